@@ -1,0 +1,30 @@
+package accountdetails2
+
+import app.fundaccount.FundAccountUiModel
+import app.fundaccount.ui.FundAccountCardDetailsUiModel
+import app.model.campaign.CampaignContent
+import app.ui.text.Text
+import app.ui2.ErrorDialogView
+import com.mivaria.nova.navigator.deeplink.DeeplinkFlow
+import sb.ScenePlusRewardUiModel
+
+/**
+ * Contract for the manage-account screen. Error dialogs come from ErrorDialogView.
+ */
+interface ManageAccountView : ErrorDialogView {
+    fun showLoading()
+    fun showDetails(fundAccountUiModel: FundAccountUiModel)
+    fun showUiModel(fundAccountCardDetailsUiModel: FundAccountCardDetailsUiModel)
+    fun showError(errorDisplayText: String)
+    fun openDeeplink(cardStatusUiModel: ScenePlusRewardUiModel, deeplinkFlow: DeeplinkFlow)
+    fun navigateToFlow(cardStatusUiModel: ScenePlusRewardUiModel, deeplinkFlow: DeeplinkFlow)
+    fun showCampaign(campaignContent: CampaignContent)
+    /**
+     * Accepts null, as showSubtitle does, unlike showTitle and showCategory.
+     */
+    fun showWarning(warning: Text?)
+    fun showCategory(categoryText: String)
+    fun showTitle(title: String)
+    fun showSubtitle(subtitle: String?)
+
+}

@@ -1,0 +1,15 @@
+package accountdetails2
+
+import androidx.navigation.NavDirections
+import app.mfa.AccountDirections
+import com.mivaria.nova.navigator.params.ManageAccountType
+
+/**
+ * Cannot be instantiated. It only builds the manage day-to-day action through AccountDirections.
+ */
+class ManageDayToDayDirections private constructor() {
+    companion object {
+        fun manageDayToDayAction(accountType: ManageAccountType, accountKey: String?):
+                NavDirections = AccountDirections.manageDayToDay(accountType, accountKey)
+    }
+}

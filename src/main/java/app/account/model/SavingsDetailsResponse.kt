@@ -1,0 +1,25 @@
+package app.account.model
+
+import app.history.HistoryPage
+import app.util.strings.toNotNull
+import w3.SerializedName
+
+data class SavingsDetailsResponse(@SerializedName("data") val data: Data?) {
+    data class Data(
+        @SerializedName("account_key") val accountKey: String?,
+        @SerializedName("details") val savingsDetails: ItemContent?,
+        @SerializedName("records") val records: HistoryPage?
+    )
+
+    /**
+     * The type is non-null String, so callers get a value even when data or accountKey is absent.
+     */
+    val formattedAccountKey : String
+        get() = data?.accountKey.toNotNull()
+
+    val records : HistoryPage?
+        get() = data?.records
+
+    val savingsDetails : ItemContent?
+        get() = data?.savingsDetails
+}

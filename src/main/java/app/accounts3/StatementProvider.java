@@ -1,0 +1,32 @@
+package app.accounts3;
+
+import analytics.AnalyticsTracker;
+
+import dagger.internal.Factory;
+
+import uq.a_2;
+
+/**
+ * Wraps the AnalyticsTracker in a new SliceAnalyticsTracker on every get().
+ */
+public final class StatementProvider implements Factory<SliceAnalyticsTracker> {
+    private final a_2<AnalyticsTracker> dataProvider;
+
+    public StatementProvider(a_2<AnalyticsTracker> dataProvider) {
+        this.dataProvider = dataProvider;
+    }
+
+    public static StatementProvider create(a_2<AnalyticsTracker> dataProvider) {
+        return new StatementProvider(dataProvider);
+    }
+
+    public static SliceAnalyticsTracker newInstance(AnalyticsTracker dataProvider) {
+        return new SliceAnalyticsTracker(dataProvider);
+    }
+
+    @Override
+    public SliceAnalyticsTracker get() {
+        // The tracker is requested at call time, not at construction.
+        return newInstance(dataProvider.get());
+    }
+}

@@ -1,0 +1,52 @@
+package app.accounts7
+
+import w3.c_2
+
+/**
+ * Only Data overrides equals and hashCode, so two instances of this outer class compare by
+ * identity.
+ */
+class AccountsWithTokenResponse {
+
+    class Data {
+        @c_2("accounts")
+        var accounts: List<Account>? = null
+            private set
+
+        @c_2("qb_token")
+        var braraVioToken: String? = null
+            private set
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Data) return false
+            if (accounts != other.accounts) return false
+            if (braraVioToken != other.braraVioToken) return false
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = accounts?.hashCode() ?: 0
+            result = 31 * result + (braraVioToken?.hashCode() ?: 0)
+            return result
+        }
+
+        override fun toString(): String {
+            return "Data(accounts=$accounts, braraVioToken=$braraVioToken)"
+        }
+    }
+
+    @c_2("data")
+    private var data: Data? = null
+
+    /**
+     * Both getters return null when data is absent.
+     */
+    fun getAccounts(): List<Account>? {
+        return data?.accounts
+    }
+
+    fun getBraraVioToken(): String? {
+        return data?.braraVioToken
+    }
+}

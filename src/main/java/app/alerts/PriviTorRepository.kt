@@ -1,0 +1,55 @@
+package app.alerts
+
+import io.reactivex.Single
+import retrofit2.Response
+import privitor.PriviTorStatusResponse
+import privitor.PriviTorStatusUiModel
+
+class PriviTorRepository(
+	private val priviTorService: PriviTorRepository2
+) {
+	fun getPriviTorStatus(): Single<PriviTorStatusUiModel> {
+		// The bare body is wrapped in Response.success so toStatus can be shared. The wrapper
+		// carries no x-b3-traceid header, so traceId is always empty here.
+		return priviTorService.getPriviTorStatus3()
+			.map { response: PriviTorStatusResponse ->
+				toStatus(Response.success(response))
+			}
+			.onErrorResumeNext { error: Throwable -> Single.error<PriviTorStatusUiModel>(error) }
+	}
+
+	fun initializePriviTor(): Single<PriviTorStatusUiModel> {
+		// toStatus reads the trace id header and body fields; a missing body leaves every data
+		// field null.
+		return priviTorService.initializePriviTor3()
+			.map { response -> toStatus(response) }
+			.onErrorResumeNext { error -> Single.error(error) }
+	}
+
+	fun updatePriviTorStatus(): Single<PriviTorStatusUiModel> {
+		return priviTorService.updatePriviTorStatus3()
+			.map { response -> toStatus(response) }
+			.onErrorResumeNext { error -> Single.error(error) }
+	}
+
+	fun deactivate(): Single<Response<Void>> {
+		// The raw Response is passed through so callers can check its status.
+		return priviTorService.deactivatePriviTor2()
+			.map { response -> response }
+			.onErrorResumeNext { throwable -> Single.error(throwable) }
+	}
+
+	// -------------------------------------------------
+	// Mapping helpers (data -> domain)
+	// -------------------------------------------------
+
+	private fun toStatus(resp: Response<PriviTorStatusResponse>): PriviTorStatusUiModel =
+		PriviTorStatusUiModel(
+			traceId = resp.headers()["x-b3-traceid"] ?: "",
+			userKey = resp.body()?.data?.userKey,
+			username = resp.body()?.data?.authorizationCode,
+			state = resp.body()?.data?.tfaState,
+			authenticators = resp.body()?.data?.authenticators,
+			upgrade = resp.body()?.data?.sessionUpgradeRequired
+		)
+}

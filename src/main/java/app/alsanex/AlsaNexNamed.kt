@@ -1,0 +1,8 @@
+package app.alsanex
+
+interface AlsaNexNamed {
+  /**
+   * Returns a non-null String, unlike the nullable AlsaNex.name.
+   */
+  fun getBankName(): String
+}

@@ -1,0 +1,27 @@
+package app.auth.challenge
+
+import app.auth.model.MarvelAuthState
+import java.security.Signature
+
+internal class BiometricChallengeStep(
+    private val presenter: SignInPresenter,
+    private val signature: Signature
+) : (MarvelAuthState.Stage) -> Unit {
+
+    override fun invoke(step: MarvelAuthState.Stage) {
+        // Any stage other than the biometric challenge shows the generic error.
+        when (step) {
+            MarvelAuthState.Stage.BIOMETRIC_CHALLENGE -> {
+                presenter.preAuthNavHandler
+                    .challengesFor(signature)
+                    ?.let {
+                        presenter.answerChallenges(it,
+                            MarvelAuthState.Stage.BIOMETRIC_CHALLENGE,
+                            presenter.oAuthState.oauthKey,
+                            presenter.oAuthState.signedKey)
+                    }
+            }
+            else -> presenter.showGenericError()
+        }
+    }
+}

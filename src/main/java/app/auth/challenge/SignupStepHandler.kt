@@ -1,0 +1,29 @@
+package app.auth.challenge
+
+import app.auth.model.MarvelAuthState
+import app.auth2.AuthChallenge
+
+/**
+ * Runs when a signup step fires; what it does depends on the stage fixed at construction, not on
+ * anything passed in.
+ */
+internal class SignupStepHandler(
+    private val stage: MarvelAuthState.Stage,
+    private val presenter: SignInPresenter,
+    private val challenges: List<AuthChallenge>,
+    private val oauthKey: String,
+    private val signedKey: String
+) : () -> Unit {
+
+    override fun invoke() {
+        if (stage == MarvelAuthState.Stage.PASSWORD_CHALLENGE) {
+            presenter.showCustomError("signup-enterpassword") {
+                presenter.answerChallenges(challenges, stage, oauthKey, signedKey)
+            }
+        } else {
+            // The cast throws ClassCastException if the presenter's view does not implement
+            // SignupView.
+            presenter.postToView { (presenter.view as SignupView).timeout() }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.auth.challenge
+
+import androidx.annotation.StringRes
+import app.auth4.ChallengeAuthenticator
+import app.biometrics.BiometricDialog
+import app.event.TrackedEvent
+import app.login.model.DcvQuestionnaire
+import app.nis.NisCode
+import app.ui2.ErrorDialogView
+import app.ui2.VerificationState
+import com.mivaria.banking.R
+import modalerror.ErrorEntry
+import selection.SelectionEvent
+import privitor.PriviTorStatusUiModel
+
+/**
+ * SignupStepHandler casts presenter.view to this type, so any view the presenter holds must
+ * implement it. Error dialogs also come through ErrorDialogView.
+ */
+interface SignupView : ChallengeAuthenticator, ErrorDialogView {
+
+    fun hideSpinner()
+    fun showOfflineNotice()
+    fun showPasswordHint()
+    fun showStringResError(@StringRes resId: Int, replaceValue: String)
+    fun showSubtitle(subtitle: String)
+    fun showMessage(message: String)
+    fun showNotice(message: String)
+
+    fun openBiometricPrompt()
+    fun showFingerprintRetry()
+    fun openSupport()
+    fun enableSubmit()
+    fun showPasswordField()
+    fun showDetailedError(title: String, message: String, nis: String, error: ErrorEntry)
+    fun showRetry2()
+
+    fun showCaptchaChallenge()
+
+    fun setRememberMe(remember: Boolean)
+
+    fun showHeader(header: String)
+    fun showException(throwable: Throwable)
+    fun showSignInPreferences()
+    fun showIntro()
+    fun dismissDialogs()
+
+    fun clearErrors()
+    fun clearPassword()
+
+    /**
+     * The title defaults to the generic error title, so callers with a standard error pass only
+     * the entry.
+     */
+    fun showErrorDialog(
+        errorEntry: ErrorEntry,
+        @StringRes title: Int = R.string.error_generic_title)
+
+    fun showThrowableDialog(errorThrowable: Throwable, errorEntry: ErrorEntry)
+
+    fun showLockout2(title: String, message: String, nis: String, error: ErrorEntry)
+    fun showCodedError(title: String, message: String, nis: String, error: ErrorEntry)
+    fun handlePushNotification(verificationState: VerificationState)
+    fun showDisclaimer()
+    fun showErrorWithTitles(title: String, subtitle: String, text: String, errorEntry: ErrorEntry)
+    fun showDialogWithActions(title: String, text: String, action: String, errorEntry: ErrorEntry)
+    fun showSecurityQuestion(nisCode: NisCode)
+    fun navigateToHome2()
+    fun resetForm()
+    fun showAccountDetails(status: PriviTorStatusUiModel)
+    fun showWarning(title: String, text: String)
+    fun showInfoDialog(title: String, message: String, error: ErrorEntry)
+    fun showConfirmDialog()
+    /**
+     * SignupStepHandler calls this through postToView when a signup step arrives at any stage
+     * other than the password challenge.
+     */
+    fun timeout()
+    fun showRetryPrompt()
+    fun startRememberMe()
+    fun showUnlockPrompt()
+    fun showSummary(title: String, text: String)
+    fun showErrorWithAction(title: String, text: String, error: ErrorEntry, interaction: TrackedEvent)
+    /**
+     * The flag is passed as given; this method does not check whether the device supports
+     * biometrics.
+     */
+    fun setBiometricEnabled(isForce3rdParty: Boolean)
+    fun setSecureMode(secureMode: Boolean)
+    fun showVerificationStep(builder: BiometricDialog.Builder)
+    fun showLinkedAccounts(message: String, button: String, oAuthKey: String)
+    fun hideKeyboard2()
+    fun navigateBack2()
+    fun showTermsScreen()
+    fun showPrivacyNotice()
+    fun showSecurityNotice()
+    fun showLegalText()
+    fun showTitledDialog(title: String, message: String, error: ErrorEntry)
+    fun showTitledError(title: String, message: String, nis: String, error: ErrorEntry)
+    fun showProgress2()
+    fun setLoading(loading: Boolean)
+    fun showEmptyState()
+    fun showActionWithRetry(action: () -> Unit, message: String, error: ErrorEntry)
+    fun resumeFlow()
+    fun getPromptText(): String
+    fun onError()
+    fun startCountdown(duration: Long)
+    fun showTimeoutWarning()
+    fun showSessionExpired()
+    fun showAlternateLogin()
+    fun showExitPrompt()
+    fun showSetupComplete()
+    fun showSuccess()
+    fun setupBiometrics()
+    fun showHelpLink()
+    fun finishFlow()
+    /**
+     * The username may be null, and implementations must accept that.
+     */
+    fun showEmailHint(username: String?)
+    fun showCodeEntry()
+    fun showOtpEntry()
+    fun showRecovery()
+    fun showSelection(message: String, questionnaire: DcvQuestionnaire)
+    /**
+     * verifyKey may be null while keyRef is always required.
+     */
+    fun showPair(keyRef: String, verifyKey: String?)
+    fun showAccountSelector(interaction: SelectionEvent)
+    fun showSuccessFeedback()
+    fun showDeviceList(interaction: SelectionEvent)
+    fun showStepProgress()
+    fun showProfile()
+    fun showWelcome()
+}

@@ -1,0 +1,30 @@
+package app.auth.model;
+
+import app.preferences.PreferenceStore;
+import factory.Factory;
+import provider.Provider;
+
+/**
+ * Builds a new MarvelAuthState on every get(); the PreferenceStore is pulled from the provider at
+ * that moment, not when the factory is constructed.
+ */
+public final class ProfileFactory implements Factory<MarvelAuthState> {
+  private final Provider<PreferenceStore> sourceProvider;
+
+  public ProfileFactory(Provider<PreferenceStore> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  public static ProfileFactory create(Provider<PreferenceStore> sourceProvider) {
+    return new ProfileFactory(sourceProvider);
+  }
+
+  public static MarvelAuthState newInstance(PreferenceStore preferenceStore) {
+    return new MarvelAuthState(preferenceStore);
+  }
+
+  @Override
+  public MarvelAuthState get() {
+    return newInstance(sourceProvider.get());
+  }
+}

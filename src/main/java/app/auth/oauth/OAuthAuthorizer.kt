@@ -1,0 +1,87 @@
+package app.auth.oauth
+
+import android.annotation.SuppressLint
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import mainthread.MainThreadScheduler
+import model.MarvelAuthState
+import app.scheduler.Schedulers
+import auth.oauth.OAuthStateManager
+
+@SuppressLint("CheckResult")
+class OAuthAuthorizer(
+    private val preAuthRepository: PreAuthRepository,
+    private val oAuthState: OAuthStateManager
+) {
+    private var stepObservable: Observable<MarvelAuthState.Step>? = null
+    private var lastResult: Pair<MarvelAuthState.Step?, Throwable?>? = null
+    private var emitter: ObservableEmitter<MarvelAuthState.Step>? = null
+
+    // Caches the result and pushes it to a waiting subscriber, if any
+    private fun emitResult(step: MarvelAuthState.Step?, e: Throwable?) {
+        lastResult = Pair(step, e)
+        if (emitter?.isDisposed == false) {
+            if (step != null) emitter?.onNext(step) else if (e != null) emitter?.onError(e)
+            emitter?.onComplete()
+        }
+        // Once a result exists, later authorise calls read lastResult rather than subscribing.
+        stepObservable = null
+    }
+
+    fun startAuthorisation(isBiometricAuth: Boolean = false) {
+        // This block runs only when authorise subscribes, so a result arriving earlier reaches no
+        // emitter and is kept only in lastResult.
+        stepObservable = Observable.create<MarvelAuthState.Step> {
+            emitter = it
+        }
+        // (null, null) marks a request in flight; authorise then waits on stepObservable.
+        lastResult = Pair(null, null)
+
+        preAuthRepository.authorizeAuthentication(
+            username = if (isBiometricAuth) null else oAuthState.biometricUserKey,
+            password = if (!isBiometricAuth) oAuthState.biometricAuthKey else null,
+        )
+            .subscribeOn(Schedulers.ioScheduler)
+            .subscribe(
+                {
+                    emitResult(it, null)
+                },
+                {
+                    emitResult(null, it)
+                }
+            )
+    }
+
+    fun authorise(
+        onAuthoriseSuccess: (MarvelAuthState.Step) -> Unit,
+        onAuthoriseFailure: (Throwable) -> Unit
+    ) {
+        // With a recent authentication, the cached lastResult is reused and no new request is
+        // made.
+        if (!oAuthState.isRecentlyAuthenticated()) {
+            startAuthorisation()
+        }
+        // If nothing was ever started, lastResult is null, the wait branch runs with a null
+        // stepObservable, and the failure callback fires.
+        val step: MarvelAuthState.Step? = lastResult?.first
+        val e: Throwable? = lastResult?.second
+        if (step != null && e == null) {
+            onAuthoriseSuccess(step)
+        } else if (step == null && e != null) {
+            onAuthoriseFailure(e)
+        } else {
+            // No result yet: wait for the pending authorisation
+            stepObservable
+                ?.subscribeOn(Schedulers.ioScheduler)
+                ?.observeOn(MainThreadScheduler.mainThread())
+                ?.subscribe(
+                    {
+                        onAuthoriseSuccess.invoke(it)
+                    },
+                    {
+                        onAuthoriseFailure.invoke(it)
+                    }
+                ) ?: onAuthoriseFailure.invoke(Throwable("observable not initialized!!!"))
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.auth4
+
+import app.auth.model.MarvelAuthState
+import app.auth2.AuthChallenge
+import com.mivaria.nova.navigator.params.MfaSetupFlow
+
+/**
+ * Implemented by the hosting context. BaseAuthenticatorFragment throws in onAttach when its
+ * context does not implement this interface.
+ */
+interface ChallengeAuthenticator {
+
+    fun navigateToMfaSetup(
+        token: String,
+        flowType: MfaSetupFlow,
+    )
+
+    fun navigateForward()
+
+    fun navigateBack()
+
+    fun navigateToHome()
+
+    fun navigateToLogin()
+
+    fun setButtonEnabled(enabled: Boolean)
+
+    fun setLoadingVisible(visible: Boolean)
+
+    fun showError()
+
+    fun showErrorMessage(message: String)
+
+    fun showLockout()
+
+    fun showProgress()
+
+    fun showRetry()
+
+    fun submitChallenges(
+        challenges: List<AuthChallenge>,
+        stage: MarvelAuthState.Stage
+    )
+
+    fun onBack()
+
+    fun onCancel()
+
+    fun onContinue()
+
+    fun onDone()
+
+    fun onSkip()
+
+    fun onResendCode()
+
+    fun setFieldState(
+        fieldId: String,
+        enabled: Boolean
+    )
+
+    fun showDialog(
+        title: String,
+        message: String,
+        buttonText: String
+    )
+
+    fun dismissDialog()
+
+    fun showHelp()
+
+    /**
+     * title and message default to null, so callers may pass only the challenges and stage.
+     */
+    fun answerChallenges(
+        challenges: List<AuthChallenge>,
+        stage: MarvelAuthState.Stage,
+        title: String? = null,
+        message: String? = null,
+    )
+
+    fun hideKeyboard()
+}

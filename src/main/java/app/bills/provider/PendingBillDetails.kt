@@ -1,0 +1,7 @@
+package app.bills.provider
+
+class PendingBillDetails(
+    @JvmField val payeeName: String?,
+    @JvmField val referenceNumber: String?,
+    @JvmField val frequency: String?,
+)

@@ -1,0 +1,33 @@
+package app.braravio
+
+import android.os.Parcel
+import android.os.Parcelable
+import w3.c_2
+
+data class EnrollAccount(
+    @c_2("key") val key: String?,
+    @c_2("type") val type: String?
+) : Parcelable {
+
+    /**
+     * The write order must match createFromParcel, key then type. Reordering either side silently
+     * swaps the two fields.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(key)
+        parcel.writeString(type)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<EnrollAccount> = object : Parcelable.Creator<EnrollAccount> {
+            override fun createFromParcel(parcel: Parcel): EnrollAccount =
+                EnrollAccount(parcel.readString(), parcel.readString())
+
+            override fun newArray(size: Int): Array<EnrollAccount?> =
+                arrayOfNulls(size)
+        }
+    }
+}

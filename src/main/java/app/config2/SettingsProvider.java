@@ -1,0 +1,32 @@
+package app.config2;
+
+import app.errors6.ErrorDictionary;
+
+import dagger.internal.Factory;
+
+import uq.a_2;
+
+/**
+ * UpgradeSoftChecker needs only the ErrorDictionary. The dictionary is requested on each get(),
+ * and a new checker is returned every time.
+ */
+public final class SettingsProvider implements Factory<UpgradeSoftChecker> {
+    private final a_2<ErrorDictionary> clientProvider;
+
+    public SettingsProvider(a_2<ErrorDictionary> clientProvider) {
+        this.clientProvider = clientProvider;
+    }
+
+    public static SettingsProvider create(a_2<ErrorDictionary> clientProvider) {
+        return new SettingsProvider(clientProvider);
+    }
+
+    public static UpgradeSoftChecker newInstance(ErrorDictionary clientProvider) {
+        return new UpgradeSoftChecker(clientProvider);
+    }
+
+    @Override
+    public UpgradeSoftChecker get() {
+        return newInstance(clientProvider.get());
+    }
+}

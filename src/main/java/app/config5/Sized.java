@@ -1,0 +1,8 @@
+package app.config5;
+
+/**
+ * Implemented by anything that reports an element count through size().
+ */
+public interface Sized {
+    int size();
+}

@@ -1,0 +1,30 @@
+package app.contacts;
+
+/**
+ * get() returns a new NameInitials on every call; only the provider itself is shared.
+ */
+public final class NameInitialsProvider implements mp.b_2<NameInitials> {
+  @Override
+  public NameInitials get() {
+    return create();
+  }
+
+  public static NameInitialsProvider getInstance() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static NameInitials create() {
+    return new NameInitials();
+  }
+
+  /**
+   * The holder class creates the shared provider on the first getInstance() call.
+   */
+  private static final class InstanceHolder {
+    private static final NameInitialsProvider instance = new NameInitialsProvider();
+
+    static NameInitialsProvider getInstance() {
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package app.contract
+
+/**
+ * Adds no members of its own; implementers satisfy only BaseContract.
+ */
+interface ExtendedContract : BaseContract

@@ -1,0 +1,14 @@
+package app.credit
+
+import credit.TermsResponse
+
+/**
+ * termsAcceptDate is passed to termsAcceptedDate, a non-null String.
+ */
+fun TermsResponse.toCreditConsentUiModel(): CreditConsentUiModel
+{
+    return CreditConsentUiModel(
+        isTermsAccepted = termsAccepted,
+        termsAcceptedDate = termsAcceptDate
+    )
+}

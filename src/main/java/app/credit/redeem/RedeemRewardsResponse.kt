@@ -1,0 +1,29 @@
+package app.credit.redeem
+
+import android.os.Parcelable
+import json.JsonKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both getters return null when "data" is absent, the same as when that field inside it is null.
+ */
+@Parcelize
+class RedeemRewardsResponse(
+    @JsonKey("data")
+    private val data: Data?
+) : Parcelable {
+    fun getRedirectUrl() = data?.getRedirectUrl()
+    fun getSsoToken() = data?.getSsoToken()
+
+    @Parcelize
+    data class Data(
+        @JsonKey("sso_token")
+        private val ssoToken: String?,
+
+        @JsonKey("redirect_url")
+        private val redirectUrl: String?
+    ) : Parcelable {
+        fun getRedirectUrl() = redirectUrl
+        fun getSsoToken() = ssoToken
+    }
+}

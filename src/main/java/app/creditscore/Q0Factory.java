@@ -1,0 +1,104 @@
+package app.creditscore;
+
+import app.util.ResourceStringProvider;
+
+import app.format.LocalizedDateFormat;
+import app.format.PhoneNumberFormatter;
+
+import app.credit2.CreditRepository;
+
+import app.config3.FeatureFlags;
+
+/**
+ * Each get() builds a new CreditScorePresenter from eleven providers, so presenters are not shared
+ * between callers.
+ */
+public final class Q0Factory implements mp.b_2<CreditScorePresenter> {
+  /**
+   * The type argument, not the field name, says what each provider supplies. Fields are stored in
+   * constructor parameter order.
+   */
+  private final uq.a_2<CreditRepository> configProvider;
+
+  private final uq.a_2<app.preferences.PreferenceStore> sessionProvider;
+
+  private final uq.a_2<app.errors6.ErrorDictionary> cacheProvider;
+
+  private final uq.a_2<app.network.ConnectivityChecker> clockProvider;
+
+  private final uq.a_2<service.factories.MeldeDorAnalytics> analyticsProvider;
+
+  private final uq.a_2<PhoneNumberFormatter> httpProvider;
+
+  private final uq.a_2<ResourceStringProvider> authProvider;
+
+  private final uq.a_2<FeatureFlags> deviceProvider;
+
+  private final uq.a_2<app.format.DateFormatter> storageProvider;
+
+  private final uq.a_2<app.format.IsoDateFormat> networkProvider;
+
+  private final uq.a_2<LocalizedDateFormat> loggerProvider;
+
+  public Q0Factory(uq.a_2<CreditRepository> configProvider,
+      uq.a_2<app.preferences.PreferenceStore> sessionProvider,
+      uq.a_2<app.errors6.ErrorDictionary> cacheProvider,
+      uq.a_2<app.network.ConnectivityChecker> clockProvider,
+      uq.a_2<service.factories.MeldeDorAnalytics> analyticsProvider,
+      uq.a_2<PhoneNumberFormatter> httpProvider,
+      uq.a_2<ResourceStringProvider> authProvider,
+      uq.a_2<FeatureFlags> deviceProvider,
+      uq.a_2<app.format.DateFormatter> storageProvider,
+      uq.a_2<app.format.IsoDateFormat> networkProvider,
+      uq.a_2<LocalizedDateFormat> loggerProvider) {
+    this.configProvider = configProvider;
+    this.sessionProvider = sessionProvider;
+    this.cacheProvider = cacheProvider;
+    this.clockProvider = clockProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.httpProvider = httpProvider;
+    this.authProvider = authProvider;
+    this.deviceProvider = deviceProvider;
+    this.storageProvider = storageProvider;
+    this.networkProvider = networkProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  /**
+   * Static form of the constructor. It takes the same eleven providers in the same order.
+   */
+  public static Q0Factory create(uq.a_2<CreditRepository> configProvider,
+      uq.a_2<app.preferences.PreferenceStore> sessionProvider,
+      uq.a_2<app.errors6.ErrorDictionary> cacheProvider,
+      uq.a_2<app.network.ConnectivityChecker> clockProvider,
+      uq.a_2<service.factories.MeldeDorAnalytics> analyticsProvider,
+      uq.a_2<PhoneNumberFormatter> httpProvider,
+      uq.a_2<ResourceStringProvider> authProvider,
+      uq.a_2<FeatureFlags> deviceProvider,
+      uq.a_2<app.format.DateFormatter> storageProvider,
+      uq.a_2<app.format.IsoDateFormat> networkProvider,
+      uq.a_2<LocalizedDateFormat> loggerProvider) {
+    return new Q0Factory(configProvider, sessionProvider, cacheProvider, clockProvider, analyticsProvider, httpProvider, authProvider, deviceProvider, storageProvider, networkProvider, loggerProvider);
+  }
+
+  /**
+   * Builds a presenter directly from resolved instances, with no providers involved. Arguments
+   * pass straight through in CreditScorePresenter's constructor order, so reordering parameters
+   * here means reordering that call too.
+   */
+  public static CreditScorePresenter newInstance(CreditRepository creditRepository,
+      app.preferences.PreferenceStore preferenceStore, app.errors6.ErrorDictionary errorDictionary,
+      app.network.ConnectivityChecker connectivityChecker, service.factories.MeldeDorAnalytics meldeDorAnalytics,
+      PhoneNumberFormatter phoneNumberFormatter, ResourceStringProvider resourceStringProvider,
+      FeatureFlags featureFlags, app.format.DateFormatter dateFormatter, app.format.IsoDateFormat isoDateFormat,
+      LocalizedDateFormat localizedDateFormat) {
+    return new CreditScorePresenter(creditRepository, preferenceStore, errorDictionary, connectivityChecker, meldeDorAnalytics, phoneNumberFormatter, resourceStringProvider, featureFlags, dateFormatter, isoDateFormat, localizedDateFormat);
+  }
+
+  @Override
+  public CreditScorePresenter get() {
+    // All eleven providers are resolved on every call, in field order. If one throws, no presenter
+    // is built and the later providers are not reached.
+    return newInstance(configProvider.get(), sessionProvider.get(), cacheProvider.get(), clockProvider.get(), analyticsProvider.get(), httpProvider.get(), authProvider.get(), deviceProvider.get(), storageProvider.get(), networkProvider.get(), loggerProvider.get());
+  }
+}

@@ -1,0 +1,41 @@
+package app.di;
+
+import app.transactions.PasswordResetNoticeAnalytics;
+import app.transactions.PasswordResetNoticePresenter;
+
+/**
+ * Supplies a PasswordResetNoticePresenter from ServiceModule, with its analytics dependency
+ * resolved at each get() call.
+ */
+public final class ContactServiceFactory implements mp.b_2<PasswordResetNoticePresenter> {
+  private final ServiceModule module;
+
+  private final uq.a_2<PasswordResetNoticeAnalytics> passwordResetNoticeAnalyticsProvider;
+
+  /**
+   * Only stores the module and the provider; nothing is resolved here.
+   */
+  public ContactServiceFactory(ServiceModule module,
+      uq.a_2<PasswordResetNoticeAnalytics> passwordResetNoticeAnalyticsProvider) {
+    this.module = module;
+    this.passwordResetNoticeAnalyticsProvider = passwordResetNoticeAnalyticsProvider;
+  }
+
+  @Override
+  public PasswordResetNoticePresenter get() {
+    return provideContactService(module, passwordResetNoticeAnalyticsProvider.get());
+  }
+
+  public static ContactServiceFactory create(ServiceModule module,
+      uq.a_2<PasswordResetNoticeAnalytics> passwordResetNoticeAnalyticsProvider) {
+    return new ContactServiceFactory(module, passwordResetNoticeAnalyticsProvider);
+  }
+
+  /**
+   * Static path for callers holding a resolved analytics object. The result passes through mp.d.e.
+   */
+  public static PasswordResetNoticePresenter provideContactService(ServiceModule instance,
+      PasswordResetNoticeAnalytics passwordResetNoticeAnalytics) {
+    return mp.d.e(instance.createPasswordResetNoticePresenter(passwordResetNoticeAnalytics));
+  }
+}

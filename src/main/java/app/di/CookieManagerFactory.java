@@ -1,0 +1,30 @@
+package app.di;
+
+import android.webkit.CookieManager;
+
+/**
+ * Supplies the CookieManager from AppModule; each get() asks the module again.
+ */
+public final class CookieManagerFactory implements mp.b_2<CookieManager> {
+  private final AppModule appModule;
+
+  public CookieManagerFactory(AppModule appModule) {
+    this.appModule = appModule;
+  }
+
+  @Override
+  public CookieManager get() {
+    return provideCookieManager(appModule);
+  }
+
+  /**
+   * The module's value passes through mp.d.e.
+   */
+  public static CookieManager provideCookieManager(AppModule instance) {
+    return mp.d.e(instance.provideCookieManager());
+  }
+
+  public static CookieManagerFactory create(AppModule appModule) {
+    return new CookieManagerFactory(appModule);
+  }
+}

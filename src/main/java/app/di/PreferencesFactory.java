@@ -1,0 +1,31 @@
+package app.di;
+
+import app.ui2.ExpiryTimeCalculator;
+
+/**
+ * Supplies an ExpiryTimeCalculator from AppModule.provideFeatureToggles; each get() asks the
+ * module again.
+ */
+public final class PreferencesFactory implements mp.b_2<ExpiryTimeCalculator> {
+  private final AppModule appModule;
+
+  public PreferencesFactory(AppModule appModule) {
+    this.appModule = appModule;
+  }
+
+  @Override
+  public ExpiryTimeCalculator get() {
+    return providePreferences(appModule);
+  }
+
+  public static PreferencesFactory create(AppModule appModule) {
+    return new PreferencesFactory(appModule);
+  }
+
+  /**
+   * The module's value passes through mp.d.e.
+   */
+  public static ExpiryTimeCalculator providePreferences(AppModule instance) {
+    return mp.d.e(instance.provideFeatureToggles());
+  }
+}

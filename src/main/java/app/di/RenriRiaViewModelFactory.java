@@ -1,0 +1,68 @@
+package app.di;
+
+import com.mivaria.nova.renriria.RenriRiaViewModel;
+
+import app.device.DeviceInfo;
+import app.renriria.RenriRiaAnalytics;
+import app.preferences.PreferenceStore;
+import auth.oauth.OAuthStateManager;
+import login.profile.password.PasswordUpdateRepository;
+import mp.b_2;
+import mp.d;
+import uq.a_2;
+
+/**
+ * Supplies an RenriRiaViewModel. Unlike RenriRiaFactory2, it takes a PasswordUpdateRepository
+ * and a PreferenceStore instead of a repository, a connectivity checker and a cache.
+ */
+public final class RenriRiaViewModelFactory implements b_2<RenriRiaViewModel> {
+  private final ServiceModule module;
+
+  private final a_2<RenriRiaAnalytics> provider;
+
+  private final a_2<DeviceInfo> provider2;
+
+  private final a_2<OAuthStateManager> provider3;
+
+  private final a_2<PasswordUpdateRepository> provider4;
+
+  private final a_2<PreferenceStore> provider5;
+
+  public RenriRiaViewModelFactory(ServiceModule module,
+      a_2<RenriRiaAnalytics> provider, a_2<DeviceInfo> provider2,
+      a_2<OAuthStateManager> provider3, a_2<PasswordUpdateRepository> provider4,
+      a_2<PreferenceStore> provider5) {
+    // Only stores the providers. Nothing is resolved until get(), so construction cannot fail on a
+    // missing dependency.
+    this.module = module;
+    this.provider = provider;
+    this.provider2 = provider2;
+    this.provider3 = provider3;
+    this.provider4 = provider4;
+    this.provider5 = provider5;
+  }
+
+  @Override
+  public RenriRiaViewModel get() {
+    // Reads the five providers once each per call, in parameter order.
+    return provideRenriRiaViewModel(module, provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get());
+  }
+
+  public static RenriRiaViewModelFactory create(ServiceModule module,
+      a_2<RenriRiaAnalytics> provider, a_2<DeviceInfo> provider2,
+      a_2<OAuthStateManager> provider3, a_2<PasswordUpdateRepository> provider4,
+      a_2<PreferenceStore> provider5) {
+    return new RenriRiaViewModelFactory(module, provider, provider2, provider3, provider4, provider5);
+  }
+
+  /**
+   * Being static, it takes plain instances and needs no factory.
+   */
+  public static RenriRiaViewModel provideRenriRiaViewModel(
+      ServiceModule instance, RenriRiaAnalytics renriRiaAnalytics, DeviceInfo deviceInfo,
+      OAuthStateManager oAuthStateManager,
+      PasswordUpdateRepository passwordUpdateRepository,
+      PreferenceStore preferenceStore) {
+    return d.e(instance.createRenriRiaViewModel(renriRiaAnalytics, deviceInfo, oAuthStateManager, passwordUpdateRepository, preferenceStore));
+  }
+}

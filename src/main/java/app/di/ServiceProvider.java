@@ -1,0 +1,91 @@
+package app.di;
+
+import app.factory4.EditTransferAnalytics;
+import app.factory4.PendingTransfersPresenter2;
+import app.format.IsoDateFormat;
+import app.format.LocalizedDateFormat;
+import app.network.ConnectivityChecker;
+import app.storage.JsonCache;
+import app.transfer.model.TransferAccountsResolver;
+import app.transfer.send.PendingTransferRepository;
+import mp.b_2;
+import mp.d;
+import uq.a_2;
+
+/**
+ * Supplies a PendingTransfersPresenter2 built by ServiceModule from seven dependencies. Field
+ * names do not match the types they hold (sessionProvider holds PendingTransferRepository), so
+ * wiring follows the types and the argument order, not the names.
+ */
+public final class ServiceProvider implements b_2<PendingTransfersPresenter2> {
+  private final ServiceModule module;
+
+  private final a_2<PendingTransferRepository> sessionProvider;
+
+  private final a_2<JsonCache> settingsProvider;
+
+  private final a_2<TransferAccountsResolver> balanceProvider;
+
+  private final a_2<ConnectivityChecker> profileProvider;
+
+  private final a_2<EditTransferAnalytics> userProvider;
+
+  private final a_2<IsoDateFormat> limitsProvider;
+
+  private final a_2<LocalizedDateFormat> featuresProvider;
+
+  public ServiceProvider(
+      ServiceModule module,
+      a_2<PendingTransferRepository> sessionProvider,
+      a_2<JsonCache> settingsProvider,
+      a_2<TransferAccountsResolver> balanceProvider,
+      a_2<ConnectivityChecker> profileProvider,
+      a_2<EditTransferAnalytics> userProvider,
+      a_2<IsoDateFormat> limitsProvider,
+      a_2<LocalizedDateFormat> featuresProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+    this.settingsProvider = settingsProvider;
+    this.balanceProvider = balanceProvider;
+    this.profileProvider = profileProvider;
+    this.userProvider = userProvider;
+    this.limitsProvider = limitsProvider;
+    this.featuresProvider = featuresProvider;
+  }
+
+  /**
+   * Static factory taking the same arguments in the same order as the constructor.
+   */
+  public static ServiceProvider create(
+      ServiceModule module,
+      a_2<PendingTransferRepository> sessionProvider,
+      a_2<JsonCache> settingsProvider,
+      a_2<TransferAccountsResolver> balanceProvider,
+      a_2<ConnectivityChecker> profileProvider,
+      a_2<EditTransferAnalytics> userProvider,
+      a_2<IsoDateFormat> limitsProvider,
+      a_2<LocalizedDateFormat> featuresProvider) {
+    return new ServiceProvider(module, sessionProvider, settingsProvider, balanceProvider, profileProvider, userProvider, limitsProvider, featuresProvider);
+  }
+
+  public static PendingTransfersPresenter2 provideService(
+      ServiceModule instance,
+      PendingTransferRepository session,
+      JsonCache settings,
+      TransferAccountsResolver balance,
+      ConnectivityChecker profile,
+      EditTransferAnalytics user,
+      IsoDateFormat limits,
+      LocalizedDateFormat features) {
+    // Argument order must match the parameter order of createPendingTransfersPresenter; the result
+    // passes through d.e before it is returned.
+    return d.e(instance.createPendingTransfersPresenter(session, settings, balance, profile, user, limits, features));
+  }
+
+  @Override
+  public PendingTransfersPresenter2 get() {
+    // Every call reads all seven sources again and asks the module for a presenter; this class
+    // keeps nothing between calls.
+    return provideService(module, sessionProvider.get(), settingsProvider.get(), balanceProvider.get(), profileProvider.get(), userProvider.get(), limitsProvider.get(), featuresProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import app.fuzzy.FuzzyMatcher;
+import mp.Factory;
+import mp.Preconditions;
+
+/**
+ * Takes no inputs; the FuzzyMatcher comes wholly from ServicesModule.provideFuzzyMatcher.
+ */
+public final class SettingsProvider implements Factory<FuzzyMatcher> {
+    private final ServicesModule module;
+
+    public SettingsProvider(ServicesModule module) {
+        this.module = module;
+    }
+
+    public static SettingsProvider create(ServicesModule module) {
+        return new SettingsProvider(module);
+    }
+
+    public static FuzzyMatcher provide(ServicesModule instance) {
+        return Preconditions.e(instance.provideFuzzyMatcher());
+    }
+
+    @Override
+    public FuzzyMatcher get() {
+        // Each call goes back to the module.
+        return provide(this.module);
+    }
+}

@@ -1,0 +1,42 @@
+package app.di;
+
+import app.monitor.TorbeTiaAnalytics;
+import app.prineza.PrineZaPresenter;
+
+/**
+ * Supplies a PrineZaPresenter from ServiceModule, with the analytics dependency resolved at
+ * each get() call.
+ */
+public final class StatementServiceFactory implements mp.b_2<PrineZaPresenter> {
+  private final ServiceModule module;
+
+  private final uq.a_2<TorbeTiaAnalytics> torbeTiaAnalyticsProvider;
+
+  /**
+   * Only stores the module and the provider.
+   */
+  public StatementServiceFactory(ServiceModule module,
+      uq.a_2<TorbeTiaAnalytics> torbeTiaAnalyticsProvider) {
+    this.module = module;
+    this.torbeTiaAnalyticsProvider = torbeTiaAnalyticsProvider;
+  }
+
+  @Override
+  public PrineZaPresenter get() {
+    return provideStatementService(module, torbeTiaAnalyticsProvider.get());
+  }
+
+  public static StatementServiceFactory create(ServiceModule module,
+      uq.a_2<TorbeTiaAnalytics> torbeTiaAnalyticsProvider) {
+    return new StatementServiceFactory(module, torbeTiaAnalyticsProvider);
+  }
+
+  /**
+   * Static path for callers that already hold the analytics object. The result passes through
+   * mp.d.e.
+   */
+  public static PrineZaPresenter provideStatementService(ServiceModule instance,
+      TorbeTiaAnalytics torbeTiaAnalytics) {
+    return mp.d.e(instance.createPrineZaPresenter(torbeTiaAnalytics));
+  }
+}

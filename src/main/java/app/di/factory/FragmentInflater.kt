@@ -1,0 +1,28 @@
+package app.di.factory
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.mivaria.nova.databinding.FragmentTransferBinding
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Function reference to FragmentTransferBinding.inflate, used to create the transfer screen binding.
+private object FragmentInflater : FunctionReferenceImpl(
+    3,
+    FragmentTransferBinding::class.java,
+    "inflate",
+    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/mivaria/nova/databinding/FragmentTransferBinding;",
+    0
+), Function3<LayoutInflater, ViewGroup?, Boolean, FragmentTransferBinding> {
+    /**
+     * The parameter order and the arity of 3 match the inflate signature named in the reference.
+     */
+    override operator fun invoke(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
+    ): FragmentTransferBinding {
+        // When attachToParent is true, the inflated root is added to parent at once. Fragment
+        // containers are attached by the fragment manager, so callers there pass false.
+        return FragmentTransferBinding.inflate(inflater, parent, attachToParent)
+    }
+}

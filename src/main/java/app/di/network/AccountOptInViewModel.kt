@@ -1,0 +1,54 @@
+package app.di.network
+
+import account.prefetch.InsightsRepository
+import app.contacts.support.HtmlTextFormatter
+import app.util.ResourceStringProvider
+import com.mivaria.banking.R
+import snackbar.SnackBarState
+import ui.compose.toAnnotatedString
+
+class AccountOptInViewModel(
+    private val repository: InsightsRepository,
+    private val markdownProcessor: HtmlTextFormatter,
+    private val stringResourceProvider: ResourceStringProvider
+) {
+
+    private val disposables = yp.a_2()
+
+    fun clear() {
+        disposables.d()
+    }
+
+    /**
+     * Built once when the view model is created, so the string is fetched and parsed then, not on
+     * every update.
+     */
+    private val successMessage = SnackBarState.IconTextState(
+        R.drawable.icon_check_mark,
+        text = markdownProcessor.parse(stringResourceProvider.getString(R.string.ssm_account_opt_in_success_message)).toAnnotatedString()
+    )
+
+    fun updateAccount(
+        accountKey: String,
+        optIn: Boolean,
+        updateAccount: (Boolean, SnackBarState) -> Unit,
+        showError: (Throwable, Boolean) -> Unit
+    ) {
+        disposables.c(
+            repository.updateAccount(accountKey, optIn)
+                .z(sq.a_2.b())
+                .r(xp.a_2.a())
+                .x(
+                    {
+                        // The same success message is sent for both opt-in and opt-out.
+                        updateAccount.invoke(optIn, successMessage)
+                    },
+                    {
+                        // optIn is passed with the error, so the caller can tell which change
+                        // failed.
+                        showError.invoke(it, optIn)
+                    }
+                )
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.di.network;
+
+import mp.b_2;
+
+public final class ListServiceProvider implements b_2<SmartMoneySettingsSectionBuilder> {
+  public static ListServiceProvider getInstance() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static SmartMoneySettingsSectionBuilder newInstance() {
+    return new SmartMoneySettingsSectionBuilder();
+  }
+
+  @Override
+  public SmartMoneySettingsSectionBuilder get() {
+    // The factory itself is shared, but each get() still returns a new builder.
+    return newInstance();
+  }
+
+  /**
+   * Loaded on the first getInstance() call, giving one lazily created shared factory without
+   * explicit locking.
+   */
+  private static final class InstanceHolder {
+    private static final ListServiceProvider instance = new ListServiceProvider();
+
+    static ListServiceProvider getInstance() {
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package app.di.pricing;
+
+import app.util.ResourceStringProvider;
+
+import mp.Factory;
+
+import uq.Provider;
+
+/**
+ * Each get() reads the provider again and wraps the result in a new EmtTitlePresenter. Nothing is
+ * cached here.
+ */
+public final class QuoteFactory implements Factory<EmtTitlePresenter> {
+
+    private final Provider<ResourceStringProvider> gatewayProvider;
+
+    public QuoteFactory(Provider<ResourceStringProvider> gatewayProvider) {
+        this.gatewayProvider = gatewayProvider;
+    }
+
+    public static QuoteFactory create(Provider<ResourceStringProvider> gatewayProvider) {
+        return new QuoteFactory(gatewayProvider);
+    }
+
+    public static EmtTitlePresenter newInstance(ResourceStringProvider resourceProvider) {
+        return new EmtTitlePresenter(resourceProvider);
+    }
+
+    @Override
+    public EmtTitlePresenter get() {
+        return newInstance(gatewayProvider.get());
+    }
+}

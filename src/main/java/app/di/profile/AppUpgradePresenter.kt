@@ -1,0 +1,17 @@
+package app.di.profile
+
+import app.ui2.ViewPresenter
+
+/**
+ * Forwards choices on the upgrade screen to analytics and holds no other state.
+ */
+class AppUpgradePresenter(private val appUpgradeAnalytics: AppUpgradeAnalytics) : ViewPresenter() {
+
+    fun onHardUpgradeUpdateNow() {
+        appUpgradeAnalytics.trackHardUpgradeUpdateNow()
+    }
+
+    fun onSoftUpgradeUpdateLater() {
+        appUpgradeAnalytics.trackSoftUpgradeUpdateNow()
+    }
+}

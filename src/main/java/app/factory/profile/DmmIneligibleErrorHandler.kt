@@ -1,0 +1,23 @@
+package app.factory.profile
+
+import app.caltevio.insights.InsightsErrorHandler
+import logging.Logger2
+
+class DmmIneligibleErrorHandler(
+    private val handleInsightsErrorUseCase: InsightsErrorHandler
+) {
+
+    /**
+     * handleError runs only for unavailable and feature-off errors. Ineligible is only logged, and
+     * unknown errors do nothing.
+     */
+    fun handleError(error: Throwable, handleError: () -> Unit) {
+        handleInsightsErrorUseCase.handleError(
+            error,
+            handleIneligible = { Logger2.log("Dmm Ineligible") },
+            handleUnavailable = { handleError() },
+            handleFeatureNotOn = { handleError() },
+            handleUnknown = { /* no-op */ }
+        )
+    }
+}

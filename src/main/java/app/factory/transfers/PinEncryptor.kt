@@ -1,0 +1,57 @@
+package app.factory.transfers
+
+import app.base64.Base64Codec
+import com.mivaria.nova.sharedmodels.models.wallet.PinBlock
+import com.mivaria.nova.sharedmodels.models.wallet.UniqueData
+import com.mivaria.nova.sharedmodels.models.wallet.WrappedPinKey
+import com.mivaria.nova.wallet.encryption.EncryptionException
+import logging.Logger2
+import pinencryption.Base64Decoder
+import pinencryption.PinBlockFactory
+import pinencryption.PinFields
+
+class PinEncryptor(private val base64Encoder: Base64Codec) {
+    /**
+     * Builds a PinBlock holding the encrypted PIN and wrapped key, both Base64 text. On
+     * EncryptionException it returns null after showInvalidPinError runs.
+     */
+    fun encryptPin(
+        publicKey: String,
+        pin: String,
+        showInvalidPinError: () -> Unit
+    ): PinBlock? {
+        return try {
+            // publicKey is expected as Base64 text; it is decoded to the raw bytes that
+            // PinBlockFactory uses.
+            val epkResponseBytes: ByteArray = Base64Decoder.decode(publicKey)
+            val pinBytes: ByteArray = pin.toByteArray(mr.d.b)
+            val pinFields: PinFields = PinBlockFactory.create(
+                pinBytes,
+                epkResponseBytes,
+                "000000000000"
+            )
+            PinBlock.PinBlockBuilder()
+                .setEncryptedPinBlock(base64Encoder.encodeToString2(pinFields.encryptedPIN, 2))
+                .setEncryptedPinBlockLength(pinFields.encryptedPinLength)
+                .setWrappedPinEncryptionKey(
+                    WrappedPinKey.WrappedPinKeyBuilder()
+                        .setEncryptedData(base64Encoder.encodeToString2(pinFields.encryptedKey, 2))
+                        .setLength(pinFields.keyLength)
+                        .build()
+                )
+                .setUniqueData(
+                    UniqueData.UniqueDataBuilder()
+                        .setData("AAAAAAAA")
+                        .setLength(12)
+                        .build()
+                )
+                .build()
+        } catch (e: EncryptionException) {
+            // Only EncryptionException is handled. Any other exception reaches the caller without
+            // the error callback running.
+            Logger2.e(e)
+            showInvalidPinError()
+            null
+        }
+    }
+}

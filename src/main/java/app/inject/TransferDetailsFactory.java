@@ -1,0 +1,81 @@
+package app.inject;
+
+import app.contacts.support.HtmlTextFormatter;
+
+import app.errors6.ErrorDictionary;
+
+import app.twostep.TwoStepVerificationAnalytics;
+
+import app.util.ResourceStringProvider;
+
+import mp.b_2;
+
+import uq.a_2;
+
+/**
+ * Builds a DeviceNotificationTipPresenter from four providers. Nothing is cached, so every get()
+ * returns a new presenter.
+ */
+public final class TransferDetailsFactory implements b_2<DeviceNotificationTipPresenter> {
+
+    private final a_2<ErrorDictionary> sessionProvider;
+    private final a_2<TwoStepVerificationAnalytics> accountsProvider;
+    private final a_2<ResourceStringProvider> clientProvider;
+    private final a_2<HtmlTextFormatter> productsProvider;
+
+    public TransferDetailsFactory(
+            a_2<ErrorDictionary> sessionProvider,
+            a_2<TwoStepVerificationAnalytics> accountsProvider,
+            a_2<ResourceStringProvider> clientProvider,
+            a_2<HtmlTextFormatter> productsProvider
+    ) {
+        this.sessionProvider = sessionProvider;
+        this.accountsProvider = accountsProvider;
+        this.clientProvider = clientProvider;
+        this.productsProvider = productsProvider;
+    }
+
+    /**
+     * Equivalent to calling the constructor with the same four providers, in the same order.
+     */
+    public static TransferDetailsFactory create(
+            a_2<ErrorDictionary> sessionProvider,
+            a_2<TwoStepVerificationAnalytics> accountsProvider,
+            a_2<ResourceStringProvider> clientProvider,
+            a_2<HtmlTextFormatter> productsProvider
+    ) {
+        return new TransferDetailsFactory(
+                sessionProvider,
+                accountsProvider,
+                clientProvider,
+                productsProvider
+        );
+    }
+
+    /**
+     * Builds the presenter from dependencies that are already resolved, with no providers
+     * involved. The argument order must match the presenter constructor.
+     */
+    public static DeviceNotificationTipPresenter createDetails(
+            ErrorDictionary session,
+            TwoStepVerificationAnalytics accounts,
+            ResourceStringProvider client,
+            HtmlTextFormatter products
+    ) {
+        return new DeviceNotificationTipPresenter(
+                session,
+                accounts,
+                client,
+                products
+        );
+    }
+
+    /**
+     * Each provider is queried on every call, in field order, so the providers' own scoping
+     * decides whether instances are shared.
+     */
+    @Override
+    public DeviceNotificationTipPresenter get() {
+        return createDetails(sessionProvider.get(), accountsProvider.get(), clientProvider.get(), productsProvider.get());
+    }
+}

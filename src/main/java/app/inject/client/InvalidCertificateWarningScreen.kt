@@ -1,0 +1,64 @@
+package app.inject.client
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.annotation.VisibleForTesting
+import app.health.HealthRepository
+import app.network4.Environment
+import app.notification.ui.FullScreenNotificationPresenter
+import app.scheduler.Schedulers
+import app.threading.MainThreadScheduler
+import auth.OAuthHealthChecker
+import auth.ServiceHealthChecker
+
+internal class InvalidCertificateWarningScreen(
+    private val novaRepository: HealthRepository,
+    private val passportRepository: OAuthHealthChecker,
+    private val marvelRepository: ServiceHealthChecker,
+    private val invalidCertificateWarningAnalytics: InvalidCertificateWarningAnalytics
+) : FullScreenNotificationPresenter() {
+
+    override fun start() {
+        invalidCertificateWarningAnalytics.logCannotConnectError()
+        post { view.close() }
+    }
+
+    @SuppressLint("CheckResult")
+    override fun handleExtras(data: Bundle?) {
+        post { view.showDetails() }
+
+        // A null bundle yields null and falls to the else branch. A missing key yields 0 from
+        // getInt, which matches whichever constant has ordinal 0.
+        val apiInt: Int? = data?.getInt("api")
+        // Routing keys on Environment ordinals, so reordering that enum changes which checker
+        // runs. Values that match neither PASSPORT nor MARVEL use novaRepository.
+        val available = when (apiInt) {
+            Environment.PASSPORT.ordinal -> passportRepository.isAvailable()
+            Environment.MARVEL.ordinal -> marvelRepository.isAvailable()
+            else -> novaRepository.checkAvailable()
+        }
+
+        // The check runs on the IO scheduler and delivers its result on the main thread. The
+        // returned disposable is not kept, hence the CheckResult suppression.
+        available.subscribeOn(Schedulers.getIoScheduler())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe(
+                { isAvailable -> onAvailabilityChecked(isAvailable) },
+                { onError() }
+            )
+    }
+
+    @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
+    fun onError() {
+        post { view.retry() }
+    }
+
+    @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
+    fun onAvailabilityChecked(isAvailable: Boolean) {
+        post { view.retry() }
+
+        if (isAvailable) {
+            post { view.openSettings() }
+        }
+    }
+}

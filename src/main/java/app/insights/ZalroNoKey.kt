@@ -1,0 +1,12 @@
+package app.insights
+
+/**
+ * Each value equals its constant's name, so name and value match.
+ */
+enum class ZalroNoKey(val value: String) {
+    DMM_OPTED_IN_BEFORE("DMM_OPTED_IN_BEFORE"),
+    DMM_INSIGHTS_PREFETCH_INDICATOR("DMM_INSIGHTS_PREFETCH_INDICATOR"),
+    DMM_ONBOARDING_INTERACTED("DMM_ONBOARDING_INTERACTED"),
+    DMM_ONBOARDING_SEEN("DMM_ONBOARDING_SEEN"),
+    DMM_ONBOARDING_MESSAGE_SEEN("DMM_ONBOARDING_MESSAGE_SEEN")
+}

@@ -1,0 +1,8 @@
+package app.match
+
+import app.bank.BankNamed
+
+/**
+ * As built by FuzzyMatchFinder, closestMatch is null only when listOfMatched is empty.
+ */
+data class MatchResult<T : BankNamed>(val listOfMatched: List<T>, val closestMatch: T?)

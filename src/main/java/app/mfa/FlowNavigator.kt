@@ -1,0 +1,107 @@
+package app.mfa
+
+import androidx.annotation.IdRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation3.NavAnimation
+import app.navigator.destination.NavigationTarget
+import app.navigator.destination.PriviTorFlowAction
+import logging.Logger2
+
+internal object FlowNavigator {
+
+    /**
+     * The lookup runs on first access. Reading it before the layout holding nav_host_fragment
+     * exists makes the cast throw.
+     */
+    fun AppCompatActivity.navController() =
+        lazy {
+            val navHostFragment = supportFragmentManager.findFragmentById(ResourceIds.nav_host_fragment) as NavHostFragment
+            navHostFragment.navController
+        }
+
+    /**
+     * NavigationTarget actions pop up to their own root, and every other action uses default_root.
+     */
+    private fun PriviTorFlowAction.rootDestinationId(): Int {
+        return if (this is NavigationTarget) {
+            ResourceIds.navigation_target_root
+        } else {
+            ResourceIds.default_root
+        }
+    }
+
+    /**
+     * getBackStackEntry throws IllegalArgumentException when the id is absent from the back stack.
+     * That case is turned into false here.
+     */
+    private fun NavController.isOnBackStack(@IdRes id: Int): Boolean {
+        return try {
+            this.getBackStackEntry(id)
+            true
+        } catch (e: IllegalArgumentException) {
+            Logger2.d("isOnBackStack $e")
+            false
+        }
+    }
+
+    private fun PriviTorFlowAction.buildNavOptions(
+        transition: NavAnimation,
+    ): NavOptions {
+        return NavOptions.Builder().apply {
+            // Both branches yield the transition that was passed in.
+            val transitionAnim = if (this@buildNavOptions.transition == transition) {
+                this@buildNavOptions.transition
+            } else {
+                transition
+            }
+            if (transitionAnim != NavAnimation.NONE) {
+                setEnterAnim(transitionAnim.enter)
+                setExitAnim(transitionAnim.exit)
+                setPopEnterAnim(transitionAnim.popEnter)
+                setPopExitAnim(transitionAnim.popExit)
+            }
+            // Root flows clear the stack up to the root destination and keep its saved state.
+            if (this@buildNavOptions.isRoot) {
+                setPopUpTo(rootDestinationId(), false, true)
+                // Restores any state saved earlier for the destination being opened.
+                setRestoreState(true)
+            }
+        }.build()
+    }
+
+    fun NavController.navigate(
+        flowState: PriviTorFlowAction,
+        directions: NavDirections? = null,
+        animation: NavAnimation = flowState.transition,
+    ) {
+        val navOptions = flowState.buildNavOptions(animation)
+        // Explicit directions take priority over the action's own. With neither, the bare actionId
+        // is used with no arguments.
+        val navDirections = directions ?: flowState.directions
+        try {
+            // A root destination already on the back stack is popped back to instead of opened again.
+            if (flowState.isRoot && isOnBackStack(flowState.destinationId)) {
+                popBackStackTo(flowState)
+            } else if (navDirections != null) {
+                navigate(navDirections, navOptions)
+            } else {
+                navigate(flowState.actionId, null, navOptions)
+            }
+        } catch (e: IllegalArgumentException) {
+            Logger2.e(e)
+        }
+    }
+
+    fun NavController.popBackStackTo(flowState: PriviTorFlowAction, inclusive: Boolean = false) {
+        // Zero is treated as no destination. The result of popBackStack is not checked.
+        if (flowState.destinationId != 0) {
+            popBackStack(flowState.destinationId, inclusive)
+        } else {
+            Logger2.d("Invalid destination Id")
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.mfa2
+
+import androidx.annotation.StringRes
+import app.ui2.ErrorDialogView
+import com.mivaria.nova.login.mfasetup.model.MfaQuestionsAnswers
+import com.mivaria.nova.sharedmodels.models.login.mfasetup.Question
+
+/**
+ * The screen contract that MfaQuestionsPresenter drives.
+ */
+interface MfaQuestionsView : ErrorDialogView {
+    fun showLoading()
+    fun hideLoading()
+
+    fun showGenericErrorMessage()
+
+    fun showErrorMessage(@StringRes stringId: Int)
+
+    fun showQuestionItems(securityQuestions: List<Question>)
+    /**
+     * Adds a later page after the items already shown. showQuestionItems sets the first page.
+     */
+    fun appendQuestionItems(securityQuestions: List<Question>)
+
+    fun showHasMoreItems()
+    fun hideHasMoreItems()
+
+    fun enableContinueButton()
+    fun disableContinueButton()
+
+    /**
+     * requestKey and nonce come from the cached question response.
+     */
+    fun submitAnswerSet(requestKey: String, nonce: String, securityQuestions: List<MfaQuestionsAnswers>)
+}

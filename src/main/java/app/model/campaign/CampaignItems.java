@@ -1,0 +1,23 @@
+package app.model.campaign;
+
+import androidx.annotation.NonNull;
+
+import app.promotions.model.CampaignListBase;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class CampaignItems extends CampaignListBase {
+
+    /**
+     * Populated by Gson from the "items" key. The getter returns this same list.
+     */
+    @SerializedName("items")
+    private List<CampaignContent> items;
+
+    @NonNull
+    public List<CampaignContent> getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,28 @@
+package app.model.campaign;
+
+import androidx.annotation.Nullable;
+
+import app.promotions.model.Campaign;
+
+import com.google.gson.annotations.SerializedName;
+import com.mivaria.nova.sharedmodels.models.pigeon.campaigns.targetedcampaigns.TargetedCampaignPreview;
+
+public class CampaignPreview implements Campaign.Titled {
+
+    @SerializedName("targetedCampaignPreview")
+    private TargetedCampaignPreview targetedCampaignPreview;
+
+    @Override
+    public String getTitle() {
+        // Returns null when the preview has no CTA link. Otherwise the link label's text is used
+        // as the title.
+        return targetedCampaignPreview.getCtaLink() != null
+                ? targetedCampaignPreview.getCtaLink().getLabel().getText()
+                : null;
+    }
+
+    @Nullable
+    public TargetedCampaignPreview getTargetedCampaignPreview() {
+        return targetedCampaignPreview;
+    }
+}

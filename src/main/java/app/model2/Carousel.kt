@@ -1,0 +1,39 @@
+package app.model2
+
+import android.os.Parcel
+import android.os.Parcelable
+import w3.c_2
+
+data class Carousel(
+    @c_2("financial_hub")
+    val calteVio: List<String>?,
+
+    @c_2("account_summary")
+    val accountSummary: List<String>?
+) : Parcelable {
+    /**
+     * writeStringList records null as a size of -1 and createStringArrayList returns null for it,
+     * so no separate presence flag is needed here.
+     */
+    private constructor(parcel: Parcel) : this(
+        parcel.createStringArrayList(),
+        parcel.createStringArrayList()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeStringList(calteVio)
+        parcel.writeStringList(accountSummary)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<Carousel> {
+        override fun createFromParcel(parcel: Parcel): Carousel {
+            return Carousel(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Carousel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

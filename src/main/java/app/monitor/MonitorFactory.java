@@ -1,0 +1,31 @@
+package app.monitor;
+
+import analytics.AnalyticsTracker;
+import mp.Factory;
+import uq.Provider;
+
+/**
+ * Creates TorbeTiaAnalytics around a provided AnalyticsTracker.
+ */
+public final class MonitorFactory implements Factory<TorbeTiaAnalytics> {
+    private final Provider<AnalyticsTracker> provider;
+
+    public MonitorFactory(Provider<AnalyticsTracker> provider) {
+        this.provider = provider;
+    }
+
+    public static MonitorFactory create(Provider<AnalyticsTracker> provider) {
+        return new MonitorFactory(provider);
+    }
+
+    public static TorbeTiaAnalytics newInstance(AnalyticsTracker analyticsTracker) {
+        return new TorbeTiaAnalytics(analyticsTracker);
+    }
+
+    /**
+     * The provider is read on every call, and a new analytics object is returned each time.
+     */
+    @Override public TorbeTiaAnalytics get() {
+        return newInstance(provider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package app.navigation2;
+
+import factory.Factory;
+
+import provider.Provider;
+
+/**
+ * Each get() constructs a new CardLockRepository around the service the provider supplies at that
+ * call. Nothing is cached here.
+ */
+public final class NavigationFactory implements Factory<CardLockRepository> {
+  private final Provider<CardLockUnlockService> first;
+  
+  public NavigationFactory(Provider<CardLockUnlockService> provider) {
+    this.first = provider;
+  }
+  
+  public static NavigationFactory create(
+      Provider<CardLockUnlockService> provider) {
+    return new NavigationFactory(provider);
+  }
+  
+  public static CardLockRepository newInstance(CardLockUnlockService cardLockUnlockService) {
+    return new CardLockRepository(cardLockUnlockService);
+  }
+  @Override
+  public CardLockRepository get() {
+    return newInstance(first.get());
+  }
+}

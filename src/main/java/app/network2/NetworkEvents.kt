@@ -1,0 +1,16 @@
+package app.network2
+
+import app.rx.Subjects
+import io.reactivex.Observable
+
+object NetworkEvents {
+    private val subject = Subjects.create<NetworkEvent>()
+    /**
+     * Exposed as Observable so only post can push new events.
+     */
+    val events = subject as Observable<NetworkEvent>
+
+    fun post(networkEvent: NetworkEvent) {
+        subject.onNext(networkEvent)
+    }
+}

@@ -1,0 +1,36 @@
+package app.network4;
+
+import dagger.internal.Factory;
+
+import app.preferences.PreferenceStore;
+
+import app.providers.TwoStepVerificationSettings;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new AutopayFlow per get(). The field named gatewayProvider supplies the PreferenceStore
+ * and settingsProvider the TwoStepVerificationSettings, so go by the types.
+ */
+public final class HandlerFactory implements Factory<AutopayFlow> {
+  private final Provider<PreferenceStore> gatewayProvider;
+  private final Provider<TwoStepVerificationSettings> settingsProvider;
+
+  public HandlerFactory(Provider<PreferenceStore> gatewayProvider, Provider<TwoStepVerificationSettings> settingsProvider) {
+    this.gatewayProvider = gatewayProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public AutopayFlow get() {
+    return newInstance(gatewayProvider.get(), settingsProvider.get());
+  }
+
+  public static HandlerFactory create(Provider<PreferenceStore> gatewayProvider, Provider<TwoStepVerificationSettings> settingsProvider) {
+    return new HandlerFactory(gatewayProvider, settingsProvider);
+  }
+
+  public static AutopayFlow newInstance(PreferenceStore gateway, TwoStepVerificationSettings settings) {
+    return new AutopayFlow(gateway, settings);
+  }
+}

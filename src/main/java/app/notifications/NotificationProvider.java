@@ -1,0 +1,32 @@
+package app.notifications;
+
+import analytics.AnalyticsTracker;
+
+import dagger.internal.Factory;
+
+import uq.a_2;
+
+/**
+ * Builds a new AccountsAnalytics around the AnalyticsTracker on every get(). The tracker is
+ * requested at call time.
+ */
+public final class NotificationProvider implements Factory<AccountsAnalytics> {
+    private final a_2<AnalyticsTracker> dataProvider;
+
+    public NotificationProvider(a_2<AnalyticsTracker> dataProvider) {
+        this.dataProvider = dataProvider;
+    }
+
+    public static NotificationProvider create(a_2<AnalyticsTracker> dataProvider) {
+        return new NotificationProvider(dataProvider);
+    }
+
+    public static AccountsAnalytics newInstance(AnalyticsTracker dataProvider) {
+        return new AccountsAnalytics(dataProvider);
+    }
+
+    @Override
+    public AccountsAnalytics get() {
+        return newInstance(dataProvider.get());
+    }
+}

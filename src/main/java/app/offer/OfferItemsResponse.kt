@@ -1,0 +1,12 @@
+package app.offer
+
+import app.promotions.model.PromotionResponse
+import com.google.gson.annotations.SerializedName
+
+/**
+ * items is null, not an empty list, when the payload omits the key.
+ */
+class OfferItemsResponse(
+    @SerializedName("items")
+    val items: List<OfferDetailResponse>?,
+) : PromotionResponse()

@@ -1,0 +1,12 @@
+package app.onboarding
+
+/**
+ * Only MODAL, CTA_MODAL and SKIPPABLE_MODAL change behaviour in OnBoardingState.
+ */
+internal enum class DialogStyle {
+    MODAL,
+    CTA_MODAL,
+    SKIPPABLE_MODAL,
+    FULLSCREEN,
+    TOUR
+}

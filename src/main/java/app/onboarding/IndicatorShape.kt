@@ -1,0 +1,7 @@
+package app.onboarding
+
+internal enum class IndicatorShape {
+    CONCENTRIC_CIRCLE,
+    CIRCLE,
+    RECTANGLE
+}

@@ -1,0 +1,37 @@
+package app.perf
+
+import app.logging.Logger2
+import com.google.firebase.perf.metrics.Trace
+import j3.e_2
+
+class PerformanceTrace constructor(private val traceName: String) {
+
+    private val trace: Trace = e_2.c().e(traceName)
+
+    private var active = true
+
+    /**
+     * Does not stop an already started trace; it only turns later start and stop into no-ops that
+     * log a warning.
+     */
+    fun cancel() {
+        active = false
+        Logger2.info("$traceName is successfully cancelled")
+    }
+
+    fun start() {
+        if (active) {
+            trace.start()
+        } else {
+            Logger2.warn("start $traceName is no longer valid")
+        }
+    }
+
+    fun stop() {
+        if (active) {
+            trace.stop()
+        } else {
+            Logger2.warn("stop $traceName is no longer valid")
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package app.pin.verification
+
+import app.errors6.ErrorDictionary
+import app.factory.transfers.PinEntrySection
+import app.factory.transfers.PinErrorHandler
+import app.factory.transfers.PinErrorSection
+import app.logging.Logger2
+import app.ui.layout.StabilityMarkers
+import app.ui2.BasePresenter
+import com.mivaria.banking.R
+import com.mivaria.nova.navigator.params.PinVerificationFlow
+import compose.item.ComposeItem
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import pin.ui.PinButtonItem
+
+/**
+ * Drives the PIN screen by exposing the items, the single bottom button and the busy state as
+ * StateFlows for the view to collect.
+ */
+class PinVerificationViewModel (
+    private val pinFailedItemUseCase: PinErrorSection,
+    private val pinVerificationItemUseCase: PinEntrySection,
+    private val verifyPinStatusUseCase: PinErrorHandler,
+    private val pinFlowManager: PinVerifyViewModel,
+    private val errorDictionaryMapper: ErrorDictionary,
+    private val pinVerificationAnalytics: PinVerifyAnalytics,
+) : BasePresenter<PinVerificationView>() {
+
+    // verify button
+    private val continueButton = PinButtonItem(
+        R.string.continue_string,
+        onClick = ::onContinueClick
+    )
+
+    // return home button
+    private val returnHomeButton = PinButtonItem(
+        R.string.move_money_return_to_home_cta,
+        onClick = ::onReturnHomeClick
+    )
+
+    //region MutableStateFlow
+    private val buttonsState = MutableStateFlow<ComposeItem>(continueButton)
+    val buttons : StateFlow<ComposeItem> = buttonsState
+
+    private val screenState = MutableStateFlow<StabilityMarkers>(StabilityMarkers.Idle)
+    val screenStateFlow: StateFlow<StabilityMarkers> = screenState
+
+    private val itemsState = MutableStateFlow<List<ComposeItem>>(emptyList())
+    val itemsFlow: StateFlow<List<ComposeItem>> = itemsState
+    //endregion
+
+    val title by lazy {
+        errorDictionaryMapper
+            .getContentWithFallback("EMT.PIN.header", R.string.pin_verification_title)
+    }
+
+    /**
+     * Cleared once the failed layout is shown and never set back to true.
+     */
+    var initialLoad = true
+        private set
+
+    /**
+     * Stays UNKNOWN when startVerification takes the showPinFailed path, so analytics and error
+     * handling then receive UNKNOWN.
+     */
+    private var pinFlow = PinVerificationFlow.UNKNOWN
+
+    /**
+     * Only onSuccess sets Processing. handleError and the verification result reset it to Idle.
+     */
+    private fun onContinueClick() {
+        pinFlowManager.submitPin(
+            pin = pinVerificationItemUseCase.getPinText(),
+            onHttpFailure = { pinVerificationItemUseCase.clearPinInput() },
+            onIncorrectPin = { runOnView { viewInterface.navigateBack() } },
+            onSuccess = { screenState.value = StabilityMarkers.Processing }
+        )
+    }
+
+    private fun onReturnHomeClick() {
+        pinVerificationAnalytics.trackLockoutReturnHome(pinFlow)
+        runOnView { viewInterface.showScreen() }
+    }
+
+    /**
+     * Replaces both the item list and the button, so the continue action is no longer reachable
+     * from this screen.
+     */
+    private fun showPinFailedScenario() {
+        initialLoad = false
+        itemsState.value = pinFailedItemUseCase.buildItems()
+        buttonsState.value = returnHomeButton
+    }
+
+    private fun handleError(e: Throwable) {
+        // allow for new button
+        screenState.value = StabilityMarkers.Idle
+
+        // determine error
+        verifyPinStatusUseCase.handleError(
+            e = e,
+            pinVerificationFlow = pinFlow,
+            onResolveError = ::showPinFailedScenario,
+            onShowErrorModal = { error -> runOnView { viewInterface.showPinResult(error) }},
+            onClosePinVerification = { runOnView { viewInterface.navigateBack() }}
+        )
+        // Logged after the handler runs, so every failure is recorded whichever callback
+        // handleError chooses.
+        Logger2.e(e)
+    }
+
+    fun onScreenExit() {
+        pinVerificationAnalytics.trackPinBack(pinFlow)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Releases pinFlowManager after the base cleanup when the presenter is cleared.
+        pinFlowManager.clear()
+    }
+
+    fun startVerification(
+        publicKey: String,
+        pinFlow: PinVerificationFlow,
+        showPinFailed: Boolean
+    ) {
+        // Show "Failed" UI if flagged
+        if (showPinFailed) {
+            // Returns before pinFlow is stored or the entry items are built, so only the failed
+            // layout appears.
+            showPinFailedScenario()
+            return
+        }
+
+        // Stored before configure so the callbacks and analytics below report this flow.
+        this.pinFlow = pinFlow
+        pinVerificationAnalytics.trackPinRequired(pinFlow)
+
+        // setup items
+        itemsState.value = pinVerificationItemUseCase.buildItems()
+
+        // verify public key exists
+        if (publicKey.isEmpty()) {
+            // With an empty key the entry items are still shown, but the configure step is
+            // skipped.
+            Logger2.d("Invalid State!! Missing public key.")
+            return
+        }
+
+        // configure verification
+        pinFlowManager.configure(
+            pinVerificationFlow = pinFlow,
+            publicKey = publicKey,
+            onVerificationSuccess = { result ->
+                screenState.value = StabilityMarkers.Idle // allow for new button
+                pinVerificationAnalytics.trackPinContinue(pinFlow)
+                runOnView { viewInterface.showPublicKeyResult(result) }
+            },
+            onVerificationFailure = ::handleError
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.preferences
+
+interface PreferenceStore {
+    fun put(key: String, value: String, addUID: Boolean = false)
+    fun getString(key: String, addUID: Boolean = false): String
+
+    /**
+     * Two-argument forms always delegate with addUID set to false.
+     */
+    fun putInt(key: String, value: Int): Unit = putInt(key, value, false)
+    fun putInt(key: String, value: Int, addUID: Boolean)
+
+    fun getInt(key: String): Int = getInt(key, false)
+    fun getInt(key: String, addUID: Boolean): Int
+
+    fun putLong(key: String, value: Long): Unit = putLong(key, value, false)
+    fun putLong(key: String, value: Long, addUID: Boolean)
+
+    fun getLong(key: String): Long = getLong(key, false)
+    fun getLong(key: String, addUID: Boolean): Long
+
+    fun put(key: String, value: Boolean, addUID: Boolean = false)
+    fun getBoolean(key: String, addUID: Boolean = false): Boolean
+    fun getBooleanDefaultTrue(key: String, addUID: Boolean = false): Boolean
+
+    /**
+     * Pass the same addUID used when the value was stored.
+     */
+    fun remove(key: String, addUID: Boolean = false)
+
+    /**
+     * Does nothing by default; implementations override it to wipe their values.
+     */
+    fun clear() {}
+}

@@ -1,0 +1,49 @@
+package app.requests;
+
+import w3.c_2;
+
+public class RecipientKeyRequest {
+  @c_2("nonce")
+  private String nonce;
+
+  @c_2("account_key")
+  private String accountKey;
+
+  @c_2("recipient_key")
+  private String recipientKey;
+
+  /**
+   * The constructor is package-private, so code outside app.requests must use the builder. Unset
+   * values are stored as null.
+   */
+  RecipientKeyRequest(String nonce, String accountKey, String recipientKey) {
+    this.nonce = nonce;
+    this.accountKey = accountKey;
+    this.recipientKey = recipientKey;
+  }
+
+  public static class RecipientKeyRequestBuilder {
+    private String nonce;
+    private String accountKey;
+    private String recipientKey;
+
+    public RecipientKeyRequestBuilder setAccountKey(String accountKey) {
+      this.accountKey = accountKey;
+      return this;
+    }
+
+    public RecipientKeyRequest build() {
+      return new RecipientKeyRequest(nonce, accountKey, recipientKey);
+    }
+
+    public RecipientKeyRequestBuilder setNonce(String nonce) {
+      this.nonce = nonce;
+      return this;
+    }
+
+    public RecipientKeyRequestBuilder setRecipientKey(String recipientKey) {
+      this.recipientKey = recipientKey;
+      return this;
+    }
+  }
+}

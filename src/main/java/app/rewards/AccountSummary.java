@@ -1,0 +1,73 @@
+package app.rewards;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+/**
+ * The points and portfolio balances are boxed and may be null.
+ */
+public class AccountSummary implements Parcelable {
+
+  @w3.c_2("points_balance")
+  @Nullable
+  private Integer pointsBalance;
+  @w3.c_2("portfolio_balance")
+  @Nullable
+  private Integer portfolioBalance;
+  @w3.c_2("accounts")
+  @Nullable
+  private List<RewardAccount> accounts;
+
+  // The accounts list is not written to or read from the parcel.
+  protected AccountSummary(Parcel in) {
+    // Points balance is read before portfolio balance, matching writeToParcel.
+    pointsBalance = (Integer) in.readSerializable();
+    portfolioBalance = (Integer) in.readSerializable();
+  }
+
+  @Nullable
+  public Integer getPointsBalance() {
+    return pointsBalance;
+  }
+
+  @Nullable
+  public Integer getPortfolioBalance() {
+    return portfolioBalance;
+  }
+
+  /**
+   * Returns null on any instance recreated from a parcel.
+   */
+  @Nullable
+  public List<RewardAccount> getAccounts() {
+    return accounts;
+  }
+
+  public static final Creator<AccountSummary> CREATOR = new Creator<AccountSummary>() {
+    @Override
+    public AccountSummary createFromParcel(Parcel in) {
+      return new AccountSummary(in);
+    }
+
+    @Override
+    public AccountSummary[] newArray(int size) {
+      return new AccountSummary[size];
+    }
+  };
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    // Both balances are written in the order the constructor reads them.
+    dest.writeSerializable(pointsBalance);
+    dest.writeSerializable(portfolioBalance);
+  }
+}

@@ -1,0 +1,44 @@
+package app.rewards.sceneplus
+
+import app.account.ProductAccount
+import app.account.findRewardAccount
+import app.accounts2.CustomerAccounts
+
+class SceneFlowResolver {
+
+    fun resolveScenePlus(
+        customerAccounts: CustomerAccounts?,
+        rewardAccountKey: String? = null,
+        showScenePlusFlow: () -> Unit = {},
+        showNonScenePlusFlow: () -> Unit = {},
+        showScenePlusErrorFlow: () -> Unit = {},
+    ): ProductAccount? {
+        // Without accounts only the error callback runs and null is returned; neither flow
+        // callback is called.
+        if (customerAccounts == null) {
+            showScenePlusErrorFlow()
+            return null
+        }
+        // Personal banking and credit cards are gathered first, then business ones; any missing
+        // level adds nothing.
+        val accountList: MutableList<ProductAccount> = mutableListOf()
+        customerAccounts.getAccountSummary()?.getPersonal()?.getAccounts()?.let { productCategories ->
+            productCategories.getBanking()?.getAccounts()?.run(accountList::addAll)
+            productCategories.getCreditCards()?.getAccounts()?.run(accountList::addAll)
+        }
+        customerAccounts.getAccountSummary()?.getBusiness()?.getAccounts()?.let { productCategories ->
+            productCategories.getBanking()?.getAccounts()?.run(accountList::addAll)
+            productCategories.getCreditCards()?.getAccounts()?.run(accountList::addAll)
+        }
+
+        // Exactly one of the two flow callbacks runs after the lookup, and the found account is
+        // still returned.
+        return accountList.findRewardAccount("ScenePlus", rewardAccountKey).also {
+            if (it == null) {
+                showNonScenePlusFlow()
+            } else {
+                showScenePlusFlow()
+            }
+        }
+    }
+}

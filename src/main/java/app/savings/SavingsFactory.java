@@ -1,0 +1,31 @@
+package app.savings;
+
+import factory.Factory;
+
+import provider.Provider;
+
+/**
+ * The repository type is fully qualified and must stay that exact class. get() builds a new use
+ * case per call, with no caching.
+ */
+public final class SavingsFactory implements Factory<SavingsDetailsUseCase> {
+  private final Provider<com.mivaria.nova.details.savings.network.SavingsDetailsRepository> first;
+  
+  public SavingsFactory(
+      Provider<com.mivaria.nova.details.savings.network.SavingsDetailsRepository> provider) {
+    this.first = provider;
+  }
+  
+  public static SavingsFactory create(
+      Provider<com.mivaria.nova.details.savings.network.SavingsDetailsRepository> provider) {
+    return new SavingsFactory(provider);
+  }
+  
+  public static SavingsDetailsUseCase newInstance(com.mivaria.nova.details.savings.network.SavingsDetailsRepository savingsDetailsRepository) {
+    return new SavingsDetailsUseCase(savingsDetailsRepository);
+  }
+  @Override
+  public SavingsDetailsUseCase get() {
+    return newInstance(first.get());
+  }
+}

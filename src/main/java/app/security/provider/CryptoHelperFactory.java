@@ -1,0 +1,45 @@
+package app.security.provider;
+
+import android.content.Context;
+
+import analytics.FirebaseEventLogger;
+
+import environment.EnvironmentUrls;
+
+/**
+ * Builds TmxProfiler instances. The three providers are passed to the constructor by position:
+ * Context, then EnvironmentUrls, then FirebaseEventLogger. Go by the field types, not the field
+ * names.
+ */
+public final class CryptoHelperFactory implements factory.Factory<TmxProfiler> {
+  private final provider.Provider<Context> contextProvider;
+
+  private final provider.Provider<EnvironmentUrls> preferenceStoreProvider;
+
+  private final provider.Provider<FirebaseEventLogger> appConfigProvider;
+
+  public CryptoHelperFactory(provider.Provider<Context> contextProvider,
+      provider.Provider<EnvironmentUrls> preferenceStoreProvider,
+      provider.Provider<FirebaseEventLogger> appConfigProvider) {
+    this.contextProvider = contextProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.appConfigProvider = appConfigProvider;
+  }
+
+  public static CryptoHelperFactory create(provider.Provider<Context> contextProvider,
+      provider.Provider<EnvironmentUrls> preferenceStoreProvider,
+      provider.Provider<FirebaseEventLogger> appConfigProvider) {
+    return new CryptoHelperFactory(contextProvider, preferenceStoreProvider, appConfigProvider);
+  }
+
+  public static TmxProfiler newInstance(Context context, EnvironmentUrls preferenceStore,
+      FirebaseEventLogger analyticsTracker) {
+    return new TmxProfiler(context, preferenceStore, analyticsTracker);
+  }
+
+  @Override
+  public TmxProfiler get() {
+    // All three providers are resolved on every call, so each get() returns a new TmxProfiler.
+    return newInstance(contextProvider.get(), preferenceStoreProvider.get(), appConfigProvider.get());
+  }
+}

@@ -1,0 +1,14 @@
+package app.settings2
+
+import app.ui2.ViewPresenter
+
+class CardReplacementCompletePresenter(private val analytics: CardReplacementAnalytics) :
+    ViewPresenter<Any>() {
+
+    /**
+     * Only sends the completion event, with no view interaction.
+     */
+    fun onReplacementComplete() {
+        analytics.logReplacementComplete()
+    }
+}

@@ -1,0 +1,27 @@
+package app.settings2;
+
+/**
+ * Each get() creates a new CardReplacementAnalytics around the AnalyticsTracker from
+ * configProvider.
+ */
+public final class SettingsFactory implements mp.b_2<CardReplacementAnalytics> {
+  private final uq.a_2<analytics.AnalyticsTracker> configProvider;
+
+  public SettingsFactory(uq.a_2<analytics.AnalyticsTracker> configProvider) {
+    this.configProvider = configProvider;
+  }
+
+  public static SettingsFactory create(uq.a_2<analytics.AnalyticsTracker> configProvider) {
+    return new SettingsFactory(configProvider);
+  }
+
+  public static CardReplacementAnalytics newInstance(analytics.AnalyticsTracker analyticsTracker) {
+    return new CardReplacementAnalytics(analyticsTracker);
+  }
+
+  @Override
+  public CardReplacementAnalytics get() {
+    // The tracker is fetched when get() runs.
+    return newInstance(configProvider.get());
+  }
+}

@@ -1,0 +1,11 @@
+package app.transactions2
+
+import w3.SerializedName
+
+/**
+ * Same shape as PendingTransactions; both fields are null when their keys are absent.
+ */
+data class HistoryTransactions(
+        @SerializedName(value = "transactions") val transactions: List<PendingTransaction2>?,
+        @SerializedName(value = "cursor") val cursor: String?
+)

@@ -1,0 +1,11 @@
+package app.transactions2
+
+import w3.SerializedName
+
+/**
+ * Same shape as HistoryTransactions; both fields are null when their keys are absent.
+ */
+data class PendingTransactions(
+        @SerializedName(value = "transactions") val transactions: List<PendingTransaction2>?,
+        @SerializedName(value = "cursor") val cursor: String?
+)

@@ -1,0 +1,11 @@
+package app.transactions2
+
+import w3.SerializedName
+
+/**
+ * data stays null when the response has no "data" key.
+ */
+class TransferDetailsResponse {
+    @SerializedName(value = "data")
+    val data: TransferDetails? = null
+}

@@ -1,0 +1,73 @@
+package app.transfer;
+
+import app.config3.FeatureFlags;
+
+import app.errors6.ErrorDictionary;
+
+import app.errors7.ErrorViewModel;
+
+import app.monitor.TorbeTiaAnalytics;
+
+import app.ui2.Payee;
+
+import app.util.ResourceStringProvider;
+
+import factory.Factory;
+
+import provider.Provider;
+
+import torbetia.TorbeTiaRepository2;
+
+/**
+ * Seven providers are kept in the send presenter's constructor order. The fields are named by
+ * position, so the order in create and here must stay aligned.
+ */
+public final class TransferPresenterFactory implements Factory<TorbeTiaSendPresenter> {
+  private final Provider<TorbeTiaRepository2> first;
+  
+  private final Provider<ErrorDictionary> second;
+  
+  private final Provider<FeatureFlags> third;
+  
+  private final Provider<TorbeTiaAnalytics> fourth;
+  
+  private final Provider<ErrorViewModel> fifth;
+  
+  private final Provider<ResourceStringProvider> sixth;
+  
+  private final Provider<Payee> seventh;
+  
+  public TransferPresenterFactory(Provider<TorbeTiaRepository2> provider,
+      Provider<ErrorDictionary> provider2, Provider<FeatureFlags> provider3,
+      Provider<TorbeTiaAnalytics> provider4, Provider<ErrorViewModel> provider5,
+      Provider<ResourceStringProvider> provider6, Provider<Payee> provider7) {
+    this.first = provider;
+    this.second = provider2;
+    this.third = provider3;
+    this.fourth = provider4;
+    this.fifth = provider5;
+    this.sixth = provider6;
+    this.seventh = provider7;
+  }
+  
+  public static TransferPresenterFactory create(Provider<TorbeTiaRepository2> provider,
+      Provider<ErrorDictionary> provider2, Provider<FeatureFlags> provider3,
+      Provider<TorbeTiaAnalytics> provider4, Provider<ErrorViewModel> provider5,
+      Provider<ResourceStringProvider> provider6, Provider<Payee> provider7) {
+    return new TransferPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+  }
+  
+  public static TorbeTiaSendPresenter newInstance(
+      TorbeTiaRepository2 torbeTiaRepository2, ErrorDictionary errorDictionary,
+      FeatureFlags featureFlags, TorbeTiaAnalytics torbeTiaAnalytics,
+      ErrorViewModel errorViewModel, ResourceStringProvider resourceStringProvider,
+      Payee payee) {
+    return new TorbeTiaSendPresenter(torbeTiaRepository2, errorDictionary, featureFlags, torbeTiaAnalytics, errorViewModel, resourceStringProvider, payee);
+  }
+  @Override
+  public TorbeTiaSendPresenter get() {
+    // Every provider is resolved on each call, including Payee and ErrorViewModel. Each get()
+    // therefore yields a separate presenter with freshly provided collaborators.
+    return newInstance(first.get(), second.get(), third.get(), fourth.get(), fifth.get(), sixth.get(), seventh.get());
+  }
+}

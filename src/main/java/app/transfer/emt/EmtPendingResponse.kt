@@ -1,0 +1,37 @@
+package app.transfer.emt
+
+import app.transactions2.HistoryTransactions
+import app.transactions2.PendingTransaction2
+import app.transactions2.PendingTransactions
+import app.payment.Receipt
+import w3.c_2
+
+data class EmtPendingResponse(
+    @c_2("data")
+    var data: Data?
+) {
+    data class Data(
+        @c_2("pending")
+        var pending: PendingTransactions?,
+        
+        @c_2("history")
+        var history: HistoryTransactions?,
+        
+        @c_2("notifications")
+        var notifications: List<Receipt>?
+    )
+    
+    /**
+     * Each getter returns null when data or its section is null, so a missing section and a
+     * missing list look the same to callers.
+     */
+    fun getPendingItems(): List<PendingTransaction2>? = data?.pending?.transactions
+    
+    fun getHistoryItems(): List<PendingTransaction2>? = data?.history?.transactions
+    
+    fun getNotifications(): List<Receipt>? = data?.notifications
+    
+    fun getPendingCursor(): String? = data?.pending?.cursor
+    
+    fun getHistoryCursor(): String? = data?.history?.cursor
+}

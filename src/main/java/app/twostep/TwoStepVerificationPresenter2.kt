@@ -1,0 +1,1008 @@
+package app.twostep
+
+import analytics.FirebaseEventLogger
+import android.text.SpannableStringBuilder
+import app.auth.model.AuthCompleteData
+import cams.CamsRepository
+import app.di.core.CamsRegisterUserRequest
+import app.di.core.CamsRegisterUserResponse
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FirebaseMessaging
+import com.mivaria.banking.R
+import com.mivaria.nova.common.oauth.error.AuthBaseException
+import com.mivaria.nova.common.oauth.error.TwoStepVerificationDeleteFailedException
+import com.mivaria.nova.core.domain.interceptors.NoConnectivityException
+import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
+import app.errors6.ErrorDictionary
+import app.inject2.PriviTorErrorViewModel
+import app.config3.FeatureFlags
+import app.format.LocalizedDateFormat
+import java.security.InvalidParameterException
+import java.util.Date
+import app.auth.state.LightningInfoStore
+import logging.Logger
+import app.network.ConnectivityChecker
+import app.nis.NisCode
+import auth.oauth.OAuthStateManager
+import preauth.PreAuthRepository
+import app.auth.oauth.SignInFlow
+import app.ui2.BasePresenter
+import app.alerts.PriviTorRepository
+import app.util.ResourceStringProvider
+import retrofit2.Response
+import app.di.presenter.SessionLogout
+import app.session4.SessionState
+import spannable.concat
+import app.storage.JsonCache
+import app.contacts.support.HtmlTextFormatter
+import text.nullToEmptyString
+import app.twofactor.PriviTorCode
+import privitor.TfaState
+import privitor.PriviTorStatusUiModel
+
+class TwoStepVerificationPresenter2(
+    override val priviTorUtils: PriviTorUtils,
+    private val oAuthState: OAuthStateManager,
+    private val dateFormat: LocalizedDateFormat,
+    private val priviTorRepository: PriviTorRepository,
+    private val camsRepository: CamsRepository,
+    private val connectivityChecker: ConnectivityChecker,
+    val priviTorErrorHandler: PriviTorErrorViewModel,
+    private val errorDictionaryMapper: ErrorDictionary,
+    private val sessionHandler: SessionLogout,
+    private val featureFlags: FeatureFlags,
+    private val priviTorAnalytics: TwoStepVerificationAnalytics,
+    private val lightningState: LightningInfoStore,
+    private val preAuthRepository: PreAuthRepository,
+    private val firebaseAnalyticsTracker: FirebaseEventLogger,
+    private val stringResourceProvider: ResourceStringProvider,
+    private val twoStepVerificationAnalytics: TwoStepVerificationAnalytics,
+    private val markdownProcessor: HtmlTextFormatter,
+    private val lightningStatusObservable: SignInFlow,
+) : BasePresenter<TwoStepVerificationSetupView>(lightningState, priviTorUtils, lightningStatusObservable) {
+
+    /**
+     * Created on first use by any request below.
+     */
+    private val disposables by lazy { yp.a_2() }
+
+    /**
+     * Both ids are null-safe: a null uuid or key id is passed on as an empty string.
+     */
+    private fun clearSavedKeys() {
+        priviTorUtils.resetPriviTorState(oAuthState.uuid.nullToEmptyString())
+        val deleted = priviTorUtils.clearEncryptedMasterKey(oAuthState.priviTorKeyId.nullToEmptyString())
+        // The key id and trusted token are dropped only after the keystore delete succeeds, so a
+        // failed delete keeps the id for another attempt.
+        if (deleted) {
+            oAuthState.priviTorKeyId = null
+            oAuthState.priviTorTrustedToken = null
+            Logger.d("Successfully deleted keys from AndroidKeystore")
+        } else {
+            Logger.d("Failed to delete keys")
+        }
+    }
+
+    private fun loadPriviTorStatus(showResult: Boolean) {
+        if (connectivityChecker.isConnected()) {
+            val disposable = priviTorRepository.getPriviTorStatus()
+                .z(sq.a_2.b())
+                .r(xp.a_2.a())
+                .j {
+                    whenAttached { view.showLoading() }
+                }
+                .g {
+                    whenAttached { view.hideLoading() }
+                }
+                .x(
+                    { statusModel: PriviTorStatusUiModel ->
+                        priviTorUtils.eligibility = statusModel.priviTorStatus
+                        // A REGISTERED state with no authenticators falls back to the unregistered
+                        // layout.
+                        if (statusModel.priviTorStatus == TfaState.REGISTERED) {
+                            val first = statusModel.authenticators?.firstOrNull()
+                            if (first != null) {
+                                val name = first.deviceDetails?.deviceName
+                                val created = first.createdDate
+                                showRegistrationResult(name, created, showResult)
+                            } else {
+                                showRegistrationState()
+                            }
+                        } else {
+                            showRegistrationState()
+                        }
+                    },
+                    { _: Throwable ->
+                        showRegistrationResult(null, null, showResult)
+                        // The registered layout is drawn first with a placeholder name and today's
+                        // date. The page-error event and dialog follow only when the dictionary
+                        // has an entry for TWO_SV_004.
+                        val entry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_004.code)
+                        if (entry != null) {
+                            twoStepVerificationAnalytics.trackPageError(
+                                "2 step verification-registration-organic",
+                                entry.analyticsCode
+                            )
+                            whenAttached { view.showInfoDialog(entry) }
+                        }
+                    },
+                )
+
+            // Every subscription in this class is added to disposables, which detachView hands to
+            // d().
+            disposables.c(disposable)
+        } else {
+            whenAttached { view.showNoConnection() }
+        }
+    }
+
+    private fun trackEnrollmentStart(): Unit? {
+        return runForRegistrationType(
+            { priviTorAnalytics.trackEnrollmentStartOrganic() },
+            {
+                // Bypassable is reported only when all three conditions hold; any false one
+                // reports intercept.
+                if (TfaState.ELIGIBLE_FOR_REGISTRATION == priviTorUtils.eligibility &&
+                    priviTorUtils.isSkipActivationEnabled &&
+                    priviTorUtils.isSkipActivationExpired
+                ) {
+                    priviTorAnalytics.trackEnrollmentStartBypassable()
+                } else {
+                    priviTorAnalytics.trackEnrollmentStartIntercept()
+                }
+            },
+        )
+    }
+
+    /**
+     * On an unsecured device, routeDeactivationFlow only sends the setup-screen-lock event for the
+     * channel; the views below draw the no-lock screen.
+     */
+    fun refreshPriviTorState() {
+        if (priviTorUtils.isDeviceSecure) {
+            trackDeviceLockReady()
+            whenAttached { view.showDeviceLockEnabled() }
+        } else {
+            routeDeactivationFlow()
+            whenAttached { view.showNoDeviceLockTitle() }
+            whenAttached { view.hideRegisterButton() }
+            whenAttached { view.showSetupDescription() }
+            whenAttached { view.showNoDeviceLockMessage() }
+            whenAttached { view.hideEnrollmentInfo() }
+            whenAttached { view.showBenefits() }
+            whenAttached { view.showHowItWorks() }
+            whenAttached { view.hideRegistrationFooter() }
+            whenAttached { view.showHelpSection() }
+        }
+    }
+
+    fun trackDeviceLockReady(): Unit? {
+        return runForRegistrationType(
+            { priviTorAnalytics.trackDeviceLockReadyOrganic() },
+            {
+                // These are the same three conditions as trackEnrollmentStart, in a different
+                // order.
+                if (priviTorUtils.isSkipActivationEnabled &&
+                    priviTorUtils.isSkipActivationExpired &&
+                    priviTorUtils.eligibility == TfaState.ELIGIBLE_FOR_REGISTRATION
+                ) {
+                    priviTorAnalytics.trackDeviceLockReadyBypassable()
+                } else {
+                    priviTorAnalytics.trackDeviceLockReadyIntercept()
+                }
+            },
+        )
+    }
+
+    /**
+     * Organic and intercept report different dictionary codes, TWO_SV_00n and FULLPAGE_TWO_SV_00n,
+     * under their own page tags. A missing entry still sends the event with a null analytics code.
+     */
+    fun routeRegistrationErrorOne(): Unit? {
+        return runForRegistrationType(
+            {
+                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_001.code)
+                priviTorAnalytics.trackPageError(
+                    "2 step verification-registration-organic",
+                    errorEntry?.analyticsCode
+                )
+            },
+            {
+                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.FULLPAGE_TWO_SV_001.code)
+                priviTorAnalytics.trackPageError(
+                    "2 step verification-registration-intercept",
+                    errorEntry?.analyticsCode
+                )
+            }
+        )
+    }
+
+    fun trackEvent(event: String?) {
+        priviTorAnalytics.trackGenericError(event)
+    }
+
+    fun trackScreenName(screenName: String?) {
+        priviTorAnalytics.trackGenericErrorOk(screenName)
+    }
+
+    fun routeRegistrationErrorThree(): Unit? {
+        return runForRegistrationType(
+            {
+                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_003.code)
+                priviTorAnalytics.trackPageError(
+                    "2 step verification-registration-organic",
+                    errorEntry?.analyticsCode
+                )
+            },
+            {
+                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.FULLPAGE_TWO_SV_003.code)
+                priviTorAnalytics.trackPageError(
+                    "2 step verification-registration-intercept",
+                    errorEntry?.analyticsCode
+                )
+            }
+        )
+    }
+
+    fun routeCancelFlow(): Unit? = runForRegistrationType(
+        { priviTorAnalytics.trackTrustThisDeviceCancelOrganic() },
+        { priviTorAnalytics.trackTrustThisDeviceCancelIntercept() }
+    )
+
+    fun routeSecondaryFlow(): Unit? = runForRegistrationType(
+        { priviTorAnalytics.trackRegistrationCancelOrganic() },
+        { priviTorAnalytics.trackRegistrationCancelIntercept() }
+    )
+
+    fun routeRecoveryPrompt(): Unit? = runForRegistrationType(
+        { priviTorAnalytics.trackNameDeviceEditOrganic() },
+        { priviTorAnalytics.trackNameDeviceEditIntercept() }
+    )
+
+    /**
+     * showSnackbar is passed through as the submit-enabled flag. With the default false, a
+     * non-lightning intercept leaves submit disabled.
+     */
+    private fun loadRecoveryState(showSnackbar: Boolean = false) {
+        if (lightningState.isLightningEnabled()) {
+            whenAttached { view.showRetry() }
+            resumeLightningFlow()
+        } else {
+            whenAttached { view.setSubmitEnabled(showSnackbar) }
+        }
+    }
+
+    fun routeTerminationFlow(): Unit? {
+        return runForRegistrationType(
+            { priviTorAnalytics.trackNotNowOrganic() },
+            { priviTorAnalytics.trackNotNowIntercept() }
+        )
+    }
+
+    fun logLockScreen() {
+        priviTorAnalytics.trackOrganicNoDeviceLockView()
+    }
+
+    fun logInterceptEnd() {
+        priviTorAnalytics.trackInterceptNoDeviceLockView()
+    }
+
+    fun logInterceptStart() {
+        priviTorAnalytics.trackInterceptNoDeviceLockSettings()
+    }
+
+    fun logScreenView() {
+        priviTorAnalytics.trackOrganicView()
+    }
+
+    /**
+     * showNewDevice picks both the analytics event and the final confirmation view. The name is
+     * masked before display.
+     */
+    fun showRegistrationResult(name: String?, date: Date?, showNewDevice: Boolean = false) {
+        if (showNewDevice) {
+            priviTorAnalytics.trackConfirmedTrustDevice()
+        } else {
+            logPrimaryAction()
+        }
+        // Both null and empty names show the placeholder.
+        if (name.isNullOrEmpty()) {
+            whenAttached { view.showDeviceNamePlaceholder() }
+        } else {
+            whenAttached { view.showDeviceName(priviTorUtils.maskDeviceName(name)) }
+        }
+        whenAttached { view.showRegisteredTitle() }
+        whenAttached { view.hideRegisterButton() }
+        whenAttached { view.hideOptionalSection() }
+        whenAttached { view.showRemoveDeviceButton() }
+        whenAttached { view.showRegisteredDateLabel() }
+        // A null date is shown as the current date.
+        whenAttached { view.showRegisteredDate(dateFormat.format(date ?: Date())) }
+        whenAttached { view.hideEnrollmentInfo() }
+        whenAttached { view.hideRegistrationFooter() }
+        whenAttached {
+            if (showNewDevice) {
+                view.showNewDeviceConfirmation()
+            } else {
+                view.showExistingDeviceState()
+            }
+        }
+    }
+
+    /**
+     * The organic page tag is used whatever the current channel is.
+     */
+    fun reportRegistrationError(): Unit? {
+        val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_005.code)
+        return priviTorAnalytics.trackPageError("2 step verification-registration-organic", errorEntry?.analyticsCode)
+    }
+
+    fun getRegistrationType(): ChannelType {
+        return priviTorUtils.channel
+    }
+
+    fun routeCompletionFlow(): Unit? = runForRegistrationType(
+        { priviTorAnalytics.trackHelpCentreOrganic() },
+        { priviTorAnalytics.trackHelpCentreIntercept() }
+    )
+
+    fun routeUpdateFlow(): Unit? = runForRegistrationType(
+        { priviTorAnalytics.trackSaveDeviceNameOrganic() },
+        { priviTorAnalytics.trackSaveDeviceNameIntercept() }
+    )
+
+    fun trackMaxCharactersExceeded(): Unit? {
+        // The page tag comes from resolveRegistrationTag, so it follows eligibility as well as
+        // channel.
+        return priviTorAnalytics.trackPageStatusError(resolveRegistrationTag(), "VAL.MAXIMUM_CHARACTERS_EXCEEDED")
+    }
+
+    fun routeDeactivationFlow(): Unit? {
+        return runForRegistrationType(
+            { priviTorAnalytics.trackSetupScreenLockOrganic() },
+            { priviTorAnalytics.trackSetupScreenLockIntercept() }
+        )
+    }
+
+    /**
+     * Same text source as buildSpannableText, but parsed by markdownProcessor instead of wrapped
+     * as plain text.
+     */
+    fun parseMarkdown(contentful: String, fallbackResource: Int): SpannableStringBuilder {
+        return markdownProcessor.parse(errorDictionaryMapper.getContentWithFallback(contentful, fallbackResource))
+    }
+
+    fun routeReactivationFlow(): Unit? {
+        return runForRegistrationType(
+            { priviTorAnalytics.trackRememberDeviceOrganic() },
+            { priviTorAnalytics.trackRememberDeviceIntercept() }
+        )
+    }
+
+    fun routeFinalFlow(): Unit? = runForRegistrationType(
+        { priviTorAnalytics.trackRegistrationCompleteOrganic() },
+        { priviTorAnalytics.trackRegistrationCompleteIntercept() }
+    )
+
+    /**
+     * Saved keys are cleared for every failure type. A delete-failed exception shows a dialog only
+     * for NIS001; any other code of that exception is only logged.
+     */
+    private fun handleDeleteError(throwable: Throwable) {
+        clearSavedKeys()
+        Logger.e(throwable)
+        if (throwable is TwoStepVerificationDeleteFailedException) {
+            val errorCode = throwable.errorCode
+            if (errorCode == NisCode.NIS001.value) {
+                val errorEntry = errorDictionaryMapper.getErrorEntry(errorCode)
+                whenAttached {
+                    view.showDetailDialog(
+                        errorCode,
+                        errorEntry?.title
+                            ?: stringResourceProvider.getString(R.string.generic_error_non2sv_sso_failed_heading),
+                        errorEntry?.message
+                            ?: stringResourceProvider.getString(R.string.generic_error_non2sv_sso_failed_text),
+                        errorEntry
+                    )
+                }
+            }
+        } else {
+            if (throwable is NovaErrorFromDictionaryException) {
+                priviTorErrorHandler.handleException(throwable)
+                routeRegistrationErrorOne()
+            } else {
+                whenAttached { view.showErrorDialog(null) }
+            }
+        }
+    }
+
+    fun logRegistrationStep() {
+        priviTorAnalytics.trackRegistrationFailedReturn()
+    }
+
+    fun routeVerificationFlow(): Unit? = runForRegistrationType(
+        { priviTorAnalytics.trackContinueEnrollmentOrganic() },
+        { priviTorAnalytics.trackContinueEnrollmentIntercept() }
+    )
+
+    private fun handleRegistrationError(throwable: Throwable) {
+        clearSavedKeys()
+        Logger.e(throwable)
+        whenAttached { view.hideLoading() }
+        if (throwable is NovaErrorFromDictionaryException) {
+            priviTorErrorHandler.handleException(throwable)
+            routeRegistrationErrorThree()
+        } else {
+            whenAttached { view.showErrorDialog(null) }
+        }
+    }
+
+    fun logCompletion() {
+        priviTorAnalytics.trackOrganicCloseEditName()
+    }
+
+    fun routeDisplayFlow(): Unit? {
+        return runForRegistrationType(
+            { priviTorAnalytics.trackLeaveOrganic() },
+            { priviTorAnalytics.trackLeaveIntercept() }
+        )
+    }
+
+    fun logPrimaryAction() {
+        priviTorAnalytics.trackSkipActivation()
+    }
+
+    fun routeRegistrationErrorTwo(): Unit? {
+        return runForRegistrationType(
+            {
+                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_002.code)
+                priviTorAnalytics.trackPageError(
+                    "2 step verification-registration-organic",
+                    errorEntry?.analyticsCode
+                )
+            },
+            {
+                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.FULLPAGE_TWO_SV_002.code)
+                priviTorAnalytics.trackPageError(
+                    "2 step verification-registration-intercept",
+                    errorEntry?.analyticsCode
+                )
+            }
+        )
+    }
+
+    /**
+     * A registered device reports one event regardless of channel; otherwise the event follows the
+     * channel.
+     */
+    fun routeRegistrationRemove(): Unit? {
+        return when (priviTorUtils.eligibility) {
+            TfaState.REGISTERED -> priviTorAnalytics.trackTrustDeviceRemoveRegistered()
+            else -> runForRegistrationType(
+                { priviTorAnalytics.trackTrustDeviceRemoveOrganic() },
+                { priviTorAnalytics.trackTrustDeviceRemoveIntercept() }
+            )
+        }
+    }
+
+    /**
+     * Unlike the registration and delete handlers, this one never clears saved keys. A
+     * non-dictionary failure shows a message instead of the error dialog.
+     */
+    private fun handleCheckStatusError(throwable: Throwable) {
+        Logger.e(throwable)
+        if (throwable is TwoStepVerificationDeleteFailedException) {
+            val errorCode = throwable.errorCode
+            if (errorCode == NisCode.NIS001.value) {
+                val errorEntry = errorDictionaryMapper.getErrorEntry(errorCode)
+                whenAttached {
+                    view.showDetailDialog(
+                        errorCode,
+                        errorEntry?.title
+                            ?: stringResourceProvider.getString(R.string.generic_error_non2sv_sso_failed_heading),
+                        errorEntry?.message
+                            ?: stringResourceProvider.getString(R.string.generic_error_non2sv_sso_failed_text),
+                        errorEntry
+                    )
+                }
+            }
+        } else {
+            if (throwable is NovaErrorFromDictionaryException) {
+                priviTorErrorHandler.handleException(throwable)
+                reportRegistrationError()
+            } else {
+                whenAttached {
+                    view.showErrorMessage(null, R.string.two_step_setup_lock_deactivate_2sv_failure_message)
+                }
+            }
+        }
+    }
+
+    /**
+     * Under INTERCEPT, ELIGIBLE_FOR_REGISTRATION changes the views only when skip activation is
+     * both enabled and expired; any other eligibility adds no title or button. The shared sections
+     * below are always shown.
+     */
+    fun showRegistrationState() {
+        when (priviTorUtils.channel) {
+            ChannelType.ORGANIC -> {
+                whenAttached { view.showOrganicTitle() }
+                whenAttached { view.showEnrollButton() }
+                priviTorAnalytics.trackOrganicStatusView()
+            }
+            ChannelType.INTERCEPT -> {
+                when (priviTorUtils.eligibility) {
+                    TfaState.ENROLL_REQUIRED -> {
+                        whenAttached { view.showEnrollRequiredTitle() }
+                        if (SessionState.isPreAuthenticated) {
+                            whenAttached { view.showOptionalPrompt() }
+                        }
+                        whenAttached { view.showEnrollButton() }
+                        priviTorAnalytics.trackInterceptView()
+                    }
+                    TfaState.ELIGIBLE_FOR_REGISTRATION -> {
+                        if (priviTorUtils.isSkipActivationEnabled && priviTorUtils.isSkipActivationExpired) {
+                            priviTorAnalytics.trackBypassableInterceptView()
+                            whenAttached { view.showSuccess() }
+                            whenAttached { view.showCancelPrompt() }
+                        } else {
+                            priviTorAnalytics.trackInterceptView()
+                        }
+                    }
+                    else -> {}
+                }
+            }
+        }
+        // The optional section is hidden unless the session is pre-authenticated.
+        if (!SessionState.isPreAuthenticated) {
+            whenAttached { view.hideOptionalSection() }
+        }
+        whenAttached { view.showIntroduction() }
+        whenAttached { view.showDeviceName(priviTorUtils.defaultDeviceName) }
+        whenAttached { view.showTrustDeviceOption() }
+        whenAttached { view.showBenefits() }
+        whenAttached { view.showHowItWorks() }
+        whenAttached { view.showSetupDescription() }
+        whenAttached { view.showLearnMore() }
+        whenAttached { view.showHelpSection() }
+    }
+
+    fun handleSecurityKeyResponse(response: CamsRegisterUserResponse) {
+        if (connectivityChecker.isConnected()) {
+            whenAttached { view.showLoading() }
+            val disposable = priviTorRepository.updatePriviTorStatus()
+                .z(sq.a_2.b())
+                .r(xp.a_2.a())
+                .x(
+                    { statusModel: PriviTorStatusUiModel ->
+                        if (statusModel.sessionUpgradeRequired == true) {
+                            // If a session upgrade is required, auth completion must run first; it
+                            // then performs the same completion steps as the branch below.
+                            fetchRegistrationDetails()
+                        } else {
+                            completeRegistration()
+                            when (priviTorUtils.channel) {
+                                ChannelType.ORGANIC -> {
+                                    val deviceName = priviTorUtils.deviceName
+                                    // The date comes from the authenticator's updatedDate, or the
+                                    // current time when the authenticator or its date is null.
+                                    val date = response.authenticator?.updatedDate ?: Date()
+                                    showRegistrationResult(deviceName, date)
+                                }
+                                ChannelType.INTERCEPT -> loadRecoveryState()
+                            }
+                        }
+                    },
+                    { throwable: Throwable ->
+                        handleSaveFailure(throwable)
+                    }
+                )
+            disposables.c(disposable)
+        }
+    }
+
+    fun fetchRegistrationDetails() {
+        if (connectivityChecker.isConnected()) {
+            // The session id is cleared before the request and restored only from a successful
+            // response, so after a failure it stays null.
+            oAuthState.sessionId = null
+            whenAttached { view.showLoading() }
+            val disposable = preAuthRepository.completeAuthentication()
+                .z(sq.a_2.b())
+                .r(xp.a_2.a())
+                .x(
+                    { completeData: AuthCompleteData ->
+                        JsonCache.save(
+                            AuthCompleteData::class.java,
+                            completeData
+                        )
+                        // The saved auth data and session fields are written before
+                        // completeRegistration and the result screen run.
+                        SessionState.selectedAccountId = completeData.cardType
+                        SessionState.permissions = completeData.cardEntitlements
+                        SessionState.customerId = completeData.tokenCredentialId
+                        oAuthState.sessionId = completeData.sessionId
+                        completeRegistration()
+                        when (priviTorUtils.channel) {
+                            ChannelType.ORGANIC -> showRegistrationResult(priviTorUtils.deviceName, Date())
+                            ChannelType.INTERCEPT -> loadRecoveryState()
+                        }
+                    },
+                    { throwable: Throwable ->
+                        handleAuthError(throwable)
+                    }
+                )
+            disposables.c(disposable)
+        }
+    }
+
+    /**
+     * Eligibility becomes REGISTERED here, so the page tag from resolveRegistrationTag switches to
+     * the registered one for later events.
+     */
+    private fun completeRegistration() {
+        oAuthState.clearPriviTorRequirement()
+        priviTorUtils.eligibility = TfaState.REGISTERED
+        whenAttached { view.hideLoading() }
+        whenAttached {
+            view.showTitleAndMessage(
+                R.string.two_step_setup_lock_confirmation_snackbar_message,
+                R.string.two_step_verification
+            )
+        }
+        routeFinalFlow()
+    }
+
+    /**
+     * Only an AuthBaseException with a non-empty code is sent to Firebase; every failure is logged
+     * and ends on the session error view.
+     */
+    private fun handleAuthError(throwable: Throwable) {
+        val errorCode = (throwable as? AuthBaseException)?.errorCode
+        if (!errorCode.isNullOrEmpty()) {
+            firebaseAnalyticsTracker.logSdkError(errorCode)
+        }
+        Logger.e(throwable)
+        whenAttached { view.hideLoading() }
+        whenAttached { view.showSessionError() }
+    }
+
+    private fun handleSaveFailure(throwable: Throwable) {
+        clearSavedKeys()
+        Logger.e(throwable)
+        whenAttached { view.hideLoading() }
+        if (throwable is NovaErrorFromDictionaryException) {
+            priviTorErrorHandler.handleException(throwable)
+            routeRegistrationErrorTwo()
+        } else {
+            whenAttached { view.showErrorDialog(null) }
+        }
+    }
+
+    fun routeRecoveryFlow() {
+        priviTorUtils.createMasterKey()
+        val encodedMasterKey = priviTorUtils.encodedMasterKey
+        // Both the encoded key and hasValidMasterKey must hold right after creation; otherwise
+        // nothing is shown and no request is made.
+        if (encodedMasterKey.isNotEmpty() && priviTorUtils.hasValidMasterKey) {
+            whenAttached { view.showLoading() }
+            val disposable = priviTorRepository.getRegistrationStatus()
+                .z(sq.a_2.b())
+                .r(xp.a_2.a())
+                .x(
+                    { statusModel: PriviTorStatusUiModel ->
+                        requestDeviceToken(encodedMasterKey, statusModel.enrollmentCode, statusModel.camsToken)
+                    },
+                    { throwable: Throwable ->
+                        whenAttached { view.hideLoading() }
+                        // Failures caused by NoConnectivityException only hide the loading view.
+                        // They skip handleDeleteError, so the master key created above is not
+                        // cleared and no dialog is shown.
+                        if (throwable.cause !is NoConnectivityException) {
+                            handleDeleteError(throwable)
+                        }
+                    }
+                )
+            disposables.c(disposable)
+        }
+    }
+
+    fun deactivatePriviTor() {
+        whenAttached { view.showLoading() }
+        val disposable = priviTorRepository.deactivate()
+            .z(sq.a_2.b())
+            .r(xp.a_2.a())
+            .x(
+                { _: Response<Void> ->
+                    priviTorUtils.eligibility = TfaState.ELIGIBLE_FOR_REGISTRATION
+                    clearSavedKeys()
+                    whenAttached { view.hideLoading() }
+                    whenAttached {
+                        view.showTitleAndMessage(
+                            R.string.two_step_setup_lock_deactivate_2sv_snackbar_message,
+                            R.string.two_step_setup_lock_deactivate_successfully
+                        )
+                    }
+                    logRegistrationStep()
+                    // Eligibility is set to ELIGIBLE_FOR_REGISTRATION first because
+                    // showRegistrationState branches on it, and clearSavedKeys runs before the
+                    // unregistered layout is drawn.
+                    showRegistrationState()
+                },
+                { throwable: Throwable ->
+                    whenAttached { view.hideLoading() }
+                    // As in routeRecoveryFlow, a connectivity cause only hides the loading view
+                    // and reports nothing.
+                    if (throwable.cause !is NoConnectivityException) {
+                        handleCheckStatusError(throwable)
+                    }
+                }
+            )
+        disposables.c(disposable)
+    }
+
+    fun requestDeviceToken(encodedMasterKey: String, enrollmentCode: String?, camsToken: String?) {
+        // Both values are checked before connectivity, so a missing value shows the error dialog
+        // even when offline.
+        if (enrollmentCode.isNullOrEmpty() || camsToken.isNullOrEmpty()) {
+            whenAttached { view.showErrorDialog(null) }
+            return
+        }
+        if (connectivityChecker.isConnected()) {
+            whenAttached { view.showLoading() }
+            FirebaseMessaging.getInstance().token
+                .addOnCompleteListener { task: Task<String> ->
+                    if (!task.isSuccessful) {
+                        // A failed token task is wrapped in a plain Throwable, so it is never a
+                        // dictionary exception and handleRegistrationError always falls back to
+                        // the generic error dialog after clearing the saved keys.
+                        handleRegistrationError(Throwable(task.exception))
+                        return@addOnCompleteListener
+                    }
+                    val token = task.result
+                    if (!token.isNullOrEmpty()) {
+                        val registerUserRequest = CamsRegisterUserRequest.Builder(
+                            enrollmentCodeString = enrollmentCode,
+                            deviceName = priviTorUtils.deviceName,
+                            deviceId = priviTorUtils.deviceId,
+                            deviceModelNumber = priviTorUtils.deviceModel,
+                            deviceType = "ANDROID",
+                            devicePushToken = token,
+                            key = encodedMasterKey,
+                            keyId = oAuthState.priviTorKeyId,
+                            appId = "NOVA"
+                        ).build()
+                        val disposable = camsRepository.registerUser(camsToken, registerUserRequest)
+                            .z(sq.a_2.b())
+                            .r(xp.a_2.a())
+                            .x(
+                                { response: CamsRegisterUserResponse ->
+                                    val stored = priviTorUtils.storeEncryptedMasterKey(encodedMasterKey)
+                                    // A null or empty result from storing the encrypted master key
+                                    // clears every saved key, and the status update in
+                                    // handleSecurityKeyResponse is then skipped.
+                                    if (stored.isNullOrEmpty()) {
+                                        clearSavedKeys()
+                                    } else {
+                                        handleSecurityKeyResponse(response)
+                                    }
+                                },
+                                { throwable: Throwable ->
+                                    handleRegistrationError(throwable)
+                                }
+                            )
+                        disposables.c(disposable)
+                    } else {
+                        handleRegistrationError(InvalidParameterException("Firebase token is empty"))
+                    }
+                }
+                .addOnFailureListener { throwable: Exception ->
+                    Logger.e(throwable)
+                    // For a failed token task, this listener runs in addition to the completion
+                    // listener above, so both the log and the token error view follow the
+                    // registration error handling.
+                    whenAttached { view.showTokenError() }
+                }
+        }
+    }
+
+    /**
+     * showSecondary wins over showRecovery, and with the defaults the status is loaded from the
+     * server. A null model shows the TWO_SV_004 dialog and returns early.
+     */
+    fun handleStatusModel(
+        statusModel: PriviTorStatusUiModel?,
+        showRegistration: Boolean = false,
+        showRecovery: Boolean = false,
+        showSecondary: Boolean = true
+    ) {
+        // The organic mode flag is set even when the model is null.
+        whenAttached { view.setOrganicMode(ChannelType.ORGANIC == priviTorUtils.channel) }
+        if (statusModel == null) {
+            whenAttached {
+                view.showInfoDialog(errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_004.code))
+            }
+            return
+        }
+        if (showSecondary) {
+            loadPriviTorStatus(showRegistration)
+        } else if (showRecovery) {
+            refreshPriviTorState()
+        } else {
+            showRegistrationState()
+        }
+        // pageViewed is set only when a model was given.
+        priviTorUtils.pageViewed = true
+    }
+
+    fun endSession() {
+        sessionHandler.logout()
+        whenAttached { view.navigateToLogin() }
+    }
+
+    /**
+     * Session state and the two-step requirement are reset before routing, and routing always
+     * takes the recovery branch.
+     */
+    fun resetAndRestart() {
+        oAuthState.resetSessionState()
+        oAuthState.clearPriviTorRequirement()
+        routeAfterEnrollment(true)
+    }
+
+    /**
+     * The skip click is recorded before recovery, and loadRecoveryState(true) enables submit when
+     * lightning is off.
+     */
+    fun restartRecovery() {
+        priviTorUtils.recordSkipActivationClick()
+        priviTorAnalytics.trackSkipActivationClick()
+        loadRecoveryState(true)
+    }
+
+    fun handleEnroll(showEnroll: Boolean) {
+        trackEnrollmentStart()
+        routeAfterEnrollment(showEnroll)
+    }
+
+    /**
+     * Only the true path checks authentication. False always asks for confirmation first.
+     */
+    private fun routeAfterEnrollment(showRecoveryOnly: Boolean) {
+        if (showRecoveryOnly) {
+            if (oAuthState.isAuthenticated()) {
+                routeRecoveryFlow()
+            } else {
+                whenAttached { view.showContactSupport() }
+            }
+        } else {
+            whenAttached { view.showConfirmDialog() }
+        }
+    }
+
+    /**
+     * The view shows the name as typed, while showRegistrationResult shows it masked.
+     */
+    fun renameDevice(deviceName: String) {
+        priviTorUtils.updateDeviceName(deviceName)
+        whenAttached { view.showDeviceName(deviceName) }
+    }
+
+    // Runs the action matching the current registration channel.
+    private fun runForRegistrationType(actionForOrganic: (() -> Unit)?, actionForIntercept: (() -> Unit)?): Unit? {
+        // The when has no else, so every ChannelType must be listed for this to compile. The
+        // result is null only when the matching action is null.
+        return when (priviTorUtils.channel) {
+            ChannelType.ORGANIC -> actionForOrganic?.invoke()
+            ChannelType.INTERCEPT -> actionForIntercept?.invoke()
+        }
+    }
+
+    /**
+     * REGISTERED overrides the channel. For example, a registered intercept user gets "2 step
+     * verification-registered".
+     */
+    private fun resolveRegistrationTag(): String {
+        return if (priviTorUtils.eligibility == TfaState.REGISTERED) {
+            "2 step verification-registered"
+        } else {
+            when (priviTorUtils.channel) {
+                ChannelType.ORGANIC -> "2 step verification-registration-organic"
+                ChannelType.INTERCEPT -> "2 step verification-registration-intercept"
+            }
+        }
+    }
+
+    /**
+     * Inserts one blank line between the titles. For example, "A" and "B" give "A\n\nB".
+     */
+    fun combineTitles(secondaryTitle: SpannableStringBuilder, tertiaryTitle: SpannableStringBuilder): SpannableStringBuilder {
+        return concat(
+            concat(secondaryTitle, SpannableStringBuilder("\n\n")),
+            tertiaryTitle
+        )
+    }
+
+    fun buildSpannableText(contentful: String, fallbackResource: Int): SpannableStringBuilder {
+        return SpannableStringBuilder(errorDictionaryMapper.getContentWithFallback(contentful, fallbackResource))
+    }
+
+    override fun detachView() {
+        super.detachView()
+        disposables.d()
+    }
+
+    /**
+     * Equality and hashCode compare only the injected dependencies, in the same order; disposables
+     * is not part of either.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TwoStepVerificationPresenter2) return false
+        if (priviTorUtils != other.priviTorUtils) return false
+        if (oAuthState != other.oAuthState) return false
+        if (dateFormat != other.dateFormat) return false
+        if (priviTorRepository != other.priviTorRepository) return false
+        if (camsRepository != other.camsRepository) return false
+        if (connectivityChecker != other.connectivityChecker) return false
+        if (priviTorErrorHandler != other.priviTorErrorHandler) return false
+        if (errorDictionaryMapper != other.errorDictionaryMapper) return false
+        if (sessionHandler != other.sessionHandler) return false
+        if (featureFlags != other.featureFlags) return false
+        if (priviTorAnalytics != other.priviTorAnalytics) return false
+        if (lightningState != other.lightningState) return false
+        if (preAuthRepository != other.preAuthRepository) return false
+        if (firebaseAnalyticsTracker != other.firebaseAnalyticsTracker) return false
+        if (stringResourceProvider != other.stringResourceProvider) return false
+        if (twoStepVerificationAnalytics != other.twoStepVerificationAnalytics) return false
+        if (markdownProcessor != other.markdownProcessor) return false
+        if (lightningStatusObservable != other.lightningStatusObservable) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = priviTorUtils.hashCode()
+        result = 31 * result + oAuthState.hashCode()
+        result = 31 * result + dateFormat.hashCode()
+        result = 31 * result + priviTorRepository.hashCode()
+        result = 31 * result + camsRepository.hashCode()
+        result = 31 * result + connectivityChecker.hashCode()
+        result = 31 * result + priviTorErrorHandler.hashCode()
+        result = 31 * result + errorDictionaryMapper.hashCode()
+        result = 31 * result + sessionHandler.hashCode()
+        result = 31 * result + featureFlags.hashCode()
+        result = 31 * result + priviTorAnalytics.hashCode()
+        result = 31 * result + lightningState.hashCode()
+        result = 31 * result + preAuthRepository.hashCode()
+        result = 31 * result + firebaseAnalyticsTracker.hashCode()
+        result = 31 * result + stringResourceProvider.hashCode()
+        result = 31 * result + twoStepVerificationAnalytics.hashCode()
+        result = 31 * result + markdownProcessor.hashCode()
+        result = 31 * result + lightningStatusObservable.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "TwoStepVerificationPresenter(" +
+            "priviTorUtils=$priviTorUtils, " +
+            "oAuthState=$oAuthState, " +
+            "dateFormat=$dateFormat, " +
+            "priviTorRepository=$priviTorRepository, " +
+            "camsRepository=$camsRepository, " +
+            "connectivityChecker=$connectivityChecker, " +
+            "priviTorErrorHandler=$priviTorErrorHandler, " +
+            "errorDictionaryMapper=$errorDictionaryMapper, " +
+            "sessionHandler=$sessionHandler, " +
+            "featureFlags=$featureFlags, " +
+            "priviTorAnalytics=$priviTorAnalytics, " +
+            "lightningState=$lightningState, " +
+            "preAuthRepository=$preAuthRepository, " +
+            "firebaseAnalyticsTracker=$firebaseAnalyticsTracker, " +
+            "stringResourceProvider=$stringResourceProvider, " +
+            "twoStepVerificationAnalytics=$twoStepVerificationAnalytics, " +
+            "markdownProcessor=$markdownProcessor, " +
+            "lightningStatusObservable=$lightningStatusObservable)"
+    }
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package app.ui
+
+/**
+ * A single shared instance, so `is` and `==` checks both match it.
+ */
+object LoadingState : UiState()

@@ -1,0 +1,11 @@
+package app.ui.layout
+
+/**
+ * Sealed, so these two objects are the only implementations.
+ */
+internal sealed interface StabilityMarkers {
+
+    object StabilityMarkerOne : StabilityMarkers
+
+    object StabilityMarkerTwo : StabilityMarkers
+}

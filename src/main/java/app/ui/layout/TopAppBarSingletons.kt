@@ -1,0 +1,40 @@
+package app.ui.layout
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.core.getApplicationCoreComponent
+import app.di.resources.ResIds
+
+internal object TopAppBarSingletons {
+    internal val topAppBarIconLambda1 = @Composable {
+        // The context must be read inside composition; the icon resource comes from the
+        // application core component.
+        val context = LocalContext.current
+        Icon(
+            painter = painterResource(
+                id = getNavigationIcon(
+                    navigationIcon = context.getApplicationCoreComponent().navigationIcon(),
+                ),
+            ),
+            contentDescription = stringResource(
+                id = ResIds.navigationIconDescription,
+            ),
+        )
+    }
+    /**
+     * Renders the same "Home" bar as topAppBarHomeLambda3, passing the title by name instead of by
+     * position.
+     */
+    internal val toAppBarHomeLambda2 = @Composable {
+        NovaTopAppBar(
+            titleText = "Home",
+        )
+    }
+
+    internal val topAppBarHomeLambda3 = @Composable {
+        NovaTopAppBar("Home")
+    }
+}

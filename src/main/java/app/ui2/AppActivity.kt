@@ -1,0 +1,40 @@
+package app.ui2
+
+import androidx.appcompat.app.AppCompatActivity
+import com.adobe.marketing.mobile.MobileCore
+import com.google.firebase.crashlytics.a_2
+import com.mivaria.nova.BankingApplication
+
+/**
+ * Base application activity
+ */
+open class AppActivity : AppCompatActivity() {
+    override fun onPause() {
+        super.onPause()
+        MobileCore.g()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Assumes the application is a BankingApplication, or the cast throws; runs on every
+        // resume, so settings changed meanwhile are logged again.
+        with((application as BankingApplication).appComponent.eventLogger()) {
+            logTalkbackState()
+            logFontSize()
+            logDisplaySize()
+        }
+        MobileCore.k(application)
+        MobileCore.h(null)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // canonicalName is null for anonymous or local subclasses and then shows as "null".
+        a_2.a().c("onStart: ${javaClass.canonicalName}")
+    }
+
+    override fun onStop() {
+        super.onStop()
+        a_2.a().c("onStop:${javaClass.canonicalName}")
+    }
+}

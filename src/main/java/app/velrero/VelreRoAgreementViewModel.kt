@@ -1,0 +1,56 @@
+package app.velrero
+
+import android.annotation.SuppressLint
+import androidx.compose.runtime.internal.StabilityInferred
+import app.velrotia.PrineZaPresenter
+import app.calmelin.errors.MoveMoneyErrorViewModel
+import app.movemoney.DepositAnalytics
+import cards2.ImmViewModel
+import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
+
+@StabilityInferred(parameters = 0)
+class VelreRoAgreementViewModel(
+        private val immRepository: ImmViewModel,
+        private val analytics: DepositAnalytics,
+        private val immErrorHandler: MoveMoneyErrorViewModel
+): PrineZaPresenter() {
+
+    @SuppressLint("CheckResult")
+    override fun onContinueClicked() {
+
+        runView { hideLoading() }
+
+        // The returned Disposable is not kept, hence the CheckResult suppression.
+        immRepository.recordUserConsent()
+                .subscribeOn(sq.a_2.b())
+                .observeOn(xp.a_2.a())
+                .subscribe({ handleSuccess() }, { handleError(it) })
+    }
+
+    fun onRetryLoading() {
+        runView { showLoading() }
+    }
+
+    override fun loadAgreement() {
+        analytics.trackTermsView()
+    }
+
+    /**
+     * Navigation happens only after the consent call succeeds.
+     */
+    private fun handleSuccess() = runView {
+            showLoading()
+            navigateToNextScreen()
+    }
+
+    private fun handleError(error: Throwable) {
+        runView { showLoading() }
+        // Only dictionary errors reach the error handler; any other throwable gets only the
+        // loading call above.
+        if (error is NovaErrorFromDictionaryException) {
+            immErrorHandler.handleException(error)
+        }
+    }
+
+    fun getErrorHandler(): MoveMoneyErrorViewModel = immErrorHandler
+}

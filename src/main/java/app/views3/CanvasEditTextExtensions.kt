@@ -1,0 +1,84 @@
+package app.views3
+
+import android.graphics.Typeface
+import android.text.InputFilter
+import android.text.method.KeyListener
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import app.ui3.KeyboardUtils
+import com.mivaria.canvascore.inputs.CanvasEditText
+import com.mivaria.canvascore.inputs.EditTextHelper
+
+/**
+ * Does nothing when the field has no text.
+ */
+fun CanvasEditText.clearText() = inputField.text?.clear()
+
+fun CanvasEditText.getFilters2(): Array<InputFilter> = inputField.filters
+
+fun CanvasEditText.getHint2(): CharSequence? = inputField.hint
+
+fun CanvasEditText.getInputField2(): EditTextHelper {
+    return inputField
+}
+
+fun CanvasEditText.setTransparentBackground() {
+    inputField.setBackgroundResource(android.R.color.transparent)
+}
+
+fun CanvasEditText.setCursorVisible2(value: Boolean) {
+    inputField.isCursorVisible = value
+}
+
+fun CanvasEditText.setFilters2(value: Array<out InputFilter>) {
+    // Replaces the whole filter array. To keep existing filters, combine them with getFilters2
+    // first.
+    inputField.filters = value
+}
+
+fun CanvasEditText.setHint3(value: CharSequence?) {
+    inputField.hint = value
+}
+
+fun CanvasEditText.setImeOptions3(value: Int) {
+    inputField.imeOptions = value
+}
+
+fun CanvasEditText.setInputType2(value: Int) {
+    inputField.inputType = value
+}
+
+fun CanvasEditText.setKeyListener2(listener: KeyListener?) {
+    // Passing null makes the field uneditable from the keyboard.
+    inputField.keyListener = listener
+}
+
+fun CanvasEditText.setOnEditorActionListener2(listener: (TextView, Int, KeyEvent?) -> Boolean) {
+    inputField.setOnEditorActionListener { v, actionId, event -> listener(v, actionId, event) }
+}
+
+fun CanvasEditText.setOnFocusChangeListener2(listener: View.OnFocusChangeListener) {
+    // This replaces any focus listener already on inputField, including one set by
+    // Search.setOnFocusListener.
+    inputField.onFocusChangeListener = listener
+}
+
+fun CanvasEditText.setOnKeyboardCloseListener2(listener: KeyboardUtils.Callback) {
+    inputField.setOnKeyboardCloseListener(listener)
+}
+
+fun CanvasEditText.setTextColor2(value: Int) {
+    // Expects a resolved ARGB colour, not a colour resource ID.
+    inputField.setTextColor(value)
+}
+
+fun CanvasEditText.setTextSize2(value: Float) {
+    // The setter takes scaled pixels (sp), while reading textSize returns raw pixels, so copying
+    // one into the other changes the size.
+    inputField.textSize = value
+}
+
+fun CanvasEditText.setTypeface2(value: Typeface?) {
+    inputField.typeface = value
+}

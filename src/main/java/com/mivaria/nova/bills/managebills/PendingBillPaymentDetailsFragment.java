@@ -1,0 +1,467 @@
+package com.mivaria.nova.bills.managebills;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.fragment.app.DialogFragment;
+
+import com.mivaria.banking.R;
+
+import app.billpayments.PaymentsContractView;
+import app.billpayments.PendingBillsPresenter;
+import app.di4.BackPressHandler;
+import app.dialog.ErrorDialogFragment;
+import app.event.EventBus;
+import app.event.EventType;
+import app.event.TrackedEvent;
+import app.factories.presenter.PendingBillsUiModel;
+import app.fonts.FontFactory;
+import app.modal.ModalErrorHandler;
+import app.navigation3.FlowRegistry;
+import app.navigation3.NavResults;
+import app.navigator.destination.NavigationTarget;
+import app.text.SpannableBuilder;
+import app.ui.binding.PendingBillPaymentDetailsBinding;
+import app.ui.feedback.SnackBarMessage;
+import app.ui.feedback.SnackBarType;
+import app.ui2.BaseFragment;
+import app.function.q_2;
+import modalerror.ModalError;
+import vq.u_2;
+
+/**
+ * The payment shown here is not held in a field. It is read from FlowRegistry under
+ * PendingBillsUiModel.class each time it is needed.
+ */
+public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBillsPresenter, PendingBillPaymentDetailsBinding> implements BackPressHandler, PaymentsContractView {
+    private PendingBillPaymentDetailsBinding binding2;
+    /**
+     * Set only when setPayment accepts an edited payment. It makes back navigation report
+     * "paymentChanged".
+     */
+    private boolean paymentChanged = false;
+
+    @Override
+    protected Class<PendingBillsPresenter> getPresenterClass() {
+        return PendingBillsPresenter.class;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        if (paymentChanged) {
+            sendPaymentChangedEvent();
+        }
+        getNavController().navigateUp();
+        // Always returns true, so back is fully handled here even when no change is reported.
+        return true;
+    }
+
+    @Override
+    public void showProgress() {
+        SpannableBuilder nextPaymentMessage = new SpannableBuilder(getContext());
+        nextPaymentMessage
+                .appendResourceWithSpans(
+                        R.string.next_payment,
+                        nextPaymentMessage.createTypefaceSpan(FontFactory.Companion.getDefaultFont(getContext())),
+                        nextPaymentMessage.createColorSpan(R.color.MediumEmphasis))
+                .appendString(R.string.unicode_space)
+                .appendString(R.string.common_unavailable);
+        // Used in place of a date: the "next payment" label, then the unavailable text.
+        binding2.nextPaymentText.setText(nextPaymentMessage);
+        binding2.nextPaymentText.setVisibility(View.VISIBLE);
+    }
+
+    public void openSecondaryAction() {
+        RenriRiaAnalytics.startSecondaryAction(getCachedPayment());
+    }
+
+    public void openPrimaryAction() {
+        RenriRiaAnalytics.startPrimaryAction(getCachedPayment());
+    }
+
+    @Override
+    public void showDialog(String payee, String referenceNumber) {
+        // A reversal reports both "paymentChanged" and "paymentReversed". A cancellation in
+        // showToast reports only the first.
+        sendPaymentChangedEvent();
+        sendPaymentReversedEvent();
+
+        SpannableBuilder successMessage = new SpannableBuilder(getContext());
+        successMessage.appendString(R.string.pending_bill_reversed_message_1)
+                .appendTextWithSpan(payee, successMessage.createTypefaceSpan(FontFactory.Companion.getRegularFont(getContext())))
+                .appendText(getString(R.string.pending_bill_reversed_message_2, referenceNumber));
+
+        EventBus.INSTANCE.post(
+                new TrackedEvent(EventType.DISPLAY_SNACKBAR, new SnackBarMessage(SnackBarType.TYPE_SUCCESS, successMessage))
+        );
+
+        getNavController().navigateUp();
+    }
+
+    @Override
+    public void showToast(String payeeName, String referenceNumber) {
+        sendPaymentChangedEvent();
+
+        SpannableBuilder cancelledMessageText = new SpannableBuilder(getContext());
+        cancelledMessageText.appendString(R.string.pending_bill_cancelled_message_1)
+                .appendTextWithSpan(payeeName, cancelledMessageText.createTypefaceSpan(FontFactory.Companion.getRegularFont(getContext())))
+                .appendText(getString(R.string.pending_bill_cancelled_message_2, referenceNumber));
+
+        EventBus.INSTANCE.post(
+                new TrackedEvent(EventType.DISPLAY_SNACKBAR, new SnackBarMessage(SnackBarType.TYPE_SUCCESS, cancelledMessageText))
+        );
+        getNavController().navigateUp();
+    }
+
+    @Override
+    public void showErrorDialog(@StringRes int type, String accountNumber, String balance, String fragment) {
+        SpannableBuilder errorText = new SpannableBuilder(getContext());
+        errorText.appendText(formatAccountName(type, accountNumber))
+                .appendString(R.string.unicode_space)
+                .appendTextWithSpans(balance,
+                        errorText.createTypefaceSpan(FontFactory.Companion.getDefaultFont(getContext())),
+                        errorText.createColorSpan(R.color.MediumEmphasis));
+
+        binding2.fromAccountText.setText(errorText);
+        // The visible text ends with the balance, but the spoken description swaps it for the
+        // masked-number phrase built from fragment.
+        binding2.fromAccountText.setContentDescription(
+                formatAccountName(type, accountNumber) +
+                        getString(R.string.unicode_comma) +
+                        getString(R.string.details_masked_account_number_ending, fragment)
+        );
+    }
+
+    @Override
+    public void showErrorMessage(int errorMessage) {
+        binding2.editButton.setText(errorMessage);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        SpannableBuilder nextPaymentText = new SpannableBuilder(getContext());
+        nextPaymentText
+                .appendResourceWithSpans(
+                        R.string.next_payment,
+                        nextPaymentText.createTypefaceSpan(FontFactory.Companion.getDefaultFont(getContext())),
+                        nextPaymentText.createColorSpan(R.color.MediumEmphasis))
+                .appendString(R.string.unicode_space)
+                .appendText(message);
+        binding2.nextPaymentText.setText(nextPaymentText);
+        binding2.nextPaymentText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showTitledMessage(@StringRes int title, @StringRes int message, String bill) {
+        SpannableBuilder text = new SpannableBuilder(getContext());
+        text
+                .appendString(message)
+                .appendTextWithSpan(bill, text.createTypefaceSpan(FontFactory.Companion.getRegularFont(getContext())))
+                .appendString(R.string.question_mark);
+
+        // Only the positive button gets a handler here, and it leads to onConfirmDialog.
+        DialogFragment dialog = new ErrorDialogFragment
+                .Builder()
+                .setStyle(1)
+                .setTitle(getString(title))
+                .setMessage(text)
+                .setNegativeButtonText(getString(R.string.no))
+                .setPositiveButtonText(getString(R.string.yes))
+                .setOnPositiveClick(this::onConfirmDialog)
+                .build();
+        handleDialogFragment(dialog);
+        // The tag is the dialog's class name, so every dialog from this method shares one tag.
+        dialog.show(getChildFragmentManager(), dialog.getClass().getCanonicalName());
+    }
+
+    @Override
+    public void hideProgress() {
+        // Reads the texts as they are at call time. The description reflects whatever showBillName
+        // or openPaymentUrl and showInfo set before it.
+        binding2.paymentDateLayout.setContentDescription(
+                binding2.paymentDateTitle.getText() +
+                        getString(R.string.unicode_comma) +
+                        binding2.paymentDateText.getText() +
+                        getString(R.string.unicode_comma) +
+                        binding2.frequencyType.getContentDescription()
+        );
+    }
+
+    @Override
+    public void showEmptyState() {
+        binding2.editButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showSnackbar(int completed) {
+        // completed is a string resource id and becomes the cancel button label.
+        binding2.cancelButton.setText(completed);
+    }
+
+    @Override
+    public void showInfo(int error) {
+        binding2.frequencyIcon.setVisibility(View.VISIBLE);
+        binding2.frequencyType.setVisibility(View.VISIBLE);
+        binding2.frequencyType.setText(error);
+        binding2.frequencyType.setContentDescription(getString(R.string.pending_bill_frequency_talkback, getString(error)));
+    }
+
+    @Override
+    public void showConfirmation(String firstPayment, String dueDate, String status, boolean nickName) {
+        String deleted = "";
+        // With nickName true, the deleted-payee label is appended to both the text and its
+        // description. Otherwise nothing is added.
+        if (nickName) {
+            deleted = getString(R.string.bill_payment_deleted_payee);
+        }
+
+        SpannableBuilder billText = new SpannableBuilder(getContext());
+        billText
+                .appendText(firstPayment)
+                .appendString(R.string.unicode_space)
+                .appendTextWithSpans(dueDate,
+                        billText.createTypefaceSpan(FontFactory.Companion.getDefaultFont(getContext())),
+                        billText.createColorSpan(R.color.MediumEmphasis))
+                .appendText(deleted);
+
+        binding2.payeeText.setText(billText);
+        binding2.payeeText.setContentDescription(
+                firstPayment +
+                        getString(R.string.unicode_space) +
+                        getString(R.string.talkback_home_account_number_template, status) +
+                        deleted
+        );
+    }
+
+    @Override
+    public void showTitle(String referenceNumber) {
+        binding2.referenceNumberText.setText(referenceNumber);
+    }
+
+    @Override
+    public void navigateBack() {
+        binding2.loadingOverlay.show();
+    }
+
+    @Override
+    public void openPaymentUrl(String startPaymentUrl) {
+        // showBillName writes the same title and text pair with a different title, so whichever
+        // runs last wins.
+        binding2.paymentDateTitle.setText(R.string.pending_bill_start_date);
+        binding2.paymentDateText.setText(startPaymentUrl);
+    }
+
+    @Override
+    public void refreshList() {
+        binding2.loadingOverlay.hide();
+    }
+
+    @NonNull
+    @Override
+    public q_2<LayoutInflater, ViewGroup, Boolean, PendingBillPaymentDetailsBinding> getBindingInflater() {
+        return PendingBillPaymentDetailsBinding::inflate;
+    }
+
+    @Override
+    public void showBillName(String fastPaymentUrl) {
+        binding2.paymentDateTitle.setText(R.string.pending_bill_payment_date);
+        binding2.paymentDateText.setText(fastPaymentUrl);
+    }
+
+    @Override
+    public void showTooltips(SpannableBuilder tooltipText, SpannableBuilder buddyTip) {
+        SpannableBuilder expandedTextBuilder = new SpannableBuilder(getContext());
+        // tooltipText gets the show-more label and goes to the expanded slot. buddyTip gets the
+        // show-less label and goes to the collapsed slot.
+        expandedTextBuilder
+                .appendBuilder(tooltipText)
+                .appendResourceWithSpans(
+                        R.string.transfer_buddy_tip_show_more,
+                        expandedTextBuilder.createTypefaceSpan(FontFactory.Companion.getRegularFont(requireContext())),
+                        expandedTextBuilder.createColorSpan(R.color.UiEmphasis)
+                );
+        SpannableBuilder collapsedTitleBuilder = new SpannableBuilder(getContext());
+        collapsedTitleBuilder
+                .appendBuilder(buddyTip)
+                .appendResourceWithSpans(
+                        R.string.transfer_buddy_tip_show_less,
+                        collapsedTitleBuilder.createTypefaceSpan(FontFactory.Companion.getRegularFont(requireContext())),
+                        collapsedTitleBuilder.createColorSpan(R.color.UiEmphasis)
+                );
+
+        showExpandableBuddyTip(expandedTextBuilder, collapsedTitleBuilder);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        // binding2 is only set after super.onCreateView, and every other binding2 use assumes this
+        // has run.
+        binding2 = this.getBinding();
+        return binding2.getRoot();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Drops the cached payment, so getCachedPayment returns null afterwards.
+        FlowRegistry.INSTANCE.remove(PendingBillsUiModel.class);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        observeViewModel();
+        // "editPayee" must match the key the edit screen sets its result under.
+        NavResults.getResultLiveData(this, "editPayee")
+                .observe(getViewLifecycleOwner(), this::onEditPayee);
+
+        binding2.titleBar.setTitleBarTextRes(R.string.pending_bill_payment_details_title);
+        binding2.titleBar.setLeftIconBackListener(() -> onLeftIconBack());
+
+        RenriRiaAnalytics.loadPayment(getCachedPayment());
+        binding2.titleBar.update();
+
+        binding2.editButton.setOnClickListener(v -> onPrimaryButtonClick(v));
+        binding2.cancelButton.setOnClickListener(v -> onSecondaryButtonClick(v));
+    }
+
+    private void onEditPayee(Object result) {
+        // A result of any other type throws ClassCastException. A null result passes through, and
+        // setPayment ignores it.
+        PendingBillsUiModel uiModel = (PendingBillsUiModel) result;
+        setPayment(uiModel);
+    }
+
+    private u_2 onLeftIconBack() {
+        // The left icon acts exactly like a system back press, including the change report.
+        onBackPressed();
+        return u_2.a;
+    }
+
+    private void onPrimaryButtonClick(View v) {
+        openPrimaryAction();
+    }
+
+    private void onSecondaryButtonClick(View v) {
+        openSecondaryAction();
+    }
+
+    private void onPaymentChanged(ModalError error) {
+        ModalErrorHandler.show(this, error);
+    }
+
+    private void onRefreshRequested(Void v) {
+        refresh();
+    }
+
+    private void onConfirmDialog() {
+        RenriRiaAnalytics.confirmPendingAction(getCachedPayment());
+    }
+
+    private String formatAccountName(@StringRes int title, String accountName) {
+        // An unavailable title with "" gives the unavailable text, and with "Chequing" gives
+        // "Chequing". Another title with "" gives only that title. Both present use
+        // account_name_format. A null accountName throws.
+        if (title == R.string.common_unavailable || accountName.isEmpty()) {
+            if (title == R.string.common_unavailable) {
+                if (accountName.isEmpty()) {
+                    return getString(R.string.common_unavailable);
+                } else {
+                    return accountName;
+                }
+            } else {
+                return getString(title);
+            }
+        } else {
+            return getString(R.string.account_name_format, getString(title), accountName);
+        }
+    }
+
+    private void showBuddyTip() {
+        binding2.buddyTip.setBuddyTipIcon(R.drawable.icon_announcement);
+        binding2.buddyTip.setVisibility(View.VISIBLE);
+    }
+
+    private void sendPaymentChangedEvent() {
+        NavResults.setResult(this, "", "paymentChanged");
+    }
+
+    private void sendPaymentReversedEvent() {
+        NavResults.setResult(this, "", "paymentReversed");
+    }
+
+    private void setPayment(PendingBillsUiModel uiModel) {
+        if (uiModel != null) {
+            RenriRiaAnalytics.loadPayment(uiModel);
+            binding2.titleBar.update();
+            // Replaces the cached payment, so later getCachedPayment calls for the analytics
+            // actions see the edited one.
+            FlowRegistry.INSTANCE.put(PendingBillsUiModel.class, uiModel);
+            paymentChanged = true;
+        }
+    }
+
+    @Nullable
+    private PendingBillsUiModel getCachedPayment() {
+        return FlowRegistry.INSTANCE.get(PendingBillsUiModel.class);
+    }
+
+    private void showBuddyTipText(SpannableBuilder text) {
+        binding2.buddyTip.setMessage(text);
+        showBuddyTip();
+    }
+
+    private void showExpandableBuddyTip(SpannableBuilder expanded, SpannableBuilder collapsed) {
+        binding2.buddyTip.setExpandableMessage(
+                expanded,
+                collapsed,
+                getString(R.string.talkback_buddy_tip_learn_more),
+                getString(R.string.talkback_buddy_tip_double_tap_to_learn_more),
+                getString(R.string.talkback_buddy_tip_show_less)
+        );
+        showBuddyTip();
+    }
+
+    private void observeViewModel() {
+        // Tied to the view lifecycle, so these observers stop with the view. They can only be
+        // registered once the view exists, as from onViewCreated.
+        RenriRiaAnalytics.getViewEvents().getErrorEvents().observe(getViewLifecycleOwner(), this::onPaymentChanged);
+        RenriRiaAnalytics.getViewEvents().getRefreshEvents().observe(getViewLifecycleOwner(), this::onRefreshRequested);
+    }
+
+    @Override
+    public void showDetails(String amount, String amountDescription) {
+        binding2.amountText.setText(amount);
+        binding2.amountText.setContentDescription(amountDescription);
+    }
+
+    @Override
+    public void dismissTooltip() {
+        SpannableBuilder tooltipContent = new SpannableBuilder(getContext());
+        tooltipContent
+                .appendString(R.string.pending_bill_info_1)
+                .appendResourceWithSpan(R.string.pending_bill_info_2, tooltipContent.createTypefaceSpan(FontFactory.Companion.getRegularFont(getContext())))
+                .appendString(R.string.pending_bill_info_3);
+        showBuddyTipText(tooltipContent);
+    }
+
+    @Override
+    public void showSuccess() {
+        binding2.cancelButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showPayment(PendingBillsUiModel response) {
+        // Navigation starts before the payment is cached, and the registry entry is in place once
+        // this method returns.
+        navigate(NavigationTarget.EDIT_BILL);
+        FlowRegistry.INSTANCE.put(PendingBillsUiModel.class, response);
+    }
+}

@@ -1,0 +1,33 @@
+package com.mivaria.nova.common.config
+
+import app.clientstatus.ClientStatusResponse
+import io.reactivex.t_2
+import app.network4.EnvironmentClientFactory
+import retrofit2.http.GET
+import retrofit2.http.Query
+import app.scene.ErrorDictionaryResponse
+
+interface ClientConfigApi {
+
+    /**
+     * limit is sent as a query string, not a number.
+     */
+    @GET("v2/client-config")
+    fun getClientConfig(@Query("limit") limit: String): t_2<ClientStatusResponse>
+
+    @GET("v1/client-config/dictionary")
+    fun getErrorDictionary(): t_2<ErrorDictionaryResponse>
+
+    class ClientConfigApiProvider constructor(
+        apiBuilder: EnvironmentClientFactory
+    ) {
+        // The Retrofit service is built on first access and then reused. Kotlin lazy synchronizes
+        // that first build by default.
+        private val apiLazy = lazy {
+            apiBuilder.create2(ClientConfigApi::class.java, secure = true)
+        }
+
+        val api: ClientConfigApi
+            get() = apiLazy.value
+    }
+}

@@ -1,0 +1,33 @@
+package com.mivaria.nova.common.config;
+
+import app.config.ClientConfigService;
+
+/**
+ * Each get() builds a new ClientConfigService around whatever holder the injected provider returns
+ * at that moment.
+ */
+public final class ClientConfigRepositoryProvider implements mp.b_2<ClientConfigService> {
+  private final uq.a_2<ClientConfigApi.ClientConfigApiHolder> provider;
+
+  public ClientConfigRepositoryProvider(
+      uq.a_2<ClientConfigApi.ClientConfigApiHolder> provider) {
+    this.provider = provider;
+  }
+
+  public static ClientConfigRepositoryProvider create(
+      uq.a_2<ClientConfigApi.ClientConfigApiHolder> provider) {
+    return new ClientConfigRepositoryProvider(provider);
+  }
+
+  /**
+   * get() delegates here, so a change to construction also applies to provider-based creation.
+   */
+  public static ClientConfigService newInstance(ClientConfigApi.ClientConfigApiHolder api) {
+    return new ClientConfigService(api);
+  }
+
+  @Override
+  public ClientConfigService get() {
+    return newInstance(provider.get());
+  }
+}

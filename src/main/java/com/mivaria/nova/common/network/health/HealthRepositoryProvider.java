@@ -1,0 +1,32 @@
+package com.mivaria.nova.common.network.health;
+
+import app.health.HealthService;
+
+/**
+ * Each get() builds a new HealthService around whatever holder the API provider returns at that
+ * moment.
+ */
+public final class HealthRepositoryProvider implements mp.b_2<HealthService> {
+  private final uq.a_2<NovaHealthApi.NovaHealthApiHolder> apiProvider;
+
+  public HealthRepositoryProvider(uq.a_2<NovaHealthApi.NovaHealthApiHolder> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  public static HealthRepositoryProvider create(
+      uq.a_2<NovaHealthApi.NovaHealthApiHolder> apiProvider) {
+    return new HealthRepositoryProvider(apiProvider);
+  }
+
+  /**
+   * get() delegates here, so a change to construction applies to both paths.
+   */
+  public static HealthService newInstance(NovaHealthApi.NovaHealthApiHolder api) {
+    return new HealthService(api);
+  }
+
+  @Override
+  public HealthService get() {
+    return newInstance(apiProvider.get());
+  }
+}

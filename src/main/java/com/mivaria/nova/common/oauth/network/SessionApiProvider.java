@@ -1,0 +1,31 @@
+package com.mivaria.nova.common.oauth.network;
+
+import app.network4.EnvironmentClientFactory;
+
+/**
+ * Each get() builds a new SessionApiHolder from whatever EnvironmentClientFactory the provider
+ * returns at that moment.
+ */
+public final class SessionApiProvider implements mp.b_2<SessionApi.SessionApiHolder> {
+  private final uq.a_2<EnvironmentClientFactory> provider;
+
+  public SessionApiProvider(uq.a_2<EnvironmentClientFactory> provider) {
+    this.provider = provider;
+  }
+
+  public static SessionApiProvider create(uq.a_2<EnvironmentClientFactory> provider) {
+    return new SessionApiProvider(provider);
+  }
+
+  /**
+   * get() goes through here, so a change to construction applies to both paths.
+   */
+  public static SessionApi.SessionApiHolder newInstance(EnvironmentClientFactory api) {
+    return new SessionApi.SessionApiHolder(api);
+  }
+
+  @Override
+  public SessionApi.SessionApiHolder get() {
+    return newInstance(provider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package com.mivaria.nova.details.chequing.network;
+
+import app.errors6.ErrorDictionary;
+
+/**
+ * Each get resolves both providers and builds a new ChequingDetailsRepository. That constructor
+ * calls ApiFactory.create, so each repository gets its own service instance. newInstance serves
+ * callers that already hold both dependencies.
+ */
+public final class ChequingDetailsRepositoryProvider implements mp.b_2<ChequingDetailsRepository> {
+  private final uq.a_2<ChequingDetailsApi.ApiFactory> apiFactoryProvider;
+
+  private final uq.a_2<ErrorDictionary> errorLookupProvider;
+
+  public ChequingDetailsRepositoryProvider(uq.a_2<ChequingDetailsApi.ApiFactory> apiFactoryProvider,
+      uq.a_2<ErrorDictionary> errorLookupProvider) {
+    this.apiFactoryProvider = apiFactoryProvider;
+    this.errorLookupProvider = errorLookupProvider;
+  }
+
+  @Override
+  public ChequingDetailsRepository get() {
+    return newInstance(apiFactoryProvider.get(), errorLookupProvider.get());
+  }
+
+  public static ChequingDetailsRepositoryProvider create(uq.a_2<ChequingDetailsApi.ApiFactory> apiFactoryProvider,
+      uq.a_2<ErrorDictionary> errorLookupProvider) {
+    return new ChequingDetailsRepositoryProvider(apiFactoryProvider, errorLookupProvider);
+  }
+
+  public static ChequingDetailsRepository newInstance(ChequingDetailsApi.ApiFactory apiFactory,
+      ErrorDictionary errorLookup) {
+    return new ChequingDetailsRepository(apiFactory, errorLookup);
+  }
+}

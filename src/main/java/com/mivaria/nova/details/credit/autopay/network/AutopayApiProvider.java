@@ -1,0 +1,28 @@
+package com.mivaria.nova.details.credit.autopay.network;
+
+import app.network4.EnvironmentClientFactory;
+
+/**
+ * Each get() takes the client factory from retrofit and builds a new
+ * AutopayApi.AutopayApiProvider, so nothing is cached here.
+ */
+public final class AutopayApiProvider implements mp.b_2<AutopayApi.AutopayApiProvider> {
+    private final uq.a_2<EnvironmentClientFactory> retrofit;
+
+    public AutopayApiProvider(uq.a_2<EnvironmentClientFactory> retrofit) {
+        this.retrofit = retrofit;
+    }
+
+    public static AutopayApiProvider create(uq.a_2<EnvironmentClientFactory> retrofit) {
+        return new AutopayApiProvider(retrofit);
+    }
+
+    public static AutopayApi.AutopayApiProvider newInstance(EnvironmentClientFactory retrofit) {
+        return new AutopayApi.AutopayApiProvider(retrofit);
+    }
+
+    @Override
+    public AutopayApi.AutopayApiProvider get() {
+        return newInstance(retrofit.get());
+    }
+}

@@ -1,0 +1,10 @@
+package com.mivaria.nova.details.history
+
+/**
+ * Sealed, so a when over these three objects needs no else branch.
+ */
+internal sealed class ChequeImageState {
+  object Empty : ChequeImageState()
+  object Loading : ChequeImageState()
+  object Failed : ChequeImageState()
+}

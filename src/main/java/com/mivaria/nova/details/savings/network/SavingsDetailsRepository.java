@@ -1,0 +1,145 @@
+package com.mivaria.nova.details.savings.network;
+
+import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException;
+import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException;
+
+import modalerror.ErrorEntry;
+import modalerror.ErrorResponse;
+
+import app.account.model.SavingsDetailsResponse;
+import app.errors6.ErrorDictionary;
+import app.errors6.NovaErrorMapper;
+import history.SavingsHistoryResponse;
+import app.overdraft.HoldDetailsResponse;
+
+import io.reactivex.t_2;
+import io.reactivex.v_2;
+
+import retrofit2.HttpException;
+
+public class SavingsDetailsRepository {
+    private SavingsDetailsApi api;
+    private ErrorDictionary errorDictionary;
+
+    public SavingsDetailsRepository(SavingsDetailsApi.SavingsDetailsApiFactory factory, ErrorDictionary errorDictionary) {
+        this.api = factory.createApi();
+        this.errorDictionary = errorDictionary;
+    }
+
+    @Deprecated
+    public t_2<SavingsDetailsResponse> getSavingsDetails(String key) {
+        return api.getSavingsDetails(key)
+                .s(this::mapSavingsError);
+    }
+
+    public t_2<SavingsDetailsResponse> getSavingsDetailsV2(String key) {
+        return api.getSavingsDetailsV2(key)
+                .s(this::mapSavingsError);
+    }
+
+    public t_2<HoldDetailsResponse> getHoldDetails(String key) {
+        return api.getHoldDetails(key).s(this::mapHoldError);
+    }
+
+    @Deprecated
+    public t_2<SavingsHistoryResponse> getSavingsHistoryForPeriod(
+            String key,
+            String period,
+            String toDate,
+            String input) {
+
+        // Page size for period queries is fixed at 60. The period argument is sent as from_date.
+        int limit = 60;
+        return api.getSavingsHistoryForPeriod(key, period, toDate, input, limit)
+                .s(this::mapHistoryError);
+    }
+
+    public t_2<SavingsHistoryResponse> getSavingsHistoryV2ForPeriod(
+            String key,
+            String period,
+            String toDate,
+            String input) {
+        int limit = 60;
+
+        return api.getSavingsHistoryV2ForPeriod(key, period, toDate, input, limit)
+                .s(this::mapHistoryError);
+    }
+
+    @Deprecated
+    public t_2<SavingsHistoryResponse> getSavingsExtendedHistory(String key, String cursor) {
+
+        return api.getSavingsExtendedHistory(key, cursor)
+                .s(this::mapHistoryError);
+    }
+
+    public t_2<SavingsHistoryResponse> getSavingsExtendedHistoryV2(String key, String cursor) {
+        return api.getSavingsExtendedHistoryV2(key, cursor)
+                .s(this::mapHistoryError);
+    }
+
+    /**
+     * An HttpException becomes SavingsDetailsResponseException with the first listed error code,
+     * or an empty string. Other throwables pass through unchanged.
+     */
+    private v_2<? extends SavingsDetailsResponse> mapSavingsError(Throwable error) {
+        if (error instanceof HttpException) {
+            ErrorResponse errorBody = NovaErrorMapper.novaError(error);
+            final String errorCode = errorBody != null && errorBody.hasErrors() ?
+                    errorBody.getErrors().get(0).getCode() : "";
+            return t_2.l(new SavingsDetailsResponseException(errorCode));
+        }
+        return t_2.l(error);
+    }
+
+    /**
+     * History failures are wrapped in SavingsDetailsResponseException, the same type used for
+     * details failures.
+     */
+    private v_2<? extends SavingsHistoryResponse> mapHistoryError(Throwable error) {
+        if (error instanceof HttpException) {
+            ErrorResponse errorBody = NovaErrorMapper.novaError(error);
+            final String errorCode = errorBody != null && errorBody.hasErrors() ?
+                    errorBody.getErrors().get(0).getCode() : "";
+            return t_2.l(new SavingsDetailsResponseException(errorCode));
+        }
+        return t_2.l(error);
+    }
+
+    private v_2<? extends HoldDetailsResponse> mapHoldError(Throwable error) {
+        // Service-unavailable errors are passed on before any body parsing.
+        if (error instanceof GenericServiceUnavailableException) {
+            return t_2.l(error);
+        } else if (error instanceof HttpException) {
+            // Only a code found in the error dictionary is swapped for
+            // NovaErrorFromDictionaryException. Otherwise the original HttpException is passed on,
+            // and the plain Exception from toNovaException is dropped.
+            ErrorResponse errorBody = NovaErrorMapper.novaError(error);
+            Exception exception = toNovaException(errorBody);
+            if (exception instanceof NovaErrorFromDictionaryException) {
+                return t_2.l(exception);
+            }
+        }
+
+        return t_2.l(error);
+    }
+
+    /**
+     * Reads the single getError() code, not the first entry of getErrors() as the other mappers
+     * do. Returns a bare Exception when the body, its error or its code is null, or when the
+     * dictionary has no entry for the code.
+     */
+    private Exception toNovaException(ErrorResponse errorBody) {
+        if (errorBody != null && errorBody.getError() != null
+                && errorBody.getError().getCode() != null) {
+
+            String errorCode = errorBody.getError().getCode();
+            ErrorEntry entry = errorDictionary.getErrorEntry(errorCode);
+
+            if (entry != null) {
+                return new NovaErrorFromDictionaryException(entry, errorCode);
+            }
+        }
+
+        return new Exception();
+    }
+}

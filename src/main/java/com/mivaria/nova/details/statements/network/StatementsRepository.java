@@ -1,0 +1,91 @@
+package com.mivaria.nova.details.statements.network;
+
+import app.errors6.NovaErrorMapper;
+
+import com.mivaria.nova.sharedmodels.models.details.statements.EntitledAccountsResponse;
+import com.mivaria.nova.sharedmodels.models.details.statements.LatestStatementsResponse;
+import com.mivaria.nova.sharedmodels.models.details.statements.StatementsEntitledAccountsResponseException;
+import com.mivaria.nova.sharedmodels.models.details.statements.StatementsResponse;
+import com.mivaria.nova.sharedmodels.models.details.statements.StatementsResponseException;
+
+import modalerror.ErrorResponse;
+
+import io.reactivex.t_2;
+import io.reactivex.v_2;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+public class StatementsRepository {
+
+
+    private StatementsApi api;
+
+    public StatementsRepository(StatementsApi.StatementsApiCreator creator) {
+        // The API is built once, here, and shared by every fetch on this repository.
+        this.api = creator.create();
+    }
+
+    public t_2<LatestStatementsResponse> fetchLatestStatements(String accountKey) {
+        return api.getLatestStatements(accountKey).s(this::mapStatementsError);
+    }
+
+    public t_2<Response<ResponseBody>> fetchPdfStatement(String accountKey, String statementId) {
+        // With a Response return type, Retrofit does not fail on non-2xx statuses.
+        // checkPdfResponse turns those into HttpException, so they reach mapStatementsError like
+        // the other HTTP failures.
+        return api.getPdfStatement(accountKey, statementId)
+                .n(StatementsRepository::checkPdfResponse)
+                .s(this::mapStatementsError);
+    }
+
+    public t_2<StatementsResponse> fetchStatements(String accountKey) {
+        return api.getStatements(accountKey).s(this::mapStatementsError);
+    }
+
+    public t_2<EntitledAccountsResponse> fetchEntitledAccounts() {
+        return api.getStatementsEntitledAccounts().s(this::mapEntitledAccountsError);
+    }
+
+
+    private v_2<? extends EntitledAccountsResponse> mapEntitledAccountsError(Throwable throwable) {
+
+        // Only HttpException is converted. The code comes from the first error in the body, or is
+        // empty when the body has none. Other throwables, such as I/O failures, pass on unchanged.
+        if (((throwable instanceof HttpException))) {
+            ErrorResponse errors = NovaErrorMapper.novaError(throwable);
+
+            if (errors != null && errors.hasErrors()) {
+                String novaCode = errors.getErrors().get(0).getCode();
+                return t_2.l(new StatementsEntitledAccountsResponseException(novaCode));
+            }
+
+            return t_2.l(new StatementsEntitledAccountsResponseException(""));
+        }
+        return t_2.l(throwable);
+    }
+
+    private v_2 mapStatementsError(Throwable throwable) {
+        // Same rules as mapEntitledAccountsError, but produces StatementsResponseException.
+        if (((throwable instanceof HttpException))) {
+            ErrorResponse errors = NovaErrorMapper.novaError(throwable);
+
+            if (errors != null && errors.hasErrors()) {
+                String novaCode = errors.getErrors().get(0).getCode();
+                return t_2.l(new StatementsResponseException(novaCode));
+            }
+
+            return t_2.l(new StatementsResponseException(""));
+        }
+        return t_2.l(throwable);
+    }
+
+    private static v_2<Response<ResponseBody>> checkPdfResponse(Response<ResponseBody> response) throws Exception {
+        if (response.isSuccessful()) {
+            return t_2.p(response);
+        }
+        return t_2.l(new HttpException(response));
+    }
+}

@@ -1,0 +1,30 @@
+package com.mivaria.nova.details.step.network;
+
+import app.network4.EnvironmentClientFactory;
+
+/**
+ * Creates a new StepDetailsApiFactory on every get call, reading the client factory from
+ * retrofitProvider at that moment rather than at construction.
+ */
+public final class StepDetailsApiFactoryProvider implements mp.b_2<StepDetailsApi.StepDetailsApiFactory> {
+  private final uq.a_2<EnvironmentClientFactory> retrofitProvider;
+
+  public StepDetailsApiFactoryProvider(uq.a_2<EnvironmentClientFactory> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public StepDetailsApi.StepDetailsApiFactory get() {
+    return newInstance(retrofitProvider.get());
+  }
+
+  public static StepDetailsApiFactoryProvider create(
+      uq.a_2<EnvironmentClientFactory> retrofitProvider) {
+    return new StepDetailsApiFactoryProvider(retrofitProvider);
+  }
+
+  public static StepDetailsApi.StepDetailsApiFactory newInstance(
+      EnvironmentClientFactory retrofit) {
+    return new StepDetailsApi.StepDetailsApiFactory(retrofit);
+  }
+}

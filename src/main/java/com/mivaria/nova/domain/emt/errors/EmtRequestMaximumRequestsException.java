@@ -1,0 +1,17 @@
+package com.mivaria.nova.domain.emt.errors;
+
+import strings.EmtErrorStrings;
+
+/**
+ * The resource id is fixed; the message is stored unchanged.
+ */
+public class EmtRequestMaximumRequestsException extends BaseEmtException {
+    public EmtRequestMaximumRequestsException(String errorMessage) {
+        super(errorMessage);
+    }
+
+    @Override
+    public int getMessageRes() {
+        return EmtErrorStrings.REQUEST_MAXIMUM_REQUESTS;
+    }
+}

@@ -1,0 +1,18 @@
+package com.mivaria.nova.domain.emt.errors.pending;
+
+import strings.SliceApiFactory;
+
+/**
+ * Duplicate reference number: the resource id is fixed and errorMessage is only stored.
+ */
+public class EmtPendingDuplicateReferenceNumberException extends BaseEmtPendingException {
+
+  public EmtPendingDuplicateReferenceNumberException(final String errorMessage) {
+    super(errorMessage);
+  }
+
+  @Override
+  public int getMessageResId() {
+    return SliceApiFactory.emtPendingDuplicateReferenceNumberMessage;
+  }
+}

@@ -1,0 +1,18 @@
+package com.mivaria.nova.domain.emt.errors.pending;
+
+import strings.SliceApiFactory;
+
+/**
+ * Null reference number in the request: fixed resource id; errorMessage is stored only.
+ */
+public class EmtPendingRequestNullReferenceNumberException extends BaseEmtPendingException {
+
+  public EmtPendingRequestNullReferenceNumberException(final String errorMessage) {
+    super(errorMessage);
+  }
+
+  @Override
+  public int getMessageResId() {
+    return SliceApiFactory.emtPendingRequestNullReferenceNumberMessage;
+  }
+}

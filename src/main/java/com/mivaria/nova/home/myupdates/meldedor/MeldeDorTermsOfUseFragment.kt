@@ -1,0 +1,49 @@
+package com.mivaria.nova.home.myupdates.meldedor
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import base.BaseViewModel
+import base.BaseViewModelFragment
+import com.mivaria.banking.R
+import com.mivaria.nova.databinding.FragmentMeldeDorTermsOfUseBinding
+
+/**
+ * No presenterClass override; this screen only displays a web page.
+ */
+class MeldeDorTermsOfUseFragment : BaseViewModelFragment<BaseViewModel, FragmentMeldeDorTermsOfUseBinding>() {
+
+    override val bindingInflater: (
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToRoot: Boolean
+    ) -> FragmentMeldeDorTermsOfUseBinding
+        get() =  FragmentMeldeDorTermsOfUseBinding::inflate
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupTitleBar()
+        setupWebView()
+    }
+
+    /**
+     * JavaScript is enabled for the page loaded from the URL string resource. The annotation
+     * silences the lint warning for that setting.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun setupWebView() {
+        with(binding.termsWebView) {
+            settings.javaScriptEnabled = true
+            loadUrl(getString(R.string.trans_union_terms_of_use_url))
+        }
+    }
+
+    private fun setupTitleBar() = with(binding.titleBar) {
+        titleBarTextRes = R.string.trans_union_terms_of_use_text
+        // The right icon is the only way out through the title bar.
+        leftIconVisibility = false
+        setRightIcon(onClick = { navController.navigateUp() })
+    }
+}

@@ -1,0 +1,119 @@
+package com.mivaria.nova.home.myupdates.meldedor.network;
+
+import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException;
+
+import credit.CreditHistoryResponse;
+import credit.CreditScoreResponse;
+import credit.TermsResponse;
+
+import app.errors6.ErrorDictionary;
+import app.errors6.NovaErrorMapper;
+
+import io.reactivex.t_2;
+import io.reactivex.v_2;
+
+import modalerror.ErrorEntry;
+import modalerror.ErrorResponse;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+public class MeldeDorRepository {
+    private final MeldeDorApi api;
+    private final ErrorDictionary errorDictionary;
+
+    public MeldeDorRepository(MeldeDorApi.ApiProvider apiProvider, ErrorDictionary errorDictionary) {
+        this.api = apiProvider.getApi();
+        this.errorDictionary = errorDictionary;
+    }
+
+    public t_2<CreditScoreResponse> fetchCreditScore() {
+        return api.getMeldeDorCreditScore()
+                .s(this::mapError);
+    }
+
+    public t_2<CreditHistoryResponse> fetchCreditHistory() {
+        return api.getCreditHistory()
+                .s(this::mapError);
+    }
+
+    public t_2<TermsResponse> fetchUserConsent() {
+        return api.getUserConsentForMeldeDor()
+                .s(this::mapError);
+    }
+
+    public t_2<TermsResponse> registerForMeldeDor() {
+        return api.registerForMeldeDor()
+                .s(this::mapError);
+    }
+
+    public t_2<Response<Void>> revokeConsent() {
+        return api.revokeUserConsent()
+                .s(this::mapError);
+    }
+
+    private v_2 mapError(Throwable t) {
+        if (t instanceof HttpException) {
+            HttpException exception = (HttpException) t;
+
+            if (exception.code() == 500 || exception.code() == 502 || exception.code() == 404 ||
+                    exception.code() == 400 || exception.code() == 422 || exception.code() == 401 || exception.code() == 409) {
+                return t_2.l(toException(NovaErrorMapper.novaError(exception)));
+            } else if (exception.code() == 503) {
+                return t_2.l(new MeldeDorMaintenanceException());
+            }
+        }
+
+        return t_2.l(t);
+    }
+
+    private Exception toException(ErrorResponse errorResponse) {
+        if (errorResponse == null) {
+            return new Exception();
+        }
+
+        final String code = errorResponse.getError().getCode();
+        final ErrorEntry entry = errorDictionary.getErrorEntry(code);
+        final String message;
+        final String title;
+        final String analyticsCode;
+
+        if (entry == null || entry.getMessage() == null) {
+            message = "";
+        } else {
+            message = entry.getMessage();
+        }
+        if (entry == null || entry.getTitle() == null) {
+            title = "";
+        } else {
+            title = entry.getTitle();
+        }
+        if (entry == null || entry.getAnalyticsCode() == null) {
+            analyticsCode = "";
+        } else {
+            analyticsCode = entry.getAnalyticsCode();
+        }
+
+        MeldeDorException exception = null;
+
+        if ("TU0001".equalsIgnoreCase(code)) {
+            exception = new MeldeDorConsentServiceException(code, title, message, analyticsCode);
+
+        } else if ("TU0002".equalsIgnoreCase(code)) {
+            exception = new MeldeDorFetchCreditScoreException(code, message, analyticsCode);
+
+        } else if ("TU0003".equalsIgnoreCase(code)) {
+            exception = new MeldeDorRegisterException(code, message, analyticsCode);
+        }
+
+        if (exception == null) {
+            if (entry == null) {
+                return new MeldeDorServiceException(code, message, analyticsCode);
+            } else {
+                return new NovaErrorFromDictionaryException(entry);
+            }
+        }
+
+        return exception;
+    }
+}

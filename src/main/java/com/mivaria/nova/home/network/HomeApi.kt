@@ -1,0 +1,23 @@
+package com.mivaria.nova.home.network
+
+import app.accounts2.CustomerAccounts
+import accounts.model.PrefetchAccountsRequest
+import app.network4.EnvironmentClientFactory
+import io.reactivex.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+interface HomeApi {
+    @GET("v4/accounts")
+    fun accountsV4(): t_2<CustomerAccounts>
+
+    @POST("v4/accounts/prefetch")
+    fun prefetchAccounts(@Body prefetchAccountsRequest: PrefetchAccountsRequest): t_2<CustomerAccounts>
+
+    class Holder(apiBuilder: EnvironmentClientFactory) {
+        // Created on first access, so the client factory is not asked for a client until the API
+        // is used.
+        val api: HomeApi by lazy { apiBuilder.create2<HomeApi>(HomeApi::class.java, true) }
+    }
+}

@@ -1,0 +1,108 @@
+package com.mivaria.nova.login.daa
+
+import app.daa.DaaPresenter
+import app.daa.DaaView
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.auth.model.MarvelAuthState
+import app.auth4.BaseAuthenticatorFragment
+import app.auth2.AuthChallenge
+import com.mivaria.banking.R
+import app.ui.binding.AccessAgreementBinding
+import app.dialog.ParcelableDialogFragment
+
+/**
+ * Shows the access agreement in a web view. Declining goes through a confirmation popup.
+ */
+class AccessAgreementFragment : BaseAuthenticatorFragment<DaaPresenter, AccessAgreementBinding>(), DaaView {
+
+    /**
+     * Also returned as the screen title.
+     */
+    private val flowId = "DAA"
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AccessAgreementBinding {
+        return AccessAgreementBinding::inflate
+    }
+
+    override fun getScreenTitle(): String = flowId
+
+    override fun getPresenterClass(): Class<DaaPresenter> = DaaPresenter::class.java
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            // The agreement page address comes from a string resource.
+            webView.loadUrl(getString(R.string.uri_access_agreement))
+            declineButton.setOnClickListener(this@AccessAgreementFragment::onAgreementAccepted)
+            declineButton.isEnabled = true
+            acceptButton.setOnClickListener(this@AccessAgreementFragment::onAgreementDeclined)
+            titleBar.setUp()
+        }
+        // Runs every time the view is created, including after recreation.
+        presenter.onSignInClicked()
+    }
+
+    override fun showChallenge(
+        challengeList: List<AuthChallenge>,
+        currentStep: MarvelAuthState.Stage,
+    ) {
+        // No flow id or floodlight visibility is passed, so the authenticator's handling of null
+        // applies.
+        authenticator.launchChallenge(
+            challenges = challengeList,
+            currentStage = currentStep,
+            flowId = null,
+            floodLightViewVisibility = null,
+        )
+    }
+
+    private fun onAgreementAccepted(view: View) {
+        presenter.onDeclineConfirmed()
+    }
+
+    private fun onAgreementDeclined(view: View) {
+        presenter.onAccessAgreementSelected(accepted = false)
+    }
+
+    /**
+     * Only the popup with this request code gets presenter callbacks. Positive accepts the
+     * agreement, and negative cancels the decline.
+     */
+    override fun handleDialogFragment(dialogFragment: DialogFragment) {
+        super.handleDialogFragment(dialogFragment)
+
+        if (dialogFragment is ParcelableDialogFragment) {
+            if (dialogFragment.requestCode == DIALOG_ACCESS_AGREEMENT_POPUP) {
+
+                dialogFragment.setOnPositiveClick {
+                    presenter.onAccessAgreementSelected(true)
+                }
+                dialogFragment.setOnNegativeClick {
+                    presenter.onDeclineCancelled()
+                }
+            }
+        }
+    }
+
+    override fun showDeclineScreen() {
+        val declineDescriptionDialog = ParcelableDialogFragment.Builder()
+            .setRequestCode(DIALOG_ACCESS_AGREEMENT_POPUP)
+            .setMessage(getString(R.string.access_agreement_popup_desc))
+            .setPositiveButtonText(getString(R.string.access_agreement_accept))
+            .setNegativeButtonText(getString(R.string.cancel))
+            .build()
+
+        // Listeners are attached before the dialog is shown, so no click is missed.
+        handleDialogFragment(declineDescriptionDialog)
+
+        declineDescriptionDialog.show(childFragmentManager, declineDescriptionDialog.javaClass.canonicalName)
+    }
+
+    companion object {
+        private const val DIALOG_ACCESS_AGREEMENT_POPUP = 1
+    }
+}

@@ -1,0 +1,67 @@
+package com.mivaria.nova.login.dcv
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.auth4.BaseAuthenticatorFragment
+import com.mivaria.banking.R
+import com.mivaria.nova.databinding.FragmentPreauthErrorBinding
+import app.dcv.DcvViewModel
+
+internal class GenericPreAuthErrorFragment : BaseAuthenticatorFragment<DcvViewModel, FragmentPreauthErrorBinding>() {
+
+    override val screenTitle: String = "generic-dcv failing-couldnt complete request"
+    override fun getPresenterClass() = DcvViewModel::class.java
+    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup, Boolean, FragmentPreauthErrorBinding> = Inflater
+
+    /**
+     * Stateless singleton, so the same inflater instance is returned on every call.
+     */
+    private object Inflater : Function3<LayoutInflater, ViewGroup, Boolean, FragmentPreauthErrorBinding> {
+        override fun invoke(p1: LayoutInflater, p2: ViewGroup, p3: Boolean) =
+            FragmentPreauthErrorBinding.inflate(p1, p2, p3)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupErrorView()
+    }
+
+    private fun setupErrorView() {
+        val errorEntry = presenter.errorMessage
+        // Tracking fires on every view creation, including after recreation.
+        presenter.trackMfaDcv()
+        binding.serviceDownComponent.apply {
+            this.setTitleText(
+                when (errorEntry) {
+                    null -> getString(R.string.dcv_generic_error_title)
+                    else -> errorEntry.title
+                }
+            )
+            this.setDescriptionText(
+                when (errorEntry) {
+                    null -> getString(R.string.dcv_generic_error_description)
+                    else -> errorEntry.message
+                }
+            )
+            // The image is fixed whatever the error entry holds.
+            this.setImageResource(R.drawable.ic_under_construction_service_unavailable)
+            this.setButtonText(
+                when {
+                    // An empty action list falls back to the default label; otherwise the first
+                    // action's text is used.
+                    errorEntry?.actions?.isEmpty() == true -> getString(R.string.dcv_generic_error_cta)
+                    else -> errorEntry?.actions?.firstOrNull()?.text
+                }
+            )
+            // The button is always shown, with its label lower-cased.
+            this.setButtonTextLowerCase(true)
+            this.setButtonVisible(true)
+            this.setButtonListener {
+                presenter.trackContinue()
+                authenticator.hideKeyboard()
+            }
+        }
+    }
+}

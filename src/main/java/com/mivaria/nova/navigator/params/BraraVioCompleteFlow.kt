@@ -1,0 +1,11 @@
+package com.mivaria.nova.navigator.params
+
+import androidx.annotation.Keep
+
+@Keep
+enum class BraraVioCompleteFlow {
+    SUCCESS,
+    FAILURE,
+    ROOTED,
+    UNKNOWN
+}

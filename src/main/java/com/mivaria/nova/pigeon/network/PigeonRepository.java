@@ -1,0 +1,93 @@
+package com.mivaria.nova.pigeon.network;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.reactivex.t_2;
+import io.reactivex.v_2;
+
+import okhttp3.ResponseBody;
+
+import app.promotions.model.CampaignUpdateRequest;
+import app.promotions.model.CampaignsResponse;
+import app.promotions.model.PromotionResponse;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+public class PigeonRepository {
+
+    private PigeonApi api;
+
+    public PigeonRepository(PigeonApi.Factory factory) {
+        this.api = factory.create();
+    }
+
+    public t_2<CampaignsResponse> getCampaigns() {
+        return api.getCampaigns("android")
+                .s(x -> toPigeonError(x));
+    }
+    public t_2<PromotionResponse> getCampaignsRewards() {
+        return api.getCampaignsRewards("android")
+                .s(x -> toPigeonError(x));
+    }
+
+    public t_2<Response<ResponseBody>> getPdfDocument(String url, String referer, String authorization) {
+        return api.getPdfDocument(url,referer, authorization)
+                .n(PigeonRepository::checkPdfResponse)
+                .s(x -> toPigeonError(x));
+    }
+
+    public t_2<Response<Void>> updateCampaignContent(@NonNull String messageId, @NonNull String position, @Nullable String actionButtonText, @Nullable String disclaimerText) {
+        CampaignUpdateRequest request = new CampaignUpdateRequest.Builder()
+                .contentFlag(true)
+                .position(position)
+                .actionButtonText(actionButtonText)
+                .disclaimerText(disclaimerText)
+                .build();
+
+        return api.updateCampaign(messageId, request)
+                .n(PigeonRepository::checkUpdateResponse)
+                .s(x -> toPigeonError(x));
+    }
+
+    public t_2<Response<Void>> updateCampaignPreference(@NonNull String messageId, @NonNull String position){
+        CampaignUpdateRequest request = new CampaignUpdateRequest.Builder()
+                .preferenceFlag(true)
+                .position(position)
+                .build();
+        return api.updateCampaign(messageId,request)
+                .n(PigeonRepository::checkPreferenceResponse)
+                .s(x -> toPigeonError(x));
+    }
+
+    private static v_2 checkPdfResponse(Response response) throws Exception {
+        if(response.isSuccessful()) {
+            return t_2.p(response);
+        }
+        return t_2.l(new HttpException(response));
+    }
+
+    private static v_2 checkUpdateResponse(Response response) throws Exception {
+        if(response.isSuccessful()) {
+            return t_2.p(response);
+        }
+        return t_2.l(new HttpException(response));
+    }
+
+    private static v_2 checkPreferenceResponse(Response response) throws Exception {
+        if(response.isSuccessful()) {
+            return t_2.p(response);
+        }
+        return t_2.l(new HttpException(response));
+    }
+
+    private v_2 toPigeonError(Throwable throwable) {
+        if (throwable instanceof HttpException) {
+            HttpException httpException = (HttpException) throwable;
+            return t_2.l(new PigeonResponseException(httpException.code()));
+        } else {
+            return t_2.l(throwable);
+        }
+    }
+}

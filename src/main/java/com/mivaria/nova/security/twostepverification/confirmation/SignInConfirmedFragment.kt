@@ -1,0 +1,75 @@
+package com.mivaria.nova.security.twostepverification.confirmation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.StabilityInferred
+import app.auth4.BaseAuthenticatorFragment
+import com.mivaria.nova.databinding.Fragment2svSignInConfirmedBinding
+import app.auth.ui2.AuthPresenter
+import app.auth.ui2.AuthView
+
+@StabilityInferred(parameters = 0)
+class SignInConfirmedFragment : BaseAuthenticatorFragment<AuthPresenter, Fragment2svSignInConfirmedBinding>(), AuthView {
+
+    override val screenTitle: String = "sign-in-confirmed"
+
+    override val presenterClass: Class<AuthPresenter>
+        get() = AuthPresenter::class.java
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> Fragment2svSignInConfirmedBinding
+        get() = Fragment2svSignInConfirmedBinding::inflate
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.start()
+
+        binding.signInConfirmedTitle.text = presenter.parseContent(
+            field = "2SV.push.signinconfirmed.title",
+            defaultResId = com.mivaria.banking.R.string.two_step_sign_in_confirmed,
+        )
+
+        binding.signInConfirmedDescription.text = presenter.parseContent(
+            field = "2SV.push.signinconfirmed.secondarytitle",
+            defaultResId = com.mivaria.banking.R.string.two_step_sign_in_confirmed_description,
+        )
+
+        binding.trustDeviceCheckBox.getCheckBox()?.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                presenter.trackPrimaryTap()
+            } else {
+                presenter.trackSecondaryTap()
+            }
+        }
+
+        binding.continueButton.setOnClickListener {
+            val checkBox = binding.trustDeviceCheckBox.getCheckBox()
+            if (checkBox != null && checkBox.isChecked) {
+                presenter.signIn()
+            }
+            authenticator.onContinueClicked()
+            presenter.trackDismiss()
+        }
+    }
+
+    override fun setOAuthEnabled(enabled: Boolean) {
+        binding.trustDeviceCheckBox.run {
+            setText(
+                if (enabled) {
+                    presenter.parseContent(
+                        "2SV.push.signinconfirmed.trustdevice",
+                        com.mivaria.banking.R.string.two_step_trust_device_remembered,
+                    ).toString()
+                } else {
+                    presenter.parseContent(
+                        "2SV.push.signinconfirmed.rememberme.trustdevice",
+                        com.mivaria.banking.R.string.two_step_trust_device_not_remembered,
+                    ).toString()
+                }
+            )
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,36 @@
+package com.mivaria.nova.sharedmodels.models.details.statements;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.payment.Receipt;
+
+import w3.c_2;
+
+public class EntitledAccountsResponse {
+
+    /**
+     * Returns a fresh empty list when data is missing, so changes to it are lost. With data
+     * present, the stored list itself is returned.
+     */
+    @NonNull
+    public List<StatementAccount> getAccounts() {
+        return data != null ? data.accounts : new ArrayList<>();
+    }
+
+    @c_2("data")
+    private Data data;
+
+    public static class Data {
+
+        @c_2("notifications")
+        private List<Receipt> notifications;
+
+        @c_2("accounts")
+        private List<StatementAccount> accounts;
+
+    }
+
+}

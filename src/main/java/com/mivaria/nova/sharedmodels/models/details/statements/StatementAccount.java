@@ -1,0 +1,109 @@
+package com.mivaria.nova.sharedmodels.models.details.statements;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.alsanex.Account;
+
+import w3.c_2;
+
+/**
+ * Statement account that can be carried in a Parcel.
+ */
+public class StatementAccount implements Parcelable, Account {
+
+    @c_2("key")
+    private String key;
+
+    @c_2("short_account_number")
+    private String shortAccountNumber;
+
+    @c_2("display_type")
+    private String displayType;
+
+    @c_2("display_name")
+    private String displayName;
+
+    @c_2("category")
+    private String category;
+
+    /**
+     * Must read in the same order writeToParcel writes: key, short number, display type, display
+     * name, category. Changing one side alone shifts every later field.
+     */
+    protected StatementAccount(Parcel in) {
+        key = in.readString();
+        shortAccountNumber = in.readString();
+        displayType = in.readString();
+        displayName = in.readString();
+        category = in.readString();
+    }
+
+    /**
+     * A null category gives false, because the argument is the receiver. The argument itself must
+     * not be null.
+     */
+    private boolean matchesCategory(String match) {
+        return match.equals(getCategory());
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    @Override
+    public String getDisplayType() {
+        return displayType;
+    }
+
+    @Override
+    public String getKey() {
+        return key;
+    }
+
+    @Override
+    public String getShortAccountNumber() {
+        return shortAccountNumber;
+    }
+
+    /**
+     * Exact, case-sensitive match, so "Investments" gives false.
+     */
+    public boolean isInvestments() {
+        return matchesCategory("investments");
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Write order must match the Parcel constructor.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(key);
+        dest.writeString(shortAccountNumber);
+        dest.writeString(displayType);
+        dest.writeString(displayName);
+        dest.writeString(category);
+    }
+
+    public static final Creator<StatementAccount> CREATOR = new Creator<StatementAccount>() {
+        @Override
+        public StatementAccount createFromParcel(Parcel in) {
+            return new StatementAccount(in);
+        }
+
+        @Override
+        public StatementAccount[] newArray(int size) {
+            return new StatementAccount[size];
+        }
+    };
+}

@@ -1,0 +1,66 @@
+package com.mivaria.nova.sharedmodels.models.details.statements;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.payment.Receipt;
+
+import w3.c_2;
+
+/**
+ * Every getter falls back when data is missing: empty lists, false, or UNKNOWN.
+ */
+public class StatementsResponse {
+
+
+    @NonNull
+    public List<String> getAvailableYears() {
+        return data != null ? data.availableYears : new ArrayList<>();
+    }
+
+    @NonNull
+    public boolean isRkoChangeable() {
+        // False both when data is missing and when the flag is unset, since the primitive defaults
+        // to false.
+        return data != null && data.rkoChangeable;
+    }
+
+    @NonNull
+    public StatementDeliveryType getRkoStatus() {
+        // UNKNOWN only covers missing data. A present data block passes rkoStatus through as
+        // stored.
+        return data != null ? data.rkoStatus : StatementDeliveryType.UNKNOWN;
+    }
+
+    @NonNull
+    public List<StatementYear> getAvailableStatements() {
+        // Each call without data makes a new empty list. With data, the stored list itself is
+        // returned.
+        return data != null ? data.availableStatements : new ArrayList<>();
+    }
+
+    @c_2("data")
+    private Data data;
+
+    public static class Data {
+
+        @c_2("notifications")
+        private List<Receipt> notifications;
+
+        @c_2("rko_changeable")
+        private boolean rkoChangeable;
+
+        @c_2("rko_status")
+        private StatementDeliveryType rkoStatus;
+
+        @c_2("available_statements")
+        private List<StatementYear> availableStatements;
+
+        @c_2("available_years")
+        private List<String> availableYears;
+
+    }
+
+}

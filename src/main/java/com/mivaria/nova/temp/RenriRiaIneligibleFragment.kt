@@ -1,0 +1,33 @@
+package com.mivaria.nova.temp
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.RenriRiaIneligibleBinding
+import app.ui2.BaseFragment
+import com.mivaria.banking.R
+
+/**
+ * Fixed screen shown when the user is ineligible for info alerts; it takes no arguments and keeps
+ * no state.
+ */
+class RenriRiaIneligibleFragment : BaseFragment() {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RenriRiaIneligibleBinding
+        get() = RenriRiaIneligibleBinding::inflate
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindViews()
+    }
+
+    private fun bindViews() {
+        // This cast holds because bindingInflater produces an RenriRiaIneligibleBinding.
+        val binding = viewBinding as RenriRiaIneligibleBinding
+        binding.titleBar.setTitleBarTextRes(R.string.info_alerts_subscribed_heading)
+        binding.ineligibleErrorComponent.setTitleText(getString(R.string.info_alerts_service_ineligible_dialog_title))
+        binding.ineligibleErrorComponent.setDescriptionText(getString(R.string.info_alerts_service_ineligible_dialog_message))
+        binding.topLeftImage.setImageResource(R.drawable.icon_info_alerts)
+        binding.topLeftImage.visibility = View.VISIBLE
+    }
+}

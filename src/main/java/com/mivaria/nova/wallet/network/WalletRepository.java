@@ -1,0 +1,101 @@
+package com.mivaria.nova.wallet.network;
+
+import com.mivaria.nova.domain.emt.errors.EmtGenericException;
+import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException;
+import com.mivaria.nova.sharedmodels.models.wallet.ActivationResponse;
+import com.mivaria.nova.sharedmodels.models.wallet.EncryptedPayload;
+import com.mivaria.nova.sharedmodels.models.wallet.PNO;
+import com.mivaria.nova.sharedmodels.models.wallet.ProvisionedToken;
+import com.mivaria.nova.sharedmodels.models.wallet.PublicKeyResponse;
+import com.mivaria.nova.sharedmodels.models.wallet.TokenDetailsResponse;
+import com.mivaria.nova.sharedmodels.models.wallet.TokenStatusResponse;
+import com.mivaria.nova.sharedmodels.models.wallet.WalletTokens;
+
+import app.errors6.ErrorDictionary;
+import app.errors6.NovaErrorMapper;
+
+import app.scene.ErrorExceptionFactory;
+
+import modalerror.ErrorEntry;
+import modalerror.ErrorResponse;
+
+import io.reactivex.t_2;
+import io.reactivex.v_2;
+
+import java.util.Arrays;
+
+/**
+ * Wraps the WalletApi calls so that every failure passes through handleError.
+ */
+public class WalletRepository {
+    private WalletApi api;
+
+    private final ErrorDictionary errorDictionary;
+
+    public WalletRepository(WalletApi.WalletApiHolder apiHolder, ErrorDictionary errorDictionary) {
+        // The API is created once, at construction, and reused for all calls.
+        this.api = apiHolder.createApi();
+        this.errorDictionary = errorDictionary;
+    }
+
+    /**
+     * Errors that NovaErrorMapper cannot map (null) are passed on unchanged. A code with a
+     * dictionary entry becomes NovaErrorFromDictionaryException. The dictionary is checked first,
+     * so a matching entry wins over the factory. Everything else goes to the factory.
+     */
+    private v_2 mapError(Throwable throwable, ErrorExceptionFactory factory) {
+        ErrorResponse errorResponse = NovaErrorMapper.novaError(throwable);
+        if (errorResponse == null) return t_2.l(throwable);
+
+        // Errors to run through dictionary
+        if (errorResponse.getError() != null && errorResponse.getError().getCode() != null) {
+            ErrorEntry entry = errorDictionary.getErrorEntry(errorResponse.getError().getCode());
+            if (entry != null) {
+                return t_2.l(new NovaErrorFromDictionaryException(entry));
+            }
+        }
+
+        return t_2.l(factory.toException(errorResponse));
+    }
+
+    private v_2 handleError(Throwable throwable) {
+        return mapError(throwable, this::buildGenericError);
+    }
+
+    /**
+     * Uses only the first entry's code, so getErrors() must be non-empty.
+     */
+    private Exception buildGenericError(ErrorResponse response) {
+        String code = response.getErrors().get(0).getCode();
+        return new EmtGenericException(code);
+    }
+
+    public t_2<ActivationResponse> activateCard(WalletApi.WalletProvider walletProvider, ProvisionedToken provisionedToken) {
+        // The single token is sent as a one-element list.
+        return api
+                .activateCard(walletProvider, new WalletTokens.WalletTokensBuilder().setTokens(Arrays.asList(provisionedToken)).build())
+                .s(this::handleError);
+    }
+
+    public t_2<PublicKeyResponse> getPublicKey(String format) {
+        return api
+                .getPublicKey(format)
+                .s(this::handleError);
+    }
+
+    public t_2<TokenStatusResponse> inquire(
+            WalletApi.WalletProvider walletProvider,
+            String primaryAccountNumberSuffix,
+            String deviceAccountNumberSuffix,
+            String deviceAccountIdentifier) {
+        return api
+                .inquiry(walletProvider, primaryAccountNumberSuffix, deviceAccountNumberSuffix, deviceAccountIdentifier)
+                .s(this::handleError);
+    }
+
+    public t_2<TokenDetailsResponse> inquiryDecrypt(WalletApi.WalletProvider walletProvider, PNO pno, EncryptedPayload payload) {
+        return api
+                .inquiryDecrypt(walletProvider, pno, payload)
+                .s(this::handleError);
+    }
+}

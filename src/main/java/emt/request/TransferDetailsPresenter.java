@@ -1,0 +1,164 @@
+package emt.request;
+
+import app.format.AccountNumberFormatter;
+import app.format.CurrencyFormatter;
+import app.format.IsoDateTimeFormat;
+import app.format.LocalizedDateFormat;
+import app.model.Place;
+import app.config3.FeatureFlags;
+import app.ui2.BasePresenter;
+
+import java.text.ParseException;
+import java.util.Date;
+
+/**
+ * Fills the transfer details screen from a Place and reports completion to analytics.
+ */
+public class TransferDetailsPresenter extends BasePresenter<DetailsView> {
+    private CurrencyFormatter amountFormatter;
+    private LocalizedDateFormat dateFormat;
+    private IsoDateTimeFormat dateParser;
+    private AccountNumberFormatter transactionFormatter;
+    private EmtRequestAnalytics navigator;
+    private FeatureFlags featureFlags;
+
+    public TransferDetailsPresenter(AccountNumberFormatter transactionFormatter, CurrencyFormatter amountFormatter,
+                                    EmtRequestAnalytics navigator, IsoDateTimeFormat dateParser,
+                                    LocalizedDateFormat dateFormat, FeatureFlags featureFlags) {
+        this.transactionFormatter = transactionFormatter;
+        this.amountFormatter = amountFormatter;
+        this.navigator = navigator;
+        this.dateParser = dateParser;
+        this.dateFormat = dateFormat;
+        this.featureFlags = featureFlags;
+    }
+
+    private void bindTransferDetails(final Place place) {
+        this.view.showCode(place.getCode());
+        this.view.showLatitude(this.amountFormatter.formatDefault(place.getLatitude()));
+        this.view.showLocation(place.getStreet(), this.transactionFormatter.parenthesize(place.getCountry()));
+        this.view.showLongitude(this.amountFormatter.formatDefault(place.getLongitude()));
+        this.view.showCity(place.getCity());
+    }
+
+    private void bindMessage(final Place place) {
+        this.view.setMessage(place.getNote());
+    }
+
+    private void bindName(final Place place) {
+        this.view.setName(place.getLabel());
+    }
+
+    private void bindReference(final Place place) {
+        this.view.clearDateError();
+        this.view.showReference(place.getPhone());
+    }
+
+    private void hideDate() {
+        this.view.hideDateView();
+    }
+
+    private void hideDateOnParseError() {
+        this.view.hideDateView();
+    }
+
+    private void showDateText(Date date) {
+        this.view.clearDateError();
+        this.view.showDateText(this.dateFormat.format(date));
+    }
+
+    private void hideNote() {
+        this.view.hideNoteView();
+    }
+
+    private void hideReference() {
+        this.view.hideReferenceView();
+    }
+
+    private void hideMessage() {
+        this.view.hideMessageView();
+    }
+
+    private void hideDetailContent() {
+        this.view.hideDetailContent();
+    }
+
+    /**
+     * Detail content stays hidden until showDetails binds it.
+     */
+    public void onStart() {
+        this.navigator.trackMakeAnotherTransfer();
+        runOnView(() -> {
+            this.hideDetailContent();
+        });
+    }
+
+    /**
+     * Each optional field (note, phone, timezone) is bound only when non-null and non-empty;
+     * otherwise its view is hidden.
+     */
+    public void showDetails(Place details, final String legacyEmtTransferNug) {
+        runOnView(() -> {
+            this.bindTransferDetails(details);
+        });
+        if (details.getNote() != null && !details.getNote().isEmpty()) {
+            runOnView(() -> {
+                this.bindMessage(details);
+            });
+        } else {
+            runOnView(() -> {
+                this.hideMessage();
+            });
+        }
+        runOnView(() -> {
+            this.bindName(details);
+        });
+        if (details.getPhone() != null && !details.getPhone().isEmpty()) {
+            runOnView(() -> {
+                this.bindReference(details);
+            });
+        } else {
+            runOnView(() -> {
+                this.hideReference();
+            });
+        }
+        // The timezone value is parsed as a date. A ParseException hides the date view instead of
+        // propagating.
+        if (details.getTimezone() != null && !details.getTimezone().isEmpty()) {
+            try {
+                Date parsedDate = this.dateParser.parse(details.getTimezone());
+                runOnView(() -> {
+                    this.showDateText(parsedDate);
+                });
+            } catch (ParseException e) {
+                e.printStackTrace();
+                runOnView(() -> {
+                    this.hideDateOnParseError();
+                });
+            }
+        } else {
+            runOnView(() -> {
+                this.hideDate();
+            });
+        }
+        // Sets the type sent to analytics: "RETAIL" becomes "personal" and other values are
+        // lower-cased with the default locale, so "BUSINESS" becomes "business". Null stays null.
+        String transferType = legacyEmtTransferNug;
+        if (legacyEmtTransferNug != null) {
+            if (legacyEmtTransferNug.equals("RETAIL")) {
+                transferType = "personal";
+            } else {
+                transferType = legacyEmtTransferNug.toLowerCase();
+            }
+        }
+
+        this.navigator.trackRequestComplete(transferType, String.valueOf(details.getLongitude()), details.getCode());
+    }
+
+    public void onHidden() {
+        this.navigator.trackReturnToHome();
+        runOnView(() -> {
+            this.hideNote();
+        });
+    }
+}

@@ -1,0 +1,103 @@
+package form.field
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.format.IsoDateFormat
+import app.format.LocalizedDateFormat
+import app.payments.FormField
+import app.payments.FormFieldSpec
+import app.ui.binding.ImmCountryRuleInputDateBinding
+import com.mivaria.banking.R
+import com.mivaria.nova.BankingApplication
+import java.util.Calendar
+
+class InputDateCountryRuleView(
+    context: Context,
+    override val countryRule: FormFieldSpec,
+    title: CharSequence,
+    hintText: String
+) : ConstraintLayout(context), CountryRuleField {
+
+    private val binding by lazy { ImmCountryRuleInputDateBinding.inflate(LayoutInflater.from(context), this) }
+
+    /**
+     * Two formats are used: the API format is stored as the answer, while the localized format is
+     * only displayed.
+     */
+    private val apiDateFormat: IsoDateFormat
+    private val commonDateFormat: LocalizedDateFormat
+    /**
+     * This stays null until setDate runs, so answer is empty until then.
+     */
+    private var selectedDate: String? = null
+
+    /**
+     * This block must run before the formats are used. Both come from the application's main
+     * component.
+     */
+    init {
+        BankingApplication.from(context).mainComponent.run {
+            apiDateFormat = apiResponseDateFormat()
+            commonDateFormat = commonDateFormat()
+        }
+    }
+
+    override val fieldType: CountryRuleField.CountryRuleFieldType
+        get() = CountryRuleField.CountryRuleFieldType.INPUT_DATE
+
+    override val answer: String
+        get() = selectedDate ?: ""
+
+    override val filledRule: FormField
+        get() = FormField(countryRule.fieldKey, countryRule.labelKey, answer, countryRule.isMandatory)
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.view_imm_country_rule_input_date, this, true)
+        binding.title.text = title
+        binding.answer.hint = hintText
+    }
+
+    private fun showErrorView(message: String?) {
+        with(binding.errorMessage) {
+            text = message
+            visibility = VISIBLE
+        }
+
+        binding.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
+        binding.title.setTextColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
+        binding.icon.imageTintList = ContextCompat.getColorStateList(context, R.color.ErrorMessaging)
+    }
+
+    /**
+     * Error display recolours the divider, title and icon together. hideError must undo all three.
+     */
+    override fun showError(message: String?) {
+        showErrorView(message)
+    }
+
+    override fun hideError() {
+        binding.errorMessage.visibility = GONE
+
+        binding.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+        binding.title.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+        // The icon goes back to UiEmphasis, not HighEmphasis like the divider and title.
+        binding.icon.imageTintList = ContextCompat.getColorStateList(context, R.color.UiEmphasis)
+    }
+
+    /**
+     * A value delivered as a consumer is shown as the error message.
+     */
+    override fun accept(value: String?) {
+        showError(value)
+    }
+
+    /**
+     * Both strings come from the same calendar time, so the stored and shown dates always agree.
+     */
+    fun setDate(calendar: Calendar) {
+        selectedDate = apiDateFormat.format(calendar.time)
+        binding.answer.setText(commonDateFormat.format(calendar.time))
+    }
+}

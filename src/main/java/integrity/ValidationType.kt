@@ -1,0 +1,10 @@
+package integrity
+
+enum class ValidationType {
+    ALL_VALIDATION,
+    ROOT_VALIDATION,
+    TAMPERING_VALIDATION,
+    TAMPERING_SIGN_VALIDATION,
+    RUNTIME_VALIDATION,
+    NO_OPERATION
+}

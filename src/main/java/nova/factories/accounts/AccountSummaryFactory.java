@@ -1,0 +1,48 @@
+package nova.factories.accounts;
+
+import app.autopay.AutopayTracker;
+import app.di.mapper.SliceRepository;
+import app.errors3.ErrorViewModel;
+import app.network.ConnectivityChecker;
+import app.util.ResourceStringProvider;
+import mp.b_2;
+import uq.a_2;
+
+/**
+ * Builds ScrollToAcceptTermsPresenter even though the class is named AccountSummaryFactory. Field
+ * names such as profileProvider and analyticsProvider do not describe the types they hold, so go
+ * by the generic type when rewiring.
+ */
+public final class AccountSummaryFactory implements b_2<ScrollToAcceptTermsPresenter> {
+    private final a_2<AutopayTracker> summaryProvider;
+    private final a_2<ConnectivityChecker> profileProvider;
+    private final a_2<SliceRepository> clientProvider;
+    private final a_2<ErrorViewModel> settingsProvider;
+    private final a_2<ResourceStringProvider> analyticsProvider;
+
+    public AccountSummaryFactory(a_2<AutopayTracker> summaryProvider, a_2<ConnectivityChecker> profileProvider, a_2<SliceRepository> clientProvider, a_2<ErrorViewModel> settingsProvider, a_2<ResourceStringProvider> analyticsProvider) {
+        this.summaryProvider = summaryProvider;
+        this.profileProvider = profileProvider;
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static AccountSummaryFactory create(a_2<AutopayTracker> summaryProvider, a_2<ConnectivityChecker> profileProvider, a_2<SliceRepository> clientProvider, a_2<ErrorViewModel> settingsProvider, a_2<ResourceStringProvider> analyticsProvider) {
+        return new AccountSummaryFactory(summaryProvider, profileProvider, clientProvider, settingsProvider, analyticsProvider);
+    }
+
+    /**
+     * Argument order must follow the ScrollToAcceptTermsPresenter constructor. All five types
+     * differ, so a swap fails to compile rather than miswiring.
+     */
+    public static ScrollToAcceptTermsPresenter newInstance(AutopayTracker accountSummaryAnalytics, ConnectivityChecker connectivityChecker, SliceRepository service, ErrorViewModel sessionStore, ResourceStringProvider contextStringProvider) {
+        return new ScrollToAcceptTermsPresenter(accountSummaryAnalytics, connectivityChecker, service, sessionStore, contextStringProvider);
+    }
+
+    @Override
+    public ScrollToAcceptTermsPresenter get() {
+        // Returns a new presenter on every call.
+        return newInstance(this.summaryProvider.get(), this.profileProvider.get(), this.clientProvider.get(), this.settingsProvider.get(), this.analyticsProvider.get());
+    }
+}

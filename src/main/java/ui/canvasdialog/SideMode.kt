@@ -1,0 +1,3 @@
+package ui.canvasdialog
+
+enum class SideMode { ALL, LEFT, RIGHT, NONE }
