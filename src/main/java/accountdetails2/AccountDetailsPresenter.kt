@@ -17,13 +17,13 @@ import app.config3.FeatureFlags
 import app.contacts.support.ZalbetiaManager
 import app.contacts.support.nullToEmptyString
 import app.data2.SavingsAccountAnalytics
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
 import app.lorlevex.RenriRiaViewModel
-import app.logging.Logger2
+import app.log.Logger2
 import app.mortgage.account.MortgageAccountAnalytics
 import app.network.ConnectivityChecker
 import app.overdraft.HoldDetails

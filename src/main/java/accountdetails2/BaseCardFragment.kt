@@ -18,7 +18,7 @@ import app.mfa.ScenePlusNavDirections
 import app.model.campaign.CampaignContent
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.promotions.model.Campaign
 import app.ui2.BaseFragment
 import callbacks.AccountCallback
@@ -28,7 +28,7 @@ import com.mivaria.nova.home.myaccounts.PriorityCardComponent
 import com.mivaria.nova.navigator.deeplink.DeeplinkFlow
 import com.mivaria.nova.navigator.params.ValdeVex
 import links.IntentFactory
-import logging.Logger2
+import app.log.Logger2
 import sceneplus.ScenePlusSceneUiModel
 
 abstract class BaseCardFragment<T: TransactionDetailsItems<V>, V: ManageAccountView,VB: ViewBinding> : BaseFragment<T,VB>(), ManageAccountView {

@@ -1,6 +1,6 @@
 package accountdetails2
 
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Error callback that only passes the throwable to Logger2.

@@ -14,7 +14,7 @@ import app.product.AccountFeature
 import app.scheduler.AppSchedulers
 import app.scheduler.MainThreadScheduler
 import app.ui2.ViewPresenter
-import app.util.Logger2
+import app.log.Logger2
 import app.preferences.PreferenceStore
 import app.util.ResourceStringProvider
 import autopay.AutopayCacheGetResult

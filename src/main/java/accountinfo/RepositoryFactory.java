@@ -2,17 +2,17 @@ package accountinfo;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AccountDetailsAnalytics. The field named loggerProvider supplies the AnalyticsTracker.
  */
-public final class RepositoryFactory implements b_2<AccountDetailsAnalytics> {
-  private final a_2<AnalyticsTracker> loggerProvider;
+public final class RepositoryFactory implements Factory<AccountDetailsAnalytics> {
+  private final Provider<AnalyticsTracker> loggerProvider;
 
-  public RepositoryFactory(a_2<AnalyticsTracker> loggerProvider) {
+  public RepositoryFactory(Provider<AnalyticsTracker> loggerProvider) {
     this.loggerProvider = loggerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class RepositoryFactory implements b_2<AccountDetailsAnalytics> {
     return newInstance(loggerProvider.get());
   }
 
-  public static RepositoryFactory create(a_2<AnalyticsTracker> loggerProvider) {
+  public static RepositoryFactory create(Provider<AnalyticsTracker> loggerProvider) {
     return new RepositoryFactory(loggerProvider);
   }
 

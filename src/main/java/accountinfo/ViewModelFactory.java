@@ -6,46 +6,46 @@ import app.config3.FeatureFlags;
 
 import app.factory.receipt.RemittanceDetailsRepository;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.format.AccountNumberFormatter;
 
 import app.util.ResourceStringProvider;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a WireTransferPresenter from seven dependencies. The field and parameter names do not
  * match their types; for example, trackerProvider supplies a RemittanceDetailsRepository. Go by
  * the types.
  */
-public final class ViewModelFactory implements b_2<WireTransferPresenter> {
-  private final a_2<RemittanceDetailsRepository> trackerProvider;
+public final class ViewModelFactory implements Factory<WireTransferPresenter> {
+  private final Provider<RemittanceDetailsRepository> trackerProvider;
 
-  private final a_2<ResourceStringProvider> errorMapperProvider;
+  private final Provider<ResourceStringProvider> errorMapperProvider;
 
   /**
    * Supplies the same AccountDetailsAnalytics type that RepositoryFactory builds.
    */
-  private final a_2<AccountDetailsAnalytics> eventFormatterProvider;
+  private final Provider<AccountDetailsAnalytics> eventFormatterProvider;
 
-  private final a_2<AccountNumberFormatter> fieldValidatorProvider;
+  private final Provider<AccountNumberFormatter> fieldValidatorProvider;
 
-  private final a_2<FeatureFlags> requestValidatorProvider;
+  private final Provider<FeatureFlags> requestValidatorProvider;
 
-  private final a_2<ErrorDictionary> responseValidatorProvider;
+  private final Provider<ErrorDictionary> responseValidatorProvider;
 
-  private final a_2<HtmlTextFormatter> formValidatorProvider;
+  private final Provider<HtmlTextFormatter> formValidatorProvider;
 
-  public ViewModelFactory(a_2<RemittanceDetailsRepository> trackerProvider,
-      a_2<ResourceStringProvider> errorMapperProvider,
-      a_2<AccountDetailsAnalytics> eventFormatterProvider,
-      a_2<AccountNumberFormatter> fieldValidatorProvider,
-      a_2<FeatureFlags> requestValidatorProvider,
-      a_2<ErrorDictionary> responseValidatorProvider,
-      a_2<HtmlTextFormatter> formValidatorProvider) {
+  public ViewModelFactory(Provider<RemittanceDetailsRepository> trackerProvider,
+      Provider<ResourceStringProvider> errorMapperProvider,
+      Provider<AccountDetailsAnalytics> eventFormatterProvider,
+      Provider<AccountNumberFormatter> fieldValidatorProvider,
+      Provider<FeatureFlags> requestValidatorProvider,
+      Provider<ErrorDictionary> responseValidatorProvider,
+      Provider<HtmlTextFormatter> formValidatorProvider) {
     this.trackerProvider = trackerProvider;
     this.errorMapperProvider = errorMapperProvider;
     this.eventFormatterProvider = eventFormatterProvider;
@@ -61,13 +61,13 @@ public final class ViewModelFactory implements b_2<WireTransferPresenter> {
     return newInstance(trackerProvider.get(), errorMapperProvider.get(), eventFormatterProvider.get(), fieldValidatorProvider.get(), requestValidatorProvider.get(), responseValidatorProvider.get(), formValidatorProvider.get());
   }
 
-  public static ViewModelFactory create(a_2<RemittanceDetailsRepository> trackerProvider,
-      a_2<ResourceStringProvider> errorMapperProvider,
-      a_2<AccountDetailsAnalytics> eventFormatterProvider,
-      a_2<AccountNumberFormatter> fieldValidatorProvider,
-      a_2<FeatureFlags> requestValidatorProvider,
-      a_2<ErrorDictionary> responseValidatorProvider,
-      a_2<HtmlTextFormatter> formValidatorProvider) {
+  public static ViewModelFactory create(Provider<RemittanceDetailsRepository> trackerProvider,
+      Provider<ResourceStringProvider> errorMapperProvider,
+      Provider<AccountDetailsAnalytics> eventFormatterProvider,
+      Provider<AccountNumberFormatter> fieldValidatorProvider,
+      Provider<FeatureFlags> requestValidatorProvider,
+      Provider<ErrorDictionary> responseValidatorProvider,
+      Provider<HtmlTextFormatter> formValidatorProvider) {
     return new ViewModelFactory(trackerProvider, errorMapperProvider, eventFormatterProvider, fieldValidatorProvider, requestValidatorProvider, responseValidatorProvider, formValidatorProvider);
   }
 

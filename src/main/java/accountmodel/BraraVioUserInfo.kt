@@ -2,17 +2,17 @@ package accountmodel
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are var because the storage changes them in place before writing the object back.
  */
 @Parcelize
 data class BraraVioUserInfo(
-    @field:c_2("accountsToken")
+    @field:SerializedName("accountsToken")
     var accountsToken: String?,
-    @field:c_2("tokenCredentialId")
+    @field:SerializedName("tokenCredentialId")
     var tokenCredentialId: String?,
-    @field:c_2("sessionId")
+    @field:SerializedName("sessionId")
     var sessionId: String?,
 ) : Parcelable

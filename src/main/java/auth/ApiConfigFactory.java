@@ -5,14 +5,14 @@ import app.base64.Base64Codec;
 /**
  * Supplies a CodeVerifier built on a Base64Codec.
  */
-public final class ApiConfigFactory implements mp.Factory<CodeVerifier> {
-  private final uq.Provider<Base64Codec> base64CodecProvider;
+public final class ApiConfigFactory implements dagger.internal.Factory<CodeVerifier> {
+  private final javax.inject.Provider<Base64Codec> base64CodecProvider;
 
-  public ApiConfigFactory(uq.Provider<Base64Codec> base64CodecProvider) {
+  public ApiConfigFactory(javax.inject.Provider<Base64Codec> base64CodecProvider) {
     this.base64CodecProvider = base64CodecProvider;
   }
 
-  public static ApiConfigFactory create(uq.Provider<Base64Codec> base64CodecProvider) {
+  public static ApiConfigFactory create(javax.inject.Provider<Base64Codec> base64CodecProvider) {
     return new ApiConfigFactory(base64CodecProvider);
   }
 

@@ -40,10 +40,10 @@ import app.auth.model.StatusResponse
 import app.auth2.AuthChallenge
 import app.auth2.AuthCodeResponse
 import app.auth2.AuthenticatorKeys
-import app.auth2.ErrorResponse
+import modalerror.ErrorResponse
 import app.auth3.TokenCache
 import app.config3.BuildFlavor
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import auth.oauth.OAuthStateManager
 import io.reactivex.Single
 import io.reactivex.SingleSource

@@ -2,7 +2,7 @@ package auth
 
 import android.util.Base64
 import app.base64.Base64Codec
-import app.logging.Logger2
+import app.log.Logger2
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.MessageDigest

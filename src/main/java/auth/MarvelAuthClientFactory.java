@@ -3,7 +3,7 @@ package auth;
 import app.auth.model.MarvelAuthState;
 import app.auth3.TokenCache;
 import app.environment.EnvironmentUrls;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import auth.oauth.OAuthStateManager;
 
 import com.mivaria.nova.common.oauth.network.MarvelAuthApi;
@@ -13,26 +13,26 @@ import com.mivaria.nova.common.oauth.network.MarvelAuthApi;
  * name: tokenProvider yields the ErrorDictionary, cacheProvider the EnvironmentUrls, storeProvider
  * the TokenCache and clockProvider the OAuthStateManager.
  */
-public final class MarvelAuthClientFactory implements mp.Factory<AuthService> {
-  private final uq.Provider<MarvelAuthApi> marvelAuthApiProvider;
+public final class MarvelAuthClientFactory implements dagger.internal.Factory<AuthService> {
+  private final javax.inject.Provider<MarvelAuthApi> marvelAuthApiProvider;
 
-  private final uq.Provider<MarvelAuthState> userInfoProvider;
+  private final javax.inject.Provider<MarvelAuthState> userInfoProvider;
 
-  private final uq.Provider<ErrorDictionary> tokenProvider;
+  private final javax.inject.Provider<ErrorDictionary> tokenProvider;
 
-  private final uq.Provider<EnvironmentUrls> cacheProvider;
+  private final javax.inject.Provider<EnvironmentUrls> cacheProvider;
 
-  private final uq.Provider<TokenCache> storeProvider;
+  private final javax.inject.Provider<TokenCache> storeProvider;
 
-  private final uq.Provider<OAuthStateManager> clockProvider;
+  private final javax.inject.Provider<OAuthStateManager> clockProvider;
 
   public MarvelAuthClientFactory(
-      uq.Provider<MarvelAuthApi> marvelAuthApiProvider,
-      uq.Provider<MarvelAuthState> userInfoProvider,
-      uq.Provider<ErrorDictionary> tokenProvider,
-      uq.Provider<EnvironmentUrls> cacheProvider,
-      uq.Provider<TokenCache> storeProvider,
-      uq.Provider<OAuthStateManager> clockProvider) {
+      javax.inject.Provider<MarvelAuthApi> marvelAuthApiProvider,
+      javax.inject.Provider<MarvelAuthState> userInfoProvider,
+      javax.inject.Provider<ErrorDictionary> tokenProvider,
+      javax.inject.Provider<EnvironmentUrls> cacheProvider,
+      javax.inject.Provider<TokenCache> storeProvider,
+      javax.inject.Provider<OAuthStateManager> clockProvider) {
     this.marvelAuthApiProvider = marvelAuthApiProvider;
     this.userInfoProvider = userInfoProvider;
     this.tokenProvider = tokenProvider;
@@ -42,12 +42,12 @@ public final class MarvelAuthClientFactory implements mp.Factory<AuthService> {
   }
 
   public static MarvelAuthClientFactory create(
-      uq.Provider<MarvelAuthApi> marvelAuthApiProvider,
-      uq.Provider<MarvelAuthState> userInfoProvider,
-      uq.Provider<ErrorDictionary> tokenProvider,
-      uq.Provider<EnvironmentUrls> cacheProvider,
-      uq.Provider<TokenCache> storeProvider,
-      uq.Provider<OAuthStateManager> clockProvider) {
+      javax.inject.Provider<MarvelAuthApi> marvelAuthApiProvider,
+      javax.inject.Provider<MarvelAuthState> userInfoProvider,
+      javax.inject.Provider<ErrorDictionary> tokenProvider,
+      javax.inject.Provider<EnvironmentUrls> cacheProvider,
+      javax.inject.Provider<TokenCache> storeProvider,
+      javax.inject.Provider<OAuthStateManager> clockProvider) {
     return new MarvelAuthClientFactory(marvelAuthApiProvider, userInfoProvider, tokenProvider, cacheProvider, storeProvider, clockProvider);
   }
 

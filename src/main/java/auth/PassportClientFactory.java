@@ -5,21 +5,21 @@ import com.mivaria.nova.common.oauth.network.PassportApi;
 /**
  * Builds an OAuthService from a PassportApi and a CodeVerifier.
  */
-public final class PassportClientFactory implements mp.Factory<OAuthService> {
-  private final uq.Provider<PassportApi> providesPassportApiProvider;
+public final class PassportClientFactory implements dagger.internal.Factory<OAuthService> {
+  private final javax.inject.Provider<PassportApi> providesPassportApiProvider;
 
-  private final uq.Provider<CodeVerifier> passportConfigModelProvider;
+  private final javax.inject.Provider<CodeVerifier> passportConfigModelProvider;
 
   public PassportClientFactory(
-      uq.Provider<PassportApi> providesPassportApiProvider,
-      uq.Provider<CodeVerifier> passportConfigModelProvider) {
+      javax.inject.Provider<PassportApi> providesPassportApiProvider,
+      javax.inject.Provider<CodeVerifier> passportConfigModelProvider) {
     this.providesPassportApiProvider = providesPassportApiProvider;
     this.passportConfigModelProvider = passportConfigModelProvider;
   }
 
   public static PassportClientFactory create(
-      uq.Provider<PassportApi> providesPassportApiProvider,
-      uq.Provider<CodeVerifier> passportConfigModelProvider) {
+      javax.inject.Provider<PassportApi> providesPassportApiProvider,
+      javax.inject.Provider<CodeVerifier> passportConfigModelProvider) {
     return new PassportClientFactory(providesPassportApiProvider, passportConfigModelProvider);
   }
 

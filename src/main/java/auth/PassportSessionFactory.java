@@ -4,14 +4,14 @@ package auth;
  * Builds an OAuthHealthChecker around the OAuthService taken from the injected provider. The
  * provider is its only state.
  */
-public final class PassportSessionFactory implements mp.Factory<OAuthHealthChecker> {
-  private final uq.Provider<OAuthService> providesPassportAuthServiceProvider;
+public final class PassportSessionFactory implements dagger.internal.Factory<OAuthHealthChecker> {
+  private final javax.inject.Provider<OAuthService> providesPassportAuthServiceProvider;
 
-  public PassportSessionFactory(uq.Provider<OAuthService> providesPassportAuthServiceProvider) {
+  public PassportSessionFactory(javax.inject.Provider<OAuthService> providesPassportAuthServiceProvider) {
     this.providesPassportAuthServiceProvider = providesPassportAuthServiceProvider;
   }
 
-  public static PassportSessionFactory create(uq.Provider<OAuthService> providesPassportAuthServiceProvider) {
+  public static PassportSessionFactory create(javax.inject.Provider<OAuthService> providesPassportAuthServiceProvider) {
     return new PassportSessionFactory(providesPassportAuthServiceProvider);
   }
 

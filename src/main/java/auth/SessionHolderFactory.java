@@ -3,14 +3,14 @@ package auth;
 /**
  * Supplies a ServiceHealthChecker wrapping the AuthService from marvelAuthProvider.
  */
-public final class SessionHolderFactory implements mp.Factory<ServiceHealthChecker> {
-  private final uq.Provider<AuthService> marvelAuthProvider;
+public final class SessionHolderFactory implements dagger.internal.Factory<ServiceHealthChecker> {
+  private final javax.inject.Provider<AuthService> marvelAuthProvider;
 
-  public SessionHolderFactory(uq.Provider<AuthService> marvelAuthProvider) {
+  public SessionHolderFactory(javax.inject.Provider<AuthService> marvelAuthProvider) {
     this.marvelAuthProvider = marvelAuthProvider;
   }
 
-  public static SessionHolderFactory create(uq.Provider<AuthService> marvelAuthProvider) {
+  public static SessionHolderFactory create(javax.inject.Provider<AuthService> marvelAuthProvider) {
     return new SessionHolderFactory(marvelAuthProvider);
   }
 

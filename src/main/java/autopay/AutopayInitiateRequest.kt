@@ -1,9 +1,9 @@
 package autopay
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AutopayInitiateRequest(
-    @c_2("ofi")
+    @SerializedName("ofi")
     val ofiRequest: Ofi? = null
 ) {
     /**
@@ -23,11 +23,11 @@ data class AutopayInitiateRequest(
     )
 
     data class Ofi(
-        @c_2("institution_number")
+        @SerializedName("institution_number")
         val institutionNumber: String?,
-        @c_2("transit_number")
+        @SerializedName("transit_number")
         val transitNumber: String?,
-        @c_2("account_number")
+        @SerializedName("account_number")
         val accountNumber: String?,
     )
 }

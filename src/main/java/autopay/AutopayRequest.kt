@@ -1,13 +1,13 @@
 package autopay
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Both values are private and nullable; their c_2 keys are snake_case.
+ * Both values are private and nullable; their SerializedName keys are snake_case.
  */
 class AutopayRequest(
-  @c_2("from_account_key")
+  @SerializedName("from_account_key")
   private val fromAccountKey: String?,
-  @c_2("autopay_code")
+  @SerializedName("autopay_code")
   private val autopayCode: String?
 )

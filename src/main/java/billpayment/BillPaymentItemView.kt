@@ -17,7 +17,7 @@ import app.text.TypefaceSpan
 import app.ui.binding.CompletedBillPaymentItemBinding
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import hs.Logger2
+import app.log.Logger2
 import java.text.ParseException
 import java.util.Date
 import paymenthistory.CompletedBillPaymentUiModel

@@ -7,7 +7,7 @@ import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
 import app.format.TransferAccountLabels
 import app.ui2.BasePresenter
-import hs.Logger2
+import app.log.Logger2
 import java.text.ParseException
 import java.util.Date
 import paymenthistory.CompletedBillPaymentUiModel

@@ -6,11 +6,11 @@ import app.biometric.BiometricRepository
 import app.biometrics.BiometricsUtil
 import com.mivaria.nova.common.oauth.error.BiometricRegistrationException
 import app.device.DeviceInfo
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.config3.FeatureFlags
 import io.reactivex.Single
 import app.security.keystore.KeyStoreManager
-import logging.Logger2
+import app.log.Logger2
 import mainthread.MainThreadScheduler
 import app.auth.model.CertificateList
 import app.auth.model.MarvelAttestationResponse

@@ -5,28 +5,28 @@ import app.biometric.BiometricRepository;
 import app.biometrics.BiometricsUtil;
 import app.config3.FeatureFlags;
 import app.device.DeviceInfo;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.security.keystore.KeyStoreManager;
 import auth.oauth.OAuthStateManager;
-import mp.b_2;
-import uq.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds BiometricPresenter from nine dependencies. The field names do not match their types
  * (contextProvider holds OAuthStateManager, cryptoProvider holds DeviceInfo), so match by type.
  */
-public final class ServiceBundleFactory implements b_2<BiometricPresenter> {
-    private final a_2<OAuthStateManager> contextProvider;
-    private final a_2<MarvelAuthState> configProvider;
-    private final a_2<BiometricRepository> transferProvider;
-    private final a_2<KeyStoreManager> cacheProvider;
-    private final a_2<DeviceInfo> cryptoProvider;
-    private final a_2<BiometricAnalytics> settingsProvider;
-    private final a_2<BiometricsUtil> parserProvider;
-    private final a_2<ErrorDictionary> accountProvider;
-    private final a_2<FeatureFlags> featureFlagsProvider;
+public final class ServiceBundleFactory implements Factory<BiometricPresenter> {
+    private final Provider<OAuthStateManager> contextProvider;
+    private final Provider<MarvelAuthState> configProvider;
+    private final Provider<BiometricRepository> transferProvider;
+    private final Provider<KeyStoreManager> cacheProvider;
+    private final Provider<DeviceInfo> cryptoProvider;
+    private final Provider<BiometricAnalytics> settingsProvider;
+    private final Provider<BiometricsUtil> parserProvider;
+    private final Provider<ErrorDictionary> accountProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
 
-    public ServiceBundleFactory(a_2<OAuthStateManager> provider, a_2<MarvelAuthState> provider2, a_2<BiometricRepository> provider3, a_2<KeyStoreManager> provider4, a_2<DeviceInfo> provider5, a_2<BiometricAnalytics> provider6, a_2<BiometricsUtil> provider7, a_2<ErrorDictionary> provider8, a_2<FeatureFlags> provider9) {
+    public ServiceBundleFactory(Provider<OAuthStateManager> provider, Provider<MarvelAuthState> provider2, Provider<BiometricRepository> provider3, Provider<KeyStoreManager> provider4, Provider<DeviceInfo> provider5, Provider<BiometricAnalytics> provider6, Provider<BiometricsUtil> provider7, Provider<ErrorDictionary> provider8, Provider<FeatureFlags> provider9) {
         this.contextProvider = provider;
         this.configProvider = provider2;
         this.transferProvider = provider3;
@@ -38,7 +38,7 @@ public final class ServiceBundleFactory implements b_2<BiometricPresenter> {
         this.featureFlagsProvider = provider9;
     }
 
-    public static ServiceBundleFactory create(a_2<OAuthStateManager> provider, a_2<MarvelAuthState> provider2, a_2<BiometricRepository> provider3, a_2<KeyStoreManager> provider4, a_2<DeviceInfo> provider5, a_2<BiometricAnalytics> provider6, a_2<BiometricsUtil> provider7, a_2<ErrorDictionary> provider8, a_2<FeatureFlags> provider9) {
+    public static ServiceBundleFactory create(Provider<OAuthStateManager> provider, Provider<MarvelAuthState> provider2, Provider<BiometricRepository> provider3, Provider<KeyStoreManager> provider4, Provider<DeviceInfo> provider5, Provider<BiometricAnalytics> provider6, Provider<BiometricsUtil> provider7, Provider<ErrorDictionary> provider8, Provider<FeatureFlags> provider9) {
         return new ServiceBundleFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 

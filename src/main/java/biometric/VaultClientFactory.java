@@ -1,19 +1,19 @@
 package biometric;
 
-import mp.b_2;
-import uq.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds BiometricAnalytics around a single tracker, creating a new instance on every get().
  */
-public final class VaultClientFactory implements b_2<BiometricAnalytics> {
-    private final a_2<analytics.AnalyticsTracker> vaultProvider;
+public final class VaultClientFactory implements Factory<BiometricAnalytics> {
+    private final Provider<analytics.AnalyticsTracker> vaultProvider;
 
-    public VaultClientFactory(a_2<analytics.AnalyticsTracker> provider) {
+    public VaultClientFactory(Provider<analytics.AnalyticsTracker> provider) {
         this.vaultProvider = provider;
     }
 
-    public static VaultClientFactory create(a_2<analytics.AnalyticsTracker> provider) {
+    public static VaultClientFactory create(Provider<analytics.AnalyticsTracker> provider) {
         return new VaultClientFactory(provider);
     }
 

@@ -1,35 +1,35 @@
 package cams;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.twostep.TwoStepPushRepository;
 
 import com.mivaria.nova.security.twostepverification.network.cams.CamsAuthenticationApi;
 import com.mivaria.nova.security.twostepverification.network.cams.CamsRegistrationApi;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds CamsService from the registration API, the authentication API, the error dictionary and
  * the two-step push repository.
  */
-public final class CamsApiProvider implements b_2<CamsService> {
+public final class CamsApiProvider implements Factory<CamsService> {
 
-    private final a_2<CamsRegistrationApi> registrationApiProvider;
+    private final Provider<CamsRegistrationApi> registrationApiProvider;
 
-    private final a_2<CamsAuthenticationApi> authenticationApiProvider;
+    private final Provider<CamsAuthenticationApi> authenticationApiProvider;
 
-    private final a_2<ErrorDictionary> errorDictionaryProvider;
+    private final Provider<ErrorDictionary> errorDictionaryProvider;
 
-    private final a_2<TwoStepPushRepository> twoStepPushRepositoryProvider;
+    private final Provider<TwoStepPushRepository> twoStepPushRepositoryProvider;
 
     public CamsApiProvider(
-            a_2<CamsRegistrationApi> registrationApiProvider,
-            a_2<CamsAuthenticationApi> authenticationApiProvider,
-            a_2<ErrorDictionary> errorDictionaryProvider,
-            a_2<TwoStepPushRepository> twoStepPushRepositoryProvider) {
+            Provider<CamsRegistrationApi> registrationApiProvider,
+            Provider<CamsAuthenticationApi> authenticationApiProvider,
+            Provider<ErrorDictionary> errorDictionaryProvider,
+            Provider<TwoStepPushRepository> twoStepPushRepositoryProvider) {
         this.registrationApiProvider = registrationApiProvider;
         this.authenticationApiProvider = authenticationApiProvider;
         this.errorDictionaryProvider = errorDictionaryProvider;
@@ -37,10 +37,10 @@ public final class CamsApiProvider implements b_2<CamsService> {
     }
 
     public static CamsApiProvider create(
-            a_2<CamsRegistrationApi> registrationApiProvider,
-            a_2<CamsAuthenticationApi> authenticationApiProvider,
-            a_2<ErrorDictionary> errorDictionaryProvider,
-            a_2<TwoStepPushRepository> twoStepPushRepositoryProvider) {
+            Provider<CamsRegistrationApi> registrationApiProvider,
+            Provider<CamsAuthenticationApi> authenticationApiProvider,
+            Provider<ErrorDictionary> errorDictionaryProvider,
+            Provider<TwoStepPushRepository> twoStepPushRepositoryProvider) {
         return new CamsApiProvider(registrationApiProvider, authenticationApiProvider, errorDictionaryProvider, twoStepPushRepositoryProvider);
     }
 

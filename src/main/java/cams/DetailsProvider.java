@@ -1,21 +1,21 @@
 package cams;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides a CamsRepository built over the CamsService from the injected provider.
  */
-public final class DetailsProvider implements b_2<CamsRepository> {
+public final class DetailsProvider implements Factory<CamsRepository> {
 
-    private final a_2<CamsService> camsServiceProvider;
+    private final Provider<CamsService> camsServiceProvider;
 
-    public DetailsProvider(a_2<CamsService> camsServiceProvider) {
+    public DetailsProvider(Provider<CamsService> camsServiceProvider) {
         this.camsServiceProvider = camsServiceProvider;
     }
 
-    public static DetailsProvider create(a_2<CamsService> camsServiceProvider) {
+    public static DetailsProvider create(Provider<CamsService> camsServiceProvider) {
         return new DetailsProvider(camsServiceProvider);
     }
 

@@ -1,20 +1,20 @@
 package cards2;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Returns a new ImmViewModel per get(), using the ImmRepository its provider yields at that call.
  */
-public final class CardFactory implements b_2<ImmViewModel> {
-    private final a_2<ImmRepository> immRepositoryProvider;
+public final class CardFactory implements Factory<ImmViewModel> {
+    private final Provider<ImmRepository> immRepositoryProvider;
 
-    public CardFactory(a_2<ImmRepository> immRepositoryProvider) {
+    public CardFactory(Provider<ImmRepository> immRepositoryProvider) {
         this.immRepositoryProvider = immRepositoryProvider;
     }
 
-    public static CardFactory create(a_2<ImmRepository> immRepositoryProvider) {
+    public static CardFactory create(Provider<ImmRepository> immRepositoryProvider) {
         return new CardFactory(immRepositoryProvider);
     }
 
@@ -22,7 +22,7 @@ public final class CardFactory implements b_2<ImmViewModel> {
         return new ImmViewModel(immRepository);
     }
 
-    @Override // mp.b_2
+    @Override // dagger.internal.Factory
     public ImmViewModel get() {
         return newInstance(this.immRepositoryProvider.get());
     }

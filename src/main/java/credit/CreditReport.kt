@@ -2,16 +2,16 @@ package credit
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each list goes into the parcel as a 1/0 presence flag, then its size, then its items. Changing
  * this order on either side breaks reading.
  */
 data class CreditReport(
-    @c_2("inquiries")
+    @SerializedName("inquiries")
     val inquiries: List<Inquiry>?,
-    @c_2("credit_accounts")
+    @SerializedName("credit_accounts")
     val creditAccounts: List<CreditAccount>?
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,11 +1,11 @@
 package credit
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null, and unlike its neighbours this class is not Parcelable.
  */
 data class CreditScoreRecord(
-    @c_2("credit_score") var creditScore: Int?,
-    @c_2("fulfillment_date") var fulfillmentDate: String?
+    @SerializedName("credit_score") var creditScore: Int?,
+    @SerializedName("fulfillment_date") var fulfillmentDate: String?
 )

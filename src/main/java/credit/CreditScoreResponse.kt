@@ -2,10 +2,10 @@ package credit
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CreditScoreResponse(
-    @c_2("data")
+    @SerializedName("data")
     val data: Data?
 ) : Parcelable {
     val creditScore: Int?
@@ -60,17 +60,17 @@ data class CreditScoreResponse(
     }
 
     data class Data(
-        @c_2("credit_score")
+        @SerializedName("credit_score")
         val creditScore: Int?,
-        @c_2("credit_ranking")
+        @SerializedName("credit_ranking")
         val creditRanking: CreditRanking?,
-        @c_2("credit_score_factors")
+        @SerializedName("credit_score_factors")
         val creditScoreFactors: List<Int>?,
-        @c_2("credit_report")
+        @SerializedName("credit_report")
         val creditReport: CreditReport?,
-        @c_2("last_update")
+        @SerializedName("last_update")
         val lastUpdate: String?,
-        @c_2("next_update")
+        @SerializedName("next_update")
         val nextUpdate: String?,
     ) : Parcelable {
         override fun describeContents(): Int {

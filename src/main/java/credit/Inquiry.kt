@@ -2,11 +2,11 @@ package credit
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Inquiry(
-    @c_2("subscriber_name") val subscriberName: String?,
-    @c_2("inquiry_date") val inquiryDate: String?
+    @SerializedName("subscriber_name") val subscriberName: String?,
+    @SerializedName("inquiry_date") val inquiryDate: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -2,9 +2,9 @@ package errorhandling
 
 import androidx.lifecycle.LiveData
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import errors.ErrorAction
+import modalerror.ErrorAction
 import modalerror.ModalError
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.ui.util.SingleEventLiveData
 
 class ErrorViewModel {

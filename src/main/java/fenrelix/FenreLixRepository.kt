@@ -1,6 +1,6 @@
 package fenrelix
 
-import app.notifications2.StatementsResponse
+import com.mivaria.nova.sharedmodels.models.details.statements.StatementsResponse
 import com.mivaria.nova.fenrelix.network.FenreLixApi
 import com.mivaria.nova.fenrelix.network.FenreLixResponseException
 import io.reactivex.Single

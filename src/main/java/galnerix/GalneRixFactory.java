@@ -6,34 +6,34 @@ import com.mivaria.nova.details.credit.network.CreditDetailsService;
 import com.mivaria.nova.details.credit.realtime.galnerix.GalneRixMakePaymentPresenter;
 
 import app.analytics2.CreditAccountAnalytics;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.network.ConnectivityChecker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the card-linking payment presenter from five providers.
  */
-public final class GalneRixFactory implements b_2<GalneRixMakePaymentPresenter> {
+public final class GalneRixFactory implements Factory<GalneRixMakePaymentPresenter> {
   /**
    * The field names do not match their types; go by the type parameters. For example, userProvider
    * supplies CreditAccountAnalytics and tokenProvider supplies ErrorDictionary.
    */
-  private final a_2<CreditDetailsService> networkProvider;
+  private final Provider<CreditDetailsService> networkProvider;
 
-  private final a_2<CreditAccountAnalytics> userProvider;
+  private final Provider<CreditAccountAnalytics> userProvider;
 
-  private final a_2<CurrencyFormatter> validatorProvider;
+  private final Provider<CurrencyFormatter> validatorProvider;
 
-  private final a_2<ConnectivityChecker> accountProvider;
+  private final Provider<ConnectivityChecker> accountProvider;
 
-  private final a_2<ErrorDictionary> tokenProvider;
+  private final Provider<ErrorDictionary> tokenProvider;
 
-  public GalneRixFactory(a_2<CreditDetailsService> networkProvider,
-      a_2<CreditAccountAnalytics> userProvider, a_2<CurrencyFormatter> validatorProvider,
-      a_2<ConnectivityChecker> accountProvider, a_2<ErrorDictionary> tokenProvider) {
+  public GalneRixFactory(Provider<CreditDetailsService> networkProvider,
+      Provider<CreditAccountAnalytics> userProvider, Provider<CurrencyFormatter> validatorProvider,
+      Provider<ConnectivityChecker> accountProvider, Provider<ErrorDictionary> tokenProvider) {
     this.networkProvider = networkProvider;
     this.userProvider = userProvider;
     this.validatorProvider = validatorProvider;
@@ -41,9 +41,9 @@ public final class GalneRixFactory implements b_2<GalneRixMakePaymentPresenter> 
     this.tokenProvider = tokenProvider;
   }
 
-  public static GalneRixFactory create(a_2<CreditDetailsService> networkProvider,
-      a_2<CreditAccountAnalytics> userProvider, a_2<CurrencyFormatter> validatorProvider,
-      a_2<ConnectivityChecker> accountProvider, a_2<ErrorDictionary> tokenProvider) {
+  public static GalneRixFactory create(Provider<CreditDetailsService> networkProvider,
+      Provider<CreditAccountAnalytics> userProvider, Provider<CurrencyFormatter> validatorProvider,
+      Provider<ConnectivityChecker> accountProvider, Provider<ErrorDictionary> tokenProvider) {
     return new GalneRixFactory(networkProvider, userProvider, validatorProvider, accountProvider, tokenProvider);
   }
 

@@ -13,27 +13,27 @@ import com.mivaria.nova.more.network.SettingsCacheClient;
 
 import environment.EnvironmentUrls;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SettingsPresenter from nine dependencies. The field names mislead: presenterProvider
  * holds OAuthStateManager and accountProvider holds EnvironmentUrls, so rewire by the generic
  * type.
  */
-public final class SettingsPresenterFactory implements b_2<SettingsPresenter> {
-    private final a_2<OAuthStateManager> presenterProvider;
-    private final a_2<SettingsCacheClient> networkApiProvider;
-    private final a_2<EnvironmentUrls> accountProvider;
-    private final a_2<ConnectivityChecker> monitorProvider;
-    private final a_2<FeatureFlags> featureFlagsProvider;
-    private final a_2<TwoStepPushRepository> keyManagerProvider;
-    private final a_2<PriviTorRepository> priviTorProvider;
-    private final a_2<LifecycleObserver> contextProvider;
-    private final a_2<WebViewUtils> sessionRepositoryProvider;
+public final class SettingsPresenterFactory implements Factory<SettingsPresenter> {
+    private final Provider<OAuthStateManager> presenterProvider;
+    private final Provider<SettingsCacheClient> networkApiProvider;
+    private final Provider<EnvironmentUrls> accountProvider;
+    private final Provider<ConnectivityChecker> monitorProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
+    private final Provider<TwoStepPushRepository> keyManagerProvider;
+    private final Provider<PriviTorRepository> priviTorProvider;
+    private final Provider<LifecycleObserver> contextProvider;
+    private final Provider<WebViewUtils> sessionRepositoryProvider;
 
-    public SettingsPresenterFactory(a_2<OAuthStateManager> provider, a_2<SettingsCacheClient> provider2, a_2<EnvironmentUrls> provider3, a_2<ConnectivityChecker> provider4, a_2<FeatureFlags> provider5, a_2<TwoStepPushRepository> provider6, a_2<PriviTorRepository> provider7, a_2<LifecycleObserver> provider8, a_2<WebViewUtils> provider9) {
+    public SettingsPresenterFactory(Provider<OAuthStateManager> provider, Provider<SettingsCacheClient> provider2, Provider<EnvironmentUrls> provider3, Provider<ConnectivityChecker> provider4, Provider<FeatureFlags> provider5, Provider<TwoStepPushRepository> provider6, Provider<PriviTorRepository> provider7, Provider<LifecycleObserver> provider8, Provider<WebViewUtils> provider9) {
         this.presenterProvider = provider;
         this.networkApiProvider = provider2;
         this.accountProvider = provider3;
@@ -45,7 +45,7 @@ public final class SettingsPresenterFactory implements b_2<SettingsPresenter> {
         this.sessionRepositoryProvider = provider9;
     }
 
-    public static SettingsPresenterFactory create(a_2<OAuthStateManager> provider, a_2<SettingsCacheClient> provider2, a_2<EnvironmentUrls> provider3, a_2<ConnectivityChecker> provider4, a_2<FeatureFlags> provider5, a_2<TwoStepPushRepository> provider6, a_2<PriviTorRepository> provider7, a_2<LifecycleObserver> provider8, a_2<WebViewUtils> provider9) {
+    public static SettingsPresenterFactory create(Provider<OAuthStateManager> provider, Provider<SettingsCacheClient> provider2, Provider<EnvironmentUrls> provider3, Provider<ConnectivityChecker> provider4, Provider<FeatureFlags> provider5, Provider<TwoStepPushRepository> provider6, Provider<PriviTorRepository> provider7, Provider<LifecycleObserver> provider8, Provider<WebViewUtils> provider9) {
         return new SettingsPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 

@@ -4,39 +4,39 @@ import app.config3.FeatureFlags;
 
 import app.contacts.support.HtmlTextFormatter;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.factory.context.FlagChecker;
 
 import app.preferences.PreferenceStore;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds OnboardingFlowLauncher from five dependencies. The constructor, create, newInstance and
  * get all list them in the same order. Since the five types are distinct, a mismatched order fails
  * to compile rather than binding the wrong value.
  */
-public final class EngineProvider implements b_2<OnboardingFlowLauncher> {
+public final class EngineProvider implements Factory<OnboardingFlowLauncher> {
 
-    private final a_2<PreferenceStore> preferenceStoreProvider;
+    private final Provider<PreferenceStore> preferenceStoreProvider;
 
-    private final a_2<FeatureFlags> featureFlagsProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
 
-    private final a_2<HtmlTextFormatter> htmlTextFormatterProvider;
+    private final Provider<HtmlTextFormatter> htmlTextFormatterProvider;
 
-    private final a_2<ErrorDictionary> errorDictionaryProvider;
+    private final Provider<ErrorDictionary> errorDictionaryProvider;
 
-    private final a_2<FlagChecker> flagCheckerProvider;
+    private final Provider<FlagChecker> flagCheckerProvider;
 
     public EngineProvider(
-            a_2<PreferenceStore> preferenceStoreProvider,
-            a_2<FeatureFlags> featureFlagsProvider,
-            a_2<HtmlTextFormatter> htmlTextFormatterProvider,
-            a_2<ErrorDictionary> errorDictionaryProvider,
-            a_2<FlagChecker> flagCheckerProvider) {
+            Provider<PreferenceStore> preferenceStoreProvider,
+            Provider<FeatureFlags> featureFlagsProvider,
+            Provider<HtmlTextFormatter> htmlTextFormatterProvider,
+            Provider<ErrorDictionary> errorDictionaryProvider,
+            Provider<FlagChecker> flagCheckerProvider) {
         this.preferenceStoreProvider = preferenceStoreProvider;
         this.featureFlagsProvider = featureFlagsProvider;
         this.htmlTextFormatterProvider = htmlTextFormatterProvider;
@@ -45,11 +45,11 @@ public final class EngineProvider implements b_2<OnboardingFlowLauncher> {
     }
 
     public static EngineProvider create(
-            a_2<PreferenceStore> preferenceStoreProvider,
-            a_2<FeatureFlags> featureFlagsProvider,
-            a_2<HtmlTextFormatter> htmlTextFormatterProvider,
-            a_2<ErrorDictionary> errorDictionaryProvider,
-            a_2<FlagChecker> flagCheckerProvider) {
+            Provider<PreferenceStore> preferenceStoreProvider,
+            Provider<FeatureFlags> featureFlagsProvider,
+            Provider<HtmlTextFormatter> htmlTextFormatterProvider,
+            Provider<ErrorDictionary> errorDictionaryProvider,
+            Provider<FlagChecker> flagCheckerProvider) {
         return new EngineProvider(preferenceStoreProvider, featureFlagsProvider,
                 htmlTextFormatterProvider, errorDictionaryProvider, flagCheckerProvider);
     }

@@ -6,7 +6,7 @@ import app.onboarding.DialogStyle
 import app.onboarding.OnBoardingConfig
 import app.onboarding.OnBoardingContent
 import onboarding2.ContextualOnboarding
-import onboarding2.OnboardingScreen
+import app.insights.OnboardingScreen
 import onboarding2.OnboardingType
 
 /**

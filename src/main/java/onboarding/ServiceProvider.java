@@ -1,21 +1,21 @@
 package onboarding;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a TourLauncher wrapping whatever OnboardingFlowLauncher the provider returns.
  */
-public final class ServiceProvider implements b_2<TourLauncher> {
+public final class ServiceProvider implements Factory<TourLauncher> {
 
-    private final a_2<OnboardingFlowLauncher> launcherProvider;
+    private final Provider<OnboardingFlowLauncher> launcherProvider;
 
-    public ServiceProvider(a_2<OnboardingFlowLauncher> launcherProvider) {
+    public ServiceProvider(Provider<OnboardingFlowLauncher> launcherProvider) {
         this.launcherProvider = launcherProvider;
     }
 
-    public static ServiceProvider create(a_2<OnboardingFlowLauncher> launcherProvider) {
+    public static ServiceProvider create(Provider<OnboardingFlowLauncher> launcherProvider) {
         return new ServiceProvider(launcherProvider);
     }
 

@@ -180,7 +180,7 @@ import inbox.InboxPresenter;
 import inject.InstanceProvider;
 
 import insights.InsightDetailsPresenter;
-import insights.InsightsPresenter;
+import app.caltevio.insights.InsightsPresenter;
 
 import installments.InstallmentsPresenter;
 

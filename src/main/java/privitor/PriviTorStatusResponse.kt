@@ -3,13 +3,13 @@ package privitor
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Remote response holding the two-step verification status of a user.
  */
 data class PriviTorStatusResponse(
-    @c_2("data")
+    @SerializedName("data")
     val data: PriviTorResponse?) {
 
     /**
@@ -17,15 +17,15 @@ data class PriviTorStatusResponse(
      * writes them, or every later field is misread.
      */
     data class PriviTorResponse(
-        @c_2("user_key")
+        @SerializedName("user_key")
         val userKey: String?,
-        @c_2("authorization_code")
+        @SerializedName("authorization_code")
         val authorizationCode: String?,
-        @c_2("tfa_state")
+        @SerializedName("tfa_state")
         val tfaState: TfaState?,
-        @c_2("authenticators")
+        @SerializedName("authenticators")
         val authenticators: List<Authenticators>?,
-        @c_2("session_upgrade_required")
+        @SerializedName("session_upgrade_required")
         val isSessionUpgradeRequired: Boolean?) : Parcelable {
 
         override fun describeContents(): Int {
@@ -116,17 +116,17 @@ data class PriviTorStatusResponse(
     }
 
     data class Authenticators(
-        @c_2("key")
+        @SerializedName("key")
         val key: String?,
-        @c_2("type")
+        @SerializedName("type")
         val type: AuthenticatorType?,
-        @c_2("status")
+        @SerializedName("status")
         val status: AuthenticatorStatus?,
-        @c_2("created_date")
+        @SerializedName("created_date")
         val createdDate: Date?,
-        @c_2("updated_date")
+        @SerializedName("updated_date")
         val updatedDate: Date?,
-        @c_2("device_details")
+        @SerializedName("device_details")
         val deviceDetails: DeviceDetails?) : Parcelable {
 
         override fun describeContents(): Int {
@@ -193,21 +193,21 @@ data class PriviTorStatusResponse(
     }
 
     data class DeviceDetails(
-        @c_2("device_name")
+        @SerializedName("device_name")
         val deviceName: String?,
-        @c_2("device_id")
+        @SerializedName("device_id")
         val deviceId: String?,
-        @c_2("device_model_number")
+        @SerializedName("device_model_number")
         val deviceModelNumber: String?,
-        @c_2("device_type")
+        @SerializedName("device_type")
         val deviceType: String?,
-        @c_2("device_push_token")
+        @SerializedName("device_push_token")
         val devicePushToken: String?,
-        @c_2("key")
+        @SerializedName("key")
         val key: String?,
-        @c_2("key_id")
+        @SerializedName("key_id")
         val keyId: String?,
-        @c_2("app_id")
+        @SerializedName("app_id")
         val appId: String?) : Parcelable {
 
 

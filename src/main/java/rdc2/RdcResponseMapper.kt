@@ -6,7 +6,7 @@ import app.rdc.response.NotificationResponse
 import app.rdc.response.RdcCashbackLimitResponse
 import app.rdc.response.RdcResponse
 import app.rdc.response.RdcSubmitResponse
-import logging.Logger2
+import app.log.Logger2
 import java.util.Date
 import rdc.deposit.CashbackLimit
 import rdc.deposit.DepositAccount

@@ -1,6 +1,6 @@
 package rewards
 
-import app.images.Image
+import app.model2.Image
 import app.payee.PayeeDetails
 import com.google.gson.annotations.SerializedName
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
-import app.logging.Logger2
+import app.log.Logger2
 import app.di.resources.Colors2
 import compose.item.ImageItem
 import compose.item.TextItem

@@ -17,7 +17,7 @@ import app.ui.binding.SliceAmountChargedBinding
 import app.util.toCanadianLocale
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import logging.Logger2
+import app.log.Logger2
 import java.text.ParseException
 import java.util.Locale
 

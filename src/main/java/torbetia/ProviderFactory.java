@@ -1,18 +1,18 @@
 package torbetia;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class ProviderFactory implements b_2<DataRepository> {
-    private final a_2<DataSource> provider;
+public final class ProviderFactory implements Factory<DataRepository> {
+    private final Provider<DataSource> provider;
 
-    public ProviderFactory(a_2<DataSource> provider) {
+    public ProviderFactory(Provider<DataSource> provider) {
 
         this.provider = provider;
     }
 
-    public static ProviderFactory create(a_2<DataSource> provider) {
+    public static ProviderFactory create(Provider<DataSource> provider) {
         return new ProviderFactory(provider);
     }
 

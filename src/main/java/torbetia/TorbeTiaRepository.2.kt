@@ -3,7 +3,7 @@ package torbetia
 import app.payments.model.MoneyAmount
 import app.torbetia.TorbeTiaExecutePaymentRequest
 import app.torbetia.model.CalculatePayoutRequest
-import app.torbetia.model.ExchangeRateUiModel
+import ui.model.ExchangeRateUiModel
 import app.torbetia.model.PromotionUiModel
 import app.torbetia.model.StateProvinceUiModel
 import com.mivaria.nova.sharedmodels.models.wallet.PinBlock

@@ -3,7 +3,7 @@ package tortabex
 import androidx.compose.runtime.internal.StabilityInferred
 import com.mivaria.nova.sharedmodels.models.wallet.PinBlock
 import gardavo.TorbeTiaCurrency
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are private, so nothing outside reads them. Equality, hashCode and copy still use
@@ -11,28 +11,28 @@ import w3.c_2
  */
 @StabilityInferred(parameters = 0)
 data class TorbeTiaContactRequest(
-    @c_2("first_name")
+    @SerializedName("first_name")
     private val firstName: String?,
-    @c_2("last_name")
+    @SerializedName("last_name")
     private val lastName: String?,
-    @c_2("country")
+    @SerializedName("country")
     private val country: String?,
-    @c_2("country_description")
+    @SerializedName("country_description")
     private val countryDescription: String?,
-    @c_2("id_required_for_pickup")
+    @SerializedName("id_required_for_pickup")
     private val isIdRequiredForPickup: Boolean?,
-    @c_2("state")
+    @SerializedName("state")
     private val state: String?,
-    @c_2("city")
+    @SerializedName("city")
     private val city: String?,
-    @c_2("pickup_currency")
+    @SerializedName("pickup_currency")
     private val defaultPickupCurrency: String?,
-    @c_2("currencies")
+    @SerializedName("currencies")
     private val currencies: List<TorbeTiaCurrency>?,
-    @c_2("security_question")
+    @SerializedName("security_question")
     private var securityQuestion: String?,
-    @c_2("security_answer")
+    @SerializedName("security_answer")
     private var securityAnswer: String?,
-    @c_2("pin_data")
+    @SerializedName("pin_data")
     private val pinData: PinBlock? = null
 )

@@ -2,7 +2,7 @@ package transfer;
 
 import app.analytics.transfer.TransferStartAnalytics;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.format.AccountNumberFormatter;
 
@@ -18,25 +18,25 @@ import com.mivaria.nova.transfers.accountdetailstransfer.transferwithinplan.Tran
 
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new TransferWithinPlanPresenter on each get(), fetching all eight dependencies from
  * their providers every time.
  */
-public final class TransferWithinPlanFactory implements b_2<TransferWithinPlanPresenter> {
-    private final a_2<TransferRepository> transferRepositoryProvider;
-    private final a_2<TransferAccountsResolver> resolverProvider;
-    private final a_2<JsonCache> jsonCacheProvider;
-    private final a_2<ConnectivityChecker> connectivityCheckerProvider;
-    private final a_2<AccountNumberFormatter> accountNumberFormatterProvider;
-    private final a_2<TransferStartAnalytics> analyticsProvider;
-    private final a_2<ErrorDictionary> errorDictionaryProvider;
-    private final a_2<ResourceStringProvider> resourceStringProvider;
+public final class TransferWithinPlanFactory implements Factory<TransferWithinPlanPresenter> {
+    private final Provider<TransferRepository> transferRepositoryProvider;
+    private final Provider<TransferAccountsResolver> resolverProvider;
+    private final Provider<JsonCache> jsonCacheProvider;
+    private final Provider<ConnectivityChecker> connectivityCheckerProvider;
+    private final Provider<AccountNumberFormatter> accountNumberFormatterProvider;
+    private final Provider<TransferStartAnalytics> analyticsProvider;
+    private final Provider<ErrorDictionary> errorDictionaryProvider;
+    private final Provider<ResourceStringProvider> resourceStringProvider;
 
-    public TransferWithinPlanFactory(a_2<TransferRepository> transferRepositoryProvider, a_2<TransferAccountsResolver> resolverProvider, a_2<JsonCache> jsonCacheProvider, a_2<ConnectivityChecker> connectivityCheckerProvider, a_2<AccountNumberFormatter> accountNumberFormatterProvider, a_2<TransferStartAnalytics> analyticsProvider, a_2<ErrorDictionary> errorDictionaryProvider, a_2<ResourceStringProvider> resourceStringProvider) {
+    public TransferWithinPlanFactory(Provider<TransferRepository> transferRepositoryProvider, Provider<TransferAccountsResolver> resolverProvider, Provider<JsonCache> jsonCacheProvider, Provider<ConnectivityChecker> connectivityCheckerProvider, Provider<AccountNumberFormatter> accountNumberFormatterProvider, Provider<TransferStartAnalytics> analyticsProvider, Provider<ErrorDictionary> errorDictionaryProvider, Provider<ResourceStringProvider> resourceStringProvider) {
         this.transferRepositoryProvider = transferRepositoryProvider;
         this.resolverProvider = resolverProvider;
         this.jsonCacheProvider = jsonCacheProvider;
@@ -51,7 +51,7 @@ public final class TransferWithinPlanFactory implements b_2<TransferWithinPlanPr
      * Static entry point equivalent to the constructor. It takes the providers in the same order
      * as newInstance's parameters.
      */
-    public static TransferWithinPlanFactory create(a_2<TransferRepository> transferRepositoryProvider, a_2<TransferAccountsResolver> resolverProvider, a_2<JsonCache> jsonCacheProvider, a_2<ConnectivityChecker> connectivityCheckerProvider, a_2<AccountNumberFormatter> accountNumberFormatterProvider, a_2<TransferStartAnalytics> analyticsProvider, a_2<ErrorDictionary> errorDictionaryProvider, a_2<ResourceStringProvider> resourceStringProvider) {
+    public static TransferWithinPlanFactory create(Provider<TransferRepository> transferRepositoryProvider, Provider<TransferAccountsResolver> resolverProvider, Provider<JsonCache> jsonCacheProvider, Provider<ConnectivityChecker> connectivityCheckerProvider, Provider<AccountNumberFormatter> accountNumberFormatterProvider, Provider<TransferStartAnalytics> analyticsProvider, Provider<ErrorDictionary> errorDictionaryProvider, Provider<ResourceStringProvider> resourceStringProvider) {
         return new TransferWithinPlanFactory(transferRepositoryProvider, resolverProvider, jsonCacheProvider, connectivityCheckerProvider, accountNumberFormatterProvider, analyticsProvider, errorDictionaryProvider, resourceStringProvider);
     }
 
@@ -63,7 +63,7 @@ public final class TransferWithinPlanFactory implements b_2<TransferWithinPlanPr
         return new TransferWithinPlanPresenter(transferRepository, transferAccountsResolver, jsonCache, connectivityChecker, accountNumberFormatter, transferStartAnalytics, errorDictionary, resourceStringProvider);
     }
 
-    @Override // mp.b_2
+    @Override // dagger.internal.Factory
     public TransferWithinPlanPresenter get() {
         // Arguments are evaluated left to right: the repository provider is queried first and the
         // string provider last. If one throws, the providers after it are never asked.

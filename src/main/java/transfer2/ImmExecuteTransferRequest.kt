@@ -2,22 +2,22 @@ package transfer2
 
 import app.payment.DecimalAmount
 import app.remit.Purpose
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a partly filled request can still be built.
  */
 data class ImmExecuteTransferRequest(
-    @c_2("nonce")
+    @SerializedName("nonce")
     val nonce: String?,
 
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: DecimalAmount?,
 
-    @c_2("fx_rate")
+    @SerializedName("fx_rate")
     val fxRate: ImmFxRateRequest?,
 
-    @c_2("purpose")
+    @SerializedName("purpose")
     val purpose: Purpose?,
 
 )

@@ -2,10 +2,10 @@ package ui
 
 import app.payment.Receipt
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditPaymentType
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 class AutopayEnrollmentEnvelope {
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     private var data: AutopayEnrollmentData? = null
     /**
      * Every getter returns null when data is null. A null enrolled therefore cannot tell "not
@@ -19,15 +19,15 @@ class AutopayEnrollmentEnvelope {
 
 
     class AutopayEnrollmentData {
-        @c_2(value = "autopay_enrolled")
+        @SerializedName(value = "autopay_enrolled")
         val enrolled: Boolean? = null
-        @c_2(value = "autopay_code")
+        @SerializedName(value = "autopay_code")
         val code:CreditPaymentType? = null
-        @c_2(value = "from_account")
+        @SerializedName(value = "from_account")
         val fromAccount : AutopayFromAccount? = null
-        @c_2(value = "to_account")
+        @SerializedName(value = "to_account")
         val toAccount: AutopayToAccount? = null
-        @c_2(value = "notifications")
+        @SerializedName(value = "notifications")
         val notifications:List<Receipt>? = null
 
         override fun equals(other: Any?): Boolean {

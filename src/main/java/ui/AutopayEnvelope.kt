@@ -2,10 +2,10 @@ package ui
 
 import app.payment.Receipt
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditPaymentType
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 class AutopayEnvelope {
-    @c_2("data")
+    @SerializedName("data")
     private var data: AutopayData? = null
     /**
      * Each getter reads through data, so all of them return null when data is null. A null data
@@ -17,13 +17,13 @@ class AutopayEnvelope {
     val notifications: List<Receipt>? get() = data?.notifications
 
     class AutopayData {
-        @c_2("from_account")
+        @SerializedName("from_account")
         val fromAccount: AutopayFromAccount? = null
-        @c_2("to_account")
+        @SerializedName("to_account")
         val toAccount: AutopayToAccount? = null
-        @c_2("autopay_code")
+        @SerializedName("autopay_code")
         val autopayCode: CreditPaymentType? = null
-        @c_2("notifications")
+        @SerializedName("notifications")
         val notifications:List<Receipt>? = null
 
         override fun equals(other: Any?): Boolean {

@@ -1,41 +1,41 @@
 package ui
 
 import app.payment.Amount
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The properties are val with null defaults, so Kotlin code never assigns them. A non-null value
  * can only come from writing the backing fields directly, for example through reflection.
  */
 class AutopayFromAccount {
-    @c_2(value = "display_name")
+    @SerializedName(value = "display_name")
     val displayName: String? = null
 
-    @c_2(value = "short_account_number")
+    @SerializedName(value = "short_account_number")
     val shortAccountNumber: String? = null
 
-    @c_2(value = "key")
+    @SerializedName(value = "key")
     val key: String? = null
 
-    @c_2(value = "balance")
+    @SerializedName(value = "balance")
     val balance: Amount? = null
 
-    @c_2(value = "autopay_setup")
+    @SerializedName(value = "autopay_setup")
     val autopaySetup: Boolean? = null
 
-    @c_2(value = "institution_number")
+    @SerializedName(value = "institution_number")
     val institutionNumber: String? = null
 
-    @c_2(value = "transit_number")
+    @SerializedName(value = "transit_number")
     val transitNumber: String? = null
 
-    @c_2(value = "ofi")
+    @SerializedName(value = "ofi")
     val ofi: Boolean? = null
 
-    @c_2(value = "display_type")
+    @SerializedName(value = "display_type")
     val displayType: String? = null
 
-    @c_2(value = "full_account_number")
+    @SerializedName(value = "full_account_number")
     val fullAccountNumber: String? = null
 
     override fun equals(other: Any?): Boolean {

@@ -1,10 +1,10 @@
 package ui
 
 import app.payment.Receipt
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 class AutopayListEnvelope {
-    @c_2("data")
+    @SerializedName("data")
     private var data: AutopayListData? = null
     /**
      * This is null when data is null or when fromAccounts is null. An empty list is a separate,
@@ -17,16 +17,16 @@ class AutopayListEnvelope {
 
     class AutopayListData {
 
-        @c_2("key")
+        @SerializedName("key")
         val key: String? = null
 
-        @c_2("from_accounts")
+        @SerializedName("from_accounts")
         val fromAccounts: List<AutopayFromAccount>? = null
 
-        @c_2("to_account")
+        @SerializedName("to_account")
         val toAccount: AutopayToAccount? = null
 
-        @c_2("notifications")
+        @SerializedName("notifications")
         val notifications:List<Receipt>? = null
 
         override fun equals(other: Any?): Boolean {

@@ -1,29 +1,29 @@
 package ui
 
 import app.payment.Amount
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 class AutopayToAccount  {
-    @c_2(value = "display_name")
+    @SerializedName(value = "display_name")
     val displayName: String? = null
 
-    @c_2(value = "short_account_number")
+    @SerializedName(value = "short_account_number")
     val shortAccountNumber: String? = null
 
-    @c_2(value = "key")
+    @SerializedName(value = "key")
     val key: String? = null
 
-    @c_2(value ="balance")
+    @SerializedName(value ="balance")
     val balance: Amount? = null
 
     /**
      * The date is kept as raw text. equals compares it character by character, so two spellings of
      * the same date are unequal.
      */
-    @c_2(value = "next_due_date")
+    @SerializedName(value = "next_due_date")
     val nextDueDate: String? = null
 
-    @c_2(value = "display_type")
+    @SerializedName(value = "display_type")
     val displayType: String? = null
 
     override fun equals(other: Any?): Boolean {

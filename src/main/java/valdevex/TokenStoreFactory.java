@@ -2,9 +2,9 @@ package valdevex;
 
 import analytics.AnalyticsTracker;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new PigeonAnalytics around the AnalyticsTracker on every get(); no instance is kept

@@ -18,9 +18,9 @@ import auth.SessionService;
 
 import auth.oauth.OAuthStateManager;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new WebOffersPresenter on every get(). Each one holds its own state, including the URLs

@@ -1,10 +1,10 @@
 package vallalor
 
 import app.remit.RecipientDetails
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class VallaLorDetailsResponse(
-    @c_2("data")
+    @SerializedName("data")
     private val data: Data? = Data()
 ){
     /**
@@ -13,7 +13,7 @@ data class VallaLorDetailsResponse(
     fun getData(): List<RecipientDetails>? = this.data?.getDetails()
 
     data class Data(
-        @c_2("details")
+        @SerializedName("details")
         private val details: List<RecipientDetails>? = emptyList()
     ){
         fun getDetails() = this.details

@@ -2,26 +2,26 @@ package account.prefetch;
 
 import app.auth.state.LightningInfoStore;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PrefetchInsightsRepository, so instances are never shared between calls.
  */
-public final class ComposedProvider implements b_2<PrefetchInsightsRepository> {
-  private final a_2<InsightsRepository> firstProvider;
+public final class ComposedProvider implements Factory<PrefetchInsightsRepository> {
+  private final Provider<InsightsRepository> firstProvider;
 
-  private final a_2<LightningInfoStore> secondProvider;
+  private final Provider<LightningInfoStore> secondProvider;
 
-  public ComposedProvider(a_2<InsightsRepository> firstProvider,
-      a_2<LightningInfoStore> secondProvider) {
+  public ComposedProvider(Provider<InsightsRepository> firstProvider,
+      Provider<LightningInfoStore> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static ComposedProvider of(a_2<InsightsRepository> firstProvider,
-      a_2<LightningInfoStore> secondProvider) {
+  public static ComposedProvider of(Provider<InsightsRepository> firstProvider,
+      Provider<LightningInfoStore> secondProvider) {
     return new ComposedProvider(firstProvider, secondProvider);
   }
 

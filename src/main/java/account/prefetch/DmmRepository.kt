@@ -1,13 +1,13 @@
 package account.prefetch
 
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.errors6.NovaErrorMapper
 import app.model2.GetDmmResponse
 import budget.ui.DmmAccountsResponse
 import budget.ui.EnrollToDmmRequest
 import budget.ui.InsightViewRequest
 import budget.ui.PrefetchInsightsRequest
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException
 import com.mivaria.nova.dmm.model.DmmException
 import com.mivaria.nova.dmm.network.DmmApi
@@ -47,7 +47,7 @@ class DmmRepository(
      * Errors from this call, and from prefetchInsights, markInsightsViewed and deleteInsight,
      * reach the caller without going through checkErrors.
      */
-    fun postDmmProxy(requestBody: RequestBody): Single<@JvmSuppressWildcards j_2> {
+    fun postDmmProxy(requestBody: RequestBody): Single<@JvmSuppressWildcards JsonElement> {
         return buildApi().postDmmProxy(requestBody)
     }
 

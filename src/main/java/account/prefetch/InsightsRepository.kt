@@ -5,7 +5,7 @@ import budget.ui.DmmInsightsModel
 import budget.ui.InsightViewRequest
 import budget.ui.toAccountsEligibility
 import budget.ui.toInsightsModel
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 import com.mivaria.nova.dmm.model.DmmException
 import io.reactivex.Single
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -77,7 +77,7 @@ class InsightsRepository constructor(private val service: DmmRepository) {
             .onErrorResumeNext { Single.error(it) }
     }
 
-    fun postDmmProxy(body: String): Single<j_2> {
+    fun postDmmProxy(body: String): Single<JsonElement> {
         val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         return if (mediaType != null) {
             val requestBody = body.toRequestBody(mediaType)

@@ -2,7 +2,7 @@ package account.prefetch
 
 import android.annotation.SuppressLint
 import app.auth.state.LightningInfoStore
-import app.logging.Logger2
+import app.log.Logger2
 import app.thread.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter

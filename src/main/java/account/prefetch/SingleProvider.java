@@ -1,21 +1,21 @@
 package account.prefetch;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new InsightsRepository wrapping whatever DmmRepository is fetched at that
  * moment.
  */
-public final class SingleProvider implements b_2<InsightsRepository> {
-  private final a_2<DmmRepository> provider;
+public final class SingleProvider implements Factory<InsightsRepository> {
+  private final Provider<DmmRepository> provider;
 
-  public SingleProvider(a_2<DmmRepository> provider) {
+  public SingleProvider(Provider<DmmRepository> provider) {
     this.provider = provider;
   }
 
-  public static SingleProvider of(a_2<DmmRepository> provider) {
+  public static SingleProvider of(Provider<DmmRepository> provider) {
     return new SingleProvider(provider);
   }
 

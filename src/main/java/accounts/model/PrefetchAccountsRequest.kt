@@ -1,11 +1,11 @@
 package accounts.model
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The token may be null. The c_2 annotation on the field carries the key "prefetch_token".
+ * The token may be null. The SerializedName annotation on the field carries the key "prefetch_token".
  */
 data class PrefetchAccountsRequest(
-    @field:c_2("prefetch_token")
+    @field:SerializedName("prefetch_token")
     val prefetchToken: String?
 )

@@ -10,7 +10,7 @@ import app.contacts.AvatarColours;
 
 import app.contacts.support.HtmlTextFormatter;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.format.AccountNumberFormatter;
 
@@ -22,37 +22,37 @@ import app.util.ResourceStringProvider;
 
 import budget.CategoryActivityChecker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds TransactionDetailsPresenter2. Unlike the statement variant, it takes a
  * LocalizedDateFormat in place of a DayDateFormat, plus HTML, category-activity and budget-percent
  * helpers.
  */
-public final class AccountDetailsFactory implements b_2<TransactionDetailsPresenter2> {
+public final class AccountDetailsFactory implements Factory<TransactionDetailsPresenter2> {
     /**
      * Supplies the CurrencyFormatter, which is passed first to the presenter.
      */
-    private final a_2<CurrencyFormatter> amountFormatterProvider;
-    private final a_2<LocalizedDateFormat> dateFormatProvider;
-    private final a_2<AccountNumberFormatter> accountNumberFormatterProvider;
-    private final a_2<ResourceStringProvider> stringProvider;
-    private final a_2<AvatarColours> avatarColoursProvider;
-    private final a_2<ErrorDictionary> errorDictionaryProvider;
-    private final a_2<FeatureFlags> featureFlagsProvider;
-    private final a_2<TransactionDetailsTracker> trackerProvider;
-    private final a_2<HtmlTextFormatter> htmlTextFormatterProvider;
-    private final a_2<CategoryActivityChecker> categoryActivityCheckerProvider;
-    private final a_2<BudgetPercentCalculator> budgetPercentCalculatorProvider;
-    private final a_2<InsightsRepository> insightsRepositoryProvider;
+    private final Provider<CurrencyFormatter> amountFormatterProvider;
+    private final Provider<LocalizedDateFormat> dateFormatProvider;
+    private final Provider<AccountNumberFormatter> accountNumberFormatterProvider;
+    private final Provider<ResourceStringProvider> stringProvider;
+    private final Provider<AvatarColours> avatarColoursProvider;
+    private final Provider<ErrorDictionary> errorDictionaryProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
+    private final Provider<TransactionDetailsTracker> trackerProvider;
+    private final Provider<HtmlTextFormatter> htmlTextFormatterProvider;
+    private final Provider<CategoryActivityChecker> categoryActivityCheckerProvider;
+    private final Provider<BudgetPercentCalculator> budgetPercentCalculatorProvider;
+    private final Provider<InsightsRepository> insightsRepositoryProvider;
 
     /**
      * Stores the twelve providers as given. Adding one means changing this constructor, create,
      * newInstance and get together.
      */
-    public AccountDetailsFactory(a_2<CurrencyFormatter> amountFormatterProvider, a_2<LocalizedDateFormat> dateFormatProvider, a_2<AccountNumberFormatter> accountNumberFormatterProvider, a_2<ResourceStringProvider> stringProvider, a_2<AvatarColours> avatarColoursProvider, a_2<ErrorDictionary> errorDictionaryProvider, a_2<FeatureFlags> featureFlagsProvider, a_2<TransactionDetailsTracker> trackerProvider, a_2<HtmlTextFormatter> htmlTextFormatterProvider, a_2<CategoryActivityChecker> categoryActivityCheckerProvider, a_2<BudgetPercentCalculator> budgetPercentCalculatorProvider, a_2<InsightsRepository> insightsRepositoryProvider) {
+    public AccountDetailsFactory(Provider<CurrencyFormatter> amountFormatterProvider, Provider<LocalizedDateFormat> dateFormatProvider, Provider<AccountNumberFormatter> accountNumberFormatterProvider, Provider<ResourceStringProvider> stringProvider, Provider<AvatarColours> avatarColoursProvider, Provider<ErrorDictionary> errorDictionaryProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<TransactionDetailsTracker> trackerProvider, Provider<HtmlTextFormatter> htmlTextFormatterProvider, Provider<CategoryActivityChecker> categoryActivityCheckerProvider, Provider<BudgetPercentCalculator> budgetPercentCalculatorProvider, Provider<InsightsRepository> insightsRepositoryProvider) {
         this.amountFormatterProvider = amountFormatterProvider;
         this.dateFormatProvider = dateFormatProvider;
         this.accountNumberFormatterProvider = accountNumberFormatterProvider;
@@ -67,7 +67,7 @@ public final class AccountDetailsFactory implements b_2<TransactionDetailsPresen
         this.insightsRepositoryProvider = insightsRepositoryProvider;
     }
 
-    public static AccountDetailsFactory create(a_2<CurrencyFormatter> amountFormatterProvider, a_2<LocalizedDateFormat> dateFormatProvider, a_2<AccountNumberFormatter> accountNumberFormatterProvider, a_2<ResourceStringProvider> stringProvider, a_2<AvatarColours> avatarColoursProvider, a_2<ErrorDictionary> errorDictionaryProvider, a_2<FeatureFlags> featureFlagsProvider, a_2<TransactionDetailsTracker> trackerProvider, a_2<HtmlTextFormatter> htmlTextFormatterProvider, a_2<CategoryActivityChecker> categoryActivityCheckerProvider, a_2<BudgetPercentCalculator> budgetPercentCalculatorProvider, a_2<InsightsRepository> insightsRepositoryProvider) {
+    public static AccountDetailsFactory create(Provider<CurrencyFormatter> amountFormatterProvider, Provider<LocalizedDateFormat> dateFormatProvider, Provider<AccountNumberFormatter> accountNumberFormatterProvider, Provider<ResourceStringProvider> stringProvider, Provider<AvatarColours> avatarColoursProvider, Provider<ErrorDictionary> errorDictionaryProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<TransactionDetailsTracker> trackerProvider, Provider<HtmlTextFormatter> htmlTextFormatterProvider, Provider<CategoryActivityChecker> categoryActivityCheckerProvider, Provider<BudgetPercentCalculator> budgetPercentCalculatorProvider, Provider<InsightsRepository> insightsRepositoryProvider) {
         return new AccountDetailsFactory(amountFormatterProvider, dateFormatProvider, accountNumberFormatterProvider, stringProvider, avatarColoursProvider, errorDictionaryProvider, featureFlagsProvider, trackerProvider, htmlTextFormatterProvider, categoryActivityCheckerProvider, budgetPercentCalculatorProvider, insightsRepositoryProvider);
     }
 
@@ -80,7 +80,7 @@ public final class AccountDetailsFactory implements b_2<TransactionDetailsPresen
         return new TransactionDetailsPresenter2(currencyFormatter, localizedDateFormat, accountNumberFormatter, resourceStringProvider, avatarColours, errorDictionary, featureFlags, transactionDetailsTracker, htmlTextFormatter, categoryActivityChecker, budgetPercentCalculator, insightsRepository);
     }
 
-    @Override // mp.b_2
+    @Override // dagger.internal.Factory
     public TransactionDetailsPresenter2 get() {
         // Resolves all twelve providers on every call, in declaration order. Each returned
         // presenter gets whatever those providers hand out at that moment, and an exception from

@@ -2,22 +2,22 @@ package accounts.ui;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the current AnalyticsTracker in a new TransactionDetailsTracker. Both presenter
  * factories in this package take this tracker type.
  */
-public final class AccountSummaryFactory implements b_2<TransactionDetailsTracker> {
-    private final a_2<AnalyticsTracker> analyticsProvider;
+public final class AccountSummaryFactory implements Factory<TransactionDetailsTracker> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public AccountSummaryFactory(a_2<AnalyticsTracker> analyticsProvider) {
+    public AccountSummaryFactory(Provider<AnalyticsTracker> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static AccountSummaryFactory create(a_2<AnalyticsTracker> analyticsProvider) {
+    public static AccountSummaryFactory create(Provider<AnalyticsTracker> analyticsProvider) {
         return new AccountSummaryFactory(analyticsProvider);
     }
 
@@ -25,7 +25,7 @@ public final class AccountSummaryFactory implements b_2<TransactionDetailsTracke
         return new TransactionDetailsTracker(analyticsTracker);
     }
 
-    @Override // mp.b_2
+    @Override // dagger.internal.Factory
     public TransactionDetailsTracker get() {
         return newInstance(this.analyticsProvider.get());
     }

@@ -6,7 +6,7 @@ import app.config3.FeatureFlags;
 
 import app.contacts.AvatarColours;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.format.AccountNumberFormatter;
 
@@ -16,30 +16,30 @@ import app.format.DayDateFormat;
 
 import app.util.ResourceStringProvider;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a TransactionDetailsPresenter from nine dependencies and creates a new presenter on every
  * get().
  */
-public final class StatementViewModelFactory implements b_2<TransactionDetailsPresenter> {
-    private final a_2<CurrencyFormatter> currencyFormatterProvider;
-    private final a_2<DayDateFormat> dayDateFormatProvider;
-    private final a_2<TransactionDetailsTracker> trackerProvider;
-    private final a_2<ResourceStringProvider> resourceStringProvider;
-    private final a_2<AvatarColours> avatarColoursProvider;
-    private final a_2<AccountNumberFormatter> accountNumberFormatterProvider;
-    private final a_2<FeatureFlags> featureFlagsProvider;
-    private final a_2<ErrorDictionary> errorDictionaryProvider;
-    private final a_2<InsightsRepository> insightsRepositoryProvider;
+public final class StatementViewModelFactory implements Factory<TransactionDetailsPresenter> {
+    private final Provider<CurrencyFormatter> currencyFormatterProvider;
+    private final Provider<DayDateFormat> dayDateFormatProvider;
+    private final Provider<TransactionDetailsTracker> trackerProvider;
+    private final Provider<ResourceStringProvider> resourceStringProvider;
+    private final Provider<AvatarColours> avatarColoursProvider;
+    private final Provider<AccountNumberFormatter> accountNumberFormatterProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
+    private final Provider<ErrorDictionary> errorDictionaryProvider;
+    private final Provider<InsightsRepository> insightsRepositoryProvider;
 
     /**
      * Only stores the providers. Nothing is resolved until get(), so creating this factory has no
      * effect on the dependencies.
      */
-    public StatementViewModelFactory(a_2<CurrencyFormatter> currencyFormatterProvider, a_2<DayDateFormat> dayDateFormatProvider, a_2<TransactionDetailsTracker> trackerProvider, a_2<ResourceStringProvider> resourceStringProvider, a_2<AvatarColours> avatarColoursProvider, a_2<AccountNumberFormatter> accountNumberFormatterProvider, a_2<FeatureFlags> featureFlagsProvider, a_2<ErrorDictionary> errorDictionaryProvider, a_2<InsightsRepository> insightsRepositoryProvider) {
+    public StatementViewModelFactory(Provider<CurrencyFormatter> currencyFormatterProvider, Provider<DayDateFormat> dayDateFormatProvider, Provider<TransactionDetailsTracker> trackerProvider, Provider<ResourceStringProvider> resourceStringProvider, Provider<AvatarColours> avatarColoursProvider, Provider<AccountNumberFormatter> accountNumberFormatterProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ErrorDictionary> errorDictionaryProvider, Provider<InsightsRepository> insightsRepositoryProvider) {
         this.currencyFormatterProvider = currencyFormatterProvider;
         this.dayDateFormatProvider = dayDateFormatProvider;
         this.trackerProvider = trackerProvider;
@@ -51,7 +51,7 @@ public final class StatementViewModelFactory implements b_2<TransactionDetailsPr
         this.insightsRepositoryProvider = insightsRepositoryProvider;
     }
 
-    public static StatementViewModelFactory create(a_2<CurrencyFormatter> currencyFormatterProvider, a_2<DayDateFormat> dayDateFormatProvider, a_2<TransactionDetailsTracker> trackerProvider, a_2<ResourceStringProvider> resourceStringProvider, a_2<AvatarColours> avatarColoursProvider, a_2<AccountNumberFormatter> accountNumberFormatterProvider, a_2<FeatureFlags> featureFlagsProvider, a_2<ErrorDictionary> errorDictionaryProvider, a_2<InsightsRepository> insightsRepositoryProvider) {
+    public static StatementViewModelFactory create(Provider<CurrencyFormatter> currencyFormatterProvider, Provider<DayDateFormat> dayDateFormatProvider, Provider<TransactionDetailsTracker> trackerProvider, Provider<ResourceStringProvider> resourceStringProvider, Provider<AvatarColours> avatarColoursProvider, Provider<AccountNumberFormatter> accountNumberFormatterProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ErrorDictionary> errorDictionaryProvider, Provider<InsightsRepository> insightsRepositoryProvider) {
         return new StatementViewModelFactory(currencyFormatterProvider, dayDateFormatProvider, trackerProvider, resourceStringProvider, avatarColoursProvider, accountNumberFormatterProvider, featureFlagsProvider, errorDictionaryProvider, insightsRepositoryProvider);
     }
 
@@ -63,7 +63,7 @@ public final class StatementViewModelFactory implements b_2<TransactionDetailsPr
         return new TransactionDetailsPresenter(currencyFormatter, dayDateFormat, transactionDetailsTracker, resourceStringProvider2, avatarColours, accountNumberFormatter, featureFlags, errorDictionary, insightsRepository);
     }
 
-    @Override // mp.b_2
+    @Override // dagger.internal.Factory
     public TransactionDetailsPresenter get() {
         // Each provider is called exactly once per invocation, in declaration order, with the
         // tracker third. Adding a dependency means changing the fields, constructor, create,

@@ -10,7 +10,7 @@ import app.contacts.support.nullToEmpty
 import app.contacts.support.nullToEmptyString
 import app.contacts.AvatarColours
 import app.util.ResourceStringProvider
-import hs.Logger2
+import app.log.Logger2
 import app.transactions.details.TransactionDetailsAdapter.DetailItem
 import app.transactions.details.TransactionDetailsAdapter.DetailItem.DetailRowItem
 import app.transactions.details.TransactionDetailsAdapter.DetailItem.DividerItem
@@ -29,7 +29,7 @@ import app.session4.SessionState
 import app.payment.Amount
 import accountdetails2.CategorySelection.Category
 import app.config3.FeatureFlags
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import account.prefetch.InsightsRepository
 import app.history.Transaction
 

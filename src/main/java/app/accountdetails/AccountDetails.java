@@ -8,7 +8,7 @@ import app.payment.Amount;
 import com.mivaria.nova.sharedmodels.models.details.BankAccount;
 import com.mivaria.nova.sharedmodels.models.details.Reward;
 
-import w3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds account fields to the shared-model AccountDetails. The fields have no setters and are never

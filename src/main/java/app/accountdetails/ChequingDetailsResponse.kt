@@ -1,13 +1,13 @@
 package app.accountdetails
 
 import app.history.HistoryPage
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response for the chequing account details endpoint
  */
 data class ChequingDetailsResponse(
-    @c_2("data")
+    @SerializedName("data")
     private val data: Data?
 ) {
     /**
@@ -15,13 +15,13 @@ data class ChequingDetailsResponse(
      * string, details and records stay null.
      */
     data class Data(
-        @c_2("account_key")
+        @SerializedName("account_key")
         val accountKey: String?,
 
-        @c_2("details")
+        @SerializedName("details")
         val details: AccountDetails?,
 
-        @c_2("records")
+        @SerializedName("records")
         val records: HistoryPage?
     )
 

@@ -2,19 +2,19 @@ package app.accounts;
 
 import androidx.annotation.Nullable;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class AccountWrapper {
 
-    @c_2("data")
+    @SerializedName("data")
     private AccountData data;
 
     public static class AccountData {
-        @c_2("details")
+        @SerializedName("details")
         private CreditSummary details;
 
-        @c_2("account_key")
+        @SerializedName("account_key")
         private String accountKey;
 
     }

@@ -6,7 +6,7 @@ import com.mivaria.nova.sharedmodels.models.details.AccountDetails;
 
 import java.util.List;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class never assigns these fields, so each getter returns whatever was filled in elsewhere,
@@ -14,13 +14,13 @@ import w3.c_2;
  */
 public class CreditSummary extends AccountDetails {
 
-    @c_2("available_credit")
+    @SerializedName("available_credit")
     private Amount availableCredit;
 
-    @c_2("credit_limit")
+    @SerializedName("credit_limit")
     private Amount creditLimit;
 
-    @c_2("products")
+    @SerializedName("products")
     private List<ProductAccount> products;
 
     public Amount getAvailableCredit() {

@@ -12,53 +12,53 @@ import com.mivaria.nova.sharedmodels.models.product.AccountCategory;
 
 import java.util.List;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product-level account entry. Its fields are read-only here; the class has no setters.
  */
 public class ProductAccount extends AccountProfile {
 
-    @c_2("account_key")
+    @SerializedName("account_key")
     private String accountKey;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("display_name")
+    @SerializedName("display_name")
     private String displayName;
 
-    @c_2("display_type")
+    @SerializedName("display_type")
     private String displayType;
 
-    @c_2("category")
+    @SerializedName("category")
     private AccountCategory category;
 
-    @c_2("resource")
+    @SerializedName("resource")
     private String resource;
 
-    @c_2("product_name")
+    @SerializedName("product_name")
     private String productName;
 
-    @c_2("short_account_number")
+    @SerializedName("short_account_number")
     private String shortAccountNumber;
 
-    @c_2("full_account_number")
+    @SerializedName("full_account_number")
     private String fullAccountNumber;
 
-    @c_2("balance")
+    @SerializedName("balance")
     private Amount balance;
 
-    @c_2("interest")
+    @SerializedName("interest")
     private InterestRate interest;
 
-    @c_2("available_credit")
+    @SerializedName("available_credit")
     private Amount availableCredit;
 
-    @c_2("credit_limit")
+    @SerializedName("credit_limit")
     private Amount creditLimit;
 
-    @c_2("reward_type")
+    @SerializedName("reward_type")
     private String rewardType;
 
     public Amount getBalance() {
@@ -138,10 +138,10 @@ public class ProductAccount extends AccountProfile {
 
     public static class InterestRate {
 
-        @c_2("type")
+        @SerializedName("type")
         private String type;
 
-        @c_2("rate_percent")
+        @SerializedName("rate_percent")
         private Double ratePercent;
     }
 }

@@ -5,14 +5,14 @@ import app.accounts2.AccountGroup.BorrowingGroup
 import app.accounts2.AccountGroup.CreditCardGroup
 import app.accounts2.AccountGroup.InvestmentGroup
 import app.accounts2.AccountGroup.UnknownGroup
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 class AccountCategories(
-    @c_2("banking") val banking: BankingGroup?,
-    @c_2("credit_cards") val creditCards: CreditCardGroup?,
-    @c_2("borrowing") val borrowing: BorrowingGroup?,
-    @c_2("investments") val investments: InvestmentGroup?,
-    @c_2("unknown") val unknown: UnknownGroup?,
+    @SerializedName("banking") val banking: BankingGroup?,
+    @SerializedName("credit_cards") val creditCards: CreditCardGroup?,
+    @SerializedName("borrowing") val borrowing: BorrowingGroup?,
+    @SerializedName("investments") val investments: InvestmentGroup?,
+    @SerializedName("unknown") val unknown: UnknownGroup?,
 ) {
     /**
      * Built afresh on each read in the fixed order banking, credit cards, borrowing, investments,

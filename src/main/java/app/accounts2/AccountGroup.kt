@@ -2,12 +2,12 @@ package app.accounts2
 
 import app.account.ProductAccount
 import app.payment.Amount
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 sealed class AccountGroup(
-    @c_2("total") val total: Int,
-    @c_2("accounts") val accounts: List<ProductAccount>,
-    @c_2("total_balances") val totalBalances: List<Amount>,
+    @SerializedName("total") val total: Int,
+    @SerializedName("accounts") val accounts: List<ProductAccount>,
+    @SerializedName("total_balances") val totalBalances: List<Amount>,
 ) {
     class BankingGroup(
         total: Int,

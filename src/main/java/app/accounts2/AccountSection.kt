@@ -1,6 +1,6 @@
 package app.accounts2
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 sealed class AccountSection {
     class PersonalSection : AccountSection()
@@ -10,12 +10,12 @@ sealed class AccountSection {
     /**
      * All three section kinds share these fields. The subclasses add no data of their own.
      */
-    @c_2("total")
+    @SerializedName("total")
     val total: Int = 0
 
-    @c_2("accounts")
+    @SerializedName("accounts")
     val accounts: AccountCategories? = null
 
-    @c_2("combined_balance")
+    @SerializedName("combined_balance")
     val combinedBalance: CombinedBalances? = null
 }

@@ -3,19 +3,19 @@ package app.accounts2
 import app.accounts2.AccountSection.BusinessSection
 import app.accounts2.AccountSection.OtherSection
 import app.accounts2.AccountSection.PersonalSection
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 class AccountSummary {
-    @c_2("total")
+    @SerializedName("total")
     private val total: Int = 0
 
-    @c_2("personal")
+    @SerializedName("personal")
     val personal: PersonalSection? = null
 
-    @c_2("business")
+    @SerializedName("business")
     val business: BusinessSection? = null
 
-    @c_2("unknown")
+    @SerializedName("unknown")
     val unknown: OtherSection? = null
 
     /**

@@ -5,23 +5,23 @@ import app.accounts2.AccountSection.BusinessSection
 import app.accounts2.AccountSection.OtherSection
 import app.accounts2.AccountSection.PersonalSection
 import app.payment.Receipt
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 class CustomerAccounts {
-    @c_2("data")
+    @SerializedName("data")
     private val data: CustomerData? = null
 
     class CustomerData {
-        @c_2("accounts")
+        @SerializedName("accounts")
         val accounts: AccountSummary? = null
 
-        @c_2("notifications")
+        @SerializedName("notifications")
         val notifications: List<Receipt>? = null
 
-        @c_2("card_entitlements")
+        @SerializedName("card_entitlements")
         val cardEntitlements: List<String>? = null
 
-        @c_2("customer")
+        @SerializedName("customer")
         val customer: Customer? = null
     }
 

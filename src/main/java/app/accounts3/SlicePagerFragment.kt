@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.InfoDialogFragment
-import app.errors.showErrorDialogInFragment
+import app.dialog2.showErrorDialogInFragment
 import app.errors3.ErrorCode
 import app.format.CurrencyFormatter
 import app.format.LocalizedDateFormat

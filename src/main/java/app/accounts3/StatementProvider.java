@@ -4,19 +4,19 @@ import analytics.AnalyticsTracker;
 
 import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps the AnalyticsTracker in a new SliceAnalyticsTracker on every get().
  */
 public final class StatementProvider implements Factory<SliceAnalyticsTracker> {
-    private final a_2<AnalyticsTracker> dataProvider;
+    private final Provider<AnalyticsTracker> dataProvider;
 
-    public StatementProvider(a_2<AnalyticsTracker> dataProvider) {
+    public StatementProvider(Provider<AnalyticsTracker> dataProvider) {
         this.dataProvider = dataProvider;
     }
 
-    public static StatementProvider create(a_2<AnalyticsTracker> dataProvider) {
+    public static StatementProvider create(Provider<AnalyticsTracker> dataProvider) {
         return new StatementProvider(dataProvider);
     }
 

@@ -2,7 +2,7 @@ package app.accounts3;
 
 import app.config3.FeatureFlags;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.preferences.PreferenceStore;
 
@@ -12,20 +12,20 @@ import app.util.ResourceStringProvider;
 
 import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * The field names do not reflect the types they hold; for example, clientProvider holds the
  * ErrorDictionary. Match dependencies by type when adding or reordering them.
  */
 public final class TransactionProvider implements Factory<SliceOnboardingPresenter> {
-    private final a_2<ErrorDictionary> clientProvider;
-    private final a_2<FeatureFlags> cacheProvider;
-    private final a_2<PreferenceStore> sessionProvider;
-    private final a_2<ResourceStringProvider> settingsProvider;
-    private final a_2<ExpiryTimeCalculator> localeProvider;
+    private final Provider<ErrorDictionary> clientProvider;
+    private final Provider<FeatureFlags> cacheProvider;
+    private final Provider<PreferenceStore> sessionProvider;
+    private final Provider<ResourceStringProvider> settingsProvider;
+    private final Provider<ExpiryTimeCalculator> localeProvider;
 
-    public TransactionProvider(a_2<ErrorDictionary> clientProvider, a_2<FeatureFlags> cacheProvider, a_2<PreferenceStore> sessionProvider, a_2<ResourceStringProvider> settingsProvider, a_2<ExpiryTimeCalculator> localeProvider) {
+    public TransactionProvider(Provider<ErrorDictionary> clientProvider, Provider<FeatureFlags> cacheProvider, Provider<PreferenceStore> sessionProvider, Provider<ResourceStringProvider> settingsProvider, Provider<ExpiryTimeCalculator> localeProvider) {
         this.clientProvider = clientProvider;
         this.cacheProvider = cacheProvider;
         this.sessionProvider = sessionProvider;
@@ -33,7 +33,7 @@ public final class TransactionProvider implements Factory<SliceOnboardingPresent
         this.localeProvider = localeProvider;
     }
 
-    public static TransactionProvider create(a_2<ErrorDictionary> clientProvider, a_2<FeatureFlags> cacheProvider, a_2<PreferenceStore> sessionProvider, a_2<ResourceStringProvider> settingsProvider, a_2<ExpiryTimeCalculator> localeProvider) {
+    public static TransactionProvider create(Provider<ErrorDictionary> clientProvider, Provider<FeatureFlags> cacheProvider, Provider<PreferenceStore> sessionProvider, Provider<ResourceStringProvider> settingsProvider, Provider<ExpiryTimeCalculator> localeProvider) {
         return new TransactionProvider(clientProvider, cacheProvider, sessionProvider, settingsProvider, localeProvider);
     }
 

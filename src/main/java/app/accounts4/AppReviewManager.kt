@@ -10,7 +10,7 @@ import com.google.android.gms.common.util.VisibleForTesting
 import com.mivaria.canvascore.dialog.model.AttrsCanvasDialogModal
 import resources.R
 import app.preferences.PreferenceStore
-import logging.Logger2
+import app.log.Logger2
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope

@@ -6,7 +6,7 @@ import com.google.android.play.core.review.ReviewException
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import logging.Logger2
+import app.log.Logger2
 
 object GoogleInAppReviewPrompter {
 

@@ -5,40 +5,40 @@ import android.os.Parcelable
 import app.model2.Feature
 import app.payment.Amount
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * writeToParcel and AccountCreator.createFromParcel must keep the same field order and markers. A
  * single mismatch shifts every later field onto the wrong bytes.
  */
 data class Account(
-    @c_2("key")
+    @SerializedName("key")
     val key: String?,
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
-    @c_2("subtype")
+    @SerializedName("subtype")
     val subtype: String?,
-    @c_2("short_account_number")
+    @SerializedName("short_account_number")
     val shortAccountNumber: String?,
-    @c_2("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
-    @c_2("display_type")
+    @SerializedName("display_type")
     val displayType: String?,
-    @c_2("ownership_type")
+    @SerializedName("ownership_type")
     val ownershipType: String?,
-    @c_2("category")
+    @SerializedName("category")
     val category: AccountCategory?,
-    @c_2("balances")
+    @SerializedName("balances")
     val balances: List<Amount>,
-    @c_2("enrolled")
+    @SerializedName("enrolled")
     val enrolled: Boolean?,
-    @c_2("resource")
+    @SerializedName("resource")
     val resource: String?,
-    @c_2("reward_type")
+    @SerializedName("reward_type")
     val rewardType: String?,
-    @c_2("child_accounts")
+    @SerializedName("child_accounts")
     val childAccounts: List<ChildAccount>?,
-    @c_2("features")
+    @SerializedName("features")
     val featuresList: List<Feature>?
 ) : Parcelable {
 

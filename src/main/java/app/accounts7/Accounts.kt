@@ -1,16 +1,16 @@
 package app.accounts7
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Accounts are grouped as personal, business and unknown. Each list stays null unless given a
  * value.
  */
 data class Accounts(
-        @c_2("personal")
+        @SerializedName("personal")
         var personal: List<Account>? = null,
-        @c_2("business")
+        @SerializedName("business")
         var business: List<Account>? = null,
-        @c_2("unknown")
+        @SerializedName("unknown")
         var unknown: List<Account>? = null
 )

@@ -1,6 +1,6 @@
 package app.accounts7
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only Data overrides equals and hashCode, so two instances of this outer class compare by
@@ -9,11 +9,11 @@ import w3.c_2
 class AccountsWithTokenResponse {
 
     class Data {
-        @c_2("accounts")
+        @SerializedName("accounts")
         var accounts: List<Account>? = null
             private set
 
-        @c_2("qb_token")
+        @SerializedName("qb_token")
         var braraVioToken: String? = null
             private set
 
@@ -36,7 +36,7 @@ class AccountsWithTokenResponse {
         }
     }
 
-    @c_2("data")
+    @SerializedName("data")
     private var data: Data? = null
 
     /**

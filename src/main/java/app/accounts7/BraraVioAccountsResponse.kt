@@ -1,6 +1,6 @@
 package app.accounts7
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 class BraraVioAccountsResponse {
 
@@ -19,7 +19,7 @@ class BraraVioAccountsResponse {
     }
 
     class Data {
-        @c_2("accounts")
+        @SerializedName("accounts")
         var accounts: Accounts? = null
             private set
 
@@ -43,7 +43,7 @@ class BraraVioAccountsResponse {
     /**
      * Kept private, so callers reach its contents only through the two getters above.
      */
-    @c_2("data")
+    @SerializedName("data")
     private var data: Data? = null
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package app.accounts7
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the token returned on enrolment. Both levels have private setters, so callers can only
@@ -9,7 +9,7 @@ import w3.c_2
 class BraraVioEnrollResponse {
 
     class Data {
-        @c_2("quick_balance_token")
+        @SerializedName("quick_balance_token")
         var braraVioToken: String? = null
             private set
 
@@ -32,7 +32,7 @@ class BraraVioEnrollResponse {
         }
     }
 
-    @c_2("data")
+    @SerializedName("data")
     var data: Data? = null
         private set
 

@@ -4,47 +4,47 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.payment.Amount
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable account entry in which every field may be null; equals and hashCode compare all
  * twelve fields.
  */
 class ChildAccount(
-    @c_2("key")
+    @SerializedName("key")
     val key: String?,
 
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
 
-    @c_2("subtype")
+    @SerializedName("subtype")
     val subtype: String?,
 
-    @c_2("short_account_number")
+    @SerializedName("short_account_number")
     val shortAccountNumber: String?,
 
-    @c_2("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
 
-    @c_2("display_type")
+    @SerializedName("display_type")
     val displayType: String?,
 
-    @c_2("ownership_type")
+    @SerializedName("ownership_type")
     val ownershipType: String?,
 
-    @c_2("category")
+    @SerializedName("category")
     val category: AccountCategory?,
 
-    @c_2("balances")
+    @SerializedName("balances")
     val balances: List<Amount>?,
 
-    @c_2("enrolled")
+    @SerializedName("enrolled")
     val enrolled: Boolean?,
 
-    @c_2("resource")
+    @SerializedName("resource")
     val resource: String?,
 
-    @c_2("reward_type")
+    @SerializedName("reward_type")
     val rewardType: String?
 ) : Parcelable {
 

@@ -6,19 +6,19 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable carrier for a short text and an optional extended text.
  */
 public class TextPayload implements Parcelable {
 
-    @c_2("short")
+    @SerializedName("short")
     @NonNull
     private String shortText;
 
     @Nullable
-    @c_2("extended")
+    @SerializedName("extended")
     private String extendedText;
 
     /**

@@ -2,9 +2,9 @@ package app.analytics;
 
 import analytics.AnalyticsTracker;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps whatever AnalyticsTracker the provider returns at that moment in a new

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.CookieManager
 import app.config.EnvironmentUrls
 import app.network.ConnectivityChecker
-import app.logging.Logger2
+import app.log.Logger2
 import app.prodapps.ProdAppsRepository
 import app.screens.ChequingAnalytics
 import app.data2.SavingsAccountAnalytics

@@ -2,22 +2,22 @@ package app.assistant;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AssistantAnalytics from the tracker it is given. Every get() call makes a new instance,
  * and nothing is cached here.
  */
-public final class CardModelProvider implements b_2<AssistantAnalytics> {
-  private final a_2<AnalyticsTracker> provider;
+public final class CardModelProvider implements Factory<AssistantAnalytics> {
+  private final Provider<AnalyticsTracker> provider;
 
-  public CardModelProvider(a_2<AnalyticsTracker> tracker) {
+  public CardModelProvider(Provider<AnalyticsTracker> tracker) {
     this.provider = tracker;
   }
 
-  public static CardModelProvider create(a_2<AnalyticsTracker> tracker) {
+  public static CardModelProvider create(Provider<AnalyticsTracker> tracker) {
     return new CardModelProvider(tracker);
   }
 

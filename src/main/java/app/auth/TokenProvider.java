@@ -1,27 +1,27 @@
 package app.auth;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.util.ResourceStringProvider;
 
 import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AppUpgradeErrorHandler from the error dictionary and the string resources. A new
  * handler is created on each get().
  */
 public final class TokenProvider implements Factory<AppUpgradeErrorHandler> {
-    private final a_2<ErrorDictionary> clientProvider;
-    private final a_2<ResourceStringProvider> sessionProvider;
+    private final Provider<ErrorDictionary> clientProvider;
+    private final Provider<ResourceStringProvider> sessionProvider;
 
-    public TokenProvider(a_2<ErrorDictionary> clientProvider, a_2<ResourceStringProvider> sessionProvider) {
+    public TokenProvider(Provider<ErrorDictionary> clientProvider, Provider<ResourceStringProvider> sessionProvider) {
         this.clientProvider = clientProvider;
         this.sessionProvider = sessionProvider;
     }
 
-    public static TokenProvider create(a_2<ErrorDictionary> clientProvider, a_2<ResourceStringProvider> sessionProvider) {
+    public static TokenProvider create(Provider<ErrorDictionary> clientProvider, Provider<ResourceStringProvider> sessionProvider) {
         return new TokenProvider(clientProvider, sessionProvider);
     }
 

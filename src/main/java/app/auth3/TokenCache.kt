@@ -1,7 +1,7 @@
 package app.auth3
 
 import app.config3.FeatureFlags
-import app.slice.SliceApiFactory
+import com.mivaria.nova.details.credit.slice.network.SliceApiFactory
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 

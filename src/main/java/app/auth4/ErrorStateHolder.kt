@@ -3,7 +3,7 @@ package app.auth4
 import androidx.lifecycle.LiveData
 import app.ui.util.SingleEventLiveData
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import logging.Logger2
+import app.log.Logger2
 import modalerror.ModalError
 
 class ErrorStateHolder {

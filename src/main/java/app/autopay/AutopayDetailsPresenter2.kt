@@ -22,7 +22,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.details.common.info.DetailsRecyclerView
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditPaymentType
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import logging.Logger2
+import app.log.Logger2
 import scheduler.MainThreadScheduler
 
 /**

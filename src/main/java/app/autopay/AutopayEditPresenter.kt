@@ -14,7 +14,7 @@ import autopay.AutopayRequest
 import autopay2.AutopayRepository
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditPaymentType
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Handles editing an existing autopay. It preselects a from-account, submits the change, and

@@ -8,7 +8,7 @@ import app.network.ConnectivityChecker
 import app.ui2.ViewPresenter
 import autopay.AutopayInitiateRequest
 import autopay.AutopayInitiateUiModel
-import autopay.CalteVioNavArgs
+import app.transactions2.CalteVioNavArgs
 import autopay.OfiAutoPayAmountSetupUiModel
 import autopay2.AutopayRepository
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException

@@ -2,7 +2,7 @@ package app.autopay
 
 import app.ui2.ErrorDialogView
 import autopay.AutopaySelectAccountTypeUiModel
-import autopay.CalteVioNavArgs
+import app.transactions2.CalteVioNavArgs
 import autopay.SetupBnsAutopayUiModel
 
 /**

@@ -9,29 +9,29 @@ import autopay2.AutopayRepository;
  * Supplies AutopayEditPresenter. Unlike StatusModelFactory it takes no AccountNumberValidator. The
  * AutopayTracker arrives as accountPickerViewModel.
  */
-public final class ContentModelFactory implements mp.Factory<AutopayEditPresenter> {
-  private final uq.Provider<AutopayRepository> autopayRepositoryProvider;
+public final class ContentModelFactory implements dagger.internal.Factory<AutopayEditPresenter> {
+  private final javax.inject.Provider<AutopayRepository> autopayRepositoryProvider;
 
-  private final uq.Provider<ConnectivityChecker> connectivityCheckerProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-  private final uq.Provider<AutopayTracker> autopayAnalyticsProvider;
+  private final javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider;
 
-  private final uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider;
+  private final javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider;
 
-  public ContentModelFactory(uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider,
-      uq.Provider<AutopayTracker> autopayAnalyticsProvider,
-      uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider) {
+  public ContentModelFactory(javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider,
+      javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider) {
     this.autopayRepositoryProvider = autopayRepositoryProvider;
     this.connectivityCheckerProvider = connectivityCheckerProvider;
     this.autopayAnalyticsProvider = autopayAnalyticsProvider;
     this.autopayErrorHandlerProvider = autopayErrorHandlerProvider;
   }
 
-  public static ContentModelFactory create(uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider,
-      uq.Provider<AutopayTracker> autopayAnalyticsProvider,
-      uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider) {
+  public static ContentModelFactory create(javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider,
+      javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider) {
     return new ContentModelFactory(autopayRepositoryProvider, connectivityCheckerProvider, autopayAnalyticsProvider, autopayErrorHandlerProvider);
   }
 

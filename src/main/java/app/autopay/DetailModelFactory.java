@@ -10,22 +10,22 @@ import autopay2.AutopayRepository;
  * StatusModelFactory. The AccountNumberValidator arrives as autopayCheckerViewModel, and the
  * AutopayTracker as accountPickerViewModel.
  */
-public final class DetailModelFactory implements mp.Factory<AutopaySetupPresenter> {
-  private final uq.Provider<AutopayRepository> autopayRepositoryProvider;
+public final class DetailModelFactory implements dagger.internal.Factory<AutopaySetupPresenter> {
+  private final javax.inject.Provider<AutopayRepository> autopayRepositoryProvider;
 
-  private final uq.Provider<ConnectivityChecker> connectivityCheckerProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-  private final uq.Provider<AccountNumberValidator> autopayValidatorProvider;
+  private final javax.inject.Provider<AccountNumberValidator> autopayValidatorProvider;
 
-  private final uq.Provider<AutopayTracker> autopayAnalyticsProvider;
+  private final javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider;
 
-  private final uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider;
+  private final javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider;
 
-  public DetailModelFactory(uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider,
-      uq.Provider<AccountNumberValidator> autopayValidatorProvider,
-      uq.Provider<AutopayTracker> autopayAnalyticsProvider,
-      uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider) {
+  public DetailModelFactory(javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<AccountNumberValidator> autopayValidatorProvider,
+      javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider,
+      javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider) {
     this.autopayRepositoryProvider = autopayRepositoryProvider;
     this.connectivityCheckerProvider = connectivityCheckerProvider;
     this.autopayValidatorProvider = autopayValidatorProvider;
@@ -33,11 +33,11 @@ public final class DetailModelFactory implements mp.Factory<AutopaySetupPresente
     this.autopayErrorHandlerProvider = autopayErrorHandlerProvider;
   }
 
-  public static DetailModelFactory create(uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider,
-      uq.Provider<AccountNumberValidator> autopayValidatorProvider,
-      uq.Provider<AutopayTracker> autopayAnalyticsProvider,
-      uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider) {
+  public static DetailModelFactory create(javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<AccountNumberValidator> autopayValidatorProvider,
+      javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider,
+      javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider) {
     return new DetailModelFactory(autopayRepositoryProvider, connectivityCheckerProvider, autopayValidatorProvider, autopayAnalyticsProvider, autopayErrorHandlerProvider);
   }
 

@@ -4,7 +4,7 @@ package app.autopay;
  * Has no dependencies, so one shared factory from getInstance suffices. Each get() still returns a
  * new AccountNumberValidator.
  */
-public final class PreferenceStoreFactory implements mp.Factory<AccountNumberValidator> {
+public final class PreferenceStoreFactory implements dagger.internal.Factory<AccountNumberValidator> {
   public static PreferenceStoreFactory getInstance() {
     return InstanceHolder.instance();
   }

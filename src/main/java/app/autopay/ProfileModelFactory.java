@@ -11,25 +11,25 @@ import autopay2.AutopayRepository;
  * Supplies AutopaySelectorPresenter. The formatter comes first and the connectivity checker last;
  * the fields, constructor, create, newInstance and get all keep this order.
  */
-public final class ProfileModelFactory implements mp.Factory<AutopaySelectorPresenter> {
-  private final uq.Provider<AccountNumberFormatter> accountNumberFormatProvider;
+public final class ProfileModelFactory implements dagger.internal.Factory<AutopaySelectorPresenter> {
+  private final javax.inject.Provider<AccountNumberFormatter> accountNumberFormatProvider;
 
-  private final uq.Provider<AutopayTracker> autopayAnalyticsProvider;
+  private final javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider;
 
-  private final uq.Provider<AutopayRepository> autopayRepositoryProvider;
+  private final javax.inject.Provider<AutopayRepository> autopayRepositoryProvider;
 
-  private final uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider;
+  private final javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider;
 
-  private final uq.Provider<FeatureFlags> featureFlagsProvider;
+  private final javax.inject.Provider<FeatureFlags> featureFlagsProvider;
 
-  private final uq.Provider<ConnectivityChecker> connectivityCheckerProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-  public ProfileModelFactory(uq.Provider<AccountNumberFormatter> accountNumberFormatProvider,
-      uq.Provider<AutopayTracker> autopayAnalyticsProvider,
-      uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
-      uq.Provider<FeatureFlags> featureFlagsProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider) {
+  public ProfileModelFactory(javax.inject.Provider<AccountNumberFormatter> accountNumberFormatProvider,
+      javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider,
+      javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
+      javax.inject.Provider<FeatureFlags> featureFlagsProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider) {
     this.accountNumberFormatProvider = accountNumberFormatProvider;
     this.autopayAnalyticsProvider = autopayAnalyticsProvider;
     this.autopayRepositoryProvider = autopayRepositoryProvider;
@@ -39,12 +39,12 @@ public final class ProfileModelFactory implements mp.Factory<AutopaySelectorPres
   }
 
   public static ProfileModelFactory create(
-      uq.Provider<AccountNumberFormatter> accountNumberFormatProvider,
-      uq.Provider<AutopayTracker> autopayAnalyticsProvider,
-      uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
-      uq.Provider<FeatureFlags> featureFlagsProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider) {
+      javax.inject.Provider<AccountNumberFormatter> accountNumberFormatProvider,
+      javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider,
+      javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
+      javax.inject.Provider<FeatureFlags> featureFlagsProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider) {
     return new ProfileModelFactory(accountNumberFormatProvider, autopayAnalyticsProvider, autopayRepositoryProvider, autopayErrorHandlerProvider, featureFlagsProvider, connectivityCheckerProvider);
   }
 

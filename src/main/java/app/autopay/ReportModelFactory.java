@@ -12,28 +12,28 @@ import autopay2.AutopayRepository;
  * Supplies AutopayDetailsPresenter2. Unlike most autopay factories, the ResourceStringProvider
  * comes first, followed by the tracker and then the repository.
  */
-public final class ReportModelFactory implements mp.Factory<AutopayDetailsPresenter2> {
-  private final uq.Provider<ResourceStringProvider> stringResourceProviderProvider;
+public final class ReportModelFactory implements dagger.internal.Factory<AutopayDetailsPresenter2> {
+  private final javax.inject.Provider<ResourceStringProvider> stringResourceProviderProvider;
 
-  private final uq.Provider<AutopayTracker> autopayAnalyticsProvider;
+  private final javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider;
 
-  private final uq.Provider<AutopayRepository> autopayRepositoryProvider;
+  private final javax.inject.Provider<AutopayRepository> autopayRepositoryProvider;
 
-  private final uq.Provider<ConnectivityChecker> connectivityCheckerProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-  private final uq.Provider<AccountNumberFormatter> accountNumberFormatProvider;
+  private final javax.inject.Provider<AccountNumberFormatter> accountNumberFormatProvider;
 
-  private final uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider;
+  private final javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider;
 
-  private final uq.Provider<FeatureFlags> featureFlagsProvider;
+  private final javax.inject.Provider<FeatureFlags> featureFlagsProvider;
 
-  public ReportModelFactory(uq.Provider<ResourceStringProvider> stringResourceProviderProvider,
-      uq.Provider<AutopayTracker> autopayAnalyticsProvider,
-      uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider,
-      uq.Provider<AccountNumberFormatter> accountNumberFormatProvider,
-      uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
-      uq.Provider<FeatureFlags> featureFlagsProvider) {
+  public ReportModelFactory(javax.inject.Provider<ResourceStringProvider> stringResourceProviderProvider,
+      javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider,
+      javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<AccountNumberFormatter> accountNumberFormatProvider,
+      javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
+      javax.inject.Provider<FeatureFlags> featureFlagsProvider) {
     this.stringResourceProviderProvider = stringResourceProviderProvider;
     this.autopayAnalyticsProvider = autopayAnalyticsProvider;
     this.autopayRepositoryProvider = autopayRepositoryProvider;
@@ -44,13 +44,13 @@ public final class ReportModelFactory implements mp.Factory<AutopayDetailsPresen
   }
 
   public static ReportModelFactory create(
-      uq.Provider<ResourceStringProvider> stringResourceProviderProvider,
-      uq.Provider<AutopayTracker> autopayAnalyticsProvider,
-      uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider,
-      uq.Provider<AccountNumberFormatter> accountNumberFormatProvider,
-      uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
-      uq.Provider<FeatureFlags> featureFlagsProvider) {
+      javax.inject.Provider<ResourceStringProvider> stringResourceProviderProvider,
+      javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider,
+      javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<AccountNumberFormatter> accountNumberFormatProvider,
+      javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
+      javax.inject.Provider<FeatureFlags> featureFlagsProvider) {
     return new ReportModelFactory(stringResourceProviderProvider, autopayAnalyticsProvider, autopayRepositoryProvider, connectivityCheckerProvider, accountNumberFormatProvider, autopayErrorHandlerProvider, featureFlagsProvider);
   }
 

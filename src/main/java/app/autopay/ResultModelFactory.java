@@ -1,31 +1,31 @@
 package app.autopay;
 
 import app.network.ConnectivityChecker;
-import app.storage.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 import autopay2.AutopayRepository;
 
 /**
  * Supplies AutopayLandingPresenter. persistentStorageProvider yields the PreferenceStore.
  */
-public final class ResultModelFactory implements mp.Factory<AutopayLandingPresenter> {
-  private final uq.Provider<AutopayRepository> autopayRepositoryProvider;
+public final class ResultModelFactory implements dagger.internal.Factory<AutopayLandingPresenter> {
+  private final javax.inject.Provider<AutopayRepository> autopayRepositoryProvider;
 
-  private final uq.Provider<PreferenceStore> persistentStorageProvider;
+  private final javax.inject.Provider<PreferenceStore> persistentStorageProvider;
 
-  private final uq.Provider<ConnectivityChecker> connectivityCheckerProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-  public ResultModelFactory(uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<PreferenceStore> persistentStorageProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider) {
+  public ResultModelFactory(javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<PreferenceStore> persistentStorageProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider) {
     this.autopayRepositoryProvider = autopayRepositoryProvider;
     this.persistentStorageProvider = persistentStorageProvider;
     this.connectivityCheckerProvider = connectivityCheckerProvider;
   }
 
-  public static ResultModelFactory create(uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<PreferenceStore> persistentStorageProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider) {
+  public static ResultModelFactory create(javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<PreferenceStore> persistentStorageProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider) {
     return new ResultModelFactory(autopayRepositoryProvider, persistentStorageProvider, connectivityCheckerProvider);
   }
 

@@ -13,28 +13,28 @@ import autopay2.AutopayRepository;
  * autopayAnalyticsProvider arrives as accountPickerViewModel, and the ResourceStringProvider
  * arrives as configurationViewModel.
  */
-public final class ScreenModelFactory implements mp.Factory<AutopaySetupPresenter2> {
-  private final uq.Provider<AutopayRepository> autopayRepositoryProvider;
+public final class ScreenModelFactory implements dagger.internal.Factory<AutopaySetupPresenter2> {
+  private final javax.inject.Provider<AutopayRepository> autopayRepositoryProvider;
 
-  private final uq.Provider<AutopayTracker> autopayAnalyticsProvider;
+  private final javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider;
 
-  private final uq.Provider<ConnectivityChecker> connectivityCheckerProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-  private final uq.Provider<AccountNumberFormatter> accountNumberFormatProvider;
+  private final javax.inject.Provider<AccountNumberFormatter> accountNumberFormatProvider;
 
-  private final uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider;
+  private final javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider;
 
-  private final uq.Provider<ResourceStringProvider> stringResourceProviderProvider;
+  private final javax.inject.Provider<ResourceStringProvider> stringResourceProviderProvider;
 
-  private final uq.Provider<FeatureFlags> featureFlagsProvider;
+  private final javax.inject.Provider<FeatureFlags> featureFlagsProvider;
 
-  public ScreenModelFactory(uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<AutopayTracker> autopayAnalyticsProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider,
-      uq.Provider<AccountNumberFormatter> accountNumberFormatProvider,
-      uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
-      uq.Provider<ResourceStringProvider> stringResourceProviderProvider,
-      uq.Provider<FeatureFlags> featureFlagsProvider) {
+  public ScreenModelFactory(javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<AccountNumberFormatter> accountNumberFormatProvider,
+      javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
+      javax.inject.Provider<ResourceStringProvider> stringResourceProviderProvider,
+      javax.inject.Provider<FeatureFlags> featureFlagsProvider) {
     this.autopayRepositoryProvider = autopayRepositoryProvider;
     this.autopayAnalyticsProvider = autopayAnalyticsProvider;
     this.connectivityCheckerProvider = connectivityCheckerProvider;
@@ -44,13 +44,13 @@ public final class ScreenModelFactory implements mp.Factory<AutopaySetupPresente
     this.featureFlagsProvider = featureFlagsProvider;
   }
 
-  public static ScreenModelFactory create(uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<AutopayTracker> autopayAnalyticsProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider,
-      uq.Provider<AccountNumberFormatter> accountNumberFormatProvider,
-      uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
-      uq.Provider<ResourceStringProvider> stringResourceProviderProvider,
-      uq.Provider<FeatureFlags> featureFlagsProvider) {
+  public static ScreenModelFactory create(javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<AccountNumberFormatter> accountNumberFormatProvider,
+      javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
+      javax.inject.Provider<ResourceStringProvider> stringResourceProviderProvider,
+      javax.inject.Provider<FeatureFlags> featureFlagsProvider) {
     return new ScreenModelFactory(autopayRepositoryProvider, autopayAnalyticsProvider, connectivityCheckerProvider, accountNumberFormatProvider, autopayErrorHandlerProvider, stringResourceProviderProvider, featureFlagsProvider);
   }
 

@@ -4,21 +4,21 @@ import app.config3.FeatureFlags;
 import app.factory.plain.ErrorDictionaryViewModel;
 import app.network.ConnectivityChecker;
 import autopay2.AutopayRepository;
-import mp.b_2;
-import uq.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds AutopayPresenter from five dependencies. Field names do not match the types they hold
  * (stateProvider holds AutopayRepository), so match fields by type.
  */
-public final class SessionStateFactory implements b_2<AutopayPresenter> {
-    private final a_2<AutopayRepository> stateProvider;
-    private final a_2<AutopayTracker> settingsProvider;
-    private final a_2<ConnectivityChecker> currencyProvider;
-    private final a_2<ErrorDictionaryViewModel> accountProvider;
-    private final a_2<FeatureFlags> cacheProvider;
+public final class SessionStateFactory implements Factory<AutopayPresenter> {
+    private final Provider<AutopayRepository> stateProvider;
+    private final Provider<AutopayTracker> settingsProvider;
+    private final Provider<ConnectivityChecker> currencyProvider;
+    private final Provider<ErrorDictionaryViewModel> accountProvider;
+    private final Provider<FeatureFlags> cacheProvider;
 
-    public SessionStateFactory(a_2<AutopayRepository> provider, a_2<AutopayTracker> provider2, a_2<ConnectivityChecker> provider3, a_2<ErrorDictionaryViewModel> provider4, a_2<FeatureFlags> provider5) {
+    public SessionStateFactory(Provider<AutopayRepository> provider, Provider<AutopayTracker> provider2, Provider<ConnectivityChecker> provider3, Provider<ErrorDictionaryViewModel> provider4, Provider<FeatureFlags> provider5) {
         this.stateProvider = provider;
         this.settingsProvider = provider2;
         this.currencyProvider = provider3;
@@ -26,7 +26,7 @@ public final class SessionStateFactory implements b_2<AutopayPresenter> {
         this.cacheProvider = provider5;
     }
 
-    public static SessionStateFactory create(a_2<AutopayRepository> provider, a_2<AutopayTracker> provider2, a_2<ConnectivityChecker> provider3, a_2<ErrorDictionaryViewModel> provider4, a_2<FeatureFlags> provider5) {
+    public static SessionStateFactory create(Provider<AutopayRepository> provider, Provider<AutopayTracker> provider2, Provider<ConnectivityChecker> provider3, Provider<ErrorDictionaryViewModel> provider4, Provider<FeatureFlags> provider5) {
         return new SessionStateFactory(provider, provider2, provider3, provider4, provider5);
     }
 

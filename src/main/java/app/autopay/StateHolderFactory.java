@@ -5,14 +5,14 @@ import analytics.AnalyticsTracker;
 /**
  * Supplies an AutopayTracker built on the AnalyticsTracker.
  */
-public final class StateHolderFactory implements mp.Factory<AutopayTracker> {
-  private final uq.Provider<AnalyticsTracker> analyticsProvider;
+public final class StateHolderFactory implements dagger.internal.Factory<AutopayTracker> {
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  public StateHolderFactory(uq.Provider<AnalyticsTracker> analyticsProvider) {
+  public StateHolderFactory(javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static StateHolderFactory create(uq.Provider<AnalyticsTracker> analyticsProvider) {
+  public static StateHolderFactory create(javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     return new StateHolderFactory(analyticsProvider);
   }
 

@@ -9,22 +9,22 @@ import autopay2.AutopayRepository;
  * Supplies AutopaySetupEditPresenter. The AccountNumberValidator arrives as
  * autopayCheckerViewModel, and the AutopayTracker arrives as accountPickerViewModel.
  */
-public final class StatusModelFactory implements mp.Factory<AutopaySetupEditPresenter> {
-  private final uq.Provider<AutopayRepository> autopayRepositoryProvider;
+public final class StatusModelFactory implements dagger.internal.Factory<AutopaySetupEditPresenter> {
+  private final javax.inject.Provider<AutopayRepository> autopayRepositoryProvider;
 
-  private final uq.Provider<ConnectivityChecker> connectivityCheckerProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-  private final uq.Provider<AccountNumberValidator> autopayValidatorProvider;
+  private final javax.inject.Provider<AccountNumberValidator> autopayValidatorProvider;
 
-  private final uq.Provider<AutopayTracker> autopayAnalyticsProvider;
+  private final javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider;
 
-  private final uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider;
+  private final javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider;
 
-  public StatusModelFactory(uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider,
-      uq.Provider<AccountNumberValidator> autopayValidatorProvider,
-      uq.Provider<AutopayTracker> autopayAnalyticsProvider,
-      uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider) {
+  public StatusModelFactory(javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<AccountNumberValidator> autopayValidatorProvider,
+      javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider,
+      javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider) {
     this.autopayRepositoryProvider = autopayRepositoryProvider;
     this.connectivityCheckerProvider = connectivityCheckerProvider;
     this.autopayValidatorProvider = autopayValidatorProvider;
@@ -32,11 +32,11 @@ public final class StatusModelFactory implements mp.Factory<AutopaySetupEditPres
     this.autopayErrorHandlerProvider = autopayErrorHandlerProvider;
   }
 
-  public static StatusModelFactory create(uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider,
-      uq.Provider<AccountNumberValidator> autopayValidatorProvider,
-      uq.Provider<AutopayTracker> autopayAnalyticsProvider,
-      uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider) {
+  public static StatusModelFactory create(javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<AccountNumberValidator> autopayValidatorProvider,
+      javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider,
+      javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider) {
     return new StatusModelFactory(autopayRepositoryProvider, connectivityCheckerProvider, autopayValidatorProvider, autopayAnalyticsProvider, autopayErrorHandlerProvider);
   }
 

@@ -11,25 +11,25 @@ import autopay2.AutopayRepository;
  * Supplies OfiAutopayAmountPresenter. The ResourceStringProvider comes last and arrives as
  * configurationViewModel; the AutopayTracker arrives as accountPickerViewModel.
  */
-public final class SummaryModelFactory implements mp.Factory<OfiAutopayAmountPresenter> {
-  private final uq.Provider<AutopayRepository> autopayRepositoryProvider;
+public final class SummaryModelFactory implements dagger.internal.Factory<OfiAutopayAmountPresenter> {
+  private final javax.inject.Provider<AutopayRepository> autopayRepositoryProvider;
 
-  private final uq.Provider<ConnectivityChecker> connectivityCheckerProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-  private final uq.Provider<AccountNumberFormatter> accountNumberFormatProvider;
+  private final javax.inject.Provider<AccountNumberFormatter> accountNumberFormatProvider;
 
-  private final uq.Provider<AutopayTracker> autopayAnalyticsProvider;
+  private final javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider;
 
-  private final uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider;
+  private final javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider;
 
-  private final uq.Provider<ResourceStringProvider> stringResourceProviderProvider;
+  private final javax.inject.Provider<ResourceStringProvider> stringResourceProviderProvider;
 
-  public SummaryModelFactory(uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider,
-      uq.Provider<AccountNumberFormatter> accountNumberFormatProvider,
-      uq.Provider<AutopayTracker> autopayAnalyticsProvider,
-      uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
-      uq.Provider<ResourceStringProvider> stringResourceProviderProvider) {
+  public SummaryModelFactory(javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<AccountNumberFormatter> accountNumberFormatProvider,
+      javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider,
+      javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
+      javax.inject.Provider<ResourceStringProvider> stringResourceProviderProvider) {
     this.autopayRepositoryProvider = autopayRepositoryProvider;
     this.connectivityCheckerProvider = connectivityCheckerProvider;
     this.accountNumberFormatProvider = accountNumberFormatProvider;
@@ -39,12 +39,12 @@ public final class SummaryModelFactory implements mp.Factory<OfiAutopayAmountPre
   }
 
   public static SummaryModelFactory create(
-      uq.Provider<AutopayRepository> autopayRepositoryProvider,
-      uq.Provider<ConnectivityChecker> connectivityCheckerProvider,
-      uq.Provider<AccountNumberFormatter> accountNumberFormatProvider,
-      uq.Provider<AutopayTracker> autopayAnalyticsProvider,
-      uq.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
-      uq.Provider<ResourceStringProvider> stringResourceProviderProvider) {
+      javax.inject.Provider<AutopayRepository> autopayRepositoryProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<AccountNumberFormatter> accountNumberFormatProvider,
+      javax.inject.Provider<AutopayTracker> autopayAnalyticsProvider,
+      javax.inject.Provider<ErrorDictionaryViewModel> autopayErrorHandlerProvider,
+      javax.inject.Provider<ResourceStringProvider> stringResourceProviderProvider) {
     return new SummaryModelFactory(autopayRepositoryProvider, connectivityCheckerProvider, accountNumberFormatProvider, autopayAnalyticsProvider, autopayErrorHandlerProvider, stringResourceProviderProvider);
   }
 

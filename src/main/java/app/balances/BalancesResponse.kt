@@ -1,12 +1,12 @@
 package app.balances
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both getters return null when the data block is absent.
  */
 class BalancesResponse(
-  @c_2("data") private var data: Data?) {
+  @SerializedName("data") private var data: Data?) {
 
   val businessAccounts: List<MyBalancesAccount>?
     get() = data?.businessAccounts
@@ -15,6 +15,6 @@ class BalancesResponse(
     get() = data?.personalAccounts
 
   data class Data(
-    @c_2("personal") var personalAccounts: List<MyBalancesAccount>?,
-    @c_2("business") var businessAccounts: List<MyBalancesAccount>?)
+    @SerializedName("personal") var personalAccounts: List<MyBalancesAccount>?,
+    @SerializedName("business") var businessAccounts: List<MyBalancesAccount>?)
 }

@@ -1,16 +1,16 @@
 package app.balances
 
 import app.balances.SaveMyBalancesAccounts.AccountPreference
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Child accounts nest with the same shape, and null is kept distinct from an empty list.
  */
 data class MyBalancesAccount(
-  @c_2("key") var accountKey: String?,
-  @c_2("short_acc_number") var shortAccountNumber: String?,
-  @c_2("display_name") var displayName: String?,
-  @c_2("type") var type: String?,
-  @c_2("changeable") var changeable: Boolean,
-  @c_2("preferences") var preferences: List<AccountPreference>?,
-  @c_2("child_accounts") var childAccounts: List<MyBalancesAccount>?)
+  @SerializedName("key") var accountKey: String?,
+  @SerializedName("short_acc_number") var shortAccountNumber: String?,
+  @SerializedName("display_name") var displayName: String?,
+  @SerializedName("type") var type: String?,
+  @SerializedName("changeable") var changeable: Boolean,
+  @SerializedName("preferences") var preferences: List<AccountPreference>?,
+  @SerializedName("child_accounts") var childAccounts: List<MyBalancesAccount>?)

@@ -2,13 +2,13 @@ package app.balances
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
-class SaveMyBalancesAccounts(@c_2("accounts") var accounts: ArrayList<SaveMyBalancesAccount>?) {
+class SaveMyBalancesAccounts(@SerializedName("accounts") var accounts: ArrayList<SaveMyBalancesAccount>?) {
 
   data class SaveMyBalancesAccount(
-    @c_2("key") val accountKey: String?,
-    @c_2("preferences") var preferences: List<AccountPreference>?) : Parcelable {
+    @SerializedName("key") val accountKey: String?,
+    @SerializedName("preferences") var preferences: List<AccountPreference>?) : Parcelable {
 
     /**
      * Field order must match createFromParcel: key, a presence flag, then the size and each
@@ -65,8 +65,8 @@ class SaveMyBalancesAccounts(@c_2("accounts") var accounts: ArrayList<SaveMyBala
   }
 
   class AccountPreference(
-    @c_2("key") val key: String,
-    @c_2("value") var value: String) : Parcelable {
+    @SerializedName("key") val key: String,
+    @SerializedName("value") var value: String) : Parcelable {
 
     override fun describeContents(): Int {
       return 0

@@ -4,26 +4,26 @@ import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.format.LocalizedDateFormat;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BillPaymentPresenter. Nothing here caches the presenter or the
  * formatters it receives.
  */
-public final class ServiceFactory implements b_2<BillPaymentPresenter> {
-    private final a_2<CurrencyFormatter> sessionProvider;
-    private final a_2<LocalizedDateFormat> optionsProvider;
-    private final a_2<AccountNumberFormatter> cacheProvider;
+public final class ServiceFactory implements Factory<BillPaymentPresenter> {
+    private final Provider<CurrencyFormatter> sessionProvider;
+    private final Provider<LocalizedDateFormat> optionsProvider;
+    private final Provider<AccountNumberFormatter> cacheProvider;
 
-    public ServiceFactory(a_2<CurrencyFormatter> provider, a_2<LocalizedDateFormat> provider2, a_2<AccountNumberFormatter> provider3) {
+    public ServiceFactory(Provider<CurrencyFormatter> provider, Provider<LocalizedDateFormat> provider2, Provider<AccountNumberFormatter> provider3) {
         this.sessionProvider = provider;
         this.optionsProvider = provider2;
         this.cacheProvider = provider3;
     }
 
-    public static ServiceFactory create(a_2<CurrencyFormatter> provider, a_2<LocalizedDateFormat> provider2, a_2<AccountNumberFormatter> provider3) {
+    public static ServiceFactory create(Provider<CurrencyFormatter> provider, Provider<LocalizedDateFormat> provider2, Provider<AccountNumberFormatter> provider3) {
         return new ServiceFactory(provider, provider2, provider3);
     }
 

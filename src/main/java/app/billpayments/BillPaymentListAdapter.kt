@@ -18,7 +18,7 @@ import app.format.CurrencyFormatter
 import formatting.DisplayDateFormat
 import java.text.ParseException
 import java.util.Locale
-import logging.Logger2
+import app.log.Logger2
 import paymenthistory.CompletedBillPaymentUiModel
 
 class BillPaymentListAdapter(

@@ -7,9 +7,9 @@ import app.bills.provider.BillsRepository
 import app.factories.presenter.PendingBillsUiModel
 import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
-import app.logging.Logger2
+import app.log.Logger2
 import app.network.ConnectivityChecker
-import app.payment.options.PayeeListResponse
+import com.mivaria.nova.sharedmodels.models.bills.managepayee.PayeeListResponse
 import app.scheduler.MainThreadScheduler
 import app.storage.JsonCache
 import app.ui2.ViewPresenter

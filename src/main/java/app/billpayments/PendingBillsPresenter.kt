@@ -6,7 +6,7 @@ import app.cache.CacheRegistry
 import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
 import app.data.CachedResponse
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.factories.presenter.PendingBillsUiModel
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
@@ -21,7 +21,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.sharedmodels.models.bills.managepayee.Payee
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import app.errors.BillsErrorHandler
-import app.logging.Logger2
+import app.log.Logger2
 import app.scheduler.MainThreadScheduler
 import java.text.ParseException
 

@@ -4,29 +4,29 @@ import analytics.AnalyticsTracker;
 
 import app.device.DeviceInfo;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new BiometricsAnalytics on every get(). This class keeps no instance of its own; it
  * only holds the three providers.
  */
-public final class AccountSessionFactory implements b_2<BiometricsAnalytics> {
-    private final a_2<AnalyticsTracker> analyticsProvider;
+public final class AccountSessionFactory implements Factory<BiometricsAnalytics> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
     /**
      * This field supplies the BiometricsUtil, and clientProvider supplies the DeviceInfo.
      */
-    private final a_2<BiometricsUtil> stateProvider;
-    private final a_2<DeviceInfo> clientProvider;
+    private final Provider<BiometricsUtil> stateProvider;
+    private final Provider<DeviceInfo> clientProvider;
 
-    public AccountSessionFactory(a_2<AnalyticsTracker> analyticsProvider, a_2<BiometricsUtil> stateProvider, a_2<DeviceInfo> clientProvider) {
+    public AccountSessionFactory(Provider<AnalyticsTracker> analyticsProvider, Provider<BiometricsUtil> stateProvider, Provider<DeviceInfo> clientProvider) {
         this.analyticsProvider = analyticsProvider;
         this.stateProvider = stateProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static AccountSessionFactory create(a_2<AnalyticsTracker> analyticsProvider, a_2<BiometricsUtil> stateProvider, a_2<DeviceInfo> clientProvider) {
+    public static AccountSessionFactory create(Provider<AnalyticsTracker> analyticsProvider, Provider<BiometricsUtil> stateProvider, Provider<DeviceInfo> clientProvider) {
         return new AccountSessionFactory(analyticsProvider, stateProvider, clientProvider);
     }
 
@@ -34,7 +34,7 @@ public final class AccountSessionFactory implements b_2<BiometricsAnalytics> {
         return new BiometricsAnalytics(analyticsTracker, biometricsUtil, deviceInfo);
     }
 
-    @Override // mp.b_2
+    @Override // dagger.internal.Factory
     public BiometricsAnalytics get() {
         // Providers are read left to right, in the constructor's parameter order, and all three
         // are resolved again on each call.

@@ -2,7 +2,7 @@ package app.biometrics
 
 import android.content.Context
 import androidx.biometric.BiometricManager
-import app.logging.Logger2
+import app.log.Logger2
 import java.security.InvalidKeyException
 import java.security.InvalidParameterException
 import java.security.Signature

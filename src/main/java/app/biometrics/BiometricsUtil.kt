@@ -10,7 +10,7 @@ import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
 import app.config3.FeatureFlags
-import app.logging.Logger2
+import app.log.Logger2
 import app.preferences.PreferenceStore
 import app.security.keystore.KeyStoreManager
 import auth.oauth.OAuthStateManager

@@ -10,25 +10,25 @@ import app.security.keystore.KeyStoreManager;
 
 import auth.oauth.OAuthStateManager;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Assembles a BiometricsUtil from five dependencies. None of them is resolved until get() runs, so
  * creating this factory touches none of them.
  */
-public final class SessionFactory implements b_2<BiometricsUtil> {
-    private final a_2<Context> contextProvider;
-    private final a_2<PreferenceStore> preferencesProvider;
-    private final a_2<KeyStoreManager> keyStoreManagerProvider;
+public final class SessionFactory implements Factory<BiometricsUtil> {
+    private final Provider<Context> contextProvider;
+    private final Provider<PreferenceStore> preferencesProvider;
+    private final Provider<KeyStoreManager> keyStoreManagerProvider;
     /**
      * This supplies the OAuthStateManager, and loggerProvider below supplies FeatureFlags.
      */
-    private final a_2<OAuthStateManager> clockProvider;
-    private final a_2<FeatureFlags> loggerProvider;
+    private final Provider<OAuthStateManager> clockProvider;
+    private final Provider<FeatureFlags> loggerProvider;
 
-    public SessionFactory(a_2<Context> contextProvider, a_2<PreferenceStore> preferencesProvider, a_2<KeyStoreManager> keyStoreManagerProvider, a_2<OAuthStateManager> clockProvider, a_2<FeatureFlags> loggerProvider) {
+    public SessionFactory(Provider<Context> contextProvider, Provider<PreferenceStore> preferencesProvider, Provider<KeyStoreManager> keyStoreManagerProvider, Provider<OAuthStateManager> clockProvider, Provider<FeatureFlags> loggerProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
         this.keyStoreManagerProvider = keyStoreManagerProvider;
@@ -36,7 +36,7 @@ public final class SessionFactory implements b_2<BiometricsUtil> {
         this.loggerProvider = loggerProvider;
     }
 
-    public static SessionFactory create(a_2<Context> contextProvider, a_2<PreferenceStore> preferencesProvider, a_2<KeyStoreManager> keyStoreManagerProvider, a_2<OAuthStateManager> clockProvider, a_2<FeatureFlags> loggerProvider) {
+    public static SessionFactory create(Provider<Context> contextProvider, Provider<PreferenceStore> preferencesProvider, Provider<KeyStoreManager> keyStoreManagerProvider, Provider<OAuthStateManager> clockProvider, Provider<FeatureFlags> loggerProvider) {
         return new SessionFactory(contextProvider, preferencesProvider, keyStoreManagerProvider, clockProvider, loggerProvider);
     }
 
@@ -44,7 +44,7 @@ public final class SessionFactory implements b_2<BiometricsUtil> {
         return new BiometricsUtil(context, preferenceStore, keyStoreManager, oAuthStateManager, featureFlags);
     }
 
-    @Override // mp.b_2
+    @Override // dagger.internal.Factory
     public BiometricsUtil get() {
         // Arguments follow newInstance's order: context, preferences, key store, OAuth state,
         // feature flags.

@@ -1,21 +1,21 @@
 package app.biometrics;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a fresh BiometricDialog.Builder, bound to whichever BiometricsUtil the
  * provider returns at that moment.
  */
-public final class SessionStateFactory implements b_2<BiometricDialog.Builder> {
-    private final a_2<BiometricsUtil> biometricsUtilProvider;
+public final class SessionStateFactory implements Factory<BiometricDialog.Builder> {
+    private final Provider<BiometricsUtil> biometricsUtilProvider;
 
-    public SessionStateFactory(a_2<BiometricsUtil> biometricsUtilProvider) {
+    public SessionStateFactory(Provider<BiometricsUtil> biometricsUtilProvider) {
         this.biometricsUtilProvider = biometricsUtilProvider;
     }
 
-    public static SessionStateFactory create(a_2<BiometricsUtil> biometricsUtilProvider) {
+    public static SessionStateFactory create(Provider<BiometricsUtil> biometricsUtilProvider) {
         return new SessionStateFactory(biometricsUtilProvider);
     }
 
@@ -23,7 +23,7 @@ public final class SessionStateFactory implements b_2<BiometricDialog.Builder> {
         return new BiometricDialog.Builder(biometricsUtil);
     }
 
-    @Override // mp.b_2
+    @Override // dagger.internal.Factory
     public BiometricDialog.Builder get() {
         return newInstance(this.biometricsUtilProvider.get());
     }

@@ -1,8 +1,8 @@
 package app.braravio
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Class that matches enroll quick balance backend request contract
  */
-data class BraraVioEnrollRequest(@c_2("accounts") val accounts: List<EnrollAccount>)
+data class BraraVioEnrollRequest(@SerializedName("accounts") val accounts: List<EnrollAccount>)

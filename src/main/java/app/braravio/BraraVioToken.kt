@@ -1,8 +1,8 @@
 package app.braravio
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token is nullable, so callers must handle its absence.
  */
-class BraraVioToken(@c_2("quick_balance_token") val braraVioToken: String?)
+class BraraVioToken(@SerializedName("quick_balance_token") val braraVioToken: String?)

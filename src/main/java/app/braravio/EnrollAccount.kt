@@ -2,11 +2,11 @@ package app.braravio
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class EnrollAccount(
-    @c_2("key") val key: String?,
-    @c_2("type") val type: String?
+    @SerializedName("key") val key: String?,
+    @SerializedName("type") val type: String?
 ) : Parcelable {
 
     /**

@@ -6,19 +6,19 @@ import app.context.ThemeResolver;
 
 import app.util.ResourceStringProvider;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class DetailsFactory implements b_2<BudgetPieChartMapper>{
+public final class DetailsFactory implements Factory<BudgetPieChartMapper>{
 
-    private final a_2<ThemeResolver> mainProvider;
-    private final a_2<FeatureFlags> secondProvider;
-    private final a_2<ResourceStringProvider> thirdProvider;
+    private final Provider<ThemeResolver> mainProvider;
+    private final Provider<FeatureFlags> secondProvider;
+    private final Provider<ResourceStringProvider> thirdProvider;
 
-    public DetailsFactory(a_2<ThemeResolver> mainProvider,
-                          a_2<FeatureFlags> secondProvider,
-                          a_2<ResourceStringProvider> thirdProvider){
+    public DetailsFactory(Provider<ThemeResolver> mainProvider,
+                          Provider<FeatureFlags> secondProvider,
+                          Provider<ResourceStringProvider> thirdProvider){
         this.mainProvider = mainProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -33,9 +33,9 @@ public final class DetailsFactory implements b_2<BudgetPieChartMapper>{
         return newInstance(mainProvider.get(),secondProvider.get(),thirdProvider.get());
     }
 
-    public static DetailsFactory create(a_2<ThemeResolver> mainProvider,
-                                        a_2<FeatureFlags> secondProvider,
-                                        a_2<ResourceStringProvider> thirdProvider){
+    public static DetailsFactory create(Provider<ThemeResolver> mainProvider,
+                                        Provider<FeatureFlags> secondProvider,
+                                        Provider<ResourceStringProvider> thirdProvider){
         return new DetailsFactory(mainProvider,secondProvider,thirdProvider);
     }
 

@@ -2,15 +2,15 @@ package app.budget;
 
 import app.util.ResourceStringProvider;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class ReceiverFactory implements b_2<BudgetTeaserPlaceholders> {
+public final class ReceiverFactory implements Factory<BudgetTeaserPlaceholders> {
 
-    private final a_2<ResourceStringProvider> resouceAndPlaceholderProvider;
+    private final Provider<ResourceStringProvider> resouceAndPlaceholderProvider;
 
-    public ReceiverFactory(a_2<ResourceStringProvider> stringProviderProvider){
+    public ReceiverFactory(Provider<ResourceStringProvider> stringProviderProvider){
         this.resouceAndPlaceholderProvider = stringProviderProvider;
     }
 
@@ -23,7 +23,7 @@ public final class ReceiverFactory implements b_2<BudgetTeaserPlaceholders> {
         return newInstance(resouceAndPlaceholderProvider.get());
     }
 
-    public static ReceiverFactory create(a_2<ResourceStringProvider> stringProviderProvider){
+    public static ReceiverFactory create(Provider<ResourceStringProvider> stringProviderProvider){
         return new ReceiverFactory(stringProviderProvider);
     }
 

@@ -2,15 +2,15 @@ package app.budget;
 
 import app.insights.TeaserItemMapper;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class ResultFactory implements b_2<InsightMapper> {
+public final class ResultFactory implements Factory<InsightMapper> {
 
-    private final a_2<TeaserItemMapper> mainProvider;
+    private final Provider<TeaserItemMapper> mainProvider;
 
-    public ResultFactory(a_2<TeaserItemMapper> mainProvider){
+    public ResultFactory(Provider<TeaserItemMapper> mainProvider){
         this.mainProvider = mainProvider;
     }
 
@@ -22,7 +22,7 @@ public final class ResultFactory implements b_2<InsightMapper> {
         return newInstance(mainProvider.get());
     }
 
-    public static ResultFactory create(a_2<TeaserItemMapper> mainProvider){
+    public static ResultFactory create(Provider<TeaserItemMapper> mainProvider){
         return new ResultFactory(mainProvider);
     }
 

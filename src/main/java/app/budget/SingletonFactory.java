@@ -1,8 +1,8 @@
 package app.budget;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-public final class SingletonFactory implements b_2<BudgetPercentCalculator> {
+public final class SingletonFactory implements Factory<BudgetPercentCalculator> {
 
     /**
      * Returns a new calculator on every call; only the factory itself is held as a single

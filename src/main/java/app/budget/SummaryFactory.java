@@ -2,19 +2,19 @@ package app.budget;
 
 import app.config3.FeatureFlags;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class SummaryFactory implements b_2<BudgetInsightRouter> {
+public final class SummaryFactory implements Factory<BudgetInsightRouter> {
 
-    private final a_2<FeatureFlags> mainProvider;
-    private final a_2<BudgetPieChartMapper> resourceStringProvider;
-    private final a_2<InsightMapper> teaserItemMapperProvider;
+    private final Provider<FeatureFlags> mainProvider;
+    private final Provider<BudgetPieChartMapper> resourceStringProvider;
+    private final Provider<InsightMapper> teaserItemMapperProvider;
 
-    public SummaryFactory(a_2<FeatureFlags> mainProvider,
-                          a_2<BudgetPieChartMapper> resourceStringProvider,
-                          a_2<InsightMapper> teaserItemMapperProvider){
+    public SummaryFactory(Provider<FeatureFlags> mainProvider,
+                          Provider<BudgetPieChartMapper> resourceStringProvider,
+                          Provider<InsightMapper> teaserItemMapperProvider){
 
         this.mainProvider = mainProvider;
         this.resourceStringProvider = resourceStringProvider;
@@ -31,9 +31,9 @@ public final class SummaryFactory implements b_2<BudgetInsightRouter> {
         return newInstance(mainProvider.get(),resourceStringProvider.get(),teaserItemMapperProvider.get());
     }
 
-    public static SummaryFactory create(a_2<FeatureFlags> mainProvider,
-                                        a_2<BudgetPieChartMapper> resourceStringProvider,
-                                        a_2<InsightMapper> teaserItemMapperProvider){
+    public static SummaryFactory create(Provider<FeatureFlags> mainProvider,
+                                        Provider<BudgetPieChartMapper> resourceStringProvider,
+                                        Provider<InsightMapper> teaserItemMapperProvider){
 
         return new SummaryFactory(mainProvider,resourceStringProvider,teaserItemMapperProvider);
 

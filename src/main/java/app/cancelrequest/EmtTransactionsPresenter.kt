@@ -23,7 +23,7 @@ import app.factory4.ItemListAdapter.ListItem.TransactionItem
 import app.factory4.ItemListAdapter.ListItem.ViewMoreTransactionsItem
 import app.format.CurrencyFormatter
 import app.format.DayDateFormat
-import app.logging.Logger2
+import app.log.Logger2
 import app.network.ConnectivityChecker
 import app.payments.di.EmtAnalytics
 import app.session2.ValidationErrorViewModel

@@ -10,7 +10,7 @@ import app.quasavel.ClusterCode
 import app.analytics2.CreditAccountAnalytics
 import app.config3.FeatureFlags
 import app.contacts.support.nullToEmptyString
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.navigation2.CardLockRepository
 import app.network.ConnectivityChecker
@@ -22,7 +22,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.details.common.ManageCreditAccountFragment
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
-import logging.Logger2
+import app.log.Logger2
 import threading.MainThreadScheduler
 
 class CardLockPresenter(

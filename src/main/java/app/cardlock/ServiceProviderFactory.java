@@ -2,7 +2,7 @@ package app.cardlock;
 
 import app.config3.FeatureFlags;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.format.AccountNumberFormatter;
 
@@ -14,24 +14,24 @@ import app.util.ResourceStringProvider;
 
 import app.analytics2.CreditAccountAnalytics;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CardLockPresenter on every get(). Each field is identified by its type argument,
  * not its name; clientProvider, for example, supplies the ResourceStringProvider.
  */
-public final class ServiceProviderFactory implements b_2<CardLockPresenter> {
-    private final a_2<ResourceStringProvider> clientProvider;
-    private final a_2<ErrorDictionary> cacheProvider;
-    private final a_2<CardLockRepository> sessionProvider;
-    private final a_2<ConnectivityChecker> analyticsProvider;
-    private final a_2<AccountNumberFormatter> settingsProvider;
-    private final a_2<FeatureFlags> tokenProvider;
-    private final a_2<CreditAccountAnalytics> logProvider;
+public final class ServiceProviderFactory implements Factory<CardLockPresenter> {
+    private final Provider<ResourceStringProvider> clientProvider;
+    private final Provider<ErrorDictionary> cacheProvider;
+    private final Provider<CardLockRepository> sessionProvider;
+    private final Provider<ConnectivityChecker> analyticsProvider;
+    private final Provider<AccountNumberFormatter> settingsProvider;
+    private final Provider<FeatureFlags> tokenProvider;
+    private final Provider<CreditAccountAnalytics> logProvider;
 
-    public ServiceProviderFactory(a_2<ResourceStringProvider> clientProvider, a_2<ErrorDictionary> cacheProvider, a_2<CardLockRepository> sessionProvider, a_2<ConnectivityChecker> analyticsProvider, a_2<AccountNumberFormatter> settingsProvider, a_2<FeatureFlags> tokenProvider, a_2<CreditAccountAnalytics> logProvider) {
+    public ServiceProviderFactory(Provider<ResourceStringProvider> clientProvider, Provider<ErrorDictionary> cacheProvider, Provider<CardLockRepository> sessionProvider, Provider<ConnectivityChecker> analyticsProvider, Provider<AccountNumberFormatter> settingsProvider, Provider<FeatureFlags> tokenProvider, Provider<CreditAccountAnalytics> logProvider) {
         this.clientProvider = clientProvider;
         this.cacheProvider = cacheProvider;
         this.sessionProvider = sessionProvider;
@@ -41,7 +41,7 @@ public final class ServiceProviderFactory implements b_2<CardLockPresenter> {
         this.logProvider = logProvider;
     }
 
-    public static ServiceProviderFactory create(a_2<ResourceStringProvider> clientProvider, a_2<ErrorDictionary> cacheProvider, a_2<CardLockRepository> sessionProvider, a_2<ConnectivityChecker> analyticsProvider, a_2<AccountNumberFormatter> settingsProvider, a_2<FeatureFlags> tokenProvider, a_2<CreditAccountAnalytics> logProvider) {
+    public static ServiceProviderFactory create(Provider<ResourceStringProvider> clientProvider, Provider<ErrorDictionary> cacheProvider, Provider<CardLockRepository> sessionProvider, Provider<ConnectivityChecker> analyticsProvider, Provider<AccountNumberFormatter> settingsProvider, Provider<FeatureFlags> tokenProvider, Provider<CreditAccountAnalytics> logProvider) {
         return new ServiceProviderFactory(clientProvider, cacheProvider, sessionProvider, analyticsProvider, settingsProvider, tokenProvider, logProvider);
     }
 

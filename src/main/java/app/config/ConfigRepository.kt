@@ -1,7 +1,7 @@
 package app.config
 
 import app.clientstatus.ClientStatusResponse
-import io.reactivex.t_2
+import io.reactivex.Single
 
 class ConfigRepository(
     private val service: ClientConfigService
@@ -11,7 +11,7 @@ class ConfigRepository(
      * Always null, so callers have to fetch through getClientConfig.
      */
     fun getCachedClientConfig(): ClientStatusResponse? = null
-    fun getClientConfig(): t_2<ClientStatusResponse> = service.getClientConfig()
+    fun getClientConfig(): Single<ClientStatusResponse> = service.getClientConfig()
 
     companion object
 }

@@ -1,23 +1,23 @@
 package app.config2;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * UpgradeSoftChecker needs only the ErrorDictionary. The dictionary is requested on each get(),
  * and a new checker is returned every time.
  */
 public final class SettingsProvider implements Factory<UpgradeSoftChecker> {
-    private final a_2<ErrorDictionary> clientProvider;
+    private final Provider<ErrorDictionary> clientProvider;
 
-    public SettingsProvider(a_2<ErrorDictionary> clientProvider) {
+    public SettingsProvider(Provider<ErrorDictionary> clientProvider) {
         this.clientProvider = clientProvider;
     }
 
-    public static SettingsProvider create(a_2<ErrorDictionary> clientProvider) {
+    public static SettingsProvider create(Provider<ErrorDictionary> clientProvider) {
         return new SettingsProvider(clientProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.config4;
 
 import app.more.settings.PrivacyMenuBuilder;
-import mp.Factory;
-import uq.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ConfigFactory implements Factory<PrivacyLegalViewModel> {
     private final Provider<PrivacyMenuBuilder> provider;

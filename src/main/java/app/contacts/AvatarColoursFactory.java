@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Builds a new AvatarColours around the Context supplied at each get() call.
  */
-public final class AvatarColoursFactory implements mp.b_2<AvatarColours> {
-  private final uq.a_2<Context> contextProvider;
+public final class AvatarColoursFactory implements dagger.internal.Factory<AvatarColours> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public AvatarColoursFactory(uq.a_2<Context> contextProvider) {
+  public AvatarColoursFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -17,7 +17,7 @@ public final class AvatarColoursFactory implements mp.b_2<AvatarColours> {
     return newAvatarColours(contextProvider.get());
   }
 
-  public static AvatarColoursFactory create(uq.a_2<Context> contextProvider) {
+  public static AvatarColoursFactory create(javax.inject.Provider<Context> contextProvider) {
     return new AvatarColoursFactory(contextProvider);
   }
 

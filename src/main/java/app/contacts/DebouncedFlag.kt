@@ -1,6 +1,6 @@
 package app.contacts
 
-import io.reactivex.t_2
+import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -24,7 +24,7 @@ class DebouncedFlag(private val timeoutInMils: Long = 1000L, private val initial
         // nothing.
         if (value != initialState) {
             // Each such set schedules its own reset to initialState after timeoutInMils.
-            t_2.p(value).e(
+            Single.error(value).e(
                 timeoutInMils, TimeUnit.MILLISECONDS,
             ).q { state.set(initialState) }.v()
         }

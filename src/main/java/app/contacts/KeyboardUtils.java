@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 
 public final class KeyboardUtils {
     /**

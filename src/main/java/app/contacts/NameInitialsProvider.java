@@ -3,7 +3,7 @@ package app.contacts;
 /**
  * get() returns a new NameInitials on every call; only the provider itself is shared.
  */
-public final class NameInitialsProvider implements mp.b_2<NameInitials> {
+public final class NameInitialsProvider implements dagger.internal.Factory<NameInitials> {
   @Override
   public NameInitials get() {
     return create();

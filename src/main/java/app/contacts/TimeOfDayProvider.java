@@ -3,7 +3,7 @@ package app.contacts;
 /**
  * get() returns a new TimeOfDay on every call; only the provider is shared.
  */
-public final class TimeOfDayProvider implements mp.b_2<TimeOfDay> {
+public final class TimeOfDayProvider implements dagger.internal.Factory<TimeOfDay> {
   @Override
   public TimeOfDay get() {
     return create();

@@ -1,6 +1,6 @@
 package app.core
 
-import app.logging.Logger2
+import app.log.Logger2
 import app.network.HttpConfigProvider
 import app.network3.AuthHeaderInterceptor
 import app.network3.ConnectivityInterceptor

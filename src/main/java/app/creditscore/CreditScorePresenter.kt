@@ -7,7 +7,7 @@ import app.credit.CreditScoreChangeUiModel
 import app.credit.CreditScoreHistoryUiModel
 import app.credit.CreditScoreResponseUiModel
 import app.credit2.CreditRepository
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.format.DateFormatter
 import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
@@ -24,7 +24,7 @@ import com.mivaria.nova.home.myupdates.meldedor.network.MeldeDorFetchCreditScore
 import com.mivaria.nova.home.myupdates.meldedor.network.MeldeDorMaintenanceException
 import com.mivaria.nova.home.myupdates.meldedor.network.MeldeDorRegisterException
 import com.mivaria.nova.home.myupdates.meldedor.network.MeldeDorServiceException
-import io.reactivex.t_2
+import io.reactivex.Single
 import kotlin.math.abs
 import service.factories.MeldeDorAnalytics
 import service.factories.MeldeDorCreditHistoryPresenter
@@ -375,7 +375,7 @@ class CreditScorePresenter constructor(
 
             dispatchAction { view.hideLoading() }
 
-            t_2.G(
+            Single.G(
                 repository.creditReport
                     .z(sq.a_2.b()),
                 repository.creditScoreHistory

@@ -12,7 +12,7 @@ import app.text.SpannableBuilder
 import app.ui.binding.CreditScoreProgressBinding
 import com.mivaria.banking.R
 import com.mivaria.nova.home.myupdates.meldedor.CreditScoreProgressComponent
-import logging.Logger2
+import app.log.Logger2
 import java.text.ParseException
 import ranges.ScoreRange
 

@@ -13,44 +13,44 @@ import app.config3.FeatureFlags;
  * Each get() builds a new CreditScorePresenter from eleven providers, so presenters are not shared
  * between callers.
  */
-public final class Q0Factory implements mp.b_2<CreditScorePresenter> {
+public final class Q0Factory implements dagger.internal.Factory<CreditScorePresenter> {
   /**
    * The type argument, not the field name, says what each provider supplies. Fields are stored in
    * constructor parameter order.
    */
-  private final uq.a_2<CreditRepository> configProvider;
+  private final javax.inject.Provider<CreditRepository> configProvider;
 
-  private final uq.a_2<app.preferences.PreferenceStore> sessionProvider;
+  private final javax.inject.Provider<app.preferences.PreferenceStore> sessionProvider;
 
-  private final uq.a_2<app.errors6.ErrorDictionary> cacheProvider;
+  private final javax.inject.Provider<app.errors6.ErrorDictionary> cacheProvider;
 
-  private final uq.a_2<app.network.ConnectivityChecker> clockProvider;
+  private final javax.inject.Provider<app.network.ConnectivityChecker> clockProvider;
 
-  private final uq.a_2<service.factories.MeldeDorAnalytics> analyticsProvider;
+  private final javax.inject.Provider<service.factories.MeldeDorAnalytics> analyticsProvider;
 
-  private final uq.a_2<PhoneNumberFormatter> httpProvider;
+  private final javax.inject.Provider<PhoneNumberFormatter> httpProvider;
 
-  private final uq.a_2<ResourceStringProvider> authProvider;
+  private final javax.inject.Provider<ResourceStringProvider> authProvider;
 
-  private final uq.a_2<FeatureFlags> deviceProvider;
+  private final javax.inject.Provider<FeatureFlags> deviceProvider;
 
-  private final uq.a_2<app.format.DateFormatter> storageProvider;
+  private final javax.inject.Provider<app.format.DateFormatter> storageProvider;
 
-  private final uq.a_2<app.format.IsoDateFormat> networkProvider;
+  private final javax.inject.Provider<app.format.IsoDateFormat> networkProvider;
 
-  private final uq.a_2<LocalizedDateFormat> loggerProvider;
+  private final javax.inject.Provider<LocalizedDateFormat> loggerProvider;
 
-  public Q0Factory(uq.a_2<CreditRepository> configProvider,
-      uq.a_2<app.preferences.PreferenceStore> sessionProvider,
-      uq.a_2<app.errors6.ErrorDictionary> cacheProvider,
-      uq.a_2<app.network.ConnectivityChecker> clockProvider,
-      uq.a_2<service.factories.MeldeDorAnalytics> analyticsProvider,
-      uq.a_2<PhoneNumberFormatter> httpProvider,
-      uq.a_2<ResourceStringProvider> authProvider,
-      uq.a_2<FeatureFlags> deviceProvider,
-      uq.a_2<app.format.DateFormatter> storageProvider,
-      uq.a_2<app.format.IsoDateFormat> networkProvider,
-      uq.a_2<LocalizedDateFormat> loggerProvider) {
+  public Q0Factory(javax.inject.Provider<CreditRepository> configProvider,
+      javax.inject.Provider<app.preferences.PreferenceStore> sessionProvider,
+      javax.inject.Provider<app.errors6.ErrorDictionary> cacheProvider,
+      javax.inject.Provider<app.network.ConnectivityChecker> clockProvider,
+      javax.inject.Provider<service.factories.MeldeDorAnalytics> analyticsProvider,
+      javax.inject.Provider<PhoneNumberFormatter> httpProvider,
+      javax.inject.Provider<ResourceStringProvider> authProvider,
+      javax.inject.Provider<FeatureFlags> deviceProvider,
+      javax.inject.Provider<app.format.DateFormatter> storageProvider,
+      javax.inject.Provider<app.format.IsoDateFormat> networkProvider,
+      javax.inject.Provider<LocalizedDateFormat> loggerProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
     this.cacheProvider = cacheProvider;
@@ -67,17 +67,17 @@ public final class Q0Factory implements mp.b_2<CreditScorePresenter> {
   /**
    * Static form of the constructor. It takes the same eleven providers in the same order.
    */
-  public static Q0Factory create(uq.a_2<CreditRepository> configProvider,
-      uq.a_2<app.preferences.PreferenceStore> sessionProvider,
-      uq.a_2<app.errors6.ErrorDictionary> cacheProvider,
-      uq.a_2<app.network.ConnectivityChecker> clockProvider,
-      uq.a_2<service.factories.MeldeDorAnalytics> analyticsProvider,
-      uq.a_2<PhoneNumberFormatter> httpProvider,
-      uq.a_2<ResourceStringProvider> authProvider,
-      uq.a_2<FeatureFlags> deviceProvider,
-      uq.a_2<app.format.DateFormatter> storageProvider,
-      uq.a_2<app.format.IsoDateFormat> networkProvider,
-      uq.a_2<LocalizedDateFormat> loggerProvider) {
+  public static Q0Factory create(javax.inject.Provider<CreditRepository> configProvider,
+      javax.inject.Provider<app.preferences.PreferenceStore> sessionProvider,
+      javax.inject.Provider<app.errors6.ErrorDictionary> cacheProvider,
+      javax.inject.Provider<app.network.ConnectivityChecker> clockProvider,
+      javax.inject.Provider<service.factories.MeldeDorAnalytics> analyticsProvider,
+      javax.inject.Provider<PhoneNumberFormatter> httpProvider,
+      javax.inject.Provider<ResourceStringProvider> authProvider,
+      javax.inject.Provider<FeatureFlags> deviceProvider,
+      javax.inject.Provider<app.format.DateFormatter> storageProvider,
+      javax.inject.Provider<app.format.IsoDateFormat> networkProvider,
+      javax.inject.Provider<LocalizedDateFormat> loggerProvider) {
     return new Q0Factory(configProvider, sessionProvider, cacheProvider, clockProvider, analyticsProvider, httpProvider, authProvider, deviceProvider, storageProvider, networkProvider, loggerProvider);
   }
 

@@ -4,17 +4,17 @@ import app.analytics.SceneCardAnalyticsState
 import app.dmm.DmmAnalyticsTracker
 import app.storage.JsonCache
 import app.accounts2.CustomerAccounts
-import app.notifications2.StatementsResponse
+import com.mivaria.nova.sharedmodels.models.details.statements.StatementsResponse
 import app.onboarding.OnBoardingConfig
 import app.rewards.RewardsResponse
 import sb.ScenePlusRewardUiModel
-import sceneplus.toScenePlusRewardUiModel
+import sb.toScenePlusRewardUiModel
 import sceneflow.resolveScenePlus
 import budget.ui.SeenInsight
 import chart.InsightTeaser
 import com.mivaria.nova.dmm.model.DmmException
 import com.mivaria.nova.navigator.deeplink.DeeplinkFlow
-import errorhandling.Logger2
+import app.log.Logger2
 
 /**
  * Each nested class is a named callback that holds a presenter reference and forwards to one

@@ -25,7 +25,7 @@ import app.zalrono.DmmStartOnboardingUiModel
 import app.factory.context.SpringboardAction
 import persona.insights.TalviraUiModel
 import wj.UpdateItem
-import app.account.CreditAccount
+import credit.CreditAccount
 
 /**
  * Screen contract for the home dashboard that covers both leaving the screen (navigateTo…, open…)

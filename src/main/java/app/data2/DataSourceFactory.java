@@ -3,14 +3,14 @@ package app.data2;
 /**
  * Wraps the tracker from sourceProvider in a new SavingsAccountAnalytics on every get().
  */
-public final class DataSourceFactory implements mp.b_2<SavingsAccountAnalytics> {
-  private final uq.a_2<analytics.AnalyticsTracker> sourceProvider;
+public final class DataSourceFactory implements dagger.internal.Factory<SavingsAccountAnalytics> {
+  private final javax.inject.Provider<analytics.AnalyticsTracker> sourceProvider;
 
-  public DataSourceFactory(uq.a_2<analytics.AnalyticsTracker> sourceProvider) {
+  public DataSourceFactory(javax.inject.Provider<analytics.AnalyticsTracker> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static DataSourceFactory create(uq.a_2<analytics.AnalyticsTracker> sourceProvider) {
+  public static DataSourceFactory create(javax.inject.Provider<analytics.AnalyticsTracker> sourceProvider) {
     return new DataSourceFactory(sourceProvider);
   }
 

@@ -9,46 +9,46 @@ import app.config3.FeatureFlags;
 /**
  * Each get() builds a new SavingsManagePresenter from twelve providers.
  */
-public final class DetailsPresenterFactory implements mp.b_2<SavingsManagePresenter> {
+public final class DetailsPresenterFactory implements dagger.internal.Factory<SavingsManagePresenter> {
   /**
    * The type argument, not the field name, says what each provider supplies. Fields keep
    * constructor parameter order.
    */
-  private final uq.a_2<SavingsDetailsRepository> detailsProvider;
+  private final javax.inject.Provider<SavingsDetailsRepository> detailsProvider;
 
-  private final uq.a_2<SavingsAccountAnalytics> itemsProvider;
+  private final javax.inject.Provider<SavingsAccountAnalytics> itemsProvider;
 
-  private final uq.a_2<app.format.CurrencyFormatter> pricingProvider;
+  private final javax.inject.Provider<app.format.CurrencyFormatter> pricingProvider;
 
-  private final uq.a_2<app.format.AccountNumberFormatter> offersProvider;
+  private final javax.inject.Provider<app.format.AccountNumberFormatter> offersProvider;
 
-  private final uq.a_2<app.network.ConnectivityChecker> profileProvider;
+  private final javax.inject.Provider<app.network.ConnectivityChecker> profileProvider;
 
-  private final uq.a_2<app.errors6.ErrorDictionary> settingsProvider;
+  private final javax.inject.Provider<app.errors6.ErrorDictionary> settingsProvider;
 
-  private final uq.a_2<FeatureFlags> tokenProvider;
+  private final javax.inject.Provider<FeatureFlags> tokenProvider;
 
-  private final uq.a_2<app.preferences.PreferenceStore> accountProvider;
+  private final javax.inject.Provider<app.preferences.PreferenceStore> accountProvider;
 
-  private final uq.a_2<app.savings.AccountDetailsRepository> userProvider;
+  private final javax.inject.Provider<app.savings.AccountDetailsRepository> userProvider;
 
-  private final uq.a_2<app.campaigns.CampaignRewardsRepository> localeProvider;
+  private final javax.inject.Provider<app.campaigns.CampaignRewardsRepository> localeProvider;
 
-  private final uq.a_2<ResourceStringProvider> eventProvider;
+  private final javax.inject.Provider<ResourceStringProvider> eventProvider;
 
-  private final uq.a_2<app.accounts.tracking.AccountsAnalytics> formatterProvider;
+  private final javax.inject.Provider<app.accounts.tracking.AccountsAnalytics> formatterProvider;
 
-  public DetailsPresenterFactory(uq.a_2<SavingsDetailsRepository> detailsProvider,
-      uq.a_2<SavingsAccountAnalytics> itemsProvider,
-      uq.a_2<app.format.CurrencyFormatter> pricingProvider,
-      uq.a_2<app.format.AccountNumberFormatter> offersProvider,
-      uq.a_2<app.network.ConnectivityChecker> profileProvider,
-      uq.a_2<app.errors6.ErrorDictionary> settingsProvider, uq.a_2<FeatureFlags> tokenProvider,
-      uq.a_2<app.preferences.PreferenceStore> accountProvider,
-      uq.a_2<app.savings.AccountDetailsRepository> userProvider,
-      uq.a_2<app.campaigns.CampaignRewardsRepository> localeProvider,
-      uq.a_2<ResourceStringProvider> eventProvider,
-      uq.a_2<app.accounts.tracking.AccountsAnalytics> formatterProvider) {
+  public DetailsPresenterFactory(javax.inject.Provider<SavingsDetailsRepository> detailsProvider,
+      javax.inject.Provider<SavingsAccountAnalytics> itemsProvider,
+      javax.inject.Provider<app.format.CurrencyFormatter> pricingProvider,
+      javax.inject.Provider<app.format.AccountNumberFormatter> offersProvider,
+      javax.inject.Provider<app.network.ConnectivityChecker> profileProvider,
+      javax.inject.Provider<app.errors6.ErrorDictionary> settingsProvider, javax.inject.Provider<FeatureFlags> tokenProvider,
+      javax.inject.Provider<app.preferences.PreferenceStore> accountProvider,
+      javax.inject.Provider<app.savings.AccountDetailsRepository> userProvider,
+      javax.inject.Provider<app.campaigns.CampaignRewardsRepository> localeProvider,
+      javax.inject.Provider<ResourceStringProvider> eventProvider,
+      javax.inject.Provider<app.accounts.tracking.AccountsAnalytics> formatterProvider) {
     this.detailsProvider = detailsProvider;
     this.itemsProvider = itemsProvider;
     this.pricingProvider = pricingProvider;
@@ -66,17 +66,17 @@ public final class DetailsPresenterFactory implements mp.b_2<SavingsManagePresen
   /**
    * Static form of the constructor. It takes the same twelve providers in the same order.
    */
-  public static DetailsPresenterFactory create(uq.a_2<SavingsDetailsRepository> detailsProvider,
-      uq.a_2<SavingsAccountAnalytics> itemsProvider,
-      uq.a_2<app.format.CurrencyFormatter> pricingProvider,
-      uq.a_2<app.format.AccountNumberFormatter> offersProvider,
-      uq.a_2<app.network.ConnectivityChecker> profileProvider,
-      uq.a_2<app.errors6.ErrorDictionary> settingsProvider, uq.a_2<FeatureFlags> tokenProvider,
-      uq.a_2<app.preferences.PreferenceStore> accountProvider,
-      uq.a_2<app.savings.AccountDetailsRepository> userProvider,
-      uq.a_2<app.campaigns.CampaignRewardsRepository> localeProvider,
-      uq.a_2<ResourceStringProvider> eventProvider,
-      uq.a_2<app.accounts.tracking.AccountsAnalytics> formatterProvider) {
+  public static DetailsPresenterFactory create(javax.inject.Provider<SavingsDetailsRepository> detailsProvider,
+      javax.inject.Provider<SavingsAccountAnalytics> itemsProvider,
+      javax.inject.Provider<app.format.CurrencyFormatter> pricingProvider,
+      javax.inject.Provider<app.format.AccountNumberFormatter> offersProvider,
+      javax.inject.Provider<app.network.ConnectivityChecker> profileProvider,
+      javax.inject.Provider<app.errors6.ErrorDictionary> settingsProvider, javax.inject.Provider<FeatureFlags> tokenProvider,
+      javax.inject.Provider<app.preferences.PreferenceStore> accountProvider,
+      javax.inject.Provider<app.savings.AccountDetailsRepository> userProvider,
+      javax.inject.Provider<app.campaigns.CampaignRewardsRepository> localeProvider,
+      javax.inject.Provider<ResourceStringProvider> eventProvider,
+      javax.inject.Provider<app.accounts.tracking.AccountsAnalytics> formatterProvider) {
     return new DetailsPresenterFactory(detailsProvider, itemsProvider, pricingProvider, offersProvider, profileProvider, settingsProvider, tokenProvider, accountProvider, userProvider, localeProvider, eventProvider, formatterProvider);
   }
 

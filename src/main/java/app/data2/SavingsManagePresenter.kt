@@ -1,7 +1,7 @@
 package app.data2
 
 import accountdetails2.BusinessFunctionUtils
-import accountdetails.TransactionDetailsItems
+import app.ui.binding.TransactionDetailsItems
 import accountinfo.AccountDetails
 import android.annotation.SuppressLint
 import app.storage.JsonCache
@@ -11,12 +11,12 @@ import com.mivaria.nova.details.savings.network.SavingsDetailsResponseException
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import app.config3.FeatureFlags
 import app.network.ConnectivityChecker
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.history.AccountResponse
 import app.overdraft.HoldDetails
-import logging.Logger2
+import app.log.Logger2
 import mainthread.MainThreadScheduler
 import app.payment.Amount
 import app.preferences.PreferenceStore

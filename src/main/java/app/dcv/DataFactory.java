@@ -2,22 +2,22 @@ package app.dcv;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new DcvAnalytics on every get(); analyticsTrackerProvider.get() is called each time,
  * not cached.
  */
-public final class DataFactory implements b_2<DcvAnalytics> {
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+public final class DataFactory implements Factory<DcvAnalytics> {
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public DataFactory(a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public DataFactory(Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static DataFactory create(a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public static DataFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new DataFactory(analyticsTrackerProvider);
   }
 

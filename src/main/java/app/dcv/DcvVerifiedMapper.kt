@@ -2,7 +2,7 @@ package app.dcv
 
 import app.auth2.AuthCodeResponse
 import app.login.model.VerificationCodeResponse
-import io.reactivex.v_2
+import io.reactivex.SingleSource
 
 /**
  * This is a mapping step that also records the verification code as a side effect.
@@ -10,10 +10,10 @@ import io.reactivex.v_2
 class DcvVerifiedMapper(
     private val codeHolder: Array<String>,
     private val presenter: DcvPresenter
-) : (VerificationCodeResponse) -> v_2<out AuthCodeResponse> {
+) : (VerificationCodeResponse) -> SingleSource<out AuthCodeResponse> {
 
     // Keeps the verified code for the caller, then requests the auth code for the current session.
-    override fun invoke(response: VerificationCodeResponse): v_2<out AuthCodeResponse> {
+    override fun invoke(response: VerificationCodeResponse): SingleSource<out AuthCodeResponse> {
         // codeHolder needs at least one slot; an empty array throws here.
         codeHolder[0] = response.verificationCode
         return presenter.loginRepository.fetchAuthCode(presenter.loginSession.userId, presenter.loginSession.sessionId)

@@ -2,54 +2,54 @@ package app.dcv;
 
 import app.auth.model.MarvelAuthState;
 import app.config3.FeatureFlags;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.validation.ValidatorProvider;
 import app.verification.DcvVerificationRepository;
 
 import auth.AuthService;
 import auth.oauth.JwtCodec;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new DcvPresenter on every get(), calling each provider's get() in constructor order.
  */
-public final class ScreenPresenterFactory implements b_2<DcvPresenter> {
-  private final a_2<DcvAnalytics> dcvAnalyticsProvider;
+public final class ScreenPresenterFactory implements Factory<DcvPresenter> {
+  private final Provider<DcvAnalytics> dcvAnalyticsProvider;
 
-  private final a_2<DcvVerificationRepository> dcvVerificationRepositoryProvider;
+  private final Provider<DcvVerificationRepository> dcvVerificationRepositoryProvider;
 
-  private final a_2<ValidatorProvider> validatorProvider;
+  private final Provider<ValidatorProvider> validatorProvider;
 
   /**
    * authTrackingRepositoryProvider supplies AuthService and marvelClientProvider supplies
    * FeatureFlags; these names do not follow the types.
    */
-  private final a_2<AuthService> authTrackingRepositoryProvider;
+  private final Provider<AuthService> authTrackingRepositoryProvider;
 
-  private final a_2<MarvelAuthState> marvelAuthStateProvider;
+  private final Provider<MarvelAuthState> marvelAuthStateProvider;
 
-  private final a_2<JwtCodec> jwtCodecProvider;
+  private final Provider<JwtCodec> jwtCodecProvider;
 
-  private final a_2<ErrorDictionary> errorDictionaryProvider;
+  private final Provider<ErrorDictionary> errorDictionaryProvider;
 
-  private final a_2<FeatureFlags> marvelClientProvider;
+  private final Provider<FeatureFlags> marvelClientProvider;
 
   /**
    * All eight parameter types differ, so a reordered argument in create, newInstance or the
    * DcvPresenter call fails to compile rather than passing the wrong dependency.
    */
   public ScreenPresenterFactory(
-      a_2<DcvAnalytics> dcvAnalyticsProvider,
-      a_2<DcvVerificationRepository> dcvVerificationRepositoryProvider,
-      a_2<ValidatorProvider> validatorProvider,
-      a_2<AuthService> authTrackingRepositoryProvider,
-      a_2<MarvelAuthState> marvelAuthStateProvider,
-      a_2<JwtCodec> jwtCodecProvider,
-      a_2<ErrorDictionary> errorDictionaryProvider,
-      a_2<FeatureFlags> marvelClientProvider) {
+      Provider<DcvAnalytics> dcvAnalyticsProvider,
+      Provider<DcvVerificationRepository> dcvVerificationRepositoryProvider,
+      Provider<ValidatorProvider> validatorProvider,
+      Provider<AuthService> authTrackingRepositoryProvider,
+      Provider<MarvelAuthState> marvelAuthStateProvider,
+      Provider<JwtCodec> jwtCodecProvider,
+      Provider<ErrorDictionary> errorDictionaryProvider,
+      Provider<FeatureFlags> marvelClientProvider) {
     this.dcvAnalyticsProvider = dcvAnalyticsProvider;
     this.dcvVerificationRepositoryProvider = dcvVerificationRepositoryProvider;
     this.validatorProvider = validatorProvider;
@@ -61,14 +61,14 @@ public final class ScreenPresenterFactory implements b_2<DcvPresenter> {
   }
 
   public static ScreenPresenterFactory create(
-      a_2<DcvAnalytics> dcvAnalyticsProvider,
-      a_2<DcvVerificationRepository> dcvVerificationRepositoryProvider,
-      a_2<ValidatorProvider> validatorProvider,
-      a_2<AuthService> authTrackingRepositoryProvider,
-      a_2<MarvelAuthState> marvelAuthStateProvider,
-      a_2<JwtCodec> jwtCodecProvider,
-      a_2<ErrorDictionary> errorDictionaryProvider,
-      a_2<FeatureFlags> marvelClientProvider) {
+      Provider<DcvAnalytics> dcvAnalyticsProvider,
+      Provider<DcvVerificationRepository> dcvVerificationRepositoryProvider,
+      Provider<ValidatorProvider> validatorProvider,
+      Provider<AuthService> authTrackingRepositoryProvider,
+      Provider<MarvelAuthState> marvelAuthStateProvider,
+      Provider<JwtCodec> jwtCodecProvider,
+      Provider<ErrorDictionary> errorDictionaryProvider,
+      Provider<FeatureFlags> marvelClientProvider) {
     return new ScreenPresenterFactory(dcvAnalyticsProvider, dcvVerificationRepositoryProvider, validatorProvider, authTrackingRepositoryProvider, marvelAuthStateProvider, jwtCodecProvider, errorDictionaryProvider, marvelClientProvider);
   }
 

@@ -2,22 +2,22 @@ package app.dcv;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new GenericDcvAnalytics on every get(); analyticsTrackerProvider.get() is called each
  * time, not cached.
  */
-public final class StateFactory implements b_2<GenericDcvAnalytics> {
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+public final class StateFactory implements Factory<GenericDcvAnalytics> {
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public StateFactory(a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public StateFactory(Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static StateFactory create(a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public static StateFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new StateFactory(analyticsTrackerProvider);
   }
 

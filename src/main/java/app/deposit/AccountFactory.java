@@ -3,9 +3,9 @@ package app.deposit;
 import app.format.AccountNumberFormatter;
 import app.format.TransferAccountLabels;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DepositAccountPresenter, and the providers are read only then, never at

@@ -4,9 +4,9 @@ import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.format.TransferAccountLabels;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Like AccountFactory, but with a CurrencyFormatter in the middle. Each get() builds a new

@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyManager
-import app.logging.Logger2
+import app.log.Logger2
 import app.network4.AgentStringBuilder
 import app.resources.AppResources
 import app.preferences.PreferenceStore

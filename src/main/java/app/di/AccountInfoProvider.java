@@ -2,32 +2,32 @@ package app.di;
 
 import app.mapping.CvvAnalytics;
 import app.mapping.Pre30Presenter;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a Pre30Presenter built by ServiceModule from a single CvvAnalytics.
  */
-public final class AccountInfoProvider implements b_2<Pre30Presenter> {
+public final class AccountInfoProvider implements Factory<Pre30Presenter> {
   private final ServiceModule module;
 
-  private final a_2<CvvAnalytics> accountsProvider;
+  private final Provider<CvvAnalytics> accountsProvider;
 
   public AccountInfoProvider(ServiceModule module,
-      a_2<CvvAnalytics> accountsProvider) {
+      Provider<CvvAnalytics> accountsProvider) {
     this.module = module;
     this.accountsProvider = accountsProvider;
   }
 
   public static AccountInfoProvider create(ServiceModule module,
-      a_2<CvvAnalytics> accountsProvider) {
+      Provider<CvvAnalytics> accountsProvider) {
     return new AccountInfoProvider(module, accountsProvider);
   }
 
   public static Pre30Presenter provideAccountInfo(ServiceModule instance,
       CvvAnalytics accounts) {
-    return d.e(instance.createPre30Presenter(accounts));
+    return Preconditions.checkNotNullFromProvides(instance.createPre30Presenter(accounts));
   }
 
   @Override

@@ -1,35 +1,35 @@
 package app.di;
 
 import app.auth.model.MarvelAuthState;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.mapping.CvvAnalytics;
 import app.mapping.NewCvvPresenter;
 import auth.oauth.JwtCodec;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a NewCvvPresenter from ServiceModule and four dependencies. Field names do not describe
  * their contents (accountsProvider holds CvvAnalytics).
  */
-public final class AccountProvider implements b_2<NewCvvPresenter> {
+public final class AccountProvider implements Factory<NewCvvPresenter> {
   private final ServiceModule module;
 
-  private final a_2<CvvAnalytics> accountsProvider;
+  private final Provider<CvvAnalytics> accountsProvider;
 
-  private final a_2<ErrorDictionary> networkProvider;
+  private final Provider<ErrorDictionary> networkProvider;
 
-  private final a_2<MarvelAuthState> deviceProvider;
+  private final Provider<MarvelAuthState> deviceProvider;
 
-  private final a_2<JwtCodec> cacheProvider;
+  private final Provider<JwtCodec> cacheProvider;
 
   public AccountProvider(
       ServiceModule module,
-      a_2<CvvAnalytics> accountsProvider,
-      a_2<ErrorDictionary> networkProvider,
-      a_2<MarvelAuthState> deviceProvider,
-      a_2<JwtCodec> cacheProvider) {
+      Provider<CvvAnalytics> accountsProvider,
+      Provider<ErrorDictionary> networkProvider,
+      Provider<MarvelAuthState> deviceProvider,
+      Provider<JwtCodec> cacheProvider) {
     this.module = module;
     this.accountsProvider = accountsProvider;
     this.networkProvider = networkProvider;
@@ -39,10 +39,10 @@ public final class AccountProvider implements b_2<NewCvvPresenter> {
 
   public static AccountProvider create(
       ServiceModule module,
-      a_2<CvvAnalytics> accountsProvider,
-      a_2<ErrorDictionary> networkProvider,
-      a_2<MarvelAuthState> deviceProvider,
-      a_2<JwtCodec> cacheProvider) {
+      Provider<CvvAnalytics> accountsProvider,
+      Provider<ErrorDictionary> networkProvider,
+      Provider<MarvelAuthState> deviceProvider,
+      Provider<JwtCodec> cacheProvider) {
     return new AccountProvider(module, accountsProvider, networkProvider, deviceProvider, cacheProvider);
   }
 
@@ -52,7 +52,7 @@ public final class AccountProvider implements b_2<NewCvvPresenter> {
       ErrorDictionary network,
       MarvelAuthState device,
       JwtCodec cache) {
-    return d.e(instance.createNewCvvPresenter(accounts, network, device, cache));
+    return Preconditions.checkNotNullFromProvides(instance.createNewCvvPresenter(accounts, network, device, cache));
   }
 
   @Override

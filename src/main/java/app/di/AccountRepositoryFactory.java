@@ -1,7 +1,7 @@
 package app.di;
 
 import app.emt.pending.PendingTransactionPresenter;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.format.DayDateFormat;
@@ -15,41 +15,41 @@ import app.util.ResourceStringProvider;
  * Supplies a PendingTransactionPresenter through ServiceModule.createPendingTransactionPresenter.
  * Nine dependencies are resolved from their providers only when get() runs, never at construction.
  */
-public final class AccountRepositoryFactory implements mp.b_2<PendingTransactionPresenter> {
+public final class AccountRepositoryFactory implements dagger.internal.Factory<PendingTransactionPresenter> {
   private final ServiceModule module;
 
-  private final uq.a_2<CurrencyFormatter> currencyFormatterProvider;
+  private final javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider;
 
-  private final uq.a_2<TransferAccountLabels> transferAccountLabelsProvider;
+  private final javax.inject.Provider<TransferAccountLabels> transferAccountLabelsProvider;
 
-  private final uq.a_2<AccountNumberFormatter> accountNumberFormatterProvider;
+  private final javax.inject.Provider<AccountNumberFormatter> accountNumberFormatterProvider;
 
-  private final uq.a_2<DayDateFormat> dayDateFormatProvider;
+  private final javax.inject.Provider<DayDateFormat> dayDateFormatProvider;
 
-  private final uq.a_2<PendingTransferRepository> pendingTransferRepositoryProvider;
+  private final javax.inject.Provider<PendingTransferRepository> pendingTransferRepositoryProvider;
 
-  private final uq.a_2<PendingActivityAnalytics> pendingActivityAnalyticsProvider;
+  private final javax.inject.Provider<PendingActivityAnalytics> pendingActivityAnalyticsProvider;
 
-  private final uq.a_2<ErrorDictionary> errorDictionaryProvider;
+  private final javax.inject.Provider<ErrorDictionary> errorDictionaryProvider;
 
-  private final uq.a_2<EmtAnalytics> emtAnalyticsProvider;
+  private final javax.inject.Provider<EmtAnalytics> emtAnalyticsProvider;
 
-  private final uq.a_2<ResourceStringProvider> resourceStringProvider;
+  private final javax.inject.Provider<ResourceStringProvider> resourceStringProvider;
 
   /**
    * Only stores the module and the providers. Nothing is resolved here, so this factory can exist
    * before its dependencies are ready.
    */
   public AccountRepositoryFactory(ServiceModule module,
-      uq.a_2<CurrencyFormatter> currencyFormatterProvider,
-      uq.a_2<TransferAccountLabels> transferAccountLabelsProvider,
-      uq.a_2<AccountNumberFormatter> accountNumberFormatterProvider,
-      uq.a_2<DayDateFormat> dayDateFormatProvider,
-      uq.a_2<PendingTransferRepository> pendingTransferRepositoryProvider,
-      uq.a_2<PendingActivityAnalytics> pendingActivityAnalyticsProvider,
-      uq.a_2<ErrorDictionary> errorDictionaryProvider,
-      uq.a_2<EmtAnalytics> emtAnalyticsProvider,
-      uq.a_2<ResourceStringProvider> resourceStringProvider) {
+      javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider,
+      javax.inject.Provider<TransferAccountLabels> transferAccountLabelsProvider,
+      javax.inject.Provider<AccountNumberFormatter> accountNumberFormatterProvider,
+      javax.inject.Provider<DayDateFormat> dayDateFormatProvider,
+      javax.inject.Provider<PendingTransferRepository> pendingTransferRepositoryProvider,
+      javax.inject.Provider<PendingActivityAnalytics> pendingActivityAnalyticsProvider,
+      javax.inject.Provider<ErrorDictionary> errorDictionaryProvider,
+      javax.inject.Provider<EmtAnalytics> emtAnalyticsProvider,
+      javax.inject.Provider<ResourceStringProvider> resourceStringProvider) {
     this.module = module;
     this.currencyFormatterProvider = currencyFormatterProvider;
     this.transferAccountLabelsProvider = transferAccountLabelsProvider;
@@ -75,21 +75,21 @@ public final class AccountRepositoryFactory implements mp.b_2<PendingTransaction
    * Static counterpart to the constructor, taking the same arguments in the same order.
    */
   public static AccountRepositoryFactory create(ServiceModule module,
-      uq.a_2<CurrencyFormatter> currencyFormatterProvider,
-      uq.a_2<TransferAccountLabels> transferAccountLabelsProvider,
-      uq.a_2<AccountNumberFormatter> accountNumberFormatterProvider,
-      uq.a_2<DayDateFormat> dayDateFormatProvider,
-      uq.a_2<PendingTransferRepository> pendingTransferRepositoryProvider,
-      uq.a_2<PendingActivityAnalytics> pendingActivityAnalyticsProvider,
-      uq.a_2<ErrorDictionary> errorDictionaryProvider,
-      uq.a_2<EmtAnalytics> emtAnalyticsProvider,
-      uq.a_2<ResourceStringProvider> resourceStringProvider) {
+      javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider,
+      javax.inject.Provider<TransferAccountLabels> transferAccountLabelsProvider,
+      javax.inject.Provider<AccountNumberFormatter> accountNumberFormatterProvider,
+      javax.inject.Provider<DayDateFormat> dayDateFormatProvider,
+      javax.inject.Provider<PendingTransferRepository> pendingTransferRepositoryProvider,
+      javax.inject.Provider<PendingActivityAnalytics> pendingActivityAnalyticsProvider,
+      javax.inject.Provider<ErrorDictionary> errorDictionaryProvider,
+      javax.inject.Provider<EmtAnalytics> emtAnalyticsProvider,
+      javax.inject.Provider<ResourceStringProvider> resourceStringProvider) {
     return new AccountRepositoryFactory(module, currencyFormatterProvider, transferAccountLabelsProvider, accountNumberFormatterProvider, dayDateFormatProvider, pendingTransferRepositoryProvider, pendingActivityAnalyticsProvider, errorDictionaryProvider, emtAnalyticsProvider, resourceStringProvider);
   }
 
   /**
    * Static so callers holding resolved dependencies can build the presenter without providers. The
-   * module's result is passed through mp.d.e before it is returned.
+   * module's result is passed through dagger.internal.Preconditions.e before it is returned.
    */
   public static PendingTransactionPresenter provideAccountRepository(ServiceModule instance,
       CurrencyFormatter currencyFormatter, TransferAccountLabels transferAccountLabels,
@@ -97,6 +97,6 @@ public final class AccountRepositoryFactory implements mp.b_2<PendingTransaction
       PendingTransferRepository pendingTransferRepository,
       PendingActivityAnalytics pendingActivityAnalytics, ErrorDictionary errorDictionary,
       EmtAnalytics emtAnalytics, ResourceStringProvider resourceStringProvider) {
-    return mp.d.e(instance.createPendingTransactionPresenter(currencyFormatter, transferAccountLabels, accountNumberFormatter, dayDateFormat, pendingTransferRepository, pendingActivityAnalytics, errorDictionary, emtAnalytics, resourceStringProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPendingTransactionPresenter(currencyFormatter, transferAccountLabels, accountNumberFormatter, dayDateFormat, pendingTransferRepository, pendingActivityAnalytics, errorDictionary, emtAnalytics, resourceStringProvider));
   }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.mfa2.MfaAnalytics;
 import app.mfa2.MfaAnswersPresenter;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for MfaAnswersPresenter, built by ServiceModule from MfaAnalytics and ErrorDictionary.
@@ -25,7 +25,7 @@ public final class AccountRepositoryProvider implements Factory<MfaAnswersPresen
      * Takes resolved values. Both argument types differ, so an order mistake does not compile.
      */
     public static MfaAnswersPresenter provide(ServiceModule instance, MfaAnalytics analytics, ErrorDictionary errorDictionary) {
-        return Preconditions.e(instance.createMfaAnswersPresenter(analytics, errorDictionary));
+        return Preconditions.checkNotNullFromProvides(instance.createMfaAnswersPresenter(analytics, errorDictionary));
     }
 
     public static AccountRepositoryProvider create(ServiceModule module, Provider<MfaAnalytics> provider, Provider<ErrorDictionary> provider2) {

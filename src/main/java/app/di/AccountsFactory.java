@@ -2,25 +2,25 @@ package app.di;
 
 import app.dcv.DcvViewModel;
 import app.dcv.GenericDcvAnalytics;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 /**
  * Supplies a DcvViewModel from ServiceModule. Analytics and the error dictionary are resolved at
  * each get() call.
  */
-public final class AccountsFactory implements mp.b_2<DcvViewModel> {
+public final class AccountsFactory implements dagger.internal.Factory<DcvViewModel> {
   private final ServiceModule module;
 
-  private final uq.a_2<GenericDcvAnalytics> genericDcvAnalyticsProvider;
+  private final javax.inject.Provider<GenericDcvAnalytics> genericDcvAnalyticsProvider;
 
-  private final uq.a_2<ErrorDictionary> errorDictionaryProvider;
+  private final javax.inject.Provider<ErrorDictionary> errorDictionaryProvider;
 
   /**
    * Only stores the module and the providers.
    */
   public AccountsFactory(ServiceModule module,
-      uq.a_2<GenericDcvAnalytics> genericDcvAnalyticsProvider,
-      uq.a_2<ErrorDictionary> errorDictionaryProvider) {
+      javax.inject.Provider<GenericDcvAnalytics> genericDcvAnalyticsProvider,
+      javax.inject.Provider<ErrorDictionary> errorDictionaryProvider) {
     this.module = module;
     this.genericDcvAnalyticsProvider = genericDcvAnalyticsProvider;
     this.errorDictionaryProvider = errorDictionaryProvider;
@@ -32,16 +32,16 @@ public final class AccountsFactory implements mp.b_2<DcvViewModel> {
   }
 
   public static AccountsFactory create(ServiceModule module,
-      uq.a_2<GenericDcvAnalytics> genericDcvAnalyticsProvider,
-      uq.a_2<ErrorDictionary> errorDictionaryProvider) {
+      javax.inject.Provider<GenericDcvAnalytics> genericDcvAnalyticsProvider,
+      javax.inject.Provider<ErrorDictionary> errorDictionaryProvider) {
     return new AccountsFactory(module, genericDcvAnalyticsProvider, errorDictionaryProvider);
   }
 
   /**
-   * Static path for callers holding resolved dependencies. The result passes through mp.d.e.
+   * Static path for callers holding resolved dependencies. The result passes through dagger.internal.Preconditions.e.
    */
   public static DcvViewModel provideAccounts(ServiceModule instance,
       GenericDcvAnalytics genericDcvAnalytics, ErrorDictionary errorDictionary) {
-    return mp.d.e(instance.createDcvViewModel(genericDcvAnalytics, errorDictionary));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createDcvViewModel(genericDcvAnalytics, errorDictionary));
   }
 }

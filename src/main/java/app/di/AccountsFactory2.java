@@ -4,23 +4,23 @@ import service.factories.MeldeDorCreditHistoryPresenter;
 
 import app.format.DateFormatter;
 import app.credit2.CreditRepository;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a MeldeDorCreditHistoryPresenter, which the module builds from a credit repository
  * and a date formatter.
  */
-public final class AccountsFactory2 implements b_2<MeldeDorCreditHistoryPresenter> {
+public final class AccountsFactory2 implements Factory<MeldeDorCreditHistoryPresenter> {
   private final ServiceModule module;
 
-  private final a_2<CreditRepository> provider;
+  private final Provider<CreditRepository> provider;
 
-  private final a_2<DateFormatter> provider2;
+  private final Provider<DateFormatter> provider2;
 
-  public AccountsFactory2(ServiceModule module, a_2<CreditRepository> provider,
-      a_2<DateFormatter> provider2) {
+  public AccountsFactory2(ServiceModule module, Provider<CreditRepository> provider,
+      Provider<DateFormatter> provider2) {
     this.module = module;
     this.provider = provider;
     this.provider2 = provider2;
@@ -34,11 +34,11 @@ public final class AccountsFactory2 implements b_2<MeldeDorCreditHistoryPresente
 
   public static MeldeDorCreditHistoryPresenter provideAccounts(ServiceModule instance,
       CreditRepository creditRepository, DateFormatter dateFormatter) {
-    return d.e(instance.createMeldeDorCreditHistoryPresenter(creditRepository, dateFormatter));
+    return Preconditions.checkNotNullFromProvides(instance.createMeldeDorCreditHistoryPresenter(creditRepository, dateFormatter));
   }
 
   public static AccountsFactory2 create(ServiceModule module,
-      a_2<CreditRepository> provider, a_2<DateFormatter> provider2) {
+      Provider<CreditRepository> provider, Provider<DateFormatter> provider2) {
     return new AccountsFactory2(module, provider, provider2);
   }
 }

@@ -6,31 +6,31 @@ import app.format.IsoDateFormat;
 import app.format.LocalizedDateFormat;
 import app.slice2.SlicePlanDetailsPresenter;
 import app.util.ResourceStringProvider;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a SlicePlanDetailsPresenter, which the module builds from formatters, a string provider
  * and an analytics tracker.
  */
-public final class AlertsListFactory implements b_2<SlicePlanDetailsPresenter> {
+public final class AlertsListFactory implements Factory<SlicePlanDetailsPresenter> {
   private final ServiceModule module;
 
-  private final a_2<CurrencyFormatter> provider;
+  private final Provider<CurrencyFormatter> provider;
 
-  private final a_2<IsoDateFormat> provider2;
+  private final Provider<IsoDateFormat> provider2;
 
-  private final a_2<LocalizedDateFormat> provider3;
+  private final Provider<LocalizedDateFormat> provider3;
 
-  private final a_2<ResourceStringProvider> provider4;
+  private final Provider<ResourceStringProvider> provider4;
 
-  private final a_2<SliceAnalyticsTracker> provider5;
+  private final Provider<SliceAnalyticsTracker> provider5;
 
-  public AlertsListFactory(ServiceModule module, a_2<CurrencyFormatter> provider,
-      a_2<IsoDateFormat> provider2, a_2<LocalizedDateFormat> provider3,
-      a_2<ResourceStringProvider> provider4,
-      a_2<SliceAnalyticsTracker> provider5) {
+  public AlertsListFactory(ServiceModule module, Provider<CurrencyFormatter> provider,
+      Provider<IsoDateFormat> provider2, Provider<LocalizedDateFormat> provider3,
+      Provider<ResourceStringProvider> provider4,
+      Provider<SliceAnalyticsTracker> provider5) {
     // Providers are held unresolved, so a null one surfaces only when get() runs.
     this.module = module;
     this.provider = provider;
@@ -48,9 +48,9 @@ public final class AlertsListFactory implements b_2<SlicePlanDetailsPresenter> {
   }
 
   public static AlertsListFactory create(ServiceModule module,
-      a_2<CurrencyFormatter> provider, a_2<IsoDateFormat> provider2,
-      a_2<LocalizedDateFormat> provider3, a_2<ResourceStringProvider> provider4,
-      a_2<SliceAnalyticsTracker> provider5) {
+      Provider<CurrencyFormatter> provider, Provider<IsoDateFormat> provider2,
+      Provider<LocalizedDateFormat> provider3, Provider<ResourceStringProvider> provider4,
+      Provider<SliceAnalyticsTracker> provider5) {
     return new AlertsListFactory(module, provider, provider2, provider3, provider4, provider5);
   }
 
@@ -59,6 +59,6 @@ public final class AlertsListFactory implements b_2<SlicePlanDetailsPresenter> {
       LocalizedDateFormat localizedDateFormat,
       ResourceStringProvider resourceStringProvider,
       SliceAnalyticsTracker analyticsTracker) {
-    return d.e(instance.createSlicePlanDetailsPresenter(currencyFormatter, isoDateFormat, localizedDateFormat, resourceStringProvider, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.createSlicePlanDetailsPresenter(currencyFormatter, isoDateFormat, localizedDateFormat, resourceStringProvider, analyticsTracker));
   }
 }

@@ -4,9 +4,9 @@ import app.account.factory.MfaAnalytics;
 import app.account.factory.MfaPresenter;
 import app.auth.model.MarvelAuthState;
 import auth.oauth.JwtCodec;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces MfaPresenter via ServiceModule. Its MfaAnalytics is from app.account.factory, a
@@ -32,7 +32,7 @@ public final class AlertsProvider implements Factory<MfaPresenter> {
 
     public static MfaPresenter provide(ServiceModule instance, MarvelAuthState marvelAuthState, JwtCodec jwtCodec, MfaAnalytics mfaAnalytics) {
         // Order is auth state, JWT codec, analytics.
-        return Preconditions.e(instance.createMfaPresenter(marvelAuthState, jwtCodec, mfaAnalytics));
+        return Preconditions.checkNotNullFromProvides(instance.createMfaPresenter(marvelAuthState, jwtCodec, mfaAnalytics));
     }
 
     @Override

@@ -8,12 +8,12 @@ import app.ui3.AppSettings;
  * Supplies AppSettings from AppModule.provideCacheStore, passing the Application resolved at each
  * get() call.
  */
-public final class AnalyticsFactory implements mp.b_2<AppSettings> {
+public final class AnalyticsFactory implements dagger.internal.Factory<AppSettings> {
   private final AppModule appModule;
 
-  private final uq.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public AnalyticsFactory(AppModule appModule, uq.a_2<Application> applicationProvider) {
+  public AnalyticsFactory(AppModule appModule, javax.inject.Provider<Application> applicationProvider) {
     this.appModule = appModule;
     this.applicationProvider = applicationProvider;
   }
@@ -24,14 +24,14 @@ public final class AnalyticsFactory implements mp.b_2<AppSettings> {
   }
 
   /**
-   * The module's result passes through mp.d.e.
+   * The module's result passes through dagger.internal.Preconditions.e.
    */
   public static AppSettings provideAnalytics(AppModule instance, Application application) {
-    return mp.d.e(instance.provideCacheStore(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCacheStore(application));
   }
 
   public static AnalyticsFactory create(AppModule module,
-      uq.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     return new AnalyticsFactory(module, applicationProvider);
   }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * Supplies the Application from AppModule; each get() asks the module again.
  */
-public final class ApplicationFactory implements mp.b_2<Application> {
+public final class ApplicationFactory implements dagger.internal.Factory<Application> {
   private final AppModule appModule;
 
   public ApplicationFactory(AppModule appModule) {
@@ -18,10 +18,10 @@ public final class ApplicationFactory implements mp.b_2<Application> {
   }
 
   /**
-   * The module's value passes through mp.d.e.
+   * The module's value passes through dagger.internal.Preconditions.e.
    */
   public static Application provideApplication(AppModule instance) {
-    return mp.d.e(instance.getApplication());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getApplication());
   }
 
   public static ApplicationFactory create(AppModule appModule) {

@@ -9,9 +9,9 @@ import app.format.IsoDateFormat;
 import app.format.LocalizedDateFormat;
 import app.format.TransferAccountLabels;
 import app.transfer.send.PendingTransferRepository;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces PendingTransfersPresenter through ServiceModule. Its inputs are a pending transfer
@@ -54,7 +54,7 @@ public final class BillPaymentProvider implements Factory<PendingTransfersPresen
      * rather than beside the other formatters. All eight types differ, so a swap fails to compile.
      */
     public static PendingTransfersPresenter provide(ServiceModule instance, PendingTransferRepository pendingTransferRepository, FeatureFlags featureFlags, TransferAccountLabels transferAccountLabels, AccountNumberFormatter accountNumberFormatter, IsoDateFormat isoDateFormat, LocalizedDateFormat localizedDateFormat, TransferAnalytics transferAnalytics, CurrencyFormatter currencyFormatter) {
-        return Preconditions.e(instance.createPendingTransfersPresenter(pendingTransferRepository, featureFlags, transferAccountLabels, accountNumberFormatter, isoDateFormat, localizedDateFormat, transferAnalytics, currencyFormatter));
+        return Preconditions.checkNotNullFromProvides(instance.createPendingTransfersPresenter(pendingTransferRepository, featureFlags, transferAccountLabels, accountNumberFormatter, isoDateFormat, localizedDateFormat, transferAnalytics, currencyFormatter));
     }
 
     @Override

@@ -3,24 +3,24 @@ package app.di;
 import com.mivaria.nova.security.twostepverification.network.cams.CamsAuthenticationApi;
 
 import environment.EnvironmentUrls;
-import mp.b_2;
-import mp.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CamsAuthenticationApi through CamsApiModule. authProvider yields the EnvironmentUrls
  * from which the Cams authentication base URL is taken.
  */
-public final class CamsAuthenticationApiFactory implements b_2<CamsAuthenticationApi> {
+public final class CamsAuthenticationApiFactory implements Factory<CamsAuthenticationApi> {
   private final CamsApiModule module;
 
-  private final a_2<EnvironmentUrls> authProvider;
+  private final Provider<EnvironmentUrls> authProvider;
 
-  private final a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   public CamsAuthenticationApiFactory(CamsApiModule module,
-      a_2<EnvironmentUrls> authProvider, a_2<OkHttpClient> clientProvider) {
+      Provider<EnvironmentUrls> authProvider, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.authProvider = authProvider;
     this.clientProvider = clientProvider;
@@ -35,11 +35,11 @@ public final class CamsAuthenticationApiFactory implements b_2<CamsAuthenticatio
 
   public static CamsAuthenticationApi provideCamsAuthenticationApi(CamsApiModule instance,
       EnvironmentUrls environmentUrls, OkHttpClient okHttpClient) {
-    return d.e(instance.provideCamsAuthenticationApi(environmentUrls, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideCamsAuthenticationApi(environmentUrls, okHttpClient));
   }
 
   public static CamsAuthenticationApiFactory create(CamsApiModule module,
-      a_2<EnvironmentUrls> authProvider, a_2<OkHttpClient> clientProvider) {
+      Provider<EnvironmentUrls> authProvider, Provider<OkHttpClient> clientProvider) {
     return new CamsAuthenticationApiFactory(module, authProvider, clientProvider);
   }
 }

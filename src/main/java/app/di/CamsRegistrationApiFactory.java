@@ -3,24 +3,24 @@ package app.di;
 import com.mivaria.nova.security.twostepverification.network.cams.CamsRegistrationApi;
 
 import environment.EnvironmentUrls;
-import mp.b_2;
-import mp.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CamsRegistrationApi through CamsApiModule. authProvider yields the EnvironmentUrls from
  * which the Cams registration base URL is taken.
  */
-public final class CamsRegistrationApiFactory implements b_2<CamsRegistrationApi> {
+public final class CamsRegistrationApiFactory implements Factory<CamsRegistrationApi> {
   private final CamsApiModule module;
 
-  private final a_2<EnvironmentUrls> authProvider;
+  private final Provider<EnvironmentUrls> authProvider;
 
-  private final a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   public CamsRegistrationApiFactory(CamsApiModule module,
-      a_2<EnvironmentUrls> authProvider, a_2<OkHttpClient> clientProvider) {
+      Provider<EnvironmentUrls> authProvider, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.authProvider = authProvider;
     this.clientProvider = clientProvider;
@@ -34,11 +34,11 @@ public final class CamsRegistrationApiFactory implements b_2<CamsRegistrationApi
 
   public static CamsRegistrationApi provideCamsRegistrationApi(CamsApiModule instance,
       EnvironmentUrls environmentUrls, OkHttpClient okHttpClient) {
-    return d.e(instance.provideCamsRegistrationApi(environmentUrls, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideCamsRegistrationApi(environmentUrls, okHttpClient));
   }
 
   public static CamsRegistrationApiFactory create(CamsApiModule module,
-      a_2<EnvironmentUrls> authProvider, a_2<OkHttpClient> clientProvider) {
+      Provider<EnvironmentUrls> authProvider, Provider<OkHttpClient> clientProvider) {
     return new CamsRegistrationApiFactory(module, authProvider, clientProvider);
   }
 }

@@ -5,9 +5,9 @@ import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.format.IsoDateFormat;
 import app.format.LocalizedDateFormat;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces PayeeItemPresenter via ServiceModule from four formatters.
@@ -40,7 +40,7 @@ public final class CardProvider implements Factory<PayeeItemPresenter> {
      * createPayeeItemPresenter and the constructor.
      */
     public static PayeeItemPresenter provide(ServiceModule instance, CurrencyFormatter currencyFormatter, IsoDateFormat isoDateFormat, LocalizedDateFormat localizedDateFormat, AccountNumberFormatter accountNumberFormatter) {
-        return Preconditions.e(instance.createPayeeItemPresenter(currencyFormatter, isoDateFormat, localizedDateFormat, accountNumberFormatter));
+        return Preconditions.checkNotNullFromProvides(instance.createPayeeItemPresenter(currencyFormatter, isoDateFormat, localizedDateFormat, accountNumberFormatter));
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.di;
 
 import app.autopay.AutopayErrorPresenter;
 import app.autopay.AutopayTracker;
-import app.errors6.ErrorDictionary;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import app.scene.ErrorDictionary;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for AutopayErrorPresenter. ServiceModule builds it from ErrorDictionary and
@@ -26,7 +26,7 @@ public final class ConfigProvider implements Factory<AutopayErrorPresenter> {
      * Shared by get() and by callers that already hold both dependencies.
      */
     public static AutopayErrorPresenter provide(ServiceModule instance, ErrorDictionary errorDictionary, AutopayTracker autopayTracker) {
-        return Preconditions.e(instance.createAutopayErrorPresenter(errorDictionary, autopayTracker));
+        return Preconditions.checkNotNullFromProvides(instance.createAutopayErrorPresenter(errorDictionary, autopayTracker));
     }
 
     public static ConfigProvider create(ServiceModule module, Provider<ErrorDictionary> provider, Provider<AutopayTracker> provider2) {

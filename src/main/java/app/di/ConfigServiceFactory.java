@@ -7,16 +7,16 @@ import app.inject.client.FraudulentWarningScreen;
  * Supplies a FraudulentWarningScreen from ServiceModule, with the analytics dependency resolved at
  * each get() call.
  */
-public final class ConfigServiceFactory implements mp.b_2<FraudulentWarningScreen> {
+public final class ConfigServiceFactory implements dagger.internal.Factory<FraudulentWarningScreen> {
   private final ServiceModule module;
 
-  private final uq.a_2<FraudulentWarningAnalytics> fraudulentWarningAnalyticsProvider;
+  private final javax.inject.Provider<FraudulentWarningAnalytics> fraudulentWarningAnalyticsProvider;
 
   /**
    * Only stores the module and the provider; nothing is resolved here.
    */
   public ConfigServiceFactory(ServiceModule module,
-      uq.a_2<FraudulentWarningAnalytics> fraudulentWarningAnalyticsProvider) {
+      javax.inject.Provider<FraudulentWarningAnalytics> fraudulentWarningAnalyticsProvider) {
     this.module = module;
     this.fraudulentWarningAnalyticsProvider = fraudulentWarningAnalyticsProvider;
   }
@@ -27,15 +27,15 @@ public final class ConfigServiceFactory implements mp.b_2<FraudulentWarningScree
   }
 
   public static ConfigServiceFactory create(ServiceModule module,
-      uq.a_2<FraudulentWarningAnalytics> fraudulentWarningAnalyticsProvider) {
+      javax.inject.Provider<FraudulentWarningAnalytics> fraudulentWarningAnalyticsProvider) {
     return new ConfigServiceFactory(module, fraudulentWarningAnalyticsProvider);
   }
 
   /**
-   * Static path for callers holding a resolved analytics object. The result passes through mp.d.e.
+   * Static path for callers holding a resolved analytics object. The result passes through dagger.internal.Preconditions.e.
    */
   public static FraudulentWarningScreen provideConfigService(ServiceModule instance,
       FraudulentWarningAnalytics fraudulentWarningAnalytics) {
-    return mp.d.e(instance.createFraudulentWarningScreen(fraudulentWarningAnalytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFraudulentWarningScreen(fraudulentWarningAnalytics));
   }
 }

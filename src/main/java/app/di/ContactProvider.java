@@ -1,12 +1,12 @@
 package app.di;
 
 import app.zalrono.ZalroNoPresenter;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.insights.InsightsTracker;
 import app.util.ResourceStringProvider;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces ZalroNoPresenter through ServiceModule from a ResourceStringProvider, an
@@ -34,7 +34,7 @@ public final class ContactProvider implements Factory<ZalroNoPresenter> {
      * the tracker), but the types line up one to one.
      */
     public static ZalroNoPresenter provide(ServiceModule instance, ResourceStringProvider resourceString, ErrorDictionary errorMessages, InsightsTracker s360Tracker) {
-        return Preconditions.e(instance.createZalroNoPresenter(resourceString, errorMessages, s360Tracker));
+        return Preconditions.checkNotNullFromProvides(instance.createZalroNoPresenter(resourceString, errorMessages, s360Tracker));
     }
 
     @Override

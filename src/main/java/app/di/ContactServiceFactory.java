@@ -7,16 +7,16 @@ import app.transactions.PasswordResetNoticePresenter;
  * Supplies a PasswordResetNoticePresenter from ServiceModule, with its analytics dependency
  * resolved at each get() call.
  */
-public final class ContactServiceFactory implements mp.b_2<PasswordResetNoticePresenter> {
+public final class ContactServiceFactory implements dagger.internal.Factory<PasswordResetNoticePresenter> {
   private final ServiceModule module;
 
-  private final uq.a_2<PasswordResetNoticeAnalytics> passwordResetNoticeAnalyticsProvider;
+  private final javax.inject.Provider<PasswordResetNoticeAnalytics> passwordResetNoticeAnalyticsProvider;
 
   /**
    * Only stores the module and the provider; nothing is resolved here.
    */
   public ContactServiceFactory(ServiceModule module,
-      uq.a_2<PasswordResetNoticeAnalytics> passwordResetNoticeAnalyticsProvider) {
+      javax.inject.Provider<PasswordResetNoticeAnalytics> passwordResetNoticeAnalyticsProvider) {
     this.module = module;
     this.passwordResetNoticeAnalyticsProvider = passwordResetNoticeAnalyticsProvider;
   }
@@ -27,15 +27,15 @@ public final class ContactServiceFactory implements mp.b_2<PasswordResetNoticePr
   }
 
   public static ContactServiceFactory create(ServiceModule module,
-      uq.a_2<PasswordResetNoticeAnalytics> passwordResetNoticeAnalyticsProvider) {
+      javax.inject.Provider<PasswordResetNoticeAnalytics> passwordResetNoticeAnalyticsProvider) {
     return new ContactServiceFactory(module, passwordResetNoticeAnalyticsProvider);
   }
 
   /**
-   * Static path for callers holding a resolved analytics object. The result passes through mp.d.e.
+   * Static path for callers holding a resolved analytics object. The result passes through dagger.internal.Preconditions.e.
    */
   public static PasswordResetNoticePresenter provideContactService(ServiceModule instance,
       PasswordResetNoticeAnalytics passwordResetNoticeAnalytics) {
-    return mp.d.e(instance.createPasswordResetNoticePresenter(passwordResetNoticeAnalytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPasswordResetNoticePresenter(passwordResetNoticeAnalytics));
   }
 }

@@ -8,19 +8,19 @@ import app.transfer.accountselector.AccountAvatarPresenter;
  * Supplies an AccountAvatarPresenter from ServiceModule.createAvatarPresenter. AvatarColours and
  * NameInitials are resolved at each get() call.
  */
-public final class ContactsFormatterFactory implements mp.b_2<AccountAvatarPresenter> {
+public final class ContactsFormatterFactory implements dagger.internal.Factory<AccountAvatarPresenter> {
   private final ServiceModule module;
 
-  private final uq.a_2<AvatarColours> avatarColoursProvider;
+  private final javax.inject.Provider<AvatarColours> avatarColoursProvider;
 
-  private final uq.a_2<NameInitials> nameInitialsProvider;
+  private final javax.inject.Provider<NameInitials> nameInitialsProvider;
 
   /**
    * Only stores the module and the providers; nothing is resolved here.
    */
   public ContactsFormatterFactory(ServiceModule module,
-      uq.a_2<AvatarColours> avatarColoursProvider,
-      uq.a_2<NameInitials> nameInitialsProvider) {
+      javax.inject.Provider<AvatarColours> avatarColoursProvider,
+      javax.inject.Provider<NameInitials> nameInitialsProvider) {
     this.module = module;
     this.avatarColoursProvider = avatarColoursProvider;
     this.nameInitialsProvider = nameInitialsProvider;
@@ -32,16 +32,16 @@ public final class ContactsFormatterFactory implements mp.b_2<AccountAvatarPrese
   }
 
   public static ContactsFormatterFactory create(ServiceModule module,
-      uq.a_2<AvatarColours> avatarColoursProvider,
-      uq.a_2<NameInitials> nameInitialsProvider) {
+      javax.inject.Provider<AvatarColours> avatarColoursProvider,
+      javax.inject.Provider<NameInitials> nameInitialsProvider) {
     return new ContactsFormatterFactory(module, avatarColoursProvider, nameInitialsProvider);
   }
 
   /**
-   * Static path for callers holding resolved dependencies. The result passes through mp.d.e.
+   * Static path for callers holding resolved dependencies. The result passes through dagger.internal.Preconditions.e.
    */
   public static AccountAvatarPresenter provideContactsFormatter(ServiceModule instance,
       AvatarColours avatarColours, NameInitials nameInitials) {
-    return mp.d.e(instance.createAvatarPresenter(avatarColours, nameInitials));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createAvatarPresenter(avatarColours, nameInitials));
   }
 }

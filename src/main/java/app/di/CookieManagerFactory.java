@@ -5,7 +5,7 @@ import android.webkit.CookieManager;
 /**
  * Supplies the CookieManager from AppModule; each get() asks the module again.
  */
-public final class CookieManagerFactory implements mp.b_2<CookieManager> {
+public final class CookieManagerFactory implements dagger.internal.Factory<CookieManager> {
   private final AppModule appModule;
 
   public CookieManagerFactory(AppModule appModule) {
@@ -18,10 +18,10 @@ public final class CookieManagerFactory implements mp.b_2<CookieManager> {
   }
 
   /**
-   * The module's value passes through mp.d.e.
+   * The module's value passes through dagger.internal.Preconditions.e.
    */
   public static CookieManager provideCookieManager(AppModule instance) {
-    return mp.d.e(instance.provideCookieManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCookieManager());
   }
 
   public static CookieManagerFactory create(AppModule appModule) {

@@ -6,31 +6,31 @@ import app.format.CurrencyFormatter;
 import app.format.DayDateFormat;
 import app.network.ConnectivityChecker;
 import app.torrivex.CreditDetailsPresenter;
-import app.errors6.ErrorDictionary;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import app.scene.ErrorDictionary;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a CreditDetailsPresenter, which the module builds from the credit details service, two
  * formatters, a connectivity checker and an error dictionary.
  */
-public final class CreditDetailsFactory implements b_2<CreditDetailsPresenter> {
+public final class CreditDetailsFactory implements Factory<CreditDetailsPresenter> {
   private final ServiceModule module;
 
-  private final a_2<CreditDetailsService> provider;
+  private final Provider<CreditDetailsService> provider;
 
-  private final a_2<CurrencyFormatter> provider2;
+  private final Provider<CurrencyFormatter> provider2;
 
-  private final a_2<DayDateFormat> provider3;
+  private final Provider<DayDateFormat> provider3;
 
-  private final a_2<ConnectivityChecker> provider4;
+  private final Provider<ConnectivityChecker> provider4;
 
-  private final a_2<ErrorDictionary> provider5;
+  private final Provider<ErrorDictionary> provider5;
 
-  public CreditDetailsFactory(ServiceModule module, a_2<CreditDetailsService> provider,
-      a_2<CurrencyFormatter> provider2, a_2<DayDateFormat> provider3,
-      a_2<ConnectivityChecker> provider4, a_2<ErrorDictionary> provider5) {
+  public CreditDetailsFactory(ServiceModule module, Provider<CreditDetailsService> provider,
+      Provider<CurrencyFormatter> provider2, Provider<DayDateFormat> provider3,
+      Provider<ConnectivityChecker> provider4, Provider<ErrorDictionary> provider5) {
     // Only stored, so a null provider fails at get(), not here.
     this.module = module;
     this.provider = provider;
@@ -48,9 +48,9 @@ public final class CreditDetailsFactory implements b_2<CreditDetailsPresenter> {
   }
 
   public static CreditDetailsFactory create(ServiceModule module,
-      a_2<CreditDetailsService> provider, a_2<CurrencyFormatter> provider2,
-      a_2<DayDateFormat> provider3, a_2<ConnectivityChecker> provider4,
-      a_2<ErrorDictionary> provider5) {
+      Provider<CreditDetailsService> provider, Provider<CurrencyFormatter> provider2,
+      Provider<DayDateFormat> provider3, Provider<ConnectivityChecker> provider4,
+      Provider<ErrorDictionary> provider5) {
     return new CreditDetailsFactory(module, provider, provider2, provider3, provider4, provider5);
   }
 
@@ -58,6 +58,6 @@ public final class CreditDetailsFactory implements b_2<CreditDetailsPresenter> {
       CreditDetailsService creditDetailsService, CurrencyFormatter currencyFormatter,
       DayDateFormat dayDateFormat, ConnectivityChecker connectivityChecker,
       ErrorDictionary errorDictionary) {
-    return d.e(instance.createCreditDetailsPresenter(creditDetailsService, currencyFormatter, dayDateFormat, connectivityChecker, errorDictionary));
+    return Preconditions.checkNotNullFromProvides(instance.createCreditDetailsPresenter(creditDetailsService, currencyFormatter, dayDateFormat, connectivityChecker, errorDictionary));
   }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.auth.model.MarvelAuthState;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.settings2.CardReplacementAnalytics;
 import app.settings2.NewCardNumberPresenter;
 import auth.oauth.JwtCodec;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds NewCardNumberPresenter via ServiceModule from card replacement analytics, the error
@@ -40,7 +40,7 @@ public final class DepositProvider implements Factory<NewCardNumberPresenter> {
      * Delegates directly to the module. The types differ, so misordered arguments do not compile.
      */
     public static NewCardNumberPresenter provide(ServiceModule instance, CardReplacementAnalytics cardReplacementAnalytics, ErrorDictionary errorDictionary, MarvelAuthState marvelAuthState, JwtCodec jwtCodec) {
-        return Preconditions.e(instance.createNewCardNumberPresenter(cardReplacementAnalytics, errorDictionary, marvelAuthState, jwtCodec));
+        return Preconditions.checkNotNullFromProvides(instance.createNewCardNumberPresenter(cardReplacementAnalytics, errorDictionary, marvelAuthState, jwtCodec));
     }
 
     @Override

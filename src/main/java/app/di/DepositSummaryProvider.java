@@ -2,9 +2,9 @@ package app.di;
 
 import app.settings2.CardReplacementAnalytics;
 import app.settings2.CardReplacementCompletePresenter;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds CardReplacementCompletePresenter via ServiceModule from card replacement analytics alone.
@@ -24,7 +24,7 @@ public final class DepositSummaryProvider implements Factory<CardReplacementComp
     }
 
     public static CardReplacementCompletePresenter provide(ServiceModule instance, CardReplacementAnalytics cardReplacementAnalytics) {
-        return Preconditions.e(instance.createCardReplacementCompletePresenter(cardReplacementAnalytics));
+        return Preconditions.checkNotNullFromProvides(instance.createCardReplacementCompletePresenter(cardReplacementAnalytics));
     }
 
     @Override

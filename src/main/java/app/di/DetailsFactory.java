@@ -6,31 +6,31 @@ import app.format.IsoDateFormat;
 import app.format.LocalizedDateFormat;
 import app.plans.presenter.PlanStatusPresenter;
 import app.util.ResourceStringProvider;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a PlanStatusPresenter, which the module builds from two date formats, a currency
  * formatter, an analytics tracker and a string provider.
  */
-public final class DetailsFactory implements b_2<PlanStatusPresenter> {
+public final class DetailsFactory implements Factory<PlanStatusPresenter> {
   private final ServiceModule module;
 
-  private final a_2<CurrencyFormatter> provider;
+  private final Provider<CurrencyFormatter> provider;
 
-  private final a_2<IsoDateFormat> provider2;
+  private final Provider<IsoDateFormat> provider2;
 
-  private final a_2<LocalizedDateFormat> provider3;
+  private final Provider<LocalizedDateFormat> provider3;
 
-  private final a_2<SliceAnalyticsTracker> provider4;
+  private final Provider<SliceAnalyticsTracker> provider4;
 
-  private final a_2<ResourceStringProvider> provider5;
+  private final Provider<ResourceStringProvider> provider5;
 
-  public DetailsFactory(ServiceModule module, a_2<CurrencyFormatter> provider,
-      a_2<IsoDateFormat> provider2, a_2<LocalizedDateFormat> provider3,
-      a_2<SliceAnalyticsTracker> provider4,
-      a_2<ResourceStringProvider> provider5) {
+  public DetailsFactory(ServiceModule module, Provider<CurrencyFormatter> provider,
+      Provider<IsoDateFormat> provider2, Provider<LocalizedDateFormat> provider3,
+      Provider<SliceAnalyticsTracker> provider4,
+      Provider<ResourceStringProvider> provider5) {
     this.module = module;
     this.provider = provider;
     this.provider2 = provider2;
@@ -47,9 +47,9 @@ public final class DetailsFactory implements b_2<PlanStatusPresenter> {
   }
 
   public static DetailsFactory create(ServiceModule module,
-      a_2<CurrencyFormatter> provider, a_2<IsoDateFormat> provider2,
-      a_2<LocalizedDateFormat> provider3, a_2<SliceAnalyticsTracker> provider4,
-      a_2<ResourceStringProvider> provider5) {
+      Provider<CurrencyFormatter> provider, Provider<IsoDateFormat> provider2,
+      Provider<LocalizedDateFormat> provider3, Provider<SliceAnalyticsTracker> provider4,
+      Provider<ResourceStringProvider> provider5) {
     return new DetailsFactory(module, provider, provider2, provider3, provider4, provider5);
   }
 
@@ -60,6 +60,6 @@ public final class DetailsFactory implements b_2<PlanStatusPresenter> {
       CurrencyFormatter currencyFormatter, IsoDateFormat isoDateFormat,
       LocalizedDateFormat localizedDateFormat, SliceAnalyticsTracker analyticsTracker,
       ResourceStringProvider resourceStringProvider) {
-    return d.e(instance.createPlanStatusPresenter(currencyFormatter, isoDateFormat, localizedDateFormat, analyticsTracker, resourceStringProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createPlanStatusPresenter(currencyFormatter, isoDateFormat, localizedDateFormat, analyticsTracker, resourceStringProvider));
   }
 }

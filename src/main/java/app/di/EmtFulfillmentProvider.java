@@ -5,35 +5,35 @@ import app.format.CurrencyFormatter;
 import app.format.LocalizedDateFormat;
 import app.session4.SessionState;
 import com.mivaria.nova.transfers.emt.fulfillment.EmtFulfillmentPresenter;
-import mp.b_2;
-import mp.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import requestmoney.RequestMoneyAnalytics;
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies an EmtFulfillmentPresenter. Field names do not match their contents: requestProvider
  * holds LocalizedDateFormat and fulfillmentProvider holds RequestMoneyAnalytics.
  */
-public final class EmtFulfillmentProvider implements b_2<EmtFulfillmentPresenter> {
+public final class EmtFulfillmentProvider implements Factory<EmtFulfillmentPresenter> {
   private final ServiceModule module;
 
-  private final a_2<LocalizedDateFormat> requestProvider;
+  private final Provider<LocalizedDateFormat> requestProvider;
 
-  private final a_2<CurrencyFormatter> transferProvider;
+  private final Provider<CurrencyFormatter> transferProvider;
 
-  private final a_2<AccountNumberFormatter> accountProvider;
+  private final Provider<AccountNumberFormatter> accountProvider;
 
-  private final a_2<RequestMoneyAnalytics> fulfillmentProvider;
+  private final Provider<RequestMoneyAnalytics> fulfillmentProvider;
 
-  private final a_2<SessionState> limitProvider;
+  private final Provider<SessionState> limitProvider;
 
   public EmtFulfillmentProvider(
       ServiceModule module,
-      a_2<LocalizedDateFormat> requestProvider,
-      a_2<CurrencyFormatter> transferProvider,
-      a_2<AccountNumberFormatter> accountProvider,
-      a_2<RequestMoneyAnalytics> fulfillmentProvider,
-      a_2<SessionState> limitProvider) {
+      Provider<LocalizedDateFormat> requestProvider,
+      Provider<CurrencyFormatter> transferProvider,
+      Provider<AccountNumberFormatter> accountProvider,
+      Provider<RequestMoneyAnalytics> fulfillmentProvider,
+      Provider<SessionState> limitProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.transferProvider = transferProvider;
@@ -47,11 +47,11 @@ public final class EmtFulfillmentProvider implements b_2<EmtFulfillmentPresenter
    */
   public static EmtFulfillmentProvider create(
       ServiceModule module,
-      a_2<LocalizedDateFormat> requestProvider,
-      a_2<CurrencyFormatter> transferProvider,
-      a_2<AccountNumberFormatter> accountProvider,
-      a_2<RequestMoneyAnalytics> fulfillmentProvider,
-      a_2<SessionState> limitProvider) {
+      Provider<LocalizedDateFormat> requestProvider,
+      Provider<CurrencyFormatter> transferProvider,
+      Provider<AccountNumberFormatter> accountProvider,
+      Provider<RequestMoneyAnalytics> fulfillmentProvider,
+      Provider<SessionState> limitProvider) {
     return new EmtFulfillmentProvider(module, requestProvider, transferProvider, accountProvider, fulfillmentProvider, limitProvider);
   }
 
@@ -64,7 +64,7 @@ public final class EmtFulfillmentProvider implements b_2<EmtFulfillmentPresenter
       SessionState limit) {
     // Argument order follows createEmtFulfillment: date format, currency formatter, account number
     // formatter, analytics, session state.
-    return d.e(instance.createEmtFulfillment(request, transfer, account, fulfillment, limit));
+    return Preconditions.checkNotNullFromProvides(instance.createEmtFulfillment(request, transfer, account, fulfillment, limit));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.format.LocalizedDateFormat;
 import app.pending.args.PendingActivityAnalytics;
@@ -8,9 +8,9 @@ import app.storage.JsonCache;
 import com.mivaria.nova.domain.emt.EmtService;
 import com.mivaria.nova.domain.emt.pending.EmtPendingRepository;
 import com.mivaria.nova.transfers.emt.manage.pending.EmtPendingPresenter;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds EmtPendingPresenter via ServiceModule.createEmtPending from seven inputs: repository,
@@ -49,7 +49,7 @@ public final class EmtPendingProvider implements Factory<EmtPendingPresenter> {
      * Static path for already resolved values. It adds no logic beyond delegating to the module.
      */
     public static EmtPendingPresenter provide(ServiceModule instance, EmtPendingRepository emtPendingRepository, EmtService emtService, CurrencyFormatter currencyFormatter, LocalizedDateFormat localizedDateFormat, PendingActivityAnalytics pendingActivityAnalytics, ErrorDictionary errorDictionary, JsonCache jsonCache) {
-        return Preconditions.e(instance.createEmtPending(emtPendingRepository, emtService, currencyFormatter, localizedDateFormat, pendingActivityAnalytics, errorDictionary, jsonCache));
+        return Preconditions.checkNotNullFromProvides(instance.createEmtPending(emtPendingRepository, emtService, currencyFormatter, localizedDateFormat, pendingActivityAnalytics, errorDictionary, jsonCache));
     }
 
     @Override

@@ -3,25 +3,25 @@ package app.di;
 import app.emt.EmtAnalyticsTracker;
 import app.format.CurrencyFormatter;
 import com.mivaria.nova.transfers.emt.receive.EmtReceivePresenter;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an EmtReceivePresenter built by ServiceModule from a CurrencyFormatter and an
  * EmtAnalyticsTracker.
  */
-public final class EmtReceiveProvider implements b_2<EmtReceivePresenter> {
+public final class EmtReceiveProvider implements Factory<EmtReceivePresenter> {
   private final ServiceModule module;
 
-  private final a_2<CurrencyFormatter> requestProvider;
+  private final Provider<CurrencyFormatter> requestProvider;
 
-  private final a_2<EmtAnalyticsTracker> contactProvider;
+  private final Provider<EmtAnalyticsTracker> contactProvider;
 
   public EmtReceiveProvider(
       ServiceModule module,
-      a_2<CurrencyFormatter> requestProvider,
-      a_2<EmtAnalyticsTracker> contactProvider) {
+      Provider<CurrencyFormatter> requestProvider,
+      Provider<EmtAnalyticsTracker> contactProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.contactProvider = contactProvider;
@@ -29,8 +29,8 @@ public final class EmtReceiveProvider implements b_2<EmtReceivePresenter> {
 
   public static EmtReceiveProvider create(
       ServiceModule module,
-      a_2<CurrencyFormatter> requestProvider,
-      a_2<EmtAnalyticsTracker> contactProvider) {
+      Provider<CurrencyFormatter> requestProvider,
+      Provider<EmtAnalyticsTracker> contactProvider) {
     return new EmtReceiveProvider(module, requestProvider, contactProvider);
   }
 
@@ -38,7 +38,7 @@ public final class EmtReceiveProvider implements b_2<EmtReceivePresenter> {
       ServiceModule instance,
       CurrencyFormatter request,
       EmtAnalyticsTracker contact) {
-    return d.e(instance.createEmtReceive(request, contact));
+    return Preconditions.checkNotNullFromProvides(instance.createEmtReceive(request, contact));
   }
 
   @Override

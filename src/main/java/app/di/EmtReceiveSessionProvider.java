@@ -5,32 +5,32 @@ import app.emt.EmtAnalyticsTracker;
 import app.session4.SessionState;
 import com.mivaria.nova.domain.emt.EmtService;
 import com.mivaria.nova.transfers.emt.receive.EmtReceiveRequestPresenter;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an EmtReceiveRequestPresenter from ServiceModule and four dependencies. Only emtService
  * is named after what it holds; recipientProvider holds FormValidator and limitProvider holds
  * SessionState.
  */
-public final class EmtReceiveSessionProvider implements b_2<EmtReceiveRequestPresenter> {
+public final class EmtReceiveSessionProvider implements Factory<EmtReceiveRequestPresenter> {
   private final ServiceModule module;
 
-  private final a_2<EmtService> emtService;
+  private final Provider<EmtService> emtService;
 
-  private final a_2<FormValidator> recipientProvider;
+  private final Provider<FormValidator> recipientProvider;
 
-  private final a_2<EmtAnalyticsTracker> contactProvider;
+  private final Provider<EmtAnalyticsTracker> contactProvider;
 
-  private final a_2<SessionState> limitProvider;
+  private final Provider<SessionState> limitProvider;
 
   public EmtReceiveSessionProvider(
       ServiceModule module,
-      a_2<EmtService> emtService,
-      a_2<FormValidator> recipientProvider,
-      a_2<EmtAnalyticsTracker> contactProvider,
-      a_2<SessionState> limitProvider) {
+      Provider<EmtService> emtService,
+      Provider<FormValidator> recipientProvider,
+      Provider<EmtAnalyticsTracker> contactProvider,
+      Provider<SessionState> limitProvider) {
     this.module = module;
     this.emtService = emtService;
     this.recipientProvider = recipientProvider;
@@ -40,10 +40,10 @@ public final class EmtReceiveSessionProvider implements b_2<EmtReceiveRequestPre
 
   public static EmtReceiveSessionProvider create(
       ServiceModule module,
-      a_2<EmtService> emtService,
-      a_2<FormValidator> recipientProvider,
-      a_2<EmtAnalyticsTracker> contactProvider,
-      a_2<SessionState> limitProvider) {
+      Provider<EmtService> emtService,
+      Provider<FormValidator> recipientProvider,
+      Provider<EmtAnalyticsTracker> contactProvider,
+      Provider<SessionState> limitProvider) {
     return new EmtReceiveSessionProvider(module, emtService, recipientProvider, contactProvider, limitProvider);
   }
 
@@ -54,7 +54,7 @@ public final class EmtReceiveSessionProvider implements b_2<EmtReceiveRequestPre
       EmtAnalyticsTracker contact,
       SessionState limit) {
     // Order must match createEmtReceiveRequest: service, validator, tracker, session state.
-    return d.e(instance.createEmtReceiveRequest(emtService, recipient, contact, limit));
+    return Preconditions.checkNotNullFromProvides(instance.createEmtReceiveRequest(emtService, recipient, contact, limit));
   }
 
   @Override

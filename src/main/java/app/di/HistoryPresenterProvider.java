@@ -3,9 +3,9 @@ package app.di;
 import app.format.CurrencyFormatter;
 import com.mivaria.nova.details.history.ChequeImageAnalytics;
 import com.mivaria.nova.details.history.ChequeImagePresenter;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds ChequeImagePresenter through ServiceModule.createHistory from cheque image analytics and
@@ -31,7 +31,7 @@ public final class HistoryPresenterProvider implements Factory<ChequeImagePresen
      * will not compile.
      */
     public static ChequeImagePresenter provide(ServiceModule instance, ChequeImageAnalytics chequeImageAnalytics, CurrencyFormatter currencyFormatter) {
-        return Preconditions.e(instance.createHistory(chequeImageAnalytics, currencyFormatter));
+        return Preconditions.checkNotNullFromProvides(instance.createHistory(chequeImageAnalytics, currencyFormatter));
     }
 
     @Override

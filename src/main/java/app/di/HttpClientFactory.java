@@ -5,7 +5,7 @@ import app.session4.SessionState;
 /**
  * Supplies SessionState from AppModule.provideAppConfig; each get() asks the module again.
  */
-public final class HttpClientFactory implements mp.b_2<SessionState> {
+public final class HttpClientFactory implements dagger.internal.Factory<SessionState> {
   private final AppModule appModule;
 
   public HttpClientFactory(AppModule appModule) {
@@ -22,9 +22,9 @@ public final class HttpClientFactory implements mp.b_2<SessionState> {
   }
 
   /**
-   * The module's value passes through mp.d.e.
+   * The module's value passes through dagger.internal.Preconditions.e.
    */
   public static SessionState provideHttpClient(AppModule instance) {
-    return mp.d.e(instance.provideAppConfig());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppConfig());
   }
 }

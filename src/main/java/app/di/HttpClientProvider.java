@@ -2,10 +2,10 @@ package app.di;
 
 import app.environment.EnvironmentUrls;
 import app.prodapps.ProdAppsRepository;
-import mp.Factory;
-import mp.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Unlike most factories here, it draws on NetworkModule. It builds a ProdAppsRepository from
@@ -30,7 +30,7 @@ public final class HttpClientProvider implements Factory<ProdAppsRepository> {
      * The client passed in goes to the module unchanged; this class sets no client options.
      */
     public static ProdAppsRepository provide(NetworkModule instance, EnvironmentUrls environmentUrls, OkHttpClient okHttpClient) {
-        return Preconditions.e(instance.createProdAppsRepository(environmentUrls, okHttpClient));
+        return Preconditions.checkNotNullFromProvides(instance.createProdAppsRepository(environmentUrls, okHttpClient));
     }
 
     @Override

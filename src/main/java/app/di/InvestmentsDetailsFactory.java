@@ -4,23 +4,23 @@ import com.mivaria.nova.details.investments.InvestmentPresenter;
 
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an InvestmentPresenter, which the module's createInvestments builds from an account
  * number formatter and a currency formatter.
  */
-public final class InvestmentsDetailsFactory implements b_2<InvestmentPresenter> {
+public final class InvestmentsDetailsFactory implements Factory<InvestmentPresenter> {
   private final ServiceModule module;
 
-  private final a_2<AccountNumberFormatter> provider;
+  private final Provider<AccountNumberFormatter> provider;
 
-  private final a_2<CurrencyFormatter> provider2;
+  private final Provider<CurrencyFormatter> provider2;
 
   public InvestmentsDetailsFactory(ServiceModule module,
-      a_2<AccountNumberFormatter> provider, a_2<CurrencyFormatter> provider2) {
+      Provider<AccountNumberFormatter> provider, Provider<CurrencyFormatter> provider2) {
     this.module = module;
     this.provider = provider;
     this.provider2 = provider2;
@@ -35,12 +35,12 @@ public final class InvestmentsDetailsFactory implements b_2<InvestmentPresenter>
 
   public static InvestmentPresenter provideInvestmentsDetails(ServiceModule instance,
       AccountNumberFormatter accountNumberFormatter, CurrencyFormatter currencyFormatter) {
-    return d.e(instance.createInvestments(accountNumberFormatter, currencyFormatter));
+    return Preconditions.checkNotNullFromProvides(instance.createInvestments(accountNumberFormatter, currencyFormatter));
   }
 
   public static InvestmentsDetailsFactory create(ServiceModule module,
-      a_2<AccountNumberFormatter> provider,
-      a_2<CurrencyFormatter> provider2) {
+      Provider<AccountNumberFormatter> provider,
+      Provider<CurrencyFormatter> provider2) {
     return new InvestmentsDetailsFactory(module, provider, provider2);
   }
 }

@@ -3,9 +3,9 @@ package app.di;
 import app.health.HealthRepository;
 import app.network.ConnectivityChecker;
 import app.ui2.LifecycleObserver;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Uses ServicesModule.provideHealthChecker to build a LifecycleObserver from a HealthRepository
@@ -31,7 +31,7 @@ public final class LimitProvider implements Factory<LifecycleObserver> {
      * else.
      */
     public static LifecycleObserver provide(ServicesModule instance, HealthRepository healthRepository, ConnectivityChecker connectivity) {
-        return Preconditions.e(instance.provideHealthChecker(healthRepository, connectivity));
+        return Preconditions.checkNotNullFromProvides(instance.provideHealthChecker(healthRepository, connectivity));
     }
 
     @Override

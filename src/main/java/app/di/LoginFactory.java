@@ -3,30 +3,30 @@ package app.di;
 import app.health.HealthRepository;
 import auth.OAuthHealthChecker;
 import auth.ServiceHealthChecker;
-import mp.b_2;
-import mp.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.inject.client.InvalidCertificateWarningAnalytics;
 import app.inject.client.InvalidCertificateWarningScreen;
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies an InvalidCertificateWarningScreen, which the module builds from a health repository,
  * two health checkers and analytics.
  */
-public final class LoginFactory implements b_2<InvalidCertificateWarningScreen> {
+public final class LoginFactory implements Factory<InvalidCertificateWarningScreen> {
   private final ServiceModule module;
 
-  private final a_2<HealthRepository> provider;
+  private final Provider<HealthRepository> provider;
 
-  private final a_2<OAuthHealthChecker> provider2;
+  private final Provider<OAuthHealthChecker> provider2;
 
-  private final a_2<ServiceHealthChecker> provider3;
+  private final Provider<ServiceHealthChecker> provider3;
 
-  private final a_2<InvalidCertificateWarningAnalytics> provider4;
+  private final Provider<InvalidCertificateWarningAnalytics> provider4;
 
-  public LoginFactory(ServiceModule module, a_2<HealthRepository> provider,
-      a_2<OAuthHealthChecker> provider2, a_2<ServiceHealthChecker> provider3,
-      a_2<InvalidCertificateWarningAnalytics> provider4) {
+  public LoginFactory(ServiceModule module, Provider<HealthRepository> provider,
+      Provider<OAuthHealthChecker> provider2, Provider<ServiceHealthChecker> provider3,
+      Provider<InvalidCertificateWarningAnalytics> provider4) {
     // Providers are only stored; resolution waits for get().
     this.module = module;
     this.provider = provider;
@@ -46,12 +46,12 @@ public final class LoginFactory implements b_2<InvalidCertificateWarningScreen> 
       HealthRepository healthRepository, OAuthHealthChecker oauthHealthChecker,
       ServiceHealthChecker serviceHealthChecker,
       InvalidCertificateWarningAnalytics analytics) {
-    return d.e(instance.createInvalidCertificateWarningScreen(healthRepository, oauthHealthChecker, serviceHealthChecker, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.createInvalidCertificateWarningScreen(healthRepository, oauthHealthChecker, serviceHealthChecker, analytics));
   }
 
-  public static LoginFactory create(ServiceModule module, a_2<HealthRepository> provider,
-      a_2<OAuthHealthChecker> provider2, a_2<ServiceHealthChecker> provider3,
-      a_2<InvalidCertificateWarningAnalytics> provider4) {
+  public static LoginFactory create(ServiceModule module, Provider<HealthRepository> provider,
+      Provider<OAuthHealthChecker> provider2, Provider<ServiceHealthChecker> provider3,
+      Provider<InvalidCertificateWarningAnalytics> provider4) {
     return new LoginFactory(module, provider, provider2, provider3, provider4);
   }
 }

@@ -3,24 +3,24 @@ package app.di;
 import com.mivaria.nova.common.oauth.network.MarvelAuthApi;
 
 import environment.EnvironmentUrls;
-import mp.b_2;
-import mp.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies MarvelAuthApi through NetworkApiModule. authProvider yields the EnvironmentUrls, and
  * the module takes the auth base URL from it.
  */
-public final class MarvelAuthApiFactory implements b_2<MarvelAuthApi> {
+public final class MarvelAuthApiFactory implements Factory<MarvelAuthApi> {
   private final NetworkApiModule module;
 
-  private final a_2<EnvironmentUrls> authProvider;
+  private final Provider<EnvironmentUrls> authProvider;
 
-  private final a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   public MarvelAuthApiFactory(NetworkApiModule module,
-      a_2<EnvironmentUrls> authProvider, a_2<OkHttpClient> clientProvider) {
+      Provider<EnvironmentUrls> authProvider, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.authProvider = authProvider;
     this.clientProvider = clientProvider;
@@ -34,11 +34,11 @@ public final class MarvelAuthApiFactory implements b_2<MarvelAuthApi> {
 
   public static MarvelAuthApi provideMarvelAuthApi(NetworkApiModule instance,
       EnvironmentUrls environmentUrls, OkHttpClient okHttpClient) {
-    return d.e(instance.provideMarvelAuthApi(environmentUrls, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideMarvelAuthApi(environmentUrls, okHttpClient));
   }
 
   public static MarvelAuthApiFactory create(NetworkApiModule module,
-      a_2<EnvironmentUrls> authProvider, a_2<OkHttpClient> clientProvider) {
+      Provider<EnvironmentUrls> authProvider, Provider<OkHttpClient> clientProvider) {
     return new MarvelAuthApiFactory(module, authProvider, clientProvider);
   }
 }

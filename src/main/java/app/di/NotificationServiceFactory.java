@@ -7,16 +7,16 @@ import productclick.ProductClickHandler;
  * Supplies a ProductClickHandler from ServiceModule, with accounts analytics resolved at each
  * get() call.
  */
-public final class NotificationServiceFactory implements mp.b_2<ProductClickHandler> {
+public final class NotificationServiceFactory implements dagger.internal.Factory<ProductClickHandler> {
   private final ServiceModule module;
 
-  private final uq.a_2<AccountsAnalytics> accountsAnalyticsProvider;
+  private final javax.inject.Provider<AccountsAnalytics> accountsAnalyticsProvider;
 
   /**
    * Only stores the module and the provider.
    */
   public NotificationServiceFactory(ServiceModule module,
-      uq.a_2<AccountsAnalytics> accountsAnalyticsProvider) {
+      javax.inject.Provider<AccountsAnalytics> accountsAnalyticsProvider) {
     this.module = module;
     this.accountsAnalyticsProvider = accountsAnalyticsProvider;
   }
@@ -27,15 +27,15 @@ public final class NotificationServiceFactory implements mp.b_2<ProductClickHand
   }
 
   public static NotificationServiceFactory create(ServiceModule module,
-      uq.a_2<AccountsAnalytics> accountsAnalyticsProvider) {
+      javax.inject.Provider<AccountsAnalytics> accountsAnalyticsProvider) {
     return new NotificationServiceFactory(module, accountsAnalyticsProvider);
   }
 
   /**
-   * Static path for callers holding resolved analytics. The result passes through mp.d.e.
+   * Static path for callers holding resolved analytics. The result passes through dagger.internal.Preconditions.e.
    */
   public static ProductClickHandler provideNotificationService(ServiceModule instance,
       AccountsAnalytics accountsAnalytics) {
-    return mp.d.e(instance.createProductClickHandler(accountsAnalytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createProductClickHandler(accountsAnalytics));
   }
 }

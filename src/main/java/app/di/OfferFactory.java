@@ -5,28 +5,28 @@ import app.storage.JsonCache;
 import app.format.TransferAccountLabels;
 import app.transfer.model.TransferAccountsResolver;
 import app.transfer.accountselector.AccountSelectorPresenter;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an AccountSelectorPresenter, which the module builds from an account number formatter,
  * a JSON cache, transfer account labels and a transfer accounts resolver.
  */
-public final class OfferFactory implements b_2<AccountSelectorPresenter> {
+public final class OfferFactory implements Factory<AccountSelectorPresenter> {
   private final ServiceModule module;
 
-  private final a_2<AccountNumberFormatter> provider;
+  private final Provider<AccountNumberFormatter> provider;
 
-  private final a_2<JsonCache> provider2;
+  private final Provider<JsonCache> provider2;
 
-  private final a_2<TransferAccountLabels> provider3;
+  private final Provider<TransferAccountLabels> provider3;
 
-  private final a_2<TransferAccountsResolver> provider4;
+  private final Provider<TransferAccountsResolver> provider4;
 
-  public OfferFactory(ServiceModule module, a_2<AccountNumberFormatter> provider,
-      a_2<JsonCache> provider2, a_2<TransferAccountLabels> provider3,
-      a_2<TransferAccountsResolver> provider4) {
+  public OfferFactory(ServiceModule module, Provider<AccountNumberFormatter> provider,
+      Provider<JsonCache> provider2, Provider<TransferAccountLabels> provider3,
+      Provider<TransferAccountsResolver> provider4) {
     // Providers are only stored; nothing is resolved until get().
     this.module = module;
     this.provider = provider;
@@ -45,13 +45,13 @@ public final class OfferFactory implements b_2<AccountSelectorPresenter> {
       AccountNumberFormatter accountNumberFormatter, JsonCache jsonCache,
       TransferAccountLabels transferAccountLabels,
       TransferAccountsResolver transferAccountsResolver) {
-    return d.e(instance.createAccountSelectorPresenter(accountNumberFormatter, jsonCache, transferAccountLabels, transferAccountsResolver));
+    return Preconditions.checkNotNullFromProvides(instance.createAccountSelectorPresenter(accountNumberFormatter, jsonCache, transferAccountLabels, transferAccountsResolver));
   }
 
   public static OfferFactory create(ServiceModule module,
-      a_2<AccountNumberFormatter> provider, a_2<JsonCache> provider2,
-      a_2<TransferAccountLabels> provider3,
-      a_2<TransferAccountsResolver> provider4) {
+      Provider<AccountNumberFormatter> provider, Provider<JsonCache> provider2,
+      Provider<TransferAccountLabels> provider3,
+      Provider<TransferAccountsResolver> provider4) {
     return new OfferFactory(module, provider, provider2, provider3, provider4);
   }
 }

@@ -8,19 +8,19 @@ import app.signin.SignInPresenter;
  * Supplies a SignInPresenter from ServiceModule. Analytics and BiometricsUtil are resolved at each
  * get() call.
  */
-public final class OffersServiceFactory implements mp.b_2<SignInPresenter> {
+public final class OffersServiceFactory implements dagger.internal.Factory<SignInPresenter> {
   private final ServiceModule module;
 
-  private final uq.a_2<SignInAnalytics> signInAnalyticsProvider;
+  private final javax.inject.Provider<SignInAnalytics> signInAnalyticsProvider;
 
-  private final uq.a_2<BiometricsUtil> biometricsUtilProvider;
+  private final javax.inject.Provider<BiometricsUtil> biometricsUtilProvider;
 
   /**
    * Only stores the module and the providers; nothing is resolved here.
    */
   public OffersServiceFactory(ServiceModule module,
-      uq.a_2<SignInAnalytics> signInAnalyticsProvider,
-      uq.a_2<BiometricsUtil> biometricsUtilProvider) {
+      javax.inject.Provider<SignInAnalytics> signInAnalyticsProvider,
+      javax.inject.Provider<BiometricsUtil> biometricsUtilProvider) {
     this.module = module;
     this.signInAnalyticsProvider = signInAnalyticsProvider;
     this.biometricsUtilProvider = biometricsUtilProvider;
@@ -32,16 +32,16 @@ public final class OffersServiceFactory implements mp.b_2<SignInPresenter> {
   }
 
   public static OffersServiceFactory create(ServiceModule module,
-      uq.a_2<SignInAnalytics> signInAnalyticsProvider,
-      uq.a_2<BiometricsUtil> biometricsUtilProvider) {
+      javax.inject.Provider<SignInAnalytics> signInAnalyticsProvider,
+      javax.inject.Provider<BiometricsUtil> biometricsUtilProvider) {
     return new OffersServiceFactory(module, signInAnalyticsProvider, biometricsUtilProvider);
   }
 
   /**
-   * Static path for callers holding resolved dependencies. The result passes through mp.d.e.
+   * Static path for callers holding resolved dependencies. The result passes through dagger.internal.Preconditions.e.
    */
   public static SignInPresenter provideOffersService(ServiceModule instance,
       SignInAnalytics signInAnalytics, BiometricsUtil biometricsUtil) {
-    return mp.d.e(instance.createSignInPresenter(signInAnalytics, biometricsUtil));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSignInPresenter(signInAnalytics, biometricsUtil));
   }
 }

@@ -3,24 +3,24 @@ package app.di;
 import com.mivaria.nova.common.oauth.network.PassportApi;
 
 import environment.EnvironmentUrls;
-import mp.b_2;
-import mp.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies PassportApi through NetworkApiModule. Despite its name, authProvider yields the
  * EnvironmentUrls from which the passport base URL is taken.
  */
-public final class PassportApiFactory implements b_2<PassportApi> {
+public final class PassportApiFactory implements Factory<PassportApi> {
   private final NetworkApiModule module;
 
-  private final a_2<EnvironmentUrls> authProvider;
+  private final Provider<EnvironmentUrls> authProvider;
 
-  private final a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   public PassportApiFactory(NetworkApiModule module,
-      a_2<EnvironmentUrls> authProvider, a_2<OkHttpClient> clientProvider) {
+      Provider<EnvironmentUrls> authProvider, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.authProvider = authProvider;
     this.clientProvider = clientProvider;
@@ -33,12 +33,12 @@ public final class PassportApiFactory implements b_2<PassportApi> {
   }
 
   public static PassportApiFactory create(NetworkApiModule module,
-      a_2<EnvironmentUrls> authProvider, a_2<OkHttpClient> clientProvider) {
+      Provider<EnvironmentUrls> authProvider, Provider<OkHttpClient> clientProvider) {
     return new PassportApiFactory(module, authProvider, clientProvider);
   }
 
   public static PassportApi providePassportApi(NetworkApiModule instance,
       EnvironmentUrls environmentUrls, OkHttpClient okHttpClient) {
-    return d.e(instance.providePassportApi(environmentUrls, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.providePassportApi(environmentUrls, okHttpClient));
   }
 }

@@ -3,9 +3,9 @@ package app.di;
 import app.autopay.AutopayDetailsPresenter;
 import app.autopay.AutopayTracker;
 import app.util.ResourceStringProvider;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds AutopayDetailsPresenter through ServiceModule from a ResourceStringProvider and an
@@ -27,7 +27,7 @@ public final class PaymentProvider implements Factory<AutopayDetailsPresenter> {
     }
 
     public static AutopayDetailsPresenter provide(ServiceModule instance, ResourceStringProvider resourceString, AutopayTracker autopayTracker) {
-        return Preconditions.e(instance.createAutopayDetailsPresenter(resourceString, autopayTracker));
+        return Preconditions.checkNotNullFromProvides(instance.createAutopayDetailsPresenter(resourceString, autopayTracker));
     }
 
     public static PaymentProvider create(ServiceModule module, Provider<ResourceStringProvider> provider, Provider<AutopayTracker> provider2) {

@@ -9,22 +9,22 @@ import app.pending.args.PendingActivityAnalytics;
  * Supplies a PaymentService from ServiceModule. The currency formatter, date format and analytics
  * are resolved when get() runs.
  */
-public final class PaymentServiceFactory implements mp.b_2<PaymentService> {
+public final class PaymentServiceFactory implements dagger.internal.Factory<PaymentService> {
   private final ServiceModule module;
 
-  private final uq.a_2<CurrencyFormatter> currencyFormatterProvider;
+  private final javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider;
 
-  private final uq.a_2<LocalizedDateFormat> localizedDateFormatProvider;
+  private final javax.inject.Provider<LocalizedDateFormat> localizedDateFormatProvider;
 
-  private final uq.a_2<PendingActivityAnalytics> pendingActivityAnalyticsProvider;
+  private final javax.inject.Provider<PendingActivityAnalytics> pendingActivityAnalyticsProvider;
 
   /**
    * Only stores the providers; nothing is resolved during construction.
    */
   public PaymentServiceFactory(ServiceModule module,
-      uq.a_2<CurrencyFormatter> currencyFormatterProvider,
-      uq.a_2<LocalizedDateFormat> localizedDateFormatProvider,
-      uq.a_2<PendingActivityAnalytics> pendingActivityAnalyticsProvider) {
+      javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider,
+      javax.inject.Provider<LocalizedDateFormat> localizedDateFormatProvider,
+      javax.inject.Provider<PendingActivityAnalytics> pendingActivityAnalyticsProvider) {
     this.module = module;
     this.currencyFormatterProvider = currencyFormatterProvider;
     this.localizedDateFormatProvider = localizedDateFormatProvider;
@@ -40,18 +40,18 @@ public final class PaymentServiceFactory implements mp.b_2<PaymentService> {
   }
 
   public static PaymentServiceFactory create(ServiceModule module,
-      uq.a_2<CurrencyFormatter> currencyFormatterProvider,
-      uq.a_2<LocalizedDateFormat> localizedDateFormatProvider,
-      uq.a_2<PendingActivityAnalytics> pendingActivityAnalyticsProvider) {
+      javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider,
+      javax.inject.Provider<LocalizedDateFormat> localizedDateFormatProvider,
+      javax.inject.Provider<PendingActivityAnalytics> pendingActivityAnalyticsProvider) {
     return new PaymentServiceFactory(module, currencyFormatterProvider, localizedDateFormatProvider, pendingActivityAnalyticsProvider);
   }
 
   /**
-   * The module's result passes through mp.d.e before it is returned.
+   * The module's result passes through dagger.internal.Preconditions.e before it is returned.
    */
   public static PaymentService providePaymentService(ServiceModule instance,
       CurrencyFormatter currencyFormatter, LocalizedDateFormat dateFormat,
       PendingActivityAnalytics pendingActivityAnalytics) {
-    return mp.d.e(instance.createPaymentService(currencyFormatter, dateFormat, pendingActivityAnalytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPaymentService(currencyFormatter, dateFormat, pendingActivityAnalytics));
   }
 }

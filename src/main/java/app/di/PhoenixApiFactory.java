@@ -3,24 +3,24 @@ package app.di;
 import com.mivaria.nova.login.phoenix.network.PhoenixApi;
 
 import environment.EnvironmentUrls;
-import mp.b_2;
-import mp.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies PhoenixApi through NetworkApiModule, which points it at the auth base URL, the same one
  * MarvelAuthApi uses.
  */
-public final class PhoenixApiFactory implements b_2<PhoenixApi> {
+public final class PhoenixApiFactory implements Factory<PhoenixApi> {
   private final NetworkApiModule module;
 
-  private final a_2<EnvironmentUrls> authProvider;
+  private final Provider<EnvironmentUrls> authProvider;
 
-  private final a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   public PhoenixApiFactory(NetworkApiModule module,
-      a_2<EnvironmentUrls> authProvider, a_2<OkHttpClient> clientProvider) {
+      Provider<EnvironmentUrls> authProvider, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.authProvider = authProvider;
     this.clientProvider = clientProvider;
@@ -34,11 +34,11 @@ public final class PhoenixApiFactory implements b_2<PhoenixApi> {
 
   public static PhoenixApi providePhoenixApi(NetworkApiModule instance,
       EnvironmentUrls environmentUrls, OkHttpClient okHttpClient) {
-    return d.e(instance.providePhoenixApi(environmentUrls, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.providePhoenixApi(environmentUrls, okHttpClient));
   }
 
   public static PhoenixApiFactory create(NetworkApiModule module,
-      a_2<EnvironmentUrls> authProvider, a_2<OkHttpClient> clientProvider) {
+      Provider<EnvironmentUrls> authProvider, Provider<OkHttpClient> clientProvider) {
     return new PhoenixApiFactory(module, authProvider, clientProvider);
   }
 }

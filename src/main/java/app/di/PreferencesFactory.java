@@ -6,7 +6,7 @@ import app.ui2.ExpiryTimeCalculator;
  * Supplies an ExpiryTimeCalculator from AppModule.provideFeatureToggles; each get() asks the
  * module again.
  */
-public final class PreferencesFactory implements mp.b_2<ExpiryTimeCalculator> {
+public final class PreferencesFactory implements dagger.internal.Factory<ExpiryTimeCalculator> {
   private final AppModule appModule;
 
   public PreferencesFactory(AppModule appModule) {
@@ -23,9 +23,9 @@ public final class PreferencesFactory implements mp.b_2<ExpiryTimeCalculator> {
   }
 
   /**
-   * The module's value passes through mp.d.e.
+   * The module's value passes through dagger.internal.Preconditions.e.
    */
   public static ExpiryTimeCalculator providePreferences(AppModule instance) {
-    return mp.d.e(instance.provideFeatureToggles());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFeatureToggles());
   }
 }

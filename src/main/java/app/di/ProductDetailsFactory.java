@@ -5,26 +5,26 @@ import com.mivaria.nova.product.ProductListPresenter;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.savings.details.BankAccountDetailsAnalytics;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a ProductListPresenter, which the module builds from currency and account number
  * formatters plus bank account details analytics.
  */
-public final class ProductDetailsFactory implements b_2<ProductListPresenter> {
+public final class ProductDetailsFactory implements Factory<ProductListPresenter> {
   private final ServiceModule module;
 
-  private final a_2<CurrencyFormatter> provider;
+  private final Provider<CurrencyFormatter> provider;
 
-  private final a_2<AccountNumberFormatter> provider2;
+  private final Provider<AccountNumberFormatter> provider2;
 
-  private final a_2<BankAccountDetailsAnalytics> provider3;
+  private final Provider<BankAccountDetailsAnalytics> provider3;
 
-  public ProductDetailsFactory(ServiceModule module, a_2<CurrencyFormatter> provider,
-      a_2<AccountNumberFormatter> provider2,
-      a_2<BankAccountDetailsAnalytics> provider3) {
+  public ProductDetailsFactory(ServiceModule module, Provider<CurrencyFormatter> provider,
+      Provider<AccountNumberFormatter> provider2,
+      Provider<BankAccountDetailsAnalytics> provider3) {
     // Only stored; resolution waits for get().
     this.module = module;
     this.provider = provider;
@@ -40,15 +40,15 @@ public final class ProductDetailsFactory implements b_2<ProductListPresenter> {
   }
 
   public static ProductDetailsFactory create(ServiceModule module,
-      a_2<CurrencyFormatter> provider,
-      a_2<AccountNumberFormatter> provider2,
-      a_2<BankAccountDetailsAnalytics> provider3) {
+      Provider<CurrencyFormatter> provider,
+      Provider<AccountNumberFormatter> provider2,
+      Provider<BankAccountDetailsAnalytics> provider3) {
     return new ProductDetailsFactory(module, provider, provider2, provider3);
   }
 
   public static ProductListPresenter provideProductDetails(ServiceModule instance,
       CurrencyFormatter currencyFormatter, AccountNumberFormatter accountNumberFormatter,
       BankAccountDetailsAnalytics bankAccountDetailsAnalytics) {
-    return d.e(instance.createProductListPresenter(currencyFormatter, accountNumberFormatter, bankAccountDetailsAnalytics));
+    return Preconditions.checkNotNullFromProvides(instance.createProductListPresenter(currencyFormatter, accountNumberFormatter, bankAccountDetailsAnalytics));
   }
 }

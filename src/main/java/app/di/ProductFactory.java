@@ -4,23 +4,23 @@ import com.mivaria.nova.product.ChildAccountPresenter;
 
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a ChildAccountPresenter, which the module builds from a currency formatter and an
  * account number formatter.
  */
-public final class ProductFactory implements b_2<ChildAccountPresenter> {
+public final class ProductFactory implements Factory<ChildAccountPresenter> {
   private final ServiceModule module;
 
-  private final a_2<CurrencyFormatter> provider;
+  private final Provider<CurrencyFormatter> provider;
 
-  private final a_2<AccountNumberFormatter> provider2;
+  private final Provider<AccountNumberFormatter> provider2;
 
-  public ProductFactory(ServiceModule module, a_2<CurrencyFormatter> provider,
-      a_2<AccountNumberFormatter> provider2) {
+  public ProductFactory(ServiceModule module, Provider<CurrencyFormatter> provider,
+      Provider<AccountNumberFormatter> provider2) {
     this.module = module;
     this.provider = provider;
     this.provider2 = provider2;
@@ -35,12 +35,12 @@ public final class ProductFactory implements b_2<ChildAccountPresenter> {
 
   public static ChildAccountPresenter provideProduct(ServiceModule instance,
       CurrencyFormatter currencyFormatter, AccountNumberFormatter accountNumberFormatter) {
-    return d.e(instance.createChildAccountPresenter(currencyFormatter, accountNumberFormatter));
+    return Preconditions.checkNotNullFromProvides(instance.createChildAccountPresenter(currencyFormatter, accountNumberFormatter));
   }
 
   public static ProductFactory create(ServiceModule module,
-      a_2<CurrencyFormatter> provider,
-      a_2<AccountNumberFormatter> provider2) {
+      Provider<CurrencyFormatter> provider,
+      Provider<AccountNumberFormatter> provider2) {
     return new ProductFactory(module, provider, provider2);
   }
 }

@@ -2,20 +2,20 @@ package app.di;
 
 import app.canvas.CanvasPresenter;
 import app.ui3.AppSettings;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a CanvasPresenter, which the module builds from the AppSettings read from the provider
  * on each get().
  */
-public final class ProfileFactory implements b_2<CanvasPresenter> {
+public final class ProfileFactory implements Factory<CanvasPresenter> {
   private final ServiceModule module;
 
-  private final a_2<AppSettings> provider;
+  private final Provider<AppSettings> provider;
 
-  public ProfileFactory(ServiceModule module, a_2<AppSettings> provider) {
+  public ProfileFactory(ServiceModule module, Provider<AppSettings> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -29,10 +29,10 @@ public final class ProfileFactory implements b_2<CanvasPresenter> {
    * Being static, it works with a plain AppSettings.
    */
   public static CanvasPresenter provideProfile(ServiceModule instance, AppSettings appSettings) {
-    return d.e(instance.createCanvasPresenter(appSettings));
+    return Preconditions.checkNotNullFromProvides(instance.createCanvasPresenter(appSettings));
   }
 
-  public static ProfileFactory create(ServiceModule module, a_2<AppSettings> provider) {
+  public static ProfileFactory create(ServiceModule module, Provider<AppSettings> provider) {
     return new ProfileFactory(module, provider);
   }
 }

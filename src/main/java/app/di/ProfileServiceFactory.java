@@ -8,18 +8,18 @@ import auth.oauth.OAuthStateManager;
  * Supplies a BraraVioManageViewModel from ServiceModule. The OAuth state and the analytics
  * tracker are resolved when get() runs.
  */
-public final class ProfileServiceFactory implements mp.b_2<BraraVioManageViewModel> {
+public final class ProfileServiceFactory implements dagger.internal.Factory<BraraVioManageViewModel> {
   private final ServiceModule module;
 
-  private final uq.a_2<OAuthStateManager> oAuthStateProvider;
+  private final javax.inject.Provider<OAuthStateManager> oAuthStateProvider;
 
-  private final uq.a_2<BraraVioAnalyticsTracker> braraVioAnalyticsProvider;
+  private final javax.inject.Provider<BraraVioAnalyticsTracker> braraVioAnalyticsProvider;
 
   /**
    * Only stores the providers; nothing is resolved here.
    */
-  public ProfileServiceFactory(ServiceModule module, uq.a_2<OAuthStateManager> oAuthStateProvider,
-      uq.a_2<BraraVioAnalyticsTracker> braraVioAnalyticsProvider) {
+  public ProfileServiceFactory(ServiceModule module, javax.inject.Provider<OAuthStateManager> oAuthStateProvider,
+      javax.inject.Provider<BraraVioAnalyticsTracker> braraVioAnalyticsProvider) {
     this.module = module;
     this.oAuthStateProvider = oAuthStateProvider;
     this.braraVioAnalyticsProvider = braraVioAnalyticsProvider;
@@ -31,16 +31,16 @@ public final class ProfileServiceFactory implements mp.b_2<BraraVioManageViewMod
   }
 
   public static ProfileServiceFactory create(ServiceModule module,
-      uq.a_2<OAuthStateManager> oAuthStateProvider,
-      uq.a_2<BraraVioAnalyticsTracker> braraVioAnalyticsProvider) {
+      javax.inject.Provider<OAuthStateManager> oAuthStateProvider,
+      javax.inject.Provider<BraraVioAnalyticsTracker> braraVioAnalyticsProvider) {
     return new ProfileServiceFactory(module, oAuthStateProvider, braraVioAnalyticsProvider);
   }
 
   /**
-   * Static path for callers holding resolved dependencies. The result passes through mp.d.e.
+   * Static path for callers holding resolved dependencies. The result passes through dagger.internal.Preconditions.e.
    */
   public static BraraVioManageViewModel provideProfileService(ServiceModule instance,
       OAuthStateManager oAuthStateManager, BraraVioAnalyticsTracker braraVioAnalytics) {
-    return mp.d.e(instance.createBraraVioManageViewModel(oAuthStateManager, braraVioAnalytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createBraraVioManageViewModel(oAuthStateManager, braraVioAnalytics));
   }
 }

@@ -14,34 +14,34 @@ import com.mivaria.nova.renriria.RenriRiaPresenter;
  * including OAuth state, connectivity, device info and a JSON cache, are resolved only when get()
  * runs.
  */
-public final class RenriRiaFactory implements mp.b_2<RenriRiaPresenter> {
+public final class RenriRiaFactory implements dagger.internal.Factory<RenriRiaPresenter> {
   private final ServiceModule module;
 
-  private final uq.a_2<OAuthStateManager> oAuthStateManagerProvider;
+  private final javax.inject.Provider<OAuthStateManager> oAuthStateManagerProvider;
 
-  private final uq.a_2<RenriRiaAnalytics> renriRiaAnalyticsProvider;
+  private final javax.inject.Provider<RenriRiaAnalytics> renriRiaAnalyticsProvider;
 
-  private final uq.a_2<RenriRiaRepository> renriRiaRepositoryProvider;
+  private final javax.inject.Provider<RenriRiaRepository> renriRiaRepositoryProvider;
 
-  private final uq.a_2<ConnectivityChecker> connectivityCheckerProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-  private final uq.a_2<DeviceInfo> deviceInfoProvider;
+  private final javax.inject.Provider<DeviceInfo> deviceInfoProvider;
 
-  private final uq.a_2<FormValidator> formValidatorProvider;
+  private final javax.inject.Provider<FormValidator> formValidatorProvider;
 
-  private final uq.a_2<JsonCache> jsonCacheProvider;
+  private final javax.inject.Provider<JsonCache> jsonCacheProvider;
 
   /**
    * Only stores the module and the providers. Nothing is resolved here, so this factory can exist
    * before the repository or cache is ready.
    */
   public RenriRiaFactory(ServiceModule module,
-      uq.a_2<OAuthStateManager> oAuthStateManagerProvider,
-      uq.a_2<RenriRiaAnalytics> renriRiaAnalyticsProvider,
-      uq.a_2<RenriRiaRepository> renriRiaRepositoryProvider,
-      uq.a_2<ConnectivityChecker> connectivityCheckerProvider,
-      uq.a_2<DeviceInfo> deviceInfoProvider, uq.a_2<FormValidator> formValidatorProvider,
-      uq.a_2<JsonCache> jsonCacheProvider) {
+      javax.inject.Provider<OAuthStateManager> oAuthStateManagerProvider,
+      javax.inject.Provider<RenriRiaAnalytics> renriRiaAnalyticsProvider,
+      javax.inject.Provider<RenriRiaRepository> renriRiaRepositoryProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<DeviceInfo> deviceInfoProvider, javax.inject.Provider<FormValidator> formValidatorProvider,
+      javax.inject.Provider<JsonCache> jsonCacheProvider) {
     this.module = module;
     this.oAuthStateManagerProvider = oAuthStateManagerProvider;
     this.renriRiaAnalyticsProvider = renriRiaAnalyticsProvider;
@@ -65,23 +65,23 @@ public final class RenriRiaFactory implements mp.b_2<RenriRiaPresenter> {
    * Static counterpart to the constructor, taking the same argument order.
    */
   public static RenriRiaFactory create(ServiceModule module,
-      uq.a_2<OAuthStateManager> oAuthStateManagerProvider,
-      uq.a_2<RenriRiaAnalytics> renriRiaAnalyticsProvider,
-      uq.a_2<RenriRiaRepository> renriRiaRepositoryProvider,
-      uq.a_2<ConnectivityChecker> connectivityCheckerProvider,
-      uq.a_2<DeviceInfo> deviceInfoProvider, uq.a_2<FormValidator> formValidatorProvider,
-      uq.a_2<JsonCache> jsonCacheProvider) {
+      javax.inject.Provider<OAuthStateManager> oAuthStateManagerProvider,
+      javax.inject.Provider<RenriRiaAnalytics> renriRiaAnalyticsProvider,
+      javax.inject.Provider<RenriRiaRepository> renriRiaRepositoryProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<DeviceInfo> deviceInfoProvider, javax.inject.Provider<FormValidator> formValidatorProvider,
+      javax.inject.Provider<JsonCache> jsonCacheProvider) {
     return new RenriRiaFactory(module, oAuthStateManagerProvider, renriRiaAnalyticsProvider, renriRiaRepositoryProvider, connectivityCheckerProvider, deviceInfoProvider, formValidatorProvider, jsonCacheProvider);
   }
 
   /**
    * Static path for callers holding resolved dependencies. The module's result passes through
-   * mp.d.e before it is returned.
+   * dagger.internal.Preconditions.e before it is returned.
    */
   public static RenriRiaPresenter provideRenriRia(ServiceModule instance,
       OAuthStateManager oAuthStateManager, RenriRiaAnalytics renriRiaAnalytics,
       RenriRiaRepository renriRiaRepository, ConnectivityChecker connectivityChecker,
       DeviceInfo deviceInfo, FormValidator formValidator, JsonCache jsonCache) {
-    return mp.d.e(instance.createRenriRia(oAuthStateManager, renriRiaAnalytics, renriRiaRepository, connectivityChecker, deviceInfo, formValidator, jsonCache));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRenriRia(oAuthStateManager, renriRiaAnalytics, renriRiaRepository, connectivityChecker, deviceInfo, formValidator, jsonCache));
   }
 }

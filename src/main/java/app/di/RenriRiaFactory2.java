@@ -8,33 +8,33 @@ import app.renriria.RenriRiaAnalytics;
 import app.network.ConnectivityChecker;
 import app.storage.JsonCache;
 import auth.oauth.OAuthStateManager;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an RenriRiaSignUpPresenter from six providers. The module builds it and this class
  * keeps no instance, so any reuse lies in the module or the providers.
  */
-public final class RenriRiaFactory2 implements b_2<RenriRiaSignUpPresenter> {
+public final class RenriRiaFactory2 implements Factory<RenriRiaSignUpPresenter> {
   private final ServiceModule module;
 
-  private final a_2<RenriRiaAnalytics> provider;
+  private final Provider<RenriRiaAnalytics> provider;
 
-  private final a_2<OAuthStateManager> provider2;
+  private final Provider<OAuthStateManager> provider2;
 
-  private final a_2<RenriRiaRepository> provider3;
+  private final Provider<RenriRiaRepository> provider3;
 
-  private final a_2<DeviceInfo> provider4;
+  private final Provider<DeviceInfo> provider4;
 
-  private final a_2<ConnectivityChecker> provider5;
+  private final Provider<ConnectivityChecker> provider5;
 
-  private final a_2<JsonCache> provider6;
+  private final Provider<JsonCache> provider6;
 
-  public RenriRiaFactory2(ServiceModule module, a_2<RenriRiaAnalytics> provider,
-      a_2<OAuthStateManager> provider2, a_2<RenriRiaRepository> provider3,
-      a_2<DeviceInfo> provider4, a_2<ConnectivityChecker> provider5,
-      a_2<JsonCache> provider6) {
+  public RenriRiaFactory2(ServiceModule module, Provider<RenriRiaAnalytics> provider,
+      Provider<OAuthStateManager> provider2, Provider<RenriRiaRepository> provider3,
+      Provider<DeviceInfo> provider4, Provider<ConnectivityChecker> provider5,
+      Provider<JsonCache> provider6) {
     // Providers are only stored here. None is read until get(), so a null one fails there with a
     // NullPointerException.
     this.module = module;
@@ -53,9 +53,9 @@ public final class RenriRiaFactory2 implements b_2<RenriRiaSignUpPresenter> {
   }
 
   public static RenriRiaFactory2 create(ServiceModule module,
-      a_2<RenriRiaAnalytics> provider, a_2<OAuthStateManager> provider2,
-      a_2<RenriRiaRepository> provider3, a_2<DeviceInfo> provider4,
-      a_2<ConnectivityChecker> provider5, a_2<JsonCache> provider6) {
+      Provider<RenriRiaAnalytics> provider, Provider<OAuthStateManager> provider2,
+      Provider<RenriRiaRepository> provider3, Provider<DeviceInfo> provider4,
+      Provider<ConnectivityChecker> provider5, Provider<JsonCache> provider6) {
     return new RenriRiaFactory2(module, provider, provider2, provider3, provider4, provider5, provider6);
   }
 
@@ -63,6 +63,6 @@ public final class RenriRiaFactory2 implements b_2<RenriRiaSignUpPresenter> {
       RenriRiaAnalytics renriRiaAnalytics, OAuthStateManager oAuthStateManager,
       RenriRiaRepository renriRiaRepository, DeviceInfo deviceInfo,
       ConnectivityChecker connectivityChecker, JsonCache jsonCache) {
-    return d.e(instance.createRenriRiaSignUpPresenter(renriRiaAnalytics, oAuthStateManager, renriRiaRepository, deviceInfo, connectivityChecker, jsonCache));
+    return Preconditions.checkNotNullFromProvides(instance.createRenriRiaSignUpPresenter(renriRiaAnalytics, oAuthStateManager, renriRiaRepository, deviceInfo, connectivityChecker, jsonCache));
   }
 }

@@ -10,9 +10,9 @@ import app.storage.JsonCache;
 import auth.oauth.OAuthStateManager;
 import com.mivaria.nova.domain.renriria.network.RenriRiaRepository;
 import login.profile.password.PasswordUpdateRepository;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces RenriRiaSettingsPresenter via ServiceModule.createRenriRiaSubscription, whose
@@ -57,7 +57,7 @@ public final class RenriRiaProvider implements Factory<RenriRiaSettingsPresenter
      * miswiring silently.
      */
     public static RenriRiaSettingsPresenter provide(ServiceModule instance, RenriRiaRepository renriRiaRepository, OAuthStateManager oAuthState, RenriRiaAnalytics renriRiaAnalytics, DeviceInfo deviceInfo, ConnectivityChecker connectivity, FormValidator formValidator, PasswordUpdateRepository passwordUpdateRepository, PreferenceStore preferenceStore, JsonCache jsonCache) {
-        return Preconditions.e(instance.createRenriRiaSubscription(renriRiaRepository, oAuthState, renriRiaAnalytics, deviceInfo, connectivity, formValidator, passwordUpdateRepository, preferenceStore, jsonCache));
+        return Preconditions.checkNotNullFromProvides(instance.createRenriRiaSubscription(renriRiaRepository, oAuthState, renriRiaAnalytics, deviceInfo, connectivity, formValidator, passwordUpdateRepository, preferenceStore, jsonCache));
     }
 
     @Override

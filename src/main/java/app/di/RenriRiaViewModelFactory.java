@@ -1,37 +1,37 @@
 package app.di;
 
-import com.mivaria.nova.renriria.RenriRiaViewModel;
+import app.lorlevex.RenriRiaViewModel;
 
 import app.device.DeviceInfo;
 import app.renriria.RenriRiaAnalytics;
 import app.preferences.PreferenceStore;
 import auth.oauth.OAuthStateManager;
 import login.profile.password.PasswordUpdateRepository;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an RenriRiaViewModel. Unlike RenriRiaFactory2, it takes a PasswordUpdateRepository
  * and a PreferenceStore instead of a repository, a connectivity checker and a cache.
  */
-public final class RenriRiaViewModelFactory implements b_2<RenriRiaViewModel> {
+public final class RenriRiaViewModelFactory implements Factory<RenriRiaViewModel> {
   private final ServiceModule module;
 
-  private final a_2<RenriRiaAnalytics> provider;
+  private final Provider<RenriRiaAnalytics> provider;
 
-  private final a_2<DeviceInfo> provider2;
+  private final Provider<DeviceInfo> provider2;
 
-  private final a_2<OAuthStateManager> provider3;
+  private final Provider<OAuthStateManager> provider3;
 
-  private final a_2<PasswordUpdateRepository> provider4;
+  private final Provider<PasswordUpdateRepository> provider4;
 
-  private final a_2<PreferenceStore> provider5;
+  private final Provider<PreferenceStore> provider5;
 
   public RenriRiaViewModelFactory(ServiceModule module,
-      a_2<RenriRiaAnalytics> provider, a_2<DeviceInfo> provider2,
-      a_2<OAuthStateManager> provider3, a_2<PasswordUpdateRepository> provider4,
-      a_2<PreferenceStore> provider5) {
+      Provider<RenriRiaAnalytics> provider, Provider<DeviceInfo> provider2,
+      Provider<OAuthStateManager> provider3, Provider<PasswordUpdateRepository> provider4,
+      Provider<PreferenceStore> provider5) {
     // Only stores the providers. Nothing is resolved until get(), so construction cannot fail on a
     // missing dependency.
     this.module = module;
@@ -49,9 +49,9 @@ public final class RenriRiaViewModelFactory implements b_2<RenriRiaViewModel> {
   }
 
   public static RenriRiaViewModelFactory create(ServiceModule module,
-      a_2<RenriRiaAnalytics> provider, a_2<DeviceInfo> provider2,
-      a_2<OAuthStateManager> provider3, a_2<PasswordUpdateRepository> provider4,
-      a_2<PreferenceStore> provider5) {
+      Provider<RenriRiaAnalytics> provider, Provider<DeviceInfo> provider2,
+      Provider<OAuthStateManager> provider3, Provider<PasswordUpdateRepository> provider4,
+      Provider<PreferenceStore> provider5) {
     return new RenriRiaViewModelFactory(module, provider, provider2, provider3, provider4, provider5);
   }
 
@@ -63,6 +63,6 @@ public final class RenriRiaViewModelFactory implements b_2<RenriRiaViewModel> {
       OAuthStateManager oAuthStateManager,
       PasswordUpdateRepository passwordUpdateRepository,
       PreferenceStore preferenceStore) {
-    return d.e(instance.createRenriRiaViewModel(renriRiaAnalytics, deviceInfo, oAuthStateManager, passwordUpdateRepository, preferenceStore));
+    return Preconditions.checkNotNullFromProvides(instance.createRenriRiaViewModel(renriRiaAnalytics, deviceInfo, oAuthStateManager, passwordUpdateRepository, preferenceStore));
   }
 }

@@ -7,9 +7,9 @@ import app.format.IsoDateFormat;
 import app.format.LocalizedDateFormat;
 import app.format.TransferAccountLabels;
 import billpayment.BillPaymentPresenter;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces BillPaymentPresenter through ServiceModule from four formatters, transfer account
@@ -47,7 +47,7 @@ public final class ReportProvider implements Factory<BillPaymentPresenter> {
      * up at compile time.
      */
     public static BillPaymentPresenter provide(ServiceModule instance, CurrencyFormatter currencyFormatter, AccountNumberFormatter accountNumberFormatter, IsoDateFormat isoDateFormat, LocalizedDateFormat localizedDateFormat, TransferAccountLabels transferAccountLabels, BillsAnalyticsEvents billsAnalyticsEvents) {
-        return Preconditions.e(instance.createBillPaymentPresenter(currencyFormatter, accountNumberFormatter, isoDateFormat, localizedDateFormat, transferAccountLabels, billsAnalyticsEvents));
+        return Preconditions.checkNotNullFromProvides(instance.createBillPaymentPresenter(currencyFormatter, accountNumberFormatter, isoDateFormat, localizedDateFormat, transferAccountLabels, billsAnalyticsEvents));
     }
 
     @Override

@@ -6,34 +6,34 @@ import app.network.ConnectivityChecker;
 import app.savings.details.BankAccountDetailsAnalytics;
 import com.mivaria.nova.details.savings.mpsa.transactions.MpsaTransactionsPresenter;
 import com.mivaria.nova.details.savings.network.MpsaDetailsRepository;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an MpsaTransactionsPresenter. Field names do not describe their contents: clockProvider
  * holds BankAccountDetailsAnalytics and rulesProvider holds DayDateFormat.
  */
-public final class SavingsTransactionsProvider implements b_2<MpsaTransactionsPresenter> {
+public final class SavingsTransactionsProvider implements Factory<MpsaTransactionsPresenter> {
   private final ServiceModule module;
 
-  private final a_2<MpsaDetailsRepository> networkProvider;
+  private final Provider<MpsaDetailsRepository> networkProvider;
 
-  private final a_2<IsoDateFormat> settingsProvider;
+  private final Provider<IsoDateFormat> settingsProvider;
 
-  private final a_2<ConnectivityChecker> balanceProvider;
+  private final Provider<ConnectivityChecker> balanceProvider;
 
-  private final a_2<DayDateFormat> rulesProvider;
+  private final Provider<DayDateFormat> rulesProvider;
 
-  private final a_2<BankAccountDetailsAnalytics> clockProvider;
+  private final Provider<BankAccountDetailsAnalytics> clockProvider;
 
   public SavingsTransactionsProvider(
       ServiceModule module,
-      a_2<MpsaDetailsRepository> networkProvider,
-      a_2<IsoDateFormat> settingsProvider,
-      a_2<ConnectivityChecker> balanceProvider,
-      a_2<DayDateFormat> rulesProvider,
-      a_2<BankAccountDetailsAnalytics> clockProvider) {
+      Provider<MpsaDetailsRepository> networkProvider,
+      Provider<IsoDateFormat> settingsProvider,
+      Provider<ConnectivityChecker> balanceProvider,
+      Provider<DayDateFormat> rulesProvider,
+      Provider<BankAccountDetailsAnalytics> clockProvider) {
     this.module = module;
     this.networkProvider = networkProvider;
     this.settingsProvider = settingsProvider;
@@ -44,11 +44,11 @@ public final class SavingsTransactionsProvider implements b_2<MpsaTransactionsPr
 
   public static SavingsTransactionsProvider create(
       ServiceModule module,
-      a_2<MpsaDetailsRepository> networkProvider,
-      a_2<IsoDateFormat> settingsProvider,
-      a_2<ConnectivityChecker> balanceProvider,
-      a_2<DayDateFormat> rulesProvider,
-      a_2<BankAccountDetailsAnalytics> clockProvider) {
+      Provider<MpsaDetailsRepository> networkProvider,
+      Provider<IsoDateFormat> settingsProvider,
+      Provider<ConnectivityChecker> balanceProvider,
+      Provider<DayDateFormat> rulesProvider,
+      Provider<BankAccountDetailsAnalytics> clockProvider) {
     return new SavingsTransactionsProvider(module, networkProvider, settingsProvider, balanceProvider, rulesProvider, clockProvider);
   }
 
@@ -62,7 +62,7 @@ public final class SavingsTransactionsProvider implements b_2<MpsaTransactionsPr
     // Two date formats are passed, IsoDateFormat second and DayDateFormat fourth. Because the
     // types differ, swapping them fails to compile, but the order still has to follow
     // createSavingsTransactions.
-    return d.e(instance.createSavingsTransactions(network, settings, balance, rules, clock));
+    return Preconditions.checkNotNullFromProvides(instance.createSavingsTransactions(network, settings, balance, rules, clock));
   }
 
   @Override

@@ -11,28 +11,28 @@ import app.transactions3.TransactionDetailsPresenter;
  * Supplies a TransactionDetailsPresenter through ServiceModule.createTransactionDetailsPresenter.
  * Five dependencies are resolved when get() runs.
  */
-public final class SecurityServiceFactory implements mp.b_2<TransactionDetailsPresenter> {
+public final class SecurityServiceFactory implements dagger.internal.Factory<TransactionDetailsPresenter> {
   private final ServiceModule module;
 
-  private final uq.a_2<DepositAnalytics> depositAnalyticsProvider;
+  private final javax.inject.Provider<DepositAnalytics> depositAnalyticsProvider;
 
-  private final uq.a_2<CurrencyFormatter> currencyFormatterProvider;
+  private final javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider;
 
-  private final uq.a_2<TransferAccountLabels> transferAccountLabelsProvider;
+  private final javax.inject.Provider<TransferAccountLabels> transferAccountLabelsProvider;
 
-  private final uq.a_2<AccountNumberFormatter> accountNumberFormatterProvider;
+  private final javax.inject.Provider<AccountNumberFormatter> accountNumberFormatterProvider;
 
-  private final uq.a_2<ZalbetiaManager> zalbetiaManagerProvider;
+  private final javax.inject.Provider<ZalbetiaManager> zalbetiaManagerProvider;
 
   /**
    * Only stores the module and the providers; nothing is resolved during construction.
    */
   public SecurityServiceFactory(ServiceModule module,
-      uq.a_2<DepositAnalytics> depositAnalyticsProvider,
-      uq.a_2<CurrencyFormatter> currencyFormatterProvider,
-      uq.a_2<TransferAccountLabels> transferAccountLabelsProvider,
-      uq.a_2<AccountNumberFormatter> accountNumberFormatterProvider,
-      uq.a_2<ZalbetiaManager> zalbetiaManagerProvider) {
+      javax.inject.Provider<DepositAnalytics> depositAnalyticsProvider,
+      javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider,
+      javax.inject.Provider<TransferAccountLabels> transferAccountLabelsProvider,
+      javax.inject.Provider<AccountNumberFormatter> accountNumberFormatterProvider,
+      javax.inject.Provider<ZalbetiaManager> zalbetiaManagerProvider) {
     this.module = module;
     this.depositAnalyticsProvider = depositAnalyticsProvider;
     this.currencyFormatterProvider = currencyFormatterProvider;
@@ -54,22 +54,22 @@ public final class SecurityServiceFactory implements mp.b_2<TransactionDetailsPr
    * Static counterpart to the constructor, taking the same argument order.
    */
   public static SecurityServiceFactory create(ServiceModule module,
-      uq.a_2<DepositAnalytics> depositAnalyticsProvider,
-      uq.a_2<CurrencyFormatter> currencyFormatterProvider,
-      uq.a_2<TransferAccountLabels> transferAccountLabelsProvider,
-      uq.a_2<AccountNumberFormatter> accountNumberFormatterProvider,
-      uq.a_2<ZalbetiaManager> zalbetiaManagerProvider) {
+      javax.inject.Provider<DepositAnalytics> depositAnalyticsProvider,
+      javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider,
+      javax.inject.Provider<TransferAccountLabels> transferAccountLabelsProvider,
+      javax.inject.Provider<AccountNumberFormatter> accountNumberFormatterProvider,
+      javax.inject.Provider<ZalbetiaManager> zalbetiaManagerProvider) {
     return new SecurityServiceFactory(module, depositAnalyticsProvider, currencyFormatterProvider, transferAccountLabelsProvider, accountNumberFormatterProvider, zalbetiaManagerProvider);
   }
 
   /**
    * Static path for callers holding resolved dependencies. The module's result passes through
-   * mp.d.e before it is returned.
+   * dagger.internal.Preconditions.e before it is returned.
    */
   public static TransactionDetailsPresenter provideSecurityService(ServiceModule instance,
       DepositAnalytics depositAnalytics, CurrencyFormatter currencyFormatter,
       TransferAccountLabels transferAccountLabels,
       AccountNumberFormatter accountNumberFormatter, ZalbetiaManager zalbetiaManager) {
-    return mp.d.e(instance.createTransactionDetailsPresenter(depositAnalytics, currencyFormatter, transferAccountLabels, accountNumberFormatter, zalbetiaManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTransactionDetailsPresenter(depositAnalytics, currencyFormatter, transferAccountLabels, accountNumberFormatter, zalbetiaManager));
   }
 }

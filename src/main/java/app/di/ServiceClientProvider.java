@@ -2,9 +2,9 @@ package app.di;
 
 import app.fuzzy.FuzzyMatcher;
 import app.match.FuzzyMatchFinder;
-import mp.Factory;
-import mp.Preconditions;
-import uq.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Draws on ServicesModule, not ServiceModule. It builds a FuzzyMatchFinder from a FuzzyMatcher,
@@ -24,7 +24,7 @@ public final class ServiceClientProvider implements Factory<FuzzyMatchFinder> {
     }
 
     public static FuzzyMatchFinder provide(ServicesModule instance, FuzzyMatcher fuzzyMatcher) {
-        return Preconditions.e(instance.provideFuzzyThresholdMatcher(fuzzyMatcher));
+        return Preconditions.checkNotNullFromProvides(instance.provideFuzzyThresholdMatcher(fuzzyMatcher));
     }
 
     @Override

@@ -2,21 +2,21 @@ package app.di;
 
 import app.billpayments.BillPaymentSearchPresenter;
 import app.billpayments.BillsAnalyticsEvents;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a BillPaymentSearchPresenter by handing the module one BillsAnalyticsEvents from the
  * provider. This class keeps no instance between calls.
  */
-public final class ServiceFactory implements b_2<BillPaymentSearchPresenter> {
+public final class ServiceFactory implements Factory<BillPaymentSearchPresenter> {
   private final ServiceModule module;
 
-  private final a_2<BillsAnalyticsEvents> provider;
+  private final Provider<BillsAnalyticsEvents> provider;
 
   public ServiceFactory(ServiceModule module,
-      a_2<BillsAnalyticsEvents> provider) {
+      Provider<BillsAnalyticsEvents> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,12 +28,12 @@ public final class ServiceFactory implements b_2<BillPaymentSearchPresenter> {
   }
 
   public static ServiceFactory create(ServiceModule module,
-      a_2<BillsAnalyticsEvents> provider) {
+      Provider<BillsAnalyticsEvents> provider) {
     return new ServiceFactory(module, provider);
   }
 
   public static BillPaymentSearchPresenter provideService(ServiceModule instance,
       BillsAnalyticsEvents analyticsEvents) {
-    return d.e(instance.createBillPaymentSearchPresenter(analyticsEvents));
+    return Preconditions.checkNotNullFromProvides(instance.createBillPaymentSearchPresenter(analyticsEvents));
   }
 }

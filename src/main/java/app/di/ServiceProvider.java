@@ -8,41 +8,41 @@ import app.network.ConnectivityChecker;
 import app.storage.JsonCache;
 import app.transfer.model.TransferAccountsResolver;
 import app.transfer.send.PendingTransferRepository;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a PendingTransfersPresenter2 built by ServiceModule from seven dependencies. Field
  * names do not match the types they hold (sessionProvider holds PendingTransferRepository), so
  * wiring follows the types and the argument order, not the names.
  */
-public final class ServiceProvider implements b_2<PendingTransfersPresenter2> {
+public final class ServiceProvider implements Factory<PendingTransfersPresenter2> {
   private final ServiceModule module;
 
-  private final a_2<PendingTransferRepository> sessionProvider;
+  private final Provider<PendingTransferRepository> sessionProvider;
 
-  private final a_2<JsonCache> settingsProvider;
+  private final Provider<JsonCache> settingsProvider;
 
-  private final a_2<TransferAccountsResolver> balanceProvider;
+  private final Provider<TransferAccountsResolver> balanceProvider;
 
-  private final a_2<ConnectivityChecker> profileProvider;
+  private final Provider<ConnectivityChecker> profileProvider;
 
-  private final a_2<EditTransferAnalytics> userProvider;
+  private final Provider<EditTransferAnalytics> userProvider;
 
-  private final a_2<IsoDateFormat> limitsProvider;
+  private final Provider<IsoDateFormat> limitsProvider;
 
-  private final a_2<LocalizedDateFormat> featuresProvider;
+  private final Provider<LocalizedDateFormat> featuresProvider;
 
   public ServiceProvider(
       ServiceModule module,
-      a_2<PendingTransferRepository> sessionProvider,
-      a_2<JsonCache> settingsProvider,
-      a_2<TransferAccountsResolver> balanceProvider,
-      a_2<ConnectivityChecker> profileProvider,
-      a_2<EditTransferAnalytics> userProvider,
-      a_2<IsoDateFormat> limitsProvider,
-      a_2<LocalizedDateFormat> featuresProvider) {
+      Provider<PendingTransferRepository> sessionProvider,
+      Provider<JsonCache> settingsProvider,
+      Provider<TransferAccountsResolver> balanceProvider,
+      Provider<ConnectivityChecker> profileProvider,
+      Provider<EditTransferAnalytics> userProvider,
+      Provider<IsoDateFormat> limitsProvider,
+      Provider<LocalizedDateFormat> featuresProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.settingsProvider = settingsProvider;
@@ -58,13 +58,13 @@ public final class ServiceProvider implements b_2<PendingTransfersPresenter2> {
    */
   public static ServiceProvider create(
       ServiceModule module,
-      a_2<PendingTransferRepository> sessionProvider,
-      a_2<JsonCache> settingsProvider,
-      a_2<TransferAccountsResolver> balanceProvider,
-      a_2<ConnectivityChecker> profileProvider,
-      a_2<EditTransferAnalytics> userProvider,
-      a_2<IsoDateFormat> limitsProvider,
-      a_2<LocalizedDateFormat> featuresProvider) {
+      Provider<PendingTransferRepository> sessionProvider,
+      Provider<JsonCache> settingsProvider,
+      Provider<TransferAccountsResolver> balanceProvider,
+      Provider<ConnectivityChecker> profileProvider,
+      Provider<EditTransferAnalytics> userProvider,
+      Provider<IsoDateFormat> limitsProvider,
+      Provider<LocalizedDateFormat> featuresProvider) {
     return new ServiceProvider(module, sessionProvider, settingsProvider, balanceProvider, profileProvider, userProvider, limitsProvider, featuresProvider);
   }
 
@@ -78,8 +78,8 @@ public final class ServiceProvider implements b_2<PendingTransfersPresenter2> {
       IsoDateFormat limits,
       LocalizedDateFormat features) {
     // Argument order must match the parameter order of createPendingTransfersPresenter; the result
-    // passes through d.e before it is returned.
-    return d.e(instance.createPendingTransfersPresenter(session, settings, balance, profile, user, limits, features));
+    // passes through Preconditions.e before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.createPendingTransfersPresenter(session, settings, balance, profile, user, limits, features));
   }
 
   @Override

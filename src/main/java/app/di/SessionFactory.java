@@ -2,20 +2,20 @@ package app.di;
 
 import app.mfa2.MfaStartPresenter;
 import app.mfa2.MfaAnalytics;
-import mp.b_2;
-import mp.d;
-import uq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an MfaStartPresenter, which the module builds from the MfaAnalytics read from the
  * provider on each get().
  */
-public final class SessionFactory implements b_2<MfaStartPresenter> {
+public final class SessionFactory implements Factory<MfaStartPresenter> {
   private final ServiceModule module;
 
-  private final a_2<MfaAnalytics> provider;
+  private final Provider<MfaAnalytics> provider;
 
-  public SessionFactory(ServiceModule module, a_2<MfaAnalytics> provider) {
+  public SessionFactory(ServiceModule module, Provider<MfaAnalytics> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,11 +30,11 @@ public final class SessionFactory implements b_2<MfaStartPresenter> {
    */
   public static MfaStartPresenter provideSession(ServiceModule instance,
       MfaAnalytics mfaAnalytics) {
-    return d.e(instance.createMfaStartPresenter(mfaAnalytics));
+    return Preconditions.checkNotNullFromProvides(instance.createMfaStartPresenter(mfaAnalytics));
   }
 
   public static SessionFactory create(ServiceModule module,
-      a_2<MfaAnalytics> provider) {
+      Provider<MfaAnalytics> provider) {
     return new SessionFactory(module, provider);
   }
 }

@@ -11,10 +11,10 @@ import app.galsavel.GalsaVelState;
 import app.twostep.TwoStepPushRepository;
 import auth.oauth.OAuthStateManager;
 import login.profile.password.PasswordUpdateRepository;
-import mp.Factory;
-import mp.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import rdc.cheque.RdcFirstTimeInstructionState;
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a UsernamesAndCardsPresenter through ServiceModule from eleven injected inputs. This
@@ -67,7 +67,7 @@ public final class SessionServiceProvider implements Factory<UsernamesAndCardsPr
      * differ, so a swap fails to compile.
      */
     public static UsernamesAndCardsPresenter provide(ServiceModule instance, OAuthStateManager details, UsernamesAndCardsAnalytics analytics, PasswordUpdateRepository settings, DeviceInfo balance, PreferenceStore profile, BraraVioStorage card, ImmBadgeStore notification, OnboardingStorage rate, TwoStepPushRepository featureFlag, RdcFirstTimeInstructionState session, GalsaVelState token) {
-        return Preconditions.e(instance.createUsernamesAndCardsPresenter(details, analytics, settings, balance, profile, card, notification, rate, featureFlag, session, token));
+        return Preconditions.checkNotNullFromProvides(instance.createUsernamesAndCardsPresenter(details, analytics, settings, balance, profile, card, notification, rate, featureFlag, session, token));
     }
 
     @Override

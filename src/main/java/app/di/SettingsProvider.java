@@ -1,8 +1,8 @@
 package app.di;
 
 import app.fuzzy.FuzzyMatcher;
-import mp.Factory;
-import mp.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs; the FuzzyMatcher comes wholly from ServicesModule.provideFuzzyMatcher.
@@ -19,7 +19,7 @@ public final class SettingsProvider implements Factory<FuzzyMatcher> {
     }
 
     public static FuzzyMatcher provide(ServicesModule instance) {
-        return Preconditions.e(instance.provideFuzzyMatcher());
+        return Preconditions.checkNotNullFromProvides(instance.provideFuzzyMatcher());
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.di;
 
 import app.credit2.CreditRepository;
 import app.network.ConnectivityChecker;
-import mp.Factory;
-import mp.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import service.factories.MeldeDorAnalytics;
 import service.factories.MeldeDorUserScoreStandingPresenter;
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a MeldeDorUserScoreStandingPresenter through ServiceModule from a credit repository,
@@ -37,7 +37,7 @@ public final class StatementProvider implements Factory<MeldeDorUserScoreStandin
      * Static entry for resolved values. It forwards straight to the module and keeps no state.
      */
     public static MeldeDorUserScoreStandingPresenter provide(ServiceModule instance, CreditRepository creditRepository, ConnectivityChecker connectivity, MeldeDorAnalytics analytics) {
-        return Preconditions.e(instance.createMeldeDorUserScoreStandingPresenter(creditRepository, connectivity, analytics));
+        return Preconditions.checkNotNullFromProvides(instance.createMeldeDorUserScoreStandingPresenter(creditRepository, connectivity, analytics));
     }
 
     @Override

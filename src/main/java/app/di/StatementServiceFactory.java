@@ -7,16 +7,16 @@ import app.prineza.PrineZaPresenter;
  * Supplies a PrineZaPresenter from ServiceModule, with the analytics dependency resolved at
  * each get() call.
  */
-public final class StatementServiceFactory implements mp.b_2<PrineZaPresenter> {
+public final class StatementServiceFactory implements dagger.internal.Factory<PrineZaPresenter> {
   private final ServiceModule module;
 
-  private final uq.a_2<TorbeTiaAnalytics> torbeTiaAnalyticsProvider;
+  private final javax.inject.Provider<TorbeTiaAnalytics> torbeTiaAnalyticsProvider;
 
   /**
    * Only stores the module and the provider.
    */
   public StatementServiceFactory(ServiceModule module,
-      uq.a_2<TorbeTiaAnalytics> torbeTiaAnalyticsProvider) {
+      javax.inject.Provider<TorbeTiaAnalytics> torbeTiaAnalyticsProvider) {
     this.module = module;
     this.torbeTiaAnalyticsProvider = torbeTiaAnalyticsProvider;
   }
@@ -27,16 +27,16 @@ public final class StatementServiceFactory implements mp.b_2<PrineZaPresenter> {
   }
 
   public static StatementServiceFactory create(ServiceModule module,
-      uq.a_2<TorbeTiaAnalytics> torbeTiaAnalyticsProvider) {
+      javax.inject.Provider<TorbeTiaAnalytics> torbeTiaAnalyticsProvider) {
     return new StatementServiceFactory(module, torbeTiaAnalyticsProvider);
   }
 
   /**
    * Static path for callers that already hold the analytics object. The result passes through
-   * mp.d.e.
+   * dagger.internal.Preconditions.e.
    */
   public static PrineZaPresenter provideStatementService(ServiceModule instance,
       TorbeTiaAnalytics torbeTiaAnalytics) {
-    return mp.d.e(instance.createPrineZaPresenter(torbeTiaAnalytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPrineZaPresenter(torbeTiaAnalytics));
   }
 }

@@ -11,28 +11,28 @@ import app.storage2.PadPresenter;
  * Supplies a PadPresenter through ServiceModule.createPadPresenter. Five formatter and analytics
  * dependencies are resolved when get() runs.
  */
-public final class TransferServiceFactory implements mp.b_2<PadPresenter> {
+public final class TransferServiceFactory implements dagger.internal.Factory<PadPresenter> {
   private final ServiceModule module;
 
-  private final uq.a_2<AccountNumberFormatter> accountNumberFormatterProvider;
+  private final javax.inject.Provider<AccountNumberFormatter> accountNumberFormatterProvider;
 
-  private final uq.a_2<CurrencyFormatter> currencyFormatterProvider;
+  private final javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider;
 
-  private final uq.a_2<LocalizedDateFormat> localizedDateFormatProvider;
+  private final javax.inject.Provider<LocalizedDateFormat> localizedDateFormatProvider;
 
-  private final uq.a_2<IsoDateFormat> isoDateFormatProvider;
+  private final javax.inject.Provider<IsoDateFormat> isoDateFormatProvider;
 
-  private final uq.a_2<PadAnalytics> padAnalyticsProvider;
+  private final javax.inject.Provider<PadAnalytics> padAnalyticsProvider;
 
   /**
    * Only stores the providers; nothing is resolved during construction.
    */
   public TransferServiceFactory(ServiceModule module,
-      uq.a_2<AccountNumberFormatter> accountNumberFormatterProvider,
-      uq.a_2<CurrencyFormatter> currencyFormatterProvider,
-      uq.a_2<LocalizedDateFormat> localizedDateFormatProvider,
-      uq.a_2<IsoDateFormat> isoDateFormatProvider,
-      uq.a_2<PadAnalytics> padAnalyticsProvider) {
+      javax.inject.Provider<AccountNumberFormatter> accountNumberFormatterProvider,
+      javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider,
+      javax.inject.Provider<LocalizedDateFormat> localizedDateFormatProvider,
+      javax.inject.Provider<IsoDateFormat> isoDateFormatProvider,
+      javax.inject.Provider<PadAnalytics> padAnalyticsProvider) {
     this.module = module;
     this.accountNumberFormatterProvider = accountNumberFormatterProvider;
     this.currencyFormatterProvider = currencyFormatterProvider;
@@ -54,20 +54,20 @@ public final class TransferServiceFactory implements mp.b_2<PadPresenter> {
    * Static counterpart to the constructor, taking the same argument order.
    */
   public static TransferServiceFactory create(ServiceModule module,
-      uq.a_2<AccountNumberFormatter> accountNumberFormatterProvider,
-      uq.a_2<CurrencyFormatter> currencyFormatterProvider,
-      uq.a_2<LocalizedDateFormat> localizedDateFormatProvider,
-      uq.a_2<IsoDateFormat> isoDateFormatProvider,
-      uq.a_2<PadAnalytics> padAnalyticsProvider) {
+      javax.inject.Provider<AccountNumberFormatter> accountNumberFormatterProvider,
+      javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider,
+      javax.inject.Provider<LocalizedDateFormat> localizedDateFormatProvider,
+      javax.inject.Provider<IsoDateFormat> isoDateFormatProvider,
+      javax.inject.Provider<PadAnalytics> padAnalyticsProvider) {
     return new TransferServiceFactory(module, accountNumberFormatterProvider, currencyFormatterProvider, localizedDateFormatProvider, isoDateFormatProvider, padAnalyticsProvider);
   }
 
   /**
-   * The module's result goes through mp.d.e before it is returned.
+   * The module's result goes through dagger.internal.Preconditions.e before it is returned.
    */
   public static PadPresenter provideTransferService(ServiceModule instance,
       AccountNumberFormatter accountNumberFormatter, CurrencyFormatter currencyFormatter,
       LocalizedDateFormat dateFormat, IsoDateFormat isoDateFormat, PadAnalytics padAnalytics) {
-    return mp.d.e(instance.createPadPresenter(accountNumberFormatter, currencyFormatter, dateFormat, isoDateFormat, padAnalytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPadPresenter(accountNumberFormatter, currencyFormatter, dateFormat, isoDateFormat, padAnalytics));
   }
 }

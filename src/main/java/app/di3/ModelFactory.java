@@ -4,22 +4,22 @@ import app.config3.FeatureFlags;
 import app.di.network.SmartMoneySettingsSectionBuilder;
 import app.insights.InsightsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class ModelFactory implements b_2<EnrolmentViewModel> {
-  private final a_2<SmartMoneySettingsSectionBuilder> sessionProvider;
-  private final a_2<FeatureFlags> storeProvider;
-  private final a_2<InsightsTracker> repositoryProvider;
+public final class ModelFactory implements Factory<EnrolmentViewModel> {
+  private final Provider<SmartMoneySettingsSectionBuilder> sessionProvider;
+  private final Provider<FeatureFlags> storeProvider;
+  private final Provider<InsightsTracker> repositoryProvider;
 
-  public ModelFactory(a_2<SmartMoneySettingsSectionBuilder> sessionProvider, a_2<FeatureFlags> storeProvider, a_2<InsightsTracker> repositoryProvider) {
+  public ModelFactory(Provider<SmartMoneySettingsSectionBuilder> sessionProvider, Provider<FeatureFlags> storeProvider, Provider<InsightsTracker> repositoryProvider) {
     this.sessionProvider = sessionProvider;
     this.storeProvider = storeProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static ModelFactory create(a_2<SmartMoneySettingsSectionBuilder> sessionProvider, a_2<FeatureFlags> storeProvider, a_2<InsightsTracker> repositoryProvider) {
+  public static ModelFactory create(Provider<SmartMoneySettingsSectionBuilder> sessionProvider, Provider<FeatureFlags> storeProvider, Provider<InsightsTracker> repositoryProvider) {
     return new ModelFactory(sessionProvider, storeProvider, repositoryProvider);
   }
 

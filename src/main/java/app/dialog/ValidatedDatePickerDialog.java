@@ -16,7 +16,7 @@ import androidx.annotation.StringRes;
 import com.mivaria.banking.R;
 import com.mivaria.nova.login.ui.InputErrorComponent;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import ui.canvasdialog.CanvasDialogFragment
 import com.mivaria.canvascore.dialog.model.AttrsCanvasDialogModal
-import logging.Logger2
+import app.log.Logger2
 import modalerror.ActionType
 import modalerror.ErrorAction
 import modalerror.ModalError

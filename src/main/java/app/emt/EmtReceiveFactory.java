@@ -3,7 +3,7 @@ package app.emt;
 import app.accounts4.AppReviewManager;
 import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.format.LocalizedDateFormat;
@@ -12,42 +12,42 @@ import app.session4.SessionState;
 
 import com.mivaria.nova.transfers.emt.receive.EmtReceiveConfirmPresenter;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Most field names differ from their types. ownerProvider yields LocalizedDateFormat,
  * serviceProvider FeatureFlags, formatterProvider PreferenceStore, clockProvider SessionState,
  * currencyProvider ErrorDictionary and configProvider AppReviewManager. Go by type when rewiring.
  */
-public final class EmtReceiveFactory implements b_2<EmtReceiveConfirmPresenter> {
-  private final a_2<LocalizedDateFormat> ownerProvider;
+public final class EmtReceiveFactory implements Factory<EmtReceiveConfirmPresenter> {
+  private final Provider<LocalizedDateFormat> ownerProvider;
 
-  private final a_2<CurrencyFormatter> profileProvider;
+  private final Provider<CurrencyFormatter> profileProvider;
 
-  private final a_2<AccountNumberFormatter> accountProvider;
+  private final Provider<AccountNumberFormatter> accountProvider;
 
-  private final a_2<EmtAnalyticsTracker> receiverProvider;
+  private final Provider<EmtAnalyticsTracker> receiverProvider;
 
-  private final a_2<FeatureFlags> serviceProvider;
+  private final Provider<FeatureFlags> serviceProvider;
 
-  private final a_2<PreferenceStore> formatterProvider;
+  private final Provider<PreferenceStore> formatterProvider;
 
-  private final a_2<SessionState> clockProvider;
+  private final Provider<SessionState> clockProvider;
 
-  private final a_2<ErrorDictionary> currencyProvider;
+  private final Provider<ErrorDictionary> currencyProvider;
 
-  private final a_2<HtmlTextFormatter> settingsProvider;
+  private final Provider<HtmlTextFormatter> settingsProvider;
 
-  private final a_2<AppReviewManager> configProvider;
+  private final Provider<AppReviewManager> configProvider;
 
-  public EmtReceiveFactory(a_2<LocalizedDateFormat> ownerProvider,
-      a_2<CurrencyFormatter> profileProvider, a_2<AccountNumberFormatter> accountProvider,
-      a_2<EmtAnalyticsTracker> receiverProvider, a_2<FeatureFlags> serviceProvider,
-      a_2<PreferenceStore> formatterProvider, a_2<SessionState> clockProvider,
-      a_2<ErrorDictionary> currencyProvider, a_2<HtmlTextFormatter> settingsProvider,
-      a_2<AppReviewManager> configProvider) {
+  public EmtReceiveFactory(Provider<LocalizedDateFormat> ownerProvider,
+      Provider<CurrencyFormatter> profileProvider, Provider<AccountNumberFormatter> accountProvider,
+      Provider<EmtAnalyticsTracker> receiverProvider, Provider<FeatureFlags> serviceProvider,
+      Provider<PreferenceStore> formatterProvider, Provider<SessionState> clockProvider,
+      Provider<ErrorDictionary> currencyProvider, Provider<HtmlTextFormatter> settingsProvider,
+      Provider<AppReviewManager> configProvider) {
     this.ownerProvider = ownerProvider;
     this.profileProvider = profileProvider;
     this.accountProvider = accountProvider;
@@ -63,12 +63,12 @@ public final class EmtReceiveFactory implements b_2<EmtReceiveConfirmPresenter> 
   /**
    * Equivalent to the constructor, with the same ten arguments in the same order.
    */
-  public static EmtReceiveFactory create(a_2<LocalizedDateFormat> ownerProvider,
-      a_2<CurrencyFormatter> profileProvider, a_2<AccountNumberFormatter> accountProvider,
-      a_2<EmtAnalyticsTracker> receiverProvider, a_2<FeatureFlags> serviceProvider,
-      a_2<PreferenceStore> formatterProvider, a_2<SessionState> clockProvider,
-      a_2<ErrorDictionary> currencyProvider, a_2<HtmlTextFormatter> settingsProvider,
-      a_2<AppReviewManager> configProvider) {
+  public static EmtReceiveFactory create(Provider<LocalizedDateFormat> ownerProvider,
+      Provider<CurrencyFormatter> profileProvider, Provider<AccountNumberFormatter> accountProvider,
+      Provider<EmtAnalyticsTracker> receiverProvider, Provider<FeatureFlags> serviceProvider,
+      Provider<PreferenceStore> formatterProvider, Provider<SessionState> clockProvider,
+      Provider<ErrorDictionary> currencyProvider, Provider<HtmlTextFormatter> settingsProvider,
+      Provider<AppReviewManager> configProvider) {
     return new EmtReceiveFactory(ownerProvider, profileProvider, accountProvider, receiverProvider, serviceProvider, formatterProvider, clockProvider, currencyProvider, settingsProvider, configProvider
         );
   }

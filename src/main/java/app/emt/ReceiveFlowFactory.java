@@ -1,35 +1,35 @@
 package app.emt;
 
 import app.di.pricing.FormValidator;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.session2.ValidationErrorViewModel;
 
 import com.mivaria.nova.domain.emt.EmtService;
 import com.mivaria.nova.transfers.emt.receive.EmtReceiveAcceptPresenter;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Field names do not follow the types they supply. For example, sessionProvider yields a
  * FormValidator and settingsProvider a ValidationErrorViewModel, so wire by type.
  */
-public final class ReceiveFlowFactory implements b_2<EmtReceiveAcceptPresenter> {
-  private final a_2<EmtService> emtServiceProvider;
+public final class ReceiveFlowFactory implements Factory<EmtReceiveAcceptPresenter> {
+  private final Provider<EmtService> emtServiceProvider;
 
-  private final a_2<FormValidator> sessionProvider;
+  private final Provider<FormValidator> sessionProvider;
 
-  private final a_2<EmtAnalyticsTracker> receiverProvider;
+  private final Provider<EmtAnalyticsTracker> receiverProvider;
 
-  private final a_2<ErrorDictionary> currencyFormatterProvider;
+  private final Provider<ErrorDictionary> currencyFormatterProvider;
 
-  private final a_2<ValidationErrorViewModel> settingsProvider;
+  private final Provider<ValidationErrorViewModel> settingsProvider;
 
-  public ReceiveFlowFactory(a_2<EmtService> emtServiceProvider,
-      a_2<FormValidator> sessionProvider, a_2<EmtAnalyticsTracker> receiverProvider,
-      a_2<ErrorDictionary> currencyFormatterProvider,
-      a_2<ValidationErrorViewModel> settingsProvider) {
+  public ReceiveFlowFactory(Provider<EmtService> emtServiceProvider,
+      Provider<FormValidator> sessionProvider, Provider<EmtAnalyticsTracker> receiverProvider,
+      Provider<ErrorDictionary> currencyFormatterProvider,
+      Provider<ValidationErrorViewModel> settingsProvider) {
     this.emtServiceProvider = emtServiceProvider;
     this.sessionProvider = sessionProvider;
     this.receiverProvider = receiverProvider;
@@ -37,10 +37,10 @@ public final class ReceiveFlowFactory implements b_2<EmtReceiveAcceptPresenter> 
     this.settingsProvider = settingsProvider;
   }
 
-  public static ReceiveFlowFactory create(a_2<EmtService> emtServiceProvider,
-      a_2<FormValidator> sessionProvider, a_2<EmtAnalyticsTracker> receiverProvider,
-      a_2<ErrorDictionary> currencyFormatterProvider,
-      a_2<ValidationErrorViewModel> settingsProvider) {
+  public static ReceiveFlowFactory create(Provider<EmtService> emtServiceProvider,
+      Provider<FormValidator> sessionProvider, Provider<EmtAnalyticsTracker> receiverProvider,
+      Provider<ErrorDictionary> currencyFormatterProvider,
+      Provider<ValidationErrorViewModel> settingsProvider) {
     return new ReceiveFlowFactory(emtServiceProvider, sessionProvider, receiverProvider, currencyFormatterProvider, settingsProvider
         );
   }

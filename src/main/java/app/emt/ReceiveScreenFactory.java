@@ -7,29 +7,29 @@ import app.session2.ErrorNavigationHandler;
 import com.mivaria.nova.domain.emt.EmtService;
 import com.mivaria.nova.transfers.emt.receive.EmtReceiveLookupPresenter;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Names do not match types: dataProvider yields a CurrencyFormatter, validatorProvider an
  * EmtAccessChecker and mapperProvider an ErrorNavigationHandler.
  */
-public final class ReceiveScreenFactory implements b_2<EmtReceiveLookupPresenter> {
-  private final a_2<CurrencyFormatter> dataProvider;
+public final class ReceiveScreenFactory implements Factory<EmtReceiveLookupPresenter> {
+  private final Provider<CurrencyFormatter> dataProvider;
 
-  private final a_2<EmtService> emtServiceProvider;
+  private final Provider<EmtService> emtServiceProvider;
 
-  private final a_2<EmtAnalyticsTracker> receiverProvider;
+  private final Provider<EmtAnalyticsTracker> receiverProvider;
 
-  private final a_2<EmtAccessChecker> validatorProvider;
+  private final Provider<EmtAccessChecker> validatorProvider;
 
-  private final a_2<ErrorNavigationHandler> mapperProvider;
+  private final Provider<ErrorNavigationHandler> mapperProvider;
 
-  public ReceiveScreenFactory(a_2<CurrencyFormatter> dataProvider,
-      a_2<EmtService> emtServiceProvider, a_2<EmtAnalyticsTracker> receiverProvider,
-      a_2<EmtAccessChecker> validatorProvider,
-      a_2<ErrorNavigationHandler> mapperProvider) {
+  public ReceiveScreenFactory(Provider<CurrencyFormatter> dataProvider,
+      Provider<EmtService> emtServiceProvider, Provider<EmtAnalyticsTracker> receiverProvider,
+      Provider<EmtAccessChecker> validatorProvider,
+      Provider<ErrorNavigationHandler> mapperProvider) {
     this.dataProvider = dataProvider;
     this.emtServiceProvider = emtServiceProvider;
     this.receiverProvider = receiverProvider;
@@ -40,10 +40,10 @@ public final class ReceiveScreenFactory implements b_2<EmtReceiveLookupPresenter
   /**
    * Takes the same arguments in the same order as the constructor.
    */
-  public static ReceiveScreenFactory create(a_2<CurrencyFormatter> dataProvider,
-      a_2<EmtService> emtServiceProvider, a_2<EmtAnalyticsTracker> receiverProvider,
-      a_2<EmtAccessChecker> validatorProvider,
-      a_2<ErrorNavigationHandler> mapperProvider) {
+  public static ReceiveScreenFactory create(Provider<CurrencyFormatter> dataProvider,
+      Provider<EmtService> emtServiceProvider, Provider<EmtAnalyticsTracker> receiverProvider,
+      Provider<EmtAccessChecker> validatorProvider,
+      Provider<ErrorNavigationHandler> mapperProvider) {
     return new ReceiveScreenFactory(dataProvider, emtServiceProvider, receiverProvider, validatorProvider, mapperProvider
         );
   }

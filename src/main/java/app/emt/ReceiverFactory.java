@@ -2,18 +2,18 @@ package app.emt;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class ReceiverFactory implements b_2<EmtAnalyticsTracker> {
-  private final a_2<AnalyticsTracker> repositoryProvider;
+public final class ReceiverFactory implements Factory<EmtAnalyticsTracker> {
+  private final Provider<AnalyticsTracker> repositoryProvider;
 
-  public ReceiverFactory(a_2<AnalyticsTracker> repositoryProvider) {
+  public ReceiverFactory(Provider<AnalyticsTracker> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static ReceiverFactory create(a_2<AnalyticsTracker> repositoryProvider) {
+  public static ReceiverFactory create(Provider<AnalyticsTracker> repositoryProvider) {
     return new ReceiverFactory(repositoryProvider);
   }
 

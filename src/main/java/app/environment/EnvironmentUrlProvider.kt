@@ -8,7 +8,7 @@ import app.config3.BuildFlavor
 import ownership.OwnershipType
 import app.resources.AppResources
 import urls.EnvironmentUrls
-import util.currentLanguage
+import app.util.currentLanguage
 import java.util.Locale
 
 /**

@@ -1,6 +1,6 @@
 package app.error;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import factory.Factory;
 

@@ -1,7 +1,7 @@
 package app.errors6
 
 import com.google.gson.Gson
-import logging.Logger2
+import app.log.Logger2
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import okhttp3.ResponseBody

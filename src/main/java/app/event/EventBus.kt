@@ -1,6 +1,6 @@
 package app.event
 
-import io.reactivex.l_2
+import io.reactivex.Observable
 import subject.EventSubject
 
 /**
@@ -10,7 +10,7 @@ object EventBus {
 
     private val eventBus = EventSubject.create<TrackedEvent>()
 
-    val events: l_2<TrackedEvent> = eventBus
+    val events: Observable<TrackedEvent> = eventBus
 
     fun post(postAuthEvent: TrackedEvent) {
         eventBus.onNext(postAuthEvent)

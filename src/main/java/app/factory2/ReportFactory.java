@@ -1,8 +1,8 @@
 package app.factory2;
 
 import analytics.AnalyticsTracker;
-import mp.Factory;
-import uq.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ReportFactory implements Factory<UpdatePasswordAnalytics> {
     private final Provider<AnalyticsTracker> provider;

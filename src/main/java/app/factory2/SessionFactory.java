@@ -2,12 +2,12 @@ package app.factory2;
 
 import app.auth.model.MarvelAuthState;
 import app.auth.oauth.OAuthAuthorizer;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.session4.SessionState;
 import auth.oauth.JwtCodec;
 import environment.EnvironmentUrls;
-import mp.Factory;
-import uq.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PasswordPresenter from seven providers; match each provider to a constructor argument

@@ -5,29 +5,29 @@ import app.biometrics.BiometricsUtil;
 
 import auth.oauth.OAuthStateManager;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LoginFlowResolver. The field names do not match the types they hold.
  */
-public final class ContactsViewProvider implements b_2<LoginFlowResolver> {
-  private final a_2<MarvelAuthState> serviceProvider;
+public final class ContactsViewProvider implements Factory<LoginFlowResolver> {
+  private final Provider<MarvelAuthState> serviceProvider;
 
-  private final a_2<OAuthStateManager> accountProvider;
+  private final Provider<OAuthStateManager> accountProvider;
 
-  private final a_2<BiometricsUtil> analyticsProvider;
+  private final Provider<BiometricsUtil> analyticsProvider;
 
-  public ContactsViewProvider(a_2<MarvelAuthState> serviceProvider,
-      a_2<OAuthStateManager> accountProvider, a_2<BiometricsUtil> analyticsProvider) {
+  public ContactsViewProvider(Provider<MarvelAuthState> serviceProvider,
+      Provider<OAuthStateManager> accountProvider, Provider<BiometricsUtil> analyticsProvider) {
     this.serviceProvider = serviceProvider;
     this.accountProvider = accountProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static ContactsViewProvider of(a_2<MarvelAuthState> serviceProvider,
-      a_2<OAuthStateManager> accountProvider, a_2<BiometricsUtil> analyticsProvider) {
+  public static ContactsViewProvider of(Provider<MarvelAuthState> serviceProvider,
+      Provider<OAuthStateManager> accountProvider, Provider<BiometricsUtil> analyticsProvider) {
     return new ContactsViewProvider(serviceProvider, accountProvider, analyticsProvider);
   }
 

@@ -2,22 +2,22 @@ package app.factory4;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new EditTransferAnalytics on every get() and caches nothing, so each call also reads a
  * fresh tracker from provider.
  */
-public final class DataHolderFactory implements b_2<EditTransferAnalytics> {
-  private final a_2<AnalyticsTracker> provider;
+public final class DataHolderFactory implements Factory<EditTransferAnalytics> {
+  private final Provider<AnalyticsTracker> provider;
 
-  public DataHolderFactory(a_2<AnalyticsTracker> provider) {
+  public DataHolderFactory(Provider<AnalyticsTracker> provider) {
     this.provider = provider;
   }
 
-  public static DataHolderFactory create(a_2<AnalyticsTracker> provider) {
+  public static DataHolderFactory create(Provider<AnalyticsTracker> provider) {
     return new DataHolderFactory(provider);
   }
 

@@ -26,13 +26,13 @@ import com.zenrivik.R
 import app.fonts.AppFonts
 import app.ui.inputs.TransactionView
 import java.util.UUID
-import support.italicizeSubstring
+import app.contacts.support.italicizeSubstring
 import app.text.SpannableBuilder
 import transactions.TransactionUiModel
 import ui.view.BottomImageCard
 import ui.view.ClickableRowView
 import ui.view.DescriptionView
-import views.setImeOptions2
+import app.views3.setImeOptions2
 
 class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.BaseViewHolder>() {
 

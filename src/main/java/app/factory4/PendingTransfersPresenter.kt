@@ -10,7 +10,7 @@ import app.format.CurrencyFormatter
 import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
 import app.format.TransferAccountLabels
-import app.logging.Logger2
+import app.log.Logger2
 import app.scheduler.AppSchedulers
 import app.transfer.model.PendingTransfer
 import app.transfer.send.PendingTransferRepository

@@ -17,7 +17,7 @@ import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.EditPendin
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.EditPendingTransferResponse
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary
 import java.text.ParseException
-import logging.Logger2
+import app.log.Logger2
 import threading.MainThreadScheduler
 
 @StabilityInferred(parameters = 0)

@@ -12,44 +12,44 @@ import app.config3.FeatureFlags;
 
 import app.transfer.send.PendingTransferRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a fresh PendingTransferPresenter from one value per field, and no instance is
  * reused between calls.
  */
-public final class ViewModelFactory implements b_2<PendingTransferPresenter> {
-  private final a_2<PendingTransferRepository> repositoryProvider;
+public final class ViewModelFactory implements Factory<PendingTransferPresenter> {
+  private final Provider<PendingTransferRepository> repositoryProvider;
 
   /**
    * Field names do not match their types. configProvider carries CurrencyFormatter and
    * trackerProvider carries FeatureFlags, so pair them by type when editing.
    */
-  private final a_2<CurrencyFormatter> configProvider;
+  private final Provider<CurrencyFormatter> configProvider;
 
-  private final a_2<AccountNumberFormatter> sessionProvider;
+  private final Provider<AccountNumberFormatter> sessionProvider;
 
-  private final a_2<IsoDateFormat> clientProvider;
+  private final Provider<IsoDateFormat> clientProvider;
 
-  private final a_2<LocalizedDateFormat> storeProvider;
+  private final Provider<LocalizedDateFormat> storeProvider;
 
-  private final a_2<TransferAccountLabels> loggerProvider;
+  private final Provider<TransferAccountLabels> loggerProvider;
 
-  private final a_2<TransferAnalytics> navigatorProvider;
+  private final Provider<TransferAnalytics> navigatorProvider;
 
-  private final a_2<EditTransferAnalytics> dataHolderProvider;
+  private final Provider<EditTransferAnalytics> dataHolderProvider;
 
-  private final a_2<FeatureFlags> trackerProvider;
+  private final Provider<FeatureFlags> trackerProvider;
 
-  public ViewModelFactory(a_2<PendingTransferRepository> repositoryProvider,
-      a_2<CurrencyFormatter> configProvider, a_2<AccountNumberFormatter> sessionProvider,
-      a_2<IsoDateFormat> clientProvider, a_2<LocalizedDateFormat> storeProvider,
-      a_2<TransferAccountLabels> loggerProvider,
-      a_2<TransferAnalytics> navigatorProvider,
-      a_2<EditTransferAnalytics> dataHolderProvider,
-      a_2<FeatureFlags> trackerProvider) {
+  public ViewModelFactory(Provider<PendingTransferRepository> repositoryProvider,
+      Provider<CurrencyFormatter> configProvider, Provider<AccountNumberFormatter> sessionProvider,
+      Provider<IsoDateFormat> clientProvider, Provider<LocalizedDateFormat> storeProvider,
+      Provider<TransferAccountLabels> loggerProvider,
+      Provider<TransferAnalytics> navigatorProvider,
+      Provider<EditTransferAnalytics> dataHolderProvider,
+      Provider<FeatureFlags> trackerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
@@ -61,13 +61,13 @@ public final class ViewModelFactory implements b_2<PendingTransferPresenter> {
     this.trackerProvider = trackerProvider;
   }
 
-  public static ViewModelFactory create(a_2<PendingTransferRepository> repositoryProvider,
-      a_2<CurrencyFormatter> configProvider, a_2<AccountNumberFormatter> sessionProvider,
-      a_2<IsoDateFormat> clientProvider, a_2<LocalizedDateFormat> storeProvider,
-      a_2<TransferAccountLabels> loggerProvider,
-      a_2<TransferAnalytics> navigatorProvider,
-      a_2<EditTransferAnalytics> dataHolderProvider,
-      a_2<FeatureFlags> trackerProvider) {
+  public static ViewModelFactory create(Provider<PendingTransferRepository> repositoryProvider,
+      Provider<CurrencyFormatter> configProvider, Provider<AccountNumberFormatter> sessionProvider,
+      Provider<IsoDateFormat> clientProvider, Provider<LocalizedDateFormat> storeProvider,
+      Provider<TransferAccountLabels> loggerProvider,
+      Provider<TransferAnalytics> navigatorProvider,
+      Provider<EditTransferAnalytics> dataHolderProvider,
+      Provider<FeatureFlags> trackerProvider) {
     return new ViewModelFactory(repositoryProvider, configProvider, sessionProvider, clientProvider, storeProvider, loggerProvider, navigatorProvider, dataHolderProvider, trackerProvider);
   }
 

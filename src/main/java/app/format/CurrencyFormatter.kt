@@ -3,7 +3,7 @@ package app.format
 import app.payment.Currency
 import app.payment.Currency.CAD
 import app.util.toCanadianLocale
-import logging.Logger2
+import app.log.Logger2
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.NumberFormat

@@ -1,7 +1,7 @@
 package app.format
 
 import app.util.toCanadianLocale
-import logging.Logger2
+import app.log.Logger2
 import java.text.SimpleDateFormat
 import java.util.Locale
 

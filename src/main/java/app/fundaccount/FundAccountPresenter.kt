@@ -11,7 +11,7 @@ import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider
 import com.mivaria.banking.R
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
-import hs.Logger2
+import app.log.Logger2
 
 /**
  * Presenter for top-level Fund Your Account screen

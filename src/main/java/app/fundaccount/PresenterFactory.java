@@ -8,25 +8,25 @@ import app.network.ConnectivityChecker;
 
 import app.util.ResourceStringProvider;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new FundAccountPresenter per get() call, so this factory itself never hands the same
  * presenter to two callers.
  */
-public final class PresenterFactory implements b_2<FundAccountPresenter> {
+public final class PresenterFactory implements Factory<FundAccountPresenter> {
 
-    private final a_2<ResourceStringProvider> mainProvider;
-    private final a_2<ConnectivityChecker> secondProvider;
-    private final a_2<AccountsAnalytics> thirdProvider;
-    private final a_2<MoveMoneyViewModel> fourthProvider;
+    private final Provider<ResourceStringProvider> mainProvider;
+    private final Provider<ConnectivityChecker> secondProvider;
+    private final Provider<AccountsAnalytics> thirdProvider;
+    private final Provider<MoveMoneyViewModel> fourthProvider;
 
-    public PresenterFactory(a_2<ResourceStringProvider> mainProvider,
-                            a_2<ConnectivityChecker> secondProvider,
-                            a_2<AccountsAnalytics> thirdProvider,
-                            a_2<MoveMoneyViewModel> fourthProvider){
+    public PresenterFactory(Provider<ResourceStringProvider> mainProvider,
+                            Provider<ConnectivityChecker> secondProvider,
+                            Provider<AccountsAnalytics> thirdProvider,
+                            Provider<MoveMoneyViewModel> fourthProvider){
         this.mainProvider = mainProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -42,10 +42,10 @@ public final class PresenterFactory implements b_2<FundAccountPresenter> {
         return newInstance(mainProvider.get(),secondProvider.get(),thirdProvider.get(),fourthProvider.get());
     }
 
-    public static PresenterFactory create(a_2<ResourceStringProvider> mainProvider,
-                                          a_2<ConnectivityChecker> secondProvider,
-                                          a_2<AccountsAnalytics> thirdProvider,
-                                          a_2<MoveMoneyViewModel> fourthProvider){
+    public static PresenterFactory create(Provider<ResourceStringProvider> mainProvider,
+                                          Provider<ConnectivityChecker> secondProvider,
+                                          Provider<AccountsAnalytics> thirdProvider,
+                                          Provider<MoveMoneyViewModel> fourthProvider){
         return new PresenterFactory(mainProvider, secondProvider, thirdProvider, fourthProvider);
     }
 

@@ -2,23 +2,23 @@ package app.galsavel;
 
 import auth.oauth.OAuthStateManager;
 import app.preferences.PreferenceStore;
-import mp.b_2;
-import uq.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds GalsaVelState. httpClientProvider holds the OAuthStateManager, not an HTTP
  * client.
  */
-public final class SessionConfigFactory implements b_2<GalsaVelState> {
-    private final a_2<PreferenceStore> configProvider;
-    private final a_2<OAuthStateManager> httpClientProvider;
+public final class SessionConfigFactory implements Factory<GalsaVelState> {
+    private final Provider<PreferenceStore> configProvider;
+    private final Provider<OAuthStateManager> httpClientProvider;
 
-    public SessionConfigFactory(a_2<PreferenceStore> configProvider, a_2<OAuthStateManager> httpClientProvider) {
+    public SessionConfigFactory(Provider<PreferenceStore> configProvider, Provider<OAuthStateManager> httpClientProvider) {
         this.configProvider = configProvider;
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static SessionConfigFactory create(a_2<PreferenceStore> configProvider, a_2<OAuthStateManager> httpClientProvider) {
+    public static SessionConfigFactory create(Provider<PreferenceStore> configProvider, Provider<OAuthStateManager> httpClientProvider) {
         return new SessionConfigFactory(configProvider, httpClientProvider);
     }
 

@@ -1,14 +1,14 @@
 package app.health
 
-import io.reactivex.t_2
+import io.reactivex.Single
 import java.net.HttpURLConnection
 import retrofit2.Response
 
 class HealthRepository(private val healthService: HealthService) {
 
-    fun checkAvailable(): t_2<Boolean> =
+    fun checkAvailable(): Single<Boolean> =
         healthService.healthCheck()
             .q { response -> response.code() == HttpURLConnection.HTTP_NO_CONTENT }
 
-    fun keepAlive(): t_2<Response<Void>> = healthService.keepAlive()
+    fun keepAlive(): Single<Response<Void>> = healthService.keepAlive()
 }

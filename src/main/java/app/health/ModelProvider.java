@@ -1,17 +1,17 @@
 package app.health;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class ModelProvider implements b_2<HealthRepository> {
-  private final a_2<HealthService> provider;
+public final class ModelProvider implements Factory<HealthRepository> {
+  private final Provider<HealthService> provider;
 
-  public ModelProvider(a_2<HealthService> provider) {
+  public ModelProvider(Provider<HealthService> provider) {
     this.provider = provider;
   }
 
-  public static ModelProvider create(a_2<HealthService> provider) {
+  public static ModelProvider create(Provider<HealthService> provider) {
     return new ModelProvider(provider);
   }
 

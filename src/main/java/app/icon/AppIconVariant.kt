@@ -2,7 +2,7 @@ package app.icon
 
 import app.contacts.support.normalizeWhitespace
 import app.contacts.support.nullToEmptyString
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Possible app icon variants.

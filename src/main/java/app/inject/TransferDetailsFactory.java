@@ -2,32 +2,32 @@ package app.inject;
 
 import app.contacts.support.HtmlTextFormatter;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.twostep.TwoStepVerificationAnalytics;
 
 import app.util.ResourceStringProvider;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a DeviceNotificationTipPresenter from four providers. Nothing is cached, so every get()
  * returns a new presenter.
  */
-public final class TransferDetailsFactory implements b_2<DeviceNotificationTipPresenter> {
+public final class TransferDetailsFactory implements Factory<DeviceNotificationTipPresenter> {
 
-    private final a_2<ErrorDictionary> sessionProvider;
-    private final a_2<TwoStepVerificationAnalytics> accountsProvider;
-    private final a_2<ResourceStringProvider> clientProvider;
-    private final a_2<HtmlTextFormatter> productsProvider;
+    private final Provider<ErrorDictionary> sessionProvider;
+    private final Provider<TwoStepVerificationAnalytics> accountsProvider;
+    private final Provider<ResourceStringProvider> clientProvider;
+    private final Provider<HtmlTextFormatter> productsProvider;
 
     public TransferDetailsFactory(
-            a_2<ErrorDictionary> sessionProvider,
-            a_2<TwoStepVerificationAnalytics> accountsProvider,
-            a_2<ResourceStringProvider> clientProvider,
-            a_2<HtmlTextFormatter> productsProvider
+            Provider<ErrorDictionary> sessionProvider,
+            Provider<TwoStepVerificationAnalytics> accountsProvider,
+            Provider<ResourceStringProvider> clientProvider,
+            Provider<HtmlTextFormatter> productsProvider
     ) {
         this.sessionProvider = sessionProvider;
         this.accountsProvider = accountsProvider;
@@ -39,10 +39,10 @@ public final class TransferDetailsFactory implements b_2<DeviceNotificationTipPr
      * Equivalent to calling the constructor with the same four providers, in the same order.
      */
     public static TransferDetailsFactory create(
-            a_2<ErrorDictionary> sessionProvider,
-            a_2<TwoStepVerificationAnalytics> accountsProvider,
-            a_2<ResourceStringProvider> clientProvider,
-            a_2<HtmlTextFormatter> productsProvider
+            Provider<ErrorDictionary> sessionProvider,
+            Provider<TwoStepVerificationAnalytics> accountsProvider,
+            Provider<ResourceStringProvider> clientProvider,
+            Provider<HtmlTextFormatter> productsProvider
     ) {
         return new TransferDetailsFactory(
                 sessionProvider,

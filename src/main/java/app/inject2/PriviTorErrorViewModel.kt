@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.twofactor.PriviTorCode
 import app.ui.util.SingleEventLiveData
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import logging.Logger2
+import app.log.Logger2
 import modalerror.ModalError
 
 class PriviTorErrorViewModel {

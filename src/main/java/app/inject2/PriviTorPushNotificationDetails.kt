@@ -1,13 +1,13 @@
 package app.inject2
 
 import app.transactions2.DetailItem
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Serialized keys come from c_2. Every field is nullable, so each may be null.
+ * Serialized keys come from SerializedName. Every field is nullable, so each may be null.
  */
 data class PriviTorPushNotificationDetails(
-    @c_2("title") val title: String?,
-    @c_2("content") val content: List<DetailItem>?,
-    @c_2("reason") val reason: String?
+    @SerializedName("title") val title: String?,
+    @SerializedName("content") val content: List<DetailItem>?,
+    @SerializedName("reason") val reason: String?
 )

@@ -1,8 +1,8 @@
 package app.inject2;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-public final class ServiceFactory implements b_2<PriviTorErrorViewModel> {
+public final class ServiceFactory implements Factory<PriviTorErrorViewModel> {
   public static ServiceFactory getInstance() {
     return InstanceHolder.getInstance();
   }

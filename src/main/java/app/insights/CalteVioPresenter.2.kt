@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
 import app.dmm.DmmErrorHandler
-import app.dmm.DmmRepository
-import app.errors6.ErrorDictionary
+import account.prefetch.DmmRepository
+import app.scene.ErrorDictionary
 import app.logging.Logger
 import app.network.ConnectivityChecker
 import app.preferences.PreferenceStore

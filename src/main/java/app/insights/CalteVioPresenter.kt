@@ -16,14 +16,14 @@ import app.dmm.DmmAnalyticsTracker
 import app.dmm.DmmErrorHandler
 import app.dmm.DmmOptInCoordinator
 import app.dmm.DmmOptInPresenter
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.factory.context.FlagChecker
 import app.caltevio.insights.DmmCalteVioNavigator
 import app.caltevio.insights.InsightDetailFetcher
 import app.caltevio.insights.InsightsLoader
 import app.caltevio.insights.InsightsPresenter
 import app.caltevio.insights.InsightsSeenTracker
-import app.logging.Logger2
+import app.log.Logger2
 import app.ui2.ViewPresenter
 import app.product.AccountFeature
 import app.accounts2.CustomerAccounts
@@ -38,7 +38,7 @@ import auth.oauth.OAuthStateManager
 import account.prefetch.PrefetchInsightsRepository
 import budget.ui.DmmUiModel
 import app.onboarding.OnBoardingConfirmationConfig
-import onboarding.mapper.toOnBoardingConfig
+import onboarding.toOnBoardingConfig
 import onboarding2.OnboardingVariant
 import persona.insights.ContextId
 import persona.insights.TalviraUiModel

@@ -1,6 +1,6 @@
 package app.installment
 
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper around a "data" object; the getters below supply defaults, so callers never get a null

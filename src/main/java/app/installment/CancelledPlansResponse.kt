@@ -1,6 +1,6 @@
 package app.installment
 
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike PlanInstallmentAcceptResponse, the payload is exposed directly and may itself be null.

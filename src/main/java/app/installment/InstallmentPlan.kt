@@ -1,7 +1,7 @@
 package app.installment
 
 import app.payment.Amount
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Read-only plan: every field may be null and every setter is private, so nothing outside this

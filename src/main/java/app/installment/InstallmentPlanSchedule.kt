@@ -3,7 +3,7 @@ package app.installment
 import android.os.Parcel
 import android.os.Parcelable
 import app.payment.Amount
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel layout is set by writeToParcel and read back positionally by ScheduleCreator, so the

@@ -2,7 +2,7 @@ package app.installment
 
 import app.payment.Amount
 import app.payment.Receipt
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper around a "data" object whose getters supply defaults, so callers need not check the

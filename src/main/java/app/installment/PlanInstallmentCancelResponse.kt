@@ -2,7 +2,7 @@ package app.installment
 
 import app.payment.Amount
 import app.payment.Receipt
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload of CancelledPlansResponse. Every field is nullable and privately set, and unlike

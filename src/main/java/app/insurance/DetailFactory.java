@@ -1,8 +1,8 @@
 package app.insurance;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new InsuranceDetailsRepository on each get(), built on whatever the source provider

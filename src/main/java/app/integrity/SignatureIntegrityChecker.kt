@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Build
-import com.mivaria.sm.errors.TamperingDetectedException
+import com.mivaria.nova.core.domain.security.TamperingDetectedException
 import integrity.IntegrityConstants
 import logging.logD
 import logging.logE

@@ -1,9 +1,9 @@
 package app.lanvedex
 
 import android.annotation.SuppressLint
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.errors7.ErrorViewModel
-import logging.Logger2
+import app.log.Logger2
 import mainthread.MainThreadScheduler
 import app.network.ConnectivityChecker
 import app.storage.JsonCache

@@ -1,6 +1,6 @@
 package app.launch;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields have no initializers or setters, so every getter returns null until something writes
@@ -8,16 +8,16 @@ import w3.c_2;
  */
 public class LaunchResponse {
 
-    @c_2("appId")
+    @SerializedName("appId")
     private String appId;
 
-    @c_2("passThroughKey")
+    @SerializedName("passThroughKey")
     private String passThroughKey;
 
-    @c_2("passThroughParams")
+    @SerializedName("passThroughParams")
     private PassThroughParams passThroughParams;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public String getAppId() {
@@ -41,13 +41,13 @@ public class LaunchResponse {
      * likewise null until set.
      */
     public static class PassThroughParams {
-        @c_2("param1")
+        @SerializedName("param1")
         private String param1;
 
-        @c_2("param2")
+        @SerializedName("param2")
         private String param2;
 
-        @c_2("param3")
+        @SerializedName("param3")
         private String param3;
 
         public String getParam1() {

@@ -7,7 +7,7 @@ import app.config3.FeatureFlags
 import app.format.AccountNumberFormatter
 import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
-import app.logging.Logger2
+import app.log.Logger2
 import app.model3.DetailsModel
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider

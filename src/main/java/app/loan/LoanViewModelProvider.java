@@ -4,7 +4,7 @@ import app.accounts.tracking.AccountsAnalytics;
 
 import app.campaigns.CampaignRewardsRepository;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.network.ConnectivityChecker;
 
@@ -24,51 +24,51 @@ import com.mivaria.nova.details.loans.network.LoanDetailsClient;
 
 import app.preferences.PreferenceStore;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new LoanViewModel on each get(), pulling all thirteen dependencies again. Field names
  * do not follow the types they hold: for example, clockProvider supplies ErrorDictionary and
  * cardProvider supplies FeatureFlags.
  */
-public final class LoanViewModelProvider implements b_2<LoanViewModel> {
-  private final a_2<LoanDetailsClient> networkProvider;
+public final class LoanViewModelProvider implements Factory<LoanViewModel> {
+  private final Provider<LoanDetailsClient> networkProvider;
 
-  private final a_2<ConnectivityChecker> repositoryProvider;
+  private final Provider<ConnectivityChecker> repositoryProvider;
 
-  private final a_2<CurrencyFormatter> settingsProvider;
+  private final Provider<CurrencyFormatter> settingsProvider;
 
-  private final a_2<AccountNumberFormatter> cacheProvider;
+  private final Provider<AccountNumberFormatter> cacheProvider;
 
-  private final a_2<LocalizedDateFormat> sessionProvider;
+  private final Provider<LocalizedDateFormat> sessionProvider;
 
-  private final a_2<IsoDateFormat> storeProvider;
+  private final Provider<IsoDateFormat> storeProvider;
 
-  private final a_2<ErrorDictionary> clockProvider;
+  private final Provider<ErrorDictionary> clockProvider;
 
-  private final a_2<FeatureFlags> cardProvider;
+  private final Provider<FeatureFlags> cardProvider;
 
-  private final a_2<LoanAnalytics> viewProvider;
+  private final Provider<LoanAnalytics> viewProvider;
 
-  private final a_2<PreferenceStore> analyticsProvider;
+  private final Provider<PreferenceStore> analyticsProvider;
 
-  private final a_2<CampaignRewardsRepository> formatterProvider;
+  private final Provider<CampaignRewardsRepository> formatterProvider;
 
-  private final a_2<ResourceStringProvider> stateProvider;
+  private final Provider<ResourceStringProvider> stateProvider;
 
-  private final a_2<AccountsAnalytics> resourcesProvider;
+  private final Provider<AccountsAnalytics> resourcesProvider;
 
-  public LoanViewModelProvider(a_2<LoanDetailsClient> networkProvider,
-      a_2<ConnectivityChecker> repositoryProvider,
-      a_2<CurrencyFormatter> settingsProvider, a_2<AccountNumberFormatter> cacheProvider,
-      a_2<LocalizedDateFormat> sessionProvider, a_2<IsoDateFormat> storeProvider,
-      a_2<ErrorDictionary> clockProvider, a_2<FeatureFlags> cardProvider,
-      a_2<LoanAnalytics> viewProvider, a_2<PreferenceStore> analyticsProvider,
-      a_2<CampaignRewardsRepository> formatterProvider,
-      a_2<ResourceStringProvider> stateProvider,
-      a_2<AccountsAnalytics> resourcesProvider) {
+  public LoanViewModelProvider(Provider<LoanDetailsClient> networkProvider,
+      Provider<ConnectivityChecker> repositoryProvider,
+      Provider<CurrencyFormatter> settingsProvider, Provider<AccountNumberFormatter> cacheProvider,
+      Provider<LocalizedDateFormat> sessionProvider, Provider<IsoDateFormat> storeProvider,
+      Provider<ErrorDictionary> clockProvider, Provider<FeatureFlags> cardProvider,
+      Provider<LoanAnalytics> viewProvider, Provider<PreferenceStore> analyticsProvider,
+      Provider<CampaignRewardsRepository> formatterProvider,
+      Provider<ResourceStringProvider> stateProvider,
+      Provider<AccountsAnalytics> resourcesProvider) {
     this.networkProvider = networkProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
@@ -84,15 +84,15 @@ public final class LoanViewModelProvider implements b_2<LoanViewModel> {
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static LoanViewModelProvider create(a_2<LoanDetailsClient> networkProvider,
-      a_2<ConnectivityChecker> repositoryProvider,
-      a_2<CurrencyFormatter> settingsProvider, a_2<AccountNumberFormatter> cacheProvider,
-      a_2<LocalizedDateFormat> sessionProvider, a_2<IsoDateFormat> storeProvider,
-      a_2<ErrorDictionary> clockProvider, a_2<FeatureFlags> cardProvider,
-      a_2<LoanAnalytics> viewProvider, a_2<PreferenceStore> analyticsProvider,
-      a_2<CampaignRewardsRepository> formatterProvider,
-      a_2<ResourceStringProvider> stateProvider,
-      a_2<AccountsAnalytics> resourcesProvider) {
+  public static LoanViewModelProvider create(Provider<LoanDetailsClient> networkProvider,
+      Provider<ConnectivityChecker> repositoryProvider,
+      Provider<CurrencyFormatter> settingsProvider, Provider<AccountNumberFormatter> cacheProvider,
+      Provider<LocalizedDateFormat> sessionProvider, Provider<IsoDateFormat> storeProvider,
+      Provider<ErrorDictionary> clockProvider, Provider<FeatureFlags> cardProvider,
+      Provider<LoanAnalytics> viewProvider, Provider<PreferenceStore> analyticsProvider,
+      Provider<CampaignRewardsRepository> formatterProvider,
+      Provider<ResourceStringProvider> stateProvider,
+      Provider<AccountsAnalytics> resourcesProvider) {
     // The argument order here, in newInstance and in get() must stay identical. The position, not
     // the field name, decides which dependency lands where.
     return new LoanViewModelProvider(networkProvider, repositoryProvider, settingsProvider, cacheProvider, sessionProvider, storeProvider, clockProvider, cardProvider, viewProvider, analyticsProvider, formatterProvider, stateProvider, resourcesProvider);

@@ -10,32 +10,32 @@ import app.util.ResourceStringProvider;
 
 import app.config3.FeatureFlags;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a fresh LoanAccountInfoPresenter on each get(). All six dependencies are fetched again
  * for every call.
  */
-public final class PresenterProvider implements b_2<LoanAccountInfoPresenter> {
-  private final a_2<IsoDateFormat> isoDateFormatProvider;
+public final class PresenterProvider implements Factory<LoanAccountInfoPresenter> {
+  private final Provider<IsoDateFormat> isoDateFormatProvider;
 
-  private final a_2<LocalizedDateFormat> localizedDateFormatProvider;
+  private final Provider<LocalizedDateFormat> localizedDateFormatProvider;
 
-  private final a_2<AccountNumberFormatter> accountNumberFormatterProvider;
+  private final Provider<AccountNumberFormatter> accountNumberFormatterProvider;
 
-  private final a_2<ResourceStringProvider> stringProvider;
+  private final Provider<ResourceStringProvider> stringProvider;
 
-  private final a_2<FeatureFlags> featureFlagsProvider;
+  private final Provider<FeatureFlags> featureFlagsProvider;
 
-  private final a_2<LoanAnalytics> loanAnalyticsProvider;
+  private final Provider<LoanAnalytics> loanAnalyticsProvider;
 
-  public PresenterProvider(a_2<IsoDateFormat> isoDateFormatProvider,
-      a_2<LocalizedDateFormat> localizedDateFormatProvider,
-      a_2<AccountNumberFormatter> accountNumberFormatterProvider,
-      a_2<ResourceStringProvider> stringProvider,
-      a_2<FeatureFlags> featureFlagsProvider, a_2<LoanAnalytics> loanAnalyticsProvider) {
+  public PresenterProvider(Provider<IsoDateFormat> isoDateFormatProvider,
+      Provider<LocalizedDateFormat> localizedDateFormatProvider,
+      Provider<AccountNumberFormatter> accountNumberFormatterProvider,
+      Provider<ResourceStringProvider> stringProvider,
+      Provider<FeatureFlags> featureFlagsProvider, Provider<LoanAnalytics> loanAnalyticsProvider) {
     this.isoDateFormatProvider = isoDateFormatProvider;
     this.localizedDateFormatProvider = localizedDateFormatProvider;
     this.accountNumberFormatterProvider = accountNumberFormatterProvider;
@@ -44,11 +44,11 @@ public final class PresenterProvider implements b_2<LoanAccountInfoPresenter> {
     this.loanAnalyticsProvider = loanAnalyticsProvider;
   }
 
-  public static PresenterProvider create(a_2<IsoDateFormat> isoDateFormatProvider,
-      a_2<LocalizedDateFormat> localizedDateFormatProvider,
-      a_2<AccountNumberFormatter> accountNumberFormatterProvider,
-      a_2<ResourceStringProvider> stringProvider, a_2<FeatureFlags> featureFlagsProvider,
-      a_2<LoanAnalytics> loanAnalyticsProvider) {
+  public static PresenterProvider create(Provider<IsoDateFormat> isoDateFormatProvider,
+      Provider<LocalizedDateFormat> localizedDateFormatProvider,
+      Provider<AccountNumberFormatter> accountNumberFormatterProvider,
+      Provider<ResourceStringProvider> stringProvider, Provider<FeatureFlags> featureFlagsProvider,
+      Provider<LoanAnalytics> loanAnalyticsProvider) {
     return new PresenterProvider(isoDateFormatProvider, localizedDateFormatProvider,
         accountNumberFormatterProvider, stringProvider, featureFlagsProvider,
         loanAnalyticsProvider);

@@ -2,22 +2,22 @@ package app.loan;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces LoanAnalytics rather than a screen component. Each get() builds a new one from the
  * tracker it is handed.
  */
-public final class ScreenComponentProvider implements b_2<LoanAnalytics> {
-  private final a_2<AnalyticsTracker> trackerProvider;
+public final class ScreenComponentProvider implements Factory<LoanAnalytics> {
+  private final Provider<AnalyticsTracker> trackerProvider;
 
-  public ScreenComponentProvider(a_2<AnalyticsTracker> trackerProvider) {
+  public ScreenComponentProvider(Provider<AnalyticsTracker> trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 
-  public static ScreenComponentProvider create(a_2<AnalyticsTracker> trackerProvider) {
+  public static ScreenComponentProvider create(Provider<AnalyticsTracker> trackerProvider) {
     return new ScreenComponentProvider(trackerProvider);
   }
 

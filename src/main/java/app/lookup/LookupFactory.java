@@ -2,16 +2,16 @@ package app.lookup;
 
 import app.format.AccountNumberFormatter;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class LookupFactory implements b_2<MyBalancesRepository> {
+public final class LookupFactory implements Factory<MyBalancesRepository> {
 
-    private final a_2<MyBalancesService> myBalancesServiceProvider;
-    private final a_2<AccountNumberFormatter> accountNumberFormatterProvider;
+    private final Provider<MyBalancesService> myBalancesServiceProvider;
+    private final Provider<AccountNumberFormatter> accountNumberFormatterProvider;
 
-    public LookupFactory(a_2<MyBalancesService> myBalancesServiceProvider, a_2<AccountNumberFormatter> accountNumberFormatterProvider) {
+    public LookupFactory(Provider<MyBalancesService> myBalancesServiceProvider, Provider<AccountNumberFormatter> accountNumberFormatterProvider) {
         this.myBalancesServiceProvider = myBalancesServiceProvider;
         this.accountNumberFormatterProvider = accountNumberFormatterProvider;
     }
@@ -28,7 +28,7 @@ public final class LookupFactory implements b_2<MyBalancesRepository> {
     /**
      * The first parameter is named mainProvider here but is stored in myBalancesServiceProvider.
      */
-    public static LookupFactory create(a_2<MyBalancesService> mainProvider, a_2<AccountNumberFormatter> accountNumberFormatterProvider) {
+    public static LookupFactory create(Provider<MyBalancesService> mainProvider, Provider<AccountNumberFormatter> accountNumberFormatterProvider) {
         return new LookupFactory(mainProvider,accountNumberFormatterProvider);
     }
 

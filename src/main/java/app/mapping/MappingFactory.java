@@ -2,13 +2,13 @@ package app.mapping;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class MappingFactory implements b_2<CvvAnalytics> {
+public final class MappingFactory implements Factory<CvvAnalytics> {
 
-    private final a_2<AnalyticsTracker> cvvAnalyticsTracker;
+    private final Provider<AnalyticsTracker> cvvAnalyticsTracker;
 
     /**
      * Each call builds a new CvvAnalytics around the tracker the provider returns at that moment.
@@ -18,11 +18,11 @@ public final class MappingFactory implements b_2<CvvAnalytics> {
         return newInstance(cvvAnalyticsTracker.get());
     }
 
-    public MappingFactory(a_2<AnalyticsTracker> cvvAnalyticsTracker) {
+    public MappingFactory(Provider<AnalyticsTracker> cvvAnalyticsTracker) {
         this.cvvAnalyticsTracker = cvvAnalyticsTracker;
     }
 
-    public static MappingFactory create(a_2<AnalyticsTracker> cvvAnalyticsTracker) {
+    public static MappingFactory create(Provider<AnalyticsTracker> cvvAnalyticsTracker) {
         return new MappingFactory(cvvAnalyticsTracker);
     }
 

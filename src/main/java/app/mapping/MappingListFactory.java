@@ -1,18 +1,18 @@
 package app.mapping;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class MappingListFactory implements b_2<ContactUsPresenter> {
+public final class MappingListFactory implements Factory<ContactUsPresenter> {
 
-    private final a_2<CvvAnalytics> mCvvAnalyticsProvider;
-    private final a_2<ErrorDictionary> mErrorDictionaryProvider;
+    private final Provider<CvvAnalytics> mCvvAnalyticsProvider;
+    private final Provider<ErrorDictionary> mErrorDictionaryProvider;
 
-    public MappingListFactory(a_2<CvvAnalytics> mCvvAnalyticsProvider,
-                              a_2<ErrorDictionary> mErrorDictionaryProvider) {
+    public MappingListFactory(Provider<CvvAnalytics> mCvvAnalyticsProvider,
+                              Provider<ErrorDictionary> mErrorDictionaryProvider) {
         this.mCvvAnalyticsProvider = mCvvAnalyticsProvider;
         this.mErrorDictionaryProvider = mErrorDictionaryProvider;
     }
@@ -26,8 +26,8 @@ public final class MappingListFactory implements b_2<ContactUsPresenter> {
         return newInstance(mCvvAnalyticsProvider.get(),mErrorDictionaryProvider.get());
     }
 
-    public static MappingListFactory create(a_2<CvvAnalytics> cvvAnalyticsProvider,
-                                          a_2<ErrorDictionary> errorDictionaryProvider) {
+    public static MappingListFactory create(Provider<CvvAnalytics> cvvAnalyticsProvider,
+                                          Provider<ErrorDictionary> errorDictionaryProvider) {
         return new MappingListFactory(cvvAnalyticsProvider,errorDictionaryProvider);
     }
 

@@ -7,9 +7,9 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation3.NavAnimation
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.navigator.destination.PriviTorFlowAction
-import logging.Logger2
+import app.log.Logger2
 
 internal object FlowNavigator {
 

@@ -14,7 +14,7 @@ import com.mivaria.nova.sharedmodels.models.login.mfasetup.Question
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.scheduler.Schedulers
 import kotlin.math.max
-import logging.Logger2
+import app.log.Logger2
 import securityquestions.SecurityQuestionsResponse
 
 /**

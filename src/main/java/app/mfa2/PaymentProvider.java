@@ -8,26 +8,26 @@ import app.storage.JsonCache;
 
 import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Uses the same repository, analytics and feature-flag types as TransferProvider, plus a
  * JsonCache. Each get() builds a separate MfaQuestionsPresenter.
  */
 public final class PaymentProvider implements Factory<MfaQuestionsPresenter> {
-    private final a_2<MfaSetupRepository> paymentApiProvider;
-    private final a_2<JsonCache> validatorProvider;
-    private final a_2<MfaAnalytics> profileProvider;
-    private final a_2<FeatureFlags> cacheProvider;
+    private final Provider<MfaSetupRepository> paymentApiProvider;
+    private final Provider<JsonCache> validatorProvider;
+    private final Provider<MfaAnalytics> profileProvider;
+    private final Provider<FeatureFlags> cacheProvider;
 
-    public PaymentProvider(a_2<MfaSetupRepository> paymentApiProvider, a_2<JsonCache> validatorProvider, a_2<MfaAnalytics> profileProvider, a_2<FeatureFlags> cacheProvider) {
+    public PaymentProvider(Provider<MfaSetupRepository> paymentApiProvider, Provider<JsonCache> validatorProvider, Provider<MfaAnalytics> profileProvider, Provider<FeatureFlags> cacheProvider) {
         this.paymentApiProvider = paymentApiProvider;
         this.validatorProvider = validatorProvider;
         this.profileProvider = profileProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static PaymentProvider create(a_2<MfaSetupRepository> paymentApiProvider, a_2<JsonCache> validatorProvider, a_2<MfaAnalytics> profileProvider, a_2<FeatureFlags> cacheProvider) {
+    public static PaymentProvider create(Provider<MfaSetupRepository> paymentApiProvider, Provider<JsonCache> validatorProvider, Provider<MfaAnalytics> profileProvider, Provider<FeatureFlags> cacheProvider) {
         return new PaymentProvider(paymentApiProvider, validatorProvider, profileProvider, cacheProvider);
     }
 

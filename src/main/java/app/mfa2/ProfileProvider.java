@@ -4,20 +4,20 @@ import analytics.AnalyticsTracker;
 
 import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * A new MfaAnalytics wrapper is made on every get(), whatever the lifetime of the AnalyticsTracker
  * inside it.
  */
 public final class ProfileProvider implements Factory<MfaAnalytics> {
-    private final a_2<AnalyticsTracker> dataProvider;
+    private final Provider<AnalyticsTracker> dataProvider;
 
-    public ProfileProvider(a_2<AnalyticsTracker> dataProvider) {
+    public ProfileProvider(Provider<AnalyticsTracker> dataProvider) {
         this.dataProvider = dataProvider;
     }
 
-    public static ProfileProvider create(a_2<AnalyticsTracker> dataProvider) {
+    public static ProfileProvider create(Provider<AnalyticsTracker> dataProvider) {
         return new ProfileProvider(dataProvider);
     }
 

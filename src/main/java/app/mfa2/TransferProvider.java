@@ -2,32 +2,32 @@ package app.mfa2;
 
 import app.config3.FeatureFlags;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.mfasetup.MfaSetupRepository;
 
 import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Takes four dependencies, resolved per call. The factory keeps no presenter, so each get() yields
  * a separate MfaSetupPresenter.
  */
 public final class TransferProvider implements Factory<MfaSetupPresenter> {
-    private final a_2<MfaSetupRepository> transferApiProvider;
-    private final a_2<MfaAnalytics> profileProvider;
-    private final a_2<ErrorDictionary> clientProvider;
-    private final a_2<FeatureFlags> cacheProvider;
+    private final Provider<MfaSetupRepository> transferApiProvider;
+    private final Provider<MfaAnalytics> profileProvider;
+    private final Provider<ErrorDictionary> clientProvider;
+    private final Provider<FeatureFlags> cacheProvider;
 
-    public TransferProvider(a_2<MfaSetupRepository> transferApiProvider, a_2<MfaAnalytics> profileProvider, a_2<ErrorDictionary> clientProvider, a_2<FeatureFlags> cacheProvider) {
+    public TransferProvider(Provider<MfaSetupRepository> transferApiProvider, Provider<MfaAnalytics> profileProvider, Provider<ErrorDictionary> clientProvider, Provider<FeatureFlags> cacheProvider) {
         this.transferApiProvider = transferApiProvider;
         this.profileProvider = profileProvider;
         this.clientProvider = clientProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static TransferProvider create(a_2<MfaSetupRepository> transferApiProvider, a_2<MfaAnalytics> profileProvider, a_2<ErrorDictionary> clientProvider, a_2<FeatureFlags> cacheProvider) {
+    public static TransferProvider create(Provider<MfaSetupRepository> transferApiProvider, Provider<MfaAnalytics> profileProvider, Provider<ErrorDictionary> clientProvider, Provider<FeatureFlags> cacheProvider) {
         return new TransferProvider(transferApiProvider, profileProvider, clientProvider, cacheProvider);
     }
 

@@ -8,7 +8,7 @@ import app.ui.binding.MfaQuestionItemBinding
 import com.mivaria.banking.R
 import com.mivaria.canvascore.selectors.CanvasCheckBox
 import securityquestions.SecurityQuestion
-import ui2.applyBottomPadding
+import app.ui2.applyBottomPadding
 
 class MfaQuestionItemView(context: Context, attrs: AttributeSet? = null) :
     RelativeLayout(context, attrs) {

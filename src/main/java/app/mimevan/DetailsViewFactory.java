@@ -2,9 +2,9 @@ package app.mimevan;
 
 import app.preferences.PreferenceStore;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new InsightsPrefetchStore on each get(), built on the PreferenceStore the source

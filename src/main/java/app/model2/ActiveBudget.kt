@@ -2,25 +2,25 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ActiveBudget(
-    @c_2("budget_id")
+    @SerializedName("budget_id")
     val budgetId: String?,
 
-    @c_2("category_code")
+    @SerializedName("category_code")
     val categoryCode: String?,
 
-    @c_2("label")
+    @SerializedName("label")
     val label: String?,
 
-    @c_2("sub_label")
+    @SerializedName("sub_label")
     val subLabel: String?,
 
-    @c_2("budgeted_amount")
+    @SerializedName("budgeted_amount")
     val budgetedAmount: Double?,
 
-    @c_2("budget_used")
+    @SerializedName("budget_used")
     val budgetUsed: Double?
 ) : Parcelable {
     /**

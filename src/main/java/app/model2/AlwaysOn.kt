@@ -2,13 +2,13 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AlwaysOn(
-    @c_2("budget")
+    @SerializedName("budget")
     val budget: String?,
 
-    @c_2("cashflow")
+    @SerializedName("cashflow")
     val cashflow: String?
 ) : Parcelable {
     /**

@@ -2,31 +2,31 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Blocks(
-    @c_2("date")
+    @SerializedName("date")
     val date: String?,
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
 
-    @c_2("text")
+    @SerializedName("text")
     val text: String?,
 
-    @c_2("image")
+    @SerializedName("image")
     val image: Image?,
 
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: Icon?,
 
-    @c_2("charts")
+    @SerializedName("charts")
     val charts: List<Charts>?,
 
-    @c_2("boxes")
+    @SerializedName("boxes")
     val boxes: List<Boxes>?,
 
-    @c_2("transaction_list")
+    @SerializedName("transaction_list")
     val transactionList: List<TransactionList>?
 ) : Parcelable {
     /**

@@ -2,13 +2,13 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Boxes(
-    @c_2("label")
+    @SerializedName("label")
     val label: String?,
 
-    @c_2("value")
+    @SerializedName("value")
     val value: String?
 ) : Parcelable {
     /**

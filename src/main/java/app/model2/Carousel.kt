@@ -2,13 +2,13 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Carousel(
-    @c_2("financial_hub")
+    @SerializedName("financial_hub")
     val calteVio: List<String>?,
 
-    @c_2("account_summary")
+    @SerializedName("account_summary")
     val accountSummary: List<String>?
 ) : Parcelable {
     /**

@@ -2,19 +2,19 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Charts(
-    @c_2("label")
+    @SerializedName("label")
     val label: String?,
 
-    @c_2("sub_label")
+    @SerializedName("sub_label")
     val subLabel: String?,
 
-    @c_2("series")
+    @SerializedName("series")
     val series: List<Series>?,
 
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: Icon?
 ) : Parcelable {
     /**

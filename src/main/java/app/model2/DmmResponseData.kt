@@ -2,19 +2,19 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DmmResponseData(
-	@c_2("insights")
+	@SerializedName("insights")
 	val insights: List<Insight>?,
 
-	@c_2("carousel")
+	@SerializedName("carousel")
 	val carousel: Carousel?,
 
-	@c_2("always_on")
+	@SerializedName("always_on")
 	val alwaysOn: AlwaysOn?,
 
-	@c_2("active_budgets")
+	@SerializedName("active_budgets")
 	val activeBudgets: List<ActiveBudget>?
 ) : Parcelable {
 	/**

@@ -1,8 +1,8 @@
 package app.monitor;
 
 import analytics.AnalyticsTracker;
-import mp.Factory;
-import uq.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates TorbeTiaAnalytics around a provided AnalyticsTracker.

@@ -1,6 +1,6 @@
 package app.monitor;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
 public final class SimpleFactory implements Factory<RefreshableScreen> {
     public static SimpleFactory getInstance() {

@@ -3,7 +3,7 @@ package app.nav
 import android.annotation.SuppressLint
 import android.net.Uri
 import app.environment.EnvironmentUrls
-import app.logging.Logger2
+import app.log.Logger2
 import app.mainthread.MainThreadScheduler
 import app.mortgage.account.MortgageAccountAnalytics
 import app.network.ConnectivityChecker

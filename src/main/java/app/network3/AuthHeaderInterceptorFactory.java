@@ -5,14 +5,14 @@ import auth.oauth.OAuthStateManager;
 /**
  * Supplies an AuthHeaderInterceptor bound to the OAuthStateManager from sessionProvider.
  */
-public final class AuthHeaderInterceptorFactory implements mp.Factory<AuthHeaderInterceptor> {
-  private final uq.Provider<OAuthStateManager> sessionProvider;
+public final class AuthHeaderInterceptorFactory implements dagger.internal.Factory<AuthHeaderInterceptor> {
+  private final javax.inject.Provider<OAuthStateManager> sessionProvider;
 
-  public AuthHeaderInterceptorFactory(uq.Provider<OAuthStateManager> sessionProvider) {
+  public AuthHeaderInterceptorFactory(javax.inject.Provider<OAuthStateManager> sessionProvider) {
     this.sessionProvider = sessionProvider;
   }
 
-  public static AuthHeaderInterceptorFactory create(uq.Provider<OAuthStateManager> sessionProvider) {
+  public static AuthHeaderInterceptorFactory create(javax.inject.Provider<OAuthStateManager> sessionProvider) {
     return new AuthHeaderInterceptorFactory(sessionProvider);
   }
 

@@ -6,14 +6,14 @@ import app.network.ConnectivityChecker;
  * Supplies a ConnectivityInterceptor built on the ConnectivityChecker, which newInstance receives
  * as backendService.
  */
-public final class ErrorMapperFactory implements mp.Factory<ConnectivityInterceptor> {
-  private final uq.Provider<ConnectivityChecker> connectivityCheckerProvider;
+public final class ErrorMapperFactory implements dagger.internal.Factory<ConnectivityInterceptor> {
+  private final javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-  public ErrorMapperFactory(uq.Provider<ConnectivityChecker> connectivityCheckerProvider) {
+  public ErrorMapperFactory(javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider) {
     this.connectivityCheckerProvider = connectivityCheckerProvider;
   }
 
-  public static ErrorMapperFactory create(uq.Provider<ConnectivityChecker> connectivityCheckerProvider) {
+  public static ErrorMapperFactory create(javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider) {
     return new ErrorMapperFactory(connectivityCheckerProvider);
   }
 

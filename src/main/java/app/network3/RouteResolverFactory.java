@@ -6,14 +6,14 @@ import app.device.DeviceInfo;
  * Supplies a DeviceHeaderInterceptor. panelProvider holds the rHeaderProvider passed in and yields
  * the DeviceInfo.
  */
-public final class RouteResolverFactory implements mp.Factory<DeviceHeaderInterceptor> {
-  private final uq.Provider<DeviceInfo> panelProvider;
+public final class RouteResolverFactory implements dagger.internal.Factory<DeviceHeaderInterceptor> {
+  private final javax.inject.Provider<DeviceInfo> panelProvider;
 
-  public RouteResolverFactory(uq.Provider<DeviceInfo> rHeaderProvider) {
+  public RouteResolverFactory(javax.inject.Provider<DeviceInfo> rHeaderProvider) {
     this.panelProvider = rHeaderProvider;
   }
 
-  public static RouteResolverFactory create(uq.Provider<DeviceInfo> rHeaderProvider) {
+  public static RouteResolverFactory create(javax.inject.Provider<DeviceInfo> rHeaderProvider) {
     return new RouteResolverFactory(rHeaderProvider);
   }
 

@@ -10,7 +10,7 @@ import com.mivaria.nova.core.domain.exceptions.SessionUnauthenticatedException;
 import java.io.IOException;
 import java.util.regex.Pattern;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.network2.NetworkErrorType;
 import app.network2.NetworkEvent;
 import app.network2.NetworkEvents;

@@ -8,24 +8,24 @@ import auth.oauth.OAuthStateManager;
  * Supplies a SessionInterceptor. akamaiProvider yields the GenericErrorReporter called on 406
  * responses, and configProvider yields the ResourceStringProvider that reads PASSPORT_URL.
  */
-public final class SessionInterceptorFactory implements mp.Factory<SessionInterceptor> {
-  private final uq.Provider<OAuthStateManager> sessionProvider;
+public final class SessionInterceptorFactory implements dagger.internal.Factory<SessionInterceptor> {
+  private final javax.inject.Provider<OAuthStateManager> sessionProvider;
 
-  private final uq.Provider<GenericErrorReporter> akamaiProvider;
+  private final javax.inject.Provider<GenericErrorReporter> akamaiProvider;
 
-  private final uq.Provider<ResourceStringProvider> configProvider;
+  private final javax.inject.Provider<ResourceStringProvider> configProvider;
 
-  public SessionInterceptorFactory(uq.Provider<OAuthStateManager> sessionProvider,
-      uq.Provider<GenericErrorReporter> akamaiProvider,
-      uq.Provider<ResourceStringProvider> configProvider) {
+  public SessionInterceptorFactory(javax.inject.Provider<OAuthStateManager> sessionProvider,
+      javax.inject.Provider<GenericErrorReporter> akamaiProvider,
+      javax.inject.Provider<ResourceStringProvider> configProvider) {
     this.sessionProvider = sessionProvider;
     this.akamaiProvider = akamaiProvider;
     this.configProvider = configProvider;
   }
 
-  public static SessionInterceptorFactory create(uq.Provider<OAuthStateManager> sessionProvider,
-      uq.Provider<GenericErrorReporter> akamaiProvider,
-      uq.Provider<ResourceStringProvider> configProvider) {
+  public static SessionInterceptorFactory create(javax.inject.Provider<OAuthStateManager> sessionProvider,
+      javax.inject.Provider<GenericErrorReporter> akamaiProvider,
+      javax.inject.Provider<ResourceStringProvider> configProvider) {
     return new SessionInterceptorFactory(sessionProvider, akamaiProvider, configProvider);
   }
 

@@ -7,19 +7,19 @@ import app.network4.PilotFlagsManager;
  * Supplies a PilotFlagInterceptor. By type, sessionProvider yields the EnvironmentUrls and
  * recorderProvider the PilotFlagsManager.
  */
-public final class SessionRequesterFactory implements mp.Factory<PilotFlagInterceptor> {
-  private final uq.Provider<EnvironmentUrls> sessionProvider;
+public final class SessionRequesterFactory implements dagger.internal.Factory<PilotFlagInterceptor> {
+  private final javax.inject.Provider<EnvironmentUrls> sessionProvider;
 
-  private final uq.Provider<PilotFlagsManager> recorderProvider;
+  private final javax.inject.Provider<PilotFlagsManager> recorderProvider;
 
-  public SessionRequesterFactory(uq.Provider<EnvironmentUrls> sessionProvider,
-      uq.Provider<PilotFlagsManager> recorderProvider) {
+  public SessionRequesterFactory(javax.inject.Provider<EnvironmentUrls> sessionProvider,
+      javax.inject.Provider<PilotFlagsManager> recorderProvider) {
     this.sessionProvider = sessionProvider;
     this.recorderProvider = recorderProvider;
   }
 
-  public static SessionRequesterFactory create(uq.Provider<EnvironmentUrls> sessionProvider,
-      uq.Provider<PilotFlagsManager> recorderProvider) {
+  public static SessionRequesterFactory create(javax.inject.Provider<EnvironmentUrls> sessionProvider,
+      javax.inject.Provider<PilotFlagsManager> recorderProvider) {
     return new SessionRequesterFactory(sessionProvider, recorderProvider);
   }
 

@@ -2,20 +2,20 @@ package app.notifications;
 
 import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the AccountsAnalytics provider, so every presenter receives whatever instance
  * that binding supplies, shared or new.
  */
 public final class NotificationListProvider implements Factory<AccountsPresenter> {
-    private final a_2<AccountsAnalytics> notificationProvider;
+    private final Provider<AccountsAnalytics> notificationProvider;
 
-    public NotificationListProvider(a_2<AccountsAnalytics> notificationProvider) {
+    public NotificationListProvider(Provider<AccountsAnalytics> notificationProvider) {
         this.notificationProvider = notificationProvider;
     }
 
-    public static NotificationListProvider create(a_2<AccountsAnalytics> notificationProvider) {
+    public static NotificationListProvider create(Provider<AccountsAnalytics> notificationProvider) {
         return new NotificationListProvider(notificationProvider);
     }
 

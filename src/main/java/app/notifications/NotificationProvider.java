@@ -4,20 +4,20 @@ import analytics.AnalyticsTracker;
 
 import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AccountsAnalytics around the AnalyticsTracker on every get(). The tracker is
  * requested at call time.
  */
 public final class NotificationProvider implements Factory<AccountsAnalytics> {
-    private final a_2<AnalyticsTracker> dataProvider;
+    private final Provider<AnalyticsTracker> dataProvider;
 
-    public NotificationProvider(a_2<AnalyticsTracker> dataProvider) {
+    public NotificationProvider(Provider<AnalyticsTracker> dataProvider) {
         this.dataProvider = dataProvider;
     }
 
-    public static NotificationProvider create(a_2<AnalyticsTracker> dataProvider) {
+    public static NotificationProvider create(Provider<AnalyticsTracker> dataProvider) {
         return new NotificationProvider(dataProvider);
     }
 

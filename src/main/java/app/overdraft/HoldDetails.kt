@@ -1,13 +1,13 @@
 package app.overdraft
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so an instance can be built without arguments.
  */
 data class HoldDetails(
-        @c_2("amount")
+        @SerializedName("amount")
         var amount: Double? = null,
-        @c_2("duration")
+        @SerializedName("duration")
         var duration: Int? = null
 )

@@ -1,17 +1,17 @@
 package app.overdraft
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * When built without arguments, data is an empty Data whose holdDetails is null.
  */
 data class HoldDetailsResponse(
-        @c_2("data")
+        @SerializedName("data")
         val data: Data? = Data()
 ) {
 
     data class Data(
-            @c_2("hold_details")
+            @SerializedName("hold_details")
             val holdDetails: List<HoldDetails>? = null
     )
 }

@@ -2,14 +2,14 @@ package app.overdraft
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class OverdraftPlan(
-        @c_2("odp_plan_type_code")
+        @SerializedName("odp_plan_type_code")
         val planTypeCode: PlanType?,
-        @c_2("long_description")
+        @SerializedName("long_description")
         val longDescription: String?,
-        @c_2("short_description")
+        @SerializedName("short_description")
         val shortDescription: String?
 ) : Parcelable {
 

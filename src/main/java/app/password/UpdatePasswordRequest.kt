@@ -1,11 +1,11 @@
 package app.password
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * value is nullable, so a request can be built without one.
  */
 data class UpdatePasswordRequest(
-    @c_2("value")
+    @SerializedName("value")
     val value: String?,
 )

@@ -1,20 +1,20 @@
 package app.payee
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are filled from the serialized keys; outside code can only read them.
  */
 open class PayeeDetails {
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
         private set
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null
         private set
 
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null
         private set
 }

@@ -6,8 +6,8 @@ import android.os.Parcelable
 /**
  * Amount that can be serialized
  */
-class Amount(@w3.c_2("value") private val doubleVal: Double?,
-             @w3.c_2("currency") private val amountCurrency: String?) : Parcelable {
+class Amount(@com.google.gson.annotations.SerializedName("value") private val doubleVal: Double?,
+             @com.google.gson.annotations.SerializedName("currency") private val amountCurrency: String?) : Parcelable {
 
     /**
      * A missing currency reads as CAD here, but equals and hashCode compare the raw field, so null

@@ -1,6 +1,6 @@
 package app.payment
 
-import hs.Logger2
+import app.log.Logger2
 
 /**
  * Supported currencies with their display format patterns

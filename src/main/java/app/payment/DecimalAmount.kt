@@ -5,8 +5,8 @@ import android.os.Parcelable
 import java.math.BigDecimal
 
 //an amount with currency
-class DecimalAmount(@w3.c_2("value") private var value: BigDecimal?,
-                    @w3.c_2("currency") private var currency: String?) : Parcelable {
+class DecimalAmount(@com.google.gson.annotations.SerializedName("value") private var value: BigDecimal?,
+                    @com.google.gson.annotations.SerializedName("currency") private var currency: String?) : Parcelable {
 
     fun getCurrency(): String? {
         return currency;

@@ -7,9 +7,9 @@ import java.util.Date
 /**
  * All three fields may be null, and only code is exposed.
  */
-class Receipt(@w3.c_2("code") private val code: String?,
-              @w3.c_2("uuid") private val uuid: String?,
-              @w3.c_2("timestamp") private val timestamp: Date?) : Parcelable {
+class Receipt(@com.google.gson.annotations.SerializedName("code") private val code: String?,
+              @com.google.gson.annotations.SerializedName("uuid") private val uuid: String?,
+              @com.google.gson.annotations.SerializedName("timestamp") private val timestamp: Date?) : Parcelable {
 
     fun getCode() : String? {
         return code

@@ -2,56 +2,56 @@ package app.payments
 
 import com.mivaria.nova.sharedmodels.models.wallet.PinBlock
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and pinData defaults to null so callers may leave it out. The generated
  * equals, hashCode and copy cover all constructor properties, including pinData.
  */
 data class CreditorRequest(
-        @c_2("creditor_full_name")
+        @SerializedName("creditor_full_name")
         val creditorFullName: String?,
-        @c_2("creditor_nick_name")
+        @SerializedName("creditor_nick_name")
         val creditorNickName: String?,
-        @c_2("creditor_date_of_birth")
+        @SerializedName("creditor_date_of_birth")
         val creditorDateOfBirth: String?,
-        @c_2("creditor_country_of_birth")
+        @SerializedName("creditor_country_of_birth")
         val creditorCountryOfBirth: String?,
-        @c_2("creditor_address_line_1")
+        @SerializedName("creditor_address_line_1")
         val creditorAddressLine1: String?,
-        @c_2("creditor_address_line_2")
+        @SerializedName("creditor_address_line_2")
         val creditorAddressLine2: String?,
-        @c_2("creditor_street_name")
+        @SerializedName("creditor_street_name")
         val creditorStreetName: String?,
-        @c_2("creditor_building_number")
+        @SerializedName("creditor_building_number")
         val creditorBuildingNumber: String?,
-        @c_2("creditor_town_name")
+        @SerializedName("creditor_town_name")
         val creditorTownName: String?,
-        @c_2("creditor_country_sub_division")
+        @SerializedName("creditor_country_sub_division")
         val creditorCountrySubDivision: String?,
-        @c_2("creditor_country")
+        @SerializedName("creditor_country")
         val creditorCountry: String?,
-        @c_2("creditor_postal_code")
+        @SerializedName("creditor_postal_code")
         val creditorPostalCode: String?,
-        @c_2("creditor_national_id")
+        @SerializedName("creditor_national_id")
         val creditorNationalId: String?,
-        @c_2("creditor_phone_number")
+        @SerializedName("creditor_phone_number")
         val creditorPhoneNumber: String?,
-        @c_2("creditor_email_address")
+        @SerializedName("creditor_email_address")
         val creditorEmailAddress: String?,
-        @c_2("creditor_agent_name")
+        @SerializedName("creditor_agent_name")
         val creditorAgentName: String?,
-        @c_2("creditor_agent_routing_code")
+        @SerializedName("creditor_agent_routing_code")
         val creditorAgentRoutingCode: String?,
-        @c_2("creditor_account_number")
+        @SerializedName("creditor_account_number")
         val creditorAccountNumber: String?,
-        @c_2("creditor_account_type")
+        @SerializedName("creditor_account_type")
         val creditorAccountType: String?,
-        @c_2("creditor_account_currency_code")
+        @SerializedName("creditor_account_currency_code")
         val creditorAccountCurrencyCode: String?,
-        @c_2("creditor_account_country_code")
+        @SerializedName("creditor_account_country_code")
         val creditorCountryCode: String?,
-        @c_2("pin_data")
+        @SerializedName("pin_data")
         val pinData: PinBlock? = null
 ) {
     // Output is labelled ImmAddContactRequest, not CreditorRequest, so search logs by that label.

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 
 import com.mivaria.banking.R
 
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Lookup goes through valueOf, so it matches the constant's name, not the currency string. A new

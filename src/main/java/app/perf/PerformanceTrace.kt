@@ -1,6 +1,6 @@
 package app.perf
 
-import app.logging.Logger2
+import app.log.Logger2
 import com.google.firebase.perf.metrics.Trace
 import j3.e_2
 

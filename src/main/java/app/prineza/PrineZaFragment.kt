@@ -8,10 +8,10 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
-import app.dialog.ErrorDialogFragment
+import errors.ErrorDialogFragment
 import app.fonts.AppFonts
 import app.navigation3.FlowFragment
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.text.SpannableBuilder
 import app.ui.util.dialResource
 import app.ui.util.openUrl

@@ -7,25 +7,25 @@ import app.config3.FeatureFlags;
 /**
  * Each get() builds a new ProspectCustomerPresenter from five providers.
  */
-public final class CookieSessionFactory implements mp.b_2<ProspectCustomerPresenter> {
-  private final uq.a_2<ProspectAnalytics> sessionProvider;
+public final class CookieSessionFactory implements dagger.internal.Factory<ProspectCustomerPresenter> {
+  private final javax.inject.Provider<ProspectAnalytics> sessionProvider;
 
-  private final uq.a_2<FeatureFlags> configProvider;
+  private final javax.inject.Provider<FeatureFlags> configProvider;
 
-  private final uq.a_2<s8.EnvironmentUrls> storageProvider;
+  private final javax.inject.Provider<s8.EnvironmentUrls> storageProvider;
 
   /**
    * The presenter gets whatever CookieManager this provider returns and does not look one up
    * itself.
    */
-  private final uq.a_2<CookieManager> cookieManagerProvider;
+  private final javax.inject.Provider<CookieManager> cookieManagerProvider;
 
-  private final uq.a_2<app.webview.WebViewUtils> clientProvider;
+  private final javax.inject.Provider<app.webview.WebViewUtils> clientProvider;
 
-  public CookieSessionFactory(uq.a_2<ProspectAnalytics> sessionProvider,
-      uq.a_2<FeatureFlags> configProvider, uq.a_2<s8.EnvironmentUrls> storageProvider,
-      uq.a_2<CookieManager> cookieManagerProvider,
-      uq.a_2<app.webview.WebViewUtils> clientProvider) {
+  public CookieSessionFactory(javax.inject.Provider<ProspectAnalytics> sessionProvider,
+      javax.inject.Provider<FeatureFlags> configProvider, javax.inject.Provider<s8.EnvironmentUrls> storageProvider,
+      javax.inject.Provider<CookieManager> cookieManagerProvider,
+      javax.inject.Provider<app.webview.WebViewUtils> clientProvider) {
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
     this.storageProvider = storageProvider;
@@ -33,10 +33,10 @@ public final class CookieSessionFactory implements mp.b_2<ProspectCustomerPresen
     this.clientProvider = clientProvider;
   }
 
-  public static CookieSessionFactory create(uq.a_2<ProspectAnalytics> sessionProvider,
-      uq.a_2<FeatureFlags> configProvider, uq.a_2<s8.EnvironmentUrls> storageProvider,
-      uq.a_2<CookieManager> cookieManagerProvider,
-      uq.a_2<app.webview.WebViewUtils> clientProvider) {
+  public static CookieSessionFactory create(javax.inject.Provider<ProspectAnalytics> sessionProvider,
+      javax.inject.Provider<FeatureFlags> configProvider, javax.inject.Provider<s8.EnvironmentUrls> storageProvider,
+      javax.inject.Provider<CookieManager> cookieManagerProvider,
+      javax.inject.Provider<app.webview.WebViewUtils> clientProvider) {
     return new CookieSessionFactory(sessionProvider, configProvider, storageProvider, cookieManagerProvider, clientProvider);
   }
 

@@ -3,14 +3,14 @@ package app.prospect;
 /**
  * Each get() creates a new ProspectAnalytics around the AnalyticsTracker from tokenProvider.
  */
-public final class TokenFactory implements mp.b_2<ProspectAnalytics> {
-  private final uq.a_2<analytics.AnalyticsTracker> tokenProvider;
+public final class TokenFactory implements dagger.internal.Factory<ProspectAnalytics> {
+  private final javax.inject.Provider<analytics.AnalyticsTracker> tokenProvider;
 
-  public TokenFactory(uq.a_2<analytics.AnalyticsTracker> tokenProvider) {
+  public TokenFactory(javax.inject.Provider<analytics.AnalyticsTracker> tokenProvider) {
     this.tokenProvider = tokenProvider;
   }
 
-  public static TokenFactory create(uq.a_2<analytics.AnalyticsTracker> tokenProvider) {
+  public static TokenFactory create(javax.inject.Provider<analytics.AnalyticsTracker> tokenProvider) {
     return new TokenFactory(tokenProvider);
   }
 

@@ -2,14 +2,14 @@ package app.providers;
 
 import app.preferences.PreferenceStore;
 
-public final class SessionProvider implements mp.b_2<TwoStepVerificationSettings> {
-  private final uq.a_2<PreferenceStore> provider;
+public final class SessionProvider implements dagger.internal.Factory<TwoStepVerificationSettings> {
+  private final javax.inject.Provider<PreferenceStore> provider;
 
-  public SessionProvider(uq.a_2<PreferenceStore> provider) {
+  public SessionProvider(javax.inject.Provider<PreferenceStore> provider) {
     this.provider = provider;
   }
 
-  public static SessionProvider of(uq.a_2<PreferenceStore> provider) {
+  public static SessionProvider of(javax.inject.Provider<PreferenceStore> provider) {
     return new SessionProvider(provider);
   }
 

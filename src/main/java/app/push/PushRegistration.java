@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.mivaria.nova.sharedmodels.models.renriria.DeliveryChannel;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder for an rmeId and a push device. Both are written and read in one fixed order.
@@ -82,10 +82,10 @@ public class PushRegistration implements Parcelable {
 
     //------------------------- Properties ---------------------------------------
 
-    @c_2("rmeid")
+    @SerializedName("rmeid")
     private String rmeId;
 
-    @c_2("push_device")
+    @SerializedName("push_device")
     private DeliveryChannel.PushDevice pushDevice;
 
 }

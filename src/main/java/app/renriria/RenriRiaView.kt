@@ -1,6 +1,6 @@
 package app.renriria
 
-import app.itemlist.ItemList
+import content.model.ItemList
 import app.ui2.ErrorDialogView
 
 /**

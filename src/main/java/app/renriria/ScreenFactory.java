@@ -2,18 +2,18 @@ package app.renriria;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds RenriRiaAnalytics from one AnalyticsTracker. get() fetches the tracker anew on every
  * call, while newInstance takes an instance directly.
  */
-public final class ScreenFactory implements b_2<RenriRiaAnalytics> {
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+public final class ScreenFactory implements Factory<RenriRiaAnalytics> {
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public ScreenFactory(a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public ScreenFactory(Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ScreenFactory implements b_2<RenriRiaAnalytics> {
     return newInstance(analyticsTrackerProvider.get());
   }
 
-  public static ScreenFactory create(a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public static ScreenFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new ScreenFactory(analyticsTrackerProvider);
   }
 

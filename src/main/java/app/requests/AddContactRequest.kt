@@ -2,20 +2,20 @@ package app.requests
 
 import com.mivaria.nova.sharedmodels.models.wallet.PinBlock
 import kotlin.jvm.Transient
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AddContactRequest(
-    @c_2("alias")
+    @SerializedName("alias")
     val alias: String? = null,
-    @c_2("notification_handle_type")
+    @SerializedName("notification_handle_type")
     val notificationType: String? = null,
-    @c_2("email")
+    @SerializedName("email")
     val email: String? = null,
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: String? = null,
-    @c_2("security_question")
+    @SerializedName("security_question")
     val securityQuestion: String? = null,
-    @c_2("pin_data")
+    @SerializedName("pin_data")
     val pinData: PinBlock? = null,
     @Transient
     val ownershipType: String? = null,

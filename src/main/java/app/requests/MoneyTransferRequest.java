@@ -2,32 +2,32 @@ package app.requests;
 
 import app.payment.Amount;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MoneyTransferRequest {
 
-  @c_2("nonce")
+  @SerializedName("nonce")
   private String nonce;
 
-  @c_2("account_key")
+  @SerializedName("account_key")
   private String accountKey;
 
-  @c_2("recipient_key")
+  @SerializedName("recipient_key")
   private String recipientKey;
 
-  @c_2("amount")
+  @SerializedName("amount")
   private Amount amount;
 
-  @c_2("question")
+  @SerializedName("question")
   private String question;
 
-  @c_2("question_response")
+  @SerializedName("question_response")
   private String questionResponse;
 
-  @c_2("message")
+  @SerializedName("message")
   private String message;
 
-  @c_2("notification_handle_type")
+  @SerializedName("notification_handle_type")
   private String notificationHandleType;
 
   /**

@@ -1,12 +1,12 @@
 package app.requests;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RecipientDetails {
-  @c_2("name")
+  @SerializedName("name")
   private String name;
 
-  @c_2("email")
+  @SerializedName("email")
   private String email;
 
   private RecipientDetails(String name, String email) {

@@ -1,15 +1,15 @@
 package app.requests;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RecipientKeyRequest {
-  @c_2("nonce")
+  @SerializedName("nonce")
   private String nonce;
 
-  @c_2("account_key")
+  @SerializedName("account_key")
   private String accountKey;
 
-  @c_2("recipient_key")
+  @SerializedName("recipient_key")
   private String recipientKey;
 
   /**

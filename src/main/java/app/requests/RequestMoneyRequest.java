@@ -2,22 +2,22 @@ package app.requests;
 
 import app.payment.Amount;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RequestMoneyRequest {
-  @c_2("nonce")
+  @SerializedName("nonce")
   private String nonce;
 
-  @c_2("account_key")
+  @SerializedName("account_key")
   private String accountKey;
 
-  @c_2("request_reference_number")
+  @SerializedName("request_reference_number")
   private String requestReferenceNumber;
 
-  @c_2("amount")
+  @SerializedName("amount")
   private Amount amount;
 
-  @c_2("message")
+  @SerializedName("message")
   private String message;
 
   /**

@@ -1,19 +1,19 @@
 package app.requests;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TransactionConfirmRequest {
 
-  @c_2("transaction_key")
+  @SerializedName("transaction_key")
   private String transactionKey;
 
-  @c_2("security_answer")
+  @SerializedName("security_answer")
   private String securityAnswer;
 
-  @c_2("recipient_memo")
+  @SerializedName("recipient_memo")
   private String recipientMemo;
 
-  @c_2("account_key")
+  @SerializedName("account_key")
   private String accountKey;
 
   /**

@@ -1,21 +1,21 @@
 package app.requests;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TransactionRequest {
-  @c_2("direction")
+  @SerializedName("direction")
   private String direction;
 
-  @c_2("transaction_type")
+  @SerializedName("transaction_type")
   private String transactionType;
 
-  @c_2("transaction_key")
+  @SerializedName("transaction_key")
   private String transactionKey;
 
-  @c_2("security_answer")
+  @SerializedName("security_answer")
   private String securityAnswer;
 
-  @c_2("reason")
+  @SerializedName("reason")
   private String reason;
 
   /**

@@ -10,25 +10,25 @@ import app.twostep.TwoStepPushRepository;
 /**
  * Each get() builds a new UntrustedDevicePresenter from five providers.
  */
-public final class ResultFactory implements mp.b_2<UntrustedDevicePresenter> {
+public final class ResultFactory implements dagger.internal.Factory<UntrustedDevicePresenter> {
   /**
    * The type argument, not the field name, says what each provider supplies.
    */
-  private final uq.a_2<TwoStepVerificationAnalytics> sourceProvider;
+  private final javax.inject.Provider<TwoStepVerificationAnalytics> sourceProvider;
 
-  private final uq.a_2<TwoStepPushRepository> listProvider;
+  private final javax.inject.Provider<TwoStepPushRepository> listProvider;
 
-  private final uq.a_2<ResourceStringProvider> repositoryProvider;
+  private final javax.inject.Provider<ResourceStringProvider> repositoryProvider;
 
-  private final uq.a_2<app.errors6.ErrorDictionary> settingsProvider;
+  private final javax.inject.Provider<app.errors6.ErrorDictionary> settingsProvider;
 
-  private final uq.a_2<HtmlTextFormatter> handlerProvider;
+  private final javax.inject.Provider<HtmlTextFormatter> handlerProvider;
 
-  public ResultFactory(uq.a_2<TwoStepVerificationAnalytics> sourceProvider,
-      uq.a_2<TwoStepPushRepository> listProvider,
-      uq.a_2<ResourceStringProvider> repositoryProvider,
-      uq.a_2<app.errors6.ErrorDictionary> settingsProvider,
-      uq.a_2<HtmlTextFormatter> handlerProvider) {
+  public ResultFactory(javax.inject.Provider<TwoStepVerificationAnalytics> sourceProvider,
+      javax.inject.Provider<TwoStepPushRepository> listProvider,
+      javax.inject.Provider<ResourceStringProvider> repositoryProvider,
+      javax.inject.Provider<app.errors6.ErrorDictionary> settingsProvider,
+      javax.inject.Provider<HtmlTextFormatter> handlerProvider) {
     this.sourceProvider = sourceProvider;
     this.listProvider = listProvider;
     this.repositoryProvider = repositoryProvider;
@@ -36,11 +36,11 @@ public final class ResultFactory implements mp.b_2<UntrustedDevicePresenter> {
     this.handlerProvider = handlerProvider;
   }
 
-  public static ResultFactory create(uq.a_2<TwoStepVerificationAnalytics> sourceProvider,
-      uq.a_2<TwoStepPushRepository> listProvider,
-      uq.a_2<ResourceStringProvider> repositoryProvider,
-      uq.a_2<app.errors6.ErrorDictionary> settingsProvider,
-      uq.a_2<HtmlTextFormatter> handlerProvider) {
+  public static ResultFactory create(javax.inject.Provider<TwoStepVerificationAnalytics> sourceProvider,
+      javax.inject.Provider<TwoStepPushRepository> listProvider,
+      javax.inject.Provider<ResourceStringProvider> repositoryProvider,
+      javax.inject.Provider<app.errors6.ErrorDictionary> settingsProvider,
+      javax.inject.Provider<HtmlTextFormatter> handlerProvider) {
     return new ResultFactory(sourceProvider, listProvider, repositoryProvider, settingsProvider, handlerProvider);
   }
 

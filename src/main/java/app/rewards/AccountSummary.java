@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class AccountSummary implements Parcelable {
 
-  @w3.c_2("points_balance")
+  @com.google.gson.annotations.SerializedName("points_balance")
   @Nullable
   private Integer pointsBalance;
-  @w3.c_2("portfolio_balance")
+  @com.google.gson.annotations.SerializedName("portfolio_balance")
   @Nullable
   private Integer portfolioBalance;
-  @w3.c_2("accounts")
+  @com.google.gson.annotations.SerializedName("accounts")
   @Nullable
   private List<RewardAccount> accounts;
 

@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class CashbackSummary implements Parcelable {
 
-  @w3.c_2("cashback")
+  @com.google.gson.annotations.SerializedName("cashback")
   @Nullable
   private app.payment.Amount cashback;
-  @w3.c_2("cashback_breakdown")
+  @com.google.gson.annotations.SerializedName("cashback_breakdown")
   @Nullable
   private List<CashbackTier> cashbackBreakdown;
 

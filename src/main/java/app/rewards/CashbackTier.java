@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
  */
 public class CashbackTier implements Parcelable {
 
-  @w3.c_2("amount")
+  @com.google.gson.annotations.SerializedName("amount")
   @Nullable
   private app.payment.Amount amount;
 
-  @w3.c_2("cashback_tier")
+  @com.google.gson.annotations.SerializedName("cashback_tier")
   private double cashbackTier;
 
   /**

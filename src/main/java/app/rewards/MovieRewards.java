@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
  */
 public class MovieRewards implements Parcelable {
 
-  @w3.c_2("scene_number")
+  @com.google.gson.annotations.SerializedName("scene_number")
   @Nullable
   private String sceneNumber;
-  @w3.c_2("points_balance")
+  @com.google.gson.annotations.SerializedName("points_balance")
   @Nullable
   private Integer pointsBalance;
-  @w3.c_2("number_free_movies")
+  @com.google.gson.annotations.SerializedName("number_free_movies")
   @Nullable
   private Integer numberFreeMovies;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  */
 public class PointsBalance implements Parcelable {
 
-  @w3.c_2("points_balance")
+  @com.google.gson.annotations.SerializedName("points_balance")
   @Nullable
   private Double pointsBalance;
 

@@ -1,12 +1,12 @@
 package app.rewards
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper whose getters read through to data, so data itself must be non-null.
  */
 class RewardsResponse(
-    @c_2("data")
+    @SerializedName("data")
     val data: RewardsData
 ) {
     /**
@@ -14,19 +14,19 @@ class RewardsResponse(
      * before use.
      */
     class RewardsData(
-        @c_2("reward_type")
+        @SerializedName("reward_type")
         val rewardType: String?,
-        @c_2("account_key")
+        @SerializedName("account_key")
         val accountKey: String?,
-        @c_2("cashback_reward")
+        @SerializedName("cashback_reward")
         val cashBackReward: CashbackSummary?,
-        @c_2("scotia_reward")
+        @SerializedName("scotia_reward")
         val scotiaReward: AccountSummary?,
-        @c_2("scene_reward")
+        @SerializedName("scene_reward")
         val sceneReward: MovieRewards?,
-        @c_2("gm_reward")
+        @SerializedName("gm_reward")
         val gmReward: PointsBalance?,
-        @c_2("scene_plus")
+        @SerializedName("scene_plus")
         val scenePlusReward: ScenePlusReward?
     )
 

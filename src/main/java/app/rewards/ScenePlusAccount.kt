@@ -2,18 +2,18 @@ package app.rewards
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ScenePlusAccount(
-    @c_2("account_key")
+    @SerializedName("account_key")
     val accountKey: String?,
-    @c_2("short_acc_number")
+    @SerializedName("short_acc_number")
     val shortAccNumber: String?,
-    @c_2("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
-    @c_2("display_type")
+    @SerializedName("display_type")
     val displayType: String?,
-    @c_2("points_balance")
+    @SerializedName("points_balance")
     val pointsBalance: Int?
 ) : Parcelable {
 

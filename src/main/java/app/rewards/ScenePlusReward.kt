@@ -2,18 +2,18 @@ package app.rewards
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ScenePlusReward(
-    @c_2("reward_type")
+    @SerializedName("reward_type")
     val rewardType: String?,
-    @c_2("scene_number")
+    @SerializedName("scene_number")
     val sceneNumber: String?,
-    @c_2("ladder_message")
+    @SerializedName("ladder_message")
     val ladderMessage: String?,
-    @c_2("portfolio_balance")
+    @SerializedName("portfolio_balance")
     val portfolioBalance: Int?,
-    @c_2("accounts")
+    @SerializedName("accounts")
     val scenePlusAccounts: List<ScenePlusAccount?>?
 ) : Parcelable {
 

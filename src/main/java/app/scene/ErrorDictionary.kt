@@ -2,7 +2,7 @@ package app.scene
 
 import com.google.gson.annotations.SerializedName
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.ErrorDictionaryContentStringNotFoundException
-import logging.Logger2
+import app.log.Logger2
 import modalerror.ErrorEntry
 import onboarding2.ContextualOnboarding
 

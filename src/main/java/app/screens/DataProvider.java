@@ -2,14 +2,14 @@ package app.screens;
 
 import analytics.AnalyticsTracker;
 
-public final class DataProvider implements mp.b_2<ChequingAnalytics> {
-  private final uq.a_2<AnalyticsTracker> provider;
+public final class DataProvider implements dagger.internal.Factory<ChequingAnalytics> {
+  private final javax.inject.Provider<AnalyticsTracker> provider;
 
-  public DataProvider(uq.a_2<AnalyticsTracker> provider) {
+  public DataProvider(javax.inject.Provider<AnalyticsTracker> provider) {
     this.provider = provider;
   }
 
-  public static DataProvider of(uq.a_2<AnalyticsTracker> provider) {
+  public static DataProvider of(javax.inject.Provider<AnalyticsTracker> provider) {
     return new DataProvider(provider);
   }
 

@@ -5,7 +5,7 @@ import app.campaigns.CampaignRewardsRepository;
 import app.chequing.ChequingDetailsRepository;
 import app.config3.FeatureFlags;
 import app.emt.di.MoveMoneyViewModel;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.inject.repository.AccountDetailsAnalytics;
@@ -18,44 +18,44 @@ import rewards.cache.AccountRewardsRepository;
 /**
  * Builds a new ChequingDetailsPresenter on every get(). No instance is cached here.
  */
-public final class ScreenFactory implements mp.b_2<ChequingDetailsPresenter> {
+public final class ScreenFactory implements dagger.internal.Factory<ChequingDetailsPresenter> {
   /**
    * The field names don't describe what the fields hold, so go by the type parameter.
    * primaryProvider supplies ChequingAnalytics, analyticsProvider supplies ConnectivityChecker,
    * userProvider supplies PreferenceStore, and so on.
    */
-  private final uq.a_2<ChequingAnalytics> primaryProvider;
-  private final uq.a_2<CurrencyFormatter> secondaryProvider;
-  private final uq.a_2<AccountNumberFormatter> sessionProvider;
-  private final uq.a_2<ConnectivityChecker> analyticsProvider;
-  private final uq.a_2<FeatureFlags> cacheProvider;
-  private final uq.a_2<AccountRewardsRepository> networkProvider;
-  private final uq.a_2<AccountDetailsAnalytics> storageProvider;
-  private final uq.a_2<ErrorDictionary> authProvider;
-  private final uq.a_2<PreferenceStore> userProvider;
-  private final uq.a_2<ChequingDetailsRepository> configProvider;
-  private final uq.a_2<ResourceStringProvider> resourceProvider;
-  private final uq.a_2<CampaignRewardsRepository> eventProvider;
-  private final uq.a_2<AccountsAnalytics> paymentProvider;
-  private final uq.a_2<LoyaltyOnBoardingState> settingsProvider;
-  private final uq.a_2<MoveMoneyViewModel> routerProvider;
+  private final javax.inject.Provider<ChequingAnalytics> primaryProvider;
+  private final javax.inject.Provider<CurrencyFormatter> secondaryProvider;
+  private final javax.inject.Provider<AccountNumberFormatter> sessionProvider;
+  private final javax.inject.Provider<ConnectivityChecker> analyticsProvider;
+  private final javax.inject.Provider<FeatureFlags> cacheProvider;
+  private final javax.inject.Provider<AccountRewardsRepository> networkProvider;
+  private final javax.inject.Provider<AccountDetailsAnalytics> storageProvider;
+  private final javax.inject.Provider<ErrorDictionary> authProvider;
+  private final javax.inject.Provider<PreferenceStore> userProvider;
+  private final javax.inject.Provider<ChequingDetailsRepository> configProvider;
+  private final javax.inject.Provider<ResourceStringProvider> resourceProvider;
+  private final javax.inject.Provider<CampaignRewardsRepository> eventProvider;
+  private final javax.inject.Provider<AccountsAnalytics> paymentProvider;
+  private final javax.inject.Provider<LoyaltyOnBoardingState> settingsProvider;
+  private final javax.inject.Provider<MoveMoneyViewModel> routerProvider;
 
   /**
    * create() and get() rely on this parameter order. Reordering it means changing the constructor,
    * create() and get() together.
    */
-  public ScreenFactory(uq.a_2<ChequingAnalytics> primaryProvider,
-      uq.a_2<CurrencyFormatter> secondaryProvider,
-      uq.a_2<AccountNumberFormatter> sessionProvider,
-      uq.a_2<ConnectivityChecker> analyticsProvider, uq.a_2<FeatureFlags> cacheProvider,
-      uq.a_2<AccountRewardsRepository> networkProvider,
-      uq.a_2<AccountDetailsAnalytics> storageProvider, uq.a_2<ErrorDictionary> authProvider,
-      uq.a_2<PreferenceStore> userProvider, uq.a_2<ChequingDetailsRepository> configProvider,
-      uq.a_2<ResourceStringProvider> resourceProvider,
-      uq.a_2<CampaignRewardsRepository> eventProvider,
-      uq.a_2<AccountsAnalytics> paymentProvider,
-      uq.a_2<LoyaltyOnBoardingState> settingsProvider,
-      uq.a_2<MoveMoneyViewModel> routerProvider) {
+  public ScreenFactory(javax.inject.Provider<ChequingAnalytics> primaryProvider,
+      javax.inject.Provider<CurrencyFormatter> secondaryProvider,
+      javax.inject.Provider<AccountNumberFormatter> sessionProvider,
+      javax.inject.Provider<ConnectivityChecker> analyticsProvider, javax.inject.Provider<FeatureFlags> cacheProvider,
+      javax.inject.Provider<AccountRewardsRepository> networkProvider,
+      javax.inject.Provider<AccountDetailsAnalytics> storageProvider, javax.inject.Provider<ErrorDictionary> authProvider,
+      javax.inject.Provider<PreferenceStore> userProvider, javax.inject.Provider<ChequingDetailsRepository> configProvider,
+      javax.inject.Provider<ResourceStringProvider> resourceProvider,
+      javax.inject.Provider<CampaignRewardsRepository> eventProvider,
+      javax.inject.Provider<AccountsAnalytics> paymentProvider,
+      javax.inject.Provider<LoyaltyOnBoardingState> settingsProvider,
+      javax.inject.Provider<MoveMoneyViewModel> routerProvider) {
     this.primaryProvider = primaryProvider;
     this.secondaryProvider = secondaryProvider;
     this.sessionProvider = sessionProvider;
@@ -73,18 +73,18 @@ public final class ScreenFactory implements mp.b_2<ChequingDetailsPresenter> {
     this.routerProvider = routerProvider;
   }
 
-  public static ScreenFactory create(uq.a_2<ChequingAnalytics> primaryProvider,
-      uq.a_2<CurrencyFormatter> secondaryProvider,
-      uq.a_2<AccountNumberFormatter> sessionProvider,
-      uq.a_2<ConnectivityChecker> analyticsProvider, uq.a_2<FeatureFlags> cacheProvider,
-      uq.a_2<AccountRewardsRepository> networkProvider,
-      uq.a_2<AccountDetailsAnalytics> storageProvider, uq.a_2<ErrorDictionary> authProvider,
-      uq.a_2<PreferenceStore> userProvider, uq.a_2<ChequingDetailsRepository> configProvider,
-      uq.a_2<ResourceStringProvider> resourceProvider,
-      uq.a_2<CampaignRewardsRepository> eventProvider,
-      uq.a_2<AccountsAnalytics> paymentProvider,
-      uq.a_2<LoyaltyOnBoardingState> settingsProvider,
-      uq.a_2<MoveMoneyViewModel> routerProvider) {
+  public static ScreenFactory create(javax.inject.Provider<ChequingAnalytics> primaryProvider,
+      javax.inject.Provider<CurrencyFormatter> secondaryProvider,
+      javax.inject.Provider<AccountNumberFormatter> sessionProvider,
+      javax.inject.Provider<ConnectivityChecker> analyticsProvider, javax.inject.Provider<FeatureFlags> cacheProvider,
+      javax.inject.Provider<AccountRewardsRepository> networkProvider,
+      javax.inject.Provider<AccountDetailsAnalytics> storageProvider, javax.inject.Provider<ErrorDictionary> authProvider,
+      javax.inject.Provider<PreferenceStore> userProvider, javax.inject.Provider<ChequingDetailsRepository> configProvider,
+      javax.inject.Provider<ResourceStringProvider> resourceProvider,
+      javax.inject.Provider<CampaignRewardsRepository> eventProvider,
+      javax.inject.Provider<AccountsAnalytics> paymentProvider,
+      javax.inject.Provider<LoyaltyOnBoardingState> settingsProvider,
+      javax.inject.Provider<MoveMoneyViewModel> routerProvider) {
     return new ScreenFactory(primaryProvider, secondaryProvider, sessionProvider, analyticsProvider,
         cacheProvider, networkProvider, storageProvider, authProvider, userProvider, configProvider,
         resourceProvider, eventProvider, paymentProvider, settingsProvider, routerProvider);

@@ -4,7 +4,7 @@ import app.accounts2.CustomerAccounts
 import app.account.ProductAccount
 import app.config3.FeatureFlags
 import app.environment.EnvironmentUrls
-import app.logging.Logger2
+import app.log.Logger2
 import app.preferences.PreferenceStore
 import app.storage.JsonCache
 import app.transfer.model.BetweenAccountsTransfer

@@ -4,27 +4,27 @@ import app.format.CurrencyFormatter;
 
 import app.monitor.TorbeTiaAnalytics;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads sessionProvider for the CurrencyFormatter and tokenProvider for the analytics
  * value, then builds a new presenter. Nothing is cached between calls.
  */
-public final class ServiceFactory implements b_2<TorbeTiaPresenter> {
-  private final a_2<CurrencyFormatter> sessionProvider;
+public final class ServiceFactory implements Factory<TorbeTiaPresenter> {
+  private final Provider<CurrencyFormatter> sessionProvider;
 
-  private final a_2<TorbeTiaAnalytics> tokenProvider;
+  private final Provider<TorbeTiaAnalytics> tokenProvider;
 
-  public ServiceFactory(a_2<CurrencyFormatter> sessionProvider,
-      a_2<TorbeTiaAnalytics> tokenProvider) {
+  public ServiceFactory(Provider<CurrencyFormatter> sessionProvider,
+      Provider<TorbeTiaAnalytics> tokenProvider) {
     this.sessionProvider = sessionProvider;
     this.tokenProvider = tokenProvider;
   }
 
-  public static ServiceFactory create(a_2<CurrencyFormatter> sessionProvider,
-      a_2<TorbeTiaAnalytics> tokenProvider) {
+  public static ServiceFactory create(Provider<CurrencyFormatter> sessionProvider,
+      Provider<TorbeTiaAnalytics> tokenProvider) {
     return new ServiceFactory(sessionProvider, tokenProvider);
   }
 

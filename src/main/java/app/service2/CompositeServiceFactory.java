@@ -4,19 +4,19 @@ package app.service2;
  * Each get() creates a new CalteVioNavigationTracker. Unlike the other hub trackers here, it
  * also receives FeatureFlags.
  */
-public final class CompositeServiceFactory implements mp.b_2<CalteVioNavigationTracker> {
-  private final uq.a_2<app.insights.InsightsTracker> serviceProvider;
+public final class CompositeServiceFactory implements dagger.internal.Factory<CalteVioNavigationTracker> {
+  private final javax.inject.Provider<app.insights.InsightsTracker> serviceProvider;
 
-  private final uq.a_2<app.config3.FeatureFlags> clientProvider;
+  private final javax.inject.Provider<app.config3.FeatureFlags> clientProvider;
 
-  public CompositeServiceFactory(uq.a_2<app.insights.InsightsTracker> serviceProvider,
-      uq.a_2<app.config3.FeatureFlags> clientProvider) {
+  public CompositeServiceFactory(javax.inject.Provider<app.insights.InsightsTracker> serviceProvider,
+      javax.inject.Provider<app.config3.FeatureFlags> clientProvider) {
     this.serviceProvider = serviceProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static CompositeServiceFactory create(uq.a_2<app.insights.InsightsTracker> serviceProvider,
-      uq.a_2<app.config3.FeatureFlags> clientProvider) {
+  public static CompositeServiceFactory create(javax.inject.Provider<app.insights.InsightsTracker> serviceProvider,
+      javax.inject.Provider<app.config3.FeatureFlags> clientProvider) {
     return new CompositeServiceFactory(serviceProvider, clientProvider);
   }
 

@@ -4,14 +4,14 @@ package app.service2;
  * Each get() creates a new CalteVioToggleTracker. It is wired like ServiceFactory, with a
  * single InsightsTracker provider.
  */
-public final class SecondaryServiceFactory implements mp.b_2<CalteVioToggleTracker> {
-  private final uq.a_2<app.insights.InsightsTracker> serviceProvider;
+public final class SecondaryServiceFactory implements dagger.internal.Factory<CalteVioToggleTracker> {
+  private final javax.inject.Provider<app.insights.InsightsTracker> serviceProvider;
 
-  public SecondaryServiceFactory(uq.a_2<app.insights.InsightsTracker> serviceProvider) {
+  public SecondaryServiceFactory(javax.inject.Provider<app.insights.InsightsTracker> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static SecondaryServiceFactory create(uq.a_2<app.insights.InsightsTracker> serviceProvider) {
+  public static SecondaryServiceFactory create(javax.inject.Provider<app.insights.InsightsTracker> serviceProvider) {
     return new SecondaryServiceFactory(serviceProvider);
   }
 

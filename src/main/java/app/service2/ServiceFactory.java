@@ -4,14 +4,14 @@ package app.service2;
  * Each get() creates a new CalteVioDismissTracker around the InsightsTracker from
  * serviceProvider.
  */
-public final class ServiceFactory implements mp.b_2<CalteVioDismissTracker> {
-  private final uq.a_2<app.insights.InsightsTracker> serviceProvider;
+public final class ServiceFactory implements dagger.internal.Factory<CalteVioDismissTracker> {
+  private final javax.inject.Provider<app.insights.InsightsTracker> serviceProvider;
 
-  public ServiceFactory(uq.a_2<app.insights.InsightsTracker> serviceProvider) {
+  public ServiceFactory(javax.inject.Provider<app.insights.InsightsTracker> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static ServiceFactory create(uq.a_2<app.insights.InsightsTracker> serviceProvider) {
+  public static ServiceFactory create(javax.inject.Provider<app.insights.InsightsTracker> serviceProvider) {
     return new ServiceFactory(serviceProvider);
   }
 

@@ -2,16 +2,16 @@ package app.session;
 
 import androidx.annotation.VisibleForTesting;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.mainthread.MainThreadScheduler;
 import app.reactive.Subscription;
 import app.scheduler.Schedulers;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
-import app.sessionclock.SessionState;
+import app.session4.SessionState;
 import app.sessionclock.TimeProvider;
 
 /**
@@ -82,9 +82,9 @@ public class SessionTimer {
     }
 
     @VisibleForTesting
-    t_2<Long> createTimerObservable(long dueTime) {
+    Single<Long> createTimerObservable(long dueTime) {
         // dueTime is in milliseconds, e.g. 300000 for five minutes.
-        return t_2.B(dueTime, TimeUnit.MILLISECONDS).r(MainThreadScheduler.get())
+        return Single.timer(dueTime, TimeUnit.MILLISECONDS).r(MainThreadScheduler.get())
                 .z(Schedulers.getIoScheduler());
     }
 

@@ -1,6 +1,6 @@
 package app.session;
 
-import app.sessionclock.SessionState;
+import app.session4.SessionState;
 import app.sessionclock.TimeProvider;
 
 import app.inject.Factory;

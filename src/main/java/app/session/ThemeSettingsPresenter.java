@@ -14,7 +14,7 @@ import app.ui2.SessionPresenterBase;
 
 import app.preferences.PreferenceStore;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 
 import retrofit2.Response;
 

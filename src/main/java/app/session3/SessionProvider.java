@@ -6,22 +6,22 @@ import app.util.ResourceStringProvider;
 
 import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new FeatureFlagSettings on every get() and caches nothing. Any sharing of one instance
  * must come from how this binding is scoped.
  */
 public final class SessionProvider implements Factory<FeatureFlagSettings> {
-    private final a_2<PreferenceStore> sessionProvider;
-    private final a_2<ResourceStringProvider> tokenProvider;
+    private final Provider<PreferenceStore> sessionProvider;
+    private final Provider<ResourceStringProvider> tokenProvider;
 
-    public SessionProvider(a_2<PreferenceStore> sessionProvider, a_2<ResourceStringProvider> tokenProvider) {
+    public SessionProvider(Provider<PreferenceStore> sessionProvider, Provider<ResourceStringProvider> tokenProvider) {
         this.sessionProvider = sessionProvider;
         this.tokenProvider = tokenProvider;
     }
 
-    public static SessionProvider create(a_2<PreferenceStore> sessionProvider, a_2<ResourceStringProvider> tokenProvider) {
+    public static SessionProvider create(Provider<PreferenceStore> sessionProvider, Provider<ResourceStringProvider> tokenProvider) {
         return new SessionProvider(sessionProvider, tokenProvider);
     }
 

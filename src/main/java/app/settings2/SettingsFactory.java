@@ -4,14 +4,14 @@ package app.settings2;
  * Each get() creates a new CardReplacementAnalytics around the AnalyticsTracker from
  * configProvider.
  */
-public final class SettingsFactory implements mp.b_2<CardReplacementAnalytics> {
-  private final uq.a_2<analytics.AnalyticsTracker> configProvider;
+public final class SettingsFactory implements dagger.internal.Factory<CardReplacementAnalytics> {
+  private final javax.inject.Provider<analytics.AnalyticsTracker> configProvider;
 
-  public SettingsFactory(uq.a_2<analytics.AnalyticsTracker> configProvider) {
+  public SettingsFactory(javax.inject.Provider<analytics.AnalyticsTracker> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static SettingsFactory create(uq.a_2<analytics.AnalyticsTracker> configProvider) {
+  public static SettingsFactory create(javax.inject.Provider<analytics.AnalyticsTracker> configProvider) {
     return new SettingsFactory(configProvider);
   }
 

@@ -4,7 +4,7 @@ import app.accounts.BaseSlicePresenter
 import app.accounts3.SliceAnalyticsTracker
 import app.contacts.support.HtmlTextFormatter
 import app.di.mapper.SliceRepository
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.errors3.ErrorCode
 import app.errors3.ErrorViewModel
 import app.format.CurrencyFormatter
@@ -12,7 +12,7 @@ import app.format.LocalizedDateFormat
 import app.logging.Logger
 import app.network.ConnectivityChecker
 import app.session4.SessionState
-import app.slice.ui.SliceTransactionUiModel
+import app.slice.ui.SliceUiModel.SliceTransactionUiModel
 import app.storage.JsonCache
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditResponse
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException

@@ -4,7 +4,7 @@ import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
-import app.logging.Logger2
+import app.log.Logger2
 import app.ui2.BasePresenter
 import pad.PadDetailsUiModel
 import java.text.ParseException

@@ -2,18 +2,18 @@ package app.storage2;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class StoreFactory implements b_2<PadAnalytics> {
-  private final a_2<AnalyticsTracker> repositoryProvider;
+public final class StoreFactory implements Factory<PadAnalytics> {
+  private final Provider<AnalyticsTracker> repositoryProvider;
 
-  public StoreFactory(a_2<AnalyticsTracker> repositoryProvider) {
+  public StoreFactory(Provider<AnalyticsTracker> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static StoreFactory create(a_2<AnalyticsTracker> repositoryProvider) {
+  public static StoreFactory create(Provider<AnalyticsTracker> repositoryProvider) {
     return new StoreFactory(repositoryProvider);
   }
 

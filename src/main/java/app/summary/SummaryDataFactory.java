@@ -2,27 +2,27 @@ package app.summary;
 
 import app.contacts.support.HtmlTextFormatter;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.twostep.TwoStepVerificationAnalytics;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an UntrustedDeviceReasonsPresenter from an error dictionary, an HTML text formatter and
  * two-step verification analytics.
  */
-public final class SummaryDataFactory implements b_2<UntrustedDeviceReasonsPresenter> {
+public final class SummaryDataFactory implements Factory<UntrustedDeviceReasonsPresenter> {
 
-    private final a_2<ErrorDictionary> mainProvider;
-    private final a_2<HtmlTextFormatter> mHtmlTextFormatter;
-    private final a_2<TwoStepVerificationAnalytics> mTwoStepVerificationAnalytics;
+    private final Provider<ErrorDictionary> mainProvider;
+    private final Provider<HtmlTextFormatter> mHtmlTextFormatter;
+    private final Provider<TwoStepVerificationAnalytics> mTwoStepVerificationAnalytics;
 
-    public SummaryDataFactory(a_2<ErrorDictionary> mainProvider,
-                                    a_2<HtmlTextFormatter> htmlTextFormatter ,
-                              a_2<TwoStepVerificationAnalytics> tsve){
+    public SummaryDataFactory(Provider<ErrorDictionary> mainProvider,
+                                    Provider<HtmlTextFormatter> htmlTextFormatter ,
+                              Provider<TwoStepVerificationAnalytics> tsve){
         this.mainProvider = mainProvider;
         mHtmlTextFormatter = htmlTextFormatter;
         mTwoStepVerificationAnalytics = tsve;
@@ -41,9 +41,9 @@ public final class SummaryDataFactory implements b_2<UntrustedDeviceReasonsPrese
      * Parameter names differ from the constructor's, but position decides: error dictionary, then
      * formatter, then analytics.
      */
-    public static SummaryDataFactory create(a_2<ErrorDictionary> mControlUrlMapProvider,
-                                            a_2<HtmlTextFormatter> htmlTextFormatter,
-                                            a_2<TwoStepVerificationAnalytics> twoStepVerificationAnalytics){
+    public static SummaryDataFactory create(Provider<ErrorDictionary> mControlUrlMapProvider,
+                                            Provider<HtmlTextFormatter> htmlTextFormatter,
+                                            Provider<TwoStepVerificationAnalytics> twoStepVerificationAnalytics){
         return new SummaryDataFactory(mControlUrlMapProvider,htmlTextFormatter,
                 twoStepVerificationAnalytics);
     }

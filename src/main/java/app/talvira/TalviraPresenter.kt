@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import account.prefetch.InsightsRepository
 import app.contacts.support.HtmlTextFormatter
 import app.context.ThemeResolver
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.insights.InsightsTracker
 import app.logging.Logger
 import app.scheduler.MainThreadSchedulers
@@ -13,7 +13,7 @@ import app.text.SpannableBuilder
 import app.ui2.ViewPresenter
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 import com.mivaria.nova.dmm.talvira.ui.model.TalviraNavigationException
 import org.json.JSONObject
 import persona.insights.ItemContent
@@ -39,7 +39,7 @@ class TalviraPresenter(
             .r(MainThreadSchedulers.mainThread())
             .z(WorkSchedulers.io())
             .x(
-                { response: j_2 ->
+                { response: JsonElement ->
                     dispatchAction { view.showResponse(response.toString(), flowName) }
                     // Runs only after a successful post, so the cache is never cleared for a
                     // request that failed.

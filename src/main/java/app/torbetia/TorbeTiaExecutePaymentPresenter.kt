@@ -6,7 +6,7 @@ import app.errors7.ErrorViewModel
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.TransferAccountLabels
-import app.logging.Logger2
+import app.log.Logger2
 import app.monitor.TorbeTiaAnalytics
 import app.payment.Currency
 import app.scheduler.IoSchedulers

@@ -2,7 +2,7 @@ package app.transactions;
 
 import app.contacts.support.HtmlTextFormatter;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.format.PhoneNumberFormatter;
 
@@ -10,38 +10,38 @@ import app.util.ResourceStringProvider;
 
 import app.webview.WebViewUtils;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
 import app.environment.EnvironmentUrls;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a WebFragmentPresenter from seven dependencies. The analytics dependency is
  * LoginRecoveryAnalytics, the wrapper TransactionListFactory builds, not the raw tracker.
  */
-public final class StatementFactory implements b_2<WebFragmentPresenter> {
+public final class StatementFactory implements Factory<WebFragmentPresenter> {
 
-    private final a_2<EnvironmentUrls> environmentUrlsProvider;
-    private final a_2<LoginRecoveryAnalytics> analyticsProvider;
-    private final a_2<WebViewUtils> webViewUtilsProvider;
-    private final a_2<ErrorDictionary> errorDictionaryProvider;
-    private final a_2<HtmlTextFormatter> htmlTextFormatterProvider;
-    private final a_2<PhoneNumberFormatter> phoneNumberFormatterProvider;
-    private final a_2<ResourceStringProvider> resourceStringProviderProvider;
+    private final Provider<EnvironmentUrls> environmentUrlsProvider;
+    private final Provider<LoginRecoveryAnalytics> analyticsProvider;
+    private final Provider<WebViewUtils> webViewUtilsProvider;
+    private final Provider<ErrorDictionary> errorDictionaryProvider;
+    private final Provider<HtmlTextFormatter> htmlTextFormatterProvider;
+    private final Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
+    private final Provider<ResourceStringProvider> resourceStringProviderProvider;
 
     /**
      * The second parameter is stored in analyticsProvider. The constructor, create and newInstance
      * all take the seven dependencies in the same order, mirroring the WebFragmentPresenter
      * constructor.
      */
-    public StatementFactory(a_2<EnvironmentUrls> environmentUrlsProvider,
-                                   a_2<LoginRecoveryAnalytics> trackerProvider,
-                                   a_2<WebViewUtils> webViewUtilsProvider,
-                            a_2<ErrorDictionary> errorDictionaryProvider,
-                            a_2<HtmlTextFormatter> htmlTextFormatterProvider,
-                            a_2<PhoneNumberFormatter> phoneNumberFormatterProvider,
-                            a_2<ResourceStringProvider> resourceStringProviderProvider) {
+    public StatementFactory(Provider<EnvironmentUrls> environmentUrlsProvider,
+                                   Provider<LoginRecoveryAnalytics> trackerProvider,
+                                   Provider<WebViewUtils> webViewUtilsProvider,
+                            Provider<ErrorDictionary> errorDictionaryProvider,
+                            Provider<HtmlTextFormatter> htmlTextFormatterProvider,
+                            Provider<PhoneNumberFormatter> phoneNumberFormatterProvider,
+                            Provider<ResourceStringProvider> resourceStringProviderProvider) {
         this.environmentUrlsProvider = environmentUrlsProvider;
         analyticsProvider = trackerProvider;
         this.webViewUtilsProvider = webViewUtilsProvider;
@@ -65,7 +65,7 @@ public final class StatementFactory implements b_2<WebFragmentPresenter> {
     /**
      * Static entry point equivalent to the constructor; argument order is identical.
      */
-    public static StatementFactory create(a_2<EnvironmentUrls> environmentUrlsProvider, a_2<LoginRecoveryAnalytics> analyticsProvider, a_2<WebViewUtils> webViewUtilsProvider, a_2<ErrorDictionary> errorDictionaryProvider, a_2<HtmlTextFormatter> htmlTextFormatterProvider, a_2<PhoneNumberFormatter> phoneNumberFormatterProvider, a_2<ResourceStringProvider> resourceStringProviderProvider) {
+    public static StatementFactory create(Provider<EnvironmentUrls> environmentUrlsProvider, Provider<LoginRecoveryAnalytics> analyticsProvider, Provider<WebViewUtils> webViewUtilsProvider, Provider<ErrorDictionary> errorDictionaryProvider, Provider<HtmlTextFormatter> htmlTextFormatterProvider, Provider<PhoneNumberFormatter> phoneNumberFormatterProvider, Provider<ResourceStringProvider> resourceStringProviderProvider) {
         return new StatementFactory(environmentUrlsProvider,analyticsProvider,webViewUtilsProvider,
                 errorDictionaryProvider,htmlTextFormatterProvider, phoneNumberFormatterProvider
                 ,resourceStringProviderProvider);

@@ -2,13 +2,13 @@ package app.transactions;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class TransactionFactory implements b_2<PasswordResetNoticeAnalytics> {
+public final class TransactionFactory implements Factory<PasswordResetNoticeAnalytics> {
 
-    private final a_2<AnalyticsTracker> mainProvider;
+    private final Provider<AnalyticsTracker> mainProvider;
 
     /**
      * Returns a new PasswordResetNoticeAnalytics on every call, wrapping whatever tracker the
@@ -19,11 +19,11 @@ public final class TransactionFactory implements b_2<PasswordResetNoticeAnalytic
         return newInstance(mainProvider.get());
     }
 
-    public TransactionFactory(a_2<AnalyticsTracker> mainProvider) {
+    public TransactionFactory(Provider<AnalyticsTracker> mainProvider) {
         this.mainProvider = mainProvider;
     }
 
-    public static TransactionFactory create(a_2<AnalyticsTracker> mainProvider) {
+    public static TransactionFactory create(Provider<AnalyticsTracker> mainProvider) {
         return new TransactionFactory(mainProvider);
     }
 

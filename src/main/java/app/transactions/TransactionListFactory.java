@@ -2,13 +2,13 @@ package app.transactions;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class TransactionListFactory implements b_2<LoginRecoveryAnalytics> {
+public final class TransactionListFactory implements Factory<LoginRecoveryAnalytics> {
 
-    private final a_2<AnalyticsTracker> provider;
+    private final Provider<AnalyticsTracker> provider;
 
     /**
      * Each call builds a new LoginRecoveryAnalytics; StatementFactory consumes this type through
@@ -19,11 +19,11 @@ public final class TransactionListFactory implements b_2<LoginRecoveryAnalytics>
         return newInstance(provider.get());
     }
 
-    public TransactionListFactory(a_2<AnalyticsTracker> provider){
+    public TransactionListFactory(Provider<AnalyticsTracker> provider){
         this.provider = provider;
     }
 
-    public static TransactionListFactory create(a_2<AnalyticsTracker> provider){
+    public static TransactionListFactory create(Provider<AnalyticsTracker> provider){
         return new TransactionListFactory(provider);
     }
 

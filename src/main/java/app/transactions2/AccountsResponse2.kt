@@ -1,7 +1,7 @@
 package app.transactions2
 
 import java.util.Objects
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data is set only through the serialized "data" key and starts as null. Scalar getters then

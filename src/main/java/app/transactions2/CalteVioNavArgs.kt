@@ -2,7 +2,7 @@ package app.transactions2
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each getter walks the nested data, so a null at any level returns null rather than throwing.

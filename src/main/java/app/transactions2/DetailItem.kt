@@ -3,7 +3,7 @@ package app.transactions2
 import android.os.Parcel
 import android.os.Parcelable
 import app.payment.Amount
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 class DetailItem(

@@ -2,7 +2,7 @@ package app.transactions2
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 class DetailSection(

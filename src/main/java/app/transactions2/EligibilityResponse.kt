@@ -1,6 +1,6 @@
 package app.transactions2
 
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only data is deserialized; the three getters read through it and return null when data is

@@ -1,6 +1,6 @@
 package app.transactions2
 
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as PendingTransactions; both fields are null when their keys are absent.

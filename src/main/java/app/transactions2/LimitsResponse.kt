@@ -1,6 +1,6 @@
 package app.transactions2
 
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * With no data, or a missing list, the list getters return an empty list. The other getters return

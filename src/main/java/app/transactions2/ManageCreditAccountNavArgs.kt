@@ -5,7 +5,7 @@ import app.transfer.emt.TransferDirection
 import com.mivaria.nova.sharedmodels.models.transfers.emt.PendingTransactionType
 import com.mivaria.nova.sharedmodels.models.transfers.emt.PendingTransferStatus
 import java.util.Date
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable, so any key may be absent and read back as null.

@@ -1,6 +1,6 @@
 package app.transactions2
 
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the sibling models, every field is non-null, so Kotlin callers must supply all five.

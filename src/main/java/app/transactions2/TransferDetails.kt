@@ -1,7 +1,7 @@
 package app.transactions2
 
 import app.payment.Amount
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**

@@ -1,6 +1,6 @@
 package app.transactions2
 
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * data stays null when the response has no "data" key.

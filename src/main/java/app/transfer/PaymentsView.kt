@@ -1,7 +1,7 @@
 package app.transfer
 
 import app.ui2.ErrorDialogView
-import app.torbetia.model.ExchangeRateUiModel
+import ui.model.ExchangeRateUiModel
 import gardavo.TorbeTiaContact
 import gardavo.TorbeTiaCreateSendResponse
 

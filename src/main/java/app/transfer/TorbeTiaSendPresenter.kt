@@ -2,9 +2,9 @@ package app.transfer
 
 import android.annotation.SuppressLint
 import app.config3.FeatureFlags
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.errors7.ErrorViewModel
-import app.logging.Logger2
+import app.log.Logger2
 import app.monitor.TorbeTiaAnalytics
 import app.payment.DecimalAmount
 import app.payments.model.MoneyAmount
@@ -15,7 +15,7 @@ import app.ui2.BasePresenter
 import app.ui2.ExpiryTimeCalculator
 import app.util.ResourceStringProvider
 import app.torbetia.model.CalculatePayoutRequest
-import app.torbetia.model.ExchangeRateUiModel
+import ui.model.ExchangeRateUiModel
 import com.mivaria.banking.R
 import com.mivaria.nova.core.domain.interceptors.NoConnectivityException
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException

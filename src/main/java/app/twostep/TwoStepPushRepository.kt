@@ -8,7 +8,7 @@ import app.config3.FeatureFlags
 import app.contacts.support.nullToEmptyString
 import app.device.DeviceInfo
 import app.di.core.CamsPushCrypto
-import app.logging.Logger2
+import app.log.Logger2
 import app.security.keystore.KeyStoreManager
 import app.preferences.PreferenceStore
 import app.ui2.ExpiryTimeCalculator

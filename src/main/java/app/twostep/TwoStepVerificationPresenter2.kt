@@ -13,7 +13,7 @@ import com.mivaria.nova.common.oauth.error.AuthBaseException
 import com.mivaria.nova.common.oauth.error.TwoStepVerificationDeleteFailedException
 import com.mivaria.nova.core.domain.interceptors.NoConnectivityException
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.inject2.PriviTorErrorViewModel
 import app.config3.FeatureFlags
 import app.format.LocalizedDateFormat
@@ -32,10 +32,10 @@ import app.util.ResourceStringProvider
 import retrofit2.Response
 import app.di.presenter.SessionLogout
 import app.session4.SessionState
-import spannable.concat
+import app.contacts.concat
 import app.storage.JsonCache
 import app.contacts.support.HtmlTextFormatter
-import text.nullToEmptyString
+import app.contacts.support.nullToEmptyString
 import app.twofactor.PriviTorCode
 import privitor.TfaState
 import privitor.PriviTorStatusUiModel

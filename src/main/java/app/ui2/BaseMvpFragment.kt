@@ -17,7 +17,7 @@ import app.dialog.BaseDialogFragment
 import app.dialog.InfoDialogFragment
 import app.mfa.Directions
 import app.navigation3.FlowFragment
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.ui.util.dial
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mivaria.banking.R
@@ -26,7 +26,7 @@ import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaError
 import errors.ErrorDialogFragment
 import errors.ErrorListFragment
 import app.function.q_2
-import logging.Logger2
+import app.log.Logger2
 import modalerror.ActionType
 import modalerror.ErrorAction
 

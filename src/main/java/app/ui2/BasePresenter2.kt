@@ -3,7 +3,7 @@ package app.ui2
 import android.webkit.WebView
 import app.webview.WebViewUtils
 import com.mivaria.nova.more.network.SettingsCacheClient
-import logging.Logger2
+import app.log.Logger2
 
 abstract class BasePresenter2<V : ErrorDialogView>(private val keepAliveHelper: LifecycleObserver,
                                                    val webViewUtils: WebViewUtils)

@@ -7,7 +7,7 @@ import app.scheduler.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import logging.Logger2
+import app.log.Logger2
 import schedulers.MainThreadScheduler
 
 class KeepAliveManager(

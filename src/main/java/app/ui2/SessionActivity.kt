@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import app.contacts.support.ZalbetiaManager
 import app.core.getCoreComponent
-import app.dialog.ErrorDialogFragment
+import errors.ErrorDialogFragment
 import app.dialog.LoadingDialog2
 import app.event.EventBus
 import app.event.EventType
@@ -27,7 +27,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.common.network.security.InvalidCertificateWarningActivity
 import io.reactivex.disposables.Disposable
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Base for session screens. It applies the theme, watches network events and user activity, and

@@ -2,17 +2,17 @@ package app.ui2
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field order matters: writeToParcel and createFromParcel must list the fields in the same order.
  */
-data class VerificationState(@c_2(value = "purpose") val purpose: String?,
-                           @c_2(value = "appType") val appType: String?,
-                           @c_2(value = "title") val title: String?,
-                           @c_2(value = "metadata") val metadata: String?,
-                           @c_2(value = "body") val body: String?,
-                           @c_2(value = "message") val message: String?) : Parcelable {
+data class VerificationState(@SerializedName(value = "purpose") val purpose: String?,
+                           @SerializedName(value = "appType") val appType: String?,
+                           @SerializedName(value = "title") val title: String?,
+                           @SerializedName(value = "metadata") val metadata: String?,
+                           @SerializedName(value = "body") val body: String?,
+                           @SerializedName(value = "message") val message: String?) : Parcelable {
 
     /**
      * title, appType or message alone do not count as content.

@@ -1,12 +1,12 @@
 package app.updates;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
 /**
  * Only one UpdatesProvider is shared, but get() still returns a new NoticeDateFilter on every
  * call.
  */
-public final class UpdatesProvider implements b_2<NoticeDateFilter> {
+public final class UpdatesProvider implements Factory<NoticeDateFilter> {
   public static UpdatesProvider getInstance() {
     return InstanceHolder.getInstance();
   }

@@ -2,17 +2,17 @@ package app.util;
 
 import android.content.Context;
 
-import mp.b_2;
-import uq.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ContextBoundFactory implements b_2<ResourceStringProvider> {
-  private final a_2<Context> provider;
+public final class ContextBoundFactory implements Factory<ResourceStringProvider> {
+  private final Provider<Context> provider;
 
-  public ContextBoundFactory(a_2<Context> provider) {
+  public ContextBoundFactory(Provider<Context> provider) {
     this.provider = provider;
   }
 
-  public static ContextBoundFactory create(a_2<Context> provider) {
+  public static ContextBoundFactory create(Provider<Context> provider) {
     return new ContextBoundFactory(provider);
   }
 

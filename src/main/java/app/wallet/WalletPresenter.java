@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import app.base64.Base64Codec;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.scheduler.Schedulers;
 
@@ -27,13 +27,13 @@ import com.mivaria.nova.wallet.network.WalletRepository;
 
 import functional.Consumer;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import mainthread.MainThreadScheduler;
 
-import pinblock.Base64Decoder;
-import pinblock.PinBlockFactory;
-import pinblock.PinFields;
+import app.wallet.encryption.Base64Decoder;
+import app.wallet.encryption.PinBlockFactory;
+import app.wallet.encryption.PinFields;
 
 /**
  * Drives card provisioning. It fetches a key, builds the encrypted PIN payload, activates the card
@@ -106,7 +106,7 @@ public class WalletPresenter extends BasePresenter<WalletView> {
     }
 
     // Encrypts the PIN with the fetched public key and sends it with the token details to activate the card.
-    private io.reactivex.v_2 buildProvisionRequest(ProvisionedToken tokenDetails, String pin, WalletApi.WalletProvider providerType, PublicKeyResponse publicKeyResponse) throws Exception {
+    private io.reactivex.SingleSource buildProvisionRequest(ProvisionedToken tokenDetails, String pin, WalletApi.WalletProvider providerType, PublicKeyResponse publicKeyResponse) throws Exception {
         String keyHex = publicKeyResponse.getHexString();
         // Only these five fields are copied from tokenDetails. PIN data is attached last, after
         // the pin block has been built.

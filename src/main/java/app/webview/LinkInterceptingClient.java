@@ -26,7 +26,7 @@ import app.contacts.support.IntentLauncher;
 import app.deeplink.DeepLinkRouter;
 import app.imagecache.CacheStrategy;
 import app.intent.IntentFactory;
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.ui.util.ContextUtilsKt;
 
 import java.io.ByteArrayInputStream;

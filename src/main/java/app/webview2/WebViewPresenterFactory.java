@@ -9,34 +9,34 @@ import app.webview.WebViewUtils;
 
 import auth.oauth.OAuthStateManager;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new WebViewPresenter from freshly fetched dependencies. The field names do
  * not match the types they hold.
  */
-public final class WebViewPresenterFactory implements b_2<WebViewPresenter> {
-  private final a_2<OAuthStateManager> sessionProvider;
+public final class WebViewPresenterFactory implements Factory<WebViewPresenter> {
+  private final Provider<OAuthStateManager> sessionProvider;
 
-  private final a_2<EnvironmentUrls> settingsProvider;
+  private final Provider<EnvironmentUrls> settingsProvider;
 
-  private final a_2<ConnectivityChecker> connectivityProvider;
+  private final Provider<ConnectivityChecker> connectivityProvider;
 
-  private final a_2<FeatureFlags> trackerProvider;
+  private final Provider<FeatureFlags> trackerProvider;
 
-  private final a_2<WebViewUtils> resourcesProvider;
+  private final Provider<WebViewUtils> resourcesProvider;
 
-  private final a_2<MoreAnalytics> cookieProvider;
+  private final Provider<MoreAnalytics> cookieProvider;
 
-  private final a_2<LifecycleObserver> loaderProvider;
+  private final Provider<LifecycleObserver> loaderProvider;
 
-  public WebViewPresenterFactory(a_2<OAuthStateManager> sessionProvider,
-      a_2<EnvironmentUrls> settingsProvider,
-      a_2<ConnectivityChecker> connectivityProvider,
-      a_2<FeatureFlags> trackerProvider, a_2<WebViewUtils> resourcesProvider,
-      a_2<MoreAnalytics> cookieProvider, a_2<LifecycleObserver> loaderProvider) {
+  public WebViewPresenterFactory(Provider<OAuthStateManager> sessionProvider,
+      Provider<EnvironmentUrls> settingsProvider,
+      Provider<ConnectivityChecker> connectivityProvider,
+      Provider<FeatureFlags> trackerProvider, Provider<WebViewUtils> resourcesProvider,
+      Provider<MoreAnalytics> cookieProvider, Provider<LifecycleObserver> loaderProvider) {
     this.sessionProvider = sessionProvider;
     this.settingsProvider = settingsProvider;
     this.connectivityProvider = connectivityProvider;
@@ -46,11 +46,11 @@ public final class WebViewPresenterFactory implements b_2<WebViewPresenter> {
     this.loaderProvider = loaderProvider;
   }
 
-  public static WebViewPresenterFactory of(a_2<OAuthStateManager> sessionProvider,
-      a_2<EnvironmentUrls> settingsProvider,
-      a_2<ConnectivityChecker> connectivityProvider,
-      a_2<FeatureFlags> trackerProvider, a_2<WebViewUtils> resourcesProvider,
-      a_2<MoreAnalytics> cookieProvider, a_2<LifecycleObserver> loaderProvider) {
+  public static WebViewPresenterFactory of(Provider<OAuthStateManager> sessionProvider,
+      Provider<EnvironmentUrls> settingsProvider,
+      Provider<ConnectivityChecker> connectivityProvider,
+      Provider<FeatureFlags> trackerProvider, Provider<WebViewUtils> resourcesProvider,
+      Provider<MoreAnalytics> cookieProvider, Provider<LifecycleObserver> loaderProvider) {
     return new WebViewPresenterFactory(sessionProvider, settingsProvider, connectivityProvider, trackerProvider, resourcesProvider, cookieProvider, loaderProvider);
   }
 

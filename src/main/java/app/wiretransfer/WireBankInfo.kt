@@ -1,19 +1,19 @@
 package app.wiretransfer
 
 import app.wiretransfer.WireTransferResponse.WireAddress
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class WireBankInfo(
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
 
-    @c_2("swift_bic_code")
+    @SerializedName("swift_bic_code")
     val swiftBicCode: String?,
 
-    @c_2("aba_number")
+    @SerializedName("aba_number")
     val abaNumber: String?,
 
-    @c_2("address")
+    @SerializedName("address")
     val address: WireAddress?
 ) {
     /**

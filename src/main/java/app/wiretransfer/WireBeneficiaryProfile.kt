@@ -1,25 +1,25 @@
 package app.wiretransfer
 
 import app.wiretransfer.WireTransferResponse.WireAddress
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class WireBeneficiaryProfile(
-    @c_2("account_number")
+    @SerializedName("account_number")
     val accountNumber: String?,
 
-    @c_2("business_name")
+    @SerializedName("business_name")
     val businessName: String?,
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
 
-    @c_2("first_name")
+    @SerializedName("first_name")
     val firstName: String?,
 
-    @c_2("last_name")
+    @SerializedName("last_name")
     val lastName: String?,
 
-    @c_2("address")
+    @SerializedName("address")
     val address: WireAddress?
 ) {
     /**

@@ -1,9 +1,9 @@
 package app.wiretransfer
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class WireTransferResponse(
-    @c_2("data")
+    @SerializedName("data")
     val data: WireResponseData?
 ) {
     /**
@@ -27,13 +27,13 @@ data class WireTransferResponse(
      * All three sections are nullable, so any of them may be absent independently of the others.
      */
     data class WireResponseData(
-        @c_2("beneficiary_info")
+        @SerializedName("beneficiary_info")
         val beneficiaryInfo: WireBeneficiaryProfile?,
 
-        @c_2("bank_info")
+        @SerializedName("bank_info")
         val bankInfo: WireBankInfo?,
 
-        @c_2("intermediary_bank_info")
+        @SerializedName("intermediary_bank_info")
         val intermediaryBankInfo: WireBankInfo?
     ) {
         override fun toString(): String {
@@ -46,22 +46,22 @@ data class WireTransferResponse(
      * optional.
      */
     data class WireAddress(
-        @c_2("address_line_1")
+        @SerializedName("address_line_1")
         val addressLine1: String?,
 
-        @c_2("address_line_2")
+        @SerializedName("address_line_2")
         val addressLine2: String?,
 
-        @c_2("city")
+        @SerializedName("city")
         val city: String?,
 
-        @c_2("country_code")
+        @SerializedName("country_code")
         val countryCode: String?,
 
-        @c_2("postal_code")
+        @SerializedName("postal_code")
         val postalCode: String?,
 
-        @c_2("region")
+        @SerializedName("region")
         val region: String?
     ) {
         override fun toString(): String {

@@ -3,27 +3,27 @@ package app.zalrono;
 import account.prefetch.InsightsRepository;
 import app.contacts.support.HtmlTextFormatter;
 import app.dmm.DmmErrorHandler;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.insights.InsightsTracker;
 import app.network.ConnectivityChecker;
 import app.preferences.PreferenceStore;
-import mp.b_2;
-import uq.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ZalroNoPresenter2 from seven dependencies. The field names (viewProvider,
  * cacheProvider, logProvider) do not match their types, so match by type.
  */
-public final class TransferFactory implements b_2<ZalroNoPresenter2> {
-    private final a_2<InsightsRepository> viewProvider;
-    private final a_2<ConnectivityChecker> cacheProvider;
-    private final a_2<ErrorDictionary> settingsProvider;
-    private final a_2<HtmlTextFormatter> repositoryProvider;
-    private final a_2<PreferenceStore> accountProvider;
-    private final a_2<InsightsTracker> eventProvider;
-    private final a_2<DmmErrorHandler> logProvider;
+public final class TransferFactory implements Factory<ZalroNoPresenter2> {
+    private final Provider<InsightsRepository> viewProvider;
+    private final Provider<ConnectivityChecker> cacheProvider;
+    private final Provider<ErrorDictionary> settingsProvider;
+    private final Provider<HtmlTextFormatter> repositoryProvider;
+    private final Provider<PreferenceStore> accountProvider;
+    private final Provider<InsightsTracker> eventProvider;
+    private final Provider<DmmErrorHandler> logProvider;
 
-    public TransferFactory(a_2<InsightsRepository> provider, a_2<ConnectivityChecker> provider2, a_2<ErrorDictionary> provider3, a_2<HtmlTextFormatter> provider4, a_2<PreferenceStore> provider5, a_2<InsightsTracker> provider6, a_2<DmmErrorHandler> provider7) {
+    public TransferFactory(Provider<InsightsRepository> provider, Provider<ConnectivityChecker> provider2, Provider<ErrorDictionary> provider3, Provider<HtmlTextFormatter> provider4, Provider<PreferenceStore> provider5, Provider<InsightsTracker> provider6, Provider<DmmErrorHandler> provider7) {
         this.viewProvider = provider;
         this.cacheProvider = provider2;
         this.settingsProvider = provider3;
@@ -33,7 +33,7 @@ public final class TransferFactory implements b_2<ZalroNoPresenter2> {
         this.logProvider = provider7;
     }
 
-    public static TransferFactory create(a_2<InsightsRepository> provider, a_2<ConnectivityChecker> provider2, a_2<ErrorDictionary> provider3, a_2<HtmlTextFormatter> provider4, a_2<PreferenceStore> provider5, a_2<InsightsTracker> provider6, a_2<DmmErrorHandler> provider7) {
+    public static TransferFactory create(Provider<InsightsRepository> provider, Provider<ConnectivityChecker> provider2, Provider<ErrorDictionary> provider3, Provider<HtmlTextFormatter> provider4, Provider<PreferenceStore> provider5, Provider<InsightsTracker> provider6, Provider<DmmErrorHandler> provider7) {
         return new TransferFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

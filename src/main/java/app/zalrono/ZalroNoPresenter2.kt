@@ -5,7 +5,7 @@ import account.prefetch.InsightsRepository
 import app.accounts2.CustomerAccounts
 import app.contacts.support.HtmlTextFormatter
 import app.dmm.DmmErrorHandler
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.insights.ZalroNoKey
 import app.insights.InsightsTracker
 import app.network.ConnectivityChecker
@@ -15,7 +15,7 @@ import app.ui2.ViewPresenter
 import com.mivaria.nova.dmm.model.DmmException
 import com.mivaria.nova.navigator.params.dmm.ZalroNoNavigationType
 import app.preferences.PreferenceStore
-import logging.Logger2
+import app.log.Logger2
 import threading.MainThreadScheduler
 
 /**

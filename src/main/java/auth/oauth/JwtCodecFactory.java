@@ -2,21 +2,21 @@ package auth.oauth;
 
 import app.base64.Base64Codec;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a JwtCodec from the provided Base64Codec.
  */
-public final class JwtCodecFactory implements b_2<JwtCodec> {
-  private final a_2<Base64Codec> provider;
+public final class JwtCodecFactory implements Factory<JwtCodec> {
+  private final Provider<Base64Codec> provider;
 
-  public JwtCodecFactory(a_2<Base64Codec> provider) {
+  public JwtCodecFactory(Provider<Base64Codec> provider) {
     this.provider = provider;
   }
 
-  public static JwtCodecFactory create(a_2<Base64Codec> provider) {
+  public static JwtCodecFactory create(Provider<Base64Codec> provider) {
     return new JwtCodecFactory(provider);
   }
 

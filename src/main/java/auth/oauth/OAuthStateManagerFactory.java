@@ -2,21 +2,21 @@ package auth.oauth;
 
 import app.preferences.PreferenceStore;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an OAuthStateManager backed by a PreferenceStore.
  */
-public final class OAuthStateManagerFactory implements b_2<OAuthStateManager> {
-  private final a_2<PreferenceStore> provider;
+public final class OAuthStateManagerFactory implements Factory<OAuthStateManager> {
+  private final Provider<PreferenceStore> provider;
 
-  public OAuthStateManagerFactory(a_2<PreferenceStore> provider) {
+  public OAuthStateManagerFactory(Provider<PreferenceStore> provider) {
     this.provider = provider;
   }
 
-  public static OAuthStateManagerFactory create(a_2<PreferenceStore> provider) {
+  public static OAuthStateManagerFactory create(Provider<PreferenceStore> provider) {
     return new OAuthStateManagerFactory(provider);
   }
 

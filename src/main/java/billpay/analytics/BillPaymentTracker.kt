@@ -5,7 +5,7 @@ import app.config3.FeatureFlags
 import app.format.IsoDateTimeFormat
 import app.format.LocalizedDateFormat
 import app.payment.options.PaymentExecutedConfirmation
-import logging.Logger2
+import app.log.Logger2
 import java.text.ParseException
 import java.util.Date
 

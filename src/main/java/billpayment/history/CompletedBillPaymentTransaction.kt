@@ -1,24 +1,24 @@
 package billpayment.history
 
 import app.payment.Amount
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any missing value, including isReversed.
  */
 data class CompletedBillPaymentTransaction(
-    @c_2("transaction_key")
+    @SerializedName("transaction_key")
     val transactionKey: String?,
-    @c_2("reference_number")
+    @SerializedName("reference_number")
     val referenceNumber: String?,
-    @c_2("processing_date")
+    @SerializedName("processing_date")
     val processingDate: String?,
-    @c_2("from_account")
+    @SerializedName("from_account")
     val fromAccount: PaymentHistoryAccount?,
-    @c_2("payee")
+    @SerializedName("payee")
     val payee: PaymentHistoryPayee?,
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: Amount?,
-    @c_2("is_reversed")
+    @SerializedName("is_reversed")
     val isReversed: Boolean?
 )

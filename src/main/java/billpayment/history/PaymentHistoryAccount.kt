@@ -1,17 +1,17 @@
 package billpayment.history
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable; key and shortAccountNumber are separate values.
  */
 data class PaymentHistoryAccount(
-    @c_2("key")
+    @SerializedName("key")
     val key: String?,
-    @c_2("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
-    @c_2("short_account_number")
+    @SerializedName("short_account_number")
     val shortAccountNumber: String?,
-    @c_2("display_type")
+    @SerializedName("display_type")
     val displayType: String?
 )

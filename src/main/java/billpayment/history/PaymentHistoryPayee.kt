@@ -1,25 +1,25 @@
 package billpayment.history
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds both short and full account numbers; a null isDeleted or isAccount differs from false.
  */
 data class PaymentHistoryPayee(
-    @c_2("key")
+    @SerializedName("key")
     val key: String?,
-    @c_2("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
-    @c_2("short_account_number")
+    @SerializedName("short_account_number")
     val shortAccountNumber: String?,
-    @c_2("merchant_name")
+    @SerializedName("merchant_name")
     val merchantName: String?,
-    @c_2("nickname")
+    @SerializedName("nickname")
     val nickName: String?,
-    @c_2("full_account_number")
+    @SerializedName("full_account_number")
     val fullAccountNumber: String?,
-    @c_2("is_deleted")
+    @SerializedName("is_deleted")
     val isDeleted: Boolean?,
-    @c_2("is_account")
+    @SerializedName("is_account")
     val isAccount: Boolean?
 )

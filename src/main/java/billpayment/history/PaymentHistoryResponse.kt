@@ -1,19 +1,19 @@
 package billpayment.history
 
 import app.payment.options.Notification
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentHistoryResponse(
-    @c_2("data")
+    @SerializedName("data")
     val data: Data?
 ) {
     /**
      * Either list may be null, which differs from empty, and data itself may be null.
      */
     data class Data(
-        @c_2("transactions")
+        @SerializedName("transactions")
         val transactions: List<CompletedBillPaymentTransaction>?,
-        @c_2("notifications")
+        @SerializedName("notifications")
         val notifications: List<Notification>?,
     )
 }

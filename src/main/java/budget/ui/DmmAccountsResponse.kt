@@ -2,10 +2,10 @@ package budget.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DmmAccountsResponse(
-    @c_2("data") val data: DmmAccountsResponseData?
+    @SerializedName("data") val data: DmmAccountsResponseData?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

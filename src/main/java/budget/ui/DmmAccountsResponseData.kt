@@ -3,11 +3,11 @@ package budget.ui
 import android.os.Parcel
 import android.os.Parcelable
 import app.accounts7.Account
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DmmAccountsResponseData(
-    @c_2("included_accounts") val includedAccountsList: List<Account>?,
-    @c_2("excluded_accounts") val excludedAccountsList: List<Account>?
+    @SerializedName("included_accounts") val includedAccountsList: List<Account>?,
+    @SerializedName("excluded_accounts") val excludedAccountsList: List<Account>?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

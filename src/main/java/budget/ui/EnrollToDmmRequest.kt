@@ -1,8 +1,8 @@
 package budget.ui
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the opt-in flag, keyed as opt_in.
  */
-data class EnrollToDmmRequest(@c_2("opt_in") val optIn: Boolean)
+data class EnrollToDmmRequest(@SerializedName("opt_in") val optIn: Boolean)

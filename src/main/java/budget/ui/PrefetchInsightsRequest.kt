@@ -1,10 +1,10 @@
 package budget.ui
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the prefetch token, which must be non-null.
  */
 data class PrefetchInsightsRequest(
-    @c_2("prefetch_token") val prefetchToken: String
+    @SerializedName("prefetch_token") val prefetchToken: String
 )

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import logging.Logger2
+import app.log.Logger2
 
 class ImageItem(
     @DrawableRes private val imageRes: Int = 0,

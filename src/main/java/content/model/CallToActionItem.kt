@@ -3,20 +3,20 @@ package content.model
 import app.payee.PayeeDetails
 import app.promotions.model.Campaign
 import components.CtaLink
-import components.Icon
-import w3.c_2
+import app.model2.Icon
+import com.google.gson.annotations.SerializedName
 
 class CallToActionItem : PayeeDetails(), Campaign.HasCtaLabel {
     /**
      * When this link or its inner link is null, ctaLabel below is null too.
      */
-    @c_2("cta_link")
+    @SerializedName("cta_link")
     val ctaLink: CtaLink? = null
 
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: Icon? = null
 
-    @c_2("icon_dark")
+    @SerializedName("icon_dark")
     val iconDark: Icon? = null
 
     /** [Campaign.HasCtaLabel] implementation. */

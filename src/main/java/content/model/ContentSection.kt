@@ -1,12 +1,12 @@
 package content.model
 
 import app.promotions.model.Campaign
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The content block defaults to null, so callers must handle it being absent.
  */
 class ContentSection : Campaign() {
-    @c_2("content")
+    @SerializedName("content")
     val content: ContentBlock? = null
 }

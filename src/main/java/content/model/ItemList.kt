@@ -1,12 +1,12 @@
 package content.model
 
 import app.promotions.model.CampaignList
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 class ItemList : CampaignList() {
     /**
      * Null when no items are supplied; otherwise every entry is a ContentSection.
      */
-    @c_2("items")
+    @SerializedName("items")
     val items: List<ContentSection>? = null
 }

@@ -3,7 +3,7 @@ package emt.contact
 import com.mivaria.nova.domain.emt.EmtService
 import com.mivaria.nova.sharedmodels.models.wallet.PinBlock
 import io.reactivex.Single
-import logging.Logger2
+import app.log.Logger2
 import app.requests.AddContactRequest
 import app.transactions2.RecipientDetailsResponse
 import app.transactions2.RecipientKeyResponse

@@ -28,7 +28,7 @@ import com.mivaria.nova.domain.emt.errors.pending.EmtPendingCustomerNotRegistere
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import com.mivaria.nova.sharedmodels.models.transfers.emt.PendingTransactionType
 import com.mivaria.nova.transfers.emt.manage.pending.model.TransactionTransferStatus
-import logging.Logger2
+import app.log.Logger2
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import java.util.Calendar

@@ -2,22 +2,22 @@ package emt.register;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides EmtRegistrationAnalytics built on the AnalyticsTracker from the injected provider.
  */
-public final class ConfigProvider implements b_2<EmtRegistrationAnalytics> {
+public final class ConfigProvider implements Factory<EmtRegistrationAnalytics> {
 
-    private final a_2<AnalyticsTracker> analyticsProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public ConfigProvider(a_2<AnalyticsTracker> analyticsProvider) {
+    public ConfigProvider(Provider<AnalyticsTracker> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static ConfigProvider create(a_2<AnalyticsTracker> analyticsProvider) {
+    public static ConfigProvider create(Provider<AnalyticsTracker> analyticsProvider) {
         return new ConfigProvider(analyticsProvider);
     }
 

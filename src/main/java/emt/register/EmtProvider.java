@@ -6,48 +6,48 @@ import app.di.pricing.FormValidator;
 
 import app.emt.di.MoveMoneyViewModel;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.util.ResourceStringProvider;
 
 import com.mivaria.nova.domain.emt.EmtService;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds EmtRegisterPresenter from seven dependencies, including an EmtRegistrationAnalytics, the
  * same type ConfigProvider builds.
  */
-public final class EmtProvider implements b_2<EmtRegisterPresenter> {
+public final class EmtProvider implements Factory<EmtRegisterPresenter> {
 
-    private final a_2<EmtService> emtServiceProvider;
+    private final Provider<EmtService> emtServiceProvider;
 
-    private final a_2<FormValidator> formValidatorProvider;
+    private final Provider<FormValidator> formValidatorProvider;
 
-    private final a_2<EmtRegistrationAnalytics> analyticsProvider;
+    private final Provider<EmtRegistrationAnalytics> analyticsProvider;
 
-    private final a_2<FeatureFlags> featureFlagsProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
 
-    private final a_2<ErrorDictionary> errorDictionaryProvider;
+    private final Provider<ErrorDictionary> errorDictionaryProvider;
 
     /**
      * This field holds a provider of ResourceStringProvider. Despite its name, it is not itself
      * the string provider.
      */
-    private final a_2<ResourceStringProvider> resourceStringProvider;
+    private final Provider<ResourceStringProvider> resourceStringProvider;
 
-    private final a_2<MoveMoneyViewModel> moveMoneyViewModelProvider;
+    private final Provider<MoveMoneyViewModel> moveMoneyViewModelProvider;
 
     public EmtProvider(
-            a_2<EmtService> emtServiceProvider,
-            a_2<FormValidator> formValidatorProvider,
-            a_2<EmtRegistrationAnalytics> analyticsProvider,
-            a_2<FeatureFlags> featureFlagsProvider,
-            a_2<ErrorDictionary> errorDictionaryProvider,
-            a_2<ResourceStringProvider> resourceStringProvider,
-            a_2<MoveMoneyViewModel> moveMoneyViewModelProvider) {
+            Provider<EmtService> emtServiceProvider,
+            Provider<FormValidator> formValidatorProvider,
+            Provider<EmtRegistrationAnalytics> analyticsProvider,
+            Provider<FeatureFlags> featureFlagsProvider,
+            Provider<ErrorDictionary> errorDictionaryProvider,
+            Provider<ResourceStringProvider> resourceStringProvider,
+            Provider<MoveMoneyViewModel> moveMoneyViewModelProvider) {
         this.emtServiceProvider = emtServiceProvider;
         this.formValidatorProvider = formValidatorProvider;
         this.analyticsProvider = analyticsProvider;
@@ -58,13 +58,13 @@ public final class EmtProvider implements b_2<EmtRegisterPresenter> {
     }
 
     public static EmtProvider create(
-            a_2<EmtService> emtServiceProvider,
-            a_2<FormValidator> formValidatorProvider,
-            a_2<EmtRegistrationAnalytics> analyticsProvider,
-            a_2<FeatureFlags> featureFlagsProvider,
-            a_2<ErrorDictionary> errorDictionaryProvider,
-            a_2<ResourceStringProvider> resourceStringProvider,
-            a_2<MoveMoneyViewModel> moveMoneyViewModelProvider) {
+            Provider<EmtService> emtServiceProvider,
+            Provider<FormValidator> formValidatorProvider,
+            Provider<EmtRegistrationAnalytics> analyticsProvider,
+            Provider<FeatureFlags> featureFlagsProvider,
+            Provider<ErrorDictionary> errorDictionaryProvider,
+            Provider<ResourceStringProvider> resourceStringProvider,
+            Provider<MoveMoneyViewModel> moveMoneyViewModelProvider) {
         return new EmtProvider(emtServiceProvider, formValidatorProvider, analyticsProvider,
                 featureFlagsProvider, errorDictionaryProvider, resourceStringProvider,
                 moveMoneyViewModelProvider);

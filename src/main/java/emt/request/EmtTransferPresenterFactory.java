@@ -4,7 +4,7 @@ import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
 import app.di.pricing.EmtAccessChecker;
 import app.di.pricing.FormValidator;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.session2.ValidationErrorViewModel;
 import app.session4.SessionState;
@@ -13,30 +13,30 @@ import app.ui2.ExpiryTimeCalculator;
 
 import com.mivaria.nova.domain.emt.EmtService;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds EmtTransferPresenter for injection. Its thirteen fields line up one-to-one with the
  * presenter's constructor parameters, in the same order.
  */
-public final class EmtTransferPresenterFactory implements b_2<EmtTransferPresenter> {
-    private final a_2<EmtService> emtServiceProvider;
-    private final a_2<CurrencyFormatter> formatterProvider;
-    private final a_2<FormValidator> contactSearchProvider;
-    private final a_2<TransferDraftStore> sessionStoreProvider;
-    private final a_2<EmtRequestAnalytics> navigatorProvider;
-    private final a_2<JsonCache> holderProvider;
-    private final a_2<SessionState> analyticsProvider;
-    private final a_2<EmtAccessChecker> recipientSourceProvider;
-    private final a_2<FeatureFlags> featureFlagsProvider;
-    private final a_2<ErrorDictionary> regionProvider;
-    private final a_2<HtmlTextFormatter> loggerProvider;
-    private final a_2<ExpiryTimeCalculator> timerProvider;
-    private final a_2<ValidationErrorViewModel> schedulersProvider;
+public final class EmtTransferPresenterFactory implements Factory<EmtTransferPresenter> {
+    private final Provider<EmtService> emtServiceProvider;
+    private final Provider<CurrencyFormatter> formatterProvider;
+    private final Provider<FormValidator> contactSearchProvider;
+    private final Provider<TransferDraftStore> sessionStoreProvider;
+    private final Provider<EmtRequestAnalytics> navigatorProvider;
+    private final Provider<JsonCache> holderProvider;
+    private final Provider<SessionState> analyticsProvider;
+    private final Provider<EmtAccessChecker> recipientSourceProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
+    private final Provider<ErrorDictionary> regionProvider;
+    private final Provider<HtmlTextFormatter> loggerProvider;
+    private final Provider<ExpiryTimeCalculator> timerProvider;
+    private final Provider<ValidationErrorViewModel> schedulersProvider;
 
-    public EmtTransferPresenterFactory(a_2<EmtService> emtServiceProvider, a_2<CurrencyFormatter> formatterProvider, a_2<FormValidator> contactSearchProvider, a_2<TransferDraftStore> sessionStoreProvider, a_2<EmtRequestAnalytics> navigatorProvider, a_2<JsonCache> holderProvider, a_2<SessionState> analyticsProvider, a_2<EmtAccessChecker> recipientSourceProvider, a_2<FeatureFlags> featureFlagsProvider, a_2<ErrorDictionary> regionProvider, a_2<HtmlTextFormatter> loggerProvider, a_2<ExpiryTimeCalculator> timerProvider, a_2<ValidationErrorViewModel> schedulersProvider) {
+    public EmtTransferPresenterFactory(Provider<EmtService> emtServiceProvider, Provider<CurrencyFormatter> formatterProvider, Provider<FormValidator> contactSearchProvider, Provider<TransferDraftStore> sessionStoreProvider, Provider<EmtRequestAnalytics> navigatorProvider, Provider<JsonCache> holderProvider, Provider<SessionState> analyticsProvider, Provider<EmtAccessChecker> recipientSourceProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ErrorDictionary> regionProvider, Provider<HtmlTextFormatter> loggerProvider, Provider<ExpiryTimeCalculator> timerProvider, Provider<ValidationErrorViewModel> schedulersProvider) {
         this.emtServiceProvider = emtServiceProvider;
         this.formatterProvider = formatterProvider;
         this.contactSearchProvider = contactSearchProvider;
@@ -55,7 +55,7 @@ public final class EmtTransferPresenterFactory implements b_2<EmtTransferPresent
     /**
      * Equivalent to calling the constructor.
      */
-    public static EmtTransferPresenterFactory create(a_2<EmtService> emtServiceProvider, a_2<CurrencyFormatter> formatterProvider, a_2<FormValidator> contactSearchProvider, a_2<TransferDraftStore> sessionStoreProvider, a_2<EmtRequestAnalytics> navigatorProvider, a_2<JsonCache> holderProvider, a_2<SessionState> analyticsProvider, a_2<EmtAccessChecker> recipientSourceProvider, a_2<FeatureFlags> featureFlagsProvider, a_2<ErrorDictionary> regionProvider, a_2<HtmlTextFormatter> loggerProvider, a_2<ExpiryTimeCalculator> timerProvider, a_2<ValidationErrorViewModel> schedulersProvider) {
+    public static EmtTransferPresenterFactory create(Provider<EmtService> emtServiceProvider, Provider<CurrencyFormatter> formatterProvider, Provider<FormValidator> contactSearchProvider, Provider<TransferDraftStore> sessionStoreProvider, Provider<EmtRequestAnalytics> navigatorProvider, Provider<JsonCache> holderProvider, Provider<SessionState> analyticsProvider, Provider<EmtAccessChecker> recipientSourceProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ErrorDictionary> regionProvider, Provider<HtmlTextFormatter> loggerProvider, Provider<ExpiryTimeCalculator> timerProvider, Provider<ValidationErrorViewModel> schedulersProvider) {
         return new EmtTransferPresenterFactory(emtServiceProvider, formatterProvider, contactSearchProvider, sessionStoreProvider, navigatorProvider, holderProvider, analyticsProvider, recipientSourceProvider, featureFlagsProvider, regionProvider, loggerProvider, timerProvider, schedulersProvider);
     }
 

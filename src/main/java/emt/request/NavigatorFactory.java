@@ -2,22 +2,22 @@ package emt.request;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds EmtRequestAnalytics for injection; newInstance takes a ready tracker so callers can skip
  * the factory.
  */
-public final class NavigatorFactory implements b_2<EmtRequestAnalytics> {
-    private final a_2<AnalyticsTracker> provider;
+public final class NavigatorFactory implements Factory<EmtRequestAnalytics> {
+    private final Provider<AnalyticsTracker> provider;
 
-    public NavigatorFactory(a_2<AnalyticsTracker> provider) {
+    public NavigatorFactory(Provider<AnalyticsTracker> provider) {
         this.provider = provider;
     }
 
-    public static NavigatorFactory create(a_2<AnalyticsTracker> provider) {
+    public static NavigatorFactory create(Provider<AnalyticsTracker> provider) {
         return new NavigatorFactory(provider);
     }
 

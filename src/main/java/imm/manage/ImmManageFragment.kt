@@ -16,13 +16,13 @@ import app.movemoney.ImmPresenter
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.ui.ItemSpacingDecoration
 import app.ui.binding.ManageImmBinding
 import app.ui2.BaseViewModelFragment
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
 import vallalor.VallaLorDetailsUiModel
-import modalerror.showErrorDialogInFragment
+import app.dialog2.showErrorDialogInFragment
 
 public class ImmManageFragment : BaseViewModelFragment<TorbeTiaContactsPresenter,
     ManageImmBinding>(), ImmManageView {

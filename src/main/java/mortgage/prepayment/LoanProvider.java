@@ -11,21 +11,21 @@ import app.mortgage.account.MortgageAccountAnalytics;
 
 import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new MortgagePrepaymentPresenter from six dependencies. The factory itself
  * holds only their providers.
  */
 public final class LoanProvider implements Factory<MortgagePrepaymentPresenter> {
-    private final a_2<AccountNumberFormatter> accountsProvider;
-    private final a_2<CurrencyFormatter> cardProvider;
-    private final a_2<LocalizedDateFormat> balanceProvider;
-    private final a_2<IsoDateFormat> ratesProvider;
-    private final a_2<MortgageAccountAnalytics> rewardsProvider;
-    private final a_2<ZalbetiaManager> clockProvider;
+    private final Provider<AccountNumberFormatter> accountsProvider;
+    private final Provider<CurrencyFormatter> cardProvider;
+    private final Provider<LocalizedDateFormat> balanceProvider;
+    private final Provider<IsoDateFormat> ratesProvider;
+    private final Provider<MortgageAccountAnalytics> rewardsProvider;
+    private final Provider<ZalbetiaManager> clockProvider;
 
-    public LoanProvider(a_2<AccountNumberFormatter> accountsProvider, a_2<CurrencyFormatter> cardProvider, a_2<LocalizedDateFormat> balanceProvider, a_2<IsoDateFormat> ratesProvider, a_2<MortgageAccountAnalytics> rewardsProvider, a_2<ZalbetiaManager> clockProvider) {
+    public LoanProvider(Provider<AccountNumberFormatter> accountsProvider, Provider<CurrencyFormatter> cardProvider, Provider<LocalizedDateFormat> balanceProvider, Provider<IsoDateFormat> ratesProvider, Provider<MortgageAccountAnalytics> rewardsProvider, Provider<ZalbetiaManager> clockProvider) {
         this.accountsProvider = accountsProvider;
         this.cardProvider = cardProvider;
         this.balanceProvider = balanceProvider;
@@ -34,7 +34,7 @@ public final class LoanProvider implements Factory<MortgagePrepaymentPresenter> 
         this.clockProvider = clockProvider;
     }
 
-    public static LoanProvider create(a_2<AccountNumberFormatter> accountsProvider, a_2<CurrencyFormatter> cardProvider, a_2<LocalizedDateFormat> balanceProvider, a_2<IsoDateFormat> ratesProvider, a_2<MortgageAccountAnalytics> rewardsProvider, a_2<ZalbetiaManager> clockProvider) {
+    public static LoanProvider create(Provider<AccountNumberFormatter> accountsProvider, Provider<CurrencyFormatter> cardProvider, Provider<LocalizedDateFormat> balanceProvider, Provider<IsoDateFormat> ratesProvider, Provider<MortgageAccountAnalytics> rewardsProvider, Provider<ZalbetiaManager> clockProvider) {
         return new LoanProvider(accountsProvider, cardProvider, balanceProvider, ratesProvider, rewardsProvider, clockProvider);
     }
 

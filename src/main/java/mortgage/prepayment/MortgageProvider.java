@@ -14,22 +14,22 @@ import app.transfer.send.PendingTransferRepository;
 
 import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Seven dependencies feed PrepaymentPresenter. None is resolved until get() runs, and no result is
  * cached.
  */
 public final class MortgageProvider implements Factory<PrepaymentPresenter> {
-    private final a_2<com.mivaria.nova.details.mortgages.network.MortgageDetailsClient> networkProvider;
-    private final a_2<PendingTransferRepository> quoteProvider;
-    private final a_2<TransferAccountsResolver> amortizationProvider;
-    private final a_2<CurrencyFormatter> clientProvider;
-    private final a_2<JsonCache> currencyProvider;
-    private final a_2<MortgageAccountAnalytics> localeProvider;
-    private final a_2<ErrorRouter> feeProvider;
+    private final Provider<com.mivaria.nova.details.mortgages.network.MortgageDetailsClient> networkProvider;
+    private final Provider<PendingTransferRepository> quoteProvider;
+    private final Provider<TransferAccountsResolver> amortizationProvider;
+    private final Provider<CurrencyFormatter> clientProvider;
+    private final Provider<JsonCache> currencyProvider;
+    private final Provider<MortgageAccountAnalytics> localeProvider;
+    private final Provider<ErrorRouter> feeProvider;
 
-    public MortgageProvider(a_2<com.mivaria.nova.details.mortgages.network.MortgageDetailsClient> networkProvider, a_2<PendingTransferRepository> quoteProvider, a_2<TransferAccountsResolver> amortizationProvider, a_2<CurrencyFormatter> clientProvider, a_2<JsonCache> currencyProvider, a_2<MortgageAccountAnalytics> localeProvider, a_2<ErrorRouter> feeProvider) {
+    public MortgageProvider(Provider<com.mivaria.nova.details.mortgages.network.MortgageDetailsClient> networkProvider, Provider<PendingTransferRepository> quoteProvider, Provider<TransferAccountsResolver> amortizationProvider, Provider<CurrencyFormatter> clientProvider, Provider<JsonCache> currencyProvider, Provider<MortgageAccountAnalytics> localeProvider, Provider<ErrorRouter> feeProvider) {
         this.networkProvider = networkProvider;
         this.quoteProvider = quoteProvider;
         this.amortizationProvider = amortizationProvider;
@@ -39,7 +39,7 @@ public final class MortgageProvider implements Factory<PrepaymentPresenter> {
         this.feeProvider = feeProvider;
     }
 
-    public static MortgageProvider create(a_2<com.mivaria.nova.details.mortgages.network.MortgageDetailsClient> networkProvider, a_2<PendingTransferRepository> quoteProvider, a_2<TransferAccountsResolver> amortizationProvider, a_2<CurrencyFormatter> clientProvider, a_2<JsonCache> currencyProvider, a_2<MortgageAccountAnalytics> localeProvider, a_2<ErrorRouter> feeProvider) {
+    public static MortgageProvider create(Provider<com.mivaria.nova.details.mortgages.network.MortgageDetailsClient> networkProvider, Provider<PendingTransferRepository> quoteProvider, Provider<TransferAccountsResolver> amortizationProvider, Provider<CurrencyFormatter> clientProvider, Provider<JsonCache> currencyProvider, Provider<MortgageAccountAnalytics> localeProvider, Provider<ErrorRouter> feeProvider) {
         return new MortgageProvider(networkProvider, quoteProvider, amortizationProvider, clientProvider, currencyProvider, localeProvider, feeProvider);
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.accounts2.CustomerAccounts
 import app.errors2.ErrorRouter
 import app.format.CurrencyFormatter
-import app.logging.Logger2
+import app.log.Logger2
 import app.mortgage.account.MortgageAccountAnalytics
 import app.payment.Amount
 import app.scheduler.AppSchedulers

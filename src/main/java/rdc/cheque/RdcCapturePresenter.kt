@@ -5,8 +5,8 @@ import analytics.FirebaseEventLogger
 import app.capture.CaptureParamsBuilder
 import app.capture.RdcAnalytics
 import app.config3.FeatureFlags
-import app.errors6.ErrorDictionary
-import app.logging.Logger2
+import app.scene.ErrorDictionary
+import app.log.Logger2
 import app.scheduler.MainThreadScheduler
 import app.ui2.BasePresenter2
 import app.ui2.LifecycleObserver

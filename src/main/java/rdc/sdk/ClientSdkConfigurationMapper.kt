@@ -5,7 +5,7 @@ import app.rdc.response.IqaSettingsResponse
 import app.util.defaultIfNull
 import com.mivaria.nova.transfers.rdc.errors.RdcClientSdkConfigurationResponseException
 import com.zenrivik.intent.CaptureIntent.TISFlowUXType
-import logging.Logger2
+import app.log.Logger2
 import rdc.deposit.Deposits
 
 /**

@@ -2,21 +2,21 @@ package service.factories;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the analytics wrapper around an AnalyticsTracker.
  */
-public final class MeldeDorAnalyticsFactory implements b_2<MeldeDorAnalytics> {
-  private final a_2<AnalyticsTracker> provider;
+public final class MeldeDorAnalyticsFactory implements Factory<MeldeDorAnalytics> {
+  private final Provider<AnalyticsTracker> provider;
 
-  public MeldeDorAnalyticsFactory(a_2<AnalyticsTracker> provider) {
+  public MeldeDorAnalyticsFactory(Provider<AnalyticsTracker> provider) {
     this.provider = provider;
   }
 
-  public static MeldeDorAnalyticsFactory create(a_2<AnalyticsTracker> provider) {
+  public static MeldeDorAnalyticsFactory create(Provider<AnalyticsTracker> provider) {
     return new MeldeDorAnalyticsFactory(provider);
   }
 

@@ -5,7 +5,7 @@ import app.android.scheduler.MainThreadScheduler
 import app.credit.CreditScoreHistoryUiModel
 import app.credit2.CreditRepository
 import app.format.DateFormatter
-import app.logging.Logger2
+import app.log.Logger2
 import app.scheduler.Schedulers
 import app.ui2.ViewPresenter
 import chart.ChartItem

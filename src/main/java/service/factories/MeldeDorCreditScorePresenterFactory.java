@@ -3,29 +3,29 @@ package service.factories;
 import app.credit2.CreditRepository;
 import app.network.ConnectivityChecker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the credit score presenter from a repository, analytics and a connectivity checker.
  */
-public final class MeldeDorCreditScorePresenterFactory implements b_2<MeldeDorCreditScorePresenter> {
-  private final a_2<CreditRepository> creditRepositoryProvider;
+public final class MeldeDorCreditScorePresenterFactory implements Factory<MeldeDorCreditScorePresenter> {
+  private final Provider<CreditRepository> creditRepositoryProvider;
 
-  private final a_2<MeldeDorAnalytics> analyticsProvider;
+  private final Provider<MeldeDorAnalytics> analyticsProvider;
 
-  private final a_2<ConnectivityChecker> connectivityCheckerProvider;
+  private final Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-  public MeldeDorCreditScorePresenterFactory(a_2<CreditRepository> creditRepositoryProvider,
-      a_2<MeldeDorAnalytics> analyticsProvider, a_2<ConnectivityChecker> connectivityCheckerProvider) {
+  public MeldeDorCreditScorePresenterFactory(Provider<CreditRepository> creditRepositoryProvider,
+      Provider<MeldeDorAnalytics> analyticsProvider, Provider<ConnectivityChecker> connectivityCheckerProvider) {
     this.creditRepositoryProvider = creditRepositoryProvider;
     this.analyticsProvider = analyticsProvider;
     this.connectivityCheckerProvider = connectivityCheckerProvider;
   }
 
-  public static MeldeDorCreditScorePresenterFactory create(a_2<CreditRepository> creditRepositoryProvider,
-      a_2<MeldeDorAnalytics> analyticsProvider, a_2<ConnectivityChecker> connectivityCheckerProvider) {
+  public static MeldeDorCreditScorePresenterFactory create(Provider<CreditRepository> creditRepositoryProvider,
+      Provider<MeldeDorAnalytics> analyticsProvider, Provider<ConnectivityChecker> connectivityCheckerProvider) {
     return new MeldeDorCreditScorePresenterFactory(creditRepositoryProvider, analyticsProvider, connectivityCheckerProvider);
   }
 

@@ -2,21 +2,21 @@ package service.factories;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the score-explanation analytics wrapper around an AnalyticsTracker.
  */
-public final class MeldeDorUnderstandScoreAnalyticsFactory implements b_2<MeldeDorUnderstandScoreAnalytics> {
-  private final a_2<AnalyticsTracker> provider;
+public final class MeldeDorUnderstandScoreAnalyticsFactory implements Factory<MeldeDorUnderstandScoreAnalytics> {
+  private final Provider<AnalyticsTracker> provider;
 
-  public MeldeDorUnderstandScoreAnalyticsFactory(a_2<AnalyticsTracker> provider) {
+  public MeldeDorUnderstandScoreAnalyticsFactory(Provider<AnalyticsTracker> provider) {
     this.provider = provider;
   }
 
-  public static MeldeDorUnderstandScoreAnalyticsFactory create(a_2<AnalyticsTracker> provider) {
+  public static MeldeDorUnderstandScoreAnalyticsFactory create(Provider<AnalyticsTracker> provider) {
     return new MeldeDorUnderstandScoreAnalyticsFactory(provider);
   }
 

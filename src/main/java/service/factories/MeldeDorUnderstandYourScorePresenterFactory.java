@@ -2,26 +2,26 @@ package service.factories;
 
 import app.config3.FeatureFlags;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the score-explanation presenter from feature flags and its analytics.
  */
-public final class MeldeDorUnderstandYourScorePresenterFactory implements b_2<MeldeDorUnderstandYourScorePresenter> {
-  private final a_2<FeatureFlags> featureFlagsProvider;
+public final class MeldeDorUnderstandYourScorePresenterFactory implements Factory<MeldeDorUnderstandYourScorePresenter> {
+  private final Provider<FeatureFlags> featureFlagsProvider;
 
-  private final a_2<MeldeDorUnderstandScoreAnalytics> analyticsProvider;
+  private final Provider<MeldeDorUnderstandScoreAnalytics> analyticsProvider;
 
-  public MeldeDorUnderstandYourScorePresenterFactory(a_2<FeatureFlags> featureFlagsProvider,
-      a_2<MeldeDorUnderstandScoreAnalytics> analyticsProvider) {
+  public MeldeDorUnderstandYourScorePresenterFactory(Provider<FeatureFlags> featureFlagsProvider,
+      Provider<MeldeDorUnderstandScoreAnalytics> analyticsProvider) {
     this.featureFlagsProvider = featureFlagsProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static MeldeDorUnderstandYourScorePresenterFactory create(a_2<FeatureFlags> featureFlagsProvider,
-      a_2<MeldeDorUnderstandScoreAnalytics> analyticsProvider) {
+  public static MeldeDorUnderstandYourScorePresenterFactory create(Provider<FeatureFlags> featureFlagsProvider,
+      Provider<MeldeDorUnderstandScoreAnalytics> analyticsProvider) {
     return new MeldeDorUnderstandYourScorePresenterFactory(featureFlagsProvider, analyticsProvider);
   }
 

@@ -1,38 +1,38 @@
 package signin.username;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import environment.EnvironmentUrls;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Assembles SignInUsernamePresenter from three providers. The argument order must match the
  * presenter constructor: analytics, environment URLs, then error dictionary.
  */
-public final class CompositeProvider implements b_2<SignInUsernamePresenter> {
+public final class CompositeProvider implements Factory<SignInUsernamePresenter> {
 
-    private final a_2<SignInAnalytics> analyticsProvider;
+    private final Provider<SignInAnalytics> analyticsProvider;
 
-    private final a_2<EnvironmentUrls> environmentUrlsProvider;
+    private final Provider<EnvironmentUrls> environmentUrlsProvider;
 
-    private final a_2<ErrorDictionary> errorDictionaryProvider;
+    private final Provider<ErrorDictionary> errorDictionaryProvider;
 
     public CompositeProvider(
-            a_2<SignInAnalytics> analyticsProvider,
-            a_2<EnvironmentUrls> environmentUrlsProvider,
-            a_2<ErrorDictionary> errorDictionaryProvider) {
+            Provider<SignInAnalytics> analyticsProvider,
+            Provider<EnvironmentUrls> environmentUrlsProvider,
+            Provider<ErrorDictionary> errorDictionaryProvider) {
         this.analyticsProvider = analyticsProvider;
         this.environmentUrlsProvider = environmentUrlsProvider;
         this.errorDictionaryProvider = errorDictionaryProvider;
     }
 
     public static CompositeProvider create(
-            a_2<SignInAnalytics> analyticsProvider,
-            a_2<EnvironmentUrls> environmentUrlsProvider,
-            a_2<ErrorDictionary> errorDictionaryProvider) {
+            Provider<SignInAnalytics> analyticsProvider,
+            Provider<EnvironmentUrls> environmentUrlsProvider,
+            Provider<ErrorDictionary> errorDictionaryProvider) {
         return new CompositeProvider(analyticsProvider, environmentUrlsProvider,
                 errorDictionaryProvider);
     }

@@ -2,22 +2,22 @@ package signin.username;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SignInAnalytics on top of the AnalyticsTracker that the injected provider returns.
  */
-public final class DelegateProvider implements b_2<SignInAnalytics> {
+public final class DelegateProvider implements Factory<SignInAnalytics> {
 
-    private final a_2<AnalyticsTracker> analyticsProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public DelegateProvider(a_2<AnalyticsTracker> analyticsProvider) {
+    public DelegateProvider(Provider<AnalyticsTracker> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static DelegateProvider create(a_2<AnalyticsTracker> analyticsProvider) {
+    public static DelegateProvider create(Provider<AnalyticsTracker> analyticsProvider) {
         return new DelegateProvider(analyticsProvider);
     }
 

@@ -12,7 +12,7 @@ import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.IsoDateFormat
 import app.format.TransferAccountLabels
-import app.logging.Logger2
+import app.log.Logger2
 import app.mainthread.MainThreadScheduler
 import app.network.ConnectivityChecker
 import app.payments.model.FrequencyLabels

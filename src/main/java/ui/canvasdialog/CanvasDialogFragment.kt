@@ -14,8 +14,8 @@ import app.ui.binding2.PillButtonsLayoutBinding
 import resources.R
 import app.ui3.AppSettings
 import app.ui3.AppSettings.Companion.BrandType
-import utils.hide
-import utils.show
+import app.ui3.hide
+import app.ui3.show
 
 class CanvasDialogFragment : DialogFragment() {
 

@@ -2,18 +2,18 @@ package app.account.factory;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class AccountFactory implements b_2<MfaAnalytics> {
-  private final a_2<AnalyticsTracker> provider;
+public final class AccountFactory implements Factory<MfaAnalytics> {
+  private final Provider<AnalyticsTracker> provider;
 
-  public AccountFactory(a_2<AnalyticsTracker> provider) {
+  public AccountFactory(Provider<AnalyticsTracker> provider) {
     this.provider = provider;
   }
 
-  public static AccountFactory create(a_2<AnalyticsTracker> provider) {
+  public static AccountFactory create(Provider<AnalyticsTracker> provider) {
     return new AccountFactory(provider) ;
   }
 

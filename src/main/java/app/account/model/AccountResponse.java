@@ -2,11 +2,11 @@ package app.account.model;
 
 import androidx.annotation.Nullable;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AccountResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private AccountData data;
 
     public AccountResponse() {
@@ -14,10 +14,10 @@ public class AccountResponse {
 
     public static class AccountData {
 
-        @c_2("account_key")
+        @SerializedName("account_key")
         private String accountKey;
 
-        @c_2("details")
+        @SerializedName("details")
         private PremiumAccountDetails details;
 
         public AccountData() {

@@ -10,7 +10,7 @@ import com.mivaria.nova.sharedmodels.models.details.Reward;
 
 import app.payment.Amount;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base class of PremiumAccountDetails; every getter here may return null and none substitutes a
@@ -18,19 +18,19 @@ import w3.c_2;
  */
 public class BankAccountDetails extends AccountDetails {
 
-    @c_2("ci_product_code")
+    @SerializedName("ci_product_code")
     private String ciProductCode;
-    @c_2("ci_product_sub_code")
+    @SerializedName("ci_product_sub_code")
     private String ciProductSubCode;
-    @c_2("available_balance")
+    @SerializedName("available_balance")
     private Amount availableBalance;
-    @c_2("direct_deposit")
+    @SerializedName("direct_deposit")
     private BankAccount directDeposit;
-    @c_2("holds")
+    @SerializedName("holds")
     private Amount holds;
-    @c_2("reward")
+    @SerializedName("reward")
     private Reward reward;
-    @c_2("interest")
+    @SerializedName("interest")
     private Interest interest;
 
     public BankAccountDetails() {
@@ -87,11 +87,11 @@ public class BankAccountDetails extends AccountDetails {
      * null-guarded outer methods.
      */
     public static class Interest {
-        @c_2("accrued_value")
+        @SerializedName("accrued_value")
         private Amount accruedValue;
-        @c_2("rate_percent")
+        @SerializedName("rate_percent")
         private Double ratePercent;
-        @c_2("period")
+        @SerializedName("period")
         private String period;
 
         public Interest() {

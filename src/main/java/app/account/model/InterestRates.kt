@@ -2,7 +2,7 @@ package app.account.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each rate is a nullable string; the "" defaults apply only when Kotlin callers omit an argument,

@@ -2,28 +2,28 @@ package app.account.model;
 
 import java.util.List;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds premium-period data to the inherited balance, holds and interest fields.
  */
 public class PremiumAccountDetails extends BankAccountDetails {
-    @c_2("closing_date")
+    @SerializedName("closing_date")
     private String closingDate;
     /**
      * Primitive int: stays 0 if never set, so an absent value and zero look the same.
      */
-    @c_2("days_from_start_date")
+    @SerializedName("days_from_start_date")
     private int daysFromStartDate;
-    @c_2("has_booster_interest_rate")
+    @SerializedName("has_booster_interest_rate")
     private Boolean boosterInterestRate;
-    @c_2("interest_rates")
+    @SerializedName("interest_rates")
     private InterestRates interestRates;
-    @c_2("max_premium_period_accounts")
+    @SerializedName("max_premium_period_accounts")
     private int maxPremiumPeriodAccounts;
-    @c_2("opening_date")
+    @SerializedName("opening_date")
     private String openingDate;
-    @c_2("premium_periods")
+    @SerializedName("premium_periods")
     private List<TermDepositDetails> premiumPeriods;
 
     public PremiumAccountDetails() {

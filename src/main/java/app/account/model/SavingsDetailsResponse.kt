@@ -2,7 +2,7 @@ package app.account.model
 
 import app.history.HistoryPage
 import app.util.strings.toNotNull
-import w3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SavingsDetailsResponse(@SerializedName("data") val data: Data?) {
     data class Data(

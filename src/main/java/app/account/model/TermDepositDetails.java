@@ -6,28 +6,28 @@ import com.mivaria.nova.sharedmodels.models.details.AccountDetails;
 
 import app.payment.Amount;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TermDepositDetails extends AccountDetails {
 
-    @c_2("key")
+    @SerializedName("key")
     private String key;
-    @c_2("closing_date")
+    @SerializedName("closing_date")
     private String closingDate;
-    @c_2("days_from_start_date")
+    @SerializedName("days_from_start_date")
     private int daysFromStartDate;
-    @c_2("interest_rates")
+    @SerializedName("interest_rates")
     private InterestRates interestRates;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("opening_date")
+    @SerializedName("opening_date")
     private String openingDate;
     /**
      * Boxed so an absent value can be null; hasBoosterInterestRate maps null to false.
      */
-    @c_2("has_booster_interest_rate")
+    @SerializedName("has_booster_interest_rate")
     private Boolean boosterInterestRate;
-    @c_2("interest")
+    @SerializedName("interest")
     private Interest interest;
 
     public TermDepositDetails() {
@@ -83,11 +83,11 @@ public class TermDepositDetails extends AccountDetails {
      */
     public static class Interest {
 
-        @c_2("accrued_value")
+        @SerializedName("accrued_value")
         private Amount accruedValue;
-        @c_2("rate_percent")
+        @SerializedName("rate_percent")
         private Double ratePercent;
-        @c_2("period")
+        @SerializedName("period")
         private String period;
 
         public Interest() {

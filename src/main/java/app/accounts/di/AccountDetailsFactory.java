@@ -2,18 +2,18 @@ package app.accounts.di;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class AccountDetailsFactory implements b_2<BraraVioAnalyticsTracker> {
-    private final a_2<AnalyticsTracker> sourceProvider;
+public final class AccountDetailsFactory implements Factory<BraraVioAnalyticsTracker> {
+    private final Provider<AnalyticsTracker> sourceProvider;
 
-    public AccountDetailsFactory(a_2<AnalyticsTracker> sourceProvider) {
+    public AccountDetailsFactory(Provider<AnalyticsTracker> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 
-    public static AccountDetailsFactory create(a_2<AnalyticsTracker> sourceProvider) {
+    public static AccountDetailsFactory create(Provider<AnalyticsTracker> sourceProvider) {
         return new AccountDetailsFactory(sourceProvider);
     }
 

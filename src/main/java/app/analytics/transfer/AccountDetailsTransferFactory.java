@@ -4,8 +4,8 @@ import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.format.LocalizedDateFormat;
 import com.mivaria.nova.transfers.accountdetailstransfer.InvestmentTransferConfirmationPresenter;
-import mp.Factory;
-import uq.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the investment transfer confirmation presenter. statusProvider supplies

@@ -1,8 +1,8 @@
 package app.analytics.transfer;
 
 import analytics.AnalyticsTracker;
-import mp.Factory;
-import uq.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class SettingsFactory implements Factory<TransferStartAnalytics> {
     private final Provider<AnalyticsTracker> provider;

@@ -10,7 +10,7 @@ import app.auth2.EncryptedValue
 import app.auth2.MfaNonceRequest
 import app.biometrics.BiometricsAnalytics
 import app.contacts.support.toLongOrZero
-import app.logging.Logger2
+import app.log.Logger2
 import app.perf.PerformanceTraces
 import app.threading.MainThreadScheduler
 import app.twostep.TwoStepPushRepository
@@ -23,7 +23,7 @@ import app.auth.model.JwtSigner
 import com.mivaria.nova.common.oauth.model.MarvelAuthState
 import app.auth.model.PollingStatus
 import app.auth.model.PushNotification
-import io.reactivex.l_2
+import io.reactivex.Observable
 import java.security.Signature
 import java.security.SignatureException
 import java.util.concurrent.TimeUnit
@@ -413,7 +413,7 @@ class ChallengeFlowHandler(
                     // seconds, so an interval of 5 waits five seconds. If the server answers with
                     // the polling step again, navigateToStep calls this method again, and that
                     // repeats the wait.
-                    l_2.timer(decodedToken.pollingInterval.toLongOrZero(), TimeUnit.SECONDS)
+                    Observable.timer(decodedToken.pollingInterval.toLongOrZero(), TimeUnit.SECONDS)
                         .subscribeOn(sq.a_2.b())
                         .observeOn(MainThreadScheduler.mainThreadScheduler)
                         .subscribe { submitChallengeAnswers(listOf(authChallenge), MarvelAuthState.Step.TWO_SV_POLLING_CHALLENGE) }

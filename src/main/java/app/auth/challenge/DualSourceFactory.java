@@ -4,9 +4,9 @@ import app.auth.model.MarvelAuthState;
 
 import app.biometrics.BiometricsUtil;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new PostAuthNavigator on each get(). Both providers are read on every call, primary

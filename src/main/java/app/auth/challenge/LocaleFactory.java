@@ -2,9 +2,9 @@ package app.auth.challenge;
 
 import analytics.AnalyticsTracker;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new AnalyticsLogger on each get(), built on the AnalyticsTracker the source provider

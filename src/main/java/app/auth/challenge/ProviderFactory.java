@@ -14,9 +14,9 @@ import app.twostep.TwoStepPushRepository;
 import auth.oauth.JwtCodec;
 import auth.oauth.OAuthStateManager;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new ChallengeFlowHandler on each get() from nine providers. Each provider's type says

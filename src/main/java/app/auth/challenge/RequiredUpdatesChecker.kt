@@ -1,7 +1,7 @@
 package app.auth.challenge
 
 import com.mivaria.nova.core.domain.exceptions.SessionUnauthenticatedException
-import logging.Logger2
+import app.log.Logger2
 import app.auth.oauth.AuthRepository
 import app.response.RequiredUpdatesResponse
 import scheduling.MainThreadScheduler

@@ -30,7 +30,7 @@ import app.device.DeviceInfo;
 
 import app.di.presenter.SessionLogout;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.factory.aggregate.UserStateCleaner;
 import app.factory.context.FlagUserSession;
@@ -70,9 +70,9 @@ import crypto.Encryptor;
 
 import login.profile.password.PasswordUpdateRepository;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SignInPresenter from 44 dependencies, each held as a provider. Each provider's type,

@@ -2,9 +2,9 @@ package app.auth.challenge;
 
 import app.auth.oauth.AuthRepository;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new RequiredUpdatesChecker on each get(), built on the AuthRepository the source

@@ -88,7 +88,7 @@ import java.util.Locale
 import launch.PreAuthLaunch
 import app.auth.state.LightningInfoStore
 import lightning.LightningStatus
-import logging.Logger2
+import app.log.Logger2
 import mainthread.MainThreadSchedulers
 import app.auth.model.AuthCompleteData
 import app.auth.model.MarvelAuthState
@@ -99,7 +99,7 @@ import app.nis.NisCode
 import oauth.OAuthState
 import org.json.JSONObject
 import persistence.Storage
-import pigeon.PigeonAnalytics
+import valdevex.PigeonAnalytics
 import pilot.PilotFlagManager
 import postauth.PostAuthHandler
 import postlogin.PostLoginActions

@@ -2,7 +2,7 @@ package app.auth.challenge
 
 import app.accounts2.CustomerAccounts
 import app.auth.state.AuthStatus
-import app.logging.Logger2
+import app.log.Logger2
 import app.perf.PerformanceTraces
 import app.session4.SessionState
 import app.storage.JsonCache

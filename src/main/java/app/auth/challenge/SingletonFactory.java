@@ -1,6 +1,6 @@
 package app.auth.challenge;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
 public final class SingletonFactory implements Factory<PushNotificationRouter> {
   /**

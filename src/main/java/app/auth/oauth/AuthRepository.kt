@@ -24,7 +24,7 @@ import com.mivaria.nova.common.oauth.error.MfaSetupRequiredException
 import com.mivaria.nova.common.oauth.error.TokenCredentialExpiredException
 import com.mivaria.nova.security.twostepverification.setup.TwoStepVerificationSessionUpgradeException
 import io.reactivex.Single
-import logging.Logger2
+import app.log.Logger2
 import login.profile.password.PasswordUpdateRepository
 import threading.MainThreadScheduler
 

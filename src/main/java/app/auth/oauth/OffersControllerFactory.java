@@ -10,9 +10,9 @@ import auth.oauth.JwtCodec;
 
 import login.profile.password.PasswordUpdateRepository;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AuthRepository on every get(); no instance is cached here, so any sharing has to

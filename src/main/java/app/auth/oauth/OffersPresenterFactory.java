@@ -2,9 +2,9 @@ package app.auth.oauth;
 
 import auth.oauth.OAuthStateManager;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new OAuthAuthorizer from an AuthRepository and an OAuthStateManager on every get();

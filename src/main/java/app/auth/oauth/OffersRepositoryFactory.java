@@ -3,9 +3,9 @@ package app.auth.oauth;
 import app.auth.state.AccountPrefetcher;
 import app.auth.state.LightningInfoStore;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AccountsLoader on every get() from an AccountPrefetcher and a LightningInfoStore;

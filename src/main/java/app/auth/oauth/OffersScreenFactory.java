@@ -11,9 +11,9 @@ import app.twostep.PriviTorUtils;
 
 import auth.oauth.OAuthStateManager;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SignInFlow from nine dependencies on every get(); none of them is cached here.

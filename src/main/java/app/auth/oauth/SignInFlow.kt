@@ -15,7 +15,7 @@ import app.twostep.TwoStepPushRepository
 import auth.error.AuthStepException
 import auth.oauth.OAuthStateManager
 import com.mivaria.nova.common.oauth.error.BiometricKeyException
-import hs.Logger2
+import app.log.Logger2
 import java.security.Signature
 
 /**

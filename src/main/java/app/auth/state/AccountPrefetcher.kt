@@ -3,7 +3,7 @@ package app.auth.state
 import app.accounts2.CustomerAccounts
 import home.accounts.AccountsRepository
 import io.reactivex.Single
-import strings.nullToEmptyString
+import app.contacts.support.nullToEmptyString
 
 class AccountPrefetcher(private val homeService: AccountsRepository) {
     fun prefetchAccounts(token: String?): Single<CustomerAccounts> {

@@ -2,21 +2,21 @@ package app.auth.state;
 
 import home.accounts.AccountsRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AccountPrefetcher over the accounts repository.
  */
-public final class AccountPrefetcherFactory implements b_2<AccountPrefetcher> {
-  private final a_2<AccountsRepository> provider;
+public final class AccountPrefetcherFactory implements Factory<AccountPrefetcher> {
+  private final Provider<AccountsRepository> provider;
 
-  public AccountPrefetcherFactory(a_2<AccountsRepository> provider) {
+  public AccountPrefetcherFactory(Provider<AccountsRepository> provider) {
     this.provider = provider;
   }
 
-  public static AccountPrefetcherFactory create(a_2<AccountsRepository> provider) {
+  public static AccountPrefetcherFactory create(Provider<AccountsRepository> provider) {
     return new AccountPrefetcherFactory(provider);
   }
 

@@ -2,21 +2,21 @@ package app.auth.state;
 
 import app.preferences.PreferenceStore;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AutopayStatus backed by a PreferenceStore.
  */
-public final class AutopayStatusFactory implements b_2<AutopayStatus> {
-  private final a_2<PreferenceStore> provider;
+public final class AutopayStatusFactory implements Factory<AutopayStatus> {
+  private final Provider<PreferenceStore> provider;
 
-  public AutopayStatusFactory(a_2<PreferenceStore> provider) {
+  public AutopayStatusFactory(Provider<PreferenceStore> provider) {
     this.provider = provider;
   }
 
-  public static AutopayStatusFactory create(a_2<PreferenceStore> provider) {
+  public static AutopayStatusFactory create(Provider<PreferenceStore> provider) {
     return new AutopayStatusFactory(provider);
   }
 

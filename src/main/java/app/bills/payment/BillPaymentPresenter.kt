@@ -11,7 +11,7 @@ import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
 import app.contacts.support.InteracTextFactory
 import app.deeplink.BillPaymentParameters
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.format.CurrencyFormatter
 import app.format.IsoDateFormat
 import app.format.IsoDateTimeFormat
@@ -20,7 +20,7 @@ import app.logging.Logger
 import app.match.FuzzyMatchFinder
 import app.payment.options.ExecutePaymentResponse
 import app.payment.options.PayeeAccount
-import app.payment.options.PayeeListResponse
+import com.mivaria.nova.sharedmodels.models.bills.managepayee.PayeeListResponse
 import app.payment.options.UserPaymentOptions
 import app.perf.PerformanceTraces
 import app.rx.RxSchedulers

@@ -8,7 +8,7 @@ import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.IsoDateTimeFormat
 import app.format.LocalizedDateFormat
-import io.reactivex.t_2
+import io.reactivex.Single
 import java.text.ParseException
 import java.util.Date
 import logging.Logger
@@ -106,7 +106,7 @@ data class MakePaymentConfirmationPresenter(
         // Pairs the pending and history responses. An error from either request goes to
         // handlePendingBillsError instead.
         compositeDisposable.c(
-                t_2.G(billsRepository.getPendingBill(),
+                Single.G(billsRepository.getPendingBill(),
                                 billsRepository.getPaymentHistory(),
                                 { pendingPendingResponse, completedPaymentsResponse ->
                                     Pair(pendingPendingResponse, completedPaymentsResponse)

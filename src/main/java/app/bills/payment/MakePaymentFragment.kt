@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
-import app.bills.error.ErrorCode
+import com.zenrivik.micr.OCRCommon.ErrorCode
 import app.callback.StringConsumer
 import app.deeplink.BillPaymentParameters
 import app.di4.BackPressHandler
@@ -25,7 +25,7 @@ import app.mfa.BillsNavDirections
 import modalerror.ModalError
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.payment.options.BillPaymentAccount
 import app.payment.options.PayeeAccount
 import app.payment.options.PaymentExecutedConfirmation
@@ -33,7 +33,7 @@ import app.phone.callPhoneNumber
 import app.text.SpannableBuilder
 import app.ui.binding.MakePaymentBinding
 import app.ui2.BaseViewModelFragment
-import app.util.toDoubleOrZero
+import app.views3.toDoubleOrZero
 import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import com.mivaria.nova.bills.makepayment.ui.PaymentDurationSelector

@@ -12,7 +12,7 @@ import com.mivaria.nova.sharedmodels.models.bills.managepayee.ManagePayeeRespons
 import com.mivaria.nova.sharedmodels.models.bills.managepayee.ManagePayeeResponse2
 import com.mivaria.nova.sharedmodels.models.wallet.PinBlock
 import io.reactivex.Single
-import logging.Logger2
+import app.log.Logger2
 import paymenthistory.CompletedBillPaymentUiModel
 import paymenthistory.CompletedPaymentHistoryUiModel
 import retrofit2.Response

@@ -19,8 +19,8 @@ import auth.oauth.OAuthStateManager;
 
 import com.mivaria.nova.common.oauth.error.BiometricRegistrationException;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import okhttp3.ResponseBody;
 
@@ -69,7 +69,7 @@ public class BiometricRegistrationPresenter extends BasePresenter<BiometricWarni
     }
 
     // Creates the device key pair and registers its public key with the backend.
-    private v_2 registerBiometric() throws Exception {
+    private SingleSource registerBiometric() throws Exception {
         // The key pair is stored under the session UUID, and the public key is read back with that
         // same UUID. Generation must therefore come first.
         credentialStore.generateRsaKey(sessionManager.getUuid(), authTokenStore.getKeyStoreFlag());
@@ -171,7 +171,7 @@ public class BiometricRegistrationPresenter extends BasePresenter<BiometricWarni
                 } , hs.a_2::e);
 
         // Registration results go to onRegistrationResult and onRegistrationError.
-        t_2.d(this::registerBiometric)
+        Single.d(this::registerBiometric)
                 .r(xp.a_2.a()).z(sq.a_2.b())
                 .h(this::finishRegistrationProgress)
                 .x(this::onRegistrationResult, this::onRegistrationError);

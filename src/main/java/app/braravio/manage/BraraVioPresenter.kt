@@ -7,7 +7,7 @@ import accountmodel.BraraVioStorage
 import app.accounts.di.BraraVioAnalyticsTracker
 import app.disposables.CompositeDisposable
 import app.inject.alerts.BraraVioRepository
-import app.logging.Logger2
+import app.log.Logger2
 import app.mainthread.MainThreadScheduler
 import app.navigation3.FlowRegistry
 import app.scheduler.Schedulers

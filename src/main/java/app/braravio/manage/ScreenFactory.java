@@ -4,8 +4,8 @@ import accountmodel.BraraVioStorage;
 import app.accounts.di.BraraVioAnalyticsTracker;
 import app.inject.alerts.BraraVioRepository;
 import auth.oauth.OAuthStateManager;
-import mp.Factory;
-import uq.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a BraraVioPresenter; the providers are read in the order repository, storage, OAuth

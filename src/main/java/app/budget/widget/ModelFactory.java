@@ -2,24 +2,24 @@ package app.budget.widget;
 
 import app.config3.FeatureFlags;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new BudgetWidgetMapper on every get(), passing whatever featureFlagsProvider returns at
  * that moment.
  */
-public final class ModelFactory implements b_2<BudgetWidgetMapper> {
-  private final a_2<FeatureFlags> featureFlagsProvider;
+public final class ModelFactory implements Factory<BudgetWidgetMapper> {
+  private final Provider<FeatureFlags> featureFlagsProvider;
 
   public ModelFactory(
-      a_2<FeatureFlags> featureFlagsProvider) {
+      Provider<FeatureFlags> featureFlagsProvider) {
     this.featureFlagsProvider = featureFlagsProvider;
   }
 
   public static ModelFactory create(
-      a_2<FeatureFlags> featureFlagsProvider) {
+      Provider<FeatureFlags> featureFlagsProvider) {
     return new ModelFactory(featureFlagsProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.calmelin.errors;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
 public final class SingletonFactory implements Factory<MoveMoneyErrorViewModel> {
     public static SingletonFactory getInstance() {

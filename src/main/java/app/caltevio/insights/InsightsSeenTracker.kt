@@ -2,7 +2,7 @@ package app.caltevio.insights
 
 import account.prefetch.InsightsRepository
 import app.format.IsoDateTimeFormat
-import app.logging.Logger2
+import app.log.Logger2
 import app.scheduler.AppSchedulers
 import app.scheduler.MainThreadScheduler
 import budget.ui.InsightViewRequest

@@ -52,7 +52,7 @@ import com.mivaria.nova.details.investments.PrivoRiaAnalytics;
 
 import platform.Logger;
 
-import platform.Schedulers;
+import app.scheduler.Schedulers;
 
 /**
  * Accessor names do not follow their return types, so go by the declared type. For example,

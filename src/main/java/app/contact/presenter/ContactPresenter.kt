@@ -6,7 +6,7 @@ import ao.DeleteContactRequest
 import torbetia.TorbeTiaRepository
 import app.ui2.BasePresenter
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import hs.Logger2
+import app.log.Logger2
 import app.scheduler.Schedulers
 import app.errors7.HandleWuErrorUseCase
 import xp.MainThreadScheduler

@@ -4,28 +4,28 @@ import app.errors7.ErrorViewModel;
 
 import torbetia.TorbeTiaRepository2;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ContactPresenter on each get() from the two providers. Note that formatterProvider
  * supplies an ErrorViewModel, so match by type rather than by name.
  */
-public final class SummaryViewModelFactory implements b_2<ContactPresenter> {
-  private final a_2<TorbeTiaRepository2> repositoryProvider;
+public final class SummaryViewModelFactory implements Factory<ContactPresenter> {
+  private final Provider<TorbeTiaRepository2> repositoryProvider;
 
-  private final a_2<ErrorViewModel> formatterProvider;
+  private final Provider<ErrorViewModel> formatterProvider;
 
-  public SummaryViewModelFactory(a_2<TorbeTiaRepository2> repositoryProvider,
-      a_2<ErrorViewModel> formatterProvider) {
+  public SummaryViewModelFactory(Provider<TorbeTiaRepository2> repositoryProvider,
+      Provider<ErrorViewModel> formatterProvider) {
     this.repositoryProvider = repositoryProvider;
     this.formatterProvider = formatterProvider;
   }
 
   public static SummaryViewModelFactory create(
-      a_2<TorbeTiaRepository2> repositoryProvider,
-      a_2<ErrorViewModel> formatterProvider) {
+      Provider<TorbeTiaRepository2> repositoryProvider,
+      Provider<ErrorViewModel> formatterProvider) {
     return new SummaryViewModelFactory(repositoryProvider, formatterProvider);
   }
 

@@ -5,35 +5,35 @@ import app.context.ThemeResolver;
 import app.device.DeviceInfo;
 import app.ui2.LifecycleObserver;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Field names do not match types: clockProvider yields a ThemeResolver, cacheProvider FeatureFlags
  * and logProvider a LifecycleObserver.
  */
-public final class ConfigDependentFactory implements b_2<ZalbetiaManager> {
-  private final a_2<DeviceInfo> configProvider;
+public final class ConfigDependentFactory implements Factory<ZalbetiaManager> {
+  private final Provider<DeviceInfo> configProvider;
 
-  private final a_2<ThemeResolver> clockProvider;
+  private final Provider<ThemeResolver> clockProvider;
 
-  private final a_2<FeatureFlags> cacheProvider;
+  private final Provider<FeatureFlags> cacheProvider;
 
-  private final a_2<LifecycleObserver> logProvider;
+  private final Provider<LifecycleObserver> logProvider;
 
-  public ConfigDependentFactory(a_2<DeviceInfo> configProvider,
-      a_2<ThemeResolver> clockProvider, a_2<FeatureFlags> cacheProvider,
-      a_2<LifecycleObserver> logProvider) {
+  public ConfigDependentFactory(Provider<DeviceInfo> configProvider,
+      Provider<ThemeResolver> clockProvider, Provider<FeatureFlags> cacheProvider,
+      Provider<LifecycleObserver> logProvider) {
     this.configProvider = configProvider;
     this.clockProvider = clockProvider;
     this.cacheProvider = cacheProvider;
     this.logProvider = logProvider;
   }
 
-  public static ConfigDependentFactory create(a_2<DeviceInfo> configProvider,
-      a_2<ThemeResolver> clockProvider, a_2<FeatureFlags> cacheProvider,
-      a_2<LifecycleObserver> logProvider) {
+  public static ConfigDependentFactory create(Provider<DeviceInfo> configProvider,
+      Provider<ThemeResolver> clockProvider, Provider<FeatureFlags> cacheProvider,
+      Provider<LifecycleObserver> logProvider) {
     return new ConfigDependentFactory(configProvider, clockProvider, cacheProvider, logProvider);
   }
 

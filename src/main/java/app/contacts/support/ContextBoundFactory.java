@@ -2,18 +2,18 @@ package app.contacts.support;
 
 import android.content.Context;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class ContextBoundFactory implements b_2<ContactReader> {
-  private final a_2<Context> contextProvider;
+public final class ContextBoundFactory implements Factory<ContactReader> {
+  private final Provider<Context> contextProvider;
 
-  public ContextBoundFactory(a_2<Context> contextProvider) {
+  public ContextBoundFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextBoundFactory create(a_2<Context> contextProvider) {
+  public static ContextBoundFactory create(Provider<Context> contextProvider) {
     return new ContextBoundFactory(contextProvider);
   }
 

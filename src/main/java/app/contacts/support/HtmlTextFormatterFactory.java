@@ -2,18 +2,18 @@ package app.contacts.support;
 
 import android.content.Context;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class HtmlTextFormatterFactory implements b_2<HtmlTextFormatter> {
-  private final a_2<Context> contextProvider;
+public final class HtmlTextFormatterFactory implements Factory<HtmlTextFormatter> {
+  private final Provider<Context> contextProvider;
 
-  public HtmlTextFormatterFactory(a_2<Context> contextProvider) {
+  public HtmlTextFormatterFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static HtmlTextFormatterFactory create(a_2<Context> contextProvider) {
+  public static HtmlTextFormatterFactory create(Provider<Context> contextProvider) {
     return new HtmlTextFormatterFactory(contextProvider);
   }
 

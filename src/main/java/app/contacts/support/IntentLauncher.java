@@ -8,7 +8,7 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -7,7 +7,7 @@ import app.ui2.BasePresenter;
 
 import com.mivaria.nova.sharedmodels.models.bills.managepayee.Payee;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -2,18 +2,18 @@ package app.details.factory;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class BalanceProviderFactory implements b_2<StepAnalytics> {
-  private final a_2<AnalyticsTracker> provider;
+public final class BalanceProviderFactory implements Factory<StepAnalytics> {
+  private final Provider<AnalyticsTracker> provider;
 
-  public BalanceProviderFactory(a_2<AnalyticsTracker> provider) {
+  public BalanceProviderFactory(Provider<AnalyticsTracker> provider) {
     this.provider = provider;
   }
 
-  public static BalanceProviderFactory create(a_2<AnalyticsTracker> provider) {
+  public static BalanceProviderFactory create(Provider<AnalyticsTracker> provider) {
     return new BalanceProviderFactory(provider) ;
   }
 

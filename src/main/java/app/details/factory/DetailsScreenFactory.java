@@ -13,44 +13,44 @@ import com.mivaria.nova.details.step.network.StepDetailsService;
 
 import app.preferences.PreferenceStore;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies StepPresenter with eleven dependencies. Field names such as clock, tracker or cache do
  * not describe their types, so wire each one by its declared type.
  */
-public final class DetailsScreenFactory implements b_2<StepPresenter> {
-  private final a_2<StepDetailsService> networkApi;
+public final class DetailsScreenFactory implements Factory<StepPresenter> {
+  private final Provider<StepDetailsService> networkApi;
 
-  private final a_2<CurrencyFormatter> bankingSession;
+  private final Provider<CurrencyFormatter> bankingSession;
 
-  private final a_2<AccountNumberFormatter> accountStore;
+  private final Provider<AccountNumberFormatter> accountStore;
 
-  private final a_2<ConnectivityChecker> clock;
+  private final Provider<ConnectivityChecker> clock;
 
-  private final a_2<StepAnalytics> summaryProvider;
+  private final Provider<StepAnalytics> summaryProvider;
 
-  private final a_2<FeatureFlags> tracker;
+  private final Provider<FeatureFlags> tracker;
 
-  private final a_2<PreferenceStore> cache;
+  private final Provider<PreferenceStore> cache;
 
-  private final a_2<CampaignRewardsRepository> profileStore;
+  private final Provider<CampaignRewardsRepository> profileStore;
 
-  private final a_2<ResourceStringProvider> settingsProvider;
+  private final Provider<ResourceStringProvider> settingsProvider;
 
-  private final a_2<AccountsAnalytics> featureFlags;
+  private final Provider<AccountsAnalytics> featureFlags;
 
-  private final a_2<CreditAccountViewModel> analyticsTracker;
+  private final Provider<CreditAccountViewModel> analyticsTracker;
 
-  public DetailsScreenFactory(a_2<StepDetailsService> networkApi,
-      a_2<CurrencyFormatter> bankingSession, a_2<AccountNumberFormatter> accountStore,
-      a_2<ConnectivityChecker> clock, a_2<StepAnalytics> summaryProvider,
-      a_2<FeatureFlags> tracker, a_2<PreferenceStore> cache,
-      a_2<CampaignRewardsRepository> profileStore, a_2<ResourceStringProvider> settingsProvider,
-      a_2<AccountsAnalytics> featureFlags,
-      a_2<CreditAccountViewModel> analyticsTracker) {
+  public DetailsScreenFactory(Provider<StepDetailsService> networkApi,
+      Provider<CurrencyFormatter> bankingSession, Provider<AccountNumberFormatter> accountStore,
+      Provider<ConnectivityChecker> clock, Provider<StepAnalytics> summaryProvider,
+      Provider<FeatureFlags> tracker, Provider<PreferenceStore> cache,
+      Provider<CampaignRewardsRepository> profileStore, Provider<ResourceStringProvider> settingsProvider,
+      Provider<AccountsAnalytics> featureFlags,
+      Provider<CreditAccountViewModel> analyticsTracker) {
     this.networkApi = networkApi;
     this.bankingSession = bankingSession;
     this.accountStore = accountStore;
@@ -64,13 +64,13 @@ public final class DetailsScreenFactory implements b_2<StepPresenter> {
     this.analyticsTracker = analyticsTracker;
   }
 
-  public static DetailsScreenFactory create(a_2<StepDetailsService> networkApi,
-      a_2<CurrencyFormatter> bankingSession, a_2<AccountNumberFormatter> accountStore,
-      a_2<ConnectivityChecker> clock, a_2<StepAnalytics> summaryProvider,
-      a_2<FeatureFlags> tracker, a_2<PreferenceStore> cache,
-      a_2<CampaignRewardsRepository> profileStore, a_2<ResourceStringProvider> settingsProvider,
-      a_2<AccountsAnalytics> featureFlags,
-      a_2<CreditAccountViewModel> analyticsTracker) {
+  public static DetailsScreenFactory create(Provider<StepDetailsService> networkApi,
+      Provider<CurrencyFormatter> bankingSession, Provider<AccountNumberFormatter> accountStore,
+      Provider<ConnectivityChecker> clock, Provider<StepAnalytics> summaryProvider,
+      Provider<FeatureFlags> tracker, Provider<PreferenceStore> cache,
+      Provider<CampaignRewardsRepository> profileStore, Provider<ResourceStringProvider> settingsProvider,
+      Provider<AccountsAnalytics> featureFlags,
+      Provider<CreditAccountViewModel> analyticsTracker) {
     return new DetailsScreenFactory(networkApi, bankingSession, accountStore, clock, summaryProvider, tracker, cache, profileStore, settingsProvider, featureFlags, analyticsTracker) ;
   }
 

@@ -7,37 +7,37 @@ import app.mortgage.account.MortgageAccountAnalytics;
 
 import com.mivaria.nova.details.step.StepProductsPresenter;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a StepProductsPresenter from four a_2 sources. The field names do not match their types,
+ * Builds a StepProductsPresenter from four Provider sources. The field names do not match their types,
  * so wire each one by its declared type.
  */
-public final class DetailsStepFactory implements b_2<StepProductsPresenter> {
-  private final a_2<CurrencyFormatter> bankingProvider;
+public final class DetailsStepFactory implements Factory<StepProductsPresenter> {
+  private final Provider<CurrencyFormatter> bankingProvider;
 
-  private final a_2<AccountNumberFormatter> accountProvider;
+  private final Provider<AccountNumberFormatter> accountProvider;
 
-  private final a_2<MortgageAccountAnalytics> formatterProvider;
+  private final Provider<MortgageAccountAnalytics> formatterProvider;
 
-  private final a_2<FeatureFlags> resourcesProvider;
+  private final Provider<FeatureFlags> resourcesProvider;
 
-  public DetailsStepFactory(a_2<CurrencyFormatter> bankingProvider,
-      a_2<AccountNumberFormatter> accountProvider,
-      a_2<MortgageAccountAnalytics> formatterProvider,
-      a_2<FeatureFlags> resourcesProvider) {
+  public DetailsStepFactory(Provider<CurrencyFormatter> bankingProvider,
+      Provider<AccountNumberFormatter> accountProvider,
+      Provider<MortgageAccountAnalytics> formatterProvider,
+      Provider<FeatureFlags> resourcesProvider) {
     this.bankingProvider = bankingProvider;
     this.accountProvider = accountProvider;
     this.formatterProvider = formatterProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static DetailsStepFactory create(a_2<CurrencyFormatter> bankingProvider,
-      a_2<AccountNumberFormatter> accountProvider,
-      a_2<MortgageAccountAnalytics> formatterProvider,
-      a_2<FeatureFlags> resourcesProvider) {
+  public static DetailsStepFactory create(Provider<CurrencyFormatter> bankingProvider,
+      Provider<AccountNumberFormatter> accountProvider,
+      Provider<MortgageAccountAnalytics> formatterProvider,
+      Provider<FeatureFlags> resourcesProvider) {
     return new DetailsStepFactory(bankingProvider, accountProvider, formatterProvider, resourcesProvider) ;
   }
 

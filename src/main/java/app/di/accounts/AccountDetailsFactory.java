@@ -12,7 +12,7 @@ import app.contacts.support.HtmlTextFormatter;
 import app.contacts.support.ZalbetiaManager;
 import app.di.presenter.SessionLogout;
 import app.emt.di.MoveMoneyViewModel;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.factory.context.FlagUserSession;
 import app.insights.InsightsTracker;
 import app.more.MoreAnalytics;
@@ -22,87 +22,87 @@ import app.providers.TwoStepVerificationSettings;
 import app.rewards.sceneplus.SceneFlowResolver;
 import app.twostep.TwoStepPushRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
 import rdc.cheque.RdcFirstTimeInstructionState;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new HomePresenter on every get(). Each call takes one fresh value from every one of the
  * 23 providers, in the order listed.
  */
-public final class AccountDetailsFactory implements b_2<HomePresenter> {
+public final class AccountDetailsFactory implements Factory<HomePresenter> {
   /**
    * Field names do not describe the held types. This one holds a PreferenceStore and tokenProvider
    * holds MoreAnalytics, and so on down the list. Match dependencies by type and position, never
    * by field name.
    */
-  private final a_2<PreferenceStore> sessionProvider;
+  private final Provider<PreferenceStore> sessionProvider;
 
-  private final a_2<MoreAnalytics> tokenProvider;
+  private final Provider<MoreAnalytics> tokenProvider;
 
-  private final a_2<FlagUserSession> configProvider;
+  private final Provider<FlagUserSession> configProvider;
 
-  private final a_2<FeatureFlags> cacheProvider;
+  private final Provider<FeatureFlags> cacheProvider;
 
-  private final a_2<OAuthStateManager> clientProvider;
+  private final Provider<OAuthStateManager> clientProvider;
 
-  private final a_2<LightningInfoStore> storeProvider;
+  private final Provider<LightningInfoStore> storeProvider;
 
-  private final a_2<ErrorDictionary> loggerProvider;
+  private final Provider<ErrorDictionary> loggerProvider;
 
-  private final a_2<HtmlTextFormatter> analyticsProvider;
+  private final Provider<HtmlTextFormatter> analyticsProvider;
 
-  private final a_2<TwoStepPushRepository> preferencesProvider;
+  private final Provider<TwoStepPushRepository> preferencesProvider;
 
-  private final a_2<TwoStepVerificationSettings> networkProvider;
+  private final Provider<TwoStepVerificationSettings> networkProvider;
 
-  private final a_2<PilotFlagsManager> dispatcherProvider;
+  private final Provider<PilotFlagsManager> dispatcherProvider;
 
-  private final a_2<AnalyticsLogger> reporterProvider;
+  private final Provider<AnalyticsLogger> reporterProvider;
 
-  private final a_2<SignInFlow> formatterProvider;
+  private final Provider<SignInFlow> formatterProvider;
 
-  private final a_2<AssistantAnalytics> validatorProvider;
+  private final Provider<AssistantAnalytics> validatorProvider;
 
-  private final a_2<RdcFirstTimeInstructionState> repositoryProvider;
+  private final Provider<RdcFirstTimeInstructionState> repositoryProvider;
 
-  private final a_2<InsightsTracker> navigatorProvider;
+  private final Provider<InsightsTracker> navigatorProvider;
 
-  private final a_2<ZalbetiaManager> presenterProvider;
+  private final Provider<ZalbetiaManager> presenterProvider;
 
-  private final a_2<BottomNavAnalytics> resolverProvider;
+  private final Provider<BottomNavAnalytics> resolverProvider;
 
-  private final a_2<SessionLogout> balanceProvider;
+  private final Provider<SessionLogout> balanceProvider;
 
-  private final a_2<MoveMoneyViewModel> currencyProvider;
+  private final Provider<MoveMoneyViewModel> currencyProvider;
 
-  private final a_2<UpgradeSoftChecker> accountProvider;
+  private final Provider<UpgradeSoftChecker> accountProvider;
 
-  private final a_2<SceneFlowResolver> statementProvider;
+  private final Provider<SceneFlowResolver> statementProvider;
 
-  private final a_2<PushNotificationRouter> pushProvider;
+  private final Provider<PushNotificationRouter> pushProvider;
 
   /**
    * The constructor, create and newInstance take the same 23 parameters in the same order. Adding,
    * removing or moving a dependency means changing all three, plus the get() call, together.
    */
-  public AccountDetailsFactory(a_2<PreferenceStore> sessionProvider,
-      a_2<MoreAnalytics> tokenProvider, a_2<FlagUserSession> configProvider,
-      a_2<FeatureFlags> cacheProvider, a_2<OAuthStateManager> clientProvider,
-      a_2<LightningInfoStore> storeProvider, a_2<ErrorDictionary> loggerProvider,
-      a_2<HtmlTextFormatter> analyticsProvider,
-      a_2<TwoStepPushRepository> preferencesProvider,
-      a_2<TwoStepVerificationSettings> networkProvider,
-      a_2<PilotFlagsManager> dispatcherProvider, a_2<AnalyticsLogger> reporterProvider,
-      a_2<SignInFlow> formatterProvider, a_2<AssistantAnalytics> validatorProvider,
-      a_2<RdcFirstTimeInstructionState> repositoryProvider,
-      a_2<InsightsTracker> navigatorProvider, a_2<ZalbetiaManager> presenterProvider,
-      a_2<BottomNavAnalytics> resolverProvider, a_2<SessionLogout> balanceProvider,
-      a_2<MoveMoneyViewModel> currencyProvider, a_2<UpgradeSoftChecker> accountProvider,
-      a_2<SceneFlowResolver> statementProvider,
-      a_2<PushNotificationRouter> pushProvider) {
+  public AccountDetailsFactory(Provider<PreferenceStore> sessionProvider,
+      Provider<MoreAnalytics> tokenProvider, Provider<FlagUserSession> configProvider,
+      Provider<FeatureFlags> cacheProvider, Provider<OAuthStateManager> clientProvider,
+      Provider<LightningInfoStore> storeProvider, Provider<ErrorDictionary> loggerProvider,
+      Provider<HtmlTextFormatter> analyticsProvider,
+      Provider<TwoStepPushRepository> preferencesProvider,
+      Provider<TwoStepVerificationSettings> networkProvider,
+      Provider<PilotFlagsManager> dispatcherProvider, Provider<AnalyticsLogger> reporterProvider,
+      Provider<SignInFlow> formatterProvider, Provider<AssistantAnalytics> validatorProvider,
+      Provider<RdcFirstTimeInstructionState> repositoryProvider,
+      Provider<InsightsTracker> navigatorProvider, Provider<ZalbetiaManager> presenterProvider,
+      Provider<BottomNavAnalytics> resolverProvider, Provider<SessionLogout> balanceProvider,
+      Provider<MoveMoneyViewModel> currencyProvider, Provider<UpgradeSoftChecker> accountProvider,
+      Provider<SceneFlowResolver> statementProvider,
+      Provider<PushNotificationRouter> pushProvider) {
     this.sessionProvider = sessionProvider;
     this.tokenProvider = tokenProvider;
     this.configProvider = configProvider;
@@ -128,21 +128,21 @@ public final class AccountDetailsFactory implements b_2<HomePresenter> {
     this.pushProvider = pushProvider;
   }
 
-  public static AccountDetailsFactory create(a_2<PreferenceStore> sessionProvider,
-      a_2<MoreAnalytics> tokenProvider, a_2<FlagUserSession> configProvider,
-      a_2<FeatureFlags> cacheProvider, a_2<OAuthStateManager> clientProvider,
-      a_2<LightningInfoStore> storeProvider, a_2<ErrorDictionary> loggerProvider,
-      a_2<HtmlTextFormatter> analyticsProvider,
-      a_2<TwoStepPushRepository> preferencesProvider,
-      a_2<TwoStepVerificationSettings> networkProvider,
-      a_2<PilotFlagsManager> dispatcherProvider, a_2<AnalyticsLogger> reporterProvider,
-      a_2<SignInFlow> formatterProvider, a_2<AssistantAnalytics> validatorProvider,
-      a_2<RdcFirstTimeInstructionState> repositoryProvider,
-      a_2<InsightsTracker> navigatorProvider, a_2<ZalbetiaManager> presenterProvider,
-      a_2<BottomNavAnalytics> resolverProvider, a_2<SessionLogout> balanceProvider,
-      a_2<MoveMoneyViewModel> currencyProvider, a_2<UpgradeSoftChecker> accountProvider,
-      a_2<SceneFlowResolver> statementProvider,
-      a_2<PushNotificationRouter> pushProvider) {
+  public static AccountDetailsFactory create(Provider<PreferenceStore> sessionProvider,
+      Provider<MoreAnalytics> tokenProvider, Provider<FlagUserSession> configProvider,
+      Provider<FeatureFlags> cacheProvider, Provider<OAuthStateManager> clientProvider,
+      Provider<LightningInfoStore> storeProvider, Provider<ErrorDictionary> loggerProvider,
+      Provider<HtmlTextFormatter> analyticsProvider,
+      Provider<TwoStepPushRepository> preferencesProvider,
+      Provider<TwoStepVerificationSettings> networkProvider,
+      Provider<PilotFlagsManager> dispatcherProvider, Provider<AnalyticsLogger> reporterProvider,
+      Provider<SignInFlow> formatterProvider, Provider<AssistantAnalytics> validatorProvider,
+      Provider<RdcFirstTimeInstructionState> repositoryProvider,
+      Provider<InsightsTracker> navigatorProvider, Provider<ZalbetiaManager> presenterProvider,
+      Provider<BottomNavAnalytics> resolverProvider, Provider<SessionLogout> balanceProvider,
+      Provider<MoveMoneyViewModel> currencyProvider, Provider<UpgradeSoftChecker> accountProvider,
+      Provider<SceneFlowResolver> statementProvider,
+      Provider<PushNotificationRouter> pushProvider) {
     return new AccountDetailsFactory(sessionProvider, tokenProvider, configProvider, cacheProvider, clientProvider, storeProvider, loggerProvider, analyticsProvider, preferencesProvider, networkProvider, dispatcherProvider, reporterProvider, formatterProvider, validatorProvider, repositoryProvider, navigatorProvider, presenterProvider, resolverProvider, balanceProvider, currencyProvider, accountProvider, statementProvider, pushProvider);
   }
 

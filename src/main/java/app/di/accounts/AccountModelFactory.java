@@ -2,22 +2,22 @@ package app.di.accounts;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BottomNavAnalytics around whatever AnalyticsTracker the provider returns
  * for that call.
  */
-public final class AccountModelFactory implements b_2<BottomNavAnalytics> {
-  private final a_2<AnalyticsTracker> provider;
+public final class AccountModelFactory implements Factory<BottomNavAnalytics> {
+  private final Provider<AnalyticsTracker> provider;
 
-  public AccountModelFactory(a_2<AnalyticsTracker> provider) {
+  public AccountModelFactory(Provider<AnalyticsTracker> provider) {
     this.provider = provider;
   }
 
-  public static AccountModelFactory create(a_2<AnalyticsTracker> provider) {
+  public static AccountModelFactory create(Provider<AnalyticsTracker> provider) {
     return new AccountModelFactory(provider);
   }
 

@@ -21,13 +21,13 @@ import app.deeplink2.MoneyTransferParameters
 import app.deeplink2.TransferParameters
 import app.di.presenter.SessionLogout
 import app.emt.di.MoveMoneyViewModel
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.event.EventType
 import app.event.TrackedEvent
 import app.factory.context.FlagUserSession
 import app.feature.FeatureAvailability
 import app.insights.InsightsTracker
-import app.logging.Logger2
+import app.log.Logger2
 import app.more.MoreAnalytics
 import app.network4.PilotFlagsManager
 import app.payment.Amount

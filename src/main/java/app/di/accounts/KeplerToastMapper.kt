@@ -11,7 +11,7 @@ import app.ui.feedback.SnackBarMessage
 import app.ui.feedback.SnackBarType
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import logging.Logger2
+import app.log.Logger2
 import java.io.IOException
 
 /**

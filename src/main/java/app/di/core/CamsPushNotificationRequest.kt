@@ -1,8 +1,8 @@
 package app.di.core
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so either may be absent from the payload.
  */
-data class CamsPushNotificationRequest(@c_2("messageId") val messageId: String?, @c_2("data") val data: String?)
+data class CamsPushNotificationRequest(@SerializedName("messageId") val messageId: String?, @SerializedName("data") val data: String?)

@@ -1,9 +1,9 @@
 package app.di.core
 
 import app.payment.Receipt
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * notifications defaults to null, not an empty list, so check it before iterating.
  */
-data class CamsPushNotificationResponse(@c_2("notifications") var notifications: List<Receipt>? = null)
+data class CamsPushNotificationResponse(@SerializedName("notifications") var notifications: List<Receipt>? = null)

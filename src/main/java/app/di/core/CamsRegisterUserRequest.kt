@@ -2,12 +2,12 @@ package app.di.core
 
 import privitor.PriviTorStatusResponse.AuthenticatorType
 import privitor.PriviTorStatusResponse.DeviceDetails
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CamsRegisterUserRequest(
-    @c_2("enrollment_code_str") val enrollmentCodeString: String?,
-    @c_2("type") val authenticatorType: AuthenticatorType?,
-    @c_2("value") val deviceDetails: DeviceDetails?
+    @SerializedName("enrollment_code_str") val enrollmentCodeString: String?,
+    @SerializedName("type") val authenticatorType: AuthenticatorType?,
+    @SerializedName("value") val deviceDetails: DeviceDetails?
 ) {
     /**
      * Only authenticatorType has a non-null default (PUSH), and every other field stays null

@@ -1,12 +1,12 @@
 package app.di.core;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is shared, through lazy holder initialization; each get() still returns a new
  * CamsPushCrypto.
  */
-public final class SingletonFactory implements b_2<CamsPushCrypto> {
+public final class SingletonFactory implements Factory<CamsPushCrypto> {
   public static SingletonFactory getInstance() {
     return InstanceHolder.getInstance();
   }

@@ -3,7 +3,7 @@ package app.di.factory;
 import app.accounts4.AppReviewManager;
 import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.format.LocalizedDateFormat;
@@ -11,47 +11,47 @@ import app.autopay.AutopayTracker;
 
 import app.preferences.PreferenceStore;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh TransferConfirmationViewModel on every get(). Nothing here keeps the result
  * between calls.
  */
-public final class OrchestratorFactory implements b_2<TransferConfirmationViewModel> {
-  private final a_2<TransferAnalytics> presenterProvider;
+public final class OrchestratorFactory implements Factory<TransferConfirmationViewModel> {
+  private final Provider<TransferAnalytics> presenterProvider;
 
-  private final a_2<AccountNumberFormatter> repositoryProvider;
+  private final Provider<AccountNumberFormatter> repositoryProvider;
 
-  private final a_2<LocalizedDateFormat> schedulerProvider;
+  private final Provider<LocalizedDateFormat> schedulerProvider;
 
-  private final a_2<CurrencyFormatter> validatorProvider;
+  private final Provider<CurrencyFormatter> validatorProvider;
 
-  private final a_2<ErrorDictionary> analyticsProvider;
+  private final Provider<ErrorDictionary> analyticsProvider;
 
-  private final a_2<HtmlTextFormatter> formatterProvider;
+  private final Provider<HtmlTextFormatter> formatterProvider;
 
-  private final a_2<AutopayTracker> eventBusProvider;
+  private final Provider<AutopayTracker> eventBusProvider;
 
-  private final a_2<PreferenceStore> sessionProvider;
+  private final Provider<PreferenceStore> sessionProvider;
 
-  private final a_2<FeatureFlags> configProvider;
+  private final Provider<FeatureFlags> configProvider;
 
-  private final a_2<AppReviewManager> clockProvider;
+  private final Provider<AppReviewManager> clockProvider;
 
   /**
    * Fields are named apart from the types they hold, so match them by type. For example,
    * clockProvider supplies the AppReviewManager and presenterProvider the TransferAnalytics.
    */
-  public OrchestratorFactory(a_2<TransferAnalytics> presenterProvider,
-      a_2<AccountNumberFormatter> repositoryProvider,
-      a_2<LocalizedDateFormat> schedulerProvider,
-      a_2<CurrencyFormatter> validatorProvider,
-      a_2<ErrorDictionary> analyticsProvider,
-      a_2<HtmlTextFormatter> formatterProvider, a_2<AutopayTracker> eventBusProvider,
-      a_2<PreferenceStore> sessionProvider, a_2<FeatureFlags> configProvider,
-      a_2<AppReviewManager> clockProvider) {
+  public OrchestratorFactory(Provider<TransferAnalytics> presenterProvider,
+      Provider<AccountNumberFormatter> repositoryProvider,
+      Provider<LocalizedDateFormat> schedulerProvider,
+      Provider<CurrencyFormatter> validatorProvider,
+      Provider<ErrorDictionary> analyticsProvider,
+      Provider<HtmlTextFormatter> formatterProvider, Provider<AutopayTracker> eventBusProvider,
+      Provider<PreferenceStore> sessionProvider, Provider<FeatureFlags> configProvider,
+      Provider<AppReviewManager> clockProvider) {
     this.presenterProvider = presenterProvider;
     this.repositoryProvider = repositoryProvider;
     this.schedulerProvider = schedulerProvider;
@@ -64,14 +64,14 @@ public final class OrchestratorFactory implements b_2<TransferConfirmationViewMo
     this.clockProvider = clockProvider;
   }
 
-  public static OrchestratorFactory create(a_2<TransferAnalytics> presenterProvider,
-      a_2<AccountNumberFormatter> repositoryProvider,
-      a_2<LocalizedDateFormat> schedulerProvider,
-      a_2<CurrencyFormatter> validatorProvider,
-      a_2<ErrorDictionary> analyticsProvider,
-      a_2<HtmlTextFormatter> formatterProvider, a_2<AutopayTracker> eventBusProvider,
-      a_2<PreferenceStore> sessionProvider, a_2<FeatureFlags> configProvider,
-      a_2<AppReviewManager> clockProvider) {
+  public static OrchestratorFactory create(Provider<TransferAnalytics> presenterProvider,
+      Provider<AccountNumberFormatter> repositoryProvider,
+      Provider<LocalizedDateFormat> schedulerProvider,
+      Provider<CurrencyFormatter> validatorProvider,
+      Provider<ErrorDictionary> analyticsProvider,
+      Provider<HtmlTextFormatter> formatterProvider, Provider<AutopayTracker> eventBusProvider,
+      Provider<PreferenceStore> sessionProvider, Provider<FeatureFlags> configProvider,
+      Provider<AppReviewManager> clockProvider) {
     return new OrchestratorFactory(presenterProvider, repositoryProvider, schedulerProvider, validatorProvider, analyticsProvider, formatterProvider, eventBusProvider, sessionProvider, configProvider, clockProvider);
   }
 

@@ -2,22 +2,22 @@ package app.di.factory;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new TransferAnalytics on every get(), taking the tracker from dependencyProvider each
  * time. Nothing is cached here.
  */
-public final class PresenterFactory implements b_2<TransferAnalytics> {
-  private final a_2<AnalyticsTracker> dependencyProvider;
+public final class PresenterFactory implements Factory<TransferAnalytics> {
+  private final Provider<AnalyticsTracker> dependencyProvider;
 
-  public PresenterFactory(a_2<AnalyticsTracker> dependencyProvider) {
+  public PresenterFactory(Provider<AnalyticsTracker> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
-  public static PresenterFactory create(a_2<AnalyticsTracker> dependencyProvider) {
+  public static PresenterFactory create(Provider<AnalyticsTracker> dependencyProvider) {
     return new PresenterFactory(dependencyProvider);
   }
 

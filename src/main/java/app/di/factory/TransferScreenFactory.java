@@ -3,7 +3,7 @@ package app.di.factory;
 import app.auth.AppUpgradeErrorHandler;
 import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.format.IsoDateFormat;
 import app.transfer.model.TransferAccountsResolver;
@@ -19,51 +19,51 @@ import app.locale.LocaleSource;
 
 import app.events.TransferEvents;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
 import transfers.betweenaccounts.presenters.PremiumInterestInfoPresenter;
 import transfers.betweenaccounts.presenters.TransferSubmitPresenter;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new BetweenAccountsPresenter from seventeen dependencies on every get(). No instance is
  * kept between calls.
  */
-public final class TransferScreenFactory implements b_2<BetweenAccountsPresenter> {
-  private final a_2<TransferRepository> transferServiceProvider;
+public final class TransferScreenFactory implements Factory<BetweenAccountsPresenter> {
+  private final Provider<TransferRepository> transferServiceProvider;
 
-  private final a_2<TransferAccountsResolver> dataSourceProvider;
+  private final Provider<TransferAccountsResolver> dataSourceProvider;
 
-  private final a_2<TransferAnalytics> presenterProvider;
+  private final Provider<TransferAnalytics> presenterProvider;
 
-  private final a_2<FeatureFlags> configProvider;
+  private final Provider<FeatureFlags> configProvider;
 
-  private final a_2<IsoDateFormat> navigatorProvider;
+  private final Provider<IsoDateFormat> navigatorProvider;
 
-  private final a_2<PreferenceStore> repositoryProvider;
+  private final Provider<PreferenceStore> repositoryProvider;
 
-  private final a_2<ErrorDictionary> analyticsProvider;
+  private final Provider<ErrorDictionary> analyticsProvider;
 
-  private final a_2<PendingTransferRepository> schedulerProvider;
+  private final Provider<PendingTransferRepository> schedulerProvider;
 
-  private final a_2<TransferEvents> accountsProvider;
+  private final Provider<TransferEvents> accountsProvider;
 
-  private final a_2<ResourceStringProvider> limitsProvider;
+  private final Provider<ResourceStringProvider> limitsProvider;
 
-  private final a_2<ExpiryTimeCalculator> feeProvider;
+  private final Provider<ExpiryTimeCalculator> feeProvider;
 
-  private final a_2<LocaleSource> localeProvider;
+  private final Provider<LocaleSource> localeProvider;
 
-  private final a_2<HtmlTextFormatter> formatterProvider;
+  private final Provider<HtmlTextFormatter> formatterProvider;
 
-  private final a_2<CurrencyFormatter> validatorProvider;
+  private final Provider<CurrencyFormatter> validatorProvider;
 
-  private final a_2<AppUpgradeErrorHandler> rateProvider;
+  private final Provider<AppUpgradeErrorHandler> rateProvider;
 
-  private final a_2<PremiumInterestInfoPresenter> currencyProvider;
+  private final Provider<PremiumInterestInfoPresenter> currencyProvider;
 
-  private final a_2<TransferSubmitPresenter> currencyFormatProvider;
+  private final Provider<TransferSubmitPresenter> currencyFormatProvider;
 
   /**
    * Each field keeps its parameter's name, not a name for the type it holds. feeProvider supplies
@@ -71,19 +71,19 @@ public final class TransferScreenFactory implements b_2<BetweenAccountsPresenter
    * ResourceStringProvider, accountsProvider the TransferEvents and currencyFormatProvider the
    * TransferSubmitPresenter. Wire them by type.
    */
-  public TransferScreenFactory(a_2<TransferRepository> transferServiceProvider,
-      a_2<TransferAccountsResolver> dataSourceProvider,
-      a_2<TransferAnalytics> presenterProvider, a_2<FeatureFlags> configProvider,
-      a_2<IsoDateFormat> navigatorProvider, a_2<PreferenceStore> repositoryProvider,
-      a_2<ErrorDictionary> analyticsProvider,
-      a_2<PendingTransferRepository> schedulerProvider,
-      a_2<TransferEvents> accountsProvider,
-      a_2<ResourceStringProvider> limitsProvider,
-      a_2<ExpiryTimeCalculator> feeProvider, a_2<LocaleSource> localeProvider,
-      a_2<HtmlTextFormatter> formatterProvider, a_2<CurrencyFormatter> validatorProvider,
-      a_2<AppUpgradeErrorHandler> rateProvider,
-      a_2<PremiumInterestInfoPresenter> currencyProvider,
-      a_2<TransferSubmitPresenter> currencyFormatProvider) {
+  public TransferScreenFactory(Provider<TransferRepository> transferServiceProvider,
+      Provider<TransferAccountsResolver> dataSourceProvider,
+      Provider<TransferAnalytics> presenterProvider, Provider<FeatureFlags> configProvider,
+      Provider<IsoDateFormat> navigatorProvider, Provider<PreferenceStore> repositoryProvider,
+      Provider<ErrorDictionary> analyticsProvider,
+      Provider<PendingTransferRepository> schedulerProvider,
+      Provider<TransferEvents> accountsProvider,
+      Provider<ResourceStringProvider> limitsProvider,
+      Provider<ExpiryTimeCalculator> feeProvider, Provider<LocaleSource> localeProvider,
+      Provider<HtmlTextFormatter> formatterProvider, Provider<CurrencyFormatter> validatorProvider,
+      Provider<AppUpgradeErrorHandler> rateProvider,
+      Provider<PremiumInterestInfoPresenter> currencyProvider,
+      Provider<TransferSubmitPresenter> currencyFormatProvider) {
     this.transferServiceProvider = transferServiceProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.presenterProvider = presenterProvider;
@@ -108,19 +108,19 @@ public final class TransferScreenFactory implements b_2<BetweenAccountsPresenter
    * means updating this method, the constructor, newInstance and get() together.
    */
   public static TransferScreenFactory create(
-      a_2<TransferRepository> transferServiceProvider,
-      a_2<TransferAccountsResolver> dataSourceProvider,
-      a_2<TransferAnalytics> presenterProvider, a_2<FeatureFlags> configProvider,
-      a_2<IsoDateFormat> navigatorProvider, a_2<PreferenceStore> repositoryProvider,
-      a_2<ErrorDictionary> analyticsProvider,
-      a_2<PendingTransferRepository> schedulerProvider,
-      a_2<TransferEvents> accountsProvider,
-      a_2<ResourceStringProvider> limitsProvider,
-      a_2<ExpiryTimeCalculator> feeProvider, a_2<LocaleSource> localeProvider,
-      a_2<HtmlTextFormatter> formatterProvider, a_2<CurrencyFormatter> validatorProvider,
-      a_2<AppUpgradeErrorHandler> rateProvider,
-      a_2<PremiumInterestInfoPresenter> currencyProvider,
-      a_2<TransferSubmitPresenter> currencyFormatProvider) {
+      Provider<TransferRepository> transferServiceProvider,
+      Provider<TransferAccountsResolver> dataSourceProvider,
+      Provider<TransferAnalytics> presenterProvider, Provider<FeatureFlags> configProvider,
+      Provider<IsoDateFormat> navigatorProvider, Provider<PreferenceStore> repositoryProvider,
+      Provider<ErrorDictionary> analyticsProvider,
+      Provider<PendingTransferRepository> schedulerProvider,
+      Provider<TransferEvents> accountsProvider,
+      Provider<ResourceStringProvider> limitsProvider,
+      Provider<ExpiryTimeCalculator> feeProvider, Provider<LocaleSource> localeProvider,
+      Provider<HtmlTextFormatter> formatterProvider, Provider<CurrencyFormatter> validatorProvider,
+      Provider<AppUpgradeErrorHandler> rateProvider,
+      Provider<PremiumInterestInfoPresenter> currencyProvider,
+      Provider<TransferSubmitPresenter> currencyFormatProvider) {
     return new TransferScreenFactory(transferServiceProvider, dataSourceProvider, presenterProvider, configProvider, navigatorProvider, repositoryProvider, analyticsProvider, schedulerProvider, accountsProvider, limitsProvider, feeProvider, localeProvider, formatterProvider, validatorProvider, rateProvider, currencyProvider, currencyFormatProvider);
   }
 

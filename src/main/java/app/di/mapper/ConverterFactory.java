@@ -1,16 +1,16 @@
 package app.di.mapper;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SliceRepository from its SliceApiService. Construction is all this class does.
  */
-public final class ConverterFactory implements b_2<SliceRepository> {
-  private final a_2<SliceApiService> apiServiceProvider;
+public final class ConverterFactory implements Factory<SliceRepository> {
+  private final Provider<SliceApiService> apiServiceProvider;
 
-  public ConverterFactory(a_2<SliceApiService> apiServiceProvider) {
+  public ConverterFactory(Provider<SliceApiService> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ConverterFactory implements b_2<SliceRepository> {
     return newInstance(apiServiceProvider.get());
   }
 
-  public static ConverterFactory create(a_2<SliceApiService> apiServiceProvider) {
+  public static ConverterFactory create(Provider<SliceApiService> apiServiceProvider) {
     return new ConverterFactory(apiServiceProvider);
   }
 

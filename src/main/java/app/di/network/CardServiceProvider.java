@@ -1,30 +1,30 @@
 package app.di.network;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.insights.InsightsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new DmmErrorHandler on each get(). repositoryProvider supplies ErrorDictionary and
  * networkProvider supplies InsightsTracker, in the handler constructor's order.
  */
-public final class CardServiceProvider implements b_2<DmmErrorHandler> {
-  private final a_2<ErrorDictionary> repositoryProvider;
+public final class CardServiceProvider implements Factory<DmmErrorHandler> {
+  private final Provider<ErrorDictionary> repositoryProvider;
 
-  private final a_2<InsightsTracker> networkProvider;
+  private final Provider<InsightsTracker> networkProvider;
 
-  public CardServiceProvider(a_2<ErrorDictionary> repositoryProvider,
-      a_2<InsightsTracker> networkProvider) {
+  public CardServiceProvider(Provider<ErrorDictionary> repositoryProvider,
+      Provider<InsightsTracker> networkProvider) {
     this.repositoryProvider = repositoryProvider;
     this.networkProvider = networkProvider;
   }
 
-  public static CardServiceProvider create(a_2<ErrorDictionary> repositoryProvider,
-      a_2<InsightsTracker> networkProvider) {
+  public static CardServiceProvider create(Provider<ErrorDictionary> repositoryProvider,
+      Provider<InsightsTracker> networkProvider) {
     return new CardServiceProvider(repositoryProvider, networkProvider);
   }
 

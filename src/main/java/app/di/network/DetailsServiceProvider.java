@@ -1,8 +1,8 @@
 package app.di.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-public final class DetailsServiceProvider implements b_2<ManageServicesSectionBuilder> {
+public final class DetailsServiceProvider implements Factory<ManageServicesSectionBuilder> {
   public static DetailsServiceProvider getInstance() {
     return InstanceHolder.getInstance();
   }

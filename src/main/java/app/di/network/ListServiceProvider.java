@@ -1,8 +1,8 @@
 package app.di.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-public final class ListServiceProvider implements b_2<SmartMoneySettingsSectionBuilder> {
+public final class ListServiceProvider implements Factory<SmartMoneySettingsSectionBuilder> {
   public static ListServiceProvider getInstance() {
     return InstanceHolder.getInstance();
   }

@@ -2,22 +2,22 @@ package app.di.network;
 
 import account.prefetch.InsightsRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces DmmAccountsViewModel. Each get() builds a new one around the repository clientProvider
  * returns at that moment.
  */
-public final class RequestProvider implements b_2<DmmAccountsViewModel> {
-  private final a_2<InsightsRepository> clientProvider;
+public final class RequestProvider implements Factory<DmmAccountsViewModel> {
+  private final Provider<InsightsRepository> clientProvider;
 
-  public RequestProvider(a_2<InsightsRepository> clientProvider) {
+  public RequestProvider(Provider<InsightsRepository> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
-  public static RequestProvider create(a_2<InsightsRepository> clientProvider) {
+  public static RequestProvider create(Provider<InsightsRepository> clientProvider) {
     return new RequestProvider(clientProvider);
   }
 

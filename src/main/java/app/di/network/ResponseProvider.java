@@ -2,22 +2,22 @@ package app.di.network;
 
 import account.prefetch.InsightsRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces AccountDisplayMapper. Each get() builds a new one around the repository clientProvider
  * returns at that moment.
  */
-public final class ResponseProvider implements b_2<AccountDisplayMapper> {
-  private final a_2<InsightsRepository> clientProvider;
+public final class ResponseProvider implements Factory<AccountDisplayMapper> {
+  private final Provider<InsightsRepository> clientProvider;
 
-  public ResponseProvider(a_2<InsightsRepository> clientProvider) {
+  public ResponseProvider(Provider<InsightsRepository> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
-  public static ResponseProvider create(a_2<InsightsRepository> clientProvider) {
+  public static ResponseProvider create(Provider<InsightsRepository> clientProvider) {
     return new ResponseProvider(clientProvider);
   }
 

@@ -4,27 +4,27 @@ import app.util.ContextColorProvider;
 
 import app.util.ResourceStringProvider;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces DmmAccountsSectionBuilder rather than a service. A new builder is created on each get()
  * from the string and colour sources.
  */
-public final class ServiceProvider implements b_2<DmmAccountsSectionBuilder> {
-  private final a_2<ResourceStringProvider> clientProvider;
+public final class ServiceProvider implements Factory<DmmAccountsSectionBuilder> {
+  private final Provider<ResourceStringProvider> clientProvider;
 
-  private final a_2<ContextColorProvider> settingsProvider;
+  private final Provider<ContextColorProvider> settingsProvider;
 
-  public ServiceProvider(a_2<ResourceStringProvider> clientProvider,
-      a_2<ContextColorProvider> settingsProvider) {
+  public ServiceProvider(Provider<ResourceStringProvider> clientProvider,
+      Provider<ContextColorProvider> settingsProvider) {
     this.clientProvider = clientProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static ServiceProvider create(a_2<ResourceStringProvider> clientProvider,
-      a_2<ContextColorProvider> settingsProvider) {
+  public static ServiceProvider create(Provider<ResourceStringProvider> clientProvider,
+      Provider<ContextColorProvider> settingsProvider) {
     return new ServiceProvider(clientProvider, settingsProvider);
   }
 

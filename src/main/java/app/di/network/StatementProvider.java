@@ -6,32 +6,32 @@ import app.contacts.support.HtmlTextFormatter;
 
 import app.util.ResourceStringProvider;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new AccountOptInViewModel on each get(). parserProvider supplies HtmlTextFormatter
  * and settingsProvider supplies ResourceStringProvider.
  */
-public final class StatementProvider implements b_2<AccountOptInViewModel> {
-  private final a_2<InsightsRepository> clientProvider;
+public final class StatementProvider implements Factory<AccountOptInViewModel> {
+  private final Provider<InsightsRepository> clientProvider;
 
-  private final a_2<HtmlTextFormatter> parserProvider;
+  private final Provider<HtmlTextFormatter> parserProvider;
 
-  private final a_2<ResourceStringProvider> settingsProvider;
+  private final Provider<ResourceStringProvider> settingsProvider;
 
-  public StatementProvider(a_2<InsightsRepository> clientProvider,
-      a_2<HtmlTextFormatter> parserProvider,
-      a_2<ResourceStringProvider> settingsProvider) {
+  public StatementProvider(Provider<InsightsRepository> clientProvider,
+      Provider<HtmlTextFormatter> parserProvider,
+      Provider<ResourceStringProvider> settingsProvider) {
     this.clientProvider = clientProvider;
     this.parserProvider = parserProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static StatementProvider create(a_2<InsightsRepository> clientProvider,
-      a_2<HtmlTextFormatter> parserProvider,
-      a_2<ResourceStringProvider> settingsProvider) {
+  public static StatementProvider create(Provider<InsightsRepository> clientProvider,
+      Provider<HtmlTextFormatter> parserProvider,
+      Provider<ResourceStringProvider> settingsProvider) {
     return new StatementProvider(clientProvider, parserProvider, settingsProvider);
   }
 

@@ -14,35 +14,35 @@ import auth.SessionService;
 
 import sync.SyncManager;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SessionLogout from seven dependencies. The field names do not describe the types they
  * hold, so go by the type parameters instead.
  */
-public final class PresenterFactory implements b_2<SessionLogout> {
-  private final a_2<SignInFlow> authServiceProvider;
+public final class PresenterFactory implements Factory<SessionLogout> {
+  private final Provider<SignInFlow> authServiceProvider;
 
-  private final a_2<LightningInfoStore> authStateManagerProvider;
+  private final Provider<LightningInfoStore> authStateManagerProvider;
 
-  private final a_2<SessionRepository> endpointManagerProvider;
+  private final Provider<SessionRepository> endpointManagerProvider;
 
-  private final a_2<SessionService> authStoreProvider;
+  private final Provider<SessionService> authStoreProvider;
 
-  private final a_2<OAuthStateManager> clientProvider;
+  private final Provider<OAuthStateManager> clientProvider;
 
-  private final a_2<MarvelAuthState> attemptStoreProvider;
+  private final Provider<MarvelAuthState> attemptStoreProvider;
 
-  private final a_2<SyncManager> sessionManagerProvider;
+  private final Provider<SyncManager> sessionManagerProvider;
 
-  public PresenterFactory(a_2<SignInFlow> authServiceProvider,
-      a_2<LightningInfoStore> authStateManagerProvider,
-      a_2<SessionRepository> endpointManagerProvider,
-      a_2<SessionService> authStoreProvider, a_2<OAuthStateManager> clientProvider,
-      a_2<MarvelAuthState> attemptStoreProvider,
-      a_2<SyncManager> sessionManagerProvider) {
+  public PresenterFactory(Provider<SignInFlow> authServiceProvider,
+      Provider<LightningInfoStore> authStateManagerProvider,
+      Provider<SessionRepository> endpointManagerProvider,
+      Provider<SessionService> authStoreProvider, Provider<OAuthStateManager> clientProvider,
+      Provider<MarvelAuthState> attemptStoreProvider,
+      Provider<SyncManager> sessionManagerProvider) {
     this.authServiceProvider = authServiceProvider;
     this.authStateManagerProvider = authStateManagerProvider;
     this.endpointManagerProvider = endpointManagerProvider;
@@ -59,12 +59,12 @@ public final class PresenterFactory implements b_2<SessionLogout> {
     return newInstance(authServiceProvider.get(), authStateManagerProvider.get(), endpointManagerProvider.get(), authStoreProvider.get(), clientProvider.get(), attemptStoreProvider.get(), sessionManagerProvider.get());
   }
 
-  public static PresenterFactory create(a_2<SignInFlow> authServiceProvider,
-      a_2<LightningInfoStore> authStateManagerProvider,
-      a_2<SessionRepository> endpointManagerProvider,
-      a_2<SessionService> authStoreProvider, a_2<OAuthStateManager> clientProvider,
-      a_2<MarvelAuthState> attemptStoreProvider,
-      a_2<SyncManager> sessionManagerProvider) {
+  public static PresenterFactory create(Provider<SignInFlow> authServiceProvider,
+      Provider<LightningInfoStore> authStateManagerProvider,
+      Provider<SessionRepository> endpointManagerProvider,
+      Provider<SessionService> authStoreProvider, Provider<OAuthStateManager> clientProvider,
+      Provider<MarvelAuthState> attemptStoreProvider,
+      Provider<SyncManager> sessionManagerProvider) {
     return new PresenterFactory(authServiceProvider, authStateManagerProvider, endpointManagerProvider, authStoreProvider, clientProvider, attemptStoreProvider, sessionManagerProvider);
   }
 

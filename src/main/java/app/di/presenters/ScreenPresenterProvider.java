@@ -8,29 +8,29 @@ import app.webview.WebViewUtils;
 
 import environment.EnvironmentUrls;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * The presenter receives EnvironmentUrls directly and also through SmartInvestorUrlHelper. The two
  * come from separate getters, repositoryProvider and presenterProvider.
  */
-public final class ScreenPresenterProvider implements b_2<SmartInvestorWebViewPresenter> {
-  private final a_2<LifecycleObserver> viewProvider;
+public final class ScreenPresenterProvider implements Factory<SmartInvestorWebViewPresenter> {
+  private final Provider<LifecycleObserver> viewProvider;
 
-  private final a_2<WebViewUtils> settingsProvider;
+  private final Provider<WebViewUtils> settingsProvider;
 
-  private final a_2<SmartInvestorUrlHelper> presenterProvider;
+  private final Provider<SmartInvestorUrlHelper> presenterProvider;
 
-  private final a_2<EnvironmentUrls> repositoryProvider;
+  private final Provider<EnvironmentUrls> repositoryProvider;
 
-  private final a_2<ZalbetiaManager> clockProvider;
+  private final Provider<ZalbetiaManager> clockProvider;
 
-  public ScreenPresenterProvider(a_2<LifecycleObserver> viewProvider,
-      a_2<WebViewUtils> settingsProvider,
-      a_2<SmartInvestorUrlHelper> presenterProvider,
-      a_2<EnvironmentUrls> repositoryProvider, a_2<ZalbetiaManager> clockProvider) {
+  public ScreenPresenterProvider(Provider<LifecycleObserver> viewProvider,
+      Provider<WebViewUtils> settingsProvider,
+      Provider<SmartInvestorUrlHelper> presenterProvider,
+      Provider<EnvironmentUrls> repositoryProvider, Provider<ZalbetiaManager> clockProvider) {
     this.viewProvider = viewProvider;
     this.settingsProvider = settingsProvider;
     this.presenterProvider = presenterProvider;
@@ -38,10 +38,10 @@ public final class ScreenPresenterProvider implements b_2<SmartInvestorWebViewPr
     this.clockProvider = clockProvider;
   }
 
-  public static ScreenPresenterProvider create(a_2<LifecycleObserver> viewProvider,
-      a_2<WebViewUtils> settingsProvider,
-      a_2<SmartInvestorUrlHelper> presenterProvider,
-      a_2<EnvironmentUrls> repositoryProvider, a_2<ZalbetiaManager> clockProvider) {
+  public static ScreenPresenterProvider create(Provider<LifecycleObserver> viewProvider,
+      Provider<WebViewUtils> settingsProvider,
+      Provider<SmartInvestorUrlHelper> presenterProvider,
+      Provider<EnvironmentUrls> repositoryProvider, Provider<ZalbetiaManager> clockProvider) {
     return new ScreenPresenterProvider(viewProvider, settingsProvider, presenterProvider, repositoryProvider, clockProvider);
   }
 

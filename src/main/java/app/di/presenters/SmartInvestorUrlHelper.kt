@@ -1,6 +1,6 @@
 package app.di.presenters
 
-import logging.Logger2
+import app.log.Logger2
 import java.util.Locale
 import environment.EnvironmentUrls
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull

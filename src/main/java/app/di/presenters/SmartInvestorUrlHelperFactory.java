@@ -2,22 +2,22 @@ package app.di.presenters;
 
 import environment.EnvironmentUrls;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SmartInvestorUrlHelper from the EnvironmentUrls it is handed. Nothing is
  * cached here.
  */
-public final class SmartInvestorUrlHelperFactory implements b_2<SmartInvestorUrlHelper> {
-  private final a_2<EnvironmentUrls> provider;
+public final class SmartInvestorUrlHelperFactory implements Factory<SmartInvestorUrlHelper> {
+  private final Provider<EnvironmentUrls> provider;
 
-  public SmartInvestorUrlHelperFactory(a_2<EnvironmentUrls> environmentUrls) {
+  public SmartInvestorUrlHelperFactory(Provider<EnvironmentUrls> environmentUrls) {
     this.provider = environmentUrls;
   }
 
-  public static SmartInvestorUrlHelperFactory create(a_2<EnvironmentUrls> environmentUrls) {
+  public static SmartInvestorUrlHelperFactory create(Provider<EnvironmentUrls> environmentUrls) {
     return new SmartInvestorUrlHelperFactory(environmentUrls);
   }
 

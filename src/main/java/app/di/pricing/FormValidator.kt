@@ -1,6 +1,6 @@
 package app.di.pricing
 
-import security.containsSuspiciousKeyword
+import app.views3.containsSuspiciousKeyword
 
 /**
  * Each check returns a new list of error codes in the order they were found, and an empty list

@@ -1,6 +1,6 @@
 package app.di.pricing;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared factory is enough, but get() still returns a new EmtAccessChecker on

@@ -2,9 +2,9 @@ package app.di.pricing;
 
 import app.util.ResourceStringProvider;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the provider again and wraps the result in a new EmtTitlePresenter. Nothing is

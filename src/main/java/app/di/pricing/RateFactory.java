@@ -1,6 +1,6 @@
 package app.di.pricing;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
 /**
  * A single shared factory comes from the holder class, while get() returns a new FormValidator on

@@ -2,22 +2,22 @@ package app.di.profile;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AppUpgradeAnalytics around whatever AnalyticsTracker the provider
  * returns for that call.
  */
-public final class ProfileModelFactory implements b_2<AppUpgradeAnalytics> {
-  private final a_2<AnalyticsTracker> provider;
+public final class ProfileModelFactory implements Factory<AppUpgradeAnalytics> {
+  private final Provider<AnalyticsTracker> provider;
 
-  public ProfileModelFactory(a_2<AnalyticsTracker> provider) {
+  public ProfileModelFactory(Provider<AnalyticsTracker> provider) {
     this.provider = provider;
   }
 
-  public static ProfileModelFactory create(a_2<AnalyticsTracker> provider) {
+  public static ProfileModelFactory create(Provider<AnalyticsTracker> provider) {
     return new ProfileModelFactory(provider);
   }
 

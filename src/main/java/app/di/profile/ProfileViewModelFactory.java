@@ -1,21 +1,21 @@
 package app.di.profile;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AppUpgradePresenter, passing whatever AppUpgradeAnalytics the provider
  * returns for that call.
  */
-public final class ProfileViewModelFactory implements b_2<AppUpgradePresenter> {
-  private final a_2<AppUpgradeAnalytics> provider;
+public final class ProfileViewModelFactory implements Factory<AppUpgradePresenter> {
+  private final Provider<AppUpgradeAnalytics> provider;
 
-  public ProfileViewModelFactory(a_2<AppUpgradeAnalytics> provider) {
+  public ProfileViewModelFactory(Provider<AppUpgradeAnalytics> provider) {
     this.provider = provider;
   }
 
-  public static ProfileViewModelFactory create(a_2<AppUpgradeAnalytics> provider) {
+  public static ProfileViewModelFactory create(Provider<AppUpgradeAnalytics> provider) {
     return new ProfileViewModelFactory(provider);
   }
 

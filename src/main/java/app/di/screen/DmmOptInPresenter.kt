@@ -10,7 +10,7 @@ import app.dmm.DmmAnalyticsTracker
 import app.dmm.DmmEnrollmentUseCase
 import app.dmm.DmmErrorHandler
 import app.dmm.DmmOptInCoordinator
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.factory.context.FlagChecker
 import app.caltevio.insights.DmmCalteVioNavigator
 import app.caltevio.insights.InsightsLoader
@@ -25,7 +25,7 @@ import com.mivaria.nova.navigator.params.dmm.DmmCalteVioNavigationType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import logging.Logger2
+import app.log.Logger2
 import onboarding.OnBoardingMapper
 import onboarding2.OnboardingVariant
 

@@ -20,7 +20,7 @@ import app.config3.FeatureFlags;
 
 import app.contacts.support.HtmlTextFormatter;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.factory.context.FlagChecker;
 
@@ -30,66 +30,66 @@ import account.prefetch.InsightsRepository;
 
 import app.util.ResourceStringProvider;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the DmmOptInPresenter of this package from sixteen dependencies. None of the field or
  * parameter names match their types; mapsSdkProvider, for instance, supplies an InsightsLoader.
  * Always go by the declared type.
  */
-public final class ScreenPresenterFactory implements b_2<DmmOptInPresenter> {
-  private final a_2<ManageServicesSectionBuilder> clientInfoStoreProvider;
+public final class ScreenPresenterFactory implements Factory<DmmOptInPresenter> {
+  private final Provider<ManageServicesSectionBuilder> clientInfoStoreProvider;
 
-  private final a_2<ErrorDictionary> cacheManagerProvider;
+  private final Provider<ErrorDictionary> cacheManagerProvider;
 
-  private final a_2<HtmlTextFormatter> clockProvider;
+  private final Provider<HtmlTextFormatter> clockProvider;
 
-  private final a_2<ResourceStringProvider> analyticsTrackerProvider;
+  private final Provider<ResourceStringProvider> analyticsTrackerProvider;
 
   /**
    * This is app.dmm.DmmOptInPresenter, a different class from the DmmOptInPresenter this factory
    * returns. It must stay fully qualified, because an import would clash with the same-named class
    * in this package.
    */
-  private final a_2<app.dmm.DmmOptInPresenter> mapperProvider;
+  private final Provider<app.dmm.DmmOptInPresenter> mapperProvider;
 
-  private final a_2<DmmAnalyticsTracker> resourceProvider;
+  private final Provider<DmmAnalyticsTracker> resourceProvider;
 
-  private final a_2<DmmOptInCoordinator> storeProvider;
+  private final Provider<DmmOptInCoordinator> storeProvider;
 
-  private final a_2<DmmErrorHandler> repositoryProvider;
+  private final Provider<DmmErrorHandler> repositoryProvider;
 
-  private final a_2<InsightsLoader> mapsSdkProvider;
+  private final Provider<InsightsLoader> mapsSdkProvider;
 
-  private final a_2<InsightsPrefetchStore> loggerProvider;
+  private final Provider<InsightsPrefetchStore> loggerProvider;
 
-  private final a_2<ZalroNoStore> eventValidatorProvider;
+  private final Provider<ZalroNoStore> eventValidatorProvider;
 
-  private final a_2<DmmCalteVioNavigator> formatterProvider;
+  private final Provider<DmmCalteVioNavigator> formatterProvider;
 
-  private final a_2<FeatureFlags> errorManagerProvider;
+  private final Provider<FeatureFlags> errorManagerProvider;
 
-  private final a_2<FlagChecker> managerProvider;
+  private final Provider<FlagChecker> managerProvider;
 
-  private final a_2<InsightsTracker> parserProvider;
+  private final Provider<InsightsTracker> parserProvider;
 
-  private final a_2<InsightsRepository> formValidatorProvider;
+  private final Provider<InsightsRepository> formValidatorProvider;
 
-  public ScreenPresenterFactory(a_2<ManageServicesSectionBuilder> clientInfoStoreProvider,
-      a_2<ErrorDictionary> cacheManagerProvider, a_2<HtmlTextFormatter> clockProvider,
-      a_2<ResourceStringProvider> analyticsTrackerProvider,
-      a_2<app.dmm.DmmOptInPresenter> mapperProvider,
-      a_2<DmmAnalyticsTracker> resourceProvider,
-      a_2<DmmOptInCoordinator> storeProvider,
-      a_2<DmmErrorHandler> repositoryProvider, a_2<InsightsLoader> mapsSdkProvider,
-      a_2<InsightsPrefetchStore> loggerProvider,
-      a_2<ZalroNoStore> eventValidatorProvider,
-      a_2<DmmCalteVioNavigator> formatterProvider,
-      a_2<FeatureFlags> errorManagerProvider, a_2<FlagChecker> managerProvider,
-      a_2<InsightsTracker> parserProvider,
-      a_2<InsightsRepository> formValidatorProvider) {
+  public ScreenPresenterFactory(Provider<ManageServicesSectionBuilder> clientInfoStoreProvider,
+      Provider<ErrorDictionary> cacheManagerProvider, Provider<HtmlTextFormatter> clockProvider,
+      Provider<ResourceStringProvider> analyticsTrackerProvider,
+      Provider<app.dmm.DmmOptInPresenter> mapperProvider,
+      Provider<DmmAnalyticsTracker> resourceProvider,
+      Provider<DmmOptInCoordinator> storeProvider,
+      Provider<DmmErrorHandler> repositoryProvider, Provider<InsightsLoader> mapsSdkProvider,
+      Provider<InsightsPrefetchStore> loggerProvider,
+      Provider<ZalroNoStore> eventValidatorProvider,
+      Provider<DmmCalteVioNavigator> formatterProvider,
+      Provider<FeatureFlags> errorManagerProvider, Provider<FlagChecker> managerProvider,
+      Provider<InsightsTracker> parserProvider,
+      Provider<InsightsRepository> formValidatorProvider) {
     this.clientInfoStoreProvider = clientInfoStoreProvider;
     this.cacheManagerProvider = cacheManagerProvider;
     this.clockProvider = clockProvider;
@@ -116,19 +116,19 @@ public final class ScreenPresenterFactory implements b_2<DmmOptInPresenter> {
   }
 
   public static ScreenPresenterFactory create(
-      a_2<ManageServicesSectionBuilder> clientInfoStoreProvider,
-      a_2<ErrorDictionary> cacheManagerProvider, a_2<HtmlTextFormatter> clockProvider,
-      a_2<ResourceStringProvider> analyticsTrackerProvider,
-      a_2<app.dmm.DmmOptInPresenter> mapperProvider,
-      a_2<DmmAnalyticsTracker> resourceProvider,
-      a_2<DmmOptInCoordinator> storeProvider,
-      a_2<DmmErrorHandler> repositoryProvider, a_2<InsightsLoader> mapsSdkProvider,
-      a_2<InsightsPrefetchStore> loggerProvider,
-      a_2<ZalroNoStore> eventValidatorProvider,
-      a_2<DmmCalteVioNavigator> formatterProvider,
-      a_2<FeatureFlags> errorManagerProvider, a_2<FlagChecker> managerProvider,
-      a_2<InsightsTracker> parserProvider,
-      a_2<InsightsRepository> formValidatorProvider) {
+      Provider<ManageServicesSectionBuilder> clientInfoStoreProvider,
+      Provider<ErrorDictionary> cacheManagerProvider, Provider<HtmlTextFormatter> clockProvider,
+      Provider<ResourceStringProvider> analyticsTrackerProvider,
+      Provider<app.dmm.DmmOptInPresenter> mapperProvider,
+      Provider<DmmAnalyticsTracker> resourceProvider,
+      Provider<DmmOptInCoordinator> storeProvider,
+      Provider<DmmErrorHandler> repositoryProvider, Provider<InsightsLoader> mapsSdkProvider,
+      Provider<InsightsPrefetchStore> loggerProvider,
+      Provider<ZalroNoStore> eventValidatorProvider,
+      Provider<DmmCalteVioNavigator> formatterProvider,
+      Provider<FeatureFlags> errorManagerProvider, Provider<FlagChecker> managerProvider,
+      Provider<InsightsTracker> parserProvider,
+      Provider<InsightsRepository> formValidatorProvider) {
     return new ScreenPresenterFactory(clientInfoStoreProvider, cacheManagerProvider, clockProvider, analyticsTrackerProvider, mapperProvider, resourceProvider, storeProvider, repositoryProvider, mapsSdkProvider, loggerProvider, eventValidatorProvider, formatterProvider, errorManagerProvider, managerProvider, parserProvider, formValidatorProvider);
   }
 

@@ -4,7 +4,7 @@ import app.biometrics.BiometricDialog;
 import app.biometrics.BiometricsUtil;
 import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.network.ConnectivityChecker;
 import app.twostep.TwoStepPushRepository;
 import app.twostep.TwoStepVerificationAnalytics;
@@ -12,9 +12,9 @@ import app.util.ResourceStringProvider;
 
 import cams.CamsRepository;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new TwoStepVerificationPNPresenter on every get(). The providers are only read inside

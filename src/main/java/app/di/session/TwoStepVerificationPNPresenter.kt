@@ -7,9 +7,9 @@ import app.biometrics.BiometricsCallback
 import app.biometrics.BiometricsUtil
 import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
-import support.nullToEmptyString
+import app.contacts.support.nullToEmptyString
 import app.di.core.CamsPushNotificationRequest
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.inject2.PriviTorPromptAnswer
 import app.inject2.PriviTorPushNotificationDetails
 import app.inject2.PriviTorPushNotificationMetadata
@@ -24,7 +24,7 @@ import cams.CamsRepository
 import com.mivaria.banking.R
 import com.mivaria.nova.security.twostepverification.network.cams.model.CamsPushNotificationException
 import com.mivaria.nova.security.twostepverification.pushnotification.TwoStepVerificationBiometricException
-import logging.Logger2
+import app.log.Logger2
 import java.security.Signature
 import org.json.JSONObject
 import mainthread.MainThreadScheduler

@@ -4,26 +4,26 @@ import app.device.DeviceInfo;
 
 import app.util.ResourceStringProvider;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new DiagnosticsPresenter, and nothing is cached here.
  */
-public final class SessionProvider implements b_2<DiagnosticsPresenter> {
-  private final a_2<DeviceInfo> repositoryProvider;
+public final class SessionProvider implements Factory<DiagnosticsPresenter> {
+  private final Provider<DeviceInfo> repositoryProvider;
 
-  private final a_2<ResourceStringProvider> storeProvider;
+  private final Provider<ResourceStringProvider> storeProvider;
 
-  public SessionProvider(a_2<DeviceInfo> repositoryProvider,
-      a_2<ResourceStringProvider> storeProvider) {
+  public SessionProvider(Provider<DeviceInfo> repositoryProvider,
+      Provider<ResourceStringProvider> storeProvider) {
     this.repositoryProvider = repositoryProvider;
     this.storeProvider = storeProvider;
   }
 
-  public static SessionProvider create(a_2<DeviceInfo> repositoryProvider,
-      a_2<ResourceStringProvider> storeProvider) {
+  public static SessionProvider create(Provider<DeviceInfo> repositoryProvider,
+      Provider<ResourceStringProvider> storeProvider) {
     return new SessionProvider(repositoryProvider, storeProvider);
   }
 

@@ -2,22 +2,22 @@ package app.di.settings;
 
 import app.insights.InsightsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CalteVioTracker around whatever InsightsTracker the provider returns
  * for that call.
  */
-public final class SettingsFactory implements b_2<CalteVioTracker> {
-  private final a_2<InsightsTracker> provider;
+public final class SettingsFactory implements Factory<CalteVioTracker> {
+  private final Provider<InsightsTracker> provider;
 
-  public SettingsFactory(a_2<InsightsTracker> provider) {
+  public SettingsFactory(Provider<InsightsTracker> provider) {
     this.provider = provider;
   }
 
-  public static SettingsFactory create(a_2<InsightsTracker> provider) {
+  public static SettingsFactory create(Provider<InsightsTracker> provider) {
     return new SettingsFactory(provider);
   }
 

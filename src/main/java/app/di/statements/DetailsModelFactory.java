@@ -2,22 +2,22 @@ package app.di.statements;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new StatementsAnalytics from the tracker the provider returns at that
  * moment; nothing is cached here.
  */
-public final class DetailsModelFactory implements b_2<StatementsAnalytics> {
-  private final a_2<AnalyticsTracker> provider;
+public final class DetailsModelFactory implements Factory<StatementsAnalytics> {
+  private final Provider<AnalyticsTracker> provider;
 
-  public DetailsModelFactory(a_2<AnalyticsTracker> provider) {
+  public DetailsModelFactory(Provider<AnalyticsTracker> provider) {
     this.provider = provider;
   }
 
-  public static DetailsModelFactory create(a_2<AnalyticsTracker> provider) {
+  public static DetailsModelFactory create(Provider<AnalyticsTracker> provider) {
     return new DetailsModelFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package app.di.statements;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.format.IsoDateFormat;
 import app.network.ConnectivityChecker;
 import app.storage.JsonCache;
@@ -9,38 +9,38 @@ import app.util.ResourceStringProvider;
 import com.mivaria.nova.details.statements.StatementsPresenter;
 import com.mivaria.nova.details.statements.network.StatementsRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new StatementsPresenter on every get(), calling all seven providers each time in
  * constructor order.
  */
-public final class StatementsFactory implements b_2<StatementsPresenter> {
+public final class StatementsFactory implements Factory<StatementsPresenter> {
   /**
    * Field names do not describe the held types; this one holds the repository and
    * repositoryProvider holds the connectivity checker. Go by the type, not the name.
    */
-  private final a_2<StatementsRepository> networkProvider;
+  private final Provider<StatementsRepository> networkProvider;
 
-  private final a_2<ConnectivityChecker> repositoryProvider;
+  private final Provider<ConnectivityChecker> repositoryProvider;
 
-  private final a_2<JsonCache> clockProvider;
+  private final Provider<JsonCache> clockProvider;
 
-  private final a_2<IsoDateFormat> schedulerProvider;
+  private final Provider<IsoDateFormat> schedulerProvider;
 
-  private final a_2<ErrorDictionary> storeProvider;
+  private final Provider<ErrorDictionary> storeProvider;
 
-  private final a_2<StatementsAnalytics> mapperProvider;
+  private final Provider<StatementsAnalytics> mapperProvider;
 
-  private final a_2<ResourceStringProvider> resourceProvider;
+  private final Provider<ResourceStringProvider> resourceProvider;
 
-  public StatementsFactory(a_2<StatementsRepository> networkProvider,
-      a_2<ConnectivityChecker> repositoryProvider, a_2<JsonCache> clockProvider,
-      a_2<IsoDateFormat> schedulerProvider, a_2<ErrorDictionary> storeProvider,
-      a_2<StatementsAnalytics> mapperProvider,
-      a_2<ResourceStringProvider> resourceProvider) {
+  public StatementsFactory(Provider<StatementsRepository> networkProvider,
+      Provider<ConnectivityChecker> repositoryProvider, Provider<JsonCache> clockProvider,
+      Provider<IsoDateFormat> schedulerProvider, Provider<ErrorDictionary> storeProvider,
+      Provider<StatementsAnalytics> mapperProvider,
+      Provider<ResourceStringProvider> resourceProvider) {
     this.networkProvider = networkProvider;
     this.repositoryProvider = repositoryProvider;
     this.clockProvider = clockProvider;
@@ -51,11 +51,11 @@ public final class StatementsFactory implements b_2<StatementsPresenter> {
   }
 
   public static StatementsFactory create(
-      a_2<StatementsRepository> networkProvider,
-      a_2<ConnectivityChecker> repositoryProvider, a_2<JsonCache> clockProvider,
-      a_2<IsoDateFormat> schedulerProvider, a_2<ErrorDictionary> storeProvider,
-      a_2<StatementsAnalytics> mapperProvider,
-      a_2<ResourceStringProvider> resourceProvider) {
+      Provider<StatementsRepository> networkProvider,
+      Provider<ConnectivityChecker> repositoryProvider, Provider<JsonCache> clockProvider,
+      Provider<IsoDateFormat> schedulerProvider, Provider<ErrorDictionary> storeProvider,
+      Provider<StatementsAnalytics> mapperProvider,
+      Provider<ResourceStringProvider> resourceProvider) {
     return new StatementsFactory(networkProvider, repositoryProvider, clockProvider, schedulerProvider, storeProvider, mapperProvider, resourceProvider);
   }
 

@@ -2,9 +2,9 @@ package app.di.transfer;
 
 import analytics.AnalyticsTracker;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new EmtSendAnalytics from the provider's current AnalyticsTracker. The

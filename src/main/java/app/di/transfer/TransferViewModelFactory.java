@@ -4,7 +4,7 @@ import app.assistant.AssistantAnalytics;
 import app.config3.FeatureFlags;
 import app.di.pricing.EmtAccessChecker;
 import app.di.pricing.FormValidator;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.match.FuzzyMatchFinder;
 import app.security.provider.TmxProfiler;
@@ -16,9 +16,9 @@ import com.mivaria.nova.domain.emt.EmtService;
 
 import emt.EmtCommitUseCase;
 
-import mp.Factory;
+import dagger.internal.Factory;
 
-import uq.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new EmtTransferPresenter on each get() from fourteen providers, none of which is read

@@ -3,24 +3,24 @@ package app.emt.di;
 import com.mivaria.nova.domain.emt.EmtService;
 import com.mivaria.nova.domain.emt.pending.EmtPendingRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new MoveMoneyViewModel from whatever the two providers return at that
  * moment.
  */
-public final class EmtFlowProvider implements b_2<MoveMoneyViewModel> {
-    private final a_2<EmtService> emtServiceProvider;
-    private final a_2<EmtPendingRepository> pendingStoreProvider;
+public final class EmtFlowProvider implements Factory<MoveMoneyViewModel> {
+    private final Provider<EmtService> emtServiceProvider;
+    private final Provider<EmtPendingRepository> pendingStoreProvider;
 
-    public EmtFlowProvider(a_2<EmtService> emtServiceProvider, a_2<EmtPendingRepository> pendingStoreProvider) {
+    public EmtFlowProvider(Provider<EmtService> emtServiceProvider, Provider<EmtPendingRepository> pendingStoreProvider) {
         this.emtServiceProvider = emtServiceProvider;
         this.pendingStoreProvider = pendingStoreProvider;
     }
 
-    public static EmtFlowProvider create(a_2<EmtService> emtServiceProvider, a_2<EmtPendingRepository> pendingStoreProvider) {
+    public static EmtFlowProvider create(Provider<EmtService> emtServiceProvider, Provider<EmtPendingRepository> pendingStoreProvider) {
         return new EmtFlowProvider(emtServiceProvider, pendingStoreProvider);
     }
 

@@ -2,7 +2,7 @@ package app.emt.pending
 
 import android.annotation.SuppressLint
 import app.contacts.support.InteracTextFactory
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.DayDateFormat
@@ -19,7 +19,7 @@ import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaError
 import com.mivaria.nova.sharedmodels.models.transfers.emt.PendingTransactionType
 import com.mivaria.nova.sharedmodels.models.transfers.emt.PendingTransferStatus
 import com.mivaria.nova.transfers.emt.manage.pending.model.TransactionTransferStatus
-import logging.Logger2
+import app.log.Logger2
 import emt2.EmtTransactionUiModel
 
 /**

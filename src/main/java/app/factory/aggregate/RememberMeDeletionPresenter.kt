@@ -3,7 +3,7 @@ package app.factory.aggregate
 import android.annotation.SuppressLint
 import androidx.annotation.VisibleForTesting
 import app.device.DeviceInfo
-import app.logging.Logger2
+import app.log.Logger2
 import app.preferences.PreferenceStore
 import app.push.PushRegistration
 import app.scheduler.MainThreadScheduler

@@ -6,7 +6,7 @@ import app.session3.DefaultFeatureFlags
 import app.session3.LaunchDarklyUserTracker
 import com.launchdarkly.sdk.android.g0_2
 import com.mivaria.nova.core.domain.ld.LaunchDarklyFallbackException
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Helper class for fetching LD's flag values from the SDK through a convenient and uniform way

@@ -6,10 +6,10 @@ import app.accounts3.SlicePresenter
 import app.contacts.support.HtmlTextFormatter
 import app.di.mapper.SliceRepository
 import app.errors3.ErrorViewModel
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.format.CurrencyFormatter
 import app.installment.InstallmentPlanStatus
-import app.logging.Logger2
+import app.log.Logger2
 import app.network.ConnectivityChecker
 import app.scheduler.SchedulerProvider
 import app.session4.SessionState

@@ -9,7 +9,7 @@ import com.mivaria.nova.domain.emt.EmtService
 import com.mivaria.nova.domain.emt.errors.manage.BaseAddContactException
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import app.config3.FeatureFlags
-import logging.Logger2
+import app.log.Logger2
 import app.model.NotificationMethod
 import app.ui2.BasePresenter
 import app.transactions2.RecipientDetailsResponse

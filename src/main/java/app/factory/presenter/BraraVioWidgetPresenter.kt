@@ -25,8 +25,8 @@ import app.config3.FeatureFlags
 import nova.errors.ErrorCallback
 import nova.errors.NovaErrorHandler
 import extensions.toEmptyString
-import io.reactivex.t_2
-import logging.Logger2
+import io.reactivex.Single
+import app.log.Logger2
 import app.auth.model.MarvelAuthState
 import app.auth.model.TokenCredential
 import app.network.ConnectivityChecker
@@ -264,7 +264,7 @@ class BraraVioWidgetPresenter(
                                 challengeList
                             )
                         }
-                        ?: t_2.l(Throwable(
+                        ?: Single.just(Throwable(
                             "Marvel Auth Quick balance token setup Error Code"))
                 }.n { authenticationsKeyResponse ->
                     val authCode = authenticationsKeyResponse.authCode
@@ -277,7 +277,7 @@ class BraraVioWidgetPresenter(
                             authenticationsKey = authCode
                         )
                     else
-                        t_2.l(Throwable("No quick balance Session found."))
+                        Single.just(Throwable("No quick balance Session found."))
                 }.z(sq.a_2.b())
                 .r(MainThreadScheduler.mainThread())
                 .x({ sessionCreateResponse ->

@@ -1,7 +1,7 @@
 package app.factory.profile
 
 import app.caltevio.insights.InsightsErrorHandler
-import logging.Logger2
+import app.log.Logger2
 
 class DmmIneligibleErrorHandler(
     private val handleInsightsErrorUseCase: InsightsErrorHandler

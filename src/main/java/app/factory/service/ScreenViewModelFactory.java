@@ -5,7 +5,7 @@ import app.auth.oauth.OAuthAuthorizer;
 import app.biometrics.BiometricsUtil;
 import app.config3.FeatureFlags;
 import app.device.DeviceInfo;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import auth.oauth.JwtCodec;
 import auth.oauth.OAuthStateManager;
@@ -14,62 +14,62 @@ import environment.EnvironmentUrls;
 
 import login.profile.password.PasswordUpdateRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
 import app.preferences.PreferenceStore;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SubsequentSignInPresenter on every get(), resolving all twelve providers at that
  * moment.
  */
-public final class ScreenViewModelFactory implements b_2<SubsequentSignInPresenter> {
+public final class ScreenViewModelFactory implements Factory<SubsequentSignInPresenter> {
   /**
    * Several names do not follow their types: signInHelperProvider gives OAuthStateManager,
    * biometricsHelperStoreProvider BiometricsUtil, environmentManagerProvider EnvironmentUrls,
    * profileUpdateServiceProvider PasswordUpdateRepository, deviceSettingsProvider DeviceInfo and
    * marvelClientProvider FeatureFlags.
    */
-  private final a_2<OAuthStateManager> signInHelperProvider;
+  private final Provider<OAuthStateManager> signInHelperProvider;
 
-  private final a_2<MarvelAuthState> marvelAuthStateProvider;
+  private final Provider<MarvelAuthState> marvelAuthStateProvider;
 
-  private final a_2<SignInAnalytics> signInAnalyticsProvider;
+  private final Provider<SignInAnalytics> signInAnalyticsProvider;
 
-  private final a_2<BiometricsUtil> biometricsHelperStoreProvider;
+  private final Provider<BiometricsUtil> biometricsHelperStoreProvider;
 
-  private final a_2<EnvironmentUrls> environmentManagerProvider;
+  private final Provider<EnvironmentUrls> environmentManagerProvider;
 
-  private final a_2<PasswordUpdateRepository> profileUpdateServiceProvider;
+  private final Provider<PasswordUpdateRepository> profileUpdateServiceProvider;
 
-  private final a_2<ErrorDictionary> errorDictionaryProvider;
+  private final Provider<ErrorDictionary> errorDictionaryProvider;
 
-  private final a_2<DeviceInfo> deviceSettingsProvider;
+  private final Provider<DeviceInfo> deviceSettingsProvider;
 
-  private final a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final a_2<JwtCodec> jwtCodecProvider;
+  private final Provider<JwtCodec> jwtCodecProvider;
 
-  private final a_2<FeatureFlags> marvelClientProvider;
+  private final Provider<FeatureFlags> marvelClientProvider;
 
-  private final a_2<OAuthAuthorizer> eOAuthAuthorizerProvider;
+  private final Provider<OAuthAuthorizer> eOAuthAuthorizerProvider;
 
   /**
    * All twelve parameter types are distinct, so an argument moved out of place in create,
    * newInstance or get() fails to compile instead of passing the wrong dependency.
    */
-  public ScreenViewModelFactory(a_2<OAuthStateManager> signInHelperProvider,
-      a_2<MarvelAuthState> marvelAuthStateProvider,
-      a_2<SignInAnalytics> signInAnalyticsProvider,
-      a_2<BiometricsUtil> biometricsHelperStoreProvider,
-      a_2<EnvironmentUrls> environmentManagerProvider,
-      a_2<PasswordUpdateRepository> profileUpdateServiceProvider,
-      a_2<ErrorDictionary> errorDictionaryProvider,
-      a_2<DeviceInfo> deviceSettingsProvider,
-      a_2<PreferenceStore> preferenceStoreProvider,
-      a_2<JwtCodec> jwtCodecProvider, a_2<FeatureFlags> marvelClientProvider,
-      a_2<OAuthAuthorizer> eOAuthAuthorizerProvider) {
+  public ScreenViewModelFactory(Provider<OAuthStateManager> signInHelperProvider,
+      Provider<MarvelAuthState> marvelAuthStateProvider,
+      Provider<SignInAnalytics> signInAnalyticsProvider,
+      Provider<BiometricsUtil> biometricsHelperStoreProvider,
+      Provider<EnvironmentUrls> environmentManagerProvider,
+      Provider<PasswordUpdateRepository> profileUpdateServiceProvider,
+      Provider<ErrorDictionary> errorDictionaryProvider,
+      Provider<DeviceInfo> deviceSettingsProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<JwtCodec> jwtCodecProvider, Provider<FeatureFlags> marvelClientProvider,
+      Provider<OAuthAuthorizer> eOAuthAuthorizerProvider) {
     this.signInHelperProvider = signInHelperProvider;
     this.marvelAuthStateProvider = marvelAuthStateProvider;
     this.signInAnalyticsProvider = signInAnalyticsProvider;
@@ -84,17 +84,17 @@ public final class ScreenViewModelFactory implements b_2<SubsequentSignInPresent
     this.eOAuthAuthorizerProvider = eOAuthAuthorizerProvider;
   }
 
-  public static ScreenViewModelFactory create(a_2<OAuthStateManager> signInHelperProvider,
-      a_2<MarvelAuthState> marvelAuthStateProvider,
-      a_2<SignInAnalytics> signInAnalyticsProvider,
-      a_2<BiometricsUtil> biometricsHelperStoreProvider,
-      a_2<EnvironmentUrls> environmentManagerProvider,
-      a_2<PasswordUpdateRepository> profileUpdateServiceProvider,
-      a_2<ErrorDictionary> errorDictionaryProvider,
-      a_2<DeviceInfo> deviceSettingsProvider,
-      a_2<PreferenceStore> preferenceStoreProvider,
-      a_2<JwtCodec> jwtCodecProvider, a_2<FeatureFlags> marvelClientProvider,
-      a_2<OAuthAuthorizer> eOAuthAuthorizerProvider) {
+  public static ScreenViewModelFactory create(Provider<OAuthStateManager> signInHelperProvider,
+      Provider<MarvelAuthState> marvelAuthStateProvider,
+      Provider<SignInAnalytics> signInAnalyticsProvider,
+      Provider<BiometricsUtil> biometricsHelperStoreProvider,
+      Provider<EnvironmentUrls> environmentManagerProvider,
+      Provider<PasswordUpdateRepository> profileUpdateServiceProvider,
+      Provider<ErrorDictionary> errorDictionaryProvider,
+      Provider<DeviceInfo> deviceSettingsProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<JwtCodec> jwtCodecProvider, Provider<FeatureFlags> marvelClientProvider,
+      Provider<OAuthAuthorizer> eOAuthAuthorizerProvider) {
     return new ScreenViewModelFactory(signInHelperProvider, marvelAuthStateProvider, signInAnalyticsProvider, biometricsHelperStoreProvider, environmentManagerProvider, profileUpdateServiceProvider, errorDictionaryProvider, deviceSettingsProvider, preferenceStoreProvider, jwtCodecProvider, marvelClientProvider, eOAuthAuthorizerProvider);
   }
 

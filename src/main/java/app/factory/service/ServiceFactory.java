@@ -4,26 +4,26 @@ import analytics.AnalyticsTracker;
 
 import app.device.DeviceInfo;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SignInAnalytics on every get(). deviceSettingsProvider supplies a DeviceInfo.
  */
-public final class ServiceFactory implements b_2<SignInAnalytics> {
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+public final class ServiceFactory implements Factory<SignInAnalytics> {
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final a_2<DeviceInfo> deviceSettingsProvider;
+  private final Provider<DeviceInfo> deviceSettingsProvider;
 
-  public ServiceFactory(a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<DeviceInfo> deviceSettingsProvider) {
+  public ServiceFactory(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<DeviceInfo> deviceSettingsProvider) {
     this.analyticsTrackerProvider = analyticsTrackerProvider;
     this.deviceSettingsProvider = deviceSettingsProvider;
   }
 
-  public static ServiceFactory create(a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<DeviceInfo> deviceSettingsProvider) {
+  public static ServiceFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<DeviceInfo> deviceSettingsProvider) {
     return new ServiceFactory(analyticsTrackerProvider, deviceSettingsProvider);
   }
 

@@ -5,10 +5,10 @@ import com.mivaria.nova.sharedmodels.models.wallet.PinBlock
 import com.mivaria.nova.sharedmodels.models.wallet.UniqueData
 import com.mivaria.nova.sharedmodels.models.wallet.WrappedPinKey
 import com.mivaria.nova.wallet.encryption.EncryptionException
-import logging.Logger2
-import pinencryption.Base64Decoder
-import pinencryption.PinBlockFactory
-import pinencryption.PinFields
+import app.log.Logger2
+import app.wallet.encryption.Base64Decoder
+import app.wallet.encryption.PinBlockFactory
+import app.wallet.encryption.PinFields
 
 class PinEncryptor(private val base64Encoder: Base64Codec) {
     /**

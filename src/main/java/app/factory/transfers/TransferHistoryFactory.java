@@ -1,6 +1,6 @@
 package app.factory.transfers;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.util.ResourceStringProvider;
 

@@ -1,21 +1,21 @@
 package app.inject.alerts;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps whatever BraraVioService the provider returns in a new
  * BraraVioRepository.
  */
-public final class AlertFactory implements b_2<BraraVioRepository> {
-    private final a_2<BraraVioService> formProvider;
+public final class AlertFactory implements Factory<BraraVioRepository> {
+    private final Provider<BraraVioService> formProvider;
 
-    public AlertFactory(a_2<BraraVioService> provider) {
+    public AlertFactory(Provider<BraraVioService> provider) {
         this.formProvider = provider;
     }
 
-    public static AlertFactory create(a_2<BraraVioService> provider) {
+    public static AlertFactory create(Provider<BraraVioService> provider) {
         return new AlertFactory(provider);
     }
 

@@ -2,22 +2,22 @@ package app.inject.client;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps whatever tracker the provider returns right then in a new
  * FraudulentWarningAnalytics.
  */
-public final class ClientFactory implements b_2<FraudulentWarningAnalytics> {
-    private final a_2<AnalyticsTracker> clientProvider;
+public final class ClientFactory implements Factory<FraudulentWarningAnalytics> {
+    private final Provider<AnalyticsTracker> clientProvider;
 
-    public ClientFactory(a_2<AnalyticsTracker> provider) {
+    public ClientFactory(Provider<AnalyticsTracker> provider) {
         this.clientProvider = provider;
     }
 
-    public static ClientFactory create(a_2<AnalyticsTracker> provider) {
+    public static ClientFactory create(Provider<AnalyticsTracker> provider) {
         return new ClientFactory(provider);
     }
 

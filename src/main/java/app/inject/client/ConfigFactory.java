@@ -2,22 +2,22 @@ package app.inject.client;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new InvalidCertificateWarningAnalytics holding the tracker the provider
  * yields on that call.
  */
-public final class ConfigFactory implements b_2<InvalidCertificateWarningAnalytics> {
-    private final a_2<AnalyticsTracker> configProvider;
+public final class ConfigFactory implements Factory<InvalidCertificateWarningAnalytics> {
+    private final Provider<AnalyticsTracker> configProvider;
 
-    public ConfigFactory(a_2<AnalyticsTracker> provider) {
+    public ConfigFactory(Provider<AnalyticsTracker> provider) {
         this.configProvider = provider;
     }
 
-    public static ConfigFactory create(a_2<AnalyticsTracker> provider) {
+    public static ConfigFactory create(Provider<AnalyticsTracker> provider) {
         return new ConfigFactory(provider);
     }
 

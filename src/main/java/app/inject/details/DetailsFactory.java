@@ -15,31 +15,31 @@ import app.insights.InsightsTracker;
 import app.optin.OptInErrorHandler;
 import app.optin.OptInItemFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SsmAccountViewModel. The nine providers are each queried once per call,
  * left to right in constructor order, and nothing is cached.
  */
-public final class DetailsFactory implements b_2<SsmAccountViewModel> {
-    private final a_2<OptInItemFactory> clientProvider;
-    private final a_2<AccountDisplayMapper> detailsProvider;
-    private final a_2<AccountOptInViewModel> statusProvider;
-    private final a_2<DmmOptInPresenter> dataProvider;
-    private final a_2<InsightsPrefetchStore> mapperProvider;
-    private final a_2<DmmErrorHandler> storageProvider;
-    private final a_2<OptInErrorHandler> eventProvider;
-    private final a_2<FeatureFlags> cacheProvider;
-    private final a_2<InsightsTracker> repositoryProvider;
+public final class DetailsFactory implements Factory<SsmAccountViewModel> {
+    private final Provider<OptInItemFactory> clientProvider;
+    private final Provider<AccountDisplayMapper> detailsProvider;
+    private final Provider<AccountOptInViewModel> statusProvider;
+    private final Provider<DmmOptInPresenter> dataProvider;
+    private final Provider<InsightsPrefetchStore> mapperProvider;
+    private final Provider<DmmErrorHandler> storageProvider;
+    private final Provider<OptInErrorHandler> eventProvider;
+    private final Provider<FeatureFlags> cacheProvider;
+    private final Provider<InsightsTracker> repositoryProvider;
 
     /**
      * Field names do not follow the types they hold: clientProvider holds OptInItemFactory and
      * repositoryProvider holds InsightsTracker. Match fields to arguments by position, not by
      * name.
      */
-    public DetailsFactory(a_2<OptInItemFactory> provider, a_2<AccountDisplayMapper> provider2, a_2<AccountOptInViewModel> provider3, a_2<DmmOptInPresenter> provider4, a_2<InsightsPrefetchStore> provider5, a_2<DmmErrorHandler> provider6, a_2<OptInErrorHandler> provider7, a_2<FeatureFlags> provider8, a_2<InsightsTracker> provider9) {
+    public DetailsFactory(Provider<OptInItemFactory> provider, Provider<AccountDisplayMapper> provider2, Provider<AccountOptInViewModel> provider3, Provider<DmmOptInPresenter> provider4, Provider<InsightsPrefetchStore> provider5, Provider<DmmErrorHandler> provider6, Provider<OptInErrorHandler> provider7, Provider<FeatureFlags> provider8, Provider<InsightsTracker> provider9) {
         this.clientProvider = provider;
         this.detailsProvider = provider2;
         this.statusProvider = provider3;
@@ -51,7 +51,7 @@ public final class DetailsFactory implements b_2<SsmAccountViewModel> {
         this.repositoryProvider = provider9;
     }
 
-    public static DetailsFactory create(a_2<OptInItemFactory> provider, a_2<AccountDisplayMapper> provider2, a_2<AccountOptInViewModel> provider3, a_2<DmmOptInPresenter> provider4, a_2<InsightsPrefetchStore> provider5, a_2<DmmErrorHandler> provider6, a_2<OptInErrorHandler> provider7, a_2<FeatureFlags> provider8, a_2<InsightsTracker> provider9) {
+    public static DetailsFactory create(Provider<OptInItemFactory> provider, Provider<AccountDisplayMapper> provider2, Provider<AccountOptInViewModel> provider3, Provider<DmmOptInPresenter> provider4, Provider<InsightsPrefetchStore> provider5, Provider<DmmErrorHandler> provider6, Provider<OptInErrorHandler> provider7, Provider<FeatureFlags> provider8, Provider<InsightsTracker> provider9) {
         return new DetailsFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 

@@ -8,7 +8,7 @@ import app.dmm.DmmOptInPresenter
 import app.di.network.AccountDisplayMapper
 import app.di.network.AccountOptInViewModel
 import app.insights.InsightsTracker
-import app.logging.Logger2
+import app.log.Logger2
 import app.optin.OptInErrorHandler
 import app.optin.OptInItemFactory
 import app.autopay.AutopayStatus

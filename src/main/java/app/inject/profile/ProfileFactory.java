@@ -2,22 +2,22 @@ package app.inject.profile;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new UsernamesAndCardsAnalytics around the tracker the provider yields on
  * that call.
  */
-public final class ProfileFactory implements b_2<UsernamesAndCardsAnalytics> {
-    private final a_2<AnalyticsTracker> clientProvider;
+public final class ProfileFactory implements Factory<UsernamesAndCardsAnalytics> {
+    private final Provider<AnalyticsTracker> clientProvider;
 
-    public ProfileFactory(a_2<AnalyticsTracker> provider) {
+    public ProfileFactory(Provider<AnalyticsTracker> provider) {
         this.clientProvider = provider;
     }
 
-    public static ProfileFactory create(a_2<AnalyticsTracker> provider) {
+    public static ProfileFactory create(Provider<AnalyticsTracker> provider) {
         return new ProfileFactory(provider);
     }
 

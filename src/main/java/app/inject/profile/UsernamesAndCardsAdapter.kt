@@ -13,8 +13,8 @@ import com.mivaria.canvascore.selectors.CanvasRadioButton
 import app.ui.binding.UsernameCardsItemBinding
 import app.date.DateTimeFormat
 import app.format.IsoDateFormat
-import locale.toCanadianLocale
-import logging.Logger2
+import app.util.toCanadianLocale
+import app.log.Logger2
 import java.text.ParseException
 import java.util.Date
 import java.util.Locale

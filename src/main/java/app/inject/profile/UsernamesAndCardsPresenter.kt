@@ -9,7 +9,7 @@ import accountmodel.BraraVioStorage
 import rdc.cheque.RdcFirstTimeInstructionState
 import app.factory.aggregate.RememberMeDeletionPresenter
 import app.galsavel.GalsaVelState
-import strings.nullToEmptyString
+import app.contacts.support.nullToEmptyString
 import app.bundle.OnboardingStorage
 import app.twostep.TwoStepPushRepository
 

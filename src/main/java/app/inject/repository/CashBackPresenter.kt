@@ -1,13 +1,13 @@
 package app.inject.repository
 
 import app.contacts.support.HtmlTextFormatter
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.format.CurrencyFormatter
 import app.payment.Amount
 import app.payment.Currency
 import app.rewards.CashbackTier
 import app.ui2.BasePresenter
-import logging.Logger2
+import app.log.Logger2
 import java.text.DecimalFormat
 
 class CashBackPresenter(

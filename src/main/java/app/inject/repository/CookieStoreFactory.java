@@ -4,24 +4,24 @@ import android.webkit.CookieManager;
 
 import app.webview.WebViewUtils;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new RewardsWebPresenter. The CookieManager comes through a provider like
  * the other dependency, so this class never obtains one itself.
  */
-public final class CookieStoreFactory implements b_2<RewardsWebPresenter> {
-    private final a_2<CookieManager> cookieManagerProvider;
-    private final a_2<WebViewUtils> clientProvider;
+public final class CookieStoreFactory implements Factory<RewardsWebPresenter> {
+    private final Provider<CookieManager> cookieManagerProvider;
+    private final Provider<WebViewUtils> clientProvider;
 
-    public CookieStoreFactory(a_2<CookieManager> provider, a_2<WebViewUtils> provider2) {
+    public CookieStoreFactory(Provider<CookieManager> provider, Provider<WebViewUtils> provider2) {
         this.cookieManagerProvider = provider;
         this.clientProvider = provider2;
     }
 
-    public static CookieStoreFactory create(a_2<CookieManager> provider, a_2<WebViewUtils> provider2) {
+    public static CookieStoreFactory create(Provider<CookieManager> provider, Provider<WebViewUtils> provider2) {
         return new CookieStoreFactory(provider, provider2);
     }
 

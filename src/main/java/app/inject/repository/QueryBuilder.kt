@@ -1,6 +1,6 @@
 package app.inject.repository
 
-import logging.Logger2
+import app.log.Logger2
 import java.net.URLEncoder
 
 class QueryBuilder {

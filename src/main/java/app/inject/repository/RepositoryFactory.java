@@ -2,22 +2,22 @@ package app.inject.repository;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new AccountDetailsAnalytics built around the tracker the provider yields on
  * that call.
  */
-public final class RepositoryFactory implements b_2<AccountDetailsAnalytics> {
-    private final a_2<AnalyticsTracker> clientProvider;
+public final class RepositoryFactory implements Factory<AccountDetailsAnalytics> {
+    private final Provider<AnalyticsTracker> clientProvider;
 
-    public RepositoryFactory(a_2<AnalyticsTracker> provider) {
+    public RepositoryFactory(Provider<AnalyticsTracker> provider) {
         this.clientProvider = provider;
     }
 
-    public static RepositoryFactory create(a_2<AnalyticsTracker> provider) {
+    public static RepositoryFactory create(Provider<AnalyticsTracker> provider) {
         return new RepositoryFactory(provider);
     }
 

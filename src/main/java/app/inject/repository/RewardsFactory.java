@@ -4,29 +4,29 @@ import com.mivaria.nova.details.rewards.network.AccountRewardsClient;
 
 import app.config3.FeatureFlags;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.format.CurrencyFormatter;
 
 import app.network.ConnectivityChecker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new RewardsInfoPresenter from six providers. Each provider is queried once
  * per call, left to right, and nothing is cached.
  */
-public final class RewardsFactory implements b_2<RewardsInfoPresenter> {
-    private final a_2<AccountDetailsAnalytics> repositoryProvider;
-    private final a_2<CurrencyFormatter> sessionProvider;
-    private final a_2<AccountRewardsClient> networkProvider;
-    private final a_2<ConnectivityChecker> storageProvider;
-    private final a_2<FeatureFlags> cacheProvider;
-    private final a_2<ErrorDictionary> tokenProvider;
+public final class RewardsFactory implements Factory<RewardsInfoPresenter> {
+    private final Provider<AccountDetailsAnalytics> repositoryProvider;
+    private final Provider<CurrencyFormatter> sessionProvider;
+    private final Provider<AccountRewardsClient> networkProvider;
+    private final Provider<ConnectivityChecker> storageProvider;
+    private final Provider<FeatureFlags> cacheProvider;
+    private final Provider<ErrorDictionary> tokenProvider;
 
-    public RewardsFactory(a_2<AccountDetailsAnalytics> provider, a_2<CurrencyFormatter> provider2, a_2<AccountRewardsClient> provider3, a_2<ConnectivityChecker> provider4, a_2<FeatureFlags> provider5, a_2<ErrorDictionary> provider6) {
+    public RewardsFactory(Provider<AccountDetailsAnalytics> provider, Provider<CurrencyFormatter> provider2, Provider<AccountRewardsClient> provider3, Provider<ConnectivityChecker> provider4, Provider<FeatureFlags> provider5, Provider<ErrorDictionary> provider6) {
         this.repositoryProvider = provider;
         this.sessionProvider = provider2;
         this.networkProvider = provider3;
@@ -35,7 +35,7 @@ public final class RewardsFactory implements b_2<RewardsInfoPresenter> {
         this.tokenProvider = provider6;
     }
 
-    public static RewardsFactory create(a_2<AccountDetailsAnalytics> provider, a_2<CurrencyFormatter> provider2, a_2<AccountRewardsClient> provider3, a_2<ConnectivityChecker> provider4, a_2<FeatureFlags> provider5, a_2<ErrorDictionary> provider6) {
+    public static RewardsFactory create(Provider<AccountDetailsAnalytics> provider, Provider<CurrencyFormatter> provider2, Provider<AccountRewardsClient> provider3, Provider<ConnectivityChecker> provider4, Provider<FeatureFlags> provider5, Provider<ErrorDictionary> provider6) {
         return new RewardsFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

@@ -2,32 +2,32 @@ package app.inject.repository;
 
 import app.contacts.support.HtmlTextFormatter;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.format.CurrencyFormatter;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new CashBackPresenter. The analytics argument arrives through its own
  * provider rather than being built here.
  */
-public final class ViewModelFactory implements b_2<CashBackPresenter> {
-    private final a_2<CurrencyFormatter> sessionProvider;
-    private final a_2<AccountDetailsAnalytics> repositoryProvider;
-    private final a_2<ErrorDictionary> tokenProvider;
-    private final a_2<HtmlTextFormatter> networkProvider;
+public final class ViewModelFactory implements Factory<CashBackPresenter> {
+    private final Provider<CurrencyFormatter> sessionProvider;
+    private final Provider<AccountDetailsAnalytics> repositoryProvider;
+    private final Provider<ErrorDictionary> tokenProvider;
+    private final Provider<HtmlTextFormatter> networkProvider;
 
-    public ViewModelFactory(a_2<CurrencyFormatter> provider, a_2<AccountDetailsAnalytics> provider2, a_2<ErrorDictionary> provider3, a_2<HtmlTextFormatter> provider4) {
+    public ViewModelFactory(Provider<CurrencyFormatter> provider, Provider<AccountDetailsAnalytics> provider2, Provider<ErrorDictionary> provider3, Provider<HtmlTextFormatter> provider4) {
         this.sessionProvider = provider;
         this.repositoryProvider = provider2;
         this.tokenProvider = provider3;
         this.networkProvider = provider4;
     }
 
-    public static ViewModelFactory create(a_2<CurrencyFormatter> provider, a_2<AccountDetailsAnalytics> provider2, a_2<ErrorDictionary> provider3, a_2<HtmlTextFormatter> provider4) {
+    public static ViewModelFactory create(Provider<CurrencyFormatter> provider, Provider<AccountDetailsAnalytics> provider2, Provider<ErrorDictionary> provider3, Provider<HtmlTextFormatter> provider4) {
         return new ViewModelFactory(provider, provider2, provider3, provider4);
     }
 

@@ -6,26 +6,26 @@ import accounts.ui.TransactionDetailsTracker;
 
 import app.factory.receipt.RemittanceDetailsRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a new ModifyNotePresenter. Its three providers are each asked once per call,
  * in constructor order.
  */
-public final class ScreenFactory implements b_2<ModifyNotePresenter> {
-    private final a_2<RemittanceDetailsRepository> entityProvider;
-    private final a_2<InsightsRepository> detailsProvider;
-    private final a_2<TransactionDetailsTracker> statusProvider;
+public final class ScreenFactory implements Factory<ModifyNotePresenter> {
+    private final Provider<RemittanceDetailsRepository> entityProvider;
+    private final Provider<InsightsRepository> detailsProvider;
+    private final Provider<TransactionDetailsTracker> statusProvider;
 
-    public ScreenFactory(a_2<RemittanceDetailsRepository> provider, a_2<InsightsRepository> provider2, a_2<TransactionDetailsTracker> provider3) {
+    public ScreenFactory(Provider<RemittanceDetailsRepository> provider, Provider<InsightsRepository> provider2, Provider<TransactionDetailsTracker> provider3) {
         this.entityProvider = provider;
         this.detailsProvider = provider2;
         this.statusProvider = provider3;
     }
 
-    public static ScreenFactory create(a_2<RemittanceDetailsRepository> provider, a_2<InsightsRepository> provider2, a_2<TransactionDetailsTracker> provider3) {
+    public static ScreenFactory create(Provider<RemittanceDetailsRepository> provider, Provider<InsightsRepository> provider2, Provider<TransactionDetailsTracker> provider3) {
         return new ScreenFactory(provider, provider2, provider3);
     }
 

@@ -4,24 +4,24 @@ import app.accounts6.MyBalancesAnalytics;
 
 import app.preferences.PreferenceStore;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MyBalancesSettingsPresenter. sessionProvider supplies the
  * PreferenceStore and transferProvider the analytics, queried in that order.
  */
-public final class TransferFactory implements b_2<MyBalancesSettingsPresenter> {
-    private final a_2<PreferenceStore> sessionProvider;
-    private final a_2<MyBalancesAnalytics> transferProvider;
+public final class TransferFactory implements Factory<MyBalancesSettingsPresenter> {
+    private final Provider<PreferenceStore> sessionProvider;
+    private final Provider<MyBalancesAnalytics> transferProvider;
 
-    public TransferFactory(a_2<PreferenceStore> provider, a_2<MyBalancesAnalytics> provider2) {
+    public TransferFactory(Provider<PreferenceStore> provider, Provider<MyBalancesAnalytics> provider2) {
         this.sessionProvider = provider;
         this.transferProvider = provider2;
     }
 
-    public static TransferFactory create(a_2<PreferenceStore> provider, a_2<MyBalancesAnalytics> provider2) {
+    public static TransferFactory create(Provider<PreferenceStore> provider, Provider<MyBalancesAnalytics> provider2) {
         return new TransferFactory(provider, provider2);
     }
 

@@ -2,7 +2,7 @@ package app.model.requests;
 
 import com.mivaria.nova.sharedmodels.models.transfers.emt.PendingTransactionType;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The constructor is package-private, so outside this package the Builder is the only way to
@@ -10,17 +10,17 @@ import w3.c_2;
  */
 public class PendingTransactionRequest {
 
-    @c_2("transaction_key")
+    @SerializedName("transaction_key")
     private String transactionKey;
 
-    @c_2("transaction_type")
+    @SerializedName("transaction_type")
     private
     PendingTransactionType transactionType;
 
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
-    @c_2("phone")
+    @SerializedName("phone")
     private String phone;
 
     PendingTransactionRequest(String transactionKey, PendingTransactionType transactionType, String email, String phone) {

@@ -1,6 +1,6 @@
 package app.model.requests;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outside this package, instances come only from the Builder. Nothing is validated, and any field
@@ -8,22 +8,22 @@ import w3.c_2;
  */
 public class TransferRequest {
 
-    @c_2("transaction_key")
+    @SerializedName("transaction_key")
     private String transactionKey;
 
-    @c_2("transaction_type")
+    @SerializedName("transaction_type")
     private String transactionType;
 
-    @c_2("direction")
+    @SerializedName("direction")
     private String direction;
 
-    @c_2("account_key")
+    @SerializedName("account_key")
     private String accountKey;
 
-    @c_2("reason")
+    @SerializedName("reason")
     private String reason;
 
-    @c_2("security_answer")
+    @SerializedName("security_answer")
     private String securityAnswer;
 
     /**

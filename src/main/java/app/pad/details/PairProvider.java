@@ -2,29 +2,29 @@ package app.pad.details;
 
 import app.config3.FeatureFlags;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PadDetailsRepository from the pad service and the feature flags, in that order.
  */
-public final class PairProvider implements b_2<PadDetailsRepository> {
+public final class PairProvider implements Factory<PadDetailsRepository> {
 
-    private final a_2<PadService> padServiceProvider;
+    private final Provider<PadService> padServiceProvider;
 
-    private final a_2<FeatureFlags> featureFlagsProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
 
     public PairProvider(
-            a_2<PadService> padServiceProvider,
-            a_2<FeatureFlags> featureFlagsProvider) {
+            Provider<PadService> padServiceProvider,
+            Provider<FeatureFlags> featureFlagsProvider) {
         this.padServiceProvider = padServiceProvider;
         this.featureFlagsProvider = featureFlagsProvider;
     }
 
     public static PairProvider create(
-            a_2<PadService> padServiceProvider,
-            a_2<FeatureFlags> featureFlagsProvider) {
+            Provider<PadService> padServiceProvider,
+            Provider<FeatureFlags> featureFlagsProvider) {
         return new PairProvider(padServiceProvider, featureFlagsProvider);
     }
 

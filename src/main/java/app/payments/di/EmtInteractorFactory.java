@@ -6,25 +6,25 @@ import app.storage.JsonCache;
 
 import com.mivaria.nova.domain.emt.EmtService;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Field names do not follow the types they hold: converter supplies ConnectivityChecker, validator
  * EmtAnalytics and configProvider PhoneNumberFormatter.
  */
-public final class EmtInteractorFactory implements b_2<EmtManageContactsPresenter> {
-    private final a_2<EmtService> emtService;
-    private final a_2<JsonCache> repository;
-    private final a_2<ConnectivityChecker> converter;
-    private final a_2<EmtAnalytics> validator;
-    private final a_2<PhoneNumberFormatter> configProvider;
+public final class EmtInteractorFactory implements Factory<EmtManageContactsPresenter> {
+    private final Provider<EmtService> emtService;
+    private final Provider<JsonCache> repository;
+    private final Provider<ConnectivityChecker> converter;
+    private final Provider<EmtAnalytics> validator;
+    private final Provider<PhoneNumberFormatter> configProvider;
 
-    public EmtInteractorFactory(a_2<EmtService> emtService, a_2<JsonCache> repository,
-                                a_2<ConnectivityChecker> converter,
-                                a_2<EmtAnalytics> validator,
-                                a_2<PhoneNumberFormatter> configProvider) {
+    public EmtInteractorFactory(Provider<EmtService> emtService, Provider<JsonCache> repository,
+                                Provider<ConnectivityChecker> converter,
+                                Provider<EmtAnalytics> validator,
+                                Provider<PhoneNumberFormatter> configProvider) {
         this.emtService = emtService;
         this.repository = repository;
         this.converter = converter;
@@ -32,11 +32,11 @@ public final class EmtInteractorFactory implements b_2<EmtManageContactsPresente
         this.configProvider = configProvider;
     }
 
-    public static EmtInteractorFactory create(a_2<EmtService> emtService,
-                                              a_2<JsonCache> repository,
-                                              a_2<ConnectivityChecker> converter,
-                                              a_2<EmtAnalytics> validator,
-                                              a_2<PhoneNumberFormatter> configProvider) {
+    public static EmtInteractorFactory create(Provider<EmtService> emtService,
+                                              Provider<JsonCache> repository,
+                                              Provider<ConnectivityChecker> converter,
+                                              Provider<EmtAnalytics> validator,
+                                              Provider<PhoneNumberFormatter> configProvider) {
         return new EmtInteractorFactory(emtService, repository, converter, validator, configProvider);
     }
 

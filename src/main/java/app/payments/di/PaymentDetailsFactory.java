@@ -2,18 +2,18 @@ package app.payments.di;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class PaymentDetailsFactory implements b_2<EmtAnalytics> {
-    private final a_2<AnalyticsTracker> sourceProvider;
+public final class PaymentDetailsFactory implements Factory<EmtAnalytics> {
+    private final Provider<AnalyticsTracker> sourceProvider;
 
-    public PaymentDetailsFactory(a_2<AnalyticsTracker> sourceProvider) {
+    public PaymentDetailsFactory(Provider<AnalyticsTracker> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 
-    public static PaymentDetailsFactory create(a_2<AnalyticsTracker> sourceProvider) {
+    public static PaymentDetailsFactory create(Provider<AnalyticsTracker> sourceProvider) {
         return new PaymentDetailsFactory(sourceProvider);
     }
 

@@ -2,22 +2,22 @@ package app.pending.args;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new PendingActivityAnalytics on each get() call, each one wrapping the tracker
  * dependencyProvider returns at that moment.
  */
-public final class ConfirmModelFactory implements b_2<PendingActivityAnalytics> {
-  private final a_2<AnalyticsTracker> dependencyProvider;
+public final class ConfirmModelFactory implements Factory<PendingActivityAnalytics> {
+  private final Provider<AnalyticsTracker> dependencyProvider;
 
-  public ConfirmModelFactory(a_2<AnalyticsTracker> dependencyProvider) {
+  public ConfirmModelFactory(Provider<AnalyticsTracker> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
-  public static ConfirmModelFactory create(a_2<AnalyticsTracker> dependencyProvider) {
+  public static ConfirmModelFactory create(Provider<AnalyticsTracker> dependencyProvider) {
     return new ConfirmModelFactory(dependencyProvider);
   }
 

@@ -4,30 +4,30 @@ import app.config3.FeatureFlags;
 import app.payments.di.EmtAnalytics;
 import app.storage.JsonCache;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new TransferConfirmPresenter on every get(), pulling all four dependencies afresh each
  * time.
  */
-public final class TransferConfirmPresenterFactory implements b_2<TransferConfirmPresenter> {
-  private final a_2<PendingActivityAnalytics> interactorProvider;
+public final class TransferConfirmPresenterFactory implements Factory<TransferConfirmPresenter> {
+  private final Provider<PendingActivityAnalytics> interactorProvider;
 
-  private final a_2<JsonCache> eventBusProvider;
+  private final Provider<JsonCache> eventBusProvider;
 
-  private final a_2<FeatureFlags> configStoreProvider;
+  private final Provider<FeatureFlags> configStoreProvider;
 
-  private final a_2<EmtAnalytics> routerProvider;
+  private final Provider<EmtAnalytics> routerProvider;
 
   /**
    * Fields take their names from the presenter's parameters: eventBusProvider supplies a JsonCache
    * and routerProvider an EmtAnalytics.
    */
-  public TransferConfirmPresenterFactory(a_2<PendingActivityAnalytics> interactorProvider,
-      a_2<JsonCache> eventBusProvider, a_2<FeatureFlags> configStoreProvider,
-      a_2<EmtAnalytics> routerProvider) {
+  public TransferConfirmPresenterFactory(Provider<PendingActivityAnalytics> interactorProvider,
+      Provider<JsonCache> eventBusProvider, Provider<FeatureFlags> configStoreProvider,
+      Provider<EmtAnalytics> routerProvider) {
     this.interactorProvider = interactorProvider;
     this.eventBusProvider = eventBusProvider;
     this.configStoreProvider = configStoreProvider;
@@ -35,8 +35,8 @@ public final class TransferConfirmPresenterFactory implements b_2<TransferConfir
   }
 
   public static TransferConfirmPresenterFactory create(
-      a_2<PendingActivityAnalytics> interactorProvider, a_2<JsonCache> eventBusProvider,
-      a_2<FeatureFlags> configStoreProvider, a_2<EmtAnalytics> routerProvider) {
+      Provider<PendingActivityAnalytics> interactorProvider, Provider<JsonCache> eventBusProvider,
+      Provider<FeatureFlags> configStoreProvider, Provider<EmtAnalytics> routerProvider) {
     return new TransferConfirmPresenterFactory(interactorProvider, eventBusProvider, configStoreProvider, routerProvider);
   }
 

@@ -1,10 +1,10 @@
 package app.pin.verification
 
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.factory.transfers.PinEntrySection
 import app.factory.transfers.PinErrorHandler
 import app.factory.transfers.PinErrorSection
-import app.logging.Logger2
+import app.log.Logger2
 import app.ui.layout.StabilityMarkers
 import app.ui2.BasePresenter
 import com.mivaria.banking.R

@@ -13,7 +13,7 @@ import com.mivaria.nova.sharedmodels.models.wallet.PinBlock
 import disposal.DisposableBag
 import emt.contact.EmtAddContactRepository
 import cards2.ImmViewModel
-import logging.Logger2
+import app.log.Logger2
 import mainthread.MainThreadScheduler
 import app.factory.transfers.PinEncryptor
 import app.transactions2.RecipientsResponse

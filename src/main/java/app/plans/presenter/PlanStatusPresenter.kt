@@ -17,7 +17,7 @@ import app.slice.ui.SlicePlanCancellationSuccessUiModel
 import app.ui2.BasePresenter
 import app.util.ResourceStringProvider
 import com.mivaria.banking.R
-import logging.Logger2
+import app.log.Logger2
 import java.text.ParseException
 
 /**

@@ -2,18 +2,18 @@ package app.product.factory;
 
 import app.preferences.PreferenceStore;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class ProductFactory implements b_2<CreditAccountViewModel> {
-  private final a_2<PreferenceStore> provider;
+public final class ProductFactory implements Factory<CreditAccountViewModel> {
+  private final Provider<PreferenceStore> provider;
 
-  public ProductFactory(a_2<PreferenceStore> provider) {
+  public ProductFactory(Provider<PreferenceStore> provider) {
     this.provider = provider;
   }
 
-  public static ProductFactory create(a_2<PreferenceStore> provider) {
+  public static ProductFactory create(Provider<PreferenceStore> provider) {
     return new ProductFactory(provider) ;
   }
 

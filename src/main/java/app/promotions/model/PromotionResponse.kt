@@ -3,13 +3,13 @@ package app.promotions.model
 import app.offer.OfferItemsResponse
 import content.model.ItemList
 import rewards.RedeemItems
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wrapper is nullable, so a response without data still builds.
  */
 class PromotionResponse(
-    @c_2("data")
+    @SerializedName("data")
     private val data: Data?
 ) {
     /**
@@ -26,11 +26,11 @@ class PromotionResponse(
         get() = data?.offerCampaignsModel
 
     data class Data(
-        @c_2("preview_campaigns")
+        @SerializedName("preview_campaigns")
         val previewCampaignsModel: ItemList?,
-        @c_2("redeem_campaigns")
+        @SerializedName("redeem_campaigns")
         val redeemCampaignsModel: RedeemItems?,
-        @c_2("offer_campaigns")
+        @SerializedName("offer_campaigns")
         val offerCampaignsModel: OfferItemsResponse?
     )
 }

@@ -1,19 +1,19 @@
 package app.rdc.response
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a payload missing any of them still constructs.
  */
 data class AccountPreferenceResponse(
 
-    @c_2("key")
+    @SerializedName("key")
     val key: String? = null,
 
-    @c_2("short_acc_number")
+    @SerializedName("short_acc_number")
     val shortAccountNumber: String? = null,
 
-    @c_2("preferences")
+    @SerializedName("preferences")
     val preferences: List<PreferenceResponse>? = null
 
 ) {
@@ -22,10 +22,10 @@ data class AccountPreferenceResponse(
      */
     data class PreferenceResponse (
 
-        @c_2("key")
+        @SerializedName("key")
         val key: String? = null,
 
-        @c_2("value")
+        @SerializedName("value")
         val value: String? = null
     )
 }

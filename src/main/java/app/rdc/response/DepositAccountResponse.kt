@@ -3,32 +3,32 @@ package app.rdc.response
 import android.os.Parcel
 import android.os.Parcelable
 import app.payment.Amount
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DepositAccountResponse(
 
-    @c_2("key")
+    @SerializedName("key")
     val key: String?,
 
-    @c_2("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
 
-    @c_2("primary_balance")
+    @SerializedName("primary_balance")
     val primaryBalance: Amount?,
 
-    @c_2("full_account_number")
+    @SerializedName("full_account_number")
     val fullAccountNumber: String?,
 
-    @c_2("short_account_number")
+    @SerializedName("short_account_number")
     val shortAccountNumber: String?,
 
-    @c_2("display_type")
+    @SerializedName("display_type")
     val displayType: String?,
 
-    @c_2("eligibility")
+    @SerializedName("eligibility")
     val eligibility: Boolean?,
 
-    @c_2("parent_account_key")
+    @SerializedName("parent_account_key")
     val parentAccountKey: String?
 
 ) : Parcelable {

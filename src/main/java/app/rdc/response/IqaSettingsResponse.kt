@@ -2,11 +2,11 @@ package app.rdc.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class IqaSettingsResponse(
 
-    @c_2("maxRotationSkew")
+    @SerializedName("maxRotationSkew")
     val maxRotationSkew: Float?
 
 ) : Parcelable {

@@ -1,6 +1,6 @@
 package app.rdc.response
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,13 +8,13 @@ import java.util.Date
  */
 data class NotificationResponse(
 
-    @c_2("code")
+    @SerializedName("code")
     val code: String? = null,
 
-    @c_2("uuid")
+    @SerializedName("uuid")
     val uuid: String? = null,
 
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Date? = null
 
 )

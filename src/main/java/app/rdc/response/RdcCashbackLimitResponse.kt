@@ -1,16 +1,16 @@
 package app.rdc.response
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RdcCashbackLimitResponse(
 
-    @c_2("data")
+    @SerializedName("data")
     private val data: Data? = null
 
 ) {
     data class Data(
 
-        @c_2("account_preferences")
+        @SerializedName("account_preferences")
         val accountPreferences: List<AccountPreferenceResponse>? = null
     )
 

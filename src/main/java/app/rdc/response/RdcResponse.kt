@@ -1,6 +1,6 @@
 package app.rdc.response
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -9,7 +9,7 @@ import java.math.BigDecimal
  */
 data class RdcResponse(
 
-    @c_2("data")
+    @SerializedName("data")
     private val data: RdcResponseData? = null
 
 ) {
@@ -19,25 +19,25 @@ data class RdcResponse(
      */
     data class RdcResponseData(
 
-        @c_2("deposit_key")
+        @SerializedName("deposit_key")
         val depositKey: String? = null,
 
-        @c_2("eligible_accounts")
+        @SerializedName("eligible_accounts")
         val eligibleAccounts: List<DepositAccountResponse>? = null,
 
-        @c_2("default_account")
+        @SerializedName("default_account")
         val defaultAccountKey: String? = null,
 
-        @c_2("minimum_transaction_limit")
+        @SerializedName("minimum_transaction_limit")
         val minimumTransactionLimit: BigDecimal? = null,
 
-        @c_2("maximum_transaction_limit")
+        @SerializedName("maximum_transaction_limit")
         val maximumTransactionLimit: BigDecimal? = null,
 
-        @c_2("notifications")
+        @SerializedName("notifications")
         val notifications: List<NotificationResponse>? = null,
 
-        @c_2("sdk_configuration")
+        @SerializedName("sdk_configuration")
         val clientSdkConfiguration: ClientConfig? = null
     )
 

@@ -1,7 +1,7 @@
 package app.rdc.response
 
 import app.payment.Amount
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -10,34 +10,34 @@ import java.util.Date
  */
 data class RdcSubmitResponse(
 
-    @c_2("data")
+    @SerializedName("data")
     private val data: Data? = null
 
 ) {
     data class Data (
 
-        @c_2("display_name")
+        @SerializedName("display_name")
         val displayName: String? = null,
 
-        @c_2("posted_date")
+        @SerializedName("posted_date")
         val postedDate: Date? = null,
 
-        @c_2("hold_days")
+        @SerializedName("hold_days")
         val holdDays: Int? = null,
 
-        @c_2("hold_amount")
+        @SerializedName("hold_amount")
         val holdAmount: Amount? = null,
 
-        @c_2("primary_balance")
+        @SerializedName("primary_balance")
         val primaryBalance: Amount? = null,
 
-        @c_2("available_balance")
+        @SerializedName("available_balance")
         val availableBalance: Amount? = null,
 
-        @c_2("confirmation_number")
+        @SerializedName("confirmation_number")
         val confirmationNumber: String? = null,
 
-        @c_2("notifications")
+        @SerializedName("notifications")
         val notifications: List<NotificationResponse>? = null
     )
 

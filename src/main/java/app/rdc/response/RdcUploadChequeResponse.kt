@@ -1,18 +1,18 @@
 package app.rdc.response
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other responses, data is public and has no flattening getters.
  */
 data class RdcUploadChequeResponse(
 
-    @c_2("data")
+    @SerializedName("data")
     val data: Data? = null
 ) {
     data class Data(
 
-        @c_2("notifications")
+        @SerializedName("notifications")
         val notifications: List<NotificationResponse>? = null
     )
 }

@@ -1,7 +1,7 @@
 package app.rewards.sceneplus
 
 import analytics.FirebaseEventLogger
-import app.logging.Logger2
+import app.log.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 

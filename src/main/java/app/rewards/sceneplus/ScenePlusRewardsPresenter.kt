@@ -11,7 +11,7 @@ import app.context.ThemeResolver
 import app.contacts.support.HtmlTextFormatter
 import app.contacts.support.nullToEmptyString
 import app.credit.redeem.RewardsType
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.log.Logger2
@@ -35,7 +35,7 @@ import sb.PreviewViewUiModel
 import sb.RewardViewUiModel
 import sb.ScenePlusAccountUiModel
 import sb.ScenePlusRewardUiModel
-import com.mivaria.nova.details.rewards.model.ui.toScenePlusRewardUiModel
+import sb.toScenePlusRewardUiModel
 import com.mivaria.nova.details.rewards.network.AccountRewardsResponseException
 import com.mivaria.nova.details.rewards.sceneplus.error.ScenePlusUrlBuilderException
 import java.net.URLDecoder

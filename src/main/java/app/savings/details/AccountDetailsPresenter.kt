@@ -6,7 +6,7 @@ import app.account.model.AccountResponse
 import app.account.model.InterestRates
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
-import app.logging.Logger2
+import app.log.Logger2
 import app.network.ConnectivityChecker
 import app.payment.Amount
 import app.payment.Currency

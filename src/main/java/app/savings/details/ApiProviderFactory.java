@@ -2,22 +2,22 @@ package app.savings.details;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a new BankAccountDetailsAnalytics on each get(), wrapping the tracker obtained from
  * apiProvider.
  */
-public final class ApiProviderFactory implements b_2<BankAccountDetailsAnalytics> {
-    private final a_2<AnalyticsTracker> apiProvider;
+public final class ApiProviderFactory implements Factory<BankAccountDetailsAnalytics> {
+    private final Provider<AnalyticsTracker> apiProvider;
 
-    public ApiProviderFactory(a_2<AnalyticsTracker> apiProvider) {
+    public ApiProviderFactory(Provider<AnalyticsTracker> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static ApiProviderFactory create(a_2<AnalyticsTracker> apiProvider) {
+    public static ApiProviderFactory create(Provider<AnalyticsTracker> apiProvider) {
         return new ApiProviderFactory(apiProvider);
     }
 

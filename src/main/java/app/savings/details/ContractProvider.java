@@ -6,23 +6,23 @@ import app.format.CurrencyFormatter;
 
 import app.network.ConnectivityChecker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AccountDetailsPresenter on each get(). Fields are identified by their type
  * argument, not their name; featureFlagsProvider supplies the ConnectivityChecker and
  * repositoryProvider the CurrencyFormatter.
  */
-public final class ContractProvider implements b_2<AccountDetailsPresenter> {
-    private final a_2<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> detailsServiceProvider;
-    private final a_2<BankAccountDetailsAnalytics> viewProvider;
-    private final a_2<CurrencyFormatter> repositoryProvider;
-    private final a_2<AccountNumberFormatter> formatterProvider;
-    private final a_2<ConnectivityChecker> featureFlagsProvider;
+public final class ContractProvider implements Factory<AccountDetailsPresenter> {
+    private final Provider<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> detailsServiceProvider;
+    private final Provider<BankAccountDetailsAnalytics> viewProvider;
+    private final Provider<CurrencyFormatter> repositoryProvider;
+    private final Provider<AccountNumberFormatter> formatterProvider;
+    private final Provider<ConnectivityChecker> featureFlagsProvider;
 
-    public ContractProvider(a_2<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> detailsServiceProvider, a_2<BankAccountDetailsAnalytics> viewProvider, a_2<CurrencyFormatter> repositoryProvider, a_2<AccountNumberFormatter> formatterProvider, a_2<ConnectivityChecker> featureFlagsProvider) {
+    public ContractProvider(Provider<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> detailsServiceProvider, Provider<BankAccountDetailsAnalytics> viewProvider, Provider<CurrencyFormatter> repositoryProvider, Provider<AccountNumberFormatter> formatterProvider, Provider<ConnectivityChecker> featureFlagsProvider) {
         this.detailsServiceProvider = detailsServiceProvider;
         this.viewProvider = viewProvider;
         this.repositoryProvider = repositoryProvider;
@@ -30,7 +30,7 @@ public final class ContractProvider implements b_2<AccountDetailsPresenter> {
         this.featureFlagsProvider = featureFlagsProvider;
     }
 
-    public static ContractProvider create(a_2<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> detailsServiceProvider, a_2<BankAccountDetailsAnalytics> viewProvider, a_2<CurrencyFormatter> repositoryProvider, a_2<AccountNumberFormatter> formatterProvider, a_2<ConnectivityChecker> featureFlagsProvider) {
+    public static ContractProvider create(Provider<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> detailsServiceProvider, Provider<BankAccountDetailsAnalytics> viewProvider, Provider<CurrencyFormatter> repositoryProvider, Provider<AccountNumberFormatter> formatterProvider, Provider<ConnectivityChecker> featureFlagsProvider) {
         return new ContractProvider(detailsServiceProvider, viewProvider, repositoryProvider, formatterProvider, featureFlagsProvider);
     }
 

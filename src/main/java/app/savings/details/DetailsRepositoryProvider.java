@@ -8,24 +8,24 @@ import app.contacts.AvatarColours;
 
 import app.network.ConnectivityChecker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SavingsDetailsPresenter2 on each get(). Fields are identified by their type
  * argument, not their name; priceProvider supplies AvatarColours and featureFlagsProvider supplies
  * the ConnectivityChecker.
  */
-public final class DetailsRepositoryProvider implements b_2<SavingsDetailsPresenter2> {
-    private final a_2<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> networkProvider;
-    private final a_2<BankAccountDetailsAnalytics> viewProvider;
-    private final a_2<CurrencyFormatter> repositoryProvider;
-    private final a_2<AccountNumberFormatter> formatterProvider;
-    private final a_2<ConnectivityChecker> featureFlagsProvider;
-    private final a_2<AvatarColours> priceProvider;
+public final class DetailsRepositoryProvider implements Factory<SavingsDetailsPresenter2> {
+    private final Provider<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> networkProvider;
+    private final Provider<BankAccountDetailsAnalytics> viewProvider;
+    private final Provider<CurrencyFormatter> repositoryProvider;
+    private final Provider<AccountNumberFormatter> formatterProvider;
+    private final Provider<ConnectivityChecker> featureFlagsProvider;
+    private final Provider<AvatarColours> priceProvider;
 
-    public DetailsRepositoryProvider(a_2<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> networkProvider, a_2<BankAccountDetailsAnalytics> viewProvider, a_2<CurrencyFormatter> repositoryProvider, a_2<AccountNumberFormatter> formatterProvider, a_2<ConnectivityChecker> featureFlagsProvider, a_2<AvatarColours> priceProvider) {
+    public DetailsRepositoryProvider(Provider<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> networkProvider, Provider<BankAccountDetailsAnalytics> viewProvider, Provider<CurrencyFormatter> repositoryProvider, Provider<AccountNumberFormatter> formatterProvider, Provider<ConnectivityChecker> featureFlagsProvider, Provider<AvatarColours> priceProvider) {
         this.networkProvider = networkProvider;
         this.viewProvider = viewProvider;
         this.repositoryProvider = repositoryProvider;
@@ -34,7 +34,7 @@ public final class DetailsRepositoryProvider implements b_2<SavingsDetailsPresen
         this.priceProvider = priceProvider;
     }
 
-    public static DetailsRepositoryProvider create(a_2<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> networkProvider, a_2<BankAccountDetailsAnalytics> viewProvider, a_2<CurrencyFormatter> repositoryProvider, a_2<AccountNumberFormatter> formatterProvider, a_2<ConnectivityChecker> featureFlagsProvider, a_2<AvatarColours> priceProvider) {
+    public static DetailsRepositoryProvider create(Provider<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> networkProvider, Provider<BankAccountDetailsAnalytics> viewProvider, Provider<CurrencyFormatter> repositoryProvider, Provider<AccountNumberFormatter> formatterProvider, Provider<ConnectivityChecker> featureFlagsProvider, Provider<AvatarColours> priceProvider) {
         return new DetailsRepositoryProvider(networkProvider, viewProvider, repositoryProvider, formatterProvider, featureFlagsProvider, priceProvider);
     }
 

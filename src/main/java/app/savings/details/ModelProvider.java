@@ -2,22 +2,22 @@ package app.savings.details;
 
 import app.preferences.PreferenceStore;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a new TutorialPresenter on each get(), built from the PreferenceStore that
  * preferencesProvider returns.
  */
-public final class ModelProvider implements b_2<TutorialPresenter> {
-    private final a_2<PreferenceStore> preferencesProvider;
+public final class ModelProvider implements Factory<TutorialPresenter> {
+    private final Provider<PreferenceStore> preferencesProvider;
 
-    public ModelProvider(a_2<PreferenceStore> preferencesProvider) {
+    public ModelProvider(Provider<PreferenceStore> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static ModelProvider create(a_2<PreferenceStore> preferencesProvider) {
+    public static ModelProvider create(Provider<PreferenceStore> preferencesProvider) {
         return new ModelProvider(preferencesProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.savings.details
 
-import accounts.AccountItem
+import app.listing.AccountItem
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.PorterDuff

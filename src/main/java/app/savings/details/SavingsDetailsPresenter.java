@@ -1,6 +1,6 @@
 package app.savings.details;
 
-import accountdetails2.TransactionDetailsItems;
+import app.ui.binding.TransactionDetailsItems;
 
 import account.details.AccountDetails;
 
@@ -22,7 +22,7 @@ import app.config3.FeatureFlags;
 
 import app.contacts.AvatarColours;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.format.AccountNumberFormatter;
 
@@ -38,7 +38,7 @@ import app.preferences.PreferenceStore;
 
 import app.savings.model.AccountCallback;
 
-import app.savings.model.AccountItem;
+import app.listing.AccountItem;
 
 import app.savings.model.MonthlyAccount;
 

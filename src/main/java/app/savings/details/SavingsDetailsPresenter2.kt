@@ -1,6 +1,6 @@
 package app.savings.details
 
-import accounts.AccountItem
+import app.listing.AccountItem
 import app.account.model.AccountResponse
 import app.account.model.InterestRates
 import app.contacts.AvatarColours
@@ -14,7 +14,7 @@ import app.util.parsePercentage
 import app.util.toCanadianLocale
 import com.mivaria.nova.details.savings.network.MpsaDetailsRepository
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
-import logging.Logger2
+import app.log.Logger2
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -8,7 +8,7 @@ import app.config3.FeatureFlags;
 
 import app.contacts.AvatarColours;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.format.AccountNumberFormatter;
 
@@ -20,9 +20,9 @@ import app.preferences.PreferenceStore;
 
 import app.util.ResourceStringProvider;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SavingsDetailsPresenter on each get(). Fields are identified by their type
@@ -30,21 +30,21 @@ import uq.a_2;
  * analyticsProvider the PreferenceStore, clockProvider the CampaignRewardsRepository,
  * contextProvider the ResourceStringProvider and tracingProvider the AccountsAnalytics.
  */
-public final class SavingsDetailsPresenterFactory implements b_2<SavingsDetailsPresenter> {
-    private final a_2<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> detailsServiceProvider;
-    private final a_2<BankAccountDetailsAnalytics> viewProvider;
-    private final a_2<CurrencyFormatter> repositoryProvider;
-    private final a_2<AccountNumberFormatter> formatterProvider;
-    private final a_2<AvatarColours> priceProvider;
-    private final a_2<ConnectivityChecker> featureFlagsProvider;
-    private final a_2<ErrorDictionary> stringProvider;
-    private final a_2<FeatureFlags> preferencesProvider;
-    private final a_2<PreferenceStore> analyticsProvider;
-    private final a_2<CampaignRewardsRepository> clockProvider;
-    private final a_2<ResourceStringProvider> contextProvider;
-    private final a_2<AccountsAnalytics> tracingProvider;
+public final class SavingsDetailsPresenterFactory implements Factory<SavingsDetailsPresenter> {
+    private final Provider<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> detailsServiceProvider;
+    private final Provider<BankAccountDetailsAnalytics> viewProvider;
+    private final Provider<CurrencyFormatter> repositoryProvider;
+    private final Provider<AccountNumberFormatter> formatterProvider;
+    private final Provider<AvatarColours> priceProvider;
+    private final Provider<ConnectivityChecker> featureFlagsProvider;
+    private final Provider<ErrorDictionary> stringProvider;
+    private final Provider<FeatureFlags> preferencesProvider;
+    private final Provider<PreferenceStore> analyticsProvider;
+    private final Provider<CampaignRewardsRepository> clockProvider;
+    private final Provider<ResourceStringProvider> contextProvider;
+    private final Provider<AccountsAnalytics> tracingProvider;
 
-    public SavingsDetailsPresenterFactory(a_2<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> detailsServiceProvider, a_2<BankAccountDetailsAnalytics> viewProvider, a_2<CurrencyFormatter> repositoryProvider, a_2<AccountNumberFormatter> formatterProvider, a_2<AvatarColours> priceProvider, a_2<ConnectivityChecker> featureFlagsProvider, a_2<ErrorDictionary> stringProvider, a_2<FeatureFlags> preferencesProvider, a_2<PreferenceStore> analyticsProvider, a_2<CampaignRewardsRepository> clockProvider, a_2<ResourceStringProvider> contextProvider, a_2<AccountsAnalytics> tracingProvider) {
+    public SavingsDetailsPresenterFactory(Provider<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> detailsServiceProvider, Provider<BankAccountDetailsAnalytics> viewProvider, Provider<CurrencyFormatter> repositoryProvider, Provider<AccountNumberFormatter> formatterProvider, Provider<AvatarColours> priceProvider, Provider<ConnectivityChecker> featureFlagsProvider, Provider<ErrorDictionary> stringProvider, Provider<FeatureFlags> preferencesProvider, Provider<PreferenceStore> analyticsProvider, Provider<CampaignRewardsRepository> clockProvider, Provider<ResourceStringProvider> contextProvider, Provider<AccountsAnalytics> tracingProvider) {
         this.detailsServiceProvider = detailsServiceProvider;
         this.viewProvider = viewProvider;
         this.repositoryProvider = repositoryProvider;
@@ -59,7 +59,7 @@ public final class SavingsDetailsPresenterFactory implements b_2<SavingsDetailsP
         this.tracingProvider = tracingProvider;
     }
 
-    public static SavingsDetailsPresenterFactory create(a_2<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> detailsServiceProvider, a_2<BankAccountDetailsAnalytics> viewProvider, a_2<CurrencyFormatter> repositoryProvider, a_2<AccountNumberFormatter> formatterProvider, a_2<AvatarColours> priceProvider, a_2<ConnectivityChecker> featureFlagsProvider, a_2<ErrorDictionary> stringProvider, a_2<FeatureFlags> preferencesProvider, a_2<PreferenceStore> analyticsProvider, a_2<CampaignRewardsRepository> clockProvider, a_2<ResourceStringProvider> contextProvider, a_2<AccountsAnalytics> tracingProvider) {
+    public static SavingsDetailsPresenterFactory create(Provider<com.mivaria.nova.details.savings.network.MpsaDetailsRepository> detailsServiceProvider, Provider<BankAccountDetailsAnalytics> viewProvider, Provider<CurrencyFormatter> repositoryProvider, Provider<AccountNumberFormatter> formatterProvider, Provider<AvatarColours> priceProvider, Provider<ConnectivityChecker> featureFlagsProvider, Provider<ErrorDictionary> stringProvider, Provider<FeatureFlags> preferencesProvider, Provider<PreferenceStore> analyticsProvider, Provider<CampaignRewardsRepository> clockProvider, Provider<ResourceStringProvider> contextProvider, Provider<AccountsAnalytics> tracingProvider) {
         return new SavingsDetailsPresenterFactory(detailsServiceProvider, viewProvider, repositoryProvider, formatterProvider, priceProvider, featureFlagsProvider, stringProvider, preferencesProvider, analyticsProvider, clockProvider, contextProvider, tracingProvider);
     }
 

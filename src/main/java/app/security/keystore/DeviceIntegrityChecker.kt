@@ -9,7 +9,7 @@ import app.core.getApplicationCoreComponent
 import com.mivaria.nova.core.domain.security.RootedDeviceDetectedException
 import integrity.ValidationRunner
 import integrity.ValidationType
-import logging.Logger2
+import app.log.Logger2
 
 class DeviceIntegrityChecker(context: Context, featureFlags: FeatureFlags) {
 

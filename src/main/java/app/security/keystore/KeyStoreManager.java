@@ -42,7 +42,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.bouncycastle.openssl.jcajce.JcaPEMWriter;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Wraps the "AndroidKeyStore" provider. The KeyStore is loaded on first use and then reused by

@@ -11,7 +11,7 @@ import com.lexisnexisrisk.threatmetrix.TMXStatusCode
 import com.lexisnexisrisk.threatmetrix.tmxprofilingconnections.TMXProfilingConnections
 import com.mivaria.nova.common.tmx.TMXProfileSDKException
 import environment.EnvironmentUrls
-import logging.Logger2
+import app.log.Logger2
 
 class TmxProfiler constructor(
     application: Context,

@@ -1,8 +1,8 @@
 package app.slice.ui
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * planId is non-null here, unlike the planId in SliceInstallmentPlanUiModel.
  */
-data class SlicePlanInstallmentAcceptRequest(@c_2("plan_id") val planId: String)
+data class SlicePlanInstallmentAcceptRequest(@SerializedName("plan_id") val planId: String)

@@ -1,10 +1,10 @@
 package app.slice.ui
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named planId, but its annotation value is "acceptance_id".
  */
 data class SlicePlanInstallmentCancelRequest(
-  @c_2("acceptance_id") val planId: String
+  @SerializedName("acceptance_id") val planId: String
 )

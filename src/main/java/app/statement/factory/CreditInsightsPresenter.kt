@@ -3,11 +3,11 @@ package app.statement.factory
 import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
 import app.credit.CreditAccountUiModel
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.format.CurrencyFormatter
 import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
-import app.logging.Logger2
+import app.log.Logger2
 import app.preferences.PreferenceStore
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider

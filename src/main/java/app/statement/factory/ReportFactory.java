@@ -1,7 +1,7 @@
 package app.statement.factory;
 
 import app.config3.FeatureFlags;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.format.IsoDateFormat;
@@ -10,39 +10,39 @@ import app.util.ResourceStringProvider;
 
 import app.preferences.PreferenceStore;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires nine dependencies into CreditScoreReportPresenter. Names like rateProvider, clockProvider
  * or resourcesProvider do not describe their types, so go by each declared type.
  */
-public final class ReportFactory implements b_2<CreditScoreReportPresenter> {
-  private final a_2<AccountNumberFormatter> accountProvider;
+public final class ReportFactory implements Factory<CreditScoreReportPresenter> {
+  private final Provider<AccountNumberFormatter> accountProvider;
 
-  private final a_2<LocalizedDateFormat> limitProvider;
+  private final Provider<LocalizedDateFormat> limitProvider;
 
-  private final a_2<IsoDateFormat> rateProvider;
+  private final Provider<IsoDateFormat> rateProvider;
 
-  private final a_2<ResourceStringProvider> currencyProvider;
+  private final Provider<ResourceStringProvider> currencyProvider;
 
-  private final a_2<ErrorDictionary> clockProvider;
+  private final Provider<ErrorDictionary> clockProvider;
 
-  private final a_2<CreditScoreAnalytics> statementProvider;
+  private final Provider<CreditScoreAnalytics> statementProvider;
 
-  private final a_2<PreferenceStore> sessionProvider;
+  private final Provider<PreferenceStore> sessionProvider;
 
-  private final a_2<FeatureFlags> exportProvider;
+  private final Provider<FeatureFlags> exportProvider;
 
-  private final a_2<CurrencyFormatter> resourcesProvider;
+  private final Provider<CurrencyFormatter> resourcesProvider;
 
-  public ReportFactory(a_2<AccountNumberFormatter> accountProvider,
-      a_2<LocalizedDateFormat> limitProvider, a_2<IsoDateFormat> rateProvider,
-      a_2<ResourceStringProvider> currencyProvider, a_2<ErrorDictionary> clockProvider,
-      a_2<CreditScoreAnalytics> statementProvider, a_2<PreferenceStore> sessionProvider,
-      a_2<FeatureFlags> exportProvider,
-      a_2<CurrencyFormatter> resourcesProvider) {
+  public ReportFactory(Provider<AccountNumberFormatter> accountProvider,
+      Provider<LocalizedDateFormat> limitProvider, Provider<IsoDateFormat> rateProvider,
+      Provider<ResourceStringProvider> currencyProvider, Provider<ErrorDictionary> clockProvider,
+      Provider<CreditScoreAnalytics> statementProvider, Provider<PreferenceStore> sessionProvider,
+      Provider<FeatureFlags> exportProvider,
+      Provider<CurrencyFormatter> resourcesProvider) {
     this.accountProvider = accountProvider;
     this.limitProvider = limitProvider;
     this.rateProvider = rateProvider;
@@ -54,12 +54,12 @@ public final class ReportFactory implements b_2<CreditScoreReportPresenter> {
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static ReportFactory create(a_2<AccountNumberFormatter> accountProvider,
-      a_2<LocalizedDateFormat> limitProvider, a_2<IsoDateFormat> rateProvider,
-      a_2<ResourceStringProvider> currencyProvider, a_2<ErrorDictionary> clockProvider,
-      a_2<CreditScoreAnalytics> statementProvider, a_2<PreferenceStore> sessionProvider,
-      a_2<FeatureFlags> exportProvider,
-      a_2<CurrencyFormatter> resourcesProvider) {
+  public static ReportFactory create(Provider<AccountNumberFormatter> accountProvider,
+      Provider<LocalizedDateFormat> limitProvider, Provider<IsoDateFormat> rateProvider,
+      Provider<ResourceStringProvider> currencyProvider, Provider<ErrorDictionary> clockProvider,
+      Provider<CreditScoreAnalytics> statementProvider, Provider<PreferenceStore> sessionProvider,
+      Provider<FeatureFlags> exportProvider,
+      Provider<CurrencyFormatter> resourcesProvider) {
     return new ReportFactory(accountProvider, limitProvider, rateProvider, currencyProvider, clockProvider, statementProvider, sessionProvider, exportProvider, resourcesProvider) ;
   }
 

@@ -2,18 +2,18 @@ package app.statement.factory;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class StatementFactory implements b_2<CreditScoreAnalytics> {
-  private final a_2<AnalyticsTracker> provider;
+public final class StatementFactory implements Factory<CreditScoreAnalytics> {
+  private final Provider<AnalyticsTracker> provider;
 
-  public StatementFactory(a_2<AnalyticsTracker> provider) {
+  public StatementFactory(Provider<AnalyticsTracker> provider) {
     this.provider = provider;
   }
 
-  public static StatementFactory create(a_2<AnalyticsTracker> provider) {
+  public static StatementFactory create(Provider<AnalyticsTracker> provider) {
     return new StatementFactory(provider) ;
   }
 

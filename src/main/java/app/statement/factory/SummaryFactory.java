@@ -2,7 +2,7 @@ package app.statement.factory;
 
 import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.format.IsoDateFormat;
 import app.format.LocalizedDateFormat;
@@ -10,39 +10,39 @@ import app.util.ResourceStringProvider;
 
 import app.preferences.PreferenceStore;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires nine dependencies into CreditInsightsPresenter. accountProvider holds a CurrencyFormatter
  * and clockProvider an ErrorDictionary, so go by the types, not the names.
  */
-public final class SummaryFactory implements b_2<CreditInsightsPresenter> {
-  private final a_2<CurrencyFormatter> accountProvider;
+public final class SummaryFactory implements Factory<CreditInsightsPresenter> {
+  private final Provider<CurrencyFormatter> accountProvider;
 
-  private final a_2<LocalizedDateFormat> limitProvider;
+  private final Provider<LocalizedDateFormat> limitProvider;
 
-  private final a_2<IsoDateFormat> rateProvider;
+  private final Provider<IsoDateFormat> rateProvider;
 
-  private final a_2<ResourceStringProvider> currencyProvider;
+  private final Provider<ResourceStringProvider> currencyProvider;
 
-  private final a_2<CreditReportAnalytics> transactionProvider;
+  private final Provider<CreditReportAnalytics> transactionProvider;
 
-  private final a_2<PreferenceStore> sessionProvider;
+  private final Provider<PreferenceStore> sessionProvider;
 
-  private final a_2<FeatureFlags> exportProvider;
+  private final Provider<FeatureFlags> exportProvider;
 
-  private final a_2<HtmlTextFormatter> summaryProvider;
+  private final Provider<HtmlTextFormatter> summaryProvider;
 
-  private final a_2<ErrorDictionary> clockProvider;
+  private final Provider<ErrorDictionary> clockProvider;
 
-  public SummaryFactory(a_2<CurrencyFormatter> accountProvider,
-      a_2<LocalizedDateFormat> limitProvider, a_2<IsoDateFormat> rateProvider,
-      a_2<ResourceStringProvider> currencyProvider,
-      a_2<CreditReportAnalytics> transactionProvider,
-      a_2<PreferenceStore> sessionProvider, a_2<FeatureFlags> exportProvider,
-      a_2<HtmlTextFormatter> summaryProvider, a_2<ErrorDictionary> clockProvider) {
+  public SummaryFactory(Provider<CurrencyFormatter> accountProvider,
+      Provider<LocalizedDateFormat> limitProvider, Provider<IsoDateFormat> rateProvider,
+      Provider<ResourceStringProvider> currencyProvider,
+      Provider<CreditReportAnalytics> transactionProvider,
+      Provider<PreferenceStore> sessionProvider, Provider<FeatureFlags> exportProvider,
+      Provider<HtmlTextFormatter> summaryProvider, Provider<ErrorDictionary> clockProvider) {
     this.accountProvider = accountProvider;
     this.limitProvider = limitProvider;
     this.rateProvider = rateProvider;
@@ -54,12 +54,12 @@ public final class SummaryFactory implements b_2<CreditInsightsPresenter> {
     this.clockProvider = clockProvider;
   }
 
-  public static SummaryFactory create(a_2<CurrencyFormatter> accountProvider,
-      a_2<LocalizedDateFormat> limitProvider, a_2<IsoDateFormat> rateProvider,
-      a_2<ResourceStringProvider> currencyProvider,
-      a_2<CreditReportAnalytics> transactionProvider,
-      a_2<PreferenceStore> sessionProvider, a_2<FeatureFlags> exportProvider,
-      a_2<HtmlTextFormatter> summaryProvider, a_2<ErrorDictionary> clockProvider) {
+  public static SummaryFactory create(Provider<CurrencyFormatter> accountProvider,
+      Provider<LocalizedDateFormat> limitProvider, Provider<IsoDateFormat> rateProvider,
+      Provider<ResourceStringProvider> currencyProvider,
+      Provider<CreditReportAnalytics> transactionProvider,
+      Provider<PreferenceStore> sessionProvider, Provider<FeatureFlags> exportProvider,
+      Provider<HtmlTextFormatter> summaryProvider, Provider<ErrorDictionary> clockProvider) {
     return new SummaryFactory(accountProvider, limitProvider, rateProvider, currencyProvider, transactionProvider, sessionProvider, exportProvider, summaryProvider, clockProvider) ;
   }
 

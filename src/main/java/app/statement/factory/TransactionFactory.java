@@ -2,18 +2,18 @@ package app.statement.factory;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class TransactionFactory implements b_2<CreditReportAnalytics> {
-  private final a_2<AnalyticsTracker> provider;
+public final class TransactionFactory implements Factory<CreditReportAnalytics> {
+  private final Provider<AnalyticsTracker> provider;
 
-  public TransactionFactory(a_2<AnalyticsTracker> provider) {
+  public TransactionFactory(Provider<AnalyticsTracker> provider) {
     this.provider = provider;
   }
 
-  public static TransactionFactory create(a_2<AnalyticsTracker> provider) {
+  public static TransactionFactory create(Provider<AnalyticsTracker> provider) {
     return new TransactionFactory(provider) ;
   }
 

@@ -4,9 +4,9 @@ import app.errors7.ErrorViewModel;
 
 import app.network.ConnectivityChecker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 import torbetia.TorbeTiaRepository2;
 
@@ -14,18 +14,18 @@ import torbetia.TorbeTiaRepository2;
  * Produces a TorbeTiaPresenter from a repository, a connectivity checker and an
  * ErrorViewModel, making a new presenter on every get().
  */
-public final class PayeeFactory implements b_2<TorbeTiaPresenter> {
-    private final a_2<TorbeTiaRepository2> repositoryProvider;
-    private final a_2<ConnectivityChecker> connectivityCheckerProvider;
-    private final a_2<ErrorViewModel> errorViewModelProvider;
+public final class PayeeFactory implements Factory<TorbeTiaPresenter> {
+    private final Provider<TorbeTiaRepository2> repositoryProvider;
+    private final Provider<ConnectivityChecker> connectivityCheckerProvider;
+    private final Provider<ErrorViewModel> errorViewModelProvider;
 
-    public PayeeFactory(a_2<TorbeTiaRepository2> repositoryProvider, a_2<ConnectivityChecker> connectivityCheckerProvider, a_2<ErrorViewModel> errorViewModelProvider) {
+    public PayeeFactory(Provider<TorbeTiaRepository2> repositoryProvider, Provider<ConnectivityChecker> connectivityCheckerProvider, Provider<ErrorViewModel> errorViewModelProvider) {
         this.repositoryProvider = repositoryProvider;
         this.connectivityCheckerProvider = connectivityCheckerProvider;
         this.errorViewModelProvider = errorViewModelProvider;
     }
 
-    public static PayeeFactory create(a_2<TorbeTiaRepository2> repositoryProvider, a_2<ConnectivityChecker> connectivityCheckerProvider, a_2<ErrorViewModel> errorViewModelProvider) {
+    public static PayeeFactory create(Provider<TorbeTiaRepository2> repositoryProvider, Provider<ConnectivityChecker> connectivityCheckerProvider, Provider<ErrorViewModel> errorViewModelProvider) {
         return new PayeeFactory(repositoryProvider, connectivityCheckerProvider, errorViewModelProvider);
     }
 
@@ -33,7 +33,7 @@ public final class PayeeFactory implements b_2<TorbeTiaPresenter> {
         return new TorbeTiaPresenter(torbeTiaRepository2, connectivityChecker, errorViewModel);
     }
 
-    @Override // mp.b_2
+    @Override // dagger.internal.Factory
     public TorbeTiaPresenter get() {
         // The three providers are queried in order. If any of them throws, the exception
         // propagates and no presenter is built.

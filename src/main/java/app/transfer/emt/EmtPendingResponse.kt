@@ -4,20 +4,20 @@ import app.transactions2.HistoryTransactions
 import app.transactions2.PendingTransaction2
 import app.transactions2.PendingTransactions
 import app.payment.Receipt
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class EmtPendingResponse(
-    @c_2("data")
+    @SerializedName("data")
     var data: Data?
 ) {
     data class Data(
-        @c_2("pending")
+        @SerializedName("pending")
         var pending: PendingTransactions?,
         
-        @c_2("history")
+        @SerializedName("history")
         var history: HistoryTransactions?,
         
-        @c_2("notifications")
+        @SerializedName("notifications")
         var notifications: List<Receipt>?
     )
     

@@ -1,13 +1,13 @@
 package app.transfer.model;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class InvestmentTransferRequest {
-    @c_2("transfer_type")
+    @SerializedName("transfer_type")
     private String transferType;
-    @c_2("investment_account_key")
+    @SerializedName("investment_account_key")
     private String investmentAccountKey;
-    @c_2("investment_option_key")
+    @SerializedName("investment_option_key")
     private String investmentOptionKey;
 
     /**

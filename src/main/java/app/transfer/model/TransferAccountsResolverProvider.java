@@ -1,11 +1,11 @@
 package app.transfer.model;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new resolver on each call. Only the provider itself is a singleton.
  */
-public final class TransferAccountsResolverProvider implements b_2<TransferAccountsResolver> {
+public final class TransferAccountsResolverProvider implements Factory<TransferAccountsResolver> {
 
     @Override
     public TransferAccountsResolver get() {

@@ -5,36 +5,36 @@ import androidx.annotation.Nullable;
 
 import app.payment.Amount;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a transfer. The constructor is package-private, so code outside the package
  * builds it through Builder.
  */
 public class TransferRequest {
-    @c_2("transfer_type")
+    @SerializedName("transfer_type")
     private String transferType;
-    @c_2("nonce")
+    @SerializedName("nonce")
     private String nonce;
-    @c_2("from_account_key")
+    @SerializedName("from_account_key")
     private String fromAccountKey;
-    @c_2("to_account_key")
+    @SerializedName("to_account_key")
     private String toAccountKey;
-    @c_2("amount")
+    @SerializedName("amount")
     private Amount amount;
-    @c_2("start_date")
+    @SerializedName("start_date")
     private String startDate;
-    @c_2("end_date")
+    @SerializedName("end_date")
     private String endDate;
-    @c_2("frequency")
+    @SerializedName("frequency")
     private String frequency;
-    @c_2("retry")
+    @SerializedName("retry")
     private Boolean retry;
-    @c_2("from_account_option_key")
+    @SerializedName("from_account_option_key")
     private String fromAccountOptionKey;
-    @c_2("to_account_option_key")
+    @SerializedName("to_account_option_key")
     private String toAccountOptionKey;
-    @c_2("to_resp_beneficiary_key")
+    @SerializedName("to_resp_beneficiary_key")
     private String toRespBeneficiaryKey;
 
     TransferRequest(

@@ -3,23 +3,23 @@ package app.transfer.send;
 import com.mivaria.nova.domain.emt.pending.EmtPendingRepository;
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class SendOperationFactory implements b_2<PendingTransferRepository> {
-  private final a_2<TransferRepository> sendServiceProvider;
+public final class SendOperationFactory implements Factory<PendingTransferRepository> {
+  private final Provider<TransferRepository> sendServiceProvider;
 
-  private final a_2<EmtPendingRepository> pendingProvider;
+  private final Provider<EmtPendingRepository> pendingProvider;
 
-  public SendOperationFactory(a_2<TransferRepository> sendServiceProvider,
-      a_2<EmtPendingRepository> pendingProvider) {
+  public SendOperationFactory(Provider<TransferRepository> sendServiceProvider,
+      Provider<EmtPendingRepository> pendingProvider) {
     this.sendServiceProvider = sendServiceProvider;
     this.pendingProvider = pendingProvider;
   }
 
-  public static SendOperationFactory create(a_2<TransferRepository> sendServiceProvider,
-      a_2<EmtPendingRepository> pendingProvider) {
+  public static SendOperationFactory create(Provider<TransferRepository> sendServiceProvider,
+      Provider<EmtPendingRepository> pendingProvider) {
     return new SendOperationFactory(sendServiceProvider, pendingProvider);
   }
 

@@ -2,7 +2,7 @@ package app.transfers.di
 
 import android.annotation.SuppressLint
 import cards2.ImmViewModel
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.mainthread.MainThreadScheduler
 import modalerror.ErrorEntry
 import app.calmelin.errors.MoveMoneyErrorViewModel

@@ -6,28 +6,28 @@ import app.calmelin.errors.MoveMoneyErrorViewModel;
 
 import cards2.ImmViewModel;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Field names do not follow the types: feeCalculator supplies DepositAnalytics, currencyFormatter
  * MoveMoneyErrorViewModel and limitsProvider PinExceptionHandler.
  */
-public final class TransferConfirmFactory implements b_2<ImmCreditorDetailsPresenter> {
-    private final a_2<ImmViewModel> transferApi;
-    private final a_2<DepositAnalytics> feeCalculator;
-    private final a_2<MoveMoneyErrorViewModel> currencyFormatter;
-    private final a_2<PinExceptionHandler> limitsProvider;
+public final class TransferConfirmFactory implements Factory<ImmCreditorDetailsPresenter> {
+    private final Provider<ImmViewModel> transferApi;
+    private final Provider<DepositAnalytics> feeCalculator;
+    private final Provider<MoveMoneyErrorViewModel> currencyFormatter;
+    private final Provider<PinExceptionHandler> limitsProvider;
 
-    public TransferConfirmFactory(a_2<ImmViewModel> transferApi, a_2<DepositAnalytics> feeCalculator, a_2<MoveMoneyErrorViewModel> currencyFormatter, a_2<PinExceptionHandler> limitsProvider) {
+    public TransferConfirmFactory(Provider<ImmViewModel> transferApi, Provider<DepositAnalytics> feeCalculator, Provider<MoveMoneyErrorViewModel> currencyFormatter, Provider<PinExceptionHandler> limitsProvider) {
         this.transferApi = transferApi;
         this.feeCalculator = feeCalculator;
         this.currencyFormatter = currencyFormatter;
         this.limitsProvider = limitsProvider;
     }
 
-    public static TransferConfirmFactory create(a_2<ImmViewModel> transferApi, a_2<DepositAnalytics> feeCalculator, a_2<MoveMoneyErrorViewModel> currencyFormatter, a_2<PinExceptionHandler> limitsProvider) {
+    public static TransferConfirmFactory create(Provider<ImmViewModel> transferApi, Provider<DepositAnalytics> feeCalculator, Provider<MoveMoneyErrorViewModel> currencyFormatter, Provider<PinExceptionHandler> limitsProvider) {
         return new TransferConfirmFactory(transferApi, feeCalculator, currencyFormatter, limitsProvider);
     }
 

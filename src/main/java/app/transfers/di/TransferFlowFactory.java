@@ -1,36 +1,36 @@
 package app.transfers.di;
 
 import app.config3.FeatureFlags;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import form.field.FieldValidator;
 import app.calmelin.errors.MoveMoneyErrorViewModel;
 import app.movemoney.DepositAnalytics;
 
 import cards2.ImmViewModel;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Go by the type parameters, not the field names. transferApi supplies ImmViewModel,
  * recipientRepository FieldValidator, accountRepository ErrorDictionary, feeCalculator
  * DepositAnalytics, currencyFormatter MoveMoneyErrorViewModel and sessionStore FeatureFlags.
  */
-public final class TransferFlowFactory implements b_2<ImmCountryRulesPresenter> {
-    private final a_2<ImmViewModel> transferApi;
-    private final a_2<FieldValidator> recipientRepository;
-    private final a_2<ErrorDictionary> accountRepository;
-    private final a_2<DepositAnalytics> feeCalculator;
-    private final a_2<MoveMoneyErrorViewModel> currencyFormatter;
-    private final a_2<FeatureFlags> sessionStore;
+public final class TransferFlowFactory implements Factory<ImmCountryRulesPresenter> {
+    private final Provider<ImmViewModel> transferApi;
+    private final Provider<FieldValidator> recipientRepository;
+    private final Provider<ErrorDictionary> accountRepository;
+    private final Provider<DepositAnalytics> feeCalculator;
+    private final Provider<MoveMoneyErrorViewModel> currencyFormatter;
+    private final Provider<FeatureFlags> sessionStore;
 
-    public TransferFlowFactory(a_2<ImmViewModel> transferApi,
-                               a_2<FieldValidator> recipientRepository,
-                               a_2<ErrorDictionary> accountRepository,
-                               a_2<DepositAnalytics> feeCalculator,
-                               a_2<MoveMoneyErrorViewModel> currencyFormatter,
-                               a_2<FeatureFlags> sessionStore) {
+    public TransferFlowFactory(Provider<ImmViewModel> transferApi,
+                               Provider<FieldValidator> recipientRepository,
+                               Provider<ErrorDictionary> accountRepository,
+                               Provider<DepositAnalytics> feeCalculator,
+                               Provider<MoveMoneyErrorViewModel> currencyFormatter,
+                               Provider<FeatureFlags> sessionStore) {
         this.transferApi = transferApi;
         this.recipientRepository = recipientRepository;
         this.accountRepository = accountRepository;
@@ -39,12 +39,12 @@ public final class TransferFlowFactory implements b_2<ImmCountryRulesPresenter> 
         this.sessionStore = sessionStore;
     }
 
-    public static TransferFlowFactory create(a_2<ImmViewModel> transferApi,
-                                             a_2<FieldValidator> recipientRepository,
-                                             a_2<ErrorDictionary> accountRepository,
-                                             a_2<DepositAnalytics> feeCalculator,
-                                             a_2<MoveMoneyErrorViewModel> currencyFormatter,
-                                             a_2<FeatureFlags> sessionStore) {
+    public static TransferFlowFactory create(Provider<ImmViewModel> transferApi,
+                                             Provider<FieldValidator> recipientRepository,
+                                             Provider<ErrorDictionary> accountRepository,
+                                             Provider<DepositAnalytics> feeCalculator,
+                                             Provider<MoveMoneyErrorViewModel> currencyFormatter,
+                                             Provider<FeatureFlags> sessionStore) {
         return new TransferFlowFactory(transferApi, recipientRepository, accountRepository, feeCalculator, currencyFormatter, sessionStore);
     }
 

@@ -1,33 +1,33 @@
 package app.transfers.di;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.calmelin.errors.MoveMoneyErrorViewModel;
 import app.movemoney.DepositAnalytics;
 
 import cards2.ImmViewModel;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Field names do not follow the types: accountRepository supplies ErrorDictionary, feeCalculator
  * DepositAnalytics and currencyFormatter MoveMoneyErrorViewModel.
  */
-public final class TransferSummaryFactory implements b_2<ImmCountrySelectorPresenter> {
-    private final a_2<ImmViewModel> transferApi;
-    private final a_2<ErrorDictionary> accountRepository;
-    private final a_2<DepositAnalytics> feeCalculator;
-    private final a_2<MoveMoneyErrorViewModel> currencyFormatter;
+public final class TransferSummaryFactory implements Factory<ImmCountrySelectorPresenter> {
+    private final Provider<ImmViewModel> transferApi;
+    private final Provider<ErrorDictionary> accountRepository;
+    private final Provider<DepositAnalytics> feeCalculator;
+    private final Provider<MoveMoneyErrorViewModel> currencyFormatter;
 
-    public TransferSummaryFactory(a_2<ImmViewModel> transferApi, a_2<ErrorDictionary> accountRepository, a_2<DepositAnalytics> feeCalculator, a_2<MoveMoneyErrorViewModel> currencyFormatter) {
+    public TransferSummaryFactory(Provider<ImmViewModel> transferApi, Provider<ErrorDictionary> accountRepository, Provider<DepositAnalytics> feeCalculator, Provider<MoveMoneyErrorViewModel> currencyFormatter) {
         this.transferApi = transferApi;
         this.accountRepository = accountRepository;
         this.feeCalculator = feeCalculator;
         this.currencyFormatter = currencyFormatter;
     }
 
-    public static TransferSummaryFactory create(a_2<ImmViewModel> transferApi, a_2<ErrorDictionary> accountRepository, a_2<DepositAnalytics> feeCalculator, a_2<MoveMoneyErrorViewModel> currencyFormatter) {
+    public static TransferSummaryFactory create(Provider<ImmViewModel> transferApi, Provider<ErrorDictionary> accountRepository, Provider<DepositAnalytics> feeCalculator, Provider<MoveMoneyErrorViewModel> currencyFormatter) {
         return new TransferSummaryFactory(transferApi, accountRepository, feeCalculator, currencyFormatter);
     }
 

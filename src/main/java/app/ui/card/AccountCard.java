@@ -13,7 +13,7 @@ import app.ui.binding.DirectDepositDetailsCardBinding;
 import com.mivaria.banking.R;
 import com.mivaria.nova.sharedmodels.models.details.BankAccount;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 /**
  * Card showing the holder name and the account, transit and institution numbers. A missing value
@@ -109,15 +109,15 @@ public class AccountCard extends CardView {
         } else {
             // Each number has its own subscription and error handler, so each falls back to
             // unavailable on its own.
-            l_2.just(bankAccount)
+            Observable.just(bankAccount)
                     .subscribe((account) -> onAccountNumber(bankAccount, account),
                             this::onAccountNumberError);
 
-            l_2.just(bankAccount)
+            Observable.just(bankAccount)
                     .subscribe((account) -> onTransitNumber(bankAccount, account),
                             this::onTransitNumberError);
 
-            l_2.just(bankAccount)
+            Observable.just(bankAccount)
                     .subscribe((account) -> onInstitutionNumber(bankAccount, account),
                             this::onInstitutionNumberError);
         }

@@ -2,7 +2,7 @@ package app.wallet.encryption;
 
 import com.mivaria.nova.wallet.encryption.EncryptionException;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;

@@ -17,7 +17,7 @@ import app.movemoney.DepositAnalytics.TransferDirection
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
 import app.navigation3.NavigationHelper
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.payments.model.MoneyAmount
 import app.remit.ImmCode
 import app.ui.binding.ImmSendBinding
@@ -26,7 +26,7 @@ import app.ui2.CurrencyDataEvent
 import com.mivaria.banking.R
 import com.mivaria.nova.transfers.imm.ImmFragment
 import com.mivaria.nova.transfers.imm.send.ui.VallaLorSelectorComponent
-import logging.Logger2
+import app.log.Logger2
 import modalerror.ErrorEntry
 import modalerror.ModalError
 import transfer2.TransferReviewUiModel

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bundle.ManageTransfersAdapter
 import app.bundle.TransferContactUiModel
 import app.contacts.KeyboardUtils
-import app.errordialog.showErrorDialogInFragment
+import app.dialog2.showErrorDialogInFragment
 import app.format.PhoneNumberFormatter
 import app.monitor.RefreshableScreen
 import app.monitor.TorbeTiaFragmentArgs
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.ui.ItemSpacingDecoration
 import app.ui2.BaseViewModelFragment
 import com.mivaria.nova.databinding.FragmentWuManageBinding

@@ -22,7 +22,7 @@ import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.MobileServices
 import com.adobe.marketing.mobile.Signal
 import com.adobe.marketing.mobile.UserProfile
-import logging.Logger2
+import app.log.Logger2
 import startup.StartupTracker
 
 /**

@@ -5,22 +5,22 @@ import app.di.mapper.SliceRepository;
 import app.errors3.ErrorViewModel;
 import app.network.ConnectivityChecker;
 import app.util.ResourceStringProvider;
-import mp.b_2;
-import uq.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ScrollToAcceptTermsPresenter even though the class is named AccountSummaryFactory. Field
  * names such as profileProvider and analyticsProvider do not describe the types they hold, so go
  * by the generic type when rewiring.
  */
-public final class AccountSummaryFactory implements b_2<ScrollToAcceptTermsPresenter> {
-    private final a_2<AutopayTracker> summaryProvider;
-    private final a_2<ConnectivityChecker> profileProvider;
-    private final a_2<SliceRepository> clientProvider;
-    private final a_2<ErrorViewModel> settingsProvider;
-    private final a_2<ResourceStringProvider> analyticsProvider;
+public final class AccountSummaryFactory implements Factory<ScrollToAcceptTermsPresenter> {
+    private final Provider<AutopayTracker> summaryProvider;
+    private final Provider<ConnectivityChecker> profileProvider;
+    private final Provider<SliceRepository> clientProvider;
+    private final Provider<ErrorViewModel> settingsProvider;
+    private final Provider<ResourceStringProvider> analyticsProvider;
 
-    public AccountSummaryFactory(a_2<AutopayTracker> summaryProvider, a_2<ConnectivityChecker> profileProvider, a_2<SliceRepository> clientProvider, a_2<ErrorViewModel> settingsProvider, a_2<ResourceStringProvider> analyticsProvider) {
+    public AccountSummaryFactory(Provider<AutopayTracker> summaryProvider, Provider<ConnectivityChecker> profileProvider, Provider<SliceRepository> clientProvider, Provider<ErrorViewModel> settingsProvider, Provider<ResourceStringProvider> analyticsProvider) {
         this.summaryProvider = summaryProvider;
         this.profileProvider = profileProvider;
         this.clientProvider = clientProvider;
@@ -28,7 +28,7 @@ public final class AccountSummaryFactory implements b_2<ScrollToAcceptTermsPrese
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static AccountSummaryFactory create(a_2<AutopayTracker> summaryProvider, a_2<ConnectivityChecker> profileProvider, a_2<SliceRepository> clientProvider, a_2<ErrorViewModel> settingsProvider, a_2<ResourceStringProvider> analyticsProvider) {
+    public static AccountSummaryFactory create(Provider<AutopayTracker> summaryProvider, Provider<ConnectivityChecker> profileProvider, Provider<SliceRepository> clientProvider, Provider<ErrorViewModel> settingsProvider, Provider<ResourceStringProvider> analyticsProvider) {
         return new AccountSummaryFactory(summaryProvider, profileProvider, clientProvider, settingsProvider, analyticsProvider);
     }
 

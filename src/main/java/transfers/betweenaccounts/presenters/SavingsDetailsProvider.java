@@ -4,7 +4,7 @@ import app.config3.FeatureFlags;
 
 import app.contacts.support.HtmlTextFormatter;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.format.CurrencyFormatter;
 
@@ -14,42 +14,42 @@ import app.format.LocalizedDateFormat;
 
 import com.mivaria.nova.details.savings.network.MpsaDetailsRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PremiumInterestInfoPresenter from seven dependencies: currency, localized-date, HTML and
  * ISO-date formatters, feature flags, the details repository and the error dictionary.
  */
-public final class SavingsDetailsProvider implements b_2<PremiumInterestInfoPresenter> {
+public final class SavingsDetailsProvider implements Factory<PremiumInterestInfoPresenter> {
 
-    private final a_2<CurrencyFormatter> currencyFormatterProvider;
+    private final Provider<CurrencyFormatter> currencyFormatterProvider;
 
-    private final a_2<FeatureFlags> featureFlagsProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
 
-    private final a_2<LocalizedDateFormat> localizedDateFormatProvider;
+    private final Provider<LocalizedDateFormat> localizedDateFormatProvider;
 
-    private final a_2<HtmlTextFormatter> htmlTextFormatterProvider;
+    private final Provider<HtmlTextFormatter> htmlTextFormatterProvider;
 
-    private final a_2<MpsaDetailsRepository> mpsaDetailsRepositoryProvider;
+    private final Provider<MpsaDetailsRepository> mpsaDetailsRepositoryProvider;
 
-    private final a_2<ErrorDictionary> errorDictionaryProvider;
+    private final Provider<ErrorDictionary> errorDictionaryProvider;
 
-    private final a_2<IsoDateFormat> isoDateFormatProvider;
+    private final Provider<IsoDateFormat> isoDateFormatProvider;
 
     /**
      * Both date formats are taken here. The localized one comes third and the ISO one last, so
      * keep that split when editing the parameter list.
      */
     public SavingsDetailsProvider(
-            a_2<CurrencyFormatter> currencyFormatterProvider,
-            a_2<FeatureFlags> featureFlagsProvider,
-            a_2<LocalizedDateFormat> localizedDateFormatProvider,
-            a_2<HtmlTextFormatter> htmlTextFormatterProvider,
-            a_2<MpsaDetailsRepository> mpsaDetailsRepositoryProvider,
-            a_2<ErrorDictionary> errorDictionaryProvider,
-            a_2<IsoDateFormat> isoDateFormatProvider) {
+            Provider<CurrencyFormatter> currencyFormatterProvider,
+            Provider<FeatureFlags> featureFlagsProvider,
+            Provider<LocalizedDateFormat> localizedDateFormatProvider,
+            Provider<HtmlTextFormatter> htmlTextFormatterProvider,
+            Provider<MpsaDetailsRepository> mpsaDetailsRepositoryProvider,
+            Provider<ErrorDictionary> errorDictionaryProvider,
+            Provider<IsoDateFormat> isoDateFormatProvider) {
         this.currencyFormatterProvider = currencyFormatterProvider;
         this.featureFlagsProvider = featureFlagsProvider;
         this.localizedDateFormatProvider = localizedDateFormatProvider;
@@ -60,13 +60,13 @@ public final class SavingsDetailsProvider implements b_2<PremiumInterestInfoPres
     }
 
     public static SavingsDetailsProvider create(
-            a_2<CurrencyFormatter> currencyFormatterProvider,
-            a_2<FeatureFlags> featureFlagsProvider,
-            a_2<LocalizedDateFormat> localizedDateFormatProvider,
-            a_2<HtmlTextFormatter> htmlTextFormatterProvider,
-            a_2<MpsaDetailsRepository> mpsaDetailsRepositoryProvider,
-            a_2<ErrorDictionary> errorDictionaryProvider,
-            a_2<IsoDateFormat> isoDateFormatProvider) {
+            Provider<CurrencyFormatter> currencyFormatterProvider,
+            Provider<FeatureFlags> featureFlagsProvider,
+            Provider<LocalizedDateFormat> localizedDateFormatProvider,
+            Provider<HtmlTextFormatter> htmlTextFormatterProvider,
+            Provider<MpsaDetailsRepository> mpsaDetailsRepositoryProvider,
+            Provider<ErrorDictionary> errorDictionaryProvider,
+            Provider<IsoDateFormat> isoDateFormatProvider) {
         return new SavingsDetailsProvider(currencyFormatterProvider, featureFlagsProvider,
                 localizedDateFormatProvider, htmlTextFormatterProvider,
                 mpsaDetailsRepositoryProvider, errorDictionaryProvider, isoDateFormatProvider);

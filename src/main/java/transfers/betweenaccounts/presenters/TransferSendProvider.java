@@ -2,39 +2,39 @@ package transfers.betweenaccounts.presenters;
 
 import app.di.factory.TransferAnalytics;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds TransferSubmitPresenter from the transfer repository, the error dictionary and the
  * transfer analytics, passed in that order.
  */
-public final class TransferSendProvider implements b_2<TransferSubmitPresenter> {
+public final class TransferSendProvider implements Factory<TransferSubmitPresenter> {
 
-    private final a_2<TransferRepository> transferRepositoryProvider;
+    private final Provider<TransferRepository> transferRepositoryProvider;
 
-    private final a_2<ErrorDictionary> errorDictionaryProvider;
+    private final Provider<ErrorDictionary> errorDictionaryProvider;
 
-    private final a_2<TransferAnalytics> transferAnalyticsProvider;
+    private final Provider<TransferAnalytics> transferAnalyticsProvider;
 
     public TransferSendProvider(
-            a_2<TransferRepository> transferRepositoryProvider,
-            a_2<ErrorDictionary> errorDictionaryProvider,
-            a_2<TransferAnalytics> transferAnalyticsProvider) {
+            Provider<TransferRepository> transferRepositoryProvider,
+            Provider<ErrorDictionary> errorDictionaryProvider,
+            Provider<TransferAnalytics> transferAnalyticsProvider) {
         this.transferRepositoryProvider = transferRepositoryProvider;
         this.errorDictionaryProvider = errorDictionaryProvider;
         this.transferAnalyticsProvider = transferAnalyticsProvider;
     }
 
     public static TransferSendProvider create(
-            a_2<TransferRepository> transferRepositoryProvider,
-            a_2<ErrorDictionary> errorDictionaryProvider,
-            a_2<TransferAnalytics> transferAnalyticsProvider) {
+            Provider<TransferRepository> transferRepositoryProvider,
+            Provider<ErrorDictionary> errorDictionaryProvider,
+            Provider<TransferAnalytics> transferAnalyticsProvider) {
         return new TransferSendProvider(transferRepositoryProvider, errorDictionaryProvider,
                 transferAnalyticsProvider);
     }

@@ -26,7 +26,7 @@ import core.getApplicationCoreComponent
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
-import logging.Logger2
+import app.log.Logger2
 import auth.oauth.OAuthStateManager
 import app.ui2.VerificationState
 

@@ -9,8 +9,8 @@ import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentManageCalteVioBinding
 import com.mivaria.nova.navigator.params.dmm.ZalroNoNavigationType
-import app.navigator.destination.NavigationTarget
-import app.dialog.ErrorDialogFragment
+import app.navigation.OverviewDestination.NavigationTarget
+import errors.ErrorDialogFragment
 import app.dialog.InfoDialogFragment
 import app.mfa.Directions
 import app.insights.CalteVioPresenter2

@@ -34,7 +34,7 @@ import app.ui.binding.KeplerBinding;
 
 import app.deeplink.DeepLinkRouter;
 
-import app.dialog.ErrorDialogFragment;
+import errors.ErrorDialogFragment;
 import app.dialog.ParcelableDialogFragment;
 
 import app.function.Function3;

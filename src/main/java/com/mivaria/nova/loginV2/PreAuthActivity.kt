@@ -61,7 +61,7 @@ import app.mfa.PriviTorNavDirections
 import app.fonts.AppFonts
 import app.icon.AppIconVariant
 import io.reactivex.disposables.Disposable
-import logging.Logger2
+import app.log.Logger2
 import login.PreAuthFragment
 import modalerror.ErrorEntry
 import app.network2.NetworkErrorType
@@ -79,7 +79,7 @@ import app.auth.challenge.SignupView
 import app.ui.feedback.SnackBarMessage
 import app.ui.feedback.SnackBarType
 import app.factory.service.SubsequentSignInView
-import support.nullToEmptyString
+import app.contacts.support.nullToEmptyString
 import app.text.SpannableBuilder
 import threads.BackgroundSchedulers
 import verification.VerificationErrorView

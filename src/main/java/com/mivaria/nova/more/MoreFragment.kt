@@ -14,13 +14,13 @@ import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentMoreBinding
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import app.config3.BuildFlavor
-import app.navigator.destination.NavigationTarget
-import app.dialog.ErrorDialogFragment
+import app.navigation.OverviewDestination.NavigationTarget
+import errors.ErrorDialogFragment
 import app.event.EventBus
 import app.event.EventType
 import itrade.isItradeInstalled
 import itrade.withDebugSuffix
-import logging.Logger2
+import app.log.Logger2
 import app.more.MorePresenter
 import app.more.MoreView
 import app.more.OnboardingContent

@@ -35,11 +35,11 @@ import com.mivaria.nova.navigator.params.ProdAppsFlow
 import com.mivaria.nova.navigator.params.ProdAppsFlow.*
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import app.navigation.Destination
-import app.dialog.ErrorDialogFragment
+import errors.ErrorDialogFragment
 import app.dialog.ParcelableDialogFragment
 import app.mfa.Directions
 import app.launch.LaunchResponse
-import logging.Logger2
+import app.log.Logger2
 import navigation.navigateTo
 import navigation.navigateToRoot
 import app.navigation.OverviewDestination
@@ -48,7 +48,7 @@ import app.apply.ProdAppsDirections
 import app.apply.ProdAppsView
 import app.apply.ProductLinksViewModel
 import app.contacts.support.IntentLauncher
-import support.nullToEmptyString
+import app.contacts.support.nullToEmptyString
 import app.webview.LinkInterceptingClient
 import java.io.IOException
 

@@ -16,11 +16,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.account.ProductAccount;
-import accounts.AccountGroup;
+import app.accounts2.AccountGroup;
 import app.factory.context.SpringboardAction;
 import app.fonts.AppFonts;
-import text.SpannableBuilder;
-import binding.AccountCategoryBinding;
+import app.text.SpannableBuilder;
+import app.ui.binding.AccountCategoryBinding;
 import app.util.LocaleExtensionsKt;
 
 import com.mivaria.banking.R;

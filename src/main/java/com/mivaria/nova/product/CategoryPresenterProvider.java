@@ -2,18 +2,18 @@ package com.mivaria.nova.product;
 
 import app.dashboard.SceneCardPresenter;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SpringBoardAnalytics from the SceneCardPresenter the provider supplies
  * at that moment. No instance is kept here.
  */
-public final class CategoryPresenterProvider implements b_2<SpringBoardAnalytics> {
-  private final a_2<SceneCardPresenter> presenterProvider;
+public final class CategoryPresenterProvider implements Factory<SpringBoardAnalytics> {
+  private final Provider<SceneCardPresenter> presenterProvider;
 
-  public CategoryPresenterProvider(a_2<SceneCardPresenter> presenterProvider) {
+  public CategoryPresenterProvider(Provider<SceneCardPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
@@ -23,7 +23,7 @@ public final class CategoryPresenterProvider implements b_2<SpringBoardAnalytics
   }
 
   public static CategoryPresenterProvider create(
-      a_2<SceneCardPresenter> presenterProvider) {
+      Provider<SceneCardPresenter> presenterProvider) {
     return new CategoryPresenterProvider(presenterProvider);
   }
 

@@ -30,9 +30,9 @@ import com.mivaria.nova.sharedmodels.models.renriria.RenriRia;
 
 import app.ui.binding.RenriRiaManageBinding;
 
-import app.navigator.destination.NavigationTarget;
+import app.navigation.OverviewDestination.NavigationTarget;
 
-import app.dialog.ErrorDialogFragment;
+import errors.ErrorDialogFragment;
 
 import app.fonts.AppFonts;
 
@@ -40,7 +40,7 @@ import app.ui2.BaseFragment;
 
 import functions.TriFunction;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import app.navigation3.FlowRegistry;
 import app.navigation3.NavResults;

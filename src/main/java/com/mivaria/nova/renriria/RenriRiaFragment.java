@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.ui2.BaseFragment;
 
-import app.dialog.ErrorDialogFragment;
+import errors.ErrorDialogFragment;
 
 import com.mivaria.banking.R;
 import com.mivaria.nova.navigator.params.RenriRiaPageType;
@@ -37,7 +37,7 @@ import app.alerts.view.AlertsFooterView;
 import app.alerts.view.AlertsHeaderView;
 import app.alerts.view.CustomizeAlertsView;
 
-import app.navigator.destination.NavigationTarget;
+import app.navigation.OverviewDestination.NavigationTarget;
 
 import app.navigation3.NavResults;
 
@@ -57,7 +57,7 @@ import app.fonts.AppFonts;
 import permissions.PermissionStatus;
 import permissions.PermissionStatusChecker;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Shows one sign-up card, chosen by the interceptType navigation argument. Button clicks go to the

@@ -22,12 +22,12 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import app.dialog.ErrorDialogFragment;
+import errors.ErrorDialogFragment;
 import app.di.pricing.FormValidator;
 import app.fonts.AppFonts;
 import app.renriria.RenriRiaNavigator;
 import app.renriria.ReviewView;
-import app.navigator.destination.NavigationTarget;
+import app.navigation.OverviewDestination.NavigationTarget;
 import app.text.SpannableBuilder;
 import app.ui.binding.GetStartedLayoutBaseBinding;
 import app.ui2.BaseFragment;
@@ -36,7 +36,7 @@ import com.mivaria.banking.R;
 
 import app.function.q_2;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import permissions.PermissionStatus;
 import permissions.PermissionStatusChecker;

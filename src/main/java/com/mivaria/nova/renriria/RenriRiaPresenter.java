@@ -23,7 +23,7 @@ import com.mivaria.nova.sharedmodels.models.renriria.DeliveryChannel;
 import com.mivaria.nova.sharedmodels.models.renriria.DeliveryMethodStatus;
 import com.mivaria.nova.sharedmodels.models.renriria.RenriRia;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.util.List;
 

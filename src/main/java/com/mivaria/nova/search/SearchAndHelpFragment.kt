@@ -19,14 +19,14 @@ import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentSearchAndHelpBinding
 import dialer.dialResource
 import app.dialog.ParcelableDialogFragment
-import fallback.FallbackWebViewArgs
-import logging.Logger2
+import app.webview.FallbackWebViewArgs
+import app.log.Logger2
 import app.ui2.PresenterLifecycleFragment
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.searchhelp.HelpAndSearchPresenter
 import app.searchhelp.HelpAndSearchView
 import app.searchhelp.SearchAndHelpFragmentArgs
-import strings.nullToEmptyString
+import app.contacts.support.nullToEmptyString
 import app.webview.LinkInterceptingClient
 
 /**

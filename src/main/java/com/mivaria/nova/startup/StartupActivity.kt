@@ -14,7 +14,7 @@ import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
 import app.icon.AppIconVariantException
-import logging.Logger2
+import app.log.Logger2
 import app.navigation.PreAuthDestination
 import ui.BaseActivity
 import app.ui2.VerificationState

@@ -9,8 +9,8 @@ import com.mivaria.nova.BankingApplication.LifecycleState
 import core.getApplicationCoreComponent
 import app.icon.AppIconStorageFactory
 import app.icon.AppIconVariant
-import logging.Logger2
-import util.nullToEmptyString
+import app.log.Logger2
+import app.contacts.support.nullToEmptyString
 
 class StartupIconManageJobService : JobService() {
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import app.ui2.BaseFragment
 import app.ui.binding.StatementsEntitledAccountsBinding
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -18,13 +18,13 @@ import com.google.gson.reflect.TypeToken
 import com.mivaria.banking.R
 import com.mivaria.nova.sharedmodels.models.details.statements.StatementAccount
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.mfa.AccountDirections
 import app.fonts.AppFonts
 import app.listing.AccountItem
 import app.listing.ListItem
 import app.listing.TextItem
-import logging.Logger2
+import app.log.Logger2
 import app.navigation3.FlowFragment
 import app.text.SpannableBuilder
 import java.util.LinkedHashMap

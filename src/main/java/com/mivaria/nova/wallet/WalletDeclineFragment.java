@@ -27,7 +27,7 @@ import com.mivaria.nova.sharedmodels.models.wallet.PNO;
 import com.mivaria.nova.sharedmodels.models.wallet.WalletFragmentMetaData;
 import com.mivaria.nova.wallet.network.WalletApi;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Screen shown when wallet activation is declined. It shows the card summary and offers a return

@@ -12,14 +12,14 @@ import app.billpayments.BillPaymentPresenter
 import app.billpayments.BillPaymentView
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentEditPendingBillPaymentBinding
-import com.mivaria.nova.sharedmodels.models.bills.makepayment.BillPaymentAccount
+import app.payment.options.BillPaymentAccount
 import app.dialog.InfoDialogFragment
 import app.dialog2.CanvasDialogs
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
 import app.navigation3.FlowRegistry
-import flow.setResultAndUpdate
+import app.navigation3.setResultAndUpdate
 import app.fonts.AppFonts
 import app.factories.presenter.PendingBillsUiModel
 import app.ui.feedback.SnackBarMessage

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.ui2.BaseFragment;
 import app.ui.binding.PayeeDetailsBinding;
-import app.dialog.ErrorDialogFragment;
+import errors.ErrorDialogFragment;
 import app.dialog.LoadingDialog2;
 import errordialog.ModalErrorDialogs;
 import app.event.EventBus;

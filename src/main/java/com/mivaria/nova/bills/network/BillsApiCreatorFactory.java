@@ -6,14 +6,14 @@ import app.network4.EnvironmentClientFactory;
  * Each get() builds a new creator from whatever EnvironmentClientFactory the provider supplies at
  * that moment.
  */
-public final class BillsApiCreatorFactory implements mp.b_2<BillsApi.BillsApiCreator> {
-    private final uq.a_2<EnvironmentClientFactory> creatorProvider;
+public final class BillsApiCreatorFactory implements dagger.internal.Factory<BillsApi.BillsApiCreator> {
+    private final javax.inject.Provider<EnvironmentClientFactory> creatorProvider;
 
-    public BillsApiCreatorFactory(uq.a_2<EnvironmentClientFactory> creatorProvider) {
+    public BillsApiCreatorFactory(javax.inject.Provider<EnvironmentClientFactory> creatorProvider) {
         this.creatorProvider = creatorProvider;
     }
 
-    public static BillsApiCreatorFactory create(uq.a_2<EnvironmentClientFactory> creatorProvider) {
+    public static BillsApiCreatorFactory create(javax.inject.Provider<EnvironmentClientFactory> creatorProvider) {
         return new BillsApiCreatorFactory(creatorProvider);
     }
 

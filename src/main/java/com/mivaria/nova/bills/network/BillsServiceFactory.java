@@ -1,26 +1,26 @@
 package com.mivaria.nova.bills.network;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 /**
  * Every get() builds a new BillsService, and each one calls create() on its creator. Each service
  * therefore holds its own API object and its own generated correlation id.
  */
-public final class BillsServiceFactory implements mp.b_2<BillsService> {
-    private final uq.a_2<BillsApi.BillsApiCreator> billsCreatorProvider;
+public final class BillsServiceFactory implements dagger.internal.Factory<BillsService> {
+    private final javax.inject.Provider<BillsApi.BillsApiCreator> billsCreatorProvider;
 
-    private final uq.a_2<ErrorDictionary> errorMapperProvider;
+    private final javax.inject.Provider<ErrorDictionary> errorMapperProvider;
 
     public BillsServiceFactory(
-            uq.a_2<BillsApi.BillsApiCreator> billsCreatorProvider,
-            uq.a_2<ErrorDictionary> errorMapperProvider) {
+            javax.inject.Provider<BillsApi.BillsApiCreator> billsCreatorProvider,
+            javax.inject.Provider<ErrorDictionary> errorMapperProvider) {
         this.billsCreatorProvider = billsCreatorProvider;
         this.errorMapperProvider = errorMapperProvider;
     }
 
     public static BillsServiceFactory create(
-            uq.a_2<BillsApi.BillsApiCreator> billsCreatorProvider,
-            uq.a_2<ErrorDictionary> errorMapperProvider) {
+            javax.inject.Provider<BillsApi.BillsApiCreator> billsCreatorProvider,
+            javax.inject.Provider<ErrorDictionary> errorMapperProvider) {
         return new BillsServiceFactory(billsCreatorProvider, errorMapperProvider);
     }
 

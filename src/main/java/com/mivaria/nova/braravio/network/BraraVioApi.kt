@@ -6,7 +6,7 @@ import app.accounts7.BraraVioEnrollResponse
 import app.network4.EnvironmentClientFactory
 import app.braravio.BraraVioEnrollRequest
 import app.braravio.BraraVioToken
-import io.reactivex.t_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -17,10 +17,10 @@ import retrofit2.http.POST
 interface BraraVioApi {
 
     @POST("v1/quick-balance/enroll")
-    fun enroll(@Body braraVioEnrollRequest: BraraVioEnrollRequest) : t_2<BraraVioEnrollResponse>
+    fun enroll(@Body braraVioEnrollRequest: BraraVioEnrollRequest) : Single<BraraVioEnrollResponse>
 
     @POST("v1/quick-balance/accounts")
-    fun getEligibleAccounts(@Body braraVioRequest: BraraVioToken) : t_2<BraraVioAccountsResponse>
+    fun getEligibleAccounts(@Body braraVioRequest: BraraVioToken) : Single<BraraVioAccountsResponse>
 
     /**
      * Only this call sends headers: the session id as Authorization, plus the widget scope. The
@@ -31,7 +31,7 @@ interface BraraVioApi {
         @Header("Authorization") braraVioSessionId: String,
         @Header("widget-scope") widgetScope: String,
         @Body braraVioRequest: BraraVioToken
-    ): t_2<AccountsWithTokenResponse>
+    ): Single<AccountsWithTokenResponse>
 
     /**
      * Provider that lazily creates the api client

@@ -20,7 +20,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.BraraVioCompleteFlow
 import com.mivaria.nova.braravio.widget.NovaAppWidgetProvider
 import app.ui.binding.BraraVioManageBinding
-import app.dialog.ErrorDialogFragment
+import errors.ErrorDialogFragment
 import app.mfa.ProfileSettingsNavDirections
 import event.AppEventBus
 import app.event.EventType
@@ -28,8 +28,8 @@ import app.event.TrackedEvent
 import app.ui.feedback.SnackBarMessage
 import app.navigation3.FlowRegistry
 import app.fonts.AppFonts
-import logging.Logger2
-import app.navigator.destination.NavigationTarget
+import app.log.Logger2
+import app.navigation.OverviewDestination.NavigationTarget
 import app.braravio.manage.BraraVioPresenter
 import app.braravio.manage.BraraVioView
 import text.CustomTypefaceSpan

@@ -1,7 +1,7 @@
 package com.mivaria.nova.common.config
 
 import app.clientstatus.ClientStatusResponse
-import io.reactivex.t_2
+import io.reactivex.Single
 import app.network4.EnvironmentClientFactory
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -13,10 +13,10 @@ interface ClientConfigApi {
      * limit is sent as a query string, not a number.
      */
     @GET("v2/client-config")
-    fun getClientConfig(@Query("limit") limit: String): t_2<ClientStatusResponse>
+    fun getClientConfig(@Query("limit") limit: String): Single<ClientStatusResponse>
 
     @GET("v1/client-config/dictionary")
-    fun getErrorDictionary(): t_2<ErrorDictionaryResponse>
+    fun getErrorDictionary(): Single<ErrorDictionaryResponse>
 
     class ClientConfigApiProvider constructor(
         apiBuilder: EnvironmentClientFactory

@@ -6,15 +6,15 @@ import app.network4.EnvironmentClientFactory;
  * Each get() builds a new ClientConfigApiHolder from whatever EnvironmentClientFactory the
  * injected provider returns at that moment.
  */
-public final class ClientConfigApiProvider implements mp.b_2<ClientConfigApi.ClientConfigApiHolder> {
-  private final uq.a_2<EnvironmentClientFactory> provider;
+public final class ClientConfigApiProvider implements dagger.internal.Factory<ClientConfigApi.ClientConfigApiHolder> {
+  private final javax.inject.Provider<EnvironmentClientFactory> provider;
 
-  public ClientConfigApiProvider(uq.a_2<EnvironmentClientFactory> provider) {
+  public ClientConfigApiProvider(javax.inject.Provider<EnvironmentClientFactory> provider) {
     this.provider = provider;
   }
 
   public static ClientConfigApiProvider create(
-      uq.a_2<EnvironmentClientFactory> provider) {
+      javax.inject.Provider<EnvironmentClientFactory> provider) {
     return new ClientConfigApiProvider(provider);
   }
 

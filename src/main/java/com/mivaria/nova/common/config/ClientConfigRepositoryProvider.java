@@ -6,16 +6,16 @@ import app.config.ClientConfigService;
  * Each get() builds a new ClientConfigService around whatever holder the injected provider returns
  * at that moment.
  */
-public final class ClientConfigRepositoryProvider implements mp.b_2<ClientConfigService> {
-  private final uq.a_2<ClientConfigApi.ClientConfigApiHolder> provider;
+public final class ClientConfigRepositoryProvider implements dagger.internal.Factory<ClientConfigService> {
+  private final javax.inject.Provider<ClientConfigApi.ClientConfigApiHolder> provider;
 
   public ClientConfigRepositoryProvider(
-      uq.a_2<ClientConfigApi.ClientConfigApiHolder> provider) {
+      javax.inject.Provider<ClientConfigApi.ClientConfigApiHolder> provider) {
     this.provider = provider;
   }
 
   public static ClientConfigRepositoryProvider create(
-      uq.a_2<ClientConfigApi.ClientConfigApiHolder> provider) {
+      javax.inject.Provider<ClientConfigApi.ClientConfigApiHolder> provider) {
     return new ClientConfigRepositoryProvider(provider);
   }
 

@@ -30,7 +30,7 @@ import app.fonts.AppFonts;
 import app.format.CurrencyFormatter;
 import app.contacts.KeyboardUtils;
 import app.util.LocaleExtensionsKt;
-import logging.Logger2;
+import app.log.Logger2;
 import app.payment.Currency;
 import app.text.SpannableBuilder;
 import app.views3.CanvasEditTextExtensionsKt;

@@ -29,13 +29,13 @@ import app.payments.model.MoneyAmount
 import app.payments.CurrencyFlag
 import app.di4.ResourceIds
 import app.text.SpannableBuilder
-import util.toCanadianLocale
-import views.clearText
+import app.util.toCanadianLocale
+import app.views3.clearText
 import views.inputField
 import views.setAmountHint
 import views.setOnImeActionListener
 import views.setOnKeyboardCloseListener
-import views.setTransparentBackground
+import app.views3.setTransparentBackground
 import java.math.BigDecimal
 import java.util.Locale
 

@@ -33,7 +33,7 @@ import accessibility.DescriptionClickDelegate
 import autopay.AutopayFromAccountUiModel
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import torbetia.TorbeTiaAccount
+import gardavo.TorbeTiaAccount
 
 class GenericAccountSelectorComponent : FrameLayout, StringConsumer {
 

@@ -17,7 +17,7 @@ import app.format.LocalizedDateFormat
 import app.fonts.AppFonts
 import app.ui.binding.DateRangePickerBinding
 import com.mivaria.banking.R
-import logging.Logger2
+import app.log.Logger2
 import java.text.ParseException
 import java.util.Calendar
 import java.util.Date

@@ -30,13 +30,13 @@ import app.callback.StringConsumer
 import com.mivaria.banking.R
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.RealTimeExchangeRateResult
 import com.mivaria.nova.ui.components.ShimmerComponent
-import databinding.ExchangeRateComponentBinding
-import edittext.clearText
+import app.ui.binding.ExchangeRateComponentBinding
+import app.views3.clearText
 import edittext.findEditText
 import edittext.setAmountHint
 import edittext.setOnImeActionListener
 import edittext.setOnKeyboardCloseListener
-import edittext.setTransparentBackground
+import app.views3.setTransparentBackground
 import app.ui.Status
 import app.payments.CurrencyFlag
 import focus.removeFocus

@@ -36,7 +36,7 @@ import com.mivaria.nova.navigator.params.ManageAccountType
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.dialog.InfoDialogFragment
 import flowdata.AccountFlowData
@@ -45,7 +45,7 @@ import app.format.CurrencyFormatter
 import app.overdraft.HoldDetails
 import links.openUrlResource
 import modalerror.ErrorEntry
-import moneyformat.formatCurrencyWithSize
+import app.contacts.support.formatCurrencyWithSize
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults

@@ -13,14 +13,14 @@ import app.autopay.DeeplinkDirections
 import app.ui2.BaseFragment
 import app.cardlock2.AccountSummary
 import app.cardlock2.CardLockOverview
-import cardstyle.applyCardBackground
+import app.views3.applyCardBackground
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentManageAccountBinding
+import app.ui.binding.FragmentManageAccountBinding
 import com.mivaria.nova.details.ui.HorizontalAccountInfoRowComponent
 import com.mivaria.nova.navigator.deeplink.DeeplinkFlow
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.mfa.AccountDirections
 import directions.HelpDirections
 import app.event.EventBus
@@ -32,7 +32,7 @@ import app.fonts.AppFonts
 import app.analytics2.CreditorInsuranceFragmentDirections
 import accountdetails2.ManageAccountOptionView
 import accountdetails2.ManageAccountPresenter
-import manageaccount.ManageCreditAccountNavArgs
+import app.transactions2.ManageCreditAccountNavArgs
 import manageaccount.ManageCreditAccountView
 import app.apply.ProdAppsDirections
 import app.text.SpannableBuilder

@@ -26,8 +26,8 @@ import app.contacts.support.HtmlTextFormatter;
 
 import app.util.ResourceStringProvider;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ import detailsanalytics.AccountDetailsAnalytics;
 import disposal.DisposableBag;
 import app.errors3.ErrorCode;
 import modalerror.ErrorEntry;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.config3.FeatureFlags;
 import app.storage.JsonCache;
 import logging.Logger;
@@ -738,7 +738,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
             defer(() -> view.showTabIntro(tab, tabProvider.format(resources.getSliceTabContent())));
             defer(() -> view.showDisclaimer());
         } else if (deeplinkFlow == DeeplinkFlow.ELIGIBLE_PURCHASES) {
-            disposables.add(io.reactivex.l_2.timer(delayMillis, TimeUnit.MILLISECONDS, MainThreadScheduler.mainThread())
+            disposables.add(io.reactivex.Observable.timer(delayMillis, TimeUnit.MILLISECONDS, MainThreadScheduler.mainThread())
                     .subscribe(this::refreshValidation));
             analytics.trackErrorShown(resources.getErrorEntry(ErrorCode.SLD_VALIDATION_ELIG_FALSE_HAS_INSTALLMENT_PLAN_FALSE.getValue()).getAnalyticsCode());
         }
@@ -946,14 +946,14 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
 
     /**
      * ResponseBody.bytes() reads the whole statement into memory. An IOException while reading is
-     * logged and handed to t_2.l instead of being thrown.
+     * logged and handed to Single.l instead of being thrown.
      */
-    private static v_2 parseResponseBody(Response response) throws Exception {
+    private static SingleSource parseResponseBody(Response response) throws Exception {
         try {
-            return t_2.p(((ResponseBody) response.body()).bytes());
+            return Single.error(((ResponseBody) response.body()).bytes());
         } catch (IOException e) {
             e.printStackTrace();
-            return t_2.l(e);
+            return Single.just(e);
         }
     }
 

@@ -22,10 +22,10 @@ import app.analytics2.CreditorInsuranceFragmentArgs
 import app.analytics2.CreditorInsurancePresenter
 import app.analytics2.InsuranceRowsView
 import app.ui.binding.CreditorInsuranceBinding
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.mfa.Directions
-import errors.showErrorDialogInFragment
+import app.dialog2.showErrorDialogInFragment
 import app.navigation3.FlowRegistry
 import flow.navigateTo
 import app.fonts.AppFonts

@@ -4,7 +4,7 @@ import accounts.ui.TransactionDetailsTracker;
 import app.analytics2.CreditAccountAnalytics;
 import app.config3.FeatureFlags;
 import app.data2.SavingsAccountAnalytics;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.factory.receipt.RemittanceDetailsRepository;
 import app.format.DayDateFormat;
 import app.network.ConnectivityChecker;
@@ -16,46 +16,46 @@ import com.mivaria.nova.details.chequing.network.ChequingDetailsRepository;
  * Builds a TransactionHistoryPresenter from twelve injected sources. Identify each field by its
  * type argument, not its name; serviceProvider, for example, holds DayDateFormat.
  */
-public final class HistoryPresenterFactory implements mp.b_2<TransactionHistoryPresenter> {
-    private final uq.a_2<DayDateFormat> serviceProvider;
+public final class HistoryPresenterFactory implements dagger.internal.Factory<TransactionHistoryPresenter> {
+    private final javax.inject.Provider<DayDateFormat> serviceProvider;
 
-    private final uq.a_2<ErrorDictionary> cacheProvider;
+    private final javax.inject.Provider<ErrorDictionary> cacheProvider;
 
-    private final uq.a_2<ChequingDetailsRepository> networkProvider;
+    private final javax.inject.Provider<ChequingDetailsRepository> networkProvider;
 
-    private final uq.a_2<CreditAccountAnalytics> accountProvider;
+    private final javax.inject.Provider<CreditAccountAnalytics> accountProvider;
 
-    private final uq.a_2<ChequeImageAnalytics> navigatorProvider;
+    private final javax.inject.Provider<ChequeImageAnalytics> navigatorProvider;
 
-    private final uq.a_2<RemittanceDetailsRepository> settingsProvider;
+    private final javax.inject.Provider<RemittanceDetailsRepository> settingsProvider;
 
-    private final uq.a_2<ConnectivityChecker> searchProvider;
+    private final javax.inject.Provider<ConnectivityChecker> searchProvider;
 
-    private final uq.a_2<ValidationErrorViewModel> analyticsProvider;
+    private final javax.inject.Provider<ValidationErrorViewModel> analyticsProvider;
 
-    private final uq.a_2<TransactionDetailsTracker> sliceProvider;
+    private final javax.inject.Provider<TransactionDetailsTracker> sliceProvider;
 
-    private final uq.a_2<SavingsAccountAnalytics> filterProvider;
+    private final javax.inject.Provider<SavingsAccountAnalytics> filterProvider;
 
-    private final uq.a_2<ChequingAnalytics> feedProvider;
+    private final javax.inject.Provider<ChequingAnalytics> feedProvider;
 
-    private final uq.a_2<FeatureFlags> resourceProvider;
+    private final javax.inject.Provider<FeatureFlags> resourceProvider;
 
     /**
      * Only stores each source. get() is not called on any of them until this factory's own get()
      * runs.
      */
-    public HistoryPresenterFactory(uq.a_2<DayDateFormat> serviceProvider,
-                                   uq.a_2<ErrorDictionary> cacheProvider, uq.a_2<ChequingDetailsRepository> networkProvider,
-                                   uq.a_2<CreditAccountAnalytics> accountProvider,
-                                   uq.a_2<ChequeImageAnalytics> navigatorProvider,
-                                   uq.a_2<RemittanceDetailsRepository> settingsProvider,
-                                   uq.a_2<ConnectivityChecker> searchProvider,
-                                   uq.a_2<ValidationErrorViewModel> analyticsProvider,
-                                   uq.a_2<TransactionDetailsTracker> sliceProvider,
-                                   uq.a_2<SavingsAccountAnalytics> filterProvider,
-                                   uq.a_2<ChequingAnalytics> feedProvider,
-                                   uq.a_2<FeatureFlags> resourceProvider) {
+    public HistoryPresenterFactory(javax.inject.Provider<DayDateFormat> serviceProvider,
+                                   javax.inject.Provider<ErrorDictionary> cacheProvider, javax.inject.Provider<ChequingDetailsRepository> networkProvider,
+                                   javax.inject.Provider<CreditAccountAnalytics> accountProvider,
+                                   javax.inject.Provider<ChequeImageAnalytics> navigatorProvider,
+                                   javax.inject.Provider<RemittanceDetailsRepository> settingsProvider,
+                                   javax.inject.Provider<ConnectivityChecker> searchProvider,
+                                   javax.inject.Provider<ValidationErrorViewModel> analyticsProvider,
+                                   javax.inject.Provider<TransactionDetailsTracker> sliceProvider,
+                                   javax.inject.Provider<SavingsAccountAnalytics> filterProvider,
+                                   javax.inject.Provider<ChequingAnalytics> feedProvider,
+                                   javax.inject.Provider<FeatureFlags> resourceProvider) {
         this.serviceProvider = serviceProvider;
         this.cacheProvider = cacheProvider;
         this.networkProvider = networkProvider;
@@ -84,17 +84,17 @@ public final class HistoryPresenterFactory implements mp.b_2<TransactionHistoryP
     /**
      * Static counterpart of the constructor, with the same parameter order.
      */
-    public static HistoryPresenterFactory create(uq.a_2<DayDateFormat> serviceProvider,
-                                                 uq.a_2<ErrorDictionary> cacheProvider, uq.a_2<ChequingDetailsRepository> networkProvider,
-                                                 uq.a_2<CreditAccountAnalytics> accountProvider,
-                                                 uq.a_2<ChequeImageAnalytics> navigatorProvider,
-                                                 uq.a_2<RemittanceDetailsRepository> settingsProvider,
-                                                 uq.a_2<ConnectivityChecker> searchProvider,
-                                                 uq.a_2<ValidationErrorViewModel> analyticsProvider,
-                                                 uq.a_2<TransactionDetailsTracker> sliceProvider,
-                                                 uq.a_2<SavingsAccountAnalytics> filterProvider,
-                                                 uq.a_2<ChequingAnalytics> feedProvider,
-                                                 uq.a_2<FeatureFlags> resourceProvider) {
+    public static HistoryPresenterFactory create(javax.inject.Provider<DayDateFormat> serviceProvider,
+                                                 javax.inject.Provider<ErrorDictionary> cacheProvider, javax.inject.Provider<ChequingDetailsRepository> networkProvider,
+                                                 javax.inject.Provider<CreditAccountAnalytics> accountProvider,
+                                                 javax.inject.Provider<ChequeImageAnalytics> navigatorProvider,
+                                                 javax.inject.Provider<RemittanceDetailsRepository> settingsProvider,
+                                                 javax.inject.Provider<ConnectivityChecker> searchProvider,
+                                                 javax.inject.Provider<ValidationErrorViewModel> analyticsProvider,
+                                                 javax.inject.Provider<TransactionDetailsTracker> sliceProvider,
+                                                 javax.inject.Provider<SavingsAccountAnalytics> filterProvider,
+                                                 javax.inject.Provider<ChequingAnalytics> feedProvider,
+                                                 javax.inject.Provider<FeatureFlags> resourceProvider) {
         return new HistoryPresenterFactory(serviceProvider, cacheProvider, networkProvider, accountProvider, navigatorProvider, settingsProvider, searchProvider, analyticsProvider, sliceProvider, filterProvider, feedProvider, resourceProvider);
     }
 

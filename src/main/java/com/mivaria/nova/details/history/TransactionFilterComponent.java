@@ -25,7 +25,7 @@ import app.ui.binding.TransactionFilterBinding;
 
 import accessibility.DescriptionClickDelegate;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.text.DateFormat;
 import java.text.ParseException;

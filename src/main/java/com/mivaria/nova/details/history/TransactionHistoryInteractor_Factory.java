@@ -3,14 +3,14 @@ package com.mivaria.nova.details.history;
 import data.DataSource;
 
 // Provides TransactionHistoryInteractor instances for dependency injection
-public final class TransactionHistoryInteractor_Factory implements mp.b_2<TransactionHistoryInteractor> {
-    private final uq.a_2<DataSource> dataSourceProvider;
+public final class TransactionHistoryInteractor_Factory implements dagger.internal.Factory<TransactionHistoryInteractor> {
+    private final javax.inject.Provider<DataSource> dataSourceProvider;
 
-    public TransactionHistoryInteractor_Factory(uq.a_2<DataSource> dataSourceProvider) {
+    public TransactionHistoryInteractor_Factory(javax.inject.Provider<DataSource> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 
-    public static TransactionHistoryInteractor_Factory create(uq.a_2<DataSource> dataSourceProvider) {
+    public static TransactionHistoryInteractor_Factory create(javax.inject.Provider<DataSource> dataSourceProvider) {
         return new TransactionHistoryInteractor_Factory(dataSourceProvider);
     }
 

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TransactionSearchBinding
-import views.addTextChangeListener
-import views.clearInputText
-import views.getInputText
-import views.setHint2
+import app.views3.addTextChangeListener
+import app.views3.clearInputText
+import app.views3.getInputText
+import app.views3.setHint2
 import io.reactivex.Observable
 import streams.Subjects
 import java.util.concurrent.TimeUnit

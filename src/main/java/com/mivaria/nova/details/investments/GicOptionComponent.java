@@ -13,7 +13,7 @@ import com.mivaria.canvascore.buttons.CanvasButton;
 import com.mivaria.nova.details.ui.DetailsItemComponent;
 import com.mivaria.nova.sharedmodels.models.details.investment.GicOptions;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.text.ParseException;
 

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.compose.runtime.internal.StabilityInferred
-import base.BaseFragment
+import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import databinding.FragmentInvestmentAccountInfoBinding
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.navigation3.FlowRegistry
 import app.fonts.AppFonts
 import app.mfa.AccountDirections

@@ -19,7 +19,7 @@ import app.dialog.BottomSheetDialogFactory
 import app.dialog.InfoDialogFragment
 import app.fonts.AppFonts
 import app.navigation3.FlowRegistry
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.parcel.PrivoRia
 import app.text.SpannableBuilder
 import app.ui.card.ItemListCard
@@ -33,7 +33,7 @@ import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import com.mivaria.nova.sharedmodels.models.details.investment.GicOptions
 import com.mivaria.nova.sharedmodels.models.details.investment.MutualFundsOptions
 import modalerror.ErrorEntry
-import prodapps.ProdAppsDirections
+import app.apply.ProdAppsDirections
 import transfer.TransferWithinPlanDirections
 import withdrawal.nav.MakeAWithdrawalDirections
 import java.util.Locale

@@ -2,14 +2,14 @@ package com.mivaria.nova.details.investments;
 
 import analytics.AnalyticsTracker;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class InvestmentRepositoryFactory implements b_2<PrivoRiaAnalytics> {
-  private final a_2<AnalyticsTracker> sourceProvider;
+public final class InvestmentRepositoryFactory implements Factory<PrivoRiaAnalytics> {
+  private final Provider<AnalyticsTracker> sourceProvider;
 
-  public InvestmentRepositoryFactory(a_2<AnalyticsTracker> sourceProvider) {
+  public InvestmentRepositoryFactory(Provider<AnalyticsTracker> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
@@ -18,7 +18,7 @@ public final class InvestmentRepositoryFactory implements b_2<PrivoRiaAnalytics>
     return newInstance(sourceProvider.get());
   }
 
-  public static InvestmentRepositoryFactory create(a_2<AnalyticsTracker> sourceProvider) {
+  public static InvestmentRepositoryFactory create(Provider<AnalyticsTracker> sourceProvider) {
     return new InvestmentRepositoryFactory(sourceProvider);
   }
 

@@ -7,7 +7,7 @@ import app.network.ConnectivityChecker;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import app.config3.FeatureFlags;
 
@@ -19,51 +19,51 @@ import app.accounts.tracking.AccountsAnalytics;
 
 import app.preferences.PreferenceStore;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an PrivoRiaPresenter from eleven providers, one for each constructor argument of
  * the presenter.
  */
-public final class PrivoRiaFactory implements b_2<PrivoRiaPresenter> {
+public final class PrivoRiaFactory implements Factory<PrivoRiaPresenter> {
   /**
    * Each field wraps the type given in its declaration; pair fields with constructor arguments by
    * position, not by name.
    */
-  private final a_2<PrivoRiaRepository> databaseProvider;
+  private final Provider<PrivoRiaRepository> databaseProvider;
 
-  private final a_2<ConnectivityChecker> settingsProvider;
+  private final Provider<ConnectivityChecker> settingsProvider;
 
-  private final a_2<CurrencyFormatter> amountFormatterProvider;
+  private final Provider<CurrencyFormatter> amountFormatterProvider;
 
-  private final a_2<AccountNumberFormatter> useCaseProvider;
+  private final Provider<AccountNumberFormatter> useCaseProvider;
 
-  private final a_2<PrivoRiaAnalytics> repositoryProvider;
+  private final Provider<PrivoRiaAnalytics> repositoryProvider;
 
-  private final a_2<ErrorDictionary> serviceProvider;
+  private final Provider<ErrorDictionary> serviceProvider;
 
-  private final a_2<FeatureFlags> clientProvider;
+  private final Provider<FeatureFlags> clientProvider;
 
-  private final a_2<PreferenceStore> accountProvider;
+  private final Provider<PreferenceStore> accountProvider;
 
-  private final a_2<CampaignRewardsRepository> mapperProvider;
+  private final Provider<CampaignRewardsRepository> mapperProvider;
 
-  private final a_2<ResourceStringProvider> parserProvider;
+  private final Provider<ResourceStringProvider> parserProvider;
 
-  private final a_2<AccountsAnalytics> currencyProvider;
+  private final Provider<AccountsAnalytics> currencyProvider;
 
-  public PrivoRiaFactory(a_2<PrivoRiaRepository> databaseProvider,
-      a_2<ConnectivityChecker> settingsProvider,
-      a_2<CurrencyFormatter> amountFormatterProvider,
-      a_2<AccountNumberFormatter> useCaseProvider,
-      a_2<PrivoRiaAnalytics> repositoryProvider,
-      a_2<ErrorDictionary> serviceProvider, a_2<FeatureFlags> clientProvider,
-      a_2<PreferenceStore> accountProvider,
-      a_2<CampaignRewardsRepository> mapperProvider,
-      a_2<ResourceStringProvider> parserProvider,
-      a_2<AccountsAnalytics> currencyProvider) {
+  public PrivoRiaFactory(Provider<PrivoRiaRepository> databaseProvider,
+      Provider<ConnectivityChecker> settingsProvider,
+      Provider<CurrencyFormatter> amountFormatterProvider,
+      Provider<AccountNumberFormatter> useCaseProvider,
+      Provider<PrivoRiaAnalytics> repositoryProvider,
+      Provider<ErrorDictionary> serviceProvider, Provider<FeatureFlags> clientProvider,
+      Provider<PreferenceStore> accountProvider,
+      Provider<CampaignRewardsRepository> mapperProvider,
+      Provider<ResourceStringProvider> parserProvider,
+      Provider<AccountsAnalytics> currencyProvider) {
     this.databaseProvider = databaseProvider;
     this.settingsProvider = settingsProvider;
     this.amountFormatterProvider = amountFormatterProvider;
@@ -86,16 +86,16 @@ public final class PrivoRiaFactory implements b_2<PrivoRiaPresenter> {
    * Static counterpart of the constructor, taking the same providers in the same order.
    */
   public static PrivoRiaFactory create(
-      a_2<PrivoRiaRepository> databaseProvider,
-      a_2<ConnectivityChecker> settingsProvider,
-      a_2<CurrencyFormatter> amountFormatterProvider,
-      a_2<AccountNumberFormatter> useCaseProvider,
-      a_2<PrivoRiaAnalytics> repositoryProvider,
-      a_2<ErrorDictionary> serviceProvider, a_2<FeatureFlags> clientProvider,
-      a_2<PreferenceStore> accountProvider,
-      a_2<CampaignRewardsRepository> mapperProvider,
-      a_2<ResourceStringProvider> parserProvider,
-      a_2<AccountsAnalytics> currencyProvider) {
+      Provider<PrivoRiaRepository> databaseProvider,
+      Provider<ConnectivityChecker> settingsProvider,
+      Provider<CurrencyFormatter> amountFormatterProvider,
+      Provider<AccountNumberFormatter> useCaseProvider,
+      Provider<PrivoRiaAnalytics> repositoryProvider,
+      Provider<ErrorDictionary> serviceProvider, Provider<FeatureFlags> clientProvider,
+      Provider<PreferenceStore> accountProvider,
+      Provider<CampaignRewardsRepository> mapperProvider,
+      Provider<ResourceStringProvider> parserProvider,
+      Provider<AccountsAnalytics> currencyProvider) {
     return new PrivoRiaFactory(databaseProvider, settingsProvider, amountFormatterProvider, useCaseProvider, repositoryProvider, serviceProvider, clientProvider, accountProvider, mapperProvider, parserProvider, currencyProvider);
   }
 

@@ -23,7 +23,7 @@ import mainthread.MainThreadSchedulers
 import metadata.AccountMetadata
 import app.payment.Amount
 import money.CurrencyCode
-import pigeon.PigeonRepository
+import com.mivaria.nova.pigeon.network.PigeonRepository
 import presenter.AccountDetailsPresenter
 import resources.StringResourceProvider
 import storage.PersistentStorage

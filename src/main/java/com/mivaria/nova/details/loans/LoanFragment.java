@@ -17,7 +17,7 @@ import app.ui.binding.LoanDetailsBinding;
 import app.dialog.InfoDialogFragment;
 import app.navigation3.FlowRegistry;
 import app.fonts.AppFonts;
-import format.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 import app.function.q_2;
 import accountdetails2.BaseCardFragment;
 import app.loan.LoanNavArgsFactory;
@@ -25,7 +25,7 @@ import app.loan.LoanView;
 import app.loan.LoanViewModel;
 import modalerror.ErrorEntry;
 import app.model3.DetailsModel;
-import app.navigator.destination.NavigationTarget;
+import app.navigation.OverviewDestination.NavigationTarget;
 import app.text.SpannableBuilder;
 import app.ui.util.ContextUtilsKt;
 

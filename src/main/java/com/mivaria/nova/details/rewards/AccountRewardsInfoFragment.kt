@@ -15,7 +15,7 @@ import com.google.gson.JsonSyntaxException
 import com.mivaria.banking.R
 import databinding.FragmentAccountRewardsBinding
 import app.fonts.AppFonts
-import logging.Logger2
+import app.log.Logger2
 import app.rewards.CashbackTier
 import app.text.SpannableBuilder
 import util.openUrlResource

@@ -16,11 +16,11 @@ import app.format.AccountNumberFormatter
 import app.inject.repository.ScotiaRewardsInfoFragmentArgs
 import app.inject.repository.ScotiaRewardsInfoPresenter
 import app.inject.repository.ScotiaRewardsInfoView
-import app.logging.Logger2
+import app.log.Logger2
 import app.mfa.Directions
 import modalerror.ErrorEntry
 import app.navigation3.FlowRegistry
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.rewards.ScotiaRewardAccount
 import app.text.SpannableBuilder
 import app.ui.binding.AccountRewardsBinding

@@ -34,14 +34,14 @@ import com.mivaria.nova.details.ui.HeaderRowComponent
 import com.mivaria.nova.navigator.params.ManageAccountType
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import app.ui.binding.FragmentDetailsBaseBinding
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.dialog.InfoDialogFragment
 import app.fonts.AppFonts
 import app.format.CurrencyFormatter
 import app.overdraft.HoldDetails
 import app.contacts.GlobalLayoutHolder
-import logging.Logger2
+import app.log.Logger2
 import modalerror.ErrorEntry
 import app.payment.Amount
 import app.navigation3.FlowFragment
@@ -53,7 +53,7 @@ import app.data2.SavingsAccountView
 import app.data2.SavingsFragmentArgs
 import app.data2.SavingsManagePresenter
 import app.text.SpannableBuilder
-import textformat.formatCurrencyWithSize
+import app.contacts.support.formatCurrencyWithSize
 import app.history.Transaction
 import app.ui.TransferListView
 

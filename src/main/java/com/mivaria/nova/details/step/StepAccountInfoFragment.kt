@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
-import base.BaseFragment
+import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.details.ui.HorizontalAccountInfoRowComponent
 import app.ui.binding.StepAccountInfoBinding
 import app.mfa.AccountDirections
 import app.navigation3.FlowRegistry
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.details.factory.StepRouter
-import util.formatCurrency
+import app.contacts.support.formatCurrency
 
 /**
  * Presenter callbacks fill the rows; each row has an "unavailable" variant (openBack,

@@ -10,14 +10,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import layout.ScreenState
 import layout.novaScreen
 import app.di3.EnrolmentView
 import app.di3.EnrolmentViewModel
 import app.navigation3.FlowFragment
-import navigation.clearResult
-import navigation.getResultLiveData
+import app.navigation3.clearResult
+import app.navigation3.getResultLiveData
 import app.mfa.Directions
 
 class SsmManageFragment : FlowFragment(), EnrolmentView {

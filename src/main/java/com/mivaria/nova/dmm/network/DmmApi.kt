@@ -7,8 +7,8 @@ import budget.ui.EnrollToDmmRequest
 import budget.ui.InsightViewRequest
 import budget.ui.PrefetchInsightsRequest
 import account.prefetch.UpdateAccountRequest
-import com.google.gson.j_2
-import io.reactivex.t_2
+import com.google.gson.JsonElement
+import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -28,14 +28,14 @@ interface DmmApi {
      * Returns the parsed account list for DMM; the request sends no parameters or body.
      */
     @GET("v1/dmm/accounts")
-    fun getAccounts(): t_2<DmmAccountsResponse>
+    fun getAccounts(): Single<DmmAccountsResponse>
 
     /**
      * Only the HTTP status matters here. Response<Void> means no body is parsed, so callers check
      * success on the Response.
      */
     @POST("v1/dmm/enroll")
-    fun enrollToDmm(@Body enrollToDmmRequest: EnrollToDmmRequest): t_2<Response<Void>>
+    fun enrollToDmm(@Body enrollToDmmRequest: EnrollToDmmRequest): Single<Response<Void>>
 
     /**
      * Gets the personalized insights from the backend.
@@ -45,19 +45,19 @@ interface DmmApi {
     @GET("v1/dmm/insights")
     fun getInsights(
             @Query("autogenerate") autogenerate: Boolean
-    ): t_2<GetDmmResponse>
+    ): Single<GetDmmResponse>
 
     /**
      * Sends the details of an insight that was viewed to the backend.
      */
     @POST("v1/dmm/insights/viewed")
-    fun insightsViewed(@Body insightsViewedRequest: InsightViewRequest): t_2<Response<Void>>
+    fun insightsViewed(@Body insightsViewedRequest: InsightViewRequest): Single<Response<Void>>
 
     /**
      * Asks the backend to prefetch insights.
      */
     @POST("v1/dmm/insights")
-    fun prefetchInsights(@Body prefectInsightsRequest : PrefetchInsightsRequest): t_2<Response<Void>>
+    fun prefetchInsights(@Body prefectInsightsRequest : PrefetchInsightsRequest): Single<Response<Void>>
 
     /**
      * Retrofit URL-encodes accountKey before putting it into the {key} path segment.
@@ -66,7 +66,7 @@ interface DmmApi {
     fun updateAccount(
             @Path("key") accountKey: String,
             @Body request: UpdateAccountRequest
-    ): t_2<Response<Void>>
+    ): Single<Response<Void>>
 
     /**
      * Sends a raw request through the DMM proxy endpoint.
@@ -74,10 +74,10 @@ interface DmmApi {
      * @param requestBody A raw json request to be sent.
      */
     @POST("v1/dmm/proxy")
-    fun postDmmProxy(@Body requestBody: RequestBody): t_2<j_2>
+    fun postDmmProxy(@Body requestBody: RequestBody): Single<JsonElement>
 
     @DELETE("v1/dmm/insights/{id}")
-    fun deleteInsight(@Path("id") insightId: String) : t_2<Response<Void>>
+    fun deleteInsight(@Path("id") insightId: String) : Single<Response<Void>>
 
     class DmmApiHolder(
       apiBuilder : EnvironmentClientFactory

@@ -6,14 +6,14 @@ import app.network4.EnvironmentClientFactory;
  * Each get() builds a new DmmApiHolder around whatever EnvironmentClientFactory the provider
  * returns at that moment; nothing here caches the result.
  */
-public final class DmmApiFactory implements mp.b_2<DmmApi.DmmApiHolder> {
-    private final uq.a_2<EnvironmentClientFactory> retrofitProvider;
+public final class DmmApiFactory implements dagger.internal.Factory<DmmApi.DmmApiHolder> {
+    private final javax.inject.Provider<EnvironmentClientFactory> retrofitProvider;
 
-    public DmmApiFactory(uq.a_2<EnvironmentClientFactory> retrofitProvider) {
+    public DmmApiFactory(javax.inject.Provider<EnvironmentClientFactory> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static DmmApiFactory create(uq.a_2<EnvironmentClientFactory> retrofitProvider) {
+    public static DmmApiFactory create(javax.inject.Provider<EnvironmentClientFactory> retrofitProvider) {
         return new DmmApiFactory(retrofitProvider);
     }
 

@@ -1,24 +1,24 @@
 package com.mivaria.nova.dmm.network;
 
 import account.prefetch.DmmRepository;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 /**
  * Each get() reads both providers and builds a new DmmRepository, so any sharing of instances has
  * to come from the providers.
  */
-public final class DmmServiceFactory implements mp.b_2<DmmRepository> {
-    private final uq.a_2<DmmApi.DmmApiHolder> dmmApiProvider;
-    private final uq.a_2<ErrorDictionary> clientProvider;
+public final class DmmServiceFactory implements dagger.internal.Factory<DmmRepository> {
+    private final javax.inject.Provider<DmmApi.DmmApiHolder> dmmApiProvider;
+    private final javax.inject.Provider<ErrorDictionary> clientProvider;
 
-    public DmmServiceFactory(uq.a_2<DmmApi.DmmApiHolder> dmmApiProvider,
-                             uq.a_2<ErrorDictionary> clientProvider) {
+    public DmmServiceFactory(javax.inject.Provider<DmmApi.DmmApiHolder> dmmApiProvider,
+                             javax.inject.Provider<ErrorDictionary> clientProvider) {
         this.dmmApiProvider = dmmApiProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static DmmServiceFactory create(uq.a_2<DmmApi.DmmApiHolder> dmmApiProvider,
-                                           uq.a_2<ErrorDictionary> clientProvider) {
+    public static DmmServiceFactory create(javax.inject.Provider<DmmApi.DmmApiHolder> dmmApiProvider,
+                                           javax.inject.Provider<ErrorDictionary> clientProvider) {
         return new DmmServiceFactory(dmmApiProvider, clientProvider);
     }
 

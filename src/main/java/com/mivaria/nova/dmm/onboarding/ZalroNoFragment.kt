@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import app.mfa.Directions
-import base.BaseFragment
+import app.ui2.BaseFragment
 import com.mivaria.nova.databinding.FragmentZalroNoBinding
 import app.zalrono.ZalroNoFragmentArgs
 import app.zalrono.ZalroNoPresenter
 import app.zalrono.ZalroNoView
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import com.mivaria.nova.common.ui.FeatureOnboardingComponent
 
 class ZalroNoFragment : BaseFragment<ZalroNoPresenter, FragmentZalroNoBinding>(),

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import app.network4.EnvironmentClientFactory;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -47,28 +47,28 @@ public interface EmtApi {
      * empty value.
      */
     @GET("v2/e-transfers/accounts")
-    public t_2<Response<ResponseBody>> getAccounts(@Query("ownership_type") @Nullable String param);
+    public Single<Response<ResponseBody>> getAccounts(@Query("ownership_type") @Nullable String param);
 
     @GET("v3/e-transfers/recipients")
-    public t_2<Response<ResponseBody>> getEmtContacts(@Query("ownership_type") @Nullable String param);
+    public Single<Response<ResponseBody>> getEmtContacts(@Query("ownership_type") @Nullable String param);
 
     @GET("v2/e-transfers/recipients/{key}")
-    public t_2<Response<ResponseBody>> getContactDetails(@Path("key") String key,
+    public Single<Response<ResponseBody>> getContactDetails(@Path("key") String key,
                                                          @Query("ownership_type") @Nullable String ownershipType);
 
     /**
      * Response<Void> discards any body, so callers see only the status and headers.
      */
     @DELETE("v2/e-transfers/recipients/{key}")
-    public t_2<Response<Void>> deleteContact(@Path("key") String key,
+    public Single<Response<Void>> deleteContact(@Path("key") String key,
                                              @Query("ownership_type") @Nullable String param);
 
     @POST("v2/e-transfers/recipients")
-    public t_2<Response<ResponseBody>> addContact(@Query("ownership_type") @Nullable String param,
+    public Single<Response<ResponseBody>> addContact(@Query("ownership_type") @Nullable String param,
                                                   @Body AddContactRequest addContactRequest);
 
     @PUT("v2/e-transfers/recipients/{key}")
-    public t_2<Response<ResponseBody>> updateContactDetails(@Path("key") String id,
+    public Single<Response<ResponseBody>> updateContactDetails(@Path("key") String id,
                                                   @Query("ownership_type") @Nullable String param,
                                                   @Body AddContactRequest addContactRequest);
 
@@ -78,33 +78,33 @@ public interface EmtApi {
      */
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @POST("v2/e-transfers/decline/{key}/execute")
-    public t_2<IncomingTransferResponse> declineReceiveEmt(@Path("key") String sessionId,
+    public Single<IncomingTransferResponse> declineReceiveEmt(@Path("key") String sessionId,
                                                            @Query("ownership_type") String ownershipType,
                                                            @Body TransactionRequest declineRequest);
 
     @GET("v2/e-transfers/profiles/current")
-    public t_2<Response<ResponseBody>> getPayerInfo(@Query("ownership_type") String ownershipType);
+    public Single<Response<ResponseBody>> getPayerInfo(@Query("ownership_type") String ownershipType);
 
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @POST("v3/e-transfers/send")
-    public t_2<LimitsResponse> createEmtSend(@Query("ownership_type") String ownershipType,
+    public Single<LimitsResponse> createEmtSend(@Query("ownership_type") String ownershipType,
                                              @Nullable @Query("source") String source,
                                              @Header("x-tmx-session-id") boolean use);
 
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @POST("v3/e-transfers/requests")
-    public t_2<Response<ResponseBody>> createEmtRequestV3(@Query("ownership_type") @Nullable String ownershipType);
+    public Single<Response<ResponseBody>> createEmtRequestV3(@Query("ownership_type") @Nullable String ownershipType);
 
     /**
      * A null sensor-data value makes Retrofit skip the header instead of sending it empty.
      */
     @POST("v2/e-transfers/send/{key}/execute")
-    public t_2<TransferDetailsResponse> commitEmt(@Header("X-acf-sensor-data") String param,
+    public Single<TransferDetailsResponse> commitEmt(@Header("X-acf-sensor-data") String param,
                                                   @Path("key") String sessionId,
                                                   @Body MoneyTransferRequest transferRequest);
 
     @PATCH("v2/e-transfers/send/{key}")
-    public t_2<SessionResponse> updateEmt(@Path("key") String sessionId,
+    public Single<SessionResponse> updateEmt(@Path("key") String sessionId,
                                           @Body RecipientKeyRequest updateRequest);
 
     /**
@@ -112,25 +112,25 @@ public interface EmtApi {
      */
     @GET("v2/user-profiles/customer")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    public t_2<CustomerProfileResponse> getCustomerInfo();
+    public Single<CustomerProfileResponse> getCustomerInfo();
 
     /**
      * Returns the raw body and status, so parsing and error mapping are left to the caller.
      */
     @GET("v2/e-transfers/requests/{key}")
-    public t_2<Response<ResponseBody>> getEmtFulfillment(@Path("key") String sessionId,
+    public Single<Response<ResponseBody>> getEmtFulfillment(@Path("key") String sessionId,
                                                          @Query("ownership_type") @Nullable String ownershipType);
 
     @GET("v3/e-transfers/receive/{key}")
-    public t_2<Response<ResponseBody>> getEmtReceiveIncomingV3(@Path("key") String sessionId,
+    public Single<Response<ResponseBody>> getEmtReceiveIncomingV3(@Path("key") String sessionId,
                                                                @Query("ownership_type") String ownershipType);
 
     @POST("v2/e-transfers/requests/{key}/execute")
-    public t_2<TransferDetailsResponse3> submitEmtRequest(@Path("key") String sessionId,
+    public Single<TransferDetailsResponse3> submitEmtRequest(@Path("key") String sessionId,
                                                           @Body TransferRequest transferRequest);
 
     @POST("v2/e-transfers/fulfill/{key}/execute")
-    public t_2<TransferConfirmationResponse> submitEmtFulfillment(@Path("key") String sessionId,
+    public Single<TransferConfirmationResponse> submitEmtFulfillment(@Path("key") String sessionId,
                                                                   @Body RequestMoneyRequest fulfillmentRequest);
 
     /**
@@ -138,7 +138,7 @@ public interface EmtApi {
      * mind when calling.
      */
     @POST("v2/e-transfers/profiles")
-    public t_2<Response<Void>> registerForEmt(@Body RecipientDetails registerRequest,
+    public Single<Response<Void>> registerForEmt(@Body RecipientDetails registerRequest,
                                               @Query("ownership_type") String ownershipType);
 
     /**
@@ -146,7 +146,7 @@ public interface EmtApi {
      * null.
      */
     @POST("v2/e-transfers/receive/{key}/execute")
-    public t_2<Response<ResponseBody>> acceptEmt(@Header("X-acf-sensor-data") String sensorData,
+    public Single<Response<ResponseBody>> acceptEmt(@Header("X-acf-sensor-data") String sensorData,
                                                  @Path("key") String sessionId,
                                                  @Query("ownership_type") @Nullable String ownershipType,
                                                  @Body TransactionConfirmRequest acceptRequest);
@@ -156,7 +156,7 @@ public interface EmtApi {
      * characters such as '+' or '&' first.
      */
     @GET("v2/e-transfers/recipients/verify/{alias}")
-    public t_2<TorviDexResponse> verifyContact(@Path("alias") String alias,
+    public Single<TorviDexResponse> verifyContact(@Path("alias") String alias,
                                                   @Query("ownership_type") @Nullable String ownershipType,
                                                   @Query(value = "email", encoded = true) String email,
                                                   @Header("X-acf-sensor-data") String sensorData);

@@ -6,14 +6,14 @@ import app.network4.EnvironmentClientFactory;
  * Each get() builds a new EmtApiBuilder from the provider's current EnvironmentClientFactory;
  * nothing here caches the result.
  */
-public final class EmtApiFactory implements mp.b_2<EmtApi.EmtApiBuilder> {
-    private final uq.a_2<EnvironmentClientFactory> retrofitProvider;
+public final class EmtApiFactory implements dagger.internal.Factory<EmtApi.EmtApiBuilder> {
+    private final javax.inject.Provider<EnvironmentClientFactory> retrofitProvider;
 
-    public EmtApiFactory(uq.a_2<EnvironmentClientFactory> retrofitProvider) {
+    public EmtApiFactory(javax.inject.Provider<EnvironmentClientFactory> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static EmtApiFactory create(uq.a_2<EnvironmentClientFactory> retrofitProvider) {
+    public static EmtApiFactory create(javax.inject.Provider<EnvironmentClientFactory> retrofitProvider) {
         return new EmtApiFactory(retrofitProvider);
     }
 

@@ -1,26 +1,26 @@
 package com.mivaria.nova.domain.emt;
 
 import app.config3.FeatureFlags;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 /**
  * Whatever the field names suggest, the providers supply EmtApiBuilder, ErrorDictionary and
  * FeatureFlags, passed to EmtService in that order.
  */
-public final class EmtServiceFactory implements mp.b_2<EmtService> {
-  private final uq.a_2<EmtApi.EmtApiBuilder> emtApiProvider;
-  private final uq.a_2<ErrorDictionary> sessionProvider;
-  private final uq.a_2<FeatureFlags> emtConfigProvider;
+public final class EmtServiceFactory implements dagger.internal.Factory<EmtService> {
+  private final javax.inject.Provider<EmtApi.EmtApiBuilder> emtApiProvider;
+  private final javax.inject.Provider<ErrorDictionary> sessionProvider;
+  private final javax.inject.Provider<FeatureFlags> emtConfigProvider;
 
-  public EmtServiceFactory(uq.a_2<EmtApi.EmtApiBuilder> emtApiProvider,
-      uq.a_2<ErrorDictionary> sessionProvider, uq.a_2<FeatureFlags> emtConfigProvider) {
+  public EmtServiceFactory(javax.inject.Provider<EmtApi.EmtApiBuilder> emtApiProvider,
+      javax.inject.Provider<ErrorDictionary> sessionProvider, javax.inject.Provider<FeatureFlags> emtConfigProvider) {
     this.emtApiProvider = emtApiProvider;
     this.sessionProvider = sessionProvider;
     this.emtConfigProvider = emtConfigProvider;
   }
 
-  public static EmtServiceFactory create(uq.a_2<EmtApi.EmtApiBuilder> emtApiProvider,
-      uq.a_2<ErrorDictionary> sessionProvider, uq.a_2<FeatureFlags> emtConfigProvider) {
+  public static EmtServiceFactory create(javax.inject.Provider<EmtApi.EmtApiBuilder> emtApiProvider,
+      javax.inject.Provider<ErrorDictionary> sessionProvider, javax.inject.Provider<FeatureFlags> emtConfigProvider) {
     return new EmtServiceFactory(emtApiProvider, sessionProvider, emtConfigProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.rdc
 
-import io.reactivex.t_2
+import io.reactivex.Single
 import app.network4.EnvironmentClientFactory
 import rdc.deposit.SubmitRequest
 import rdc.deposit.UploadChequeRequest
@@ -24,7 +24,7 @@ internal interface RdcApi {
      */
     @Headers("Accept: application/json", "Content-Type: application/json")
     @POST("v2/deposits")
-    fun getDepositAccountsV2(): t_2<RdcResponse>
+    fun getDepositAccountsV2(): Single<RdcResponse>
 
     /**
      * The "amp" query flag defaults to true, so callers send amp=true unless they pass false
@@ -36,16 +36,16 @@ internal interface RdcApi {
             @Path("key") accountId: String,
             @Body request: SubmitRequest,
             @Query("amp") isUsingAmpSdk: Boolean = true
-    ): t_2<RdcSubmitResponse>
+    ): Single<RdcSubmitResponse>
 
     @POST("v1/deposits/{key}/images")
     fun uploadChequeImage(
             @Path("key") key: String,
             @Body request: UploadChequeRequest
-    ): t_2<RdcUploadChequeResponse>
+    ): Single<RdcUploadChequeResponse>
 
     @GET("v1/preferences/accounts")
-    fun getCashBackLimit(@Query("type") type: String): t_2<RdcCashbackLimitResponse>
+    fun getCashBackLimit(@Query("type") type: String): Single<RdcCashbackLimitResponse>
 
     class RdcApiProvider(apiBuilder: EnvironmentClientFactory) {
         // The client is created on first access and then reused for the life of this provider.

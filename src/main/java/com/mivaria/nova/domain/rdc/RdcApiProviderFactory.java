@@ -2,23 +2,23 @@ package com.mivaria.nova.domain.rdc;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Injection factory. Every get() builds a new RdcApiProvider from the EnvironmentClientFactory the
  * provider supplies at that moment, and nothing is cached.
  */
-public final class RdcApiProviderFactory implements b_2<RdcApi.RdcApiProvider> {
+public final class RdcApiProviderFactory implements Factory<RdcApi.RdcApiProvider> {
 
-    private final a_2<EnvironmentClientFactory> retrofitProvider;
+    private final Provider<EnvironmentClientFactory> retrofitProvider;
 
-    public RdcApiProviderFactory(a_2<EnvironmentClientFactory> retrofitProvider) {
+    public RdcApiProviderFactory(Provider<EnvironmentClientFactory> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static RdcApiProviderFactory create(a_2<EnvironmentClientFactory> retrofitProvider) {
+    public static RdcApiProviderFactory create(Provider<EnvironmentClientFactory> retrofitProvider) {
         return new RdcApiProviderFactory(retrofitProvider);
     }
 

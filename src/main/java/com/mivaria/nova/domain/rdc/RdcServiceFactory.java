@@ -1,28 +1,28 @@
 package com.mivaria.nova.domain.rdc;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import rdc2.RdcRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Injection factory for RdcRepository. Each get() takes both dependencies from their providers and
  * builds a new repository, so no instance is shared between calls.
  */
-public final class RdcServiceFactory implements b_2<RdcRepository> {
+public final class RdcServiceFactory implements Factory<RdcRepository> {
 
-    private final a_2<RdcApi.RdcApiProvider> apiProvider;
-    private final a_2<ErrorDictionary> errorDictionaryProvider;
+    private final Provider<RdcApi.RdcApiProvider> apiProvider;
+    private final Provider<ErrorDictionary> errorDictionaryProvider;
 
-    public RdcServiceFactory(a_2<RdcApi.RdcApiProvider> apiProvider, a_2<ErrorDictionary> errorDictionaryProvider) {
+    public RdcServiceFactory(Provider<RdcApi.RdcApiProvider> apiProvider, Provider<ErrorDictionary> errorDictionaryProvider) {
         this.apiProvider = apiProvider;
         this.errorDictionaryProvider = errorDictionaryProvider;
     }
 
-    public static RdcServiceFactory create(a_2<RdcApi.RdcApiProvider> apiProvider, a_2<ErrorDictionary> errorDictionaryProvider) {
+    public static RdcServiceFactory create(Provider<RdcApi.RdcApiProvider> apiProvider, Provider<ErrorDictionary> errorDictionaryProvider) {
         return new RdcServiceFactory(apiProvider, errorDictionaryProvider);
     }
 

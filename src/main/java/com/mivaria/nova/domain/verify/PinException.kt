@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.verify
 
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import logging.Logger2
+import app.log.Logger2
 import modalerror.ErrorEntry
 import pinverify.PinErrorCode
 

@@ -1,7 +1,7 @@
 package com.mivaria.nova.fenrelix.network
 
 import app.network4.EnvironmentClientFactory
-import app.notifications2.StatementsResponse
+import com.mivaria.nova.sharedmodels.models.details.statements.StatementsResponse
 import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.Response

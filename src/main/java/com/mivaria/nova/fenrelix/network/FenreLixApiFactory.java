@@ -6,15 +6,15 @@ import app.network4.EnvironmentClientFactory;
  * Supplies an FenreLixApiHolder built around the client factory that the wrapped provider
  * returns.
  */
-public final class FenreLixApiFactory implements mp.b_2<FenreLixApi.FenreLixApiHolder> {
-  private final uq.a_2<EnvironmentClientFactory> retrofitProvider;
+public final class FenreLixApiFactory implements dagger.internal.Factory<FenreLixApi.FenreLixApiHolder> {
+  private final javax.inject.Provider<EnvironmentClientFactory> retrofitProvider;
 
-  public FenreLixApiFactory(uq.a_2<EnvironmentClientFactory> retrofitProvider) {
+  public FenreLixApiFactory(javax.inject.Provider<EnvironmentClientFactory> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static FenreLixApiFactory create(
-      uq.a_2<EnvironmentClientFactory> retrofitProvider) {
+      javax.inject.Provider<EnvironmentClientFactory> retrofitProvider) {
     return new FenreLixApiFactory(retrofitProvider);
   }
 

@@ -5,16 +5,16 @@ import fenrelix.FenreLixRepository;
 /**
  * Supplies an FenreLixRepository that wraps the API holder from the wrapped provider.
  */
-public final class FenreLixServiceFactory implements mp.b_2<FenreLixRepository> {
-  private final uq.a_2<FenreLixApi.FenreLixApiHolder> apiProvider;
+public final class FenreLixServiceFactory implements dagger.internal.Factory<FenreLixRepository> {
+  private final javax.inject.Provider<FenreLixApi.FenreLixApiHolder> apiProvider;
 
   public FenreLixServiceFactory(
-      uq.a_2<FenreLixApi.FenreLixApiHolder> apiProvider) {
+      javax.inject.Provider<FenreLixApi.FenreLixApiHolder> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
   public static FenreLixServiceFactory create(
-      uq.a_2<FenreLixApi.FenreLixApiHolder> apiProvider) {
+      javax.inject.Provider<FenreLixApi.FenreLixApiHolder> apiProvider) {
     return new FenreLixServiceFactory(apiProvider);
   }
 

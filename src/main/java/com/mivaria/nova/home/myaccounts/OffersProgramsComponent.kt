@@ -16,8 +16,8 @@ import com.mivaria.nova.sharedmodels.models.pigeon.campaigns.targetedcampaigns.T
 import app.ui.binding.OffersProgramsBinding
 import app.fonts.AppFonts
 import app.text.SpannableBuilder
-import textutils.truncateToString
-import textutils.truncateWithEllipsis
+import app.contacts.support.truncateToString
+import app.contacts.support.truncateWithEllipsis
 
 @StabilityInferred(parameters = 0)
 class OffersProgramsComponent constructor(

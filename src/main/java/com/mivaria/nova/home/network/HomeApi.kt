@@ -3,17 +3,17 @@ package com.mivaria.nova.home.network
 import app.accounts2.CustomerAccounts
 import accounts.model.PrefetchAccountsRequest
 import app.network4.EnvironmentClientFactory
-import io.reactivex.t_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
 interface HomeApi {
     @GET("v4/accounts")
-    fun accountsV4(): t_2<CustomerAccounts>
+    fun accountsV4(): Single<CustomerAccounts>
 
     @POST("v4/accounts/prefetch")
-    fun prefetchAccounts(@Body prefetchAccountsRequest: PrefetchAccountsRequest): t_2<CustomerAccounts>
+    fun prefetchAccounts(@Body prefetchAccountsRequest: PrefetchAccountsRequest): Single<CustomerAccounts>
 
     class Holder(apiBuilder: EnvironmentClientFactory) {
         // Created on first access, so the client factory is not asked for a client until the API

@@ -21,7 +21,7 @@ import app.mfa2.MfaAnswersPresenter
 import app.mfa2.MfaAnswersView
 import app.navigator.destination.PriviTorFlowRoute
 import app.ui.binding.MfaAnswersBinding
-import logging.Logger2
+import app.log.Logger2
 import security.SecurityQuestion
 import selection.MfaQuestion
 

@@ -19,7 +19,7 @@ import app.dialog.InfoDialogFragment
 import app.dialog.LoadingDialog2
 import app.navigation3.FlowFragment
 import app.fonts.AppFonts
-import logging.Logger2
+import app.log.Logger2
 import app.mfa2.MfaReviewFragmentArgs
 import app.mfa2.MfaSetupPresenter
 import app.mfa2.MfaSetupView

@@ -21,7 +21,7 @@ import app.dialog.InfoDialogFragment
 import app.dialog.LoadingDialog2
 import app.mfa.AuthDirections
 import app.fonts.AppFonts
-import logging.Logger2
+import app.log.Logger2
 import app.mfa2.MfaQuestionsPresenter
 import app.mfa2.MfaQuestionsView
 import app.mfa2.MfaSelectionArgs

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth4.BaseAuthenticatorFragment
-import app.dialog.ErrorDialogFragment
+import errors.ErrorDialogFragment
 import app.fonts.AppFonts
 import app.inject.profile.UsernamesAndCardsAdapter
 import app.inject.profile.UsernamesAndCardsPresenter

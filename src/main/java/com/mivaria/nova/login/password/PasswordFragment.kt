@@ -24,8 +24,8 @@ import navigation.navigateTo
 import app.factory2.PasswordFragmentArgs
 import app.factory2.PasswordPresenter
 import app.factory2.PasswordView
-import text.removeWhitespace
-import web.WebViewFragment
+import app.contacts.support.removeWhitespace
+import com.mivaria.nova.login.recovery.WebViewFragment
 
 class PasswordFragment : BaseAuthenticatorFragment<PasswordPresenter, BaseFirstTimePreauthBinding>(), PasswordView {
   override val screenTitle: String = "signup-enterpassword"

@@ -16,7 +16,7 @@ import com.mivaria.nova.databinding.FragmentBaseWebviewBinding
 import com.mivaria.nova.loginV2.PreAuthActivity
 import com.mivaria.nova.navigator.params.LoginRecoveryType
 import app.di4.BackPressHandler
-import app.dialog.ErrorDialogFragment
+import errors.ErrorDialogFragment
 import text.asString
 import app.transactions.WebFragmentPresenter
 import app.transactions.WebFragmentView

@@ -35,7 +35,7 @@ import app.factory.service.SubsequentSignInFragmentArgs
 import app.factory.service.SubsequentSignInPresenter
 import app.factory.service.SubsequentSignInView
 import app.text.SpannableBuilder
-import strings.removeWhitespace
+import app.contacts.support.removeWhitespace
 
 import com.adobe.marketing.mobile.Identity
 import com.mivaria.banking.R
@@ -487,7 +487,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
             button.isEnabled = false
 
             if (delay > 0) {
-                io.reactivex.l_2.timer(delay, TimeUnit.MILLISECONDS)
+                io.reactivex.Observable.timer(delay, TimeUnit.MILLISECONDS)
                     .subscribeOn(sq.a_2.b())
                     .observeOn(xp.a_2.a())
                     .subscribe {

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
-import databinding.NewCardNumberInputBinding
+import app.ui.binding.NewCardNumberInputBinding
 import extensions.setInputFilters
 import com.mivaria.banking.R
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.compose.runtime.internal.StabilityInferred
-import databinding.NewCvvInputBinding
+import app.ui.binding.NewCvvInputBinding
 
 @StabilityInferred(parameters = 0)
 class NewCvvInputComponent(

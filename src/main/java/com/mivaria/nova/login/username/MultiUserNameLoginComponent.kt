@@ -3,7 +3,7 @@ package com.mivaria.nova.login.username
 import android.content.Context
 import android.util.AttributeSet
 
-import app.logging.Logger2
+import app.log.Logger2
 
 import com.mivaria.canvascore.inputs.UsernameEditText
 

@@ -25,8 +25,8 @@ import app.mfa.AuthDirections
 import navigation.navigate
 import signin.username.SignInUsernamePresenter
 import signin.username.SignInUsernameView
-import support.nullToEmptyString
-import support.removeWhitespace
+import app.contacts.support.nullToEmptyString
+import app.contacts.support.removeWhitespace
 import app.text.SpannableBuilder
 
 class UsernameFragment : BaseAuthenticatorFragment<SignInUsernamePresenter, BaseFirstTimePreauthBinding>(), SignInUsernameView {

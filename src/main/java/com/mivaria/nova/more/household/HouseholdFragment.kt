@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import base.BaseFragment
+import app.ui2.BaseFragment
 import app.ui2.MessageView
 import com.adobe.marketing.mobile.Identity
 import app.di4.BackPressHandler

@@ -2,8 +2,8 @@ package com.mivaria.nova.more.network;
 
 import app.network4.EnvironmentClientFactory;
 
-import io.reactivex.l_2;
-import io.reactivex.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.DELETE;
@@ -13,16 +13,16 @@ import retrofit2.http.Header;
 public interface SettingsApi {
 
     @GET("v1/user-profiles/username")
-    l_2<Object> username();
+    Observable<Object> username();
 
     /**
      * Both cache deletes send the caller's sensor data in the X-acf-sensor-data header.
      */
     @DELETE("v1/caches/accounts")
-    t_2<Response<Void>> clearCache(@Header("X-acf-sensor-data") String bmResult);
+    Single<Response<Void>> clearCache(@Header("X-acf-sensor-data") String bmResult);
 
     @DELETE("v1/caches/alerts-settings")
-    t_2<Response<Void>> clearRenriRiaEexperienceCach(@Header("X-acf-sensor-data") String bmResult);
+    Single<Response<Void>> clearRenriRiaEexperienceCach(@Header("X-acf-sensor-data") String bmResult);
 
     /**
      * create() builds a new service instance from the environment client factory on every call.

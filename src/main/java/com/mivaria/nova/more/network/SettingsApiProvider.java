@@ -2,22 +2,22 @@ package com.mivaria.nova.more.network;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the current EnvironmentClientFactory and builds a new SettingsApiFactory. No
  * instance is kept between calls.
  */
-public final class SettingsApiProvider implements b_2<SettingsApi.SettingsApiFactory> {
-  private final a_2<EnvironmentClientFactory> retrofitProvider;
+public final class SettingsApiProvider implements Factory<SettingsApi.SettingsApiFactory> {
+  private final Provider<EnvironmentClientFactory> retrofitProvider;
 
-  public SettingsApiProvider(a_2<EnvironmentClientFactory> retrofitProvider) {
+  public SettingsApiProvider(Provider<EnvironmentClientFactory> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static SettingsApiProvider create(a_2<EnvironmentClientFactory> retrofitProvider) {
+  public static SettingsApiProvider create(Provider<EnvironmentClientFactory> retrofitProvider) {
     return new SettingsApiProvider(retrofitProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.mivaria.nova.more.network;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 
@@ -18,11 +18,11 @@ public class SettingsCacheClient {
         this.api = apiFactory.create();
     }
 
-    public t_2<Response<Void>> clearCache() {
+    public Single<Response<Void>> clearCache() {
         return api.clearCache(sensorData);
     }
 
-    public t_2<Response<Void>> clearRenriRiaExperienceCache() {
+    public Single<Response<Void>> clearRenriRiaExperienceCache() {
         return api.clearRenriRiaEexperienceCach(sensorData);
     }
 }

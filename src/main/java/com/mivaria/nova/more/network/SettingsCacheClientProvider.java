@@ -1,22 +1,22 @@
 package com.mivaria.nova.more.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new SettingsCacheClient. Every client generates its own sensor data at
  * construction.
  */
-public final class SettingsCacheClientProvider implements b_2<SettingsCacheClient> {
-  private final a_2<SettingsApi.SettingsApiFactory> apiProvider;
+public final class SettingsCacheClientProvider implements Factory<SettingsCacheClient> {
+  private final Provider<SettingsApi.SettingsApiFactory> apiProvider;
 
-  public SettingsCacheClientProvider(a_2<SettingsApi.SettingsApiFactory> apiProvider) {
+  public SettingsCacheClientProvider(Provider<SettingsApi.SettingsApiFactory> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
   public static SettingsCacheClientProvider create(
-      a_2<SettingsApi.SettingsApiFactory> apiProvider) {
+      Provider<SettingsApi.SettingsApiFactory> apiProvider) {
     return new SettingsCacheClientProvider(apiProvider);
   }
 

@@ -27,13 +27,13 @@ import modalerror.ModalError;
 
 import kotlin.jvm.functions.Function3;
 
-import databinding.ProfileSettingsBinding;
+import app.ui.binding.ProfileSettingsBinding;
 
 import app.contacts2.ProfileMenuCard;
 
 import accountmodel.AccountsUiModel;
 
-import app.navigator.destination.NavigationTarget;
+import app.navigation.OverviewDestination.NavigationTarget;
 import app.factory.profile2.ProfileSettingsFragmentArgs;
 import app.factory.profile2.ProfileSettingsView;
 

@@ -13,10 +13,10 @@ import app.network.ConnectivityChecker
 import app.di.pricing.EmtAccessChecker
 import app.session2.ValidationErrorViewModel
 import app.transactions2.ProfileResponse
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.config3.FeatureFlags
 import app.lorlevex.RenriRiaViewModel
-import logging.Logger2
+import app.log.Logger2
 import mainthread.MainThreadScheduler
 import app.mfa.Directions
 import app.mfa.ProfileSettingsNavDirections

@@ -2,7 +2,7 @@ package com.mivaria.nova.mybalances.network
 
 import app.balances.BalancesResponse
 import app.balances.SaveMyBalancesAccounts
-import io.reactivex.t_2
+import io.reactivex.Single
 import app.network4.EnvironmentClientFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -23,7 +23,7 @@ interface MyBalancesApi {
     fun getMyBalancesAccounts(
         @Query("ownership_type") ownershipType: String,
         @Query("type") type: String
-    ): t_2<BalancesResponse>
+    ): Single<BalancesResponse>
 
     @Headers(
             "Accept: application/json",
@@ -33,7 +33,7 @@ interface MyBalancesApi {
     fun saveMyBalancesAccounts(
         @Query("type") type: String,
         @Body saveMyBalancesRequest: SaveMyBalancesAccounts
-    ): t_2<BalancesResponse>
+    ): Single<BalancesResponse>
 
     class MyBalancesApiHolder(apiBuilder: EnvironmentClientFactory) {
         // The client is built on first read of api; lazy's default synchronized mode creates only

@@ -2,10 +2,10 @@ package com.mivaria.nova.mybalances.network;
 
 import app.network4.EnvironmentClientFactory;
 
-public final class MyBalancesApiHolderFactory implements mp.b_2<MyBalancesApi.MyBalancesApiHolder> {
-  private final uq.a_2<EnvironmentClientFactory> mapClientFactoryProvider;
+public final class MyBalancesApiHolderFactory implements dagger.internal.Factory<MyBalancesApi.MyBalancesApiHolder> {
+  private final javax.inject.Provider<EnvironmentClientFactory> mapClientFactoryProvider;
 
-  public MyBalancesApiHolderFactory(uq.a_2<EnvironmentClientFactory> mapClientFactoryProvider) {
+  public MyBalancesApiHolderFactory(javax.inject.Provider<EnvironmentClientFactory> mapClientFactoryProvider) {
     this.mapClientFactoryProvider = mapClientFactoryProvider;
   }
 
@@ -15,7 +15,7 @@ public final class MyBalancesApiHolderFactory implements mp.b_2<MyBalancesApi.My
   }
 
   public static MyBalancesApiHolderFactory create(
-      uq.a_2<EnvironmentClientFactory> mapClientFactoryProvider) {
+      javax.inject.Provider<EnvironmentClientFactory> mapClientFactoryProvider) {
     return new MyBalancesApiHolderFactory(mapClientFactoryProvider);
   }
 

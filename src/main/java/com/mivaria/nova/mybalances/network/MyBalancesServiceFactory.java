@@ -2,11 +2,11 @@ package com.mivaria.nova.mybalances.network;
 
 import app.lookup.MyBalancesService;
 
-public final class MyBalancesServiceFactory implements mp.b_2<MyBalancesService> {
-  private final uq.a_2<MyBalancesApi.MyBalancesApiHolder> serviceProvider;
+public final class MyBalancesServiceFactory implements dagger.internal.Factory<MyBalancesService> {
+  private final javax.inject.Provider<MyBalancesApi.MyBalancesApiHolder> serviceProvider;
 
   public MyBalancesServiceFactory(
-      uq.a_2<MyBalancesApi.MyBalancesApiHolder> serviceProvider) {
+      javax.inject.Provider<MyBalancesApi.MyBalancesApiHolder> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -16,7 +16,7 @@ public final class MyBalancesServiceFactory implements mp.b_2<MyBalancesService>
   }
 
   public static MyBalancesServiceFactory create(
-      uq.a_2<MyBalancesApi.MyBalancesApiHolder> serviceProvider) {
+      javax.inject.Provider<MyBalancesApi.MyBalancesApiHolder> serviceProvider) {
     return new MyBalancesServiceFactory(serviceProvider);
   }
 

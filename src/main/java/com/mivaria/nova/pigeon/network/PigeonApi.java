@@ -1,6 +1,6 @@
 package com.mivaria.nova.pigeon.network;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -24,16 +24,16 @@ public interface PigeonApi {
 
     @Headers("Content-Type: application/json")
     @GET("v1/content/campaigns")
-    t_2<CampaignsResponse> getCampaigns(@Query("platform") String platform);
+    Single<CampaignsResponse> getCampaigns(@Query("platform") String platform);
 
     @GET("/v1/content/campaigns/rewards")
-    t_2<PromotionResponse> getCampaignsRewards(@Query("platform") String platform);
+    Single<PromotionResponse> getCampaignsRewards(@Query("platform") String platform);
 
     @GET
-    t_2<Response<ResponseBody>> getPdfDocument(@Url String url, @Header("Referer") String referer, @Header("Cookie") String authorization);
+    Single<Response<ResponseBody>> getPdfDocument(@Url String url, @Header("Referer") String referer, @Header("Cookie") String authorization);
 
     @PATCH("v1/content/campaigns/{messageId}")
-    t_2<Response<Void>> updateCampaign(@Path("messageId") String messageId, @Body CampaignUpdateRequest campaignUpdateRequest);
+    Single<Response<Void>> updateCampaign(@Path("messageId") String messageId, @Body CampaignUpdateRequest campaignUpdateRequest);
 
     class Factory {
 

@@ -2,10 +2,10 @@ package com.mivaria.nova.pigeon.network;
 
 import app.network4.EnvironmentClientFactory;
 
-public final class PigeonApiFactoryFactory implements mp.b_2<PigeonApi.Factory> {
-  private final uq.a_2<EnvironmentClientFactory> mapClientFactoryProvider;
+public final class PigeonApiFactoryFactory implements dagger.internal.Factory<PigeonApi.Factory> {
+  private final javax.inject.Provider<EnvironmentClientFactory> mapClientFactoryProvider;
 
-  public PigeonApiFactoryFactory(uq.a_2<EnvironmentClientFactory> mapClientFactoryProvider) {
+  public PigeonApiFactoryFactory(javax.inject.Provider<EnvironmentClientFactory> mapClientFactoryProvider) {
     this.mapClientFactoryProvider = mapClientFactoryProvider;
   }
 
@@ -15,7 +15,7 @@ public final class PigeonApiFactoryFactory implements mp.b_2<PigeonApi.Factory> 
   }
 
   public static PigeonApiFactoryFactory create(
-      uq.a_2<EnvironmentClientFactory> mapClientFactoryProvider) {
+      javax.inject.Provider<EnvironmentClientFactory> mapClientFactoryProvider) {
     return new PigeonApiFactoryFactory(mapClientFactoryProvider);
   }
 

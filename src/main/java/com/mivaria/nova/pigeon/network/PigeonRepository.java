@@ -3,8 +3,8 @@ package com.mivaria.nova.pigeon.network;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import okhttp3.ResponseBody;
 
@@ -23,22 +23,22 @@ public class PigeonRepository {
         this.api = factory.create();
     }
 
-    public t_2<CampaignsResponse> getCampaigns() {
+    public Single<CampaignsResponse> getCampaigns() {
         return api.getCampaigns("android")
                 .s(x -> toPigeonError(x));
     }
-    public t_2<PromotionResponse> getCampaignsRewards() {
+    public Single<PromotionResponse> getCampaignsRewards() {
         return api.getCampaignsRewards("android")
                 .s(x -> toPigeonError(x));
     }
 
-    public t_2<Response<ResponseBody>> getPdfDocument(String url, String referer, String authorization) {
+    public Single<Response<ResponseBody>> getPdfDocument(String url, String referer, String authorization) {
         return api.getPdfDocument(url,referer, authorization)
                 .n(PigeonRepository::checkPdfResponse)
                 .s(x -> toPigeonError(x));
     }
 
-    public t_2<Response<Void>> updateCampaignContent(@NonNull String messageId, @NonNull String position, @Nullable String actionButtonText, @Nullable String disclaimerText) {
+    public Single<Response<Void>> updateCampaignContent(@NonNull String messageId, @NonNull String position, @Nullable String actionButtonText, @Nullable String disclaimerText) {
         CampaignUpdateRequest request = new CampaignUpdateRequest.Builder()
                 .contentFlag(true)
                 .position(position)
@@ -51,7 +51,7 @@ public class PigeonRepository {
                 .s(x -> toPigeonError(x));
     }
 
-    public t_2<Response<Void>> updateCampaignPreference(@NonNull String messageId, @NonNull String position){
+    public Single<Response<Void>> updateCampaignPreference(@NonNull String messageId, @NonNull String position){
         CampaignUpdateRequest request = new CampaignUpdateRequest.Builder()
                 .preferenceFlag(true)
                 .position(position)
@@ -61,33 +61,33 @@ public class PigeonRepository {
                 .s(x -> toPigeonError(x));
     }
 
-    private static v_2 checkPdfResponse(Response response) throws Exception {
+    private static SingleSource checkPdfResponse(Response response) throws Exception {
         if(response.isSuccessful()) {
-            return t_2.p(response);
+            return Single.error(response);
         }
-        return t_2.l(new HttpException(response));
+        return Single.just(new HttpException(response));
     }
 
-    private static v_2 checkUpdateResponse(Response response) throws Exception {
+    private static SingleSource checkUpdateResponse(Response response) throws Exception {
         if(response.isSuccessful()) {
-            return t_2.p(response);
+            return Single.error(response);
         }
-        return t_2.l(new HttpException(response));
+        return Single.just(new HttpException(response));
     }
 
-    private static v_2 checkPreferenceResponse(Response response) throws Exception {
+    private static SingleSource checkPreferenceResponse(Response response) throws Exception {
         if(response.isSuccessful()) {
-            return t_2.p(response);
+            return Single.error(response);
         }
-        return t_2.l(new HttpException(response));
+        return Single.just(new HttpException(response));
     }
 
-    private v_2 toPigeonError(Throwable throwable) {
+    private SingleSource toPigeonError(Throwable throwable) {
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            return t_2.l(new PigeonResponseException(httpException.code()));
+            return Single.just(new PigeonResponseException(httpException.code()));
         } else {
-            return t_2.l(throwable);
+            return Single.just(throwable);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.mivaria.nova.pigeon.network;
 
-public final class PigeonRepositoryFactory implements mp.b_2<PigeonRepository> {
-  private final uq.a_2<PigeonApi.Factory> serviceProvider;
+public final class PigeonRepositoryFactory implements dagger.internal.Factory<PigeonRepository> {
+  private final javax.inject.Provider<PigeonApi.Factory> serviceProvider;
 
-  public PigeonRepositoryFactory(uq.a_2<PigeonApi.Factory> serviceProvider) {
+  public PigeonRepositoryFactory(javax.inject.Provider<PigeonApi.Factory> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -12,7 +12,7 @@ public final class PigeonRepositoryFactory implements mp.b_2<PigeonRepository> {
     return provideRepository(serviceProvider.get());
   }
 
-  public static PigeonRepositoryFactory create(uq.a_2<PigeonApi.Factory> serviceProvider) {
+  public static PigeonRepositoryFactory create(javax.inject.Provider<PigeonApi.Factory> serviceProvider) {
     return new PigeonRepositoryFactory(serviceProvider);
   }
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.ui2.PresenterLifecycleFragment;
 
-import app.dialog.ErrorDialogFragment;
+import errors.ErrorDialogFragment;
 import app.dialog.ParcelableDialogFragment;
 import app.dialog.InfoDialogFragment;
 

@@ -2,7 +2,7 @@ package com.mivaria.nova.prodapps.network;
 
 import app.network4.ApiClientFactory;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -14,7 +14,7 @@ import retrofit2.http.Url;
 public interface ProdAppsApi {
 
     @GET()
-    t_2<Response<ResponseBody>> getDirectDepositForm(@Url String url, @Header("Referer") String referer,
+    Single<Response<ResponseBody>> getDirectDepositForm(@Url String url, @Header("Referer") String referer,
                                                       @Header("token") String sessionId, @Header("language") String language,
                                                       @Header("Cookie") String cookieHeader);
 

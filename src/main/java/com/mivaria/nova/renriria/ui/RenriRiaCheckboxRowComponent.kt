@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.mivaria.canvascore.selectors.CanvasCheckBox
 import app.ui.binding.RenriRiaCheckboxRowBinding
 import app.di4.ResourceIds
-import viewutils.applyBottomPadding
+import app.ui2.applyBottomPadding
 
 class RenriRiaCheckboxRowComponent(
         context: Context,

@@ -11,7 +11,7 @@ import com.mivaria.nova.BankingApplication
 import app.config3.BuildFlavor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.scheduler.Schedulers
-import logging.Logger2
+import app.log.Logger2
 import navigation.openAppToAppSso
 
 @StabilityInferred(parameters = 0)

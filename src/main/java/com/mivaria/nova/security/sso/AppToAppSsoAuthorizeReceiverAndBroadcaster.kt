@@ -11,7 +11,7 @@ import app.config3.BuildFlavor
 import core.getApplicationCoreComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.scheduler.Schedulers
-import logging.Logger2
+import app.log.Logger2
 
 @StabilityInferred(parameters = 0)
 class AppToAppSsoAuthorizeReceiverAndBroadcaster : BroadcastReceiver() {

@@ -1,7 +1,7 @@
 package com.mivaria.nova.sharedmodels.domain
 
 import androidx.annotation.VisibleForTesting
-import io.reactivex.l_2
+import io.reactivex.Observable
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -14,14 +14,14 @@ import retrofit2.http.PUT
 internal interface FakeApi {
 
     @GET("/get/me")
-    fun getRequest(): l_2<String>
+    fun getRequest(): Observable<String>
 
     @POST("/post/me")
-    fun postRequest(): l_2<String>
+    fun postRequest(): Observable<String>
 
     @DELETE("/delete/me")
-    fun deleteRequest(): l_2<String>
+    fun deleteRequest(): Observable<String>
 
     @PUT("/put/me")
-    fun putRequest(): l_2<String>
+    fun putRequest(): Observable<String>
 }

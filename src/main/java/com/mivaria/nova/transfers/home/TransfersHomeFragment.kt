@@ -17,14 +17,14 @@ import com.mivaria.nova.core.domain.security.TamperingDetectedException
 import com.mivaria.nova.databinding.FragmentTransfersHomeBinding
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
-import app.dialog.ErrorDialogFragment
+import errors.ErrorDialogFragment
 import app.dialog.InfoDialogFragment
 import app.dialog2.CanvasDialogs
 import app.fonts.AppFonts
 import kotlin.system.exitProcess
-import logging.Logger2
+import app.log.Logger2
 import menu.TransfersHomeMenuLauncher
 import app.mfa.Directions
 import app.mfa.MoveMoneyNavDirections

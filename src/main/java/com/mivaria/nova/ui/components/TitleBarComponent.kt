@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.config3.FeatureFlags
-import core.applicationCoreComponent
+import app.core.applicationCoreComponent
 import app.bindings.ViewTitleBarV2Binding
 import app.fonts.AppFonts
 import res.Anims

@@ -10,7 +10,7 @@ import com.mivaria.nova.sharedmodels.models.wallet.TokenDetailsResponse;
 import com.mivaria.nova.sharedmodels.models.wallet.TokenStatusResponse;
 import com.mivaria.nova.sharedmodels.models.wallet.WalletTokens;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -29,21 +29,21 @@ public interface WalletApi {
             "Accept: application/json",
             "Content-Type: application/json"
     })
-    t_2<ActivationResponse> activateCard(@Path("provider") WalletProvider walletProvider, @Body WalletTokens walletTokens);
+    Single<ActivationResponse> activateCard(@Path("provider") WalletProvider walletProvider, @Body WalletTokens walletTokens);
 
     @GET("v1/wallets/public-key")
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
-    t_2<PublicKeyResponse> getPublicKey(@Query("format") String format);
+    Single<PublicKeyResponse> getPublicKey(@Query("format") String format);
 
     /**
      * With encoded = true, these query values are inserted as given without URL-encoding, so
      * callers must pass strings that are already encoded.
      */
     @GET("v1/wallets/{provider}/token/inquiry")
-    t_2<TokenStatusResponse> inquiry(
+    Single<TokenStatusResponse> inquiry(
             @Path("provider") WalletProvider walletProvider,
             @Query(value = "primary_account_number_suffix", encoded = true) String primaryAccountNumberSuffix,
             @Query(value = "device_account_number_suffix", encoded = true) String deviceAccountNumberSuffix,
@@ -53,7 +53,7 @@ public interface WalletApi {
      * pno is placed into the path through its string conversion.
      */
     @POST("v1/wallets/{provider}/pno/{pno}/token/JWE/inquiry")
-    t_2<TokenDetailsResponse> inquiryDecrypt(@Path("provider") WalletProvider walletProvider, @Path("pno") PNO pno, @Body EncryptedPayload encryptedPayload);
+    Single<TokenDetailsResponse> inquiryDecrypt(@Path("provider") WalletProvider walletProvider, @Path("pno") PNO pno, @Body EncryptedPayload encryptedPayload);
 
     /**
      * The constant names become path segments. Renaming them changes the request URLs.

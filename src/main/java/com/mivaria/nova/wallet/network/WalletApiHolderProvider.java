@@ -2,21 +2,21 @@ package com.mivaria.nova.wallet.network;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() calls the supplied provider and wraps the result in a new WalletApiHolder.
  */
-public final class WalletApiHolderProvider implements b_2<WalletApi.WalletApiHolder> {
-    private final a_2<EnvironmentClientFactory> retrofitProvider;
+public final class WalletApiHolderProvider implements Factory<WalletApi.WalletApiHolder> {
+    private final Provider<EnvironmentClientFactory> retrofitProvider;
 
-    public WalletApiHolderProvider(a_2<EnvironmentClientFactory> provider) {
+    public WalletApiHolderProvider(Provider<EnvironmentClientFactory> provider) {
         this.retrofitProvider = provider;
     }
 
-    public static WalletApiHolderProvider create(a_2<EnvironmentClientFactory> provider) {
+    public static WalletApiHolderProvider create(Provider<EnvironmentClientFactory> provider) {
         return new WalletApiHolderProvider(provider);
     }
 

@@ -11,7 +11,7 @@ import com.mivaria.nova.sharedmodels.models.wallet.TokenDetailsResponse;
 import com.mivaria.nova.sharedmodels.models.wallet.TokenStatusResponse;
 import com.mivaria.nova.sharedmodels.models.wallet.WalletTokens;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
 
 import app.scene.ErrorExceptionFactory;
@@ -19,8 +19,8 @@ import app.scene.ErrorExceptionFactory;
 import modalerror.ErrorEntry;
 import modalerror.ErrorResponse;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.Arrays;
 
@@ -43,22 +43,22 @@ public class WalletRepository {
      * dictionary entry becomes NovaErrorFromDictionaryException. The dictionary is checked first,
      * so a matching entry wins over the factory. Everything else goes to the factory.
      */
-    private v_2 mapError(Throwable throwable, ErrorExceptionFactory factory) {
+    private SingleSource mapError(Throwable throwable, ErrorExceptionFactory factory) {
         ErrorResponse errorResponse = NovaErrorMapper.novaError(throwable);
-        if (errorResponse == null) return t_2.l(throwable);
+        if (errorResponse == null) return Single.just(throwable);
 
         // Errors to run through dictionary
         if (errorResponse.getError() != null && errorResponse.getError().getCode() != null) {
             ErrorEntry entry = errorDictionary.getErrorEntry(errorResponse.getError().getCode());
             if (entry != null) {
-                return t_2.l(new NovaErrorFromDictionaryException(entry));
+                return Single.just(new NovaErrorFromDictionaryException(entry));
             }
         }
 
-        return t_2.l(factory.toException(errorResponse));
+        return Single.just(factory.toException(errorResponse));
     }
 
-    private v_2 handleError(Throwable throwable) {
+    private SingleSource handleError(Throwable throwable) {
         return mapError(throwable, this::buildGenericError);
     }
 
@@ -70,20 +70,20 @@ public class WalletRepository {
         return new EmtGenericException(code);
     }
 
-    public t_2<ActivationResponse> activateCard(WalletApi.WalletProvider walletProvider, ProvisionedToken provisionedToken) {
+    public Single<ActivationResponse> activateCard(WalletApi.WalletProvider walletProvider, ProvisionedToken provisionedToken) {
         // The single token is sent as a one-element list.
         return api
                 .activateCard(walletProvider, new WalletTokens.WalletTokensBuilder().setTokens(Arrays.asList(provisionedToken)).build())
                 .s(this::handleError);
     }
 
-    public t_2<PublicKeyResponse> getPublicKey(String format) {
+    public Single<PublicKeyResponse> getPublicKey(String format) {
         return api
                 .getPublicKey(format)
                 .s(this::handleError);
     }
 
-    public t_2<TokenStatusResponse> inquire(
+    public Single<TokenStatusResponse> inquire(
             WalletApi.WalletProvider walletProvider,
             String primaryAccountNumberSuffix,
             String deviceAccountNumberSuffix,
@@ -93,7 +93,7 @@ public class WalletRepository {
                 .s(this::handleError);
     }
 
-    public t_2<TokenDetailsResponse> inquiryDecrypt(WalletApi.WalletProvider walletProvider, PNO pno, EncryptedPayload payload) {
+    public Single<TokenDetailsResponse> inquiryDecrypt(WalletApi.WalletProvider walletProvider, PNO pno, EncryptedPayload payload) {
         return api
                 .inquiryDecrypt(walletProvider, pno, payload)
                 .s(this::handleError);

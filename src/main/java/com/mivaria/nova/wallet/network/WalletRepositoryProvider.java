@@ -1,24 +1,24 @@
 package com.mivaria.nova.wallet.network;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new WalletRepository, and each repository creates its own WalletApi.
  */
-public final class WalletRepositoryProvider implements b_2<WalletRepository> {
-    private final a_2<WalletApi.WalletApiHolder> walletApiProvider;
-    private final a_2<ErrorDictionary> errorDictionaryProvider;
+public final class WalletRepositoryProvider implements Factory<WalletRepository> {
+    private final Provider<WalletApi.WalletApiHolder> walletApiProvider;
+    private final Provider<ErrorDictionary> errorDictionaryProvider;
 
-    public WalletRepositoryProvider(a_2<WalletApi.WalletApiHolder> provider, a_2<ErrorDictionary> provider2) {
+    public WalletRepositoryProvider(Provider<WalletApi.WalletApiHolder> provider, Provider<ErrorDictionary> provider2) {
         this.walletApiProvider = provider;
         this.errorDictionaryProvider = provider2;
     }
 
-    public static WalletRepositoryProvider create(a_2<WalletApi.WalletApiHolder> provider, a_2<ErrorDictionary> provider2) {
+    public static WalletRepositoryProvider create(Provider<WalletApi.WalletApiHolder> provider, Provider<ErrorDictionary> provider2) {
         return new WalletRepositoryProvider(provider, provider2);
     }
 

@@ -1,7 +1,7 @@
 package com.mivaria.nova.bills.makepayment.ui
 
 import accessibility.DescriptionClickDelegate
-import adapter.PayeeSelectorAdapter
+import app.billpayment.PayeeSelectorAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

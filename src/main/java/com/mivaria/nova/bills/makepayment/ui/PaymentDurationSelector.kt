@@ -17,9 +17,9 @@ import com.mivaria.banking.R
 import com.mivaria.canvascore.inputs.CanvasEditText
 import com.mivaria.canvascore.views.CanvasTextView
 import com.mivaria.nova.login.ui.InputErrorComponent
-import extensions.clearText
-import extensions.setTextColor2
-import extensions.setTypeface2
+import app.views3.clearText
+import app.views3.setTextColor2
+import app.views3.setTypeface2
 import app.fonts.AppFonts
 import functions.Action
 import app.contacts.KeyboardUtils

@@ -6,15 +6,15 @@ import app.health.HealthService;
  * Each get() builds a new HealthService around whatever holder the API provider returns at that
  * moment.
  */
-public final class HealthRepositoryProvider implements mp.b_2<HealthService> {
-  private final uq.a_2<NovaHealthApi.NovaHealthApiHolder> apiProvider;
+public final class HealthRepositoryProvider implements dagger.internal.Factory<HealthService> {
+  private final javax.inject.Provider<NovaHealthApi.NovaHealthApiHolder> apiProvider;
 
-  public HealthRepositoryProvider(uq.a_2<NovaHealthApi.NovaHealthApiHolder> apiProvider) {
+  public HealthRepositoryProvider(javax.inject.Provider<NovaHealthApi.NovaHealthApiHolder> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
   public static HealthRepositoryProvider create(
-      uq.a_2<NovaHealthApi.NovaHealthApiHolder> apiProvider) {
+      javax.inject.Provider<NovaHealthApi.NovaHealthApiHolder> apiProvider) {
     return new HealthRepositoryProvider(apiProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.mivaria.nova.common.network.health
 
 import app.network4.EnvironmentClientFactory
-import io.reactivex.t_2
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -9,10 +9,10 @@ import retrofit2.http.POST
 interface NovaHealthApi {
 
     @GET("v1/ping")
-    fun healthCheck(): t_2<Response<Void>>
+    fun healthCheck(): Single<Response<Void>>
 
     @POST("v1/log")
-    fun keepAlive(): t_2<Response<Void>>
+    fun keepAlive(): Single<Response<Void>>
 
     class NovaHealthApiProvider(apiBuilder: EnvironmentClientFactory) {
 

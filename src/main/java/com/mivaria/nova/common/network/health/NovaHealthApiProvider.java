@@ -6,14 +6,14 @@ import app.network4.EnvironmentClientFactory;
  * Each get() builds a new NovaHealthApiHolder from whatever EnvironmentClientFactory the injected
  * provider returns at that moment.
  */
-public final class NovaHealthApiProvider implements mp.b_2<NovaHealthApi.NovaHealthApiHolder> {
-  private final uq.a_2<EnvironmentClientFactory> provider;
+public final class NovaHealthApiProvider implements dagger.internal.Factory<NovaHealthApi.NovaHealthApiHolder> {
+  private final javax.inject.Provider<EnvironmentClientFactory> provider;
 
-  public NovaHealthApiProvider(uq.a_2<EnvironmentClientFactory> provider) {
+  public NovaHealthApiProvider(javax.inject.Provider<EnvironmentClientFactory> provider) {
     this.provider = provider;
   }
 
-  public static NovaHealthApiProvider create(uq.a_2<EnvironmentClientFactory> provider) {
+  public static NovaHealthApiProvider create(javax.inject.Provider<EnvironmentClientFactory> provider) {
     return new NovaHealthApiProvider(provider);
   }
 

@@ -6,14 +6,14 @@ import app.network4.EnvironmentClientFactory;
  * Each get() builds a new SessionApiHolder from whatever EnvironmentClientFactory the provider
  * returns at that moment.
  */
-public final class SessionApiProvider implements mp.b_2<SessionApi.SessionApiHolder> {
-  private final uq.a_2<EnvironmentClientFactory> provider;
+public final class SessionApiProvider implements dagger.internal.Factory<SessionApi.SessionApiHolder> {
+  private final javax.inject.Provider<EnvironmentClientFactory> provider;
 
-  public SessionApiProvider(uq.a_2<EnvironmentClientFactory> provider) {
+  public SessionApiProvider(javax.inject.Provider<EnvironmentClientFactory> provider) {
     this.provider = provider;
   }
 
-  public static SessionApiProvider create(uq.a_2<EnvironmentClientFactory> provider) {
+  public static SessionApiProvider create(javax.inject.Provider<EnvironmentClientFactory> provider) {
     return new SessionApiProvider(provider);
   }
 

@@ -2,28 +2,28 @@ package com.mivaria.nova.common.oauth.network;
 
 import auth.CodeVerifier;
 import auth.SessionService;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.auth3.TokenCache;
 
 /**
  * Each get() pulls all four dependencies at once and builds a new SessionService from them.
  */
-public final class SessionRepositoryProvider implements mp.b_2<SessionService> {
-  private final uq.a_2<SessionApi.SessionApiHolder> sessionApiProvider;
+public final class SessionRepositoryProvider implements dagger.internal.Factory<SessionService> {
+  private final javax.inject.Provider<SessionApi.SessionApiHolder> sessionApiProvider;
 
   /**
    * Holds the CodeVerifier source; newInstance shows which position each type takes.
    */
-  private final uq.a_2<CodeVerifier> tokenStoreProvider;
+  private final javax.inject.Provider<CodeVerifier> tokenStoreProvider;
 
-  private final uq.a_2<ErrorDictionary> cryptoProvider;
+  private final javax.inject.Provider<ErrorDictionary> cryptoProvider;
 
-  private final uq.a_2<TokenCache> sessionStoreProvider;
+  private final javax.inject.Provider<TokenCache> sessionStoreProvider;
 
-  public SessionRepositoryProvider(uq.a_2<SessionApi.SessionApiHolder> sessionApiProvider,
-      uq.a_2<CodeVerifier> tokenStoreProvider,
-      uq.a_2<ErrorDictionary> cryptoProvider,
-      uq.a_2<TokenCache> sessionStoreProvider) {
+  public SessionRepositoryProvider(javax.inject.Provider<SessionApi.SessionApiHolder> sessionApiProvider,
+      javax.inject.Provider<CodeVerifier> tokenStoreProvider,
+      javax.inject.Provider<ErrorDictionary> cryptoProvider,
+      javax.inject.Provider<TokenCache> sessionStoreProvider) {
     this.sessionApiProvider = sessionApiProvider;
     this.tokenStoreProvider = tokenStoreProvider;
     this.cryptoProvider = cryptoProvider;
@@ -31,10 +31,10 @@ public final class SessionRepositoryProvider implements mp.b_2<SessionService> {
   }
 
   public static SessionRepositoryProvider create(
-      uq.a_2<SessionApi.SessionApiHolder> sessionApiProvider,
-      uq.a_2<CodeVerifier> tokenStoreProvider,
-      uq.a_2<ErrorDictionary> cryptoProvider,
-      uq.a_2<TokenCache> sessionStoreProvider) {
+      javax.inject.Provider<SessionApi.SessionApiHolder> sessionApiProvider,
+      javax.inject.Provider<CodeVerifier> tokenStoreProvider,
+      javax.inject.Provider<ErrorDictionary> cryptoProvider,
+      javax.inject.Provider<TokenCache> sessionStoreProvider) {
     return new SessionRepositoryProvider(sessionApiProvider, tokenStoreProvider, cryptoProvider, sessionStoreProvider);
   }
 

@@ -6,10 +6,10 @@ import app.network4.EnvironmentClientFactory;
  * get resolves retrofitProvider on every call and returns a new ApiFactory. Nothing is cached
  * here.
  */
-public final class ApiFactoryProvider implements mp.b_2<ChequingDetailsApi.ApiFactory> {
-  private final uq.a_2<EnvironmentClientFactory> retrofitProvider;
+public final class ApiFactoryProvider implements dagger.internal.Factory<ChequingDetailsApi.ApiFactory> {
+  private final javax.inject.Provider<EnvironmentClientFactory> retrofitProvider;
 
-  public ApiFactoryProvider(uq.a_2<EnvironmentClientFactory> retrofitProvider) {
+  public ApiFactoryProvider(javax.inject.Provider<EnvironmentClientFactory> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ApiFactoryProvider implements mp.b_2<ChequingDetailsApi.ApiFa
     return newInstance(retrofitProvider.get());
   }
 
-  public static ApiFactoryProvider create(uq.a_2<EnvironmentClientFactory> retrofitProvider) {
+  public static ApiFactoryProvider create(javax.inject.Provider<EnvironmentClientFactory> retrofitProvider) {
     return new ApiFactoryProvider(retrofitProvider);
   }
 

@@ -6,7 +6,7 @@ import app.history.AccountResponse;
 import app.network4.EnvironmentClientFactory;
 import app.overdraft.HoldDetailsResponse;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -18,18 +18,18 @@ import retrofit2.http.Query;
 public interface ChequingDetailsApi {
 
   @GET("v2/accounts/chq/{key}")
-  t_2<ChequingDetailsResponse> getChequingDetailsV2(@Path("key") String key);
+  Single<ChequingDetailsResponse> getChequingDetailsV2(@Path("key") String key);
 
   @Deprecated
   @GET("v1/accounts/chq/{key}")
-  t_2<ChequingDetailsResponse> getChequingDetails(@Path("key") String key);
+  Single<ChequingDetailsResponse> getChequingDetails(@Path("key") String key);
 
   /**
    * Same path as getChequingExtendedHistoryV2, with date-range queries instead of a cursor.
    * Retrofit omits any query whose value is null, but limit is a primitive and is always sent.
    */
   @GET("v2/accounts/chq/{key}/transactions")
-  t_2<AccountResponse> getChequingHistoryV2ForPeriod(
+  Single<AccountResponse> getChequingHistoryV2ForPeriod(
       @Path("key") String key,
       @Query("from_date") String fromDate,
       @Query("to_date") String toDate,
@@ -39,7 +39,7 @@ public interface ChequingDetailsApi {
 
   @Deprecated
   @GET("v1/accounts/chq/{key}/transactions")
-  t_2<AccountResponse> getChequingHistoryForPeriod(
+  Single<AccountResponse> getChequingHistoryForPeriod(
       @Path("key") String key,
       @Query("from_date") String fromDate,
       @Query("to_date") String toDate,
@@ -48,7 +48,7 @@ public interface ChequingDetailsApi {
   );
 
   @GET("v2/accounts/chq/{key}/transactions")
-  t_2<AccountResponse> getChequingExtendedHistoryV2(
+  Single<AccountResponse> getChequingExtendedHistoryV2(
       @Path("key") String key,
       @Query("cursor") String cursor,
       @Query("limit") int limit
@@ -56,16 +56,16 @@ public interface ChequingDetailsApi {
 
   @Deprecated
   @GET("v1/accounts/chq/{key}/transactions")
-  t_2<AccountResponse> getChequingExtendedHistory(@Path("key") String key, @Query("cursor") String cursor, @Query("limit") int limit);
+  Single<AccountResponse> getChequingExtendedHistory(@Path("key") String key, @Query("cursor") String cursor, @Query("limit") int limit);
 
   /**
    * This path is not under accounts/chq, and key is a cheque key rather than an account key.
    */
   @GET("v1/cheques/{key}/details")
-  t_2<ChequeDetailResponse> getChequeImageDetail(@Path("key") final String key);
+  Single<ChequeDetailResponse> getChequeImageDetail(@Path("key") final String key);
 
   @GET("v1/accounts/{key}/holds")
-  t_2<HoldDetailsResponse> getHoldDetails(@Path("key") final String accountKey);
+  Single<HoldDetailsResponse> getHoldDetails(@Path("key") final String accountKey);
 
   /**
    * ChequingDetailsRepository calls create once in its constructor and keeps the resulting

@@ -3,7 +3,7 @@ package com.mivaria.nova.details.chequing.network;
 import app.accountdetails.ChequingDetailsResponse;
 import app.cheque.ChequeDetailResponse;
 import cheque.image.ChequeImageDetailUiModel;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
 import app.history.AccountResponse;
 import app.overdraft.HoldDetailsResponse;
@@ -12,8 +12,8 @@ import app.payments.model.DoubleAmount;
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException;
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import modalerror.ErrorEntry;
 import modalerror.ErrorResponse;
@@ -36,39 +36,39 @@ public class ChequingDetailsRepository {
 
 
 
-  public t_2<ChequingDetailsResponse> fetchChequingDetailsV2(String accountKey) {
+  public Single<ChequingDetailsResponse> fetchChequingDetailsV2(String accountKey) {
     return api.getChequingDetailsV2(accountKey).s(this::mapDetailsError);
   }
 
   @Deprecated
-  public t_2<ChequingDetailsResponse> fetchChequingDetails(String accountKey) {
+  public Single<ChequingDetailsResponse> fetchChequingDetails(String accountKey) {
     return api.getChequingDetails(accountKey).s(this::mapDetailsError);
   }
 
 
   @Deprecated
-  public t_2<AccountResponse> fetchHistoryForPeriod(String accountKey, String fromDate, String toDate, String description) {
+  public Single<AccountResponse> fetchHistoryForPeriod(String accountKey, String fromDate, String toDate, String description) {
     return api.getChequingHistoryForPeriod(accountKey, fromDate, toDate, description, 60).s(this::mapHistoryError);
   }
 
   /**
    * Every history request asks for a fixed page size of 60, both by period and by cursor.
    */
-  public t_2<AccountResponse> fetchHistoryV2ForPeriod(String accountKey, String fromDate, String toDate, String description) {
+  public Single<AccountResponse> fetchHistoryV2ForPeriod(String accountKey, String fromDate, String toDate, String description) {
     return api.getChequingHistoryV2ForPeriod(accountKey, fromDate, toDate, description, 60).s(this::mapHistoryError);
   }
 
 
   @Deprecated
-  public t_2<AccountResponse> fetchExtendedHistory(String accountKey, String cursor) {
+  public Single<AccountResponse> fetchExtendedHistory(String accountKey, String cursor) {
     return api.getChequingExtendedHistory(accountKey, cursor, 60).s(this::mapHistoryError);
   }
 
-  public t_2<AccountResponse> fetchExtendedHistoryV2(String accountKey, String cursor) {
+  public Single<AccountResponse> fetchExtendedHistoryV2(String accountKey, String cursor) {
     return api.getChequingExtendedHistoryV2(accountKey, cursor, 60).s(this::mapHistoryError);
   }
 
-  public t_2<ChequeImageDetailUiModel> fetchChequeImage(String chequeKey) {
+  public Single<ChequeImageDetailUiModel> fetchChequeImage(String chequeKey) {
     // Cheque image failures get no error mapping and reach the caller unchanged.
     return api.getChequeImageDetail(chequeKey).n(ChequingDetailsRepository::mapChequeImage);
   }
@@ -77,39 +77,39 @@ public class ChequingDetailsRepository {
    * Only HttpException is rewritten. The first entry of the errors list supplies the code. An
    * empty or unreadable error body gives "". Any other throwable passes unchanged.
    */
-  private v_2<? extends ChequingDetailsResponse> mapDetailsError(Throwable throwable) {
+  private SingleSource<? extends ChequingDetailsResponse> mapDetailsError(Throwable throwable) {
 
     if (throwable instanceof HttpException) {
       ErrorResponse error = NovaErrorMapper.novaError(throwable);
       if (error != null && error.hasErrors()) {
         String accountError =  error.getErrors().get(0).getCode();
-        return t_2.l(new ChequingDetailsResponseException(accountError));
+        return Single.just(new ChequingDetailsResponseException(accountError));
       }
 
-      return t_2.l(new ChequingDetailsResponseException(""));
+      return Single.just(new ChequingDetailsResponseException(""));
 
     }
-    return t_2.l(throwable);
+    return Single.just(throwable);
   }
 
-  private v_2<? extends AccountResponse> mapHistoryError(Throwable throwable) {
+  private SingleSource<? extends AccountResponse> mapHistoryError(Throwable throwable) {
     if (throwable instanceof HttpException) {
       // Only the status code is kept. For example, a 404 response becomes responseBody "404".
-      return t_2.l(new ChequingDetailsResponseException(String.valueOf(((HttpException) throwable).code())));
+      return Single.just(new ChequingDetailsResponseException(String.valueOf(((HttpException) throwable).code())));
     }
-    return t_2.l(throwable);
+    return Single.just(throwable);
   }
 
-  public t_2<HoldDetailsResponse> fetchHoldDetails(String accountKey) {
+  public Single<HoldDetailsResponse> fetchHoldDetails(String accountKey) {
     return api.getHoldDetails(accountKey).s(this::mapHoldError);
   }
 
-  private v_2<? extends HoldDetailsResponse> mapHoldError(Throwable throwable) {
+  private SingleSource<? extends HoldDetailsResponse> mapHoldError(Throwable throwable) {
 
     // Must stay ahead of the HttpException branch. This subclass passes through without a
     // dictionary lookup.
     if (throwable instanceof GenericServiceUnavailableException) {
-      return t_2.l(throwable);
+      return Single.just(throwable);
     }
 
     if (throwable instanceof HttpException) {
@@ -118,13 +118,13 @@ public class ChequingDetailsRepository {
       // passed on.
       Exception errorCode = toDictionaryException(error);
       if (errorCode instanceof NovaErrorFromDictionaryException) {
-        return t_2.l(errorCode);
+        return Single.just(errorCode);
       }
     }
-    return t_2.l(throwable);
+    return Single.just(throwable);
   }
 
-  private static v_2<ChequeImageDetailUiModel> mapChequeImage(ChequeDetailResponse chequeDetailResponse)
+  private static SingleSource<ChequeImageDetailUiModel> mapChequeImage(ChequeDetailResponse chequeDetailResponse)
       throws Exception {
 
     // data must be non-null. A null image gives empty front and back strings.
@@ -136,7 +136,7 @@ public class ChequingDetailsRepository {
         new DoubleAmount(chequeDetailResponse.data.amount)
     );
 
-    return t_2.p(details);
+    return Single.error(details);
   }
 
   /**

@@ -1,19 +1,19 @@
 package com.mivaria.nova.details.chequing.network;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 /**
  * Each get resolves both providers and builds a new ChequingDetailsRepository. That constructor
  * calls ApiFactory.create, so each repository gets its own service instance. newInstance serves
  * callers that already hold both dependencies.
  */
-public final class ChequingDetailsRepositoryProvider implements mp.b_2<ChequingDetailsRepository> {
-  private final uq.a_2<ChequingDetailsApi.ApiFactory> apiFactoryProvider;
+public final class ChequingDetailsRepositoryProvider implements dagger.internal.Factory<ChequingDetailsRepository> {
+  private final javax.inject.Provider<ChequingDetailsApi.ApiFactory> apiFactoryProvider;
 
-  private final uq.a_2<ErrorDictionary> errorLookupProvider;
+  private final javax.inject.Provider<ErrorDictionary> errorLookupProvider;
 
-  public ChequingDetailsRepositoryProvider(uq.a_2<ChequingDetailsApi.ApiFactory> apiFactoryProvider,
-      uq.a_2<ErrorDictionary> errorLookupProvider) {
+  public ChequingDetailsRepositoryProvider(javax.inject.Provider<ChequingDetailsApi.ApiFactory> apiFactoryProvider,
+      javax.inject.Provider<ErrorDictionary> errorLookupProvider) {
     this.apiFactoryProvider = apiFactoryProvider;
     this.errorLookupProvider = errorLookupProvider;
   }
@@ -23,8 +23,8 @@ public final class ChequingDetailsRepositoryProvider implements mp.b_2<ChequingD
     return newInstance(apiFactoryProvider.get(), errorLookupProvider.get());
   }
 
-  public static ChequingDetailsRepositoryProvider create(uq.a_2<ChequingDetailsApi.ApiFactory> apiFactoryProvider,
-      uq.a_2<ErrorDictionary> errorLookupProvider) {
+  public static ChequingDetailsRepositoryProvider create(javax.inject.Provider<ChequingDetailsApi.ApiFactory> apiFactoryProvider,
+      javax.inject.Provider<ErrorDictionary> errorLookupProvider) {
     return new ChequingDetailsRepositoryProvider(apiFactoryProvider, errorLookupProvider);
   }
 

@@ -21,8 +21,8 @@ import browser.openUrl
 import com.mivaria.banking.R
 import app.ui.binding.FragmentAutopayDetailsBinding
 import com.mivaria.nova.details.common.info.DetailsRecyclerView
-import app.navigator.destination.NavigationTarget
-import app.dialog.ErrorDialogFragment
+import app.navigation.OverviewDestination.NavigationTarget
+import errors.ErrorDialogFragment
 import app.dialog.InfoDialogFragment
 import app.mfa.Directions
 import app.event.EventBus

@@ -17,9 +17,9 @@ import app.event.TrackedEvent
 import app.fonts.AppFonts
 import autopay.AutopayDetailsUiModel
 import autopay.AutopayEditUiModel
-import model.AutopayFromAccountUiModel
+import autopay.AutopayFromAccountUiModel
 import app.navigation3.FlowRegistry
-import navigation.setResultAndUpdate
+import app.navigation3.setResultAndUpdate
 import app.autopay.AutopayEditPresenter
 import app.autopay.AutopayEditView
 import app.ui.feedback.SnackBarMessage

@@ -14,14 +14,14 @@ import androidx.core.view.isVisible
 import autopay.AutopayDetailsUiModel
 import autopay.AutopayEditOfiUiModel
 import app.ui2.BaseFragment
-import app.dialog.ErrorDialogFragment
-import errors.showErrorDialogInFragment
+import errors.ErrorDialogFragment
+import app.dialog2.showErrorDialogInFragment
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
 import app.fonts.AppFonts
 import app.navigation3.FlowRegistry
-import navigation.setResultAndUpdate
+import app.navigation3.setResultAndUpdate
 import app.autopay.AutopaySetupEditPresenter
 import app.autopay.AutopayStatusView
 import app.ui.feedback.SnackBarMessage

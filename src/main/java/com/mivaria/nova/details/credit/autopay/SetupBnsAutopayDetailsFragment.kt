@@ -12,9 +12,9 @@ import base.BaseViewModelFragment
 import com.mivaria.banking.R
 import app.ui.binding.FragmentAutopayBnsSetupDetailsBinding
 import autopay.AutopayDetailsUiModel
-import com.mivaria.nova.details.credit.autopay.model.AutopayFromAccountUiModel
+import autopay.AutopayFromAccountUiModel
 import autopay.SetupBnsAutopayUiModel
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.event.EventBus
 import app.event.EventType

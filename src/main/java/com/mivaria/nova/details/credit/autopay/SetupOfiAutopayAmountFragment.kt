@@ -8,13 +8,13 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.fragment.app.clearFragmentResult
-import alerts.showErrorDialogInFragment
+import app.dialog2.showErrorDialogInFragment
 import autopay.AutopayDetailsUiModel
 import autopay.OfiAutoPayAmountSetupUiModel
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import app.ui.binding.AutopayOfiAmountDetailsBinding
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.event.EventBus
 import app.event.EventType

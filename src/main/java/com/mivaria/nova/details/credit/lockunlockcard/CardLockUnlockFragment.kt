@@ -16,14 +16,14 @@ import app.cardlock3.CardLockUnlockToggleView
 import app.cardlock3.LostOrStolenCardView
 import app.di4.BackPressHandler
 import app.dialog.BottomSheetDialogFactory
-import app.dialog.ErrorDialogFragment
+import errors.ErrorDialogFragment
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
 import app.fonts.AppFonts
 import app.mfa.Directions
 import app.navigation3.FlowRegistry
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.text.SpannableBuilder
 import app.ui.binding.LockUnlockCardBinding
 import app.ui.feedback.SnackBarMessage

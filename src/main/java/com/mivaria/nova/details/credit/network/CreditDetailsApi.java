@@ -5,7 +5,7 @@ import app.network4.EnvironmentClientFactory;
 
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditResponse;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -20,7 +20,7 @@ import retrofit2.http.Query;
 public interface CreditDetailsApi {
 
     @GET("v2/accounts/cc/{key}")
-    t_2<CreditResponse> getCreditDetails(@Path("key") String key);
+    Single<CreditResponse> getCreditDetails(@Path("key") String key);
 
     /**
      * This call returns Response<Void>, so Retrofit hands back non-2xx replies as values rather
@@ -29,27 +29,27 @@ public interface CreditDetailsApi {
     @Headers({"Accept: application/json",
             "Content-Type: application/json"})
     @POST("v1/accounts/cc/{key}/link")
-    t_2<Response<Void>> linkCardToMakePayment(@Path("key") String key);
+    Single<Response<Void>> linkCardToMakePayment(@Path("key") String key);
 
     /**
      * The three transaction calls share one path and differ only in their query parameters.
      * Retrofit leaves out a String query that is null.
      */
     @GET("v2/accounts/cc/{key}/transactions")
-    t_2<AccountResponse> getCreditStatementPaymentTransactions(@Path("key") String key,
+    Single<AccountResponse> getCreditStatementPaymentTransactions(@Path("key") String key,
                                                              @Query("current_period") boolean currentPeriod,
                                                              @Query("transaction_type") String transactionType,
                                                              @Query("current_statement_transaction") boolean currentStatementTransaction);
 
     @GET("v2/accounts/cc/{key}/transactions")
-    t_2<AccountResponse> getCreditHistoryForPeriod(@Path("key") String key,
+    Single<AccountResponse> getCreditHistoryForPeriod(@Path("key") String key,
                                                  @Query("from_date") String fromDate,
                                                  @Query("to_date") String toDate,
                                                  @Query("description") String description,
                                                  @Query("limit") int limit);
 
     @GET("v2/accounts/cc/{key}/transactions")
-    t_2<AccountResponse> getCreditExtendedHistory(@Path("key") String key,
+    Single<AccountResponse> getCreditExtendedHistory(@Path("key") String key,
                                                 @Query("cursor") String cursor);
 
     /**

@@ -6,14 +6,14 @@ import app.network4.EnvironmentClientFactory;
  * Each get() takes the client factory from retrofit and builds a new CreditDetailsApiFactory, so
  * nothing is cached here.
  */
-public final class CreditDetailsApiProvider implements mp.b_2<CreditDetailsApi.CreditDetailsApiFactory> {
-    private final uq.a_2<EnvironmentClientFactory> retrofit;
+public final class CreditDetailsApiProvider implements dagger.internal.Factory<CreditDetailsApi.CreditDetailsApiFactory> {
+    private final javax.inject.Provider<EnvironmentClientFactory> retrofit;
 
-    public CreditDetailsApiProvider(uq.a_2<EnvironmentClientFactory> retrofit) {
+    public CreditDetailsApiProvider(javax.inject.Provider<EnvironmentClientFactory> retrofit) {
         this.retrofit = retrofit;
     }
 
-    public static CreditDetailsApiProvider create(uq.a_2<EnvironmentClientFactory> retrofit) {
+    public static CreditDetailsApiProvider create(javax.inject.Provider<EnvironmentClientFactory> retrofit) {
         return new CreditDetailsApiProvider(retrofit);
     }
 

@@ -5,8 +5,8 @@ import app.history.AccountResponse;
 
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditResponse;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import modalerror.ErrorDetail;
 import modalerror.ErrorResponse;
@@ -24,28 +24,28 @@ public class CreditDetailsService {
         this.api = apiFactory.createApi();
     }
 
-    public t_2<CreditResponse> getCreditDetails(String key) {
+    public Single<CreditResponse> getCreditDetails(String key) {
         return this.api.getCreditDetails(key).s(this::mapCreditDetailsError);
     }
 
-    public t_2<AccountResponse> getCreditStatementPaymentTransactions(String key) {
+    public Single<AccountResponse> getCreditStatementPaymentTransactions(String key) {
         // The filters are fixed: current period only, CREDIT transactions, and
         // current_statement_transaction false.
         return this.api.getCreditStatementPaymentTransactions(key, true, "CREDIT", false)
                 .s(this::mapHistoryError);
     }
 
-    public t_2<AccountResponse> getCreditHistoryForPeriod(String key, String fromDate, String toDate, String description) {
+    public Single<AccountResponse> getCreditHistoryForPeriod(String key, String fromDate, String toDate, String description) {
         // Each request is capped at 60 results. A null description is left out of the query.
         return this.api.getCreditHistoryForPeriod(key, fromDate, toDate, description, 60)
                 .s(this::mapHistoryError);
     }
 
-    public t_2<AccountResponse> getCreditExtendedHistory(String key, String cursor) {
+    public Single<AccountResponse> getCreditExtendedHistory(String key, String cursor) {
         return this.api.getCreditExtendedHistory(key, cursor).s(this::mapHistoryError);
     }
 
-    public t_2<Response<Void>> linkCardToMakePayment(String key) {
+    public Single<Response<Void>> linkCardToMakePayment(String key) {
         // checkResponse must come before mapLinkError. It turns a non-2xx reply into an
         // HttpException, which is the only kind of error mapLinkError rewrites.
         return this.api.linkCardToMakePayment(key)
@@ -57,12 +57,12 @@ public class CreditDetailsService {
      * A link failure carries the HTTP status as text, so 403 becomes "403". Other throwables pass
      * through unchanged.
      */
-    private v_2 mapLinkError(Throwable throwable) {
+    private SingleSource mapLinkError(Throwable throwable) {
         if (throwable instanceof HttpException) {
             int responseCode = ((HttpException) throwable).code();
-            return t_2.l(new CreditDetailsResponseException(Integer.toString(responseCode)));
+            return Single.just(new CreditDetailsResponseException(Integer.toString(responseCode)));
         } else {
-            return t_2.l(throwable);
+            return Single.just(throwable);
         }
     }
 
@@ -70,11 +70,11 @@ public class CreditDetailsService {
      * isSuccessful means a 2xx status. Any other status becomes an HttpException built from the
      * same response.
      */
-    private static v_2 checkResponse(Response response) throws Exception {
+    private static SingleSource checkResponse(Response response) throws Exception {
         if (response.isSuccessful()) {
-            return t_2.p(response);
+            return Single.error(response);
         } else {
-            return t_2.l(new HttpException(response));
+            return Single.just(new HttpException(response));
         }
     }
 
@@ -82,32 +82,32 @@ public class CreditDetailsService {
      * A history error carries the first server error code. It is an empty string when no
      * ErrorResponse is parsed or the response lists no errors.
      */
-    private v_2<? extends AccountResponse> mapHistoryError(Throwable throwable) {
+    private SingleSource<? extends AccountResponse> mapHistoryError(Throwable throwable) {
         if (throwable instanceof HttpException) {
             final ErrorResponse errorResponse = NovaErrorMapper.novaError(throwable);
             String errorCode = "";
             if (errorResponse != null && errorResponse.hasErrors()) {
                 errorCode = ((ErrorDetail) errorResponse.getErrors().get(0)).getCode();
             }
-            return t_2.l(new CreditDetailsResponseException(errorCode));
+            return Single.just(new CreditDetailsResponseException(errorCode));
         } else {
-            return t_2.l(throwable);
+            return Single.just(throwable);
         }
     }
 
     /**
      * This follows the same rule as mapHistoryError, typed for the credit details call.
      */
-    private v_2<? extends CreditResponse> mapCreditDetailsError(Throwable throwable) {
+    private SingleSource<? extends CreditResponse> mapCreditDetailsError(Throwable throwable) {
         if (throwable instanceof HttpException) {
             final ErrorResponse errorResponse = NovaErrorMapper.novaError(throwable);
             String errorCode = "";
             if (errorResponse != null && errorResponse.hasErrors()) {
                 errorCode = ((ErrorDetail) errorResponse.getErrors().get(0)).getCode();
             }
-            return t_2.l(new CreditDetailsResponseException(errorCode));
+            return Single.just(new CreditDetailsResponseException(errorCode));
         } else {
-            return t_2.l((throwable));
+            return Single.just((throwable));
         }
 
     }

@@ -4,14 +4,14 @@ package com.mivaria.nova.details.credit.network;
  * Each get() builds a new CreditDetailsService, and that service creates its API once from the
  * factory.
  */
-public final class CreditDetailsServiceProvider implements mp.b_2<CreditDetailsService> {
-    private final uq.a_2<CreditDetailsApi.CreditDetailsApiFactory> apiFactoryProvider;
+public final class CreditDetailsServiceProvider implements dagger.internal.Factory<CreditDetailsService> {
+    private final javax.inject.Provider<CreditDetailsApi.CreditDetailsApiFactory> apiFactoryProvider;
 
-    public CreditDetailsServiceProvider(uq.a_2<CreditDetailsApi.CreditDetailsApiFactory> apiFactoryProvider) {
+    public CreditDetailsServiceProvider(javax.inject.Provider<CreditDetailsApi.CreditDetailsApiFactory> apiFactoryProvider) {
         this.apiFactoryProvider = apiFactoryProvider;
     }
 
-    public static CreditDetailsServiceProvider create(uq.a_2<CreditDetailsApi.CreditDetailsApiFactory> apiFactoryProvider) {
+    public static CreditDetailsServiceProvider create(javax.inject.Provider<CreditDetailsApi.CreditDetailsApiFactory> apiFactoryProvider) {
         return new CreditDetailsServiceProvider(apiFactoryProvider);
     }
 

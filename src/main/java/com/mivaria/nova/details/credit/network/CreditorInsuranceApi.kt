@@ -2,21 +2,21 @@ package com.mivaria.nova.details.credit.network
 
 import app.network4.EnvironmentClientFactory
 import com.mivaria.nova.sharedmodels.models.details.credit.GetCreditorInsuranceDetailsResponse
-import io.reactivex.t_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 
 interface CreditorInsuranceApi {
 
     @GET("v1/accounts/cc/{key}/insurance")
-    fun getCreditAccountInsurance(@Path("key") accountId: String): t_2<GetCreditorInsuranceDetailsResponse>
+    fun getCreditAccountInsurance(@Path("key") accountId: String): Single<GetCreditorInsuranceDetailsResponse>
 
     /**
      * Returns the same response type as getCreditAccountInsurance, but the key is substituted into
      * a different path.
      */
     @GET("v1/insurance/{key}")
-    fun getInsuranceDetails(@Path("key") accountId: String): t_2<GetCreditorInsuranceDetailsResponse>
+    fun getInsuranceDetails(@Path("key") accountId: String): Single<GetCreditorInsuranceDetailsResponse>
 
 
     class ApiProvider(apiBuilder: EnvironmentClientFactory) {

@@ -6,14 +6,14 @@ import app.network4.EnvironmentClientFactory;
  * Each get() takes the client factory from retrofit and builds a new
  * CreditorInsuranceApi.ApiProvider, so nothing is cached here.
  */
-public final class CreditorInsuranceApiProvider implements mp.b_2<CreditorInsuranceApi.ApiProvider> {
-    private final uq.a_2<EnvironmentClientFactory> retrofit;
+public final class CreditorInsuranceApiProvider implements dagger.internal.Factory<CreditorInsuranceApi.ApiProvider> {
+    private final javax.inject.Provider<EnvironmentClientFactory> retrofit;
 
-    public CreditorInsuranceApiProvider(uq.a_2<EnvironmentClientFactory> retrofit) {
+    public CreditorInsuranceApiProvider(javax.inject.Provider<EnvironmentClientFactory> retrofit) {
         this.retrofit = retrofit;
     }
 
-    public static CreditorInsuranceApiProvider create(uq.a_2<EnvironmentClientFactory> retrofit) {
+    public static CreditorInsuranceApiProvider create(javax.inject.Provider<EnvironmentClientFactory> retrofit) {
         return new CreditorInsuranceApiProvider(retrofit);
     }
 

@@ -1,22 +1,22 @@
 package com.mivaria.nova.details.credit.network;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.insurance.CreditorInsuranceRepository;
 
 /**
  * Each get() builds a new CreditorInsuranceRepository, so two calls give two separate
  * repositories.
  */
-public final class CreditorInsuranceServiceProvider implements mp.b_2<CreditorInsuranceRepository> {
-    private final uq.a_2<CreditorInsuranceApi.ApiProvider> apiProvider;
-    private final uq.a_2<ErrorDictionary> clientProvider;
+public final class CreditorInsuranceServiceProvider implements dagger.internal.Factory<CreditorInsuranceRepository> {
+    private final javax.inject.Provider<CreditorInsuranceApi.ApiProvider> apiProvider;
+    private final javax.inject.Provider<ErrorDictionary> clientProvider;
 
-    public CreditorInsuranceServiceProvider(uq.a_2<CreditorInsuranceApi.ApiProvider> apiProvider, uq.a_2<ErrorDictionary> clientProvider) {
+    public CreditorInsuranceServiceProvider(javax.inject.Provider<CreditorInsuranceApi.ApiProvider> apiProvider, javax.inject.Provider<ErrorDictionary> clientProvider) {
         this.apiProvider = apiProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static CreditorInsuranceServiceProvider create(uq.a_2<CreditorInsuranceApi.ApiProvider> apiProvider, uq.a_2<ErrorDictionary> clientProvider) {
+    public static CreditorInsuranceServiceProvider create(javax.inject.Provider<CreditorInsuranceApi.ApiProvider> apiProvider, javax.inject.Provider<ErrorDictionary> clientProvider) {
         return new CreditorInsuranceServiceProvider(apiProvider, clientProvider);
     }
 

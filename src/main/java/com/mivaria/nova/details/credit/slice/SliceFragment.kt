@@ -12,11 +12,11 @@ import com.google.android.material.tabs.TabLayout
 import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.SliceTab
 import databinding.FragmentSliceBinding
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.fonts.AppFonts
 import app.mfa.Directions
-import navigation.clearResult
-import navigation.getResultLiveData
+import app.navigation3.clearResult
+import app.navigation3.getResultLiveData
 import navigation.navigateTo
 import app.accounts3.OnboardingPromptPresenter
 import app.accounts3.OnboardingView

@@ -14,7 +14,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.dmm.NoteTransactionType
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import app.ui.binding.CreditCardTransactionDetailsBinding
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.details.CreditCardTransactionDetailsAdapter
 import app.details.CreditCardTransactionDetailsFragmentArgs
 import app.details.DetailRow
@@ -25,7 +25,7 @@ import app.mfa.Directions
 import app.fonts.AppFonts
 import app.history.Transaction
 import app.navigation3.FlowRegistry
-import navigation.getResultLiveData
+import app.navigation3.getResultLiveData
 import navigation.navigateTo
 import app.text.SpannableBuilder
 import util.openUrl

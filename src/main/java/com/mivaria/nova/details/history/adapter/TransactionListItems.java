@@ -24,7 +24,7 @@ import app.format.DayDateFormat;
 import app.history.Transaction;
 import app.history.TypedItem;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Adapter over mixed TypedItems: type 0 is a date header, 1 a transaction, 2 the reached-end

@@ -3,7 +3,7 @@ package com.mivaria.nova.details.investments.network
 import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentRenewGicUrlRequest
 import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentRenewGicUrlResponse
 import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentResponse
-import io.reactivex.t_2
+import io.reactivex.Single
 import app.network4.EnvironmentClientFactory
 import retrofit2.Response
 import retrofit2.http.Body
@@ -16,20 +16,20 @@ interface InvestmentsApi {
     @GET("v1/accounts/investments/{key}")
     fun getPrivoRia(
             @Path("key") accountKey: String
-    ): t_2<InvestmentResponse>
+    ): Single<InvestmentResponse>
 
     @POST("v1/accounts/investments/{key}/renew-gic")
     fun getInvestmentRenewGicUrl(
             @Path("key") accountKey: String,
             @Body body: InvestmentRenewGicUrlRequest
-    ): t_2<InvestmentRenewGicUrlResponse>
+    ): Single<InvestmentRenewGicUrlResponse>
 
     /**
      * Takes no key or body; Response<Void> exposes the HTTP status because the reply carries no
      * content.
      */
     @POST("v1/accounts/investments/provision")
-    fun postSmartInvestorProvision(): t_2<Response<Void>>
+    fun postSmartInvestorProvision(): Single<Response<Void>>
 
     class InvestmentsApiHolder(
             apiBuilder: EnvironmentClientFactory) {

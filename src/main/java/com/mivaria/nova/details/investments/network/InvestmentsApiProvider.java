@@ -1,18 +1,18 @@
 package com.mivaria.nova.details.investments.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 import app.network4.EnvironmentClientFactory;
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class InvestmentsApiProvider implements b_2<InvestmentsApi.InvestmentsApiHolder> {
+public final class InvestmentsApiProvider implements Factory<InvestmentsApi.InvestmentsApiHolder> {
 
-  private final a_2<EnvironmentClientFactory> clientProvider;
+  private final Provider<EnvironmentClientFactory> clientProvider;
 
-  public InvestmentsApiProvider(a_2<EnvironmentClientFactory> clientProvider) {
+  public InvestmentsApiProvider(Provider<EnvironmentClientFactory> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
-  public static InvestmentsApiProvider create(a_2<EnvironmentClientFactory> clientProvider) {
+  public static InvestmentsApiProvider create(Provider<EnvironmentClientFactory> clientProvider) {
     return new InvestmentsApiProvider(clientProvider);
   }
 

@@ -1,18 +1,18 @@
 package com.mivaria.nova.details.investments.network;
 
 import app.privoria.PrivoRiaService;
-import mp.b_2;
-import uq.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class InvestmentsServiceProvider implements b_2<PrivoRiaService> {
+public final class InvestmentsServiceProvider implements Factory<PrivoRiaService> {
 
-  private final a_2<InvestmentsApi.InvestmentsApiHolder> apiProvider;
+  private final Provider<InvestmentsApi.InvestmentsApiHolder> apiProvider;
 
-  public InvestmentsServiceProvider(a_2<InvestmentsApi.InvestmentsApiHolder> apiProvider) {
+  public InvestmentsServiceProvider(Provider<InvestmentsApi.InvestmentsApiHolder> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static InvestmentsServiceProvider create(a_2<InvestmentsApi.InvestmentsApiHolder> apiProvider) {
+  public static InvestmentsServiceProvider create(Provider<InvestmentsApi.InvestmentsApiHolder> apiProvider) {
     return new InvestmentsServiceProvider(apiProvider);
   }
 

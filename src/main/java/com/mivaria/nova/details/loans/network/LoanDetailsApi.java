@@ -4,7 +4,7 @@ import app.network4.EnvironmentClientFactory;
 
 import com.mivaria.nova.sharedmodels.models.details.loans.LoanDetails;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -15,7 +15,7 @@ import retrofit2.http.Path;
 public interface LoanDetailsApi {
 
     @GET("v1/accounts/loans/{key}")
-    t_2<LoanDetails> getLoanDetails(
+    Single<LoanDetails> getLoanDetails(
             @Path("key") String key
     );
 

@@ -2,22 +2,22 @@ package com.mivaria.nova.details.loans.network;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new LoanDetailsApiFactory from whatever retrofitProvider returns then.
  * newInstance builds one directly, with no provider.
  */
-public final class LoanDetailsApiFactoryProvider implements b_2<LoanDetailsApi.LoanDetailsApiFactory> {
-  private final a_2<EnvironmentClientFactory> retrofitProvider;
+public final class LoanDetailsApiFactoryProvider implements Factory<LoanDetailsApi.LoanDetailsApiFactory> {
+  private final Provider<EnvironmentClientFactory> retrofitProvider;
 
-  public LoanDetailsApiFactoryProvider(a_2<EnvironmentClientFactory> retrofitProvider) {
+  public LoanDetailsApiFactoryProvider(Provider<EnvironmentClientFactory> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static LoanDetailsApiFactoryProvider create(a_2<EnvironmentClientFactory> retrofitProvider) {
+  public static LoanDetailsApiFactoryProvider create(Provider<EnvironmentClientFactory> retrofitProvider) {
     return new LoanDetailsApiFactoryProvider(retrofitProvider);
   }
 

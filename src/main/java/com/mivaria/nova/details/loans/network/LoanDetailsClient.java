@@ -4,8 +4,8 @@ import app.errors6.NovaErrorMapper;
 
 import com.mivaria.nova.sharedmodels.models.details.loans.LoanDetails;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import modalerror.ErrorResponse;
 
@@ -26,7 +26,7 @@ public class LoanDetailsClient {
      * An HTTP failure becomes a LoanDetailsResponseException holding the first error's code. Any
      * other throwable is passed on unchanged.
      */
-    private v_2<? extends LoanDetails> mapError(Throwable throwable) {
+    private SingleSource<? extends LoanDetails> mapError(Throwable throwable) {
 
         if (throwable instanceof HttpException) {
 
@@ -40,15 +40,15 @@ public class LoanDetailsClient {
                 }
             }
 
-            return t_2.l(new LoanDetailsResponseException(errorCode));
+            return Single.just(new LoanDetailsResponseException(errorCode));
 
         } else {
 
-            return t_2.l(throwable);
+            return Single.just(throwable);
         }
     }
 
-    public t_2<LoanDetails> fetchLoanDetails(String hoginKey) {
+    public Single<LoanDetails> fetchLoanDetails(String hoginKey) {
         return api.getLoanDetails(hoginKey).s(this::mapError);
     }
 

@@ -1,20 +1,20 @@
 package com.mivaria.nova.details.loans.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LoanDetailsClient, which in turn asks the factory for its own service.
  */
-public final class LoanDetailsClientProvider implements b_2<LoanDetailsClient> {
-  private final a_2<LoanDetailsApi.LoanDetailsApiFactory> apiProvider;
+public final class LoanDetailsClientProvider implements Factory<LoanDetailsClient> {
+  private final Provider<LoanDetailsApi.LoanDetailsApiFactory> apiProvider;
 
-  public LoanDetailsClientProvider(a_2<LoanDetailsApi.LoanDetailsApiFactory> apiProvider) {
+  public LoanDetailsClientProvider(Provider<LoanDetailsApi.LoanDetailsApiFactory> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static LoanDetailsClientProvider create(a_2<LoanDetailsApi.LoanDetailsApiFactory> apiProvider) {
+  public static LoanDetailsClientProvider create(Provider<LoanDetailsApi.LoanDetailsApiFactory> apiProvider) {
     return new LoanDetailsClientProvider(apiProvider);
   }
 

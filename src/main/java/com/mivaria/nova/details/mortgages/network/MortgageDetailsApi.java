@@ -5,7 +5,7 @@ import app.network4.EnvironmentClientFactory;
 import com.mivaria.nova.sharedmodels.models.details.mortgages.MortgageDetails;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferMatrixResponse;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -14,7 +14,7 @@ import retrofit2.http.Path;
 public interface MortgageDetailsApi {
 
     @GET("v1/accounts/mortgages/{key}")
-    t_2<MortgageDetails> getMortgageDetails(
+    Single<MortgageDetails> getMortgageDetails(
             @Path("key") String hoginKey
     );
 
@@ -22,7 +22,7 @@ public interface MortgageDetailsApi {
      * POST with no body; the mortgage key in the path is the only input sent.
      */
     @POST("v1/accounts/mortgages/{key}/prepayment")
-    t_2<TransferMatrixResponse> createMortgagePrepaymentTransfer(
+    Single<TransferMatrixResponse> createMortgagePrepaymentTransfer(
             @Path("key") String hoginKey
     );
 

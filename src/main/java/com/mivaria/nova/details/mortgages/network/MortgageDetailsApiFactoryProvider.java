@@ -2,23 +2,23 @@ package com.mivaria.nova.details.mortgages.network;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new MortgageDetailsApiFactory from whatever retrofitProvider returns
  * then. newInstance builds one directly, with no provider.
  */
-public final class MortgageDetailsApiFactoryProvider implements b_2<MortgageDetailsApi.MortgageDetailsApiFactory> {
-  private final a_2<EnvironmentClientFactory> retrofitProvider;
+public final class MortgageDetailsApiFactoryProvider implements Factory<MortgageDetailsApi.MortgageDetailsApiFactory> {
+  private final Provider<EnvironmentClientFactory> retrofitProvider;
 
-  public MortgageDetailsApiFactoryProvider(a_2<EnvironmentClientFactory> retrofitProvider) {
+  public MortgageDetailsApiFactoryProvider(Provider<EnvironmentClientFactory> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static MortgageDetailsApiFactoryProvider create(
-      a_2<EnvironmentClientFactory> retrofitProvider) {
+      Provider<EnvironmentClientFactory> retrofitProvider) {
     return new MortgageDetailsApiFactoryProvider(retrofitProvider);
   }
 

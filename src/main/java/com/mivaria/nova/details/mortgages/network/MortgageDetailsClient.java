@@ -1,14 +1,14 @@
 package com.mivaria.nova.details.mortgages.network;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
 
 import com.mivaria.nova.sharedmodels.models.details.mortgages.MortgageDetails;
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferMatrixResponse;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import modalerror.ErrorEntry;
 import modalerror.ErrorResponse;
@@ -30,7 +30,7 @@ public class MortgageDetailsClient {
      * Same rule as the loans client. An HTTP failure carries the first entry of the errors list,
      * or an empty code if there is none. Other throwables pass through.
      */
-    private v_2<? extends MortgageDetails> mapError(Throwable throwable) {
+    private SingleSource<? extends MortgageDetails> mapError(Throwable throwable) {
 
         if (throwable instanceof HttpException) {
 
@@ -41,11 +41,11 @@ public class MortgageDetailsClient {
                 errorCode = novaErrorResponse.getErrors().get(0).getCode();
             }
 
-            return t_2.l(new MortgageDetailsResponseException(errorCode));
+            return Single.just(new MortgageDetailsResponseException(errorCode));
 
         } else {
 
-            return t_2.l(throwable);
+            return Single.just(throwable);
         }
     }
 
@@ -54,8 +54,8 @@ public class MortgageDetailsClient {
      * Unlike mapError, this never passes the original throwable on; every failure is replaced by
      * the result of toError.
      */
-    private v_2 mapPrepaymentError(Throwable throwable) throws Exception {
-        return t_2.l(toError(throwable));
+    private SingleSource mapPrepaymentError(Throwable throwable) throws Exception {
+        return Single.just(toError(throwable));
     }
 
     /**
@@ -89,11 +89,11 @@ public class MortgageDetailsClient {
         return errorEntry != null ? new NovaErrorFromDictionaryException(errorEntry, code) : new Exception();
     }
 
-    public t_2<TransferMatrixResponse> createPrepaymentTransfer(String mortgageKey) {
+    public Single<TransferMatrixResponse> createPrepaymentTransfer(String mortgageKey) {
         return api.createMortgagePrepaymentTransfer(mortgageKey).s(this::mapPrepaymentError);
     }
 
-    public t_2<MortgageDetails> fetchMortgageDetails(String hoginKey) {
+    public Single<MortgageDetails> fetchMortgageDetails(String hoginKey) {
         return api.getMortgageDetails(hoginKey).s(this::mapError);
     }
 

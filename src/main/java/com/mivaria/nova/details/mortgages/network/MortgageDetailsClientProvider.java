@@ -1,31 +1,31 @@
 package com.mivaria.nova.details.mortgages.network;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MortgageDetailsClient, taking the API factory and then the error
  * dictionary from their providers.
  */
-public final class MortgageDetailsClientProvider implements b_2<MortgageDetailsClient> {
+public final class MortgageDetailsClientProvider implements Factory<MortgageDetailsClient> {
 
-  private final a_2<MortgageDetailsApi.MortgageDetailsApiFactory> apiProvider;
+  private final Provider<MortgageDetailsApi.MortgageDetailsApiFactory> apiProvider;
 
-  private final a_2<ErrorDictionary> errorDictionaryProvider;
+  private final Provider<ErrorDictionary> errorDictionaryProvider;
 
   public MortgageDetailsClientProvider(
-          a_2<MortgageDetailsApi.MortgageDetailsApiFactory> apiProvider, 
-          a_2<ErrorDictionary> errorDictionaryProvider) {
+          Provider<MortgageDetailsApi.MortgageDetailsApiFactory> apiProvider, 
+          Provider<ErrorDictionary> errorDictionaryProvider) {
       this.apiProvider = apiProvider;
       this.errorDictionaryProvider = errorDictionaryProvider;
     }
 
   public static MortgageDetailsClientProvider create(
-      a_2<MortgageDetailsApi.MortgageDetailsApiFactory> apiProvider,
-        a_2<ErrorDictionary> errorDictionaryProvider) {
+      Provider<MortgageDetailsApi.MortgageDetailsApiFactory> apiProvider,
+        Provider<ErrorDictionary> errorDictionaryProvider) {
     return new MortgageDetailsClientProvider(apiProvider, errorDictionaryProvider);
   }
 

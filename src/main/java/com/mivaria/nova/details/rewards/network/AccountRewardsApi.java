@@ -5,7 +5,7 @@ import app.credit.redeem.RedeemRewardsResponse;
 import app.network4.EnvironmentClientFactory;
 import app.rewards.RewardsResponse;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -18,7 +18,7 @@ public interface AccountRewardsApi {
      * Rewards are read from the v2 path, while redeeming below uses v1.
      */
     @GET("v2/rewards/{key}")
-    t_2<RewardsResponse> getAccountRewards(
+    Single<RewardsResponse> getAccountRewards(
             @Path("key") String hoginKey
     );
 
@@ -27,7 +27,7 @@ public interface AccountRewardsApi {
      * it to the base URL's path.
      */
     @POST("/v1/rewards/{key}/redeem")
-    t_2<RedeemRewardsResponse> postGenerateRewardsSSOToken(
+    Single<RedeemRewardsResponse> postGenerateRewardsSSOToken(
             @Path("key") String hoginKey,
             @Body RedeemRewardsRequest redeemRewardsRequest
     );

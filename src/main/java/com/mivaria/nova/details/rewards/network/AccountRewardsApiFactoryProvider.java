@@ -2,23 +2,23 @@ package com.mivaria.nova.details.rewards.network;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new AccountRewardsApiFactory from whatever retrofitProvider returns
  * then. newInstance builds one directly, with no provider.
  */
-public final class AccountRewardsApiFactoryProvider implements b_2<AccountRewardsApi.AccountRewardsApiFactory> {
-  private final a_2<EnvironmentClientFactory> retrofitProvider;
+public final class AccountRewardsApiFactoryProvider implements Factory<AccountRewardsApi.AccountRewardsApiFactory> {
+  private final Provider<EnvironmentClientFactory> retrofitProvider;
 
-  public AccountRewardsApiFactoryProvider(a_2<EnvironmentClientFactory> retrofitProvider) {
+  public AccountRewardsApiFactoryProvider(Provider<EnvironmentClientFactory> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static AccountRewardsApiFactoryProvider create(
-      a_2<EnvironmentClientFactory> retrofitProvider) {
+      Provider<EnvironmentClientFactory> retrofitProvider) {
     return new AccountRewardsApiFactoryProvider(retrofitProvider);
   }
 

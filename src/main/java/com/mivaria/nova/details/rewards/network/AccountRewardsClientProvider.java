@@ -1,22 +1,22 @@
 package com.mivaria.nova.details.rewards.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AccountRewardsClient, which asks the factory for its own service.
  */
-public final class AccountRewardsClientProvider implements b_2<AccountRewardsClient> {
-  private final a_2<AccountRewardsApi.AccountRewardsApiFactory> apiProvider;
+public final class AccountRewardsClientProvider implements Factory<AccountRewardsClient> {
+  private final Provider<AccountRewardsApi.AccountRewardsApiFactory> apiProvider;
 
   public AccountRewardsClientProvider(
-      a_2<AccountRewardsApi.AccountRewardsApiFactory> apiProvider) {
+      Provider<AccountRewardsApi.AccountRewardsApiFactory> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
   public static AccountRewardsClientProvider create(
-      a_2<AccountRewardsApi.AccountRewardsApiFactory> apiProvider) {
+      Provider<AccountRewardsApi.AccountRewardsApiFactory> apiProvider) {
     return new AccountRewardsClientProvider(apiProvider);
   }
 

@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import app.ui2.BaseFragment
-import formatting.replaceWithBullet
+import app.contacts.support.replaceWithBullet
 import app.scene.RewardCategory
 import app.scene.SceneCard
 import app.ui.binding.EarnAndRedeemBinding
@@ -24,7 +24,7 @@ import app.rewards.sceneplus.ScenePlusPresenter
 import app.rewards.sceneplus.ScenePlusPresenterView
 import app.mfa.Directions
 import app.mfa.FlowNavigator
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.di4.BackPressHandler
 import carousel2.CarouselItemDecoration
 import carousel2.RewardCategoryUiModel

@@ -33,7 +33,7 @@ import app.fonts.AppFonts
 import logging.logDebug
 import logging.logError
 import logging.logResolve
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.credit.redeem.RewardsType
 import app.rewards.sceneplus.ScenePlusAdapter
 import app.rewards.sceneplus.ScenePlusFragmentArgs
@@ -42,12 +42,12 @@ import app.rewards.sceneplus.ScenePlusScreen
 import app.session4.SessionState
 import app.text.SpannableBuilder
 import app.sso.SsoIntentParser
-import strings.nullToEmptyString
+import app.contacts.support.nullToEmptyString
 import sb.OfferViewUiModel
 import sb.PreviewViewUiModel
 import sb.RewardViewUiModel
 import sb.ScenePlusRewardUiModel
-import views.applyCardBackground
+import app.views3.applyCardBackground
 import java.util.ArrayList
 import java.util.NoSuchElementException
 

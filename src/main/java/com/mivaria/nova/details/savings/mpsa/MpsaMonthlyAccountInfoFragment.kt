@@ -2,7 +2,7 @@ package com.mivaria.nova.details.savings.mpsa
 
 import account.MonthlyAccount
 import app.savings.details.AccountDetailsPresenter
-import accountdetails.AccountDetailsView
+import app.savings.details.AccountDetailsView
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -16,8 +16,8 @@ import com.mivaria.nova.details.savings.mpsa.transactions.MpsaTransactionsFragme
 import com.mivaria.nova.details.ui.HorizontalAccountInfoRowComponent
 import app.mfa.Directions
 import app.navigation3.FlowRegistry
-import format.parsePercentage
-import app.navigator.destination.NavigationTarget
+import app.util.parsePercentage
+import app.navigation.OverviewDestination.NavigationTarget
 import app.searchhelp.AccountInfoType
 import app.text.SpannableBuilder
 import bwa.navigation.BwaFragmentDirections

@@ -3,7 +3,7 @@ package com.mivaria.nova.details.savings.mpsa
 import app.savings.details.AccountDetailsView
 import app.savings.details.SavingsDetailsPresenter2
 import app.searchhelp.AccountInfoType
-import accounts.AccountItem
+import app.listing.AccountItem
 import android.animation.ObjectAnimator
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -16,12 +16,12 @@ import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentMpsaPremiumAccountDetailsBinding
 import com.mivaria.nova.details.savings.mpsa.transactions.MpsaTransactionsFragment
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.navigation3.FlowRegistry
 import searchhelp.SearchHelpDirections
 import app.text.SpannableBuilder
-import transfer.BetweenAccountsTransfer
-import util.parsePercentage
+import app.transfer.model.BetweenAccountsTransfer
+import app.util.parsePercentage
 
 class MpsaPremiumAccountInfoFragment : BaseFragment<SavingsDetailsPresenter2, FragmentMpsaPremiumAccountDetailsBinding>(),
         AccountDetailsView,

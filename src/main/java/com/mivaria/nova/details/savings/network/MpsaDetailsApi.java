@@ -1,6 +1,6 @@
 package com.mivaria.nova.details.savings.network;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import account.AccountResponse;
 import app.history.HistoryResponse;
@@ -15,14 +15,14 @@ import retrofit2.http.Query;
  */
 public interface MpsaDetailsApi {
     @GET("v1/accounts/mpsa/{key}")
-    t_2<AccountResponse> getMpsaDetails(@Path("key") String accountKey);
+    Single<AccountResponse> getMpsaDetails(@Path("key") String accountKey);
 
     /**
      * Retrofit leaves out any query parameter whose value is null, so a null searchInput sends no
      * description filter.
      */
     @GET("v1/accounts/mpsa/{key}/transactions")
-    t_2<HistoryResponse>  getTransactions(
+    Single<HistoryResponse>  getTransactions(
             @Path("key") String accountKey,
             @Query("from_date") String fromDate,
             @Query("to_date") String toDate,

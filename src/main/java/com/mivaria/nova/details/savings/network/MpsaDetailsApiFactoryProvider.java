@@ -2,22 +2,22 @@ package com.mivaria.nova.details.savings.network;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new factory from the current factoryProvider value. Nothing is cached.
  */
-public final class MpsaDetailsApiFactoryProvider implements b_2<MpsaDetailsApi.MpsaDetailsApiFactory> {
-  private final a_2<EnvironmentClientFactory> factoryProvider;
+public final class MpsaDetailsApiFactoryProvider implements Factory<MpsaDetailsApi.MpsaDetailsApiFactory> {
+  private final Provider<EnvironmentClientFactory> factoryProvider;
 
-  public MpsaDetailsApiFactoryProvider(a_2<EnvironmentClientFactory> factoryProvider) {
+  public MpsaDetailsApiFactoryProvider(Provider<EnvironmentClientFactory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
   public static MpsaDetailsApiFactoryProvider create(
-      a_2<EnvironmentClientFactory> factoryProvider) {
+      Provider<EnvironmentClientFactory> factoryProvider) {
     return new MpsaDetailsApiFactoryProvider(factoryProvider);
   }
 

@@ -6,8 +6,8 @@ import account.AccountResponse;
 import app.errors6.NovaErrorMapper;
 import app.history.HistoryResponse;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import retrofit2.HttpException;
 
@@ -21,11 +21,11 @@ public class MpsaDetailsRepository {
         this.api = factory.createApi();
     }
 
-    public t_2<AccountResponse> getMpsaDetails(String key) {
+    public Single<AccountResponse> getMpsaDetails(String key) {
         return api.getMpsaDetails(key).s(this::mapMpsaError);
     }
 
-    public t_2<HistoryResponse> getTransactions(String key,
+    public Single<HistoryResponse> getTransactions(String key,
                                                      String period,
                                                      String toDate,
                                                      String input) {
@@ -35,30 +35,30 @@ public class MpsaDetailsRepository {
 
     /**
      * An HttpException becomes MpsaDetailsResponseException with the first error code, or an empty
-     * string when the body is null or lists no errors. Any other throwable goes to t_2.l
+     * string when the body is null or lists no errors. Any other throwable goes to Single.l
      * unchanged.
      */
-    private v_2<? extends AccountResponse> mapMpsaError(Throwable error) {
+    private SingleSource<? extends AccountResponse> mapMpsaError(Throwable error) {
         if (error instanceof HttpException) {
             ErrorResponse errorBody = NovaErrorMapper.novaError(error);
             final String errorCode = errorBody != null && errorBody.hasErrors() ?
                     errorBody.getErrors().get(0).getCode() : "";
-            return t_2.l(new MpsaDetailsResponseException(errorCode));
+            return Single.just(new MpsaDetailsResponseException(errorCode));
         }
-        return t_2.l(error);
+        return Single.just(error);
     }
 
     /**
      * This is the same mapping as mapMpsaError, but the code goes into
      * TransactionDetailsResponseException.
      */
-    private v_2<? extends HistoryResponse> mapTransactionError(Throwable error) {
+    private SingleSource<? extends HistoryResponse> mapTransactionError(Throwable error) {
         if (error instanceof HttpException) {
             ErrorResponse errorBody = NovaErrorMapper.novaError(error);
             final String errorCode = errorBody != null && errorBody.hasErrors() ?
                     errorBody.getErrors().get(0).getCode() : "";
-            return t_2.l(new TransactionDetailsResponseException(errorCode));
+            return Single.just(new TransactionDetailsResponseException(errorCode));
         }
-        return t_2.l(error);
+        return Single.just(error);
     }
 }

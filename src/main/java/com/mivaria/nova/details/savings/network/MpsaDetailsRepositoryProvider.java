@@ -1,22 +1,22 @@
 package com.mivaria.nova.details.savings.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * get() asks factoryProvider for a factory and builds a new repository, and so a new API, on every
  * call.
  */
-public final class MpsaDetailsRepositoryProvider implements b_2<MpsaDetailsRepository> {
-  private final a_2<MpsaDetailsApi.MpsaDetailsApiFactory> factoryProvider;
+public final class MpsaDetailsRepositoryProvider implements Factory<MpsaDetailsRepository> {
+  private final Provider<MpsaDetailsApi.MpsaDetailsApiFactory> factoryProvider;
 
-  public MpsaDetailsRepositoryProvider(a_2<MpsaDetailsApi.MpsaDetailsApiFactory> factoryProvider) {
+  public MpsaDetailsRepositoryProvider(Provider<MpsaDetailsApi.MpsaDetailsApiFactory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
   public static MpsaDetailsRepositoryProvider create(
-      a_2<MpsaDetailsApi.MpsaDetailsApiFactory> factoryProvider) {
+      Provider<MpsaDetailsApi.MpsaDetailsApiFactory> factoryProvider) {
     return new MpsaDetailsRepositoryProvider(factoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.mivaria.nova.details.savings.network;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import app.account.model.SavingsDetailsResponse;
 import history.SavingsHistoryResponse;
@@ -15,17 +15,17 @@ public interface SavingsDetailsApi {
 
     @Deprecated
     @GET("v1/accounts/sav/{key}")
-    t_2<SavingsDetailsResponse> getSavingsDetails(@Path("key") String key);
+    Single<SavingsDetailsResponse> getSavingsDetails(@Path("key") String key);
 
     @GET("v2/accounts/sav/{key}")
-    t_2<SavingsDetailsResponse> getSavingsDetailsV2(@Path("key") String key);
+    Single<SavingsDetailsResponse> getSavingsDetailsV2(@Path("key") String key);
 
     @GET("v1/accounts/{key}/holds")
-    t_2<HoldDetailsResponse> getHoldDetails(@Path("key") String key);
+    Single<HoldDetailsResponse> getHoldDetails(@Path("key") String key);
 
     @Deprecated
     @GET("v1/accounts/sav/{key}/transactions")
-    t_2<SavingsHistoryResponse> getSavingsHistoryForPeriod(
+    Single<SavingsHistoryResponse> getSavingsHistoryForPeriod(
             @Path("key") String key,
             @Query("from_date") String fromDate,
             @Query("to_date") String toDate,
@@ -39,7 +39,7 @@ public interface SavingsDetailsApi {
      */
     @Deprecated
     @GET("v1/accounts/sav/{key}/transactions")
-    t_2<SavingsHistoryResponse> getSavingsExtendedHistory(
+    Single<SavingsHistoryResponse> getSavingsExtendedHistory(
             @Path("key") String key,
             @Query("cursor") String cursor
     );
@@ -48,7 +48,7 @@ public interface SavingsDetailsApi {
      * limit is an int, so it is always sent. Null strings are left out of the query.
      */
     @GET("v2/accounts/sav/{key}/transactions")
-    t_2<SavingsHistoryResponse> getSavingsHistoryV2ForPeriod(
+    Single<SavingsHistoryResponse> getSavingsHistoryV2ForPeriod(
             @Path("key") String key,
             @Query("from_date") String fromDate,
             @Query("to_date") String toDate,
@@ -57,7 +57,7 @@ public interface SavingsDetailsApi {
     );
 
     @GET("v2/accounts/sav/{key}/transactions")
-    t_2<SavingsHistoryResponse> getSavingsExtendedHistoryV2(
+    Single<SavingsHistoryResponse> getSavingsExtendedHistoryV2(
             @Path("key") String key,
             @Query("cursor") String cursor
     );

@@ -2,23 +2,23 @@ package com.mivaria.nova.details.savings.network;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new factory from the current factoryProvider value, so no instance is shared
  * between calls.
  */
-public final class SavingsDetailsApiFactoryProvider implements b_2<SavingsDetailsApi.SavingsDetailsApiFactory> {
-  private final a_2<EnvironmentClientFactory> factoryProvider;
+public final class SavingsDetailsApiFactoryProvider implements Factory<SavingsDetailsApi.SavingsDetailsApiFactory> {
+  private final Provider<EnvironmentClientFactory> factoryProvider;
 
-  public SavingsDetailsApiFactoryProvider(a_2<EnvironmentClientFactory> factoryProvider) {
+  public SavingsDetailsApiFactoryProvider(Provider<EnvironmentClientFactory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
   public static SavingsDetailsApiFactoryProvider create(
-      a_2<EnvironmentClientFactory> factoryProvider) {
+      Provider<EnvironmentClientFactory> factoryProvider) {
     return new SavingsDetailsApiFactoryProvider(factoryProvider);
   }
 

@@ -7,13 +7,13 @@ import modalerror.ErrorEntry;
 import modalerror.ErrorResponse;
 
 import app.account.model.SavingsDetailsResponse;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
 import history.SavingsHistoryResponse;
 import app.overdraft.HoldDetailsResponse;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import retrofit2.HttpException;
 
@@ -27,22 +27,22 @@ public class SavingsDetailsRepository {
     }
 
     @Deprecated
-    public t_2<SavingsDetailsResponse> getSavingsDetails(String key) {
+    public Single<SavingsDetailsResponse> getSavingsDetails(String key) {
         return api.getSavingsDetails(key)
                 .s(this::mapSavingsError);
     }
 
-    public t_2<SavingsDetailsResponse> getSavingsDetailsV2(String key) {
+    public Single<SavingsDetailsResponse> getSavingsDetailsV2(String key) {
         return api.getSavingsDetailsV2(key)
                 .s(this::mapSavingsError);
     }
 
-    public t_2<HoldDetailsResponse> getHoldDetails(String key) {
+    public Single<HoldDetailsResponse> getHoldDetails(String key) {
         return api.getHoldDetails(key).s(this::mapHoldError);
     }
 
     @Deprecated
-    public t_2<SavingsHistoryResponse> getSavingsHistoryForPeriod(
+    public Single<SavingsHistoryResponse> getSavingsHistoryForPeriod(
             String key,
             String period,
             String toDate,
@@ -54,7 +54,7 @@ public class SavingsDetailsRepository {
                 .s(this::mapHistoryError);
     }
 
-    public t_2<SavingsHistoryResponse> getSavingsHistoryV2ForPeriod(
+    public Single<SavingsHistoryResponse> getSavingsHistoryV2ForPeriod(
             String key,
             String period,
             String toDate,
@@ -66,13 +66,13 @@ public class SavingsDetailsRepository {
     }
 
     @Deprecated
-    public t_2<SavingsHistoryResponse> getSavingsExtendedHistory(String key, String cursor) {
+    public Single<SavingsHistoryResponse> getSavingsExtendedHistory(String key, String cursor) {
 
         return api.getSavingsExtendedHistory(key, cursor)
                 .s(this::mapHistoryError);
     }
 
-    public t_2<SavingsHistoryResponse> getSavingsExtendedHistoryV2(String key, String cursor) {
+    public Single<SavingsHistoryResponse> getSavingsExtendedHistoryV2(String key, String cursor) {
         return api.getSavingsExtendedHistoryV2(key, cursor)
                 .s(this::mapHistoryError);
     }
@@ -81,34 +81,34 @@ public class SavingsDetailsRepository {
      * An HttpException becomes SavingsDetailsResponseException with the first listed error code,
      * or an empty string. Other throwables pass through unchanged.
      */
-    private v_2<? extends SavingsDetailsResponse> mapSavingsError(Throwable error) {
+    private SingleSource<? extends SavingsDetailsResponse> mapSavingsError(Throwable error) {
         if (error instanceof HttpException) {
             ErrorResponse errorBody = NovaErrorMapper.novaError(error);
             final String errorCode = errorBody != null && errorBody.hasErrors() ?
                     errorBody.getErrors().get(0).getCode() : "";
-            return t_2.l(new SavingsDetailsResponseException(errorCode));
+            return Single.just(new SavingsDetailsResponseException(errorCode));
         }
-        return t_2.l(error);
+        return Single.just(error);
     }
 
     /**
      * History failures are wrapped in SavingsDetailsResponseException, the same type used for
      * details failures.
      */
-    private v_2<? extends SavingsHistoryResponse> mapHistoryError(Throwable error) {
+    private SingleSource<? extends SavingsHistoryResponse> mapHistoryError(Throwable error) {
         if (error instanceof HttpException) {
             ErrorResponse errorBody = NovaErrorMapper.novaError(error);
             final String errorCode = errorBody != null && errorBody.hasErrors() ?
                     errorBody.getErrors().get(0).getCode() : "";
-            return t_2.l(new SavingsDetailsResponseException(errorCode));
+            return Single.just(new SavingsDetailsResponseException(errorCode));
         }
-        return t_2.l(error);
+        return Single.just(error);
     }
 
-    private v_2<? extends HoldDetailsResponse> mapHoldError(Throwable error) {
+    private SingleSource<? extends HoldDetailsResponse> mapHoldError(Throwable error) {
         // Service-unavailable errors are passed on before any body parsing.
         if (error instanceof GenericServiceUnavailableException) {
-            return t_2.l(error);
+            return Single.just(error);
         } else if (error instanceof HttpException) {
             // Only a code found in the error dictionary is swapped for
             // NovaErrorFromDictionaryException. Otherwise the original HttpException is passed on,
@@ -116,11 +116,11 @@ public class SavingsDetailsRepository {
             ErrorResponse errorBody = NovaErrorMapper.novaError(error);
             Exception exception = toNovaException(errorBody);
             if (exception instanceof NovaErrorFromDictionaryException) {
-                return t_2.l(exception);
+                return Single.just(exception);
             }
         }
 
-        return t_2.l(error);
+        return Single.just(error);
     }
 
     /**

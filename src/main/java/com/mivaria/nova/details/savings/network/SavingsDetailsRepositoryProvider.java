@@ -1,30 +1,30 @@
 package com.mivaria.nova.details.savings.network;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches an API factory and an error dictionary from their providers and builds a new
  * repository. Instances are not shared between calls.
  */
-public final class SavingsDetailsRepositoryProvider implements b_2<SavingsDetailsRepository> {
-  private final a_2<SavingsDetailsApi.SavingsDetailsApiFactory> apiProvider;
+public final class SavingsDetailsRepositoryProvider implements Factory<SavingsDetailsRepository> {
+  private final Provider<SavingsDetailsApi.SavingsDetailsApiFactory> apiProvider;
 
-  private final a_2<ErrorDictionary> errorDictionaryProvider;
+  private final Provider<ErrorDictionary> errorDictionaryProvider;
 
   public SavingsDetailsRepositoryProvider(
-      a_2<SavingsDetailsApi.SavingsDetailsApiFactory> apiProvider,
-      a_2<ErrorDictionary> errorDictionaryProvider) {
+      Provider<SavingsDetailsApi.SavingsDetailsApiFactory> apiProvider,
+      Provider<ErrorDictionary> errorDictionaryProvider) {
     this.apiProvider = apiProvider;
     this.errorDictionaryProvider = errorDictionaryProvider;
   }
 
   public static SavingsDetailsRepositoryProvider create(
-      a_2<SavingsDetailsApi.SavingsDetailsApiFactory> apiProvider,
-      a_2<ErrorDictionary> errorDictionaryProvider) {
+      Provider<SavingsDetailsApi.SavingsDetailsApiFactory> apiProvider,
+      Provider<ErrorDictionary> errorDictionaryProvider) {
     return new SavingsDetailsRepositoryProvider(apiProvider, errorDictionaryProvider);
   }
 

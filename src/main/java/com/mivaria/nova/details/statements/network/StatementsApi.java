@@ -6,7 +6,7 @@ import com.mivaria.nova.sharedmodels.models.details.statements.EntitledAccountsR
 import com.mivaria.nova.sharedmodels.models.details.statements.LatestStatementsResponse;
 import com.mivaria.nova.sharedmodels.models.details.statements.StatementsResponse;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -21,20 +21,20 @@ import retrofit2.http.Path;
 public interface StatementsApi {
 
     @GET("v1/statements/accounts")
-    t_2<EntitledAccountsResponse> getStatementsEntitledAccounts();
+    Single<EntitledAccountsResponse> getStatementsEntitledAccounts();
 
     @GET("v1/statements/accounts/{key}/statements")
-    t_2<StatementsResponse> getStatements(@Path(value = "key") String accountKey);
+    Single<StatementsResponse> getStatements(@Path(value = "key") String accountKey);
 
     @GET("v1/statements/accounts/{key}/latest")
-    t_2<LatestStatementsResponse> getLatestStatements(@Path(value = "key") String accountKey);
+    Single<LatestStatementsResponse> getLatestStatements(@Path(value = "key") String accountKey);
 
     /**
      * Returns the raw Response so the caller can check the status itself and read the PDF bytes
      * from the body.
      */
     @GET("v1/statements/accounts/{key}/statements/{statementId}")
-    t_2<Response<ResponseBody>> getPdfStatement(@Path(value = "key") String accountKey, @Path(value = "statementId") String statementId);
+    Single<Response<ResponseBody>> getPdfStatement(@Path(value = "key") String accountKey, @Path(value = "statementId") String statementId);
 
     class StatementsApiCreator {
 

@@ -2,18 +2,18 @@ package com.mivaria.nova.details.statements.network;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() takes the current factory from creatorProvider and wraps it in a new creator. Nothing
  * is cached here.
  */
-public final class StatementsApiCreatorProvider implements b_2<StatementsApi.StatementsApiCreator> {
-  private final a_2<EnvironmentClientFactory> creatorProvider;
+public final class StatementsApiCreatorProvider implements Factory<StatementsApi.StatementsApiCreator> {
+  private final Provider<EnvironmentClientFactory> creatorProvider;
 
-  public StatementsApiCreatorProvider(a_2<EnvironmentClientFactory> creatorProvider) {
+  public StatementsApiCreatorProvider(Provider<EnvironmentClientFactory> creatorProvider) {
     this.creatorProvider = creatorProvider;
   }
 
@@ -23,7 +23,7 @@ public final class StatementsApiCreatorProvider implements b_2<StatementsApi.Sta
   }
 
   public static StatementsApiCreatorProvider create(
-      a_2<EnvironmentClientFactory> creatorProvider) {
+      Provider<EnvironmentClientFactory> creatorProvider) {
     return new StatementsApiCreatorProvider(creatorProvider);
   }
 

@@ -10,8 +10,8 @@ import com.mivaria.nova.sharedmodels.models.details.statements.StatementsRespons
 
 import modalerror.ErrorResponse;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import okhttp3.ResponseBody;
 
@@ -28,11 +28,11 @@ public class StatementsRepository {
         this.api = creator.create();
     }
 
-    public t_2<LatestStatementsResponse> fetchLatestStatements(String accountKey) {
+    public Single<LatestStatementsResponse> fetchLatestStatements(String accountKey) {
         return api.getLatestStatements(accountKey).s(this::mapStatementsError);
     }
 
-    public t_2<Response<ResponseBody>> fetchPdfStatement(String accountKey, String statementId) {
+    public Single<Response<ResponseBody>> fetchPdfStatement(String accountKey, String statementId) {
         // With a Response return type, Retrofit does not fail on non-2xx statuses.
         // checkPdfResponse turns those into HttpException, so they reach mapStatementsError like
         // the other HTTP failures.
@@ -41,16 +41,16 @@ public class StatementsRepository {
                 .s(this::mapStatementsError);
     }
 
-    public t_2<StatementsResponse> fetchStatements(String accountKey) {
+    public Single<StatementsResponse> fetchStatements(String accountKey) {
         return api.getStatements(accountKey).s(this::mapStatementsError);
     }
 
-    public t_2<EntitledAccountsResponse> fetchEntitledAccounts() {
+    public Single<EntitledAccountsResponse> fetchEntitledAccounts() {
         return api.getStatementsEntitledAccounts().s(this::mapEntitledAccountsError);
     }
 
 
-    private v_2<? extends EntitledAccountsResponse> mapEntitledAccountsError(Throwable throwable) {
+    private SingleSource<? extends EntitledAccountsResponse> mapEntitledAccountsError(Throwable throwable) {
 
         // Only HttpException is converted. The code comes from the first error in the body, or is
         // empty when the body has none. Other throwables, such as I/O failures, pass on unchanged.
@@ -59,33 +59,33 @@ public class StatementsRepository {
 
             if (errors != null && errors.hasErrors()) {
                 String novaCode = errors.getErrors().get(0).getCode();
-                return t_2.l(new StatementsEntitledAccountsResponseException(novaCode));
+                return Single.just(new StatementsEntitledAccountsResponseException(novaCode));
             }
 
-            return t_2.l(new StatementsEntitledAccountsResponseException(""));
+            return Single.just(new StatementsEntitledAccountsResponseException(""));
         }
-        return t_2.l(throwable);
+        return Single.just(throwable);
     }
 
-    private v_2 mapStatementsError(Throwable throwable) {
+    private SingleSource mapStatementsError(Throwable throwable) {
         // Same rules as mapEntitledAccountsError, but produces StatementsResponseException.
         if (((throwable instanceof HttpException))) {
             ErrorResponse errors = NovaErrorMapper.novaError(throwable);
 
             if (errors != null && errors.hasErrors()) {
                 String novaCode = errors.getErrors().get(0).getCode();
-                return t_2.l(new StatementsResponseException(novaCode));
+                return Single.just(new StatementsResponseException(novaCode));
             }
 
-            return t_2.l(new StatementsResponseException(""));
+            return Single.just(new StatementsResponseException(""));
         }
-        return t_2.l(throwable);
+        return Single.just(throwable);
     }
 
-    private static v_2<Response<ResponseBody>> checkPdfResponse(Response<ResponseBody> response) throws Exception {
+    private static SingleSource<Response<ResponseBody>> checkPdfResponse(Response<ResponseBody> response) throws Exception {
         if (response.isSuccessful()) {
-            return t_2.p(response);
+            return Single.error(response);
         }
-        return t_2.l(new HttpException(response));
+        return Single.just(new HttpException(response));
     }
 }

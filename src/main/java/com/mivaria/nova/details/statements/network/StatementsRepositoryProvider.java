@@ -1,17 +1,17 @@
 package com.mivaria.nova.details.statements.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new repository, and so a new API instance, from the creator supplied at that
  * moment.
  */
-public final class StatementsRepositoryProvider implements b_2<StatementsRepository> {
-  private final a_2<StatementsApi.StatementsApiCreator> creatorProvider;
+public final class StatementsRepositoryProvider implements Factory<StatementsRepository> {
+  private final Provider<StatementsApi.StatementsApiCreator> creatorProvider;
 
-  public StatementsRepositoryProvider(a_2<StatementsApi.StatementsApiCreator> creatorProvider) {
+  public StatementsRepositoryProvider(Provider<StatementsApi.StatementsApiCreator> creatorProvider) {
     this.creatorProvider = creatorProvider;
   }
 
@@ -21,7 +21,7 @@ public final class StatementsRepositoryProvider implements b_2<StatementsReposit
   }
 
   public static StatementsRepositoryProvider create(
-      a_2<StatementsApi.StatementsApiCreator> creatorProvider) {
+      Provider<StatementsApi.StatementsApiCreator> creatorProvider) {
     return new StatementsRepositoryProvider(creatorProvider);
   }
 

@@ -4,7 +4,7 @@ import app.accounts.AccountWrapper;
 
 import app.network4.EnvironmentClientFactory;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -15,7 +15,7 @@ import retrofit2.http.Path;
 public interface StepDetailsApi {
 
     @GET("v1/accounts/step/{key}")
-    t_2<AccountWrapper> getStepDetails(@Path("key") String transactionKey);
+    Single<AccountWrapper> getStepDetails(@Path("key") String transactionKey);
 
     /**
      * Builds the API through the environment client factory each time createApi is called; no

@@ -6,10 +6,10 @@ import app.network4.EnvironmentClientFactory;
  * Creates a new StepDetailsApiFactory on every get call, reading the client factory from
  * retrofitProvider at that moment rather than at construction.
  */
-public final class StepDetailsApiFactoryProvider implements mp.b_2<StepDetailsApi.StepDetailsApiFactory> {
-  private final uq.a_2<EnvironmentClientFactory> retrofitProvider;
+public final class StepDetailsApiFactoryProvider implements dagger.internal.Factory<StepDetailsApi.StepDetailsApiFactory> {
+  private final javax.inject.Provider<EnvironmentClientFactory> retrofitProvider;
 
-  public StepDetailsApiFactoryProvider(uq.a_2<EnvironmentClientFactory> retrofitProvider) {
+  public StepDetailsApiFactoryProvider(javax.inject.Provider<EnvironmentClientFactory> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -19,7 +19,7 @@ public final class StepDetailsApiFactoryProvider implements mp.b_2<StepDetailsAp
   }
 
   public static StepDetailsApiFactoryProvider create(
-      uq.a_2<EnvironmentClientFactory> retrofitProvider) {
+      javax.inject.Provider<EnvironmentClientFactory> retrofitProvider) {
     return new StepDetailsApiFactoryProvider(retrofitProvider);
   }
 

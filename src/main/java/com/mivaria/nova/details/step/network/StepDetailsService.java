@@ -6,8 +6,8 @@ import app.errors6.NovaErrorMapper;
 
 import modalerror.ErrorResponse;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import retrofit2.HttpException;
 
@@ -26,7 +26,7 @@ public class StepDetailsService {
         this.api = apiFactory.createApi();
     }
 
-    public t_2<AccountWrapper> fetchStepDetails(String stepKey) {
+    public Single<AccountWrapper> fetchStepDetails(String stepKey) {
         return api.getStepDetails(stepKey)
                 .s(this::mapError);
     }
@@ -35,15 +35,15 @@ public class StepDetailsService {
      * HTTP failures become a StepDetailsResponseException carrying the first error's code, or an
      * empty string when the body yields no errors; any other throwable is passed on unchanged.
      */
-    private v_2<? extends AccountWrapper> mapError(Throwable throwable) {
+    private SingleSource<? extends AccountWrapper> mapError(Throwable throwable) {
         if (throwable instanceof HttpException) {
             ErrorResponse errorResponse = NovaErrorMapper.novaError(throwable);
             String errorMessage = errorResponse != null && errorResponse.hasErrors()
                     ? errorResponse.getErrors().get(0).getCode()
                     : "";
-            return t_2.l(new StepDetailsResponseException(errorMessage));
+            return Single.just(new StepDetailsResponseException(errorMessage));
         }
-        return t_2.l(throwable);
+        return Single.just(throwable);
     }
 
 }

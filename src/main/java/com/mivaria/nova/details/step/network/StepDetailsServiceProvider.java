@@ -4,11 +4,11 @@ package com.mivaria.nova.details.step.network;
  * Each get call builds a new StepDetailsService, and so a new API instance, from a freshly
  * obtained factory.
  */
-public final class StepDetailsServiceProvider implements mp.b_2<StepDetailsService> {
-  private final uq.a_2<StepDetailsApi.StepDetailsApiFactory> apiFactoryProvider;
+public final class StepDetailsServiceProvider implements dagger.internal.Factory<StepDetailsService> {
+  private final javax.inject.Provider<StepDetailsApi.StepDetailsApiFactory> apiFactoryProvider;
 
   public StepDetailsServiceProvider(
-      uq.a_2<StepDetailsApi.StepDetailsApiFactory> apiFactoryProvider) {
+      javax.inject.Provider<StepDetailsApi.StepDetailsApiFactory> apiFactoryProvider) {
     this.apiFactoryProvider = apiFactoryProvider;
   }
 
@@ -18,7 +18,7 @@ public final class StepDetailsServiceProvider implements mp.b_2<StepDetailsServi
   }
 
   public static StepDetailsServiceProvider create(
-      uq.a_2<StepDetailsApi.StepDetailsApiFactory> apiFactoryProvider) {
+      javax.inject.Provider<StepDetailsApi.StepDetailsApiFactory> apiFactoryProvider) {
     return new StepDetailsServiceProvider(apiFactoryProvider);
   }
 

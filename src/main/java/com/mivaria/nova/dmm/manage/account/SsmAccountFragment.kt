@@ -16,12 +16,12 @@ import androidx.navigation.fragment.navArgs
 import app.dialog2.CanvasDialogs
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import app.navigator.destination.NavigationTarget
-import app.dialog.ErrorDialogFragment
+import app.navigation.OverviewDestination.NavigationTarget
+import errors.ErrorDialogFragment
 import layout.novaScreen
 import modalerror.ModalError
 import app.navigation3.FlowFragment
-import navigation.setResultAndUpdate
+import app.navigation3.setResultAndUpdate
 import app.mfa.Directions
 
 class SsmAccountFragment : FlowFragment(), SsmAccountView {

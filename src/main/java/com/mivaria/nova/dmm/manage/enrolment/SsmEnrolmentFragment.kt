@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.dialog2.CanvasDialogs
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import app.navigator.destination.NavigationTarget
-import app.dialog.ErrorDialogFragment
+import app.navigation.OverviewDestination.NavigationTarget
+import errors.ErrorDialogFragment
 import app.mfa.Directions
 import layout.novaScreen
 import modalerror.ModalError

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.mivaria.nova.sharedmodels.models.transfers.emt.PendingTransactionType;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -28,7 +28,7 @@ public interface EmtPendingApi {
      * query parameter.
      */
     @POST("v3/e-transfers/cancel")
-    t_2<TransferReceiptResponse> pendingTransferCancelV3(
+    Single<TransferReceiptResponse> pendingTransferCancelV3(
             @Body TransferRequest body,
             @Query(value = "ownership_type", encoded = true) String ownershipType);
 
@@ -42,7 +42,7 @@ public interface EmtPendingApi {
     @Deprecated
     @GET("v2/e-transfers/transactions")
     @Headers({"Accept: application/json","Content-Type: application/json"})
-    t_2<PendingTransactionsResponse> getEmtPendingData(
+    Single<PendingTransactionsResponse> getEmtPendingData(
             @Query(value = "limit", encoded = true) int limit,
             @Query(value = "category", encoded = true) String category,
             @Query(value = "cursor", encoded = true) String cursor,
@@ -62,7 +62,7 @@ public interface EmtPendingApi {
      * @return Pending data and all the transaction that fulfils all the parameters provided by the filter.
      */
     @GET("v3/e-transfers/transactions")
-    t_2<EmtPendingResponse> getEmtPendingData(
+    Single<EmtPendingResponse> getEmtPendingData(
             @Query(value = "ownership_type", encoded = true) String ownershipType,
             @Query(value = "description", encoded = true) @Nullable String description,
             @Query(value = "transaction_type", encoded = true) @Nullable PendingTransactionType transactionType,
@@ -81,7 +81,7 @@ public interface EmtPendingApi {
      * @return The resend notification http response
      */
     @POST("v2/e-transfers/resend")
-    t_2<Response<Void>> resendNotification(
+    Single<Response<Void>> resendNotification(
             @Query("ownership_type") String ownershipType,
             @Body PendingTransactionRequest body
     );

@@ -2,24 +2,24 @@ package com.mivaria.nova.domain.emt.pending;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides {@link EmtPendingApi.RetrofitApiBuilder} instances.
  */
-public final class EmtPendingApiFactory implements b_2<EmtPendingApi.RetrofitApiBuilder> {
+public final class EmtPendingApiFactory implements Factory<EmtPendingApi.RetrofitApiBuilder> {
     /**
      * The client factory is held as a provider and is fetched only when get() runs, once per call.
      */
-    private final a_2<EnvironmentClientFactory> retrofitProvider;
+    private final Provider<EnvironmentClientFactory> retrofitProvider;
 
-    public EmtPendingApiFactory(a_2<EnvironmentClientFactory> retrofitProvider) {
+    public EmtPendingApiFactory(Provider<EnvironmentClientFactory> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static EmtPendingApiFactory create(a_2<EnvironmentClientFactory> retrofitProvider) {
+    public static EmtPendingApiFactory create(Provider<EnvironmentClientFactory> retrofitProvider) {
         return new EmtPendingApiFactory(retrofitProvider);
     }
 

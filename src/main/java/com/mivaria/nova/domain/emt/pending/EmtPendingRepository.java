@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.pending;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import errors.NovaErrorParser;
 import app.model.requests.PendingTransactionRequest;
 import app.model.requests.TransferRequest;
@@ -37,8 +37,8 @@ import com.mivaria.nova.sharedmodels.models.transfers.emt.PendingTransactionType
 import modalerror.ErrorEntry;
 import modalerror.ErrorResponse;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -64,11 +64,11 @@ public class EmtPendingRepository {
      * Error handler chained after each API call. It falls back to toException for codes the
      * dictionary does not know.
      */
-    private v_2 mapError(final Throwable throwable) {
+    private SingleSource mapError(final Throwable throwable) {
         return handleError(throwable, this::toException);
     }
 
-    private v_2 handleError(
+    private SingleSource handleError(
             final Throwable throwable,
             final ErrorExceptionFactory errorExceptionFactory
     ) {
@@ -76,7 +76,7 @@ public class EmtPendingRepository {
         final ErrorResponse modalError = NovaErrorParser.novaError(throwable);
 
         if (modalError == null) {
-            return t_2.l(throwable);
+            return Single.just(throwable);
         }
 
         // The dictionary is checked first, keyed by getError().getCode(). An entry found there
@@ -84,23 +84,23 @@ public class EmtPendingRepository {
         if (modalError.getError() != null && modalError.getError().getCode() != null) {
             final ErrorEntry errorEntry = errorMapper.getErrorEntry(modalError.getError().getCode());
             if (errorEntry != null) {
-                return t_2.l(new NovaErrorFromDictionaryException(errorEntry));
+                return Single.just(new NovaErrorFromDictionaryException(errorEntry));
             }
         }
 
         // Reached when there is no single error code, or the dictionary has no entry for it.
-        return t_2.l(errorExceptionFactory.toException(modalError));
+        return Single.just(errorExceptionFactory.toException(modalError));
     }
 
     /**
      * Only resendTransferNotification uses this, because its result is a raw Response<Void>. A
      * non-2xx status is wrapped in HttpException instead of being passed on as a value.
      */
-    private static v_2 checkResponse(final Response response) throws Exception {
+    private static SingleSource checkResponse(final Response response) throws Exception {
         if (response.isSuccessful()) {
-            return t_2.p(response);
+            return Single.error(response);
         } else {
-            return t_2.l(new HttpException(response));
+            return Single.just(new HttpException(response));
         }
     }
 
@@ -185,7 +185,7 @@ public class EmtPendingRepository {
         return exception;
     }
 
-    public t_2<TransferReceiptResponse> cancelTransfer(
+    public Single<TransferReceiptResponse> cancelTransfer(
             @NonNull final String transactionKey,
             @NonNull final String transactionType,
             @NonNull final String accountKey,
@@ -212,7 +212,7 @@ public class EmtPendingRepository {
      * Targets the v2 endpoint. perPage is sent as limit and transactionType as category.
      */
     @Deprecated
-    public t_2<PendingTransactionsResponse> getPendingData(
+    public Single<PendingTransactionsResponse> getPendingData(
             int perPage,
             String transactionType,
             String cursor,
@@ -229,7 +229,7 @@ public class EmtPendingRepository {
      * @param cursor The page cursor for transactions.
      * @return The pending transactions data and all the transactions filtered by the searchCriteria.
      */
-    public t_2<EmtPendingResponse> getPendingDataFiltered(
+    public Single<EmtPendingResponse> getPendingDataFiltered(
             final String ownershipType,
             @Nullable final PendingSearchCriteria searchCriteria,
             final String cursor
@@ -250,7 +250,7 @@ public class EmtPendingRepository {
         ).s(this::mapError);
     }
 
-    public t_2<Response<Void>> resendTransferNotification(
+    public Single<Response<Void>> resendTransferNotification(
             @NonNull final String transactionKey,
             @NonNull final PendingTransactionType transactionType,
             @Nullable final String userEmail,

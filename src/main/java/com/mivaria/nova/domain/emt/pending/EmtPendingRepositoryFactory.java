@@ -1,32 +1,32 @@
 package com.mivaria.nova.domain.emt.pending;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides {@link EmtPendingRepository} instances.
  */
-public final class EmtPendingRepositoryFactory implements b_2<EmtPendingRepository> {
+public final class EmtPendingRepositoryFactory implements Factory<EmtPendingRepository> {
     /**
      * Both dependencies are held as providers and are fetched only when get() runs.
      */
-    private final a_2<EmtPendingApi.RetrofitApiBuilder> apiBuilderProvider;
-    private final a_2<ErrorDictionary> errorMapperProvider;
+    private final Provider<EmtPendingApi.RetrofitApiBuilder> apiBuilderProvider;
+    private final Provider<ErrorDictionary> errorMapperProvider;
 
     public EmtPendingRepositoryFactory(
-            a_2<EmtPendingApi.RetrofitApiBuilder> apiBuilderProvider,
-            a_2<ErrorDictionary> errorMapperProvider
+            Provider<EmtPendingApi.RetrofitApiBuilder> apiBuilderProvider,
+            Provider<ErrorDictionary> errorMapperProvider
     ) {
         this.apiBuilderProvider = apiBuilderProvider;
         this.errorMapperProvider = errorMapperProvider;
     }
 
     public static EmtPendingRepositoryFactory create(
-            a_2<EmtPendingApi.RetrofitApiBuilder> apiBuilderProvider,
-            a_2<ErrorDictionary> errorMapperProvider
+            Provider<EmtPendingApi.RetrofitApiBuilder> apiBuilderProvider,
+            Provider<ErrorDictionary> errorMapperProvider
     ) {
         return new EmtPendingRepositoryFactory(apiBuilderProvider, errorMapperProvider);
     }

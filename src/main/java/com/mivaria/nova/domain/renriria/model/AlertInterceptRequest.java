@@ -1,19 +1,19 @@
 package com.mivaria.nova.domain.renriria.model;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the alerts intercept POST. The fields are protected, so subclasses can read them.
  */
 public class AlertInterceptRequest {
 
-    @c_2("device_id")
+    @SerializedName("device_id")
     protected String deviceId;
 
-    @c_2("code")
+    @SerializedName("code")
     protected String code;
 
-    @c_2("action")
+    @SerializedName("action")
     protected String action;
 
     public AlertInterceptRequest(String deviceId, String code, String action) {

@@ -6,7 +6,7 @@ import java.util.List;
 import com.mivaria.nova.sharedmodels.models.renriria.DeliveryChannel;
 import com.mivaria.nova.sharedmodels.models.renriria.DeliveryMethodStatus;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for the alerts PATCH call. Instances come only from the nested builder, because the
@@ -14,10 +14,10 @@ import w3.c_2;
  */
 public class DeliveryPreferences {
 
-    @c_2("delivery_method_status")
+    @SerializedName("delivery_method_status")
     private List<DeliveryMethodStatus> deliveryMethodStatuses;
 
-    @c_2("delivery_channels")
+    @SerializedName("delivery_channels")
     private List<DeliveryChannel> deliveryChannels;
 
     /**

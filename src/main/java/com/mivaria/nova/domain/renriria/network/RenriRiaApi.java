@@ -6,7 +6,7 @@ import com.mivaria.nova.domain.renriria.model.AlertInterceptRequest;
 import com.mivaria.nova.domain.renriria.model.DeliveryPreferences;
 import com.mivaria.nova.sharedmodels.models.renriria.RenriRia;
 
-import io.reactivex.t_2;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -26,7 +26,7 @@ import app.network4.EnvironmentClientFactory;
 public interface RenriRiaApi {
 
     @GET("v1/alerts")
-    t_2<RenriRia> getRenriRia();
+    Single<RenriRia> getRenriRia();
 
     /**
      * A null profileKey makes Retrofit leave the query parameter out of the request. Wrapping the
@@ -34,10 +34,10 @@ public interface RenriRiaApi {
      * status.
      */
     @PATCH("v1/alerts")
-    t_2<Response<ResponseBody>> patchRenriRia(@Query("profile_key") @Nullable String profileKey, @Body DeliveryPreferences deliveryPreferences);
+    Single<Response<ResponseBody>> patchRenriRia(@Query("profile_key") @Nullable String profileKey, @Body DeliveryPreferences deliveryPreferences);
 
     @POST("v1/alerts/intercept")
-    t_2<Response<ResponseBody>> postRenriRiaIntercept(@Body AlertInterceptRequest request);
+    Single<Response<ResponseBody>> postRenriRiaIntercept(@Body AlertInterceptRequest request);
 
     /**
      * Each create() asks the client factory for a new service instance.

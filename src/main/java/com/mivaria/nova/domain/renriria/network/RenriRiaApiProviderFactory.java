@@ -2,22 +2,22 @@ package com.mivaria.nova.domain.renriria.network;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Injection factory. Each get() builds a new RenriRiaApiFactory from whatever
  * EnvironmentClientFactory the provider returns at that moment, and nothing is cached.
  */
-public final class RenriRiaApiProviderFactory implements b_2<RenriRiaApi.RenriRiaApiFactory> {
-    private final a_2<EnvironmentClientFactory> retrofitProvider;
+public final class RenriRiaApiProviderFactory implements Factory<RenriRiaApi.RenriRiaApiFactory> {
+    private final Provider<EnvironmentClientFactory> retrofitProvider;
 
-    public RenriRiaApiProviderFactory(a_2<EnvironmentClientFactory> retrofitProvider) {
+    public RenriRiaApiProviderFactory(Provider<EnvironmentClientFactory> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static RenriRiaApiProviderFactory create(a_2<EnvironmentClientFactory> retrofitProvider) {
+    public static RenriRiaApiProviderFactory create(Provider<EnvironmentClientFactory> retrofitProvider) {
         return new RenriRiaApiProviderFactory(retrofitProvider);
     }
 

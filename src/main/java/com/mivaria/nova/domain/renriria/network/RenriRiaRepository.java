@@ -6,8 +6,8 @@ import com.mivaria.nova.domain.renriria.model.AlertInterceptRequest;
 import com.mivaria.nova.domain.renriria.model.DeliveryPreferences;
 import com.mivaria.nova.sharedmodels.models.renriria.RenriRia;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -35,33 +35,33 @@ public class RenriRiaRepository {
         return true;
     }
 
-    private static v_2 propagateGetError(Throwable e) throws Exception {
-        return t_2.l(e);
+    private static SingleSource propagateGetError(Throwable e) throws Exception {
+        return Single.just(e);
     }
 
-    private static v_2 propagatePatchError(Throwable e) throws Exception {
-        return t_2.l(e);
+    private static SingleSource propagatePatchError(Throwable e) throws Exception {
+        return Single.just(e);
     }
 
-    private static v_2 propagateInterceptError(Throwable e) throws Exception {
-        return t_2.l(e);
+    private static SingleSource propagateInterceptError(Throwable e) throws Exception {
+        return Single.just(e);
     }
 
     /**
      * Unlike the PATCH and POST below, this call has no status check.
      */
-    public t_2<RenriRia> fetchRenriRia() {
+    public Single<RenriRia> fetchRenriRia() {
         return api.getRenriRia()
                 .s(RenriRiaRepository::propagateGetError);
     }
 
-    public t_2<Boolean> patchRenriRia(@Nullable String profileKey, DeliveryPreferences deliveryPreferences) {
+    public Single<Boolean> patchRenriRia(@Nullable String profileKey, DeliveryPreferences deliveryPreferences) {
         return api.patchRenriRia(profileKey, deliveryPreferences)
                 .q(this::checkSuccessful)
                 .s(RenriRiaRepository::propagatePatchError);
     }
 
-    public t_2<Boolean> postRenriRiaIntercept(AlertInterceptRequest request) {
+    public Single<Boolean> postRenriRiaIntercept(AlertInterceptRequest request) {
         return api.postRenriRiaIntercept(request)
                 .q(this::checkSuccessful)
                 .s(RenriRiaRepository::propagateInterceptError);

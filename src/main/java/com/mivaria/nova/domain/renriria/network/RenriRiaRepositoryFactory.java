@@ -1,21 +1,21 @@
 package com.mivaria.nova.domain.renriria.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Injection factory. Every get() makes a new repository, and through its constructor a new
  * service, from the RenriRiaApiFactory the provider supplies.
  */
-public final class RenriRiaRepositoryFactory implements b_2<RenriRiaRepository> {
-    private final a_2<RenriRiaApi.RenriRiaApiFactory> apiProvider;
+public final class RenriRiaRepositoryFactory implements Factory<RenriRiaRepository> {
+    private final Provider<RenriRiaApi.RenriRiaApiFactory> apiProvider;
 
-    public RenriRiaRepositoryFactory(a_2<RenriRiaApi.RenriRiaApiFactory> apiProvider) {
+    public RenriRiaRepositoryFactory(Provider<RenriRiaApi.RenriRiaApiFactory> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static RenriRiaRepositoryFactory create(a_2<RenriRiaApi.RenriRiaApiFactory> apiProvider) {
+    public static RenriRiaRepositoryFactory create(Provider<RenriRiaApi.RenriRiaApiFactory> apiProvider) {
         return new RenriRiaRepositoryFactory(apiProvider);
     }
 

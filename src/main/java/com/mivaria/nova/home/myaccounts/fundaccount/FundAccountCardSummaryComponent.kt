@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.ProductAccount
-import util.nullToEmptyString
+import app.contacts.support.nullToEmptyString
 import app.factory.context.SpringboardAction
 import app.fonts.AppFonts
 import app.fundaccount.FundAccountUiModel

@@ -15,10 +15,10 @@ import androidx.navigation.fragment.navArgs
 import base.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentMeldeDorAcceptTermsBinding
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.fonts.AppFonts
 import navigation.navigate
-import navigation.setResultAndUpdate
+import app.navigation3.setResultAndUpdate
 import service.factories.MeldeDorCreditScorePresenter
 import service.factories.MeldeDorCreditScoreView
 import service.factories.MeldeDorRegisterFragmentArgs

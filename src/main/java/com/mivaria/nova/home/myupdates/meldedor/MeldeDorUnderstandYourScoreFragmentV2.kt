@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.navigation.fragment.navArgs
-import logging.Logger2
+import app.log.Logger2
 import app.mfa.Directions
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import com.mivaria.nova.databinding.FragmentMeldeDorUnderstandYourScoreV1Binding
 import app.ui2.BaseFragment
 import accessibility.DescriptionClickDelegate

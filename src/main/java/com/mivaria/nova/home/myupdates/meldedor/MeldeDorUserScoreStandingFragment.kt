@@ -12,7 +12,7 @@ import databinding.FragmentTransUnionWhereYouStandBinding
 import app.fonts.AppFonts
 import service.factories.MeldeDorUserScoreStandingFragmentArgs
 import app.text.SpannableBuilder
-import util.defaultIfNull
+import app.util.defaultIfNull
 
 class MeldeDorUserScoreStandingFragment : BaseFragment<BasePresenter<*>, FragmentTransUnionWhereYouStandBinding>() {
 

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.internal.StabilityInferred
 import app.ui.binding.MeldeDorScoreFactorsCardBinding
 import com.zenrivik.R
-import logging.Logger2
+import app.log.Logger2
 
 @StabilityInferred(parameters = 0)
 class ScoreFactorsCardComponent(

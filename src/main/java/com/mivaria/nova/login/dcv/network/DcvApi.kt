@@ -1,6 +1,6 @@
 package com.mivaria.nova.login.dcv.network
 
-import io.reactivex.t_2
+import io.reactivex.Single
 import app.network4.EnvironmentClientFactory
 import okhttp3.ResponseBody
 import app.login.model.VerificationResponse
@@ -22,7 +22,7 @@ internal interface DcvApi {
     @POST("v1/dcv/verifications")
     fun getVerifications(@Header("authorization") accessToken: String,
                          @Body dcvRequest: VerificationPurposeParams,
-                         @Header("X-acf-sensor-data") sensorData: String): t_2<VerificationResponse>
+                         @Header("X-acf-sensor-data") sensorData: String): Single<VerificationResponse>
 
 
     /**
@@ -33,7 +33,7 @@ internal interface DcvApi {
     fun performVerifications(@Header("authorization") accessToken: String,
                              @Path("id") id: String,
                              @Body dcvAnswersRequest: VerificationAnswers,
-                             @Header("X-acf-sensor-data") sensorData: String): t_2<Response<ResponseBody>>
+                             @Header("X-acf-sensor-data") sensorData: String): Single<Response<ResponseBody>>
 
     class ApiProvider(apiBuilder: EnvironmentClientFactory) {
         // The API is built on first access of api, and only once, since lazy is synchronized by

@@ -2,22 +2,22 @@ package com.mivaria.nova.login.dcv.network;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the current EnvironmentClientFactory and builds a new DcvApi.ApiProvider. No
  * instance is kept between calls.
  */
-public final class DcvApiProvider implements b_2<DcvApi.ApiProvider> {
-  private final a_2<EnvironmentClientFactory> retrofitProvider;
+public final class DcvApiProvider implements Factory<DcvApi.ApiProvider> {
+  private final Provider<EnvironmentClientFactory> retrofitProvider;
 
-  public DcvApiProvider(a_2<EnvironmentClientFactory> retrofitProvider) {
+  public DcvApiProvider(Provider<EnvironmentClientFactory> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static DcvApiProvider create(a_2<EnvironmentClientFactory> retrofitProvider) {
+  public static DcvApiProvider create(Provider<EnvironmentClientFactory> retrofitProvider) {
     return new DcvApiProvider(retrofitProvider);
   }
 

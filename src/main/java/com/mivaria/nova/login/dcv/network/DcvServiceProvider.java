@@ -1,29 +1,29 @@
 package com.mivaria.nova.login.dcv.network;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.verification.DcvVerificationRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both dependencies afresh and builds a new DcvVerificationRepository. Nothing is
  * cached between calls.
  */
-public final class DcvServiceProvider implements b_2<DcvVerificationRepository> {
-  private final a_2<DcvApi.ApiProvider> apiProvider;
+public final class DcvServiceProvider implements Factory<DcvVerificationRepository> {
+  private final Provider<DcvApi.ApiProvider> apiProvider;
 
-  private final a_2<ErrorDictionary> clientProvider;
+  private final Provider<ErrorDictionary> clientProvider;
 
-  public DcvServiceProvider(a_2<DcvApi.ApiProvider> apiProvider,
-      a_2<ErrorDictionary> clientProvider) {
+  public DcvServiceProvider(Provider<DcvApi.ApiProvider> apiProvider,
+      Provider<ErrorDictionary> clientProvider) {
     this.apiProvider = apiProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static DcvServiceProvider create(a_2<DcvApi.ApiProvider> apiProvider,
-      a_2<ErrorDictionary> clientProvider) {
+  public static DcvServiceProvider create(Provider<DcvApi.ApiProvider> apiProvider,
+      Provider<ErrorDictionary> clientProvider) {
     return new DcvServiceProvider(apiProvider, clientProvider);
   }
 

@@ -2,22 +2,22 @@ package com.mivaria.nova.login.mfasetup.network;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the current EnvironmentClientFactory and builds a new MfaApi.MfaApiProvider. No
  * instance is kept between calls.
  */
-public final class MfaApiProvider implements b_2<MfaApi.MfaApiProvider> {
-  private final a_2<EnvironmentClientFactory> retrofitProvider;
+public final class MfaApiProvider implements Factory<MfaApi.MfaApiProvider> {
+  private final Provider<EnvironmentClientFactory> retrofitProvider;
 
-  public MfaApiProvider(a_2<EnvironmentClientFactory> retrofitProvider) {
+  public MfaApiProvider(Provider<EnvironmentClientFactory> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static MfaApiProvider create(a_2<EnvironmentClientFactory> retrofitProvider) {
+  public static MfaApiProvider create(Provider<EnvironmentClientFactory> retrofitProvider) {
     return new MfaApiProvider(retrofitProvider);
   }
 

@@ -3,27 +3,27 @@ package com.mivaria.nova.login.mfasetup.network;
 import app.auth3.TokenCache;
 import app.mfasetup.MfaSetupRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both dependencies afresh and builds a new MfaSetupRepository. Nothing is cached
  * between calls.
  */
-public final class MfaServiceProvider implements b_2<MfaSetupRepository> {
-  private final a_2<MfaApi.MfaApiProvider> apiProvider;
+public final class MfaServiceProvider implements Factory<MfaSetupRepository> {
+  private final Provider<MfaApi.MfaApiProvider> apiProvider;
 
-  private final a_2<TokenCache> clientProvider;
+  private final Provider<TokenCache> clientProvider;
 
-  public MfaServiceProvider(a_2<MfaApi.MfaApiProvider> apiProvider,
-      a_2<TokenCache> clientProvider) {
+  public MfaServiceProvider(Provider<MfaApi.MfaApiProvider> apiProvider,
+      Provider<TokenCache> clientProvider) {
     this.apiProvider = apiProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static MfaServiceProvider create(a_2<MfaApi.MfaApiProvider> apiProvider,
-      a_2<TokenCache> clientProvider) {
+  public static MfaServiceProvider create(Provider<MfaApi.MfaApiProvider> apiProvider,
+      Provider<TokenCache> clientProvider) {
     return new MfaServiceProvider(apiProvider, clientProvider);
   }
 

@@ -8,7 +8,7 @@ import com.mivaria.nova.login.ui.InputFormField
 import app.ui.binding.MfaSetupAnswerInputBinding
 import app.fonts.AppFonts
 import app.contacts.KeyboardUtils
-import views.setTypeface2
+import app.views3.setTypeface2
 
 @StabilityInferred(parameters = 0)
 class MfaSetupAnswerInputComponent @JvmOverloads constructor(

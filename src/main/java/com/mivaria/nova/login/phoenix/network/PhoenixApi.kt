@@ -1,7 +1,7 @@
 package com.mivaria.nova.login.phoenix.network
 
 import app.network4.ApiClientFactory
-import io.reactivex.t_2
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -11,10 +11,10 @@ interface PhoenixApi {
      * Response<Void> keeps only status and headers; any body is discarded.
      */
     @GET("v2/authentications/sso/log")
-    fun keepAlive(@HeaderMap headerMap: Map<String, String>): t_2<Response<Void>>
+    fun keepAlive(@HeaderMap headerMap: Map<String, String>): Single<Response<Void>>
 
     @GET("v2/authentications/sso/logout")
-    fun logout(@HeaderMap headerMap: Map<String, String>): t_2<Response<Void>>
+    fun logout(@HeaderMap headerMap: Map<String, String>): Single<Response<Void>>
 
     // Creates the PhoenixApi service on first access.
     class PhoenixApiProvider(apiBuilder: ApiClientFactory) {

@@ -2,24 +2,24 @@ package com.mivaria.nova.login.profile.network;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the current EnvironmentClientFactory and builds a new
  * ProfileUpdateApi.ApiProvider. No instance is kept between calls, so callers get separate
  * objects.
  */
-public final class ProfileUpdateApiProvider implements b_2<ProfileUpdateApi.ApiProvider> {
-  private final a_2<EnvironmentClientFactory> retrofitProvider;
+public final class ProfileUpdateApiProvider implements Factory<ProfileUpdateApi.ApiProvider> {
+  private final Provider<EnvironmentClientFactory> retrofitProvider;
 
-  public ProfileUpdateApiProvider(a_2<EnvironmentClientFactory> retrofitProvider) {
+  public ProfileUpdateApiProvider(Provider<EnvironmentClientFactory> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ProfileUpdateApiProvider create(
-      a_2<EnvironmentClientFactory> retrofitProvider) {
+      Provider<EnvironmentClientFactory> retrofitProvider) {
     return new ProfileUpdateApiProvider(retrofitProvider);
   }
 

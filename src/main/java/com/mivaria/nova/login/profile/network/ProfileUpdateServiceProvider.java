@@ -1,36 +1,36 @@
 package com.mivaria.nova.login.profile.network;
 
 import app.device.DeviceInfo;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import login.profile.password.PasswordUpdateRepository;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads all three dependencies afresh and builds a new PasswordUpdateRepository.
  * Nothing is cached between calls.
  */
-public final class ProfileUpdateServiceProvider implements b_2<PasswordUpdateRepository> {
-  private final a_2<ProfileUpdateApi.ApiProvider> apiProvider;
+public final class ProfileUpdateServiceProvider implements Factory<PasswordUpdateRepository> {
+  private final Provider<ProfileUpdateApi.ApiProvider> apiProvider;
 
-  private final a_2<DeviceInfo> profileProvider;
+  private final Provider<DeviceInfo> profileProvider;
 
-  private final a_2<ErrorDictionary> sessionProvider;
+  private final Provider<ErrorDictionary> sessionProvider;
 
-  public ProfileUpdateServiceProvider(a_2<ProfileUpdateApi.ApiProvider> apiProvider,
-      a_2<DeviceInfo> profileProvider,
-      a_2<ErrorDictionary> sessionProvider) {
+  public ProfileUpdateServiceProvider(Provider<ProfileUpdateApi.ApiProvider> apiProvider,
+      Provider<DeviceInfo> profileProvider,
+      Provider<ErrorDictionary> sessionProvider) {
     this.apiProvider = apiProvider;
     this.profileProvider = profileProvider;
     this.sessionProvider = sessionProvider;
   }
 
   public static ProfileUpdateServiceProvider create(
-      a_2<ProfileUpdateApi.ApiProvider> apiProvider,
-      a_2<DeviceInfo> profileProvider, a_2<ErrorDictionary> sessionProvider) {
+      Provider<ProfileUpdateApi.ApiProvider> apiProvider,
+      Provider<DeviceInfo> profileProvider, Provider<ErrorDictionary> sessionProvider) {
     return new ProfileUpdateServiceProvider(apiProvider, profileProvider, sessionProvider);
   }
 

@@ -48,7 +48,7 @@ import app.di4.BackPressHandler;
 import com.mivaria.banking.R;
 import com.mivaria.nova.kepler.KeplerJavascriptInterface;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 
 import java.io.IOException;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.mivaria.nova.security.twostepverification.network
 
 import androidx.compose.runtime.internal.StabilityInferred
-import io.reactivex.t_2
+import io.reactivex.Single
 import app.network4.EnvironmentClientFactory
 import retrofit2.Response
 import retrofit2.http.DELETE
@@ -14,10 +14,10 @@ import privitor.PriviTorStatusResponse
 interface PriviTorApi {
 
     @POST("v1/security/authenticators/2sv")
-    fun initializePriviTor(): t_2<Response<PriviTorStatusResponse>>
+    fun initializePriviTor(): Single<Response<PriviTorStatusResponse>>
 
     @PATCH("v1/security/authenticators/2sv")
-    fun updatePriviTorStatus(): t_2<Response<PriviTorStatusResponse>>
+    fun updatePriviTorStatus(): Single<Response<PriviTorStatusResponse>>
 
     @GET("v1/security/authenticators/2sv")
     @Headers(
@@ -28,10 +28,10 @@ interface PriviTorApi {
      * Unlike the other calls, this yields the parsed body without the Response wrapper, so callers
      * never see the status code or headers.
      */
-    fun getPriviTorStatus(): t_2<PriviTorStatusResponse>
+    fun getPriviTorStatus(): Single<PriviTorStatusResponse>
 
     @DELETE("v1/security/authenticators/2sv")
-    fun deactivatePriviTor(): t_2<Response<Void>>
+    fun deactivatePriviTor(): Single<Response<Void>>
 
     @StabilityInferred(parameters = 0)
     class PriviTorApiProvider(apiBuilder: EnvironmentClientFactory) {

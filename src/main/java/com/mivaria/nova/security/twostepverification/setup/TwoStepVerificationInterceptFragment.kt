@@ -26,7 +26,7 @@ import com.mivaria.canvascore.buttons.CanvasButton
 import app.ui.binding.Fragment2svBinding
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import app.dialog.BottomSheetDialogFactory
-import app.dialog.ErrorDialogFragment
+import errors.ErrorDialogFragment
 import app.dialog.InfoDialogFragment
 import app.event.EventBus
 import app.event.EventType
@@ -34,7 +34,7 @@ import app.event.TrackedEvent
 import app.ui.feedback.SnackBarMessage
 import app.fonts.AppFonts
 import app.contacts.KeyboardUtils
-import logging.Logger2
+import app.log.Logger2
 import modalerror.ActionType
 import modalerror.ErrorAction
 import modalerror.ErrorEntry

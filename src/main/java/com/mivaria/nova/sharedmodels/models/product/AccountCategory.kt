@@ -1,7 +1,7 @@
 package com.mivaria.nova.sharedmodels.models.product
 
 import androidx.annotation.Keep
-import logging.Logger2
+import app.log.Logger2
 
 @Keep
 enum class AccountCategory {

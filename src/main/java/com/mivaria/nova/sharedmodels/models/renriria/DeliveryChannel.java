@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.UUID;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Alert delivery channel that can be parcelled. The push device travels as a nested Parcelable.
  */
 public class DeliveryChannel implements Parcelable {
 
-    @c_2("delivery_type")
+    @SerializedName("delivery_type")
     private String deliveryType;
 
     public String getDeliveryType() {
@@ -35,16 +35,16 @@ public class DeliveryChannel implements Parcelable {
         return pushDevice;
     }
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("key")
+    @SerializedName("key")
     private String key;
 
-    @c_2("destination")
+    @SerializedName("destination")
     private String destination;
 
-    @c_2("push_device")
+    @SerializedName("push_device")
     private PushDevice pushDevice;
 
     /**
@@ -117,16 +117,16 @@ public class DeliveryChannel implements Parcelable {
             return id;
         }
 
-        @c_2("type")
+        @SerializedName("type")
         String type;
 
-        @c_2("id")
+        @SerializedName("id")
         String id;
 
-        @c_2("model")
+        @SerializedName("model")
         String model;
 
-        @c_2("name")
+        @SerializedName("name")
         String name;
 
         public PushDevice(String type, String id, String model, String name) {

@@ -3,17 +3,17 @@ package com.mivaria.nova.sharedmodels.models.renriria;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a delivery type with its status. It is parcelled as two strings.
  */
 public class DeliveryMethodStatus implements Parcelable {
 
-    @c_2("delivery_type")
+    @SerializedName("delivery_type")
     private String deliveryType;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public DeliveryMethodStatus(String deliveryType, String status) {

@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for the info alerts payload. It parcels only the data object.
  */
 public class RenriRia implements Parcelable {
 
-    @c_2("data")
+    @SerializedName("data")
     private RenriRiaData data;
 
     /**
@@ -61,19 +61,19 @@ public class RenriRia implements Parcelable {
      */
     public static class RenriRiaData implements Parcelable {
 
-        @c_2("profile_key")
+        @SerializedName("profile_key")
         private String profileKey;
 
-        @c_2("subscription_status")
+        @SerializedName("subscription_status")
         private String subscriptionStatus;
 
-        @c_2("suggested_email")
+        @SerializedName("suggested_email")
         private String suggestedEmail;
 
-        @c_2("delivery_method_status")
+        @SerializedName("delivery_method_status")
         private List<DeliveryMethodStatus> deliveryMethodStatus;
 
-        @c_2("delivery_channels")
+        @SerializedName("delivery_channels")
         private List<DeliveryChannel> deliveryChannels;
 
         /**

@@ -4,7 +4,7 @@ import app.accounts2.CustomerAccounts;
 import app.analytics.transfer.TransferStartAnalytics;
 import background.BackgroundScheduler;
 import app.contribution.BetweenAccountsView;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.network.ConnectivityChecker;
@@ -40,7 +40,7 @@ import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepositor
 
 import java.util.Map;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import modalerror.ErrorEntry;
 

@@ -25,9 +25,9 @@ import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferNotComple
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferPersonalPhoneMissingException;
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository;
 import app.network.ConnectivityChecker;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.format.CurrencyFormatter;
-import logging.Logger2;
+import app.log.Logger2;
 import modalerror.ErrorEntry;
 import app.payment.Amount;
 import app.ui2.BasePresenter;

@@ -14,7 +14,7 @@ import app.event.EventType
 import app.event.TrackedEvent
 import app.fonts.AppFonts
 import app.navigation3.FlowRegistry
-import navigation.setResultAndUpdate
+import app.navigation3.setResultAndUpdate
 import app.text.SpannableBuilder
 import app.transfer.model.PendingTransferUiModel
 import app.ui.binding.EditPendingTransferDetailsBinding

@@ -9,11 +9,11 @@ import android.view.accessibility.AccessibilityManager
 import androidx.annotation.StringRes
 import app.ui2.BaseFragment
 import app.navigation3.FlowRegistry
-import flow.setResultAndUpdate
-import app.navigator.destination.NavigationTarget
+import app.navigation3.setResultAndUpdate
+import app.navigation.OverviewDestination.NavigationTarget
 import app.model.EmtTransferData
 import app.text.SpannableBuilder
-import textstyle.italicizeSubstring
+import app.contacts.support.italicizeSubstring
 import app.ui.binding.EmtConfirmationFragmentBinding
 import app.di4.BackPressHandler
 import accessibility.DescriptionClickDelegate

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.mivaria.banking.R;
 
 import app.model.ItemGroup;
-import model.TransferSummary;
+import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary;
 
 import app.payment.Amount;
 
@@ -28,7 +28,7 @@ import app.ui.binding.EmtFulfillmentBinding;
 
 import app.navigation3.FlowRegistry;
 
-import app.navigator.destination.NavigationTarget;
+import app.navigation.OverviewDestination.NavigationTarget;
 
 import app.di.pricing.EmtDirectionsFactory;
 

@@ -25,9 +25,9 @@ import app.dialog.InfoDialogFragment
 import app.dialog.LoadingDialog2
 import app.errors.ErrorDialogListener
 import app.fonts.AppFonts
-import app.logging.Logger2
+import app.log.Logger2
 import app.mfa.Directions
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.text.SpannableBuilder
 import app.ui.InfoTooltipSpan
 import app.ui.binding.EmtRegisterBinding

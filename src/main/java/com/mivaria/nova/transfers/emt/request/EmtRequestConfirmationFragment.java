@@ -29,13 +29,13 @@ import app.contacts.DebouncedClickListener;
 
 import emt.request.EmtNavigationResult;
 import emt.request.DetailsView;
-import emtrequest.CalteVioNavArgs;
+import app.transactions2.CalteVioNavArgs;
 
 import app.ui.binding.EmtRequestConfirmationBinding;
 
 import app.di.pricing.EmtDirectionsFactory;
 
-import app.navigator.destination.NavigationTarget;
+import app.navigation.OverviewDestination.NavigationTarget;
 
 import app.text.SpannableBuilder;
 

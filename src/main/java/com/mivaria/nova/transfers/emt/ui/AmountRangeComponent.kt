@@ -11,7 +11,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.logging.Logger2
+import app.log.Logger2
 import app.payments.model.MoneyAmount
 import app.text.SpannableBuilder
 import app.ui.binding.AmountRangeBinding

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.mivaria.banking.R
 import app.ui.binding.EmtSearchFilterBinding
-import logging.Logger2
+import app.log.Logger2
 import app.text.SpannableBuilder
-import support.italicizeSubstring
+import app.contacts.support.italicizeSubstring
 import java.math.BigDecimal
 import java.text.ParseException
 import java.text.SimpleDateFormat

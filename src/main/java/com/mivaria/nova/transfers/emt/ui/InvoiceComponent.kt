@@ -19,7 +19,7 @@ import extensions.getInputFilters
 import extensions.setInputFilters
 import extensions.setOnImeActionListener
 import extensions.setOnKeyboardCloseListener
-import extensions.setTransparentBackground
+import app.views3.setTransparentBackground
 import com.mivaria.banking.R
 
 @StabilityInferred(parameters = 0)

@@ -11,8 +11,8 @@ import backpress.BackPressHandler
 import base.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentImmCountriesBinding
-import app.navigator.destination.NavigationTarget
-import errordialog.showErrorDialogInFragment
+import app.navigation.OverviewDestination.NavigationTarget
+import app.dialog2.showErrorDialogInFragment
 import app.fonts.AppFonts
 import app.transfers.di.ImmCountrySelectorPresenter
 import app.transfers.di.ImmCountrySelectorView

@@ -18,8 +18,8 @@ import com.google.gson.Gson
 import com.mivaria.banking.R
 import com.mivaria.nova.common.errors.model.ErrorHandlableView
 import com.mivaria.nova.databinding.FragmentImmCountryRulesBinding
-import app.navigator.destination.NavigationTarget
-import app.dialog.ErrorDialogFragment
+import app.navigation.OverviewDestination.NavigationTarget
+import errors.ErrorDialogFragment
 import app.dialog.ValidatedDatePickerDialog
 import directions.ImmAddContactDirections
 import form.field.BankNameCountryRuleView
@@ -29,7 +29,7 @@ import form.field.InputDateCountryRuleView
 import form.field.InputSelectorCountryRuleView
 import app.fonts.AppFonts
 import keyboard.hideSoftInputLogging
-import modal.showErrorDialogInFragment
+import app.dialog2.showErrorDialogInFragment
 import app.payments.CountryUiModel
 import app.payments.FormFieldSpec
 import app.payments.RuleResult

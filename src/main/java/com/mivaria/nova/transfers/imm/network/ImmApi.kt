@@ -25,7 +25,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import transfer2.ExecuteTransferRequest
-import io.reactivex.t_2
+import io.reactivex.Single
 import io.reactivex.Completable
 import java.math.BigDecimal
 
@@ -39,14 +39,14 @@ interface ImmApi {
      */
     @Headers("Accept: application/json", "Content-Type: application/json")
     @POST("v1/imm-transfers")
-    fun createImmTransfer(): t_2<TransferResponse2>
+    fun createImmTransfer(): Single<TransferResponse2>
 
     @Headers("Accept: application/json", "Content-Type: application/json")
     @POST("v1/imm-transfers/{key}/execute")
     fun executeTransfer(
         @Path("key") key: String,
         @Body request: ExecuteTransferRequest
-    ): t_2<TransferResponse>
+    ): Single<TransferResponse>
 
     /**
      * All four parameters are nullable, and Retrofit leaves out a query parameter whose value is
@@ -59,11 +59,11 @@ interface ImmApi {
         @Query("send_currency") sendCurrency: String?,
         @Query("receive_amount") receiveAmount: BigDecimal?,
         @Query("receive_currency") receiveCurrency: String?
-    ): t_2<FxRateResponse>
+    ): Single<FxRateResponse>
 
     @Headers("Accept: application/json", "Content-Type: application/json")
     @GET("v1/imm-transfers/countries")
-    fun getCountries(): t_2<CountryResponse>
+    fun getCountries(): Single<CountryResponse>
 
     /**
      * Retrofit URL-encodes the country code before putting it in the path.
@@ -72,19 +72,19 @@ interface ImmApi {
     @GET("v1/imm-transfers/countries/{country_code}/rules")
     fun getCountryRules(
         @Path("country_code") countryCode: String
-    ): t_2<CountryRulesResponse>
+    ): Single<CountryRulesResponse>
 
     @Headers("Accept: application/json", "Content-Type: application/json")
     @GET("v1/imm-transfers/recipients")
     fun getRecipients(
 
-    ): t_2<RecipientsResponse>
+    ): Single<RecipientsResponse>
 
     @GET("v1/imm-transfers/recipients/{key}")
     @Headers("Accept: application/json", "Content-Type: application/json")
     fun getContactDetails(
         @Path("key") recipientKey: String
-    ): t_2<VallaLorDetailsResponse>
+    ): Single<VallaLorDetailsResponse>
 
 
     /**
@@ -95,18 +95,18 @@ interface ImmApi {
     fun getBankSearch(
         @Query("country_code") countryCode: String,
         @Query("routing_code") routingCode: String
-    ): t_2<AlsaNexSearchResponse>
+    ): Single<AlsaNexSearchResponse>
 
     @Headers("Accept: application/json", "Content-Type: application/json")
     @PATCH("v1/imm-transfers/{key}")
     fun updateImmTransfer(
         @Path("key") key: String,
         @Body request: UpdateTransferRequest
-    ): t_2<UpdateTransferResponse>
+    ): Single<UpdateTransferResponse>
 
     @Headers("Accept: application/json", "Content-Type: application/json")
     @GET("v1/imm-transfers/user-consent")
-    fun getUserConsent(): t_2<TermsAcceptanceResponse>
+    fun getUserConsent(): Single<TermsAcceptanceResponse>
 
     /**
      * The result is wrapped in Response so the caller can see the HTTP status. With Void, no body
@@ -114,12 +114,12 @@ interface ImmApi {
      */
     @Headers("Accept: application/json", "Content-Type: application/json")
     @PUT("v1/imm-transfers/user-consent")
-    fun recordUserConsent(): t_2<Response<Void>>
+    fun recordUserConsent(): Single<Response<Void>>
 
     @POST("v1/imm-transfers/recipients")
     fun immAddContact(
         @Body request: CreditorRequest
-    ): t_2<RecipientResponse>
+    ): Single<RecipientResponse>
 
     /**
      * The result is a Completable, so any response body is ignored and only success or failure

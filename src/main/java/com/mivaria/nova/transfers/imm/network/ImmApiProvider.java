@@ -1,13 +1,13 @@
 package com.mivaria.nova.transfers.imm.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 import app.network4.EnvironmentClientFactory;
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class ImmApiProvider implements b_2<ImmApi.ImmApiHolder> {
-  private final a_2<EnvironmentClientFactory> clientProvider;
+public final class ImmApiProvider implements Factory<ImmApi.ImmApiHolder> {
+  private final Provider<EnvironmentClientFactory> clientProvider;
 
-  public ImmApiProvider(a_2<EnvironmentClientFactory> clientProvider) {
+  public ImmApiProvider(Provider<EnvironmentClientFactory> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ImmApiProvider implements b_2<ImmApi.ImmApiHolder> {
     return provideApi(clientProvider.get());
   }
 
-  public static ImmApiProvider create(a_2<EnvironmentClientFactory> clientProvider) {
+  public static ImmApiProvider create(Provider<EnvironmentClientFactory> clientProvider) {
     return new ImmApiProvider(clientProvider);
   }
 

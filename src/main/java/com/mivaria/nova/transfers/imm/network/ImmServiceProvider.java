@@ -1,17 +1,17 @@
 package com.mivaria.nova.transfers.imm.network;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import cards2.ImmRepository;
-import mp.b_2;
-import uq.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ImmServiceProvider implements b_2<ImmRepository> {
-  private final a_2<ImmApi.ImmApiHolder> apiProvider;
+public final class ImmServiceProvider implements Factory<ImmRepository> {
+  private final Provider<ImmApi.ImmApiHolder> apiProvider;
 
-  private final a_2<ErrorDictionary> configProvider;
+  private final Provider<ErrorDictionary> configProvider;
 
-  public ImmServiceProvider(a_2<ImmApi.ImmApiHolder> apiProvider,
-      a_2<ErrorDictionary> configProvider) {
+  public ImmServiceProvider(Provider<ImmApi.ImmApiHolder> apiProvider,
+      Provider<ErrorDictionary> configProvider) {
     this.apiProvider = apiProvider;
     this.configProvider = configProvider;
   }
@@ -22,8 +22,8 @@ public final class ImmServiceProvider implements b_2<ImmRepository> {
     return provideService(apiProvider.get(), configProvider.get());
   }
 
-  public static ImmServiceProvider create(a_2<ImmApi.ImmApiHolder> apiProvider,
-      a_2<ErrorDictionary> configProvider) {
+  public static ImmServiceProvider create(Provider<ImmApi.ImmApiHolder> apiProvider,
+      Provider<ErrorDictionary> configProvider) {
     return new ImmServiceProvider(apiProvider, configProvider);
   }
 

@@ -9,12 +9,12 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.navigation.fragment.navArgs
 import com.mivaria.banking.R
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.velrotia.PrineZaFragment
 import app.velrero.VelreRoAgreementFragmentArgs
 import app.velrero.VelreRoAgreementViewModel
-import modalerror.showErrorDialogInFragment
+import app.dialog2.showErrorDialogInFragment
 import app.mfa.Directions
 import app.mfa.MoveMoneyNavDirections
 import app.ui.ScrollAwareWebView

@@ -1,7 +1,7 @@
 package com.mivaria.nova.transfers.pad.network
 
 import app.network4.EnvironmentClientFactory
-import io.reactivex.t_2
+import io.reactivex.Single
 import app.pad.PadDetailsListResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -11,7 +11,7 @@ internal interface PadApi {
     @GET("v1/accounts/pads/{key}")
     fun getPadList(
         @Path("key") accountKey: String
-    ): t_2<PadDetailsListResponse>
+    ): Single<PadDetailsListResponse>
 
     class PadApiProvider(apiBuilder: EnvironmentClientFactory) {
 

@@ -1,13 +1,13 @@
 package com.mivaria.nova.transfers.pad.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 import app.network4.EnvironmentClientFactory;
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class PadApiProvider implements b_2<PadApi.PadApiHolder> {
-  private final a_2<EnvironmentClientFactory> clientProvider;
+public final class PadApiProvider implements Factory<PadApi.PadApiHolder> {
+  private final Provider<EnvironmentClientFactory> clientProvider;
 
-  public PadApiProvider(a_2<EnvironmentClientFactory> clientProvider) {
+  public PadApiProvider(Provider<EnvironmentClientFactory> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -18,7 +18,7 @@ public final class PadApiProvider implements b_2<PadApi.PadApiHolder> {
     return provideApi(clientProvider.get());
   }
 
-  public static PadApiProvider create(a_2<EnvironmentClientFactory> clientProvider) {
+  public static PadApiProvider create(Provider<EnvironmentClientFactory> clientProvider) {
     return new PadApiProvider(clientProvider);
   }
 

@@ -1,13 +1,13 @@
 package com.mivaria.nova.transfers.pad.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 import app.pad.details.PadService;
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class PadServiceProvider implements b_2<PadService> {
-  private final a_2<PadApi.PadApiHolder> apiProvider;
+public final class PadServiceProvider implements Factory<PadService> {
+  private final Provider<PadApi.PadApiHolder> apiProvider;
 
-  public PadServiceProvider(a_2<PadApi.PadApiHolder> apiProvider) {
+  public PadServiceProvider(Provider<PadApi.PadApiHolder> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -18,7 +18,7 @@ public final class PadServiceProvider implements b_2<PadService> {
     return provideService(apiProvider.get());
   }
 
-  public static PadServiceProvider create(a_2<PadApi.PadApiHolder> apiProvider) {
+  public static PadServiceProvider create(Provider<PadApi.PadApiHolder> apiProvider) {
     return new PadServiceProvider(apiProvider);
   }
 

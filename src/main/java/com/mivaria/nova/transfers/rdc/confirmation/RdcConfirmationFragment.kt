@@ -13,10 +13,10 @@ import com.mivaria.nova.databinding.FragmentRdcConfirmationBinding
 import rdc.sdk.RdcConfirmationData
 import app.di2.RdcPresenter
 import app.di2.RdcView
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.mfa.Directions
-import errors.showErrorDialogInFragment
+import app.dialog2.showErrorDialogInFragment
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import accessibility.DescriptionClickDelegate
 import app.contacts.DebouncedClickListener
-import strings.nullToEmptyString
+import app.contacts.support.nullToEmptyString
 import app.deposit.DepositAccountView
 import app.fonts.AppFonts
 import app.format.AccountNumberFormatter

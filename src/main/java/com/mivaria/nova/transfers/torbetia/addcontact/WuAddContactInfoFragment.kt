@@ -14,17 +14,17 @@ import app.lanvedex.WuAddContactPresenter
 import app.ui2.BaseFragment
 import app.ui2.CurrencyDataEvent
 import databinding.FragmentWuAddContactInfoBinding
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.ConfirmDialog
-import errors.showErrorDialogInFragment
+import app.dialog2.showErrorDialogInFragment
 import fields.ErrorField
 import app.fonts.AppFonts
 import app.navigation3.FlowRegistry
-import navigation.clearResult
-import navigation.getResultLiveData
+import app.navigation3.clearResult
+import app.navigation3.getResultLiveData
 import rules.WuRulesArgs
 import app.text.SpannableBuilder
-import textformat.normalizeWhitespace
+import app.contacts.support.normalizeWhitespace
 import tortabex.ContactRequestUiModel
 
 class WuAddContactInfoFragment : BaseFragment<WuAddContactPresenter, FragmentWuAddContactInfoBinding>(), AddContactView {

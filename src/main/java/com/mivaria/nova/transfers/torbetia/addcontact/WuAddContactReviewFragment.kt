@@ -10,7 +10,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentWuAddContactReviewBinding
 import com.mivaria.nova.navigator.params.PinVerificationFlow
 import app.ui2.BaseFragment
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog2.CanvasDialogs
 import app.event.EventBus
 import app.event.EventType
@@ -19,9 +19,9 @@ import app.ui.feedback.SnackBarMessage
 import app.fonts.AppFonts
 import tortabex.ContactRequestUiModel
 import app.navigation3.FlowRegistry
-import navigation.clearResult
-import navigation.getResultLiveData
-import navigation.setResultAndUpdate
+import app.navigation3.clearResult
+import app.navigation3.getResultLiveData
+import app.navigation3.setResultAndUpdate
 import navigation.showErrorModal
 import app.pin.verification.PinVerifyDirections
 import app.text.SpannableBuilder

@@ -2,7 +2,7 @@ package com.mivaria.nova.transfers.torbetia.network
 
 import deletion.DeleteWesternUnionContactRequest
 import app.torbetia.TorbeTiaExecutePaymentRequest
-import io.reactivex.t_2
+import io.reactivex.Single
 import app.network4.EnvironmentClientFactory
 import tortabex.CountryDetailsResponse
 import tortabex.TorbeTiaContactRequest
@@ -31,37 +31,37 @@ interface TorbeTiaApi {
      */
     @GET("v1/wu-transfers/countries")
     @Headers("Accept: application/json", "Content-Type: application/json")
-    fun getTorbeTiaCountries(): t_2<CountriesResponse>
+    fun getTorbeTiaCountries(): Single<CountriesResponse>
 
     /**
      * Retrofit URL-encodes the country code before putting it into the path.
      */
     @GET("v1/wu-transfers/countries/{country_code}")
     @Headers("Accept: application/json", "Content-Type: application/json")
-    fun getTorbeTiaCountryDetails(@Path("country_code") countryCode: String): t_2<TorbeTiaCountryDetailsResponse>
+    fun getTorbeTiaCountryDetails(@Path("country_code") countryCode: String): Single<TorbeTiaCountryDetailsResponse>
 
     @GET("v1/wu-transfers/countries/{country_code}/rules")
     @Headers("Accept: application/json", "Content-Type: application/json")
-    fun getTorbeTiaCountryRules(@Path("country_code") countryCode: String): t_2<CountryDetailsResponse>
+    fun getTorbeTiaCountryRules(@Path("country_code") countryCode: String): Single<CountryDetailsResponse>
 
     @GET("v1/wu-transfers/contacts")
     @Headers("Accept: application/json", "Content-Type: application/json")
-    fun getTorbeTiaContacts(): t_2<ContactListResponse>
+    fun getTorbeTiaContacts(): Single<ContactListResponse>
 
     @POST("v1/wu-transfers/contacts")
     @Headers("Accept: application/json", "Content-Type: application/json")
-    fun addTorbeTiaContact(@Body addTorbeTiaContactRequest: TorbeTiaContactRequest): t_2<ContactsResponse>
+    fun addTorbeTiaContact(@Body addTorbeTiaContactRequest: TorbeTiaContactRequest): Single<ContactsResponse>
 
     @HTTP(method = "DELETE", path = "v1/wu-transfers/contacts/{contact_key}", hasBody = true)
     @Headers("Accept: application/json", "Content-Type: application/json")
     fun deleteTorbeTiaContact(
         @Path("contact_key") contactKey: String,
         @Body deleteTorbeTiaContact: DeleteWesternUnionContactRequest
-    ): t_2<Response<Void>>
+    ): Single<Response<Void>>
 
     @POST("v1/wu-transfers/send")
     @Headers("Accept: application/json", "Content-Type: application/json")
-    fun createTorbeTiaTransfer(): t_2<TorbeTiaCreateSendResponse>
+    fun createTorbeTiaTransfer(): Single<TorbeTiaCreateSendResponse>
 
     /**
      * The update and execute calls address an existing transfer through the key path segment.
@@ -71,14 +71,14 @@ interface TorbeTiaApi {
     fun updateTorbeTiaTransfer(
         @Path("key") key: String,
         @Body calculatePayoutRequest: CalculatePayoutRequest
-    ): t_2<CalculatePayoutResponse>
+    ): Single<CalculatePayoutResponse>
 
     @POST("v1/wu-transfers/send/{key}/execute")
     @Headers("Accept: application/json", "Content-Type: application/json")
     fun executeTorbeTiaTransfer(
         @Path("key") key: String,
         @Body executePaymentRequest: TorbeTiaExecutePaymentRequest
-    ): t_2<TorbeTiaExecutePaymentResponse>
+    ): Single<TorbeTiaExecutePaymentResponse>
 
     class ApiHolder(apiBuilder: EnvironmentClientFactory) {
         // The service is built on the first getApi() call. Kotlin's default synchronized lazy

@@ -1,13 +1,13 @@
 package com.mivaria.nova.transfers.torbetia.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 import app.network4.EnvironmentClientFactory;
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class TorbeTiaApiProvider implements b_2<TorbeTiaApi.ApiHolder> {
-  private final a_2<EnvironmentClientFactory> clientProvider;
+public final class TorbeTiaApiProvider implements Factory<TorbeTiaApi.ApiHolder> {
+  private final Provider<EnvironmentClientFactory> clientProvider;
 
-  public TorbeTiaApiProvider(a_2<EnvironmentClientFactory> clientProvider) {
+  public TorbeTiaApiProvider(Provider<EnvironmentClientFactory> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -18,7 +18,7 @@ public final class TorbeTiaApiProvider implements b_2<TorbeTiaApi.ApiHolder> {
     return provideApi(clientProvider.get());
   }
 
-  public static TorbeTiaApiProvider create(a_2<EnvironmentClientFactory> clientProvider) {
+  public static TorbeTiaApiProvider create(Provider<EnvironmentClientFactory> clientProvider) {
     return new TorbeTiaApiProvider(clientProvider);
   }
 

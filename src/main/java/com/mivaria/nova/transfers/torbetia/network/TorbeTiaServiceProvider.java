@@ -1,17 +1,17 @@
 package com.mivaria.nova.transfers.torbetia.network;
 
-import app.errors6.ErrorDictionary;
-import mp.b_2;
-import uq.a_2;
+import app.scene.ErrorDictionary;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import torbetia.TorbeTiaRepository;
 
-public final class TorbeTiaServiceProvider implements b_2<TorbeTiaRepository> {
-  private final a_2<TorbeTiaApi.ApiHolder> apiProvider;
+public final class TorbeTiaServiceProvider implements Factory<TorbeTiaRepository> {
+  private final Provider<TorbeTiaApi.ApiHolder> apiProvider;
 
-  private final a_2<ErrorDictionary> configProvider;
+  private final Provider<ErrorDictionary> configProvider;
 
-  public TorbeTiaServiceProvider(a_2<TorbeTiaApi.ApiHolder> apiProvider,
-      a_2<ErrorDictionary> configProvider) {
+  public TorbeTiaServiceProvider(Provider<TorbeTiaApi.ApiHolder> apiProvider,
+      Provider<ErrorDictionary> configProvider) {
     this.apiProvider = apiProvider;
     this.configProvider = configProvider;
   }
@@ -23,7 +23,7 @@ public final class TorbeTiaServiceProvider implements b_2<TorbeTiaRepository> {
   }
 
   public static TorbeTiaServiceProvider create(
-      a_2<TorbeTiaApi.ApiHolder> apiProvider, a_2<ErrorDictionary> configProvider) {
+      Provider<TorbeTiaApi.ApiHolder> apiProvider, Provider<ErrorDictionary> configProvider) {
     return new TorbeTiaServiceProvider(apiProvider, configProvider);
   }
 

@@ -10,7 +10,7 @@ import app.dialog.InfoDialogFragment
 import app.fonts.AppFonts
 import app.navigation3.FlowRegistry
 import app.navigation3.setResultAndUpdate
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.payment.Currency
 import app.payment.DecimalAmount
 import app.text.SpannableBuilder
@@ -26,7 +26,7 @@ import com.mivaria.nova.databinding.FragmentTorbeTiaReviewBinding
 import ui.canvasdialog.CanvasDialogFragment
 import ui.extensions.showCanvasDialog
 import lanvedex.TorbeTiaTransferReviewUiModel
-import modalerror.showErrorDialogInFragment
+import app.dialog2.showErrorDialogInFragment
 import gardavo.TorbeTiaExchangeRate
 import gardavo.TorbeTiaExecutePaymentResponse
 

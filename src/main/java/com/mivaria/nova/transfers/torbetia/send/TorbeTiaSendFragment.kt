@@ -11,19 +11,19 @@ import app.callback.StringConsumer
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentTorbeTiaSendBinding
 import com.mivaria.nova.navigator.params.ProdAppsFlow
-import com.mivaria.nova.sharedmodels.models.transfers.torbetia.TorbeTiaAccount
+import gardavo.TorbeTiaAccount
 import gardavo.TorbeTiaCode
 import gardavo.TorbeTiaContact
 import gardavo.TorbeTiaCreateSendResponse
 import gardavo.TorbeTiaExchangeRate
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.apply.ProdAppsDirections
-import app.torbetia.model.ExchangeRateUiModel
+import ui.model.ExchangeRateUiModel
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import app.contacts.KeyboardUtils
-import logging.Logger2
+import app.log.Logger2
 import modal.ModalErrorDispatch
 import app.payments.model.MoneyAmount
 import app.navigation3.FlowRegistry
@@ -34,7 +34,7 @@ import app.transfer.PaymentsView
 import app.transfer.TorbeTiaSendPresenter
 import lanvedex.TorbeTiaTransferReviewUiModel
 import app.text.SpannableBuilder
-import spans.emboldenSubstring
+import app.contacts.support.emboldenSubstring
 
 @StabilityInferred(parameters = 0)
 class TorbeTiaSendFragment :

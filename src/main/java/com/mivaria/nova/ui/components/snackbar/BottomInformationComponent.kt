@@ -18,7 +18,7 @@ import com.mivaria.canvascore.cards.CanvasCardView
 import app.bindings.IconRowBinding
 import app.ui3.HapticFeedback
 import app.ui3.SoundPlayer
-import logging.Logger2
+import app.log.Logger2
 import app.di.resources.Dimens
 
 /**

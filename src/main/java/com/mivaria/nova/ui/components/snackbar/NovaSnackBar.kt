@@ -19,7 +19,7 @@ import app.ui3.HapticFeedback
 import app.ui3.SoundPlayer
 import app.ui.feedback.SnackBarType
 import gestures.DismissTouchListener
-import logging.Logger2
+import app.log.Logger2
 import app.di.resources.Colors2
 import app.di.resources.Drawables
 import app.di.resources.StringIds

@@ -20,7 +20,7 @@ import core.getApplicationCoreComponent
 import app.bindings.ListItemBinding
 import app.ui3.HapticFeedback
 import app.ui3.SoundPlayer
-import logging.Logger2
+import app.log.Logger2
 
 @StabilityInferred(parameters = 0)
 class SurveyPromptComponent(context: Context, attributeSet: AttributeSet?) :

@@ -6,15 +6,15 @@ import app.network4.EnvironmentClientFactory;
  * Each get() builds a new BiometricAuthApiHolder from whatever EnvironmentClientFactory the
  * provider returns at that moment.
  */
-public final class BiometricAuthApiProvider implements mp.b_2<BiometricAuthApi.BiometricAuthApiHolder> {
-  private final uq.a_2<EnvironmentClientFactory> provider;
+public final class BiometricAuthApiProvider implements dagger.internal.Factory<BiometricAuthApi.BiometricAuthApiHolder> {
+  private final javax.inject.Provider<EnvironmentClientFactory> provider;
 
-  public BiometricAuthApiProvider(uq.a_2<EnvironmentClientFactory> provider) {
+  public BiometricAuthApiProvider(javax.inject.Provider<EnvironmentClientFactory> provider) {
     this.provider = provider;
   }
 
   public static BiometricAuthApiProvider create(
-      uq.a_2<EnvironmentClientFactory> provider) {
+      javax.inject.Provider<EnvironmentClientFactory> provider) {
     return new BiometricAuthApiProvider(provider);
   }
 

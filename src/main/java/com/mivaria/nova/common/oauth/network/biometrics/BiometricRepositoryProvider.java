@@ -7,21 +7,21 @@ import app.auth3.TokenCache;
  * Each get() pulls the API holder and the TokenCache and builds a new BiometricRepository from
  * them.
  */
-public final class BiometricRepositoryProvider implements mp.b_2<BiometricRepository> {
+public final class BiometricRepositoryProvider implements dagger.internal.Factory<BiometricRepository> {
 
-    private final uq.a_2<BiometricAuthApi.BiometricAuthApiHolder> apiProvider;
+    private final javax.inject.Provider<BiometricAuthApi.BiometricAuthApiHolder> apiProvider;
 
-    private final uq.a_2<TokenCache> sessionStoreProvider;
+    private final javax.inject.Provider<TokenCache> sessionStoreProvider;
 
-    public BiometricRepositoryProvider(uq.a_2<BiometricAuthApi.BiometricAuthApiHolder> apiProvider,
-        uq.a_2<TokenCache> sessionStoreProvider) {
+    public BiometricRepositoryProvider(javax.inject.Provider<BiometricAuthApi.BiometricAuthApiHolder> apiProvider,
+        javax.inject.Provider<TokenCache> sessionStoreProvider) {
         this.apiProvider = apiProvider;
         this.sessionStoreProvider = sessionStoreProvider;
     }
 
     public static BiometricRepositoryProvider create(
-        uq.a_2<BiometricAuthApi.BiometricAuthApiHolder> apiProvider,
-        uq.a_2<TokenCache> sessionStoreProvider) {
+        javax.inject.Provider<BiometricAuthApi.BiometricAuthApiHolder> apiProvider,
+        javax.inject.Provider<TokenCache> sessionStoreProvider) {
         return new BiometricRepositoryProvider(apiProvider, sessionStoreProvider);
     }
 

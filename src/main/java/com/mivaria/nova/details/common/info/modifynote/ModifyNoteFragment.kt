@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import app.contacts.KeyboardUtils
 import app.di4.BackPressHandler
-import app.dialog.ErrorDialogFragment
+import errors.ErrorDialogFragment
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent

@@ -8,7 +8,7 @@ import app.wiretransfer.WireTransferResponse
 
 import com.mivaria.nova.sharedmodels.models.transfers.emt.PendingTransactionType
 
-import io.reactivex.t_2
+import io.reactivex.Single
 
 import okhttp3.ResponseBody
 
@@ -31,7 +31,7 @@ interface AccountsApi {
         @Path("key") key: String,
         @Body updateTransactionRequest: UpdateTransactionRequest
     ):
-            t_2<Response<ResponseBody>>
+            Single<Response<ResponseBody>>
 
     /**
      * Retrofit leaves ownershipType out of the query string when it is null; the other two query
@@ -44,13 +44,13 @@ interface AccountsApi {
         @Query("remittance_type") remittanceType: Transaction.RemittanceType,
         @Query("ownership_type") ownershipType: String?
     ):
-            t_2<TransferResponse>
+            Single<TransferResponse>
 
     @GET("v1/accounts/wire-transfer/{key}")
     fun getWireTransferDetails(
         @Path("key") key: String
     ):
-            t_2<WireTransferResponse>
+            Single<WireTransferResponse>
 
     class AccountsApiProvider(apiBuilder: EnvironmentClientFactory) {
         // The client is built on the first getApi() call and that same instance is returned after;

@@ -1,21 +1,21 @@
 package com.mivaria.nova.details.common.info.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 import app.network4.EnvironmentClientFactory;
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new AccountsApiProvider, reading the EnvironmentClientFactory from the
  * injected source at that moment rather than at construction.
  */
-public final class AccountsApiFactory implements b_2<AccountsApi.AccountsApiProvider> {
-    private final a_2<EnvironmentClientFactory> provider;
+public final class AccountsApiFactory implements Factory<AccountsApi.AccountsApiProvider> {
+    private final Provider<EnvironmentClientFactory> provider;
 
-    public AccountsApiFactory(a_2<EnvironmentClientFactory> provider) {
+    public AccountsApiFactory(Provider<EnvironmentClientFactory> provider) {
         this.provider = provider;
     }
 
-    public static AccountsApiFactory create(a_2<EnvironmentClientFactory> provider) {
+    public static AccountsApiFactory create(Provider<EnvironmentClientFactory> provider) {
         return new AccountsApiFactory(provider);
     }
 

@@ -1,24 +1,24 @@
 package com.mivaria.nova.details.common.info.network;
 
-import app.errors6.ErrorDictionary;
-import mp.b_2;
+import app.scene.ErrorDictionary;
+import dagger.internal.Factory;
 import app.factory.receipt.TransactionDetailsService;
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new TransactionDetailsService from the current values of both injected
  * sources.
  */
-public final class AccountsServiceFactory implements b_2<TransactionDetailsService> {
-    private final a_2<AccountsApi.AccountsApiProvider> accountsApiProvider;
-    private final a_2<ErrorDictionary> tokenStoreProvider;
+public final class AccountsServiceFactory implements Factory<TransactionDetailsService> {
+    private final Provider<AccountsApi.AccountsApiProvider> accountsApiProvider;
+    private final Provider<ErrorDictionary> tokenStoreProvider;
 
-    public AccountsServiceFactory(a_2<AccountsApi.AccountsApiProvider> provider, a_2<ErrorDictionary> provider2) {
+    public AccountsServiceFactory(Provider<AccountsApi.AccountsApiProvider> provider, Provider<ErrorDictionary> provider2) {
         this.accountsApiProvider = provider;
         this.tokenStoreProvider = provider2;
     }
 
-    public static AccountsServiceFactory create(a_2<AccountsApi.AccountsApiProvider> provider, a_2<ErrorDictionary> provider2) {
+    public static AccountsServiceFactory create(Provider<AccountsApi.AccountsApiProvider> provider, Provider<ErrorDictionary> provider2) {
         return new AccountsServiceFactory(provider, provider2);
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.network4.EnvironmentClientFactory
 import autopay.AutopayInitiateRequest
 import autopay.AutopayRequest
-import io.reactivex.t_2
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -35,7 +35,7 @@ interface AutopayApi {
     fun postInitiateAutoPay(
         @Path("key") accountKey: String,
         @Body requestBody: AutopayInitiateRequest
-    ): t_2<AutopayListEnvelope>
+    ): Single<AutopayListEnvelope>
 
     /**
      * transactionKey is a second path segment alongside the account key; both are substituted into
@@ -46,19 +46,19 @@ interface AutopayApi {
         @Path("key") accountKey: String,
         @Path("transactionKey") transactionKey: String,
         @Body requestBody: AutopayRequest
-    ): t_2<AutopayEnvelope>
+    ): Single<AutopayEnvelope>
 
     @PUT("v1/accounts/cc/{key}/autopay/{transactionKey}")
     fun putAutoPay(
         @Path("key") accountKey: String,
         @Path("transactionKey") transactionKey: String,
         @Body requestBody: AutopayRequest
-    ): t_2<AutopayEnvelope>
+    ): Single<AutopayEnvelope>
 
     @GET("v1/accounts/cc/{key}/autopay")
     fun getAutopayDetails(
         @Path("key") accountKey: String
-    ): t_2<AutopayEnrollmentEnvelope>
+    ): Single<AutopayEnrollmentEnvelope>
 
     /**
      * Response<Void> gives callers the HTTP status without a body to parse.
@@ -66,5 +66,5 @@ interface AutopayApi {
     @DELETE("v1/accounts/cc/{key}/autopay")
     fun cancelAutopay(
         @Path("key") accountKey: String
-    ): t_2<Response<Void>>
+    ): Single<Response<Void>>
 }

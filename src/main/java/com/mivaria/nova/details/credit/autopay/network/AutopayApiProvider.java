@@ -6,14 +6,14 @@ import app.network4.EnvironmentClientFactory;
  * Each get() takes the client factory from retrofit and builds a new
  * AutopayApi.AutopayApiProvider, so nothing is cached here.
  */
-public final class AutopayApiProvider implements mp.b_2<AutopayApi.AutopayApiProvider> {
-    private final uq.a_2<EnvironmentClientFactory> retrofit;
+public final class AutopayApiProvider implements dagger.internal.Factory<AutopayApi.AutopayApiProvider> {
+    private final javax.inject.Provider<EnvironmentClientFactory> retrofit;
 
-    public AutopayApiProvider(uq.a_2<EnvironmentClientFactory> retrofit) {
+    public AutopayApiProvider(javax.inject.Provider<EnvironmentClientFactory> retrofit) {
         this.retrofit = retrofit;
     }
 
-    public static AutopayApiProvider create(uq.a_2<EnvironmentClientFactory> retrofit) {
+    public static AutopayApiProvider create(javax.inject.Provider<EnvironmentClientFactory> retrofit) {
         return new AutopayApiProvider(retrofit);
     }
 

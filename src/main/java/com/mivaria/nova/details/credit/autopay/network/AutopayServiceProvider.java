@@ -1,21 +1,21 @@
 package com.mivaria.nova.details.credit.autopay.network;
 
 import autopay2.AutopayRepository2;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 /**
  * Each get() builds a new AutopayRepository2, so two calls give two separate repositories.
  */
-public final class AutopayServiceProvider implements mp.b_2<AutopayRepository2> {
-    private final uq.a_2<AutopayApi.AutopayApiProvider> apiProvider;
-    private final uq.a_2<ErrorDictionary> clientProvider;
+public final class AutopayServiceProvider implements dagger.internal.Factory<AutopayRepository2> {
+    private final javax.inject.Provider<AutopayApi.AutopayApiProvider> apiProvider;
+    private final javax.inject.Provider<ErrorDictionary> clientProvider;
 
-    public AutopayServiceProvider(uq.a_2<AutopayApi.AutopayApiProvider> apiProvider, uq.a_2<ErrorDictionary> clientProvider) {
+    public AutopayServiceProvider(javax.inject.Provider<AutopayApi.AutopayApiProvider> apiProvider, javax.inject.Provider<ErrorDictionary> clientProvider) {
         this.apiProvider = apiProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static AutopayServiceProvider create(uq.a_2<AutopayApi.AutopayApiProvider> apiProvider, uq.a_2<ErrorDictionary> clientProvider) {
+    public static AutopayServiceProvider create(javax.inject.Provider<AutopayApi.AutopayApiProvider> apiProvider, javax.inject.Provider<ErrorDictionary> clientProvider) {
         return new AutopayServiceProvider(apiProvider, clientProvider);
     }
 

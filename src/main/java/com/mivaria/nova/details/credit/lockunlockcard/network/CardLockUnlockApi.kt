@@ -4,7 +4,7 @@ import app.network4.EnvironmentClientFactory
 import app.cardlock2.PutLockUnlockCardStatusRequest
 import cards.CardStatusResponse
 import cards.CardsResponse
-import io.reactivex.t_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
@@ -15,14 +15,14 @@ interface CardLockUnlockApi {
     @GET("v1/accounts/cc/{key}/plastic-card")
     fun getCardLockUnlockDetails(
         @Path("key") accountKey: String
-    ): t_2<CardsResponse>
+    ): Single<CardsResponse>
 
     @PUT("v1/accounts/cc/{key}/plastic-card/{plasticId}")
     fun putCardLockUnlockStatus(
         @Path("key") accountKey: String,
         @Path("plasticId") plasticId: String,
         @Body requestBody: PutLockUnlockCardStatusRequest
-    ): t_2<CardStatusResponse>
+    ): Single<CardStatusResponse>
 
     class ApiProvider(apiBuilder: EnvironmentClientFactory) {
 

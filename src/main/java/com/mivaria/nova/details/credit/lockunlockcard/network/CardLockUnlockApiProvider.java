@@ -6,14 +6,14 @@ import app.network4.EnvironmentClientFactory;
  * Each get() takes the client factory from retrofit and builds a new
  * CardLockUnlockApi.ApiProvider, so nothing is cached here.
  */
-public final class CardLockUnlockApiProvider implements mp.b_2<CardLockUnlockApi.ApiProvider> {
-    private final uq.a_2<EnvironmentClientFactory> retrofit;
+public final class CardLockUnlockApiProvider implements dagger.internal.Factory<CardLockUnlockApi.ApiProvider> {
+    private final javax.inject.Provider<EnvironmentClientFactory> retrofit;
 
-    public CardLockUnlockApiProvider(uq.a_2<EnvironmentClientFactory> retrofit) {
+    public CardLockUnlockApiProvider(javax.inject.Provider<EnvironmentClientFactory> retrofit) {
         this.retrofit = retrofit;
     }
 
-    public static CardLockUnlockApiProvider create(uq.a_2<EnvironmentClientFactory> retrofit) {
+    public static CardLockUnlockApiProvider create(javax.inject.Provider<EnvironmentClientFactory> retrofit) {
         return new CardLockUnlockApiProvider(retrofit);
     }
 

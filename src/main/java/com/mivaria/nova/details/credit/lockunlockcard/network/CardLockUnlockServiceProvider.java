@@ -1,21 +1,21 @@
 package com.mivaria.nova.details.credit.lockunlockcard.network;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.navigation2.CardLockUnlockService;
 
 /**
  * Each get() builds a new CardLockUnlockService, so two calls give two separate services.
  */
-public final class CardLockUnlockServiceProvider implements mp.b_2<CardLockUnlockService> {
-    private final uq.a_2<CardLockUnlockApi.ApiProvider> apiProvider;
-    private final uq.a_2<ErrorDictionary> clientProvider;
+public final class CardLockUnlockServiceProvider implements dagger.internal.Factory<CardLockUnlockService> {
+    private final javax.inject.Provider<CardLockUnlockApi.ApiProvider> apiProvider;
+    private final javax.inject.Provider<ErrorDictionary> clientProvider;
 
-    public CardLockUnlockServiceProvider(uq.a_2<CardLockUnlockApi.ApiProvider> apiProvider, uq.a_2<ErrorDictionary> clientProvider) {
+    public CardLockUnlockServiceProvider(javax.inject.Provider<CardLockUnlockApi.ApiProvider> apiProvider, javax.inject.Provider<ErrorDictionary> clientProvider) {
         this.apiProvider = apiProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static CardLockUnlockServiceProvider create(uq.a_2<CardLockUnlockApi.ApiProvider> apiProvider, uq.a_2<ErrorDictionary> clientProvider) {
+    public static CardLockUnlockServiceProvider create(javax.inject.Provider<CardLockUnlockApi.ApiProvider> apiProvider, javax.inject.Provider<ErrorDictionary> clientProvider) {
         return new CardLockUnlockServiceProvider(apiProvider, clientProvider);
     }
 

@@ -11,13 +11,13 @@ import galnerix.GalneRixMakePaymentArgs
 import galnerix.GalneRixMakePaymentView
 import com.mivaria.banking.R
 import app.ui.binding.FragmentGalneRixMakePaymentBinding
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.fonts.AppFonts
 import modalerror.ErrorEntry
 import navigation.navigateTo
 import app.payment.Amount
-import payment.toAmount
+import app.payment.toAmount
 import payment.toJson
 import app.text.SpannableBuilder
 import bwa.navigation.BwaFragmentDirections

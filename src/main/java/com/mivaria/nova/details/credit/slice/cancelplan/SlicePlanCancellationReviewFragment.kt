@@ -20,11 +20,11 @@ import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.databinding.FragmentSlicePlanCancellationReviewBinding
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.dialog.LoadingDialog
 import app.mfa.Directions
-import errordialog.showErrorDialogInFragment
+import app.dialog2.showErrorDialogInFragment
 import app.errors3.ErrorCode
 import app.fonts.AppFonts
 import app.format.AccountNumberFormatter

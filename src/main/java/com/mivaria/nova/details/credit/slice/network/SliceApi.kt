@@ -8,7 +8,7 @@ import app.installment.TransactionResponse
 import app.network4.EnvironmentClientFactory
 import app.slice.ui.SlicePlanInstallmentAcceptRequest
 import app.slice.ui.SlicePlanInstallmentCancelRequest
-import io.reactivex.t_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -29,13 +29,13 @@ interface SliceApi {
         @Path("key") accountId: String,
         @Query("cursor") cursorId: String,
         @Query("limit") resultsPerPage: Int
-    ): t_2<SliceEligibleTransactionsResponse>
+    ): Single<SliceEligibleTransactionsResponse>
 
     @GET("v1/accounts/cc/{key}/transactions/{transactionKey}/installment/options")
     fun getSlicePlanOptionsForEligibleTransaction(
         @Path("key") accountId: String,
         @Path("transactionKey") transactionId: String
-    ): t_2<TransactionResponse>
+    ): Single<TransactionResponse>
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root and drop any path on
@@ -46,14 +46,14 @@ interface SliceApi {
         @Path("key") accountId: String,
         @Path("transactionKey") transactionKey: String,
         @Body requestBody: SlicePlanInstallmentAcceptRequest
-    ): t_2<PlanInstallmentAcceptResponse>
+    ): Single<PlanInstallmentAcceptResponse>
 
     @GET("v1/accounts/cc/{key}/installment/accepted-plans")
     fun getSliceAcceptedPlans(
         @Path("key") accountId: String,
         @Query("cursor") cursorId: String,
         @Query("limit") resultsPerPage: Int
-    ): t_2<AcceptedPlansResponse>
+    ): Single<AcceptedPlansResponse>
 
     /**
      * This is sent as PUT even though the method name says post.
@@ -63,7 +63,7 @@ interface SliceApi {
         @Path("key") accountId: String,
         @Path("transactionKey") transactionKey: String,
         @Body requestBody: SlicePlanInstallmentCancelRequest
-    ): t_2<CancelledPlansResponse>
+    ): Single<CancelledPlansResponse>
 
     class SliceApiHolder(apiBuilder: EnvironmentClientFactory) {
         // The service is created on the first read of api, and only once per holder.

@@ -1,17 +1,17 @@
 package com.mivaria.nova.details.credit.slice.network;
 
 import app.network4.EnvironmentClientFactory;
-import mp.b_2;
-import uq.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the SliceApiHolder from an EnvironmentClientFactory, reading the provider again on every
  * get().
  */
-public final class SliceApiFactory implements b_2<SliceApi.SliceApiHolder> {
-    private final a_2<EnvironmentClientFactory> provider;
+public final class SliceApiFactory implements Factory<SliceApi.SliceApiHolder> {
+    private final Provider<EnvironmentClientFactory> provider;
 
-    public SliceApiFactory(a_2<EnvironmentClientFactory> provider) {
+    public SliceApiFactory(Provider<EnvironmentClientFactory> provider) {
         this.provider = provider;
     }
 
@@ -28,7 +28,7 @@ public final class SliceApiFactory implements b_2<SliceApi.SliceApiHolder> {
         return new SliceApi.SliceApiHolder(client);
     }
 
-    public static SliceApiFactory create(a_2<EnvironmentClientFactory> provider) {
+    public static SliceApiFactory create(Provider<EnvironmentClientFactory> provider) {
         return new SliceApiFactory(provider);
     }
 }

@@ -1,19 +1,19 @@
 package com.mivaria.nova.details.credit.slice.network;
 
-import app.errors6.ErrorDictionary;
-import mp.b_2;
+import app.scene.ErrorDictionary;
+import dagger.internal.Factory;
 import app.di.mapper.SliceApiService;
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SliceApiService from a SliceApiHolder and an ErrorDictionary.
  */
-public final class SliceProviderFactory implements b_2<SliceApiService> {
-    private final a_2<SliceApi.SliceApiHolder> sliceApiHolderProvider;
+public final class SliceProviderFactory implements Factory<SliceApiService> {
+    private final Provider<SliceApi.SliceApiHolder> sliceApiHolderProvider;
 
-    private final a_2<ErrorDictionary> errorDictionaryProvider;
+    private final Provider<ErrorDictionary> errorDictionaryProvider;
 
-    public SliceProviderFactory(a_2<SliceApi.SliceApiHolder> sliceApiHolderProvider, a_2<ErrorDictionary> errorDictionaryProvider) {
+    public SliceProviderFactory(Provider<SliceApi.SliceApiHolder> sliceApiHolderProvider, Provider<ErrorDictionary> errorDictionaryProvider) {
         this.sliceApiHolderProvider = sliceApiHolderProvider;
         this.errorDictionaryProvider = errorDictionaryProvider;
     }
@@ -33,7 +33,7 @@ public final class SliceProviderFactory implements b_2<SliceApiService> {
      * Same as the constructor. The providers are only stored here and are not resolved until get()
      * runs.
      */
-    public static SliceProviderFactory create(a_2<SliceApi.SliceApiHolder> sliceApiHolderProvider, a_2<ErrorDictionary> errorDictionaryProvider) {
+    public static SliceProviderFactory create(Provider<SliceApi.SliceApiHolder> sliceApiHolderProvider, Provider<ErrorDictionary> errorDictionaryProvider) {
         return new SliceProviderFactory(sliceApiHolderProvider, errorDictionaryProvider);
     }
 }

@@ -28,14 +28,14 @@ import app.ui.binding.SlicePlanDetailsActiveBinding
 import app.ui.binding.SlicePlanDetailsCancelableBinding
 import app.ui.binding.SlicePlanDetailsCompletedBinding
 import app.ui.binding.SlicePlanDetailsPendingBinding
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.mfa.Directions
 import app.fonts.AppFonts
 import app.format.AccountNumberFormatter
 import app.installment.InstallmentPlanStatus
 import app.installment.PaymentFrequency
-import logging.Logger2
+import app.log.Logger2
 import app.slice.ui.InstallmentDetails
 import app.slice.ui.InstallmentPlanScheduleUiModel
 import app.slice.ui.SlicePlanCancellationSuccessUiModel
@@ -55,7 +55,7 @@ import app.plans.presenter.PlanStatusPresenter
 import app.plans.presenter.SlicePlanDetailsFragmentArgs
 import app.plans.presenter.SlicePlanView
 import app.text.SpannableBuilder
-import util.toCanadianLocale
+import app.util.toCanadianLocale
 import widget.AmountChargedView
 import java.util.Locale
 

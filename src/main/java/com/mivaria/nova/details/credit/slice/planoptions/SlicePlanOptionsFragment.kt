@@ -11,10 +11,10 @@ import androidx.navigation.fragment.navArgs
 import base.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentSlicePlanOptionsBinding
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.dialog.InfoDialogFragment
-import errordialog.showErrorDialogInFragment
+import app.dialog2.showErrorDialogInFragment
 import app.errors3.ErrorCode
 import app.fonts.AppFonts
 import app.format.CurrencyFormatter
@@ -23,7 +23,7 @@ import app.slice.ui.SliceInstallmentPlanUiModel
 import app.slice.ui.SliceUiModel
 import app.mfa.Directions
 import app.navigation3.FlowRegistry
-import navigation.getResultLiveData
+import app.navigation3.getResultLiveData
 import navigation.navigateTo
 import navigation.navigateToTarget
 import nova.factories.accounts.ScrollToAcceptTermsAndConditionsUiModel

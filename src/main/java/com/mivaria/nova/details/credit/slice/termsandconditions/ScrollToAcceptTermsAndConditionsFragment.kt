@@ -19,11 +19,11 @@ import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentSlicePlanOptionsTermsAndConditionsBinding
 
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.mfa.Directions
 import app.contacts.support.IntentLauncher
 import app.navigation3.FlowRegistry
-import navigation.setResult
+import app.navigation3.setResult
 import app.slice.ui.SlicePlanOptionsConfirmationUiModel
 import nova.factories.accounts.ScrollToAcceptTermsAndConditionsUiModel
 import nova.factories.accounts.ScrollToAcceptTermsPresenter

@@ -1,6 +1,6 @@
 package com.mivaria.nova.details.mortgages.scotiahome.network
 
-import io.reactivex.t_2
+import io.reactivex.Single
 import app.network4.EnvironmentClientFactory
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -19,7 +19,7 @@ interface MortgageDetailsScotiaHomeApi {
     fun getMortgageEHomeDetails(
         @Path("key") accountKey: String,
         @Body mortgageDetailsScotiaHomeRequest: AccountRequest
-    ): t_2<SamlResponse>
+    ): Single<SamlResponse>
 
     /**
      * Retrofit sends the whole request to the address given in url, and leaves out the Referer and
@@ -30,7 +30,7 @@ interface MortgageDetailsScotiaHomeApi {
         @Url url: String,
         @Header("Referer") referer: String?,
         @Header("Cookie") cookie: String?
-    ): t_2<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     class ApiHolder
     constructor(apiBuilder: EnvironmentClientFactory) {

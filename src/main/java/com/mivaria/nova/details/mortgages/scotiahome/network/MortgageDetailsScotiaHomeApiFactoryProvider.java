@@ -2,24 +2,24 @@ package com.mivaria.nova.details.mortgages.scotiahome.network;
 
 import app.network4.EnvironmentClientFactory;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new MortgageDetailsScotiaHomeApi.ApiHolder around whatever
  * retrofitProvider returns then.
  */
-public final class MortgageDetailsScotiaHomeApiFactoryProvider implements b_2<MortgageDetailsScotiaHomeApi.ApiHolder> {
-  private final a_2<EnvironmentClientFactory> retrofitProvider;
+public final class MortgageDetailsScotiaHomeApiFactoryProvider implements Factory<MortgageDetailsScotiaHomeApi.ApiHolder> {
+  private final Provider<EnvironmentClientFactory> retrofitProvider;
 
   public MortgageDetailsScotiaHomeApiFactoryProvider(
-      a_2<EnvironmentClientFactory> retrofitProvider) {
+      Provider<EnvironmentClientFactory> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static MortgageDetailsScotiaHomeApiFactoryProvider create(
-      a_2<EnvironmentClientFactory> retrofitProvider) {
+      Provider<EnvironmentClientFactory> retrofitProvider) {
     return new MortgageDetailsScotiaHomeApiFactoryProvider(retrofitProvider);
   }
 

@@ -36,7 +36,7 @@ import app.function.Function3;
 import history.Transaction;
 import app.history.TypedItem;
 
-import app.navigator.destination.NavigationTarget;
+import app.navigation.OverviewDestination.NavigationTarget;
 
 import java.util.ArrayList;
 import java.util.List;

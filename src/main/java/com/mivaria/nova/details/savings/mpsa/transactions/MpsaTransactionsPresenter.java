@@ -17,7 +17,7 @@ import app.history.HistoryResponse;
 import history.Transaction;
 import app.history.TypedItem;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import mainthread.MainThreadScheduler;
 

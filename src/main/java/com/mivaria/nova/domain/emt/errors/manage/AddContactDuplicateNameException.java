@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt.errors.manage;
 
 import androidx.annotation.StringRes;
-import strings.SliceApiFactory;
+import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
 
 public class AddContactDuplicateNameException extends BaseAddContactException {
 

@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import strings.SliceApiFactory;
+import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
 
 /**
  * Customer not registered: the same string resource for every instance.

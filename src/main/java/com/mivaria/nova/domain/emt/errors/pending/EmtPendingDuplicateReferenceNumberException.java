@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import strings.SliceApiFactory;
+import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
 
 /**
  * Duplicate reference number: the resource id is fixed and errorMessage is only stored.

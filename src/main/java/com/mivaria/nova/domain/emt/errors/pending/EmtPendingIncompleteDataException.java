@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import strings.SliceApiFactory;
+import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
 
 /**
  * Incomplete data: constant resource id; the server text is held by the base.

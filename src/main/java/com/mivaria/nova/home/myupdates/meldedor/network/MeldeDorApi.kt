@@ -4,7 +4,7 @@ import app.network4.EnvironmentClientFactory
 import credit.CreditHistoryResponse
 import credit.CreditScoreResponse
 import credit.TermsResponse
-import io.reactivex.t_2
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -19,23 +19,23 @@ interface MeldeDorApi {
      */
     @PATCH("v1/credit-profile/consent")
     @Headers("Accept: application/json", "Content-Type: application/json")
-    fun revokeUserConsent(): t_2<Response<Void>>
+    fun revokeUserConsent(): Single<Response<Void>>
 
     @POST("v1/credit-profile/consent")
     @Headers("Accept: application/json", "Content-Type: application/json")
-    fun registerForMeldeDor(): t_2<TermsResponse>
+    fun registerForMeldeDor(): Single<TermsResponse>
 
     @GET("v1/credit-profile/consent")
     @Headers("Accept: application/json", "Content-Type: application/json")
-    fun getUserConsentForMeldeDor(): t_2<TermsResponse>
+    fun getUserConsentForMeldeDor(): Single<TermsResponse>
 
     @GET("v1/credit-profile/score")
     @Headers("Accept: application/json", "Content-Type: application/json")
-    fun getMeldeDorCreditScore(): t_2<CreditScoreResponse>
+    fun getMeldeDorCreditScore(): Single<CreditScoreResponse>
 
     @GET("v1/credit-profile/history")
     @Headers("Accept: application/json", "Content-Type: application/json")
-    fun getCreditHistory(): t_2<CreditHistoryResponse>
+    fun getCreditHistory(): Single<CreditHistoryResponse>
 
     class ApiProvider(apiBuilder: EnvironmentClientFactory) {
         // The client is created on the first read of api and reused after that. Kotlin's default

@@ -1,15 +1,15 @@
 package com.mivaria.nova.home.myupdates.meldedor.network;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
 import app.network4.EnvironmentClientFactory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class MeldeDorApiFactory implements b_2<MeldeDorApi.ApiProvider> {
-  private final a_2<EnvironmentClientFactory> clientProvider;
+public final class MeldeDorApiFactory implements Factory<MeldeDorApi.ApiProvider> {
+  private final Provider<EnvironmentClientFactory> clientProvider;
 
-  public MeldeDorApiFactory(a_2<EnvironmentClientFactory> clientProvider) {
+  public MeldeDorApiFactory(Provider<EnvironmentClientFactory> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -19,7 +19,7 @@ public final class MeldeDorApiFactory implements b_2<MeldeDorApi.ApiProvider> {
   }
 
   public static MeldeDorApiFactory create(
-      a_2<EnvironmentClientFactory> clientProvider) {
+      Provider<EnvironmentClientFactory> clientProvider) {
     return new MeldeDorApiFactory(clientProvider);
   }
 

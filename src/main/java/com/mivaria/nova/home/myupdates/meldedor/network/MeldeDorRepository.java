@@ -6,11 +6,11 @@ import credit.CreditHistoryResponse;
 import credit.CreditScoreResponse;
 import credit.TermsResponse;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
 
-import io.reactivex.t_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import modalerror.ErrorEntry;
 import modalerror.ErrorResponse;
@@ -27,44 +27,44 @@ public class MeldeDorRepository {
         this.errorDictionary = errorDictionary;
     }
 
-    public t_2<CreditScoreResponse> fetchCreditScore() {
+    public Single<CreditScoreResponse> fetchCreditScore() {
         return api.getMeldeDorCreditScore()
                 .s(this::mapError);
     }
 
-    public t_2<CreditHistoryResponse> fetchCreditHistory() {
+    public Single<CreditHistoryResponse> fetchCreditHistory() {
         return api.getCreditHistory()
                 .s(this::mapError);
     }
 
-    public t_2<TermsResponse> fetchUserConsent() {
+    public Single<TermsResponse> fetchUserConsent() {
         return api.getUserConsentForMeldeDor()
                 .s(this::mapError);
     }
 
-    public t_2<TermsResponse> registerForMeldeDor() {
+    public Single<TermsResponse> registerForMeldeDor() {
         return api.registerForMeldeDor()
                 .s(this::mapError);
     }
 
-    public t_2<Response<Void>> revokeConsent() {
+    public Single<Response<Void>> revokeConsent() {
         return api.revokeUserConsent()
                 .s(this::mapError);
     }
 
-    private v_2 mapError(Throwable t) {
+    private SingleSource mapError(Throwable t) {
         if (t instanceof HttpException) {
             HttpException exception = (HttpException) t;
 
             if (exception.code() == 500 || exception.code() == 502 || exception.code() == 404 ||
                     exception.code() == 400 || exception.code() == 422 || exception.code() == 401 || exception.code() == 409) {
-                return t_2.l(toException(NovaErrorMapper.novaError(exception)));
+                return Single.just(toException(NovaErrorMapper.novaError(exception)));
             } else if (exception.code() == 503) {
-                return t_2.l(new MeldeDorMaintenanceException());
+                return Single.just(new MeldeDorMaintenanceException());
             }
         }
 
-        return t_2.l(t);
+        return Single.just(t);
     }
 
     private Exception toException(ErrorResponse errorResponse) {

@@ -1,18 +1,18 @@
 package com.mivaria.nova.home.myupdates.meldedor.network;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-import uq.a_2;
+import javax.inject.Provider;
 
-public final class MeldeDorRepositoryFactory implements b_2<MeldeDorRepository> {
-  private final a_2<MeldeDorApi.ApiProvider> apiProvider;
+public final class MeldeDorRepositoryFactory implements Factory<MeldeDorRepository> {
+  private final Provider<MeldeDorApi.ApiProvider> apiProvider;
 
-  private final a_2<ErrorDictionary> errorDictionaryProvider;
+  private final Provider<ErrorDictionary> errorDictionaryProvider;
 
-  public MeldeDorRepositoryFactory(a_2<MeldeDorApi.ApiProvider> apiProvider,
-      a_2<ErrorDictionary> errorDictionaryProvider) {
+  public MeldeDorRepositoryFactory(Provider<MeldeDorApi.ApiProvider> apiProvider,
+      Provider<ErrorDictionary> errorDictionaryProvider) {
     this.apiProvider = apiProvider;
     this.errorDictionaryProvider = errorDictionaryProvider;
   }
@@ -23,8 +23,8 @@ public final class MeldeDorRepositoryFactory implements b_2<MeldeDorRepository> 
   }
 
   public static MeldeDorRepositoryFactory create(
-      a_2<MeldeDorApi.ApiProvider> apiProvider,
-      a_2<ErrorDictionary> errorDictionaryProvider) {
+      Provider<MeldeDorApi.ApiProvider> apiProvider,
+      Provider<ErrorDictionary> errorDictionaryProvider) {
     return new MeldeDorRepositoryFactory(apiProvider, errorDictionaryProvider);
   }
 

@@ -3,7 +3,7 @@ package com.mivaria.nova.security.twostepverification.network.cams
 import androidx.compose.runtime.internal.StabilityInferred
 import app.di.core.CamsPushNotificationRequest
 import app.di.core.CamsPushNotificationResponse
-import io.reactivex.t_2
+import io.reactivex.Single
 import app.network4.ApiClientFactory
 import retrofit2.Response
 import retrofit2.http.Body
@@ -19,7 +19,7 @@ interface CamsAuthenticationApi {
     fun sendPushNotificationAction(
         @Body body: CamsPushNotificationRequest,
         @HeaderMap headerMap: Map<String, String>
-    ): t_2<Response<CamsPushNotificationResponse>>
+    ): Single<Response<CamsPushNotificationResponse>>
 
     @StabilityInferred(parameters = 0)
     class CamsAuthenticationApiProvider(apiBuilder: ApiClientFactory) {

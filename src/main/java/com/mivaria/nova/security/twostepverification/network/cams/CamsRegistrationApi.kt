@@ -3,7 +3,7 @@ package com.mivaria.nova.security.twostepverification.network.cams
 import androidx.compose.runtime.internal.StabilityInferred
 import app.di.core.CamsRegisterUserRequest
 import app.di.core.CamsRegisterUserResponse
-import io.reactivex.t_2
+import io.reactivex.Single
 import app.network4.ApiClientFactory
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
@@ -18,7 +18,7 @@ interface CamsRegistrationApi {
     fun registerUser(
         @Body body: CamsRegisterUserRequest,
         @HeaderMap headerMap: Map<String, String>
-    ): t_2<CamsRegisterUserResponse>
+    ): Single<CamsRegisterUserResponse>
 
     @StabilityInferred(parameters = 0)
     class CamsRegistrationApiProvider(apiBuilder: ApiClientFactory) {

@@ -3,7 +3,7 @@ package com.mivaria.nova.sharedmodels.models.details.credit
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so callers must handle a missing coverage list, name or
@@ -12,13 +12,13 @@ import w3.c_2
 @Parcelize
 @SuppressLint("ParcelCreator")
 data class Client(
-        @c_2("coverage")
+        @SerializedName("coverage")
         val coverages: List<Coverage>?,
 
-        @c_2("customer_full_name")
+        @SerializedName("customer_full_name")
         val customerFullName: String?,
 
-        @c_2("product_relationship")
+        @SerializedName("product_relationship")
         val productRelationship: ProductRelationship?,
 ) : Parcelable {
     /** The client's relationship to the product. */

@@ -2,7 +2,7 @@ package com.mivaria.nova.sharedmodels.models.details.credit
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * key, eligibility and coveragePackage are non-null; clients and insuranceActionFunction may be
@@ -10,11 +10,11 @@ import w3.c_2
  */
 @Parcelize
 data class CreditorInsuranceData(
-        @c_2("key") val key: String,
-        @c_2("creditor_insurance_eligibility") val eligibility: Boolean,
-        @c_2("coverage_package") val coveragePackage: String,
-        @c_2("clients") val clients: List<Client>?,
-        @c_2("insurance_action_function") val insuranceActionFunction: InsuranceAction?
+        @SerializedName("key") val key: String,
+        @SerializedName("creditor_insurance_eligibility") val eligibility: Boolean,
+        @SerializedName("coverage_package") val coveragePackage: String,
+        @SerializedName("clients") val clients: List<Client>?,
+        @SerializedName("insurance_action_function") val insuranceActionFunction: InsuranceAction?
 ) : Parcelable {
 
     enum class InsuranceAction {

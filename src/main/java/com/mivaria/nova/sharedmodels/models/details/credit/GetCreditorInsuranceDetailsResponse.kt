@@ -3,7 +3,7 @@ package com.mivaria.nova.sharedmodels.models.details.credit
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is nullable, so callers must handle a response without insurance details.
@@ -11,5 +11,5 @@ import w3.c_2
 @Parcelize
 @SuppressLint("ParcelCreator")
 data class GetCreditorInsuranceDetailsResponse(
-    @c_2("data") val data: CreditorInsuranceData?
+    @SerializedName("data") val data: CreditorInsuranceData?
 ) : Parcelable

@@ -1,11 +1,11 @@
 package com.mivaria.nova.sharedmodels.models.details.investment
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for a GIC renewal URL; the certificate number may be null.
  */
 data class InvestmentRenewGicUrlRequest(
-    @c_2("certificate_number")
+    @SerializedName("certificate_number")
     val certificateNumber: String?
 )

@@ -1,9 +1,9 @@
 package com.mivaria.nova.sharedmodels.models.details.investment
 
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class InvestmentRenewGicUrlResponse(
-    @c_2("data")
+    @SerializedName("data")
     private val data: Data?
 ) {
     /**
@@ -13,7 +13,7 @@ data class InvestmentRenewGicUrlResponse(
         get() = data?.directUri.orEmpty()
 
     data class Data(
-        @c_2("redirect_uri")
+        @SerializedName("redirect_uri")
         val directUri: String?
     )
 }

@@ -5,7 +5,7 @@ import app.payment.Amount;
 import com.mivaria.nova.sharedmodels.models.details.AccountDetails;
 import com.mivaria.nova.sharedmodels.models.details.MortgageTerm;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Loan view of the account details. Getters return each field as stored, with no defaults, so
@@ -13,28 +13,28 @@ import w3.c_2;
  */
 public class LoanAccountDetails extends AccountDetails {
 
-    @c_2("current_term")
+    @SerializedName("current_term")
     private MortgageTerm currentTerm;
 
-    @c_2("interest")
+    @SerializedName("interest")
     private Interest interest;
 
-    @c_2("maturity_date")
+    @SerializedName("maturity_date")
     private String maturityDate;
 
-    @c_2("payment_due")
+    @SerializedName("payment_due")
     private PaymentDue paymentDue;
 
-    @c_2("payment_frequency")
+    @SerializedName("payment_frequency")
     private String paymentFrequency;
 
-    @c_2("remaining_amortization")
+    @SerializedName("remaining_amortization")
     private MortgageTerm remainingAmortization;
 
-    @c_2("remaining_term")
+    @SerializedName("remaining_term")
     private MortgageTerm remainingTerm;
 
-    @c_2("security_type")
+    @SerializedName("security_type")
     private String securityType;
 
     public MortgageTerm getCurrentTerm() {
@@ -79,10 +79,10 @@ public class LoanAccountDetails extends AccountDetails {
      */
     public static class Interest {
 
-        @c_2("rate_percent")
+        @SerializedName("rate_percent")
         Double ratePercent;
 
-        @c_2("type")
+        @SerializedName("type")
         String type;
 
         public Double getRatePercent() {
@@ -99,10 +99,10 @@ public class LoanAccountDetails extends AccountDetails {
      */
     public static class PaymentDue {
 
-        @c_2("amount")
+        @SerializedName("amount")
         private Amount amount;
 
-        @c_2("date")
+        @SerializedName("date")
         private String date;
 
         public Amount getAmount() {

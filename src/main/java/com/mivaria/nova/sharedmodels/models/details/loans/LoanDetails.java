@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.payment.Receipt;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LoanDetails {
 
@@ -18,7 +18,7 @@ public class LoanDetails {
         return data != null ? data.accountKey : "";
     }
 
-    @c_2("data")
+    @SerializedName("data")
     private Data data;
 
     /**
@@ -31,13 +31,13 @@ public class LoanDetails {
 
     public static class Data {
 
-        @c_2("account_key")
+        @SerializedName("account_key")
         private String accountKey;
 
-        @c_2("details")
+        @SerializedName("details")
         private LoanAccountDetails details;
 
-        @c_2("notifications")
+        @SerializedName("notifications")
         private List<Receipt> notifications;
     }
 }

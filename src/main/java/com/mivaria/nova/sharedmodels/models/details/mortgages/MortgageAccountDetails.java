@@ -6,7 +6,7 @@ import com.mivaria.nova.sharedmodels.models.details.AccountDetails;
 import com.mivaria.nova.sharedmodels.models.details.MortgageTerm;
 import com.mivaria.nova.sharedmodels.models.details.mortgages.MortgagePaymentFrequency;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mortgage view of the account details. Only the payment frequency getter substitutes a default;
@@ -14,51 +14,51 @@ import w3.c_2;
  */
 public class MortgageAccountDetails extends AccountDetails {
 
-    @c_2("current_term")
+    @SerializedName("current_term")
     private MortgageTerm currentTerm;
 
     /**
      * The term type is a plain string, held apart from the MortgageTerm objects.
      */
-    @c_2("current_term_type")
+    @SerializedName("current_term_type")
     String currentTermType;
 
-    @c_2("remaining_term")
+    @SerializedName("remaining_term")
     private MortgageTerm remainingTerm;
 
-    @c_2("interest")
+    @SerializedName("interest")
     private Interest interest;
 
-    @c_2("maturity_date")
+    @SerializedName("maturity_date")
     private String maturityDate;
 
-    @c_2("payment_frequency")
+    @SerializedName("payment_frequency")
     private MortgagePaymentFrequency paymentFrequency;
 
-    @c_2("payment_due")
+    @SerializedName("payment_due")
     private PaymentDue paymentDue;
 
-    @c_2("remaining_amortization")
+    @SerializedName("remaining_amortization")
     private MortgageTerm remainingAmortization;
 
     /**
      * These flags are primitives, so they read false unless set. An absent value means not
      * eligible or not deferred.
      */
-    @c_2("renew_eligibility")
+    @SerializedName("renew_eligibility")
     private boolean renewEligibility;
 
-    @c_2("is_payment_deferred")
+    @SerializedName("is_payment_deferred")
     private boolean paymentDeferred;
 
-    @c_2("has_payment_been_deferred")
+    @SerializedName("has_payment_been_deferred")
     private boolean hasPaymentBeenDeferred;
 
     /**
      * This raw date string is read independently of the deferral flags. Nothing here keeps the two
      * consistent.
      */
-    @c_2("deferral_end_date")
+    @SerializedName("deferral_end_date")
     private String deferralEndDate;
 
     public MortgageTerm getCurrentTerm() {
@@ -115,10 +115,10 @@ public class MortgageAccountDetails extends AccountDetails {
 
     public static class Interest {
 
-        @c_2("rate_percent")
+        @SerializedName("rate_percent")
         Double ratePercent;
 
-        @c_2("type")
+        @SerializedName("type")
         String type;
 
         public Double getRatePercent() {
@@ -132,16 +132,16 @@ public class MortgageAccountDetails extends AccountDetails {
 
     public static class PaymentDue {
 
-        @c_2("amount")
+        @SerializedName("amount")
         private Amount amount;
 
-        @c_2("date")
+        @SerializedName("date")
         private String date;
 
         /**
          * Primitive, so it reads 0 unless set, which looks the same as an explicit zero.
          */
-        @c_2("days_left")
+        @SerializedName("days_left")
         private int daysLeft;
 
         public Amount getAmount() {

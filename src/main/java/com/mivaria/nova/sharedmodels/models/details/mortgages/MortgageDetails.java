@@ -2,7 +2,7 @@ package com.mivaria.nova.sharedmodels.models.details.mortgages;
 
 import androidx.annotation.Nullable;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope around the mortgage details payload.
@@ -18,15 +18,15 @@ public class MortgageDetails {
         return data != null ? data.details : null;
     }
 
-    @c_2("data")
+    @SerializedName("data")
     private Data data;
 
     public static class Data {
 
-        @c_2("account_key")
+        @SerializedName("account_key")
         private String accountKey;
 
-        @c_2("details")
+        @SerializedName("details")
         private MortgageAccountDetails details;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.payment.Receipt;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class EntitledAccountsResponse {
 
@@ -20,15 +20,15 @@ public class EntitledAccountsResponse {
         return data != null ? data.accounts : new ArrayList<>();
     }
 
-    @c_2("data")
+    @SerializedName("data")
     private Data data;
 
     public static class Data {
 
-        @c_2("notifications")
+        @SerializedName("notifications")
         private List<Receipt> notifications;
 
-        @c_2("accounts")
+        @SerializedName("accounts")
         private List<StatementAccount> accounts;
 
     }

@@ -2,7 +2,7 @@ package com.mivaria.nova.sharedmodels.models.details.statements;
 
 import androidx.annotation.Nullable;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LatestStatementsResponse {
 
@@ -13,13 +13,13 @@ public class LatestStatementsResponse {
         return data != null ? data.statementKey : "";
     }
 
-    @c_2("data")
+    @SerializedName("data")
     @Nullable
     private Data data;
 
     public static class Data {
 
-        @c_2("statement_key")
+        @SerializedName("statement_key")
         @Nullable
         private String statementKey;
 

@@ -5,26 +5,26 @@ import android.os.Parcelable;
 
 import app.alsanex.Account;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Statement account that can be carried in a Parcel.
  */
 public class StatementAccount implements Parcelable, Account {
 
-    @c_2("key")
+    @SerializedName("key")
     private String key;
 
-    @c_2("short_account_number")
+    @SerializedName("short_account_number")
     private String shortAccountNumber;
 
-    @c_2("display_type")
+    @SerializedName("display_type")
     private String displayType;
 
-    @c_2("display_name")
+    @SerializedName("display_name")
     private String displayName;
 
-    @c_2("category")
+    @SerializedName("category")
     private String category;
 
     /**

@@ -1,25 +1,25 @@
 package com.mivaria.nova.sharedmodels.models.details.statements;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One statement within a StatementYear. The date is kept as the raw string, unparsed.
  */
 public class StatementEntry {
 
-    @c_2("document_type")
+    @SerializedName("document_type")
     private String documentType;
 
-    @c_2("statement_date")
+    @SerializedName("statement_date")
     private String statementDate;
 
     /**
      * Typed as StatementAccountOwnership rather than a plain string.
      */
-    @c_2("investment_type")
+    @SerializedName("investment_type")
     private StatementAccountOwnership investmentType;
 
-    @c_2("statement_key")
+    @SerializedName("statement_key")
     private String statementKey;
 
     public StatementAccountOwnership getInvestmentType() {

@@ -2,7 +2,7 @@ package com.mivaria.nova.sharedmodels.models.details.statements;
 
 import java.util.List;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups statements under a year held as a string. The getter returns the list itself, so edits to
@@ -10,10 +10,10 @@ import w3.c_2;
  */
 public class StatementYear {
 
-    @c_2("statements")
+    @SerializedName("statements")
     List<StatementEntry> statements;
 
-    @c_2("year")
+    @SerializedName("year")
     String year;
 
     public List<StatementEntry> getStatements() {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.payment.Receipt;
 
-import w3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every getter falls back when data is missing: empty lists, false, or UNKNOWN.
@@ -41,24 +41,24 @@ public class StatementsResponse {
         return data != null ? data.availableStatements : new ArrayList<>();
     }
 
-    @c_2("data")
+    @SerializedName("data")
     private Data data;
 
     public static class Data {
 
-        @c_2("notifications")
+        @SerializedName("notifications")
         private List<Receipt> notifications;
 
-        @c_2("rko_changeable")
+        @SerializedName("rko_changeable")
         private boolean rkoChangeable;
 
-        @c_2("rko_status")
+        @SerializedName("rko_status")
         private StatementDeliveryType rkoStatus;
 
-        @c_2("available_statements")
+        @SerializedName("available_statements")
         private List<StatementYear> availableStatements;
 
-        @c_2("available_years")
+        @SerializedName("available_years")
         private List<String> availableYears;
 
     }

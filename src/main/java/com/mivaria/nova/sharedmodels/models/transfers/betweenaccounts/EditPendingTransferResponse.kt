@@ -1,13 +1,13 @@
 package com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts
 
 import app.payment.Amount
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the response payload; data stays private and each property below reads through it.
  */
 data class EditPendingTransferResponse(
-    @c_2("data")
+    @SerializedName("data")
     private val data: Data?
 ) {
     /**
@@ -48,34 +48,34 @@ data class EditPendingTransferResponse(
         get() = data?.transferKey
 
     data class Data(
-        @c_2("transfer_key")
+        @SerializedName("transfer_key")
         val transferKey: String?,
 
-        @c_2("transfer_id")
+        @SerializedName("transfer_id")
         val transferId: String?,
 
-        @c_2("amount")
+        @SerializedName("amount")
         val amount: Amount?,
 
-        @c_2("effective_date")
+        @SerializedName("effective_date")
         val effectiveDate: String?,
 
-        @c_2("start_date")
+        @SerializedName("start_date")
         val startDate: String?,
 
-        @c_2("end_date")
+        @SerializedName("end_date")
         val endDate: String?,
 
-        @c_2("frequency")
+        @SerializedName("frequency")
         val frequency: String?,
 
-        @c_2("from_account")
+        @SerializedName("from_account")
         val fromAccount: EditPendingTransferAccount?,
 
-        @c_2("to_account")
+        @SerializedName("to_account")
         val toAccount: EditPendingTransferAccount?,
 
-        @c_2("editable")
+        @SerializedName("editable")
         val editable: Boolean?
     )
 }

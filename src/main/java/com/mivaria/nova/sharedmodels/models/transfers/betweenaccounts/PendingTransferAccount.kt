@@ -1,24 +1,24 @@
 package com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts
 
 import app.payment.Amount
-import w3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Smaller account summary: key, names, short number and balance, all nullable.
  */
 data class PendingTransferAccount(
-    @c_2("key")
+    @SerializedName("key")
     val key: String?,
 
-    @c_2("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
 
-    @c_2("display_type")
+    @SerializedName("display_type")
     val displayType: String?,
 
-    @c_2("short_account_number")
+    @SerializedName("short_account_number")
     val shortAccountNumber: String?,
 
-    @c_2("balance")
+    @SerializedName("balance")
     val balance: Amount?
 )

@@ -1,6 +1,6 @@
 package com.mivaria.nova.transfers.betweenaccounts.send.network;
 
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 
 import dagger.internal.Factory;
 

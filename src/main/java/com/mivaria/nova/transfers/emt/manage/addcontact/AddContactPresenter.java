@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.contacts.support.ContactReader;
 import app.config3.FeatureFlags;
-import app.errors6.ErrorDictionary;
+import app.scene.ErrorDictionary;
 import app.factory.emt.ContactAddAnalytics;
 import app.payments.di.EmtAnalytics;
 import app.payments.model.ContactEmail;
@@ -19,7 +19,7 @@ import app.di.pricing.FormValidator;
 import app.di.pricing.FormValidator.ErrorCode;
 import app.validation2.ValidationErrorCode;
 import modalerror.ErrorEntry;
-import contactview.EmtAddContactView;
+import emt.contact.EmtAddContactView;
 
 import com.mivaria.banking.R;
 import com.mivaria.nova.domain.emt.EmtService;
@@ -27,7 +27,7 @@ import com.mivaria.nova.domain.emt.errors.manage.AddContactDuplicateNameExceptio
 import com.mivaria.nova.domain.emt.errors.manage.BaseAddContactException;
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -173,7 +173,7 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
 
         final yp.a_2 disposable = new yp.a_2();
 
-        disposable.c(l_2.fromCallable(this::requestContacts)
+        disposable.c(Observable.fromCallable(this::requestContacts)
                 .subscribeOn(sq.a_2.b())
                 .observeOn(xp.a_2.a())
                 .subscribe(contactList -> onContactsFetched(disposable, contactList), hs.a_2::e));

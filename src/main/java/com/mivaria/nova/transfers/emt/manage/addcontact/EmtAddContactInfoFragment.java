@@ -21,7 +21,7 @@ import app.callback.StringConsumer;
 import app.navigation3.FlowRegistry;
 import mvp.BaseViewModelFragment;
 import app.ui2.CurrencyDataEvent;
-import app.navigator.destination.NavigationTarget;
+import app.navigation.OverviewDestination.NavigationTarget;
 import app.di.pricing.FormValidator;
 
 import com.mivaria.banking.R;
@@ -29,7 +29,7 @@ import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaError
 import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactPhoneInputComponent;
 
 import emt.contact.EmtAddContactInfoFragmentArgs;
-import contactview.EmtAddContactView;
+import emt.contact.EmtAddContactView;
 
 import app.function.q_2;
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.ui2.BaseFragment;
 
-import app.dialog.ErrorDialogFragment;
+import errors.ErrorDialogFragment;
 import app.dialog.InfoDialogFragment;
 
 import com.mivaria.banking.R;
@@ -42,7 +42,7 @@ import app.text.TypefaceSpan;
 
 import app.fonts.AppFonts;
 
-import app.navigator.destination.NavigationTarget;
+import app.navigation.OverviewDestination.NavigationTarget;
 
 import contacts.EmtRecipient;
 

@@ -13,14 +13,14 @@ import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentEmtTransactionDetailsBinding
 import com.mivaria.nova.navigator.params.dmm.NoteTransactionType
 import com.mivaria.nova.transfers.emt.adapter.EmtTransactionDetailsAdapter
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.mfa.Directions
 import app.fonts.AppFonts
 import links.openUrl
 import app.model.EmtRemittanceDataUiModel
 import app.navigation3.FlowRegistry
-import navigation.getResultLiveData
+import app.navigation3.getResultLiveData
 import app.text.SpannableBuilder
 import accounts.ui.EmtNonRemittanceTransactionDetailsView
 import accounts.ui.TransactionDetailsPresenter

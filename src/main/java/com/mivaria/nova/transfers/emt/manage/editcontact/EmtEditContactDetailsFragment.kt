@@ -19,7 +19,7 @@ import emt.contact2.EmtEditContactDetailsView
 import contacts.EmtContact
 import contacts.EmtRecipient
 import app.ui.binding.EditContactDetailsBinding
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import dialog.showErrorDialog
 import app.event.EventBus
 import app.event.EventType
@@ -27,12 +27,12 @@ import app.event.TrackedEvent
 import app.ui.feedback.SnackBarMessage
 import app.fonts.AppFonts
 import app.di.pricing.FormValidator
-import logging.Logger2
+import app.log.Logger2
 import app.navigation3.FlowRegistry
-import navigation.clearResult
-import navigation.getResultLiveData
+import app.navigation3.clearResult
+import app.navigation3.getResultLiveData
 import navigation.navigateTo
-import navigation.setResultAndUpdate
+import app.navigation3.setResultAndUpdate
 import app.model.NotificationMethod
 import app.pin.verification.PinVerifyDirections
 import app.text.SpannableBuilder

@@ -19,7 +19,7 @@ import app.mfa.Directions
 import app.model.EmtRemittanceDataUiModel
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
-import app.navigator.destination.NavigationTarget
+import app.navigation.OverviewDestination.NavigationTarget
 import app.text.SpannableBuilder
 import app.transactions2.PendingSearchCriteria
 import app.transactions2.TransactionCategory
@@ -36,7 +36,7 @@ import emt2.EmtTransactionUiModel
 import emt.nav.EmtManageSearchFragmentArgs
 import emt.nav.EmtTransactionListPresenter
 import emt.nav.EmtTransactionsView
-import logging.Logger2
+import app.log.Logger2
 import reflection.TypeHolder
 
 class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, FragmentEmtManageSearchBinding>(), EmtTransactionsView {

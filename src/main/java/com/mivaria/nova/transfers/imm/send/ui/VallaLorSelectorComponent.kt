@@ -15,11 +15,11 @@ import com.mivaria.nova.transfers.emt.ui.RecipientNameComponent
 import core.getApplicationCoreComponent
 import app.ui.binding.TransfersContactSelectorBinding
 import modalerror.ErrorEntry
-import app.errors6.ErrorDictionary
+import app.scene.ErrorDictionary
 import app.fonts.AppFonts
 import ui.model.ContactUiModel
 import styling.R.styleable
-import views.setOnFocusListener
+import app.views3.setOnFocusListener
 
 /**
  * Extendable [View], which allows to select a contact.

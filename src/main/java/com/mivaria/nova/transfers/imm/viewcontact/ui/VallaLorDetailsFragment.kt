@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import com.mivaria.banking.R
 import com.mivaria.canvascore.views.Avatar
 import databinding.FragmentImmViewContactDetailsBinding
-import app.dialog.ErrorDialogFragment
+import errors.ErrorDialogFragment
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
@@ -20,7 +20,7 @@ import imm.ImmTransferPresenter
 import imm.ImmView
 import vallalor.VallaLorDetailsUiModel
 import app.navigation3.FlowRegistry
-import navigation.setResult
+import app.navigation3.setResult
 import app.text.SpannableBuilder
 import app.ui2.BaseFragment
 

@@ -10,7 +10,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentRulesAndRegulationsBuddyTipBinding
 import app.dialog2.CanvasDialogs
 import navigation.goTo
-import navigation.setResult
+import app.navigation3.setResult
 import app.torbetia.rules.RulesAndRegulationsBuddyTipArgs
 import app.torbetia.rules.TorbeTiaPresenter
 import app.torbetia.rules.TorbeTiaView

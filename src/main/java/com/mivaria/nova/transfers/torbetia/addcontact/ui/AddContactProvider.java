@@ -1,8 +1,8 @@
 package com.mivaria.nova.transfers.torbetia.addcontact.ui;
 
-import mp.b_2;
+import dagger.internal.Factory;
 
-public final class AddContactProvider implements b_2<FieldValidator> {
+public final class AddContactProvider implements Factory<FieldValidator> {
   @Override
   public FieldValidator get() {
     // Still returns a new FieldValidator on every call.
