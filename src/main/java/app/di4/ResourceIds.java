@@ -1,5 +1,7 @@
 package app.di4;
 
+import com.mivaria.banking.R;
+
 /** Styleable attribute id arrays. */
 public final class ResourceIds {
 	/**
@@ -263,6 +265,14 @@ public final class ResourceIds {
 	public static final int[] idsUpperK3;
 	public static final int[] idsUpperL3;
 	public static final int[] idsUpperM3;
+	public static final int[] fontStyleAttrs;
+	public static final int[] quickActionButtonAttrs;
+	public static final int[] exchangeRateComponentAttrs;
+	public static final int[] RenriRiaCheckboxRowComponent;
+	public static final int[] genericDatePickerAttrs;
+	public static final int[] titledInputAttrs;
+	public static final int[] immReviewFieldComponent;
+	public static final int[] detailsItemAttributes;
 	public static final int[] idsUpperN3;
 	static {
 		// Every array in this block is in ascending numeric order with no repeats inside one
@@ -2684,6 +2694,14 @@ public final class ResourceIds {
 		2130969449,
 		2130969450,
 		2130969451 };
+		fontStyleAttrs = R.styleable.FontStyle;
+		quickActionButtonAttrs = R.styleable.QuickActionButtonV2;
+		exchangeRateComponentAttrs = R.styleable.ExchangeRateComponent;
+		RenriRiaCheckboxRowComponent = R.styleable.RenriRiaCheckboxRow;
+		genericDatePickerAttrs = R.styleable.GenericDatePicker;
+		titledInputAttrs = R.styleable.TitledInput;
+		immReviewFieldComponent = R.styleable.ImmReviewField;
+		detailsItemAttributes = R.styleable.DetailsItem;
 		// This is the last assignment in the block. It matches the last declared field, so every
 		// declared field is assigned exactly once.
 		idsUpperN3 = new int[] {

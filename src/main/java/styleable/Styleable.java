@@ -1,0 +1,8 @@
+package styleable;
+
+import com.mivaria.banking.R;
+
+/** Styleables read by position: their attrs stand in index order in res/values/attrs_p2.xml. */
+public final class Styleable {
+    public static final int[] ContactSelectorComponent = R.styleable.ContactSelectorComponent;
+}
