@@ -53,7 +53,7 @@ class CanvasPresenter(
         }
         // Rulers and grid are applied last, after refresh, zoom reset and clear, so the restored
         // state comes from the stored flags.
-        if (canvasConfiguration.isHapticsEnabled) {
+        if (canvasConfiguration.isHapticsEnabled()) {
             withView {
                 view.showRulers()
             }
@@ -62,7 +62,7 @@ class CanvasPresenter(
                 view.hideRulers()
             }
         }
-        if (canvasConfiguration.isSoundEnabled) {
+        if (canvasConfiguration.isSoundEnabled()) {
             withView {
                 view.showGrid()
             }

@@ -13,11 +13,11 @@ import app.ui3.AppSettings
 class AppFonts {
     companion object {
         fun getRegularFont(context: Context): Typeface? {
-            return ResourcesCompat.getFont(context, if (AppSettings.from(context).isCanvasEnabled) BalanceSummary.canvasRegular else BalanceSummary.regular)
+            return ResourcesCompat.getFont(context, if (AppSettings.create(context).isCanvasEnabled()) BalanceSummary.canvasRegular else BalanceSummary.regular)
         }
 
         fun getMediumFont(context: Context): Typeface? {
-            return ResourcesCompat.getFont(context, if (AppSettings.from(context).isCanvasEnabled) BalanceSummary.canvasMedium else BalanceSummary.medium)
+            return ResourcesCompat.getFont(context, if (AppSettings.create(context).isCanvasEnabled()) BalanceSummary.canvasMedium else BalanceSummary.medium)
         }
 
         /**
@@ -76,7 +76,7 @@ class AppFonts {
         }
 
         fun getSemiBoldFont(context: Context): Typeface? {
-            return ResourcesCompat.getFont(context, if (AppSettings.from(context).isCanvasEnabled) BalanceSummary.canvasSemiBold else BalanceSummary.semiBold)
+            return ResourcesCompat.getFont(context, if (AppSettings.create(context).isCanvasEnabled()) BalanceSummary.canvasSemiBold else BalanceSummary.semiBold)
         }
 
         fun getLightFont(context: Context): Typeface? {
@@ -84,7 +84,7 @@ class AppFonts {
         }
 
         fun getItalicFont(context: Context): Typeface? {
-            return ResourcesCompat.getFont(context, if (AppSettings.from(context).isCanvasEnabled) BalanceSummary.canvasItalic else BalanceSummary.italic)
+            return ResourcesCompat.getFont(context, if (AppSettings.create(context).isCanvasEnabled()) BalanceSummary.canvasItalic else BalanceSummary.italic)
         }
 
         fun getHeavyFont(context: Context): Typeface? {
@@ -135,7 +135,7 @@ class AppFonts {
          * This also serves as the fallback for unknown codes in getFontByType.
          */
         fun getDefaultFont(context: Context): Typeface? {
-            return ResourcesCompat.getFont(context, if (AppSettings.from(context).isCanvasEnabled) BalanceSummary.canvasStandard else BalanceSummary.standard)
+            return ResourcesCompat.getFont(context, if (AppSettings.create(context).isCanvasEnabled()) BalanceSummary.canvasStandard else BalanceSummary.standard)
         }
     }
 }

@@ -6,5 +6,5 @@ interface AccessibilityActionHandler {
     /**
      * The result should be true only when the action was handled.
      */
-    fun performAction(action: Int, arguments: Bundle): Boolean
+    fun performAction(action: Int, arguments: Bundle?): Boolean
 }

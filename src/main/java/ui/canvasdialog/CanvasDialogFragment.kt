@@ -170,7 +170,7 @@ class CanvasDialogFragment : DialogFragment() {
 
     private fun applyAttributes(attrs: AttrsCanvasDialogModal) {
         // The button layout and text styles depend on the current brand theme
-        themeType = AppSettings.create(requireContext()).theme
+        themeType = AppSettings.create(requireContext()).getTheme()
         // ITRADE uses the buttons in flexLayout2 and hides flexLayout1; every other brand does the
         // reverse.
         if (themeType == BrandType.ITRADE) {

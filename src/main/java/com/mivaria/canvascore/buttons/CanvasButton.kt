@@ -214,7 +214,7 @@ open class CanvasButton : AppCompatButton {
     private fun configureBrand() {
         // The brand is read from AppSettings on every construction. ITRADE gets its own style and
         // every other brand gets the variant style.
-        brand = AppSettings.create(getContext()).theme
+        brand = AppSettings.create(getContext()).getTheme()
 
         when (brand) {
             AppSettings.Companion.BrandType.ITRADE -> applyITradeStyle()

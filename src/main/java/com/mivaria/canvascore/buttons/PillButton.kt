@@ -30,7 +30,7 @@ open class PillButton(context: Context, attrs: AttributeSet?)
     }
 
     private fun init() {
-        appBranding = AppSettings.create(context).theme
+        appBranding = AppSettings.create(context).getTheme()
         applyDefaultStyle()
         applyPadding()
         // A button inflated as disabled gets the disabled look instead of its pill type style.

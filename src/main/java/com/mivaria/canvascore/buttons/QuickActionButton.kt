@@ -37,7 +37,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Apply style for custom font
         val fontTypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.DefaultFont,
             0,0)
-        binding.tvTitle.typeface = AppFonts.getFontByType(context,
+        binding.textView.typeface = AppFonts.getFontByType(context,
             fontTypedArray.getInt(R.styleable.DefaultFont_font_type, 2)
         )
         fontTypedArray.recycle()
@@ -46,7 +46,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.CanvasQuickActionButton, 0,0)
         binding.imageView.setImageDrawable(
             typedArray.getDrawable(R.styleable.CanvasQuickActionButton_icon))
-        binding.tvTitle.text = typedArray.getString(R.styleable.CanvasQuickActionButton_title)
+        binding.textView.text = typedArray.getString(R.styleable.CanvasQuickActionButton_title)
         typedArray.recycle()
         updateContentDescription()
     }
@@ -54,11 +54,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private fun updateContentDescription() {
         // A title "Pay" gives "Pay", then the comma string, then the button string. A null title
         // reads as empty text, so the description then starts with the comma.
-        contentDescription = binding.tvTitle.text.toString() + resources.getString(R.string.cd_comma) +
+        contentDescription = binding.textView.text.toString() + resources.getString(R.string.cd_comma) +
                 resources.getString(R.string.cd_button)
         // A disabled button ends in the dimmed string instead of the button string.
         if (!isEnabled) {
-            contentDescription = "${binding.tvTitle.text}${resources.getString(R.string.cd_comma)}" +
+            contentDescription = "${binding.textView.text}${resources.getString(R.string.cd_comma)}" +
                     resources.getString(R.string.cd_dimmed)
         }
     }
@@ -68,22 +68,22 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun setTitle(title: String?) {
-        binding.tvTitle.text = title
+        binding.textView.text = title
         updateContentDescription()
     }
 
     fun setTitleColor(color: Int) {
-        binding.tvTitle.setTextColor(color)
+        binding.textView.setTextColor(color)
     }
 
-    fun getText(): CharSequence = binding.tvTitle.text
+    fun getText(): CharSequence = binding.textView.text
 
     // TextView.textSize takes sp.
     fun setTextSize(size: Float) {
-        binding.tvTitle.textSize = size
+        binding.textView.textSize = size
     }
 
-    fun getTextView(): CanvasTextView = binding.tvTitle
+    fun getTextView(): CanvasTextView = binding.textView
 
     // Padding goes to the icon only, and the frame itself is not padded by this call.
     override fun setPadding(left: Int, top: Int, right: Int, bottom: Int) = binding.imageView.setPadding(

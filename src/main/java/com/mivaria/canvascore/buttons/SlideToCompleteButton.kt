@@ -18,7 +18,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.fonts.AppFonts
 import app.resources.ids.R
-import app.rounding.roundFloatToInt
+import app.rounding.Rounding.roundFloatToInt
 import app.ui.binding2.ProgressLoadingBinding
 import app.ui3.HapticFeedback
 import app.ui3.SoundPlayer

@@ -172,7 +172,7 @@ open class TextButton @JvmOverloads constructor(
     private fun applyBrandStyle() {
         // The brand is looked up from AppSettings at construction and stored. Any value other than
         // ITRADE gets the default style.
-        brand = AppSettings.create(context).theme
+        brand = AppSettings.create(context).getTheme()
         if (brand == BrandType.ITRADE) {
             // applyITradeStyle sets the text size after the text appearance, so its size wins over
             // the one from the appearance.

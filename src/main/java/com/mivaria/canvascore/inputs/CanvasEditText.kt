@@ -123,7 +123,7 @@ open class CanvasEditText @JvmOverloads constructor(
     }
 
     private fun configureInputField(context: Context) {
-        binding.etInput.typeface = AppFonts.getFont(context, fontStyle)
+        binding.etInput.typeface = AppFonts.getFontByType(context, fontStyle)
         if (!hint.isNullOrEmpty()) {
             binding.etInput.hint = hint
         }
@@ -153,7 +153,7 @@ open class CanvasEditText @JvmOverloads constructor(
     }
 
     private fun configureSubtitle(context: Context) {
-        binding.tvSubtitle.typeface = AppFonts.getFont(context, fontStyle)
+        binding.tvSubtitle.typeface = AppFonts.getFontByType(context, fontStyle)
         if (subtitle.isNullOrEmpty()) {
             binding.tvSubtitle.visibility = GONE
         } else {
@@ -163,7 +163,7 @@ open class CanvasEditText @JvmOverloads constructor(
     }
 
     private fun configureTitle(context: Context) {
-        binding.tvTitle.typeface = AppFonts.getFont(context, 2)
+        binding.tvTitle.typeface = AppFonts.getFontByType(context, 2)
         if (title.isNullOrEmpty()) {
             binding.tvTitle.visibility = GONE
         } else {

@@ -35,7 +35,7 @@ open class EditTextHelper(context: Context, attributes: AttributeSet?) :
         context.theme.obtainStyledAttributes(attrs, Styleable.CanvasCoreFontStyle, 0, 0).run {
             try {
                 setTypeface(
-                    AppFonts.getFont(
+                    AppFonts.getFontByType(
                         context,
                         getInteger(Styleable.CanvasCoreFontStyle_fontStyle, 4)
                     )

@@ -141,7 +141,7 @@ open class CanvasCheckBox @JvmOverloads constructor(
   }
 
   private fun resolveBrandStyle() {
-    brand = AppSettings.create(context).theme
+    brand = AppSettings.create(context).getTheme()
     if (brand == BrandType.ITRADE) applyDefaultStyle() else updateButtonDrawable()
   }
 

@@ -117,7 +117,7 @@ open class CanvasRadioButton : AppCompatRadioButton {
   }
 
   private fun resolveBrandStyle() {
-    brand = AppSettings.create(context).theme
+    brand = AppSettings.create(context).getTheme()
     if (brand == BrandType.ITRADE) applyITradeStyle() else applyTextStyle()
   }
 

@@ -117,7 +117,7 @@ class Avatar @JvmOverloads constructor(
         a = context.theme.obtainStyledAttributes(attrs, R.styleable.CanvasTextView, 0, 0)
         // Font index 2 is used when fontType is not set on the view.
         val typeFaceIndex = a.getInt(R.styleable.CanvasTextView_fontType, 2)
-        binding.label.typeface = AppFonts.getTypeface(context, typeFaceIndex)
+        binding.label.typeface = AppFonts.getFontByType(context, typeFaceIndex)
         a.recycle()
         // The starting label size is text_alpha, the same size that setExtraLargeAvatar uses.
         binding.label.setTextSize(

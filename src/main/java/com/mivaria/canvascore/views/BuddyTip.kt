@@ -38,7 +38,7 @@ open class BuddyTip @JvmOverloads constructor(
         binding.switcher.setFactory {
             CanvasTextView(context).apply {
                 setTextColor(this@BuddyTip.resources.getColor(R.color.interface_text))
-                typeface = AppFonts.getTypeface(context, 4)
+                typeface = AppFonts.getFontByType(context, 4)
             }
         }
 
