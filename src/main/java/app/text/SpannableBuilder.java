@@ -102,7 +102,7 @@ public class SpannableBuilder extends SpannableStringBuilder {
     }
 
     public Typeface getRegularTypeface() {
-        return AppFonts.Companion.getRegular(context);
+        return AppFonts.Companion.getRegularFont(context);
     }
 
     public ForegroundColorSpan createColorSpan(@ColorRes int color) {
@@ -110,11 +110,11 @@ public class SpannableBuilder extends SpannableStringBuilder {
     }
 
     public Typeface getBoldTypeface() {
-        return AppFonts.Companion.getBold(context);
+        return AppFonts.Companion.getBoldFont(context);
     }
 
     public Typeface getSemiBoldTypeface() {
-        return AppFonts.Companion.getBold(context);
+        return AppFonts.Companion.getBoldFont(context);
     }
 
     public AbsoluteSizeSpan createAbsoluteSizeSpan(@DimenRes int sizeDimen) {

@@ -34,8 +34,8 @@ class InputErrorView(
     }
   
     private fun applyTheme() {
-        val settings = AppSettings.getAppSettings(context)
-        theme = settings.theme
+        val settings = AppSettings.create(context)
+        theme = settings.getTheme()
     
         setFocusable(false)
     }

@@ -115,8 +115,8 @@ open class PasswordInputView(
   }
   
   private fun applyThemeStyle() {
-    val settings = AppSettings.getAppSettings(context)
-    theme = settings.theme
+    val settings = AppSettings.create(context)
+    theme = settings.getTheme()
     // The ITRADE theme skips the cursor drawable here, but setOldCanvas applies it regardless of
     // theme.
     if (theme == AppSettings.Companion.BrandType.ITRADE) {

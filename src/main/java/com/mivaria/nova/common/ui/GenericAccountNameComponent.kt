@@ -29,7 +29,7 @@ class GenericAccountNameComponent : RelativeLayout {
     private var secondaryColor: Int = ContextCompat.getColor(context, R.color.MediumEmphasis)
 
     private var textScale: Float = 1.0f
-    private var typeface: Typeface = AppFonts.getDefaultFont(context)
+    private var typeface: Typeface? = AppFonts.getDefaultFont(context)
 
     private val binding: GenericAccountNameBinding
     /**
