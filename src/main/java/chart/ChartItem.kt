@@ -2,7 +2,7 @@ package chart
 
 import android.graphics.RectF
 
-import util.Entry
+import kotlin.Pair as Entry
 
 data class ChartItem(
     val xAxisLabel: String,
@@ -16,8 +16,8 @@ data class ChartItem(
      */
     fun mapToRect(chartRect: RectF): Entry<Float, Float> {
         return Entry(
-            chartRect.left + (percentPosition.first() * chartRect.width()),
-            chartRect.top + (percentPosition.second() * chartRect.height())
+            chartRect.left + (percentPosition.first * chartRect.width()),
+            chartRect.top + (percentPosition.second * chartRect.height())
         )
     }
 }
