@@ -182,7 +182,7 @@ abstract class BaseMvpFragment<T : BasePresenter<*>, VB : ViewBinding> : FlowFra
         } else {
             Logger2.warn("No operation presenter applied")
             @Suppress("UNCHECKED_CAST")
-            presenter = ManageCreditAccountNavArgs() as T
+            presenter = NoOpPresenter() as T
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui2
 
 /**
- * Adds nothing to ViewPresenter; for BaseView screens without logic.
+ * Adds nothing to ViewPresenter; for ErrorDialogView screens without logic.
  */
-class NoOpPresenter : ViewPresenter<BaseView>()
+class NoOpPresenter : ViewPresenter<ErrorDialogView>()

@@ -1,0 +1,92 @@
+package app.ui2
+
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * Holds the view between attach and detach. View work is handed in as actions: each runs on the
+ * main thread, at once while a view is attached, otherwise it waits in order until the next
+ * attach. onDestroy drops what still waits.
+ */
+abstract class BasePresenter<V : Any> {
+    protected lateinit var view: V
+
+    protected val attachedView: V
+        get() = view
+
+    private var viewAttached = false
+    private val pendingActions = ArrayDeque<Runnable>()
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    fun isViewAttached() = viewAttached
+
+    fun attachView(view: Any) = attach(view)
+
+    @Suppress("UNCHECKED_CAST")
+    open fun attach(view: Any) {
+        this.view = view as V
+        viewAttached = true
+        onViewAttached()
+        while (viewAttached && pendingActions.isNotEmpty()) {
+            pendingActions.removeFirst().run()
+        }
+    }
+
+    open fun detachView() = detach()
+
+    open fun detach() {
+        viewAttached = false
+    }
+
+    protected open fun onViewAttached() {}
+
+    open fun initialize() {}
+
+    open fun start() {}
+
+    open fun stop() = onStop()
+
+    open fun onStop() {}
+
+    open fun resume() {}
+
+    open fun pause() {}
+
+    open fun onDestroy() {
+        pendingActions.clear()
+    }
+
+    fun runOnView(action: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            deliver(action)
+        } else {
+            mainHandler.post { deliver(action) }
+        }
+    }
+
+    private fun deliver(action: Runnable) {
+        if (viewAttached) action.run() else pendingActions.addLast(action)
+    }
+
+    // Other names the presenters use for runOnView.
+    fun view(action: Runnable) = runOnView(action)
+    fun withView(action: Runnable) = runOnView(action)
+    fun onView(action: Runnable) = runOnView(action)
+    fun post(action: Runnable) = runOnView(action)
+    fun postAction(action: Runnable) = runOnView(action)
+    fun postToView(action: Runnable) = runOnView(action)
+    fun postUiAction(action: Runnable) = runOnView(action)
+    fun defer(action: Runnable) = runOnView(action)
+    fun execute(action: Runnable) = runOnView(action)
+    fun executeOnView(action: Runnable) = runOnView(action)
+    fun runOnUi(action: Runnable) = runOnView(action)
+    fun runOnMainThread(action: Runnable) = runOnView(action)
+    fun runOnPresenter(action: Runnable) = runOnView(action)
+    fun runAction(action: Runnable) = runOnView(action)
+    fun dispatch(action: Runnable) = runOnView(action)
+    fun dispatchAction(action: Runnable) = runOnView(action)
+    fun showView(action: Runnable) = runOnView(action)
+    fun whenAttached(action: Runnable) = runOnView(action)
+    fun whenViewAttached(action: Runnable) = runOnView(action)
+    fun whenViewReady(action: Runnable) = runOnView(action)
+}
