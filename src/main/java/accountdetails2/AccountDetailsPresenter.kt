@@ -30,7 +30,7 @@ import app.overdraft.HoldDetails
 import app.payment.Amount
 import app.payment.Currency
 import app.product.AccountFeature
-import app.rx.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.savings.details.BankAccountDetailsAnalytics
 import app.scheduler.SchedulerProvider
 import app.screens.ChequingAnalytics

@@ -11,7 +11,7 @@ import app.ui2.ViewPresenter
 import com.mivaria.banking.R
 import com.mivaria.nova.details.common.info.model.UpdateTransactionException
 import app.analytics2.CreditAccountAnalytics
-import schedulers.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 /**
  * Presenter for [TransactionCategoryView]

@@ -19,7 +19,7 @@ import com.mivaria.nova.details.common.info.DetailsRecyclerView.DetailsItem.Grou
 import com.mivaria.nova.details.common.info.DetailsRecyclerView.DetailsItem.GroupTitle
 import com.mivaria.nova.details.common.info.DetailsRecyclerView.DetailsItem.Item
 import logging.Logger
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 /**
  * Loads wire transfer details for an account key, then hands the view a grouped item list and

@@ -11,7 +11,7 @@ import app.config3.FeatureFlags
 import io.reactivex.Single
 import app.security.keystore.KeyStoreManager
 import app.log.Logger2
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.auth.model.CertificateList
 import app.auth.model.MarvelAttestationResponse
 import app.auth.model.MarvelAuthState

@@ -11,7 +11,7 @@ import cards2.ImmViewModel
 import com.mivaria.banking.R
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import vallalor.VallaLorDetailsUiModel
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 /**
  * Handles showing the contact details and deleting the contact on the IMM contact details screen.

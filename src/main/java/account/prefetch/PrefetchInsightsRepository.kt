@@ -3,7 +3,7 @@ package account.prefetch
 import android.annotation.SuppressLint
 import app.auth.state.LightningInfoStore
 import app.log.Logger2
-import app.thread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 

@@ -8,7 +8,7 @@ import app.balances.SaveMyBalancesAccounts
 import app.storage.JsonCache
 import com.mivaria.banking.R
 import app.format.TransferAccountLabels
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.ui2.ViewPresenter
 import app.network.ConnectivityChecker
 import app.lookup.MyBalancesRepository

@@ -7,7 +7,7 @@ import app.balances.MyBalancesAccountUiModel
 import app.balances.SaveMyBalancesAccounts.SaveMyBalancesAccount
 import app.format.TransferAccountLabels
 import app.lookup.MyBalancesRepository
-import app.mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.network.ConnectivityChecker
 import app.scheduler.Schedulers
 import app.session4.SessionState

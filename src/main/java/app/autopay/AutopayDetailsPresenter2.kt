@@ -23,7 +23,7 @@ import com.mivaria.nova.details.common.info.DetailsRecyclerView
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditPaymentType
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import app.log.Logger2
-import scheduler.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 /**
  * Presenter for the autopay details screen. It builds the detail rows, handles cancel and edit

@@ -3,7 +3,7 @@ package app.autopay
 import android.annotation.SuppressLint
 import app.config3.FeatureFlags
 import app.factory.plain.ErrorDictionaryViewModel
-import app.mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.network.ConnectivityChecker
 import app.scheduler.BackgroundSchedulers
 import app.ui2.ViewPresenter

@@ -23,7 +23,7 @@ import com.mivaria.nova.details.common.ManageCreditAccountFragment
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import app.log.Logger2
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 class CardLockPresenter(
     private val stringResourceProvider: ResourceStringProvider,

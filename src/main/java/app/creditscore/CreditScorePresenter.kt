@@ -13,7 +13,7 @@ import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
 import app.format.PhoneNumberFormatter
 import app.network.ConnectivityChecker
-import app.rx.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.preferences.PreferenceStore
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider

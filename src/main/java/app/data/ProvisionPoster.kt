@@ -3,7 +3,7 @@ package app.data
 import app.disposables.DisposableBag
 import app.privoria.PrivoRiaRepository
 import app.logging.Logger
-import app.mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.scheduler.AppSchedulers
 
 internal class ProvisionPoster(

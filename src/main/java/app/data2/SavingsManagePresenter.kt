@@ -17,7 +17,7 @@ import app.format.CurrencyFormatter
 import app.history.AccountResponse
 import app.overdraft.HoldDetails
 import app.log.Logger2
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.payment.Amount
 import app.preferences.PreferenceStore
 import repository.SavingsDetailsRepository2

@@ -16,7 +16,7 @@ import app.format.CurrencyFormatter
 import app.format.LocalizedDateFormat
 import java.util.concurrent.TimeUnit
 import logging.Logger
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import rdc.sdk.RdcConfirmationData
 import app.ui2.ViewPresenter
 import app.product.AccountFeature

@@ -17,7 +17,7 @@ import com.mivaria.banking.R
 import io.reactivex.Single
 import java.text.ParseException
 import logging.Logger
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 /**
  * Every view update goes through runOnView, so each call depends on a view being attached.

@@ -1,7 +1,7 @@
 package app.factory4
 
 import android.annotation.SuppressLint
-import app.android.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.config3.FeatureFlags
 import app.contacts.support.nullToEmptyString
 import app.di.factory.TransferAnalytics

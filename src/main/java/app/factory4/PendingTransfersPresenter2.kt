@@ -18,7 +18,7 @@ import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.EditPendin
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary
 import java.text.ParseException
 import app.log.Logger2
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 @StabilityInferred(parameters = 0)
 class PendingTransfersPresenter2(

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.scene.ErrorDictionary
 import app.errors7.ErrorViewModel
 import app.log.Logger2
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.network.ConnectivityChecker
 import app.storage.JsonCache
 import app.ui2.BasePresenter

@@ -8,7 +8,7 @@ import app.navigation3.FlowRegistry
 import app.navigator.destination.FlowNavigation
 import app.navigation.OverviewDestination.NavigationTarget
 import app.scheduler.AppSchedulers
-import app.scheduler.android.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.ui.util.SingleEventLiveData
 import com.mivaria.nova.domain.renriria.network.RenriRiaRepository
 import com.mivaria.nova.sharedmodels.models.renriria.RenriRia

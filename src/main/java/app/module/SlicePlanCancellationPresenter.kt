@@ -7,7 +7,7 @@ import app.di.mapper.SliceRepository
 import app.errors3.ErrorCode
 import app.errors3.ErrorViewModel
 import app.scene.ErrorDictionary
-import app.mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.network.ConnectivityChecker
 import app.scheduler.AppSchedulers
 import app.slice.ui.InstallmentDetails

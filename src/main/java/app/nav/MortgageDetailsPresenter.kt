@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import app.environment.EnvironmentUrls
 import app.log.Logger2
-import app.mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.mortgage.account.MortgageAccountAnalytics
 import app.network.ConnectivityChecker
 import app.saml.SamlResponse

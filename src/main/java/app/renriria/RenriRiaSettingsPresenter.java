@@ -1,6 +1,6 @@
 package app.renriria;
 
-import static threading.MainThreadScheduler.mainThread;
+import static app.scheduler.MainThreadScheduler.mainThread;
 
 import android.annotation.SuppressLint;
 

@@ -3,7 +3,7 @@ package app.session;
 import androidx.annotation.VisibleForTesting;
 
 import app.log.Logger2;
-import app.mainthread.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 import app.reactive.Subscription;
 import app.scheduler.Schedulers;
 

@@ -18,7 +18,7 @@ import app.log.Logger2;
 
 import retrofit2.Response;
 
-import app.mainthread.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 
 public class ThemeSettingsPresenter extends SessionPresenterBase<KeepAliveHandle> {
 

@@ -11,7 +11,7 @@ import app.scene.ErrorDictionary
 import app.format.CurrencyFormatter
 import app.logging.Logger
 import app.network.ConnectivityChecker
-import app.rx.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.scheduler.Schedulers
 import app.slice.ui.SliceInstallmentPlanUiModel
 import app.slice.ui.TransactionPlans

@@ -11,7 +11,7 @@ import app.monitor.TorbeTiaAnalytics
 import app.payment.Currency
 import app.scheduler.IoSchedulers
 import app.storage.JsonCache
-import app.threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.ui2.BasePresenter
 import com.mivaria.banking.R
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException

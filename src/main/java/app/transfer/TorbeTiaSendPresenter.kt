@@ -10,7 +10,7 @@ import app.payment.DecimalAmount
 import app.payments.model.MoneyAmount
 import app.scheduler.SchedulerProvider
 import app.storage.JsonCache
-import app.threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.ui2.BasePresenter
 import app.ui2.ExpiryTimeCalculator
 import app.util.ResourceStringProvider

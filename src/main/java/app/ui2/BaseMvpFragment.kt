@@ -25,25 +25,25 @@ import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import errors.ErrorDialogFragment
 import errors.ErrorListFragment
-import app.function.q_2
 import app.log.Logger2
 import modalerror.ActionType
 import modalerror.ErrorAction
 
 abstract class BaseMvpFragment<T : BasePresenter<*>, VB : ViewBinding> : FlowFragment(), ErrorDialogView {
     private val noOpAction = BaseDialogFragment.Action { noOp() }
-    private var binding: VB? = null
+    private var viewBinding: VB? = null
     protected lateinit var presenter: T
     private var presenterStarted = false
 
-    protected open fun getPresenterClass(): Class<T>? = null
+    protected open val presenterClass: Class<T>? = null
 
-    abstract fun getBindingInflater(): q_2<LayoutInflater, ViewGroup?, Boolean, VB>
+    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 
     /**
      * Throws if called before onCreateView has assigned the binding.
      */
-    fun getBinding() = binding!!
+    val binding: VB
+        get() = viewBinding!!
 
     @CallSuper
     override fun onCreateView(
@@ -55,10 +55,10 @@ abstract class BaseMvpFragment<T : BasePresenter<*>, VB : ViewBinding> : FlowFra
         val currentDestination = navController.currentDestination
         // The binding is reused when the view is recreated, unless the current destination is in
         // the recreation list; then it is inflated again.
-        if (destinationIds.contains(currentDestination?.id) || binding == null) {
-            binding = getBindingInflater().invoke(inflater, container, false)
+        if (destinationIds.contains(currentDestination?.id) || viewBinding == null) {
+            viewBinding = bindingInflater.invoke(inflater, container, false)
         }
-        return getBinding().root
+        return binding.root
     }
 
     override fun onStart() {
@@ -175,7 +175,7 @@ abstract class BaseMvpFragment<T : BasePresenter<*>, VB : ViewBinding> : FlowFra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter is assigned here, so onStart and onStop depend on onCreate having run.
-        val presenterClass = getPresenterClass()
+        val presenterClass = this.presenterClass
         if (presenterClass != null) {
             val application = BankingApplication.fromContext(requireContext())
             presenter = application.extensions.createPresenter(presenterClass)

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.log.Logger2
-import schedulers.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 class KeepAliveManager(
     private val novaHealthRepository: HealthRepository,

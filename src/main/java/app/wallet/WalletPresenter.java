@@ -29,7 +29,7 @@ import functional.Consumer;
 
 import app.log.Logger2;
 
-import mainthread.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 
 import app.wallet.encryption.Base64Decoder;
 import app.wallet.encryption.PinBlockFactory;

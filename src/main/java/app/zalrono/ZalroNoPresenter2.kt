@@ -16,7 +16,7 @@ import com.mivaria.nova.dmm.model.DmmException
 import com.mivaria.nova.navigator.params.dmm.ZalroNoNavigationType
 import app.preferences.PreferenceStore
 import app.log.Logger2
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 /**
  * Drives the DMM onboarding screen: consent copy, opt-in enrolment and the follow-up insights

@@ -13,7 +13,7 @@ import scheduling.IoSchedulers
 import app.storage.JsonCache
 import app.transactions2.RecipientsResponse
 import app.ui2.BasePresenter
-import uithread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import java.util.Locale
 
 /**

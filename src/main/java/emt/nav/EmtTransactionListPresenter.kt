@@ -36,7 +36,7 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import transactions.TransactionUiModel
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 /**
  * Builds the EMT pending and history list as flat ListItem rows and runs debounced searches.

@@ -41,7 +41,7 @@ import app.validation2.ValidationErrorCode;
 import app.views.dialogs.PolicyDialog;
 import emt.contact.EmtAddContact;
 import errors.ModalErrorHandler;
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 import app.log.Logger2;
 import modalerror.ErrorEntry;
 import modalerror.ModalError;
@@ -815,7 +815,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, EmtRequestBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, EmtRequestBinding> getBindingInflater() {
         return EmtRequestBinding::inflate;
     }
 

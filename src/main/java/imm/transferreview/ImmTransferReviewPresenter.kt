@@ -8,7 +8,7 @@ import app.calmelin.errors.MoveMoneyErrorViewModel
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.TransferAccountLabels
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.payment.DecimalAmount
 import app.remit.Purpose
 import cards2.ImmViewModel

@@ -9,7 +9,7 @@ import app.mortgage.account.MortgageAccountAnalytics
 import app.payment.Amount
 import app.scheduler.AppSchedulers
 import app.storage.JsonCache
-import app.threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.transfer.model.TransferAccountsResolver
 import app.transfer.model.TransferConfirmationUiModel
 import app.transfer.send.PendingTransferRepository

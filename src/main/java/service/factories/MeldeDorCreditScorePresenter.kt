@@ -8,7 +8,7 @@ import app.network.ConnectivityChecker
 import app.scheduler.AppSchedulers
 import app.ui2.BasePresenter
 import com.mivaria.nova.home.myupdates.meldedor.network.MeldeDorConsentServiceException
-import rx.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 @StabilityInferred(parameters = 0)
 class MeldeDorCreditScorePresenter(

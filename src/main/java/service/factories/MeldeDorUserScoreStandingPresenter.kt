@@ -1,7 +1,7 @@
 package service.factories
 
 import android.annotation.SuppressLint
-import app.android.scheduler.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.credit.CreditConsentUiModel
 import app.credit2.CreditRepository
 import app.network.ConnectivityChecker

@@ -13,7 +13,7 @@ import app.format.CurrencyFormatter
 import app.format.IsoDateFormat
 import app.format.TransferAccountLabels
 import app.log.Logger2
-import app.mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.network.ConnectivityChecker
 import app.payments.model.FrequencyLabels
 import app.pad.details.PadDetailsRepository

@@ -12,7 +12,7 @@ import app.biometrics.BiometricsAnalytics
 import app.contacts.support.toLongOrZero
 import app.log.Logger2
 import app.perf.PerformanceTraces
-import app.threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.twostep.TwoStepPushRepository
 import auth.oauth.JwtCodec
 import auth.oauth.OAuthStateManager

@@ -4,7 +4,7 @@ import com.mivaria.nova.core.domain.exceptions.SessionUnauthenticatedException
 import app.log.Logger2
 import app.auth.oauth.AuthRepository
 import app.response.RequiredUpdatesResponse
-import scheduling.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.scheduler.a_2
 import app.storage.JsonCache
 

@@ -89,7 +89,7 @@ import launch.PreAuthLaunch
 import app.auth.state.LightningInfoStore
 import lightning.LightningStatus
 import app.log.Logger2
-import mainthread.MainThreadSchedulers
+import app.scheduler.MainThreadSchedulers
 import app.auth.model.AuthCompleteData
 import app.auth.model.MarvelAuthState
 import app.auth.model.MarvelAuthState.AuthStep

@@ -26,7 +26,7 @@ import com.mivaria.nova.security.twostepverification.setup.TwoStepVerificationSe
 import io.reactivex.Single
 import app.log.Logger2
 import login.profile.password.PasswordUpdateRepository
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 class AuthRepository(
     private val passportService: OAuthService,

@@ -3,7 +3,7 @@ package app.auth.oauth
 import android.annotation.SuppressLint
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import model.MarvelAuthState
 import app.scheduler.Schedulers
 import auth.oauth.OAuthStateManager

@@ -24,7 +24,7 @@ import com.mivaria.nova.sharedmodels.models.bills.managepayee.PayeeListResponse
 import app.payment.options.UserPaymentOptions
 import app.perf.PerformanceTraces
 import app.rx.RxSchedulers
-import app.rx.android.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.storage.JsonCache
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider

@@ -8,7 +8,7 @@ import app.accounts.di.BraraVioAnalyticsTracker
 import app.disposables.CompositeDisposable
 import app.inject.alerts.BraraVioRepository
 import app.log.Logger2
-import app.mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.navigation3.FlowRegistry
 import app.scheduler.Schedulers
 import app.session4.SessionState

@@ -9,7 +9,7 @@ import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaError
 import app.log.Logger2
 import app.scheduler.Schedulers
 import app.errors7.HandleWuErrorUseCase
-import xp.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 @StabilityInferred(parameters = 0)
 class ContactPresenter(

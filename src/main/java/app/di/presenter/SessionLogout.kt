@@ -13,7 +13,7 @@ import app.storage.JsonCache
 import auth.SessionService
 import auth.oauth.OAuthStateManager
 import logging.Logger
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import timeout.SessionTimeoutState
 
 class SessionLogout constructor(

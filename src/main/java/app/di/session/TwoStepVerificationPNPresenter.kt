@@ -27,7 +27,7 @@ import com.mivaria.nova.security.twostepverification.pushnotification.TwoStepVer
 import app.log.Logger2
 import java.security.Signature
 import org.json.JSONObject
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 data class TwoStepVerificationPNPresenter(
     private val priviTorUtils: TwoStepPushRepository,

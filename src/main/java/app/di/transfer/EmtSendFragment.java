@@ -34,7 +34,7 @@ import app.validation2.ValidationErrorCode;
 import emt.contact.EmtAddContact;
 import emt.request.EmtNavigationResult;
 import app.function.a_2;
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 import loading.ui.LoadingParameters;
 import app.log.Logger2;
 import modalerror.ErrorEntry;
@@ -129,7 +129,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, EmtSendBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, EmtSendBinding> getBindingInflater() {
         return EmtSendBinding::inflate;
     }
 

@@ -39,7 +39,7 @@ import app.deeplink2.MoneyTransferParameters;
 import app.scene.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.log.Logger2;
-import app.mainthread.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 import app.match.FuzzyMatchFinder;
 import app.match.MatchResult;
 import app.model.EmtTransferData;

@@ -21,7 +21,7 @@ import app.slice.plan.SlicePendingPlanUiModel
 import app.slice.plan.SliceRejectedPlanUiModel
 import app.slice.ui.InstallmentPlanScheduleUiModel
 import app.slice.ui.SliceUiModel
-import app.uithread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 
 /**

@@ -13,7 +13,7 @@ import app.log.Logger2
 import app.model.NotificationMethod
 import app.ui2.BasePresenter
 import app.transactions2.RecipientDetailsResponse
-import scheduler.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 @StabilityInferred(parameters = 0)
 class ContactDetailsPresenter(

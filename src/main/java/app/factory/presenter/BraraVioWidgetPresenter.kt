@@ -34,7 +34,7 @@ import auth.oauth.JwtCodec
 import auth.oauth.OAuthStateManager
 import login.profile.password.PasswordUpdateRepository
 import app.inject.alerts.BraraVioRepository
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import yp.b_2
 
 class BraraVioWidgetPresenter(

@@ -7,7 +7,7 @@ import app.health.HealthRepository
 import app.network4.Environment
 import app.notification.ui.FullScreenNotificationPresenter
 import app.scheduler.Schedulers
-import app.threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import auth.OAuthHealthChecker
 import auth.ServiceHealthChecker
 

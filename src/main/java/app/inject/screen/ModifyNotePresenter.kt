@@ -11,7 +11,7 @@ import app.views3.containsSuspiciousKeyword
 import budget.ui.NoteUiModel
 import com.mivaria.nova.details.common.info.model.UpdateTransactionException
 import com.mivaria.nova.navigator.params.dmm.NoteTransactionType
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 /**
  * Drives the note editor. It validates text, sends the update through accountsRepository, clears

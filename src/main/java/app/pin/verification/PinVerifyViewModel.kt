@@ -14,7 +14,7 @@ import disposal.DisposableBag
 import emt.contact.EmtAddContactRepository
 import cards2.ImmViewModel
 import app.log.Logger2
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.factory.transfers.PinEncryptor
 import app.transactions2.RecipientsResponse
 import schedulers.AppSchedulers

@@ -25,7 +25,7 @@ import app.rewards.sceneplus.AppToAppTracker.UseCase.USECASE_APP_TO_APP_RETURN_F
 import app.scheduler.Schedulers
 import app.session4.SessionState
 import app.storage.JsonCache
-import app.threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider
 import com.mivaria.banking.R

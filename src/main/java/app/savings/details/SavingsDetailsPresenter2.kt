@@ -18,7 +18,7 @@ import app.log.Logger2
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 class SavingsDetailsPresenter2(
     private val service: MpsaDetailsRepository,

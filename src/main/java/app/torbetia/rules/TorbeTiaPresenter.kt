@@ -5,7 +5,7 @@ import app.errors7.ErrorViewModel
 import app.logging.Logger
 import app.network.ConnectivityChecker
 import app.scheduler.BackgroundSchedulers
-import app.uithread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.ui2.BasePresenter
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import torbetia.TorbeTiaRepository

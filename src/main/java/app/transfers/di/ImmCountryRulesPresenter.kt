@@ -9,7 +9,7 @@ import app.calmelin.errors.MoveMoneyErrorViewModel
 import app.payments.CurrencyFlag
 import app.payments.FormFieldSpec
 import app.payments.NameHolder
-import app.rx.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.scheduler.RxSchedulers
 import app.ui2.ViewPresenter
 import cards2.ImmViewModel

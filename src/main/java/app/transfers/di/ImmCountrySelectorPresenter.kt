@@ -3,7 +3,7 @@ package app.transfers.di
 import android.annotation.SuppressLint
 import cards2.ImmViewModel
 import app.scene.ErrorDictionary
-import app.mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import modalerror.ErrorEntry
 import app.calmelin.errors.MoveMoneyErrorViewModel
 import app.movemoney.DepositAnalytics

@@ -3,7 +3,7 @@ package app.transfers.di
 import android.annotation.SuppressLint
 import cards2.ImmViewModel
 import app.factory.transfers.PinExceptionHandler
-import app.mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.calmelin.errors.MoveMoneyErrorViewModel
 import app.movemoney.DepositAnalytics
 import app.payments.CountryUiModel

@@ -37,7 +37,7 @@ import app.deeplink.DeepLinkRouter;
 import errors.ErrorDialogFragment;
 import app.dialog.ParcelableDialogFragment;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 import intent.IntentFactory;
 

@@ -73,7 +73,7 @@ import phone.dialResource
 import recovery.RecoveryErrorView
 import registry.SharedInstances
 import app.navigator.destination.PriviTorFlowRoute
-import schedulers.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.auth.challenge.SignInPresenter
 import app.auth.challenge.SignupView
 import app.ui.feedback.SnackBarMessage

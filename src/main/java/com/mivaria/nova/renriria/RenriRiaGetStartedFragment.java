@@ -34,7 +34,7 @@ import app.ui2.BaseFragment;
 
 import com.mivaria.banking.R;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.log.Logger2;
 
@@ -321,7 +321,7 @@ public abstract class RenriRiaGetStartedFragment
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, GetStartedLayoutBaseBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, GetStartedLayoutBaseBinding> getBindingInflater() {
         return GetStartedLayoutBaseBinding::inflate;
     }
 

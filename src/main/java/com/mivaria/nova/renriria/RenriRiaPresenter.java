@@ -27,7 +27,7 @@ import app.log.Logger2;
 
 import java.util.List;
 
-import threading.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 
 public class RenriRiaPresenter extends BasePresenter<ReviewView> {
 

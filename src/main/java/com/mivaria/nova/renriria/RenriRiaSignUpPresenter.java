@@ -22,7 +22,7 @@ import com.mivaria.nova.sharedmodels.models.renriria.RenriRia;
 
 import app.log.Logger2;
 
-import threading.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 
 /**
  * Turns push on by patching a PUSH delivery channel built from a freshly fetched messaging token.

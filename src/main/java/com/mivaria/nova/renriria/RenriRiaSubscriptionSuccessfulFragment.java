@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.di4.BackPressHandler;
 import app.fonts.AppFonts;
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 import app.renriria.RenriRiaNavigator;
 import app.renriria.RenriRiaSubscriptionSuccessArgs;
 import app.navigation.OverviewDestination.NavigationTarget;
@@ -168,7 +168,7 @@ public class RenriRiaSubscriptionSuccessfulFragment extends BaseFragment<Contact
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, SubscriptionSuccessfulBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, SubscriptionSuccessfulBinding> getBindingInflater() {
         return SubscriptionSuccessfulBinding::inflate;
     }
 

@@ -13,7 +13,7 @@ import app.ui.binding.WalletPinHoldBinding;
 import app.contacts.DebouncedClickListener;
 import app.navigation3.FlowRegistry;
 import app.fonts.AppFonts;
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 import app.ui2.BaseMvpFragment;
 import app.text.SpannableBuilder;
 import app.wallet.WalletPinView;

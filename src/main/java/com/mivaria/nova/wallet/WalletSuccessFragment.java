@@ -24,7 +24,7 @@ import app.dialog.InfoDialogFragment;
 
 import app.fonts.AppFonts;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.ui2.BaseMvpFragment;
 
@@ -115,7 +115,7 @@ public class WalletSuccessFragment extends BaseMvpFragment<WalletCardPresenter, 
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, WalletSuccessBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, WalletSuccessBinding> getBindingInflater() {
         return WalletSuccessBinding::inflate;
     }
 

@@ -30,7 +30,7 @@ import app.ui.binding.PendingBillPaymentDetailsBinding;
 import app.ui.feedback.SnackBarMessage;
 import app.ui.feedback.SnackBarType;
 import app.ui2.BaseFragment;
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 import modalerror.ModalError;
 import vq.u_2;
 
@@ -263,7 +263,7 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, PendingBillPaymentDetailsBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, PendingBillPaymentDetailsBinding> getBindingInflater() {
         return PendingBillPaymentDetailsBinding::inflate;
     }
 

@@ -18,7 +18,7 @@ import app.dialog.InfoDialogFragment;
 import errordialog.ModalErrorDialogs;
 import app.navigation3.FlowRegistry;
 import app.navigation3.NavResults;
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 import app.payee2.PayeeListView;
 import app.ui.util.ContextUtilsKt;
 
@@ -153,7 +153,7 @@ public class ManagePayeesFragment extends BaseFragment<ManagePayeesPresenter, Ma
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, ManagePayeesBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, ManagePayeesBinding> getBindingInflater() {
         return ManagePayeesBinding::inflate;
     }
 

@@ -23,7 +23,7 @@ import app.ui.feedback.SnackBarType;
 import app.navigation3.FlowRegistry;
 import app.navigation3.NavResults;
 import app.fonts.AppFonts;
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 import app.payee2.ManagePayeeNavigator;
 import app.text.SpannableBuilder;
 import app.text.TypefaceSpan;
@@ -175,7 +175,7 @@ public class PayeeDetailsContainerFragment extends BaseFragment<PayeeDetailsPres
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, PayeeDetailsBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, PayeeDetailsBinding> getBindingInflater() {
         return PayeeDetailsBinding::inflate;
     }
 

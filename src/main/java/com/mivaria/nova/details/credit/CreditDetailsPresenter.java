@@ -67,7 +67,7 @@ import app.scene.ErrorDictionary;
 import app.config3.FeatureFlags;
 import app.storage.JsonCache;
 import logging.Logger;
-import mainthread.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 import app.payment.Amount;
 import app.payment.Receipt;
 import paymentrange.FormattedAmount;

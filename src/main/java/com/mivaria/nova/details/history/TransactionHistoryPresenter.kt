@@ -30,7 +30,7 @@ import app.analytics2.CreditAccountAnalytics
 import logging.Logger
 import java.util.Date
 import kotlin.math.min
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 /**
  * Presenter for the pending and posted transaction lists, cheque images and remittance details.

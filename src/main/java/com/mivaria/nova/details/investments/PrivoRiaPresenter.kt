@@ -19,7 +19,7 @@ import format.AmountFormat
 import fundaccount.FundAccountAnalytics
 import injection.InvestmentDetailsComponent
 import logging.ErrorLogger
-import mainthread.MainThreadSchedulers
+import app.scheduler.MainThreadSchedulers
 import metadata.AccountMetadata
 import app.payment.Amount
 import money.CurrencyCode

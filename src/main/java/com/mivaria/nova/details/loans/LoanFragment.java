@@ -18,7 +18,7 @@ import app.dialog.InfoDialogFragment;
 import app.navigation3.FlowRegistry;
 import app.fonts.AppFonts;
 import app.format.CurrencyFormatter;
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 import accountdetails2.BaseCardFragment;
 import app.loan.LoanNavArgsFactory;
 import app.loan.LoanView;
@@ -48,7 +48,7 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
   // region Factory functions
   @NonNull
   @Override
-  public q_2<LayoutInflater, ViewGroup, Boolean, LoanDetailsBinding> getBindingInflater() {
+  public Function3<LayoutInflater, ViewGroup, Boolean, LoanDetailsBinding> getBindingInflater() {
     return LoanDetailsBinding::inflate;
   }
   // endregion

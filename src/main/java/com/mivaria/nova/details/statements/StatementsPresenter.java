@@ -38,7 +38,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import threading.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 
 import static com.mivaria.nova.sharedmodels.models.details.statements.StatementDeliveryType.PAPERLESS;
 

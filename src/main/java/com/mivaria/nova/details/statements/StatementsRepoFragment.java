@@ -20,7 +20,7 @@ import app.di.statements.StatementsArgsReader;
 import app.di4.BackPressHandler;
 import app.ui.binding.StatementsRepoBinding;
 import app.dialog.InfoDialogFragment;
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 import app.contacts.support.IntentLauncher;
 import modalerror.ErrorEntry;
 import app.navigation.OverviewDestination.NavigationTarget;
@@ -52,7 +52,7 @@ public class StatementsRepoFragment
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, StatementsRepoBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, StatementsRepoBinding> getBindingInflater() {
         return StatementsRepoBinding::inflate;
     }
 

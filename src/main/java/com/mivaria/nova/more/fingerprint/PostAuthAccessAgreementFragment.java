@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.mivaria.banking.R;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 import app.ui.binding.AccessAgreementBinding;
 import app.ui2.BaseFragment;
 import app.ui2.BasePresenter;
@@ -25,7 +25,7 @@ public class PostAuthAccessAgreementFragment extends BaseFragment<BasePresenter<
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, AccessAgreementBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, AccessAgreementBinding> getBindingInflater() {
         return AccessAgreementBinding::inflate;
     }
 

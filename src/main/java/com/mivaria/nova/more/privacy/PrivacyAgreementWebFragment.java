@@ -15,7 +15,7 @@ import com.mivaria.banking.R;
 import app.connectivity.ConnectivityPresenter;
 import app.connectivity.ConnectivityView;
 import app.dialog.ParcelableDialogFragment;
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 import app.ui.binding.PrivacyAgreementWebBinding;
 import app.ui2.BaseFragment;
 import app.webview.LinkInterceptingClient;
@@ -127,7 +127,7 @@ public class PrivacyAgreementWebFragment extends BaseFragment<ConnectivityPresen
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, PrivacyAgreementWebBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, PrivacyAgreementWebBinding> getBindingInflater() {
         return PrivacyAgreementWebBinding::inflate;
     }
 

@@ -17,7 +17,7 @@ import app.scene.ErrorDictionary
 import app.config3.FeatureFlags
 import app.lorlevex.RenriRiaViewModel
 import app.log.Logger2
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.mfa.Directions
 import app.mfa.ProfileSettingsNavDirections
 import app.preferences.PreferenceStore

@@ -21,7 +21,7 @@ import app.error.ErrorScreenViewModel;
 import modalerror.ErrorEntry;
 import modalerror.ErrorAction;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 import app.ui.binding.GeneralLockoutBinding;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.ui.binding.PolicyActivityBinding;
 import app.views.dialogs.ConfirmationView;
 import dialogs.PolicyContent;
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 import app.navigation3.FlowRegistry;
 import app.ui2.BaseFragment;
 import app.ui2.BasePresenter;
@@ -50,7 +50,7 @@ public class PolicyFragment extends BaseFragment<BasePresenter<?>, PolicyActivit
     getBinding().policyContentSubtitle.setText(warning);
   }
 
-  @NonNull @Override public q_2<LayoutInflater, ViewGroup, Boolean, PolicyActivityBinding> getBindingInflater() {
+  @NonNull @Override public Function3<LayoutInflater, ViewGroup, Boolean, PolicyActivityBinding> getBindingInflater() {
     return PolicyActivityBinding::inflate;
   }
 

@@ -27,7 +27,7 @@ import com.adobe.marketing.mobile.Identity;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.ui.binding.PossibleNowWebBinding;
 
@@ -263,7 +263,7 @@ public class PossibleNowWebFragment extends PresenterLifecycleFragment<WebViewPr
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, PossibleNowWebBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, PossibleNowWebBinding> getBindingInflater() {
         return PossibleNowWebBinding::inflate;
     }
 

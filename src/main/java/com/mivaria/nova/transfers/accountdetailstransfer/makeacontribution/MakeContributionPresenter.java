@@ -44,7 +44,7 @@ import app.log.Logger2;
 
 import modalerror.ErrorEntry;
 
-import uithread.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 
 /**
  * Presenter for making a contribution between accounts. It first loads the transfer matrix for a

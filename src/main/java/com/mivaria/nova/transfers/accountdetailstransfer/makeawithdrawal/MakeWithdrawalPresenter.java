@@ -33,7 +33,7 @@ import app.payment.Amount;
 import app.ui2.BasePresenter;
 import app.util.ResourceStringProvider;
 import app.storage.JsonCache;
-import threading.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 import app.transfer.model.TransferAccountsResolver;
 import withdrawal.nav.WithdrawalView;
 

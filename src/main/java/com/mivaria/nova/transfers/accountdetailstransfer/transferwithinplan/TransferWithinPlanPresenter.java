@@ -49,7 +49,7 @@ import app.perf.PerformanceTraces;
 import background.BackgroundSchedulers;
 import app.payment.Amount;
 import modalerror.ErrorEntry;
-import uithread.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 import logging.ErrorLogger;
 
 /**

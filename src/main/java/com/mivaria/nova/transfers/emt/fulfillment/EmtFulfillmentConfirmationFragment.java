@@ -16,7 +16,7 @@ import app.ui2.BaseFragment;
 
 import app.contacts.support.TextBuilderExtensionsKt;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.ui.binding.EmtFulfillmentConfirmationBinding;
 
@@ -173,7 +173,7 @@ public class EmtFulfillmentConfirmationFragment extends BaseFragment<EmtFulfillm
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, EmtFulfillmentConfirmationBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, EmtFulfillmentConfirmationBinding> getBindingInflater() {
         return EmtFulfillmentConfirmationBinding::inflate;
     }
 

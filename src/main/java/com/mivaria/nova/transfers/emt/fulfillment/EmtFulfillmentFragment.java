@@ -20,7 +20,7 @@ import app.payment.Amount;
 
 import com.mivaria.nova.navigator.params.EmtRegisterFlow;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.contacts.DebouncedClickListener;
 
@@ -302,7 +302,7 @@ public class EmtFulfillmentFragment extends BaseFragment<EmtSendFulfillmentPrese
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, EmtFulfillmentBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, EmtFulfillmentBinding> getBindingInflater() {
         return EmtFulfillmentBinding::inflate;
     }
 

@@ -23,7 +23,7 @@ import app.ui2.CurrencyDataEvent;
 import com.mivaria.banking.R;
 import com.mivaria.canvascore.buttons.SlideToCompleteButton;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.ui.binding.EmtSendFulfillmentBinding;
 
@@ -266,7 +266,7 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
 
    @NonNull
    @Override
-   public q_2<LayoutInflater, ViewGroup, Boolean, EmtSendFulfillmentBinding> getBindingInflater() {
+   public Function3<LayoutInflater, ViewGroup, Boolean, EmtSendFulfillmentBinding> getBindingInflater() {
       return EmtSendFulfillmentBinding::inflate;
    }
    @Override

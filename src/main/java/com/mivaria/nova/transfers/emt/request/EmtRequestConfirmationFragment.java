@@ -23,7 +23,7 @@ import app.contacts.support.TextBuilderExtensionsKt;
 import app.navigation3.FlowRegistry;
 import app.navigation3.NavResults;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 import app.contacts.DebouncedClickListener;
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.core.content.ContextCompat
-import backpress.BackPressHandler
+import app.di4.BackPressHandler
 import base.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentImmCountriesBinding

@@ -31,7 +31,7 @@ import app.di.pricing.EmtDirectionsFactory;
 
 import app.navigation3.FlowRegistry;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 import history.Transaction;
 import app.history.TypedItem;

@@ -19,7 +19,7 @@ import app.history.TypedItem;
 
 import app.log.Logger2;
 
-import mainthread.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 
 import app.network.ConnectivityChecker;
 

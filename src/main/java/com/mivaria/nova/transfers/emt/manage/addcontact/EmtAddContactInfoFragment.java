@@ -31,7 +31,7 @@ import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactPhoneInputComp
 import emt.contact.EmtAddContactInfoFragmentArgs;
 import emt.contact.EmtAddContactView;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
 import vq.u_2;
 
@@ -320,7 +320,7 @@ public class EmtAddContactInfoFragment extends BaseViewModelFragment<AddContactP
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, AddContactInformationBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, AddContactInformationBinding> getBindingInflater() {
         return AddContactInformationBinding::inflate;
     }
 

@@ -26,7 +26,7 @@ import com.mivaria.nova.BankingApplication;
 import app.navigation3.NavResults;
 import app.navigation3.FlowRegistry;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.ui.binding.ContactDetailsBinding;
 
@@ -255,7 +255,7 @@ public class EmtContactDetailsFragment extends BaseFragment<ContactDetailsPresen
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, ContactDetailsBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, ContactDetailsBinding> getBindingInflater() {
         return ContactDetailsBinding::inflate;
     }
 

@@ -14,7 +14,7 @@ import app.pending.args.TransferConfirmView;
 import app.ui.binding.ViewCancelPendingConfirmationBinding;
 import app.di.pricing.EmtDirectionsFactory;
 import app.fonts.AppFonts;
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 import app.contacts.DebouncedClickListener;
 import app.navigation.OverviewDestination.NavigationTarget;
 import app.navigation3.NavResults;

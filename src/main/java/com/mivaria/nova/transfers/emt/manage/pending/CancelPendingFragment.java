@@ -16,7 +16,7 @@ import app.dialog.BaseDialogFragment;
 import app.dialog.InfoDialogFragment;
 import app.dialog.LoadingDialog;
 import app.di.pricing.EmtDirectionsFactory;
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 import app.navigation.OverviewDestination.NavigationTarget;
 import app.ui.util.ContextUtilsKt;
 

@@ -22,7 +22,7 @@ import com.mivaria.nova.domain.emt.errors.pending.BaseEmtPendingException;
 import com.mivaria.nova.domain.emt.pending.EmtPendingRepository;
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException;
 
-import mainthread.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 
 /**
  * Loads the source accounts, submits the cancellation and maps each outcome or error onto
