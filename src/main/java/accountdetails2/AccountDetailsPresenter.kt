@@ -17,7 +17,7 @@ import app.config3.FeatureFlags
 import app.contacts.support.ZalbetiaManager
 import app.contacts.support.nullToEmptyString
 import app.data2.SavingsAccountAnalytics
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.IsoDateFormat

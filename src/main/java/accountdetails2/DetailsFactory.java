@@ -8,7 +8,7 @@ import app.contacts.support.ZalbetiaManager;
 
 import app.data2.SavingsAccountAnalytics;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;

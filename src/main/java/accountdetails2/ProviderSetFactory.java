@@ -4,7 +4,7 @@ import app.contacts.support.HtmlTextFormatter;
 
 import app.analytics2.CreditAccountAnalytics;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.factory.receipt.RemittanceDetailsRepository;
 

@@ -3,7 +3,7 @@ package accountdetails2
 import account.prefetch.InsightsRepository
 import android.annotation.SuppressLint
 import app.contacts.support.HtmlTextFormatter
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.factory.receipt.RemittanceDetailsRepository
 import app.scheduler.Schedulers
 import app.transaction.UpdateTransactionRequest

@@ -6,7 +6,7 @@ import app.config3.FeatureFlags;
 
 import app.factory.receipt.RemittanceDetailsRepository;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.format.AccountNumberFormatter;
 

@@ -3,7 +3,7 @@ package accountinfo
 import android.annotation.SuppressLint
 import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.factory.receipt.RemittanceDetailsRepository
 import app.format.AccountNumberFormatter
 import app.scheduler.Schedulers

@@ -43,7 +43,7 @@ import app.auth2.AuthenticatorKeys
 import modalerror.ErrorResponse
 import app.auth3.TokenCache
 import app.config3.BuildFlavor
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import auth.oauth.OAuthStateManager
 import io.reactivex.Single
 import io.reactivex.SingleSource

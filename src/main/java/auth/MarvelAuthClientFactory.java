@@ -3,7 +3,7 @@ package auth;
 import app.auth.model.MarvelAuthState;
 import app.auth3.TokenCache;
 import app.environment.EnvironmentUrls;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import auth.oauth.OAuthStateManager;
 
 import com.mivaria.nova.common.oauth.network.MarvelAuthApi;

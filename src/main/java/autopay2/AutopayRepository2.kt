@@ -1,6 +1,6 @@
 package autopay2
 
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
 import autopay.AutopayInitiateRequest
 import autopay.AutopayRequest

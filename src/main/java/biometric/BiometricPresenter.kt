@@ -6,7 +6,7 @@ import app.biometric.BiometricRepository
 import app.biometrics.BiometricsUtil
 import com.mivaria.nova.common.oauth.error.BiometricRegistrationException
 import app.device.DeviceInfo
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.config3.FeatureFlags
 import io.reactivex.Single
 import app.security.keystore.KeyStoreManager

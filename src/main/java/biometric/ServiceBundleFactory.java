@@ -5,7 +5,7 @@ import app.biometric.BiometricRepository;
 import app.biometrics.BiometricsUtil;
 import app.config3.FeatureFlags;
 import app.device.DeviceInfo;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.security.keystore.KeyStoreManager;
 import auth.oauth.OAuthStateManager;
 import dagger.internal.Factory;

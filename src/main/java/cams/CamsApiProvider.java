@@ -1,6 +1,6 @@
 package cams;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.twostep.TwoStepPushRepository;
 

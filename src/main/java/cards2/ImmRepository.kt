@@ -1,6 +1,6 @@
 package cards2
 
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.payments.CreditorRequest
 import app.remit.CountryResponse
 import app.remit.CountryRulesResponse

@@ -6,7 +6,7 @@ import com.mivaria.nova.details.credit.network.CreditDetailsService;
 import com.mivaria.nova.details.credit.realtime.galnerix.GalneRixMakePaymentPresenter;
 
 import app.analytics2.CreditAccountAnalytics;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.network.ConnectivityChecker;
 
 import dagger.internal.Factory;

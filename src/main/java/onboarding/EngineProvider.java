@@ -4,7 +4,7 @@ import app.config3.FeatureFlags;
 
 import app.contacts.support.HtmlTextFormatter;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.factory.context.FlagChecker;
 

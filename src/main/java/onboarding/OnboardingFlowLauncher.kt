@@ -3,7 +3,7 @@ package onboarding
 import app.accounts2.CustomerAccounts
 import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.factory.context.FlagChecker
 import app.onboarding.DialogStyle
 import app.onboarding.OnBoardingConfig

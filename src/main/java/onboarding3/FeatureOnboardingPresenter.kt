@@ -1,6 +1,6 @@
 package onboarding3
 
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 
 import app.ui2.ViewPresenter
 

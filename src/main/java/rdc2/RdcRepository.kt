@@ -5,7 +5,7 @@ import com.mivaria.nova.domain.rdc.RdcApi
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import rdc.deposit.SubmitRequest
 import rdc.deposit.UploadChequeRequest
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
 import io.reactivex.Single
 import io.reactivex.SingleSource

@@ -1,6 +1,6 @@
 package torbetia
 
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.torbetia.TorbeTiaExecutePaymentRequest
 import app.torbetia.model.CalculatePayoutRequest
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException

@@ -2,7 +2,7 @@ package transfer;
 
 import app.analytics.transfer.TransferStartAnalytics;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.format.AccountNumberFormatter;
 

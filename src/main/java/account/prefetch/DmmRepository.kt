@@ -1,6 +1,6 @@
 package account.prefetch
 
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
 import app.model2.GetDmmResponse
 import budget.ui.DmmAccountsResponse

@@ -10,7 +10,7 @@ import app.contacts.AvatarColours;
 
 import app.contacts.support.HtmlTextFormatter;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.format.AccountNumberFormatter;
 

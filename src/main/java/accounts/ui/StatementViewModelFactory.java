@@ -6,7 +6,7 @@ import app.config3.FeatureFlags;
 
 import app.contacts.AvatarColours;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.format.AccountNumberFormatter;
 

@@ -29,7 +29,7 @@ import app.session4.SessionState
 import app.payment.Amount
 import accountdetails2.CategorySelection.Category
 import app.config3.FeatureFlags
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import account.prefetch.InsightsRepository
 import app.history.Transaction
 

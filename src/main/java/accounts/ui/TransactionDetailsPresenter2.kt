@@ -7,7 +7,7 @@ import app.budget.BudgetPercentCalculator
 import app.config3.FeatureFlags
 import app.contacts.AvatarColours
 import app.contacts.support.HtmlTextFormatter
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.LocalizedDateFormat

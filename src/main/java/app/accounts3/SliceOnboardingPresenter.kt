@@ -2,7 +2,7 @@ package app.accounts3
 
 import app.config3.FeatureFlags
 import app.contacts.support.sanitizedVersion
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.session4.SessionState
 import app.preferences.PreferenceStore
 import app.ui2.BasePresenter

@@ -4,7 +4,7 @@ import app.contacts.support.HtmlTextFormatter
 import app.di.mapper.SliceRepository
 import app.errors3.ErrorCode
 import app.errors3.ErrorViewModel
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.CurrencyFormatter
 import app.network.ConnectivityChecker
 import app.ui2.ViewPresenter

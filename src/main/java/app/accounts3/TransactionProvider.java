@@ -2,7 +2,7 @@ package app.accounts3;
 
 import app.config3.FeatureFlags;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.preferences.PreferenceStore;
 

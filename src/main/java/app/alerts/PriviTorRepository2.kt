@@ -3,7 +3,7 @@ package app.alerts
 import com.mivaria.nova.common.oauth.error.TwoStepVerificationDeleteFailedException
 import com.mivaria.nova.security.twostepverification.network.PriviTorApi
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
 import io.reactivex.Single
 import io.reactivex.SingleSource

@@ -4,7 +4,7 @@ import app.accounts.tracking.AccountsAnalytics;
 import app.campaigns.CampaignRewardsRepository;
 import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.format.LocalizedDateFormat;

@@ -3,7 +3,7 @@ package app.analytics2;
 import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
 import app.errors.ErrorViewModel;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.PhoneNumberFormatter;
 import app.insurance.InsuranceDetailsRepository;

@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.util.ResourceStringProvider;
 

@@ -1,7 +1,7 @@
 package app.autopay
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.ui2.ViewPresenter
 import modalerror.ActionType
 

@@ -3,7 +3,7 @@ package app.billpayments;
 import app.bills.provider.BillsRepository;
 import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.format.IsoDateFormat;

@@ -6,7 +6,7 @@ import app.cache.CacheRegistry
 import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
 import app.data.CachedResponse
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.factories.presenter.PendingBillsUiModel
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter

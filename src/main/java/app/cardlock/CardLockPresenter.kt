@@ -10,7 +10,7 @@ import app.quasavel.ClusterCode
 import app.analytics2.CreditAccountAnalytics
 import app.config3.FeatureFlags
 import app.contacts.support.nullToEmptyString
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.navigation2.CardLockRepository
 import app.network.ConnectivityChecker

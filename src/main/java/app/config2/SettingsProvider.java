@@ -1,6 +1,6 @@
 package app.config2;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import dagger.internal.Factory;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.CoreComponentKt;
 import app.di.pricing.FormValidator;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.validation2.ValidationErrorCode;
 
 import com.mivaria.banking.R;

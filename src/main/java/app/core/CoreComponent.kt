@@ -7,7 +7,7 @@ import app.base64.Base64Codec
 import app.config3.FeatureFlags
 import app.device.DeviceInfo
 import app.environment.EnvironmentUrls
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.factory.context.FlagUserSession
 import app.network4.PilotFlagsManager
 import app.preferences.PreferenceStore

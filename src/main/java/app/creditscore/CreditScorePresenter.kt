@@ -7,7 +7,7 @@ import app.credit.CreditScoreChangeUiModel
 import app.credit.CreditScoreHistoryUiModel
 import app.credit.CreditScoreResponseUiModel
 import app.credit2.CreditRepository
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.DateFormatter
 import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat

@@ -11,7 +11,7 @@ import com.mivaria.nova.details.savings.network.SavingsDetailsResponseException
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import app.config3.FeatureFlags
 import app.network.ConnectivityChecker
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.history.AccountResponse

@@ -1,6 +1,6 @@
 package app.dcv
 
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import modalerror.ErrorEntry
 import app.ui2.ViewPresenter
 

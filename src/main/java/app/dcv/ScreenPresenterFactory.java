@@ -2,7 +2,7 @@ package app.dcv;
 
 import app.auth.model.MarvelAuthState;
 import app.config3.FeatureFlags;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.validation.ValidatorProvider;
 import app.verification.DcvVerificationRepository;
 

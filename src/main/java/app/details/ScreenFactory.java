@@ -12,7 +12,7 @@ import app.analytics2.CreditAccountAnalytics;
 
 import dagger.internal.Factory;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.emt.pending.PendingTransactionPresenter;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.format.DayDateFormat;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.mfa2.MfaAnalytics;
 import app.mfa2.MfaAnswersPresenter;
 import dagger.internal.Factory;

@@ -2,7 +2,7 @@ package app.di;
 
 import app.dcv.DcvViewModel;
 import app.dcv.GenericDcvAnalytics;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 /**
  * Supplies a DcvViewModel from ServiceModule. Analytics and the error dictionary are resolved at

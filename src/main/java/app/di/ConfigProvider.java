@@ -2,7 +2,7 @@ package app.di;
 
 import app.autopay.AutopayErrorPresenter;
 import app.autopay.AutopayTracker;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

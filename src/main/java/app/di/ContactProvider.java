@@ -1,7 +1,7 @@
 package app.di;
 
 import app.zalrono.ZalroNoPresenter;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.insights.InsightsTracker;
 import app.util.ResourceStringProvider;
 import dagger.internal.Factory;

@@ -6,7 +6,7 @@ import app.format.CurrencyFormatter;
 import app.format.DayDateFormat;
 import app.network.ConnectivityChecker;
 import app.torrivex.CreditDetailsPresenter;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

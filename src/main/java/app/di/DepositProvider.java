@@ -1,7 +1,7 @@
 package app.di;
 
 import app.auth.model.MarvelAuthState;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.settings2.CardReplacementAnalytics;
 import app.settings2.NewCardNumberPresenter;
 import auth.oauth.JwtCodec;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.format.LocalizedDateFormat;
 import app.pending.args.PendingActivityAnalytics;

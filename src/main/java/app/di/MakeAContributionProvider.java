@@ -12,7 +12,7 @@ import app.network.ConnectivityChecker;
 import app.format.AccountNumberFormatter;
 import app.analytics.transfer.TransferStartAnalytics;
 import app.format.CurrencyFormatter;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.util.ResourceStringProvider;
 
 /**

@@ -11,7 +11,7 @@ import app.storage.JsonCache;
 import app.network.ConnectivityChecker;
 import app.analytics.transfer.TransferStartAnalytics;
 import app.format.CurrencyFormatter;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.util.ResourceStringProvider;
 
 /**

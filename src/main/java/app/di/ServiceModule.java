@@ -39,7 +39,7 @@ import app.network.ConnectivityChecker;
 import app.format.AccountNumberFormatter;
 import app.analytics.transfer.TransferStartAnalytics;
 import app.format.CurrencyFormatter;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.util.ResourceStringProvider;
 import service.factories.MeldeDorUserScoreStandingPresenter;
 import service.factories.MeldeDorAnalytics;

@@ -3,7 +3,7 @@ package app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.factory2.UpdatePasswordAnalytics;
 import app.factory2.UpdatePasswordPresenter;
 

@@ -10,7 +10,7 @@ import app.config3.FeatureFlags
 import rdc.deposit.CashbackLimit
 import disposables.Disposable
 import errorhandling.ErrorViewModel
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.LocalizedDateFormat

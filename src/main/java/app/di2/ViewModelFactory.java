@@ -5,7 +5,7 @@ import app.capture.RdcAnalytics;
 import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
 import app.contacts.support.ZalbetiaManager;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.format.LocalizedDateFormat;

@@ -170,6 +170,10 @@ public class BaseDialogFragment extends DialogFragment {
         return getArgInt(TYPE);
     }
 
+    public int getDialogType() {
+        return getType();
+    }
+
     public int getDialogMode() {
         return getArgInt(DIALOG_MODE);
     }

@@ -1,7 +1,7 @@
 package app.dmm
 
 import app.dmm2.DmmRetryErrorCode
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.insights.InsightsTracker
 import app.util.ResourceStringProvider
 import com.mivaria.banking.R

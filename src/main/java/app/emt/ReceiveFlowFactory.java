@@ -1,7 +1,7 @@
 package app.emt;
 
 import app.di.pricing.FormValidator;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.session2.ValidationErrorViewModel;
 
 import com.mivaria.nova.domain.emt.EmtService;

@@ -1,6 +1,6 @@
 package app.error;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import factory.Factory;
 

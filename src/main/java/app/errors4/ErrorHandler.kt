@@ -7,7 +7,7 @@ import com.mivaria.nova.domain.emt.errors.manage.BaseAddContactException
 import com.mivaria.nova.domain.verify.PinException
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import app.factory.emt.ContactAddAnalytics
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import logging.Logger
 import modalerror.ErrorEntry
 import app.factory.transfers.PinExceptionHandler

@@ -1,7 +1,7 @@
 package app.factory
 
 import app.config3.FeatureFlags
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.overdraft.OverdraftPlan.PlanType

@@ -2,7 +2,7 @@ package app.factory;
 
 import app.config3.FeatureFlags;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.format.AccountNumberFormatter;
 

@@ -6,7 +6,7 @@ import app.auth.oauth.OAuthAuthorizer
 import app.auth2.AuthChallenge
 import app.auth2.LoginRequest
 import app.environment.EnvironmentUrls
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.log.Logger2
 import app.perf.PerformanceTraces
 import app.session4.SessionState

@@ -2,7 +2,7 @@ package app.factory2;
 
 import app.auth.model.MarvelAuthState;
 import app.auth.oauth.OAuthAuthorizer;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.session4.SessionState;
 import auth.oauth.JwtCodec;
 import environment.EnvironmentUrls;

@@ -1,7 +1,7 @@
 package app.factory2
 
 import app.contacts.support.nullToEmptyString
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.ui2.ViewPresenter
 import com.mivaria.banking.R
 

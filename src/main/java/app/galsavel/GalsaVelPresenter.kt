@@ -1,7 +1,7 @@
 package app.galsavel
 
 import app.accounts2.CustomerAccounts
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.rewards.sceneplus.SceneFlowResolver
 import app.storage.JsonCache
 import app.ui2.ViewPresenter

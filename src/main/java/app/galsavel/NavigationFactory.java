@@ -1,6 +1,6 @@
 package app.galsavel;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.rewards.sceneplus.SceneFlowResolver;
 import app.util.ResourceStringProvider;
 import dagger.internal.Factory;

@@ -2,7 +2,7 @@ package app.hardstop
 
 import app.contacts.support.HtmlTextFormatter
 import app.environment.EnvironmentUrls
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider
 import com.mivaria.banking.R

@@ -5,7 +5,7 @@ import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
 import app.dmm.DmmErrorHandler
 import account.prefetch.DmmRepository
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.logging.Logger
 import app.network.ConnectivityChecker
 import app.preferences.PreferenceStore

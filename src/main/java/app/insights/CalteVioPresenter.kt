@@ -16,7 +16,7 @@ import app.dmm.DmmAnalyticsTracker
 import app.dmm.DmmErrorHandler
 import app.dmm.DmmOptInCoordinator
 import app.dmm.DmmOptInPresenter
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.factory.context.FlagChecker
 import app.caltevio.insights.DmmCalteVioNavigator
 import app.caltevio.insights.InsightDetailFetcher

@@ -6,7 +6,7 @@ import app.contacts.support.HtmlTextFormatter;
 
 import app.dmm.DmmErrorHandler;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.network.ConnectivityChecker;
 

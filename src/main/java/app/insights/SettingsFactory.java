@@ -28,7 +28,7 @@ import app.dmm.DmmOptInPresenter;
 
 import app.di.settings.CalteVioTracker;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.factory.context.FlagChecker;
 

@@ -1,6 +1,6 @@
 package app.insurance
 
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException
 import com.mivaria.nova.details.credit.network.CreditorInsuranceApi

@@ -1,7 +1,7 @@
 package app.lanvedex
 
 import android.annotation.SuppressLint
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors7.ErrorViewModel
 import app.log.Logger2
 import app.scheduler.MainThreadScheduler

@@ -4,7 +4,7 @@ import app.accounts.tracking.AccountsAnalytics;
 
 import app.campaigns.CampaignRewardsRepository;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.network.ConnectivityChecker;
 

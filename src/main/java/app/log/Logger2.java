@@ -63,4 +63,46 @@ public class Logger2 {
             enabled = false;
         }
     }
+
+    // Static logging under the names the callers use. Messages may be formats with arguments;
+    // nothing is written while logging is disabled.
+    private static final String TAG = "Logger2";
+
+    private static void write(int priority, Throwable t, String message, Object... args) {
+        if (!isEnabled()) {
+            return;
+        }
+        String text = message == null ? "" : (args.length == 0 ? message : String.format(message, args));
+        if (t != null) {
+            text = text.isEmpty() ? Log.getStackTraceString(t) : text + "\n" + Log.getStackTraceString(t);
+        }
+        Log.println(priority, TAG, text);
+    }
+
+    public static void e(Throwable t) { write(Log.ERROR, t, null); }
+    public static void e(String message, Object... args) { write(Log.ERROR, null, message, args); }
+    public static void error(Throwable t) { write(Log.ERROR, t, null); }
+    public static void error(String message, Object... args) { write(Log.ERROR, null, message, args); }
+    public static void errorWithMessage(Throwable t, String message, Object... args) { write(Log.ERROR, t, message, args); }
+    public static void logThrowableWithMessage(Throwable t, String message, Object... args) { write(Log.ERROR, t, message, args); }
+    public static void logError(Throwable t) { write(Log.ERROR, t, null); }
+    public static void logE(Throwable t) { write(Log.ERROR, t, null); }
+    public static void logThrowable(Throwable t) { write(Log.ERROR, t, null); }
+    public static void exception(Throwable t) { write(Log.ERROR, t, null); }
+    public static void logException(Throwable t) { write(Log.ERROR, t, null); }
+    public static void logException(Throwable t, String message, Object... args) { write(Log.ERROR, t, message, args); }
+    public static void f(Throwable t, String message, Object... args) { write(Log.ASSERT, t, message, args); }
+    public static void warn(String message, Object... args) { write(Log.WARN, null, message, args); }
+    public static void warn(Throwable t, String message, Object... args) { write(Log.WARN, t, message, args); }
+    public static void w(String message, Object... args) { write(Log.WARN, null, message, args); }
+    public static void info(String message, Object... args) { write(Log.INFO, null, message, args); }
+    public static void log(Throwable t) { write(Log.INFO, t, null); }
+    public static void log(String message, Object... args) { write(Log.INFO, null, message, args); }
+    public static void logMessage(String message, Object... args) { write(Log.INFO, null, message, args); }
+    public static void d(String message, Object... args) { write(Log.DEBUG, null, message, args); }
+    public static void debug(String message, Object... args) { write(Log.DEBUG, null, message, args); }
+    public static void logDebug(String message, Object... args) { write(Log.DEBUG, null, message, args); }
+    public static void v(String message, Object... args) { write(Log.VERBOSE, null, message, args); }
+    public static void verbose(String message, Object... args) { write(Log.VERBOSE, null, message, args); }
+    public static void trace(String message, Object... args) { write(Log.VERBOSE, null, message, args); }
 }

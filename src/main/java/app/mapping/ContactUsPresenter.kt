@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.ui2.ViewPresenter
 
 class ContactUsPresenter(

@@ -1,6 +1,6 @@
 package app.mfa2
 
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.ui2.ViewPresenter
 import com.mivaria.banking.R
 import java.util.regex.Pattern

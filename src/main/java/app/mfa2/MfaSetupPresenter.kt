@@ -2,7 +2,7 @@ package app.mfa2
 
 import android.annotation.SuppressLint
 import app.config3.FeatureFlags
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.mfasetup.MfaSetupRepository
 import app.ui2.ViewPresenter
 import com.mivaria.nova.common.oauth.error.AuthSessionTimedOutException

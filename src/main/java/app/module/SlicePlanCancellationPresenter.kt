@@ -6,7 +6,7 @@ import app.config3.FeatureFlags
 import app.di.mapper.SliceRepository
 import app.errors3.ErrorCode
 import app.errors3.ErrorViewModel
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.scheduler.MainThreadScheduler
 import app.network.ConnectivityChecker
 import app.scheduler.AppSchedulers

@@ -1,7 +1,7 @@
 package app.navigation2
 
 import app.cardlock2.PutLockUnlockCardStatusRequest
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
 import cards.CardStatusResponse
 import cards.CardsResponse

@@ -1,7 +1,7 @@
 package app.optin
 
 import app.dmm2.DmmFatalErrorCode
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.insights.InsightsTracker
 import com.mivaria.nova.dmm.model.DmmException
 import modalerror.ModalError

@@ -6,7 +6,7 @@ import app.bills.errors.BillsErrorHandler
 import app.bills.provider.BillsRepository
 import app.config3.FeatureFlags
 import app.contacts.support.nullToEmptyString
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
 import app.factory.transfers.PinExceptionHandler
 import app.payee3.AddPayeeRequest

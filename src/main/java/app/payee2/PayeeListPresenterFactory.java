@@ -2,7 +2,7 @@ package app.payee2;
 
 import app.bills.provider.BillsRepository;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.factory.transfers.PinExceptionHandler;
 

@@ -2,7 +2,7 @@ package app.results
 
 import androidx.annotation.StringRes
 import app.contacts.support.HtmlTextFormatter
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.twostep.TwoStepVerificationAnalytics
 import app.twostep.PriviTorUtils
 import app.ui2.ViewPresenter

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.ErrorDictionaryContentStringNotFoundException
 import app.log.Logger2
 import modalerror.ErrorEntry
-import onboarding2.ContextualOnboarding
+import onboarding2.ContextualOnBoarding
 
 /**
  * Gson reads the non-null collection fields straight from JSON, so a missing key leaves that field
@@ -16,7 +16,7 @@ data class ErrorDictionary(
     @SerializedName("errors") val errors: Map<String, ErrorEntry>,
     @SerializedName("content_strings") val contentStrings: Map<String, String>,
     @SerializedName("onboarding_flow") val onBoardingPages: List<OnboardingPage>,
-    @SerializedName("contextual_onboarding") val contextualOnBoarding: Map<String, ContextualOnboarding>?,
+    @SerializedName("contextual_onboarding") val contextualOnBoarding: Map<String, ContextualOnBoarding>?,
     @SerializedName("feature_onboarding") val featureOnBoarding: Map<String, List<OnboardingPage>>?,
     @SerializedName("transaction_categories") val transactionCategories: List<TransactionCategory>,
     @SerializedName("card_collections") val cardCollections: CardCollection?,

@@ -5,7 +5,7 @@ import app.campaigns.CampaignRewardsRepository;
 import app.chequing.ChequingDetailsRepository;
 import app.config3.FeatureFlags;
 import app.emt.di.MoveMoneyViewModel;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.inject.repository.AccountDetailsAnalytics;

@@ -3,7 +3,7 @@ package app.settings2
 import app.auth.model.MarvelAuthState
 import app.auth2.AuthChallenge
 import app.auth2.NewCardRequest
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.ui2.ViewPresenter
 import auth.oauth.JwtCodec
 import com.mivaria.banking.R

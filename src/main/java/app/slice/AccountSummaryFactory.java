@@ -6,7 +6,7 @@ import app.contacts.support.HtmlTextFormatter;
 
 import app.errors3.ErrorViewModel;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.format.CurrencyFormatter;
 import app.format.LocalizedDateFormat;

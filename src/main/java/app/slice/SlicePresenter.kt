@@ -4,7 +4,7 @@ import app.accounts.BaseSlicePresenter
 import app.accounts3.SliceAnalyticsTracker
 import app.contacts.support.HtmlTextFormatter
 import app.di.mapper.SliceRepository
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors3.ErrorCode
 import app.errors3.ErrorViewModel
 import app.format.CurrencyFormatter

@@ -7,7 +7,7 @@ import app.config3.FeatureFlags
 import app.di.mapper.SliceRepository
 import app.errors3.ErrorCode
 import app.errors3.ErrorViewModel
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.CurrencyFormatter
 import app.logging.Logger
 import app.network.ConnectivityChecker

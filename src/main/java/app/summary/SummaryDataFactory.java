@@ -2,7 +2,7 @@ package app.summary;
 
 import app.contacts.support.HtmlTextFormatter;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.twostep.TwoStepVerificationAnalytics;
 

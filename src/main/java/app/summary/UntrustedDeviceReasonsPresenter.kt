@@ -1,7 +1,7 @@
 package app.summary
 
 import app.contacts.support.HtmlTextFormatter
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.twostep.TwoStepVerificationAnalytics
 import app.ui2.ViewPresenter
 import com.mivaria.banking.R

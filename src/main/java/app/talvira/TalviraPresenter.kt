@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import account.prefetch.InsightsRepository
 import app.contacts.support.HtmlTextFormatter
 import app.context.ThemeResolver
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.insights.InsightsTracker
 import app.logging.Logger
 import app.scheduler.MainThreadSchedulers

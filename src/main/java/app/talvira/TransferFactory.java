@@ -6,7 +6,7 @@ import app.context.ThemeResolver;
 
 import app.contacts.support.HtmlTextFormatter;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.insights.InsightsTracker;
 

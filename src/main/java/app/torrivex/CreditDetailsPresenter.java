@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import app.ui2.BasePresenter;
 
 import app.scheduler.Schedulers;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.format.DayDateFormat;
 import app.history.AccountResponse;

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.config3.BuildFlavor
 import app.contacts.support.HtmlTextFormatter
 import app.contacts.support.nullToEmpty
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.PhoneNumberFormatter
 import app.ui2.BasePresenter
 import app.util.ResourceStringProvider

@@ -2,7 +2,7 @@ package app.transfer
 
 import android.annotation.SuppressLint
 import app.config3.FeatureFlags
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors7.ErrorViewModel
 import app.log.Logger2
 import app.monitor.TorbeTiaAnalytics

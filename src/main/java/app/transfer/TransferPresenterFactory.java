@@ -2,7 +2,7 @@ package app.transfer;
 
 import app.config3.FeatureFlags;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.errors7.ErrorViewModel;
 

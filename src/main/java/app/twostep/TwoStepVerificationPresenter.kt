@@ -2,7 +2,7 @@ package app.twostep
 
 import android.text.SpannableStringBuilder
 import app.di.presenter.SessionLogout
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.ui2.ViewPresenter
 
 /**

@@ -13,7 +13,7 @@ import com.mivaria.nova.common.oauth.error.AuthBaseException
 import com.mivaria.nova.common.oauth.error.TwoStepVerificationDeleteFailedException
 import com.mivaria.nova.core.domain.interceptors.NoConnectivityException
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.inject2.PriviTorErrorViewModel
 import app.config3.FeatureFlags
 import app.format.LocalizedDateFormat

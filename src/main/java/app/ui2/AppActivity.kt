@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.appcompat.app.AppCompatActivity
 import com.adobe.marketing.mobile.MobileCore
-import com.google.firebase.crashlytics.a_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mivaria.nova.BankingApplication
 
 /**
@@ -11,7 +11,7 @@ import com.mivaria.nova.BankingApplication
 open class AppActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
-        MobileCore.g()
+        MobileCore.lifecyclePause()
     }
 
     override fun onResume() {
@@ -23,18 +23,18 @@ open class AppActivity : AppCompatActivity() {
             logFontSize()
             logDisplaySize()
         }
-        MobileCore.k(application)
-        MobileCore.h(null)
+        MobileCore.setApplication(application)
+        MobileCore.lifecycleStart(null)
     }
 
     override fun onStart() {
         super.onStart()
         // canonicalName is null for anonymous or local subclasses and then shows as "null".
-        a_2.a().c("onStart: ${javaClass.canonicalName}")
+        FirebaseCrashlytics.getInstance().log("onStart: ${javaClass.canonicalName}")
     }
 
     override fun onStop() {
         super.onStop()
-        a_2.a().c("onStop:${javaClass.canonicalName}")
+        FirebaseCrashlytics.getInstance().log("onStop:${javaClass.canonicalName}")
     }
 }

@@ -1,6 +1,6 @@
 package app.verification
 
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors6.ResponseBodyParser
 import app.login.model.VerificationCodeResponse
 import app.login.model.VerificationPurpose

@@ -30,7 +30,7 @@ import app.config3.FeatureFlags
 
 import app.bundle.OnboardingStorage
 
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 
 import cards2.ImmViewModel
 

@@ -20,7 +20,7 @@ import app.ui2.FreshInstallStore;
 
 import transfers.TransferEvents;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.session3.FeatureFlagSettings;
 

@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import app.base64.Base64Codec;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.scheduler.Schedulers;
 

@@ -2,7 +2,7 @@ package app.wallet;
 
 import app.base64.Base64Codec;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import com.mivaria.nova.wallet.network.WalletRepository;
 

@@ -3,7 +3,7 @@ package app.zalrono;
 import account.prefetch.InsightsRepository;
 import app.contacts.support.HtmlTextFormatter;
 import app.dmm.DmmErrorHandler;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.insights.InsightsTracker;
 import app.network.ConnectivityChecker;
 import app.preferences.PreferenceStore;

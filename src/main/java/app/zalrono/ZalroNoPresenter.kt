@@ -1,6 +1,6 @@
 package app.zalrono
 
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.insights.InsightsTracker
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider

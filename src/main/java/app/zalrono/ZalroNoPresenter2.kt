@@ -5,7 +5,7 @@ import account.prefetch.InsightsRepository
 import app.accounts2.CustomerAccounts
 import app.contacts.support.HtmlTextFormatter
 import app.dmm.DmmErrorHandler
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.insights.ZalroNoKey
 import app.insights.InsightsTracker
 import app.network.ConnectivityChecker

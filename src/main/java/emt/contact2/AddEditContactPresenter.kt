@@ -1,7 +1,7 @@
 package emt.contact2
 
 import app.di.pricing.FormValidator
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.factory.transfers.PinExceptionHandler
 import app.model.NotificationMethod
 import app.network.ConnectivityChecker

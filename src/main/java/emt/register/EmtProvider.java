@@ -6,7 +6,7 @@ import app.di.pricing.FormValidator;
 
 import app.emt.di.MoveMoneyViewModel;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.util.ResourceStringProvider;
 

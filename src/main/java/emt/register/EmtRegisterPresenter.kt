@@ -10,7 +10,7 @@ import app.di.pricing.FormValidator.ErrorCode.ERROR_REGISTER_NAME_URL_CODE
 import app.di.pricing.FormValidator.ErrorCode.INVALID_CHAR_REGISTER_NAME
 import app.di.pricing.FormValidator.ErrorCode.INVALID_REGISTER_EMAIL_ADDRESS
 import app.emt.di.MoveMoneyViewModel
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.config3.FeatureFlags
 import app.log.Logger2
 import app.scheduler.MainThreadScheduler

@@ -5,7 +5,7 @@ import app.contacts.support.HtmlTextFormatter;
 import app.deeplink2.MoneyTransferParameters;
 import app.di.pricing.EmtAccessChecker;
 import app.di.pricing.FormValidator;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.model.Place;
 import app.session2.ValidationErrorViewModel;

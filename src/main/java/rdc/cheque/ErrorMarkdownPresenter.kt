@@ -3,7 +3,7 @@ package rdc.cheque
 import android.text.SpannableStringBuilder
 import app.contacts.applyBulletPoint
 import app.contacts.support.HtmlTextFormatter
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.text.SpannableBuilder
 import app.ui2.BasePresenter
 

@@ -5,7 +5,7 @@ import analytics.FirebaseEventLogger
 import app.capture.CaptureParamsBuilder
 import app.capture.RdcAnalytics
 import app.config3.FeatureFlags
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.log.Logger2
 import app.scheduler.MainThreadScheduler
 import app.ui2.BasePresenter2

@@ -1,6 +1,6 @@
 package signin.username;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import environment.EnvironmentUrls;
 

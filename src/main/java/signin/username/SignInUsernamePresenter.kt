@@ -1,7 +1,7 @@
 package signin.username
 
 import app.config.EnvironmentUrls
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.ui2.ViewPresenter
 import com.mivaria.banking.R
 

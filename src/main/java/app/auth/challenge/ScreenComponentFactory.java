@@ -30,7 +30,7 @@ import app.device.DeviceInfo;
 
 import app.di.presenter.SessionLogout;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.factory.aggregate.UserStateCleaner;
 import app.factory.context.FlagUserSession;

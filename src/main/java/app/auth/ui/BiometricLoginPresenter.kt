@@ -2,7 +2,7 @@ package app.auth.ui
 
 import app.biometrics.BiometricsAnalytics
 import app.biometrics.BiometricsUtil
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.nis.NisCode
 import app.ui2.BasePresenter
 import app.util.ResourceStringProvider

@@ -2,7 +2,7 @@ package app.auth.ui;
 
 import app.biometrics.BiometricsAnalytics;
 import app.biometrics.BiometricsUtil;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.util.ResourceStringProvider;
 
 import auth.oauth.OAuthStateManager;

@@ -3,7 +3,7 @@ package app.auth.ui2
 import android.text.SpannableStringBuilder
 import app.auth.model.AuthCompleteData
 import app.auth.model.MarvelAuthState
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.storage.JsonCache
 import app.twostep.TwoStepVerificationAnalytics
 import app.ui2.ViewPresenter

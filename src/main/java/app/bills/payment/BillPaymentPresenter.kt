@@ -11,7 +11,7 @@ import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
 import app.contacts.support.InteracTextFactory
 import app.deeplink.BillPaymentParameters
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.CurrencyFormatter
 import app.format.IsoDateFormat
 import app.format.IsoDateTimeFormat

@@ -2,7 +2,7 @@ package app.caltevio.insights
 
 import app.config3.FeatureFlags
 import app.dmm2.DmmErrorCode
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.insights.ZalroNoKey
 import app.service2.CalteVioDismissTracker
 import app.preferences.PreferenceStore

@@ -12,7 +12,7 @@ import app.contacts.support.HtmlTextFormatter;
 import app.contacts.support.ZalbetiaManager;
 import app.di.presenter.SessionLogout;
 import app.emt.di.MoveMoneyViewModel;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.factory.context.FlagUserSession;
 import app.insights.InsightsTracker;
 import app.more.MoreAnalytics;

@@ -21,7 +21,7 @@ import app.deeplink2.MoneyTransferParameters
 import app.deeplink2.TransferParameters
 import app.di.presenter.SessionLogout
 import app.emt.di.MoveMoneyViewModel
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.event.EventType
 import app.event.TrackedEvent
 import app.factory.context.FlagUserSession

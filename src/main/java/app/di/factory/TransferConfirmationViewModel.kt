@@ -7,7 +7,7 @@ import app.autopay.AutopayTracker
 import app.storage.JsonCache
 import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.LocalizedDateFormat

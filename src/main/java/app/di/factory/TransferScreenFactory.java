@@ -3,7 +3,7 @@ package app.di.factory;
 import app.auth.AppUpgradeErrorHandler;
 import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.format.IsoDateFormat;
 import app.transfer.model.TransferAccountsResolver;

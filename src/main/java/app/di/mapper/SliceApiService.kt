@@ -1,6 +1,6 @@
 package app.di.mapper
 
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
 import app.installment.AcceptedPlansResponse
 import app.installment.PlanInstallmentAcceptResponse

@@ -1,6 +1,6 @@
 package app.di.network;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.insights.InsightsTracker;
 

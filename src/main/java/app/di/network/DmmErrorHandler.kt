@@ -1,7 +1,7 @@
 package app.di.network
 
 import app.dmm2.DmmBlockingErrorCode
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.insights.InsightsTracker
 import com.mivaria.nova.dmm.model.DmmException
 import modalerror.ErrorEntry

@@ -20,7 +20,7 @@ import app.config3.FeatureFlags;
 
 import app.contacts.support.HtmlTextFormatter;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.factory.context.FlagChecker;
 

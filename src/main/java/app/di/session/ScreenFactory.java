@@ -4,7 +4,7 @@ import app.biometrics.BiometricDialog;
 import app.biometrics.BiometricsUtil;
 import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.network.ConnectivityChecker;
 import app.twostep.TwoStepPushRepository;
 import app.twostep.TwoStepVerificationAnalytics;

@@ -9,7 +9,7 @@ import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
 import app.contacts.support.nullToEmptyString
 import app.di.core.CamsPushNotificationRequest
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.inject2.PriviTorPromptAnswer
 import app.inject2.PriviTorPushNotificationDetails
 import app.inject2.PriviTorPushNotificationMetadata

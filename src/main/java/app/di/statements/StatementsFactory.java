@@ -1,6 +1,6 @@
 package app.di.statements;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.IsoDateFormat;
 import app.network.ConnectivityChecker;
 import app.storage.JsonCache;

@@ -36,7 +36,7 @@ import app.assistant.AssistantAnalytics;
 import app.common.Unit;
 import app.config3.FeatureFlags;
 import app.deeplink2.MoneyTransferParameters;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.log.Logger2;
 import app.scheduler.MainThreadScheduler;

@@ -4,7 +4,7 @@ import app.assistant.AssistantAnalytics;
 import app.config3.FeatureFlags;
 import app.di.pricing.EmtAccessChecker;
 import app.di.pricing.FormValidator;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.match.FuzzyMatchFinder;
 import app.security.provider.TmxProfiler;

@@ -2,7 +2,7 @@ package app.emt.pending
 
 import android.annotation.SuppressLint
 import app.contacts.support.InteracTextFactory
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.DayDateFormat

@@ -6,7 +6,7 @@ import app.accounts3.SlicePresenter
 import app.contacts.support.HtmlTextFormatter
 import app.di.mapper.SliceRepository
 import app.errors3.ErrorViewModel
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.CurrencyFormatter
 import app.installment.InstallmentPlanStatus
 import app.log.Logger2

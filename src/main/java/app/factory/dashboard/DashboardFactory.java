@@ -8,7 +8,7 @@ import app.di.mapper.SliceRepository;
 
 import app.errors3.ErrorViewModel;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.format.CurrencyFormatter;
 

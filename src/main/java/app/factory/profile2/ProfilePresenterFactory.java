@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import app.di.pricing.EmtAccessChecker;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.config3.FeatureFlags;
 

@@ -1,7 +1,7 @@
 package app.factory.receipt
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
 import app.history.Transaction
 import app.transaction.UpdateTransactionRequest

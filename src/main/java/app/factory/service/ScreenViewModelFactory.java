@@ -5,7 +5,7 @@ import app.auth.oauth.OAuthAuthorizer;
 import app.biometrics.BiometricsUtil;
 import app.config3.FeatureFlags;
 import app.device.DeviceInfo;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import auth.oauth.JwtCodec;
 import auth.oauth.OAuthStateManager;

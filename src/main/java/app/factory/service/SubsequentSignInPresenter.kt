@@ -12,7 +12,7 @@ import app.biometrics.BiometricsUtil
 import app.config3.FeatureFlags
 import app.contacts.support.nullToEmptyString
 import app.device.DeviceInfo
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.factory.aggregate.RememberMeDeletionPresenter
 import app.perf.PerformanceTraces
 import app.session4.SessionState

@@ -1,7 +1,7 @@
 package app.factory.transfers
 
 import androidx.compose.ui.Alignment
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.util.ResourceStringProvider
 import com.mivaria.banking.R
 import compose.item.BannerItem

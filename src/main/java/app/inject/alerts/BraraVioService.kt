@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.accounts7.AccountsWithTokenResponse
 import app.accounts7.BraraVioAccountsResponse
 import app.accounts7.BraraVioEnrollResponse
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
 import app.braravio.BraraVioEnrollRequest
 import app.braravio.BraraVioToken

@@ -4,7 +4,7 @@ import com.mivaria.nova.details.rewards.network.AccountRewardsClient;
 
 import app.config3.FeatureFlags;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.format.CurrencyFormatter;
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.config3.FeatureFlags
 import app.credit.redeem.RedeemRewardsRequest
 import app.credit.redeem.RedeemRewardsResponse
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.CurrencyFormatter
 import app.network.ConnectivityChecker
 import app.rewards.ScotiaRewardAccount

@@ -2,7 +2,7 @@ package app.inject.repository;
 
 import app.contacts.support.HtmlTextFormatter;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.format.CurrencyFormatter;
 

@@ -2,7 +2,7 @@ package app.more.settings;
 
 import app.biometrics.BiometricsUtil;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.more.MoreAnalytics;
 

@@ -2,7 +2,7 @@ package app.more.settings
 
 import androidx.compose.ui.unit.dp
 import app.biometrics.BiometricsUtil
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.more.MoreAnalytics
 import app.session4.SessionState
 import app.twostep.ChannelType

@@ -5,7 +5,7 @@ import account.details.MortgageAccountDetails
 import app.accounts.tracking.AccountsAnalytics
 import app.campaigns.CampaignRewardsRepository
 import app.config3.FeatureFlags
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.IsoDateFormat

@@ -1,6 +1,6 @@
 package app.pin.verification
 
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.factory.transfers.PinEntrySection
 import app.factory.transfers.PinErrorHandler
 import app.factory.transfers.PinErrorSection

@@ -2,7 +2,7 @@ package app.rewards.sceneplus;
 
 import app.config3.FeatureFlags;
 import app.context.ThemeResolver;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import factory.Factory;
 import provider.Provider;
 

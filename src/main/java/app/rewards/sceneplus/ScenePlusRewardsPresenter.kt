@@ -11,7 +11,7 @@ import app.context.ThemeResolver
 import app.contacts.support.HtmlTextFormatter
 import app.contacts.support.nullToEmptyString
 import app.credit.redeem.RewardsType
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.log.Logger2

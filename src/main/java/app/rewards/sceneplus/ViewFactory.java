@@ -6,7 +6,7 @@ import app.campaigns.CampaignRewardsRepository;
 import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
 import app.context.ThemeResolver;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.network.ConnectivityChecker;

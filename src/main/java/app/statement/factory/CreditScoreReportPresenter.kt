@@ -3,7 +3,7 @@ package app.statement.factory
 import app.config3.FeatureFlags
 import app.credit.CreditAccountUiModel
 import app.credit.CreditReportUiModel
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.IsoDateFormat

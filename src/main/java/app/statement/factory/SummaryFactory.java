@@ -2,7 +2,7 @@ package app.statement.factory;
 
 import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.format.IsoDateFormat;
 import app.format.LocalizedDateFormat;

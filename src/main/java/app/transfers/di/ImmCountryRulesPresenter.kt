@@ -3,7 +3,7 @@ package app.transfers.di
 import android.annotation.SuppressLint
 import androidx.annotation.StringRes
 import app.config3.FeatureFlags
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.movemoney.DepositAnalytics
 import app.calmelin.errors.MoveMoneyErrorViewModel
 import app.payments.CurrencyFlag

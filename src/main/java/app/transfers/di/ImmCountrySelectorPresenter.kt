@@ -2,7 +2,7 @@ package app.transfers.di
 
 import android.annotation.SuppressLint
 import cards2.ImmViewModel
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.scheduler.MainThreadScheduler
 import modalerror.ErrorEntry
 import app.calmelin.errors.MoveMoneyErrorViewModel

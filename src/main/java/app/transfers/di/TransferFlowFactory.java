@@ -1,7 +1,7 @@
 package app.transfers.di;
 
 import app.config3.FeatureFlags;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import form.field.FieldValidator;
 import app.calmelin.errors.MoveMoneyErrorViewModel;
 import app.movemoney.DepositAnalytics;

@@ -1,6 +1,6 @@
 package app.transfers.di;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.calmelin.errors.MoveMoneyErrorViewModel;
 import app.movemoney.DepositAnalytics;
 

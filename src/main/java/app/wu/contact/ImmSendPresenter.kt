@@ -3,7 +3,7 @@ package app.wu.contact
 import android.annotation.SuppressLint
 
 import app.contacts.support.DateUtils
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.CurrencyFormatter
 import app.calmelin.errors.MoveMoneyErrorViewModel
 import app.movemoney.DepositAnalytics

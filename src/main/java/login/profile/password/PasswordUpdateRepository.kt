@@ -2,7 +2,7 @@ package login.profile.password
 
 import app.contacts.support.nullToEmptyString
 import app.device.DeviceInfo
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
 import app.password.UpdatePasswordRequest
 import app.push.PushRegistration

@@ -4,7 +4,7 @@ import app.account.RotationOptions
 import app.account.model.AccountResponse
 import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.CurrencyFormatter
 import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat

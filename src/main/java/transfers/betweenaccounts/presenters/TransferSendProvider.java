@@ -2,7 +2,7 @@ package transfers.betweenaccounts.presenters;
 
 import app.di.factory.TransferAnalytics;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository;
 

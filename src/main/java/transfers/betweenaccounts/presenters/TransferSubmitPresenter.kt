@@ -1,7 +1,7 @@
 package transfers.betweenaccounts.presenters
 
 import app.di.factory.TransferAnalytics
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.storage.JsonCache
 import app.transfer.model.UpdateTransferFxUseCaseInvocationModel
 import app.validation.ValidationMessages

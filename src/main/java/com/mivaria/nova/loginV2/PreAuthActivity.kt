@@ -24,7 +24,7 @@ import androidx.preference.PreferenceManager
 import app.auth.model.MarvelAuthState
 import authflow.AuthFlow
 import app.di4.BackPressHandler
-import base.BaseActivity
+import app.ui2.BaseActivity
 import base.TwoSvPushData
 import app.biometrics.BiometricDialog
 import app.auth2.AuthChallenge

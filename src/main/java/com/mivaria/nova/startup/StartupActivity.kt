@@ -16,7 +16,7 @@ import app.event.TrackedEvent
 import app.icon.AppIconVariantException
 import app.log.Logger2
 import app.navigation.PreAuthDestination
-import ui.BaseActivity
+import app.ui2.BaseActivity
 import app.ui2.VerificationState
 
 class StartupActivity : BaseActivity() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import billpayment.BillPaymentList
 import app.billpayments.BillPaymentListAdapter
 import app.billpayments.BillPaymentSearchPresenter

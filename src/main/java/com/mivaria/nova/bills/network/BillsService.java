@@ -3,7 +3,7 @@ package com.mivaria.nova.bills.network;
 import androidx.annotation.Nullable;
 
 import billrequests.EditPendingBillRequest;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
 import app.payee3.AddPayeeRequest;
 import app.payment.Amount;

@@ -1,6 +1,6 @@
 package com.mivaria.nova.bills.network;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 /**
  * Every get() builds a new BillsService, and each one calls create() on its creator. Each service

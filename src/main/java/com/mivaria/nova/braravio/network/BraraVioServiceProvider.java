@@ -2,7 +2,7 @@ package com.mivaria.nova.braravio.network;
 
 import app.inject.alerts.BraraVioService;
 import dagger.internal.Factory;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import javax.inject.Provider;
 
 /**

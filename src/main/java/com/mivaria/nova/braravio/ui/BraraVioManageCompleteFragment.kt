@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.BraraVioCompleteFlow
 import app.ui.binding.BraraVioManageSuccessBinding

@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import app.di4.BackPressHandler
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.BraraVioCompleteFlow
 import com.mivaria.nova.braravio.widget.NovaAppWidgetProvider

@@ -15,7 +15,7 @@ import app.navigation3.NavResults
 import app.text.SpannableBuilder
 import app.ui.binding.ChangeCategoryBinding
 import app.ui.feedback.SnackBarMessage
-import ui.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import accountdetails2.CategoryListAdapter
 import accountdetails2.ChangeCategoryFragmentArgs
 import accountdetails2.TransactionCategoryPresenter

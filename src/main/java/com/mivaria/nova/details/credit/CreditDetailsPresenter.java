@@ -63,7 +63,7 @@ import detailsanalytics.AccountDetailsAnalytics;
 import disposal.DisposableBag;
 import app.errors3.ErrorCode;
 import modalerror.ErrorEntry;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.config3.FeatureFlags;
 import app.storage.JsonCache;
 import logging.Logger;

@@ -4,7 +4,7 @@ import accounts.ui.TransactionDetailsTracker;
 import app.analytics2.CreditAccountAnalytics;
 import app.config3.FeatureFlags;
 import app.data2.SavingsAccountAnalytics;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.factory.receipt.RemittanceDetailsRepository;
 import app.format.DayDateFormat;
 import app.network.ConnectivityChecker;

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import androidx.navigation.NavDirections
 import app.config3.FeatureFlags
 import app.data2.SavingsAccountAnalytics
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.factory.receipt.RemittanceDetailsRepository
 import app.format.DayDateFormat
 import app.history.Merchant

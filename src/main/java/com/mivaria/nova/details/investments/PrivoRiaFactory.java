@@ -7,7 +7,7 @@ import app.network.ConnectivityChecker;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.config3.FeatureFlags;
 

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.IsoDateFormat;
 import app.network.ConnectivityChecker;
 import app.scheduler.Schedulers;

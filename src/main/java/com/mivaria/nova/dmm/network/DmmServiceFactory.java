@@ -1,7 +1,7 @@
 package com.mivaria.nova.dmm.network;
 
 import account.prefetch.DmmRepository;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 /**
  * Each get() reads both providers and builds a new DmmRepository, so any sharing of instances has

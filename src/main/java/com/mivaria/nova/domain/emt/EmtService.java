@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt;
 
 import app.config3.FeatureFlags;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
 import app.errors6.ResponseBodyParser;
 import app.payment.Amount;

@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt;
 
 import app.config3.FeatureFlags;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 /**
  * Whatever the field names suggest, the providers supply EmtApiBuilder, ErrorDictionary and

@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.rdc;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import rdc2.RdcRepository;
 

@@ -18,7 +18,7 @@ import app.accounts2.AccountCategories;
 import app.accounts2.AccountGroup;
 import app.core.CoreComponentKt;
 import app.ui.binding.PrimaryAccountsBinding;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import modalerror.ErrorEntry;
 import app.factory.context.SpringboardAction;
 

@@ -13,7 +13,7 @@ import app.network.ConnectivityChecker
 import app.di.pricing.EmtAccessChecker
 import app.session2.ValidationErrorViewModel
 import app.transactions2.ProfileResponse
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.config3.FeatureFlags
 import app.lorlevex.RenriRiaViewModel
 import app.log.Logger2

@@ -11,7 +11,7 @@ import com.mivaria.nova.sharedmodels.models.wallet.TokenDetailsResponse;
 import com.mivaria.nova.sharedmodels.models.wallet.TokenStatusResponse;
 import com.mivaria.nova.sharedmodels.models.wallet.WalletTokens;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
 
 import app.scene.ErrorExceptionFactory;

@@ -2,7 +2,7 @@ package com.mivaria.nova.common.oauth.network;
 
 import auth.CodeVerifier;
 import auth.SessionService;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.auth3.TokenCache;
 
 /**

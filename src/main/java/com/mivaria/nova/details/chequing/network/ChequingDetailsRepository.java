@@ -3,7 +3,7 @@ package com.mivaria.nova.details.chequing.network;
 import app.accountdetails.ChequingDetailsResponse;
 import app.cheque.ChequeDetailResponse;
 import cheque.image.ChequeImageDetailUiModel;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
 import app.history.AccountResponse;
 import app.overdraft.HoldDetailsResponse;

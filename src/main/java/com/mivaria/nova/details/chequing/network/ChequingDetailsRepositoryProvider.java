@@ -1,6 +1,6 @@
 package com.mivaria.nova.details.chequing.network;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 /**
  * Each get resolves both providers and builds a new ChequingDetailsRepository. That constructor

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.clearFragmentResult
 import app.autopay.AutopayFlowView
 import app.autopay.AutopaySetupPresenter2
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import app.ui.binding.FragmentAutopayBnsSetupDetailsBinding
 import autopay.AutopayDetailsUiModel

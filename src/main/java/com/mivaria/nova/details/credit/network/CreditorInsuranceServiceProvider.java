@@ -1,6 +1,6 @@
 package com.mivaria.nova.details.credit.network;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.insurance.CreditorInsuranceRepository;
 
 /**

@@ -1,6 +1,6 @@
 package com.mivaria.nova.details.mortgages.network;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
 
 import com.mivaria.nova.sharedmodels.models.details.mortgages.MortgageDetails;

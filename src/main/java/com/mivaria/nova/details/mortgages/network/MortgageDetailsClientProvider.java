@@ -1,6 +1,6 @@
 package com.mivaria.nova.details.mortgages.network;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import dagger.internal.Factory;
 

@@ -7,7 +7,7 @@ import modalerror.ErrorEntry;
 import modalerror.ErrorResponse;
 
 import app.account.model.SavingsDetailsResponse;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
 import history.SavingsHistoryResponse;
 import app.overdraft.HoldDetailsResponse;

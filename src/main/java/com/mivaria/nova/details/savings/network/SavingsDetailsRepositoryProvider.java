@@ -1,6 +1,6 @@
 package com.mivaria.nova.details.savings.network;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import dagger.internal.Factory;
 

@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.pending;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import errors.NovaErrorParser;
 import app.model.requests.PendingTransactionRequest;
 import app.model.requests.TransferRequest;

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResultListener
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.canvascore.selectors.ToggleSwitch
 import com.mivaria.nova.databinding.FragmentManageCreditScoreSettingsBinding

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import chart.ChartItem
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentMeldeDorCreditScoreHistoryBinding

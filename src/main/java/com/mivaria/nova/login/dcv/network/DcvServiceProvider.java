@@ -1,6 +1,6 @@
 package com.mivaria.nova.login.dcv.network;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.verification.DcvVerificationRepository;
 
 import dagger.internal.Factory;

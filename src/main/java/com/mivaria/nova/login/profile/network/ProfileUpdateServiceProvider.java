@@ -1,7 +1,7 @@
 package com.mivaria.nova.login.profile.network;
 
 import app.device.DeviceInfo;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import login.profile.password.PasswordUpdateRepository;
 

@@ -1,7 +1,7 @@
 package com.mivaria.nova.security.twostepverification.network;
 
 import dagger.internal.Factory;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import javax.inject.Provider;
 import app.alerts.PriviTorRepository2;
 import app.twostep.TwoStepPushRepository;

@@ -23,7 +23,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import app.di4.BackPressHandler
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import app.ui.binding.DeviceNameBinding
 import app.ui.binding.Fragment2svBinding

@@ -4,7 +4,7 @@ import app.accounts2.CustomerAccounts;
 import app.analytics.transfer.TransferStartAnalytics;
 import background.BackgroundScheduler;
 import app.contribution.BetweenAccountsView;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.network.ConnectivityChecker;

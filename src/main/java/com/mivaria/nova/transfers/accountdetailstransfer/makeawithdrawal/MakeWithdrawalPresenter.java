@@ -25,7 +25,7 @@ import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferNotComple
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferPersonalPhoneMissingException;
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository;
 import app.network.ConnectivityChecker;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.log.Logger2;
 import modalerror.ErrorEntry;

@@ -44,7 +44,7 @@ import transfer.TransferWithinPlanView;
 import app.network.ConnectivityChecker;
 import app.format.AccountNumberFormatter;
 import app.analytics.transfer.TransferStartAnalytics;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.perf.PerformanceTraces;
 import background.BackgroundSchedulers;
 import app.payment.Amount;

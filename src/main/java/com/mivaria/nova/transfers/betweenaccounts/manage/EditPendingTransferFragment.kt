@@ -19,7 +19,7 @@ import app.text.SpannableBuilder
 import app.transfer.model.PendingTransferUiModel
 import app.ui.binding.EditPendingTransferDetailsBinding
 import app.ui.feedback.SnackBarMessage
-import fragments.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary
 
 class EditPendingTransferFragment : BaseViewModelFragment<PendingTransfersPresenter2, EditPendingTransferDetailsBinding>(), PendingTransfersView {

@@ -16,7 +16,7 @@ import app.config3.FeatureFlags;
 
 import app.session2.ValidationErrorViewModel;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.format.CurrencyFormatter;
 

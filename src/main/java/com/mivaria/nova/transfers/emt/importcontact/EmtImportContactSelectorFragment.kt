@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import app.dialog.BottomSheetDialogFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mivaria.banking.R

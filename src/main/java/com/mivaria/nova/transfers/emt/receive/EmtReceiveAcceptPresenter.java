@@ -21,7 +21,7 @@ import app.di.pricing.FormValidator;
 
 import app.session4.SessionState;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.session2.ValidationErrorViewModel;
 

@@ -20,7 +20,7 @@ import app.session4.SessionState;
 
 import app.config3.FeatureFlags;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import app.contacts.support.HtmlTextFormatter;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.core.content.ContextCompat
 import app.di4.BackPressHandler
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentImmCountriesBinding
 import app.navigation.OverviewDestination.NavigationTarget

@@ -1,6 +1,6 @@
 package com.mivaria.nova.transfers.imm.network;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import cards2.ImmRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -1,6 +1,6 @@
 package com.mivaria.nova.transfers.torbetia.network;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import torbetia.TorbeTiaRepository;

@@ -15,7 +15,7 @@ import com.mivaria.banking.R
 import core.getApplicationCoreComponent
 import app.ui.binding.TransfersContactSelectorBinding
 import errorhandling.ComponentSelectionErrorHandler
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.fonts.AppFonts
 import java.util.Locale
 import styleable.Styleable

@@ -1,6 +1,6 @@
 package com.mivaria.nova.details.common.info.network;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import dagger.internal.Factory;
 import app.factory.receipt.TransactionDetailsService;
 import javax.inject.Provider;

@@ -1,7 +1,7 @@
 package com.mivaria.nova.details.credit.autopay.network;
 
 import autopay2.AutopayRepository2;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 /**
  * Each get() builds a new AutopayRepository2, so two calls give two separate repositories.

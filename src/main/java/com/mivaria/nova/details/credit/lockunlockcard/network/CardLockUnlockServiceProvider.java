@@ -1,6 +1,6 @@
 package com.mivaria.nova.details.credit.lockunlockcard.network;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.navigation2.CardLockUnlockService;
 
 /**

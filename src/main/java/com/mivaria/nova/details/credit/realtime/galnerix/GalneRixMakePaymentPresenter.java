@@ -3,7 +3,7 @@ package com.mivaria.nova.details.credit.realtime.galnerix;
 import android.annotation.SuppressLint;
 
 import app.analytics2.CreditAccountAnalytics;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.network.ConnectivityChecker;
 import app.payment.Amount;

@@ -1,6 +1,6 @@
 package com.mivaria.nova.details.credit.slice.network;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import dagger.internal.Factory;
 import app.di.mapper.SliceApiService;
 import javax.inject.Provider;

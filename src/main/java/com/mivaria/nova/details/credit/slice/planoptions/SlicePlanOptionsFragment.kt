@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.clearFragmentResult
 import androidx.navigation.fragment.navArgs
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentSlicePlanOptionsBinding
 import app.navigation.OverviewDestination.NavigationTarget

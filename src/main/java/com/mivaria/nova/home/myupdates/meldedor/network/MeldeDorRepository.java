@@ -6,7 +6,7 @@ import credit.CreditHistoryResponse;
 import credit.CreditScoreResponse;
 import credit.TermsResponse;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
 
 import io.reactivex.Single;

@@ -1,6 +1,6 @@
 package com.mivaria.nova.home.myupdates.meldedor.network;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
 import dagger.internal.Factory;
 

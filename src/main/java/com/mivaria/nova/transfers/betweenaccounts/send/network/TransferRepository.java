@@ -4,7 +4,7 @@ import static app.contacts.support.StringExtensionsKt.nullToEmptyString;
 
 import androidx.annotation.Nullable;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
 import modalerror.ErrorDetail;
 import modalerror.ErrorEntry;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.contacts.support.ContactReader;
 import app.config3.FeatureFlags;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.factory.emt.ContactAddAnalytics;
 import app.payments.di.EmtAnalytics;
 import app.payments.model.ContactEmail;

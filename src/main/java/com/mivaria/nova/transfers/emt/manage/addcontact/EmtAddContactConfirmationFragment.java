@@ -59,7 +59,7 @@ import app.requests.AddContactInfo;
 
 import app.text.SpannableBuilder;
 
-import ui.BaseViewModelFragment;
+import app.ui2.BaseViewModelFragment;
 
 /**
  * Confirmation screen for adding an EMT contact. Fields come either from EmtAddContactData in

@@ -19,7 +19,7 @@ import app.dialog.InfoDialogFragment;
 import app.validation2.ValidationErrorCode;
 import app.callback.StringConsumer;
 import app.navigation3.FlowRegistry;
-import mvp.BaseViewModelFragment;
+import app.ui2.BaseViewModelFragment;
 import app.ui2.CurrencyDataEvent;
 import app.navigation.OverviewDestination.NavigationTarget;
 import app.di.pricing.FormValidator;

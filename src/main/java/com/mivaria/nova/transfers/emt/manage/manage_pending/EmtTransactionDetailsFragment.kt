@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import app.ui.binding.EmtHistoryTransactionDetailsBinding
 import app.cancelrequest.CancelRequestDialog
 import com.mivaria.banking.R

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.ui2.BasePresenter;
 import app.pending.args.PendingActivityAnalytics;
 import app.accounts2.CustomerAccounts;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.format.LocalizedDateFormat;
 import app.scheduler.Schedulers;

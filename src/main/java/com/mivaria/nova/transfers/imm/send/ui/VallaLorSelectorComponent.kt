@@ -15,7 +15,7 @@ import com.mivaria.nova.transfers.emt.ui.RecipientNameComponent
 import core.getApplicationCoreComponent
 import app.ui.binding.TransfersContactSelectorBinding
 import modalerror.ErrorEntry
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.fonts.AppFonts
 import ui.model.ContactUiModel
 import styling.R.styleable

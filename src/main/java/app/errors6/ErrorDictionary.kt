@@ -1,0 +1,58 @@
+package app.errors6
+
+import android.content.Context
+import androidx.annotation.StringRes
+import app.log.Logger2
+import app.scene.ErrorDictionaryResponse
+import app.scene.TransactionCategory
+import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.ErrorDictionaryMessageNotFoundException
+import modalerror.ErrorEntry
+import app.scene.ErrorDictionary as DictionaryContent
+
+/**
+ * Looks up the error entries and content strings of the error dictionary the app last fetched
+ * (see [updateDictionary]). Until one is fetched, or for a key it lacks, entries are null and
+ * content falls back to the caller's string resource or to empty text.
+ */
+class ErrorDictionary(private val context: Context) {
+
+    @Volatile
+    @get:JvmName("contentRootValue")
+    var contentRoot: DictionaryContent? = null
+        private set
+
+    fun getContentRoot() = contentRoot
+
+    /** The transaction categories the dictionary lists. */
+    val itemList: List<TransactionCategory>
+        get() = contentRoot?.transactionCategories.orEmpty()
+
+    /** Takes the dictionary of a fetched response; a response without one keeps the current. */
+    fun updateDictionary(response: ErrorDictionaryResponse?) {
+        response?.data?.dictionary?.let { contentRoot = it }
+    }
+
+    fun getErrorEntry(code: String?): ErrorEntry? {
+        val entry = code?.let { contentRoot?.errors?.get(it) }
+        if (entry == null) {
+            Logger2.e(ErrorDictionaryMessageNotFoundException(code.orEmpty()))
+        }
+        return entry
+    }
+
+    fun findEntry(code: String?) = getErrorEntry(code)
+
+    /** The message of the entry for [code], or empty text. */
+    fun getErrorMessage(code: String?) = getErrorEntry(code)?.message.orEmpty()
+
+    fun getString(code: String?) = getErrorMessage(code)
+
+    fun getContent(key: String): String? = contentRoot?.getContentString(key)
+
+    fun getText(key: String) = getContent(key)
+
+    fun getContentOrEmpty(key: String) = getContent(key).orEmpty()
+
+    fun getContentWithFallback(key: String, @StringRes fallback: Int): String =
+        getContent(key) ?: context.getString(fallback)
+}
