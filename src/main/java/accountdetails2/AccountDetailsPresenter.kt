@@ -32,7 +32,7 @@ import app.payment.Currency
 import app.product.AccountFeature
 import app.scheduler.MainThreadScheduler
 import app.savings.details.BankAccountDetailsAnalytics
-import app.scheduler.SchedulerProvider
+import app.scheduler.AppSchedulers
 import app.screens.ChequingAnalytics
 import app.screens.OverdraftProtectionUiModel
 import app.ui2.ViewPresenter
@@ -663,7 +663,7 @@ class AccountDetailsPresenter(
         if (connectivityChecker.isConnected() && holdAvailable > 0.0) {
             chequingDetailsService.fetchHoldDetails(accountId)
                     .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(SchedulerProvider.io())
+                    .subscribeOn(AppSchedulers.io())
                     .subscribe({ (data) ->
                         val listHoldDetails = data?.holdDetails
                         // A successful response with no hold list shows nothing at all.

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import app.contacts.support.HtmlTextFormatter
 import app.errors6.ErrorDictionary
 import app.factory.receipt.RemittanceDetailsRepository
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.transaction.UpdateTransactionRequest
 import app.ui2.ViewPresenter
 import com.mivaria.banking.R
@@ -127,7 +127,7 @@ class TransactionCategoryPresenter(
         // Analytics fire before this request, whatever its outcome; doFinally hides progress after
         // both success and error.
         accountsRepository.updateTransaction(transactionKey, updateTransactionRequest)
-            .subscribeOn(Schedulers.ioScheduler())
+            .subscribeOn(AppSchedulers.ioScheduler())
             .observeOn(MainThreadScheduler.get())
             .doFinally { runOnMainThread { view.hideProgress() } }
             .subscribe({ refreshCategories() }, { error -> handleSubmitError(error) })

@@ -6,7 +6,7 @@ import app.contacts.support.HtmlTextFormatter
 import app.errors6.ErrorDictionary
 import app.factory.receipt.RemittanceDetailsRepository
 import app.format.AccountNumberFormatter
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.text.SpannableBuilder
 import app.transaction.WireTransferDetailsUiModel
 import app.ui2.ViewPresenter
@@ -214,7 +214,7 @@ class WireTransferPresenter constructor(
         // dismiss it.
         withView { view.showProgress() }
         repository.getWireTransferDetails(key)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AppSchedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(
                 { showDetails(it) },

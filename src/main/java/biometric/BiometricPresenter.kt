@@ -17,7 +17,7 @@ import app.auth.model.MarvelAttestationResponse
 import app.auth.model.MarvelAuthState
 import auth.oauth.OAuthStateManager
 import app.auth2.BiometricKeys
-import schedulers.AppSchedulers
+import app.scheduler.AppSchedulers
 import app.ui2.BasePresenter
 
 class BiometricPresenter(

@@ -9,7 +9,7 @@ import app.format.TransferAccountLabels
 import app.lookup.MyBalancesRepository
 import app.scheduler.MainThreadScheduler
 import app.network.ConnectivityChecker
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.session4.SessionState
 import app.storage.JsonCache
 import app.ui2.ViewPresenter
@@ -53,7 +53,7 @@ class SavedAccountsPresenter(
             runOnView { hideLoading() }
         } else {
             myBalancesRepository.getMyBalancesAccounts(null)
-                    .z(Schedulers.io())
+                    .z(AppSchedulers.io())
                     .r(MainThreadScheduler.mainThread())
                     .x(
                             { response -> handleAccountsResponse(response) },
@@ -75,7 +75,7 @@ class SavedAccountsPresenter(
             runOnView { hideLoading() }
         } else {
             myBalancesRepository.saveMyBalancesAccounts(savedAccounts)
-                    .z(Schedulers.io())
+                    .z(AppSchedulers.io())
                     .r(MainThreadScheduler.mainThread())
                     .x({ completeSave() }, { handleSaveFailure() })
         }

@@ -23,7 +23,7 @@ import com.mivaria.nova.prodapps.ProdAppsFragment
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import okhttp3.ResponseBody
 import retrofit2.Response
 import java.util.Locale
@@ -364,7 +364,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -411,7 +411,7 @@ class ProductLinksViewModel(
             // every ssid?.let block below.
             if (ssid != null) {
                 val d = sessionService.getSessionToken2(ssid)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -453,7 +453,7 @@ class ProductLinksViewModel(
         // No observeOn here, so the callback runs on the io scheduler. Only the throwable is used;
         // the settings result itself is discarded.
         val d = settingsService.getSettings()
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AppSchedulers.io())
             .subscribe { _, throwable ->
                 Logger2.e(throwable)
             }
@@ -469,7 +469,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -501,7 +501,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -539,7 +539,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -581,7 +581,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -640,7 +640,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -666,7 +666,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -691,7 +691,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -719,7 +719,7 @@ class ProductLinksViewModel(
         val ssid = oAuthState.getSessionId()
         ssid?.let {
             val d = sessionService.getSessionToken2(it)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { sessionTokenResponse ->
@@ -747,7 +747,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -772,7 +772,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -806,7 +806,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -829,7 +829,7 @@ class ProductLinksViewModel(
         // the web page's cookies. referer is null when the header is absent.
         val cookie = CookieManager.getInstance().getCookie(referer)
         val d = prodAppsService.fetchForm(url, referer, sessionToken, locale.language, cookie)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AppSchedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { saveResponseBody(it, url) },
@@ -847,7 +847,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -897,7 +897,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -938,7 +938,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -982,7 +982,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -1029,7 +1029,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
@@ -1052,7 +1052,7 @@ class ProductLinksViewModel(
             val ssid = oAuthState.getSessionId()
             ssid?.let {
                 val d = sessionService.getSessionToken2(it)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {

@@ -9,7 +9,7 @@ import app.contacts.support.InteracTextFactory
 import app.factory.plain.ErrorDictionaryViewModel
 import app.format.AccountNumberFormatter
 import app.network.ConnectivityChecker
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider
 import autopay.AutopayDetailsUiModel
@@ -132,7 +132,7 @@ class AutopayDetailsPresenter2(
 
             // The key is passed through even when toAccount or its key is null.
             autopayRepository.cancelAutopay(detailsUiModel.toAccount?.key)
-                .z(Schedulers.ioScheduler())
+                .z(AppSchedulers.ioScheduler())
                 .r(MainThreadScheduler.mainThread())
                 .x({ setupSummaryResponse ->
                     if (setupSummaryResponse.code() == 204) {
@@ -331,7 +331,7 @@ class AutopayDetailsPresenter2(
                 }
 
                 autopayRepository.postInitiateAutopay(detailsUiModel.toAccount?.key, AutopayInitiateRequest())
-                    .z(Schedulers.ioScheduler())
+                    .z(AppSchedulers.ioScheduler())
                     .r(MainThreadScheduler.mainThread())
                     .x({ autopayInitiateUiModel ->
                         runOnMainThread { view.hideProgress() }

@@ -14,7 +14,7 @@ import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.navigation2.CardLockRepository
 import app.network.ConnectivityChecker
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider
 import cards.LockStatus
@@ -74,7 +74,7 @@ class CardLockPresenter(
         val accountKey = account?.accountKey
 
         repository.getDetails(accountKey)
-            .subscribeOn(Schedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.get())
             .doFinally {
                 post { view.enableSubmit() }
@@ -209,7 +209,7 @@ class CardLockPresenter(
             if (isLocked) LockAction.UNLOCK else LockAction.LOCK
         )
         repository.updateCardLockStatus(accountKey, card?.cardUniqueId, request)
-            .subscribeOn(Schedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.get())
             .subscribe(
                 { cardLockResponse: PutLockUnlockCardStatusUiModel ->
@@ -260,7 +260,7 @@ class CardLockPresenter(
     private fun loadCardsFor(accountKey: String?) {
         beginLockRequest()
         repository.getDetails(accountKey)
-            .subscribeOn(Schedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.get())
             .doFinally { refreshCardsView() }
             .subscribe(

@@ -24,7 +24,7 @@ import repository.SavingsDetailsRepository2
 import app.util.ResourceStringProvider
 import app.account.model.BankAccountDetails
 import app.account.model.SavingsDetailsResponse
-import schedulers.IoSchedulers
+import app.scheduler.AppSchedulers
 import app.accounts.tracking.AccountsAnalytics
 
 class SavingsManagePresenter(
@@ -62,7 +62,7 @@ class SavingsManagePresenter(
                 service.getSavingsDetails(accountName)
             }
             // Work runs on the IO scheduler, and both callbacks run on the main thread.
-            source?.observeOn(MainThreadScheduler.mainThread())?.subscribeOn(IoSchedulers.io())?.subscribe({ details ->
+            source?.observeOn(MainThreadScheduler.mainThread())?.subscribeOn(AppSchedulers.io())?.subscribe({ details ->
                 retryAction = { loadDetails(accountName, accountNumber) }
                 this.applyDetailsResponse(details, accountNumber)
             }, { throwable ->
@@ -86,7 +86,7 @@ class SavingsManagePresenter(
             post { view.hideProgress() }
             service.getHoldDetails(id)
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoSchedulers.io()).subscribe(
+                .subscribeOn(AppSchedulers.io()).subscribe(
                     { holdResponse ->
                         post { view.showProgress() }
                         handleHoldList(
@@ -127,7 +127,7 @@ class SavingsManagePresenter(
                 else repository.getTransactions(accountNumber, receiptNumber)
             } else service.getSavingsExtendedHistory(accountNumber, receiptNumber)
             source?.observeOn(MainThreadScheduler.mainThread())
-                ?.subscribeOn(IoSchedulers.io())
+                ?.subscribeOn(AppSchedulers.io())
                 ?.subscribe({ response ->
                     retryAction = {
                         loadHistory(accountNumber, callback, startDate, endDate, receiptNumber)
@@ -169,7 +169,7 @@ class SavingsManagePresenter(
             )
 
             source?.observeOn(MainThreadScheduler.mainThread())
-                ?.subscribeOn(IoSchedulers.io())
+                ?.subscribeOn(AppSchedulers.io())
                 ?.subscribe({ historyResponse ->
                     retryAction = {
                         loadHistoryByDate(accountNumber, startDate, endDate, description, months)

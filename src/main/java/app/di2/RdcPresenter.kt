@@ -24,7 +24,7 @@ import rdc.DepositRepository
 import app.util.ResourceStringProvider
 import app.accounts4.AppReviewFlow
 import app.accounts4.AppReviewManager
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import rdc2.RdcSessionCache
 import app.contacts.support.HtmlTextFormatter
 import app.contacts.support.ZalbetiaManager
@@ -83,7 +83,7 @@ class RdcPresenter(
     @SuppressLint("CheckResult")
     fun loadTransactionLimits() {
         rdcRepository.getCashBack("transaction_limits")
-            .z(Schedulers.io())
+            .z(AppSchedulers.io())
             .r(MainThreadScheduler.get())
             .x({ rdcCashbackLimit ->
                 onLimitsSuccess(rdcCashbackLimit)

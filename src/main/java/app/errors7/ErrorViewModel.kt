@@ -72,8 +72,8 @@ class ErrorViewModel {
             // whose action moves to MOVE_MONEY.
             if (!isWUerrorCode && error != null) {
                 _error.value = ModalError(
-                        error = error,
-                        code = code ?: ""
+                        entry = error,
+                        errorCode = code ?: ""
                 ) {
                     _state.value = NavigationTarget.MOVE_MONEY
                 }
@@ -86,8 +86,8 @@ class ErrorViewModel {
                 // A null error here emits no event at all.
                 error?.let {
                     _error.value = ModalError(
-                            error = it,
-                            code = code
+                            entry = it,
+                            errorCode = code
                     )
                 }
             }

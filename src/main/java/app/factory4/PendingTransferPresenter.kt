@@ -9,7 +9,7 @@ import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
 import app.format.TransferAccountLabels
 import app.payments.model.FrequencyLabels
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.transfer.model.PendingTransferUiModel
 import app.transfer.send.PendingTransferRepository
 import app.ui2.BasePresenter
@@ -193,7 +193,7 @@ class PendingTransferPresenter(
         // A null transfer sends a null key. The delete runs on the io scheduler and its result is
         // handled on the main thread.
         transferRepository.deletePendingTransfer(pendingTransfer?.transferKey)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AppSchedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .onErrorResumeNext(Single.error(Throwable()))
             .subscribe({

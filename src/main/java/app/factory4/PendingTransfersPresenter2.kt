@@ -6,7 +6,7 @@ import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
 import app.network.ConnectivityChecker
 import app.payment.Amount
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.storage.JsonCache
 import app.transfer.model.EditPendingTransferRequest
 import app.transfer.model.PendingTransferUiModel
@@ -192,7 +192,7 @@ class PendingTransfersPresenter2(
                 fromAccountKey = selectedAccountId,
                 amount = amount
             )
-        ).subscribeOn(Schedulers.ioScheduler)
+        ).subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.get())
             .subscribe({
                 // The server response replaces the shown details and hides the loader.
@@ -289,7 +289,7 @@ class PendingTransfersPresenter2(
                 view.showLoading()
             }
             repository.getPendingTransaction(transactionKey)
-                .subscribeOn(Schedulers.ioScheduler)
+                .subscribeOn(AppSchedulers.ioScheduler)
                 .observeOn(MainThreadScheduler.get())
                 .subscribe({
                     // Keys come from the same account list; null data gives empty accounts and

@@ -20,10 +20,10 @@ class LocalizedDateFormat2 : DateFormat() {
 	val locale: Locale = Locale.getDefault().toCanadianLocale()
 	private val dayMonthFormat by lazy {
 		// French puts the day before the month.
-		SimpleDateFormat(if (isFrench(locale)) "dd MMM" else "MMM dd", locale)
+		SimpleDateFormat(if (locale.isFrench()) "dd MMM" else "MMM dd", locale)
 	}
 	private val dayMonthYearFormat by lazy {
-		SimpleDateFormat(if (isFrench(locale)) "dd MMM yyyy" else "MMM dd, yyyy", locale)
+		SimpleDateFormat(if (locale.isFrench()) "dd MMM yyyy" else "MMM dd, yyyy", locale)
 	}
 	private val isoFormat = SimpleDateFormat("yyyy-MM-dd", locale)
 
@@ -31,7 +31,7 @@ class LocalizedDateFormat2 : DateFormat() {
 		val formatted = formatter.format(date)
 
 		// Only English drops periods. French abbreviations keep theirs.
-		return if (isEnglish(locale)) formatted.replace(".", "") else formatted
+		return if (locale.isEnglish()) formatted.replace(".", "") else formatted
 	}
 
 	fun formatDayMonth(dateString: String?): String? =

@@ -1,10 +1,11 @@
 package app.mapping
 
+import app.ui2.ErrorDialogView
 import app.ui2.ViewPresenter
 
 class Pre30Presenter(
     private val analytics: CvvAnalytics
-) : ViewPresenter<Any>() {
+) : ViewPresenter<ErrorDialogView>() {
 
     /**
      * A null flag counts as false and tracks the 3045 completion event.

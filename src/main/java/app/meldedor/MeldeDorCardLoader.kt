@@ -3,7 +3,7 @@ package app.meldedor
 import app.credit2.CreditRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 
 class MeldeDorCardLoader(
     private val repository: CreditRepository,
@@ -25,7 +25,7 @@ class MeldeDorCardLoader(
         // back.
         disposables.add(
             repository.getUserContext()
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { consentResponse ->

@@ -12,7 +12,7 @@ import com.mivaria.nova.login.mfasetup.model.MfaQuestionsAnswers
 import com.mivaria.nova.navigator.params.MfaSetupFlow
 import com.mivaria.nova.sharedmodels.models.login.mfasetup.Question
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import kotlin.math.max
 import app.log.Logger2
 import securityquestions.SecurityQuestionsResponse
@@ -51,7 +51,7 @@ internal class MfaQuestionsPresenter(
                     else -> service.getMfaQuestions2(tempAccessToken)
                 })
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribeOn(Schedulers.io())
+                ?.subscribeOn(AppSchedulers.io())
                 ?.subscribe( { onQuestionsReceived(it, questions) }, { handleError(it, flow) } )
         }
     }

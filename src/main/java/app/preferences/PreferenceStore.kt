@@ -32,4 +32,19 @@ interface PreferenceStore {
      * Does nothing by default; implementations override it to wipe their values.
      */
     fun clear() {}
+
+    // Other names the callers use for the calls above.
+    fun putBoolean(key: String, value: Boolean = true, addUID: Boolean = false) = put(key, value, addUID)
+    fun putBoolean2(key: String, value: Boolean = true, addUID: Boolean = false) = put(key, value, addUID)
+    fun putTrue(key: String, value: Boolean = true, addUID: Boolean = false) = put(key, value, addUID)
+    fun putFlag(key: String, addUID: Boolean = false) = put(key, true, addUID)
+    fun readBoolean(key: String, addUID: Boolean = false) = getBoolean(key, addUID)
+    fun putString(key: String, value: String?, addUID: Boolean = false) = put(key, value.orEmpty(), addUID)
+    fun putString2(key: String, value: String?, addUID: Boolean = false) = put(key, value.orEmpty(), addUID)
+    fun readString(key: String, addUID: Boolean = false): String? = getString(key, addUID).ifEmpty { null }
+    fun getPreference(key: String, addUID: Boolean = false): String? = readString(key, addUID)
+    fun putInt2(key: String, value: Int, addUID: Boolean = false) = putInt(key, value, addUID)
+    fun putLong2(key: String, value: Long, addUID: Boolean = false) = putLong(key, value, addUID)
+    fun putLong3(key: String, value: Long, addUID: Boolean = false) = putLong(key, value, addUID)
+    fun remove2(key: String, addUID: Boolean = false) = remove(key, addUID)
 }

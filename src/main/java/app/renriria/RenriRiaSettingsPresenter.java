@@ -35,7 +35,7 @@ import app.preferences.PreferenceStore;
 
 import logging.Logger;
 
-import scheduler.IoSchedulerProvider;
+import app.scheduler.AppSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,7 +115,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 			// IO scheduler and results arrive on the main thread.
 			renriRiaRepository.fetchRenriRia()
 					.observeOn(mainThread())
-					.subscribeOn(IoSchedulerProvider.getIoScheduler())
+					.subscribeOn(AppSchedulers.getIoScheduler())
 					.subscribe
 							(
 									this::J1,
@@ -213,7 +213,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 				.addDeliveryMethodStatus(deliveryMethodStatus)
 				.addDeliveryChannel(deliveryChannel)
 				.build()
-		).observeOn(mainThread()).subscribeOn(IoSchedulerProvider.getIoScheduler()).subscribe(
+		).observeOn(mainThread()).subscribeOn(AppSchedulers.getIoScheduler()).subscribe(
 				(Boolean b) -> this.z1(b),
 				(Throwable e) -> this.D1(e)
 		);
@@ -466,7 +466,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 				.addDeliveryMethodStatus(deliveryMethodStatus)
 				.addDeliveryChannel(deliveryChannel)
 				.build()
-		).observeOn(mainThread()).onErrorResumeNext(Single.error(new Throwable())).subscribeOn(IoSchedulerProvider.getIoScheduler()).subscribe
+		).observeOn(mainThread()).onErrorResumeNext(Single.error(new Throwable())).subscribeOn(AppSchedulers.getIoScheduler()).subscribe
 				(
 						(Boolean b) -> this.H0(b),
 						(Throwable e) -> this.L0(e)
@@ -773,7 +773,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 						.addDeliveryMethodStatus(methodStatus)
 						.addDeliveryChannel(channel)
 						.build()
-				).observeOn(mainThread()).subscribeOn(IoSchedulerProvider.getIoScheduler()).subscribe
+				).observeOn(mainThread()).subscribeOn(AppSchedulers.getIoScheduler()).subscribe
 						(
 								(Boolean b) -> this.q1(email, b),
 								(Throwable e) -> this.t1(e)

@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting;
 import app.log.Logger2;
 import app.scheduler.MainThreadScheduler;
 import app.reactive.Subscription;
-import app.scheduler.Schedulers;
+import app.scheduler.AppSchedulers;
 
 import io.reactivex.Single;
 
@@ -85,7 +85,7 @@ public class SessionTimer {
     Single<Long> createTimerObservable(long dueTime) {
         // dueTime is in milliseconds, e.g. 300000 for five minutes.
         return Single.timer(dueTime, TimeUnit.MILLISECONDS).r(MainThreadScheduler.get())
-                .z(Schedulers.getIoScheduler());
+                .z(AppSchedulers.getIoScheduler());
     }
 
     /**

@@ -8,7 +8,7 @@ import app.config3.FeatureFlags;
 import app.context.ThemeMode;
 import app.di.presenter.SessionLogout;
 import app.factory.session.SessionRepository;
-import app.scheduler.Schedulers;
+import app.scheduler.AppSchedulers;
 import app.twostep.TwoStepPushRepository;
 import app.ui2.SessionPresenterBase;
 
@@ -42,7 +42,7 @@ public class ThemeSettingsPresenter extends SessionPresenterBase<KeepAliveHandle
         // The returned subscription is not kept, so this request cannot be cancelled from here;
         // failures only reach Logger2.error.
         themeRepository.keepAlive()
-                .z(Schedulers.getIoScheduler())
+                .z(AppSchedulers.getIoScheduler())
                 .r(MainThreadScheduler.get())
                 .x(theme -> handleThemeResponse(theme),Logger2::error);
 

@@ -18,7 +18,7 @@ import com.mivaria.nova.sharedmodels.models.details.credit.CreditResponse
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 
 /**
  * Presenter for the eligible purchases list. The repository, formatters, analytics and error
@@ -81,7 +81,7 @@ class SlicePresenter(
                         // and failures take the load-error path.
                         disposables.add(
                             sliceRepository.fetchEligibleTransactions(accountId, null)
-                                .subscribeOn(Schedulers.io())
+                                .subscribeOn(AppSchedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     { response ->
@@ -142,7 +142,7 @@ class SlicePresenter(
         if (cursor?.isNotEmpty() == true) {
             disposables.add(
                 sliceRepository.fetchEligibleTransactions(accountId, cursor)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { response -> onMoreTransactions(response.transactions, response.nextCursor) },

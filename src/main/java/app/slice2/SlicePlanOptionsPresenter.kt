@@ -12,7 +12,7 @@ import app.format.CurrencyFormatter
 import app.logging.Logger
 import app.network.ConnectivityChecker
 import app.scheduler.MainThreadScheduler
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.slice.ui.SliceInstallmentPlanUiModel
 import app.slice.ui.TransactionPlans
 import app.ui2.ViewPresenter
@@ -72,7 +72,7 @@ class SlicePlanOptionsPresenter(
                 // The fetch runs on the IO scheduler and results arrive on the main thread, so the
                 // view callbacks below update the UI from there.
                 sliceRepository.fetchSlicePlanOptions(accountId, transactionKey)
-                    .subscribeOn(Schedulers.getIoScheduler())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
                     .observeOn(MainThreadScheduler.getMainThreadScheduler())
                     .subscribe(this::handlePlanOptions, this::handleError)
             }

@@ -9,7 +9,7 @@ import app.format.TransferAccountLabels
 import app.log.Logger2
 import app.monitor.TorbeTiaAnalytics
 import app.payment.Currency
-import app.scheduler.IoSchedulers
+import app.scheduler.AppSchedulers
 import app.storage.JsonCache
 import app.scheduler.MainThreadScheduler
 import app.ui2.BasePresenter
@@ -113,7 +113,7 @@ class TorbeTiaExecutePaymentPresenter(
         // Loading stays visible until handleResponse or handleError hides it.
         runOnView { view.showLoading() }
         repository.executePayment(transactionKey, executePaymentRequest)
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(AppSchedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(
                 { response -> handleResponse(response)},

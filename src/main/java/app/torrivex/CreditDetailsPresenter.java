@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.ui2.BasePresenter;
 
-import app.scheduler.Schedulers;
+import app.scheduler.AppSchedulers;
 import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.format.DayDateFormat;
@@ -59,7 +59,7 @@ public class CreditDetailsPresenter extends BasePresenter<TorriVexView> {
             repository
                     .getCreditStatementPaymentTransactions(accountId)
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribeOn(Schedulers.getIoScheduler())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
                     .subscribe(response -> this.loadDetails(title,currencyCode,response), this::handleFailure);
         } else {
             withView(this::showSignIn);

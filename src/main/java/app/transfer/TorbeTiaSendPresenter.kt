@@ -8,7 +8,7 @@ import app.log.Logger2
 import app.monitor.TorbeTiaAnalytics
 import app.payment.DecimalAmount
 import app.payments.model.MoneyAmount
-import app.scheduler.SchedulerProvider
+import app.scheduler.AppSchedulers
 import app.storage.JsonCache
 import app.scheduler.MainThreadScheduler
 import app.ui2.BasePresenter
@@ -132,7 +132,7 @@ class TorbeTiaSendPresenter(
             )
             // withSummaryData decides whether success shows the summary or the payee screen.
             repository.updateTransfer2(response?.transactionKey ?: "", payload)
-                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .subscribeOn(AppSchedulers.getIoScheduler())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(
                     { uiModel ->
@@ -171,7 +171,7 @@ class TorbeTiaSendPresenter(
         // When receiverContactKey is null, as from loadCreateSend, the response is cached but no
         // contact is preselected.
         repository.send()
-            .subscribeOn(SchedulerProvider.getIoScheduler())
+            .subscribeOn(AppSchedulers.getIoScheduler())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(
                 { createSend ->

@@ -4,6 +4,9 @@ import android.webkit.WebView
 import app.webview.WebViewUtils
 import com.mivaria.nova.more.network.SettingsCacheClient
 import app.log.Logger2
+import app.scheduler.AppSchedulers
+import app.scheduler.MainThreadScheduler
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BasePresenter2<V : ErrorDialogView>(private val keepAliveHelper: LifecycleObserver,
                                                    val webViewUtils: WebViewUtils)
@@ -12,10 +15,10 @@ abstract class BasePresenter2<V : ErrorDialogView>(private val keepAliveHelper: 
     /**
      * Lazy, so onDestroy creates it even if loadSettings never ran.
      */
-    private val disposables by lazy { yp.a_2() }
+    private val disposables by lazy { CompositeDisposable() }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -24,9 +27,9 @@ abstract class BasePresenter2<V : ErrorDialogView>(private val keepAliveHelper: 
      * when clearing the cache fails.
      */
     fun loadSettings(settingsService: SettingsCacheClient, onCompleted: () -> Unit) {
-        disposables.c(settingsService.clearRenriRiaExperienceCache()
-                .r(xp.a_2.a())
-                .z(sq.a_2.b()).x({ onCompleted() }, { it ->
+        disposables.add(settingsService.clearRenriRiaExperienceCache()
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(AppSchedulers.io()).subscribe({ onCompleted() }, { it ->
                     Logger2.logError(it)
                     onCompleted()
                 }))

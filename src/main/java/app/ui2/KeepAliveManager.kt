@@ -3,7 +3,7 @@ package app.ui2
 import android.annotation.SuppressLint
 import app.health.HealthRepository
 import app.network.ConnectivityChecker
-import app.scheduler.SchedulerProvider
+import app.scheduler.AppSchedulers
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -41,7 +41,7 @@ class KeepAliveManager(
     @SuppressLint("CheckResult")
     private fun pingServer() {
         novaHealthRepository.keepAlive()
-            .subscribeOn(SchedulerProvider.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.scheduler)
             .subscribe({ Logger2.verbose("Keep alive called") }, { error: Throwable ->
                 Logger2.debug("Keep alive error: $error. Stopping keep alive")

@@ -18,7 +18,7 @@ import com.mivaria.nova.wallet.network.WalletRepository;
 import com.mivaria.nova.wallet.parser.ParserNotFoundException;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.scheduler.Schedulers;
+import app.scheduler.AppSchedulers;
 import parser.AmexParseResult;
 import parser.CardParseResult;
 import parser.CardSelectionResult;
@@ -52,7 +52,7 @@ public class WalletAddCardPresenter extends BasePresenter<WalletPinView2> {
 
          walletApi
                 .inquire(walletProvider, provisionedToken.getPrimaryAccountNumberSuffix(), provisionedToken.getDeviceAccountNumberSuffix(), provisionedToken.getDeviceAccountIdentifier())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(tokenStatusResponse -> {
                         onCardDetailsLoaded(provisionedToken, tokenStatusResponse);
@@ -70,7 +70,7 @@ public class WalletAddCardPresenter extends BasePresenter<WalletPinView2> {
 
         walletApi
                 .inquiryDecrypt(walletProvider, PNO.AMEX, encryptedPayload)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( tokenDetailsResponse -> {
                    onAmexCardLoaded(tokenDetailsResponse);

@@ -13,7 +13,7 @@ import com.mivaria.nova.wallet.network.WalletApi;
 import com.mivaria.nova.wallet.network.WalletRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.scheduler.Schedulers;
+import app.scheduler.AppSchedulers;
 import timber.log.Timber;
 
 /**
@@ -143,7 +143,7 @@ public class WalletCardPresenter extends BasePresenter<WalletCardView> {
         walletApi
                 .activateCard(provider, token)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(response -> {
                     handleCardsLoaded(response);
                 }, throwable -> {

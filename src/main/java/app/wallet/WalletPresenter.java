@@ -7,7 +7,7 @@ import app.base64.Base64Codec;
 
 import app.errors6.ErrorDictionary;
 
-import app.scheduler.Schedulers;
+import app.scheduler.AppSchedulers;
 
 import app.ui2.BasePresenter;
 
@@ -100,7 +100,7 @@ public class WalletPresenter extends BasePresenter<WalletView> {
         runOnView(this::showLoadingState);        
         walletApi.getPublicKey("hex")
                 .n(publicKeyResponse -> buildProvisionRequest(tokenDetails, encryptedPin, providerType, publicKeyResponse))
-                .z(Schedulers.getIoScheduler())
+                .z(AppSchedulers.getIoScheduler())
                 .r(MainThreadScheduler.getScheduler())
                 .x(responseConsumer(), errorConsumer());
     }

@@ -9,7 +9,7 @@ import app.errors4.ErrorHandler
 import app.format.PhoneNumberFormatter
 import app.requests.AddContactInfo
 import app.requests.AddContactRequest
-import scheduling.IoSchedulers
+import app.scheduler.AppSchedulers
 import app.storage.JsonCache
 import app.transactions2.RecipientsResponse
 import app.ui2.BasePresenter
@@ -72,7 +72,7 @@ class EmtAddContactViewModel(
                 ownershipType = result.ownershipType
             )
         )
-            .subscribeOn(IoSchedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.mainThread())
 
         disposables.add(

@@ -12,7 +12,7 @@ import app.history.Transaction
 import app.network.ConnectivityChecker
 import app.payments.di.EmtAnalytics
 import app.pending.args.PendingActivityAnalytics
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.session2.ValidationErrorViewModel
 import app.transactions2.PendingSearchCriteria
 import app.transactions2.TransactionCategory
@@ -293,7 +293,7 @@ class EmtTransactionListPresenter(
 
         // A null cursor requests the first page. Any failure goes to handlePendingError.
         transferRepository.getPendingResponses(ownershipType, updatedCriteria, null)
-            .subscribeOn(Schedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.mainThread)
             .subscribe(
                 { pendingResponse ->
@@ -851,7 +851,7 @@ class EmtTransactionListPresenter(
             },
             cursor
         )
-            .subscribeOn(Schedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.mainThread)
             .subscribe({ nextPendingMoneyTransfersTransactions ->
                 showPendingTransactions(
@@ -888,7 +888,7 @@ class EmtTransactionListPresenter(
             },
             cursor
         )
-            .subscribeOn(Schedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.mainThread)
             .subscribe({ nextPendingMoneyTransfersTransactions ->
                 updatePendingTransactions(
@@ -948,7 +948,7 @@ class EmtTransactionListPresenter(
         else
             PendingSearchCriteria(null, null, category)
         transferRepository.getPendingResponses(ownershipType, criteria, cursor)
-            .subscribeOn(Schedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.mainThread)
             .subscribe({ nextPendingMoneyTransfersTransactions ->
                 updateTransactionsSection(
@@ -968,7 +968,7 @@ class EmtTransactionListPresenter(
         runOnView { showRetry() }
         // A null cursor requests the first page. Any failure goes to handlePendingError.
         transferRepository.getPendingResponses(ownershipType, searchCriteria, null)
-            .subscribeOn(Schedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.mainThread)
             .subscribe({ response ->
                 renderPendingTransactions(response, ownershipType.orEmpty())
@@ -996,7 +996,7 @@ class EmtTransactionListPresenter(
                 transactionType = transaction.type,
                 transactionKey = transaction.recipientKey
             )
-                .subscribeOn(Schedulers.ioScheduler)
+                .subscribeOn(AppSchedulers.ioScheduler)
                 .observeOn(MainThreadScheduler.mainThread)
                 .subscribe({
                     runOnView {

@@ -12,7 +12,7 @@ import app.scheduler.MainThreadScheduler
 import app.payment.DecimalAmount
 import app.remit.Purpose
 import cards2.ImmViewModel
-import scheduler.AppSchedulers
+import app.scheduler.AppSchedulers
 import app.storage.JsonCache
 import app.ui2.ViewPresenter
 

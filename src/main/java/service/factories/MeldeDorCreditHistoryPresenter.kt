@@ -6,7 +6,7 @@ import app.credit.CreditScoreHistoryUiModel
 import app.credit2.CreditRepository
 import app.format.DateFormatter
 import app.log.Logger2
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.ui2.ViewPresenter
 import chart.ChartItem
 import com.mivaria.nova.home.myupdates.meldedor.network.MeldeDorServiceException
@@ -26,7 +26,7 @@ class MeldeDorCreditHistoryPresenter(
         }
 
         val request = repository.getCreditScoreHistory()
-            .subscribeOn(Schedulers.getIoScheduler())
+            .subscribeOn(AppSchedulers.getIoScheduler())
             .observeOn(MainThreadScheduler.mainThread())
 
         request.subscribe({ response ->

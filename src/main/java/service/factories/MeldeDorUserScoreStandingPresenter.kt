@@ -5,7 +5,7 @@ import app.scheduler.MainThreadScheduler
 import app.credit.CreditConsentUiModel
 import app.credit2.CreditRepository
 import app.network.ConnectivityChecker
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.ui2.BasePresenter
 
 /**
@@ -32,7 +32,7 @@ class MeldeDorUserScoreStandingPresenter(
             // Runs on the IO scheduler and delivers results on the main thread, so the view
             // callbacks below run there.
             val request = repository.revokeConsent()
-                .subscribeOn(Schedulers.getIoScheduler())
+                .subscribeOn(AppSchedulers.getIoScheduler())
                 .observeOn(MainThreadScheduler.mainThread())
             // On success the switch is forced off. On error the empty state is shown instead.
             request.subscribe({
@@ -55,7 +55,7 @@ class MeldeDorUserScoreStandingPresenter(
         } else {
             post { hideLoading() }
             val request = repository.getUserContext()
-                .subscribeOn(Schedulers.getIoScheduler())
+                .subscribeOn(AppSchedulers.getIoScheduler())
                 .observeOn(MainThreadScheduler.mainThread())
             request.subscribe({ creditConsentResponse ->
                 post { view.showLoading() }

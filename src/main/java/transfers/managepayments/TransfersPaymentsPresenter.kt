@@ -17,7 +17,7 @@ import app.scheduler.MainThreadScheduler
 import app.network.ConnectivityChecker
 import app.payments.model.FrequencyLabels
 import app.pad.details.PadDetailsRepository
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.screens.ChequingAnalytics
 import app.storage2.PadAnalytics
 import app.transfer.model.PendingTransferUiModel
@@ -141,26 +141,26 @@ class TransfersPaymentsPresenter(
                 .getPendingTransfersForAccount(accountKey)
                 .map { TransfersSuccessMapper(it) }
                 .onErrorReturn { PresenterState.Error(it) }
-                .subscribeOn(Schedulers.ioScheduler)
+                .subscribeOn(AppSchedulers.ioScheduler)
 
             val paymentsSingle = billsRepository
                 .getPendingPayments(accountKey)
                 .map { PaymentsSuccessMapper(it) }
                 .onErrorReturn { PresenterState.Error(it) }
-                .subscribeOn(Schedulers.ioScheduler)
+                .subscribeOn(AppSchedulers.ioScheduler)
 
             val padSingle = PadRepository
                 .fetchPadDetails(accountKey)
                 .map { PadSuccessMapper(it) }
                 .onErrorReturn { PresenterState.Error(it) }
-                .subscribeOn(Schedulers.ioScheduler)
+                .subscribeOn(AppSchedulers.ioScheduler)
 
             // Each source already turns its own failure into PresenterState.Error, so zip always
             // gets three results and reaches the error callback only when combineTransfersPayments
             // throws, which happens when all three sources failed.
             Single.zip(transferSingle, paymentsSingle, padSingle, { t1, t2, t3 ->
                 combineTransfersPayments(accountKey, t1, t2, t3)
-            }).subscribeOn(Schedulers.ioScheduler)
+            }).subscribeOn(AppSchedulers.ioScheduler)
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(
                     { p -> dispatchTransfersAndPayments(p) },

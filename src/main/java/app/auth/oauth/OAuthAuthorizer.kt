@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import app.scheduler.MainThreadScheduler
 import model.MarvelAuthState
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import auth.oauth.OAuthStateManager
 
 @SuppressLint("CheckResult")
@@ -41,7 +41,7 @@ class OAuthAuthorizer(
             username = if (isBiometricAuth) null else oAuthState.biometricUserKey,
             password = if (!isBiometricAuth) oAuthState.biometricAuthKey else null,
         )
-            .subscribeOn(Schedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .subscribe(
                 {
                     emitResult(it, null)
@@ -72,7 +72,7 @@ class OAuthAuthorizer(
         } else {
             // No result yet: wait for the pending authorisation
             stepObservable
-                ?.subscribeOn(Schedulers.ioScheduler)
+                ?.subscribeOn(AppSchedulers.ioScheduler)
                 ?.observeOn(MainThreadScheduler.mainThread())
                 ?.subscribe(
                     {

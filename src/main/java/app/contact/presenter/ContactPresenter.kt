@@ -7,7 +7,7 @@ import torbetia.TorbeTiaRepository
 import app.ui2.BasePresenter
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import app.log.Logger2
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.errors7.HandleWuErrorUseCase
 import app.scheduler.MainThreadScheduler
 
@@ -27,7 +27,7 @@ class ContactPresenter(
             contactKey,
             DeleteContactRequest(contactKey)
         )
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AppSchedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe({
                 execute { view.hideLoading()

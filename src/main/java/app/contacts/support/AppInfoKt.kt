@@ -2,7 +2,7 @@ package app.contacts.support
 
 import android.content.Context
 import android.content.pm.PackageManager
-import hs.a_2
+import timber.log.Timber
 
 fun sanitizedVersion() =
   "2305.0.0".replace("[^0-9.]".toRegex(), "")
@@ -40,7 +40,7 @@ fun Context?.isItradePackageInstalled(): Boolean {
     packageManager?.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
     true
   } catch (e: PackageManager.NameNotFoundException) {
-    a_2.e(e)
+    Timber.e(e)
     false
   }
 }

@@ -5,9 +5,9 @@ import android.util.Log
 import app.core.getApplicationCoreComponent
 import app.resources.Prefixes
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import hs.a_2
+import timber.log.Timber
 
-class LogTree(private val context: Context) : a_2.b_2() {
+class LogTree(private val context: Context) : Timber.Tree() {
 
   /**
    * A message is dropped if it contains any entry of ignoredMessages() as a substring.
@@ -25,7 +25,7 @@ class LogTree(private val context: Context) : a_2.b_2() {
     return result
   }
 
-  override fun n(priority: Int, tag: String?, message: String, t: Throwable?) {
+  override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
     try {
       if (isIgnored(nullToEmptyString(message)))
         return
@@ -49,7 +49,7 @@ class LogTree(private val context: Context) : a_2.b_2() {
         }
       }
     } catch (throwable: Throwable) {
-      a_2.h(throwable)
+      Timber.e(throwable)
     }
   }
 
@@ -63,6 +63,6 @@ class LogTree(private val context: Context) : a_2.b_2() {
     else -> ""
   }
 
-  private fun isLoggable(priority: Int): Boolean =
+  override fun isLoggable(priority: Int): Boolean =
     Prefixes.LOG_LEVEL?.contains(priorityPrefix(priority)) ?: false
 }

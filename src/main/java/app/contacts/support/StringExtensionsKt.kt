@@ -9,7 +9,7 @@ fun String?.normalizeWhitespace() =
         // by a space; trim only removes the outer ones.
         var normalizedString = ""
         split(" ").forEach {
-            normalizedString += (mr.m_2.n(it) + " ")
+            normalizedString += (it.trim() + " ")
         }
 
         normalizedString.trim()
@@ -47,3 +47,4 @@ fun String?.toLongOrZero() = this?.toLongOrNull() ?: 0L
 
 fun CharSequence?.nullToEmpty() = this ?: ""
 fun String?.nullToEmptyString() = this ?: ""
+fun nullToEmptyString(value: String?) = value ?: ""

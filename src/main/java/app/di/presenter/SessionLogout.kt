@@ -7,7 +7,7 @@ import app.auth.state.LightningInfoStore
 import app.contacts.support.ZalbetiaManager
 import app.factory.session.SessionRepository
 import app.navigation3.FlowRegistry
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.session4.SessionState
 import app.storage.JsonCache
 import auth.SessionService
@@ -31,7 +31,7 @@ class SessionLogout constructor(
         // reset.
         oAuthState.getSessionId()?.let { sessionId ->
             phoenixRepository.logout()
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(
                     { Logger.info("SSO closed successfully.") },
@@ -41,7 +41,7 @@ class SessionLogout constructor(
             // Uses the id captured before clearSession below. This request and the repository
             // logout run independently, and either failing is only logged.
             sessionService.deleteSession(sessionId)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(
                     { Logger.info("Session closed successfully.") },
                     { Logger.debug("Session has not been closed.") }

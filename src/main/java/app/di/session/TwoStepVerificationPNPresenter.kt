@@ -14,7 +14,7 @@ import app.inject2.PriviTorPromptAnswer
 import app.inject2.PriviTorPushNotificationDetails
 import app.inject2.PriviTorPushNotificationMetadata
 import app.network.ConnectivityChecker
-import scheduler.AppSchedulers
+import app.scheduler.AppSchedulers
 import app.twostep.TwoStepPushRepository
 import app.twostep.TwoStepVerificationAnalytics
 import app.ui2.BasePresenter

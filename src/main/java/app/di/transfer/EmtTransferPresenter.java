@@ -45,7 +45,7 @@ import app.match.MatchResult;
 import app.model.EmtTransferData;
 import app.model.NotificationMethod;
 import app.perf.PerformanceTraces;
-import app.scheduler.Schedulers;
+import app.scheduler.AppSchedulers;
 import app.security.provider.TmxProfiler;
 import app.session2.ValidationErrorViewModel;
 import app.storage.JsonCache;
@@ -164,7 +164,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
             emtService
                     .fetchLimits(sourceAccount)
                     .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(Schedulers.getIoScheduler())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
                     .subscribe(
                             limits -> continueLoad(message, targetId, startTiming, limits),
                             error -> handleLoadError(sourceAccount, errorCode, error)
@@ -416,7 +416,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
 
             emtService.createSession(limitsResponse.getKey(), nonce, account, recipient)
                     .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(Schedulers.getIoScheduler())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
                     .subscribe(
                             session -> onAccountLoaded(session),
                             error -> onSubmitFailure(errorCode, error)
@@ -806,7 +806,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
                 // reuse it when the result arrives.
                 String contactMethod = nickNameSelected ? NotificationMethod.EMAIL.getType() : channelType;
 
-                transferService.commit(limits.getKey(), session.getNonce(), fromAccountNumber, targetId, amount, question, answerToSubmit, message, contactMethod).observeOn(MainThreadScheduler.get()).subscribeOn(Schedulers.getIoScheduler()).subscribe(
+                transferService.commit(limits.getKey(), session.getNonce(), fromAccountNumber, targetId, amount, question, answerToSubmit, message, contactMethod).observeOn(MainThreadScheduler.get()).subscribeOn(AppSchedulers.getIoScheduler()).subscribe(
                         this::onTransferSubmitted,
                         error -> onTransferFailure(errorCode, error));
             } else {

@@ -7,7 +7,7 @@ import app.deeplink2.MoneyTransferParameters
 import emt.register.EmtRegisterDirections
 import app.mfa.EmtNavDirections
 import app.navigator.destination.FlowNavigation
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.scheduler.ui.UiSchedulers
 import app.session4.SessionState
 import app.storage.JsonCache
@@ -84,7 +84,7 @@ class MoveMoneyViewModel(private val emtService: EmtService, private val emtPend
         _isLoading.value = true
         emtService.getLimits(accountType, parameters?.deeplinkSource)
             .observeOn(UiSchedulers.mainThread())
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AppSchedulers.io())
             .subscribe({ response ->
                 JsonCache.save(LimitsResponse::class.java, response)
                 _isLoading.value = false
@@ -99,7 +99,7 @@ class MoveMoneyViewModel(private val emtService: EmtService, private val emtPend
         JsonCache.remove(RecipientsResponse::class.java)
         _isLoading.value = true
         emtService.getRecipients(accountType)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AppSchedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe({ response ->
                 JsonCache.save(RecipientsResponse::class.java, response)
@@ -113,7 +113,7 @@ class MoveMoneyViewModel(private val emtService: EmtService, private val emtPend
         _isLoading.value = true
         emtService.getAccounts(accountType)
             .observeOn(UiSchedulers.mainThread())
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AppSchedulers.io())
             .subscribe({ response ->
                 JsonCache.save(AccountsResponse2::class.java, response)
                 _isLoading.value = false
@@ -127,7 +127,7 @@ class MoveMoneyViewModel(private val emtService: EmtService, private val emtPend
         // The result is not kept; only success or failure decides whether navigation happens.
         emtPendingService.getPendingDataFiltered(accountType, null, null)
             .observeOn(UiSchedulers.mainThread())
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AppSchedulers.io())
             .subscribe({
                 _isLoading.value = false
                 _navigation.value = FlowNavigation(app.navigator.destination.NavigationTarget.EMT, EmtNavDirections.factory.toEmtAction(accountType, accountId,null,null,false, MoveMoneyFlow.INTERAC_MANAGE.ordinal))

@@ -7,7 +7,7 @@ import app.log.Logger2
 import app.preferences.PreferenceStore
 import app.push.PushRegistration
 import app.scheduler.MainThreadScheduler
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.ui2.ErrorDialogView
 import app.ui2.ViewPresenter
 import auth.oauth.OAuthStateManager
@@ -55,7 +55,7 @@ open class RememberMeDeletionPresenter<T : ErrorDialogView?>(
             // and never reaches the view.
             profileUpdateService.deleteRememberMe(pushRegistration)
                     .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(Schedulers.ioScheduler)
+                    .subscribeOn(AppSchedulers.ioScheduler)
                     .subscribe({ Logger2.info("Remember me deletion sent successfully") },
                             { Logger2.error("Remember me deletion not sent successfully") })
 

@@ -11,7 +11,7 @@ import app.format.CurrencyFormatter
 import app.installment.InstallmentPlanStatus
 import app.log.Logger2
 import app.network.ConnectivityChecker
-import app.scheduler.SchedulerProvider
+import app.scheduler.AppSchedulers
 import app.session4.SessionState
 import app.slice.plan.SliceActivePlanUiModel
 import app.slice.plan.SliceCancelledPlanUiModel
@@ -71,7 +71,7 @@ class AcceptedPlansPresenter constructor(
                 view { view.navigateBack() }
                 // A null cursor requests the first page. Results and errors are delivered on the
                 // main thread.
-                sliceRepository.fetchAcceptedPlans(accountId, null).subscribeOn(SchedulerProvider.io())
+                sliceRepository.fetchAcceptedPlans(accountId, null).subscribeOn(AppSchedulers.io())
                     .observeOn(MainThreadScheduler.get()).subscribe(
                         {
                             handleAcceptedPlans(it.acceptedPlans, it.nextCursor)
@@ -260,7 +260,7 @@ class AcceptedPlansPresenter constructor(
     override fun loadMorePlans(accountId: String, cursor: String?) {
         val nextPagingCursor = cursor
         if (nextPagingCursor.orEmpty().isNotEmpty()) {
-            sliceRepository.fetchAcceptedPlans(accountId, nextPagingCursor).subscribeOn(SchedulerProvider.io())
+            sliceRepository.fetchAcceptedPlans(accountId, nextPagingCursor).subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadScheduler.get()).subscribe(
                     {
                         handleMoreTransactions(it.acceptedPlans, it.nextCursor)

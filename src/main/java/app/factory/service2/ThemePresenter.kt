@@ -4,7 +4,7 @@ import app.context.ThemeMode
 import app.context.ThemeResolver
 import app.preferences.PreferenceStore
 import app.scheduler.MainThreadScheduler
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.ui2.ViewPresenter
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -26,7 +26,7 @@ class ThemePresenter(
         disposable = Observable.create<String> {
             it.onNext("")
             it.onComplete()
-        }.subscribeOn(Schedulers.ioScheduler)
+        }.subscribeOn(AppSchedulers.ioScheduler)
                 .delay(200L, TimeUnit.MILLISECONDS)
                 .observeOn(MainThreadScheduler.get())
                 .subscribe {

@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting
 import app.health.HealthRepository
 import app.network4.Environment
 import app.notification.ui.FullScreenNotificationPresenter
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.scheduler.MainThreadScheduler
 import auth.OAuthHealthChecker
 import auth.ServiceHealthChecker
@@ -40,7 +40,7 @@ internal class InvalidCertificateWarningScreen(
 
         // The check runs on the IO scheduler and delivers its result on the main thread. The
         // returned disposable is not kept, hence the CheckResult suppression.
-        available.subscribeOn(Schedulers.getIoScheduler())
+        available.subscribeOn(AppSchedulers.getIoScheduler())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(
                 { isAvailable -> onAvailabilityChecked(isAvailable) },

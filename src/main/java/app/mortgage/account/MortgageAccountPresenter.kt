@@ -24,7 +24,7 @@ import com.mivaria.nova.sharedmodels.models.details.mortgages.MortgageDetails
 import app.payment.Amount
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import java.text.ParseException
 
 /**
@@ -160,7 +160,7 @@ class MortgageAccountPresenter(
         postEvent { view.hideProgress() }
         disposables.add(
                 mortgageDetailsService.fetchMortgageDetails(accountKey)
-                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(AppSchedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ mortgageDetails ->
                             handleMortgageDetails(mortgageDetails)

@@ -10,7 +10,7 @@ import app.format.PhoneNumberFormatter
 import app.network.ConnectivityChecker
 import com.mivaria.nova.domain.emt.EmtService
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import java.util.Locale
 
 class EmtManageContactsPresenter(
@@ -41,7 +41,7 @@ class EmtManageContactsPresenter(
                 // The request runs on the io scheduler and results are delivered on the main
                 // thread, where the view callbacks run.
                 emtService.getRecipients(devUseId)
-                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(AppSchedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { showContacts(it) },

@@ -17,7 +17,7 @@ import app.log.Logger2
 import app.scheduler.MainThreadScheduler
 import app.factory.transfers.PinEncryptor
 import app.transactions2.RecipientsResponse
-import schedulers.AppSchedulers
+import app.scheduler.AppSchedulers
 import torbetia.TorbeTiaRepository2
 
 /**

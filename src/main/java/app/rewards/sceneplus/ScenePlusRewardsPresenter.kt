@@ -22,7 +22,7 @@ import app.rewards.sceneplus.AppToAppTracker.UseCase.USECASE_APP_TO_APP_AUTHORIZ
 import app.rewards.sceneplus.AppToAppTracker.UseCase.USECASE_APP_TO_APP_LAUNCH
 import app.rewards.sceneplus.AppToAppTracker.UseCase.USECASE_APP_TO_APP_LAUNCH_ERROR
 import app.rewards.sceneplus.AppToAppTracker.UseCase.USECASE_APP_TO_APP_RETURN_FROM_SCENE
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.session4.SessionState
 import app.storage.JsonCache
 import app.scheduler.MainThreadScheduler
@@ -223,7 +223,7 @@ class ScenePlusRewardsPresenter(
             container = uiModel.container
         )
             .r(MainThreadScheduler.a())
-            .z(Schedulers.b())
+            .z(AppSchedulers.b())
             .x({ Logger2.info("Campaign dismissed value updated") }, { Logger2.error(it) })
     }
 
@@ -245,7 +245,7 @@ class ScenePlusRewardsPresenter(
             container = uiModel.container
         )
             .r(MainThreadScheduler.a())
-            .z(Schedulers.b())
+            .z(AppSchedulers.b())
             .x({ Logger2.info("Campaign dismissed value updated") }, { Logger2.error(it) })
     }
 
@@ -259,7 +259,7 @@ class ScenePlusRewardsPresenter(
             container = uiModel.container
         )
             .r(MainThreadScheduler.a())
-            .z(Schedulers.b())
+            .z(AppSchedulers.b())
             .x({ Logger2.info("Campaign dismissed value updated") }, { Logger2.error(it) })
     }
 
@@ -273,7 +273,7 @@ class ScenePlusRewardsPresenter(
         // Evicted first so this load is not answered by an entry already cached for the key.
         accountRewardsRepository.evict(key)
         accountRewardsRepository.getAccountRewards(key)
-                .z(Schedulers.b())
+                .z(AppSchedulers.b())
                 .r(MainThreadScheduler.a())
                 .h { post { view.hideLoading() } }
                 .x({ balanceInfoResponse ->
@@ -313,7 +313,7 @@ class ScenePlusRewardsPresenter(
         }
         if (connectivityChecker.isConnected()) {
             pigeonRepository.fetchCampaignRewards()
-                    .z(Schedulers.b())
+                    .z(AppSchedulers.b())
                     .r(MainThreadScheduler.a())
                     .x(this::onFetchCampaignRewardsSuccess, this::onFetchCampaignsRewardsError)
         } else {
@@ -360,7 +360,7 @@ class ScenePlusRewardsPresenter(
             post { view.clearError() }
             scenePlusFirebaseAnalyticsTrackingUseCase.track(useCase = USECASE_APP_TO_APP_AUTHORIZE_SSO)
             preAuthRepository.fetchOauthAuthentications(oauthKey, oauthKeySignature)
-                .z(Schedulers.b())
+                .z(AppSchedulers.b())
                 .r(MainThreadScheduler.a())
                 .h {
                     post { view.showRetryButton() }

@@ -17,7 +17,7 @@ import com.mivaria.nova.details.savings.network.MpsaDetailsRepository
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import java.util.Locale
 
 /**
@@ -235,7 +235,7 @@ class AccountDetailsPresenter(
             // delivered on the main thread.
             val single = service.getMpsaDetails(monthlyAccount.accountKey)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
 
             disposables.add(single.subscribe({ detailsResponse ->
                 bindDetails(detailsResponse, monthlyAccount)

@@ -10,7 +10,7 @@ import app.network.ConnectivityChecker
 import app.ui2.ViewPresenter
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import java.util.Locale
 import torbetia.TorbeTiaRepository2
 import torbetia.model.WuContact
@@ -166,7 +166,7 @@ class WuManagePresenter(
             // The fetch runs on io, and results come back on the main thread because both handlers
             // update the view.
             wuRepository.getContacts3()
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { buildContactItems(it) },

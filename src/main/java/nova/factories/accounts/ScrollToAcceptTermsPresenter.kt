@@ -21,7 +21,7 @@ import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 
 import timber.log.Timber
 
@@ -173,7 +173,7 @@ class ScrollToAcceptTermsPresenter(
                     transactionKey = transactionKey,
                     planId = planId,
                 )
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { planAcceptedResponse ->

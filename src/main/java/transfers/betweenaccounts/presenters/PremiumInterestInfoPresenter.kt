@@ -13,7 +13,7 @@ import com.mivaria.nova.details.savings.network.MpsaDetailsRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import java.text.ParseException
 import timber.log.Timber
 
@@ -51,7 +51,7 @@ class PremiumInterestInfoPresenter(
             disposables.add(
                 mpsaDetailsService.getMpsaDetails(fromAccountKey)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .subscribe(
                         { emitPremiumInterestInfo(it, showFromMpsaStaticInfoTip, showFromMpsaPremiumInterestInfoMessage) },
                         PremiumInterestErrorHandler(showFromMpsaStaticInfoTip)

@@ -18,7 +18,7 @@ import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepositor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import modalerror.ErrorEntry
 import timber.log.Timber
 
@@ -57,7 +57,7 @@ class TransferSubmitPresenter(
                 updateTransferFxUseCaseInvocationModel.toAccount,
                 updateTransferFxUseCaseInvocationModel.amount
             )
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     TransferResponseHandler(updateTransferFxUseCaseInvocationModel),

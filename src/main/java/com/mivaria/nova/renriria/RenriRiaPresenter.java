@@ -10,7 +10,7 @@ import auth.oauth.OAuthStateManager;
 import app.ui2.BasePresenter;
 import app.network.ConnectivityChecker;
 import app.device.DeviceInfo;
-import scheduling.IoSchedulers;
+import app.scheduler.AppSchedulers;
 import app.storage.JsonCache;
 import app.di.pricing.FormValidator;
 
@@ -110,7 +110,7 @@ public class RenriRiaPresenter extends BasePresenter<ReviewView> {
                 .withDeviceId(session.getDeviceId())
                 .build();
         runOnUi(() -> showLoadingSignUp());
-        service.postRenriRiaIntercept(alertInterceptRequest).r(MainThreadScheduler.getScheduler()).z(IoSchedulers.getIoScheduler()).x((success) -> presenter.handleSignUpSuccess(email, success), (error) -> presenter.handleSignUpError(email, error));
+        service.postRenriRiaIntercept(alertInterceptRequest).r(MainThreadScheduler.getScheduler()).z(AppSchedulers.getIoScheduler()).x((success) -> presenter.handleSignUpSuccess(email, success), (error) -> presenter.handleSignUpError(email, error));
     }
 
     private void resetView() {
@@ -197,7 +197,7 @@ public class RenriRiaPresenter extends BasePresenter<ReviewView> {
         RenriRiaPresenter presenter = this;
         if (connectivity.isConnected()) {
             runOnUi(() -> showProgress());
-            service.fetchRenriRia().r(MainThreadScheduler.getScheduler()).z(IoSchedulers.getIoScheduler()).x((it) -> presenter.handleAlertsLoaded(it), (error) -> presenter.handleAlertsError(error));
+            service.fetchRenriRia().r(MainThreadScheduler.getScheduler()).z(AppSchedulers.getIoScheduler()).x((it) -> presenter.handleAlertsLoaded(it), (error) -> presenter.handleAlertsError(error));
         } else {
             runOnUi(() -> showOfflineState());
         }
@@ -327,7 +327,7 @@ public class RenriRiaPresenter extends BasePresenter<ReviewView> {
             // cached, or the cached copy has no summary, the patch is sent with a null id.
             RenriRia renriRia = eventBus.loadDefault(RenriRia.class);
             String renriRiaId = (renriRia == null || renriRia.getSummary() == null) ? null : renriRia.getSummary().getId();
-            service.patchRenriRia(renriRiaId, deliveryPreferences).r(MainThreadScheduler.getScheduler()).z(IoSchedulers.getIoScheduler()).x((success) -> presenter.handleSignUpResult(sendSignUpIntercept, email, success), (error) -> presenter.handleSubscribeError(error));
+            service.patchRenriRia(renriRiaId, deliveryPreferences).r(MainThreadScheduler.getScheduler()).z(AppSchedulers.getIoScheduler()).x((success) -> presenter.handleSignUpResult(sendSignUpIntercept, email, success), (error) -> presenter.handleSubscribeError(error));
         }
     }
 

@@ -8,7 +8,7 @@ import auth.oauth.OAuthStateManager;
 import app.ui2.BasePresenter;
 import app.network.ConnectivityChecker;
 import app.device.DeviceInfo;
-import scheduling.IoSchedulers;
+import app.scheduler.AppSchedulers;
 import app.storage.JsonCache;
 
 import com.google.android.gms.tasks.Task;
@@ -163,7 +163,7 @@ public class RenriRiaSignUpPresenter extends BasePresenter<SettingsView> {
                                     .build()).build())
                     .build();
             // A null infoId is passed through unchanged when no summary was cached.
-            service.patchRenriRia(infoId, deliveryPreferences).r(MainThreadScheduler.getScheduler()).z(IoSchedulers.getIoScheduler()).x((success) -> handlePreferenceResult(success), (error) -> handlePreferenceError(error));
+            service.patchRenriRia(infoId, deliveryPreferences).r(MainThreadScheduler.getScheduler()).z(AppSchedulers.getIoScheduler()).x((success) -> handlePreferenceResult(success), (error) -> handlePreferenceError(error));
         }
     }
 
@@ -283,7 +283,7 @@ public class RenriRiaSignUpPresenter extends BasePresenter<SettingsView> {
                 .build();
         if (connectivity.isConnected()) {
             runOnUi(() -> showLoadingState());
-            service.postRenriRiaIntercept(alertInterceptRequest).r(MainThreadScheduler.getScheduler()).z(IoSchedulers.getIoScheduler()).x((success) -> handleSignUpResult(code, action, success), (error) -> handleSignUpError(error));
+            service.postRenriRiaIntercept(alertInterceptRequest).r(MainThreadScheduler.getScheduler()).z(AppSchedulers.getIoScheduler()).x((success) -> handleSignUpResult(code, action, success), (error) -> handleSignUpError(error));
         } else {
             runOnUi(() -> showNoConnection());
         }

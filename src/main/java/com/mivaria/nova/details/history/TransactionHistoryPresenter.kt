@@ -15,7 +15,7 @@ import app.history.Transaction
 import app.history.TypedItem
 import app.mfa.Directions
 import app.network.ConnectivityChecker
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.screens.ChequingAnalytics
 import app.searchhelp.AccountInfoType
 import app.session2.ValidationErrorViewModel
@@ -178,7 +178,7 @@ class TransactionHistoryPresenter(
     fun loadChequeImage(chequeId: String?) {
         runOnMainThread { view.showPostedNoResults() }
         chequingDetailsService.fetchChequeImage(chequeId)
-            .z(Schedulers.ioScheduler())
+            .z(AppSchedulers.ioScheduler())
             .r(MainThreadScheduler.scheduler())
             .x(
                 {
@@ -243,7 +243,7 @@ class TransactionHistoryPresenter(
                 isCreditTransaction, emailList, emailReceipt = null,
                 ownershipType, category, notes, true, clearDescription, merchant
             )
-                .z(Schedulers.ioScheduler())
+                .z(AppSchedulers.ioScheduler())
                 .r(MainThreadScheduler.scheduler())
                 .x(
                     {

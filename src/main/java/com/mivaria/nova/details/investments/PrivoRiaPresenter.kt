@@ -1,7 +1,7 @@
 package com.mivaria.nova.details.investments
 
 import androidx.annotation.VisibleForTesting
-import background.IoSchedulers
+import app.scheduler.AppSchedulers
 import com.mivaria.banking.R
 import com.mivaria.nova.details.investments.network.PrivoRiaResponseException
 import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentCash
@@ -362,7 +362,7 @@ class PrivoRiaPresenter constructor(
             val disposable = privoRiaRepository
                 .getPrivoRia(investmentAccountId)
                 .r(MainThreadSchedulers.get())
-                .z(IoSchedulers.get())
+                .z(AppSchedulers.get())
                 .x(
                     { privoRiaResponse ->
                         onPrivoRiaLoaded(privoRiaAccountDetails = privoRiaResponse)
@@ -416,7 +416,7 @@ class PrivoRiaPresenter constructor(
             val disposable = privoRiaRepository
                 .getRenewGicUrl(transactionId, gicNumber)
                 .r(MainThreadSchedulers.get())
-                .z(IoSchedulers.get())
+                .z(AppSchedulers.get())
                 .x(
                     { response ->
                         runOnView {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import app.errors6.ErrorDictionary;
 import app.format.IsoDateFormat;
 import app.network.ConnectivityChecker;
-import app.scheduler.Schedulers;
+import app.scheduler.AppSchedulers;
 import app.storage.JsonCache;
 import app.summary2.StatementSummary;
 import app.di.statements.StatementsAnalytics;
@@ -89,7 +89,7 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
             fetchStatements(accountKey, isEligibleForMortages);
             repository.fetchEntitledAccounts()
                     .r(MainThreadScheduler.mainThread())
-                    .z(Schedulers.getIoScheduler())
+                    .z(AppSchedulers.getIoScheduler())
                     .x(entitledAccountsResponse -> onAccountsResponse(accountKey, entitledAccountsResponse), this::onEntitledAccountsError);
         } else {
             runOnView(this::showNoNetworkError);
@@ -106,7 +106,7 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
             runOnView(this::startLoadingStatements);
             repository.fetchStatements(accountKey)
                     .r(MainThreadScheduler.mainThread())
-                    .z(Schedulers.getIoScheduler())
+                    .z(AppSchedulers.getIoScheduler())
                     .x(entitledResponse -> onStatementsLoaded(isEligibleForMortages, entitledResponse), this::onStatementsError);
         } else {
             runOnView(this::showNoNetworkStatements);
@@ -150,7 +150,7 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
             runOnView(this::showLoadingState);
             repository.fetchPdfStatement(accountKey, statementId)
                     .r(MainThreadScheduler.mainThread())
-                    .z(Schedulers.getIoScheduler())
+                    .z(AppSchedulers.getIoScheduler())
                     .x(
                             this::handlePdfResponse,
                             this::handleLoadError

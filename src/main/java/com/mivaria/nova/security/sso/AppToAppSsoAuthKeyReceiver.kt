@@ -10,7 +10,7 @@ import app.auth2.AuthCodeResponse
 import com.mivaria.nova.BankingApplication
 import app.config3.BuildFlavor
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.log.Logger2
 import navigation.openAppToAppSso
 
@@ -30,7 +30,7 @@ class AppToAppSsoAuthKeyReceiver : BroadcastReceiver() {
         if (authKey != null && signedKey != null) {
             // Received auth key and signed key, authenticate to get the auth code
             authService.authenticateForAppToApp(authKey, signedKey)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ authenticationsResponse: AuthCodeResponse ->
                     if (authenticationsResponse.isSuccessful) {

@@ -10,7 +10,7 @@ import com.mivaria.nova.BankingApplication
 import app.config3.BuildFlavor
 import core.getApplicationCoreComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.log.Logger2
 
 @StabilityInferred(parameters = 0)
@@ -27,7 +27,7 @@ class AppToAppSsoAuthorizeReceiverAndBroadcaster : BroadcastReceiver() {
             sendAuthKeyBroadcast(context, null, null)
         } else {
             authService.authorize2()
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ authorizeResponse: OAuthAuthorizeResponse ->
                     sendAuthKeyBroadcast(context, authorizeResponse.oauthKey, authorizeResponse.signedKey)

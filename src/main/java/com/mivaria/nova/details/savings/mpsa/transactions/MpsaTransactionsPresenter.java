@@ -25,7 +25,7 @@ import app.network.ConnectivityChecker;
 
 import reactive.Consumer;
 
-import app.scheduler.Schedulers;
+import app.scheduler.AppSchedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -68,7 +68,7 @@ public class MpsaTransactionsPresenter extends BasePresenter<MpsaTransactionsVie
             // Success and error both end by hiding the spinner.
             repository.getTransactions(accountKey, selectedStartDate, selectedEndDate, transactionSubType)
                     .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(Schedulers.getIoScheduler())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
                     .subscribe(createResultHandler(transactionSubType), this::handleError);
         } else {
             // When offline, no request is made and the error state is shown directly.

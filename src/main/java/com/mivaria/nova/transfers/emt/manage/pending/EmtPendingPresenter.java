@@ -14,7 +14,7 @@ import app.accounts2.CustomerAccounts;
 import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.format.LocalizedDateFormat;
-import app.scheduler.Schedulers;
+import app.scheduler.AppSchedulers;
 
 import com.mivaria.banking.R;
 import com.mivaria.nova.domain.emt.EmtService;
@@ -121,7 +121,7 @@ public class EmtPendingPresenter extends BasePresenter<CancelPendingView> {
         if (isAccountSelected(accountKey)) {
             runOnView(this::showProgressView);
             pendingTransferRepository.cancelTransfer(accountId, profileId, accountKey, null, null, transferId)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(this::handleConfirmationData, this::handleSubmitError);
 
@@ -156,7 +156,7 @@ public class EmtPendingPresenter extends BasePresenter<CancelPendingView> {
     public void loadAccounts(@Nullable String transferId) {
         runOnView(this::showSpinnerView);
         emtService.getTransferAccounts(transferId)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(this::handleAccountsLoaded, this::handleDepositError);
     }
