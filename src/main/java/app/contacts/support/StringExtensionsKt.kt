@@ -47,4 +47,5 @@ fun String?.toLongOrZero() = this?.toLongOrNull() ?: 0L
 
 fun CharSequence?.nullToEmpty() = this ?: ""
 fun String?.nullToEmptyString() = this ?: ""
+@JvmName("nullToEmptyStringOf")
 fun nullToEmptyString(value: String?) = value ?: ""

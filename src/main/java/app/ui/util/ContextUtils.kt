@@ -1,0 +1,21 @@
+package app.ui.util
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.annotation.StringRes
+
+/**
+ * Opens the phone app with the number filled in; the user places the call. Without a context
+ * nothing happens.
+ */
+fun dial(context: Context?, number: String) {
+    context?.startActivity(
+        Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
+}
+
+/** [dial] with the number in a string resource. */
+fun dialResource(context: Context?, @StringRes number: Int) {
+    context?.let { dial(it, it.getString(number)) }
+}
