@@ -12,7 +12,6 @@ import app.config3.BuildFlavor
 import app.resources.AppResources
 import app.resources.DrawableIds
 import app.settings.SettingsActivity
-import urls.EnvironmentUrls
 
 class ConfigNotificationHelper(context: Context) {
 

@@ -7,7 +7,6 @@ import androidx.preference.PreferenceManager
 import app.config3.BuildFlavor
 import ownership.OwnershipType
 import app.resources.AppResources
-import urls.EnvironmentUrls
 import app.util.currentLanguage
 import java.util.Locale
 
@@ -56,17 +55,17 @@ class EnvironmentUrlProvider(private val context: Context) : EnvironmentUrls {
 
     // Resolved once with the locale at construction time
     override val localizedBaseUrl: String =
-        context.getString(AppResources.uri_localized_base, Locale.getDefault().currentLanguage)
+        context.getString(AppResources.uri_localized_base, Locale.getDefault().currentLanguage())
 
     /**
      * Unlike localizedBaseUrl, this reads the default locale on every access, so a language change
      * shows here but not there.
      */
     override val localizedPrimaryUrl: String
-        get() = context.getString(AppResources.uri_localized_primary, Locale.getDefault().currentLanguage)
+        get() = context.getString(AppResources.uri_localized_primary, Locale.getDefault().currentLanguage())
 
     override val localizedSecondaryUrl: String
-        get() = context.getString(AppResources.uri_localized_secondary, Locale.getDefault().currentLanguage)
+        get() = context.getString(AppResources.uri_localized_secondary, Locale.getDefault().currentLanguage())
 
     override val helpCentreUrl: String
         get() = context.getString(AppResources.uri_help_centre)

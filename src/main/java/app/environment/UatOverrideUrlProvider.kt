@@ -2,7 +2,6 @@ package app.environment
 
 import android.content.Context
 import app.resources.AppResources
-import urls.EnvironmentUrls
 
 /**
  * Overrides only the properties below. Everything else, such as orionUrl, the localized URLs and

@@ -1,0 +1,48 @@
+package app.environment
+
+import android.os.Bundle
+
+/**
+ * The base URLs and settings of the bank environment the app talks to, read from string resources
+ * by EnvironmentUrlProvider.
+ */
+interface EnvironmentUrls {
+    val orionUrl: String
+    val hubbleUrl: String
+    val constellationUrl: String
+    val passportUrl: String
+    val keplerUrl: String
+    val novaUrl: String
+    val camsAuthenticationUrl: String
+    val camsRegistrationUrl: String
+    val pigeonWebUrl: String
+    val phoenixBffUrl: String
+    val localizedBaseUrl: String
+    val localizedPrimaryUrl: String
+    val localizedSecondaryUrl: String
+    val helpCentreUrl: String
+    val prodAppsUrl: String
+    val homeUrl: String
+    val odpUrl: String
+    val akyceUrl: String
+    val akyceRefreshHardstopUrl: String
+    val chatbotExternalUrl: String
+    val tmxUrl: String
+    val tmxOrgId: String
+    val tmxCertHash: String
+    val tmxOrgIdLogin: String
+    val scenePlusWebUrl: String
+    val possibleNowUrl: String
+    val ciFulfillmentUrl: String
+    val scenePlusUrl: String
+    val akyceHardstopUrl: String
+    val creditLimitIncreaseUrl: String
+    val phoenixRegionDefault: String
+    val oabUrl: String
+    val retailOwnershipUrl: String
+    val businessOwnershipUrl: String
+    val sigFigUrl: String
+    val preferredEnvironment: String
+    val householdExternalUrl: String
+    val authParams: Bundle
+}

@@ -1,0 +1,296 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import bank.BankServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start harness (the host's part, run by tools/start.sh): boots the app as Android would, with
+ * the bank server stand-in on localhost, opens the launcher activity or the activity whose intent
+ * filter takes the given deep link (-Dstart.link), then runs the steps of -Dstart.steps (tap, type,
+ * back, open, wait, shot), printing after each the resumed activity, the visible fragment and the
+ * visible texts with their id names. Not a test: surefire runs it only when named.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartHarness {
+
+    private static final PrintStream OUT = output();
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private Activity resumed;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        try (InputStream data = StartHarness.class.getResourceAsStream("/bank/bank-data.json")) {
+            BankServer.start(data);
+        }
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        BankServer.stop();
+    }
+
+    @Test
+    public void run() throws IOException {
+        String link = System.getProperty("start.link", "");
+        open(link.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        print(link.isEmpty() ? "start" : "start " + link);
+        String steps = System.getProperty("start.steps", "");
+        if (steps.isEmpty()) {
+            return;
+        }
+        try (BufferedReader reader = Files.newBufferedReader(Paths.get(steps), StandardCharsets.UTF_8)) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                line = line.trim();
+                if (!line.isEmpty() && !line.startsWith("#")) {
+                    step(line);
+                    print(line);
+                }
+            }
+        }
+    }
+
+    private void step(String line) throws IOException {
+        String[] words = line.split(" ", 3);
+        String argument = line.contains(" ") ? line.substring(line.indexOf(' ') + 1) : "";
+        switch (words[0]) {
+            case "tap":
+                View target = find(argument);
+                if (target == null) {
+                    OUT.println("  no view " + argument);
+                } else {
+                    target.performClick();
+                }
+                break;
+            case "type":
+                View field = find(words[1]);
+                if (field instanceof TextView) {
+                    ((TextView) field).setText(words.length > 2 ? words[2] : "");
+                } else {
+                    OUT.println("  no text field " + words[1]);
+                }
+                break;
+            case "back":
+                ((androidx.activity.ComponentActivity) resumed).getOnBackPressedDispatcher().onBackPressed();
+                break;
+            case "open":
+                open(new Intent(Intent.ACTION_VIEW, Uri.parse(argument)));
+                break;
+            case "wait":
+                long end = System.currentTimeMillis() + Long.parseLong(argument);
+                do {
+                    settle();
+                    sleep(20);
+                } while (System.currentTimeMillis() < end);
+                break;
+            case "shot":
+                shot(argument);
+                break;
+            default:
+                OUT.println("  unknown step " + words[0]);
+        }
+        settle();
+    }
+
+    /** Starts the activity that resolves the intent, then every activity that one starts in turn. */
+    private void open(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null) {
+            intent.setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) {
+                OUT.println("  no activity takes " + intent);
+                return;
+            }
+            ActivityInfo info = found.get(0).activityInfo;
+            intent.setClassName(app.getPackageName(), info.targetActivity != null ? info.targetActivity : info.name);
+        }
+        String name = intent.getComponent().getClassName();
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            OUT.println("  -> " + name + " (not in the build) " + intent.getExtras());
+            return;
+        }
+        OUT.println("  -> " + name + " " + intent.getExtras());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        controller.setup();
+        settle();
+    }
+
+    /** Runs what the main looper holds and opens the activities started meanwhile. */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            open(next);
+        }
+        for (ActivityController<?> controller : started) {
+            Activity activity = controller.get();
+            if (activity.isFinishing() && !activity.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        resumed = null;
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isFinishing()) {
+                resumed = controller.get();
+            }
+        }
+    }
+
+    private void print(String step) {
+        OUT.println("== " + step);
+        if (resumed == null) {
+            OUT.println("activity: none");
+            return;
+        }
+        OUT.println("activity: " + resumed.getClass().getName());
+        OUT.println("fragment: " + visibleFragment());
+        printTexts(resumed.getWindow().getDecorView());
+    }
+
+    private String visibleFragment() {
+        if (!(resumed instanceof FragmentActivity)) {
+            return "none";
+        }
+        Fragment shown = null;
+        List<Fragment> fragments = ((FragmentActivity) resumed).getSupportFragmentManager().getFragments();
+        while (fragments != null) {
+            List<Fragment> inner = null;
+            for (Fragment fragment : fragments) {
+                if (fragment.isVisible()) {
+                    shown = fragment;
+                    inner = fragment.getChildFragmentManager().getFragments();
+                }
+            }
+            fragments = inner;
+        }
+        return shown == null ? "none" : shown.getClass().getName();
+    }
+
+    private void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = view instanceof EditText ? ((EditText) view).getText() : ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text.length() > 0 || hint != null) {
+                OUT.println("  " + idName(view) + ": " + text + (hint != null && text.length() == 0 ? "[hint: " + hint + "]" : ""));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "-";
+        }
+    }
+
+    /** The view whose id name or text is the given one. */
+    private View find(String name) {
+        return resumed == null ? null : find(resumed.getWindow().getDecorView(), name);
+    }
+
+    private static View find(View view, String name) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (idName(view).equals(name) || (view instanceof TextView && ((TextView) view).getText().toString().equals(name))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void shot(String file) throws IOException {
+        if (resumed == null) {
+            OUT.println("  nothing to draw");
+            return;
+        }
+        View root = resumed.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        OUT.println("  wrote " + file + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    /** The file of -Dstart.out (tools/start.sh prints it), else the console. */
+    private static PrintStream output() {
+        String file = System.getProperty("start.out", "");
+        try {
+            return file.isEmpty() ? System.out : new PrintStream(new FileOutputStream(file), true, "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

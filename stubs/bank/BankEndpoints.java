@@ -1,0 +1,28 @@
+// Part of the bank server stand-in (BankServer): the endpoints the app calls, each under the
+// service path its base URL names (values/strings_p1b.xml). Parts add theirs here.
+package bank;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+final class BankEndpoints {
+
+    private BankEndpoints() {
+    }
+
+    static void register(BankServer server) {
+        // Health check (NovaHealthApi): no content when the service is up.
+        server.on("GET", "/nova/v1/ping", (data, query, body) -> new BankServer.Reply(204, null));
+        server.on("POST", "/nova/v1/log", (data, query, body) -> new BankServer.Reply(204, null));
+        // Client status, feature flags and pilots (ClientConfigApi).
+        server.on("GET", "/nova/v2/client-config", (data, query, body) -> new BankServer.Reply(200, wrap(data.clientConfig)));
+        // The error dictionary (ClientConfigApi): no entries, so the app's own texts are shown.
+        server.on("GET", "/nova/v1/client-config/dictionary", (data, query, body) -> new BankServer.Reply(200, wrap(new JsonObject())));
+    }
+
+    static JsonObject wrap(Object value) {
+        JsonObject reply = new JsonObject();
+        reply.add("data", new Gson().toJsonTree(value));
+        return reply;
+    }
+}

@@ -1,0 +1,17 @@
+#!/usr/bin/env bash
+# start.sh [deep-link-uri] [steps-file]: boots the app under Robolectric as Android would
+# (src/test/java/start/StartHarness.java), with the bank server stand-in on localhost, at the
+# launcher activity or at the activity whose intent filter takes the deep link, then runs the
+# steps (tap <id name or text>, type <id name> <text>, back, open <uri>, wait <ms>, shot <file.png>)
+# from the file, or from stdin when it is not a terminal.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+steps=${2:-}
+if [ -z "$steps" ] && [ ! -t 0 ]; then
+  steps=$(mktemp) && cat > "$steps"
+fi
+out=target/start-output.txt
+mvn -B -o -q test -Dtest=StartHarness -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=true \
+  -Dstart.link="${1:-}" -Dstart.steps="$(realpath -m "${steps:-/dev/null}")" -Dstart.out="$out" >target/start-build.log 2>&1 \
+  || { grep -E "ERROR|Exception|at " target/start-build.log | head -40; }
+cat "$out" 2>/dev/null
