@@ -2,7 +2,7 @@ package app.alsanex
 
 interface AlsaNexNamed {
   /**
-   * Returns a non-null String, unlike the nullable AlsaNex.name.
+   * Null for deep-link parameters that came without the value they are matched by.
    */
-  fun getBankName(): String
+  fun getBankName(): String?
 }

@@ -11,9 +11,8 @@ public class AccountLinkParameters(
   deepLinkSource: String? = null,
   accountKey: String? = null,
 ) : TransferParameters {
-  private val deepLinkSource: String? = deepLinkSource
+  override val deepLinkSource: String? = deepLinkSource
   private val accountKey: String? = accountKey
-  override fun getDeepLinkSource(): String? = deepLinkSource
   public fun getAccountKey(): String? = accountKey
   override fun toParameterMap(): Map<String, String?> {
     return mutableMapOf(

@@ -2,15 +2,14 @@ package app.deeplink
 
 import android.os.Parcel
 import android.os.Parcelable
-import naming.BankNamed
+import app.alsanex.AlsaNexNamed
 import app.deeplink2.TransferParameters
 
 public class BillPaymentParameters(
-  private val deepLinkSource: String? = null,
+  override val deepLinkSource: String? = null,
   private val serviceName: String? = null,
   private val billAmount: Double? = null,
-) : TransferParameters, BankNamed {
-  override fun getDeepLinkSource(): String? = deepLinkSource
+) : TransferParameters, AlsaNexNamed {
   override fun getBankName(): String? = serviceName
   public fun getBillAmount(): Double? = billAmount
   public fun getServiceName(): String? = serviceName

@@ -13,7 +13,7 @@ import app.navigation.OverviewDestination
 import app.navigation.PreAuthDestination
 import app.views3.containsSuspiciousKeyword
 import app.views3.hasEncodedQuery
-import app.views3.queryParameterOrNull
+import app.views3.getDecodedQueryParameter
 import java.util.regex.Pattern
 
 object DeepLinkRouter {
@@ -156,30 +156,30 @@ object DeepLinkRouter {
                                 data.encodedQuery?.let { matchGroup(DeepLinkPatterns.requestRefNumberPattern, it) }
                             ).putExtras(buildHomeIntent(context)).apply { this.data = data }
                         } else if (data.hasEncodedQuery() && data.isAccountDetails()) {
-                            val accountKey = data.queryParameterOrNull("account_key")
+                            val accountKey = data.getDecodedQueryParameter("account_key")
                             val params = AccountParameters(
                                 accountKey = if (accountKey.containsSuspiciousKeyword()) null else accountKey
                             )
                             buildDeepLinkIntent(context, "/accounts/details", isNotAuthenticated, params)
                         } else if (data.hasEncodedQuery() && data.isLockCard()) {
-                            val accountKey = data.queryParameterOrNull("account_key")
+                            val accountKey = data.getDecodedQueryParameter("account_key")
                             val params = AccountParameters(
                                 accountKey = if (accountKey.containsSuspiciousKeyword()) null else accountKey
                             )
                             buildDeepLinkIntent(context, "/accounts/lock-card", isNotAuthenticated, params)
                         } else if (data.hasEncodedQuery() && data.isAccountAutopay()) {
-                            val accountKey = data.queryParameterOrNull("account_key")
+                            val accountKey = data.getDecodedQueryParameter("account_key")
                             val params = AccountParameters(
                                 accountKey = if (accountKey.containsSuspiciousKeyword()) null else accountKey
                             )
                             buildDeepLinkIntent(context, "/accounts/autopay", isNotAuthenticated, params)
                         } else if (data.hasEncodedQuery() && data.isBillPayment()) {
                             val params = BillPaymentParameters(
-                                source = data.queryParameterOrNull("source"),
-                                serviceName = data.queryParameterOrNull("serviceName").let {
+                                deepLinkSource = data.getDecodedQueryParameter("source"),
+                                serviceName = data.getDecodedQueryParameter("serviceName").let {
                                     if (it.containsSuspiciousKeyword()) null else it
                                 },
-                                amountValue = data.queryParameterOrNull("amountValue")?.toDoubleOrNull()
+                                billAmount = data.getDecodedQueryParameter("amountValue")?.toDoubleOrNull()
                             )
                             buildDeepLinkIntent(context, "/bills/payment", isNotAuthenticated, params)
                         } else if (data.hasEncodedQuery() && data.isEligiblePurchases()) {
@@ -192,12 +192,12 @@ object DeepLinkRouter {
                             ).putExtras(buildHomeIntent(context)).apply { this.data = data }
                         } else if (data.hasEncodedQuery() && data.isTransfers()) {
                             val params = MoneyTransferParameters(
-                                source = data.queryParameterOrNull("source"),
-                                transferMode = data.queryParameterOrNull("mode"),
-                                contactKey = data.queryParameterOrNull("destinationName").let {
+                                deepLinkSource = data.getDecodedQueryParameter("source"),
+                                transferMode = data.getDecodedQueryParameter("mode"),
+                                transferDestination = data.getDecodedQueryParameter("destinationName").let {
                                     if (it.containsSuspiciousKeyword()) null else it
                                 },
-                                amountValue = data.queryParameterOrNull("amountValue")?.toDoubleOrNull()
+                                transferAmount = data.getDecodedQueryParameter("amountValue")?.toDoubleOrNull()
                             )
                             if (!isNotAuthenticated) {
                                 when {
@@ -218,16 +218,16 @@ object DeepLinkRouter {
                             }
                         } else if (data.hasEncodedQuery() && data.isPilotEnable()) {
                             val params = PilotParameters(
-                                key = data.queryParameterOrNull("key"),
+                                pilotFlag = data.getDecodedQueryParameter("key"),
                             )
                             buildDeepLinkIntent(context, "/pilot/enable", isNotAuthenticated, params)
                         } else if (data.hasEncodedQuery() && data.isPilotDisable()) {
                             val params = PilotParameters(
-                                key = data.queryParameterOrNull("key"),
+                                pilotFlag = data.getDecodedQueryParameter("key"),
                             )
                             buildDeepLinkIntent(context, "/pilot/disable", isNotAuthenticated, params)
                         } else if (data.hasEncodedQuery() && path == "/settings/privitor") {
-                            val params = PriviTorSettingsParameters(type = data.getQueryParameter("type"))
+                            val params = PriviTorSettingsParameters(priviTorSettingsType = data.getQueryParameter("type"))
                             buildDeepLinkIntent(context, "/settings/privitor", isNotAuthenticated, params)
                         }else if (data.isScenePlus()) {
                             buildScenePlusIntent(context, isNotAuthenticated, data)
@@ -237,7 +237,7 @@ object DeepLinkRouter {
                         }
                         else if (BuildFlavor.APP_SEC.isProd() && data.authority?.contains("secTest", ignoreCase = true) == true) {
                             // secTest links open the pre-auth screen carrying the link data
-                            PreAuthDestination.instance.navigate(context).apply { setData(data) }
+                            PreAuthDestination.defaultIntent(context).apply { setData(data) }
                         } else {
                             if (!path.isNullOrEmpty()) {
                                 val extraParams: TransferParameters? = null
@@ -656,12 +656,12 @@ object DeepLinkRouter {
     fun resolveDmmIntent(context: Context, intent: Intent, isNotAuthenticated: Boolean): Intent {
         return when {
             intent.data?.isTransfersAccounts() == true -> {
-                val rawFromAccount = intent.data!!.queryParameterOrNull("from_account")
-                val rawToAccount = intent.data!!.queryParameterOrNull("to_account")
+                val rawFromAccount = intent.data!!.getDecodedQueryParameter("from_account")
+                val rawToAccount = intent.data!!.getDecodedQueryParameter("to_account")
                 val extraParams = MoneyTransferParameters(
-                    accountKey = if (rawFromAccount.containsSuspiciousKeyword()) null else rawFromAccount,
-                    contactKey = if (rawToAccount.containsSuspiciousKeyword()) null else rawToAccount,
-                    amountValue = intent.data!!.queryParameterOrNull("amount")?.toDoubleOrNull()
+                    transferOrigin = if (rawFromAccount.containsSuspiciousKeyword()) null else rawFromAccount,
+                    transferDestination = if (rawToAccount.containsSuspiciousKeyword()) null else rawToAccount,
+                    transferAmount = intent.data!!.getDecodedQueryParameter("amount")?.toDoubleOrNull()
                 )
                 buildDeepLinkIntent(
                     context,
@@ -672,10 +672,10 @@ object DeepLinkRouter {
             }
 
             intent.data?.isTransferRequest() == true -> {
-                val rawToAccount = intent.data!!.queryParameterOrNull("to_account")
+                val rawToAccount = intent.data!!.getDecodedQueryParameter("to_account")
                 val extraParams = MoneyTransferParameters(
-                    contactKey = if (rawToAccount.containsSuspiciousKeyword()) null else rawToAccount,
-                    amountValue = intent.data!!.queryParameterOrNull("amount")?.toDoubleOrNull()
+                    transferDestination = if (rawToAccount.containsSuspiciousKeyword()) null else rawToAccount,
+                    transferAmount = intent.data!!.getDecodedQueryParameter("amount")?.toDoubleOrNull()
                 )
                 buildDeepLinkIntent(context, "dmmEMTTransfersFlow", isNotAuthenticated = false, extraParams)
             }
@@ -734,9 +734,9 @@ object DeepLinkRouter {
         isNotAuthenticated: Boolean,
         extraParams: TransferParameters? = null
     ): Intent = (if (isNotAuthenticated)
-        PreAuthDestination.instance.navigate(context)
+        PreAuthDestination.defaultIntent(context)
     else
-        OverviewDestination.instance.navigate(context).apply {
+        OverviewDestination.defaultIntent(context).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         }).also {
             if (!dynamicRoute.isNullOrEmpty()) {
@@ -786,7 +786,7 @@ object DeepLinkRouter {
     }
 
 
-    private fun buildHomeIntent(context: Context) = PreAuthDestination.instance.run {
+    private fun buildHomeIntent(context: Context) = PreAuthDestination.run {
         defaultIntent(context, reLoginActivationArgs)
     }
 

@@ -2,14 +2,13 @@ package app.deeplink
 
 import android.os.Parcel
 import android.os.Parcelable
-import naming.BankNamed
+import app.alsanex.AlsaNexNamed
 import app.deeplink2.TransferParameters
 
 public class PilotParameters(
-  private val deepLinkSource: String? = null,
+  override val deepLinkSource: String? = null,
   private val pilotFlag: String? = null,
-) : TransferParameters, BankNamed {
-  override fun getDeepLinkSource(): String? = deepLinkSource
+) : TransferParameters, AlsaNexNamed {
 
   override fun getBankName(): String? = pilotFlag
 

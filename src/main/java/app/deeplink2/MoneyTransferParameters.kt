@@ -23,8 +23,7 @@ internal data class MoneyTransferParameters(
         "amountValue" to transferAmount?.toString()
     ).filterValues { it != null }
 
-    override val bankName: String?
-        get() = transferDestination
+    override fun getBankName(): String? = transferDestination
 
     override fun describeContents() = 0
 

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // @JvmDefault: interface defaults are JVM defaults under the compiler's -jvm-default mode
+
 package app.navigation
 
 import android.annotation.SuppressLint

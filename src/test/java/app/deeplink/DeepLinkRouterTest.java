@@ -1,0 +1,46 @@
+package app.deeplink;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A deep link goes to sign-in for a signed-out user and to the overview otherwise, carrying its route. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkRouterTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void settingsLinkCarriesItsRouteToSignInOrOverview() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("scotiabank://nova/settings"));
+
+        Intent signedOut = DeepLinkRouter.resolveIntent(context, link, true);
+        assertEquals("com.mivaria.nova.loginV2.PreAuthActivity", signedOut.getComponent().getClassName());
+        assertEquals("/settings", signedOut.getStringExtra("DEEPLINK_FLOW"));
+
+        Intent signedIn = DeepLinkRouter.resolveIntent(context, link, false);
+        assertEquals("com.mivaria.nova.overview.NavigationActivity", signedIn.getComponent().getClassName());
+        assertEquals("/settings", signedIn.getStringExtra("DEEPLINK_FLOW"));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, signedIn.getFlags());
+    }
+
+    @Test
+    public void billPaymentLinkDropsASuspiciousPayeeName() {
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("scotiabank://nova/bills/payment?source=web&serviceName=javascript&amountValue=12.5"));
+
+        Intent routed = DeepLinkRouter.resolveIntent(context, link, true);
+        BillPaymentParameters params = routed.getParcelableExtra("DEEPLINK_EXTRA_PARAMS_KEY");
+        assertEquals("/bills/payment", routed.getStringExtra("DEEPLINK_FLOW"));
+        assertEquals("web", params.getDeepLinkSource());
+        assertEquals(null, params.getServiceName());
+        assertEquals(Double.valueOf(12.5), params.getBillAmount());
+    }
+}
