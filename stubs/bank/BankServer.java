@@ -1,23 +1,47 @@
-// Stand-in for the bank's servers, which can't be had: a small HTTP server in this process on
+// Stand-in for the bank's servers, which can't be had: a small HTTPS server in this process on
 // localhost (the port the app's URL settings in values/strings_p1b.xml name), answering only the
 // endpoints the app calls, from the in-memory data it is given at start (a customer, accounts,
-// payees, contacts; see src/test/resources/bank/bank-data.json).
+// payees, contacts; see src/test/resources/bank/bank-data.json). The app's client speaks TLS only,
+// so the server makes itself a certificate for localhost and has this process trust it, as a test
+// device would have the test certificate installed.
 package bank;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class BankServer {
 
@@ -41,14 +65,17 @@ public final class BankServer {
 
     private static BankServer running;
 
-    private final HttpServer server;
+    private static final char[] PASSWORD = "bank-stand-in".toCharArray();
+
+    private final HttpsServer server;
     private final BankData data;
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final Gson gson = new Gson();
 
     private BankServer(BankData data) throws IOException {
         this.data = data;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(localhostTls()));
         server.createContext("/", this::serve);
         BankEndpoints.register(this);
         server.start();
@@ -95,6 +122,46 @@ public final class BankServer {
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A fresh certificate for localhost, served by this server and trusted by this process. */
+    private static SSLContext localhostTls() throws IOException {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            KeyPair pair = generator.generateKeyPair();
+            X500Name name = new X500Name("CN=localhost");
+            long now = System.currentTimeMillis();
+            JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(now),
+                    new Date(now - 86_400_000L), new Date(now + 86_400_000L * 365), name, pair.getPublic());
+            builder.addExtension(Extension.subjectAlternativeName, false,
+                    new GeneralNames(new GeneralName(GeneralName.dNSName, "localhost")));
+            X509Certificate certificate = new JcaX509CertificateConverter()
+                    .getCertificate(builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
+
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(null, null);
+            keys.setKeyEntry("bank", pair.getPrivate(), PASSWORD, new Certificate[] {certificate});
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("bank", certificate);
+            File trustFile = File.createTempFile("bank-trust", ".p12");
+            trustFile.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(trustFile)) {
+                trusted.store(out, PASSWORD);
+            }
+            System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            return tls;
+        } catch (GeneralSecurityException | org.bouncycastle.operator.OperatorCreationException e) {
+            throw new IOException("no certificate for localhost", e);
         }
     }
 
