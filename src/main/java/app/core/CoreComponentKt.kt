@@ -1,3 +1,5 @@
+@file:JvmName("CoreComponentKt")
+
 package app.core
 
 import android.app.Activity

@@ -18,7 +18,7 @@ import app.di.factory.TransferAnalytics;
 
 import app.injection.Config;
 
-import app.injection.PresenterFactory;
+import app.di4.PresenterFactory;
 
 import app.factory.presenter.BraraVioWidgetPresenter;
 

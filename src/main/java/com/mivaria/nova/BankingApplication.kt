@@ -49,7 +49,7 @@ public class BankingApplication : Application(), CoreProvider {
             .build()
     }
 
-    public override fun getCoreComponent(): CoreComponent = appComponent
+    public override val coreComponent: CoreComponent get() = appComponent
 
     /**
      * Reading extensions binds the factory into mainComponent, which builds the whole graph if it
@@ -76,7 +76,7 @@ public class BankingApplication : Application(), CoreProvider {
     private fun registerLifecycleObserver() {
         ProcessLifecycleOwner
             .get()
-            .getLifecycle()
+            .lifecycle
             .addObserver(object : DefaultLifecycleObserver {
                 override fun onStart(owner: LifecycleOwner) {
                     Logger2.debug("onAppForegrounded %s", owner.javaClass.getCanonicalName())

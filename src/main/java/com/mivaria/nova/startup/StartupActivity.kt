@@ -9,7 +9,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.overview.NavigationActivity
-import core.getCoreComponent
+import app.core.coreComponent
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
@@ -70,8 +70,8 @@ class StartupActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val mainComponent = BankingApplication.from(this).mainComponent
-        val coreComponent = getCoreComponent(this)
-        val oAuthStateManager = coreComponent.oAuthStateManager
+        val coreComponent = this.coreComponent
+        val oAuthStateManager = coreComponent.clock
         val logger = mainComponent.logger
 
         // Every check below is forced true when signed out, so an unauthenticated user always
@@ -80,7 +80,7 @@ class StartupActivity : BaseActivity() {
         val isUserInPreSessionFlow = !userAuthenticated || oAuthStateManager.sessionId == null
         val isTimeOutExpired = !userAuthenticated || logger.isTimeoutExpired()
         val isTimeOutSigned = !userAuthenticated || logger.isTimeoutSigned()
-        val navigationActivityDeleted = !userAuthenticated || NavigationActivity.COMPANION.isDeleted()
+        val navigationActivityDeleted = !userAuthenticated || NavigationActivity.isDeleted()
 
         splashScreen.setKeepOnScreenCondition(SplashKeepOnScreenCondition)
 
@@ -88,7 +88,7 @@ class StartupActivity : BaseActivity() {
         // bundle is null.
         val bundle: Bundle? = intent.extras?.let { bundle ->
             val nnPnData = bundleToPnData(bundle)
-            if (nnPnData?.isValid() == true) {
+            if (nnPnData?.hasContent() == true) {
                 bundleOf("bundlePnData" to nnPnData)
             } else null
         }
@@ -97,10 +97,10 @@ class StartupActivity : BaseActivity() {
         // The pre-auth route gets the payload as navigation extras. A signed-in session gets it
         // through the event bus, and nothing is posted when it is null.
         if (isUserInPreSessionFlow || isTimeOutExpired || isTimeOutSigned || navigationActivityDeleted) {
-            PreAuthDestination.instance.navigate(this, bundle)
+            PreAuthDestination.navigate(this, bundle)
             // This records the session state when a signed-in user is sent to pre-auth only
             // because the navigation activity was deleted.
-            if (userAuthenticated && NavigationActivity.COMPANION.isDeleted()) {
+            if (userAuthenticated && NavigationActivity.isDeleted()) {
                 val exceptionMessage = "timeoutExpired: ${logger.isTimeoutExpired()} ~~~ " +
                         "timeoutSigned: ${logger.isTimeoutSigned()} ~~~ " +
                         "sessionId not null: ${oAuthStateManager.sessionId != null}"
@@ -111,8 +111,8 @@ class StartupActivity : BaseActivity() {
                 Logger2.log("Calling GlobalEventBus.send in ${StartupActivity::class.java}")
                 EventBus.post(
                     TrackedEvent(
-                        eventType = EventType.TWO_SV_PN,
-                        eventData = *arrayOf(bundle)
+                        type = EventType.TWO_SV_PN,
+                        params = *arrayOf(bundle)
                     )
                 )
             }
