@@ -18,7 +18,7 @@ import app.mfa.ScenePlusNavDirections
 import app.model.campaign.CampaignContent
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.promotions.model.Campaign
 import app.ui2.BaseFragment
 import callbacks.AccountCallback

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import modalerror.ErrorAction
 import modalerror.ModalError
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.ui.util.SingleEventLiveData
 
 class ErrorViewModel {

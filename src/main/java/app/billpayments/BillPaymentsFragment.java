@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.navigation3.FlowRegistry;
 import app.navigation3.NavResults;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.factories.presenter.PendingBillsUiModel;
 import app.text.SpannableBuilder;
 import app.ui.binding.ManageBillsBinding;

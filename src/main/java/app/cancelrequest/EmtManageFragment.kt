@@ -18,7 +18,7 @@ import app.mfa.EmtManageFragmentDirections
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
 import app.navigation3.NavigationHelper
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.di.pricing.EmtFragmentArgs
 import app.di.pricing.EmtTitlePresenter
 import app.ui.ItemSpacingDecoration

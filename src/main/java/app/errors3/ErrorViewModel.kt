@@ -1,7 +1,7 @@
 package app.errors3
 
 import androidx.lifecycle.LiveData
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.ui.util.SingleEventLiveData
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import modalerror.ModalError

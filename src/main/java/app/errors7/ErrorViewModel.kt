@@ -1,7 +1,7 @@
 package app.errors7
 
 import androidx.lifecycle.LiveData
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.ui.util.SingleEventLiveData
 import app.ui2.CurrencyDataEvent
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
 import app.navigation3.navigateTo
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.transfer.model.PendingTransferUiModel
 import app.ui.TransferListView
 import app.ui.binding.UpcomingTransfersBinding

@@ -8,7 +8,7 @@ class HealthRepository(private val healthService: HealthService) {
 
     fun checkAvailable(): Single<Boolean> =
         healthService.healthCheck()
-            .q { response -> response.code() == HttpURLConnection.HTTP_NO_CONTENT }
+            .map { response -> response.code() == HttpURLConnection.HTTP_NO_CONTENT }
 
     fun keepAlive(): Single<Response<Void>> = healthService.keepAlive()
 }

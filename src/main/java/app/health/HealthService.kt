@@ -4,7 +4,7 @@ import com.mivaria.nova.common.network.health.NovaHealthApi
 import io.reactivex.Single
 import retrofit2.Response
 
-class HealthService(private val apiBuilder: NovaHealthApi.Provider) {
+class HealthService(private val apiBuilder: NovaHealthApi.NovaHealthApiProvider) {
 
     /**
      * Each call asks the provider for the API again instead of holding one.
@@ -13,5 +13,5 @@ class HealthService(private val apiBuilder: NovaHealthApi.Provider) {
 
     fun keepAlive(): Single<Response<Void>> = build().keepAlive()
 
-    fun build(): NovaHealthApi = apiBuilder.getApi()
+    fun build(): NovaHealthApi = apiBuilder.api
 }

@@ -6,7 +6,7 @@ import app.disposables.DisposableBag
 import app.logging.Logger
 import app.navigation3.FlowRegistry
 import app.navigator.destination.FlowNavigation
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.scheduler.AppSchedulers
 import app.scheduler.android.MainThreadScheduler
 import app.ui.util.SingleEventLiveData

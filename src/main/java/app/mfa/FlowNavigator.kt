@@ -7,7 +7,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation3.NavAnimation
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.navigator.destination.PriviTorFlowAction
 import app.log.Logger2
 

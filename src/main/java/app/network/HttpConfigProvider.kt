@@ -13,7 +13,7 @@ class HttpConfigProvider(
      * are created only for flavors that use them.
      */
     private val configLazy: Lazy<OkHttpClientCustomizer> = lazy {
-        when (BuildFlavor.current()) {
+        when (BuildFlavor.fromName()) {
             BuildFlavor.APP_SEC, BuildFlavor.QA -> UatHttpConfig(context)
             BuildFlavor.PROD_GREEN, BuildFlavor.PROD -> CertPinningHttpConfig()
             else -> NoOpHttpConfig()

@@ -15,8 +15,8 @@ class PreferredEnvironmentInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // A stored environment always wins. On the first request with none stored, the fallback is
         // saved, so later requests keep that value.
-        val environment = environmentStore.getReferredEnvironment()
-            ?: fallbackEnv.also { environmentStore.setReferredEnvironment(it) }
+        val environment = environmentStore.preferredEnvironment
+            ?: fallbackEnv.also { environmentStore.preferredEnvironment = it }
 
         val request = with(chain.request().newBuilder()) {
             addHeader("Preferred-Environment", environment)

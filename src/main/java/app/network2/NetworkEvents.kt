@@ -1,10 +1,10 @@
 package app.network2
 
-import app.rx.Subjects
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 
 object NetworkEvents {
-    private val subject = Subjects.create<NetworkEvent>()
+    private val subject = PublishSubject.create<NetworkEvent>()
     /**
      * Exposed as Observable so only post can push new events.
      */

@@ -14,7 +14,7 @@ class PilotFlagInterceptor(
         var request = chain.request()
 
         val host = request.url.host
-        val baseUrl = environment.getBaseUrl()
+        val baseUrl = environment.novaUrl
         // This is a substring match, so only hosts that appear within the base URL get pilot
         // headers; other requests pass through unchanged.
         if (baseUrl.contains(host)) {

@@ -1,7 +1,7 @@
 package app.network4
 
 import okhttp3.OkHttpClient
-import s8.EnvironmentUrls
+import app.environment.EnvironmentUrls
 
 /**
  * The base URL is read once here. Later changes to environmentUrls are not picked up.
@@ -9,5 +9,5 @@ import s8.EnvironmentUrls
 class EnvironmentClientFactory(
         environmentUrls: EnvironmentUrls,
         okHttpClient: OkHttpClient
-) : ApiClientFactory(environmentUrls.baseUrl(), okHttpClient) {
+) : ApiClientFactory(environmentUrls.novaUrl, okHttpClient) {
 }

@@ -2,7 +2,6 @@ package app.network4
 
 import app.providers.TwoStepVerificationSettings
 import app.preferences.PreferenceStore
-import vq.Entry
 
 class PilotFlagsManager(
     private val persistentStorage: PreferenceStore,
@@ -58,7 +57,7 @@ class PilotFlagsManager(
         return supportedPilotFlags.contains(pilotFlag, ignoreCase = true)
     }
 
-    fun getPilotHeaders(): Entry<String, String> {
+    fun getPilotHeaders(): Pair<String, String> {
         val legacyValue = ""
         val legacyFlagWithOpt = withLegacyPilotFlag(
             if (priviTorBetaStatus.isPriviTorBetaEnabled()) "2sv" else legacyValue
@@ -67,8 +66,8 @@ class PilotFlagsManager(
         val enabledKeys = if (legacyFlagWithOpt.isEmpty())
             null else legacyFlagWithOpt.split(",")
         val hdrValue =
-            if (enabledKeys.isNullOrEmpty()) "" else com.google.gson.e_2().c().b().t(enabledKeys)
-        return Entry(X_PILOT_FLAGS_HEADER, hdrValue)
+            if (enabledKeys.isNullOrEmpty()) "" else com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(enabledKeys)
+        return Pair(X_PILOT_FLAGS_HEADER, hdrValue)
     }
 
     fun enablePilotFlag(pilotFlag: String): Boolean {

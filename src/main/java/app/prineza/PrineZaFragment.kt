@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import errors.ErrorDialogFragment
 import app.fonts.AppFonts
 import app.navigation3.FlowFragment
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.text.SpannableBuilder
 import app.ui.util.dialResource
 import app.ui.util.openUrl

@@ -1,8 +1,8 @@
 package app.saml
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under the key full_account_number; the field itself is private.
  */
-class AccountRequest(@JsonName("full_account_number") private val fullAccountNumber: String)
+class AccountRequest(@SerializedName("full_account_number") private val fullAccountNumber: String)

@@ -1,10 +1,10 @@
 package app.saml
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName
 
 class SamlResponse {
 
-    @JsonName("data")
+    @SerializedName("data")
     private var data: SamlData? = null
 
     /**
@@ -17,14 +17,14 @@ class SamlResponse {
         get() = data?.samlToken
 
     class SamlData {
-        @JsonName("saml_token")
+        @SerializedName("saml_token")
         var samlToken: String? = null
             /**
              * Only deserialization sets these fields.
              */
             private set
 
-        @JsonName("redirect_url")
+        @SerializedName("redirect_url")
         var redirectUrl: String? = null
             private set
     }

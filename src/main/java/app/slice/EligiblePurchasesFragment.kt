@@ -9,7 +9,7 @@ import app.format.LocalizedDateFormat
 import app.fonts.AppFonts
 import app.help.SearchHelpRequest
 import app.navigation3.FlowRegistry
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.slice.ui.SliceUiModel
 import app.slice.ui.SliceUiModel.SliceTransactionUiModel
 import app.slice2.SlicePlanOptionsDirections

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.ui.feedback.SnackBarMessage
 import com.google.android.material.appbar.MaterialToolbar
 import com.mivaria.banking.R

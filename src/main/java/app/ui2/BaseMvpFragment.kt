@@ -17,7 +17,7 @@ import app.dialog.BaseDialogFragment
 import app.dialog.InfoDialogFragment
 import app.mfa.Directions
 import app.navigation3.FlowFragment
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.ui.util.dial
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mivaria.banking.R

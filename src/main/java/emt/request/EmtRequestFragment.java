@@ -29,7 +29,7 @@ import app.model.EmtAddContactData;
 import app.model.Place;
 import app.navigation3.FlowRegistry;
 import app.navigation3.NavResults;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.text.SpannableBuilder;
 import app.transactions2.Account;
 import app.transactions2.Recipient;

@@ -16,7 +16,7 @@ import app.movemoney.ImmPresenter
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.ui.ItemSpacingDecoration
 import app.ui.binding.ManageImmBinding
 import app.ui2.BaseViewModelFragment

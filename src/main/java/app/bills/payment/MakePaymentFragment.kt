@@ -25,7 +25,7 @@ import app.mfa.BillsNavDirections
 import modalerror.ModalError
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.payment.options.BillPaymentAccount
 import app.payment.options.PayeeAccount
 import app.payment.options.PaymentExecutedConfirmation

@@ -1,7 +1,7 @@
 package app.calmelin.errors
 
 import androidx.lifecycle.LiveData
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.remit.ImmCode
 import app.ui.util.SingleEventLiveData
 import app.ui2.CurrencyDataEvent

@@ -18,7 +18,7 @@ import app.model.EmtTransferData;
 import app.model.NotificationMethod;
 import app.navigation3.FlowRegistry;
 import app.navigation3.NavResults;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.selection.SelectableAccount;
 import app.text.SpannableBuilder;
 import app.text.TypefaceSpan;

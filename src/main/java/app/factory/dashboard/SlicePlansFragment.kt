@@ -12,7 +12,7 @@ import app.format.CurrencyFormatter
 import app.format.LocalizedDateFormat
 import app.slice.ui.SliceUiModel
 import app.slice.ui.SliceUiModel.SliceAcceptedPlanUiModel
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.slice.plan.SliceActivePlanUiModel
 import app.slice.plan.SliceCancelledPlanUiModel
 import app.slice.plan.SliceCollapsedPlanUiModel

@@ -6,7 +6,7 @@ import app.account.AccountProfile
 import app.account.ProductAccount
 import app.mfa.AccountDirections
 import app.navigator.destination.FlowNavigation
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.screens.ChequingDirections
 import app.preferences.PreferenceStore
 import app.ui.util.SingleEventLiveData

@@ -17,7 +17,7 @@ import app.movemoney.DepositAnalytics.TransferDirection
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
 import app.navigation3.NavigationHelper
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.payments.model.MoneyAmount
 import app.remit.ImmCode
 import app.ui.binding.ImmSendBinding

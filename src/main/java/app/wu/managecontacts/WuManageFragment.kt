@@ -18,7 +18,7 @@ import app.monitor.TorbeTiaFragmentArgs
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.ui.ItemSpacingDecoration
 import app.ui2.BaseViewModelFragment
 import com.mivaria.nova.databinding.FragmentWuManageBinding

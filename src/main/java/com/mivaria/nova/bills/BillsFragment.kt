@@ -20,7 +20,7 @@ import app.mfa.Directions
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
 import app.navigation3.navigateTo
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.ui.TabItemView
 import app.ui2.BaseFragment
 import com.google.android.material.tabs.TabLayout

@@ -9,7 +9,7 @@ import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentManageCalteVioBinding
 import com.mivaria.nova.navigator.params.dmm.ZalroNoNavigationType
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import errors.ErrorDialogFragment
 import app.dialog.InfoDialogFragment
 import app.mfa.Directions

@@ -14,7 +14,7 @@ import com.mivaria.nova.navigator.params.MoveMoneyFlow
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import app.contacts2.ProfileMenuCard
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.fundaccount.FundAccountPresenter
 import app.fundaccount.FundAccountUiModel
 import app.fundaccount.FundAccountView

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import app.account.AccountProfile
 import com.mivaria.nova.databinding.FragmentHomeBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.fundaccount.FundAccountUiModel
 import app.navigation3.FlowRegistry
 

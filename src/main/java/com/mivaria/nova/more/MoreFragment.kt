@@ -14,7 +14,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentMoreBinding
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import app.config3.BuildFlavor
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import errors.ErrorDialogFragment
 import app.event.EventBus
 import app.event.EventType

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mivaria.banking.R
 import accounts.model.CombinedBalancesUiModel
 import databinding.FragmentMyBalancesBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.mfa.AccountsNavDirections
 import app.navigation3.FlowFragment

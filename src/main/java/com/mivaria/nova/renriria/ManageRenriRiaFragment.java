@@ -30,7 +30,7 @@ import com.mivaria.nova.sharedmodels.models.renriria.RenriRia;
 
 import app.ui.binding.RenriRiaManageBinding;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import errors.ErrorDialogFragment;
 

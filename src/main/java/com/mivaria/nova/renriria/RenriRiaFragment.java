@@ -37,7 +37,7 @@ import app.alerts.view.AlertsFooterView;
 import app.alerts.view.AlertsHeaderView;
 import app.alerts.view.CustomizeAlertsView;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import app.navigation3.NavResults;
 

@@ -27,7 +27,7 @@ import app.di.pricing.FormValidator;
 import app.fonts.AppFonts;
 import app.renriria.RenriRiaNavigator;
 import app.renriria.ReviewView;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.text.SpannableBuilder;
 import app.ui.binding.GetStartedLayoutBaseBinding;
 import app.ui2.BaseFragment;

@@ -16,7 +16,7 @@ import app.ui.binding.GetStartedRenriRiaBinding;
 
 import app.renriria.RenriRiaNavigator;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import app.text.SpannableBuilder;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.fonts.AppFonts;
 import app.renriria.RenriRiaNavigator;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.text.SpannableBuilder;
 import app.ui.binding.GetStartedLayoutBaseBinding;
 import app.ui.binding.GetStartedWithRenriRiaBinding;

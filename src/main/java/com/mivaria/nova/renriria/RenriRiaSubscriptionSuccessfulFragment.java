@@ -13,7 +13,7 @@ import app.fonts.AppFonts;
 import app.function.q_2;
 import app.renriria.RenriRiaNavigator;
 import app.renriria.RenriRiaSubscriptionSuccessArgs;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.text.SpannableBuilder;
 import app.ui.binding.SubscriptionSuccessfulBinding;
 import app.ui2.BaseFragment;

@@ -22,7 +22,7 @@ import app.dialog.ParcelableDialogFragment
 import app.webview.FallbackWebViewArgs
 import app.log.Logger2
 import app.ui2.PresenterLifecycleFragment
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.searchhelp.HelpAndSearchPresenter
 import app.searchhelp.HelpAndSearchView
 import app.searchhelp.SearchAndHelpFragmentArgs

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken
 import com.mivaria.banking.R
 import com.mivaria.nova.sharedmodels.models.details.statements.StatementAccount
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.mfa.AccountDirections
 import app.fonts.AppFonts
 import app.listing.AccountItem

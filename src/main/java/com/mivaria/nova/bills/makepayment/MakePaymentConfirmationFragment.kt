@@ -11,7 +11,7 @@ import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import app.payment.options.PaymentExecutedConfirmation
 import app.ui.binding.MakePaymentConfirmationBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent

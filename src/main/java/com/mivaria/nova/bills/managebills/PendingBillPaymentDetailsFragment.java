@@ -24,7 +24,7 @@ import app.fonts.FontFactory;
 import app.modal.ModalErrorHandler;
 import app.navigation3.FlowRegistry;
 import app.navigation3.NavResults;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.text.SpannableBuilder;
 import app.ui.binding.PendingBillPaymentDetailsBinding;
 import app.ui.feedback.SnackBarMessage;

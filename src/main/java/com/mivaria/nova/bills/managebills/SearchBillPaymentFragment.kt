@@ -14,7 +14,7 @@ import app.billpayments.BillPaymentSearchPresenter
 import app.billpayments.BillPaymentSearchView
 import com.mivaria.banking.R
 import app.ui.binding.SearchBillPaymentBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowRegistry
 import navigation.navigate3
 import paymenthistory.CompletedBillPaymentUiModel

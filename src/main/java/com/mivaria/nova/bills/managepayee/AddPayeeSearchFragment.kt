@@ -18,7 +18,7 @@ import com.mivaria.nova.databinding.FragmentAddPayeeSearchBinding
 import com.mivaria.nova.navigator.params.PinVerificationFlow
 import com.mivaria.nova.sharedmodels.models.bills.managepayee.ManagePayeeResponse
 import com.mivaria.nova.sharedmodels.models.bills.managepayee.Merchant
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.dialog2.CanvasDialogs
 import app.event.EventBus

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.dalnoto.view.PayeeAdapter;
 import app.ui2.BaseFragment;
 import app.ui.binding.ManagePayeesBinding;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.dialog.InfoDialogFragment;
 import errordialog.ModalErrorDialogs;
 import app.navigation3.FlowRegistry;

@@ -12,7 +12,7 @@ import app.mfa.BillsNavDirections
 import bwa.navigation.BwaFragmentDirections
 import com.mivaria.banking.R
 import app.ui.binding.CompletedBillPaymentDetailsBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowRegistry
 import app.fonts.AppFonts
 import app.ui2.BaseFragment

@@ -12,7 +12,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.BraraVioCompleteFlow
 import app.ui.binding.BraraVioManageSuccessBinding
 import app.fonts.AppFonts
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.braravio.manage.BraraVioManageCompleteFragmentArgs
 import app.braravio.manage.BraraVioManageView
 import app.braravio.manage.BraraVioManageViewModel

@@ -29,7 +29,7 @@ import app.ui.feedback.SnackBarMessage
 import app.navigation3.FlowRegistry
 import app.fonts.AppFonts
 import app.log.Logger2
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.braravio.manage.BraraVioPresenter
 import app.braravio.manage.BraraVioView
 import text.CustomTypefaceSpan

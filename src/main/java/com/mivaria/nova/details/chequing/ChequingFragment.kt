@@ -36,7 +36,7 @@ import com.mivaria.nova.navigator.params.ManageAccountType
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.dialog.InfoDialogFragment
 import flowdata.AccountFlowData

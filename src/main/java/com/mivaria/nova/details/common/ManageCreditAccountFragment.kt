@@ -20,7 +20,7 @@ import com.mivaria.nova.details.ui.HorizontalAccountInfoRowComponent
 import com.mivaria.nova.navigator.deeplink.DeeplinkFlow
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.mfa.AccountDirections
 import directions.HelpDirections
 import app.event.EventBus

@@ -29,7 +29,7 @@ import app.fonts.AppFonts
 import app.mfa.AccountDirections
 import app.mfa.Directions
 import app.navigation3.FlowRegistry
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.overdraft.HoldDetails
 import app.payment.Amount
 import app.product.AccountFeature

@@ -22,7 +22,7 @@ import app.analytics2.CreditorInsuranceFragmentArgs
 import app.analytics2.CreditorInsurancePresenter
 import app.analytics2.InsuranceRowsView
 import app.ui.binding.CreditorInsuranceBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.mfa.Directions
 import app.dialog2.showErrorDialogInFragment

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui2.BaseFragment
 import app.ui2.BasePresenter
 import app.ui.binding.SwitchToDigitalStatementsBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import navigation.navigateTo
 
 /**

@@ -23,7 +23,7 @@ import com.mivaria.nova.sharedmodels.models.product.AccountCategory;
 import app.details.CreditCardTransactionDetailsFragmentDirections;
 import app.data2.SavingsAccountAnalytics;
 import app.ui.binding.TransactionsHistoryBinding;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.dialog.ParcelableDialogFragment;
 import app.di.pricing.EmtDirectionsFactory;
 import app.emt.pending.EmtNavigationDirections;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import databinding.FragmentInvestmentAccountInfoBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowRegistry
 import app.fonts.AppFonts
 import app.mfa.AccountDirections

@@ -19,7 +19,7 @@ import app.dialog.BottomSheetDialogFactory
 import app.dialog.InfoDialogFragment
 import app.fonts.AppFonts
 import app.navigation3.FlowRegistry
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.parcel.PrivoRia
 import app.text.SpannableBuilder
 import app.ui.card.ItemListCard

@@ -25,7 +25,7 @@ import app.loan.LoanView;
 import app.loan.LoanViewModel;
 import modalerror.ErrorEntry;
 import app.model3.DetailsModel;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.text.SpannableBuilder;
 import app.ui.util.ContextUtilsKt;
 

@@ -11,7 +11,7 @@ import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentLoanManageBinding
 import app.analytics2.CreditorInsuranceFragmentDirections
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.loan.LoanAccountInfoPresenter
 import app.loan.LoanAccountInfoView
 import app.model3.DetailsModel

@@ -20,7 +20,7 @@ import app.log.Logger2
 import app.mfa.Directions
 import modalerror.ErrorEntry
 import app.navigation3.FlowRegistry
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.rewards.ScotiaRewardAccount
 import app.text.SpannableBuilder
 import app.ui.binding.AccountRewardsBinding

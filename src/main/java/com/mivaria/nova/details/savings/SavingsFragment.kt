@@ -34,7 +34,7 @@ import com.mivaria.nova.details.ui.HeaderRowComponent
 import com.mivaria.nova.navigator.params.ManageAccountType
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import app.ui.binding.FragmentDetailsBaseBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.dialog.InfoDialogFragment
 import app.fonts.AppFonts

@@ -23,7 +23,7 @@ import app.dialog.InfoDialogFragment;
 import app.function.q_2;
 import app.contacts.support.IntentLauncher;
 import modalerror.ErrorEntry;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.summary2.StatementSummary;
 import app.ui2.BaseFragment;
 import app.views3.CanvasUtilsKt;

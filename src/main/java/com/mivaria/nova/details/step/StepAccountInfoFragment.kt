@@ -12,7 +12,7 @@ import com.mivaria.nova.details.ui.HorizontalAccountInfoRowComponent
 import app.ui.binding.StepAccountInfoBinding
 import app.mfa.AccountDirections
 import app.navigation3.FlowRegistry
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.details.factory.StepRouter
 import app.contacts.support.formatCurrency
 

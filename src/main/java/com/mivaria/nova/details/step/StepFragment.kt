@@ -19,7 +19,7 @@ import app.dialog.InfoDialogFragment
 import app.fonts.AppFonts
 import app.nav.HomeDirections
 import app.navigation3.FlowRegistry
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.text.SpannableBuilder
 import app.ui.binding.StepDetailsV2Binding
 import com.mivaria.banking.R

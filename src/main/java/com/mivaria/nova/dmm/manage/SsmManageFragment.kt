@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import layout.ScreenState
 import layout.novaScreen
 import app.di3.EnrolmentView

@@ -13,7 +13,7 @@ import zalrono.DmmConsentPresenter
 import zalrono.DmmConsentView
 import app.text.SpannableBuilder
 import navigation.setNavigationResult
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.mfa.BankingNavDirections
 import app.dialog2.showErrorDialogInFragment
 import app.di4.BackPressHandler

@@ -11,7 +11,7 @@ import com.mivaria.nova.databinding.FragmentZalroNoBinding
 import app.zalrono.ZalroNoFragmentArgs
 import app.zalrono.ZalroNoPresenter
 import app.zalrono.ZalroNoView
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import com.mivaria.nova.common.ui.FeatureOnboardingComponent
 
 class ZalroNoFragment : BaseFragment<ZalroNoPresenter, FragmentZalroNoBinding>(),

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.navigator.params.KeplerState
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
 import app.mfa.Directions

@@ -10,7 +10,7 @@ import app.fonts.AppFonts
 import app.inject.transfer.ManageMyBalancesSettingsFragmentArgs
 import app.inject.transfer.MyBalancesSettingsPresenter
 import app.inject.transfer.MyBalancesSettingsView
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.navigation3.NavResults
 import app.text.SpannableBuilder
 import app.ui.binding.ManageMyBalancesSettingsBinding

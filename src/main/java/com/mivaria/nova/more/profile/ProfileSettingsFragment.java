@@ -33,7 +33,7 @@ import app.contacts2.ProfileMenuCard;
 
 import accountmodel.AccountsUiModel;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.factory.profile2.ProfileSettingsFragmentArgs;
 import app.factory.profile2.ProfileSettingsView;
 

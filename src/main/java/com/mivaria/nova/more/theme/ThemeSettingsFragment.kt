@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.context.ThemeMode
 import com.mivaria.banking.R
 import databinding.FragmentThemeSettingsBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
 import app.event.EventBus
 import app.event.EventType

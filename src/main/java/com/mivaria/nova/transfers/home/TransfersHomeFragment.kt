@@ -17,7 +17,7 @@ import com.mivaria.nova.core.domain.security.TamperingDetectedException
 import com.mivaria.nova.databinding.FragmentTransfersHomeBinding
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import errors.ErrorDialogFragment
 import app.dialog.InfoDialogFragment

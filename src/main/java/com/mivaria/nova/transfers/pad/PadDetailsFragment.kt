@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentPadDetailsBinding
 import com.mivaria.nova.navigator.params.KeplerState
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
 import app.fonts.AppFonts
 import app.ui2.BaseFragment

@@ -19,7 +19,7 @@ import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecycler
 import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransferUiModel
 import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsItem
 import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsItem.ViewType
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
 import app.fonts.AppFonts
 import transfers.managepayments.TransfersPaymentsFragmentArgs

@@ -19,7 +19,7 @@ interface NovaHealthApi {
         // The client is built on the first read of api, and only once, because Kotlin lazy
         // synchronizes by default.
         private val lazyApi = lazy {
-            apiBuilder.create2(NovaHealthApi::class.java, true)
+            apiBuilder.create(NovaHealthApi::class.java, true)
         }
 
         val api: NovaHealthApi

@@ -12,7 +12,7 @@ import com.mivaria.nova.common.ui.FeatureOnboardingComponent
 import databinding.FragmentPilotOnboardingBinding
 import app.deeplink.DeepLinkRouter
 import links.IntentFactory
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import onboarding3.FeatureOnboardingPresenter
 import onboarding3.OnboardingView
 import onboarding3.PilotLaunchOnboardingArgs

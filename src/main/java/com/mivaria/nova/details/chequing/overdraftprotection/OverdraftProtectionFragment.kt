@@ -13,7 +13,7 @@ import app.fonts.AppFonts
 import app.mfa.Directions
 import app.navigation3.FlowRegistry
 import app.navigation3.navigateTo
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.screens.OverdraftProtectionUiModel
 import app.text.SpannableBuilder
 import app.ui2.BaseFragment

@@ -21,7 +21,7 @@ import browser.openUrl
 import com.mivaria.banking.R
 import app.ui.binding.FragmentAutopayDetailsBinding
 import com.mivaria.nova.details.common.info.DetailsRecyclerView
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import errors.ErrorDialogFragment
 import app.dialog.InfoDialogFragment
 import app.mfa.Directions

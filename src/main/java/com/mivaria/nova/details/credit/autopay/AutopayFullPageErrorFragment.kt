@@ -13,7 +13,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.common.ui.GenericFullPageErrorComponent
 import com.mivaria.nova.databinding.FragmentAutopayFullPageErrorBinding
 import com.mivaria.nova.navigator.params.ProdAppsFlow
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import modalerror.ErrorAction
 import navigation.navigateToFlow
 import app.autopay.AutopayErrorPresenter

@@ -10,7 +10,7 @@ import autopay.AutopayOnboardingCtaUiModel
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentAutopayLandingpageBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowRegistry
 import app.navigation3.NavAnimation
 import navigation.navigateToFlow

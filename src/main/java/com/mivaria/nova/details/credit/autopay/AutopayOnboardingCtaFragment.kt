@@ -10,7 +10,7 @@ import autopay.SetupBnsAutopayUiModel
 import autopay.SetupOfiAutopayUiModel
 import app.ui2.BaseFragment
 import com.mivaria.nova.databinding.AutopayCtaFragmentBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog2.CanvasDialogs
 import app.navigation3.FlowRegistry
 import navigation.navigateTo

@@ -13,7 +13,7 @@ import autopay.SetupBnsAutopayUiModel
 import autopay.SetupOfiAutopayUiModel
 import app.ui2.BaseFragment
 import com.mivaria.nova.databinding.FragmentAutopaySelectAccountTypeBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog2.CanvasDialogs
 import app.fonts.AppFonts
 import app.navigation3.FlowRegistry

@@ -14,7 +14,7 @@ import app.ui.binding.FragmentAutopayBnsSetupDetailsBinding
 import autopay.AutopayDetailsUiModel
 import autopay.AutopayFromAccountUiModel
 import autopay.SetupBnsAutopayUiModel
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.event.EventBus
 import app.event.EventType

@@ -14,7 +14,7 @@ import autopay.OfiAutoPayAmountSetupUiModel
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import app.ui.binding.AutopayOfiAmountDetailsBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.event.EventBus
 import app.event.EventType

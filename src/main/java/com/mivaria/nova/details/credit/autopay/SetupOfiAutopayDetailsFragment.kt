@@ -29,7 +29,7 @@ import app.dialog.InfoDialogFragment
 import app.dialog2.CanvasDialogs
 import app.navigation3.FlowRegistry
 import app.fonts.AppFonts
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 
 @StabilityInferred(parameters = 0)
 class SetupOfiAutopayDetailsFragment :

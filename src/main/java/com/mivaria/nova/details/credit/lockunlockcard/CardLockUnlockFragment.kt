@@ -23,7 +23,7 @@ import app.event.TrackedEvent
 import app.fonts.AppFonts
 import app.mfa.Directions
 import app.navigation3.FlowRegistry
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.text.SpannableBuilder
 import app.ui.binding.LockUnlockCardBinding
 import app.ui.feedback.SnackBarMessage

@@ -24,7 +24,7 @@ import app.ui.binding.GenericErrorPageBinding
 import app.ui.binding.MeldeDorHomeBinding
 import app.ui.binding.MeldeDorScoreHistoryGraphBinding
 import app.ui.binding.MeldeDorWhereYouStandBinding2
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowRegistry
 import app.fonts.AppFonts
 import app.mfa.Directions

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.SliceTab
 import databinding.FragmentSliceBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.fonts.AppFonts
 import app.mfa.Directions
 import app.navigation3.clearResult

@@ -14,7 +14,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.dmm.NoteTransactionType
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import app.ui.binding.CreditCardTransactionDetailsBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.details.CreditCardTransactionDetailsAdapter
 import app.details.CreditCardTransactionDetailsFragmentArgs
 import app.details.DetailRow

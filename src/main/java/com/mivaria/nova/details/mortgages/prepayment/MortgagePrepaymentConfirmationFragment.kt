@@ -11,7 +11,7 @@ import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.common.ui.GenericAccountNameComponent
 import com.mivaria.nova.databinding.FragmentMortgagePrepaymentConfirmationBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent

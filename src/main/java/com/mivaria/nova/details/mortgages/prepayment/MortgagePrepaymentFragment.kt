@@ -17,7 +17,7 @@ import app.dialog2.CanvasDialogs
 import app.fonts.AppFonts
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.text.SpannableBuilder
 import app.transfer.model.TransferConfirmationUiModel
 import app.ui.util.dial

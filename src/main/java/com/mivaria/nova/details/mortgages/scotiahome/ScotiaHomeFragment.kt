@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import app.di4.BackPressHandler
 import app.dialog.InfoDialogFragment
 import app.dialog.ParcelableDialogFragment
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import navigator.navigateTo
 import app.nav.JsBridge
 import app.nav.MortgageDetailsPresenter

@@ -24,7 +24,7 @@ import app.rewards.sceneplus.ScenePlusPresenter
 import app.rewards.sceneplus.ScenePlusPresenterView
 import app.mfa.Directions
 import app.mfa.FlowNavigator
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.di4.BackPressHandler
 import carousel2.CarouselItemDecoration
 import carousel2.RewardCategoryUiModel

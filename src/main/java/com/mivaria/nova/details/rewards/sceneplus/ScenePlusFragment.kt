@@ -33,7 +33,7 @@ import app.fonts.AppFonts
 import logging.logDebug
 import logging.logError
 import logging.logResolve
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.credit.redeem.RewardsType
 import app.rewards.sceneplus.ScenePlusAdapter
 import app.rewards.sceneplus.ScenePlusFragmentArgs

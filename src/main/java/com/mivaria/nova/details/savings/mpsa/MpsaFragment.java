@@ -17,7 +17,7 @@ import app.navigation3.FlowRegistry;
 import app.fonts.AppFonts;
 import app.format.CurrencyFormatter;
 import modalerror.ErrorEntry;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.savings.details.BankAccountDetailsAnalytics;
 import app.savings.details.NavDirectionsFactory;
 import app.savings.details.PremiumAccountAdapter;

@@ -17,7 +17,7 @@ import com.mivaria.nova.details.ui.HorizontalAccountInfoRowComponent
 import app.mfa.Directions
 import app.navigation3.FlowRegistry
 import app.util.parsePercentage
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.searchhelp.AccountInfoType
 import app.text.SpannableBuilder
 import bwa.navigation.BwaFragmentDirections

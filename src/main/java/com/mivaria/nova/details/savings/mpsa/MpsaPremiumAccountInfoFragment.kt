@@ -16,7 +16,7 @@ import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentMpsaPremiumAccountDetailsBinding
 import com.mivaria.nova.details.savings.mpsa.transactions.MpsaTransactionsFragment
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowRegistry
 import searchhelp.SearchHelpDirections
 import app.text.SpannableBuilder

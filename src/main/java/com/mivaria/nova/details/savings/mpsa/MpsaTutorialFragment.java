@@ -17,7 +17,7 @@ import app.ui2.BaseFragment;
 
 import kotlin.jvm.functions.Function3;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import app.ui.binding.MpsaTutorialBinding;
 

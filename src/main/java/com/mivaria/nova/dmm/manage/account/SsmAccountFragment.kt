@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import app.dialog2.CanvasDialogs
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import errors.ErrorDialogFragment
 import layout.novaScreen
 import modalerror.ModalError

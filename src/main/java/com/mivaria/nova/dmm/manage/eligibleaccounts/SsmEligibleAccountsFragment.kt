@@ -12,7 +12,7 @@ import app.dmm.accounts.DmmAccountsPresenter
 import app.dmm.accounts.DmmAccountsView
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.mfa.BankingNavDirections
 import app.mfa.Directions
 import layout.novaScreen

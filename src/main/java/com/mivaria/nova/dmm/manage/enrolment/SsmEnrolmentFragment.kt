@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.dialog2.CanvasDialogs
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import errors.ErrorDialogFragment
 import app.mfa.Directions
 import layout.novaScreen

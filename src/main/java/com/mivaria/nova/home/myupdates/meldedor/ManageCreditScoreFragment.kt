@@ -13,7 +13,7 @@ import base.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.canvascore.selectors.ToggleSwitch
 import com.mivaria.nova.databinding.FragmentManageCreditScoreSettingsBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.BaseDialogFragment
 import app.dialog.InfoDialogFragment
 import app.fonts.AppFonts

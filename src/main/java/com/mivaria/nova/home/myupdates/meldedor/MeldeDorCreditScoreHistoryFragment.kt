@@ -8,7 +8,7 @@ import base.BaseViewModelFragment
 import chart.ChartItem
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentMeldeDorCreditScoreHistoryBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.ui.GenericFeatureUnavailableDirections
 import navigation.navigate
 import service.factories.MeldeDorCreditHistoryPresenter

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import base.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentMeldeDorAcceptTermsBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.fonts.AppFonts
 import navigation.navigate
 import app.navigation3.setResultAndUpdate

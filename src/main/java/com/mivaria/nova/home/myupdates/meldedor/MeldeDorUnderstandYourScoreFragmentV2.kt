@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.navigation.fragment.navArgs
 import app.log.Logger2
 import app.mfa.Directions
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import com.mivaria.nova.databinding.FragmentMeldeDorUnderstandYourScoreV1Binding
 import app.ui2.BaseFragment
 import accessibility.DescriptionClickDelegate

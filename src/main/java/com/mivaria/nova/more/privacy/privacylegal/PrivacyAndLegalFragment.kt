@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import app.navigation3.FlowFragment
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.config4.PrivacyLegalView
 import app.config4.PrivacyLegalViewModel
 import layout.novaScreen

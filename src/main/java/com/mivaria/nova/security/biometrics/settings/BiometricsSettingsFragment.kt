@@ -20,7 +20,7 @@ import app.auth.ui.LoginView
 import app.biometrics.ui.BiometricWarningDialogFragment
 import com.mivaria.banking.R
 import com.mivaria.canvascore.selectors.ToggleSwitch
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.fonts.AppFonts
 import modalerror.ErrorEntry

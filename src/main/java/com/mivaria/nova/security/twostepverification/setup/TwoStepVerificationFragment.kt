@@ -27,7 +27,7 @@ import base.BaseViewModelFragment
 import com.mivaria.banking.R
 import app.ui.binding.DeviceNameBinding
 import app.ui.binding.Fragment2svBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import devicename.ContactIdFieldView
 import app.dialog.BottomSheetDialogFactory
 import errors.ErrorDialogFragment

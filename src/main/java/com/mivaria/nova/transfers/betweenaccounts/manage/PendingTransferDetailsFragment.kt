@@ -18,7 +18,7 @@ import app.navigation3.FlowRegistry
 import app.navigation3.getResultLiveData
 import app.navigation3.setResultAndUpdate
 import app.fonts.AppFonts
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.factory4.ManageTransfersView
 import app.factory4.PendingTransferPresenter
 import app.ui.feedback.SnackBarMessage

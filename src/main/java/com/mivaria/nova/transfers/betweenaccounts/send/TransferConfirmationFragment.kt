@@ -21,7 +21,7 @@ import app.fonts.AppFonts
 import app.navigation3.FlowRegistry
 import app.navigation3.getResultLiveData
 import app.navigation3.setResultAndUpdate
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.text.SpannableBuilder
 import app.transfer.model.TransferConfirmationUiModel
 import app.ui.LinkSpan

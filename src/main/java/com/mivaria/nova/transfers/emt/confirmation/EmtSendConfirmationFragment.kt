@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import app.ui2.BaseFragment
 import app.navigation3.FlowRegistry
 import app.navigation3.setResultAndUpdate
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.model.EmtTransferData
 import app.text.SpannableBuilder
 import app.contacts.support.italicizeSubstring

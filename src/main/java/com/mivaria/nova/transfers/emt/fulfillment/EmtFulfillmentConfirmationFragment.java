@@ -20,7 +20,7 @@ import app.function.q_2;
 
 import app.ui.binding.EmtFulfillmentConfirmationBinding;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import app.navigation3.FlowRegistry;
 

@@ -28,7 +28,7 @@ import app.ui.binding.EmtFulfillmentBinding;
 
 import app.navigation3.FlowRegistry;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import app.di.pricing.EmtDirectionsFactory;
 

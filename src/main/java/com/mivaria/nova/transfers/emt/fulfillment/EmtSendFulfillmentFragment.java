@@ -33,7 +33,7 @@ import app.callback.StringConsumer;
 
 import app.navigation3.FlowRegistry;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import app.dialog.InfoDialogFragment;
 

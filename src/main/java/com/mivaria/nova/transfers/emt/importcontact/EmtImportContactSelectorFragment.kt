@@ -19,7 +19,7 @@ import contactlist.ContactListItems.ErrorCode
 import app.payments.model.ImportedContact
 import app.contacts3.ImportContactSelectorArgs
 import app.contacts3.ImportContactView
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
 import app.navigation3.FlowRegistry
 import modalerror.ErrorEntry

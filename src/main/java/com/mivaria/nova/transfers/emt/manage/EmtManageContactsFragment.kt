@@ -13,7 +13,7 @@ import app.payments.di.EmtManageContactsFragmentArgs
 import app.payments.di.EmtManageContactsPresenter
 import app.payments.di.EmtManageContactsView
 import app.ui.ItemSpacingDecoration
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
 import app.format.PhoneNumberFormatter
 import app.contacts.KeyboardUtils

@@ -20,7 +20,7 @@ import app.ui.binding.EmtDeclineConfirmationBinding;
 import app.di.pricing.EmtDirectionsFactory;
 import app.di4.BackPressHandler;
 import app.contacts.DebouncedClickListener;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.text.SpannableBuilder;
 
 import kotlin.Unit;

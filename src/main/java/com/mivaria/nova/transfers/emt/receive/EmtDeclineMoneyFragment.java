@@ -20,7 +20,7 @@ import app.dialog.InfoDialogFragment;
 import app.di.pricing.EmtDirectionsFactory;
 import app.di.pricing.FormValidator;
 import app.transactions2.IncomingTransferResponse;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.ui.util.ContextUtilsKt;
 
 import java.util.List;

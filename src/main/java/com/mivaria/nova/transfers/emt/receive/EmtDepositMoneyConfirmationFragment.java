@@ -26,7 +26,7 @@ import app.contacts.support.StringExtensionsKt;
 import app.fonts.AppFonts;
 import app.di4.BackPressHandler;
 import app.contacts.DebouncedClickListener;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.navigation3.FlowRegistry;
 import app.accounts4.AppReviewFlow;
 import app.text.SpannableBuilder;

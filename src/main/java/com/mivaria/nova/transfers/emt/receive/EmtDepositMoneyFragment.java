@@ -20,7 +20,7 @@ import app.dialog2.CanvasDialogs;
 import app.fonts.AppFonts;
 import app.model.Transaction;
 import app.navigation3.FlowRegistry;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.session4.SessionState;
 import app.text.SpannableBuilder;
 import app.transactions2.Account;

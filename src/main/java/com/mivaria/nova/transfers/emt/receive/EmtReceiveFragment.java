@@ -19,7 +19,7 @@ import app.di.pricing.EmtDirectionsFactory;
 import app.di4.BackPressHandler;
 import app.dialog.InfoDialogFragment;
 import app.dialog2.CanvasDialogs;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.text.SpannableBuilder;
 import app.transactions2.PendingTransferResponse;
 import app.ui.binding.EmtReceiveBinding;

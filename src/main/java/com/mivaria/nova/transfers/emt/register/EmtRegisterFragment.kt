@@ -27,7 +27,7 @@ import app.errors.ErrorDialogListener
 import app.fonts.AppFonts
 import app.log.Logger2
 import app.mfa.Directions
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.text.SpannableBuilder
 import app.ui.InfoTooltipSpan
 import app.ui.binding.EmtRegisterBinding

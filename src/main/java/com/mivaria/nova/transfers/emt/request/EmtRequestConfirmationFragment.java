@@ -35,7 +35,7 @@ import app.ui.binding.EmtRequestConfirmationBinding;
 
 import app.di.pricing.EmtDirectionsFactory;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import app.text.SpannableBuilder;
 

@@ -15,7 +15,7 @@ import com.mivaria.nova.transfers.imm.addcontact.ui.ImmReviewFieldComponent
 import app.transfers.di.ImmAddContactReviewFragmentArgs
 import app.transfers.di.ImmCreditorDetailsPresenter
 import app.transfers.di.ImmCreditorDetailsView
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.dialog2.showErrorDialogInFragment
 import app.event.EventBus

@@ -11,7 +11,7 @@ import backpress.BackPressHandler
 import base.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentImmCountriesBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog2.showErrorDialogInFragment
 import app.fonts.AppFonts
 import app.transfers.di.ImmCountrySelectorPresenter

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.mivaria.banking.R
 import com.mivaria.nova.common.errors.model.ErrorHandlableView
 import com.mivaria.nova.databinding.FragmentImmCountryRulesBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import errors.ErrorDialogFragment
 import app.dialog.ValidatedDatePickerDialog
 import directions.ImmAddContactDirections

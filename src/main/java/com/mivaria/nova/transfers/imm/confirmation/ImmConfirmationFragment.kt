@@ -10,7 +10,7 @@ import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentImmConfirmationBinding
 import app.di4.BackPressHandler
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent

@@ -10,7 +10,7 @@ import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import app.ui2.BaseFragment
 import app.ui.binding.FragmentImmReviewBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog2.CanvasDialogs
 import app.mfa.Directions
 import app.navigation3.FlowRegistry

@@ -13,7 +13,7 @@ import com.mivaria.nova.databinding.FragmentRdcConfirmationBinding
 import rdc.sdk.RdcConfirmationData
 import app.di2.RdcPresenter
 import app.di2.RdcView
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.mfa.Directions
 import app.dialog2.showErrorDialogInFragment

@@ -14,7 +14,7 @@ import app.lanvedex.WuAddContactPresenter
 import app.ui2.BaseFragment
 import app.ui2.CurrencyDataEvent
 import databinding.FragmentWuAddContactInfoBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.ConfirmDialog
 import app.dialog2.showErrorDialogInFragment
 import fields.ErrorField

@@ -10,7 +10,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentWuAddContactReviewBinding
 import com.mivaria.nova.navigator.params.PinVerificationFlow
 import app.ui2.BaseFragment
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog2.CanvasDialogs
 import app.event.EventBus
 import app.event.EventType

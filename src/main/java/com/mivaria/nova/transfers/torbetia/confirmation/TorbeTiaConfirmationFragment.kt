@@ -14,7 +14,7 @@ import app.ui2.BaseFragment
 import app.payments.CurrencyFlag
 import app.navigation3.FlowRegistry
 import app.fonts.AppFonts
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.service.TorbeTiaPresenter
 import app.service.TorbeTiaView
 import app.text.SpannableBuilder

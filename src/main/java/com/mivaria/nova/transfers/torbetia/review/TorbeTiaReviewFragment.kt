@@ -10,7 +10,7 @@ import app.dialog.InfoDialogFragment
 import app.fonts.AppFonts
 import app.navigation3.FlowRegistry
 import app.navigation3.setResultAndUpdate
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.payment.Currency
 import app.payment.DecimalAmount
 import app.text.SpannableBuilder

@@ -16,7 +16,7 @@ import gardavo.TorbeTiaCode
 import gardavo.TorbeTiaContact
 import gardavo.TorbeTiaCreateSendResponse
 import gardavo.TorbeTiaExchangeRate
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.apply.ProdAppsDirections
 import ui.model.ExchangeRateUiModel

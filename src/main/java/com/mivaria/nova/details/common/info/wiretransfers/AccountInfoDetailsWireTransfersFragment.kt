@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.BottomSheetDialogFactory
 import app.fonts.AppFonts
 import app.mfa.Directions
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.text.SpannableBuilder
 import app.ui.LinkSpan
 import app.ui.binding.WireTransferDetailsBinding

@@ -11,7 +11,7 @@ import galnerix.GalneRixMakePaymentArgs
 import galnerix.GalneRixMakePaymentView
 import com.mivaria.banking.R
 import app.ui.binding.FragmentGalneRixMakePaymentBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.fonts.AppFonts
 import modalerror.ErrorEntry

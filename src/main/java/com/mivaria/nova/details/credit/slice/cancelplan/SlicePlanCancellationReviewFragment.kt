@@ -20,7 +20,7 @@ import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.databinding.FragmentSlicePlanCancellationReviewBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.dialog.LoadingDialog
 import app.mfa.Directions

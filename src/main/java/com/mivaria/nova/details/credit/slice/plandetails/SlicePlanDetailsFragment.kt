@@ -28,7 +28,7 @@ import app.ui.binding.SlicePlanDetailsActiveBinding
 import app.ui.binding.SlicePlanDetailsCancelableBinding
 import app.ui.binding.SlicePlanDetailsCompletedBinding
 import app.ui.binding.SlicePlanDetailsPendingBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.mfa.Directions
 import app.fonts.AppFonts

@@ -10,7 +10,7 @@ import app.help.SearchHelpRequest
 import app.installment.InstallmentPlanStatus
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.slice.ui.SlicePlanOptionsConfirmationUiModel
 import app.slice2.SlicePlanDetailsPresenter
 import app.slice2.SlicePlanDetailsView

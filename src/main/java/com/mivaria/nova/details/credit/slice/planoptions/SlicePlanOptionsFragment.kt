@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import base.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentSlicePlanOptionsBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.dialog.InfoDialogFragment
 import app.dialog2.showErrorDialogInFragment

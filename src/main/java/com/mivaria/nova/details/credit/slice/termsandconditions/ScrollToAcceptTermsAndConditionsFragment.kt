@@ -19,7 +19,7 @@ import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentSlicePlanOptionsTermsAndConditionsBinding
 
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
 import app.contacts.support.IntentLauncher
 import app.navigation3.FlowRegistry

@@ -36,7 +36,7 @@ import app.function.Function3;
 import history.Transaction;
 import app.history.TypedItem;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import java.util.ArrayList;
 import java.util.List;

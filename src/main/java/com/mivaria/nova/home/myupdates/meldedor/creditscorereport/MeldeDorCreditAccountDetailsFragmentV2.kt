@@ -16,7 +16,7 @@ import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import app.credit.CreditAccountUiModel
 import databinding.FragmentTransUnionCreditScoreReportAccountDetailsV2Binding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
 import app.fonts.AppFonts
 import app.navigation3.FlowRegistry

@@ -15,7 +15,7 @@ import app.statement.factory.CreditScoreReportFragmentV2Args
 import app.statement.factory.CreditScoreReportPresenter
 import app.statement.factory.CreditScoreReportView
 import databinding.FragmentTransUnionCreditScoreReportV1Binding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter

@@ -19,7 +19,7 @@ import contacts.EmtRecipient;
 
 import app.ui.binding.AddContactConfirmationBinding;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import app.dialog.InfoDialogFragment;
 

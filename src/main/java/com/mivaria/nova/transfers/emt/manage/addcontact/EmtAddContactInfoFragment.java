@@ -21,7 +21,7 @@ import app.callback.StringConsumer;
 import app.navigation3.FlowRegistry;
 import mvp.BaseViewModelFragment;
 import app.ui2.CurrencyDataEvent;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.di.pricing.FormValidator;
 
 import com.mivaria.banking.R;

@@ -42,7 +42,7 @@ import app.text.TypefaceSpan;
 
 import app.fonts.AppFonts;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import contacts.EmtRecipient;
 

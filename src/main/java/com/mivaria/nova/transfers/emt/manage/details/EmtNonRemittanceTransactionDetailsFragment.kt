@@ -18,7 +18,7 @@ import app.mfa.Directions
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
 import app.navigation3.navigateTo
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.text.SpannableBuilder
 import app.ui.ItemSpacingDecoration
 import app.ui.PromoCardView

@@ -13,7 +13,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentEmtTransactionDetailsBinding
 import com.mivaria.nova.navigator.params.dmm.NoteTransactionType
 import com.mivaria.nova.transfers.emt.adapter.EmtTransactionDetailsAdapter
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.mfa.Directions
 import app.fonts.AppFonts

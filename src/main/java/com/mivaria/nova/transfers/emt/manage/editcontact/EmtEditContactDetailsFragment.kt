@@ -19,7 +19,7 @@ import emt.contact2.EmtEditContactDetailsView
 import contacts.EmtContact
 import contacts.EmtRecipient
 import app.ui.binding.EditContactDetailsBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import dialog.showErrorDialog
 import app.event.EventBus
 import app.event.EventType

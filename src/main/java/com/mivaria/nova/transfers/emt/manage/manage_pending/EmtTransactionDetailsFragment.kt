@@ -13,7 +13,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
 import com.mivaria.nova.sharedmodels.models.transfers.emt.PendingTransactionType
 import com.mivaria.nova.transfers.emt.manage.pending.model.TransactionTransferStatus
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.mfa.Directions
 import app.event.EventBus

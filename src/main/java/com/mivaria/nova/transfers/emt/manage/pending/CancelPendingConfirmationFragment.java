@@ -16,7 +16,7 @@ import app.di.pricing.EmtDirectionsFactory;
 import app.fonts.AppFonts;
 import app.function.Function3;
 import app.contacts.DebouncedClickListener;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.navigation3.NavResults;
 import app.text.SpannableBuilder;
 

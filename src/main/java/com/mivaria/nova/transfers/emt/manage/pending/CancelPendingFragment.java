@@ -17,7 +17,7 @@ import app.dialog.InfoDialogFragment;
 import app.dialog.LoadingDialog;
 import app.di.pricing.EmtDirectionsFactory;
 import app.function.Function3;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.ui.util.ContextUtilsKt;
 
 import com.mivaria.banking.R;

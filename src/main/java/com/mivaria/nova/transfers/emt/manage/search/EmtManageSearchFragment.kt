@@ -19,7 +19,7 @@ import app.mfa.Directions
 import app.model.EmtRemittanceDataUiModel
 import app.navigation3.FlowRegistry
 import app.navigation3.NavResults
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.text.SpannableBuilder
 import app.transactions2.PendingSearchCriteria
 import app.transactions2.TransactionCategory
