@@ -2,7 +2,7 @@ package app.config5;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.remoteconfig.internal.j_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 /**
  * Immutable once built; instances come only from Builder because the constructor is private.
@@ -13,7 +13,7 @@ public class FetchConfig {
 
     public static class Builder {
         private long fetchTimeout = 60;
-        private long minimumFetchInterval = j_2.j;
+        private long minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         @NonNull
         public Builder setFetchTimeout(long timeoutInSeconds) throws IllegalArgumentException {

@@ -2,11 +2,11 @@ package app.perf
 
 import app.log.Logger2
 import com.google.firebase.perf.metrics.Trace
-import j3.e_2
+import com.google.firebase.perf.FirebasePerformance
 
 class PerformanceTrace constructor(private val traceName: String) {
 
-    private val trace: Trace = e_2.c().e(traceName)
+    private val trace: Trace = FirebasePerformance.getInstance().newTrace(traceName)
 
     private var active = true
 

@@ -1,0 +1,20 @@
+// Stand-in for Firebase Performance Monitoring (com.google.firebase:firebase-perf, not served by
+// Maven Central): hands out traces that time themselves and report nowhere.
+package com.google.firebase.perf;
+
+import com.google.firebase.perf.metrics.Trace;
+
+public final class FirebasePerformance {
+    private static final FirebasePerformance INSTANCE = new FirebasePerformance();
+
+    private FirebasePerformance() {
+    }
+
+    public static FirebasePerformance getInstance() {
+        return INSTANCE;
+    }
+
+    public Trace newTrace(String traceName) {
+        return new Trace(traceName);
+    }
+}
