@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start harness (the host's part, run by tools/start.sh): boots the app as Android would, with
- * the bank server stand-in on localhost, opens the launcher activity or the activity whose intent
+ * the bank server stand-in on localhost (and a software AndroidKeyStore), opens the launcher activity or the activity whose intent
  * filter takes the given deep link (-Dstart.link), then runs the steps of -Dstart.steps (tap, type,
  * back, open, wait, shot), printing after each the resumed activity, the visible fragment and the
  * visible texts with their id names. Not a test: surefire runs it only when named.
@@ -60,6 +60,7 @@ public class StartHarness {
 
     @BeforeClass
     public static void startBank() throws IOException {
+        AndroidKeyStoreStandIn.install();
         try (InputStream data = StartHarness.class.getResourceAsStream("/bank/bank-data.json")) {
             BankServer.start(data);
         }
