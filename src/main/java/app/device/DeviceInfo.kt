@@ -84,7 +84,7 @@ class DeviceInfo(
             }
             // Only a new id is written back. A valid stored id is returned unchanged, so it stays
             // stable across calls.
-            storage.putString2(DEVICE_UUID_KEY, deviceId)
+            storage.putString(DEVICE_UUID_KEY, deviceId)
         }
         return deviceId
     }
@@ -187,7 +187,7 @@ class DeviceInfo(
             } else {
                 this
             }
-        }.also { newUniqueId: String -> storage.putString2(key, newUniqueId) }
+        }.also { newUniqueId: String -> storage.putString(key, newUniqueId) }
     }
 
     /**

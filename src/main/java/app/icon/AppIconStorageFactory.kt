@@ -1,11 +1,11 @@
 package app.icon
 
 import android.content.Context
-import app.core.getApplicationCoreComponent
+import app.core.applicationCoreComponent
 
 /**
  * Builds the storage only when the returned Lazy is first read.
  */
 fun Context.provideAppIconStorage(): Lazy<AppIconStorage> = lazy {
-    AppIconStorage(getApplicationCoreComponent().persistentStorage())
+    AppIconStorage(applicationCoreComponent.featureFlags)
 }

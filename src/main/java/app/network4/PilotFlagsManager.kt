@@ -12,7 +12,7 @@ class PilotFlagsManager(
 
     /**
      * Returns false only for a blank flag or an empty store. It returns true even when the flag
-     * was absent. Removing the last flag goes through putBoolean2 instead of storing an empty
+     * was absent. Removing the last flag removes the entry instead of storing an empty
      * string.
      */
     fun removePilotFlag(pilotFlag: String?): Boolean {
@@ -25,9 +25,9 @@ class PilotFlagsManager(
         list.removeAll { flag -> flag == pilotFlag }
         val featureFlagString = joinPilotFlags(list)
         if (featureFlagString.isBlank()) {
-            persistentStorage.putBoolean2(FMB_ENABLED_KEYS)
+            persistentStorage.remove(FMB_ENABLED_KEYS)
         } else {
-            persistentStorage.putString2(FMB_ENABLED_KEYS, featureFlagString)
+            persistentStorage.putString(FMB_ENABLED_KEYS, featureFlagString)
         }
         return true
     }
@@ -80,14 +80,14 @@ class PilotFlagsManager(
             list.add(pilotFlag)
             list.removeAll(String::isBlank)
             val featureFlagString = joinPilotFlags(list)
-            persistentStorage.putString2(FMB_ENABLED_KEYS, featureFlagString)
+            persistentStorage.putString(FMB_ENABLED_KEYS, featureFlagString)
             updated = true
         }
         return updated
     }
 
     fun setSupportedPilotFlags(supportedPilotFlags: String) {
-        persistentStorage.putString2(FMB_SUPPORTED_KEYS, supportedPilotFlags)
+        persistentStorage.putString(FMB_SUPPORTED_KEYS, supportedPilotFlags)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.preferences
 
 interface PreferenceStore {
-    fun put(key: String, value: String, addUID: Boolean = false)
+    fun putString(key: String, value: String?, addUID: Boolean = false)
     fun getString(key: String, addUID: Boolean = false): String
 
     /**
@@ -19,9 +19,9 @@ interface PreferenceStore {
     fun getLong(key: String): Long = getLong(key, false)
     fun getLong(key: String, addUID: Boolean): Long
 
-    fun put(key: String, value: Boolean, addUID: Boolean = false)
-    fun getBoolean(key: String, addUID: Boolean = false): Boolean
-    fun getBooleanDefaultTrue(key: String, addUID: Boolean = false): Boolean
+    fun putBoolean(key: String, value: Boolean, addUID: Boolean = false)
+    fun getBoolean(key: String?, addUID: Boolean = false): Boolean
+    fun getBooleanDefaultTrue(key: String?, addUID: Boolean = false): Boolean
 
     /**
      * Pass the same addUID used when the value was stored.
@@ -32,4 +32,9 @@ interface PreferenceStore {
      * Does nothing by default; implementations override it to wipe their values.
      */
     fun clear() {}
+
+    /**
+     * Moves values stored under an older key form to the current one.
+     */
+    fun performMigration()
 }

@@ -3,7 +3,7 @@ package app.storage
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
-import app.core.getApplicationCoreComponent
+import app.core.applicationCoreComponent
 import app.logging.Logger
 import app.preferences.PreferenceStore
 import app.security.keystore.EncryptedPrefsConfig
@@ -34,7 +34,7 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
      * as the separator, including a digit.
      */
     private fun removeUuid(key: String): String {
-        val uuid = context.getApplicationCoreComponent().userSession().getUuid().orEmpty()
+        val uuid = context.applicationCoreComponent.clock.getUuid().orEmpty()
 
         // Check if the key contains the UUID (ignoring case)
         return if (key.contains(uuid, ignoreCase = true)) {
@@ -59,7 +59,7 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
     private fun toUUidKey(key: String?): (Boolean) -> String {
         return { addUID: Boolean ->
             if (addUID && !key.isNullOrEmpty()) {
-                key + "-" + context.getApplicationCoreComponent().userSession().getUuid()
+                key + "-" + context.applicationCoreComponent.clock.getUuid()
             } else {
                 key.orEmpty()
             }
@@ -78,7 +78,7 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
                     containsUuid(it.key)
                 }
                 .forEach { entry ->
-                    val currentUid = context.getApplicationCoreComponent().userSession().getUuid()
+                    val currentUid = context.applicationCoreComponent.clock.getUuid()
                     val cleanedKey = removeUuid(entry.key) + "-" + currentUid
                     when (val value = entry.value) {
                         is String? -> edits.putString(cleanedKey, value)
@@ -99,10 +99,10 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
             // The file name must match the one cleared and deleted in resetPreferences.
             sharedPreferences = EncryptedSharedPreferences.create(
                     "nova_shared_prefs",
-                    EncryptedPrefsConfig.masterKeyAlias,
+                    EncryptedPrefsConfig.MASTER_KEY_ALIAS,
                     context,
-                    EncryptedPrefsConfig.keyEncryptionScheme,
-                    EncryptedPrefsConfig.valueEncryptionScheme
+                    EncryptedPrefsConfig.KEY_ENCRYPTION_SCHEME,
+                    EncryptedPrefsConfig.VALUE_ENCRYPTION_SCHEME
                 )
         } catch (e: Exception) {
             Logger.error(e.toString())
@@ -134,7 +134,7 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
             val keyStore = KeyStore.getInstance("AndroidKeyStore")
             // The AndroidKeyStore must be loaded before its entries can be used.
             keyStore.load(null)
-            keyStore.deleteEntry(EncryptedPrefsConfig.masterKeyAlias)
+            keyStore.deleteEntry(EncryptedPrefsConfig.MASTER_KEY_ALIAS)
             initPreferences()
         } catch (e: KeyStoreException) {
             Logger.error(e.toString())
@@ -142,7 +142,7 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
     }
 
     private fun containsUuid(key: String): Boolean {
-        val uuid = context.getApplicationCoreComponent().userSession().getUuid()
+        val uuid = context.applicationCoreComponent.clock.getUuid()
         if (!uuid.isNullOrEmpty()) {
             return key.contains(uuid, ignoreCase = true)
         }

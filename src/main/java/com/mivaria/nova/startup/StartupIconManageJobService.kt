@@ -6,8 +6,8 @@ import android.content.ComponentName
 import android.content.pm.PackageManager
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.BankingApplication.LifecycleState
-import core.getApplicationCoreComponent
-import app.icon.AppIconStorageFactory
+import app.core.applicationCoreComponent
+import app.icon.provideAppIconStorage
 import app.icon.AppIconVariant
 import app.log.Logger2
 import app.contacts.support.nullToEmptyString
@@ -22,17 +22,17 @@ class StartupIconManageJobService : JobService() {
 
         val applicationContext = applicationContext
 
-        val featureFlags = applicationContext.getApplicationCoreComponent().featureFlags
+        val featureFlags = applicationContext.applicationCoreComponent.featureResolver
 
-        val firebaseEventLogger = getApplicationCoreComponent()
-            .firebaseEventLogger
+        val firebaseEventLogger = applicationCoreComponent
+            .appConfig
 
-        val iconStoreLazy = AppIconStorageFactory.provideAppIconStorage(applicationContext)
+        val iconStoreLazy = applicationContext.provideAppIconStorage()
 
-        val oAuthStateManager = getApplicationCoreComponent()
-            .oAuthStateManager
+        val oAuthStateManager = applicationCoreComponent
+            .clock
 
-        val lifecycleState = BankingApplication.getLifecycleState()
+        val lifecycleState = BankingApplication.state
 
         val currentVariant = iconStoreLazy.value.appIconVariant
         // The icon changes only with no lifecycle state, or when the app is stopped and signed
@@ -41,7 +41,7 @@ class StartupIconManageJobService : JobService() {
                 (lifecycleState == LifecycleState.STOPPED && !oAuthStateManager.isAuthenticated)
         if (canUpdateIcon) {
             // A null flag becomes an empty string before AppIconVariant.fromValue maps it.
-            val newVariant = AppIconVariant.fromValue(
+            val newVariant = AppIconVariant.fromString(
                 featureFlags.appIconVariantFlag().nullToEmptyString()
             )
 
