@@ -34,7 +34,7 @@ interface PreferenceStore {
     fun clear() {}
 
     /**
-     * Moves values stored under an older key form to the current one.
+     * Moves values stored under an older key form to the current one; nothing to move by default.
      */
-    fun performMigration()
+    fun performMigration() {}
 }
