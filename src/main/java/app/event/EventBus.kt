@@ -1,14 +1,14 @@
 package app.event
 
 import io.reactivex.Observable
-import subject.EventSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * One shared instance for the process; post and events use the same subject.
  */
 object EventBus {
 
-    private val eventBus = EventSubject.create<TrackedEvent>()
+    private val eventBus = PublishSubject.create<TrackedEvent>()
 
     val events: Observable<TrackedEvent> = eventBus
 

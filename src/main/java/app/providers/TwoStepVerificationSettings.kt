@@ -18,6 +18,6 @@ class TwoStepVerificationSettings(
     }
 
     fun setPriviTorBetaEnabled(enabled: Boolean) {
-        persistentStorage.putBoolean2(key = TWO_SV_BETA_ENABLED_KEY, value = enabled)
+        persistentStorage.putBoolean(key = TWO_SV_BETA_ENABLED_KEY, value = enabled)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import app.core.applicationCoreComponent
-import app.logging.Logger
+import app.log.Logger2
 import app.preferences.PreferenceStore
 import app.security.keystore.EncryptedPrefsConfig
 import java.io.File
@@ -105,7 +105,7 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
                     EncryptedPrefsConfig.VALUE_ENCRYPTION_SCHEME
                 )
         } catch (e: Exception) {
-            Logger.error(e.toString())
+            Logger2.error(e.toString())
             // Any failure to open the store wipes it and retries, so all stored values are lost.
             resetPreferences()
         }
@@ -126,9 +126,9 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
                 (context.filesDir.parent ?: "") + "/shared_prefs/nova_shared_prefs.xml"
             )
             if (deleteResult.exists()) {
-                Logger.info("EncryptedSharedPreferences deleted: ${deleteResult.delete()}; path: ${deleteResult.absolutePath}")
+                Logger2.info("EncryptedSharedPreferences deleted: ${deleteResult.delete()}; path: ${deleteResult.absolutePath}")
             } else {
-                Logger.info("EncryptedSharedPreferences file non-existent; path: ${deleteResult.absolutePath}")
+                Logger2.info("EncryptedSharedPreferences file non-existent; path: ${deleteResult.absolutePath}")
             }
 
             val keyStore = KeyStore.getInstance("AndroidKeyStore")
@@ -137,7 +137,7 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
             keyStore.deleteEntry(EncryptedPrefsConfig.MASTER_KEY_ALIAS)
             initPreferences()
         } catch (e: KeyStoreException) {
-            Logger.error(e.toString())
+            Logger2.error(e.toString())
         }
     }
 
@@ -219,7 +219,7 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
     private class ExceptionHandler(key: CoroutineExceptionHandler.Key) :
         AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger.error("Caught $exception")
+            Logger2.error("Caught $exception")
         }
     }
 }
