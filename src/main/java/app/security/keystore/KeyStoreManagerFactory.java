@@ -1,6 +1,6 @@
 package app.security.keystore;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared stateless factory. Each get() still creates a new KeyStoreManager, so managers do not
