@@ -25,7 +25,7 @@ class EnvironmentConfigFragment : PreferenceFragmentCompat() {
             // An unset picker is seeded with the stored environment so it shows the current
             // choice.
             if (environmentConfigPref.value == null) {
-                environmentConfigPref.value = envPreference.referredEnvironment
+                environmentConfigPref.value = envPreference.preferredEnvironment
             }
 
             environmentConfigPref.onPreferenceChangeListener =
@@ -43,7 +43,7 @@ class EnvironmentConfigFragment : PreferenceFragmentCompat() {
      */
     private fun applyEnvironment(environment: String?) {
         environment?.let {
-            envPreference.referredEnvironment = it.lowercase()
+            envPreference.preferredEnvironment = it.lowercase()
             EventBus.post(EventType.SIGNOUT.asEvent)
         }
     }
