@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyManager
 import app.log.Logger2
-import app.network4.AgentStringBuilder
+import app.network4.ParamsBuilder
 import app.resources.AppResources
 import app.preferences.PreferenceStore
 import app.util.currentLanguage
@@ -44,18 +44,18 @@ class DeviceInfo(
             context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         // FID is the user's FID, or the device id when that is empty. secureDevice is "TRUE" or
         // "FALSE".
-        return AgentStringBuilder()
+        return ParamsBuilder()
             .addParam("osVersion", getOsVersion())
             .addParam("deviceLocale", Locale.getDefault().language)
             .addParam(
                 "carrierName",
-                sanitizeCarrierName(telephonyManager.networkOperatorName)
+                telephonyManager.networkOperatorName.sanitizeCarrierName()
             )
             .addParam("carrierCode", telephonyManager.networkOperator)
             .addParam("deviceName", getDeviceModel())
             .addParam("appVersion", getAppVersion())
             .addParam("appId", appId)
-            .addParam("FID", oAuthState.getUserFid().ifEmpty { getDeviceId() })
+            .addParam("FID", oAuthState.userFid.ifEmpty { getDeviceId() })
             .addParam(
                 "buildType", "release"
             )
@@ -64,7 +64,7 @@ class DeviceInfo(
                 "secureDevice",
                 keyguardManager.isDeviceSecure.toString().uppercase(Locale.ROOT)
             )
-            .build()
+            .toJson()
     }
 
     /**
@@ -153,7 +153,7 @@ class DeviceInfo(
 
     // returns the human readable information of the app and device during the support request flow.
     fun buildSupportMessage(): String =
-        AgentStringBuilder()
+        ParamsBuilder()
             .addValue(context.getString(AppResources.supportIntro))
             .addValue(context.getString(AppResources.supportSubject))
             .addValue(context.getString(AppResources.supportDeviceId, getDeviceId()))
@@ -164,7 +164,7 @@ class DeviceInfo(
                     Build.MANUFACTURER
                 )
             )
-            .build()
+            .toJson()
 
     fun getAppVersionInfo(): String =
         context.getString(

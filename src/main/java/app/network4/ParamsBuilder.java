@@ -27,7 +27,7 @@ public class ParamsBuilder {
     }
 
     public String toJson() {
-        String json = new com.google.gson.e_2().c().b().t(values);
+        String json = new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(values);
         return json;
     }
 }
