@@ -1,0 +1,46 @@
+package analytics
+
+import android.content.Context
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * The app's events in Firebase Analytics: app-to-app launches and returns, SDK errors, the
+ * customer type and the launcher icon shown.
+ */
+class FirebaseEventLogger(context: Context) {
+
+    private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+
+    fun logCustomerType(cardEntitlements: List<String>?) {
+        firebaseAnalytics.setUserProperty("customer_type", cardEntitlements?.joinToString(","))
+    }
+
+    fun logSdkError(errorCode: String) {
+        firebaseAnalytics.logEvent("sdk_error", bundleOf("error_code" to errorCode))
+    }
+
+    fun logLaunch() {
+        firebaseAnalytics.logEvent("app_to_app_launch", null)
+    }
+
+    fun logLaunchError(error: Throwable?) {
+        firebaseAnalytics.logEvent("app_to_app_launch_error", bundleOf("error" to error?.javaClass?.simpleName))
+    }
+
+    fun logReturnFromScene(sceneAppVersion: String) {
+        firebaseAnalytics.logEvent("app_to_app_return", bundleOf("app_version" to sceneAppVersion))
+    }
+
+    fun logSsoAuthorize() {
+        firebaseAnalytics.logEvent("app_to_app_sso_authorize", null)
+    }
+
+    fun logSsoError(error: Throwable?) {
+        firebaseAnalytics.logEvent("app_to_app_sso_error", bundleOf("error" to error?.javaClass?.simpleName))
+    }
+
+    fun logAppIconVariant(variant: String) {
+        firebaseAnalytics.setUserProperty("app_icon_variant", variant)
+    }
+}
