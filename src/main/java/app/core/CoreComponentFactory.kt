@@ -26,7 +26,7 @@ import app.network4.PilotFlagsManager
 import app.preferences.PreferenceStore
 import app.providers.SessionProvider
 import app.providers.TwoStepVerificationSettings
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.security.keystore.KeyStoreManager
 import app.security.keystore.KeyStoreManagerFactory
 import app.session3.DefaultProvider
@@ -85,7 +85,7 @@ class CoreComponentFactory private constructor(override val context: Context) : 
 
     override val appConfig: FirebaseEventLogger by lazy { FirebaseEventLogger(context) }
 
-    override val pilotFlags: ErrorDictionary by lazy { ErrorDictionary.fromCache(storageProvider) }
+    override val pilotFlags: ErrorDictionary by lazy { ErrorDictionary(context) }
 
     /**
      * The one client every Retrofit service of the app is built on.
