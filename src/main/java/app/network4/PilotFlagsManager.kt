@@ -2,7 +2,6 @@ package app.network4
 
 import app.providers.TwoStepVerificationSettings
 import app.preferences.PreferenceStore
-import vq.Entry
 
 class PilotFlagsManager(
     private val persistentStorage: PreferenceStore,
@@ -13,7 +12,7 @@ class PilotFlagsManager(
 
     /**
      * Returns false only for a blank flag or an empty store. It returns true even when the flag
-     * was absent. Removing the last flag goes through putBoolean2 instead of storing an empty
+     * was absent. Removing the last flag removes the entry instead of storing an empty
      * string.
      */
     fun removePilotFlag(pilotFlag: String?): Boolean {
@@ -26,9 +25,9 @@ class PilotFlagsManager(
         list.removeAll { flag -> flag == pilotFlag }
         val featureFlagString = joinPilotFlags(list)
         if (featureFlagString.isBlank()) {
-            persistentStorage.putBoolean2(FMB_ENABLED_KEYS)
+            persistentStorage.remove(FMB_ENABLED_KEYS)
         } else {
-            persistentStorage.putString2(FMB_ENABLED_KEYS, featureFlagString)
+            persistentStorage.putString(FMB_ENABLED_KEYS, featureFlagString)
         }
         return true
     }
@@ -58,7 +57,7 @@ class PilotFlagsManager(
         return supportedPilotFlags.contains(pilotFlag, ignoreCase = true)
     }
 
-    fun getPilotHeaders(): Entry<String, String> {
+    fun getPilotHeaders(): Pair<String, String> {
         val legacyValue = ""
         val legacyFlagWithOpt = withLegacyPilotFlag(
             if (priviTorBetaStatus.isPriviTorBetaEnabled()) "2sv" else legacyValue
@@ -67,8 +66,8 @@ class PilotFlagsManager(
         val enabledKeys = if (legacyFlagWithOpt.isEmpty())
             null else legacyFlagWithOpt.split(",")
         val hdrValue =
-            if (enabledKeys.isNullOrEmpty()) "" else com.google.gson.e_2().c().b().t(enabledKeys)
-        return Entry(X_PILOT_FLAGS_HEADER, hdrValue)
+            if (enabledKeys.isNullOrEmpty()) "" else com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(enabledKeys)
+        return Pair(X_PILOT_FLAGS_HEADER, hdrValue)
     }
 
     fun enablePilotFlag(pilotFlag: String): Boolean {
@@ -81,14 +80,14 @@ class PilotFlagsManager(
             list.add(pilotFlag)
             list.removeAll(String::isBlank)
             val featureFlagString = joinPilotFlags(list)
-            persistentStorage.putString2(FMB_ENABLED_KEYS, featureFlagString)
+            persistentStorage.putString(FMB_ENABLED_KEYS, featureFlagString)
             updated = true
         }
         return updated
     }
 
     fun setSupportedPilotFlags(supportedPilotFlags: String) {
-        persistentStorage.putString2(FMB_SUPPORTED_KEYS, supportedPilotFlags)
+        persistentStorage.putString(FMB_SUPPORTED_KEYS, supportedPilotFlags)
     }
 
     companion object {
