@@ -17,7 +17,7 @@ import app.config3.FeatureFlags
 import app.contacts.support.ZalbetiaManager
 import app.contacts.support.nullToEmptyString
 import app.data2.SavingsAccountAnalytics
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.IsoDateFormat
@@ -30,9 +30,9 @@ import app.overdraft.HoldDetails
 import app.payment.Amount
 import app.payment.Currency
 import app.product.AccountFeature
-import app.rx.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.savings.details.BankAccountDetailsAnalytics
-import app.scheduler.SchedulerProvider
+import app.scheduler.AppSchedulers
 import app.screens.ChequingAnalytics
 import app.screens.OverdraftProtectionUiModel
 import app.ui2.ViewPresenter
@@ -663,7 +663,7 @@ class AccountDetailsPresenter(
         if (connectivityChecker.isConnected() && holdAvailable > 0.0) {
             chequingDetailsService.fetchHoldDetails(accountId)
                     .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(SchedulerProvider.io())
+                    .subscribeOn(AppSchedulers.io())
                     .subscribe({ (data) ->
                         val listHoldDetails = data?.holdDetails
                         // A successful response with no hold list shows nothing at all.

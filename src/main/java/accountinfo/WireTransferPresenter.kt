@@ -3,10 +3,10 @@ package accountinfo
 import android.annotation.SuppressLint
 import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.factory.receipt.RemittanceDetailsRepository
 import app.format.AccountNumberFormatter
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.text.SpannableBuilder
 import app.transaction.WireTransferDetailsUiModel
 import app.ui2.ViewPresenter
@@ -19,7 +19,7 @@ import com.mivaria.nova.details.common.info.DetailsRecyclerView.DetailsItem.Grou
 import com.mivaria.nova.details.common.info.DetailsRecyclerView.DetailsItem.GroupTitle
 import com.mivaria.nova.details.common.info.DetailsRecyclerView.DetailsItem.Item
 import logging.Logger
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 /**
  * Loads wire transfer details for an account key, then hands the view a grouped item list and
@@ -214,7 +214,7 @@ class WireTransferPresenter constructor(
         // dismiss it.
         withView { view.showProgress() }
         repository.getWireTransferDetails(key)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AppSchedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(
                 { showDetails(it) },

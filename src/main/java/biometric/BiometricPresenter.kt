@@ -6,18 +6,18 @@ import app.biometric.BiometricRepository
 import app.biometrics.BiometricsUtil
 import com.mivaria.nova.common.oauth.error.BiometricRegistrationException
 import app.device.DeviceInfo
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.config3.FeatureFlags
 import io.reactivex.Single
 import app.security.keystore.KeyStoreManager
 import app.log.Logger2
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.auth.model.CertificateList
 import app.auth.model.MarvelAttestationResponse
 import app.auth.model.MarvelAuthState
 import auth.oauth.OAuthStateManager
 import app.auth2.BiometricKeys
-import schedulers.AppSchedulers
+import app.scheduler.AppSchedulers
 import app.ui2.BasePresenter
 
 class BiometricPresenter(

@@ -10,11 +10,11 @@ import app.quasavel.ClusterCode
 import app.analytics2.CreditAccountAnalytics
 import app.config3.FeatureFlags
 import app.contacts.support.nullToEmptyString
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.navigation2.CardLockRepository
 import app.network.ConnectivityChecker
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider
 import cards.LockStatus
@@ -23,7 +23,7 @@ import com.mivaria.nova.details.common.ManageCreditAccountFragment
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import app.log.Logger2
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 class CardLockPresenter(
     private val stringResourceProvider: ResourceStringProvider,
@@ -74,7 +74,7 @@ class CardLockPresenter(
         val accountKey = account?.accountKey
 
         repository.getDetails(accountKey)
-            .subscribeOn(Schedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.get())
             .doFinally {
                 post { view.enableSubmit() }
@@ -209,7 +209,7 @@ class CardLockPresenter(
             if (isLocked) LockAction.UNLOCK else LockAction.LOCK
         )
         repository.updateCardLockStatus(accountKey, card?.cardUniqueId, request)
-            .subscribeOn(Schedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.get())
             .subscribe(
                 { cardLockResponse: PutLockUnlockCardStatusUiModel ->
@@ -260,7 +260,7 @@ class CardLockPresenter(
     private fun loadCardsFor(accountKey: String?) {
         beginLockRequest()
         repository.getDetails(accountKey)
-            .subscribeOn(Schedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.get())
             .doFinally { refreshCardsView() }
             .subscribe(

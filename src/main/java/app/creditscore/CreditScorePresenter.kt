@@ -7,13 +7,13 @@ import app.credit.CreditScoreChangeUiModel
 import app.credit.CreditScoreHistoryUiModel
 import app.credit.CreditScoreResponseUiModel
 import app.credit2.CreditRepository
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.DateFormatter
 import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
 import app.format.PhoneNumberFormatter
 import app.network.ConnectivityChecker
-import app.rx.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.preferences.PreferenceStore
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider

@@ -10,13 +10,13 @@ import app.config3.FeatureFlags
 import rdc.deposit.CashbackLimit
 import disposables.Disposable
 import errorhandling.ErrorViewModel
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.LocalizedDateFormat
 import java.util.concurrent.TimeUnit
 import logging.Logger
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import rdc.sdk.RdcConfirmationData
 import app.ui2.ViewPresenter
 import app.product.AccountFeature
@@ -24,7 +24,7 @@ import rdc.DepositRepository
 import app.util.ResourceStringProvider
 import app.accounts4.AppReviewFlow
 import app.accounts4.AppReviewManager
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import rdc2.RdcSessionCache
 import app.contacts.support.HtmlTextFormatter
 import app.contacts.support.ZalbetiaManager
@@ -83,7 +83,7 @@ class RdcPresenter(
     @SuppressLint("CheckResult")
     fun loadTransactionLimits() {
         rdcRepository.getCashBack("transaction_limits")
-            .z(Schedulers.io())
+            .z(AppSchedulers.io())
             .r(MainThreadScheduler.get())
             .x({ rdcCashbackLimit ->
                 onLimitsSuccess(rdcCashbackLimit)

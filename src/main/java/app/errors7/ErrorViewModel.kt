@@ -1,7 +1,7 @@
 package app.errors7
 
 import androidx.lifecycle.LiveData
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.ui.util.SingleEventLiveData
 import app.ui2.CurrencyDataEvent
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
@@ -72,8 +72,8 @@ class ErrorViewModel {
             // whose action moves to MOVE_MONEY.
             if (!isWUerrorCode && error != null) {
                 _error.value = ModalError(
-                        error = error,
-                        code = code ?: ""
+                        entry = error,
+                        errorCode = code ?: ""
                 ) {
                     _state.value = NavigationTarget.MOVE_MONEY
                 }
@@ -86,8 +86,8 @@ class ErrorViewModel {
                 // A null error here emits no event at all.
                 error?.let {
                     _error.value = ModalError(
-                            error = it,
-                            code = code
+                            entry = it,
+                            errorCode = code
                     )
                 }
             }

@@ -9,7 +9,7 @@ import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
 import app.format.TransferAccountLabels
 import app.payments.model.FrequencyLabels
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.transfer.model.PendingTransferUiModel
 import app.transfer.send.PendingTransferRepository
 import app.ui2.BasePresenter
@@ -17,7 +17,7 @@ import com.mivaria.banking.R
 import io.reactivex.Single
 import java.text.ParseException
 import logging.Logger
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 /**
  * Every view update goes through runOnView, so each call depends on a view being attached.
@@ -193,7 +193,7 @@ class PendingTransferPresenter(
         // A null transfer sends a null key. The delete runs on the io scheduler and its result is
         // handled on the main thread.
         transferRepository.deletePendingTransfer(pendingTransfer?.transferKey)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AppSchedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .onErrorResumeNext(Single.error(Throwable()))
             .subscribe({

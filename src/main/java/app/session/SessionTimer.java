@@ -3,9 +3,9 @@ package app.session;
 import androidx.annotation.VisibleForTesting;
 
 import app.log.Logger2;
-import app.mainthread.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 import app.reactive.Subscription;
-import app.scheduler.Schedulers;
+import app.scheduler.AppSchedulers;
 
 import io.reactivex.Single;
 
@@ -85,7 +85,7 @@ public class SessionTimer {
     Single<Long> createTimerObservable(long dueTime) {
         // dueTime is in milliseconds, e.g. 300000 for five minutes.
         return Single.timer(dueTime, TimeUnit.MILLISECONDS).r(MainThreadScheduler.get())
-                .z(Schedulers.getIoScheduler());
+                .z(AppSchedulers.getIoScheduler());
     }
 
     /**

@@ -3,8 +3,8 @@ package app.storage
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
-import app.core.getApplicationCoreComponent
-import app.logging.Logger
+import app.core.applicationCoreComponent
+import app.log.Logger2
 import app.preferences.PreferenceStore
 import app.security.keystore.EncryptedPrefsConfig
 import java.io.File
@@ -34,7 +34,7 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
      * as the separator, including a digit.
      */
     private fun removeUuid(key: String): String {
-        val uuid = context.getApplicationCoreComponent().userSession().getUuid().orEmpty()
+        val uuid = context.applicationCoreComponent.clock.getUuid().orEmpty()
 
         // Check if the key contains the UUID (ignoring case)
         return if (key.contains(uuid, ignoreCase = true)) {
@@ -59,7 +59,7 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
     private fun toUUidKey(key: String?): (Boolean) -> String {
         return { addUID: Boolean ->
             if (addUID && !key.isNullOrEmpty()) {
-                key + "-" + context.getApplicationCoreComponent().userSession().getUuid()
+                key + "-" + context.applicationCoreComponent.clock.getUuid()
             } else {
                 key.orEmpty()
             }
@@ -78,7 +78,7 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
                     containsUuid(it.key)
                 }
                 .forEach { entry ->
-                    val currentUid = context.getApplicationCoreComponent().userSession().getUuid()
+                    val currentUid = context.applicationCoreComponent.clock.getUuid()
                     val cleanedKey = removeUuid(entry.key) + "-" + currentUid
                     when (val value = entry.value) {
                         is String? -> edits.putString(cleanedKey, value)
@@ -99,13 +99,13 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
             // The file name must match the one cleared and deleted in resetPreferences.
             sharedPreferences = EncryptedSharedPreferences.create(
                     "nova_shared_prefs",
-                    EncryptedPrefsConfig.masterKeyAlias,
+                    EncryptedPrefsConfig.MASTER_KEY_ALIAS,
                     context,
-                    EncryptedPrefsConfig.keyEncryptionScheme,
-                    EncryptedPrefsConfig.valueEncryptionScheme
+                    EncryptedPrefsConfig.KEY_ENCRYPTION_SCHEME,
+                    EncryptedPrefsConfig.VALUE_ENCRYPTION_SCHEME
                 )
         } catch (e: Exception) {
-            Logger.error(e.toString())
+            Logger2.error(e.toString())
             // Any failure to open the store wipes it and retries, so all stored values are lost.
             resetPreferences()
         }
@@ -126,23 +126,23 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
                 (context.filesDir.parent ?: "") + "/shared_prefs/nova_shared_prefs.xml"
             )
             if (deleteResult.exists()) {
-                Logger.info("EncryptedSharedPreferences deleted: ${deleteResult.delete()}; path: ${deleteResult.absolutePath}")
+                Logger2.info("EncryptedSharedPreferences deleted: ${deleteResult.delete()}; path: ${deleteResult.absolutePath}")
             } else {
-                Logger.info("EncryptedSharedPreferences file non-existent; path: ${deleteResult.absolutePath}")
+                Logger2.info("EncryptedSharedPreferences file non-existent; path: ${deleteResult.absolutePath}")
             }
 
             val keyStore = KeyStore.getInstance("AndroidKeyStore")
             // The AndroidKeyStore must be loaded before its entries can be used.
             keyStore.load(null)
-            keyStore.deleteEntry(EncryptedPrefsConfig.masterKeyAlias)
+            keyStore.deleteEntry(EncryptedPrefsConfig.MASTER_KEY_ALIAS)
             initPreferences()
         } catch (e: KeyStoreException) {
-            Logger.error(e.toString())
+            Logger2.error(e.toString())
         }
     }
 
     private fun containsUuid(key: String): Boolean {
-        val uuid = context.getApplicationCoreComponent().userSession().getUuid()
+        val uuid = context.applicationCoreComponent.clock.getUuid()
         if (!uuid.isNullOrEmpty()) {
             return key.contains(uuid, ignoreCase = true)
         }
@@ -219,7 +219,7 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
     private class ExceptionHandler(key: CoroutineExceptionHandler.Key) :
         AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger.error("Caught $exception")
+            Logger2.error("Caught $exception")
         }
     }
 }

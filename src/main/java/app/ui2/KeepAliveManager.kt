@@ -3,12 +3,12 @@ package app.ui2
 import android.annotation.SuppressLint
 import app.health.HealthRepository
 import app.network.ConnectivityChecker
-import app.scheduler.SchedulerProvider
+import app.scheduler.AppSchedulers
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.log.Logger2
-import schedulers.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 class KeepAliveManager(
     private val novaHealthRepository: HealthRepository,
@@ -41,7 +41,7 @@ class KeepAliveManager(
     @SuppressLint("CheckResult")
     private fun pingServer() {
         novaHealthRepository.keepAlive()
-            .subscribeOn(SchedulerProvider.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.scheduler)
             .subscribe({ Logger2.verbose("Keep alive called") }, { error: Throwable ->
                 Logger2.debug("Keep alive error: $error. Stopping keep alive")

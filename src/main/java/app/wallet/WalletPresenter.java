@@ -5,9 +5,9 @@ import android.util.Base64;
 
 import app.base64.Base64Codec;
 
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 
-import app.scheduler.Schedulers;
+import app.scheduler.AppSchedulers;
 
 import app.ui2.BasePresenter;
 
@@ -29,7 +29,7 @@ import functional.Consumer;
 
 import app.log.Logger2;
 
-import mainthread.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 
 import app.wallet.encryption.Base64Decoder;
 import app.wallet.encryption.PinBlockFactory;
@@ -100,7 +100,7 @@ public class WalletPresenter extends BasePresenter<WalletView> {
         runOnView(this::showLoadingState);        
         walletApi.getPublicKey("hex")
                 .n(publicKeyResponse -> buildProvisionRequest(tokenDetails, encryptedPin, providerType, publicKeyResponse))
-                .z(Schedulers.getIoScheduler())
+                .z(AppSchedulers.getIoScheduler())
                 .r(MainThreadScheduler.getScheduler())
                 .x(responseConsumer(), errorConsumer());
     }

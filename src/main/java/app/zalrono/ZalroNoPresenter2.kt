@@ -5,7 +5,7 @@ import account.prefetch.InsightsRepository
 import app.accounts2.CustomerAccounts
 import app.contacts.support.HtmlTextFormatter
 import app.dmm.DmmErrorHandler
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.insights.ZalroNoKey
 import app.insights.InsightsTracker
 import app.network.ConnectivityChecker
@@ -16,7 +16,7 @@ import com.mivaria.nova.dmm.model.DmmException
 import com.mivaria.nova.navigator.params.dmm.ZalroNoNavigationType
 import app.preferences.PreferenceStore
 import app.log.Logger2
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 /**
  * Drives the DMM onboarding screen: consent copy, opt-in enrolment and the follow-up insights

@@ -9,11 +9,11 @@ import app.errors4.ErrorHandler
 import app.format.PhoneNumberFormatter
 import app.requests.AddContactInfo
 import app.requests.AddContactRequest
-import scheduling.IoSchedulers
+import app.scheduler.AppSchedulers
 import app.storage.JsonCache
 import app.transactions2.RecipientsResponse
 import app.ui2.BasePresenter
-import uithread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import java.util.Locale
 
 /**
@@ -72,7 +72,7 @@ class EmtAddContactViewModel(
                 ownershipType = result.ownershipType
             )
         )
-            .subscribeOn(IoSchedulers.ioScheduler)
+            .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.mainThread())
 
         disposables.add(

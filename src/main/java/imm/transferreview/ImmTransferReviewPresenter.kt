@@ -8,11 +8,11 @@ import app.calmelin.errors.MoveMoneyErrorViewModel
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.TransferAccountLabels
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.payment.DecimalAmount
 import app.remit.Purpose
 import cards2.ImmViewModel
-import scheduler.AppSchedulers
+import app.scheduler.AppSchedulers
 import app.storage.JsonCache
 import app.ui2.ViewPresenter
 

@@ -11,7 +11,7 @@ import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
 import app.contacts.support.InteracTextFactory
 import app.deeplink.BillPaymentParameters
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.CurrencyFormatter
 import app.format.IsoDateFormat
 import app.format.IsoDateTimeFormat
@@ -24,7 +24,7 @@ import com.mivaria.nova.sharedmodels.models.bills.managepayee.PayeeListResponse
 import app.payment.options.UserPaymentOptions
 import app.perf.PerformanceTraces
 import app.rx.RxSchedulers
-import app.rx.android.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.storage.JsonCache
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider

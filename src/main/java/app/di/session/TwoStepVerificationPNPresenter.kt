@@ -9,12 +9,12 @@ import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
 import app.contacts.support.nullToEmptyString
 import app.di.core.CamsPushNotificationRequest
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.inject2.PriviTorPromptAnswer
 import app.inject2.PriviTorPushNotificationDetails
 import app.inject2.PriviTorPushNotificationMetadata
 import app.network.ConnectivityChecker
-import scheduler.AppSchedulers
+import app.scheduler.AppSchedulers
 import app.twostep.TwoStepPushRepository
 import app.twostep.TwoStepVerificationAnalytics
 import app.ui2.BasePresenter
@@ -27,7 +27,7 @@ import com.mivaria.nova.security.twostepverification.pushnotification.TwoStepVer
 import app.log.Logger2
 import java.security.Signature
 import org.json.JSONObject
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 data class TwoStepVerificationPNPresenter(
     private val priviTorUtils: TwoStepPushRepository,

@@ -6,12 +6,12 @@ import app.accounts3.SlicePresenter
 import app.contacts.support.HtmlTextFormatter
 import app.di.mapper.SliceRepository
 import app.errors3.ErrorViewModel
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.format.CurrencyFormatter
 import app.installment.InstallmentPlanStatus
 import app.log.Logger2
 import app.network.ConnectivityChecker
-import app.scheduler.SchedulerProvider
+import app.scheduler.AppSchedulers
 import app.session4.SessionState
 import app.slice.plan.SliceActivePlanUiModel
 import app.slice.plan.SliceCancelledPlanUiModel
@@ -21,7 +21,7 @@ import app.slice.plan.SlicePendingPlanUiModel
 import app.slice.plan.SliceRejectedPlanUiModel
 import app.slice.ui.InstallmentPlanScheduleUiModel
 import app.slice.ui.SliceUiModel
-import app.uithread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 
 /**
@@ -71,7 +71,7 @@ class AcceptedPlansPresenter constructor(
                 view { view.navigateBack() }
                 // A null cursor requests the first page. Results and errors are delivered on the
                 // main thread.
-                sliceRepository.fetchAcceptedPlans(accountId, null).subscribeOn(SchedulerProvider.io())
+                sliceRepository.fetchAcceptedPlans(accountId, null).subscribeOn(AppSchedulers.io())
                     .observeOn(MainThreadScheduler.get()).subscribe(
                         {
                             handleAcceptedPlans(it.acceptedPlans, it.nextCursor)
@@ -260,7 +260,7 @@ class AcceptedPlansPresenter constructor(
     override fun loadMorePlans(accountId: String, cursor: String?) {
         val nextPagingCursor = cursor
         if (nextPagingCursor.orEmpty().isNotEmpty()) {
-            sliceRepository.fetchAcceptedPlans(accountId, nextPagingCursor).subscribeOn(SchedulerProvider.io())
+            sliceRepository.fetchAcceptedPlans(accountId, nextPagingCursor).subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadScheduler.get()).subscribe(
                     {
                         handleMoreTransactions(it.acceptedPlans, it.nextCursor)

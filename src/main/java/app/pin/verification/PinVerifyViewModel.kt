@@ -14,10 +14,10 @@ import disposal.DisposableBag
 import emt.contact.EmtAddContactRepository
 import cards2.ImmViewModel
 import app.log.Logger2
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.factory.transfers.PinEncryptor
 import app.transactions2.RecipientsResponse
-import schedulers.AppSchedulers
+import app.scheduler.AppSchedulers
 import torbetia.TorbeTiaRepository2
 
 /**

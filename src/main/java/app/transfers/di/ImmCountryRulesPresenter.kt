@@ -3,13 +3,13 @@ package app.transfers.di
 import android.annotation.SuppressLint
 import androidx.annotation.StringRes
 import app.config3.FeatureFlags
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.movemoney.DepositAnalytics
 import app.calmelin.errors.MoveMoneyErrorViewModel
 import app.payments.CurrencyFlag
 import app.payments.FormFieldSpec
 import app.payments.NameHolder
-import app.rx.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.scheduler.RxSchedulers
 import app.ui2.ViewPresenter
 import cards2.ImmViewModel

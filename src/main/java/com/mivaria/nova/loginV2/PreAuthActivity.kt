@@ -24,7 +24,7 @@ import androidx.preference.PreferenceManager
 import app.auth.model.MarvelAuthState
 import authflow.AuthFlow
 import app.di4.BackPressHandler
-import base.BaseActivity
+import app.ui2.BaseActivity
 import base.TwoSvPushData
 import app.biometrics.BiometricDialog
 import app.auth2.AuthChallenge
@@ -73,7 +73,7 @@ import phone.dialResource
 import recovery.RecoveryErrorView
 import registry.SharedInstances
 import app.navigator.destination.PriviTorFlowRoute
-import schedulers.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.auth.challenge.SignInPresenter
 import app.auth.challenge.SignupView
 import app.ui.feedback.SnackBarMessage

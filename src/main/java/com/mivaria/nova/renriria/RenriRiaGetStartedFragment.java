@@ -27,14 +27,14 @@ import app.di.pricing.FormValidator;
 import app.fonts.AppFonts;
 import app.renriria.RenriRiaNavigator;
 import app.renriria.ReviewView;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.text.SpannableBuilder;
 import app.ui.binding.GetStartedLayoutBaseBinding;
 import app.ui2.BaseFragment;
 
 import com.mivaria.banking.R;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.log.Logger2;
 
@@ -321,7 +321,7 @@ public abstract class RenriRiaGetStartedFragment
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, GetStartedLayoutBaseBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, GetStartedLayoutBaseBinding> getBindingInflater() {
         return GetStartedLayoutBaseBinding::inflate;
     }
 

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 
 import app.di4.BackPressHandler;
 import app.fonts.AppFonts;
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 import app.renriria.RenriRiaNavigator;
 import app.renriria.RenriRiaSubscriptionSuccessArgs;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.text.SpannableBuilder;
 import app.ui.binding.SubscriptionSuccessfulBinding;
 import app.ui2.BaseFragment;
@@ -168,7 +168,7 @@ public class RenriRiaSubscriptionSuccessfulFragment extends BaseFragment<Contact
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, SubscriptionSuccessfulBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, SubscriptionSuccessfulBinding> getBindingInflater() {
         return SubscriptionSuccessfulBinding::inflate;
     }
 

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import billpayment.BillPaymentList
 import app.billpayments.BillPaymentListAdapter
 import app.billpayments.BillPaymentSearchPresenter
 import app.billpayments.BillPaymentSearchView
 import com.mivaria.banking.R
 import app.ui.binding.SearchBillPaymentBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowRegistry
 import navigation.navigate3
 import paymenthistory.CompletedBillPaymentUiModel

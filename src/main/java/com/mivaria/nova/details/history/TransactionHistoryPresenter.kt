@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import androidx.navigation.NavDirections
 import app.config3.FeatureFlags
 import app.data2.SavingsAccountAnalytics
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.factory.receipt.RemittanceDetailsRepository
 import app.format.DayDateFormat
 import app.history.Merchant
@@ -15,7 +15,7 @@ import app.history.Transaction
 import app.history.TypedItem
 import app.mfa.Directions
 import app.network.ConnectivityChecker
-import app.scheduler.Schedulers
+import app.scheduler.AppSchedulers
 import app.screens.ChequingAnalytics
 import app.searchhelp.AccountInfoType
 import app.session2.ValidationErrorViewModel
@@ -30,7 +30,7 @@ import app.analytics2.CreditAccountAnalytics
 import logging.Logger
 import java.util.Date
 import kotlin.math.min
-import threading.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 
 /**
  * Presenter for the pending and posted transaction lists, cheque images and remittance details.
@@ -178,7 +178,7 @@ class TransactionHistoryPresenter(
     fun loadChequeImage(chequeId: String?) {
         runOnMainThread { view.showPostedNoResults() }
         chequingDetailsService.fetchChequeImage(chequeId)
-            .z(Schedulers.ioScheduler())
+            .z(AppSchedulers.ioScheduler())
             .r(MainThreadScheduler.scheduler())
             .x(
                 {
@@ -243,7 +243,7 @@ class TransactionHistoryPresenter(
                 isCreditTransaction, emailList, emailReceipt = null,
                 ownershipType, category, notes, true, clearDescription, merchant
             )
-                .z(Schedulers.ioScheduler())
+                .z(AppSchedulers.ioScheduler())
                 .r(MainThreadScheduler.scheduler())
                 .x(
                     {

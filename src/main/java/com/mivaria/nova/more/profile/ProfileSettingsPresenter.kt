@@ -13,11 +13,11 @@ import app.network.ConnectivityChecker
 import app.di.pricing.EmtAccessChecker
 import app.session2.ValidationErrorViewModel
 import app.transactions2.ProfileResponse
-import app.scene.ErrorDictionary
+import app.errors6.ErrorDictionary
 import app.config3.FeatureFlags
 import app.lorlevex.RenriRiaViewModel
 import app.log.Logger2
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import app.mfa.Directions
 import app.mfa.ProfileSettingsNavDirections
 import app.preferences.PreferenceStore

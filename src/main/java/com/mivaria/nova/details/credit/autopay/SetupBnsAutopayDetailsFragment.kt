@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.clearFragmentResult
 import app.autopay.AutopayFlowView
 import app.autopay.AutopaySetupPresenter2
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import app.ui.binding.FragmentAutopayBnsSetupDetailsBinding
 import autopay.AutopayDetailsUiModel
 import autopay.AutopayFromAccountUiModel
 import autopay.SetupBnsAutopayUiModel
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.event.EventBus
 import app.event.EventType

@@ -9,11 +9,11 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResultListener
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.canvascore.selectors.ToggleSwitch
 import com.mivaria.nova.databinding.FragmentManageCreditScoreSettingsBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.BaseDialogFragment
 import app.dialog.InfoDialogFragment
 import app.fonts.AppFonts

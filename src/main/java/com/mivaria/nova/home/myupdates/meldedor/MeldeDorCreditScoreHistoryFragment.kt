@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import chart.ChartItem
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentMeldeDorCreditScoreHistoryBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.ui.GenericFeatureUnavailableDirections
 import navigation.navigate
 import service.factories.MeldeDorCreditHistoryPresenter

@@ -23,11 +23,11 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import app.di4.BackPressHandler
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import app.ui.binding.DeviceNameBinding
 import app.ui.binding.Fragment2svBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import devicename.ContactIdFieldView
 import app.dialog.BottomSheetDialogFactory
 import errors.ErrorDialogFragment

@@ -4,7 +4,7 @@ import app.accounts2.CustomerAccounts;
 import app.analytics.transfer.TransferStartAnalytics;
 import background.BackgroundScheduler;
 import app.contribution.BetweenAccountsView;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.network.ConnectivityChecker;
@@ -44,7 +44,7 @@ import app.log.Logger2;
 
 import modalerror.ErrorEntry;
 
-import uithread.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 
 /**
  * Presenter for making a contribution between accounts. It first loads the transfer matrix for a

@@ -25,7 +25,7 @@ import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferNotComple
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferPersonalPhoneMissingException;
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository;
 import app.network.ConnectivityChecker;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.log.Logger2;
 import modalerror.ErrorEntry;
@@ -33,7 +33,7 @@ import app.payment.Amount;
 import app.ui2.BasePresenter;
 import app.util.ResourceStringProvider;
 import app.storage.JsonCache;
-import threading.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 import app.transfer.model.TransferAccountsResolver;
 import withdrawal.nav.WithdrawalView;
 

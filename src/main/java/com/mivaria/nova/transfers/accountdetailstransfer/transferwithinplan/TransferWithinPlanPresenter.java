@@ -44,12 +44,12 @@ import transfer.TransferWithinPlanView;
 import app.network.ConnectivityChecker;
 import app.format.AccountNumberFormatter;
 import app.analytics.transfer.TransferStartAnalytics;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.perf.PerformanceTraces;
 import background.BackgroundSchedulers;
 import app.payment.Amount;
 import modalerror.ErrorEntry;
-import uithread.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 import logging.ErrorLogger;
 
 /**

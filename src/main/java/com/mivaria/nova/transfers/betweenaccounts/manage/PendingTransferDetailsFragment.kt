@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
-import basefragment.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import databinding.FragmentPendingTransferDetailsBinding
 import errors.ErrorDialogFragment
@@ -18,7 +18,7 @@ import app.navigation3.FlowRegistry
 import app.navigation3.getResultLiveData
 import app.navigation3.setResultAndUpdate
 import app.fonts.AppFonts
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.factory4.ManageTransfersView
 import app.factory4.PendingTransferPresenter
 import app.ui.feedback.SnackBarMessage

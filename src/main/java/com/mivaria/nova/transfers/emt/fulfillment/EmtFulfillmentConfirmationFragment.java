@@ -16,11 +16,11 @@ import app.ui2.BaseFragment;
 
 import app.contacts.support.TextBuilderExtensionsKt;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.ui.binding.EmtFulfillmentConfirmationBinding;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import app.navigation3.FlowRegistry;
 
@@ -173,7 +173,7 @@ public class EmtFulfillmentConfirmationFragment extends BaseFragment<EmtFulfillm
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, EmtFulfillmentConfirmationBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, EmtFulfillmentConfirmationBinding> getBindingInflater() {
         return EmtFulfillmentConfirmationBinding::inflate;
     }
 

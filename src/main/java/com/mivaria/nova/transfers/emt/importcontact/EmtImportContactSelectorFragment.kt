@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import app.dialog.BottomSheetDialogFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mivaria.banking.R
@@ -19,7 +19,7 @@ import contactlist.ContactListItems.ErrorCode
 import app.payments.model.ImportedContact
 import app.contacts3.ImportContactSelectorArgs
 import app.contacts3.ImportContactView
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
 import app.navigation3.FlowRegistry
 import modalerror.ErrorEntry

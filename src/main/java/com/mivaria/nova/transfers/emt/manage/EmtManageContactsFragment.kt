@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.clearFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentEmtManageContactsBinding
 import app.payments.di.EmtManageContactsFragmentArgs
 import app.payments.di.EmtManageContactsPresenter
 import app.payments.di.EmtManageContactsView
 import app.ui.ItemSpacingDecoration
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
 import app.format.PhoneNumberFormatter
 import app.contacts.KeyboardUtils

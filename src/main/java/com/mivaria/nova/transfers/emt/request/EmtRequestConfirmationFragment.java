@@ -23,7 +23,7 @@ import app.contacts.support.TextBuilderExtensionsKt;
 import app.navigation3.FlowRegistry;
 import app.navigation3.NavResults;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 import app.contacts.DebouncedClickListener;
 
@@ -35,7 +35,7 @@ import app.ui.binding.EmtRequestConfirmationBinding;
 
 import app.di.pricing.EmtDirectionsFactory;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import app.text.SpannableBuilder;
 

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.core.content.ContextCompat
-import backpress.BackPressHandler
-import base.BaseViewModelFragment
+import app.di4.BackPressHandler
+import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.databinding.FragmentImmCountriesBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog2.showErrorDialogInFragment
 import app.fonts.AppFonts
 import app.transfers.di.ImmCountrySelectorPresenter

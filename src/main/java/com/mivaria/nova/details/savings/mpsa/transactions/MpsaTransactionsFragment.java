@@ -31,12 +31,12 @@ import app.di.pricing.EmtDirectionsFactory;
 
 import app.navigation3.FlowRegistry;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 import history.Transaction;
 import app.history.TypedItem;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import java.util.ArrayList;
 import java.util.List;

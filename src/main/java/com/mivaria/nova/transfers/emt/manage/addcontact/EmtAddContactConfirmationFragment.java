@@ -19,7 +19,7 @@ import contacts.EmtRecipient;
 
 import app.ui.binding.AddContactConfirmationBinding;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import app.dialog.InfoDialogFragment;
 
@@ -59,7 +59,7 @@ import app.requests.AddContactInfo;
 
 import app.text.SpannableBuilder;
 
-import ui.BaseViewModelFragment;
+import app.ui2.BaseViewModelFragment;
 
 /**
  * Confirmation screen for adding an EMT contact. Fields come either from EmtAddContactData in

@@ -19,9 +19,9 @@ import app.dialog.InfoDialogFragment;
 import app.validation2.ValidationErrorCode;
 import app.callback.StringConsumer;
 import app.navigation3.FlowRegistry;
-import mvp.BaseViewModelFragment;
+import app.ui2.BaseViewModelFragment;
 import app.ui2.CurrencyDataEvent;
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 import app.di.pricing.FormValidator;
 
 import com.mivaria.banking.R;
@@ -31,7 +31,7 @@ import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactPhoneInputComp
 import emt.contact.EmtAddContactInfoFragmentArgs;
 import emt.contact.EmtAddContactView;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
 import vq.u_2;
 
@@ -320,7 +320,7 @@ public class EmtAddContactInfoFragment extends BaseViewModelFragment<AddContactP
 
     @NonNull
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, AddContactInformationBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, AddContactInformationBinding> getBindingInflater() {
         return AddContactInformationBinding::inflate;
     }
 

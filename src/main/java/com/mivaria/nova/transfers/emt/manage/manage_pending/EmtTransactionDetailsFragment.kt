@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
-import base.BaseViewModelFragment
+import app.ui2.BaseViewModelFragment
 import app.ui.binding.EmtHistoryTransactionDetailsBinding
 import app.cancelrequest.CancelRequestDialog
 import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
 import com.mivaria.nova.sharedmodels.models.transfers.emt.PendingTransactionType
 import com.mivaria.nova.transfers.emt.manage.pending.model.TransactionTransferStatus
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.mfa.Directions
 import app.event.EventBus

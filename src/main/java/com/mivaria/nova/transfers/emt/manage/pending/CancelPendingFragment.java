@@ -16,8 +16,8 @@ import app.dialog.BaseDialogFragment;
 import app.dialog.InfoDialogFragment;
 import app.dialog.LoadingDialog;
 import app.di.pricing.EmtDirectionsFactory;
-import app.function.Function3;
-import app.navigation.OverviewDestination.NavigationTarget;
+import kotlin.jvm.functions.Function3;
+import app.navigator.destination.NavigationTarget;
 import app.ui.util.ContextUtilsKt;
 
 import com.mivaria.banking.R;

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import app.ui2.BasePresenter;
 import app.pending.args.PendingActivityAnalytics;
 import app.accounts2.CustomerAccounts;
-import app.scene.ErrorDictionary;
+import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.format.LocalizedDateFormat;
-import app.scheduler.Schedulers;
+import app.scheduler.AppSchedulers;
 
 import com.mivaria.banking.R;
 import com.mivaria.nova.domain.emt.EmtService;
@@ -22,7 +22,7 @@ import com.mivaria.nova.domain.emt.errors.pending.BaseEmtPendingException;
 import com.mivaria.nova.domain.emt.pending.EmtPendingRepository;
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException;
 
-import mainthread.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 
 /**
  * Loads the source accounts, submits the cancellation and maps each outcome or error onto
@@ -121,7 +121,7 @@ public class EmtPendingPresenter extends BasePresenter<CancelPendingView> {
         if (isAccountSelected(accountKey)) {
             runOnView(this::showProgressView);
             pendingTransferRepository.cancelTransfer(accountId, profileId, accountKey, null, null, transferId)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AppSchedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(this::handleConfirmationData, this::handleSubmitError);
 
@@ -156,7 +156,7 @@ public class EmtPendingPresenter extends BasePresenter<CancelPendingView> {
     public void loadAccounts(@Nullable String transferId) {
         runOnView(this::showSpinnerView);
         emtService.getTransferAccounts(transferId)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(this::handleAccountsLoaded, this::handleDepositError);
     }
