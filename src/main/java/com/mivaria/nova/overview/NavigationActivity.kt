@@ -1,0 +1,104 @@
+package com.mivaria.nova.overview
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupWithNavController
+import app.di.accounts.BottomMenuItem
+import app.navigation.OverviewDestination.NavigationTarget
+import app.ui.binding.ActivityNavigationBinding
+import app.ui2.SessionActivity
+import com.mivaria.banking.R
+
+/**
+ * Post-sign-in host: the bottom tabs (one nav graph each) over one NavHostFragment. It is started
+ * through OverviewDestination and DeepLinkRouter, whose extras choose the tab it opens on.
+ */
+class NavigationActivity : SessionActivity() {
+
+    companion object COMPANION {
+        /**
+         * True while no NavigationActivity is alive, so a signed-in start without one goes back to
+         * sign-in (StartupActivity).
+         */
+        private var deleted = true
+
+        fun isDeleted(): Boolean = deleted
+
+        const val NAVIGATE_TO = "navigateTo"
+        const val DEEPLINK_FLOW = "DEEPLINK_FLOW"
+
+        /**
+         * The tab that holds a route or target; routes of no tab open on home.
+         */
+        fun tabFor(route: String?, target: NavigationTarget?): Int = when {
+            target == NavigationTarget.NAVIGATION_TARGET_TRANSFER ||
+                target == NavigationTarget.NAVIGATION_TARGET_MAKE_TRANSFER -> R.id.move_money_graph
+            target == NavigationTarget.NAVIGATION_TARGET_INFO_ALERTS_SUBSCRIBE_INTERCEPT ||
+                target == NavigationTarget.NAVIGATION_TARGET_INFO_ALERTS_NEW_DEVICE ||
+                target == NavigationTarget.NAVIGATION_TARGET_INFO_ALERTS_SMS_TO_PUSH ||
+                target == NavigationTarget.NAVIGATION_TARGET_MANAGE_FINGERPRINTS -> R.id.more_graph
+            route == null -> R.id.home_graph
+            route == "/accounts/scene-plus" || route == "/accounts/scotiarewards" -> R.id.scene_graph
+            route == "/dmm" || route == "/dmm/budgets" || route == "/activities/creditreport" -> R.id.advice_graph
+            route.startsWith("/transfers") || route.startsWith("/bills") || route.startsWith("emt") ||
+                route.startsWith("dmm") || route == "psPage=setUpPayrollDeposit" -> R.id.move_money_graph
+            route.startsWith("/settings") || route == "/about/feedback" || route == "/kepler" ||
+                route == "/diagnostics" || route == "/sign-out" -> R.id.more_graph
+            else -> R.id.home_graph
+        }
+    }
+
+    private val binding by lazy { ActivityNavigationBinding.inflate(layoutInflater) }
+
+    private val navController: NavController by lazy {
+        (supportFragmentManager.findFragmentById(R.ResourceIds.host_container) as NavHostFragment).navController
+    }
+
+    /**
+     * Home and Move Money first, More last (the order HomePresenter.loadBottomMenu gives).
+     */
+    private val bottomMenu = listOf(
+        BottomMenuItem(R.id.home_graph, R.drawable.icon_menu_home_v2, R.string.menu_home),
+        BottomMenuItem(R.id.move_money_graph, R.drawable.icon_menu_transfer_v2, R.string.menu_move_money),
+        BottomMenuItem(R.id.more_graph, R.drawable.icon_menu_more_v2, R.string.menu_more)
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        deleted = false
+        setContentView(binding.root)
+        val menu = binding.bottomNavigation.menu
+        bottomMenu.forEach { menu.add(Menu.NONE, it.itemId, Menu.NONE, it.titleRes).setIcon(it.iconRes) }
+        navController.setGraph(R.xml.navigation_graph)
+        binding.bottomNavigation.setupWithNavController(navController)
+        if (savedInstanceState == null) {
+            openRoute(intent)
+        }
+    }
+
+    /**
+     * OverviewDestination starts this activity SINGLE_TOP, so a later route arrives here.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openRoute(intent)
+    }
+
+    override fun onDestroy() {
+        deleted = true
+        super.onDestroy()
+    }
+
+    @Suppress("DEPRECATION")
+    private fun openRoute(intent: Intent) {
+        val target = intent.getSerializableExtra(NAVIGATE_TO) as? NavigationTarget
+        val tab = tabFor(intent.getStringExtra(DEEPLINK_FLOW), target)
+        if (binding.bottomNavigation.selectedItemId != tab) {
+            binding.bottomNavigation.selectedItemId = tab
+        }
+    }
+}
