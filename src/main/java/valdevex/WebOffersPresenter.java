@@ -36,6 +36,10 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
+
 public class WebOffersPresenter extends BasePresenter2<WebOffersView> {
   private final String baseUrl;
   private OAuthStateManager session;
@@ -119,7 +123,7 @@ public class WebOffersPresenter extends BasePresenter2<WebOffersView> {
   // Without a token the page is still loaded, just with an empty bearer.
   private void onRequestError(HttpUrl.Builder url, boolean fromOffers, Throwable error)
       throws Exception {
-    hs.a_2.e(error);
+    Timber.e(error);
     runOnView(() -> sendWithoutAuth(url, fromOffers));
   }
 
@@ -166,15 +170,15 @@ public class WebOffersPresenter extends BasePresenter2<WebOffersView> {
     // value is dropped, hence the CheckResult suppression.
     api
         .getSessionToken2(session.getSessionId())
-        .z(sq.a_2.b())
-        .r(xp.a_2.a())
-        .x(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             response -> sendRequestAsync(url, fromOffers, response),
             error -> onRequestError(url, fromOffers, error));
   }
 
   private void onFatalError(Throwable error) {
-    hs.a_2.e(error);
+    Timber.e(error);
     runOnView(() -> showErrorMessage());
     // The two view updates are queued in this order.
     runOnView(() -> showRetryPrompt());
@@ -210,9 +214,9 @@ public class WebOffersPresenter extends BasePresenter2<WebOffersView> {
     runOnView(() -> dismissDialog());
     accountService
         .fetchPdfDocument(url, referer, CookieManager.getInstance().getCookie(referer))
-        .z(sq.a_2.b())
-        .r(xp.a_2.a())
-        .x(response -> handleResponse(url, response), error -> onFatalError(error));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(response -> handleResponse(url, response), error -> onFatalError(error));
   }
 
   @VisibleForTesting

@@ -50,7 +50,7 @@ sealed class AccountGroup(
             accounts.forEach { account ->
                 if ((account.childAccounts.any()) && account.displayType == "STEP") {
                     add(account)
-                } else if (!account.isHideInSummary()) {
+                } else if (!account.isHiddenInSummary()) {
                     add(account)
                 }
             }
@@ -61,6 +61,6 @@ sealed class AccountGroup(
      * Counts only the accounts hidden in summary, not all accounts. Zero for an empty list.
      */
     fun countMatchingAccounts(): Int {
-        return accounts.filter { it.isHideInSummary() }.size
+        return accounts.filter { it.isHiddenInSummary() }.size
     }
 }

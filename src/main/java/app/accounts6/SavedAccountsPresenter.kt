@@ -53,9 +53,9 @@ class SavedAccountsPresenter(
             runOnView { hideLoading() }
         } else {
             myBalancesRepository.getMyBalancesAccounts(null)
-                    .z(Schedulers.io())
-                    .r(MainThreadScheduler.mainThread())
-                    .x(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(
                             { response -> handleAccountsResponse(response) },
                             { handleLoadFailure() })
         }
@@ -75,9 +75,9 @@ class SavedAccountsPresenter(
             runOnView { hideLoading() }
         } else {
             myBalancesRepository.saveMyBalancesAccounts(savedAccounts)
-                    .z(Schedulers.io())
-                    .r(MainThreadScheduler.mainThread())
-                    .x({ completeSave() }, { handleSaveFailure() })
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe({ completeSave() }, { handleSaveFailure() })
         }
     }
 

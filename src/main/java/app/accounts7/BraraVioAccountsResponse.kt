@@ -8,14 +8,14 @@ class BraraVioAccountsResponse {
      * Returns the business list, or null when data or accounts is absent.
      */
     fun getAccounts(): List<Account>? {
-        return data?.accounts?.getBusinessAccounts()
+        return data?.accounts?.business
     }
 
     /**
      * Returns the personal list from the same Accounts object, or null under the same conditions.
      */
     fun getLinkedAccounts(): List<Account>? {
-        return data?.accounts?.getPersonalAccounts()
+        return data?.accounts?.personal
     }
 
     class Data {

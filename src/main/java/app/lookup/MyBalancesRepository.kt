@@ -29,7 +29,7 @@ class MyBalancesRepository(
                 it.displayName,
                 it.type,
                 it.changeable,
-                accountNumberFormat.spaceEveryChar(nullToEmptyString(it.shortAccountNumber)),
+                accountNumberFormat.spaceEveryChar(it.shortAccountNumber.nullToEmptyString()),
                 it.preferences,
                 isExcludedFromCalculation(it),
                 isHiddenInSummary(it),
@@ -40,7 +40,7 @@ class MyBalancesRepository(
                         child.displayName,
                         child.type,
                         child.changeable,
-                        accountNumberFormat.spaceEveryChar(nullToEmptyString(child.shortAccountNumber)),
+                        accountNumberFormat.spaceEveryChar(child.shortAccountNumber.nullToEmptyString()),
                         child.preferences,
                         isExcludedFromCalculation(child),
                         isHiddenInSummary(child),
@@ -57,7 +57,7 @@ class MyBalancesRepository(
                 it.displayName,
                 it.type,
                 it.changeable,
-                accountNumberFormat.spaceEveryChar(nullToEmptyString(it.shortAccountNumber)),
+                accountNumberFormat.spaceEveryChar(it.shortAccountNumber.nullToEmptyString()),
                 it.preferences,
                 isExcludedFromCalculation(it),
                 isHiddenInSummary(it),
@@ -68,7 +68,7 @@ class MyBalancesRepository(
                         child.displayName,
                         child.type,
                         child.changeable,
-                        accountNumberFormat.spaceEveryChar(nullToEmptyString(child.shortAccountNumber)),
+                        accountNumberFormat.spaceEveryChar(child.shortAccountNumber.nullToEmptyString()),
                         child.preferences,
                         isExcludedFromCalculation(child),
                         isHiddenInSummary(child),
@@ -104,7 +104,7 @@ class MyBalancesRepository(
      * Each response goes through the same mapping as a save, so both calls return the same UI
      * model shape.
      */
-    fun getMyBalancesAccounts(ownershipType: String): Single<CustomizeAccountsUiModel> {
+    fun getMyBalancesAccounts(ownershipType: String?): Single<CustomizeAccountsUiModel> {
         return myBalancesService
             .fetchMyBalancesAccounts(ownershipType)
             .map { toAccountsResult(it) }

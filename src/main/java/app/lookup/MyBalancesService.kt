@@ -10,12 +10,12 @@ class MyBalancesService(private val apiBuilder: MyBalancesApi.MyBalancesApiHolde
     /**
      * The holder is asked for the api on every access, not cached here.
      */
-    val api: MyBalancesApi get() = apiBuilder.getApi()
+    val api: MyBalancesApi get() = apiBuilder.api
 
     /**
      * Both calls send the fixed "display_options" argument along with their own parameter.
      */
-    fun fetchMyBalancesAccounts(ownershipType: String): Single<BalancesResponse> {
+    fun fetchMyBalancesAccounts(ownershipType: String?): Single<BalancesResponse> {
         return api.getMyBalancesAccounts(ownershipType,"display_options")
             .onErrorResumeNext { Single.error(it) }
     }

@@ -24,7 +24,7 @@ import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaError
 import app.config3.FeatureFlags
 import nova.errors.ErrorCallback
 import nova.errors.NovaErrorHandler
-import extensions.toEmptyString
+import app.contacts.support.nullToEmptyString
 import io.reactivex.Single
 import app.log.Logger2
 import app.auth.model.MarvelAuthState
@@ -35,7 +35,8 @@ import auth.oauth.OAuthStateManager
 import login.profile.password.PasswordUpdateRepository
 import app.inject.alerts.BraraVioRepository
 import threading.MainThreadScheduler
-import yp.b_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class BraraVioWidgetPresenter(
     private val marvelAuthState: MarvelAuthState,
@@ -123,7 +124,7 @@ class BraraVioWidgetPresenter(
         response.apply {
             // A token returned with the response replaces the stored one under the current token
             // credential id. When none is returned, the stored token stays.
-            response.braraVioToken?.apply {
+            response.getBraraVioToken()?.apply {
                 braraVioState.storeAccountsToken(
                     this,
                     braraVioState.getTokenCredentialId()
@@ -132,9 +133,9 @@ class BraraVioWidgetPresenter(
             // A null accounts list becomes an empty list, so the widgets are still redrawn and
             // sessionPending is still reset.
             updateWidgets(
-                accounts?.map { account ->
+                getAccounts()?.map { account ->
                     AccountUiModel(
-                        key = account.key.toEmptyString(),
+                        key = account.key.nullToEmptyString(),
                         shortAccountNumber = account.shortAccountNumber,
                         displayType = account.displayType,
                         ownershipType = account.ownershipType,
@@ -227,7 +228,7 @@ class BraraVioWidgetPresenter(
     }
 
     @SuppressLint("CheckResult")
-    fun authenticate(context: Context, intent: Intent?): b_2 {
+    fun authenticate(context: Context, intent: Intent?): Disposable {
         // With no stored token credential id, no request is made and the user is told to sign in
         // again.
         return braraVioState.getTokenCredentialId()?.let { tokenCredentialId ->
@@ -236,7 +237,7 @@ class BraraVioWidgetPresenter(
             // and when creating the session, so it lives outside the chain.
             var codeVerifier: String? = null
             passportService.authorizeWidget2()
-                .n { passportResponse ->
+                .flatMap { passportResponse ->
                     authorizeResult[0] = passportResponse.oauthKey
                     authorizeResult[1] = passportResponse.signedKey
                     marvelAuthService.authenticateForTokenCredential(
@@ -245,7 +246,7 @@ class BraraVioWidgetPresenter(
                         passportResponse.oauthKey,
                         passportResponse.signedKey
                     )
-                }.n { authenticationsResponse ->
+                }.flatMap { authenticationsResponse ->
                     val challengeList = ArrayList<AuthChallenge>()
                     codeVerifier = authenticationsResponse.message
                     // Only the first challenge marked as a token credential is answered, with the
@@ -264,9 +265,9 @@ class BraraVioWidgetPresenter(
                                 challengeList
                             )
                         }
-                        ?: Single.just(Throwable(
+                        ?: Single.error(Throwable(
                             "Marvel Auth Quick balance token setup Error Code"))
-                }.n { authenticationsKeyResponse ->
+                }.flatMap { authenticationsKeyResponse ->
                     val authCode = authenticationsKeyResponse.authCode
                     Logger2.log(authCode)
                     // A missing auth code ends the chain with an error instead of creating a
@@ -277,10 +278,10 @@ class BraraVioWidgetPresenter(
                             authenticationsKey = authCode
                         )
                     else
-                        Single.just(Throwable("No quick balance Session found."))
-                }.z(sq.a_2.b())
-                .r(MainThreadScheduler.mainThread())
-                .x({ sessionCreateResponse ->
+                        Single.error(Throwable("No quick balance Session found."))
+                }.subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe({ sessionCreateResponse ->
                     sessionCreateResponse.sessionId?.let { braraVioState.setSessionId(it) }
                     fetchBraraVio(context, intent, sessionCreateResponse.sessionId.toString())
                 },
@@ -308,7 +309,7 @@ class BraraVioWidgetPresenter(
         } ?: run {
             updateWidgetsWithMessage(context, intent, context.getString(R.string.widget_empty_state_sign_in_token_expired))
             // Nothing was subscribed, so hand back an already disposed handle
-            object : b_2 {
+            object : Disposable {
                 override fun dispose() {}
                 override fun isDisposed() = true
             }
@@ -341,9 +342,9 @@ class BraraVioWidgetPresenter(
         // The stored accounts token is sent with the session id. Failures go through handleError,
         // which may re-authenticate once on an expired session.
         braraVioRepository.getQuickBalances(sessionId, braraVioState.defaultAccountsToken.toString())
-            .z(sq.a_2.b())
-            .r(MainThreadScheduler.mainThread())
-            .x({ response ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe({ response ->
                 handleResponse(response, context, intent)
             },
             { error ->

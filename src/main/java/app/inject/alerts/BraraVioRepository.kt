@@ -54,8 +54,8 @@ class BraraVioRepository(private val braraVioService: BraraVioService) {
      */
     private fun toEligibleAccounts(response: BraraVioAccountsResponse?): AccountsUiModel =
         AccountsUiModel(
-            personal = response?.linkedAccounts?.map { toAccount(it) } ?: emptyList(),
-            business = response?.accounts?.map { toAccount(it) } ?: emptyList()
+            personal = response?.getLinkedAccounts()?.map { toAccount(it) } ?: emptyList(),
+            business = response?.getAccounts()?.map { toAccount(it) } ?: emptyList()
         )
 
     /**

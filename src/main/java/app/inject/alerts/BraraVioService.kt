@@ -48,7 +48,7 @@ class BraraVioService(
     /**
      * The API is requested from the provider on every call and is not held here.
      */
-    fun createApi() = apiBuilder.getApi()
+    fun createApi() = apiBuilder.api
 
     // 503s become a service-unavailable error; other HTTP failures map to dictionary errors when a code is known
     private fun handleError(throwable: Throwable): SingleSource<out AccountsWithTokenResponse> {

@@ -13,7 +13,7 @@ import app.accounts6.AccountRowView
 import app.accounts6.SavedAccountsPresenter
 import app.accounts6.SavedAccountsView
 import app.balances.MyBalancesAccountUiModel
-import balances.SaveMyBalancesRequest.SaveMyBalancesAccount
+import app.balances.SaveMyBalancesAccounts.SaveMyBalancesAccount
 import app.dialog.InfoDialogFragment
 import app.event.EventBus
 import app.event.EventType

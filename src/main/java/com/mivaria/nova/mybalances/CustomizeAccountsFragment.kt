@@ -21,7 +21,7 @@ import app.event.EventType
 import app.event.TrackedEvent
 import app.ui.feedback.SnackBarMessage
 import app.fonts.AppFonts
-import models.AccountPreferences
+import app.balances.SaveMyBalancesAccounts
 import app.balances.MyBalancesAccountUiModel
 import app.navigation3.NavResults
 import app.text.SpannableBuilder
@@ -197,7 +197,7 @@ internal class CustomizeAccountsFragment : BaseFragment<MyBalancesPresenter, Fra
         shortAccountNumber: String?,
         shortAccountNumberTalkBack: String?,
         accountKey: String?,
-        accountSubTypes: List<AccountPreferences.AccountPreference>?,
+        accountSubTypes: List<SaveMyBalancesAccounts.AccountPreference>?,
         accountHidden: Boolean,
         changeable: Boolean
     ) {

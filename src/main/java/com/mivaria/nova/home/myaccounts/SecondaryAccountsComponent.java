@@ -45,7 +45,7 @@ import sb.ScenePlusRewardUiModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import vq.u_2;
+import kotlin.Unit;
 
 /**
  * Home-screen account panel that binds primary and secondary account groups, balances, promo and
@@ -108,9 +108,9 @@ public class SecondaryAccountsComponent extends FrameLayout {
         infoView.setCloseCallback(() -> dismissSheet());
     }
 
-    private u_2 dismissSheet() {
+    private Unit dismissSheet() {
         bottomSheet.dismiss();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -305,19 +305,19 @@ public class SecondaryAccountsComponent extends FrameLayout {
      * Runs the loan promo card's action. The three run helpers below behave the same and differ
      * only in which setter registers them.
      */
-    private static u_2 runLoanTap(ActionCallback action) {
+    private static Unit runLoanTap(ActionCallback action) {
         action.invoke();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static u_2 runAccountsTap(ActionCallback action) {
+    private static Unit runAccountsTap(ActionCallback action) {
         action.invoke();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static u_2 runPointsTap(ActionCallback action) {
+    private static Unit runPointsTap(ActionCallback action) {
         action.invoke();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -21,7 +21,7 @@ interface MyBalancesApi {
      * Both query values are sent as given; nothing here checks them.
      */
     fun getMyBalancesAccounts(
-        @Query("ownership_type") ownershipType: String,
+        @Query("ownership_type") ownershipType: String?,
         @Query("type") type: String
     ): Single<BalancesResponse>
 
