@@ -16,7 +16,7 @@ import app.fonts.AppFonts
 import app.model.campaign.CampaignContent
 import app.payments.model.DoubleAmount
 import app.text.SpannableBuilder
-import app.ui.binding.HomePageAccountsBinding
+import app.ui.binding.ViewHomePageAccountsBinding
 import budget.ui.SeenInsight
 import chart.InsightTeaser
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -42,8 +42,8 @@ class HomeAccountsView @JvmOverloads constructor(
      * The layout is attached to this scroll view as its single direct child, which a
      * NestedScrollView requires.
      */
-    private val binding: HomePageAccountsBinding =
-        HomePageAccountsBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: ViewHomePageAccountsBinding =
+        ViewHomePageAccountsBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * Must be set through setOnMyBalancesClick before any balances chevron is tapped, or reading
      * this lateinit property throws.
@@ -57,13 +57,13 @@ class HomeAccountsView @JvmOverloads constructor(
     var myBalancesBottomSheetDialog: BottomSheetDialog
 
     val secondaryAccounts: SecondaryAccountsComponent
-        get() = binding.homeSecondaryAccounts
+        get() = binding.secondaryAccounts
 
     val primaryAccounts: PrimaryAccountsComponent
-        get() = binding.homePrimaryAccounts
+        get() = binding.primaryAccounts
 
     val primaryAccountsRoot: LinearLayout
-        get() = binding.homePrimaryAccountsRoot
+        get() = binding.primaryAccountsRoot
 
     val priorityComponent: PriorityCardComponent
         get() = binding.priorityCardComponent

@@ -9,7 +9,7 @@ import app.ui2.BaseFragment
 import bwa.navigation.BwaFragmentDirections
 import app.capture.RdcFragmentDirections
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentFundAccountBinding
+import app.ui.binding.FundAccountBinding as FragmentFundAccountBinding
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import app.account.AccountProfile
-import com.mivaria.nova.databinding.FragmentHomeBinding
+import app.ui.binding.HomeBinding as FragmentHomeBinding
 import app.navigation.OverviewDestination.NavigationTarget
 import app.fundaccount.FundAccountUiModel
 import app.navigation3.FlowRegistry

@@ -14,7 +14,7 @@ import app.accounts6.MyBalancesPresenter
 import app.accounts6.MyBalancesView
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
-import databinding.FragmentCustomizeAccountsBinding
+import app.ui.binding.CustomizeAccountsBinding as FragmentCustomizeAccountsBinding
 import app.dialog.InfoDialogFragment
 import app.event.EventBus
 import app.event.EventType

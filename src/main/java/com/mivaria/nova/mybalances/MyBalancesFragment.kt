@@ -11,7 +11,7 @@ import app.ui2.BaseFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mivaria.banking.R
 import accounts.model.CombinedBalancesUiModel
-import databinding.FragmentMyBalancesBinding
+import app.ui.binding.MyBalancesBinding as FragmentMyBalancesBinding
 import app.navigation.OverviewDestination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.mfa.AccountsNavDirections

@@ -30,7 +30,7 @@ import browser.openUrl
 import com.adobe.marketing.mobile.Identity
 import com.google.gson.Gson
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentProdappsBinding
+import app.ui.binding.ProdAppsBinding as FragmentProdappsBinding
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import com.mivaria.nova.navigator.params.ProdAppsFlow.*
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory

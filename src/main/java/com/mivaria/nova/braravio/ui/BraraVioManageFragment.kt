@@ -77,13 +77,13 @@ class BraraVioManageFragment :
     ) {
         with(binding) {
             personalAccounts.let {
-                it.setAccounts(personal.orEmpty())
+                it.accounts = personal.orEmpty()
                 it.refresh(editable) { showSave() }
                 it.visibility = View.VISIBLE
             }
 
             businessAccounts.let {
-                it.setAccounts(business.orEmpty())
+                it.accounts = business.orEmpty()
                 it.refresh(editable) { showSave() }
                 it.visibility = View.VISIBLE
             }
@@ -103,7 +103,7 @@ class BraraVioManageFragment :
     override fun showPersonalAccounts(accounts: List<AccountUiModel>?, editable: Boolean) {
         with(binding) {
             businessAccounts.let {
-                it.setAccounts(accounts.orEmpty())
+                it.accounts = accounts.orEmpty()
                 it.refresh(editable) { showSave() }
             }
 
@@ -136,7 +136,7 @@ class BraraVioManageFragment :
     override fun showBusinessAccounts(accounts: List<AccountUiModel>?, editable: Boolean) {
         with(binding) {
             personalAccounts.let {
-                it.setAccounts(accounts.orEmpty())
+                it.accounts = accounts.orEmpty()
                 it.refresh(editable) { showSave() }
             }
 
@@ -254,8 +254,8 @@ class BraraVioManageFragment :
         } else {
             with(binding) {
                 presenter.setSelectedAccounts(
-                    personalAccounts.getSelectedAccounts(),
-                    businessAccounts.getSelectedAccounts()
+                    personalAccounts.selectedAccounts,
+                    businessAccounts.selectedAccounts
                 )
                 presenter.saveAndExit()
             }
@@ -304,7 +304,7 @@ class BraraVioManageFragment :
      * True only when both lists have no selection.
      */
     private fun hasNoSelectedAccounts(): Boolean =
-        binding.personalAccounts.getSelectedAccounts().isEmpty() && binding.businessAccounts.getSelectedAccounts().isEmpty()
+        binding.personalAccounts.selectedAccounts.isEmpty() && binding.businessAccounts.selectedAccounts.isEmpty()
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when {
@@ -334,8 +334,8 @@ class BraraVioManageFragment :
         } else {
             with(binding) {
                 presenter.setSelectedAccounts(
-                    personalAccounts.getSelectedAccounts(),
-                    businessAccounts.getSelectedAccounts()
+                    personalAccounts.selectedAccounts,
+                    businessAccounts.selectedAccounts
                 )
                 presenter.save()
             }

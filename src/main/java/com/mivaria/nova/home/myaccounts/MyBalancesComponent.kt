@@ -15,7 +15,7 @@ import com.mivaria.banking.R
 import com.mivaria.canvascore.cards.CanvasCardView
 import com.mivaria.canvascore.views.CanvasTextView
 import com.mivaria.nova.BankingApplication
-import app.ui.binding.MyBalancesBinding
+import app.ui.binding.MyBalancesBinding2 as MyBalancesBinding
 import app.fonts.AppFonts
 import app.payments.model.DoubleAmount
 import app.payment.Currency
