@@ -5,7 +5,7 @@ import app.accounts.tracking.AccountsAnalytics
 import app.contacts.support.InteracTextFactory
 import app.contacts.support.italicizeSubstring
 import app.emt.di.MoveMoneyViewModel
-import app.fundaccount.ui.FundAccountOptionItemUiModel
+import app.fundaccount.ui.FundAccountOptionItemComponentUiModel as FundAccountOptionItemUiModel
 import app.network.ConnectivityChecker
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider
@@ -102,10 +102,10 @@ class FundAccountPresenter(
             start.italicizeSubstring(substr)
             val secondLine = stringResourceProvider.getString(R.string.fund_account_option_etranster_subtitle)
             items.add(FundAccountOptionItemUiModel(
-                optionId = R.id.fund_account_option_rallaren,
-                firstLine = titleStringBuilder,
-                secondLine = secondLine,
-                onOptionIdSelected = {selectedId -> onIdSelected(selectedId)}
+                id = R.id.fund_account_option_rallaren,
+                title = titleStringBuilder,
+                subtitle = secondLine,
+                onCheckListener = {selectedId -> onIdSelected(selectedId)}
             ))
         }
 
@@ -118,10 +118,10 @@ class FundAccountPresenter(
             )
             val secondLine = stringResourceProvider.getString(R.string.fund_account_option_deposit_cheque_subtitle)
             items.add(FundAccountOptionItemUiModel(
-                optionId = R.id.fund_account_option_deposit_cheque,
-                firstLine = titleStringBuilder,
-                secondLine = secondLine,
-                onOptionIdSelected = {selectedId -> onIdSelected(selectedId)}
+                id = R.id.fund_account_option_deposit_cheque,
+                title = titleStringBuilder,
+                subtitle = secondLine,
+                onCheckListener = {selectedId -> onIdSelected(selectedId)}
             ))
         }
 
@@ -134,10 +134,10 @@ class FundAccountPresenter(
             )
             val secondLine = stringResourceProvider.getString(R.string.fund_account_option_direct_deposit_subtitle)
             items.add(FundAccountOptionItemUiModel(
-                optionId = R.id.fund_account_option_direct_deposit,
-                firstLine = titleStringBuilder,
-                secondLine = secondLine,
-                onOptionIdSelected = {selectedId -> onIdSelected(selectedId)}
+                id = R.id.fund_account_option_direct_deposit,
+                title = titleStringBuilder,
+                subtitle = secondLine,
+                onCheckListener = {selectedId -> onIdSelected(selectedId)}
             ))
         }
 
@@ -150,10 +150,10 @@ class FundAccountPresenter(
             )
             val secondLine = stringResourceProvider.getString(R.string.fund_account_option_transfer_between_account_subtitle)
             items.add(FundAccountOptionItemUiModel(
-                optionId = R.id.fund_account_option_transfer_between_account,
-                firstLine = titleStringBuilder,
-                secondLine = secondLine ,
-                onOptionIdSelected = {selectedId -> onIdSelected(selectedId)}
+                id = R.id.fund_account_option_transfer_between_account,
+                title = titleStringBuilder,
+                subtitle = secondLine ,
+                onCheckListener = {selectedId -> onIdSelected(selectedId)}
             ))
         }
 

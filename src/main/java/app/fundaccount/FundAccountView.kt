@@ -1,6 +1,6 @@
 package app.fundaccount
 
-import app.fundaccount.ui.FundAccountOptionItemUiModel
+import app.fundaccount.ui.FundAccountOptionItemComponentUiModel as FundAccountOptionItemUiModel
 import app.ui2.ErrorDialogView
 
 /**

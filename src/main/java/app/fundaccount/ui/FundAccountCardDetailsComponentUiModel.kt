@@ -1,6 +1,6 @@
 package app.fundaccount.ui
 
-import app.fundaccount.FundAccountUiModel
+import app.fundaccount.FundAccountFragmentUiModel as FundAccountUiModel
 
 /**
  * UI model for displaying details about the views relevant to displaying the header and the CTA button in the fund account screen.

@@ -16,9 +16,9 @@ import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaError
 import app.contacts2.ProfileMenuCard
 import app.navigation.OverviewDestination.NavigationTarget
 import app.fundaccount.FundAccountPresenter
-import app.fundaccount.FundAccountUiModel
+import app.fundaccount.FundAccountFragmentUiModel as FundAccountUiModel
 import app.fundaccount.FundAccountView
-import app.fundaccount.ui.FundAccountOptionItemUiModel
+import app.fundaccount.ui.FundAccountOptionItemComponentUiModel as FundAccountOptionItemUiModel
 import app.fundaccount.ui.FundAccountOptionView
 import app.navigation3.FlowRegistry
 import app.apply.ProdAppsDirections

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import app.account.AccountProfile
 import app.ui.binding.HomeBinding as FragmentHomeBinding
 import app.navigation.OverviewDestination.NavigationTarget
-import app.fundaccount.FundAccountUiModel
+import app.fundaccount.FundAccountFragmentUiModel as FundAccountUiModel
 import app.navigation3.FlowRegistry
 
 class HomeFragment : BaseFlowFragment<FragmentHomeBinding>() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AccountProfile;
 import app.account.ProductAccount;
-import app.fundaccount.FundAccountUiModel;
+import app.fundaccount.FundAccountFragmentUiModel;
 
 import java.util.List;
 
@@ -133,7 +133,7 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void onAccountSelected(ProductAccount account);
         void onActionSelected(AccountProfile account, String ownership, String productType);
         void onRefresh();
-        void onFundAccountSelected(FundAccountUiModel fundingDetails);
+        void onFundAccountSelected(FundAccountFragmentUiModel fundingDetails);
         void onDismiss();
     }
 }

@@ -6,7 +6,7 @@ import app.config3.FeatureFlags;
 import app.dashboard.SceneCardPresenter;
 import app.factory.context.SpringboardAction;
 import app.format.AccountNumberFormatter;
-import app.fundaccount.FundAccountUiModel;
+import app.fundaccount.FundAccountFragmentUiModel;
 import app.ui2.BasePresenter;
 
 import androidx.annotation.Nullable;
@@ -111,7 +111,7 @@ public class AccountPresenter extends BasePresenter<ProductView> {
      * account gets a null type.
      */
     private void setFundClickListener(ProductAccount product, SpringboardAction action) {
-        FundAccountUiModel fundAccount = new FundAccountUiModel(
+        FundAccountFragmentUiModel fundAccount = new FundAccountFragmentUiModel(
                 product.getAccountKey(),
                 product.isChequing() ? "chq" : (product.isSavings() ? "sav" : null),
                 product.getDetails(),

@@ -19,7 +19,7 @@ import app.account.ProductAccount;
 import app.contacts.support.AppInfoKt;
 import app.fonts.AppFonts;
 import app.format.CurrencyFormatter;
-import app.fundaccount.FundAccountUiModel;
+import app.fundaccount.FundAccountFragmentUiModel;
 import app.payment.Amount;
 import app.text.SpannableBuilder;
 import app.ui.binding.AccountProductBinding;
@@ -92,7 +92,7 @@ public class ProductCardView2 extends LinearLayout implements ProductView {
         binding.unavailableBalance.setValue(getContext().getString(R.string.common_talkback_unavailable));
     }
 
-    private void onFundAccountClick(FundAccountUiModel fundAccount, View view) {
+    private void onFundAccountClick(FundAccountFragmentUiModel fundAccount, View view) {
         // The presenter is told about the tap before the listener. The listener is dereferenced
         // without a check here, so it must be non-null.
         presenter.openFundAccount(fundAccount.getDisplayName());
@@ -245,7 +245,7 @@ public class ProductCardView2 extends LinearLayout implements ProductView {
     }
 
     @Override
-    public void setFundAccountClickListener(FundAccountUiModel fundAccount) {
+    public void setFundAccountClickListener(FundAccountFragmentUiModel fundAccount) {
         // Only the fund-account text gets this click. The card's own click listener is left
         // unchanged.
         binding.fundAccountText.setOnClickListener(v -> onFundAccountClick(fundAccount, v));

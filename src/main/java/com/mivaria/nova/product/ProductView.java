@@ -1,7 +1,7 @@
 package com.mivaria.nova.product;
 
 import app.account.ProductAccount;
-import app.fundaccount.FundAccountUiModel;
+import app.fundaccount.FundAccountFragmentUiModel;
 import app.payment.Amount;
 import app.ui2.BaseView;
 
@@ -21,7 +21,7 @@ interface ProductView extends BaseView {
      */
     void setExpandListener();
 
-    void setFundAccountClickListener(FundAccountUiModel fundAccount);
+    void setFundAccountClickListener(FundAccountFragmentUiModel fundAccount);
 
     void setAccountClickListener(ProductAccount account);
 

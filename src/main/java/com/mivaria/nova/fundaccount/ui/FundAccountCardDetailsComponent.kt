@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
-import app.fundaccount.ui.FundAccountCardDetailsUiModel
+import app.fundaccount.ui.FundAccountCardDetailsComponentUiModel as FundAccountCardDetailsUiModel
 import app.ui.binding.FundAccountCardDetailsBinding
 
 @StabilityInferred(parameters = 0)

@@ -12,7 +12,7 @@ import app.account.ProductAccount
 import app.contacts.support.nullToEmptyString
 import app.factory.context.SpringboardAction
 import app.fonts.AppFonts
-import app.fundaccount.FundAccountUiModel
+import app.fundaccount.FundAccountFragmentUiModel as FundAccountUiModel
 import app.text.SpannableBuilder
 import app.ui.binding.FundAccountCardSummaryBinding
 import accessibility.DescriptionClickDelegate
