@@ -25,6 +25,11 @@ public final class BankData {
         public String type;
         public String currency;
         public double balance;
+        /** My balances display options: hidden from the summary, left out of the totals. */
+        public boolean hideInSummary;
+        public boolean excludeFromCal;
+        /** Shown by quick balance (before sign-in and in the widget). */
+        public boolean quickBalance;
     }
 
     public Customer customer;
@@ -33,6 +38,8 @@ public final class BankData {
     public List<JsonObject> contacts = new ArrayList<>();
     /** What v2/client-config answers under "data" (client status, feature flags, pilots). */
     public JsonObject clientConfig = new JsonObject();
+    /** The token quick balance enrolment hands out; null until enrolled. */
+    public String quickBalanceToken;
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -44,6 +51,7 @@ public final class BankData {
         payees = other.payees;
         contacts = other.contacts;
         clientConfig = other.clientConfig;
+        quickBalanceToken = other.quickBalanceToken;
     }
 
     public Account account(String key) {

@@ -18,6 +18,7 @@ final class BankEndpoints {
         server.on("GET", "/nova/v2/client-config", (data, query, body) -> new BankServer.Reply(200, wrap(data.clientConfig)));
         // The error dictionary (ClientConfigApi): no entries, so the app's own texts are shown.
         server.on("GET", "/nova/v1/client-config/dictionary", (data, query, body) -> new BankServer.Reply(200, wrap(new JsonObject())));
+        AccountEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

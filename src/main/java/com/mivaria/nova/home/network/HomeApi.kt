@@ -18,6 +18,6 @@ interface HomeApi {
     class Holder(apiBuilder: EnvironmentClientFactory) {
         // Created on first access, so the client factory is not asked for a client until the API
         // is used.
-        val api: HomeApi by lazy { apiBuilder.create2<HomeApi>(HomeApi::class.java, true) }
+        val api: HomeApi by lazy { apiBuilder.create(HomeApi::class.java, true) }
     }
 }
