@@ -12,7 +12,7 @@ class AccountsRepository(
     private val apiBuilder: HomeApi.HomeApiClient
 ) {
     
-    fun getApi() = apiBuilder.getApi()
+    fun getApi() = apiBuilder.api
 
     fun getAccounts(): Single<CustomerAccounts> = getApi().accountsV4().onErrorResumeNext(::checkErrors)
 

@@ -15,7 +15,7 @@ interface HomeApi {
     @POST("v4/accounts/prefetch")
     fun prefetchAccounts(@Body prefetchAccountsRequest: PrefetchAccountsRequest): Single<CustomerAccounts>
 
-    class Holder(apiBuilder: EnvironmentClientFactory) {
+    class HomeApiClient(apiBuilder: EnvironmentClientFactory) {
         // Created on first access, so the client factory is not asked for a client until the API
         // is used.
         val api: HomeApi by lazy { apiBuilder.create(HomeApi::class.java, true) }
