@@ -50,8 +50,8 @@ class AccountsRemoteViewsFactory(private val context: Context, intent: Intent)
      */
     override fun onCreate() {
         injector = BankingApplication.from(context).mainComponent
-        accountTypeFormat = injector.accountTypeFormat()
-        amountFormat = injector.amountFormat()
+        accountTypeFormat = injector.getRouter()
+        amountFormat = injector.getStateStore()
     }
 
     override fun onDataSetChanged() {

@@ -37,7 +37,7 @@ class AccountSummaryComponent : FrameLayout {
 
         val builder = SpannableBuilder(context)
         val appFonts = AppFonts.Companion
-        val accountNumberFormat = BankingApplication.fromContext(context).mainComponent.accountNumberFormat()
+        val accountNumberFormat = BankingApplication.fromContext(context).mainComponent.getCache()
 
         builder.appendTextWithSpan(
                 accountName,

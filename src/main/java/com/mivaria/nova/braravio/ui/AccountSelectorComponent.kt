@@ -20,7 +20,7 @@ class AccountSelectorComponent : FrameLayout {
      */
     private val binding: BraraVioAccountSelectorBinding =
         BraraVioAccountSelectorBinding.inflate(LayoutInflater.from(context), this, true)
-    private val accountNumberFormat = BankingApplication.fromContext(context).mainComponent.accountNumberFormat()
+    private val accountNumberFormat = BankingApplication.fromContext(context).mainComponent.getCache()
 
     //region initializers
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {

@@ -75,8 +75,8 @@ class GenericAccountSelectorComponent : FrameLayout, StringConsumer {
         binding = AccountSelectorBinding.inflate(LayoutInflater.from(context), this, true)
 
         val mainComponent = BankingApplication.fromContext(context).mainComponent
-        accountNumberFormatter = mainComponent.accountNumberFormat()
-        currencyFormatter = mainComponent.amountFormat()
+        accountNumberFormatter = mainComponent.getCache()
+        currencyFormatter = mainComponent.getStateStore()
 
         setupInitialState()
         initialized = true

@@ -24,7 +24,7 @@ class HomeMyBalancesComponent(context: Context, attrs: AttributeSet) : CanvasCar
 
     private val binding: HomeMyBalancesBinding = HomeMyBalancesBinding.inflate(LayoutInflater.from(context), this)
 
-    private val amountFormat: CurrencyFormatter = BankingApplication.fromContext(context).mainComponent.amountFormat()
+    private val amountFormat: CurrencyFormatter = BankingApplication.fromContext(context).mainComponent.getStateStore()
 
     /**
      * Rebuilds the container from scratch and skips entries with a null value. Every non-null

@@ -35,7 +35,7 @@ class MyBalancesComponent(
    * construction.
    */
   private val binding = MyBalancesBinding.inflate(LayoutInflater.from(context), this)
-  private val amountFormat = BankingApplication.fromContext(context).mainComponent.amountFormat()
+  private val amountFormat = BankingApplication.fromContext(context).mainComponent.getStateStore()
 
   /**
    * Hides the title and icon and gives both amount roots a start margin of margin_18, with zero

@@ -59,10 +59,10 @@ class ImmAccountSelectorComponent(context: Context, attrs: AttributeSet?) : Fram
 
     init {
         val mainComponent = BankingApplication.from(context).mainComponent
-        accountNumberFormat = mainComponent.accountNumberFormat()
+        accountNumberFormat = mainComponent.getCache()
         // The formatters must be assigned before initViews(), because later rendering calls
         // showSelectedAccount(), which uses them.
-        amountFormat = mainComponent.amountFormat()
+        amountFormat = mainComponent.getStateStore()
 
         initViews()
     }
