@@ -92,7 +92,7 @@ class MyBalancesPresenter(
                 if (!account.accountHidden) {
                     withView {
                         view.addHiddenAccountRow(account.displayName, account.type, account.shortAccountNumber,
-                                account.shortAccountNumberTalkBack, account.accountKey, account.accountPreferences, account.accountTracked, account.changeable)
+                                account.shortAccountNumberTalkBack, account.accountKey, account.accountPreferences.orEmpty(), account.accountTracked, account.changeable)
                     }
 
                 } else if (account.accountHidden && account.changeable) {
@@ -119,11 +119,11 @@ class MyBalancesPresenter(
         // Children of accounts that lack the plan marker are not added. Nested children carrying
         // the marker are skipped.
         accounts?.forEach { account ->
-            if (!account.type.contains("ScotiaTotalEquityPlan")) {
+            if (account.type?.contains("ScotiaTotalEquityPlan") != true) {
                 accountList.add(SaveMyBalancesAccounts.SaveMyBalancesAccount(account.accountKey, account.accountPreferences))
             } else {
                 account.childAccounts?.forEach { childAccount ->
-                    if (!childAccount.type.contains("ScotiaTotalEquityPlan")) {
+                    if (childAccount.type?.contains("ScotiaTotalEquityPlan") != true) {
                         accountList.add(SaveMyBalancesAccounts.SaveMyBalancesAccount(childAccount.accountKey, childAccount.accountPreferences))
                     }
                 }
@@ -170,7 +170,7 @@ class MyBalancesPresenter(
         withView { view.hideProgress() }
         // Offline, nothing is sent and accountList keeps its edits.
         if (connectivityChecker.isConnected()) {
-            myBalancesRepository.saveMyBalancesAccounts(accountList)
+            myBalancesRepository.saveMyBalancesAccounts(ArrayList(accountList.filterNotNull()))
                     .subscribeOn(BackgroundSchedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe(

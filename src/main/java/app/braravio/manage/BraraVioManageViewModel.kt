@@ -66,5 +66,5 @@ class BraraVioManageViewModel(
     /**
      * Only tracks the close and makes no view call.
      */
-    fun onStop() = braraVioAnalytics.trackConfirmationClose()
+    override fun onStop() = braraVioAnalytics.trackConfirmationClose()
 }

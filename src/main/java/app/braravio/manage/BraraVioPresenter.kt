@@ -75,14 +75,14 @@ class BraraVioPresenter(
         personalAccounts: List<AccountIdUiModel>,
         businessAccounts: List<AccountIdUiModel>
     ) {
-        // Matching is by key against each cached account's featureList. Selected ids with no
+        // Matching is by key against each cached account's key. Selected ids with no
         // cached match are dropped, and repeated ids add nothing because the filter walks the
         // cached list.
         val selectedPersonal = personalAccounts.map { it.key }
         val personalAccountsSelectedList = accountsModel
             ?.personal
             .orEmpty()
-            .filter { it.featureList in selectedPersonal }
+            .filter { it.key in selectedPersonal }
             .map { account ->
                 account.copy(
                     enrolled = true,
@@ -94,7 +94,7 @@ class BraraVioPresenter(
         val businessAccountSelectedList = accountsModel
             ?.business
             .orEmpty()
-            .filter { it.featureList in selectedBusiness }
+            .filter { it.key in selectedBusiness }
             .map { account ->
                 account.copy(
                     enrolled = true,
