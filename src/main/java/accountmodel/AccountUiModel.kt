@@ -10,7 +10,7 @@ import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import app.payment.Amount
 
 data class AccountUiModel (
-        override val key: String,
+        val key: String,
         val shortAccountNumber: String?,
         override val displayType: String?,
         val ownershipType: String?,
@@ -25,35 +25,27 @@ data class AccountUiModel (
         val childAccounts: List<ChildAccountUiModel>?,
         val featureList: List<FeatureUiModel> = emptyList()
 ) : AccountProfile(), Parcelable, Account {
-    override fun getAccountKey(): String? {
-        return key
-    }
-    override fun getDetails(): List<BusinessFunction?> {
-        return listOf()
-    }
-    override fun getAccountName(): String? {
-        return displayName;
-    }
+    override val accountKey: String?
+        get() = key
+    override val details: List<BusinessFunction>?
+        get() = listOf()
+    override val accountName: String?
+        get() = displayName
 
-    override fun getAccountNumber(): String? {
-        return ownershipType;
-    }
+    override val accountNumber: String?
+        get() = ownershipType
 
-    override fun getProductCode(): String? {
-        return null;
-    }
+    override val productCode: String?
+        get() = null
 
-    override fun getProductName(): String? {
-        return shortAccountNumber;
-    }
+    override val productName: String?
+        get() = shortAccountNumber
 
-    override fun getStatus(): String? {
-        return null;
-    }
+    override val status: String?
+        get() = null
 
-    override fun getCurrency(): String? {
-        return null;
-    }
+    override val currency: String?
+        get() = null
 
     /**
      * The write order must match AccountUiModelCreator exactly. Nullable non-string fields get a

@@ -7,29 +7,29 @@ import com.mivaria.nova.sharedmodels.models.product.AccountCategory
  * Base for account summaries. Every is* flag below is derived from category, displayType, resource
  * or status, so subclasses supply only the raw values.
  */
-internal abstract class AccountProfile {
+abstract class AccountProfile {
 
-    abstract val category: AccountCategory
+    abstract val category: AccountCategory?
 
-    abstract val details: List<BusinessFunction>
+    abstract val details: List<BusinessFunction>?
 
-    abstract val accountName: String
+    abstract val accountName: String?
 
-    abstract val displayType: String
+    abstract val displayType: String?
 
-    abstract val accountKey: String
+    abstract val accountKey: String?
 
-    abstract val accountNumber: String
+    abstract val accountNumber: String?
 
-    abstract val productCode:String
+    abstract val productCode: String?
 
-    abstract val resource: String
+    abstract val resource: String?
 
-    abstract val productName: String
+    abstract val productName: String?
 
-    abstract val status: String
+    abstract val status: String?
 
-    abstract val currency: String
+    abstract val currency: String?
 
     private fun isCategory(category: AccountCategory): Boolean {
         return category == this.category
@@ -38,13 +38,13 @@ internal abstract class AccountProfile {
     private fun matchesDisplayType(displayType: String): Boolean {
         // This is a case-sensitive substring match, so "STEP" matches any displayType that
         // contains it.
-        return this.displayType.contains(displayType)
+        return this.displayType?.contains(displayType) == true
     }
 
     private fun matchesResource(resource: String): Boolean {
         // This is a substring match, so "cc" matches any resource containing it. isCard checks
         // only the resource, while isCreditCard also requires CREDITCARDS.
-        return this.resource.contains(resource)
+        return this.resource?.contains(resource) == true
     }
 
     val isCreditCard: Boolean
