@@ -8,6 +8,7 @@ import budget.ui.FeatureUiModel
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import app.payment.Amount
+import kotlinx.parcelize.parcelableCreator
 
 data class AccountUiModel (
         val key: String,
@@ -128,7 +129,7 @@ data class AccountUiModel (
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else mutableListOf<ChildAccountUiModel>().apply {
                         for (i in 0 until  parcel.readInt()) {
-                            add(ChildAccountUiModel.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<ChildAccountUiModel>().createFromParcel(parcel))
                         }
                     },
                     mutableListOf<FeatureUiModel>().apply {

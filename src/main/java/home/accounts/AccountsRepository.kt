@@ -27,7 +27,7 @@ class AccountsRepository(
         return if (novaError == null) {
             Single.error(throwable)
         } else {
-            Single.error(HomeResponseException(novaError.dictionaryError?.code))
+            Single.error(HomeResponseException(novaError.error?.code))
         }
     }
 }

@@ -69,7 +69,7 @@ class BraraVioService(
                     // A 403 takes priority over any code in the body and always maps to the
                     // expired-session entry.
                     throwable.code() == 403 -> {
-                        Single.error(buildErrorFromCode(ErrorCode.QB_VALIDATION_SESSIONID_EXPIRED.code))
+                        Single.error(buildErrorFromCode(ErrorCode.QB_VALIDATION_SESSIONID_EXPIRED.value))
                     }
                     errorCode != null -> {
                         Single.error(buildErrorFromCode(errorCode))

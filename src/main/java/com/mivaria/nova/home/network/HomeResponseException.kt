@@ -3,4 +3,4 @@ package com.mivaria.nova.home.network
 /**
  * The error code is also used as the exception message.
  */
-class HomeResponseException(val errorCode: String) : Exception(errorCode)
+class HomeResponseException(val errorCode: String?) : Exception(errorCode)
