@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import app.account.AccountProfile
 import app.ui.binding.HomeBinding as FragmentHomeBinding
-import app.navigation.OverviewDestination.NavigationTarget
+import app.navigator.destination.NavigationTarget
 import app.fundaccount.FundAccountFragmentUiModel as FundAccountUiModel
 import app.navigation3.FlowRegistry
 
