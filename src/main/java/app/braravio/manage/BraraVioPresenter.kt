@@ -5,7 +5,7 @@ import accountmodel.AccountsUiModel
 import accountmodel.ChildAccountUiModel
 import accountmodel.BraraVioStorage
 import app.accounts.di.BraraVioAnalyticsTracker
-import app.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.inject.alerts.BraraVioRepository
 import app.log.Logger2
 import app.scheduler.MainThreadScheduler

@@ -16,7 +16,7 @@ import app.navigator.destination.NavigationTarget
 import app.braravio.manage.BraraVioManageCompleteFragmentArgs
 import app.braravio.manage.BraraVioManageView
 import app.braravio.manage.BraraVioManageViewModel
-import text.CustomTypefaceSpan
+import app.text.TypefaceSpan as CustomTypefaceSpan
 import app.text.SpannableBuilder
 
 /**

@@ -22,7 +22,7 @@ import com.mivaria.nova.braravio.widget.NovaAppWidgetProvider
 import app.ui.binding.BraraVioManageBinding
 import errors.ErrorDialogFragment
 import app.mfa.ProfileSettingsNavDirections
-import event.AppEventBus
+import app.event.EventBus as AppEventBus
 import app.event.EventType
 import app.event.TrackedEvent
 import app.ui.feedback.SnackBarMessage
@@ -32,7 +32,7 @@ import app.log.Logger2
 import app.navigator.destination.NavigationTarget
 import app.braravio.manage.BraraVioPresenter
 import app.braravio.manage.BraraVioView
-import text.CustomTypefaceSpan
+import app.text.TypefaceSpan as CustomTypefaceSpan
 import app.text.SpannableBuilder
 
 @StabilityInferred(parameters = 0)
