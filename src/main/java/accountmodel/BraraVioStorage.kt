@@ -18,12 +18,12 @@ class BraraVioStorage(
      * until a new default is saved.
      */
     private fun clearDefaultBraraVio() {
-        persistentStorage.remove2(PREF_KEY_BRARAVIO_ACC_DEFAULTID)
-        persistentStorage.remove2(PREF_KEY_BRARAVIO_ACC_DEFAULTOBFUSCATEDID)
+        persistentStorage.remove(PREF_KEY_BRARAVIO_ACC_DEFAULTID)
+        persistentStorage.remove(PREF_KEY_BRARAVIO_ACC_DEFAULTOBFUSCATEDID)
     }
 
     private fun readBraraVioInfo(): BraraVioUserInfo? {
-        return persistentStorage.readString(PREF_KEY_BRARAVIO_ACC, true)?.let { userInfo ->
+        return persistentStorage.getString(PREF_KEY_BRARAVIO_ACC, true)?.let { userInfo ->
             Gson().fromJson(userInfo, BraraVioUserInfo::class.java)
         }
     }
@@ -37,15 +37,15 @@ class BraraVioStorage(
      * entry.
      */
     private fun saveDefaultIds(defaultId: String?, defaultObfuscatedId: String?) {
-        persistentStorage.putString2(PREF_KEY_BRARAVIO_ACC_DEFAULTID, defaultId)
-        persistentStorage.putString2(PREF_KEY_BRARAVIO_ACC_DEFAULTOBFUSCATEDID, defaultObfuscatedId)
+        persistentStorage.putString(PREF_KEY_BRARAVIO_ACC_DEFAULTID, defaultId)
+        persistentStorage.putString(PREF_KEY_BRARAVIO_ACC_DEFAULTOBFUSCATEDID, defaultObfuscatedId)
     }
 
     /**
      * Entries are keyed per user, e.g. uuid "u1" is stored under "braraVioInfo-u1".
      */
     private fun saveBraraVioInfo(userInfo: BraraVioUserInfo, uuid: String?) {
-        persistentStorage.putString2("$PREF_KEY_BRARAVIO_ACC-$uuid", Gson().toJson(userInfo))
+        persistentStorage.putString("$PREF_KEY_BRARAVIO_ACC-$uuid", Gson().toJson(userInfo))
     }
 
     val accountsToken: String?
@@ -61,7 +61,7 @@ class BraraVioStorage(
      * The default ids are cleared only when the removed user was the default one.
      */
     fun removeBraraVioInfo(uuid: String) {
-        persistentStorage.remove2("$PREF_KEY_BRARAVIO_ACC-$uuid")
+        persistentStorage.remove("$PREF_KEY_BRARAVIO_ACC-$uuid")
         if (uuid == getDefaultId()) {
             clearDefaultBraraVio()
         }
@@ -121,7 +121,7 @@ class BraraVioStorage(
     fun getTokenCredentialId(): String? = getDefaultInfo()?.tokenCredentialId
 
     fun markSettingSeen() {
-        persistentStorage.putBoolean2(PREF_KEY_BRARAVIO_SETTING_SEEN, true, true)
+        persistentStorage.putBoolean(PREF_KEY_BRARAVIO_SETTING_SEEN, true, true)
     }
 
     fun setSessionId(sessionId: String) {
