@@ -14,7 +14,7 @@ import app.network.ConnectivityChecker
 import app.lookup.MyBalancesRepository
 import app.util.ResourceStringProvider
 import app.session4.SessionState
-import threading.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class MyBalancesPresenter(
         private val myBalancesRepository: MyBalancesRepository,
@@ -37,7 +37,7 @@ class MyBalancesPresenter(
         withView { view.hideProgress() }
         if (connectivityChecker.isConnected()) {
             myBalancesRepository.getMyBalancesAccounts(accountType)
-                    .subscribeOn(BackgroundSchedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe({ response -> handleAccountsLoaded(response, accountType)
 
@@ -171,7 +171,7 @@ class MyBalancesPresenter(
         // Offline, nothing is sent and accountList keeps its edits.
         if (connectivityChecker.isConnected()) {
             myBalancesRepository.saveMyBalancesAccounts(ArrayList(accountList.filterNotNull()))
-                    .subscribeOn(BackgroundSchedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe(
                             {

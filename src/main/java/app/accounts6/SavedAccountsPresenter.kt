@@ -9,7 +9,7 @@ import app.format.TransferAccountLabels
 import app.lookup.MyBalancesRepository
 import app.scheduler.MainThreadScheduler
 import app.network.ConnectivityChecker
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.session4.SessionState
 import app.storage.JsonCache
 import app.ui2.ViewPresenter

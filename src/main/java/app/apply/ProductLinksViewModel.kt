@@ -23,7 +23,7 @@ import com.mivaria.nova.prodapps.ProdAppsFragment
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import retrofit2.Response
 import java.util.Locale

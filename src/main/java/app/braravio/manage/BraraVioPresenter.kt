@@ -10,7 +10,7 @@ import app.inject.alerts.BraraVioRepository
 import app.log.Logger2
 import app.scheduler.MainThreadScheduler
 import app.navigation3.FlowRegistry
-import app.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.session4.SessionState
 import app.ui2.BasePresenter
 import auth.oauth.OAuthStateManager
@@ -42,7 +42,7 @@ class BraraVioPresenter(
         // and the view are only touched from there.
         disposables.add(
             repository.getEligibleAccounts2(token)
-                .subscribeOn(Schedulers.ioScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(
                     { accounts ->
@@ -213,7 +213,7 @@ class BraraVioPresenter(
         postAction { view.showPlaceholder() }
         disposables.add(
             repository.getBraraVioToken((personalAccounts + businessAccounts))
-                .subscribeOn(Schedulers.ioScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(
                     { braraVioToken ->
