@@ -14,6 +14,6 @@ data class MyBalancesAccountUiModel(
   val changeable: Boolean,
   val shortAccountNumberTalkBack: String?,
   val accountPreferences: List<AccountPreference>?,
-  val isAccountTracked: Boolean,
-  val isAccountHidden: Boolean,
+  val accountTracked: Boolean,
+  val accountHidden: Boolean,
   val childAccounts: List<MyBalancesAccountUiModel>?)
