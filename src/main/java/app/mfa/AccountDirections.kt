@@ -8,6 +8,7 @@ import com.mivaria.nova.navigator.params.ManageAccountType
 import com.mivaria.nova.navigator.params.ScotiaHomeFlowType
 import com.mivaria.nova.navigator.params.SliceTab
 import java.io.Serializable
+import com.mivaria.banking.R.ResourceIds
 
 /**
  * Navigation directions for account screens. Each nested class pairs one action id with the

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.mivaria.nova.navigator.params.dmm.DmmCalteVioNavigationType
 import java.io.Serializable
+import com.mivaria.banking.R.ResourceIds
 
 class BankingNavDirections {
 
@@ -15,12 +16,12 @@ class BankingNavDirections {
     private data class ToAdviceDirections(
         val flow: DmmCalteVioNavigationType = DmmCalteVioNavigationType.FROM_TAB_CLICK,
     ) : NavDirections {
-        override fun getActionId(): Int = ResourceIds.actionToAdvice
+        override val actionId: Int get() = ResourceIds.actionToAdvice
         /**
          * Parcelable is tried first, so a type implementing both goes in as Parcelable; a type
          * implementing neither leaves "flow" out of the bundle.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The argument goes in as Parcelable or Serializable, whichever the type supports
             if (Parcelable::class.java.isAssignableFrom(DmmCalteVioNavigationType::class.java)) {
                 // The check above is on the declared type, so this cast cannot fail.
@@ -39,8 +40,8 @@ class BankingNavDirections {
         val isLast: Boolean = false,
         val isLinked: Boolean = false,
     ) : NavDirections {
-        override fun getActionId(): Int = ResourceIds.actionToSsmAccount
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val actionId: Int get() = ResourceIds.actionToSsmAccount
+        override val arguments: Bundle get() = Bundle().apply {
             putString("accountId", accountId)
             putString("accountName", accountName)
             putBoolean("isLast", isLast)

@@ -2,6 +2,7 @@ package app.mfa
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.mivaria.banking.R.ResourceIds
 
 class BillsNavDirections {
 
@@ -14,8 +15,8 @@ class BillsNavDirections {
         val amount: String = "0.0",
         val tabIndex: Int = 0,
     ) : NavDirections {
-        override fun getActionId(): Int = ResourceIds.actionToBills
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val actionId: Int get() = ResourceIds.actionToBills
+        override val arguments: Bundle get() = Bundle().apply {
             // A null id is still written, so the bundle holds the key with a null value.
             putString("accountId", accountId)
             putString("payeeId", payeeId)
@@ -32,8 +33,8 @@ class BillsNavDirections {
         val showLastPaymentCta: Boolean = false,
         val isViewMoreClicked: Boolean = false,
     ) : NavDirections {
-        override fun getActionId(): Int = ResourceIds.actionToMakePaymentConfirmation
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val actionId: Int get() = ResourceIds.actionToMakePaymentConfirmation
+        override val arguments: Bundle get() = Bundle().apply {
             putString("frequency", frequency)
             putBoolean("showLastPaymentCta", showLastPaymentCta)
             putBoolean("isViewMoreClicked", isViewMoreClicked)

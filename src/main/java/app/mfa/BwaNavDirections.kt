@@ -2,6 +2,7 @@ package app.mfa
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.mivaria.banking.R.ResourceIds
 
 class BwaNavDirections {
 
@@ -18,8 +19,8 @@ class BwaNavDirections {
         val isFromQuickActions: Boolean = false,
         val customTitle: String = "",
     ) : NavDirections {
-        override fun getActionId(): Int = ResourceIds.actionToBwa
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val actionId: Int get() = ResourceIds.actionToBwa
+        override val arguments: Bundle get() = Bundle().apply {
             putInt("tabIndex", tabIndex)
             putString("fromAccountId", fromAccountId)
             putString("defaultAmount", defaultAmount)

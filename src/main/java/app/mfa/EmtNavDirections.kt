@@ -2,6 +2,7 @@ package app.mfa
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.mivaria.banking.R.ResourceIds
 
 class EmtNavDirections {
 
@@ -17,8 +18,8 @@ class EmtNavDirections {
         val fromQuickActions: Boolean = false,
         val selectedTabIndex: Int = 1,
     ) : NavDirections {
-        override fun getActionId(): Int = ResourceIds.actionToEmt
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val actionId: Int get() = ResourceIds.actionToEmt
+        override val arguments: Bundle get() = Bundle().apply {
             // Null strings are still written, leaving the key present with a null value.
             putString("ownershipType", ownershipType)
             putString("accountId", accountId)

@@ -10,6 +10,7 @@ import app.navigation3.NavAnimation
 import app.navigation.OverviewDestination.NavigationTarget
 import app.navigator.destination.PriviTorFlowAction
 import app.log.Logger2
+import com.mivaria.banking.R.ResourceIds
 
 internal object FlowNavigator {
 
@@ -53,8 +54,8 @@ internal object FlowNavigator {
     ): NavOptions {
         return NavOptions.Builder().apply {
             // Both branches yield the transition that was passed in.
-            val transitionAnim = if (this@buildNavOptions.transition == transition) {
-                this@buildNavOptions.transition
+            val transitionAnim = if (this@buildNavOptions.getTransition() == transition) {
+                this@buildNavOptions.getTransition()
             } else {
                 transition
             }
@@ -65,7 +66,7 @@ internal object FlowNavigator {
                 setPopExitAnim(transitionAnim.popExit)
             }
             // Root flows clear the stack up to the root destination and keep its saved state.
-            if (this@buildNavOptions.isRoot) {
+            if (this@buildNavOptions.isRoot()) {
                 setPopUpTo(rootDestinationId(), false, true)
                 // Restores any state saved earlier for the destination being opened.
                 setRestoreState(true)
@@ -76,15 +77,15 @@ internal object FlowNavigator {
     fun NavController.navigate(
         flowState: PriviTorFlowAction,
         directions: NavDirections? = null,
-        animation: NavAnimation = flowState.transition,
+        animation: NavAnimation = flowState.getTransition(),
     ) {
         val navOptions = flowState.buildNavOptions(animation)
         // Explicit directions take priority over the action's own. With neither, the bare actionId
         // is used with no arguments.
-        val navDirections = directions ?: flowState.directions
+        val navDirections = directions ?: flowState.getDirections()
         try {
             // A root destination already on the back stack is popped back to instead of opened again.
-            if (flowState.isRoot && isOnBackStack(flowState.destinationId)) {
+            if (flowState.isRoot() && isOnBackStack(flowState.getDestinationId())) {
                 popBackStackTo(flowState)
             } else if (navDirections != null) {
                 navigate(navDirections, navOptions)
@@ -98,8 +99,8 @@ internal object FlowNavigator {
 
     fun NavController.popBackStackTo(flowState: PriviTorFlowAction, inclusive: Boolean = false) {
         // Zero is treated as no destination. The result of popBackStack is not checked.
-        if (flowState.destinationId != 0) {
-            popBackStack(flowState.destinationId, inclusive)
+        if (flowState.getDestinationId() != 0) {
+            popBackStack(flowState.getDestinationId(), inclusive)
         } else {
             Logger2.d("Invalid destination Id")
         }

@@ -5,18 +5,19 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
 import java.io.Serializable
+import com.mivaria.banking.R.ResourceIds
 
 class MoveMoneyNavDirections {
 
     private data class ToImmDirections(
         val selectedTab: MoveMoneyFlow = MoveMoneyFlow.IMM_SEND,
     ) : NavDirections {
-        override fun getActionId(): Int = ResourceIds.actionToImm
+        override val actionId: Int get() = ResourceIds.actionToImm
         /**
          * Parcelable is tried first; if MoveMoneyFlow implements neither, "selectedTab" is left
          * out of the bundle.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The argument goes in as Parcelable or Serializable, whichever the type supports
             if (Parcelable::class.java.isAssignableFrom(MoveMoneyFlow::class.java)) {
                 // The check is on the declared type, so this cast cannot fail.
@@ -35,8 +36,8 @@ class MoveMoneyNavDirections {
     private data class ToImmAddContactReviewDirections(
         val filledRules: String = "",
     ) : NavDirections {
-        override fun getActionId(): Int = ResourceIds.actionToImmAddContactReview
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val actionId: Int get() = ResourceIds.actionToImmAddContactReview
+        override val arguments: Bundle get() = Bundle().apply {
             putString("filledRules", filledRules)
         }
 

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.mivaria.nova.navigator.params.BraraVioCompleteFlow
 import java.io.Serializable
+import com.mivaria.banking.R.ResourceIds
 
 internal class ProfileSettingsNavDirections {
 

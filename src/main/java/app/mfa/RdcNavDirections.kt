@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import java.io.Serializable
+import com.mivaria.banking.R.ResourceIds
 
 internal class RdcNavDirections {
 

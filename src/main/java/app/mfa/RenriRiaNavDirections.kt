@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.mivaria.nova.navigator.params.RenriRiaPageType
 import java.io.Serializable
+import com.mivaria.banking.R.ResourceIds
 
 /**
  * Wraps the directions to the info alerts screen. Callers can only get them through

@@ -2,6 +2,7 @@ package app.mfa
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.mivaria.banking.R.ResourceIds
 
 internal class ScenePlusNavDirections {
 

@@ -300,12 +300,12 @@ enum class PriviTorFlowRoute(
     ),
     /**
      * Same action and destination as SUBSEQUENT, but not a root and carries directions with
-     * isRequired = true.
+     * isSignInWithNewUser = true.
      */
     SUBSEQUENT_NEW_USER(
         R.id.actionPostAuthLogin,
         false,
-        SubsequentNavDirections.toNewUser(isRequired = true),
+        SubsequentNavDirections.toSubsequent(isSignInWithNewUser = true),
         R.id.destSubsequent
     )
     /**
