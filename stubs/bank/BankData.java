@@ -33,6 +33,8 @@ public final class BankData {
     public List<JsonObject> contacts = new ArrayList<>();
     /** What v2/client-config answers under "data" (client status, feature flags, pilots). */
     public JsonObject clientConfig = new JsonObject();
+    /** The sign-in stand-in's settings (SignInEndpoints): the challenges asked after the password, in order, and their answers. */
+    public JsonObject signIn = new JsonObject();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -44,6 +46,7 @@ public final class BankData {
         payees = other.payees;
         contacts = other.contacts;
         clientConfig = other.clientConfig;
+        signIn = other.signIn;
     }
 
     public Account account(String key) {

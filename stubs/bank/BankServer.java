@@ -32,10 +32,17 @@ public final class BankServer {
     public static final class Reply {
         final int status;
         final Object body;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         public Reply(int status, Object body) {
             this.status = status;
             this.body = body;
+        }
+
+        /** Adds a response header (a redirect's Location, a token header). */
+        public Reply header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
     }
 
@@ -84,6 +91,13 @@ public final class BankServer {
     private void serve(HttpExchange exchange) throws IOException {
         String key = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
         Endpoint endpoint = endpoints.get(key);
+        // "METHOD /path/*" takes any path below /path/ (a path parameter such as a key).
+        for (Map.Entry<String, Endpoint> entry : endpoints.entrySet()) {
+            String pattern = entry.getKey();
+            if (endpoint == null && pattern.endsWith("/*") && key.startsWith(pattern.substring(0, pattern.length() - 1))) {
+                endpoint = entry.getValue();
+            }
+        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Reply reply;
         synchronized (data) {
@@ -92,6 +106,7 @@ public final class BankServer {
         }
         byte[] bytes = reply.body == null ? new byte[0] : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

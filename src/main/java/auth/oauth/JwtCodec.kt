@@ -17,13 +17,13 @@ class JwtCodec(private val base64Encoder: Base64Codec) {
     }
 
     fun encodeToken(payload: Any?): String =
-            base64Encoder.encodeToString2(gson.toJson(header).toByteArray(), 11) + "." + base64Encoder.encodeToString2(
+            base64Encoder.encodeToString(gson.toJson(header).toByteArray(), 11) + "." + base64Encoder.encodeToString(
                 gson.toJson(payload).toByteArray(),
                 11
             ) + "."
 
     fun encodePayload(payload: Any): String =
-        base64Encoder.encodeToString2(gson.toJson(payload).toByteArray(), 11)
+        base64Encoder.encodeToString(gson.toJson(payload).toByteArray(), 11)
 
     class JwtHeader(
         @SerializedName("alg")

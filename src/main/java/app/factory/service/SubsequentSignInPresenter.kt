@@ -70,7 +70,7 @@ data class SubsequentSignInPresenter(
         val isBiometricPassed = marvelAuthState.isBiometricPassed()
         // The login is identified in one of two ways. After biometrics pass, the stored encrypted
         // remember id is used and userId is ignored. Otherwise the typed userId is used.
-        val loginRequestBuilder = LoginRequest.Builder().withPassword(password)
+        val loginRequestBuilder = LoginRequest.LoginRequestBuilder().withPassword(password)
         if (isBiometricPassed) {
             loginRequestBuilder.withEncryptedId(oAuthState.getRememberId())
         } else {

@@ -1,0 +1,190 @@
+// Part of the bank server stand-in (BankServer): a plain sign-in (OAuth) stand-in. It lets the
+// app's sign-in code run: the passport's authorize redirect, the authentications calls (the
+// password challenge, then the challenges the data's "signIn" section asks for, in order) and the
+// session call. Only the configured customer with the right password gets in.
+//
+// Wire format (app.auth2.AuthCodeResponse, AuthChallenge, modalerror.ErrorResponse): a reply holds
+// status (the step reached), key, challenges [{type, nonce}] and, when every challenge is answered,
+// auth_code; an answer is the challenge sent back with value = an unsigned JWT whose payload holds
+// the answer. A refusal is {"errors": [{"code": ..., "metadata": {"key": ...}}]} with the code the
+// app maps (auth.AuthService).
+package bank;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+final class SignInEndpoints {
+
+    /** The one sign-in under way: the steps still to pass and the flow's key. */
+    private static final List<String> steps = new ArrayList<>();
+    private static String key;
+    private static int flows;
+
+    private SignInEndpoints() {
+    }
+
+    static void register(BankServer server) {
+        server.on("GET", "/passport/oauth2/v1/authorize", (data, query, body) ->
+                new BankServer.Reply(302, null).header("Location",
+                        "com.example.app:/oauth2redirect?oauth_key=oauth-key&oauth_key_signature=oauth-key-signature"));
+        server.on("GET", "/passport/health", (data, query, body) -> new BankServer.Reply(200, up()));
+        server.on("GET", "/auth/health", (data, query, body) -> new BankServer.Reply(200, up()));
+        server.on("POST", "/auth/v2/authentications", (data, query, body) -> start(data));
+        server.on("POST", "/auth/v2/authentications/*", SignInEndpoints::answer);
+        server.on("POST", "/auth/v1/session", (data, query, body) -> session(body));
+        server.on("DELETE", "/auth/v1/session", (data, query, body) -> new BankServer.Reply(204, null));
+    }
+
+    private static BankServer.Reply start(BankData data) {
+        key = "flow-" + (++flows);
+        steps.clear();
+        steps.add("PASSWORD_CHALLENGE");
+        if (data.signIn.has("challenges")) {
+            data.signIn.getAsJsonArray("challenges").forEach(step -> steps.add(step.getAsString()));
+        }
+        return next(data);
+    }
+
+    /** Checks the answer to the current step; a right one moves to the next step. */
+    private static BankServer.Reply answer(BankData data, String query, String body) {
+        if (steps.isEmpty()) {
+            return refuse(401, "MARVEL_AUTH_INVALID_SESSION");
+        }
+        JsonObject config = data.signIn;
+        List<String> answers = answers(body);
+        switch (steps.get(0)) {
+            case "PASSWORD_CHALLENGE":
+                if (config.has("lockedOut") && config.get("lockedOut").getAsBoolean()) {
+                    return refuse(423, "MARVEL_AUTH_PASSWORD_LOCKED");
+                }
+                if (answers.size() < 2 || !data.acceptsSignIn(answers.get(0), answers.get(1))) {
+                    return refuse(401, "MARVEL_AUTH_PASSWORD_INVALID_CREDENTIALS");
+                }
+                if (config.has("temporaryPassword") && config.get("temporaryPassword").getAsBoolean()) {
+                    return refuse(401, "MARVEL_AUTH_PASSWORD_REQUIRED_CHANGE_TEMP_PASSWORD");
+                }
+                break;
+            case "MFA_CHALLENGE":
+                if (!answers.contains(text(config, "securityAnswer"))) {
+                    return refuse(401, "MARVEL_AUTH_MFA_INVALID_CREDENTIALS");
+                }
+                break;
+            case "CVV_CHALLENGE":
+                if (!answers.contains(text(config, "cvv"))) {
+                    return refuse(401, "MARVEL_AUTH_FUA_CVV_MISMATCH");
+                }
+                break;
+            case "NEW_CARD_ACTIVATE":
+                if (!answers.contains(text(config, "newCardNumber"))) {
+                    return refuse(401, "MARVEL_AUTH_FUA_CARD_MISMATCH");
+                }
+                break;
+            case "TWO_SV_CHALLENGE":
+                if (!"APPROVE".equals(text(config, "push"))) {
+                    return refuse(401, "MARVEL_AUTH_2SV_UNAUTHORIZED_REQUEST");
+                }
+                break;
+            default:
+                // The access agreement and device verification steps take any answer.
+                break;
+        }
+        steps.remove(0);
+        return next(data);
+    }
+
+    /** 206 with the current step and its challenge, or 200 with the auth code once all are passed. */
+    private static BankServer.Reply next(BankData data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("key", key);
+        JsonArray challenges = new JsonArray();
+        if (steps.isEmpty()) {
+            reply.addProperty("status", "COMPLETE");
+            reply.addProperty("auth_code", "auth-code-" + key);
+        } else {
+            reply.addProperty("status", steps.get(0));
+            JsonObject challenge = new JsonObject();
+            challenge.addProperty("type", steps.get(0));
+            challenge.addProperty("nonce", "nonce-" + key);
+            if ("MFA_CHALLENGE".equals(steps.get(0))) {
+                // The security question travels in the challenge's value, as an unsigned token.
+                JsonObject question = new JsonObject();
+                question.addProperty("question", text(data.signIn, "securityQuestion"));
+                challenge.addProperty("value", "e30." + Base64.getUrlEncoder().withoutPadding()
+                        .encodeToString(question.toString().getBytes(StandardCharsets.UTF_8)) + ".");
+            }
+            challenges.add(challenge);
+        }
+        reply.add("challenges", challenges);
+        return new BankServer.Reply(steps.isEmpty() ? 200 : 206, reply).header("x-auth-token", "token-" + key);
+    }
+
+    private static BankServer.Reply session(String body) {
+        JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+        if (key == null || !steps.isEmpty() || !("auth-code-" + key).equals(text(request, "code"))) {
+            return refuse(401, "MARVEL_AUTH_INVALID_SESSION");
+        }
+        JsonObject session = new JsonObject();
+        session.addProperty("session_id", "session-" + key);
+        session.addProperty("card_type", "RETAIL");
+        JsonObject reply = new JsonObject();
+        reply.add("data", session);
+        return new BankServer.Reply(200, reply);
+    }
+
+    /** Every text value in the payloads of the answers' tokens, in order. */
+    private static List<String> answers(String body) {
+        List<String> values = new ArrayList<>();
+        for (JsonElement challenge : JsonParser.parseString(body).getAsJsonArray()) {
+            String token = text(challenge.getAsJsonObject(), "value");
+            String[] parts = token == null ? new String[0] : token.split("\\.");
+            if (parts.length > 1) {
+                String payload = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
+                collect(JsonParser.parseString(payload), values);
+            }
+        }
+        return values;
+    }
+
+    private static void collect(JsonElement element, List<String> values) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                collect(entry.getValue(), values);
+            }
+        } else if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(item -> collect(item, values));
+        } else if (element.isJsonPrimitive()) {
+            values.add(element.getAsString());
+        }
+    }
+
+    private static BankServer.Reply refuse(int status, String code) {
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("key", key);
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.add("metadata", metadata);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject reply = new JsonObject();
+        reply.add("errors", errors);
+        return new BankServer.Reply(status, reply);
+    }
+
+    private static JsonObject up() {
+        JsonObject status = new JsonObject();
+        status.addProperty("status", "UP");
+        return status;
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
+    }
+}
