@@ -152,8 +152,8 @@ class BiometricPresenter(
   private fun handleAuth(value: BiometricKeys?) {
     withView { notifyLoginComplete() }
     // Elevate from Pending to Trusted
-    val biometricId = value?.biometricId()
-    val biometricToken = value?.biometricToken()
+    val biometricId = value?.userKey
+    val biometricToken = value?.authKey
     // && short-circuits, so a false step skips the later ones. Steps already done are not undone
     // before the biometric-off state is shown.
     if (

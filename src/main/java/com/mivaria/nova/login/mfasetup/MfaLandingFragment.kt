@@ -9,7 +9,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.MfaSetupFlow
 import app.auth4.BaseAuthenticatorFragment
 import app.mfa.AuthDirections
-import app.mfa2.MfaLandingArgs
+import app.mfa2.MfaLandingFragmentArgs as MfaLandingArgs
 import app.mfa2.MfaStartPresenter
 import app.mfa2.MfaStartView
 import app.navigator.destination.PriviTorFlowRoute

@@ -24,7 +24,7 @@ import app.fonts.AppFonts
 import app.log.Logger2
 import app.mfa2.MfaQuestionsPresenter
 import app.mfa2.MfaQuestionsView
-import app.mfa2.MfaSelectionArgs
+import app.mfa2.MfaSelectionFragmentArgs as MfaSelectionArgs
 import app.navigation.PreAuthDestination
 import app.mfa3.MfaQuestionAdapter
 import reflection.TypeHolder

@@ -50,7 +50,7 @@ import app.navigation.PreAuthDestination
 import app.text.SpannableBuilder
 import app.contacts.support.emboldenSubstring
 import app.twostep.ChannelType
-import app.twostep.TwoStepVerificationArgs
+import app.twostep.TwoStepVerificationFragmentArgs as TwoStepVerificationArgs
 import app.twostep.TwoStepVerificationPresenter2
 import app.twostep.TwoStepVerificationSetupView
 import privitor.PriviTorStatusUiModel
