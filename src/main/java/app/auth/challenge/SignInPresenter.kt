@@ -106,7 +106,7 @@ import java.security.SignatureException
 import launch.PreAuthLaunch
 import app.auth.state.LightningInfoStore
 import lightning.LightningStatus
-import mainthread.MainThreadSchedulers
+import app.scheduler.MainThreadSchedulers
 import app.auth.model.AuthCompleteData
 import app.auth.model.MarvelAuthState.AuthStep
 import marvel.PushContext
