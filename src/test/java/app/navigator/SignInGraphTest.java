@@ -15,6 +15,7 @@ import androidx.navigation.NavigatorProvider;
 import app.mfa.AuthDirections;
 import app.mfa.PriviTorNavDirections;
 import app.mfa.SubsequentNavDirections;
+import app.navigator.destination.PriviTorFlowRoute;
 import com.mivaria.banking.R;
 import com.mivaria.nova.navigator.params.LoginRecoveryType;
 import com.mivaria.nova.navigator.params.MfaSetupFlow;
@@ -74,5 +75,13 @@ public class SignInGraphTest {
         assertLeadsTo(AuthDirections.DirectionsFactory.toFallbackWebView("http://localhost/"), R.id.destFallbackWebFaq);
         assertLeadsTo(SubsequentNavDirections.SubsequentNavFactory.toSubsequent(true), R.id.destSubsequent);
         assertLeadsTo(PriviTorNavDirections.PriviTorNavFactory.toPriviTorVerification("{}"), R.id.destPriviTorVerification);
+    }
+
+    @Test
+    public void everyFlowRouteHasItsActionAndTheScreenItPopsBackTo() {
+        for (PriviTorFlowRoute route : PriviTorFlowRoute.values()) {
+            assertNotNull(route.name(), graph.getAction(route.getActionId()));
+            assertNotNull(route.name(), graph.findNode(route.getDestinationId()));
+        }
     }
 }
