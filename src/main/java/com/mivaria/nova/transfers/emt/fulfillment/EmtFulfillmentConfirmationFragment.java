@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function3;
 
 import app.ui.binding.EmtFulfillmentConfirmationBinding;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import app.navigation3.FlowRegistry;
 

@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function3;
 import history.Transaction;
 import app.history.TypedItem;
 
-import app.navigation.OverviewDestination.NavigationTarget;
+import app.navigator.destination.NavigationTarget;
 
 import java.util.ArrayList;
 import java.util.List;
