@@ -18,9 +18,9 @@ internal object FlowNavigator {
      * The lookup runs on first access. Reading it before the layout holding nav_host_fragment
      * exists makes the cast throw.
      */
-    fun AppCompatActivity.navController() =
+    fun navController(activity: AppCompatActivity) =
         lazy {
-            val navHostFragment = supportFragmentManager.findFragmentById(ResourceIds.nav_host_fragment) as NavHostFragment
+            val navHostFragment = activity.supportFragmentManager.findFragmentById(ResourceIds.nav_host_fragment) as NavHostFragment
             navHostFragment.navController
         }
 
@@ -74,7 +74,8 @@ internal object FlowNavigator {
         }.build()
     }
 
-    fun NavController.navigate(
+    fun navigate(
+        navController: NavController,
         flowState: PriviTorFlowAction,
         directions: NavDirections? = null,
         animation: NavAnimation = flowState.getTransition(),
@@ -85,24 +86,28 @@ internal object FlowNavigator {
         val navDirections = directions ?: flowState.getDirections()
         try {
             // A root destination already on the back stack is popped back to instead of opened again.
-            if (flowState.isRoot() && isOnBackStack(flowState.getDestinationId())) {
-                popBackStackTo(flowState)
+            if (flowState.isRoot() && navController.isOnBackStack(flowState.getDestinationId())) {
+                popBackStackTo(navController, flowState)
             } else if (navDirections != null) {
-                navigate(navDirections, navOptions)
+                navController.navigate(navDirections, navOptions)
             } else {
-                navigate(flowState.actionId, null, navOptions)
+                navController.navigate(flowState.actionId, null, navOptions)
             }
         } catch (e: IllegalArgumentException) {
             Logger2.e(e)
         }
     }
 
-    fun NavController.popBackStackTo(flowState: PriviTorFlowAction, inclusive: Boolean = false) {
+    fun popBackStackTo(navController: NavController, flowState: PriviTorFlowAction, inclusive: Boolean = false) {
         // Zero is treated as no destination. The result of popBackStack is not checked.
         if (flowState.getDestinationId() != 0) {
-            popBackStack(flowState.getDestinationId(), inclusive)
+            navController.popBackStack(flowState.getDestinationId(), inclusive)
         } else {
             Logger2.d("Invalid destination Id")
         }
     }
+
+    // The form PreAuthActivity calls: with(FlowNavigator) { navController.navigateTo(route, directions) }.
+    fun NavController.navigateTo(flowState: PriviTorFlowAction, directions: NavDirections? = null) =
+        navigate(this, flowState, directions)
 }

@@ -92,7 +92,7 @@ import kotlin.system.exitProcess
  */
 class PreAuthActivity : BaseActivity(), SignupView {
 
-    private val navController: NavController by FlowNavigator.navControllerLazy(this)
+    private val navController: NavController by FlowNavigator.navController(this)
 
     private var binding: ActivityPreauthBinding? = null
     private var biometricsHelper: BiometricDialog? = null
@@ -272,7 +272,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
 
     override fun showSoftUpgradeIntercept() {
         with(FlowNavigator) {
-            navController.navigateTo(PriviTorFlowRoute.APP_UPGRADE_INTERCEPT, AuthDirections.toAppUpgrade(isSoftUpgrade = true))
+            navController.navigateTo(PriviTorFlowRoute.APP_UPGRADE_INTERCEPT, AuthDirections.toAppUpgrade(isHardUpgrade = false))
         }
     }
 
@@ -519,7 +519,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
     }
 
     override fun showNewCard(enabled: Boolean) {
-        with(FlowNavigator) { navController.navigateTo(PriviTorFlowRoute.NEW_CARD, AuthDirections.toNewCard(enabled)) }
+        with(FlowNavigator) { navController.navigateTo(PriviTorFlowRoute.NEW_CARD, AuthDirections.toNewCardNumber(enabled)) }
         hideBlockingSpinner()
     }
 
