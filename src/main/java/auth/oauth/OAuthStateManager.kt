@@ -53,7 +53,7 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
 
     val deviceId: String
         get() = securityPreference.getString(DEVICE_ID).ifEmpty {
-            UUID.randomUUID().toString().also { securityPreference.put(DEVICE_ID, it) }
+            UUID.randomUUID().toString().also { securityPreference.putString(DEVICE_ID, it) }
         }
 
     @get:JvmName("credentialsValue")
@@ -141,7 +141,7 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
         user.encryptedLoginId = rememberId
         user.lastLogin = System.currentTimeMillis().toString()
         saveUsers(users)
-        securityPreference.put(CURRENT_UUID, uuid)
+        securityPreference.putString(CURRENT_UUID, uuid)
     }
 
     fun elevateToTrusted() = updateCurrentUser { it.trusted = true }
@@ -174,7 +174,7 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
     fun getEncryptedLoginIdForUuid(uuid: String?) = userFor(uuid)?.encryptedLoginId
 
     fun selectUser(uuid: String) {
-        securityPreference.put(CURRENT_UUID, uuid)
+        securityPreference.putString(CURRENT_UUID, uuid)
     }
 
     fun removeUsers(uuids: List<String>) {
@@ -209,7 +209,7 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
     }
 
     private fun saveUsers(users: List<UserCredentialInformation>) {
-        securityPreference.put(USERS, gson.toJson(users))
+        securityPreference.putString(USERS, gson.toJson(users))
     }
 
     companion object {
