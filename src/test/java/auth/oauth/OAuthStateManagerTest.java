@@ -21,16 +21,17 @@ public class OAuthStateManagerTest {
 
     private final Map<String, Object> values = new HashMap<>();
     private final PreferenceStore store = new PreferenceStore() {
-        public void put(String key, String value, boolean addUID) { values.put(key, value); }
+        public void putString(String key, String value, boolean addUID) { values.put(key, value); }
         public String getString(String key, boolean addUID) { return (String) values.getOrDefault(key, ""); }
         public void putInt(String key, int value, boolean addUID) { values.put(key, value); }
         public int getInt(String key, boolean addUID) { return (int) values.getOrDefault(key, 0); }
         public void putLong(String key, long value, boolean addUID) { values.put(key, value); }
         public long getLong(String key, boolean addUID) { return (long) values.getOrDefault(key, 0L); }
-        public void put(String key, boolean value, boolean addUID) { values.put(key, value); }
+        public void putBoolean(String key, boolean value, boolean addUID) { values.put(key, value); }
         public boolean getBoolean(String key, boolean addUID) { return (boolean) values.getOrDefault(key, false); }
         public boolean getBooleanDefaultTrue(String key, boolean addUID) { return (boolean) values.getOrDefault(key, true); }
         public void remove(String key, boolean addUID) { values.remove(key); }
+        public void performMigration() { }
     };
 
     @Test
