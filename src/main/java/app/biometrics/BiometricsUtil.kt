@@ -45,7 +45,7 @@ class BiometricsUtil(
         return when {
             // When the keystore holds a key named by the uuid, the alias is the value that
             // saveKeyAlias stored under FINGERPRINT_RSA_KEY.
-            crypto.hasKey(oAuthState.uuid) -> sharedPreferencesStorage.getPreference(FINGERPRINT_RSA_KEY, true)
+            crypto.hasKey(oAuthState.uuid) -> sharedPreferencesStorage.getString(FINGERPRINT_RSA_KEY, true)
             OAuthStateManager.isObfuscatedUuid(oAuthState.uuid) -> {
                 sharedPreferencesStorage.getString(
                     "$FINGERPRINT_RSA_KEY-${oAuthState.uuid?.let { OAuthStateManager.unobfuscateUuid(it) }}"

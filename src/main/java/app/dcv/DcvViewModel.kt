@@ -2,12 +2,13 @@ package app.dcv
 
 import app.errors6.ErrorDictionary
 import modalerror.ErrorEntry
+import app.ui2.ErrorDialogView
 import app.ui2.ViewPresenter
 
 class DcvViewModel(
     private val analytics: GenericDcvAnalytics,
     private val errorDictionaryMapper: ErrorDictionary
-) : ViewPresenter<Any>() {
+) : ViewPresenter<ErrorDialogView>() {
 
     /**
      * Both events go to the generic DCV analytics, not DcvAnalytics.

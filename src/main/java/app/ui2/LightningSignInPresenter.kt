@@ -71,7 +71,7 @@ open class LightningSignInPresenter<T : SessionBase>(private val lightningState:
 
                     // With ENROLL_REQUIRED and requireCompletion, lightningAction is deferred to
                     // awaitCompletion, and postLgAction never runs on this path.
-                    if (TfaState.ENROLL_REQUIRED == priviTorUtils.getEligibility() && requireCompletion) {
+                    if (TfaState.ENROLL_REQUIRED == priviTorUtils.eligibility && requireCompletion) {
                         lightningStatusObservable.awaitCompletion(lightningAction)
                     } else {
                         runOnView {
@@ -104,6 +104,7 @@ open class LightningSignInPresenter<T : SessionBase>(private val lightningState:
                     }
 
                 }
+                AuthStatus.NOT_COMPLETED -> {}
             }
         }
     }

@@ -8,14 +8,14 @@ class LightningInfoStore(
     fun getLightningInfo(): String? {
         return persistentStorage.getString(
             key = LIGHTNING_INFO_KEY,
-            private = true
+            addUID = true
         )
     }
 
     fun clearLightningInfo() {
         persistentStorage.remove(
             key = LIGHTNING_INFO_KEY,
-            private = true
+            addUID = true
         )
     }
 
@@ -28,7 +28,7 @@ class LightningInfoStore(
             persistentStorage.putString(
                 key = LIGHTNING_INFO_KEY,
                 value = it,
-                private = true
+                addUID = true
             )
         }
     }
