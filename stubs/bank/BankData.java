@@ -25,6 +25,11 @@ public final class BankData {
         public String type;
         public String currency;
         public double balance;
+        /** My balances display options: hidden from the summary, left out of the totals. */
+        public boolean hideInSummary;
+        public boolean excludeFromCal;
+        /** Shown by quick balance (before sign-in and in the widget). */
+        public boolean quickBalance;
     }
 
     public Customer customer;
@@ -35,6 +40,8 @@ public final class BankData {
     public JsonObject clientConfig = new JsonObject();
     /** The sign-in stand-in's settings (SignInEndpoints): the challenges asked after the password, in order, and their answers. */
     public JsonObject signIn = new JsonObject();
+    /** The token quick balance enrolment hands out; null until enrolled. */
+    public String quickBalanceToken;
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -47,6 +54,7 @@ public final class BankData {
         contacts = other.contacts;
         clientConfig = other.clientConfig;
         signIn = other.signIn;
+        quickBalanceToken = other.quickBalanceToken;
     }
 
     public Account account(String key) {

@@ -9,7 +9,7 @@ import app.format.TransferAccountLabels
 import app.lookup.MyBalancesRepository
 import app.scheduler.MainThreadScheduler
 import app.network.ConnectivityChecker
-import app.scheduler.AppSchedulers
+import app.scheduler.Schedulers
 import app.session4.SessionState
 import app.storage.JsonCache
 import app.ui2.ViewPresenter
@@ -53,9 +53,9 @@ class SavedAccountsPresenter(
             runOnView { hideLoading() }
         } else {
             myBalancesRepository.getMyBalancesAccounts(null)
-                    .z(AppSchedulers.io())
-                    .r(MainThreadScheduler.mainThread())
-                    .x(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(
                             { response -> handleAccountsResponse(response) },
                             { handleLoadFailure() })
         }
@@ -75,9 +75,9 @@ class SavedAccountsPresenter(
             runOnView { hideLoading() }
         } else {
             myBalancesRepository.saveMyBalancesAccounts(savedAccounts)
-                    .z(AppSchedulers.io())
-                    .r(MainThreadScheduler.mainThread())
-                    .x({ completeSave() }, { handleSaveFailure() })
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe({ completeSave() }, { handleSaveFailure() })
         }
     }
 

@@ -48,7 +48,7 @@ class BraraVioService(
     /**
      * The API is requested from the provider on every call and is not held here.
      */
-    fun createApi() = apiBuilder.getApi()
+    fun createApi() = apiBuilder.api
 
     // 503s become a service-unavailable error; other HTTP failures map to dictionary errors when a code is known
     private fun handleError(throwable: Throwable): SingleSource<out AccountsWithTokenResponse> {
@@ -69,7 +69,7 @@ class BraraVioService(
                     // A 403 takes priority over any code in the body and always maps to the
                     // expired-session entry.
                     throwable.code() == 403 -> {
-                        Single.error(buildErrorFromCode(ErrorCode.QB_VALIDATION_SESSIONID_EXPIRED.code))
+                        Single.error(buildErrorFromCode(ErrorCode.QB_VALIDATION_SESSIONID_EXPIRED.value))
                     }
                     errorCode != null -> {
                         Single.error(buildErrorFromCode(errorCode))

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import app.account.AccountProfile
-import com.mivaria.nova.databinding.FragmentHomeBinding
+import app.ui.binding.HomeBinding as FragmentHomeBinding
 import app.navigator.destination.NavigationTarget
-import app.fundaccount.FundAccountUiModel
+import app.fundaccount.FundAccountFragmentUiModel as FundAccountUiModel
 import app.navigation3.FlowRegistry
 
 class HomeFragment : BaseFlowFragment<FragmentHomeBinding>() {
