@@ -7,7 +7,7 @@ import app.log.Logger2
  * a type (state for a screen view, action for a tap, error for a page error), a name, and the
  * values the caller set, each under the name of the setter it went through.
  */
-open class AnalyticsTracker {
+open class AnalyticsTracker(val isFaceRecEnabled: Boolean = false) {
     val platformName = "android"
 
     fun state(name: String?) = StateEvent(this, STATE, name)

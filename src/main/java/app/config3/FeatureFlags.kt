@@ -376,4 +376,7 @@ interface FeatureFlags {
      * false.
      */
     fun isFeatureLowerZ1Enabled(flagName: String) = false
+
+    /** Whether the user may pick the app's theme; off, the app keeps the light theme. */
+    fun isThemeSettingEnabled() = false
 }

@@ -6,9 +6,9 @@ import app.core.applicationCoreComponent
 
 class ThemeResolver(private val context: Context) {
 
-    private val preferences by lazy { context.applicationCoreComponent.preferenceStore() }
+    private val preferences by lazy { context.applicationCoreComponent.featureFlags }
 
-    private val remoteConfig by lazy { context.applicationCoreComponent.featureFlags() }
+    private val remoteConfig by lazy { context.applicationCoreComponent.featureResolver }
 
     fun getThemeSettingName(): String {
         // With the remote flag off, stored preferences are ignored and the theme is always light.

@@ -8,83 +8,63 @@ import app.config3.FeatureFlags
  */
 class DefaultFeatureFlags : FeatureFlags {
 
-    override val featureH: Boolean
+    /** Whether the flag client may be read; the defaults hold nothing that makes it wait. */
+    val isDefaultEnabled: Boolean
         get() = true
 
-    override val featureT0: Boolean
-        get() = true
+    override fun featureH() = true
+
+    override fun featureT0() = true
 
     /**
      * One of only two Boolean flags that are off; the other is featureQ0.
      */
-    override val featureLowerF1: Boolean
-        get() = false
+    override fun featureLowerF1() = false
 
-    override val featureU0: Boolean
-        get() = true
+    override fun featureU0() = true
 
-    override val featureV: Boolean
-        get() = true
+    override fun isFeatureVEnabled() = true
 
-    override val featureC1: Boolean
-        get() = true
+    override fun featureC1() = true
 
-    override val featureD0: Boolean
-        get() = true
+    override fun featureD0() = true
 
-    override val featureI0: Boolean
-        get() = true
+    override fun featureI0() = true
 
-    override val featureD1: Boolean
-        get() = true
+    override fun featureD1() = true
 
-    override val featureLowerY1: Boolean
-        get() = true
+    override fun featureLowerY1() = true
 
-    override val featureLowerZ0: Boolean
-        get() = true
+    override fun isFeatureLowerZ0Enabled() = true
 
-    override val featureLowerR: Boolean
-        get() = true
+    override fun featureLowerR() = true
 
-    override val featureLowerU0: Boolean
-        get() = true
+    override fun isFeatureLowerU0Enabled() = true
 
-    override val featureLowerH0: Boolean
-        get() = true
+    override fun featureLowerH0() = true
 
-    override val featureLowerI: Boolean
-        get() = true
+    override fun featureLowerI() = true
 
-    override val featureLowerP: Boolean
-        get() = true
+    override fun featureLowerP() = true
 
-    override val featureLowerQ: Boolean
-        get() = true
+    override fun featureLowerQ() = true
 
-    override val featureLowerJ0: Boolean
-        get() = true
+    override fun featureLowerJ0() = true
 
-    override val featureP0: Boolean
-        get() = true
+    override fun featureP0() = true
 
-    override val featureLowerM1: Boolean
-        get() = true
+    override fun isFeatureLowerM1Enabled() = true
 
-    override val featureLowerK0: Boolean
-        get() = true
+    override fun featureLowerK0() = true
 
-    override val featureLowerG0: Boolean
-        get() = true
+    override fun featureLowerG0() = true
 
     /**
      * A String value rather than a Boolean; the text is returned to callers as is.
      */
-    override val featureLowerS1: String
-        get() = "highlightedQuickAction"
+    override fun featureLowerS1(): String = "highlightedQuickAction"
 
-    override val featureU: Boolean
-        get() = true
+    override fun featureU() = true
 
     /**
      * Not declared in FeatureFlags, so it is only readable through a DefaultFeatureFlags
@@ -93,60 +73,43 @@ class DefaultFeatureFlags : FeatureFlags {
     val featureU1: Boolean
         get() = true
 
-    override val featureLowerM: Boolean
-        get() = true
+    override fun featureLowerM() = true
 
-    override val featureLowerL: Boolean
-        get() = true
+    override fun featureLowerL() = true
 
-    override val featureLowerN1: Boolean
-        get() = true
+    override fun featureLowerN1() = true
 
-    override val featureLowerR1: Boolean
-        get() = true
+    override fun featureLowerR1() = true
 
-    override val featureLowerN: Boolean
-        get() = true
+    override fun featureLowerN() = true
 
-    override val featureLowerP0: Boolean
-        get() = true
+    override fun isFeatureLowerP0Enabled() = true
 
-    override val featureJ: Boolean
-        get() = true
+    override fun featureJ() = true
 
     /**
      * Also a String flag, like featureLowerS1.
      */
-    override val featureQ: String
-        get() = "fundAccount"
+    override fun featureQ(): String = "fundAccount"
 
-    override val featureO1: Boolean
-        get() = true
+    override fun featureO1() = true
 
-    override val featureA: Boolean
-        get() = true
+    override fun featureA() = true
 
-    override val featureF: Boolean
-        get() = true
+    override fun featureF() = true
 
-    override val featureA1: Boolean
-        get() = true
+    override fun featureA1() = true
 
     /**
      * Off, like featureLowerF1.
      */
-    override val featureQ0: Boolean
-        get() = false
+    override fun featureQ0() = false
 
-    override val featureR1: Boolean
-        get() = true
+    override fun isFeatureR1Enabled() = true
 
-    override val featureLowerX: Boolean
-        get() = true
+    override fun featureLowerX() = true
 
-    override val featureB0: Boolean
-        get() = true
+    override fun featureB0() = true
 
-    override val featureLowerV1: Boolean
-        get() = true
+    override fun isFeatureLowerV1Enabled() = true
 }

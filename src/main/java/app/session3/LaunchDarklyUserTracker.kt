@@ -6,9 +6,9 @@ import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyManager
 import app.context.ThemeResolver
-import app.context.ThemeResolverFactory
-import app.core.getApplicationCoreComponent
-import app.logging.Logger
+import app.context.createLazyResolver
+import app.core.applicationCoreComponent
+import app.log.Logger2
 import app.util.sanitizeCarrierName
 import com.launchdarkly.sdk.LDUser
 import com.launchdarkly.sdk.android.LDClient
@@ -21,17 +21,17 @@ internal class LaunchDarklyUserTracker(private val application: Application) {
         private const val KEY_LAST_USER_FID = "lastUserFID"
     }
 
-    private val settingsStore = getApplicationCoreComponent(application).i()
+    private val settingsStore = application.applicationCoreComponent.debugSettings
 
     private val locale = Locale.getDefault()
 
-    private val analyticsConfig = getApplicationCoreComponent(application).g()
+    private val analyticsConfig = application.applicationCoreComponent.deviceInfo
 
-    private val pilotFlagsProvider = getApplicationCoreComponent(application).f()
+    private val pilotFlagsProvider = application.applicationCoreComponent.sessionRepository
 
-    private val userStore = getApplicationCoreComponent(application).j()
+    private val userStore = application.applicationCoreComponent.clock
 
-    private val preferences = getApplicationCoreComponent(application).b()
+    private val preferences = application.applicationCoreComponent.featureFlags
 
     /**
      * Created on first access, which sets the initial user. A wait of 0 seconds makes init return
@@ -47,44 +47,44 @@ internal class LaunchDarklyUserTracker(private val application: Application) {
     }
 
     private val deviceInfo: Lazy<ThemeResolver> =
-        ThemeResolverFactory.createLazyResolver(application.applicationContext)
+        application.applicationContext.createLazyResolver()
 
     private fun getDeviceInfo(): ThemeResolver = this.deviceInfo.value
 
     private fun buildUser(): LDUser {
         val telManager =
             application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        val carrierName: String = sanitizeCarrierName(telManager.networkOperatorName)
+        val carrierName: String = telManager.networkOperatorName.sanitizeCarrierName().orEmpty()
         val carrierCode = telManager.networkOperator
         // With an empty fid, the user is keyed by the device id and marked anonymous.
-        val isDeviceId = userStore.getUserFid().isEmpty()
-        val userFID = userStore.getUserFid()
+        val isDeviceId = userStore.userFid.isEmpty()
+        val userFID = userStore.userFid
 
         // Use deviceId as key when fid not available.
         val userBuilder =
-            LDUser.Builder(if (userFID.isEmpty()) settingsStore.deviceId else userFID)
-                .t("deviceLocale", locale.toString())
-                .t("appId", application.packageName)
-                .t("appVersion", settingsStore.appVersion)
-                .D("carrierCode", carrierCode)
-                .D("carrierName", carrierName)
-                .t("osVersion", settingsStore.osVersion)
-                .t("deviceManufacturer", Build.MANUFACTURER)
-                .t("deviceModelName", Build.MODEL)
-                .t("platform", "Android")
-                .u("2svbeta", analyticsConfig.isPriviTorBetaEnabled())
-                .u("isDeviceSecured", isDeviceSecured())
-                .u("darkMode", getDeviceInfo().isDarkModeEnabled)
+            LDUser.Builder(if (userFID.isEmpty()) settingsStore.getDeviceId() else userFID)
+                .custom("deviceLocale", locale.toString())
+                .custom("appId", application.packageName)
+                .custom("appVersion", settingsStore.getAppVersion())
+                .privateCustom("carrierCode", carrierCode)
+                .privateCustom("carrierName", carrierName)
+                .custom("osVersion", settingsStore.getOsVersion())
+                .custom("deviceManufacturer", Build.MANUFACTURER)
+                .custom("deviceModelName", Build.MODEL)
+                .custom("platform", "Android")
+                .custom("2svbeta", analyticsConfig.isPriviTorBetaEnabled())
+                .custom("isDeviceSecured", isDeviceSecured())
+                .custom("darkMode", getDeviceInfo().isDarkModeEnabled())
 
         // Set even when the key is the fid, so the device id is always an attribute.
-        userBuilder.t("deviceFID", settingsStore.deviceId)
+        userBuilder.custom("deviceFID", settingsStore.getDeviceId())
         userBuilder.anonymous(isDeviceId)
 
         // Add pilot flags if any are enabled
         val pilotFlags = pilotFlagsProvider.getEnabledPilotFlags()
         // A blank result adds no pilotFlags attribute.
         if (pilotFlags.isNotBlank()) {
-            userBuilder.t("pilotFlags", pilotFlags)
+            userBuilder.custom("pilotFlags", pilotFlags)
         }
 
         return userBuilder.build()
@@ -101,7 +101,7 @@ internal class LaunchDarklyUserTracker(private val application: Application) {
                 ?.get(4, TimeUnit.SECONDS)
             ldClient.flush()
         } catch (throwable: Throwable) {
-            Logger.e(throwable)
+            Logger2.e(throwable)
         }
     }
 
@@ -120,7 +120,7 @@ internal class LaunchDarklyUserTracker(private val application: Application) {
         if (userFID.isNotBlank() && userFID != lastKnownFid) {
             // Stored before identify so that buildUser() keys the user by the new fid. It stays
             // stored even if identify fails.
-            userStore.setUserFid(userFID)
+            userStore.userFid = userFID
             try {
                 ldClient.identify(buildUser())
                     ?.get(4, TimeUnit.SECONDS)
@@ -129,7 +129,7 @@ internal class LaunchDarklyUserTracker(private val application: Application) {
                 // next call with the same fid.
                 preferences.putString(KEY_LAST_USER_FID, userFID)
             } catch (throwable: Throwable) {
-                Logger.e(throwable)
+                Logger2.e(throwable)
             }
         }
     }

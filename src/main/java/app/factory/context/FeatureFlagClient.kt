@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.session3.DefaultFeatureFlags
 import app.session3.LaunchDarklyUserTracker
-import com.launchdarkly.sdk.android.g0_2
+import com.launchdarkly.sdk.android.LDClient
 import com.mivaria.nova.core.domain.ld.LaunchDarklyFallbackException
 import app.log.Logger2
 
@@ -19,7 +19,7 @@ class FeatureFlagClient(
      * This cast throws ClassCastException if applicationContext is not an Application.
      */
     private val launchDarklyProvider = LaunchDarklyUserTracker(context.applicationContext as Application)
-    private val ldClient: g0_2 = launchDarklyProvider.getClient()
+    private val ldClient: LDClient = launchDarklyProvider.client
 
     /**
      * Readiness is taken from DefaultFeatureFlags.isDefaultEnabled. While it is false, no flag is
@@ -36,7 +36,7 @@ class FeatureFlagClient(
         fallback: Int,
     ): Int {
         return if (isLaunchDarklyReady()) {
-            ldClient.M(flag, fallback)
+            ldClient.intVariation(flag, fallback)
         } else {
             // This logs on every call. Nothing records that the fallback for this flag was already
             // reported.
@@ -55,7 +55,7 @@ class FeatureFlagClient(
         fallback: String?,
     ): String? {
         return if (isLaunchDarklyReady()) {
-            ldClient.r0(flag, fallback)
+            ldClient.stringVariation(flag, fallback)
         } else {
             fallback.also {
                 Logger2.e(LaunchDarklyFallbackException(flag))
@@ -72,7 +72,7 @@ class FeatureFlagClient(
         fallback: Boolean,
     ): Boolean {
         return if (isLaunchDarklyReady()) {
-            ldClient.f(flag, fallback)
+            ldClient.boolVariation(flag, fallback)
         } else {
             fallback.also {
                 Logger2.e(LaunchDarklyFallbackException(flag))

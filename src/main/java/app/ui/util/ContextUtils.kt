@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.annotation.StringRes
+import androidx.preference.PreferenceManager
 
 /**
  * Opens the phone app with the number filled in; the user places the call. Without a context
@@ -16,6 +17,10 @@ fun dial(context: Context?, number: String) {
 }
 
 /** [dial] with the number in a string resource. */
+/** Whether the developer settings switch that bypasses the remote feature flags is on. */
+fun Context.isDevPrefEnabled(): Boolean =
+    PreferenceManager.getDefaultSharedPreferences(this).getBoolean("dev_pref_enabled", false)
+
 fun dialResource(context: Context?, @StringRes number: Int) {
     context?.let { dial(it, it.getString(number)) }
 }
