@@ -1,14 +1,15 @@
 package analytics
 
 import android.content.Context
+import android.view.accessibility.AccessibilityManager
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * The app's events in Firebase Analytics: app-to-app launches and returns, SDK errors, the
- * customer type and the launcher icon shown.
+ * customer type, the launcher icon shown and the accessibility settings in use.
  */
-class FirebaseEventLogger(context: Context) {
+class FirebaseEventLogger(private val context: Context) {
 
     private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
@@ -42,5 +43,18 @@ class FirebaseEventLogger(context: Context) {
 
     fun logAppIconVariant(variant: String) {
         firebaseAnalytics.setUserProperty("app_icon_variant", variant)
+    }
+
+    fun logTalkbackState() {
+        val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+        firebaseAnalytics.setUserProperty("talkback_enabled", accessibilityManager.isTouchExplorationEnabled.toString())
+    }
+
+    fun logFontSize() {
+        firebaseAnalytics.setUserProperty("font_scale", context.resources.configuration.fontScale.toString())
+    }
+
+    fun logDisplaySize() {
+        firebaseAnalytics.setUserProperty("display_density_dpi", context.resources.configuration.densityDpi.toString())
     }
 }

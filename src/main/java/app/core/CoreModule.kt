@@ -26,7 +26,7 @@ class CoreModule {
      * Builds a new helper on each call.
      */
     fun provideLocalStorage(context: Context): EnvironmentUrls =
-            ConfigNotificationHelper(context).getUrlProvider()
+            ConfigNotificationHelper(context).urlProvider
 
     /**
      * With the dev preference on, DefaultFeatureFlags is used directly; otherwise

@@ -68,7 +68,7 @@ class NetworkModule {
         builder.readTimeout(60, TimeUnit.SECONDS)
         builder.writeTimeout(60, TimeUnit.SECONDS)
         // Runs last, so its settings can override anything set above.
-        networkDecorator.config().decorate(builder)
+        networkDecorator.getConfig().customize(builder)
         return builder.build()
     }
 }

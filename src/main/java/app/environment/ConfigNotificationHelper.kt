@@ -30,7 +30,7 @@ class ConfigNotificationHelper(context: Context) {
 
     // Queries the current flavor, but the UAT override is never enabled
     private fun performDebugCheck(): Boolean {
-        return BuildFlavor.current().isInternal() && false
+        return BuildFlavor.fromName().isInternal() && false
     }
 
     /**

@@ -56,7 +56,7 @@ class SettingsActivity : AppCompatActivity() {
         private val changeListener = Preference.OnPreferenceChangeListener { preference, value ->
             val stringValue: String = value.toString()
             val applicationCoreComponent = requireContext().applicationCoreComponent
-            applicationCoreComponent.preferenceStore().putBoolean(
+            applicationCoreComponent.featureFlags.putBoolean(
                 preference.key,
                 stringValue.toBoolean()
             )

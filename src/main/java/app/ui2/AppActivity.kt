@@ -18,7 +18,7 @@ open class AppActivity : AppCompatActivity() {
         super.onResume()
         // Assumes the application is a BankingApplication, or the cast throws; runs on every
         // resume, so settings changed meanwhile are logged again.
-        with((application as BankingApplication).appComponent.eventLogger()) {
+        with((application as BankingApplication).coreComponent.appConfig) {
             logTalkbackState()
             logFontSize()
             logDisplaySize()
