@@ -38,6 +38,8 @@ public final class BankData {
     public List<JsonObject> contacts = new ArrayList<>();
     /** What v2/client-config answers under "data" (client status, feature flags, pilots). */
     public JsonObject clientConfig = new JsonObject();
+    /** The sign-in stand-in's settings (SignInEndpoints): the challenges asked after the password, in order, and their answers. */
+    public JsonObject signIn = new JsonObject();
     /** The token quick balance enrolment hands out; null until enrolled. */
     public String quickBalanceToken;
 
@@ -51,6 +53,7 @@ public final class BankData {
         payees = other.payees;
         contacts = other.contacts;
         clientConfig = other.clientConfig;
+        signIn = other.signIn;
         quickBalanceToken = other.quickBalanceToken;
     }
 
