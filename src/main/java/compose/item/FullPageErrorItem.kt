@@ -26,7 +26,7 @@ class FullPageErrorItem(
     private val message: String?,
 ) : ComposeItem {
     @Composable
-    override fun ToCompose(modifier: Modifier) {
+    override fun toCompose(modifier: Modifier) {
         // The column fills the whole screen and paints the theme background, so nothing drawn
         // behind it shows through.
         Column(

@@ -19,7 +19,7 @@ class ImageItem(
 ) : ComposeItem {
 
     @Composable
-    override fun ToCompose(modifier: Modifier) {
+    override fun toCompose(modifier: Modifier) {
         // An imageRes of 0 draws nothing and only writes a debug log line.
         if (imageRes != 0) {
             // only created when colorRes is set

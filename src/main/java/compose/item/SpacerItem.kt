@@ -15,7 +15,7 @@ class SpacerItem(
     @ColorRes private val colorRes: Int = android.R.color.transparent
 ) : ComposeItem {
     @Composable
-    override fun ToCompose(modifier: Modifier) {
+    override fun toCompose(modifier: Modifier) {
         // The colour defaults to transparent, so only the height shows unless a colour is given.
         // The spacer always spans the full width.
         val baseModifier =

@@ -33,7 +33,7 @@ class SwitchListItem(
     private val onCheckedChange: (Boolean) -> Unit = {},
 ) : ComposeItem {
     @Composable
-    override fun ToCompose(modifier: Modifier) {
+    override fun toCompose(modifier: Modifier) {
         Row(
             modifier =
                 modifier.fillMaxWidth().padding(

@@ -98,7 +98,7 @@ internal class TextListItem(
      * padding so taps on it count.
      */
     @Composable
-    override fun ToCompose(modifier: Modifier) = when {
+    override fun toCompose(modifier: Modifier) = when {
         // Here the click is handled by CardSurface, not by the row.
         cardDetails != null -> CardSurface(cardPosition = cardDetails, onClick = onClick) {
             Content(modifier = modifier.padding(start = 24.dp, top = 18.dp, end = 24.dp, bottom = 18.dp))
