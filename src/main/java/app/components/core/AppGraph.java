@@ -21,7 +21,7 @@ import app.format.LocalizedDateFormat;
 import app.format.NumericFormatterFactory;
 import app.format.PhoneNumberFormatter;
 import app.format.TransferAccountLabels;
-import app.scheduler.Schedulers;
+import platform.Schedulers;
 import app.session.SessionTimer;
 import app.session.SessionTimerFactory;
 import app.session4.SessionState;
@@ -101,7 +101,7 @@ public final class AppGraph implements ScreenComponent {
     @Override
     public synchronized Schedulers getSchedulers() {
         if (schedulers == null) {
-            schedulers = new Schedulers();
+            schedulers = new Schedulers(coreComponent.getDebugSettings());
         }
         return schedulers;
     }

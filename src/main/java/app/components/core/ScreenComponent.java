@@ -52,7 +52,7 @@ import com.mivaria.nova.details.investments.PrivoRiaAnalytics;
 
 import platform.Logger;
 
-import app.scheduler.Schedulers;
+import platform.Schedulers;
 
 /**
  * Accessor names do not follow their return types, so go by the declared type. For example,

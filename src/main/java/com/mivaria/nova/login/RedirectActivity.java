@@ -37,7 +37,7 @@ public class RedirectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         final ScreenComponent screenComponent = BankingApplication.from(this).getMainComponent();
-        session = CoreComponentKt.getCoreComponent(this).getSession();
+        session = CoreComponentKt.getCoreComponent(this).getClock();
         authManager = screenComponent.getLogger();
         deviceInfo = screenComponent.getSchedulers();
 
