@@ -8,9 +8,10 @@ import budget.ui.FeatureUiModel
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import app.payment.Amount
+import kotlinx.parcelize.parcelableCreator
 
 data class AccountUiModel (
-        override val key: String,
+        val key: String,
         val shortAccountNumber: String?,
         override val displayType: String?,
         val ownershipType: String?,
@@ -25,35 +26,27 @@ data class AccountUiModel (
         val childAccounts: List<ChildAccountUiModel>?,
         val featureList: List<FeatureUiModel> = emptyList()
 ) : AccountProfile(), Parcelable, Account {
-    override fun getAccountKey(): String? {
-        return key
-    }
-    override fun getDetails(): List<BusinessFunction?> {
-        return listOf()
-    }
-    override fun getAccountName(): String? {
-        return displayName;
-    }
+    override val accountKey: String?
+        get() = key
+    override val details: List<BusinessFunction>?
+        get() = listOf()
+    override val accountName: String?
+        get() = displayName
 
-    override fun getAccountNumber(): String? {
-        return ownershipType;
-    }
+    override val accountNumber: String?
+        get() = ownershipType
 
-    override fun getProductCode(): String? {
-        return null;
-    }
+    override val productCode: String?
+        get() = null
 
-    override fun getProductName(): String? {
-        return shortAccountNumber;
-    }
+    override val productName: String?
+        get() = shortAccountNumber
 
-    override fun getStatus(): String? {
-        return null;
-    }
+    override val status: String?
+        get() = null
 
-    override fun getCurrency(): String? {
-        return null;
-    }
+    override val currency: String?
+        get() = null
 
     /**
      * The write order must match AccountUiModelCreator exactly. Nullable non-string fields get a
@@ -136,7 +129,7 @@ data class AccountUiModel (
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else mutableListOf<ChildAccountUiModel>().apply {
                         for (i in 0 until  parcel.readInt()) {
-                            add(ChildAccountUiModel.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<ChildAccountUiModel>().createFromParcel(parcel))
                         }
                     },
                     mutableListOf<FeatureUiModel>().apply {

@@ -31,6 +31,7 @@ public class OAuthStateManagerTest {
         public boolean getBoolean(String key, boolean addUID) { return (boolean) values.getOrDefault(key, false); }
         public boolean getBooleanDefaultTrue(String key, boolean addUID) { return (boolean) values.getOrDefault(key, true); }
         public void remove(String key, boolean addUID) { values.remove(key); }
+        public void performMigration() { }
     };
 
     @Test

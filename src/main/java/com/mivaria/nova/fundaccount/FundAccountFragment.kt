@@ -9,16 +9,16 @@ import app.ui2.BaseFragment
 import bwa.navigation.BwaFragmentDirections
 import app.capture.RdcFragmentDirections
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentFundAccountBinding
+import app.ui.binding.FundAccountBinding as FragmentFundAccountBinding
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import app.contacts2.ProfileMenuCard
 import app.navigator.destination.NavigationTarget
 import app.fundaccount.FundAccountPresenter
-import app.fundaccount.FundAccountUiModel
+import app.fundaccount.FundAccountFragmentUiModel as FundAccountUiModel
 import app.fundaccount.FundAccountView
-import app.fundaccount.ui.FundAccountOptionItemUiModel
+import app.fundaccount.ui.FundAccountOptionItemComponentUiModel as FundAccountOptionItemUiModel
 import app.fundaccount.ui.FundAccountOptionView
 import app.navigation3.FlowRegistry
 import app.apply.ProdAppsDirections

@@ -15,7 +15,7 @@ import com.mivaria.banking.R
 import com.mivaria.canvascore.cards.CanvasCardView
 import com.mivaria.canvascore.views.CanvasTextView
 import com.mivaria.nova.BankingApplication
-import app.ui.binding.MyBalancesBinding
+import app.ui.binding.MyBalancesBinding2 as MyBalancesBinding
 import app.fonts.AppFonts
 import app.payments.model.DoubleAmount
 import app.payment.Currency
@@ -35,7 +35,7 @@ class MyBalancesComponent(
    * construction.
    */
   private val binding = MyBalancesBinding.inflate(LayoutInflater.from(context), this)
-  private val amountFormat = BankingApplication.fromContext(context).mainComponent.amountFormat()
+  private val amountFormat = BankingApplication.fromContext(context).mainComponent.getStateStore()
 
   /**
    * Hides the title and icon and gives both amount roots a start margin of margin_18, with zero
