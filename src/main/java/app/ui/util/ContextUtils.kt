@@ -17,10 +17,10 @@ fun dial(context: Context?, number: String) {
 }
 
 /** [dial] with the number in a string resource. */
-/** Whether the developer settings switch that bypasses the remote feature flags is on. */
-fun Context.isDevPrefEnabled(): Boolean =
-    PreferenceManager.getDefaultSharedPreferences(this).getBoolean("dev_pref_enabled", false)
-
 fun dialResource(context: Context?, @StringRes number: Int) {
     context?.let { dial(it, it.getString(number)) }
 }
+
+/** Whether the developer settings switch that bypasses the remote feature flags is on. */
+fun Context.isDevPrefEnabled(): Boolean =
+    PreferenceManager.getDefaultSharedPreferences(this).getBoolean("dev_pref_enabled", false)
