@@ -379,4 +379,458 @@ interface FeatureFlags {
 
     /** Whether the user may pick the app's theme; off, the app keeps the light theme. */
     fun isThemeSettingEnabled() = false
+
+    /*
+     * The flags under the names the app reads them by (LaunchDarklyFlags maps each to its remote
+     * key). Off, empty or zero unless an implementation says otherwise.
+     */
+
+    val isNavigationRedesignEnabled: Boolean
+        get() = false
+
+    val isMortgageDeferPaymentStatusEnabled: Boolean
+        get() = false
+
+    val isAccountsMeldedorCreditReportEnabled: Boolean
+        get() = false
+
+    val isScenePlusUniversalLinkEnabled: Boolean
+        get() = false
+
+    val isCommunicationSettingsEnabled: Boolean
+        get() = false
+
+    val isScenePlusDetailsEnabled: Boolean
+        get() = false
+
+    val isEmtFetchDeviceContactsEnabled: Boolean
+        get() = false
+
+    val isZalbetiaAlwaysOnEnabled: Boolean
+        get() = false
+
+    val isGoogleAppReviewPromptRdcEnabled: Boolean
+        get() = false
+
+    val isCrossCurrencyTransferEnabled: Boolean
+        get() = false
+
+    val isAdvicePlusSsiEnabled: Boolean
+        get() = false
+
+    val isEmailPreferencesEnabled: Boolean
+        get() = false
+
+    val isRetrievePadsEnabled: Boolean
+        get() = false
+
+    val isLocalFeatureOneEnabled: Boolean
+        get() = false
+
+    val isLocalFeatureTwoEnabled: Boolean
+        get() = false
+
+    val isScenePlusBottomNavBarEntryEnabled: Boolean
+        get() = false
+
+    val isHouseholdsEnabled: Boolean
+        get() = false
+
+    val isBusinessLineOfCreditDeferPaymentEnabled: Boolean
+        get() = false
+
+    val isBillPaymentLastPaymentEnabled: Boolean
+        get() = false
+
+    val isDmmAccountSummaryCarouselEnabled: Boolean
+        get() = false
+
+    val isTwoStepVerificationRegistrationEnabled: Boolean
+        get() = false
+
+    val isNewOverdraftProtectionFlowsEnabled: Boolean
+        get() = false
+
+    val isScenePlusNonCustomerQuestionsShown: Boolean
+        get() = false
+
+    val isMyBalancesCustomizationEnabled: Boolean
+        get() = false
+
+    val isMortgageBelneRexEnabled: Boolean
+        get() = false
+
+    val isLightningSignInEnabled: Boolean
+        get() = false
+
+    val isBillPaymentAppActionFieldPopulationEnabled: Boolean
+        get() = false
+
+    val isAppReviewPromptEmtEnabled: Boolean
+        get() = false
+
+    val isLoanBelneRexEnabled: Boolean
+        get() = false
+
+    val isEmtRemittanceDisplayEnabled: Boolean
+        get() = false
+
+    val isManageTransfersAndPaymentsEnabled: Boolean
+        get() = false
+
+    val isPrivacyTwoStepVerificationEnabled: Boolean
+        get() = false
+
+    val isBotmanHeadersEnabled: Boolean
+        get() = false
+
+    val isBillPaymentReverseEnabled: Boolean
+        get() = false
+
+    val isLocalFeatureThreeEnabled: Boolean
+        get() = false
+
+    val isRecurringSavingsPromptEnabled: Boolean
+        get() = false
+
+    val isDmmEnabled: Boolean
+        get() = false
+
+    val isMeldedorCreditReportRedesignEnabled: Boolean
+        get() = false
+
+    val isDayToDayPhaseTwoDetailsEnabled: Boolean
+        get() = false
+
+    val isBillPaymentEditEnabled: Boolean
+        get() = false
+
+    val isTransferEditEnabled: Boolean
+        get() = false
+
+    val transferAmountAnchor: String?
+        get() = null
+
+    val isManageNotificationsOrionEnabled: Boolean
+        get() = false
+
+    val isCreditLimitIncreaseToolEnabled: Boolean
+        get() = false
+
+    val isDarkModeEnabled: Boolean
+        get() = false
+
+    val isFaceUnlockCopyEnabled: Boolean
+        get() = false
+
+    val isNewBudgetTrackerTeaserEnabled: Boolean
+        get() = false
+
+    val isAutoPayEnabled: Boolean
+        get() = false
+
+    val springboardType: String?
+        get() = null
+
+    val isNewEmtManageTorvidexUrlEnabled: Boolean
+        get() = false
+
+    val isLocalFeatureFourEnabled: Boolean
+        get() = false
+
+    val isAccountsDeferPaymentEnabled: Boolean
+        get() = false
+
+    val isMortgageRenewalEnabled: Boolean
+        get() = false
+
+    val isOverdraftProtectionEvolutionEnabled: Boolean
+        get() = false
+
+    val isAdvicePlusSsmRedesignEnabled: Boolean
+        get() = false
+
+    val isRewardsWaysToUsePointsEnabled: Boolean
+        get() = false
+
+    val isCreditCardTransactionEnhancementsEnabled: Boolean
+        get() = false
+
+    val isAdvicePlusTuRedesignEnabled: Boolean
+        get() = false
+
+    val isPhoenixSsoEnabled: Boolean
+        get() = false
+
+    val isMeldedorCreditReportEnabled: Boolean
+        get() = false
+
+    val isTwoStepVerificationDeeplinkEnabled: Boolean
+        get() = false
+
+    val isGoogleAppReviewPromptTransferEnabled: Boolean
+        get() = false
+
+    val isScenePlusCampaignsEnabled: Boolean
+        get() = false
+
+    val isWalletActivationDelayMessageEnabled: Boolean
+        get() = false
+
+    val isEmtEditEnabled: Boolean
+        get() = false
+
+    val isLoanDeferPaymentEnabled: Boolean
+        get() = false
+
+    val isSummaryGreetingEnabled: Boolean
+        get() = false
+
+    val isEmtRequestRealTimeRailEnabled: Boolean
+        get() = false
+
+    val isLocalFeatureFiveEnabled: Boolean
+        get() = false
+
+    val isDmmBudgetAlwaysOn: Boolean
+        get() = false
+
+    val isTransferBwaAppActionEnabled: Boolean
+        get() = false
+
+    val isStatementsDailyPreloadEnabled: Boolean
+        get() = false
+
+    val isHubbleBottomNavBarEntryEnabled: Boolean
+        get() = false
+
+    val isProductsAndServicesHubbleEnabled: Boolean
+        get() = false
+
+    val isDynamicMpsaNoticeEnabled: Boolean
+        get() = false
+
+    val iTradeStoreListingUrl: String
+        get() = ""
+
+    val isEmtHistoryEnabled: Boolean
+        get() = false
+
+    val isLocalFeatureSixEnabled: Boolean
+        get() = false
+
+    val isAccountDetailsPriorityBoxEnabled: Boolean
+        get() = false
+
+    val isTwoStepVerificationSkipActivationEnabled: Boolean
+        get() = false
+
+    val zalbetiaInvitationPromptDuration: Int
+        get() = 0
+
+    val isBusinessLoanDeferPaymentEnabled: Boolean
+        get() = false
+
+    val isNewCardStatusDesignEnabled: Boolean
+        get() = false
+
+    val isLineOfCreditDeferPaymentEnabled: Boolean
+        get() = false
+
+    val appIconVariant: String?
+        get() = null
+
+    val isLineOfCreditLimitIncreaseToolEnabled: Boolean
+        get() = false
+
+    val isScenePlusNonCustomerEarnRedeemShown: Boolean
+        get() = false
+
+    val isCardUnlockConfirmationDisplayed: Boolean
+        get() = false
+
+    val isDaaEnabled: Boolean
+        get() = false
+
+    val isSuggestedPayeesExperimentEnabled: Boolean
+        get() = false
+
+    val isCreditCardDeferPaymentEnabled: Boolean
+        get() = false
+
+    val isAmexCardLockUnlockNewExperienceEnabled: Boolean
+        get() = false
+
+    val isDiagnosticInfoDisplayed: Boolean
+        get() = false
+
+    val isSmartInvestorEnabled: Boolean
+        get() = false
+
+    val isAppReviewPromptTransferEnabled: Boolean
+        get() = false
+
+    val isDayToDayTransactionEnhancementsEnabled: Boolean
+        get() = false
+
+    val isAccountSummarySsoEnabled: Boolean
+        get() = false
+
+    val isStrongboxEnabled: Boolean
+        get() = false
+
+    val headerLogoIconVariant: String?
+        get() = null
+
+    val isRewardsTotalPointsBalanceEnabled: Boolean
+        get() = false
+
+    val isUniversalSearchEnabled: Boolean
+        get() = false
+
+    val isAdvicePlusRedesignEnabled: Boolean
+        get() = false
+
+    val isDmmCashflowAlwaysOn: Boolean
+        get() = false
+
+    val isAddContactTooltipClientValuesEnabled: Boolean
+        get() = false
+
+    val isBusinessMortgageDeferPaymentEnabled: Boolean
+        get() = false
+
+    val isBraraVioWidgetEnabled: Boolean
+        get() = false
+
+    val isBusinessCreditCardDeferPaymentEnabled: Boolean
+        get() = false
+
+    val isEmtSendNotifyMethodShown: Boolean
+        get() = false
+
+    val isAppReviewPromptRdcEnabled: Boolean
+        get() = false
+
+    val isMeldedorHistoryEnabled: Boolean
+        get() = false
+
+    val isAdvicePlusAccountSelectorEnabled: Boolean
+        get() = false
+
+    val isLegalSectionRedesignEnabled: Boolean
+        get() = false
+
+    val scenePlusSummaryEntrypointType: String?
+        get() = null
+
+    val isMoreMenuSsoEnabled: Boolean
+        get() = false
+
+    val isZalroNoEnabled: Boolean
+        get() = false
+
+    val isEmtSendAppActionFieldPopulationEnabled: Boolean
+        get() = false
+
+    val isCalteVioCarouselEnabled: Boolean
+        get() = false
+
+    val isEmtSendRealTimeRailEnabled: Boolean
+        get() = false
+
+    val isAccountBenefitsEnabled: Boolean
+        get() = false
+
+    val isLineOfCreditCreditorInsuranceToolEnabled: Boolean
+        get() = false
+
+    val isNavigationContextualOnboardingEnabled: Boolean
+        get() = false
+
+    val isLocalFeatureSevenEnabled: Boolean
+        get() = false
+
+    val isLocalFeatureEightEnabled: Boolean
+        get() = false
+
+    val isCreditorInsuranceToolEnabled: Boolean
+        get() = false
+
+    val isCardLockUnlockEnabled: Boolean
+        get() = false
+
+    val isGoogleAppReviewPromptEmtEnabled: Boolean
+        get() = false
+
+    val isLocalFeatureNineEnabled: Boolean
+        get() = false
+
+    val isMortgageDeferPaymentEnabled: Boolean
+        get() = false
+
+    val installmentPlanOnboardingExperiment: String?
+        get() = null
+
+    val isBillPaymentConfirmationReverseEnabled: Boolean
+        get() = false
+
+    val isBillPaymentAppActionEnabled: Boolean
+        get() = false
+
+    val isWireTransferShareDisplayed: Boolean
+        get() = false
+
+    val isCreditCardTransactionDetailsEnabled: Boolean
+        get() = false
+
+    val isMeldedorCreditReportInsightsEnabled: Boolean
+        get() = false
+
+    val isMyUpdatesCounterEnabled: Boolean
+        get() = false
+
+    val isCreditCardPhaseTwoDetailsEnabled: Boolean
+        get() = false
+
+    val autoPaySetupExperiment: String?
+        get() = null
+
+    val isTransferTmxEnabled: Boolean
+        get() = false
+
+    val isLocalFeatureTenEnabled: Boolean
+        get() = false
+
+    val isScenePlusNonCustomerDebitCreditShown: Boolean
+        get() = false
+
+    val isScenePlusNonCustomerAppShown: Boolean
+        get() = false
+
+    val isAutoPayOfiSetupEnabled: Boolean
+        get() = false
+
+    val isMyBalancesShowHideEnabled: Boolean
+        get() = false
+
+    val isDayToDayNotesCategoryEnabled: Boolean
+        get() = false
+
+    val isEmtSendAppActionEnabled: Boolean
+        get() = false
+
+    val isEmtSmsEnabled: Boolean
+        get() = false
+
+    val isCampaignDispositionRedesignEnabled: Boolean
+        get() = false
+
+    val isBusinessMortgageDeferPaymentStatusEnabled: Boolean
+        get() = false
+
+    val isCardLockStatusPrefetchEnabled: Boolean
+        get() = false
+
+    fun isFlagEnabled(flagName: String?): Boolean = false
 }
