@@ -111,7 +111,7 @@ class BiometricsUtil(
      * @return `true` if the feature flag is on or the device is a Pixel 4 or Pixel 4 XL using Face Unlock
      */
     fun isFaceUnlockSupported(): Boolean {
-        return featureFlags.isFaceUnlockEnabled() || faceUnlockModels.binarySearch(Build.MODEL) >= 0
+        return featureFlags.isFaceUnlockCopyEnabled || faceUnlockModels.binarySearch(Build.MODEL) >= 0
     }
 
     companion object {

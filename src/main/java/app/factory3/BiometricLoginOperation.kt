@@ -32,7 +32,7 @@ internal class BiometricLoginOperation(
                 return if (
                     marvelAuthState.isPasswordPassed &&
                     marvelAuthState.isAuthorizationPending &&
-                    biometricsUtil.isDeviceEligible
+                    biometricsUtil.isDeviceEligible()
                 ) {
                     OperationResult.PREFERENCE
                 } else {

@@ -131,7 +131,7 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
         storeMfaSession(sessionId, obfuscatedId, encryptedId, nonce, uuid)
 
     /** Starts the session of a remembered (or new) user and makes it the selected one. */
-    fun storeMfaSession(sessionId: String, displayId: String, rememberId: String, nonce: String, uuid: String) {
+    fun storeMfaSession(sessionId: String, displayId: String, rememberId: String, nonce: String, uuid: String): Boolean {
         this.sessionId = sessionId
         mfaNonce = nonce
         authenticatedAt = System.currentTimeMillis()
@@ -142,6 +142,7 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
         user.lastLogin = System.currentTimeMillis().toString()
         saveUsers(users)
         securityPreference.putString(CURRENT_UUID, uuid)
+        return isAuthenticated
     }
 
     fun elevateToTrusted() = updateCurrentUser { it.trusted = true }
@@ -197,7 +198,10 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
 
     fun clearSession() = resetSessionState()
 
-    fun logout() = resetSessionState()
+    fun logout(): Boolean {
+        resetSessionState()
+        return !isAuthenticated
+    }
 
     private fun userFor(uuid: String?) = credentials?.firstOrNull { it.uuid == uuid }
 

@@ -49,6 +49,8 @@ public class MarvelAuthState {
     private boolean nonceFlow;
     private boolean quickAccessEnabled;
     private boolean authorised;
+    private boolean mfaVerified;
+    private boolean subsequentUse;
 
     /**
      * Takes a reply in: its key (the flow the answers go to), its status as the current step and
@@ -109,6 +111,7 @@ public class MarvelAuthState {
         passwordPassed = false;
         biometricPassed = false;
         authorizationPending = false;
+        mfaVerified = false;
     }
 
     private AuthChallenge challenge(String type) {
@@ -267,5 +270,27 @@ public class MarvelAuthState {
 
     public void setAuthorised(boolean authorised) {
         this.authorised = authorised;
+    }
+
+    public boolean isMfaVerified() {
+        return mfaVerified;
+    }
+
+    public void setMfaVerified(boolean mfaVerified) {
+        this.mfaVerified = mfaVerified;
+    }
+
+    /** The token a web page opened in the session is posted with. */
+    public String getToken() {
+        return authToken;
+    }
+
+    /** True until a sign-in has completed once in this run of the app. */
+    public boolean isNotSubsequentUse() {
+        return !subsequentUse;
+    }
+
+    public void markSubsequentUse() {
+        subsequentUse = true;
     }
 }
