@@ -53,7 +53,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 import sso.errors.SsoHardStopError
-import environment.EnvironmentUrls
+import app.environment.EnvironmentUrls
 
 class AuthService(
     private val api: MarvelAuthApi,
@@ -64,7 +64,7 @@ class AuthService(
     private val oAuthState: OAuthStateManager
 ) {
 
-    private val environmentUrl = environmentUrls.environment
+    private val environmentUrl = environmentUrls.preferredEnvironment
 
     private fun parseErrorBody(
         responseBody: ResponseBody?
@@ -107,7 +107,7 @@ class AuthService(
      */
     private object ResponseBodyExtractor : (Response<AuthCodeResponse>) -> SingleSource<out AuthCodeResponse> {
         override fun invoke(response: Response<AuthCodeResponse>): SingleSource<out AuthCodeResponse> =
-            Single.just(response.body())
+            Single.just(response.body()!!)
     }
 
     fun authenticate(
@@ -124,7 +124,7 @@ class AuthService(
         )
         addSensorData(headers)
 
-        if (!BuildFlavor.PROD.isProd) {
+        if (!BuildFlavor.PROD.isProd()) {
             headers["x-environment"] = environmentUrl
         }
 
@@ -153,7 +153,7 @@ class AuthService(
             )
         addSensorData(headers)
 
-        if (!BuildFlavor.PROD.isProd) {
+        if (!BuildFlavor.PROD.isProd()) {
             headers["x-environment"] = environmentUrl
         }
 
@@ -482,7 +482,7 @@ class AuthService(
             "ln-session-id" to oAuthState.deviceId
         )
         addSensorData(headers)
-        if (!BuildFlavor.PROD.isProd) {
+        if (!BuildFlavor.PROD.isProd()) {
             headers["x-environment"] = environmentUrl
         }
 
@@ -577,7 +577,7 @@ class AuthService(
         )
         addSensorData(headers)
 
-        if (!BuildFlavor.PROD.isProd) {
+        if (!BuildFlavor.PROD.isProd()) {
             headers["x-environment"] = environmentUrl
         }
 

@@ -9,4 +9,9 @@ class ErrorMetadata {
     @SerializedName("public_key")
     var publicKey: String? = null
         private set
+
+    /** The key an error hands on to its next step (e.g. the token of a locked or KYC-refresh reply). */
+    @SerializedName("key")
+    var key: String = ""
+        private set
 }

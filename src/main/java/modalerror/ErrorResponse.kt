@@ -11,6 +11,10 @@ class ErrorResponse {
     var error: ErrorDetail? = null
         private set
 
+    @SerializedName("metadata")
+    var metadata: ErrorMetadata = ErrorMetadata()
+        private set
+
     /**
      * False for a null list as well as an empty one; the single error field is not checked.
      */

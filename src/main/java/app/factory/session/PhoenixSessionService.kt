@@ -9,7 +9,7 @@ import retrofit2.Response
 class PhoenixSessionService(private val api: PhoenixApi,
                             private val authState: MarvelAuthState, environmentUrls: EnvironmentUrls) {
 
-    private val environment = environmentUrls.environmentName
+    private val environment = environmentUrls.preferredEnvironment
     private val clientId = "YOUR_ORIGIN_CLIENT_ID"
 
     /**

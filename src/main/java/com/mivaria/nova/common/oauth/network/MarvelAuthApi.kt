@@ -29,7 +29,7 @@ interface MarvelAuthApi {
                                         @Header("x-oauth-key") oauthKey: String,
                                         @Header("x-oauth-signed-key") signedKey: String,
                                         @Header("challenge") tokenCredentialChallenge: String,
-                                        @Header("X-acf-sensor-data") sensorData: String,
+                                        @Header("X-acf-sensor-data") sensorData: String?,
                                         @Header("widget-scope") widgetScope: String,
                                         @Header("ln-session-id") lnSessionId: String)
     : Single<Response<AuthCodeResponse>>
@@ -38,11 +38,11 @@ interface MarvelAuthApi {
    * Sends no body; every header comes from the map.
    */
   @POST("v2/authentications")
-  fun authentications(@HeaderMap headerMap: Map<String, String>): Single<Response<AuthCodeResponse>>
+  fun authentications(@HeaderMap headerMap: Map<String, String?>): Single<Response<AuthCodeResponse>>
 
   @POST("v2/authentications")
   fun authentications(@Body body: AuthenticatorKeys,
-                      @HeaderMap headerMap: Map<String, String>): Single<Response<AuthCodeResponse>>
+                      @HeaderMap headerMap: Map<String, String?>): Single<Response<AuthCodeResponse>>
 
   /**
    * The SSO token goes in x-auth-sid; other headers come from the map.
@@ -50,7 +50,7 @@ interface MarvelAuthApi {
   @POST("v2/authentications")
   fun authenticationsForAppToAppSSO(@Body body: AuthenticatorKeys,
                                     @Header("x-auth-sid") ssoTokenValue: String,
-                                    @HeaderMap headerMap: Map<String, String>): Single<Response<AuthCodeResponse>>
+                                    @HeaderMap headerMap: Map<String, String?>): Single<Response<AuthCodeResponse>>
 
   /**
    * Key and signature travel as query parameters here, not headers.
@@ -58,11 +58,11 @@ interface MarvelAuthApi {
   @GET("v2/authentications/sso")
   fun authenticationsSso(@Query("oauth_key") oauthKey: String,
                          @Query("oauth_key_signature") oAuthKeySignature: String,
-                         @HeaderMap headerMap: Map<String, String>): Single<Response<AuthCodeResponse>>
+                         @HeaderMap headerMap: Map<String, String?>): Single<Response<AuthCodeResponse>>
 
   @POST("v2/authentications")
   fun currentAuthentications(@Body body: AuthenticatorKeys,
-                             @HeaderMap headerMap: Map<String, String>): Single<Response<AuthCodeResponse>>
+                             @HeaderMap headerMap: Map<String, String?>): Single<Response<AuthCodeResponse>>
 
   /**
    * key is URL-encoded into the path; the body lists the challenge answers.
@@ -72,7 +72,7 @@ interface MarvelAuthApi {
                                            @Path("key") key: String,
                                            @Body body: List<AuthChallenge>,
                                            @Header("challenge") tokenCredentialChallenge: String,
-                                           @Header("X-acf-sensor-data") sensorData: String,
+                                           @Header("X-acf-sensor-data") sensorData: String?,
                                            @Header("widget-scope") widgetScope: String,
                                            @Header("ln-session-id") lnSessionId: String)
     : Single<Response<AuthCodeResponse>>
@@ -80,7 +80,7 @@ interface MarvelAuthApi {
   @POST("v2/authentications/{key}")
   fun authenticationsKey(@Path("key") key: String,
                          @Body body: List<AuthChallenge>,
-                         @HeaderMap headerMap: Map<String, String>): Single<Response<AuthCodeResponse>>
+                         @HeaderMap headerMap: Map<String, String?>): Single<Response<AuthCodeResponse>>
 
   /**
    * Unlike the others, a non-2xx status makes this Single fail.
