@@ -1,7 +1,7 @@
 package app.auth3
 
 import app.config3.FeatureFlags
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory
+import sensor.SensorDataProvider
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -10,7 +10,7 @@ class TokenCache(private val featureFlags: FeatureFlags) {
     fun getToken(): String? {
         return if (featureFlags.isTokenCacheEnabled()) {
             // Reuse one generated token until the timer clears it
-            val token = cachedToken ?: SliceApiFactory.generate()
+            val token = cachedToken ?: SensorDataProvider.generate()
             if (cachedToken == null) {
                 cachedToken = token
                 Observable.timer(TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS).subscribe {
@@ -20,7 +20,7 @@ class TokenCache(private val featureFlags: FeatureFlags) {
             token
         } else {
             // With the flag off, every call generates a new token.
-            SliceApiFactory.generate()
+            SensorDataProvider.generate()
         }
     }
 

@@ -833,4 +833,6 @@ interface FeatureFlags {
         get() = false
 
     fun isFlagEnabled(flagName: String?): Boolean = false
+
+    fun isTokenCacheEnabled() = false
 }
