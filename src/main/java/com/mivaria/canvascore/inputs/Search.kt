@@ -71,7 +71,7 @@ class Search @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
   }
 
   private fun setupUI() {
-    mode = AppSettings.create(context).theme
+    mode = AppSettings.create(context).getTheme()
     when (mode) {
       AppSettings.Companion.BrandType.ITRADE -> applyDefaultBackground()
       else -> binding.input.setTextSize(TypedValue.COMPLEX_UNIT_PX, binding.input.resources.getDimension(Dimens.dimens_large_txt))
@@ -299,7 +299,7 @@ class Search @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     binding.contentLayout.background = resources.getDrawable(Drawables.drawable_red_line_smoke)
 
     val errorToPresent = binding.errorView.resources.getString(errorRes)
-    binding.errorView.text = errorToPresent
+    binding.errorView.setText(errorToPresent)
 
     binding.errorView.contentDescription = accessibilityErrorLabel +
         binding.errorView.resources.getString(StringRes2.string_general_splitter) + binding.errorView.resources
