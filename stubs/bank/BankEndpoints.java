@@ -11,6 +11,7 @@ final class BankEndpoints {
     }
 
     static void register(BankServer server) {
+        SignInEndpoints.register(server);
         // Health check (NovaHealthApi): no content when the service is up.
         server.on("GET", "/nova/v1/ping", (data, query, body) -> new BankServer.Reply(204, null));
         server.on("POST", "/nova/v1/log", (data, query, body) -> new BankServer.Reply(204, null));
@@ -18,6 +19,7 @@ final class BankEndpoints {
         server.on("GET", "/nova/v2/client-config", (data, query, body) -> new BankServer.Reply(200, wrap(data.clientConfig)));
         // The error dictionary (ClientConfigApi): no entries, so the app's own texts are shown.
         server.on("GET", "/nova/v1/client-config/dictionary", (data, query, body) -> new BankServer.Reply(200, wrap(new JsonObject())));
+        AccountEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

@@ -14,7 +14,7 @@ import app.network.ConnectivityChecker
 import app.lookup.MyBalancesRepository
 import app.util.ResourceStringProvider
 import app.session4.SessionState
-import threading.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class MyBalancesPresenter(
         private val myBalancesRepository: MyBalancesRepository,
@@ -37,7 +37,7 @@ class MyBalancesPresenter(
         withView { view.hideProgress() }
         if (connectivityChecker.isConnected()) {
             myBalancesRepository.getMyBalancesAccounts(accountType)
-                    .subscribeOn(BackgroundSchedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe({ response -> handleAccountsLoaded(response, accountType)
 
@@ -92,7 +92,7 @@ class MyBalancesPresenter(
                 if (!account.accountHidden) {
                     withView {
                         view.addHiddenAccountRow(account.displayName, account.type, account.shortAccountNumber,
-                                account.shortAccountNumberTalkBack, account.accountKey, account.accountPreferences, account.accountTracked, account.changeable)
+                                account.shortAccountNumberTalkBack, account.accountKey, account.accountPreferences.orEmpty(), account.accountTracked, account.changeable)
                     }
 
                 } else if (account.accountHidden && account.changeable) {
@@ -119,11 +119,11 @@ class MyBalancesPresenter(
         // Children of accounts that lack the plan marker are not added. Nested children carrying
         // the marker are skipped.
         accounts?.forEach { account ->
-            if (!account.type.contains("ScotiaTotalEquityPlan")) {
+            if (account.type?.contains("ScotiaTotalEquityPlan") != true) {
                 accountList.add(SaveMyBalancesAccounts.SaveMyBalancesAccount(account.accountKey, account.accountPreferences))
             } else {
                 account.childAccounts?.forEach { childAccount ->
-                    if (!childAccount.type.contains("ScotiaTotalEquityPlan")) {
+                    if (childAccount.type?.contains("ScotiaTotalEquityPlan") != true) {
                         accountList.add(SaveMyBalancesAccounts.SaveMyBalancesAccount(childAccount.accountKey, childAccount.accountPreferences))
                     }
                 }
@@ -170,8 +170,8 @@ class MyBalancesPresenter(
         withView { view.hideProgress() }
         // Offline, nothing is sent and accountList keeps its edits.
         if (connectivityChecker.isConnected()) {
-            myBalancesRepository.saveMyBalancesAccounts(accountList)
-                    .subscribeOn(BackgroundSchedulers.io())
+            myBalancesRepository.saveMyBalancesAccounts(ArrayList(accountList.filterNotNull()))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe(
                             {

@@ -53,9 +53,9 @@ class SavedAccountsPresenter(
             runOnView { hideLoading() }
         } else {
             myBalancesRepository.getMyBalancesAccounts(null)
-                    .z(AppSchedulers.io())
-                    .r(MainThreadScheduler.mainThread())
-                    .x(
+                    .subscribeOn(AppSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(
                             { response -> handleAccountsResponse(response) },
                             { handleLoadFailure() })
         }
@@ -75,9 +75,9 @@ class SavedAccountsPresenter(
             runOnView { hideLoading() }
         } else {
             myBalancesRepository.saveMyBalancesAccounts(savedAccounts)
-                    .z(AppSchedulers.io())
-                    .r(MainThreadScheduler.mainThread())
-                    .x({ completeSave() }, { handleSaveFailure() })
+                    .subscribeOn(AppSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe({ completeSave() }, { handleSaveFailure() })
         }
     }
 

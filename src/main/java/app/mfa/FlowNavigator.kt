@@ -10,6 +10,7 @@ import app.navigation3.NavAnimation
 import app.navigator.destination.NavigationTarget
 import app.navigator.destination.PriviTorFlowAction
 import app.log.Logger2
+import com.mivaria.banking.R.ResourceIds
 
 internal object FlowNavigator {
 
@@ -17,9 +18,9 @@ internal object FlowNavigator {
      * The lookup runs on first access. Reading it before the layout holding nav_host_fragment
      * exists makes the cast throw.
      */
-    fun AppCompatActivity.navController() =
+    fun navController(activity: AppCompatActivity) =
         lazy {
-            val navHostFragment = supportFragmentManager.findFragmentById(ResourceIds.nav_host_fragment) as NavHostFragment
+            val navHostFragment = activity.supportFragmentManager.findFragmentById(ResourceIds.nav_host_fragment) as NavHostFragment
             navHostFragment.navController
         }
 
@@ -53,8 +54,8 @@ internal object FlowNavigator {
     ): NavOptions {
         return NavOptions.Builder().apply {
             // Both branches yield the transition that was passed in.
-            val transitionAnim = if (this@buildNavOptions.transition == transition) {
-                this@buildNavOptions.transition
+            val transitionAnim = if (this@buildNavOptions.getTransition() == transition) {
+                this@buildNavOptions.getTransition()
             } else {
                 transition
             }
@@ -65,7 +66,7 @@ internal object FlowNavigator {
                 setPopExitAnim(transitionAnim.popExit)
             }
             // Root flows clear the stack up to the root destination and keep its saved state.
-            if (this@buildNavOptions.isRoot) {
+            if (this@buildNavOptions.isRoot()) {
                 setPopUpTo(rootDestinationId(), false, true)
                 // Restores any state saved earlier for the destination being opened.
                 setRestoreState(true)
@@ -73,35 +74,40 @@ internal object FlowNavigator {
         }.build()
     }
 
-    fun NavController.navigate(
+    fun navigate(
+        navController: NavController,
         flowState: PriviTorFlowAction,
         directions: NavDirections? = null,
-        animation: NavAnimation = flowState.transition,
+        animation: NavAnimation = flowState.getTransition(),
     ) {
         val navOptions = flowState.buildNavOptions(animation)
         // Explicit directions take priority over the action's own. With neither, the bare actionId
         // is used with no arguments.
-        val navDirections = directions ?: flowState.directions
+        val navDirections = directions ?: flowState.getDirections()
         try {
             // A root destination already on the back stack is popped back to instead of opened again.
-            if (flowState.isRoot && isOnBackStack(flowState.destinationId)) {
-                popBackStackTo(flowState)
+            if (flowState.isRoot() && navController.isOnBackStack(flowState.getDestinationId())) {
+                popBackStackTo(navController, flowState)
             } else if (navDirections != null) {
-                navigate(navDirections, navOptions)
+                navController.navigate(navDirections, navOptions)
             } else {
-                navigate(flowState.actionId, null, navOptions)
+                navController.navigate(flowState.actionId, null, navOptions)
             }
         } catch (e: IllegalArgumentException) {
             Logger2.e(e)
         }
     }
 
-    fun NavController.popBackStackTo(flowState: PriviTorFlowAction, inclusive: Boolean = false) {
+    fun popBackStackTo(navController: NavController, flowState: PriviTorFlowAction, inclusive: Boolean = false) {
         // Zero is treated as no destination. The result of popBackStack is not checked.
-        if (flowState.destinationId != 0) {
-            popBackStack(flowState.destinationId, inclusive)
+        if (flowState.getDestinationId() != 0) {
+            navController.popBackStack(flowState.getDestinationId(), inclusive)
         } else {
             Logger2.d("Invalid destination Id")
         }
     }
+
+    // The form PreAuthActivity calls: with(FlowNavigator) { navController.navigateTo(route, directions) }.
+    fun NavController.navigateTo(flowState: PriviTorFlowAction, directions: NavDirections? = null) =
+        navigate(this, flowState, directions)
 }

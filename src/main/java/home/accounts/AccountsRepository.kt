@@ -12,7 +12,7 @@ class AccountsRepository(
     private val apiBuilder: HomeApi.HomeApiClient
 ) {
     
-    fun getApi() = apiBuilder.getApi()
+    fun getApi() = apiBuilder.api
 
     fun getAccounts(): Single<CustomerAccounts> = getApi().accountsV4().onErrorResumeNext(::checkErrors)
 
@@ -27,7 +27,7 @@ class AccountsRepository(
         return if (novaError == null) {
             Single.error(throwable)
         } else {
-            Single.error(HomeResponseException(novaError.dictionaryError?.code))
+            Single.error(HomeResponseException(novaError.error?.code))
         }
     }
 }
