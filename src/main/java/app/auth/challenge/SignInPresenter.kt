@@ -103,7 +103,7 @@ import inactivity.TimeoutState
 import insights.PrefetchInsightsObservable
 import java.security.Signature
 import java.security.SignatureException
-import launch.PreAuthLaunch
+import app.navigation.PreAuthDestination.PreAuthFlow
 import app.auth.state.LightningInfoStore
 import lightning.LightningStatus
 import app.scheduler.MainThreadSchedulers
@@ -137,7 +137,7 @@ import privitor.PriviTorUtils
 import twosvmodel.PriviTorMessage
 import twosvmodel.PriviTorPayload
 import twosvstatus.PriviTorInterceptParams
-import twosvstatus.PriviTorStatus
+import privitor.TfaState
 import util.DateUtil
 import util.appVersion
 import util.emptyIfNull
@@ -1676,11 +1676,11 @@ internal open class SignInPresenter constructor(
     // canShowRegistration. Anything else continues post-auth as already authorised.
     private fun checkPriviTorIntercept(data: AuthCompleteData?) {
         priviTorUtils.setEnrollmentStatus(data?.priviTorStatus)
-        if (data != null && PriviTorStatus.ENROLL_REQUIRED == data.priviTorStatus && priviTorUtils.isInterceptEnabled()) {
+        if (data != null && TfaState.ENROLL_REQUIRED == data.priviTorStatus && priviTorUtils.isInterceptEnabled()) {
             priviTorUtils.setEntryPoint(PriviTorEntryPoint.INTERCEPT)
             post { view.showPriviTorIntercept(PriviTorInterceptParams(data.priviTorStatus)) }
         } else if (data != null &&
-            PriviTorStatus.ELIGIBLE_FOR_REGISTRATION == data.priviTorStatus &&
+            TfaState.ELIGIBLE_FOR_REGISTRATION == data.priviTorStatus &&
             priviTorUtils.isInterceptEnabled() &&
             priviTorUtils.isRegistrationPromptEnabled() &&
             priviTorUtils.canShowRegistration()
@@ -3188,18 +3188,18 @@ internal open class SignInPresenter constructor(
         resumeWithSessionToken: Boolean,
         checkRoot: Boolean,
         isSso: Boolean,
-        flow: PreAuthLaunch.Flow,
+        flow: PreAuthFlow,
         isPendingSso: Boolean,
         isFullLogin: Boolean
     ) {
         trackAppUpdate()
-        if (flow == PreAuthLaunch.Flow.RESET_PASSWORD) {
+        if (flow == PreAuthFlow.RESET_PASSWORD) {
             post { view.showResetPassword() }
-        } else if (flow == PreAuthLaunch.Flow.CHALLENGE_FLOW && !isAppLocked) {
+        } else if (flow == PreAuthFlow.CHALLENGE_FLOW && !isAppLocked) {
             preAuthNavHandler.resumeChallenge(lightningStatusObservable.state) {
                 post { view.timeout() }
             }
-        } else if (flow == PreAuthLaunch.Flow.QUICK_BALANCE && oAuthState.isBraraVioEnabled()) {
+        } else if (flow == PreAuthFlow.QUICK_BALANCE && oAuthState.isBraraVioEnabled()) {
             proceedAfterLogin()
         } else {
             resumed = isSso
@@ -3213,7 +3213,7 @@ internal open class SignInPresenter constructor(
             // The wallet root warning leaves loading as it is, while the other root warning
             // dismisses it.
             if (checkRoot && appSecConfig.isRootCheckEnabled() && securityVerifier.isDeviceRooted()) {
-                if (PreAuthLaunch.Flow.WALLET == flow) {
+                if (PreAuthFlow.WALLET == flow) {
                     post { view.showWalletRootWarning() }
                 } else {
                     post { view.showRootWarning() }

@@ -346,7 +346,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
             biometricsHelper = dialog
             dialog?.authenticate()
         } catch (e: InvalidKeyException) {
-            presenter.onBiometricKeyInvalidated()
+            presenter.invalidateBiometrics()
         }
     }
 
@@ -1267,7 +1267,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
             presenter.attachView(this)
             presenter.resume()
             presenter.clearSession()
-            presenter.saveLaunchFlag()
+            presenter.saveLaunchState()
         }
     }
 
