@@ -4,26 +4,27 @@ import androidx.annotation.VisibleForTesting;
 
 import app.log.Logger2;
 import app.scheduler.MainThreadScheduler;
-import app.reactive.Subscription;
+import app.injection.Config;
 import app.scheduler.AppSchedulers;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import app.session4.SessionState;
+import app.sessionclock.SessionState;
 import app.sessionclock.TimeProvider;
 
 /**
  * Schedules one-shot checks of the session state and reports expiry to the background or
  * foreground listener.
  */
-public class SessionTimer {
+public class SessionTimer implements Config {
     private final SessionState sessionState;
     private TimeProvider timeProvider;
     private TimerListener backgroundListener;
     private TimerListener foregroundListener;
-    private Subscription timerSubscription;
+    private Disposable timerSubscription;
 
     public interface TimerListener {
         void onTimeout();
@@ -71,7 +72,7 @@ public class SessionTimer {
 
     private void startTimer(long dueTime) {
         timerSubscription = createTimerObservable(dueTime)
-                .x(aLong -> SessionTimer.this.onTimerTick(aLong),Logger2::error);
+                .subscribe(aLong -> SessionTimer.this.onTimerTick(aLong),Logger2::error);
     }
 
     private void cancelTimer() {
@@ -84,8 +85,8 @@ public class SessionTimer {
     @VisibleForTesting
     Single<Long> createTimerObservable(long dueTime) {
         // dueTime is in milliseconds, e.g. 300000 for five minutes.
-        return Single.timer(dueTime, TimeUnit.MILLISECONDS).r(MainThreadScheduler.get())
-                .z(AppSchedulers.getIoScheduler());
+        return Single.timer(dueTime, TimeUnit.MILLISECONDS).observeOn(MainThreadScheduler.get())
+                .subscribeOn(AppSchedulers.getIoScheduler());
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.session;
 
-import app.session4.SessionState;
+import app.sessionclock.SessionState;
 import app.sessionclock.TimeProvider;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
-import app.inject.provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SessionTimer on every get(), reading both providers each time.

@@ -103,7 +103,7 @@ public class BankingApplication : Application(), CoreProvider {
                     Logger2.debug("onAppBackgrounded %s", owner.javaClass.getCanonicalName())
                     // On stop, the parser is flushed first, then config is stopped and storage
                     // paused. onStart undoes the last two in the same order: config, then storage.
-                    mainComponent.getParser().flush()
+                    mainComponent.getParser().onBackgrounded()
                     mainComponent.getConfig().stop()
                     mainComponent.getStorage().pause()
                     wasBackgrounded = true

@@ -1,0 +1,61 @@
+package app.contacts.support;
+
+import android.app.Application;
+
+import app.config3.FeatureFlags;
+import app.context.ThemeResolver;
+import app.device.DeviceInfo;
+import app.ui2.LifecycleObserver;
+
+import com.zalbetia.digital.mobilesdk.ZalbetiaDigital;
+
+/**
+ * Wraps the survey SDK: registers it with the application, pauses it while the app is in the
+ * background and resumes it after. The last manager built is the one getInstance hands out.
+ */
+public class ZalbetiaManager {
+    private static ZalbetiaManager instance;
+
+    private final DeviceInfo deviceInfo;
+    private final ThemeResolver themeResolver;
+    private final FeatureFlags featureFlags;
+    private final LifecycleObserver lifecycleObserver;
+
+    public ZalbetiaManager(DeviceInfo deviceInfo, ThemeResolver themeResolver,
+            FeatureFlags featureFlags, LifecycleObserver lifecycleObserver) {
+        this.deviceInfo = deviceInfo;
+        this.themeResolver = themeResolver;
+        this.featureFlags = featureFlags;
+        this.lifecycleObserver = lifecycleObserver;
+        instance = this;
+    }
+
+    public static ZalbetiaManager getInstance() {
+        return instance;
+    }
+
+    /** Clears what the SDK holds for the signed-in customer. */
+    public static void reset() {
+        ZalbetiaDigital.clearAndDisconnect();
+    }
+
+    public void register(Application application) {
+        ZalbetiaDigital.init(application);
+        ZalbetiaDigital.enableIntercept(featureFlags.isZalbetiaAlwaysOnEnabled());
+    }
+
+    public void pause() {
+        ZalbetiaDigital.stopSDK();
+        lifecycleObserver.onDeactivate();
+    }
+
+    public void resume() {
+        ZalbetiaDigital.resumeSDK();
+        lifecycleObserver.onActivate();
+    }
+
+    /** Back from the background: surveys may intercept again when the flag allows. */
+    public void onAppResumed() {
+        ZalbetiaDigital.enableIntercept(featureFlags.isZalbetiaAlwaysOnEnabled());
+    }
+}
