@@ -24,15 +24,17 @@ import app.format.TransferAccountLabels;
 import platform.Schedulers;
 import app.session.SessionTimer;
 import app.session.SessionTimerFactory;
-import app.session4.SessionState;
+import app.sessionclock.SessionState;
 import app.sessionclock.TimeProvider;
+import app.injection.Config;
+import platform.Logger;
 import com.mivaria.nova.details.investments.PrivoRiaAnalytics;
 
 /**
  * The screen graph over CoreComponent. Objects the screens share are built once, on first use;
  * the others anew on each call. Screens' presenters are registered in bind, one line each.
  * (Still to come with their parts: getAccountsRepository, getPreferences, getFormatter,
- * getRepository, getLogger, getConfig, getHttpClient, getStorage, getResources.)
+ * getRepository, getHttpClient, getStorage, getResources.)
  */
 public final class AppGraph implements ScreenComponent {
 
@@ -40,7 +42,10 @@ public final class AppGraph implements ScreenComponent {
     private final CoreComponent coreComponent;
 
     private MarvelAuthState marvelAuthState;
+    private final SessionState sessionState = new SessionState();
+    private final TimeProvider timeProvider = new TimeProvider();
     private SessionTimer sessionTimer;
+    private Logger logger;
     private Schedulers schedulers;
 
     private AppGraph(AppModule appModule, CoreComponent coreComponent) {
@@ -139,9 +144,22 @@ public final class AppGraph implements ScreenComponent {
     @Override
     public synchronized SessionTimer getParser() {
         if (sessionTimer == null) {
-            sessionTimer = SessionTimerFactory.newInstance(SessionState.INSTANCE, new TimeProvider());
+            sessionTimer = SessionTimerFactory.newInstance(sessionState, timeProvider);
         }
         return sessionTimer;
+    }
+
+    @Override
+    public Config getConfig() {
+        return getParser();
+    }
+
+    @Override
+    public synchronized Logger getLogger() {
+        if (logger == null) {
+            logger = new Logger(sessionState, timeProvider);
+        }
+        return logger;
     }
 
     @Override
