@@ -1,9 +1,9 @@
 package rewards
 
-import app.promotions.model.CampaignInfo
+import app.promotions.model.CampaignList
 import com.google.gson.annotations.SerializedName
 
-class RedeemItems : CampaignInfo() {
+class RedeemItems : CampaignList() {
 
     /**
      * Each item is a full RedeemResponse carrying its own content.

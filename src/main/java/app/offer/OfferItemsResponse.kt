@@ -1,6 +1,6 @@
 package app.offer
 
-import app.promotions.model.PromotionResponse
+import app.promotions.model.CampaignList
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,4 +9,4 @@ import com.google.gson.annotations.SerializedName
 class OfferItemsResponse(
     @SerializedName("items")
     val items: List<OfferDetailResponse>?,
-) : PromotionResponse()
+) : CampaignList()

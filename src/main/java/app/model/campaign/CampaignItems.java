@@ -2,13 +2,13 @@ package app.model.campaign;
 
 import androidx.annotation.NonNull;
 
-import app.promotions.model.CampaignListBase;
+import app.promotions.model.CampaignList;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class CampaignItems extends CampaignListBase {
+public class CampaignItems extends CampaignList {
 
     /**
      * Populated by Gson from the "items" key. The getter returns this same list.

@@ -5,12 +5,12 @@ import androidx.annotation.Nullable;
 import app.promotions.model.Campaign;
 
 import com.google.gson.annotations.SerializedName;
-import com.mivaria.nova.sharedmodels.models.pigeon.campaigns.targetedcampaigns.TargetedCampaignPreview;
+import com.mivaria.nova.sharedmodels.models.pigeon.campaigns.targetedcampaigns.TargetedPreview;
 
 public class CampaignPreview implements Campaign.Titled {
 
     @SerializedName("targetedCampaignPreview")
-    private TargetedCampaignPreview targetedCampaignPreview;
+    private TargetedPreview targetedCampaignPreview;
 
     @Override
     public String getTitle() {
@@ -22,7 +22,7 @@ public class CampaignPreview implements Campaign.Titled {
     }
 
     @Nullable
-    public TargetedCampaignPreview getTargetedCampaignPreview() {
+    public TargetedPreview getTargetedCampaignPreview() {
         return targetedCampaignPreview;
     }
 }

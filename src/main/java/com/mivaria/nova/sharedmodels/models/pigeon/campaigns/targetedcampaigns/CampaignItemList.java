@@ -2,7 +2,7 @@ package com.mivaria.nova.sharedmodels.models.pigeon.campaigns.targetedcampaigns;
 
 import androidx.annotation.NonNull;
 
-import campaigns.CampaignList;
+import app.promotions.model.CampaignList;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

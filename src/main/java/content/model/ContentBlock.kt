@@ -1,0 +1,8 @@
+package content.model
+
+import com.google.gson.annotations.SerializedName
+
+class ContentBlock {
+    @SerializedName("call_to_action")
+    val callToAction: CallToActionItem? = null
+}
