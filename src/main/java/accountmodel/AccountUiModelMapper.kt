@@ -23,6 +23,6 @@ fun Account.toAccountUiModel(): AccountUiModel {
             enrolled = this.enrolled,
             rewardType = this.rewardType,
             childAccounts = this.childAccounts?.map { ChildAccountUiModel(it.key, it.type, it.subtype, it.shortAccountNumber, it.displayName, it.displayType, it.ownershipType, it.category, it.balances, it.enrolled, it.resource, it.rewardType) },
-            featureList = this.features?.map { it.toFeatureUiModel() } ?: emptyList()
+            featureList = this.featuresList?.map { it.toFeatureUiModel() } ?: emptyList()
     )
 }

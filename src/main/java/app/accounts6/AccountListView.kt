@@ -22,6 +22,6 @@ class AccountListView(
     }
 
     fun addAccountView(accountView: AccountRowView) {
-        binding.childAccountList.addView(accountView)
+        binding.mpsaChildAccountList.addView(accountView)
     }
 }

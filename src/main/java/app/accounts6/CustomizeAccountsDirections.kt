@@ -9,6 +9,6 @@ class CustomizeAccountsDirections {
          * Passes cardType through unchanged to the shared accounts navigation action.
          */
         fun actionCustomizeAccounts(cardType: String): NavDirections =
-                AccountsNavDirections.actionCustomizeAccounts(cardType = cardType)
+                AccountsNavDirections.toCustomizeAccounts(cardType)
     }
 }

@@ -141,7 +141,7 @@ class MyBalancesPresenter(
                     if (it.key == "excludeFromCal") {
                         // The flag is stored as the string "true", which finalizeHiddenState
                         // compares against.
-                        it.setValue("true")
+                        it.value = "true"
                     }
                 }
             }
@@ -155,7 +155,7 @@ class MyBalancesPresenter(
             if (account?.accountKey.equals(accountKey)) {
                 accountList[i]?.preferences?.forEach {
                     if (it.key == "excludeFromCal") {
-                        it.setValue("false")
+                        it.value = "false"
                     }
                 }
             }

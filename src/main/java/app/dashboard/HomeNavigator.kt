@@ -24,7 +24,7 @@ import budget.ui.SeenInsight
 import app.zalrono.DmmStartOnboardingUiModel
 import app.factory.context.SpringboardAction
 import persona.insights.TalviraUiModel
-import wj.UpdateItem
+import app.updates.model.UpdateItem
 import credit.CreditAccount
 
 /**

@@ -1,6 +1,6 @@
 package app.updates
 
-import app.campaigns.UpdateItem
+import app.updates.model.UpdateItem
 import app.contacts.support.DateUtils
 import app.notifications2.Notification
 import app.util.toCanadianLocale

@@ -23,7 +23,7 @@ class AccountsRepository(
      * code, which may be null. Anything it doesn't recognise passes through unchanged.
      */
     private fun checkErrors(throwable: Throwable): SingleSource<CustomerAccounts> {
-        val novaError = NovaErrorMapper.novaError(throwable)
+        val novaError = with(NovaErrorMapper) { throwable.novaError() }
         return if (novaError == null) {
             Single.error(throwable)
         } else {

@@ -68,7 +68,7 @@ class AccountsAnalytics(
     fun trackAccountDetailsView(springBoardType: String?, productName: String) {
         // This caller passes a raw type string, so it is compared with FUND_ACCOUNT.type rather
         // than the enum.
-        val springBoardName = if (SpringboardAction.FUND_ACCOUNT.type == springBoardType) "fund account" else "add money"
+        val springBoardName = if (SpringboardAction.FUND_ACCOUNT.getType() == springBoardType) "fund account" else "add money"
         analytics
             .state("account details-large cta-bank account-$productName-$springBoardName")
             .action("account details")

@@ -58,12 +58,12 @@ class BraraVioService(
             if (throwable is GenericServiceUnavailableException || throwable.code() == 503) {
                 Single.error(
                     GenericServiceUnavailableException(
-                        Response.error(503, ResponseBody.create(null, ""))
+                        Response.error<Any>(503, ResponseBody.create(null, ""))
                     )
                 )
             } else {
 
-                val errorCode = NovaErrorMapper.novaError(throwable)?.error?.code
+                val errorCode = with(NovaErrorMapper) { throwable.novaError() }?.error?.code
 
                 when {
                     // A 403 takes priority over any code in the body and always maps to the

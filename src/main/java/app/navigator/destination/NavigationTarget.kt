@@ -1,15 +1,18 @@
 package app.navigator.destination
 
+import androidx.navigation.NavDirections
+import com.mivaria.banking.R
+
 /**
  * The screens a flow can move to. View models post one (FlowNavigation pairs it with directions)
  * and their fragments navigate by it; the constant names are what the code refers to.
  */
-enum class NavigationTarget {
+enum class NavigationTarget(private val destinationId: Int = 0, private val root: Boolean = false) : PriviTorFlowAction {
     ACCESS_AGREEMENT,
-    ACCOUNT_DISPLAY,
+    ACCOUNT_DISPLAY(R.id.dest_account_display),
     ACCOUNT_REWARDS,
     ADD_PAYEE,
-    ADVICE,
+    ADVICE(R.id.dest_calte_vio, true),
     AUTO_PAY_BNS,
     AUTO_PAY_DETAILS,
     AUTO_PAY_EDIT,
@@ -33,7 +36,7 @@ enum class NavigationTarget {
     CREDIT_DETAILS,
     CREDIT_INSURANCE,
     CREDIT_SCORE,
-    CUSTOMIZE_ACCOUNTS,
+    CUSTOMIZE_ACCOUNTS(R.id.dest_customize_accounts),
     DMM_CONSENT,
     EDIT_ACCOUNT_TRANSFER,
     EDIT_BILL,
@@ -61,7 +64,7 @@ enum class NavigationTarget {
     EMT_TRANSACTION_DETAIL_REMITTANCE,
     FALLBACK_WEB_VIEW,
     FEATURE_UNAVAILABLE,
-    FUND_ACCOUNT,
+    FUND_ACCOUNT(R.id.dest_fund_account),
     HOME_MORTGAGE,
     HOUSEHOLD,
     IMM,
@@ -95,7 +98,7 @@ enum class NavigationTarget {
     MAKE_PAYMENT_CONFIRMATION,
     MAKE_WITHDRAWAL,
     MANAGE_ACCOUNT,
-    MANAGE_BALANCES,
+    MANAGE_BALANCES(R.id.dest_manage_my_balances),
     MANAGE_BIOMETRICS,
     MANAGE_CREDIT_SCORE,
     MANAGE_INFO_ALERTS,
@@ -109,7 +112,7 @@ enum class NavigationTarget {
     MODIFY_NOTES,
     MORTGAGE,
     MORTGAGE_PRE_PAYMENT_CONFIRMATION,
-    MOVE_MONEY,
+    MOVE_MONEY(R.id.dest_transfers_home, true),
     MPSA,
     MPSA_MONTHLY,
     MPSA_PREMIUM,
@@ -120,20 +123,20 @@ enum class NavigationTarget {
     PAYEE_DETAILS,
     PENDING_ACCOUNT_TRANSFER,
     PENDING_BILL_DETAILS,
-    PIGEON,
+    PIGEON(R.id.dest_pigeon_web),
     PIN_VERIFY,
     POLICY,
     POSSIBLE_NOW,
     PRIVACY_AGREEMENT_WEB,
     PRIVACY_LEGAL,
-    PROD_APPS,
+    PROD_APPS(R.id.dest_prod_apps),
     PROFILE_SETTINGS,
-    QUICK_BALANCE_COMPLETE,
-    QUICK_BALANCE_MANAGE,
+    QUICK_BALANCE_COMPLETE(R.id.dest_braravio_manage_complete),
+    QUICK_BALANCE_MANAGE(R.id.dest_braravio_manage),
     RDC,
-    ROOT_HOME,
+    ROOT_HOME(R.id.dest_home, true),
     SAVINGS,
-    SCENE_PLUS,
+    SCENE_PLUS(R.id.dest_scene_plus, true),
     SCENE_PLUS_ON_BOARDING,
     SCENE_PLUS_WEB,
     SCOTIA_REWARDS,
@@ -167,5 +170,23 @@ enum class NavigationTarget {
     WU_CONTACT_DETAILS,
     WU_REVIEW,
     WU_RULES,
-    WU_SEND
+    WU_SEND;
+
+    /** Navigating by a destination id opens it; a target without one in the graphs is not reached. */
+    override val actionId: Int get() = destinationId
+
+    override fun getDestinationId(): Int = destinationId
+
+    override fun getDirections(): NavDirections? = null
+
+    override fun isRoot(): Boolean = root
+
+    companion object {
+        /** The bottom tabs' start destinations. */
+        val topLevelDestinationIds: Set<Int> = setOf(
+            R.id.dest_home, R.id.dest_transfers_home, R.id.dest_calte_vio, R.id.dest_scene_plus, R.id.dest_more
+        )
+
+        fun viewRecreationDestinations(): Set<Int> = topLevelDestinationIds
+    }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mivaria.banking.R
 import credit.CreditScoreResponse
 import campaign.IntentFactory
-import updates.UpdateItem
+import app.updates.model.UpdateItem
 
 @StabilityInferred(parameters = 0)
 class SecondaryUpdatesComponent(context: Context, attrs: AttributeSet?): FrameLayout(context, attrs), BaseView {
