@@ -37,20 +37,20 @@ class SavedAccountsPresenter(
                             .forEach { it.value = "true" }
                 }
 
-        runOnView { showSavedAccounts(savedAccounts) }
+        runOnView { view.showSavedAccounts(savedAccounts) }
     }
 
     @SuppressLint("CheckResult")
     fun loadAccounts() {
         // Loading and content are shown before the connectivity check, so both branches must call
         // hideLoading.
-        runOnView { showLoading() }
-        runOnView { showContent() }
+        runOnView { view.showLoading() }
+        runOnView { view.showContent() }
         if (!connectivityChecker.isConnected) {
             // Being offline shows the empty message, while a failed request shows the
             // no-connection state instead.
-            runOnView { showEmptyMessage() }
-            runOnView { hideLoading() }
+            runOnView { view.showEmptyMessage() }
+            runOnView { view.hideLoading() }
         } else {
             myBalancesRepository.getMyBalancesAccounts(null)
                     .subscribeOn(AppSchedulers.io())
@@ -66,13 +66,13 @@ class SavedAccountsPresenter(
     @SuppressLint("CheckResult")
     fun saveAccounts(savedAccounts: ArrayList<SaveMyBalancesAccount>) {
         analytics.trackAccountSave()
-        runOnView { showLoading() }
-        runOnView { showContent() }
+        runOnView { view.showLoading() }
+        runOnView { view.showContent() }
 
         // With no connection nothing is sent and the edited list stays as it is.
         if (!connectivityChecker.isConnected) {
-            runOnView { showEmptyMessage() }
-            runOnView { hideLoading() }
+            runOnView { view.showEmptyMessage() }
+            runOnView { view.hideLoading() }
         } else {
             myBalancesRepository.saveMyBalancesAccounts(savedAccounts)
                     .subscribeOn(AppSchedulers.io())
@@ -96,19 +96,19 @@ class SavedAccountsPresenter(
                             .forEach { it.value = "false" }
                 }
 
-        runOnView { showSavedAccounts(savedAccounts) }
+        runOnView { view.showSavedAccounts(savedAccounts) }
     }
 
     private fun completeSave() {
         // Drops the cached CustomerAccounts entry after a successful save, because that cached
         // copy predates the save. This happens before the screen finishes.
         JsonCache.remove(CustomerAccounts::class.java)
-        runOnView { hideLoading() }
-        runOnView { finish() }
+        runOnView { view.hideLoading() }
+        runOnView { view.finish() }
     }
 
     private fun handleAccountsResponse(response: CustomizeAccountsUiModel) {
-        runOnView { hideLoading() }
+        runOnView { view.hideLoading() }
 
         // Personal rows are added before business rows, and the saved list keeps the same order.
         val accountsList = mutableListOf<MyBalancesAccountUiModel>()
@@ -124,19 +124,19 @@ class SavedAccountsPresenter(
         buildSavedAccountList(accountsList)
 
         // The combo dialog is shown only after the rows and saved list have been sent to the view.
-        if ("COMBO" == SessionState.getSelectedAccountId()) {
-            runOnView { showComboDialog() }
+        if ("COMBO" == SessionState.selectedAccountId) {
+            runOnView { view.showComboDialog() }
         }
     }
 
     private fun handleLoadFailure() {
-        runOnView { hideLoading() }
-        runOnView { showNoConnection() }
+        runOnView { view.hideLoading() }
+        runOnView { view.showNoConnection() }
     }
 
     private fun handleSaveFailure() {
-        runOnView { hideLoading() }
-        runOnView { showRetry() }
+        runOnView { view.hideLoading() }
+        runOnView { view.showRetry() }
     }
 
     /**
@@ -150,7 +150,7 @@ class SavedAccountsPresenter(
         accounts?.forEachIndexed { i, account ->
             if (!account.childAccounts.isNullOrEmpty()) {
                 runOnView {
-                    addSimpleAccount(
+                    view.addSimpleAccount(
                             account.displayName,
                             account.type,
                             account.shortAccountNumber,
@@ -161,7 +161,7 @@ class SavedAccountsPresenter(
                 }
             } else {
                 runOnView {
-                    addAccountWithDetails(
+                    view.addAccountWithDetails(
                             account.displayName,
                             account.type,
                             account.shortAccountNumber,
@@ -177,15 +177,15 @@ class SavedAccountsPresenter(
             // A section is shown for each changeable account except the last one. For example,
             // three changeable accounts give two showSection calls, at indices 0 and 1.
             if (accounts.size - 1 != i && account.changeable) {
-                runOnView { showSection(section) }
+                runOnView { view.showSection(section) }
             }
         }
 
         // Any section value other than "RETAIL" or "BUSINESS" shows no options.
         if ("RETAIL" == section) {
-            runOnView { showRetailOptions() }
+            runOnView { view.showRetailOptions() }
         } else if ("BUSINESS" == section) {
-            runOnView { showBusinessOptions() }
+            runOnView { view.showBusinessOptions() }
         }
     }
 
@@ -217,6 +217,6 @@ class SavedAccountsPresenter(
             }
         }
 
-        runOnView { showSavedAccounts(savedAccounts) }
+        runOnView { view.showSavedAccounts(savedAccounts) }
     }
 }

@@ -11,24 +11,24 @@ interface SavedAccountsView : ErrorDialogView {
      * changeable state.
      */
     fun addSimpleAccount(
-            displayName: String,
-            type: String,
-            shortAccountNumber: String,
-            shortAccountNumberTalkBack: String,
-            childAccounts: List<MyBalancesAccountUiModel>?,
-            section: String
+            displayName: String?,
+            type: String?,
+            shortAccountNumber: String?,
+            shortAccountNumberTalkBack: String?,
+            childAccounts: List<MyBalancesAccountUiModel>,
+            section: String?
     )
 
     /**
      * Used for leaf accounts, which can be hidden or changeable individually.
      */
     fun addAccountWithDetails(
-            displayName: String,
-            type: String,
-            shortAccountNumber: String,
-            shortAccountNumberTalkBack: String,
-            accountKey: String,
-            section: String,
+            displayName: String?,
+            type: String?,
+            shortAccountNumber: String?,
+            shortAccountNumberTalkBack: String?,
+            accountKey: String?,
+            section: String?,
             isAccountHidden: Boolean,
             isAccountChangeable: Boolean
     )

@@ -8,7 +8,7 @@ import app.webview.WebViewUtils;
 
 import auth.oauth.OAuthStateManager;
 
-import prodapps.ProdAppsRepository;
+import app.prodapps.ProdAppsRepository;
 
 import app.inject2.Factory;
 

@@ -3,7 +3,7 @@ package app.di
 import android.net.Uri
 import app.config.EnvironmentUrls
 import app.network4.ApiClientFactory
-import app.repository.ProdAppsRepository
+import app.prodapps.ProdAppsRepository
 import com.mivaria.nova.prodapps.network.ProdAppsApi
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
