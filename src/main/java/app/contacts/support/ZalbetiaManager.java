@@ -11,7 +11,8 @@ import com.zalbetia.digital.mobilesdk.ZalbetiaDigital;
 
 /**
  * Wraps the survey SDK: registers it with the application, pauses it while the app is in the
- * background and resumes it after. The last manager built is the one getInstance hands out.
+ * background and resumes it after; the lifecycle observer is active while the SDK runs. The last
+ * manager built is the one getInstance hands out.
  */
 public class ZalbetiaManager {
     private static ZalbetiaManager instance;
@@ -42,6 +43,7 @@ public class ZalbetiaManager {
     public void register(Application application) {
         ZalbetiaDigital.init(application);
         ZalbetiaDigital.enableIntercept(featureFlags.isZalbetiaAlwaysOnEnabled());
+        lifecycleObserver.onActivate();
     }
 
     public void pause() {
