@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.ui.binding.BraraVioChildAccountItemBinding
-import com.mivaria.banking.R
+import com.mivaria.nova.common.ui.showSelected
 
 /**
  * A child account row under a GenericAccountItemComponent, with its own checkbox.
@@ -21,13 +21,7 @@ class ChildAccountItemComponent @JvmOverloads constructor(
         binding.accountDisplayName.text = "$accountName $accountNumber"
     }
 
-    fun select() {
-        isSelected = true
-        binding.checkboxImage.setImageResource(R.drawable.checkbox_selected)
-    }
+    fun select() = showSelected(binding.checkboxImage, true)
 
-    fun deselect() {
-        isSelected = false
-        binding.checkboxImage.setImageResource(R.drawable.checkbox_not_selected)
-    }
+    fun deselect() = showSelected(binding.checkboxImage, false)
 }

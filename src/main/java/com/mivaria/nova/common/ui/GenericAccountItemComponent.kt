@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
 import app.format.CurrencyFormatter
 import app.ui.binding.AccountItemBinding
@@ -38,13 +39,13 @@ class GenericAccountItemComponent @JvmOverloads constructor(
         deselect()
     }
 
-    fun select() {
-        isSelected = true
-        binding.checkboxImage.setImageResource(R.drawable.checkbox_selected)
-    }
+    fun select() = showSelected(binding.checkboxImage, true)
 
-    fun deselect() {
-        isSelected = false
-        binding.checkboxImage.setImageResource(R.drawable.checkbox_not_selected)
-    }
+    fun deselect() = showSelected(binding.checkboxImage, false)
+}
+
+/** Keeps a row's selected state in step with its checkbox image. */
+internal fun View.showSelected(checkbox: ImageView, selected: Boolean) {
+    isSelected = selected
+    checkbox.setImageResource(if (selected) R.drawable.checkbox_selected else R.drawable.checkbox_not_selected)
 }
