@@ -75,6 +75,13 @@ class AppFonts {
             return ResourcesCompat.getFont(context, BalanceSummary.bold)
         }
 
+        /**
+         * The emphasis typeface that styled spans use.
+         */
+        fun getTypeface(context: Context): Typeface? {
+            return getBoldFont(context)
+        }
+
         fun getSemiBoldFont(context: Context): Typeface? {
             return ResourcesCompat.getFont(context, if (AppSettings.create(context).isCanvasEnabled()) BalanceSummary.canvasSemiBold else BalanceSummary.semiBold)
         }

@@ -3,7 +3,6 @@ package app.components.core;
 import android.content.Context;
 
 import app.auth.model.MarvelAuthState;
-import app.auth.model.ProfileFactory;
 import app.auth.state.LightningInfoStore;
 import app.contacts.AvatarColours;
 import app.contacts.NameInitials;
@@ -98,7 +97,7 @@ public final class AppGraph implements ScreenComponent {
     @Override
     public synchronized MarvelAuthState getLocale() {
         if (marvelAuthState == null) {
-            marvelAuthState = ProfileFactory.newInstance(coreComponent.getFeatureFlags());
+            marvelAuthState = new MarvelAuthState();
         }
         return marvelAuthState;
     }

@@ -12,13 +12,11 @@ import app.ui.LinkSpan;
 
 import com.mivaria.banking.R;
 
-import op.a_2;
-import op.e_2;
-import op.s_2;
-
-import pp.c_2;
-
-import rp.j_2;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
 
 /**
  * A text formatter that converts markdowns (backend txt) --> styled text
@@ -36,16 +34,16 @@ public class HtmlTextFormatter {
      *
      * @return a configured renderer
      */
-    private e_2 createMarkdownRenderer() {
+    private Markwon createMarkdownRenderer() {
         // A new renderer is built on every formatMarkdown call.
-        return e_2.a(context)
-                .a(new a_2() {
+        return Markwon.builder(context)
+                .usePlugin(new AbstractMarkwonPlugin() {
                     @Override
-                    public void f(@NonNull c_2.a_2 options) {
-                        options.C(0);
+                    public void configureTheme(@NonNull MarkwonTheme.Builder options) {
+                        options.headingBreakHeight(0);
                     }
                 })
-                .a(s_2.j())
+                .usePlugin(StrikethroughPlugin.create())
                 .build();
     }
 
@@ -63,7 +61,7 @@ public class HtmlTextFormatter {
             // "~~~~".
             final String subscript_fix = markdownText.replaceAll("[~]{1}", "~~");
 
-            CharSequence bodyWithTagsReplaced = createMarkdownRenderer().b(subscript_fix);
+            CharSequence bodyWithTagsReplaced = createMarkdownRenderer().toMarkdown(subscript_fix);
 
             final SpannableBuilder builder = new SpannableBuilder(context);
 
@@ -92,11 +90,11 @@ public class HtmlTextFormatter {
             //
             // Replace each emphasis span with a span using the app typeface.
             //
-            final j_2[] emphasis = builder.getSpans(0, bodyWithTagsReplaced.length(), j_2.class);
+            final StrongEmphasisSpan[] emphasis = builder.getSpans(0, bodyWithTagsReplaced.length(), StrongEmphasisSpan.class);
 
             // Runs after the link replacement, so emphasis inside a link ends up with both the
             // LinkSpan and the new typeface span.
-            for(final j_2 emphasisSpan : emphasis) {
+            for(final StrongEmphasisSpan emphasisSpan : emphasis) {
                 // As with links, the range must be read before the span is removed.
                 final int start = builder.getSpanStart(emphasisSpan);
                 final int end   = builder.getSpanEnd(emphasisSpan);
