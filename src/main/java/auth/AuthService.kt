@@ -111,8 +111,8 @@ class AuthService(
     }
 
     fun authenticate(
-        userKey: String,
-        authKey: String,
+        userKey: String?,
+        authKey: String?,
         oauthKey: String,
         signedKey: String
     ): Single<AuthCodeResponse> {
@@ -139,8 +139,8 @@ class AuthService(
     }
 
     fun fetchCurrentChallenges(
-        userKey: String,
-        authKey: String
+        userKey: String?,
+        authKey: String?
     ): Single<AuthCodeResponse> {
         // Reuses the session token and the OAuth keys stored in authState by an earlier step. Any
         // of them that are null are removed below rather than sent empty.
@@ -538,7 +538,7 @@ class AuthService(
         return api.healthCheck()
     }
 
-    fun authenticateWithSession(oauthKey: String, signedKey: String): Single<AuthCodeResponse> {
+    fun authenticateWithSession(oauthKey: String?, signedKey: String?): Single<AuthCodeResponse> {
         // The stored session id loses its first character before it is sent, so "=abc" is sent as
         // "abc". This differs from the "=" search in authenticateForAppToApp and from the raw
         // append in authenticateSso.

@@ -1,10 +1,10 @@
 package auth
 
-import app.akamai.AkamaiDataProvider
+import app.auth3.TokenCache as AkamaiDataProvider
 import app.auth.model.TokenRequest
 import app.auth2.AccessTokenResponse
 import app.auth2.SessionResponse
-import app.errors6.ErrorDictionaryMapper
+import errors.ErrorDictionaryMapper
 import app.errors6.ResponseBodyParser
 import com.mivaria.nova.common.oauth.error.GenericAuthException
 import com.mivaria.nova.common.oauth.error.SessionCreateException
@@ -97,7 +97,7 @@ class SessionService(
 
     fun getSessionApi(): SessionApi {
         // The API instance is fetched from the holder on every call and is not cached here.
-        return apiBuilder.instance()
+        return apiBuilder.getApi()
     }
 
     /**

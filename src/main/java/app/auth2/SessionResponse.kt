@@ -12,27 +12,27 @@ class SessionResponse {
     @SerializedName("data")
     private var data: SessionData? = null
 
-    fun getSessionId(): String? = this.data?.sessionId
+    val sessionId: String? get() = this.data?.sessionId
 
-    @SuppressLint("WrongConstant")
-    fun getCardType(): String = this.data?.cardType ?: "RETAIL"
+    @get:SuppressLint("WrongConstant")
+    val cardType: String get() = this.data?.cardType ?: "RETAIL"
 
-    fun getCardEntitlements(): List<String>? = this.data?.cardEntitlements
+    val cardEntitlements: List<String>? get() = this.data?.cardEntitlements
 
-    fun getPrefetchToken(): String? = this.data?.prefetchToken
+    val prefetchToken: String? get() = this.data?.prefetchToken
 
-    fun getFid(): String? = this.data?.fid
+    val fid: String? get() = this.data?.fid
 
-    fun getCardIds(): CardIds? = this.data?.cardIds
+    val cardIds: CardIds? get() = this.data?.cardIds
 
-    fun getHomeOnboardingFlowKey(): String? = this.data?.homeOnboardingFlowKey
+    val homeOnboardingFlowKey: String? get() = this.data?.homeOnboardingFlowKey
 
-    fun getTfaState(): TfaState? = this.data?.tfaState
+    val tfaState: TfaState? get() = this.data?.tfaState
 
     /**
      * False both when data is absent and when is_sms_otp_enrolled is missing or null.
      */
-    fun getIsSmsOtpEnrolled(): Boolean = this.data?.isSmsOtpEnrolled ?: false
+    val isSmsOtpEnrolled: Boolean get() = this.data?.isSmsOtpEnrolled ?: false
 
     /**
      * Kotlin defaults apply to fields absent from the JSON.

@@ -39,7 +39,7 @@ interface ChallengeAuthenticator {
 
     fun submitChallenges(
         challenges: List<AuthChallenge>,
-        stage: MarvelAuthState.Stage
+        stage: MarvelAuthState.Step
     )
 
     fun onBack()
@@ -74,7 +74,7 @@ interface ChallengeAuthenticator {
      */
     fun answerChallenges(
         challenges: List<AuthChallenge>,
-        stage: MarvelAuthState.Stage,
+        stage: MarvelAuthState.Step,
         title: String? = null,
         message: String? = null,
     )

@@ -8,7 +8,7 @@ import app.auth.model.MarvelAttestationResponse
 import app.auth.model.PurposeRequest
 import app.auth2.BiometricKeys
 import app.auth3.TokenCache
-import app.errors6.novaError
+import app.errors6.NovaErrorMapper.novaError
 import app.nis.NisCode
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -63,7 +63,7 @@ class BiometricRepository(
         if (e is HttpException) {
             val errors: String?
 
-            val errorResponse = novaError(e)
+            val errorResponse = e.novaError()
 
             // A non-empty errors list takes precedence; only its first entry's code is kept, and
             // that code may itself be null.

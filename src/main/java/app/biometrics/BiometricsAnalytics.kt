@@ -30,16 +30,16 @@ class BiometricsAnalytics(
     fun trackManageScreen() {
         if (biometricsUtil.isFaceUnlockSupported()) {
             analytics.trackPage(
-                title = "more-privacysecurity-manage face unlock",
-                tpst1 = "More",
-                link = "more-privacysecurity-manage face unlock",
-                deepLink = "more|privacysecurity|manage face unlock"
+                name = "more-privacysecurity-manage face unlock",
+                channel = "More",
+                pageName = "more-privacysecurity-manage face unlock",
+                hierarchy = "more|privacysecurity|manage face unlock"
             )
         } else analytics.trackPage(
-            title = "more-privacysecurity-manage fingerprint",
-            tpst1 = "More",
-            link = "more-privacysecurity-manage fingerprint",
-            deepLink = "more|privacysecurity|manage fingerprint"
+            name = "more-privacysecurity-manage fingerprint",
+            channel = "More",
+            pageName = "more-privacysecurity-manage fingerprint",
+            hierarchy = "more|privacysecurity|manage fingerprint"
         )
     }
 
@@ -92,13 +92,13 @@ class BiometricsAnalytics(
             analytics.state("signin-face unlock")
                 .action("signin")
                 .label("signin-face unlock")
-                .device(deviceInfo.deviceId)
+                .device(deviceInfo.getDeviceId())
                 .send()
         }
         else {
             analytics.state("signin-fingerprint")
                 .action("signin")
-                .label("signin-fingerprint").device(deviceInfo.deviceId).send()
+                .label("signin-fingerprint").device(deviceInfo.getDeviceId()).send()
         }
     }
 

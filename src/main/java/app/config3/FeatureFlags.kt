@@ -835,4 +835,12 @@ interface FeatureFlags {
     fun isFlagEnabled(flagName: String?): Boolean = false
 
     fun isTokenCacheEnabled() = false
+
+    fun isPushFlowEnabled() = false
+
+    fun isAutoRegistrationEnabled() = false
+
+    /** Whether device keys are generated in StrongBox. */
+    val keyStoreFlag: Boolean
+        get() = false
 }

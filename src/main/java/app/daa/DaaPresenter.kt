@@ -47,7 +47,7 @@ class DaaPresenter(
         withView {
             view.showChallenge(
                 submitChallengeAnswers = challengeAnswers,
-                stage = MarvelAuthState.Stage.ACCESS_AGREEMENT_CHALLENGE
+                stage = MarvelAuthState.Step.ACCESS_AGREEMENT_CHALLENGE
             )
         }
     }

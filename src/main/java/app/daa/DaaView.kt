@@ -8,6 +8,6 @@ interface DaaView : ErrorDialogView {
     /**
      * Receives the challenges to submit together with the auth stage they belong to.
      */
-    fun showChallenge(submitChallengeAnswers: List<AuthChallenge>, stage: MarvelAuthState.Stage)
+    fun showChallenge(submitChallengeAnswers: List<AuthChallenge>, stage: MarvelAuthState.Step)
     fun showDeclineScreen()
 }

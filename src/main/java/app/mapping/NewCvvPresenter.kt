@@ -30,7 +30,7 @@ class NewCvvPresenter(
         marvelAuthState.getPswdResetConfirmChallenge()?.let {
             challengeAnswers.add(it)
         }
-        postAction { view.showChallengeAnswers(challengeAnswers, MarvelAuthState.Stage.CVV_CHALLENGE) }
+        postAction { view.showChallengeAnswers(challengeAnswers, MarvelAuthState.Step.CVV_CHALLENGE) }
     }
 
     fun submitCvv(newCvv: String) {
@@ -53,7 +53,7 @@ class NewCvvPresenter(
                     )
                 )
                 ?.build()?.let { challengeAnswers.add(it) }
-            postAction { view.showChallengeAnswers(challengeAnswers, MarvelAuthState.Stage.CVV_CHALLENGE) }
+            postAction { view.showChallengeAnswers(challengeAnswers, MarvelAuthState.Step.CVV_CHALLENGE) }
         }
     }
 

@@ -20,5 +20,5 @@ interface NewCvvView : ErrorDialogView {
     /**
      * stage tells the handler which auth step these answers belong to.
      */
-    fun showChallengeAnswers(challenges: List<AuthChallenge>, stage: MarvelAuthState.Stage)
+    fun showChallengeAnswers(challenges: List<AuthChallenge>, stage: MarvelAuthState.Step)
 }

@@ -42,9 +42,9 @@ public class ThemeSettingsPresenter extends SessionPresenterBase<KeepAliveHandle
         // The returned subscription is not kept, so this request cannot be cancelled from here;
         // failures only reach Logger2.error.
         themeRepository.keepAlive()
-                .z(AppSchedulers.getIoScheduler())
-                .r(MainThreadScheduler.get())
-                .x(theme -> handleThemeResponse(theme),Logger2::error);
+                .subscribeOn(AppSchedulers.getIoScheduler())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(theme -> handleThemeResponse(theme),Logger2::error);
 
     }
 
@@ -94,8 +94,8 @@ public class ThemeSettingsPresenter extends SessionPresenterBase<KeepAliveHandle
     }
 
     public boolean tryHandleTheme() {
-        // The cancel runs whether or not a handle exists.
-        eventTracker.cancel();
+        // The logout runs whether or not a handle exists.
+        eventTracker.logout();
         if (keepAliveHandle != null) {
             runOnView(() -> resetTheme());
             // True only when a handle was present.

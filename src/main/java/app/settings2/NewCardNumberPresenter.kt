@@ -32,7 +32,7 @@ class NewCardNumberPresenter(
         val challenges = mutableListOf<AuthChallenge>()
         // Without an ignore challenge, navigation still happens with an empty list.
         marvelAuthState.newCardActivateIgnoreChallenge?.let { challenges.add(it) }
-        runOnView { view.goToChallenge(challenges, MarvelAuthState.Stage.NEW_CARD_ACTIVATE) }
+        runOnView { view.goToChallenge(challenges, MarvelAuthState.Step.NEW_CARD_ACTIVATE) }
     }
 
     fun onHelpClicked() {
@@ -75,7 +75,7 @@ class NewCardNumberPresenter(
                 ?.let { challenges.add(it) }
             // Navigation happens even when no activation challenge exists, in which case the list
             // is empty.
-            runOnView { view.goToChallenge(challenges, MarvelAuthState.Stage.NEW_CARD_ACTIVATE) }
+            runOnView { view.goToChallenge(challenges, MarvelAuthState.Step.NEW_CARD_ACTIVATE) }
         }
     }
 }

@@ -95,7 +95,7 @@ class TwoStepPushRepository(
     // Storage interactions
     fun recordSkipActivationClick() {
         persistentStorage.putLong3(
-            "priviTorSkipActivationClickedMillis", ExpiryTimeCalculator.currentTimeMillis(), true
+            "priviTorSkipActivationClickedMillis", ExpiryTimeCalculator.nowMillis(), true
         )
     }
 
@@ -107,12 +107,12 @@ class TwoStepPushRepository(
         val timestamp =
             persistentStorage.getLong("priviTorSkipActivationClickedMillis", true)
         // more than three whole days since the skip was clicked
-        return (ExpiryTimeCalculator.currentTimeMillis() - timestamp) / 86400000 > 3L
+        return (ExpiryTimeCalculator.nowMillis() - timestamp) / 86400000 > 3L
     }
 
     // Crypto interactions
     fun hasKey(keyAlias: String): Boolean {
-        return crypto.hasKey(alias = keyAlias)
+        return crypto.hasKey(keyAlias)
     }
 
     fun buildPushResponseToken(
@@ -152,7 +152,7 @@ class TwoStepPushRepository(
         encryptedMasterKey: String
     ): ByteArray? {
         val masterKey =
-            crypto.decryptMessage(alias = keyAlias, data = encryptedMasterKey).nullToEmptyString()
+            crypto.decryptMessage(keyAlias, encryptedMasterKey).nullToEmptyString()
         // A null or empty decryption result is returned as null, not as an empty array.
         return if (masterKey.isNotEmpty()) {
             //  master key is returned in base64 string
@@ -166,14 +166,14 @@ class TwoStepPushRepository(
         // The stored ciphertext is removed even if deleteKey fails. The result reports only the
         // key deletion.
         persistentStorage.remove2("encryptedMasterKey-" + keyId)
-        return crypto.deleteKey(keyAlias = keyId)
+        return crypto.deleteKey(keyId)
     }
 
     fun storeEncryptedMasterKey(encodedMasterKey: String): String? {
         // The key id is both the keystore alias and the storage key suffix. With no key id,
         // nothing is encrypted or stored.
         val uuid = oAuthState.getPriviTorKeyId() ?: return null
-        val encryptedMasterKey = crypto.encryptMessage(alias = uuid, data = encodedMasterKey)
+        val encryptedMasterKey = crypto.encryptMessage(uuid, encodedMasterKey)
         // A null or empty ciphertext is not stored, but it is still returned to the caller.
         if (!encryptedMasterKey.isNullOrEmpty()) {
             persistentStorage.putString2(
@@ -193,7 +193,7 @@ class TwoStepPushRepository(
 
     fun isOAuthKeyValid(): Boolean {
         val uuid = oAuthState.getPriviTorKeyId()
-        return crypto.generateAesKey(alias = uuid)
+        return crypto.generateAesKey(uuid)
     }
 
     fun decryptMessage(masterKey: ByteArray, encryptedMessage: String): String {
@@ -232,8 +232,8 @@ class TwoStepPushRepository(
         // The challenge arrives as Base64 and is decoded to raw bytes before the HMAC. The digest
         // is Base64 encoded again with NO_WRAP.
         val hashChallenge = crypto.hmacSha256(
-            secretKey = masterKey,
-            message = decodeBase64(challenge)
+            masterKey,
+            decodeBase64(challenge)
         )
 
         return if (hashChallenge != null) {
@@ -259,7 +259,7 @@ class TwoStepPushRepository(
     }
 
     fun isRegistrationFlowEnabled(): Boolean {
-        return featureFlags.isRegistrationFlowEnabled()
+        return featureFlags.isTwoStepVerificationRegistrationEnabled
     }
 
     fun isAutoRegistrationEnabled(): Boolean {

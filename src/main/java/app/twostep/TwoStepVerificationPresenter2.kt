@@ -24,7 +24,7 @@ import logging.Logger
 import app.network.ConnectivityChecker
 import app.nis.NisCode
 import auth.oauth.OAuthStateManager
-import preauth.PreAuthRepository
+import app.auth.oauth.AuthRepository as PreAuthRepository
 import app.auth.oauth.SignInFlow
 import app.ui2.BasePresenter
 import app.alerts.PriviTorRepository

@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import app.contacts.support.ZalbetiaManager
-import app.core.getCoreComponent
+import app.core.coreComponent
 import errors.ErrorDialogFragment
 import app.dialog.LoadingDialog2
 import app.event.EventBus
@@ -33,12 +33,12 @@ import app.log.Logger2
  * Base for session screens. It applies the theme, watches network events and user activity, and
  * implements the KeepAliveHandle callbacks.
  */
-abstract class SessionActivity : SessionBase(), KeepAliveHandle {
+abstract class SessionActivity : AppActivity(), KeepAliveHandle {
     private val presenter: ThemeSettingsPresenter by lazy {
-        BankingApplication.from(this).mainComponent.themeSettingsPresenter()
+        BankingApplication.from(this).mainComponent.httpClient
     }
     private val sessionTimer: SessionTimer by lazy {
-        BankingApplication.from(this).mainComponent.sessionTimer()
+        BankingApplication.from(this).mainComponent.parser
     }
     private val loadingDialog: LoadingDialog2 by lazy {
         LoadingDialog2(this)
@@ -164,7 +164,7 @@ abstract class SessionActivity : SessionBase(), KeepAliveHandle {
 
     private fun subscribeToSessionEvents() {
         // Null events and other error types are ignored. Stream errors are only logged.
-        disposable = NetworkEvents.getEvents().subscribe(
+        disposable = NetworkEvents.events.subscribe(
             { event: NetworkEvent? ->
                 if (event != null) {
                     when {
@@ -188,7 +188,7 @@ abstract class SessionActivity : SessionBase(), KeepAliveHandle {
         // The activity finishes after navigating, so back does not return to this session screen.
         PreAuthDestination.navigate(
             this,
-            PreAuthDestination.getTimedOutArgs()
+            PreAuthDestination.reLoginTimedOutArgs
         )
         finish()
     }
@@ -250,7 +250,7 @@ abstract class SessionActivity : SessionBase(), KeepAliveHandle {
      * missing session id yields true.
      */
     protected fun hasNoAccessToken(): Boolean {
-        val oauthStateManager = getCoreComponent(this).oauthStateManager()
+        val oauthStateManager = coreComponent.clock
         val hasNoAccessToken = !BankingApplication.from(this).mainComponent.sessionManager()
             .isActive &&
                 (!(oauthStateManager.isAuthenticated) || oauthStateManager.sessionId == null)

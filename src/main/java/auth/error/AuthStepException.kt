@@ -5,4 +5,4 @@ import app.auth.model.MarvelAuthState
 /**
  * Carries only the stage; no message or cause is set.
  */
-class AuthStepException(val step: MarvelAuthState.Stage) : Throwable()
+class AuthStepException(val step: MarvelAuthState.Step) : Throwable()

@@ -6,17 +6,17 @@ import java.security.Signature
 internal class BiometricChallengeStep(
     private val presenter: SignInPresenter,
     private val signature: Signature
-) : (MarvelAuthState.Stage) -> Unit {
+) : (MarvelAuthState.Step) -> Unit {
 
-    override fun invoke(step: MarvelAuthState.Stage) {
+    override fun invoke(step: MarvelAuthState.Step) {
         // Any stage other than the biometric challenge shows the generic error.
         when (step) {
-            MarvelAuthState.Stage.BIOMETRIC_CHALLENGE -> {
+            MarvelAuthState.Step.BIOMETRIC_CHALLENGE -> {
                 presenter.preAuthNavHandler
                     .challengesFor(signature)
                     ?.let {
                         presenter.answerChallenges(it,
-                            MarvelAuthState.Stage.BIOMETRIC_CHALLENGE,
+                            MarvelAuthState.Step.BIOMETRIC_CHALLENGE,
                             presenter.oAuthState.oauthKey,
                             presenter.oAuthState.signedKey)
                     }

@@ -12,6 +12,7 @@ import app.biometrics.BiometricsAnalytics
 import app.contacts.support.toLongOrZero
 import app.log.Logger2
 import app.perf.PerformanceTraces
+import app.scheduler.AppSchedulers
 import app.scheduler.MainThreadScheduler
 import app.twostep.TwoStepPushRepository
 import auth.oauth.JwtCodec
@@ -20,7 +21,7 @@ import com.mivaria.nova.common.oauth.error.CompositeAuthException
 import app.auth.model.ConfirmationCodeBody
 import app.auth.model.ConfirmationCodeRequest
 import app.auth.model.JwtSigner
-import com.mivaria.nova.common.oauth.model.MarvelAuthState
+import app.auth.model.MarvelAuthState
 import app.auth.model.PollingStatus
 import app.auth.model.PushNotification
 import io.reactivex.Observable
@@ -135,10 +136,10 @@ class ChallengeFlowHandler(
         if (responseStatus != null) {
             // With no mfaNonceChallenge, an empty answer list is still submitted. Every failure
             // goes to the default timeout handler.
-            preAuthRepository.answerChallenges2(responseStatus, answers, null, null)
-                .r(MainThreadScheduler.mainThreadScheduler)
-                .z(sq.a_2.b())
-                .x({ navigateToStep(it) },
+            preAuthRepository.answerChallenges(responseStatus, answers, null, null)
+                .observeOn(MainThreadScheduler.mainThreadScheduler)
+                .subscribeOn(AppSchedulers.io())
+                .subscribe({ navigateToStep(it) },
                     { defaultTimeoutHandler() })
         } else {
             showInvalidChallengeStateError()
@@ -152,7 +153,7 @@ class ChallengeFlowHandler(
             // tokenCredentialId is stored only for saved credentials that already have an accounts
             // token. The completion callback fires only in that case.
             if (res.tokenCredentialId != null && oAuthState.isSaved && braraVioState.accountsToken != null) {
-                braraVioState.tokenCredentialId = res.tokenCredentialId
+                braraVioState.setTokenCredentialId(res.tokenCredentialId!!)
                 onCompletionCallback?.invoke()
             }
             // The trusted token is kept only for saved credentials, and only when a key alias
@@ -175,15 +176,15 @@ class ChallengeFlowHandler(
 
         val responseStatus = marvelAuthState.responseStatus
         if (responseStatus != null) {
-            preAuthRepository.answerChallenges2(
+            preAuthRepository.answerChallenges(
                 responseStatus,
                 answers,
                 null,
                 null
             )
-                .r(MainThreadScheduler.mainThreadScheduler)
-                .z(sq.a_2.b())
-                .x({ navigateToStep(it) },
+                .observeOn(MainThreadScheduler.mainThreadScheduler)
+                .subscribeOn(AppSchedulers.io())
+                .subscribe({ navigateToStep(it) },
                     { throwable ->
                         if (throwable is CompositeAuthException)
                             handleAuthErrors(
@@ -209,14 +210,14 @@ class ChallengeFlowHandler(
         // Without a response status nothing is sent, and the trace is stopped before the error is
         // shown.
         if (marvelAuthState.responseStatus != null) {
-            preAuthRepository.answerChallenges2(
+            preAuthRepository.answerChallenges(
                 marvelAuthState.responseStatus.orEmpty(),
                 challengeAnswers,
                 priviTorDeviceName,
                 priviTorApp
             )
-                .r(MainThreadScheduler.mainThreadScheduler)?.z(sq.a_2.b())
-                ?.x(
+                .observeOn(MainThreadScheduler.mainThreadScheduler)?.subscribeOn(AppSchedulers.io())
+                ?.subscribe(
                     { step ->
                         when (currentStep) {
                             MarvelAuthState.Step.PASSWORD_CHALLENGE -> preAuthAnalytics.logSignInSubmitPassword()
@@ -228,7 +229,7 @@ class ChallengeFlowHandler(
                         // The login trace is stopped on every step except COMPLETE. The error path
                         // and the missing-status path always stop it.
                         if (step != MarvelAuthState.Step.COMPLETE)
-                            PerformanceTraces.getInstance().stopLoginTimeTrace()
+                            PerformanceTraces.stopLoginTimeTrace()
 
                         // authorizationPending is set only when a password answer leads straight
                         // to COMPLETE. It is set before navigateToStep, so onLoginComplete already
@@ -236,12 +237,12 @@ class ChallengeFlowHandler(
                         if (currentStep == MarvelAuthState.Step.PASSWORD_CHALLENGE
                                 && step == MarvelAuthState.Step.COMPLETE
                         ) {
-                            marvelAuthState.authorizationPending = true
+                            marvelAuthState.isAuthorizationPending = true
                         }
                         navigateToStep(step)
                     },
                     { throwable ->
-                        PerformanceTraces.getInstance().stopLoginTimeTrace()
+                        PerformanceTraces.stopLoginTimeTrace()
                         // On the biometric step the error is treated as a CompositeAuthException.
                         // Recoverable errors go to recovery and the rest go to the biometric error
                         // handler. Other steps go to handleAuthErrors, with fallBack or else the
@@ -262,14 +263,14 @@ class ChallengeFlowHandler(
                         )
                     })
         } else {
-            PerformanceTraces.getInstance().stopLoginTimeTrace()
+            PerformanceTraces.stopLoginTimeTrace()
             showInvalidChallengeStateError()
         }
 
     }
 
     @Throws(SignatureException::class)
-    fun buildSignedBiometricAnswers(signature: Signature): List<AuthChallenge?> =
+    fun buildSignedBiometricAnswers(signature: Signature): List<AuthChallenge> =
         mutableListOf<AuthChallenge>().also {
             val answer = marvelAuthState.biometricChallenge?.let { it1 ->
                 it1.toBuilder()?.withValue(
@@ -390,7 +391,7 @@ class ChallengeFlowHandler(
                 PushNotification.PushNotificationBuilder().setTitle("null").setMessage("null")
                     .setMetadata(
                         marvelJwtInteractor.encodePayload(
-                            PushNotification.OriginDevice(priviTorUtils.deviceName, "NOVA")
+                            PushNotification.OriginDevice(priviTorUtils.getDeviceName(), "NOVA")
                         )
                     )
                     .build()
@@ -401,7 +402,7 @@ class ChallengeFlowHandler(
     fun startPriviTorPolling() {
         // Polling runs only when the device is secure or no key alias exists. Otherwise a polling
         // step does nothing here.
-        if (priviTorUtils.isDeviceSecure2 || !priviTorUtils.hasKeyAlias()) {
+        if (priviTorUtils.isDeviceSecure2() || !priviTorUtils.hasKeyAlias()) {
             marvelAuthState.priviTorPollingChallenge?.run {
                 val authChallenge: AuthChallenge = this
                 // A polling challenge with no value starts no timer, and flagged stays as it was.
@@ -414,7 +415,7 @@ class ChallengeFlowHandler(
                     // the polling step again, navigateToStep calls this method again, and that
                     // repeats the wait.
                     Observable.timer(decodedToken.pollingInterval.toLongOrZero(), TimeUnit.SECONDS)
-                        .subscribeOn(sq.a_2.b())
+                        .subscribeOn(AppSchedulers.io())
                         .observeOn(MainThreadScheduler.mainThreadScheduler)
                         .subscribe { submitChallengeAnswers(listOf(authChallenge), MarvelAuthState.Step.TWO_SV_POLLING_CHALLENGE) }
                 }

@@ -6,10 +6,10 @@ import app.auth2.AuthChallenge
 internal class LinkedAccountsSubmitter(
     private val challenges: List<AuthChallenge>,
     private val presenter: SignInPresenter,
-    private val stage: MarvelAuthState.Stage
-) : (MarvelAuthState.Stage) -> Unit {
+    private val stage: MarvelAuthState.Step
+) : (MarvelAuthState.Step) -> Unit {
 
-    override fun invoke(it: MarvelAuthState.Stage) {
+    override fun invoke(it: MarvelAuthState.Step) {
         // Rebuild each challenge for the current auth state and carry over its entered value
         val updatedChallenges = ArrayList<AuthChallenge>()
         challenges.forEach { challenge ->

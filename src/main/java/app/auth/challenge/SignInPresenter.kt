@@ -29,7 +29,7 @@ import androidx.annotation.VisibleForTesting
 import appsec.AppSecConfig
 import auth.AuthoriseAuthenticationsObservable
 import auth.LightningStatusObservable
-import auth.PreAuthRepository
+import app.auth.oauth.AuthRepository as PreAuthRepository
 import auth.PrefetchAccountsObservable
 import background.BackgroundSchedulers
 import app.factory.aggregate.RememberMeDeletionPresenter

@@ -8,7 +8,7 @@ import app.auth2.AuthChallenge
  * anything passed in.
  */
 internal class SignupStepHandler(
-    private val stage: MarvelAuthState.Stage,
+    private val stage: MarvelAuthState.Step,
     private val presenter: SignInPresenter,
     private val challenges: List<AuthChallenge>,
     private val oauthKey: String,
@@ -16,7 +16,7 @@ internal class SignupStepHandler(
 ) : () -> Unit {
 
     override fun invoke() {
-        if (stage == MarvelAuthState.Stage.PASSWORD_CHALLENGE) {
+        if (stage == MarvelAuthState.Step.PASSWORD_CHALLENGE) {
             presenter.showCustomError("signup-enterpassword") {
                 presenter.answerChallenges(challenges, stage, oauthKey, signedKey)
             }

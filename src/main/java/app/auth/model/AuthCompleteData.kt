@@ -17,7 +17,7 @@ data class AuthCompleteData(
     val uuid: String?,
     val tokenCredentialId: String?,
     val priviTorTrustedToken: String?,
-    val prefetchToken: String?,
+    val lightningToken: String?,
     val priviTorStatus: TfaState?,
     val fid: String?,
     val xAuthSid: String?,

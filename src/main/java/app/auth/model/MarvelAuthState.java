@@ -22,12 +22,6 @@ public class MarvelAuthState {
         COMPLETE_LOGIN, COMPLETE
     }
 
-    /** The stage a reply leaves the sign-in at. */
-    public enum Stage {
-        UPDATE_APP, BIOMETRIC_CHALLENGE, PASSWORD_CHALLENGE, MFA_CHALLENGE, TWO_SV_CHALLENGE,
-        TWO_SV_POLLING_CHALLENGE, ACCESS_AGREEMENT_CHALLENGE, CVV_CHALLENGE, NEW_CARD_ACTIVATE, COMPLETE
-    }
-
     /** The step a failed biometric sign-in had reached. */
     public enum AuthStep {
         BIOMETRIC_CHALLENGE, MFA_CHALLENGE, COMPLETE
@@ -56,7 +50,7 @@ public class MarvelAuthState {
      * Takes a reply in: its key (the flow the answers go to), its status as the current step and
      * its open challenges. A status the app does not know gives null.
      */
-    public Stage applyResponse(AuthCodeResponse response) {
+    public Step applyResponse(AuthCodeResponse response) {
         if (response.getKey() != null) {
             responseStatus = response.getKey();
         }
@@ -73,12 +67,7 @@ public class MarvelAuthState {
         if (response.isSuccessful()) {
             completeWith(response);
         }
-        for (Stage value : Stage.values()) {
-            if (value.name().equals(response.getStatus())) {
-                return value;
-            }
-        }
-        return null;
+        return stage;
     }
 
     public void setTokens(String oauthKey, String signedKey, String marvelSessionToken) {

@@ -26,6 +26,7 @@ import com.mivaria.nova.security.twostepverification.setup.TwoStepVerificationSe
 import io.reactivex.Single
 import app.log.Logger2
 import login.profile.password.PasswordUpdateRepository
+import app.scheduler.AppSchedulers
 import app.scheduler.MainThreadScheduler
 
 class AuthRepository(
@@ -42,12 +43,12 @@ class AuthRepository(
         challengeAnswers: List<AuthChallenge>?,
         userKey: String?,
         authModeKey: String?
-    ): Single<MarvelAuthState.Stage> {
+    ): Single<MarvelAuthState.Step> {
         // A null response maps to UPDATE_APP instead of an error. Errors go through
         // fallbackAuthError, with a null throwable replaced by IllegalStateException.
-        return marvelAuthService.answerChallenges3(key, challengeAnswers)
+        return marvelAuthService.answerChallenges(key, challengeAnswers.orEmpty())
             .map { response ->
-                response?.let { marvelAuthState.applyResponse(it) } ?: MarvelAuthState.Stage.UPDATE_APP
+                response?.let { marvelAuthState.applyResponse(it) } ?: MarvelAuthState.Step.UPDATE_APP
             }
             .onErrorResumeNext { e ->
                 fallbackAuthError(e ?: IllegalStateException(), userKey, authModeKey)
@@ -58,7 +59,7 @@ class AuthRepository(
         throwable: Throwable,
         biometricUserKey: String?,
         biometricAuthKey: String?
-    ): Single<MarvelAuthState.Stage> {
+    ): Single<MarvelAuthState.Step> {
         // These errors skip the challenge fetch. Both branches wrap the throwable with a null
         // stage and pass it again as the third argument.
         return when (throwable) {
@@ -78,7 +79,7 @@ class AuthRepository(
                 // Blocks until the current challenge state is known so it can travel with the error
                 val future = marvelAuthService.fetchCurrentChallenges(biometricUserKey, biometricAuthKey)
                     .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(sq.a_2.b())
+                    .subscribeOn(AppSchedulers.io())
                     .toFuture()
 
                 try {
@@ -94,14 +95,14 @@ class AuthRepository(
                     // If the challenge fetch fails, the error carries UPDATE_APP as its stage and
                     // the fetch failure as its third argument. The original throwable still comes
                     // first.
-                    Single.error(CompositeAuthException(throwable, MarvelAuthState.Stage.UPDATE_APP, fallbackError))
+                    Single.error(CompositeAuthException(throwable, MarvelAuthState.Step.UPDATE_APP, fallbackError))
                 }
             }
         }
     }
 
-    fun authorizeAuthentication(biometricUserKey: String?, biometricAuthKey: String?): Single<MarvelAuthState.Stage> {
-        return passportService.authorize2()
+    fun authorizeAuthentication(biometricUserKey: String?, biometricAuthKey: String?): Single<MarvelAuthState.Step> {
+        return passportService.authorize()
             .flatMap { authResponse ->
                 val tokens = Pair(authResponse.oauthKey, authResponse.signedKey)
                 // Tokens are stored only after authenticate succeeds. An authenticate error leaves
@@ -111,7 +112,7 @@ class AuthRepository(
                         marvelAuthState.setTokens(tokens.first, tokens.second, mainResponse.message ?: "")
                         // A null stage from applyResponse is treated as UPDATE_APP, the same
                         // default used in answerChallenges and getCurrentState.
-                        marvelAuthState.applyResponse(mainResponse) ?: MarvelAuthState.Stage.UPDATE_APP
+                        marvelAuthState.applyResponse(mainResponse) ?: MarvelAuthState.Step.UPDATE_APP
                     }
             }
     }
@@ -124,15 +125,15 @@ class AuthRepository(
             }
     }
 
-    fun getCurrentState(biometricUserKey: String?, biometricAuthKey: String?): Single<MarvelAuthState.Stage> {
+    fun getCurrentState(biometricUserKey: String?, biometricAuthKey: String?): Single<MarvelAuthState.Step> {
         return marvelAuthService.fetchCurrentChallenges(biometricUserKey, biometricAuthKey)
             .map { response ->
-                marvelAuthState.applyResponse(response) ?: MarvelAuthState.Stage.UPDATE_APP
+                marvelAuthState.applyResponse(response) ?: MarvelAuthState.Step.UPDATE_APP
             }
     }
 
     fun getUserProfile(): Single<RequiredUpdatesResponse> {
-        return profileUpdateService.requiredUpdates2()
+        return profileUpdateService.requiredUpdates()
     }
 
     fun getUserAccount(): Single<WebTrackIdResponse> {
@@ -145,7 +146,7 @@ class AuthRepository(
         // empty-string fallbacks do not apply.
         var nextTokens: Pair<String, String>? = null
 
-        return passportService.stepUpAuthorize2()
+        return passportService.stepUpAuthorize()
             .flatMap { authResponse ->
                 nextTokens = Pair(authResponse.oauthKey, authResponse.signedKey)
                 marvelAuthService.authenticateSso(
@@ -175,10 +176,10 @@ class AuthRepository(
                     && !marvelAuthState.getMarvelSessionToken().isNullOrEmpty()
                     && !marvelAuthState.getAuthToken().isNullOrEmpty()
                 ) {
-                    // Claims are decoded before createSession2. A decode failure therefore ends
+                    // Claims are decoded before createSession. A decode failure therefore ends
                     // the chain before any session request.
                     val claims = jwtInteractor.decode(marvelAuthState.getSecondaryToken()!!, TokenClaims::class.java)
-                    sessionService.createSession2(
+                    sessionService.createSession(
                         marvelAuthState.getMarvelSessionToken()!!,
                         marvelAuthState.getAuthToken()
                     )
@@ -220,7 +221,7 @@ class AuthRepository(
         ) {
             val claims = jwtInteractor.decode(marvelAuthState.getSecondaryToken()!!, TokenClaims::class.java)
 
-            sessionService.createSession2(marvelAuthState.getMarvelSessionToken()!!, marvelAuthState.getAuthToken())
+            sessionService.createSession(marvelAuthState.getMarvelSessionToken()!!, marvelAuthState.getAuthToken())
                 .map { sessionResponse ->
                     AuthCompleteData(
                         sessionResponse.sessionId,
@@ -259,7 +260,7 @@ class AuthRepository(
         return if (authCode != null && xAuthToken != null) {
             // The session is built from the given tokens only. Identity fields come from cardIds
             // instead of JWT claims, and the unavailable ones are set to "" or null.
-            sessionService.createSession2(xAuthToken, authCode)
+            sessionService.createSession(xAuthToken, authCode)
                 .map { sessionResponse ->
                     AuthCompleteData(
                         sessionResponse.sessionId,
@@ -322,7 +323,7 @@ class AuthRepository(
     }
 
     fun updateProfile(accessToken: String?, value: String?): Single<String> {
-        return profileUpdateService.updateTempPassword2(accessToken, value)
+        return profileUpdateService.updateTempPassword(accessToken, value)
     }
 
     // Logs only whether a token is missing or empty, never its value

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import app.scheduler.MainThreadScheduler
-import model.MarvelAuthState
+import app.auth.model.MarvelAuthState
 import app.scheduler.AppSchedulers
 import auth.oauth.OAuthStateManager
 
 @SuppressLint("CheckResult")
 class OAuthAuthorizer(
-    private val preAuthRepository: PreAuthRepository,
+    private val preAuthRepository: AuthRepository,
     private val oAuthState: OAuthStateManager
 ) {
     private var stepObservable: Observable<MarvelAuthState.Step>? = null
@@ -38,8 +38,8 @@ class OAuthAuthorizer(
         lastResult = Pair(null, null)
 
         preAuthRepository.authorizeAuthentication(
-            username = if (isBiometricAuth) null else oAuthState.biometricUserKey,
-            password = if (!isBiometricAuth) oAuthState.biometricAuthKey else null,
+            if (isBiometricAuth) null else oAuthState.biometricUserKey,
+            if (!isBiometricAuth) oAuthState.biometricAuthKey else null,
         )
             .subscribeOn(AppSchedulers.ioScheduler)
             .subscribe(

@@ -16,6 +16,9 @@ import auth.error.AuthStepException
 import auth.oauth.OAuthStateManager
 import com.mivaria.nova.common.oauth.error.BiometricKeyException
 import app.log.Logger2
+import app.scheduler.AppSchedulers
+import app.scheduler.MainThreadScheduler
+import io.reactivex.subjects.PublishSubject
 import java.security.Signature
 
 /**
@@ -45,8 +48,8 @@ class SignInFlow(
      * Both subjects are replaced on every signIn, so anything subscribed before a new attempt
      * stays attached to the old instances and sees none of that attempt's events.
      */
-    private var completeSubject = tq.a_2.c<SignInComplete>()
-    private var stateSubject = tq.a_2.c<AuthState>()
+    private var completeSubject = PublishSubject.create<SignInComplete>()
+    private var stateSubject = PublishSubject.create<AuthState>()
     /**
      * One shared object that is mutated in place; every callback receives this same instance, not
      * a snapshot.
@@ -59,7 +62,7 @@ class SignInFlow(
     private fun buildAuthSteps(signature: Signature) =
         marvelAuthState.responseStatus.orEmpty().let { sessionToken ->
             preAuthNavHandler.buildSignedBiometricAnswers(signature).let { signedAnswers ->
-                preAuthRepository.answerChallenges2(
+                preAuthRepository.answerChallenges(
                     sessionToken,
                     signedAnswers ?: emptyList(),
                     oAuthState.biometricUserKey,
@@ -72,7 +75,7 @@ class SignInFlow(
      * The state is emitted and then the subject is completed, so whenSignedIn subscribers get one
      * final state per attempt. Lightning info is stored only when a response is present.
      */
-    private fun completeFlow(response: AuthCompleteData?, step: MarvelAuthState.Stage?, status: AuthStatus) {
+    private fun completeFlow(response: AuthCompleteData?, step: MarvelAuthState.Step?, status: AuthStatus) {
         signInState.status = status
         signInState.step = step
         signInState.authCompleteData = response
@@ -85,9 +88,9 @@ class SignInFlow(
      * Any stage other than COMPLETE becomes an AuthStepException carrying that stage. The error
      * branch in signIn recognises it and reports CHALLENGE_REQUIRED instead of FAILED.
      */
-    private fun processStep(step: MarvelAuthState.Stage) =
+    private fun processStep(step: MarvelAuthState.Step) =
         step.also { signInState.step = step }.run {
-            if (signInState.step == MarvelAuthState.Stage.COMPLETE) {
+            if (signInState.step == MarvelAuthState.Step.COMPLETE) {
                 preAuthNavHandler.restorePreAuthState()
                 preAuthRepository.getAuthData()
             } else {
@@ -120,7 +123,7 @@ class SignInFlow(
             firebaseAnalyticsTracker.logCustomerType(cardEntitlements)
 
             // update 2sv status
-            priviTorUtils.setEligibility(priviTorStatus)
+            priviTorUtils.eligibility = priviTorStatus
 
             // resolve login
             postAuthHandler.resolveLogin(this)
@@ -144,23 +147,23 @@ class SignInFlow(
         preAuthNavHandler.setOnCompletionCallback(onCompletion)
         // completeFlow and finishSignIn complete the previous subjects, so each attempt needs new
         // ones.
-        completeSubject = tq.a_2.c<SignInComplete>()
-        stateSubject = tq.a_2.c<AuthState>()
+        completeSubject = PublishSubject.create<SignInComplete>()
+        stateSubject = PublishSubject.create<AuthState>()
         signInState.reset()
 
-        authoriseAuthenticationsObservable.invoke(
+        authoriseAuthenticationsObservable.authorise(
             { authResponse ->
                 buildAuthSteps(signature)
-                    .z(sq.a_2.b())
-                    .n { step ->
+                    .subscribeOn(AppSchedulers.io())
+                    .flatMap { step ->
                         processStep(step)
                     }
-                    .x(
+                    .subscribe(
                         { response ->
                             onAuthComplete(response)
                             completeFlow(
                                 response = response,
-                                step = MarvelAuthState.Stage.COMPLETE,
+                                step = MarvelAuthState.Step.COMPLETE,
                                 status = AuthStatus.COMPLETED
                             )
                         },
@@ -212,7 +215,7 @@ class SignInFlow(
         // changed since. If authCompleteData is null it stays null.
         signInState.status = AuthStatus.COMPLETED
         signInState.exception = null
-        signInState.step = MarvelAuthState.Stage.COMPLETE
+        signInState.step = MarvelAuthState.Step.COMPLETE
         completeSubject.onNext(SignInComplete)
         completeSubject.onComplete()
     }
@@ -227,8 +230,8 @@ class SignInFlow(
             onSignInDone(signInState)
         } else {
             val stateObservalble = stateSubject
-                .subscribeOn(sq.a_2.b())
-                .observeOn(xp.a_2.a())
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
 
             stateObservalble.subscribe {
                 // This reads the shared signInState rather than the emitted value; both are the

@@ -2,7 +2,7 @@ package app.auth.state
 
 import alert.PigeonAlert
 import app.auth.model.AuthCompleteData
-import model.MarvelAuthState
+import app.auth.model.MarvelAuthState
 
 class AuthState(
     var authCompleteData: AuthCompleteData?,

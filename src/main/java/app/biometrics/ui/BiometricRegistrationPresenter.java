@@ -13,6 +13,9 @@ import app.biometric.BiometricRepository;
 import app.biometrics.BiometricsUtil;
 import app.config3.FeatureFlags;
 import app.device.DeviceInfo;
+import app.log.Logger2;
+import app.scheduler.AppSchedulers;
+import app.scheduler.MainThreadScheduler;
 import app.security.keystore.KeyStoreManager;
 import app.ui2.BasePresenter;
 import auth.oauth.OAuthStateManager;
@@ -69,7 +72,7 @@ public class BiometricRegistrationPresenter extends BasePresenter<BiometricWarni
     }
 
     // Creates the device key pair and registers its public key with the backend.
-    private SingleSource registerBiometric() throws Exception {
+    private SingleSource<BiometricKeys> registerBiometric() throws Exception {
         // The key pair is stored under the session UUID, and the public key is read back with that
         // same UUID. Generation must therefore come first.
         credentialStore.generateRsaKey(sessionManager.getUuid(), authTokenStore.getKeyStoreFlag());
@@ -77,7 +80,7 @@ public class BiometricRegistrationPresenter extends BasePresenter<BiometricWarni
 
         String pem = credentialStore.getPublicKeyPem(sessionManager.getUuid());
         // Device name, model and id are sent along with the PEM public key.
-        return biometricApi.registerBiometrics2(pem
+        return biometricApi.registerBiometrics(pem
                 , deviceInfo.getDeviceName()
                 , deviceInfo.getDeviceModel()
                 , deviceInfo.getDeviceId());
@@ -139,10 +142,10 @@ public class BiometricRegistrationPresenter extends BasePresenter<BiometricWarni
                 .setCertificates(attestationChain)
                 .build();
 
-        this.biometricApi.validateKeyAttestation(cl).r(xp.a_2.a()).z(sq.a_2.b())
-                .x(response -> {
+        this.biometricApi.validateKeyAttestation(cl).observeOn(MainThreadScheduler.get()).subscribeOn(AppSchedulers.io())
+                .subscribe(response -> {
                      onKeysResponse(response);
-                }, hs.a_2::e);
+                }, Logger2::error);
     }
 
     private void showConfirmation() {
@@ -165,15 +168,15 @@ public class BiometricRegistrationPresenter extends BasePresenter<BiometricWarni
         runOnView(this::showProgressView);
         // The nonce and attestation request is separate from the registration chain below; neither
         // waits for the other.
-        this.biometricApi.createNonce().r(xp.a_2.a()).z(sq.a_2.b())
-                .x(n -> {
+        this.biometricApi.createNonce().observeOn(MainThreadScheduler.get()).subscribeOn(AppSchedulers.io())
+                .subscribe(n -> {
                     fetchKeys(n);
-                } , hs.a_2::e);
+                } , Logger2::error);
 
         // Registration results go to onRegistrationResult and onRegistrationError.
-        Single.d(this::registerBiometric)
-                .r(xp.a_2.a()).z(sq.a_2.b())
-                .h(this::finishRegistrationProgress)
-                .x(this::onRegistrationResult, this::onRegistrationError);
+        Single.defer(this::registerBiometric)
+                .observeOn(MainThreadScheduler.get()).subscribeOn(AppSchedulers.io())
+                .doFinally(this::finishRegistrationProgress)
+                .subscribe(this::onRegistrationResult, this::onRegistrationError);
     }
 }

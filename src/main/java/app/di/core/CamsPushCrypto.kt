@@ -1,13 +1,13 @@
 package app.di.core
 
-import a5.a_2
-import a5.b_2
-import z4.h_2
-import z4.l_2
-import z4.m_2
-import z4.n_2
-import z4.o_2
-import z4.s_2
+import com.nimbusds.jose.JOSEObjectType
+import com.nimbusds.jose.JWEObject
+import com.nimbusds.jose.JWSAlgorithm
+import com.nimbusds.jose.JWSHeader
+import com.nimbusds.jose.JWSObject
+import com.nimbusds.jose.Payload
+import com.nimbusds.jose.crypto.DirectDecrypter
+import com.nimbusds.jose.crypto.MACSigner
 
 class CamsPushCrypto {
     /**
@@ -18,7 +18,7 @@ class CamsPushCrypto {
         masterKey: ByteArray,
         response: String
     ): String {
-        val signer = b_2(masterKey)
+        val signer = MACSigner(masterKey)
         val content = HashMap<String, Any>()
         content["response"] = response
         // A rejected push adds deny=true to the signed content, while an accepted one carries only
@@ -27,20 +27,20 @@ class CamsPushCrypto {
             content["deny"] = true
         }
 
-        return o_2(
-            n_2
-                .a_2(m_2.d)
-                .b(h_2.d)
-                .a(), s_2(content)
+        return JWSObject(
+            JWSHeader
+                .Builder(JWSAlgorithm.HS256)
+                .type(JOSEObjectType.JWT)
+                .build(), Payload(content)
         ).apply {
-            n(signer)
-        }.l()
+            sign(signer)
+        }.serialize()
     }
 
     fun decryptPushPayload(masterKey: ByteArray, encryptedJwe: String): String =
-        l_2.m(encryptedJwe).apply {
-            f(a_2(masterKey))
-        }.b().toString()
+        JWEObject.parse(encryptedJwe).apply {
+            decrypt(DirectDecrypter(masterKey))
+        }.payload.toString()
 
     companion object
 }

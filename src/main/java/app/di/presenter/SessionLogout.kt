@@ -12,9 +12,9 @@ import app.session4.SessionState
 import app.storage.JsonCache
 import auth.SessionService
 import auth.oauth.OAuthStateManager
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.scheduler.MainThreadScheduler
-import timeout.SessionTimeoutState
+import app.sessionclock.SessionState as SessionTimeoutState
 
 class SessionLogout constructor(
     private val lightningStatusObservable: SignInFlow,

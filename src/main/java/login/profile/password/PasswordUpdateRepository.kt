@@ -8,7 +8,6 @@ import app.password.UpdatePasswordRequest
 import app.push.PushRegistration
 import app.response.RequiredUpdatesResponse
 import app.response.WebTrackIdResponse
-import app.session.SessionDataProvider
 import com.mivaria.banking.R
 import com.mivaria.nova.core.domain.exceptions.SessionUnauthenticatedException
 import com.mivaria.nova.login.profile.error.PasswordValidationException
@@ -17,11 +16,12 @@ import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaError
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import java.net.HttpURLConnection
-import modalerror.Error
+import modalerror.ErrorDetail as Error
 import modalerror.ErrorResponse
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
+import sensor.SensorDataProvider
 
 private const val ERROR_CODE_PASSWORD_LENGTH_BETWEEN_8_32 = "MRVL_PW_LENGTH_8_32"
 private const val ERROR_CODE_PASSWORD_AT_LEAST_ONE_LOWERCASE = "MRVL_PW_AT_LEAST_ONE_LOWERCASE_LETTER"
@@ -50,16 +50,16 @@ class PasswordUpdateRepository(
     /**
      * Read once on first use, then reused for the life of this repository.
      */
-    private val sessionToken: String by lazy { SessionDataProvider.get() }
+    private val sessionToken: String by lazy { SensorDataProvider.generate() }
 
     val api: ProfileUpdateApi
-        get() = builder.api
+        get() = builder.getApi()
 
     /**
      * A 403 becomes SessionUnauthenticatedException. Other failures pass through unchanged.
      */
     fun requiredUpdates(): Single<RequiredUpdatesResponse> =
-        api.requiredUpdates(deviceInfo.deviceId)
+        api.requiredUpdates(deviceInfo.getDeviceId())
             .onErrorResumeNext { onRequiredUpdateError(it) }
 
     /**
@@ -74,7 +74,7 @@ class PasswordUpdateRepository(
             buildBearerHeader(tempAccessToken),
             UpdatePasswordRequest(value), sessionToken
         )
-            .map { it.completionConfirmation }
+            .map { it.getCompletionConfirmation() }
             .onErrorResumeNext { onTempPasswordError(it) }
 
     fun fetchWebTrackId(): Single<WebTrackIdResponse> {
@@ -95,7 +95,7 @@ class PasswordUpdateRepository(
         }
         return when (e.code()) {
             422, HttpURLConnection.HTTP_BAD_REQUEST -> Single.error(
-                toPasswordValidationError(NovaErrorMapper.novaError(e))
+                toPasswordValidationError(with(NovaErrorMapper) { e.novaError() })
             )
             else -> Single.error(e)
         }

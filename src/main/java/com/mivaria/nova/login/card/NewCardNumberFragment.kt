@@ -264,7 +264,7 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
     override fun openHelp() {
         context.dialResource(R.string.card_replacement_expired_contact_phone)
     }
-    override fun goToChallenge(challengeList: List<AuthChallenge>, currentStep: MarvelAuthState.Stage) {
+    override fun goToChallenge(challengeList: List<AuthChallenge>, currentStep: MarvelAuthState.Step) {
         authenticator.startChallenges(challengeList, currentStep, null, null)
     }
     override fun showStandardFlow() {

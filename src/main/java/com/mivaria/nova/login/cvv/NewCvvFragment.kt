@@ -190,7 +190,7 @@ internal class NewCvvFragment
         dialResource(context, R.string.card_replacement_expired_contact_phone)
     }
 
-    override fun showChallengeAnswers(challengeList: List<AuthChallenge>, currentStep: MarvelAuthState.Stage) {
+    override fun showChallengeAnswers(challengeList: List<AuthChallenge>, currentStep: MarvelAuthState.Step) {
         authenticator.handleChallenges(challengeList, currentStep, null, null)
     }
 

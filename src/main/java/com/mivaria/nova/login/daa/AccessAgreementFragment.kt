@@ -48,7 +48,7 @@ class AccessAgreementFragment : BaseAuthenticatorFragment<DaaPresenter, AccessAg
 
     override fun showChallenge(
         challengeList: List<AuthChallenge>,
-        currentStep: MarvelAuthState.Stage,
+        currentStep: MarvelAuthState.Step,
     ) {
         // No flow id or floodlight visibility is passed, so the authenticator's handling of null
         // applies.

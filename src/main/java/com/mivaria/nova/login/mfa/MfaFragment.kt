@@ -45,7 +45,7 @@ class MfaFragment : BaseAuthenticatorFragment<MfaPresenter, FragmentMfaBinding>(
     }
 
     override fun showChallenges(challengeList: List<AuthChallenge>) {
-        authenticator.handleChallenges(challengeList, MarvelAuthState.Stage.MFA_CHALLENGE)
+        authenticator.handleChallenges(challengeList, MarvelAuthState.Step.MFA_CHALLENGE)
     }
 
     override fun hideLoading() {

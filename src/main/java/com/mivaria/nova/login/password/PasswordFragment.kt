@@ -284,7 +284,7 @@ class PasswordFragment : BaseAuthenticatorFragment<PasswordPresenter, BaseFirstT
   override fun submitChallengeAnswers(challengeList: List<AuthChallenge>) {
     authenticator.submitChallengeAnswers(
         challenges = challengeList,
-        stage = MarvelAuthState.Stage.PASSWORD_CHALLENGE)
+        stage = MarvelAuthState.Step.PASSWORD_CHALLENGE)
   }
 
   fun hideLoading() {

@@ -507,9 +507,9 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
      */
     override fun showChallengeAnswersList(challengeQuestions: List<AuthChallenge>) {
         if (isSavedUser) {
-            authenticator.launchChallenges(challengeQuestions, MarvelAuthState.Stage.PASSWORD_CHALLENGE)
+            authenticator.launchChallenges(challengeQuestions, MarvelAuthState.Step.PASSWORD_CHALLENGE)
         } else {
-            authenticator.submitChallenges(challengeQuestions, MarvelAuthState.Stage.PASSWORD_CHALLENGE)
+            authenticator.submitChallenges(challengeQuestions, MarvelAuthState.Step.PASSWORD_CHALLENGE)
         }
     }
 

@@ -5,14 +5,14 @@ import app.auth.model.MarvelAuthState;
 public class CompositeAuthException extends Exception {
 
     private Throwable throwable;
-    private MarvelAuthState.Stage errorType;
+    private MarvelAuthState.Step errorType;
     /**
      * This is separate from Throwable's own cause, which stays unset because nothing is passed to
      * super; read it through getCauseThrowable().
      */
     private Throwable cause;
 
-    public CompositeAuthException(Throwable throwable, MarvelAuthState.Stage errorType, Throwable cause) {
+    public CompositeAuthException(Throwable throwable, MarvelAuthState.Step errorType, Throwable cause) {
         this.throwable = throwable;
         this.errorType = errorType;
         this.cause = cause;
@@ -22,7 +22,7 @@ public class CompositeAuthException extends Exception {
         return throwable;
     }
 
-    public MarvelAuthState.Stage getErrorType() {
+    public MarvelAuthState.Step getErrorType() {
         return errorType;
     }
 

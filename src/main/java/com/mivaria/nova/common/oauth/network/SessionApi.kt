@@ -24,7 +24,7 @@ interface SessionApi {
    */
   @DELETE("v1/session")
   fun deleteSession(@Header("Authorization") sessionId: String,
-                    @Header("X-acf-sensor-data") sensorData: String):
+                    @Header("X-acf-sensor-data") sensorData: String?):
     Single<Response<Void>>
 
   /**
@@ -33,7 +33,7 @@ interface SessionApi {
    */
   @POST("v1/session")
   fun createSession(@Header("x-auth-token") authToken: String,
-                    @Header("X-acf-sensor-data") sensorData: String,
+                    @Header("X-acf-sensor-data") sensorData: String?,
                     @Body request: TokenRequest
   ): Single<SessionResponse>
 
@@ -42,8 +42,8 @@ interface SessionApi {
     "Content-Type: application/json"
   )
   @POST("v1/session/aal1")
-  fun createSessionAccessAssurance(@Header("x-auth-token") authToken: String,
-                                   @Header("X-acf-sensor-data") sensorData: String,
+  fun createSessionAccessAssurance(@Header("x-auth-token") authToken: String?,
+                                   @Header("X-acf-sensor-data") sensorData: String?,
                                    @Body request: TokenRequest,
                                    @Header("widget-scope") widgetScope: String
   ): Single<SessionResponse>
@@ -53,7 +53,7 @@ interface SessionApi {
    */
   @GET("v1/session/jeton")
   fun sessionJeton(@Header("Authorization") sessionId: String,
-                   @Header("X-acf-sensor-data") sensorData: String): Single<AccessTokenResponse>
+                   @Header("X-acf-sensor-data") sensorData: String?): Single<AccessTokenResponse>
 
   /**
    * Created lazily on first getApi call, once.

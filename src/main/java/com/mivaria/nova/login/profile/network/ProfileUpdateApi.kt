@@ -18,7 +18,7 @@ import retrofit2.http.Query
 
 interface ProfileUpdateApi {
     @HTTP(method = "DELETE", path = "/v1/user-profiles/remember-me", hasBody = true)
-    fun deleteRememberMeForProfile(@Body request: PushRegistration, @Header("X-acf-sensor-data") sensorData: String): Single<Response<ResponseBody>>
+    fun deleteRememberMeForProfile(@Body request: PushRegistration?, @Header("X-acf-sensor-data") sensorData: String): Single<Response<ResponseBody>>
 
     @GET("v1/user-profiles/required-updates")
     fun requiredUpdates(@Query("device_id") deviceId: String): Single<RequiredUpdatesResponse>
@@ -36,7 +36,7 @@ interface ProfileUpdateApi {
     class ApiProvider(apiBuilder: ApiClientFactory) {
         // The client is built on the first getApi call and reused for every later call.
         private val api = lazy {
-            apiBuilder.create2(ProfileUpdateApi::class.java, true)
+            apiBuilder.create(ProfileUpdateApi::class.java, true)
         }
 
         fun getApi(): ProfileUpdateApi {

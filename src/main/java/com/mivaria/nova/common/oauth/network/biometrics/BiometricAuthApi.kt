@@ -30,7 +30,7 @@ interface BiometricAuthApi {
   @POST("v1/security/authenticators")
   fun registerBiometrics(
     @Body request: DeviceBindingRequest,
-    @Header("X-acf-sensor-data") sensorData: String
+    @Header("X-acf-sensor-data") sensorData: String?
   ): Single<BiometricRegisterResponse>
 
   /**
