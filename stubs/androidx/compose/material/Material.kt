@@ -41,6 +41,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.paint
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.RectangleShape
@@ -153,6 +154,22 @@ fun Text(
         style = style.merge(TextStyle(color = textColor, fontWeight = fontWeight, textAlign = textAlign ?: TextAlign.Unspecified)),
         overflow = overflow,
         maxLines = maxLines
+    )
+}
+
+@Composable
+fun Text(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    style: TextStyle = TextStyle.Default
+) {
+    val textColor = if (color != Color.Unspecified) color else style.color.takeOrElse(LocalContentColor.current.copy(alpha = LocalContentAlpha.current))
+    BasicText(
+        text = text,
+        modifier = modifier,
+        style = style.merge(TextStyle(color = textColor, textAlign = textAlign ?: TextAlign.Unspecified))
     )
 }
 

@@ -6,7 +6,7 @@ import app.resources.ids.StringRes2
 
 /**
  * Reads and writes go to one private preferences file whose name comes from a string resource. The
- * feature getters default to on for haptics and sound and to off for canvas.
+ * feature getters default to on for haptics and sound and to off for canvas and accessibility.
  */
 open class AppSettings(context: Context) {
     private val prefs: SharedPreferences = context.getSharedPreferences(
@@ -45,6 +45,10 @@ open class AppSettings(context: Context) {
         return prefs.getBoolean(SOUND_SHARED_PREFERENCES_KEY, true)
     }
 
+    fun isAccessibilityEnabled(): Boolean {
+        return prefs.getBoolean(ACCESSIBILITY_SHARED_PREFERENCES_KEY, false)
+    }
+
     fun disableHaptics(): AppSettings {
         // apply() writes to disk in the background, but reads through this instance see the new
         // value at once. Returns this so calls can chain.
@@ -72,6 +76,7 @@ open class AppSettings(context: Context) {
         private const val HAPTICS_SHARED_PREFERENCES_KEY = "HAPTICS_SHARED_PREFERENCES_KEY"
         private const val CANVAS_SHARED_PREFERENCES_KEY = "CANVAS_SHARED_PREFERENCES_KEY"
         private const val SOUND_SHARED_PREFERENCES_KEY = "SOUND_SHARED_PREFERENCES_KEY"
+        private const val ACCESSIBILITY_SHARED_PREFERENCES_KEY = "ACCESSIBILITY_SHARED_PREFERENCES_KEY"
 
         fun create(context: Context): AppSettings {
             return AppSettings(context)

@@ -42,12 +42,12 @@ class DividerItem(
   override fun toCompose(
     modifier: Modifier
   ) {
-    // Card dividers are wrapped in CardSurface, as Intermediate when a margin is set, otherwise
+    // Card dividers are wrapped in CardSurface, as an intermediate item when a margin is set, otherwise
     // with a null position.
     if (isCardDivider) {
       CardSurface(
         position = when {
-          hasVisibleInsets() -> ListItemPosition.Intermediate()
+          hasVisibleInsets() -> ListItemPosition(isFirst = false, isLast = false)
 
           else -> null
         }

@@ -9,10 +9,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.di.resources.Colors2
 import app.di.resources.ResIds
-import layout.Text
+import androidx.compose.material.Text
 import ui.compose.DpInsets
 import ui.compose.TextType
-import compose.textStyle
+import ui.compose.typography
 
 class TextItem(
   private val resId: Int = ResIds.defaultText,
@@ -65,7 +65,7 @@ class TextItem(
     // constructor can set it.
     null -> Text(
       text = stringOrResource(text, resId),
-      style = textStyle(style),
+      style = style.typography(),
       modifier = modifier.padding(
         start = padding.start,
         top = padding.top,
@@ -78,7 +78,7 @@ class TextItem(
     )
     else -> Text(
       text = annotatedText!!,
-      style = textStyle(style),
+      style = style.typography(),
       modifier = modifier.padding(
         start = padding.start,
         top = padding.top,

@@ -25,38 +25,38 @@ import com.mivaria.canvascore.views.CanvasTextView;
 public final class EditTextFormBinding
 implements ViewBinding {
     @NonNull
-    public final CanvasTextView error;
+    public final CanvasTextView tvSubtitle;
     @NonNull
     public final FlexboxLayout flexLayout;
     @NonNull
-    public final EditTextHelper helper;
+    public final EditTextHelper etInput;
     @NonNull
-    public final CanvasTextView hint;
+    public final CanvasTextView tvDisplayText;
     @NonNull
-    public final ImageView leftIcon;
+    public final ImageView ivIcon;
     @NonNull
-    public final ImageView rightIcon;
+    public final ImageView ivRightDrawable;
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView ivClear;
     @NonNull
-    public final CanvasTextView title;
+    public final CanvasTextView tvTitle;
     @NonNull
     private final ConstraintLayout rootView;
 
     /**
-     * Parameters run helper, flexbox, left, right and clear icon, then title, hint, error.
+     * Parameters run helper, flexbox, left, right and clear icon, then title, display text, subtitle.
      * Swapping two same-typed arguments still compiles but mislabels the fields.
      */
     private EditTextFormBinding(@NonNull ConstraintLayout constraintLayout, @NonNull EditTextHelper editTextHelper, @NonNull FlexboxLayout flexboxLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull CanvasTextView canvasTextView, @NonNull CanvasTextView canvasTextView2, @NonNull CanvasTextView canvasTextView3) {
         this.rootView = constraintLayout;
-        this.helper = editTextHelper;
+        this.etInput = editTextHelper;
         this.flexLayout = flexboxLayout;
-        this.leftIcon = imageView;
-        this.rightIcon = imageView2;
-        this.clearIcon = imageView3;
-        this.title = canvasTextView;
-        this.hint = canvasTextView2;
-        this.error = canvasTextView3;
+        this.ivIcon = imageView;
+        this.ivRightDrawable = imageView2;
+        this.ivClear = imageView3;
+        this.tvTitle = canvasTextView;
+        this.tvDisplayText = canvasTextView2;
+        this.tvSubtitle = canvasTextView3;
     }
 
     @NonNull
@@ -73,11 +73,11 @@ implements ViewBinding {
                 if (imageView != null) {
                     ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, n = ViewIds.rightIcon);
                     if (imageView2 != null) {
-                        // trailingIcon is stored as clearIcon.
+                        // trailingIcon is stored as ivClear.
                         ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(view, n = ViewIds.trailingIcon);
                         if (imageView3 != null) {
-                            // Field names differ from IDs: headerText becomes title, labelText
-                            // becomes hint, and captionText becomes error.
+                            // Field names differ from IDs: headerText becomes tvTitle, labelText
+                            // becomes tvDisplayText, and captionText becomes tvSubtitle.
                             CanvasTextView canvasTextView = (CanvasTextView)ViewBindings.findChildViewById(view, n = ViewIds.headerText);
                             if (canvasTextView != null) {
                                 CanvasTextView canvasTextView2 = (CanvasTextView)ViewBindings.findChildViewById(view, n = ViewIds.labelText);

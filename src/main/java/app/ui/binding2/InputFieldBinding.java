@@ -29,26 +29,26 @@ public final class InputFieldBinding implements ViewBinding {
   public final EditTextHelper helper;
 
   @NonNull
-  public final ImageView iconLeading;
+  public final ImageView leadingIcon;
 
   @NonNull
-  public final ImageView iconTrailing;
+  public final ImageView clearIcon;
 
   @NonNull
-  public final ImageView removeText;
+  public final ImageView trailingIcon;
 
   @NonNull
-  public final CanvasTextView text;
+  public final CanvasTextView hintText;
 
   private InputFieldBinding(@NonNull ConstraintLayout rootView, @NonNull EditTextHelper helper,
       @NonNull ImageView iconLeading, @NonNull ImageView iconTrailing,
       @NonNull ImageView removeText, @NonNull CanvasTextView text) {
     this.rootView = rootView;
     this.helper = helper;
-    this.iconLeading = iconLeading;
-    this.iconTrailing = iconTrailing;
-    this.removeText = removeText;
-    this.text = text;
+    this.leadingIcon = iconLeading;
+    this.clearIcon = iconTrailing;
+    this.trailingIcon = removeText;
+    this.hintText = text;
   }
 
   @Override

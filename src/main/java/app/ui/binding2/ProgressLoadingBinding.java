@@ -24,7 +24,7 @@ import com.mivaria.canvascore.views.CanvasTextView;
 public final class ProgressLoadingBinding
 implements ViewBinding {
     @NonNull
-    public final View divider;
+    public final View viewForeground;
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -32,11 +32,11 @@ implements ViewBinding {
     @NonNull
     public final RelativeLayout container;
     @NonNull
-    public final CanvasTextView footerText;
+    public final CanvasTextView tvDone;
     @NonNull
-    public final CanvasTextView titleText;
+    public final CanvasTextView tvHint;
     @NonNull
-    public final CanvasTextView subtitleText;
+    public final CanvasTextView tvMiddle;
     @NonNull
     private final RelativeLayout rootView;
 
@@ -49,10 +49,10 @@ implements ViewBinding {
         this.icon = imageView;
         this.progress = progressBar;
         this.container = relativeLayout2;
-        this.titleText = canvasTextView;
-        this.subtitleText = canvasTextView2;
-        this.footerText = canvasTextView3;
-        this.divider = view;
+        this.tvHint = canvasTextView;
+        this.tvMiddle = canvasTextView2;
+        this.tvDone = canvasTextView3;
+        this.viewForeground = view;
     }
 
     @NonNull

@@ -34,13 +34,13 @@ fun CardSurface(
     val paddingModifier = modifier
             .fillMaxWidth()
             .padding(
-                    horizontal = if (position == null || position.matchParent) {
+                    horizontal = if (position == null || position.isMatchParent) {
                         0.dp
                     } else {
                         with(LayoutDimens.instance) { largeSpacing }
                     }
             )
-            .conditional(position != null && !position.matchParent) {
+            .conditional(position != null && !position.isMatchParent) {
                 // The non-null check passed to conditional does not smart-cast inside this lambda,
                 // so the elvis only gives the when block a non-null receiver.
                 with(position ?: ListItemPosition()) {

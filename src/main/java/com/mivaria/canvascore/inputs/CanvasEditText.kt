@@ -198,7 +198,7 @@ open class CanvasEditText @JvmOverloads constructor(
     override fun afterTextChanged(p0: Editable) {
         // Text entered without input focus, e.g. set from code, counts as cleared, so it fires
         // textClearedCallback instead of textEnteredCallback.
-        if (p0.isNotEmpty() && inputHasFocus) {
+        if (p0.isNotEmpty() && focused) {
             onTextEntered()
         } else {
             onTextCleared()
@@ -238,7 +238,7 @@ open class CanvasEditText @JvmOverloads constructor(
 
         bindEditText(binding.etInput)
 
-        brand = AppSettings.create(context).theme
+        brand = AppSettings.create(context).getTheme()
         if (brand == BrandType.ITRADE)
             applyItradeTextSizes()
         else
@@ -253,8 +253,8 @@ open class CanvasEditText @JvmOverloads constructor(
     fun getTitleTextView(): CanvasTextView = binding.tvTitle
 
     override fun onFocusGained() {
-        // The listener receives inputHasFocus, not a value passed by the framework.
-        onFocusChangeListener(this, inputHasFocus)
+        // The listener receives focused, not a value passed by the framework.
+        onFocusChangeListener(this, focused)
         setTitleColor(ColorRes2.text_primary)
 
         // The !! throws if the EditText has no text object. The clear button appears on focus only
@@ -266,7 +266,7 @@ open class CanvasEditText @JvmOverloads constructor(
     }
 
     override fun onFocusLost() {
-        onFocusChangeListener(this, inputHasFocus)
+        onFocusChangeListener(this, focused)
         binding.ivClear.visibility = GONE
     }
 

@@ -64,7 +64,7 @@ class UsernameEditText @JvmOverloads constructor(context: Context, attrs: Attrib
 
   override fun initViews() {
     binding = InputFieldBinding.inflate(LayoutInflater.from(context), this, true)
-    setupEditText(binding.helper)
+    bindEditText(binding.helper)
     setupClearButton()
     setupUIStyle()
     setupTitleStyle()
@@ -145,7 +145,7 @@ class UsernameEditText @JvmOverloads constructor(context: Context, attrs: Attrib
   }
 
   private fun setupUIStyle() {
-    mode = AppSettings.create(context).theme
+    mode = AppSettings.create(context).getTheme()
     // `ITRADE` keeps its own hint, highlight and leading icon styling. Every other brand only gets
     // the custom cursor.
     when (mode) {

@@ -57,6 +57,6 @@ class OnboardingFullPageComponent @JvmOverloads constructor(
      * A null drawable clears the icon.
      */
     fun setTitlebarIcon(titlebarIcon: Drawable?) {
-        binding.titlebarIcon.setImageDrawable(titlebarIcon)
+        binding.brandIcon.setImageDrawable(titlebarIcon)
     }
 }

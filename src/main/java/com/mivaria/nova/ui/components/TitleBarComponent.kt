@@ -38,7 +38,7 @@ class TitleBarComponent(context: Context, attributeSet: AttributeSet?) :
         ViewTitleBarV2Binding.inflate(LayoutInflater.from(context), this)
     }
     private val featureFlags: FeatureFlags by lazy {
-        context.applicationCoreComponent.featureFlags()
+        context.applicationCoreComponent.featureResolver
     }
 
     /**
@@ -86,7 +86,7 @@ class TitleBarComponent(context: Context, attributeSet: AttributeSet?) :
                 field = value
                 viewTitleBarV2Binding.titleBarToolBar.let {
                     it.title = value
-                    it.setTitleTextAppearance(it.context, StyleIds.FirstText)
+                    it.setTitleTextAppearance(it.context, StyleIds.STYLE_FIRST)
                 }
             }
         }
