@@ -200,8 +200,8 @@ public class WalletAddCardPresenter extends BasePresenter<WalletPinView2> {
         // Missing card metadata gives an empty name and number, not null.
         final WalletFragmentMetaData walletFragmentMetaData = new WalletFragmentMetaData(
                 null,
-                tokenDetailsResponse.getCardMetadata() != null ? tokenDetailsResponse.getCardMetadata().getCardName(): "",
-                tokenDetailsResponse.getCardMetadata() != null ? tokenDetailsResponse.getCardMetadata().getCardNumber() : "",
+                tokenDetailsResponse.getCardMetadata() != null ? tokenDetailsResponse.getCardMetadata().getDescription(): "",
+                tokenDetailsResponse.getCardMetadata() != null ? tokenDetailsResponse.getCardMetadata().getImage() : "",
                 provisionedTokenBuilder.build(),
                 tokenDetailsResponse.getPno()
         );
@@ -218,14 +218,14 @@ public class WalletAddCardPresenter extends BasePresenter<WalletPinView2> {
 
         final WalletFragmentMetaData walletFragmentMetaData = new WalletFragmentMetaData(
                 null,
-                detailsResponse.getCardMetadata() != null ? detailsResponse.getCardMetadata().getCardName(): "",
-                detailsResponse.getCardMetadata() != null ? detailsResponse.getCardMetadata().getCardNumber() : "",
+                detailsResponse.getCardMetadata() != null ? detailsResponse.getCardMetadata().getDescription(): "",
+                detailsResponse.getCardMetadata() != null ? detailsResponse.getCardMetadata().getImage() : "",
                 provisionedToken,
                 detailsResponse.getPno()
         );
 
         // A PIN is needed when the first possible transition gives PINREQUIRED as its first reason
-        if (detailsResponse.getPossibleTransitions() != null && !detailsResponse.getPossibleTransitions().isEmpty() && detailsResponse.getPossibleTransitions().get(0).getReasons() != null && !detailsResponse.getPossibleTransitions().get(0).getReasons().isEmpty() && detailsResponse.getPossibleTransitions().get(0).getReasons().get(0) == PossibleTransition.TransitionReason.PINREQUIRED){
+        if (detailsResponse.getPossibleTransitions() != null && !detailsResponse.getPossibleTransitions().isEmpty() && detailsResponse.getPossibleTransitions().get(0).getAdditionalInfo() != null && !detailsResponse.getPossibleTransitions().get(0).getAdditionalInfo().isEmpty() && detailsResponse.getPossibleTransitions().get(0).getAdditionalInfo().get(0) == PossibleTransition.TransitionReason.PINREQUIRED){
             // A PIN-required first transition to ACTIVE or PENDING opens PIN entry. Any other
             // target goes to the support screen.
             if (PossibleTransition.TransitionTarget.ACTIVE.equals(

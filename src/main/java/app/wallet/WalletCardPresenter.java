@@ -123,7 +123,7 @@ public class WalletCardPresenter extends BasePresenter<WalletCardView> {
         view.navigateToCardDetails(
                 activationResult.getToken(),
                 activationResult.getStatus(),
-                activationResult.getToken().getActivationDetails().getDeviceDetails());
+                activationResult.getToken().getActivationDetails().getActivationCode());
     }
 
     /**

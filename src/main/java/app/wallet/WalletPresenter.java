@@ -25,7 +25,7 @@ import com.mivaria.nova.sharedmodels.models.wallet.WrappedPinKey;
 import com.mivaria.nova.wallet.network.WalletApi;
 import com.mivaria.nova.wallet.network.WalletRepository;
 
-import functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.log.Logger2;
 
@@ -99,10 +99,10 @@ public class WalletPresenter extends BasePresenter<WalletView> {
         analytics.trackContinue();
         runOnView(this::showLoadingState);        
         walletApi.getPublicKey("hex")
-                .n(publicKeyResponse -> buildProvisionRequest(tokenDetails, encryptedPin, providerType, publicKeyResponse))
-                .z(AppSchedulers.getIoScheduler())
-                .r(MainThreadScheduler.getScheduler())
-                .x(responseConsumer(), errorConsumer());
+                .flatMap(publicKeyResponse -> buildProvisionRequest(tokenDetails, encryptedPin, providerType, publicKeyResponse))
+                .subscribeOn(AppSchedulers.getIoScheduler())
+                .observeOn(MainThreadScheduler.getScheduler())
+                .subscribe(responseConsumer(), errorConsumer());
     }
 
     // Encrypts the PIN with the fetched public key and sends it with the token details to activate the card.
@@ -117,20 +117,20 @@ public class WalletPresenter extends BasePresenter<WalletView> {
                 .setPrimaryAccountNumberSuffix(tokenDetails.getPrimaryAccountNumberSuffix())
                 .setVisaDebitParams(tokenDetails.getVisaDebitParams());
 
-        byte[] key = Base64Decoder.decode(keyHex);
+        byte[] key = Base64Decoder.hexToBytes(keyHex);
 
-        PinFields pinFields1 = PinBlockFactory.create(pin.getBytes(), key, "000000000000");
+        PinFields pinFields1 = PinBlockFactory.encryptPin(pin.getBytes(), key, "000000000000");
         PinBlock.PinBlockBuilder builder2 = new PinBlock.PinBlockBuilder();
         // NO_WRAP keeps the Base64 output free of line breaks, so the string can be placed in the
         // request body as-is.
-        String encodedPinBlock = paymentService.encodeToString2(pinFields1.getPinBlock(), Base64.NO_WRAP);
+        String encodedPinBlock = paymentService.encodeToString(pinFields1.getPinBlock(), Base64.NO_WRAP);
         builder2.setEncryptedPinBlock(encodedPinBlock);
         // Lengths are taken from PinFields rather than measured on the encoded text.
         builder2.setEncryptedPinBlockLength(pinFields1.getPinBlockLength());
-        String encodedWrappedPinKey = paymentService.encodeToString2(pinFields1.getWrappedKey(), Base64.NO_WRAP);
+        String encodedWrappedPinKey = paymentService.encodeToString(pinFields1.getEncryptedKey(), Base64.NO_WRAP);
         WrappedPinKey wrappedPinKey = new WrappedPinKey.WrappedPinKeyBuilder()
                 .setEncryptedData(encodedWrappedPinKey)
-                .setLength(pinFields1.getWrappedKeyLength())
+                .setLength(pinFields1.getEncryptedKeyLength())
                 .build();
         builder2.setWrappedPinEncryptionKey(wrappedPinKey);
         UniqueData.UniqueDataBuilder builder1 = new UniqueData.UniqueDataBuilder();
@@ -171,9 +171,9 @@ public class WalletPresenter extends BasePresenter<WalletView> {
 
         if (activationResult != null) {
 
-            // The token stays null when the token or its device info is missing, and it is passed
+            // The token stays null when the token or its activation details are missing, and it is passed
             // on as null.
-            String deviceToken = activationResult.getToken() == null || activationResult.getToken().getDeviceInfo() == null ? null : activationResult.getToken().getDeviceInfo().getIdentifier();
+            String deviceToken = activationResult.getToken() == null || activationResult.getToken().getActivationDetails() == null ? null : activationResult.getToken().getActivationDetails().getActivationCode();
             // ACTIVATING is handled exactly like ACTIVATED and shows the wallet status.
             if (activationResult.getStatus() == ActivationResult.ActivationStatus.ACTIVATED || activationResult.getStatus() == ActivationResult.ActivationStatus.ACTIVATING) {
                 runOnView(() -> showActiveWallet(deviceToken, activationResult));
@@ -187,10 +187,10 @@ public class WalletPresenter extends BasePresenter<WalletView> {
                     case LOCKED:
                         // This branch requires the token and its card info to be present. The
                         // metadata carries only the primary suffix as its token.
-                        WalletFragmentMetaData metaData = new WalletFragmentMetaData(null, activationResult.getToken().getCardInfo().getDescription(),
-                                activationResult.getToken().getCardInfo().getImageUrl(),
+                        WalletFragmentMetaData metaData = new WalletFragmentMetaData(null, activationResult.getToken().getCardMetadata().getDescription(),
+                                activationResult.getToken().getCardMetadata().getImage(),
                                 ProvisionedToken.ProvisionedTokenBuilder.create()
-                                        .setPrimaryAccountNumberSuffix(activationResult.getToken().getPrimarySuffix())
+                                        .setPrimaryAccountNumberSuffix(activationResult.getToken().getPrimaryAccountNumberSuffix())
                                         .build());
                         runOnView(() -> showLockedState(metaData));
                         break;
@@ -222,9 +222,9 @@ public class WalletPresenter extends BasePresenter<WalletView> {
     private void showActiveWallet(String deviceToken, ActivationResult activationResult) {
         view.showWalletStatus(deviceToken,
                 activationResult.getStatus(),
-                activationResult.getToken().getPrimarySuffix(),
-                activationResult.getToken().getCardInfo().getDescription(),
-                activationResult.getToken().getCardInfo().getImageUrl());
+                activationResult.getToken().getPrimaryAccountNumberSuffix(),
+                activationResult.getToken().getCardMetadata().getDescription(),
+                activationResult.getToken().getCardMetadata().getImage());
     }
 
     private void showLockedState(WalletFragmentMetaData metaData) {

@@ -6,9 +6,9 @@ import app.errors6.ErrorDictionary;
 
 import com.mivaria.nova.wallet.network.WalletRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Field names differ from their types, but each holds the provider for the matching constructor

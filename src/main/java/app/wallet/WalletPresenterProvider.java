@@ -2,9 +2,9 @@ package app.wallet;
 
 import analytics.AnalyticsTracker;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new WalletAnalytics per get(). Several wallet presenters receive it through their own

@@ -2,9 +2,9 @@ package app.wallet;
 
 import com.mivaria.nova.wallet.WalletResultPresenter;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new WalletResultPresenter on each get(). It resolves the analytics provider at call

@@ -4,9 +4,9 @@ import app.config3.FeatureFlags;
 
 import com.mivaria.nova.wallet.WalletWarningPresenter;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new WalletWarningPresenter. The analytics instance comes from its provider

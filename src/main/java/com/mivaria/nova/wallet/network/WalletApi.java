@@ -74,7 +74,7 @@ public interface WalletApi {
          * Each call creates a new API instance from the factory.
          */
         public WalletApi createApi() {
-            return retrofit.create(WalletApi.class);
+            return retrofit.createService(WalletApi.class);
         }
     }
 }

@@ -45,17 +45,17 @@ public class WalletRepository {
      */
     private SingleSource mapError(Throwable throwable, ErrorExceptionFactory factory) {
         ErrorResponse errorResponse = NovaErrorMapper.novaError(throwable);
-        if (errorResponse == null) return Single.just(throwable);
+        if (errorResponse == null) return Single.error(throwable);
 
         // Errors to run through dictionary
         if (errorResponse.getError() != null && errorResponse.getError().getCode() != null) {
             ErrorEntry entry = errorDictionary.getErrorEntry(errorResponse.getError().getCode());
             if (entry != null) {
-                return Single.just(new NovaErrorFromDictionaryException(entry));
+                return Single.error(new NovaErrorFromDictionaryException(entry));
             }
         }
 
-        return Single.just(factory.toException(errorResponse));
+        return Single.error(factory.toException(errorResponse));
     }
 
     private SingleSource handleError(Throwable throwable) {
@@ -74,13 +74,13 @@ public class WalletRepository {
         // The single token is sent as a one-element list.
         return api
                 .activateCard(walletProvider, new WalletTokens.WalletTokensBuilder().setTokens(Arrays.asList(provisionedToken)).build())
-                .s(this::handleError);
+                .onErrorResumeNext(this::handleError);
     }
 
     public Single<PublicKeyResponse> getPublicKey(String format) {
         return api
                 .getPublicKey(format)
-                .s(this::handleError);
+                .onErrorResumeNext(this::handleError);
     }
 
     public Single<TokenStatusResponse> inquire(
@@ -90,12 +90,12 @@ public class WalletRepository {
             String deviceAccountIdentifier) {
         return api
                 .inquiry(walletProvider, primaryAccountNumberSuffix, deviceAccountNumberSuffix, deviceAccountIdentifier)
-                .s(this::handleError);
+                .onErrorResumeNext(this::handleError);
     }
 
     public Single<TokenDetailsResponse> inquiryDecrypt(WalletApi.WalletProvider walletProvider, PNO pno, EncryptedPayload payload) {
         return api
                 .inquiryDecrypt(walletProvider, pno, payload)
-                .s(this::handleError);
+                .onErrorResumeNext(this::handleError);
     }
 }

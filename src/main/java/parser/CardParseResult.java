@@ -1,0 +1,26 @@
+package parser;
+
+import com.mivaria.nova.sharedmodels.models.wallet.ProvisionedToken;
+
+/**
+ * Token suffixes and device account id of the card, as the wallet app sends them.
+ */
+public class CardParseResult implements ParseResult {
+    private final ProvisionedToken card;
+
+    public CardParseResult(ProvisionedToken card) {
+        this.card = card;
+    }
+
+    /**
+     * reqId becomes the token's device id.
+     */
+    public ProvisionedToken toProvisionedToken(String reqId) {
+        return ProvisionedToken.ProvisionedTokenBuilder.create()
+                .setPrimaryAccountNumberSuffix(card.getPrimaryAccountNumberSuffix())
+                .setDeviceAccountNumberSuffix(card.getDeviceAccountNumberSuffix())
+                .setDeviceAccountIdentifier(card.getDeviceAccountIdentifier())
+                .setDeviceId(reqId)
+                .build();
+    }
+}
