@@ -72,7 +72,8 @@ public class StartHarness {
     }
 
     @Test
-    public void run() throws IOException {
+    public void run() throws Exception {
+        AndroidHost.startProviders();
         String link = System.getProperty("start.link", "");
         open(link.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(link)));

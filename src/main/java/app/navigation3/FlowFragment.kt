@@ -30,7 +30,7 @@ abstract class FlowFragment : Fragment() {
 	fun navigateTo(
 		flowState: PriviTorFlowAction,
 		directions: NavDirections? = null,
-		animation: NavAnimation = flowState.transition
+		animation: NavAnimation = flowState.getTransition()
 	) {
 		FlowNavigator.navigate(navController, flowState, directions, animation)
 	}

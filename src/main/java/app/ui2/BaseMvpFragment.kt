@@ -177,7 +177,7 @@ abstract class BaseMvpFragment<T : BasePresenter<*>, VB : ViewBinding> : FlowFra
         // The presenter is assigned here, so onStart and onStop depend on onCreate having run.
         val presenterClass = this.presenterClass
         if (presenterClass != null) {
-            val application = BankingApplication.fromContext(requireContext())
+            val application = BankingApplication.from(requireContext())
             presenter = application.extensions.createPresenter(presenterClass)
         } else {
             Logger2.warn("No operation presenter applied")

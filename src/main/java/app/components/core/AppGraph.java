@@ -2,7 +2,61 @@ package app.components.core;
 
 import android.content.Context;
 
+import analytics.AnalyticsTracker;
+import app.auth.challenge.AnalyticsLogger;
+import app.auth.challenge.ChallengeFlowHandler;
+import app.auth.model.JwtSigner;
 import app.auth.model.MarvelAuthState;
+import app.auth.oauth.AuthRepository;
+import app.auth.oauth.OAuthAuthorizer;
+import app.auth.oauth.SignInFlow;
+import app.auth3.TokenCache;
+import app.biometric.BiometricRepository;
+import app.biometrics.BiometricsAnalytics;
+import app.biometrics.BiometricsUtil;
+import app.biometrics.ui.BiometricRegistrationPresenter;
+import app.config3.FeatureFlags;
+import app.context.ThemeResolver;
+import app.contacts.support.ZalbetiaManager;
+import app.device.DeviceInfo;
+import app.di.NetworkApiModule;
+import app.di.core.CamsPushCrypto;
+import app.di.presenter.SessionLogout;
+import app.environment.EnvironmentUrls;
+import app.factory.presenter.AppWidgetHelper;
+import app.factory.presenter.BraraVioAnalytics;
+import app.factory.presenter.BraraVioWidgetPresenter;
+import app.inject.alerts.BraraVioRepository;
+import app.inject.alerts.BraraVioService;
+import app.factory.session.PhoenixSessionService;
+import app.factory.session.SessionRepository;
+import app.factory3.LoginFlowResolver;
+import app.health.HealthRepository;
+import app.health.HealthService;
+import app.network.ConnectivityChecker;
+import app.network4.EnvironmentClientFactory;
+import app.preferences.PreferenceStore;
+import app.session.ThemeSettingsPresenter;
+import app.twostep.TwoStepPushRepository;
+import app.ui2.KeepAliveManager;
+import app.wallet.WalletAddCardPresenter;
+import app.wallet.WalletAnalytics;
+import accountmodel.BraraVioStorage;
+import auth.AuthService;
+import auth.CodeVerifier;
+import auth.OAuthService;
+import auth.SessionService;
+import auth.oauth.JwtCodec;
+import com.mivaria.nova.braravio.network.BraraVioApi;
+import com.mivaria.nova.common.network.health.NovaHealthApi;
+import com.mivaria.nova.common.oauth.network.biometrics.BiometricAuthApi;
+import com.mivaria.nova.common.oauth.network.SessionApi;
+import com.mivaria.nova.login.profile.network.ProfileUpdateApi;
+import com.mivaria.nova.wallet.network.WalletApi;
+import com.mivaria.nova.wallet.network.WalletRepository;
+import login.profile.password.PasswordUpdateRepository;
+import parser.ParserFactory;
+import nova.errors.NovaErrorHandler;
 import app.auth.state.LightningInfoStore;
 import app.contacts.AvatarColours;
 import app.contacts.NameInitials;
@@ -32,8 +86,6 @@ import com.mivaria.nova.details.investments.PrivoRiaAnalytics;
 /**
  * The screen graph over CoreComponent. Objects the screens share are built once, on first use;
  * the others anew on each call. Screens' presenters are registered in bind, one line each.
- * (Still to come with their parts: getAccountsRepository, getPreferences, getFormatter,
- * getRepository, getHttpClient, getStorage, getResources.)
  */
 public final class AppGraph implements ScreenComponent {
 
@@ -46,6 +98,16 @@ public final class AppGraph implements ScreenComponent {
     private SessionTimer sessionTimer;
     private Logger logger;
     private Schedulers schedulers;
+    private final NetworkApiModule networkApiModule = new NetworkApiModule();
+    private EnvironmentClientFactory environmentClientFactory;
+    private CodeVerifier codeVerifier;
+    private TokenCache tokenCache;
+    private OAuthService oAuthService;
+    private AuthService authService;
+    private SessionService sessionService;
+    private TwoStepPushRepository twoStepPushRepository;
+    private SignInFlow signInFlow;
+    private ZalbetiaManager zalbetiaManager;
 
     private AppGraph(AppModule appModule, CoreComponent coreComponent) {
         this.appModule = appModule;
@@ -58,6 +120,105 @@ public final class AppGraph implements ScreenComponent {
 
     private Context context() {
         return coreComponent.getContext();
+    }
+
+    private FeatureFlags featureFlags() {
+        return coreComponent.getFeatureResolver();
+    }
+
+    private PreferenceStore preferenceStore() {
+        return coreComponent.getFeatureFlags();
+    }
+
+    private DeviceInfo deviceInfo() {
+        return coreComponent.getDebugSettings();
+    }
+
+    private AnalyticsTracker analyticsTracker() {
+        return coreComponent.getConfigSource();
+    }
+
+    private EnvironmentUrls environmentUrls() {
+        return coreComponent.getLocalStorage();
+    }
+
+    private synchronized EnvironmentClientFactory environmentClientFactory() {
+        if (environmentClientFactory == null) {
+            environmentClientFactory = new EnvironmentClientFactory(environmentUrls(), coreComponent.getHttpClient());
+        }
+        return environmentClientFactory;
+    }
+
+    /** One verifier: the challenge the passport is sent must match what the session is created with. */
+    private synchronized CodeVerifier codeVerifier() {
+        if (codeVerifier == null) {
+            codeVerifier = new CodeVerifier(coreComponent.getRepository());
+        }
+        return codeVerifier;
+    }
+
+    private synchronized TokenCache tokenCache() {
+        if (tokenCache == null) {
+            tokenCache = new TokenCache(featureFlags());
+        }
+        return tokenCache;
+    }
+
+    private synchronized SessionService sessionService() {
+        if (sessionService == null) {
+            sessionService = new SessionService(new SessionApi.SessionApiHolder(environmentClientFactory()),
+                    codeVerifier(), coreComponent.getPilotFlags(), tokenCache());
+        }
+        return sessionService;
+    }
+
+    private BiometricsUtil biometricsUtil() {
+        return new BiometricsUtil(context(), preferenceStore(), coreComponent.getServiceConnection(),
+                coreComponent.getClock(), featureFlags());
+    }
+
+    private AuthRepository authRepository() {
+        return new AuthRepository(getFormatter(), getPreferences(), getLocale(), sessionService(),
+                new JwtCodec(coreComponent.getRepository()), passwordUpdateRepository());
+    }
+
+    private PasswordUpdateRepository passwordUpdateRepository() {
+        return new PasswordUpdateRepository(new ProfileUpdateApi.ApiProvider(environmentClientFactory()),
+                deviceInfo(), coreComponent.getPilotFlags());
+    }
+
+    private synchronized TwoStepPushRepository twoStepPushRepository() {
+        if (twoStepPushRepository == null) {
+            twoStepPushRepository = new TwoStepPushRepository(context(), featureFlags(), preferenceStore(),
+                    coreComponent.getClock(), coreComponent.getRepository(), coreComponent.getServiceConnection(),
+                    deviceInfo(), new CamsPushCrypto());
+        }
+        return twoStepPushRepository;
+    }
+
+    private synchronized SignInFlow signInFlow() {
+        if (signInFlow == null) {
+            AuthRepository authRepository = authRepository();
+            BiometricsUtil biometricsUtil = biometricsUtil();
+            ChallengeFlowHandler challengeFlowHandler = new ChallengeFlowHandler(getLocale(),
+                    new JwtCodec(coreComponent.getRepository()),
+                    new JwtSigner(coreComponent.getServiceConnection(), coreComponent.getRepository()),
+                    coreComponent.getClock(), new AnalyticsLogger(analyticsTracker()), authRepository,
+                    new BiometricsAnalytics(analyticsTracker(), biometricsUtil, deviceInfo()),
+                    new BraraVioStorage(preferenceStore(), coreComponent.getClock()), twoStepPushRepository());
+            signInFlow = new SignInFlow(authRepository, coreComponent.getClock(), getLocale(),
+                    new LoginFlowResolver(getLocale(), coreComponent.getClock(), biometricsUtil),
+                    coreComponent.getAppConfig(), getClock(),
+                    new OAuthAuthorizer(authRepository, coreComponent.getClock()), challengeFlowHandler,
+                    twoStepPushRepository());
+        }
+        return signInFlow;
+    }
+
+    private SessionRepository sessionRepository() {
+        return new SessionRepository(new PhoenixSessionService(
+                networkApiModule.providePhoenixApi(environmentUrls(), coreComponent.getHttpClient()),
+                getLocale(), environmentUrls()));
     }
 
     @Override
@@ -169,6 +330,74 @@ public final class AppGraph implements ScreenComponent {
     @Override
     public NameInitials getImageSource() {
         return new NameInitials();
+    }
+
+    @Override
+    public BraraVioWidgetPresenter getAccountsRepository() {
+        return new BraraVioWidgetPresenter(getLocale(), new JwtCodec(coreComponent.getRepository()), getFormatter(),
+                sessionService(), getPreferences(), passwordUpdateRepository(), coreComponent.getClock(), featureFlags(),
+                new BraraVioRepository(new BraraVioService(
+                        new BraraVioApi.BraraVioApiProvider(environmentClientFactory()), coreComponent.getPilotFlags())),
+                new BraraVioStorage(preferenceStore(), coreComponent.getClock()), new ConnectivityChecker(context()),
+                new BraraVioAnalytics(analyticsTracker()), new NovaErrorHandler(), new AppWidgetHelper(context()));
+    }
+
+    @Override
+    public synchronized AuthService getPreferences() {
+        if (authService == null) {
+            authService = new AuthService(
+                    networkApiModule.provideMarvelAuthApi(environmentUrls(), coreComponent.getHttpClient()),
+                    getLocale(), coreComponent.getPilotFlags(), environmentUrls(), tokenCache(),
+                    coreComponent.getClock());
+        }
+        return authService;
+    }
+
+    @Override
+    public synchronized OAuthService getFormatter() {
+        if (oAuthService == null) {
+            oAuthService = new OAuthService(
+                    networkApiModule.providePassportApi(environmentUrls(), coreComponent.getHttpClient()),
+                    codeVerifier());
+        }
+        return oAuthService;
+    }
+
+    @Override
+    public WalletAddCardPresenter getRepository() {
+        return new WalletAddCardPresenter(
+                new WalletRepository(new WalletApi.WalletApiHolder(environmentClientFactory()), coreComponent.getPilotFlags()),
+                new ParserFactory(), new WalletAnalytics(analyticsTracker()));
+    }
+
+    @Override
+    public ThemeSettingsPresenter getHttpClient() {
+        SessionRepository sessionRepository = sessionRepository();
+        return new ThemeSettingsPresenter(sessionRepository, featureFlags(), getClock(), twoStepPushRepository(),
+                signInFlow(), preferenceStore(),
+                new SessionLogout(signInFlow(), getClock(), sessionRepository, sessionService(),
+                        coreComponent.getClock(), getLocale(), sessionState));
+    }
+
+    /** One survey manager: the application registers, pauses and resumes the same one. */
+    @Override
+    public synchronized ZalbetiaManager getStorage() {
+        if (zalbetiaManager == null) {
+            zalbetiaManager = new ZalbetiaManager(deviceInfo(), new ThemeResolver(context()), featureFlags(),
+                    new KeepAliveManager(
+                            new HealthRepository(new HealthService(
+                                    new NovaHealthApi.NovaHealthApiProvider(environmentClientFactory()))),
+                            new ConnectivityChecker(context())));
+        }
+        return zalbetiaManager;
+    }
+
+    @Override
+    public BiometricRegistrationPresenter getResources() {
+        return new BiometricRegistrationPresenter(coreComponent.getClock(), getLocale(),
+                new BiometricRepository(new BiometricAuthApi.BiometricAuthApiHolder(environmentClientFactory()),
+                        tokenCache()),
+                coreComponent.getServiceConnection(), deviceInfo(), biometricsUtil(), featureFlags());
     }
 
     public static final class Builder {

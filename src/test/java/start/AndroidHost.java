@@ -1,0 +1,33 @@
+package start;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * The host's part that Robolectric leaves out. A device has an "AndroidKeyStore", which the app's
+ * encrypted preferences open while the application starts: the software one is put in place before
+ * each test's application is made (a Robolectric plugin, META-INF/services). A device also starts
+ * the manifest's content providers (FirebaseInitProvider, androidx startup) with the process:
+ * startProviders does that once the application is made.
+ */
+public final class AndroidHost implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void startProviders() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers) {
+            Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+        }
+    }
+}
