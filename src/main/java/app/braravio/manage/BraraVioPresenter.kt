@@ -41,7 +41,7 @@ class BraraVioPresenter(
         // Work runs on the IO scheduler and results arrive on the main thread, so accountsModel
         // and the view are only touched from there.
         disposables.add(
-            repository.getEligibleAccounts2(token)
+            repository.getEligibleAccounts(token)
                 .subscribeOn(AppSchedulers.ioScheduler())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(
@@ -104,7 +104,7 @@ class BraraVioPresenter(
 
         // Nothing is put into FlowRegistry unless at least one selected account matched.
         if (businessAccountSelectedList.isNotEmpty() || personalAccountsSelectedList.isNotEmpty()) {
-            FlowRegistry.instance.put(
+            FlowRegistry.put(
                 AccountsUiModel::class.java,
                 AccountsUiModel(
                     personal = personalAccountsSelectedList,
@@ -123,7 +123,7 @@ class BraraVioPresenter(
         val per = accounts.personal.orEmpty()
         val hasBiz = biz.isNotEmpty()
         val hasPer = per.isNotEmpty()
-        val hasAccountsToken = braraVioState.getAccountsToken() != null
+        val hasAccountsToken = braraVioState.accountsToken != null
 
         if (hasBiz && hasPer) {
             postAction { view.showAllAccounts(per, biz, hasAccountsToken) }
@@ -153,7 +153,7 @@ class BraraVioPresenter(
     }
 
     fun onLimitChecked() {
-        braraVioAnalytics.trackSave(braraVioState.getAccountsToken() == null)
+        braraVioAnalytics.trackSave(braraVioState.accountsToken == null)
     }
 
     fun onContinueClicked() {
@@ -180,7 +180,7 @@ class BraraVioPresenter(
     fun onResume() {
         // The token is read before it is cleared, so showNextStep is posted only when a token
         // existed.
-        val hasToken = braraVioState.getAccountsToken() != null
+        val hasToken = braraVioState.accountsToken != null
         postAction { view.showEmptyState() }
         postAction { view.showNoAccounts() }
         postAction { view.showError() }
@@ -196,7 +196,7 @@ class BraraVioPresenter(
         if (!oAuthState.isSaved()) {
             postAction { view.hideLoading() }
         } else {
-            loadBraraVioToken(braraVioState.getAccountsToken())
+            loadBraraVioToken(braraVioState.accountsToken)
         }
     }
 
@@ -217,10 +217,10 @@ class BraraVioPresenter(
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(
                     { braraVioToken ->
-                        val hasAccountsToken = braraVioState.getAccountsToken() != null
+                        val hasAccountsToken = braraVioState.accountsToken != null
 
                         // The token is stored under the current session's customer id.
-                        braraVioState.storeAccountsToken(braraVioToken, SessionState.instance.customerId)
+                        braraVioState.storeAccountsToken(braraVioToken, SessionState.customerId)
 
                         postAction { view.hideError() }
                         postAction { view.showError() }

@@ -41,14 +41,14 @@ class SelectableAccountView(
     ) {
         binding.accountDisplayName.text = SpannableBuilder(context).apply {
             appendTextWithSpan(
-                text = accountDisplayName,
-                style = createColorSpan(R.color.HighEmphasis)
+                accountDisplayName,
+                createColorSpan(R.color.HighEmphasis)
             )
             // Separates the styled name from the number, which uses the default font.
             appendText(context.getString(R.string.unicode_space))
             appendTextWithSpan(
-                text = accountNumber,
-                style = TypefaceSpan(AppFonts.getDefaultFont(context))
+                accountNumber,
+                TypefaceSpan(AppFonts.getDefaultFont(context))
             )
         }
         // For example, "1234" becomes "1 2 3 4"; trim drops the space added after the last

@@ -136,7 +136,7 @@ class MyBalancesSettingsPresenter(private val storage: PreferenceStore, private 
 
         // This check is exact and case-sensitive, while updateComboState compares ids ignoring
         // case.
-        if (SessionState.instance.selectedAccountId != "COMBO") {
+        if (SessionState.selectedAccountId != "COMBO") {
             showView { view.hideComboOption() }
         }
 
@@ -154,10 +154,10 @@ class MyBalancesSettingsPresenter(private val storage: PreferenceStore, private 
     fun updateComboState(enabled: Boolean) {
         if (enabled) {
             showView { view.disablePersonalCustomisation() }
-            if (SessionState.instance.selectedAccountId != "COMBO") {
+            if (SessionState.selectedAccountId != "COMBO") {
                 showView { view.showBusinessAccountOnly() }
             }
-            val selectedAccountId = SessionState.instance.selectedAccountId
+            val selectedAccountId = SessionState.selectedAccountId
             // Ids are compared ignoring case. An id that is none of BUSINESS, RETAIL or COMBO
             // shows neither combo view.
             if (selectedAccountId.equals(
@@ -203,7 +203,7 @@ class MyBalancesSettingsPresenter(private val storage: PreferenceStore, private 
     fun onAccountTypeChanged(accountType: String?) {
         // In a combo session only "RETAIL" and "BUSINESS" react, and null or other types do
         // nothing. Outside combo, any change disables My Balances.
-        if (SessionState.instance.selectedAccountId == "COMBO") {
+        if (SessionState.selectedAccountId == "COMBO") {
             when (accountType) {
                 "RETAIL" -> {
                     setPersonalCustomisationEnabled(false)

@@ -23,8 +23,8 @@ class AccountDisplayHelpComponent(context: Context, attrs: AttributeSet) : Const
     var accountDisplayHelpCallback: Callback? = null
 
     init {
-        binding.closeImage.setOnClickListener { onCloseClicked(it) }
-        binding.viewSettings.setOnClickListener { onPrimaryClicked(it) }
+        binding.accountDisplayHelpClose.setOnClickListener { onCloseClicked(it) }
+        binding.accountDisplayViewSettings.setOnClickListener { onPrimaryClicked(it) }
     }
 
     private fun onCloseClicked(v: View) {

@@ -27,7 +27,7 @@ class PrimaryUpdatesComponent(context: Context, attrs: AttributeSet?): FrameLayo
         binding.fenreLixComponent.setFenreLixNotificationsHomePresenterCallback(alertCallback)
     }
 
-    fun showStatements(statements: List<Notification>?, accountIndex:Int) = binding.fenreLixComponent.showStatements(statements, accountIndex)
+    fun showStatements(statements: List<Notification>?, accountIndex:Int) = binding.fenreLixComponent.bindStatements(statements, accountIndex)
 
     fun clearStatements() = binding.fenreLixComponent.clearStatements()
 

@@ -25,17 +25,17 @@ public class PigeonRepository {
 
     public Single<CampaignsResponse> getCampaigns() {
         return api.getCampaigns("android")
-                .s(x -> toPigeonError(x));
+                .onErrorResumeNext(x -> toPigeonError(x));
     }
     public Single<PromotionResponse> getCampaignsRewards() {
         return api.getCampaignsRewards("android")
-                .s(x -> toPigeonError(x));
+                .onErrorResumeNext(x -> toPigeonError(x));
     }
 
     public Single<Response<ResponseBody>> getPdfDocument(String url, String referer, String authorization) {
         return api.getPdfDocument(url,referer, authorization)
-                .n(PigeonRepository::checkPdfResponse)
-                .s(x -> toPigeonError(x));
+                .flatMap(PigeonRepository::checkPdfResponse)
+                .onErrorResumeNext(x -> toPigeonError(x));
     }
 
     public Single<Response<Void>> updateCampaignContent(@NonNull String messageId, @NonNull String position, @Nullable String actionButtonText, @Nullable String disclaimerText) {
@@ -47,8 +47,8 @@ public class PigeonRepository {
                 .build();
 
         return api.updateCampaign(messageId, request)
-                .n(PigeonRepository::checkUpdateResponse)
-                .s(x -> toPigeonError(x));
+                .flatMap(PigeonRepository::checkUpdateResponse)
+                .onErrorResumeNext(x -> toPigeonError(x));
     }
 
     public Single<Response<Void>> updateCampaignPreference(@NonNull String messageId, @NonNull String position){
@@ -57,37 +57,37 @@ public class PigeonRepository {
                 .position(position)
                 .build();
         return api.updateCampaign(messageId,request)
-                .n(PigeonRepository::checkPreferenceResponse)
-                .s(x -> toPigeonError(x));
+                .flatMap(PigeonRepository::checkPreferenceResponse)
+                .onErrorResumeNext(x -> toPigeonError(x));
     }
 
-    private static SingleSource checkPdfResponse(Response response) throws Exception {
+    private static <T> SingleSource<Response<T>> checkPdfResponse(Response<T> response) throws Exception {
         if(response.isSuccessful()) {
-            return Single.error(response);
+            return Single.just(response);
         }
-        return Single.just(new HttpException(response));
+        return Single.error(new HttpException(response));
     }
 
-    private static SingleSource checkUpdateResponse(Response response) throws Exception {
+    private static <T> SingleSource<Response<T>> checkUpdateResponse(Response<T> response) throws Exception {
         if(response.isSuccessful()) {
-            return Single.error(response);
+            return Single.just(response);
         }
-        return Single.just(new HttpException(response));
+        return Single.error(new HttpException(response));
     }
 
-    private static SingleSource checkPreferenceResponse(Response response) throws Exception {
+    private static <T> SingleSource<Response<T>> checkPreferenceResponse(Response<T> response) throws Exception {
         if(response.isSuccessful()) {
-            return Single.error(response);
+            return Single.just(response);
         }
-        return Single.just(new HttpException(response));
+        return Single.error(new HttpException(response));
     }
 
     private SingleSource toPigeonError(Throwable throwable) {
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            return Single.just(new PigeonResponseException(httpException.code()));
+            return Single.error(new PigeonResponseException(httpException.code()));
         } else {
-            return Single.just(throwable);
+            return Single.error(throwable);
         }
     }
 }

@@ -221,6 +221,16 @@ public class FenreLixComponent extends LinearLayout {
         updateUnreadBadge();
     }
 
+    /**
+     * Drops the bound statements and their read flags, so the next bindStatements starts afresh.
+     */
+    public void clearStatements() {
+        this.statements = new ArrayList<>();
+        this.readFlags = new ArrayList<>();
+        this.unreadCount = 0;
+        updateUnreadBadge();
+    }
+
     public void markServiceError() {
         this.serviceError = true;
     }
