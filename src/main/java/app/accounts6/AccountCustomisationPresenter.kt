@@ -13,7 +13,7 @@ class AccountCustomisationPresenter(
     /**
      * Delegates to the feature flag on every call, so the result follows the flag's current value.
      */
-    fun isCustomisationEnabled() = featureFlags.isAccountCustomisationEnabled()
+    fun isCustomisationEnabled() = featureFlags.isMyBalancesCustomizationEnabled
 
     /**
      * Both stored settings fall back to true when never written, so a fresh install gets both
@@ -31,7 +31,7 @@ class AccountCustomisationPresenter(
             runOnView {
                 // Values come from AccountSelectionHolder and are null unless store ran first and
                 // no clear has happened since.
-                setPersonalCustomisation(
+                view.setPersonalCustomisation(
                         isBusinessEnabled,
                         AccountSelectionHolder.getPrimary(),
                         AccountSelectionHolder.getSecondary()
@@ -41,7 +41,7 @@ class AccountCustomisationPresenter(
 
         if (isBusinessEnabled) {
             runOnView {
-                setBusinessCustomisation(
+                view.setBusinessCustomisation(
                         isPersonalEnabled,
                         AccountSelectionHolder.getPrimary(),
                         AccountSelectionHolder.getSecondary()
@@ -50,9 +50,9 @@ class AccountCustomisationPresenter(
         }
     }
 
-    override fun onCleared() {
+    override fun onDestroy() {
         // Clearing the holder here means stale selections never outlive this presenter.
-        super.onCleared()
+        super.onDestroy()
         AccountSelectionHolder.clear()
     }
 

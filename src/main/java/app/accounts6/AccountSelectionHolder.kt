@@ -4,7 +4,7 @@ import accounts.model.CombinedBalancesUiModel
 
 /**
  * Process-wide state shared by every presenter. It is emptied by
- * AccountCustomisationPresenter.onCleared.
+ * AccountCustomisationPresenter.onDestroy.
  */
 object AccountSelectionHolder {
     private var primary: CombinedBalancesUiModel? = null
