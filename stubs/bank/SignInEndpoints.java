@@ -36,11 +36,11 @@ final class SignInEndpoints {
                 new BankServer.Reply(302, null).header("Location",
                         "com.example.app:/oauth2redirect?oauth_key=oauth-key&oauth_key_signature=oauth-key-signature"));
         server.on("GET", "/passport/health", (data, query, body) -> new BankServer.Reply(200, up()));
-        server.on("GET", "/auth/health", (data, query, body) -> new BankServer.Reply(200, up()));
-        server.on("POST", "/auth/v2/authentications", (data, query, body) -> start(data));
-        server.on("POST", "/auth/v2/authentications/*", SignInEndpoints::answer);
-        server.on("POST", "/auth/v1/session", (data, query, body) -> session(body));
-        server.on("DELETE", "/auth/v1/session", (data, query, body) -> new BankServer.Reply(204, null));
+        server.on("GET", "/nova/health", (data, query, body) -> new BankServer.Reply(200, up()));
+        server.on("POST", "/nova/v2/authentications", (data, query, body) -> start(data));
+        server.on("POST", "/nova/v2/authentications/*", SignInEndpoints::answer);
+        server.on("POST", "/nova/v1/session", (data, query, body) -> session(body));
+        server.on("DELETE", "/nova/v1/session", (data, query, body) -> new BankServer.Reply(204, null));
     }
 
     private static BankServer.Reply start(BankData data) {

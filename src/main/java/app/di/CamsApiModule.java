@@ -15,11 +15,11 @@ public class CamsApiModule {
 
     public CamsAuthenticationApi provideCamsAuthenticationApi(final EnvironmentUrls environmentUrls,
                                                               final OkHttpClient okHttpClient) {
-        return new CamsAuthenticationApi.CamsAuthenticationApiProvider(new ApiClientFactory(environmentUrls.getCamsAuthenticationBaseUrl(), okHttpClient)).getApi();
+        return new CamsAuthenticationApi.CamsAuthenticationApiProvider(new ApiClientFactory(environmentUrls.getCamsAuthenticationUrl(), okHttpClient)).getApi();
     }
 
     public CamsRegistrationApi provideCamsRegistrationApi(final EnvironmentUrls environmentUrls,
                                                           final OkHttpClient okHttpClient) {
-        return new CamsRegistrationApi.CamsRegistrationApiProvider(new ApiClientFactory(environmentUrls.getCamsRegistrationBaseUrl(), okHttpClient)).getApi();
+        return new CamsRegistrationApi.CamsRegistrationApiProvider(new ApiClientFactory(environmentUrls.getCamsRegistrationUrl(), okHttpClient)).getApi();
     }
 }

@@ -16,18 +16,18 @@ public class NetworkApiModule {
 
     public MarvelAuthApi provideMarvelAuthApi(final EnvironmentUrls environmentUrls,
                                               final OkHttpClient okHttpClient) {
-        return new MarvelAuthApi.MarvelAuthApiHolder(new ApiClientFactory(environmentUrls.getAuthBaseUrl(), okHttpClient)).getApi();
+        return new MarvelAuthApi.MarvelAuthApiHolder(new ApiClientFactory(environmentUrls.getNovaUrl(), okHttpClient)).getApi();
     }
 
     public PassportApi providePassportApi(final EnvironmentUrls environmentUrls,
                                           final OkHttpClient okHttpClient) {
-        return new PassportApi.PassportApiProvider(new ApiClientFactory(environmentUrls.getPassportBaseUrl(), okHttpClient)).getApi();
+        return new PassportApi.PassportApiProvider(new ApiClientFactory(environmentUrls.getPassportUrl(), okHttpClient)).getApi();
     }
 
     public PhoenixApi providePhoenixApi(final EnvironmentUrls environmentUrls,
                                         final OkHttpClient okHttpClient) {
-        // Uses the auth base URL, the same one as MarvelAuthApi, so changing getAuthBaseUrl moves
+        // Uses the auth base URL, the same one as MarvelAuthApi, so changing getNovaUrl moves
         // both APIs.
-        return new PhoenixApi.PhoenixApiProvider(new ApiClientFactory(environmentUrls.getAuthBaseUrl(), okHttpClient)).getApi();
+        return new PhoenixApi.PhoenixApiProvider(new ApiClientFactory(environmentUrls.getNovaUrl(), okHttpClient)).getApi();
     }
 }
