@@ -85,7 +85,7 @@ open class CanvasSnackbar(
             }
 
             // actionCallback is read at tap time, so assigning it after make still takes effect.
-            snackbarView.setActionButtonEvent {
+            snackbarView.actionButtonEvent = {
                 snackbar.actionCallback()
             }
 

@@ -38,6 +38,6 @@ class BottomSheetCard(
 	}
 
 	fun setCloseCallback(closeCallback: () -> Unit) {
-		binding.closeButton.setOnClickListener { closeCallback() }
+		binding.newCvvClose.setOnClickListener { closeCallback() }
 	}
 }

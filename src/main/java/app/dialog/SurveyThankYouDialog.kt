@@ -26,7 +26,7 @@ class SurveyThankYouDialog : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
         isCancelable = false
 
-        surveyThankYouDialogBinding.closeButton.setOnClickListener {
+        surveyThankYouDialogBinding.dialogCloseButton.setOnClickListener {
             // Skips dismissing when the dialog is not showing. Allowing state loss avoids a
             // failure if state was already saved.
             if (dialog?.isShowing == true) {

@@ -11,8 +11,8 @@ import modalerror.ActionType
 import modalerror.ErrorAction
 import modalerror.ModalError
 import resources.Strings
-import util.dial
-import util.openUrl
+import app.ui.util.dial
+import app.ui.util.openUrl
 
 /**
  * Returns a lambda, so nothing runs until the button fires it. A null action, or a type other than
@@ -21,11 +21,11 @@ import util.openUrl
 private fun buildAction(dialog: CanvasDialogFragment, action: ErrorAction?): () -> Unit = {
     when (action?.actionType) {
         ActionType.WEB -> action?.uri?.let {
-            dialog.context.openUrl(it)
+            openUrl(dialog.context, it)
         }
 
         ActionType.CALL -> action?.uri?.let {
-            dialog.context.dial(it)
+            dial(dialog.context, it)
         }
 
         ActionType.EMAIL -> {
@@ -72,11 +72,11 @@ fun FragmentActivity.showErrorDialogInActivity(modalError: ModalError) {
         )
     ).apply {
         // Only the primary button runs doOnAction, and it runs after the button's own action.
-        setPrimaryAction {
+        primaryAction = {
             buildAction(this, entry.actions?.firstOrNull()).invoke()
             modalError.doOnAction()
         }
-        setSecondaryAction(buildAction(this, entry.actions?.getOrNull(1)))
+        secondaryAction = buildAction(this, entry.actions?.getOrNull(1))
     }
 
     dialog.show(supportFragmentManager, "CanvasDialogModal")
@@ -91,7 +91,7 @@ fun Fragment.showUnavailableDialog() {
         )
     ).apply {
         // DISMISS takes the else branch, so the button just closes the dialog.
-        setPrimaryAction(buildAction(this, ErrorAction(actionType = ActionType.DISMISS)))
+        primaryAction = buildAction(this, ErrorAction(actionType = ActionType.DISMISS))
     }
 
     dialog.show(parentFragmentManager, "CanvasDialogModal")

@@ -33,11 +33,11 @@ class BottomSheetCard(context: Context) : CanvasCardView(context) {
     }
 
     fun hideCloseButton() {
-        binding.closeButton.visibility = View.GONE
+        binding.bottomSheetInfoCloseButton.visibility = View.GONE
     }
 
     fun setButton(buttonText: String, callback: () -> Unit) {
-        binding.infoButton.apply {
+        binding.bottomSheetInfoButton.apply {
             text = buttonText
             // The button becomes visible only here, together with its label and click handler.
             setOnClickListener { callback.invoke() }
@@ -47,22 +47,22 @@ class BottomSheetCard(context: Context) : CanvasCardView(context) {
 
     fun setCloseCallback(close: () -> Unit) {
         // Every click runs the close callback set here; a later call replaces it.
-        binding.closeButton.setOnClickListener { close.invoke() }
+        binding.bottomSheetInfoCloseButton.setOnClickListener { close.invoke() }
     }
 
     fun setDescription(description: CharSequence) {
-        binding.description.text = description
+        binding.bottomSheetInfoDescription.text = description
     }
 
     fun setDescriptionTextColor(@ColorInt color: Int) {
-        binding.description.setTextColor(color)
+        binding.bottomSheetInfoDescription.setTextColor(color)
     }
 
     fun setTitle(title: CharSequence) {
-        binding.title.text = title
+        binding.bottomSheetInfoTitle.text = title
     }
 
     fun setTitleTextColor(@ColorInt color: Int) {
-        binding.title.setTextColor(color)
+        binding.bottomSheetInfoTitle.setTextColor(color)
     }
 }

@@ -46,7 +46,7 @@ class SwitchListItem(
             // Giving the title weight 1 lets the switch keep its natural size at the end. A long
             // title wraps instead of pushing the switch out of the row.
             title
-                .ToCompose(
+                .toCompose(
                     Modifier.weight(1f) // take all free space
                 )
             val isChecked by checked.collectAsState()
@@ -58,16 +58,16 @@ class SwitchListItem(
                 onCheckedChange = onCheckedChange,
                 enabled = enabled,
                 colors = SwitchDefaults.colors(
-                    checkedThumbColor = checkedThumbColor(MaterialTheme.colors),
-                    checkedTrackColor = checkedTrackColor(MaterialTheme.colors),
+                    checkedThumbColor = MaterialTheme.colors.checkedThumbColor,
+                    checkedTrackColor = MaterialTheme.colors.checkedTrackColor,
                     checkedTrackAlpha = 1.0f,
-                    uncheckedThumbColor = uncheckedThumbColor(MaterialTheme.colors),
-                    uncheckedTrackColor = uncheckedTrackColor(MaterialTheme.colors),
+                    uncheckedThumbColor = MaterialTheme.colors.uncheckedThumbColor,
+                    uncheckedTrackColor = MaterialTheme.colors.uncheckedTrackColor,
                     uncheckedTrackAlpha = 1.0f,
-                    disabledCheckedThumbColor = disabledCheckedThumbColor(MaterialTheme.colors),
-                    disabledCheckedTrackColor = disabledCheckedTrackColor(MaterialTheme.colors),
-                    disabledUncheckedThumbColor = disabledUncheckedThumbColor(MaterialTheme.colors),
-                    disabledUncheckedTrackColor = disabledCheckedTrackColor(MaterialTheme.colors)
+                    disabledCheckedThumbColor = MaterialTheme.colors.disabledCheckedThumbColor,
+                    disabledCheckedTrackColor = MaterialTheme.colors.disabledCheckedTrackColor,
+                    disabledUncheckedThumbColor = MaterialTheme.colors.disabledUncheckedThumbColor,
+                    disabledUncheckedTrackColor = MaterialTheme.colors.disabledCheckedTrackColor
                 )
             )
         }

@@ -19,7 +19,7 @@ import ui.compose.conditional
  * List row: title, optional subtitle, optional start and end icons; drawn inside a card when
  * cardDetails is set.
  */
-internal class TextListItem(
+class TextListItem(
     val title: TextItem,
     private val subTitle: TextItem? = null,
     private val cardDetails: ListItemPosition? = null,
@@ -51,7 +51,7 @@ internal class TextListItem(
                 )
             }
 
-            title.ToCompose(
+            title.toCompose(
                 Modifier.constrainAs(titleRef) {
                     top.linkTo(parent.top)
                     start.linkTo(icon1.end)
@@ -76,7 +76,7 @@ internal class TextListItem(
             }
 
             if(subTitle != null) {
-                subTitle.ToCompose(
+                subTitle.toCompose(
                     Modifier
                         .constrainAs(subTitleRef) {
                             bottom.linkTo(parent.bottom)
@@ -100,7 +100,7 @@ internal class TextListItem(
     @Composable
     override fun toCompose(modifier: Modifier) = when {
         // Here the click is handled by CardSurface, not by the row.
-        cardDetails != null -> CardSurface(cardPosition = cardDetails, onClick = onClick) {
+        cardDetails != null -> CardSurface(position = cardDetails, onClick = onClick) {
             Content(modifier = modifier.padding(start = 24.dp, top = 18.dp, end = 24.dp, bottom = 18.dp))
         }
         else -> Content(

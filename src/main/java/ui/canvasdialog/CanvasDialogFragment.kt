@@ -116,7 +116,7 @@ class CanvasDialogFragment : DialogFragment() {
 
     private fun showPillButton() {
         binding?.pillButton?.apply {
-            v()
+            show()
         }
     }
 
@@ -270,7 +270,7 @@ class CanvasDialogFragment : DialogFragment() {
         getModalAttributes()?.let(::bindModal)
     }
 
-    companion object CanvasDialogFactory {
+    companion object FACTORY {
         /**
          * Only the attributes survive recreation; primaryAction and secondaryAction have to be set
          * again on the returned instance.

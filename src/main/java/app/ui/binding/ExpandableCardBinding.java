@@ -44,13 +44,13 @@ public final class ExpandableCardBinding implements ViewBinding {
    * expandable_card_additional_info_layout.
    */
   @NonNull
-  public final ExpandableCardAdditionalInfoBinding expandableCardAdditionalInfoLayout;
+  public final ExpandableCardAdditionalInfoBinding additionalInfo;
 
   @NonNull
   public final CanvasButton expandableCardButton;
 
   @NonNull
-  public final ConstraintLayout expandableCardHeader;
+  public final ConstraintLayout cardHeader;
 
   @NonNull
   public final View expandableCardInfoDivider;
@@ -59,28 +59,28 @@ public final class ExpandableCardBinding implements ViewBinding {
   public final ImageView expandableCardInfoIcon;
 
   @NonNull
-  public final ConstraintLayout expandableCardInfoLayout;
+  public final ConstraintLayout infoLayout;
 
   @NonNull
-  public final CanvasTextView expandableCardInfoText;
+  public final CanvasTextView infoText;
 
   @NonNull
-  public final ImageView expandableCardLeftIcon;
+  public final ImageView leftIcon;
 
   @NonNull
-  public final CanvasTextView expandableCardLinkMessage;
+  public final CanvasTextView linkMessage;
 
   @NonNull
   public final ConstraintLayout expandableCardMainLayout;
 
   @NonNull
-  public final CanvasTextView expandableCardMessage;
+  public final CanvasTextView message;
 
   @NonNull
-  public final LinearLayout expandableCardMessageContainer;
+  public final LinearLayout messageContainer;
 
   @NonNull
-  public final CanvasTextView expandableCardTitle;
+  public final CanvasTextView title;
 
   /**
    * The constructor is private, so instances come only from bind or from inflate, which calls
@@ -102,19 +102,19 @@ public final class ExpandableCardBinding implements ViewBinding {
     this.chevronDown = chevronDown;
     this.chevronUp = chevronUp;
     this.creditorInsuranceCostButton = creditorInsuranceCostButton;
-    this.expandableCardAdditionalInfoLayout = expandableCardAdditionalInfoLayout;
+    this.additionalInfo = expandableCardAdditionalInfoLayout;
     this.expandableCardButton = expandableCardButton;
-    this.expandableCardHeader = expandableCardHeader;
+    this.cardHeader = expandableCardHeader;
     this.expandableCardInfoDivider = expandableCardInfoDivider;
     this.expandableCardInfoIcon = expandableCardInfoIcon;
-    this.expandableCardInfoLayout = expandableCardInfoLayout;
-    this.expandableCardInfoText = expandableCardInfoText;
-    this.expandableCardLeftIcon = expandableCardLeftIcon;
-    this.expandableCardLinkMessage = expandableCardLinkMessage;
+    this.infoLayout = expandableCardInfoLayout;
+    this.infoText = expandableCardInfoText;
+    this.leftIcon = expandableCardLeftIcon;
+    this.linkMessage = expandableCardLinkMessage;
     this.expandableCardMainLayout = expandableCardMainLayout;
-    this.expandableCardMessage = expandableCardMessage;
-    this.expandableCardMessageContainer = expandableCardMessageContainer;
-    this.expandableCardTitle = expandableCardTitle;
+    this.message = expandableCardMessage;
+    this.messageContainer = expandableCardMessageContainer;
+    this.title = expandableCardTitle;
   }
 
   @Override

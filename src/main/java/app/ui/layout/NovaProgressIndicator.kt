@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme2.progressIndicatorBackgroundColor
+import app.theme2.ProgressIndicatorBackground
 
 @Composable
 internal fun NovaProgressIndicator() {
@@ -14,7 +14,7 @@ internal fun NovaProgressIndicator() {
     Surface(
         modifier = Modifier
             .fillMaxSize(),
-        color = progressIndicatorBackgroundColor(MaterialTheme.colors),
+        color = MaterialTheme.colors.ProgressIndicatorBackground(),
         content = ProgressIndicatorSingletons.progressIndicatorLambda,
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.theme2.progressIndicatorColor
+import app.theme2.ProgressIndicator
 
 /**
  * Holding the lambdas in an object means each call site gets the same instance instead of a new
@@ -26,7 +26,7 @@ internal object ProgressIndicatorSingletons {
             CircularProgressIndicator(
                 modifier = Modifier
                     .requiredSize(ProgressIndicatorSizes.largeSize),
-                color = progressIndicatorColor(MaterialTheme.colors),
+                color = MaterialTheme.colors.ProgressIndicator(),
                 strokeWidth = ProgressIndicatorSizes.smallSize,
             )
         }
