@@ -59,7 +59,7 @@ public final class MoreActionsBinding implements ViewBinding {
     missingId: {
       // This ID comes from androidx.media's R, not the app's R. The layout must declare that same
       // ID for the lookup to match.
-      id = androidx.media.R.id.action_container;
+      id = R.id.action_container;
       LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
