@@ -208,11 +208,11 @@ class AddContactSelectorComponent(
 
             with(searchBar) {
                 visibility = VISIBLE
-                hint = searchHint
+                setHint(searchHint)
                 setClearButtonContentDescription(
                     resources.getString(ResIds.clear)
                 )
-                inputField.apply {
+                getInputField().apply {
                     requestFocus()
                     sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
