@@ -3,7 +3,7 @@ package app.alerts2
 import app.contacts.support.nullToEmptyString
 import app.credit.redeem.RewardsType
 import app.environment.EnvironmentUrls
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.util.Locale
 
@@ -13,8 +13,8 @@ import java.util.Locale
  */
 class SsoUrlBuilder(environmentUrls: EnvironmentUrls) {
 
-    private val appBaseUrl: String = environmentUrls.appBaseUrl
-    private val webBaseUrl: String = environmentUrls.webBaseUrl
+    private val appBaseUrl: String = environmentUrls.scenePlusUrl
+    private val webBaseUrl: String = environmentUrls.scenePlusWebUrl
 
     /**
      * Builds the App-to-App (External SSO) URL.

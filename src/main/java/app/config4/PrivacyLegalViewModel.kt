@@ -16,10 +16,10 @@ class PrivacyLegalViewModel(
      */
     val items: List<ComposeItem> by lazy {
         createPrivacyLegalItemsUseCase.buildPrivacyMenu(
-            onPrivacyAgreement = ::onPrivacyAgreementClick,
-            onDigitalPrivacy = ::onDigitalPrivacyPolicyClick,
-            onDigitalAccessAgreement = ::onDigitalAccessAgreementClick,
-            onOpensourceLibraries = ::onOpenSourceLibrariesClick
+            onPrivacyAgreementClick = ::onPrivacyAgreementClick,
+            onDigitalAdvertisingClick = ::onDigitalPrivacyPolicyClick,
+            onDigitalAccessAgreementClick = ::onDigitalAccessAgreementClick,
+            onOpenSourceClick = ::onOpenSourceLibrariesClick
         )
     }
 

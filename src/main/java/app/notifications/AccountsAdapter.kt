@@ -16,7 +16,7 @@ import com.mivaria.nova.sharedmodels.models.product.AccountCategory
  */
 class AccountsAdapter(
     private val entryList: List<ListItem>,
-    private val accountItemCallback: (String, Boolean, Boolean) -> Unit
+    private val accountItemCallback: (String?, Boolean, Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class HeaderViewHolder(private val binding: StatementEntitledAccountCategoryBinding) :
@@ -77,7 +77,7 @@ class AccountsAdapter(
      * which must agree with onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        return entryList[position].getViewType()
+        return entryList[position].viewType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

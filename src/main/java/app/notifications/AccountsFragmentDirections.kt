@@ -13,7 +13,7 @@ class AccountsFragmentDirections private constructor() {
          */
         fun actionToAccounts(accountsList: String, hasInvestments: Boolean): NavDirections {
             return AccountDirections
-                .actionToAccounts(accountsList, hasInvestments)
+                .toStatementsEntitled(accountsList, hasInvestments)
         }
     }
 }

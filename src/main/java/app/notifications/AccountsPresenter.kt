@@ -52,7 +52,7 @@ class AccountsPresenter(private val analytics: AccountsAnalytics) :
                 // Example: name "Chequing", number "123", type "X" gives "Chequing123X". Sorting
                 // is therefore by name first, and two accounts with the same key collapse to the
                 // later one.
-                val key = account.name + account.number + account.type
+                val key = account.displayName + account.shortAccountNumber + account.displayType
                 accountsInCategory?.put(key, account)
                 accountsInCategory?.let { accountsByCategory.put(category, it) }
             }

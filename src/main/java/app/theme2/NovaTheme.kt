@@ -16,7 +16,7 @@ private val DarkColors: Colors = darkColors(
     background = AppColorPalette.deepBlue,
     error = AppColorPalette.cloudBlue,
     onPrimary = AppColorPalette.snowWhiteLight,
-    onBackground = AppColorPalette.mintGreenLightShade
+    onBackground = AppColorPalette.mintGreenShade
 )
 
 private val LightColors: Colors = lightColors(

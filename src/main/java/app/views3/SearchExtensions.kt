@@ -4,16 +4,16 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.mivaria.canvascore.inputs.Search
 
-fun Search.clearInputText() = inputField.text?.clear()
+fun Search.clearInputText() = getInputField().text?.clear()
 
-fun Search.getInputText(): Editable? = inputField.text
+fun Search.getInputText(): Editable? = getInputField().text
 
 fun Search.setHint2(value: CharSequence?) {
-    inputField.hint = value
+    getInputField().hint = value
 }
 
 fun Search.setImeOptions2(value: Int) {
-    inputField.imeOptions = value
+    getInputField().imeOptions = value
 }
 
 fun Search.setOnFocusListener(
@@ -24,7 +24,7 @@ fun Search.setOnFocusListener(
     setOnFocusChangeListener { _, hasFocus -> notifyFocusChanged(onFocus, hasFocus) }
     if (hasInputListener) {
         // This replaces any focus listener already set on inputField.
-        inputField.setOnFocusChangeListener { _, hasFocus -> notifyInputFocusChanged(onFocus, hasFocus) }
+        getInputField().setOnFocusChangeListener { _, hasFocus -> notifyInputFocusChanged(onFocus, hasFocus) }
     }
 }
 
@@ -49,7 +49,7 @@ private fun notifyInputFocusChanged(
 fun Search.addTextChangeListener(listener: (CharSequence?, Int, Int, Int) -> Unit) {
     // Only onTextChanged is forwarded. Every call adds another watcher, so calling it twice
     // delivers each change twice.
-    inputField.addTextChangedListener(object : TextWatcher {
+    getInputField().addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             // no-op
         }

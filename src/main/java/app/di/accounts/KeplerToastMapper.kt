@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import app.fonts.AppFonts
-import app.profile.model.KeplerToastEvent
+import app.profile.model.MessageContent as KeplerToastEvent
 import app.text.TypefaceSpan
 import app.ui.feedback.SnackBarMessage
 import app.ui.feedback.SnackBarType

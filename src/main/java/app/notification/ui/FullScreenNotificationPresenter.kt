@@ -10,7 +10,7 @@ abstract class FullScreenNotificationPresenter : BasePresenter<FullScreenNotific
      * Method called each time the activity resumes
      * ex : Starting the activity / Putting the application in foreground
      */
-    abstract fun start()
+    abstract override fun start()
 
     /**
      * Method called each time a user click on the main action of this FSN

@@ -36,7 +36,7 @@ interface ProfileUpdateApi {
     class ApiProvider(apiBuilder: ApiClientFactory) {
         // The client is built on the first getApi call and reused for every later call.
         private val api = lazy {
-            apiBuilder.create2(ProfileUpdateApi::class.java, true)
+            apiBuilder.create(ProfileUpdateApi::class.java, true)
         }
 
         fun getApi(): ProfileUpdateApi {

@@ -51,22 +51,18 @@ public class StatementAccount implements Parcelable, Account {
         return category;
     }
 
-    @Override
     public String getDisplayName() {
         return displayName;
     }
 
-    @Override
     public String getDisplayType() {
         return displayType;
     }
 
-    @Override
     public String getKey() {
         return key;
     }
 
-    @Override
     public String getShortAccountNumber() {
         return shortAccountNumber;
     }
