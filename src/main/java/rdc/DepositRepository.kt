@@ -8,16 +8,16 @@ import app.rdc.response.RdcUploadChequeResponse
 import app.storage.JsonCache
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import rdc.deposit.CashbackLimit
-import rdc.deposit.Deposits
-import rdc.deposit.SubmitData
+import rdc.deposit.RdcCashbackLimit as CashbackLimit
+import rdc.deposit.RdcDeposits as Deposits
+import rdc.deposit.RdcSubmitData as SubmitData
 import rdc2.RdcRepository
 import rdc2.RdcResponseMapper
 
 class DepositRepository(private val rdcService: RdcRepository) {
 
     fun getCashBack(type: String): Single<CashbackLimit> =
-        rdcService.getCashBackLimit2(type)
+        rdcService.getCashBackLimit(type)
             .map(CashBackMapper::invoke)
             .onErrorResumeNext(CashBackErrorHandler::invoke)
 
@@ -30,9 +30,9 @@ class DepositRepository(private val rdcService: RdcRepository) {
         // The cached accounts are dropped when this method is called, not when the result is
         // subscribed to. So they are gone even if the submit is never run or fails, and the next
         // accounts read cannot show pre-deposit balances from the cache.
-        JsonCache.instance.remove(CustomerAccounts::class.java)
+        JsonCache.remove(CustomerAccounts::class.java)
 
-        return rdcService.submitDeposit2(key = key, accountKey = selectedAccountKey, amount = amount)
+        return rdcService.submitDeposit(key = key, selectedAccountKey = selectedAccountKey, amount = amount)
             .map(DepositSubmitMapper::invoke)
             .onErrorResumeNext(DepositSubmitErrorHandler::invoke)
     }
@@ -45,7 +45,7 @@ class DepositRepository(private val rdcService: RdcRepository) {
         imageData: String,
         side: RdcRepository.ChequeSide,
     ): Single<RdcUploadChequeResponse> =
-        rdcService.uploadChequeImage2(key = key, image = imageData, side = side)
+        rdcService.uploadChequeImage(key = key, imageData = imageData, side = side)
             .onErrorResumeNext(ChequeUploadErrorHandler::invoke)
 
     /**
@@ -54,7 +54,7 @@ class DepositRepository(private val rdcService: RdcRepository) {
      */
     private object CashBackMapper : (RdcCashbackLimitResponse) -> CashbackLimit {
         override fun invoke(response: RdcCashbackLimitResponse): CashbackLimit =
-            RdcResponseMapper.instance.mapAccountGroups(response)
+            RdcResponseMapper.mapAccountGroups(response)
     }
 
     /**
@@ -69,7 +69,7 @@ class DepositRepository(private val rdcService: RdcRepository) {
 
     private object DepositAccountMapper : (RdcResponse) -> Deposits {
         override fun invoke(response: RdcResponse): Deposits =
-            RdcResponseMapper.instance.mapRdcResponse(response)
+            RdcResponseMapper.mapRdcResponse(response)
     }
 
     private object DepositAccountErrorHandler : (Throwable) -> SingleSource<out Deposits> {
@@ -80,7 +80,7 @@ class DepositRepository(private val rdcService: RdcRepository) {
 
     private object DepositSubmitMapper : (RdcSubmitResponse) -> SubmitData {
         override fun invoke(response: RdcSubmitResponse): SubmitData =
-            RdcResponseMapper.instance.mapRdcSubmitResponse(response)
+            RdcResponseMapper.mapRdcSubmitResponse(response)
     }
 
     private object DepositSubmitErrorHandler : (Throwable) -> SingleSource<out SubmitData> {

@@ -1,12 +1,11 @@
 package rdc2
 
-import clientversion.ClientVersion
 import com.mivaria.nova.domain.rdc.RdcApi
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import rdc.deposit.SubmitRequest
-import rdc.deposit.UploadChequeRequest
+import rdc.deposit.RdcSubmitRequest as SubmitRequest
+import rdc.deposit.RdcUploadChequeRequest as UploadChequeRequest
 import app.errors6.ErrorDictionary
-import app.errors6.NovaErrorMapper
+import app.errors6.NovaErrorMapper.novaError
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import modalerror.ErrorEntry
@@ -16,6 +15,7 @@ import app.rdc.response.RdcResponse
 import app.rdc.response.RdcSubmitResponse
 import app.rdc.response.RdcUploadChequeResponse
 import retrofit2.HttpException
+import sensor.SensorDataProvider
 
 class RdcRepository(
     private val apiBuilder: RdcApi.RdcApiProvider,
@@ -41,11 +41,11 @@ class RdcRepository(
         selectedAccountKey:  String,
         amount: Double,
     ): Single<RdcSubmitResponse> = api.submitDeposit(
-        clientVersion = clientVersion.value,
-        secretKey = key,
+        sensorData = clientVersion.value,
+        accountId = key,
         request = SubmitRequest(
-            fromAccountkey = selectedAccountKey,
-            amount = amount)
+            selectedAccountKey = selectedAccountKey,
+            enteredAmount = amount)
     ).onErrorResumeNext { toErrorSingle(it) as SingleSource<out RdcSubmitResponse> }
 
     fun uploadChequeImage(
@@ -53,10 +53,10 @@ class RdcRepository(
         imageData: String,
         side: ChequeSide,
     ): Single<RdcUploadChequeResponse> = api.uploadChequeImage(
-        secretKey = key,
-        uploadChequeRequest = UploadChequeRequest(
-            depositBase64 = imageData,
-            depositSide = side.name
+        key = key,
+        request = UploadChequeRequest(
+            imageData = imageData,
+            side = side.name
         )
     ).onErrorResumeNext { toErrorSingle(it) as SingleSource<out RdcUploadChequeResponse> }
 
@@ -68,9 +68,9 @@ class RdcRepository(
         get() = apiBuilder.api
 
     /**
-     * ClientVersion.get() runs on the first submitDeposit only, and that value is reused after.
+     * SensorDataProvider.generate() runs on the first submitDeposit only, and that value is reused after.
      */
-    private val clientVersion = lazy { ClientVersion.get() }
+    private val clientVersion = lazy { SensorDataProvider.generate() }
 
     /**
      * Only HttpException is translated. The result is an error-only Single that never emits, so
@@ -78,7 +78,7 @@ class RdcRepository(
      */
     private fun toErrorSingle(throwable: Throwable): SingleSource<out Any> =
         if (throwable is HttpException) {
-            Single.error(toApiException(NovaErrorMapper.novaError(throwable)))
+            Single.error(toApiException(throwable.novaError()))
         }
         else Single.error(throwable)
 
@@ -99,8 +99,8 @@ class RdcRepository(
 
         return if (errorEntry != null) {
             NovaErrorFromDictionaryException(
-                errorEntry = errorEntry,
-                errorCode = errorCode
+                error = errorEntry,
+                code = errorCode
             )
         } else {
             Exception(errorCode)

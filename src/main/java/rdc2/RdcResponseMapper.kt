@@ -8,10 +8,10 @@ import app.rdc.response.RdcResponse
 import app.rdc.response.RdcSubmitResponse
 import app.log.Logger2
 import java.util.Date
-import rdc.deposit.CashbackLimit
+import rdc.deposit.RdcCashbackLimit as CashbackLimit
 import rdc.deposit.DepositAccount
-import rdc.deposit.Deposits
-import rdc.deposit.SubmitData
+import rdc.deposit.RdcDeposits as Deposits
+import rdc.deposit.RdcSubmitData as SubmitData
 
 /**
  * Maps RDC responses to their models, logging and substituting defaults for missing required fields.
@@ -91,12 +91,12 @@ object RdcResponseMapper {
 
         response.accountPreferences?.let { accountPreferences ->
             for (accountPreference in accountPreferences) {
-                val list1 = ArrayList<CashbackLimit.Preference2>()
+                val list1 = ArrayList<CashbackLimit.Preference>()
 
                 accountPreference.preferences?.let { preferences ->
                     for (preference in preferences) {
                         list1.add(
-                            CashbackLimit.Preference2(
+                            CashbackLimit.Preference(
                                 key = preference.key.orEmpty(),
                                 value = preference.value.orEmpty()
                             )
@@ -106,7 +106,7 @@ object RdcResponseMapper {
 
                 list.add(
                     CashbackLimit.AccountPreference(
-                        accountKey = accountPreference.key,
+                        key = accountPreference.key,
                         shortAccountNumber = accountPreference.shortAccountNumber,
                         preferences = list1.toList()
                     )
@@ -128,12 +128,12 @@ object RdcResponseMapper {
 
         return Deposits(
             depositKey = response.depositKey.orEmpty(),
-            defaultAccount = response.defaultAccount,
-            minTransactionLimit = response.minimumTransactionLimit,
-            maxTransactionLimit = response.maximumTransactionLimit,
+            defaultAccountKey = response.defaultAccount,
+            minimumTransactionLimit = response.minimumTransactionLimit,
+            maximumTransactionLimit = response.maximumTransactionLimit,
             notifications = mapNotifications(response.notifications),
-            depositAccounts = mapDepositAccounts(response.eligibleAccounts),
-            configOptions = response.sdkConfiguration,
+            eligibleAccounts = mapDepositAccounts(response.eligibleAccounts),
+            clientConfig = response.sdkConfiguration,
         )
     }
 

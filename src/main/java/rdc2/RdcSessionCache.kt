@@ -1,6 +1,6 @@
 package rdc2
 
-import rdc.deposit.Deposits
+import rdc.deposit.RdcDeposits as Deposits
 
 /**
  * [RdcSessionCache] is a temporary in-memory storage object that is used between different moments in the RDC flow.

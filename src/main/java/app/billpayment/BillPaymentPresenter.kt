@@ -3,7 +3,7 @@ package app.billpayment
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.LocalizedDateFormat
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import app.payment.options.PayeeAccount
 import app.ui2.BasePresenter
 import java.util.Date
@@ -21,7 +21,7 @@ class BillPaymentPresenter(private val amountFormat: CurrencyFormatter, private 
     private fun formatAmount(amount: Double): String? {
         var amountFormatted: String? = null
         try {
-            amountFormatted = amountFormat.format(amount)
+            amountFormatted = amountFormat.formatDefault(amount)
         } catch (e: NumberFormatException) {
             Logger.e(e)
         }
@@ -39,12 +39,12 @@ class BillPaymentPresenter(private val amountFormat: CurrencyFormatter, private 
     }
 
     fun bindBill(payee: PayeeAccount?) {
-        memo = payee?.payeeKey ?: null
+        memo = payee?.getPayeeKey() ?: null
 
         val accountNumberFormatted = accountNumberFormat.parenthesize(payee?.shortBillingAccountNumber)
         val lastPaymentAmount = payee?.lastPaidAmount
         // Null when the payee has no last paid amount.
-        val amount = lastPaymentAmount?.let { formatAmount(lastPaymentAmount.value) }
+        val amount = lastPaymentAmount?.let { formatAmount(lastPaymentAmount.getValue()) }
         val dateFormatted = formatDate(payee?.lastPaidDate)
 
         withView { view.showPayeeName(payee?.displayName, accountNumberFormatted) }

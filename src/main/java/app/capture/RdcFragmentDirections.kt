@@ -10,7 +10,7 @@ class RdcFragmentDirections private constructor() {
             error: Exception? = null
         ): NavDirections {
             // Defaults mirror RdcFragmentArgs, so omitted values read back as "" and null.
-            return RdcNavDirections.toRdcFragment(accountKey, error)
+            return RdcNavDirections.toRdc(accountKey, error)
         }
     }
 }

@@ -20,17 +20,17 @@ public class DepositAccountPresenter2(
   fun bind(depositAccount: DepositAccount) {
     val balance = depositAccount.primaryBalance
     // The default currency is used only when the account has no balance at all
-    val currency = if (depositAccount.primaryBalance == null) Currency.defaultCurrency() else balance?.currency
-    render {
-      view.setBalance(amountFormat.formatNullableCurrency(balance?.value), currency)
+    val currency = if (depositAccount.primaryBalance == null) Currency.getDefaultCurrencyName() else balance?.getCurrency()
+    runOnView {
+      view.setBalance(amountFormat.formatNullableCurrency(balance?.getValue()), currency)
     }
 
-    render {
+    runOnView {
       // The raw Amount is passed, possibly null, not the formatted string used by setBalance.
       view.setAccountBalanceContentDescription(depositAccount.primaryBalance)
     }
 
-    render {
+    runOnView {
       view.setAccountInfo(
         depositAccount.displayName,
         accountTypeFormat.getAccountTypeLabel(depositAccount.displayType),

@@ -16,7 +16,7 @@ import com.mivaria.nova.bills.network.BillsPayeeAccountAlreadyAddedException
 import com.mivaria.nova.bills.network.BillsPayeeInvalidAccountNumberException
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException
 import com.mivaria.nova.domain.verify.PinException
-import com.mivaria.nova.sharedmodels.models.bills.managepayee.AddPayeeResponse
+import com.mivaria.nova.sharedmodels.models.bills.managepayee.ManagePayeeResponse as AddPayeeResponse
 import com.mivaria.nova.sharedmodels.models.bills.managepayee.ManagePayeeResponse2
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 

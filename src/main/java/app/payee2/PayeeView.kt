@@ -2,7 +2,7 @@ package app.payee2
 
 import androidx.annotation.StringRes
 import app.ui2.ErrorDialogView
-import com.mivaria.nova.sharedmodels.models.bills.managepayee.AddPayeeResponse
+import com.mivaria.nova.sharedmodels.models.bills.managepayee.ManagePayeeResponse as AddPayeeResponse
 import com.mivaria.nova.sharedmodels.models.bills.managepayee.Merchant
 
 /**

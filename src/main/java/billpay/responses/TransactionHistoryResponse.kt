@@ -1,6 +1,6 @@
 package billpay.responses
 
-import app.payment.options.Notification
+import app.payment.options.Notifications as Notification
 import app.payment.options.PendingBillPaymentTransaction
 import com.google.gson.annotations.SerializedName
 

@@ -13,9 +13,9 @@ data class DepositAccount(
         val primaryBalance: Amount?,
         val displayName: String,
         val displayType: String?,
-        override val parentAccountKey: String?
+        val parentAccountKey: String?
 ): Account {
     // The account interface identifies the account by its key
-    override val accountKey: String
+    val accountKey: String
         get() = key
 }

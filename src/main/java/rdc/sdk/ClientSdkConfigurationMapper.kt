@@ -6,7 +6,7 @@ import app.util.defaultIfNull
 import com.mivaria.nova.transfers.rdc.errors.RdcClientSdkConfigurationResponseException
 import com.zenrivik.intent.CaptureIntent.TISFlowUXType
 import app.log.Logger2
-import rdc.deposit.Deposits
+import rdc.deposit.RdcDeposits as Deposits
 
 /**
  * Always returns a configuration, even when clientConfig is null.
@@ -43,23 +43,23 @@ private fun ClientConfig?.toClientSdkConfiguration(): ClientSdkConfiguration {
     }
     // These fallbacks must match ClientSdkConfiguration's parameter defaults.
     return ClientSdkConfiguration(
-        enableManualCapture = defaultIfNull(this?.enableManualCapture, true),
+        enableManualCapture = this?.enableManualCapture defaultIfNull true,
         defaultToAutoCaptureInManualCaptureMode =
-        defaultIfNull(this?.defaultToAutoCaptureInManualCaptureMode, true),
-        colorImageCompression = defaultIfNull(this?.colorImageCompression, 0.5f),
-        grayscaleImageCompression = defaultIfNull(this?.grayscaleImageCompression, 0.92f),
-        enableSoftCapture = defaultIfNull(this?.enableSoftCapture, true),
-        outputOriginalImage = defaultIfNull(this?.outputOriginalImage, false),
-        outputBinarizedImage = defaultIfNull(this?.outputBinarizedImage, false),
-        infoScreenInterval = defaultIfNull(this?.infoScreenInterval, 20000),
-        showInfoScreenMultipleTimes = defaultIfNull(this?.showInfoScreenMultipleTimes, true),
+        this?.defaultToAutoCaptureInManualCaptureMode defaultIfNull true,
+        colorImageCompression = this?.colorImageCompression defaultIfNull 0.5f,
+        grayscaleImageCompression = this?.grayscaleImageCompression defaultIfNull 0.92f,
+        enableSoftCapture = this?.enableSoftCapture defaultIfNull true,
+        outputOriginalImage = this?.outputOriginalImage defaultIfNull false,
+        outputBinarizedImage = this?.outputBinarizedImage defaultIfNull false,
+        infoScreenInterval = this?.infoScreenInterval defaultIfNull 20000,
+        showInfoScreenMultipleTimes = this?.showInfoScreenMultipleTimes defaultIfNull true,
         uxType = this?.uxType.toUxType(),
-        tapToFocus = defaultIfNull(this?.tapToFocus, true),
-        enableIQA = defaultIfNull(this?.enableIQA, true),
-        videoFeedProcessing = defaultIfNull(this?.videoFeedProcessing, true),
-        showCountDown = defaultIfNull(this?.showCountDown, false),
-        minHeightWidthAspectRatio = defaultIfNull(this?.minHeightWidthAspectRatio, 0.35f),
-        maxHeightWidthAspectRatio = defaultIfNull(this?.maxHeightWidthAspectRatio, 0.52f),
+        tapToFocus = this?.tapToFocus defaultIfNull true,
+        enableIQA = this?.enableIQA defaultIfNull true,
+        videoFeedProcessing = this?.videoFeedProcessing defaultIfNull true,
+        showCountDown = this?.showCountDown defaultIfNull false,
+        minHeightWidthAspectRatio = this?.minHeightWidthAspectRatio defaultIfNull 0.35f,
+        maxHeightWidthAspectRatio = this?.maxHeightWidthAspectRatio defaultIfNull 0.52f,
         iqaSettings = this?.iqaSettings.toIqaSettings()
     )
 }
@@ -77,7 +77,7 @@ private fun IqaSettingsResponse?.toIqaSettings(): IqaSettings {
         )
     }
     return IqaSettings(
-        maxRotationSkew = defaultIfNull(this?.maxRotationSkew, 4f)
+        maxRotationSkew = this?.maxRotationSkew defaultIfNull 4f
     )
 }
 

@@ -12,7 +12,7 @@ class BillsFragmentDirections {
             tabIndex: Int = 0
         ): NavDirections {
             // These defaults mirror BillsFragmentArgs, so omitted values parse back the same.
-            return BillsNavDirections.create(accountId, payeeId, amount, tabIndex)
+            return BillsNavDirections.toBillsAction(accountId, payeeId, amount, tabIndex)
         }
     }
 }

@@ -15,7 +15,7 @@ fun TransactionHistoryResponse?.toPendingBills(): List<PendingBillsUiModel> {
             transactionKey = transaction.transactionKey,
             referenceNumber = transaction.referenceNumber,
             amount = transaction.amount,
-            isReversible = transaction.reversible,
+            isReversible = transaction.isReversible,
             frequency = transaction.frequency,
             processingDate = transaction.processingDate,
             startDate = transaction.startDate,

@@ -13,7 +13,7 @@ data class PayeeAccount(
     @SerializedName("display_name")
     val displayName: String,
     @SerializedName("short_account_number")
-    val shortBillingAccNumber: String,
+    val shortBillingAccountNumber: String,
     @SerializedName("last_payment_amount")
     val lastPaidAmount: Amount?,
     @SerializedName("last_payment_date")
@@ -41,7 +41,7 @@ data class PayeeAccount(
      * Null when no last payment amount is present.
      */
     fun getLastPaidAmountAsDouble(): Double? {
-        return lastPaidAmount?.value
+        return lastPaidAmount?.getValue()
     }
 
     override fun describeContents(): Int {
@@ -55,7 +55,7 @@ data class PayeeAccount(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(key)
         out.writeString(displayName)
-        out.writeString(shortBillingAccNumber)
+        out.writeString(shortBillingAccountNumber)
         if (lastPaidAmount == null) {
             out.writeInt(0)
         } else {

@@ -1,6 +1,7 @@
 package app.payment.options
 
 import app.payment.Amount
+import app.payment.options.Notifications as Notification
 import com.google.gson.annotations.SerializedName
 
 /**

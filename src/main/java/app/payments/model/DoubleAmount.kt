@@ -23,8 +23,8 @@ class DoubleAmount(
     }
 
     constructor(inputAmount: Amount?) : this(
-            value = inputAmount?.value,
-            currency = inputAmount?.currency
+            value = inputAmount?.getValue(),
+            currency = inputAmount?.getCurrency()
     )
 
     class DoubleAmountCreator : Parcelable.Creator<DoubleAmount> {

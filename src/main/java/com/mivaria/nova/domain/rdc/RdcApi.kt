@@ -2,8 +2,8 @@ package com.mivaria.nova.domain.rdc
 
 import io.reactivex.Single
 import app.network4.EnvironmentClientFactory
-import rdc.deposit.SubmitRequest
-import rdc.deposit.UploadChequeRequest
+import rdc.deposit.RdcSubmitRequest as SubmitRequest
+import rdc.deposit.RdcUploadChequeRequest as UploadChequeRequest
 import app.rdc.response.RdcCashbackLimitResponse
 import app.rdc.response.RdcResponse
 import app.rdc.response.RdcSubmitResponse
@@ -16,7 +16,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface RdcApi {
+interface RdcApi {
 
     /**
      * Only this call declares the JSON Accept and Content-Type headers; the other endpoints send

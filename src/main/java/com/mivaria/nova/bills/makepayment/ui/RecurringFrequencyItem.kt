@@ -16,7 +16,7 @@ class RecurringFrequencyItem(context: Context, attrs: AttributeSet?): LinearLayo
     var label: CharSequence = ""
         set (value) {
             field = value
-            binding.label.setText(field)
+            binding.frequencyItemLabel.setText(field)
         }
 
     init {
@@ -42,7 +42,7 @@ class RecurringFrequencyItem(context: Context, attrs: AttributeSet?): LinearLayo
     }
 
     private fun updateLabelText() {
-        binding.label.setText(label)
+        binding.frequencyItemLabel.setText(label)
     }
 
     /**
@@ -50,13 +50,13 @@ class RecurringFrequencyItem(context: Context, attrs: AttributeSet?): LinearLayo
      */
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
-        binding.radioButton.setChecked(selected)
+        binding.frequencyItemRadioButton.setChecked(selected)
     }
 
     /**
      * Writes the view directly, so the label property keeps its earlier value.
      */
     fun setText(text: CharSequence) {
-        binding.label.text = text
+        binding.frequencyItemLabel.text = text
     }
 }

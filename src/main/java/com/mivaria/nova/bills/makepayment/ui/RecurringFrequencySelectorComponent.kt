@@ -267,7 +267,7 @@ class RecurringFrequencySelectorComponent @JvmOverloads constructor(
                 sendAccessibilityEvent(TYPE_VIEW_FOCUSED)
                 accessibilityDelegate =
                     DescriptionClickDelegate(
-                        clickActionDescription = context.getString(
+                        description = context.getString(
                             R.string.pending_bill_frequency_talkback_select_another
                         )
                     )

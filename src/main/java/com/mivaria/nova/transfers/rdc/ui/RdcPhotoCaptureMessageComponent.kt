@@ -18,18 +18,18 @@ class RdcPhotoCaptureMessageComponent(
     fun getBinding() = binding
 
     fun setMessage(text: CharSequence?) {
-        binding.message.text = text
+        binding.rdcPhotoCaptureMessageText.text = text
     }
 
     /**
      * A null String clears the text. The CharSequence overload keeps any spans in its text.
      */
     fun setMessage(text: String?) {
-        binding.message.text = text
+        binding.rdcPhotoCaptureMessageText.text = text
     }
 
     fun setMessageIcon(iconRes: Int) {
-        binding.icon.setImageResource(iconRes)
+        binding.rdcPhotoCaptureMessageIcon.setImageResource(iconRes)
     }
 
     /**
@@ -37,6 +37,6 @@ class RdcPhotoCaptureMessageComponent(
      * context.
      */
     fun setMessageTextColor(colorRes: Int) {
-        binding.message.setTextColor(ContextCompat.getColor(context, colorRes))
+        binding.rdcPhotoCaptureMessageText.setTextColor(ContextCompat.getColor(context, colorRes))
     }
 }
