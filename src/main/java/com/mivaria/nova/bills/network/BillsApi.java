@@ -10,7 +10,7 @@ import paymentresponses.InitializePaymentResponse;
 import app.payment2.BillPaymentRequest;
 
 import com.mivaria.nova.sharedmodels.models.bills.managepayee.ManagePayeeResponse;
-import com.mivaria.nova.sharedmodels.models.bills.managepayee.MerchantListResponse;
+import com.mivaria.nova.sharedmodels.models.bills.managepayee.ManagePayeeResponse2;
 import com.mivaria.nova.sharedmodels.models.bills.managepayee.PayeeListResponse;
 
 import billpay.responses.DeletePendingBillPaymentResponse;
@@ -99,7 +99,7 @@ public interface BillsApi {
     );
 
     @GET("v1/bill-payments/merchants")
-    Single<MerchantListResponse> getMerchants(@Query("name") String name);
+    Single<ManagePayeeResponse2> getMerchants(@Query("name") String name);
 
     @GET("v1/bill-payments/payees")
     Single<PayeeListResponse> getPayees();

@@ -20,7 +20,7 @@ import billpayment.history.PaymentHistoryResponse;
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException;
 import com.mivaria.nova.core.domain.interceptors.NoConnectivityException;
 import com.mivaria.nova.sharedmodels.models.bills.managepayee.ManagePayeeResponse;
-import com.mivaria.nova.sharedmodels.models.bills.managepayee.MerchantListResponse;
+import com.mivaria.nova.sharedmodels.models.bills.managepayee.ManagePayeeResponse2;
 import com.mivaria.nova.sharedmodels.models.bills.managepayee.PayeeListResponse;
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException;
 
@@ -200,7 +200,7 @@ public class BillsService {
             .onErrorResumeNext(this::mapExecuteError);
     }
 
-    public Single<MerchantListResponse> getMerchants(String merchantName){
+    public Single<ManagePayeeResponse2> getMerchants(String merchantName){
         return api.getMerchants(merchantName);
     }
 
