@@ -35,7 +35,7 @@ public class PayeeItemPresenter extends BasePresenter<PayeeItemContract> {
     private String formatAmount(Payee item) {
         if (item.getLastPaymentAmount() != null) {
             try {
-                return currencyFormatter.formatDefault(item.getLastPaymentAmount().getMerchantName());
+                return currencyFormatter.formatDefault(item.getLastPaymentAmount().getValue());
             } catch (NumberFormatException e) {
                 Logger2.error(e);
             }
