@@ -114,7 +114,7 @@ class AccountDetailsAdapter() :
                     TypedValue.COMPLEX_UNIT_PX,
                     context.resources.getDimension(com.zenrivik.R.dimen.font_16)
                 )
-                viewMoreView.typeface = AppFonts.typeface(context)
+                viewMoreView.typeface = AppFonts.getRegularFont(context)
                 ViewMoreViewHolder(viewMoreView)
             }
         }

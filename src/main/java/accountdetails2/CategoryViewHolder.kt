@@ -11,7 +11,7 @@ import com.zenrivik.R
  * Binds one category row. Each bind overwrites the click listener, so a recycled holder only ever
  * calls the callbacks of the row it currently shows.
  */
-internal class CategoryViewHolder(
+class CategoryViewHolder(
     private val binding: ChangeCategoryItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -123,7 +123,7 @@ class ManageAccountPresenter(
     fun handleLockCard(model : ManageAccountUiModel){
         val isEligibleForActions = isEligibleForActions(model)
         val hasLockUnlockFunction=hasBusinessFunction("CREDITCARD_LOCK_UNLOCK", model.businessFunctions)
-        val handleLock=featureFlags.isCardLockUnlockEnabled()
+        val handleLock=featureFlags.isCardLockUnlockEnabled
         if ( isEligibleForActions && hasLockUnlockFunction && handleLock){
             view { navigateToLockCard(model,DeeplinkFlow.LOCK_CARD)}
         }
@@ -447,7 +447,7 @@ class ManageAccountPresenter(
     }
 
     fun showNewTagLock(model : ManageAccountUiModel){
-        if (featureFlags.isCardLockUnlockEnabled()){
+        if (featureFlags.isCardLockUnlockEnabled){
             // Per-account key, as for autopay. clearPersistentTag writes false under whatever key
             // it is given.
             val showsNewTag = persistentStorage.getBoolean("key_persistent_storage_show_new_tag_cc_lock_unlock_${model.accountId}")

@@ -1,9 +1,8 @@
 package accountdetails2
 
-import app.fundaccount.FundAccountUiModel
-import app.fundaccount.ui.FundAccountCardDetailsUiModel
+import app.fundaccount.FundAccountFragmentUiModel as FundAccountUiModel
+import app.fundaccount.ui.FundAccountCardDetailsComponentUiModel as FundAccountCardDetailsUiModel
 import app.model.campaign.CampaignContent
-import app.ui.text.Text
 import app.ui2.ErrorDialogView
 import com.mivaria.nova.navigator.deeplink.DeeplinkFlow
 import sb.ScenePlusRewardUiModel
@@ -22,7 +21,7 @@ interface ManageAccountView : ErrorDialogView {
     /**
      * Accepts null, as showSubtitle does, unlike showTitle and showCategory.
      */
-    fun showWarning(warning: Text?)
+    fun showWarning(warning: String?)
     fun showCategory(categoryText: String)
     fun showTitle(title: String)
     fun showSubtitle(subtitle: String?)

@@ -9,7 +9,7 @@ import app.mfa.AccountDirections
 class ManageCreditAccountDirections private constructor() {
     companion object {
         fun manageCreditAccountAction(isCardLocked: Boolean, isAutoPay: Boolean):
-                NavDirections = AccountDirections.manageCreditAccount(isCardLocked,
+                NavDirections = AccountDirections.toManageCredit(isCardLocked,
                 isAutoPay)
     }
 }

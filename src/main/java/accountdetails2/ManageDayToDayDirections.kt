@@ -10,6 +10,6 @@ import com.mivaria.nova.navigator.params.ManageAccountType
 class ManageDayToDayDirections private constructor() {
     companion object {
         fun manageDayToDayAction(accountType: ManageAccountType, accountKey: String?):
-                NavDirections = AccountDirections.manageDayToDay(accountType, accountKey)
+                NavDirections = AccountDirections.toManageAccount(accountType, accountKey)
     }
 }

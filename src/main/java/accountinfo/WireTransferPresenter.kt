@@ -18,7 +18,7 @@ import com.mivaria.nova.details.common.info.DetailsRecyclerView.DetailsItem.Grou
 import com.mivaria.nova.details.common.info.DetailsRecyclerView.DetailsItem.GroupNote
 import com.mivaria.nova.details.common.info.DetailsRecyclerView.DetailsItem.GroupTitle
 import com.mivaria.nova.details.common.info.DetailsRecyclerView.DetailsItem.Item
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.scheduler.MainThreadScheduler
 
 /**

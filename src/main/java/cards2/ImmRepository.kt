@@ -3,7 +3,7 @@ package cards2
 import app.errors6.ErrorDictionary
 import app.payments.CreditorRequest
 import app.remit.CountryResponse
-import app.remit.CountryRulesResponse
+import app.remit.ImmCountryRulesResponse as CountryRulesResponse
 import app.remit.FxRateResponse
 import app.remit.RecipientResponse
 import app.remit.RecipientsResponse
@@ -21,7 +21,7 @@ import java.math.BigDecimal
 import pinverify.PinExceptionMapper
 import retrofit2.HttpException
 import retrofit2.Response
-import transfer2.ExecuteTransferRequest
+import transfer2.ImmExecuteTransferRequest as ExecuteTransferRequest
 import ui.model.UpdateTransferRequest
 
 class ImmRepository(
@@ -189,7 +189,7 @@ class ImmRepository(
      */
     fun getApi(): ImmApi {
 
-        return apiBuilder.getApi()
+        return apiBuilder.api
 
     }
 

@@ -22,14 +22,14 @@ import app.payments.NameHolder
 import transfer.receipt.TransferReceipt
 import app.remit.Contact
 import app.remit.CountryResponse
-import app.remit.CountryRulesResponse
+import app.remit.ImmCountryRulesResponse as CountryRulesResponse
 import app.remit.FxRateQuote
 import app.remit.FxRateResponse
 import app.remit.RecipientResponse
 import app.remit.TransferResponse
 import app.remit.TransferResponse2
 import app.remit.UpdateTransferResponse
-import transfer2.ExecuteTransferRequest
+import transfer2.ImmExecuteTransferRequest as ExecuteTransferRequest
 
 /**
  * Holds the latest transfer config, summary and FX quote returned by the service, and the last

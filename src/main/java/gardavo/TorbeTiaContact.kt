@@ -19,11 +19,11 @@ data class TorbeTiaContact (
     @SerializedName("default_pickup_currency") val defaultPickupCurrency: String?
 ) : Parcelable, Describable {
 
-    override fun getLabel() = displayName.toNotNull()
+    override val label get() = displayName.toNotNull()
 
-    override fun getHint() = null
+    override val hint get() = null
 
-    override fun getDescription() = null
+    override val description get() = null
 
     override fun describeContents(): Int { return 0 }
 

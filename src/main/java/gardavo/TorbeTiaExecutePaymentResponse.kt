@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import app.payment.Amount
 import app.payment.DecimalAmount
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * This response wrapper is Parcelable, so the whole result can go into a Bundle or Intent. The
@@ -178,7 +179,7 @@ data class TorbeTiaExecutePaymentResponse(
                     Amount.CREATOR.createFromParcel(parcel)
                 },
                 promotion = if (parcel.readInt() == 0) null else {
-                    TorbeTiaPromotion.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<TorbeTiaPromotion>().createFromParcel(parcel)
                 },
                 youSendAmount = if (parcel.readInt() == 0) null else {
                     Amount.CREATOR.createFromParcel(parcel)

@@ -12,6 +12,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import vallalor.VallaLorDetailsUiModel
 import app.scheduler.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles showing the contact details and deleting the contact on the IMM contact details screen.
@@ -189,7 +190,7 @@ class ImmTransferPresenter(
                     runOnView { view.showProgress() }
                     immRepository
                         .deleteContact(recipientKey)
-                        .subscribeOn(sq.a_2.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.get())
                         .subscribe({
                             // Deletion is tracked only on success; failures go to onCommitError.

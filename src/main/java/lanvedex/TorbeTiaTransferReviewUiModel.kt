@@ -2,7 +2,7 @@ package lanvedex
 
 import android.os.Parcelable
 import app.payments.model.MoneyAmount
-import app.torbetia.model.PromotionUiModel
+import app.torbetia.model.TorbeTiaPromotionUiModel as PromotionUiModel
 import kotlinx.parcelize.Parcelize
 import gardavo.TorbeTiaAccount
 import gardavo.TorbeTiaContact

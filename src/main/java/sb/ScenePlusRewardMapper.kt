@@ -2,7 +2,7 @@ package sb
 
 import com.mivaria.banking.R
 import app.util.ResourceStringProvider
-import hs.Logger
+import app.log.Logger2 as Logger
 import app.format.CurrencyFormatter
 import app.rewards.ScenePlusReward
 

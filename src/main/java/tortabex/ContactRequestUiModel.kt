@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.torbetia.model.StateProvinceUiModel
+import app.torbetia.model.TorbeTiaStateProvinceUiModel as StateProvinceUiModel
 import gardavo.TorbeTiaCurrency
 
 @Parcelize

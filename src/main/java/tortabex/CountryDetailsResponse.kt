@@ -1,6 +1,6 @@
 package tortabex
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import gardavo.TorbeTiaCountry
 
 class CountryDetailsResponse constructor() {

@@ -1,6 +1,6 @@
 package tortabex
 
-import app.torbetia.model.StateProvinceUiModel
+import app.torbetia.model.TorbeTiaStateProvinceUiModel as StateProvinceUiModel
 
 data class CountryDetailsUiModel constructor(
     val selectedCountry: CountryUiModel?,

@@ -3,7 +3,7 @@ package tortabex
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlinx.parcelize.Parcelize
-import recipients.WesternUnionContact
+import torbetia.contacts.TorbeTiaContactUiModel as WesternUnionContact
 
 /**
  * Parcelize lets this model travel in a Bundle. Both fields may be null.

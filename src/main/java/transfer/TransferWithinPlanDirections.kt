@@ -9,6 +9,6 @@ class TransferWithinPlanDirections {
          * Passes accountId through to AccountDirections unchanged, and null is allowed.
          */
         fun actionToTransferWithinPlan(accountId: String?): NavDirections =
-                AccountDirections.actionToTransferWithinPlan(accountId)
+                AccountDirections.toTransferWithinPlan(accountId)
     }
 }

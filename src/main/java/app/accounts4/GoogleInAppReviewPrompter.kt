@@ -63,6 +63,6 @@ object GoogleInAppReviewPrompter {
     private fun logReviewError(e: Exception?) {
         // errorCode is logged only for ReviewException; any other exception, or none, logs null.
         val errorCode = (e as? ReviewException)?.errorCode
-        Logger2.error(e, "Google Play In-App Review error: $errorCode")
+        Logger2.errorWithMessage(e, "Google Play In-App Review error: $errorCode")
     }
 }

@@ -22,7 +22,7 @@ import com.mivaria.nova.ui.components.transfers.emt.RecipientAccountItemView
 /**
  * Adapter for the list of contacts
  */
-internal class ManageTransfersAdapter(
+class ManageTransfersAdapter(
     var items: List<ManageTransfersItem>,
     private val transferType: ManageTransferType,
     private val addContactOnClick: () -> Unit,

@@ -3,7 +3,7 @@ package app.bundle
 import android.os.Parcelable
 import app.transactions2.Describable
 import app.transactions2.Recipient
-import ui.model.ContactUiModel
+import torbetia.contacts.TorbeTiaContactUiModel as ContactUiModel
 import kotlinx.parcelize.Parcelize
 import gardavo.TorbeTiaCountry
 import gardavo.TorbeTiaCurrency

@@ -45,6 +45,8 @@ import java.util.Comparator
 import java.util.UUID
 import remittance.Remittance.RemittanceType
 import transactions.TransactionUiModel
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @StabilityInferred(parameters = 0)
 class EmtTransactionsPresenter(private val transferRepository: PendingTransferRepository,
@@ -207,8 +209,8 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
         val searchCriteria = PendingSearchCriteria(null, null, TransactionCategory.HISTORY)
 
         transferRepository.getPendingResponses(accountKey, searchCriteria, cursor)
-                .subscribeOn(sq.a_2.b())
-                .observeOn(xp.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     val allHistoryTransactions: MutableList<EmtTransactionUiModel> = mutableListOf()
                     // Both lists must be ArrayLists at runtime. Earlier pages are kept, and the
@@ -252,8 +254,8 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
         val searchCriteria = PendingSearchCriteria(null, null, TransactionCategory.PENDING)
 
         transferRepository.getPendingResponses(accountKey, searchCriteria, cursor)
-                .subscribeOn(sq.a_2.b())
-                .observeOn(xp.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     updateAfterViewMore(response,
                             currentPendingTransactions,
@@ -296,8 +298,8 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
         if (isHistoryFlagEnabled()) {
             b { view.hideLoading() }
             transferRepository.getPendingResponses(accountKey, null, null)
-                    .subscribeOn(sq.a_2.b())
-                    .observeOn(xp.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
                         showPendingTransactions(response)
                     }, { error ->
@@ -306,8 +308,8 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
         }else{
             b { view.showLoading() }
             transferRepository.getHistoryResponses(5, "ACTIONABLE", null, accountKey)
-                    .subscribeOn(sq.a_2.b())
-                    .observeOn(xp.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
                         showPendingTransactions(response)
                     }, { error ->
@@ -368,7 +370,7 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
     }
 
     private fun isHistoryFlagEnabled(): Boolean {
-        return featureFlags.isEmtHistoryEnabled()
+        return featureFlags.isEmtHistoryEnabled
     }
 
     /**
@@ -448,8 +450,8 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
                 pendingTransactionType = transaction.type,
                 ownershipType = transaction.ownershipType
             )
-                    .subscribeOn(sq.a_2.b())
-                    .observeOn(xp.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
                         b {
                             view.showLoading()

@@ -508,6 +508,106 @@ interface FeatureFlags {
     val isTransferEditEnabled: Boolean
         get() = false
 
+    /*
+     * The transfer and account-details screens' flags, read as functions: the gates that open a
+     * screen are on, the others off.
+     */
+
+    fun isImmEnabled() = true
+
+    fun isImmCountryRulesEnabled() = true
+
+    fun isContactDetailsEnabled() = true
+
+    fun isEmtTransactionDetailsEnabled() = true
+
+    fun isPadDetailsEnabled() = true
+
+    fun isFulfillmentFeatureEnabled() = true
+
+    fun isTransferEnabled() = true
+
+    fun isChequingEnabled() = true
+
+    fun isBalanceEnabled() = true
+
+    fun isAccountFeaturesEnabled() = true
+
+    fun isManageToolsEnabled() = true
+
+    fun isTransactionDetailsEnabled() = true
+
+    fun isPinVerificationEnabled() = false
+
+    fun isTorbeTiaRetryEnabled() = false
+
+    fun isRetryScreenEnabled() = false
+
+    fun isNewEditTransferFlowEnabled() = false
+
+    fun isTorviDexInfoEnabled() = false
+
+    fun isTorvidexEnabled() = false
+
+    fun isNewRequestScreenEnabled() = false
+
+    fun isAutopayEnabled() = false
+
+    fun isBusinessMortgageDelinquencyEnabled() = false
+
+    fun isBusinessMortgagePrepaymentEnabled() = false
+
+    fun isCardLockStatusEnabled() = false
+
+    fun isCleanDescriptionEnabled() = false
+
+    fun isCopyButtonEnabled() = false
+
+    fun isCreditCardLimitIncreaseEnabled() = false
+
+    fun isCreditorInsuranceEnabled() = false
+
+    fun isEnhancedTransactionsEnabled() = false
+
+    fun isLineOfCreditLimitIncreaseEnabled() = false
+
+    fun isManageToolsRedesignEnabled() = false
+
+    fun isMerchantLogoEnabled() = false
+
+    fun isMpsaInfoTipEnabled() = false
+
+    fun isNewSavingsDetailsEnabled() = false
+
+    fun isOverdraftFeatureEnabled() = false
+
+    fun isOverdraftProtectionEnabled() = false
+
+    fun isPortfolioEnabled() = false
+
+    fun isRetailMortgageDelinquencyEnabled() = false
+
+    fun isRetailMortgagePrepaymentEnabled() = false
+
+    fun isSceneDismissEnabled() = false
+
+    fun isSceneOfferDetailsEnabled() = false
+
+    fun isScenePlusAppToAppEnabled() = false
+
+    fun isSceneRetryEnabled() = false
+
+    fun isSceneSummaryCardEnabled() = false
+
+    fun isSigfigEnabled() = false
+
+    fun isTransactionCategoriesEnabled() = false
+
+    fun isTransactionNotesEnabled() = false
+
+    val isEmtHistoryDetailsEnabled: Boolean
+        get() = true
+
     val transferAmountAnchor: String?
         get() = null
 

@@ -24,9 +24,9 @@ class DebouncedFlag(private val timeoutInMils: Long = 1000L, private val initial
         // nothing.
         if (value != initialState) {
             // Each such set schedules its own reset to initialState after timeoutInMils.
-            Single.error(value).e(
+            Single.just(value).delay(
                 timeoutInMils, TimeUnit.MILLISECONDS,
-            ).q { state.set(initialState) }.v()
+            ).doOnSuccess { state.set(initialState) }.subscribe()
         }
     }
 }

@@ -18,11 +18,11 @@ class BottomSheetMessageCard @JvmOverloads constructor(
     private val binding by lazy { EmtTransactionDetailErrorBinding.inflate(LayoutInflater.from(context), this, true) }
 
     fun setTitle(titleText: CharSequence) {
-        binding.title.text = titleText
+        binding.errorTitle.text = titleText
     }
 
     fun setMessage(messageText: CharSequence) {
-        binding.message.text = messageText
+        binding.errorMsg.text = messageText
     }
 
     init {

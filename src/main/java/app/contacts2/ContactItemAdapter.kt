@@ -109,7 +109,7 @@ class ContactItemAdapter : RecyclerView.Adapter<ViewHolder>() {
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.font_16))
                     setTextColor(resources.getColor(com.mivaria.banking.R.color.HighEmphasis))
                     setPadding(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_24))
-                    typeface = AppFonts.typefaceFor(context)
+                    typeface = AppFonts.getRegularFont(context)
                 }
                 SectionTitleViewHolder(textView)
             }

@@ -19,6 +19,6 @@ class ImportContactView(context: Context, attrs: AttributeSet? = null) : Constra
 
     fun bindContact(importedContact: ImportedContact) {
         binding.nameText.text = importedContact.contactName
-        binding.avatar.h(importedContact.contactName, Avatar.a_2.a_3.TYPE_SMALL)
+        binding.avatar.setAvatar(importedContact.contactName, Avatar.Companion.Size.TYPE_SMALL)
     }
 }

@@ -14,7 +14,7 @@ class MakeAContributionFragmentDirections {
             childAccountId: String?,
             childAccountName: String?,
             childAccountAmount: String?
-        ): NavDirections = AccountDirections.actions.makeAContribution(
+        ): NavDirections = AccountDirections.toMakeContribution(
             accountId = accountId,
             childAccountId = childAccountId,
             childAccountName = childAccountName,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.alsanex.AlsaNexNamed
 
-internal data class MoneyTransferParameters(
+data class MoneyTransferParameters(
     override val deepLinkSource: String? = null,
     val transferMode: String? = null,
     val transferOrigin: String? = null,

@@ -9,6 +9,6 @@ class CreditCardTransactionDetailsFragmentDirections {
          * Forwards both arguments, either of which may be null, to the shared account directions.
          */
         fun toNavDirections(accountCategory: String?, accountType: String?):
-                NavDirections = AccountDirections.actions.directions(accountCategory, accountType)
+                NavDirections = AccountDirections.toCreditDetails(accountCategory, accountType)
     }
 }

@@ -23,7 +23,7 @@ import com.mivaria.banking.R
  * Presenter for the transaction details screen: builds the detail rows
  * for a transaction and reports the related analytics events.
  */
-internal class TransactionDetailsPresenter(
+class TransactionDetailsPresenter(
     private val amountFormat: CurrencyFormatter,
     private val shortDateFormat: LocalizedDateFormat,
     private val accountNumberFormat: AccountNumberFormatter,

@@ -8,7 +8,7 @@ import com.mivaria.nova.domain.verify.PinException
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import app.factory.emt.ContactAddAnalytics
 import app.errors6.ErrorDictionary
-import logging.Logger
+import app.log.Logger2 as Logger
 import modalerror.ErrorEntry
 import app.factory.transfers.PinExceptionHandler
 

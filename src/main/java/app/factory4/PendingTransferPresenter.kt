@@ -16,7 +16,7 @@ import app.ui2.BasePresenter
 import com.mivaria.banking.R
 import io.reactivex.Single
 import java.text.ParseException
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.scheduler.MainThreadScheduler
 
 /**

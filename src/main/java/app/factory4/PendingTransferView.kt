@@ -40,7 +40,7 @@ class PendingTransferView(
         // default font and medium-emphasis colour, on one combined text.
         val spannableString = cs.appendTextWithSpans(
             pendingTransactionUiModel.transferToShortAccountNumber,
-            spannableBuilder.createTypefaceSpan(AppFonts.default(context)),
+            spannableBuilder.createTypefaceSpan(AppFonts.getDefaultFont(context)),
             spannableBuilder.createColorSpan(R.color.MediumEmphasis)
         )
         binding.name.setText(spannableString)

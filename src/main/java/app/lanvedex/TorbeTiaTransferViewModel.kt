@@ -11,8 +11,10 @@ import com.mivaria.nova.domain.verify.PinException
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import torbetia.TorbeTiaRepository
 import tortabex.ContactRequestUiModel
-import tortabex.KeyResponse
+import tortabex.TorbeTiaAddContactUiModel as KeyResponse
 import tortabex.TorbeTiaContactRequest
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @StabilityInferred(parameters = 0)
 class TorbeTiaTransferViewModel(
@@ -26,7 +28,7 @@ class TorbeTiaTransferViewModel(
     @SuppressLint("CheckResult")
     fun submitRequest(request: ContactRequestUiModel?) {
 
-        runView { hideLoading() }
+        runOnView { view.hideLoading() }
 
         // A null request is allowed: every field of the built contact request is then null.
         val stateProvince = request?.state?.stateProvinceCode
@@ -42,8 +44,8 @@ class TorbeTiaTransferViewModel(
                     city
                 )
             )
-                .subscribeOn(sq.a_2.b())
-                .observeOn(xp.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response: KeyResponse -> onRequestMessage(response.newContactKey) },
                     {
@@ -53,11 +55,11 @@ class TorbeTiaTransferViewModel(
                     }
                 )
         // Offline: hand the view a retry action for this same request
-        } else runView { offlineAccessCacheClicked { submitRequest(request) } }.also { runView { showLoading() } }
+        } else runOnView { view.offlineAccessCacheClicked { submitRequest(request) } }.also { runOnView { view.showLoading() } }
     }
 
     private fun handleError(e1: Throwable) {
-        runView { showLoading() }
+        runOnView { view.showLoading() }
 
         // PIN handling applies only when the flag is on. With the flag off, a PinException reaches
         // the branch below only if it is also a dictionary error.
@@ -65,7 +67,7 @@ class TorbeTiaTransferViewModel(
             // The first callback stores the key and verify flag on the view. The second sends the
             // error view model to the same ErrorViewModel.
             verifyPinRequiredUseCase.handleException(e1,
-                { key, isVerifyRequired ->  runView { savePinFlag(key, isVerifyRequired) } },
+                { key, isVerifyRequired ->  runOnView { view.savePinFlag(key, isVerifyRequired) } },
                 { errorViewModel -> getErrorHandler().handleError(errorViewModel) })
         } else if (e1 is NovaErrorFromDictionaryException) {
             handleWuErrorUseCase.handleError(e1)
@@ -73,10 +75,10 @@ class TorbeTiaTransferViewModel(
     }
 
     private fun onRequestMessage(message: String?) {
-        runView {
-            showLoading()
+        runOnView {
+            view.showLoading()
             // A null contact key is shown as an empty string.
-            showMessage(message.orEmpty())
+            view.showMessage(message.orEmpty())
         }
     }
 

@@ -8,7 +8,7 @@ import app.scheduler.MainThreadScheduler
 import app.network.ConnectivityChecker
 import app.storage.JsonCache
 import app.ui2.BasePresenter
-import app.torbetia.model.StateProvinceUiModel
+import app.torbetia.model.TorbeTiaStateProvinceUiModel as StateProvinceUiModel
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import com.mivaria.nova.transfers.torbetia.addcontact.ui.ContactField
 import com.mivaria.nova.transfers.torbetia.addcontact.ui.FieldValidator
@@ -18,6 +18,7 @@ import tortabex.ContactRequestUiModel
 import tortabex.CountryDetailsUiModel
 import tortabex.CountryUiModel
 import tortabex.CurrencyUiModel
+import io.reactivex.schedulers.Schedulers
 
 class WuAddContactPresenter(
         private val torbeTiaRepository: TorbeTiaRepository,
@@ -112,9 +113,9 @@ class WuAddContactPresenter(
         }
 
         torbeTiaRepository.getCountries()
-            .z(sq.a_2.b())
-            .r(MainThreadScheduler.mainThread())
-            .x(
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe(
                 { applyCountries(it) },
                 { handleSubmitError(it) }
             )
@@ -140,9 +141,9 @@ class WuAddContactPresenter(
         }
 
         torbeTiaRepository.getCountryDetails(countryCode)
-            .z(sq.a_2.b())
-            .r(MainThreadScheduler.mainThread())
-            .x({ applyCountryChange(it) }, { handleSubmitError(it) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe({ applyCountryChange(it) }, { handleSubmitError(it) })
     }
 
     fun resetNameFields() {

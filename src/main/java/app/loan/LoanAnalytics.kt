@@ -10,7 +10,7 @@ class LoanAnalytics(
     /**
      * Supplies the fixed account type "loan" to the base class.
      */
-    override fun getAccountType() = "loan"
+    override val accountType get() = "loan"
 
     fun trackViewDetails() {
         analytics.action("account details-loan-view details")

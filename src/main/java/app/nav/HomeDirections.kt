@@ -13,7 +13,7 @@ class HomeDirections private constructor() {
             flow: ScotiaHomeFlowType = ScotiaHomeFlowType.UNKNOWN,
         ): NavDirections {
             // Uses the same defaults as the args class: null keys and an UNKNOWN flow.
-            return AccountDirections.actionGlobalToScotiaHome(accountKey, fullAccountNumber, flow)
+            return AccountDirections.toHomeMortgage(accountKey, fullAccountNumber, flow)
         }
     }
 }

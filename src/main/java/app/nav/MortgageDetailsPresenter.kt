@@ -8,7 +8,7 @@ import app.scheduler.MainThreadScheduler
 import app.mortgage.account.MortgageAccountAnalytics
 import app.network.ConnectivityChecker
 import app.saml.SamlResponse
-import app.scheduler.BackgroundSchedulers
+import app.scheduler.AppSchedulers as BackgroundSchedulers
 import app.ui2.BasePresenter
 import app.util.currentLanguage
 import app.webview.WebViewUtils
@@ -17,7 +17,7 @@ import java.io.UnsupportedEncodingException
 import java.util.Locale
 import mortgage.MortgageDetailsRepository
 
-internal class MortgageDetailsPresenter(
+class MortgageDetailsPresenter(
     environmentUrls: EnvironmentUrls,
     private val mortgagesAnalytics: MortgageAccountAnalytics,
     private val connectivityChecker: ConnectivityChecker,

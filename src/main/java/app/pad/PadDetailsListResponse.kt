@@ -1,6 +1,6 @@
 package app.pad
 
-import app.payment.options.Notification
+import app.payment.options.Notifications as Notification
 import com.google.gson.annotations.SerializedName
 
 data class PadDetailsListResponse(

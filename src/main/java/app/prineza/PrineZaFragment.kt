@@ -19,7 +19,7 @@ import app.ui2.BaseViewModelFragment
 import app.ui2.applyBottomPadding
 import app.ui2.enableCheckBox
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentPrineZaBinding
+import app.ui.binding.PrineZaBinding as FragmentPrineZaBinding
 
 class PrineZaFragment :
     BaseViewModelFragment<PrineZaPresenter, FragmentPrineZaBinding>(), PrineZaView {

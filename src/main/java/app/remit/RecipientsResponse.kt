@@ -1,6 +1,7 @@
 package app.remit
 
 import com.google.gson.annotations.SerializedName
+import app.remit.VallaLor as Contact
 
 /**
  * A data class for the response to the recipients API call.

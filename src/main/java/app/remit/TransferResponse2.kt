@@ -2,6 +2,8 @@ package app.remit
 
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
+import app.remit.ImmAccount as Account
+import app.remit.VallaLor as Contact
 
 /**
  * A data class for the transfer response, holding the transaction key, nonce, accounts,

@@ -20,7 +20,7 @@ public class AccountSummary implements Parcelable {
   private Integer portfolioBalance;
   @com.google.gson.annotations.SerializedName("accounts")
   @Nullable
-  private List<RewardAccount> accounts;
+  private List<ScotiaRewardAccount> accounts;
 
   // The accounts list is not written to or read from the parcel.
   protected AccountSummary(Parcel in) {
@@ -43,7 +43,7 @@ public class AccountSummary implements Parcelable {
    * Returns null on any instance recreated from a parcel.
    */
   @Nullable
-  public List<RewardAccount> getAccounts() {
+  public List<ScotiaRewardAccount> getAccounts() {
     return accounts;
   }
 

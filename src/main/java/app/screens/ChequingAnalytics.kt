@@ -12,7 +12,7 @@ class ChequingAnalytics(analytics: AnalyticsTracker) : AccountDetailsAnalytics(a
 	/**
 	 * Matches the "bank account" segment used in several tags below.
 	 */
-	override fun getAccountType() = "bank account"
+	override val accountType get() = "bank account"
 
 	fun manageDocumentDelivery() = analytics.trackTag("account details-account action-chequing-manage-document delivery")
 

@@ -22,7 +22,7 @@ class ChequingDirections {
 		): NavDirections {
 			// Passes every argument straight to AccountDirections.create. The defaults mirror
 			// ChequingArgs, so omitted values parse back the same way.
-			return AccountDirections.create(
+			return AccountDirections.toChequing(
 				accountId = accountId,
 				shortAccountNumber = shortAccountNumber,
 				resourceType = resourceType,

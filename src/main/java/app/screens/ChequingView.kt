@@ -4,7 +4,7 @@ import accountdetails2.ManageAccountView
 import app.format.CurrencyFormatter
 import app.history.Transaction
 import app.overdraft.HoldDetails
-import rewards.RewardAccount
+import app.rewards.ScotiaRewardAccount as RewardAccount
 import rewards.SbrpTransferPayeeDetail
 import account.details.AccountDetails
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction

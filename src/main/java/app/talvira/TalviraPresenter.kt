@@ -6,9 +6,9 @@ import app.contacts.support.HtmlTextFormatter
 import app.context.ThemeResolver
 import app.errors6.ErrorDictionary
 import app.insights.InsightsTracker
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import app.scheduler.MainThreadSchedulers
-import app.scheduler.WorkSchedulers
+import app.scheduler.AppSchedulers as WorkSchedulers
 import app.text.SpannableBuilder
 import app.ui2.ViewPresenter
 import com.google.gson.Gson

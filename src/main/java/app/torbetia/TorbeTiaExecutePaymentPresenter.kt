@@ -17,7 +17,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException
 import com.mivaria.nova.core.domain.interceptors.NoConnectivityException
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import torbetia.TorbeTiaRepository2
+import torbetia.TorbeTiaRepository as TorbeTiaRepository2
 import lanvedex.TorbeTiaTransferReviewUiModel
 import gardavo.TorbeTiaExecutePaymentResponse
 

@@ -1,7 +1,7 @@
 package app.torbetia
 
 import app.payment.DecimalAmount
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Send and receive amounts are nullable, so a request may carry either one. All other fields are

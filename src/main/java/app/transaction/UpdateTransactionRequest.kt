@@ -1,6 +1,6 @@
 package app.transaction
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, and JSON names use the snake_case keys shown.

@@ -10,10 +10,10 @@ import app.alsanex.AlsaNexNamed;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * As AlsaNexNamed and Payee, the label and bank name are both the display name, the hint is the
+ * As AlsaNexNamed and Describable, the label and bank name are both the display name, the hint is the
  * phone and the description is the email.
  */
-public class Recipient implements Parcelable, AlsaNexNamed, Payee {
+public class Recipient implements Parcelable, AlsaNexNamed, Describable {
 
     @SerializedName("key")
     private String key;

@@ -23,7 +23,7 @@ import java.math.BigDecimal
 import java.util.regex.Pattern
 import modalerror.ActionType
 import retrofit2.HttpException
-import torbetia.TorbeTiaRepository2
+import torbetia.TorbeTiaRepository as TorbeTiaRepository2
 import gardavo.TorbeTiaAccount
 import gardavo.TorbeTiaCode
 import gardavo.TorbeTiaContact

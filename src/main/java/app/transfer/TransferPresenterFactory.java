@@ -16,14 +16,14 @@ import factory.Factory;
 
 import provider.Provider;
 
-import torbetia.TorbeTiaRepository2;
+import torbetia.TorbeTiaRepository;
 
 /**
  * Seven providers are kept in the send presenter's constructor order. The fields are named by
  * position, so the order in create and here must stay aligned.
  */
 public final class TransferPresenterFactory implements Factory<TorbeTiaSendPresenter> {
-  private final Provider<TorbeTiaRepository2> first;
+  private final Provider<TorbeTiaRepository> first;
   
   private final Provider<ErrorDictionary> second;
   
@@ -37,7 +37,7 @@ public final class TransferPresenterFactory implements Factory<TorbeTiaSendPrese
   
   private final Provider<Payee> seventh;
   
-  public TransferPresenterFactory(Provider<TorbeTiaRepository2> provider,
+  public TransferPresenterFactory(Provider<TorbeTiaRepository> provider,
       Provider<ErrorDictionary> provider2, Provider<FeatureFlags> provider3,
       Provider<TorbeTiaAnalytics> provider4, Provider<ErrorViewModel> provider5,
       Provider<ResourceStringProvider> provider6, Provider<Payee> provider7) {
@@ -50,7 +50,7 @@ public final class TransferPresenterFactory implements Factory<TorbeTiaSendPrese
     this.seventh = provider7;
   }
   
-  public static TransferPresenterFactory create(Provider<TorbeTiaRepository2> provider,
+  public static TransferPresenterFactory create(Provider<TorbeTiaRepository> provider,
       Provider<ErrorDictionary> provider2, Provider<FeatureFlags> provider3,
       Provider<TorbeTiaAnalytics> provider4, Provider<ErrorViewModel> provider5,
       Provider<ResourceStringProvider> provider6, Provider<Payee> provider7) {
@@ -58,7 +58,7 @@ public final class TransferPresenterFactory implements Factory<TorbeTiaSendPrese
   }
   
   public static TorbeTiaSendPresenter newInstance(
-      TorbeTiaRepository2 torbeTiaRepository2, ErrorDictionary errorDictionary,
+      TorbeTiaRepository torbeTiaRepository2, ErrorDictionary errorDictionary,
       FeatureFlags featureFlags, TorbeTiaAnalytics torbeTiaAnalytics,
       ErrorViewModel errorViewModel, ResourceStringProvider resourceStringProvider,
       Payee payee) {

@@ -7,6 +7,8 @@ import app.calmelin.errors.MoveMoneyErrorViewModel
 import app.movemoney.DepositAnalytics
 import cards2.ImmViewModel
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @StabilityInferred(parameters = 0)
 class VelreRoAgreementViewModel(
@@ -22,8 +24,8 @@ class VelreRoAgreementViewModel(
 
         // The returned Disposable is not kept, hence the CheckResult suppression.
         immRepository.recordUserConsent()
-                .subscribeOn(sq.a_2.b())
-                .observeOn(xp.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ handleSuccess() }, { handleError(it) })
     }
 

@@ -35,6 +35,8 @@ import app.errors6.ErrorDictionary
 import cards2.ImmViewModel
 
 import app.security.keystore.DeviceIntegrityChecker
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for TransfersHomeFragment.
@@ -228,8 +230,8 @@ data class TransfersHomePresenter(
     private fun loadImmEligibility(flow: MoveMoneyFlow) {
         // On success, the eligibility flag and the requested tab go to the view. Any error goes to
         // handleFailure, which hides loading.
-        immRepository.getUserConsent().z(sq.a_2.b()).r(xp.a_2.a())
-            .x({ response -> showImmTab(response, flow) }, { error -> handleFailure(error) })
+        immRepository.getUserConsent().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> showImmTab(response, flow) }, { error -> handleFailure(error) })
     }
 
     private fun showImmTab(isEligible: Boolean, flow: MoveMoneyFlow) {

@@ -17,7 +17,7 @@ class BwaFragmentDirections private constructor() {
     source: String = "",
     isFromQuickActions: Boolean = false,
     customTitle: String = ""
-  ): NavDirections = BwaNavDirections.toBwaFragment(
+  ): NavDirections = BwaNavDirections.toBwaAction(
         tabIndex,
         fromAccountId,
         defaultAmount,

@@ -19,6 +19,8 @@ import com.mivaria.nova.domain.verify.PinException
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import emt.contact.EmtAddContactRepository
 import android.annotation.SuppressLint
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for the add/edit contact form. Imported contacts map field errors to EMI_* codes and
@@ -461,9 +463,9 @@ class AddEditContactPresenter(
                         ownershipType = ownershipType,
                         recipientKey = key
                     )
-                ).z(sq.a_2.b())
-                    .r(xp.a_2.a())
-                    .x(
+                ).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { handleContactDetails(it) },
                         { handleVerifyPinError(it) }
                     )
@@ -527,9 +529,9 @@ class AddEditContactPresenter(
         // other fields are forwarded as given.
         view { showEmpty() }
         emtService.verifyContact(ownershipType, name, email)
-            .z(sq.a_2.b())
-            .r(xp.a_2.a())
-            .x(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     view {
                         showError()

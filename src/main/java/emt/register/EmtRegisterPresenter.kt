@@ -24,6 +24,7 @@ import com.mivaria.nova.navigator.params.MoveMoneyFlow
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import com.mivaria.nova.transfers.emt.register.EmtRegisterFragment.EmailFieldType
 import modalerror.ActionType
+import io.reactivex.schedulers.Schedulers
 
 class EmtRegisterPresenter(
     private val emtService: EmtService,
@@ -106,9 +107,9 @@ class EmtRegisterPresenter(
         analytics.trackSelfServiceStart()
         disposables.c(
             emtService.getCustomerProfile()
-                .r(MainThreadScheduler.get())
-                .z(sq.a_2.b())
-                .x(
+                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                     { },
                     ::onGetCustomerInfoError
                 )
@@ -145,9 +146,9 @@ class EmtRegisterPresenter(
                     email,
                     ownershipType ?: SessionState.instance.ownershipType
                 )
-                    .r(MainThreadScheduler.get())
-                    .z(sq.a_2.b())
-                    .x(
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                         { handleFlow(flow) },
                         { throwable -> handleRegisterError(throwable) }
                     )

@@ -42,6 +42,8 @@ import modalerror.ErrorEntry;
 import modalerror.ModalError;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Drives the money request screen. It loads accounts (cache first), validates the form, submits
@@ -349,9 +351,9 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
                             email,
                             note,
                             message)
-                    .z(sq.a_2.b())
-                    .r(xp.a_2.a())
-                    .x(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             (t) -> this.showTransferReceipt(t),
                             (error) -> this.onSendError(error));
         } else {
@@ -426,9 +428,9 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
         } else {
             this.emtService
                     .fetchAccounts(transferType)
-                    .z(sq.a_2.b())
-                    .r(xp.a_2.a())
-                    .x(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             (r) -> {this.onSubmitResult(accountId, transferType, message, params, r);},
                             (error) -> {this.onSubmitError(transferType, error);});
         }

@@ -14,6 +14,8 @@ import app.bundle.ManageTransfersAdapter.ManageTransfersItem
 import app.bundle.TransferContactUiModel
 import app.network.ConnectivityChecker
 import app.movemoney.DepositAnalytics
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Suppress("TooManyFunctions")
 @StabilityInferred(parameters = 0)
@@ -39,8 +41,8 @@ class TorbeTiaContactsPresenter(
             // succeeds or fails.
             runOnView { view.hideLoading() }
             immRepository.getRecipients()
-                .subscribeOn(sq.a_2.b())
-                .observeOn(xp.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::showContacts, ::handleLoadContactsError)
         }
     }
@@ -98,8 +100,8 @@ class TorbeTiaContactsPresenter(
         } else {
             runOnView { view.hideLoading() }
             immRepository.getContactDetails(contactKey)
-                .subscribeOn(sq.a_2.b())
-                .observeOn(xp.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::showFetchedContact, ::handleAddContactError)
         }
     }

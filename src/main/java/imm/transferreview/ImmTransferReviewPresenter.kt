@@ -24,7 +24,7 @@ import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaError
 import java.math.BigDecimal
 
 import transfer.receipt.TransferReceipt
-import transfer2.ExecuteTransferRequest
+import transfer2.ImmExecuteTransferRequest as ExecuteTransferRequest
 import transfer2.FxRateRequest
 import transfer2.TransferReviewUiModel
 

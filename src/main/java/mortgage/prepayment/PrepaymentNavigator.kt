@@ -10,7 +10,7 @@ class PrepaymentNavigator {
          * Builds the navigation action to the prepayment screen for the given account id.
          */
         fun createDirections(accountId: String): NavDirections {
-            return AccountDirections.actions.toPrepayment(accountId)
+            return AccountDirections.toMortgagePrePayment(accountId)
         }
     }
 }

@@ -24,11 +24,11 @@ class ExchangeRateUiModel(
     val fxParty: String?
 ) : ExchangeQuote(sendAmount3, receiveAmount3, rate3), Parcelable {
 
-    override fun getRate() = rate3
+    override val rate get() = rate3
 
-    override fun getReceiveAmount() = receiveAmount3
+    override val receiveAmount get() = receiveAmount3
 
-    override fun getSendAmount() = sendAmount3
+    override val sendAmount get() = sendAmount3
 
     override fun describeContents(): Int = 0
 

@@ -15,7 +15,7 @@ public class MakeAWithdrawalDirections {
     ): NavDirections {
       // Argument order must match the shared action. All parameters are nullable Strings, so a
       // swap would compile silently.
-      return AccountDirections.actions.actionToMakeAWithdrawal(accountId, accountName, shortAccountNumber,
+      return AccountDirections.toMakeWithdrawal(accountId, accountName, shortAccountNumber,
           childAccountKey, childAccountName, childAccountAmount)
     }
   }

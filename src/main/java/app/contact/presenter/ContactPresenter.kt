@@ -2,13 +2,13 @@ package app.contact.presenter
 
 import android.annotation.SuppressLint
 import androidx.compose.runtime.internal.StabilityInferred
-import ao.DeleteContactRequest
+import deletion.DeleteWesternUnionContactRequest as DeleteContactRequest
 import torbetia.TorbeTiaRepository
 import app.ui2.BasePresenter
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import app.log.Logger2
 import app.scheduler.AppSchedulers
-import app.errors7.HandleWuErrorUseCase
+import app.errors7.ErrorViewModel as HandleWuErrorUseCase
 import app.scheduler.MainThreadScheduler
 
 @StabilityInferred(parameters = 0)

@@ -2,7 +2,7 @@ package app.contact.presenter;
 
 import app.errors7.ErrorViewModel;
 
-import torbetia.TorbeTiaRepository2;
+import torbetia.TorbeTiaRepository;
 
 import dagger.internal.Factory;
 
@@ -13,23 +13,23 @@ import javax.inject.Provider;
  * supplies an ErrorViewModel, so match by type rather than by name.
  */
 public final class SummaryViewModelFactory implements Factory<ContactPresenter> {
-  private final Provider<TorbeTiaRepository2> repositoryProvider;
+  private final Provider<TorbeTiaRepository> repositoryProvider;
 
   private final Provider<ErrorViewModel> formatterProvider;
 
-  public SummaryViewModelFactory(Provider<TorbeTiaRepository2> repositoryProvider,
+  public SummaryViewModelFactory(Provider<TorbeTiaRepository> repositoryProvider,
       Provider<ErrorViewModel> formatterProvider) {
     this.repositoryProvider = repositoryProvider;
     this.formatterProvider = formatterProvider;
   }
 
   public static SummaryViewModelFactory create(
-      Provider<TorbeTiaRepository2> repositoryProvider,
+      Provider<TorbeTiaRepository> repositoryProvider,
       Provider<ErrorViewModel> formatterProvider) {
     return new SummaryViewModelFactory(repositoryProvider, formatterProvider);
   }
 
-  public static ContactPresenter newInstance(TorbeTiaRepository2 repository,
+  public static ContactPresenter newInstance(TorbeTiaRepository repository,
       ErrorViewModel formatter) {
     return new ContactPresenter(repository, formatter);
   }

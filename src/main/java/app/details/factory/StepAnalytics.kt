@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 
 class StepAnalytics(analytics: AnalyticsTracker) : AccountDetailsAnalytics(analytics) {
 
-    override fun getAccountType() = "STEP"
+    override val accountType get() = "STEP"
 
     fun trackManageClicked() {
         analytics.trackTag("account details-STEP-manage",)

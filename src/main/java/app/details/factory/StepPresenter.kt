@@ -16,6 +16,8 @@ import app.util.ResourceStringProvider
 import com.mivaria.nova.details.step.network.StepDetailsService
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import app.preferences.PreferenceStore
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class StepPresenter(private val service: StepDetailsService,
                     private val amountFormat: CurrencyFormatter,
@@ -42,9 +44,9 @@ class StepPresenter(private val service: StepDetailsService,
         if (connectivityChecker.isConnected) {
             runOnView { view.showLoading() }
             service.fetchStepDetails(accountId)
-                    .z(sq.a_2.b())
-                    .r(xp.a_2.a())
-                    .x(::handleStepDetails, ::handleError)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(::handleStepDetails, ::handleError)
         } else {
             runOnView { view.showNoConnection() }
         }

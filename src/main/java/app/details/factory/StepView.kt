@@ -29,6 +29,6 @@ interface StepView : ManageAccountView {
     fun showNoConnection()
     fun showContent()
     fun hideLoading()
-    fun showLoading()
+    override fun showLoading()
     fun showError()
 }

@@ -8,7 +8,7 @@ import app.transfer.model.TransferConfirmationUiModel
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.AccountOption
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.BeneficiaryInfo
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.Frequency
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.RealTimeExchangeRateResult
+import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransfersRealTimeFxResponseUiModel as RealTimeExchangeRateResult
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary
 import java.math.BigDecimal
 import java.util.Date

@@ -5,8 +5,7 @@ import modalerror.ErrorEntry
 import modalerror.ModalError
 
 /**
- * Contract for the transfer error dialogs. Most take an ErrorEntry that may be null, and
- * showModalError overrides the BaseView member.
+ * Contract for the transfer error dialogs. Most take an ErrorEntry that may be null.
  */
 interface ErrorDialogView : BaseView {
 
@@ -24,7 +23,7 @@ interface ErrorDialogView : BaseView {
 
   fun showPersonalPhoneMissingError(errorEntry: ErrorEntry?)
 
-  override fun showModalError(modalError: ModalError)
+  fun showModalError(modalError: ModalError)
 
   fun showRetryErrorDialog()
 

@@ -2,7 +2,7 @@ package app.di.factory
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.mivaria.nova.databinding.FragmentTransferBinding
+import app.ui.binding.TransferBinding as FragmentTransferBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Function reference to FragmentTransferBinding.inflate, used to create the transfer screen binding.

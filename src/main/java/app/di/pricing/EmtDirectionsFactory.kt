@@ -7,16 +7,16 @@ import app.emt.EmtDeclineMoneyConfirmationFragmentArgs
 import app.emt.EmtDeclineMoneyFragmentArgs
 import app.emt.EmtDepositMoneyFragmentArgs
 import app.emt.EmtReceiveFragmentArgs
-import app.factory.emt.ContactDetailsFragmentArgs
+import app.factory.emt.EmtContactDetailsFragmentArgs as ContactDetailsFragmentArgs
 import app.mfa.Directions
-import app.pending.args.CancelPendingArgs
-import app.pending.args.CancelPendingConfirmationArgs
+import app.pending.args.CancelPendingFragmentArgs as CancelPendingArgs
+import app.pending.args.CancelPendingConfirmationFragmentArgs as CancelPendingConfirmationArgs
 import app.payment.Amount
 import com.mivaria.nova.navigator.params.EmtRegisterFlow
 import emt.contact.EmtAddContactConfirmationFragmentArgs
 import emt.register.EmtRegisterDirections
 import emt.request.EmtRequestConfirmationFragmentArgs
-import requestmoney.FulfillmentFragmentArgs
+import requestmoney.EmtFulfillmentFragmentArgs as FulfillmentFragmentArgs
 
 /**
  * Every to*Args swaps a null bundle for an empty one, so fromBundle always receives a non-null
@@ -42,7 +42,7 @@ object EmtDirectionsFactory {
     @JvmOverloads
     fun navigateToRegister(
         flow: EmtRegisterFlow, isEligible: Boolean, ownershipType: String? = null, accountId: String? = null
-    ) : NavDirections = EmtRegisterDirections.actionToEmtRegister(accountId = accountId, ownershipType = ownershipType, callingFlow = flow, isEligible = isEligible)
+    ) : NavDirections = EmtRegisterDirections.buildDirections(accountId = accountId, ownershipType = ownershipType, flow = flow, isEligible = isEligible)
 
     fun toStatementArgs(bundle: Bundle?) = EmtRequestConfirmationFragmentArgs.fromBundle(bundle ?: bundleOf())
 
@@ -69,7 +69,7 @@ object EmtDirectionsFactory {
         transactionType: String?,
         transactionKey: String?,
         securityQues: String?
-    ): NavDirections = Directions.factory.actionToDeclineMoney(amount.value.toString(), receiveKey ?: "", transactionType ?: "", transactionKey ?: "", securityQues)
+    ): NavDirections = Directions.factory.actionToDeclineMoney(amount.getValue().toString(), receiveKey ?: "", transactionType ?: "", transactionKey ?: "", securityQues)
 
     /**
      * name defaults to ""; titleBar and confirmTitle are non-null and passed as given.
@@ -79,7 +79,7 @@ object EmtDirectionsFactory {
         name: String?,
         titleBar: String,
         confirmTitle: String
-    ): NavDirections = Directions.factory.actionToDeclineMoneyConfirmation(amount.value.toString(), titleBar, name ?: "", confirmTitle)
+    ): NavDirections = Directions.factory.actionToDeclineMoneyConfirmation(amount.getValue().toString(), titleBar, name ?: "", confirmTitle)
 
     /**
      * All nullable strings default to "", securityQues included.
@@ -90,7 +90,7 @@ object EmtDirectionsFactory {
         senderName: String?,
         transactionKey: String?,
         securityQues: String?
-    ): NavDirections = Directions.factory.actionToDepositMoney(amount.value.toString(), referenceNumber ?: "", transactionKey ?: "", senderName ?: "", securityQues ?: "")
+    ): NavDirections = Directions.factory.actionToDepositMoney(amount.getValue().toString(), referenceNumber ?: "", transactionKey ?: "", senderName ?: "", securityQues ?: "")
 
     /**
      * accountType is forwarded as is, possibly null.

@@ -8,7 +8,7 @@ import emt.register.EmtRegisterDirections
 import app.mfa.EmtNavDirections
 import app.navigator.destination.FlowNavigation
 import app.scheduler.AppSchedulers
-import app.scheduler.ui.UiSchedulers
+import app.scheduler.MainThreadScheduler as UiSchedulers
 import app.session4.SessionState
 import app.storage.JsonCache
 import app.transactions2.AccountsResponse2

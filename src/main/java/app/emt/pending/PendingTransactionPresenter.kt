@@ -21,6 +21,8 @@ import com.mivaria.nova.sharedmodels.models.transfers.emt.PendingTransferStatus
 import com.mivaria.nova.transfers.emt.manage.pending.model.TransactionTransferStatus
 import app.log.Logger2
 import emt2.EmtTransactionUiModel
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Drives TransactionDetailsView. Every view call goes through post, including calls made from Rx
@@ -77,8 +79,8 @@ class PendingTransactionPresenter(
         val typeName = transactionUiModel.type?.name ?: ""
         val accountKey = transactionUiModel.accountKey ?: ""
         transferRepository.cancelPendingTransaction(requestKey, typeName, accountKey, null, null, reason)
-            .subscribeOn(sq.a_2.b())
-            .observeOn(xp.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { Unit ->
                     post { view.showRetry() }
@@ -236,8 +238,8 @@ class PendingTransactionPresenter(
                 transactionModel.recipientPhoneNumber,
                 notificationMessage
             )
-                .observeOn(xp.a_2.a())
-                .subscribeOn(sq.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     // On success, the note uses the display name, or empty if it is null, and then
                     // the content is hidden.

@@ -14,6 +14,7 @@ import app.model.NotificationMethod
 import app.ui2.BasePresenter
 import app.transactions2.RecipientDetailsResponse
 import app.scheduler.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
 
 @StabilityInferred(parameters = 0)
 class ContactDetailsPresenter(
@@ -47,9 +48,9 @@ class ContactDetailsPresenter(
         withView { view.showLoading() }
         disposables.c(
             contactDetailsService.getContactDetails(resourceId, resourceId2)
-                .z(sq.a_2.b())
-                .r(MainThreadScheduler.get())
-                .x(this::bindDetails,
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(this::bindDetails,
                     createDetailsErrorHandler())
         )
     }
@@ -60,9 +61,9 @@ class ContactDetailsPresenter(
         withView { view.showLoading() }
         disposables.c(
             contactDetailsService.updateContact(resourceId, resourceId2)
-                .z(sq.a_2.b())
-                .r(MainThreadScheduler.get())
-                .x(
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
                     {
                         withView {
                             view.dismiss()

@@ -14,11 +14,11 @@ class PinExceptionHandler {
         // for PIN_VALIDATION_FAILED. Every other code is shown as a dictionary error.
         when (throwable.errorType) {
             PinErrorCode.PIN_REQUIRED -> {
-                navigateToPinVerification.invoke(throwable.key, false)
+                navigateToPinVerification.invoke(throwable.getKey(), false)
             }
 
             PinErrorCode.PIN_VALIDATION_FAILED -> {
-                navigateToPinVerification.invoke(throwable.key, true)
+                navigateToPinVerification.invoke(throwable.getKey(), true)
             }
 
             else -> {

@@ -17,7 +17,7 @@ class AccountRewardsDirections {
                 cashBackTierList: String? = "",
                 pointsBalance: String? = "",
                 numFreeMovies: Int = 0
-        ): NavDirections = AccountDirections.actionToRewardsInfo(
+        ): NavDirections = AccountDirections.toAccountRewards(
                 rewardType,
                 sceneNumber,
                 cashBackEarnedAmount,

@@ -9,7 +9,7 @@ class ScotiaRewardsInfoFragmentDirections {
          * Forwards all four arguments unchanged, in the same order, to the shared account action.
          */
         fun factory(accountKey: String?, pointsBalance: String?, scotiaRewardAccounts: String?, portfolioBalance: Int): NavDirections {
-            return AccountDirections.actions.actionToScotiaRewardsInfo(accountKey,pointsBalance,scotiaRewardAccounts,portfolioBalance)
+            return AccountDirections.toScotiaRewards(accountKey,pointsBalance,scotiaRewardAccounts,portfolioBalance)
         }
     }
 }

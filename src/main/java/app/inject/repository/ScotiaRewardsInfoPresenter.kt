@@ -12,6 +12,8 @@ import app.rewards.ScotiaRewardAccount
 import app.ui2.ViewPresenter
 import com.mivaria.nova.details.rewards.network.AccountRewardsClient
 import com.mivaria.nova.details.rewards.network.RedeemRewardsException
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @StabilityInferred(parameters = 0)
 class ScotiaRewardsInfoPresenter constructor(
@@ -106,9 +108,9 @@ class ScotiaRewardsInfoPresenter constructor(
             // The request type string is the only thing that differs from fetchHomeRewards. Both
             // results go to their own handlers.
             accountRewardsService.redeemRewards(accountKey, RedeemRewardsRequest("PFC"))
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(::handlePfcSuccess, ::handlePfcError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::handlePfcSuccess, ::handlePfcError)
         } else {
             runOnView { view.hideContent() }
         }
@@ -120,9 +122,9 @@ class ScotiaRewardsInfoPresenter constructor(
             analytics.trackRedeemRewards()
             runOnView { view.showLoading() }
             accountRewardsService.redeemRewards(accountKey, RedeemRewardsRequest("Home"))
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(::handleHomeSuccess, ::handleHomeError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::handleHomeSuccess, ::handleHomeError)
         } else {
             runOnView { view.hideContent() }
         }

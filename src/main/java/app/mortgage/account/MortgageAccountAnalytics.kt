@@ -135,7 +135,7 @@ class MortgageAccountAnalytics(
     /**
      * The account type label supplied to AccountDetailsAnalytics for this screen.
      */
-    override fun getAccountType(): String = "mortgage account"
+    override val accountType: String get() = "mortgage account"
 
     companion object
 }

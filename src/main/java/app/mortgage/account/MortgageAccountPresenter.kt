@@ -10,7 +10,7 @@ import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import app.preferences.PreferenceStore
 import app.storage.JsonCache
 import app.util.ResourceStringProvider
@@ -380,7 +380,7 @@ class MortgageAccountPresenter(
             accountNumber = account.fullAccountNumber
 
             // Needs both the renewal flag and a renewable account.
-            if (featureFlags.isMortgageRenewalEnabled() && account.isRenewable) {
+            if (featureFlags.isMortgageRenewalEnabled && account.isRenewable) {
                 postEvent { view.showHelpMessage() }
                 analytics.trackRenewMortgageView()
             }

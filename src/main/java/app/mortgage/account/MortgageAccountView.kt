@@ -47,7 +47,7 @@ interface MortgageAccountView : ManageAccountView {
 
     fun showLoadingSpinner()
 
-    fun showLoading()
+    override fun showLoading()
 
     fun showDetailsError()
 

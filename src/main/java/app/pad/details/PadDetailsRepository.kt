@@ -21,14 +21,14 @@ class PadDetailsRepository(
         // debit list gives an empty list.
         return data?.preAuthorizedDebitList?.map {
             PadDetailsUiModel(
-            accountNumber = data?.accountDetails?.accountKey,
-            preAuthDebitInfoKey = it.transactionKey,
-            companyName = it.merchantLongName ,
-            accountName = data?.accountDetails?.displayType,
-            displayName = data?.accountDetails?.displayName,
-            accountKey = data?.accountDetails?.shortAccountNumber,
-            lastTransactionDate = it.lastPaidDate,
-            lastPaidAmount =  it.lastPaidAmount)
+            accountKey = data?.accountDetails?.accountKey,
+            transactionKey = it.transactionKey,
+            padName = it.merchantLongName ,
+            padFromDisplayType = data?.accountDetails?.displayType,
+            padFromDisplayName = data?.accountDetails?.displayName,
+            padFromAccountShortNumber = data?.accountDetails?.shortAccountNumber,
+            padLastPaymentDate = it.lastPaidDate,
+            padLastPaymentAmount =  it.lastPaidAmount)
         } ?: emptyList()
     }
 }

@@ -15,5 +15,5 @@ class PadService(
         return buildApi().getPadList(accountKey)
     }
 
-    fun buildApi(): PadApi = apiBuilder.api
+    fun buildApi(): PadApi = apiBuilder.getApi()
 }

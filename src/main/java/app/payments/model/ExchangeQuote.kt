@@ -7,21 +7,21 @@ import java.math.BigDecimal
  * private fields.
  */
 abstract class ExchangeQuote(
-        sendAmount: MoneyAmount,
-        receiveAmount: MoneyAmount,
-        rate: BigDecimal
+        sendAmount: MoneyAmount?,
+        receiveAmount: MoneyAmount?,
+        rate: BigDecimal?
 ) {
 
-    private val storedSendAmount: MoneyAmount = sendAmount
+    private val storedSendAmount: MoneyAmount? = sendAmount
 
-    private val storedReceiveAmount: MoneyAmount = receiveAmount
+    private val storedReceiveAmount: MoneyAmount? = receiveAmount
 
-    private val storedRate: BigDecimal = rate
+    private val storedRate: BigDecimal? = rate
 
-    abstract val sendAmount: MoneyAmount
+    abstract val sendAmount: MoneyAmount?
 
-    abstract val receiveAmount: MoneyAmount
+    abstract val receiveAmount: MoneyAmount?
 
-    abstract val rate: BigDecimal
+    abstract val rate: BigDecimal?
 
 }

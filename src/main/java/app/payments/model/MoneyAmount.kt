@@ -21,8 +21,8 @@ class MoneyAmount(@JvmField val value: BigDecimal?, @JvmField val currency: Stri
     }
 
     constructor(inputAmount: DecimalAmount?) : this(
-            value = inputAmount?.value,
-            currency = inputAmount?.currency
+            value = inputAmount?.getValue(),
+            currency = inputAmount?.getCurrency()
     )
 
     class MoneyAmountCreator : Parcelable.Creator<MoneyAmount> {

@@ -2,7 +2,7 @@ package app.rewards.sceneplus
 
 import analytics.AnalyticsTracker
 
-internal class RewardsAnalytics constructor(private val analytics: AnalyticsTracker) {
+class RewardsAnalytics constructor(private val analytics: AnalyticsTracker) {
 
     /**
      * A null offerId is written into the detail string as the text "null".

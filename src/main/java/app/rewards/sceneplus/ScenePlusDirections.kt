@@ -11,7 +11,7 @@ class ScenePlusDirections {
          * Wraps the navigation action so callers supply only the deeplink flag.
          */
         fun toScenePlusDirections(isSceneFlowDeeplink: Boolean): NavDirections {
-            return ScenePlusNavDirections.actionToScenePlus(isSceneFlowDeeplink)
+            return ScenePlusNavDirections.toScenePlus(isSceneFlowDeeplink)
         }
     }
 }

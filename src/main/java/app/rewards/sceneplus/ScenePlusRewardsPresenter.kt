@@ -85,7 +85,7 @@ class ScenePlusRewardsPresenter(
         }
     }
 
-    private fun isCampaignRewardsEnabled(): Boolean = featureFlags.isScenePlusCampaignsEnabled()
+    private fun isCampaignRewardsEnabled(): Boolean = featureFlags.isScenePlusCampaignsEnabled
 
     private fun isAppToAppEnabled(): Boolean = featureFlags.isScenePlusAppToAppEnabled()
 

@@ -12,7 +12,7 @@ public class MpsaFragmentDirections {
       accountId: String?,
       shortAccountNumber: String?,
       resourceType: String?,
-    ): NavDirections = AccountDirections.actionMpsaFragment(accountId, shortAccountNumber,
+    ): NavDirections = AccountDirections.toMpsa(accountId, shortAccountNumber,
         resourceType)
   }
 }

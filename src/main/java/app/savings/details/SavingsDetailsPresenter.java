@@ -55,6 +55,8 @@ import com.mivaria.nova.sharedmodels.models.details.BusinessFunction;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads savings details for one account key, caches the response and drives the view. View updates
@@ -479,9 +481,9 @@ public class SavingsDetailsPresenter extends TransactionDetailsItems<SavingsDeta
         if (this.featureFlags.isConnected()) {
             runOnMain(this::showLoading);
             this.detailsService.getMpsaDetails(accountKey)
-                    .r(xp.a_2.a())
-                    .z(sq.a_2.b())
-                    .x(createLoadObserver(accountKey), throwable -> this.handleError(throwable));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(createLoadObserver(accountKey), throwable -> this.handleError(throwable));
         } else {
             runOnMain(this::showNoConnection);
         }

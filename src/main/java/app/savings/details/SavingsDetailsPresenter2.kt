@@ -19,6 +19,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.scheduler.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
 
 class SavingsDetailsPresenter2(
     private val service: MpsaDetailsRepository,
@@ -298,9 +299,9 @@ class SavingsDetailsPresenter2(
             runOnView { view.clearData() }
 
             val disposable = service.getMpsaDetails(accountKey)
-                .r(MainThreadScheduler.mainThread())
-                .z(sq.a_2.b())
-                .x({ response -> applyMpsaDetails(response, colorIndex) }, {
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe({ response -> applyMpsaDetails(response, colorIndex) }, {
                     error ->
                     Logger2.e(error)
                     // Here details is the parameter, the same item stored in this.details.

@@ -11,7 +11,7 @@ class TutorialPresenter(private val persistentStorage: PreferenceStore) : BasePr
      */
     fun onTutorialDismissed() {
         saveTutorialSeen()
-        runOnView { dismissTutorial(it) }
+        runOnView { dismissTutorial(view) }
     }
 
     private fun saveTutorialSeen() {

@@ -19,8 +19,8 @@ data class TorbeTiaPromotionUiModel(
     constructor(promotion: TorbeTiaPromotion?) : this(
         code = promotion?.code,
         discount = MoneyAmount(
-            BigDecimal(promotion?.discount?.value ?: 0.0),
-            promotion?.discount?.currency
+            BigDecimal(promotion?.discount?.getValue() ?: 0.0),
+            promotion?.discount?.getCurrency()
         )
     )
 }

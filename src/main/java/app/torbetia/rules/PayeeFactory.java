@@ -8,28 +8,28 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import torbetia.TorbeTiaRepository2;
+import torbetia.TorbeTiaRepository;
 
 /**
  * Produces a TorbeTiaPresenter from a repository, a connectivity checker and an
  * ErrorViewModel, making a new presenter on every get().
  */
 public final class PayeeFactory implements Factory<TorbeTiaPresenter> {
-    private final Provider<TorbeTiaRepository2> repositoryProvider;
+    private final Provider<TorbeTiaRepository> repositoryProvider;
     private final Provider<ConnectivityChecker> connectivityCheckerProvider;
     private final Provider<ErrorViewModel> errorViewModelProvider;
 
-    public PayeeFactory(Provider<TorbeTiaRepository2> repositoryProvider, Provider<ConnectivityChecker> connectivityCheckerProvider, Provider<ErrorViewModel> errorViewModelProvider) {
+    public PayeeFactory(Provider<TorbeTiaRepository> repositoryProvider, Provider<ConnectivityChecker> connectivityCheckerProvider, Provider<ErrorViewModel> errorViewModelProvider) {
         this.repositoryProvider = repositoryProvider;
         this.connectivityCheckerProvider = connectivityCheckerProvider;
         this.errorViewModelProvider = errorViewModelProvider;
     }
 
-    public static PayeeFactory create(Provider<TorbeTiaRepository2> repositoryProvider, Provider<ConnectivityChecker> connectivityCheckerProvider, Provider<ErrorViewModel> errorViewModelProvider) {
+    public static PayeeFactory create(Provider<TorbeTiaRepository> repositoryProvider, Provider<ConnectivityChecker> connectivityCheckerProvider, Provider<ErrorViewModel> errorViewModelProvider) {
         return new PayeeFactory(repositoryProvider, connectivityCheckerProvider, errorViewModelProvider);
     }
 
-    public static TorbeTiaPresenter newInstance(TorbeTiaRepository2 torbeTiaRepository2, ConnectivityChecker connectivityChecker, ErrorViewModel errorViewModel) {
+    public static TorbeTiaPresenter newInstance(TorbeTiaRepository torbeTiaRepository2, ConnectivityChecker connectivityChecker, ErrorViewModel errorViewModel) {
         return new TorbeTiaPresenter(torbeTiaRepository2, connectivityChecker, errorViewModel);
     }
 

@@ -2,9 +2,9 @@ package app.torbetia.rules
 
 import android.annotation.SuppressLint
 import app.errors7.ErrorViewModel
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import app.network.ConnectivityChecker
-import app.scheduler.BackgroundSchedulers
+import app.scheduler.AppSchedulers as BackgroundSchedulers
 import app.scheduler.MainThreadScheduler
 import app.ui2.BasePresenter
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
@@ -46,7 +46,7 @@ class TorbeTiaPresenter(
     runOnView { showRulesOnResponse(response) }
   }
 
-  private fun showRulesOnResponse(response: CountryDetailsResponse) = view.showRules(response.messages)
+  private fun showRulesOnResponse(response: CountryDetailsResponse) = view.showRules(response.getMessages())
 
   private fun hideProgressOnResponse() = view.hideProgress()
 

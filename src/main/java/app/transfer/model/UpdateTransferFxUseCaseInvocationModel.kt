@@ -3,8 +3,8 @@ package app.transfer.model
 import modalerror.ErrorEntry
 import app.payment.Amount
 
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.ExchangeRateResult
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.RealTimeExchangeRateResult
+import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.UpdateTransferResponse as ExchangeRateResult
+import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransfersRealTimeFxResponseUiModel as RealTimeExchangeRateResult
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransfersRealTimeFxRequestUiModel
 

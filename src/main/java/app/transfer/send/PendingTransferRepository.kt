@@ -36,7 +36,7 @@ import retrofit2.Response
  * returns a Single, and most calls map the network model into a UI model before it reaches
  * callers.
  */
-internal class PendingTransferRepository(
+class PendingTransferRepository(
     private val transferService: TransferRepository,
     private val pendingService: EmtPendingRepository
 ) {

@@ -10,7 +10,7 @@ import app.payments.CurrencyFlag
 import app.payments.FormFieldSpec
 import app.payments.NameHolder
 import app.scheduler.MainThreadScheduler
-import app.scheduler.RxSchedulers
+import app.scheduler.AppSchedulers as RxSchedulers
 import app.ui2.ViewPresenter
 import cards2.ImmViewModel
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException

@@ -21,6 +21,8 @@ import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaError
 import com.mivaria.nova.transfers.imm.send.model.*
 import transfer2.TransferReviewUiModel
 import java.math.BigDecimal
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ImmSendPresenter(
     private val immRepository: ImmViewModel,
@@ -221,8 +223,8 @@ class ImmSendPresenter(
             receiveAmount,
             receiveCurrency
         )
-            .subscribeOn(sq.a_2.b())
-            .observeOn(xp.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onFxRateResponse(it)
             }, {
@@ -473,8 +475,8 @@ class ImmSendPresenter(
                 sendAmount,
                 receiveAmount
             )
-                .subscribeOn(sq.a_2.b())
-                .observeOn(xp.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     handleImmUpdate(it, receiveCurrency, sendCurrency)
                 }, {
@@ -564,8 +566,8 @@ class ImmSendPresenter(
         runOnView { view.hideLoading() }
 
         immRepository.config
-            .subscribeOn(sq.a_2.b())
-            .observeOn(xp.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 applyTransferResponse(it)
             }, {

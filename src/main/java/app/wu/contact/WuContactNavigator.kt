@@ -12,7 +12,7 @@ import ui.model.TransferUiModel
 /**
  * Screen contract for the WU contact flow; it also inherits the dialog methods of ErrorDialogView.
  */
-internal interface WuContactNavigator : ErrorDialogView {
+interface WuContactNavigator : ErrorDialogView {
 
     fun showLoading()
 

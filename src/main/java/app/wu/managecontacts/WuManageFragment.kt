@@ -21,7 +21,7 @@ import app.navigation3.NavResults
 import app.navigator.destination.NavigationTarget
 import app.ui.ItemSpacingDecoration
 import app.ui2.BaseViewModelFragment
-import com.mivaria.nova.databinding.FragmentWuManageBinding
+import app.ui.binding.WuManageBinding as FragmentWuManageBinding
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
 
 /**

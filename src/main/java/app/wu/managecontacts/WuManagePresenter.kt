@@ -2,7 +2,7 @@ package app.wu.managecontacts
 
 import android.annotation.SuppressLint
 import app.bundle.ManageTransfersAdapter
-import app.bundle.TransferContactUiModel
+import app.bundle.ManageTransfersContactUiModel as TransferContactUiModel
 import app.errors7.ErrorViewModel
 import app.format.PhoneNumberFormatter
 import app.monitor.TorbeTiaAnalytics
@@ -12,8 +12,8 @@ import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaError
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.scheduler.AppSchedulers
 import java.util.Locale
-import torbetia.TorbeTiaRepository2
-import torbetia.model.WuContact
+import torbetia.TorbeTiaRepository as TorbeTiaRepository2
+import torbetia.contacts.TorbeTiaContactUiModel as WuContact
 
 /**
  * Loads WU contacts and turns them into adapter items. It also filters the list for the search
@@ -122,7 +122,7 @@ class WuManagePresenter(
 
             } else {
                 val uiModels = ArrayList<TransferContactUiModel>().apply {
-                    addAll(contacts.map { TransferContactUiModel.from(it) })
+                    addAll(contacts.map { TransferContactUiModel.fromContactUiModel(it) })
                 }
 
                 add(ManageTransfersAdapter.ManageTransfersItem.SearchItem())
@@ -165,7 +165,7 @@ class WuManagePresenter(
 
             // The fetch runs on io, and results come back on the main thread because both handlers
             // update the view.
-            wuRepository.getContacts3()
+            wuRepository.getContacts()
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

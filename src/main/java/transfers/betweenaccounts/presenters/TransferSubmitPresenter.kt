@@ -6,11 +6,11 @@ import app.storage.JsonCache
 import app.transfer.model.UpdateTransferFxUseCaseInvocationModel
 import app.validation.ValidationMessages
 import com.mivaria.banking.R
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.ExchangeRateResult
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.RealTimeExchangeRateResult
+import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.UpdateTransferResponse as ExchangeRateResult
+import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransfersRealTimeFxResponseUiModel as RealTimeExchangeRateResult
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferMatrixResponse
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransfersRealTimeFxRequestUiModel
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.toRealTimeExchangeRateResult
+import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.toNavArgs as toRealTimeExchangeRateResult
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferAmountException
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferLimitException
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferNotCompletedException

@@ -23,7 +23,7 @@ import extensions.focusAndAnnounce
 import app.fonts.AppFonts
 import app.format.CurrencyFormatter
 import keyboard.KeyboardObserver
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.payments.model.ExchangeQuote
 import app.payments.model.MoneyAmount
 import app.payments.CurrencyFlag

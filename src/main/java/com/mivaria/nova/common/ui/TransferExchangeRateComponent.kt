@@ -28,7 +28,7 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import app.callback.StringConsumer
 import com.mivaria.banking.R
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.RealTimeExchangeRateResult
+import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransfersRealTimeFxResponseUiModel as RealTimeExchangeRateResult
 import com.mivaria.nova.ui.components.ShimmerComponent
 import app.ui.binding.ExchangeRateComponentBinding
 import app.views3.clearText

@@ -43,7 +43,7 @@ import app.ui.feedback.SurveyEvent
 import app.ui2.BaseFragment
 import app.views.dialogs.PolicyDialog
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentManageDayToDayAccountBinding
+import app.ui.binding.ManageDayToDayAccountBinding as FragmentManageDayToDayAccountBinding
 import com.mivaria.nova.details.ui.AccountInfoRowComponent
 import com.mivaria.nova.navigator.params.ManageAccountType
 import com.mivaria.nova.navigator.params.ProdAppsFlow

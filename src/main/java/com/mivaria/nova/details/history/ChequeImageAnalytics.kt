@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 /**
  * Each click sends a state event with its page name and a state path.
  */
-internal class ChequeImageAnalytics(private val analytics: AnalyticsTracker) {
+class ChequeImageAnalytics(private val analytics: AnalyticsTracker) {
 
   fun trackBackClick() {
     analytics.state(CHEQUE_IMAGE_BACK_PAGE)

@@ -7,7 +7,7 @@ import cheque.image.ChequeImageDetailUiModel
 /**
  * Pushes a detail model's fields to the view and records analytics.
  */
-internal class ChequeImagePresenter(private val chequeImageDetailAnalytics: ChequeImageAnalytics,
+class ChequeImagePresenter(private val chequeImageDetailAnalytics: ChequeImageAnalytics,
                                     private val amountFormat: CurrencyFormatter): BasePresenter<ChequeImageView>() {
 
   private fun applyDate(model: ChequeImageDetailUiModel) {

@@ -3,7 +3,7 @@ package com.mivaria.nova.details.history
 /**
  * Sealed, so a when over these three objects needs no else branch.
  */
-internal sealed class ChequeImageState {
+sealed class ChequeImageState {
   object Empty : ChequeImageState()
   object Loading : ChequeImageState()
   object Failed : ChequeImageState()

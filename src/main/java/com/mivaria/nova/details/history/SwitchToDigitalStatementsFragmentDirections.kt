@@ -14,6 +14,6 @@ class SwitchToDigitalStatementsFragmentDirections private constructor() {
          */
         fun toSwitchToDigitalStatementsFragment(
             titleBar: String
-        ): NavDirections = AccountDirections.actions.actionToSwitchToDigitalStatements(titleBar)
+        ): NavDirections = AccountDirections.toSwitchDigital(titleBar)
     }
 }

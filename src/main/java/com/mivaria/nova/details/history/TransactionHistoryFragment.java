@@ -44,6 +44,8 @@ import app.searchhelp.AccountInfoType;
 import app.accounts3.SliceFragmentDirections;
 import app.text.SpannableBuilder;
 import app.ui.TransferListView;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Hosts the pending list, posted list, period filter and search box for one account. The parent
@@ -578,8 +580,8 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         binding.transactionsSearchComponent.getSearchObservable()
-                .subscribeOn(sq.a_2.b())
-                .observeOn(xp.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onNext(String str) {

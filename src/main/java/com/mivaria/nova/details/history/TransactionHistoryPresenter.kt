@@ -27,7 +27,7 @@ import com.mivaria.nova.details.history.adapter.TransactionListItems
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import app.analytics2.CreditAccountAnalytics
-import logging.Logger
+import app.log.Logger2 as Logger
 import java.util.Date
 import kotlin.math.min
 import app.scheduler.MainThreadScheduler

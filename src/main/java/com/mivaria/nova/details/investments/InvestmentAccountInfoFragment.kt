@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.compose.runtime.internal.StabilityInferred
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
-import databinding.FragmentInvestmentAccountInfoBinding
+import app.ui.binding.InvestmentAccountInfoBinding as FragmentInvestmentAccountInfoBinding
 import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowRegistry
 import app.fonts.AppFonts

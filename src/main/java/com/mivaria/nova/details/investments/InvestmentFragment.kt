@@ -27,7 +27,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentPrivoRiaBinding
+import app.ui.binding.PrivoRiaBinding as FragmentPrivoRiaBinding
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import com.mivaria.nova.sharedmodels.models.details.investment.GicOptions

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentLoanManageBinding
+import app.ui.binding.LoanManageBinding as FragmentLoanManageBinding
 import app.analytics2.CreditorInsuranceFragmentDirections
 import app.navigator.destination.NavigationTarget
 import app.loan.LoanAccountInfoPresenter

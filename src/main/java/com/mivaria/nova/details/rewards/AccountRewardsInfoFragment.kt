@@ -13,7 +13,7 @@ import app.inject.repository.CashBackView
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.mivaria.banking.R
-import databinding.FragmentAccountRewardsBinding
+import app.ui.binding.AccountRewardsBinding as FragmentAccountRewardsBinding
 import app.fonts.AppFonts
 import app.log.Logger2
 import app.rewards.CashbackTier

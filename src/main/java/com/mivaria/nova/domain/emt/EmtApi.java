@@ -173,7 +173,7 @@ public interface EmtApi {
         }
 
         public EmtApi createEmtApi() {
-            return retrofit.create(EmtApi.class);
+            return retrofit.create(EmtApi.class, true);
         }
     }
 }

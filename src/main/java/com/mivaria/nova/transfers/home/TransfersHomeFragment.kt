@@ -14,7 +14,7 @@ import bottomsheet2.BottomSheetCardView
 import com.mivaria.banking.R
 import com.mivaria.canvascore.views.StatusBadge
 import com.mivaria.nova.core.domain.security.TamperingDetectedException
-import com.mivaria.nova.databinding.FragmentTransfersHomeBinding
+import app.ui.binding.TransfersHomeBinding as FragmentTransfersHomeBinding
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import app.navigator.destination.NavigationTarget

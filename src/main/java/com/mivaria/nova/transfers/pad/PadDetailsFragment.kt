@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentPadDetailsBinding
+import app.ui.binding.PadDetailsBinding as FragmentPadDetailsBinding
 import com.mivaria.nova.navigator.params.KeplerState
 import app.navigator.destination.NavigationTarget
 import app.mfa.Directions

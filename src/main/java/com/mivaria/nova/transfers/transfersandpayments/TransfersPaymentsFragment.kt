@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui2.BaseFragment
 import app.factories.presenter.PendingBillsUiModel
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentTransfersAndPaymentsBinding
+import app.ui.binding.TransfersAndPaymentsBinding as FragmentTransfersAndPaymentsBinding
 import com.mivaria.nova.navigator.params.KeplerState
 import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.PadItem
 import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransferUiModel

@@ -37,40 +37,40 @@ public class ChequingDetailsRepository {
 
 
   public Single<ChequingDetailsResponse> fetchChequingDetailsV2(String accountKey) {
-    return api.getChequingDetailsV2(accountKey).s(this::mapDetailsError);
+    return api.getChequingDetailsV2(accountKey).onErrorResumeNext(this::mapDetailsError);
   }
 
   @Deprecated
   public Single<ChequingDetailsResponse> fetchChequingDetails(String accountKey) {
-    return api.getChequingDetails(accountKey).s(this::mapDetailsError);
+    return api.getChequingDetails(accountKey).onErrorResumeNext(this::mapDetailsError);
   }
 
 
   @Deprecated
   public Single<AccountResponse> fetchHistoryForPeriod(String accountKey, String fromDate, String toDate, String description) {
-    return api.getChequingHistoryForPeriod(accountKey, fromDate, toDate, description, 60).s(this::mapHistoryError);
+    return api.getChequingHistoryForPeriod(accountKey, fromDate, toDate, description, 60).onErrorResumeNext(this::mapHistoryError);
   }
 
   /**
    * Every history request asks for a fixed page size of 60, both by period and by cursor.
    */
   public Single<AccountResponse> fetchHistoryV2ForPeriod(String accountKey, String fromDate, String toDate, String description) {
-    return api.getChequingHistoryV2ForPeriod(accountKey, fromDate, toDate, description, 60).s(this::mapHistoryError);
+    return api.getChequingHistoryV2ForPeriod(accountKey, fromDate, toDate, description, 60).onErrorResumeNext(this::mapHistoryError);
   }
 
 
   @Deprecated
   public Single<AccountResponse> fetchExtendedHistory(String accountKey, String cursor) {
-    return api.getChequingExtendedHistory(accountKey, cursor, 60).s(this::mapHistoryError);
+    return api.getChequingExtendedHistory(accountKey, cursor, 60).onErrorResumeNext(this::mapHistoryError);
   }
 
   public Single<AccountResponse> fetchExtendedHistoryV2(String accountKey, String cursor) {
-    return api.getChequingExtendedHistoryV2(accountKey, cursor, 60).s(this::mapHistoryError);
+    return api.getChequingExtendedHistoryV2(accountKey, cursor, 60).onErrorResumeNext(this::mapHistoryError);
   }
 
   public Single<ChequeImageDetailUiModel> fetchChequeImage(String chequeKey) {
     // Cheque image failures get no error mapping and reach the caller unchanged.
-    return api.getChequeImageDetail(chequeKey).n(ChequingDetailsRepository::mapChequeImage);
+    return api.getChequeImageDetail(chequeKey).map(ChequingDetailsRepository::mapChequeImage);
   }
 
   /**
@@ -83,25 +83,25 @@ public class ChequingDetailsRepository {
       ErrorResponse error = NovaErrorMapper.novaError(throwable);
       if (error != null && error.hasErrors()) {
         String accountError =  error.getErrors().get(0).getCode();
-        return Single.just(new ChequingDetailsResponseException(accountError));
+        return Single.error(new ChequingDetailsResponseException(accountError));
       }
 
-      return Single.just(new ChequingDetailsResponseException(""));
+      return Single.error(new ChequingDetailsResponseException(""));
 
     }
-    return Single.just(throwable);
+    return Single.error(throwable);
   }
 
   private SingleSource<? extends AccountResponse> mapHistoryError(Throwable throwable) {
     if (throwable instanceof HttpException) {
       // Only the status code is kept. For example, a 404 response becomes responseBody "404".
-      return Single.just(new ChequingDetailsResponseException(String.valueOf(((HttpException) throwable).code())));
+      return Single.error(new ChequingDetailsResponseException(String.valueOf(((HttpException) throwable).code())));
     }
-    return Single.just(throwable);
+    return Single.error(throwable);
   }
 
   public Single<HoldDetailsResponse> fetchHoldDetails(String accountKey) {
-    return api.getHoldDetails(accountKey).s(this::mapHoldError);
+    return api.getHoldDetails(accountKey).onErrorResumeNext(this::mapHoldError);
   }
 
   private SingleSource<? extends HoldDetailsResponse> mapHoldError(Throwable throwable) {
@@ -109,7 +109,7 @@ public class ChequingDetailsRepository {
     // Must stay ahead of the HttpException branch. This subclass passes through without a
     // dictionary lookup.
     if (throwable instanceof GenericServiceUnavailableException) {
-      return Single.just(throwable);
+      return Single.error(throwable);
     }
 
     if (throwable instanceof HttpException) {
@@ -118,10 +118,10 @@ public class ChequingDetailsRepository {
       // passed on.
       Exception errorCode = toDictionaryException(error);
       if (errorCode instanceof NovaErrorFromDictionaryException) {
-        return Single.just(errorCode);
+        return Single.error(errorCode);
       }
     }
-    return Single.just(throwable);
+    return Single.error(throwable);
   }
 
   private static SingleSource<ChequeImageDetailUiModel> mapChequeImage(ChequeDetailResponse chequeDetailResponse)
@@ -136,7 +136,7 @@ public class ChequingDetailsRepository {
         new DoubleAmount(chequeDetailResponse.data.amount)
     );
 
-    return Single.error(details);
+    return Single.just(details);
   }
 
   /**

@@ -18,7 +18,7 @@ import app.screens.OverdraftProtectionUiModel
 import app.text.SpannableBuilder
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentOverdraftProtectionBinding
+import app.ui.binding.OverdraftProtectionBinding as FragmentOverdraftProtectionBinding
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 
 class OverdraftProtectionFragment : BaseFragment<OverdraftProtectionPresenter, FragmentOverdraftProtectionBinding>(),

@@ -40,16 +40,16 @@ public class LoanDetailsClient {
                 }
             }
 
-            return Single.just(new LoanDetailsResponseException(errorCode));
+            return Single.error(new LoanDetailsResponseException(errorCode));
 
         } else {
 
-            return Single.just(throwable);
+            return Single.error(throwable);
         }
     }
 
     public Single<LoanDetails> fetchLoanDetails(String hoginKey) {
-        return api.getLoanDetails(hoginKey).s(this::mapError);
+        return api.getLoanDetails(hoginKey).onErrorResumeNext(this::mapError);
     }
 
 }

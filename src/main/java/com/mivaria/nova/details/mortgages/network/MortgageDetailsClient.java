@@ -41,11 +41,11 @@ public class MortgageDetailsClient {
                 errorCode = novaErrorResponse.getErrors().get(0).getCode();
             }
 
-            return Single.just(new MortgageDetailsResponseException(errorCode));
+            return Single.error(new MortgageDetailsResponseException(errorCode));
 
         } else {
 
-            return Single.just(throwable);
+            return Single.error(throwable);
         }
     }
 
@@ -55,7 +55,7 @@ public class MortgageDetailsClient {
      * the result of toError.
      */
     private SingleSource mapPrepaymentError(Throwable throwable) throws Exception {
-        return Single.just(toError(throwable));
+        return Single.error(toError(throwable));
     }
 
     /**
@@ -90,11 +90,11 @@ public class MortgageDetailsClient {
     }
 
     public Single<TransferMatrixResponse> createPrepaymentTransfer(String mortgageKey) {
-        return api.createMortgagePrepaymentTransfer(mortgageKey).s(this::mapPrepaymentError);
+        return api.createMortgagePrepaymentTransfer(mortgageKey).onErrorResumeNext(this::mapPrepaymentError);
     }
 
     public Single<MortgageDetails> fetchMortgageDetails(String hoginKey) {
-        return api.getMortgageDetails(hoginKey).s(this::mapError);
+        return api.getMortgageDetails(hoginKey).onErrorResumeNext(this::mapError);
     }
 
 }

@@ -10,7 +10,7 @@ import app.di4.BackPressHandler
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.common.ui.GenericAccountNameComponent
-import com.mivaria.nova.databinding.FragmentMortgagePrepaymentConfirmationBinding
+import app.ui.binding.MortgagePrepaymentConfirmationBinding as FragmentMortgagePrepaymentConfirmationBinding
 import app.navigator.destination.NavigationTarget
 import app.event.EventBus
 import app.event.EventType

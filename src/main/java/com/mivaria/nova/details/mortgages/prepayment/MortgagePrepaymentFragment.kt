@@ -25,7 +25,7 @@ import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import com.mivaria.canvascore.dialog.model.AttrsCanvasDialogModal
-import com.mivaria.nova.databinding.FragmentMortgagePrepaymentBinding
+import app.ui.binding.MortgagePrepaymentBinding as FragmentMortgagePrepaymentBinding
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary
 import modalerror.ActionType
 import mortgage.prepayment.BetweenAccountsView

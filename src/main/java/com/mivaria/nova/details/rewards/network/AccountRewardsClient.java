@@ -27,12 +27,12 @@ public class AccountRewardsClient {
   private SingleSource<? extends RewardsResponse> mapRewardsError(Throwable throwable) {
 
     if (throwable instanceof HttpException && ((HttpException) throwable).code() == 501) {
-      return Single.just(new AccountRewardsComingSoonException(throwable.toString()));
+      return Single.error(new AccountRewardsComingSoonException(throwable.toString()));
     } else {
       ErrorResponse novaErrorResponse = NovaErrorMapper.novaError(throwable);
       // Reads the single error field; the code stays null when the mapper returns no response.
       String errorCode = novaErrorResponse != null ? novaErrorResponse.getError().getCode() : null;
-      return Single.just(new AccountRewardsResponseException(errorCode));
+      return Single.error(new AccountRewardsResponseException(errorCode));
     }
   }
 
@@ -46,21 +46,21 @@ public class AccountRewardsClient {
       ErrorResponse novaErrorResponse = NovaErrorMapper.novaError(throwable);
       if (novaErrorResponse != null && novaErrorResponse.getError() != null) {
         return Single
-            .l(new RedeemRewardsException(novaErrorResponse.getError().getCode()));
+            .error(new RedeemRewardsException(novaErrorResponse.getError().getCode()));
       }
     }
 
-    return Single.just(throwable);
+    return Single.error(throwable);
   }
 
 
   public Single<RewardsResponse> fetchAccountRewards(String hoginKey) {
-    return api.getAccountRewards(hoginKey).s(this::mapRewardsError);
+    return api.getAccountRewards(hoginKey).onErrorResumeNext(this::mapRewardsError);
   }
 
   public Single<RedeemRewardsResponse> redeemRewards(String accountHoginKey,
       RedeemRewardsRequest redeemRewardsRequest) {
-    return api.postGenerateRewardsSSOToken(accountHoginKey, redeemRewardsRequest).s(this::mapRedeemError);
+    return api.postGenerateRewardsSSOToken(accountHoginKey, redeemRewardsRequest).onErrorResumeNext(this::mapRedeemError);
   }
 
 }

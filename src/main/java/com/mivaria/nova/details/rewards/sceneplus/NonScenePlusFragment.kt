@@ -18,7 +18,7 @@ import app.contacts.support.replaceWithBullet
 import app.scene.RewardCategory
 import app.scene.SceneCard
 import app.ui.binding.EarnAndRedeemBinding
-import databinding.FragmentNonSceneLandingBinding
+import app.ui.binding.NonSceneLandingBinding as FragmentNonSceneLandingBinding
 import insights.InsightCardView
 import app.rewards.sceneplus.ScenePlusPresenter
 import app.rewards.sceneplus.ScenePlusPresenterView

@@ -14,7 +14,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.animation.DecelerateInterpolator
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentMpsaPremiumAccountDetailsBinding
+import app.ui.binding.MpsaPremiumAccountDetailsBinding as FragmentMpsaPremiumAccountDetailsBinding
 import com.mivaria.nova.details.savings.mpsa.transactions.MpsaTransactionsFragment
 import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowRegistry

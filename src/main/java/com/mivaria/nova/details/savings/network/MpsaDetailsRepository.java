@@ -22,7 +22,7 @@ public class MpsaDetailsRepository {
     }
 
     public Single<AccountResponse> getMpsaDetails(String key) {
-        return api.getMpsaDetails(key).s(this::mapMpsaError);
+        return api.getMpsaDetails(key).onErrorResumeNext(this::mapMpsaError);
     }
 
     public Single<HistoryResponse> getTransactions(String key,
@@ -30,7 +30,7 @@ public class MpsaDetailsRepository {
                                                      String toDate,
                                                      String input) {
 
-        return api.getTransactions(key, period, toDate, input).s(this::mapTransactionError);
+        return api.getTransactions(key, period, toDate, input).onErrorResumeNext(this::mapTransactionError);
     }
 
     /**
@@ -43,9 +43,9 @@ public class MpsaDetailsRepository {
             ErrorResponse errorBody = NovaErrorMapper.novaError(error);
             final String errorCode = errorBody != null && errorBody.hasErrors() ?
                     errorBody.getErrors().get(0).getCode() : "";
-            return Single.just(new MpsaDetailsResponseException(errorCode));
+            return Single.error(new MpsaDetailsResponseException(errorCode));
         }
-        return Single.just(error);
+        return Single.error(error);
     }
 
     /**
@@ -57,8 +57,8 @@ public class MpsaDetailsRepository {
             ErrorResponse errorBody = NovaErrorMapper.novaError(error);
             final String errorCode = errorBody != null && errorBody.hasErrors() ?
                     errorBody.getErrors().get(0).getCode() : "";
-            return Single.just(new TransactionDetailsResponseException(errorCode));
+            return Single.error(new TransactionDetailsResponseException(errorCode));
         }
-        return Single.just(error);
+        return Single.error(error);
     }
 }

@@ -29,16 +29,16 @@ public class SavingsDetailsRepository {
     @Deprecated
     public Single<SavingsDetailsResponse> getSavingsDetails(String key) {
         return api.getSavingsDetails(key)
-                .s(this::mapSavingsError);
+                .onErrorResumeNext(this::mapSavingsError);
     }
 
     public Single<SavingsDetailsResponse> getSavingsDetailsV2(String key) {
         return api.getSavingsDetailsV2(key)
-                .s(this::mapSavingsError);
+                .onErrorResumeNext(this::mapSavingsError);
     }
 
     public Single<HoldDetailsResponse> getHoldDetails(String key) {
-        return api.getHoldDetails(key).s(this::mapHoldError);
+        return api.getHoldDetails(key).onErrorResumeNext(this::mapHoldError);
     }
 
     @Deprecated
@@ -51,7 +51,7 @@ public class SavingsDetailsRepository {
         // Page size for period queries is fixed at 60. The period argument is sent as from_date.
         int limit = 60;
         return api.getSavingsHistoryForPeriod(key, period, toDate, input, limit)
-                .s(this::mapHistoryError);
+                .onErrorResumeNext(this::mapHistoryError);
     }
 
     public Single<SavingsHistoryResponse> getSavingsHistoryV2ForPeriod(
@@ -62,19 +62,19 @@ public class SavingsDetailsRepository {
         int limit = 60;
 
         return api.getSavingsHistoryV2ForPeriod(key, period, toDate, input, limit)
-                .s(this::mapHistoryError);
+                .onErrorResumeNext(this::mapHistoryError);
     }
 
     @Deprecated
     public Single<SavingsHistoryResponse> getSavingsExtendedHistory(String key, String cursor) {
 
         return api.getSavingsExtendedHistory(key, cursor)
-                .s(this::mapHistoryError);
+                .onErrorResumeNext(this::mapHistoryError);
     }
 
     public Single<SavingsHistoryResponse> getSavingsExtendedHistoryV2(String key, String cursor) {
         return api.getSavingsExtendedHistoryV2(key, cursor)
-                .s(this::mapHistoryError);
+                .onErrorResumeNext(this::mapHistoryError);
     }
 
     /**
@@ -86,9 +86,9 @@ public class SavingsDetailsRepository {
             ErrorResponse errorBody = NovaErrorMapper.novaError(error);
             final String errorCode = errorBody != null && errorBody.hasErrors() ?
                     errorBody.getErrors().get(0).getCode() : "";
-            return Single.just(new SavingsDetailsResponseException(errorCode));
+            return Single.error(new SavingsDetailsResponseException(errorCode));
         }
-        return Single.just(error);
+        return Single.error(error);
     }
 
     /**
@@ -100,15 +100,15 @@ public class SavingsDetailsRepository {
             ErrorResponse errorBody = NovaErrorMapper.novaError(error);
             final String errorCode = errorBody != null && errorBody.hasErrors() ?
                     errorBody.getErrors().get(0).getCode() : "";
-            return Single.just(new SavingsDetailsResponseException(errorCode));
+            return Single.error(new SavingsDetailsResponseException(errorCode));
         }
-        return Single.just(error);
+        return Single.error(error);
     }
 
     private SingleSource<? extends HoldDetailsResponse> mapHoldError(Throwable error) {
         // Service-unavailable errors are passed on before any body parsing.
         if (error instanceof GenericServiceUnavailableException) {
-            return Single.just(error);
+            return Single.error(error);
         } else if (error instanceof HttpException) {
             // Only a code found in the error dictionary is swapped for
             // NovaErrorFromDictionaryException. Otherwise the original HttpException is passed on,
@@ -116,11 +116,11 @@ public class SavingsDetailsRepository {
             ErrorResponse errorBody = NovaErrorMapper.novaError(error);
             Exception exception = toNovaException(errorBody);
             if (exception instanceof NovaErrorFromDictionaryException) {
-                return Single.just(exception);
+                return Single.error(exception);
             }
         }
 
-        return Single.just(error);
+        return Single.error(error);
     }
 
     /**

@@ -48,7 +48,7 @@ public interface StatementsApi {
          * Each call builds a new API implementation from the factory.
          */
         public StatementsApi create() {
-            return retrofit.create(StatementsApi.class);
+            return retrofit.create(StatementsApi.class, true);
         }
     }
 }

@@ -29,7 +29,7 @@ public class StatementsRepository {
     }
 
     public Single<LatestStatementsResponse> fetchLatestStatements(String accountKey) {
-        return api.getLatestStatements(accountKey).s(this::mapStatementsError);
+        return api.getLatestStatements(accountKey).onErrorResumeNext(this::mapStatementsError);
     }
 
     public Single<Response<ResponseBody>> fetchPdfStatement(String accountKey, String statementId) {
@@ -37,16 +37,16 @@ public class StatementsRepository {
         // checkPdfResponse turns those into HttpException, so they reach mapStatementsError like
         // the other HTTP failures.
         return api.getPdfStatement(accountKey, statementId)
-                .n(StatementsRepository::checkPdfResponse)
-                .s(this::mapStatementsError);
+                .map(StatementsRepository::checkPdfResponse)
+                .onErrorResumeNext(this::mapStatementsError);
     }
 
     public Single<StatementsResponse> fetchStatements(String accountKey) {
-        return api.getStatements(accountKey).s(this::mapStatementsError);
+        return api.getStatements(accountKey).onErrorResumeNext(this::mapStatementsError);
     }
 
     public Single<EntitledAccountsResponse> fetchEntitledAccounts() {
-        return api.getStatementsEntitledAccounts().s(this::mapEntitledAccountsError);
+        return api.getStatementsEntitledAccounts().onErrorResumeNext(this::mapEntitledAccountsError);
     }
 
 
@@ -59,12 +59,12 @@ public class StatementsRepository {
 
             if (errors != null && errors.hasErrors()) {
                 String novaCode = errors.getErrors().get(0).getCode();
-                return Single.just(new StatementsEntitledAccountsResponseException(novaCode));
+                return Single.error(new StatementsEntitledAccountsResponseException(novaCode));
             }
 
-            return Single.just(new StatementsEntitledAccountsResponseException(""));
+            return Single.error(new StatementsEntitledAccountsResponseException(""));
         }
-        return Single.just(throwable);
+        return Single.error(throwable);
     }
 
     private SingleSource mapStatementsError(Throwable throwable) {
@@ -74,18 +74,18 @@ public class StatementsRepository {
 
             if (errors != null && errors.hasErrors()) {
                 String novaCode = errors.getErrors().get(0).getCode();
-                return Single.just(new StatementsResponseException(novaCode));
+                return Single.error(new StatementsResponseException(novaCode));
             }
 
-            return Single.just(new StatementsResponseException(""));
+            return Single.error(new StatementsResponseException(""));
         }
-        return Single.just(throwable);
+        return Single.error(throwable);
     }
 
     private static SingleSource<Response<ResponseBody>> checkPdfResponse(Response<ResponseBody> response) throws Exception {
         if (response.isSuccessful()) {
-            return Single.error(response);
+            return Single.just(response);
         }
-        return Single.just(new HttpException(response));
+        return Single.error(new HttpException(response));
     }
 }

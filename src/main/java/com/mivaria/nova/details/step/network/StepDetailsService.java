@@ -28,7 +28,7 @@ public class StepDetailsService {
 
     public Single<AccountWrapper> fetchStepDetails(String stepKey) {
         return api.getStepDetails(stepKey)
-                .s(this::mapError);
+                .onErrorResumeNext(this::mapError);
     }
 
     /**
@@ -41,9 +41,9 @@ public class StepDetailsService {
             String errorMessage = errorResponse != null && errorResponse.hasErrors()
                     ? errorResponse.getErrors().get(0).getCode()
                     : "";
-            return Single.just(new StepDetailsResponseException(errorMessage));
+            return Single.error(new StepDetailsResponseException(errorMessage));
         }
-        return Single.just(throwable);
+        return Single.error(throwable);
     }
 
 }

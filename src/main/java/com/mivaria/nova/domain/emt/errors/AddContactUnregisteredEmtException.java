@@ -11,7 +11,7 @@ public class AddContactUnregisteredEmtException extends BaseAddContactException 
      * Returns 0, never a valid resource id, so callers must check first.
      */
     @Override
-    public int getMessageRes() {
+    public int getMessageResId() {
         return 0;
     }
 }

@@ -102,7 +102,7 @@ public interface EmtPendingApi {
          * constructor.
          */
         public EmtPendingApi build() {
-            return retrofit.create(EmtPendingApi.class);
+            return retrofit.create(EmtPendingApi.class, true);
         }
     }
 

@@ -76,7 +76,7 @@ public class EmtPendingRepository {
         final ErrorResponse modalError = NovaErrorParser.novaError(throwable);
 
         if (modalError == null) {
-            return Single.just(throwable);
+            return Single.error(throwable);
         }
 
         // The dictionary is checked first, keyed by getError().getCode(). An entry found there
@@ -84,12 +84,12 @@ public class EmtPendingRepository {
         if (modalError.getError() != null && modalError.getError().getCode() != null) {
             final ErrorEntry errorEntry = errorMapper.getErrorEntry(modalError.getError().getCode());
             if (errorEntry != null) {
-                return Single.just(new NovaErrorFromDictionaryException(errorEntry));
+                return Single.error(new NovaErrorFromDictionaryException(errorEntry));
             }
         }
 
         // Reached when there is no single error code, or the dictionary has no entry for it.
-        return Single.just(errorExceptionFactory.toException(modalError));
+        return Single.error(errorExceptionFactory.toException(modalError));
     }
 
     /**
@@ -98,9 +98,9 @@ public class EmtPendingRepository {
      */
     private static SingleSource checkResponse(final Response response) throws Exception {
         if (response.isSuccessful()) {
-            return Single.error(response);
+            return Single.just(response);
         } else {
-            return Single.just(new HttpException(response));
+            return Single.error(new HttpException(response));
         }
     }
 
@@ -205,7 +205,7 @@ public class EmtPendingRepository {
                 .build();
         // ownershipType may be null, and Retrofit then leaves out the ownership_type parameter.
         return api.pendingTransferCancelV3(transferRequest, ownershipType)
-                .s(this::mapError);
+                .onErrorResumeNext(this::mapError);
     }
 
     /**
@@ -218,7 +218,7 @@ public class EmtPendingRepository {
             String cursor,
             @Nullable String ownershipType) {
         return api.getEmtPendingData(perPage, transactionType, cursor,ownershipType)
-                .s(this::mapError);
+                .onErrorResumeNext(this::mapError);
     }
 
     /**
@@ -247,7 +247,7 @@ public class EmtPendingRepository {
                 criteria.getFromDate(),
                 criteria.getToDate(),
                 cursor
-        ).s(this::mapError);
+        ).onErrorResumeNext(this::mapError);
     }
 
     public Single<Response<Void>> resendTransferNotification(
@@ -269,6 +269,6 @@ public class EmtPendingRepository {
         return api.resendNotification(
                 ownershipType,
                 resendRequest
-        ).n(EmtPendingRepository::checkResponse).s(this::mapError);
+        ).map(EmtPendingRepository::checkResponse).onErrorResumeNext(this::mapError);
     }
 }

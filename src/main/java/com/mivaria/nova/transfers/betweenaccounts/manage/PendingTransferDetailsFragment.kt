@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
-import databinding.FragmentPendingTransferDetailsBinding
+import app.ui.binding.PendingTransferDetailsBinding as FragmentPendingTransferDetailsBinding
 import errors.ErrorDialogFragment
 import app.dialog.InfoDialogFragment
 import app.event.EventBus

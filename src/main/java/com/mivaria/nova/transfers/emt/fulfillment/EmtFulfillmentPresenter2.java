@@ -43,6 +43,8 @@ import app.transactions2.TransferConfirmationResponse;
 import app.ui2.ViewPresenter;
 
 import app.validation2.ValidationErrorCode;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class EmtFulfillmentPresenter2 extends ViewPresenter<EmtFulfillmentView> {
     private CurrencyFormatter formatter;
@@ -303,7 +305,7 @@ public class EmtFulfillmentPresenter2 extends ViewPresenter<EmtFulfillmentView> 
             // The request is sent only after showFinalAction or showSuccessTitle has been posted.
             // The response goes to handleFulfillmentSuccess and any failure to
             // handleFulfillmentError.
-            this.emtService.fulfillMoneyRequest(itemGroup.getRequestId(), itemGroup.getRequesterId(), account.getKey(), autopayStatus.getKey(), autopayStatus.getAmount().getValue(), message).r(xp.a_2.a()).z(sq.a_2.b()).x(response -> handleFulfillmentSuccess(response), error -> handleFulfillmentError(error));
+            this.emtService.fulfillMoneyRequest(itemGroup.getRequestId(), itemGroup.getRequesterId(), account.getKey(), autopayStatus.getKey(), autopayStatus.getAmount().getValue(), message).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).x(response -> handleFulfillmentSuccess(response), error -> handleFulfillmentError(error));
         } else {
             post(() -> showValidationComplete());
         }

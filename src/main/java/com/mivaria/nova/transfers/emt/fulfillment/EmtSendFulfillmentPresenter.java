@@ -30,6 +30,8 @@ import app.session2.ErrorNavigationHandler;
 import app.session4.SessionState;
 
 import requestmoney.RequestMoneyAnalytics;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the send fulfillment flow. Field names do not match their types: sessionStore is
@@ -245,9 +247,9 @@ public class EmtSendFulfillmentPresenter extends BasePresenter<EmtSendFulfillmen
         this.runOnView(() -> this.showSendLoading());
         this.emtService
                 .fulfillMoneyRequest(user, legalName, senderMemo, PendingTransactionType.MONEY_REQUEST.toString(), "")
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(incomingTransferResponse -> this.onTransferSent(incomingTransferResponse),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(incomingTransferResponse -> this.onTransferSent(incomingTransferResponse),
                         throwable -> this.onTransferError(legalName, throwable));
     }
 
@@ -255,9 +257,9 @@ public class EmtSendFulfillmentPresenter extends BasePresenter<EmtSendFulfillmen
     public void loadRequestDetails(String user, String invoiceNumber) {
         this.emtService
                 .getMoneyRequestDetails(user, invoiceNumber)
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(recipientDetails -> this.onRequestDetails(user, invoiceNumber, recipientDetails),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(recipientDetails -> this.onRequestDetails(user, invoiceNumber, recipientDetails),
                         throwable -> this.onRequestDetailsError(invoiceNumber, throwable));
         this.runOnView(() -> this.showDetailsLoading());
     }
@@ -268,9 +270,9 @@ public class EmtSendFulfillmentPresenter extends BasePresenter<EmtSendFulfillmen
         this.runOnView(() -> this.showAccountsLoading());
         this.emtService
                 .getFulfillmentAccounts(invoiceNumber)
-                .r(xp.a_2.a())
-                .z(sq.a_2.b())
-                .x(limits -> this.handleAccounts(limits),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(limits -> this.handleAccounts(limits),
                         throwable -> this.onAccountsError(invoiceNumber, throwable));
     }
 }

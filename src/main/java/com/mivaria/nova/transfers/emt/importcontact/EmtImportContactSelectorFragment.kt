@@ -12,7 +12,7 @@ import app.ui2.BaseViewModelFragment
 import app.dialog.BottomSheetDialogFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentImportContactSelectorBinding
+import app.ui.binding.ImportContactSelectorBinding as FragmentImportContactSelectorBinding
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import com.mivaria.nova.transfers.emt.manage.addcontact.AddContactPresenter
 import contactlist.ContactListItems.ErrorCode

@@ -35,6 +35,8 @@ import modalerror.ErrorEntry;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the accept screen. It loads the accounts, validates the account and security
@@ -328,9 +330,9 @@ public class EmtReceiveAcceptPresenter extends ViewPresenter<EmtReceiveAcceptVie
                     referenceId,
                     recipient
             )
-                    .z(sq.a_2.b())
-                    .r(xp.a_2.a())
-                    .x(acceptTransfer -> onAcceptSuccess(acceptTransfer), throwable -> onAcceptError(throwable));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(acceptTransfer -> onAcceptSuccess(acceptTransfer), throwable -> onAcceptError(throwable));
         } else {
             runOnView(this::hideLoading2);
         }
@@ -343,9 +345,9 @@ public class EmtReceiveAcceptPresenter extends ViewPresenter<EmtReceiveAcceptVie
         session.trackDepositStart();
         runOnView(this::showAccountSelector);
         emtService.getAccounts(ownershipType)
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(accounts -> onAccountsLoaded(accounts), t -> onAccountsError(t));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(accounts -> onAccountsLoaded(accounts), t -> onAccountsError(t));
     }
 
     public void onAccountSelected(Transaction accountId) {

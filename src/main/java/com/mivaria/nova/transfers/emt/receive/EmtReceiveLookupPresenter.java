@@ -25,6 +25,8 @@ import app.format.CurrencyFormatter;
 import app.transactions2.EligibilityResponse;
 
 import app.session4.SessionState;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the pending-transfer lookup. Both a successful lookup and a not-registered failure
@@ -175,9 +177,9 @@ public class EmtReceiveLookupPresenter extends BasePresenter<EmtReceiveLookupVie
     public void lookupRecipient(String receiverId, @Nullable String recipientType) {
         runOnView(this::showLoading);
         emtService.lookupRecipient(receiverId, recipientType)
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(pending -> onLookupSuccess(recipientType, pending), throwable -> onLookupError(recipientType, throwable));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pending -> onLookupSuccess(recipientType, pending), throwable -> onLookupError(recipientType, throwable));
     }
 
     /**

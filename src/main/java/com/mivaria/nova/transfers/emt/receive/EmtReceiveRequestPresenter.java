@@ -19,6 +19,8 @@ import app.session4.SessionState;
 import app.transactions2.IncomingTransferResponse;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the receive-request screen. It checks the sender field locally, calls EmtService
@@ -138,9 +140,9 @@ public class EmtReceiveRequestPresenter extends BasePresenter<EmtReceiveRequestV
                     sendTorviDex,
                     senderMemo,
                     senderName)
-                    .z(sq.a_2.b())
-                    .r(xp.a_2.a())
-                    .x(incomingTransferResponse -> onTransferSent(incomingTransferResponse), throwable -> handleRequestError(throwable));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(incomingTransferResponse -> onTransferSent(incomingTransferResponse), throwable -> handleRequestError(throwable));
         } else {
             runOnView(this::hideLoading);
         }

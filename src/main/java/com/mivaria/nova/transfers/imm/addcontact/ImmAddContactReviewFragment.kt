@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentImmAddContactReviewBinding
+import app.ui.binding.ImmAddContactReviewBinding as FragmentImmAddContactReviewBinding
 import com.mivaria.nova.navigator.params.PinVerificationFlow
 import com.mivaria.nova.transfers.imm.addcontact.ui.ImmReviewFieldComponent
 import app.transfers.di.ImmAddContactReviewFragmentArgs

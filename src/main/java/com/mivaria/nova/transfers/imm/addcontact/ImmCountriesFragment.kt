@@ -10,13 +10,13 @@ import androidx.core.content.ContextCompat
 import app.di4.BackPressHandler
 import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentImmCountriesBinding
+import app.ui.binding.ImmCountriesBinding as FragmentImmCountriesBinding
 import app.navigator.destination.NavigationTarget
 import app.dialog2.showErrorDialogInFragment
 import app.fonts.AppFonts
 import app.transfers.di.ImmCountrySelectorPresenter
 import app.transfers.di.ImmCountrySelectorView
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.payments.CountryUiModel
 import modalerror.ErrorEntry
 import app.navigation3.FlowRegistry

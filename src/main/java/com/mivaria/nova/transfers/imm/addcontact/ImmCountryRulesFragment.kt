@@ -17,7 +17,7 @@ import base.ErrorEvent
 import com.google.gson.Gson
 import com.mivaria.banking.R
 import com.mivaria.nova.common.errors.model.ErrorHandlableView
-import com.mivaria.nova.databinding.FragmentImmCountryRulesBinding
+import app.ui.binding.ImmCountryRulesBinding as FragmentImmCountryRulesBinding
 import app.navigator.destination.NavigationTarget
 import errors.ErrorDialogFragment
 import app.dialog.ValidatedDatePickerDialog

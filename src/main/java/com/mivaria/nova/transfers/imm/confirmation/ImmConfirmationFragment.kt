@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.VisibleForTesting
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentImmConfirmationBinding
+import app.ui.binding.ImmConfirmationBinding as FragmentImmConfirmationBinding
 import app.di4.BackPressHandler
 import app.navigator.destination.NavigationTarget
 import app.event.EventBus

@@ -5,7 +5,7 @@ import vallalor.VallaLorDetailsResponse
 import app.network4.EnvironmentClientFactory
 import app.payments.CreditorRequest
 import app.remit.CountryResponse
-import app.remit.CountryRulesResponse
+import app.remit.ImmCountryRulesResponse as CountryRulesResponse
 import app.remit.FxRateResponse
 import app.remit.RecipientResponse
 import app.remit.RecipientsResponse
@@ -24,7 +24,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import transfer2.ExecuteTransferRequest
+import transfer2.ImmExecuteTransferRequest as ExecuteTransferRequest
 import io.reactivex.Single
 import io.reactivex.Completable
 import java.math.BigDecimal
@@ -83,7 +83,7 @@ interface ImmApi {
     @GET("v1/imm-transfers/recipients/{key}")
     @Headers("Accept: application/json", "Content-Type: application/json")
     fun getContactDetails(
-        @Path("key") recipientKey: String
+        @Path("key") recipientKey: String?
     ): Single<VallaLorDetailsResponse>
 
 
@@ -100,7 +100,7 @@ interface ImmApi {
     @Headers("Accept: application/json", "Content-Type: application/json")
     @PATCH("v1/imm-transfers/{key}")
     fun updateImmTransfer(
-        @Path("key") key: String,
+        @Path("key") key: String?,
         @Body request: UpdateTransferRequest
     ): Single<UpdateTransferResponse>
 

@@ -6,7 +6,7 @@ import app.pad.PadDetailsListResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface PadApi {
+interface PadApi {
 
     @GET("v1/accounts/pads/{key}")
     fun getPadList(

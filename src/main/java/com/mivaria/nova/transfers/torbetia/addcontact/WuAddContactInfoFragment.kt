@@ -13,7 +13,7 @@ import app.lanvedex.AddContactView
 import app.lanvedex.WuAddContactPresenter
 import app.ui2.BaseFragment
 import app.ui2.CurrencyDataEvent
-import databinding.FragmentWuAddContactInfoBinding
+import app.ui.binding.WuAddContactInfoBinding as FragmentWuAddContactInfoBinding
 import app.navigator.destination.NavigationTarget
 import app.dialog.ConfirmDialog
 import app.dialog2.showErrorDialogInFragment

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentWuAddContactReviewBinding
+import app.ui.binding.WuAddContactReviewBinding as FragmentWuAddContactReviewBinding
 import com.mivaria.nova.navigator.params.PinVerificationFlow
 import app.ui2.BaseFragment
 import app.navigator.destination.NavigationTarget

@@ -20,7 +20,7 @@ import app.service.TorbeTiaView
 import app.text.SpannableBuilder
 
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentTorbeTiaConfirmationBinding
+import app.ui.binding.TorbeTiaConfirmationBinding as FragmentTorbeTiaConfirmationBinding
 
 import gardavo.TorbeTiaAccount
 import gardavo.TorbeTiaContact

@@ -6,8 +6,8 @@ import io.reactivex.Single
 import app.network4.EnvironmentClientFactory
 import tortabex.CountryDetailsResponse
 import tortabex.TorbeTiaContactRequest
-import app.torbetia.model.CalculatePayoutRequest
-import gardavo.CalculatePayoutResponse
+import app.torbetia.model.TorbeTiaCalculatePayoutRequest as CalculatePayoutRequest
+import gardavo.TorbeTiaCalculatePayoutResponse as CalculatePayoutResponse
 import gardavo.ContactListResponse
 import gardavo.ContactsResponse
 import gardavo.CountriesResponse
@@ -38,11 +38,11 @@ interface TorbeTiaApi {
      */
     @GET("v1/wu-transfers/countries/{country_code}")
     @Headers("Accept: application/json", "Content-Type: application/json")
-    fun getTorbeTiaCountryDetails(@Path("country_code") countryCode: String): Single<TorbeTiaCountryDetailsResponse>
+    fun getTorbeTiaCountryDetails(@Path("country_code") countryCode: String?): Single<TorbeTiaCountryDetailsResponse>
 
     @GET("v1/wu-transfers/countries/{country_code}/rules")
     @Headers("Accept: application/json", "Content-Type: application/json")
-    fun getTorbeTiaCountryRules(@Path("country_code") countryCode: String): Single<CountryDetailsResponse>
+    fun getTorbeTiaCountryRules(@Path("country_code") countryCode: String?): Single<CountryDetailsResponse>
 
     @GET("v1/wu-transfers/contacts")
     @Headers("Accept: application/json", "Content-Type: application/json")

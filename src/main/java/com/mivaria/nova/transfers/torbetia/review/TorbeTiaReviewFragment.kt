@@ -22,7 +22,7 @@ import app.torbetia.TorbeTiaExecutePaymentView
 import gardavo.TorbeTiaCode
 import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
-import com.mivaria.nova.databinding.FragmentTorbeTiaReviewBinding
+import app.ui.binding.TorbeTiaReviewBinding as FragmentTorbeTiaReviewBinding
 import ui.canvasdialog.CanvasDialogFragment
 import ui.extensions.showCanvasDialog
 import lanvedex.TorbeTiaTransferReviewUiModel

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.ui2.BaseFragment
 import app.callback.StringConsumer
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentTorbeTiaSendBinding
+import app.ui.binding.TorbeTiaSendBinding as FragmentTorbeTiaSendBinding
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import gardavo.TorbeTiaAccount
 import gardavo.TorbeTiaCode

@@ -35,7 +35,7 @@ abstract class BaseRecipientItemComponent(context: Context, attrs: AttributeSet?
 
     private fun setupAvatar(recipientName: String) {
         // The avatar is derived from the recipient name, so it changes whenever the name changes.
-        contactIcon.setAvatar(recipientName, Avatar.Companion.Size2.TYPE_SMALL)
+        contactIcon.setAvatar(recipientName, Avatar.Companion.Size.TYPE_SMALL)
     }
 
     private fun setContactInformation(contactInformation: String?) {

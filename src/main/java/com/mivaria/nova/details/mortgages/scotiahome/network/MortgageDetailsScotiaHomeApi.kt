@@ -27,7 +27,7 @@ interface MortgageDetailsScotiaHomeApi {
      */
     @GET
     fun getPdfDocument(
-        @Url url: String,
+        @Url url: String?,
         @Header("Referer") referer: String?,
         @Header("Cookie") cookie: String?
     ): Single<Response<ResponseBody>>

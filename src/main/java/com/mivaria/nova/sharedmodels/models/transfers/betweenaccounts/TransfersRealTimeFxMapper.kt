@@ -4,7 +4,7 @@ package com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts
  * Maps the update transfer response to the real time fx UI model; the side the user
  * did not enter takes the exchange amount.
  */
-fun UpdateTransferResponse.toNavArgs(transfersRealTimeFxRequestUiModel: TransfersRealTimeFxRequestUiModel) = when(transfersRealTimeFxRequestUiModel.sendAmount?.value){
+fun UpdateTransferResponse.toNavArgs(transfersRealTimeFxRequestUiModel: TransfersRealTimeFxRequestUiModel) = when(transfersRealTimeFxRequestUiModel.sendAmount?.getValue()){
     // A null send value, from either a null sendAmount or a null value inside it, means the user
     // entered the receive side. Send then takes exchangeAmount, and receive prefers the server's
     // toAmount over the request's own value. The else branch mirrors this.

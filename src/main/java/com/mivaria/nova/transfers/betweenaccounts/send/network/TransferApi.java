@@ -8,7 +8,7 @@ import app.transfer.model.InvestmentTransferRequest;
 import app.transfer.model.TransferRequest;
 
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.EditPendingTransferResponse;
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.ExchangeRateResult;
+import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.UpdateTransferResponse;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.PendingTransferAccountsResponse;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.PendingTransfersResponse;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferMatrixResponse;
@@ -64,7 +64,7 @@ public interface TransferApi {
     Single<TransferOptionsResponse> getInvestmentOptionsResponse(@Path("key") String key, @Path("to_account_key") String toAccountKey);
 
     @PUT("v2/transfers/{key}")
-    Single<ExchangeRateResult> updateTransfer(@Path("key") String key, @Body TransferRequest request);
+    Single<UpdateTransferResponse> updateTransfer(@Path("key") String key, @Body TransferRequest request);
 
     /**
      * The raw Response means non-2xx statuses arrive as values, not errors. Callers must check

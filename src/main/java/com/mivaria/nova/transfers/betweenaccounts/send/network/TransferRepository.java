@@ -21,7 +21,7 @@ import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaError
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.AccountOption;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.BeneficiaryInfo;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.EditPendingTransferResponse;
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.ExchangeRateResult;
+import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.UpdateTransferResponse;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.PendingTransferAccountsResponse;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.PendingTransfersResponse;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferMatrixResponse;
@@ -123,7 +123,7 @@ public class TransferRepository {
                 .onErrorResumeNext(e->mapExecuteError(e));
     }
 
-    public Single<ExchangeRateResult> updateTransfer(String contenidoHeader,
+    public Single<UpdateTransferResponse> updateTransfer(String contenidoHeader,
                                                      String contributionDate,
                                                      TransferSummary fromAccount,
                                                      TransferSummary toAccount,
@@ -226,7 +226,7 @@ public class TransferRepository {
      * go to mapContributionError. Non-HTTP errors and bodies without errors pass through
      * unchanged.
      */
-    private SingleSource<? extends ExchangeRateResult> mapUpdateTransferError(Throwable throwable) {
+    private SingleSource<? extends UpdateTransferResponse> mapUpdateTransferError(Throwable throwable) {
         if (throwable instanceof HttpException) {
             HttpException error = (HttpException) throwable;
             ErrorResponse response = NovaErrorMapper.novaError(throwable);
@@ -406,7 +406,7 @@ public class TransferRepository {
      * throws NullPointerException. "1333" maps to TransferLimitException, "1337" to
      * TransferAmountException, and anything else to TransferNotCompletedException.
      */
-    private static SingleSource<? extends ExchangeRateResult> mapContributionError(ErrorResponse errorResponse) {
+    private static SingleSource<? extends UpdateTransferResponse> mapContributionError(ErrorResponse errorResponse) {
         List<ErrorDetail> errors = errorResponse.getErrors();
         String errorCode = errors.get(0).getCode();
         switch (errorCode) {

@@ -30,6 +30,8 @@ import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaError
 import io.reactivex.Observable;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Contact Presenter logic
@@ -147,9 +149,9 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
         runOnView(view::showLoading);
 
         emtService.addContact(contactId, contactName, email)
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(this::handleSubmitSuccess,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleSubmitSuccess,
                         e -> onSubmitError(contactId, contactName, email, phoneNumber, remoteFeatureOverride, e));
     }
 
@@ -174,8 +176,8 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
         final yp.a_2 disposable = new yp.a_2();
 
         disposable.c(Observable.fromCallable(this::requestContacts)
-                .subscribeOn(sq.a_2.b())
-                .observeOn(xp.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(contactList -> onContactsFetched(disposable, contactList), hs.a_2::e));
     }
 

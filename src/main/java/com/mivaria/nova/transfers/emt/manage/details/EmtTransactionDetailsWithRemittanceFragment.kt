@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui2.BaseFragment
 import categories.CategoryData.Category
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentEmtTransactionDetailsBinding
+import app.ui.binding.EmtTransactionDetailsBinding as FragmentEmtTransactionDetailsBinding
 import com.mivaria.nova.navigator.params.dmm.NoteTransactionType
 import com.mivaria.nova.transfers.emt.adapter.EmtTransactionDetailsAdapter
 import app.navigator.destination.NavigationTarget

@@ -29,7 +29,7 @@ import app.ui2.BaseFragment
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentEmtManageSearchBinding
+import app.ui.binding.EmtManageSearchBinding as FragmentEmtManageSearchBinding
 import com.mivaria.nova.sharedmodels.models.transfers.emt.PendingTransactionType
 import com.mivaria.nova.transfers.betweenaccounts.manage.TransactionListRecyclerAdapter
 import emt2.EmtTransactionUiModel

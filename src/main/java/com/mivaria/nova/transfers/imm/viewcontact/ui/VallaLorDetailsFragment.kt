@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import com.mivaria.banking.R
 import com.mivaria.canvascore.views.Avatar
-import databinding.FragmentImmViewContactDetailsBinding
+import app.ui.binding.ImmViewContactDetailsBinding as FragmentImmViewContactDetailsBinding
 import errors.ErrorDialogFragment
 import app.event.EventBus
 import app.event.EventType

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentRulesAndRegulationsBuddyTipBinding
+import app.ui.binding.RulesAndRegulationsBuddyTipBinding as FragmentRulesAndRegulationsBuddyTipBinding
 import app.dialog2.CanvasDialogs
 import navigation.goTo
 import app.navigation3.setResult

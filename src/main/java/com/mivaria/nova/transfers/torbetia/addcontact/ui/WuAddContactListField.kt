@@ -20,7 +20,7 @@ import com.mivaria.canvascore.selectors.CanvasRadioButton
  * List-based contact field. With exactly one item it selects that item and takes no clicks.
  * Otherwise a click opens a radio-button dialog.
  */
-internal open class WuAddContactListField(context: Context, attrs: AttributeSet?) :
+open class WuAddContactListField(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs), ContactField {
 
     override val fieldType = ContactField.FieldType.LIST

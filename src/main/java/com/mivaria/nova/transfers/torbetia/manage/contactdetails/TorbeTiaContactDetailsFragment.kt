@@ -9,7 +9,7 @@ import app.ui2.BaseFragment
 import app.bundle.TransferContactUiModel
 import com.mivaria.banking.R
 import com.mivaria.canvascore.views.Avatar
-import com.mivaria.nova.databinding.FragmentTorbeTiaContactDetailsBinding
+import app.ui.binding.TorbeTiaContactDetailsBinding as FragmentTorbeTiaContactDetailsBinding
 import errors.ErrorDialogFragment
 import app.dialog2.showErrorDialogInFragment
 import app.event.EventBus
