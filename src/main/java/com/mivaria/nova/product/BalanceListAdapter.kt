@@ -44,21 +44,21 @@ class BalanceListAdapter(listOfBalances: List<Amount>,
 
         fun bind() = with(view) {
             val balance = balances[adapterPosition]
-            val value = amountFormat.formatNullableCurrency(balance.value, balance.currency)
+            val value = amountFormat.formatNullableCurrency(balance.getValue(), balance.getCurrency())
             setValue(value)
             if (balances.size == 1) {
                 // A single balance shows the currency suffix given by the formatter.
-                val currencySymbol = amountFormat.currencyCodeSuffix(balance.currency)
+                val currencySymbol = amountFormat.currencyCodeSuffix(balance.getCurrency())
                 setCurrencyEnd(currencySymbol)
             }
             else {
                 // Multiple balances show the currency code.
-                setCurrencyEnd(balance.currency)
+                setCurrencyEnd(balance.getCurrency())
             }
             // Spoken text uses the raw value and currency code, not the formatted amount. For
             // example, value 12.5 with "CAD" reads as "12.5", then the unicode_space string, then
             // "CAD".
-            val balanceDescriptor = "${balance.value}${view.context.getString(R.string.unicode_space)}${balance.currency}"
+            val balanceDescriptor = "${balance.getValue()}${view.context.getString(R.string.unicode_space)}${balance.getCurrency()}"
             view.contentDescription = balanceDescriptor
             // Every row shares one listener, so tapping any balance triggers the same action.
             view.setOnClickListener(onClickListener)
