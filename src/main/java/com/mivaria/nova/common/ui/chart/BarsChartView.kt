@@ -33,14 +33,14 @@ class BarsChartView @JvmOverloads constructor(
                     .inflate(R.layout.view_bars_teaser, this@BarsChartView, false)?.also { view ->
                         val paSStatusLayout = LayoutParams(
                             resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_14),
-                            barData.amount
+                            barData.getAmount()
                         ).apply {
                             val marginFinal =
                                 resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_2)
                             gravity = Gravity.BOTTOM
                             setMargins(marginFinal, 0, marginFinal, 0)
                         }
-                        view.background = resources.getDrawable(barData.progressBarColor)
+                        view.background = resources.getDrawable(barData.getProgressBarColor())
                         view.layoutParams = paSStatusLayout
                         binding.barsContainer.addView(view)
                     }

@@ -37,10 +37,10 @@ class ProgressBarsView @JvmOverloads constructor(
                     false
                 )
 
-            // The bar's width in pixels equals inflowBarValue, so the bar's length encodes the
+            // The bar's width in pixels equals firstBarWidth, so the bar's length encodes the
             // value.
             val bar1Layout = LayoutParams(
-                progressRow.inflowBarValue,
+                progressRow.firstBarWidth,
                 resources.getDimensionPixelOffset(R.dimen.margin_6)
             ).apply {
                 setMargins(
@@ -60,14 +60,14 @@ class ProgressBarsView @JvmOverloads constructor(
                 )
             // Max and progress are the same value, so the bar is always drawn full and only its
             // width varies.
-            row.inflowBar.max = progressRow.inflowBarValue
-            row.inflowBar.progress = progressRow.inflowBarValue
+            row.inflowBar.max = progressRow.firstBarWidth
+            row.inflowBar.progress = progressRow.firstBarWidth
             row.inflowBar.layoutParams = bar1Layout
 
-            // Same sizing as the inflow bar: width in pixels equals outflowBarValue, height comes
+            // Same sizing as the inflow bar: width in pixels equals secondBarWidth, height comes
             // from margin_6.
             val bar2Layout = LayoutParams(
-                progressRow.outflowBarValue,
+                progressRow.secondBarWidth,
                 resources.getDimensionPixelOffset(R.dimen.margin_6)
             ).apply {
                 setMargins(
@@ -85,8 +85,8 @@ class ProgressBarsView @JvmOverloads constructor(
                     null
                 )
             // Full bar again; the layout width carries the value.
-            row.outflowBar.max = progressRow.outflowBarValue
-            row.outflowBar.progress = progressRow.outflowBarValue
+            row.outflowBar.max = progressRow.secondBarWidth
+            row.outflowBar.progress = progressRow.secondBarWidth
             row.outflowBar.layoutParams = bar2Layout
 
             row.monthTitle.text = progressRow.month
