@@ -197,19 +197,19 @@ public class AccountCard extends CardView {
      * downloadGroup, which is visible only for REGULAR_CHEQUING.
      */
     public void setVoidChequeDownloadCallBack(ClickListener listener) {
-        binding.downloadGroup.voidChequeDownloadView.setOnClickListener((v) -> onVoidChequeDownloadClick(listener, v));
+        binding.downloadGroup.voidChequeTitle.setOnClickListener((v) -> onVoidChequeDownloadClick(listener, v));
     }
 
     public void setPaymentsFormDownloadCallBack(ClickListener listener) {
-        binding.downloadGroup.paymentsFormDownloadView.setOnClickListener((v) -> onPaymentsFormDownloadClick(listener, v));
+        binding.downloadGroup.automaticPaymentsForm.setOnClickListener((v) -> onPaymentsFormDownloadClick(listener, v));
     }
 
     public void setPayrollFormCallBack(ClickListener listener) {
-        binding.downloadGroup.payrollFormView.setOnClickListener((v) -> onPayrollFormClick(listener, v));
+        binding.downloadGroup.payrollForm.setOnClickListener((v) -> onPayrollFormClick(listener, v));
     }
 
     public void setCraDirectDepositEnrollmentCallback(ClickListener listener) {
-        binding.downloadGroup.craDirectDepositView.setOnClickListener((v) -> onCraDirectDepositClick(listener, v));
+        binding.downloadGroup.craForm.setOnClickListener((v) -> onCraDirectDepositClick(listener, v));
     }
 
     public void setTransitNumberContentDescription(String contentDescription) {

@@ -55,21 +55,21 @@ public class BottomSheetCard extends CardView {
      * Each call appends another view. Earlier content stays in the container.
      */
     public void showContent(View contentView) {
-        binding.balanceItemsLayout.addView(contentView);
-        binding.balanceItemsLayout.setVisibility(View.VISIBLE);
+        binding.holdsInfoBalanceItemsLayout.addView(contentView);
+        binding.holdsInfoBalanceItemsLayout.setVisibility(View.VISIBLE);
     }
 
     public void setCancelCallBack(final BottomSheetCard.CloseListener listener) {
         // A later call replaces this click handler. Only the last listener is notified.
-        binding.cancelButton.setOnClickListener(v -> listener.onClose());
+        binding.holdsInfoCancel.setOnClickListener(v -> listener.onClose());
     }
 
     public void setInfoPrimaryDescription(final SpannableBuilder primaryDescription) {
-        binding.primaryDescription.setText(primaryDescription);
+        binding.holdsInfoPrimaryDescription.setText(primaryDescription);
     }
 
     public void setInfoTitle(final String title) {
-        binding.title.setText(title);
+        binding.holdsInfoTitle.setText(title);
     }
 
     /**
@@ -77,8 +77,8 @@ public class BottomSheetCard extends CardView {
      * screen readers announce the action.
      */
     public void setLearnMoreCallBack(final BottomSheetCard.LearnMoreListener listener) {
-        binding.primaryDescription.setOnClickListener(v -> listener.onLearnMore());
-        ViewCompat.setAccessibilityDelegate(binding.primaryDescription, new LearnMoreDelegate());
+        binding.holdsInfoPrimaryDescription.setOnClickListener(v -> listener.onLearnMore());
+        ViewCompat.setAccessibilityDelegate(binding.holdsInfoPrimaryDescription, new LearnMoreDelegate());
     }
 
     public interface CloseListener {

@@ -194,7 +194,7 @@ abstract  class BaseCarousel<T : BaseCarouselViewHolder, U> constructor(
     }
 
     fun addItems(possibleItems: List<U>) {
-        val adapter = recyclerView?.adapter as? BaseCarouselAdapter<U>
+        val adapter = recyclerView?.adapter as? BaseCarouselAdapter<*, U>
         adapter?.let {
             it.replaceItems(possibleItems)
             // Reports the whole new list as inserted from position 0.
