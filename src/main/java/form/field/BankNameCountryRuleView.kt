@@ -23,7 +23,7 @@ class BankNameCountryRuleView(
         get() = binding.bankNameText.text.toString()
 
     override val filledRule: FormField
-        get() = FormField(countryRule.fieldKey, countryRule.labelKey, answer, countryRule.isMandatory)
+        get() = FormField(countryRule.fieldKey, countryRule.labelKey, answer, countryRule.mandatory)
 
     /**
      * The view starts hidden and stays GONE until onDone shows it.

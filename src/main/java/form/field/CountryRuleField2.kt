@@ -34,7 +34,7 @@ class CountryRuleField2(
         get() = binding.immCountryRuleInputTextAnswer.text.toString()
 
     override val filledRule: FormField
-        get() = FormField(countryRule.fieldKey, countryRule.labelKey, answer, countryRule.isMandatory)
+        get() = FormField(countryRule.fieldKey, countryRule.labelKey, answer, countryRule.mandatory)
 
     var onClickTooltip: (() -> Unit)? = null
 

@@ -28,7 +28,7 @@ class FieldValidator {
      */
     private fun validateText(rule: FormFieldSpec, answer: String): ValidationResult{
         return if (answer.isEmpty()) {
-            if (rule.isMandatory) {
+            if (rule.mandatory) {
                 ValidationResult.MISSING
             } else {
                 ValidationResult.VALID

@@ -51,7 +51,7 @@ class InputDateCountryRuleView(
         get() = selectedDate ?: ""
 
     override val filledRule: FormField
-        get() = FormField(countryRule.fieldKey, countryRule.labelKey, answer, countryRule.isMandatory)
+        get() = FormField(countryRule.fieldKey, countryRule.labelKey, answer, countryRule.mandatory)
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_imm_country_rule_input_date, this, true)

@@ -28,7 +28,7 @@ class InputSelectorCountryRuleView(
         get() = binding.answer.text.toString()
 
     override val filledRule: FormField
-        get() = FormField(countryRule.fieldKey, countryRule.labelKey, answer, countryRule.isMandatory)
+        get() = FormField(countryRule.fieldKey, countryRule.labelKey, answer, countryRule.mandatory)
 
     init {
         binding.title.text = title

@@ -90,9 +90,9 @@ class PinItem(
             )
             TextItem(
                 text = errorTextForSemantics,
-                textType = TextType.CAPTION,
+                style = TextType.CAPTION,
                 padding = DpInsets(start = PinFieldDimens.smallSpacing),
-                textRes = Colors.error,
+                colorRes = Colors.error,
             ).toCompose(modifier = Modifier.clearAndSetSemantics { })
         }
     }
@@ -208,12 +208,12 @@ class PinItem(
             // The header turns the error colour while the error is shown.
             val title = if (showErrorState) TextItem(
                 text = pinHeader.orEmpty(),
-                textType = TextType.SUBTITLE2,
-                textRes = Colors.error,
+                style = TextType.SUBTITLE2,
+                colorRes = Colors.error,
             )
             else TextItem(
                 text = pinHeader.orEmpty(),
-                textType = TextType.SUBTITLE2,
+                style = TextType.SUBTITLE2,
             )
             title.compose()
 

@@ -284,7 +284,7 @@ class FormValidator {
 
     private fun addErrorIf(userInput: String?, errorCode: ErrorCode): MutableList<ErrorCode> {
         val errors = mutableListOf<ErrorCode>()
-        if (containsSuspiciousKeyword(userInput)) {
+        if (userInput.containsSuspiciousKeyword()) {
             errors.add(errorCode)
         }
         return errors
