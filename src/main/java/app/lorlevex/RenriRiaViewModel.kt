@@ -2,8 +2,8 @@ package app.lorlevex
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.disposables.DisposableBag
-import app.logging.Logger
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import app.log.Logger2 as Logger
 import app.navigation3.FlowRegistry
 import app.navigator.destination.FlowNavigation
 import app.navigator.destination.NavigationTarget
@@ -45,9 +45,9 @@ class RenriRiaViewModel(private val renriRiaService: RenriRiaRepository) {
     }
 
     private fun handleAlertsResponse(response: RenriRia) {
-        val state = response.enrollment?.status
+        val state = response.data?.subscriptionStatus
         // The response is registered before any navigation event is emitted.
-        FlowRegistry.instance.put(RenriRia::class.java, response)
+        FlowRegistry.put(RenriRia::class.java, response)
         loadingState.value = false
         // A null or unlisted status emits no navigation event; only loading is cleared.
         when (state) {

@@ -1,9 +1,10 @@
 package app.settings2
 
+import app.ui2.ErrorDialogView
 import app.ui2.ViewPresenter
 
 class CardReplacementCompletePresenter(private val analytics: CardReplacementAnalytics) :
-    ViewPresenter<Any>() {
+    ViewPresenter<ErrorDialogView>() {
 
     /**
      * Only sends the completion event, with no view interaction.

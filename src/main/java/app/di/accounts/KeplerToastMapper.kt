@@ -35,7 +35,7 @@ fun Intent.parseKeplerToast(context: Context): SnackBarMessage? {
         val confirmMessage = SpannableStringBuilder(keplerMessage.message)
         // Each styled range sets a medium typeface from index 0 to that range's length.
         keplerMessage.styledRanges?.forEach { s ->
-            confirmMessage.setSpan(TypefaceSpan(AppFonts.medium(context)), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            confirmMessage.setSpan(TypefaceSpan(AppFonts.getMediumFont(context)), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         // Any other type, including null, maps to TYPE_UNKNOWN instead of failing.

@@ -17,8 +17,8 @@ public class WalletStartActivity extends Activity {
      * wallet flow receives the original request.
      */
     private void startWalletFlow() {
-        PreAuthDestination preAuthDestination = PreAuthDestination.instance;
-        Intent intent = preAuthDestination.createIntent(this, preAuthDestination.getReLoginOnlyArgs());
+        PreAuthDestination preAuthDestination = PreAuthDestination.INSTANCE;
+        Intent intent = preAuthDestination.defaultIntent(this, preAuthDestination.getReLoginOnlyArgs());
         // Put on this activity's own intent before the copy below so that it is forwarded.
         // getCallingPackage is null unless the caller expects a result.
         getIntent().putExtra("callingPackage", getCallingPackage());

@@ -51,7 +51,7 @@ class RenriRiaCheckboxRowComponent(
         //  Read the custom attributes from the attributes
         readAttributes(context, attrs)
 
-        val tempCheckbox: CanvasCheckBox = binding.leftCheckboxRowCheckbox
+        val tempCheckbox: CanvasCheckBox = binding.checkBox
 
         tempCheckbox.applyBottomPadding(resources)
     }
@@ -60,16 +60,16 @@ class RenriRiaCheckboxRowComponent(
     // region Public Methods
     fun isLeftCheckboxChecked(): Boolean {
         // An absent inner checkbox reads as unchecked.
-        return binding.leftCheckboxRowCheckbox.checkBox?.isChecked ?: false
+        return binding.checkBox.checkBox?.isChecked ?: false
     }
 
     fun setChecked(isChecked: Boolean) {
         // Does nothing when the inner checkbox is absent.
-        binding.leftCheckboxRowCheckbox.checkBox?.isChecked = isChecked
+        binding.checkBox.checkBox?.isChecked = isChecked
     }
 
     fun setOnCheckboxClickListener(listener: OnClickListener?) {
-        binding.leftCheckboxRowCheckbox.setOnClickListener(listener)
+        binding.checkBox.setOnClickListener(listener)
     }
 
     fun setPrimaryText(text: String?) {

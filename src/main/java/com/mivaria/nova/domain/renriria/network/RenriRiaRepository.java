@@ -36,15 +36,15 @@ public class RenriRiaRepository {
     }
 
     private static SingleSource propagateGetError(Throwable e) throws Exception {
-        return Single.just(e);
+        return Single.error(e);
     }
 
     private static SingleSource propagatePatchError(Throwable e) throws Exception {
-        return Single.just(e);
+        return Single.error(e);
     }
 
     private static SingleSource propagateInterceptError(Throwable e) throws Exception {
-        return Single.just(e);
+        return Single.error(e);
     }
 
     /**
@@ -52,18 +52,18 @@ public class RenriRiaRepository {
      */
     public Single<RenriRia> fetchRenriRia() {
         return api.getRenriRia()
-                .s(RenriRiaRepository::propagateGetError);
+                .onErrorResumeNext(RenriRiaRepository::propagateGetError);
     }
 
     public Single<Boolean> patchRenriRia(@Nullable String profileKey, DeliveryPreferences deliveryPreferences) {
         return api.patchRenriRia(profileKey, deliveryPreferences)
-                .q(this::checkSuccessful)
-                .s(RenriRiaRepository::propagatePatchError);
+                .map(this::checkSuccessful)
+                .onErrorResumeNext(RenriRiaRepository::propagatePatchError);
     }
 
     public Single<Boolean> postRenriRiaIntercept(AlertInterceptRequest request) {
         return api.postRenriRiaIntercept(request)
-                .q(this::checkSuccessful)
-                .s(RenriRiaRepository::propagateInterceptError);
+                .map(this::checkSuccessful)
+                .onErrorResumeNext(RenriRiaRepository::propagateInterceptError);
     }
 }

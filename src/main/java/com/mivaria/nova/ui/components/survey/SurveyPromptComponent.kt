@@ -16,7 +16,7 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import core.getApplicationCoreComponent
+import app.core.getApplicationCoreComponent
 import app.bindings.ListItemBinding
 import app.ui3.HapticFeedback
 import app.ui3.SoundPlayer
