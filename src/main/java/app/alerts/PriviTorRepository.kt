@@ -11,7 +11,7 @@ class PriviTorRepository(
 	fun getPriviTorStatus(): Single<PriviTorStatusUiModel> {
 		// The bare body is wrapped in Response.success so toStatus can be shared. The wrapper
 		// carries no x-b3-traceid header, so traceId is always empty here.
-		return priviTorService.getPriviTorStatus3()
+		return priviTorService.getPriviTorStatus()
 			.map { response: PriviTorStatusResponse ->
 				toStatus(Response.success(response))
 			}
@@ -21,20 +21,20 @@ class PriviTorRepository(
 	fun initializePriviTor(): Single<PriviTorStatusUiModel> {
 		// toStatus reads the trace id header and body fields; a missing body leaves every data
 		// field null.
-		return priviTorService.initializePriviTor3()
+		return priviTorService.initializePriviTor()
 			.map { response -> toStatus(response) }
 			.onErrorResumeNext { error -> Single.error(error) }
 	}
 
 	fun updatePriviTorStatus(): Single<PriviTorStatusUiModel> {
-		return priviTorService.updatePriviTorStatus3()
+		return priviTorService.updatePriviTorStatus()
 			.map { response -> toStatus(response) }
 			.onErrorResumeNext { error -> Single.error(error) }
 	}
 
 	fun deactivate(): Single<Response<Void>> {
 		// The raw Response is passed through so callers can check its status.
-		return priviTorService.deactivatePriviTor2()
+		return priviTorService.deactivatePriviTor()
 			.map { response -> response }
 			.onErrorResumeNext { throwable -> Single.error(throwable) }
 	}
@@ -45,11 +45,11 @@ class PriviTorRepository(
 
 	private fun toStatus(resp: Response<PriviTorStatusResponse>): PriviTorStatusUiModel =
 		PriviTorStatusUiModel(
-			traceId = resp.headers()["x-b3-traceid"] ?: "",
+			b3TraceId = resp.headers()["x-b3-traceid"] ?: "",
 			userKey = resp.body()?.data?.userKey,
-			username = resp.body()?.data?.authorizationCode,
-			state = resp.body()?.data?.tfaState,
+			authorizationCode = resp.body()?.data?.authorizationCode,
+			priviTorStatus = resp.body()?.data?.tfaState,
 			authenticators = resp.body()?.data?.authenticators,
-			upgrade = resp.body()?.data?.sessionUpgradeRequired
+			isSessionUpgradeRequired = resp.body()?.data?.isSessionUpgradeRequired
 		)
 }

@@ -11,7 +11,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.twofactor.PriviTorCode
 import app.twostep.ChannelType
-import twostep.TwoSvUtils
+import app.twostep.TwoStepPushRepository as TwoSvUtils
 import privitor.PriviTorStatusResponse
 
 /**
@@ -23,12 +23,12 @@ class PriviTorRepository2(
     private val errorDictionaryMapper: ErrorDictionary,
     private val priviTorUtils: TwoSvUtils
 ) {
-    val priviTorApi get() = apiBuilder.api
+    val priviTorApi get() = apiBuilder.getApi()
     /**
-     * Evaluated on each access, so a change to verifyLaterChannel takes effect on the next
+     * Evaluated on each access, so a change to channel takes effect on the next
      * request.
      */
-    private val isInterceptMode get() = ChannelType.INTERCEPT == priviTorUtils.verifyLaterChannel
+    private val isInterceptMode get() = ChannelType.INTERCEPT == priviTorUtils.channel
     private val retryStatusCodes = listOf(400, 401, 403, 404, 502, 503)
 
     fun getPriviTorStatus() = priviTorApi.getPriviTorStatus().onErrorResumeNext {
@@ -69,12 +69,12 @@ class PriviTorRepository2(
     // For the listed statuses a given fallback code wins over the code in the error body
     private fun Throwable.resolveError(fallbackPriviTorError: PriviTorCode? = null): Exception = when (this) {
         is HttpException -> toPriviTorException(
-            if (code() in retryStatusCodes && fallbackPriviTorError?.code != null) {
+            if (code() in retryStatusCodes && fallbackPriviTorError?.value != null) {
                 // Smart cast holds because the null check is in the same condition; e.g. a 503
                 // uses the fallback, a 500 uses the body code.
-                fallbackPriviTorError.code
+                fallbackPriviTorError.value
             } else {
-                NovaErrorMapper.novaError(this)?.error?.code
+                with(NovaErrorMapper) { novaError() }?.error?.code
             }
         )
         else -> Exception(this)

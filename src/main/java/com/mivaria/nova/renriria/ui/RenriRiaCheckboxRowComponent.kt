@@ -60,12 +60,12 @@ class RenriRiaCheckboxRowComponent(
     // region Public Methods
     fun isLeftCheckboxChecked(): Boolean {
         // An absent inner checkbox reads as unchecked.
-        return binding.checkBox.checkBox?.isChecked ?: false
+        return binding.checkBox.getCheckBox()?.isChecked ?: false
     }
 
     fun setChecked(isChecked: Boolean) {
         // Does nothing when the inner checkbox is absent.
-        binding.checkBox.checkBox?.isChecked = isChecked
+        binding.checkBox.getCheckBox()?.isChecked = isChecked
     }
 
     fun setOnCheckboxClickListener(listener: OnClickListener?) {
