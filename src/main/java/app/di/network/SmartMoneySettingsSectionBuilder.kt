@@ -24,8 +24,8 @@ class SmartMoneySettingsSectionBuilder {
     ): List<ComposeItem> = buildList {
         add(
             BannerItem(
-                imageItem = ImageItem(R.drawable.icon_ssm_settings),
-                titleItem = TextItem(
+                image = ImageItem(R.drawable.icon_ssm_settings),
+                title = TextItem(
                     R.string.settings,
                     TextType.SUBTITLE1,
                     padding = DpInsets(top = DmmDimensions.mediumSpacing),
@@ -58,30 +58,29 @@ class SmartMoneySettingsSectionBuilder {
         // The enrolment row is always present and always first.
         val items = mutableListOf<ComposeItem>(
             TextListItem(
-                textItem = TextItem(
+                title = TextItem(
                     R.string.ssm_manage_enrolment,
                     TextType.BODY2,
                     colorRes = R.color.MediumEmphasis,
                 ),
-                icon = R.drawable.icon_chevron_right_dark_blue,
+                endIcon = R.drawable.icon_chevron_right_dark_blue,
                 onClick = onEnrolmentClick,
             )
         )
         // Only when showEligibleAccounts is true is a second row added below enrolment.
         if (showEligibleAccounts) {
             items += TextListItem(
-                textItem = TextItem(
+                title = TextItem(
                     R.string.ssm_eligible_accounts,
                     TextType.BODY2,
                     colorRes = R.color.MediumEmphasis,
                 ),
-                icon = R.drawable.icon_chevron_right_dark_blue,
+                endIcon = R.drawable.icon_chevron_right_dark_blue,
                 onClick = onEligibleAccountsClick,
             )
         }
         // Dividers go between the one or two rows, each inset 24dp at the start and end.
-        return withDividers(
-            items = items,
+        return items.withDividers(
             padding = DpInsets(start = 24.dp, end = 24.dp),
         )
     }
