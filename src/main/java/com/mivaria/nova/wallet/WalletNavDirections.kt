@@ -7,8 +7,8 @@ class WalletNavDirections {
     companion object {
         /**
          * Callers in this package supply only the activation code. The rest of the directions come
-         * from PinSuccessNavDirections.create.
+         * from PinSuccessNavDirections.toPinSuccess.
          */
-        fun directionsFor(activationCode: String): NavDirections = PinSuccessNavDirections.create(activationCode)
+        fun directionsFor(activationCode: String): NavDirections = PinSuccessNavDirections.toPinSuccess(activationCode)
     }
 }

@@ -92,7 +92,7 @@ public class WalletPinFragment extends BaseMvpFragment<WalletPresenter, WalletPi
         // Stored before navigating, because the success screen reads this metadata from the
         // registry.
         FlowRegistry.instance.put(WalletFragmentMetaData.class, metaData);
-        navigateWithDirections(PriviTorPinRoute.PIN_SUCCESS, WalletNavDirections.Companion.toPinSuccess(nextRoute));
+        navigateWithDirections(PriviTorPinRoute.PIN_SUCCESS, WalletNavDirections.Companion.directionsFor(nextRoute));
     }
 
     @Override

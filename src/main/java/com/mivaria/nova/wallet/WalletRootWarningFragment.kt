@@ -3,14 +3,14 @@ package com.mivaria.nova.wallet
 import com.mivaria.banking.R
 import com.mivaria.nova.login.welcome.BaseWarningFragment
 import app.ui.binding.RootWarningBinding
-import util.dial
+import app.ui.util.dial
 
 class WalletRootWarningFragment: BaseWarningFragment() {
 
     private fun showDeclineMessage() {
         dial(
             context = context,
-            phone = getString(R.string.wallet_decline_call_amex_visa)
+            number = getString(R.string.wallet_decline_call_amex_visa)
         )
     }
 

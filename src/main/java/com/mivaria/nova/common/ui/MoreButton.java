@@ -42,6 +42,6 @@ public class MoreButton extends RelativeLayout {
     }
 
     public void setText(@StringRes int resourceId) {
-        binding.moreText.setText(resourceId);
+        binding.moreButtonInternalButton.setText(resourceId);
     }
 }
