@@ -185,8 +185,8 @@ class SurveyPromptComponent(context: Context, attributeSet: AttributeSet?) :
          * 5000 - 500 = 4500 ms.
          */
         override operator fun invoke(): Int {
-            return ((context.getApplicationCoreComponent().appConfig()
-                .zalbetiaPromptDurationSeconds() * 1000) - 500)
+            return ((context.getApplicationCoreComponent().featureResolver
+                .zalbetiaInvitationPromptDuration * 1000) - 500)
         }
     }
 
