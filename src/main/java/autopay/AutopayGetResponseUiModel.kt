@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.payment.Receipt
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditPaymentType
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Same presence-flag layout as the execute response, with enrolled added first. For enrolled, null
@@ -74,7 +75,7 @@ data class AutopayGetResponseUiModel(
             fromAccount = if (parcel.readInt() == 0) null else AutopayFromAccountUiModel.CREATOR.createFromParcel(
                 parcel
             ),
-            toAccount = if (parcel.readInt() == 0) null else AutopayToAccountUiModel.CREATOR.createFromParcel(
+            toAccount = if (parcel.readInt() == 0) null else parcelableCreator<AutopayToAccountUiModel>().createFromParcel(
                 parcel
             ),
             notification = if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) {

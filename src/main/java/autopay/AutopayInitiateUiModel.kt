@@ -3,6 +3,7 @@ package autopay
 import android.os.Parcel
 import android.os.Parcelable
 import app.payment.Receipt
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel order: key, fromAccounts, toAccount, notification. createFromParcel reads in that same
@@ -63,7 +64,7 @@ data class AutopayInitiateUiModel(
             fromAccounts = if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) {
                 AutopayFromAccountUiModel.CREATOR.createFromParcel(parcel)
             },
-            toAccount = if (parcel.readInt() == 0) null else AutopayToAccountUiModel.CREATOR.createFromParcel(
+            toAccount = if (parcel.readInt() == 0) null else parcelableCreator<AutopayToAccountUiModel>().createFromParcel(
                 parcel
             ),
             notification = if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) {

@@ -2,6 +2,7 @@ package autopay2
 
 import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
+import app.errors6.NovaErrorMapper.novaError
 import autopay.AutopayInitiateRequest
 import autopay.AutopayRequest
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException
@@ -26,12 +27,12 @@ class AutopayRepository2(
      */
     private fun toException(throwable: Throwable): Exception = when {
         throwable is GenericServiceUnavailableException -> throwable
-        throwable is HttpException -> toDictionaryException(NovaErrorMapper.novaError(throwable))
+        throwable is HttpException -> toDictionaryException(throwable.novaError())
         else -> Exception(throwable)
     }
 
     fun getApi(): AutopayApi {
-        return apiBuilder.api
+        return apiBuilder.autopayApi()
     }
 
     /**

@@ -2,7 +2,7 @@ package belnerex
 
 import android.os.Parcelable
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditorInsuranceData
-import com.mivaria.nova.sharedmodels.models.details.credit.InsuranceClient
+import com.mivaria.nova.sharedmodels.models.details.credit.Client
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class CreditAccountInsuranceUiModel(
     private val accountKey: String?,
-    val clients: List<InsuranceClient>?,
+    val clients: List<Client>?,
     val coveragePackage: String?,
     val insuranceFunction: CreditorInsuranceData.InsuranceAction?
 ) : Parcelable

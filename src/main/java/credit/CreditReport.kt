@@ -54,7 +54,7 @@ data class CreditReport(
                 if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                     ArrayList<CreditAccount>(size).apply {
                         repeat(size) {
-                            add(CreditAccount.createFromParcel(parcel))
+                            add(CreditAccount.CREATOR.createFromParcel(parcel))
                         }
                     }
                 })

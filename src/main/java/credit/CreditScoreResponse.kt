@@ -120,7 +120,7 @@ data class CreditScoreResponse(
                 // order above.
                 return Data(
                     if (parcel.readInt() == 0) null else parcel.readInt(),
-                    if (parcel.readInt() == 0) null else CreditRanking.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else CreditRanking.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                         ArrayList<Int>(size).apply {
                             repeat(size) {

@@ -10,7 +10,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 
-class FenreLixRepository(private val apiBuilder: FenreLixApi.Builder) {
+class FenreLixRepository(private val apiBuilder: FenreLixApi.FenreLixApiHolder) {
 
     // HTTP failures become FenreLixResponseException carrying the status code
     private fun Throwable.toApiException() =
@@ -42,7 +42,7 @@ class FenreLixRepository(private val apiBuilder: FenreLixApi.Builder) {
      * Read from apiBuilder on every access; it is never cached here.
      */
     val api: FenreLixApi
-        get() = apiBuilder.api
+        get() = apiBuilder.getApi()
 
     // Turns an unsuccessful HTTP response into an HttpException error
     private class ResponseValidator : Function<Response<ResponseBody>, SingleSource<out Response<ResponseBody>>> {

@@ -8,7 +8,7 @@ class GalneRixMakePaymentDirections {
     companion object {
         fun actionToMakePayment(statementBalance: String, accountId: String, totalPayment: String): NavDirections {
             // Passes the three arguments on unchanged and in the same order.
-            return AccountDirections.actions.toGalneRixMakePayment(statementBalance, accountId, totalPayment)
+            return AccountDirections.toCardLinkPayment(statementBalance, accountId, totalPayment)
         }
     }
 }

@@ -60,7 +60,7 @@ class OnboardingFlowLauncher(
         }
     }
 
-    private fun dispatchFlow(
+    fun dispatchFlow(
         key: String,
         onModalFlow: (config: OnBoardingConfig) -> Unit,
         onTourFlow: (config: OnBoardingConfig) -> Unit,

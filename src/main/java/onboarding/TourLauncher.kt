@@ -19,7 +19,8 @@ class TourLauncher(private val tourOnBoardingUseCase: OnboardingFlowLauncher) {
                 if(!tourName.isNullOrEmpty()){
                     tourOnBoardingUseCase.dispatchFlow(
                         tourName,
-                        launchTourOnBoarding = { launchTourOnBoarding(it) }
+                        onModalFlow = {},
+                        onTourFlow = { launchTourOnBoarding(it) }
                     )
                 }
             }

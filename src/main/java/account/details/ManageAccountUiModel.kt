@@ -6,6 +6,7 @@ import app.payment.Amount
 import autopay.AutopayCacheUiModel
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
+import kotlinx.parcelize.parcelableCreator
 
 data class ManageAccountUiModel(val accountId: String,
                                 val accountName: String?,
@@ -80,7 +81,7 @@ data class ManageAccountUiModel(val accountId: String,
                     source.readString(),
                     when (source.readInt()) {
                         0 -> null
-                        else -> AutopayCacheUiModel.CREATOR.createFromParcel(source)
+                        else -> parcelableCreator<AutopayCacheUiModel>().createFromParcel(source)
                     },
                     when (source.readInt()) {
                         0 -> false

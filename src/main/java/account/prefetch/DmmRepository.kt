@@ -1,7 +1,7 @@
 package account.prefetch
 
 import app.errors6.ErrorDictionary
-import app.errors6.NovaErrorMapper
+import app.errors6.NovaErrorMapper.novaError
 import app.model2.GetDmmResponse
 import budget.ui.DmmAccountsResponse
 import budget.ui.EnrollToDmmRequest
@@ -105,7 +105,7 @@ class DmmRepository(
             }
             is HttpException -> {
                 toDmmException(
-                    NovaErrorMapper.novaError(this),
+                    this.novaError(),
                     this.code()
                 )
             }

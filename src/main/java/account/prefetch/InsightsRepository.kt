@@ -72,7 +72,7 @@ class InsightsRepository constructor(private val service: DmmRepository) {
     }
 
     fun markInsightsViewed(insightsViewedRequest: InsightViewRequest): Single<Boolean> {
-        return service.insightsViewed(insightsViewedRequest)
+        return service.markInsightsViewed(insightsViewedRequest)
             .map { it.isSuccessful }
             .onErrorResumeNext { Single.error(it) }
     }

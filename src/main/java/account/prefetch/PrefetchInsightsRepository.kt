@@ -6,6 +6,7 @@ import app.log.Logger2
 import app.scheduler.MainThreadScheduler
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers
 
 class PrefetchInsightsRepository constructor(
     private val dmmRepository: InsightsRepository,
@@ -54,8 +55,8 @@ class PrefetchInsightsRepository constructor(
             observable = Observable.create { emitter = it }
 
             dmmRepository.prefetchInsights(lightningInfo)
-                .z(sq.a_2.b())
-                .x(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                     { isOptIn ->
                         emit(isOptIn, null)
                         // hasEmitted holds the flag later passed to the callback. It is false when
@@ -106,7 +107,7 @@ class PrefetchInsightsRepository constructor(
             observable?.apply {
                 // Subscribing runs the create lambda, which sets emitter. Results are delivered on
                 // the main thread.
-                subscribeOn(sq.a_2.b())
+                subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe(
                         { opted ->

@@ -24,6 +24,6 @@ class SliceFragmentDirections {
             selectedTab: SliceTab = SliceTab.ELIGIBLE_PURCHASES,
             productCode: String? = null,
             isFromDeepLink: Boolean = false
-        ): NavDirections = AccountDirections.actions.sliceDirections(accountId, selectedTab, productCode, isFromDeepLink)
+        ): NavDirections = AccountDirections.toSlice(accountId, selectedTab, productCode, isFromDeepLink)
     }
 }

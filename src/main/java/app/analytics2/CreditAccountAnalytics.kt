@@ -150,9 +150,8 @@ class CreditAccountAnalytics(analytics: AnalyticsTracker) : AccountDetailsAnalyt
             analytics.state(track)
                 .action("account details")
                 .trackPage(track)
-                .trackError(track)
                 .trackDeeplink(deepLinkTrack)
-                .commit()
+                .trackError(track)
         }
     }
 
@@ -610,13 +609,13 @@ class CreditAccountAnalytics(analytics: AnalyticsTracker) : AccountDetailsAnalyt
     }
 
     fun mortgagePreOnboardingLearnMoreEvent() {
-        // This goes through trackAction instead of the doubled action and submit chain used by the
+        // This goes through trackTag instead of the doubled action and submit chain used by the
         // other insurance events.
-        trackAction("account details-mortgage account-creditor insurance-pre onboarding-learn more")
+        trackTag("account details-mortgage account-creditor insurance-pre onboarding-learn more")
     }
 
     fun mortgagePreOnboardingApplyEvent() {
-        trackAction("account details-mortgage account-creditor insurance-pre onboarding-apply for insurance")
+        trackTag("account details-mortgage account-creditor insurance-pre onboarding-apply for insurance")
     }
 
     // Lock/Unlock events

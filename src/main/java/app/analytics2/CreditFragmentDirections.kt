@@ -24,7 +24,7 @@ class CreditFragmentDirections private constructor() {
         ownershipType: String?,
         productCode: String?,
         flow: DeeplinkFlow
-    ): NavDirections = AccountDirections.actions.actionGlobalCredit(
+    ): NavDirections = AccountDirections.toCredit(
         accountId = accountId,
         shortAccountNumber = shortAccountNumber,
         category = category,

@@ -9,6 +9,6 @@ public class CreditorInsuranceFragmentDirections private constructor() {
      * Forwards the flag unchanged to the global creditor-insurance action.
      */
     public fun actionToCreditorInsurance(isStatusInsured: Boolean): NavDirections =
-        AccountDirections.actions.actionGlobalCreditorInsurance(isStatusInsured)
+        AccountDirections.toBelneRex(isStatusInsured)
   }
 }

@@ -1,7 +1,6 @@
 package app.autopay
 
 import androidx.compose.runtime.internal.StabilityInferred
-import mr.j_2
 
 @StabilityInferred(parameters = 0)
 class AccountNumberValidator {
@@ -9,13 +8,13 @@ class AccountNumberValidator {
      * Transit must be exactly 5 digits, institution exactly 3, and account number 7 to 12 digits.
      */
     companion object {
-        private val transitPattern: j_2 = j_2("^\\d{5}$")
-        private val institutionPattern: j_2 = j_2("^\\d{3}$")
-        private val accountNumberPattern: j_2 = j_2("^\\d{7,12}$")
+        private val transitPattern: Regex = Regex("^\\d{5}$")
+        private val institutionPattern: Regex = Regex("^\\d{3}$")
+        private val accountNumberPattern: Regex = Regex("^\\d{7,12}$")
     }
 
     fun isInvalidAccountNumber(accountNumber: String?): Boolean {
-        return accountNumber.isNullOrEmpty() || !accountNumberPattern.d(accountNumber)
+        return accountNumber.isNullOrEmpty() || !accountNumberPattern.matches(accountNumber)
     }
 
     /**
@@ -26,10 +25,10 @@ class AccountNumberValidator {
     }
 
     fun isInvalidInstitutionNumber(institutionNumber: String?): Boolean {
-        return institutionNumber.isNullOrEmpty() || !institutionPattern.d(institutionNumber)
+        return institutionNumber.isNullOrEmpty() || !institutionPattern.matches(institutionNumber)
     }
 
     fun isInvalidTransitNumber(transitNumber: String?): Boolean {
-        return transitNumber.isNullOrEmpty() || !transitPattern.d(transitNumber)
+        return transitNumber.isNullOrEmpty() || !transitPattern.matches(transitNumber)
     }
 }

@@ -19,7 +19,7 @@ class AutopayDetailsPresenter(
      * tracks nothing and opens nothing.
      */
     fun onModelReceived(model: AutopayWebViewUiModel?) {
-        afterViewAttached { view.goBack() }
+        whenViewAttached { view.goBack() }
         model?.let {
             when (it.webViewType) {
                 WebViewType.AUTOPAY_TERMS_AND_CONDITIONS -> {
@@ -29,8 +29,8 @@ class AutopayDetailsPresenter(
                         AccountType.OFI -> trackProductClick(it.productType)
                         AccountType.BNS -> trackProductView(it.productType)
                     }
-                    afterViewAttached { view.showErrorTitle(R.string.autopay_terms_and_conditions) }
-                    afterViewAttached { view.openUrl(stringResourceProvider.getString(R.string.autopay_toc_url)) }
+                    whenViewAttached { view.showErrorTitle(R.string.autopay_terms_and_conditions) }
+                    whenViewAttached { view.openUrl(stringResourceProvider.getString(R.string.autopay_toc_url)) }
                 }
                 WebViewType.AUTOPAY_PAD_AGREEMENT -> {
                     // Only the four listed product types are tracked; any other type, including
@@ -42,8 +42,8 @@ class AutopayDetailsPresenter(
                         CardProductType.LOC_BUSINESS -> autopayAnalytics.trackReviewPadConfirmationLineOfCreditBusiness()
                         else -> {/* empty statement */}
                     }
-                    afterViewAttached { view.showErrorTitle(R.string.autopay_pad_agreement_title) }
-                    afterViewAttached { view.openUrl(stringResourceProvider.getString(R.string.autopay_pad_url)) }
+                    whenViewAttached { view.showErrorTitle(R.string.autopay_pad_agreement_title) }
+                    whenViewAttached { view.openUrl(stringResourceProvider.getString(R.string.autopay_pad_url)) }
                 }
             }
         }
@@ -53,11 +53,11 @@ class AutopayDetailsPresenter(
      * Agreement click goes to login, while the terms click only goes back.
      */
     fun onAgreementClick() {
-        afterViewAttached { view.navigateToLogin() }
+        whenViewAttached { view.navigateToLogin() }
     }
 
     fun onTermsClick() {
-        afterViewAttached { view.goBack() }
+        whenViewAttached { view.goBack() }
     }
 
     /**

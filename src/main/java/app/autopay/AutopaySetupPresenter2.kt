@@ -42,7 +42,7 @@ class AutopaySetupPresenter2(
     }
 
     /**
-     * Terms always open with AutopayAccountType.BNS, whatever productType is; a null productType
+     * Terms always open with AccountType.BNS, whatever productType is; a null productType
      * is passed through unchanged.
      */
     fun openTermsAndConditions(productType: CardProductType?) {
@@ -50,9 +50,9 @@ class AutopaySetupPresenter2(
             stringResourceProvider.getString(R.string.autopay_terms_and_conditions),
             stringResourceProvider.getString(R.string.autopay_toc_url),
             productType,
-            AutopayAccountType.BNS
+            AccountType.BNS
         )
-        runInBase { view.showProduct(scrollToAcceptTermsAndConditionsUiModel) }
+        runOnView { view.showProduct(scrollToAcceptTermsAndConditionsUiModel) }
     }
 
     /**
@@ -67,7 +67,7 @@ class AutopaySetupPresenter2(
             statementBalanceSubtitle = stringResourceProvider.getString(R.string.autopay_setup_details_amount_balance_subtext_2)
             minimumPaymentSubtitle = stringResourceProvider.getString(R.string.autopay_setup_details_amount_minimum_subtext_2)
         }
-        runInBase { view.showAlert(statementBalanceSubtitle, minimumPaymentSubtitle) }
+        runOnView { view.showAlert(statementBalanceSubtitle, minimumPaymentSubtitle) }
     }
 
     /**
@@ -151,10 +151,10 @@ class AutopaySetupPresenter2(
         // non-null; otherwise nothing is sent and the view is left unchanged.
         if (!connectivityChecker.isConnected()) {
             // Offline: hand the view a callback that repeats this same request
-            runInBase { view.setOnDismiss { submitAutopaySetup(productType, fromAccount, autopayCode, transactionKey, setupKey, uiModel) } }
+            runOnView { view.setOnDismiss { submitAutopaySetup(productType, fromAccount, autopayCode, transactionKey, setupKey, uiModel) } }
         } else if (fromAccount?.key != null && transactionKey != null && setupKey != null && autopayCode != null) {
             // view.onBack runs before the request is posted, not after it completes.
-            runInBase { view.onBack() }
+            runOnView { view.onBack() }
             autopayRepository.postExecuteAutopay(transactionKey, setupKey, AutopayRequest(fromAccount.key, autopayCode))
                     .z(sq.a_2.b())
                     .r(xp.a_2.a())
@@ -179,40 +179,40 @@ class AutopaySetupPresenter2(
         // Confirm analytics and view.onNext run for every successful response, including one that
         // carries AP0001.
         trackAccountTypeAnalytics(productType)
-        runInBase { view.onNext() }
+        runOnView { view.onNext() }
         // AP0001 still shows a summary, but with a full-page error model, and payment-type
         // tracking and showToAccount are skipped.
         if (containsAp0001Error(response)) {
             autopayAnalytics.trackAction(AutopayTracker.formatter.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay"), "API.AP0001_MRVL_AUTOPAY_REALTIME_FAILURE")
             val summaryUiModel = AutopayDetailsUiModel(productType, true, response.code, response.toAccount, response.fromAccount, FullPageErrorUiModel("AP0001", AutopayTracker.formatter.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay")))
-            runInBase { view.showSummary(summaryUiModel) }
+            runOnView { view.showSummary(summaryUiModel) }
         } else {
             val summaryUiModel = AutopayDetailsUiModel(productType, true, response.code, response.toAccount, response.fromAccount, null)
             // response.code is the CreditPaymentType that picks the amount type, so a code other
             // than FULL_PAY or MINIMUM_PAY tracks nothing.
             trackPaymentTypeAnalytics(productType, response.code)
-            runInBase {
+            runOnView {
                 view.showToAccount(
                     uiModel?.toAccount?.displayName,
                     uiModel?.toAccount?.key,
                     accountNumberFormat.parenthesize(uiModel?.toAccount?.key)
                 )
             }
-            runInBase { view.showSummary(summaryUiModel) }
+            runOnView { view.showSummary(summaryUiModel) }
         }
     }
 
     private fun onSetupError(productType: CardProductType?, error: Throwable) {
         hs.a_2.e(error)
         // view.onNext runs on both error paths, before the error is shown.
-        runInBase { view.onNext() }
+        runOnView { view.onNext() }
         // Dictionary errors are tracked with their analytics code, which may be null, and passed
         // to the shared handler; any other error gets the generic dialog.
         if (error is NovaErrorFromDictionaryException) {
             autopayAnalytics.trackAction(AutopayTracker.formatter.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay"), error.error?.analyticsCode)
             autopayErrorHandler.handleException(error)
         } else {
-            runInBase { view.showGenericError() }
+            runOnView { view.showGenericError() }
         }
     }
 }

@@ -139,19 +139,19 @@ class OfiAutopayAmountPresenter(
 
         dispatch {
             // Installs a retry listener that does nothing for this screen.
-            presenterView.setRetryListener {}
+            view.setRetryListener {}
         }
     }
 
     fun openTermsAndConditions(productType: CardProductType?) {
         val uiModel = ScrollToAcceptTermsAndConditionsUiModel(
             title = stringResourceProvider.getString(R.string.autopay_terms_and_conditions),
-            tocUrl = stringResourceProvider.getString(R.string.autopay_toc_url),
-            accountType = AccountType.OFI,
-            productType = productType
+            url = stringResourceProvider.getString(R.string.autopay_toc_url),
+            autoPayAccountType = AccountType.OFI,
+            autoPayProductType = productType
         )
         dispatch {
-            presenterView.showTermsAndConditions(uiModel)
+            view.showTermsAndConditions(uiModel)
         }
     }
 
@@ -166,7 +166,7 @@ class OfiAutopayAmountPresenter(
             dispatch {
                 // The retry re-enters with the same token and model, so the connectivity check and
                 // the early-return check both run again on each retry.
-                presenterView.showRetryPrompt {
+                view.showRetryPrompt {
                     submitAutopayAmount(
                         tacToken,
                         setupModel
@@ -184,7 +184,7 @@ class OfiAutopayAmountPresenter(
             return
         }
         dispatch {
-            presenterView.showLoading()
+            view.showLoading()
         }
         // Tracked before the request is sent, so the event is counted even if the request then
         // fails.
@@ -201,7 +201,7 @@ class OfiAutopayAmountPresenter(
                     // Reached only with a non-null setupModel. With a null model, a successful
                     // response changes nothing on screen, including the loader.
                     dispatch {
-                        presenterView.hideLoading()
+                        view.hideLoading()
                     }
                     // The final positional null follows named arguments, so it must stay in the
                     // constructor's last parameter position.
@@ -214,7 +214,7 @@ class OfiAutopayAmountPresenter(
                         null
                     )
                     dispatch {
-                        presenterView.showSetupSummary(
+                        view.showSetupSummary(
                             setupModel.toAccount?.displayName,
                             setupModel.toAccount?.shortAccountNumber,
                             accountNumberFormat.parenthesize(setupModel.toAccount?.shortAccountNumber)
@@ -224,14 +224,14 @@ class OfiAutopayAmountPresenter(
                     // code still shows the details but is not tracked.
                     applyPaymentAmount(setupModel.productType, response.code)
                     dispatch {
-                        presenterView.showSetupDetails(autoPayDetailsUiModel)
+                        view.showSetupDetails(autoPayDetailsUiModel)
                     }
                 }
             }
             , { throwable ->
                 dispatch {
                     // The loader is hidden before either error branch runs.
-                    presenterView.hideLoading()
+                    view.hideLoading()
                 }
                 // Only dictionary errors are tracked and passed to the error handler. Every other
                 // throwable gets the generic error and no analytics event.
@@ -251,7 +251,7 @@ class OfiAutopayAmountPresenter(
                     autopayErrorHandler.handleException(throwable)
                 } else {
                     dispatch {
-                        presenterView.showGenericError()
+                        view.showGenericError()
                     }
                 }
 

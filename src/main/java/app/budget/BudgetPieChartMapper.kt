@@ -33,23 +33,23 @@ class BudgetPieChartMapper(
             a11yMessage += chartA11yMessage
             pieChartData.add(
                 BudgetPieChartUiModel(
-                    value = char.series?.get(0)?.value,
-                    iconUri = if (themeHelper.isDarkTheme()) char.icon?.sourceDark else char.icon?.source,
-                    label = char.label,
-                    subLabel = char.subLabel,
-                    drawable = drawable
+                    progressPercent = char.series?.get(0)?.value,
+                    categoryIcon = if (themeHelper.isDarkTheme()) char.icon?.sourceDark else char.icon?.source,
+                    categoryName = char.label,
+                    amountLeft = char.subLabel,
+                    progressPercentColorId = drawable
                 )
             )
 
         }
         return BudgetPieChartTeaserUiModel(
-            id = insight.id,
+            insightId = insight.id,
             headerTitle = insight.blocks?.title ?: "",
             budgetPieChartData = pieChartData,
             category = insight.category ?: "no category",
             useCaseId = insight.useCaseId,
-            a11yMessage = a11yMessage,
-            isRailEnabled = featureFlags.isRailEnabled()
+            contentDescription = a11yMessage,
+            shouldUseNewBudgetTeaserDesign = featureFlags.isRailEnabled()
         )
     }
 }

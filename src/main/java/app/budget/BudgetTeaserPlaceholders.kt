@@ -12,19 +12,19 @@ class BudgetTeaserPlaceholders (private val stringResourceProvider: ResourceStri
      */
     fun createPlaceholderTeasers(): ArrayList<BudgetPieChartUiModel> = arrayListOf(
         BudgetPieChartUiModel(
-            value = 40,
-            subLabel = stringResourceProvider.getString(R.string.common_amount_unavailable),
-            drawable = R.drawable.circular_progress_teaser_greyed_out
+            progressPercent = 40,
+            amountLeft = stringResourceProvider.getString(R.string.common_amount_unavailable),
+            progressPercentColorId = R.drawable.circular_progress_teaser_greyed_out
         ),
         BudgetPieChartUiModel(
-            value = 60,
-            subLabel = stringResourceProvider.getString(R.string.common_amount_unavailable),
-            drawable = R.drawable.circular_progress_teaser_greyed_out
+            progressPercent = 60,
+            amountLeft = stringResourceProvider.getString(R.string.common_amount_unavailable),
+            progressPercentColorId = R.drawable.circular_progress_teaser_greyed_out
         ),
         BudgetPieChartUiModel(
-            value = 80,
-            subLabel = stringResourceProvider.getString(R.string.common_amount_unavailable),
-            drawable = R.drawable.circular_progress_teaser_greyed_out
+            progressPercent = 80,
+            amountLeft = stringResourceProvider.getString(R.string.common_amount_unavailable),
+            progressPercentColorId = R.drawable.circular_progress_teaser_greyed_out
         )
     )
 }

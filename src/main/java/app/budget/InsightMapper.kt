@@ -12,10 +12,10 @@ class InsightMapper(
      * category".
      */
     fun toUiModel(insight: Insight) = BudgetCashFlowImageTeaserUiModel(
-        id = insight.id,
+        insightId = insight.id,
         headerTitle = insight.blocks?.title ?: "",
         description = insight.blocks?.text ?: "",
-        cardTitle = insightsParser.extractText(insight),
+        url = insightsParser.extractText(insight),
         category = insight.category ?: "no category",
         useCaseId = insight.useCaseId,
     )

@@ -2,7 +2,7 @@ package app.cardlock
 
 import android.annotation.SuppressLint
 import app.cardlock2.AccountSummary
-import app.cardlock2.CardLockOverview
+import app.cardlock2.GetCardLockUnlockUiModel
 import app.cardlock2.LockAction
 import app.cardlock2.PutLockUnlockCardStatusRequest
 import app.cardlock2.PutLockUnlockCardStatusUiModel
@@ -90,7 +90,7 @@ class CardLockPresenter(
     }
 
     private fun applyCardLockState(
-        response: CardLockOverview?,
+        response: GetCardLockUnlockUiModel?,
         account: AccountSummary?
     ) {
         post { view.enableSubmit() }
@@ -160,7 +160,7 @@ class CardLockPresenter(
     fun toggleCardLock(
         accountKey: String?,
         cardUniqueId: String?,
-        response: CardLockOverview,
+        response: GetCardLockUnlockUiModel,
         isLocked: Boolean
     ) {
         if (connectivityChecker.isConnected()){
@@ -191,7 +191,7 @@ class CardLockPresenter(
     fun performCardLock(
         accountKey: String?,
         cardUniqueId: String?,
-        response: CardLockOverview,
+        response: GetCardLockUnlockUiModel,
         isLocked: Boolean
     ) {
         // This also requires more than one entry in cards, with a null list counting as 0. For
@@ -249,7 +249,7 @@ class CardLockPresenter(
             )
     }
 
-    fun selectCardByNumber(cardUniqueId: String?, response: CardLockOverview) {
+    fun selectCardByNumber(cardUniqueId: String?, response: GetCardLockUnlockUiModel) {
         val card = response.cards?.firstOrNull { card ->
             card.cardUniqueId == cardUniqueId
         }

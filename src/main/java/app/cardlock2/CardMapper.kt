@@ -7,7 +7,7 @@ import cards.CardsResponse
  */
 fun CardsResponse.PlasticCard.toPlasticCard() = PlasticCardUiModel(
           cardUniqueId,
-          lockStatus = status,
+          lockStatus = lockStatus,
           statusDate,
           plasticType,
           displayName,

@@ -7,5 +7,5 @@ import cards.CardStatusResponse
  */
 fun CardStatusResponse.toPutLockUnlockUiModel() = PutLockUnlockCardStatusUiModel(
     updatedStatus = data?.updatedStatus,
-    cardStatusUpdated = data?.isCardStatusUpdated
+    cardStatusUpdated = data?.cardStatusUpdated
 )

@@ -46,12 +46,12 @@ class CashbackCardView(context: Context) : CardView(context) {
         this.cardElevation = elevation.toFloat()
         this.radius = radius.toFloat()
 
-        binding.closeButton.setOnClickListener { onCloseClicked() }
+        binding.rdcCashBackCloseButton.setOnClickListener { onCloseClicked() }
     }
 
     fun resetViews() {
-        binding.cashAmountShimmer.stopShimmer()
-        binding.messageShimmer.stopShimmer()
+        binding.rdcCashBackCashAmountShimmerContainer.stop()
+        binding.rdcCashBackMessageShimmerContainer.stop()
     }
 
     fun bindCashback() {
@@ -59,18 +59,18 @@ class CashbackCardView(context: Context) : CardView(context) {
         val unavailable = context.getString(R.string.rdc_cash_back_amount_placeholder)
         setCashbackAmount(context.getString(R.string.rdc_cash_back_amount, unavailable))
         setCashbackMessage(context.getString(R.string.rdc_cash_back_message, unavailable))
-        binding.cashAmountShimmer.startShimmer()
-        binding.messageShimmer.startShimmer()
+        binding.rdcCashBackCashAmountShimmerContainer.startWhenMeasured()
+        binding.rdcCashBackMessageShimmerContainer.startWhenMeasured()
     }
 
     /**
      * Null clears the text.
      */
     fun setCashbackAmount(amount: String?) {
-        binding.cashAmount.text = amount
+        binding.rdcCashBackCashAmount.text = amount
     }
 
     fun setCashbackMessage(message: String?) {
-        binding.message.text = message
+        binding.rdcCashBackMessage.text = message
     }
 }

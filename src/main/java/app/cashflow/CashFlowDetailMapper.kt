@@ -18,7 +18,7 @@ class CashFlowDetailMapper(
         return boxes?.takeIf { it.isNotEmpty() }
             ?.let {
                 CashFlowUiModel(
-                    id = insight.id,
+                    insightId = insight.id,
                     headerTitle = insight.blocks?.title ?: "",
                     inFlowVal = it[0].value
                         ?: stringResourceProvider.getString(R.string.common_amount_unavailable),

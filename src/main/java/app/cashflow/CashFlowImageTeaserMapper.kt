@@ -16,11 +16,11 @@ class CashFlowImageTeaserMapper(
      * resource. A missing category becomes the literal "no category".
      */
     fun toUiModel(insight: Insight): BudgetCashFlowImageTeaserUiModel = BudgetCashFlowImageTeaserUiModel(
-        id = insight.id,
+        insightId = insight.id,
         headerTitle = insight.blocks?.title ?: "",
         description = insight.blocks?.text
             ?: stringResourceProvider.getString(R.string.cashflow_review_description),
-        base64ImageString = insightsParser.extractText(insight),
+        url = insightsParser.extractText(insight),
         category = insight.category ?: "no category",
         useCaseId = insight.useCaseId
     )

@@ -8,7 +8,7 @@ import credit.TermsResponse
 fun TermsResponse.toCreditConsentUiModel(): CreditConsentUiModel
 {
     return CreditConsentUiModel(
-        isTermsAccepted = termsAccepted,
-        termsAcceptedDate = termsAcceptDate
+        isTermsAccepted = isTermsAccepted,
+        termsAcceptedDate = getTermsAcceptDate()
     )
 }

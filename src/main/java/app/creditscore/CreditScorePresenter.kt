@@ -28,6 +28,7 @@ import io.reactivex.Single
 import kotlin.math.abs
 import service.factories.MeldeDorAnalytics
 import service.factories.MeldeDorCreditHistoryPresenter
+import io.reactivex.schedulers.Schedulers
 
 class CreditScorePresenter constructor(
     private val repository: CreditRepository,
@@ -233,7 +234,7 @@ class CreditScorePresenter constructor(
     }
 
     private fun getCachedCreditScore(): CreditScoreChangeUiModel? {
-        return repository.cachedScoreSummary
+        return repository.getCachedScoreSummary()
     }
 
     /**
@@ -299,7 +300,7 @@ class CreditScorePresenter constructor(
     fun requestHelpCenterPhone() {
         dispatchAction {
             // The view receives digits only. For example, "(555) 010-2000" becomes "5550102000".
-            val helpCenterNumber = phoneNumberFormat.stripNonNumeric(
+            val helpCenterNumber = phoneNumberFormat.digitsOnly(
                 stringResourceProvider.getString(R.string.trans_union_help_center_phone_number)
             )
             view.showHelpPhone(helpCenterNumber)
@@ -375,21 +376,21 @@ class CreditScorePresenter constructor(
 
             dispatchAction { view.hideLoading() }
 
-            Single.G(
-                repository.creditReport
-                    .z(sq.a_2.b()),
-                repository.creditScoreHistory
-                    .u { emptyList() }
-                    .z(sq.a_2.b()),
+            Single.zip(
+                repository.getCreditReport()
+                    .subscribeOn(Schedulers.io()),
+                repository.getCreditScoreHistory()
+                    .onErrorReturn { emptyList() }
+                    .subscribeOn(Schedulers.io()),
                 { creditScoreResponse: CreditScoreResponseUiModel, creditScoreHistory: List<CreditScoreHistoryUiModel> ->
                     Pair(
                         creditScoreResponse,
                         creditScoreHistory
                     )
                 })
-                .z(sq.a_2.b())
-                .r(MainThreadScheduler.mainThread())
-                .x(
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(
                     { pair: Pair<CreditScoreResponseUiModel, List<CreditScoreHistoryUiModel>> ->
                         handleCreditScoreLoaded(pair.first, pair.second)
                     }
@@ -410,9 +411,9 @@ class CreditScorePresenter constructor(
             creditScoreAnalytics.trackAccept()
             dispatchAction { view.hideLoading() }
             repository.registerUser()
-                .z(sq.a_2.b())
-                .r(MainThreadScheduler.mainThread())
-                .x(
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(
                     { creditConsentResponse: CreditConsentUiModel ->
                         handleConsentResponse(
                             creditConsentResponse

@@ -14,7 +14,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.home.myupdates.meldedor.CreditScoreProgressComponent
 import app.log.Logger2
 import java.text.ParseException
-import ranges.ScoreRange
+import kotlin.ranges.IntRange as ScoreRange
 
 /**
  * Class that renders the Your Credit Score section

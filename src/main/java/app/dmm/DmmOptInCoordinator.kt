@@ -19,7 +19,7 @@ class DmmOptInCoordinator(
         if (optedIn) {
             storage.putBoolean(ZalroNoKey.DMM_OPTED_IN_BEFORE.value, true, true)
             storage.putBoolean(ZalroNoKey.DMM_INSIGHTS_PREFETCH_INDICATOR.value, true, true)
-            repository.clearCache()
+            repository.clearInsightsCache()
             getInsights()
         } else {
             handleOptInError()

@@ -1,20 +1,22 @@
 package app.dmm
 
 import account.prefetch.InsightsRepository
-import yp.a_2
+import app.scheduler.MainThreadScheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class DmmOptInPresenter(
     private val repository: InsightsRepository
 ) {
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     fun dispose() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
-     * enable goes straight to enrollToDmm2, and the presenter keeps none of the result itself.
+     * enable goes straight to enrollToDmm, and the presenter keeps none of the result itself.
      */
     fun optIn(
         enable: Boolean,
@@ -22,9 +24,9 @@ class DmmOptInPresenter(
         onDmmOptInFailure: (throwable: Throwable) -> Unit,
     ) {
         // The enrolment result goes to the callbacks; the subscription is held until dispose().
-        disposables.c(
-            repository.enrollToDmm2(enable).z(sq.a_2.b()).r(xp.a_2.a())
-                .x(
+        disposables.add(
+            repository.enrollToDmm(enable).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
+                .subscribe(
                     onDmmOptInSuccess, onDmmOptInFailure,
 
                     ),

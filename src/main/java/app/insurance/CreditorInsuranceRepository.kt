@@ -2,6 +2,7 @@ package app.insurance
 
 import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
+import app.errors6.NovaErrorMapper.novaError
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException
 import com.mivaria.nova.details.credit.network.CreditorInsuranceApi
 import com.mivaria.nova.details.credit.network.CreditorInsuranceApi.ApiProvider
@@ -25,7 +26,7 @@ class CreditorInsuranceRepository(
             is GenericServiceUnavailableException -> throwable
 
             is HttpException -> {
-                NovaErrorMapper.novaError(throwable).let { response -> buildErrorFromResponse(response) }
+                throwable.novaError().let { response -> buildErrorFromResponse(response) }
             }
 
             else -> Exception(throwable)
@@ -61,6 +62,6 @@ class CreditorInsuranceRepository(
     }
 
     fun createApi(): CreditorInsuranceApi {
-        return apiBuilder.a()
+        return apiBuilder.api
     }
 }

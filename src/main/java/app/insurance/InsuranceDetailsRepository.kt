@@ -12,12 +12,12 @@ class InsuranceDetailsRepository(private val service: CreditorInsuranceRepositor
             .map { response ->
                 val result = response.data
                 // Missing data becomes an empty key, package and client list;
-                // insuranceActionFunction stays null.
+                // insuranceFunction stays null.
                 CreditAccountInsuranceUiModel(
                     accountKey = result?.key ?: "",
                     clients = result?.clients ?: listOf(),
                     coveragePackage = result?.coveragePackage ?: "",
-                    insuranceActionFunction = result?.insuranceActionFunction
+                    insuranceFunction = result?.insuranceActionFunction
                 )
             }
     }

@@ -6,7 +6,7 @@ import app.preferences.PreferenceStore
 /**
  * Persists the DMM insights prefetch indicator.
  */
-internal class InsightsPrefetchStore(
+class InsightsPrefetchStore(
     private val storage: PreferenceStore,
 ) {
     internal fun setPrefetchIndicator(value: Boolean) {

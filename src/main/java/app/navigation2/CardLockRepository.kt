@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.cardlock2.CardLockOverview
+import app.cardlock2.GetCardLockUnlockUiModel
 import app.cardlock2.PutLockUnlockCardStatusRequest
 import app.cardlock2.PutLockUnlockCardStatusUiModel
 import app.cardlock2.toCardLockOverview
@@ -20,7 +20,7 @@ internal class CardLockRepository(
      * network call is made. A null key always goes to the service and is never cached. The cache
      * read and its mapping run when this method is called, not on subscribe.
      */
-    fun getDetails(accountKey: String?): Single<CardLockOverview> =
+    fun getDetails(accountKey: String?): Single<GetCardLockUnlockUiModel> =
         accountKey?.let { JsonCache.load(CardsResponse::class.java, it) }
             ?.let { Single.just(it.toCardLockOverview()) }
             ?: service.getCardLockUnlockDetails(accountKey)
@@ -51,15 +51,15 @@ internal class CardLockRepository(
             .map(StatusMapper)
             .onErrorResumeNext(StatusErrorMapper)
 
-    private object DetailsMapper : Function1<CardsResponse, CardLockOverview> {
+    private object DetailsMapper : Function1<CardsResponse, GetCardLockUnlockUiModel> {
         override fun invoke(response: CardsResponse) = response.toCardLockOverview()
     }
 
     /**
      * Errors pass through unchanged, and a failed fetch stores nothing in the cache.
      */
-    private object DetailsErrorMapper : Function1<Throwable, SingleSource<out CardLockOverview>> {
-        override fun invoke(error: Throwable) = Single.error<CardLockOverview>(error)
+    private object DetailsErrorMapper : Function1<Throwable, SingleSource<out GetCardLockUnlockUiModel>> {
+        override fun invoke(error: Throwable) = Single.error<GetCardLockUnlockUiModel>(error)
     }
 
     private object StatusMapper : Function1<CardStatusResponse, PutLockUnlockCardStatusUiModel> {

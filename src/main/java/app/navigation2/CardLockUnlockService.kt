@@ -3,6 +3,7 @@ package app.navigation2
 import app.cardlock2.PutLockUnlockCardStatusRequest
 import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
+import app.errors6.NovaErrorMapper.novaError
 import cards.CardStatusResponse
 import cards.CardsResponse
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException
@@ -38,7 +39,7 @@ internal class CardLockUnlockService(
     /**
      * The API is requested from the provider on every call.
      */
-    fun createApi(): CardLockUnlockApi = apiBuilder.getApi()
+    fun createApi(): CardLockUnlockApi = apiBuilder.api
 
     /**
      * Service-unavailable errors keep their type. HTTP errors become a dictionary exception where
@@ -50,7 +51,7 @@ internal class CardLockUnlockService(
                 throwable
             }
             is HttpException -> {
-                val novaError = NovaErrorMapper.novaError(throwable)
+                val novaError = throwable.novaError()
                 toApiException(novaError)
             }
             else -> {

@@ -3,7 +3,7 @@ package app.onboarding
 /**
  * Only MODAL, CTA_MODAL and SKIPPABLE_MODAL change behaviour in OnBoardingState.
  */
-internal enum class DialogStyle {
+enum class DialogStyle {
     MODAL,
     CTA_MODAL,
     SKIPPABLE_MODAL,

@@ -1,6 +1,6 @@
 package app.onboarding
 
-internal enum class IndicatorShape {
+enum class IndicatorShape {
     CONCENTRIC_CIRCLE,
     CIRCLE,
     RECTANGLE

@@ -3,7 +3,7 @@ package app.onboarding
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import util.openUrl
+import app.ui.util.openUrl
 
 internal class OnBoardingState(
     val config: OnBoardingConfig,

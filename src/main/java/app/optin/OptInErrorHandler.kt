@@ -53,7 +53,7 @@ class OptInErrorHandler(
                         val errorEntry = errorDictionaryMapper.getErrorEntry(errorCode)
                         if (errorEntry != null) {
                             val modalError = ModalError(
-                                errorEntry = errorEntry,
+                                entry = errorEntry,
                                 errorCode = errorCode
                             )
                             showErrorDialog(modalError)

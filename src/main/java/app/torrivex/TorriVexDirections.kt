@@ -15,6 +15,6 @@ class TorriVexDirections {
             processingDate: String?,
             key: String?
         ): NavDirections =
-            AccountDirections.actions.toTorriVex(balance, processingDate, key)
+            AccountDirections.toCreditStatements(balance, processingDate, key)
     }
 }

@@ -1,16 +1,16 @@
 package budget.ui
 
-import accountmodel.AccountUiModelMapper
+import accountmodel.toAccountUiModel
 
 /**
  * A missing data object or list gives an empty list, never null, on either side.
  */
 fun DmmAccountsResponse.toAccountsEligibility(): AccountsEligibility {
     val elgAccounts = data?.includedAccountsList?.map {
-        AccountUiModelMapper.toAccountUiModel(it)
+        it.toAccountUiModel()
     } ?: listOf()
     val inElgAccounts = data?.excludedAccountsList?.map {
-        AccountUiModelMapper.toAccountUiModel(it)
+        it.toAccountUiModel()
     } ?: listOf()
     return AccountsEligibility(
         elgAccounts,

@@ -8,7 +8,7 @@ import app.model2.Insight
  * Fields stay nullable, and a response with no data maps to all nulls.
  */
 class DmmInsightsModel(
-    val insightsList: List<Insight>?,
+    val insights: List<Insight>?,
     val carousel: Carousel?,
     val alwaysOn: AlwaysOn?,
     val activeBudgets: List<ActiveBudgetUiModel>?

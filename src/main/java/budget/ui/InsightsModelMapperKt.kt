@@ -6,8 +6,8 @@ import app.model2.GetDmmResponse
  * Budgets are mapped only when present, otherwise activeBudgets stays null.
  */
 fun GetDmmResponse.toInsightsModel(): DmmInsightsModel = DmmInsightsModel(
-    insightsList = data?.insights,
+    insights = data?.insights,
     carousel = data?.carousel,
     alwaysOn = data?.alwaysOn,
-    activeBudgets = data?.activeBudgets?.let { BudgetUiModelMapper.toUiModels(it) }
+    activeBudgets = data?.activeBudgets?.let { toUiModels(it) }
 )

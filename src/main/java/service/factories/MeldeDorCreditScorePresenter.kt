@@ -44,7 +44,7 @@ class MeldeDorCreditScorePresenter(
         onView { view.showContent() }
         // The consent request runs on the IO scheduler, and both callbacks are delivered on the
         // main thread before they touch the view.
-        repository.acceptConsent()
+        repository.registerUser()
             .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.get())
             .subscribe(

@@ -14,7 +14,7 @@ class MeldeDorUnderstandYourScorePresenter(
     /**
      * Read from the JSON cache once, when the presenter is constructed.
      */
-    private var config = JsonCache.instance.load(CreditScoreResponse::class.java)
+    private var config = JsonCache.load(CreditScoreResponse::class.java)
 
     /**
      * Only asks the view to refresh its score; loading the screen sends no analytics.

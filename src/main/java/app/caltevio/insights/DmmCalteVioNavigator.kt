@@ -73,7 +73,7 @@ class DmmCalteVioNavigator constructor(
                 } else {
                     trackShownInsightUseCase.track(it.errorCode)
 
-                    if (DmmErrorCode.isKnownErrorCode(it.errorCode)) {
+                    if (DmmErrorCode.containsCode(it.errorCode)) {
                         if (featureFlags.isSsmEnabled()) {
                             // The analytics code is sent only under SSM, and only when the
                             // exception carries an error entry with a code.

@@ -35,7 +35,7 @@ class InsightsErrorHandler constructor(private val storeEnrollmentStatusUseCase:
                 // Only known codes pass the exception on; anything else gets null so callers show
                 // the generic text.
                 val exception =
-                    if (DmmErrorCode.isKnownErrorCode(dmmException?.errorCode)) dmmException else null
+                    if (DmmErrorCode.containsCode(dmmException?.errorCode)) dmmException else null
                 showSsmError(exception)
             }
         }

@@ -21,7 +21,7 @@ class InsightsLoader constructor(
         showInsight: (DmmInsightsModel) -> Unit,
         noInsight: (Throwable) -> Unit
     ) {
-        val dmmInsightsModelSingle = repository.getInsights2(forceRefresh)
+        val dmmInsightsModelSingle = repository.getInsights(forceRefresh)
             .subscribeOn(AppSchedulers.getIoScheduler())
             .observeOn(MainThreadScheduler.mainThread())
 

@@ -20,8 +20,8 @@ class InsightsPresenter(
         if (featureFlags.isDmmInsightsEnabled()) {
             val insightTeaserItems = insightsParser.mapInsights(
                 insights = dmmUiModel.insights,
-                carouselUseCaseIds = dmmUiModel.carousel?.calteVio,
-                carouselKey = "calteVio",
+                carouselIds = dmmUiModel.carousel?.calteVio,
+                insightContext = "calteVio",
             )
 
             val isDmmError: Boolean

@@ -1,11 +1,11 @@
 package app.credit.redeem
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized with a single key, "landing_page_code".
  */
 data class RedeemRewardsRequest(
-    @JsonKey("landing_page_code")
+    @SerializedName("landing_page_code")
     private val landingPageCode: String
 )

@@ -1,7 +1,7 @@
 package app.credit.redeem
 
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class RedeemRewardsResponse(
-    @JsonKey("data")
+    @SerializedName("data")
     private val data: Data?
 ) : Parcelable {
     fun getRedirectUrl() = data?.getRedirectUrl()
@@ -17,10 +17,10 @@ class RedeemRewardsResponse(
 
     @Parcelize
     data class Data(
-        @JsonKey("sso_token")
+        @SerializedName("sso_token")
         private val ssoToken: String?,
 
-        @JsonKey("redirect_url")
+        @SerializedName("redirect_url")
         private val redirectUrl: String?
     ) : Parcelable {
         fun getRedirectUrl() = redirectUrl

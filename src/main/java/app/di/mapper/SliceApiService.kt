@@ -2,6 +2,7 @@ package app.di.mapper
 
 import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
+import app.errors6.NovaErrorMapper.novaError
 import app.installment.AcceptedPlansResponse
 import app.installment.PlanInstallmentAcceptResponse
 import app.installment.PlanInstallmentCancelResponse
@@ -29,7 +30,7 @@ class SliceApiService(
      * Asks the holder for the API on every request; this class keeps no instance of its own.
      */
     fun getApi(): SliceApi {
-        return apiBuilder.getApi()
+        return apiBuilder.api
     }
 
     fun getSliceAcceptedPlans(
@@ -113,7 +114,7 @@ class SliceApiService(
         if (this !is HttpException) {
             return Exception()
         }
-        val errorResponse = NovaErrorMapper.novaError(this)
+        val errorResponse = this.novaError()
         return errorResponse.toException()
     }
 

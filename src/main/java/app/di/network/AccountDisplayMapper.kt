@@ -14,9 +14,9 @@ class AccountDisplayMapper(private val repository: InsightsRepository) {
         // enrolled picks eligibleAccounts, otherwise inEligibleAccounts; no cachedAccount gives
         // null here.
         val accountList = if (enrolled) {
-            repository.cachedAccount?.eligibleAccounts
+            repository.cachedAccount?.eligibleAccountsList
         } else {
-            repository.cachedAccount?.inEligibleAccounts
+            repository.cachedAccount?.inEligibleAccountsList
         }
         val accountProperties = accountList?.let { findAccountDisplay(accountId, it) }
         // With no cache or no matching account, the view gets two empty strings.

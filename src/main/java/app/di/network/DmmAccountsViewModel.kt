@@ -1,14 +1,18 @@
 package app.di.network
 
 import account.prefetch.InsightsRepository
+import app.scheduler.MainThreadScheduler
 import budget.ui.AccountsEligibility
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class DmmAccountsViewModel(private val repository: InsightsRepository) {
 
-    private val disposables = yp.a_2()
+    private val disposables = CompositeDisposable()
 
     fun clear() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -18,17 +22,17 @@ class DmmAccountsViewModel(private val repository: InsightsRepository) {
         showAccounts: (AccountsEligibility) -> Unit,
         onGetDmmAccountsError: (Throwable) -> Unit
     ) {
-        disposables.c(
-            repository.accounts
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(
+        disposables.add(
+            repository.getAccounts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(
                     {
                         showAccounts.invoke(it)
                     },
                     {
                         // Runs before the caller's error callback, which gets the same throwable.
-                        hs.a_2.e(it)
+                        Timber.e(it)
                         onGetDmmAccountsError.invoke(it)
                     }
                 )

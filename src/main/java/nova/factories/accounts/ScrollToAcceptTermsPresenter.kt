@@ -169,7 +169,7 @@ class ScrollToAcceptTermsPresenter(
             // before reaching the view.
             sliceRepository
                 .acceptInstallmentPlan(
-                    creditCardId = accountId,
+                    accountId = accountId,
                     transactionKey = transactionKey,
                     planId = planId,
                 )

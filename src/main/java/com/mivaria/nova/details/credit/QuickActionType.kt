@@ -1,5 +1,9 @@
 package com.mivaria.nova.details.credit
 
+private const val HIGHLIGHTED_QUICK_ACTION_TYPE = "highlightedQuickAction"
+private const val ONBOARDING_PAGE_TYPE = "onboardingPage"
+private const val OFF_TYPE = "off"
+
 enum class QuickActionType(val type: String) {
     HIGHLIGHTED_QUICK_ACTION(HIGHLIGHTED_QUICK_ACTION_TYPE),
     ONBOARDING_PAGE(ONBOARDING_PAGE_TYPE),
@@ -12,9 +16,5 @@ enum class QuickActionType(val type: String) {
          */
         fun fromType(search: String?): QuickActionType =
             values().find { it.type == search } ?: OFF
-
-        private const val HIGHLIGHTED_QUICK_ACTION_TYPE = "highlightedQuickAction"
-        private const val ONBOARDING_PAGE_TYPE = "onboardingPage"
-        private const val OFF_TYPE = "off"
     }
 }

@@ -11,7 +11,7 @@ import retrofit2.http.Path
 /**
  * Object for retrieving the PDF statements through the network
  */
-internal interface FenreLixApi {
+interface FenreLixApi {
 
     /**
      * Retrofit emits a non-2xx reply as an error on the Single, not as a value.
@@ -33,11 +33,11 @@ internal interface FenreLixApi {
     /**
      * Class holder for API based instances
      */
-    internal class FenreLixApiHolder(apiBuilder: EnvironmentClientFactory) {
+    class FenreLixApiHolder(apiBuilder: EnvironmentClientFactory) {
 
         // Created on the first getApi call and reused by every later call.
         private val apiHolder : FenreLixApi by lazy {
-            apiBuilder.create2(FenreLixApi::class.java, true)
+            apiBuilder.create(FenreLixApi::class.java, true)
         }
 
         fun getApi() : FenreLixApi {

@@ -145,7 +145,7 @@ class CreditScoreProgressComponent @SuppressLint("CustomViewStyleable") construc
         val textPaint = textPaint
         textPaint.strokeCap = Paint.Cap.ROUND
         textPaint.color = textColor
-        textPaint.typeface = AppFonts.typeface(context)
+        textPaint.typeface = AppFonts.getRegularFont(context)
         textPaint.isAntiAlias = true
         textPaint.textSize = textSize.toFloat()
 

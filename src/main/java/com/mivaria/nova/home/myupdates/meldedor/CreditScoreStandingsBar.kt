@@ -59,13 +59,13 @@ class CreditScoreStandingsBar(
         // Only non-header bars get a fixed bar height and the score label's margins. Header bars
         // keep their XML layout params.
         if (!isCreditScoreHeader) {
-            binding.ratingsBar.apply {
+            binding.contentLayout.apply {
                 layoutParams = RelativeLayout.LayoutParams(
                     width,
                     context.resources.getDimension(R.dimen.margin_42).toInt()
                 )  // set the height of the ratings bar
             }
-            binding.userScore.apply {
+            binding.creditScore.apply {
                 layoutParams =
                     RelativeLayout.LayoutParams(width, height).apply {
                         marginEnd =
@@ -107,12 +107,12 @@ class CreditScoreStandingsBar(
     }
 
     /**
-     * Returns the filled background instead of applying it. The caller assigns it to ratingsBar.
+     * Returns the filled background instead of applying it. The caller assigns it to contentLayout.
      */
     private fun updateStandingBar(standing: CreditScoreRange, @StringRes resId: Int, scoreStart: Int, scoreEnd: Int, boolCheckForCurrentRange: Boolean, score: Int, @ColorRes secColor: Int, @ColorRes bgColor: Int): Drawable {
         setCreditRangeText(scoreStart, scoreEnd)
         val background = createBackground(secColor, bgColor)
-        binding.ratingText.setText(resId)
+        binding.creditStanding.setText(resId)
 
         // When the score is outside this range, the score label's stroke, text and visibility are
         // left as they were.
@@ -121,20 +121,20 @@ class CreditScoreStandingsBar(
         }
         // Built after both texts are set, so the description reads as the new range followed by
         // the rating.
-        contentDescription = binding.rangeText.text.toString() + " " + binding.ratingText.text.toString()
+        contentDescription = binding.creditRange.text.toString() + " " + binding.creditStanding.text.toString()
 
         return background
     }
 
     private fun setCreditRangeText(scoreStart: Int, scoreEnd: Int) {
-        binding.rangeText.text = resources.getString(
+        binding.creditRange.text = resources.getString(
             R.string.trans_union_credit_range, scoreStart.toString(), scoreEnd.toString()
         )
     }
 
     private fun applyStandingStroke(standing: CreditScoreRange, score: Int) {
-        // userScore's background must be a GradientDrawable for the stroke to be set.
-        val background = binding.userScore.background as GradientDrawable
+        // creditScore's background must be a GradientDrawable for the stroke to be set.
+        val background = binding.creditScore.background as GradientDrawable
         when (standing) {
             CreditScoreRange.POOR -> background.setStroke(dpToPx(1f), ContextCompat.getColor(context, R.color.coral_pink_section))
             CreditScoreRange.FAIR -> background.setStroke(dpToPx(1f), ContextCompat.getColor(context, R.color.orangeish_section))
@@ -142,7 +142,7 @@ class CreditScoreStandingsBar(
             CreditScoreRange.VERY_GOOD -> background.setStroke(dpToPx(1f), ContextCompat.getColor(context, R.color.dark_skyblue_section))
             CreditScoreRange.EXCELLENT -> background.setStroke(dpToPx(1f), ContextCompat.getColor(context, R.color.aqua_marine_section))
         }
-        binding.userScore.apply {
+        binding.creditScore.apply {
             text = score.toString()
             contentDescription =
                 context.getString(R.string.trans_union_your_score_accessibility, score.toString())
@@ -180,6 +180,6 @@ class CreditScoreStandingsBar(
                 score in 833..900, score, R.color.aqua_marine_section, R.color.aqua_marine_bg
             )
         }
-        binding.ratingsBar.background = result
+        binding.contentLayout.background = result
     }
 }

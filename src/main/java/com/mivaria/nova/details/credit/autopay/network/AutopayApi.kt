@@ -33,7 +33,7 @@ interface AutopayApi {
 
     @POST("v1/accounts/cc/{key}/autopay")
     fun postInitiateAutoPay(
-        @Path("key") accountKey: String,
+        @Path("key") accountKey: String?,
         @Body requestBody: AutopayInitiateRequest
     ): Single<AutopayListEnvelope>
 
@@ -43,21 +43,21 @@ interface AutopayApi {
      */
     @POST("v1/accounts/cc/{key}/autopay/{transactionKey}/execute")
     fun postExecuteAutoPay(
-        @Path("key") accountKey: String,
-        @Path("transactionKey") transactionKey: String,
+        @Path("key") accountKey: String?,
+        @Path("transactionKey") transactionKey: String?,
         @Body requestBody: AutopayRequest
     ): Single<AutopayEnvelope>
 
     @PUT("v1/accounts/cc/{key}/autopay/{transactionKey}")
     fun putAutoPay(
-        @Path("key") accountKey: String,
-        @Path("transactionKey") transactionKey: String,
+        @Path("key") accountKey: String?,
+        @Path("transactionKey") transactionKey: String?,
         @Body requestBody: AutopayRequest
     ): Single<AutopayEnvelope>
 
     @GET("v1/accounts/cc/{key}/autopay")
     fun getAutopayDetails(
-        @Path("key") accountKey: String
+        @Path("key") accountKey: String?
     ): Single<AutopayEnrollmentEnvelope>
 
     /**
@@ -65,6 +65,6 @@ interface AutopayApi {
      */
     @DELETE("v1/accounts/cc/{key}/autopay")
     fun cancelAutopay(
-        @Path("key") accountKey: String
+        @Path("key") accountKey: String?
     ): Single<Response<Void>>
 }

@@ -14,13 +14,13 @@ interface CardLockUnlockApi {
 
     @GET("v1/accounts/cc/{key}/plastic-card")
     fun getCardLockUnlockDetails(
-        @Path("key") accountKey: String
+        @Path("key") accountKey: String?
     ): Single<CardsResponse>
 
     @PUT("v1/accounts/cc/{key}/plastic-card/{plasticId}")
     fun putCardLockUnlockStatus(
-        @Path("key") accountKey: String,
-        @Path("plasticId") plasticId: String,
+        @Path("key") accountKey: String?,
+        @Path("plasticId") plasticId: String?,
         @Body requestBody: PutLockUnlockCardStatusRequest
     ): Single<CardStatusResponse>
 

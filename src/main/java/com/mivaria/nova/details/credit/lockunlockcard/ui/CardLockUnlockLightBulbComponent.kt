@@ -27,7 +27,7 @@ class CardLockUnlockLightBulbComponent (context: Context, attrs: AttributeSet?) 
         infoCardBuilder.appendResourceWithSpans(
             R.string.card_lock_unlock_info_component_1,
             infoCardBuilder.createColorSpan(R.color.MediumEmphasis),
-            infoCardBuilder.createTypefaceSpan(context?.let { AppFonts.regularTypeface(it) })
+            infoCardBuilder.createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) })
         )
         // Keeps the regular and bold halves from running together, since neither resource is
         // joined with a separator.
@@ -35,7 +35,7 @@ class CardLockUnlockLightBulbComponent (context: Context, attrs: AttributeSet?) 
         infoCardBuilder.appendResourceWithSpans(
             R.string.card_lock_unlock_info_component_2,
             infoCardBuilder.createColorSpan(R.color.MediumEmphasis),
-            infoCardBuilder.createTypefaceSpan(context?.let { AppFonts.boldTypeface(it) })
+            infoCardBuilder.createTypefaceSpan(context?.let { AppFonts.getBoldFont(it) })
         )
         // The builder itself is assigned as the text, so the colour and typeface spans stay on the
         // view.

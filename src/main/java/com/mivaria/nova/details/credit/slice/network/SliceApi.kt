@@ -20,20 +20,20 @@ import retrofit2.http.Query
 interface SliceApi {
 
     /**
-     * Only this endpoint declares explicit JSON Accept and Content-Type headers. The cursor is a
-     * non-null String, so every page request sends it.
+     * Only this endpoint declares explicit JSON Accept and Content-Type headers. A null cursor is
+     * left out of the request (the first page).
      */
     @Headers("Accept: application/json", "Content-Type: application/json")
     @GET("v1/accounts/cc/{key}/installment/eligible-transactions")
     fun getSliceEligibleTransactions(
         @Path("key") accountId: String,
-        @Query("cursor") cursorId: String,
+        @Query("cursor") cursorId: String?,
         @Query("limit") resultsPerPage: Int
     ): Single<SliceEligibleTransactionsResponse>
 
     @GET("v1/accounts/cc/{key}/transactions/{transactionKey}/installment/options")
     fun getSlicePlanOptionsForEligibleTransaction(
-        @Path("key") accountId: String,
+        @Path("key") accountId: String?,
         @Path("transactionKey") transactionId: String
     ): Single<TransactionResponse>
 
@@ -43,15 +43,15 @@ interface SliceApi {
      */
     @POST("/v1/accounts/cc/{key}/transactions/{transactionKey}/installment/accept")
     fun postSlicePlanOptionInstallmentAccept(
-        @Path("key") accountId: String,
+        @Path("key") accountId: String?,
         @Path("transactionKey") transactionKey: String,
         @Body requestBody: SlicePlanInstallmentAcceptRequest
     ): Single<PlanInstallmentAcceptResponse>
 
     @GET("v1/accounts/cc/{key}/installment/accepted-plans")
     fun getSliceAcceptedPlans(
-        @Path("key") accountId: String,
-        @Query("cursor") cursorId: String,
+        @Path("key") accountId: String?,
+        @Query("cursor") cursorId: String?,
         @Query("limit") resultsPerPage: Int
     ): Single<AcceptedPlansResponse>
 
@@ -68,7 +68,7 @@ interface SliceApi {
     class SliceApiHolder(apiBuilder: EnvironmentClientFactory) {
         // The service is created on the first read of api, and only once per holder.
         private val apiLazy: Lazy<SliceApi> =
-            lazy { apiBuilder.create2(SliceApi::class.java, true) }
+            lazy { apiBuilder.create(SliceApi::class.java, true) }
 
         val api: SliceApi by apiLazy
     }

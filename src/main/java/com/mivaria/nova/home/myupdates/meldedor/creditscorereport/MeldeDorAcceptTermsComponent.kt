@@ -39,7 +39,7 @@ class MeldeDorAcceptTermsComponent (context: Context, attrs: AttributeSet) : Fra
             builder.createTypefaceSpan(
             context?.let { AppFonts.getRegularFont(it) }))
         binding.creditScoreBuddyTip.apply {
-            description = builder
+            setDescription(builder)
             setBuddyTipIcon(R.drawable.icon_buddy_tip_bulb)
             // Same text as the description, so screen readers read the tip itself.
             contentDescription = builder

@@ -41,7 +41,7 @@ interface MeldeDorApi {
         // The client is created on the first read of api and reused after that. Kotlin's default
         // lazy makes that first creation synchronized.
         private val apiLazy: Lazy<MeldeDorApi> = lazy {
-            apiBuilder.create2(MeldeDorApi::class.java, true)
+            apiBuilder.create(MeldeDorApi::class.java, true)
         }
 
         val api: MeldeDorApi

@@ -29,27 +29,27 @@ public class MeldeDorRepository {
 
     public Single<CreditScoreResponse> fetchCreditScore() {
         return api.getMeldeDorCreditScore()
-                .s(this::mapError);
+                .onErrorResumeNext(this::mapError);
     }
 
     public Single<CreditHistoryResponse> fetchCreditHistory() {
         return api.getCreditHistory()
-                .s(this::mapError);
+                .onErrorResumeNext(this::mapError);
     }
 
     public Single<TermsResponse> fetchUserConsent() {
         return api.getUserConsentForMeldeDor()
-                .s(this::mapError);
+                .onErrorResumeNext(this::mapError);
     }
 
     public Single<TermsResponse> registerForMeldeDor() {
         return api.registerForMeldeDor()
-                .s(this::mapError);
+                .onErrorResumeNext(this::mapError);
     }
 
     public Single<Response<Void>> revokeConsent() {
         return api.revokeUserConsent()
-                .s(this::mapError);
+                .onErrorResumeNext(this::mapError);
     }
 
     private SingleSource mapError(Throwable t) {
@@ -58,13 +58,13 @@ public class MeldeDorRepository {
 
             if (exception.code() == 500 || exception.code() == 502 || exception.code() == 404 ||
                     exception.code() == 400 || exception.code() == 422 || exception.code() == 401 || exception.code() == 409) {
-                return Single.just(toException(NovaErrorMapper.novaError(exception)));
+                return Single.error(toException(NovaErrorMapper.novaError(exception)));
             } else if (exception.code() == 503) {
-                return Single.just(new MeldeDorMaintenanceException());
+                return Single.error(new MeldeDorMaintenanceException());
             }
         }
 
-        return Single.just(t);
+        return Single.error(t);
     }
 
     private Exception toException(ErrorResponse errorResponse) {
