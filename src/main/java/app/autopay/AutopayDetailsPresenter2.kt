@@ -132,9 +132,9 @@ class AutopayDetailsPresenter2(
 
             // The key is passed through even when toAccount or its key is null.
             autopayRepository.cancelAutopay(detailsUiModel.toAccount?.key)
-                .z(AppSchedulers.ioScheduler())
-                .r(MainThreadScheduler.mainThread())
-                .x({ setupSummaryResponse ->
+                .subscribeOn(AppSchedulers.ioScheduler())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe({ setupSummaryResponse ->
                     if (setupSummaryResponse.code() == 204) {
                         trackEditView(detailsUiModel.productType)
 
@@ -331,9 +331,9 @@ class AutopayDetailsPresenter2(
                 }
 
                 autopayRepository.postInitiateAutopay(detailsUiModel.toAccount?.key, AutopayInitiateRequest())
-                    .z(AppSchedulers.ioScheduler())
-                    .r(MainThreadScheduler.mainThread())
-                    .x({ autopayInitiateUiModel ->
+                    .subscribeOn(AppSchedulers.ioScheduler())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe({ autopayInitiateUiModel ->
                         runOnMainThread { view.hideProgress() }
 
                         runOnMainThread {

@@ -15,6 +15,8 @@ import autopay2.AutopayRepository
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditPaymentType
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import app.log.Logger2
+import io.reactivex.schedulers.Schedulers
+import app.scheduler.MainThreadScheduler
 
 /**
  * Handles editing an existing autopay. It preselects a from-account, submits the change, and
@@ -141,8 +143,8 @@ class AutopayEditPresenter(
                             fromAccount = fromAccount.key,
                             autopayType = autopayCode)
             )
-                    .subscribeOn(sq.a_2.b())
-                    .observeOn(xp.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe({
                         handleSetupResponse(it, productType)
                     }, {

@@ -9,6 +9,8 @@ import autopay.AutopayLandingPageUiModel
 import autopay.AutopayOnboardingCtaUiModel
 import autopay2.AutopayRepository
 import app.preferences.PreferenceStore
+import io.reactivex.schedulers.Schedulers
+import app.scheduler.MainThreadScheduler
 
 /**
  * Runs the autopay landing screen. It clears the account's new-tag flag, then fetches autopay
@@ -81,8 +83,8 @@ class AutopayLandingPresenter(
         postAction { showLoading() }
 
         autopayRepository.getAutopayDetails2(landingPageUiModel.accountId, false)
-            .subscribeOn(sq.a_2.b())
-            .observeOn(xp.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribe({ response ->
                 handleLandingResponse(response, landingPageUiModel)
             }, { throwable ->

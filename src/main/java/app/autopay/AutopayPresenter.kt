@@ -5,7 +5,7 @@ import app.config3.FeatureFlags
 import app.factory.plain.ErrorDictionaryViewModel
 import app.scheduler.MainThreadScheduler
 import app.network.ConnectivityChecker
-import app.scheduler.BackgroundSchedulers
+import app.scheduler.AppSchedulers as BackgroundSchedulers
 import app.ui2.ViewPresenter
 import autopay.AutopayInitiateRequest
 import autopay.AutopayOnboardingCtaUiModel
@@ -48,9 +48,9 @@ class AutopayPresenter(
                     runOnView { view.showLoading() }
                     // A null toAccount passes a null keyId to the repository.
                     autopayRepository.postInitiateAutopay(model.toAccount?.keyId, AutopayInitiateRequest())
-                        .z(BackgroundSchedulers.io())
-                        .r(MainThreadScheduler.mainThread())
-                        .x(
+                        .subscribeOn(BackgroundSchedulers.io())
+                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribe(
                             { response ->
                                 runOnView { view.hideLoading() }
                                 // The result uses the response's toAccount and accounts. Only
@@ -108,9 +108,9 @@ class AutopayPresenter(
                             model.toAccount?.keyId,
                             AutopayInitiateRequest()
                         )
-                            .z(BackgroundSchedulers.io())
-                            .r(MainThreadScheduler.mainThread())
-                            .x(
+                            .subscribeOn(BackgroundSchedulers.io())
+                            .observeOn(MainThreadScheduler.mainThread())
+                            .subscribe(
                                 { response ->
                                     runOnView { view.hideLoading() }
                                     SetupBnsAutopayUiModel(

@@ -6,7 +6,7 @@ import app.factory.plain.ErrorDictionaryViewModel
 import app.format.AccountNumberFormatter
 import app.scheduler.MainThreadScheduler
 import app.network.ConnectivityChecker
-import app.scheduler.BackgroundSchedulers
+import app.scheduler.AppSchedulers as BackgroundSchedulers
 import app.ui2.ViewPresenter
 import autopay.AutopayInitiateRequest
 import autopay.AutopaySelectAccountTypeUiModel
@@ -85,10 +85,10 @@ class AutopaySelectorPresenter(
                 }
                 runOnView { view.showLoading() }
                 autopayRepository.postInitiateAutopay(uiModel.toAccount?.keyId, AutopayInitiateRequest())
-                    .z(BackgroundSchedulers.io())
-                    .r(MainThreadScheduler.mainThread())
+                    .subscribeOn(BackgroundSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .h { runOnView { view.hideLoading() } }
-                    .x(
+                    .subscribe(
                         { response ->
                             SetupBnsAutopayUiModel(
                                 productType = uiModel.productType,

@@ -1,7 +1,6 @@
 package app.autopay
 
 import android.annotation.SuppressLint
-import aq.f_2
 import account.details.CardProductType
 import app.factory.plain.ErrorDictionaryViewModel
 import app.network.ConnectivityChecker
@@ -17,6 +16,10 @@ import autopay.AutopayRequest
 import autopay2.AutopayRepository
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditPaymentType
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
+import io.reactivex.schedulers.Schedulers
+import app.scheduler.MainThreadScheduler
+import timber.log.Timber
+import io.reactivex.functions.Consumer
 
 class AutopaySetupEditPresenter(
     private val autopayRepository: AutopayRepository,
@@ -46,14 +49,14 @@ class AutopaySetupEditPresenter(
             // null key. The amount is passed through exactly as it was given to validateAndSubmit.
             val loadAutopayDetails  = autopayRepository.putAutopay(autopayInitiateUiModel.toAccount?.key, autopayInitiateUiModel.key, AutopayRequest(autopayInitiateUiModel.fromAccounts?.get(0)?.key, autopayAmount))
             loadAutopayDetails
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(f_2 { handleSubmitResult(it, cardProductType) },
-                    f_2 {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(Consumer { handleSubmitResult(it, cardProductType) },
+                    Consumer {
                         // Loading is hidden before the error is routed. Dictionary errors are
                         // tracked with their own analytics code and passed to the handler. Every
                         // other error shows the generic error.
-                        hs.a_2.e(it)
+                        Timber.e(it)
                         postAction { view.hideLoading() }
                         if (it is NovaErrorFromDictionaryException) {
                             val errorPageName = AutopayTracker.formatter.formatPageName(cardProductType, "account details-%s-manage-%s-autopay-ofi-setup-details-edit")
@@ -233,10 +236,10 @@ class AutopaySetupEditPresenter(
         val autopayInitRequest = autopayRepository.postInitiateAutopay(editUiModel?.toAccount?.key, newAccountDetails ?: AutopayInitiateRequest())
 
         autopayInitRequest
-            .z(sq.a_2.b())
-            .r(xp.a_2.a())
-            .x(f_2 { loadAutopayDetails(it, editUiModel?.productType, autopayAmountCode) },
-                f_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe(Consumer { loadAutopayDetails(it, editUiModel?.productType, autopayAmountCode) },
+                Consumer {
                     // Same error routing as the put call, so a failure at either step looks the
                     // same to the user.
                     postAction { view.hideLoading() }

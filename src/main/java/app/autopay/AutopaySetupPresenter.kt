@@ -12,6 +12,8 @@ import app.transactions2.CalteVioNavArgs
 import autopay.OfiAutoPayAmountSetupUiModel
 import autopay2.AutopayRepository
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
+import io.reactivex.schedulers.Schedulers
+import app.scheduler.MainThreadScheduler
 
 @StabilityInferred(parameters = 0)
 internal class AutopaySetupPresenter(
@@ -104,9 +106,9 @@ internal class AutopaySetupPresenter(
         toAccountKey = navArgs?.toAccount?.key,
         initiateRequest = AutopayInitiateRequest(institutionNumber, transitNumber, accountNumber)
       )
-        .z(sq.a_2.b())
-        .r(xp.a_2.a())
-        .x(ResponseHandler(navArgs), ErrorHandler(navArgs))
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.mainThread())
+        .subscribe(ResponseHandler(navArgs), ErrorHandler(navArgs))
     }
   }
 

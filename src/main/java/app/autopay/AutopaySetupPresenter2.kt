@@ -20,6 +20,9 @@ import app.network.ConnectivityChecker
 import nova.factories.accounts.ScrollToAcceptTermsAndConditionsUiModel
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider
+import io.reactivex.schedulers.Schedulers
+import app.scheduler.MainThreadScheduler
+import timber.log.Timber
 
 /**
  * Keeps no per-request state; each submit passes its keys and model in as arguments.
@@ -156,9 +159,9 @@ class AutopaySetupPresenter2(
             // view.onBack runs before the request is posted, not after it completes.
             runOnView { view.onBack() }
             autopayRepository.postExecuteAutopay(transactionKey, setupKey, AutopayRequest(fromAccount.key, autopayCode))
-                    .z(sq.a_2.b())
-                    .r(xp.a_2.a())
-                    .x(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(
                         { response ->
                         onSetupSuccess(
                             productType,
@@ -203,7 +206,7 @@ class AutopaySetupPresenter2(
     }
 
     private fun onSetupError(productType: CardProductType?, error: Throwable) {
-        hs.a_2.e(error)
+        Timber.e(error)
         // view.onNext runs on both error paths, before the error is shown.
         runOnView { view.onNext() }
         // Dictionary errors are tracked with their analytics code, which may be null, and passed

@@ -15,6 +15,8 @@ import autopay.OfiAutoPayAmountSetupUiModel
 import com.mivaria.banking.R
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditPaymentType
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
+import io.reactivex.schedulers.Schedulers
+import app.scheduler.MainThreadScheduler
 
 class OfiAutopayAmountPresenter(
     private val autopayRepository: AutopayRepository,
@@ -194,9 +196,9 @@ class OfiAutopayAmountPresenter(
             setupModel?.transactionKey,
             AutopayRequest(fromAccountKey = setupModel?.fromAccountKey, token = tacToken)
         )
-            .z(sq.a_2.b())
-            .r(xp.a_2.a())
-            .x({ response ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe({ response ->
                 if (setupModel != null) {
                     // Reached only with a non-null setupModel. With a null model, a successful
                     // response changes nothing on screen, including the loader.

@@ -13,6 +13,7 @@ import app.scheduler.MainThreadScheduler
 import app.ui2.ViewPresenter
 import com.mivaria.nova.dmm.model.DmmException
 import modalerror.ModalError
+import io.reactivex.schedulers.Schedulers
 
 class CalteVioPresenter(
     private val dmmRepository: DmmRepository,
@@ -73,12 +74,12 @@ class CalteVioPresenter(
             runOnView { view.hideProgress() }
             dmmRepository
                 .enrollToDmm(false)
-                .z(sq.a_2.b())
-                .r(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .h {
                     runOnView { view.showProgress() }
                     runOnView { view.showDetails() }
-                }.x(
+                }.subscribe(
                     { this.completeOptIn() },
                     { throwable: Throwable -> this.handleError(throwable) }
                 )

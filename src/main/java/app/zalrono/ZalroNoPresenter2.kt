@@ -9,7 +9,7 @@ import app.errors6.ErrorDictionary
 import app.insights.ZalroNoKey
 import app.insights.InsightsTracker
 import app.network.ConnectivityChecker
-import app.scheduler.BackgroundSchedulers
+import app.scheduler.AppSchedulers as BackgroundSchedulers
 import app.storage.JsonCache
 import app.ui2.ViewPresenter
 import com.mivaria.nova.dmm.model.DmmException

@@ -6,6 +6,9 @@ import app.util.ResourceStringProvider
 import com.mivaria.banking.R
 import snackbar.SnackBarState
 import ui.compose.toAnnotatedString
+import io.reactivex.schedulers.Schedulers
+import app.scheduler.MainThreadScheduler
+import io.reactivex.disposables.CompositeDisposable
 
 class AccountOptInViewModel(
     private val repository: InsightsRepository,
@@ -13,10 +16,10 @@ class AccountOptInViewModel(
     private val stringResourceProvider: ResourceStringProvider
 ) {
 
-    private val disposables = yp.a_2()
+    private val disposables = CompositeDisposable()
 
     fun clear() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -34,11 +37,11 @@ class AccountOptInViewModel(
         updateAccount: (Boolean, SnackBarState) -> Unit,
         showError: (Throwable, Boolean) -> Unit
     ) {
-        disposables.c(
+        disposables.add(
             repository.updateAccount(accountKey, optIn)
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(
                     {
                         // The same success message is sent for both opt-in and opt-out.
                         updateAccount.invoke(optIn, successMessage)

@@ -185,8 +185,8 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
             // Details and the reward offer run as one chain, so a failure in either ends in
             // onRewardsFailure.
             creditDetailsService.getCreditDetails(id)
-                    .z(BackgroundScheduler.getIoScheduler())
-                    .r(MainThreadScheduler.mainThread())
+                    .subscribeOn(BackgroundScheduler.getIoScheduler())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .o(detailsResponse -> loadDetails(id, startDate, endDate, startStatementDate, endStatementDate, detailsResponse))
                     .f(MainThreadScheduler.mainThread())
                     .g(this::routeOfferDetails, error -> onRewardsFailure(endDate, error));
@@ -226,8 +226,8 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
             return io.reactivex.h_2.e(buildScenePlusOffer(id));
         } else {
             return offers.getAccountRewards(id)
-                    .z(BackgroundScheduler.getIoScheduler())
-                    .r(BackgroundScheduler.getIoScheduler())
+                    .subscribeOn(BackgroundScheduler.getIoScheduler())
+                    .observeOn(BackgroundScheduler.getIoScheduler())
                     .E();
         }
     }
@@ -868,9 +868,9 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
     public void loadStatements(String productToken) {
         if (!statementsLoaded) {
             statementService.fetchLatestStatements(productToken)
-                    .r(MainThreadScheduler.mainThread())
-                    .z(BackgroundScheduler.getIoScheduler())
-                    .x(response -> onStatementsLoaded(response), Logger::warn);
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(BackgroundScheduler.getIoScheduler())
+                    .subscribe(response -> onStatementsLoaded(response), Logger::warn);
         }
     }
 
@@ -939,9 +939,9 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         defer(() -> view.showLoading());
         statementService.fetchPdfStatement(id, fileName)
                 .n(responseBody -> parseResponseBody(responseBody))
-                .r(MainThreadScheduler.mainThread())
-                .z(BackgroundScheduler.getIoScheduler())
-                .x((data) -> onStatementDownloaded(data), (error) -> onStatementsLoadError(error));
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(BackgroundScheduler.getIoScheduler())
+                .subscribe((data) -> onStatementDownloaded(data), (error) -> onStatementsLoadError(error));
     }
 
     /**
@@ -996,9 +996,9 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         if (accounts == null) {
             Logger.debug("Accounts response from cache is null . Making network call");
             accountSource.getAccounts()
-                    .z(BackgroundScheduler.getIoScheduler())
-                    .r(MainThreadScheduler.mainThread())
-                    .x(response -> onAccountsLoaded(id, response), Logger::error);
+                    .subscribeOn(BackgroundScheduler.getIoScheduler())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(response -> onAccountsLoaded(id, response), Logger::error);
             return false;
         }
         final ProductAccount product = accounts.findAccount(id);
@@ -1153,9 +1153,9 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
             inFlight = false;
             defer(() -> view.showLoading());
             creditDetailsService.getCreditHistoryPage(id, periodEnd)
-                    .r(MainThreadScheduler.mainThread())
-                    .z(BackgroundScheduler.getIoScheduler())
-                    .x(response -> onRewardsFetched(id, cardCode, status, periodStart, periodEnd, response), this::onCreditDetailsFailure);
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(BackgroundScheduler.getIoScheduler())
+                    .subscribe(response -> onRewardsFetched(id, cardCode, status, periodStart, periodEnd, response), this::onCreditDetailsFailure);
         }
     }
 
@@ -1185,9 +1185,9 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
             analytics.trackPosition(position);
             defer(() -> view.showLoading());
             creditDetailsService.getCreditHistoryForPeriod(id, periodStart, periodEnd, cardCode)
-                    .r(MainThreadScheduler.mainThread())
-                    .z(BackgroundScheduler.getIoScheduler())
-                    .x(response -> onCreditCardLoaded(id, periodStart, periodEnd, cardCode, position, response), error -> onDetailsFailure(cardCode, error));
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(BackgroundScheduler.getIoScheduler())
+                    .subscribe(response -> onCreditCardLoaded(id, periodStart, periodEnd, cardCode, position, response), error -> onDetailsFailure(cardCode, error));
         } else {
             final CreditResponse details = cache.loadDefault(CreditResponse.class);
             if (details.getRecords() != null) {
@@ -1373,9 +1373,9 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
             defer(this::showUnfinishedState);
             defer(() -> view.showDataError());
             rewardsRepository.getAutopayDetails(id, true)
-                    .z(BackgroundScheduler.getIoScheduler())
-                    .r(MainThreadScheduler.mainThread())
-                    .x(this::onRewardsLoaded, this::onAccountsFailure);
+                    .subscribeOn(BackgroundScheduler.getIoScheduler())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(this::onRewardsLoaded, this::onAccountsFailure);
         }
     }
 }

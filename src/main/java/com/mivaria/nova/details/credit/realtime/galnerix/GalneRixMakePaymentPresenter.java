@@ -16,6 +16,9 @@ import com.mivaria.nova.details.credit.network.CreditDetailsResponseException;
 import com.mivaria.nova.details.credit.network.CreditDetailsService;
 
 import retrofit2.Response;
+import io.reactivex.schedulers.Schedulers;
+import app.scheduler.MainThreadScheduler;
+import timber.log.Timber;
 
 /**
  * view holds the analytics, tracker the currency formatter, featureFlags the connectivity checker,
@@ -73,9 +76,9 @@ public class GalneRixMakePaymentPresenter extends BasePresenter<GalneRixMakePaym
             execute(this::showLoading);
 
             this.service.linkCardToMakePayment(rawCardNumber)
-                    .r(xp.a_2.a())
-                    .z(sq.a_2.b())
-                    .x(response -> onLinkSuccess(accountAmount, response),
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(response -> onLinkSuccess(accountAmount, response),
                             this::handleLinkError);
         } else {
             execute(this::showUnavailable);
@@ -146,7 +149,7 @@ public class GalneRixMakePaymentPresenter extends BasePresenter<GalneRixMakePaym
      * hideLoading is queued before either error path runs, so both paths share it.
      */
     private void handleLinkError(Throwable throwable) throws Exception {
-        hs.a_2.e(throwable);
+        Timber.e(throwable);
 
         execute(this::hideLoading);
 
