@@ -122,7 +122,7 @@ class CategoryListAdapter(
             }
             // setOnClickListener replaces any earlier listener, so repeated calls never stack
             // handlers.
-            checkBox?.checkBox?.setOnClickListener {
+            checkBox?.getCheckBox()?.setOnClickListener {
                 enableUpdate.invoke()
             }
 
@@ -199,7 +199,7 @@ class CategoryListAdapter(
                         R.id.apply_category_similar_transactions_check_box
                     )
             if (radioButton != null && radioButton.isChecked) {
-                return checkBox?.checkBox?.isChecked ?: false
+                return checkBox?.getCheckBox()?.isChecked ?: false
             }
         }
         return false

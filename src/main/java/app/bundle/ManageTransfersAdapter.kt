@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.format.PhoneNumberFormatter
+import app.bundle.ManageTransfersContactUiModel as TransferContactUiModel
 import app.ui.inputs.EmptySearchView
 import app.ui.inputs.RetryView
 import app.ui.inputs.TitleBodyView

@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import accessibility.DescriptionClickDelegate
-import app.ui.binding.AccountComboViewBinding
+import app.ui.binding.EmtComboItemBinding as AccountComboViewBinding
 import com.mivaria.banking.R
 
 /**

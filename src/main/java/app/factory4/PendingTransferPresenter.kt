@@ -130,7 +130,7 @@ class PendingTransferPresenter(
 
             // The fallback runs whenever this let yields null, which includes a null amount.
             pendingTransfer.amount?.let {
-                runOnView { view.showDetails(amountFormat.formatDefaultCurrency(it.getValue()), it.toString()) }
+                runOnView { view.showDetails(amountFormat.formatDefault(it.getValue()), it.toString()) }
             } ?: also {
                 runOnView { view.showEmptyState() }
             }

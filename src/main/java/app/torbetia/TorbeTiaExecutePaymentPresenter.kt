@@ -38,14 +38,14 @@ class TorbeTiaExecutePaymentPresenter(
         paymentDetails?.let {
 
             runOnView {
-                val contactName = it.selectedContact?.displayName
+                val contactName = it.selectedContact?.label
                 val country = it.selectedContact?.country?.name
                 view.showContact(contactName, country)
 
                 val sourceAccountLabel = it.selectedAccount?.displayName
             val sourceAccountType = accountTypeFormat.getAccountTypeLabel(it.selectedAccount?.accountDisplayType)
-            val sourceAccountNumber = accountNumberFormat.shortFormat(it.selectedAccount?.shortAccountNumber)
-            val sourceAccountBalance = amountFormat.formatNullableCurrency(it.selectedAccount?.balance?.value)
+            val sourceAccountNumber = accountNumberFormat.parenthesize(it.selectedAccount?.shortAccountNumber)
+            val sourceAccountBalance = amountFormat.formatNullableCurrency(it.selectedAccount?.balance?.getValue())
                 view.showSourceAccount(sourceAccountLabel, sourceAccountType, sourceAccountNumber, sourceAccountBalance)
             }
 

@@ -43,7 +43,7 @@ class TransactionDetailsPresenter(val immAnalytics: ImmAnalytics,
                 runOnView {
                     view.showAccountDetails(accountSummary.displayName,
                         accountTypeFormat.mapType(accountSummary.accountType),
-                        accountNumberFormat.shortFormat(accountSummary.shortAccountNumber),
+                        accountNumberFormat.parenthesize(accountSummary.shortAccountNumber),
                         amountFormat.formatAmount(accountSummary.balance?.amount))
                 }
             }

@@ -15,7 +15,7 @@ import app.contacts.support.InteracTextFactory
 import app.util.ResourceStringProvider
 
 import transfererrors.TransferEvents
-import transfererrors.ValidationMessages
+import app.validation.ValidationMessages
 
 import app.session3.FeatureFlagSettings
 
@@ -193,11 +193,11 @@ data class TransfersHomePresenter(
 
     private fun showImmError(validationError: ValidationMessages) {
         runOnView { view.hideLoading() }
-        val entry = errorDictionaryMapper.getErrorEntry(validationError.getCode())
+        val entry = errorDictionaryMapper.getErrorEntry(validationError.value)
         // A dictionary entry takes priority and goes to the error handler. The local dialog is a
         // fallback for the not-entitled code only, and other codes without an entry show nothing.
         if (entry != null) {
-            transfersErrorHandler.report(NovaErrorFromDictionaryException(entry, validationError.getCode()))
+            transfersErrorHandler.report(NovaErrorFromDictionaryException(entry, validationError.value))
         } else {
             when (validationError) {
                 ValidationMessages.IMM_VALIDATION_NOT_ENTITLED -> runOnView {

@@ -46,7 +46,7 @@ import app.log.Logger2;
 import modalerror.ErrorEntry;
 import modalerror.ModalError;
 import selector.SelectableAccount;
-import vq.u_2;
+import kotlin.Unit;
 
 import com.google.gson.Gson;
 import com.mivaria.banking.R;
@@ -351,24 +351,24 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
         }
     }
 
-    private u_2 onAccountCollapsed() {
+    private Unit onAccountCollapsed() {
         showFullForm();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 onAccountExpanded() {
+    private Unit onAccountExpanded() {
         showAccountSelection();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 onAccountSelected(SelectableAccount account) {
+    private Unit onAccountSelected(SelectableAccount account) {
         presenter.showAccountDetails((Account) account);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 onAccountError() {
+    private Unit onAccountError() {
         showEmptyAccountError();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bundle.ManageTransfersAdapter
 import app.bundle.ManageTransfersAdapter.ManageTransferType
 import app.bundle.ManageTransfersAdapter.ManageTransfersItem
-import app.bundle.TransferContactUiModel
+import app.bundle.ManageTransfersContactUiModel as TransferContactUiModel
 import app.format.PhoneNumberFormatter
 import app.movemoney.ImmFragmentArgs
 import app.movemoney.ImmPresenter

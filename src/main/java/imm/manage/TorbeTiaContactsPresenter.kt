@@ -11,7 +11,7 @@ import app.format.PhoneNumberFormatter
 import cards2.ImmViewModel
 import java.util.Locale
 import app.bundle.ManageTransfersAdapter.ManageTransfersItem
-import app.bundle.TransferContactUiModel
+import app.bundle.ManageTransfersContactUiModel as TransferContactUiModel
 import app.network.ConnectivityChecker
 import app.movemoney.DepositAnalytics
 import io.reactivex.schedulers.Schedulers

@@ -26,7 +26,7 @@ import java.math.BigDecimal
 import transfer.receipt.TransferReceipt
 import transfer2.ImmExecuteTransferRequest as ExecuteTransferRequest
 import transfer2.FxRateRequest
-import transfer2.TransferReviewUiModel
+import transfer2.ImmTransferReviewUiModel as TransferReviewUiModel
 
 class ImmTransferReviewPresenter(
     private val immRepository: ImmViewModel,
@@ -139,9 +139,9 @@ class ImmTransferReviewPresenter(
       transferReviewPayload.key?.let { key ->
             mapToReviewModel(transferReviewPayload)?.let { transferRequest ->
              immRepository.executeTransfer4(key,transferRequest)
-               .z(AppSchedulers.ioScheduler())
-               .r(MainThreadScheduler.mainThread())
-               .x({ response ->
+               .subscribeOn(AppSchedulers.ioScheduler())
+               .observeOn(MainThreadScheduler.mainThread())
+               .subscribe({ response ->
                    // Carry the review selections over to the receipt
                    with(response) {
                        contact = transferReviewPayload.selectedContact

@@ -39,7 +39,7 @@ import loading.ui.LoadingParameters;
 import app.log.Logger2;
 import modalerror.ErrorEntry;
 import modalerror.ModalError;
-import vq.u_2;
+import kotlin.Unit;
 
 import android.Manifest;
 import android.content.Context;
@@ -300,8 +300,8 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         }
     }
 
-    private static u_2 onContactMethodSelected() {
-        return u_2.a;
+    private static Unit onContactMethodSelected() {
+        return Unit.INSTANCE;
     }
 
     private void hideSecurityHint() {
@@ -326,14 +326,14 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         presenter.refreshAccounts();
     }
 
-    private u_2 onAccountCollapsed() {
+    private Unit onAccountCollapsed() {
         presenter.refreshAccounts();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 onAccountExpanded() {
+    private Unit onAccountExpanded() {
         showFromSelection();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onRecipientExpanded() {
@@ -358,7 +358,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * The selection must be an Account. The contact is looked up again for the current recipient
      * with the new account.
      */
-    private u_2 onAccountSelected(final SelectableAccount selection) {
+    private Unit onAccountSelected(final SelectableAccount selection) {
         Account account = (Account) selection;
         presenter.showAccountInfo(account);
         presenter.lookupContact(
@@ -366,7 +366,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
                 getBinding().form.recipientSelector.getSelectedRecipient(),
                 3
         );
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -548,7 +548,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * Here the whole selectors section is hidden, not just the account selector. Unlike the other
      * selections, it does not call startPresenterOnce.
      */
-    private u_2 showContactMethodSelection() {
+    private Unit showContactMethodSelection() {
         getBinding().form.contactMethodSelector.announceForAccessibility(getResources().getString(R.string.add_contact_method));
         getBinding().form.selectorsSection.setVisibility(View.GONE);
         getBinding().form.amountSection.setVisibility(View.GONE);
@@ -561,13 +561,13 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         collapseRecipientList();
         fitViewHeight(getBinding().form.contactMethodSelector);
         formStage = FormStage.CONTACT_METHOD_SELECTION;
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 onContactMethodCollapsed() {
+    private Unit onContactMethodCollapsed() {
         presenter.refreshAccounts();
         wrapViewHeight(getBinding().form.contactMethodSelector);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -911,11 +911,11 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         return true;
     }
 
-    private u_2 onLearnMoreClicked(Boolean learningMoreExpanded) {
+    private Unit onLearnMoreClicked(Boolean learningMoreExpanded) {
         if (learningMoreExpanded) {
             presenter.trackClose();
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1155,7 +1155,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
                 getTorviDexState() == TorviDexState.ENABLED,
                 () -> {
                     presenter.trackToggle(getTorviDexState() == TorviDexState.ENABLED);
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 }
         );
         loadingOverlay.show(loadingParameters);
@@ -1255,9 +1255,9 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     /**
      * An account selector error opens the no-accounts dialog through requestFocus.
      */
-    private u_2 onAccountError() {
+    private Unit onAccountError() {
         requestFocus();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -2,7 +2,7 @@ package app.payments.di
 
 import android.annotation.SuppressLint
 import app.bundle.ManageTransfersAdapter.ManageTransfersItem
-import app.bundle.TransferContactUiModel
+import app.bundle.ManageTransfersContactUiModel as TransferContactUiModel
 import app.storage.JsonCache
 import app.transactions2.RecipientsResponse
 import app.ui2.ViewPresenter

@@ -222,9 +222,9 @@ class ScenePlusRewardsPresenter(
             appName = "harmony-rewards",
             container = uiModel.container
         )
-            .r(MainThreadScheduler.a())
-            .z(AppSchedulers.b())
-            .x({ Logger2.info("Campaign dismissed value updated") }, { Logger2.error(it) })
+            .observeOn(MainThreadScheduler.a())
+            .subscribeOn(AppSchedulers.b())
+            .subscribe({ Logger2.info("Campaign dismissed value updated") }, { Logger2.error(it) })
     }
 
     fun returnFromSceneDeepLink(appToAppQueryParams: String) {
@@ -244,9 +244,9 @@ class ScenePlusRewardsPresenter(
             appName = "harmony-rewards",
             container = uiModel.container
         )
-            .r(MainThreadScheduler.a())
-            .z(AppSchedulers.b())
-            .x({ Logger2.info("Campaign dismissed value updated") }, { Logger2.error(it) })
+            .observeOn(MainThreadScheduler.a())
+            .subscribeOn(AppSchedulers.b())
+            .subscribe({ Logger2.info("Campaign dismissed value updated") }, { Logger2.error(it) })
     }
 
     @SuppressLint("CheckResult")
@@ -258,9 +258,9 @@ class ScenePlusRewardsPresenter(
             appName = "harmony-rewards",
             container = uiModel.container
         )
-            .r(MainThreadScheduler.a())
-            .z(AppSchedulers.b())
-            .x({ Logger2.info("Campaign dismissed value updated") }, { Logger2.error(it) })
+            .observeOn(MainThreadScheduler.a())
+            .subscribeOn(AppSchedulers.b())
+            .subscribe({ Logger2.info("Campaign dismissed value updated") }, { Logger2.error(it) })
     }
 
     @SuppressLint("CheckResult")
@@ -273,10 +273,10 @@ class ScenePlusRewardsPresenter(
         // Evicted first so this load is not answered by an entry already cached for the key.
         accountRewardsRepository.evict(key)
         accountRewardsRepository.getAccountRewards(key)
-                .z(AppSchedulers.b())
-                .r(MainThreadScheduler.a())
+                .subscribeOn(AppSchedulers.b())
+                .observeOn(MainThreadScheduler.a())
                 .h { post { view.hideLoading() } }
-                .x({ balanceInfoResponse ->
+                .subscribe({ balanceInfoResponse ->
                     SessionState.instance.setProfile(balanceInfoResponse.scenePlus)
                     // A response without scenePlus gives a null model, which sends
                     // showRewardsState to openSummaryEntryPoint.
@@ -313,9 +313,9 @@ class ScenePlusRewardsPresenter(
         }
         if (connectivityChecker.isConnected()) {
             pigeonRepository.fetchCampaignRewards()
-                    .z(AppSchedulers.b())
-                    .r(MainThreadScheduler.a())
-                    .x(this::onFetchCampaignRewardsSuccess, this::onFetchCampaignsRewardsError)
+                    .subscribeOn(AppSchedulers.b())
+                    .observeOn(MainThreadScheduler.a())
+                    .subscribe(this::onFetchCampaignRewardsSuccess, this::onFetchCampaignsRewardsError)
         } else {
             Logger2.warn("No network connection, cannot fetch Campaign Rewards")
         }
@@ -360,13 +360,13 @@ class ScenePlusRewardsPresenter(
             post { view.clearError() }
             scenePlusFirebaseAnalyticsTrackingUseCase.track(useCase = USECASE_APP_TO_APP_AUTHORIZE_SSO)
             preAuthRepository.fetchOauthAuthentications(oauthKey, oauthKeySignature)
-                .z(AppSchedulers.b())
-                .r(MainThreadScheduler.a())
+                .subscribeOn(AppSchedulers.b())
+                .observeOn(MainThreadScheduler.a())
                 .h {
                     post { view.showRetryButton() }
                     post { view.hideLoading() }
                 }
-                .x({ authCodeResponse ->
+                .subscribe({ authCodeResponse ->
                     if (authCodeResponse.state.isNullOrEmpty()) {
                         scenePlusFirebaseAnalyticsTrackingUseCase.track(
                             useCase = USECASE_APP_TO_APP_AUTHORIZE_SSO_ERROR,

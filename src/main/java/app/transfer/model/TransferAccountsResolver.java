@@ -7,7 +7,7 @@ import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.AccountSum
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferMatrixResponse;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary;
 
-import hs.a_2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Turns key lists from a TransferMatrixResponse into TransferSummary items. Every public method
- * except resolveAccounts catches any exception, passes it to a_2.e, and returns an empty list or
+ * except resolveAccounts catches any exception, passes it to Logger2.e, and returns an empty list or
  * null instead.
  */
 public class TransferAccountsResolver {
@@ -43,15 +43,15 @@ public class TransferAccountsResolver {
 
     public List<TransferSummary> resolveDefaultAccounts(TransferMatrixResponse response) {
         try {
-            // The explicit fromAccountKeys list wins. The fallback follows the key order of the
+            // The explicit sortedFromAccounts list wins. The fallback follows the key order of the
             // fromAccounts map.
             List<String> fromAccountKeys =
-                    response.getTransferMatrix().getFromAccountKeys() != null
-                            ? response.getTransferMatrix().getFromAccountKeys()
+                    response.getTransferMatrix().getSortedFromAccounts() != null
+                            ? response.getTransferMatrix().getSortedFromAccounts()
                             : new ArrayList<>(response.getTransferMatrix().getFromAccounts().keySet());
             return resolveAccounts(response, fromAccountKeys);
         } catch (Exception e) {
-            a_2.e(e);
+            Logger2.e(e);
             return new ArrayList<>();
         }
     }
@@ -62,7 +62,7 @@ public class TransferAccountsResolver {
             // A key absent from the map yields a null key list, and so an empty result.
             return resolveAccounts(response, accounts.get(accountKey));
         } catch (Exception e) {
-            a_2.e(e);
+            Logger2.e(e);
             return new ArrayList<>();
         }
 
@@ -75,9 +75,9 @@ public class TransferAccountsResolver {
     @Nullable
     public Double getAmountMinimum(TransferMatrixResponse response) {
         try {
-            return response.getLimits().getMinimum();
+            return response.getLimits().getMin();
         } catch (Exception e) {
-            a_2.e(e);
+            Logger2.e(e);
             return null;
         }
     }
@@ -85,9 +85,9 @@ public class TransferAccountsResolver {
     @Nullable
     public Double getAmountMaximum(TransferMatrixResponse response) {
         try {
-            return response.getLimits().getMaximum();
+            return response.getLimits().getMax();
         } catch (Exception e) {
-            a_2.e(e);
+            Logger2.e(e);
             return null;
         }
     }
@@ -97,7 +97,7 @@ public class TransferAccountsResolver {
             List<String> accountKeys = new ArrayList<>(response.getRecurringTransferMatrix().getFromAccounts().keySet());
             return resolveAccounts(response, accountKeys);
         } catch (Exception e) {
-            a_2.e(e);
+            Logger2.e(e);
             return new ArrayList<>();
         }
     }
@@ -105,10 +105,10 @@ public class TransferAccountsResolver {
     @NonNull
     public List<TransferSummary> resolveAccountOptions(TransferMatrixResponse response) {
         try {
-            List<String> accountOptionKeys = new ArrayList<>(response.getRecurringTransferMatrix().getOptionAccounts().keySet());
+            List<String> accountOptionKeys = new ArrayList<>(response.getRecurringTransferMatrix().getToAccounts().keySet());
             return resolveAccounts(response, accountOptionKeys);
         } catch (Exception e) {
-            a_2.e(e);
+            Logger2.e(e);
             return new ArrayList<>();
         }
     }
@@ -116,10 +116,10 @@ public class TransferAccountsResolver {
     @NonNull
     public List<TransferSummary> resolveAccountOptionsFor(TransferMatrixResponse response) {
         try {
-            List<String> accountOptionKeys = new ArrayList<>(response.getTransferMatrix().getOptionAccounts().keySet());
+            List<String> accountOptionKeys = new ArrayList<>(response.getTransferMatrix().getToAccounts().keySet());
             return resolveAccounts(response, accountOptionKeys);
         } catch (Exception e) {
-            a_2.e(e);
+            Logger2.e(e);
             return new ArrayList<>();
         }
     }
@@ -129,7 +129,7 @@ public class TransferAccountsResolver {
         try {
             return resolveAccounts(response, resultMap.get(key));
         } catch (Exception e) {
-            a_2.e(e);
+            Logger2.e(e);
             return new ArrayList<>();
         }
     }

@@ -29,7 +29,7 @@ import com.mivaria.nova.transfers.imm.send.ui.VallaLorSelectorComponent
 import app.log.Logger2
 import modalerror.ErrorEntry
 import modalerror.ModalError
-import transfer2.TransferReviewUiModel
+import transfer2.ImmTransferReviewUiModel as TransferReviewUiModel
 import ui.extensions.focusAndAnnounce
 import ui.model.ExchangeRateUiModel
 import ui.model.PurposeUiModel

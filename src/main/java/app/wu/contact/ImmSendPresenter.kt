@@ -19,7 +19,7 @@ import cards2.ImmViewModel
 import com.mivaria.banking.R
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import com.mivaria.nova.transfers.imm.send.model.*
-import transfer2.TransferReviewUiModel
+import transfer2.ImmTransferReviewUiModel as TransferReviewUiModel
 import java.math.BigDecimal
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

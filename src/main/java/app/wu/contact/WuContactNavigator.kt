@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import app.payments.model.MoneyAmount
 import app.ui2.ErrorDialogView
 import modalerror.ErrorEntry
-import transfer2.TransferReviewUiModel
+import transfer2.ImmTransferReviewUiModel as TransferReviewUiModel
 import ui.model.ExchangeRateUiModel
 import ui.model.PurposeUiModel
 import ui.model.TransferUiModel

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bundle.ManageTransfersAdapter
-import app.bundle.TransferContactUiModel
+import app.bundle.ManageTransfersContactUiModel as TransferContactUiModel
 import app.contacts.KeyboardUtils
 import app.dialog2.showErrorDialogInFragment
 import app.format.PhoneNumberFormatter

@@ -18,7 +18,7 @@ import app.ui.binding.ExchangeRateComponentBinding
 import app.callback.StringConsumer
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import contacts.KeyboardUtils
+import app.contacts.KeyboardUtils
 import extensions.focusAndAnnounce
 import app.fonts.AppFonts
 import app.format.CurrencyFormatter

@@ -44,7 +44,7 @@ import app.fonts.AppFonts
 import app.format.CurrencyFormatter
 import app.format.IsoDateTimeFormat
 import app.format.LocalizedDateFormat
-import keyboard.KeyboardUtils
+import app.contacts.KeyboardUtils
 import listeners.KeyboardCloseDetector
 import app.payments.model.MoneyAmount
 import app.payment.Currency

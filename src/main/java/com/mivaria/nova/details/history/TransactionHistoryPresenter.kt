@@ -178,9 +178,9 @@ class TransactionHistoryPresenter(
     fun loadChequeImage(chequeId: String?) {
         runOnMainThread { view.showPostedNoResults() }
         chequingDetailsService.fetchChequeImage(chequeId)
-            .z(AppSchedulers.ioScheduler())
-            .r(MainThreadScheduler.scheduler())
-            .x(
+            .subscribeOn(AppSchedulers.ioScheduler())
+            .observeOn(MainThreadScheduler.scheduler())
+            .subscribe(
                 {
                     runOnMainThread { view.updateChequeImage(it); view.hidePostedLoading() }
                 },
@@ -243,9 +243,9 @@ class TransactionHistoryPresenter(
                 isCreditTransaction, emailList, emailReceipt = null,
                 ownershipType, category, notes, true, clearDescription, merchant
             )
-                .z(AppSchedulers.ioScheduler())
-                .r(MainThreadScheduler.scheduler())
-                .x(
+                .subscribeOn(AppSchedulers.ioScheduler())
+                .observeOn(MainThreadScheduler.scheduler())
+                .subscribe(
                     {
                         runOnMainThread { view.updateEmtItem(it, accountType); view.hidePostedLoading() }
                     },

@@ -79,7 +79,7 @@ public class GicOptionComponent extends BaseDetailsComponent {
                 getContext().getResources().getDimensionPixelOffset(R.dimen.margin_6), 0, 0);
             gicTermItem.setTitle(getContext().getString(R.string.investments_gic_term));
             gicTermItem.setValue(sb.toString().trim());
-            gicTermItem.render();
+            gicTermItem.invalidate();
             itemContainer.addView(gicTermItem);
         }
 
@@ -95,7 +95,7 @@ public class GicOptionComponent extends BaseDetailsComponent {
             } catch (ParseException e) {
                 Logger2.e(e);
             }
-            gicMaturityDateItem.render();
+            gicMaturityDateItem.invalidate();
             itemContainer.addView(gicMaturityDateItem);
         }
 
@@ -106,7 +106,7 @@ public class GicOptionComponent extends BaseDetailsComponent {
                 getContext().getResources().getDimensionPixelOffset(R.dimen.margin_6), 0, 0);
             gicInterestRateItem.setTitle(getContext().getString(R.string.investments_gic_interest_rate));
             gicInterestRateItem.setValue(getContext().getString(R.string.mpsa_transaction_percentage, String.valueOf(gic.getInterestRate())));
-            gicInterestRateItem.render();
+            gicInterestRateItem.invalidate();
             gicInterestRateItem.setVisibility(VISIBLE);
             itemContainer.addView(gicInterestRateItem);
         }

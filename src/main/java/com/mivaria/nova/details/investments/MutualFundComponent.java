@@ -33,7 +33,7 @@ public class MutualFundComponent extends BaseDetailsComponent {
             getContext().getResources().getDimensionPixelOffset(R.dimen.margin_6), 0, 0);
         avgCostItem.setTitle(getContext().getString(R.string.investments_mf_avg_cost));
         avgCostItem.setValue(amountFormatter.formatDefault(mutualFund.getAverageCostPerUnit().getValue()));
-        avgCostItem.render();
+        avgCostItem.invalidate();
         itemContainer.addView(avgCostItem);
 
         final DetailsItemComponent unitPriceItem = new DetailsItemComponent(getContext(), null);
@@ -41,7 +41,7 @@ public class MutualFundComponent extends BaseDetailsComponent {
             getContext().getResources().getDimensionPixelOffset(R.dimen.margin_6), 0, 0);
         unitPriceItem.setTitle(getContext().getString(R.string.investments_mf_unit_price));
         unitPriceItem.setValue(amountFormatter.formatDefault(mutualFund.getUnitPrice().getValue()));
-        unitPriceItem.render();
+        unitPriceItem.invalidate();
         itemContainer.addView(unitPriceItem);
 
         final DetailsItemComponent unitsItem = new DetailsItemComponent(getContext(), null);
@@ -50,7 +50,7 @@ public class MutualFundComponent extends BaseDetailsComponent {
         unitsItem.setTitle(getContext().getString(R.string.investments_mf_num_units));
         // Units are shown as String.valueOf renders them, without going through amountFormatter.
         unitsItem.setValue(String.valueOf(mutualFund.getUnits()));
-        unitsItem.render();
+        unitsItem.invalidate();
         itemContainer.addView(unitsItem);
     }
 }

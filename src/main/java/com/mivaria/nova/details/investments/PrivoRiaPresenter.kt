@@ -362,8 +362,8 @@ class PrivoRiaPresenter constructor(
             val disposable = privoRiaRepository
                 .getPrivoRia(investmentAccountId)
                 .r(MainThreadSchedulers.get())
-                .z(AppSchedulers.get())
-                .x(
+                .subscribeOn(AppSchedulers.get())
+                .subscribe(
                     { privoRiaResponse ->
                         onPrivoRiaLoaded(privoRiaAccountDetails = privoRiaResponse)
                     },
@@ -416,8 +416,8 @@ class PrivoRiaPresenter constructor(
             val disposable = privoRiaRepository
                 .getRenewGicUrl(transactionId, gicNumber)
                 .r(MainThreadSchedulers.get())
-                .z(AppSchedulers.get())
-                .x(
+                .subscribeOn(AppSchedulers.get())
+                .subscribe(
                     { response ->
                         runOnView {
                             // Loading is hidden before the URL opens, in the same view call.

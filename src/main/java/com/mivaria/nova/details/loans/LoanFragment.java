@@ -35,7 +35,7 @@ import com.mivaria.banking.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import vq.u_2;
+import kotlin.Unit;
 
 public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, LoanDetailsBinding>
     implements LoanView {
@@ -310,17 +310,17 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
     getBinding().unavailableScroll.setVisibility(View.GONE);
   }
 
-  private u_2 navigateToManage(String accountNumber) {
+  private Unit navigateToManage(String accountNumber) {
     presenter.onManageClicked();
     presenter.openManageLoan(loan);
     presenter.onManageAccount(accountNumber);
-    return u_2.a;
+    return Unit.INSTANCE;
   }
 
-  private u_2 navigateToDeferral(String accountNumber) {
+  private Unit navigateToDeferral(String accountNumber) {
     presenter.onDeferralClicked(accountNumber);
     navigate(NavigationTarget.KEPLER_CUSTOMER_RELIEF);
-    return u_2.a;
+    return Unit.INSTANCE;
   }
 
   private void onLoanClick(DetailsModel loan, View e) {
@@ -339,9 +339,9 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
     ContextUtilsKt.openUrlResource(getContext(), R.string.uri_scotia_online);
   }
 
-  private u_2 onBackClick() {
+  private Unit onBackClick() {
     getNavController().navigateUp();
-    return u_2.a;
+    return Unit.INSTANCE;
   }
 
   private void reloadLoan() {

@@ -25,7 +25,7 @@ import com.mivaria.nova.sharedmodels.models.details.statements.StatementEntry;
 import com.mivaria.nova.sharedmodels.models.details.statements.StatementYear;
 import com.mivaria.nova.sharedmodels.models.details.statements.StatementsResponse;
 
-import logging.Logger;
+import app.log.Logger2;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -88,9 +88,9 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
             // success and error handler, so their view updates are independent.
             fetchStatements(accountKey, isEligibleForMortages);
             repository.fetchEntitledAccounts()
-                    .r(MainThreadScheduler.mainThread())
-                    .z(AppSchedulers.getIoScheduler())
-                    .x(entitledAccountsResponse -> onAccountsResponse(accountKey, entitledAccountsResponse), this::onEntitledAccountsError);
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
+                    .subscribe(entitledAccountsResponse -> onAccountsResponse(accountKey, entitledAccountsResponse), this::onEntitledAccountsError);
         } else {
             runOnView(this::showNoNetworkError);
         }
@@ -105,9 +105,9 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
         if(networkChecker.isConnected()){
             runOnView(this::startLoadingStatements);
             repository.fetchStatements(accountKey)
-                    .r(MainThreadScheduler.mainThread())
-                    .z(AppSchedulers.getIoScheduler())
-                    .x(entitledResponse -> onStatementsLoaded(isEligibleForMortages, entitledResponse), this::onStatementsError);
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
+                    .subscribe(entitledResponse -> onStatementsLoaded(isEligibleForMortages, entitledResponse), this::onStatementsError);
         } else {
             runOnView(this::showNoNetworkStatements);
         }
@@ -149,9 +149,9 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
         if (accountKey != null && !accountKey.isEmpty() && statementId != null && !statementId.isEmpty()) {
             runOnView(this::showLoadingState);
             repository.fetchPdfStatement(accountKey, statementId)
-                    .r(MainThreadScheduler.mainThread())
-                    .z(AppSchedulers.getIoScheduler())
-                    .x(
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
+                    .subscribe(
                             this::handlePdfResponse,
                             this::handleLoadError
                     );
@@ -201,7 +201,7 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
     }
 
     private void onEntitledAccountsError(Throwable throwable) throws Exception {
-        Logger.e(throwable);
+        Logger2.e(throwable);
         runOnView(this::stopLoading);
         // The repository turns HTTP failures into this exception. Its code can be empty when the
         // error body listed no errors. Any other throwable gets the generic alert.
@@ -289,7 +289,7 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
     }
 
     private void handleLoadError(Throwable throwable) throws Exception {
-        Logger.e(throwable);
+        Logger2.e(throwable);
         runOnView(this::stopLoadingPdf);
         runOnView(this::showPdfGenericError);
     }
@@ -461,7 +461,7 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
                             statementsList.add(item);
 
                         } catch (ParseException e) {
-                            Logger.e(e);
+                            Logger2.e(e);
                         }
                     }
                 }

@@ -38,7 +38,7 @@ public class DetailsItemComponent extends FrameLayout {
     private void setupBackground(Context context) {
         TypedValue outValue = new TypedValue();
         getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
-        settings = CoreComponentKt.getApplicationCoreComponent(context).featureFlags();
+        settings = CoreComponentKt.getApplicationCoreComponent(context).getFeatureResolver();
         setBackgroundResource(outValue.resourceId);
     }
 

@@ -14,7 +14,7 @@ import app.requests.RequestMoneyRequest;
 import app.requests.TransactionConfirmRequest;
 import app.requests.TransactionRequest;
 import app.scene.ErrorExceptionFactory;
-import transactions.Account;
+import app.transactions2.Account;
 import app.transactions2.AccountsResponse;
 import app.transactions2.AccountsResponse2;
 import app.transactions2.TorviDexResponse;
@@ -170,7 +170,7 @@ public class EmtService {
     // PinExceptionMapper supplies defaultError to the lambda. The AUP001 check uses the
     // ErrorResponse parsed from the throwable, while the flow factory receives defaultError.
     return Single.error(
-        PinExceptionMapper.instance.mapException(throwable, errorDictionary,
+        PinExceptionMapper.INSTANCE.mapException(throwable, errorDictionary,
             defaultError -> mapErrorOrFallback(errorResponse, errorExceptionFactory, defaultError)));
   }
 
@@ -190,7 +190,7 @@ public class EmtService {
         Response response = Response.error(503, ResponseBody.create(null, ""));
         return Single.error(new GenericServiceUnavailableException(response));
       } else {
-        Exception exception1 = PinExceptionMapper.instance.toException(throwable, errorDictionary);
+        Exception exception1 = PinExceptionMapper.INSTANCE.toException(throwable, errorDictionary);
 
         if (exception1 instanceof NovaErrorFromDictionaryException) {
           return Single.error(exception1);
@@ -710,7 +710,7 @@ public class EmtService {
 
   public Single<LimitsResponse> createEmtSend(String fxPreference, @Nullable String ownershipType) {
     // The flag is read on every call, so a flag change applies from the next request.
-    return api.createEmtSend(fxPreference, ownershipType, featureFlags.featureLowerV1())
+    return api.createEmtSend(fxPreference, ownershipType, featureFlags.isFeatureLowerV1Enabled())
         .onErrorResumeNext(this::handleEmtResponseError);
   }
 

@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt.pending;
 
 import app.errors6.ErrorDictionary;
-import errors.NovaErrorParser;
+import app.errors6.NovaErrorMapper;
 import app.model.requests.PendingTransactionRequest;
 import app.model.requests.TransferRequest;
 import app.scene.ErrorExceptionFactory;
@@ -73,7 +73,7 @@ public class EmtPendingRepository {
             final ErrorExceptionFactory errorExceptionFactory
     ) {
         // When the parser yields null, the original throwable is forwarded unchanged.
-        final ErrorResponse modalError = NovaErrorParser.novaError(throwable);
+        final ErrorResponse modalError = NovaErrorMapper.novaError(throwable);
 
         if (modalError == null) {
             return Single.error(throwable);

@@ -2,7 +2,7 @@ package com.mivaria.nova.transfers.accountdetailstransfer.makeacontribution;
 
 import app.accounts2.CustomerAccounts;
 import app.analytics.transfer.TransferStartAnalytics;
-import background.BackgroundScheduler;
+import app.scheduler.AppSchedulers;
 import app.contribution.BetweenAccountsView;
 import app.errors6.ErrorDictionary;
 import app.format.AccountNumberFormatter;
@@ -124,7 +124,7 @@ public class MakeContributionPresenter extends BasePresenter<BetweenAccountsView
             // main thread. Load failures go to handleInvestmentError, not to handleTransferError.
             transferSender.createTransfer("contribute", fromAccountKey, toAccountKey)
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribeOn(BackgroundScheduler.io())
+                    .subscribeOn(AppSchedulers.io())
                     .subscribe(matrixResponse -> onContributionLoaded(fromAccountKey, amount, matrixResponse),
                             this::handleInvestmentError);
         } else {
@@ -182,7 +182,7 @@ public class MakeContributionPresenter extends BasePresenter<BetweenAccountsView
 
         transferSender.contributeTransfer(matrixResponse.getTransferKey(), matrixResponse.getNonce(), toAccount, fromAccountKey, amountObject, memo, selectedBeneficiary)
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(BackgroundScheduler.io())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(this::handleTransferSuccess,
                         this::handleTransferError);
     }

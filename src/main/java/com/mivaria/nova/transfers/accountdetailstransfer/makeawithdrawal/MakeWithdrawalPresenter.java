@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.accounts2.CustomerAccounts;
 import app.analytics.transfer.TransferStartAnalytics;
-import background.BackgroundSchedulers;
+import app.scheduler.AppSchedulers;
 import com.mivaria.banking.R;
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferMatrixResponse;
@@ -104,7 +104,7 @@ public class MakeWithdrawalPresenter extends BasePresenter<WithdrawalView> {
             // withdrawal one.
             transferService.createTransfer("withdraw", accountKey, nickname)
                     .observeOn(MainThreadScheduler.getMainThreadScheduler())
-                    .subscribeOn(BackgroundSchedulers.getIoScheduler())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
                     .subscribe(response -> onDetailsReceived(response), throwable -> handleInvestmentError(throwable));
         }
     }
@@ -138,7 +138,7 @@ public class MakeWithdrawalPresenter extends BasePresenter<WithdrawalView> {
                     reference,
                     matrixResponse.getProcessingDate())
                     .observeOn(MainThreadScheduler.getMainThreadScheduler())
-                    .subscribeOn(BackgroundSchedulers.getIoScheduler())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
                     .subscribe(response -> onWithdrawSuccess(response),
                             throwable -> handleWithdrawError(throwable));
 

@@ -46,7 +46,7 @@ import app.format.AccountNumberFormatter;
 import app.analytics.transfer.TransferStartAnalytics;
 import app.errors6.ErrorDictionary;
 import app.perf.PerformanceTraces;
-import background.BackgroundSchedulers;
+import app.scheduler.AppSchedulers;
 import app.payment.Amount;
 import modalerror.ErrorEntry;
 import app.scheduler.MainThreadScheduler;
@@ -109,7 +109,7 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
             // trace.
             transferService.createTransfer("transfer_within", accountKey, null)
                     .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(BackgroundSchedulers.getIoScheduler())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
                     .subscribe(matrixResponse -> loadTransferDetails(accountKey, matrixResponse), this::handleSubmitError);
         }
     }
@@ -208,7 +208,7 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
                 from.getKey(),
                 amountPayment, notes)
                 .observeOn(MainThreadScheduler.get())
-                .subscribeOn(BackgroundSchedulers.getIoScheduler())
+                .subscribeOn(AppSchedulers.getIoScheduler())
                 .subscribe(transferResponse -> handleTransferSuccess(transferResponse),
                         throwable -> handleTransferError(throwable));
     }

@@ -30,7 +30,7 @@ import app.contacts.DebouncedClickListener;
 
 import app.di4.BackPressHandler;
 
-import vq.u_2;
+import kotlin.Unit;
 
 /**
  * Confirmation screen for a fulfilled transfer. Details come from the Booking held in
@@ -165,10 +165,10 @@ public class EmtFulfillmentConfirmationFragment extends BaseFragment<EmtFulfillm
     /**
      * The close icon behaves like back and pops to home.
      */
-    private u_2 onCloseClick() {
+    private Unit onCloseClick() {
         hideProgress();
 
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     @NonNull

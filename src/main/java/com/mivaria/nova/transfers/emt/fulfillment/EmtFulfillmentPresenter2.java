@@ -37,7 +37,7 @@ import requestmoney.RequestMoneyAnalytics;
 
 import app.session4.SessionState;
 
-import transactions.Account;
+import app.transactions2.Account;
 import app.transactions2.TransferConfirmationResponse;
 
 import app.ui2.ViewPresenter;

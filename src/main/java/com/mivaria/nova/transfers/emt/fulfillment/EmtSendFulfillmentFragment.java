@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.DialogFragment;
 
-import transactions.Account;
+import app.transactions2.Account;
 import app.transactions2.TransferConfirmationResponse;
 
 import model.AutopayStatus;
@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import vq.u_2;
+import kotlin.Unit;
 
 /**
  * Send-side screen for fulfilling an Interac e-Transfer money request. It needs an AutopayStatus
@@ -101,22 +101,22 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
       Booking detail = Booking.Builder.create().reference(response.getReference()).payer(response.getDetails().getPayer()).payee(response.getDetails().getPayee()).label(response.getDetails().getLabel()).type(response.getType()).channel(transferSetup != null ? transferSetup.getChannel() : null).category(transferSetup != null ? transferSetup.getCategory() : null).status(transferSetup != null ? transferSetup.getStatus() : null).note(response.getNote()).date(response.getDate()).build();
       ((EmtFulfillmentPresenter2) this.presenter).confirmTransfer(detail);
    }
-   private static u_2 onAccountSelected(SelectableAccount account) { return null; }
-   private u_2 onAccountListCollapsed() {
+   private static Unit onAccountSelected(SelectableAccount account) { return null; }
+   private Unit onAccountListCollapsed() {
       ((EmtFulfillmentPresenter2) this.presenter).onAccountsCollapsed();
-      return u_2.a;
+      return Unit.INSTANCE;
    }
    /**
     * Expanding the account list hides recipient, amount, message and slider. showFulfillmentFields
     * brings them back, along with the selector card.
     */
-   private u_2 onAccountListExpanded() {
+   private Unit onAccountListExpanded() {
       this.hideSubmitControls();
-      return u_2.a;
+      return Unit.INSTANCE;
    }
-   private u_2 onAccountListError() {
+   private Unit onAccountListError() {
       ((EmtFulfillmentPresenter2) this.presenter).onAccountsError();
-      return u_2.a;
+      return Unit.INSTANCE;
    }
    private void applyFieldValidation(CurrencyDataEvent event) {
       // getOrDefault with null makes an unregistered key a silent no-op.

@@ -1,6 +1,6 @@
 package com.mivaria.nova.transfers.emt.fulfillment;
 
-import transactions.Account;
+import app.transactions2.Account;
 
 import model.AutopayStatus;
 

@@ -23,7 +23,7 @@ import app.navigation3.NavResults
 import app.bundle.ManageTransfersAdapter
 import app.bundle.ManageTransfersAdapter.ManageTransferType
 import app.bundle.ManageTransfersAdapter.ManageTransfersItem
-import app.bundle.TransferContactUiModel
+import app.bundle.ManageTransfersContactUiModel as TransferContactUiModel
 
 class EmtManageContactsFragment : BaseViewModelFragment<EmtManageContactsPresenter, FragmentEmtManageContactsBinding>(),
     EmtManageContactsView {

@@ -176,7 +176,7 @@ public class EmtReceiveLookupPresenter extends BasePresenter<EmtReceiveLookupVie
     @SuppressLint("CheckResult")
     public void lookupRecipient(String receiverId, @Nullable String recipientType) {
         runOnView(this::showLoading);
-        emtService.lookupRecipient(receiverId, recipientType)
+        emtService.getEmtReceiveIncomingV3(receiverId, recipientType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pending -> onLookupSuccess(recipientType, pending), throwable -> onLookupError(recipientType, throwable));

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import accessibility.DescriptionClickDelegate
-import keyboard.KeyboardUtils
+import app.contacts.KeyboardUtils
 import input.KeyboardCloseWatcher
 import app.fonts.AppFonts
 import app.ui.binding.InvoiceBinding

@@ -40,7 +40,7 @@ import com.mivaria.nova.ui.components.transfers.emt.RecipientAccountItemRadioVie
 import java.util.ArrayList;
 import java.util.List;
 
-import vq.u_2;
+import kotlin.Unit;
 
 public class RecipientSelectorComponent extends FrameLayout implements StringConsumer {
     private EmtRecipientSelectorBinding binding;
@@ -310,9 +310,9 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
         deselectAll();
     }
 
-    private u_2 onSearchInput(String query) {
+    private Unit onSearchInput(String query) {
         filterRecipients(query);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     //CHECKSTYLE:ON UnusedMethod
@@ -342,7 +342,7 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
     }
     //CHECKSTYLE:ON UnusedMethod
 
-    private static u_2 dismissDialog(BottomSheetDialog bottomSheetDialog) {
+    private static Unit dismissDialog(BottomSheetDialog bottomSheetDialog) {
         bottomSheetDialog.dismiss();
         return null;
     }
@@ -350,7 +350,7 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
     /**
      * Manual add reports (true, false). The dialog is dismissed before the listener runs.
      */
-    private u_2 onManualAddClicked(BottomSheetDialog bottomSheetDialog) {
+    private Unit onManualAddClicked(BottomSheetDialog bottomSheetDialog) {
         bottomSheetDialog.dismiss();
         if (addContactListener != null) {
             addContactListener.onResult(true, false);
@@ -362,7 +362,7 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
     /**
      * Import reports (false, false). Here the listener runs before the dialog is dismissed.
      */
-    private u_2 onImportClicked(BottomSheetDialog bottomSheetDialog) {
+    private Unit onImportClicked(BottomSheetDialog bottomSheetDialog) {
         if (addContactListener != null) {
             addContactListener.onResult(false, false);
         }

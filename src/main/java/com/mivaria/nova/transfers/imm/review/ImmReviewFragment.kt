@@ -17,7 +17,7 @@ import app.navigation3.FlowRegistry
 import app.fonts.AppFonts
 import transfer.receipt.TransferReceipt
 import app.text.SpannableBuilder
-import transfer2.TransferReviewUiModel
+import transfer2.ImmTransferReviewUiModel as TransferReviewUiModel
 import imm.transferreview.ImmTransferReviewPresenter
 import imm.transferreview.ImmTransferReviewView
 

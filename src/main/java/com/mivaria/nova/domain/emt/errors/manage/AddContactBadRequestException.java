@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt.errors.manage;
 
 import androidx.annotation.StringRes;
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Bad-request failure: its resource id is fixed, whatever server text it carries.
@@ -15,6 +15,6 @@ public class AddContactBadRequestException extends BaseAddContactException {
   @Override
   @StringRes
   public int getMessageResId() {
-    return SliceApiFactory.addContactBadRequestMessage;
+    return EmtManageErrorStrings.addContactBadRequestMessage;
   }
 }

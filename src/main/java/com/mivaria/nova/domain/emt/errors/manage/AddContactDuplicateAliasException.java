@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt.errors.manage;
 
 import androidx.annotation.StringRes;
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Duplicate alias: every instance returns the same resource id, regardless of errorMessage.
@@ -15,6 +15,6 @@ public class AddContactDuplicateAliasException extends BaseAddContactException {
   @Override
   @StringRes
   public int getMessageResId() {
-    return SliceApiFactory.addContactDuplicateAliasMessage;
+    return EmtManageErrorStrings.addContactDuplicateAliasMessage;
   }
 }

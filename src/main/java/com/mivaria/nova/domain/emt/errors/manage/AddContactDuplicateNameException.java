@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt.errors.manage;
 
 import androidx.annotation.StringRes;
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 public class AddContactDuplicateNameException extends BaseAddContactException {
 
@@ -19,7 +19,7 @@ public class AddContactDuplicateNameException extends BaseAddContactException {
   @Override
   @StringRes
   public int getMessageResId() {
-    return SliceApiFactory.addContactDuplicateNameMessage;
+    return EmtManageErrorStrings.addContactDuplicateNameMessage;
   }
 
   public String getDuplicateName() {

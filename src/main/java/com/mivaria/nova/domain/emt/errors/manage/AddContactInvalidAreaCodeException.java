@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt.errors.manage;
 
 import androidx.annotation.StringRes;
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Invalid area code: only the resource id differs from the other add-contact errors.
@@ -15,6 +15,6 @@ public class AddContactInvalidAreaCodeException extends BaseAddContactException 
   @Override
   @StringRes
   public int getMessageResId() {
-    return SliceApiFactory.addContactInvalidAreaCodeMessage;
+    return EmtManageErrorStrings.addContactInvalidAreaCodeMessage;
   }
 }

@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt.errors.manage;
 
 import androidx.annotation.StringRes;
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Invalid email: the server text is stored but does not choose the resource.
@@ -15,6 +15,6 @@ public class AddContactInvalidEmailException extends BaseAddContactException {
   @Override
   @StringRes
   public int getMessageResId() {
-    return SliceApiFactory.addContactInvalidEmailMessage;
+    return EmtManageErrorStrings.addContactInvalidEmailMessage;
   }
 }

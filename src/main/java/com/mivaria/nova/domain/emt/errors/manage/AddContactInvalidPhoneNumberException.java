@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt.errors.manage;
 
 import androidx.annotation.StringRes;
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Invalid phone number: the resource id is constant, and the server text passes straight to the
@@ -16,6 +16,6 @@ public class AddContactInvalidPhoneNumberException extends BaseAddContactExcepti
   @Override
   @StringRes
   public int getMessageResId() {
-    return SliceApiFactory.addContactInvalidPhoneNumberMessage;
+    return EmtManageErrorStrings.addContactInvalidPhoneNumberMessage;
   }
 }

@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt.errors.manage;
 
 import androidx.annotation.StringRes;
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Missing mandatory notification: maps to its own string resource, independent of errorMessage.
@@ -15,6 +15,6 @@ public class AddContactMandatoryMissingNotificationException extends BaseAddCont
   @Override
   @StringRes
   public int getMessageResId() {
-    return SliceApiFactory.addContactMandatoryMissingNotificationMessage;
+    return EmtManageErrorStrings.addContactMandatoryMissingNotificationMessage;
   }
 }

@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt.errors.manage;
 
 import androidx.annotation.StringRes;
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Missing request data: one fixed resource id, with the server text stored by the base.
@@ -15,6 +15,6 @@ public class AddContactMissingDataRequestException extends BaseAddContactExcepti
   @Override
   @StringRes
   public int getMessageResId() {
-    return SliceApiFactory.addContactMissingDataRequestMessage;
+    return EmtManageErrorStrings.addContactMissingDataRequestMessage;
   }
 }

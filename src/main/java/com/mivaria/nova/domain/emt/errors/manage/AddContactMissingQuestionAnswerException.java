@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt.errors.manage;
 
 import androidx.annotation.StringRes;
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Missing question or answer: returns the same resource id for every instance.
@@ -15,6 +15,6 @@ public class AddContactMissingQuestionAnswerException extends BaseAddContactExce
   @Override
   @StringRes
   public int getMessageResId() {
-    return SliceApiFactory.addContactMissingQuestionAnswerMessage;
+    return EmtManageErrorStrings.addContactMissingQuestionAnswerMessage;
   }
 }

@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt.errors.manage;
 
 import androidx.annotation.StringRes;
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Pending transaction on add contact: fixed resource id, with the server text kept as given.
@@ -15,6 +15,6 @@ public class AddContactPendingTransactionException extends BaseAddContactExcepti
   @Override
   @StringRes
   public int getMessageResId() {
-    return SliceApiFactory.addContactPendingTransactionMessage;
+    return EmtManageErrorStrings.addContactPendingTransactionMessage;
   }
 }

@@ -1,7 +1,7 @@
 package com.mivaria.nova.domain.emt.errors.manage;
 
 import androidx.annotation.StringRes;
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Fallback add-contact error: maps to the general resource whatever the server said.
@@ -15,6 +15,6 @@ public class GeneralAddContactException extends BaseAddContactException {
   @Override
   @StringRes
   public int getMessageResId() {
-    return SliceApiFactory.addContactGeneralErrorMessage;
+    return EmtManageErrorStrings.addContactGeneralErrorMessage;
   }
 }

@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Customer not registered: the same string resource for every instance.
@@ -13,6 +13,6 @@ public class EmtPendingCustomerNotRegisteredException extends BaseEmtPendingExce
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingCustomerNotRegisteredMessage;
+    return EmtManageErrorStrings.emtPendingCustomerNotRegisteredMessage;
   }
 }

@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Duplicate reference number: the resource id is fixed and errorMessage is only stored.
@@ -13,6 +13,6 @@ public class EmtPendingDuplicateReferenceNumberException extends BaseEmtPendingE
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingDuplicateReferenceNumberMessage;
+    return EmtManageErrorStrings.emtPendingDuplicateReferenceNumberMessage;
   }
 }

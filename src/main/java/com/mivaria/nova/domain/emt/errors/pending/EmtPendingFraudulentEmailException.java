@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Fraudulent email: the returned id must be a string resource.
@@ -13,6 +13,6 @@ public class EmtPendingFraudulentEmailException extends BaseEmtPendingException 
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingFraudulentEmailMessage;
+    return EmtManageErrorStrings.emtPendingFraudulentEmailMessage;
   }
 }

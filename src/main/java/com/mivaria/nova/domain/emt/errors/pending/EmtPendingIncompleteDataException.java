@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Incomplete data: constant resource id; the server text is held by the base.
@@ -13,6 +13,6 @@ public class EmtPendingIncompleteDataException extends BaseEmtPendingException {
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingIncompleteDataMessage;
+    return EmtManageErrorStrings.emtPendingIncompleteDataMessage;
   }
 }

@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Invalid account: one resource id, independent of the server text.
@@ -13,6 +13,6 @@ public class EmtPendingInvalidAccountException extends BaseEmtPendingException {
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingInvalidAccountMessage;
+    return EmtManageErrorStrings.emtPendingInvalidAccountMessage;
   }
 }

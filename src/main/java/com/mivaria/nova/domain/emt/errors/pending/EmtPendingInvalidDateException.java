@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Invalid date: maps to its own fixed string resource.
@@ -13,6 +13,6 @@ public class EmtPendingInvalidDateException extends BaseEmtPendingException {
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingInvalidDateMessage;
+    return EmtManageErrorStrings.emtPendingInvalidDateMessage;
   }
 }

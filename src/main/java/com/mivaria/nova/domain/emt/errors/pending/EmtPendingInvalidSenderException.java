@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Invalid sender: constant resource id; errorMessage may be null.
@@ -13,6 +13,6 @@ public class EmtPendingInvalidSenderException extends BaseEmtPendingException {
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingInvalidSenderMessage;
+    return EmtManageErrorStrings.emtPendingInvalidSenderMessage;
   }
 }

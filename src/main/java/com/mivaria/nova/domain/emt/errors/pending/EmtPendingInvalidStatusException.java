@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Invalid status: same resource id for every instance.
@@ -13,6 +13,6 @@ public class EmtPendingInvalidStatusException extends BaseEmtPendingException {
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingInvalidStatusMessage;
+    return EmtManageErrorStrings.emtPendingInvalidStatusMessage;
   }
 }

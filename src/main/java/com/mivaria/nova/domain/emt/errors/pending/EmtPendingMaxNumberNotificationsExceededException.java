@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Maximum notifications exceeded: maps to its own resource; the server text is stored unchanged.
@@ -13,6 +13,6 @@ public class EmtPendingMaxNumberNotificationsExceededException extends BaseEmtPe
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingMaxNumberNotificationsExceededMessage;
+    return EmtManageErrorStrings.emtPendingMaxNumberNotificationsExceededMessage;
   }
 }

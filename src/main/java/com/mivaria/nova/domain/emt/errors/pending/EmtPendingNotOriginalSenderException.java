@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Not the original sender: fixed resource id; the server text goes to the base.
@@ -13,6 +13,6 @@ public class EmtPendingNotOriginalSenderException extends BaseEmtPendingExceptio
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingNotOriginalSenderMessage;
+    return EmtManageErrorStrings.emtPendingNotOriginalSenderMessage;
   }
 }

@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Null transfer: constant string resource, unaffected by errorMessage.
@@ -13,6 +13,6 @@ public class EmtPendingNullTransferException extends BaseEmtPendingException {
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingNullTransferMessage;
+    return EmtManageErrorStrings.emtPendingNullTransferMessage;
   }
 }

@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Previous transaction pending: returns the previous-transaction-pending resource id for every
@@ -14,6 +14,6 @@ public class EmtPendingPreviousTrasactionPendingException extends BaseEmtPending
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingPreviousTransactionPendingMessage;
+    return EmtManageErrorStrings.emtPendingPreviousTransactionPendingMessage;
   }
 }

@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Product currency mismatch: one fixed resource id; the server text is kept as given.
@@ -13,6 +13,6 @@ public class EmtPendingProductCurrencyUnmatchException extends BaseEmtPendingExc
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingProductCurrencyUnmatchMessage;
+    return EmtManageErrorStrings.emtPendingProductCurrencyUnmatchMessage;
   }
 }

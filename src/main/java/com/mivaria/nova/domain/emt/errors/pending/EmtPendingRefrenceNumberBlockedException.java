@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Reference number blocked: returns the reference-number-blocked resource for every instance.
@@ -13,6 +13,6 @@ public class EmtPendingRefrenceNumberBlockedException extends BaseEmtPendingExce
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingReferenceNumberBlockedMessage;
+    return EmtManageErrorStrings.emtPendingReferenceNumberBlockedMessage;
   }
 }

@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Null reference number in the request: fixed resource id; errorMessage is stored only.
@@ -13,6 +13,6 @@ public class EmtPendingRequestNullReferenceNumberException extends BaseEmtPendin
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingRequestNullReferenceNumberMessage;
+    return EmtManageErrorStrings.emtPendingRequestNullReferenceNumberMessage;
   }
 }

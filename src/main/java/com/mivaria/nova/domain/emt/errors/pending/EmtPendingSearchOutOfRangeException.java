@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Search out of range: constant resource id; the server text is held by the base.
@@ -13,6 +13,6 @@ public class EmtPendingSearchOutOfRangeException extends BaseEmtPendingException
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingSearchOutOfRangeMessage;
+    return EmtManageErrorStrings.emtPendingSearchOutOfRangeMessage;
   }
 }

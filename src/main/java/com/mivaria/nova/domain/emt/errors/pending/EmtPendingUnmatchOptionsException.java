@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Unmatched options: maps to one fixed string resource.
@@ -13,6 +13,6 @@ public class EmtPendingUnmatchOptionsException extends BaseEmtPendingException {
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingUnmatchOptionsMessage;
+    return EmtManageErrorStrings.emtPendingUnmatchOptionsMessage;
   }
 }

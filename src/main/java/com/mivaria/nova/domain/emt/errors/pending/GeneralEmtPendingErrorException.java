@@ -1,6 +1,6 @@
 package com.mivaria.nova.domain.emt.errors.pending;
 
-import com.mivaria.nova.details.credit.slice.network.SliceApiFactory;
+import strings.EmtManageErrorStrings;
 
 /**
  * Fallback pending error: general resource id, whatever the server text says.
@@ -13,6 +13,6 @@ public class GeneralEmtPendingErrorException extends BaseEmtPendingException {
 
   @Override
   public int getMessageResId() {
-    return SliceApiFactory.emtPendingGeneralErrorMessage;
+    return EmtManageErrorStrings.emtPendingGeneralErrorMessage;
   }
 }

@@ -33,7 +33,7 @@ import emt.contact.EmtAddContactView;
 
 import kotlin.jvm.functions.Function3;
 
-import vq.u_2;
+import kotlin.Unit;
 
 import modalerror.ErrorEntry;
 import modalerror.ModalError;
@@ -84,7 +84,7 @@ public class EmtAddContactInfoFragment extends BaseViewModelFragment<AddContactP
         submitContact();
     }
 
-    private u_2 moveFocusToEmail() {
+    private Unit moveFocusToEmail() {
         return getBinding().contactEmailInputComponent.requestInputFocus();
     }
 
@@ -181,28 +181,28 @@ public class EmtAddContactInfoFragment extends BaseViewModelFragment<AddContactP
      * Blur checks run only while the fragment is resumed, so focus lost while the screen pauses or
      * is torn down triggers no validation.
      */
-    private u_2 validateEmailOnFocusLost() {
+    private Unit validateEmailOnFocusLost() {
         if (isResumed()) {
             presenter.checkEmailOnBlur(getBinding().contactEmailInputComponent.getText().toString());
         }
 
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 validateNameOnFocusLost() {
+    private Unit validateNameOnFocusLost() {
         if (isResumed()) {
             presenter.checkNameOnBlur(getBinding().contactNameInputComponent.getText().toString());
         }
 
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 validatePhoneOnFocusLost() {
+    private Unit validatePhoneOnFocusLost() {
         if (isResumed()) {
             presenter.checkPhoneOnBlur(getBinding().contactPhoneInputComponent.getRawPhoneNumber().toString());
         }
 
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

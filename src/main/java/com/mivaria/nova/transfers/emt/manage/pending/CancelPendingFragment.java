@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import accounts.Account;
+import app.transactions2.Account;
 import app.ui2.BaseFragment;
 import app.ui.binding.CancelPendingBinding;
 import app.dialog.BaseDialogFragment;

@@ -1,6 +1,6 @@
 package com.mivaria.nova.transfers.emt.manage.pending;
 
-import accounts.Account;
+import app.transactions2.Account;
 import app.ui2.BaseView;
 
 import androidx.annotation.StringRes;

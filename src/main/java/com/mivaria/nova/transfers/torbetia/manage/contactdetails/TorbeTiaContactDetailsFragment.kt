@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.ui2.BaseFragment
-import app.bundle.TransferContactUiModel
+import app.bundle.ManageTransfersContactUiModel as TransferContactUiModel
 import com.mivaria.banking.R
 import com.mivaria.canvascore.views.Avatar
 import app.ui.binding.TorbeTiaContactDetailsBinding as FragmentTorbeTiaContactDetailsBinding
