@@ -47,8 +47,8 @@ class ImmTransferPresenter(
         // analytics happen even when imm is null.
         runOnView { view.setTitleResource(R.string.fragment_imm_view_contact_details_title) }
         showHeaderText(
-            imm?.recipientKey,
-            imm?.creditorFullName
+            imm?.getRecipientKey(),
+            imm?.getCreditorFullName()
         )
         populateFields(imm)
         runOnView { view.showContactForm() }
@@ -70,7 +70,7 @@ class ImmTransferPresenter(
     }
 
     private fun populateFields(imm: VallaLorDetailsUiModel?) {
-        val mutableList = imm?.immRecipientDetails
+        val mutableList = imm?.getImmRecipientDetails()
 
         // With no model or no details, no rows are shown and the nickname is left unset.
         if (imm == null || mutableList.isNullOrEmpty()) {
@@ -181,7 +181,7 @@ class ImmTransferPresenter(
     @SuppressLint("CheckResult")
     fun onConfirmClicked(imm: VallaLorDetailsUiModel?) {
         // A missing recipient key shows the generic error without calling the repository.
-        when (val recipientKey = imm?.recipientKey) {
+        when (val recipientKey = imm?.getRecipientKey()) {
             null -> runOnView { view.showGenericError() }
             else -> {
                 // When offline, only the no-internet message is shown and progress is never

@@ -20,7 +20,7 @@ class VelreRoAgreementViewModel(
     @SuppressLint("CheckResult")
     override fun onContinueClicked() {
 
-        runView { hideLoading() }
+        runOnView { view.hideLoading() }
 
         // The returned Disposable is not kept, hence the CheckResult suppression.
         immRepository.recordUserConsent()
@@ -30,7 +30,7 @@ class VelreRoAgreementViewModel(
     }
 
     fun onRetryLoading() {
-        runView { showLoading() }
+        runOnView { view.showLoading() }
     }
 
     override fun loadAgreement() {
@@ -40,13 +40,13 @@ class VelreRoAgreementViewModel(
     /**
      * Navigation happens only after the consent call succeeds.
      */
-    private fun handleSuccess() = runView {
-            showLoading()
-            navigateToNextScreen()
+    private fun handleSuccess() = runOnView {
+            view.showLoading()
+            view.navigateToNextScreen()
     }
 
     private fun handleError(error: Throwable) {
-        runView { showLoading() }
+        runOnView { view.showLoading() }
         // Only dictionary errors reach the error handler; any other throwable gets only the
         // loading call above.
         if (error is NovaErrorFromDictionaryException) {

@@ -28,7 +28,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmView>
         eventBus.remove(PendingTransactionsResponse.class);
     }
     /**
-     * Touches view directly, so it is only invoked through runWhenViewReady.
+     * Touches view directly, so it is only invoked through runOnView.
      */
     private void fillForm(String amount, String date, String description, String memo) {
         view.setAmount(amount);
@@ -44,7 +44,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmView>
     public void confirm(String amount, String date, String description, String memo) {
         // Filling the form waits on the view, but the tracking call below runs at once, even
         // before the view is ready.
-        runWhenViewReady(() -> fillForm(amount, date, description, memo));
+        runOnView(() -> fillForm(amount, date, description, memo));
         router.trackCancelTransferComplete(amount, memo);
     }
 
@@ -53,7 +53,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmView>
      */
     public void start() {
         openNextScreen();
-        runWhenViewReady(() -> resetForm());
+        runOnView(() -> resetForm());
     }
 
     /**

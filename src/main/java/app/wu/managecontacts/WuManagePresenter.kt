@@ -195,7 +195,7 @@ class WuManagePresenter(
             if (it is ManageTransfersAdapter.ManageTransfersItem.ContactItem) {
 
                 // filter by contact name
-                val contactName = it.contact.displayName.lowercase(Locale.getDefault())
+                val contactName = it.contact.displayName.orEmpty().lowercase(Locale.getDefault())
                 val textFilter = searchString.lowercase(Locale.getDefault())
                 if (contactName.contains(textFilter)) {
                     filterContactItems.add(it)

@@ -180,7 +180,7 @@ public class TransactionListItems extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The flags are re-read on every create and kept for onBindViewHolder.
-        FeatureFlags featureFlags = CoreComponentKt.getApplicationCoreComponent(viewGroup.getContext()).getFeatureFlags();
+        FeatureFlags featureFlags = CoreComponentKt.getApplicationCoreComponent(viewGroup.getContext()).getFeatureResolver();
         this.featureFlags = featureFlags;
         RecyclerView.ViewHolder holder;
         // Not carded gives a debit row. Carded credit gives a credit row with merchant names.

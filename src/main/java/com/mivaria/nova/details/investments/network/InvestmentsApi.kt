@@ -37,7 +37,7 @@ interface InvestmentsApi {
         val api: InvestmentsApi by lazy {
             // All endpoints share this one client, which is always requested with authRequired set
             // to true.
-            apiBuilder.create2(InvestmentsApi::class.java, authRequired = true)
+            apiBuilder.create(InvestmentsApi::class.java, true)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.mivaria.nova.details.savings.network;
 
 import io.reactivex.Single;
 
-import account.AccountResponse;
+import app.account.model.AccountResponse;
 import app.history.HistoryResponse;
 import app.network4.EnvironmentClientFactory;
 

@@ -2,7 +2,7 @@ package com.mivaria.nova.details.savings.network;
 
 import modalerror.ErrorResponse;
 
-import account.AccountResponse;
+import app.account.model.AccountResponse;
 import app.errors6.NovaErrorMapper;
 import app.history.HistoryResponse;
 

@@ -33,7 +33,7 @@ import app.navigation3.FlowRegistry;
 
 import kotlin.jvm.functions.Function3;
 
-import history.Transaction;
+import app.history.Transaction;
 import app.history.TypedItem;
 
 import app.navigator.destination.NavigationTarget;

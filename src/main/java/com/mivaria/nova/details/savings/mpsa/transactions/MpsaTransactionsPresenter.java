@@ -14,7 +14,7 @@ import app.format.DayDateFormat;
 import app.format.IsoDateFormat;
 
 import app.history.HistoryResponse;
-import history.Transaction;
+import app.history.Transaction;
 import app.history.TypedItem;
 
 import app.log.Logger2;
@@ -23,7 +23,7 @@ import app.scheduler.MainThreadScheduler;
 
 import app.network.ConnectivityChecker;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.scheduler.AppSchedulers;
 

@@ -53,7 +53,7 @@ public class TransferRepository {
      * Read once, when the repository is built, so every call from this instance sends the same
      * sensor data.
      */
-    private final String source = SensorDataProvider.getSensorData();
+    private final String source = SensorDataProvider.generate();
 
     public TransferRepository(TransferApi.TransferApiService api, ErrorDictionary errorDictionary) {
         // The API is created once here and reused for every call.

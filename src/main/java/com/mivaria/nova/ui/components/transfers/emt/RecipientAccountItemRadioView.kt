@@ -22,11 +22,11 @@ class RecipientAccountItemRadioView @JvmOverloads constructor(
      * Reading binding here inflates the layout during construction, before init runs
      * applyDefaults.
      */
-    override val accountItemNameTextView: TextView = binding.recipientAccountItemNameText
-    override val accountItemContactInformationTextView: TextView = binding.recipientAccountItemContactInformation
-    override val contactIcon: Avatar = binding.recipientContactsIcon
-    override val recipientAccountItemButton: CanvasRadioButton = binding.recipientAccountItemButton
-    override val recipientAccountItemContactPhoneNumber: TextView = binding.recipientAccountItemContactPhoneNumber
+    override val accountItemNameTextView: TextView = binding.titleText
+    override val accountItemContactInformationTextView: TextView = binding.subtitleText
+    override val contactIcon: Avatar = binding.avatar
+    override val recipientAccountItemButton: CanvasRadioButton = binding.radioButton
+    override val recipientAccountItemContactPhoneNumber: TextView = binding.captionText
 
     init {
         applyDefaults()
@@ -52,7 +52,7 @@ class RecipientAccountItemRadioView @JvmOverloads constructor(
      */
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
-        binding.recipientAccountItemButton.apply {
+        binding.radioButton.apply {
             isSelected = selected
             isChecked = selected
             contentDescription = contentDescriptionFor(selected)

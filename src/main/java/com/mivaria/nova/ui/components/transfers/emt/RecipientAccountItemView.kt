@@ -26,11 +26,11 @@ class RecipientAccountItemView constructor(
      * Reading binding here forces the lazy inflation while the object is being built, so the child
      * views exist before init calls setupLayout.
      */
-    override val accountItemNameTextView: TextView = binding.recipientAccountItemNameText
-    override val accountItemContactInformationTextView: TextView = binding.recipientAccountItemContactInformation
-    override val contactIcon: Avatar = binding.recipientContactsIcon
-    override val recipientAccountItemButton: CanvasRadioButton = binding.recipientAccountItemButton
-    override val recipientAccountItemContactPhoneNumber: TextView = binding.recipientAccountItemContactPhoneNumber
+    override val accountItemNameTextView: TextView = binding.title
+    override val accountItemContactInformationTextView: TextView = binding.subtitle
+    override val contactIcon: Avatar = binding.avatar
+    override val recipientAccountItemButton: CanvasRadioButton = binding.radioButton
+    override val recipientAccountItemContactPhoneNumber: TextView = binding.caption
 
     init {
         setupLayout()
@@ -49,6 +49,6 @@ class RecipientAccountItemView constructor(
         // hidden.
         binding.icon.isVisible = true
         binding.icon.setImageResource(Drawables.recipientItemIcon)
-        binding.recipientAccountItemButton.isVisible = false
+        binding.radioButton.isVisible = false
     }
 }
