@@ -31,6 +31,7 @@ public class SettingsActivityTest {
         @Override
         public CoreComponent getCoreComponent() {
             if (coreComponent == null) {
+                start.AndroidKeyStoreStandIn.install();
                 coreComponent = CoreComponentFactory.builder().create(this);
             }
             return coreComponent;
