@@ -299,16 +299,16 @@ class AccountDisplayFragment : BaseFragment<SavedAccountsPresenter, AccountDispl
                 accountName.createTypefaceSpan(AppFonts.getDefaultFont(context)),
                 accountName.createColorSpan(R.color.MediumEmphasis)
             )
-            accountRow.accountName = accountName
+            accountRow.setAccountName(accountName)
             // A checked box means the account appears in the summary, so hidden accounts start
             // unchecked. Checking a box calls includeAccountInSummary and unchecking calls
             // excludeAccountFromSummary.
-            accountRow.boxChecked = !accountHidden
-            accountRow.accountChangeable = changeable
+            accountRow.setBoxChecked(!accountHidden)
+            accountRow.setAccountChangeable(changeable)
             // A null checkedState sends nothing. accountKey is captured per row, so each row
             // reports only its own account.
-            accountRow.buttonClickedCallback = {
-                val myState = accountRow.checkedState
+            accountRow.setButtonClickedCallback {
+                val myState = accountRow.getCheckedState()
                 if(myState != null) {
                     submitSelection(this, accountKey, myState)
                 }
@@ -388,13 +388,13 @@ class AccountDisplayFragment : BaseFragment<SavedAccountsPresenter, AccountDispl
                     accountName.createTypefaceSpan(AppFonts.getDefaultFont(context)),
                     accountName.createColorSpan(R.color.MediumEmphasis)
                 )
-                accountRow.accountName = accountName
-                accountRow.boxChecked = !account.accountHidden
-                accountRow.accountChangeable = account.changeable
+                accountRow.setAccountName(accountName)
+                accountRow.setBoxChecked(!account.accountHidden)
+                accountRow.setAccountChangeable(account.changeable)
                 // Each child row captures its own account from the loop, so toggles are reported
                 // for that child's key and never for the group.
-                accountRow.buttonClickedCallback = {
-                    val myState = accountRow.checkedState
+                accountRow.setButtonClickedCallback {
+                    val myState = accountRow.getCheckedState()
                     if(myState != null) {
                         submitSelection(this, account.accountKey, myState)
                     }

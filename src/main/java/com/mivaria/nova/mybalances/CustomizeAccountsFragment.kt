@@ -143,7 +143,7 @@ internal class CustomizeAccountsFragment : BaseFragment<MyBalancesPresenter, Fra
                             setButtonClickedCallback {
                                 // The toggle is forwarded only once the row reports a checked
                                 // state. A null state is ignored.
-                                checkedState?.let { toggleAccount(accountUiModel.accountKey, it) }
+                                getCheckedState()?.let { toggleAccount(accountUiModel.accountKey, it) }
                             }
 
                             // TalkBack reads the name, type and the talkback form of the number.
@@ -234,7 +234,7 @@ internal class CustomizeAccountsFragment : BaseFragment<MyBalancesPresenter, Fra
                 setBoxChecked(accountHidden)
                 setAccountChangeable(changeable)
                 setButtonClickedCallback {
-                    checkedState?.let { checked ->
+                    getCheckedState()?.let { checked ->
                         toggleAccount(accountKey, checked)
                     }
                 }
