@@ -373,8 +373,8 @@ class HomeAccountsView @JvmOverloads constructor(
         val assets: ArrayList<DoubleAmount> = ArrayList()
         val liabilities: ArrayList<DoubleAmount> = ArrayList()
         // Null asset or liability lists become empty lists.
-        balances.assets?.let { list -> list.forEach { assets.add(DoubleAmount(it.value, it.currency)) } }
-        balances.liabilities?.let { list -> list.forEach { liabilities.add(DoubleAmount(it.value, it.currency)) } }
+        balances.assets?.let { list -> list.forEach { assets.add(DoubleAmount(it.getValue(), it.getCurrency())) } }
+        balances.liabilities?.let { list -> list.forEach { liabilities.add(DoubleAmount(it.getValue(), it.getCurrency())) } }
 
         binding.homeMyBalances.apply {
             // Each flag reports whether the other list has more than one entry. With 2 assets and

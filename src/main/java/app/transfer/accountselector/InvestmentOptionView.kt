@@ -66,8 +66,8 @@ class InvestmentOptionView @JvmOverloads constructor(
         if (optBalance != null){
             // Only a strictly positive balance is formatted and made visible. Zero or negative
             // shows the unavailable text.
-            if (optBalance.value > 0) {
-                binding.balanceText.text = BankingApplication.fromContext(context).mainComponent.currencyFormatter.formatNullableCurrency(optBalance.value)
+            if (optBalance.getValue() > 0) {
+                binding.balanceText.text = BankingApplication.fromContext(context).mainComponent.currencyFormatter.formatNullableCurrency(optBalance.getValue())
                 binding.balanceText.visibility = View.VISIBLE
             } else {
                 binding.balanceText.text = context.getText(R.string.common_unavailable)
