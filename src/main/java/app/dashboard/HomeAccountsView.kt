@@ -142,13 +142,13 @@ class HomeAccountsView @JvmOverloads constructor(
     }
 
     private fun onMyBalancesClicked(
-        binding: HomePageAccountsBinding,
+        binding: ViewHomePageAccountsBinding,
         personalBalances: CombinedBalances?,
         businessBalances: CombinedBalances?
     ) {
         onMyBalancesClickListener.onBalancesSelected(
-            binding.homeSecondaryAccounts.toBalanceSummary(personalBalances),
-            binding.homeSecondaryAccounts.toBalanceSummary(businessBalances)
+            binding.secondaryAccounts.toBalanceSummary(personalBalances),
+            binding.secondaryAccounts.toBalanceSummary(businessBalances)
         )
     }
 
@@ -180,12 +180,12 @@ class HomeAccountsView @JvmOverloads constructor(
     }
 
     private fun onCombinedBalancesClicked(
-        binding: HomePageAccountsBinding,
+        binding: ViewHomePageAccountsBinding,
         combinedBalances: CombinedBalances
     ) {
         // The combined summary goes in the first slot and the second slot stays null.
         onMyBalancesClickListener.onBalancesSelected(
-            binding.homeSecondaryAccounts.toBalanceSummary(combinedBalances), null
+            binding.secondaryAccounts.toBalanceSummary(combinedBalances), null
         )
     }
 
@@ -211,7 +211,7 @@ class HomeAccountsView @JvmOverloads constructor(
         // A "bottom" or null position hands the data to the secondary accounts component. Any
         // other value binds the card at the top of this view.
         if (myBalancesPosition == "bottom" || myBalancesPosition == null) {
-            binding.homeSecondaryAccounts.setBalanceData(
+            binding.secondaryAccounts.setBalanceData(
                 balances,
                 businessBalances,
                 myBalancesDisplayOption,
@@ -235,7 +235,7 @@ class HomeAccountsView @JvmOverloads constructor(
         myBalancesPosition: String?
     ) {
         if (myBalancesPosition == "bottom" || myBalancesPosition == null) {
-            binding.homeSecondaryAccounts.setMyBalances(balances, isMyBalancesSettingsEnabled)
+            binding.secondaryAccounts.setMyBalances(balances, isMyBalancesSettingsEnabled)
         } else {
             bindCombinedBalances(balances, isMyBalancesSettingsEnabled)
         }
@@ -301,7 +301,7 @@ class HomeAccountsView @JvmOverloads constructor(
         sendAnalytics: (ArrayList<InsightTeaser>) -> Unit
     ) {
         binding.teaserListCard.visibility = View.VISIBLE
-        binding.teasersList.setTeasers(
+        binding.teasersList.bindTeasers(
             listOfTeasers,
             label,
             isCollapsible,

@@ -99,7 +99,7 @@ class HomeMyBalancesComponent(context: Context, attrs: AttributeSet) : CanvasCar
      */
     fun setAmountOwed(amountsPayable: List<DoubleAmount>?, alwaysShowCurrency: Boolean) {
         if (amountsPayable != null && amountsPayable.isNotEmpty()) {
-            binding.myBalancesAmountOwed.removeAllViews()
+            binding.amountOwed.removeAllViews()
             val builder = SpannableBuilder(context)
             builder.appendResourceWithSpan(
                 R.string.my_balances_amount_owed,
@@ -116,9 +116,9 @@ class HomeMyBalancesComponent(context: Context, attrs: AttributeSet) : CanvasCar
             // currency code is shown.
             if (amountsPayable.size == 1) {
                 val amount = amountsPayable[0]
-                renderSingleItem(amount, binding.myBalancesAmountOwed, alwaysShowCurrency)
+                renderSingleItem(amount, binding.amountOwed, alwaysShowCurrency)
             } else {
-                renderItems(amountsPayable, binding.myBalancesAmountOwed)
+                renderItems(amountsPayable, binding.amountOwed)
             }
 
             binding.amountOwedRoot.visibility = View.VISIBLE
@@ -127,7 +127,7 @@ class HomeMyBalancesComponent(context: Context, attrs: AttributeSet) : CanvasCar
 
     fun setAmountOwned(amountsReceivable: List<DoubleAmount>?, alwaysShowCurrency: Boolean) {
         if (amountsReceivable != null && amountsReceivable.isNotEmpty()) {
-            binding.myBalancesAmountOwned.removeAllViews()
+            binding.amountOwned.removeAllViews()
             val builder = SpannableBuilder(context)
             builder.appendResourceWithSpan(
                 R.string.my_balances_amount_owned,
@@ -144,9 +144,9 @@ class HomeMyBalancesComponent(context: Context, attrs: AttributeSet) : CanvasCar
 
             if (amountsReceivable.size == 1) {
                 val amount = amountsReceivable[0]
-                renderSingleItem(amount, binding.myBalancesAmountOwned, alwaysShowCurrency)
+                renderSingleItem(amount, binding.amountOwned, alwaysShowCurrency)
             } else {
-                renderItems(amountsReceivable, binding.myBalancesAmountOwned)
+                renderItems(amountsReceivable, binding.amountOwned)
             }
 
             binding.amountOwnedRoot.visibility = View.VISIBLE

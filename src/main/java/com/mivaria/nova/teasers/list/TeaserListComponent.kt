@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.TeasersListBinding
 import budget.ui.SeenInsight
-import chart.AutopayDetails
+import chart.InsightTeaser as AutopayDetails
 import com.mivaria.banking.R
 import ok.TeaserListAdapter
 
