@@ -106,8 +106,13 @@ final class SignInEndpoints {
         reply.addProperty("key", key);
         JsonArray challenges = new JsonArray();
         if (steps.isEmpty()) {
+            // The auth code is an unsigned token whose payload holds the customer's identity claims.
+            JsonObject claims = new JsonObject();
+            claims.addProperty("uuid", "uuid-" + data.customer.username);
+            claims.addProperty("encrypted_id", "encrypted-" + key);
             reply.addProperty("status", "COMPLETE");
-            reply.addProperty("auth_code", "auth-code-" + key);
+            reply.addProperty("auth_code", "e30." + Base64.getUrlEncoder().withoutPadding()
+                    .encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + "." + key);
         } else {
             reply.addProperty("status", steps.get(0));
             JsonObject challenge = new JsonObject();
@@ -128,7 +133,7 @@ final class SignInEndpoints {
 
     private static BankServer.Reply session(String body) {
         JsonObject request = JsonParser.parseString(body).getAsJsonObject();
-        if (key == null || !steps.isEmpty() || !("auth-code-" + key).equals(text(request, "code"))) {
+        if (key == null || !steps.isEmpty() || !String.valueOf(text(request, "code")).endsWith("." + key)) {
             return refuse(401, "MARVEL_AUTH_INVALID_SESSION");
         }
         JsonObject session = new JsonObject();

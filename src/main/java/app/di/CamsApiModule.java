@@ -4,7 +4,7 @@ import com.mivaria.nova.security.twostepverification.network.cams.CamsAuthentica
 import com.mivaria.nova.security.twostepverification.network.cams.CamsRegistrationApi;
 
 import app.network4.ApiClientFactory;
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 import okhttp3.OkHttpClient;
 
 /**

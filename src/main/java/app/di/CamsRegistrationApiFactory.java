@@ -2,7 +2,7 @@ package app.di;
 
 import com.mivaria.nova.security.twostepverification.network.cams.CamsRegistrationApi;
 
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;

@@ -5,7 +5,7 @@ import com.mivaria.nova.common.oauth.network.PassportApi;
 import com.mivaria.nova.login.phoenix.network.PhoenixApi;
 
 import app.network4.ApiClientFactory;
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 import okhttp3.OkHttpClient;
 
 /**

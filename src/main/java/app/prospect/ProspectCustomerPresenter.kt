@@ -4,7 +4,7 @@ import android.webkit.CookieManager
 import app.config3.FeatureFlags
 import app.ui2.BasePresenter
 import app.webview.WebViewUtils
-import environment.EnvironmentUrls
+import app.environment.EnvironmentUrls
 
 data class ProspectCustomerPresenter(
   private val analytics: ProspectAnalytics,

@@ -19,7 +19,7 @@ import app.session4.SessionState
 import auth.oauth.JwtCodec
 import auth.oauth.OAuthStateManager
 import com.mivaria.banking.R
-import environment.EnvironmentUrls
+import app.environment.EnvironmentUrls
 import logging.Logger
 import login.profile.password.PasswordUpdateRepository
 import app.preferences.PreferenceStore
