@@ -17,7 +17,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException
 import com.mivaria.nova.core.domain.interceptors.NoConnectivityException
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import torbetia.TorbeTiaRepository2
+import torbetia.TorbeTiaRepository as TorbeTiaRepository2
 import lanvedex.TorbeTiaTransferReviewUiModel
 import gardavo.TorbeTiaExecutePaymentResponse
 
@@ -38,14 +38,14 @@ class TorbeTiaExecutePaymentPresenter(
         paymentDetails?.let {
 
             runOnView {
-                val contactName = it.selectedContact?.displayName
+                val contactName = it.selectedContact?.label
                 val country = it.selectedContact?.country?.name
                 view.showContact(contactName, country)
 
                 val sourceAccountLabel = it.selectedAccount?.displayName
             val sourceAccountType = accountTypeFormat.getAccountTypeLabel(it.selectedAccount?.accountDisplayType)
-            val sourceAccountNumber = accountNumberFormat.shortFormat(it.selectedAccount?.shortAccountNumber)
-            val sourceAccountBalance = amountFormat.formatNullableCurrency(it.selectedAccount?.balance?.value)
+            val sourceAccountNumber = accountNumberFormat.parenthesize(it.selectedAccount?.shortAccountNumber)
+            val sourceAccountBalance = amountFormat.formatNullableCurrency(it.selectedAccount?.balance?.getValue())
                 view.showSourceAccount(sourceAccountLabel, sourceAccountType, sourceAccountNumber, sourceAccountBalance)
             }
 

@@ -7,6 +7,8 @@ import app.calmelin.errors.MoveMoneyErrorViewModel
 import app.movemoney.DepositAnalytics
 import cards2.ImmViewModel
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @StabilityInferred(parameters = 0)
 class VelreRoAgreementViewModel(
@@ -18,17 +20,17 @@ class VelreRoAgreementViewModel(
     @SuppressLint("CheckResult")
     override fun onContinueClicked() {
 
-        runView { hideLoading() }
+        runOnView { view.hideLoading() }
 
         // The returned Disposable is not kept, hence the CheckResult suppression.
         immRepository.recordUserConsent()
-                .subscribeOn(sq.a_2.b())
-                .observeOn(xp.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ handleSuccess() }, { handleError(it) })
     }
 
     fun onRetryLoading() {
-        runView { showLoading() }
+        runOnView { view.showLoading() }
     }
 
     override fun loadAgreement() {
@@ -38,13 +40,13 @@ class VelreRoAgreementViewModel(
     /**
      * Navigation happens only after the consent call succeeds.
      */
-    private fun handleSuccess() = runView {
-            showLoading()
-            navigateToNextScreen()
+    private fun handleSuccess() = runOnView {
+            view.showLoading()
+            view.navigateToNextScreen()
     }
 
     private fun handleError(error: Throwable) {
-        runView { showLoading() }
+        runOnView { view.showLoading() }
         // Only dictionary errors reach the error handler; any other throwable gets only the
         // loading call above.
         if (error is NovaErrorFromDictionaryException) {
