@@ -14,13 +14,13 @@ import com.caverock.androidsvg.SVG;
 
 import java.io.InputStream;
 
-import glidemodule.GlideModuleBase;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Registers SVG support with Glide: input streams are decoded into SVG objects, which are then
  * transcoded into PictureDrawables for display.
  */
-public class SvgModule extends GlideModuleBase {
+public class SvgModule extends AppGlideModule {
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         registry
