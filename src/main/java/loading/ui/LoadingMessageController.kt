@@ -41,7 +41,7 @@ class LoadingMessageController (
     /**
      * These two runnables post each other endlessly. Only stopMessages() breaks the cycle.
      */
-    private val resetRunnable= Runnable {
+    private val resetRunnable: Runnable = Runnable {
         setMessage()
         handler.postDelayed(messageRunnable, ROTATION_DELAY_MS)
     }
@@ -117,7 +117,7 @@ class LoadingMessageController (
             // Both focus and an explicit announcement are used, so screen readers hear each new
             // message.
             setText(context.getText(textValue))
-            focusAndAnnounce(this)
+            focusAndAnnounce()
             announceForAccessibility(context.getText(textValue))
         }
     }

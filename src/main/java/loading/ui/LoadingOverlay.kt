@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.bindings.AnimatedBannerBinding
-import app.logging.logDebug
+import app.log.Logger2.logDebug
 import app.ui.util.isAnimationsEnabled
 
 /**
@@ -23,7 +23,7 @@ class LoadingOverlay(
     }
 
     private val animationController by lazy { LogoAnimationController(binding.animationView) }
-    private val messageController by lazy { LoadingMessageController(binding.loadingMessageTextSwitcher) }
+    private val messageController by lazy { LoadingMessageController(binding.textSwitcher) }
 
     private var onEndCallback: () -> Unit = { }
 

@@ -1,8 +1,8 @@
 package loading.ui
 
 import android.animation.Animator
-import app.logging.logDebug
-import app.logging.logError
+import app.log.Logger2.logDebug
+import app.log.Logger2.logError
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 
@@ -117,7 +117,7 @@ class LogoAnimationController(
         // Scale 0 lets playIntro()'s 250 ms scale-up start from nothing.
         lottieAnimationView.scaleX = 0f
         lottieAnimationView.scaleY = 0f
-        lottieAnimationView.minProgress = 0f
+        lottieAnimationView.setMinProgress(0f)
     }
 
     fun showSuccess() {
