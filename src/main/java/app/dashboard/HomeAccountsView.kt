@@ -294,7 +294,7 @@ class HomeAccountsView @JvmOverloads constructor(
         label: String,
         isCollapsible: Boolean,
         onViewDetails: (String, String, String, String, Int) -> Unit,
-        onDismiss: (String, String, String) -> Unit,
+        onDismiss: (String, String?, String?) -> Unit,
         insightsSeen: (ArrayList<SeenInsight>) -> Unit,
         showMoreContentDescription: String,
         showLessContentDescription: String,
