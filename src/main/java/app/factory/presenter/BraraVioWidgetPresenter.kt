@@ -200,7 +200,7 @@ class BraraVioWidgetPresenter(
     fun refresh(context: Context, intent: Intent?) {
         // The flag is checked first, so a disabled widget touches neither the network nor the
         // stored tokens.
-        if (!featureFlags.isBraraVioWidgetEnabled()) {
+        if (!featureFlags.isBraraVioWidgetEnabled) {
             updateWidgetsWithMessage(context, intent, context.getString(R.string.widget_empty_state_feature_unavailable))
         } else if (connectivityChecker.isConnected()) {
             val accountsToken = braraVioState.defaultAccountsToken
