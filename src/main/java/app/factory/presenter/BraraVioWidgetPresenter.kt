@@ -236,7 +236,7 @@ class BraraVioWidgetPresenter(
             // Captured from the authentication response and reused both when answering challenges
             // and when creating the session, so it lives outside the chain.
             var codeVerifier: String? = null
-            passportService.authorizeWidget2()
+            passportService.authorizeWidget()
                 .flatMap { passportResponse ->
                     authorizeResult[0] = passportResponse.oauthKey
                     authorizeResult[1] = passportResponse.signedKey
@@ -273,9 +273,9 @@ class BraraVioWidgetPresenter(
                     // A missing auth code ends the chain with an error instead of creating a
                     // session.
                     if (authCode != null)
-                        sessionService.createSessionWidget2(
-                            codeVerifierString = codeVerifier,
-                            authenticationsKey = authCode
+                        sessionService.createSessionWidget(
+                            codeVerifier,
+                            authCode
                         )
                     else
                         Single.error(Throwable("No quick balance Session found."))
