@@ -26,7 +26,7 @@ class ErrorStateHolder {
         }
         // Assigning value goes through LiveData.setValue, so this must run on the main thread.
         mutableState.value = ModalError(
-            code = codeString,
+            errorCode = codeString,
             entry = entry,
         )
     }

@@ -16,7 +16,7 @@ class UpgradeSoftChecker(errorDictionaryMapper: ErrorDictionary) {
      * The callback runs only when the factory returns a modal. A null result does nothing.
      */
     fun checkUpgradeSoft(error: (ModalError) -> Unit) {
-        ModalErrorFactory.create(upgradeMessage, UPGRADE_SOFT)?.also { modalError ->
+        ModalErrorFactory(upgradeMessage, UPGRADE_SOFT)?.also { modalError ->
             error(modalError)
         }
     }

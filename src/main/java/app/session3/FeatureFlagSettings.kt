@@ -15,7 +15,7 @@ class FeatureFlagSettings(
      * and the policy is built when this object is created.
      */
     private val policy: RootDetector by lazy {
-        when (BuildFlavor.current()) {
+        when (BuildFlavor.fromName()) {
             BuildFlavor.APP_SEC -> SecurityPolicy(preferences, stringResourceProvider)
             BuildFlavor.PROD,
             BuildFlavor.PROD_GREEN -> ProductionPolicy()

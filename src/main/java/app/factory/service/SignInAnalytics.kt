@@ -32,7 +32,7 @@ class SignInAnalytics(private val analytics: AnalyticsTracker, private val devic
         analytics.state("signin-password")
             .section("sigin")
             .pageName("signin-password")
-            .deviceId(deviceInfo.deviceId).track()
+            .deviceId(deviceInfo.getDeviceId()).track()
     }
 
     fun trackFaceUnlock() {

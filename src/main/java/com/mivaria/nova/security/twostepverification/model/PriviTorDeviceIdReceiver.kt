@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
-import core.getApplicationCoreComponent
+import app.core.applicationCoreComponent
 
 @StabilityInferred(parameters = 0)
 class PriviTorDeviceIdReceiver : BroadcastReceiver() {
@@ -30,8 +30,8 @@ class PriviTorDeviceIdReceiver : BroadcastReceiver() {
         if (iTradeDeviceId?.isNotEmpty() == true) {
             // With a null context or no core component or storage, the id is dropped without
             // error.
-            context?.getApplicationCoreComponent()
-                ?.getStorage()
+            context?.applicationCoreComponent
+                ?.featureFlags
                 ?.putString(
                     key = "ITradeDeviceId",
                     value = iTradeDeviceId
