@@ -14,10 +14,10 @@ class DmmIneligibleErrorHandler(
     fun handleError(error: Throwable, handleError: () -> Unit) {
         handleInsightsErrorUseCase.handleError(
             error,
-            handleIneligible = { Logger2.log("Dmm Ineligible") },
-            handleUnavailable = { handleError() },
-            handleFeatureNotOn = { handleError() },
-            handleUnknown = { /* no-op */ }
+            handleDmmErrorCode001 = { Logger2.log("Dmm Ineligible") },
+            handleDmmErrorCode002 = { handleError() },
+            handleDmmErrorCode045 = { handleError() },
+            showSsmError = { /* no-op */ }
         )
     }
 }
