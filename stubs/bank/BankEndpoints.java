@@ -20,6 +20,7 @@ final class BankEndpoints {
         // The error dictionary (ClientConfigApi): no entries, so the app's own texts are shown.
         server.on("GET", "/nova/v1/client-config/dictionary", (data, query, body) -> new BankServer.Reply(200, wrap(new JsonObject())));
         AccountEndpoints.register(server);
+        DepositEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

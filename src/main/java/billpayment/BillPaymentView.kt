@@ -12,7 +12,7 @@ interface BillPaymentView : BaseView {
 
   fun hideDescription()
 
-  fun showPayeeAmount(fromAccountId: String, payeeId: String, amount: Double?)
+  fun showPayeeAmount(fromAccountId: String?, payeeId: String?, amount: Double?)
 
   fun hideAccountNumbers()
 
@@ -28,7 +28,7 @@ interface BillPaymentView : BaseView {
 
   fun setPayeeDeleted(isDeleted: Boolean)
 
-  fun showTransferTo(fromAccountId: String, payeeId: String, amount: DoubleAmount?)
+  fun showTransferTo(fromAccountId: String?, payeeId: String?, amount: DoubleAmount?)
 
   fun showPayee(payeeName: String, payeeAccountNumber: String, shortAccountNumber: String, isDeleted : Boolean)
 

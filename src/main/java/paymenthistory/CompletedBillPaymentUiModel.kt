@@ -25,8 +25,7 @@ data class CompletedBillPaymentUiModel(
     val isAccount: Boolean?
 ) : Parcelable {
     // Treats a missing deletion flag as deleted
-    val isParentReversed: Boolean
-        get() = isDeleted ?: true
+    fun getIsDeleted(): Boolean = isDeleted ?: true
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(referenceNumber)

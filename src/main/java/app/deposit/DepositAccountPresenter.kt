@@ -1,10 +1,10 @@
 package app.deposit
 
-import format.AccountNumberFormat
-import format.AccountTypeFormat
+import app.format.AccountNumberFormatter as AccountNumberFormat
+import app.format.TransferAccountLabels as AccountTypeFormat
 import app.ui2.BasePresenter
 import rdc.deposit.DepositAccount
-import store.DepositAccountStore
+import rdc2.RdcSessionCache as DepositAccountStore
 
 /**
  * Reads accounts from the static DepositAccountStore and pushes the parent row, then the child
@@ -23,10 +23,10 @@ class DepositAccountPresenter(
     ) {
         // With a null parentKey or no stored response, the view is left untouched.
         if (parentKey != null) {
-            val response = DepositAccountStore.accountsResponse
+            val response = DepositAccountStore.rdcResponse
             if (response != null) {
                 // Replaced on every call so findAccount searches the latest stored response.
-                accounts = response.accounts
+                accounts = response.eligibleAccounts
                 val parentAccount = findAccount(parentKey)
                 if (parentAccount != null) {
                     // The parent row is posted before the children, so the child list is built
@@ -34,8 +34,8 @@ class DepositAccountPresenter(
                     runOnView {
                         view.showParentAccount(
                             parentAccount.displayName,
-                            accountTypeFormat.toDisplayType(parentAccount.accountType),
-                            accountNumberFormat.shortFormat(parentAccount.shortAccountNumber),
+                            accountTypeFormat.getAccountTypeLabel(parentAccount.displayType),
+                            accountNumberFormat.parenthesize(parentAccount.shortAccountNumber),
                         )
                     }
                     runOnView {
