@@ -15,7 +15,7 @@ import app.contacts.support.InteracTextFactory
 import app.util.ResourceStringProvider
 
 import transfererrors.TransferEvents
-import transfererrors.ValidationMessages
+import app.validation.ValidationMessages
 
 import app.session3.FeatureFlagSettings
 
@@ -35,6 +35,8 @@ import app.errors6.ErrorDictionary
 import cards2.ImmViewModel
 
 import app.security.keystore.DeviceIntegrityChecker
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for TransfersHomeFragment.
@@ -191,11 +193,11 @@ data class TransfersHomePresenter(
 
     private fun showImmError(validationError: ValidationMessages) {
         runOnView { view.hideLoading() }
-        val entry = errorDictionaryMapper.getErrorEntry(validationError.getCode())
+        val entry = errorDictionaryMapper.getErrorEntry(validationError.value)
         // A dictionary entry takes priority and goes to the error handler. The local dialog is a
         // fallback for the not-entitled code only, and other codes without an entry show nothing.
         if (entry != null) {
-            transfersErrorHandler.report(NovaErrorFromDictionaryException(entry, validationError.getCode()))
+            transfersErrorHandler.report(NovaErrorFromDictionaryException(entry, validationError.value))
         } else {
             when (validationError) {
                 ValidationMessages.IMM_VALIDATION_NOT_ENTITLED -> runOnView {
@@ -228,8 +230,8 @@ data class TransfersHomePresenter(
     private fun loadImmEligibility(flow: MoveMoneyFlow) {
         // On success, the eligibility flag and the requested tab go to the view. Any error goes to
         // handleFailure, which hides loading.
-        immRepository.getUserConsent().z(sq.a_2.b()).r(xp.a_2.a())
-            .x({ response -> showImmTab(response, flow) }, { error -> handleFailure(error) })
+        immRepository.getUserConsent().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> showImmTab(response, flow) }, { error -> handleFailure(error) })
     }
 
     private fun showImmTab(isEligible: Boolean, flow: MoveMoneyFlow) {
