@@ -3,7 +3,7 @@ package autopay
 import account.details.CardProductType
 import android.os.Parcelable
 
-import app.autopay.FullPageErrorUiModel
+import app.autopay.AutopayFullPageErrorUiModel
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditPaymentType
 import kotlinx.parcelize.Parcelize
 
@@ -18,5 +18,5 @@ data class AutopayDetailsUiModel(
   val autopayAmountCode: CreditPaymentType?,
   val fromAccount: AutopayFromAccountUiModel?,
   val toAccount: AutopayToAccountUiModel?,
-  val autopayFullpageErrorUiModel: FullPageErrorUiModel?
+  val autopayFullpageErrorUiModel: AutopayFullPageErrorUiModel?
 ) : Parcelable

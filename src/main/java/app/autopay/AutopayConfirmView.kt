@@ -1,6 +1,7 @@
 package app.autopay
 
 import app.ui2.ErrorDialogView
+import autopay.OfiAutoPayAmountSetupUiModel
 
 /**
  * Like AutopayStatusView but without back, submit or delete actions, and it routes through

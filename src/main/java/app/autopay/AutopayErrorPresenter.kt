@@ -8,7 +8,7 @@ import modalerror.ActionType
 @StabilityInferred(parameters = 0)
 internal class AutopayErrorPresenter(
   private val errorDictionaryMapper: ErrorDictionary,
-  private val autopayAnalytics: AutopayAnalytics
+  private val autopayAnalytics: AutopayTracker
 ) : ViewPresenter<AutopayErrorView>() {
 
   /**

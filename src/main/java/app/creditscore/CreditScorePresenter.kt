@@ -76,7 +76,7 @@ class CreditScorePresenter constructor(
         // returns null drops its page, so the list can hold 0 to 3 items.
         val pageData = mutableListOf<CreditHistoryPagerAdapter.PageData>()
         formatUpdateDates(creditScoreResponse)?.also {
-            pageData.add(CreditHistoryPagerAdapter.ChartPageData(it))
+            pageData.add(CreditHistoryPagerAdapter.ChartPageData2(it))
         }
 
         buildCreditScoreCard(creditScoreResponse)?.also {

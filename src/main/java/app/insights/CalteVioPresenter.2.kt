@@ -6,7 +6,7 @@ import app.contacts.support.HtmlTextFormatter
 import app.dmm.DmmErrorHandler
 import account.prefetch.DmmRepository
 import app.errors6.ErrorDictionary
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import app.network.ConnectivityChecker
 import app.preferences.PreferenceStore
 import app.scheduler.MainThreadScheduler

@@ -9,6 +9,6 @@ class SlicePlanCancellationDirections private constructor() {
 		 * Delegates to AccountDirections, so both build the same navigation action.
 		 */
 		fun actionToSlicePlanCancellationReview(accountId: String): NavDirections =
-				AccountDirections.toSlicePlanCancellationReview(accountId)
+				AccountDirections.toSlicePlanReview(accountId)
 	}
 }

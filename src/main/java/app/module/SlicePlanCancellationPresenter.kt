@@ -53,8 +53,8 @@ class SlicePlanCancellationPresenter(
 		// discarded, hence the CheckResult suppression.
 		sliceRepository.cancelInstallmentPlan(
 						accountId = accountId,
-						instrumentId = transactionKey,
-						transactionHashKey = acceptanceId
+						transactionKey = transactionKey,
+						acceptanceId = acceptanceId
 				)
 				.subscribeOn(AppSchedulers.ioScheduler())
 				.observeOn(MainThreadScheduler.mainThread())
@@ -84,7 +84,7 @@ class SlicePlanCancellationPresenter(
 					postUiAction { view.showInfoDialog(
 							title = stringResourceProvider.getString(R.string.error_generic_title),
 							message = stringResourceProvider.getString(R.string.error_generic_message),
-							retryLabel = null
+							dialogId = null
 					) }
 				}
 	}

@@ -9,7 +9,7 @@ import app.errors3.ErrorCode
 import app.errors3.ErrorViewModel
 import app.format.CurrencyFormatter
 import app.format.LocalizedDateFormat
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import app.network.ConnectivityChecker
 import app.session4.SessionState
 import app.slice.ui.SliceUiModel.SliceTransactionUiModel

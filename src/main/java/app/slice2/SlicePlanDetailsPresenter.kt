@@ -5,7 +5,7 @@ import app.accounts3.SliceAnalyticsTracker
 import app.format.CurrencyFormatter
 import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import app.slice.ui.SlicePlanOptionsConfirmationUiModel
 import app.ui2.BasePresenter
 import app.util.ResourceStringProvider
@@ -39,7 +39,7 @@ class SlicePlanDetailsPresenter(
                 // and currencies go through formatNullableCurrency unchanged.
                 view.showPlanDetails(
                     planDetails.enrollmentStatus,
-                    formatDate(planDetails.enrollmentDate),
+                    formatDate(planDetails.enrollmentDate.orEmpty()),
                     amountFormat.formatNullableCurrency(
                         planDetails.selectedPlan?.installmentPaymentAmount?.value,
                         planDetails.selectedPlan?.installmentPaymentAmount?.currency

@@ -8,7 +8,7 @@ class SlicePlanOptionsDirections private constructor() {
         fun actionToSlicePlanOptions(accountId: String): NavDirections {
             // Delegates to AccountDirections, so both entry points build the same navigation
             // action.
-            return AccountDirections.actionToSlicePlanOptions(accountId)
+            return AccountDirections.toSlicePlanOptions(accountId)
         }
     }
 }

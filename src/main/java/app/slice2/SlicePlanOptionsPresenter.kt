@@ -9,7 +9,7 @@ import app.errors3.ErrorCode
 import app.errors3.ErrorViewModel
 import app.errors6.ErrorDictionary
 import app.format.CurrencyFormatter
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import app.network.ConnectivityChecker
 import app.scheduler.MainThreadScheduler
 import app.scheduler.AppSchedulers

@@ -5,7 +5,7 @@ import app.errors6.NovaErrorMapper
 import app.errors6.NovaErrorMapper.novaError
 import app.installment.AcceptedPlansResponse
 import app.installment.PlanInstallmentAcceptResponse
-import app.installment.PlanInstallmentCancelResponse
+import app.installment.CancelledPlansResponse
 import app.installment.SliceEligibleTransactionsResponse
 import app.installment.TransactionResponse
 import app.slice.ui.SlicePlanInstallmentAcceptRequest
@@ -92,7 +92,7 @@ class SliceApiService(
         accountId: String,
         transactionKey: String,
         acceptanceId: String
-    ): Single<PlanInstallmentCancelResponse> {
+    ): Single<CancelledPlansResponse> {
         return getApi()
             .postSlicePlanOptionInstallmentCancel(
                 accountId,

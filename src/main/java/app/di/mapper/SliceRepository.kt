@@ -3,7 +3,7 @@ package app.di.mapper
 import app.installment.AcceptedPlansResponse
 import app.installment.AcceptedInstallmentPlan
 import app.installment.PlanInstallmentAcceptResponse
-import app.installment.PlanInstallmentCancelResponse
+import app.installment.CancelledPlansResponse
 import app.installment.SliceEligibleTransactionsResponse
 import app.installment.TransactionResponse
 import app.history.Transaction
@@ -189,7 +189,7 @@ class SliceRepository(private val sliceService: SliceApiService) {
      * If data is missing, every field becomes null (amounts wrap null) rather than failing the
      * Single.
      */
-    private fun toCancelPlan(response: PlanInstallmentCancelResponse): SlicePlanCancellationSuccessUiModel {
+    private fun toCancelPlan(response: CancelledPlansResponse): SlicePlanCancellationSuccessUiModel {
         return SlicePlanCancellationSuccessUiModel(
             response.data?.merchantName,
             DoubleAmount(response.data?.installmentPaymentAmount),

@@ -7,7 +7,7 @@ import compose.item.ComposeItem
 import compose.item.ImageItem
 import compose.item.SwitchListItem
 import compose.item.TextItem
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import ui.compose.DpInsets
 import ui.compose.TextType
 
@@ -16,18 +16,18 @@ import ui.compose.TextType
  */
 internal class ManageServicesSectionBuilder {
     fun buildManageServicesSection(
-        switchState: StateFlow<Boolean>,
+        switchState: MutableStateFlow<Boolean>,
         onOptInToggled: (Boolean) -> Unit,
     ): List<ComposeItem> = buildList {
         add(
             BannerItem(
-                imageItem = ImageItem(R.drawable.icon_ssm_enrolment),
-                titleItem = TextItem(
+                image = ImageItem(R.drawable.icon_ssm_enrolment),
+                title = TextItem(
                     R.string.ssm_manage_services,
                     TextType.SUBTITLE1,
                     padding = DpInsets(top = ManageServicesSpacing.titleSpacing),
                 ),
-                subtitleItem = TextItem(
+                description = TextItem(
                     if (switchState.value) {
                         R.string.ssm_manage_services_description_active
                     } else {
@@ -50,16 +50,16 @@ internal class ManageServicesSectionBuilder {
                 ),
             )
         )
-        // The switch gets the StateFlow itself, not a snapshot, so the switch follows later
+        // The switch gets the MutableStateFlow itself, not a snapshot, so the switch follows later
         // changes while the subtitle does not.
         add(buildOptInSection(switchState, onOptInToggled))
     }
 
     private fun buildOptInSection(
-        switchState: StateFlow<Boolean>,
+        switchState: MutableStateFlow<Boolean>,
         onOptInToggled: (Boolean) -> Unit,
     ): ComposeItem = SwitchListItem(
-        textItem = TextItem(
+        title = TextItem(
             R.string.advice_plus_scotia_smart_money_title,
             TextType.BODY2,
             colorRes = R.color.MediumEmphasis,

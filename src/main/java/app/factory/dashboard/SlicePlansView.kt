@@ -15,7 +15,7 @@ import app.slice.plan.SliceRejectedPlanUiModel
 interface SlicePlansView: SliceItemsView {
     fun showCancelledPlan(sliceCancelledPlanUiModel: SliceCancelledPlanUiModel)
     fun showRejectedPlan(sliceRejectedPlanUiModel: SliceRejectedPlanUiModel)
-    fun showEmptyState()
+    override fun showEmptyState()
     fun showCollapsedPlan(sliceCollapsedPlanUiModel: SliceCollapsedPlanUiModel)
     fun showPendingPlan(slicePendingUiModel: SlicePendingPlanUiModel)
     fun showCompletedPlan(sliceCompletedPlanUiModel: SliceCompletedPlanUiModel)

@@ -8,6 +8,6 @@ class SlicePlanDirections {
     /**
      * Passes accountId unchanged to the AccountDirections action.
      */
-    fun toSlicePlanDetails(accountId: String): NavDirections = AccountDirections.actionToSlicePlanDetails(accountId)
+    fun toSlicePlanDetails(accountId: String): NavDirections = AccountDirections.toSlicePlan(accountId)
   }
 }

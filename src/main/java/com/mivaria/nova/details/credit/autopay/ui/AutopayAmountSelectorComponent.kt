@@ -105,12 +105,12 @@ class AutopayAmountSelectorComponent(context: Context, attrs: AttributeSet?) : C
                     createTypefaceSpan(boldTypeface)
                 )
                 appendTextWithSpan(
-                    str = context.getString(R.string.autopay_details_held_up_link_text),
-                    span = LinkSpan(
-                        context = context,
-                        prefix = "",
-                        colorId = R.color.canvascore_brand_blue,
-                        onClick = LinkSpan.ClickAction { }
+                    context.getString(R.string.autopay_details_held_up_link_text),
+                    LinkSpan(
+                        context,
+                        "",
+                        R.color.canvascore_brand_blue,
+                        { }
                     )
                 )
             }
@@ -121,7 +121,7 @@ class AutopayAmountSelectorComponent(context: Context, attrs: AttributeSet?) : C
 
     private fun onHelpLinkClicked(context: Context) {
         val helpUrl = context.getString(R.string.uri_help_center_autopay)
-        context.openUrl(helpUrl)
+        openUrl(context, helpUrl)
     }
 
     /**
