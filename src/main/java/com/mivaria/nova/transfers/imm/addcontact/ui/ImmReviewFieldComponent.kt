@@ -26,19 +26,19 @@ class ImmReviewFieldComponent(
     var title: String? = null
         set(value) {
             field = value
-            binding.title.text = value
+            binding.viewImmReviewFieldComponentTitle.text = value
         }
 
     var description: String? = null
         set(value) {
             field = value
-            binding.description.text = value
+            binding.viewImmReviewFieldComponentDescription.text = value
         }
 
     var icon: Drawable? = null
         set(value) {
             field = value
-            binding.image.setImageDrawable(value)
+            binding.viewImmReviewFieldComponentImage.setImageDrawable(value)
         }
 
     var bottomDivider: Boolean = false
@@ -46,25 +46,25 @@ class ImmReviewFieldComponent(
             field = value
             // INVISIBLE rather than GONE keeps the divider's space, so toggling it never shifts
             // the surrounding layout.
-            binding.bottomDivider.visibility = if (value) View.VISIBLE else View.INVISIBLE
+            binding.viewImmReviewFieldComponentBottomDivider.visibility = if (value) View.VISIBLE else View.INVISIBLE
         }
 
     private var endDivider: Boolean = false
         set(value) {
             field = value
-            binding.endDivider.visibility = if (value) View.VISIBLE else View.INVISIBLE
+            binding.viewImmReviewFieldComponentEndDivider.visibility = if (value) View.VISIBLE else View.INVISIBLE
         }
 
     var startOffset: Int = 0
         set(value) {
             field = value
-            (binding.title.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+            (binding.viewImmReviewFieldComponentTitle.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                 it.marginStart = value
-                binding.title.layoutParams = it
+                binding.viewImmReviewFieldComponentTitle.layoutParams = it
             }
-            (binding.description.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+            (binding.viewImmReviewFieldComponentDescription.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                 it.marginStart = value
-                binding.description.layoutParams = it
+                binding.viewImmReviewFieldComponentDescription.layoutParams = it
             }
         }
 

@@ -3,10 +3,10 @@ package com.mivaria.nova.transfers.torbetia.addcontact.ui
 import app.callback.StringConsumer
 
 interface ContactField : StringConsumer {
-    fun getFieldType(): FieldType
-    fun getAnswer(): Any?
-    fun getInvalidErrorString(): String?
-    fun getMissingErrorCode(): String?
+    val fieldType: FieldType
+    val answer: Any?
+    val invalidErrorString: String?
+    val missingErrorCode: String?
     fun reset()
 
     /**
