@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionsKt")
+
 package app.contacts.support
 
 // Applies the same transformation to every space-separated word and trims the joined result.

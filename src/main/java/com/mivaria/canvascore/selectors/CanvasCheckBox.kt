@@ -174,6 +174,9 @@ open class CanvasCheckBox @JvmOverloads constructor(
    */
   fun getCheckBox(): CheckBox = binding.checkBox
 
+  @get:JvmName("checkBoxView")
+  val checkBox: CheckBox get() = binding.checkBox
+
   /**
    * Get error view
    */
