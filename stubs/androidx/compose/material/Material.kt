@@ -231,6 +231,9 @@ fun Divider(modifier: Modifier = Modifier, color: Color = MaterialTheme.colors.o
     Box(modifier.padding(start = startIndent).fillMaxWidth().height(thickness).background(color))
 }
 
+/** Shadow depths of a button; the stand-in draws no shadow. */
+interface ButtonElevation
+
 interface ButtonColors {
     @Composable fun backgroundColor(enabled: Boolean): State<Color>
     @Composable fun contentColor(enabled: Boolean): State<Color>
@@ -268,6 +271,7 @@ fun Button(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
+    elevation: ButtonElevation? = null,
     shape: Shape = MaterialTheme.shapes.small,
     border: BorderStroke? = null,
     colors: ButtonColors = ButtonDefaults.buttonColors(),

@@ -32,7 +32,7 @@ class PinButtonItem(
             )
             .height(PinButtonDimens.buttonHeight)
             .fillMaxWidth(),
-        secondaryType = type,
+        style = type,
         onClick = onClick
     )
 }

@@ -14,13 +14,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import app.theme.LocalExtendedColors
-import app.theme.LocalExtendedShapes
-import app.theme.one
+import app.theme.AppDimens.dimenOne as one
+import app.theme.ExtendedTheme.LocalExtendedColors
+import app.theme.ExtendedTheme.LocalExtendedShapes
 import app.theme.primaryButtonDisabledBorder
 import app.theme.primaryButtonTextDisabled
-import app.theme.sixAlt
-import app.theme.xlAlt
+import app.theme.AppDimens.dimenSixAlt as sixAlt
+import app.theme.AppDimens.dimenXlAlt as xlAlt
 import app.ui.text.StyledText
 
 /**
@@ -89,7 +89,7 @@ private fun contentColor(enabled: Boolean, style: ButtonStyle): Color {
     } else {
         when (style) {
             ButtonStyle.Filled -> MaterialTheme.colors.onPrimary
-            ButtonStyle.Outlined -> LocalExtendedColors.current.pressed
+            ButtonStyle.Outlined -> LocalExtendedColors.current.secondaryButtonText
         }
     }
 }
@@ -100,13 +100,13 @@ private fun buttonColors(style: ButtonStyle): ButtonColors {
         ButtonStyle.Filled -> {
             ButtonDefaults.buttonColors(
                 backgroundColor = MaterialTheme.colors.primary,
-                disabledBackgroundColor = LocalExtendedColors.current.disabledBackground
+                disabledBackgroundColor = LocalExtendedColors.current.disabled
             )
         }
         ButtonStyle.Outlined -> {
             ButtonDefaults.buttonColors(
                 backgroundColor = Color.Transparent,
-                disabledBackgroundColor = LocalExtendedColors.current.disabledBackground
+                disabledBackgroundColor = LocalExtendedColors.current.disabled
             )
         }
     }
