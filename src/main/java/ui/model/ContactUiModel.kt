@@ -24,12 +24,14 @@ class ContactUiModel(
     /**
      * A missing name shows as an empty label, never as null.
      */
-    override fun getLabel(): String = displayName ?: ""
+    override val label: String
+        get() = displayName ?: ""
 
     /**
      * For contacts, the hint and description are always null.
      */
-    override fun getHint(): String? = null
+    override val hint: String?
+        get() = null
 
     override val description: String?
         get() = null
