@@ -8,5 +8,5 @@ public interface StringConsumer {
   /**
    * Accepts the given [value].
    */
-  public fun accept(value: String)
+  public fun accept(value: String?)
 }

@@ -46,7 +46,7 @@ class WuAddContactIdForPickupField : ConstraintLayout, ContactField {
     /**
      * The text shown is the argument passed in, not missingErrorCode.
      */
-    override fun accept(missingErrorString: String) {
+    override fun accept(missingErrorString: String?) {
         binding.wuContactIdRequiredTitle.setTextColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
         binding.contactIdRequiredErrorMessage.apply {
             isVisible = true

@@ -173,7 +173,7 @@ open class WuAddContactListField(context: Context, attrs: AttributeSet?) :
         binding.selectedItem.text = ""
     }
 
-    override fun accept(errorMessage: String) {
+    override fun accept(errorMessage: String?) {
         with(binding) {
             title.setTextColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
             chevron.setImageResource(R.drawable.icon_chevron_down_error_red)

@@ -63,7 +63,7 @@ internal class WuAddContactTextField(context: Context, attrs: AttributeSet?) :
         clearErrors()
     }
 
-    override fun accept(errorMessage: String) {
+    override fun accept(errorMessage: String?) {
         binding.title.setTextColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
         setError(errorMessage)
     }
