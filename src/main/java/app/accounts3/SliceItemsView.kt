@@ -77,5 +77,5 @@ interface SliceItemsView : ErrorDialogView {
      * Shows a message with a plain-string title and body. Unlike showDetails, which takes a
      * SpannableBuilder, neither part carries styling.
      */
-    fun showMessage(title: String, message: String)
+    fun showMessage(title: String?, message: String?)
 }

@@ -1,6 +1,8 @@
 package app.autopay
 
 import app.ui2.ErrorDialogView
+import autopay.AutopayFromAccountUiModel
+import autopay.AutopayDetailsUiModel
 
 /**
  * Shows details, navigates with a from-account model, and takes separate back and retry listeners.

@@ -1,6 +1,7 @@
 package app.autopay
 
 import app.ui2.ErrorDialogView
+import autopay.AutopayDetailsUiModel
 import nova.factories.accounts.ScrollToAcceptTermsAndConditionsUiModel
 
 /**

@@ -1,6 +1,8 @@
 package app.autopay
 
 import app.ui2.ErrorDialogView
+import autopay.AutopayOnboardingCtaUiModel
+import autopay.AutopayDetailsUiModel
 
 /**
  * showAction is overloaded for the details model and the onboarding call-to-action model.

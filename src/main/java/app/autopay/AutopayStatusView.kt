@@ -1,6 +1,7 @@
 package app.autopay
 
 import app.ui2.ErrorDialogView
+import autopay.AutopayDetailsUiModel
 
 /**
  * Brings together click handlers, retry and loading state, and lifecycle callbacks in one view

@@ -1,7 +1,7 @@
 package app.insights
 
 import android.content.Context
-import app.context.ThemeResolverFactory
+import app.context.createLazyResolver
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.LocalizedDateFormat2
@@ -61,7 +61,7 @@ class TeaserItemMapper(
     /**
      * Resolved lazily and used only to pick the dark or light image source.
      */
-    private val layoutHelper by ThemeResolverFactory.createLazyResolver(context)
+    private val layoutHelper by context.createLazyResolver()
 
     // Scales both bar widths of every row against the largest amount of all rows.
     private fun scaleHorizontalBars(
@@ -150,14 +150,14 @@ class TeaserItemMapper(
         maxBarChartHeight: Int,
     ): ArrayList<ChartBar> {
         // The fallback of 1 only matters for an empty list, where the loop does not run.
-        val maxAmount = data.maxOfOrNull { it.amount } ?: 1
+        val maxAmount = data.maxOfOrNull { it.getAmount() } ?: 1
         data.forEach { it1 ->
-            if (it1.amount != 0) {
+            if (it1.getAmount() != 0) {
                 // amount is replaced with a pixel height. With max 200, height 120 and amount 50,
                 // the bar is 30.
-                it1.amount = ((it1.amount.toDouble() / maxAmount.toDouble()) * (maxBarChartHeight.toDouble())).roundToInt()
+                it1.setAmount(((it1.getAmount().toDouble() / maxAmount.toDouble()) * (maxBarChartHeight.toDouble())).roundToInt())
             } else {
-                it1.amount =  margin
+                it1.setAmount(margin)
             }
 
         }
@@ -354,11 +354,11 @@ class TeaserItemMapper(
                         data?.transactionList?.forEach {
                             val header = it.merchantName ?: ""
                             val amount = it.amount?.let { balance ->
-                                amountFormat.formatCurrencyChecked(balance.value, balance.currency)
+                                amountFormat.formatCurrencyChecked(balance.getValue(), balance.getCurrency())
                             } ?: ""
                             // Without an amount the currency label falls back to the CAD name,
                             // while the formatted amount is empty.
-                            val currency = it.amount?.currency ?: Currency.CAD.name
+                            val currency = it.amount?.getCurrency() ?: Currency.CAD.name
                             // The description is "<day month year> | <parenthesized account
                             // number>"; the same date also fills the right label.
                             val description =
