@@ -22,7 +22,7 @@ internal class BillPaymentTracker(
      */
     private fun formatEffectiveDate(billPaymentConfirmation: PaymentExecutedConfirmation): String {
         return try {
-            dateFormat.format(apiResponseDateTimeFormat.parse(billPaymentConfirmation.getEffectiveDate()))
+            dateFormat.format(apiResponseDateTimeFormat.parse(billPaymentConfirmation.effectiveDate))
         } catch (e: ParseException) {
             Logger2.e(e)
             ""
@@ -46,7 +46,7 @@ internal class BillPaymentTracker(
      * flag is also on.
      */
     private fun getLastPaymentDisplayState(isLastPaymentClicked: Boolean): String {
-        return if (isLastPaymentClicked && featureFlags.isLastPaymentCtaEnabled) {
+        return if (isLastPaymentClicked && featureFlags.isBillPaymentLastPaymentEnabled) {
             "lp displayed"
         } else {
             "lp not displayed"
@@ -64,14 +64,14 @@ internal class BillPaymentTracker(
         // Both sides come from the same localized formatter, so this is a same-day comparison at
         // that format's granularity, not an instant comparison.
         if (currentDate == effectieDate) {
-            analytics.trackCompleteToday("" + billPaymentConfirmation.getAmount().getValue(),
-                    billPaymentConfirmation.getConfirmationNumber(),
+            analytics.trackCompleteToday("" + billPaymentConfirmation.amount.getValue(),
+                    billPaymentConfirmation.confirmationNumber,
                     frequency,
                     getLastPaymentDisplayState(isLastPaymentClicked),
                     completionPageName)
         } else {
-            analytics.trackCompleteFuture("" + billPaymentConfirmation.getAmount().getValue(),
-                    billPaymentConfirmation.getConfirmationNumber(),
+            analytics.trackCompleteFuture("" + billPaymentConfirmation.amount.getValue(),
+                    billPaymentConfirmation.confirmationNumber,
                     frequency,
                     getLastPaymentDisplayState(isLastPaymentClicked),
                     completionPageName)
@@ -82,8 +82,8 @@ internal class BillPaymentTracker(
                                       frequency: String,
                                       isLastPaymentClicked: Boolean,
                                       isViewMoreClicked: Boolean) {
-        analytics.trackCompleteRecurring("" + billPaymentConfirmation.getAmount().getValue(),
-                billPaymentConfirmation.getConfirmationNumber(),
+        analytics.trackCompleteRecurring("" + billPaymentConfirmation.amount.getValue(),
+                billPaymentConfirmation.confirmationNumber,
                 frequency,
                 getLastPaymentDisplayState(isLastPaymentClicked),
                 getCompletionPageName(isViewMoreClicked))
