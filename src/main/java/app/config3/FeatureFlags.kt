@@ -943,4 +943,34 @@ interface FeatureFlags {
     /** Whether device keys are generated in StrongBox. */
     val keyStoreFlag: Boolean
         get() = false
+
+    /* Insights, credit score, credit-card and bill screens: flags they read; off. */
+    fun isAdvicePlusFeatureEnabled() = false
+    fun isAmexOverviewEnabled() = false
+    fun isBudgetTeaserEnabled() = false
+    fun isCalteVioAdviceEnabled() = false
+    fun isCashFlowInsightEnabled() = false
+    fun isContextualOnboardingEnabled() = false
+    fun isCreditScoreAdvicePlusEnabled() = false
+    fun isCreditScoreChangeEnabled() = false
+    fun isCreditTipsEnabled() = false
+    fun isDashboardNavigationEnabled() = false
+    fun isDismissCallbackEnabled() = false
+    fun isDmmInsightsEnabled() = false
+    fun isInquiriesTipEnabled() = false
+    fun isInsightsTeaserEnabled() = false
+    fun isManageAccountFlowEnabled() = false
+    fun isManageBudgetsWidgetEnabled() = false
+    fun isMultiCardLockEnabled() = false
+    fun isNextNavigationEnabled() = false
+    fun isOpenSsmEnabled() = false
+    fun isRailEnabled() = false
+    fun isScenePlusTabEnabled() = false
+    fun isSsmEnabled() = false
+    fun isSsmManageItemsEnabled() = false
+    fun isContextualOnboardingV2Enabled() = false
+    fun isBillsFeatureEnabled() = false
+    fun isBillsRefreshFeatureEnabled() = false
+    val isBillPaymentCompleteVariantBEnabled: Boolean
+        get() = false
 }
