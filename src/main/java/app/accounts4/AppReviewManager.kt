@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.common.util.VisibleForTesting
+import androidx.annotation.VisibleForTesting
 import com.mivaria.canvascore.dialog.model.AttrsCanvasDialogModal
 import resources.R
 import app.preferences.PreferenceStore
