@@ -21,7 +21,7 @@ object PinExceptionMapper {
         errorDictionaryMapper: ErrorDictionary,
         additionalChecks: (ErrorResponse?) -> Exception = UnknownExceptionFallback,
     ): Exception {
-        val novaError = NovaErrorMapper.novaError(throwable)
+        val novaError = with(NovaErrorMapper) { throwable.novaError() }
 
         return when (val code = novaError?.error?.code) {
             // With no parsed error or no code, the dictionary is never consulted.
@@ -40,20 +40,20 @@ object PinExceptionMapper {
                         when {
                             metadata?.publicKey != null -> PinException(
                                 errorCode = code,
-                                message = userMessage,
-                                publicKey = metadata.publicKey,
+                                errorEntry = userMessage,
+                                key = metadata.publicKey,
                             )
 
                             else -> PinException(
                                 errorCode = code,
-                                message = userMessage,
-                                publicKey = null,
+                                errorEntry = userMessage,
+                                key = null,
                             )
                         }
                     }
 
                     userMessage != null -> NovaErrorFromDictionaryException(
-                        userMessage = userMessage,
+                        error = userMessage,
                         code = code,
                     )
 

@@ -1,3 +1,5 @@
+@file:JvmName("NavResults")
+
 package app.navigation3
 
 import androidx.fragment.app.Fragment

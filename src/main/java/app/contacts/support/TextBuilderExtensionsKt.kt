@@ -1,3 +1,5 @@
+@file:JvmName("TextBuilderExtensionsKt")
+
 package app.contacts.support
 
 import android.content.Context

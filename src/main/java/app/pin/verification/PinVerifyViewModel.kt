@@ -18,7 +18,7 @@ import app.scheduler.MainThreadScheduler
 import app.factory.transfers.PinEncryptor
 import app.transactions2.RecipientsResponse
 import app.scheduler.AppSchedulers
-import torbetia.TorbeTiaRepository2
+import torbetia.TorbeTiaRepository
 
 /**
  * Sends an encrypted PIN to the backend call chosen by the configured flow, and reports the
@@ -27,7 +27,7 @@ import torbetia.TorbeTiaRepository2
 class PinVerifyViewModel(
     private val addEditContactRepository: EmtAddContactRepository,
     private val createPinEncryptionPayloadUseCase: PinEncryptor,
-    private val torbeTia: TorbeTiaRepository2,
+    private val torbeTia: TorbeTiaRepository,
     private val immRepository: ImmViewModel,
     private val billsRepository: BillsRepository,
 ) {
@@ -89,7 +89,7 @@ class PinVerifyViewModel(
     }
 
     private fun submitTorbeTia(pinBlock: PinBlock) {
-        torbeTia.addContactVerify2(pinBlock)
+        torbeTia.addContactVerify(pinBlock)
             .subscribeOn(AppSchedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe({ detailResponse ->
