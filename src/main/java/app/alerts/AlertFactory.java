@@ -1,8 +1,8 @@
 package app.alerts;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps the provider's repository in a new PriviTorRepository on every get().
