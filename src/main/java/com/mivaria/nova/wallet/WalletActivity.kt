@@ -13,7 +13,7 @@ import com.mivaria.nova.sharedmodels.models.wallet.WalletFragmentMetaData
 import com.mivaria.nova.wallet.network.WalletApi.WalletProvider
 import app.navigator.destination.PriviTorPinRoute
 import app.mfa.FlowNavigator
-import presentation.LoadingView
+import app.wallet.WalletPinView2 as LoadingView
 import app.wallet.WalletAddCardPresenter
 import app.wallet.WalletPinView
 import app.navigation3.FlowRegistry
