@@ -26,7 +26,7 @@ class WalletActivity : SessionActivity(), WalletPinView, LoadingView {
     private val binding by lazy { ActivityWalletBinding.inflate(layoutInflater) }
     private val navController: NavController by FlowNavigator.navController(this)
     private val presenter: WalletAddCardPresenter by lazy {
-        BankingApplication.from(this).mainComponent.walletAddCardPresenter()
+        BankingApplication.from(this).mainComponent.getRepository()
     }
 
     /**
