@@ -2,6 +2,7 @@ package app.views3
 
 import android.text.Editable
 import android.text.TextWatcher
+import com.mivaria.canvascore.inputs.CanvasEditText
 import com.mivaria.canvascore.inputs.Search
 
 fun Search.clearInputText() = getInputField().text?.clear()
@@ -11,6 +12,8 @@ fun Search.getInputText(): Editable? = getInputField().text
 fun Search.setHint2(value: CharSequence?) {
     getInputField().hint = value
 }
+
+fun getHint2(input: CanvasEditText): CharSequence? = input.getInputField().hint
 
 fun Search.setImeOptions2(value: Int) {
     getInputField().imeOptions = value

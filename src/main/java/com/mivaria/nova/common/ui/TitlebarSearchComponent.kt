@@ -23,7 +23,7 @@ class TitlebarSearchComponent @JvmOverloads constructor(context: Context, attrs:
 
     // setup searching text watcher
     private fun setupTextWatcher() {
-        binding.titleBarTextInput.addTextChangedListener(object : TextWatcher {
+        binding.titleBarTextInput.getInputField().addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Forwards only while the input has focus, so programmatic text changes made
                 // without focus are not reported.
@@ -41,7 +41,7 @@ class TitlebarSearchComponent @JvmOverloads constructor(context: Context, attrs:
         val searchInput = binding.titleBarTextInput
         // Announces the hint only when it is present and non-empty.
         if (getHint2(searchInput) != null && getHint2(searchInput).toString().isNotEmpty()) {
-            searchInput.inputField.announceForAccessibility(getHint2(searchInput))
+            searchInput.getInputField().announceForAccessibility(getHint2(searchInput))
         }
     }
 
