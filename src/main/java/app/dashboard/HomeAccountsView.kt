@@ -142,13 +142,13 @@ class HomeAccountsView @JvmOverloads constructor(
     }
 
     private fun onMyBalancesClicked(
-        binding: HomePageAccountsBinding,
+        binding: ViewHomePageAccountsBinding,
         personalBalances: CombinedBalances?,
         businessBalances: CombinedBalances?
     ) {
         onMyBalancesClickListener.onBalancesSelected(
-            binding.homeSecondaryAccounts.toBalanceSummary(personalBalances),
-            binding.homeSecondaryAccounts.toBalanceSummary(businessBalances)
+            binding.secondaryAccounts.toBalanceSummary(personalBalances),
+            binding.secondaryAccounts.toBalanceSummary(businessBalances)
         )
     }
 
@@ -180,12 +180,12 @@ class HomeAccountsView @JvmOverloads constructor(
     }
 
     private fun onCombinedBalancesClicked(
-        binding: HomePageAccountsBinding,
+        binding: ViewHomePageAccountsBinding,
         combinedBalances: CombinedBalances
     ) {
         // The combined summary goes in the first slot and the second slot stays null.
         onMyBalancesClickListener.onBalancesSelected(
-            binding.homeSecondaryAccounts.toBalanceSummary(combinedBalances), null
+            binding.secondaryAccounts.toBalanceSummary(combinedBalances), null
         )
     }
 
@@ -211,7 +211,7 @@ class HomeAccountsView @JvmOverloads constructor(
         // A "bottom" or null position hands the data to the secondary accounts component. Any
         // other value binds the card at the top of this view.
         if (myBalancesPosition == "bottom" || myBalancesPosition == null) {
-            binding.homeSecondaryAccounts.setBalanceData(
+            binding.secondaryAccounts.setBalanceData(
                 balances,
                 businessBalances,
                 myBalancesDisplayOption,
@@ -235,7 +235,7 @@ class HomeAccountsView @JvmOverloads constructor(
         myBalancesPosition: String?
     ) {
         if (myBalancesPosition == "bottom" || myBalancesPosition == null) {
-            binding.homeSecondaryAccounts.setMyBalances(balances, isMyBalancesSettingsEnabled)
+            binding.secondaryAccounts.setMyBalances(balances, isMyBalancesSettingsEnabled)
         } else {
             bindCombinedBalances(balances, isMyBalancesSettingsEnabled)
         }
@@ -294,14 +294,14 @@ class HomeAccountsView @JvmOverloads constructor(
         label: String,
         isCollapsible: Boolean,
         onViewDetails: (String, String, String, String, Int) -> Unit,
-        onDismiss: (String, String, String) -> Unit,
+        onDismiss: (String, String?, String?) -> Unit,
         insightsSeen: (ArrayList<SeenInsight>) -> Unit,
         showMoreContentDescription: String,
         showLessContentDescription: String,
         sendAnalytics: (ArrayList<InsightTeaser>) -> Unit
     ) {
         binding.teaserListCard.visibility = View.VISIBLE
-        binding.teasersList.setTeasers(
+        binding.teasersList.bindTeasers(
             listOfTeasers,
             label,
             isCollapsible,
@@ -373,8 +373,8 @@ class HomeAccountsView @JvmOverloads constructor(
         val assets: ArrayList<DoubleAmount> = ArrayList()
         val liabilities: ArrayList<DoubleAmount> = ArrayList()
         // Null asset or liability lists become empty lists.
-        balances.assets?.let { list -> list.forEach { assets.add(DoubleAmount(it.value, it.currency)) } }
-        balances.liabilities?.let { list -> list.forEach { liabilities.add(DoubleAmount(it.value, it.currency)) } }
+        balances.assets?.let { list -> list.forEach { assets.add(DoubleAmount(it.getValue(), it.getCurrency())) } }
+        balances.liabilities?.let { list -> list.forEach { liabilities.add(DoubleAmount(it.getValue(), it.getCurrency())) } }
 
         binding.homeMyBalances.apply {
             // Each flag reports whether the other list has more than one entry. With 2 assets and
