@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.format.PhoneNumberFormatter
+import app.bundle.ManageTransfersContactUiModel as TransferContactUiModel
 import app.ui.inputs.EmptySearchView
 import app.ui.inputs.RetryView
 import app.ui.inputs.TitleBodyView
@@ -22,7 +23,7 @@ import com.mivaria.nova.ui.components.transfers.emt.RecipientAccountItemView
 /**
  * Adapter for the list of contacts
  */
-internal class ManageTransfersAdapter(
+class ManageTransfersAdapter(
     var items: List<ManageTransfersItem>,
     private val transferType: ManageTransferType,
     private val addContactOnClick: () -> Unit,

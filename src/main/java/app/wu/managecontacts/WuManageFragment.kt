@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bundle.ManageTransfersAdapter
-import app.bundle.TransferContactUiModel
+import app.bundle.ManageTransfersContactUiModel as TransferContactUiModel
 import app.contacts.KeyboardUtils
 import app.dialog2.showErrorDialogInFragment
 import app.format.PhoneNumberFormatter
@@ -21,7 +21,7 @@ import app.navigation3.NavResults
 import app.navigator.destination.NavigationTarget
 import app.ui.ItemSpacingDecoration
 import app.ui2.BaseViewModelFragment
-import com.mivaria.nova.databinding.FragmentWuManageBinding
+import app.ui.binding.WuManageBinding as FragmentWuManageBinding
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
 
 /**

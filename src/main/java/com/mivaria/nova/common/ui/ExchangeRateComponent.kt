@@ -18,12 +18,12 @@ import app.ui.binding.ExchangeRateComponentBinding
 import app.callback.StringConsumer
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import contacts.KeyboardUtils
+import app.contacts.KeyboardUtils
 import extensions.focusAndAnnounce
 import app.fonts.AppFonts
 import app.format.CurrencyFormatter
 import keyboard.KeyboardObserver
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.payments.model.ExchangeQuote
 import app.payments.model.MoneyAmount
 import app.payments.CurrencyFlag
