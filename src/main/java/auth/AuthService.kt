@@ -496,7 +496,7 @@ class AuthService(
     }
 
     fun authenticateForTokenCredential(
-        userKey: String, authKey: String, oauthKey: String, signedKey: String
+        userKey: String?, authKey: String?, oauthKey: String, signedKey: String
     ): Single<AuthCodeResponse> {
         val authenticatorKeys = AuthenticatorKeys.AuthenticatorKeysBuilder()
             .withUserKey(userKey)

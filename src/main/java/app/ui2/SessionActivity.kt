@@ -116,7 +116,7 @@ abstract class SessionActivity : AppActivity(), KeepAliveHandle {
         super.onResume()
         Logger2.info("onResume %s", javaClass.canonicalName)
         presenter.attachView(this)
-        presenter.resumeView()
+        presenter.resume()
         keepAlive()
     }
 

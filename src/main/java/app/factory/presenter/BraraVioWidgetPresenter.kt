@@ -76,7 +76,7 @@ class BraraVioWidgetPresenter(
                 qbErrorHandler.handleError(
                     e,
                     object : ErrorCallback {
-                        override fun onServiceError(message: String) {
+                        override fun onServiceError(message: String?) {
                             updateWidgetsWithMessage(context, intent, message
                                 ?: context.getString(R.string.widget_empty_state_get_balance_generic_error))
                         }
@@ -85,12 +85,12 @@ class BraraVioWidgetPresenter(
                             updateWidgetsWithMessage(context, intent, context.getString(R.string.widget_empty_state_request_not_completed))
                         }
 
-                        override fun onValidationError(message: String) {
+                        override fun onValidationError(message: String?) {
                             updateWidgetsWithMessage(context, intent, message
                                 ?: context.getString(R.string.widget_empty_state_get_balance_token_error))
                         }
 
-                        override fun onSessionExpired(message: String) {
+                        override fun onSessionExpired(message: String?) {
                             // The first expired-session error triggers one re-authentication. If
                             // the session expires again before any widget update resets the flag,
                             // the message is shown instead of retrying.
@@ -260,8 +260,8 @@ class BraraVioWidgetPresenter(
                                 .build())
 
                             marvelAuthService.answerChallengesForTokenCredential(
-                                codeVerifierString = codeVerifier,
-                                authenticationsKey = authenticationsResponse.key,
+                                codeVerifier.orEmpty(),
+                                authenticationsResponse.key.orEmpty(),
                                 challengeList
                             )
                         }

@@ -11,7 +11,7 @@ import app.scheduler.MainThreadScheduler
 import auth.OAuthHealthChecker
 import auth.ServiceHealthChecker
 
-internal class InvalidCertificateWarningScreen(
+class InvalidCertificateWarningScreen(
     private val novaRepository: HealthRepository,
     private val passportRepository: OAuthHealthChecker,
     private val marvelRepository: ServiceHealthChecker,

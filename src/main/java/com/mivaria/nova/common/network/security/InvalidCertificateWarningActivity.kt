@@ -48,8 +48,7 @@ class InvalidCertificateWarningActivity : FullScreenNotificationActivity<Invalid
         super.onCreate(savedInstanceState)
         // Throws a cast exception if this screen's extension is missing or is not a
         // FullScreenNotificationPresenter.
-        setPresenter(BankingApplication.get(this).extensions[InvalidCertificateWarningScreen::class.java]
-                as FullScreenNotificationPresenter)
+        presenter = BankingApplication.from(this).extensions.getPresenter(InvalidCertificateWarningScreen::class.java)
 
         // binding is set only here, so showContent and the spinner calls must come after onCreate.
         binding = FullScreenNotificationBinding.inflate(layoutInflater)
