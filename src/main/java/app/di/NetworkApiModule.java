@@ -16,7 +16,7 @@ public class NetworkApiModule {
 
     public MarvelAuthApi provideMarvelAuthApi(final EnvironmentUrls environmentUrls,
                                               final OkHttpClient okHttpClient) {
-        return new MarvelAuthApi.MarvelAuthApiHolder(new ApiClientFactory(environmentUrls.getCamsAuthenticationUrl(), okHttpClient)).getApi();
+        return new MarvelAuthApi.MarvelAuthApiHolder(new ApiClientFactory(environmentUrls.getNovaUrl(), okHttpClient)).getApi();
     }
 
     public PassportApi providePassportApi(final EnvironmentUrls environmentUrls,
@@ -26,8 +26,8 @@ public class NetworkApiModule {
 
     public PhoenixApi providePhoenixApi(final EnvironmentUrls environmentUrls,
                                         final OkHttpClient okHttpClient) {
-        // Uses the authentication URL, the same one as MarvelAuthApi, so changing getCamsAuthenticationUrl moves
+        // Uses the auth base URL, the same one as MarvelAuthApi, so changing getNovaUrl moves
         // both APIs.
-        return new PhoenixApi.PhoenixApiProvider(new ApiClientFactory(environmentUrls.getCamsAuthenticationUrl(), okHttpClient)).getApi();
+        return new PhoenixApi.PhoenixApiProvider(new ApiClientFactory(environmentUrls.getNovaUrl(), okHttpClient)).getApi();
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import app.payments.model.MoneyAmount
 import app.ui2.ErrorDialogView
 import modalerror.ErrorEntry
-import transfer2.TransferReviewUiModel
+import transfer2.ImmTransferReviewUiModel as TransferReviewUiModel
 import ui.model.ExchangeRateUiModel
 import ui.model.PurposeUiModel
 import ui.model.TransferUiModel
@@ -12,7 +12,7 @@ import ui.model.TransferUiModel
 /**
  * Screen contract for the WU contact flow; it also inherits the dialog methods of ErrorDialogView.
  */
-internal interface WuContactNavigator : ErrorDialogView {
+interface WuContactNavigator : ErrorDialogView {
 
     fun showLoading()
 

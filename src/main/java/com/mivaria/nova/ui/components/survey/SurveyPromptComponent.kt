@@ -16,7 +16,7 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import core.getApplicationCoreComponent
+import app.core.getApplicationCoreComponent
 import app.bindings.ListItemBinding
 import app.ui3.HapticFeedback
 import app.ui3.SoundPlayer
@@ -185,8 +185,8 @@ class SurveyPromptComponent(context: Context, attributeSet: AttributeSet?) :
          * 5000 - 500 = 4500 ms.
          */
         override operator fun invoke(): Int {
-            return ((context.getApplicationCoreComponent().appConfig()
-                .zalbetiaPromptDurationSeconds() * 1000) - 500)
+            return ((context.getApplicationCoreComponent().featureResolver
+                .zalbetiaInvitationPromptDuration * 1000) - 500)
         }
     }
 
