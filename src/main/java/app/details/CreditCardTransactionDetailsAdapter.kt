@@ -82,7 +82,7 @@ class CreditCardTransactionDetailsAdapter(private val creditTransactionDetailIte
                     item.drawable,
                     item.amount,
                     item.amountContentDescription,
-                    item.creditTransaction,
+                    item.isCreditTransaction,
                     item.description?.ifBlank { null } ?: "-",
                     item.descriptionContentDescription,
                     item.descriptionLines?.ifBlank { null },
@@ -106,7 +106,7 @@ class CreditCardTransactionDetailsAdapter(private val creditTransactionDetailIte
                     item.drawableRight,
                     item.drawableLeft,
                     item.onClickListener,
-                    item.isAccessibilityClickable
+                    item.accessibilityClickable
                 )
                 startItemAnimation(holder.itemView, position)
             }
@@ -130,6 +130,7 @@ class CreditCardTransactionDetailsAdapter(private val creditTransactionDetailIte
             is DetailRow.BudgetInfoRow -> {
                 bindBudgetInfoViewHolder(holder, item)
             }
+            else -> Unit
         }
     }
 
@@ -288,7 +289,7 @@ class CreditCardTransactionDetailsAdapter(private val creditTransactionDetailIte
                     descriptionContentDescription = contentDescription,
                     descriptionLines = descriptionLines,
                     descriptionLinesContentDescription = descriptionLinesContentDescription,
-                    accountType = "credit_card"
+                    component = "credit_card"
                 )
             }
         }
@@ -314,7 +315,7 @@ class CreditCardTransactionDetailsAdapter(private val creditTransactionDetailIte
                 onClickListener: () -> Unit,
                 accessibilityClickable: Boolean
             ) {
-                row.bindDetail(
+                row.bindDetails(
                     detailKey, detailValue, detailValueContentDescription,
                     additionalInfo, notes, "credit_card",
                     accessibilityClickable, detailValueColor, drawableRight, drawableLeft

@@ -2,7 +2,7 @@ package app.savings
 
 import app.account.model.SavingsDetailsResponse
 import app.history.AccountResponse
-import com.mivaria.nova.details.savings.network.NovaSavingsDetailsRepository
+import com.mivaria.nova.details.savings.network.SavingsDetailsRepository as NovaSavingsDetailsRepository
 import io.reactivex.Single
 import io.reactivex.SingleSource
 

@@ -17,8 +17,8 @@ class AccountRewardsRepository(
         val observable = cachedMessage?.let { Single.just(it) }
         return observable ?: accountRewardsService.fetchAccountRewards(accountId).doOnSuccess {
             JsonCache.save(RewardsResponse::class.java, it, accountId)
-            SessionState.instance.setProfile(it.profile)
-            SessionState.instance.setAccessToken(accountId)
+            SessionState.profile = it.scenePlus
+            SessionState.accessToken = accountId
         }
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 data class SavingsDetailsResponse(@SerializedName("data") val data: Data?) {
     data class Data(
         @SerializedName("account_key") val accountKey: String?,
-        @SerializedName("details") val savingsDetails: ItemContent?,
+        @SerializedName("details") val savingsDetails: BankAccountDetails?,
         @SerializedName("records") val records: HistoryPage?
     )
 
@@ -20,6 +20,6 @@ data class SavingsDetailsResponse(@SerializedName("data") val data: Data?) {
     val records : HistoryPage?
         get() = data?.records
 
-    val savingsDetails : ItemContent?
+    val savingsDetails : BankAccountDetails?
         get() = data?.savingsDetails
 }

@@ -115,7 +115,7 @@ class ScenePlusAdapter(): RecyclerView.Adapter<ScenePlusAdapter.ItemViewHolder>(
                         context.resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_24),
                         context.resources.getDimensionPixelOffset(R.dimen.margin_6),
                     )
-                    typeface = AppFonts.from(context)
+                    typeface = AppFonts.getDefaultFont(context)
                 }
                 HeaderViewHolder(textView)
             }

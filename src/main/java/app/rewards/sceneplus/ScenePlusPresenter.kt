@@ -71,11 +71,11 @@ class ScenePlusPresenter(
      * Any missing level of the content root passes null to the view.
      */
     private fun showSceneHeader() {
-        view.showSummaryCard(errorDictionaryMapper.getContentRoot()?.getCardCollections()?.getSceneCards())
+        view.showSummaryCard(errorDictionaryMapper.getContentRoot()?.cardCollections?.sceneCards)
     }
 
     private fun showSceneDetails() {
-        view.showOfferDetails(errorDictionaryMapper.getContentRoot()?.getCardCollections()?.getRewardsCategories())
+        view.showOfferDetails(errorDictionaryMapper.getContentRoot()?.cardCollections?.rewardsCategories)
     }
 
     private fun onRetry() {

@@ -55,8 +55,8 @@ object NavDirectionsFactory {
         return BwaFragmentDirections.toBwaFragment(
             fromAccountId = fromAccountId ?: "",
             toAccountId = toAccountId ?: "",
-            deeplinkSource = deeplinkSource ?: "",
-            fromQuickActions = fromQuickActions,
+            source = deeplinkSource ?: "",
+            isFromQuickActions = fromQuickActions,
             customTitle = customTitle ?: ""
         )
     }
@@ -75,7 +75,7 @@ object NavDirectionsFactory {
     ): NavDirections {
         // Unlike buildDeeplinkDirections, nulls here pass through unchanged rather than becoming
         // empty strings.
-        return MpsaFragmentDirections.toAccountDetails(
+        return MpsaFragmentDirections.actionMpsaFragment(
             accountId = accountId,
             shortAccountNumber = accountNumber,
             resourceType = resourceType

@@ -14,6 +14,7 @@ import app.contacts2.BottomSheetMessageCard
 import app.contacts2.ExpandableDetailsCard
 import app.fonts.AppFonts
 import app.model.MerchantInfoData
+import app.transactions.details.TransactionDetailsAdapter.DetailItem.RowType
 import com.mivaria.banking.R
 import com.mivaria.canvascore.views.CanvasTextView
 import views.DetailRowView
@@ -344,13 +345,13 @@ class TransactionDetailsAdapter(
             from: String,
             description: CharSequence
         ) {
-            header.bindHeader(
+            header.bindTransaction(
                 drawable,
                 amount,
                 isCreditTransaction = isCreditTransaction,
-                from = from,
-                description = description,
-                flowType = "emt"
+                description = from,
+                descriptionLines = description,
+                component = "emt"
             )
         }
     }
@@ -398,7 +399,7 @@ class TransactionDetailsAdapter(
                     row.bindDetails(
                         detailKey, value, valueContentDescription, null, notes,"emt",
                         accessibilityClickable, R.color.UiEmphasis,
-                        notesIconRes = R.drawable.ic_transaction_notes, onClickListener = onClickListener
+                        drawableLeft = R.drawable.ic_transaction_notes, onClickListener = onClickListener
                     )
                 }
                 else -> {
@@ -422,8 +423,8 @@ class TransactionDetailsAdapter(
 
     inner class ErrorViewHolder(private val component: BottomSheetMessageCard) : BaseViewHolder(component) {
         fun bind(@StringRes titleRes: Int, @StringRes messageRes: Int) {
-            component.title = component.context.getString(titleRes)
-            component.message = component.context.getString(messageRes)
+            component.setTitle(component.context.getString(titleRes))
+            component.setMessage(component.context.getString(messageRes))
         }
     }
 

@@ -12,7 +12,7 @@ import app.views3.clearInputText
 import app.views3.getInputText
 import app.views3.setHint2
 import io.reactivex.Observable
-import streams.Subjects
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -22,17 +22,17 @@ import java.util.concurrent.TimeUnit
 internal class TransactionSearchComponent(context: Context, attributeSet: AttributeSet?): ConstraintLayout(context, attributeSet) {
   private val binding = TransactionSearchBinding.inflate(LayoutInflater.from(context), this, true)
 
-  private val textOutputSubject = Subjects.create<String>()
+  private val textOutputSubject = PublishSubject.create<String>()
 
   @SuppressLint("ClickableViewAccessibility")
   fun initialize(onClickTransactionSearchComponent: () -> Unit) {
     binding.inputField.apply {
       setFilled()
-      clearButtonContentDescription = resources.getString(com.mivaria.banking.R.string.clear)
+      setClearButtonContentDescription(resources.getString(com.mivaria.banking.R.string.clear))
     }
 
     // Returning false leaves the touch unconsumed, so the field still handles it normally.
-    binding.inputField.inputField.setOnTouchListener { _, _ -> onInputTouch(binding, onClickTransactionSearchComponent) }
+    binding.inputField.getInputField().setOnTouchListener { _, _ -> onInputTouch(binding, onClickTransactionSearchComponent) }
 
     // Classifies each text change once the input is long enough or a longer text was removed
     binding.inputField.addTextChangeListener { text, start, before, _ ->

@@ -206,7 +206,7 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
         // The repository turns HTTP failures into this exception. Its code can be empty when the
         // error body listed no errors. Any other throwable gets the generic alert.
         if (throwable instanceof StatementsEntitledAccountsResponseException) {
-            String novaCode = ((StatementsEntitledAccountsResponseException) throwable).getNovaCode();
+            String novaCode = ((StatementsEntitledAccountsResponseException) throwable).getErrorMessage();
             runOnView(() -> showEntitlementError(novaCode));
         } else {
             runOnView(this::showEntitlementGenericError);
@@ -236,7 +236,7 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
         runOnView(this::stopLoadingStatements);
 
         if (throwable instanceof StatementsResponseException) {
-            String novaCode = ((StatementsResponseException) throwable).getNovaCode();
+            String novaCode = ((StatementsResponseException) throwable).getErrorMessage();
             runOnView(() -> showStatementsErrorText(novaCode));
         } else {
             runOnView(this::showStatementsGenericError);
@@ -314,10 +314,10 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
         // read back from the cache.
         cache.saveDefault(StatementsResponse.class, response);
         final StatementsResponse response1 = cache.loadDefault(StatementsResponse.class);
-        final StatementDeliveryType statementDeliveryType = response1.getDeliveryType();
-        final boolean paperless = response1.isPaperless();
-        final List<StatementYear> years = response1.getStatementYears();
-        final List<String> accountYears = response1.getYears();
+        final StatementDeliveryType statementDeliveryType = response1.getRkoStatus();
+        final boolean paperless = response1.isRkoChangeable();
+        final List<StatementYear> years = response1.getAvailableStatements();
+        final List<String> accountYears = response1.getAvailableYears();
 
 
         // Shows the list when delivery is PAPERLESS, or when it is not PAPERLESS and isPaperless()
@@ -441,7 +441,7 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
 
         // No cached response gives an empty list, never null.
         if (response != null) {
-            final List<StatementYear> statements = response.getStatementYears();
+            final List<StatementYear> statements = response.getAvailableStatements();
             final List<StatementSummary> statementsList = new ArrayList<>();
 
             for (StatementYear year : statements) {
@@ -449,13 +449,13 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
                 // year, their entries are joined into one list.
                 if (selectedYear.equals(year.getYear())) {
 
-                    for (StatementEntry entry : year.getEntries()) {
+                    for (StatementEntry entry : year.getStatements()) {
                         try {
-                            Date date = dateParser.parse(entry.getDate());
+                            Date date = dateParser.parse(entry.getStatementDate());
 
                             StatementSummary item = new StatementSummary.StatementSummaryBuilder()
-                                    .setReference(entry.getReference())
-                                    .setDetails(entry.getDetails())
+                                    .setReference(entry.getStatementKey())
+                                    .setDetails(entry.getInvestmentType())
                                     .setTitle(outDateFormat.format(date)).build();
 
                             statementsList.add(item);

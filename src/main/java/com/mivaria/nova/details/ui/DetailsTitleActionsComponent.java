@@ -44,21 +44,21 @@ public class DetailsTitleActionsComponent extends ConstraintLayout {
      */
     private void expandTouchTarget() {
         Rect parentRect = new Rect();
-        binding.actionsIcon.getHitRect(parentRect);
+        binding.detailsTitleActionsIcon.getHitRect(parentRect);
 
         // Grow the icon's touch area to the margin_48 size on each axis
         int px48dp = getResources().getDimensionPixelSize(R.dimen.margin_48);
-        int croppedWidth = (px48dp - binding.actionsIcon.getMeasuredWidth()) / 2;
+        int croppedWidth = (px48dp - binding.detailsTitleActionsIcon.getMeasuredWidth()) / 2;
 
         parentRect.left -= croppedWidth;
         parentRect.right += croppedWidth;
 
-        int croppedHeight = (px48dp - binding.actionsIcon.getMeasuredHeight()) / 2;
+        int croppedHeight = (px48dp - binding.detailsTitleActionsIcon.getMeasuredHeight()) / 2;
 
         parentRect.top -= croppedHeight;
         parentRect.bottom += croppedHeight;
 
-        setTouchDelegate(new TouchDelegate(parentRect, binding.actionsIcon));
+        setTouchDelegate(new TouchDelegate(parentRect, binding.detailsTitleActionsIcon));
     }
 
     /**
@@ -69,23 +69,23 @@ public class DetailsTitleActionsComponent extends ConstraintLayout {
     }
 
     public void showMoreActions() {
-        binding.actionsIcon.setVisibility(VISIBLE);
+        binding.detailsTitleActionsIcon.setVisibility(VISIBLE);
     }
 
     public String getTitle() {
-        return binding.actionsText.getText().toString();
+        return binding.detailsTitleActionsText.getText().toString();
     }
 
     public void setActionsAccessibilityDelegate(DescriptionClickDelegate delegate) {
-        binding.actionsIcon.setAccessibilityDelegate(delegate);
+        binding.detailsTitleActionsIcon.setAccessibilityDelegate(delegate);
     }
 
     public void setMoreActionsContentDescription(String description) {
-        binding.actionsIcon.setContentDescription(description);
+        binding.detailsTitleActionsIcon.setContentDescription(description);
     }
 
     public void setTitle(CharSequence title) {
-        binding.actionsText.setText(title);
+        binding.detailsTitleActionsText.setText(title);
     }
 
     public interface ClickCallback {

@@ -88,7 +88,7 @@ class ScenePlusPreviewCampaignComponent(
      * A null callback still installs a listener, and taps do nothing.
      */
     fun setOnCloseClicked(onClose: (() -> Unit)?) {
-        binding.closeButton.setOnClickListener {
+        binding.viewBtn.setOnClickListener {
             onClose?.invoke()
         }
     }

@@ -3,7 +3,7 @@ package com.mivaria.nova.details.savings.network;
 import io.reactivex.Single;
 
 import app.account.model.SavingsDetailsResponse;
-import history.SavingsHistoryResponse;
+import app.history.AccountResponse;
 import app.network4.EnvironmentClientFactory;
 import app.overdraft.HoldDetailsResponse;
 
@@ -25,7 +25,7 @@ public interface SavingsDetailsApi {
 
     @Deprecated
     @GET("v1/accounts/sav/{key}/transactions")
-    Single<SavingsHistoryResponse> getSavingsHistoryForPeriod(
+    Single<AccountResponse> getSavingsHistoryForPeriod(
             @Path("key") String key,
             @Query("from_date") String fromDate,
             @Query("to_date") String toDate,
@@ -39,7 +39,7 @@ public interface SavingsDetailsApi {
      */
     @Deprecated
     @GET("v1/accounts/sav/{key}/transactions")
-    Single<SavingsHistoryResponse> getSavingsExtendedHistory(
+    Single<AccountResponse> getSavingsExtendedHistory(
             @Path("key") String key,
             @Query("cursor") String cursor
     );
@@ -48,7 +48,7 @@ public interface SavingsDetailsApi {
      * limit is an int, so it is always sent. Null strings are left out of the query.
      */
     @GET("v2/accounts/sav/{key}/transactions")
-    Single<SavingsHistoryResponse> getSavingsHistoryV2ForPeriod(
+    Single<AccountResponse> getSavingsHistoryV2ForPeriod(
             @Path("key") String key,
             @Query("from_date") String fromDate,
             @Query("to_date") String toDate,
@@ -57,7 +57,7 @@ public interface SavingsDetailsApi {
     );
 
     @GET("v2/accounts/sav/{key}/transactions")
-    Single<SavingsHistoryResponse> getSavingsExtendedHistoryV2(
+    Single<AccountResponse> getSavingsExtendedHistoryV2(
             @Path("key") String key,
             @Query("cursor") String cursor
     );

@@ -9,7 +9,7 @@ import modalerror.ErrorResponse;
 import app.account.model.SavingsDetailsResponse;
 import app.errors6.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
-import history.SavingsHistoryResponse;
+import app.history.AccountResponse;
 import app.overdraft.HoldDetailsResponse;
 
 import io.reactivex.Single;
@@ -42,7 +42,7 @@ public class SavingsDetailsRepository {
     }
 
     @Deprecated
-    public Single<SavingsHistoryResponse> getSavingsHistoryForPeriod(
+    public Single<AccountResponse> getSavingsHistoryForPeriod(
             String key,
             String period,
             String toDate,
@@ -54,7 +54,7 @@ public class SavingsDetailsRepository {
                 .onErrorResumeNext(this::mapHistoryError);
     }
 
-    public Single<SavingsHistoryResponse> getSavingsHistoryV2ForPeriod(
+    public Single<AccountResponse> getSavingsHistoryV2ForPeriod(
             String key,
             String period,
             String toDate,
@@ -66,13 +66,13 @@ public class SavingsDetailsRepository {
     }
 
     @Deprecated
-    public Single<SavingsHistoryResponse> getSavingsExtendedHistory(String key, String cursor) {
+    public Single<AccountResponse> getSavingsExtendedHistory(String key, String cursor) {
 
         return api.getSavingsExtendedHistory(key, cursor)
                 .onErrorResumeNext(this::mapHistoryError);
     }
 
-    public Single<SavingsHistoryResponse> getSavingsExtendedHistoryV2(String key, String cursor) {
+    public Single<AccountResponse> getSavingsExtendedHistoryV2(String key, String cursor) {
         return api.getSavingsExtendedHistoryV2(key, cursor)
                 .onErrorResumeNext(this::mapHistoryError);
     }
@@ -95,7 +95,7 @@ public class SavingsDetailsRepository {
      * History failures are wrapped in SavingsDetailsResponseException, the same type used for
      * details failures.
      */
-    private SingleSource<? extends SavingsHistoryResponse> mapHistoryError(Throwable error) {
+    private SingleSource<? extends AccountResponse> mapHistoryError(Throwable error) {
         if (error instanceof HttpException) {
             ErrorResponse errorBody = NovaErrorMapper.novaError(error);
             final String errorCode = errorBody != null && errorBody.hasErrors() ?
