@@ -53,7 +53,7 @@ class AccountActionsComponent(context: Context, attrs: AttributeSet?) : Constrai
         )
         // On the single card the badge follows isVisible. On the row buttons isVisible drives the
         // subtitle and isEnabled drives the badge.
-        card.setBadgeVisibility(if (accountAction.isVisible) View.VISIBLE else View.GONE)
+        card.setBadgeVisibility(if (accountAction.visible) View.VISIBLE else View.GONE)
     }
 
     private fun setupTwoActions(accountActionList: List<AccountActionModel>) {
@@ -62,8 +62,8 @@ class AccountActionsComponent(context: Context, attrs: AttributeSet?) : Constrai
     }
 
     private fun setupFirstQuickAction(accountAction: AccountActionModel) {
-        binding.quickActions.firstActionContainer.visibility = View.VISIBLE
-        val quickAction = binding.quickActions.firstActionButton
+        binding.accountActionsBase.firstActionContainer.visibility = View.VISIBLE
+        val quickAction = binding.accountActionsBase.firstActionButton
         quickAction.setTitle(accountAction.title.toString())
         quickAction.contentDescription = buildAccessibilityDescription(accountAction)
         quickAction.setIcon(accountAction.iconRes)
@@ -75,13 +75,13 @@ class AccountActionsComponent(context: Context, attrs: AttributeSet?) : Constrai
                 performFirstAction(accountAction, view)
             }
         )
-        quickAction.setSubtitleVisibility(if (accountAction.isVisible) View.VISIBLE else View.GONE)
-        quickAction.setBadgeVisibility(if (accountAction.isEnabled) View.VISIBLE else View.GONE)
+        quickAction.setSubtitleVisibility(if (accountAction.visible) View.VISIBLE else View.GONE)
+        quickAction.setBadgeVisibility(if (accountAction.enabled) View.VISIBLE else View.GONE)
     }
 
     private fun setupSecondQuickAction(accountAction: AccountActionModel) {
-        binding.quickActions.secondActionContainer.visibility = View.VISIBLE
-        val quickAction = binding.quickActions.secondActionButton
+        binding.accountActionsBase.secondActionContainer.visibility = View.VISIBLE
+        val quickAction = binding.accountActionsBase.secondActionButton
         quickAction.setTitle(accountAction.title.toString())
         quickAction.contentDescription = buildAccessibilityDescription(accountAction)
         quickAction.setIcon(accountAction.iconRes)
@@ -91,8 +91,8 @@ class AccountActionsComponent(context: Context, attrs: AttributeSet?) : Constrai
                 performSecondAction(accountAction, view)
             }
         )
-        quickAction.setSubtitleVisibility(if (accountAction.isVisible) View.VISIBLE else View.GONE)
-        quickAction.setBadgeVisibility(if (accountAction.isEnabled) View.VISIBLE else View.GONE)
+        quickAction.setSubtitleVisibility(if (accountAction.visible) View.VISIBLE else View.GONE)
+        quickAction.setBadgeVisibility(if (accountAction.enabled) View.VISIBLE else View.GONE)
     }
 
     private fun setupThreeActions(accountActionList: List<AccountActionModel>) {
@@ -103,8 +103,8 @@ class AccountActionsComponent(context: Context, attrs: AttributeSet?) : Constrai
     }
 
     private fun setupThirdQuickAction(accountAction: AccountActionModel) {
-        binding.quickActions.thirdActionContainer.visibility = View.VISIBLE
-        val quickAction = binding.quickActions.thirdActionButton
+        binding.accountActionsBase.thirdActionContainer.visibility = View.VISIBLE
+        val quickAction = binding.accountActionsBase.thirdActionButton
         quickAction.setTitle(accountAction.title.toString())
         quickAction.contentDescription = buildAccessibilityDescription(accountAction)
         quickAction.setIcon(accountAction.iconRes)
@@ -114,8 +114,8 @@ class AccountActionsComponent(context: Context, attrs: AttributeSet?) : Constrai
                 performThirdAction(accountAction, view)
             }
         )
-        quickAction.setSubtitleVisibility(if (accountAction.isVisible) View.VISIBLE else View.GONE)
-        quickAction.setBadgeVisibility(if (accountAction.isEnabled) View.VISIBLE else View.GONE)
+        quickAction.setSubtitleVisibility(if (accountAction.visible) View.VISIBLE else View.GONE)
+        quickAction.setBadgeVisibility(if (accountAction.enabled) View.VISIBLE else View.GONE)
     }
 
     private fun setupFourActions(accountActionList: List<AccountActionModel>) {
@@ -124,8 +124,8 @@ class AccountActionsComponent(context: Context, attrs: AttributeSet?) : Constrai
     }
 
     private fun setupFourthQuickAction(accountAction: AccountActionModel) {
-        binding.quickActions.fourthActionContainer.visibility = View.VISIBLE
-        val quickAction = binding.quickActions.fourthActionButton
+        binding.accountActionsBase.fourthActionContainer.visibility = View.VISIBLE
+        val quickAction = binding.accountActionsBase.fourthActionButton
         quickAction.setTitle(accountAction.title.toString())
         quickAction.contentDescription = buildAccessibilityDescription(accountAction)
         quickAction.setIcon(accountAction.iconRes)
@@ -135,8 +135,8 @@ class AccountActionsComponent(context: Context, attrs: AttributeSet?) : Constrai
                 performFourthAction(accountAction, view)
             }
         )
-        quickAction.setSubtitleVisibility(if (accountAction.isVisible) View.VISIBLE else View.GONE)
-        quickAction.setBadgeVisibility(if (accountAction.isEnabled) View.VISIBLE else View.GONE)
+        quickAction.setSubtitleVisibility(if (accountAction.visible) View.VISIBLE else View.GONE)
+        quickAction.setBadgeVisibility(if (accountAction.enabled) View.VISIBLE else View.GONE)
     }
 
     private fun performSingleAction(accountAction: AccountActionModel, view: View) {
