@@ -26,64 +26,64 @@ class ManageAccountOptionView(context: Context) : ConstraintLayout(context) {
         get() = binding
 
     fun hideShimmer() {
-        binding.shimmer.stopShimmer()
+        binding.creditCardLockUnlockStatusShimmer.stop()
         // Padding is cleared so the stopped shimmer leaves no gap beside the description.
-        binding.shimmer.setPadding(0, 0, 0, 0)
+        binding.creditCardLockUnlockStatusShimmer.setPadding(0, 0, 0, 0)
     }
 
     fun hideNewBadge() {
-        binding.badge.visibility = View.GONE
+        binding.newBadge.visibility = View.GONE
     }
 
     /**
      * Restores the title's bottom padding and hides both the shimmer and the description.
      */
     fun resetState() {
-        binding.shimmer.setPadding(0, 0, 0, 0)
-        binding.title.setPadding(0, 0, 0, resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_18))
-        binding.shimmer.visibility = View.GONE
-        binding.description.visibility = View.GONE
+        binding.creditCardLockUnlockStatusShimmer.setPadding(0, 0, 0, 0)
+        binding.optionTitle.setPadding(0, 0, 0, resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_18))
+        binding.creditCardLockUnlockStatusShimmer.visibility = View.GONE
+        binding.optionDescription.visibility = View.GONE
     }
 
     fun setChevron(drawable: Drawable?) {
-        binding.chevron.setImageDrawable(drawable)
+        binding.optionChevron.setImageDrawable(drawable)
     }
 
     fun setChevronVisibility(visible: Boolean) {
-        binding.chevron.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.optionChevron.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setDescription(text: String?) {
-        binding.shimmer.stopShimmer()
+        binding.creditCardLockUnlockStatusShimmer.stop()
         // The loading description is cleared so screen readers stop announcing it once real text
         // is set.
-        binding.shimmer.contentDescription = ""
-        binding.description.text = text
-        binding.description.contentDescription = text
+        binding.creditCardLockUnlockStatusShimmer.contentDescription = ""
+        binding.optionDescription.text = text
+        binding.optionDescription.contentDescription = text
         // The selection event prompts accessibility services to read the new description.
         sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
     }
 
     fun setDescriptionVisibility(visible: Boolean) {
         // The title padding is applied whether visible is true or false.
-        binding.title.setPadding(0, 0, 0, resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_18))
-        binding.description.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.optionTitle.setPadding(0, 0, 0, resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_18))
+        binding.optionDescription.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setIcon(drawable: Drawable?) {
-        binding.icon.setImageDrawable(drawable)
+        binding.optionIcon.setImageDrawable(drawable)
     }
 
     fun setNewBadgeVisibility(visible: Boolean) {
-        binding.badge.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.newBadge.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun showShimmer() {
-        binding.shimmer.contentDescription = resources.getString(R.string.shimmer_content_description)
+        binding.creditCardLockUnlockStatusShimmer.contentDescription = resources.getString(R.string.shimmer_content_description)
         // getDimensionPixelSize rounds, and getDimensionPixelOffset, used for the padding,
         // truncates.
-        binding.shimmer.setShimmerSize(resources.getDimensionPixelSize(R.dimen.margin_102), resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_16))
-        binding.shimmer.setPadding(
+        binding.creditCardLockUnlockStatusShimmer.startWithSize(resources.getDimensionPixelSize(R.dimen.margin_102), resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_16))
+        binding.creditCardLockUnlockStatusShimmer.setPadding(
             resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_20), 0, 0, resources.getDimensionPixelOffset(
                 com.zenrivik.R.dimen.margin_18
             )
@@ -91,17 +91,17 @@ class ManageAccountOptionView(context: Context) : ConstraintLayout(context) {
     }
 
     fun setTitle(text: String?) {
-        binding.title.text = text
+        binding.optionTitle.text = text
     }
 
     /**
      * Span-based overload that does the same steps as the String version.
      */
     fun setDescription(storedCardBuilder: SpannableBuilder?) {
-        binding.shimmer.stopShimmer()
-        binding.shimmer.contentDescription = ""
-        binding.description.text = storedCardBuilder
-        binding.description.contentDescription = storedCardBuilder
+        binding.creditCardLockUnlockStatusShimmer.stop()
+        binding.creditCardLockUnlockStatusShimmer.contentDescription = ""
+        binding.optionDescription.text = storedCardBuilder
+        binding.optionDescription.contentDescription = storedCardBuilder
         sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
     }
 
