@@ -13,7 +13,7 @@ import com.mivaria.nova.sharedmodels.models.wallet.WalletFragmentMetaData
 import com.mivaria.nova.wallet.network.WalletApi.WalletProvider
 import app.navigator.destination.PriviTorPinRoute
 import app.mfa.FlowNavigator
-import presentation.LoadingView
+import app.wallet.WalletPinView2 as LoadingView
 import app.wallet.WalletAddCardPresenter
 import app.wallet.WalletPinView
 import app.navigation3.FlowRegistry
@@ -26,7 +26,7 @@ class WalletActivity : SessionActivity(), WalletPinView, LoadingView {
     private val binding by lazy { ActivityWalletBinding.inflate(layoutInflater) }
     private val navController: NavController by FlowNavigator.navController(this)
     private val presenter: WalletAddCardPresenter by lazy {
-        BankingApplication.from(this).mainComponent.walletAddCardPresenter()
+        BankingApplication.from(this).mainComponent.getRepository()
     }
 
     /**
