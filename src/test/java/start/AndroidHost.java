@@ -1,5 +1,6 @@
 package start;
 
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -22,6 +23,13 @@ public final class AndroidHost implements TestEnvironmentLifecyclePlugin {
     }
 
     @SuppressWarnings("unchecked")
+    /** The deep-link scheme the manifest gives RedirectActivity (DeepLinkRouter's own). */
+    public static String appScheme() throws PackageManager.NameNotFoundException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        return org.robolectric.Shadows.shadowOf(app.getPackageManager()).getIntentFiltersForActivity(
+                new ComponentName(app, "com.mivaria.nova.login.RedirectActivity")).get(0).getDataScheme(0);
+    }
+
     public static void startProviders() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager()

@@ -120,4 +120,9 @@ public class SessionTimer implements Config {
     public void stop() {
         cancelTimer();
     }
+
+    /** A session is running: started and not yet expired. */
+    public boolean isActive() {
+        return !sessionState.isIdle() && !sessionState.isExpired();
+    }
 }

@@ -251,7 +251,7 @@ abstract class SessionActivity : AppActivity(), KeepAliveHandle {
      */
     protected fun hasNoAccessToken(): Boolean {
         val oauthStateManager = coreComponent.clock
-        val hasNoAccessToken = !BankingApplication.from(this).mainComponent.sessionManager()
+        val hasNoAccessToken = !BankingApplication.from(this).mainComponent.parser
             .isActive &&
                 (!(oauthStateManager.isAuthenticated) || oauthStateManager.sessionId == null)
         return hasNoAccessToken

@@ -18,8 +18,8 @@ public class DeepLinkRouterTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void settingsLinkCarriesItsRouteToSignInOrOverview() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("scotiabank://nova/settings"));
+    public void settingsLinkCarriesItsRouteToSignInOrOverview() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(start.AndroidHost.appScheme() + "://nova/settings"));
 
         Intent signedOut = DeepLinkRouter.resolveIntent(context, link, true);
         assertEquals("com.mivaria.nova.loginV2.PreAuthActivity", signedOut.getComponent().getClassName());
@@ -32,9 +32,9 @@ public class DeepLinkRouterTest {
     }
 
     @Test
-    public void billPaymentLinkDropsASuspiciousPayeeName() {
+    public void billPaymentLinkDropsASuspiciousPayeeName() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("scotiabank://nova/bills/payment?source=web&serviceName=javascript&amountValue=12.5"));
+                Uri.parse(start.AndroidHost.appScheme() + "://nova/bills/payment?source=web&serviceName=javascript&amountValue=12.5"));
 
         Intent routed = DeepLinkRouter.resolveIntent(context, link, true);
         BillPaymentParameters params = routed.getParcelableExtra("DEEPLINK_EXTRA_PARAMS_KEY");

@@ -339,7 +339,7 @@ public final class AppGraph implements ScreenComponent {
                 new BraraVioRepository(new BraraVioService(
                         new BraraVioApi.BraraVioApiProvider(environmentClientFactory()), coreComponent.getPilotFlags())),
                 new BraraVioStorage(preferenceStore(), coreComponent.getClock()), new ConnectivityChecker(context()),
-                new BraraVioAnalytics(analyticsTracker()), new NovaErrorHandler(), new AppWidgetHelper(context()));
+                new BraraVioAnalytics(analyticsTracker()), new NovaErrorHandler(), new AppWidgetHelper());
     }
 
     @Override

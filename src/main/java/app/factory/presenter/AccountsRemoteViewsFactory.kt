@@ -279,16 +279,16 @@ class AccountsRemoteViewsFactory(private val context: Context, intent: Intent)
      * USD balances, both are shown with their codes.
      */
     private fun formatAmount(amount: Amount, balancesListSize: Int): String {
-        return if (amount.currency == Currency.CAD.name) {
+        return if (amount.getCurrency() == Currency.CAD.name) {
             if (balancesListSize > 1) {
                 // Several balances: show the amount with its currency code
-                amountFormat.formatWithCurrencyCode(amount.value, amount.currency)
+                amountFormat.formatWithCurrencyCode(amount.getValue(), amount.getCurrency())
             } else {
                 // A single CAD balance
-                amountFormat.formatNullableCurrency(amount.value, amount.currency)
+                amountFormat.formatNullableCurrency(amount.getValue(), amount.getCurrency())
             }
         } else {
-            amountFormat.formatWithCurrencyCode(amount.value, amount.currency)
+            amountFormat.formatWithCurrencyCode(amount.getValue(), amount.getCurrency())
         }
     }
 

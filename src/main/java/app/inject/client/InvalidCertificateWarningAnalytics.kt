@@ -2,7 +2,7 @@ package app.inject.client
 
 import analytics.AnalyticsTracker
 
-internal class InvalidCertificateWarningAnalytics(
+class InvalidCertificateWarningAnalytics(
     private val analytics: AnalyticsTracker
 ) {
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.annotation.VisibleForTesting
 import app.health.HealthRepository
-import app.network4.Environment
+import app.network4.Environment2
 import app.notification.ui.FullScreenNotificationPresenter
 import app.scheduler.AppSchedulers
 import app.scheduler.MainThreadScheduler
@@ -20,12 +20,12 @@ class InvalidCertificateWarningScreen(
 
     override fun start() {
         invalidCertificateWarningAnalytics.logCannotConnectError()
-        post { view.close() }
+        post { view.showContent() }
     }
 
     @SuppressLint("CheckResult")
     override fun handleExtras(data: Bundle?) {
-        post { view.showDetails() }
+        post { view.navigateBack() }
 
         // A null bundle yields null and falls to the else branch. A missing key yields 0 from
         // getInt, which matches whichever constant has ordinal 0.
@@ -33,8 +33,8 @@ class InvalidCertificateWarningScreen(
         // Routing keys on Environment ordinals, so reordering that enum changes which checker
         // runs. Values that match neither PASSPORT nor MARVEL use novaRepository.
         val available = when (apiInt) {
-            Environment.PASSPORT.ordinal -> passportRepository.isAvailable()
-            Environment.MARVEL.ordinal -> marvelRepository.isAvailable()
+            Environment2.PASSPORT.ordinal -> passportRepository.isAvailable()
+            Environment2.MARVEL.ordinal -> marvelRepository.isAvailable()
             else -> novaRepository.checkAvailable()
         }
 
@@ -50,15 +50,15 @@ class InvalidCertificateWarningScreen(
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun onError() {
-        post { view.retry() }
+        post { view.hideProgress() }
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun onAvailabilityChecked(isAvailable: Boolean) {
-        post { view.retry() }
+        post { view.hideProgress() }
 
         if (isAvailable) {
-            post { view.openSettings() }
+            post { view.showError() }
         }
     }
 }

@@ -45,8 +45,8 @@ public class AppStartTest {
     }
 
     @Test
-    public void settingsDeepLinkReachesSignInWithItsRoute() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("scotiabank://nova/settings"));
+    public void settingsDeepLinkReachesSignInWithItsRoute() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(start.AndroidHost.appScheme() + "://nova/settings"));
         assertEquals(RedirectActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(link, 0).activityInfo.name);
 

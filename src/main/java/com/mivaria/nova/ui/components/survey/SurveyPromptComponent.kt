@@ -16,7 +16,7 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.core.getApplicationCoreComponent
+import app.core.applicationCoreComponent
 import app.bindings.ListItemBinding
 import app.ui3.HapticFeedback
 import app.ui3.SoundPlayer
@@ -185,7 +185,7 @@ class SurveyPromptComponent(context: Context, attributeSet: AttributeSet?) :
          * 5000 - 500 = 4500 ms.
          */
         override operator fun invoke(): Int {
-            return ((context.getApplicationCoreComponent().featureResolver
+            return ((context.applicationCoreComponent.featureResolver
                 .zalbetiaInvitationPromptDuration * 1000) - 500)
         }
     }
