@@ -160,23 +160,32 @@ public class StartHarness {
         OUT.println("  -> " + name + " " + intent.getExtras());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         started.add(controller);
-        controller.setup();
+        controller.create().start().postCreate(null).resume();
+        if (!controller.get().isFinishing()) {
+            controller.visible();
+        }
         settle();
     }
 
-    /** Runs what the main looper holds and opens the activities started meanwhile. */
-    private void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            open(next);
-        }
+    private void destroyFinished() {
         for (ActivityController<?> controller : started) {
             Activity activity = controller.get();
             if (activity.isFinishing() && !activity.isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
+    }
+
+    /** Runs what the main looper holds and opens the activities started meanwhile. */
+    private void settle() {
+        // A finished activity goes first: a splash kept on screen would redraw for ever.
+        destroyFinished();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            open(next);
+        }
+        destroyFinished();
         resumed = null;
         for (ActivityController<?> controller : started) {
             if (!controller.get().isFinishing()) {
