@@ -9,7 +9,7 @@ import app.ui2.BasePresenter
 
 abstract class BaseAuthenticatorFragment<T : BasePresenter<*>, VB : ViewBinding> : BaseMvpFragment<T, VB>() {
 
-    private var authenticator: ChallengeAuthenticator? = null
+    private var attachedAuthenticator: ChallengeAuthenticator? = null
 
     private var keyboardOpen = false
 
@@ -27,7 +27,7 @@ abstract class BaseAuthenticatorFragment<T : BasePresenter<*>, VB : ViewBinding>
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is ChallengeAuthenticator) {
-            authenticator = context
+            attachedAuthenticator = context
         } else {
             throw IllegalArgumentException("$context must implement Authenticator")
         }
@@ -42,7 +42,7 @@ abstract class BaseAuthenticatorFragment<T : BasePresenter<*>, VB : ViewBinding>
     /**
      * Throws until onAttach has run, because the field stays null before then.
      */
-    fun getAuthenticator(): ChallengeAuthenticator = authenticator!!
+    val authenticator: ChallengeAuthenticator get() = attachedAuthenticator!!
 
     protected fun setKeyboardListener(
         onOpen: () -> Unit,
@@ -75,5 +75,5 @@ abstract class BaseAuthenticatorFragment<T : BasePresenter<*>, VB : ViewBinding>
         view?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
-    open fun getScreenTitle() = ""
+    open val screenTitle: String get() = ""
 }

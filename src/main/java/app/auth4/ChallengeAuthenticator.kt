@@ -80,4 +80,10 @@ interface ChallengeAuthenticator {
     )
 
     fun hideKeyboard()
+
+    /** The username entered on the first sign-in screen. */
+    fun submitUsername(username: String)
+
+    /** The remember-me choice: true to remember the user. */
+    fun onToggleChanged(enabled: Boolean)
 }

@@ -27,7 +27,7 @@ data class PasswordPresenter(
     /**
      * Read once, when the presenter is built.
      */
-    private val baseUrl: String = environmentUrls.baseUrl
+    private val baseUrl: String = environmentUrls.localizedBaseUrl
 
     /**
      * Only an empty string fails; a whitespace-only ID passes.
@@ -82,7 +82,7 @@ data class PasswordPresenter(
         analytics.trackSignInButtonClicked()
         // With the feature setting off, validation and authorization are skipped and the user goes
         // straight to the next screen.
-        if (!sessionState.featureSettings.isEnabled) {
+        if (!sessionState.featureSettings.loginEnabled) {
             runOnView {
                 view.navigateToNextScreen()
             }
@@ -95,7 +95,7 @@ data class PasswordPresenter(
         if (userIdIsValid && passwordIsValid) {
             analytics.trackSubmitPassword()
             // The trace starts only after input passes validation, just before authorization.
-            PerformanceTraces.instance.startLoginTimeTrace()
+            PerformanceTraces.startLoginTimeTrace()
             // sendSignIn runs only when authorization succeeds. A failure is logged and shown as
             // the generic sign-in error.
             authoriseAuthenticationsObservable.authorise({ sendSignIn(userId, password) }, { throwable ->

@@ -5,7 +5,7 @@ import app.auth.oauth.OAuthAuthorizer;
 import app.errors6.ErrorDictionary;
 import app.session4.SessionState;
 import auth.oauth.JwtCodec;
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

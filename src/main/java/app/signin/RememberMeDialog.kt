@@ -54,11 +54,11 @@ class RememberMeDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            doNotRememberButton.apply {
+            rememberMeDialogDoNotRememberButton.apply {
                 applyNovaBlueStyle()
                 setOnClickListener(::onNegativeButtonClicked)
             }
-            rememberMeButton.setOnClickListener(::onPositiveButtonClicked)
+            rememberMeDialogRememberMe.setOnClickListener(::onPositiveButtonClicked)
         }
     }
 

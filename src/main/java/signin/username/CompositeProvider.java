@@ -2,7 +2,7 @@ package signin.username;
 
 import app.errors6.ErrorDictionary;
 
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 
 import dagger.internal.Factory;
 

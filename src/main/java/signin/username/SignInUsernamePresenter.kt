@@ -1,6 +1,6 @@
 package signin.username
 
-import app.config.EnvironmentUrls
+import app.environment.EnvironmentUrls
 import app.errors6.ErrorDictionary
 import app.ui2.ViewPresenter
 import com.mivaria.banking.R
@@ -9,7 +9,7 @@ class SignInUsernamePresenter(private val analytics: SignInAnalytics, environmen
     /**
      * The URL is read once, when the presenter is built.
      */
-    private val helpUrl: String = environmentUrls.helpUrl
+    private val helpUrl: String = environmentUrls.helpCentreUrl
 
     fun onCreateAccountClicked() {
         analytics.trackSignUpEntered()

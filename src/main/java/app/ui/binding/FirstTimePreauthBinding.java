@@ -24,7 +24,7 @@ public final class FirstTimePreauthBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final ScrollView firstTimeContentScroll;
+    public final ScrollView contentScroll;
 
     @NonNull
     public final ViewStub firstTimeContentStub;
@@ -33,25 +33,25 @@ public final class FirstTimePreauthBinding implements ViewBinding {
     public final RelativeLayout firstTimeHeaderContainer;
 
     @NonNull
-    public final ImageView firstTimeHelpCenter;
+    public final ImageView helpCenter;
 
     @NonNull
-    public final ImageView firstTimeScotiaLogo;
+    public final ImageView scotiaLogo;
 
     @NonNull
     public final ImageView visual;
 
     private FirstTimePreauthBinding(@NonNull RelativeLayout rootView,
-                                    @NonNull ScrollView firstTimeContentScroll, @NonNull ViewStub firstTimeContentStub,
+                                    @NonNull ScrollView contentScroll, @NonNull ViewStub firstTimeContentStub,
                                     @NonNull RelativeLayout firstTimeHeaderContainer,
-                                    @NonNull ImageView firstTimeHelpCenter, @NonNull ImageView firstTimeScotiaLogo,
+                                    @NonNull ImageView helpCenter, @NonNull ImageView scotiaLogo,
                                     @NonNull ImageView visual) {
         this.rootView = rootView;
-        this.firstTimeContentScroll = firstTimeContentScroll;
+        this.contentScroll = contentScroll;
         this.firstTimeContentStub = firstTimeContentStub;
         this.firstTimeHeaderContainer = firstTimeHeaderContainer;
-        this.firstTimeHelpCenter = firstTimeHelpCenter;
-        this.firstTimeScotiaLogo = firstTimeScotiaLogo;
+        this.helpCenter = helpCenter;
+        this.scotiaLogo = scotiaLogo;
         this.visual = visual;
     }
 
@@ -83,8 +83,8 @@ public final class FirstTimePreauthBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.first_time_content_scroll;
-            ScrollView firstTimeContentScroll = ViewBindings.findChildViewById(rootView, id);
-            if (firstTimeContentScroll == null) {
+            ScrollView contentScroll = ViewBindings.findChildViewById(rootView, id);
+            if (contentScroll == null) {
                 break missingId;
             }
 
@@ -103,14 +103,14 @@ public final class FirstTimePreauthBinding implements ViewBinding {
             }
 
             id = R.id.first_time_help_center;
-            ImageView firstTimeHelpCenter = ViewBindings.findChildViewById(rootView, id);
-            if (firstTimeHelpCenter == null) {
+            ImageView helpCenter = ViewBindings.findChildViewById(rootView, id);
+            if (helpCenter == null) {
                 break missingId;
             }
 
             id = R.id.first_time_scotia_logo;
-            ImageView firstTimeScotiaLogo = ViewBindings.findChildViewById(rootView, id);
-            if (firstTimeScotiaLogo == null) {
+            ImageView scotiaLogo = ViewBindings.findChildViewById(rootView, id);
+            if (scotiaLogo == null) {
                 break missingId;
             }
 
@@ -123,9 +123,9 @@ public final class FirstTimePreauthBinding implements ViewBinding {
 
             // The cast throws ClassCastException if the root is not a RelativeLayout, and that
             // happens only after all six children were found.
-            return new FirstTimePreauthBinding((RelativeLayout) rootView, firstTimeContentScroll,
-                    firstTimeContentStub, firstTimeHeaderContainer, firstTimeHelpCenter,
-                    firstTimeScotiaLogo, visual);
+            return new FirstTimePreauthBinding((RelativeLayout) rootView, contentScroll,
+                    firstTimeContentStub, firstTimeHeaderContainer, helpCenter,
+                    scotiaLogo, visual);
         }
         // id still holds the last ID tried, which is the missing one. getResourceName gives its
         // full "package:id/name" form.

@@ -16,7 +16,7 @@ import app.resources.ids.StringRes2
 import app.resources.ids.Styleable
 import app.ui3.AppSettings
 
-class UsernameEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : InputFormField(context, attrs, defStyle) {
+open class UsernameEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : InputFormField(context, attrs, defStyle) {
 
   private lateinit var binding: InputFieldBinding
   private var clearedCallback: InputEventCallback? = null

@@ -15,25 +15,24 @@ import app.auth4.BaseAuthenticatorFragment
 import app.auth.model.MarvelAuthState
 import app.auth2.AuthChallenge
 import com.mivaria.banking.R
-import databinding.BaseFirstTimePreauthBinding
+import app.ui.binding.FirstTimePreauthBinding
 import app.ui.binding.SignInPasswordBinding
 import app.navigator.destination.PriviTorFlowRoute
 import app.dialog.InfoDialogFragment
 import extensions.inflateOrShow
-import navigation.navigateTo
 import app.factory2.PasswordFragmentArgs
 import app.factory2.PasswordPresenter
 import app.factory2.PasswordView
 import app.contacts.support.removeWhitespace
-import com.mivaria.nova.login.recovery.WebViewFragment
+import app.mfa.AuthDirections
 
-class PasswordFragment : BaseAuthenticatorFragment<PasswordPresenter, BaseFirstTimePreauthBinding>(), PasswordView {
+class PasswordFragment : BaseAuthenticatorFragment<PasswordPresenter, FirstTimePreauthBinding>(), PasswordView {
   override val screenTitle: String = "signup-enterpassword"
 
   private lateinit var contentPasswordBinding: SignInPasswordBinding
 
-  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> BaseFirstTimePreauthBinding
-    get() = BaseFirstTimePreauthBinding::inflate
+  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FirstTimePreauthBinding
+    get() = FirstTimePreauthBinding::inflate
 
   override val presenterClass: Class<PasswordPresenter>
     get() = PasswordPresenter::class.java
@@ -63,7 +62,7 @@ class PasswordFragment : BaseAuthenticatorFragment<PasswordPresenter, BaseFirstT
     super.onResume()
 
     presenter.attachView(this)
-    presenter.onViewResumed()
+    presenter.resume()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,7 +74,7 @@ class PasswordFragment : BaseAuthenticatorFragment<PasswordPresenter, BaseFirstT
       firstTimeContentStub.inflateOrShow()
 
       setKeyboardListener(
-          onShow = {
+          onOpen = {
             scotiaLogo.visibility = View.INVISIBLE
             hideLoading()
 
@@ -94,7 +93,7 @@ class PasswordFragment : BaseAuthenticatorFragment<PasswordPresenter, BaseFirstT
             // Bring form into focus
             activity?.currentFocus?.requestFocusFromTouch()
           },
-          onHide = {
+          onClosed = {
             if (!resources.getBoolean(R.bool.isTablet)) {
               // This undoes the top alignment added when the keyboard is shown, so the form
               // returns to its normal position.
@@ -116,16 +115,15 @@ class PasswordFragment : BaseAuthenticatorFragment<PasswordPresenter, BaseFirstT
 
       contentPasswordBinding.apply {
         passwordInput.apply {
-          attachErrorView(passwordInputError)
+          addErrorView(passwordInputError)
           setHint(getString(R.string.sign_in_password_hint))
           setPasswordVisibilityListener { presenter.onShowPasswordChanged(it) }
           setPasswordVisibilityContentDescription(getString(R.string.sign_in_show))
           setPasswordInvisibilityContentDescription(getString(R.string.sign_in_hide))
           setImeActionListener { submitPassword() }
-          initialize()
         }
         usernameInput.apply {
-          attachErrorView(usernameInputError)
+          addErrorView(usernameInputError)
           setHint(getString(R.string.sign_in_username_hint))
           text = username
         }
@@ -230,14 +228,14 @@ class PasswordFragment : BaseAuthenticatorFragment<PasswordPresenter, BaseFirstT
     }
   }
 
-  override fun openUrl(url: String?) {
+  override fun openUrl(url: String) {
     try {
       CustomTabsIntent.Builder().apply {
         val toolbarColor = ContextCompat.getColor(requireContext(), R.color.BrandRed)
         setToolbarColor(toolbarColor)
       }.build().launchUrl(requireContext(), Uri.parse(url))
     } catch (e: Exception) {
-      navigateTo(PriviTorFlowRoute.FALLBACK_WEB_VIEW, WebViewFragment.argumentsFor(url))
+      navigateTo(PriviTorFlowRoute.FALLBACK_WEB_VIEW, AuthDirections.toFallbackWebView(url))
     }
   }
 
@@ -278,11 +276,11 @@ class PasswordFragment : BaseAuthenticatorFragment<PasswordPresenter, BaseFirstT
   }
 
   override fun showSignInError() {
-    authenticator.onSignInError()
+    authenticator.showError()
   }
 
   override fun submitChallengeAnswers(challengeList: List<AuthChallenge>) {
-    authenticator.submitChallengeAnswers(
+    authenticator.answerChallenges(
         challenges = challengeList,
         stage = MarvelAuthState.Step.PASSWORD_CHALLENGE)
   }

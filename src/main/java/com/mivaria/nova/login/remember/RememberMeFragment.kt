@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.auth4.BaseAuthenticatorFragment
 import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.CanvasButton
-import databinding.FragmentRememberMeBinding
+import app.ui.binding.RememberMeBinding
 import app.fonts.AppFonts
 import app.signin.RememberMeDialog
 import app.signin.SignInPresenter
@@ -21,7 +21,7 @@ import app.text.SpannableBuilder
  * Lets the user choose whether to remember sign-in, and relays the choice and the follow-up dialog
  * to SignInPresenter.
  */
-class RememberMeFragment : BaseAuthenticatorFragment<SignInPresenter, FragmentRememberMeBinding>(), SignInView {
+class RememberMeFragment : BaseAuthenticatorFragment<SignInPresenter, RememberMeBinding>(), SignInView {
 
     // region override fields
     override val screenTitle: String get() = SCREEN_NAME
@@ -40,7 +40,7 @@ class RememberMeFragment : BaseAuthenticatorFragment<SignInPresenter, FragmentRe
         super.onResume()
         presenter.attachView(this)
         // Runs after attachView so the presenter can call back into this view.
-        presenter.onViewResumed()
+        presenter.resume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -148,7 +148,7 @@ class RememberMeFragment : BaseAuthenticatorFragment<SignInPresenter, FragmentRe
      * [SignInView] implementation. Set whether or not biometric authentication is enabled
      */
     override fun setBiometricsEnabled(enabled: Boolean) {
-        this.authenticator.setBiometricsEnabled(enabled)
+        this.authenticator.onToggleChanged(enabled)
     }
 
     /**

@@ -81,7 +81,19 @@ class MultiUserNameLoginComponent(
         // The text is cleared through the field directly, bypassing the empty check in setText.
         if (reset) {
             showClearButton()
-            inputField.text = null
+            getInputField().text = null
+        }
+    }
+
+    /**
+     * Lets the field take typed input. Off in multi user mode, where a tap on the field picks a
+     * saved user instead, so the field stays enabled for its touch listener.
+     */
+    private fun setParentEnabled(enabled: Boolean) {
+        getInputField().apply {
+            isFocusable = enabled
+            isFocusableInTouchMode = enabled
+            isCursorVisible = enabled
         }
     }
 

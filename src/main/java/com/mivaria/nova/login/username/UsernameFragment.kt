@@ -16,30 +16,29 @@ import androidx.core.content.ContextCompat
 import app.auth4.BaseAuthenticatorFragment
 import com.mivaria.banking.R
 import com.mivaria.canvascore.inputs.UsernameEditText
-import com.mivaria.nova.databinding.BaseFirstTimePreauthBinding
+import app.ui.binding.FirstTimePreauthBinding
 import app.ui.binding.SignInUsernameBinding
 import app.navigator.destination.PriviTorFlowRoute
 import extensions.inflateOrShow
 import app.fonts.AppFonts
 import app.mfa.AuthDirections
-import navigation.navigate
 import signin.username.SignInUsernamePresenter
 import signin.username.SignInUsernameView
 import app.contacts.support.nullToEmptyString
 import app.contacts.support.removeWhitespace
 import app.text.SpannableBuilder
 
-class UsernameFragment : BaseAuthenticatorFragment<SignInUsernamePresenter, BaseFirstTimePreauthBinding>(), SignInUsernameView {
+class UsernameFragment : BaseAuthenticatorFragment<SignInUsernamePresenter, FirstTimePreauthBinding>(), SignInUsernameView {
 
     override val screenTitle: String = SCREEN_NAME
 
     private lateinit var contentUsernameBinding: SignInUsernameBinding
 
-    override fun getPresenterClass(): Class<SignInUsernamePresenter> = SignInUsernamePresenter::class.java
+    override val presenterClass: Class<SignInUsernamePresenter> = SignInUsernamePresenter::class.java
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> BaseFirstTimePreauthBinding = BaseFirstTimePreauthBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FirstTimePreauthBinding = FirstTimePreauthBinding::inflate
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // The stub layout and inflate listener are set here, before onViewCreated inflates the
         // stub, so onContentInflated assigns contentUsernameBinding before anything reads it.
@@ -53,12 +52,12 @@ class UsernameFragment : BaseAuthenticatorFragment<SignInUsernamePresenter, Base
     override fun onResume() {
         super.onResume()
         presenter.attachView(this)
-        presenter.onResumed()
+        presenter.resume()
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.onPaused()
+        presenter.pause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,10 +66,10 @@ class UsernameFragment : BaseAuthenticatorFragment<SignInUsernamePresenter, Base
 
         // This must run before any use of contentUsernameBinding below, because that lateinit
         // binding is only assigned in onContentInflated when the stub inflates.
-        b.firstTimeContentStub.apply { inflateOrShow(this) }
+        b.firstTimeContentStub.inflateOrShow()
 
         // While the keyboard is up, the logo and visual are hidden and the content is pinned to the top on phones.
-        setKeyboardListener(onKeyboardShown = {
+        setKeyboardListener(onOpen = {
             if (!resources.getBoolean(R.bool.isTablet)) {
                 // This cast assumes contentScroll sits in a RelativeLayout; any other parent
                 // throws ClassCastException.
@@ -91,7 +90,7 @@ class UsernameFragment : BaseAuthenticatorFragment<SignInUsernamePresenter, Base
             }
 
             activity?.currentFocus?.requestFocusFromTouch()
-        }, onKeyboardHidden = {
+        }, onClosed = {
             if (!resources.getBoolean(R.bool.isTablet)) {
                 val params = b.contentScroll.layoutParams as RelativeLayout.LayoutParams
                 // Removing the rule undoes the top pinning added while the keyboard was shown.
@@ -121,18 +120,18 @@ class UsernameFragment : BaseAuthenticatorFragment<SignInUsernamePresenter, Base
         presenter.onScreenOpened()
         binding.helpCenter.setOnClickListener(::onRecoverClicked)
 
-        val usernameInput = contentUsernameBinding.usernameInput
+        val usernameInput = contentUsernameBinding.usernameInputComponent
 
         usernameInput.addErrorView(contentUsernameBinding.inputError)
         usernameInput.setImeActionListener(::onImeActionDone)
         usernameInput.setTextEnteredInputEventCallBack(object : UsernameEditText.InputEventCallback {
-            override fun onInputEvent() {
+            override fun onEvent() {
                 hideActivatePrompt()
             }
         })
 
         usernameInput.setTextClearedInputEventCallBack(object : UsernameEditText.InputEventCallback {
-            override fun onInputEvent() {
+            override fun onEvent() {
                 showActivatePrompt()
             }
         })
@@ -147,7 +146,7 @@ class UsernameFragment : BaseAuthenticatorFragment<SignInUsernamePresenter, Base
         transition.enableTransitionType(LayoutTransition.APPEARING)
         transition.disableTransitionType(LayoutTransition.DISAPPEARING)
         transition.disableTransitionType(LayoutTransition.CHANGE_DISAPPEARING)
-        transition.duration = 250L
+        transition.setDuration(250L)
         contentUsernameBinding.container.layoutTransition = transition
         contentUsernameBinding.continueButton.setOnClickListener(::onSubmitClicked)
         presenter.onCreateAccountClicked()
@@ -193,16 +192,16 @@ class UsernameFragment : BaseAuthenticatorFragment<SignInUsernamePresenter, Base
     override fun showErrorMessage(@StringRes stringRes: Int, errorMessage: String?) {
         // A supplied message takes precedence over the string resource.
         val message = errorMessage ?: getString(stringRes)
-        contentUsernameBinding.usernameInput.apply {
+        contentUsernameBinding.usernameInputComponent.apply {
             requestFocus()
             setError(message)
             announceForAccessibility(getString(R.string.talkback_error) + message)
         }
     }
 
-    override fun navigateToSignIn(username: String?) {
+    override fun navigateToSignIn(username: String) {
         // A null username is passed on as an empty string.
-        authenticator.authenticateUsername(username.nullToEmptyString())
+        authenticator.submitUsername(username.nullToEmptyString())
     }
 
     override fun navigateToSignUp() {
@@ -217,7 +216,7 @@ class UsernameFragment : BaseAuthenticatorFragment<SignInUsernamePresenter, Base
                 customTabsIntent.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.BrandRed))
                 customTabsIntent.build().launchUrl(requireContext(), Uri.parse(url))
             } catch (e: Exception) {
-                val action = AuthDirections.actionFallbackWebView(url)
+                val action = AuthDirections.toFallbackWebView(url)
                 navigate(PriviTorFlowRoute.FALLBACK_WEB_VIEW, action)
             }
         }
@@ -269,7 +268,7 @@ class UsernameFragment : BaseAuthenticatorFragment<SignInUsernamePresenter, Base
         val usage = contentUsernameBinding.continueButton
         // On submit, focus moves to the continue button.
         usage.requestFocusFromTouch()
-        val usernameInput = contentUsernameBinding.usernameInput
+        val usernameInput = contentUsernameBinding.usernameInputComponent
         // All whitespace is stripped before the username reaches the presenter.
         presenter.onUsernameSubmitted(usernameInput.text.toString().removeWhitespace())
     }
