@@ -10,7 +10,7 @@ import app.errors6.ErrorDictionary;
 import auth.oauth.JwtCodec;
 import auth.oauth.OAuthStateManager;
 
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 
 import login.profile.password.PasswordUpdateRepository;
 

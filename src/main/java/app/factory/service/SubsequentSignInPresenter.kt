@@ -20,7 +20,7 @@ import auth.oauth.JwtCodec
 import auth.oauth.OAuthStateManager
 import com.mivaria.banking.R
 import app.environment.EnvironmentUrls
-import logging.Logger
+import app.log.Logger2
 import login.profile.password.PasswordUpdateRepository
 import app.preferences.PreferenceStore
 
@@ -48,7 +48,7 @@ data class SubsequentSignInPresenter(
     storage
 ) {
 
-    private val baseUrl = environmentUrls.getBaseUrl()
+    private val baseUrl = environmentUrls.localizedBaseUrl
 
 
     fun onLinkClicked() {
@@ -116,10 +116,10 @@ data class SubsequentSignInPresenter(
             marvelAuthState.setPasswordPassed(isExplicitReset)
             // The login timer starts just before the answers go to the view, so it covers the
             // submission.
-            PerformanceTraces.getInstance().startLoginTimeTrace()
+            PerformanceTraces.startLoginTimeTrace()
             postAction { view.showChallengeAnswersList(challengeAnswers) }
         } else {
-            Logger.e(IllegalStateException("Password answer is null"))
+            Logger2.e(IllegalStateException("Password answer is null"))
             postAction { view.showMissingAnswerError() }
         }
     }
@@ -183,7 +183,7 @@ data class SubsequentSignInPresenter(
 
 
     fun onBiometricSetup() {
-        if (biometricsUtil.isFaceUnlockSupported) {
+        if (biometricsUtil.isFaceUnlockSupported()) {
             analytics.trackFaceUnlock()
         } else {
             analytics.trackFingerprintUnlock()
@@ -195,7 +195,7 @@ data class SubsequentSignInPresenter(
      * Accounts count as visible only when stored OAuth entries exist and none was just removed.
      */
     fun onAccountsChanged(isAccountRemoved: Boolean) {
-        setAccountsVisible(!getOAuthEntries().isEmpty() && !isAccountRemoved)
+        setAccountsVisible(!oAuthEntries.isEmpty() && !isAccountRemoved)
     }
 
     @VisibleForTesting
@@ -205,14 +205,14 @@ data class SubsequentSignInPresenter(
         } else {
             // Entries are read again here. After a removal with entries still stored, this reports
             // false rather than true.
-            postAction { view.setAccountsEmpty(getOAuthEntries().isEmpty()) }
+            postAction { view.setAccountsEmpty(oAuthEntries.isEmpty()) }
         }
     }
 
     fun onResume() {
         // The login id is shown only after biometrics pass or when entries exist. A null display
         // id shows nothing.
-        if (marvelAuthState.isBiometricPassed() || !getOAuthEntries().isEmpty()) {
+        if (marvelAuthState.isBiometricPassed() || !oAuthEntries.isEmpty()) {
             val displayId: String? = oAuthState.getDisplayId()
             if (null != displayId) {
                 postAction {
@@ -234,22 +234,22 @@ data class SubsequentSignInPresenter(
      * navigation.
      */
     fun checkBiometricPrompt() {
-        val sessionState = SessionState.getInstance()
+        val sessionState = SessionState
         val isFeatureEnabledAndSettingsValid: Boolean =
-            sessionState.getFeatureSettings().isEnabled() && sessionState.getFeatureSettings()
-                .isValid()
+            sessionState.featureSettings.biometricLoginEnabled && sessionState.featureSettings
+                .loginEnabled
         val biometricsSupported =
             biometricsUtil.isDeviceEligible() && biometricsUtil.hasValidKey()
         if (isFeatureEnabledAndSettingsValid && oAuthState.isBiometricEnabled() && biometricsSupported) {
             postAction {
                 view.showBiometricHint(
-                    if (biometricsUtil.isFaceUnlockSupported) R.string.subsequent_sign_in_use_face else R.string.subsequent_sign_in_use_fingerprint
+                    if (biometricsUtil.isFaceUnlockSupported()) R.string.subsequent_sign_in_use_face else R.string.subsequent_sign_in_use_fingerprint
                 )
             }
         } else {
             // hideProgress is posted before navigateToHome, so the progress indicator is hidden
             // first.
-            if (!sessionState.getFeatureSettings().isValid()) {
+            if (!sessionState.featureSettings.loginEnabled) {
                 postAction { view.hideProgress() }
             }
             postAction { view.navigateToHome() }
@@ -316,8 +316,8 @@ data class SubsequentSignInPresenter(
      */
     @SuppressLint("CheckResult")
     fun signIn(userId: String, password: String, isExplicitReset: Boolean) {
-        val sessionState = SessionState.getInstance()
-        if (!sessionState.getFeatureSettings().isValid()) {
+        val sessionState = SessionState
+        if (!sessionState.featureSettings.loginEnabled) {
             postAction { view.hideProgress() }
         } else {
             // Both fields are validated so that each empty field reports its own error.
@@ -345,12 +345,12 @@ data class SubsequentSignInPresenter(
                                     isExplicitReset
                                 )
                             } else {
-                                Logger.d("Received invalid step: %s", step.name)
+                                Logger2.d("Received invalid step: %s", step.name)
                                 postAction { view.showChallengeCheckFailed() }
                             }
                         },
                         { throwable ->
-                            Logger.e(throwable)
+                            Logger2.e(throwable)
                             postAction { view.showError(throwable) }
                         }
                     )

@@ -32,12 +32,12 @@ interface SubsequentSignInView : ErrorDialogView {
      * The password answer is always first in the list. The 2SV and then the nonce answers follow
      * only when present.
      */
-    fun showChallengeAnswersList(challengeAnswers: List<AuthChallenge?>)
+    fun showChallengeAnswersList(challengeAnswers: List<AuthChallenge>)
     fun showChallengeCheckFailed()
     fun showError(throwable: Throwable?)
     /**
      * The presenter passes the negation of the stored biometric-enabled flag as the second
      * argument.
      */
-    fun showLoginId(displayId: String?, isBiometricEnabled: Boolean)
+    fun showLoginId(displayId: String, isBiometricEnabled: Boolean)
 }

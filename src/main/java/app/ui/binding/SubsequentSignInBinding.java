@@ -34,25 +34,25 @@ public final class SubsequentSignInBinding implements ViewBinding {
     public final View shadowHeader;
 
     @NonNull
-    public final CanvasTextViewBinding signInHelp;
+    public final CanvasTextViewBinding subsequentSignInForgotPassword;
 
     @NonNull
     public final CanvasTextView subsequentSignInActivateAccount;
 
     @NonNull
-    public final CanvasButton subsequentSignInButton;
+    public final CanvasButton subsequentSignInSubmitButton;
 
     @NonNull
-    public final TitleBarComponent subsequentSignInCardsTitleBar;
+    public final TitleBarComponent subsequentSignInTitleBar;
 
     @NonNull
-    public final LinearLayout subsequentSignInContentContainer;
+    public final LinearLayout subsequentSignInContainer;
 
     @NonNull
-    public final ScrollView subsequentSignInContentScroll;
+    public final ScrollView subsequentSignInContent;
 
     @NonNull
-    public final ImageView subsequentSignInHelpCenter;
+    public final ImageView subsequentSignInLink;
 
     @NonNull
     public final InputErrorView subsequentSignInPasswordError;
@@ -61,10 +61,10 @@ public final class SubsequentSignInBinding implements ViewBinding {
     public final PasswordInputView subsequentSignInPasswordInput;
 
     @NonNull
-    public final CanvasCheckBox subsequentSignInRememberCheckbox;
+    public final CanvasCheckBox subsequentSignInKeepMeSignedIn;
 
     @NonNull
-    public final ImageView subsequentSignInScotiaLogo;
+    public final ImageView subsequentSignInHeader;
 
     @NonNull
     public final InputErrorView subsequentSignInUsernameError;
@@ -77,32 +77,32 @@ public final class SubsequentSignInBinding implements ViewBinding {
      * view has been found.
      */
     private SubsequentSignInBinding(@NonNull RelativeLayout rootView, @NonNull View shadowHeader,
-            @NonNull CanvasTextViewBinding signInHelp,
+            @NonNull CanvasTextViewBinding subsequentSignInForgotPassword,
             @NonNull CanvasTextView subsequentSignInActivateAccount,
-            @NonNull CanvasButton subsequentSignInButton,
-            @NonNull TitleBarComponent subsequentSignInCardsTitleBar,
-            @NonNull LinearLayout subsequentSignInContentContainer,
-            @NonNull ScrollView subsequentSignInContentScroll,
-            @NonNull ImageView subsequentSignInHelpCenter,
+            @NonNull CanvasButton subsequentSignInSubmitButton,
+            @NonNull TitleBarComponent subsequentSignInTitleBar,
+            @NonNull LinearLayout subsequentSignInContainer,
+            @NonNull ScrollView subsequentSignInContent,
+            @NonNull ImageView subsequentSignInLink,
             @NonNull InputErrorView subsequentSignInPasswordError,
             @NonNull PasswordInputView subsequentSignInPasswordInput,
-            @NonNull CanvasCheckBox subsequentSignInRememberCheckbox,
-            @NonNull ImageView subsequentSignInScotiaLogo,
+            @NonNull CanvasCheckBox subsequentSignInKeepMeSignedIn,
+            @NonNull ImageView subsequentSignInHeader,
             @NonNull InputErrorView subsequentSignInUsernameError,
             @NonNull MultiUserNameLoginComponent subsequentSignInUsernameInput) {
         this.rootView = rootView;
         this.shadowHeader = shadowHeader;
-        this.signInHelp = signInHelp;
+        this.subsequentSignInForgotPassword = subsequentSignInForgotPassword;
         this.subsequentSignInActivateAccount = subsequentSignInActivateAccount;
-        this.subsequentSignInButton = subsequentSignInButton;
-        this.subsequentSignInCardsTitleBar = subsequentSignInCardsTitleBar;
-        this.subsequentSignInContentContainer = subsequentSignInContentContainer;
-        this.subsequentSignInContentScroll = subsequentSignInContentScroll;
-        this.subsequentSignInHelpCenter = subsequentSignInHelpCenter;
+        this.subsequentSignInSubmitButton = subsequentSignInSubmitButton;
+        this.subsequentSignInTitleBar = subsequentSignInTitleBar;
+        this.subsequentSignInContainer = subsequentSignInContainer;
+        this.subsequentSignInContent = subsequentSignInContent;
+        this.subsequentSignInLink = subsequentSignInLink;
         this.subsequentSignInPasswordError = subsequentSignInPasswordError;
         this.subsequentSignInPasswordInput = subsequentSignInPasswordInput;
-        this.subsequentSignInRememberCheckbox = subsequentSignInRememberCheckbox;
-        this.subsequentSignInScotiaLogo = subsequentSignInScotiaLogo;
+        this.subsequentSignInKeepMeSignedIn = subsequentSignInKeepMeSignedIn;
+        this.subsequentSignInHeader = subsequentSignInHeader;
         this.subsequentSignInUsernameError = subsequentSignInUsernameError;
         this.subsequentSignInUsernameInput = subsequentSignInUsernameInput;
     }
@@ -144,13 +144,13 @@ public final class SubsequentSignInBinding implements ViewBinding {
             }
 
             id = R.ViewIds.sign_in_help;
-            View signInHelp = ViewBindings.findChildViewById(rootView, id);
-            if (signInHelp == null) {
+            View subsequentSignInForgotPassword = ViewBindings.findChildViewById(rootView, id);
+            if (subsequentSignInForgotPassword == null) {
                 break missingId;
             }
             // sign_in_help is wrapped in its own binding, so its inner views are resolved here.
             // This happens only after the outer view is known to exist.
-            CanvasTextViewBinding binding_signInHelp = CanvasTextViewBinding.bind(signInHelp);
+            CanvasTextViewBinding binding_signInHelp = CanvasTextViewBinding.bind(subsequentSignInForgotPassword);
 
             id = R.ViewIds.subsequent_sign_in_activate_account;
             CanvasTextView subsequentSignInActivateAccount = ViewBindings.findChildViewById(rootView, id);
@@ -159,32 +159,32 @@ public final class SubsequentSignInBinding implements ViewBinding {
             }
 
             id = R.ViewIds.subsequent_sign_in_button;
-            CanvasButton subsequentSignInButton = ViewBindings.findChildViewById(rootView, id);
-            if (subsequentSignInButton == null) {
+            CanvasButton subsequentSignInSubmitButton = ViewBindings.findChildViewById(rootView, id);
+            if (subsequentSignInSubmitButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.subsequent_sign_in_cards_title_bar;
-            TitleBarComponent subsequentSignInCardsTitleBar = ViewBindings.findChildViewById(rootView, id);
-            if (subsequentSignInCardsTitleBar == null) {
+            TitleBarComponent subsequentSignInTitleBar = ViewBindings.findChildViewById(rootView, id);
+            if (subsequentSignInTitleBar == null) {
                 break missingId;
             }
 
             id = R.ViewIds.subsequent_sign_in_content_container;
-            LinearLayout subsequentSignInContentContainer = ViewBindings.findChildViewById(rootView, id);
-            if (subsequentSignInContentContainer == null) {
+            LinearLayout subsequentSignInContainer = ViewBindings.findChildViewById(rootView, id);
+            if (subsequentSignInContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.subsequent_sign_in_content_scroll;
-            ScrollView subsequentSignInContentScroll = ViewBindings.findChildViewById(rootView, id);
-            if (subsequentSignInContentScroll == null) {
+            ScrollView subsequentSignInContent = ViewBindings.findChildViewById(rootView, id);
+            if (subsequentSignInContent == null) {
                 break missingId;
             }
 
             id = R.ViewIds.subsequent_sign_in_help_center;
-            ImageView subsequentSignInHelpCenter = ViewBindings.findChildViewById(rootView, id);
-            if (subsequentSignInHelpCenter == null) {
+            ImageView subsequentSignInLink = ViewBindings.findChildViewById(rootView, id);
+            if (subsequentSignInLink == null) {
                 break missingId;
             }
 
@@ -201,14 +201,14 @@ public final class SubsequentSignInBinding implements ViewBinding {
             }
 
             id = R.ViewIds.subsequent_sign_in_remember_checkbox;
-            CanvasCheckBox subsequentSignInRememberCheckbox = ViewBindings.findChildViewById(rootView, id);
-            if (subsequentSignInRememberCheckbox == null) {
+            CanvasCheckBox subsequentSignInKeepMeSignedIn = ViewBindings.findChildViewById(rootView, id);
+            if (subsequentSignInKeepMeSignedIn == null) {
                 break missingId;
             }
 
             id = R.ViewIds.subsequent_sign_in_scotia_logo;
-            ImageView subsequentSignInScotiaLogo = ViewBindings.findChildViewById(rootView, id);
-            if (subsequentSignInScotiaLogo == null) {
+            ImageView subsequentSignInHeader = ViewBindings.findChildViewById(rootView, id);
+            if (subsequentSignInHeader == null) {
                 break missingId;
             }
 
@@ -228,11 +228,11 @@ public final class SubsequentSignInBinding implements ViewBinding {
             // another type that has all the ids fails here with ClassCastException, not with the
             // NullPointerException below.
             return new SubsequentSignInBinding((RelativeLayout) rootView, shadowHeader,
-                    binding_signInHelp, subsequentSignInActivateAccount, subsequentSignInButton,
-                    subsequentSignInCardsTitleBar, subsequentSignInContentContainer,
-                    subsequentSignInContentScroll, subsequentSignInHelpCenter,
+                    binding_signInHelp, subsequentSignInActivateAccount, subsequentSignInSubmitButton,
+                    subsequentSignInTitleBar, subsequentSignInContainer,
+                    subsequentSignInContent, subsequentSignInLink,
                     subsequentSignInPasswordError, subsequentSignInPasswordInput,
-                    subsequentSignInRememberCheckbox, subsequentSignInScotiaLogo,
+                    subsequentSignInKeepMeSignedIn, subsequentSignInHeader,
                     subsequentSignInUsernameError, subsequentSignInUsernameInput);
         }
         // Reached only through a break. The numeric id is turned into its resource name so the

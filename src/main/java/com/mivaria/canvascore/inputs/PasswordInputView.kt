@@ -40,7 +40,7 @@ open class PasswordInputView(
     readAttributes(context, attrs)
   }
   
-  interface Callback {
+  fun interface Callback {
     fun onEvent()
   }
   

@@ -41,29 +41,28 @@ import com.adobe.marketing.mobile.Identity
 import com.mivaria.banking.R
 import com.mivaria.canvascore.selectors.CanvasCheckBox
 import com.mivaria.nova.common.oauth.error.UserLockedOutException
-import com.mivaria.nova.databinding.FragmentSubsequentSignInBinding
+import app.ui.binding.SubsequentSignInBinding
 import com.mivaria.nova.loginV2.PreAuthActivity
 
 import java.util.concurrent.TimeUnit
 
-class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPresenter, FragmentSubsequentSignInBinding>(),
+class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPresenter, SubsequentSignInBinding>(),
         SubsequentSignInView {
 
     val signInPresenter: SubsequentSignInPresenter by lazy { presenter }
     override val presenterClass get() = SubsequentSignInPresenter::class.java
-    override fun screenTitle() = "signin-password"
+    override val screenTitle get() = "signin-password"
 
     private val isSavedUser: Boolean
         get() {
             // Read from the navigation arguments on every access. True when signInWithNewUser is
             // set.
             val args: SubsequentSignInFragmentArgs by navArgs()
-            return args.signInWithNewUser
+            return args.isSignInWithNewUser
         }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSubsequentSignInBinding {
-        return FragmentSubsequentSignInBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SubsequentSignInBinding
+        get() = SubsequentSignInBinding::inflate
 
     private fun submitLogin() {
         if (isAdded) {
@@ -91,7 +90,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
         binding.subsequentSignInHeader.alpha = 0f
         binding.subsequentSignInUsernameInput.alpha = 0f
         binding.subsequentSignInPasswordInput.alpha = 0f
-        binding.subsequentSignInForgotPassword.forgotPasswordLink.alpha = 0f
+        binding.subsequentSignInForgotPassword.canvasTextView.alpha = 0f
         binding.subsequentSignInKeepMeSignedIn.alpha = 0f
         binding.subsequentSignInContainer.translationX = 250f
         binding.subsequentSignInSubmitButton.alpha = 0f
@@ -101,7 +100,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
         binding.subsequentSignInContainer.animate().translationX(0f).setInterpolator(intrPoutJunior).setDuration(133).setStartDelay(133).start()
         binding.subsequentSignInUsernameInput.animate().alpha(1f).setDuration(100).setStartDelay(166).start()
         binding.subsequentSignInPasswordInput.animate().alpha(1f).setDuration(66).setStartDelay(200).start()
-        binding.subsequentSignInForgotPassword.forgotPasswordLink.animate().alpha(1f).setDuration(66).setStartDelay(200).start()
+        binding.subsequentSignInForgotPassword.canvasTextView.animate().alpha(1f).setDuration(66).setStartDelay(200).start()
         binding.subsequentSignInKeepMeSignedIn.animate().alpha(1f).setDuration(33).setStartDelay(233).start()
         binding.subsequentSignInSubmitButton.animate().alpha(1f).setDuration(67).setStartDelay(133 * 2).start()
         binding.subsequentSignInActivateAccount.animate().alpha(1f).setDuration(67).setStartDelay(133 * 2).start()
@@ -109,8 +108,8 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
 
     fun setupUsernameMode() {
         binding.subsequentSignInTitleBar.also {
-            it.setTitleBarTextRes(R.string.usernames_and_cards_sign_in_new_card)
-            it.setLeftIconBackListener { onBackPressed() }
+            it.titleBarTextRes = R.string.usernames_and_cards_sign_in_new_card
+            it.leftIconBackListener = { onBackPressed() }
             it.isVisible = true
             it.announceTitle()
         }
@@ -124,7 +123,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
      * Resets the form so a user can sign in.
      */
     private fun resetForm(displayTitle: Boolean) {
-        binding.subsequentSignInUsernameInput.resetSingleUserMode(displayTitle)
+        binding.subsequentSignInUsernameInput.enableSingleUserMode(displayTitle)
         binding.subsequentSignInKeepMeSignedIn.checkBox?.isChecked = false
 
         binding.subsequentSignInActivateAccount.isVisible = true
@@ -178,7 +177,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
     override fun onResume() {
         super.onResume()
         presenter.attach(this)
-        presenter.prepare()
+        presenter.resume()
         // Tells the presenter whether the username field is empty.
         presenter.onAccountsChanged(TextUtils.isEmpty(binding.subsequentSignInUsernameInput.text))
     }
@@ -213,14 +212,14 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
         }
 
         binding.subsequentSignInUsernameInput.also {
-            it.setErrorView(binding.subsequentSignInUsernameError)
+            it.addErrorView(binding.subsequentSignInUsernameError)
             it.setHint(getString(R.string.sign_in_username_hint))
             it.setClearButtonContentDescription(getString(R.string.username_clear))
         }
 
         binding.subsequentSignInPasswordInput.also {
             it.setHint(getString(R.string.sign_in_password_hint))
-            it.setErrorView(binding.subsequentSignInPasswordError)
+            it.addErrorView(binding.subsequentSignInPasswordError)
             it.setImeActionListener { submitLogin() }
             // Typing a password puts the submit button back to the sign-in label and the
             // submitLogin action.
@@ -261,7 +260,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
             presenter.onCloseClicked()
         }
 
-        binding.subsequentSignInForgotPassword.forgotPasswordLink.setOnClickListener {
+        binding.subsequentSignInForgotPassword.canvasTextView.setOnClickListener {
             navigate(PriviTorFlowRoute.PASSWORD_RECOVERY_WEB)
         }
 
@@ -271,7 +270,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
                 appendResourceWithSpans(
                     R.string.subsequent_sign_in_activate_account,
                     context?.let { ForegroundColorSpan(ContextCompat.getColor(it, R.color.BrandRed)) },
-                    createTypefaceSpan(context?.let { AppFonts.FontFactory.getRegularFont(it) })
+                    createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) })
                 )
             }
 
@@ -320,13 +319,13 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
             // The presenter's result decides whether the touch is consumed.
             it.setInputOnTouchListener { _, event ->
                 presenter.onActionUp(
-                    event.action == MotionEvent.ACTION_UP, isSingleUser = it.isSingleUserMode()
+                    event.action == MotionEvent.ACTION_UP, isInSingleUserMode = it.isSingleUserMode
                 )
             }
             it.setInputPerformAccessibilityActionListener(object : AccessibilityActionHandler {
                 override fun performAction(action: Int, bundle: Bundle?): Boolean {
                     return presenter.onSetSelection(
-                        AccessibilityNodeInfo.ACTION_SET_SELECTION == action, isSingleUser = it.isSingleUserMode()
+                        AccessibilityNodeInfo.ACTION_SET_SELECTION == action, isInSingleUserMode = it.isSingleUserMode
                     )
                 }
             })
@@ -334,7 +333,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
         // The checkbox is forced on whenever a login id is shown, whatever its earlier state.
         binding.subsequentSignInKeepMeSignedIn.checkBox?.isChecked = true
         if (clearPasswordField) {
-            binding.subsequentSignInPasswordInput.clearText()
+            binding.subsequentSignInPasswordInput.setText("")
         }
     }
 
@@ -412,7 +411,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
      */
     override fun showLockedOut() {
         binding.subsequentSignInKeepMeSignedIn.checkBox?.isChecked = false
-        presenter.reset()
+        presenter.deleteRememberMe()
     }
 
     override fun showFeatureUnavailable() {
@@ -460,7 +459,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
         binding.subsequentSignInKeepMeSignedIn.isVisible = false
     }
 
-    override fun showError(e: Throwable) {
+    override fun showError(e: Throwable?) {
         val preAuthActivity = activity as? PreAuthActivity
         // A locked-out user goes to the password reset notice. Any other error offers a retry that
         // restarts sign-in, but only when hosted by PreAuthActivity; otherwise nothing is shown.
@@ -488,13 +487,13 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
 
             if (delay > 0) {
                 io.reactivex.Observable.timer(delay, TimeUnit.MILLISECONDS)
-                    .subscribeOn(sq.a_2.b())
-                    .observeOn(xp.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
                         // Checked again in the callback, so startCountdown runs only if nothing
                         // re-enabled the button during the delay.
                         if (!button.isEnabled) {
-                            presenter.startCountdown(true)
+                            presenter.handleBiometricResult(true)
                         }
                     }
             }
@@ -507,7 +506,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
      */
     override fun showChallengeAnswersList(challengeQuestions: List<AuthChallenge>) {
         if (isSavedUser) {
-            authenticator.launchChallenges(challengeQuestions, MarvelAuthState.Step.PASSWORD_CHALLENGE)
+            authenticator.answerChallenges(challengeQuestions, MarvelAuthState.Step.PASSWORD_CHALLENGE)
         } else {
             authenticator.submitChallenges(challengeQuestions, MarvelAuthState.Step.PASSWORD_CHALLENGE)
         }
@@ -517,11 +516,11 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
         (activity as? PreAuthActivity)?.showSuccess()
     }
 
-    override fun onCloseClicked() {
+    fun onCloseClicked() {
         presenter.onCloseClicked()
     }
 
-    override fun openUrl(url: String?) {
+    override fun openUrl(url: String) {
         // The URL opened is the one handed back by Identity, not the one passed in.
         Identity.appendVisitorInfoForURL(url) {
             try {
@@ -536,7 +535,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
                 }.build()
                 intent.launchUrl(requireContext(), Uri.parse(it))
             } catch (e: Exception) {
-                navigate(PriviTorFlowRoute.FALLBACK_WEB_VIEW, AuthDirections.webViewUrl(it))
+                navigate(PriviTorFlowRoute.FALLBACK_WEB_VIEW, AuthDirections.toFallbackWebView(it))
             }
         }
     }
