@@ -84,6 +84,9 @@ interface ChallengeAuthenticator {
     /** The username entered on the first sign-in screen. */
     fun submitUsername(username: String)
 
+    /** Starts sign-in over, as the user now current (after users are switched or removed). */
+    fun restartSession()
+
     /** The remember-me choice: true to remember the user. */
     fun onToggleChanged(enabled: Boolean)
 }

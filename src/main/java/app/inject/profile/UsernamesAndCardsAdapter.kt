@@ -64,13 +64,13 @@ class UsernamesAndCardsAdapter(
 
         // Set card name and last signed in
         holder.binding.cardNameView.text = usernamesAndCards.username
-        holder.binding.lastSignedInView.text = formatLastSignedIn(holder.itemView.context, usernamesAndCards.lastSignedIn)
+        holder.binding.lastSignInView.text = formatLastSignedIn(holder.itemView.context, usernamesAndCards.lastSignedIn)
 
         // Handle selection state
-        bindSelectionState(holder.binding.usernameCheckBox, holder.binding.usernameRadioButton, selectionMode, position)
-        setupCheckBoxListener(holder.binding.usernameCheckBox, position)
+        bindSelectionState(holder.binding.checkBox, holder.binding.radioButton, selectionMode, position)
+        setupCheckBoxListener(holder.binding.checkBox, position)
 
-        holder.binding.usernameRadioButton.setOnClickListener(itemClickListener)
+        holder.binding.radioButton.setOnClickListener(itemClickListener)
     }
 
     /**
@@ -175,7 +175,7 @@ class UsernamesAndCardsAdapter(
             if (selectionMode) {
                 val isSelected = items[position].selected
                 // Changing the checkbox here fires its listener, which adjusts selectedCount.
-                holder.binding.usernameCheckBox.checkBox?.isChecked = !isSelected
+                holder.binding.checkBox.checkBox?.isChecked = !isSelected
                 items[position].selected = !isSelected
                 return@OnClickListener
             }
@@ -184,7 +184,7 @@ class UsernamesAndCardsAdapter(
             // Update selection
             items[position].usernamesAndCards.isSelected = false
             usernamesAndCards.isSelected = true
-            holder.binding.usernameRadioButton.isChecked = true
+            holder.binding.radioButton.isChecked = true
 
             // Posted to run after this click handler returns. Selection mode is re-checked at that
             // time.

@@ -92,7 +92,7 @@ class UsernamesAndCardsPresenter(
         // Falls back to lastUserId when oAuthState has no current user. If both are null, no item
         // is marked selected.
         val selectedUserId = oAuthState.uuid ?: lastUserId
-        return getOAuthEntries().map { usernameState ->
+        return oAuthEntries.map { usernameState ->
             UsernameItem(
                 usernamesAndCards = UsernamesAndCardsDataModel(
                     username = usernameState.obfuscatedLoginId,

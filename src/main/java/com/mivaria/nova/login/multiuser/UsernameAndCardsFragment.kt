@@ -20,19 +20,19 @@ import app.text.SpannableBuilder
 import app.ui.binding.UsernameAndCardsBinding
 import com.mivaria.banking.R
 import com.mivaria.nova.braravio.widget.NovaAppWidgetProvider
-import logging.Logger
+import app.log.Logger2
 
 class UsernameAndCardsFragment: BaseAuthenticatorFragment<UsernamesAndCardsPresenter, UsernameAndCardsBinding>(), UsernamesAndCardsView {
   override val screenTitle = "signin-usernames and cards"
   override val presenterClass get() = UsernamesAndCardsPresenter::class.java
-  override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> UsernameAndCardsBinding get() = UsernameAndCardsBinding::inflate
+  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> UsernameAndCardsBinding get() = UsernameAndCardsBinding::inflate
 
   /**
    * This reads as "selected/total" plus a label, e.g. 2 of 5 selected gives "2/5 selected".
    */
   @Suppress("UNCHECKED_CAST")
   private val selectionTitle get() =
-      "${(binding.recyclerView.adapter as UsernamesAndCardsAdapter).selectedCount}" +
+      "${(binding.recyclerView.adapter as UsernamesAndCardsAdapter).getSelectedCount()}" +
       "/${(binding.recyclerView.adapter as UsernamesAndCardsAdapter).itemCount} " +
       getString(R.string.usernames_and_cards_selected)
 
@@ -44,7 +44,7 @@ class UsernameAndCardsFragment: BaseAuthenticatorFragment<UsernamesAndCardsPrese
       title = getString(R.string.usernames_and_cards_title)
     }
     binding.newSignInButton.visibility = View.VISIBLE
-    (binding.recyclerView.adapter as UsernamesAndCardsAdapter).isSelectionMode = false
+    (binding.recyclerView.adapter as UsernamesAndCardsAdapter).setSelectionMode(false)
     binding.cardsBuddyTip.visibility = View.VISIBLE
   }
 
@@ -58,7 +58,7 @@ class UsernameAndCardsFragment: BaseAuthenticatorFragment<UsernamesAndCardsPrese
     }
 
     binding.newSignInButton.visibility = View.GONE
-    (binding.recyclerView.adapter as UsernamesAndCardsAdapter).isSelectionMode = true
+    (binding.recyclerView.adapter as UsernamesAndCardsAdapter).setSelectionMode(true)
     binding.cardsBuddyTip.visibility = View.GONE
   }
 
@@ -98,8 +98,8 @@ class UsernameAndCardsFragment: BaseAuthenticatorFragment<UsernamesAndCardsPrese
       // confirmation first, and removing only some entries happens at once.
       setOnMenuItemClickListener { true.also {
         when {
-          (!adapter.isSelectionMode) -> showEditMode()
-          (adapter.selectedCount - adapter.itemCount) == 0 -> {
+          (!adapter.isSelectionMode()) -> showEditMode()
+          (adapter.getSelectedCount() - adapter.itemCount) == 0 -> {
             // They're clicking the delete icon after having selected all usernames - show big dialog
             showDeleteConfirmation()
           }
@@ -133,7 +133,7 @@ class UsernameAndCardsFragment: BaseAuthenticatorFragment<UsernamesAndCardsPrese
   fun handleBack() {
     (binding.recyclerView.adapter as UsernamesAndCardsAdapter).apply {
       // In selection mode, back leaves that mode and stays on this screen.
-      if (isSelectionMode) {
+      if (isSelectionMode()) {
         showViewMode()
       } else {
         navController.navigateUp()
@@ -148,11 +148,11 @@ class UsernameAndCardsFragment: BaseAuthenticatorFragment<UsernamesAndCardsPrese
     val remove_dialog_id = 1
 
     if (fragment is ErrorDialogFragment) {
-      if (fragment.dialogId() == remove_dialog_id) {
-        fragment.setOnPositiveButtonClick {
+      if (fragment.dialogId == remove_dialog_id) {
+        fragment.setPositiveAction {
           (binding.recyclerView.adapter as UsernamesAndCardsAdapter).deleteSelected()
           showViewMode()
-          authenticator.onUsersRemoved()
+          authenticator.restartSession()
         }
       }
     }
@@ -167,9 +167,9 @@ class UsernameAndCardsFragment: BaseAuthenticatorFragment<UsernamesAndCardsPrese
     val adapter = UsernamesAndCardsAdapter(presenter)
 
     // Need access to adapter to set title
-    adapter.onSelectionChanged {
+    adapter.setOnSelectionChanged {
       // The title tracks the count only while selecting. View mode keeps the fixed title.
-      if (adapter.isSelectionMode) {
+      if (adapter.isSelectionMode()) {
         binding.toolbar.title = selectionTitle
       }
     }
@@ -186,18 +186,18 @@ class UsernameAndCardsFragment: BaseAuthenticatorFragment<UsernamesAndCardsPrese
     binding.newSignInButton.setOnClickListener({
       presenter.onSignInWithAnotherCard()
 
-      val currentUser = (binding.recyclerView.adapter as? UsernamesAndCardsAdapter)?.items?.firstOrNull { it.usernamesAndCards.isSelected }
+      val currentUser = (binding.recyclerView.adapter as? UsernamesAndCardsAdapter)?.getItems()?.firstOrNull { it.usernamesAndCards.isSelected }
 
       // The selected uuid is saved into the arguments before sign-in starts, so onViewCreated can
       // pass it back to the presenter later.
       arguments?.putString("previously_selected_user", currentUser?.usernamesAndCards?.uuid)
-      authenticator.startNewSignIn()
+      authenticator.navigateToLogin()
       })
   }
 
   override fun onUserSwitched() {
-    authenticator.reset()
-    authenticator.switchUser()
+    authenticator.navigateBack()
+    authenticator.restartSession()
   }
 
   override fun onCurrentUserRemoved() {
@@ -210,7 +210,7 @@ class UsernameAndCardsFragment: BaseAuthenticatorFragment<UsernamesAndCardsPrese
       // All widget instances of this provider are refreshed. If none exist, the array is empty.
       val ids = appWidgetMgr.getAppWidgetIds(ComponentName(ctx, NovaAppWidgetProvider::class.java))
       intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
-      Logger.g("Calling Context.sendBroadcast in ${UsernameAndCardsFragment::class.java}")
+      Logger2.info("Calling Context.sendBroadcast in ${UsernameAndCardsFragment::class.java}")
       ctx.sendBroadcast(intent)
     }
   }
