@@ -82,6 +82,20 @@ import app.sessionclock.TimeProvider;
 import app.injection.Config;
 import platform.Logger;
 import com.mivaria.nova.details.investments.PrivoRiaAnalytics;
+import app.bundle.OnboardingStorage;
+import app.di.profile.AppUpgradeAnalytics;
+import app.di.profile.AppUpgradePresenter;
+import app.factory.service.SubsequentSignInPresenter;
+import app.factory2.PasswordAnalytics;
+import app.factory2.PasswordPresenter;
+import app.galsavel.GalsaVelState;
+import app.inject.client.FraudulentWarningAnalytics;
+import app.inject.client.FraudulentWarningScreen;
+import app.inject.profile.UsernamesAndCardsAnalytics;
+import app.inject.profile.UsernamesAndCardsPresenter;
+import app.movemoney.ImmBadgeStore;
+import rdc.cheque.RdcFirstTimeInstructionState;
+import signin.username.SignInUsernamePresenter;
 
 /**
  * The screen graph over CoreComponent. Objects the screens share are built once, on first use;
@@ -223,6 +237,31 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public void bind(PresenterFactory presenterFactory) {
+        // Sign-in screens (P3).
+        presenterFactory.register(SignInUsernamePresenter.class, () -> new SignInUsernamePresenter(
+                new signin.username.SignInAnalytics(analyticsTracker()), environmentUrls(), coreComponent.getPilotFlags()));
+        presenterFactory.register(PasswordPresenter.class, () -> new PasswordPresenter(
+                new PasswordAnalytics(analyticsTracker()), environmentUrls(), app.session4.SessionState.INSTANCE,
+                coreComponent.getPilotFlags(), getLocale(), new JwtCodec(coreComponent.getRepository()),
+                new OAuthAuthorizer(authRepository(), coreComponent.getClock())));
+        presenterFactory.register(app.signin.SignInPresenter.class, () -> new app.signin.SignInPresenter(
+                new app.signin.SignInAnalytics(analyticsTracker()), biometricsUtil()));
+        presenterFactory.register(SubsequentSignInPresenter.class, () -> new SubsequentSignInPresenter(
+                coreComponent.getClock(), getLocale(),
+                new app.factory.service.SignInAnalytics(analyticsTracker(), deviceInfo()), biometricsUtil(),
+                environmentUrls(), passwordUpdateRepository(), coreComponent.getPilotFlags(), deviceInfo(),
+                preferenceStore(), new JwtCodec(coreComponent.getRepository()), featureFlags(),
+                new OAuthAuthorizer(authRepository(), coreComponent.getClock())));
+        presenterFactory.register(UsernamesAndCardsPresenter.class, () -> new UsernamesAndCardsPresenter(
+                coreComponent.getClock(), new UsernamesAndCardsAnalytics(analyticsTracker()), passwordUpdateRepository(),
+                deviceInfo(), preferenceStore(), new BraraVioStorage(preferenceStore(), coreComponent.getClock()),
+                new ImmBadgeStore(preferenceStore(), coreComponent.getClock()), new OnboardingStorage(preferenceStore()),
+                twoStepPushRepository(), new RdcFirstTimeInstructionState(preferenceStore()),
+                new GalsaVelState(preferenceStore(), coreComponent.getClock())));
+        presenterFactory.register(AppUpgradePresenter.class, () -> new AppUpgradePresenter(
+                new AppUpgradeAnalytics(analyticsTracker())));
+        presenterFactory.register(FraudulentWarningScreen.class, () -> new FraudulentWarningScreen(
+                new FraudulentWarningAnalytics(analyticsTracker())));
     }
 
     @Override

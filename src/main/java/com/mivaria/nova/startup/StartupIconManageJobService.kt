@@ -34,7 +34,7 @@ class StartupIconManageJobService : JobService() {
 
         val lifecycleState = BankingApplication.state
 
-        val currentVariant = iconStoreLazy.value.appIconVariant
+        val currentVariant = iconStoreLazy.value.getAppIconVariant()
         // The icon changes only with no lifecycle state, or when the app is stopped and signed
         // out. Otherwise nothing changes and a reschedule is requested.
         val canUpdateIcon = (lifecycleState == LifecycleState.NONE) ||
@@ -42,7 +42,7 @@ class StartupIconManageJobService : JobService() {
         if (canUpdateIcon) {
             // A null flag becomes an empty string before AppIconVariant.fromValue maps it.
             val newVariant = AppIconVariant.fromString(
-                featureFlags.appIconVariantFlag().nullToEmptyString()
+                featureFlags.appIconVariant.nullToEmptyString()
             )
 
             // When the variant already matches, nothing is changed, and the job stays scheduled to

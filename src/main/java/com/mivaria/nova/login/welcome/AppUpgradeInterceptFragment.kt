@@ -21,7 +21,7 @@ class AppUpgradeInterceptFragment : BaseMvpFragment<AppUpgradePresenter, AppUpgr
 
     private val navArgs: AppUpgradeInterceptFragmentArgs by navArgs()
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AppUpgradeInterceptBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AppUpgradeInterceptBinding =
         AppUpgradeInterceptBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,9 +43,8 @@ class AppUpgradeInterceptFragment : BaseMvpFragment<AppUpgradePresenter, AppUpgr
         binding.continueButton.setOnClickListener { onUpdateClick(it) }
     }
 
-    override fun getPresenterClass(): Class<AppUpgradePresenter> {
-        return AppUpgradePresenter::class.java
-    }
+    override val presenterClass: Class<AppUpgradePresenter>
+        get() = AppUpgradePresenter::class.java
 
     private fun openPlayStore() {
         // Only the hard upgrade is reported; an intercept without the flag opens the store
