@@ -54,6 +54,14 @@ class FirebaseEventLogger(private val context: Context) {
         firebaseAnalytics.setUserProperty("font_scale", context.resources.configuration.fontScale.toString())
     }
 
+    fun trackScreen(screenName: String?, index: Int) {
+        firebaseAnalytics.logEvent("screen_view", bundleOf("screen_name" to screenName, "screen_index" to index))
+    }
+
+    fun setBiometricType(biometricType: String) {
+        firebaseAnalytics.setUserProperty("biometric_type", biometricType)
+    }
+
     fun logDisplaySize() {
         firebaseAnalytics.setUserProperty("display_density_dpi", context.resources.configuration.densityDpi.toString())
     }

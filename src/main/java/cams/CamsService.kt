@@ -4,7 +4,7 @@ import app.di.core.CamsPushNotificationRequest
 import app.di.core.CamsPushNotificationResponse
 import app.di.core.CamsRegisterUserRequest
 import app.di.core.CamsRegisterUserResponse
-import app.errors6.ErrorDictionaryMapper
+import errors.ErrorDictionaryMapper
 import app.errors6.ResponseBodyParser
 import app.twofactor.PriviTorCode
 import app.twostep.ChannelType
@@ -36,10 +36,10 @@ class CamsService(
      */
     private fun buildPriviTorException(): Exception {
         val errorCode =
-            if (priviTorUtils.getChannel() == ChannelType.INTERCEPT) {
-                PriviTorCode.FULLPAGE_TWO_SV_003.code
+            if (priviTorUtils.channel == ChannelType.INTERCEPT) {
+                PriviTorCode.FULLPAGE_TWO_SV_003.value
             } else {
-                PriviTorCode.TWO_SV_003.code
+                PriviTorCode.TWO_SV_003.value
             }
 
         val errorInfo = errorDictionaryMapper.getErrorEntry(errorCode)
@@ -125,7 +125,7 @@ class CamsService(
      */
     private fun buildPushException(errorResponse: CamsPushNotificationResponse?): Exception =
         CamsPushNotificationException(
-            errorResponse?.notifications?.firstOrNull()?.code
+            errorResponse?.notifications?.firstOrNull()?.getCode()
         )
 
     private fun toPushError(

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.integrity.RootChecker
 import app.integrity.RuntimeChecker
 import app.integrity.SignatureIntegrityChecker
-import logging.Logger
+import app.log.Logger2 as Logger
 
 class ValidationEvaluator {
 

@@ -380,6 +380,17 @@ interface FeatureFlags {
     /** Whether the user may pick the app's theme; off, the app keeps the light theme. */
     fun isThemeSettingEnabled() = false
 
+    /* Sign-in (SignInPresenter, DeviceIntegrityChecker). */
+    fun isLightningEnabled() = false
+
+    fun isInsightsPrefetchEnabled() = false
+
+    fun isCardStatusedErrorEnabled() = false
+
+    fun isRootedStateForced() = false
+
+    fun isRootCheckBypassed() = false
+
     /*
      * The flags under the names the app reads them by (LaunchDarklyFlags maps each to its remote
      * key). Off, empty or zero unless an implementation says otherwise.

@@ -42,6 +42,8 @@ class ErrorDictionary(private val context: Context) {
 
     fun findEntry(code: String?) = getErrorEntry(code)
 
+    fun lookup(code: String?) = getErrorEntry(code)
+
     /** The message of the entry for [code], or empty text. */
     fun getErrorMessage(code: String?) = getErrorEntry(code)?.message.orEmpty()
 

@@ -201,3 +201,6 @@ class SignatureIntegrityChecker(private val context: Context) {
         false -> isRunningOnEmulator() || !matchesSignature(signatureMd5, signatureSha)
     }
 }
+
+/** A digest of one signing certificate and the name of the algorithm that made it. */
+class SignatureDigest(val messageDigest: MessageDigest, val algorithm: String)

@@ -14,6 +14,10 @@ data class VerificationState(@SerializedName(value = "purpose") val purpose: Str
                            @SerializedName(value = "body") val body: String?,
                            @SerializedName(value = "message") val message: String?) : Parcelable {
 
+    /** The kind of push this is, as its purpose names it (PushNotificationRouter reads it). */
+    val pushType: String
+        get() = purpose.orEmpty()
+
     /**
      * title, appType or message alone do not count as content.
      */

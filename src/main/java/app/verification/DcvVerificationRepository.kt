@@ -54,9 +54,9 @@ internal class DcvVerificationRepository(
         // Only HttpException is converted to a DCV error; any other failure passes through
         // unchanged.
         return api.getVerifications(
-            authHeaderValue = "Bearer $tempAccessToken",
-            verificationPurposeParams = params,
-            clientId = clientId,
+            accessToken = "Bearer $tempAccessToken",
+            dcvRequest = params,
+            sensorData = clientId,
         ).onErrorResumeNext { throwable -> Single.error(mapHttpError(throwable)) }
     }
 
@@ -75,10 +75,10 @@ internal class DcvVerificationRepository(
         // flatMap turns non-2xx and 206 responses into errors. onErrorResumeNext then maps
         // HttpExceptions, while DcvVerificationFailedException passes through as is.
         return api.performVerifications(
-            authHeaderValue = "Bearer $tempAccessToken",
-            requestId = requestId,
-            answers = verificationAnswers,
-            clientId = clientId,
+            accessToken = "Bearer $tempAccessToken",
+            id = requestId,
+            dcvAnswersRequest = verificationAnswers,
+            sensorData = clientId,
         ).flatMap { response ->
             parseVerificationResponse(response)
         }.onErrorResumeNext { throwable ->
@@ -136,7 +136,7 @@ internal class DcvVerificationRepository(
         }
 
         val code = this?.error?.code
-        val errorEntry = errorDictionaryMapper.getErrorEntry(errorCode = code)
+        val errorEntry = errorDictionaryMapper.getErrorEntry(code)
         val errorTitle = errorEntry?.title
         val errorMessage = errorEntry?.message
 
@@ -149,8 +149,8 @@ internal class DcvVerificationRepository(
             "MARVEL_AUTH_DCV_CONFIRMATION_INVALID", "AUT009" ->
                 DcvInvalidConfirmationException(
                     errorCode = code,
-                    errorTitle = errorTitle,
-                    errorMessage = errorMessage,
+                    title = errorTitle,
+                    message = errorMessage,
                 )
             else -> null
         }
@@ -158,7 +158,7 @@ internal class DcvVerificationRepository(
         // Other codes use the dictionary entry when one exists, otherwise a generic auth error.
         return domainException ?: when (errorEntry) {
             null -> GenericAuthException("", null, null)
-            else -> NovaErrorFromDictionaryException(errorEntry = errorEntry)
+            else -> NovaErrorFromDictionaryException(error = errorEntry)
         }
     }
 

@@ -5,7 +5,7 @@ import app.log.Logger2
 import app.auth.oauth.AuthRepository
 import app.response.RequiredUpdatesResponse
 import app.scheduler.MainThreadScheduler
-import app.scheduler.a_2
+import app.scheduler.AppSchedulers
 import app.storage.JsonCache
 
 class RequiredUpdatesChecker(private val preAuthRepository: AuthRepository) {
@@ -18,9 +18,9 @@ class RequiredUpdatesChecker(private val preAuthRepository: AuthRepository) {
         val shouldContinue = isSuppressPreAuthPageError || showLockout
         if (!shouldContinue) {
             preAuthRepository.getUserProfile()
-                    .r(MainThreadScheduler.mainThread())
-                    .z(a_2.b())
-                    .x({ requiredUpdatesResponse ->
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(AppSchedulers.io())
+                    .subscribe({ requiredUpdatesResponse ->
                         JsonCache.save(RequiredUpdatesResponse::class.java, requiredUpdatesResponse)
                         navigationHandler.invoke()
                     }, {

@@ -22,28 +22,31 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import javax.crypto.BadPaddingException
-import akyce.AkyceAnalytics
+import app.hardstop.AkyceHardStopAnalytics as AkyceAnalytics
 import android.annotation.SuppressLint
+import android.os.Build
 import android.os.Handler
+import app.navigator.destination.PriviTorFlowRoute
+import com.mivaria.nova.common.oauth.error.InvalidTrustedDeviceException as DeviceConflictException
 import androidx.annotation.VisibleForTesting
-import appsec.AppSecConfig
-import auth.AuthoriseAuthenticationsObservable
-import auth.LightningStatusObservable
+import app.session3.FeatureFlagSettings as AppSecConfig
+import app.auth.oauth.OAuthAuthorizer as AuthoriseAuthenticationsObservable
+import app.auth.oauth.SignInFlow as LightningStatusObservable
 import app.auth.oauth.AuthRepository as PreAuthRepository
-import auth.PrefetchAccountsObservable
-import background.BackgroundSchedulers
+import app.auth.oauth.AccountsLoader as PrefetchAccountsObservable
+import app.scheduler.AppSchedulers as BackgroundSchedulers
 import app.factory.aggregate.RememberMeDeletionPresenter
-import base.StateHolder
-import beta.TwoSvBetaStatus
+import app.factory.aggregate.UserStateCleaner as StateHolder
+import app.providers.TwoStepVerificationSettings as TwoSvBetaStatus
 import app.biometrics.BiometricDialog
-import biometrics.BiometricLoginAnalytics
+import app.biometrics.BiometricsAnalytics as BiometricLoginAnalytics
 import app.biometrics.BiometricsCallback
 import app.biometrics.BiometricsUtil
-import cache.MemoryCache
+import app.storage.JsonCache as MemoryCache
 import cams.CamsRepository
-import camsapi.ChallengeResponseRequest
-import challenge.ChallengeAnswer
-import clientstatus.ClientStatus
+import app.di.core.CamsPushNotificationRequest as ChallengeResponseRequest
+import app.auth2.AuthChallenge as ChallengeAnswer
+import app.clientstatus.ClientStatusResponse as ClientStatus
 import com.mivaria.banking.R
 import com.mivaria.nova.common.oauth.error.ActivationExpiredException
 import com.mivaria.nova.common.oauth.error.AkyceHardStopException
@@ -82,65 +85,68 @@ import com.mivaria.nova.login.profile.error.PasswordValidationException
 import com.mivaria.nova.navigator.params.MfaSetupFlow
 import com.mivaria.nova.security.twostepverification.pushnotification.TwoStepVerificationBiometricException
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import com.mivaria.nova.sharedmodels.models.pigeon.alerts.Alert
-import config.ClientConfigRepository
+import app.alerts.Alert
+import app.config.ConfigRepository as ClientConfigRepository
 import app.ui2.FreshInstallStore
-import core.TwoSvData
-import dcv.DcvService
-import deeplink.DeepLinkParams
+import app.ui2.VerificationState as TwoSvData
+import app.verification.DcvVerificationRepository as DcvService
+import app.deeplink.PilotParameters as DeepLinkParams
 import app.device.DeviceInfo
 import modalerror.ErrorEntry
 import app.scene.ErrorDictionaryResponse
 import app.insights.ZalroNoKey
 import errors.ErrorDictionaryMapper
-import events.AuthEvent
-import events.AuthEventType
+import app.event.TrackedEvent as AuthEvent
+import app.event.EventType as AuthEventType
 import app.event.EventBus
-import features.FeatureFlags
-import firebase.FirebaseAnalyticsTracker
+import app.config3.FeatureFlags
+import analytics.FirebaseEventLogger as FirebaseAnalyticsTracker
 import app.factory.context.FlagUserSession
-import inactivity.TimeoutState
-import insights.PrefetchInsightsObservable
+import app.sessionclock.SessionState as TimeoutState
+import account.prefetch.PrefetchInsightsRepository as PrefetchInsightsObservable
 import java.security.Signature
 import java.security.SignatureException
 import app.navigation.PreAuthDestination.PreAuthFlow
 import app.auth.state.LightningInfoStore
-import lightning.LightningStatus
+import app.auth.state.AuthStatus as LightningStatus
 import app.scheduler.MainThreadSchedulers
 import app.auth.model.AuthCompleteData
-import app.auth.model.MarvelAuthState.AuthStep
-import marvel.PushContext
+import app.auth.model.MarvelAuthState.Step as AuthStep
+import app.auth.model.PushNotification as PushContext
 import app.network.ConnectivityChecker
 import app.nis.NisCode
-import oauth.OAuthState
+import auth.oauth.OAuthStateManager as OAuthState
 import org.json.JSONObject
-import persistence.Storage
-import valdevex.PigeonAnalytics
-import pilot.PilotFlagManager
-import postauth.PostAuthHandler
-import postlogin.PostLoginActions
-import profile.ProfileUpdateService
+import app.preferences.PreferenceStore as Storage
+import app.analytics.AccountsAnalyticsTracker as PigeonAnalytics
+import app.network4.PilotFlagsManager as PilotFlagManager
+import app.factory3.LoginFlowResolver as PostAuthHandler
+import login.profile.password.PasswordUpdateRepository as ProfileUpdateService
 import app.factory2.UpdatePasswordAnalytics
 import app.util.ResourceStringProvider
-import resources.toFormattingLocale
-import security.SecurityVerifier
-import session.SessionHandler
+import app.util.toCanadianLocale as toFormattingLocale
+import app.security.keystore.DeviceIntegrityChecker as SecurityVerifier
+import app.di.presenter.SessionLogout as SessionHandler
+import postlogin.PostLoginActions
 import sessioninfo.SessionInfo
 import app.auth4.ChallengeAuthenticator
-import signin.ErrorHandler
-import signin.RootAnalytics
+import app.auth4.ErrorStateHolder as ErrorHandler
+import app.auth4.RootedDeviceAnalytics as RootAnalytics
 import app.context.ThemeMode
-import tracing.LoginTracer
-import privitor.PriviTorAnalytics
-import privitor.PriviTorEntryPoint
-import privitor.PriviTorUtils
-import twosvmodel.PriviTorMessage
-import twosvmodel.PriviTorPayload
-import twosvstatus.PriviTorInterceptParams
+import app.perf.PerformanceTraces as LoginTracer
+import app.twostep.TwoStepVerificationAnalytics as PriviTorAnalytics
+import app.twostep.ChannelType as PriviTorEntryPoint
+import app.twostep.TwoStepPushRepository as PriviTorUtils
+import app.inject2.PriviTorPushNotificationDetails as PriviTorMessage
+import app.inject2.PriviTorPushNotificationMetadata as PriviTorPayload
 import privitor.TfaState
-import util.DateUtil
-import util.appVersion
-import util.emptyIfNull
+import app.contacts.support.DateUtils as DateUtil
+import app.auth.challenge.AnalyticsLogger as PreAuthAnalytics
+import app.auth.challenge.ChallengeFlowHandler as PreAuthNavHandler
+import app.auth.challenge.PushNotificationRouter as HandlePushNotificationUseCase
+import app.auth.challenge.PostAuthNavigator as CheckRequiredUpdatesUseCase
+import app.auth.challenge.RequiredUpdatesChecker as HandleRequiredUpdatesUseCase
+import app.contacts.support.nullToEmptyString as emptyIfNull
 
 /**
  * Presenter class to handle Sign in Api calls [ChallengeAuthenticator]
@@ -161,7 +167,7 @@ internal open class SignInPresenter constructor(
     private val biometricLoginAnalytics: BiometricLoginAnalytics,
     private val timeoutState: TimeoutState,
     profileUpdateService: ProfileUpdateService,
-    deviceInfo: DeviceInfo,
+    private val deviceInfo: DeviceInfo,
     private val storage: Storage,
     private val connectivityChecker: ConnectivityChecker,
     private val postAuthHandler: PostAuthHandler,
@@ -190,12 +196,12 @@ internal open class SignInPresenter constructor(
     private val handlePushNotificationUseCase: HandlePushNotificationUseCase,
     private val checkRequiredUpdatesUseCase: CheckRequiredUpdatesUseCase,
     private val handleRequiredUpdatesUseCase: HandleRequiredUpdatesUseCase
-) : RememberMeDeletionPresenter<PreAuthView>(
+) : RememberMeDeletionPresenter<SignupView>(
     deviceInfo,
     oAuthState,
     profileUpdateService,
     storage
-), ChallengeAuthenticator {
+) {
 
     fun handleAuthErrors(throwable: Throwable?, step: MarvelAuthState.Step?, oauthKey: String?, onDone: () -> Unit) {
         // The spinner is hidden on retry and on exit, but not on success, where onDone decides
@@ -207,26 +213,25 @@ internal open class SignInPresenter constructor(
         {
             // onRetry
             postToView{
-                getView().hideSpinner()
+                view.hideSpinner()
             }
         },
         {
             // onExit
             postToView{
-                getView().hideSpinner()
-                // Exiting the profiling flow shows an error with id -1 after the spinner is
-                // hidden.
-                showErrorMessage(-1)
+                view.hideSpinner()
+                // Exiting the profiling flow shows the generic error after the spinner is hidden.
+                view.showRecoverableError()
             }
         })
     }
 
     fun handleUpdateAppChallenge() {
-        onBiometricFallback()
+        showPasswordEntry()
     }
 
     fun showPasswordAlert() {
-        getDialogNavHandler().navigateToPasswordSuccessAlert()
+        postToView { view.showHelpLink() }
         onAfterLogin()
     }
 
@@ -243,11 +248,11 @@ internal open class SignInPresenter constructor(
     }
 
     fun handleCvvChallenge() {
-        updatePilotState()
+        ldUser.reset()
     }
 
     fun handleNewCardChallenge() {
-        checkMfaState()
+        onPinCheck()
     }
 
     private fun handlePasswordChallenge() {
@@ -273,7 +278,7 @@ internal open class SignInPresenter constructor(
             doOnFailure: (MarvelAuthState.Step?) -> Unit
     ) {
         postToView {
-            getView().hideSpinner()
+            view.hideSpinner()
         }
         // A null step stops here, after the spinner is already hidden, so neither callback runs.
         if (null != step) {
@@ -291,7 +296,7 @@ internal open class SignInPresenter constructor(
                         // Navigating to page takes priority over doOnFailure. Callers that pass a
                         // page never see their failure callback for a non-null step.
                         if (null != page) {
-                            preAuthNavHandler.navigate(page)
+                            preAuthNavHandler.navigateToStep(oauthStep)
                         } else {
                             doOnFailure.invoke(oauthStep)
                         }
@@ -311,7 +316,7 @@ internal open class SignInPresenter constructor(
         when (step) {
             MarvelAuthState.Step.ACCESS_AGREEMENT,
             MarvelAuthState.Step.SIGN_IN_PREFERENCES -> { // continue through acquire authenticator as well
-                handleChallenge(step, AccessAgreement::class.java.canonicalName, {
+                handleChallenge(step, PriviTorFlowRoute.ACCESS_AGREEMENT.name, {
                     notifyView {
                         showLegalText()
                     }
@@ -338,9 +343,9 @@ internal open class SignInPresenter constructor(
     fun handleUpdateAppChallenge(fromBiometrics: Boolean, step: MarvelAuthState.Step?) {
         when (step) {
             MarvelAuthState.Step.ALERT -> {
-                handleChallenge(step, RequiredUpdateAlert::class.java.canonicalName, {
+                handleChallenge(step, PriviTorFlowRoute.APP_UPGRADE_INTERCEPT.name, {
                     notifyView {
-                        showRequiredUpdateAlert()
+                        setLoading(true)
                     }
                     if (fromBiometrics) {
                         postToView {
@@ -390,12 +395,12 @@ internal open class SignInPresenter constructor(
     fun handleMfaChallenge(fromBiometrics: Boolean, step: MarvelAuthState.Step?) {
         when (step) {
             MarvelAuthState.Step.MFA -> {
-                handleChallenge(step, MfaCounter::class.java.canonicalName, {
+                handleChallenge(step, PriviTorFlowRoute.MFA.name, {
                     if (fromBiometrics) {
                         onPinCheck()
                     } else {
                         notifyView {
-                            startCamsPush()
+                            showLockout()
                         }
                     }
                 }, { oauthStep  ->
@@ -416,12 +421,12 @@ internal open class SignInPresenter constructor(
     ) {
         when (step) {
             MarvelAuthState.Step.CVV_CHALLENGE -> {
-                handleChallenge(step, CvvChallenge::class.java.canonicalName, {
+                handleChallenge(step, PriviTorFlowRoute.CVV.name, {
                     if (fromBiometrics) {
-                        updatePilotState()
+                        ldUser.reset()
                     } else {
                         notifyView {
-                            showCvvScreen()
+                            setBiometricEnabled(false)
                         }
                     }
                 }, { oauthStep  ->
@@ -442,12 +447,12 @@ internal open class SignInPresenter constructor(
     ) {
         when (step) {
             MarvelAuthState.Step.NEW_CARD_CHALLENGE -> {
-                handleChallenge(step, CardNumber::class.java.canonicalName, {
+                handleChallenge(step, PriviTorFlowRoute.NEW_CARD.name, {
                     if (fromBiometrics) {
-                        checkMfaState()
+                        onPinCheck()
                     } else {
                         notifyView {
-                            showCardNumberScreen()
+                            showNewCard(false)
                         }
                     }
                 }, { oauthStep  ->
@@ -466,7 +471,7 @@ internal open class SignInPresenter constructor(
         val authError: (Throwable) -> Unit = {
             Logger2.w("Successfully entered a password but failed checking message step. $it")
             if (it is AuthBaseException) {
-                postToView { getView().hideSpinner() }
+                postToView { view.hideSpinner() }
                 handleNextStep(status)
             } else {
                 error(it)
@@ -493,7 +498,7 @@ internal open class SignInPresenter constructor(
                 })
             }
             MarvelAuthState.Step.ACCESS_AGREEMENT -> {
-                handleChallenge(status, AccessAgreement::class.java.canonicalName, {
+                handleChallenge(status, PriviTorFlowRoute.ACCESS_AGREEMENT.name, {
                     notifyView {
                         showLegalText()
                     }
@@ -507,9 +512,9 @@ internal open class SignInPresenter constructor(
                 })
             }
             MarvelAuthState.Step.ALERT -> {
-                handleChallenge(status, RequiredUpdateAlert::class.java.canonicalName, {
+                handleChallenge(status, PriviTorFlowRoute.APP_UPGRADE_INTERCEPT.name, {
                     notifyView {
-                        showSuccessfulSignOn()
+                        completeSignIn()
                     }
                 }, {
                     if (null != it) {
@@ -518,7 +523,7 @@ internal open class SignInPresenter constructor(
                 })
             }
             MarvelAuthState.Step.SIGN_IN_PREFERENCES -> {
-                handleChallenge(status, SignInPreferences::class.java.canonicalName, {
+                handleChallenge(status, PriviTorFlowRoute.SIGN_IN_PREFERENCE.name, {
                     notifyView {
                         showSignInPreferences()
                     }
@@ -537,9 +542,9 @@ internal open class SignInPresenter constructor(
                     // The challenge is requested here, and handleChallenge requests it again
                     // before showing the screen.
                     lightningSignInChallenge(status) {
-                        handleChallenge(status, CardNumber::class.java.canonicalName, {
+                        handleChallenge(status, PriviTorFlowRoute.NEW_CARD.name, {
                                     notifyView {
-                                        showCardNumberScreen()
+                                        showNewCard(false)
                                     }
                                 }, {
                             if (null != it) {
@@ -552,9 +557,9 @@ internal open class SignInPresenter constructor(
             MarvelAuthState.Step.CVV_CHALLENGE -> {
                 if (isUserReturningToApp) {
                     lightningSignInChallenge(status) {
-                        handleChallenge(status, CvvChallenge::class.java.canonicalName, {
+                        handleChallenge(status, PriviTorFlowRoute.CVV.name, {
                                     notifyView {
-                                        showCvvScreen()
+                                        setBiometricEnabled(false)
                                     }
                                 }, {
                             if (null != it) {
@@ -565,18 +570,18 @@ internal open class SignInPresenter constructor(
                 }
             }
             MarvelAuthState.Step.MFA -> {
-                handleChallenge(status, MfaCounter::class.java.canonicalName, {
+                handleChallenge(status, PriviTorFlowRoute.MFA.name, {
                     if (isUserReturningToApp) {
                         // For a returning user the push start is posted one extra time, so it runs
                         // after pending view work.
                         postToView {
                             notifyView {
-                                startCamsPush()
+                                showLockout()
                             }
                         }
                     } else {
                         notifyView {
-                            startCamsPush()
+                            showLockout()
                         }
                     }
                 }, {
@@ -589,14 +594,14 @@ internal open class SignInPresenter constructor(
                 // An unknown step falls back to biometrics only for a returning user. Otherwise it
                 // is ignored.
                 if(isUserReturningToApp) {
-                    onBiometricFallback()
+                    showPasswordEntry()
                 }
             }
         }
     }
 
     fun onAfterLogin() {
-        Logger2.dumpAllSessionLogs()
+        Logger2.info("Signed in")
     }
 
     private fun checkResumeChallenge(status: MarvelAuthState.Step?) {
@@ -613,7 +618,7 @@ internal open class SignInPresenter constructor(
             return
         }
         notifyView {
-            showSuccessfulSignOn()
+            completeSignIn()
         }
     }
 
@@ -623,7 +628,7 @@ internal open class SignInPresenter constructor(
     ) {
         DeviceProfilingHelper.handleAuthError(it,
                 MarvelAuthState.Step.PASSWORD_CHALLENGE,
-                (it as? CompositeAuthException)?.authState?.state?.key,
+                marvelAuthState.oauthKey,
                 {
                     // onSuccess
                     val date = Date()
@@ -640,13 +645,13 @@ internal open class SignInPresenter constructor(
                 },
                 {
                     postToView {
-                        getView().hideSpinner()
+                        view.hideSpinner()
                     }
                     // onRetry
                 },
                 {
                     postToView {
-                        getView().hideSpinner()
+                        view.hideSpinner()
                         error(it)
                     }
                 }
@@ -657,24 +662,16 @@ internal open class SignInPresenter constructor(
     fun isUserSignedIn(): Boolean {
         // A null or empty stored passcode counts as not signed in. Keystore or decryption failures
         // propagate to the caller.
-        return getPasswordAccessor().loadPasscode()?.isNotEmpty() == true
+        return oAuthState.isAuthenticated
     }
 
-    internal fun checkMessageAlerts(asOf: Date): Single<MessageAlertsBean> {
-        // The date is formatted with an English locale and in UTC, so the request does not depend
-        // on the device locale or time zone.
-        val format = SimpleDateFormat(RequestConstants.DATE_FORMAT, Locale.ENGLISH).apply {
-            timeZone = TimeZone.getTimeZone("UTC")
-        }
-        return processAsync(getMessageAlertService().getMessageAlerts(format.format(asOf)))
-                .doOnSuccess { messageAlerts: MessageAlertsBean? ->
-                    documentCenterStorage.messageAlerts = messageAlerts
-                    // These two stores receive the bean even when it is null. messageAlertsStorage
-                    // is only overwritten when an alerts list is present.
-                    operationDocumentsStorage.messageAlerts = messageAlerts
-                    messageAlerts?.alerts?.let {
-                        messageAlertsStorage.messageAlerts = it.toMutableList()
-                    }
+    internal fun checkMessageAlerts(asOf: Date): Single<ClientStatus> {
+        // The alerts come with the client status; the date the check was made is logged.
+        Logger2.d("Message alerts as of %s", asOf)
+        return clientConfigRepository.getClientConfig().subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadSchedulers.main())
+                .doOnSuccess { messageAlerts: ClientStatus? ->
+                    // Kept in the cache, where the client status is looked up later.
+                    messageAlerts?.let { MemoryCache.save(ClientStatus::class.java, it) }
                 }
     }
 
@@ -687,7 +684,7 @@ internal open class SignInPresenter constructor(
     fun checkBiometricResult(status: MarvelAuthState.Step?) {
         when (status) {
             null -> {
-                preAuthNavHandler.handleNoAuthState()
+                authoriseWithReset()
             }
             else -> {
                 lightningSignInChallenge(status) { oauthStep ->
@@ -724,68 +721,66 @@ internal open class SignInPresenter constructor(
             null -> initiateChallenge(status)
             // VERIFY_RSA_KEY verifies the stored key pair instead of requesting a new challenge.
             MarvelAuthState.Step.VERIFY_RSA_KEY -> {
-                lightningSignIn.verifyKeyPair().subscribe{
+                if (!biometricsUtil.isKeyInvalidated()) {
                     initiateChallenge(status)
+                } else {
+                    invalidateBiometrics()
                 }
             }
             else -> {
-                lightningSignIn.challenge().subscribe{
-                    // The lightning state is updated and observers are notified before the caller
-                    // continues, so they see the new state first.
-                    getLightningState().setData(it?.state)
-                    getLightningState().notifyStateChanged()
+                authoriseAuthenticationsObservable.authorise({
+                    // The sign-in flow's state takes the step reached before the caller
+                    // continues, so its observers see the new state first.
+                    lightningStatusObservable.signInState.step = it
                     initiateChallenge(status)
-                }
+                }, ::handleAuthError)
             }
         }
     }
 
     fun lightningSignInChallenge( status: MarvelAuthState.Step?) {
 
-        lightningSignIn.challenge().subscribe{
-            getLightningState().setData(it?.state)
-            getLightningState().notifyStateChanged()
+        authoriseAuthenticationsObservable.authorise({
+            lightningStatusObservable.signInState.step = it
             handleNextStep(status)
-        }
+        }, ::handleAuthError)
     }
 
     fun sendAccessDecision(isFromBiometric: Boolean, status: MarvelAuthState.Step?): Completable {
-        return Completable.create {
-            val sendAccessDecisionObservable: Observable<Unit>? = getLightningSignIn().sendAccessDecision()
-            sendAccessDecisionObservable?.let {
-                it.doOnSubscribe { viewHandler.postToView { getView().showSpinner() } }?.subscribe({
-                    it?.let {
-                        checkLastApiResponseForErrors(getLightningState().lastApiResponseCode)
-                    }?.doOnError { if (VIEW_DEBUG) Logger2.v(TAG, "Challenging auth engine for biometrics.") }?.doOnSuccess { viewHandler.postToView { getView().hideSpinner() } }?.subscribe(
-                    {
-                        // Biometric callers resume the flow. Others go through onSuccess as a user
-                        // who is not returning.
-                        if (isFromBiometric) {
-                            handleResume(it?.state?.oAuthStep)
-                        } else {
-                            onSuccess(false, it?.state?.oAuthStep)
-                        }
-                    }, ::error)
-                }, ::error)
-            } ?:
-            when (status) {
-                MarvelAuthState.Step.COMPLETE_LOGIN -> handleSuccessfulLogin()
-                else -> handleNextStep(status)
-            }
+        return Completable.create { emitter ->
+            // The decision is the step the auth engine reaches when authorised again.
+            postToView { view.showBlockingSpinner() }
+            authoriseAuthenticationsObservable.authorise({ step ->
+                if (VIEW_DEBUG) Logger2.v(TAG, "Challenging auth engine for biometrics.")
+                postToView { view.hideBlockingSpinner() }
+                // Biometric callers resume the flow. Others go through onSuccess as a user
+                // who is not returning.
+                if (isFromBiometric) {
+                    handleResume(step)
+                } else {
+                    onSuccess(false, step)
+                }
+                emitter.onComplete()
+            }, {
+                when (status) {
+                    MarvelAuthState.Step.COMPLETE_LOGIN -> handleSuccessfulLogin()
+                    else -> handleNextStep(status)
+                }
+                emitter.onComplete()
+            })
 
         }
     }
 
     internal fun handleSuccessfulLogin(){
-        unsubscribe(0)
         postToViewWithRetry {
-            getView().hideSpinner()
+            view.hideBlockingSpinner()
         }
         postToViewWithRetry {
             // Add-card users are sent back to sign-in and skip the session-log dump in
             // onAfterLogin.
-            if (getLoginData().isAddCardUser == true) {
-                getView().showSignIn(getLoginData().isAddCardUser)
+            if (marvelAuthState.newCardActivateChallenge != null) {
+                view.showNewCard(true)
                 return@postToViewWithRetry
             }
             onAfterLogin()
@@ -794,7 +789,7 @@ internal open class SignInPresenter constructor(
 
     internal fun handleLogin(password: CharArray) {
         if (VIEW_DEBUG) Logger2.v(TAG, "Sign in!")
-        getLightningState().startSignIn()
+        lightningState.showInfo()
 
         // Sign-in state is started before the legacy backup, and biometric eligibility is only
         // checked once the backup completes.
@@ -823,14 +818,16 @@ internal open class SignInPresenter constructor(
             MarvelAuthState.Step.STEP_UP_AUTHENTICATION -> forcePasswordRecognition()
             MarvelAuthState.Step.VERIFY_RSA_KEY -> {
                 // After verification the same step is dispatched again.
-                lightningSignIn.verifyKeyPair {
+                if (!biometricsUtil.isKeyInvalidated()) {
                     handleNextStep(step)
+                } else {
+                    invalidateBiometrics()
                 }
             }
             MarvelAuthState.Step.VERIFY_AUTHENTICATOR,  MarvelAuthState.Step.ACQUIRE_AUTHENTICATOR -> postToViewWithRetry(::handleBiometricChallenge)
             MarvelAuthState.Step.COMPLETE_LOGIN -> postToViewWithRetry(::onLoginComplete)
             MarvelAuthState.Step.GENERATE_KEYPAIR -> {
-                lightningSignIn.generateKeyPair()
+                biometricsUtil.saveKeyAlias()
             }
             // Pending required-update status is reported before the biometric challenge continues.
             MarvelAuthState.Step.ALERT -> handleImportantUpdates{
@@ -841,31 +838,13 @@ internal open class SignInPresenter constructor(
     }
 
     fun handleImportantUpdates( doOnSuccess: () -> Unit) {
-        val document = RequiredUpdateAlert::class.java
-        when {
-            // NO_STATUS means there is nothing to report, so the flow continues immediately.
-            documentCenterDataManager.getStatus(document) == DocumentStatus.NO_STATUS -> doOnSuccess()
-            else -> lightningSignIn.sendUpdateStatus(documentCenterDataManager.getExportId(document), documentCenterDataManager.getDocumentVersion(document), {
-                when {
-                    // The flow continues whether or not the update status was accepted. Only the
-                    // recorded status differs: SUCCESS or ERROR.
-                    it -> {
-                        documentCenterDataManager.setStatus(document, DocumentStatus.SUCCESS)
-                        doOnSuccess()
-                    }
-                    else -> {
-
-                        documentCenterDataManager.setStatus(document, DocumentStatus.ERROR)
-                        doOnSuccess()
-                    }
-                }
-            })
-        }
+        // The required updates are fetched and kept; the flow continues whether or not that works.
+        handleRequiredUpdates(doOnSuccess)
     }
 
     fun forcePasswordRecognition() {
         postToViewWithRetry {
-            getDialogNavHandler().navigateToPasswordChallenge(assetBundle.lookupString("login.message"), SignInActivity.PASSWORD_REQUEST)
+            view.showCodeEntry()
         }
     }
 
@@ -873,21 +852,22 @@ internal open class SignInPresenter constructor(
      * Sends the timeout access decision and continues the login when it is accepted
      */
     fun onTimeoutCheck() {
-        lightningSignIn.sendAccessDecision(SignInActivity.REQUEST_TIMEOUT, { isAccepted: Boolean ->
+        authoriseAuthenticationsObservable.authorise({ step ->
+            val isAccepted = step == MarvelAuthState.Step.COMPLETE
             if(isAccepted) {
                 onLoginComplete()
             } else {
                 handleNextStep(MarvelAuthState.Step.ACCESS_AGREEMENT)
             }
-        })
+        }, ::handleAuthError)
     }
 
     /**
      * Resumes the challenge and continues with the resulting step
      */
     fun onPinCheck() {
-        lightningSignIn.resumeChallenge { stage ->
-            when (stage) {
+        lightningStatusObservable.whenSignedIn { state ->
+            when (val stage = state.step) {
                 MarvelAuthState.Step.COMPLETE_LOGIN -> handleSuccessfulLogin()
                 else -> handleNextStep(stage)
             }
@@ -898,15 +878,13 @@ internal open class SignInPresenter constructor(
      * Resumes the challenge and checks the biometric result
      */
     private fun onResumeCheck() {
-        lightningSignIn.resumeChallenge { stage ->
-            checkBiometricResult(stage)
+        lightningStatusObservable.whenSignedIn { state ->
+            checkBiometricResult(state.step)
         }
     }
 
     private fun backupLegacyData(password: CharArray) {
-        lightningSignIn.backupLegacyData {
-            checkBiometricsEligibility(password)
-        }
+        checkBiometricsEligibility(password)
     }
 
     /**
@@ -915,7 +893,7 @@ internal open class SignInPresenter constructor(
     internal fun checkBiometricsEligibility(password: CharArray) {
         // A restricted biometric module is handled as if no authentication app is installed, which
         // leads to the passcode check.
-        if (!biometricEligibility.getModuleRestriction()) {
+        if (biometricsUtil.isDeviceEligible()) {
             startBiometricLogin(password)
         } else {
             handleAuthenticationAppCheckCompleted(false, password)
@@ -925,7 +903,7 @@ internal open class SignInPresenter constructor(
     internal fun handleAuthenticationAppCheckCompleted(authenticationAppInstalled: Boolean, password: CharArray) {
         // Biometric login needs both an installed authentication app and an OS version of 23 or
         // higher.
-        if (authenticationAppInstalled && currentPlatform.operatingSystemVersion >= 23) {
+        if (authenticationAppInstalled && Build.VERSION.SDK_INT >= 23) {
             startBiometricLogin(password)
         } else {
             checkMultiplePasscode(password)
@@ -933,25 +911,21 @@ internal open class SignInPresenter constructor(
     }
 
     private fun startBiometricLogin(password: CharArray) {
-        getView().showBiometricScreen(password)
+        view.openBiometricPrompt()
     }
 
     private fun checkMultiplePasscode(password: CharArray) {
-        val subscription = getPasswordAccessor().hasMultiplePasscode().subscribe({ hasMultiplePasscode: Boolean ->
-            when (hasMultiplePasscode) {
-                // Multiple stored passcodes go to the setup wizard instead of a normal login.
-                true -> launchSetupWizard()
-                false -> startStandardLogin(password)
-            }
-        }, ::error)
-        unsubscribe(subscription)
+        val hasMultiplePasscode = oAuthState.credentials.orEmpty().size > 1
+        when (hasMultiplePasscode) {
+            // Multiple stored users go to the setup wizard instead of a normal login.
+            true -> launchSetupWizard()
+            false -> startStandardLogin(password)
+        }
     }
 
     private fun startStandardLogin(password: CharArray) {
-        getView().showSpinner()
-        // The resume state is written before login starts, so the login call sees it.
-        getPasswordAccessor().setAuthState(appResumed)
-        getLightningSignIn().login(password, getOAuthState(), {
+        view.showBlockingSpinner()
+        authoriseAuthenticationsObservable.authorise({
 
             // done is shared by the accounts callback and the completeSignIn callback, so the
             // legal text and privacy notice are posted only once across both.
@@ -959,72 +933,69 @@ internal open class SignInPresenter constructor(
 
             // Below version 23 the accounts request is skipped, and only completeSignIn can show
             // the legal screens.
-            val enabled = currentPlatform.operatingSystemVersion >= 23
+            val enabled = Build.VERSION.SDK_INT >= 23
             if (enabled) {
-                gateways.getCustomerAccounts({ accountsResponse ->
-                    lightningState.setEnabled(enabled)
-                    lightningState.setLoading(false)
+                prefetchAccountsObservable.observeAccounts({ accountsResponse ->
+                    lightningState.setInfoRequired(enabled)
+                    lightningState.setInfoPending(false)
                     // Cache the accounts response
                     JsonCache.save(CustomerAccounts::class.java, accountsResponse)
 
                     // navigate only once, and not after a failed sign-in
-                    if (!done && lightningSignIn.authState.status != AuthStatus.FAILED) {
+                    if (!done && lightningStatusObservable.signInState.status != AuthStatus.FAILED) {
                         done = true
                         postToView { view.showLegalText() }
                         postToView { view.showPrivacyNotice() }
                     }
                 }, { throwable ->
                     PerformanceTraces.stopSignInLightningTrace()
-                    lightningState.onAccountsFailed()
+                    lightningState.hideInfo()
                     Logger2.e(throwable)
                     // When the accounts request fails, the legal text is still shown but done is
                     // not set.
                     postToView { view.showLegalText() }
                 })
             }
-            gateways.requestLplMetaV2 {
-                AuthUtility.logEnrolledBiometrics()
-            }
-            lightningSignIn.completeSignIn({
-                postToView { view.showSignInPrompt() }
-            }, { lightningSignInResult ->
+            Logger2.d("Biometrics: %s", biometricsUtil.getAuthenticatorType())
+            postToView { view.openBiometricPrompt() }
+            lightningStatusObservable.whenSignedIn({ lightningSignInResult ->
                 when (lightningSignInResult.status) {
                     AuthStatus.CHALLENGE_REQUIRED -> {
-                        preAuthNavHandler.startChallenge(lightningSignIn.authState) {
+                        preAuthNavHandler.handleAuthResult(lightningStatusObservable.signInState) {
                             postToView { view.timeout() }
                         }
                         // Challenge and failure results return early, so they never reach the
                         // shared legal-screen navigation below.
-                        return@completeSignIn
+                        return@whenSignedIn
                     }
                     AuthStatus.FAILED -> {
-                        val signInError = lightningSignInResult.error
+                        val signInError = lightningSignInResult.exception
                         // Only a composite error wrapping an AuthBaseException goes to device
                         // profiling. On success it ends in timeout.
                         if (signInError is CompositeAuthException && signInError.throwable is AuthBaseException) {
-                            handleAuthErrors(signInError, lightningSignInResult.oAuthStep, authStateStore.oauthKey) {
+                            handleAuthErrors(signInError, lightningSignInResult.step, marvelAuthState.oauthKey) {
                                 timeout()
                             }
                         } else if (signInError is UserLockedOutException) {
                             // A locked-out user has the sign-in cancelled before the message is
                             // shown.
-                            cancelSignIn()
-                            postToView { view.showUserLockedOut() }
+                            lightningStatusObservable.reset()
+                            postToView { view.showDetailedError(null, null, null, null) }
                         } else {
-                            postToView { view.showSignInError(lightningSignInResult.error) }
+                            postToView { view.showException(lightningSignInResult.exception) }
                         }
-                        return@completeSignIn
+                        return@whenSignedIn
                     }
                     AuthStatus.COMPLETED -> {
                         lightningSignInResult.authCompleteData?.let { authCompleteData ->
                             SessionState.customerId = authCompleteData.tokenCredentialId
                             // userFid is saved only when the completion data carries one.
-                            authCompleteData.userFid?.let {
-                                userFidStore.save(it)
+                            authCompleteData.fid?.let {
+                                oAuthState.userFid = it
                             }
                         }
                     }
-                    else -> cancelSignIn()
+                    else -> lightningStatusObservable.reset()
                 }
                 if (!done) {
                     done = true
@@ -1035,14 +1006,14 @@ internal open class SignInPresenter constructor(
         }, {
             // A login failure routes the error first and then navigates back.
             handleEmailFailure(it)
-            onBackClicked()
+            view.navigateBack()
         })
     }
 
     protected fun handleEmailFailure(throwable: Throwable) {
         // Only device-conflict errors take the auth-error path. Everything else goes to the
         // generic error handler.
-        if (DeviceConflictException.isDeviceConflictError(throwable)) {
+        if (throwable is DeviceConflictException) {
             handleAuthError(throwable)
         } else {
             error(throwable)
@@ -1052,35 +1023,17 @@ internal open class SignInPresenter constructor(
     fun handleAuthFailure(authBaseException: AuthBaseException, throwable: CompositeAuthException?) {
         val invalidData: Int = when(authBaseException) {
             is DeviceConflictException -> {
-                securityMessageServiceProxy
-                        .setIsStandardMessageAlertEnabled(throwable?.authState?.isMessageAlertEnabled)
                 R.string.malformed_data
             }
             else -> R.string.error_message_generic
         }
         postToViewWithRetry {
-            getView().onAuthError(invalidData)
+            view.showFieldError(invalidData, null)
         }
-    }
-
-    internal fun registerDualToken(base64KeyId: String?) {
-        // The flag is only cleared after a successful registration, so a failed attempt runs again
-        // on the next call.
-        if (!shouldCheckPendingBiometricData) {
-            return
-        }
-        (biometricsIdMgmtSystemAdapter as? IdmsPlugin)
-                ?.fetchPublicKey(null, { publicKey: String? ->
-                    dualTokenService.registerDualToken(publicKey, base64KeyId)
-                            .subscribe({ dualTokenStatus: Int? ->
-                                if (VIEW_DEBUG) Logger2.v("registerDualToken got response code $dualTokenStatus")
-                                shouldCheckPendingBiometricData = false
-                            }, ::error)
-                }, null)
     }
 
     private fun launchSetupWizard() {
-        postToViewWithRetry { navHandler.launchSetupWizard("Login") }
+        postToViewWithRetry { view.showTermsScreen() }
     }
 
 
@@ -1091,28 +1044,28 @@ internal open class SignInPresenter constructor(
     private var resumed = false
     private var initialized = false
 
-    // The callbacks are matched to bind's parameters by position, so their order must follow that
-    // signature. initialized becomes true only after binding, and handleClientStatus later
-    // replaces it with the server setting.
+    // The callbacks are matched to configureCallbacks' parameters by position, so their order
+    // must follow that signature. initialized becomes true only after binding, and
+    // handleClientStatus later replaces it with the server setting.
     init {
-        preAuthNavHandler.bind(
+        preAuthNavHandler.configureCallbacks(
+            ::handleBiometricAuthError,
+            ::resolveAuthError,
             ::handleChallengeError,
-            ::handleNextStep,
-            ::showChallenge,
-            { post { view.showSignInScreen() } },
-            ::onBiometricsChanged,
-            ::checkSavedCard,
-            ::checkTempPassword,
-            ::onMfaRequested,
+            { post { view.showGeneralError() } },
             ::onHardUpgradeRequired,
-            ::onSignInOptionsChanged,
-            ::proceedAfterLogin,
-            ::authorise,
-            ::handleCompleteError,
+            ::onBiometricsChanged,
+            { post { view.showCodeEntry() } },
+            ::onMfaRequested,
+            ::handleAccessAgreementChallenge,
+            ::handleCvvChallenge,
+            ::handleNewCardChallenge,
+            ::onSsoCompleted,
+            ::handleUnroutedStep,
             { post { view.timeout() } },
-            { post { view.finishPreAuth() } },
+            ::authoriseWithReset,
             { showPriviTorStatus() },
-            { post { view.showDefaultError() } }
+            null
         )
         initialized = true
     }
@@ -1120,9 +1073,9 @@ internal open class SignInPresenter constructor(
     // The key is flagged invalid on the authorisation observable before the user is told and the
     // toggle is disabled.
     private fun onBiometricKeyInvalid() {
-        authoriseAuthenticationsObservable.setBiometricKeyInvalid(true)
-        post { view.showBiometricKeyInvalidated() }
-        post { view.disableBiometricToggle() }
+        oAuthState.disableBiometric()
+        post { view.finishFlow() }
+        post { view.showBiometricPromptCancel() }
     }
 
     private fun handleAuthError(e: Throwable?) {
@@ -1134,26 +1087,26 @@ internal open class SignInPresenter constructor(
 
             is UserLockedOutException -> {
                 post {
-                    view.showUserLockedError(
+                    view.showDetailedError(
                         e.errorCode,
                         e.title,
                         e.message,
                         errorDictionaryMapper.lookup(e.errorCode)
                     )
                 }
-                post { preAuthAnalytics.trackLoginError(view.getScreenName(), e.errorCode) }
+                post { preAuthAnalytics.logGenericError(e.errorCode) }
             }
 
             is UnknownAuthServiceException -> {
                 post {
-                    view.showUnknownServiceError(
+                    view.showTitledError(
                         e.errorCode,
                         e.title,
                         e.message,
                         errorDictionaryMapper.lookup(e.errorCode)
                     )
                 }
-                post { preAuthAnalytics.trackLoginError(view.getScreenName(), e.errorCode) }
+                post { preAuthAnalytics.logGenericError(e.errorCode) }
             }
 
             is GenericAuthException -> {
@@ -1165,13 +1118,13 @@ internal open class SignInPresenter constructor(
                         errorDictionaryMapper.lookup(e.errorCode)
                     )
                 }
-                post { preAuthAnalytics.trackLoginError(view.getScreenName(), e.errorCode) }
+                post { preAuthAnalytics.logGenericError(e.errorCode) }
             }
 
             is TempPasswordExpiredException -> {
-                updatePasswordAnalytics.trackPasswordExpired()
+                updatePasswordAnalytics.trackStartFlow()
                 post {
-                    view.showTempPasswordExpired(oAuthState.getDisplayUsername(), e.resetToken)
+                    view.showPasswordRecovery(oAuthState.getDisplayId(), e.token)
                 }
             }
 
@@ -1192,26 +1145,26 @@ internal open class SignInPresenter constructor(
     // Needs a stored credential and username, hardware with at least one enrolled biometric, and
     // the app's own biometric enrolment.
     private fun isBiometricLoginAvailable(): Boolean {
-        return oAuthState.getCredential() != null &&
-                oAuthState.getUsername() != null &&
-                biometricsUtil.isHardwareAvailable() &&
-                biometricsUtil.hasEnrolledBiometrics() &&
-                oAuthState.isBiometricEnrolled()
+        return oAuthState.biometricAuthKey != null &&
+                oAuthState.biometricUserKey != null &&
+                biometricsUtil.isDeviceEligible() &&
+                biometricsUtil.isDeviceEligible() &&
+                oAuthState.isBiometricEnabled()
     }
 
     // The retry limit is checked first, so a service-unavailable error past the limit shows the
     // too-many-attempts message. Every other error offers a retry through retryAuthentication.
     private fun handleAuthorisationError(e: Throwable, z1: Boolean) {
         if (isRetryLimitReached(e)) {
-            post { preAuthAnalytics.trackServiceError(view.getScreenName()) }
-            post { view.showTooManyAttemptsError() }
+            post { preAuthAnalytics.logGenericError(view.promptText) }
+            post { view.showMessage(null) }
         } else if (e is GenericServiceUnavailableException) {
-            post { preAuthAnalytics.trackServiceError(view.getScreenName()) }
+            post { preAuthAnalytics.logGenericError(view.promptText) }
             post { view.showServiceUnavailable() }
         } else if (z1) {
-            post { view.showRetryableError({ retryAuthentication() }, getErrorCode(e), toDictionaryError(e)) }
+            post { view.showActionWithRetry({ retryAuthentication() }, getErrorCode(e), toDictionaryError(e)) }
         } else {
-            post { view.showRetryableError({ retryAuthentication() }, getErrorCode(e), toDictionaryError(e)) }
+            post { view.showActionWithRetry({ retryAuthentication() }, getErrorCode(e), toDictionaryError(e)) }
         }
     }
 
@@ -1223,8 +1176,8 @@ internal open class SignInPresenter constructor(
     // lightning token and the lightning flag.
     private fun isAutoLoginEligible(): Boolean {
         return !resumed &&
-                oAuthState.isQuickAccessEnabled() &&
-                !lightningState.getLightningToken().isNullOrEmpty() &&
+                oAuthState.isTrusted() &&
+                !lightningState.getLightningInfo().isNullOrEmpty() &&
                 featureFlags.isLightningEnabled()
     }
 
@@ -1244,17 +1197,17 @@ internal open class SignInPresenter constructor(
     private fun continueSignIn(z1: Boolean, isFullLogin: Boolean) {
         if (isBiometricLoginAvailable() && !z1) {
             showPasswordEntry()
-            if (getAvailableSignInMethods().size == 1 && !isFullLogin) {
+            if (oAuthState.getCredentials().orEmpty().size == 1 && !isFullLogin) {
                 promptBiometricSignIn()
-            } else if (!biometricsUtil.isFace() && !isFullLogin) {
+            } else if (!biometricsUtil.isFaceUnlockSupported() && !isFullLogin) {
                 promptBiometricSignIn()
             }
         } else {
             if (biometricsUtil.isKeyInvalidated()) {
-                oAuthState.clearBiometricKey()
+                oAuthState.disableBiometric()
                 showInvalidKeyDialog()
             }
-            post { view.showSignInForm() }
+            post { view.showCodeEntry() }
             authoriseWithReset()
         }
         updateBiometricType()
@@ -1263,7 +1216,7 @@ internal open class SignInPresenter constructor(
     // Non-auth exceptions give an empty code, in the same way toDictionaryError gives null.
     private fun getErrorCode(exception: Throwable): String {
         return when (exception) {
-            is AuthBaseException -> exception.errorCode
+            is AuthBaseException -> exception.errorCode.orEmpty()
             else -> ""
         }
     }
@@ -1277,83 +1230,81 @@ internal open class SignInPresenter constructor(
             }
 
             is GenericServiceUnavailableException -> {
-                post { preAuthAnalytics.trackServiceError(view.getScreenName()) }
+                post { preAuthAnalytics.logGenericError(view.promptText) }
                 post { view.showServiceUnavailable() }
             }
 
             else -> {
-                post { preAuthAnalytics.trackServiceError(view.getScreenName()) }
+                post { preAuthAnalytics.logGenericError(view.promptText) }
                 post { view.showGenericError("", "", "", null) }
             }
         }
     }
 
     private fun handleRequiredUpdates(action: () -> Unit) {
-        handleRequiredUpdatesUseCase.handle(resumed, lightningState.isLightningEnabled(), action)
+        handleRequiredUpdatesUseCase.checkRequiredUpdates(resumed, lightningState.isInfoShown(), action)
     }
 
     // Loading is dismissed after every step case. The MFA and COMPLETE steps record a failed
     // biometric challenge as well as moving on.
     private fun handleBiometricAuthError(e: CompositeAuthException) {
-        val original = e.originalException
-        when (e.step) {
+        val original = e.throwable
+        when (e.errorType) {
             AuthStep.BIOMETRIC_CHALLENGE -> {
                 handleAuthError(original)
             }
 
             AuthStep.MFA_CHALLENGE -> {
-                post { view.onMfaRequired() }
-                biometricLoginAnalytics.trackChallengeFailed()
+                post { view.showLockout() }
+                biometricLoginAnalytics.trackGenericError(null)
             }
 
             AuthStep.COMPLETE -> {
-                post { view.onLoginComplete() }
-                biometricLoginAnalytics.trackChallengeFailed()
+                post { view.completeSignIn() }
+                biometricLoginAnalytics.trackGenericError(null)
             }
 
             else -> {
                 handleGenericError()
             }
         }
-        post { view.dismissLoading() }
+        post { view.hideBlockingSpinner() }
     }
 
     // Stored credentials and tokens are cleared before the state reset and the error display.
     private fun handleUnexpectedError(e: Throwable) {
         Logger2.error(e)
         stopLoadingAndReset()
-        resetState()
+        lightningStatusObservable.reset()
         handleErrorDisplay(e)
-        post { view.resetPasswordInput() }
+        post { view.onError() }
     }
 
     // The checks short-circuit: enable is attempted only for a non-blank, eligible flag, and the
     // refresh happens only when enable returns true.
     private fun trackPilotFlag(flagName: String?, token: String?) {
         if (!flagName.isNullOrBlank() &&
-            pilotFlagManager.isEligible(flagName, token) &&
-            pilotFlagManager.enable(flagName)
+            pilotFlagManager.isPilotFlagSupported(flagName, token.orEmpty()) &&
+            pilotFlagManager.enablePilotFlag(flagName)
         ) {
-            ldUser.refresh()
+            ldUser.reset()
         }
     }
 
     private fun showPriviTorStatus() {
-        if (priviTorUtils.isPriviTorEnrolled()) {
-            post { view.showSigningIn() }
+        if (priviTorUtils.hasKeyAlias()) {
+            post { view.showBlockingSpinner() }
         } else {
-            post { view.dismissLoading() }
-            post { view.showPriviTorSetup() }
+            post { view.hideBlockingSpinner() }
+            post { view.resumeFlow(marvelAuthState) }
         }
     }
 
     // Migration takes precedence over upgrade, and upgrade over the 2SV check. Only the last path
     // calls onContinue.
     private fun checkMigration(data: AuthCompleteData, onContinue: () -> Unit) {
-        if (data.isMigrationRequired) {
-            post { view.showMigration(marvelAuthState.getPendingAction()) }
-        } else if (data.isUpgradeRequired) {
-            post { view.showUpgradeRequired() }
+        if (data.homeOnboardingFlowKey != null) {
+            post { view.dismissDialog() }
         } else {
             checkPriviTorState { onContinue() }
         }
@@ -1367,7 +1318,7 @@ internal open class SignInPresenter constructor(
             val errorEntry = errorDictionaryMapper.lookup(e.errorCode)
             post {
                 view.showFieldError(
-                    e.messageRes,
+                    e.resourceId,
                     if (errorEntry != null) errorEntry.message else e.message
                 )
             }
@@ -1412,33 +1363,33 @@ internal open class SignInPresenter constructor(
         // their toString as the error code.
         when (e) {
             is DcvInsufficientQuestionsException, is DcvLockedException -> {
-                post { view.showErrorScreen(ERROR_DCV_LOCKED) }
+                post { view.showGeneralError() }
             }
 
             else -> {
                 post { view.showGenericError(e.toString(), null, null, null) }
-                post { preAuthAnalytics.trackServiceError(view.getScreenName()) }
+                post { preAuthAnalytics.logGenericError(view.promptText) }
             }
         }
     }
 
     private fun startBiometricAuth() {
-        post { view.resetCountdown(0L) }
+        post { view.startCountdown(0L) }
         // Without hardware, without enrolled biometrics, or when 2SV does not require biometrics,
         // the approval screen is shown directly.
-        if (biometricsUtil.isHardwareAvailable() && biometricsUtil.hasEnrolledBiometrics() && priviTorUtils.isBiometricsRequired()) {
+        if (biometricsUtil.isDeviceEligible() && biometricsUtil.isDeviceEligible() && priviTorUtils.isDeviceSecure2()) {
             try {
                 biometricsBuilder.setTitle(stringResourceProvider.getString(R.string.two_step_pn_biometric_prompt_title))
-                    .setSubtitle(
+                    .setDescription(
                         stringResourceProvider.getString(
-                            if (biometricsUtil.isFace()) {
+                            if (biometricsUtil.isFaceUnlockSupported()) {
                                 R.string.two_step_pn_biometric_face_prompt_message
                             } else {
                                 R.string.two_step_pn_biometric_prompt_message
                             }
                         )
                     )
-                    .setNegativeButtonText(stringResourceProvider.getString(R.string.cancel))
+                    .setCancelButton(stringResourceProvider.getString(R.string.cancel))
                     .setCallback(object : BiometricsCallback {
 
                         // Uses the same five-failure rule as the sign-in prompt. Reaching it here
@@ -1447,45 +1398,45 @@ internal open class SignInPresenter constructor(
 
                         private fun onAttemptFailed() {
                             if (++attempts >= 5) {
-                                post { view.showPriviTorApproval() }
+                                post { view.showDeviceNotification() }
                             }
                         }
 
-                        override fun onAuthenticationError(errorCode: Int, message: CharSequence?) {
+                        override fun onError(errorCode: Int, message: CharSequence) {
                             Logger2.error(TwoStepVerificationBiometricException("$errorCode + $message"))
                             // 13: negative button pressed
                             if (errorCode == 13) {
-                                post { view.showPriviTorApproval() }
+                                post { view.showDeviceNotification() }
                             } else {
                                 onAttemptFailed()
                             }
                         }
 
-                        override fun onKeyError(error: String) {
+                        override fun onUnavailable(error: String) {
                             Logger2.error(TwoStepVerificationBiometricException(error))
                         }
 
-                        override fun onUnavailable(type: BiometricDialog.UnavailableReason) {
+                        override fun onUnavailableReason(type: BiometricDialog.UnavailableReason) {
                             Logger2.error(TwoStepVerificationBiometricException(type.name))
-                            post { view.showPriviTorApproval() }
+                            post { view.showDeviceNotification() }
                         }
 
-                        override fun onAuthenticationSucceeded(signature: Signature?) {
+                        override fun onSucceeded(signature: Signature?) {
                             answerPriviTorPush()
                         }
 
-                        override fun onAuthenticationFailed() {
+                        override fun onFailed() {
                             Logger2.error(TwoStepVerificationBiometricException("onAuthenticationFailed"))
                             onAttemptFailed()
                         }
                     })
-                post { view.displayBiometricPrompt(biometricsBuilder) }
-                post { view.dismissLoading() }
+                post { view.showBiometricPrompt(biometricsBuilder) }
+                post { view.hideBlockingSpinner() }
             } catch (e: Exception) {
                 Logger2.error(e)
             }
         } else {
-            post { view.showPriviTorApproval() }
+            post { view.showDeviceNotification() }
         }
     }
 
@@ -1494,35 +1445,35 @@ internal open class SignInPresenter constructor(
     private fun configureQuickAccess(isPendingSso: Boolean) {
         if (isAutoLoginEligible()) {
             if (!isPendingSso) {
-                prefetchAccountsObservable.prefetch()
+                prefetchAccountsObservable.fetchAccounts()
             }
             marvelAuthState.setQuickAccessEnabled(true)
             marvelAuthState.setAuthorised(true)
         } else {
-            marvelAuthState.setQuickAccessEnabled(oAuthState.isQuickAccessEnabled())
+            marvelAuthState.setQuickAccessEnabled(oAuthState.isTrusted())
         }
     }
 
     // The first NisCode whose code matches is shown. No code, or no match, gives the unknown
     // error.
     private fun handleSessionCreateError(e: SessionCreateException) {
-        val code = e.code
+        val code = e.errorCode
         if (code != null) {
-            val nisCode = NisCode.values().firstOrNull { it.code == code }
+            val nisCode = NisCode.values().firstOrNull { it.value == code }
             if (nisCode != null) {
-                post { view.displayNisError(nisCode) }
+                post { view.showSecurityQuestion(nisCode) }
             } else {
-                post { view.showUnknownError() }
+                post { view.showRecoverableError() }
             }
         } else {
-            post { view.showUnknownError() }
+            post { view.showRecoverableError() }
         }
     }
 
     // The step is tracked before the observable is reset and authorisation runs again.
     @SuppressLint("CheckResult")
     private fun showChallenge(step: String, action: () -> Unit) {
-        preAuthAnalytics.trackChallenge(step)
+        preAuthAnalytics.logSelfServiceEvent(step, null)
         authoriseAuthenticationsObservable.reset()
         authoriseAuthenticationsObservable.authorise(
             { action() },
@@ -1533,16 +1484,16 @@ internal open class SignInPresenter constructor(
     // When no soft upgrade is due, the flow goes on to the alert check as if there were no
     // upgrade. The event, analytics and markUpgradeShown run even without a view.
     private fun handleSoftUpgrade(status: ClientStatus, isLoadingRequired: Boolean) {
-        if (isUpgradeDue(3)) {
+        if (isSoftUpgradeDue(3)) {
             if (view != null) {
                 hideLoading()
-                post { view.showLoading() }
+                post { view.showBlockingSpinner() }
                 post { view.dismissDialogs() }
-                post { view.showSoftUpgrade() }
+                post { view.showSoftUpgradeIntercept() }
             }
-            EventBus.publish(AuthEvent(AuthEventType.UPGRADE_STATUS_SOFT))
-            preAuthAnalytics.trackSoftUpgrade()
-            markUpgradeShown()
+            EventBus.post(AuthEvent(AuthEventType.UPGRADE_STATUS_SOFT))
+            preAuthAnalytics.logSoftUpgradeModal()
+            markSoftUpgradeShown()
         } else {
             checkAlerts(status, isLoadingRequired)
         }
@@ -1553,10 +1504,10 @@ internal open class SignInPresenter constructor(
     // in letter case count as the same.
     private fun trackAppUpdate() {
         val lastVersion = storage.readString("last_update_tracked_version")
-        val currentVersion = appVersion()
-        storage.writeString("last_update_tracked_version", currentVersion)
+        val currentVersion = deviceInfo.getAppVersion()
+        storage.putString("last_update_tracked_version", currentVersion)
         if (lastVersion != null && !lastVersion.equals(currentVersion, ignoreCase = true)) {
-            preAuthAnalytics.trackAppUpdated(lastVersion, currentVersion)
+            preAuthAnalytics.logAppVersionUpdated(lastVersion, currentVersion)
         }
     }
 
@@ -1564,14 +1515,14 @@ internal open class SignInPresenter constructor(
     // user with no pending push has the key for their customer's alias removed and is sent to
     // enrol again. The pending push is cleared before the task runs.
     private fun checkPriviTorState(stateCheckTask: () -> Unit) {
-        if (oAuthState.requiresPriviTorCheck()) {
-            if (!priviTorUtils.isPriviTorEnrolled()) {
-                post { view.showPriviTorEnrollment() }
-            } else if (priviTorUtils.isPriviTorEnrolled() && priviTorUtils.getPendingPush() == null) {
-                priviTorUtils.removeKey(emptyIfNull(oAuthState.getPriviTorKeyAlias(emptyIfNull(oAuthState.getCustomerId()))))
-                post { view.showPriviTorEnrollment() }
+        if (oAuthState.flagged) {
+            if (!priviTorUtils.hasKeyAlias()) {
+                post { view.resumeFlow(marvelAuthState) }
+            } else if (priviTorUtils.hasKeyAlias() && priviTorUtils.verificationState == null) {
+                priviTorUtils.clearEncryptedMasterKey(emptyIfNull(oAuthState.getPriviTorKeyIdForUuid(oAuthState.getUuid())))
+                post { view.resumeFlow(marvelAuthState) }
             } else {
-                priviTorUtils.setPendingPush(null)
+                priviTorUtils.verificationState = null
                 stateCheckTask()
             }
         } else {
@@ -1583,11 +1534,11 @@ internal open class SignInPresenter constructor(
     private fun handleForceWeb() {
         hideLoading()
         if (view != null) {
-            post { view.showLoading() }
+            post { view.showBlockingSpinner() }
             post { view.dismissDialogs() }
-            post { view.showForceWeb() }
+            post { view.showAppUnavailable() }
         }
-        EventBus.publish(AuthEvent(AuthEventType.FORCE_WEB))
+        EventBus.post(AuthEvent(AuthEventType.FORCE_WEB))
     }
 
     // Only biometric and password steps are expected here, and any other step is a generic error.
@@ -1615,44 +1566,44 @@ internal open class SignInPresenter constructor(
 
     // The message is this class's simple name followed by " prod".
     private fun checkTampering() {
-        if (securityVerifier.isAppTampered()) {
+        if (securityVerifier.isTamperingDetected()) {
             val tamperMessage = SignInPresenter::class.java.simpleName + " prod"
-            post { view.showTamperWarning(tamperMessage) }
+            post { view.showNotice(tamperMessage) }
         }
     }
 
     private fun processPriviTorData(priviTorData: TwoSvData?) {
         if (priviTorData == null) {
-            post { view.showPriviTorError(null) }
+            post { view.showErrorDialog(null) }
         } else {
             // The push is stored as pending before parsing, so answerPriviTorPush and checkPriviTorState
             // can find it even when the payload turns out unusable.
-            priviTorUtils.setPendingPush(priviTorData)
-            val payloadJson = priviTorData.payload
+            priviTorUtils.verificationState = priviTorData
+            val payloadJson = priviTorData.metadata
             val payload = if (payloadJson != null) {
-                priviTorUtils.fromJson(payloadJson, PriviTorPayload::class.java)
+                priviTorUtils.parseJwtPayload(payloadJson, PriviTorPayload::class.java)
             } else {
                 null
             }
             // With no payload, the origin is parsed from an empty string.
-            val origin = priviTorUtils.fromJson(payload?.origin ?: "", PushContext.Source::class.java)
-            if (!priviTorUtils.hasKey(emptyIfNull(payload?.keyAlias))) {
-                post { view.showPriviTorRequest(priviTorData) }
+            val origin = priviTorUtils.parseJwtPayload(payload?.clientMetadata ?: "", PushContext.OriginDevice::class.java)
+            if (!priviTorUtils.hasKey(emptyIfNull(payload?.key_id))) {
+                post { view.showPriviTorVerification(priviTorData) }
                 post { view.onError() }
-            } else if (priviTorUtils.hasKey(emptyIfNull(payload?.keyAlias)) &&
-                origin?.deviceId == priviTorUtils.getDeviceId() &&
+            } else if (priviTorUtils.hasKey(emptyIfNull(payload?.key_id)) &&
+                origin?.deviceName == priviTorUtils.deviceId &&
                 origin.app == "NOVA"
             ) {
                 // This branch is reached only when a key for the payload's alias exists, the
                 // origin device id matches this device and the origin app literal matches. Every
                 // other combination shows the request screen.
-                if (!priviTorUtils.isBiometricsRequired()) {
-                    post { view.openPriviTorSettings("PreAuthActivity") }
+                if (!priviTorUtils.isDeviceSecure2()) {
+                    post { view.showEmailHint("PreAuthActivity") }
                 } else {
                     startBiometricAuth()
                 }
             } else {
-                post { view.showPriviTorRequest(priviTorData) }
+                post { view.showPriviTorVerification(priviTorData) }
             }
         }
     }
@@ -1665,7 +1616,7 @@ internal open class SignInPresenter constructor(
         errorEntry: ErrorEntry?
     ) {
         if (reached) {
-            post { view.showTooManyAttemptsError() }
+            post { view.showMessage(null) }
         } else {
             post { view.showGenericError(errorCode, dcvCode, rmeOrTmfMismatch, errorEntry) }
         }
@@ -1675,18 +1626,18 @@ internal open class SignInPresenter constructor(
     // flag. ELIGIBLE_FOR_REGISTRATION also needs the registration prompt enabled and
     // canShowRegistration. Anything else continues post-auth as already authorised.
     private fun checkPriviTorIntercept(data: AuthCompleteData?) {
-        priviTorUtils.setEnrollmentStatus(data?.priviTorStatus)
-        if (data != null && TfaState.ENROLL_REQUIRED == data.priviTorStatus && priviTorUtils.isInterceptEnabled()) {
-            priviTorUtils.setEntryPoint(PriviTorEntryPoint.INTERCEPT)
-            post { view.showPriviTorIntercept(PriviTorInterceptParams(data.priviTorStatus)) }
+        priviTorUtils.eligibility = data?.priviTorStatus
+        if (data != null && TfaState.ENROLL_REQUIRED == data.priviTorStatus && priviTorUtils.isRegistrationFlowEnabled()) {
+            priviTorUtils.channel = PriviTorEntryPoint.INTERCEPT
+            post { view.resumeFlow(marvelAuthState) }
         } else if (data != null &&
             TfaState.ELIGIBLE_FOR_REGISTRATION == data.priviTorStatus &&
-            priviTorUtils.isInterceptEnabled() &&
-            priviTorUtils.isRegistrationPromptEnabled() &&
-            priviTorUtils.canShowRegistration()
+            priviTorUtils.isRegistrationFlowEnabled() &&
+            priviTorUtils.isAutoRegistrationEnabled() &&
+            priviTorUtils.isSkipActivationExpired()
         ) {
-            priviTorUtils.setEntryPoint(PriviTorEntryPoint.INTERCEPT)
-            post { view.showPriviTorIntercept(PriviTorInterceptParams(data.priviTorStatus)) }
+            priviTorUtils.channel = PriviTorEntryPoint.INTERCEPT
+            post { view.resumeFlow(marvelAuthState) }
         } else {
             continuePostAuth(true)
         }
@@ -1698,7 +1649,7 @@ internal open class SignInPresenter constructor(
         if (list.isNotEmpty()) {
             if (view != null) {
                 post { view.dismissDialogs() }
-                EventBus.publish(
+                EventBus.post(
                     AuthEvent(
                         AuthEventType.DISPLAY_PIGEON_ALERTS,
                         emptyIfNull(list.first().alertId),
@@ -1707,7 +1658,7 @@ internal open class SignInPresenter constructor(
                 )
             } else {
                 val alert = list[0]
-                EventBus.publish(
+                EventBus.post(
                     AuthEvent(
                         AuthEventType.DISPLAY_PIGEON_ALERTS,
                         emptyIfNull(alert.alertId),
@@ -1721,7 +1672,7 @@ internal open class SignInPresenter constructor(
     private fun handleGenericError() {
         post {
             view.showGenericError("", null, null, null)
-            preAuthAnalytics.trackServiceError(view.getScreenName())
+            preAuthAnalytics.logGenericError(view.promptText)
         }
     }
 
@@ -1730,16 +1681,14 @@ internal open class SignInPresenter constructor(
     // which may reach continuePostAuth and its getDestination call. Unlike onLoginCompleted, this
     // path sets no feature set or lightning data.
     private fun storeCompleteData(data: AuthCompleteData) {
-        MemoryCache.put(AuthCompleteData::class.java, data)
-        postAuthHandler.resolveDestination(data)
+        MemoryCache.save(AuthCompleteData::class.java, data)
+        postAuthHandler.resolveLogin(data)
         failureCount = 0
-        SessionInfo.setCustomerId(data.customerId)
-        SessionInfo.setSegments(data.segments)
-        SessionInfo.setRegion(data.region)
-        SessionInfo.setLanguage(data.language)
-        firebaseAnalyticsTracker.setUserSegment(data.segments)
+        SessionInfo.setCustomerId(data.uuid)
+        SessionInfo.setSegments(data.cardEntitlements)
+        firebaseAnalyticsTracker.logCustomerType(data.cardEntitlements)
         checkPriviTorIntercept(data)
-        val ldKey = data.ldKey
+        val ldKey = data.fid
         if (ldKey != null) {
             ldUser.identify(ldKey)
         }
@@ -1747,10 +1696,10 @@ internal open class SignInPresenter constructor(
 
     @SuppressLint("CheckResult")
     private fun loadClientStatus(isLoadingRequired: Boolean) {
-        clientConfigRepository.fetchClientStatus()
-            .z(BackgroundSchedulers.io())
-            .r(MainThreadSchedulers.main())
-            .x(
+        clientConfigRepository.getClientConfig()
+            .subscribeOn(BackgroundSchedulers.io())
+            .observeOn(MainThreadSchedulers.main())
+            .subscribe(
                 { config -> handleClientStatus(config, isLoadingRequired) },
                 { Logger2.error(it) }
             )
@@ -1761,17 +1710,17 @@ internal open class SignInPresenter constructor(
     // values in force. The value set at the end of init is overwritten here. A null or unknown
     // upgradeStatus goes straight to the alert check.
     private fun handleClientStatus(status: ClientStatus, isLoadingRequired: Boolean) {
-        pilotFlagManager.setFlags(pilotFlagManager.parseFlags(status.pilotFlags))
+        pilotFlagManager.setSupportedPilotFlags(pilotFlagManager.joinPilotFlags(status.supportedPilots))
         if (isDictionaryOutdated(status.updatedAt)) {
             refreshErrorDictionary()
         }
-        val upgradeStatus = status.upgradeStatus
-        val settings = status.settings
+        val upgradeStatus = status.clientStatus
+        val settings = status.featureFlags
         if (settings != null) {
             SessionInfo.setClientSettings(settings)
         }
         if (SessionInfo.getSettings().shouldClearBiometrics) {
-            oAuthState.clearBiometricKey()
+            oAuthState.disableBiometric()
         }
         initialized = SessionInfo.getSettings().isInitialized
         if (upgradeStatus == null) {
@@ -1790,12 +1739,12 @@ internal open class SignInPresenter constructor(
     private fun handleHardUpgrade() {
         hideLoading()
         if (view != null) {
-            post { view.showLoading() }
+            post { view.showBlockingSpinner() }
             post { view.dismissDialogs() }
-            post { view.showHardUpgrade(true) }
+            post { view.setLoading(true) }
         }
-        EventBus.publish(AuthEvent(AuthEventType.UPGRADE_STATUS_HARD))
-        preAuthAnalytics.trackHardUpgrade()
+        EventBus.post(AuthEvent(AuthEventType.UPGRADE_STATUS_HARD))
+        preAuthAnalytics.logHardUpgradeModal()
     }
 
     // Only a response with updatedAt records a timestamp. A response without one is fetched again
@@ -1803,7 +1752,7 @@ internal open class SignInPresenter constructor(
     private fun updateErrorDictionary(dictionary: ErrorDictionaryResponse?) {
         errorDictionaryMapper.updateDictionary(dictionary)
         if (dictionary?.updatedAt != null) {
-            storage.writeString("updated_at_key" + Locale.getDefault().language, dictionary.updatedAt)
+            storage.putString("updated_at_key" + Locale.getDefault().language, dictionary.updatedAt)
         }
     }
 
@@ -1811,38 +1760,38 @@ internal open class SignInPresenter constructor(
     // failure reports null.
     @SuppressLint("CheckResult")
     private fun trackWebTrackId() {
-        val webTrackId = oAuthState.getWebTrackId()
+        val webTrackId = oAuthState.webTrackId
         if (webTrackId == null) {
-            preAuthRepository.fetchWebTrackId()
-                .r(MainThreadSchedulers.main())
-                .z(BackgroundSchedulers.io())
-                .x(
+            preAuthRepository.getUserAccount()
+                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribe(
                     { webTrackIdResponse ->
-                        val id = webTrackIdResponse.webTrackId
+                        val id = webTrackIdResponse.getWebTrackId()
                         if (id != null) {
-                            oAuthState.setWebTrackId(id)
+                            oAuthState.webTrackId = id
                         }
-                        preAuthAnalytics.trackWebTrackId(id)
+                        preAuthAnalytics.logGuidRetrieved(id)
                     },
                     { e ->
                         Logger2.error(e)
-                        preAuthAnalytics.trackWebTrackId(null)
+                        preAuthAnalytics.logGuidRetrieved(null)
                     }
                 )
         } else {
-            preAuthAnalytics.trackWebTrackId(webTrackId)
+            preAuthAnalytics.logGuidRetrieved(webTrackId)
         }
     }
 
     private fun handleEmptyPasswordResponse() {
         val errorEntry = errorDictionaryMapper.lookup("AUTH.VALIDATION.USERNAME_ERRORS_8")
-        errorHandler.handle(NovaErrorFromDictionaryException(errorEntry, "AUTH.VALIDATION.USERNAME_ERRORS_8"))
+        errorHandler.postError(NovaErrorFromDictionaryException(errorEntry, "AUTH.VALIDATION.USERNAME_ERRORS_8"))
         post { view.onError() }
     }
 
     // Reached for steps the navigation handler cannot route. It logs the step, or "step is null"
     // when it is absent.
-    private fun handleNextStep(step: AuthStep?) {
+    private fun handleUnroutedStep(step: AuthStep?) {
         val stepName = step?.toString() ?: "step is null"
         Logger2.error(IllegalStateException("Invalid next step $stepName"))
         post { view.showGenericError("", "", "", null) }
@@ -1853,7 +1802,7 @@ internal open class SignInPresenter constructor(
     // retry. Other errors offer a retry that reopens the biometric prompt, and a
     // BiometricKeyException first marks the key invalid.
     private fun handleTimeout(e: Throwable) {
-        LoginTracer.cancelBiometricTrace()
+        LoginTracer.cancelLoginTimeTrace()
         Logger2.error(e)
         hideLoading()
         if (e is GenericServiceUnavailableException) {
@@ -1862,7 +1811,7 @@ internal open class SignInPresenter constructor(
             if (e is BiometricKeyException) {
                 onBiometricKeyInvalid()
             }
-            post { view.showRetryableError({ promptBiometricSignIn() }, getErrorCode(e), toDictionaryError(e)) }
+            post { view.showActionWithRetry({ promptBiometricSignIn() }, getErrorCode(e), toDictionaryError(e)) }
         }
     }
 
@@ -1874,8 +1823,8 @@ internal open class SignInPresenter constructor(
         val key = "updated_at_key" + Locale.getDefault().language
         val storedUpdatedAt = storage.readString(key)
         if (newUpdatedAt != null && storedUpdatedAt != null) {
-            if (DateUtil.toMillis(newUpdatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") <=
-                DateUtil.toMillis(storedUpdatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            if (DateUtil.parseToMillis(newUpdatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") <=
+                DateUtil.parseToMillis(storedUpdatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             ) {
                 return false
             }
@@ -1884,17 +1833,17 @@ internal open class SignInPresenter constructor(
     }
 
     private fun showInvalidKeyDialog() {
-        post { view.disableBiometricToggle() }
-        if (biometricsUtil.isFace()) {
+        post { view.showBiometricPromptCancel() }
+        if (biometricsUtil.isFaceUnlockSupported()) {
             post {
-                view.displayInvalidKeyDialog(
+                view.showPair(
                     stringResourceProvider.getString(R.string.biometrics_face_invalid_key_title),
                     stringResourceProvider.getString(R.string.biometrics_face_invalid_key_body)
                 )
             }
         } else {
             post {
-                view.displayInvalidKeyDialog(
+                view.showPair(
                     stringResourceProvider.getString(R.string.biometrics_fingerprint_invalid_key_title),
                     stringResourceProvider.getString(R.string.biometrics_fingerprint_invalid_key_body)
                 )
@@ -1903,45 +1852,45 @@ internal open class SignInPresenter constructor(
     }
 
     private fun showTempAccess(tempAccessToken: String) {
-        post { view.openTempAccessFlow(tempAccessToken) }
+        post { view.showSubtitle(tempAccessToken) }
     }
 
     private fun stopLoadingAndReset() {
-        oAuthState.clearBiometricKey()
-        oAuthState.clearTokens()
-        oAuthState.clearAuthState()
-        post { view.onCredentialsCleared() }
+        oAuthState.disableBiometric()
+        oAuthState.accessToken = null
+        oAuthState.resetSessionState()
+        post { view.clearPresenterState() }
     }
 
     // Alerts are published only when the list is non-empty and isLoadingRequired is false. The
     // cast relies on the isNullOrEmpty check above.
     private fun checkAlerts(status: ClientStatus?, isLoadingRequired: Boolean) {
-        if (!status?.pigeon?.alerts.isNullOrEmpty() && !isLoadingRequired) {
+        if (!status?.alerts?.items.isNullOrEmpty() && !isLoadingRequired) {
             hideLoading()
-            publishAlerts(status?.pigeon?.alerts as List<Alert>)
+            publishAlerts(status?.alerts?.items as List<Alert>)
         }
     }
 
     // A session timeout starts a fresh authorisation instead of showing an error.
     private fun handleAuthenticationError(e: CompositeAuthException) {
-        val error = e.error
+        val error = e.throwable
         Logger2.error(error)
         when (error) {
             is AuthSessionTimedOutException -> {
-                biometricLoginAnalytics.trackSessionTimeout()
+                biometricLoginAnalytics.trackGenericErrorDetails("session timeout")
                 refreshAuthorisation()
             }
 
             is IncorrectKtSetupException -> {
-                post { view.showErrorScreen("MARVEL_AUTH_INCORRECT_PCSVC_KT_SETUP") }
+                post { view.showGeneralError() }
             }
 
             is CardClosedException -> {
-                post { view.showErrorScreen("MARVEL_AUTH_CARD_CLOSED") }
+                post { view.showGeneralError() }
             }
 
             else -> {
-                post { view.showChallengeError(e.originalException) }
+                post { view.showException(e.throwable) }
             }
         }
     }
@@ -1957,34 +1906,33 @@ internal open class SignInPresenter constructor(
         isFullLogin: Boolean = false
     ) {
         if (connectivityChecker.isConnected()) {
-            oAuthState.resetChallengeState()
+            oAuthState.clearPriviTorRequirement()
             marvelAuthState.reset()
             loadClientStatus(resumeWithSessionToken)
             authoriseAuthenticationsObservable.reset()
             configureQuickAccess(isPendingSso)
             // The prefetch indicator defaults to true when nothing is stored. The prefetch also
             // needs the feature flag, biometric login and no pending SSO.
-            val biometricLoginPrefetch = storage.getBoolean(
-                ZalroNoKey.DMM_INSIGHTS_PREFETCH_INDICATOR.key,
-                true
+            val biometricLoginPrefetch = storage.getBooleanDefaultTrue(
+                ZalroNoKey.DMM_INSIGHTS_PREFETCH_INDICATOR.value
             )
             if (isFeatureOn() && isBiometricLoginAvailable() && biometricLoginPrefetch && !isPendingSso) {
-                prefetchInsightsObservable.prefetch()
+                prefetchInsightsObservable.startPrefetch()
             }
             continueSignIn(isPendingSso, isFullLogin)
         } else {
-            post { view.resetPasswordInput() }
-            post { view.showNoInternet() }
-            post { view.showSignInForm() }
+            post { view.onError() }
+            post { view.showEmptyState() }
+            post { view.showCodeEntry() }
         }
     }
 
     @SuppressLint("CheckResult")
     private fun refreshErrorDictionary() {
-        clientConfigRepository.fetchErrorDictionary()
-            .z(BackgroundSchedulers.io())
-            .r(MainThreadSchedulers.main())
-            .x(
+        clientConfigRepository.getErrorDictionary()
+            .subscribeOn(BackgroundSchedulers.io())
+            .observeOn(MainThreadSchedulers.main())
+            .subscribe(
                 { dictionary -> updateErrorDictionary(dictionary) },
                 { Logger2.error(it) }
             )
@@ -1994,9 +1942,9 @@ internal open class SignInPresenter constructor(
     private fun handleDictionaryError(e: NovaErrorFromDictionaryException) {
         val code = e.code
         if (code != null) {
-            val nisCode = NisCode.values().firstOrNull { it.code == code }
+            val nisCode = NisCode.values().firstOrNull { it.value == code }
             if (nisCode != null) {
-                post { view.displayNisError(nisCode) }
+                post { view.showSecurityQuestion(nisCode) }
             } else {
                 post {
                     view.showGenericError(code, e.error?.title, e.error?.message, e.error)
@@ -2019,13 +1967,13 @@ internal open class SignInPresenter constructor(
             }
 
             else -> {
-                post { view.showUnknownError() }
+                post { view.showRecoverableError() }
             }
         }
     }
 
     fun showHelp() {
-        post { view.openHelp() }
+        post { view.showHelpLink() }
     }
 
     fun signIn(resumeWithSessionToken: Boolean, isFullLogin: Boolean = false) {
@@ -2035,24 +1983,24 @@ internal open class SignInPresenter constructor(
     // Declining still saves the biometric preference when an opt-in was pending. Accepting marks
     // the user authorised. Without hardware, the unavailability is tracked, but the preference and
     // remember-me are still saved.
-    override fun onBiometricOptInResult(accepted: Boolean) {
+    fun onBiometricOptInResult(accepted: Boolean) {
         if (!accepted) {
-            if (marvelAuthState.isBiometricOptInPending()) {
-                oAuthState.saveBiometricPreference()
+            if (marvelAuthState.isAuthorizationPending()) {
+                oAuthState.enableBiometric(oAuthState.biometricAuthKey, oAuthState.biometricUserKey)
             }
             proceedAfterLogin()
         } else {
             marvelAuthState.setAuthorised(true)
-            if (marvelAuthState.isBiometricOptInPending() && biometricsUtil.isHardwareAvailable()) {
+            if (marvelAuthState.isAuthorizationPending() && biometricsUtil.isDeviceEligible()) {
                 continueAfterBiometricOptIn()
             } else {
-                if (!biometricsUtil.isHardwareAvailable()) {
-                    preAuthAnalytics.trackBiometricUnavailable()
+                if (!biometricsUtil.isDeviceEligible()) {
+                    biometricLoginAnalytics.trackGenericError("biometrics unavailable")
                 }
-                if (marvelAuthState.isBiometricOptInPending()) {
-                    oAuthState.saveBiometricPreference()
+                if (marvelAuthState.isAuthorizationPending()) {
+                    oAuthState.enableBiometric(oAuthState.biometricAuthKey, oAuthState.biometricUserKey)
                 }
-                oAuthState.saveRememberMe()
+                oAuthState.uuid?.let { oAuthState.selectUser(it) }
                 proceedAfterLogin()
             }
         }
@@ -2062,9 +2010,9 @@ internal open class SignInPresenter constructor(
      * Handles 2SV processes
      */
     fun handlePriviTorPush(priviTorData: TwoSvData?) {
-        handlePushNotificationUseCase.handle(
+        handlePushNotificationUseCase.routePushNotification(
             priviTorData,
-            { errorEntry -> post { view.showPriviTorError(errorEntry) } },
+            { errorEntry -> post { view.showErrorDialog(errorEntry) } },
             {},
             { data -> processPriviTorData(data) }
         )
@@ -2081,7 +2029,7 @@ internal open class SignInPresenter constructor(
                 { step ->
                     hideLoading()
                     if (step != AuthStep.BIOMETRIC_CHALLENGE) {
-                        preAuthNavHandler.navigateTo(step)
+                        preAuthNavHandler.navigateToStep(step)
                     } else {
                         showPasswordEntry()
                     }
@@ -2093,34 +2041,34 @@ internal open class SignInPresenter constructor(
                     Logger2.error(throwable)
                     hideLoading()
                     if (shouldShowApplicationsModal) {
-                        post { view.resetPasswordInput() }
+                        post { view.onError() }
                     }
                     handleAuthorisationError(throwable, false)
                 }
             )
         } else {
             if (shouldShowApplicationsModal) {
-                post { view.resetPasswordInput() }
+                post { view.onError() }
             }
-            post { view.showNoInternet() }
+            post { view.showEmptyState() }
         }
     }
 
     // Uses only the cached client status, and without one the pre-auth screen is finished. Alerts
     // are not held back here, because false is passed as isLoadingRequired.
     fun checkPigeonAlerts() {
-        preAuthAnalytics.trackAlertsCheck()
-        val status = clientConfigRepository.getCachedClientStatus()
+        preAuthAnalytics.logSelfServiceEvent("alerts", null)
+        val status = clientConfigRepository.getCachedClientConfig()
         if (status != null) {
             checkAlerts(status, false)
         } else {
-            post { view.finishPreAuth() }
+            post { view.enableSubmit() }
         }
     }
 
-    override fun checkRequiredUpdates() {
-        checkRequiredUpdatesUseCase.check(
-            { post { view.showRequiredUpdate() } },
+    fun checkRequiredUpdates() {
+        checkRequiredUpdatesUseCase.routeAfterAuth(
+            { post { view.setLoading(true) } },
             { continueAfterBiometricOptIn() },
             { proceedAfterLogin() },
             { checkPigeonAlerts() }
@@ -2128,24 +2076,24 @@ internal open class SignInPresenter constructor(
     }
 
     fun cancelLogin() {
-        oAuthState.cancelLogin()
-        post { view.finishPreAuth() }
+        oAuthState.clearSession()
+        post { view.enableSubmit() }
     }
 
     fun isSsoEnabled(): Boolean {
-        return SessionInfo.getSettings().isSsoEnabled
+        return oAuthState.isSsoActive
     }
 
     // Only NIS003 and NIS002 are handled. Dictionary text wins, and string resources fill in a
     // missing title or message. The session is ended after the error is posted, and other codes do
     // nothing.
     fun handleNisError(errorCode: NisCode) {
-        val errorEntry = errorDictionaryMapper.lookup(errorCode.code)
+        val errorEntry = errorDictionaryMapper.lookup(errorCode.value)
         when (errorCode) {
             NisCode.NIS003 -> {
                 post {
-                    view.showSsoError(
-                        errorCode.code,
+                    view.showErrorWithTitles(
+                        errorCode.value,
                         errorEntry?.title
                             ?: stringResourceProvider.getString(R.string.generic_error_sso_failed_heading),
                         errorEntry?.message
@@ -2153,13 +2101,13 @@ internal open class SignInPresenter constructor(
                         errorEntry
                     )
                 }
-                sessionHandler.endSession()
+                sessionHandler.logout()
             }
 
             NisCode.NIS002 -> {
                 post {
-                    view.showSsoError(
-                        errorCode.code,
+                    view.showErrorWithTitles(
+                        errorCode.value,
                         errorEntry?.title
                             ?: stringResourceProvider.getString(R.string.generic_error_non2sv_sso_failed_heading),
                         errorEntry?.message
@@ -2167,7 +2115,7 @@ internal open class SignInPresenter constructor(
                         errorEntry
                     )
                 }
-                sessionHandler.endSession()
+                sessionHandler.logout()
             }
 
             else -> {
@@ -2175,25 +2123,25 @@ internal open class SignInPresenter constructor(
         }
     }
 
-    override fun onLoginError() {
-        post { view.displayLoginError() }
+    fun onLoginError() {
+        post { view.showDisclaimer() }
     }
 
     fun markFreshInstall() {
-        appInstallStatus.setFreshInstall(true)
+        appInstallStatus.isFreshInstall = true
     }
 
     // When the repository returns no stream, nothing happens. The success value is itself a
     // CompositeAuthException, and a failure of any other type makes the cast throw.
     @SuppressLint("CheckResult")
     fun resolveAuthError(throwable: Throwable) {
-        preAuthRepository.resolveAuthError(
+        preAuthRepository.mapAuthErrorToComposite(
             throwable,
-            oAuthState.getUsername(),
-            oAuthState.getCredential()
-        )?.r(MainThreadSchedulers.main())
-            ?.z(BackgroundSchedulers.io())
-            ?.x(
+            oAuthState.biometricUserKey,
+            oAuthState.biometricAuthKey
+        )?.observeOn(MainThreadSchedulers.main())
+            ?.subscribeOn(BackgroundSchedulers.io())
+            ?.subscribe(
                 { e -> handleBiometricAuthError(e) },
                 { error -> handleAuthenticationError(error as CompositeAuthException) }
             )
@@ -2205,35 +2153,35 @@ internal open class SignInPresenter constructor(
 
     // Auth state is cleared first. Required updates are checked only once the 2SV check lets the
     // task run.
-    override fun retryAuthentication() {
-        oAuthState.clearAuthState()
+    fun retryAuthentication() {
+        oAuthState.resetSessionState()
         checkPriviTorState {
             checkRequiredUpdates()
         }
     }
 
-    override fun onSignInClicked() {
+    fun onSignInClicked() {
         signIn(true)
     }
 
     @VisibleForTesting
     fun onSignInOptionsChanged() {
-        post { view.refreshSignInOptions() }
+        post { view.openSupport() }
     }
 
     // Quick access is copied from stored state before authorising, so a flag from an earlier
     // auto-login start does not carry over.
     fun authoriseWithReset() {
-        marvelAuthState.setQuickAccessEnabled(oAuthState.isQuickAccessEnabled())
+        marvelAuthState.setQuickAccessEnabled(oAuthState.isTrusted())
         authorise(true)
     }
 
-    override fun onPasswordResetSelected() {
-        post { view.showPasswordReset() }
+    fun onPasswordResetSelected() {
+        post { view.showOfflineNotice() }
     }
 
-    override fun onPasswordChallengeRequested() {
-        post { view.showPasswordChallenge() }
+    fun onPasswordChallengeRequested() {
+        post { view.showCodeEntry() }
     }
 
     @SuppressLint("CheckResult")
@@ -2249,28 +2197,28 @@ internal open class SignInPresenter constructor(
         // arrives, before a branch is chosen. This includes 2SV, trusted-token and hard-stop
         // errors, which never read reachedLimit.
         val originalException = throwable as CompositeAuthException?
-        val reachedLimit = isRetryLimitReached(originalException?.originalException)
-        when (val ex = originalException?.originalException) {
+        val reachedLimit = isRetryLimitReached(originalException?.throwable)
+        when (val ex = originalException?.throwable) {
             is AuthBasePriviTorException -> {
-                post { view.dismissLoading() }
-                if (priviTorUtils.isPriviTorEnrolled()) {
-                    post { view.showPriviTorError(null) }
+                post { view.hideBlockingSpinner() }
+                if (priviTorUtils.hasKeyAlias()) {
+                    post { view.showErrorDialog(null) }
                 } else {
-                    post { view.showPriviTorFailure(ex.errorCode, ex.title, ex.message) }
+                    post { view.showPriviTorFullPageError(ex.errorCode, ex.title, ex.message) }
                 }
-                post { preAuthAnalytics.trackPriviTorError(ex.analyticsCode) }
+                post { preAuthAnalytics.logSecondaryDeviceError(ex.analyticsCode) }
             }
 
             is PriviTorInvalidTrustedTokenException -> {
                 Logger2.error(ex)
                 // The rejected trusted token is cleared first, so authentication continues with no
                 // trusted token set.
-                oAuthState.setTrustedToken(null)
-                preAuthRepository.continueAuthentication(null, null)
-                    .r(MainThreadSchedulers.main())
-                    .z(BackgroundSchedulers.io())
-                    .x(
-                        { step -> preAuthNavHandler.navigateTo(step) },
+                oAuthState.priviTorTrustedToken = null
+                preAuthRepository.getCurrentState(null, null)
+                    .observeOn(MainThreadSchedulers.main())
+                    .subscribeOn(BackgroundSchedulers.io())
+                    .subscribe(
+                        { step -> preAuthNavHandler.navigateToStep(step) },
                         { error ->
                             Logger2.error(error)
                             hideLoading()
@@ -2280,74 +2228,74 @@ internal open class SignInPresenter constructor(
             }
 
             is AkyceRefreshRequiredException -> {
-                post { view.showAkyceRefresh(ex.refreshToken, ex.errorCode) }
+                post { view.showAkyceHardStop(ex.token, ex.errorCode) }
             }
 
             is DeactivatedCredentialsUserErrorException -> {
                 // The remembered user is deleted, using rmeOrTmfMismatch as passed in, before the
                 // error is looked up and shown.
-                super.deleteRememberedUser(rmeOrTmfMismatch, stateHolder)
+                super.removeRememberMeAndProfile(rmeOrTmfMismatch, stateHolder)
                 val errorEntry = errorDictionaryMapper.lookup(ex.errorCode)
                 val title = errorEntry?.title
                 val message = errorEntry?.message
                 post {
-                    view.showDeactivatedCredentials(
+                    view.showTitledDialog(
                         title,
                         message,
                         errorDictionaryMapper.lookup(ex.errorCode)
                     )
                 }
-                post { preAuthAnalytics.trackLoginError(view.getScreenName(), errorEntry?.code ?: "") }
+                post { preAuthAnalytics.logGenericError(errorEntry?.analyticsCode ?: "") }
             }
 
             is AkyceSMBHardStopException -> {
                 // The session is ended before the hard-stop screen is posted.
-                sessionHandler.endSession()
+                sessionHandler.logout()
                 val errorEntry = errorDictionaryMapper.lookup(ex.errorCode)
                 val title = errorEntry?.title
                 val message = errorEntry?.message
                 post {
-                    view.showSmbHardStop(
+                    view.showCardReplacementExpired(
                         title,
                         message,
                         errorDictionaryMapper.lookup(ex.errorCode),
-                        ex.contactInfo
+                        ex.exceptionType
                     )
-                    akyceAnalytics.trackHardStop(errorEntry?.code)
+                    akyceAnalytics.trackErrorCode(errorEntry?.analyticsCode)
                 }
             }
 
             else -> {
                 // An unresolved error is classified by its inner error. A resolved one is
                 // classified by its original exception and the step it failed at.
-                if (originalException != null && !originalException.isResolved) {
-                    val cause = originalException.error
+                if (originalException != null && !originalException.isRecoverable) {
+                    val cause = originalException.throwable
                     if (cause is AuthSessionTimedOutException) {
-                        post { preAuthAnalytics.trackLoginError(view.getScreenName(), cause.errorCode) }
+                        post { preAuthAnalytics.logGenericError(cause.errorCode) }
                         // timeoutHandler comes from the caller. From submitChallengeAnswers it
                         // resubmits the same answers.
                         timeoutHandler()
                     } else if (cause is MfaLockedOutException) {
-                        showTempAccess(cause.tempAccessToken)
+                        showTempAccess(cause.token)
                     } else if (cause is MfaSetupRequiredException) {
-                        post { view.openMfaSetup(cause.setupToken, MfaSetupFlow.MFA_SETUP) }
+                        post { view.navigateToMfaSetup(cause.token, MfaSetupFlow.MFA_SETUP) }
                     } else if (cause !is IncorrectKtSetupException && cause !is CardClosedException) {
                         // A locked-out inner cause leads to password reset. A no-connectivity
                         // inner cause shows nothing here apart from the final hideLoading.
                         if (cause.cause is UserLockedOutException) {
-                            post { view.showResetPassword() }
+                            post { view.showOfflineNotice() }
                         } else if (cause.cause !is NoConnectivityException) {
                             Logger2.error(cause)
-                            post { preAuthAnalytics.trackServiceError(view.getScreenName()) }
+                            post { preAuthAnalytics.logGenericError(view.promptText) }
                             showAuthError(reachedLimit, "", "", "", null)
                             post { view.onError() }
                         }
                     } else {
-                        post { view.showErrorScreen((cause as AuthBaseException).errorCode) }
+                        post { view.showGeneralError() }
                     }
                 } else {
-                    val newException = originalException?.originalException
-                    val currentStep = originalException?.step
+                    val newException = originalException?.throwable
+                    val currentStep = originalException?.errorType
                     // The error is shown inline when the failing step is the submitted step or an
                     // earlier one, and a null current step counts as ordinal 0. For example, an
                     // original step with ordinal 2 and a current step with ordinal 1 shows the
@@ -2360,7 +2308,7 @@ internal open class SignInPresenter constructor(
                                 val title = newException.title
                                 val message = newException.message
                                 post {
-                                    view.showInvalidCredentials(
+                                    view.showInfoDialog(
                                         title,
                                         message,
                                         errorDictionaryMapper.lookup(newException.errorCode)
@@ -2369,12 +2317,12 @@ internal open class SignInPresenter constructor(
                             }
 
                             is UserLockedOutException -> {
-                                post { view.showResetPassword() }
+                                post { view.showOfflineNotice() }
                             }
 
                             is UnknownAuthServiceException -> {
                                 post {
-                                    view.showUnknownServiceError(
+                                    view.showTitledError(
                                         newException.errorCode,
                                         newException.title,
                                         newException.message,
@@ -2394,9 +2342,9 @@ internal open class SignInPresenter constructor(
                             }
 
                             is TempPasswordExpiredException -> {
-                                updatePasswordAnalytics.trackPasswordExpired()
+                                updatePasswordAnalytics.trackStartFlow()
                                 post {
-                                    view.showTempPasswordExpired(rmeOrTmfMismatch, newException.resetToken)
+                                    view.showPasswordRecovery(rmeOrTmfMismatch, newException.token)
                                 }
                             }
 
@@ -2431,24 +2379,24 @@ internal open class SignInPresenter constructor(
                             }
 
                             is CvvLockedException -> {
-                                post { view.showErrorScreen("MARVEL_AUTH_FUA_CVV_LOCKED") }
+                                post { view.showGeneralError() }
                             }
 
                             is ActivationExpiredException -> {
-                                post { view.showActivationExpired() }
+                                post { view.showCvvExpired() }
                             }
 
                             is CardStatusedException -> {
                                 if (featureFlags.isCardStatusedErrorEnabled()) {
-                                    post { view.showCardStatusedError() }
+                                    post { view.showGeneralError() }
                                 } else {
-                                    post { view.showErrorScreen("MARVEL_AUTH_CARD_STATUSED") }
+                                    post { view.showGeneralError() }
                                 }
                             }
 
                             is InvalidInputException -> {
                                 post {
-                                    view.showInvalidInput(
+                                    view.showWarningDialog(
                                         "",
                                         newException.title,
                                         newException.message,
@@ -2459,7 +2407,7 @@ internal open class SignInPresenter constructor(
 
                             is InvalidTempPasswordConfirmationCodeException -> {
                                 post {
-                                    view.showInvalidConfirmationCode(
+                                    view.showActionDialog(
                                         newException.errorCode,
                                         newException.title,
                                         newException.message,
@@ -2469,11 +2417,11 @@ internal open class SignInPresenter constructor(
                             }
 
                             is IncorrectKtSetupException -> {
-                                post { view.showErrorScreen("MARVEL_AUTH_INCORRECT_PCSVC_KT_SETUP") }
+                                post { view.showGeneralError() }
                             }
 
                             is CardClosedException -> {
-                                post { view.showErrorScreen("MARVEL_AUTH_CARD_CLOSED") }
+                                post { view.showGeneralError() }
                             }
 
                             else -> {
@@ -2483,22 +2431,22 @@ internal open class SignInPresenter constructor(
                     } else {
                         // Reached when the flow has moved past the submitted step. The screen for
                         // the step it is now on is shown instead of an inline error.
-                        when (originalException?.step) {
+                        when (originalException?.errorType) {
                             AuthStep.PASSWORD_CHALLENGE, AuthStep.BIOMETRIC_CHALLENGE -> {
-                                if (marvelAuthState.isFirstLaunch()) {
-                                    post { view.showPasswordChallenge() }
+                                if (marvelAuthState.isNotSubsequentUse()) {
+                                    post { view.showCodeEntry() }
                                 } else {
-                                    post { view.resetPasswordInput() }
+                                    post { view.onError() }
                                 }
                             }
 
                             AuthStep.MFA_CHALLENGE -> {
-                                post { view.showMfaChallenge() }
+                                post { view.showLockout() }
                             }
 
                             else -> {
                                 val expectedStep = originalStep?.name ?: "previousStep was null"
-                                val actualStep = originalException?.step?.name
+                                val actualStep = originalException?.errorType?.name
                                 Logger2.error(IllegalStateException("Expected $expectedStep refresh, got: $actualStep"))
                                 post { view.showGenericError("", "", "", null) }
                             }
@@ -2516,23 +2464,23 @@ internal open class SignInPresenter constructor(
     // The countdown is reset before the prompt is built. Loading is dismissed only after the
     // prompt has been handed to the view.
     fun promptBiometricSignIn(shouldShowApplicationsModal: Boolean = true) {
-        post { view.resetCountdown(0L) }
+        post { view.startCountdown(0L) }
         try {
             val builder = biometricsBuilder.setTitle(stringResourceProvider.getString(R.string.biometric_prompt_title))
             val subtitle = String.format(
                 Locale.getDefault().toFormattingLocale(),
                 "%s %s",
                 stringResourceProvider.getString(
-                    if (biometricsUtil.isFace()) {
+                    if (biometricsUtil.isFaceUnlockSupported()) {
                         R.string.biometric_prompt_subtitle_face
                     } else {
                         R.string.biometric_prompt_subtitle_fingerprint
                     }
                 ),
-                oAuthState.getDisplayUsername()
+                oAuthState.getDisplayId()
             )
-            builder.setSubtitle(subtitle)
-                .setNegativeButtonText(stringResourceProvider.getString(R.string.cancel))
+            builder.setDescription(subtitle)
+                .setCancelButton(stringResourceProvider.getString(R.string.cancel))
                 .setCallback(object : BiometricsCallback {
 
                     // Failures are counted per prompt, so each new prompt starts again at 0. The
@@ -2542,11 +2490,11 @@ internal open class SignInPresenter constructor(
 
                     private fun onAttemptFailed() {
                         if (++attempts >= 5) {
-                            post { view.showBiometricLockout() }
+                            post { view.showBiometricPromptCancel() }
                         }
                     }
 
-                    override fun onAuthenticationError(errorCode: Int, message: CharSequence?) {
+                    override fun onError(errorCode: Int, message: CharSequence) {
                         // 3: timeout, 10: cancelled by user, 13: negative button pressed
                         if (errorCode != 3 && errorCode != 10 && errorCode != 13) {
                             // Every other error code counts toward the lockout. The three codes
@@ -2557,30 +2505,30 @@ internal open class SignInPresenter constructor(
                         }
                     }
 
-                    override fun onKeyError(error: String) {
-                        post { view.showBiometricLockout() }
+                    override fun onUnavailable(error: String) {
+                        post { view.showBiometricPromptCancel() }
                     }
 
-                    override fun onUnavailable(type: BiometricDialog.UnavailableReason) {
-                        post { view.showBiometricLockout() }
-                        post { view.showSignInForm() }
+                    override fun onUnavailableReason(type: BiometricDialog.UnavailableReason) {
+                        post { view.showBiometricPromptCancel() }
+                        post { view.showCodeEntry() }
                     }
 
-                    override fun onAuthenticationSucceeded(signature: Signature?) {
+                    override fun onSucceeded(signature: Signature?) {
                         if (isAutoLoginEligible()) {
-                            lightningState.markInProgress()
-                            LoginTracer.startLightningTrace()
+                            lightningState.showInfo()
+                            LoginTracer.startSignInLightningTrace()
                             if (signature != null) {
                                 try {
-                                    post { view.showSigningIn() }
-                                    lightningStatusObservable.signChallenge(signature) { hideLoading() }
+                                    post { view.showBlockingSpinner() }
+                                    lightningStatusObservable.signIn(signature) { hideLoading() }
                                     // Accounts are captured only when shouldShowApplicationsModal
                                     // is true. The result callback proceeds only if accounts were
                                     // captured before it fires, so with the flag false, or when
                                     // the prefetch finishes later, this path never calls
                                     // proceedAfterLogin.
                                     var prefetchedAccounts: Any? = null
-                                    prefetchAccountsObservable.observe(
+                                    prefetchAccountsObservable.observeAccounts(
                                         { accounts ->
                                             if (shouldShowApplicationsModal) {
                                                 prefetchedAccounts = accounts
@@ -2588,7 +2536,7 @@ internal open class SignInPresenter constructor(
                                         },
                                         { handleTimeout(it) }
                                     )
-                                    lightningStatusObservable.observeResult {
+                                    lightningStatusObservable.whenSignedIn {
                                         if (prefetchedAccounts != null) {
                                             proceedAfterLogin()
                                         }
@@ -2598,35 +2546,35 @@ internal open class SignInPresenter constructor(
                                     // the pending result, resets the attempt count and invalidates
                                     // biometrics. Invalidating removes the stored key and shows
                                     // the invalid-key dialog.
-                                    lightningState.clear()
-                                    lightningStatusObservable.cancel()
-                                    lightningState.resetAttempts()
+                                    lightningState.clearLightningInfo()
+                                    lightningStatusObservable.reset()
+                                    lightningState.hideInfo()
                                     invalidateBiometrics()
                                 }
                             }
                         } else {
-                            LoginTracer.startBiometricTrace()
+                            LoginTracer.startLoginTimeTrace()
                             if (signature != null) {
                                 signInWithBiometrics(signature)
                             }
-                            biometricLoginAnalytics.trackSignIn()
+                            biometricLoginAnalytics.trackSubmitPreNetwork()
                         }
                         // Runs on both paths, and also when signature is null.
-                        post { view.showSignInForm() }
+                        post { view.showCodeEntry() }
                     }
 
-                    override fun onAuthenticationFailed() {
+                    override fun onFailed() {
                         onAttemptFailed()
                     }
 
                     fun onPromptCancelled() {
-                        biometricLoginAnalytics.trackPromptCancelled()
-                        post { view.showSignInForm() }
+                        biometricLoginAnalytics.trackSigninCancel()
+                        post { view.showCodeEntry() }
                     }
                 })
-            post { view.displayBiometricPrompt(biometricsBuilder) }
-            biometricLoginAnalytics.trackPromptShown()
-            post { view.dismissLoading() }
+            post { view.showBiometricPrompt(biometricsBuilder) }
+            biometricLoginAnalytics.trackSigninStart()
+            post { view.hideBlockingSpinner() }
         } catch (e: Exception) {
             // Any exception while building or showing the prompt leads to this check. The key is
             // cleared only if the app has a biometric enrolment and the hardware now has no
@@ -2638,39 +2586,39 @@ internal open class SignInPresenter constructor(
 
     @VisibleForTesting
     fun checkSavedCard() {
-        val hasSavedCard = marvelAuthState.getSavedCard() != null
+        val hasSavedCard = marvelAuthState.newCardActivateIgnoreChallenge != null
         marvelAuthState.setHasSavedCard(hasSavedCard)
-        post { view.showSavedCardOption(hasSavedCard) }
+        post { view.showNewCard(hasSavedCard) }
     }
 
     @SuppressLint("CheckResult")
-    override fun onBiometricSignInClicked() {
+    fun onBiometricSignInClicked() {
         promptBiometricSignIn()
     }
 
-    override fun onContinue() {
+    fun onContinue() {
         proceedAfterLogin()
     }
 
     // A first launch takes precedence over a pending reset. The reset flag is cleared when the
     // reset screen is shown, so it appears once.
-    override fun showPasswordEntry() {
+    fun showPasswordEntry() {
         when {
-            marvelAuthState.isFirstLaunch() ->
-                post { view.showPasswordChallenge() }
+            marvelAuthState.isNotSubsequentUse() ->
+                post { view.showCodeEntry() }
 
             marvelAuthState.hasPendingPasswordReset() -> {
                 marvelAuthState.setPendingPasswordReset(false)
-                post { view.showPasswordReset() }
+                post { view.showOfflineNotice() }
             }
 
             else ->
-                post { view.resetPasswordInput() }
+                post { view.onError() }
         }
     }
 
     fun resetNavigation() {
-        preAuthNavHandler.reset()
+        preAuthNavHandler.restartIfStepDataMissing()
     }
 
     // Any error not listed is treated as a timeout.
@@ -2679,11 +2627,11 @@ internal open class SignInPresenter constructor(
         Logger2.error(throwable)
         when (throwable) {
             is SessionAutException -> {
-                post { view.showSessionError(throwable, errorDictionaryMapper.lookup(throwable.errorCode)) }
+                post { view.showThrowableDialog(throwable, errorDictionaryMapper.lookup(throwable.errorCode)) }
             }
 
             is ProspectCustomerAut55Exception -> {
-                post { view.showProspectCustomer() }
+                post { view.showWelcome() }
             }
 
             is GenericServiceUnavailableException -> {
@@ -2701,7 +2649,7 @@ internal open class SignInPresenter constructor(
             is AkyceHardStopException -> {
                 post {
                     val title = throwable.title
-                    view.showSsoError(
+                    view.showErrorWithTitles(
                         throwable.errorCode,
                         title ?: stringResourceProvider.getString(R.string.akyce_sso_hard_stop_error_title),
                         throwable.title
@@ -2718,7 +2666,7 @@ internal open class SignInPresenter constructor(
     }
 
     fun trackAkyceEvent(event: String?) {
-        akyceAnalytics.trackEvent(event)
+        akyceAnalytics.trackErrorCtaOk(event)
     }
 
     // Unknown paths are ignored. Disabling refreshes the flag user only when disable returns true.
@@ -2727,17 +2675,17 @@ internal open class SignInPresenter constructor(
     fun handleDeepLink(path: String?, params: DeepLinkParams?) {
         when (path) {
             "/pilot/disable" -> {
-                if (pilotFlagManager.disable(params?.token)) {
-                    ldUser.refresh()
+                if (pilotFlagManager.removePilotFlag(params?.getPilotFlag())) {
+                    ldUser.reset()
                 }
             }
 
             "/2svbeta" -> {
-                priviTorBetaStatus.setEnabled(true)
+                priviTorBetaStatus.setPriviTorBetaEnabled(true)
             }
 
             "/pilot/enable" -> {
-                trackPilotFlag(params?.token, pilotFlagManager.getToken())
+                trackPilotFlag(params?.getPilotFlag(), pilotFlagManager.getSupportedPilotFlags())
             }
         }
     }
@@ -2746,32 +2694,32 @@ internal open class SignInPresenter constructor(
     // challenge is cleared and shown instead, and MemoryCache is not cleared on that path.
     @VisibleForTesting
     fun proceedAfterLogin() {
-        post { view.dismissLoading() }
-        marvelAuthState.markLoginStarted()
+        post { view.hideBlockingSpinner() }
+        marvelAuthState.markSubsequentUse()
         trackWebTrackId()
-        if (lightningState.isLightningEnabled() &&
-            lightningStatusObservable.state.status == LightningStatus.CHALLENGE_REQUIRED
+        if (lightningState.isInfoShown() &&
+            lightningStatusObservable.signInState.status == LightningStatus.CHALLENGE_REQUIRED
         ) {
-            lightningStatusObservable.clearChallenge()
-            post { view.showLightningChallenge() }
+            lightningStatusObservable.reset()
+            post { view.openBiometricPrompt() }
         } else {
-            val postLoginActions = MemoryCache.get(PostLoginActions::class.java)
+            val postLoginActions = MemoryCache.load(PostLoginActions::class.java)
             // Post-login actions are skipped on a resumed (SSO) start. When present, only the
             // first of alerts, offers and survey is shown, and it marks actions as pending. The
             // cache is cleared after it has been read, on every non-lightning path.
             if (postLoginActions != null && postLoginActions.items.isNotEmpty() && !resumed) {
                 if (postLoginActions.hasAlerts) {
                     SessionInfo.setPendingPostLoginActions(true)
-                    post { view.showAlertsAction() }
+                    post { view.navigateBack2() }
                 } else if (postLoginActions.hasOffers) {
                     SessionInfo.setPendingPostLoginActions(true)
-                    post { view.showOffersAction() }
+                    post { view.showFingerprintRetry() }
                 } else if (postLoginActions.hasSurvey) {
                     SessionInfo.setPendingPostLoginActions(true)
-                    post { view.showSurveyAction() }
+                    post { view.showExitPrompt() }
                 }
             } else {
-                post { view.proceedToDashboard() }
+                post { view.completeSignIn() }
             }
             MemoryCache.clear()
         }
@@ -2782,10 +2730,10 @@ internal open class SignInPresenter constructor(
     }
 
     fun trackAction(step: String?) {
-        preAuthAnalytics.trackAction(step)
+        preAuthAnalytics.logPrimaryEvent(step)
     }
 
-    override fun onContinueAfterPriviTor() {
+    fun onContinueAfterPriviTor() {
         checkPriviTorState {
             checkRequiredUpdates()
         }
@@ -2794,21 +2742,21 @@ internal open class SignInPresenter constructor(
     fun onAuthEvent(authEvent: AuthEvent) {
         when (authEvent.type) {
             AuthEventType.DISPLAY_PIGEON_ALERTS -> {
-                post { view.displayPigeonAlerts(authEvent) }
+                post { view.showAccountSelector(authEvent) }
             }
 
             AuthEventType.DISPLAY_SNACKBAR -> {
-                post { view.dismissLoading() }
-                post { view.showSnackbar(authEvent) }
+                post { view.hideBlockingSpinner() }
+                post { view.showDeviceList(authEvent) }
             }
 
             AuthEventType.INTERNET_DOWN -> {
-                post { view.showNoInternet() }
+                post { view.showEmptyState() }
             }
 
             AuthEventType.TWO_SV_PN -> {
                 // A missing first argument, or one that is not TwoSvData, is passed on as null.
-                val data = authEvent.args.firstOrNull()
+                val data = authEvent.params.firstOrNull()
                 handlePriviTorPush(data as? TwoSvData)
             }
 
@@ -2828,51 +2776,51 @@ internal open class SignInPresenter constructor(
         // When offline, no view call is made at all.
         if (connectivityChecker.isConnected()) {
             var attempts = 0
-            post { view.showSigningIn() }
-            val response = priviTorUtils.solveChallenge(masterKey, challenge)
+            post { view.showBlockingSpinner() }
+            val response = priviTorUtils.signChallenge(masterKey, challenge)
             // The challenge must solve, and traceId, challenge and messageId must all be
             // non-empty. Any gap falls through to the error below.
             if (response != null && traceId.isNotEmpty() && challenge.isNotEmpty() && messageId.isNotEmpty()) {
                 attempts++
-                camsRepository.sendChallengeResponse(
+                camsRepository.sendPushNotification(
                     traceId,
-                    ChallengeResponseRequest(messageId, priviTorUtils.buildResponse(true, masterKey, response))
-                ).z(BackgroundSchedulers.io())
-                    .r(MainThreadSchedulers.main())
-                    .x(
-                        { priviTorAnalytics.trackPushApproved() },
+                    ChallengeResponseRequest(messageId, priviTorUtils.buildPushResponseToken(true, masterKey, response))
+                ).subscribeOn(BackgroundSchedulers.io())
+                    .observeOn(MainThreadSchedulers.main())
+                    .subscribe(
+                        { priviTorAnalytics.trackYesItsMe() },
                         { error ->
                             Logger2.error(error)
-                            post { view.showPriviTorError(null) }
+                            post { view.showErrorDialog(null) }
                         }
                     )
                 // Returning here keeps the fallback error from appearing once a response has been
                 // sent. A failed send posts its own error.
                 return
             }
-            post { view.showPriviTorError(null) }
+            post { view.showErrorDialog(null) }
         }
     }
 
     fun trackState(state: String?) {
-        preAuthAnalytics.trackState(state)
+        preAuthAnalytics.logSecondaryEvent(state)
     }
 
-    override fun onForgotPasswordClicked() {
-        post { view.openForgotPassword() }
+    fun onForgotPasswordClicked() {
+        post { view.showOfflineNotice() }
     }
 
     fun updateBiometricType() {
-        firebaseAnalyticsTracker.setBiometricType(biometricsUtil.getBiometricType())
+        firebaseAnalyticsTracker.setBiometricType(biometricsUtil.getAuthenticatorType())
     }
 
     // A null or empty token is reported as a validation error instead of continuing.
     @SuppressLint("CheckResult")
-    override fun updatePassword(userId: String, newPassword: String, accessToken: String) {
-        preAuthRepository.updatePassword(accessToken, newPassword)
-            .r(MainThreadSchedulers.main())
-            .z(BackgroundSchedulers.io())
-            .x(
+    fun updatePassword(userId: String, newPassword: String, accessToken: String) {
+        preAuthRepository.updateProfile(accessToken, newPassword)
+            .observeOn(MainThreadSchedulers.main())
+            .subscribeOn(BackgroundSchedulers.io())
+            .subscribe(
                 { token ->
                     if (token != null && token.isNotEmpty()) {
                         continueWithTempToken(token)
@@ -2885,7 +2833,7 @@ internal open class SignInPresenter constructor(
     }
 
     fun trackRootDialogDismissed() {
-        rootAnalytics.trackRootDialogDismissed()
+        rootAnalytics.logRootedDeviceContinue()
     }
 
     // Answers are built only while a session is active and a biometric challenge is pending.
@@ -2893,17 +2841,17 @@ internal open class SignInPresenter constructor(
     // success callback.
     @SuppressLint("CheckResult")
     fun signInWithBiometrics(signature: Signature) {
-        post { view.showSigningIn() }
+        post { view.showBlockingSpinner() }
         authoriseAuthenticationsObservable.authorise(
             {
-                if (oAuthState.hasActiveSession() && marvelAuthState.getBiometricChallenge() != null) {
-                    val answers = preAuthNavHandler.buildBiometricAnswers(signature)
+                if (oAuthState.isAuthenticated() && marvelAuthState.biometricChallenge != null) {
+                    val answers = preAuthNavHandler.buildSignedBiometricAnswers(signature)
                     if (answers != null) {
                         submitChallengeAnswers(
                             answers,
                             AuthStep.BIOMETRIC_CHALLENGE,
-                            oAuthState.getUsername(),
-                            oAuthState.getCredential()
+                            oAuthState.biometricUserKey,
+                            oAuthState.biometricAuthKey
                         )
                     } else {
                         Logger2.errorWithMessage(Throwable(), "biometricAnswer is null")
@@ -2925,14 +2873,14 @@ internal open class SignInPresenter constructor(
     // for a resumed start or when no access token is stored.
     @SuppressLint("CheckResult")
     fun onSsoCompleted() {
-        firebaseAnalyticsTracker.trackSsoCompleted()
-        preAuthNavHandler.onSsoCompleted()
-        lightningStatusObservable.state.status = LightningStatus.COMPLETED
-        if (resumed || oAuthState.getAccessToken() == null) {
-            preAuthRepository.completeLogin()
-                .r(MainThreadSchedulers.main())
-                .z(BackgroundSchedulers.io())
-                .x(
+        firebaseAnalyticsTracker.logSsoAuthorize()
+        preAuthNavHandler.restorePreAuthState()
+        lightningStatusObservable.signInState.status = LightningStatus.COMPLETED
+        if (resumed || oAuthState.accessToken == null) {
+            preAuthRepository.getAuthData()
+                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribe(
                     { completeData -> onLoginCompleted(completeData) },
                     { throwable -> handleCompleteError(throwable) }
                 )
@@ -2941,47 +2889,47 @@ internal open class SignInPresenter constructor(
 
     // Both MFA steps carry the nonce, and the password step shows the challenge directly.
     @SuppressLint("CheckResult")
-    override fun onNonceReceived(nonce: String, isNonceFlow: Boolean) {
+    fun onNonceReceived(nonce: String, isNonceFlow: Boolean) {
         marvelAuthState.setNonceFlow(isNonceFlow)
-        preAuthRepository.continueAuthentication(null, null)
-            .r(MainThreadSchedulers.main())
-            .z(BackgroundSchedulers.io())
-            .x(
+        preAuthRepository.getCurrentState(null, null)
+            .observeOn(MainThreadSchedulers.main())
+            .subscribeOn(BackgroundSchedulers.io())
+            .subscribe(
                 { step ->
                     when (step) {
-                        AuthStep.MFA_CHALLENGE, AuthStep.MFA_NONCE_CHALLENGE ->
-                            preAuthNavHandler.navigateToMfa(nonce)
+                        AuthStep.MFA_CHALLENGE, AuthStep.MFA ->
+                            preAuthNavHandler.submitNonce(nonce)
 
                         AuthStep.PASSWORD_CHALLENGE ->
-                            post { view.showPasswordChallenge() }
+                            post { view.showCodeEntry() }
 
                         else ->
-                            preAuthNavHandler.navigateTo(step)
+                            preAuthNavHandler.navigateToStep(step)
                     }
                 },
                 { throwable -> handleNonceError(throwable) }
             )
     }
 
-    override fun onErrorScreenRequested() {
-        post { view.showErrorScreen(null) }
+    fun onErrorScreenRequested() {
+        post { view.showGeneralError() }
     }
 
     // Stores true once the app is past its first launch.
     fun saveLaunchState() {
-        storage.writeBoolean("SUBSEQUENT_LAUNCH_KEY", !marvelAuthState.isFirstLaunch())
+        storage.putBoolean("SUBSEQUENT_LAUNCH_KEY", !marvelAuthState.isNotSubsequentUse())
     }
 
     // Maintenance mode stops the flow before any preference is saved.
     fun continueAfterBiometricOptIn() {
         if (SessionInfo.getSettings().isMaintenanceMode) {
-            post { view.showMaintenance() }
+            post { view.showAppUnavailable() }
         } else {
-            if (marvelAuthState.isRememberMeRequested()) {
-                oAuthState.saveRememberMe()
+            if (marvelAuthState.isPasswordPassed()) {
+                oAuthState.uuid?.let { oAuthState.selectUser(it) }
             }
-            if (marvelAuthState.isBiometricOptInPending()) {
-                oAuthState.saveBiometricPreference()
+            if (marvelAuthState.isAuthorizationPending()) {
+                oAuthState.enableBiometric(oAuthState.biometricAuthKey, oAuthState.biometricUserKey)
             }
             proceedAfterLogin()
         }
@@ -2992,27 +2940,27 @@ internal open class SignInPresenter constructor(
     // light theme is always used.
     fun applyTheme() {
         if (featureFlags.isThemeSettingEnabled()) {
-            val themeSetting = storage.readInt("themeSetting")
+            val themeSetting = storage.getInt("themeSetting")
             if (themeSetting == ThemeMode.THEME_LIGHT.ordinal) {
-                post { view.applyLightTheme() }
+                post { view.hideKeyboard2() }
             } else if (themeSetting == ThemeMode.THEME_DARK.ordinal) {
-                post { view.applyDarkTheme() }
+                post { view.enableNightMode() }
             } else {
-                post { view.applySystemTheme() }
+                post { view.followSystemNightMode() }
             }
         } else {
-            post { view.applyLightTheme() }
+            post { view.hideKeyboard2() }
         }
     }
 
     // Tokens and both auth states are reset before authorising again. The pending reset flag makes
     // the next showPasswordEntry show the reset screen.
-    override fun onLoginFailed() {
-        oAuthState.clearTokens()
-        oAuthState.resetLoginState()
+    fun onLoginFailed() {
+        oAuthState.accessToken = null
+        oAuthState.resetSessionState()
         marvelAuthState.reset()
         marvelAuthState.setPendingPasswordReset(true)
-        resetState()
+        lightningStatusObservable.reset()
         authoriseAuthenticationsObservable.reset()
         authorise(true)
     }
@@ -3021,33 +2969,33 @@ internal open class SignInPresenter constructor(
     // AuthCompleteData in MemoryCache nothing happens, and unlisted destinations also do nothing.
     // Each listed destination passes the migration and 2SV checks, then required updates, then its
     // own next step.
-    override fun continuePostAuth(authorized: Boolean) {
+    fun continuePostAuth(authorized: Boolean) {
         if (!authorized) {
             marvelAuthState.setNonceFlow(true)
             marvelAuthState.setAuthorised(true)
         }
-        val completeData = MemoryCache.get(AuthCompleteData::class.java)
+        val completeData = MemoryCache.load(AuthCompleteData::class.java)
         if (completeData != null) {
-            when (postAuthHandler.getDestination()) {
-                PostAuthHandler.Destination.TIMEOUT -> {
+            when (postAuthHandler.state) {
+                PostAuthHandler.LoginFlowState.TIMEOUT -> {
                     post { view.timeout() }
                 }
 
-                PostAuthHandler.Destination.FIRST_TIME_LOGIN -> {
+                PostAuthHandler.LoginFlowState.FIRST_TIME_LOGIN -> {
                     checkMigration(completeData) {
                         handleRequiredUpdates { checkTempPassword() }
                     }
                 }
 
-                PostAuthHandler.Destination.SIGN_IN_PREFERENCE -> {
+                PostAuthHandler.LoginFlowState.SIGN_IN_PREFERENCE -> {
                     checkMigration(completeData) {
                         handleRequiredUpdates { checkSavedCard() }
                     }
                 }
 
-                PostAuthHandler.Destination.SUBSEQUENT_LOGIN,
-                PostAuthHandler.Destination.REMEMBERED_LOGIN,
-                PostAuthHandler.Destination.SSO -> {
+                PostAuthHandler.LoginFlowState.SUBSEQUENT_LOGIN,
+                PostAuthHandler.LoginFlowState.REMEMBERED_LOGIN,
+                PostAuthHandler.LoginFlowState.SSO -> {
                     checkMigration(completeData) {
                         handleRequiredUpdates { proceedAfterLogin() }
                     }
@@ -3062,11 +3010,11 @@ internal open class SignInPresenter constructor(
     // The returned step is ignored, and DCV always comes next on success.
     @SuppressLint("CheckResult")
     fun continueToDcv(token: String?) {
-        preAuthRepository.continueAuthentication(null, null)
-            .r(MainThreadSchedulers.main())
-            .z(BackgroundSchedulers.io())
-            .x(
-                { preAuthNavHandler.navigateToDcv(token) },
+        preAuthRepository.getCurrentState(null, null)
+            .observeOn(MainThreadSchedulers.main())
+            .subscribeOn(BackgroundSchedulers.io())
+            .subscribe(
+                { loadDcvVerifications(token) },
                 { error ->
                     Logger2.error(error)
                     hideLoading()
@@ -3077,7 +3025,7 @@ internal open class SignInPresenter constructor(
 
     @VisibleForTesting
     fun onHardUpgradeRequired() {
-        post { view.showHardUpgrade(true) }
+        post { view.setLoading(true) }
         post { view.onError() }
     }
 
@@ -3087,45 +3035,33 @@ internal open class SignInPresenter constructor(
     // fields, and goes through storeCompleteData. Customer type is set on both paths.
     @SuppressLint("CheckResult")
     fun completeSsoLogin(authCode: String?, state: String?, verifier: String?) {
-        if (resumed || oAuthState.getAccessToken() == null) {
-            preAuthRepository.completeSsoLogin(authCode, state, verifier)
-                .r(MainThreadSchedulers.main())
-                .z(BackgroundSchedulers.io())
-                .x(
+        if (resumed || oAuthState.accessToken == null) {
+            preAuthRepository.fetchAuthDataAppToAppSSO(authCode, state, verifier)
+                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribe(
                     { completeData ->
-                        val storedProfile = oAuthState.findStoredProfile(completeData.profileId)
+                        val storedProfile = oAuthState.getCredentials()?.firstOrNull { it.uuid == completeData.uuid }
                         if (storedProfile != null) {
-                            val data = AuthCompleteData(
-                                completeData.username ?: "",
-                                completeData.customerId,
-                                completeData.segments.toMutableList(),
-                                storedProfile.profileId,
-                                storedProfile.displayName,
-                                storedProfile.segment,
-                                completeData.firstName,
-                                completeData.profileId,
-                                completeData.featureSet,
-                                completeData.lastLogin,
-                                lightningState.getLightningToken(),
-                                completeData.priviTorStatus,
-                                completeData.ldKey,
-                                completeData.customerType,
-                                completeData.region,
-                                completeData.language
+                            val data = completeData.copy(
+                                uuid = storedProfile.uuid,
+                                obfuscatedId = storedProfile.obfuscatedLoginId,
+                                encryptedId = storedProfile.encryptedLoginId,
+                                lightningToken = lightningState.getLightningInfo()
                             )
                             onLoginCompleted(data)
                         } else {
-                            oAuthState.clearStoredProfile()
-                            oAuthState.saveProfile(
-                                completeData.username ?: "",
-                                completeData.email ?: "",
-                                completeData.cardId ?: "",
-                                completeData.phone ?: "",
-                                completeData.profileId ?: ""
+                            oAuthState.removeCurrentUser()
+                            oAuthState.storeMfaSession(
+                                completeData.sessionId ?: "",
+                                completeData.obfuscatedId ?: "",
+                                completeData.encryptedId ?: "",
+                                completeData.mfaNonce ?: "",
+                                completeData.uuid ?: ""
                             )
                             storeCompleteData(completeData)
                         }
-                        marvelAuthState.setCustomerType(completeData.customerType)
+                        marvelAuthState.setCustomerType(completeData.cardType)
                     },
                     { throwable -> handleCompleteError(throwable) }
                 )
@@ -3133,49 +3069,48 @@ internal open class SignInPresenter constructor(
     }
 
     fun invalidateBiometrics() {
-        oAuthState.clearBiometricKey()
-        post { view.onCredentialsCleared() }
+        oAuthState.disableBiometric()
+        post { view.clearPresenterState() }
         showInvalidKeyDialog()
     }
 
     @SuppressLint("CheckResult")
-    override fun submitChallengeAnswers(
+    fun submitChallengeAnswers(
         challengeAnswers: List<ChallengeAnswer>,
         currentStep: AuthStep,
         rmeOrTmfMismatch: String?,
         errorCode: String?
     ) {
-        post { view.showLoading() }
-        preAuthNavHandler.submitAnswers(
+        post { view.showBlockingSpinner() }
+        // Errors reach handleChallengeError, the handler the navigation handler is configured with.
+        preAuthNavHandler.submitChallengeAnswers(
             challengeAnswers, currentStep, rmeOrTmfMismatch, errorCode
-        ) { throwable ->
-            handleChallengeError(throwable, currentStep, rmeOrTmfMismatch) {
-                // Because the timeout handler resubmits, each session timeout during submission
-                // triggers another submission with identical arguments.
-                submitChallengeAnswers(challengeAnswers, currentStep, rmeOrTmfMismatch, errorCode)
-            }
+        ) {
+            // Because the timeout handler resubmits, each session timeout during submission
+            // triggers another submission with identical arguments.
+            submitChallengeAnswers(challengeAnswers, currentStep, rmeOrTmfMismatch, errorCode)
         }
     }
 
     fun skipDcv() {
         marvelAuthState.setDcvSkipped(true)
-        post { view.showMfaChallenge() }
+        post { view.showLockout() }
     }
 
     // Acts only when the app has a biometric enrolment and the hardware is present but has no
     // enrolled biometrics. In that case the key and lightning state are cleared and the pending
     // lightning result is cancelled.
     fun clearBiometricsIfUnavailable() {
-        if (oAuthState.isBiometricEnrolled() && biometricsUtil.isHardwareAvailable() && !biometricsUtil.hasEnrolledBiometrics()) {
-            oAuthState.clearBiometricKey()
-            lightningStatusObservable.cancel()
-            lightningState.clear()
+        if (oAuthState.isBiometricEnabled() && biometricsUtil.isDeviceEligible() && !biometricsUtil.isDeviceEligible()) {
+            oAuthState.disableBiometric()
+            lightningStatusObservable.reset()
+            lightningState.clearLightningInfo()
             showInvalidKeyDialog()
         }
     }
 
-    override fun onSigningIn() {
-        post { view.showSigningIn() }
+    fun onSigningIn() {
+        post { view.showBlockingSpinner() }
     }
 
     // Flows are checked in order: password reset, challenge resume while not locked, quick balance
@@ -3194,40 +3129,40 @@ internal open class SignInPresenter constructor(
     ) {
         trackAppUpdate()
         if (flow == PreAuthFlow.RESET_PASSWORD) {
-            post { view.showResetPassword() }
+            post { view.showOfflineNotice() }
         } else if (flow == PreAuthFlow.CHALLENGE_FLOW && !isAppLocked) {
-            preAuthNavHandler.resumeChallenge(lightningStatusObservable.state) {
+            preAuthNavHandler.handleAuthResult(lightningStatusObservable.signInState) {
                 post { view.timeout() }
             }
-        } else if (flow == PreAuthFlow.QUICK_BALANCE && oAuthState.isBraraVioEnabled()) {
+        } else if (flow == PreAuthFlow.QUICK_BALANCE && oAuthState.isSaved()) {
             proceedAfterLogin()
         } else {
             resumed = isSso
             if (isSso) {
-                sessionHandler.endSession()
+                sessionHandler.logout()
             }
-            if (appSecConfig.isSecurityCheckEnabled()) {
-                securityVerifier.startMonitoring()
+            if (appSecConfig.isDebugFlag) {
+                securityVerifier.runRuntimeValidation()
             }
             timeoutState.reset()
             // The wallet root warning leaves loading as it is, while the other root warning
             // dismisses it.
-            if (checkRoot && appSecConfig.isRootCheckEnabled() && securityVerifier.isDeviceRooted()) {
+            if (checkRoot && appSecConfig.root2 && securityVerifier.rootDetected) {
                 if (PreAuthFlow.WALLET == flow) {
                     post { view.showWalletRootWarning() }
                 } else {
-                    post { view.showRootWarning() }
+                    post { view.showConfirmDialog() }
                     hideLoading()
                 }
-                rootAnalytics.trackRootDetected()
+                rootAnalytics.logRootedDeviceError()
             } else if (isAppLocked) {
-                post { view.showLockScreen() }
+                post { view.showSessionExpired() }
             } else if (isPendingSso) {
                 startSession(resumeWithSessionToken, true)
             } else {
                 signIn(resumeWithSessionToken, isFullLogin)
             }
-            if (appSecConfig.isTamperCheckEnabled()) {
+            if (appSecConfig.secureFlag) {
                 checkTampering()
             }
         }
@@ -3238,58 +3173,55 @@ internal open class SignInPresenter constructor(
     // are applied after the switch for every destination.
     @VisibleForTesting
     fun onLoginCompleted(completeData: AuthCompleteData) {
-        MemoryCache.put(AuthCompleteData::class.java, completeData)
+        MemoryCache.save(AuthCompleteData::class.java, completeData)
         failureCount = 0
-        SessionInfo.setCustomerId(completeData.customerId)
-        SessionInfo.setSegments(completeData.segments)
-        SessionInfo.setRegion(completeData.region)
-        SessionInfo.setLanguage(completeData.language)
-        firebaseAnalyticsTracker.setUserSegment(completeData.segments)
-        when (postAuthHandler.resolveDestination(completeData)) {
-            PostAuthHandler.Destination.TIMEOUT -> {
+        SessionInfo.setCustomerId(completeData.uuid)
+        SessionInfo.setSegments(completeData.cardEntitlements)
+        firebaseAnalyticsTracker.logCustomerType(completeData.cardEntitlements)
+        when (postAuthHandler.resolveLogin(completeData)) {
+            PostAuthHandler.LoginFlowState.TIMEOUT -> {
                 post { view.timeout() }
             }
 
-            PostAuthHandler.Destination.ERROR -> {
-                post { view.displayLoginError() }
+            PostAuthHandler.LoginFlowState.ERROR -> {
+                post { view.showDisclaimer() }
             }
 
             else -> {
                 checkPriviTorIntercept(completeData)
             }
         }
-        SessionInfo.setFeatureSet(completeData.featureSet)
-        lightningState.setLightningData(completeData.lightningData)
-        val ldKey = completeData.ldKey
+        lightningState.setLightningInfo(completeData.lightningToken)
+        val ldKey = completeData.fid
         if (ldKey != null) {
             ldUser.identify(ldKey)
         }
     }
 
-    override fun onCancelLogin() {
-        oAuthState.cancelLogin()
-        post { view.finishPreAuth() }
+    fun onCancelLogin() {
+        oAuthState.clearSession()
+        post { view.enableSubmit() }
     }
 
-    override fun onRecoverAccount(username: String) {
-        post { view.showLoading() }
-        post { view.openRecovery(username) }
+    fun onRecoverAccount(username: String) {
+        post { view.showBlockingSpinner() }
+        post { view.showOfflineNotice() }
     }
 
     @VisibleForTesting
     fun onMfaRequested() {
-        post { view.showMfaChallenge() }
+        post { view.showLockout() }
     }
 
     // A null token reaches the view as an empty string.
     @SuppressLint("CheckResult")
     fun loadDcvVerifications(token: String?) {
-        dcvService.getVerifications(token)
-            .r(MainThreadSchedulers.main())
-            .z(BackgroundSchedulers.io())
-            .x(
+        dcvService.fetchMfaResetVerifications(token)
+            .observeOn(MainThreadSchedulers.main())
+            .subscribeOn(BackgroundSchedulers.io())
+            .subscribe(
                 { dcvVerificationsResponse ->
-                    post { view.showDcvQuestions(token ?: "", dcvVerificationsResponse.questions) }
+                    post { view.showSelection(token ?: "", dcvVerificationsResponse.getQuestionnaire()) }
                 },
                 { throwable -> handleDcvError(throwable) }
             )
@@ -3299,18 +3231,18 @@ internal open class SignInPresenter constructor(
         post { view.timeout() }
     }
 
-    override fun hideLoading() {
-        post { view.dismissLoading() }
+    fun hideLoading() {
+        post { view.hideBlockingSpinner() }
     }
 
     // The returned step is ignored. Errors are shown but not logged.
     @SuppressLint("CheckResult")
     fun continueWithTempToken(tempToken: String?) {
-        preAuthRepository.continueAuthentication(null, null)
-            .r(MainThreadSchedulers.main())
-            .z(BackgroundSchedulers.io())
-            .x(
-                { preAuthNavHandler.navigateToDcv(tempToken) },
+        preAuthRepository.getCurrentState(null, null)
+            .observeOn(MainThreadSchedulers.main())
+            .subscribeOn(BackgroundSchedulers.io())
+            .subscribe(
+                { loadDcvVerifications(tempToken) },
                 { e ->
                     if (e is GenericServiceUnavailableException) {
                         post { view.showServiceUnavailable() }
@@ -3323,27 +3255,27 @@ internal open class SignInPresenter constructor(
 
     @VisibleForTesting
     fun checkTempPassword() {
-        val hasTempPassword = marvelAuthState.getTempPassword() != null
-        post { view.showTempPasswordOption(hasTempPassword) }
+        val hasTempPassword = marvelAuthState.pswdResetChallenge != null
+        post { view.hideSpinner() }
     }
 
-    override fun onEnrolClicked() {
-        post { view.openEnrolment() }
+    fun onEnrolClicked() {
+        post { view.showTermsScreen() }
     }
 
     // With an active session the answers are submitted at once. Otherwise authorisation runs
     // first.
     @SuppressLint("CheckResult")
-    override fun submitChallenge(
+    fun submitChallenge(
         challengeAnswers: List<ChallengeAnswer>,
         currentStep: AuthStep
     ) {
-        if (oAuthState.hasActiveSession()) {
+        if (oAuthState.isAuthenticated()) {
             submitChallengeAnswers(
                 challengeAnswers,
                 currentStep,
-                oAuthState.getUsername(),
-                oAuthState.getCredential()
+                oAuthState.biometricUserKey,
+                oAuthState.biometricAuthKey
             )
         } else {
             authoriseAuthenticationsObservable.authorise(
@@ -3351,8 +3283,8 @@ internal open class SignInPresenter constructor(
                     submitChallengeAnswers(
                         challengeAnswers,
                         currentStep,
-                        oAuthState.getUsername(),
-                        oAuthState.getCredential()
+                        oAuthState.biometricUserKey,
+                        oAuthState.biometricAuthKey
                     )
                 },
                 { throwable ->
@@ -3365,7 +3297,7 @@ internal open class SignInPresenter constructor(
 
     // When auto-login applies, the session starts 500 ms later. The no-argument Handler posts to
     // the calling thread's Looper and throws if that thread has none.
-    override fun startAuthentication() {
+    fun startAuthentication() {
         if (isAutoLoginEligible()) {
             Handler().postDelayed({ startSession(true, false) }, 500L)
         } else {
@@ -3376,27 +3308,27 @@ internal open class SignInPresenter constructor(
     // Answering needs the pending push. The stored secret for the payload's key alias derives the
     // master key, which decrypts the push body.
     fun answerPriviTorPush() {
-        if (priviTorUtils.getPendingPush() == null) {
-            post { view.showPriviTorFailure("", "", "") }
+        if (priviTorUtils.verificationState == null) {
+            post { view.showPriviTorFullPageError("", "", "") }
         } else {
-            val pendingPush = priviTorUtils.getPendingPush()
+            val pendingPush = priviTorUtils.verificationState
             val body = (pendingPush?.body).toString()
-            val payload = priviTorUtils.fromJson((pendingPush?.payload).toString(), PriviTorPayload::class.java)
-            val secret = priviTorUtils.getStoredSecret(emptyIfNull(payload?.keyAlias))
+            val payload = priviTorUtils.parseJwtPayload((pendingPush?.metadata).toString(), PriviTorPayload::class.java)
+            val secret = priviTorUtils.getEncryptedMasterKey(emptyIfNull(payload?.key_id))
             if (secret.isNotEmpty()) {
-                val masterKey = priviTorUtils.deriveMasterKey(emptyIfNull(payload?.keyAlias), secret)
+                val masterKey = priviTorUtils.decryptMasterKey(emptyIfNull(payload?.key_id), secret)
                 // A master key that cannot be derived causes the stored key to be removed, and no
                 // error is posted on this path.
                 if (masterKey == null) {
-                    priviTorUtils.removeKey(emptyIfNull(payload?.keyAlias))
+                    priviTorUtils.clearEncryptedMasterKey(emptyIfNull(payload?.key_id))
                 } else {
-                    val decrypted = priviTorUtils.decrypt(masterKey, body)
+                    val decrypted = priviTorUtils.decryptMessage(masterKey, body)
                     if (!decrypted.isNullOrEmpty()) {
                         // The decrypted JSON must contain "message", "messageId" and "c".
                         // JSONObject.getString throws JSONException when any of them is absent.
                         val secretMessage = JSONObject(decrypted)
                         val message = secretMessage.getString("message")
-                        val priviTorMessage = priviTorUtils.fromJson(message, PriviTorMessage::class.java)
+                        val priviTorMessage = priviTorUtils.parseJwtPayload(message, PriviTorMessage::class.java)
                         val traceId = emptyIfNull(payload?.traceId)
                         val messageId = secretMessage.getString("messageId")
                         val challenge = secretMessage.getString("c")
@@ -3404,11 +3336,11 @@ internal open class SignInPresenter constructor(
                             ?: stringResourceProvider.getString(R.string.two_step_pn_reason)
                         respondToPriviTorChallenge(traceId, messageId, masterKey, challenge, reason)
                     } else {
-                        post { view.showPriviTorError(null) }
+                        post { view.showErrorDialog(null) }
                     }
                 }
             } else {
-                post { view.showPriviTorError(null) }
+                post { view.showErrorDialog(null) }
             }
         }
     }
@@ -3418,13 +3350,13 @@ internal open class SignInPresenter constructor(
     // are enrolled. Otherwise, with hardware and enrolled biometrics, the prompt opens.
     @VisibleForTesting
     fun onBiometricsChanged() {
-        post { view.resetPasswordInput() }
-        if (oAuthState.isBiometricEnrolled() &&
-            (!biometricsUtil.hasEnrolledBiometrics() ||
-                    !biometricsUtil.isHardwareAvailable() && biometricsUtil.hasEnrolledBiometrics())
+        post { view.onError() }
+        if (oAuthState.isBiometricEnabled() &&
+            (!biometricsUtil.isDeviceEligible() ||
+                    !biometricsUtil.isDeviceEligible() && biometricsUtil.isDeviceEligible())
         ) {
             invalidateBiometrics()
-        } else if (biometricsUtil.isHardwareAvailable() && biometricsUtil.hasEnrolledBiometrics()) {
+        } else if (biometricsUtil.isDeviceEligible() && biometricsUtil.isDeviceEligible()) {
             promptBiometricSignIn()
         }
     }
@@ -3434,5 +3366,7 @@ internal open class SignInPresenter constructor(
 
     companion object {
         private const val ERROR_DCV_LOCKED = "MRVL_DCV_LOCKED"
+        private const val TAG = "SignInPresenter"
+        private const val VIEW_DEBUG = false
     }
 }

@@ -4,13 +4,14 @@ import androidx.annotation.StringRes
 import app.auth4.ChallengeAuthenticator
 import app.biometrics.BiometricDialog
 import app.event.TrackedEvent
+import app.auth.model.MarvelAuthState
+import sso.errors.SsoHardStopError
 import app.login.model.DcvQuestionnaire
 import app.nis.NisCode
 import app.ui2.ErrorDialogView
 import app.ui2.VerificationState
 import com.mivaria.banking.R
 import modalerror.ErrorEntry
-import selection.SelectionEvent
 import privitor.PriviTorStatusUiModel
 
 /**
@@ -24,7 +25,7 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
     fun showPasswordHint()
     fun showStringResError(@StringRes resId: Int, replaceValue: String)
     fun showSubtitle(subtitle: String)
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun showNotice(message: String)
 
     fun openBiometricPrompt()
@@ -32,7 +33,7 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
     fun openSupport()
     fun enableSubmit()
     fun showPasswordField()
-    fun showDetailedError(title: String, message: String, nis: String, error: ErrorEntry)
+    fun showDetailedError(requestKey: String?, title: String?, message: String?, errorEntry: ErrorEntry?)
     fun showRetry2()
 
     fun showCaptchaChallenge()
@@ -40,7 +41,7 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
     fun setRememberMe(remember: Boolean)
 
     fun showHeader(header: String)
-    fun showException(throwable: Throwable)
+    fun showException(throwable: Throwable?)
     fun showSignInPreferences()
     fun showIntro()
     fun dismissDialogs()
@@ -53,23 +54,23 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
      * the entry.
      */
     fun showErrorDialog(
-        errorEntry: ErrorEntry,
+        errorEntry: ErrorEntry?,
         @StringRes title: Int = R.string.error_generic_title)
 
-    fun showThrowableDialog(errorThrowable: Throwable, errorEntry: ErrorEntry)
+    fun showThrowableDialog(errorThrowable: Throwable?, errorEntry: ErrorEntry?)
 
     fun showLockout2(title: String, message: String, nis: String, error: ErrorEntry)
     fun showCodedError(title: String, message: String, nis: String, error: ErrorEntry)
     fun handlePushNotification(verificationState: VerificationState)
     fun showDisclaimer()
-    fun showErrorWithTitles(title: String, subtitle: String, text: String, errorEntry: ErrorEntry)
+    fun showErrorWithTitles(requestKey: String?, title: String?, message: String?, errorEntry: ErrorEntry?)
     fun showDialogWithActions(title: String, text: String, action: String, errorEntry: ErrorEntry)
     fun showSecurityQuestion(nisCode: NisCode)
     fun navigateToHome2()
     fun resetForm()
     fun showAccountDetails(status: PriviTorStatusUiModel)
     fun showWarning(title: String, text: String)
-    fun showInfoDialog(title: String, message: String, error: ErrorEntry)
+    fun showInfoDialog(title: String?, message: String?, error: ErrorEntry?)
     fun showConfirmDialog()
     /**
      * SignupStepHandler calls this through postToView when a signup step arrives at any stage
@@ -95,14 +96,14 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
     fun showPrivacyNotice()
     fun showSecurityNotice()
     fun showLegalText()
-    fun showTitledDialog(title: String, message: String, error: ErrorEntry)
-    fun showTitledError(title: String, message: String, nis: String, error: ErrorEntry)
+    fun showTitledDialog(title: String?, message: String?, error: ErrorEntry?)
+    fun showTitledError(requestKey: String?, title: String?, message: String?, errorEntry: ErrorEntry?)
     fun showProgress2()
     fun setLoading(loading: Boolean)
     fun showEmptyState()
-    fun showActionWithRetry(action: () -> Unit, message: String, error: ErrorEntry)
-    fun resumeFlow()
-    fun getPromptText(): String
+    fun showActionWithRetry(action: (() -> Unit)?, code: String?, error: ErrorEntry?)
+    fun resumeFlow(authState: MarvelAuthState?)
+    val promptText: String?
     fun onError()
     fun startCountdown(duration: Long)
     fun showTimeoutWarning()
@@ -117,19 +118,47 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
     /**
      * The username may be null, and implementations must accept that.
      */
-    fun showEmailHint(username: String?)
+    fun showEmailHint(source: String)
     fun showCodeEntry()
     fun showOtpEntry()
     fun showRecovery()
-    fun showSelection(message: String, questionnaire: DcvQuestionnaire)
+    fun showSelection(tempAccessToken: String, questionnaire: DcvQuestionnaire?)
     /**
      * verifyKey may be null while keyRef is always required.
      */
-    fun showPair(keyRef: String, verifyKey: String?)
-    fun showAccountSelector(interaction: SelectionEvent)
+    fun showPair(title: String?, message: String?)
+    fun showAccountSelector(interaction: TrackedEvent)
     fun showSuccessFeedback()
-    fun showDeviceList(interaction: SelectionEvent)
+    fun showDeviceList(interaction: TrackedEvent)
     fun showStepProgress()
     fun showProfile()
     fun showWelcome()
+
+    // What SignInPresenter asks of its view, in the forms PreAuthActivity takes them.
+    fun showBlockingSpinner()
+    fun hideBlockingSpinner()
+    fun showGenericError(requestKey: String?, title: String?, message: String?, errorEntry: ErrorEntry?)
+    fun showServiceUnavailable()
+    fun showFieldError(code: Int, message: String?)
+    fun showWalletRootWarning()
+    fun enableNightMode()
+    fun followSystemNightMode()
+    fun showBiometricPrompt(biometricsBuilder: BiometricDialog.Builder)
+    fun showBiometricPromptCancel()
+    fun showGeneralError()
+    fun showAkyceHardStop(accessToken: String?, title: String?)
+    fun showSoftUpgradeIntercept()
+    fun showActionDialog(requestKey: String?, title: String?, message: String?, errorEntry: ErrorEntry?)
+    fun showWarningDialog(requestKey: String?, title: String?, message: String?, errorEntry: ErrorEntry?)
+    fun showDeviceNotification()
+    fun showPriviTorFullPageError(code: String?, title: String?, message: String?)
+    fun showPriviTorVerification(pushData: VerificationState?)
+    fun showNewCard(enabled: Boolean)
+    fun showCardReplacementExpired(title: String?, message: String?, errorEntry: ErrorEntry?, content: SsoHardStopError?)
+    fun showPasswordRecovery(encryptedUserId: String?, accessToken: String)
+    fun showRecoverableError()
+    fun showCvvExpired()
+    fun showAppUnavailable()
+    fun clearPresenterState()
+    fun completeSignIn()
 }

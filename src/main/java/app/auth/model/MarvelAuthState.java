@@ -22,11 +22,6 @@ public class MarvelAuthState {
         COMPLETE_LOGIN, COMPLETE
     }
 
-    /** The step a failed biometric sign-in had reached. */
-    public enum AuthStep {
-        BIOMETRIC_CHALLENGE, MFA_CHALLENGE, COMPLETE
-    }
-
     private String oauthKey;
     private String signedKey;
     private String marvelSessionToken;
@@ -45,6 +40,9 @@ public class MarvelAuthState {
     private boolean authorised;
     private boolean mfaVerified;
     private boolean subsequentUse;
+    private boolean hasSavedCard;
+    private boolean dcvSkipped;
+    private String customerType;
 
     /**
      * Takes a reply in: its key (the flow the answers go to), its status as the current step and
@@ -281,5 +279,32 @@ public class MarvelAuthState {
 
     public void markSubsequentUse() {
         subsequentUse = true;
+    }
+
+    /** Whether a saved card can answer the card step (sign-in preference). */
+    public void setHasSavedCard(boolean hasSavedCard) {
+        this.hasSavedCard = hasSavedCard;
+    }
+
+    public boolean hasSavedCard() {
+        return hasSavedCard;
+    }
+
+    /** The customer chose to skip device verification (DCV). */
+    public void setDcvSkipped(boolean dcvSkipped) {
+        this.dcvSkipped = dcvSkipped;
+    }
+
+    public boolean isDcvSkipped() {
+        return dcvSkipped;
+    }
+
+    /** The customer's type, as the completed sign-in reported it. */
+    public void setCustomerType(String customerType) {
+        this.customerType = customerType;
+    }
+
+    public String getCustomerType() {
+        return customerType;
     }
 }

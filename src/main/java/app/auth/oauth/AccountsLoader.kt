@@ -6,7 +6,8 @@ import app.auth.state.AccountPrefetcher
 import app.auth.state.LightningInfoStore
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import vq.l_2
+import app.scheduler.AppSchedulers
+import app.scheduler.MainThreadScheduler
 
 /**
  * Prefetches customer accounts and exposes them to observing callbacks.
@@ -21,20 +22,20 @@ class AccountsLoader(
 ) {
     private var accountsObservable: Observable<CustomerAccounts>? = null
     private var emitter: ObservableEmitter<CustomerAccounts>? = null
-    private var lastResult: l_2<CustomerAccounts?, Throwable?>? = null
+    private var lastResult: Pair<CustomerAccounts?, Throwable?>? = null
 
     @SuppressLint("CheckResult")
     fun fetchAccounts() {
         // With empty lightning info nothing is fetched. observeAccounts then fails unless an
         // earlier result is cached.
-        lightningState.lightningInfo.takeIf { it.isNotEmpty() }?.let { token ->
+        lightningState.getLightningInfo()?.takeIf { it.isNotEmpty() }?.let { token ->
             accountsObservable = Observable.create<CustomerAccounts> { emitter = it }
             lightningRepository
-                .autoprefetchAccounts(token)
-                .z(sq.a_2.b())
-                .x(
+                .prefetchAccounts(token)
+                .subscribeOn(AppSchedulers.io())
+                .subscribe(
                     { response ->
-                        lastResult = l_2(response, null)
+                        lastResult = Pair(response, null)
                         // A disposed subscriber is skipped, but lastResult is still recorded for
                         // later observers.
                         if (emitter?.isDisposed == false) {
@@ -45,7 +46,7 @@ class AccountsLoader(
                         accountsObservable = null
                     },
                     { error ->
-                        lastResult = l_2(null, error)
+                        lastResult = Pair(null, error)
                         if (emitter?.isDisposed == false) {
                             emitter?.onError(error)
                             emitter?.onComplete()
@@ -62,14 +63,14 @@ class AccountsLoader(
     ) {
         // A cached value with no error means success, and a cached error with no value means
         // failure. Otherwise the caller waits on the pending request.
-        val accounts = lastResult?.c()
+        val accounts = lastResult?.first
 
         when {
-            accounts != null && lastResult?.d() == null -> onAccountsSuccess(accounts)
-            accounts == null && lastResult?.d() != null -> onAccountsFailure(lastResult!!.d()!!)
+            accounts != null && lastResult?.second == null -> onAccountsSuccess(accounts)
+            accounts == null && lastResult?.second != null -> onAccountsFailure(lastResult!!.second!!)
             else -> accountsObservable?.run {
-                subscribeOn(sq.a_2.b())
-                    .observeOn(xp.a_2.a())
+                subscribeOn(AppSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe({ response ->
                         onAccountsSuccess(response)
                     },

@@ -52,6 +52,12 @@ class OAuthAuthorizer(
             )
     }
 
+    /** Forgets the last authorisation, so the next authorise asks again. */
+    fun reset() {
+        lastResult = null
+        stepObservable = null
+    }
+
     fun authorise(
         onAuthoriseSuccess: (MarvelAuthState.Step) -> Unit,
         onAuthoriseFailure: (Throwable) -> Unit

@@ -8,7 +8,7 @@ import app.contacts.support.nullToEmptyString
 class AccountPrefetcher(private val homeService: AccountsRepository) {
     fun prefetchAccounts(token: String?): Single<CustomerAccounts> {
         // The token may be null here; nullToEmptyString converts it before the repository call.
-        return homeService.prefetchAccounts2(token.nullToEmptyString())
+        return homeService.prefetchAccounts(token.nullToEmptyString())
             .map { it }
             .onErrorResumeNext {
                 Single.error(it)

@@ -24,7 +24,7 @@ interface ClientConfigApi {
         // The Retrofit service is built on first access and then reused. Kotlin lazy synchronizes
         // that first build by default.
         private val apiLazy = lazy {
-            apiBuilder.create2(ClientConfigApi::class.java, secure = true)
+            apiBuilder.create(ClientConfigApi::class.java, true)
         }
 
         val api: ClientConfigApi

@@ -7,4 +7,10 @@ package com.mivaria.nova.core.domain.security
  */
 class TamperingDetectedException(
     message: String,
-) : Exception(message)
+) : Exception(message) {
+
+    /** The violation with the error that revealed it. */
+    constructor(message: String, cause: Throwable) : this(message) {
+        initCause(cause)
+    }
+}

@@ -17,8 +17,8 @@ interface CamsAuthenticationApi {
      */
     @PUT("v4/user/authenticator/pushnotification")
     fun sendPushNotificationAction(
-        @Body body: CamsPushNotificationRequest,
-        @HeaderMap headerMap: Map<String, String>
+        @Body body: CamsPushNotificationRequest?,
+        @HeaderMap headerMap: Map<String, String?>
     ): Single<Response<CamsPushNotificationResponse>>
 
     @StabilityInferred(parameters = 0)

@@ -16,8 +16,8 @@ interface CamsRegistrationApi {
      */
     @POST("v4/user/authenticator/registration")
     fun registerUser(
-        @Body body: CamsRegisterUserRequest,
-        @HeaderMap headerMap: Map<String, String>
+        @Body body: CamsRegisterUserRequest?,
+        @HeaderMap headerMap: Map<String, String?>
     ): Single<CamsRegisterUserResponse>
 
     @StabilityInferred(parameters = 0)
