@@ -33,6 +33,8 @@ import app.factory.session.SessionRepository;
 import app.factory3.LoginFlowResolver;
 import app.health.HealthRepository;
 import app.health.HealthService;
+import app.inject.client.InvalidCertificateWarningAnalytics;
+import app.inject.client.InvalidCertificateWarningScreen;
 import app.network.ConnectivityChecker;
 import app.network4.EnvironmentClientFactory;
 import app.preferences.PreferenceStore;
@@ -44,7 +46,9 @@ import app.wallet.WalletAnalytics;
 import accountmodel.BraraVioStorage;
 import auth.AuthService;
 import auth.CodeVerifier;
+import auth.OAuthHealthChecker;
 import auth.OAuthService;
+import auth.ServiceHealthChecker;
 import auth.SessionService;
 import auth.oauth.JwtCodec;
 import com.mivaria.nova.braravio.network.BraraVioApi;
@@ -85,7 +89,7 @@ import com.mivaria.nova.details.investments.PrivoRiaAnalytics;
 
 /**
  * The screen graph over CoreComponent. Objects the screens share are built once, on first use;
- * the others anew on each call. Screens' presenters are registered in bind, one line each.
+ * the others anew on each call. Screens' presenters are registered in bind, one registration each.
  */
 public final class AppGraph implements ScreenComponent {
 
@@ -223,6 +227,10 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public void bind(PresenterFactory presenterFactory) {
+        presenterFactory.register(InvalidCertificateWarningScreen.class, () -> new InvalidCertificateWarningScreen(
+                new HealthRepository(new HealthService(new NovaHealthApi.NovaHealthApiProvider(environmentClientFactory()))),
+                new OAuthHealthChecker(getFormatter()), new ServiceHealthChecker(getPreferences()),
+                new InvalidCertificateWarningAnalytics(analyticsTracker())));
     }
 
     @Override
