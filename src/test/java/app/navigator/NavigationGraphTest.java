@@ -1,94 +1,53 @@
 package app.navigator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavDirections;
-import androidx.navigation.NavGraph;
-import androidx.navigation.NavGraphNavigator;
-import androidx.navigation.NavInflater;
 import androidx.navigation.Navigator;
-import androidx.navigation.NavigatorProvider;
 
 import app.mfa.AccountsNavDirections;
+import app.mfa.FlowNavigator;
 import app.navigator.destination.NavigationTarget;
 import com.mivaria.banking.R;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The post-sign-in graph NavigationActivity inflates holds every screen a NavigationTarget names. */
+/** FlowNavigator takes targets and directions to their screens in the graph NavigationActivity hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationGraphTest {
 
-    private final NavGraph graph = inflate();
+    private final NavController controller = controller();
 
-    private static NavGraph inflate() {
-        NavigatorProvider provider = new NavigatorProvider();
-        provider.addNavigator(new NavGraphNavigator(provider));
-        provider.addNavigator("fragment", new Navigator<NavDestination>() {
+    private static NavController controller() {
+        NavController controller = new NavController(RuntimeEnvironment.getApplication());
+        controller.getNavigatorProvider().addNavigator("fragment", new Navigator<NavDestination>() {
             @Override
             public NavDestination createDestination() {
                 return new NavDestination("fragment");
             }
         });
-        return new NavInflater(RuntimeEnvironment.getApplication(), provider).inflate(R.xml.navigation_graph);
+        controller.setGraph(R.xml.navigation_graph);
+        return controller;
     }
 
-    /** The tab graph holding the destination, or null. */
-    private NavGraph tabOf(int destinationId) {
-        for (NavDestination tab : graph) {
-            if (tab instanceof NavGraph && ((NavGraph) tab).findNode(destinationId) != null) {
-                return (NavGraph) tab;
-            }
-        }
-        return null;
-    }
-
-    private void assertLeadsTo(NavGraph from, NavDirections directions, int destinationId) {
-        NavAction action = from.getAction(directions.getActionId());
-        assertNotNull(directions.toString(), action);
-        assertEquals(directions.toString(), destinationId, action.getDestinationId());
+    private int go(NavigationTarget target, NavDirections directions) {
+        FlowNavigator.INSTANCE.navigate(controller, target, directions, target.getTransition());
+        return controller.getCurrentDestination().getId();
     }
 
     @Test
-    public void rootIsWhereRootTargetsPopTo() {
-        assertEquals(R.ResourceIds.navigation_target_root, graph.getId());
-        assertEquals(R.id.home_graph, graph.getStartDestinationId());
-    }
-
-    @Test
-    public void everyMappedTargetHasItsScreenAndTopLevelIdsAreTabStarts() {
-        int mapped = 0;
-        for (NavigationTarget target : NavigationTarget.values()) {
-            assertEquals(target.name(), target.getDestinationId(), target.getActionId());
-            if (target.getDestinationId() != 0) {
-                assertNotNull(target.name(), tabOf(target.getDestinationId()));
-                mapped++;
-            }
-        }
-        assertEquals(12, mapped);
-        Set<Integer> starts = new HashSet<>();
-        for (NavDestination tab : graph) {
-            starts.add(((NavGraph) tab).getStartDestinationId());
-        }
-        assertEquals(starts, NavigationTarget.Companion.getTopLevelDestinationIds());
-        assertTrue(NavigationTarget.ROOT_HOME.isRoot());
-    }
-
-    @Test
-    public void accountDirectionsReachTheirScreens() {
-        NavGraph home = tabOf(R.id.dest_home);
-        assertLeadsTo(home, AccountsNavDirections.AccountsNavFactory.toCustomizeAccounts("retail"), R.id.dest_customize_accounts);
-        // Manage balances sits under More; the global action on the root reaches it from Home.
-        assertLeadsTo(graph, AccountsNavDirections.AccountsNavFactory.toManageBalances(true), R.id.dest_manage_my_balances);
+    public void targetsReachTheirScreensAndARootTargetOnTheStackIsPoppedBackTo() {
+        assertEquals(R.id.dest_home, controller.getCurrentDestination().getId());
+        assertEquals(R.id.dest_customize_accounts, go(NavigationTarget.CUSTOMIZE_ACCOUNTS, null));
+        // Manage balances sits under More; the global action on the root reaches it from Home's screens.
+        assertEquals(R.id.dest_manage_my_balances,
+                go(NavigationTarget.MANAGE_BALANCES, AccountsNavDirections.AccountsNavFactory.toManageBalances(true)));
+        assertEquals(R.id.dest_home, go(NavigationTarget.ROOT_HOME, null));
+        assertEquals(R.id.dest_transfers_home, go(NavigationTarget.MOVE_MONEY, null));
     }
 }

@@ -7,12 +7,16 @@ import com.mivaria.banking.R
  * The screens a flow can move to. View models post one (FlowNavigation pairs it with directions)
  * and their fragments navigate by it; the constant names are what the code refers to.
  */
-enum class NavigationTarget(private val destinationId: Int = 0, private val root: Boolean = false) : PriviTorFlowAction {
+enum class NavigationTarget(
+    private val destinationId: Int = 0,
+    private val root: Boolean = false,
+    private val graphId: Int = destinationId,
+) : PriviTorFlowAction {
     ACCESS_AGREEMENT,
     ACCOUNT_DISPLAY(R.id.dest_account_display),
     ACCOUNT_REWARDS,
     ADD_PAYEE,
-    ADVICE(R.id.dest_calte_vio, true),
+    ADVICE(R.id.dest_calte_vio, true, R.id.advice_graph),
     AUTO_PAY_BNS,
     AUTO_PAY_DETAILS,
     AUTO_PAY_EDIT,
@@ -112,7 +116,7 @@ enum class NavigationTarget(private val destinationId: Int = 0, private val root
     MODIFY_NOTES,
     MORTGAGE,
     MORTGAGE_PRE_PAYMENT_CONFIRMATION,
-    MOVE_MONEY(R.id.dest_transfers_home, true),
+    MOVE_MONEY(R.id.dest_transfers_home, true, R.id.move_money_graph),
     MPSA,
     MPSA_MONTHLY,
     MPSA_PREMIUM,
@@ -134,9 +138,9 @@ enum class NavigationTarget(private val destinationId: Int = 0, private val root
     QUICK_BALANCE_COMPLETE(R.id.dest_braravio_manage_complete),
     QUICK_BALANCE_MANAGE(R.id.dest_braravio_manage),
     RDC,
-    ROOT_HOME(R.id.dest_home, true),
+    ROOT_HOME(R.id.dest_home, true, R.id.home_graph),
     SAVINGS,
-    SCENE_PLUS(R.id.dest_scene_plus, true),
+    SCENE_PLUS(R.id.dest_scene_plus, true, R.id.scene_graph),
     SCENE_PLUS_ON_BOARDING,
     SCENE_PLUS_WEB,
     SCOTIA_REWARDS,
@@ -172,8 +176,12 @@ enum class NavigationTarget(private val destinationId: Int = 0, private val root
     WU_RULES,
     WU_SEND;
 
-    /** Navigating by a destination id opens it; a target without one in the graphs is not reached. */
-    override val actionId: Int get() = destinationId
+    /**
+     * Navigating by this id opens the target: a tab's start screen through its tab graph (a screen is
+     * found by id only among the current graph's and its parents' own children), any other screen
+     * by its destination id. A target without one in the graphs is not reached.
+     */
+    override val actionId: Int get() = graphId
 
     override fun getDestinationId(): Int = destinationId
 
