@@ -3,7 +3,7 @@ package parser;
 import com.mivaria.nova.sharedmodels.models.wallet.ProvisionedToken;
 
 /**
- * Token suffixes and device account id of the card, as the wallet app sends them.
+ * Token suffixes, device account id and Visa debit parameters of the card, as the wallet app sends them.
  */
 public class CardParseResult implements ParseResult {
     private final ProvisionedToken card;
@@ -21,6 +21,7 @@ public class CardParseResult implements ParseResult {
                 .setDeviceAccountNumberSuffix(card.getDeviceAccountNumberSuffix())
                 .setDeviceAccountIdentifier(card.getDeviceAccountIdentifier())
                 .setDeviceId(reqId)
+                .setVisaDebitParams(card.getVisaDebitParams())
                 .build();
     }
 }

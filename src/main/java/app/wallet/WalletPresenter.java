@@ -171,9 +171,9 @@ public class WalletPresenter extends BasePresenter<WalletView> {
 
         if (activationResult != null) {
 
-            // The token stays null when the token or its activation details are missing, and it is passed
+            // The token stays null when the token or its device info is missing, and it is passed
             // on as null.
-            String deviceToken = activationResult.getToken() == null || activationResult.getToken().getActivationDetails() == null ? null : activationResult.getToken().getActivationDetails().getActivationCode();
+            String deviceToken = activationResult.getToken() == null || activationResult.getToken().getDeviceInfo() == null ? null : activationResult.getToken().getDeviceInfo().getIdentifier();
             // ACTIVATING is handled exactly like ACTIVATED and shows the wallet status.
             if (activationResult.getStatus() == ActivationResult.ActivationStatus.ACTIVATED || activationResult.getStatus() == ActivationResult.ActivationStatus.ACTIVATING) {
                 runOnView(() -> showActiveWallet(deviceToken, activationResult));

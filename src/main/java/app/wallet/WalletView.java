@@ -11,7 +11,7 @@ import modalerror.ErrorEntry;
 
 /**
  * Screen contract for wallet provisioning results. In showWalletStatus, deviceToken is null when
- * the response lacked token or activation details.
+ * the response lacked token or device info.
  */
 public interface WalletView extends BaseView {
   void showLockedWallet(WalletFragmentMetaData walletFragmentMetaData);

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Only the first seven fields go into a parcel. tokenError is not written and is null after
- * unparcelling.
+ * Only the first seven fields go into a parcel. tokenError and deviceInfo are not written and are
+ * null after unparcelling.
  */
 public class PaymentToken implements Parcelable {
     @SerializedName("primary_account_number_suffix")
@@ -26,6 +26,18 @@ public class PaymentToken implements Parcelable {
     private TokenType tokenType;
     @SerializedName("pno")
     private PNO pno;
+    @SerializedName("device_info")
+    private DeviceInfo deviceInfo;
+
+    /** The device the token was provisioned to; its identifier is the device token. */
+    public static class DeviceInfo {
+        @SerializedName("identifier")
+        private String identifier;
+
+        public String getIdentifier() {
+            return identifier;
+        }
+    }
 
     /**
      * Read order must match writeToParcel exactly, because a Parcel is positional and carries no
@@ -59,6 +71,10 @@ public class PaymentToken implements Parcelable {
 
     public ActivationDetails getActivationDetails() {
         return activationDetails;
+    }
+
+    public DeviceInfo getDeviceInfo() {
+        return deviceInfo;
     }
 
     public CardMetadata getCardMetadata() {
