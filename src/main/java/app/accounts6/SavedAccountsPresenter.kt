@@ -37,20 +37,20 @@ class SavedAccountsPresenter(
                             .forEach { it.value = "true" }
                 }
 
-        runOnView { view.showSavedAccounts(savedAccounts) }
+        runOnView { showSavedAccounts(savedAccounts) }
     }
 
     @SuppressLint("CheckResult")
     fun loadAccounts() {
         // Loading and content are shown before the connectivity check, so both branches must call
         // hideLoading.
-        runOnView { view.showLoading() }
-        runOnView { view.showContent() }
+        runOnView { showLoading() }
+        runOnView { showContent() }
         if (!connectivityChecker.isConnected) {
             // Being offline shows the empty message, while a failed request shows the
             // no-connection state instead.
-            runOnView { view.showEmptyMessage() }
-            runOnView { view.hideLoading() }
+            runOnView { showEmptyMessage() }
+            runOnView { hideLoading() }
         } else {
             myBalancesRepository.getMyBalancesAccounts(null)
                     .subscribeOn(AppSchedulers.io())
@@ -66,13 +66,13 @@ class SavedAccountsPresenter(
     @SuppressLint("CheckResult")
     fun saveAccounts(savedAccounts: ArrayList<SaveMyBalancesAccount>) {
         analytics.trackAccountSave()
-        runOnView { view.showLoading() }
-        runOnView { view.showContent() }
+        runOnView { showLoading() }
+        runOnView { showContent() }
 
         // With no connection nothing is sent and the edited list stays as it is.
         if (!connectivityChecker.isConnected) {
-            runOnView { view.showEmptyMessage() }
-            runOnView { view.hideLoading() }
+            runOnView { showEmptyMessage() }
+            runOnView { hideLoading() }
         } else {
             myBalancesRepository.saveMyBalancesAccounts(savedAccounts)
                     .subscribeOn(AppSchedulers.io())
@@ -96,19 +96,19 @@ class SavedAccountsPresenter(
                             .forEach { it.value = "false" }
                 }
 
-        runOnView { view.showSavedAccounts(savedAccounts) }
+        runOnView { showSavedAccounts(savedAccounts) }
     }
 
     private fun completeSave() {
         // Drops the cached CustomerAccounts entry after a successful save, because that cached
         // copy predates the save. This happens before the screen finishes.
         JsonCache.remove(CustomerAccounts::class.java)
-        runOnView { view.hideLoading() }
-        runOnView { view.finish() }
+        runOnView { hideLoading() }
+        runOnView { finish() }
     }
 
     private fun handleAccountsResponse(response: CustomizeAccountsUiModel) {
-        runOnView { view.hideLoading() }
+        runOnView { hideLoading() }
 
         // Personal rows are added before business rows, and the saved list keeps the same order.
         val accountsList = mutableListOf<MyBalancesAccountUiModel>()
@@ -125,18 +125,18 @@ class SavedAccountsPresenter(
 
         // The combo dialog is shown only after the rows and saved list have been sent to the view.
         if ("COMBO" == SessionState.selectedAccountId) {
-            runOnView { view.showComboDialog() }
+            runOnView { showComboDialog() }
         }
     }
 
     private fun handleLoadFailure() {
-        runOnView { view.hideLoading() }
-        runOnView { view.showNoConnection() }
+        runOnView { hideLoading() }
+        runOnView { showNoConnection() }
     }
 
     private fun handleSaveFailure() {
-        runOnView { view.hideLoading() }
-        runOnView { view.showRetry() }
+        runOnView { hideLoading() }
+        runOnView { showRetry() }
     }
 
     /**
@@ -177,15 +177,15 @@ class SavedAccountsPresenter(
             // A section is shown for each changeable account except the last one. For example,
             // three changeable accounts give two showSection calls, at indices 0 and 1.
             if (accounts.size - 1 != i && account.changeable) {
-                runOnView { view.showSection(section) }
+                runOnView { showSection(section) }
             }
         }
 
         // Any section value other than "RETAIL" or "BUSINESS" shows no options.
         if ("RETAIL" == section) {
-            runOnView { view.showRetailOptions() }
+            runOnView { showRetailOptions() }
         } else if ("BUSINESS" == section) {
-            runOnView { view.showBusinessOptions() }
+            runOnView { showBusinessOptions() }
         }
     }
 
@@ -217,6 +217,6 @@ class SavedAccountsPresenter(
             }
         }
 
-        runOnView { view.showSavedAccounts(savedAccounts) }
+        runOnView { showSavedAccounts(savedAccounts) }
     }
 }

@@ -55,7 +55,7 @@ class AutopaySetupPresenter2(
             productType,
             AccountType.BNS
         )
-        runOnView { view.showProduct(scrollToAcceptTermsAndConditionsUiModel) }
+        runInBase { view.showProduct(scrollToAcceptTermsAndConditionsUiModel) }
     }
 
     /**
@@ -70,7 +70,7 @@ class AutopaySetupPresenter2(
             statementBalanceSubtitle = stringResourceProvider.getString(R.string.autopay_setup_details_amount_balance_subtext_2)
             minimumPaymentSubtitle = stringResourceProvider.getString(R.string.autopay_setup_details_amount_minimum_subtext_2)
         }
-        runOnView { view.showAlert(statementBalanceSubtitle, minimumPaymentSubtitle) }
+        runInBase { view.showAlert(statementBalanceSubtitle, minimumPaymentSubtitle) }
     }
 
     /**
@@ -154,10 +154,10 @@ class AutopaySetupPresenter2(
         // non-null; otherwise nothing is sent and the view is left unchanged.
         if (!connectivityChecker.isConnected()) {
             // Offline: hand the view a callback that repeats this same request
-            runOnView { view.setOnDismiss { submitAutopaySetup(productType, fromAccount, autopayCode, transactionKey, setupKey, uiModel) } }
+            runInBase { view.setOnDismiss { submitAutopaySetup(productType, fromAccount, autopayCode, transactionKey, setupKey, uiModel) } }
         } else if (fromAccount?.key != null && transactionKey != null && setupKey != null && autopayCode != null) {
             // view.onBack runs before the request is posted, not after it completes.
-            runOnView { view.onBack() }
+            runInBase { view.onBack() }
             autopayRepository.postExecuteAutopay(transactionKey, setupKey, AutopayRequest(fromAccount.key, autopayCode))
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
@@ -182,40 +182,40 @@ class AutopaySetupPresenter2(
         // Confirm analytics and view.onNext run for every successful response, including one that
         // carries AP0001.
         trackAccountTypeAnalytics(productType)
-        runOnView { view.onNext() }
+        runInBase { view.onNext() }
         // AP0001 still shows a summary, but with a full-page error model, and payment-type
         // tracking and showToAccount are skipped.
         if (containsAp0001Error(response)) {
             autopayAnalytics.trackAction(AutopayTracker.formatter.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay"), "API.AP0001_MRVL_AUTOPAY_REALTIME_FAILURE")
             val summaryUiModel = AutopayDetailsUiModel(productType, true, response.code, response.toAccount, response.fromAccount, FullPageErrorUiModel("AP0001", AutopayTracker.formatter.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay")))
-            runOnView { view.showSummary(summaryUiModel) }
+            runInBase { view.showSummary(summaryUiModel) }
         } else {
             val summaryUiModel = AutopayDetailsUiModel(productType, true, response.code, response.toAccount, response.fromAccount, null)
             // response.code is the CreditPaymentType that picks the amount type, so a code other
             // than FULL_PAY or MINIMUM_PAY tracks nothing.
             trackPaymentTypeAnalytics(productType, response.code)
-            runOnView {
+            runInBase {
                 view.showToAccount(
                     uiModel?.toAccount?.displayName,
                     uiModel?.toAccount?.key,
                     accountNumberFormat.parenthesize(uiModel?.toAccount?.key)
                 )
             }
-            runOnView { view.showSummary(summaryUiModel) }
+            runInBase { view.showSummary(summaryUiModel) }
         }
     }
 
     private fun onSetupError(productType: CardProductType?, error: Throwable) {
         Timber.e(error)
         // view.onNext runs on both error paths, before the error is shown.
-        runOnView { view.onNext() }
+        runInBase { view.onNext() }
         // Dictionary errors are tracked with their analytics code, which may be null, and passed
         // to the shared handler; any other error gets the generic dialog.
         if (error is NovaErrorFromDictionaryException) {
             autopayAnalytics.trackAction(AutopayTracker.formatter.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay"), error.error?.analyticsCode)
             autopayErrorHandler.handleException(error)
         } else {
-            runOnView { view.showGenericError() }
+            runInBase { view.showGenericError() }
         }
     }
 }

@@ -13,7 +13,7 @@ import app.navigation.OverviewDestination
 import app.navigation.PreAuthDestination
 import app.views3.containsSuspiciousKeyword
 import app.views3.hasEncodedQuery
-import app.views3.getDecodedQueryParameter
+import app.views3.queryParameterOrNull
 import java.util.regex.Pattern
 
 object DeepLinkRouter {
@@ -156,30 +156,30 @@ object DeepLinkRouter {
                                 data.encodedQuery?.let { matchGroup(DeepLinkPatterns.requestRefNumberPattern, it) }
                             ).putExtras(buildHomeIntent(context)).apply { this.data = data }
                         } else if (data.hasEncodedQuery() && data.isAccountDetails()) {
-                            val accountKey = data.getDecodedQueryParameter("account_key")
+                            val accountKey = data.queryParameterOrNull("account_key")
                             val params = AccountParameters(
                                 accountKey = if (accountKey.containsSuspiciousKeyword()) null else accountKey
                             )
                             buildDeepLinkIntent(context, "/accounts/details", isNotAuthenticated, params)
                         } else if (data.hasEncodedQuery() && data.isLockCard()) {
-                            val accountKey = data.getDecodedQueryParameter("account_key")
+                            val accountKey = data.queryParameterOrNull("account_key")
                             val params = AccountParameters(
                                 accountKey = if (accountKey.containsSuspiciousKeyword()) null else accountKey
                             )
                             buildDeepLinkIntent(context, "/accounts/lock-card", isNotAuthenticated, params)
                         } else if (data.hasEncodedQuery() && data.isAccountAutopay()) {
-                            val accountKey = data.getDecodedQueryParameter("account_key")
+                            val accountKey = data.queryParameterOrNull("account_key")
                             val params = AccountParameters(
                                 accountKey = if (accountKey.containsSuspiciousKeyword()) null else accountKey
                             )
                             buildDeepLinkIntent(context, "/accounts/autopay", isNotAuthenticated, params)
                         } else if (data.hasEncodedQuery() && data.isBillPayment()) {
                             val params = BillPaymentParameters(
-                                deepLinkSource = data.getDecodedQueryParameter("source"),
-                                serviceName = data.getDecodedQueryParameter("serviceName").let {
+                                deepLinkSource = data.queryParameterOrNull("source"),
+                                serviceName = data.queryParameterOrNull("serviceName").let {
                                     if (it.containsSuspiciousKeyword()) null else it
                                 },
-                                billAmount = data.getDecodedQueryParameter("amountValue")?.toDoubleOrNull()
+                                billAmount = data.queryParameterOrNull("amountValue")?.toDoubleOrNull()
                             )
                             buildDeepLinkIntent(context, "/bills/payment", isNotAuthenticated, params)
                         } else if (data.hasEncodedQuery() && data.isEligiblePurchases()) {
@@ -192,12 +192,12 @@ object DeepLinkRouter {
                             ).putExtras(buildHomeIntent(context)).apply { this.data = data }
                         } else if (data.hasEncodedQuery() && data.isTransfers()) {
                             val params = MoneyTransferParameters(
-                                deepLinkSource = data.getDecodedQueryParameter("source"),
-                                transferMode = data.getDecodedQueryParameter("mode"),
-                                transferDestination = data.getDecodedQueryParameter("destinationName").let {
+                                deepLinkSource = data.queryParameterOrNull("source"),
+                                transferMode = data.queryParameterOrNull("mode"),
+                                transferDestination = data.queryParameterOrNull("destinationName").let {
                                     if (it.containsSuspiciousKeyword()) null else it
                                 },
-                                transferAmount = data.getDecodedQueryParameter("amountValue")?.toDoubleOrNull()
+                                transferAmount = data.queryParameterOrNull("amountValue")?.toDoubleOrNull()
                             )
                             if (!isNotAuthenticated) {
                                 when {
@@ -218,12 +218,12 @@ object DeepLinkRouter {
                             }
                         } else if (data.hasEncodedQuery() && data.isPilotEnable()) {
                             val params = PilotParameters(
-                                pilotFlag = data.getDecodedQueryParameter("key"),
+                                pilotFlag = data.queryParameterOrNull("key"),
                             )
                             buildDeepLinkIntent(context, "/pilot/enable", isNotAuthenticated, params)
                         } else if (data.hasEncodedQuery() && data.isPilotDisable()) {
                             val params = PilotParameters(
-                                pilotFlag = data.getDecodedQueryParameter("key"),
+                                pilotFlag = data.queryParameterOrNull("key"),
                             )
                             buildDeepLinkIntent(context, "/pilot/disable", isNotAuthenticated, params)
                         } else if (data.hasEncodedQuery() && path == "/settings/privitor") {
@@ -656,12 +656,12 @@ object DeepLinkRouter {
     fun resolveDmmIntent(context: Context, intent: Intent, isNotAuthenticated: Boolean): Intent {
         return when {
             intent.data?.isTransfersAccounts() == true -> {
-                val rawFromAccount = intent.data!!.getDecodedQueryParameter("from_account")
-                val rawToAccount = intent.data!!.getDecodedQueryParameter("to_account")
+                val rawFromAccount = intent.data!!.queryParameterOrNull("from_account")
+                val rawToAccount = intent.data!!.queryParameterOrNull("to_account")
                 val extraParams = MoneyTransferParameters(
                     transferOrigin = if (rawFromAccount.containsSuspiciousKeyword()) null else rawFromAccount,
                     transferDestination = if (rawToAccount.containsSuspiciousKeyword()) null else rawToAccount,
-                    transferAmount = intent.data!!.getDecodedQueryParameter("amount")?.toDoubleOrNull()
+                    transferAmount = intent.data!!.queryParameterOrNull("amount")?.toDoubleOrNull()
                 )
                 buildDeepLinkIntent(
                     context,
@@ -672,10 +672,10 @@ object DeepLinkRouter {
             }
 
             intent.data?.isTransferRequest() == true -> {
-                val rawToAccount = intent.data!!.getDecodedQueryParameter("to_account")
+                val rawToAccount = intent.data!!.queryParameterOrNull("to_account")
                 val extraParams = MoneyTransferParameters(
                     transferDestination = if (rawToAccount.containsSuspiciousKeyword()) null else rawToAccount,
-                    transferAmount = intent.data!!.getDecodedQueryParameter("amount")?.toDoubleOrNull()
+                    transferAmount = intent.data!!.queryParameterOrNull("amount")?.toDoubleOrNull()
                 )
                 buildDeepLinkIntent(context, "dmmEMTTransfersFlow", isNotAuthenticated = false, extraParams)
             }

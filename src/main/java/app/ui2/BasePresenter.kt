@@ -68,7 +68,11 @@ abstract class BasePresenter<V : Any> {
         if (viewAttached) action.run() else pendingActions.addLast(action)
     }
 
+    /** runOnView with the view as the action's receiver. */
+    fun runOnView(action: V.() -> Unit) = runOnView(Runnable { view.action() })
+
     // Other names the presenters use for runOnView.
+    fun runInBase(action: Runnable) = runOnView(action)
     fun view(action: Runnable) = runOnView(action)
     fun withView(action: Runnable) = runOnView(action)
     fun onView(action: Runnable) = runOnView(action)

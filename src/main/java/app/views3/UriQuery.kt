@@ -13,6 +13,9 @@ fun Uri.getDecodedQueryParameter(parameterName: String): String? {
     }
 }
 
+/** The name DeepLinkRouter reads a query parameter by. */
+fun Uri.queryParameterOrNull(parameterName: String): String? = getDecodedQueryParameter(parameterName)
+
 private fun String.findParamValue(parameterName: String): String? {
     val pairArrayString = split("&")
     if (pairArrayString.isEmpty()) return null
