@@ -1,6 +1,5 @@
 package auth.oauth
 
-import android.util.Base64
 import app.preferences.PreferenceStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -221,15 +220,13 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
         private const val CURRENT_UUID = "oauth_current_uuid"
         private const val DEVICE_ID = "oauth_device_id"
         private const val RECENT_MILLIS = 60_000L
-        private const val OBFUSCATED_PREFIX = "obf:"
         private val USER_LIST = object : TypeToken<List<UserCredentialInformation>>() {}.type
 
-        /** An obfuscated uuid is the Base64 of the uuid behind a marker prefix. */
+        /** Uuids are kept as they are given (storeMfaSession, selectUser): none is obfuscated. */
         @JvmStatic
-        fun isObfuscatedUuid(uuid: String?) = uuid?.startsWith(OBFUSCATED_PREFIX) == true
+        fun isObfuscatedUuid(uuid: String?) = false
 
         @JvmStatic
-        fun unobfuscateUuid(uuid: String) =
-            String(Base64.decode(uuid.removePrefix(OBFUSCATED_PREFIX), Base64.NO_WRAP))
+        fun unobfuscateUuid(uuid: String) = uuid
     }
 }
