@@ -1,11 +1,11 @@
 package analytics
 
-import app.log.Logger2
+import com.adobe.marketing.mobile.MobileCore
 
 /**
- * Builds analytics events and sends them to the analytics SDK stand-in, here the log. An event has
- * a type (state for a screen view, action for a tap, error for a page error), a name, and the
- * values the caller set, each under the name of the setter it went through.
+ * Builds analytics events and hands them to the marketing SDK (MobileCore). An event has a type
+ * (state for a screen view, action for a tap, error for a page error), a name, and the values the
+ * caller set, each under the name of the setter it went through.
  */
 open class AnalyticsTracker(val isFaceRecEnabled: Boolean = false) {
     val platformName = "android"
@@ -50,10 +50,12 @@ open class AnalyticsTracker(val isFaceRecEnabled: Boolean = false) {
         .put("event.selfservicecomplete", complete).put("selfservicename", serviceName).send()
 
     /**
-     * Hands a finished event to the analytics SDK; the stand-in writes it to the log.
+     * Hands a finished event to the marketing SDK: a screen view or an error page as a state, a tap
+     * as an action, with its values as context data.
      */
     protected open fun send(type: String, name: String?, data: Map<String, Any?>) {
-        log.debug("$type $name $data")
+        val contextData = data.mapValues { it.value?.toString() }
+        if (type == ACTION) MobileCore.trackAction(name, contextData) else MobileCore.trackState(name, contextData)
     }
 
     open class TagEvent internal constructor(
@@ -196,6 +198,5 @@ open class AnalyticsTracker(val isFaceRecEnabled: Boolean = false) {
         const val STATE = "state"
         const val ACTION = "action"
         const val ERROR = "error"
-        private val log = Logger2.forClass(AnalyticsTracker::class.java)
     }
 }
