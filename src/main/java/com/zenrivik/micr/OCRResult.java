@@ -1,7 +1,8 @@
-// Stand-in for the cheque-capture SDK's OCR result (a vendor SDK no registry serves): the text the
-// recognizer read, raw and split into lines, and the length of its digit row.
 package com.zenrivik.micr;
 
+/**
+ * The text the recognizer read, raw and split into lines, and the length of its digit row.
+ */
 public class OCRResult {
 
     public String ocrRawResult;

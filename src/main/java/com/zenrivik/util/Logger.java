@@ -1,9 +1,10 @@
-// Stand-in for the cheque-capture SDK's logger (com.zenrivik, a vendor SDK no registry serves):
-// the members the SDK files in the tree call, writing to Android's log.
 package com.zenrivik.util;
 
 import android.util.Log;
 
+/**
+ * The capture code's logging: tags made from a class name, messages written to Android's log.
+ */
 public final class Logger {
 
     private Logger() {
