@@ -1,9 +1,9 @@
+// Stand-in for the data-binding runtime's BaseObservable (the runtime AAR is not served).
 package androidx.databinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the data-binding runtime's BaseObservable (the runtime AAR is not served). */
 public class BaseObservable implements Observable {
     private final List<OnPropertyChangedCallback> callbacks = new ArrayList<>();
 

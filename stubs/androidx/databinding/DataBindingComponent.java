@@ -1,5 +1,6 @@
+// Stand-in for the data-binding runtime's DataBindingComponent (no binding adapters are generated
+// here).
 package androidx.databinding;
 
-/** Stand-in for the data-binding runtime's DataBindingComponent (no binding adapters are generated here). */
 public interface DataBindingComponent {
 }

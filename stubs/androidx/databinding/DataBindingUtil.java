@@ -1,3 +1,6 @@
+// Stand-in for the data-binding runtime's DataBindingUtil: inflate and bind through the app's
+// mapper (com.mivaria.nova.DataBinderMapperImpl, found by name as the generated merged mapper
+// would) and the mappers it depends on.
 package androidx.databinding;
 
 import android.view.LayoutInflater;
@@ -7,11 +10,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the data-binding runtime's DataBindingUtil: inflate and bind through the app's mapper
- * (com.mivaria.nova.DataBinderMapperImpl, found by name as the generated merged mapper would) and the
- * mappers it depends on.
- */
 public class DataBindingUtil {
     private static final String APP_MAPPER = "com.mivaria.nova.DataBinderMapperImpl";
     private static List<DataBinderMapper> mappers;

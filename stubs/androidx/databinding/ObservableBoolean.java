@@ -1,6 +1,6 @@
+// Stand-in for the data-binding runtime's ObservableBoolean.
 package androidx.databinding;
 
-/** Stand-in for the data-binding runtime's ObservableBoolean. */
 public class ObservableBoolean extends BaseObservable {
     private boolean value;
 

@@ -1,6 +1,6 @@
+// Stand-in for the data-binding runtime's ObservableInt.
 package androidx.databinding;
 
-/** Stand-in for the data-binding runtime's ObservableInt. */
 public class ObservableInt extends BaseObservable {
     private int value;
 

@@ -1,3 +1,6 @@
+// Stand-in for the data-binding runtime's ViewDataBinding: view lookup by "binding_N" tags or by
+// id, rebinds posted to the main thread (or run by executePendingBindings), and observable fields
+// that rebind on change.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -9,11 +12,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Stand-in for the data-binding runtime's ViewDataBinding: view lookup by "binding_N" tags or by id,
- * rebinds posted to the main thread (or run by executePendingBindings), and observable fields that
- * rebind on change.
- */
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private final View root;

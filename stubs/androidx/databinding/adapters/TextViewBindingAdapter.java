@@ -1,8 +1,8 @@
+// Stand-in for the data-binding adapters' TextViewBindingAdapter (setText only).
 package androidx.databinding.adapters;
 
 import android.widget.TextView;
 
-/** Stand-in for the data-binding adapters' TextViewBindingAdapter (setText only). */
 public class TextViewBindingAdapter {
     public static void setText(TextView view, CharSequence text) {
         CharSequence oldText = view.getText();

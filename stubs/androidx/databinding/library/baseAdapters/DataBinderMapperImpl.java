@@ -1,3 +1,4 @@
+// Stand-in for the data-binding adapters library's mapper: it owns no layouts.
 package androidx.databinding.library.baseAdapters;
 
 import android.view.View;
@@ -6,7 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** Stand-in for the data-binding adapters library's mapper: it owns no layouts. */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {

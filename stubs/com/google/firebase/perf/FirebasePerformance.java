@@ -1,5 +1,5 @@
 // Stand-in for Firebase Performance Monitoring (com.google.firebase:firebase-perf, not served by
-// Maven Central): hands out traces that time themselves and report nowhere.
+// Maven Central): hands out traces, which report nowhere.
 package com.google.firebase.perf;
 
 import com.google.firebase.perf.metrics.Trace;

@@ -1,40 +1,26 @@
-// Stand-in for the survey SDK's entry point (vendor SDK, not served by any registry). Nothing is
-// sent or shown: it keeps whether it was started, is running and may intercept, and the custom
-// parameters.
+// Stand-in for the survey SDK's entry point (vendor SDK, not served by any registry): the calls
+// ZalbetiaManager makes. Nothing is sent or shown.
 package com.zalbetia.digital.mobilesdk;
 
 import android.app.Application;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class ZalbetiaDigital {
-    private static Application application;
-    private static boolean running;
-    private static boolean interceptEnabled;
-    private static final Map<String, Object> customParameters = new HashMap<>();
 
     private ZalbetiaDigital() {
     }
 
     public static void init(Application app) {
-        application = app;
-        running = true;
     }
 
     public static void stopSDK() {
-        running = false;
     }
 
     public static void resumeSDK() {
-        running = application != null;
     }
 
     public static void enableIntercept(boolean enabled) {
-        interceptEnabled = enabled;
     }
 
     public static void clearAndDisconnect() {
-        customParameters.clear();
     }
 }
