@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 final class AccountEndpoints {
@@ -84,44 +86,41 @@ final class AccountEndpoints {
         });
     }
 
-    /** v4/accounts: the personal section, one group per category, with the combined balance. */
+    /** v4/accounts: the personal section, one group per category, with the combined balance (one amount per currency). */
     private static JsonObject customerAccounts(BankData data) {
         JsonObject groups = new JsonObject();
-        double assets = 0;
-        double liabilities = 0;
+        Map<String, Double> assets = new LinkedHashMap<>();
+        Map<String, Double> liabilities = new LinkedHashMap<>();
+        Map<String, Double> total = new LinkedHashMap<>();
         for (BankData.Account account : data.accounts) {
             String group = isCredit(account) ? "credit_cards" : "banking";
             if (!groups.has(group)) {
                 JsonObject empty = new JsonObject();
                 empty.addProperty("total", 0);
                 empty.add("accounts", new JsonArray());
-                empty.add("total_balances", new JsonArray());
                 groups.add(group, empty);
             }
             JsonObject category = groups.getAsJsonObject(group);
             category.addProperty("total", category.get("total").getAsInt() + 1);
             category.getAsJsonArray("accounts").add(productAccount(account));
             if (!account.excludeFromCal) {
-                if (account.balance < 0) {
-                    liabilities += -account.balance;
-                } else {
-                    assets += account.balance;
-                }
+                add(account.balance < 0 ? liabilities : assets, account.currency, Math.abs(account.balance));
+                add(total, account.currency, account.balance);
             }
         }
         for (String group : groups.keySet()) {
-            double sum = 0;
+            Map<String, Double> sums = new LinkedHashMap<>();
             for (BankData.Account account : data.accounts) {
                 if ((isCredit(account) ? "credit_cards" : "banking").equals(group) && !account.excludeFromCal) {
-                    sum += account.balance;
+                    add(sums, account.currency, account.balance);
                 }
             }
-            groups.getAsJsonObject(group).getAsJsonArray("total_balances").add(amount(sum, "CAD"));
+            groups.getAsJsonObject(group).add("total_balances", amounts(sums));
         }
         JsonObject combined = new JsonObject();
-        combined.add("assets", list(amount(assets, "CAD")));
-        combined.add("liabilities", list(amount(liabilities, "CAD")));
-        combined.add("total", list(amount(assets - liabilities, "CAD")));
+        combined.add("assets", amounts(assets));
+        combined.add("liabilities", amounts(liabilities));
+        combined.add("total", amounts(total));
         JsonObject personal = new JsonObject();
         personal.addProperty("total", data.accounts.size());
         personal.add("accounts", groups);
@@ -142,7 +141,7 @@ final class AccountEndpoints {
     private static JsonObject productAccount(BankData.Account account) {
         JsonObject json = new JsonObject();
         json.addProperty("key", account.key);
-        json.addProperty("status", "ACTIVE");
+        json.addProperty("status", account.status);
         json.addProperty("display_type", account.name);
         json.addProperty("category", isCredit(account) ? "CREDITCARDS" : "DAYTODAY");
         json.addProperty("resource", account.type);
@@ -150,7 +149,7 @@ final class AccountEndpoints {
         json.addProperty("short_account_number", shortNumber(account));
         json.add("balances", list(amount(account.balance, account.currency)));
         json.add("child_accounts", new JsonArray());
-        json.addProperty("ownership_type", "PERSONAL");
+        json.addProperty("ownership_type", account.ownership);
         json.add("business_functions", new JsonArray());
         json.addProperty("hide_in_summary", account.hideInSummary);
         json.addProperty("product_code", account.type);
@@ -189,7 +188,7 @@ final class AccountEndpoints {
         json.addProperty("short_account_number", shortNumber(account));
         json.addProperty("display_name", account.name);
         json.addProperty("display_type", account.name);
-        json.addProperty("ownership_type", "PERSONAL");
+        json.addProperty("ownership_type", account.ownership);
         json.addProperty("category", isCredit(account) ? "CREDITCARDS" : "DAYTODAY");
         json.add("balances", list(amount(account.balance, account.currency)));
         json.addProperty("enrolled", account.quickBalance);
@@ -212,6 +211,16 @@ final class AccountEndpoints {
         json.addProperty("value", value);
         json.addProperty("currency", currency);
         return json;
+    }
+
+    private static void add(Map<String, Double> sums, String currency, double value) {
+        sums.merge(currency, value, Double::sum);
+    }
+
+    private static JsonArray amounts(Map<String, Double> sums) {
+        JsonArray array = new JsonArray();
+        sums.forEach((currency, value) -> array.add(amount(value, currency)));
+        return array;
     }
 
     private static JsonObject preference(String key, boolean value) {

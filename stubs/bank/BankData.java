@@ -15,7 +15,8 @@ public final class BankData {
         public String username;
         public String password;
         public String firstName;
-        public String lastName;
+        /** The session's card type (RETAIL or BUSINESS). */
+        public String cardType;
     }
 
     public static final class Account {
@@ -24,6 +25,9 @@ public final class BankData {
         public String number;
         public String type;
         public String currency;
+        public String status;
+        /** PERSONAL or BUSINESS. */
+        public String ownership;
         public double balance;
         /** My balances display options: hidden from the summary, left out of the totals. */
         public boolean hideInSummary;
@@ -32,12 +36,21 @@ public final class BankData {
         public boolean quickBalance;
     }
 
+    public static final class DepositLimits {
+        public double minimumTransactionLimit;
+        public double maximumTransactionLimit;
+    }
+
     public Customer customer;
     public List<Account> accounts = new ArrayList<>();
-    public List<JsonObject> payees = new ArrayList<>();
-    public List<JsonObject> contacts = new ArrayList<>();
     /** What v2/client-config answers under "data" (client status, feature flags, pilots). */
     public JsonObject clientConfig = new JsonObject();
+    /** What v1/client-config/dictionary answers under "data" (the error dictionary). */
+    public JsonObject errorDictionary = new JsonObject();
+    /** The flag service's values (remote key to value) that the flag client's stand-in answers. */
+    public JsonObject flags = new JsonObject();
+    /** The mobile deposit limits, reported with the deposit accounts and enforced on a submitted cheque. */
+    public DepositLimits deposit = new DepositLimits();
     /** The sign-in stand-in's settings (SignInEndpoints): the challenges asked after the password, in order, and their answers. */
     public JsonObject signIn = new JsonObject();
     /** The token quick balance enrolment hands out; null until enrolled. */
@@ -50,9 +63,10 @@ public final class BankData {
     void replaceWith(BankData other) {
         customer = other.customer;
         accounts = other.accounts;
-        payees = other.payees;
-        contacts = other.contacts;
         clientConfig = other.clientConfig;
+        errorDictionary = other.errorDictionary;
+        flags = other.flags;
+        deposit = other.deposit;
         signIn = other.signIn;
         quickBalanceToken = other.quickBalanceToken;
     }

@@ -17,8 +17,8 @@ final class BankEndpoints {
         server.on("POST", "/nova/v1/log", (data, query, body) -> new BankServer.Reply(204, null));
         // Client status, feature flags and pilots (ClientConfigApi).
         server.on("GET", "/nova/v2/client-config", (data, query, body) -> new BankServer.Reply(200, wrap(data.clientConfig)));
-        // The error dictionary (ClientConfigApi): no entries, so the app's own texts are shown.
-        server.on("GET", "/nova/v1/client-config/dictionary", (data, query, body) -> new BankServer.Reply(200, wrap(new JsonObject())));
+        // The error dictionary (ClientConfigApi), as the data file gives it.
+        server.on("GET", "/nova/v1/client-config/dictionary", (data, query, body) -> new BankServer.Reply(200, wrap(data.errorDictionary)));
         AccountEndpoints.register(server);
         DepositEndpoints.register(server);
     }

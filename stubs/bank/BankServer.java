@@ -106,8 +106,9 @@ public final class BankServer {
         }
     }
 
-    public BankData data() {
-        return data;
+    /** The running server's feature flags (remote key to value) for the flag client's stand-in; none while it is stopped. */
+    public static synchronized JsonObject flags() {
+        return running == null ? new JsonObject() : running.data.flags;
     }
 
     /** Adds an endpoint under "METHOD /service/path" (the path after the base URL's host). */

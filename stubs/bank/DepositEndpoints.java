@@ -1,6 +1,6 @@
 // Part of the bank server stand-in (BankServer): mobile cheque deposit (RdcApi). The accounts a
-// cheque may go to are the customer's non-credit accounts; a submitted deposit adds its amount to
-// the chosen account's balance in BankData.
+// cheque may go to are the customer's non-credit accounts; a submitted deposit within the data's
+// deposit limits adds its amount to the chosen account's balance in BankData.
 package bank;
 
 import com.google.gson.JsonArray;
@@ -26,7 +26,11 @@ final class DepositEndpoints {
             if (account == null || account.type.equals("CREDIT_CARD")) {
                 return new BankServer.Reply(422, BankServer.error("account not eligible"));
             }
-            account.balance += request.get("entered_amount").getAsDouble();
+            double amount = request.get("entered_amount").getAsDouble();
+            if (amount < data.deposit.minimumTransactionLimit || amount > data.deposit.maximumTransactionLimit) {
+                return new BankServer.Reply(422, error("DEPOSIT_LIMIT"));
+            }
+            account.balance += amount;
             JsonObject result = new JsonObject();
             result.addProperty("display_name", account.name);
             result.addProperty("hold_days", 0);
@@ -58,10 +62,19 @@ final class DepositEndpoints {
         result.addProperty("deposit_key", "deposit-" + UUID.randomUUID());
         result.add("eligible_accounts", eligible);
         result.addProperty("default_account", data.accounts.get(0).key);
-        result.addProperty("minimum_transaction_limit", 0.01);
-        result.addProperty("maximum_transaction_limit", 5000);
+        result.addProperty("minimum_transaction_limit", data.deposit.minimumTransactionLimit);
+        result.addProperty("maximum_transaction_limit", data.deposit.maximumTransactionLimit);
         result.add("notifications", new JsonArray());
         return BankEndpoints.wrap(result);
+    }
+
+    /** A refusal the app looks up in the error dictionary by its code. */
+    private static JsonObject error(String code) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        JsonObject reply = new JsonObject();
+        reply.add("error", error);
+        return reply;
     }
 
     private static JsonObject amount(BankData.Account account) {

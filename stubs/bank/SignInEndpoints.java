@@ -39,7 +39,7 @@ final class SignInEndpoints {
         server.on("GET", "/nova/health", (data, query, body) -> new BankServer.Reply(200, up()));
         server.on("POST", "/nova/v2/authentications", (data, query, body) -> start(data));
         server.on("POST", "/nova/v2/authentications/*", SignInEndpoints::answer);
-        server.on("POST", "/nova/v1/session", (data, query, body) -> session(body));
+        server.on("POST", "/nova/v1/session", (data, query, body) -> session(data, body));
         server.on("DELETE", "/nova/v1/session", (data, query, body) -> new BankServer.Reply(204, null));
     }
 
@@ -131,14 +131,14 @@ final class SignInEndpoints {
         return new BankServer.Reply(steps.isEmpty() ? 200 : 206, reply).header("x-auth-token", "token-" + key);
     }
 
-    private static BankServer.Reply session(String body) {
+    private static BankServer.Reply session(BankData data, String body) {
         JsonObject request = JsonParser.parseString(body).getAsJsonObject();
         if (key == null || !steps.isEmpty() || !String.valueOf(text(request, "code")).endsWith("." + key)) {
             return refuse(401, "MARVEL_AUTH_INVALID_SESSION");
         }
         JsonObject session = new JsonObject();
         session.addProperty("session_id", "session-" + key);
-        session.addProperty("card_type", "RETAIL");
+        session.addProperty("card_type", data.customer.cardType);
         JsonObject reply = new JsonObject();
         reply.add("data", session);
         return new BankServer.Reply(200, reply);
