@@ -1,27 +1,28 @@
-// Stand-in for the LaunchDarkly Android client SDK (not served by Maven Central): no flag service
-// is reachable, so every variation answers the caller's fallback; identify keeps the user.
+// Stand-in for the LaunchDarkly Android client SDK (not served by Maven Central). No flag service is
+// reachable, so each variation answers from the bank stand-in's data file ("flags": remote key to
+// value), and the caller's fallback for a key that isn't there.
 package com.launchdarkly.sdk.android;
 
 import android.app.Application;
 
+import com.google.gson.JsonElement;
 import com.launchdarkly.sdk.LDUser;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 
-public final class LDClient {
-    private LDUser user;
+import bank.BankServer;
 
-    private LDClient(LDUser user) {
-        this.user = user;
+public final class LDClient {
+
+    private LDClient() {
     }
 
     public static LDClient init(Application application, LDConfig config, LDUser user, int startWaitSeconds) {
-        return new LDClient(user);
+        return new LDClient();
     }
 
     public Future<Void> identify(LDUser user) {
-        this.user = user;
         return CompletableFuture.completedFuture(null);
     }
 
@@ -29,14 +30,17 @@ public final class LDClient {
     }
 
     public int intVariation(String flagKey, int fallback) {
-        return fallback;
+        JsonElement value = BankServer.flags().get(flagKey);
+        return value == null ? fallback : value.getAsInt();
     }
 
     public String stringVariation(String flagKey, String fallback) {
-        return fallback;
+        JsonElement value = BankServer.flags().get(flagKey);
+        return value == null ? fallback : value.getAsString();
     }
 
     public boolean boolVariation(String flagKey, boolean fallback) {
-        return fallback;
+        JsonElement value = BankServer.flags().get(flagKey);
+        return value == null ? fallback : value.getAsBoolean();
     }
 }
