@@ -11,19 +11,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A deep link goes to sign-in for a signed-out user and to the overview otherwise, carrying its route. */
+/** A signed-in user's deep link goes to the overview carrying its route (AppStartTest follows a signed-out one). */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void settingsLinkCarriesItsRouteToSignInOrOverview() throws Exception {
+    public void settingsLinkCarriesItsRouteToTheOverview() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(start.AndroidHost.appScheme() + "://nova/settings"));
-
-        Intent signedOut = DeepLinkRouter.resolveIntent(context, link, true);
-        assertEquals("com.mivaria.nova.loginV2.PreAuthActivity", signedOut.getComponent().getClassName());
-        assertEquals("/settings", signedOut.getStringExtra("DEEPLINK_FLOW"));
 
         Intent signedIn = DeepLinkRouter.resolveIntent(context, link, false);
         assertEquals("com.mivaria.nova.overview.NavigationActivity", signedIn.getComponent().getClassName());
