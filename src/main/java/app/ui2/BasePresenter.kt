@@ -68,7 +68,11 @@ abstract class BasePresenter<V : Any> {
         if (viewAttached) action.run() else pendingActions.addLast(action)
     }
 
+    /** runOnView with the view as the action's receiver. */
+    fun runOnView(action: V.() -> Unit) = runOnView(Runnable { view.action() })
+
     // Other names the presenters use for runOnView.
+    fun runInBase(action: Runnable) = runOnView(action)
     fun view(action: Runnable) = runOnView(action)
     fun withView(action: Runnable) = runOnView(action)
     fun onView(action: Runnable) = runOnView(action)
@@ -89,4 +93,8 @@ abstract class BasePresenter<V : Any> {
     fun whenAttached(action: Runnable) = runOnView(action)
     fun whenViewAttached(action: Runnable) = runOnView(action)
     fun whenViewReady(action: Runnable) = runOnView(action)
+
+    // Forms the sign-in presenter uses: an action with the view as receiver, and a plain function.
+    fun notifyView(action: V.() -> Unit) = runOnView { view.action() }
+    fun postToViewWithRetry(action: () -> Unit) = runOnView { action() }
 }
