@@ -66,7 +66,7 @@ import cams.CamsRepository;
 
 import app.preferences.PreferenceStore;
 
-import crypto.Encryptor;
+import app.sessionclock.SessionState;
 
 import login.profile.password.PasswordUpdateRepository;
 
@@ -106,7 +106,7 @@ public final class ScreenComponentFactory implements Factory<SignInPresenter> {
 
   private final Provider<BiometricsAnalytics> analytics;
 
-  private final Provider<Encryptor> encryptor;
+  private final Provider<SessionState> encryptor;
 
   private final Provider<PasswordUpdateRepository> notifier;
 
@@ -197,7 +197,7 @@ public final class ScreenComponentFactory implements Factory<SignInPresenter> {
                                 Provider<RootedDeviceAnalytics> router,
                                 Provider<UpdatePasswordAnalytics> logger,
                                 Provider<BiometricsAnalytics> analytics,
-                                Provider<Encryptor> encryptor,
+                                Provider<SessionState> encryptor,
                                 Provider<PasswordUpdateRepository> notifier,
                                 Provider<DeviceInfo> keystore,
                                 Provider<PreferenceStore> detailsApi,
@@ -290,7 +290,7 @@ public final class ScreenComponentFactory implements Factory<SignInPresenter> {
                                           Provider<RootedDeviceAnalytics> router,
                                           Provider<UpdatePasswordAnalytics> logger,
                                           Provider<BiometricsAnalytics> analytics,
-                                          Provider<Encryptor> encryptor,
+                                          Provider<SessionState> encryptor,
                                           Provider<PasswordUpdateRepository> notifier,
                                           Provider<DeviceInfo> keystore,
                                           Provider<PreferenceStore> detailsApi,
@@ -342,7 +342,7 @@ public final class ScreenComponentFactory implements Factory<SignInPresenter> {
                                        RootedDeviceAnalytics router,
                                        UpdatePasswordAnalytics logger,
                                        BiometricsAnalytics analytics,
-                                       Encryptor encryptor,
+                                       SessionState encryptor,
                                        PasswordUpdateRepository notifier,
                                        DeviceInfo keystore,
                                        PreferenceStore detailsApi,

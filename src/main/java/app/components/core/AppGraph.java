@@ -86,6 +86,47 @@ import app.sessionclock.TimeProvider;
 import app.injection.Config;
 import platform.Logger;
 import com.mivaria.nova.details.investments.PrivoRiaAnalytics;
+// Sign-in (SignInPresenter through ScreenComponentFactory)
+import app.errors6.ErrorDictionary;
+import auth.oauth.OAuthStateManager;
+import account.prefetch.DmmRepository;
+import account.prefetch.InsightsRepository;
+import account.prefetch.PrefetchInsightsRepository;
+import app.analytics.AccountsAnalyticsTracker;
+import app.auth.challenge.PostAuthNavigator;
+import app.auth.challenge.ScreenComponentFactory;
+import app.auth.challenge.SessionFactory;
+import app.auth.challenge.SignInPresenter;
+import app.auth.challenge.SingletonFactory;
+import app.auth.oauth.AccountsLoader;
+import app.auth.state.AccountPrefetcher;
+import app.auth4.ErrorStateHolder;
+import app.auth4.RootedDeviceAnalytics;
+import app.biometrics.BiometricDialog;
+import app.bundle.OnboardingStorage;
+import app.config.ClientConfigService;
+import app.config.ConfigRepository;
+import app.factory.aggregate.UserStateCleaner;
+import app.factory2.UpdatePasswordAnalytics;
+import app.galsavel.GalsaVelState;
+import app.hardstop.AkyceHardStopAnalytics;
+import app.movemoney.ImmBadgeStore;
+import app.network4.ApiClientFactory;
+import app.security.keystore.DeviceIntegrityChecker;
+import app.session3.FeatureFlagSettings;
+import app.twostep.TwoStepVerificationAnalytics;
+import app.ui2.FreshInstallStore;
+import app.verification.DcvVerificationRepository;
+import cams.CamsApiProvider;
+import cams.CamsRepository;
+import com.mivaria.nova.common.config.ClientConfigApi;
+import com.mivaria.nova.dmm.network.DmmApi;
+import com.mivaria.nova.home.network.HomeApi;
+import com.mivaria.nova.login.dcv.network.DcvApi;
+import com.mivaria.nova.security.twostepverification.network.cams.CamsAuthenticationApi;
+import com.mivaria.nova.security.twostepverification.network.cams.CamsRegistrationApi;
+import home.accounts.AccountsRepository;
+import rdc.cheque.RdcFirstTimeInstructionState;
 
 /**
  * The screen graph over CoreComponent. Objects the screens share are built once, on first use;
@@ -225,8 +266,63 @@ public final class AppGraph implements ScreenComponent {
                 getLocale(), environmentUrls()));
     }
 
+    /**
+     * The sign-in screen's presenter over the real sign-in classes: the repository and flows talk to
+     * the bank's auth services, the state objects are the ones the other screens share.
+     */
+    private SignInPresenter signInPresenter() {
+        AuthRepository authRepository = authRepository();
+        BiometricsUtil biometricsUtil = biometricsUtil();
+        OAuthStateManager oAuthState = coreComponent.getClock();
+        ErrorDictionary errorDictionary = coreComponent.getPilotFlags();
+        SessionRepository sessionRepository = sessionRepository();
+        ChallengeFlowHandler challengeFlowHandler = new ChallengeFlowHandler(getLocale(),
+                new JwtCodec(coreComponent.getRepository()),
+                new JwtSigner(coreComponent.getServiceConnection(), coreComponent.getRepository()), oAuthState,
+                new AnalyticsLogger(analyticsTracker()), authRepository,
+                new BiometricsAnalytics(analyticsTracker(), biometricsUtil, deviceInfo()),
+                new BraraVioStorage(preferenceStore(), oAuthState), twoStepPushRepository());
+        return ScreenComponentFactory.create(authRepository,
+                new CamsRepository(CamsApiProvider.newInstance(
+                        new CamsRegistrationApi.CamsRegistrationApiProvider(new ApiClientFactory(
+                                environmentUrls().getCamsRegistrationUrl(), coreComponent.getHttpClient())).getApi(),
+                        new CamsAuthenticationApi.CamsAuthenticationApiProvider(new ApiClientFactory(
+                                environmentUrls().getCamsAuthenticationUrl(), coreComponent.getHttpClient())).getApi(),
+                        errorDictionary, twoStepPushRepository())),
+                oAuthState, getLocale(), new AccountsAnalyticsTracker(analyticsTracker()),
+                new AnalyticsLogger(analyticsTracker()), errorDictionary,
+                new ConfigRepository(new ClientConfigService(
+                        new ClientConfigApi.ClientConfigApiProvider(environmentClientFactory()))),
+                new DeviceIntegrityChecker(context(), featureFlags()),
+                new DcvVerificationRepository(new DcvApi.ApiProvider(environmentClientFactory()), errorDictionary),
+                new RootedDeviceAnalytics(analyticsTracker()), new UpdatePasswordAnalytics(analyticsTracker()),
+                new BiometricsAnalytics(analyticsTracker(), biometricsUtil, deviceInfo()), sessionState,
+                passwordUpdateRepository(), deviceInfo(), preferenceStore(), new ConnectivityChecker(context()),
+                new LoginFlowResolver(getLocale(), oAuthState, biometricsUtil), new ErrorStateHolder(), biometricsUtil,
+                coreComponent.getSecureStorage(), new BiometricDialog.Builder(biometricsUtil),
+                new FreshInstallStore(preferenceStore()), coreComponent.getLaunchDarklyClient(), getClock(),
+                coreComponent.getAppConfig(), signInFlow(),
+                new SessionLogout(signInFlow(), getClock(), sessionRepository, sessionService(), oAuthState,
+                        getLocale(), sessionState),
+                featureFlags(), new OAuthAuthorizer(authRepository, oAuthState),
+                new AccountsLoader(new AccountPrefetcher(new AccountsRepository(
+                        new HomeApi.HomeApiClient(environmentClientFactory()))), getClock()),
+                new PrefetchInsightsRepository(new InsightsRepository(new DmmRepository(
+                        new DmmApi.DmmApiHolder(environmentClientFactory()), errorDictionary)), getClock()),
+                twoStepPushRepository(), coreComponent.getDeviceInfo(), coreComponent.getSessionRepository(),
+                challengeFlowHandler, new FeatureFlagSettings(preferenceStore(), coreComponent.getSecureStorage()),
+                new TwoStepVerificationAnalytics(analyticsTracker()),
+                new UserStateCleaner(new BraraVioStorage(preferenceStore(), oAuthState),
+                        new ImmBadgeStore(preferenceStore(), oAuthState), new OnboardingStorage(preferenceStore()),
+                        new RdcFirstTimeInstructionState(preferenceStore()), new GalsaVelState(preferenceStore(), oAuthState),
+                        twoStepPushRepository(), oAuthState),
+                new AkyceHardStopAnalytics(analyticsTracker()), SingletonFactory.create(),
+                new PostAuthNavigator(getLocale(), biometricsUtil), SessionFactory.create(authRepository));
+    }
+
     @Override
     public void bind(PresenterFactory presenterFactory) {
+        presenterFactory.register(SignInPresenter.class, this::signInPresenter);
         presenterFactory.register(InvalidCertificateWarningScreen.class, () -> new InvalidCertificateWarningScreen(
                 new HealthRepository(new HealthService(new NovaHealthApi.NovaHealthApiProvider(environmentClientFactory()))),
                 new OAuthHealthChecker(getFormatter()), new ServiceHealthChecker(getPreferences()),
