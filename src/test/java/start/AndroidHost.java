@@ -14,7 +14,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * encrypted preferences open while the application starts: the software one is put in place before
  * each test's application is made (a Robolectric plugin, META-INF/services). A device also starts
  * the manifest's content providers (FirebaseInitProvider, androidx startup) with the process:
- * startProviders does that once the application is made.
+ * startProviders does that once the application is made, and records who installed the app (nobody,
+ * as for an adb install; a device always knows).
  */
 public final class AndroidHost implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -37,5 +38,7 @@ public final class AndroidHost implements TestEnvironmentLifecyclePlugin {
         for (ProviderInfo provider : providers) {
             Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
         }
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setInstallSourceInfo(packageName, null, null);
     }
 }

@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the bank server stand-in on localhost (and a software AndroidKeyStore), opens the launcher activity or the activity whose intent
  * filter takes the given deep link (-Dstart.link), then runs the steps of -Dstart.steps (tap, type,
  * back, open, wait, shot), printing after each the resumed activity, the visible fragment and the
- * visible texts with their id names. Not a test: surefire runs it only when named.
+ * visible texts with their id names, then each dialog shown over it with its texts (taps reach the
+ * top dialog first). Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -159,8 +162,14 @@ public class StartHarness {
         }
         OUT.println("  -> " + name + " " + intent.getExtras());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        try {
+            controller.create().start().postCreate(null).resume();
+        } catch (RuntimeException e) {
+            // A screen of a part not yet in the build (e.g. a tab's fragment) stops its activity here.
+            OUT.println("  " + name + " failed to start: " + e);
+            return;
+        }
         started.add(controller);
-        controller.create().start().postCreate(null).resume();
         if (!controller.get().isFinishing()) {
             controller.visible();
         }
@@ -203,6 +212,23 @@ public class StartHarness {
         OUT.println("activity: " + resumed.getClass().getName());
         OUT.println("fragment: " + visibleFragment());
         printTexts(resumed.getWindow().getDecorView());
+        List<DialogFragment> dialogs = new ArrayList<>();
+        collectDialogs(((FragmentActivity) resumed).getSupportFragmentManager(), dialogs);
+        for (DialogFragment dialog : dialogs) {
+            OUT.println("dialog: " + dialog.getClass().getName());
+            printTexts(dialog.getDialog().getWindow().getDecorView());
+        }
+    }
+
+    /** The dialogs shown over the resumed activity, the last shown last. */
+    private static void collectDialogs(FragmentManager manager, List<DialogFragment> dialogs) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                dialogs.add((DialogFragment) fragment);
+            }
+            collectDialogs(fragment.getChildFragmentManager(), dialogs);
+        }
     }
 
     private String visibleFragment() {
@@ -214,7 +240,7 @@ public class StartHarness {
         while (fragments != null) {
             List<Fragment> inner = null;
             for (Fragment fragment : fragments) {
-                if (fragment.isVisible()) {
+                if (fragment.isVisible() && !(fragment instanceof DialogFragment)) {
                     shown = fragment;
                     inner = fragment.getChildFragmentManager().getFragments();
                 }
@@ -252,7 +278,18 @@ public class StartHarness {
 
     /** The view whose id name or text is the given one. */
     private View find(String name) {
-        return resumed == null ? null : find(resumed.getWindow().getDecorView(), name);
+        if (resumed == null) {
+            return null;
+        }
+        List<DialogFragment> dialogs = new ArrayList<>();
+        collectDialogs(((FragmentActivity) resumed).getSupportFragmentManager(), dialogs);
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View found = find(dialogs.get(i).getDialog().getWindow().getDecorView(), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return find(resumed.getWindow().getDecorView(), name);
     }
 
     private static View find(View view, String name) {

@@ -23,13 +23,9 @@ interface ChallengeAuthenticator {
 
     fun navigateToLogin()
 
-    fun setButtonEnabled(enabled: Boolean)
-
     fun setLoadingVisible(visible: Boolean)
 
     fun showError()
-
-    fun showErrorMessage(message: String)
 
     fun showLockout()
 
@@ -66,8 +62,6 @@ interface ChallengeAuthenticator {
     )
 
     fun dismissDialog()
-
-    fun showHelp()
 
     /**
      * title and message default to null, so callers may pass only the challenges and stage.

@@ -22,8 +22,6 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
 
     fun hideSpinner()
     fun showOfflineNotice()
-    fun showPasswordHint()
-    fun showStringResError(@StringRes resId: Int, replaceValue: String)
     fun showSubtitle(subtitle: String)
     fun showMessage(message: String?)
     fun showNotice(message: String)
@@ -32,22 +30,18 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
     fun showFingerprintRetry()
     fun openSupport()
     fun enableSubmit()
-    fun showPasswordField()
     fun showDetailedError(requestKey: String?, title: String?, message: String?, errorEntry: ErrorEntry?)
     fun showRetry2()
 
-    fun showCaptchaChallenge()
 
     fun setRememberMe(remember: Boolean)
 
     fun showHeader(header: String)
     fun showException(throwable: Throwable?)
     fun showSignInPreferences()
-    fun showIntro()
     fun dismissDialogs()
 
     fun clearErrors()
-    fun clearPassword()
 
     /**
      * The title defaults to the generic error title, so callers with a standard error pass only
@@ -59,17 +53,9 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
 
     fun showThrowableDialog(errorThrowable: Throwable?, errorEntry: ErrorEntry?)
 
-    fun showLockout2(title: String, message: String, nis: String, error: ErrorEntry)
-    fun showCodedError(title: String, message: String, nis: String, error: ErrorEntry)
-    fun handlePushNotification(verificationState: VerificationState)
     fun showDisclaimer()
     fun showErrorWithTitles(requestKey: String?, title: String?, message: String?, errorEntry: ErrorEntry?)
-    fun showDialogWithActions(title: String, text: String, action: String, errorEntry: ErrorEntry)
     fun showSecurityQuestion(nisCode: NisCode)
-    fun navigateToHome2()
-    fun resetForm()
-    fun showAccountDetails(status: PriviTorStatusUiModel)
-    fun showWarning(title: String, text: String)
     fun showInfoDialog(title: String?, message: String?, error: ErrorEntry?)
     fun showConfirmDialog()
     /**
@@ -78,18 +64,12 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
      */
     fun timeout()
     fun showRetryPrompt()
-    fun startRememberMe()
     fun showUnlockPrompt()
-    fun showSummary(title: String, text: String)
-    fun showErrorWithAction(title: String, text: String, error: ErrorEntry, interaction: TrackedEvent)
     /**
      * The flag is passed as given; this method does not check whether the device supports
      * biometrics.
      */
     fun setBiometricEnabled(isForce3rdParty: Boolean)
-    fun setSecureMode(secureMode: Boolean)
-    fun showVerificationStep(builder: BiometricDialog.Builder)
-    fun showLinkedAccounts(message: String, button: String, oAuthKey: String)
     fun hideKeyboard2()
     fun navigateBack2()
     fun showTermsScreen()
@@ -98,7 +78,6 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
     fun showLegalText()
     fun showTitledDialog(title: String?, message: String?, error: ErrorEntry?)
     fun showTitledError(requestKey: String?, title: String?, message: String?, errorEntry: ErrorEntry?)
-    fun showProgress2()
     fun setLoading(loading: Boolean)
     fun showEmptyState()
     fun showActionWithRetry(action: (() -> Unit)?, code: String?, error: ErrorEntry?)
@@ -108,11 +87,8 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
     fun startCountdown(duration: Long)
     fun showTimeoutWarning()
     fun showSessionExpired()
-    fun showAlternateLogin()
     fun showExitPrompt()
     fun showSetupComplete()
-    fun showSuccess()
-    fun setupBiometrics()
     fun showHelpLink()
     fun finishFlow()
     /**
@@ -121,17 +97,14 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
     fun showEmailHint(source: String)
     fun showCodeEntry()
     fun showOtpEntry()
-    fun showRecovery()
     fun showSelection(tempAccessToken: String, questionnaire: DcvQuestionnaire?)
     /**
      * verifyKey may be null while keyRef is always required.
      */
     fun showPair(title: String?, message: String?)
     fun showAccountSelector(interaction: TrackedEvent)
-    fun showSuccessFeedback()
     fun showDeviceList(interaction: TrackedEvent)
     fun showStepProgress()
-    fun showProfile()
     fun showWelcome()
 
     // What SignInPresenter asks of its view, in the forms PreAuthActivity takes them.

@@ -10,7 +10,7 @@ public final class LayoutIds2 {
     public static final int cardItem = R.layout.card_item;
     public static final int coach_mark_content = R.layout.coach_mark_content;
     public static final int iconRow = R.layout.icon_row;
-    public static final int iconText = R.layout.icon_text;
+    public static final int iconText = R.layout.snack_bar_icon_text;
     public static final int listItem = R.layout.list_item;
     public static final int onboarding_confirmation_dialog = R.layout.onboarding_confirmation_dialog;
     public static final int onboarding_content = R.layout.onboarding_content;

@@ -22,10 +22,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.preference.PreferenceManager
 import app.auth.model.MarvelAuthState
-import authflow.AuthFlow
 import app.di4.BackPressHandler
 import app.ui2.BaseActivity
-import base.TwoSvPushData
+import app.ui2.VerificationState as TwoSvPushData
 import app.biometrics.BiometricDialog
 import app.auth2.AuthChallenge
 import com.google.gson.Gson
@@ -40,9 +39,9 @@ import com.mivaria.nova.login.welcome.AppUpgradeInterceptFragment
 import com.mivaria.nova.navigator.params.MfaSetupFlow
 import com.mivaria.nova.braravio.widget.NovaAppWidgetProvider
 import com.mivaria.nova.startup.StartupIconManageJobService
-import content.ErrorContent
-import core.getCoreComponent
-import credentials.CredentialsErrorView
+import sso.errors.SsoHardStopError as ErrorContent
+import app.core.coreComponent
+import app.settings2.NewCardNumberView
 import app.ui.binding.ActivityPreauthBinding
 import app.login.model.DcvQuestionnaire
 import app.deeplink.DeepLinkRouter
@@ -52,8 +51,8 @@ import app.navigation.PreAuthDestination
 import app.navigation.PreAuthDestination.PreAuthFlow
 import app.navigation.WalletDestination
 import app.dialog.InfoDialogFragment
-import app.dialog2.CanvasDialogs
-import events.AuthEventBus
+import app.dialog2.showErrorDialogInActivity
+import app.event.EventBus as AuthEventBus
 import app.event.TrackedEvent
 import app.mfa.AuthDirections
 import app.mfa.FlowNavigator
@@ -62,16 +61,16 @@ import app.fonts.AppFonts
 import app.icon.AppIconVariant
 import io.reactivex.disposables.Disposable
 import app.log.Logger2
-import login.PreAuthFragment
+import app.auth4.BaseAuthenticatorFragment as PreAuthFragment
 import modalerror.ErrorEntry
 import app.network2.NetworkErrorType
 import app.network2.NetworkEvents
 import app.nis.NisCode
-import password.PasswordErrorView
+import app.factory2.UpdatePasswordView
 import app.factory2.PasswordView
-import phone.dialResource
-import recovery.RecoveryErrorView
-import registry.SharedInstances
+import app.ui.util.dialResource
+import app.mapping.NewCvvView
+import app.storage.JsonCache as SharedInstances
 import app.navigator.destination.PriviTorFlowRoute
 import app.scheduler.MainThreadScheduler
 import app.auth.challenge.SignInPresenter
@@ -81,8 +80,8 @@ import app.ui.feedback.SnackBarType
 import app.factory.service.SubsequentSignInView
 import app.contacts.support.nullToEmptyString
 import app.text.SpannableBuilder
-import threads.BackgroundSchedulers
-import verification.VerificationErrorView
+import app.scheduler.AppSchedulers as BackgroundSchedulers
+import app.account.factory.MfaView
 import java.security.InvalidKeyException
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
@@ -103,7 +102,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
     private var authEventSubscription: Disposable? = null
 
     private val presenter: SignInPresenter by lazy {
-        BankingApplication.from(this).appComponent().getPresenter(SignInPresenter::class.java)
+        BankingApplication.from(this).extensions.getPresenter(SignInPresenter::class.java)
     }
 
     /**
@@ -116,7 +115,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
             // Allow children fragments to deal with back action
             if (primaryFragment is BackPressHandler) {
                 val handler = primaryFragment as? BackPressHandler
-                if (handler == null || handler.handleBackPressed()) {
+                if (handler == null || handler.handleBackPress()) {
                     return
                 }
             }
@@ -194,7 +193,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         if (intent.hasExtra("DEEPLINK_FLOW")) return true
         val uri = intent.data
         if (uri != null) {
-            if (DeepLinkRouter.hasPaymentId(uri) || DeepLinkRouter.hasRequestRefNumber(uri)) return true
+            if (with(DeepLinkRouter) { uri.hasPaymentId() || uri.hasRequestRefNumber() }) return true
             val path = uri.path
             if (path != null) return DeepLinkRouter.routes.contains(path)
         }
@@ -217,7 +216,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
 
     override fun showRetry() {
         binding?.contentBlockingSpinner?.show()
-        presenter.handleRetry()
+        presenter.retryAuthentication()
     }
 
     override fun showAkyceHardStop(accessToken: String?, title: String?) {
@@ -232,27 +231,27 @@ class PreAuthActivity : BaseActivity(), SignupView {
         hideBlockingSpinner()
     }
 
-    override fun answerChallenges(challengeAnswers: List<AuthChallenge>, currentStep: AuthFlow.Stage, questionId: String?, header: String?) {
+    override fun answerChallenges(challengeAnswers: List<AuthChallenge>, currentStep: MarvelAuthState.Step, questionId: String?, header: String?) {
         binding?.contentBlockingSpinner?.show()
-        presenter.sendChallengeAnswers(challengeAnswers, currentStep, questionId, header)
+        presenter.submitChallengeAnswers(challengeAnswers, currentStep, questionId, header)
     }
 
     /**
-     * The questionnaire, possibly null, is stored under its class key before navigating to DCV.
+     * The questionnaire, when there is one, is stored under its class key before navigating to DCV.
      */
     override fun showSelection(tempAccessToken: String, challenges: DcvQuestionnaire?) {
-        SharedInstances.put(DcvQuestionnaire::class.java, challenges)
+        challenges?.let { SharedInstances.save(DcvQuestionnaire::class.java, it) }
         with(FlowNavigator) { navController.navigateTo(PriviTorFlowRoute.DCV, AuthDirections.toDcv(tempAccessToken)) }
         hideBlockingSpinner()
     }
 
-    override fun submitChallenges(challengeAnswers: List<AuthChallenge>, currentStep: AuthFlow.Stage) {
+    override fun submitChallenges(challengeAnswers: List<AuthChallenge>, currentStep: MarvelAuthState.Step) {
         binding?.contentBlockingSpinner?.show()
-        presenter.sendChallengeSelection(challengeAnswers, currentStep)
+        presenter.submitChallenge(challengeAnswers, currentStep)
     }
 
     override fun showSecurityQuestion(error: NisCode) {
-        presenter.handleErrorCode(error)
+        presenter.handleNisError(error)
     }
 
     override fun showOtpEntry() {
@@ -261,7 +260,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
 
     override fun setFieldState(nonce: String, processInProgress: Boolean) {
         binding?.contentBlockingSpinner?.show()
-        presenter.handleFieldState(nonce, processInProgress)
+        presenter.onNonceReceived(nonce, processInProgress)
     }
 
     override fun setLoading(loading: Boolean) {
@@ -276,7 +275,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         }
     }
 
-    override fun showAccessAgreement() {
+    fun showAccessAgreement() {
         with(FlowNavigator) { navController.navigateTo(PriviTorFlowRoute.ACCESS_AGREEMENT) }
         hideBlockingSpinner()
     }
@@ -299,9 +298,9 @@ class PreAuthActivity : BaseActivity(), SignupView {
     }
 
     override fun resumeFlow(authState: MarvelAuthState?) {
-        // The auth state, possibly null, is stored under its class key before the intercept is
+        // The auth state, when there is one, is stored under its class key before the intercept is
         // shown.
-        SharedInstances.put(MarvelAuthState::class.java, authState)
+        authState?.let { SharedInstances.save(MarvelAuthState::class.java, it) }
         with(FlowNavigator) { navController.navigateTo(PriviTorFlowRoute.TWO_SV_INTERCEPT) }
         hideBlockingSpinner()
     }
@@ -313,7 +312,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         if (supportFragmentManager.findFragmentByTag(SubsequentSignInFragment::class.java.canonicalName) != null) {
             val fragment = supportFragmentManager
                     .findFragmentByTag(SubsequentSignInFragment::class.java.canonicalName) as SubsequentSignInFragment?
-            fragment?.presenter2?.onNextClicked()
+            fragment?.signInPresenter?.onNextClicked()
         }
     }
 
@@ -333,7 +332,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
     }
 
     override fun showProgress() {
-        presenter.handleShowProgress()
+        presenter.onSigningIn()
     }
 
     /**
@@ -344,7 +343,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         try {
             val dialog = biometricsBuilder.build(this)
             biometricsHelper = dialog
-            dialog?.authenticate()
+            dialog?.authenticate2()
         } catch (e: InvalidKeyException) {
             presenter.invalidateBiometrics()
         }
@@ -353,7 +352,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
     override fun showFingerprintRetry() {
         hideBlockingSpinner()
         OverviewDestination.navigate(this,
-                OverviewDestination.argsFor(OverviewDestination.Target.NAVIGATION_TARGET_INFO_ALERTS_SMS_TO_PUSH))
+                OverviewDestination.createNavigationArgs(OverviewDestination.NavigationTarget.NAVIGATION_TARGET_INFO_ALERTS_SMS_TO_PUSH))
     }
 
     override fun showConfirmDialog() {
@@ -361,12 +360,12 @@ class PreAuthActivity : BaseActivity(), SignupView {
     }
 
     override fun showUnlockPrompt() {
-        presenter.resumeBiometric()
+        presenter.onBiometricSignInClicked()
     }
 
     override fun timeout() {
         hideBlockingSpinner()
-        PreAuthDestination.navigate(this, PreAuthDestination.timedOutArgs)
+        PreAuthDestination.navigate(this, PreAuthDestination.reLoginTimedOutArgs)
     }
 
     override fun showPair(title: String?, message: String?) {
@@ -391,7 +390,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
     }
 
     override fun showBiometricPromptCancel() {
-        biometricsHelper?.cancelAuthentication()
+        biometricsHelper?.cancelAuthentication2()
     }
 
     /**
@@ -417,9 +416,9 @@ class PreAuthActivity : BaseActivity(), SignupView {
      * needs any network, and survives reboots.
      */
     private fun scheduleStartupIconJob() {
-        val iconVariant = getCoreComponent(this).theme().iconVariant()
+        val iconVariant = coreComponent.featureResolver.appIconVariant
         val iconVariantName = if (iconVariant != null) iconVariant else AppIconVariant.Default.name
-        if (AppIconVariant.fromName(iconVariantName) != AppIconVariant.Off) {
+        if (AppIconVariant.fromString(iconVariantName) != AppIconVariant.Off) {
             val jobScheduler = getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
             val jobInfo = JobInfo.Builder(100,
                     ComponentName(applicationContext, StartupIconManageJobService::class.java))
@@ -449,19 +448,19 @@ class PreAuthActivity : BaseActivity(), SignupView {
             val exitReasons = activityManager.getHistoricalProcessExitReasons(applicationContext.packageName, 0, 1)
             if (exitReasons.isNotEmpty()) {
                 val info = exitReasons.first()
-                presenter.reportExitReason(info.description, info.reason)
+                presenter.trackScreen(info.description, info.reason)
             }
         }
     }
 
     override fun navigateBack() {
-        presenter.handleNavigateBack()
+        presenter.onPasswordChallengeRequested()
     }
 
     override fun navigateBack2() {
         hideBlockingSpinner()
         OverviewDestination.navigate(this@PreAuthActivity,
-                OverviewDestination.argsFor(OverviewDestination.Target.NAVIGATION_TARGET_INFO_ALERTS_SUBSCRIBE_INTERCEPT))
+                OverviewDestination.createNavigationArgs(OverviewDestination.NavigationTarget.NAVIGATION_TARGET_INFO_ALERTS_SUBSCRIBE_INTERCEPT))
     }
 
     /**
@@ -480,8 +479,8 @@ class PreAuthActivity : BaseActivity(), SignupView {
     override fun showCodeEntry() {
         // When a flow is active and onboarding has never been seen, biometric state is cleared
         // instead of navigating to username entry.
-        if (presenter.isFlowActive && isOnboardingNeeded) {
-            presenter.clearBiometricState()
+        if (presenter.isSsoEnabled() && isOnboardingNeeded) {
+            presenter.clearBiometricsIfUnavailable()
         } else {
             with(FlowNavigator) { navController.navigateTo(PriviTorFlowRoute.USERNAME) }
             hideBlockingSpinner()
@@ -500,7 +499,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
 
     override fun showSubtitle(tempAccessToken: String) {
         binding?.contentBlockingSpinner?.show()
-        presenter.handleSubtitle(tempAccessToken)
+        presenter.continueWithTempToken(tempAccessToken)
     }
 
     /**
@@ -543,7 +542,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
     override fun showPriviTorVerification(pushData: TwoSvPushData?) {
         with(FlowNavigator) {
             navController.navigateTo(PriviTorFlowRoute.TWO_SV_VERIFICATION_PN,
-                    PriviTorNavDirections.toVerificationPn(Gson().toJson(pushData)))
+                    PriviTorNavDirections.toPriviTorVerification(Gson().toJson(pushData)))
         }
         hideBlockingSpinner()
     }
@@ -576,28 +575,28 @@ class PreAuthActivity : BaseActivity(), SignupView {
                 manager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
             }
         } catch (e: Exception) {
-            Logger2.error(e, "Unable to hide soft keyboard")
+            Logger2.errorWithMessage(e, "Unable to hide soft keyboard")
         }
     }
 
     override fun onCancel() {
         binding?.contentBlockingSpinner?.show()
-        presenter.handleCancel()
+        presenter.onCancelLogin()
     }
 
-    override fun onConfirm() {
+    override fun onDone() {
         binding?.contentBlockingSpinner?.show()
-        presenter.handleConfirm()
+        presenter.onContinueAfterPriviTor()
     }
 
-    override fun onResend() {
+    override fun onResendCode() {
         binding?.contentBlockingSpinner?.show()
-        presenter.handleResend()
+        presenter.startAuthentication()
     }
 
     override fun restartSession() {
         binding?.contentBlockingSpinner?.show()
-        presenter.startSessionInternal(true)
+        presenter.signIn(true)
     }
 
     /**
@@ -616,45 +615,45 @@ class PreAuthActivity : BaseActivity(), SignupView {
 
     override fun showPrivacyNotice() {
         OverviewDestination.navigate(this@PreAuthActivity,
-                OverviewDestination.argsFor(OverviewDestination.Target.NAVIGATION_TARGET_LIGHTNING_HOME))
+                OverviewDestination.createNavigationArgs(OverviewDestination.NavigationTarget.NAVIGATION_TARGET_LIGHTNING_HOME))
         hideBlockingSpinner()
         finish()
     }
 
     override fun onSkip() {
-        presenter.handleSkip()
+        presenter.skipDcv()
     }
 
-    override fun onPrimaryAction() {
-        presenter.handlePrimaryAction()
+    override fun navigateForward() {
+        presenter.onSignInClicked()
     }
 
-    override fun onSecondaryAction() {
-        presenter.handleSecondaryAction()
+    override fun navigateToLogin() {
+        presenter.onForgotPasswordClicked()
     }
 
-    override fun onDismissed() {
-        presenter.handleDismissed()
+    override fun onBack() {
+        presenter.showPasswordEntry()
     }
 
     override fun onContinue() {
-        presenter.handleContinue()
+        presenter.onContinue()
     }
 
     override fun onToggleChanged(enabled: Boolean) {
-        presenter.handleToggleChanged(enabled)
+        presenter.onBiometricOptInResult(enabled)
     }
 
     override fun submitUsername(username: String) {
-        presenter.handleUsername(username)
+        showHeader(username)
     }
 
     fun requestConfigRefresh() {
-        presenter.refreshConfig()
+        presenter.checkRequiredUpdates()
     }
 
     fun onValueEntered(value: String?) {
-        presenter.handleValueEntered(value)
+        presenter.continueToDcv(value)
     }
 
     override fun dismissDialog() {
@@ -664,8 +663,8 @@ class PreAuthActivity : BaseActivity(), SignupView {
 
     override fun showException(throwable: Throwable?) {
         hideBlockingSpinner()
-        val dialog = InfoDialogFragment.Builder.create(applicationContext)
-                .setPositiveAction { presenter.handleCompositeErrorObservable(throwable) }
+        val dialog = InfoDialogFragment.Builder()
+                .setPositiveAction { throwable?.let(presenter::resolveAuthError) }
                 .build()
         dialog.show(supportFragmentManager, dialog.javaClass.canonicalName)
     }
@@ -683,7 +682,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
                 .setMessage(if (TextUtils.isEmpty(message)) getString(R.string.invalid_input_error_description) else message)
                 .setPositiveText(getString(R.string.ok_all_uppercase))
                 .setErrorEntry(errorEntry)
-                .setPositiveAction { presenter.startSessionInternal(true, hasSsoTokens) }
+                .setPositiveAction { presenter.signIn(true, hasSsoTokens) }
                 .build()
         dialog.show(supportFragmentManager, dialog.javaClass.canonicalName)
     }
@@ -710,10 +709,10 @@ class PreAuthActivity : BaseActivity(), SignupView {
      * or null code gives an empty message. A null retry makes the positive button do nothing.
      */
     override fun showActionWithRetry(retry: (() -> Unit)?, code: String?, errorEntry: ErrorEntry?) {
-        val dialog = InfoDialogFragment.Builder.create(this)
+        val dialog = InfoDialogFragment.Builder()
                 .setMessage(if (!TextUtils.isEmpty(code)) SpannableBuilder(baseContext)
-                        .appendRes(R.string.error_code_dialog_code)
-                        .appendRes(R.string.unicode_space)
+                        .appendString(R.string.error_code_dialog_code)
+                        .appendString(R.string.unicode_space)
                         .appendText(code).toString() else "")
                 .setNegativeAction {
                     hideBlockingSpinner()
@@ -736,7 +735,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
                 .setMessage(message ?: getString(R.string.sign_in_error_invalid_credentials_message))
                 .setPositiveText(getString(R.string.try_again))
                 .setErrorEntry(errorEntry)
-                .setPositiveAction { presenter.noOp(getString(R.string.try_again), "") }
+                .setPositiveAction { presenter.onCredentialsChanged(getString(R.string.try_again), "") }
                 .build()
         dialog.show(supportFragmentManager, dialog.javaClass.canonicalName)
     }
@@ -751,7 +750,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
                 .setPositiveText(getString(R.string.contact_us_call_us))
                 .setErrorEntry(errorEntry)
                 .setPositiveAction { dialResource(this, R.string.card_replacement_expired_contact_phone) }
-                .setNegativeAction { presenter.noOp(getString(R.string.cancel), requestKey) }
+                .setNegativeAction { presenter.onCredentialsChanged(getString(R.string.cancel), requestKey) }
                 .build()
         dialog.show(supportFragmentManager, dialog.javaClass.canonicalName)
     }
@@ -780,11 +779,11 @@ class PreAuthActivity : BaseActivity(), SignupView {
                 .setTitle(if (TextUtils.isEmpty(title)) getString(R.string.error_generic_title) else title)
                 .setMessage(if (TextUtils.isEmpty(message)) getString(R.string.error_generic_message) else message)
                 .setPositiveText(getString(R.string.ok_all_uppercase))
-                .setPositiveAction { presenter.logWarningDismissed(requestKey) }
+                .setPositiveAction { presenter.trackAction(requestKey) }
                 .setErrorEntry(errorEntry)
                 .build()
         dialog.show(supportFragmentManager, dialog.javaClass.canonicalName)
-        presenter.logWarning(requestKey)
+        presenter.trackState(requestKey)
     }
 
     override fun showGenericError(requestKey: String?, title: String?, message: String?, errorEntry: ErrorEntry?) {
@@ -846,7 +845,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         dialog.show(supportFragmentManager, dialog.javaClass.canonicalName)
     }
 
-    override fun showTimeoutDialog() {
+    override fun showTimeoutWarning() {
         hideBlockingSpinner()
         val dialog = InfoDialogFragment.Builder()
                 .setType(23)
@@ -856,7 +855,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
                 .build()
         dialog.setOnAction {
             dialog.dismiss()
-            presenter.startSessionInternal(true)
+            presenter.signIn(true)
         }
         dialog.show(supportFragmentManager, dialog.javaClass.canonicalName)
     }
@@ -878,7 +877,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
                 .setTitle(getString(R.string.error_generic_title))
                 .setMessage(getString(R.string.error_generic_message))
                 .setPositiveText(getString(R.string.ok_all_uppercase))
-                .setPositiveAction { presenter.onGenericErrorAcknowledged() }
+                .setPositiveAction { presenter.onErrorScreenRequested() }
                 .build()
         dialog.show(supportFragmentManager, dialog.javaClass.canonicalName)
     }
@@ -891,8 +890,8 @@ class PreAuthActivity : BaseActivity(), SignupView {
         val dialog = InfoDialogFragment.Builder()
                 .setType(26)
                 .setPositiveText(getString(R.string.ok_all_uppercase))
-                .setTitle(title ?: content?.let { getString(it.titleResId) })
-                .setMessage(message ?: content?.let { getString(it.bodyResId) })
+                .setTitle(title ?: content?.let { getString(it.title) })
+                .setMessage(message ?: content?.let { getString(it.msg) })
                 .setErrorEntry(errorEntry)
                 .setPositiveAction { trackAndFinish(errorEntry) }
                 .build()
@@ -900,7 +899,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
     }
 
     private fun trackAndFinish(errorEntry: ErrorEntry?) {
-        presenter.trackEvent(errorEntry?.analyticsCode)
+        presenter.trackAkyceEvent(errorEntry?.analyticsCode)
         showSetupComplete()
     }
 
@@ -1003,14 +1002,14 @@ class PreAuthActivity : BaseActivity(), SignupView {
             flow = PreAuthFlow.values()[intent.getIntExtra("flow", flow.ordinal)]
         }
         if (flow == PreAuthFlow.WALLET) {
-            val walletIntent = WalletDestination.intentFor(this, intent.extras)
+            val walletIntent = WalletDestination.defaultIntent(this, intent.extras)
             walletIntent.action = intent.action
             // Request code 7878 is matched in onActivityResult, which forwards the wallet result
             // to this activity's caller and finishes.
             startActivityForResult(walletIntent, 7878)
         } else if (flow == PreAuthFlow.MANAGE_FINGERPRINTS) {
             OverviewDestination.navigate(this@PreAuthActivity,
-                    OverviewDestination.argsFor(OverviewDestination.Target.NAVIGATION_TARGET_MANAGE_FINGERPRINTS))
+                    OverviewDestination.createNavigationArgs(OverviewDestination.NavigationTarget.NAVIGATION_TARGET_MANAGE_FINGERPRINTS))
             finish()
         } else if (flow == PreAuthFlow.CHALLENGE_FLOW) {
             enableSubmit()
@@ -1057,7 +1056,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
     }
 
     override fun clearPresenterState() {
-        presenter.checkPendingConfig()
+        presenter.checkPigeonAlerts()
     }
 
     override fun showDisclaimer() {
@@ -1076,18 +1075,18 @@ class PreAuthActivity : BaseActivity(), SignupView {
     }
 
     fun handleTimeoutRestart() {
-        presenter.startSessionInternal(intent.getBooleanExtra("TIMED_OUT", false))
-        presenter.clearTamperState()
+        presenter.signIn(intent.getBooleanExtra("TIMED_OUT", false))
+        presenter.trackRootDialogDismissed()
     }
 
     override fun dismissDialogs() {
         hideBlockingSpinner()
-        presenter.dismissView()
+        presenter.hideLoading()
     }
 
     override fun setLoadingVisible(visible: Boolean) {
         binding?.contentBlockingSpinner?.show()
-        presenter.handleLoadingVisible(visible)
+        presenter.continuePostAuth(visible)
     }
 
     override fun hideSpinner() {
@@ -1101,10 +1100,10 @@ class PreAuthActivity : BaseActivity(), SignupView {
      */
     override fun showFieldError(code: Int, message: String?) {
         when (val fragment = primaryFragment) {
-            is CredentialsErrorView -> fragment.showCredentialsError(code, message)
-            is PasswordErrorView -> fragment.showPasswordError(code, message)
-            is VerificationErrorView -> fragment.showVerificationError(code, message)
-            is RecoveryErrorView -> fragment.showRecoveryError(code, message)
+            is NewCardNumberView -> fragment.showValidationError(code, message)
+            is UpdatePasswordView -> fragment.showPasswordError(code, message)
+            is MfaView -> fragment.showErrorMessage(code, message)
+            is NewCvvView -> fragment.showCvvError(code, message)
         }
     }
 
@@ -1117,7 +1116,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         val builder = SpannableBuilder(this)
         val linkedAccount = (authEvent.params.first() as? String)?.takeIf { it.isNotEmpty() }
         linkedAccount?.let {
-            builder.appendTextWithSpan(it, builder.createTypefaceSpan(AppFonts.typefaceFor(this)))
+            builder.appendTextWithSpan(it, builder.createTypefaceSpan(AppFonts.getRegularFont(this)))
             builder.append(':').append(' ')
         }
         val details = (authEvent.params[1] as? String)?.takeIf { it.isNotEmpty() }
@@ -1144,7 +1143,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
                 ""
             }
             builder.append(desc)
-            snackBarType = snackBarMessage.type
+            snackBarType = snackBarMessage.snackBarType
         }
         showSnackBar(builder, snackBarType)
     }
@@ -1156,7 +1155,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
     private fun showSnackBar(builder: SpannableBuilder, type: SnackBarType = SnackBarType.TYPE_INFO) {
         hideBlockingSpinner()
         binding?.customPreauthSnackbar?.let {
-            it.setType(type)
+            it.type = type
             it.setMessage(builder)
             it.clearFocus()
             it.isFocusableInTouchMode = true
@@ -1178,7 +1177,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         // finished by handleDeepLink below through handleLoginComplete.
         if (intent.getStringExtra("DEEPLINK_FLOW") != "/apptoapp/sso" &&
                 !intent.getBooleanExtra("ACTIVATION_SUCCESS", false)) {
-            presenter.handleFlow(
+            presenter.start(
                     intent.getBooleanExtra("TIMED_OUT", false),
                     intent.getBooleanExtra("RE_LOGIN", false),
                     isFirstRootCheck, isWalletFlow,
@@ -1199,10 +1198,10 @@ class PreAuthActivity : BaseActivity(), SignupView {
         if (intent != null && intent.hasExtra("DEEPLINK_FLOW")) {
             val deepLink = intent.getStringExtra("DEEPLINK_FLOW")
             val params = intent.getParcelableExtra<Parcelable>("DEEPLINK_EXTRA_PARAMS_KEY") as? PilotParameters
-            presenter.onDeepLink(deepLink, params)
+            presenter.handleDeepLink(deepLink, params)
             // equals on a nullable String, so a null deep link simply does not match.
             if (deepLink.equals("/apptoapp/sso")) {
-                presenter.handleLoginComplete(
+                presenter.completeSsoLogin(
                         intent.extras?.getString("x-auth-token"),
                         intent.extras?.getString("auth_code"),
                         intent.extras?.getString("error_code"))
@@ -1242,7 +1241,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
             }
             presenter.handlePriviTorPush(pushData)
         } else {
-            presenter.handleFlow(
+            presenter.start(
                     intent.getBooleanExtra("TIMED_OUT", false),
                     intent.getBooleanExtra("RE_LOGIN", false),
                     isFirstRootCheck, isWalletFlow,
@@ -1266,7 +1265,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         if (primaryFragment !is AppUpgradeInterceptFragment) {
             presenter.attachView(this)
             presenter.resume()
-            presenter.clearSession()
+            presenter.updateBiometricType()
             presenter.saveLaunchState()
         }
     }
@@ -1306,19 +1305,21 @@ class PreAuthActivity : BaseActivity(), SignupView {
     override fun onError() {
         hideBlockingSpinner()
         when (val fragment = primaryFragment) {
-            is PasswordView -> fragment.showPasswordEntry()
-            is SubsequentSignInView -> fragment.showSignInEntry()
+            is PasswordView -> fragment.showProgress()
+            is SubsequentSignInView -> fragment.navigateToHome()
         }
     }
 
-    override fun showRootedError() {
-        presenter.handleRootedError()
+    override fun showError() = onError()
+
+    fun showRootedError() {
+        presenter.onLoginError()
     }
 
     override fun showExitPrompt() {
         hideBlockingSpinner()
         OverviewDestination.navigate(this,
-                OverviewDestination.argsFor(OverviewDestination.Target.NAVIGATION_TARGET_INFO_ALERTS_NEW_DEVICE))
+                OverviewDestination.createNavigationArgs(OverviewDestination.NavigationTarget.NAVIGATION_TARGET_INFO_ALERTS_NEW_DEVICE))
     }
 
     override fun showSignInPreferences() {
@@ -1337,7 +1338,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
             setResult(resultCode, data)
             finish()
         } else if (100 == requestCode && RESULT_OK == resultCode) {
-            presenter.verifyBiometricSecret()
+            presenter.answerPriviTorPush()
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -1351,14 +1352,14 @@ class PreAuthActivity : BaseActivity(), SignupView {
      * Bound to this activity's lifecycle, so errors are delivered only while it is started.
      */
     private fun observeErrors() {
-        presenter.priviTorErrorHandler.errors().observe(this) { error ->
-            CanvasDialogs.showErrorDialogInActivity(this, error)
+        presenter.getErrorHandler().state.observe(this) { error ->
+            showErrorDialogInActivity(error)
         }
     }
 
     override fun showRetry2() {
         if (primaryFragment is SubsequentSignInFragment) {
-            (primaryFragment as SubsequentSignInFragment?)?.presenter2?.onNextClicked()
+            (primaryFragment as SubsequentSignInFragment?)?.signInPresenter?.onNextClicked()
         }
     }
 
@@ -1375,7 +1376,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         if (supportFragmentManager.findFragmentByTag(SubsequentSignInFragment::class.java.canonicalName) != null) {
             val fragment = supportFragmentManager
                     .findFragmentByTag(SubsequentSignInFragment::class.java.canonicalName) as SubsequentSignInFragment?
-            fragment?.presenter2?.handleBiometricResult(false, epochMs)
+            fragment?.signInPresenter?.handleBiometricResult(false, epochMs)
         }
     }
 
@@ -1386,7 +1387,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         if (supportFragmentManager.findFragmentByTag(SubsequentSignInFragment::class.java.canonicalName) != null) {
             val fragment = supportFragmentManager
                     .findFragmentByTag(SubsequentSignInFragment::class.java.canonicalName) as? SubsequentSignInFragment
-            fragment?.presenter2?.handleBiometricResult(true)
+            fragment?.signInPresenter?.handleBiometricResult(true)
         }
     }
 
@@ -1402,7 +1403,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         authEventSubscription = AuthEventBus.events
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribeOn(BackgroundSchedulers.getIoScheduler())
-                .subscribe { event -> presenter.handleAuthEvent(event) }
+                .subscribe { event -> presenter.onAuthEvent(event) }
     }
 
     /**

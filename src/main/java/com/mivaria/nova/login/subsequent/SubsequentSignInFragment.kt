@@ -468,7 +468,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
         } else {
             preAuthActivity?.also {
                 it.showActionWithRetry({
-                            it.restartSignIn()
+                            it.restartSession()
                         }, "", null)
             }
         }
@@ -513,7 +513,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
     }
 
     override fun showChallengeCheckFailed() {
-        (activity as? PreAuthActivity)?.showSuccess()
+        (activity as? PreAuthActivity)?.showGeneralError()
     }
 
     fun onCloseClicked() {
