@@ -45,4 +45,10 @@ interface EnvironmentUrls {
     val preferredEnvironment: String
     val householdExternalUrl: String
     val authParams: Bundle
+
+    /** The address the web views' cookies are set for: the host of the app's web pages. */
+    fun cookieUrl(): String = keplerUrl
+
+    /** The environment named in the web views' x-environment header. */
+    fun environmentName(): String = preferredEnvironment
 }

@@ -22,6 +22,7 @@ class InvalidCertificateWarningActivity : FullScreenNotificationActivity<Invalid
             }
 
             notificationButton.text = getString(R.string.certificate_error_button_title)
+            notificationButton.setOnClickListener { presenter.handleExtras(intent.extras) }
             notificationLogo.setImageResource(R.drawable.ic_unsupported_app_icon)
         }
     }
