@@ -10,4 +10,11 @@ interface MessageView {
     fun onConfirm() {}
     fun onCancel() {}
     fun onSkip() {}
+    fun showDialog(dialog: ParcelableDialogFragment) {}
+    fun closeScreen() {}
+    fun navigateBack() {}
+    fun onRetryClick() {}
+    fun showFallbackView() {}
+    fun showLoadError() {}
+    fun openSurvey() {}
 }

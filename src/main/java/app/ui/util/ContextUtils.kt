@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.annotation.StringRes
 import androidx.preference.PreferenceManager
+import app.navigation.PreAuthDestination
 
 /**
  * Opens the phone app with the number filled in; the user places the call. Without a context
@@ -24,3 +25,15 @@ fun dialResource(context: Context?, @StringRes number: Int) {
 /** Whether the developer settings switch that bypasses the remote feature flags is on. */
 fun Context.isDevPrefEnabled(): Boolean =
     PreferenceManager.getDefaultSharedPreferences(this).getBoolean("dev_pref_enabled", false)
+
+/**
+ * Opens the sign-in for an app-to-app single sign-on: PreAuthActivity with the flow that the
+ * "/apptoapp/sso" deep link gives it.
+ */
+fun openAppToAppSso(context: Context) {
+    context.startActivity(
+        PreAuthDestination.defaultIntent(context)
+            .putExtra("DEEPLINK_FLOW", "/apptoapp/sso")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
+}

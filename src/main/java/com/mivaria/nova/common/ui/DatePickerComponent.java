@@ -25,7 +25,7 @@ import app.fonts.AppFonts;
 import app.format.IsoDateFormat;
 import app.format.IsoDateTimeFormat;
 import app.format.LocalizedDateFormat;
-import logging.Logger;
+import app.log.Logger2;
 import app.util.LocaleExtensionsKt;
 
 import java.text.ParseException;
@@ -74,7 +74,7 @@ public class DatePickerComponent extends ConstraintLayout implements StringConsu
                 0
         );
 
-        dateTimeFormat = BankingApplication.from(getContext()).getMainComponent().getIsoDateTimeFormat();
+        dateTimeFormat = BankingApplication.from(getContext()).getMainComponent().getNavigator();
         dateFormatter = new IsoDateFormat();
         // The whole component is the click target, not just the input field.
         setOnClickListener(this::onPickerClicked);
@@ -263,7 +263,7 @@ public class DatePickerComponent extends ConstraintLayout implements StringConsu
         try {
             maxDate = new SimpleDateFormat("yyyy-MM-dd", LocaleExtensionsKt.toCanadianLocale(Locale.getDefault())).parse(date);
         } catch (ParseException e) {
-            Logger.e(e);
+            Logger2.e(e);
         }
     }
 
@@ -272,7 +272,7 @@ public class DatePickerComponent extends ConstraintLayout implements StringConsu
         try {
             minDate = new SimpleDateFormat("yyyy-MM-dd", LocaleExtensionsKt.toCanadianLocale(Locale.getDefault())).parse(date);
         } catch (ParseException e) {
-            Logger.e(e);
+            Logger2.e(e);
         }
     }
 
@@ -298,7 +298,7 @@ public class DatePickerComponent extends ConstraintLayout implements StringConsu
         try {
             calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", LocaleExtensionsKt.toCanadianLocale(Locale.getDefault())).parse(date));
         } catch (ParseException e) {
-            Logger.e(e);
+            Logger2.e(e);
         }
         setDate(false);
     }
