@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 
 data class TorbeTiaContact (
     @SerializedName("key") val contactKey: String?,
-    @SerializedName("display_name") private val displayName: String?,
+    @SerializedName("display_name") val displayName: String?,
     @SerializedName("id_required_for_pickup") val isIdRequiredForPickup: Boolean?,
     @SerializedName("country") val country: TorbeTiaCountry?,
     @SerializedName("state") val state: String?,

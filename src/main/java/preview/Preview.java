@@ -9,8 +9,17 @@ public class Preview {
     @SerializedName("description")
     private String description;
 
+    /** The name campaign analytics report the preview under. */
+    @SerializedName("tracking_name")
+    private String trackingName;
+
     @Nullable
     public String getDescription() {
         return description;
+    }
+
+    @Nullable
+    public String getTrackingName() {
+        return trackingName;
     }
 }

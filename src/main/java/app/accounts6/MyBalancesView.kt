@@ -10,7 +10,7 @@ interface MyBalancesView : ErrorDialogView {
      * flag.
      */
     fun addAccountRow(displayName: String?, type: String?, shortAccountNumber: String?,
-                      shortAccountNumberTalkBack: String?, childAccounts: List<MyBalancesAccountUiModel>?)
+                      shortAccountNumberTalkBack: String?, childAccounts: List<MyBalancesAccountUiModel>)
 
     fun setSingleTitle(title: String)
 

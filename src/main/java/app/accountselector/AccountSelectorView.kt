@@ -68,8 +68,8 @@ class AccountSelectorView(
         BankingApplication.fromContext(context)
             .mainComponent
             .run {
-                colourAssigner = colourAssigner()
-                badgeInitialsAssigner = badgeInitialsAssigner()
+                colourAssigner = getImageLoader()
+                badgeInitialsAssigner = getImageSource()
             }
         bindContactDetails(contact)
     }
@@ -78,8 +78,8 @@ class AccountSelectorView(
         BankingApplication.fromContext(context)
             .mainComponent
             .run {
-                colourAssigner = colourAssigner()
-                badgeInitialsAssigner = badgeInitialsAssigner()
+                colourAssigner = getImageLoader()
+                badgeInitialsAssigner = getImageSource()
             }
         bindAccountDetails(contact)
     }
@@ -97,7 +97,7 @@ class AccountSelectorView(
         binding.accountItemName.text = text
     }
     fun setAvatar(text: String?) {
-        binding.avatar.setAvatar(text, Avatar.Companion.Size2.TYPE_SMALL)
+        binding.avatar.setAvatar(text, Avatar.Companion.Size.TYPE_SMALL)
     }
     /**
      * Checked state and description change together so TalkBack announces the current state.

@@ -20,10 +20,10 @@ class HomeUpdatesView @JvmOverloads constructor(
     private val binding = HomePageUpdatesBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun getHomePrimaryUpdatesComponent(): PrimaryUpdatesComponent {
-        return binding.homePrimaryUpdates
+        return binding.primaryUpdates
     }
 
     fun getHomeSecondaryUpdatesComponent(): SecondaryUpdatesComponent {
-        return binding.homeSecondaryUpdates
+        return binding.secondaryUpdates
     }
 }

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.accounts.tracking.FundAccountAnalytics
+import app.accounts.tracking.AccountsAnalytics as FundAccountAnalytics
 import com.mivaria.nova.sharedmodels.models.pigeon.campaigns.targetedcampaigns.TargetedCampaignItem
 import app.context.ThemeResolver
 import app.preferences.PreferenceStore
@@ -37,7 +37,7 @@ class SceneCardPresenter(
     private fun firstUndismissedCampaign(): CampaignContent? {
         return priorityCampaignList.firstOrNull { campaign ->
             !storage.getBoolean(
-                key = KEY_DISMISSED_MESSAGE_ID + campaign.message.id
+                key = KEY_DISMISSED_MESSAGE_ID + campaign.externalRef.messageId
             )
         }
     }
@@ -86,15 +86,15 @@ class SceneCardPresenter(
         val offerString = StringBuilder()
 
         val priorityCampaignPreview = firstUndismissedCampaign()
-            ?.priorityCampaignPreview
-            ?.preview
+            ?.getContent()
+            ?.targetedCampaignPreview
         if (priorityCampaignPreview != null) {
             offerString.append("priority card-my accounts")
                 .append("-", priorityCampaignPreview.trackingName)
         }
         if (targetedCampaignList.isNotEmpty()) {
             val targetedPreview = targetedCampaignList[0]
-                .content
+                .getContent()
                 ?.preview
             if(targetedPreview!=null) {
                 if(offerString.isNotEmpty())

@@ -24,4 +24,6 @@ open class PresenterFactory {
     }
 
     fun <T : BasePresenter<*>> getPresenter(presenterClass: Class<T>): T = createPresenter(presenterClass)
+
+    operator fun <T : BasePresenter<*>> get(presenterClass: Class<T>): T = createPresenter(presenterClass)
 }

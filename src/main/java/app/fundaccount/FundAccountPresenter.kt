@@ -6,6 +6,7 @@ import app.contacts.support.InteracTextFactory
 import app.contacts.support.italicizeSubstring
 import app.emt.di.MoveMoneyViewModel
 import app.fundaccount.ui.FundAccountOptionItemComponentUiModel as FundAccountOptionItemUiModel
+import app.fundaccount.FundAccountFragmentUiModel as FundAccountUiModel
 import app.network.ConnectivityChecker
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider
@@ -91,7 +92,7 @@ class FundAccountPresenter(
         if (allowedBusinessFunctions.contains("EMT_REQUEST")) {
             //Interac e-Transfer
             val titleStringBuilder = InteracTextFactory
-                .createBuilder(stringResourceProvider)
+                .run { stringResourceProvider.createBuilder() }
             // The bold title span is applied first, then the Interac company name inside the title
             // is italicised.
             val start = titleStringBuilder.appendResourceWithSpan(
@@ -111,7 +112,7 @@ class FundAccountPresenter(
 
         if (allowedBusinessFunctions.contains("MAKE_CHEQUE_DEPOSIT")) {
             val titleStringBuilder = InteracTextFactory
-                .createBuilder(stringResourceProvider)
+                .run { stringResourceProvider.createBuilder() }
             titleStringBuilder.appendTextWithSpan(
                 stringResourceProvider.getString(R.string.fund_account_option_deposit_cheque_title),
                 titleStringBuilder.createStyleSpan(Typeface.BOLD)
@@ -127,7 +128,7 @@ class FundAccountPresenter(
 
         if (allowedBusinessFunctions.contains("SETUP_DIRECT_DEPOSITS")) {
             val titleStringBuilder = InteracTextFactory
-                .createBuilder(stringResourceProvider)
+                .run { stringResourceProvider.createBuilder() }
             titleStringBuilder.appendTextWithSpan(
                 stringResourceProvider.getString(R.string.fund_account_option_direct_deposit_title),
                 titleStringBuilder.createStyleSpan(Typeface.BOLD)
@@ -143,7 +144,7 @@ class FundAccountPresenter(
 
         if (allowedBusinessFunctions.contains("TRANSFER_FROM")) {
             val titleStringBuilder = InteracTextFactory
-                .createBuilder(stringResourceProvider)
+                .run { stringResourceProvider.createBuilder() }
             titleStringBuilder.appendResourceWithSpan(
                 R.string.fund_account_option_transfer_between_account_title,
                 titleStringBuilder.createStyleSpan(Typeface.BOLD)

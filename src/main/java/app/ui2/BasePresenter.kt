@@ -89,4 +89,9 @@ abstract class BasePresenter<V : Any> {
     fun whenAttached(action: Runnable) = runOnView(action)
     fun whenViewAttached(action: Runnable) = runOnView(action)
     fun whenViewReady(action: Runnable) = runOnView(action)
+    fun ifViewAttached(action: Runnable) = runOnView(action)
+
+    /** The Java presenters call this run; Kotlin keeps that name for its scope function. */
+    @JvmName("run")
+    fun runFromJava(action: Runnable) = runOnView(action)
 }

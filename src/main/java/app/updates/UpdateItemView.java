@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.mivaria.banking.R;
 import com.mivaria.canvascore.views.StatusBadge;
+import com.mivaria.canvascore.views.StatusBadge.Companion.BadgeType;
 import com.mivaria.nova.BankingApplication;
 import com.mivaria.nova.sharedmodels.models.pigeon.campaigns.standingcampaigns.CampaignIcon;
 import com.mivaria.nova.sharedmodels.models.pigeon.campaigns.standingcampaigns.CampaignStatus;
@@ -80,28 +81,28 @@ public class UpdateItemView extends ConstraintLayout {
     if (binding != null) {
       if (status != null && status != CampaignStatus.UNKNOWN) {
         int textRef = 0;
-        StatusBadge.Companion.BadgeType type = null;
+        BadgeType type = null;
 
         switch (status) {
           case APPROVED:
             textRef = R.string.campaign_approved;
-            type = StatusBadge.Companion.BadgeType.TYPE_SUCCESS;
+            type = BadgeType.TYPE_SUCCESS;
             break;
           case UPDATED:
             textRef = R.string.campaign_updated;
-            type = StatusBadge.Companion.BadgeType.TYPE_SUCCESS;
+            type = BadgeType.TYPE_SUCCESS;
             break;
           case PENDING:
             textRef = R.string.campaign_pending;
-            type = StatusBadge.Companion.BadgeType.TYPE_DEFAULT;
+            type = BadgeType.TYPE_DEFAULT;
             break;
           case DECLINED:
             textRef = R.string.campaign_declined;
-            type = StatusBadge.Companion.BadgeType.TYPE_ERROR;
+            type = BadgeType.TYPE_ERROR;
             break;
           case DELETED:
             textRef = R.string.campaign_deleted;
-            type = StatusBadge.Companion.BadgeType.TYPE_ERROR;
+            type = BadgeType.TYPE_ERROR;
             break;
           default:
             break;
@@ -127,7 +128,7 @@ public class UpdateItemView extends ConstraintLayout {
   private void setDescription(@Nullable String description) {
     HtmlTextFormatter htmlTextFormatter =
         BankingApplication.from(getContext())
-            .getMainComponent().getHtmlTextFormatter();
+            .getMainComponent().getAnalytics();
     if (binding != null) {
       binding.description.setText(
           TextBuilderExtensionsKt.truncate(

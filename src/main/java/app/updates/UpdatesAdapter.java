@@ -70,7 +70,7 @@ public class UpdatesAdapter extends RecyclerView.Adapter<UpdatesAdapter.UpdateVi
     UpdateItemView view = new UpdateItemView(parent.getContext());
 
     enabled = CoreComponentKt.getApplicationCoreComponent(parent.getContext())
-            .getFeatureFlags().isUpdatesDismissEnabled();
+            .getFeatureResolver().isDismissCallbackEnabled();
 
     return new UpdateViewHolder(view);
   }

@@ -9,14 +9,14 @@ import app.config3.FeatureFlags
 import app.context.ThemeResolver
 import app.device.DeviceInfo
 import app.environment.EnvironmentUrls
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import app.network4.ParamsBuilder
 import app.network4.PilotFlagsManager
 import app.twostep.TwoStepPushRepository
 import app.util.currentLanguage
 import java.util.Locale
 
-internal data class WebViewUtils(
+data class WebViewUtils(
     private val themeHelper: ThemeResolver,
     private val deviceInfo: DeviceInfo,
     private val pilotFlagManager: PilotFlagsManager,
@@ -29,8 +29,8 @@ internal data class WebViewUtils(
     /**
      * Both values are read once at construction; later EnvironmentUrls changes are not seen here.
      */
-    private val preferredEnvironment: String = environmentUrls.preferredEnvironment()
-    private val cookieDomain: String = environmentUrls.cookieUrl()
+    private val preferredEnvironment: String = environmentUrls.preferredEnvironment
+    private val cookieDomain: String = environmentUrls.novaUrl
 
     /**
      * domain is used exactly as given; the cookie is written as UniqueUser=<value>.
@@ -50,7 +50,7 @@ internal data class WebViewUtils(
      */
     fun setAuthCookie() {
         val cookieManager = CookieManager.getInstance()
-        val cookie = authState.sidCookie
+        val cookie = authState.xAuthSid
         val cookieDomain = cookieDomain
 
         cookieManager.setCookie(cookieDomain, cookie)
@@ -86,9 +86,9 @@ internal data class WebViewUtils(
         // A new map is built on every call, so callers may add entries freely.
         return mutableMapOf<String, String>().apply {
             // Environment headers are sent only outside production builds.
-            if (!BuildFlavor.PROD.isProd) {
+            if (!BuildFlavor.PROD.isProd()) {
                 put("Preferred-Environment", preferredEnvironment)
-                put("x-environment", environmentUrls.environmentName())
+                put("x-environment", environmentUrls.preferredEnvironment)
             }
 
             put("nova-device-id", deviceInfo.buildSupportMessage())
@@ -96,7 +96,7 @@ internal data class WebViewUtils(
             put("Embedded", "true")
 
             // Read from the default locale at call time.
-            val localeCode: String = currentLanguage(Locale.getDefault())
+            val localeCode: String = Locale.getDefault().currentLanguage()
 
             put("X-Language", localeCode)
 

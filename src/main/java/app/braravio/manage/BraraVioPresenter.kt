@@ -138,7 +138,7 @@ class BraraVioPresenter(
 
         if (hasBiz || hasPer) {
             if (!isClickRefresh) {
-                postAction { view.showLoading() }
+                postAction { view.showSave() }
             }
             postAction { view.showContentLoaded() }
         }
@@ -182,7 +182,7 @@ class BraraVioPresenter(
         // existed.
         val hasToken = braraVioState.accountsToken != null
         postAction { view.showEmptyState() }
-        postAction { view.showNoAccounts() }
+        postAction { view.showSubmitted() }
         postAction { view.showError() }
 
         if (hasToken) {
@@ -194,7 +194,7 @@ class BraraVioPresenter(
     fun onStartClicked() {
         // Without saved OAuth state no request is made and only the loading view is hidden.
         if (!oAuthState.isSaved()) {
-            postAction { view.hideLoading() }
+            postAction { view.showDisclaimer() }
         } else {
             loadBraraVioToken(braraVioState.accountsToken)
         }

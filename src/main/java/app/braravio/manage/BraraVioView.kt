@@ -9,9 +9,9 @@ import com.mivaria.nova.navigator.params.BraraVioCompleteFlow
  * posted.
  */
 interface BraraVioView : BaseView {
-    fun showLoading()
+    fun showSave()
 
-    fun hideLoading()
+    fun showDisclaimer()
 
     fun showContent()
 
@@ -42,5 +42,5 @@ interface BraraVioView : BaseView {
 
     fun showAccountsLoading()
 
-    fun showNoAccounts()
+    fun showSubmitted()
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AppInfoKt")
+
 package app.contacts.support
 
 import android.content.Context

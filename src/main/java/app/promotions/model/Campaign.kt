@@ -27,6 +27,10 @@ open class Campaign {
     @SerializedName("read")
     var read: Boolean = false
 
+    /** Whether the campaign's card shows its close button. */
+    @SerializedName("visible")
+    val isVisible: Boolean = false
+
     /** The campaign's content; each subclass reads it in its own shape. */
     open fun getContent(): Any? = null
 

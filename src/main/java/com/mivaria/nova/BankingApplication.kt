@@ -146,6 +146,12 @@ public class BankingApplication : Application(), CoreProvider {
         @JvmStatic
         public fun from(context: Context): BankingApplication =
             context.getApplicationContext() as BankingApplication
+
+        @JvmStatic
+        public fun fromContext(context: Context): BankingApplication = from(context)
+
+        @JvmStatic
+        public fun get(context: Context): BankingApplication = from(context)
     }
 
     public enum class LifecycleState {

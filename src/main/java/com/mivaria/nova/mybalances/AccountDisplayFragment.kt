@@ -45,16 +45,16 @@ class AccountDisplayFragment : BaseFragment<SavedAccountsPresenter, AccountDispl
         }
     }
 
-    override fun getPresenterClass(): Class<SavedAccountsPresenter> = SavedAccountsPresenter::class.java
+    override val presenterClass: Class<SavedAccountsPresenter> get() = SavedAccountsPresenter::class.java
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AccountDisplayBinding = AccountDisplayBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AccountDisplayBinding get() = AccountDisplayBinding::inflate
 
     // Saved accounts are kept in the fragment arguments
-    private fun getSavedAccounts(): ArrayList<SaveMyBalancesAccount?> {
+    private fun getSavedAccounts(): ArrayList<SaveMyBalancesAccount> {
         // Reads the list that showSavedAccounts stores under the same "savedAccounts" key, so the
         // two key strings must match. Arguments must already be set: if they are null, the cast to
         // a non-null list type throws.
-        return arguments?.getParcelableArrayList<SaveMyBalancesAccount>("savedAccounts") as ArrayList<SaveMyBalancesAccount?>
+        return arguments?.getParcelableArrayList<SaveMyBalancesAccount>("savedAccounts") as ArrayList<SaveMyBalancesAccount>
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,7 +106,7 @@ class AccountDisplayFragment : BaseFragment<SavedAccountsPresenter, AccountDispl
      * CardKeyline colour, wrapped in a layout with margin_18 above and below. Unknown section
      * types add nothing.
      */
-    override fun showSection(sectionType: String?) {
+    override fun showSection(sectionType: String) {
         //build linear layout
         val linearLayout = LinearLayout(context)
         //set params
@@ -364,7 +364,7 @@ class AccountDisplayFragment : BaseFragment<SavedAccountsPresenter, AccountDispl
                 accountName.createTypefaceSpan(AppFonts.getDefaultFont(context)),
                 accountName.createColorSpan(R.color.MediumEmphasis)
             )
-            simpleAccountRow.accountName = accountName
+            simpleAccountRow.setAccountName(accountName)
             // Each child becomes a selectable row inside the group. An empty childAccounts list
             // leaves a group header with no rows, and the group itself has no checkbox.
             for(account in childAccounts) {
@@ -450,3 +450,16 @@ class AccountDisplayFragment : BaseFragment<SavedAccountsPresenter, AccountDispl
         arguments = bundle
     }
 }
+
+// The layout's ids carry the screen's prefix; the fragment reads them by their short names.
+private val AccountDisplayBinding.infoTitle get() = accountDisplayInfoTitle
+private val AccountDisplayBinding.fullScreenError get() = accountDisplayFullScreenError
+private val AccountDisplayBinding.offlineComponent get() = accountDisplayOfflineComponent
+private val AccountDisplayBinding.personalAccountList get() = fragmentAccountDisplayPersonalAccountList
+private val AccountDisplayBinding.businessAccountList get() = fragmentAccountDisplayBusinessAccountList
+private val AccountDisplayBinding.personalAccountsTitle get() = fragmentAccountDisplayPersonalAccountsTitle
+private val AccountDisplayBinding.businessAccountsTitle get() = fragmentAccountDisplayBusinessAccountsTitle
+private val AccountDisplayBinding.hiddenAccountsWarning get() = fragmentAccountDisplayHiddenAccountsWarning
+private val AccountDisplayBinding.saveChanges get() = fragmentAccountDisplaySaveChanges
+private val AccountDisplayBinding.scrollView get() = fragmentAccountDisplayScrollView
+private val AccountDisplayBinding.personalBusinessListDivider get() = fragmentPersonalBusinessListDivider

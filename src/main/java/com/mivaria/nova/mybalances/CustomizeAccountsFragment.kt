@@ -23,7 +23,7 @@ import app.ui.feedback.SnackBarMessage
 import app.fonts.AppFonts
 import app.balances.SaveMyBalancesAccounts
 import app.balances.MyBalancesAccountUiModel
-import app.navigation3.NavResults
+import app.navigation3.setResultAndUpdate
 import app.text.SpannableBuilder
 
 /**
@@ -59,7 +59,7 @@ internal class CustomizeAccountsFragment : BaseFragment<MyBalancesPresenter, Fra
     }
 
     override fun showProgress() {
-        binding.contentBlockingSpinner.showLoading()
+        binding.contentBlockingSpinner.show()
     }
 
     /**
@@ -197,7 +197,7 @@ internal class CustomizeAccountsFragment : BaseFragment<MyBalancesPresenter, Fra
         shortAccountNumber: String?,
         shortAccountNumberTalkBack: String?,
         accountKey: String?,
-        accountSubTypes: List<SaveMyBalancesAccounts.AccountPreference>?,
+        accountSubTypes: List<SaveMyBalancesAccounts.AccountPreference>,
         accountHidden: Boolean,
         changeable: Boolean
     ) {
@@ -253,7 +253,7 @@ internal class CustomizeAccountsFragment : BaseFragment<MyBalancesPresenter, Fra
     }
 
     override fun hideProgress() {
-        binding.contentBlockingSpinner.hideLoading()
+        binding.contentBlockingSpinner.hide()
     }
 
     /**
@@ -357,7 +357,7 @@ internal class CustomizeAccountsFragment : BaseFragment<MyBalancesPresenter, Fra
     override fun showHideGuidance() {
         arguments?.let {
             CustomizeAccountsFragmentArgs.fromBundle(it).cardType
-                ?.let { cardType -> NavResults.setResultAndUpdate(this, cardType, RESULT_CARD_TYPE_KEY) }
+                ?.let { cardType -> setResultAndUpdate(cardType, RESULT_CARD_TYPE_KEY) }
         }
     }
 
@@ -405,7 +405,7 @@ internal class CustomizeAccountsFragment : BaseFragment<MyBalancesPresenter, Fra
         navController.navigateUp()
         EventBus.post(
             TrackedEvent(
-                type = EventType.DISPLAY_SNACKBAR, payload =
+                EventType.DISPLAY_SNACKBAR,
                 SnackBarMessage(
                     message = builder
                 )

@@ -132,7 +132,7 @@ internal class MyBalancesFragment : BaseFragment<AccountCustomisationPresenter, 
             bottomSheetDialog = BottomSheetDialogFactory.createWithTheme(it)
             val infoView = BalancesInfoView(it)
             bottomSheetDialog?.setContentView(infoView)
-            infoView.setCloseCallback(onClick = {
+            infoView.setCloseCallback(callback = {
                 bottomSheetDialog?.dismiss()
             })
         }
@@ -140,14 +140,14 @@ internal class MyBalancesFragment : BaseFragment<AccountCustomisationPresenter, 
 
     private fun setupTitleBar() {
         binding.toolbar.apply {
-            setTitleBarTextRes(R.string.my_balances_title)
+            titleBarTextRes = R.string.my_balances_title
             announceTitle()
             // With customisation on, the icon opens the manage screen and flags that it came from
             // this call to action. With it off, the icon opens the info sheet.
             if (presenter.isCustomisationEnabled()) {
                 setRightIcon(R.drawable.icon_my_balances_settings, R.string.manage_my_balances_description) {
                     presenter.onCloseTapped()
-                    FlowFragment.navigateTo(this@MyBalancesFragment, NavigationTarget.MANAGE_BALANCES, AccountsNavDirections.build(isFromMyBalancesCtaClicked = true))
+                    navigateTo(NavigationTarget.MANAGE_BALANCES, AccountsNavDirections.toManageBalances(isTypeBalanceDetails = true))
                 }
             } else {
                 setRightIcon(R.drawable.icon_info_tooltip, R.string.account_info_learn_more) {

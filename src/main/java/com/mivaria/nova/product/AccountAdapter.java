@@ -53,7 +53,7 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (!acct.getChildAccounts().isEmpty()) {
             // Type 2 needs both child accounts and the dual flag. Child accounts alone give type
             // 1.
-            if (acct.isDualAccount()) {
+            if (acct.isDayToDayMpsa()) {
                 return 2;
             } else {
                 return 1;

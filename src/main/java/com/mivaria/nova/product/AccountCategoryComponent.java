@@ -122,7 +122,7 @@ public class AccountCategoryComponent extends LinearLayout {
             case 0:
                 sb.appendResourceWithSpans(
                         R.string.account_summary_category_banking,
-                        sb.createTypefaceSpan(AppFonts.Companion.semiBoldTypeface(getContext())),
+                        sb.createTypefaceSpan(AppFonts.Companion.getSemiBoldFont(getContext())),
                         new ForegroundColorSpan(ContextCompat.getColor(getContext(),
                                 colorForOwnership(ownership)))
                 );
@@ -130,7 +130,7 @@ public class AccountCategoryComponent extends LinearLayout {
             case 1:
                 sb.appendResourceWithSpans(
                         R.string.account_summary_category_credit_cards,
-                        sb.createTypefaceSpan(AppFonts.Companion.semiBoldTypeface(getContext())),
+                        sb.createTypefaceSpan(AppFonts.Companion.getSemiBoldFont(getContext())),
                         new ForegroundColorSpan(ContextCompat.getColor(getContext(),
                                 colorForOwnership(ownership)))
                 );
@@ -138,7 +138,7 @@ public class AccountCategoryComponent extends LinearLayout {
             case 2:
                 sb.appendResourceWithSpans(
                         R.string.account_summary_category_borrowing,
-                        sb.createTypefaceSpan(AppFonts.Companion.semiBoldTypeface(getContext())),
+                        sb.createTypefaceSpan(AppFonts.Companion.getSemiBoldFont(getContext())),
                         new ForegroundColorSpan(ContextCompat.getColor(getContext(),
                                 colorForOwnership(ownership)))
                 );
@@ -146,7 +146,7 @@ public class AccountCategoryComponent extends LinearLayout {
             case 3:
                 sb.appendResourceWithSpans(
                         R.string.account_summary_category_investments,
-                        sb.createTypefaceSpan(AppFonts.Companion.semiBoldTypeface(getContext())),
+                        sb.createTypefaceSpan(AppFonts.Companion.getSemiBoldFont(getContext())),
                         new ForegroundColorSpan(ContextCompat.getColor(getContext(),
                                 colorForOwnership(ownership)))
                 );
@@ -158,14 +158,14 @@ public class AccountCategoryComponent extends LinearLayout {
                             getContext().getString(R.string.account_summary_category_hidden_vs_total),
                             totalCount - hiddenCount,
                             totalCount),
-                    sb.createTypefaceSpan(AppFonts.Companion.regularTypeface(getContext())),
+                    sb.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())),
                     new ForegroundColorSpan(ContextCompat.getColor(getContext(),
                             colorForOwnership(ownership))));
         } else {
             sb.appendTextWithSpans(String.format(LocaleExtensionsKt.toCanadianLocale(Locale.getDefault()),
                             getContext().getString(R.string.account_summary_category_total),
                             totalCount),
-                    sb.createTypefaceSpan(AppFonts.Companion.regularTypeface(getContext())),
+                    sb.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())),
                     new ForegroundColorSpan(ContextCompat.getColor(getContext(),
                             colorForOwnership(ownership))));
         }
@@ -181,7 +181,7 @@ public class AccountCategoryComponent extends LinearLayout {
                                    ProductAccount account) {
 
         binding.fundAccountCardComponent.bind(action, listener, account);
-        binding.fundAccountCardComponent.refresh();
+        binding.fundAccountCardComponent.updateMargins();
         binding.fundAccountCardComponent.setVisibility(VISIBLE);
 
     }

@@ -34,12 +34,12 @@ public class AccountPresenter extends BasePresenter<ProductView> {
     }
 
     private SpringboardAction parseProductType() {
-        String productType = sessionStore.getSpringboardSetting();
-        return SpringboardAction.Companion.parse(productType);
+        String productType = sessionStore.getSpringboardType();
+        return SpringboardAction.Companion.fromType(productType);
     }
 
     private boolean canShowFundAction(ProductAccount account) {
-        return account.hasFullDetails() && !account.isBrokerage();
+        return account.isAvailableOrViewOnly() && !account.isBrokerage();
     }
 
     private boolean hasLinkedAccounts(ProductAccount account) {
@@ -212,11 +212,11 @@ public class AccountPresenter extends BasePresenter<ProductView> {
             run(() -> setFundClickListener(product, productType));
         }
 
-        String busType = sessionStore.getSsoSession();
+        String busType = sessionStore.getITradeStoreListingUrl();
 
         // With an SSO detail and SSO enabled, an empty session value lets useSso decide. A
         // non-empty session value always gives the trade action.
-        if (hasSsoService(product) && sessionStore.isSsoEnabled()) {
+        if (hasSsoService(product) && sessionStore.isAccountSummarySsoEnabled()) {
             if (busType.isEmpty()) {
                 if (useSso) {
                     run(() -> showSsoAction(product));

@@ -124,7 +124,7 @@ public abstract class BaseAccountCardView<T extends ProductPresenter> extends Li
         spannableBuilder.appendText(getContext().getString(R.string.mpsa_account_card_view_more));
         spannableBuilder.appendTextWithSpan(
                 getContext().getString(R.string.mpsa_account_card_view_more_number, String.valueOf(count)),
-                spannableBuilder.createTypefaceSpan(AppFonts.INSTANCE.countTypeface(context)));
+                spannableBuilder.createTypefaceSpan(AppFonts.Companion.getRegularFont(context)));
         binding.viewMoreText.setText(spannableBuilder);
         binding.viewMoreText.setContentDescription(getContext().getString(R.string.mpsa_account_card_view_more_accessibility));
 
@@ -193,7 +193,7 @@ public abstract class BaseAccountCardView<T extends ProductPresenter> extends Li
         SpannableBuilder spannableBuilder = new SpannableBuilder(context);
         spannableBuilder.appendTextWithSpan(
                 name,
-                spannableBuilder.createTypefaceSpan(AppFonts.INSTANCE.titleTypeface(context)));
+                spannableBuilder.createTypefaceSpan(AppFonts.Companion.getRegularFont(context)));
         // A single plain space separates name and number. Only the number gets the medium-emphasis
         // colour.
         spannableBuilder.appendText(" ");
@@ -229,7 +229,7 @@ public abstract class BaseAccountCardView<T extends ProductPresenter> extends Li
     @Override
     public void showPayees(List<Amount> balances) {
         // The formatter is fetched from the application component on every call.
-        final CurrencyFormatter currencyFormatter = BankingApplication.from(getContext()).getMainComponent().currencyFormatter();
+        final CurrencyFormatter currencyFormatter = BankingApplication.from(getContext()).getMainComponent().getStateStore();
         // Tapping any balance row acts as a click on the whole card.
         binding.balanceList.setAdapter(new BalanceListAdapter(balances, currencyFormatter, this::onItemClick));
         binding.balanceList.setLayoutManager(new LinearLayoutManager(getContext()));

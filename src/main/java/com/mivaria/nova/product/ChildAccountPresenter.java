@@ -1,6 +1,6 @@
 package com.mivaria.nova.product;
 
-import account.AccountSummary;
+import app.account.AccountSummary;
 import app.account.ProductAccount;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
@@ -36,7 +36,7 @@ public class ChildAccountPresenter extends ProductPresenter<ChildAccountView> {
             }
             // Selects between the balance-bearing views and the views without amounts.
             if (acct.getBalances() != null && !acct.getBalances().isEmpty()) {
-                if (acct.hasFullDetails()) {
+                if (acct.isAvailableOrViewOnly()) {
                     run(() -> showFullAccount(acct, params));
                 } else if (acct.hasStatus("SUMMARYONLY")) {
                     run(() -> showSummaryAccount(acct));
@@ -48,7 +48,7 @@ public class ChildAccountPresenter extends ProductPresenter<ChildAccountView> {
                     run(() -> showWithDetails(acct));
                 }
             } else {
-                if (acct.hasFullDetails()) {
+                if (acct.isAvailableOrViewOnly()) {
                     run(() -> showDetailedSummary(acct));
                 } else if (acct.hasStatus("SUMMARYONLY")) {
                     run(() -> showSummaryAmount(acct));
@@ -73,7 +73,7 @@ public class ChildAccountPresenter extends ProductPresenter<ChildAccountView> {
 
     private void showDetailedSummary(AccountSummary acct) {
         view.showDetailedSummaryView(acct.getAccountName(),
-                accountFormatter.parenthesize(acct.getProductName()),
+                dateFormatter.parenthesize(acct.getProductName()),
                 acct);
     }
 
@@ -83,7 +83,7 @@ public class ChildAccountPresenter extends ProductPresenter<ChildAccountView> {
 
     private void showSummaryAmount(AccountSummary acct) {
         view.showSummaryAmountView(acct.getAccountName(),
-                accountFormatter.parenthesize(acct.getProductName()));
+                dateFormatter.parenthesize(acct.getProductName()));
     }
 
     /**
@@ -92,7 +92,7 @@ public class ChildAccountPresenter extends ProductPresenter<ChildAccountView> {
      */
     private void showSummaryAccount(AccountSummary acct) {
         view.showSummaryAccountView(acct.getAccountName(),
-                accountFormatter.parenthesize(acct.getProductName()),
+                dateFormatter.parenthesize(acct.getProductName()),
                 formatAmount(acct.getBalances().isEmpty() ? null
                         : acct.getBalances().get(0)),
                 formatCurrencyCode(acct.getBalances().isEmpty() ? null
@@ -101,7 +101,7 @@ public class ChildAccountPresenter extends ProductPresenter<ChildAccountView> {
 
     private void showBalanceOnly(AccountSummary acct) {
         view.showBalanceView(acct.getAccountName(),
-                accountFormatter.parenthesize(acct.getProductName()));
+                dateFormatter.parenthesize(acct.getProductName()));
     }
 
     private void showDefaultHidden(AccountSummary acct) {
@@ -115,7 +115,7 @@ public class ChildAccountPresenter extends ProductPresenter<ChildAccountView> {
     private void showWithDetails(AccountSummary acct) {
         // Only the first balance's amount and currency are shown.
         view.showDetailsView(acct.getAccountName(),
-                accountFormatter.parenthesize(acct.getProductName()),
+                dateFormatter.parenthesize(acct.getProductName()),
                 formatAmount(acct.getBalances().isEmpty() ? null
                         : acct.getBalances().get(0)),
                 formatCurrencyCode(acct.getBalances().isEmpty() ? null
@@ -125,7 +125,7 @@ public class ChildAccountPresenter extends ProductPresenter<ChildAccountView> {
     private void showFullAccount(AccountSummary acct, ProductAccount params) {
         // The parent's account number is passed along with the child's details.
         view.showAccountDetails(acct.getAccountName(),
-                accountFormatter.parenthesize(acct.getProductName()),
+                dateFormatter.parenthesize(acct.getProductName()),
                 formatAmount(acct.getBalances().isEmpty() ? null
                         : acct.getBalances().get(0)),
                 formatCurrencyCode(acct.getBalances().isEmpty() ? null

@@ -1,6 +1,6 @@
 package com.mivaria.nova.product;
 
-import account.AccountSummary;
+import app.account.AccountSummary;
 
 /**
  * ChildAccountPresenter passes the account name as the first argument of each method. Where

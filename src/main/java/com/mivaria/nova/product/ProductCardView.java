@@ -40,9 +40,9 @@ public class ProductCardView extends BaseAccountCardView<ProductListPresenter> i
     }
 
     @Override
-    public void setExpandListener() {
-        binding.primaryAction.setOnClickListener(this::onPrimaryClick);
-        binding.secondaryAction.setOnClickListener(this::onSecondaryClick);
+    public void hideAccount() {
+        binding.parentAccountContainer.setOnClickListener(this::onPrimaryClick);
+        binding.linkedAccountContainer.setOnClickListener(this::onSecondaryClick);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ProductCardView extends BaseAccountCardView<ProductListPresenter> i
         // Each call adds another summary view. accountContainer is not cleared first.
         AccountSummaryComponent sb = new AccountSummaryComponent(getContext());
         sb.setAccountDetails(productName, null, balance, currency);
-        binding.accountContainer.addView(sb);
+        binding.childAccountContainer.addView(sb);
         showMoreCount(moreAccounts);
     }
 
@@ -58,14 +58,14 @@ public class ProductCardView extends BaseAccountCardView<ProductListPresenter> i
     public void showAccountSummary(int moreAccounts, String productName) {
         AccountSummaryComponent sb = new AccountSummaryComponent(getContext());
         sb.setAccountDetails(productName, null, null, null);
-        binding.accountContainer.addView(sb);
+        binding.childAccountContainer.addView(sb);
         showMoreCount(moreAccounts);
     }
 
     @Override
-    public void setAccountDetailsListener(ProductAccount account) {
-        binding.primaryAction.setOnClickListener((View v) -> onPrimaryAccountClick(account, v));
-        binding.secondaryAction.setOnClickListener((View v) -> onSecondaryAccountClick(account, v));
+    public void showItem(ProductAccount account) {
+        binding.parentAccountContainer.setOnClickListener((View v) -> onPrimaryAccountClick(account, v));
+        binding.linkedAccountContainer.setOnClickListener((View v) -> onSecondaryAccountClick(account, v));
     }
 
     /**

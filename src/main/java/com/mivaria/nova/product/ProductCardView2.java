@@ -70,7 +70,7 @@ public class ProductCardView2 extends LinearLayout implements ProductView {
         SpannableBuilder spannableBuilder = new SpannableBuilder(context);
         spannableBuilder.appendTextWithSpan(
                 name,
-                spannableBuilder.createTypefaceSpan(AppFonts.INSTANCE.titleTypeface(context)));
+                spannableBuilder.createTypefaceSpan(AppFonts.Companion.getRegularFont(context)));
         spannableBuilder.appendText(" ");
         SpannableString ss = new SpannableString(number);
         ss.setSpan(
@@ -154,7 +154,7 @@ public class ProductCardView2 extends LinearLayout implements ProductView {
     @Override
     public void setAccountList(List<Amount> balances) {
         // A tap on a balance row runs whichever card click listener was set last.
-        final CurrencyFormatter currencyFormatter = BankingApplication.from(getContext()).getMainComponent().currencyFormatter();
+        final CurrencyFormatter currencyFormatter = BankingApplication.from(getContext()).getMainComponent().getStateStore();
         binding.balanceList.setAdapter(new BalanceListAdapter(balances, currencyFormatter, this::onListItemClick));
         binding.balanceList.setLayoutManager(new LinearLayoutManager(getContext()));
     }
@@ -196,7 +196,7 @@ public class ProductCardView2 extends LinearLayout implements ProductView {
         // before bind so the view calls made during bind reach this card.
         presenter = BankingApplication.from(getContext()).getExtensions().get(AccountPresenter.class);
         presenter.attachView(this);
-        presenter.bind(domain, AppInfoKt.isItradeInstalled(context));
+        presenter.bind(domain, AppInfoKt.isItradePackageInstalled(context));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.mivaria.nova.product;
 
-import account.AccountSummary;
+import app.account.ProductAccount;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.payment.Amount;
@@ -9,7 +9,7 @@ import app.ui2.BasePresenter;
 import java.util.List;
 
 /**
- * Renders one AccountSummary onto a ProductView2. Subclasses supply updateAccount, showLoading and
+ * Renders one ProductAccount onto a ProductView2. Subclasses supply updateAccount, showLoading and
  * clearState.
  */
 public abstract class ProductPresenter<T extends ProductView2> extends BasePresenter<T> {
@@ -25,7 +25,7 @@ public abstract class ProductPresenter<T extends ProductView2> extends BasePrese
         view.showEmptyState();
     }
 
-    private void showItemWithAmount(AccountSummary accountSummary) {
+    private void showItemWithAmount(ProductAccount accountSummary) {
         view.showAmountValue(accountSummary.getAccountName(), dateFormatter.spaceEveryChar(accountSummary.getProductName()));
     }
 
@@ -33,7 +33,7 @@ public abstract class ProductPresenter<T extends ProductView2> extends BasePrese
         view.hideAccount();
     }
 
-    private void showItemDetails(AccountSummary accountSummary) {
+    private void showItemDetails(ProductAccount accountSummary) {
         view.showItem(accountSummary);
     }
 
@@ -41,15 +41,15 @@ public abstract class ProductPresenter<T extends ProductView2> extends BasePrese
         view.showPayees(balances);
     }
 
-    private void showSinglePayee(AccountSummary accountSummary, List<Amount> balances) {
+    private void showSinglePayee(ProductAccount accountSummary, List<Amount> balances) {
         view.showPayeeWithDetails(accountSummary.getAccountName(), dateFormatter.spaceEveryChar(accountSummary.getProductName()), balances.get(0));
     }
 
-    private void showMultiplePayees(AccountSummary accountSummary, List<Amount> balances) {
+    private void showMultiplePayees(ProductAccount accountSummary, List<Amount> balances) {
         view.showMultiplePayees(accountSummary.getAccountName(), dateFormatter.spaceEveryChar(accountSummary.getProductName()), balances);
     }
 
-    private void showDateLabel(AccountSummary accountSummary) {
+    private void showDateLabel(ProductAccount accountSummary) {
         view.showDateValue(accountSummary.getAccountName(), dateFormatter.parenthesize(accountSummary.getProductName()));
     }
 
@@ -58,9 +58,9 @@ public abstract class ProductPresenter<T extends ProductView2> extends BasePrese
      * status, and both win over any balance check. Once null and empty balances are handled,
      * hasPayees holds for every remaining summary.
      */
-    private void dispatchAccountState(AccountSummary accountSummary) {
+    private void dispatchAccountState(ProductAccount accountSummary) {
 
-        if (accountSummary.isUnavailable()) {
+        if (accountSummary.hasStatus("UNAVAILABLE")) {
             runOnView(this::showUnavailable);
 
         } else if (accountSummary.hasStatus("INDEFAULT")) {
@@ -76,7 +76,7 @@ public abstract class ProductPresenter<T extends ProductView2> extends BasePrese
         }
     }
 
-    private void updateActionButton(AccountSummary accountSummary) {
+    private void updateActionButton(ProductAccount accountSummary) {
 
         // Available or view-only accounts show their details. Any other state hides the account.
         if (accountSummary.isAvailableOrViewOnly()) {
@@ -86,7 +86,7 @@ public abstract class ProductPresenter<T extends ProductView2> extends BasePrese
         }
     }
 
-    private void showPayeeList(AccountSummary accountSummary) {
+    private void showPayeeList(ProductAccount accountSummary) {
         final List<Amount> payees = accountSummary.getBalances();
         runOnView(() -> showPayees(payees));
 
@@ -101,14 +101,14 @@ public abstract class ProductPresenter<T extends ProductView2> extends BasePrese
         }
     }
 
-    private void showDateInfo(AccountSummary accountSummary) {
+    private void showDateInfo(ProductAccount accountSummary) {
         runOnView(() -> showDateLabel(accountSummary));
     }
 
     /**
      * True only when balances are both non-null and non-empty.
      */
-    private boolean hasPayees(AccountSummary accountSummary) {
+    private boolean hasPayees(ProductAccount accountSummary) {
         return accountSummary.getBalances() != null && !accountSummary.getBalances().isEmpty();
     }
 
@@ -120,7 +120,7 @@ public abstract class ProductPresenter<T extends ProductView2> extends BasePrese
         view.showNoAccountMessage();
     }
 
-    private void showBalance(AccountSummary accountSummary) {
+    private void showBalance(ProductAccount accountSummary) {
         view.showBalance(accountSummary.getAccountName(), dateFormatter.spaceEveryChar(accountSummary.getProductName()));
     }
 
@@ -128,7 +128,7 @@ public abstract class ProductPresenter<T extends ProductView2> extends BasePrese
      * These steps run in this order on every bind. updateAccount is called directly, not through
      * runOnView.
      */
-    public void bind(AccountSummary accountSummary) {
+    public void bind(ProductAccount accountSummary) {
         showDateInfo(accountSummary);
 
         dispatchAccountState(accountSummary);
@@ -150,7 +150,7 @@ public abstract class ProductPresenter<T extends ProductView2> extends BasePrese
         return numberFormatter.currencyCodeSuffix(amount == null ? null : amount.getCurrency());
     }
 
-    abstract void updateAccount(AccountSummary accountSummary);
+    abstract void updateAccount(ProductAccount accountSummary);
 
     public abstract void showLoading();
 

@@ -1,6 +1,6 @@
 package com.mivaria.nova.product;
 
-import account.AccountSummary;
+import app.account.ProductAccount;
 import app.payment.Amount;
 import app.ui2.BaseView;
 
@@ -28,7 +28,7 @@ interface ProductView2 extends BaseView{
 
     void showEmptyState();
 
-    void showItem(AccountSummary accountSummary);
+    void showItem(ProductAccount accountSummary);
 
     void showMultiplePayees(String payeeText, String payeeSubText, List<Amount> payees);
 

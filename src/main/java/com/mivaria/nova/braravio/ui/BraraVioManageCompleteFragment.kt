@@ -60,7 +60,7 @@ class BraraVioManageCompleteFragment :
     }
 
     override fun navigateToAccounts() {
-        binding.toolbar.setRightIconVisibility(true)
+        binding.toolbar.rightIconVisibility = true
     }
 
     /**
@@ -91,8 +91,8 @@ class BraraVioManageCompleteFragment :
         }
     }
 
-    override fun returnHome() {
-        switchTo(NavigationTarget.ROOT_HOME)
+    fun returnHome() {
+        navigate(NavigationTarget.ROOT_HOME)
     }
 
     override fun showConfirmation() {
@@ -136,7 +136,7 @@ class BraraVioManageCompleteFragment :
 
     override fun hideLoading() {
         binding.toolbar.apply {
-            setLeftIconVisibility(false)
+            leftIconVisibility = false
         }
     }
 
@@ -155,7 +155,7 @@ class BraraVioManageCompleteFragment :
     /**
      * Navigates up before telling the presenter to stop.
      */
-    private fun close() {
+    override fun close() {
         navController.navigateUp()
         presenter.onStop()
     }
@@ -166,7 +166,7 @@ class BraraVioManageCompleteFragment :
             toolbar.apply {
                 setLeftIconScotiaLogo(true)
                 // The right toolbar icon closes the screen.
-                setRightIconClickListener { close() }
+                setupRightImage { close() }
             }
         }
         // With no arguments the flow is UNKNOWN, which falls to the else branch and loads no

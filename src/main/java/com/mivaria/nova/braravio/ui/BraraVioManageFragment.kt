@@ -63,7 +63,7 @@ class BraraVioManageFragment :
     }
 
     override fun showAccountsLoading() {
-        binding.braraVioManageToolbar.setLeftIconBackListener { onBackPressed() }
+        binding.braraVioManageToolbar.leftIconBackListener = { onBackPressed() }
     }
 
     /**
@@ -231,8 +231,8 @@ class BraraVioManageFragment :
      * Remember card is enabled before quick balance.
      */
     private fun onRememberCardConfirmed() {
-        presenter.enableRememberCard()
-        presenter.enableBraraVio()
+        presenter.onExit()
+        presenter.onStartClicked()
     }
 
     /**
@@ -240,7 +240,7 @@ class BraraVioManageFragment :
      */
     private fun onLeaveCancelled() {
         navController.navigateUp()
-        presenter.discardChanges()
+        presenter.trackBack()
     }
 
     /**
@@ -249,15 +249,15 @@ class BraraVioManageFragment :
      */
     private fun onLeaveConfirmed() {
         if (hasNoSelectedAccounts()) {
-            presenter.disableBraraVio()
-            presenter.saveWithoutAccounts()
+            presenter.onResume()
+            presenter.onEditAccounts()
         } else {
             with(binding) {
-                presenter.setSelectedAccounts(
+                presenter.loadAccounts(
                     personalAccounts.selectedAccounts,
                     businessAccounts.selectedAccounts
                 )
-                presenter.saveAndExit()
+                presenter.onContinueClicked()
             }
         }
     }
@@ -296,7 +296,7 @@ class BraraVioManageFragment :
     override fun showCompleteFlow(flow: BraraVioCompleteFlow) {
         navigateTo(
             NavigationTarget.QUICK_BALANCE_COMPLETE,
-            ProfileSettingsNavDirections.toCompleteFlow(flow)
+            ProfileSettingsNavDirections.toBraraVioComplete(flow)
         )
     }
 
@@ -308,8 +308,8 @@ class BraraVioManageFragment :
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when {
-            isChecked -> { presenter.enableBraraVio() }
-            else -> { presenter.disableBraraVio() }
+            isChecked -> { presenter.onStartClicked() }
+            else -> { presenter.onResume() }
         }
     }
 
@@ -324,20 +324,20 @@ class BraraVioManageFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.setAccountsModel(FlowRegistry.get(AccountsUiModel::class.java))
+        presenter.onAccountsReceived(FlowRegistry.get(AccountsUiModel::class.java))
     }
 
     private fun onSaveClicked(view: View) {
         if (hasNoSelectedAccounts()) {
-            presenter.disableBraraVio()
-            presenter.saveWithoutAccounts()
+            presenter.onResume()
+            presenter.onEditAccounts()
         } else {
             with(binding) {
-                presenter.setSelectedAccounts(
+                presenter.loadAccounts(
                     personalAccounts.selectedAccounts,
                     businessAccounts.selectedAccounts
                 )
-                presenter.save()
+                presenter.onLimitChecked()
             }
         }
     }

@@ -141,17 +141,17 @@ class MyBalancesComponent(
   }
 
   fun setIconAndTitle(
-    @StringRes titleText: Int,
-    @DrawableRes comboIcon: Int
+    @StringRes titleRes: Int,
+    @DrawableRes iconRes: Int
   ) {
     with(binding) {
       this.comboIcon.setImageDrawable(
         AppCompatResources.getDrawable(
           context,
-          comboIcon
+          iconRes
         )
       )
-      this.title.text = context.getString(titleText)
+      this.title.text = context.getString(titleRes)
     }
   }
 

@@ -48,8 +48,8 @@ class OffersProgramsComponent constructor(
   }
 
   fun bindCampaign(campaign: TargetedCampaignItem) {
-    val content = campaign.content
-    val formatter = BankingApplication.fromContext(context).mainComponent.markdownFormatter()
+    val content = campaign.getContent()
+    val formatter = BankingApplication.fromContext(context).mainComponent.analytics
 
     // Without content or a preview, the offer container keeps its previous visibility.
     if (content == null || content.preview == null) {
@@ -68,7 +68,7 @@ class OffersProgramsComponent constructor(
           formatter.formatMarkdown(content.preview?.description)
               ?.truncateToString(90)
       ctaButton.text =
-          content.preview?.ctaLink?.text
+          content.preview?.ctaLink?.text?.value
               ?.truncateWithEllipsis(36)
       ctaButton.setOnClickListener { onCampaignClicked(campaign) }
 
@@ -110,8 +110,8 @@ class OffersProgramsComponent constructor(
       // The title and its content description are set from the same builder.
       offersText
         .also {
-          offersTitle.text = it
-          offersTitle.contentDescription = it
+          binding.offersText.text = it
+          binding.offersText.contentDescription = it
         }
 
       if (newOffers > 0) {

@@ -78,7 +78,7 @@ public class PrimaryAccountsComponent extends CanvasCardView {
     private void initAccountRepository() {
         this.accountRepository = CoreComponentKt
             .getApplicationCoreComponent(getContext())
-            .getErrorDictionary();
+            .getPilotFlags();
     }
 
     /**
@@ -112,7 +112,7 @@ public class PrimaryAccountsComponent extends CanvasCardView {
                 binding.primaryAccountCategory.setExpandedState(preferenceManager.getBoolean(getContext().getString(R.string.key_primary_account_banking_expanded), true));
         }
 
-        binding.primaryAccountCategory.bindAccounts(
+        binding.primaryAccountCategory.bind(
                 category,
                 accountGroup,
                 productType,

@@ -22,8 +22,8 @@ import app.ui.binding.PriorityCardBinding;
 import app.contacts.support.HtmlTextFormatter;
 import app.contacts.support.StringExtensionsKt;
 import app.contacts.support.TextBuilderExtensionsKt;
-import prioritycard.LinkAction;
-import prioritycard.PriorityCardContract;
+import preview.CampaignLink;
+import intents.IntentFactory;
 import styles.Styleable;
 
 /**
@@ -33,7 +33,7 @@ import styles.Styleable;
 public class PriorityCardComponent extends FrameLayout {
 
     private PriorityCardBinding binding;
-    private PriorityCardContract.LinkActionCallback callback;
+    private IntentFactory.LinkActionCallback callback;
 
     public PriorityCardComponent(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -80,7 +80,7 @@ public class PriorityCardComponent extends FrameLayout {
      */
     public void bind(CampaignContent campaignContent) {
         CampaignPreview preview = campaignContent.getContent();
-        HtmlTextFormatter htmlTextFormatter = BankingApplication.from(getContext()).getMainComponent().getHtmlTextFormatter();
+        HtmlTextFormatter htmlTextFormatter = BankingApplication.from(getContext()).getMainComponent().getAnalytics();
         if (this.binding != null) {
             if (preview != null && preview.getTargetedCampaignPreview() != null) {
                 // Length limits are 90 for the title, 140 for the description and 30 for the
@@ -88,9 +88,9 @@ public class PriorityCardComponent extends FrameLayout {
                 binding.title.setText(TextBuilderExtensionsKt.truncateToString(htmlTextFormatter.formatMarkdown(preview.getTargetedCampaignPreview().getTitle()), 90));
                 binding.description.setText(TextBuilderExtensionsKt.truncateToString(htmlTextFormatter.formatMarkdown(preview.getTargetedCampaignPreview().getDescription()), 140));
 
-                LinkAction linkAction = preview.getTargetedCampaignPreview().getCtaAction();
+                CampaignLink linkAction = preview.getTargetedCampaignPreview().getCtaLink();
                 if (linkAction != null) {
-                    binding.ctaButton.setText(StringExtensionsKt.truncateWithEllipsis(linkAction.getLabel(), 30));
+                    binding.ctaButton.setText(StringExtensionsKt.truncateWithEllipsis(linkAction.getLabel().getText(), 30));
                     binding.ctaButton.setOnClickListener(view -> onDetailsClicked(campaignContent, view));
                 } else {
                     binding.ctaButton.setVisibility(GONE);
@@ -116,18 +116,18 @@ public class PriorityCardComponent extends FrameLayout {
      */
     private void onDetailsClicked(CampaignContent content, View view) {
         if (callback != null) {
-            callback.onLinkAction(content);
+            callback.onCampaignSelected(content);
         }
     }
 
     private void onDismissClicked(CampaignContent content, View view) {
         if (callback != null) {
             // Dismiss always passes null as the second argument.
-            callback.onDismiss(content, null);
+            callback.onCampaignDismissed(content, null);
         }
     }
 
-    public void setPriorityCardPresenterCallback(PriorityCardContract.LinkActionCallback callback) {
+    public void setPriorityCardPresenterCallback(IntentFactory.LinkActionCallback callback) {
         this.callback = callback;
     }
 }

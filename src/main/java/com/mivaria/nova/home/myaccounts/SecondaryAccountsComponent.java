@@ -38,7 +38,7 @@ import app.factory.context.SpringboardAction;
 import app.payment.Amount;
 import app.payments.model.DoubleAmount;
 import app.text.SpannableBuilder;
-import app.ui.binding.ViewSecondaryAccountsBinding;
+import app.ui.binding.SecondaryAccountsBinding;
 import intents.IntentFactory;
 import sb.ScenePlusRewardUiModel;
 
@@ -64,7 +64,7 @@ public class SecondaryAccountsComponent extends FrameLayout {
     private OffersProgramsHomePresenterCallback offersProgramsCallback;
     private ZalbetiaSurveyCallback zalbetiaCallback;
     private OwnershipToggleCallback ownershipToggleCallback;
-    private ViewSecondaryAccountsBinding binding;
+    private SecondaryAccountsBinding binding;
 
     /**
      * True when the secondary groups are shown. toggleGroups flips it,
@@ -95,7 +95,7 @@ public class SecondaryAccountsComponent extends FrameLayout {
         super(context, attrs);
         // Attaches the inflated layout directly to this view. Every other method still checks
         // binding for null before using it.
-        binding = ViewSecondaryAccountsBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        binding = SecondaryAccountsBinding.inflate(LayoutInflater.from(getContext()), this, true);
     }
 
     /**
@@ -276,8 +276,8 @@ public class SecondaryAccountsComponent extends FrameLayout {
             if (binding != null) {
                 // Each call's flag depends on the size of the other list. With 1 asset and 2
                 // liabilities, setAssets gets true and setLiabilities gets false.
-                binding.myBalances.setAssets(assets, liabilities.size() > 1);
-                binding.myBalances.setLiabilities(liabilities, assets.size() > 1);
+                binding.myBalances.setAmountOwned(assets, liabilities.size() > 1);
+                binding.myBalances.setAmountOwed(liabilities, assets.size() > 1);
             }
         }
     }
@@ -381,7 +381,7 @@ public class SecondaryAccountsComponent extends FrameLayout {
      */
     public void setTargetedCampaign(TargetedCampaignItem campaign) {
         if (binding != null) {
-            binding.offersPrograms.setCampaign(campaign);
+            binding.offersPrograms.bindCampaign(campaign);
         }
     }
 
@@ -404,7 +404,7 @@ public class SecondaryAccountsComponent extends FrameLayout {
                 binding.myBalances.setVisibility(GONE);
                 binding.myBalancesContainer.setVisibility(GONE);
             } else {
-                binding.myBalances.setChevron(R.drawable.icon_chevron_right_purple,
+                binding.myBalances.setIconClickListener(R.drawable.icon_chevron_right_purple,
                         view -> onBalancesChevronClick(personalBalancesCombinedBalances, businessBalancesCombinedBalances, view));
                 binding.myBalances.setVisibility(VISIBLE);
                 binding.myBalancesContainer.setVisibility(VISIBLE);
@@ -615,11 +615,11 @@ public class SecondaryAccountsComponent extends FrameLayout {
             if (combinedBalances != null) {
                 // If balances has assets show purple arrow as chevron
                 if (combinedBalances.getAssets() != null) {
-                    binding.myBalances.setChevron(R.drawable.icon_chevron_right_purple,
+                    binding.myBalances.setIconClickListener(R.drawable.icon_chevron_right_purple,
                             view -> onPrimaryChevronClick(combinedBalances, view));
                 } else if (!isDefaultPersonalAccounts) {
                     // if not default personal accounts, show info tooltip
-                    binding.myBalances.setChevron(R.drawable.icon_info_tooltip,
+                    binding.myBalances.setIconClickListener(R.drawable.icon_info_tooltip,
                             view -> onInfoTooltipClick(view));
                 }
                 setBalances(combinedBalances);
@@ -727,7 +727,7 @@ public class SecondaryAccountsComponent extends FrameLayout {
      */
     public void setBanner(SpannableBuilder description, String cdicUrl) {
         if (binding != null) {
-            binding.cdicBanner.text.setText(description);
+            binding.cdicBanner.cdicText.setText(description);
             // cdicUrl must be non-null. An empty URL leaves the banner visible but sets no click
             // listener.
             if (!cdicUrl.isEmpty()) {
@@ -745,7 +745,7 @@ public class SecondaryAccountsComponent extends FrameLayout {
      */
     public void setOffers(DmmStartOnboardingUiModel offer, boolean shouldShowArrowTip) {
         if (binding != null) {
-            binding.offerCard.bind(offer, shouldShowArrowTip);
+            binding.offerCard.bindUiModel(offer, shouldShowArrowTip);
 
             binding.offerContainer.setVisibility(VISIBLE);
             binding.offerCard.setVisibility(VISIBLE);
@@ -776,7 +776,7 @@ public class SecondaryAccountsComponent extends FrameLayout {
             binding.promoCard.setShowPoints(false);
             binding.promoCard.setShowChevron(false);
             binding.promoCard.setShowShimmer(false);
-            binding.promoCard.setTitleAndSubtitle(title, subTitle);
+            binding.promoCard.setDetails(title, subTitle);
             // The promo card is shared with the ScenePlus, points and shimmer setters. Whichever
             // runs last sets the click action and flags.
             binding.promoCard.setOnClickListener(() -> runLoanTap(action));
@@ -796,7 +796,7 @@ public class SecondaryAccountsComponent extends FrameLayout {
             // A null reward keeps the previous balance text. A missing formatted value or
             // description is replaced with the matching "unavailable" string.
             if(scenePlusReward != null) {
-                binding.promoCard.setBalanceText(
+                binding.promoCard.setTitle(
                     orUnavailable(scenePlusReward.getPortfolioBalanceFormatted()),
                     orTalkbackUnavailable(scenePlusReward.getPortfolioBalanceContentDescription())
                 );
@@ -911,7 +911,7 @@ public class SecondaryAccountsComponent extends FrameLayout {
             binding.offersPrograms.setVisibility(View.VISIBLE);
             binding.offersProgramsContainer.setVisibility(View.VISIBLE);
 
-            binding.offersPrograms.setProgress(progress, totalCount);
+            binding.offersPrograms.showOffersSummary(totalCount, progress);
         }
     }
 

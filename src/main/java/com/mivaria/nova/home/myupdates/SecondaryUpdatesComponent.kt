@@ -37,7 +37,7 @@ class SecondaryUpdatesComponent(context: Context, attrs: AttributeSet?): FrameLa
         fun onHelpClicked()
         fun onDetailsClicked()
         fun onTooltipDismissed()
-        fun onResponse(response: CreditScoreResponse)
+        fun onResponse(response: CreditScoreResponse?)
         fun onConfirm(onUpdateClicked: () -> Unit)
         fun onScoreRangeSelected(scores: List<Int>)
     }
@@ -78,7 +78,7 @@ class SecondaryUpdatesComponent(context: Context, attrs: AttributeSet?): FrameLa
         }
     }
 
-    override fun refreshMeldeDor() { binding.meldeDorComponent.showUpdateAction() }
+    fun refreshMeldeDor() { binding.meldeDorComponent.showUpdateAction() }
 
     fun initialize() {
         loadingDialog = LoadingDialog2(context)
@@ -107,26 +107,26 @@ class SecondaryUpdatesComponent(context: Context, attrs: AttributeSet?): FrameLa
     /**
      * Does nothing until initialize() has created the sheet.
      */
-    override fun show() {
+    fun show() {
         bottomSheet?.show()
     }
 
-    override fun hideMeldeDor() = run {
+    fun hideMeldeDor() = run {
         binding.meldeDorComponent.showFeatureDisabled()
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         binding.meldeDorComponent.visibility = View.GONE
         loadingDialog?.dismiss()
     }
 
-    override fun clearMeldeDor() = run { binding.meldeDorComponent.showApiError() }
+    fun clearMeldeDor() = run { binding.meldeDorComponent.showApiError() }
 
-    override fun showCreditScore(creditScoreResponse: CreditScoreResponse) = run { binding.meldeDorComponent.showCreditScore(creditScoreResponse) }
+    fun showCreditScore(creditScoreResponse: CreditScoreResponse) = run { binding.meldeDorComponent.showCreditScore(creditScoreResponse) }
 
-    override fun showError(message: String) = run { binding.meldeDorComponent.showError(message) }
+    fun showError(message: String) = run { binding.meldeDorComponent.showError(message) }
 
-    override fun showMeldeDor(isPreAppToken: Boolean) {
+    fun showMeldeDor(isPreAppToken: Boolean) {
         binding.meldeDorComponent.run {
             visibility = View.VISIBLE
             setDisclaimerVisible(isPreAppToken)
@@ -138,7 +138,7 @@ class SecondaryUpdatesComponent(context: Context, attrs: AttributeSet?): FrameLa
         binding.meldeDorComponent.showExpandable()
     }
 
-    override fun showMeldeDorLoading() {
+    fun showMeldeDorLoading() {
         binding.meldeDorComponent.showRequestFailedError()
     }
 
@@ -171,7 +171,7 @@ class SecondaryUpdatesComponent(context: Context, attrs: AttributeSet?): FrameLa
 
     fun setUpdatesHomePresenterCallback(callback: UpdatesCallback) { updatesCallback = callback }
 
-    override fun showTooltip(tooltip: SpannableBuilder) {
+    fun showTooltip(tooltip: SpannableBuilder) {
         // Dismissal is forwarded only if a MeldeDor callback was set.
         binding.meldeDorComponent.showRegisterPrompt(tooltip) {
             meldeDorCallback?.onTooltipDismissed()

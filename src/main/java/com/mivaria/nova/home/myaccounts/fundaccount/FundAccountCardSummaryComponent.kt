@@ -91,7 +91,7 @@ class FundAccountCardSummaryComponent(context: Context, attrs: AttributeSet?): F
 
     fun bind(action: SpringboardAction?, productClickCallback: AccountAdapter.AccountListener, account: ProductAccount) {
 
-        presenter = BankingApplication.get(context).extensions.require(ProductClickHandler::class.java)
+        presenter = BankingApplication.get(context).extensions.getPresenter(ProductClickHandler::class.java)
 
         // Any other action, including null, gets the fund-account title, description and button
         // text.
@@ -104,7 +104,7 @@ class FundAccountCardSummaryComponent(context: Context, attrs: AttributeSet?): F
         val buttonText = if (isAddMoney) addMoney else R.string.account_fund_account
         setButtonText(context.getString(buttonText))
 
-        val formatter = BankingApplication.get(context).mainComponent.accountNumberFormatter()
+        val formatter = BankingApplication.get(context).mainComponent.cache
         val shortAccountNumber = formatter.parenthesize(account.productName)
         val accessibilityShortAccountNumber = formatter.spaceNumericTokens(account.productName)
         // A null account name becomes empty, so the visible label then starts with the separating
@@ -127,12 +127,12 @@ class FundAccountCardSummaryComponent(context: Context, attrs: AttributeSet?): F
                 presenter.trackProductClick(action, nullToEmptyString(account.accountName))
                 productClickCallback.onFundAccountSelected(account.run {
                     FundAccountUiModel(
-                        key,
+                        accountKey,
                         when {
                             // Chequing is tested first, so an account reporting both types gets
                             // "chq"; any other type passes null.
-                            isChequing() -> "chq"
-                            isSavings() -> "sav"
+                            isChequing -> "chq"
+                            isSavings -> "sav"
                             else -> null
                         },
                         details,
@@ -159,3 +159,11 @@ class FundAccountCardSummaryComponent(context: Context, attrs: AttributeSet?): F
             }
     }
 }
+
+// The card layout's ids carry its prefix; the component reads them by their short names.
+private val FundAccountCardSummaryBinding.cardLayout get() = fundAccountCardContainer
+private val FundAccountCardSummaryBinding.nameAndNumber get() = fundAccountCardNameAndNumber
+private val FundAccountCardSummaryBinding.ctaButton get() = fundAccountCardCtaButton
+private val FundAccountCardSummaryBinding.description get() = fundAccountCardDescription
+private val FundAccountCardSummaryBinding.title get() = fundAccountCardTitle
+private val FundAccountCardSummaryBinding.balance get() = fundAccountCardBalance

@@ -22,9 +22,9 @@ import app.ui.binding.MeldeDorScoreBinding
 import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
 import app.fonts.AppFonts
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.text.SpannableBuilder
-import util.dialResource
+import app.ui.util.dialResource
 import java.text.ParseException
 
 class MeldeDorComponent(
@@ -467,3 +467,15 @@ class MeldeDorComponent(
 
     }
 }
+
+// The score layout's ids carry its prefix; the component reads them by their short names.
+private val MeldeDorScoreBinding.container get() = meldedorContainer
+private val MeldeDorScoreBinding.chevronUp get() = meldedorChevronUp
+private val MeldeDorScoreBinding.chevronDown get() = meldedorChevronDown
+private val MeldeDorScoreBinding.chevronRight get() = meldedorChevronRight
+private val MeldeDorScoreBinding.creditScoreDetailsLayout get() = meldedorCreditScoreDetailsLayout
+private val MeldeDorScoreBinding.updateBadge get() = meldedorUpdateBadge
+private val MeldeDorScoreBinding.creditScore get() = meldeDorCreditScore
+private val MeldeDorScoreBinding.fallbackLayout get() = meldeDorFallbackLayout
+private val MeldeDorScoreBinding.fallbackDescription get() = meldeDorFallbackDescription
+private val MeldeDorScoreBinding.fallbackButton get() = meldeDorFallbackButton
