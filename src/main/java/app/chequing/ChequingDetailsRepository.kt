@@ -3,7 +3,7 @@ package app.chequing
 import app.accountdetails.ChequingDetailsResponse
 import app.history.AccountResponse
 import app.overdraft.HoldDetailsResponse
-import com.mivaria.nova.details.chequing.network.ChequingDetailsService
+import com.mivaria.nova.details.chequing.network.ChequingDetailsRepository as ChequingDetailsService
 import io.reactivex.Single
 import io.reactivex.functions.Function
 

@@ -5,6 +5,10 @@ package app.navigation3
  */
 object FlowRegistry {
 
+	/** The registry itself, as the callers reach it (FlowRegistry.instance). */
+	@JvmField
+	val instance: FlowRegistry = this
+
 	private val registry = mutableMapOf<Class<*>, Any?>()
 
 	@Suppress("UNCHECKED_CAST")

@@ -128,18 +128,18 @@ class RemittanceDetailsRepository(
         descriptionLines = descriptionLines,
         amount = response.amount,
         referenceNumber = response.referenceNumber,
-        accountType= response.toAccount?.displayType,
-        accountName=response.toAccount?.displayName,
-        accountNumber=response.toAccount?.shortAccNumber,
+        accountDisplayType= response.toAccount?.displayType,
+        accountDisplayName=response.toAccount?.displayName,
+        accountShortAccNumber=response.toAccount?.shortAccNumber,
         message = response.message,
         senderName = response.senderName,
-        initialSender = response.sender,
-        attachments = response.documents,
-        downloads = response.downloads,
-        status = category,
-        note = notes,
+        senderData = response.sender,
+        documentsData = response.documents,
+        downloadData = response.downloads,
+        category = category,
+        notes = notes,
         isNotesVisible = isNotesVisible,
-        cleanedDescription=cleanDescriptionFromResponse,
+        cleanDescriptionFromResponse=cleanDescriptionFromResponse,
         merchant = merchant,
         )
 
@@ -193,16 +193,16 @@ class RemittanceDetailsRepository(
         val swift = intermediaryBankInfo?.swiftBicCode
 
         return WireTransferDetailsUiModel(
-            beneficiaryName = beneficiaryName,
-            beneficiaryAddress = beneficiaryAddress,
-            beneficiaryAccountNumber = beneficiaryAccountNumber,
+            name = beneficiaryName,
+            address = beneficiaryAddress,
+            accountNumber = beneficiaryAccountNumber,
             bankName = bankName,
-            swift = swit,
+            bankSwiftBicCode = swit,
             bankAddress = bankAddress,
             intermediaryBankName = intermediaryBankName,
             intermediaryBankAddress = intermediaryBankAddress,
-            fnumber = fNumber,
-            iswift = swift
+            intermediaryBankAbaNumber = fNumber,
+            intermediaryBankSwiftBicCode = swift
         )
     }
 }

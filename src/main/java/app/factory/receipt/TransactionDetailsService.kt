@@ -3,6 +3,7 @@ package app.factory.receipt
 import androidx.compose.runtime.internal.StabilityInferred
 import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
+import app.errors6.NovaErrorMapper.novaError
 import app.history.Transaction
 import app.transaction.UpdateTransactionRequest
 import app.transactions2.TransferResponse
@@ -46,7 +47,7 @@ class TransactionDetailsService(
      * Every request calls build on the provider again.
      */
     fun accountsApi(): AccountsApi {
-        return apiBuilder.build()
+        return apiBuilder.getApi()
     }
 
     fun getRemittanceDetails(
@@ -87,7 +88,7 @@ class TransactionDetailsService(
     private fun Throwable.toException(): Exception {
         return when (this) {
             is GenericServiceUnavailableException -> this
-            is HttpException -> NovaErrorMapper.novaError(this).toUpdateException()
+            is HttpException -> novaError().toUpdateException()
             else -> Exception()
         }
     }

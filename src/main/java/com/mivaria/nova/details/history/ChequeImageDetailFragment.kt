@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.mivaria.banking.R
 import app.ui.binding.ChequeImageDetailBinding
 import app.contacts.support.IntentLauncher
-import cheque.image.ChequeImageDetailUiModel
+import cheque.image.ChequeImageDetailUIModel
 import app.navigation3.FlowRegistry
 
 class ChequeImageDetailFragment : BaseFragment<ChequeImagePresenter, ChequeImageDetailBinding>(),
@@ -21,9 +21,9 @@ class ChequeImageDetailFragment : BaseFragment<ChequeImagePresenter, ChequeImage
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The presenter is bound only when FlowRegistry holds a ChequeImageDetailUiModel.
+        // The presenter is bound only when FlowRegistry holds a ChequeImageDetailUIModel.
         // Otherwise the screen stays unpopulated.
-        FlowRegistry.instance.get(ChequeImageDetailUiModel::class.java)?.also {
+        FlowRegistry.instance.get(ChequeImageDetailUIModel::class.java)?.also {
             presenter.bind(it)
         }
     }
@@ -35,7 +35,7 @@ class ChequeImageDetailFragment : BaseFragment<ChequeImagePresenter, ChequeImage
         // Loads the back cheque image. Base64.decode throws IllegalArgumentException on malformed
         // input. The decoded bytes are shared by the click handler and Glide.
         val base64stringToByteArray = Base64.decode(backImage, Base64.DEFAULT)
-        this.binding.backChequeImage.setOnClickListener {
+        this.binding.fragmentChequeImageDetailBackChequeImage.setOnClickListener {
             shareImage(base64stringToByteArray)
             presenter.onBackClicked()
         }
@@ -43,38 +43,38 @@ class ChequeImageDetailFragment : BaseFragment<ChequeImagePresenter, ChequeImage
         // Without a context, because the fragment is detached, the image is not loaded. The click
         // handler is still set.
         context?.let {
-            Glide.with(it).load(base64stringToByteArray).into(binding.backChequeImage)
+            Glide.with(it).load(base64stringToByteArray).into(binding.fragmentChequeImageDetailBackChequeImage)
         }
     }
 
     override fun showTitle(frontImage: String) {
         // Loads the front cheque image, decoded once as for the back image.
         val base64stringToByteArray = Base64.decode(frontImage, Base64.DEFAULT)
-        this.binding.frontChequeImage.setOnClickListener {
+        this.binding.fragmentChequeImageDetailFrontChequeImage.setOnClickListener {
             shareImage(base64stringToByteArray)
             presenter.onFrontClicked()
         }
         context?.let {
-            Glide.with(it).load(base64stringToByteArray).into(this.binding.frontChequeImage)
+            Glide.with(it).load(base64stringToByteArray).into(this.binding.fragmentChequeImageDetailFrontChequeImage)
         }
     }
 
     override fun showDate(format: String) {
-        binding.date.text = format
+        binding.fragmentChequeImageDetailDate.text = format
     }
 
-    override fun showFrontImage(frontChequeImageA11y: String?) {
+    override fun showFrontImage(frontChequeImageA11y: String) {
         // The toolbar title is built from the argument through the cheque_image_detail_titlebar
         // format string.
-        binding.toolbar.setTitleBarText(getString(R.string.cheque_image_detail_titlebar, frontChequeImageA11y))
+        binding.fragmentChequeImageDetailToolbar.titleBarText = getString(R.string.cheque_image_detail_titlebar, frontChequeImageA11y)
     }
 
-    override fun showBackImage(chequeNumber: String?) {
-        binding.chequeNumber.text = chequeNumber
+    override fun showBackImage(chequeNumber: String) {
+        binding.fragmentChequeImageDetailChequeNumber.text = chequeNumber
     }
 
-    override fun showAmount(formattedAmount: String?) {
-        binding.chequeAmount.text = formattedAmount
+    override fun showAmount(formattedAmount: String) {
+        binding.fragmentChequeImageDetailAmount.text = formattedAmount
     }
 
     /**

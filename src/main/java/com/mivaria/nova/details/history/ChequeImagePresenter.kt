@@ -2,7 +2,7 @@ package com.mivaria.nova.details.history
 
 import app.format.CurrencyFormatter
 import app.ui2.BasePresenter
-import cheque.image.ChequeImageDetailUiModel
+import cheque.image.ChequeImageDetailUIModel
 
 /**
  * Pushes a detail model's fields to the view and records analytics.
@@ -10,21 +10,21 @@ import cheque.image.ChequeImageDetailUiModel
 class ChequeImagePresenter(private val chequeImageDetailAnalytics: ChequeImageAnalytics,
                                     private val amountFormat: CurrencyFormatter): BasePresenter<ChequeImageView>() {
 
-  private fun applyDate(model: ChequeImageDetailUiModel) {
-    view.showDate(model.transactionDate)
+  private fun applyDate(model: ChequeImageDetailUIModel) {
+    view.showDate(model.transactionDate.orEmpty())
   }
 
-  private fun applyAmount(model: ChequeImageDetailUiModel) {
+  private fun applyAmount(model: ChequeImageDetailUIModel) {
     // A null amount is passed straight to the formatter as null.
-    view.showAmount(amountFormat.formatValue(model.amount?.value))
+    view.showAmount(amountFormat.formatDefault(model.amount?.value))
   }
 
-  private fun applyFrontImage(model: ChequeImageDetailUiModel) {
-    view.showFrontImage(model.chequeNumber)
+  private fun applyFrontImage(model: ChequeImageDetailUIModel) {
+    view.showFrontImage(model.chequeNumber.orEmpty())
   }
 
-  private fun applyBackImage(model: ChequeImageDetailUiModel) {
-    view.showBackImage(model.chequeNumber)
+  private fun applyBackImage(model: ChequeImageDetailUIModel) {
+    view.showBackImage(model.chequeNumber.orEmpty())
   }
 
   private fun applySubtitle(subtitle: String) {
@@ -39,7 +39,7 @@ class ChequeImagePresenter(private val chequeImageDetailAnalytics: ChequeImageAn
     chequeImageDetailAnalytics.trackDetailsClick()
   }
 
-  fun bind(chequeImageDetailUIModel: ChequeImageDetailUiModel) {
+  fun bind(chequeImageDetailUIModel: ChequeImageDetailUIModel) {
     // Tracked on every bind, before any view update.
     trackDetailsView()
     execute { applyAmount(chequeImageDetailUIModel) }

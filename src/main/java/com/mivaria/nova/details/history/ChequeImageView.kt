@@ -5,7 +5,7 @@ import app.ui2.BaseView
 /**
  * Every method takes non-null text, so nulls must be resolved first.
  */
-internal interface ChequeImageView: BaseView {
+interface ChequeImageView: BaseView {
   fun showFrontImage(frontImage: String)
   fun showSubtitle(subtitle: String)
   fun showTitle(title: String)

@@ -60,18 +60,18 @@ public class PendingTransactionsComponent extends ViewFlipper implements MoreTra
      * set before setData, since loadPending is called without a null check.
      */
     private void populate() {
-        if (binding.flipper != null && transactions != null && accountId != null) {
+        if (binding.viewFlipper != null && transactions != null && accountId != null) {
             pendingCallback.loadPending(transactions, accountId, sortDescending, groupByDate);
             hasError = false;
             // The button holds a single callback, so each populate replaces the previous
             // registration.
-            binding.transactionHistoryCard.transactionHistory.moreButton.setMoreCallback(this);
-            binding.flipper.setDisplayedChild(0);
+            binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryMoreButton.setMoreCallback(this);
+            binding.viewFlipper.setDisplayedChild(0);
             // Title, total and inner flipper start fully transparent so animateIn can fade them to
             // opaque.
-            binding.transactionHistoryCard.title.setAlpha(0f);
-            binding.transactionHistoryCard.totalAmount.setAlpha(0f);
-            binding.transactionHistoryCard.transactionHistory.flipper.setAlpha(0f);
+            binding.layoutViewPendingTransactionHistoryCardV2.historyTitle.setAlpha(0f);
+            binding.layoutViewPendingTransactionHistoryCardV2.totalAmount.setAlpha(0f);
+            binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryFlipper.setAlpha(0f);
             animateIn();
             if (this.hasError) {
                 showFullPageError();
@@ -98,19 +98,19 @@ public class PendingTransactionsComponent extends ViewFlipper implements MoreTra
     public void onMoreClicked() {
         // If expanded, collapse and rebuild the list from the full transactions. If collapsed,
         // expand and report the adapter's current row count.
-        if (binding.transactionHistoryCard.transactionHistory.moreButton.isExpanded()) {
-            binding.transactionHistoryCard.transactionHistory.moreButton.collapse();
+        if (binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryMoreButton.isExpanded()) {
+            binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryMoreButton.collapse();
             // Needs an adapter, so showHistory must already have run.
             updateList(transactions);
             if (pendingCallback != null) {
                 pendingCallback.onCollapsed();
             }
         } else {
-            binding.transactionHistoryCard.transactionHistory.moreButton.expand();
+            binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryMoreButton.expand();
             // This branch uses pendingCallback and adapter without null checks, so both must be
             // set.
             pendingCallback.onExpanded(adapter.getItemCount());
-            binding.transactionHistoryCard.transactionHistory.list.setVisibility(View.VISIBLE);
+            binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryList.setVisibility(View.VISIBLE);
         }
 
         // Relabels the button after the toggle. The count is always the full transaction list size
@@ -124,19 +124,19 @@ public class PendingTransactionsComponent extends ViewFlipper implements MoreTra
 
     public void animateIn() {
         //simple fade-in
-        binding.transactionHistoryCard.title.animate().alpha(1f).setDuration(50).start();
-        binding.transactionHistoryCard.transactionHistory.flipper.animate().alpha(1f).setStartDelay(50).setDuration(50).start();
-        binding.transactionHistoryCard.totalAmount.animate().alpha(1f).setStartDelay(50).setDuration(50).start();
+        binding.layoutViewPendingTransactionHistoryCardV2.historyTitle.animate().alpha(1f).setDuration(50).start();
+        binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryFlipper.animate().alpha(1f).setStartDelay(50).setDuration(50).start();
+        binding.layoutViewPendingTransactionHistoryCardV2.totalAmount.animate().alpha(1f).setStartDelay(50).setDuration(50).start();
     }
 
     public void hideMoreButton() {
-        if (binding.transactionHistoryCard.transactionHistory.moreButton != null) {
-            binding.transactionHistoryCard.transactionHistory.moreButton.setVisibility(GONE);
+        if (binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryMoreButton != null) {
+            binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryMoreButton.setVisibility(GONE);
         }
     }
 
     public void hideExcessiveTip() {
-        binding.transactionHistoryCard.transactionHistory.buddyTip.setVisibility(View.GONE);
+        binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setVisibility(View.GONE);
     }
 
     /**
@@ -168,26 +168,26 @@ public class PendingTransactionsComponent extends ViewFlipper implements MoreTra
         binding.fullPageError.setTitle(getContext().getString(R.string.error_full_page_title));
         binding.fullPageError.setMessage(getContext().getString(R.string.error_generic_failed_request_message));
         binding.fullPageError.setBottomIconDrawable(getResources().getDrawable(R.drawable.ic_under_construction_service_unavailable));
-        if (binding.flipper != null) {
-            binding.flipper.setDisplayedChild(1);
+        if (binding.viewFlipper != null) {
+            binding.viewFlipper.setDisplayedChild(1);
         }
     }
 
     public void showHistory(List<TypedItem> items) {
-        PendingTransactionHistoryBinding card = binding.transactionHistoryCard.transactionHistory;
-        if (card.flipper != null && card.list != null && card.moreButton != null) {
-            card.flipper.setDisplayedChild(0);
+        PendingTransactionHistoryBinding card = binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper;
+        if (card.pendingTransactionHistoryFlipper != null && card.pendingTransactionHistoryList != null && card.pendingTransactionHistoryMoreButton != null) {
+            card.pendingTransactionHistoryFlipper.setDisplayedChild(0);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            card.list.setLayoutManager(layoutManager);
+            card.pendingTransactionHistoryList.setLayoutManager(layoutManager);
 
             // Each call replaces the adapter. updateList, showPendingItems and the expand path use
             // adapter without a null check, so this must run first.
             adapter = new TransactionListItems(items, TransactionHistoryFragment.TransactionType.CARDED_CREDIT, false, null, null, null, null, null, getContext());
-            card.list.setAdapter(adapter);
+            card.pendingTransactionHistoryList.setAdapter(adapter);
 
             // Each added row also animates its alpha to 1 over 50 ms alongside the default add
             // animation.
-            card.list.setItemAnimator(new DefaultItemAnimator() {
+            card.pendingTransactionHistoryList.setItemAnimator(new DefaultItemAnimator() {
                 @Override
                 public boolean animateAdd(RecyclerView.ViewHolder holder) {
                     holder.itemView.animate().alpha(1).setDuration(50).start();
@@ -206,9 +206,9 @@ public class PendingTransactionsComponent extends ViewFlipper implements MoreTra
         } else {
             builder.appendString(R.string.transaction_history_pending_unavailable);
         }
-        binding.transactionHistoryCard.transactionHistory.buddyTip.setBuddyTipText(builder);
-        binding.transactionHistoryCard.transactionHistory.buddyTip.setBuddyTipIcon(R.drawable.icon_info);
-        binding.transactionHistoryCard.transactionHistory.buddyTip.setVisibility(VISIBLE);
+        binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setBuddyTipText(builder);
+        binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setBuddyTipIcon(R.drawable.icon_info);
+        binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setVisibility(VISIBLE);
         showTotal(getContext().getString(R.string.common_unavailable));
     }
 
@@ -218,18 +218,18 @@ public class PendingTransactionsComponent extends ViewFlipper implements MoreTra
      * visible.
      */
     public void showMoreButton(int count) {
-        if (binding.transactionHistoryCard.transactionHistory.moreButton != null) {
-            if (!binding.transactionHistoryCard.transactionHistory.moreButton.isExpanded()) {
+        if (binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryMoreButton != null) {
+            if (!binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryMoreButton.isExpanded()) {
                 SpannableBuilder builder = new SpannableBuilder(getContext());
                 builder.appendText(getContext().getString(R.string.transaction_history_more));
                 builder.appendTextWithSpan(getContext().getString(R.string.mpsa_account_card_view_more_number,
                         String.valueOf(count)), builder.createTypefaceSpan(AppFonts.Companion.getDefaultFont(getContext())));
 
-                binding.transactionHistoryCard.transactionHistory.moreButton.setText(builder);
+                binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryMoreButton.setText(builder);
             } else {
-                binding.transactionHistoryCard.transactionHistory.moreButton.setText(R.string.transaction_history_less);
+                binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryMoreButton.setText(R.string.transaction_history_less);
             }
-            binding.transactionHistoryCard.transactionHistory.moreButton.setVisibility(VISIBLE);
+            binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryMoreButton.setVisibility(VISIBLE);
         }
     }
 
@@ -238,12 +238,12 @@ public class PendingTransactionsComponent extends ViewFlipper implements MoreTra
      * no-pending description.
      */
     public void showEmptyMessage(@NonNull String emptyMessage) {
-        if (binding.transactionHistoryCard.transactionHistory.flipper != null) {
-            binding.transactionHistoryCard.transactionHistory.flipper.setDisplayedChild(1);
+        if (binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryFlipper != null) {
+            binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryFlipper.setDisplayedChild(1);
             if (!emptyMessage.isEmpty()) {
-                binding.transactionHistoryCard.transactionHistory.noPendingRecentActivity.description.setText(emptyMessage);
+                binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.viewNoPendingRecentActivityLayout.description.setText(emptyMessage);
             } else {
-                binding.transactionHistoryCard.transactionHistory.noPendingRecentActivity.description.setText(getContext().getString(R.string.transaction_history_no_pending_transactions_description));
+                binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.viewNoPendingRecentActivityLayout.description.setText(getContext().getString(R.string.transaction_history_no_pending_transactions_description));
             }
         }
     }
@@ -274,20 +274,20 @@ public class PendingTransactionsComponent extends ViewFlipper implements MoreTra
 
         builder.appendText(getContext().getString(R.string.unicode_period));
 
-        binding.transactionHistoryCard.transactionHistory.buddyTip.setBuddyTipText(builder);
-        binding.transactionHistoryCard.transactionHistory.buddyTip.setBuddyTipIcon(R.drawable.icon_info);
-        binding.transactionHistoryCard.transactionHistory.buddyTip.setVisibility(View.VISIBLE);
+        binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setBuddyTipText(builder);
+        binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setBuddyTipIcon(R.drawable.icon_info);
+        binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setVisibility(View.VISIBLE);
         // Tapping the tip calls showExcessiveError.
-        binding.transactionHistoryCard.transactionHistory.buddyTip.setOnClickListener(this::onExcessiveClicked);
+        binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setOnClickListener(this::onExcessiveClicked);
     }
 
     public void configureExcessiveIcon() {
-        binding.transactionHistoryCard.title.setEnabled(true);
-        binding.transactionHistoryCard.title.setOnClickListener(this::onPendingClicked);
+        binding.layoutViewPendingTransactionHistoryCardV2.historyTitle.setEnabled(true);
+        binding.layoutViewPendingTransactionHistoryCardV2.historyTitle.setOnClickListener(this::onPendingClicked);
         // Only the end (right) slot gets the info icon, and the zeros leave the other three sides
         // empty. Tapping the title then navigates to the pending-transactions info.
-        binding.transactionHistoryCard.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_info_tooltip_black, 0);
-        binding.transactionHistoryCard.title.setCompoundDrawablePadding((int) getResources().getDimension(com.zenrivik.R.dimen.margin_12));
+        binding.layoutViewPendingTransactionHistoryCardV2.historyTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_info_tooltip_black, 0);
+        binding.layoutViewPendingTransactionHistoryCardV2.historyTitle.setCompoundDrawablePadding((int) getResources().getDimension(com.zenrivik.R.dimen.margin_12));
     }
 
     public void setPendingHistoryCallback(PendingHistoryCallback callback) {
@@ -314,11 +314,11 @@ public class PendingTransactionsComponent extends ViewFlipper implements MoreTra
                     builder.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())));
         }
 
-        if (binding.transactionHistoryCard.totalAmount != null) {
-            binding.transactionHistoryCard.totalAmount.setVisibility(VISIBLE);
-            binding.transactionHistoryCard.totalAmount.setText(builder);
+        if (binding.layoutViewPendingTransactionHistoryCardV2.totalAmount != null) {
+            binding.layoutViewPendingTransactionHistoryCardV2.totalAmount.setVisibility(VISIBLE);
+            binding.layoutViewPendingTransactionHistoryCardV2.totalAmount.setText(builder);
             // contentDescription comes from setData and is null if setData has not run yet.
-            binding.transactionHistoryCard.totalAmount.setContentDescription(contentDescription);
+            binding.layoutViewPendingTransactionHistoryCardV2.totalAmount.setContentDescription(contentDescription);
         }
     }
 

@@ -28,7 +28,7 @@ import app.ui.TransferListView;
 import app.ui.binding.PostedTransactionHistoryBinding;
 import app.ui.binding.PostedTransactionsBinding;
 
-import cheque.image.ChequeImageDetailUiModel;
+import cheque.image.ChequeImageDetailUIModel;
 
 import com.mivaria.banking.R;
 import com.mivaria.nova.details.history.adapter.TransactionListItems;
@@ -69,7 +69,7 @@ public class PostedTransactionsComponent extends ViewSwitcher {
 
         void searchTransactions(List<Transaction> transfers, String accountId, boolean includeCleared, AccountCategory accountCategory, String accountNumber, String searchKey);
 
-        void openAction(ChequeImageDetailUiModel data);
+        void openAction(ChequeImageDetailUIModel data);
 
         void clearSelection();
 
@@ -112,13 +112,13 @@ public class PostedTransactionsComponent extends ViewSwitcher {
      * The flipper is made transparent here and faded in by animateIn.
      */
     private void showContent() {
-        if (binding.switcher != null && binding.cardBinding.historyFlipper != null) {
+        if (binding.transactionTabViewSwitcher != null && binding.layoutViewPostedTransactionHistoryCard.historyFlipper != null) {
             if (adapter != null) {
                 setupRecycler();
             }
 
-            binding.switcher.setDisplayedChild(0);
-            binding.cardBinding.historyFlipper.setAlpha(0f);
+            binding.transactionTabViewSwitcher.setDisplayedChild(0);
+            binding.layoutViewPostedTransactionHistoryCard.historyFlipper.setAlpha(0f);
             animateIn();
         }
     }
@@ -158,9 +158,9 @@ public class PostedTransactionsComponent extends ViewSwitcher {
     }
 
     private void setupRecycler() {
-        binding.cardBinding.historyList.setAdapter(adapter);
+        binding.layoutViewPostedTransactionHistoryCard.historyList.setAdapter(adapter);
         // Reports each completed (non-measuring) layout pass to the view callback
-        binding.cardBinding.historyList.setLayoutManager(new LinearLayoutManager(getContext()) {
+        binding.layoutViewPostedTransactionHistoryCard.historyList.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
             public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
                 super.onLayoutChildren(recycler, state);
@@ -169,7 +169,7 @@ public class PostedTransactionsComponent extends ViewSwitcher {
                 if (!state.isMeasuring()) onLayoutComplete();
             }
         });
-        binding.cardBinding.historyList.setItemAnimator(new DefaultItemAnimator() {
+        binding.layoutViewPostedTransactionHistoryCard.historyList.setItemAnimator(new DefaultItemAnimator() {
             @Override
             public boolean animateAdd(RecyclerView.ViewHolder holder) {
                 // Added rows fade to full opacity over 250 ms alongside the default add animation.
@@ -197,32 +197,32 @@ public class PostedTransactionsComponent extends ViewSwitcher {
      * a non-empty emptyMessage replaces the default description.
      */
     public void showEmptyState(String searchTerm, String emptyMessage) {
-        ViewAnimator animator = binding.cardBinding.historyFlipper;
+        ViewAnimator animator = binding.layoutViewPostedTransactionHistoryCard.historyFlipper;
         if (animator != null) {
-            binding.cardBinding.historyFlipper.setDisplayedChild(1);
-            binding.cardBinding.titleContainer.setVisibility(GONE);
-            binding.cardBinding.noRecentActivity.title.setVisibility(VISIBLE);
+            binding.layoutViewPostedTransactionHistoryCard.historyFlipper.setDisplayedChild(1);
+            binding.layoutViewPostedTransactionHistoryCard.titleContainer.setVisibility(GONE);
+            binding.layoutViewPostedTransactionHistoryCard.noRecentActivity.noRecentActivityTitle.setVisibility(VISIBLE);
 
             if (TextUtils.isEmpty(searchTerm)) {
                 if (!(emptyMessage == null || emptyMessage.isEmpty())) {
-                    binding.cardBinding.noRecentActivity.description.setText(emptyMessage);
+                    binding.layoutViewPostedTransactionHistoryCard.noRecentActivity.noRecentActivityDescription.setText(emptyMessage);
                     if (getContext().getString(R.string.last_30_days).equals(dateRange)) {
-                        binding.cardBinding.noRecentActivity.title.setText(getContext().getString(R.string.no_recent_activity_subtitle));
+                        binding.layoutViewPostedTransactionHistoryCard.noRecentActivity.noRecentActivityTitle.setText(getContext().getString(R.string.no_recent_activity_subtitle));
                     } else {
-                        binding.cardBinding.noRecentActivity.title.setText(getContext().getString(R.string.no_activity_subtitle));
+                        binding.layoutViewPostedTransactionHistoryCard.noRecentActivity.noRecentActivityTitle.setText(getContext().getString(R.string.no_activity_subtitle));
                     }
                 } else {
                     if (getContext().getString(R.string.last_30_days).equals(dateRange)) {
-                        binding.cardBinding.noRecentActivity.title.setText(getContext().getString(R.string.no_recent_activity_subtitle));
-                        binding.cardBinding.noRecentActivity.description.setText(R.string.transaction_history_no_posted_transactions_description);
+                        binding.layoutViewPostedTransactionHistoryCard.noRecentActivity.noRecentActivityTitle.setText(getContext().getString(R.string.no_recent_activity_subtitle));
+                        binding.layoutViewPostedTransactionHistoryCard.noRecentActivity.noRecentActivityDescription.setText(R.string.transaction_history_no_posted_transactions_description);
                     } else {
-                        binding.cardBinding.noRecentActivity.title.setText(getContext().getString(R.string.no_activity_subtitle));
-                        binding.cardBinding.noRecentActivity.description.setText(getContext().getString(R.string.transaction_history_no_posted_transactions_period_description));
+                        binding.layoutViewPostedTransactionHistoryCard.noRecentActivity.noRecentActivityTitle.setText(getContext().getString(R.string.no_activity_subtitle));
+                        binding.layoutViewPostedTransactionHistoryCard.noRecentActivity.noRecentActivityDescription.setText(getContext().getString(R.string.transaction_history_no_posted_transactions_period_description));
                     }
                 }
             } else {
-                binding.cardBinding.noRecentActivity.description.setText(R.string.transaction_search_no_results_description);
-                binding.cardBinding.noRecentActivity.title.setText(getContext().getString(R.string.transaction_search_no_results_title, searchTerm));
+                binding.layoutViewPostedTransactionHistoryCard.noRecentActivity.noRecentActivityDescription.setText(R.string.transaction_search_no_results_description);
+                binding.layoutViewPostedTransactionHistoryCard.noRecentActivity.noRecentActivityTitle.setText(getContext().getString(R.string.transaction_search_no_results_title, searchTerm));
             }
         }
         // Runs even when the flipper is missing, so the view callback is always told the content
@@ -237,10 +237,10 @@ public class PostedTransactionsComponent extends ViewSwitcher {
     }
 
     public void setupClicks() {
-        binding.cardBinding.titleTooltip.setVisibility(VISIBLE);
-        binding.cardBinding.historyTitle.setEnabled(true);
-        binding.cardBinding.historyTitle.setOnClickListener(this::onOpenClicked);
-        binding.cardBinding.titleTooltip.setOnClickListener(this::onHelpClicked);
+        binding.layoutViewPostedTransactionHistoryCard.titleTooltip.setVisibility(VISIBLE);
+        binding.layoutViewPostedTransactionHistoryCard.historyTitle.setEnabled(true);
+        binding.layoutViewPostedTransactionHistoryCard.historyTitle.setOnClickListener(this::onOpenClicked);
+        binding.layoutViewPostedTransactionHistoryCard.titleTooltip.setOnClickListener(this::onHelpClicked);
     }
 
     /**
@@ -249,18 +249,18 @@ public class PostedTransactionsComponent extends ViewSwitcher {
      * icons as they were.
      */
     public void showError(String searchTerm, ErrorEntry entry, boolean trace) {
-        binding.cardBinding.historyFlipper.setDisplayedChild(1);
-        binding.cardBinding.noRecentActivity.title.setText(entry != null ? entry.getTitle() : getContext().getString(TextUtils.isEmpty(searchTerm) ? R.string.invalid_input_error_title : R.string.invalid_search_input_error_title));
-        binding.cardBinding.noRecentActivity.description.setText(entry != null ? entry.getMessage() : getContext().getString(R.string.please_try_again_later));
+        binding.layoutViewPostedTransactionHistoryCard.historyFlipper.setDisplayedChild(1);
+        binding.layoutViewPostedTransactionHistoryCard.noRecentActivity.noRecentActivityTitle.setText(entry != null ? entry.getTitle() : getContext().getString(TextUtils.isEmpty(searchTerm) ? R.string.invalid_input_error_title : R.string.invalid_search_input_error_title));
+        binding.layoutViewPostedTransactionHistoryCard.noRecentActivity.noRecentActivityDescription.setText(entry != null ? entry.getMessage() : getContext().getString(R.string.please_try_again_later));
         if (trace) {
-            binding.cardBinding.noRecentActivity.defaultIcon.setVisibility(GONE);
-            binding.cardBinding.noRecentActivity.errorIcon.setVisibility(VISIBLE);
+            binding.layoutViewPostedTransactionHistoryCard.noRecentActivity.noRecentActivityImage.setVisibility(GONE);
+            binding.layoutViewPostedTransactionHistoryCard.noRecentActivity.genericErrorImage.setVisibility(VISIBLE);
         }
     }
 
     public void animateIn() {
         // Waits 250 ms and then fades over 250 ms, so the list is opaque about 500 ms after start.
-        binding.cardBinding.historyFlipper.animate().alpha(1f).setStartDelay(250).setDuration(250).start();
+        binding.layoutViewPostedTransactionHistoryCard.historyFlipper.animate().alpha(1f).setStartDelay(250).setDuration(250).start();
     }
 
     public interface MoreTransactionsCallback {
@@ -307,16 +307,16 @@ public class PostedTransactionsComponent extends ViewSwitcher {
     }
 
     public void showRows(List<TypedItem> items, AccountCategory accountCategory, String accountId, boolean selectable, ChequingAnalytics analytics, SavingsAccountAnalytics savingsAnalytics) {
-        PostedTransactionHistoryBinding card = binding.cardBinding;
+        PostedTransactionHistoryBinding card = binding.layoutViewPostedTransactionHistoryCard;
         if (card.historyFlipper != null && card.historyList != null) {
 
             // The title container is shown only for carded credit.
             if (TransactionHistoryFragment.TransactionType.CARDED_CREDIT.equals(productType)) {
-                binding.cardBinding.titleContainer.setVisibility(VISIBLE);
+                binding.layoutViewPostedTransactionHistoryCard.titleContainer.setVisibility(VISIBLE);
             } else {
-                binding.cardBinding.titleContainer.setVisibility(GONE);
+                binding.layoutViewPostedTransactionHistoryCard.titleContainer.setVisibility(GONE);
             }
-            binding.cardBinding.historyFlipper.setDisplayedChild(0);
+            binding.layoutViewPostedTransactionHistoryCard.historyFlipper.setDisplayedChild(0);
 
             // Every call builds a new adapter and rewires the recycler. Row taps reach
             // onTransactionTapped only when selectable is true.
@@ -374,10 +374,10 @@ public class PostedTransactionsComponent extends ViewSwitcher {
      * must be non-null, and an empty message falls back to the default text.
      */
     public void showUnavailable(String errorMessage) {
-        ViewAnimator animator = binding.cardBinding.historyFlipper;
+        ViewAnimator animator = binding.layoutViewPostedTransactionHistoryCard.historyFlipper;
         if (animator != null) {
-            binding.cardBinding.historyFlipper.setDisplayedChild(2);
-            binding.cardBinding.titleContainer.setVisibility(VISIBLE);
+            binding.layoutViewPostedTransactionHistoryCard.historyFlipper.setDisplayedChild(2);
+            binding.layoutViewPostedTransactionHistoryCard.titleContainer.setVisibility(VISIBLE);
 
             SpannableBuilder builder = new SpannableBuilder(getContext());
             if (!errorMessage.isEmpty()) {
@@ -386,16 +386,16 @@ public class PostedTransactionsComponent extends ViewSwitcher {
                 builder.appendString(R.string.transaction_history_posted_unavailable);
             }
 
-            binding.cardBinding.transactionsBuddyTip.buddyTip.setBuddyTipText(builder);
-            binding.cardBinding.transactionsBuddyTip.buddyTip.setBuddyTipIcon(R.drawable.icon_info);
-            binding.cardBinding.transactionsBuddyTip.buddyTip.setVisibility(VISIBLE);
+            binding.layoutViewPostedTransactionHistoryCard.transactionsBuddyTip.transactionBuddyTip.setBuddyTipText(builder);
+            binding.layoutViewPostedTransactionHistoryCard.transactionsBuddyTip.transactionBuddyTip.setBuddyTipIcon(R.drawable.icon_info);
+            binding.layoutViewPostedTransactionHistoryCard.transactionsBuddyTip.transactionBuddyTip.setVisibility(VISIBLE);
         }
         // Called whether or not the flipper exists, so the view callback always learns that
         // loading finished.
         onContentLoaded();
     }
 
-    public void runAction(ChequeImageDetailUiModel data) {
+    public void runAction(ChequeImageDetailUIModel data) {
         postedCallback.openAction(data);
     }
 

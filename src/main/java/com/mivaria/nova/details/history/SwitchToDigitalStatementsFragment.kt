@@ -9,13 +9,12 @@ import app.ui2.BaseFragment
 import app.ui2.BasePresenter
 import app.ui.binding.SwitchToDigitalStatementsBinding
 import app.navigator.destination.NavigationTarget
-import navigation.navigateTo
 
 /**
  * Static screen. The generic BasePresenter carries no screen logic, and all behaviour lives in the
  * fragment.
  */
-class SwitchToDigitalStatementsFragment : BaseFragment<BasePresenter,
+class SwitchToDigitalStatementsFragment : BaseFragment<BasePresenter<*>,
         SwitchToDigitalStatementsBinding>() {
 
     private val args: SwitchToDigitalStatementsFragmentArgs by navArgs()
@@ -27,8 +26,8 @@ class SwitchToDigitalStatementsFragment : BaseFragment<BasePresenter,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The title comes from the navigation arguments, so every caller must supply titleBar.
-        binding.titleBar.setTitleBarText(args.titleBar)
-        binding.switchButton.setOnClickListener {
+        binding.fragmentSwitchToDigitalStatementsTitleBar.titleBarText = args.titleBar
+        binding.fragmentSwitchToDigitalStatementsButton.setOnClickListener {
             // Leaves this screen for the document-delivery destination.
             navigateTo(NavigationTarget.KEPLER_DOCUMENT_DELIVERY)
         }

@@ -114,13 +114,13 @@ public class TransactionFilterComponent extends FrameLayout implements Dropdown.
     /**
      * A null action is ignored, so the button can be tapped before an action is set.
      */
-    private static void runImageAction(fr.a_2 s, View v) {
+    private static void runImageAction(kotlin.jvm.functions.Function0 s, View v) {
         if (s != null) {
             s.invoke();
         }
     }
 
-    private static void runTextAction(fr.a_2 s, View v) {
+    private static void runTextAction(kotlin.jvm.functions.Function0 s, View v) {
         if (s != null) {
             s.invoke();
         }
@@ -253,7 +253,7 @@ public class TransactionFilterComponent extends FrameLayout implements Dropdown.
         binding.dropdown.setSelection(0);
     }
 
-    public void showActionText(fr.a_2 action, String text ) {
+    public void showActionText(kotlin.jvm.functions.Function0 action, String text ) {
         binding.actionButton.setOnClickListener(v -> runTextAction(action, v));
         binding.actionText.setVisibility(VISIBLE);
         binding.actionText.setText(text);
@@ -264,7 +264,7 @@ public class TransactionFilterComponent extends FrameLayout implements Dropdown.
         this.filterCallback = filterCallback;
     }
 
-    public void setImageDrawableListener(fr.a_2 action) {
+    public void setImageDrawableListener(kotlin.jvm.functions.Function0 action) {
         binding.actionButton.setOnClickListener(v -> runImageAction(action, v));
         binding.actionImage.setVisibility(VISIBLE);
         binding.actionText.setVisibility(GONE);

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.ui2.BaseFragment;
 import app.dialog2.CanvasDialogs;
-import cheque.image.ChequeImageDetailUiModel;
+import cheque.image.ChequeImageDetailUIModel;
 import com.mivaria.banking.R;
 import com.mivaria.nova.navigator.params.SliceTab;
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory;
@@ -55,7 +55,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryPresenter, TransactionsHistoryBinding> implements TransactionHistoryView, TransferListView, PendingTransactionsComponent.PendingHistoryCallback, PostedTransactionsComponent.PostedHistoryCallback {
 
-    private final yp.a_2 disposables = new yp.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private TransferListView parentCallback;
     private PeriodFilterCallback periodCallback;
     private ReachedEndListener reachedEndListener;
@@ -234,11 +234,11 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
      * Pending is hidden while the filter panel is shown. closeSearch makes pending visible again
      * for carded credit.
      */
-    private vq.u_2 showFilterPanel() {
+    private kotlin.Unit showFilterPanel() {
         binding.transactionsFilterComponent.setFilterByPeriodCallback((startDate, endDate, filterPosition) -> this.onFilterChanged(startDate, endDate, filterPosition));
         binding.transactionsFilterComponent.setVisibility(View.VISIBLE);
         binding.transactionsPendingComponent.setVisibility(View.GONE);
-        return vq.u_2.a;
+        return kotlin.Unit.a;
     }
 
     public void showPostedList(List<Transaction> transactions, String searchTerm) {
@@ -289,7 +289,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
     }
 
     @Override
-    public void updateChequeImage(ChequeImageDetailUiModel chequeImageDetailUiModel) {
+    public void updateChequeImage(ChequeImageDetailUIModel chequeImageDetailUiModel) {
         binding.transactionsPostedComponent.runAction(chequeImageDetailUiModel);
     }
 
@@ -353,10 +353,10 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
     }
 
     @Override
-    public void openAction(ChequeImageDetailUiModel chequeImageDetailUiModel) {
+    public void openAction(ChequeImageDetailUIModel chequeImageDetailUiModel) {
         // The model is passed through FlowRegistry under its class key, not as a navigation
         // argument, so it is stored before navigating.
-        FlowRegistry.instance.put(ChequeImageDetailUiModel.class, chequeImageDetailUiModel);
+        FlowRegistry.instance.put(ChequeImageDetailUIModel.class, chequeImageDetailUiModel);
         navigate(NavigationTarget.CHEQUE_IMAGE_DETAILS);
     }
 
@@ -375,7 +375,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
      */
     private Object onFilterCancelled() {
         closeSearch();
-        return vq.u_2.a;
+        return kotlin.Unit.a;
     }
 
     public void setCancelCallback(CancelListener cancelListener) {
@@ -452,11 +452,11 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
             // An empty search box means there is no activity at all. Otherwise the message quotes
             // the search term.
             if (TextUtils.isEmpty(binding.transactionsSearchComponent.getSearchInput())) {
-                binding.layoutViewNoRecentActivity.subtitle.setText(getString(R.string.no_recent_activity_subtitle));
-                binding.layoutViewNoRecentActivity.description.setText(getString(R.string.transaction_history_no_pending_or_posted_description));
+                binding.layoutViewNoRecentActivity.noRecentActivityTitle.setText(getString(R.string.no_recent_activity_subtitle));
+                binding.layoutViewNoRecentActivity.noRecentActivityDescription.setText(getString(R.string.transaction_history_no_pending_or_posted_description));
             } else {
-                binding.layoutViewNoRecentActivity.subtitle.setText(getString(R.string.transaction_search_no_results_title, binding.transactionsSearchComponent.getSearchInput()));
-                binding.layoutViewNoRecentActivity.description.setText(R.string.transaction_search_no_results_description);
+                binding.layoutViewNoRecentActivity.noRecentActivityTitle.setText(getString(R.string.transaction_search_no_results_title, binding.transactionsSearchComponent.getSearchInput()));
+                binding.layoutViewNoRecentActivity.noRecentActivityDescription.setText(R.string.transaction_search_no_results_description);
             }
         }
     }
@@ -490,7 +490,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
         binding.transactionHistorySliceCard.setSliceCardClickListener(() -> onSliceCardClicked(alias, sliceTab));
     }
 
-    private vq.u_2 onSliceCardClicked(String alias, SliceTab sliceTab) {
+    private kotlin.Unit onSliceCardClicked(String alias, SliceTab sliceTab) {
         presenter.trackCreditView();
         navigateWithDirections(NavigationTarget.SLICE, SliceFragmentDirections.Companion.actionToSlice(alias, sliceTab, null, false));
         return null;
@@ -528,7 +528,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
 
     @NonNull
     @Override
-    protected fr.q_2<LayoutInflater, ViewGroup, Boolean, TransactionsHistoryBinding> getBindingInflater() {
+    protected kotlin.jvm.functions.Function3<LayoutInflater, ViewGroup, Boolean, TransactionsHistoryBinding> getBindingInflater() {
         return TransactionsHistoryBinding::inflate;
     }
 
@@ -606,7 +606,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
                     }
 
                     @Override
-                    public void onSubscribe(yp.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         disposables.c(disposable);
                     }
 

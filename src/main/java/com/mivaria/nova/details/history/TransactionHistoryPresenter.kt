@@ -87,7 +87,7 @@ class TransactionHistoryPresenter(
         val groupedTransactions = groupByDate(transactions)
         for (groupedKey in groupedTransactions.keys) {
             val item = TransactionListItems.DateHeaderItem()
-            item.date = groupedKey
+            item.text = groupedKey
             collection.add(item)
             // The key comes from the map's own key set, so the lookup cannot be null.
             collection.addAll(groupedTransactions[groupedKey]!!)
@@ -100,7 +100,7 @@ class TransactionHistoryPresenter(
         val date = groupByDateUnordered(transactions)
         for (groupedKey in date.keys) {
             val item = TransactionListItems.DateHeaderItem()
-            item.date = groupedKey
+            item.text = groupedKey
             collection.add(item)
             val group = date[groupedKey].orEmpty()
             collection.addAll(group)
@@ -123,7 +123,7 @@ class TransactionHistoryPresenter(
     }
 
     fun trackTransactionAnalytics(
-        transactionType: TxnHistoryFragment.TransactionType?,
+        transactionType: TransactionHistoryFragment.TransactionType?,
         pendingAmount: String?,
         isPending: Boolean,
         firstPendingTxnDescription: String?,
@@ -144,18 +144,18 @@ class TransactionHistoryPresenter(
         } else ""
         // The account id is set only when one is given.
         if (!id.isNullOrEmpty()) {
-            analytics.setAccountId(id)
+            analytics.accountId = id
         }
 
         when (transactionType) {
-            TxnHistoryFragment.TransactionType.BANKING ->
+            TransactionHistoryFragment.TransactionType.BANKING ->
                 analytics.trackNoPendingTransactions(
                     firstPendingTxnDescription,
                     paywiseTagging
                 )
             // Both credit types use the same tracking. It is split by whether a pending amount is
             // present.
-            TxnHistoryFragment.TransactionType.CARDED_CREDIT, TxnHistoryFragment.TransactionType.NON_CARDED_CREDIT -> {
+            TransactionHistoryFragment.TransactionType.CARDED_CREDIT, TransactionHistoryFragment.TransactionType.NON_CARDED_CREDIT -> {
                 if (!pendingAmount.isNullOrEmpty()) {
                     analytics.trackPendingWithAmount(
                         isPending,
@@ -176,19 +176,19 @@ class TransactionHistoryPresenter(
 
     @SuppressLint("CheckResult")
     fun loadChequeImage(chequeId: String?) {
-        runOnMainThread { view.showPostedNoResults() }
+        runOnMainThread { view.showPostedLoading() }
         chequingDetailsService.fetchChequeImage(chequeId)
             .subscribeOn(AppSchedulers.ioScheduler())
             .observeOn(MainThreadScheduler.scheduler())
             .subscribe(
                 {
-                    runOnMainThread { view.updateChequeImage(it); view.hidePostedLoading() }
+                    runOnMainThread { view.updateChequeImage(it); view.hidePostedSpinner() }
                 },
                 {
                     // Loading is hidden on both success and failure, so the spinner is never left
                     // showing.
                     runOnMainThread { view.showGenericError() }
-                    runOnMainThread { view.hidePostedLoading() }
+                    runOnMainThread { view.hidePostedSpinner() }
                     Logger.e(it)
                 })
     }
@@ -230,7 +230,7 @@ class TransactionHistoryPresenter(
             } else if (Transaction.RemittanceType.ANR == remittanceType) {
                 emtTransactionDetailsAnalytics.trackAnrTransactions()
             }
-            runOnMainThread { view.showPostedNoResults() }
+            runOnMainThread { view.showPostedLoading() }
             var emailList = ArrayList<String>()
                 // The first two description lines are passed in reverse order
                 if (!descriptionLines.isNullOrEmpty() && descriptionLines.size > 1 && descriptionLines[0] != null && descriptionLines[1] != null
@@ -240,14 +240,14 @@ class TransactionHistoryPresenter(
                 }
             accountsRepository.getRemittanceDetails(
                 remittanceType, dateReceived, referenceNumber,
-                isCreditTransaction, emailList, emailReceipt = null,
+                isCreditTransaction, emailList, transactionType = null,
                 ownershipType, category, notes, true, clearDescription, merchant
             )
                 .subscribeOn(AppSchedulers.ioScheduler())
                 .observeOn(MainThreadScheduler.scheduler())
                 .subscribe(
                     {
-                        runOnMainThread { view.updateEmtItem(it, accountType); view.hidePostedLoading() }
+                        runOnMainThread { view.updateEmtItem(it, accountType); view.hidePostedSpinner() }
                     },
                     {
                         handleError(it)
@@ -293,7 +293,7 @@ class TransactionHistoryPresenter(
         val groupedCollection: MutableList<TypedItem> = ArrayList()
         for (transactionDate in groupedList.keys) {
             val dateHeader = TransactionListItems.DateHeaderItem()
-            dateHeader.date = transactionDate
+            dateHeader.text = transactionDate
             groupedCollection.add(dateHeader)
             groupedList[transactionDate].let { groupedCollection.addAll(it.orEmpty()) }
         }
@@ -336,7 +336,7 @@ class TransactionHistoryPresenter(
     }
 
     fun trackCreditView() {
-        creditAnalytics.trackSelectPayBox()
+        creditAnalytics.trackScotiaSelectPayBoxEvent()
     }
 
     private fun groupByDate(transactions: List<Transaction>): MutableMap<String, MutableList<Transaction>> {
@@ -377,7 +377,7 @@ class TransactionHistoryPresenter(
 
     private fun handleError(e1: Throwable) {
         Logger.e(e1)
-        runOnMainThread { view.hidePostedLoading() }
+        runOnMainThread { view.hidePostedSpinner() }
         // Dictionary errors go to errorUseCase for their mapped message. Any other failure shows
         // the generic error.
         if (e1 is NovaErrorFromDictionaryException) {
@@ -477,11 +477,11 @@ class TransactionHistoryPresenter(
     companion object {
         fun chequeUnavailableDirections(titleBarDesc: String): NavDirections =
             GenericFeatureUnavailableDirections.create(
-                titleId = R.string.cheque_unavailable_title,
-                descriptionId = R.string.cheque_unavailable_description,
-                titleBarDesc = titleBarDesc,
-                buttonTextId = R.string.call_us_title,
-                imageId = R.drawable.visual_under_construction
+                titleRes = R.string.cheque_unavailable_title,
+                descRes = R.string.cheque_unavailable_description,
+                title = titleBarDesc,
+                buttonTextRes = R.string.call_us_title,
+                drawableRes = R.drawable.visual_under_construction
             )
 
         fun tooltipDirections(tooltipType: AccountInfoType): NavDirections =

@@ -3,7 +3,7 @@ package com.mivaria.nova.details.history;
 import androidx.annotation.NonNull;
 
 import app.ui2.ErrorDialogView;
-import cheque.image.ChequeImageDetailUiModel;
+import cheque.image.ChequeImageDetailUIModel;
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory;
 import app.data2.SavingsAccountAnalytics;
 import app.history.TypedItem;
@@ -25,7 +25,7 @@ public interface TransactionHistoryView extends ErrorDialogView {
 
     void clearTransactionList();
 
-    void updateChequeImage(ChequeImageDetailUiModel chequeImageDetailUiModel);
+    void updateChequeImage(ChequeImageDetailUIModel chequeImageDetailUiModel);
 
     void showPendingError(String pendingError);
 
@@ -44,6 +44,8 @@ public interface TransactionHistoryView extends ErrorDialogView {
     void updatePostedRange(String firstDisplayedDate, String lastDisplayedDate);
 
     void hidePostedSpinner();
+
+    void showPostedLoading();
 
     void showPendingLoading();
 

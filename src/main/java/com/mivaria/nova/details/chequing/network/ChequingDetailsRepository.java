@@ -2,7 +2,7 @@ package com.mivaria.nova.details.chequing.network;
 
 import app.accountdetails.ChequingDetailsResponse;
 import app.cheque.ChequeDetailResponse;
-import cheque.image.ChequeImageDetailUiModel;
+import cheque.image.ChequeImageDetailUIModel;
 import app.errors6.ErrorDictionary;
 import app.errors6.NovaErrorMapper;
 import app.history.AccountResponse;
@@ -68,9 +68,9 @@ public class ChequingDetailsRepository {
     return api.getChequingExtendedHistoryV2(accountKey, cursor, 60).onErrorResumeNext(this::mapHistoryError);
   }
 
-  public Single<ChequeImageDetailUiModel> fetchChequeImage(String chequeKey) {
+  public Single<ChequeImageDetailUIModel> fetchChequeImage(String chequeKey) {
     // Cheque image failures get no error mapping and reach the caller unchanged.
-    return api.getChequeImageDetail(chequeKey).map(ChequingDetailsRepository::mapChequeImage);
+    return api.getChequeImageDetail(chequeKey).flatMap(ChequingDetailsRepository::mapChequeImage);
   }
 
   /**
@@ -124,16 +124,16 @@ public class ChequingDetailsRepository {
     return Single.error(throwable);
   }
 
-  private static SingleSource<ChequeImageDetailUiModel> mapChequeImage(ChequeDetailResponse chequeDetailResponse)
+  private static SingleSource<ChequeImageDetailUIModel> mapChequeImage(ChequeDetailResponse chequeDetailResponse)
       throws Exception {
 
     // data must be non-null. A null image gives empty front and back strings.
-    ChequeImageDetailUiModel details = new ChequeImageDetailUiModel(
-        chequeDetailResponse.data.image != null? chequeDetailResponse.data.image.getFront() : "",
-        chequeDetailResponse.data.image!= null? chequeDetailResponse.data.image.getBack() : "",
-        chequeDetailResponse.data.chequeNumber,
-        chequeDetailResponse.data.originalDate,
-        new DoubleAmount(chequeDetailResponse.data.amount)
+    ChequeImageDetailUIModel details = new ChequeImageDetailUIModel(
+        chequeDetailResponse.getData().getImage() != null? chequeDetailResponse.getData().getImage().getFront() : "",
+        chequeDetailResponse.getData().getImage()!= null? chequeDetailResponse.getData().getImage().getBack() : "",
+        chequeDetailResponse.getData().getChequeNumber(),
+        chequeDetailResponse.getData().getDate(),
+        new DoubleAmount(chequeDetailResponse.getData().getAmount())
     );
 
     return Single.just(details);

@@ -52,9 +52,9 @@ public abstract class BaseTransactionItemView extends FrameLayout {
     private void initBinding(Context context) {
         // attachToParent is true, so the inflated layout becomes a child of this FrameLayout.
         binding = TransactionHistoryItemBinding.inflate(LayoutInflater.from(context), this, true);
-        itemLayout = binding.itemLayout;
-        chequeIcon = binding.chequeIcon;
-        viewCheque = binding.viewCheque;
+        itemLayout = binding.transactionHistoryItemLayout;
+        chequeIcon = binding.transactionHistoryItemChequeIcon;
+        viewCheque = binding.transactionHistoryViewCheque;
         // The row fills the list width and takes its height from its content.
         setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
@@ -75,7 +75,7 @@ public abstract class BaseTransactionItemView extends FrameLayout {
     public void hideChevron() {
         // INVISIBLE keeps the chevron's space, so the rest of the row does not shift when the
         // chevron is toggled.
-        binding.chevron.setVisibility(INVISIBLE);
+        binding.transactionHistoryItemChevron.setVisibility(INVISIBLE);
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class BaseTransactionItemView extends FrameLayout {
      */
     public void hideCategoryIcon() {
         // Unlike hideChevron, GONE also removes the icon's space.
-        binding.icon.setVisibility(View.GONE);
+        binding.transactionHistoryItemIcon.setVisibility(View.GONE);
     }
 
     /**
@@ -148,20 +148,20 @@ public abstract class BaseTransactionItemView extends FrameLayout {
         // drawable for the code is also handed to the request. An empty URL shows only the local
         // drawable.
         if (!iconURL.isEmpty()) {
-            binding.icon.setVisibility(View.VISIBLE);
-            binding.iconBackground.setVisibility(View.VISIBLE);
+            binding.transactionHistoryItemIcon.setVisibility(View.VISIBLE);
+            binding.transactionHistoryItemIconBackground.setVisibility(View.VISIBLE);
             // The request is tied to this view and asks for a PictureDrawable rather than a
             // bitmap.
             Glide.with(this)
                     .as(PictureDrawable.class)
-                    .l0(new PictureLoadListener(null, null))
+                    .listener(new PictureLoadListener(null, null))
                     .load(Uri.parse(iconURL))
-                    .i(ContextCompat.getDrawable(getContext(), getCategoryIconRes(categoryCode)))
-                    .e(CacheStrategy.ICON)
-                    .into(binding.icon);
+                    .error(ContextCompat.getDrawable(getContext(), getCategoryIconRes(categoryCode)))
+                    .diskCacheStrategy(CacheStrategy.ICON)
+                    .into(binding.transactionHistoryItemIcon);
         } else {
             // INVISIBLE keeps the background's slot, so the icon position stays the same.
-            binding.iconBackground.setVisibility(View.INVISIBLE);
+            binding.transactionHistoryItemIconBackground.setVisibility(View.INVISIBLE);
             setCategoryIcon(categoryCode);
         }
     }
@@ -174,14 +174,14 @@ public abstract class BaseTransactionItemView extends FrameLayout {
     private void setCategoryIcon(@NonNull String categoryCode) {
         // The image is set even for "Not_Available", so the hidden view still holds the fallback
         // drawable.
-        binding.icon.setImageResource(getCategoryIconRes(categoryCode));
+        binding.transactionHistoryItemIcon.setImageResource(getCategoryIconRes(categoryCode));
 
         // "Not_Available" is the value the subclasses pass when a transaction has no category
         // code.
         if ("Not_Available".equals(categoryCode)) {
-            binding.icon.setVisibility(INVISIBLE);
+            binding.transactionHistoryItemIcon.setVisibility(INVISIBLE);
         } else {
-            binding.icon.setVisibility(VISIBLE);
+            binding.transactionHistoryItemIcon.setVisibility(VISIBLE);
         }
     }
 
@@ -241,14 +241,14 @@ public abstract class BaseTransactionItemView extends FrameLayout {
      * Set description
      */
     public void setDescription(String description) {
-        binding.description.setText(description);
+        binding.transactionHistoryItemDescription.setText(description);
     }
 
     /**
      * Set description talkback
      */
     public void setDescriptionTalkback(String description) {
-        binding.description.setContentDescription(description);
+        binding.transactionHistoryItemDescription.setContentDescription(description);
     }
 
     /**
@@ -271,31 +271,31 @@ public abstract class BaseTransactionItemView extends FrameLayout {
     public void setAmount(String formattedAmount, String contentDesc) {
         // Text and content description are set together, so TalkBack reads contentDesc instead of
         // the formatted text.
-        binding.amount.setText(formattedAmount);
-        binding.amount.setContentDescription(contentDesc);
+        binding.transactionHistoryItemAmount.setText(formattedAmount);
+        binding.transactionHistoryItemAmount.setContentDescription(contentDesc);
     }
 
     public void setAmountDefaultColor() {
         // Only the text colour changes. The background stays as previously set.
-        binding.amount.setTextColor(ContextCompat.getColor(getContext(), R.color.HighEmphasis));
+        binding.transactionHistoryItemAmount.setTextColor(ContextCompat.getColor(getContext(), R.color.HighEmphasis));
     }
 
     /**
      * Customize the amount lozenge to have a lighter green background with darker green text
      */
     public void setAmountCreditStyle() {
-        binding.amount.setBackground(ContextCompat.getDrawable(
+        binding.transactionHistoryItemAmount.setBackground(ContextCompat.getDrawable(
                 getContext(),
                 R.drawable.background_rounded_rectangle_green_background));
 
-        binding.amount.setTextColor(ContextCompat.getColor(getContext(), R.color.CanvasGreen));
+        binding.transactionHistoryItemAmount.setTextColor(ContextCompat.getColor(getContext(), R.color.CanvasGreen));
     }
 
     /**
      * Show the chevron icon of the transaction cell.
      */
     public void showChevron() {
-        binding.chevron.setVisibility(VISIBLE);
+        binding.transactionHistoryItemChevron.setVisibility(VISIBLE);
     }
 
     /**
@@ -308,52 +308,52 @@ public abstract class BaseTransactionItemView extends FrameLayout {
         // hides the icon. A null code throws in the switch.
         switch (categoryCode) {
             case "FX":
-                binding.icon.setImageResource(R.drawable.icon_category_fx);
-                binding.icon.setVisibility(VISIBLE);
+                binding.transactionHistoryItemIcon.setImageResource(R.drawable.icon_category_fx);
+                binding.transactionHistoryItemIcon.setVisibility(VISIBLE);
                 break;
             case "MV":
-                binding.icon.setImageResource(R.drawable.icon_category_entertainment);
-                binding.icon.setVisibility(VISIBLE);
+                binding.transactionHistoryItemIcon.setImageResource(R.drawable.icon_category_entertainment);
+                binding.transactionHistoryItemIcon.setVisibility(VISIBLE);
                 break;
             case "SR":
-                binding.icon.setImageResource(R.drawable.icon_category_streaming);
-                binding.icon.setVisibility(VISIBLE);
+                binding.transactionHistoryItemIcon.setImageResource(R.drawable.icon_category_streaming);
+                binding.transactionHistoryItemIcon.setVisibility(VISIBLE);
                 break;
             case "GAS":
-                binding.icon.setImageResource(R.drawable.icon_category_gas);
-                binding.icon.setVisibility(VISIBLE);
+                binding.transactionHistoryItemIcon.setImageResource(R.drawable.icon_category_gas);
+                binding.transactionHistoryItemIcon.setVisibility(VISIBLE);
                 break;
             case "DRG":
-                binding.icon.setImageResource(R.drawable.icon_category_drugstore);
-                binding.icon.setVisibility(VISIBLE);
+                binding.transactionHistoryItemIcon.setImageResource(R.drawable.icon_category_drugstore);
+                binding.transactionHistoryItemIcon.setVisibility(VISIBLE);
                 break;
             case "GRC":
-                binding.icon.setImageResource(R.drawable.icon_category_groceries);
-                binding.icon.setVisibility(VISIBLE);
+                binding.transactionHistoryItemIcon.setImageResource(R.drawable.icon_category_groceries);
+                binding.transactionHistoryItemIcon.setVisibility(VISIBLE);
                 break;
             case "NPO":
-                binding.icon.setImageResource(R.drawable.icon_category_no_payment_offer);
-                binding.icon.setVisibility(VISIBLE);
+                binding.transactionHistoryItemIcon.setImageResource(R.drawable.icon_category_no_payment_offer);
+                binding.transactionHistoryItemIcon.setVisibility(VISIBLE);
                 break;
             case "OFS":
-                binding.icon.setImageResource(R.drawable.icon_category_office_supplies);
-                binding.icon.setVisibility(VISIBLE);
+                binding.transactionHistoryItemIcon.setImageResource(R.drawable.icon_category_office_supplies);
+                binding.transactionHistoryItemIcon.setVisibility(VISIBLE);
                 break;
             case "TRV":
-                binding.icon.setImageResource(R.drawable.icon_category_transportation);
-                binding.icon.setVisibility(VISIBLE);
+                binding.transactionHistoryItemIcon.setImageResource(R.drawable.icon_category_transportation);
+                binding.transactionHistoryItemIcon.setVisibility(VISIBLE);
                 break;
             case "RST":
-                binding.icon.setImageResource(R.drawable.icon_category_dining);
-                binding.icon.setVisibility(VISIBLE);
+                binding.transactionHistoryItemIcon.setImageResource(R.drawable.icon_category_dining);
+                binding.transactionHistoryItemIcon.setVisibility(VISIBLE);
                 break;
             case "RCU":
-                binding.icon.setImageResource(R.drawable.icon_category_recurring);
-                binding.icon.setVisibility(VISIBLE);
+                binding.transactionHistoryItemIcon.setImageResource(R.drawable.icon_category_recurring);
+                binding.transactionHistoryItemIcon.setVisibility(VISIBLE);
                 break;
             default:
-                binding.icon.setImageResource(R.drawable.icon_category_recurring);
-                binding.icon.setVisibility(INVISIBLE);
+                binding.transactionHistoryItemIcon.setImageResource(R.drawable.icon_category_recurring);
+                binding.transactionHistoryItemIcon.setVisibility(INVISIBLE);
                 break;
         }
     }

@@ -28,7 +28,7 @@ interface AccountsApi {
     @Headers("Accept: application/json", "Content-Type: application/json")
     @PATCH("v1/transactions/{key}")
     fun updateTransaction(
-        @Path("key") key: String,
+        @Path("key") key: String?,
         @Body updateTransactionRequest: UpdateTransactionRequest
     ):
             Single<Response<ResponseBody>>
@@ -40,15 +40,15 @@ interface AccountsApi {
     @GET("v1/accounts/remittance-details/{key}")
     fun getAccountRemittanceDetails(
         @Path("key") key: String,
-        @Query("transaction_type") transactionType: PendingTransactionType,
-        @Query("remittance_type") remittanceType: Transaction.RemittanceType,
+        @Query("transaction_type") transactionType: PendingTransactionType?,
+        @Query("remittance_type") remittanceType: Transaction.RemittanceType?,
         @Query("ownership_type") ownershipType: String?
     ):
             Single<TransferResponse>
 
     @GET("v1/accounts/wire-transfer/{key}")
     fun getWireTransferDetails(
-        @Path("key") key: String
+        @Path("key") key: String?
     ):
             Single<WireTransferResponse>
 

@@ -13,7 +13,7 @@ import app.payments.model.DoubleAmount
 import app.fonts.AppFonts
 import app.format.CurrencyFormatter
 import app.installment.InstallmentPlanStatus
-import text.TextFormatStringBuilder
+import app.text.SpannableBuilder as TextFormatStringBuilder
 
 import com.mivaria.banking.R
 import app.ui.binding.SliceDetailsStatusHeaderBinding

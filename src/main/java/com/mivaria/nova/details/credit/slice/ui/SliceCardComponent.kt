@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 
-import text.TextFormatStringBuilder
+import app.text.SpannableBuilder as TextFormatStringBuilder
 
 import com.mivaria.canvascore.cards.CanvasCardView
 import app.ui.binding.SliceCardBinding
