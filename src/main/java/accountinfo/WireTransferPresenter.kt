@@ -57,16 +57,16 @@ class WireTransferPresenter constructor(
         items.add(
             Item(
                 title = stringResourceProvider.getString(R.string.account_info_wire_transfer_beneficiary_name),
-                value = details.name,
-                description = null
+                content = details.name,
+                contentDescription = null
             )
         )
         items.add(Divider())
         items.add(
             Item(
                 title = stringResourceProvider.getString(R.string.account_info_wire_transfer_beneficiary_address),
-                value = details.address,
-                description = null
+                content = details.address,
+                contentDescription = null
             )
         )
         items.add(Divider())
@@ -75,8 +75,8 @@ class WireTransferPresenter constructor(
         items.add(
             Item(
                 title = stringResourceProvider.getString(R.string.account_info_wire_transfer_beneficiary_account),
-                value = details.accountNumber,
-                description = accountNumberFormat.spaceLastNumericToken(details.accountNumber)
+                content = details.accountNumber,
+                contentDescription = accountNumberFormat.spaceLastNumericToken(details.accountNumber)
             )
         )
         items.add(GroupDivider())
@@ -86,24 +86,24 @@ class WireTransferPresenter constructor(
         items.add(
             Item(
                 title = stringResourceProvider.getString(R.string.account_info_wire_transfer_bank_name),
-                value = details.bankName,
-                description = null
+                content = details.bankName,
+                contentDescription = null
             )
         )
         items.add(Divider())
         items.add(
             Item(
                 title = stringResourceProvider.getString(R.string.account_info_wire_transfer_bank_swift),
-                value = details.bankSwiftBicCode,
-                description = null
+                content = details.bankSwiftBicCode,
+                contentDescription = null
             )
         )
         items.add(Divider())
         items.add(
             Item(
                 title = stringResourceProvider.getString(R.string.account_info_wire_transfer_bank_address),
-                value = details.bankAddress,
-                description = null
+                content = details.bankAddress,
+                contentDescription = null
             )
         )
 
@@ -115,32 +115,32 @@ class WireTransferPresenter constructor(
         items.add(
             Item(
                 title = stringResourceProvider.getString(R.string.account_info_wire_transfer_intermediary_bank_name),
-                value = details.intermediaryBankName,
-                description = null
+                content = details.intermediaryBankName,
+                contentDescription = null
             )
         )
         items.add(Divider())
         items.add(
             Item(
                 title = stringResourceProvider.getString(R.string.account_info_wire_transfer_intermediary_bank_swift),
-                value = details.intermediaryBankSwiftBicCode,
-                description = null
+                content = details.intermediaryBankSwiftBicCode,
+                contentDescription = null
             )
         )
         items.add(Divider())
         items.add(
             Item(
                 title = stringResourceProvider.getString(R.string.account_info_wire_transfer_intermediary_bank_aba),
-                value = details.intermediaryBankAbaNumber,
-                description = null
+                content = details.intermediaryBankAbaNumber,
+                contentDescription = null
             )
         )
         items.add(Divider())
         items.add(
             Item(
                 title = stringResourceProvider.getString(R.string.account_info_wire_transfer_intermediary_bank_address),
-                value = details.intermediaryBankAddress,
-                description = null
+                content = details.intermediaryBankAddress,
+                contentDescription = null
             )
         )
 

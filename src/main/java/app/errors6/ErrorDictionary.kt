@@ -55,4 +55,11 @@ class ErrorDictionary(private val context: Context) {
 
     fun getContentWithFallback(key: String, @StringRes fallback: Int): String =
         getContent(key) ?: context.getString(fallback)
+
+    // Content strings the account details screens read by name (key: the name in snake case).
+    val odpPlansMonthlyBuddyTip: String? get() = getContent("odp_plans_monthly_buddy_tip")
+    val odpPlansPayPerUseBuddyTip: String? get() = getContent("odp_plans_pay_per_use_buddy_tip")
+    val chequingWireTransferLegalHeader: String get() = getContentOrEmpty("chequing_wire_transfer_legal_header")
+    val chequingWireTransferLegalBody: String get() = getContentOrEmpty("chequing_wire_transfer_legal_body")
+    val chequingWireTransferLegalUrl: String get() = getContentOrEmpty("chequing_wire_transfer_legal_url")
 }

@@ -21,6 +21,13 @@ class Amount(@com.google.gson.annotations.SerializedName("value") private val do
         return doubleVal ?: 0.0
     }
 
+    /** The Kotlin callers' names for getValue and getCurrency. */
+    val value: Double
+        @JvmName("value") get() = getValue()
+
+    val currency: String
+        @JvmName("currency") get() = getCurrency()
+
 
     override fun describeContents(): Int {
         return 0

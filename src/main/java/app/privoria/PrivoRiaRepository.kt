@@ -1,7 +1,7 @@
 package app.privoria
 
 import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentRenewGicUrlResponse
-import com.mivaria.nova.sharedmodels.models.details.investment.PrivoRiaResponse
+import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentResponse as PrivoRiaResponse
 import io.reactivex.Single
 
 class PrivoRiaRepository(private val investmentsDetailService: PrivoRiaService) {

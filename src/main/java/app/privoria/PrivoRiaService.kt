@@ -4,8 +4,9 @@ import com.mivaria.nova.details.investments.network.PrivoRiaResponseException
 import com.mivaria.nova.details.investments.network.InvestmentsApi
 import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentRenewGicUrlRequest
 import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentRenewGicUrlResponse
-import com.mivaria.nova.sharedmodels.models.details.investment.PrivoRiaResponse
+import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentResponse as PrivoRiaResponse
 import app.errors6.NovaErrorMapper
+import app.errors6.NovaErrorMapper.novaError
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import retrofit2.HttpException
@@ -16,7 +17,7 @@ class PrivoRiaService(private val apiBuilder: InvestmentsApi.InvestmentsApiHolde
   /**
    * Fetched from the holder on every access rather than cached here.
    */
-  val api: InvestmentsApi get() = apiBuilder.getApi()
+  val api: InvestmentsApi get() = apiBuilder.api
 
   /** @see InvestmentsApi.getPrivoRia */
   fun getPrivoRia(accountId: String): Single<PrivoRiaResponse> {
@@ -48,7 +49,7 @@ class PrivoRiaService(private val apiBuilder: InvestmentsApi.InvestmentsApiHolde
   private fun mapErrorToSingle(throwable: Throwable): SingleSource<out Any> {
     // Non-HTTP failures such as network errors pass through unchanged.
     return if (throwable is HttpException) {
-      val errorResponse = NovaErrorMapper.novaError(throwable)
+      val errorResponse = throwable.novaError()
       // Uses the first error's code, or an empty string when the body has no parseable errors.
       val servicesErrorCode = errorResponse?.errors?.getOrNull(0)?.code ?: ""
       Single.error(PrivoRiaResponseException(servicesErrorCode))

@@ -49,7 +49,7 @@ class MortgagePrepaymentPresenter(
                 transferConfirmation.fromAccount?.displayName,
                 accountNumberFormat.parenthesize(transferConfirmation.fromAccount?.shortAccountNumber),
                 amountFormat.formatNullableCurrency(transferConfirmation.fromAccount?.balance?.value),
-                Currency.defaultCurrencyName()
+                Currency.getDefaultCurrencyName()
             )
         }
         runOnView {
@@ -73,21 +73,21 @@ class MortgagePrepaymentPresenter(
 
         // Analytics receive the same amount that is shown on screen, which may be null.
         mortgagesAnalytics.trackPrepaymentComplete(
-            confirmationId = transferConfirmation.confirmationNumber,
-            amount = lastSubmitAmount
+            referenceNumber = transferConfirmation.confirmationNumber,
+            mortgagePrepaymentAmount = lastSubmitAmount
         )
 
         // The survey's NPS, feedback and close events each map to one analytics call.
-        zalbetia.setInterceptListener(nps = {
+        zalbetia.setInterceptListener({
             mortgagesAnalytics.trackPrepaymentCompleteNpsIntercept()
-        }, feedback = {
+        }, {
             mortgagesAnalytics.trackTransferImmConfirmationFeedback()
-        }, closed = {
+        }, {
             mortgagesAnalytics.trackTransferImmConfirmationDismissed()
         })
     }
 
-    fun onViewAttached() {
+    override fun onViewAttached() {
         runOnView {
             // The account type is always the literal "mortgages".
             view.showAccountDetails(

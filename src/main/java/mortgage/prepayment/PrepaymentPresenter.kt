@@ -44,7 +44,7 @@ class PrepaymentPresenter(
     fun loadPrepaymentDetails(mortgageId: String?) {
         runOnView { showLoadingIndicator() }
 
-        mortgageDetailsService.fetchMortgageDetails(mortgageId)
+        mortgageDetailsService.createPrepaymentTransfer(mortgageId)
             .observeOn(
                 MainThreadScheduler.mainThread()
             )
@@ -73,7 +73,7 @@ class PrepaymentPresenter(
             // Shadows the Double? parameter. The checks above make fromAccount non-null here, so
             // the currency comes from the source account.
             val amount = Amount(amount, fromAccount?.currency)
-            transferRepository.executeTransfer2(
+            transferRepository.executeTransfer(
                 response?.transferKey,
                 response?.nonce,
                 fromAccount,

@@ -9,6 +9,9 @@ import app.ui2.LifecycleObserver;
 
 import com.zalbetia.digital.mobilesdk.ZalbetiaDigital;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Wraps the survey SDK: registers it with the application, pauses it while the app is in the
  * background and resumes it after; the lifecycle observer is active while the SDK runs. The last
@@ -59,5 +62,13 @@ public class ZalbetiaManager {
     /** Back from the background: surveys may intercept again when the flag allows. */
     public void onAppResumed() {
         ZalbetiaDigital.enableIntercept(featureFlags.isZalbetiaAlwaysOnEnabled());
+    }
+
+    /** The screen's actions for a survey intercept's answers: yes, no (tell us more) and closed. */
+    private Function0<Unit>[] interceptActions;
+
+    @SuppressWarnings("unchecked")
+    public void setInterceptListener(Function0<Unit> yes, Function0<Unit> no, Function0<Unit> closed) {
+        interceptActions = new Function0[] {yes, no, closed};
     }
 }

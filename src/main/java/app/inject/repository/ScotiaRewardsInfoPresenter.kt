@@ -40,7 +40,7 @@ class ScotiaRewardsInfoPresenter constructor(
      * flag-driven visibility calls run.
      */
     fun showSummary(portfolioBalance: Int?, scotiaRewardsAccountList: List<ScotiaRewardAccount>?) {
-        analytics.trackScotiaRewardsScreen()
+        analytics.trackLoyaltyRewardsScreen()
         runOnView {
             view.resetState()
             view.setOnBackClick {
@@ -91,7 +91,7 @@ class ScotiaRewardsInfoPresenter constructor(
     }
 
     fun onBackPressed() {
-        analytics.trackScotiaRewards()
+        analytics.trackLoyaltyRewards()
         view.navigateBack()
     }
 
@@ -136,7 +136,7 @@ class ScotiaRewardsInfoPresenter constructor(
      * message.
      */
     private fun handlePfcError(error: Throwable) {
-        hs.a_2.e(error)
+        app.log.Logger2.e(error)
         runOnView { view.showContent() }
         if(error is RedeemRewardsException) {
             runOnView { view.showError(errorDictionaryMapper.getErrorEntry(error.errorCode)) }
@@ -156,7 +156,7 @@ class ScotiaRewardsInfoPresenter constructor(
      * Same handling as handlePfcError, kept separate for the Home request.
      */
     private fun handleHomeError(error: Throwable) {
-        hs.a_2.e(error)
+        app.log.Logger2.e(error)
         runOnView { view.showContent() }
         if(error is RedeemRewardsException) {
             runOnView { view.showError(errorDictionaryMapper.getErrorEntry(error.errorCode)) }

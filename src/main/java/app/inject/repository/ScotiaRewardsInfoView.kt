@@ -29,7 +29,7 @@ interface ScotiaRewardsInfoView : ErrorDialogView {
     fun showContent()
     fun hideContent()
     fun showPointsLoading()
-    fun showError(errorEntry: ErrorEntry)
+    fun showError(errorEntry: ErrorEntry?)
     fun hidePortfolio()
     fun showPortfolio()
     fun showSpinner()

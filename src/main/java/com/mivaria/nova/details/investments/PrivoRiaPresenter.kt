@@ -6,7 +6,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.details.investments.network.PrivoRiaResponseException
 import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentCash
 import app.parcel.PrivoRia
-import com.mivaria.nova.sharedmodels.models.details.investment.PrivoRiaResponse
+import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentResponse as PrivoRiaResponse
 import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentPlans
 import components.ComponentStore
 import app.network.ConnectivityChecker
