@@ -16,6 +16,9 @@ public interface TransferListView {
     default void onListRefreshed() {
     }
 
+    default void onReachedEnd() {
+    }
+
     default void onContentLoaded() {
     }
 

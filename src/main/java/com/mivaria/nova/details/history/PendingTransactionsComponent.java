@@ -206,7 +206,7 @@ public class PendingTransactionsComponent extends ViewFlipper implements MoreTra
         } else {
             builder.appendString(R.string.transaction_history_pending_unavailable);
         }
-        binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setBuddyTipText(builder);
+        binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setDescription(builder);
         binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setBuddyTipIcon(R.drawable.icon_info);
         binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setVisibility(VISIBLE);
         showTotal(getContext().getString(R.string.common_unavailable));
@@ -274,7 +274,7 @@ public class PendingTransactionsComponent extends ViewFlipper implements MoreTra
 
         builder.appendText(getContext().getString(R.string.unicode_period));
 
-        binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setBuddyTipText(builder);
+        binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setDescription(builder);
         binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setBuddyTipIcon(R.drawable.icon_info);
         binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionBuddyTip.setVisibility(View.VISIBLE);
         // Tapping the tip calls showExcessiveError.
@@ -325,7 +325,7 @@ public class PendingTransactionsComponent extends ViewFlipper implements MoreTra
     public void updateList(List<Transaction> items) {
         // The list size is passed as maxItems so every item is built. For example, 7 transactions
         // give maxItems 7. Both adapter and pendingCallback must be set.
-        adapter.setItems(pendingCallback.buildDisplayItems(items, items.size()));
+        adapter.replaceItems(pendingCallback.buildDisplayItems(items, items.size()));
     }
 
     public void showPendingItems(List<TypedItem> items) {

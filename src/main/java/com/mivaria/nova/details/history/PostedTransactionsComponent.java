@@ -32,7 +32,7 @@ import cheque.image.ChequeImageDetailUIModel;
 
 import com.mivaria.banking.R;
 import com.mivaria.nova.details.history.adapter.TransactionListItems;
-import com.mivaria.nova.details.history.adapter.TransactionRowListeners;
+import com.mivaria.nova.details.history.adapter.BaseTransactionItemView;
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory;
 
 import java.util.Date;
@@ -320,16 +320,16 @@ public class PostedTransactionsComponent extends ViewSwitcher {
 
             // Every call builds a new adapter and rewires the recycler. Row taps reach
             // onTransactionTapped only when selectable is true.
-            adapter = new TransactionListItems(items, productType, true, accountCategory, accountId, new TransactionRowListeners.RowListener() {
+            adapter = new TransactionListItems(items, productType, true, accountCategory, accountId, new BaseTransactionItemView.ChequeClickListener() {
                 @Override
-                public void onTransactionClicked(Transaction transfer) {
+                public void onChequeClick(Transaction transfer) {
                     if (selectable) {
                             postedCallback.onTransactionTapped(transfer);
                     }
                 }
 
                 @Override
-                public void onChequeImageClicked(ChequeImage chequeImage, String accountId) {
+                public void onChequeImageClick(ChequeImage chequeImage, String accountId) {
                     // The selection is cleared before any cheque-image outcome. A null image stops
                     // here.
                     postedCallback.clearSelection();
@@ -359,13 +359,13 @@ public class PostedTransactionsComponent extends ViewSwitcher {
 
     public void hideSpinner() {
         if (spinnerCallback != null) {
-            spinnerCallback.hideSpinner();
+            spinnerCallback.onPanelHidden();
         }
     }
 
     public void showSpinner() {
         if (spinnerCallback != null) {
-            spinnerCallback.showSpinner();
+            spinnerCallback.onPanelShown();
         }
     }
 
@@ -386,7 +386,7 @@ public class PostedTransactionsComponent extends ViewSwitcher {
                 builder.appendString(R.string.transaction_history_posted_unavailable);
             }
 
-            binding.layoutViewPostedTransactionHistoryCard.transactionsBuddyTip.transactionBuddyTip.setBuddyTipText(builder);
+            binding.layoutViewPostedTransactionHistoryCard.transactionsBuddyTip.transactionBuddyTip.setDescription(builder);
             binding.layoutViewPostedTransactionHistoryCard.transactionsBuddyTip.transactionBuddyTip.setBuddyTipIcon(R.drawable.icon_info);
             binding.layoutViewPostedTransactionHistoryCard.transactionsBuddyTip.transactionBuddyTip.setVisibility(VISIBLE);
         }

@@ -69,7 +69,7 @@ public class TransactionFilterComponent extends FrameLayout implements Dropdown.
         binding = TransactionFilterBinding.inflate(LayoutInflater.from(context), this, true);
         periodDropdown = binding.dropdown;
 
-        apiDateFormat = BankingApplication.from(getContext()).getMainComponent().getApiDateFormat();
+        apiDateFormat = BankingApplication.from(getContext()).getMainComponent().getTracker();
         monthFormat = new SimpleDateFormat("yyyy-MM", LocaleExtensionsKt.toCanadianLocale(Locale.getDefault()));
 
         // These two lines initialize the time-frame of the last 30 days, this

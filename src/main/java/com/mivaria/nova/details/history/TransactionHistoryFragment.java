@@ -15,7 +15,7 @@ import androidx.core.util.Pair;
 import androidx.fragment.app.DialogFragment;
 
 import app.ui2.BaseFragment;
-import app.dialog2.CanvasDialogs;
+import app.dialog2.CanvasDialogsKt;
 import cheque.image.ChequeImageDetailUIModel;
 import com.mivaria.banking.R;
 import com.mivaria.nova.navigator.params.SliceTab;
@@ -87,7 +87,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
      * through fromValue, which matches the name() written in newInstance.
      */
     private AccountCategory getAccountCategory() {
-        return getArguments() != null ? AccountCategory.Companion.fromValue(getArguments().getString("ARGUMENT_ACCOUNT_CATEGORY")) : AccountCategory.BORROWING;
+        return getArguments() != null ? AccountCategory.Companion.fromString(getArguments().getString("ARGUMENT_ACCOUNT_CATEGORY")) : AccountCategory.BORROWING;
     }
 
     /**
@@ -134,7 +134,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
 
     @Override
     public void navigateTo(AccountInfoType accountInfoType) {
-        navigateWithDirections(NavigationTarget.SEARCH_HELP, TransactionHistoryPresenter.navigation.searchHelp(accountInfoType));
+        navigateWithDirections(NavigationTarget.SEARCH_HELP, TransactionHistoryPresenter.Companion.tooltipDirections(accountInfoType));
     }
 
     /**
@@ -171,7 +171,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
 
     @Override
     public void loadPending(List<Transaction> transactions, String accountAlias, boolean flag, boolean flag2) {
-        presenter.loadPendingTransactions(transactions, accountAlias, flag, flag2);
+        presenter.showTransactions(transactions, accountAlias, flag, flag2);
     }
 
     private boolean isPaywiseEligibleCard() {
@@ -222,7 +222,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
         // screen.
         String str2 = str == null ? "" : str;
         resetSearch();
-        navigateWithDirections(NavigationTarget.SWITCH_TO_DIGITAL, SwitchToDigitalStatementsFragmentDirections.Companion.actionToSwitchToDigital(str2));
+        navigateWithDirections(NavigationTarget.SWITCH_TO_DIGITAL, SwitchToDigitalStatementsFragmentDirections.Companion.toSwitchToDigitalStatementsFragment(str2));
     }
 
     @Override
@@ -238,7 +238,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
         binding.transactionsFilterComponent.setFilterByPeriodCallback((startDate, endDate, filterPosition) -> this.onFilterChanged(startDate, endDate, filterPosition));
         binding.transactionsFilterComponent.setVisibility(View.VISIBLE);
         binding.transactionsPendingComponent.setVisibility(View.GONE);
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void showPostedList(List<Transaction> transactions, String searchTerm) {
@@ -344,10 +344,10 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
         binding.transactionsSearchComponent.showSearch();
         // This reset has to come before pending visibility is worked out below, because
         // isCardedCreditSelected reads the selected period position.
-        binding.transactionsFilterComponent.resetPeriod();
+        binding.transactionsFilterComponent.refreshDateRange();
         binding.transactionsFilterComponent.setVisibility(View.GONE);
         binding.transactionsPendingComponent.setVisibility(isCardedCreditSelected() ? View.VISIBLE : View.GONE);
-        binding.transactionsFilterComponent.updateSelection(true);
+        binding.transactionsFilterComponent.setSkipCallback(true);
         cancelCallback.onCancel();
         hideSoftKeyboard();
     }
@@ -375,7 +375,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
      */
     private Object onFilterCancelled() {
         closeSearch();
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void setCancelCallback(CancelListener cancelListener) {
@@ -396,13 +396,13 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
         // first, and only the category name and alias go into the directions. category must be
         // non-null.
         FlowRegistry.instance.put(Transaction.class, transaction);
-        navigateWithDirections(NavigationTarget.CREDIT_DETAILS, CreditCardTransactionDetailsFragmentDirections.Companion.actionToCreditDetails(category.name(), accountAlias));
+        navigateWithDirections(NavigationTarget.CREDIT_DETAILS, CreditCardTransactionDetailsFragmentDirections.Companion.toNavDirections(category.name(), accountAlias));
     }
 
     @Override
     public void openDocument(EmtRemittanceDataUiModel emtRemittanceDataUiModel, String status) {
         FlowRegistry.instance.put(EmtRemittanceDataUiModel.class, emtRemittanceDataUiModel);
-        navigateWithDirections(NavigationTarget.EMT_TRANSACTION_DETAIL, EmtNavigationDirections.factory.actionToTransactionDetail(status));
+        navigateWithDirections(NavigationTarget.EMT_TRANSACTION_DETAIL, EmtNavigationDirections.Companion.toDirections(status));
     }
 
     public void setReachedEndListener(ReachedEndListener listener) {
@@ -467,6 +467,11 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
     }
 
     @Override
+    public void onCollapsed() {
+        // The component has already rebuilt its list from all pending transactions.
+    }
+
+    @Override
     public void onExpanded(int cacheDurationSeconds) {
         presenter.removeLoadedItemsFrom(cacheDurationSeconds);
     }
@@ -492,7 +497,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
 
     private kotlin.Unit onSliceCardClicked(String alias, SliceTab sliceTab) {
         presenter.trackCreditView();
-        navigateWithDirections(NavigationTarget.SLICE, SliceFragmentDirections.Companion.actionToSlice(alias, sliceTab, null, false));
+        navigateWithDirections(NavigationTarget.SLICE, SliceFragmentDirections.Companion.directions(alias, sliceTab, null, false));
         return null;
     }
 
@@ -528,7 +533,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
 
     @NonNull
     @Override
-    protected kotlin.jvm.functions.Function3<LayoutInflater, ViewGroup, Boolean, TransactionsHistoryBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function3<LayoutInflater, ViewGroup, Boolean, TransactionsHistoryBinding> getBindingInflater() {
         return TransactionsHistoryBinding::inflate;
     }
 
@@ -591,7 +596,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
                             // period is reset before the range is read. The dates sent on then
                             // come from the reset period.
                             if (("INVOKE_FIRST_30_DAYS".equals(str) || "INVOKE_EMPTY_DESCRIPTION".equals(str)) && binding.transactionsFilterComponent.getSelectedTransactionPeriodPosition() == 0) {
-                                binding.transactionsFilterComponent.resetPeriod();
+                                binding.transactionsFilterComponent.refreshDateRange();
                             }
                             Pair<String, String> fromToDate = binding.transactionsFilterComponent.getFromToDate();
                             // The position is sent on plus one here too, so the first period
@@ -607,7 +612,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
-                        disposables.c(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -622,7 +627,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
         super.onStop();
         // Back to panning the window for the keyboard
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -647,12 +652,12 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
      * binding is cleared in onDestroyView.
      */
     private void observeViewModel() {
-        presenter.getErrorUseCase().getModalError().observe(getViewLifecycleOwner(), e -> onPendingTransactionsLoaded(e));
-        presenter.getErrorUseCase().getGenericError().observe(getViewLifecycleOwner(), aVoid -> onRefreshRequested(aVoid));
+        presenter.getErrorUseCase().getDialogError().observe(getViewLifecycleOwner(), e -> onPendingTransactionsLoaded(e));
+        presenter.getErrorUseCase().getDismissEvent().observe(getViewLifecycleOwner(), aVoid -> onRefreshRequested(aVoid));
     }
 
     private void onPendingTransactionsLoaded(ModalError error) {
-        CanvasDialogs.showErrorDialogInFragment(this, error);
+        CanvasDialogsKt.showErrorDialogInFragment(this, error);
     }
 
     private void onRefreshRequested(Void aVoid) {
@@ -700,8 +705,8 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
     }
 
     private void setupFilterPanel(List<String> periods) {
-        binding.transactionsFilterComponent.setPeriods(periods, getString(R.string.transaction_filter_label_talkback));
-        binding.transactionsFilterComponent.setCancelAction(this::onFilterCancelled, getString(R.string.cancel));
+        binding.transactionsFilterComponent.setupPeriodFilter(periods, getString(R.string.transaction_filter_label_talkback));
+        binding.transactionsFilterComponent.showActionText(this::onFilterCancelled, getString(R.string.cancel));
     }
 
     @Override
@@ -727,7 +732,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
 
     @Override
     public void onSpinnerHidden() {
-        binding.transactionsPostedComponent.onSpinnerHidden();
+        binding.transactionsPostedComponent.hideSpinner();
     }
 
     @Override
@@ -757,7 +762,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
 
     @Override
     public void showGenericError(String errorMessage) {
-        navigateWithDirections(NavigationTarget.FEATURE_UNAVAILABLE, TransactionHistoryPresenter.navigation.featureUnavailable(errorMessage));
+        navigateWithDirections(NavigationTarget.FEATURE_UNAVAILABLE, TransactionHistoryPresenter.Companion.chequeUnavailableDirections(errorMessage));
     }
 
     public enum TransactionType {

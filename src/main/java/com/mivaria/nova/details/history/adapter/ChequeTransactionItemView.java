@@ -103,7 +103,7 @@ public class ChequeTransactionItemView extends BaseTransactionItemView {
         // satisfied.
         if (featureFlag) {
             setCategoryImage(
-                    transaction.getMerchant() != null && transaction.getMerchant().getIconUrl() != null ? transaction.getMerchant().getIconUrl() : "",
+                    transaction.getMerchant() != null && transaction.getMerchant().getMerchantImageUrl() != null ? transaction.getMerchant().getMerchantImageUrl() : "",
                     transaction.getCategory() != null && transaction.getCategory().getCode() != null ? transaction.getCategory().getCode() : "Not_Available");
         }
     }

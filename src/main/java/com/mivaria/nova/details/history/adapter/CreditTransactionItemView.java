@@ -48,7 +48,7 @@ public class CreditTransactionItemView extends BaseTransactionItemView {
     public void bindCreditDetails(boolean featureFlag, String accountType) {
         if (featureFlag) {
             setCategoryImage(
-                    transaction.getMerchant() != null && transaction.getMerchant().getIconUrl() != null ? transaction.getMerchant().getIconUrl() : "",
+                    transaction.getMerchant() != null && transaction.getMerchant().getMerchantImageUrl() != null ? transaction.getMerchant().getMerchantImageUrl() : "",
                     transaction.getCategory() != null && transaction.getCategory().getCode() != null ? transaction.getCategory().getCode() : "Not_Available");
         } else {
             if (accountType.equals("Visa") || accountType.equals("Amex")) {
