@@ -128,8 +128,8 @@ public class StatementsRepoFragment
 
     @Override
     public void showYears(List<String> linkedHashSet) {
-        binding.repoContainer.periodFilter.setPeriods(linkedHashSet);
-        binding.repoContainer.periodFilter.setFilterByPeriodCallback(this::onPeriodFilterChanged);
+        binding.repoContainer.statementsYearFilterComponent.setYears(linkedHashSet);
+        binding.repoContainer.statementsYearFilterComponent.setFilterByPeriodCallback(this::onPeriodFilterChanged);
     }
 
     @Override
@@ -147,10 +147,10 @@ public class StatementsRepoFragment
     @Override
     public void showMessage(boolean isVisible, String message) {
         if (isVisible) {
-            binding.repoContainer.messageContainer.setVisibility(View.VISIBLE);
-            binding.repoContainer.messageText.setText(message);
+            binding.repoContainer.statementMortgageBuddyTip.setVisibility(View.VISIBLE);
+            binding.repoContainer.statementMortgageBuddyTipText.setText(message);
         } else {
-            binding.repoContainer.messageContainer.setVisibility(View.GONE);
+            binding.repoContainer.statementMortgageBuddyTip.setVisibility(View.GONE);
         }
     }
 
@@ -217,7 +217,7 @@ public class StatementsRepoFragment
     public void showAlert(String errorCode, ErrorEntry entry) {
         // Retry reloads the accounts. Cancel shows the statements error view, which calls
         // goToStatementsSettings again after the call below.
-        DialogFragment dialog = InfoDialogFragment.Builder.with(getContext())
+        DialogFragment dialog = new InfoDialogFragment.Builder()
                 .setType(1)
                 .setErrorCode(errorCode)
                 .setErrorEntry(entry)
@@ -275,21 +275,21 @@ public class StatementsRepoFragment
     }
 
     private String getAccountKey() {
-        return StatementsArgsReader.Companion.getAccountId(getArguments());
+        return StatementsArgsReader.INSTANCE.getAccountId(getArguments());
     }
 
     /**
      * Selection is allowed only when the arguments carry the isInvestmentAccount flag.
      */
     private boolean isAccountSelectable() {
-        return StatementsArgsReader.Companion.isInvestmentAccount(getArguments());
+        return StatementsArgsReader.INSTANCE.isInvestmentAccount(getArguments());
     }
 
     /**
      * The period filter is enabled by the mortgage-or-step flag in the arguments.
      */
     private boolean isPeriodFilterEnabled() {
-        return StatementsArgsReader.Companion.isMortgageOrStepAccount(getArguments());
+        return StatementsArgsReader.INSTANCE.isMortgageOrStepAccount(getArguments());
     }
 
     private void onRetryClicked(View view) {
@@ -310,7 +310,7 @@ public class StatementsRepoFragment
             presenter.fetchStatements(
                     binding.accountSelector.getSelectedAccount().getKey()
                     , presenter
-                            .isMortgageAccount(binding.accountSelector.getSelectedAccount().getType())
+                            .isMortgageAccount(binding.accountSelector.getSelectedAccount().getDisplayType())
             );
         }
 
@@ -329,7 +329,7 @@ public class StatementsRepoFragment
      */
     private void onPeriodFilterChanged(String period) {
         binding.repoContainer.statementsList.setVisibility(View.GONE);
-        presenter.showYearStatements(period, binding.accountSelector.getSelectedAccount().getType());
+        presenter.showYearStatements(period, binding.accountSelector.getSelectedAccount().getDisplayType());
         presenter.goToStatementAccount(period);
     }
 

@@ -62,20 +62,20 @@ public class StatementAccountSelectorComponent extends FrameLayout {
     }
 
     private void clearSelection() {
-        for (int i = 0; i < binding.list.getChildCount(); i++) {
-            ((AccountItemView) binding.list.getChildAt(i)).setSelected(false);
+        for (int i = 0; i < binding.accountSelectorList.getChildCount(); i++) {
+            ((AccountItemView) binding.accountSelectorList.getChildAt(i)).setSelected(false);
         }
     }
 
     private void disableItemClicks() {
-        for (int i = 0; i < binding.list.getChildCount(); i++) {
-            binding.list.getChildAt(i).setClickable(false);
+        for (int i = 0; i < binding.accountSelectorList.getChildCount(); i++) {
+            binding.accountSelectorList.getChildAt(i).setClickable(false);
         }
     }
 
     private void enableItemClicks() {
-        for (int i = 0; i < binding.list.getChildCount(); i++) {
-            binding.list.getChildAt(i).setClickable(true);
+        for (int i = 0; i < binding.accountSelectorList.getChildCount(); i++) {
+            binding.accountSelectorList.getChildAt(i).setClickable(true);
         }
     }
 
@@ -88,7 +88,7 @@ public class StatementAccountSelectorComponent extends FrameLayout {
      * here, not the one passed in.
      */
     private void onAccountChosen(@Nullable StatementAccount account) {
-        if (binding.mainContainer == null) {
+        if (binding.accountSelectorMainContainer == null) {
             return;
         }
         collapse();
@@ -121,7 +121,7 @@ public class StatementAccountSelectorComponent extends FrameLayout {
      * Each new row gets a click listener, so it is clickable again.
      */
     private void populateAccounts(@Nullable String accountRef, boolean autoSelectBankPlans) {
-        binding.list.removeAllViews();
+        binding.accountSelectorList.removeAllViews();
         // A null or empty list leaves no rows and does not change selectedIndex.
         if (accounts == null || accounts.isEmpty()) {
             return;
@@ -133,7 +133,7 @@ public class StatementAccountSelectorComponent extends FrameLayout {
             final AccountItemView itemView = new AccountItemView(getContext());
 
             final boolean shouldAutoAutoSelect = selectedIndex == i
-                    || account.getAccountReference() != null && account.getAccountReference().equals(accountRef)
+                    || account.getKey() != null && account.getKey().equals(accountRef)
                     || (autoSelectBankPlans
                     && account.getCategory() != null
                     && AccountCategory.INVESTMENTS.name().equalsIgnoreCase(account.getCategory()));
@@ -145,14 +145,14 @@ public class StatementAccountSelectorComponent extends FrameLayout {
             itemView.bindAccount(account, false, false);
             final int index = i;
             itemView.setOnClickListener(v -> onItemClicked(itemView, index, account, v));
-            binding.list.addView(itemView);
+            binding.accountSelectorList.addView(itemView);
         }
     }
 
     private void expand() {
         enableItemClicks();
-        binding.list.setVisibility(View.VISIBLE);
-        binding.chevron.setImageResource(R.drawable.icon_chevron_up_dark_blue);
+        binding.accountSelectorList.setVisibility(View.VISIBLE);
+        binding.accountSelectorChevron.setImageResource(R.drawable.icon_chevron_up_dark_blue);
         expanded = true;
         if (expandListener != null) {
             expandListener.onTriggered();
@@ -160,12 +160,12 @@ public class StatementAccountSelectorComponent extends FrameLayout {
         // While the list is open, the header shows the hint instead of the account name.
         showCollapsedSummary();
 
-        binding.mainContainer.setAccessibilityDelegate(new DescriptionClickDelegate(getContext().getString(R.string.account_selector_talkback_close)));
+        binding.accountSelectorMainContainer.setAccessibilityDelegate(new DescriptionClickDelegate(getContext().getString(R.string.account_selector_talkback_close)));
     }
 
     private void showCollapsedSummary() {
-        binding.accountNameComponent.setVisibility(View.GONE);
-        binding.hint.setVisibility(View.VISIBLE);
+        binding.accountSelectorAccountNameComponent.setVisibility(View.GONE);
+        binding.accountSelectorHint.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -173,17 +173,17 @@ public class StatementAccountSelectorComponent extends FrameLayout {
      * no number.
      */
     private void showAccountSummary(@NonNull StatementAccount account) {
-        binding.accountNameComponent.setAccountName(account.getDisplayName(), false);
+        binding.accountSelectorAccountNameComponent.setAccountName(account.getDisplayName(), false);
 
         if (account.getCategory() != null
                 && AccountCategory.INVESTMENTS.name().equalsIgnoreCase(account.getCategory())) {
-            binding.accountNameComponent.hideAccountNumber();
+            binding.accountSelectorAccountNameComponent.hideAccountNumber();
         } else {
-            binding.accountNameComponent.setAccountNumber(accountFormatter.parenthesize(account.getAccountNumber()));
+            binding.accountSelectorAccountNameComponent.setAccountNumber(accountFormatter.parenthesize(account.getShortAccountNumber()));
         }
 
-        binding.accountNameComponent.setVisibility(View.VISIBLE);
-        binding.hint.setVisibility(View.GONE);
+        binding.accountSelectorAccountNameComponent.setVisibility(View.VISIBLE);
+        binding.accountSelectorHint.setVisibility(View.GONE);
     }
 
     public List<StatementAccount> getAccounts() {
@@ -199,8 +199,8 @@ public class StatementAccountSelectorComponent extends FrameLayout {
      * setAccounts also calls this before any tap, so collapseListener fires on every setAccounts.
      */
     public void collapse() {
-        binding.list.setVisibility(View.GONE);
-        binding.chevron.setImageResource(R.drawable.icon_chevron_down_dark_blue);
+        binding.accountSelectorList.setVisibility(View.GONE);
+        binding.accountSelectorChevron.setImageResource(R.drawable.icon_chevron_down_dark_blue);
         expanded = false;
         if (collapseListener != null) {
             collapseListener.onTriggered();
@@ -213,20 +213,20 @@ public class StatementAccountSelectorComponent extends FrameLayout {
 
         // Moves accessibility focus back to the header. Its spoken action then depends on whether
         // an account is chosen.
-        binding.mainContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        binding.accountSelectorMainContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 
         if (hasSelection()) {
-            binding.mainContainer.setAccessibilityDelegate(new DescriptionClickDelegate(getContext().getString(R.string.account_selector_talkback_select_another)));
+            binding.accountSelectorMainContainer.setAccessibilityDelegate(new DescriptionClickDelegate(getContext().getString(R.string.account_selector_talkback_select_another)));
         } else {
-            binding.mainContainer.setAccessibilityDelegate(new DescriptionClickDelegate(getContext().getString(R.string.account_selector_talkback_select)));
+            binding.accountSelectorMainContainer.setAccessibilityDelegate(new DescriptionClickDelegate(getContext().getString(R.string.account_selector_talkback_select)));
         }
     }
 
     public void initViews(Context context) {
         binding = StatementsAccountSelectorBinding.inflate(LayoutInflater.from(context), this, true);
-        binding.hint.setText(context.getString(R.string.account_selector_hint));
-        binding.list.setVisibility(View.GONE);
-        binding.accountNameComponent.setVisibility(View.GONE);
+        binding.accountSelectorHint.setText(context.getString(R.string.account_selector_hint));
+        binding.accountSelectorList.setVisibility(View.GONE);
+        binding.accountSelectorAccountNameComponent.setVisibility(View.GONE);
     }
 
     /**
@@ -261,7 +261,7 @@ public class StatementAccountSelectorComponent extends FrameLayout {
         populateAccounts(initialAccountRef, autoSelectBankPlans);
 
         // Wrapped in DebouncedClickListener so quick repeated header taps don't toggle twice.
-        binding.mainContainer.setOnClickListener(new DebouncedClickListener(this::onHeaderClicked));
+        binding.accountSelectorMainContainer.setOnClickListener(new DebouncedClickListener(this::onHeaderClicked));
     }
 
     public void setOnAccountSelectedListener(@NonNull OnAccountSelectedListener listener) {
