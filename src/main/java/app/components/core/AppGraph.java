@@ -223,6 +223,7 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public void bind(PresenterFactory presenterFactory) {
+        DetailsPresenters.register(presenterFactory, coreComponent, this);
     }
 
     @Override
