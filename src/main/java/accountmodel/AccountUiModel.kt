@@ -11,12 +11,12 @@ import app.payment.Amount
 import kotlinx.parcelize.parcelableCreator
 
 data class AccountUiModel (
-        val key: String,
-        val shortAccountNumber: String?,
+        override val key: String,
+        override val shortAccountNumber: String?,
         override val displayType: String?,
         val ownershipType: String?,
         override val resource: String?,
-        val displayName: String?,
+        override val displayName: String?,
         val type: String?,
         val subtype: String?,
         override val category: AccountCategory?,

@@ -8,10 +8,10 @@ import app.payment.Amount
 import com.google.gson.annotations.SerializedName
 
 data class TorbeTiaAccount (
-    @SerializedName("key") val key: String?,
-    @SerializedName("short_acc_number") val shortAccountNumber: String?,
-    @SerializedName("display_name") val displayName: String?,
-    @SerializedName("balance") val balance: Amount?,
+    @SerializedName("key") override val key: String?,
+    @SerializedName("short_acc_number") override val shortAccountNumber: String?,
+    @SerializedName("display_name") override val displayName: String?,
+    @SerializedName("balance") override val balance: Amount?,
     @SerializedName("display_type") val accountDisplayType: String?,
     @SerializedName("account_notice") val notice: TextPayload?
 ) : Parcelable, Account {

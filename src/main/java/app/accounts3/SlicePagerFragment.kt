@@ -48,9 +48,7 @@ abstract class SlicePagerFragment<T : SlicePresenter<*>> : BaseFragment<T, Slice
     protected abstract val headerText: String
 
 
-    override fun getBindingInflater(): (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> SlicePagerContentBinding {
-        return SlicePagerContentBinding::inflate
-    }
+    override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> SlicePagerContentBinding = SlicePagerContentBinding::inflate
 
     /**
      * Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and are

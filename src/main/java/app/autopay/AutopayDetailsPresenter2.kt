@@ -154,7 +154,7 @@ class AutopayDetailsPresenter2(
                     if (throwable is NovaErrorFromDictionaryException) {
                         // The template has two %s slots, and the product type is the only value
                         // passed in.
-                        val analyticsMessage = AutopayTracker.formatter.format(detailsUiModel.productType, "account details-%s-manage-%s-autopay-setup-details")
+                        val analyticsMessage = AutopayTracker.formatPageName(detailsUiModel.productType, "account details-%s-manage-%s-autopay-setup-details")
                         autopayAnalytics.trackAction(analyticsMessage, throwable.error?.analyticsCode)
                         getErrorHandler().handleException(throwable)
                     } else {
@@ -187,25 +187,22 @@ class AutopayDetailsPresenter2(
             if (fromAccount.ofi == true) {
                 // The short number is appended in parentheses, so "1234" reads as the label
                 // followed by " (1234)".
-                val builder: SpannableStringBuilder = SpannableStringBuilder(interacTextFactory.boldLightText(
-                    stringResourceProvider,
+                val builder: SpannableStringBuilder = SpannableStringBuilder(with(interacTextFactory) { stringResourceProvider.boldLightText(
                     stringResourceProvider.getString(R.string.autopay_details_ofi_external_account),
                     " (" + fromAccount.shortAccountNumber + ")"
-                ))
+                ) })
 
                 detailsItems.add(DetailsRecyclerView.DetailsItem.SingleLineItem(stringResourceProvider.getString(R.string.autopay_details_field_from), builder, ""))
             } else if (fromAccount.displayType != null && fromAccount.shortAccountNumber != null) {
-                val boldLightText = interacTextFactory.boldLightText(
-                    stringResourceProvider, fromAccount.displayType, " (" + fromAccount.shortAccountNumber + ")"
-                )
+                val boldLightText = with(interacTextFactory) { stringResourceProvider.boldLightText(fromAccount.displayType, " (" + fromAccount.shortAccountNumber + ")"
+                ) }
 
                 detailsItems.add(DetailsRecyclerView.DetailsItem.SingleLineItem(stringResourceProvider.getString(R.string.autopay_details_field_from), boldLightText, ""))
             } else if (fromAccount.accountNumberOfi != null) {
-                val boldLightText = interacTextFactory.boldLightText(
-                    stringResourceProvider,
+                val boldLightText = with(interacTextFactory) { stringResourceProvider.boldLightText(
                     stringResourceProvider.getString(R.string.autopay_bns_external_account_prefex),
                     " (" + fromAccount.shortAccountNumber + ")"
-                )
+                ) }
 
                 detailsItems.add(DetailsRecyclerView.DetailsItem.SingleLineItem(stringResourceProvider.getString(R.string.autopay_details_field_from), boldLightText, ""))
             }
@@ -216,8 +213,8 @@ class AutopayDetailsPresenter2(
 
         detailsItems.add(DetailsRecyclerView.DetailsItem.SingleLineItem(
             stringResourceProvider.getString(R.string.autopay_details_field_amount),
-            interacTextFactory.boldLightText(stringResourceProvider, stringResourceProvider.getString(
-                if (CreditPaymentType.MINIMUM_PAY == detailsUiModel.autopayAmountCode) R.string.autopay_minimum_payment else R.string.autopay_statement_balance), ""),
+            with(interacTextFactory) { stringResourceProvider.boldLightText(stringResourceProvider.getString(
+                if (CreditPaymentType.MINIMUM_PAY == detailsUiModel.autopayAmountCode) R.string.autopay_minimum_payment else R.string.autopay_statement_balance), "") },
             ""))
 
 
@@ -226,9 +223,8 @@ class AutopayDetailsPresenter2(
 
             if (detailsUiModel.fromAccount?.ofi == true) {
 
-                detailsItems.add(DetailsRecyclerView.DetailsItem.ClickableInfoTip(interacTextFactory.textWithLinkResources(
-                    stringResourceProvider, R.string.autopay_details_held_up_description, 0, R.string.autopay_details_held_up_link_text, 0, null
-                ),R.drawable.icon_info) {
+                detailsItems.add(DetailsRecyclerView.DetailsItem.ClickableInfoTip(with(interacTextFactory) { stringResourceProvider.textWithLinkResources(R.string.autopay_details_held_up_description, linkTextRes = R.string.autopay_details_held_up_link_text
+                ) },R.drawable.icon_info) {
                     // Tapping the tip's link opens the no-accounts view.
                     runOnMainThread { view.showNoAccounts() }
                 })
@@ -237,9 +233,8 @@ class AutopayDetailsPresenter2(
 
         detailsItems.add(DetailsRecyclerView.DetailsItem.CardInformation(
             stringResourceProvider.getString(R.string.autopay_details_card_title),
-            interacTextFactory.textWithLinkResources(
-                stringResourceProvider, R.string.autopay_details_card_content, 0, R.string.autopay_details_card_content_link, 0, null
-            ),
+            with(interacTextFactory) { stringResourceProvider.textWithLinkResources(R.string.autopay_details_card_content, linkTextRes = R.string.autopay_details_card_content_link
+            ) },
             R.drawable.icon_green_tree,
             R.drawable.icon_splash_background,
             R.drawable.icon_hand_with_device) { trackCancelSelection(detailsUiModel.productType) }
@@ -261,7 +256,7 @@ class AutopayDetailsPresenter2(
             // Opens the pre-authorized debit agreement for BNS, then tracks the review.
             runOnMainThread {
                 view.showInstitutionInfo(
-                    AutopayWebViewUiModel(detailsUiModel.productType, AutopayWebViewType.AUTOPAY_PAD_AGREEMENT, AutopayInstitution.BNS)
+                    AutopayWebViewUiModel(detailsUiModel.productType, WebViewType.AUTOPAY_PAD_AGREEMENT, AccountType.BNS)
                 )
             }
             trackReviewView(detailsUiModel.productType)
@@ -285,9 +280,9 @@ class AutopayDetailsPresenter2(
 
         // The full-page error is posted after the items, so it is shown over a list that is
         // already populated.
-        if (detailsUiModel.fullpageErrorUiModel != null) {
+        if (detailsUiModel.autopayFullpageErrorUiModel != null) {
             runOnMainThread {
-                view.showErrorModel(detailsUiModel.fullpageErrorUiModel)
+                view.showErrorModel(detailsUiModel.autopayFullpageErrorUiModel)
             }
         }
     }
@@ -330,7 +325,7 @@ class AutopayDetailsPresenter2(
                     view.showProgress()
                 }
 
-                autopayRepository.postInitiateAutopay(detailsUiModel.toAccount?.key, AutopayInitiateRequest())
+                autopayRepository.postInitiateAutoPay(detailsUiModel.toAccount?.key, AutopayInitiateRequest())
                     .subscribeOn(AppSchedulers.ioScheduler())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe({ autopayInitiateUiModel ->
@@ -343,7 +338,7 @@ class AutopayDetailsPresenter2(
                         runOnMainThread { view.hideProgress() }
 
                         if (throwable is NovaErrorFromDictionaryException) {
-                            val analyticsMessage = AutopayTracker.formatter.format(
+                            val analyticsMessage = AutopayTracker.formatPageName(
                                 detailsUiModel.productType,
                                 "account details-%s-manage-%s-autopay-setup-details")
                             autopayAnalytics.trackAction(analyticsMessage, throwable.error?.analyticsCode)

@@ -43,37 +43,37 @@ class AutopayEditPresenter(
 
 
     private fun hideLoadingIndicator() {
-        view.hideLoading()
+        view.onHideLoading()
     }
 
     private fun showSetupSuccess(productType: CardProductType?, data: AutopayExecuteResponseUiModel) {
-        view.showDetails(AutopayDetailsUiModel(
+        view.onAutopayEditSuccess(AutopayDetailsUiModel(
                 productType = productType,
                 enrolled = true,
-                code = data.code,
+                autopayAmountCode = data.code,
                 fromAccount = data.fromAccount,
                 toAccount = data.toAccount,
-                error = null)
+                autopayFullpageErrorUiModel = null)
         )
     }
 
     private fun showSetupError(productType: CardProductType?, data: AutopayExecuteResponseUiModel) {
-        view.showDetails(
+        view.onAutopayEditSuccess(
                 AutopayDetailsUiModel(
                         productType = productType,
                         enrolled = true,
-                        code = data.code,
+                        autopayAmountCode = data.code,
                         fromAccount = data.fromAccount,
                         toAccount = data.toAccount,
-                        error = FullPageErrorUiModel(
+                        autopayFullpageErrorUiModel = AutopayFullPageErrorUiModel(
                                 code = "AP0001",
-                                page = "autopay-setup-edit")
+                                pageName = "autopay-setup-edit")
                 )
         )
     }
 
     private fun showRetry() {
-        view.showRetryButton()
+        view.showEditToast()
     }
 
     private fun handleSetupResponse(data: AutopayExecuteResponseUiModel,
@@ -87,7 +87,7 @@ class AutopayEditPresenter(
         // page, with enrolled still set to true.
         if (hasRealtimeFailure(data)) {
             autopayAnalytics.trackAction(
-                    AutopayTracker.formatter.format(productType, "account details-%s-manage-%s-autopay-setup-details-edit"),
+                    AutopayTracker.formatPageName(productType, "account details-%s-manage-%s-autopay-setup-details-edit"),
                     "API.AP0001_MRVL_AUTOPAY_REALTIME_FAILURE")
             postAction { showSetupError(productType, data) }
         } else {
@@ -104,7 +104,7 @@ class AutopayEditPresenter(
      */
     private fun hasRealtimeFailure(data: AutopayExecuteResponseUiModel): Boolean {
         data.notification?.map {
-            if (it.code == "AP0001") {
+            if (it.getCode() == "AP0001") {
                 return true
             }
         }
@@ -113,7 +113,7 @@ class AutopayEditPresenter(
     }
 
     private fun showLoadingIndicator() {
-        view.showLoading()
+        view.onShowLoading()
     }
 
     @SuppressLint("CheckResult")
@@ -127,7 +127,7 @@ class AutopayEditPresenter(
         // When offline, the whole submit is reposted to the view with the same arguments. It
         // repeats until connected, without showing loading.
         if (!connectivityChecker.isConnected()) {
-            view.post { submitAutopaySetup(fromAccount, autopayCode, accountId, transactionKey, productType) }
+            view.showOfflineState { submitAutopaySetup(fromAccount, autopayCode, accountId, transactionKey, productType) }
             return
         }
 
@@ -135,13 +135,13 @@ class AutopayEditPresenter(
         // null. accountId and autopayCode may be null and are passed through as they are.
         if (fromAccount?.key != null && transactionKey != null) {
             postAction { showLoadingIndicator() }
-            autopayRepository.putAutopay(
+            autopayRepository.putAutoPay(
 
-                    accountId = accountId,
+                    accountKey = accountId,
                     transactionKey = transactionKey,
-                    autopayRequest = AutopayRequest(
-                            fromAccount = fromAccount.key,
-                            autopayType = autopayCode)
+                    requestBody = AutopayRequest(
+                            fromAccountKey = fromAccount.key,
+                            autopayCode = autopayCode)
             )
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
@@ -149,13 +149,13 @@ class AutopayEditPresenter(
                         handleSetupResponse(it, productType)
                     }, {
                         Logger2.e(it)
-                        postAction { view.hideLoading() }
+                        postAction { view.onHideLoading() }
 
                         // Dictionary errors are tracked with their analytics code and handed to
                         // autopayErrorHandler. Every other error shows the generic error instead.
                         if (it is NovaErrorFromDictionaryException) {
                             autopayAnalytics.trackAction(AutopayTracker
-                                    .formatter.format(
+                                    .formatPageName(
                                             productType,
                                             "account details-%s-manage-%s-autopay-setup-details-edit"
                                     ),
@@ -163,7 +163,7 @@ class AutopayEditPresenter(
                             autopayErrorHandler.handleException(it)
                         } else {
                             postAction {
-                                view.showError()
+                                view.showGenericError()
                             }
                         }
                     })
@@ -194,19 +194,19 @@ class AutopayEditPresenter(
     private fun showFirstPaymentItem(model: AutopayEditUiModel) {
         // A non-empty list is needed here, because get(0) on an empty list throws. A null list
         // passes null to the view.
-        view.showSelectedFromAccount(model.fromAccounts?.get(0))
+        view.onSelectedAccountChanged(model.fromAccounts?.get(0))
     }
 
     private fun showEditDialog(model: AutopayEditUiModel) {
         // Edit tracking fires when the listener is invoked, not at bind time.
-        view.setOnEditListener { trackAutopayEdit(model.productType) }
+        view.setViewMoreAction { trackAutopayEdit(model.productType) }
     }
 
     fun trackAutopayCancel(productType: CardProductType?) {
         when (productType) {
             CardProductType.CREDIT_CARD_PERSONAL -> autopayAnalytics.trackSetupDetailsEditCreditCardPersonal()
             CardProductType.CREDIT_CARD_BUSINESS -> autopayAnalytics.trackSetupDetailsEditCreditCardBusiness()
-            CardProductType.LOC_PERSONAL -> autopayAnalytics.trackSetupEditLineOfCreditPersonal()
+            CardProductType.LOC_PERSONAL -> autopayAnalytics.trackSetupDetailsEditLineOfCreditPersonal()
             CardProductType.LOC_BUSINESS -> autopayAnalytics.trackSetupDetailsEditLineOfCreditBusiness()
             else -> {}
         }
@@ -214,7 +214,7 @@ class AutopayEditPresenter(
 
 
     private fun showEditModel(model: AutopayEditUiModel) {
-        view.showSelectedFromAccount(model.previousFromAccount)
+        view.onSelectedAccountChanged(model.previousFromAccount)
     }
 
     fun setPaymentAmount(productType: CardProductType?, payment: CreditPaymentType?) {

@@ -5,14 +5,15 @@ import autopay.AutopayFromAccountUiModel
 import autopay.AutopayDetailsUiModel
 
 /**
- * Shows details, navigates with a from-account model, and takes separate back and retry listeners.
+ * The autopay edit screen: loading, the offline retry, the selected from-account, the view-more
+ * action, the saved toast and the saved details.
  */
 interface AutopayEditView: ErrorDialogView {
-    fun showEvent(model: AutopayDetailsUiModel)
-    fun showNavigation(model: AutopayFromAccountUiModel)
-    fun onBackClick()
-    fun onContinue(): Unit?
-    fun onRetry(): Unit?
-    fun setRetryAction(listener: () -> Unit)
-    fun setBackAction(listener: () -> Unit)
+    fun onShowLoading()
+    fun onHideLoading()
+    fun showOfflineState(refreshAction: () -> Unit)
+    fun onSelectedAccountChanged(account: AutopayFromAccountUiModel?)
+    fun setViewMoreAction(action: () -> Unit)
+    fun showEditToast()
+    fun onAutopayEditSuccess(detail: AutopayDetailsUiModel)
 }

@@ -10,7 +10,7 @@ import nova.factories.accounts.ScrollToAcceptTermsAndConditionsUiModel
 interface AutopayFlowView : ErrorDialogView {
     fun showProduct(product: ScrollToAcceptTermsAndConditionsUiModel)
     fun showSummary(model: AutopayDetailsUiModel)
-    fun showDetails(accountType: String, amountType: String, frequency: String)
+    fun showDetails(displayName: String?, mask: String?, amountSelected: String?)
     fun onBack(): Unit?
     fun showAlert(title: String, msg: String)
     fun onNext(): Unit?

@@ -23,30 +23,30 @@ class AutopayLandingPresenter(
 ) : ViewPresenter<AutopayReviewView>() {
 
     private fun hideLoading() {
-        view.hideLoading()
+        view.hideLoadingState()
     }
 
     private fun showLoading() {
-        view.showLoading()
+        view.showLoadingState()
     }
 
     private fun showLandingPageUi(landingPageUiModel: AutopayLandingPageUiModel) {
-        view.post { loadLandingPage(landingPageUiModel) }
+        view.showOfflineState { loadLandingPage(landingPageUiModel) }
     }
 
     private fun showFailureScreen(
         landingPageUiModel: AutopayLandingPageUiModel,
         getResponseUiModel: AutopayGetResponseUiModel
     ) {
-        // Used for the enrolled case. The details are built with error = null.
-        view.showAutopayDetails(
+        // Used for the enrolled case. The details are built with no error page.
+        view.navigateToAutoPayDetails(
             AutopayDetailsUiModel(
                 productType = landingPageUiModel.productType,
                 enrolled = getResponseUiModel.enrolled,
-                code = getResponseUiModel.code,
+                autopayAmountCode = getResponseUiModel.code,
                 fromAccount = getResponseUiModel.fromAccount,
                 toAccount = getResponseUiModel.toAccount,
-                error = null
+                autopayFullpageErrorUiModel = null
             )
         )
     }
@@ -55,9 +55,9 @@ class AutopayLandingPresenter(
         landingPageUiModel: AutopayLandingPageUiModel,
         getResponseUiModel: AutopayGetResponseUiModel
     ) {
-        view.showOnboardingCta(
+        view.navigateToAutoPaySetup(
             AutopayOnboardingCtaUiModel(
-                cardProductType = landingPageUiModel.productType,
+                productType = landingPageUiModel.productType,
                 autopayFlow = landingPageUiModel.autopayFlow,
                 toAccount = getResponseUiModel.toAccount
             )
@@ -82,15 +82,15 @@ class AutopayLandingPresenter(
 
         postAction { showLoading() }
 
-        autopayRepository.getAutopayDetails2(landingPageUiModel.accountId, false)
+        autopayRepository.getAutopayDetails(landingPageUiModel.accountId, false)
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe({ response ->
                 handleLandingResponse(response, landingPageUiModel)
             }, { throwable ->
                 autopayRepository.evictCache(landingPageUiModel.accountId)
-                postAction { view.hideLoading() }
-                postAction { view.showError() }
+                postAction { view.hideLoadingState() }
+                postAction { view.navigateToAutoPayError() }
             })
     }
 

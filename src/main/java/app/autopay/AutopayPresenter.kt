@@ -47,7 +47,7 @@ class AutopayPresenter(
                 if (model?.autopayFlow == AutopayOption.AUTOPAY_BNS_ONLY) {
                     runOnView { view.showLoading() }
                     // A null toAccount passes a null keyId to the repository.
-                    autopayRepository.postInitiateAutopay(model.toAccount?.keyId, AutopayInitiateRequest())
+                    autopayRepository.postInitiateAutoPay(model.toAccount?.key, AutopayInitiateRequest())
                         .subscribeOn(BackgroundSchedulers.io())
                         .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(
@@ -58,8 +58,8 @@ class AutopayPresenter(
                                 SetupBnsAutopayUiModel(
                                     productType = model.productType,
                                     toAccount = response.toAccount,
-                                    autopayKey = response.key,
-                                    accounts = response.fromAccounts
+                                    transactionKey = response.key,
+                                    fromAccounts = response.fromAccounts
                                 ).also {
                                     runOnView { view.showResult(it) }
                                 }
@@ -70,10 +70,10 @@ class AutopayPresenter(
                                 // shown by the error handler. Any other failure only offers a
                                 // refresh.
                                 if (throwable is NovaErrorFromDictionaryException){
-                                    autopayAnalytics.trackAction(AutopayTracker.formatActionName(model.productType, "account details-%s-manage-%s-autopay-onboarding"), throwable.error?.analyticsCode)
+                                    autopayAnalytics.trackAction(AutopayTracker.formatPageName(model.productType, "account details-%s-manage-%s-autopay-onboarding"), throwable.error?.analyticsCode)
                                     autopayErrorHandler.handleException(throwable)
                                 } else {
-                                    runOnView { view.showRefresh() }
+                                    runOnView { view.showManageError() }
                                 }
                             }
                         )
@@ -87,7 +87,7 @@ class AutopayPresenter(
                         toAccount = model.toAccount
                     ).also {
                         runOnView {
-                            view.showEditForm(it)
+                            view.showOfiSetup(it)
                         }
                     }
                 }
@@ -97,15 +97,15 @@ class AutopayPresenter(
                     // this flow makes the same initiate request as the BNS-only branch.
                     if (featureFlags.featureLowerX()) {
                         runOnView {
-                            view.showAutopayState(
+                            view.showState(
                                 AutopaySelectAccountTypeUiModel(
                                     productType = model.productType, toAccount = model.toAccount
                                 )
                             )
                         }
                     } else {
-                        autopayRepository.postInitiateAutopay(
-                            model.toAccount?.keyId,
+                        autopayRepository.postInitiateAutoPay(
+                            model.toAccount?.key,
                             AutopayInitiateRequest()
                         )
                             .subscribeOn(BackgroundSchedulers.io())
@@ -116,8 +116,8 @@ class AutopayPresenter(
                                     SetupBnsAutopayUiModel(
                                         productType = model.productType,
                                         toAccount = response.toAccount,
-                                        autopayKey = response.key,
-                                        accounts = response.fromAccounts
+                                        transactionKey = response.key,
+                                        fromAccounts = response.fromAccounts
                                     ).also {
                                         runOnView { view.showResult(it) }
                                     }
@@ -125,10 +125,10 @@ class AutopayPresenter(
                                 { throwable ->
                                     runOnView { view.hideLoading() }
                                     if (throwable is NovaErrorFromDictionaryException){
-                                        autopayAnalytics.trackAction(AutopayTracker.formatActionName(model.productType, "account details-%s-manage-%s-autopay-onboarding"), throwable.error?.analyticsCode)
+                                        autopayAnalytics.trackAction(AutopayTracker.formatPageName(model.productType, "account details-%s-manage-%s-autopay-onboarding"), throwable.error?.analyticsCode)
                                         autopayErrorHandler.handleException(throwable)
                                     } else {
-                                        runOnView { view.showRefresh() }
+                                        runOnView { view.showManageError() }
                                     }
                                 }
                             )

@@ -5,13 +5,14 @@ import autopay.AutopayOnboardingCtaUiModel
 import autopay.AutopayDetailsUiModel
 
 /**
- * showAction is overloaded for the details model and the onboarding call-to-action model.
+ * The autopay landing screen: loading, the offline retry, and where the fetched state leads
+ * (existing details, setup call to action, or the error page).
  */
 interface AutopayReviewView : ErrorDialogView {
-    fun showAction(model: AutopayDetailsUiModel)
-    fun onRefresh()
-    fun setRetryAction(listener: () -> Unit)
-    fun onRetry(): Unit?
-    fun showAction(model: AutopayOnboardingCtaUiModel)
-    fun onContinue(): Unit?
+    fun showLoadingState()
+    fun hideLoadingState()
+    fun showOfflineState(function: () -> Unit)
+    fun navigateToAutoPayDetails(autodetailsUiModel: AutopayDetailsUiModel)
+    fun navigateToAutoPaySetup(autopayOnboardingCtaUiModel: AutopayOnboardingCtaUiModel)
+    fun navigateToAutoPayError()
 }

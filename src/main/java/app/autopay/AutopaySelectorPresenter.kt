@@ -84,17 +84,17 @@ class AutopaySelectorPresenter(
                     else -> {}
                 }
                 runOnView { view.showLoading() }
-                autopayRepository.postInitiateAutopay(uiModel.toAccount?.keyId, AutopayInitiateRequest())
+                autopayRepository.postInitiateAutoPay(uiModel.toAccount?.key, AutopayInitiateRequest())
                     .subscribeOn(BackgroundSchedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
-                    .h { runOnView { view.hideLoading() } }
+                    .doFinally { runOnView { view.hideLoading() } }
                     .subscribe(
                         { response ->
                             SetupBnsAutopayUiModel(
                                 productType = uiModel.productType,
                                 toAccount = response.toAccount,
-                                autopayKey = response.key,
-                                accounts = response.fromAccounts
+                                transactionKey = response.key,
+                                fromAccounts = response.fromAccounts
                             ).also {
                                 runOnView { view.showSetupUiModel(it) }
                             }
@@ -103,7 +103,7 @@ class AutopaySelectorPresenter(
                             if (throwable is NovaErrorFromDictionaryException){
                                 // The action name carries the account-selector suffix, which keeps
                                 // these errors apart from the onboarding ones.
-                                autopayAnalytics.trackAction(AutopayTracker.formatActionName(uiModel.productType, "account details-%s-manage-%s-autopay-setup autopay-account selector"), throwable.error?.analyticsCode)
+                                autopayAnalytics.trackAction(AutopayTracker.formatPageName(uiModel.productType, "account details-%s-manage-%s-autopay-setup autopay-account selector"), throwable.error?.analyticsCode)
                                 autopayErrorHandler.handleException(throwable)
                             } else {
                                 // Unlike AutopayPresenter, a non-dictionary failure here shows an

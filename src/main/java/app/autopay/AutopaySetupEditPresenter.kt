@@ -59,7 +59,7 @@ class AutopaySetupEditPresenter(
                         Timber.e(it)
                         postAction { view.hideLoading() }
                         if (it is NovaErrorFromDictionaryException) {
-                            val errorPageName = AutopayTracker.formatter.formatPageName(cardProductType, "account details-%s-manage-%s-autopay-ofi-setup-details-edit")
+                            val errorPageName = AutopayTracker.formatPageName(cardProductType, "account details-%s-manage-%s-autopay-ofi-setup-details-edit")
                             autopayAnalytics.trackAction(errorPageName, it.error?.analyticsCode)
                             autopayErrorHandler.handleException(it)
                         } else postAction { view.showGenericError() }
@@ -74,14 +74,14 @@ class AutopaySetupEditPresenter(
             // with a full-page error attached. The change toast and the amount-selection tracking
             // happen only on the success branch.
             isRealtimeFailure(response.notification) -> {
-                val errorPageName = AutopayTracker.formatter.formatPageName(cardProductType, "account details-%s-manage-%s-autopay-ofi-setup-details-edit")
+                val errorPageName = AutopayTracker.formatPageName(cardProductType, "account details-%s-manage-%s-autopay-ofi-setup-details-edit")
                 autopayAnalytics.trackAction(errorPageName, "API.AP0001_MRVL_AUTOPAY_REALTIME_FAILURE")
                 val errorModel = AutopayDetailsUiModel(cardProductType,
                     isLinked = true,
                     autopayPaymentCode = response.code,
                     fromAccount = response.fromAccount,
                     toAccount = response.toAccount,
-                    fullPageErrorUiModel = FullPageErrorUiModel("AP0001", "autopay-setup-edit"))
+                    fullPageErrorUiModel = AutopayFullPageErrorUiModel("AP0001", "autopay-setup-edit"))
                 postAction { view.showAutopayDetails(errorModel) }
             }
             else -> {
@@ -244,7 +244,7 @@ class AutopaySetupEditPresenter(
                     // same to the user.
                     postAction { view.hideLoading() }
                     if (it is NovaErrorFromDictionaryException) {
-                        val errorPageName = AutopayTracker.formatter.formatPageName(editUiModel?.productType, "account details-%s-manage-%s-autopay-ofi-setup-details-edit")
+                        val errorPageName = AutopayTracker.formatPageName(editUiModel?.productType, "account details-%s-manage-%s-autopay-ofi-setup-details-edit")
                         autopayAnalytics.trackAction(errorPageName, it.error?.analyticsCode)
                         autopayErrorHandler.handleException(it)
                     } else postAction { view.showGenericError() }

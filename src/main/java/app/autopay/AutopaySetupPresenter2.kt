@@ -89,7 +89,7 @@ class AutopaySetupPresenter2(
     fun trackPaymentTypeAnalytics(productType: CardProductType?, paymentType: CreditPaymentType?) {
         // FULL_PAY maps to STATEMENT_BALANCE and MINIMUM_PAY to MINIMUM_PAYMENT; any other or null
         // payment type returns before anything is tracked.
-        val amountType: AutopayAmountType? = if (paymentType == CreditPaymentType.FULL_PAY) {
+        val amountType: AutopayAmountType = if (paymentType == CreditPaymentType.FULL_PAY) {
             AutopayAmountType.STATEMENT_BALANCE
         } else {
             null
@@ -128,7 +128,7 @@ class AutopaySetupPresenter2(
      */
     private fun containsAp0001Error(response: AutopayExecuteResponseUiModel): Boolean {
         val notification = response.notification
-        return notification?.any { it.code == "AP0001" } == true
+        return notification?.any { it.getCode() == "AP0001" } == true
     }
 
     private fun trackAccountTypeAnalytics(productType: CardProductType?) {
@@ -158,7 +158,7 @@ class AutopaySetupPresenter2(
         } else if (fromAccount?.key != null && transactionKey != null && setupKey != null && autopayCode != null) {
             // view.onBack runs before the request is posted, not after it completes.
             runOnView { view.onBack() }
-            autopayRepository.postExecuteAutopay(transactionKey, setupKey, AutopayRequest(fromAccount.key, autopayCode))
+            autopayRepository.postExecuteAutoPay(transactionKey, setupKey, AutopayRequest(fromAccount.key, autopayCode))
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(
@@ -186,19 +186,19 @@ class AutopaySetupPresenter2(
         // AP0001 still shows a summary, but with a full-page error model, and payment-type
         // tracking and showToAccount are skipped.
         if (containsAp0001Error(response)) {
-            autopayAnalytics.trackAction(AutopayTracker.formatter.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay"), "API.AP0001_MRVL_AUTOPAY_REALTIME_FAILURE")
-            val summaryUiModel = AutopayDetailsUiModel(productType, true, response.code, response.toAccount, response.fromAccount, FullPageErrorUiModel("AP0001", AutopayTracker.formatter.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay")))
+            autopayAnalytics.trackAction(AutopayTracker.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay"), "API.AP0001_MRVL_AUTOPAY_REALTIME_FAILURE")
+            val summaryUiModel = AutopayDetailsUiModel(productType, true, response.code, response.fromAccount, response.toAccount, AutopayFullPageErrorUiModel("AP0001", AutopayTracker.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay")))
             runOnView { view.showSummary(summaryUiModel) }
         } else {
-            val summaryUiModel = AutopayDetailsUiModel(productType, true, response.code, response.toAccount, response.fromAccount, null)
+            val summaryUiModel = AutopayDetailsUiModel(productType, true, response.code, response.fromAccount, response.toAccount, null)
             // response.code is the CreditPaymentType that picks the amount type, so a code other
             // than FULL_PAY or MINIMUM_PAY tracks nothing.
             trackPaymentTypeAnalytics(productType, response.code)
             runOnView {
-                view.showToAccount(
+                view.showDetails(
                     uiModel?.toAccount?.displayName,
-                    uiModel?.toAccount?.key,
-                    accountNumberFormat.parenthesize(uiModel?.toAccount?.key)
+                    uiModel?.toAccount?.shortAccountNumber,
+                    accountNumberFormat.parenthesize(uiModel?.toAccount?.shortAccountNumber)
                 )
             }
             runOnView { view.showSummary(summaryUiModel) }
@@ -212,7 +212,7 @@ class AutopaySetupPresenter2(
         // Dictionary errors are tracked with their analytics code, which may be null, and passed
         // to the shared handler; any other error gets the generic dialog.
         if (error is NovaErrorFromDictionaryException) {
-            autopayAnalytics.trackAction(AutopayTracker.formatter.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay"), error.error?.analyticsCode)
+            autopayAnalytics.trackAction(AutopayTracker.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay"), error.error?.analyticsCode)
             autopayErrorHandler.handleException(error)
         } else {
             runOnView { view.showGenericError() }

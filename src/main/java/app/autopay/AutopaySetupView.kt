@@ -9,10 +9,10 @@ import com.mivaria.nova.details.common.info.DetailsRecyclerView
 /**
  * Screen contract driven by the autopay presenters.
  */
-internal interface AutopaySetupView : ErrorDialogView {
+interface AutopaySetupView : ErrorDialogView {
   fun showNoAccounts()
 
-  fun showProductType(productType: CardProductType)
+  fun showProductType(productType: CardProductType?)
 
   /**
    * Receives a callback to run later, such as the offline retry of a submit.
@@ -23,9 +23,9 @@ internal interface AutopaySetupView : ErrorDialogView {
 
   fun showProgress()
 
-  fun showEnteredAccount(transitNumber: String, institutionNumber: String, accountNumber: String)
+  fun showEnteredAccount(transitNumber: String?, institutionNumber: String?, accountNumber: String?)
 
-  fun showAccountOptions(autopayEditUiModel: AutopayEditUiModel)
+  fun showAccountOptions(autopayEditUiModel: AutopayEditUiModel?)
 
   fun resetForm()
 

@@ -2,18 +2,19 @@ package app.autopay
 
 import app.ui2.ErrorDialogView
 import autopay.AutopaySelectAccountTypeUiModel
-import app.transactions2.CalteVioNavArgs
+import autopay.SetupOfiAutopayUiModel
 import autopay.SetupBnsAutopayUiModel
 
 /**
- * Screen contract for the autopay flow. It inherits error dialog display from ErrorDialogView.
+ * Screen contract for the autopay onboarding call to action. It inherits error dialog display from
+ * ErrorDialogView.
  */
 interface AutopayView : ErrorDialogView {
-    fun showAutopayState(autoPayPayLoad: AutopaySelectAccountTypeUiModel)
-    fun showEditForm(autoPayPayLoad: CalteVioNavArgs)
-    fun showResult(autoPayPayLoad: SetupBnsAutopayUiModel)
-    fun showRefresh()
-    fun showLoading(): Unit?
-    fun hideLoading(): Unit?
-    fun post(runnable: () -> Unit)
+    fun showState(autopaySelectAccountTypeFragment: AutopaySelectAccountTypeUiModel)
+    fun showOfiSetup(setupAutopayUiModel: SetupOfiAutopayUiModel)
+    fun showResult(setupUiModel: SetupBnsAutopayUiModel)
+    fun showManageError()
+    fun showLoading()
+    fun hideLoading()
+    fun runOnUi(function: () -> Unit)
 }

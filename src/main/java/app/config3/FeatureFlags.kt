@@ -973,4 +973,7 @@ interface FeatureFlags {
     fun isBillsRefreshFeatureEnabled() = false
     val isBillPaymentCompleteVariantBEnabled: Boolean
         get() = false
+
+    // P10 credit cards: the autopay copy experiment's variant name (none: the default copy).
+    fun autopayCopyVariant(): String? = null
 }

@@ -17,7 +17,7 @@ object FlowRegistry {
 		return registry.remove(targetClass)
 	}
 
-	fun <T> put(targetClass: Class<T>, data: T) {
+	fun <T> put(targetClass: Class<T>, data: T?) {
 		registry[targetClass] = data
 	}
 

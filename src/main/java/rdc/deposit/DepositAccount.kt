@@ -7,12 +7,12 @@ import app.payment.Amount
  * Implements Account by returning key as accountKey, so both always hold the same value.
  */
 data class DepositAccount(
-        val key: String,
+        override val key: String,
         val fullAccountNumber: String,
-        val shortAccountNumber: String?,
+        override val shortAccountNumber: String?,
         val primaryBalance: Amount?,
-        val displayName: String,
-        val displayType: String?,
+        override val displayName: String,
+        override val displayType: String?,
         val parentAccountKey: String?
 ): Account {
     // The account interface identifies the account by its key

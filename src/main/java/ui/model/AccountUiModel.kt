@@ -14,10 +14,10 @@ import app.payment.Amount
 @StabilityInferred(parameters = 0)
 class AccountUiModel(
     val accountKey: String?,
-    val displayName: String?,
+    override val displayName: String?,
     val accountDisplayType: String?,
-    val shortAccountNumber: String?,
-    val balance: Amount?,
+    override val shortAccountNumber: String?,
+    override val balance: Amount?,
     val accountNotice: String?
 ) : Parcelable, Account {
 

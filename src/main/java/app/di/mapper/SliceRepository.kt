@@ -130,13 +130,13 @@ class SliceRepository(private val sliceService: SliceApiService) {
      */
     private fun toPlanOptions(response: TransactionResponse): TransactionPlans {
         return TransactionPlans(
-            transactionKey = response.transactionKey,
-            merchantName = response.merchantName,
-            amount = DoubleAmount(response.originalTransactionAmount),
-            plans = response.plans.map { plan ->
+            transactionKey = response.getTransactionKey(),
+            merchantName = response.getMerchantName(),
+            originalTransactionAmount = DoubleAmount(response.getOriginalTransactionAmount()),
+            plans = response.getPlans().map { plan ->
                 SliceInstallmentPlanUiModel(
                     plan.planId,
-                    plan.description,
+                    plan.planDescription,
                     plan.numberOfPayments,
                     plan.paymentFrequency,
                     DoubleAmount(plan.installmentPaymentAmount),
@@ -147,7 +147,7 @@ class SliceRepository(private val sliceService: SliceApiService) {
                     DoubleAmount(plan.installmentFixedFee),
                     plan.installmentFeeRate,
                     plan.installmentInterestRate,
-                    originalTransactionAmount = DoubleAmount(response.originalTransactionAmount)
+                    originalTransactionAmount = DoubleAmount(response.getOriginalTransactionAmount())
                 )
             }
         )
@@ -167,7 +167,7 @@ class SliceRepository(private val sliceService: SliceApiService) {
             DoubleAmount(response.originalTransactionAmount),
             SliceInstallmentPlanUiModel(
                 response.selectedPlan?.planId,
-                response.selectedPlan?.description,
+                response.selectedPlan?.planDescription,
                 response.selectedPlan?.numberOfPayments,
                 response.selectedPlan?.paymentFrequency,
                 DoubleAmount(response.selectedPlan?.installmentPaymentAmount),
@@ -245,7 +245,7 @@ class SliceRepository(private val sliceService: SliceApiService) {
                 transaction.description,
                 transaction.descriptionLines,
                 DoubleAmount(transaction.amount),
-                transaction.category,
+                transaction.transactionCategory,
                 transaction.associatedCardNumber,
                 transaction.offerExpiryDate,
                 transaction.isSelectable

@@ -8,15 +8,15 @@ import com.google.gson.annotations.SerializedName
 
 data class BillPaymentAccount(
     @SerializedName("key")
-    val key: String,
+    override val key: String,
     @SerializedName("display_name")
-    val displayName: String,
+    override val displayName: String,
     @SerializedName("display_type")
-    val displayType: String?,
+    override val displayType: String?,
     @SerializedName("short_account_number")
     val shortAccNumber: String,
     @SerializedName("primary_balance")
-    val balance: Amount?,
+    override val balance: Amount?,
     @SerializedName("account_notice")
     val accountNotice: String?
 ) : Account, Parcelable {

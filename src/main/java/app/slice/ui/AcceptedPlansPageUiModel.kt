@@ -2,7 +2,7 @@ package app.slice.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.slice.ui.SliceItemUiModel.SliceAcceptedPlanUiModel
+import app.slice.ui.SliceUiModel.SliceAcceptedPlanUiModel
 
 class AcceptedPlansPageUiModel(
     val acceptedPlans: List<SliceAcceptedPlanUiModel>,

@@ -2,7 +2,7 @@ package app.slice.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.slice.ui.SliceItemUiModel.SliceTransactionUiModel
+import app.slice.ui.SliceUiModel.SliceTransactionUiModel
 
 class TransactionPageUiModel(
     val transactions: List<SliceTransactionUiModel>,

@@ -5,6 +5,8 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
@@ -38,7 +40,7 @@ import app.text.SpannableBuilder
 class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, CreditorInsuranceBinding>(),
     InsuranceRowsView {
 
-    override fun getBindingInflater() = CreditorInsuranceBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CreditorInsuranceBinding = CreditorInsuranceBinding::inflate
     override val presenterClass = CreditorInsurancePresenter::class.java
     /**
      * This is read from FlowRegistry on every access rather than cached, so it can be null at any
@@ -700,14 +702,12 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
             appendTextWithSpan(shortAccountNumber, createTypefaceSpan(context?.let { AppFonts.getDefaultFont(it) }))
         }
         binding.creditorInsuranceTitleBar.apply {
-            setTitleBarText(spannableBuilder)
-            setTitleBarContentDescription(
-                getString(
+            titleBarText = spannableBuilder
+            titleBarContentDescription = getString(
                     R.string.details_account_title_description,
                     displayType,
                     accessibilityAccountNumber
                 )
-            )
             // The left icon action is wired only when descriptionText is true. It leads to search
             // help instead of closing the screen.
             if (descriptionText) {

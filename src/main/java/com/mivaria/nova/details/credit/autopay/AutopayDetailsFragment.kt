@@ -7,17 +7,17 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.clearFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import account.details.CardProductType
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import app.autopay.AutopayDetailsPresenter2
 import app.autopay.AutopayNavigation
 import app.autopay.AutopaySetupView
 import app.autopay.AutopayWebViewUiModel
-import app.autopay.FullPageErrorUiModel
+import app.autopay.AutopayFullPageErrorUiModel
 import autopay.AutopayDetailsUiModel
 import autopay.AutopayEditOfiUiModel
 import autopay.AutopayEditUiModel
 import app.ui2.BaseFragment
-import browser.openUrl
+import app.ui.util.openUrl
 import com.mivaria.banking.R
 import app.ui.binding.FragmentAutopayDetailsBinding
 import com.mivaria.nova.details.common.info.DetailsRecyclerView
@@ -30,7 +30,8 @@ import app.event.EventType
 import app.event.TrackedEvent
 import app.fonts.AppFonts
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.getResultLiveData
+import app.navigation3.setResultAndUpdate
 import app.ui.feedback.SnackBarMessage
 import app.text.SpannableBuilder
 
@@ -42,9 +43,7 @@ class AutopayDetailsFragment : BaseFragment<AutopayDetailsPresenter2, FragmentAu
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeAutopayState()
-        NavResults.getResultLiveData<AutopayDetailsUiModel>(
-            this,
-            AUTOPAY_EDIT_SUCCESS
+        getResultLiveData<AutopayDetailsUiModel>(AUTOPAY_EDIT_SUCCESS
         )?.observe(viewLifecycleOwner) {
             // Clears the stored edit result before showing it, so the same edit is not handled
             // twice.
@@ -52,7 +51,7 @@ class AutopayDetailsFragment : BaseFragment<AutopayDetailsPresenter2, FragmentAu
             presenter.showDetails(it)
         }
 
-        binding.titleBar.setTitleBarTextRes(R.string.autopay_details_title)
+        binding.autopayTitleBar.titleBarTextRes = R.string.autopay_details_title
 
         // Details come from the model held in FlowRegistry under its class; when none is
         // registered, nothing is shown here.
@@ -64,9 +63,9 @@ class AutopayDetailsFragment : BaseFragment<AutopayDetailsPresenter2, FragmentAu
     private fun observeAutopayState() {
         // A dismiss from the presenter's error handler falls back to the generic error dialog,
         // whose button leaves this screen.
-        presenter.errorHandler.let { errorViewModel ->
+        presenter.getErrorHandler().let { errorViewModel ->
             errorViewModel.error.observe(viewLifecycleOwner) { error ->
-                CanvasDialogs.showErrorDialogInFragment(this, error)
+                this.showErrorDialogInFragment(error)
             }
             errorViewModel.dismiss.observe(viewLifecycleOwner) {
                 showGenericError()
@@ -88,12 +87,12 @@ class AutopayDetailsFragment : BaseFragment<AutopayDetailsPresenter2, FragmentAu
     }
 
     override fun showDetailItems(data: List<DetailsRecyclerView.DetailsItem>) {
-        val detailsRecyclerView = binding.detailsList
+        val detailsRecyclerView = binding.autopayDetailsList
         // The layout manager is set before the data is assigned, so the items have a layout as
         // soon as they arrive.
         detailsRecyclerView.layoutManager = LinearLayoutManager(detailsRecyclerView.context)
         detailsRecyclerView.isVisible = true
-        detailsRecyclerView.data = data
+        detailsRecyclerView.setData(data)
     }
 
     override fun showGenericError() {
@@ -102,7 +101,7 @@ class AutopayDetailsFragment : BaseFragment<AutopayDetailsPresenter2, FragmentAu
             setMessage(getString(R.string.error_generic_message))
             setButtonText(getString(R.string.ok_all_uppercase))
             // The only button closes this screen, not just the dialog.
-            setButtonAction { navigateBack(this@AutopayDetailsFragment) }
+            setOnButtonClick { navigateBack(this@AutopayDetailsFragment) }
             }.build().show(childFragmentManager, null)
     }
 
@@ -130,7 +129,7 @@ class AutopayDetailsFragment : BaseFragment<AutopayDetailsPresenter2, FragmentAu
      * Shows the offline view; retry hides it again, then reruns the given action.
      */
     override fun postAction(function: () -> Unit) {
-        binding.offlineComponent.apply {
+        binding.autopayOfflineComponent.apply {
             isVisible = true
             setRetryClickListener {
                 onRetryClicked(this@AutopayDetailsFragment, function)
@@ -143,7 +142,7 @@ class AutopayDetailsFragment : BaseFragment<AutopayDetailsPresenter2, FragmentAu
         navigateTo(NavigationTarget.AUTO_PAY_OFI_EDIT)
     }
 
-    override fun showErrorModel(autopayFullPageErrorUiModel: FullPageErrorUiModel) {
+    override fun showErrorModel(autopayFullPageErrorUiModel: AutopayFullPageErrorUiModel) {
         // A null page name or code is sent as an empty string.
         navigateTo(
             NavigationTarget.AUTO_PAY_ERROR,
@@ -164,11 +163,11 @@ class AutopayDetailsFragment : BaseFragment<AutopayDetailsPresenter2, FragmentAu
     }
 
     override fun showProgress() {
-        binding.blockingSpinner.show()
+        binding.contentBlockingSpinner.show()
     }
 
     override fun hideProgress() {
-        binding.blockingSpinner.hide()
+        binding.contentBlockingSpinner.hide()
     }
 
     override fun showEnteredAccount(
@@ -209,7 +208,7 @@ class AutopayDetailsFragment : BaseFragment<AutopayDetailsPresenter2, FragmentAu
                             createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) })
                         )
                     },
-                    accessibleMessage = getString(
+                    contentDesc = getString(
                         R.string.autopay_cancel_toaster_message_accessiblility,
                         accountName,
                         accountNumberAccessibility
@@ -221,7 +220,7 @@ class AutopayDetailsFragment : BaseFragment<AutopayDetailsPresenter2, FragmentAu
         // Leaves the screen after posting the snackbar, then sets the REFRESH_AUTOPAY result to
         // false, marked as already handled.
         navController.navigateUp()
-        NavResults.setResultAndUpdate(this, false, REFRESH_AUTOPAY, isHandled = true)
+        setResultAndUpdate(false, REFRESH_AUTOPAY, shouldUpdateCurrent = true)
     }
 
     companion object {
@@ -238,7 +237,7 @@ class AutopayDetailsFragment : BaseFragment<AutopayDetailsPresenter2, FragmentAu
         }
 
         private fun onRetryClicked(fragment: AutopayDetailsFragment, function0: () -> Unit) {
-            fragment.binding.offlineComponent.isVisible = false
+            fragment.binding.autopayOfflineComponent.isVisible = false
             function0()
         }
 

@@ -10,7 +10,7 @@ import com.mivaria.banking.R
 import com.mivaria.nova.common.ui.GenericFullPageErrorComponent
 import app.ui.binding.FragmentAutopayEditBinding
 import app.dialog.InfoDialogFragment
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
@@ -30,7 +30,7 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
 
     // Height left in the scroll view once card elevation and paddings are taken off
     private fun computeAvailableHeight(): Int {
-        val scrollView = binding.scrollView
+        val scrollView = binding.autopayContentScrollView
         // This relies on the scroll view having been measured already. Before that, measuredHeight
         // is 0.
         var availableHeight = scrollView.measuredHeight
@@ -57,11 +57,11 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
         } else {
             val argAccountKey = args.previousFromAccount?.key
             val selectedAccountKey =
-                (binding.fromAccountSelector.selectedAccount as AutopayFromAccountUiModel?)?.key
+                (binding.fragmentAutopayFromAccountSelectorComponent.selectedAccount as AutopayFromAccountUiModel?)?.key
             // The amount is compared as text, so the stored code's toString() must match the form
             // in which the amount selector reports its amount.
             val argAmount = args.previousAutopayAmountCode.toString()
-            val selectorAmount = binding.amountSelector.amount
+            val selectorAmount = binding.fragmentAutopayAmountSelectorComponent.amount
 
             if (argAccountKey != selectedAccountKey || argAmount != selectorAmount) {
                 setButtonEnabled()
@@ -77,24 +77,24 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
      */
     private fun expandAccountSelection() {
         with(binding) {
-            toolbar.setLeftIconVisibility(false)
-            amountSelector.visibility = View.GONE
-            fromToDividerLine.visibility = View.GONE
-            infoComponent.visibility = View.GONE
-            confirmButton.visibility = View.GONE
+            setupAutopayDetailsToolbar.leftIconVisibility = false
+            fragmentAutopayAmountSelectorComponent.visibility = View.GONE
+            fragmentAutopayFromToDividerLine.visibility = View.GONE
+            autopayInfoComponent.visibility = View.GONE
+            autopayConfirmButton.visibility = View.GONE
         }
-        setHeightToAvailable(binding.fromAccountSelector)
+        setHeightToAvailable(binding.fragmentAutopayFromAccountSelectorComponent)
     }
 
     private fun expandAmountSelection() {
         with(binding) {
-            toolbar.setLeftIconVisibility(false)
-            fromAccountSelector.visibility = View.GONE
-            fromToDividerLine.visibility = View.GONE
-            infoComponent.visibility = View.GONE
-            confirmButton.visibility = View.GONE
+            setupAutopayDetailsToolbar.leftIconVisibility = false
+            fragmentAutopayFromAccountSelectorComponent.visibility = View.GONE
+            fragmentAutopayFromToDividerLine.visibility = View.GONE
+            autopayInfoComponent.visibility = View.GONE
+            autopayConfirmButton.visibility = View.GONE
         }
-        setHeightToAvailable(binding.amountSelector.rootView)
+        setHeightToAvailable(binding.fragmentAutopayAmountSelectorComponent.rootView)
     }
 
     private fun getArgs(): AutopayEditUiModel? {
@@ -102,7 +102,7 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
     }
 
     private fun setButtonEnabled() {
-        binding.confirmButton.apply {
+        binding.autopayConfirmButton.apply {
             isEnabled = true
             setTextColor(ContextCompat.getColor(context, R.color.CardSecondary))
             setBackgroundResource(R.drawable.autopay_setup_button_enabled)
@@ -110,7 +110,7 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
     }
 
     private fun setButtonDisabled() {
-        binding.confirmButton.apply {
+        binding.autopayConfirmButton.apply {
             isEnabled = false
             setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis))
             setBackgroundResource(R.drawable.autopay_setup_button_disabled)
@@ -119,19 +119,19 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
 
     private fun showFullSetupForm() {
         with(binding) {
-            fromAccountSelector.apply {
+            fragmentAutopayFromAccountSelectorComponent.apply {
                 setWrapContentHeight(this)
                 visibility = View.VISIBLE
             }
-            amountSelector.apply {
+            fragmentAutopayAmountSelectorComponent.apply {
                 setWrapContentHeight(this)
                 this.visibility = View.VISIBLE
             }
-            amountSelector.visibility = View.VISIBLE
-            fromToDividerLine.visibility = View.VISIBLE
-            infoComponent.visibility = View.VISIBLE
-            confirmButton.visibility = View.VISIBLE
-            toolbar.setLeftIconVisibility(true)
+            fragmentAutopayAmountSelectorComponent.visibility = View.VISIBLE
+            fragmentAutopayFromToDividerLine.visibility = View.VISIBLE
+            autopayInfoComponent.visibility = View.VISIBLE
+            autopayConfirmButton.visibility = View.VISIBLE
+            setupAutopayDetailsToolbar.leftIconVisibility = true
         }
 
         // The selection or amount may have changed while a selector was expanded, so the button
@@ -163,7 +163,7 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
     }
 
     override fun showOfflineState(refreshAction: () -> Unit) {
-        with(binding.offlineComponent) {
+        with(binding.autopayOfflineComponent) {
             visibility = View.VISIBLE
             // The offline component is hidden before the refresh runs, so a refresh that fails
             // again can show it once more.
@@ -182,13 +182,10 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
         hideLoading()
     }
 
-    override fun getPresenterClass(): Class<AutopayEditPresenter> {
-        return AutopayEditPresenter::class.java
-    }
+    override val presenterClass = AutopayEditPresenter::class.java
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAutopayEditBinding {
-        return FragmentAutopayEditBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAutopayEditBinding =
+        FragmentAutopayEditBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -198,7 +195,7 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
         setupAmountSelector()
         resetLeftIcon()
 
-        binding.fromAccountSelector.setAccountTitle(getString(R.string.autopay_account_selector_title))
+        binding.fragmentAutopayFromAccountSelectorComponent.setAccountTitle(getString(R.string.autopay_account_selector_title))
         val args = getArgs()
         if (args != null) {
             presenter.bindEditModel(args)
@@ -208,10 +205,10 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
             )
             setSelectedAccount(args.previousFromAccount)
             setAmount(args.previousAutopayAmountCode.toString())
-            binding.confirmButton.setOnClickListener {
+            binding.autopayConfirmButton.setOnClickListener {
                 presenter.submitAutopaySetup(
-                    binding.fromAccountSelector.selectedAccount as AutopayFromAccountUiModel,
-                    binding.amountSelector.amount,
+                    binding.fragmentAutopayFromAccountSelectorComponent.selectedAccount as AutopayFromAccountUiModel,
+                    binding.fragmentAutopayAmountSelectorComponent.amount,
                     args.toAccount?.key,
                     args.transactionKey,
                     args.productType
@@ -220,17 +217,17 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
         } else {
             // Without flow arguments there is nothing to edit, so the scroll content is replaced
             // by a full-page error.
-            binding.scrollView.apply {
+            binding.autopayContentScrollView.apply {
                 removeAllViews()
                 GenericFullPageErrorComponent(requireContext()).run {
                     setTitle(getString(R.string.sorry_we_couldnt_complete_your_request))
                     setMessage(getString(R.string.please_try_again_later))
                     matchMessageWidth()
                     setTitleFontSize(R.dimen.font_22)
-                    bottomIconDrawable = ContextCompat.getDrawable(
+                    setBottomIconDrawable(ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_under_construction_service_unavailable
-                    )
+                    ))
 
                     // Append View
                     this@apply.addView(this)
@@ -240,16 +237,16 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
     }
 
     override fun setViewMoreAction(action: () -> Unit) {
-        binding.infoComponent.run {
+        binding.autopayInfoComponent.run {
             // The info component is reset before the new listener is attached, so only the latest
             // action runs.
-            reset()
-            setOnViewMoreClicked { action() }
+            updateText()
+            onViewMoreClicked = { action() }
         }
     }
 
     fun setAmount(amount: String?) {
-        binding.amountSelector.restoreAmount(amount)
+        binding.fragmentAutopayAmountSelectorComponent.restoreAmount(amount.orEmpty())
     }
 
     override fun showEditToast() {
@@ -283,11 +280,11 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
     }
 
     fun setSelectedAccount(account: AutopayFromAccountUiModel?) {
-        binding.fromAccountSelector.selectedAccount = account
+        binding.fragmentAutopayFromAccountSelectorComponent.setSelectedAccount(account)
     }
 
     fun populateAccounts(accounts: List<AutopayFromAccountUiModel>?, selectedAccountKey: String?) {
-        val accountSelector = binding.fromAccountSelector
+        val accountSelector = binding.fragmentAutopayFromAccountSelectorComponent
         accountSelector.run {
             setOnExpandListener { expandAccountSelection() }
             setOnCollapseListener { showFullSetupForm() }
@@ -303,25 +300,25 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
     }
 
     override fun onSelectedAccountChanged(account: AutopayFromAccountUiModel?) {
-        binding.fromAccountSelector.selectedAccount = account
+        binding.fragmentAutopayFromAccountSelectorComponent.setSelectedAccount(account)
     }
 
     fun setupAmountSelector() {
-        val amountSelector = binding.amountSelector
+        val amountSelector = binding.fragmentAutopayAmountSelectorComponent
         amountSelector.run {
-            setOnExpandListener { expandAmountSelection() }
-            setOnCollapseListener {
+            onExpandListener = { expandAmountSelection() }
+            onCollapseListener = {
                 showFullSetupForm()
             }
         }
     }
 
     private fun observeEvents() {
-        with(presenter.errorHandler) {
+        with(presenter.autopayErrorHandler) {
             // The observers are bound to the view lifecycle, so they stop when the view is
             // destroyed and are added again on recreation.
             error.observe(viewLifecycleOwner) {
-                CanvasDialogs.showErrorDialogInFragment(this@AutopayEditFragment, it)
+                showErrorDialogInFragment(it)
             }
             dismiss.observe(viewLifecycleOwner) {
                 showGenericError()
@@ -330,15 +327,15 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
     }
 
     fun showLoading() {
-        binding.spinner.show()
+        binding.contentBlockingSpinner.show()
     }
 
     fun hideLoading() {
-        binding.spinner.hide()
+        binding.contentBlockingSpinner.hide()
     }
 
     fun resetLeftIcon() {
-        binding.toolbar.resetLeftIcon()
+        binding.setupAutopayDetailsToolbar.leftIconBackListener = { navController.navigateUp() }
     }
 
     companion object

@@ -11,26 +11,25 @@ import androidx.navigation.fragment.navArgs
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.common.ui.GenericFullPageErrorComponent
-import com.mivaria.nova.databinding.FragmentAutopayFullPageErrorBinding
+import app.ui.binding.AutopayFullPageErrorBinding
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import app.navigator.destination.NavigationTarget
 import modalerror.ErrorAction
-import navigation.navigateToFlow
 import app.autopay.AutopayErrorPresenter
 import app.autopay.AutopayErrorView
 import app.autopay.FullPageErrorArgs
-import app.autopay.FullPageErrorUiModel
+import app.autopay.AutopayFullPageErrorUiModel
 import app.apply.ProdAppsDirections
 
 /**
  * Full-page error screen. The presenter decides which of the three view callbacks below runs, and
  * each one adds a GenericFullPageErrorComponent to contentScrollView.
  */
-class AutopayFullPageErrorFragment : BaseFragment<AutopayErrorPresenter, FragmentAutopayFullPageErrorBinding>(),
+internal class AutopayFullPageErrorFragment : BaseFragment<AutopayErrorPresenter, AutopayFullPageErrorBinding>(),
     AutopayErrorView {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAutopayFullPageErrorBinding
-        get() = FragmentAutopayFullPageErrorBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AutopayFullPageErrorBinding
+        get() = AutopayFullPageErrorBinding::inflate
 
     override val presenterClass: Class<AutopayErrorPresenter>
         get() = AutopayErrorPresenter::class.java
@@ -41,10 +40,10 @@ class AutopayFullPageErrorFragment : BaseFragment<AutopayErrorPresenter, Fragmen
         presenter.handleError(createUiState())
     }
 
-    private fun createUiState(): FullPageErrorUiModel {
+    private fun createUiState(): AutopayFullPageErrorUiModel {
         // code and pageName come from this fragment's navigation arguments.
         val args: FullPageErrorArgs by navArgs()
-        return FullPageErrorUiModel(args.code, args.pageName)
+        return AutopayFullPageErrorUiModel(args.code, args.pageName)
     }
 
     private fun openProdAppsFlow(
@@ -55,11 +54,11 @@ class AutopayFullPageErrorFragment : BaseFragment<AutopayErrorPresenter, Fragmen
         // A null action or a null uri becomes an empty string, so navigation still happens and the
         // flow is derived from that same value.
         val serviceUrl = errorAction?.uri.orEmpty()
-        fragment.navigateToFlow(
+        (fragment as AutopayFullPageErrorFragment).navigateTo(
             NavigationTarget.PROD_APPS,
-            ProdAppsDirections.prodAppsAction(
+            ProdAppsDirections.toDirections(
                 flow = ProdAppsFlow.convertToFlow(serviceUrl),
-                serviceUrl = serviceUrl
+                uri = serviceUrl
             )
         )
     }
@@ -69,18 +68,18 @@ class AutopayFullPageErrorFragment : BaseFragment<AutopayErrorPresenter, Fragmen
             GenericFullPageErrorComponent(
                 context = requireContext()
             ).apply {
-                this.title = title
+                setTitle(title)
                 // Restyles the title view after the title is set. getDimension already returns
                 // pixels, so the size uses COMPLEX_UNIT_PX to avoid scaling it twice.
-                with(this.binding.titleTextView) {
+                with(this.binding.title) {
                     setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis))
                     setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
                         context.resources.getDimension(com.zenrivik.R.dimen.font_20)
                     )
                 }
-                this.message = message
-                bottomIconDrawable = ContextCompat.getDrawable(context, R.drawable.icon_maintenance)
+                setMessage(message)
+                setBottomIconDrawable(ContextCompat.getDrawable(context, R.drawable.icon_maintenance))
             }
         )
     }
@@ -92,11 +91,11 @@ class AutopayFullPageErrorFragment : BaseFragment<AutopayErrorPresenter, Fragmen
             ).apply {
                 // Fixed fallback text from string resources. No presenter-supplied title or
                 // message is shown here.
-                title = getString(R.string.sorry_we_couldnt_complete_your_request)
-                message = getString(R.string.please_try_again_later)
+                setTitle(getString(R.string.sorry_we_couldnt_complete_your_request))
+                setMessage(getString(R.string.please_try_again_later))
                 matchMessageWidth()
-                titleFontSize = R.dimen.font_22
-                bottomIconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_under_construction_service_unavailable)
+                setTitleFontSize(R.dimen.font_22)
+                setBottomIconDrawable(ContextCompat.getDrawable(context, R.drawable.ic_under_construction_service_unavailable))
             })
     }
     override fun showWebAction(
@@ -109,14 +108,14 @@ class AutopayFullPageErrorFragment : BaseFragment<AutopayErrorPresenter, Fragmen
                 context = requireContext()
             ).apply {
                 showPrimaryButton(
-                    text = action?.text,
-                    clickListener = {
+                    buttonText = action?.text,
+                    onButtonClickListener = {
                         openProdAppsFlow(action, this@AutopayFullPageErrorFragment, it)
                     }
                 )
-                this.title = title
-                this.message = message
-                iconDrawable = ContextCompat.getDrawable(context, R.drawable.icon_transfer_between_accounts_large)
+                setTitle(title)
+                setMessage(message)
+                setIconDrawable(ContextCompat.getDrawable(context, R.drawable.icon_transfer_between_accounts_large))
             }
         )
     }

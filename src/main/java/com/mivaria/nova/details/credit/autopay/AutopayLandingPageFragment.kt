@@ -9,19 +9,18 @@ import autopay.AutopayLandingPageUiModel
 import autopay.AutopayOnboardingCtaUiModel
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentAutopayLandingpageBinding
+import app.ui.binding.AutopayLandingPageBinding
 import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowRegistry
 import app.navigation3.NavAnimation
-import navigation.navigateToFlow
 import app.autopay.AutopayLandingPresenter
 import app.autopay.AutopayReviewView
 
-class AutopayLandingPageFragment : BaseFragment<AutopayLandingPresenter, FragmentAutopayLandingpageBinding>(),
+class AutopayLandingPageFragment : BaseFragment<AutopayLandingPresenter, AutopayLandingPageBinding>(),
     AutopayReviewView {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAutopayLandingpageBinding
-        get() = FragmentAutopayLandingpageBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AutopayLandingPageBinding
+        get() = AutopayLandingPageBinding::inflate
 
     override val presenterClass: Class<AutopayLandingPresenter>
         get() = AutopayLandingPresenter::class.java
@@ -32,24 +31,24 @@ class AutopayLandingPageFragment : BaseFragment<AutopayLandingPresenter, Fragmen
      */
     override fun navigateToAutoPayDetails(autodetailsUiModel: AutopayDetailsUiModel) {
         navController.navigateUp()
-        FlowRegistry.set(AutopayDetailsUiModel::class.java, autodetailsUiModel)
-        navigateToFlow(NavigationTarget.AUTO_PAY_DETAILS, animation = NavAnimation.FADE)
+        FlowRegistry.put(AutopayDetailsUiModel::class.java, autodetailsUiModel)
+        navigateTo(NavigationTarget.AUTO_PAY_DETAILS, animation = NavAnimation.FADE)
     }
 
     override fun navigateToAutoPayError() {
         navController.navigateUp()
-        navigateToFlow(NavigationTarget.AUTO_PAY_ERROR)
+        navigateTo(NavigationTarget.AUTO_PAY_ERROR)
     }
 
     override fun showOfflineState(function: () -> Unit) {
         with(binding.offlineComponent) {
             visibility = View.VISIBLE
-            retryClickListener = View.OnClickListener {
+            setRetryClickListener(View.OnClickListener {
                 // Qualified so binding is the fragment's and not resolved against the offline
                 // component. It is hidden before the retry runs, which may show it again.
                 this@AutopayLandingPageFragment.binding.offlineComponent.visibility = View.GONE
                 function()
-            }
+            })
         }
     }
 
@@ -80,8 +79,8 @@ class AutopayLandingPageFragment : BaseFragment<AutopayLandingPresenter, Fragmen
     override fun navigateToAutoPaySetup(autopayOnboardingCtaUiModel: AutopayOnboardingCtaUiModel) {
         navController.navigateUp()
         // Registered before navigating, like the details model, so the setup flow finds it.
-        FlowRegistry.set(AutopayOnboardingCtaUiModel::class.java, autopayOnboardingCtaUiModel)
-        navigateToFlow(NavigationTarget.AUTO_PAY_SETUP)
+        FlowRegistry.put(AutopayOnboardingCtaUiModel::class.java, autopayOnboardingCtaUiModel)
+        navigateTo(NavigationTarget.AUTO_PAY_SETUP)
     }
 
     fun showLoadingComponent() {

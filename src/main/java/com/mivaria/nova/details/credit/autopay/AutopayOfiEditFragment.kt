@@ -44,10 +44,10 @@ class AutopayOfiEditFragment :
         const val AUTOPAY_EDIT_SUCCESS = "autoPayEditSuccess"
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAutopayEditOfiBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAutopayEditOfiBinding =
         FragmentAutopayEditOfiBinding::inflate
 
-    override fun getPresenterClass(): Class<AutopaySetupEditPresenter> =
+    override val presenterClass: Class<AutopaySetupEditPresenter> =
         AutopaySetupEditPresenter::class.java
 
     /**
@@ -83,7 +83,7 @@ class AutopayOfiEditFragment :
         presenter.autopayErrorHandler.apply {
             // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
             error.observe(viewLifecycleOwner) { error ->
-                showErrorDialogInFragment(this@AutopayOfiEditFragment, error)
+                showErrorDialogInFragment(error)
             }
             dismiss.observe(viewLifecycleOwner) {
                 showGenericError()
@@ -105,7 +105,7 @@ class AutopayOfiEditFragment :
      * of the scroll area.
      */
     private fun expandAmountSelection() {
-        binding.setupAutopayDetailsToolbar.setLeftIconVisibility(false)
+        binding.setupAutopayDetailsToolbar.leftIconVisibility = false
         binding.autopayInfoComponent.isVisible = false
         binding.autopayConfirmButton.isVisible = false
         binding.fragmentAutopayFromToCard.isVisible = false
@@ -154,7 +154,7 @@ class AutopayOfiEditFragment :
         binding.autopayInfoComponent.isVisible = true
         binding.autopayConfirmButton.isVisible = true
         binding.fragmentAutopayFromToCard.isVisible = true
-        binding.setupAutopayDetailsToolbar.setLeftIconVisibility(true)
+        binding.setupAutopayDetailsToolbar.leftIconVisibility = true
         submitDetails()
     }
 

@@ -9,20 +9,19 @@ import autopay.AutopaySelectAccountTypeUiModel
 import autopay.SetupBnsAutopayUiModel
 import autopay.SetupOfiAutopayUiModel
 import app.ui2.BaseFragment
-import com.mivaria.nova.databinding.AutopayCtaFragmentBinding
+import app.ui.binding.AutopayCtaBinding
 import app.navigator.destination.NavigationTarget
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import app.navigation3.FlowRegistry
-import navigation.navigateTo
 import app.autopay.AutopayPresenter
 import app.autopay.AutopayView
 
-class AutopayOnboardingCtaFragment : BaseFragment<AutopayPresenter, AutopayCtaFragmentBinding>(),
+class AutopayOnboardingCtaFragment : BaseFragment<AutopayPresenter, AutopayCtaBinding>(),
     AutopayView {
     override val presenterClass: Class<AutopayPresenter>
         get() = AutopayPresenter::class.java
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AutopayCtaFragmentBinding
-        get() = AutopayCtaFragmentBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AutopayCtaBinding
+        get() = AutopayCtaBinding::inflate
 
     /**
      * Runs before the view exists, so the presenter gets the stored setup model once per fragment
@@ -30,7 +29,7 @@ class AutopayOnboardingCtaFragment : BaseFragment<AutopayPresenter, AutopayCtaFr
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (FlowRegistry.instance.get(AutopayOnboardingCtaUiModel::class.java))?.let {
+        (FlowRegistry.get(AutopayOnboardingCtaUiModel::class.java))?.let {
             presenter.onSetupResult(it)
         }
     }
@@ -39,7 +38,7 @@ class AutopayOnboardingCtaFragment : BaseFragment<AutopayPresenter, AutopayCtaFr
         super.onViewCreated(view, savedInstanceState)
         observeViewModel()
         setManageScreenTitle()
-        (FlowRegistry.instance.get(AutopayOnboardingCtaUiModel::class.java))?.let {
+        (FlowRegistry.get(AutopayOnboardingCtaUiModel::class.java))?.let {
             // The button only gets a click action when a model is stored. The model is captured
             // when the view is created.
             binding.ctaButton.setOnClickListener { _ ->
@@ -54,12 +53,12 @@ class AutopayOnboardingCtaFragment : BaseFragment<AutopayPresenter, AutopayCtaFr
      * FlowRegistry when its view is created.
      */
     override fun showState(autopaySelectAccountTypeFragment: AutopaySelectAccountTypeUiModel) {
-        FlowRegistry.instance.put(AutopaySelectAccountTypeUiModel::class.java, autopaySelectAccountTypeFragment)
+        FlowRegistry.put(AutopaySelectAccountTypeUiModel::class.java, autopaySelectAccountTypeFragment)
         navigateTo(NavigationTarget.AUTO_PAY_SELECT_ACCOUNT_TYPE)
     }
 
     override fun showOfiSetup(setupAutopayUiModel: SetupOfiAutopayUiModel) {
-        FlowRegistry.instance.put(SetupOfiAutopayUiModel::class.java, setupAutopayUiModel)
+        FlowRegistry.put(SetupOfiAutopayUiModel::class.java, setupAutopayUiModel)
         navigateTo(NavigationTarget.AUTO_PAY_OFI)
     }
 
@@ -98,16 +97,16 @@ class AutopayOnboardingCtaFragment : BaseFragment<AutopayPresenter, AutopayCtaFr
     }
 
     override fun showResult(setupUiModel: SetupBnsAutopayUiModel) {
-        FlowRegistry.instance.put(SetupBnsAutopayUiModel::class.java, setupUiModel)
+        FlowRegistry.put(SetupBnsAutopayUiModel::class.java, setupUiModel)
         navigateTo(NavigationTarget.AUTO_PAY_BNS)
     }
 
     private fun observeViewModel() {
-        presenter.errorHandler.run {
+        presenter.autopayErrorHandler.run {
             // With viewLifecycleOwner these observers end when the view is destroyed, and
             // onViewCreated registers them again.
             error.observe(viewLifecycleOwner) {
-                CanvasDialogs.showErrorDialogInFragment(this@AutopayOnboardingCtaFragment, it)
+                this@AutopayOnboardingCtaFragment.showErrorDialogInFragment(it)
             }
             dismiss.observe(viewLifecycleOwner) { showGenericError() }
         }

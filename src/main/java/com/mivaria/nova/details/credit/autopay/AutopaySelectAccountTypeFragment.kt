@@ -12,23 +12,22 @@ import autopay.AutopaySelectAccountTypeUiModel
 import autopay.SetupBnsAutopayUiModel
 import autopay.SetupOfiAutopayUiModel
 import app.ui2.BaseFragment
-import com.mivaria.nova.databinding.FragmentAutopaySelectAccountTypeBinding
+import app.ui.binding.AutopaySelectAccountTypeBinding
 import app.navigator.destination.NavigationTarget
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import app.fonts.AppFonts
 import app.navigation3.FlowRegistry
-import navigation.navigateTo
 import app.autopay.AutopaySelectorPresenter
 import app.autopay.AutopaySelectorView
 import app.text.SpannableBuilder
 
 class AutopaySelectAccountTypeFragment :
-    BaseFragment<AutopaySelectorPresenter, FragmentAutopaySelectAccountTypeBinding>(),
+    BaseFragment<AutopaySelectorPresenter, AutopaySelectAccountTypeBinding>(),
     AutopaySelectorView {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) ->
-    FragmentAutopaySelectAccountTypeBinding
-        get() = FragmentAutopaySelectAccountTypeBinding::inflate
+    AutopaySelectAccountTypeBinding
+        get() = AutopaySelectAccountTypeBinding::inflate
 
     /**
      * The title and observers are set up even without a stored model. Without one, showAccountUi
@@ -38,12 +37,12 @@ class AutopaySelectAccountTypeFragment :
         super.onViewCreated(view, savedInstanceState)
         showAccountTypeTitle()
         observeViewModel()
-        (FlowRegistry.instance.get(AutopaySelectAccountTypeUiModel::class.java))?.let { uiModel ->
+        (FlowRegistry.get(AutopaySelectAccountTypeUiModel::class.java))?.let { uiModel ->
             presenter.showAccountUi(uiModel)
             // Both buttons pass the same model. The ofi button goes through onUiModel and the bns
             // button through onAccountSelected.
             binding.ofiCardButton.setOnClickListener { presenter.onUiModel(uiModel) }
-            binding.bnsCardButton.setOnClickListener {
+            binding.ownBankCardButton.setOnClickListener {
                     presenter.onAccountSelected(uiModel)
             }
         }
@@ -54,12 +53,12 @@ class AutopaySelectAccountTypeFragment :
      * FlowRegistry.
      */
     override fun showSetupUiModel(setupBnsAutopayUiModel: SetupBnsAutopayUiModel) {
-        FlowRegistry.instance.put(SetupBnsAutopayUiModel::class.java, setupBnsAutopayUiModel)
+        FlowRegistry.put(SetupBnsAutopayUiModel::class.java, setupBnsAutopayUiModel)
         navigateTo(NavigationTarget.AUTO_PAY_BNS)
     }
 
     override fun showOfiSetup(setupOfiAutopayUiModel: SetupOfiAutopayUiModel) {
-        FlowRegistry.instance.put(SetupOfiAutopayUiModel::class.java, setupOfiAutopayUiModel)
+        FlowRegistry.put(SetupOfiAutopayUiModel::class.java, setupOfiAutopayUiModel)
         navigateTo(NavigationTarget.AUTO_PAY_OFI)
     }
 
@@ -123,17 +122,17 @@ class AutopaySelectAccountTypeFragment :
 
     override fun showNextStep() {
         // Hides the non-Scotiabank section; showOfiOnly makes it visible again.
-        binding.nonScotiabankContainer.visibility = View.GONE
+        binding.otherBankContainer.visibility = View.GONE
     }
 
     override fun showOfiOnly() {
-        binding.nonScotiabankContainer.visibility = View.VISIBLE
+        binding.otherBankContainer.visibility = View.VISIBLE
     }
 
     private fun observeViewModel() {
-        presenter.errorHandler.run {
+        presenter.autopayErrorHandler.run {
             error.observe(viewLifecycleOwner) {
-                CanvasDialogs.showErrorDialogInFragment(this@AutopaySelectAccountTypeFragment, it)
+                this@AutopaySelectAccountTypeFragment.showErrorDialogInFragment(it)
             }
             dismiss.observe(viewLifecycleOwner) { showGenericError() }
         }
@@ -141,7 +140,7 @@ class AutopaySelectAccountTypeFragment :
     }
 
     fun showAccountTypeTitle() {
-        binding.toolbar.showTitle()
+        binding.toolbar.titleBarTextRes = com.mivaria.banking.R.string.autopay_manage_screen_title
     }
 
     companion object

@@ -27,7 +27,7 @@ class AutopayWebviewFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // FlowRegistry may hold no model, and a null is passed to the presenter as is.
-        presenter.onModelReceived(FlowRegistry.instance.get(AutopayWebViewUiModel::class.java))
+        presenter.onModelReceived(FlowRegistry.get(AutopayWebViewUiModel::class.java))
     }
 
     override val presenterClass: Class<AutopayDetailsPresenter>
@@ -36,7 +36,7 @@ class AutopayWebviewFragment :
     override fun showErrorTitle(titleRes: Int) {
         binding.titleBar.run {
             titleBarTextRes = titleRes
-            showTitle()
+            announceTitle()
         }
     }
 
@@ -92,9 +92,9 @@ class AutopayWebviewFragment :
 
             // Zoom is off, and overview mode fits the page to the view width.
             settings.apply {
-                supportZoom = false
+                setSupportZoom(false)
                 loadWithOverviewMode = true
-                supportMultipleWindows = true
+                setSupportMultipleWindows(true)
                 javaScriptCanOpenWindowsAutomatically = true
             }
 

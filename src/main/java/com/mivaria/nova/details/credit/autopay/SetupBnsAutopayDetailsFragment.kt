@@ -1,6 +1,6 @@
 package com.mivaria.nova.details.credit.autopay
 
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +23,8 @@ import app.ui.feedback.SnackBarMessage
 import app.fonts.AppFonts
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.getResultLiveData
+import app.navigation3.setResultAndUpdate
 import nova.factories.accounts.ScrollToAcceptTermsAndConditionsUiModel
 import app.text.SpannableBuilder
 
@@ -31,7 +32,7 @@ class SetupBnsAutopayDetailsFragment :
     BaseViewModelFragment<AutopaySetupPresenter2, FragmentAutopayBnsSetupDetailsBinding>(),
     AutopayFlowView {
 
-    override fun getPresenterClass(): Class<AutopaySetupPresenter2> =
+    override val presenterClass: Class<AutopaySetupPresenter2> =
         AutopaySetupPresenter2::class.java
 
     override val bindingInflater: (
@@ -47,9 +48,7 @@ class SetupBnsAutopayDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
         // The continue button only opens the terms screen; the setup is submitted when that screen
         // returns a result under this key.
-        NavResults.getResultLiveData<String>(
-            this,
-            REFRESH_AUTO_PAY_TERMS
+        getResultLiveData<String>(REFRESH_AUTO_PAY_TERMS
         )?.observe(viewLifecycleOwner) {
             // Clear the stored terms result before submitting so the same result does not trigger
             // a second submission when it is delivered again.
@@ -72,7 +71,7 @@ class SetupBnsAutopayDetailsFragment :
                     model.productType
                 )
             }
-            binding.infoComponent.setOnViewMoreClicked()
+            binding.infoComponent.onViewMoreClicked =
             {
                 presenter.trackDetailsAnalytics(model.productType)
             }
@@ -82,14 +81,14 @@ class SetupBnsAutopayDetailsFragment :
 
     private fun submitAutopayDetails() {
         FlowRegistry.get(SetupBnsAutopayUiModel::class.java)?.let { model ->
-            presenter.setProductType(model.productType)
+            presenter.trackViewAnalytics(model.productType)
             presenter.submitAutopaySetup(
                 productType = model.productType,
                 fromAccount = binding.fromAccountSelector.selectedAccount as AutopayFromAccountUiModel,
-                ratePaymentAmount = binding.amountSelector.amount,
-                toAccountKey = model.toAccount?.key,
-                transactionToken = model.transactionKey,
-                autopayProductDetailsUiModel = model
+                autopayCode = binding.amountSelector.amount,
+                transactionKey = model.toAccount?.key,
+                setupKey = model.transactionKey,
+                uiModel = model
             )
 
         }
@@ -101,18 +100,16 @@ class SetupBnsAutopayDetailsFragment :
         // is set, so the details screen opens on a stack without them.
         popBackToInclusive(NavigationTarget.AUTO_PAY_SETUP, true)
         FlowRegistry.put(AutopayDetailsUiModel::class.java, autopayDetailsUiModel)
-        NavResults.setResultAndUpdate(
-            this,
-            true,
+        setResultAndUpdate(true,
             ARG_REFRESH_AUTO_PAY,
             true
         )
-        FlowFragment.navigateTo(this, NavigationTarget.AUTO_PAY_DETAILS)
+        navigateTo(NavigationTarget.AUTO_PAY_DETAILS)
     }
 
     override fun showProduct(uiModel: ScrollToAcceptTermsAndConditionsUiModel) {
         FlowRegistry.put(ScrollToAcceptTermsAndConditionsUiModel::class.java, uiModel)
-        FlowFragment.navigateTo(this, NavigationTarget.SLICE_TERMS)
+        navigateTo(NavigationTarget.SLICE_TERMS)
     }
 
     fun showProgressIndicator() {
@@ -157,7 +154,7 @@ class SetupBnsAutopayDetailsFragment :
      * the available height until showFullSetupForm restores the form.
      */
     private fun expandAccountSelection() {
-        binding.toolbar.setLeftIconVisibility(false)
+        binding.toolbar.leftIconVisibility = false
         binding.detailsTitle.visibility = View.GONE
         binding.buttonTitle.visibility = View.GONE
         binding.amountSelector.visibility = View.GONE
@@ -187,7 +184,7 @@ class SetupBnsAutopayDetailsFragment :
         binding.infoComponent.visibility = View.VISIBLE
         binding.continueButton.visibility = View.VISIBLE
 
-        binding.toolbar.setLeftIconVisibility(true)
+        binding.toolbar.leftIconVisibility = true
         updateSubmitEnabled()
     }
 
@@ -198,10 +195,10 @@ class SetupBnsAutopayDetailsFragment :
         binding.amountSelector.also { component ->
             component.setStatementBalanceSubtitle(statementBalanceSubtitle)
             component.setTotalMinimumPaymentSubtitle(minimumPaymentSubtitle)
-            component.setOnExpandListener {
+            component.onExpandListener = {
                 expandAmountSelection()
             }
-            component.setOnCollapseListener {
+            component.onCollapseListener = {
                 showFullSetupForm()
             }
         }
@@ -215,30 +212,30 @@ class SetupBnsAutopayDetailsFragment :
     ) {
         // Builds the styled confirmation text shown in the snackbar
         val message = SpannableBuilder(context)
-        message.appendResource(R.string.autopay_success_toaster_message1)
-        message.appendResource(R.string.unicode_space)
+        message.appendString(R.string.autopay_success_toaster_message1)
+        message.appendString(R.string.unicode_space)
         // The name, the parenthesised mask and the closing period use the app typeface; only the
         // leading text and the spaces keep the default style.
-        message.appendStyled(
+        message.appendTextWithSpan(
             displayName,
-            message.typefaceSpan(context?.let { AppFonts.getTypeface(it) })
+            message.createTypefaceSpan(context?.let { AppFonts.getTypeface(it) })
         )
-        message.appendResource(R.string.unicode_space)
-        message.appendStyledResource(
+        message.appendString(R.string.unicode_space)
+        message.appendResourceWithSpan(
             R.string.left_parentheses,
-            message.typefaceSpan(context?.let { AppFonts.getTypeface(it) })
+            message.createTypefaceSpan(context?.let { AppFonts.getTypeface(it) })
         )
-        message.appendStyled(
+        message.appendTextWithSpan(
             mask,
-            message.typefaceSpan(context?.let { AppFonts.getTypeface(it) })
+            message.createTypefaceSpan(context?.let { AppFonts.getTypeface(it) })
         )
-        message.appendStyledResource(
+        message.appendResourceWithSpan(
             R.string.right_parentheses,
-            message.typefaceSpan(context?.let { AppFonts.getTypeface(it) })
+            message.createTypefaceSpan(context?.let { AppFonts.getTypeface(it) })
         )
-        message.appendStyledResource(
+        message.appendResourceWithSpan(
             R.string.unicode_period,
-            message.typefaceSpan(context?.let { AppFonts.getTypeface(it) })
+            message.createTypefaceSpan(context?.let { AppFonts.getTypeface(it) })
         )
         // The spoken description uses the name and amount, while the visible text shows the name
         // and mask.
@@ -250,7 +247,7 @@ class SetupBnsAutopayDetailsFragment :
         EventBus.post(
             TrackedEvent(
                 EventType.DISPLAY_SNACKBAR,
-                SnackBarMessage(message = message, contentDescription = accessibilityText)
+                SnackBarMessage(message = message, contentDesc = accessibilityText)
             )
         )
     }
@@ -259,7 +256,7 @@ class SetupBnsAutopayDetailsFragment :
      * Same as expandAccountSelection, but the amount selector takes over the screen.
      */
     private fun expandAmountSelection() {
-        binding.toolbar.setLeftIconVisibility(false)
+        binding.toolbar.leftIconVisibility = false
         binding.detailsTitle.visibility = View.GONE
         binding.buttonTitle.visibility = View.GONE
         binding.fromAccountSelector.visibility = View.GONE
@@ -272,7 +269,7 @@ class SetupBnsAutopayDetailsFragment :
     private fun observeFlows() {
         presenter.autopayErrorHandler.apply {
             error.observe(viewLifecycleOwner) {
-                CanvasDialogs.showErrorDialogInFragment(this@SetupBnsAutopayDetailsFragment, it)
+                this@SetupBnsAutopayDetailsFragment.showErrorDialogInFragment(it)
             }
 
             dismiss.observe(viewLifecycleOwner) {
@@ -320,7 +317,7 @@ class SetupBnsAutopayDetailsFragment :
     }
 
     fun clearTopCard() {
-        binding.toolbar.reset()
+        binding.toolbar.leftIconBackListener = { navController.navigateUp() }
     }
 
     /**

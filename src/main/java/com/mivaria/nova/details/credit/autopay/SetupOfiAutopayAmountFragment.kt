@@ -214,7 +214,7 @@ class SetupOfiAutopayAmountFragment :
     }
 
     private fun expandAmountSelection() {
-        binding.toolbar.setLeftIconVisibility(false)
+        binding.toolbar.leftIconVisibility = false
 
         binding.amountTitle.visibility = GONE
         binding.amountSecondary.visibility = GONE
@@ -239,7 +239,7 @@ class SetupOfiAutopayAmountFragment :
         binding.infoComponent.visibility = VISIBLE
         binding.continueButton.visibility = VISIBLE
 
-        binding.toolbar.setLeftIconVisibility(true)
+        binding.toolbar.leftIconVisibility = true
 
         updateConfirmButton()
     }

@@ -26,7 +26,7 @@ import com.mivaria.canvascore.views.CanvasTextView
 import app.ui.binding.FragmentAutopayOfiSetupDetailsBinding
 import app.dialog.BottomSheetDialogFactory
 import app.dialog.InfoDialogFragment
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import app.navigation3.FlowRegistry
 import app.fonts.AppFonts
 import app.navigator.destination.NavigationTarget
@@ -99,7 +99,7 @@ class SetupOfiAutopayDetailsFragment :
     private fun observeViewModel() {
         with(presenter.errorHandler) {
             error.observe(viewLifecycleOwner) { error ->
-                CanvasDialogs.showErrorDialogInFragment(this@SetupOfiAutopayDetailsFragment, error)
+                this@SetupOfiAutopayDetailsFragment.showErrorDialogInFragment(error)
             }
             // A dismiss event from the error handler shows the generic error dialog.
             dismiss.observe(viewLifecycleOwner) {
@@ -159,16 +159,16 @@ class SetupOfiAutopayDetailsFragment :
         val isEmpty = input?.text?.isEmpty() == true
         val isErrorHidden = errorView?.visibility == View.GONE
         if (isEmpty && isErrorHidden) {
-            label?.setTypeface(AppFonts.FontFactory.getRegularFont(requireContext()))
+            label?.setTypeface(AppFonts.getRegularFont(requireContext()))
             label?.setTextColor(ContextCompat.getColor(requireContext(), R.color.HighEmphasis))
 
-            input?.setTypeface(AppFonts.FontFactory.getDefaultFont(requireContext()))
+            input?.setTypeface(AppFonts.getDefaultFont(requireContext()))
             input?.setTextColor(ContextCompat.getColor(requireContext(), R.color.MediumEmphasis))
         } else if (isErrorHidden) {
-            label?.setTypeface(AppFonts.FontFactory.getDefaultFont(requireContext()))
+            label?.setTypeface(AppFonts.getDefaultFont(requireContext()))
             label?.setTextColor(ContextCompat.getColor(requireContext(), R.color.MediumEmphasis))
 
-            input?.setTypeface(AppFonts.FontFactory.getRegularFont(requireContext()))
+            input?.setTypeface(AppFonts.getRegularFont(requireContext()))
             input?.setTextColor(ContextCompat.getColor(requireContext(), R.color.HighEmphasis))
         }
     }
@@ -178,10 +178,10 @@ class SetupOfiAutopayDetailsFragment :
             // The error text size is reset to 14sp every time an error is shown.
             errorView.findViewById<CanvasTextView>(R.id.tv_error).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             
-            label.setTypeface(AppFonts.FontFactory.getRegularFont(requireContext()))
+            label.setTypeface(AppFonts.getRegularFont(requireContext()))
             label.setTextColor(ContextCompat.getColor(requireContext(), R.color.label_error_text_red))
 
-            input.setTypeface(AppFonts.FontFactory.getDefaultFont(requireContext()))
+            input.setTypeface(AppFonts.getDefaultFont(requireContext()))
             input.setTextColor(ContextCompat.getColor(requireContext(), R.color.MediumEmphasis))
 
             // Shown last; once visible, applyFieldStyles skips this field, so the error styling
@@ -196,16 +196,16 @@ class SetupOfiAutopayDetailsFragment :
             // directly, without waiting for a text or focus event.
             errorView.visibility = View.GONE
             if (input.text.isNullOrEmpty()) {
-                label.setTypeface(AppFonts.FontFactory.getRegularFont(requireContext()))
+                label.setTypeface(AppFonts.getRegularFont(requireContext()))
                 label.setTextColor(ContextCompat.getColor(requireContext(), R.color.HighEmphasis))
 
-                input.setTypeface(AppFonts.FontFactory.getDefaultFont(requireContext()))
+                input.setTypeface(AppFonts.getDefaultFont(requireContext()))
                 input.setTextColor(ContextCompat.getColor(requireContext(), R.color.MediumEmphasis))
             } else {
-                label.setTypeface(AppFonts.FontFactory.getDefaultFont(requireContext()))
+                label.setTypeface(AppFonts.getDefaultFont(requireContext()))
                 label.setTextColor(ContextCompat.getColor(requireContext(), R.color.MediumEmphasis))
 
-                input.setTypeface(AppFonts.FontFactory.getRegularFont(requireContext()))
+                input.setTypeface(AppFonts.getRegularFont(requireContext()))
                 input.setTextColor(ContextCompat.getColor(requireContext(), R.color.HighEmphasis))
             }
         }
@@ -301,19 +301,19 @@ class SetupOfiAutopayDetailsFragment :
      * Looked up in the registry on every call rather than kept in a field.
      */
     private fun getAutopayRepository(): SetupOfiAutopayUiModel {
-        return FlowRegistry.instance[SetupOfiAutopayUiModel::class.java]
+        return FlowRegistry.get(SetupOfiAutopayUiModel::class.java)
     }
 
     override fun navigateToAmountSetup(ofiAutopayAmountSetupUiModel: OfiAutoPayAmountSetupUiModel) {
         // Stored in the registry before navigating so the amount screen can read it from there.
-        FlowRegistry.instance.put(OfiAutoPayAmountSetupUiModel::class.java, ofiAutopayAmountSetupUiModel)
+        FlowRegistry.put(OfiAutoPayAmountSetupUiModel::class.java, ofiAutopayAmountSetupUiModel)
         navigateTo(NavigationTarget.AUTO_PAY_OFI_AMOUNT)
     }
 
     fun showHelpBottomSheet() {
         // With no context attached, no sheet is shown.
         context?.let {
-            val bottomSheetDialog = BottomSheetDialogFactory.instance.create(it)
+            val bottomSheetDialog = BottomSheetDialogFactory.create(it)
             val bottomSheetView = CloseButtonView(bottomSheetDialog.context).apply {
                 setCloseClickListener(DismissClickListener(bottomSheetDialog))
             }

@@ -47,12 +47,10 @@ internal class CardLockUnlockFragment :
     // Cleared while toggles are changed programmatically so the change listener does not react.
     private var toggleListenerEnabled: Boolean = true
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> LockUnlockCardBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LockUnlockCardBinding =
         LockUnlockCardBinding::inflate
 
-    override fun getPresenterClass(): Class<CardLockPresenter> {
-        return CardLockPresenter::class.java
-    }
+    override val presenterClass: Class<CardLockPresenter> = CardLockPresenter::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -83,7 +81,7 @@ internal class CardLockUnlockFragment :
 
                 with(binding.title) {
                     setLineHeight(resources.getDimension(R.dimen.font_30).toInt())
-                    typeface = AppFonts.FontFactory.getDefaultFont(context)
+                    typeface = AppFonts.getDefaultFont(context)
                 }
                 setBottomIconDrawable(
                     ContextCompat.getDrawable(
@@ -216,7 +214,7 @@ internal class CardLockUnlockFragment :
                         appendResourceWithSpan(
                             R.string.card_lock_success_toaster_3_unlocked,
                             createTypefaceSpan(context?.let {
-                                AppFonts.FontFactory.getRegularFont(it)
+                                AppFonts.getRegularFont(it)
                             })
                         )
                     }
@@ -245,7 +243,7 @@ internal class CardLockUnlockFragment :
                         appendResourceWithSpan(
                             R.string.card_lock_success_toaster_3,
                             createTypefaceSpan(context?.let {
-                                AppFonts.FontFactory.getRegularFont(it)
+                                AppFonts.getRegularFont(it)
                             })
                         )
                     }
@@ -315,7 +313,7 @@ internal class CardLockUnlockFragment :
     }
 
     private fun resolveCard(): AccountSummary? =
-        FlowRegistry.resolve(AccountSummary::class.java)
+        FlowRegistry.get(AccountSummary::class.java)
 
     override fun showDialogWithActions(
         networkCall: () -> Unit,
@@ -471,34 +469,32 @@ internal class CardLockUnlockFragment :
             }
             // Builds "title (subtitle)". The brackets and subtitle use the default font, so "Visa"
             // and "1234" give "Visa (1234)".
-            setTitleBarText(SpannableBuilder(context).apply {
+            titleBarText = SpannableBuilder(context).apply {
                 appendText(title)
                 appendText(context.getString(R.string.unicode_space))
                 appendTextWithSpan(
                     context.getString(R.string.left_parentheses),
-                    createTypefaceSpan(AppFonts.FontFactory.getDefaultFont(context))
+                    createTypefaceSpan(AppFonts.getDefaultFont(context))
                 )
                 appendTextWithSpan(
                     subtitle,
-                    createTypefaceSpan(AppFonts.FontFactory.getDefaultFont(context))
+                    createTypefaceSpan(AppFonts.getDefaultFont(context))
                 )
                 appendTextWithSpan(
                     context.getString(R.string.right_parentheses),
-                    createTypefaceSpan(AppFonts.FontFactory.getDefaultFont(context))
+                    createTypefaceSpan(AppFonts.getDefaultFont(context))
                 )
-            })
+            }
 
             // The toolbar arrow goes through onBackPressed so the same disabled flag applies to
             // it.
-            setLeftIconBackListener {
+            leftIconBackListener = {
                 onBackPressed()
             }
-            setTitleBarContentDescription(
-                context.getString(
+            titleBarContentDescription = context.getString(
                     R.string.details_account_title_description,
                     title, accessibilityText
                 )
-            )
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import databinding.FragmentStatementPaymentsViewBinding
+import app.ui.binding.TorriVexViewBinding
 import app.dialog.InfoDialogFragment
 import modalerror.ErrorEntry
 import app.offers.Options
@@ -18,7 +18,7 @@ import app.torrivex.TorriVexArgs
 import app.torrivex.TorriVexView
 import app.ui2.BaseFragment
 
-class TorriVexFragment : BaseFragment<CreditDetailsPresenter, FragmentStatementPaymentsViewBinding>(),
+class TorriVexFragment : BaseFragment<CreditDetailsPresenter, TorriVexViewBinding>(),
     TorriVexView {
 
     companion object
@@ -28,17 +28,17 @@ class TorriVexFragment : BaseFragment<CreditDetailsPresenter, FragmentStatementP
      * a new lambda.
      */
     private object BindingInflater:
-        Function3<LayoutInflater, ViewGroup?, Boolean, FragmentStatementPaymentsViewBinding> {
+        Function3<LayoutInflater, ViewGroup?, Boolean, TorriVexViewBinding> {
         override fun invoke(
             inflater: LayoutInflater, parent: ViewGroup?,
             attachToParent: Boolean
-        ): FragmentStatementPaymentsViewBinding {
-            return FragmentStatementPaymentsViewBinding.inflate(inflater, parent, attachToParent)
+        ): TorriVexViewBinding {
+            return TorriVexViewBinding.inflate(inflater, parent, attachToParent)
         }
 
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStatementPaymentsViewBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TorriVexViewBinding
         get() = BindingInflater
 
     override val presenterClass: Class<CreditDetailsPresenter>
@@ -121,7 +121,7 @@ class TorriVexFragment : BaseFragment<CreditDetailsPresenter, FragmentStatementP
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.statementPaymentTitleBar.setLeftIconBackListener {
+        binding.statementPaymentTitleBar.leftIconBackListener = {
             navController.navigateUp()
         }
         binding.statementsScrollView.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import app.ui2.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.SliceTab
-import databinding.FragmentSliceBinding
+import app.ui.binding.SliceBinding
 import app.navigator.destination.NavigationTarget
 import app.fonts.AppFonts
 import app.mfa.Directions
@@ -29,21 +29,19 @@ import app.text.SpannableBuilder
  * Hosts the two slice tabs. They are built only in showPrompt, and their positions follow SliceTab
  * ordinals.
  */
-class SliceFragment : BaseFragment<OnboardingPromptPresenter, FragmentSliceBinding>(), OnboardingView {
+class SliceFragment : BaseFragment<OnboardingPromptPresenter, SliceBinding>(), OnboardingView {
 
-    object SliceBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSliceBinding {
-        override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentSliceBinding {
-            return FragmentSliceBinding.inflate(inflater, container, attachToParent)
+    object SliceBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> SliceBinding {
+        override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): SliceBinding {
+            return SliceBinding.inflate(inflater, container, attachToParent)
         }
     }
 
     companion object
 
-    override fun getPresenterClass(): Class<OnboardingPromptPresenter> = OnboardingPromptPresenter::class.java
+    override val presenterClass: Class<OnboardingPromptPresenter> = OnboardingPromptPresenter::class.java
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSliceBinding {
-        return SliceBindingInflater
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SliceBinding = SliceBindingInflater
 
     /**
      * onPause always runs before onDestroy, so this true is the value left behind. A new instance
@@ -182,7 +180,7 @@ class SliceFragment : BaseFragment<OnboardingPromptPresenter, FragmentSliceBindi
 
     private fun setupToolbar(title: CharSequence) {
         with(binding) {
-            titleBar.setTitleBarText(title)
+            titleBar.titleBarText = title
             // The help topic is the selected tab's tag, which is a SliceTab name. Before the tabs
             // are built the tag is null, and the string "null" is passed.
             titleBar.setupHelpButton(onHelpPressed = {

@@ -37,10 +37,10 @@ internal class SliceOnboardingFragment :
         return true
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSlicePlanOnboardingBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSlicePlanOnboardingBinding =
         FragmentSlicePlanOnboardingBinding::inflate
 
-    override fun getPresenterClass(): Class<SliceOnboardingPresenter> = viewModelClass
+    override val presenterClass: Class<SliceOnboardingPresenter> get() = viewModelClass
 
     override fun dismiss() {
         navController.navigateUp()

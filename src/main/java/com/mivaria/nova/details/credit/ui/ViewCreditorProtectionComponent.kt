@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.mivaria.banking.R
 import app.ui.binding.CreditorProtectionClientsBinding
-import databinding.ViewCreditorProtectionCoverageItemBinding
+import app.ui.binding.CreditorProtectionCoverageItemBinding
 import app.ui.binding.ViewCreditorProtectionDividerItemBinding
-import databinding.ViewCreditorProtectionNameItemBinding
+import app.ui.binding.CreditorProtectionNameItemBinding
 import java.util.Locale
 import app.text.SpannableBuilder
 
@@ -24,7 +24,7 @@ class ViewCreditorProtectionComponent(context: Context, attrs: AttributeSet) : F
     fun addInsurerRow(customerFullName: String, insurerType: String) {
         // The row is inflated against this view for layout params but not attached. It is added to
         // clientsContainer instead.
-        ViewCreditorProtectionNameItemBinding.inflate(LayoutInflater.from(context), this, false).apply {
+        CreditorProtectionNameItemBinding.inflate(LayoutInflater.from(context), this, false).apply {
             fullName.text = customerFullName
             // Plain insurerType is the String parameter, which shadows the binding's view.
             // this.insurerType selects the view.
@@ -37,7 +37,7 @@ class ViewCreditorProtectionComponent(context: Context, attrs: AttributeSet) : F
     }
 
     fun addCustomerInsurerStatusRow(customerFullName: String, insurerType: String, insurerStatusIneligible: String) {
-        ViewCreditorProtectionNameItemBinding.inflate(LayoutInflater.from(context), this, false).apply {
+        CreditorProtectionNameItemBinding.inflate(LayoutInflater.from(context), this, false).apply {
             fullName.text = customerFullName
             insurerType.also {
                 this.insurerType.isVisible = true
@@ -57,7 +57,7 @@ class ViewCreditorProtectionComponent(context: Context, attrs: AttributeSet) : F
     }
 
     fun addNotInsuredRow(coverageType: String, coverageIcon: Int?) {
-        ViewCreditorProtectionCoverageItemBinding.inflate(LayoutInflater.from(context), this, false).apply {
+        CreditorProtectionCoverageItemBinding.inflate(LayoutInflater.from(context), this, false).apply {
             coverageTypeText.text = coverageType
             insuredText.apply {
                 // The status text is uppercased with the device's default locale, so the casing
@@ -71,7 +71,7 @@ class ViewCreditorProtectionComponent(context: Context, attrs: AttributeSet) : F
     }
 
     fun addInsuredRow(coverageType: String, coverageIcon: Int?) {
-        ViewCreditorProtectionCoverageItemBinding.inflate(
+        CreditorProtectionCoverageItemBinding.inflate(
             LayoutInflater.from(context), this, false
         ).apply {
             coverageTypeText.text = coverageType
@@ -85,7 +85,7 @@ class ViewCreditorProtectionComponent(context: Context, attrs: AttributeSet) : F
     }
 
     fun addIneligibleCoverageStatusRow(coverageType: String, coverageIcon: Int?) {
-        ViewCreditorProtectionCoverageItemBinding.inflate(LayoutInflater.from(context), this, false).apply {
+        CreditorProtectionCoverageItemBinding.inflate(LayoutInflater.from(context), this, false).apply {
             coverageTypeText.text = coverageType
             insuredText.apply {
                 text = resources.getString(R.string.creditor_insurance_ineligible).uppercase(Locale.getDefault())
@@ -97,7 +97,7 @@ class ViewCreditorProtectionComponent(context: Context, attrs: AttributeSet) : F
     }
 
     fun addUnknownCoverageStatusRow(coverageType: String, coverageIcon: Int?) {
-        ViewCreditorProtectionCoverageItemBinding.inflate(LayoutInflater.from(context), this, false).apply {
+        CreditorProtectionCoverageItemBinding.inflate(LayoutInflater.from(context), this, false).apply {
             coverageTypeText.text = coverageType
             insuredText.apply {
                 // Unlike the other statuses, this text is not uppercased. It gets a separate
@@ -140,7 +140,7 @@ class ViewCreditorProtectionComponent(context: Context, attrs: AttributeSet) : F
     /**
      * A null icon leaves the icon view in whatever visibility the layout gives it.
      */
-    private fun showCoverageIcon(viewItem: ViewCreditorProtectionCoverageItemBinding, coverageIcon: Int?) {
+    private fun showCoverageIcon(viewItem: CreditorProtectionCoverageItemBinding, coverageIcon: Int?) {
         coverageIcon?.also {
             viewItem.icon.apply {
                 setImageResource(it)

@@ -51,13 +51,9 @@ class GalneRixMakePaymentFragment :
 
     private val args: GalneRixMakePaymentArgs by navArgs()
 
-    override fun getPresenterClass(): Class<GalneRixMakePaymentPresenter> {
-        return GalneRixMakePaymentPresenter::class.java
-    }
+    override val presenterClass: Class<GalneRixMakePaymentPresenter> = GalneRixMakePaymentPresenter::class.java
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentGalneRixMakePaymentBinding {
-        return PaymentFragmentInflater
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentGalneRixMakePaymentBinding = PaymentFragmentInflater
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -19,7 +19,7 @@ import app.module.SlicePlanCancellationView
 import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import com.mivaria.nova.BankingApplication
-import com.mivaria.nova.databinding.FragmentSlicePlanCancellationReviewBinding
+import app.ui.binding.SlicePlanCancellationReviewBinding
 import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.dialog.LoadingDialog
@@ -34,14 +34,14 @@ import app.text.SpannableBuilder
 import app.slice.ui.InstallmentDetails
 import app.slice.ui.SlicePlanCancellationSuccessUiModel
 
-class SlicePlanCancellationReviewFragment : BaseFragment<SlicePlanCancellationPresenter, FragmentSlicePlanCancellationReviewBinding>(), SlicePlanCancellationView {
+class SlicePlanCancellationReviewFragment : BaseFragment<SlicePlanCancellationPresenter, SlicePlanCancellationReviewBinding>(), SlicePlanCancellationView {
 
     override val presenterClass: Class<SlicePlanCancellationPresenter> = SlicePlanCancellationPresenter::class.java
 
     private val args: SlicePlanCancellationReviewFragmentArgs by navArgs()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSlicePlanCancellationReviewBinding
-        get() = FragmentSlicePlanCancellationReviewBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SlicePlanCancellationReviewBinding
+        get() = SlicePlanCancellationReviewBinding::inflate
 
     private val accountId: String
         get() = args.accountId
@@ -164,7 +164,7 @@ class SlicePlanCancellationReviewFragment : BaseFragment<SlicePlanCancellationPr
     private fun setupSliceToolbar(titleBuilder: CharSequence) {
 
         binding.sliceToolbar.let {
-            it.setTitleBarText(titleBuilder)
+            it.titleBarText = titleBuilder
             it.setRightIconListener {
                 navigateWithDirections(NavigationTarget.SEARCH_HELP,
                     Directions.actionToSearchHelp(source = "SliceCancelPlanFragment"))

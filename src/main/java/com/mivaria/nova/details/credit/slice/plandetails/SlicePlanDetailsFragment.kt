@@ -22,7 +22,7 @@ import app.module.SlicePlanCancellationDirections
 import com.mivaria.banking.R
 import com.mivaria.canvascore.views.CanvasTextView
 import com.mivaria.nova.BankingApplication
-import com.mivaria.nova.databinding.FragmentSlicePlanDetailsBinding
+import app.ui.binding.SlicePlanDetailsBinding
 import com.mivaria.nova.navigator.params.SliceTab
 import app.ui.binding.SlicePlanDetailsActiveBinding
 import app.ui.binding.SlicePlanDetailsCancelableBinding
@@ -64,7 +64,7 @@ import java.util.Locale
  * presenter, which calls back into the SlicePlanView methods here. Those methods fill the status
  * header, a notice, and rows appended to contentFrame.
  */
-class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, FragmentSlicePlanDetailsBinding>(),
+class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDetailsBinding>(),
     SlicePlanView, BackPressHandler {
 
     /**
@@ -142,32 +142,32 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, FragmentSlice
         } else {
             // Every model type present in FlowRegistry is bound in this fixed order. If several
             // are present, each adds its own sections below the previous ones.
-            FlowRegistry.instance.get<SliceActivePlanUiModel>(SliceActivePlanUiModel::class.java)
+            FlowRegistry.get<SliceActivePlanUiModel>(SliceActivePlanUiModel::class.java)
                 ?.also {
                     presenter.bindActivePlan(it)
                 }
 
-            FlowRegistry.instance.get<SliceCompletedPlanUiModel>(SliceCompletedPlanUiModel::class.java)
+            FlowRegistry.get<SliceCompletedPlanUiModel>(SliceCompletedPlanUiModel::class.java)
                 ?.also {
                     presenter.bindCompletedPlan(it)
                 }
 
-            FlowRegistry.instance.get<SlicePendingPlanUiModel>(SlicePendingPlanUiModel::class.java)
+            FlowRegistry.get<SlicePendingPlanUiModel>(SlicePendingPlanUiModel::class.java)
                 ?.also {
                     presenter.bindPendingPlan(it)
                 }
 
-            FlowRegistry.instance.get<SliceRejectedPlanUiModel>(SliceRejectedPlanUiModel::class.java)
+            FlowRegistry.get<SliceRejectedPlanUiModel>(SliceRejectedPlanUiModel::class.java)
                 ?.also {
                     presenter.bindSliceRejectedPlan(it)
                 }
 
-            FlowRegistry.instance.get<SliceCancelledPlanUiModel>(SliceCancelledPlanUiModel::class.java)
+            FlowRegistry.get<SliceCancelledPlanUiModel>(SliceCancelledPlanUiModel::class.java)
                 ?.also {
                     presenter.bindCancelledPlan(it)
                 }
 
-            FlowRegistry.instance.get<SliceCollapsedPlanUiModel>(SliceCollapsedPlanUiModel::class.java)
+            FlowRegistry.get<SliceCollapsedPlanUiModel>(SliceCollapsedPlanUiModel::class.java)
                 ?.also {
                     presenter.bindCollapsedPlan(it)
                 }
@@ -175,12 +175,12 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, FragmentSlice
     }
 
     /**
-     * The base class uses this to create the FragmentSlicePlanDetailsBinding behind binding.
+     * The base class uses this to create the SlicePlanDetailsBinding behind binding.
      */
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSlicePlanDetailsBinding =
-        FragmentSlicePlanDetailsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SlicePlanDetailsBinding =
+        SlicePlanDetailsBinding::inflate
 
-    override fun getPresenterClass(): Class<PlanStatusPresenter> = viewModelClass
+    override val presenterClass: Class<PlanStatusPresenter> get() = viewModelClass
 
     /**
      * Clears every plan model this screen reads, so a later opening does not bind a stale plan
@@ -188,7 +188,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, FragmentSlice
      */
     override fun onDetach() {
         super.onDetach()
-        FlowRegistry.instance.apply {
+        FlowRegistry.apply {
             remove(SliceActivePlanUiModel::class.java)
             remove(SliceCompletedPlanUiModel::class.java)
             remove(SlicePendingPlanUiModel::class.java)
@@ -217,7 +217,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, FragmentSlice
      */
     override fun setUpCancelSuccessBackbutton() {
         binding.slicePlanDetailsTitlebar.apply {
-            this.setLeftIconBackListener(this@SlicePlanDetailsFragment::navigateToSlice)
+            this.leftIconBackListener = this@SlicePlanDetailsFragment::navigateToSlice
             setupHelpIcon {
                 this@SlicePlanDetailsFragment.navigateTo(
                     NavigationTarget.SEARCH_HELP,
@@ -232,7 +232,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, FragmentSlice
             // The close icon only navigates up, and the left icon is hidden, so close is the
             // single exit from the title bar.
             this.setupCloseIcon(onClick = navController::navigateUp)
-            this.setLeftIconVisibility(false)
+            this.leftIconVisibility = false
         }
     }
 
@@ -339,7 +339,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, FragmentSlice
                 if (details.cancelable == true) {
                     // The review screen reads these details from FlowRegistry, so they must be
                     // stored before navigating.
-                    FlowRegistry.instance.put(InstallmentDetails::class.java, details)
+                    FlowRegistry.put(InstallmentDetails::class.java, details)
                     this@SlicePlanDetailsFragment.navigateTo(
                         NavigationTarget.SLICE_PLAN_REVIEW,
                         SlicePlanCancellationDirections.actionToPlanReview(accountId)

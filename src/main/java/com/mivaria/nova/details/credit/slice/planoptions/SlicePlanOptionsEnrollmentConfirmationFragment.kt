@@ -9,7 +9,7 @@ import app.fonts.AppFonts
 import app.help.SearchHelpRequest
 import app.installment.InstallmentPlanStatus
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.setResultAndUpdate
 import app.navigator.destination.NavigationTarget
 import app.slice.ui.SlicePlanOptionsConfirmationUiModel
 import app.slice2.SlicePlanDetailsPresenter
@@ -35,11 +35,9 @@ class SlicePlanOptionsEnrollmentConfirmationFragment : BaseFragment<SlicePlanDet
         BankingApplication.fromContext(context).mainComponent.accountNumberFormatter()
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentSlicePlanEnrollmentConfirmationBinding {
-        return FragmentSlicePlanEnrollmentConfirmationBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSlicePlanEnrollmentConfirmationBinding = FragmentSlicePlanEnrollmentConfirmationBinding::inflate
 
-    override fun getPresenterClass(): Class<SlicePlanDetailsPresenter> =
+    override val presenterClass: Class<SlicePlanDetailsPresenter> =
         SlicePlanDetailsPresenter::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,7 +45,7 @@ class SlicePlanOptionsEnrollmentConfirmationFragment : BaseFragment<SlicePlanDet
         // The plan model must be loaded from the flow registry before onDetailsConfirm runs.
         // Confirmation is triggered as soon as the view is created, not by a user tap.
         presenter.apply {
-            loadPlanDetails(FlowRegistry.instance.get(SlicePlanOptionsConfirmationUiModel::class.java))
+            loadPlanDetails(FlowRegistry.get(SlicePlanOptionsConfirmationUiModel::class.java))
             onDetailsConfirm()
         }
     }
@@ -63,7 +61,7 @@ class SlicePlanOptionsEnrollmentConfirmationFragment : BaseFragment<SlicePlanDet
     }
 
     override fun hideLoading() = with(binding.sliceToolbar) {
-        setLeftIconVisibility(false)
+        leftIconVisibility = false
         setRightIconListener {
             // The screen name is a string literal, so renaming the class does not change what help
             // search receives.
@@ -253,7 +251,7 @@ class SlicePlanOptionsEnrollmentConfirmationFragment : BaseFragment<SlicePlanDet
         navigateTo(NavigationTarget.SLICE)
         // The result is posted after navigating so the slice screen switches to the My Plans tab.
         // The "SliceTabSwitch" key must match what the receiver reads.
-        NavResults.setResultAndUpdate(this, SliceTab.MY_PLANS, "SliceTabSwitch", true)
+        setResultAndUpdate(SliceTab.MY_PLANS, "SliceTabSwitch", true)
     }
 
     /**

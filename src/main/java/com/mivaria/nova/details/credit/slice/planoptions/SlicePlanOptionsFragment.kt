@@ -10,7 +10,7 @@ import androidx.fragment.app.clearFragmentResult
 import androidx.navigation.fragment.navArgs
 import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentSlicePlanOptionsBinding
+import app.ui.binding.SlicePlanOptionsBinding
 import app.navigator.destination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.dialog.InfoDialogFragment
@@ -34,11 +34,11 @@ import app.text.SpannableBuilder
  * the chosen plan on to the terms step.
  */
 @StabilityInferred(parameters = 0)
-class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter, FragmentSlicePlanOptionsBinding>(), SlicePlanOptionsView {
+class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter, SlicePlanOptionsBinding>(), SlicePlanOptionsView {
 
     override val presenterClass = SlicePlanOptionsPresenter::class.java
-    override val bindingInflater: ((inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean) -> FragmentSlicePlanOptionsBinding) =
-        FragmentSlicePlanOptionsBinding::inflate
+    override val bindingInflater: ((inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean) -> SlicePlanOptionsBinding) =
+        SlicePlanOptionsBinding::inflate
 
     private val args by navArgs<SlicePlanOptionsFragmentArgs>()
     private var selectedPlan : SliceInstallmentPlanUiModel? = null
@@ -167,7 +167,7 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
 
     private fun setupSliceToolbar(toolbarTitle: CharSequence) {
         with(binding.toolbar) {
-            setTitleBarText(toolbarTitle)
+            titleBarText = toolbarTitle
             setRightIconListener {
                 this@SlicePlanOptionsFragment.navigateTo(
                     NavigationTarget.SEARCH_HELP,

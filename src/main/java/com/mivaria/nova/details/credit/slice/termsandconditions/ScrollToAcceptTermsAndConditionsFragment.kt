@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.ui2.BaseFragment
 
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentSlicePlanOptionsTermsAndConditionsBinding
+import app.ui.binding.SlicePlanTermsBinding
 
 import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
@@ -34,17 +34,17 @@ import app.ui.ScrollAwareWebView
  * Shows the terms in a web view built in code. Reaching the bottom of the page is reported to the
  * presenter. The accept button's enabled state is set by hideProgress and closeScreen.
  */
-class ScrollToAcceptTermsAndConditionsFragment : BaseFragment<ScrollToAcceptTermsPresenter, FragmentSlicePlanOptionsTermsAndConditionsBinding>(), ScrollToAcceptTermsView {
+class ScrollToAcceptTermsAndConditionsFragment : BaseFragment<ScrollToAcceptTermsPresenter, SlicePlanTermsBinding>(), ScrollToAcceptTermsView {
 
     private var webView: ScrollAwareWebView? = null
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSlicePlanOptionsTermsAndConditionsBinding = FragmentSlicePlanOptionsTermsAndConditionsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SlicePlanTermsBinding = SlicePlanTermsBinding::inflate
 
     /**
      * Looked up in FlowRegistry on every access rather than held, so each read returns whatever
      * model is registered at that moment.
      */
-    private val viewModel: ScrollToAcceptTermsAndConditionsUiModel
+    private val viewModel: ScrollToAcceptTermsAndConditionsUiModel?
         get() = FlowRegistry.get(ScrollToAcceptTermsAndConditionsUiModel::class.java)
 
     override val presenterClass = ScrollToAcceptTermsPresenter::class.java
@@ -56,12 +56,12 @@ class ScrollToAcceptTermsAndConditionsFragment : BaseFragment<ScrollToAcceptTerm
         presenter.onUiModelReceived(viewModel)
     }
 
-    override fun setUpTitleBar(title: String?, helpText: String?) {
+    override fun showTitleAndHelp(title: String?, helpText: String?) {
         binding.titleBar.apply {
-            setTitleBarText(title)
+            titleBarText = title
             // With no help text, no help listener is attached.
             if (helpText != null) {
-                setHelpListener {
+                setupHelp {
                     navigateTo(NavigationTarget.SEARCH_HELP, Directions.create(content = helpText))
                 }
             }
