@@ -21,6 +21,10 @@ class FirebaseEventLogger(private val context: Context) {
         firebaseAnalytics.logEvent("sdk_error", bundleOf("error_code" to errorCode))
     }
 
+    fun logTmxSdkError(details: android.os.Bundle) {
+        firebaseAnalytics.logEvent("tmx_sdk_error", details)
+    }
+
     fun logLaunch() {
         firebaseAnalytics.logEvent("app_to_app_launch", null)
     }

@@ -18,7 +18,7 @@ import auth.oauth.OAuthStateManager;
 import com.mivaria.nova.more.network.SettingsCacheClient;
 import com.mivaria.nova.navigator.params.KeplerState;
 
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,10 @@ import retrofit2.Response;
 
 import privitor.TfaState;
 
-import vq.u_2;
+import kotlin.Unit;
+import app.log.Logger2;
+import app.scheduler.AppSchedulers;
+import app.scheduler.MainThreadScheduler;
 
 public class SettingsPresenter extends BasePresenter2<KeplerView> {
     private OAuthStateManager session;
@@ -55,13 +58,13 @@ public class SettingsPresenter extends BasePresenter2<KeplerView> {
         this.networkApi = settingsService;
         this.session = auth2Service;
         this.keyManager = keyManager;
-        this.basePath = environmentUrls.getKeplerBaseUrl();
+        this.basePath = environmentUrls.getKeplerUrl();
         this.networkMonitor = networkMonitor;
         this.featureFlags = featureFlagsRepository;
         this.priviTorService = priviTorService;
         this.renriRiaUrl = environmentUrls.getRenriRiaUrl();
-        this.retailTorviDexUrl = environmentUrls.getRetailTorviDexUrl();
-        this.businessTorviDexUrl = environmentUrls.getBusinessTorviDexUrl();
+        this.retailTorviDexUrl = environmentUrls.getRetailOwnershipUrl();
+        this.businessTorviDexUrl = environmentUrls.getBusinessOwnershipUrl();
         this.sessionRepository = sessionRepository;
     }
 
@@ -75,9 +78,9 @@ public class SettingsPresenter extends BasePresenter2<KeplerView> {
         if (keyManager.clearEncryptedMasterKey(StringExtensionsKt.nullToEmptyString(session.getPriviTorKeyId()))) {
             session.setPriviTorKeyId(null);
             session.setPriviTorTrustedToken(null);
-            hs.a_2.g("Successfully deleted keys from AndroidKeystore");
+            Logger2.info("Successfully deleted keys from AndroidKeystore");
         } else {
-            hs.a_2.d("Failed to delete keys");
+            Logger2.d("Failed to delete keys");
         }
     }
 
@@ -87,7 +90,7 @@ public class SettingsPresenter extends BasePresenter2<KeplerView> {
     private void navigateWithSession(KeplerState state) {
         if (state != null) {
             // prepare() runs before navigateTo, which reads headers from sessionRepository.
-            sessionRepository.prepare();
+            sessionRepository.setAuthCookie();
             Map<String, String> headers = new HashMap<>();
             headers.put("nova-session-id", session.getSessionId());
             headers.putAll(sessionRepository.getHeaders());
@@ -107,9 +110,9 @@ public class SettingsPresenter extends BasePresenter2<KeplerView> {
     /**
      * Passed as the callback to withClient in loadData.
      */
-    private u_2 showLaunchScreen() {
+    private Unit showLaunchScreen() {
         ifViewAttached(() -> showSettings());
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -140,12 +143,12 @@ public class SettingsPresenter extends BasePresenter2<KeplerView> {
         if (keyManager.getEligibility() == TfaState.REGISTERED) {
             if (networkMonitor.isConnected()) {
                 priviTorService.deactivate()
-                        .z(sq.a_2.b())
-                        .r(xp.a_2.a())
-                        .x(response -> onDeactivateResponse(response), hs.a_2::e);
+                        .subscribeOn(AppSchedulers.b())
+                        .observeOn(MainThreadScheduler.a())
+                        .subscribe(response -> onDeactivateResponse(response), Logger2::e);
             } else {
                 // Offline, nothing is retried and local 2SV state stays unchanged.
-                hs.a_2.d("Failed to deactivate Two SV due to no network connection");
+                Logger2.d("Failed to deactivate Two SV due to no network connection");
             }
 
         }
@@ -195,6 +198,6 @@ public class SettingsPresenter extends BasePresenter2<KeplerView> {
     }
 
     public void loadData() {
-        withClient(this.networkApi, () -> showLaunchScreen());
+        loadSettings(this.networkApi, () -> showLaunchScreen());
     }
 }

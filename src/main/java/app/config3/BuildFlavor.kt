@@ -32,6 +32,15 @@ public enum class BuildFlavor(private val flavorName: String) {
         }
 
         /**
+         * Runs perform only when this build is the given flavor.
+         */
+        public fun runIn(flavor: BuildFlavor, perform: () -> Unit) {
+            if (fromName() == flavor) {
+                perform()
+            }
+        }
+
+        /**
          * Gets the current [BuildFlavor] for this compilation.
          *
          * @return The current build flavor for this compilation. Will return `dev` if no known

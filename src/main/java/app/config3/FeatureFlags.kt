@@ -380,6 +380,24 @@ interface FeatureFlags {
     /** Whether the user may pick the app's theme; off, the app keeps the light theme. */
     fun isThemeSettingEnabled() = false
 
+    // The More, profile, privacy, help and web settings screens (P4): off unless an implementation
+    // says otherwise (LaunchDarklyFlags maps each to its remote key).
+    fun moreFeatureFlag(): String = ""
+    fun isLoginSecurityEnabled() = false
+    fun isItradeEnabled() = false
+    fun isActionsEnabled() = false
+    fun isBackNavigationEnabled() = false
+    fun isLinkedAccountsEnabled() = false
+    fun isBraraVioEnabled() = false
+    fun isPersonalProfileEnabled() = false
+    fun isProfileFeatureEnabled() = false
+    fun isDigitalAccessAgreementEnabled() = false
+    fun isNewContactUsEnabled() = false
+    fun isNovaOriginEnabled() = false
+    fun isRenriRiaEnabled() = false
+    fun isTorviDexEnabled() = false
+    fun isWarningMessageEnabled() = false
+
     /*
      * The flags under the names the app reads them by (LaunchDarklyFlags maps each to its remote
      * key). Off, empty or zero unless an implementation says otherwise.

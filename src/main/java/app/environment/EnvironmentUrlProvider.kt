@@ -176,4 +176,14 @@ class EnvironmentUrlProvider(private val context: Context) : EnvironmentUrls {
                 putString("param2", context.getString(AppResources.auth_param2_app_sec))
             }
         }
+
+    override val contactUrl: String
+        get() = context.getString(AppResources.uri_contact_us)
+
+    override val renriRiaUrl: String
+        get() = context.getString(AppResources.uri_renriria)
+
+    override fun cookieUrl(): String = keplerUrl
+
+    override fun environmentName(): String = preferredEnvironment
 }

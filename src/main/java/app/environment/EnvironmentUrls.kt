@@ -45,4 +45,16 @@ interface EnvironmentUrls {
     val preferredEnvironment: String
     val householdExternalUrl: String
     val authParams: Bundle
+
+    /** The contact-us web page (help and search loads it in its own WebView). */
+    val contactUrl: String
+
+    /** The web settings page for info alerts (Kepler). */
+    val renriRiaUrl: String
+
+    /** The domain the web pages' session cookie is set for (WebViewUtils). */
+    fun cookieUrl(): String
+
+    /** The environment's name, sent to the web pages outside production. */
+    fun environmentName(): String
 }

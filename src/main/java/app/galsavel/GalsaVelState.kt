@@ -1,7 +1,7 @@
 package app.galsavel
 
 import auth.oauth.OAuthStateManager
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.preferences.PreferenceStore
 
 class GalsaVelState(

@@ -16,32 +16,32 @@ class DeviceNotificationTipPresenter(
 
     fun showUntrustedDeviceTips() {
         val title = errorDictionaryMapper.getContentWithFallback(
-            path = "2SV.push.untrustedDevice.tips.title",
-            fallbackResId = R.string.two_step_untrusted_device_tips_title
+            key = "2SV.push.untrustedDevice.tips.title",
+            fallback = R.string.two_step_untrusted_device_tips_title
         )
         val tip1 = errorDictionaryMapper.getContentWithFallback(
-            path = "2SV.push.untrustedDevice.tips.body1",
-            fallbackResId = R.string.two_step_untrusted_device_tip_1_text
+            key = "2SV.push.untrustedDevice.tips.body1",
+            fallback = R.string.two_step_untrusted_device_tip_1_text
         )
         val tip2 = errorDictionaryMapper.getContentWithFallback(
-            path = "2SV.push.untrustedDevice.tips.body2",
-            fallbackResId = R.string.two_step_untrusted_device_tip_2_text
+            key = "2SV.push.untrustedDevice.tips.body2",
+            fallback = R.string.two_step_untrusted_device_tip_2_text
         )
         val tip3 = errorDictionaryMapper.getContentWithFallback(
-            path = "2SV.push.untrustedDevice.tips.body3",
-            fallbackResId = R.string.two_step_untrusted_device_tip_3_text
+            key = "2SV.push.untrustedDevice.tips.body3",
+            fallback = R.string.two_step_untrusted_device_tip_3_text
         )
         // Only tip 4 goes through markdown formatting, which is why its field in the texts is a
         // CharSequence, not a String.
         val tip4 = errorDictionaryMapper.getContentWithFallback(
-            path = "2SV.push.untrustedDevice.tips.body4",
-            fallbackResId = R.string.two_step_untrusted_device_tip_4_text
+            key = "2SV.push.untrustedDevice.tips.body4",
+            fallback = R.string.two_step_untrusted_device_tip_4_text
         ).let(markdownProcessor::formatMarkdown)
         // The first CTA text comes straight from local string resources, with no dictionary path.
         val cta1 = stringResourceProvider.getString(R.string.two_step_untrusted_device_buddy_tip_description)
         val cta2 = errorDictionaryMapper.getContentWithFallback(
-            path = "2SV.push.untrustedDevice.tips.CTA2",
-            fallbackResId = R.string.two_step_untrusted_device_tips_cta2
+            key = "2SV.push.untrustedDevice.tips.CTA2",
+            fallback = R.string.two_step_untrusted_device_tips_cta2
         )
         
         val texts = DeviceNotificationTipTexts(
@@ -56,7 +56,7 @@ class DeviceNotificationTipPresenter(
         
         // All seven texts are looked up before this point, and the view gets them together in one
         // call.
-        runWithView { view.showTipTexts(texts) }
+        runOnView { view.showTipTexts(texts) }
     }
 
     /**

@@ -159,7 +159,7 @@ class MorePresenter(
         if (priviTorUtils.isPushFlowEnabled()) {
             // Shown only when the push flow is on, the eligibility is anything other than
             // REGISTERED, and the page has not been viewed.
-            if (TfaState.REGISTERED != priviTorUtils.getEligibility() && !priviTorUtils.isPageViewed()) {
+            if (TfaState.REGISTERED != priviTorUtils.eligibility && !priviTorUtils.isPageViewed()) {
                 withView { view.showUpdateUsername() }
             }
         }
@@ -214,7 +214,7 @@ class MorePresenter(
      */
     fun onProductsClicked() {
         // The tracking tag depends on the flag, but the routing afterwards is the same either way.
-        if (featureFlags.isHubbleEnabled()) {
+        if (featureFlags.isProductsAndServicesHubbleEnabled) {
             analytics.trackProductsHubble()
         } else {
             analytics.trackProductsExpPs()
@@ -284,6 +284,11 @@ class MorePresenter(
         analytics.trackItradeModalOk(itradeApp)
         enableItrade()
     }
+
+    /**
+     * Where the iTrade tile sends a customer who doesn't have the app: its store listing.
+     */
+    fun getItradeUrl(): String = featureFlags.iTradeStoreListingUrl
 
     /**
      * Track the initial screen view event.

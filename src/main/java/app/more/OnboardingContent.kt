@@ -20,72 +20,72 @@ object OnboardingContent {
     private val tiles = listOf(
         // scenario 1
         OnBoardingContent(
-            darkLightImageContent = "https://assets.example/chat_beta.svg",
-            darkImageUrl = "https://assets.example/chat_beta_darkmode.svg",
-            title = "Move your money easily",
-            description = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place.",
-            buttonText = "View feature",
-            deeplink = R.id.move_money_graph
+            imageUrlLight = "https://assets.example/chat_beta.svg",
+            imageUrlDark = "https://assets.example/chat_beta_darkmode.svg",
+            header = "Move your money easily",
+            desc = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place.",
+            ctaText = "View feature",
+            targetViewId = R.id.move_money_graph
         ),
         // scenario 2
         OnBoardingContent(
-            shape = IndicatorShape.CIRCLE,
-            title = "Move your money easily",
-            description = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place.",
-            buttonText = "View feature",
-            deeplink = R.id.home_graph
+            type = IndicatorShape.CIRCLE,
+            header = "Move your money easily",
+            desc = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place.",
+            ctaText = "View feature",
+            targetViewId = R.id.home_graph
         ),
         // scenario 3 - no image
         OnBoardingContent(
-            shape = IndicatorShape.RECTANGLE,
-            title = "Move your money easily",
-            description = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place.",
-            deeplink = R.id.more_profile_settings_container
+            type = IndicatorShape.RECTANGLE,
+            header = "Move your money easily",
+            desc = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place.",
+            targetViewId = R.id.more_profile_settings_container
         ),
         // scenario 4
         OnBoardingContent(
-            deeplink = R.id.move_money_graph,
-            darkLightImageContent = "https://assets.example/chat_beta.svg",
-            darkImageUrl = "https://assets.example/chat_beta_darkmode.svg",
-            title = "Move your money easily",
-            description = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place."
+            targetViewId = R.id.move_money_graph,
+            imageUrlLight = "https://assets.example/chat_beta.svg",
+            imageUrlDark = "https://assets.example/chat_beta_darkmode.svg",
+            header = "Move your money easily",
+            desc = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place."
         ),
         // scenario 5
         OnBoardingContent(
-            darkLightImageContent = "https://assets.example/chat_beta.svg",
-            darkImageUrl = "https://assets.example/chat_beta_darkmode.svg",
-            title = "Move your money easily",
-            description = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place.",
-            deeplink = R.id.more_graph
+            imageUrlLight = "https://assets.example/chat_beta.svg",
+            imageUrlDark = "https://assets.example/chat_beta_darkmode.svg",
+            header = "Move your money easily",
+            desc = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place.",
+            targetViewId = R.id.more_graph
         ),
         // scenario 6
         OnBoardingContent(
-            shape = IndicatorShape.RECTANGLE,
-            darkLightImageContent = "https://assets.example/chat_beta.svg",
-            darkImageUrl = "https://assets.example/chat_beta_darkmode.svg",
-            title = "Move your money easily",
-            description = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place.",
-            deeplink = R.id.more_profile_settings_container
+            type = IndicatorShape.RECTANGLE,
+            imageUrlLight = "https://assets.example/chat_beta.svg",
+            imageUrlDark = "https://assets.example/chat_beta_darkmode.svg",
+            header = "Move your money easily",
+            desc = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place.",
+            targetViewId = R.id.more_profile_settings_container
         ),
 
         // scenario 7 - no image
         OnBoardingContent(
-            deeplink = R.id.move_money_graph,
-            title = "Move your money easily",
-            description = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place."
+            targetViewId = R.id.move_money_graph,
+            header = "Move your money easily",
+            desc = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place."
         ),
         // scenario 8 - no image
         OnBoardingContent(
-            deeplink = R.id.more_graph,
-            title = "Move your money easily",
-            description = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place."
+            targetViewId = R.id.more_graph,
+            header = "Move your money easily",
+            desc = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place."
         ),
         // scenario 9 - no image
         OnBoardingContent(
-            shape = IndicatorShape.RECTANGLE,
-            deeplink = R.id.more_profile_settings_container,
-            title = "Move your money easily",
-            description = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place."
+            type = IndicatorShape.RECTANGLE,
+            targetViewId = R.id.more_profile_settings_container,
+            header = "Move your money easily",
+            desc = "Pay your bills, transfer money between accounts, and manage money transfers both within and outside of Canada, all in one place."
         )
 
     )
@@ -97,23 +97,23 @@ object OnboardingContent {
      */
     fun createEnrollPage(): OnBoardingConfig {
         return OnBoardingConfig(
-            style = DialogStyle.entries.toTypedArray().random(),
-            buttonText = "Enroll",
-            closable = true,
-            screens = listOf(
+            type = DialogStyle.entries.toTypedArray().random(),
+            ctaText = "Enroll",
+            shouldDismissOnClick = true,
+            content = listOf(
                 OnBoardingContent(
-                    deeplink = null,
-                    title = "Get smarter with money",
-                    description = "Easily monitor your money and make smarter financial decisions on the go with Acme Budget Coach.",
-                    darkLightImageContent = "https://assets.example/chat_beta.svg",
-                    darkImageUrl = "https://assets.example/chat_beta_darkmode.svg"
+                    targetViewId = null,
+                    header = "Get smarter with money",
+                    desc = "Easily monitor your money and make smarter financial decisions on the go with Acme Budget Coach.",
+                    imageUrlLight = "https://assets.example/chat_beta.svg",
+                    imageUrlDark = "https://assets.example/chat_beta_darkmode.svg"
                 ),
                 OnBoardingContent(
-                    deeplink = null,
-                    title = "Save better and grow faster",
-                    description = "Track cashflow, set and monitor budgets, and get personalized insights, reminders, and alerts based on your spending habits.",
-                    darkLightImageContent = "https://assets.example/chat_beta.svg",
-                    darkImageUrl = "https://assets.example/chat_beta_darkmode.svg"
+                    targetViewId = null,
+                    header = "Save better and grow faster",
+                    desc = "Track cashflow, set and monitor budgets, and get personalized insights, reminders, and alerts based on your spending habits.",
+                    imageUrlLight = "https://assets.example/chat_beta.svg",
+                    imageUrlDark = "https://assets.example/chat_beta_darkmode.svg"
                 )
             )
         )
@@ -125,10 +125,10 @@ object OnboardingContent {
      */
     fun createTourPage(): OnBoardingConfig {
         return OnBoardingConfig(
-            style = DialogStyle.TOUR,
-            buttonText = "Got it",
-            closable = true,
-            screens = listOf(tiles.random())
+            type = DialogStyle.TOUR,
+            ctaText = "Got it",
+            shouldDismissOnClick = true,
+            content = listOf(tiles.random())
         )
     }
 

@@ -24,6 +24,10 @@ abstract class FlowFragment : Fragment() {
 		navigateTo(flowState, directions)
 	}
 
+	fun navigateWithDirections(flowState: PriviTorFlowAction, directions: NavDirections?) {
+		navigateTo(flowState, directions)
+	}
+
 	/**
 	 * The animation defaults to the flow state's own transition.
 	 */

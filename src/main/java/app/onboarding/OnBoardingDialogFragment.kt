@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.bindings.TabbedBinding
 import extensions.setDialogWidthPercent
-import logging.Logger
+import app.log.Logger2 as Logger
 import res.LayoutIds
 import app.di.resources.StyleIds
 
@@ -59,7 +59,7 @@ internal class OnBoardingDialogFragment : DialogFragment() {
             )
 
             binding.pager.adapter = OnBoardingPagerAdapter(requireContext(), config.content, onBoardingState)
-            binding.detail = onBoardingState
+            binding.setDetail(onBoardingState)
         } ?: Logger.d("No Config found")
         return binding.root
     }

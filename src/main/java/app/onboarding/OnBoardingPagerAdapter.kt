@@ -19,8 +19,8 @@ internal class OnBoardingPagerAdapter(
         // attachToParent is true because PagerAdapter expects instantiateItem to add the page view
         // to the container itself.
         val binding: DetailBinding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.onBoardingPage, container, true)
-        binding.item = items[position]
-        binding.detail = dialogManager
+        binding.setItem(items[position])
+        binding.setDetail(dialogManager)
         return binding.root
     }
 

@@ -7,6 +7,10 @@ import com.mivaria.nova.renriria.RenriRiaSubscriptionSuccessfulFragment
 import com.mivaria.nova.navigator.params.RenriRiaSubscriptionSuccessFlow
 
 public object RenriRiaNavigator {
+    /** The name Java callers reach the navigator by. */
+    @JvmField
+    public val instance: RenriRiaNavigator = this
+
     /**
      * navArgs reads the fragment's arguments lazily, so this throws if the fragment has no
      * arguments bundle.

@@ -33,7 +33,7 @@ import login.profile.password.PasswordUpdateRepository;
 
 import app.preferences.PreferenceStore;
 
-import logging.Logger;
+import app.log.Logger2;
 
 import app.scheduler.AppSchedulers;
 
@@ -143,8 +143,8 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 
 		if (map.containsKey(userSession.getDeviceId() + "_" + "PUSH"))
 		{
-			DeliveryChannel.Device device = map.get(userSession.getDeviceId() + "_" + "PUSH").getDevice();
-			if (device != null && (device.getDeviceId() != null && device.getDeviceId().equals(userSession.getDeviceId())))
+			DeliveryChannel.PushDevice device = map.get(userSession.getDeviceId() + "_" + "PUSH").getPushDevice();
+			if (device != null && (device.getId() != null && device.getId().equals(userSession.getDeviceId())))
 			{
 				result = true;
 			}
@@ -161,7 +161,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 		post(this::A1);
 		post(this::B1);
 		post(this::C1);
-		Logger.logError(throwable);
+		Logger2.logError(throwable);
 		navigator.trackServiceUnavailablePopUpError();
 	}
 
@@ -180,34 +180,26 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 		// only logs.
 		if (!task.isSuccessful())
 		{
-			Logger.logError(new Throwable("Couldn't retrieve firebase token"));
+			Logger2.logError(new Throwable("Couldn't retrieve firebase token"));
 			return;
 		}
 
-		DeliveryMethodStatus deliveryMethodStatus = DeliveryMethodStatus.Builder.builder()
-				.type("PUSH")
-				.status("ENABLED")
-				.build();
+		DeliveryMethodStatus deliveryMethodStatus = new DeliveryMethodStatus("PUSH", "ENABLED");
 
 		String userId = null;
 		RenriRia alerts = cache.loadDefault(RenriRia.class);
 
-		if (alerts != null && alerts.getPreferences() != null)
+		if (alerts != null && alerts.getData() != null)
 		{
-			userId = alerts.getPreferences().getUserId();
+			userId = alerts.getData().getProfileKey();
 		}
 
-		DeliveryChannel deliveryChannel = DeliveryChannel.Device.Factory.create()
-				.type("PUSH")
-				.status("ENABLED")
-				.subscriberId(null)
-				.value(task.getResult())
-				.device(DeliveryChannel.Device.DeviceBuilder.create()
-						.deviceId(userSession.getDeviceId())
-						.deviceModel(userSession.getDeviceModel())
-						.deviceName(userSession.getDeviceName())
-						.build()
-				).build();
+		DeliveryChannel deliveryChannel = new DeliveryChannel("PUSH", "ENABLED", null, task.getResult(),
+				DeliveryChannel.PushDevice.PushDeviceBuilder.create()
+						.setId(userSession.getDeviceId())
+						.setModel(userSession.getDeviceModel())
+						.setName(userSession.getDeviceName())
+						.build());
 
 		renriRiaRepository.patchRenriRia(userId, new DeliveryPreferences.DeliveryPreferencesBuilder()
 				.addDeliveryMethodStatus(deliveryMethodStatus)
@@ -236,7 +228,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 
 	private void G1(final Exception exception)
 	{
-		Logger.logError(exception);
+		Logger2.logError(exception);
 		post(this::F1);
 	}
 
@@ -246,7 +238,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	private void H0(Boolean success) throws Exception
 	{
 		post(this::F0);
-		refreshPushStatus();
+		C0();
 		post(this::G0);
 	}
 
@@ -272,7 +264,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	private void J1(RenriRia alerts)
 	{
 		cache.saveDefault(RenriRia.class, alerts);
-		List<DeliveryChannel> channels = alerts.getPreferences().getDeliveryChannels();
+		List<DeliveryChannel> channels = alerts.getData().getDeliveryChannels();
 		boolean subscribedToAnotherAccount = false;
 		// Keys are device id, "_", then channel type, e.g. device "abc" with an email channel
 		// gives "abc_EMAIL". Lookups below only use this device's keys.
@@ -281,24 +273,24 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 		{
 			for (DeliveryChannel channel : channels)
 			{
-				if (channel.getType().equals("PUSH"))
+				if (channel.getDeliveryType().equals("PUSH"))
 				{
 					// PUSH channels without a device are dropped, so they never count as present
 					// for this device.
-					if (channel.getDevice() != null)
+					if (channel.getPushDevice() != null)
 					{
-						channelDeviceMap.put(channel.getDevice().getDeviceId() + "_" + channel.getType(), channel);
+						channelDeviceMap.put(channel.getPushDevice().getId() + "_" + channel.getDeliveryType(), channel);
 					}
 				}
 				else
 				{
 					// Non-push channels without a device are filed under this device's id, so an
 					// account-level email, SMS or voice channel still matches the lookups below.
-					channelDeviceMap.put(channel.getDevice() != null ? channel.getDevice().getDeviceId() + "_" + channel.getType() : userSession.getDeviceId() + "_" + channel.getType(), channel);
+					channelDeviceMap.put(channel.getPushDevice() != null ? channel.getPushDevice().getId() + "_" + channel.getDeliveryType() : userSession.getDeviceId() + "_" + channel.getDeliveryType(), channel);
 				}
 				// Set when any channel, of any type, names a device other than this one. This lets
 				// the email branches below run with no push entry for this device.
-				if (channel.getDevice() != null && (channel.getDevice().getDeviceId() != null && !channel.getDevice().getDeviceId().equals(userSession.getDeviceId())))
+				if (channel.getPushDevice() != null && (channel.getPushDevice().getId() != null && !channel.getPushDevice().getId().equals(userSession.getDeviceId())))
 				{
 					subscribedToAnotherAccount = true;
 				}
@@ -314,16 +306,16 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 		// the push branches, and any pair beats a single channel.
 		if (channelDeviceMap.containsKey(emailKey) && channelDeviceMap.containsKey(smsKey) && channelDeviceMap.containsKey(voiceKey))
 		{
-			final String emailValue = channelDeviceMap.get(emailKey).getValue();
-			final String smsValue = channelDeviceMap.get(smsKey).getValue();
-			final String voiceValue = channelDeviceMap.get(voiceKey).getValue();
+			final String emailValue = channelDeviceMap.get(emailKey).getDestination();
+			final String smsValue = channelDeviceMap.get(smsKey).getDestination();
+			final String voiceValue = channelDeviceMap.get(voiceKey).getDestination();
 
 			post(() -> this.h1(emailValue, smsValue, voiceValue));
 		}
 		else if (channelDeviceMap.containsKey(emailKey) && (channelDeviceMap.containsKey(pushKey) || subscribedToAnotherAccount) && channelDeviceMap.containsKey(voiceKey))
 		{
-			final String emailValue = channelDeviceMap.get(emailKey).getValue();
-			final String voiceValue = channelDeviceMap.get(voiceKey).getValue();
+			final String emailValue = channelDeviceMap.get(emailKey).getDestination();
+			final String voiceValue = channelDeviceMap.get(voiceKey).getDestination();
 			// Push counts as on only when this device's entry exists, its status is "ENABLED" and
 			// its device id matches this device.
 			final boolean subscribedProperly = channelDeviceMap.get(pushKey) != null && "ENABLED".equals(channelDeviceMap.get(pushKey).getStatus()) && D0(channelDeviceMap);
@@ -341,14 +333,14 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 		}
 		else if (channelDeviceMap.containsKey(emailKey) && channelDeviceMap.containsKey(voiceKey))
 		{
-			final String emailValue = channelDeviceMap.get(emailKey).getValue();
-			final String voiceValue = channelDeviceMap.get(voiceKey).getValue();
+			final String emailValue = channelDeviceMap.get(emailKey).getDestination();
+			final String voiceValue = channelDeviceMap.get(voiceKey).getDestination();
 
 			post(() -> this.k1(emailValue, voiceValue));
 		}
 		else if (channelDeviceMap.containsKey(emailKey) && (channelDeviceMap.containsKey(pushKey) || subscribedToAnotherAccount))
 		{
-			final String emailValue = channelDeviceMap.get(emailKey).getValue();
+			final String emailValue = channelDeviceMap.get(emailKey).getDestination();
 			final boolean subscribedProperly = channelDeviceMap.get(pushKey) != null && "ENABLED".equals(channelDeviceMap.get(pushKey).getStatus()) && D0(channelDeviceMap);
 
 			if (channelDeviceMap.get(pushKey) != null)
@@ -362,33 +354,33 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 		}
 		else if (channelDeviceMap.containsKey(emailKey) && channelDeviceMap.containsKey(smsKey))
 		{
-			final String emailValue = channelDeviceMap.get(emailKey).getValue();
-			final String smsValue = channelDeviceMap.get(smsKey).getValue();
+			final String emailValue = channelDeviceMap.get(emailKey).getDestination();
+			final String smsValue = channelDeviceMap.get(smsKey).getDestination();
 
 			post(() -> this.b1(emailValue, smsValue));
 		}
 		else if (channelDeviceMap.containsKey(smsKey) && channelDeviceMap.containsKey(voiceKey))
 		{
-			final String smsValue = channelDeviceMap.get(smsKey).getValue();
-			final String voiceValue = channelDeviceMap.get(voiceKey).getValue();
+			final String smsValue = channelDeviceMap.get(smsKey).getDestination();
+			final String voiceValue = channelDeviceMap.get(voiceKey).getDestination();
 
 			post(() -> this.c1(smsValue, voiceValue));
 		}
 		else if (channelDeviceMap.containsKey(emailKey))
 		{
-			final String emailValue = channelDeviceMap.get(emailKey).getValue();
+			final String emailValue = channelDeviceMap.get(emailKey).getDestination();
 
 			post(() -> this.d1(emailValue));
 		}
 		else if (channelDeviceMap.containsKey(smsKey))
 		{
-			final String smsValue = channelDeviceMap.get(smsKey).getValue();
+			final String smsValue = channelDeviceMap.get(smsKey).getDestination();
 
 			post(() -> this.e1(smsValue, alerts));
 		}
 		else if (channelDeviceMap.containsKey(voiceKey))
 		{
-			final String voiceValue = channelDeviceMap.get(voiceKey).getValue();
+			final String voiceValue = channelDeviceMap.get(voiceKey).getDestination();
 
 			post(() -> this.f1(voiceValue, alerts));
 		}
@@ -411,7 +403,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 		post(this::I0);
 		post(this::J0);
 		post(this::K0);
-		Logger.logError(throwable);
+		Logger2.logError(throwable);
 		navigator.trackServiceUnavailablePopUpError();
 	}
 
@@ -422,14 +414,11 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	{
 		if (!task.isSuccessful())
 		{
-			Logger.logError(new Throwable("Couldn't retrieve firebase token"));
+			Logger2.logError(new Throwable("Couldn't retrieve firebase token"));
 			return;
 		}
 
-		DeliveryMethodStatus deliveryMethodStatus = DeliveryMethodStatus.Builder.builder()
-				.type("PUSH")
-				.status("ENABLED")
-				.build();
+		DeliveryMethodStatus deliveryMethodStatus = new DeliveryMethodStatus("PUSH", "ENABLED");
 
 		// Falls back to the device id. Once a cached PUSH channel is found, its subscriber id
 		// replaces this, even if that id is null.
@@ -437,30 +426,25 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 		String userId = null;
 		RenriRia alerts = cache.loadDefault(RenriRia.class);
 
-		if (alerts != null && alerts.getPreferences() != null)
+		if (alerts != null && alerts.getData() != null)
 		{
-			userId = alerts.getPreferences().getUserId();
-			for (DeliveryChannel channel : alerts.getPreferences().getDeliveryChannels())
+			userId = alerts.getData().getProfileKey();
+			for (DeliveryChannel channel : alerts.getData().getDeliveryChannels())
 			{
-				if (channel.getType().equals("PUSH"))
+				if (channel.getDeliveryType().equals("PUSH"))
 				{
-					subscriberId = channel.getSubscriberId();
+					subscriberId = channel.getKey();
 					break;
 				}
 			}
 		}
 
-		DeliveryChannel deliveryChannel = DeliveryChannel.Device.Factory.create()
-				.type("PUSH")
-				.status("DISABLED")
-				.value(task.getResult())
-				.subscriberId(subscriberId)
-				.device(DeliveryChannel.Device.DeviceBuilder.create()
-						.deviceId(userSession.getDeviceId())
-						.deviceModel(userSession.getDeviceModel())
-						.deviceName(userSession.getDeviceName())
-						.build()
-				).build();
+		DeliveryChannel deliveryChannel = new DeliveryChannel("PUSH", "DISABLED", subscriberId, task.getResult(),
+				DeliveryChannel.PushDevice.PushDeviceBuilder.create()
+						.setId(userSession.getDeviceId())
+						.setModel(userSession.getDeviceModel())
+						.setName(userSession.getDeviceName())
+						.build());
 
 		renriRiaRepository.patchRenriRia(userId, new DeliveryPreferences.DeliveryPreferencesBuilder()
 				.addDeliveryMethodStatus(deliveryMethodStatus)
@@ -495,7 +479,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 
 	private void O0(final Exception exception)
 	{
-		Logger.logError(exception);
+		Logger2.logError(exception);
 		post(this::N0);
 	}
 
@@ -551,7 +535,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	{
 		post(this::W0);
 		post(this::X0);
-		Logger.logError(throwable);
+		Logger2.logError(throwable);
 		navigator.trackServiceUnavailableScreenError();
 	}
 
@@ -582,12 +566,12 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 
 	private void e1(String smsValue, final RenriRia renriRia)
 	{
-		view.showPromptWithText(smsValue, renriRia.getPreferences().getContactDetails());
+		view.showEmailRegistration(smsValue, renriRia.getData().getSuggestedEmail());
 	}
 
 	private void f1(String voiceValue, final RenriRia renriRia)
 	{
-		view.showEmailSubscribed(voiceValue, renriRia.getPreferences().getContactDetails());
+		view.showEmailSubscribed(voiceValue, renriRia.getData().getSuggestedEmail());
 	}
 
 	private void g1()
@@ -663,7 +647,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	{
 		post(this::r1);
 		post(this::s1);
-		Logger.logError(throwable);
+		Logger2.logError(throwable);
 		navigator.trackServiceUnavailablePopUpError();
 	}
 
@@ -693,7 +677,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	private void z1(Boolean success) throws Exception
 	{
 		post(this::w1);
-		refreshEmailStatus();
+		C0();
 		post(this::y1);
 	}
 
@@ -745,29 +729,21 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 				post(this::n1);
 
 				String userId = null;
-				DeliveryMethodStatus methodStatus = DeliveryMethodStatus.Builder.builder()
-						.type("EMAIL")
-						.status("ENABLED")
-						.build();
+				DeliveryMethodStatus methodStatus = new DeliveryMethodStatus("EMAIL", "ENABLED");
 
 				RenriRia alerts = cache.loadDefault(RenriRia.class);
 
-				if (alerts != null && alerts.getPreferences() != null)
+				if (alerts != null && alerts.getData() != null)
 				{
-					userId = alerts.getPreferences().getUserId();
+					userId = alerts.getData().getProfileKey();
 				}
 
-				DeliveryChannel channel = DeliveryChannel.Device.Factory.create()
-						.type("EMAIL")
-						.status("ENABLED")
-						.value(email)
-						.subscriberId(null)
-						.device(DeliveryChannel.Device.DeviceBuilder.create()
-								.deviceId(userSession.getDeviceId())
-								.deviceModel(userSession.getDeviceModel())
-								.deviceName(userSession.getDeviceName())
-								.build()
-						).build();
+				DeliveryChannel channel = new DeliveryChannel("EMAIL", "ENABLED", null, email,
+				DeliveryChannel.PushDevice.PushDeviceBuilder.create()
+						.setId(userSession.getDeviceId())
+						.setModel(userSession.getDeviceModel())
+						.setName(userSession.getDeviceName())
+						.build());
 
 				renriRiaRepository.patchRenriRia(userId, new DeliveryPreferences.DeliveryPreferencesBuilder()
 						.addDeliveryMethodStatus(methodStatus)

@@ -1,6 +1,6 @@
 package app.renriria
 
-import content.model.ItemList
+import app.di.pricing.FormValidator
 import app.ui2.ErrorDialogView
 
 /**
@@ -9,7 +9,7 @@ import app.ui2.ErrorDialogView
 public interface RenriRiaView : ErrorDialogView {
     public fun showContent()
 
-    public fun showItems(items: List<ItemList.Item>)
+    public fun showItems(items: List<FormValidator.ErrorCode>)
 
     public fun showLoading()
 
@@ -40,9 +40,9 @@ public interface RenriRiaView : ErrorDialogView {
 
     public fun close()
 
-    public fun openNotificationSettings()
+    public fun dismissDialog()
 
-    public fun showPromptWithText(title: String, message: String)
+    public fun showEmailRegistration(title: String, message: String)
 
     public fun showSnackbar(message: String)
 

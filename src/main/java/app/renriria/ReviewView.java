@@ -7,33 +7,33 @@ import app.di.pricing.FormValidator;
 import java.util.List;
 
 /**
- * Callbacks the review screen implements. Entries use the nested FormValidator.Entry type, so
- * changing that type changes this contract.
+ * Callbacks the info-alerts get-started screens implement (RenriRiaGetStartedFragment and its
+ * intercept and organic pages). Email problems arrive as FormValidator error codes.
  */
 public interface ReviewView extends BaseView {
-    void showDisclaimerText(String text);
+    void finishScreen();
 
-    void showProgress();
+    void resetState();
 
-    void showEntries(List<FormValidator.Entry> entries);
+    void showContent();
 
-    void showAboutText(String text);
-
-    void loadDisclaimerText();
+    void showItems(List<FormValidator.ErrorCode> errors);
 
     void hideProgress();
 
-    void loadAboutText();
+    void showLoading();
 
-    void showEmptyState();
+    void showRetry();
 
-    void showGenericError();
+    void refresh();
 
-    void showNetworkError();
+    void showError(String email);
 
-    void closeScreen();
+    void showEmpty();
 
-    void refreshScreen();
+    void hideError();
 
-    void navigateBack();
+    void showTitle(String email);
+
+    void clearInput();
 }

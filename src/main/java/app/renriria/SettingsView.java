@@ -3,26 +3,27 @@ package app.renriria;
 import app.ui2.BaseView;
 
 /**
- * Callbacks the settings screen implements. No method here carries data.
+ * Callbacks the info-alerts sign-up screen implements (RenriRiaFragment). No method here carries
+ * data.
  */
 public interface SettingsView extends BaseView {
-    void showSettingsMenu();
-
-    void showProgress();
-
-    void navigateToHomepage();
-
-    void updateNotificationDetailsUi();
+    void showDialog();
 
     void hideProgress();
 
-    void notifyErrorAlert();
+    void showSuccess();
 
-    void showNetworkError();
+    void showWarning();
 
-    void showNotificationInfoAlert();
+    void showContent();
 
-    void closeScreen();
+    void showCancel();
 
-    void refreshScreen();
+    void resetState();
+
+    void finishScreen();
+
+    void showLoading();
+
+    void hideError();
 }

@@ -44,6 +44,8 @@ public final class AppResources {
     public static final int uri_creditLimitIncrease = R.string.uri_creditLimitIncrease;
     public static final int uri_help_center_uat = R.string.uri_help_center_uat;
     public static final int uri_help_centre = R.string.uri_help_centre;
+    public static final int uri_contact_us = R.string.uri_contact_us;
+    public static final int uri_renriria = R.string.uri_renriria;
     public static final int uri_home = R.string.uri_home;
     public static final int uri_household_external = R.string.uri_household_external;
     public static final int uri_hubble = R.string.uri_hubble;

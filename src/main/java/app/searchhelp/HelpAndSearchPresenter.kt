@@ -43,12 +43,12 @@ class HelpAndSearchPresenter(
     /**
      * Every help page URL below is built by appending to this base.
      */
-    private var helpAndSearchUrl: String = environmentUrls.helpAndSearchUrl
-    private val chatBotUrl = environmentUrls.chatBotUrl
+    private var helpAndSearchUrl: String = environmentUrls.helpCentreUrl
+    private val chatBotUrl = environmentUrls.chatbotExternalUrl
     private val preferredEnvironment = environmentUrls.preferredEnvironment
     private val oabUrl = environmentUrls.oabUrl
     private val contactUrl = environmentUrls.contactUrl
-    private val helpUrl = environmentUrls.chatBotUrl
+    private val helpUrl = environmentUrls.chatbotExternalUrl
     private val novaOriginEnabled = featureFlags.isNovaOriginEnabled()
 
 
@@ -76,8 +76,8 @@ class HelpAndSearchPresenter(
     fun openChatBot() {
         // The auth cookie is set before the view is asked to open the chat bot, so it is already
         // in place for that page.
-        webViewUtils().setAuthCookie()
-        runOnView { view.openChatBot(buildChatBotUrl(chatBotUrl), webViewUtils().buildHeaders()) }
+        webViewUtils.setAuthCookie()
+        runOnView { view.openChatBot(buildChatBotUrl(chatBotUrl), webViewUtils.buildHeaders()) }
     }
 
     // Update status of What's New page being viewed.
@@ -178,8 +178,8 @@ class HelpAndSearchPresenter(
     private fun applyHeaders(headers: MutableMap<String, String>, isNewPage: Boolean = false) {
         // Common headers are added after the caller's, so the common value wins when a key
         // clashes.
-        headers.putAll(webViewUtils().buildHeaders(true, isNewPage))
-        webViewUtils().setAuthCookie()
+        headers.putAll(webViewUtils.buildHeaders(true, isNewPage))
+        webViewUtils.setAuthCookie()
         updateHeaders(helpAndSearchUrl)
     }
 
@@ -190,7 +190,7 @@ class HelpAndSearchPresenter(
      * "".
      */
     private fun buildChatBotUrl(baseUrl: String) = run {
-        val languageCode = currentLanguage(Locale.getDefault())
+        val languageCode = Locale.getDefault().currentLanguage()
         val builtUrl = baseUrl.toHttpUrlOrNull()?.newBuilder()?.let {
             it.addQueryParameter("language", languageCode)
             it.addQueryParameter("preferred_environment", preferredEnvironment)
@@ -282,7 +282,7 @@ class HelpAndSearchPresenter(
     }
 
     fun updateHeaders(helpAndSearchUrl: String?) {
-        webViewUtils().setUniqueUserCookie(helpAndSearchUrl, oAuthState.webTrackId)
+        webViewUtils.setUniqueUserCookie(helpAndSearchUrl, oAuthState.webTrackId)
     }
 
     fun isOabUrl(url: String): Boolean {

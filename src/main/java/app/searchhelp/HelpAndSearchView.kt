@@ -8,7 +8,7 @@ import app.ui2.SessionBase
  * for it.
  */
 interface HelpAndSearchView : SessionBase, MessageView {
-    fun closeScreen()
+    override fun closeScreen()
     fun openUrl(url: String, headers: Map<String, String>)
     fun openUrlInBrowser(url: String, headers: Map<String, String>)
     fun openChatBot(url: String, headers: Map<String, String>)

@@ -83,4 +83,7 @@ object AppColorPalette {
    val mintGreenLight : Color     = mintGreen
    val snowWhiteLight : Color     = snowWhite
    val mintGreenShade : Color     = mintGreenLight
+   // NovaColor's high-emphasis pair.
+   val forestGreenDeep : Color    = forestGreen
+   val mintGreenLight2 : Color    = mintGreenLight
 }

@@ -89,4 +89,5 @@ abstract class BasePresenter<V : Any> {
     fun whenAttached(action: Runnable) = runOnView(action)
     fun whenViewAttached(action: Runnable) = runOnView(action)
     fun whenViewReady(action: Runnable) = runOnView(action)
+    fun ifViewAttached(action: Runnable) = runOnView(action)
 }

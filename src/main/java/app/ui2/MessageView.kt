@@ -10,4 +10,11 @@ interface MessageView {
     fun onConfirm() {}
     fun onCancel() {}
     fun onSkip() {}
+
+    // What the web pages' LinkInterceptingClient asks of its screen: a dialog to show, the
+    // close link, the survey link and a failed page load.
+    fun showDialog(dialog: ParcelableDialogFragment) {}
+    fun closeScreen() {}
+    fun openSurvey() {}
+    fun showLoadError() {}
 }

@@ -279,12 +279,12 @@ abstract class SessionActivity : AppActivity(), KeepAliveHandle {
         )
     }
 
-    fun showLoading() {
+    open fun showLoading() {
         // The isShowing checks make repeated show or hide calls do nothing.
         if (!loadingDialog.isShowing) loadingDialog.show()
     }
 
-    fun hideLoading() {
+    open fun hideLoading() {
         if (loadingDialog.isShowing) loadingDialog.dismiss()
     }
 }

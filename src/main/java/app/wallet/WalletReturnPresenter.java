@@ -17,7 +17,7 @@ public class WalletReturnPresenter extends BasePresenter<WalletReturnView> {
    }
 
     private void showLoading() {
-         view.showLoading();
+         view.showCardSummary();
     }
 
     private void setSamsungReturnButton() {
@@ -29,7 +29,7 @@ public class WalletReturnPresenter extends BasePresenter<WalletReturnView> {
     }
 
     private void hideLoading() {
-         view.hideLoading();
+         view.showActivationFailed();
     }
 
     /**

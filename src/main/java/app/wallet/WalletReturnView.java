@@ -9,12 +9,12 @@ import app.ui2.BaseView;
  */
 public interface WalletReturnView extends BaseView {
 
-    void showLoading();
+    void showCardSummary();
 
     /**
      * Takes a string resource id, not literal text.
      */
     void setReturnButtonText(@StringRes final int resId);
 
-    void hideLoading();
+    void showActivationFailed();
 }

@@ -18,13 +18,12 @@ import app.ui2.MessageView;
 import app.dialog.ParcelableDialogFragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mivaria.banking.R;
 
 import app.contacts.support.DialogFactory;
 import app.contacts.support.IntentLauncher;
 import app.deeplink.DeepLinkRouter;
-import app.imagecache.CacheStrategy;
 import app.intent.IntentFactory;
 import app.log.Logger2;
 import app.ui.util.ContextUtilsKt;
@@ -133,13 +132,13 @@ public class LinkInterceptingClient extends PageEventClient {
 
         try {
             if (urlString.contains(".jpg") || urlString.contains(".jpeg")) {
-                bitmap = (Bitmap) ((RequestBuilder) Glide.with(view).c().e(CacheStrategy.DEFAULT)).load(url).F0().get();
+                bitmap = Glide.with(view).asBitmap().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).load(url).submit().get();
                 bitmapWebResources = new WebResourceResponse("image/jpg", "UTF-8", encodeBitmap(bitmap, Bitmap.CompressFormat.JPEG));
             } else if (urlString.contains(".png")) {
-                bitmap = (Bitmap) ((RequestBuilder) Glide.with(view).c().e(CacheStrategy.DEFAULT)).load(url).F0().get();
+                bitmap = Glide.with(view).asBitmap().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).load(url).submit().get();
                 bitmapWebResources = new WebResourceResponse("image/png", "UTF-8", encodeBitmap(bitmap, Bitmap.CompressFormat.PNG));
             } else if (urlString.contains(".webp")) {
-                bitmap = (Bitmap) ((RequestBuilder) Glide.with(view).c().e(CacheStrategy.DEFAULT)).load(url).F0().get();
+                bitmap = Glide.with(view).asBitmap().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).load(url).submit().get();
                 bitmapWebResources = new WebResourceResponse("image/webp", "UTF-8", encodeBitmap(bitmap, Bitmap.CompressFormat.WEBP));
             } else {
                 bitmapWebResources = super.shouldInterceptRequest(view, request);

@@ -9,14 +9,14 @@ import app.config3.FeatureFlags
 import app.context.ThemeResolver
 import app.device.DeviceInfo
 import app.environment.EnvironmentUrls
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import app.network4.ParamsBuilder
 import app.network4.PilotFlagsManager
 import app.twostep.TwoStepPushRepository
 import app.util.currentLanguage
 import java.util.Locale
 
-internal data class WebViewUtils(
+data class WebViewUtils(
     private val themeHelper: ThemeResolver,
     private val deviceInfo: DeviceInfo,
     private val pilotFlagManager: PilotFlagsManager,
@@ -29,13 +29,13 @@ internal data class WebViewUtils(
     /**
      * Both values are read once at construction; later EnvironmentUrls changes are not seen here.
      */
-    private val preferredEnvironment: String = environmentUrls.preferredEnvironment()
+    private val preferredEnvironment: String = environmentUrls.preferredEnvironment
     private val cookieDomain: String = environmentUrls.cookieUrl()
 
     /**
      * domain is used exactly as given; the cookie is written as UniqueUser=<value>.
      */
-    fun setUniqueUserCookie(domain: String,  uniqueUser: String) {
+    fun setUniqueUserCookie(domain: String?,  uniqueUser: String?) {
         val cookieManager = CookieManager.getInstance()
         val parsedDomain = domain
         val cookie = "UniqueUser=$uniqueUser"
@@ -43,6 +43,15 @@ internal data class WebViewUtils(
         // Writes the cookie to persistent storage now instead of waiting for CookieManager's own
         // schedule.
         cookieManager.flush()
+    }
+
+    /**
+     * Keeps the web session a page hands back: its id as the session cookie and the tracking id
+     * as the unique-user cookie, both on the cookie domain.
+     */
+    fun storeSession(sessionId: String?, webTrackId: String?) {
+        CookieManager.getInstance().setCookie(cookieDomain, "x-auth-sid=$sessionId")
+        setUniqueUserCookie(cookieDomain, webTrackId)
     }
 
     /**
@@ -86,7 +95,7 @@ internal data class WebViewUtils(
         // A new map is built on every call, so callers may add entries freely.
         return mutableMapOf<String, String>().apply {
             // Environment headers are sent only outside production builds.
-            if (!BuildFlavor.PROD.isProd) {
+            if (!BuildFlavor.PROD.isProd()) {
                 put("Preferred-Environment", preferredEnvironment)
                 put("x-environment", environmentUrls.environmentName())
             }
@@ -96,7 +105,7 @@ internal data class WebViewUtils(
             put("Embedded", "true")
 
             // Read from the default locale at call time.
-            val localeCode: String = currentLanguage(Locale.getDefault())
+            val localeCode: String = Locale.getDefault().currentLanguage()
 
             put("X-Language", localeCode)
 

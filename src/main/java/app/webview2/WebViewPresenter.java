@@ -31,7 +31,7 @@ public class WebViewPresenter extends BasePresenter2<WebViewContract>  {
         this.settings = settings;
         // The base URL is read once here, so later changes in EnvironmentUrls do not reach this
         // presenter.
-        baseUrl = environmentUrls.getBaseUrl();
+        baseUrl = environmentUrls.getPossibleNowUrl();
         this.connectivity = connectivity;
         this.tracker = tracker;
         this.cookies = cookies;

@@ -3,9 +3,9 @@ package zalbetia.survey
 import app.contacts.support.ZalbetiaManager
 import app.product.AccountFeature
 import app.ui2.BasePresenter2
-import app.ui2.KeepAliveHelper
+import app.ui2.LifecycleObserver as KeepAliveHelper
 import app.webview.WebViewUtils
-import environment.EnvironmentUrls
+import app.environment.EnvironmentUrls
 
 class ZalbetiaSurveyPresenter(
   webViewUtils: WebViewUtils,
@@ -17,7 +17,7 @@ class ZalbetiaSurveyPresenter(
   fun showSurvey() {
     // Prepared before the action runs, because openSurvey reads its request headers from
     // authState.
-    authState.prepare()
+    webViewUtils.setAuthCookie()
     runAction {
       openSurvey()
     }
@@ -35,8 +35,8 @@ class ZalbetiaSurveyPresenter(
   }
 
   private fun openSurvey() {
-    val surveyUrl = environmentUrls.getSurveyUrl()
-    view.loadUrl(surveyUrl, authState.headersFor())
+    val surveyUrl = environmentUrls.householdExternalUrl
+    view.loadUrl(surveyUrl, webViewUtils.getHeaders())
   }
 
 }

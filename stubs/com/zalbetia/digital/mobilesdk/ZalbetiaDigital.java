@@ -13,6 +13,7 @@ public final class ZalbetiaDigital {
     private static boolean running;
     private static boolean interceptEnabled;
     private static final Map<String, Object> customParameters = new HashMap<>();
+    private static Runnable formListener;
 
     private ZalbetiaDigital() {
     }
@@ -36,5 +37,13 @@ public final class ZalbetiaDigital {
 
     public static void clearAndDisconnect() {
         customParameters.clear();
+    }
+
+    public static void setCustomParameter(String key, Object value) {
+        customParameters.put(key, value);
+    }
+
+    public static void setFormListener(Runnable listener) {
+        formListener = listener;
     }
 }

@@ -201,6 +201,11 @@ public class MarvelAuthState {
         return secondaryToken;
     }
 
+    /** The session cookie the web pages are given (WebViewUtils), as the session calls send it. */
+    public String getSidCookie() {
+        return "x-auth-sid" + xAuthSid;
+    }
+
     public String getXAuthSid() {
         return xAuthSid;
     }

@@ -5,9 +5,13 @@ import android.app.Application;
 import app.config3.FeatureFlags;
 import app.context.ThemeResolver;
 import app.device.DeviceInfo;
+import app.product.AccountFeature;
 import app.ui2.LifecycleObserver;
 
 import com.zalbetia.digital.mobilesdk.ZalbetiaDigital;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps the survey SDK: registers it with the application, pauses it while the app is in the
@@ -21,6 +25,7 @@ public class ZalbetiaManager {
     private final ThemeResolver themeResolver;
     private final FeatureFlags featureFlags;
     private final LifecycleObserver lifecycleObserver;
+    private Function0<Unit> formListener;
 
     public ZalbetiaManager(DeviceInfo deviceInfo, ThemeResolver themeResolver,
             FeatureFlags featureFlags, LifecycleObserver lifecycleObserver) {
@@ -59,5 +64,20 @@ public class ZalbetiaManager {
     /** Back from the background: surveys may intercept again when the flag allows. */
     public void onAppResumed() {
         ZalbetiaDigital.enableIntercept(featureFlags.isZalbetiaAlwaysOnEnabled());
+    }
+
+    /** Surveys are aimed by the feature the customer is on. */
+    public void setFeature(AccountFeature feature) {
+        ZalbetiaDigital.setCustomParameter("feature", feature.name());
+    }
+
+    public Function0<Unit> getFormListener() {
+        return formListener;
+    }
+
+    /** Runs once the customer has sent a survey form. */
+    public void setFormListener(Function0<Unit> listener) {
+        formListener = listener;
+        ZalbetiaDigital.setFormListener(listener == null ? null : listener::invoke);
     }
 }

@@ -15,7 +15,7 @@ import auth.oauth.OAuthStateManager.UserCredentialInformation
 import com.mivaria.nova.sharedmodels.models.renriria.DeliveryChannel
 import login.profile.password.PasswordUpdateRepository
 
-open class RememberMeDeletionPresenter<T : ErrorDialogView?>(
+open class RememberMeDeletionPresenter<T : ErrorDialogView>(
         private val deviceInfo: DeviceInfo, private val oAuthState: OAuthStateManager,
         private val profileUpdateService: PasswordUpdateRepository, private val storage: PreferenceStore) :
         ViewPresenter<T>() {
@@ -41,10 +41,10 @@ open class RememberMeDeletionPresenter<T : ErrorDialogView?>(
     fun sendRememberMeDelete(email: String?) {
         // After one send, later calls do nothing until the flag is cleared.
         if (!isRememberMeDeleteBlocked()) {
-            val pushDevice = DeliveryChannel.Device.Builder()
-                    .setDeviceId(deviceInfo.deviceId)
-                    .setDeviceName(deviceInfo.deviceName)
-                    .setDeviceModel(deviceInfo.deviceModel)
+            val pushDevice = DeliveryChannel.PushDevice.PushDeviceBuilder()
+                    .setId(deviceInfo.getDeviceId())
+                    .setName(deviceInfo.getDeviceName())
+                    .setModel(deviceInfo.getDeviceModel())
                     .build()
             val pushRegistration = PushRegistration.PushRegistrationBuilder()
                     .setRmeId(oAuthState.rememberId)

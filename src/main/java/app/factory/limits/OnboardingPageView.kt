@@ -8,10 +8,10 @@ import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
-import imageloading.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import imageloading.ShimmerRequestListener
 import app.context.ThemeResolver
-import app.context.ThemeResolverFactory
+import app.context.createLazyResolver
 import app.ui.binding.OnboardingContentBinding
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
@@ -22,7 +22,7 @@ class OnboardingPageView : ConstraintLayout {
     /**
      * The resolver is created lazily, so the theme is read only when a remote image is loaded.
      */
-    private val themeHelperLazy = ThemeResolverFactory.createLazyResolver(context)
+    private val themeHelperLazy = context.createLazyResolver()
     private val themeHelper: ThemeResolver
         get() {
             return themeHelperLazy.value
@@ -61,7 +61,7 @@ class OnboardingPageView : ConstraintLayout {
         // This is reset on every bind because the shimmer listener may have shown the error image
         // for an earlier load.
         binding.onboardingErrorImage.visibility = View.GONE
-        binding.onboardingShimmer.configure(
+        binding.onboardingShimmer.startWithSizeAndBackground(
             resources.getDimensionPixelSize(R.dimen.onboarding_shimmer_image_width),
             resources.getDimensionPixelSize(R.dimen.onboarding_shimmer_image_width),
             R.drawable.background_loading_image_onboarding
@@ -81,7 +81,7 @@ class OnboardingPageView : ConstraintLayout {
         }
 
         val htmlTextFormatter =
-            BankingApplication.fromContext(context).mainComponent.htmlTextFormatter
+            BankingApplication.fromContext(context).mainComponent.analytics
 
         binding.onboardingTitle.text = htmlTextFormatter.formatMarkdown(onboardingPage.title)
 

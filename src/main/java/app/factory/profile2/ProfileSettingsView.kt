@@ -17,7 +17,7 @@ interface ProfileSettingsView : ErrorDialogView {
      * Takes both the enrollment flag and the phone number, so one call sets the whole status
      * display.
      */
-    fun showEnrollmentStatus(isEnrolled: Boolean, phoneNumber: String)
+    fun showEnrollmentStatus(isEnrolled: Boolean, phoneNumber: String?)
 
     fun showConfirmation()
 
@@ -25,7 +25,7 @@ interface ProfileSettingsView : ErrorDialogView {
 
     fun hideProgress()
 
-    fun showAccountsList(accounts: AccountsUiModel)
+    fun showAccountsList(accounts: AccountsUiModel?)
 
     fun showLoading()
 

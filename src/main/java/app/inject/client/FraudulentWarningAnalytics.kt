@@ -2,7 +2,7 @@ package app.inject.client
 
 import analytics.AnalyticsTracker
 
-internal class FraudulentWarningAnalytics(
+class FraudulentWarningAnalytics(
     private val analytics: AnalyticsTracker
 ) {
 

@@ -3,7 +3,7 @@ package app.inject.client
 import android.os.Bundle
 import app.notification.ui.FullScreenNotificationPresenter
 
-internal class FraudulentWarningScreen(
+class FraudulentWarningScreen(
     private var fraudulentWarningAnalytics: FraudulentWarningAnalytics
 ) : FullScreenNotificationPresenter() {
 
@@ -14,7 +14,7 @@ internal class FraudulentWarningScreen(
     override fun start() {
         fraudulentWarningAnalytics.logGenericError()
         post {
-            view.close()
+            view.showContent()
         }
     }
 
@@ -24,7 +24,7 @@ internal class FraudulentWarningScreen(
     override fun handleExtras(extras: Bundle?) {
                 fraudulentWarningAnalytics.logGenericErrorCall()
                 post {
-                    view.openSettings()
+                    view.showError()
                 }
             }
 }

@@ -29,9 +29,9 @@ class PrivacyMenuBuilder(
         onDigitalAccessAgreementClick: () -> Unit,
         onOpenSourceClick: () -> Unit
     ): List<ComposeItem> {
-        return withEdgeDividers(buildPrivacySection(onPrivacyAgreementClick, onDigitalAdvertisingClick))
-            .plus(SpacerItem(space = 16.dp))
-            .plus(withEdgeDividers(buildAccessAgreementSection(onDigitalAccessAgreementClick, onOpenSourceClick)))
+        return buildPrivacySection(onPrivacyAgreementClick, onDigitalAdvertisingClick).withEdgeDividers()
+            .plus(SpacerItem(height = 16.dp))
+            .plus(buildAccessAgreementSection(onDigitalAccessAgreementClick, onOpenSourceClick).withEdgeDividers())
     }
 
     private fun buildPrivacySection(
@@ -42,9 +42,9 @@ class PrivacyMenuBuilder(
             // Header
             add(
                 TextListItem(
-                    header = TextItem(R.string.privacy_title, TextType.BODY1),
-                    listPosition = ListItemPosition(isFirst = true),
-                    trailingIcon = R.drawable.icon_privacy
+                    title = TextItem(R.string.privacy_title, TextType.BODY1),
+                    cardDetails = ListItemPosition(isFirst = true),
+                    endIcon = R.drawable.icon_privacy
                 )
             )
 
@@ -57,7 +57,7 @@ class PrivacyMenuBuilder(
                 buildDigitalAdvertisingItem(onDigitalAdvertisingClick)
             )
 
-            addAll(privacyItems.withDividers(privacyInsets, isCardDivider = true))
+            addAll(privacyItems.withDividers(privacyInsets, cardDivider = true))
         }
     }
 
@@ -73,9 +73,9 @@ class PrivacyMenuBuilder(
             // Header
             add(
                 TextListItem(
-                    header = TextItem(R.string.legal_title, TextType.BODY1),
-                    listPosition = ListItemPosition(isFirst = true),
-                    trailingIcon = R.drawable.icon_legal
+                    title = TextItem(R.string.legal_title, TextType.BODY1),
+                    cardDetails = ListItemPosition(isFirst = true),
+                    endIcon = R.drawable.icon_legal
                 )
             )
 
@@ -89,10 +89,10 @@ class PrivacyMenuBuilder(
                 if (showAccessAgreement) {
                     // The access agreement is tracked before the callback runs.
                     TextListItem(
-                        header = TextItem(R.string.access_agreement_title, TextType.SUBTITLE2),
-                        listPosition = ListItemPosition(isFirst = true),
-                        description = TextItem(R.string.digital_access_agreement_description, TextType.CAPTION),
-                        trailingIcon = R.drawable.icon_chevron_right_blue,
+                        title = TextItem(R.string.access_agreement_title, TextType.SUBTITLE2),
+                        cardDetails = ListItemPosition(isFirst = true),
+                        subTitle = TextItem(R.string.digital_access_agreement_description, TextType.CAPTION),
+                        endIcon = R.drawable.icon_chevron_right_blue,
                         onClick = {
                             analytics.trackDigitalAccessAgreement()
                             onDigitalAccessAgreementClick.invoke()
@@ -102,15 +102,15 @@ class PrivacyMenuBuilder(
 
                 // Open Source
                 TextListItem(
-                    header = TextItem(R.string.more_open_source_notice, TextType.SUBTITLE2),
-                    listPosition = ListItemPosition(isFirst = true),
-                    description = TextItem(R.string.license_desc, TextType.CAPTION),
-                    trailingIcon = R.drawable.icon_chevron_right_blue,
+                    title = TextItem(R.string.more_open_source_notice, TextType.SUBTITLE2),
+                    cardDetails = ListItemPosition(isFirst = true),
+                    subTitle = TextItem(R.string.license_desc, TextType.CAPTION),
+                    endIcon = R.drawable.icon_chevron_right_blue,
                     onClick = onOpenSourceClick
                 )
             )
 
-            addAll(legalItems.withDividers(legalInsets, isCardDivider = true))
+            addAll(legalItems.withDividers(legalInsets, cardDivider = true))
         }
     }
 
@@ -120,10 +120,10 @@ class PrivacyMenuBuilder(
     private fun buildPrivacyAgreementItem(
         onPrivacyAgreementClick: () -> Unit
     ) = TextListItem(
-        header = TextItem(R.string.more_privacy_security_privacy_agreement, TextType.SUBTITLE2),
-        listPosition = ListItemPosition(isFirst = true),
-        description = TextItem(R.string.more_privacy_security_privacy_agreement_description, TextType.CAPTION),
-        trailingIcon = R.drawable.icon_chevron_right_blue,
+        title = TextItem(R.string.more_privacy_security_privacy_agreement, TextType.SUBTITLE2),
+        cardDetails = ListItemPosition(isFirst = true),
+        subTitle = TextItem(R.string.more_privacy_security_privacy_agreement_description, TextType.CAPTION),
+        endIcon = R.drawable.icon_chevron_right_blue,
         onClick = {
             analytics.trackPrivacyAgreement()
             onPrivacyAgreementClick.invoke()
@@ -137,10 +137,10 @@ class PrivacyMenuBuilder(
     private fun buildDigitalAdvertisingItem(
         onDigitalAdvertisingClick: () -> Unit
     ) = TextListItem(
-        header = TextItem(R.string.digital_privacy_and_internet_based_advertising, TextType.SUBTITLE2),
-        listPosition = ListItemPosition(isFirst = true),
-        description = TextItem(R.string.digital_privacy_and_internet_based_advertising_description, TextType.CAPTION),
-        trailingIcon = R.drawable.icon_chevron_right_blue,
+        title = TextItem(R.string.digital_privacy_and_internet_based_advertising, TextType.SUBTITLE2),
+        cardDetails = ListItemPosition(isFirst = true),
+        subTitle = TextItem(R.string.digital_privacy_and_internet_based_advertising_description, TextType.CAPTION),
+        endIcon = R.drawable.icon_chevron_right_blue,
         onClick = onDigitalAdvertisingClick
     )
 }

@@ -10,7 +10,7 @@ import com.lexisnexisrisk.threatmetrix.TMXProfilingOptions
 import com.lexisnexisrisk.threatmetrix.TMXStatusCode
 import com.lexisnexisrisk.threatmetrix.tmxprofilingconnections.TMXProfilingConnections
 import com.mivaria.nova.common.tmx.TMXProfileSDKException
-import environment.EnvironmentUrls
+import app.environment.EnvironmentUrls
 import app.log.Logger2
 
 class TmxProfiler constructor(
@@ -19,10 +19,10 @@ class TmxProfiler constructor(
     private val firebaseAnalyticsTracker: FirebaseEventLogger
 ) {
     private val appContext = application
-    private val emtOrgId = environmentUrls.emtOrgId()
-    private val rbaOrgId = environmentUrls.rbaOrgId()
-    private val fpServer  = environmentUrls.fpServer()
-    private val subjectPublicKeyInfoHashes = environmentUrls.subjectPublicKeyInfoHashes()
+    private val emtOrgId = environmentUrls.tmxOrgId
+    private val rbaOrgId = environmentUrls.tmxOrgIdLogin
+    private val fpServer  = environmentUrls.tmxUrl
+    private val subjectPublicKeyInfoHashes = environmentUrls.tmxCertHash
 
     /**
      * Sets up the SDK with the org ID for config and starts profiling for sessionId. The callback

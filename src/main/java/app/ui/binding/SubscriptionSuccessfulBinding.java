@@ -45,6 +45,10 @@ public final class SubscriptionSuccessfulBinding implements ViewBinding {
     @NonNull
     public final ImageView successLogo;
 
+    /** The INTERCEPT flow's heading, shown in place of the title bar. */
+    @NonNull
+    public final View interceptHeader;
+
     @NonNull
     public final RenriRiaNotificationSubscriptionComponent subscriptionEmailComponent;
 
@@ -70,6 +74,7 @@ public final class SubscriptionSuccessfulBinding implements ViewBinding {
             @NonNull CanvasButton manageNotificationsButton,
             @NonNull CanvasButton returnToCtaButton,
             @NonNull ImageView successLogo,
+            @NonNull View interceptHeader,
             @NonNull RenriRiaNotificationSubscriptionComponent subscriptionEmailComponent,
             @NonNull TitleBarComponent successTitleBar,
             @NonNull CanvasTextView successfulDesc,
@@ -82,6 +87,7 @@ public final class SubscriptionSuccessfulBinding implements ViewBinding {
         this.manageNotificationsButton = manageNotificationsButton;
         this.returnToCtaButton = returnToCtaButton;
         this.successLogo = successLogo;
+        this.interceptHeader = interceptHeader;
         this.subscriptionEmailComponent = subscriptionEmailComponent;
         this.successTitleBar = successTitleBar;
         this.successfulDesc = successfulDesc;
@@ -141,6 +147,12 @@ public final class SubscriptionSuccessfulBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.ViewIds.info_alerts_intercept_header;
+            View interceptHeader = ViewBindings.findChildViewById(rootView, id);
+            if (interceptHeader == null) {
+                break missingId;
+            }
+
             id = R.ViewIds.info_alerts_success_subscription_email;
             RenriRiaNotificationSubscriptionComponent subscriptionEmailComponent = ViewBindings.findChildViewById(rootView, id);
             if (subscriptionEmailComponent == null) {
@@ -168,7 +180,7 @@ public final class SubscriptionSuccessfulBinding implements ViewBinding {
             // Argument order must match the constructor exactly. A swap between same-typed views
             // compiles but binds the wrong widgets. The cast throws ClassCastException if the root
             // is not a ConstraintLayout.
-            return new SubscriptionSuccessfulBinding((ConstraintLayout) rootView, appNotificationsComponent, buddyTip, itemDivider, manageNotificationsButton, returnToCtaButton, successLogo, subscriptionEmailComponent, successTitleBar, successfulDesc, successfulTitle);
+            return new SubscriptionSuccessfulBinding((ConstraintLayout) rootView, appNotificationsComponent, buddyTip, itemDivider, manageNotificationsButton, returnToCtaButton, successLogo, interceptHeader, subscriptionEmailComponent, successTitleBar, successfulDesc, successfulTitle);
         }
 
         // Reports the resource name of the first missing view, for example the successful_title ID

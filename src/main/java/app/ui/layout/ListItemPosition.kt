@@ -4,7 +4,7 @@ class ListItemPosition(val isMatchParent: Boolean = false) {
     /**
      * Sets first and last after the primary constructor has run.
      */
-    constructor(isFirst: Boolean, isLast: Boolean) : this(false) {
+    constructor(isFirst: Boolean, isLast: Boolean = false) : this(false) {
         last = isLast
         first = isFirst
     }

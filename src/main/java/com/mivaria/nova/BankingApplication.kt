@@ -146,6 +146,10 @@ public class BankingApplication : Application(), CoreProvider {
         @JvmStatic
         public fun from(context: Context): BankingApplication =
             context.getApplicationContext() as BankingApplication
+
+        /** The name other callers use for [from]. */
+        @JvmStatic
+        public fun fromContext(context: Context): BankingApplication = from(context)
     }
 
     public enum class LifecycleState {

@@ -100,6 +100,9 @@ open class BuddyTip @JvmOverloads constructor(
         binding.switcher.setText(description)
     }
 
+    /** The name other screens set the text by. */
+    fun setBuddyTipText(description: SpannableStringBuilder) = setDescription(description)
+
     /**
      * Removes the container background. The image set by setBuddyTipIcon is not touched.
      */

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import app.ui2.BaseFragment
 import com.adobe.marketing.mobile.Identity
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentMoreBinding
+import app.ui.binding.MoreBinding as FragmentMoreBinding
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import app.config3.BuildFlavor
 import app.navigator.destination.NavigationTarget
@@ -47,37 +47,37 @@ class MoreFragment : BaseFragment<MorePresenter, FragmentMoreBinding>(), MoreVie
         binding.moreMenuTitleBar.setHelpIcon { presenter.onHelpClicked() }
         binding.moreMenuTitleBar.announceTitle()
 
-        binding.profileSettingsContainer.setOnClickListener {
+        binding.moreProfileSettingsContainer.setOnClickListener {
             presenter.onProfileSettingsClicked()
         }
 
-        binding.privacySecurityContainer.setOnClickListener {
+        binding.morePrivacySecurityContainer.setOnClickListener {
             presenter.onPrivacySecurityClicked()
         }
 
-        binding.productsServicesContainer.setOnClickListener {
+        binding.moreProductsServicesContainer.setOnClickListener {
             presenter.onProductsClicked()
         }
 
-        binding.getToKnowAppContainer.setOnClickListener {
+        binding.moreGetToKnowTheAppContainer.setOnClickListener {
             presenter.onWhatsNewClicked()
         }
 
-        binding.contactUsContainer.setOnClickListener {
+        binding.moreContactUsContainer.setOnClickListener {
             presenter.onContactUsClicked()
         }
 
-        binding.itradeContainer.setOnClickListener {
+        binding.moreItradeContainer.setOnClickListener {
             // Installation is checked at click time, so installing or removing iTrade while this
             // screen is open is reflected.
             presenter.onItradeToggled(context.isItradeInstalled())
         }
 
-        binding.privacyAndLegalContainer.setOnClickListener {
+        binding.morePrivacyAndLegal.setOnClickListener {
             presenter.onFaceUnlockClicked()
         }
 
-        binding.signOutButton.setOnClickListener {
+        binding.moreSignOut.setOnClickListener {
             presenter.onSignOutClicked()
         }
 
@@ -90,7 +90,7 @@ class MoreFragment : BaseFragment<MorePresenter, FragmentMoreBinding>(), MoreVie
                     OnBoardingDialogBuilder(
                         OnboardingContent.createEnrollPage(),
                         parentFragmentManager,
-                        onDismiss = {
+                        onCtaClickListener = {
                             OnboardingSheet.show(requireContext(), OnboardingContent.createTourPage())
                         }
                     )
@@ -108,10 +108,10 @@ class MoreFragment : BaseFragment<MorePresenter, FragmentMoreBinding>(), MoreVie
             // The version shown is this literal, not one read from the installed package.
             appendText(getString(R.string.settings_app_version_text, "2305.0.0"))
         }
-        binding.appVersionText.setText(appVersionString)
+        binding.moreAppVersionText.setText(appVersionString)
         // Model and OS release come from the running device.
-        binding.deviceModelText.setText(getString(R.string.settings_device_model_text, Build.MODEL))
-        binding.osVersionText.setText(getString(R.string.settings_os_version_text, Build.VERSION.RELEASE))
+        binding.moreDeviceModelText.setText(getString(R.string.settings_device_model_text, Build.MODEL))
+        binding.moreOsVersionText.setText(getString(R.string.settings_os_version_text, Build.VERSION.RELEASE))
     }
 
     override fun showProductsHub() {
@@ -122,7 +122,7 @@ class MoreFragment : BaseFragment<MorePresenter, FragmentMoreBinding>(), MoreVie
     }
 
     override fun showUpdateUsername() {
-        binding.privacySecurityNewBadge.visibility = View.VISIBLE
+        binding.morePrivacySecurityNewBadge.visibility = View.VISIBLE
     }
 
     override fun showUpdatePassword() {
@@ -130,15 +130,15 @@ class MoreFragment : BaseFragment<MorePresenter, FragmentMoreBinding>(), MoreVie
     }
 
     override fun showTwoStepVerification() {
-        binding.getToKnowAppBadge.visibility = View.VISIBLE
+        binding.moreGetToKnowTheAppBadge.visibility = View.VISIBLE
     }
 
     override fun showDocumentDelivery() {
         navigateTo(NavigationTarget.LOGIN_SECURITY)
     }
 
-    override fun displaySignOut() {
-        EventBus.post(EventType.DISPLAY_SIGNOUT.key)
+    override fun showWhatsNew() {
+        EventBus.post(EventType.DISPLAY_SIGNOUT.asEvent)
     }
 
     override fun showAgreement() {
@@ -167,7 +167,7 @@ class MoreFragment : BaseFragment<MorePresenter, FragmentMoreBinding>(), MoreVie
         // Installed iTrade with an active OAuth session opens the deep link. Installed without one
         // sends the auth broadcast. Not installed opens the web URL.
         if (context.isItradeInstalled()) {
-            if (presenter.isOAuthActive()) {
+            if (presenter.isOAuthActive) {
                 openItradeBuildInApp()
             } else {
                 initItradeNativeApp()
@@ -202,24 +202,24 @@ class MoreFragment : BaseFragment<MorePresenter, FragmentMoreBinding>(), MoreVie
     }
 
     override fun showSavedApplications() {
-        binding.itradeBadge.visibility = View.GONE
+        binding.moreItradeBadge.visibility = View.GONE
     }
 
     override fun showItradeAppStore() {
         navigateTo(
             NavigationTarget.FEATURE_UNAVAILABLE,
-            GenericFeatureUnavailableDirections.build(
-                title = R.string.prodapps_title,
-                header = R.string.error_accessing_eexperience_title,
-                description = R.string.error_accessing_eexperience_subtitle,
-                image = R.drawable.visual_under_construction
+            GenericFeatureUnavailableDirections.create(
+                titleBarRes = R.string.prodapps_title,
+                titleRes = R.string.error_accessing_eexperience_title,
+                descRes = R.string.error_accessing_eexperience_subtitle,
+                drawableRes = R.drawable.visual_under_construction
             )
         )
     }
 
     override fun showFaceUnlockPrompt() {
-        binding.savedApplicationsContainer.visibility = View.VISIBLE
-        binding.savedApplicationsContainer.setOnClickListener {
+        binding.moreSavedApplicationsContainer.visibility = View.VISIBLE
+        binding.moreSavedApplicationsContainer.setOnClickListener {
             presenter.onSavedApplicationsClicked()
         }
     }
@@ -232,15 +232,15 @@ class MoreFragment : BaseFragment<MorePresenter, FragmentMoreBinding>(), MoreVie
     }
 
     override fun showSecurityTitle(@StringRes titleRes: Int) {
-        binding.privacySecurityTitle.text = getString(titleRes)
+        binding.morePrivacySecurityTitle.text = getString(titleRes)
     }
 
     override fun showSignOutDialog() {
-        binding.savedApplicationsContainer.visibility = View.GONE
+        binding.moreSavedApplicationsContainer.visibility = View.GONE
     }
 
     override fun showTransactionLimits() {
-        binding.itradeContainer.visibility = View.VISIBLE
+        binding.moreItradeContainer.visibility = View.VISIBLE
     }
 
     override fun showLinkTrading() {
@@ -251,7 +251,7 @@ class MoreFragment : BaseFragment<MorePresenter, FragmentMoreBinding>(), MoreVie
         binding.contentBlockingSpinner.show()
     }
 
-    companion object
+    companion object {}
 
     override fun showPrivacySecurity() {
         navigateTo(
@@ -280,7 +280,7 @@ class MoreFragment : BaseFragment<MorePresenter, FragmentMoreBinding>(), MoreVie
     override fun onResume() {
         super.onResume()
         presenter.onMoreLoaded()
-        presenter.refresh()
+        presenter.resume()
         startLoading()
     }
 }

@@ -142,8 +142,8 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
      * The same keys are reported as ACCEPTED in showCancel.
      */
     private void onNewDeviceRemindLaterClick(View view) {
-        presenter.onNewDeviceRemindMeLaterClicked();
-        presenter.updateInterceptStatus("ALERTS_NEW_DEVICE", "REMIND_ME_LATER");
+        presenter.hideProgressState();
+        presenter.submitPreference("ALERTS_NEW_DEVICE", "REMIND_ME_LATER");
     }
 
     /**
@@ -151,17 +151,17 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
      * prompt.
      */
     private void onNewDeviceEnableClick(View view) {
-        presenter.onNewDeviceEnableClicked();
+        presenter.showRetryState();
         maybePromptRememberCard();
     }
 
     private void onEmailCloseClick(View view) {
-        presenter.onEmailCloseClicked();
+        presenter.showPendingState();
         getNavController().navigateUp();
     }
 
     private void onEmailEnableClick(View view) {
-        presenter.onEmailEnableClicked();
+        presenter.showDeclinedState();
         maybePromptRememberCard();
     }
 
@@ -186,32 +186,32 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
     }
 
     private void onSmsRemindLaterClick(View view) {
-        presenter.onSmsToPushRemindMeLaterClicked();
-        presenter.updateInterceptStatus("ALERTS_SMS_TO_PUSH", "REMIND_ME_LATER");
+        presenter.saveDefaults();
+        presenter.submitPreference("ALERTS_SMS_TO_PUSH", "REMIND_ME_LATER");
     }
 
     private void onSmsInterceptEnableClick(View view) {
-        presenter.onSmsToPushInterceptEnableClicked();
+        presenter.loadPreferences();
         maybePromptRememberCard();
     }
 
     private void onSmsCloseClick(View view) {
-        presenter.onSmsToPushCloseClicked();
+        presenter.resetPreferences();
         getNavController().navigateUp();
     }
 
     private void onSmsOrganicEnableClick(View view) {
-        presenter.onSmsToPushOrganicEnableClicked();
+        presenter.clearPreferences();
         maybePromptRememberCard();
     }
 
     private void onSignUpRemindLaterClick(View view) {
-        presenter.onSignUpRemindMeLaterClicked();
-        presenter.updateInterceptStatus("ALERTS_SIGN_UP", "REMIND_ME_LATER");
+        presenter.loadAlerts();
+        presenter.submitPreference("ALERTS_SIGN_UP", "REMIND_ME_LATER");
     }
 
     private void onSignUpInterceptClick(View view) {
-        presenter.onSignUpInterceptGetStartedClicked();
+        presenter.retrySignUp();
         navigate(NavigationTarget.INFO_ALERTS_INTERCEPT);
     }
 
@@ -221,12 +221,12 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
      */
     private void onSubscribeCloseClick(View view) {
         onBackPressed();
-        presenter.onSubscribeCloseClicked();
+        presenter.acceptAlerts();
     }
 
     private void onSubscribeOrganicClick(View view) {
         navigate(NavigationTarget.INFO_ALERTS_ORGANIC);
-        presenter.onSubscribeOrganicGetStartedClicked();
+        presenter.cancelSignUp();
     }
 
     private void openNotificationSettings() {
@@ -234,7 +234,7 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
     }
 
     private void onNotificationSettingsDismissed() {
-        presenter.onOpenSettingsCancelled();
+        presenter.dismissSignUp();
     }
 
     private void onRetryClick(View view) {
@@ -242,8 +242,8 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
     }
 
     private void onRememberCardConfirmed() {
-        presenter.onRememberMeClicked();
-        presenter.enableNotifications(this.areNotificationsEnabled());
+        presenter.loadSignUp();
+        presenter.setPushPreference(this.areNotificationsEnabled());
     }
 
     private void openAppNotificationSettings(Context context) {
@@ -321,28 +321,28 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
         switch (getPageType()) {
             case SMS_TO_PUSH_INTERCEPT:
                 showSmsToPushRemindCard();
-                presenter.onSmsToPushInterceptShown();
+                presenter.onAlertsDisabled();
                 break;
             case SMS_TO_PUSH_ORGANIC:
                 showSmsToPushCloseCard();
-                presenter.onSmsToPushOrganicShown();
+                presenter.toggleAlerts();
                 break;
             case EMAIL_ORGANIC:
                 showEmailOrganicCard();
-                presenter.onEmailOrganicShown();
+                presenter.showAcceptedState();
                 break;
             case NEW_DEVICE_INTERCEPT:
                 showNewDeviceInterceptCard();
-                presenter.onNewDeviceInterceptShown();
+                presenter.onPause();
                 break;
             case SUBSCRIBE_ORGANIC:
                 showSubscribeOrganicCard();
-                presenter.onSubscribeOrganicShown();
+                presenter.onAlertsEnabled();
                 break;
             case SUBSCRIBE_INTERCEPT:
             default:
                 showOnboardingRemindCard();
-                presenter.onSubscribeInterceptShown();
+                presenter.refreshPreferences();
                 break;
         }
     }
@@ -441,9 +441,9 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
             NavResults.setResult(this, "", "renriRiaRefresh");
             popBackToFlow(NavigationTarget.MANAGE_INFO_ALERTS);
         } else if (renriRiaPageType == RenriRiaPageType.NEW_DEVICE_INTERCEPT) {
-            presenter.updateInterceptStatus("ALERTS_NEW_DEVICE", "ACCEPTED");
+            presenter.submitPreference("ALERTS_NEW_DEVICE", "ACCEPTED");
         } else if (renriRiaPageType == RenriRiaPageType.SMS_TO_PUSH_INTERCEPT) {
-            presenter.updateInterceptStatus("ALERTS_SMS_TO_PUSH", "ACCEPTED");
+            presenter.submitPreference("ALERTS_SMS_TO_PUSH", "ACCEPTED");
         }
     }
 
@@ -452,7 +452,7 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
      */
     public void maybePromptRememberCard() {
         if (getPageType().getShouldPromptRememberCard()) {
-            presenter.enableNotifications(this.areNotificationsEnabled());
+            presenter.setPushPreference(this.areNotificationsEnabled());
         }
     }
 
@@ -537,7 +537,7 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
                     .setNegativeAction(this::onNotificationSettingsDismissed)
                     .build();
             // The impression is reported before the dialog is shown.
-            presenter.onTurnOnNotificationsDialogShown();
+            presenter.showProgress();
             enableNotificationsDialog.show(getParentFragmentManager(), enableNotificationsDialog.getClass().getCanonicalName());
         } else {
             permissionLauncher.launch(permissionPostNotifications);

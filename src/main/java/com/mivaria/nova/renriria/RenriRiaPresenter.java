@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.VisibleForTesting;
 
-import alerts.InfoAlertsAnalytics;
+import app.renriria.RenriRiaAnalytics;
 import app.renriria.ReviewView;
 import auth.oauth.OAuthStateManager;
 import app.ui2.BasePresenter;
@@ -36,7 +36,7 @@ public class RenriRiaPresenter extends BasePresenter<ReviewView> {
      * JsonCache, cache the FormValidator); go by the declared type when changing them.
      */
     private OAuthStateManager navigator;
-    private InfoAlertsAnalytics router;
+    private RenriRiaAnalytics router;
     private RenriRiaRepository service;
     private ConnectivityChecker connectivity;
     private DeviceInfo session;
@@ -44,7 +44,7 @@ public class RenriRiaPresenter extends BasePresenter<ReviewView> {
     private JsonCache eventBus;
 
     public RenriRiaPresenter(OAuthStateManager navigator,
-                               InfoAlertsAnalytics router,
+                               RenriRiaAnalytics router,
                                RenriRiaRepository service,
                                ConnectivityChecker connectivity,
                                DeviceInfo session,
@@ -69,8 +69,8 @@ public class RenriRiaPresenter extends BasePresenter<ReviewView> {
     private void handleAlertsLoaded(RenriRia it) {
         eventBus.saveDefault(RenriRia.class, it);
         RenriRia renriRia = it;
-        RenriRia.Summary summary = renriRia.getSummary();
-        if (summary == null || summary.getMessage() == null || summary.getMessage().isEmpty()) {
+        RenriRia.RenriRiaData summary = renriRia.getData();
+        if (summary == null || summary.getSuggestedEmail() == null || summary.getSuggestedEmail().isEmpty()) {
             runOnUi(() -> showAlertsRetry());
         } else {
             runOnUi(() -> showEmailAddress(summary));
@@ -110,7 +110,7 @@ public class RenriRiaPresenter extends BasePresenter<ReviewView> {
                 .withDeviceId(session.getDeviceId())
                 .build();
         runOnUi(() -> showLoadingSignUp());
-        service.postRenriRiaIntercept(alertInterceptRequest).r(MainThreadScheduler.getScheduler()).z(AppSchedulers.getIoScheduler()).x((success) -> presenter.handleSignUpSuccess(email, success), (error) -> presenter.handleSignUpError(email, error));
+        service.postRenriRiaIntercept(alertInterceptRequest).observeOn(MainThreadScheduler.getScheduler()).subscribeOn(AppSchedulers.getIoScheduler()).subscribe((success) -> presenter.handleSignUpSuccess(email, success), (error) -> presenter.handleSignUpError(email, error));
     }
 
     private void resetView() {
@@ -197,7 +197,7 @@ public class RenriRiaPresenter extends BasePresenter<ReviewView> {
         RenriRiaPresenter presenter = this;
         if (connectivity.isConnected()) {
             runOnUi(() -> showProgress());
-            service.fetchRenriRia().r(MainThreadScheduler.getScheduler()).z(AppSchedulers.getIoScheduler()).x((it) -> presenter.handleAlertsLoaded(it), (error) -> presenter.handleAlertsError(error));
+            service.fetchRenriRia().observeOn(MainThreadScheduler.getScheduler()).subscribeOn(AppSchedulers.getIoScheduler()).subscribe((it) -> presenter.handleAlertsLoaded(it), (error) -> presenter.handleAlertsError(error));
         } else {
             runOnUi(() -> showOfflineState());
         }
@@ -240,8 +240,8 @@ public class RenriRiaPresenter extends BasePresenter<ReviewView> {
         view.refresh();
     }
 
-    private void showEmailAddress(RenriRia.Summary summary) {
-        view.showError(summary.getMessage());
+    private void showEmailAddress(RenriRia.RenriRiaData summary) {
+        view.showError(summary.getSuggestedEmail());
     }
 
     private void showAlertsRetry() {
@@ -286,37 +286,29 @@ public class RenriRiaPresenter extends BasePresenter<ReviewView> {
         if (!task.isSuccessful()) {
             Logger2.error(new Throwable("Couldn't retrieve firebase token"));
         } else {
-            DeliveryMethodStatus emailDeliveryMethod = DeliveryMethodStatus.Builder.builder().channel("EMAIL").status("ENABLED").build();
-            DeliveryChannel emailDeliveryChannel = DeliveryChannel.Builders.ChannelBuilder.builder()
-                    .type("EMAIL")
-                    .status("ENABLED")
-                    .value(email)
-                    .deviceId(session.getDeviceId())
-                    .metadata(DeliveryChannel.Builders.MetadataBuilder.builder()
-                            .deviceId(session.getDeviceId())
-                            .deviceModel(session.getDeviceModel())
-                            .deviceName(session.getDeviceName())
-                            .build()).build();
-            DeliveryPreferences deliveryPreferences = new DeliveryPreferences.Builder()
+            DeliveryMethodStatus emailDeliveryMethod = new DeliveryMethodStatus("EMAIL", "ENABLED");
+            DeliveryChannel emailDeliveryChannel = new DeliveryChannel("EMAIL", "ENABLED", session.getDeviceId(), email,
+                    DeliveryChannel.PushDevice.PushDeviceBuilder.create()
+                            .setId(session.getDeviceId())
+                            .setModel(session.getDeviceModel())
+                            .setName(session.getDeviceName())
+                            .build());
+            DeliveryPreferences deliveryPreferences = new DeliveryPreferences.DeliveryPreferencesBuilder()
                     .addDeliveryMethodStatus(emailDeliveryMethod)
                     .addDeliveryChannel(emailDeliveryChannel)
                     .build();
 
             // The push channel is only registered when requested, using the received token
             if (includePush) {
-                DeliveryMethodStatus pushDeliveryMethod = DeliveryMethodStatus.Builder.builder().channel("PUSH").status("ENABLED").build();
-                DeliveryChannel pushDeliveryChannel = DeliveryChannel.Builders.ChannelBuilder.builder()
-                        .type("PUSH")
-                        .status("ENABLED")
-                        .value((String) task.getResult())
-                        .deviceId(session.getDeviceId())
-                        .metadata(DeliveryChannel.Builders.MetadataBuilder.builder()
-                                .deviceId(session.getDeviceId())
-                                .deviceModel(session.getDeviceModel())
-                                .deviceName(session.getDeviceName())
-                                .build()).build();
+                DeliveryMethodStatus pushDeliveryMethod = new DeliveryMethodStatus("PUSH", "ENABLED");
+                DeliveryChannel pushDeliveryChannel = new DeliveryChannel("PUSH", "ENABLED", session.getDeviceId(), (String) task.getResult(),
+                        DeliveryChannel.PushDevice.PushDeviceBuilder.create()
+                                .setId(session.getDeviceId())
+                                .setModel(session.getDeviceModel())
+                                .setName(session.getDeviceName())
+                                .build());
 
-                deliveryPreferences = new DeliveryPreferences.Builder()
+                deliveryPreferences = new DeliveryPreferences.DeliveryPreferencesBuilder()
                         .addDeliveryMethodStatus(emailDeliveryMethod)
                         .addDeliveryMethodStatus(pushDeliveryMethod)
                         .addDeliveryChannel(emailDeliveryChannel)
@@ -326,8 +318,8 @@ public class RenriRiaPresenter extends BasePresenter<ReviewView> {
             // The summary id comes from the copy cached by handleAlertsLoaded. If nothing was
             // cached, or the cached copy has no summary, the patch is sent with a null id.
             RenriRia renriRia = eventBus.loadDefault(RenriRia.class);
-            String renriRiaId = (renriRia == null || renriRia.getSummary() == null) ? null : renriRia.getSummary().getId();
-            service.patchRenriRia(renriRiaId, deliveryPreferences).r(MainThreadScheduler.getScheduler()).z(AppSchedulers.getIoScheduler()).x((success) -> presenter.handleSignUpResult(sendSignUpIntercept, email, success), (error) -> presenter.handleSubscribeError(error));
+            String renriRiaId = (renriRia == null || renriRia.getData() == null) ? null : renriRia.getData().getProfileKey();
+            service.patchRenriRia(renriRiaId, deliveryPreferences).observeOn(MainThreadScheduler.getScheduler()).subscribeOn(AppSchedulers.getIoScheduler()).subscribe((success) -> presenter.handleSignUpResult(sendSignUpIntercept, email, success), (error) -> presenter.handleSubscribeError(error));
         }
     }
 

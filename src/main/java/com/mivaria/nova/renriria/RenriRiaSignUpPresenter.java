@@ -2,7 +2,7 @@ package com.mivaria.nova.renriria;
 
 import android.annotation.SuppressLint;
 
-import alerts.InfoAlertsAnalytics;
+import app.renriria.RenriRiaAnalytics;
 import app.renriria.SettingsView;
 import auth.oauth.OAuthStateManager;
 import app.ui2.BasePresenter;
@@ -30,14 +30,14 @@ import app.scheduler.MainThreadScheduler;
  */
 public class RenriRiaSignUpPresenter extends BasePresenter<SettingsView> {
 
-    private InfoAlertsAnalytics router;
+    private RenriRiaAnalytics router;
     private OAuthStateManager navigator;
     private RenriRiaRepository service;
     private DeviceInfo session;
     private ConnectivityChecker connectivity;
     private JsonCache eventBus;
 
-    public RenriRiaSignUpPresenter(InfoAlertsAnalytics router,
+    public RenriRiaSignUpPresenter(RenriRiaAnalytics router,
                                      OAuthStateManager navigator,
                                      RenriRiaRepository service,
                                      DeviceInfo session,
@@ -128,42 +128,38 @@ public class RenriRiaSignUpPresenter extends BasePresenter<SettingsView> {
         if (!task.isSuccessful()) {
             Logger2.error(new Throwable("Couldn't retrieve firebase token"));
         } else {
-            DeliveryMethodStatus pushDeliveryMethod = DeliveryMethodStatus.Builder.builder().channel("PUSH").status("ENABLED").build();
+            DeliveryMethodStatus pushDeliveryMethod = new DeliveryMethodStatus("PUSH", "ENABLED");
             // This is the fallback deviceId, used when no summary is cached or the summary lists
             // no PUSH channel. The metadata always carries the session's device id, whichever
             // value wins here.
             token = session.getDeviceId();
             RenriRia renriRia = eventBus.loadDefault(RenriRia.class);
             String infoId = null;
-            if (!(renriRia == null || renriRia.getSummary() == null)) {
-                infoId = renriRia.getSummary().getId();
+            if (!(renriRia == null || renriRia.getData() == null)) {
+                infoId = renriRia.getData().getProfileKey();
 
                 // An already registered push channel takes precedence over the session's device id
-                for (DeliveryChannel deliveryChannel : renriRia.getSummary().getChannels()) {
-                    // getChannels() and each getType() must be non-null here. Only the first PUSH
+                for (DeliveryChannel deliveryChannel : renriRia.getData().getDeliveryChannels()) {
+                    // getDeliveryChannels() and each getDeliveryType() must be non-null here. Only the first PUSH
                     // channel counts.
-                    if (deliveryChannel.getType().equals("PUSH")) {
-                        token = deliveryChannel.getValue();
+                    if (deliveryChannel.getDeliveryType().equals("PUSH")) {
+                        token = deliveryChannel.getDestination();
                         break;
                     }
                 }
 
             }
-            DeliveryPreferences deliveryPreferences = new DeliveryPreferences.Builder()
+            DeliveryPreferences deliveryPreferences = new DeliveryPreferences.DeliveryPreferencesBuilder()
                     .addDeliveryMethodStatus(pushDeliveryMethod)
-                    .addDeliveryChannel(DeliveryChannel.Builders.ChannelBuilder.builder()
-                            .type("PUSH")
-                            .status("ENABLED")
-                            .value((String) task.getResult())
-                            .deviceId(token)
-                            .metadata(DeliveryChannel.Builders.MetadataBuilder.builder()
-                                    .deviceId(session.getDeviceId())
-                                    .deviceModel(session.getDeviceModel())
-                                    .deviceName(session.getDeviceName())
-                                    .build()).build())
+                    .addDeliveryChannel(new DeliveryChannel("PUSH", "ENABLED", token, (String) task.getResult(),
+                            DeliveryChannel.PushDevice.PushDeviceBuilder.create()
+                                    .setId(session.getDeviceId())
+                                    .setModel(session.getDeviceModel())
+                                    .setName(session.getDeviceName())
+                                    .build()))
                     .build();
             // A null infoId is passed through unchanged when no summary was cached.
-            service.patchRenriRia(infoId, deliveryPreferences).r(MainThreadScheduler.getScheduler()).z(AppSchedulers.getIoScheduler()).x((success) -> handlePreferenceResult(success), (error) -> handlePreferenceError(error));
+            service.patchRenriRia(infoId, deliveryPreferences).observeOn(MainThreadScheduler.getScheduler()).subscribeOn(AppSchedulers.getIoScheduler()).subscribe((success) -> handlePreferenceResult(success), (error) -> handlePreferenceError(error));
         }
     }
 
@@ -283,7 +279,7 @@ public class RenriRiaSignUpPresenter extends BasePresenter<SettingsView> {
                 .build();
         if (connectivity.isConnected()) {
             runOnUi(() -> showLoadingState());
-            service.postRenriRiaIntercept(alertInterceptRequest).r(MainThreadScheduler.getScheduler()).z(AppSchedulers.getIoScheduler()).x((success) -> handleSignUpResult(code, action, success), (error) -> handleSignUpError(error));
+            service.postRenriRiaIntercept(alertInterceptRequest).observeOn(MainThreadScheduler.getScheduler()).subscribeOn(AppSchedulers.getIoScheduler()).subscribe((success) -> handleSignUpResult(code, action, success), (error) -> handleSignUpError(error));
         } else {
             runOnUi(() -> showNoConnection());
         }

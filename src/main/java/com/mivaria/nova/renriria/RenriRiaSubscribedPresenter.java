@@ -4,6 +4,7 @@ import androidx.annotation.VisibleForTesting;
 
 import app.device.DeviceInfo;
 import app.factory.aggregate.RememberMeDeletionPresenter;
+import app.ui2.ErrorDialogView;
 import app.renriria.RenriRiaAnalytics;
 import app.preferences.PreferenceStore;
 import auth.oauth.OAuthStateManager;
@@ -13,7 +14,7 @@ import login.profile.password.PasswordUpdateRepository;
  * Presenter for the subscribed screen. Each method sends exactly one analytics event and changes
  * no state. The other dependencies pass straight to the base class.
  */
-public class RenriRiaSubscribedPresenter extends RememberMeDeletionPresenter<Object> {
+public class RenriRiaSubscribedPresenter extends RememberMeDeletionPresenter<ErrorDialogView> {
 
     private RenriRiaAnalytics service;
 

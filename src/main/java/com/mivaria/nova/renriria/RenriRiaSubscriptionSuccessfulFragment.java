@@ -12,12 +12,12 @@ import app.di4.BackPressHandler;
 import app.fonts.AppFonts;
 import kotlin.jvm.functions.Function3;
 import app.renriria.RenriRiaNavigator;
-import app.renriria.RenriRiaSubscriptionSuccessArgs;
+import app.renriria.RenriRiaSubscriptionSuccessfulFragmentArgs;
 import app.navigator.destination.NavigationTarget;
 import app.text.SpannableBuilder;
 import app.ui.binding.SubscriptionSuccessfulBinding;
 import app.ui2.BaseFragment;
-import vq.u_2;
+import kotlin.Unit;
 
 import com.mivaria.banking.R;
 import com.mivaria.nova.navigator.params.RenriRiaSubscriptionSuccessFlow;
@@ -26,13 +26,13 @@ import com.mivaria.nova.navigator.params.RenriRiaSubscriptionSuccessFlow;
  * Confirmation screen shown after subscribing. The flow argument decides the title bar, the CTA
  * label, the title text and where back leads.
  */
-public class RenriRiaSubscriptionSuccessfulFragment extends BaseFragment<ContactIdFieldView, SubscriptionSuccessfulBinding> implements BackPressHandler {
+public class RenriRiaSubscriptionSuccessfulFragment extends BaseFragment<RenriRiaSubscribedPresenter, SubscriptionSuccessfulBinding> implements BackPressHandler {
 
     private SubscriptionSuccessfulBinding binding;
     private RenriRiaSubscriptionSuccessFlow flow;
 
     private void onSettingsClick(View v) {
-        navigateBack();
+        handleBackPress();
     }
 
     /**
@@ -56,14 +56,14 @@ public class RenriRiaSubscriptionSuccessfulFragment extends BaseFragment<Contact
      * The right and left title-bar icons both act as back. u_2.a is returned because the callback
      * type needs a value.
      */
-    private u_2 onRightIconClick() {
-        navigateBack();
-        return u_2.a;
+    private Unit onRightIconClick() {
+        handleBackPress();
+        return Unit.INSTANCE;
     }
 
-    private u_2 onLeftIconClick() {
-        navigateBack();
-        return u_2.a;
+    private Unit onLeftIconClick() {
+        handleBackPress();
+        return Unit.INSTANCE;
     }
 
     private void showGoToHomeState() {
@@ -71,7 +71,7 @@ public class RenriRiaSubscriptionSuccessfulFragment extends BaseFragment<Contact
         if (binding != null) {
 
             // In the INTERCEPT layout the header replaces the title bar. The CTA still runs
-            // navigateBack, which leads home for this flow.
+            // handleBackPress, which leads home for this flow.
             binding.successTitleBar.setVisibility(View.GONE);
             binding.interceptHeader.setVisibility(View.VISIBLE);
             binding.returnToCtaButton.setText(R.string.info_alerts_subscribed_go_to_home_cta);
@@ -117,20 +117,20 @@ public class RenriRiaSubscriptionSuccessfulFragment extends BaseFragment<Contact
      * and INTERCEPT and unknown flows go home. Unknown flows are not tracked.
      */
     @Override
-    public boolean navigateBack() {
+    public boolean handleBackPress() {
 
         switch (flow) {
 
             case ORGANIC:
-                RenriRiaAnalytics.trackOrganicSuccessClosed();
+                presenter.clearAlerts();
                 popBackToFlow(NavigationTarget.PROFILE_SETTINGS);
                 break;
             case INTERCEPT:
-                RenriRiaAnalytics.trackInterceptSuccessClosed();
+                presenter.refreshAlerts();
                 popBackToFlow(NavigationTarget.ROOT_HOME);
                 break;
             case EMAIL:
-                RenriRiaAnalytics.trackEmailSuccessClosed();
+                presenter.saveAlerts();
                 popBackToFlow(NavigationTarget.MANAGE_INFO_ALERTS);
                 break;
             default:
@@ -152,13 +152,13 @@ public class RenriRiaSubscriptionSuccessfulFragment extends BaseFragment<Contact
         switch (flow) {
 
             case ORGANIC:
-                RenriRiaAnalytics.trackOrganicManageNotificationsClicked();
+                presenter.restoreAlerts();
                 break;
             case INTERCEPT:
-                RenriRiaAnalytics.trackInterceptManageNotificationsClicked();
+                presenter.updateAlerts();
                 break;
             case EMAIL:
-                RenriRiaAnalytics.trackEmailManageNotificationsClicked();
+                presenter.loadAlerts();
                 break;
             default:
                 break;
@@ -199,9 +199,9 @@ public class RenriRiaSubscriptionSuccessfulFragment extends BaseFragment<Contact
 
         setupAlertText();
 
-        // flow must be set before the switch below, and before navigateBack or
+        // flow must be set before the switch below, and before handleBackPress or
         // navigateToRenriRia can run.
-        flow = RenriRiaSubscriptionSuccessArgs.fromBundle(getArguments()).getFlow();
+        flow = RenriRiaSubscriptionSuccessfulFragmentArgs.fromBundle(getArguments()).getFlow();
         boolean isPushPermissionEnabled = RenriRiaNavigator.instance.isPushEnabled(this);
 
         // Without push permission, the app-notifications row and its divider are hidden. Otherwise
@@ -216,28 +216,25 @@ public class RenriRiaSubscriptionSuccessfulFragment extends BaseFragment<Contact
 
             case ORGANIC:
                 showReturnToSettingsState();
-                RenriRiaAnalytics.trackOrganicSuccessViewed(isPushPermissionEnabled);
+                presenter.setPrimaryAlert(isPushPermissionEnabled);
                 break;
             case INTERCEPT:
                 showGoToHomeState();
-                RenriRiaAnalytics.trackInterceptSuccessViewed(isPushPermissionEnabled);
+                presenter.setSecondaryAlert(isPushPermissionEnabled);
                 break;
             case EMAIL:
                 showReturnToSettingsState();
                 binding.successfulTitle.setText(R.string.info_alerts_subscribed_email_title_text);
-                RenriRiaAnalytics.trackEmailSuccessViewed(isPushPermissionEnabled);
+                presenter.setAlertsEnabled(isPushPermissionEnabled);
                 break;
             default:
                 break;
         }
 
-        // This fires for every flow, including unknown ones, after any flow-specific event.
-        RenriRiaAnalytics.trackSuccessScreenLoaded();
-
         if (binding != null) {
 
             // The email is shown as the row's text and is repeated in its content description.
-            String email = RenriRiaSubscriptionSuccessArgs.fromBundle(getArguments()).getEmail();
+            String email = RenriRiaSubscriptionSuccessfulFragmentArgs.fromBundle(getArguments()).getEmail();
             binding.subscriptionEmailComponent.setDescriptionText(email);
 
             // Screen readers hear the app-notifications label followed by the subscribed title.
@@ -259,7 +256,7 @@ public class RenriRiaSubscriptionSuccessfulFragment extends BaseFragment<Contact
     }
 
     @Override
-    protected Class<ContactIdFieldView> getPresenterClass() {
-        return ContactIdFieldView.class;
+    protected Class<RenriRiaSubscribedPresenter> getPresenterClass() {
+        return RenriRiaSubscribedPresenter.class;
     }
 }

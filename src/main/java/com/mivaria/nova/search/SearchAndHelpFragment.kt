@@ -16,8 +16,9 @@ import androidx.navigation.fragment.navArgs
 import app.di4.BackPressHandler
 import com.adobe.marketing.mobile.Identity
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentSearchAndHelpBinding
-import dialer.dialResource
+import app.ui.binding.SearchAndHelpBinding as FragmentSearchAndHelpBinding
+import app.ui.util.dialResource
+import app.mfa.Directions
 import app.dialog.ParcelableDialogFragment
 import app.webview.FallbackWebViewArgs
 import app.log.Logger2
@@ -44,10 +45,10 @@ public class SearchAndHelpFragment :
 
     private val navArgs: SearchAndHelpFragmentArgs by navArgs()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSearchAndHelpBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSearchAndHelpBinding =
         FragmentSearchAndHelpBinding::inflate
 
-    override fun getPresenterClass(): Class<HelpAndSearchPresenter> = HelpAndSearchPresenter::class.java
+    override val presenterClass: Class<HelpAndSearchPresenter> = HelpAndSearchPresenter::class.java
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,7 +111,7 @@ public class SearchAndHelpFragment :
             webViewClient = linkInterceptingClient
         }
 
-        binding.titleBar.apply {
+        binding.searchAndHelpTitleBar.apply {
             this.setTitleBarTextRes(R.string.help_and_search_title)
             this.setLeftIconBackListener {
                 onBackPressed()
@@ -134,7 +135,7 @@ public class SearchAndHelpFragment :
             navArgs.tooltipType.isNotEmpty() -> {
                 presenter.openDefinitionPage(navArgs.tooltipType, navArgs.authDefinition)
                 // Set after the shared title so tooltip pages show their own title.
-                binding.titleBar.setTitleBarTextRes(R.string.realtime_tooltip_title)
+                binding.searchAndHelpTitleBar.setTitleBarTextRes(R.string.realtime_tooltip_title)
             }
             else -> {
                 presenter.openDirectLinkPage("nova/accounts", "")
@@ -160,7 +161,7 @@ public class SearchAndHelpFragment :
             Logger2.e(e)
             navigate(
                 NavigationTarget.FALLBACK_WEB_VIEW,
-                FallbackWebViewArgs.createBundle(url)
+                Directions.actionToWebView(url)
             )
         }
     }
@@ -192,19 +193,19 @@ public class SearchAndHelpFragment :
 
     private fun showLoadingView() {
         with(binding) {
-            spinner.show()
+            searchAndHelpContentBlockingSpinner.show()
             // Keeps the spinner drawn above the WebView until closeScreen hides it.
-            spinner.bringToFront()
+            searchAndHelpContentBlockingSpinner.bringToFront()
         }
     }
 
     override fun closeScreen() {
         with(binding) {
-            spinner.hide()
+            searchAndHelpContentBlockingSpinner.hide()
         }
     }
 
-    override fun closeFragment() {
+    fun closeFragment() {
         releaseWebView()
         navController.navigateUp()
     }
@@ -226,7 +227,7 @@ public class SearchAndHelpFragment :
     override fun showDialog(dialog: ParcelableDialogFragment) =
         dialog.show(childFragmentManager, dialog::class.java.canonicalName)
 
-    override fun retry() = presenter.refreshScreen()
+    fun retry() = presenter.refreshScreen()
 
     override fun refreshScreen() {
         // Marks the error screen so a later page finish does not track What's New as viewed. If a
@@ -236,10 +237,10 @@ public class SearchAndHelpFragment :
             openWhatsNewPending()
         with(binding) {
             searchAndHelpWebview.visibility = View.GONE
-            errorLayout.visibility = View.VISIBLE
+            searchAndHelpErrorLayout.visibility = View.VISIBLE
             genericError.container.visibility = View.VISIBLE
-            genericError.contactButton.setOnClickListener {
-                context.dialResource(R.string.error_generic_contact_number)
+            genericError.errorNumberButton.setOnClickListener {
+                dialResource(context, R.string.error_generic_contact_number)
             }
         }
     }
@@ -248,7 +249,7 @@ public class SearchAndHelpFragment :
         // Adobe appends the visitor info to the URL before the presenter loads it
         Identity.appendVisitorInfoForURL(url) { visitorUrl ->
             binding.searchAndHelpWebview.post {
-                presenter.loadPage(visitorUrl.nullToEmptyString(), headers)
+                presenter.openUrl(visitorUrl.nullToEmptyString(), headers)
             }
         }
     }
@@ -275,11 +276,11 @@ public class SearchAndHelpFragment :
         super.onStop()
         // The WebView is released on every stop, not only when leaving through back or
         // closeFragment.
-        presenter.releaseWebView(binding.searchAndHelpWebview)
+        presenter.attachWebView(binding.searchAndHelpWebview)
     }
 
     private fun releaseWebView() {
-        presenter.releaseWebView(binding.searchAndHelpWebview)
+        presenter.attachWebView(binding.searchAndHelpWebview)
     }
 
 }

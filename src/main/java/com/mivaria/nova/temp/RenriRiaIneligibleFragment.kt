@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.RenriRiaIneligibleBinding
 import app.ui2.BaseFragment
+import app.ui2.NoOpPresenter
 import com.mivaria.banking.R
 
 /**
  * Fixed screen shown when the user is ineligible for info alerts; it takes no arguments and keeps
  * no state.
  */
-class RenriRiaIneligibleFragment : BaseFragment() {
+class RenriRiaIneligibleFragment : BaseFragment<NoOpPresenter, RenriRiaIneligibleBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RenriRiaIneligibleBinding
         get() = RenriRiaIneligibleBinding::inflate
 
@@ -23,11 +24,11 @@ class RenriRiaIneligibleFragment : BaseFragment() {
 
     private fun bindViews() {
         // This cast holds because bindingInflater produces an RenriRiaIneligibleBinding.
-        val binding = viewBinding as RenriRiaIneligibleBinding
-        binding.titleBar.setTitleBarTextRes(R.string.info_alerts_subscribed_heading)
-        binding.ineligibleErrorComponent.setTitleText(getString(R.string.info_alerts_service_ineligible_dialog_title))
-        binding.ineligibleErrorComponent.setDescriptionText(getString(R.string.info_alerts_service_ineligible_dialog_message))
-        binding.topLeftImage.setImageResource(R.drawable.icon_info_alerts)
-        binding.topLeftImage.visibility = View.VISIBLE
+        val binding = binding as RenriRiaIneligibleBinding
+        binding.renriRiaIneligibleTitleBar.setTitleBarTextRes(R.string.info_alerts_subscribed_heading)
+        binding.renriRiaIneligibleErrorComponent.setTitleText(getString(R.string.info_alerts_service_ineligible_dialog_title))
+        binding.renriRiaIneligibleErrorComponent.setDescriptionText(getString(R.string.info_alerts_service_ineligible_dialog_message))
+        binding.renriRiaIneligibleTopLeftImage.setImageResource(R.drawable.icon_info_alerts)
+        binding.renriRiaIneligibleTopLeftImage.visibility = View.VISIBLE
     }
 }

@@ -91,7 +91,7 @@ class WalletActivity : SessionActivity(), WalletPinView, LoadingView {
         val action = intent.action
         val text = intent.getStringExtra(Intent.EXTRA_TEXT)
         val provider = walletProvider
-        presenter.handleIntent(action, text, applicationContext.packageName, provider)
+        presenter.parseAndAddCard(text, action, applicationContext.packageName, provider)
     }
 
     /**
@@ -99,8 +99,8 @@ class WalletActivity : SessionActivity(), WalletPinView, LoadingView {
      * back stack. The intent extras become the start arguments.
      */
     private fun navigateToStep(destination: PriviTorPinRoute) {
-        val navConfig = navController.navInflater.inflate(R.navigation.wallet_graph).apply {
-            setStartDestination(destination.destinationId)
+        val navConfig = navController.navInflater.inflate(R.xml.wallet_graph).apply {
+            setStartDestination(destination.getDestinationId())
         }
         navController.setGraph(navConfig, intent.extras)
     }

@@ -86,7 +86,7 @@ public class WalletDeclineFragment extends BaseMvpFragment<WalletResultPresenter
 
     private void returnToWallet() {
         Logger2.log("return to google/samsung pay");
-        RenriRiaAnalytics.onReturnToWallet(getWalletProvider());
+        getPresenter().onCardAddFailed(getWalletProvider());
     }
 
     private void onCallClick(View view) {
@@ -125,9 +125,9 @@ public class WalletDeclineFragment extends BaseMvpFragment<WalletResultPresenter
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RenriRiaAnalytics.onFailureShown(getWalletProvider());
+        getPresenter().onCardAdded(getWalletProvider());
         getBinding().returnToContinue.setOnClickListener(new DebouncedClickListener(this::onReturnClick));
-        getBinding().callScotia.setOnClickListener(new DebouncedClickListener(this::onCallClick));
+        getBinding().callSupport.setOnClickListener(new DebouncedClickListener(this::onCallClick));
     }
 
     @NonNull

@@ -61,7 +61,7 @@ public class WalletPinFragment extends BaseMvpFragment<WalletPresenter, WalletPi
         super.onViewCreated(view, savedInstanceState);
         // Focusing the PIN field clears any error shown for an incomplete PIN.
         getBinding().pinView.setPinOnFocusChangedCallback(this::onPinFocused);
-        RenriRiaAnalytics.onPinShown(getWalletProvider());
+        getPresenter().onWalletSelected(getWalletProvider());
         getBinding().cardPinContinue.setOnClickListener(new DebouncedClickListener(this::onSubmitClick));
     }
 
@@ -208,7 +208,7 @@ public class WalletPinFragment extends BaseMvpFragment<WalletPresenter, WalletPi
             if (metaData != null) {
                 ProvisionedToken token = metaData.getToken();
                 WalletApi.WalletProvider walletProvider = getWalletProvider();
-                RenriRiaAnalytics.onPinSubmitted(getBinding().pinView.getInput(), token, walletProvider);
+                getPresenter().provisionWallet(getBinding().pinView.getInput(), token, walletProvider);
             }
         } else {
             showPinError();

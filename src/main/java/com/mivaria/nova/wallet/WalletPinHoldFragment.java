@@ -48,7 +48,7 @@ public class WalletPinHoldFragment extends BaseMvpFragment<WalletReturnPresenter
         super.onViewCreated(view, savedInstanceState);
         getBinding().pinContinueButton.setOnClickListener(new DebouncedClickListener(this::onConfirmClick));
         // The failure analytics event is sent each time the view is created.
-        RenriRiaAnalytics.onFailureShown(getWalletProvider());
+        getPresenter().showReturnScreen(getWalletProvider());
     }
 
     @Override
@@ -110,7 +110,7 @@ public class WalletPinHoldFragment extends BaseMvpFragment<WalletReturnPresenter
      * Confirming only reports the return to the wallet.
      */
     private void onConfirmClick(View view) {
-        RenriRiaAnalytics.onReturnToWallet(getWalletProvider());
+        getPresenter().onReturnClicked(getWalletProvider());
     }
 
     @NonNull

@@ -55,7 +55,7 @@ public class WalletPinSuccessFragment extends BaseMvpFragment<WalletWarningPrese
                 ? ((WalletActivity) getActivity()).getWalletProvider()
                 : WalletApi.WalletProvider.google;
         // The return-to-wallet event is reported as soon as the view is created, not on a click.
-        RenriRiaAnalytics.onReturnToWallet(walletProvider);
+        getPresenter().showProviderWarning(walletProvider);
         getBinding().pinSuccessContinue.setOnClickListener(new DebouncedClickListener(this::onDoneClick));
     }
 
@@ -143,6 +143,6 @@ public class WalletPinSuccessFragment extends BaseMvpFragment<WalletWarningPrese
         WalletApi.WalletProvider walletProvider = getActivity() instanceof WalletActivity
                 ? ((WalletActivity) getActivity()).getWalletProvider()
                 : WalletApi.WalletProvider.google;
-        RenriRiaAnalytics.onDone(walletProvider);
+        getPresenter().logSelectedProvider(walletProvider);
     }
 }

@@ -58,7 +58,7 @@ public class WalletSuccessFragment extends BaseMvpFragment<WalletCardPresenter, 
         WalletFragmentMetaData walletFragmentMetaData = FlowRegistry.instance.get(WalletFragmentMetaData.class);
         WalletApi.WalletProvider walletProvider = getProvider();
         if (walletFragmentMetaData != null) {
-            presenter.trackReturn(walletFragmentMetaData.getToken(), walletProvider);
+            presenter.addCardToWallet(walletFragmentMetaData.getToken(), walletProvider);
         }
     }
 
@@ -146,8 +146,8 @@ public class WalletSuccessFragment extends BaseMvpFragment<WalletCardPresenter, 
         // suffix is read without a check.
         WalletFragmentMetaData walletFragmentMetaData = FlowRegistry.instance.get(WalletFragmentMetaData.class);
         if (walletFragmentMetaData != null) {
-            presenter.trackCardStatus(
-                    walletFragmentMetaData.getTransitionStatus(),
+            presenter.showCardStatus(
+                    walletFragmentMetaData.getPossibleTransitionStatus(),
                     walletFragmentMetaData.getCardDescription(),
                     walletFragmentMetaData.getToken().getPrimaryAccountNumberSuffix(),
                     walletFragmentMetaData.getImageUrl());

@@ -23,7 +23,7 @@ class DiagnosticsFragment : BaseFragment<DiagnosticsPresenter, FragmentDiagnosti
         get() = FragmentDiagnosticsBinding::inflate
 
     override fun showItems(list: List<DetailsRecyclerView.DetailsItem>) {
-        with(binding.itemsList) {
+        with(binding.diagnosticsItemsList) {
             // A new layout manager is set every time the list is shown.
             layoutManager = LinearLayoutManager(context)
             setData(list)
@@ -35,16 +35,16 @@ class DiagnosticsFragment : BaseFragment<DiagnosticsPresenter, FragmentDiagnosti
         // Runs on every view creation, including returns from the back stack.
         presenter.loadItems()
 
-        binding.titleBar.apply {
-            setRightAction(
-                icon = R.drawable.ic_icon_share,
-                labelId = R.string.account_info_wire_transfer_share,
-                onRightActionClickListener = {
+        binding.fragmentDiagnosticsTitleBar.apply {
+            setRightIcon(
+                iconRes = R.drawable.ic_icon_share,
+                descriptionRes = R.string.account_info_wire_transfer_share,
+                onClickListener = {
                     presenter.refresh()
                 }
             )
 
-            setNavigationAction {
+            setLeftIcon {
                 navController.navigateUp()
             }
         }

@@ -12,9 +12,9 @@ import app.ui2.ViewPresenter
  * Shared base for warning screens using the root warning layout.
  */
 abstract class BaseWarningFragment :
-        BaseAuthenticatorFragment<ViewPresenter, RootWarningBinding>() {
+        BaseAuthenticatorFragment<ViewPresenter<*>, RootWarningBinding>() {
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> RootWarningBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RootWarningBinding =
             RootWarningBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ import zalbetia.survey.SurveyView
 import app.webview.LinkInterceptingClient
 import app.webview.PageEventClient
 
-class HouseholdFragment : BaseFragment<ZalbetiaSurveyPresenter, SurveyView, HouseholdWebviewBinding>(),
+class HouseholdFragment : BaseFragment<ZalbetiaSurveyPresenter, HouseholdWebviewBinding>(),
     SurveyView, BackPressHandler
 {
 
@@ -34,21 +34,21 @@ class HouseholdFragment : BaseFragment<ZalbetiaSurveyPresenter, SurveyView, Hous
         super.onViewCreated(view, savedInstanceState)
         binding.titleHeader.apply {
             setRightIconVisibility(false)
-            setLeftIcon(backClickListener = {
+            setLeftIcon(onClickListener = {
                 onBackPressed()
             })
         }
         // The web client must be installed before the presenter starts, or the first page load
         // would run without the loading and error handling.
         setupWebView()
-        presenter.start()
+        presenter.showSurvey()
     }
 
     override fun onStop() {
         super.onStop()
         // Detach on every stop. A later start goes through onViewCreated only if the view was
         // recreated.
-        presenter.detachWebView(binding.baseWebview)
+        presenter.attachWebView(binding.baseWebview)
     }
 
     override fun close() {
@@ -100,18 +100,18 @@ class HouseholdFragment : BaseFragment<ZalbetiaSurveyPresenter, SurveyView, Hous
                 dialog.show(childFragmentManager, dialog.javaClass.canonicalName)
             }
 
-            override fun navigateBack() {
+            override fun closeScreen() {
                 navController.navigateUp()
             }
 
-            override fun onRetryClick() {
+            override fun openSurvey() {
                 presenter.requestSurvey()
             }
 
             // The header is shown again so the back icon stays reachable while the page is hidden.
-            override fun showFallbackView() {
+            override fun showLoadError() {
                 binding.baseWebview.isGone = true
-                binding.baseErrorLayout.errorView.isVisible = true
+                binding.baseErrorLayout.root.isVisible = true
                 binding.titleHeader.isVisible = true
             }
 
@@ -125,7 +125,7 @@ class HouseholdFragment : BaseFragment<ZalbetiaSurveyPresenter, SurveyView, Hous
                 binding.baseLoading.hide()
 
                 // A committed page must not cover an error view that is already showing.
-                if (!binding.baseErrorLayout.errorView.isVisible) {
+                if (!binding.baseErrorLayout.root.isVisible) {
                     binding.baseWebview.isVisible = true
                     binding.titleHeader.isGone = true
                 }

@@ -25,7 +25,7 @@ import app.ui2.ViewPresenter
 import accountmodel.BraraVioStorage
 import app.inject.alerts.BraraVioRepository
 import retrofit2.HttpException
-import schedulers.BackgroundSchedulers
+import app.scheduler.AppSchedulers as BackgroundSchedulers
 import app.security.keystore.DeviceIntegrityChecker
 import app.session4.SessionState
 import app.validation2.ValidationErrorCode
@@ -165,7 +165,7 @@ data class ProfileSettingsPresenter(
 
         showAccountSpecificPrompt()
 
-        if (featureFlags.isHouseholdsEnabled()) {
+        if (featureFlags.isHouseholdsEnabled) {
             if (!isHouseholdNewBadgeVisible()) {
                 runOnView { view.setToggleState(false) }
             }
@@ -192,7 +192,7 @@ data class ProfileSettingsPresenter(
         if (featureFlags.isBraraVioEnabled()) {
             runOnView { view.showBackButton() }
 
-            if (braraVioState.isBraraVioSettingSeen()) {
+            if (braraVioState.isBraraVioSettingSeen) {
                 runOnView { view.showEnableDialog() }
             } else {
                 runOnView { view.showNavigationBar() }
@@ -219,7 +219,7 @@ data class ProfileSettingsPresenter(
     fun onStart() {
         // On a rooted device, quick balance is never loaded and any stored token is discarded
         // before the sign-out prompt.
-        if (securityVerifier.isRootDetected()) {
+        if (securityVerifier.rootDetected) {
             if (braraVioState.accountsToken != null) {
                 braraVioState.clearAccountsToken()
             }
@@ -231,7 +231,7 @@ data class ProfileSettingsPresenter(
             } else {
                 // Marking the setting seen means that the next onViewCreated, with quick balance
                 // enabled, takes the showEnableDialog branch.
-                if (!braraVioState.isBraraVioSettingSeen()) {
+                if (!braraVioState.isBraraVioSettingSeen) {
                     braraVioState.markSettingSeen()
                 }
 
@@ -247,7 +247,7 @@ data class ProfileSettingsPresenter(
 
         // The request runs on the io scheduler and both callbacks run on the main thread. The
         // returned subscription is not kept.
-        emtService.getAccounts(profileType).subscribeOn(BackgroundSchedulers.io())
+        emtService.getPayerInfo(profileType).subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainThreadScheduler.getMainThread())
             .subscribe({
                 handleValidationResult(it, profileType)
@@ -262,7 +262,7 @@ data class ProfileSettingsPresenter(
         if (response != null) {
             // Both eligibility and at least one eligible account are required. Otherwise a
             // no-accounts validation error is raised.
-            if (response.isEligibleToUseEmt && response.hasEligibleAccounts()) {
+            if (response.isEligibleToUseEmt && response.hasEligibleAccounts) {
                 if (profileType == "BUSINESS") {
                     runOnView { view.showSaveSuccess() }
                 }
@@ -303,7 +303,7 @@ data class ProfileSettingsPresenter(
         runOnView { view.hideProgress() }
 
         if (error is NovaErrorFromDictionaryException) {
-            runOnView { view.showDictionaryError(error, -1) }
+            runOnView { view.showErrorDictionary(error, -1) }
         }
         else if (error is EmtUserNotRegisteredException) {
             val ent = error.detail
@@ -330,7 +330,7 @@ data class ProfileSettingsPresenter(
             runOnView { view.showContent() }
 
             braraVioRepository
-                .getEligibleAccounts2(braraVioState.accountsToken)
+                .getEligibleAccounts(braraVioState.accountsToken)
                 .subscribeOn(BackgroundSchedulers.io())
                 .observeOn(MainThreadScheduler.getMainThread())
                 .subscribe(
@@ -406,7 +406,7 @@ data class ProfileSettingsPresenter(
         }
 
         fun getBraraVioDirections(flow: BraraVioCompleteFlow): NavDirections {
-            return ProfileSettingsNavDirections.factory.braraVioDirections(flow)
+            return ProfileSettingsNavDirections.toBraraVioComplete(flow)
         }
     }
 }

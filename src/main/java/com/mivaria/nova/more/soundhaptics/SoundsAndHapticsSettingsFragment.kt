@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.canvas.CanvasPresenter
 import app.canvas.CanvasView
 import com.mivaria.banking.R
-import databinding.FragmentSoundAndHapticsSettingsBinding
+import app.ui.binding.SoundAndHapticSettingsBinding as FragmentSoundAndHapticsSettingsBinding
 import app.fonts.AppFonts
 import app.ui2.BaseFragment
 
@@ -87,6 +87,6 @@ class SoundsAndHapticsSettingsFragment : BaseFragment<CanvasPresenter, FragmentS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.applyConfiguration()
+        presenter.onViewCreated()
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.runtime.internal.StabilityInferred
 import app.context.ThemeMode
 import com.mivaria.banking.R
-import databinding.FragmentThemeSettingsBinding
+import app.ui.binding.ThemeSettingsBinding as FragmentThemeSettingsBinding
 import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
 import app.event.EventBus
@@ -41,7 +41,7 @@ class ThemeSettingsFragment : BaseFragment<ThemePresenter, FragmentThemeSettings
         binding.themeSettingsTitleBar.run {
             setTitleBarTextRes(R.string.more_profile_settings_theme_title)
             // The title bar's help action opens the search help page for this screen
-            showHelpButton(onHelpClicked = {
+            setHelpIcon(onClickListener = {
                 navigateTo(
                     NavigationTarget.SEARCH_HELP,
                     Directions.create(path = "nova/settings/theme")
@@ -57,7 +57,7 @@ class ThemeSettingsFragment : BaseFragment<ThemePresenter, FragmentThemeSettings
                 appendTextWithSpans(
                     text,
                     createColorSpan(R.color.MediumEmphasis),
-                    createTypefaceSpan(typeface = context?.let { AppFonts.getBodyFont(it) })
+                    createTypefaceSpan(context?.let { AppFonts.getDefaultFont(it) })
                 )
 
                 val themeSystemDefault = context.getString(R.string.theme_system_default)
@@ -192,8 +192,8 @@ class ThemeSettingsFragment : BaseFragment<ThemePresenter, FragmentThemeSettings
 
         EventBus.post(
             TrackedEvent(
-                eventType = EventType.DISPLAY_SNACKBAR,
-                entity = SnackBarMessage(
+                EventType.DISPLAY_SNACKBAR,
+                SnackBarMessage(
                     message = builder
                 )
             )
@@ -225,8 +225,8 @@ class ThemeSettingsFragment : BaseFragment<ThemePresenter, FragmentThemeSettings
 
         EventBus.post(
             TrackedEvent(
-                eventType = EventType.DISPLAY_SNACKBAR,
-                entity = SnackBarMessage(
+                EventType.DISPLAY_SNACKBAR,
+                SnackBarMessage(
                     message = builder
                 )
             )
@@ -273,8 +273,8 @@ class ThemeSettingsFragment : BaseFragment<ThemePresenter, FragmentThemeSettings
 
         EventBus.post(
             TrackedEvent(
-                eventType = EventType.DISPLAY_SNACKBAR,
-                entity = SnackBarMessage(
+                EventType.DISPLAY_SNACKBAR,
+                SnackBarMessage(
                     message = builder
                 )
             )

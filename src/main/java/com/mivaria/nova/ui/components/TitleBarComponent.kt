@@ -296,4 +296,17 @@ class TitleBarComponent(context: Context, attributeSet: AttributeSet?) :
             }
         }
     }
+
+    // Kotlin callers set these properties in call form; the JVM names keep the properties' own setters.
+    @JvmName("titleBarTextResCall")
+    fun setTitleBarTextRes(@StringRes value: Int) { titleBarTextRes = value }
+
+    @JvmName("leftIconBackListenerCall")
+    fun setLeftIconBackListener(value: () -> Unit) { leftIconBackListener = value }
+
+    @JvmName("rightIconVisibilityCall")
+    fun setRightIconVisibility(value: Boolean) { rightIconVisibility = value }
+
+    @JvmName("titleBarContentDescriptionCall")
+    fun setTitleBarContentDescription(value: CharSequence?) { titleBarContentDescription = value }
 }

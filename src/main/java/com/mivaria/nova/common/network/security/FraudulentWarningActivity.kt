@@ -52,8 +52,7 @@ class FraudulentWarningActivity : FullScreenNotificationActivity<FraudulentWarni
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The cast throws if no presenter is registered for this screen or if it has another type.
-        setPresenter(BankingApplication.get(this).extensions[FraudulentWarningScreen::class.java]
-                as FullScreenNotificationPresenter)
+        presenter = BankingApplication.from(this).extensions.getPresenter(FraudulentWarningScreen::class.java)
 
         // binding is set only here; showContent and the spinner methods must not run before this.
         binding = FullScreenNotificationBinding.inflate(layoutInflater)

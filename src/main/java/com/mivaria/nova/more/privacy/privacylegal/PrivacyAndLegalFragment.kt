@@ -10,8 +10,8 @@ import app.navigation3.FlowFragment
 import app.navigator.destination.NavigationTarget
 import app.config4.PrivacyLegalView
 import app.config4.PrivacyLegalViewModel
-import layout.novaScreen
-import util.openUrlResource
+import app.ui.layout.NovaScreen
+import app.ui.util.openUrlResource
 import com.adobe.marketing.mobile.Identity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.mivaria.banking.R
@@ -24,7 +24,7 @@ class PrivacyAndLegalFragment : FlowFragment(), PrivacyLegalView {
      * fragment is attached; calling it during construction would throw.
      */
     private val presenterLazy = lazy {
-        BankingApplication.fromContext(requireActivity()).viewModelProvider().getExtension(PrivacyLegalViewModel::class.java)
+        BankingApplication.fromContext(requireActivity()).extensions.getPresenter(PrivacyLegalViewModel::class.java)
     }
     private val presenter: PrivacyLegalViewModel by presenterLazy
 
@@ -35,10 +35,10 @@ class PrivacyAndLegalFragment : FlowFragment(), PrivacyLegalView {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                val items = presenter.getItems()
-                novaScreen(
+                val items = presenter.items
+                NovaScreen(
                     titleRes = R.string.privacy_and_legal,
-                    onBackClick = { onBackClick() },
+                    onActionClick = { onBackClick() },
                     items = items
                 )
             }
