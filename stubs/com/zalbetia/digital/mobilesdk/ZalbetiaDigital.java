@@ -5,6 +5,11 @@ package com.zalbetia.digital.mobilesdk;
 import android.app.Application;
 
 public final class ZalbetiaDigital {
+    private static Application application;
+    private static boolean running;
+    private static boolean interceptEnabled;
+    private static final Map<String, Object> customParameters = new HashMap<>();
+    private static Runnable formListener;
 
     private ZalbetiaDigital() {
     }
@@ -22,5 +27,13 @@ public final class ZalbetiaDigital {
     }
 
     public static void clearAndDisconnect() {
+    }
+
+    public static void setCustomParameter(String key, Object value) {
+        customParameters.put(key, value);
+    }
+
+    public static void setFormListener(Runnable listener) {
+        formListener = listener;
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import app.config3.FeatureFlags;
 import app.context.ThemeResolver;
 import app.device.DeviceInfo;
+import app.product.AccountFeature;
 import app.ui2.LifecycleObserver;
 
 import com.zalbetia.digital.mobilesdk.ZalbetiaDigital;
@@ -24,6 +25,7 @@ public class ZalbetiaManager {
     private final ThemeResolver themeResolver;
     private final FeatureFlags featureFlags;
     private final LifecycleObserver lifecycleObserver;
+    private Function0<Unit> formListener;
 
     public ZalbetiaManager(DeviceInfo deviceInfo, ThemeResolver themeResolver,
             FeatureFlags featureFlags, LifecycleObserver lifecycleObserver) {
@@ -70,5 +72,18 @@ public class ZalbetiaManager {
     @SuppressWarnings("unchecked")
     public void setInterceptListener(Function0<Unit> yes, Function0<Unit> no, Function0<Unit> closed) {
         interceptActions = new Function0[] {yes, no, closed};
+    /** Surveys are aimed by the feature the customer is on. */
+    public void setFeature(AccountFeature feature) {
+        ZalbetiaDigital.setCustomParameter("feature", feature.name());
+    }
+
+    public Function0<Unit> getFormListener() {
+        return formListener;
+    }
+
+    /** Runs once the customer has sent a survey form. */
+    public void setFormListener(Function0<Unit> listener) {
+        formListener = listener;
+        ZalbetiaDigital.setFormListener(listener == null ? null : listener::invoke);
     }
 }
