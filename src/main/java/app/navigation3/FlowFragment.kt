@@ -24,6 +24,10 @@ abstract class FlowFragment : Fragment() {
 		navigateTo(flowState, directions)
 	}
 
+	fun navigateWithDirections(flowState: PriviTorFlowAction, directions: NavDirections?) {
+		navigateTo(flowState, directions)
+	}
+
 	/**
 	 * The animation defaults to the flow state's own transition.
 	 */
@@ -33,6 +37,11 @@ abstract class FlowFragment : Fragment() {
 		animation: NavAnimation = flowState.getTransition()
 	) {
 		FlowNavigator.navigate(navController, flowState, directions, animation)
+	}
+
+	/** The screens' name for [navigate]: to a destination with its arguments. */
+	fun navigateWithDirections(flowState: PriviTorFlowAction, directions: NavDirections?) {
+		navigateTo(flowState, directions)
 	}
 
 	fun popBackToFlow(flowState: PriviTorFlowAction) {

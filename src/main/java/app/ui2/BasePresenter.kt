@@ -97,4 +97,9 @@ abstract class BasePresenter<V : Any> {
     // Forms the sign-in presenter uses: an action with the view as receiver, and a plain function.
     fun notifyView(action: V.() -> Unit) = runOnView { view.action() }
     fun postToViewWithRetry(action: () -> Unit) = runOnView { action() }
+    fun ifViewAttached(action: Runnable) = runOnView(action)
+
+    /** The Java presenters call this run; Kotlin keeps that name for its scope function. */
+    @JvmName("run")
+    fun runFromJava(action: Runnable) = runOnView(action)
 }

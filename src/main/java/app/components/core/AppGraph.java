@@ -327,6 +327,7 @@ public final class AppGraph implements ScreenComponent {
                 new HealthRepository(new HealthService(new NovaHealthApi.NovaHealthApiProvider(environmentClientFactory()))),
                 new OAuthHealthChecker(getFormatter()), new ServiceHealthChecker(getPreferences()),
                 new InvalidCertificateWarningAnalytics(analyticsTracker())));
+        DetailsPresenters.register(presenterFactory, coreComponent, this);
     }
 
     @Override
