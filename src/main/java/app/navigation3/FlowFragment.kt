@@ -39,11 +39,6 @@ abstract class FlowFragment : Fragment() {
 		FlowNavigator.navigate(navController, flowState, directions, animation)
 	}
 
-	/** The screens' name for [navigate]: to a destination with its arguments. */
-	fun navigateWithDirections(flowState: PriviTorFlowAction, directions: NavDirections?) {
-		navigateTo(flowState, directions)
-	}
-
 	fun popBackToFlow(flowState: PriviTorFlowAction) {
 		// Pops non-inclusively, so the flowState destination stays on the stack.
 		popBackToInclusive(flowState)

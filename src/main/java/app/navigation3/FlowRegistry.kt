@@ -11,10 +11,6 @@ object FlowRegistry {
 
 	private val registry = mutableMapOf<Class<*>, Any?>()
 
-	/** The name Java callers reach the registry by. */
-	@JvmField
-	val instance: FlowRegistry = this
-
 	@Suppress("UNCHECKED_CAST")
 	fun <T> get(targetClass: Class<T>): T? {
 		// Returns null when absent; the cast to T is unchecked at runtime.

@@ -5,12 +5,6 @@ package com.zalbetia.digital.mobilesdk;
 import android.app.Application;
 
 public final class ZalbetiaDigital {
-    private static Application application;
-    private static boolean running;
-    private static boolean interceptEnabled;
-    private static final Map<String, Object> customParameters = new HashMap<>();
-    private static Runnable formListener;
-
     private ZalbetiaDigital() {
     }
 
@@ -30,10 +24,8 @@ public final class ZalbetiaDigital {
     }
 
     public static void setCustomParameter(String key, Object value) {
-        customParameters.put(key, value);
     }
 
     public static void setFormListener(Runnable listener) {
-        formListener = listener;
     }
 }

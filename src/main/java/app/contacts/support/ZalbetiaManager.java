@@ -72,6 +72,8 @@ public class ZalbetiaManager {
     @SuppressWarnings("unchecked")
     public void setInterceptListener(Function0<Unit> yes, Function0<Unit> no, Function0<Unit> closed) {
         interceptActions = new Function0[] {yes, no, closed};
+    }
+
     /** Surveys are aimed by the feature the customer is on. */
     public void setFeature(AccountFeature feature) {
         ZalbetiaDigital.setCustomParameter("feature", feature.name());
