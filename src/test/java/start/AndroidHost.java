@@ -14,7 +14,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * encrypted preferences open while the application starts: the software one is put in place before
  * each test's application is made (a Robolectric plugin, META-INF/services). A device also starts
  * the manifest's content providers (FirebaseInitProvider, androidx startup) with the process:
- * startProviders does that once the application is made.
+ * startProviders does that once the application is made. A device also knows who installed each
+ * package: this app is installed the way the host installs it, by no store (as a sideload would be),
+ * so the prod build's integrity check gives its own verdict; nothing here passes that check.
  */
 public final class AndroidHost implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -32,6 +34,8 @@ public final class AndroidHost implements TestEnvironmentLifecyclePlugin {
 
     public static void startProviders() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setInstallSourceInfo(packageName, null, null);
         ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers) {
