@@ -46,9 +46,15 @@ interface EnvironmentUrls {
     val householdExternalUrl: String
     val authParams: Bundle
 
-    /** The address the web views' cookies are set for: the host of the app's web pages. */
-    fun cookieUrl(): String = keplerUrl
+    /** The contact-us web page (help and search loads it in its own WebView). */
+    val contactUrl: String
 
-    /** The environment named in the web views' x-environment header. */
-    fun environmentName(): String = preferredEnvironment
+    /** The web settings page for info alerts (Kepler). */
+    val renriRiaUrl: String
+
+    /** The domain the web pages' session cookie is set for (WebViewUtils). */
+    fun cookieUrl(): String
+
+    /** The environment's name, sent to the web pages outside production. */
+    fun environmentName(): String
 }

@@ -24,7 +24,7 @@ import com.mivaria.banking.R;
 import app.contacts.support.DialogFactory;
 import app.contacts.support.IntentLauncher;
 import app.deeplink.DeepLinkRouter;
-import links.IntentFactory;
+import app.intent.IntentFactory;
 import app.log.Logger2;
 import app.ui.util.ContextUtilsKt;
 
@@ -58,7 +58,7 @@ public class LinkInterceptingClient extends PageEventClient {
     }
 
     private void openInExternalApp(String url) {
-        Intent browserIntent = IntentFactory.getLinkActionIntent(url);
+        Intent browserIntent = IntentFactory.fromUrl(url);
         // Does nothing when context is null or no installed app handles the intent.
         if (context != null && browserIntent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(browserIntent);
@@ -83,7 +83,7 @@ public class LinkInterceptingClient extends PageEventClient {
         } else if (context != null) {
             // Any other in-app link goes through the deep-link router instead of loading in the
             // page.
-            Intent intent = DeepLinkRouter.resolveIntent(context, IntentFactory.getLinkActionIntent(url), false);
+            Intent intent = DeepLinkRouter.resolveIntent(context, IntentFactory.fromUrl(url), false);
             context.startActivity(intent);
         }
     }

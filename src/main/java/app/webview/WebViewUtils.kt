@@ -35,7 +35,7 @@ data class WebViewUtils(
     /**
      * domain is used exactly as given; the cookie is written as UniqueUser=<value>.
      */
-    fun setUniqueUserCookie(domain: String,  uniqueUser: String) {
+    fun setUniqueUserCookie(domain: String?,  uniqueUser: String?) {
         val cookieManager = CookieManager.getInstance()
         val parsedDomain = domain
         val cookie = "UniqueUser=$uniqueUser"
@@ -43,6 +43,15 @@ data class WebViewUtils(
         // Writes the cookie to persistent storage now instead of waiting for CookieManager's own
         // schedule.
         cookieManager.flush()
+    }
+
+    /**
+     * Keeps the web session a page hands back: its id as the session cookie and the tracking id
+     * as the unique-user cookie, both on the cookie domain.
+     */
+    fun storeSession(sessionId: String?, webTrackId: String?) {
+        CookieManager.getInstance().setCookie(cookieDomain, "x-auth-sid=$sessionId")
+        setUniqueUserCookie(cookieDomain, webTrackId)
     }
 
     /**
@@ -88,7 +97,7 @@ data class WebViewUtils(
             // Environment headers are sent only outside production builds.
             if (!BuildFlavor.PROD.isProd()) {
                 put("Preferred-Environment", preferredEnvironment)
-                put("x-environment", environmentUrls.environmentName())
+                put("x-environment", environmentUrls.preferredEnvironment)
             }
 
             put("nova-device-id", deviceInfo.buildSupportMessage())

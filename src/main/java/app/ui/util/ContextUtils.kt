@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.annotation.StringRes
 import androidx.preference.PreferenceManager
-import app.navigation.PreAuthDestination
+import itrade.withDebugSuffix
 
 /**
  * Opens the phone app with the number filled in; the user places the call. Without a context
@@ -27,13 +27,13 @@ fun Context.isDevPrefEnabled(): Boolean =
     PreferenceManager.getDefaultSharedPreferences(this).getBoolean("dev_pref_enabled", false)
 
 /**
- * Opens the sign-in for an app-to-app single sign-on: PreAuthActivity with the flow that the
- * "/apptoapp/sso" deep link gives it.
+ * Asks the trading app to start its app-to-app sign-on, as the More tab's trading entry does for an
+ * installed app; the broadcast reaches that app even when it is stopped.
  */
-fun openAppToAppSso(context: Context) {
-    context.startActivity(
-        PreAuthDestination.defaultIntent(context)
-            .putExtra("DEEPLINK_FLOW", "/apptoapp/sso")
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+fun openAppToAppSso(context: Context?) {
+    context?.sendBroadcast(
+        Intent("com.mivaria.itrade.INITIALIZE_AUTH")
+            .setPackage(withDebugSuffix("com.mivaria.trade"))
+            .addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
     )
 }
