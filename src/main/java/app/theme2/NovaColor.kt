@@ -8,7 +8,7 @@ import app.theme.AppColorPalette
  * them.
  */
 enum class NovaColor(val light: Color, val dark: Color) {
-    HIGH_EMPHASIS(light = AppColorPalette.forestGreen, dark = AppColorPalette.mintGreenLight),
+    HIGH_EMPHASIS(light = AppColorPalette.forestGreenDeep, dark = AppColorPalette.mintGreenLight2),
     MEDIUM_EMPHASIS(light = Color(0xFF757575), dark = AppColorPalette.honeyGold),
     PLACEHOLDER(light = Color(0xFF757575), dark = AppColorPalette.honeyGold),
     DISABLED(light = Color(0xFF757575), dark = AppColorPalette.honeyGold),
