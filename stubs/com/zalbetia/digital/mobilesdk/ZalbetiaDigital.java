@@ -5,7 +5,6 @@ package com.zalbetia.digital.mobilesdk;
 import android.app.Application;
 
 public final class ZalbetiaDigital {
-
     private ZalbetiaDigital() {
     }
 
@@ -22,5 +21,11 @@ public final class ZalbetiaDigital {
     }
 
     public static void clearAndDisconnect() {
+    }
+
+    public static void setCustomParameter(String key, Object value) {
+    }
+
+    public static void setFormListener(Runnable listener) {
     }
 }

@@ -337,6 +337,7 @@ public final class AppGraph implements ScreenComponent {
                 new HealthRepository(new HealthService(new NovaHealthApi.NovaHealthApiProvider(environmentClientFactory()))),
                 new OAuthHealthChecker(getFormatter()), new ServiceHealthChecker(getPreferences()),
                 new InvalidCertificateWarningAnalytics(analyticsTracker())));
+        DetailsPresenters.register(presenterFactory, coreComponent, this);
         // Sign-in screens (P3).
         presenterFactory.register(SignInUsernamePresenter.class, () -> new SignInUsernamePresenter(
                 new signin.username.SignInAnalytics(analyticsTracker()), environmentUrls(), coreComponent.getPilotFlags()));
