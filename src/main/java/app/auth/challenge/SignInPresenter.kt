@@ -1055,7 +1055,7 @@ internal open class SignInPresenter constructor(
             { post { view.showGeneralError() } },
             ::onHardUpgradeRequired,
             ::onBiometricsChanged,
-            { post { view.showCodeEntry() } },
+            { post { view.openBiometricPrompt() } },
             ::onMfaRequested,
             ::handleAccessAgreementChallenge,
             ::handleCvvChallenge,
@@ -1207,7 +1207,7 @@ internal open class SignInPresenter constructor(
                 oAuthState.disableBiometric()
                 showInvalidKeyDialog()
             }
-            post { view.showCodeEntry() }
+            post { view.openBiometricPrompt() }
             authoriseWithReset()
         }
         updateBiometricType()
@@ -1923,7 +1923,7 @@ internal open class SignInPresenter constructor(
         } else {
             post { view.onError() }
             post { view.showEmptyState() }
-            post { view.showCodeEntry() }
+            post { view.openBiometricPrompt() }
         }
     }
 
@@ -2511,7 +2511,7 @@ internal open class SignInPresenter constructor(
 
                     override fun onUnavailableReason(type: BiometricDialog.UnavailableReason) {
                         post { view.showBiometricPromptCancel() }
-                        post { view.showCodeEntry() }
+                        post { view.openBiometricPrompt() }
                     }
 
                     override fun onSucceeded(signature: Signature?) {
@@ -2560,7 +2560,7 @@ internal open class SignInPresenter constructor(
                             biometricLoginAnalytics.trackSubmitPreNetwork()
                         }
                         // Runs on both paths, and also when signature is null.
-                        post { view.showCodeEntry() }
+                        post { view.openBiometricPrompt() }
                     }
 
                     override fun onFailed() {
@@ -2569,7 +2569,7 @@ internal open class SignInPresenter constructor(
 
                     fun onPromptCancelled() {
                         biometricLoginAnalytics.trackSigninCancel()
-                        post { view.showCodeEntry() }
+                        post { view.openBiometricPrompt() }
                     }
                 })
             post { view.showBiometricPrompt(biometricsBuilder) }
