@@ -78,8 +78,7 @@ public class StartHarness {
     public void run() throws Exception {
         AndroidHost.startProviders();
         String link = System.getProperty("start.link", "");
-        open(link.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                : new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        open(startIntent(link));
         print(link.isEmpty() ? "start" : "start " + link);
         String steps = System.getProperty("start.steps", "");
         if (steps.isEmpty()) {
@@ -121,7 +120,7 @@ public class StartHarness {
                 ((androidx.activity.ComponentActivity) resumed).getOnBackPressedDispatcher().onBackPressed();
                 break;
             case "open":
-                open(new Intent(Intent.ACTION_VIEW, Uri.parse(argument)));
+                open(startIntent(argument));
                 break;
             case "wait":
                 long end = System.currentTimeMillis() + Long.parseLong(argument);
@@ -137,6 +136,12 @@ public class StartHarness {
                 OUT.println("  unknown step " + words[0]);
         }
         settle();
+    }
+
+    /** The launcher's intent (the app started again from its icon), or the deep link's. */
+    private static Intent startIntent(String link) {
+        return link.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
     }
 
     /** Starts the activity that resolves the intent, then every activity that one starts in turn. */

@@ -53,7 +53,7 @@ public class SignInGraphTest {
     @Test
     public void rootAndStartAreWhereFlowNavigatorPopsTo() {
         assertEquals(R.ResourceIds.default_root, graph.getId());
-        assertEquals(R.id.destUsername, graph.getStartDestinationId());
+        assertEquals(R.id.destSubsequent, graph.getStartDestinationId());
     }
 
     @Test

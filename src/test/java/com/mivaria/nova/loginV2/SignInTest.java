@@ -1,0 +1,162 @@
+package com.mivaria.nova.loginV2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.mivaria.banking.R;
+import com.mivaria.canvascore.inputs.PasswordInputView;
+import com.mivaria.nova.login.username.MultiUserNameLoginComponent;
+import com.mivaria.nova.startup.StartupActivity;
+
+import bank.BankServer;
+
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.AndroidHost;
+
+/** Sign-in from the launcher, against the bank stand-in's customer, through the app's own sign-in classes. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        try (InputStream data = SignInTest.class.getResourceAsStream("/bank/bank-data.json")) {
+            BankServer.start(data);
+        }
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        BankServer.stop();
+    }
+
+    @Test
+    public void customerSignsInFromTheLauncherToTheHomeTab() throws Exception {
+        PreAuthActivity signIn = startFromLauncher();
+
+        enter(signIn, "alex.morgan", "Secret123");
+        Intent next = settleUntilStarted(signIn);
+
+        assertEquals("com.mivaria.nova.overview.NavigationActivity", next.getComponent().getClassName());
+        assertFalse(next.hasExtra("navigateTo"));
+    }
+
+    @Test
+    public void emptyUsernameAndWrongPasswordAreStopped() throws Exception {
+        PreAuthActivity signIn = startFromLauncher();
+
+        enter(signIn, "", "Secret123");
+        TextView usernameError = signIn.findViewById(R.ViewIds.subsequent_sign_in_username_error)
+                .findViewById(R.id.itemLabel);
+        assertEquals(signIn.getString(R.string.sign_in_error_empty_input), usernameError.getText().toString());
+
+        enter(signIn, "alex.morgan", "Wrong999");
+        settleUntil(() -> dialogTexts(signIn).contains(signIn.getString(R.string.sign_in_error_invalid_credentials_title)));
+        assertNull(shadowOf(signIn).getNextStartedActivity());
+    }
+
+    @Test
+    public void settingsLinkTakenSignedOutOpensItsRouteAfterSignIn() throws Exception {
+        AndroidHost.startProviders();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(AndroidHost.appScheme() + "://nova/settings"));
+        Activity redirect = Robolectric.buildActivity(com.mivaria.nova.login.RedirectActivity.class, link).setup().get();
+        PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class,
+                shadowOf(redirect).getNextStartedActivity()).setup().get();
+
+        enter(signIn, "alex.morgan", "Secret123");
+        Intent next = settleUntilStarted(signIn);
+
+        assertEquals("com.mivaria.nova.overview.NavigationActivity", next.getComponent().getClassName());
+        assertEquals("/settings", next.getStringExtra("DEEPLINK_FLOW"));
+    }
+
+    private static PreAuthActivity startFromLauncher() throws Exception {
+        AndroidHost.startProviders();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity startup = Robolectric.buildActivity(StartupActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(PreAuthActivity.class, shadowOf(startup).getNextStartedActivity()).setup().get();
+    }
+
+    /** Types into the sign-in screen's fields and taps its button, as a user would. */
+    private static void enter(PreAuthActivity signIn, String username, String password) throws InterruptedException {
+        settleUntil(() -> signIn.findViewById(R.ViewIds.subsequent_sign_in_username_input) != null);
+        MultiUserNameLoginComponent usernameInput = signIn.findViewById(R.ViewIds.subsequent_sign_in_username_input);
+        usernameInput.getInputField().setText(username);
+        PasswordInputView passwordInput = signIn.findViewById(R.ViewIds.subsequent_sign_in_password_input);
+        passwordInput.setText(password);
+        signIn.findViewById(R.ViewIds.subsequent_sign_in_button).performClick();
+        settle();
+    }
+
+    private static String dialogTexts(PreAuthActivity signIn) {
+        StringBuilder texts = new StringBuilder();
+        for (Fragment fragment : signIn.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                collectTexts(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), texts);
+            }
+        }
+        return texts.toString();
+    }
+
+    private static void collectTexts(android.view.View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The next screen the sign-in starts; the remember-me question on the way is answered yes. */
+    private static Intent settleUntilStarted(PreAuthActivity signIn) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        boolean[] answered = new boolean[1];
+        settleUntil(() -> {
+            android.view.View rememberMe = signIn.findViewById(R.ViewIds.remember_me_yes);
+            if (rememberMe != null && !answered[0]) {
+                answered[0] = rememberMe.performClick();
+            }
+            return (next[0] = shadowOf(signIn).getNextStartedActivity()) != null;
+        });
+        return next[0];
+    }
+
+    /** Runs the main looper while the bank's replies come in, until the condition holds (at most 10 s). */
+    private static void settleUntil(BooleanSupplier done) throws InterruptedException {
+        boolean reached = done.getAsBoolean();
+        for (int i = 0; i < 200 && !reached; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            reached = done.getAsBoolean();
+        }
+        assertTrue("not reached in 10 s", reached);
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
