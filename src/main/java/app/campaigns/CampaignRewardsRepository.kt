@@ -21,50 +21,53 @@ class CampaignRewardsRepository(private val pigeonService: PigeonRepository) {
 
         CampaignRewardsUiModel(
             // only the first preview campaign is shown
-            previewViews = apiResponse.previewCampaigns?.let {
+            apiResponse.previewCampaigns?.let {
                 // With an empty items list this gives an empty list. previewViews is null only
                 // when previewCampaigns itself is null.
                 listOfNotNull(
-                    it.items.firstOrNull()?.let { previewView ->
+                    it.items?.firstOrNull()?.let { previewView ->
+                        val callToAction = previewView.content?.callToAction
                         PreviewViewUiModel(
-                            ctaName = previewView.content.callToAction.name,
-                            title = previewView.content.callToAction.title.toString(),
-                            description = previewView.content.callToAction.description,
-                            previewIcon = previewView.content.callToAction.icon?.url,
-                            previewIconDark = previewView.content.callToAction.iconDark?.url,
-                            url_Link = previewView.content.callToAction.ctaLink?.href,
-                            campaignId = previewView.campaignId,
-                            messageId = previewView.externalRef.messageId,
-                            page = previewView.container
+                            callToAction?.name,
+                            callToAction?.title.toString(),
+                            callToAction?.description,
+                            callToAction?.icon?.source,
+                            callToAction?.iconDark?.source,
+                            callToAction?.ctaLink?.href,
+                            previewView.campaignId,
+                            previewView.externalRef.messageId,
+                            previewView.container
                         )
                     }
                 )
             },
-            rewards = apiResponse.redeemCampaigns?.let {
-                it.items.map { rewardView ->
+            apiResponse.redeemCampaigns?.let {
+                it.items.orEmpty().map { rewardView ->
+                    val campaignImages = rewardView.content?.redeemCampaign
                     RewardViewUiModel(
-                        rewardName = rewardView.content.campaignImages?.name,
-                        rewardId = rewardView.rewardId,
-                        image = rewardView.content.campaignImages?.image?.url,
-                        imageDark = rewardView.content.campaignImages?.imageDark?.url,
-                        title = rewardView.content.campaignImages?.title ?: "",
-                        description = rewardView.content.campaignImages?.description ?: "",
-                        messageId = rewardView.externalRef.messageId,
-                        page = rewardView.container
+                        campaignImages?.name,
+                        rewardView.rewardId,
+                        campaignImages?.image?.source,
+                        campaignImages?.imageDark?.source,
+                        campaignImages?.title ?: "",
+                        campaignImages?.description ?: "",
+                        rewardView.externalRef.messageId.orEmpty(),
+                        rewardView.container.orEmpty()
                     )
                 }
             },
-            offers = apiResponse.offerCampaigns?.let {
-                it.items.map {offerView ->
+            apiResponse.offerCampaigns?.let {
+                it.items.orEmpty().map {offerView ->
+                    val offerCampaign = offerView.content?.offerCampaign
                     OfferViewUiModel(
-                        offerName = offerView.content.offerCampaign?.name,
-                        offerId = offerView.campaignId,
-                        image = offerView.content.offerCampaign?.image?.url,
-                        imageDark = offerView.content.offerCampaign?.imageDark?.url,
-                        title = offerView.content.offerCampaign?.validity ?: "",
-                        description = offerView.content.offerCampaign?.description ?: "",
-                        messageId = offerView.externalRef.messageId,
-                        page = offerView.container
+                        offerCampaign?.name,
+                        offerView.campaignId,
+                        offerCampaign?.image?.url,
+                        offerCampaign?.imageDark?.url,
+                        offerCampaign?.validity ?: "",
+                        offerCampaign?.description ?: "",
+                        offerView.externalRef.messageId.orEmpty(),
+                        offerView.container.orEmpty()
                     )
                 }
             }
@@ -119,7 +122,7 @@ class CampaignRewardsRepository(private val pigeonService: PigeonRepository) {
     }
 
     fun sendDismissal(messageId: String, key: String, page: String? = null, container: String? = null): Single<Response<Void>> {
-        return pigeonService.sendDismissal(messageId, key, page, container)
+        return pigeonService.updateCampaignPreference(messageId, key)
     }
 
     fun fetchCampaignDismissal(messageId: String, key: String, page: String?, container: String?): Single<Response<Void>> {
@@ -130,7 +133,7 @@ class CampaignRewardsRepository(private val pigeonService: PigeonRepository) {
     }
 
     fun sendViewed(messageId: String, key: String): Single<Response<Void>> {
-        return pigeonService.sendViewed(messageId, key)
+        return pigeonService.updateCampaignContent(messageId, key, null, null)
     }
 
     /**

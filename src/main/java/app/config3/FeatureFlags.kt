@@ -966,6 +966,7 @@ interface FeatureFlags {
     fun isOpenSsmEnabled() = false
     fun isRailEnabled() = false
     fun isScenePlusTabEnabled() = false
+    fun isScenePlusHubEnabled() = false
     fun isSsmEnabled() = false
     fun isSsmManageItemsEnabled() = false
     fun isContextualOnboardingV2Enabled() = false

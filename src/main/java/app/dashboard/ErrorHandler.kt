@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.dashboard.DashboardPresenter.SceneplusRewardClickHandler
+
 /**
  * Holds the presenter strongly for as long as this callback is kept.
  */

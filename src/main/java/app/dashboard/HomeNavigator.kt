@@ -14,8 +14,8 @@ import credit.Banner
 import credit.Promotion
 import app.accounts2.CreditInsight
 import app.accounts2.Offer
-import app.accounts2.SceneCardInfo
-import app.notifications2.AlertStatement
+import app.scene.SceneCard as SceneCardInfo
+import app.notifications2.Notification as AlertStatement
 import app.onboarding.OnBoardingConfig
 import app.promotions.model.TppServiceType
 import app.model.campaign.CampaignContent
@@ -26,6 +26,7 @@ import app.factory.context.SpringboardAction
 import persona.insights.TalviraUiModel
 import app.updates.model.UpdateItem
 import credit.CreditAccount
+import app.account.ProductAccount
 
 /**
  * Screen contract for the home dashboard that covers both leaving the screen (navigateTo…, open…)
@@ -202,4 +203,11 @@ interface HomeNavigator : SessionBase {
     fun showHeader(content: String?)
     fun showSettings()
     fun showEmptyNotice()
+    fun showScenePlusFallback(reward: ScenePlusRewardUiModel)
+    fun showScenePlusDashboard(reward: ScenePlusRewardUiModel?)
+    fun showScenePlusSummary(reward: ScenePlusRewardUiModel?)
+    fun openAccountDeeplink(account: ProductAccount, flow: DeeplinkFlow)
+    fun openDeeplink(account: ProductAccount?, flow: DeeplinkFlow)
+    fun triggerReview()
+    fun triggerDismiss()
 }

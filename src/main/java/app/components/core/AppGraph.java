@@ -82,6 +82,52 @@ import app.sessionclock.TimeProvider;
 import app.injection.Config;
 import platform.Logger;
 import com.mivaria.nova.details.investments.PrivoRiaAnalytics;
+import account.prefetch.DmmRepository;
+import account.prefetch.SingleProvider;
+import app.accounts.di.BraraVioAnalyticsTracker;
+import app.accounts.tracking.AccountsAnalytics;
+import app.accounts6.AccountCustomisationPresenter;
+import app.accounts6.MyBalancesAnalytics;
+import app.accounts6.MyBalancesPresenter;
+import app.inject.transfer.MyBalancesSettingsPresenter;
+import app.accounts6.SavedAccountsPresenter;
+import app.analytics.AccountsAnalyticsTracker;
+import app.braravio.manage.BraraVioManageViewModel;
+import app.braravio.manage.BraraVioPresenter;
+import app.braravio.manage.ScreenFactory;
+import app.campaigns.CampaignRewardsRepository;
+import app.dashboard.DashboardPresenter;
+import app.dashboard.SceneCardPresenter;
+import app.dmm.DmmAnalyticsTracker;
+import app.format.LocalizedDateFormat2;
+import app.inject.alerts.AlertFactory;
+import app.inject.transfer.TransferFactory;
+import app.insights.ContextPresenterFactory;
+import app.insights.InsightsTracker;
+import app.lookup.LookupFactory;
+import app.lookup.MyBalancesRepository;
+import app.rewards.sceneplus.SceneFlowResolver;
+import app.savings.details.BankAccountDetailsAnalytics;
+import app.transfer.accountselector.AccountAvatarPresenter;
+import com.mivaria.nova.details.rewards.network.AccountRewardsApi;
+import com.mivaria.nova.details.rewards.network.AccountRewardsClient;
+import com.mivaria.nova.dmm.network.DmmApi;
+import com.mivaria.nova.fenrelix.network.FenreLixApi;
+import com.mivaria.nova.home.network.HomeApi;
+import com.mivaria.nova.home.network.HomeRepositoryProvider;
+import com.mivaria.nova.mybalances.network.MyBalancesApiHolderFactory;
+import com.mivaria.nova.mybalances.network.MyBalancesServiceFactory;
+import com.mivaria.nova.pigeon.network.PigeonApi;
+import com.mivaria.nova.pigeon.network.PigeonRepository;
+import com.mivaria.nova.product.AccountPresenter;
+import com.mivaria.nova.product.CategoryPresenterProvider;
+import com.mivaria.nova.product.ChildAccountPresenter;
+import com.mivaria.nova.product.ProductCardPresenterProvider;
+import com.mivaria.nova.product.ProductListPresenter;
+import com.mivaria.nova.product.SpringBoardAnalytics;
+import fenrelix.FenreLixRepository;
+import productclick.ProductClickHandler;
+import rewards.cache.AccountRewardsRepository;
 
 /**
  * The screen graph over CoreComponent. Objects the screens share are built once, on first use;
@@ -223,6 +269,73 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public void bind(PresenterFactory presenterFactory) {
+        bindHome(presenterFactory);
+    }
+
+    // Home dashboard, my balances, products and quick balance (P9).
+    private SceneCardPresenter sceneCardPresenter;
+
+    private void bindHome(PresenterFactory presenterFactory) {
+        presenterFactory.register(DashboardPresenter.class, this::dashboardPresenter);
+        presenterFactory.register(AccountCustomisationPresenter.class, () -> new AccountCustomisationPresenter(
+                new MyBalancesAnalytics(analyticsTracker()), featureFlags(), preferenceStore()));
+        presenterFactory.register(MyBalancesPresenter.class, () -> new MyBalancesPresenter(myBalancesRepository(),
+                new ConnectivityChecker(context()), new MyBalancesAnalytics(analyticsTracker()), getRouter(),
+                coreComponent.getSecureStorage()));
+        presenterFactory.register(SavedAccountsPresenter.class, () -> new SavedAccountsPresenter(myBalancesRepository(),
+                new ConnectivityChecker(context()), new MyBalancesAnalytics(analyticsTracker()), getRouter()));
+        presenterFactory.register(MyBalancesSettingsPresenter.class, () -> TransferFactory.newInstance(preferenceStore(),
+                new MyBalancesAnalytics(analyticsTracker())));
+        presenterFactory.register(AccountPresenter.class, () -> ProductCardPresenterProvider.newPresenter(getCache(),
+                featureFlags(), new AccountsAnalytics(analyticsTracker()), sceneCardPresenter()));
+        presenterFactory.register(ChildAccountPresenter.class, () -> new ChildAccountPresenter(getStateStore(), getCache()));
+        presenterFactory.register(ProductListPresenter.class, () -> new ProductListPresenter(getStateStore(), getCache(),
+                new BankAccountDetailsAnalytics(analyticsTracker())));
+        presenterFactory.register(SpringBoardAnalytics.class, () -> CategoryPresenterProvider.newInstance(sceneCardPresenter()));
+        presenterFactory.register(ProductClickHandler.class, () -> new ProductClickHandler(new AccountsAnalytics(analyticsTracker())));
+        presenterFactory.register(AccountAvatarPresenter.class, () -> new AccountAvatarPresenter(getImageLoader(), getImageSource()));
+        presenterFactory.register(BraraVioPresenter.class, () -> ScreenFactory.newInstance(braraVioRepository(),
+                new BraraVioStorage(preferenceStore(), coreComponent.getClock()), coreComponent.getClock(),
+                new BraraVioAnalyticsTracker(analyticsTracker())));
+        presenterFactory.register(BraraVioManageViewModel.class, () -> new BraraVioManageViewModel(coreComponent.getClock(),
+                new BraraVioAnalyticsTracker(analyticsTracker())));
+    }
+
+    private DashboardPresenter dashboardPresenter() {
+        DmmRepository dmmRepository = new DmmRepository(new DmmApi.DmmApiHolder(environmentClientFactory()),
+                coreComponent.getPilotFlags());
+        InsightsTracker insightsTracker = new InsightsTracker(analyticsTracker());
+        return new DashboardPresenter(
+                HomeRepositoryProvider.provideHomeRepository(new HomeApi.HomeApiClient(environmentClientFactory())),
+                new CampaignRewardsRepository(new PigeonRepository(new PigeonApi.Factory(environmentClientFactory()))),
+                new FenreLixRepository(new FenreLixApi.FenreLixApiHolder(environmentClientFactory())),
+                new AccountRewardsRepository(new AccountRewardsClient(
+                        new AccountRewardsApi.AccountRewardsApiFactory(environmentClientFactory()))),
+                SingleProvider.create(dmmRepository), dmmRepository,
+                ContextPresenterFactory.newInstance(new LocalizedDateFormat2(), context(), getStateStore(), getCache()),
+                new SceneFlowResolver(), new AccountsAnalyticsTracker(analyticsTracker()),
+                new app.dashboard.AccountsAnalytics(analyticsTracker()), insightsTracker,
+                new DmmAnalyticsTracker(insightsTracker), featureFlags(), preferenceStore(), timeProvider,
+                coreComponent.getClock(), coreComponent.getSecureStorage(), getStateStore());
+    }
+
+    private synchronized SceneCardPresenter sceneCardPresenter() {
+        if (sceneCardPresenter == null) {
+            sceneCardPresenter = new SceneCardPresenter(new app.dashboard.AccountsAnalytics(analyticsTracker()),
+                    new AccountsAnalyticsTracker(analyticsTracker()), new AccountsAnalytics(analyticsTracker()),
+                    preferenceStore(), new ThemeResolver(context()));
+        }
+        return sceneCardPresenter;
+    }
+
+    private MyBalancesRepository myBalancesRepository() {
+        return LookupFactory.newInstance(MyBalancesServiceFactory.provideService(
+                MyBalancesApiHolderFactory.provideApi(environmentClientFactory())), getCache());
+    }
+
+    private BraraVioRepository braraVioRepository() {
+        return AlertFactory.newInstance(new BraraVioService(
+                new BraraVioApi.BraraVioApiProvider(environmentClientFactory()), coreComponent.getPilotFlags()));
     }
 
     @Override

@@ -22,13 +22,13 @@ class SceneFlowResolver {
         // Personal banking and credit cards are gathered first, then business ones; any missing
         // level adds nothing.
         val accountList: MutableList<ProductAccount> = mutableListOf()
-        customerAccounts.getAccountSummary()?.getPersonal()?.getAccounts()?.let { productCategories ->
-            productCategories.getBanking()?.getAccounts()?.run(accountList::addAll)
-            productCategories.getCreditCards()?.getAccounts()?.run(accountList::addAll)
+        customerAccounts.accountSummary?.personal?.accounts?.let { productCategories ->
+            productCategories.banking?.accounts?.run(accountList::addAll)
+            productCategories.creditCards?.accounts?.run(accountList::addAll)
         }
-        customerAccounts.getAccountSummary()?.getBusiness()?.getAccounts()?.let { productCategories ->
-            productCategories.getBanking()?.getAccounts()?.run(accountList::addAll)
-            productCategories.getCreditCards()?.getAccounts()?.run(accountList::addAll)
+        customerAccounts.accountSummary?.business?.accounts?.let { productCategories ->
+            productCategories.banking?.accounts?.run(accountList::addAll)
+            productCategories.creditCards?.accounts?.run(accountList::addAll)
         }
 
         // Exactly one of the two flow callbacks runs after the lookup, and the found account is

@@ -1,5 +1,7 @@
 package app.updates.model;
 
+import app.promotions.model.Campaign;
+
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
@@ -7,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One entry of the home updates list.
  */
-public class UpdateItem {
+public class UpdateItem extends Campaign {
 
     @SerializedName("start_date")
     private String startDate;

@@ -2,7 +2,19 @@ package com.mivaria.nova.home
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import accounts.model.CombinedBalancesUiModel
+import app.account.ProductAccount
+import app.accounts6.AccountSelectionHolder
+import app.dashboard.HomeAccountsView
+import app.dashboard.HomePagerAdapter
+import app.dashboard.HomeUpdatesView
+import app.promotions.model.Campaign
+import com.mivaria.banking.R
+import com.mivaria.nova.home.myaccounts.AccountDisplayHelpComponent
+import com.mivaria.nova.home.myaccounts.SecondaryAccountsComponent
+import com.mivaria.nova.product.AccountAdapter
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import app.account.AccountProfile
@@ -128,5 +140,115 @@ class HomeFragment : BaseFlowFragment<FragmentHomeBinding>() {
             // TabSelectAction, which holds a TabLayout given at construction.
             fragment.binding.homeTabLayout.getTabAt(Constants.SPEND_SUMMARY_TAB)?.select()
         }
+    }
+
+    /**
+     * The two pages go into the pager and the dashboard presenter fills them; taps that leave the
+     * screen are handled here, with the actions above.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val presenter = viewModel.presenter
+        val accounts = HomeAccountsView(requireContext())
+        val updates = HomeUpdatesView(requireContext())
+        accounts.primaryAccounts.setPresenterCallback(presenter)
+        accounts.primaryAccounts.setProductClickCallback(productListener)
+        accounts.setOnMyBalancesClick(balancesListener)
+        with(accounts.secondaryAccounts) {
+            setProductClickCallback(productListener)
+            setOnMyBalancesClick(balancesListener)
+            setOnProdAppsClickListener { navigate(NavigationTarget.PROD_APPS) }
+            setOffersProgramsHomePresenterCallback(offersCallback)
+            setSecondaryAccountsComponentCallback { false }
+            setupLayout()
+        }
+        presenter.accountDisplayHelp = accountDisplayHelp
+        with(updates.getHomeSecondaryUpdatesComponent()) {
+            setUpdatesHomePresenterCallback(presenter)
+            initialize()
+        }
+        val pager = HomePagerAdapter(accounts, updates)
+        binding.homeViewPager.adapter = pager
+        binding.homeTabLayout.setupWithViewPager(binding.homeViewPager)
+        binding.homeTabLayout.getTabAt(0)?.setText(R.string.home_tab_accounts)
+        binding.homeTabLayout.getTabAt(Constants.SPEND_SUMMARY_TAB)?.setText(R.string.home_tab_updates)
+        binding.homeTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) =
+                if (tab.position == Constants.SPEND_SUMMARY_TAB) SecondActionHandler(this@HomeFragment)() else FirstActionHandler(this@HomeFragment)()
+
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
+        binding.homeOfflineComponent.setRetryClickListener { RefreshAccountsAction(this)() }
+        binding.viewOffersButton.setOnClickListener { TabSelectAction(binding.homeTabLayout)() }
+        parentFragmentManager.setFragmentResultListener(CREDIT_SCORE_RESULT, viewLifecycleOwner) { key, result ->
+            FragmentResultListener(this)(key, result)
+        }
+        secondaryUpdatesViewModel.spendSummaryTabAlert.observe(viewLifecycleOwner) { unread ->
+            binding.homeTabLayout.getTabAt(Constants.SPEND_SUMMARY_TAB)?.let { tab ->
+                if (unread > 0) tab.orCreateBadge.number = unread else tab.removeBadge()
+            }
+        }
+        presenter.attachView(pager)
+        viewModel.refreshAccounts()
+        secondaryUpdatesViewModel.updateSpendSummaryTabAlert()
+        if (viewModel.selectedTabIndex == Constants.SPEND_SUMMARY_TAB) {
+            binding.homeTabLayout.post { SecondTabSelectAction(this)() }
+        }
+    }
+
+    override fun onDestroyView() {
+        viewModel.presenter.detachView()
+        super.onDestroyView()
+    }
+
+    private val productListener = object : AccountAdapter.AccountListener {
+        override fun onAccountSelected(account: ProductAccount) =
+            SendEventAction(this@HomeFragment, account, EVENT_ACCOUNT, LABEL_SELECTED)()
+
+        override fun onActionSelected(account: AccountProfile, ownership: String?, productType: String?) =
+            SendEventAction(this@HomeFragment, account, EVENT_ACCOUNT, productType.orEmpty())()
+
+        override fun onRefresh() = RefreshAccountsAction(this@HomeFragment)()
+
+        override fun onFundAccountSelected(fundingDetails: FundAccountUiModel) =
+            LaunchFundAccountAction(fundingDetails, this@HomeFragment)()
+
+        override fun onDismiss() = Unit
+    }
+
+    /** My balances opens with the balances the card showed. */
+    private val balancesListener = SecondaryAccountsComponent.BalancesSelectedListener { personal, business ->
+        openMyBalances(personal, business)
+    }
+
+    private fun openMyBalances(personal: CombinedBalancesUiModel?, business: CombinedBalancesUiModel?) {
+        AccountSelectionHolder.store(personal, business)
+        navController.navigate(R.id.dest_my_balances)
+    }
+
+    private val offersCallback = object : SecondaryAccountsComponent.OffersProgramsHomePresenterCallback {
+        override fun refresh() = viewModel.presenter.fetchCampaigns()
+
+        override fun onCampaignSelected(campaign: Campaign) {
+            FlowRegistry.put(Campaign::class.java, campaign)
+            navigate(NavigationTarget.PIGEON)
+        }
+
+        override fun onCampaignDismissed(campaign: Campaign, isCampaignsListEmpty: Boolean?) = Unit
+    }
+
+    private val accountDisplayHelp = object : AccountDisplayHelpComponent.Callback {
+        override fun onPrimaryAction() = navigate(NavigationTarget.ACCOUNT_DISPLAY)
+
+        override fun onClose() = Unit
+    }
+
+    private companion object {
+        /** The credit score registration's result, after which the updates tab's alert is counted again. */
+        const val CREDIT_SCORE_RESULT = "tuRegisterRequestKey"
+        const val EVENT_ACCOUNT = "my accounts-account"
+        const val LABEL_SELECTED = "selected"
     }
 }

@@ -6,8 +6,13 @@ import android.view.Menu
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
+import app.accounts2.CustomerAccounts
+import app.config3.FeatureFlags
+import app.core.coreComponent
 import app.di.accounts.BottomMenuItem
 import app.navigation.OverviewDestination.NavigationTarget
+import app.session4.SessionState
+import app.storage.JsonCache
 import app.ui.binding.ActivityNavigationBinding
 import app.ui2.SessionActivity
 import com.mivaria.banking.R
@@ -33,6 +38,35 @@ class NavigationActivity : SessionActivity() {
         /**
          * The tab that holds a route or target; routes of no tab open on home.
          */
+        /**
+         * The tabs as HomePresenter.loadBottomMenu builds them: Home and Move Money first, then
+         * Advice and Rewards when their checks pass, More always last.
+         */
+        fun bottomMenu(featureFlags: FeatureFlags): List<BottomMenuItem> = buildList {
+            add(BottomMenuItem(R.id.home_graph, R.drawable.icon_menu_home_v2, R.string.menu_home))
+            add(BottomMenuItem(R.id.move_money_graph, R.drawable.icon_menu_transfer_v2, R.string.menu_move_money))
+            if (shouldShowAdvice(featureFlags)) {
+                add(BottomMenuItem(R.id.advice_graph, R.drawable.menu_advice_plus_selector_v2, R.string.menu_advice_plus))
+            }
+            if (featureFlags.isScenePlusTabEnabled()) {
+                add(BottomMenuItem(R.id.scene_graph, R.drawable.menu_scene_plus_selector_v2, R.string.menu_rewards))
+            }
+            add(BottomMenuItem(R.id.more_graph, R.drawable.icon_menu_more_v2, R.string.menu_more))
+        }
+
+        /**
+         * HomePresenter.shouldShowAdvice: the Advice+ flag, then the DMM entitlement, or either DMM
+         * or credit score while the credit-score advice flag is on; an entitlement comes from the
+         * cached accounts or the session.
+         */
+        private fun shouldShowAdvice(featureFlags: FeatureFlags): Boolean {
+            val entitlements = JsonCache.load(CustomerAccounts::class.java)?.cardEntitlements.orEmpty()
+            val dmm = "DMM" in entitlements || SessionState.getHasDmmAccess()
+            val creditScore = "VIEW_CREDIT_SCORE" in entitlements || SessionState.getCanViewCreditScore()
+            return featureFlags.isAdvicePlusFeatureEnabled() &&
+                if (featureFlags.isCreditScoreAdvicePlusEnabled()) dmm || creditScore else dmm
+        }
+
         fun tabFor(route: String?, target: NavigationTarget?): Int = when {
             target == NavigationTarget.NAVIGATION_TARGET_TRANSFER ||
                 target == NavigationTarget.NAVIGATION_TARGET_MAKE_TRANSFER -> R.id.move_money_graph
@@ -57,21 +91,14 @@ class NavigationActivity : SessionActivity() {
         (supportFragmentManager.findFragmentById(R.ResourceIds.host_container) as NavHostFragment).navController
     }
 
-    /**
-     * Home and Move Money first, More last (the order HomePresenter.loadBottomMenu gives).
-     */
-    private val bottomMenu = listOf(
-        BottomMenuItem(R.id.home_graph, R.drawable.icon_menu_home_v2, R.string.menu_home),
-        BottomMenuItem(R.id.move_money_graph, R.drawable.icon_menu_transfer_v2, R.string.menu_move_money),
-        BottomMenuItem(R.id.more_graph, R.drawable.icon_menu_more_v2, R.string.menu_more)
-    )
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         deleted = false
         setContentView(binding.root)
         val menu = binding.bottomNavigation.menu
-        bottomMenu.forEach { menu.add(Menu.NONE, it.itemId, Menu.NONE, it.titleRes).setIcon(it.iconRes) }
+        bottomMenu(coreComponent.featureResolver).forEach {
+            menu.add(Menu.NONE, it.itemId, Menu.NONE, it.titleRes).setIcon(it.iconRes)
+        }
         navController.setGraph(R.xml.navigation_graph)
         binding.bottomNavigation.setupWithNavController(navController)
         if (savedInstanceState == null) {

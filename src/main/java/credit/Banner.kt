@@ -1,0 +1,6 @@
+package credit
+
+/**
+ * A banner the home screen shows with a campaign text (HomeNavigator.showBanner).
+ */
+class Banner

@@ -1,0 +1,6 @@
+package credit
+
+/**
+ * A promotion the home screen shows (HomeNavigator.showPromotion).
+ */
+class Promotion
