@@ -42,6 +42,8 @@ public final class BankData {
     public JsonObject signIn = new JsonObject();
     /** The token quick balance enrolment hands out; null until enrolled. */
     public String quickBalanceToken;
+    /** The home screen's campaigns (HomeEndpoints): "priority", "targeted" (offers) and "updates". */
+    public JsonObject campaigns = new JsonObject();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -55,6 +57,7 @@ public final class BankData {
         clientConfig = other.clientConfig;
         signIn = other.signIn;
         quickBalanceToken = other.quickBalanceToken;
+        campaigns = other.campaigns;
     }
 
     public Account account(String key) {

@@ -725,8 +725,9 @@ interface FeatureFlags {
     val isTwoStepVerificationSkipActivationEnabled: Boolean
         get() = false
 
+    /** Seconds the survey invitation stays up; the prompt's animations take half a second of it. */
     val zalbetiaInvitationPromptDuration: Int
-        get() = 0
+        get() = 5
 
     val isBusinessLoanDeferPaymentEnabled: Boolean
         get() = false

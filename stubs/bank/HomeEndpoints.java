@@ -1,0 +1,39 @@
+// Part of the bank server stand-in (BankServer): the campaigns service the home screen reads
+// (PigeonApi): the priority campaigns, the targeted offers and the standing updates of the data
+// file's "campaigns", each group with how many of its campaigns are still unread.
+package bank;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class HomeEndpoints {
+
+    private HomeEndpoints() {
+    }
+
+    static void register(BankServer server) {
+        server.on("GET", "/nova/v1/content/campaigns", (data, query, body) -> {
+            JsonObject groups = new JsonObject();
+            groups.add("priority_campaigns", group(data.campaigns, "priority"));
+            groups.add("targeted_campaigns", group(data.campaigns, "targeted"));
+            groups.add("standing_campaigns", group(data.campaigns, "updates"));
+            return new BankServer.Reply(200, BankEndpoints.wrap(groups));
+        });
+    }
+
+    private static JsonObject group(JsonObject campaigns, String name) {
+        JsonArray items = campaigns.has(name) ? campaigns.getAsJsonArray(name) : new JsonArray();
+        int unread = 0;
+        for (JsonElement item : items) {
+            JsonElement read = item.getAsJsonObject().get("read");
+            if (read == null || !read.getAsBoolean()) {
+                unread++;
+            }
+        }
+        JsonObject group = new JsonObject();
+        group.add("items", items);
+        group.addProperty("unread_count", unread);
+        return group;
+    }
+}
