@@ -55,7 +55,7 @@ class AutopaySetupPresenter2(
             productType,
             AccountType.BNS
         )
-        runOnView { view.showProduct(scrollToAcceptTermsAndConditionsUiModel) }
+        runInBase { view.showProduct(scrollToAcceptTermsAndConditionsUiModel) }
     }
 
     /**
@@ -70,7 +70,7 @@ class AutopaySetupPresenter2(
             statementBalanceSubtitle = stringResourceProvider.getString(R.string.autopay_setup_details_amount_balance_subtext_2)
             minimumPaymentSubtitle = stringResourceProvider.getString(R.string.autopay_setup_details_amount_minimum_subtext_2)
         }
-        runOnView { view.showAlert(statementBalanceSubtitle, minimumPaymentSubtitle) }
+        runInBase { view.showAlert(statementBalanceSubtitle, minimumPaymentSubtitle) }
     }
 
     /**
@@ -89,7 +89,7 @@ class AutopaySetupPresenter2(
     fun trackPaymentTypeAnalytics(productType: CardProductType?, paymentType: CreditPaymentType?) {
         // FULL_PAY maps to STATEMENT_BALANCE and MINIMUM_PAY to MINIMUM_PAYMENT; any other or null
         // payment type returns before anything is tracked.
-        val amountType: AutopayAmountType? = if (paymentType == CreditPaymentType.FULL_PAY) {
+        val amountType: AutopayAmountType = if (paymentType == CreditPaymentType.FULL_PAY) {
             AutopayAmountType.STATEMENT_BALANCE
         } else {
             null
@@ -128,7 +128,7 @@ class AutopaySetupPresenter2(
      */
     private fun containsAp0001Error(response: AutopayExecuteResponseUiModel): Boolean {
         val notification = response.notification
-        return notification?.any { it.code == "AP0001" } == true
+        return notification?.any { it.getCode() == "AP0001" } == true
     }
 
     private fun trackAccountTypeAnalytics(productType: CardProductType?) {
@@ -154,11 +154,11 @@ class AutopaySetupPresenter2(
         // non-null; otherwise nothing is sent and the view is left unchanged.
         if (!connectivityChecker.isConnected()) {
             // Offline: hand the view a callback that repeats this same request
-            runOnView { view.setOnDismiss { submitAutopaySetup(productType, fromAccount, autopayCode, transactionKey, setupKey, uiModel) } }
+            runInBase { view.setOnDismiss { submitAutopaySetup(productType, fromAccount, autopayCode, transactionKey, setupKey, uiModel) } }
         } else if (fromAccount?.key != null && transactionKey != null && setupKey != null && autopayCode != null) {
             // view.onBack runs before the request is posted, not after it completes.
-            runOnView { view.onBack() }
-            autopayRepository.postExecuteAutopay(transactionKey, setupKey, AutopayRequest(fromAccount.key, autopayCode))
+            runInBase { view.onBack() }
+            autopayRepository.postExecuteAutoPay(transactionKey, setupKey, AutopayRequest(fromAccount.key, autopayCode))
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(
@@ -182,40 +182,40 @@ class AutopaySetupPresenter2(
         // Confirm analytics and view.onNext run for every successful response, including one that
         // carries AP0001.
         trackAccountTypeAnalytics(productType)
-        runOnView { view.onNext() }
+        runInBase { view.onNext() }
         // AP0001 still shows a summary, but with a full-page error model, and payment-type
         // tracking and showToAccount are skipped.
         if (containsAp0001Error(response)) {
-            autopayAnalytics.trackAction(AutopayTracker.formatter.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay"), "API.AP0001_MRVL_AUTOPAY_REALTIME_FAILURE")
-            val summaryUiModel = AutopayDetailsUiModel(productType, true, response.code, response.toAccount, response.fromAccount, FullPageErrorUiModel("AP0001", AutopayTracker.formatter.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay")))
-            runOnView { view.showSummary(summaryUiModel) }
+            autopayAnalytics.trackAction(AutopayTracker.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay"), "API.AP0001_MRVL_AUTOPAY_REALTIME_FAILURE")
+            val summaryUiModel = AutopayDetailsUiModel(productType, true, response.code, response.fromAccount, response.toAccount, AutopayFullPageErrorUiModel("AP0001", AutopayTracker.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay")))
+            runInBase { view.showSummary(summaryUiModel) }
         } else {
-            val summaryUiModel = AutopayDetailsUiModel(productType, true, response.code, response.toAccount, response.fromAccount, null)
+            val summaryUiModel = AutopayDetailsUiModel(productType, true, response.code, response.fromAccount, response.toAccount, null)
             // response.code is the CreditPaymentType that picks the amount type, so a code other
             // than FULL_PAY or MINIMUM_PAY tracks nothing.
             trackPaymentTypeAnalytics(productType, response.code)
-            runOnView {
-                view.showToAccount(
+            runInBase {
+                view.showDetails(
                     uiModel?.toAccount?.displayName,
-                    uiModel?.toAccount?.key,
-                    accountNumberFormat.parenthesize(uiModel?.toAccount?.key)
+                    uiModel?.toAccount?.shortAccountNumber,
+                    accountNumberFormat.parenthesize(uiModel?.toAccount?.shortAccountNumber)
                 )
             }
-            runOnView { view.showSummary(summaryUiModel) }
+            runInBase { view.showSummary(summaryUiModel) }
         }
     }
 
     private fun onSetupError(productType: CardProductType?, error: Throwable) {
         Timber.e(error)
         // view.onNext runs on both error paths, before the error is shown.
-        runOnView { view.onNext() }
+        runInBase { view.onNext() }
         // Dictionary errors are tracked with their analytics code, which may be null, and passed
         // to the shared handler; any other error gets the generic dialog.
         if (error is NovaErrorFromDictionaryException) {
-            autopayAnalytics.trackAction(AutopayTracker.formatter.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay"), error.error?.analyticsCode)
+            autopayAnalytics.trackAction(AutopayTracker.formatPageName(productType, "account details-%s-manage-%s-autopay-setup autopay"), error.error?.analyticsCode)
             autopayErrorHandler.handleException(error)
         } else {
-            runOnView { view.showGenericError() }
+            runInBase { view.showGenericError() }
         }
     }
 }
