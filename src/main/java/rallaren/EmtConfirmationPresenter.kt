@@ -136,7 +136,7 @@ class EmtConfirmationPresenter(
         // A null amount or currencyValue is sent as an empty string.
         sendAnalytics.trackSendComplete(
             accountType = resolveAccountType(),
-            transferAmount = amount?.value?.toString().orEmpty(),
+            transferAmount = amount?.getValue()?.toString().orEmpty(),
             transactionFee = currencyValue?.toString().orEmpty(),
             confirmationNumber = confirmationNumber,
             transferType = transferType,
@@ -152,7 +152,7 @@ class EmtConfirmationPresenter(
         if (amount == null || currencyValue == null) {
             stringResourceProvider.getString(R.string.common_amount_unavailable)
         } else {
-            amountFormat.formatAmountDefault(amount.value + currencyValue)
+            amountFormat.formatAmountDefault(amount.getValue() + currencyValue)
         }
 
     /**
@@ -162,7 +162,7 @@ class EmtConfirmationPresenter(
         if (amount == null || currencyValue == null) {
             stringResourceProvider.getString(R.string.common_talkback_unavailable)
         } else {
-            amountFormat.formatAmountDefault(amount.value + currencyValue)
+            amountFormat.formatAmountDefault(amount.getValue() + currencyValue)
         }
 
     /**
@@ -182,19 +182,19 @@ class EmtConfirmationPresenter(
         if (fromAccountBalance == null) {
             stringResourceProvider.getString(R.string.common_amount_unavailable)
         } else {
-            amountFormat.formatAmountDefault(fromAccountBalance.value)
+            amountFormat.formatAmountDefault(fromAccountBalance.getValue())
         }
 
     private fun formatFromBalanceTalkback(fromAccountBalance: Amount?) =
         if (fromAccountBalance == null) {
             stringResourceProvider.getString(R.string.common_talkback_unavailable)
         } else
-            amountFormat.formatAmountDefault(fromAccountBalance.value)
+            amountFormat.formatAmountDefault(fromAccountBalance.getValue())
 
     private fun resolveAccountType(): String {
         // Only a selected account id equal to BUSINESS, ignoring case, gives business; null or any
         // other value gives personal.
-        return if ("BUSINESS".equals(SessionState.instance.selectedAccountId, ignoreCase = true)) {
+        return if ("BUSINESS".equals(SessionState.selectedAccountId, ignoreCase = true)) {
             "business"
         } else {
             "personal"

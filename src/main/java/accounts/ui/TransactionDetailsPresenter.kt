@@ -305,7 +305,7 @@ class TransactionDetailsPresenter(
             // description line.
             val subTitle: CharSequence =
                 if (Transaction.RemittanceType.EMT == remittanceType)
-                    InteracTextFactory.instance.interacRallaRenItalic(stringResourceProvider)
+                    with(InteracTextFactory) { stringResourceProvider.interacRallaRenItalic() }
                 else
                     descriptionLines?.get(1).nullToEmpty()
 
@@ -375,7 +375,7 @@ class TransactionDetailsPresenter(
             // The category row needs both flags, the condition above, !isDmmLinked() and session
             // access.
             if (featureFlags.isCategoryEditingEnabled() && featureFlags.isDmmEnabled() && transactionAmountIsEmpty
-                    && !isDmmLinked() && SessionState.instance.hasDmmAccess()) {
+                    && !isDmmLinked() && SessionState.hasDmmAccess()) {
                 tipItems.add(DividerItem())
                 val categoryItem = DetailRowItem(
                     stringResourceProvider.getString(R.string.transaction_details_category),
@@ -402,7 +402,7 @@ class TransactionDetailsPresenter(
                 isNotesVisible && amount?.value != 0.0
 
             if (featureFlags.isTransactionNotesEnabled() && featureFlags.isDmmEnabled() && shouldShowNotes
-                    && !isDmmLinked() && SessionState.instance.hasDmmAccess()) {
+                    && !isDmmLinked() && SessionState.hasDmmAccess()) {
 
                 tipItems.add(DividerItem())
 

@@ -148,7 +148,7 @@ class TransactionDetailsPresenter2(
             if (featureFlags.isTransactionCategoryEnabled() && featureFlags.isTransactionEditEnabled()) {
                 // A missing amount gives null != 0.0, which is true, so the row still appears;
                 // only an exact zero hides it. The row also needs no DMM data in the repository.
-                if (transaction.amount?.value != 0.0 && !hasDmmData() && SessionState.instance.hasDmmAccess()) {
+                if (transaction.amount?.value != 0.0 && !hasDmmData() && SessionState.hasDmmAccess()) {
                     transaction.category?.let {
                         // Override name first, otherwise the description whose code matches; with
                         // no match the name is null and no category row is added.
@@ -172,7 +172,7 @@ class TransactionDetailsPresenter2(
                 }
             }
             // notes, budget and merchant info need a non-zero amount and DMM access
-            if (featureFlags.isDmmEnabled() && transaction.amount?.value != 0.0 && SessionState.instance.hasDmmAccess()) {
+            if (featureFlags.isDmmEnabled() && transaction.amount?.value != 0.0 && SessionState.hasDmmAccess()) {
                 // show the add a note item
                 if(featureFlags.isTransactionEditEnabled() && !hasDmmData()) {
                     itemList.add(ListItem.GroupDividerItem())

@@ -3,7 +3,7 @@ package app.bundle
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.contribution.MakeAContributionFragmentArgs
-import withdrawal.nav.MakeAWithdrawalArgs
+import withdrawal.nav.MakeAWithdrawalFragmentArgs as MakeAWithdrawalArgs
 
 /**
  * Parses nullable argument bundles into scene-specific navigation args,

@@ -174,7 +174,7 @@ class ManageTransfersAdapter(
             ManageTransfersItem.ManageTransfersViewType.SEARCH -> {
                 val searchInput = Search(context).apply {
                     setFilled()
-                    hint = this.context.getString(R.string.search_contacts)
+                    setHint(this.context.getString(R.string.search_contacts))
                     setOnFocusListener(searchOnFocus)
                     setOnInputListener {
                         // The term is stored before the callback runs, so if the callback swaps in
@@ -255,7 +255,7 @@ class ManageTransfersAdapter(
                         context.resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_24),
                         context.resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_24),
                     )
-                    setOnRetryClicked(retryOnClick)
+                    onRetryClicked = retryOnClick
                 }
                 ItemViewHolder(retryView)
             }

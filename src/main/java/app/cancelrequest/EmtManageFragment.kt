@@ -16,7 +16,8 @@ import app.model.EmtRemittanceDataUiModel
 import emt2.EmtTransactionUiModel
 import app.mfa.EmtManageFragmentDirections
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.getResultLiveData
+import app.navigation3.setResultAndUpdate
 import app.navigation3.NavigationHelper
 import app.navigator.destination.NavigationTarget
 import app.di.pricing.EmtFragmentArgs
@@ -65,7 +66,7 @@ class EmtManageFragment : BaseViewModelFragment<EmtTransactionsPresenter, EmtMan
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeViewModel()
-        NavResults.getResultLiveData<Boolean>(this, "emtRefreshTransactions")
+        getResultLiveData<Boolean>("emtRefreshTransactions")
             ?.observe(viewLifecycleOwner) { refresh ->
                 if (refresh) refreshTransactions()
             }
@@ -92,7 +93,7 @@ class EmtManageFragment : BaseViewModelFragment<EmtTransactionsPresenter, EmtMan
         // Writes the refresh result under the same key being observed, before the pending list is
         // reloaded.
         val popResult = { isRefreshing: Boolean ->
-            NavResults.setResultAndUpdate(this, false, "emtRefreshTransactions", isRefreshing)
+            setResultAndUpdate(false, "emtRefreshTransactions", isRefreshing)
         }
         popResult(true)
         presenter.loadPendingTransactions(searchQuery)

@@ -147,10 +147,10 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
             // The minus sign follows effectiveDirection, not direction. Outgoing amounts are the
             // formatted value prefixed with the minus string resource.
             var amount = if (TransferDirection.OUTGOING == emtTransactionUiModel.effectiveDirection) {
-                "${stringResourceProvider.getString(R.string.unicode_hyphen_minus)}${amountFormat.formatNullableCurrency(emtTransactionUiModel.amount?.value)}"
+                "${stringResourceProvider.getString(R.string.unicode_hyphen_minus)}${amountFormat.formatNullableCurrency(emtTransactionUiModel.amount?.getValue())}"
             }
             else{
-                amountFormat.formatNullableCurrency(emtTransactionUiModel.amount?.value)
+                amountFormat.formatNullableCurrency(emtTransactionUiModel.amount?.getValue())
             }
             val transactionDate = transactionDateFormat.format(emtTransactionUiModel.requestDate)
             // Pending entries get a fixed icon by type: the deposit icon for money requests and
@@ -413,7 +413,7 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
         // on.
         if (!isPendingEmpty || !isHistoryEmpty) {
             if (isHistoryFlagEnabled()) {
-                items.add(SearchItem(InteracTextFactory.searchInteracRallaRen(stringResourceProvider), { b { view.openSearch() } }))
+                items.add(SearchItem(with(InteracTextFactory) { stringResourceProvider.searchInteracRallaRen() }, { b { view.openSearch() } }))
             }
         }
 
@@ -446,7 +446,7 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
                 interacRallarenTransactionRefNumber = transaction.referenceNumber,
                 isIncoming = transaction.isIncoming,
                 descriptions = listOf(transaction.recipientDisplayName,
-                        InteracTextFactory.interacRallaRenItalic(stringResourceProvider)),
+                        with(InteracTextFactory) { stringResourceProvider.interacRallaRenItalic() }),
                 pendingTransactionType = transaction.type,
                 ownershipType = transaction.ownershipType
             )

@@ -973,4 +973,8 @@ interface FeatureFlags {
     fun isBillsRefreshFeatureEnabled() = false
     val isBillPaymentCompleteVariantBEnabled: Boolean
         get() = false
+
+    /* Transfers (P11): flags their screens read; off. */
+    /** The autopay prompt experiment's variant after a transfer; none shows no prompt. */
+    fun autopayPromptVariant(): String? = null
 }

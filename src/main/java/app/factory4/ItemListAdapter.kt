@@ -142,7 +142,7 @@ class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.BaseViewHolder>() {
             val companyName = context.getString(BankingR.string.emt_interac_company_name)
             // A null result becomes an empty CharSequence, so the view gets empty text instead of
             // null.
-            return italicizeSubstring(spannableBuilder, companyName) ?: ""
+            return spannableBuilder.italicizeSubstring(companyName) ?: ""
         }
     }
 
@@ -296,7 +296,7 @@ class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.BaseViewHolder>() {
 
         fun bindSearch(hint: CharSequence?, onFocus: () -> Unit) {
             // Drops any focus the field holds before the row is rebound.
-            searchComponent.inputField.clearFocus()
+            searchComponent.getInputField().clearFocus()
             if (hint != null) {
                 searchComponent.setHint(hint)
             } else {
@@ -304,7 +304,7 @@ class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.BaseViewHolder>() {
                 searchComponent.setHint(searchComponent.context.getString(BankingR.string.search_contacts))
             }
             // The input field isn't focusable, so clicks on it are forwarded to the consumer.
-            searchComponent.inputField.setOnClickListener {
+            searchComponent.getInputField().setOnClickListener {
                 onFocus.invoke()
             }
         }
@@ -429,8 +429,8 @@ class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.BaseViewHolder>() {
                 )
             }
             icon?.let {
-                errorComponent.bottomImage =
-                    ContextCompat.getDrawable(errorComponent.context, icon)
+                errorComponent.setBottomImage(
+                    ContextCompat.getDrawable(errorComponent.context, icon))
             }
         }
     }
@@ -573,8 +573,8 @@ class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.BaseViewHolder>() {
                     // The field is neither focusable nor focusable in touch mode, so a tap doesn't
                     // open the keyboard. The tap reaches the click listener set in bindSearch.
                     setImeOptions2(EditorInfo.IME_NULL)
-                    inputField.isFocusableInTouchMode = false
-                    inputField.isFocusable = false
+                    getInputField().isFocusableInTouchMode = false
+                    getInputField().isFocusable = false
                 }
                 SearchViewHolder(newSearchComponent)
             }

@@ -11,8 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
-import app.navigation3.navigateTo
+import app.navigation3.observeFirstResult
 import app.navigator.destination.NavigationTarget
 import app.transfer.model.PendingTransferUiModel
 import app.ui.TransferListView
@@ -38,22 +37,21 @@ class ManageTransfersFragment
   }
 
   override val presenterClass = PendingTransfersPresenter::class.java
-  override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> UpcomingTransfersBinding =
+  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> UpcomingTransfersBinding =
       UpcomingTransfersBinding::inflate
 
   // region Lifecycle
   override fun onResume() {
     super.onResume()
     // Reloads on every resume, so the list is refreshed after returning from another screen.
-    viewModel().loadPendingTransfers()
+    presenter.loadPendingTransfers()
     // Reloads again when either cancel or edit-complete result is delivered; if no observable is
     // returned, nothing is observed.
-    NavResults.observeFirstResult(
-            this,
+    observeFirstResult(
             "transferAccountCancelled", "transferAccountEditedComplete")
         ?.observe(
             viewLifecycleOwner,
-            Observer { viewModel().loadPendingTransfers() })
+            Observer { presenter.loadPendingTransfers() })
   }
   // endregion
 
@@ -91,21 +89,21 @@ class ManageTransfersFragment
   override fun showLoading() {
     binding.transfersList.visibility = View.GONE
     binding.noTransfers.root.visibility = View.VISIBLE
-    binding.noTransfers.titleText.text = getString(R.string.manage_transfers_no_upcoming_transfers_title)
-    binding.noTransfers.descriptionText.text = getString(R.string.manage_transfers_no_upcoming_transfers_description)
+    binding.noTransfers.title.text = getString(R.string.manage_transfers_no_upcoming_transfers_title)
+    binding.noTransfers.description.text = getString(R.string.manage_transfers_no_upcoming_transfers_description)
   }
 
   override fun showErrorState() {
-    binding.shimmerTitle.startShimmer(
+    binding.shimmerTitle.startWithSize(
             resources.getDimensionPixelSize(R.dimen.manage_pending_shimmer_container3_width),
             resources.getDimensionPixelSize(R.dimen.manage_pending_shimmer_container_height))
-    binding.shimmerOne.startShimmer(
+    binding.shimmerOne.startWithSize(
             resources.getDimensionPixelSize(R.dimen.upcoming_transfers_shimmer_container1_width),
             resources.getDimensionPixelSize(R.dimen.manage_pending_shimmer_container_height))
-    binding.shimmerTwo.startShimmer(
+    binding.shimmerTwo.startWithSize(
             resources.getDimensionPixelSize(R.dimen.upcoming_transfers_shimmer_container2_width),
             resources.getDimensionPixelSize(R.dimen.manage_pending_shimmer_container_height))
-    binding.shimmerThree.startShimmer(
+    binding.shimmerThree.startWithSize(
             resources.getDimensionPixelSize(R.dimen.manage_pending_shimmer_container3_width),
             resources.getDimensionPixelSize(R.dimen.manage_pending_shimmer_container_height))
     binding.shimmersRoot.visibility = View.VISIBLE
@@ -124,10 +122,10 @@ class ManageTransfersFragment
 
   override fun hideLoading() {
     // Every shimmer is stopped before its container is hidden.
-    binding.shimmerTitle.stopShimmer()
-    binding.shimmerOne.stopShimmer()
-    binding.shimmerTwo.stopShimmer()
-    binding.shimmerThree.stopShimmer()
+    binding.shimmerTitle.stop()
+    binding.shimmerOne.stop()
+    binding.shimmerTwo.stop()
+    binding.shimmerThree.stop()
     binding.shimmersRoot.visibility = View.GONE
     binding.transfersList.visibility = View.VISIBLE
     // Announces the list so accessibility focus lands on it once the placeholders are gone.
@@ -137,9 +135,9 @@ class ManageTransfersFragment
   override fun hideEmptyState() {
     binding.transfersList.visibility = View.GONE
     binding.noTransfers.root.visibility = View.VISIBLE
-    binding.noTransfers.titleText.text = getString(R.string.manage_transfers_upcoming_transfers_error_title)
-    binding.noTransfers.descriptionText.text = getString(R.string.manage_transfers_upcoming_transfers_error_description)
-    binding.noTransfers.iconImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_under_construction_service_unavailable))
+    binding.noTransfers.title.text = getString(R.string.manage_transfers_upcoming_transfers_error_title)
+    binding.noTransfers.description.text = getString(R.string.manage_transfers_upcoming_transfers_error_description)
+    binding.noTransfers.image.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_under_construction_service_unavailable))
   }
 
   override fun showTransfers(listOfViews: List<UpcomingTransfersAdapter.ListItem>) {
@@ -153,7 +151,7 @@ class ManageTransfersFragment
 
   @SuppressLint("RestrictedApi")
   override fun updateScrollToTop() {
-    binding.reachedEnd.refresh()
+    binding.reachedEnd.refreshDrawableState()
     // Shown once the visible bottom exceeds the measured height: with both at 800, any scrollY
     // above 0 shows it.
     if (binding.scrollView.measuredHeight < (binding.scrollView.height + binding.scrollView.scrollY)) {

@@ -12,7 +12,7 @@ import app.format.LocalizedDateFormat
 import app.format.TransferAccountLabels
 import app.log.Logger2
 import app.scheduler.AppSchedulers
-import app.transfer.model.PendingTransfer
+import app.transfer.model.PendingTransferUiModel as PendingTransfer
 import app.transfer.send.PendingTransferRepository
 import app.ui2.BasePresenter
 import java.text.ParseException
@@ -73,7 +73,7 @@ class PendingTransfersPresenter(
             val transferToShortAccountNumberAccessibility = accountNumberFormat.spaceEveryChar(pendingTransfer.toAccountShortAccountNumber.nullToEmptyString())
             val transferDate = formatShortDate(pendingTransfer.effectiveDate)
             val transferFrequency = pendingTransfer.frequency
-            val transferAmount = amountFormat.format(pendingTransfer.amount?.value)
+            val transferAmount = amountFormat.formatNullableCurrency(pendingTransfer.amount?.getValue())
             // isRecurring receives the one-time result: a null, blank or "Once" frequency makes it
             // true, and the view then hides the frequency.
             val isRecurring = isOneTimeTransfer(pendingTransfer.frequency)
@@ -110,7 +110,7 @@ class PendingTransfersPresenter(
 
         // The fetch runs on the io scheduler, and results are handled on the main thread where the
         // view calls are dispatched.
-        val single = transferRepository.pendingTransfers.subscribeOn(AppSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
+        val single = transferRepository.getPendingTransfers().subscribeOn(AppSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
         // The returned subscription is not stored, which is why the CheckResult lint warning is
         // suppressed.
         single.subscribe({ pendingTransfers ->

@@ -50,21 +50,19 @@ class PendingTransfersPresenter2(
      * A null receiver or a null x0() result gives an empty list; each account is wrapped with a
      * summary carrying the same key.
      */
-    private fun List<EditPendingTransferAccount>?.toAccountModels() = this?.x0()?.map {
+    private fun List<EditPendingTransferAccount>?.toAccountModels() = this?.filterNotNull()?.map {
 				TransferSummary(
-					key = it.key,
-					__doNotUse1 = null,
-					summary = TransferSummary(
-						key = it.key,
-						displayName = it.displayName,
-						shortAccountNumber = it.shortAccountNumber,
-						balance = it.balance,
-						displayType = it.displayType,
-						defaultCurrency = it.defaultCurrency,
-						type = it.type,
-						notices = it.notices,
-						beneficiaries = it.respBeneficiaries,
-					),
+					it.key,
+					it.displayName,
+					it.shortAccountNumber,
+					it.balance,
+					it.displayType,
+					it.defaultCurrency,
+					it.type,
+					it.notices,
+					null,
+					it.respBeneficiaries,
+					it.subType,
 				)
     } ?: emptyList()
 
@@ -79,7 +77,7 @@ class PendingTransfersPresenter2(
             transfer.run {
                 PendingTransferUiModel(
                     transferKey = transferKey,
-                    transferId = transferId,
+                    referenceNumber = transferId,
                     amount = amount,
                     effectiveDate = effectiveDate,
                     startDate = startDate,
@@ -115,7 +113,7 @@ class PendingTransfersPresenter2(
      * never misalign with accounts.
      */
     fun toAccountKeys(pendingAccountList: List<EditPendingTransferAccount>?) =
-        pendingAccountList?.map { it.key }?.Y()?.takeIf { it.size == pendingAccountList.size }
+        pendingAccountList?.map { it.key }?.filterNotNull()?.takeIf { it.size == pendingAccountList.size }
 
     fun displayTransfer(transfer: PendingTransferUiModel?) {
 		 runAction {
@@ -138,7 +136,7 @@ class PendingTransfersPresenter2(
 
 			runAction {
 				transfer.apply {
-					(view::showFeeAmount)(amount?.value ?: 0.0)
+					(view::showFeeAmount)(amount?.getValue() ?: 0.0)
 				}
 			}
 
@@ -214,7 +212,7 @@ class PendingTransfersPresenter2(
     ) {
         // Both keys null count as a match. The amount must equal exactly as a Double, and a null
         // transfer always clears the warning.
-        if (transfer?.fromAccountKey.equals(selectedAccountId) && transfer?.amount?.value == value) {
+        if (transfer?.fromAccountKey.equals(selectedAccountId) && transfer?.amount?.getValue() == value) {
             runAction {
                 view.showDuplicateWarning()
             }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import app.fonts.AppFonts
 import app.transfer.model.PendingTransferUiModel
+import app.factory4.PendingTransferUiModel as ShowDetails
 import com.mivaria.canvascore.views.CanvasTextView
 import com.zenrivik.R
 

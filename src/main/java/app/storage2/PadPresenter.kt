@@ -30,7 +30,7 @@ class PadPresenter constructor(
         // A non-null amount implies padDetails is non-null, so the unsafe-looking access below
         // compiles by smart cast.
         if (padDetails?.padLastPaymentAmount != null)
-            runOnView { view.showAmount(amountFormat.formatWithCurrencySuffix(padDetails.padLastPaymentAmount.currency, padDetails.padLastPaymentAmount.value)) }
+            runOnView { view.showAmount(amountFormat.formatWithCurrencySuffix(padDetails.padLastPaymentAmount.getValue(), padDetails.padLastPaymentAmount.getCurrency())) }
         else
             runOnView { view.showEmptyState() }
 

@@ -55,7 +55,7 @@ class AccountItemView(context: Context) : RelativeLayout(context) {
         // "unavailable" for a null currency; other rows read the bare amount.
         val balanceContDesc = if (isDepositAccount || isTransferAccount) {
             context.getString(R.string.account_selector_talkback_balance_template,
-                    if (balance.currency == null) context.getString(R.string.common_talkback_unavailable)
+                    if (balance.getCurrency() == null) context.getString(R.string.common_talkback_unavailable)
                     else balance.toString())
         } else {
             balance.toString()
@@ -67,7 +67,7 @@ class AccountItemView(context: Context) : RelativeLayout(context) {
         // inserting a whitespace span between the balance and the code
         val spinnable = SpannableBuilder(context)
         spinnable.appendTextWithSpan(balance, spinnable.createColorSpan(R.color.HighEmphasis))
-        val defaultCurrencyCode = Currency.defaultCurrencyCode()
+        val defaultCurrencyCode = Currency.getDefaultCurrencyName()
         // Only the incoming code is lowercased, and the comparison below is case-sensitive.
         val contCurrency = currency.lowercase()
 
@@ -96,8 +96,8 @@ class AccountItemView(context: Context) : RelativeLayout(context) {
 
     fun bindAccount(account: Account, isMultiple: Boolean = false, transferFromListing: Boolean = false) {
         val type: String?
-        val name: String
-        val shortAccountNumber: String
+        val name: String?
+        val shortAccountNumber: String?
         val balance: Amount?
         var isStatementAccount = false
         var isPaymentOption = false
@@ -140,7 +140,7 @@ class AccountItemView(context: Context) : RelativeLayout(context) {
                 balance = null
                 // Statement accounts with hidden names skip the statement format and fall through
                 // to the later branches.
-                forceAccountNameBillPay = account.isNameHidden
+                forceAccountNameBillPay = account.isInvestments
             }
             is DepositAccount -> {
                 type = account.displayType
@@ -159,15 +159,15 @@ class AccountItemView(context: Context) : RelativeLayout(context) {
             is app.transactions2.Account -> {
                 type = account.displayType
                 name = account.displayName
-                shortAccountNumber = account.shortAccBalanceNumberPlaceholder()
+                shortAccountNumber = account.shortAccNumber
                 balance = account.balance
                 isAccountFormat = true
             }
             is BillPaymentAccount -> {
                 type = account.displayType
                 name = account.displayName
-                shortAccountNumber = account.shortAccountNumber
-                balance = account.primaryBalance
+                shortAccountNumber = account.shortAccNumber
+                balance = account.balance
                 isBillAccount = true
             }
             is TransferSummary -> {
@@ -197,9 +197,9 @@ class AccountItemView(context: Context) : RelativeLayout(context) {
         // Formatters are fetched on every bind; setAccountType throws if it runs before the first
         // bindAccount.
         BankingApplication.from(context).mainComponent.let {
-            accountNumberFormat = it.accountNumberFormat()
-            amountFormat = it.amountFormat()
-            accountTypeFormat = it.accountTypeFormat()
+            accountNumberFormat = it.getCache()
+            amountFormat = it.getStateStore()
+            accountTypeFormat = it.getRouter()
         }
 
         // Find right formatting
@@ -242,8 +242,8 @@ class AccountItemView(context: Context) : RelativeLayout(context) {
 
         // A null balance leaves the existing balance text untouched.
         if (balance != null) {
-            val formattedBalance = amountFormat.formatBalance(balance.value)
-            setBalanceText(formattedBalance, balance.currency)
+            val formattedBalance = amountFormat.formatDefault(balance.getValue())
+            setBalanceText(formattedBalance, balance.getCurrency())
             setBalanceDescription(balance, isDepositAccount, isTransferAccount)
         }
 
@@ -264,15 +264,15 @@ class AccountItemView(context: Context) : RelativeLayout(context) {
     }
 
     fun setAccountName(accountName: String?) {
-        if (accountName != null) binding.accountItemNameContainer.setAccountName(accountName)
+        if (accountName != null) binding.nameContainer.setAccountName(accountName)
     }
 
     fun setAccountNumber(accountNumber: String?) {
-        if (accountNumber != null) binding.accountItemNameContainer.setAccountNumber(accountNumber)
+        if (accountNumber != null) binding.nameContainer.setAccountNumber(accountNumber)
     }
 
     fun setAccountType(accountType: String?) {
-        if (accountType != null) binding.accountItemNameContainer.setAccountType(context.getString(accountTypeFormat.getAccountTypeLabel(accountType)))
+        if (accountType != null) binding.nameContainer.setAccountType(context.getString(accountTypeFormat.getAccountTypeLabel(accountType)))
     }
 
     fun showAmountUnavailable() {

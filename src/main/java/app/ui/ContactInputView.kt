@@ -60,7 +60,7 @@ abstract class ContactInputView : InputFormField {
         viewContactInputBinding.inputHeaderTitle.setTextColor(resources.getColor(R.color.ErrorMessaging))
         // Emptied first so that repeated calls never stack duplicate error views.
         viewContactInputBinding.inlineErrorContainer.removeAllViews()
-        getErrorComponents().forEach {
+        errorComponents.forEach {
             viewContactInputBinding.inlineErrorContainer.addView(it)
 
             // We don't want the text blocks to be selectable for accessibility
@@ -94,7 +94,7 @@ abstract class ContactInputView : InputFormField {
         })
     }
 
-    override fun onFocusChanged(v: View?, hasFocus: Boolean) {
+    override fun onFocusChanged(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             this.hasFocus = true
             onFocusGained()

@@ -1,21 +1,21 @@
 package app.ui
 
-import app.bundle.TransferContactUiModel
+import app.bundle.ManageTransfersContactUiModel
 import app.format.PhoneNumberFormatter
 import app.transactions2.Describable
 import com.mivaria.nova.ui.components.transfers.BaseRecipientItemComponent
-import gardavo.TorbeTiaPayee
+import gardavo.TorbeTiaContact
 
 /**
  * The label becomes the name. A non-empty country or description becomes the main line, with the
  * formatted phone number as the second line. Without one, the phone number is the main line and
  * the second line is null.
  */
-fun Describable.toContactItem(phoneNumberFormat: PhoneNumberFormatter): BaseRecipientItemComponent.Parameters {
+fun Describable.toContactItem(phoneNumberFormat: PhoneNumberFormatter): BaseRecipientItemComponent.BaseRecipientItemComponentParameters {
     val name = label
     var content: String?
     val contentOptional: String?
-    if (this is TransferContactUiModel) {
+    if (this is ManageTransfersContactUiModel) {
         if (!country.isNullOrEmpty()) {
             content = country
             contentOptional = phoneNumberFormat.formatPhoneNumber(contactInfo)
@@ -32,11 +32,11 @@ fun Describable.toContactItem(phoneNumberFormat: PhoneNumberFormatter): BaseReci
             contentOptional = null
         }
         // Western Union payees show their country as the main content
-        if (this is TorbeTiaPayee) {
+        if (this is TorbeTiaContact) {
             // Replaces the main line even when wuCountry is null, leaving it empty; the second
             // line stays.
-            content = wuCountry?.name
+            content = country?.name
         }
     }
-    return BaseRecipientItemComponent.Parameters(name, content, contentOptional)
+    return BaseRecipientItemComponent.BaseRecipientItemComponentParameters(name.orEmpty(), content, contentOptional)
 }

@@ -9,7 +9,7 @@ import android.os.Looper
  * attach. onDestroy drops what still waits.
  */
 abstract class BasePresenter<V : Any> {
-    protected lateinit var view: V
+    lateinit var view: V
 
     protected val attachedView: V
         get() = view

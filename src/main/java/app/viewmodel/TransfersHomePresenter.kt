@@ -14,7 +14,7 @@ import app.contacts.support.InteracTextFactory
 
 import app.util.ResourceStringProvider
 
-import transfererrors.TransferEvents
+import app.events.TransferEvents
 import app.validation.ValidationMessages
 
 import app.session3.FeatureFlagSettings
@@ -119,13 +119,13 @@ data class TransfersHomePresenter(
 
     private fun checkPrerequisites() {
         // The tamper check runs only when isDebugFlag returns true.
-        if (appSecConfig.isDebugFlag()) {
+        if (appSecConfig.isDebugFlag) {
             checkSecurity()
         }
 
         // A fresh install marks onboarding as seen without showing anything. Otherwise, unseen
         // onboarding shows the main content view.
-        if (appInstallStatus.isFreshInstall()) {
+        if (appInstallStatus.isFreshInstall) {
             markOnboardingComplete()
         } else if (!transfersOnboardingState.hasSeenOnboarding()) {
             runOnView { view.showMainContentView() }
@@ -167,11 +167,11 @@ data class TransfersHomePresenter(
         wuTab: MoveMoneyFlow,
         immTab: MoveMoneyFlow
     ) {
-        val sessionState = SessionState.instance
+        val sessionState = SessionState
         // Empty permissions and permissions without INTERNATIONAL_TRANSFER both fall through to
         // the not-entitled error.
-        if (sessionState.getPermissions().isNotEmpty()) {
-            val isEntitled = sessionState.getPermissions()
+        if (sessionState.permissions.isNotEmpty()) {
+            val isEntitled = sessionState.permissions
                 .firstOrNull { it == "INTERNATIONAL_TRANSFER" } != null
             if (isEntitled) {
                 // Only "bank_deposit" loads eligibility. Any other type, including "cash_pickup",
@@ -243,7 +243,7 @@ data class TransfersHomePresenter(
 
     fun isTransferEnabled(): Boolean = featureFlags.isTransferEnabled()
 
-    fun getResourceText(): CharSequence = InteracTextFactory.instance.interacRallaRenBold(stringResourceProvider)
+    fun getResourceText(): CharSequence = with(InteracTextFactory) { stringResourceProvider.interacRallaRenBold() }
 
     fun getTransfersErrorHandler(): TransferEvents = transfersErrorHandler
 

@@ -13,72 +13,72 @@ import com.mivaria.canvascore.inputs.EditTextHelper
 /**
  * Does nothing when the field has no text.
  */
-fun CanvasEditText.clearText() = inputField.text?.clear()
+fun CanvasEditText.clearText() = getInputField().text?.clear()
 
-fun CanvasEditText.getFilters2(): Array<InputFilter> = inputField.filters
+fun CanvasEditText.getFilters2(): Array<InputFilter> = getInputField().filters
 
-fun CanvasEditText.getHint2(): CharSequence? = inputField.hint
+fun CanvasEditText.getHint2(): CharSequence? = getInputField().hint
 
 fun CanvasEditText.getInputField2(): EditTextHelper {
-    return inputField
+    return getInputField()
 }
 
 fun CanvasEditText.setTransparentBackground() {
-    inputField.setBackgroundResource(android.R.color.transparent)
+    getInputField().setBackgroundResource(android.R.color.transparent)
 }
 
 fun CanvasEditText.setCursorVisible2(value: Boolean) {
-    inputField.isCursorVisible = value
+    getInputField().isCursorVisible = value
 }
 
 fun CanvasEditText.setFilters2(value: Array<out InputFilter>) {
     // Replaces the whole filter array. To keep existing filters, combine them with getFilters2
     // first.
-    inputField.filters = value
+    getInputField().filters = value
 }
 
 fun CanvasEditText.setHint3(value: CharSequence?) {
-    inputField.hint = value
+    getInputField().hint = value
 }
 
 fun CanvasEditText.setImeOptions3(value: Int) {
-    inputField.imeOptions = value
+    getInputField().imeOptions = value
 }
 
 fun CanvasEditText.setInputType2(value: Int) {
-    inputField.inputType = value
+    getInputField().inputType = value
 }
 
 fun CanvasEditText.setKeyListener2(listener: KeyListener?) {
     // Passing null makes the field uneditable from the keyboard.
-    inputField.keyListener = listener
+    getInputField().keyListener = listener
 }
 
 fun CanvasEditText.setOnEditorActionListener2(listener: (TextView, Int, KeyEvent?) -> Boolean) {
-    inputField.setOnEditorActionListener { v, actionId, event -> listener(v, actionId, event) }
+    getInputField().setOnEditorActionListener { v, actionId, event -> listener(v, actionId, event) }
 }
 
 fun CanvasEditText.setOnFocusChangeListener2(listener: View.OnFocusChangeListener) {
     // This replaces any focus listener already on inputField, including one set by
     // Search.setOnFocusListener.
-    inputField.onFocusChangeListener = listener
+    getInputField().onFocusChangeListener = listener
 }
 
 fun CanvasEditText.setOnKeyboardCloseListener2(listener: KeyboardUtils.Callback) {
-    inputField.setOnKeyboardCloseListener(listener)
+    getInputField().setOnKeyboardCloseListener(listener)
 }
 
 fun CanvasEditText.setTextColor2(value: Int) {
     // Expects a resolved ARGB colour, not a colour resource ID.
-    inputField.setTextColor(value)
+    getInputField().setTextColor(value)
 }
 
 fun CanvasEditText.setTextSize2(value: Float) {
     // The setter takes scaled pixels (sp), while reading textSize returns raw pixels, so copying
     // one into the other changes the size.
-    inputField.textSize = value
+    getInputField().textSize = value
 }
 
 fun CanvasEditText.setTypeface2(value: Typeface?) {
-    inputField.typeface = value
+    getInputField().typeface = value
 }

@@ -3,7 +3,7 @@ package emt.contact
 import app.payments.di.EmtAnalytics
 import app.config3.FeatureFlags
 import contacts.EmtRecipient
-import disposal.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.errors4.ErrorActions
 import app.errors4.ErrorHandler
 import app.format.PhoneNumberFormatter
@@ -34,7 +34,7 @@ class EmtAddContactViewModel(
      */
     var displayName: String? = null
         private set
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     fun onAddContactInfo(result: AddContactInfo) {
         // Show the legal name when there is one, otherwise the alias
@@ -106,11 +106,11 @@ class EmtAddContactViewModel(
                     if (shouldForwardResponseCode) {
                         post { view.showDictionaryError(exception) }
                     } else {
-                        post { view.showErrorDialog(exception, -1) }
+                        post { view.showErrorDictionary(exception, -1) }
                     }
                 },
                 { errorMessage ->
-                    post { view.showErrorMessage(errorMessage) }
+                    post { view.showErrorMessage(errorMessage.orEmpty()) }
                 },
                 { errorId, errorDetails ->
                     if (errorDetails == null) {

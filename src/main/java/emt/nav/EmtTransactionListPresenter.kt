@@ -482,9 +482,9 @@ class EmtTransactionListPresenter(
             val amount =
                 if (transactionUiModel.effectiveDirection == TransferDirection.OUTGOING) {
                     val hyphen = stringResourceProvider.getString(R.string.unicode_hyphen_minus)
-                    "$hyphen${amountFormat.formatNullableCurrency(transactionUiModel.amount?.value)}"
+                    "$hyphen${amountFormat.formatNullableCurrency(transactionUiModel.amount?.getValue())}"
                 } else {
-                    amountFormat.formatNullableCurrency(transactionUiModel.amount?.value)
+                    amountFormat.formatNullableCurrency(transactionUiModel.amount?.getValue())
                 }
 
             val dateSubtitle = transactionDateFormat.format(transactionUiModel.requestDate)
@@ -991,7 +991,7 @@ class EmtTransactionListPresenter(
                 isCredit = transaction.isIncoming,
                 tokens = listOf(
                     transaction.recipientDisplayName,
-                    InteracTextFactory.instance.interacRallaRenItalic(stringResourceProvider)
+                    with(InteracTextFactory) { stringResourceProvider.interacRallaRenItalic() }
                 ),
                 transactionType = transaction.type,
                 transactionKey = transaction.recipientKey

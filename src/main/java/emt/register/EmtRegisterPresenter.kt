@@ -1,5 +1,6 @@
 package emt.register
 
+import io.reactivex.disposables.CompositeDisposable
 import app.contacts.support.InteracTextFactory
 import app.di.pricing.FormValidator
 import app.di.pricing.FormValidator.ErrorCode
@@ -36,10 +37,10 @@ class EmtRegisterPresenter(
     private val emtNavigationManager: MoveMoneyViewModel
 ) : BasePresenter<EmtRegisterView>() {
 
-    private val disposables = yp.a_2()
+    private val disposables = CompositeDisposable()
 
     public override fun detach() {
-        disposables.d()
+        disposables.clear()
         super.detach()
     }
 
@@ -105,8 +106,8 @@ class EmtRegisterPresenter(
         // Self-service start is tracked before the profile request; a successful result is
         // ignored.
         analytics.trackSelfServiceStart()
-        disposables.c(
-            emtService.getCustomerProfile()
+        disposables.add(
+            emtService.getCustomerInfo()
                 .observeOn(MainThreadScheduler.get())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -140,11 +141,11 @@ class EmtRegisterPresenter(
                 view.showRegisterSuccessMessage()
             }
             analytics.trackRegisterComplete()
-            disposables.c(
-                emtService.register(
+            disposables.add(
+                emtService.registerForEmt(
                     name,
                     email,
-                    ownershipType ?: SessionState.instance.ownershipType
+                    ownershipType ?: SessionState.ownershipType
                 )
                     .observeOn(MainThreadScheduler.get())
                     .subscribeOn(Schedulers.io())
@@ -248,7 +249,7 @@ class EmtRegisterPresenter(
     private fun handleRegisterError(throwable: Throwable) {
         if (throwable is NovaErrorFromDictionaryException) {
             executeOnView { view.showErrorDictionary(throwable, -1) }
-            analytics.trackRegisterStart(throwable.error?.analyticsCode)
+            analytics.trackRegisterStart(throwable.error?.analyticsCode.orEmpty())
         } else {
             reportGenericError()
             analytics.trackRegistrationStep7811414()
@@ -264,7 +265,7 @@ class EmtRegisterPresenter(
     private fun onGetCustomerInfoError(throwable: Throwable) {
         if (throwable is NovaErrorFromDictionaryException) {
             executeOnView { view.showErrorDictionary(throwable, -1) }
-            analytics.trackRegisterStart(throwable.error?.analyticsCode)
+            analytics.trackRegisterStart(throwable.error?.analyticsCode.orEmpty())
         }
         Logger2.e(throwable)
     }
@@ -280,5 +281,5 @@ class EmtRegisterPresenter(
 
     fun getNavigationManager() : MoveMoneyViewModel = emtNavigationManager
 
-    fun getRegisterTitle(): CharSequence = InteracTextFactory.instance.interacRallaRen(stringResourceProvider)
+    fun getRegisterTitle(): CharSequence = with(InteracTextFactory) { stringResourceProvider.interacRallaRen() }
 }

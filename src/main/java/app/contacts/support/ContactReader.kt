@@ -35,15 +35,15 @@ class ContactReader(private val context: Context) {
         }
         // A null display name is stored as an empty string.
         val contact = ImportedContact(
-          id = contactId,
-          name = name ?: "",
-          hasEmail = !hasEmail,
-          emails = emails,
-          hasPhones = hasPhoneNumber > 0,
-          phones = mutableListOf()
+          contactId = contactId,
+          contactName = name ?: "",
+          isEmailChecked = !hasEmail,
+          emails = ArrayList(emails),
+          containsPhoneNumber = hasPhoneNumber > 0,
+          phoneNumbers = arrayListOf()
         )
         // we only want contacts with an email or a phone
-        if (hasEmail || contact.emails.isNotEmpty()) {
+        if (hasEmail || contact.emails.orEmpty().isNotEmpty()) {
           contacts += contact
         }
       }
@@ -80,7 +80,7 @@ class ContactReader(private val context: Context) {
           // An empty result from checkEmailFormat means the address passed, and only then is it
           // kept.
           if (validator.checkEmailFormat(email).isEmpty()) {
-            ContactEmail(value = email, type = mapEmailType(emailType = emailCursor.getInt(typeIndex))).also {
+            ContactEmail(email = email, type = mapEmailType(emailType = emailCursor.getInt(typeIndex))).also {
               // Only add the email if it has a valid format and it is not repeated
               if (!emails.contains(it)) {
                 emails += it
@@ -119,7 +119,7 @@ class ContactReader(private val context: Context) {
           // only type values stored as text are mapped
           if (cursor.getType(typeIndex) == Cursor.FIELD_TYPE_STRING) {
             val phoneType = mapPhoneType(phoneType = typeString)
-            ContactPhone(value = value, type = phoneType).also {
+            ContactPhone(number = value, type = phoneType).also {
               // Only add the phone if it has a valid format and it is not repeated
               if (!phones.contains(it)) {
                 phones += it

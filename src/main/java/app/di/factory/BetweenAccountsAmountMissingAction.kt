@@ -11,7 +11,7 @@ internal class BetweenAccountsAmountMissingAction(
     // Both sides show zeroAmount, each in its own currency, before the hint is set.
     presenter.view.showScheduleRange(MoneyAmount(BetweenAccountsPresenter.zeroAmount, currencyFrom), MoneyAmount(BetweenAccountsPresenter.zeroAmount, currencyTo))
     // A missing dictionary entry gives a null hint.
-    val errorSearchHint = presenter.errorDictionaryMapper.findError("TRANSFERS.VALIDATION.AMOUNT_MISSING")
-    presenter.view.showSearchHint(errorSearchHint?.message)
+    val errorSearchHint = presenter.errorDictionaryMapper.getErrorEntry("TRANSFERS.VALIDATION.AMOUNT_MISSING")
+    presenter.view.showSearchHint(errorSearchHint?.message.orEmpty())
   }
 }

@@ -11,15 +11,15 @@ internal class BetweenAccountsFxRateAction(
   override fun invoke() {
     val view = presenter.view
     // A null from or to side shows zeroAmount, and its currency stays null.
-    val amountFrom = fxRequest.from?.value ?: BetweenAccountsPresenter.zeroAmount
-    val currencyFrom = fxRequest.from?.currency
+    val amountFrom = fxRequest.sendAmount?.getValue() ?: BetweenAccountsPresenter.zeroAmount
+    val currencyFrom = fxRequest.sendAmount?.getCurrency()
 
-    val amountTo = fxRequest.to?.value ?: BetweenAccountsPresenter.zeroAmount
-    val currencyTo = fxRequest.to?.currency
+    val amountTo = fxRequest.receiveAmount?.getValue() ?: BetweenAccountsPresenter.zeroAmount
+    val currencyTo = fxRequest.receiveAmount?.getCurrency()
 
     view.showScheduleRange(MoneyAmount(amountFrom, currencyFrom),
       MoneyAmount(amountTo, currencyTo))
     // searchHint is shown exactly as given, null included.
-    presenter.view.showSearchHint(searchHint)
+    presenter.view.showSearchHint(searchHint.orEmpty())
   }
 }

@@ -7,7 +7,7 @@ import app.transfer.model.MpsaInfoTip
 import app.transfer.model.TransferConfirmationUiModel
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.AccountOption
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.BeneficiaryInfo
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.Frequency
+import app.di.factory.TransferAnalytics.TransferFrequency as Frequency
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransfersRealTimeFxResponseUiModel as RealTimeExchangeRateResult
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary
 import java.math.BigDecimal

@@ -3,6 +3,7 @@ package app.di.factory
 import androidx.viewbinding.ViewBinding
 import app.dialog.ConfirmDialog
 import app.dialog.InfoDialogFragment
+import app.dialog2.showErrorDialogInFragment
 import app.ui.util.dialResource
 import app.ui.util.openUrlResource
 import app.ui2.BaseFragment
@@ -15,7 +16,7 @@ import modalerror.ModalError
  * Every dialog here is passed to handleDialogFragment and then shown on the child fragment
  * manager.
  */
-abstract class ErrorDialogHostFragment<T: BasePresenter<*>?, VB: ViewBinding?> : BaseFragment<T, VB>(), ErrorDialogView {
+abstract class ErrorDialogHostFragment<T: BasePresenter<*>, VB: ViewBinding> : BaseFragment<T, VB>(), ErrorDialogView {
   protected fun openOnlineBanking() {
     openUrlResource(getContext(), R.string.uri_scotia_online)
   }
@@ -145,7 +146,7 @@ abstract class ErrorDialogHostFragment<T: BasePresenter<*>?, VB: ViewBinding?> :
 
   override fun showModalError(modalError: ModalError) {
     // Delegates to the shared modal-error helper instead of building an InfoDialogFragment here.
-    modalerror.ui.showErrorDialogInFragment(this@ErrorDialogHostFragment, modalError)
+    this@ErrorDialogHostFragment.showErrorDialogInFragment(modalError)
   }
 
   override fun showRetryErrorDialog() {

@@ -3,16 +3,9 @@ package app.di.factory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.TransferBinding as FragmentTransferBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Function reference to FragmentTransferBinding.inflate, used to create the transfer screen binding.
-private object FragmentInflater : FunctionReferenceImpl(
-    3,
-    FragmentTransferBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/mivaria/nova/databinding/FragmentTransferBinding;",
-    0
-), Function3<LayoutInflater, ViewGroup?, Boolean, FragmentTransferBinding> {
+private object FragmentInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentTransferBinding> {
     /**
      * The parameter order and the arity of 3 match the inflate signature named in the reference.
      */

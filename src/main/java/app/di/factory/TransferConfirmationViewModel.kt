@@ -16,7 +16,7 @@ import app.payments.model.DoubleAmount
 import app.preferences.PreferenceStore
 import app.transfer.model.TransferConfirmationUiModel
 import app.ui2.ViewPresenter
-import account.details.CardProductResolver
+import account.details.resolve
 import account.details.CardProductType
 import autopay.AutopayLandingPageUiModel
 import autopay.AutopayOption
@@ -84,37 +84,37 @@ class TransferConfirmationViewModel(
         }
 
         //Confirmation toast
-        whenViewReady { view.showToast(transferConfirmationPayload.confirmationNumber) }
+        whenViewReady { view.showToast(transferConfirmationPayload.confirmationNumber.orEmpty()) }
 
         // Bind From (Transfer from) account details
         whenViewReady {
             view.showPaymentSummary(
-                fromDetails?.displayName,
+                fromDetails?.displayName.orEmpty(),
                 accountNumberFormat.parenthesize(fromDetails?.shortAccountNumber),
-                amountFormat.formatValue(fromDetails?.balance?.value),
+                amountFormat.formatNullableCurrency(fromDetails?.balance?.value),
                 pickAccountBalanceText(
                     fromDetails?.balance,
                     null
-                ),
-                fromHasInsights
+                ).orEmpty(),
+                fromHasInsights.orEmpty()
             )
         }
 
         // Bind To (Transfer to) account details
         whenViewReady {
             view.showReceipt(
-                toDetails?.displayName,
+                toDetails?.displayName.orEmpty(),
                 accountNumberFormat.parenthesize(toDetails?.shortAccountNumber),
                 pickToAmountText(
                     toDetails?.balance,
                     toDetails?.investmentOptionBalance
-                ),
+                ).orEmpty(),
                 pickAccountBalanceText(
                     toDetails?.balance,
                     toDetails?.investmentOptionBalance
-                ),
-                toDetails?.investmentOptionDisplayName,
-                toHasInsights
+                ).orEmpty(),
+                toDetails?.investmentOptionDisplayName.orEmpty(),
+                toHasInsights.orEmpty()
             )
         }
 
@@ -161,7 +161,7 @@ class TransferConfirmationViewModel(
                     }
                 }
                 else -> {
-                    view.navigateBack()
+                    view.showProgress()
                 }
             }
         }
@@ -171,36 +171,20 @@ class TransferConfirmationViewModel(
             val (toDate, toMonth) = displayTransferDate(transferConfirmationPayload.endDate)
 
             whenViewReady {
-                view.showWarning(
-                    date = fromDate,
-                    month = fromMonth,
-                    isDefaultTransfer = false
-                )
+                view.showWarning(fromDate.orEmpty(), fromMonth.orEmpty(), false)
             }
             whenViewReady {
-                view.showAccountError(
-                    date = toDate,
-                    month = toMonth,
-                    isDefaultTransfer = false
-                )
+                view.showAccountError(toDate.orEmpty(), toMonth.orEmpty(), false)
             }
         } else {
             val (fromDate, fromMonth) = displayTransferDate(transferConfirmationPayload.effectiveDate)
             val (toDate, toMonth) = displayTransferDate(transferConfirmationPayload.startDate)
 
             whenViewReady {
-                view.showWarning(
-                    date = fromDate,
-                    month = fromMonth,
-                    isDefaultTransfer = true
-                )
+                view.showWarning(fromDate.orEmpty(), fromMonth.orEmpty(), true)
             }
             whenViewReady {
-                view.showAccountError(
-                    date = toDate,
-                    month = toMonth,
-                    isDefaultTransfer = true
-                )
+                view.showAccountError(toDate.orEmpty(), toMonth.orEmpty(), true)
             }
         }
 
@@ -208,11 +192,7 @@ class TransferConfirmationViewModel(
             whenViewReady {
                 val (year, month) = shortDateFormat.format(transferConfirmationPayload.effectiveDate) to
                         shortDateFormat.formatLongMonth(transferConfirmationPayload.effectiveDate)
-                view.showSchedule(
-                    year = year,
-                    month = month,
-                    frequency = transferConfirmationPayload.frequency
-                )
+                view.showSchedule(year, month, transferConfirmationPayload.frequency.orEmpty())
         }
     }
 
@@ -224,8 +204,8 @@ class TransferConfirmationViewModel(
          */
     private fun findTransferAccount(accountId: String): CardProductType? {
         val accounts = JsonCache.load(CustomerAccounts::class.java)
-        val personal = accounts?.accountSummary?.personal?.products
-        val business = accounts?.accountSummary?.business?.products
+        val personal = accounts?.accountSummary?.personal?.accounts
+        val business = accounts?.accountSummary?.business?.accounts
         var cardProUnife: CardProductType? = null
 
         // Categories are searched in a fixed order: personal cards, business cards, personal
@@ -233,7 +213,7 @@ class TransferConfirmationViewModel(
         // category forEach does not stop, so the last matching card wins.
         personal?.creditCards?.accounts?.forEach { card ->
             if (card.accountKey == accountId) {
-                cardProUnife = CardProductResolver.resolve(
+                cardProUnife = resolve(
                     card.category, card.displayType, "RETAIL"
                 )
             }
@@ -242,7 +222,7 @@ class TransferConfirmationViewModel(
         if (cardProUnife == null) {
             business?.creditCards?.accounts?.forEach { card ->
                 if (card.accountKey == accountId) {
-                    cardProUnife = CardProductResolver.resolve(
+                    cardProUnife = resolve(
                         card.category, card.displayType, "BUSINESS"
                     )
                 }
@@ -252,7 +232,7 @@ class TransferConfirmationViewModel(
         if (cardProUnife == null) {
             personal?.borrowing?.accounts?.forEach { card ->
                 if (card.accountKey == accountId) {
-                    cardProUnife = CardProductResolver.resolve(
+                    cardProUnife = resolve(
                         card.category, card.displayType, "RETAIL"
                     )
                 }
@@ -262,7 +242,7 @@ class TransferConfirmationViewModel(
         if (cardProUnife == null) {
             business?.borrowing?.accounts?.forEach { card ->
                 if (card.accountKey == accountId) {
-                    cardProUnife = CardProductResolver.resolve(
+                    cardProUnife = resolve(
                         card.category, card.displayType, "BUSINESS"
                     )
                 }
@@ -277,12 +257,12 @@ class TransferConfirmationViewModel(
         // With a null investmentOptionBalance this is false unless the default name is itself
         // null, so the From summary, which passes null, gets no currency label from this method.
         val condition =
-            investmentOptionBalance?.currency.equals(Currency.defaultCurrencyName, ignoreCase = true)
+            investmentOptionBalance?.currency.equals(Currency.getDefaultCurrencyName(), ignoreCase = true)
 
         return if (condition) {
             // Check if accountBalance currency is NOT the default, return it
             val accountCurrency = accountBalance?.currency
-            val isNotDefault = !accountCurrency.equals(Currency.defaultCurrencyName, ignoreCase = true)
+            val isNotDefault = !accountCurrency.equals(Currency.getDefaultCurrencyName(), ignoreCase = true)
 
             if (isNotDefault) {
                 accountCurrency
@@ -300,15 +280,15 @@ class TransferConfirmationViewModel(
         return when {
             // The investment option balance takes precedence over the account balance whenever its
             // value is set.
-            investmentOptionBalance?.value != null -> amountFormat.formatValue(investmentOptionBalance.value)
-            toAccountBalance?.value != null -> amountFormat.formatValue(toAccountBalance.value)
+            investmentOptionBalance?.value != null -> amountFormat.formatNullableCurrency(investmentOptionBalance.value)
+            toAccountBalance?.value != null -> amountFormat.formatNullableCurrency(toAccountBalance.value)
             else -> null
         }
     }
 
     private fun pickAmountValue(fromAmount: DoubleAmount?, toAmount: DoubleAmount?): Double? {
         // A null fromAmount fails this check, so the To value is used.
-        val condition = fromAmount?.currency.equals(Currency.defaultCurrencyName, ignoreCase = true)
+        val condition = fromAmount?.currency.equals(Currency.getDefaultCurrencyName(), ignoreCase = true)
         return if (condition) fromAmount?.value else toAmount?.value
     }
 
@@ -342,14 +322,14 @@ class TransferConfirmationViewModel(
         exchangeRate?.let { rate ->
             whenViewReady {
                 view.showTransferDetails(
-                    exchangeAmount = amountFormat.formatValue(1.0),
-                    exchangeCurrency = Currency.USD.name,
-                    exchangeRate = amountFormat.formatWithDecimals(
-                        number = rate,
+                    amountFormat.formatNullableCurrency(1.0),
+                    Currency.USD.name,
+                    amountFormat.formatWithDecimals(
+                        raw = rate,
                         currency =  Currency.CAD.name,
-                        decimals = 4
+                        numberOfDecimalDigits = 4
                     ),
-                    rateCurrency = Currency.CAD.name,
+                    Currency.CAD.name,
                 )
             }
         }
@@ -357,21 +337,21 @@ class TransferConfirmationViewModel(
         //display from and to amounts
         whenViewReady {
             view.showLabels(
-                balance  = amountFormat.formatValue(fromAmount?.value),
-                currency = fromAmount?.currency
+                amountFormat.formatNullableCurrency(fromAmount?.value),
+                fromAmount?.currency.orEmpty()
             )
         }
 
         whenViewReady {
             view.showStatus(
-                amount = amountFormat.formatValue(toAmount?.value),
-                currency = toAmount?.currency
+                amountFormat.formatNullableCurrency(toAmount?.value),
+                toAmount?.currency.orEmpty()
             )
         }
     }
 
     private fun showAmount(value: Double?) {/** transfer amount in UI items */
-        whenViewReady { view.showError(value?.let { amountFormat.formatValue(it) }) }
+        whenViewReady { view.showError(value?.let { amountFormat.formatNullableCurrency(it) }.orEmpty()) }
     }
 
 // Format transfer date and month for display
@@ -407,12 +387,12 @@ class TransferConfirmationViewModel(
         // shows.
         val accountData = transferConfirmationPayload.toAccount?.let {
             AutopayLandingPageUiModel(
-                accountNumber = it.accountKey,
+                accountId = it.accountKey,
                 accountName = it.displayName,
-                lastAccountNumber = it.shortAccountNumber,
-                accountType = findTransferAccount((it.accountKey) ?: ""),
-                supportsCTA = true,
-                autopayType = getAutopayTypeForAccount((it.accountKey) ?: ""),
+                accountNumber = it.shortAccountNumber,
+                productType = findTransferAccount((it.accountKey) ?: ""),
+                skipOnboarding = true,
+                autopayFlow = getAutopayTypeForAccount((it.accountKey) ?: ""),
             )
         }
 
@@ -423,13 +403,13 @@ class TransferConfirmationViewModel(
                 if (shouldShowAutopayPrompt(
                         autopayEnrolled = transferConfirmationPayload.autopayEnrolled,
                         autopayEligible  = transferConfirmationPayload.autopayEligible,
-                        accountKey = accountData?.accountNumber)) {
+                        accountKey = accountData?.accountId)) {
                     // Any variant other than the two intercept copies, including unknown ones,
                     // gets the Account version.
                     if (flag != "interceptCopyOne" && flag != "interceptCopyTwo") {
-                        whenViewReady { view.showAccount(accountData) }
+                        whenViewReady { accountData?.let { view.showAccount(it) } }
                     } else {
-                        whenViewReady { view.showRecipient(accountData) }
+                        whenViewReady { accountData?.let { view.showRecipient(it) } }
                     }
 
                 }

@@ -11,14 +11,14 @@ class EmtTitlePresenter(private val stringResourceProvider: ResourceStringProvid
      * business title and every other type gets the personal one.
      */
     fun updateTitle(type: String?) {
-        var titleText = InteracTextFactory.interacRallaRen(stringResourceProvider)
-        if ("COMBO" == SessionState.instance.selectedAccountId) {
+        var titleText = with(InteracTextFactory) { stringResourceProvider.interacRallaRen() }
+        if ("COMBO" == SessionState.selectedAccountId) {
             if (type == "BUSINESS") {
-                titleText = InteracTextFactory.businessInteracRallaRen(stringResourceProvider)
+                titleText = with(InteracTextFactory) { stringResourceProvider.businessInteracRallaRen() }
             } else if (type == "RETAIL") {
-                titleText = InteracTextFactory.personalInteracRallaRen(stringResourceProvider)
+                titleText = with(InteracTextFactory) { stringResourceProvider.personalInteracRallaRen() }
             } else {
-                titleText = InteracTextFactory.personalInteracRallaRen(stringResourceProvider)
+                titleText = with(InteracTextFactory) { stringResourceProvider.personalInteracRallaRen() }
             }
         }
         // The title reaches the view through showError, followed at once by clearError.

@@ -82,7 +82,7 @@ class MoveMoneyViewModel(private val emtService: EmtService, private val emtPend
         JsonCache.remove(TransferDetailsResponse::class.java)
         // Cleared again on both success and failure, since handleError also resets it.
         _isLoading.value = true
-        emtService.getLimits(accountType, parameters?.deeplinkSource)
+        emtService.createEmtSend(accountType, parameters?.deepLinkSource)
             .observeOn(UiSchedulers.mainThread())
             .subscribeOn(AppSchedulers.io())
             .subscribe({ response ->
@@ -90,7 +90,7 @@ class MoveMoneyViewModel(private val emtService: EmtService, private val emtPend
                 _isLoading.value = false
                 // Parameters go in the third argument here but the fourth for requests; Gson turns
                 // null parameters into the text "null".
-                _navigation.value = FlowNavigation(app.navigator.destination.NavigationTarget.EMT, EmtNavDirections.factory.toEmtAction(accountType, accountId, Gson().toJson(parameters), null, false, MoveMoneyFlow.INTERAC_SEND.ordinal))
+                _navigation.value = FlowNavigation(app.navigator.destination.NavigationTarget.EMT, EmtNavDirections.toEmtAction(accountType, accountId, Gson().toJson(parameters), null, false, MoveMoneyFlow.INTERAC_SEND.ordinal))
             }, { throwable -> handleError(throwable, accountType, accountId) })
     }
 
@@ -98,27 +98,27 @@ class MoveMoneyViewModel(private val emtService: EmtService, private val emtPend
     private fun startContacts(accountType: String, participant: MoveMoneyFlow) {
         JsonCache.remove(RecipientsResponse::class.java)
         _isLoading.value = true
-        emtService.getRecipients(accountType)
+        emtService.getEmtContacts(accountType)
             .subscribeOn(AppSchedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe({ response ->
                 JsonCache.save(RecipientsResponse::class.java, response)
                 _isLoading.value = false
                 // The ordinal carries which contacts screen to open, list or add.
-                _navigation.value = FlowNavigation(app.navigator.destination.NavigationTarget.EMT, EmtNavDirections.factory.toEmtAction(accountType, null,null,null,false, participant.ordinal))
+                _navigation.value = FlowNavigation(app.navigator.destination.NavigationTarget.EMT, EmtNavDirections.toEmtAction(accountType, null,null,null,false, participant.ordinal))
             }, { handleError(it, accountType, null) })
     }
 
     private fun startRequest(accountType: String, accountId: String?, parameters: MoneyTransferParameters?) {
         _isLoading.value = true
-        emtService.getAccounts(accountType)
+        emtService.createEmtRequestV3(accountType)
             .observeOn(UiSchedulers.mainThread())
             .subscribeOn(AppSchedulers.io())
             .subscribe({ response ->
                 JsonCache.save(AccountsResponse2::class.java, response)
                 _isLoading.value = false
                 // Parameters go in the fourth argument, unlike send money, which uses the third.
-                _navigation.value = FlowNavigation(app.navigator.destination.NavigationTarget.EMT, EmtNavDirections.factory.toEmtAction(accountType, accountId,null, Gson().toJson(parameters), false, MoveMoneyFlow.INTERAC_REQUEST.ordinal))
+                _navigation.value = FlowNavigation(app.navigator.destination.NavigationTarget.EMT, EmtNavDirections.toEmtAction(accountType, accountId,null, Gson().toJson(parameters), false, MoveMoneyFlow.INTERAC_REQUEST.ordinal))
             }, { throwable -> handleError(throwable, accountType, accountId) })
     }
 
@@ -130,7 +130,7 @@ class MoveMoneyViewModel(private val emtService: EmtService, private val emtPend
             .subscribeOn(AppSchedulers.io())
             .subscribe({
                 _isLoading.value = false
-                _navigation.value = FlowNavigation(app.navigator.destination.NavigationTarget.EMT, EmtNavDirections.factory.toEmtAction(accountType, accountId,null,null,false, MoveMoneyFlow.INTERAC_MANAGE.ordinal))
+                _navigation.value = FlowNavigation(app.navigator.destination.NavigationTarget.EMT, EmtNavDirections.toEmtAction(accountType, accountId,null,null,false, MoveMoneyFlow.INTERAC_MANAGE.ordinal))
             }, { throwable -> handleError(throwable, accountType, accountId) })
     }
 
@@ -148,8 +148,8 @@ class MoveMoneyViewModel(private val emtService: EmtService, private val emtPend
                 // registration codes open the send-money registration flow, whichever tab failed,
                 // and differ only in the final flag.
                 when(error.code ?: "") {
-                    "EMS004" -> _navigation.value = FlowNavigation(app.navigator.destination.NavigationTarget.EMT_REGISTER, EmtRegisterDirections.actionToEmtRegister(accountId, accountType, EmtRegisterFlow.SEND_MONEY, false))
-                    "EMS002" -> _navigation.value = FlowNavigation(app.navigator.destination.NavigationTarget.EMT_REGISTER, EmtRegisterDirections.actionToEmtRegister(accountId, accountType, EmtRegisterFlow.SEND_MONEY, true))
+                    "EMS004" -> _navigation.value = FlowNavigation(app.navigator.destination.NavigationTarget.EMT_REGISTER, EmtRegisterDirections.buildDirections(accountId, accountType, EmtRegisterFlow.SEND_MONEY, false))
+                    "EMS002" -> _navigation.value = FlowNavigation(app.navigator.destination.NavigationTarget.EMT_REGISTER, EmtRegisterDirections.buildDirections(accountId, accountType, EmtRegisterFlow.SEND_MONEY, true))
                     else -> errorEvents.value = error // pass up the chain
                 }
             }

@@ -102,7 +102,7 @@ class PendingTransactionPresenter(
         post { view.hideContentView() }
         when {
             error is NovaErrorFromDictionaryException -> {
-                post { view.showNovaError(error, -1) }
+                post { view.showErrorDictionary(error, -1) }
             }
             error is BaseEmtPendingException -> {
                 // Shows the exception's own message resource, with the dictionary entry found by
@@ -116,7 +116,7 @@ class PendingTransactionPresenter(
     }
 
     fun showTransaction(transactionUiModel: EmtTransactionUiModel) {
-        post { view.showTitle(InteracTextFactory.interacRallaRenTransactionDetails(stringResourceProvider)) }
+        post { view.showTitle(with(InteracTextFactory) { stringResourceProvider.interacRallaRenTransactionDetails() }) }
         // Only PENDING and HISTORY record a detail-view event.
         when (transactionUiModel.transactionTransferStatus) {
             TransactionTransferStatus.PENDING -> {
@@ -156,7 +156,7 @@ class PendingTransactionPresenter(
                 transactionUiModel.iconRes,
                 transactionUiModel.statusTextRes,
                 transactionUiModel.recipientDisplayName,
-                if (TransferDirection.OUTGOING == transactionUiModel.effectiveDirection) stringResourceProvider.getString(R.string.unicode_hyphen_minus) + amountFormat.formatNullableCurrency(transactionUiModel.amount?.number) else amountFormat.formatNullableCurrency(transactionUiModel.amount?.number),
+                if (TransferDirection.OUTGOING == transactionUiModel.effectiveDirection) stringResourceProvider.getString(R.string.unicode_hyphen_minus) + amountFormat.formatNullableCurrency(transactionUiModel.amount?.getValue()) else amountFormat.formatNullableCurrency(transactionUiModel.amount?.getValue()),
                 if (transactionUiModel.participantReferenceNumber.isNullOrEmpty().not()) transactionUiModel.participantReferenceNumber!! else stringResourceProvider.getString(R.string.unicode_hyphen_minus)
             )
         }

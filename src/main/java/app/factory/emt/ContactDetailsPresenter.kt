@@ -1,8 +1,9 @@
 package app.factory.emt
 
+import io.reactivex.disposables.CompositeDisposable
 import app.payments.di.EmtAnalytics
 import androidx.compose.runtime.internal.StabilityInferred
-import aq.f_2
+import io.reactivex.functions.Consumer
 import com.mivaria.banking.R
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException
 import com.mivaria.nova.domain.emt.EmtService
@@ -24,12 +25,12 @@ class ContactDetailsPresenter(
 ) :
     BasePresenter<EmtView>() {
 
-    private val disposables = yp.a_2()
+    private val disposables = CompositeDisposable()
     private var contactDetails: RecipientDetailsResponse.RecipientDetails? = null
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     fun trackScreenView() = run {
@@ -46,7 +47,7 @@ class ContactDetailsPresenter(
 
     fun loadContactDetails(resourceId: String?, resourceId2: String?) {
         withView { view.showLoading() }
-        disposables.c(
+        disposables.add(
             contactDetailsService.getContactDetails(resourceId, resourceId2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
@@ -59,8 +60,8 @@ class ContactDetailsPresenter(
         // Tracked before the request starts, so it is recorded whether or not the update succeeds.
         emtManageAnalytics.trackDeleteModalDelete()
         withView { view.showLoading() }
-        disposables.c(
-            contactDetailsService.updateContact(resourceId, resourceId2)
+        disposables.add(
+            contactDetailsService.deleteContact(resourceId, resourceId2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(
@@ -79,7 +80,7 @@ class ContactDetailsPresenter(
         emtManageAnalytics.trackContactProfile()
         // Kept so the update success message can use the display name; until a load succeeds it
         // stays null and the message gets null.
-        this.contactDetails = detailsResponse.recipientDetails
+        this.contactDetails = detailsResponse.data
         // When the response has no recipient details, every field update is skipped, but the title
         // and dismiss below still run.
         this.contactDetails?.let { it ->
@@ -97,7 +98,7 @@ class ContactDetailsPresenter(
             // With auto-deposit on, the handle is shown and the security question is never shown;
             // otherwise a usable question is shown, or retry when there is none.
             if (it.torviDexDetails.torviDexEnabled) {
-                withView { view.showError(it.torviDexDetails.torviDexHandle) }
+                withView { view.showError(it.torviDexDetails.legalName) }
                 withView { view.showRetry() }
             } else {
                 withView { view.showSuccess() }
@@ -122,16 +123,16 @@ class ContactDetailsPresenter(
         withView { view.dismiss() }
     }
 
-    private fun createDetailsErrorHandler(): f_2<Throwable> {
+    private fun createDetailsErrorHandler(): Consumer<Throwable> {
         // The loading indicator is dismissed as soon as the handler is created
         withView { view.dismiss() }
-        return f_2 { throwable: Throwable? ->
+        return Consumer { throwable: Throwable? ->
             when (throwable) {
                 is NovaErrorFromDictionaryException -> {
-                    withView { view.showDictionaryError(throwable, -1) }
+                    withView { view.showErrorDictionary(throwable, -1) }
                 }
                 is GenericServiceUnavailableException -> {
-                    withView { view.hideProgress() }
+                    withView { view.hideLoading() }
                 }
                 else -> {
                     withView { view.showTitleRes(R.string.error_generic_message) }
@@ -142,19 +143,19 @@ class ContactDetailsPresenter(
         }
     }
 
-    private fun createUpdateErrorHandler(): f_2<Throwable> {
+    private fun createUpdateErrorHandler(): Consumer<Throwable> {
         // The loading indicator is dismissed as soon as the handler is created
         withView { view.dismiss() }
-        return f_2 { throwable: Throwable? ->
+        return Consumer { throwable: Throwable? ->
             when (throwable) {
                 is NovaErrorFromDictionaryException -> {
-                    withView { view.showDictionaryError(throwable, -1) }
+                    withView { view.showErrorDictionary(throwable, -1) }
                 }
                 is BaseAddContactException -> {
                     withView { view.showTitleRes(throwable.messageResId) }
                 }
                 is GenericServiceUnavailableException -> {
-                    withView { view.hideProgress() }
+                    withView { view.hideLoading() }
                 }
                 else -> {
                     withView { view.showTitleRes(R.string.error_generic_message) }

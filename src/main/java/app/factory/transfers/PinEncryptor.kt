@@ -6,7 +6,6 @@ import com.mivaria.nova.sharedmodels.models.wallet.UniqueData
 import com.mivaria.nova.sharedmodels.models.wallet.WrappedPinKey
 import com.mivaria.nova.wallet.encryption.EncryptionException
 import app.log.Logger2
-import app.wallet.encryption.Base64Decoder
 import app.wallet.encryption.PinBlockFactory
 import app.wallet.encryption.PinFields
 
@@ -23,20 +22,20 @@ class PinEncryptor(private val base64Encoder: Base64Codec) {
         return try {
             // publicKey is expected as Base64 text; it is decoded to the raw bytes that
             // PinBlockFactory uses.
-            val epkResponseBytes: ByteArray = Base64Decoder.decode(publicKey)
-            val pinBytes: ByteArray = pin.toByteArray(mr.d.b)
-            val pinFields: PinFields = PinBlockFactory.create(
+            val epkResponseBytes: ByteArray = base64Encoder.decodeToBytes(publicKey, 2)
+            val pinBytes: ByteArray = pin.toByteArray(Charsets.UTF_8)
+            val pinFields: PinFields = PinBlockFactory.encryptPin(
                 pinBytes,
                 epkResponseBytes,
                 "000000000000"
             )
             PinBlock.PinBlockBuilder()
-                .setEncryptedPinBlock(base64Encoder.encodeToString2(pinFields.encryptedPIN, 2))
-                .setEncryptedPinBlockLength(pinFields.encryptedPinLength)
+                .setEncryptedPinBlock(base64Encoder.encodeToString(pinFields.pinBlock, 2))
+                .setEncryptedPinBlockLength(pinFields.pinBlockLength)
                 .setWrappedPinEncryptionKey(
                     WrappedPinKey.WrappedPinKeyBuilder()
-                        .setEncryptedData(base64Encoder.encodeToString2(pinFields.encryptedKey, 2))
-                        .setLength(pinFields.keyLength)
+                        .setEncryptedData(base64Encoder.encodeToString(pinFields.encryptedKey, 2))
+                        .setLength(pinFields.encryptedKeyLength)
                         .build()
                 )
                 .setUniqueData(

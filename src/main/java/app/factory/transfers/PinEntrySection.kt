@@ -23,8 +23,8 @@ class PinEntrySection(
      * reads from this same instance.
      */
     private val pinInput: PinItem = PinItem(
-        header = errorDictionaryMapper.getContentWithFallback("EMT.PIN.enterPin", R.string.pin_verification_pin_header),
-        errorMsg = errorDictionaryMapper.getErrorMessage("PIN_PARTIAL_INPUT")
+        pinHeader = errorDictionaryMapper.getContentWithFallback("EMT.PIN.enterPin", R.string.pin_verification_pin_header),
+        pinErrorText = errorDictionaryMapper.getErrorMessage("PIN_PARTIAL_INPUT")
     )
 
     /**
@@ -49,8 +49,8 @@ class PinEntrySection(
      */
     fun buildItems(): List<ComposeItem> {
         val imageItem = ImageItem(
-            drawableRes = R.drawable.ic_pin_verify_card,
-            contentDescriptionRes = R.string.pin_verification_card_icon
+            imageRes = R.drawable.ic_pin_verify_card,
+            contentDesc = R.string.pin_verification_card_icon
         )
         val titleItem = TextItem(
             text = pinRequiredError?.title
@@ -66,10 +66,10 @@ class PinEntrySection(
             padding = DpInsets(top = PinEntrySpacing.padding)
         )
         val bannerItem = BannerItem(
-            banner = imageItem,
+            image = imageItem,
             title = titleItem,
             description = descriptionItem,
-            alignment = Alignment.Start
+            horizontalAlignment = Alignment.Start
         )
 
         // The same PinItem is appended on every call, never a fresh one.

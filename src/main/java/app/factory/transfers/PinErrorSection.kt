@@ -30,7 +30,7 @@ class PinErrorSection(
      */
     fun buildItems(): List<ComposeItem> {
         val imageItem = ImageItem(
-            drawableRes = R.drawable.ic_pin_verify_card
+            imageRes = R.drawable.ic_pin_verify_card
         )
         val titleItem = TextItem(
             text = pinValidationError?.title
@@ -48,10 +48,10 @@ class PinErrorSection(
 
         return listOf(
             BannerItem(
-                banner = imageItem,
+                image = imageItem,
                 title = titleItem,
                 description = descriptionItem,
-                alignment = Alignment.Start
+                horizontalAlignment = Alignment.Start
             )
         )
     }

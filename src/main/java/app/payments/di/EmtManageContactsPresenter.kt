@@ -40,7 +40,7 @@ class EmtManageContactsPresenter(
             if (cachedResponse == null) {
                 // The request runs on the io scheduler and results are delivered on the main
                 // thread, where the view callbacks run.
-                emtService.getRecipients(devUseId)
+                emtService.getEmtContacts(devUseId)
                         .subscribeOn(AppSchedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -140,7 +140,7 @@ class EmtManageContactsPresenter(
      * search matches every contact whose name or country is non-empty.
      */
     private fun matchesContact(contact: TransferContactUiModel, searchString: String): Boolean {
-        return !contact.name.isNullOrEmpty() && contact.name.lowercase(Locale.getDefault()).contains(searchString.lowercase(Locale.getDefault())) ||
+        return !contact.displayName.isNullOrEmpty() && contact.displayName.lowercase(Locale.getDefault()).contains(searchString.lowercase(Locale.getDefault())) ||
             !contact.country.isNullOrEmpty() && contact.country.lowercase(Locale.getDefault()).contains(searchString.lowercase(Locale.getDefault()))
     }
 

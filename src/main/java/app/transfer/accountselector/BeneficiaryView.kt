@@ -25,8 +25,8 @@ class BeneficiaryView @JvmOverloads constructor(
      * view and receives the beneficiary before the avatar is requested.
      */
     fun bindBeneficiary(beneficiary: BeneficiaryInfo) {
-        val presenterProvider = BankingApplication.fromContext(context).presenterProvider
-        presenterProvider.get(AccountAvatarPresenter::class.java).apply {
+        val presenterProvider = BankingApplication.from(context).extensions
+        presenterProvider.createPresenter(AccountAvatarPresenter::class.java).apply {
             attachView(this@BeneficiaryView)
             setAccount(beneficiary)
             // The name is written straight to this view's binding, not routed through the
@@ -59,6 +59,6 @@ class BeneficiaryView @JvmOverloads constructor(
      * The avatar is built from the beneficiary's name at the small size.
      */
     override fun setupAvatar(beneficiaryName: String) {
-        binding.icon.setAvatar(beneficiaryName, Avatar.Config.Type.TYPE_SMALL)
+        binding.icon.setAvatar(beneficiaryName, Avatar.Companion.Size.TYPE_SMALL)
     }
 }

@@ -67,7 +67,7 @@ class InvestmentOptionView @JvmOverloads constructor(
             // Only a strictly positive balance is formatted and made visible. Zero or negative
             // shows the unavailable text.
             if (optBalance.getValue() > 0) {
-                binding.balanceText.text = BankingApplication.fromContext(context).mainComponent.currencyFormatter.formatNullableCurrency(optBalance.getValue())
+                binding.balanceText.text = BankingApplication.from(context).mainComponent.getStateStore().formatNullableCurrency(optBalance.getValue())
                 binding.balanceText.visibility = View.VISIBLE
             } else {
                 binding.balanceText.text = context.getText(R.string.common_unavailable)

@@ -1,7 +1,7 @@
 package app.transfer.emt
 
 import app.transactions2.HistoryTransactions
-import app.transactions2.PendingTransaction as PendingTransaction2
+import app.transactions2.ManageCreditAccountNavArgs as PendingTransaction2
 import app.transactions2.PendingTransactions
 import app.payment.Receipt
 import com.google.gson.annotations.SerializedName

@@ -20,7 +20,7 @@ import com.mivaria.nova.domain.emt.pending.EmtPendingRepository
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.AccountOption
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.BeneficiaryInfo
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.EditPendingTransferResponse
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.PaymentService
+import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.PendingTransfersResponse as PaymentService
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.PendingTransferAccountsResponse
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferResponse
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary
@@ -70,7 +70,7 @@ class PendingTransferRepository(
     ): Single<Response<Void>> {
         // A null key or phone number is sent as an empty string. Email and ownershipType are
         // passed through as null.
-        return pendingService.resendNotification(
+        return pendingService.resendTransferNotification(
             key ?: "",
             transactionType,
             email,
@@ -84,7 +84,7 @@ class PendingTransferRepository(
      */
     fun getPendingTransaction(transactionKey: String): Single<PendingTransferAccountsResponse> {
         return transferService.getPendingTransferAccounts(
-            pendingKey = transactionKey
+            transactionKey
         )
             .onErrorResumeNext(PendingTransactionErrorHandler)
     }
@@ -128,9 +128,9 @@ class PendingTransferRepository(
         // A null response or a null transaction list gives an empty list rather than an error.
         val historyItems = response?.transactions?.map { transaction ->
             EmtTransactionUiModel(
-                transactionKey = transaction.transactionKey,
-                transactionType = transaction.transactionType,
-                transactionStatus = transaction.transactionStatus,
+                key = transaction.transactionKey,
+                type = transaction.transactionType,
+                status = transaction.transactionStatus,
                 requestDate = transaction.requestDate,
                 expiryDate = transaction.expiryDate,
                 ownershipType = transaction.ownershipType,
@@ -139,11 +139,11 @@ class PendingTransferRepository(
                 referenceNumber = null,
                 participantReferenceNumber = null,
                 recipientKey = transaction.recipient?.key,
-                recipientLabel = transaction.recipient?.label,
-                recipientDescription = transaction.recipient?.description,
-                recipientHint = transaction.recipient?.hint,
+                recipientDisplayName = transaction.recipient?.label,
+                recipientEmail = transaction.recipient?.description,
+                recipientPhoneNumber = transaction.recipient?.hint,
                 accountKey = transaction.account?.key,
-                accountDisplayType = transaction.account?.displayType,
+                accountType = transaction.account?.displayType,
                 accountDisplayName = transaction.account?.displayName,
                 accountShortAccNumber = transaction.account?.shortAccNumber,
                 message = null,
@@ -153,9 +153,9 @@ class PendingTransferRepository(
             )
         } ?: emptyList()
         return EmtTransactionsModel(
-            pendingItems = historyItems,
+            pendingTransactions = historyItems,
             pendingCursor = null,
-            historyItems = emptyList(),
+            historyTransactions = emptyList(),
             historyCursor = null,
             notifications = null
         )
@@ -167,11 +167,11 @@ class PendingTransferRepository(
      * the UI gets an empty, non-paging model instead of a failure.
      */
     private fun buildPendingResponse(response: EmtPendingResponse?): EmtTransactionsModel {
-        val pendingItems = response?.pendingItems?.map { pending ->
+        val pendingItems = response?.getPendingItems()?.map { pending ->
             EmtTransactionUiModel(
-                transactionKey = pending.transactionKey,
-                transactionType = pending.transactionType,
-                transactionStatus = pending.transactionStatus,
+                key = pending.transactionKey,
+                type = pending.transactionType,
+                status = pending.transactionStatus,
                 requestDate = pending.requestDate,
                 expiryDate = pending.expiryDate,
                 ownershipType = pending.ownershipType,
@@ -180,24 +180,24 @@ class PendingTransferRepository(
                 referenceNumber = pending.referenceNumber,
                 participantReferenceNumber = pending.participantReferenceNumber,
                 recipientKey = pending.recipient?.key,
-                recipientLabel = pending.recipient?.label,
-                recipientDescription = pending.recipient?.description,
-                recipientHint = pending.recipient?.hint,
+                recipientDisplayName = pending.recipient?.label,
+                recipientEmail = pending.recipient?.description,
+                recipientPhoneNumber = pending.recipient?.hint,
                 accountKey = pending.account?.key,
-                accountDisplayType = pending.account?.displayType,
+                accountType = pending.account?.displayType,
                 accountDisplayName = pending.account?.displayName,
                 accountShortAccNumber = pending.account?.shortAccNumber,
                 message = pending.message,
-                invoiceNumber = pending.invoiceDetails?.invoiceNumber,
-                invoiceDueDate = pending.invoiceDetails?.invoiceDueDate,
+                invoiceNumber = pending.invoiceDetails?.number,
+                invoiceDueDate = pending.invoiceDetails?.dueDate,
                 transactionTransferStatus = TransactionTransferStatus.PENDING
             )
         } ?: emptyList()
-        val historyItems = response?.historyItems?.map { history ->
+        val historyItems = response?.getHistoryItems()?.map { history ->
             EmtTransactionUiModel(
-                transactionKey = history.transactionKey,
-                transactionType = history.transactionType,
-                transactionStatus = history.transactionStatus,
+                key = history.transactionKey,
+                type = history.transactionType,
+                status = history.transactionStatus,
                 requestDate = history.requestDate,
                 expiryDate = history.expiryDate,
                 ownershipType = history.ownershipType,
@@ -206,25 +206,25 @@ class PendingTransferRepository(
                 referenceNumber = history.referenceNumber,
                 participantReferenceNumber = history.participantReferenceNumber,
                 recipientKey = history.recipient?.key,
-                recipientLabel = history.recipient?.label,
-                recipientDescription = history.recipient?.description,
-                recipientHint = history.recipient?.hint,
+                recipientDisplayName = history.recipient?.label,
+                recipientEmail = history.recipient?.description,
+                recipientPhoneNumber = history.recipient?.hint,
                 accountKey = history.account?.key,
-                accountDisplayType = history.account?.displayType,
+                accountType = history.account?.displayType,
                 accountDisplayName = history.account?.displayName,
                 accountShortAccNumber = history.account?.shortAccNumber,
                 message = history.message,
-                invoiceNumber = history.invoiceDetails?.invoiceNumber,
-                invoiceDueDate = history.invoiceDetails?.invoiceDueDate,
+                invoiceNumber = history.invoiceDetails?.number,
+                invoiceDueDate = history.invoiceDetails?.dueDate,
                 transactionTransferStatus = TransactionTransferStatus.HISTORY
             )
         } ?: emptyList()
         return EmtTransactionsModel(
-            pendingItems = pendingItems,
-            pendingCursor = response?.pendingCursor,
-            historyItems = historyItems,
-            historyCursor = response?.historyCursor,
-            notifications = response?.notifications
+            pendingTransactions = pendingItems,
+            pendingCursor = response?.getPendingCursor(),
+            historyTransactions = historyItems,
+            historyCursor = response?.getHistoryCursor(),
+            notifications = response?.getNotifications()
         )
     }
 
@@ -307,22 +307,22 @@ class PendingTransferRepository(
         // empty list.
         val data = response?.data ?: return emptyList()
         // Null entries in the item list are skipped
-        return data.items?.filterNotNull()?.map { item ->
+        return data.transactions?.filterNotNull()?.map { item ->
             PendingTransferUiModel(
                 transferKey = item.transferKey,
-                referenceNumber = item.referenceNumber,
+                referenceNumber = item.transferId,
                 amount = item.amount,
                 effectiveDate = item.effectiveDate,
                 startDate = item.startDate,
                 endDate = item.endDate,
                 frequency = item.frequency,
-                fromAccountName = item.fromAccount?.displayName,
-                fromAccountType = item.fromAccount?.displayType,
-                fromAccountNumber = item.fromAccount?.shortAccountNumber,
+                fromAccountDisplayName = item.fromAccount?.displayName,
+                fromAccountDisplayType = item.fromAccount?.displayType,
+                fromAccountShortAccountNumber = item.fromAccount?.shortAccountNumber,
                 fromAccountKey = item.fromAccount?.key,
-                toAccountName = item.toAccount?.displayName,
-                toAccountType = item.toAccount?.displayType,
-                toAccountNumber = item.toAccount?.shortAccountNumber,
+                toAccountDisplayName = item.toAccount?.displayName,
+                toAccountDisplayType = item.toAccount?.displayType,
+                toAccountShortAccountNumber = item.toAccount?.shortAccountNumber,
                 toAccountKey = item.toAccount?.key,
                 editable = item.editable
             )
@@ -371,7 +371,7 @@ class PendingTransferRepository(
             data.exchangeRate,
             data.frequency,
             data.autopayEligible,
-            data.isAutopayEnrolled
+            data.autopayEnrolled
         )
     }
 

@@ -80,11 +80,11 @@ class PremiumInterestInfoPresenter(
                     val premiumInterestLabel =
                         shortDateFormat.format(apiResponseDateFormat.parse(it.closingDate))
                     val amount = it.accruedValue
-                    val premiumInterestAmount = amountFormat.formatNullableCurrency(amount?.value, amount?.currency)
+                    val premiumInterestAmount = amountFormat.formatNullableCurrency(amount?.getValue(), amount?.getCurrency())
                     val message = errorDictionaryMapper.getContentOrEmpty("transfers.betweenAccounts.premiumInterest.infoTip")
                     val tip = MpsaInfoTip(
                         premiumInterestLabel,
-                        amount?.value,
+                        amount?.getValue(),
                         premiumInterestAmount,
                         amount?.toString(),
                         markdownProcessor.formatMarkdown(message)

@@ -9,7 +9,7 @@ internal class DateTimeFormatProvider(private val component: StartEndDatePickerC
     override operator fun invoke(): IsoDateTimeFormat {
         // Resolved from the application's main component through the view's context, on first use
         // rather than at construction.
-        return BankingApplication.fromContext(component.context)
-            .mainComponent.isoDateTimeFormat()
+        return BankingApplication.from(component.context)
+            .mainComponent.getNavigator()
     }
 }

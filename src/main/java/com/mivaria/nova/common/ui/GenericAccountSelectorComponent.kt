@@ -19,8 +19,8 @@ import app.fonts.AppFonts
 import app.payment.Amount
 import app.payment.Currency
 import app.payment.options.BillPaymentAccount
-import accounts.Account
-import emt.EmtAccount
+import app.alsanex.Account
+import app.transactions2.Account as EmtAccount
 import app.text.SpannableBuilder
 import app.ui.AccountItemView
 import app.ui.DefaultStateObject
@@ -74,7 +74,7 @@ class GenericAccountSelectorComponent : FrameLayout, StringConsumer {
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         binding = AccountSelectorBinding.inflate(LayoutInflater.from(context), this, true)
 
-        val mainComponent = BankingApplication.fromContext(context).mainComponent
+        val mainComponent = BankingApplication.from(context).mainComponent
         accountNumberFormatter = mainComponent.getCache()
         currencyFormatter = mainComponent.getStateStore()
 
@@ -460,9 +460,9 @@ class GenericAccountSelectorComponent : FrameLayout, StringConsumer {
             is BillPaymentAccount -> {
                 name = account.displayName
                 displayType = account.displayType
-                number = account.shortAccountNumber
+                number = account.shortAccNumber
                 accountNotice = account.accountNotice
-                balance = account.primaryBalance
+                balance = account.balance
             }
 
             else -> {
@@ -514,25 +514,25 @@ class GenericAccountSelectorComponent : FrameLayout, StringConsumer {
 
                 val balanceCaptionSpan = spannableBuilder.createColorSpan(R.color.HighEmphasis)
                 spannableBuilder.appendTextWithSpan(
-                    currencyFormatter.formatWithCurrency(balance.value),
+                    currencyFormatter.formatNullableCurrency(balance.getValue()),
                     balanceCaptionSpan
                 )
 
-                val defaultCurrency = Currency.getDefaultCurrency().lowercase()
+                val defaultCurrency = Currency.getDefaultCurrencyName().lowercase()
 
                 // Show the currency code only when it differs from the default currency
-                if (defaultCurrency != balance.currency?.lowercase()) {
+                if (defaultCurrency != balance.getCurrency().lowercase()) {
                     spannableBuilder.appendString(R.string.unicode_space)
                     val valueSpan = spannableBuilder.createColorSpan(R.color.MediumEmphasis)
 
-                    spannableBuilder.appendTextWithSpan(balance.currency ?: "", valueSpan)
+                    spannableBuilder.appendTextWithSpan(balance.getCurrency(), valueSpan)
                 }
 
                 text = spannableBuilder
 
                 contentDescription = context.getString(
                     R.string.account_selector_talkback_balance_template,
-                    if (balance.currency == null) context.getString(R.string.common_talkback_unavailable) else balance.toString()
+                    if (balance.getCurrency() == null) context.getString(R.string.common_talkback_unavailable) else balance.toString()
                 )
 
                 visibility = View.VISIBLE

@@ -39,7 +39,7 @@ class StartEndDatePickerComponent(context: Context, attributeSet: AttributeSet) 
 
     private val apiResponseDateFormat: IsoDateFormat by lazy(ApiDateFormatProvider)
 
-    private val startCalendar: Calendar by lazy(CalendarFactory)
+    private val startCalendar: Calendar by lazy(CalendarProvider)
     /**
      * Starts at the current time in the default time zone.
      */

@@ -1,5 +1,6 @@
 package com.mivaria.nova.common.ui
 
+import timber.log.Timber
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -30,22 +31,21 @@ import app.callback.StringConsumer
 import com.mivaria.banking.R
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransfersRealTimeFxResponseUiModel as RealTimeExchangeRateResult
 import com.mivaria.nova.ui.components.ShimmerComponent
-import app.ui.binding.ExchangeRateComponentBinding
+import app.ui.binding.ExchangeRateComponentBinding2
 import app.views3.clearText
-import edittext.findEditText
-import edittext.setAmountHint
-import edittext.setOnImeActionListener
-import edittext.setOnKeyboardCloseListener
+import app.views3.getInputField2
+import app.views3.setHint3
+import app.views3.setOnEditorActionListener2
+import app.views3.setOnKeyboardCloseListener2
 import app.views3.setTransparentBackground
 import app.ui.Status
 import app.payments.CurrencyFlag
-import focus.removeFocus
 import app.fonts.AppFonts
 import app.format.CurrencyFormatter
 import app.format.IsoDateTimeFormat
 import app.format.LocalizedDateFormat
 import app.contacts.KeyboardUtils
-import listeners.KeyboardCloseDetector
+import app.ui3.KeyboardUtils as KeyboardCloseDetector
 import app.payments.model.MoneyAmount
 import app.payment.Currency
 import app.text.SpannableBuilder
@@ -62,7 +62,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var expiryTimer: CountDownTimer? = null
 
-    private val binding: ExchangeRateComponentBinding = ExchangeRateComponentBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: ExchangeRateComponentBinding2 = ExchangeRateComponentBinding2.inflate(LayoutInflater.from(context), this)
 
     private val amountFormat: CurrencyFormatter by lazy { CurrencyFormatter() }
 
@@ -133,9 +133,9 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
                     if (isAmountValid(it.toString())) {
                         // Typing in one field shimmers the opposite field, whose amount is about
                         // to be recalculated.
-                        if (inputField == binding.youSendInputView.inputField) {
+                        if (inputField == binding.youSendAmount.getInputField()) {
                             showTheyReceiveShimmer()
-                        } else if (inputField == binding.theyReceiveInputView.inputField) {
+                        } else if (inputField == binding.theyReceiveAmount.getInputField()) {
                             showYouSendShimmer()
                         }
                     }
@@ -179,9 +179,9 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
     }
 
     fun resetStyles2() {
-        binding.accountSelectionError.visibility = GONE
-        binding.youSendLabel.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
-        binding.theyReceiveLabel.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+        binding.errorComponent.visibility = GONE
+        binding.youSendTitle.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+        binding.theyReceiveTitle.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
         lastEditedField = FocusedField.DEFAULT
     }
 
@@ -224,10 +224,10 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         with(binding) {
             // The shimmer takes the measured size of the amount it covers; before the first layout
             // pass both sizes are 0.
-            recipientShimmer.startWithSize(theyReceiveAmount.measuredWidth, theyReceiveAmount.measuredHeight)
-            shimmerLayout.startWithSize(resources.getDimensionPixelSize(R.dimen.transfer_exchange_rate_shimmer_container_width),
+            theyReceiveShimmer.startWithSize(theyReceiveAmountDisplay.measuredWidth, theyReceiveAmountDisplay.measuredHeight)
+            exchangeRateShimmer.startWithSize(resources.getDimensionPixelSize(R.dimen.transfer_exchange_rate_shimmer_container_width),
                 resources.getDimensionPixelSize(R.dimen.transfer_exchange_rate_shimmer_container_height))
-            theyReceiveInputView.apply {
+            theyReceiveAmount.apply {
                 // The field stays disabled and hidden while the new value loads.
                 // setTheyReceiveAmountWithExchangeRate or setError enables it again.
                 isEnabled = false
@@ -240,10 +240,10 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
 
     fun showYouSendShimmer() {
         with(binding) {
-            youSendShimmer.startWithSize(youSendAmount.measuredWidth, youSendAmount.measuredHeight)
-            shimmerLayout.startWithSize(resources.getDimensionPixelSize(R.dimen.transfer_exchange_rate_shimmer_container_width),
+            youSendShimmer.startWithSize(youSendAmountDisplay.measuredWidth, youSendAmountDisplay.measuredHeight)
+            exchangeRateShimmer.startWithSize(resources.getDimensionPixelSize(R.dimen.transfer_exchange_rate_shimmer_container_width),
                 resources.getDimensionPixelSize(R.dimen.transfer_exchange_rate_shimmer_container_height))
-            youSendInputView.apply {
+            youSendAmount.apply {
                 isEnabled = false
                 visibility = INVISIBLE
             }
@@ -252,7 +252,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
     }
 
     fun getExchangeRate(): String {
-        return binding.exchangeRate.text.toString()
+        return binding.exchangeRateValue.text.toString()
     }
 
     fun getRealTimeTransferExchangeRateExpiryState(): Status {
@@ -261,7 +261,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
 
     fun getTheyReceiveAmountValue(): BigDecimal {
         // Empty or unparsable text yields zero.
-        return parseAmount(binding.theyReceiveInputView.text.toString())
+        return parseAmount(binding.theyReceiveAmount.text.toString())
     }
 
     fun getTheyReceiveBigDecimalAmount(): MoneyAmount {
@@ -271,7 +271,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
     }
 
     fun getYouSendAmountValue(): BigDecimal {
-        return parseAmount(binding.youSendInputView.text.toString())
+        return parseAmount(binding.youSendAmount.text.toString())
     }
 
     override fun onDetachedFromWindow() {
@@ -289,32 +289,32 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
     fun setError(errorMessage: String?) {
         with(binding) {
             if (errorMessage != null) {
-                accountSelectionError.apply {
+                errorComponent.apply {
                     setMessage(errorMessage)
                     setMessageTextColor(R.color.ErrorMessaging)
                     setMessageIcon(R.drawable.icon_caution)
                     visibility = VISIBLE
                 }
-                youSendLabel.apply {
+                youSendTitle.apply {
                     typeface = AppFonts.getRegularFont(context)
                     setTextColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
                 }
-                theyReceiveLabel.apply {
+                theyReceiveTitle.apply {
                     typeface = AppFonts.getRegularFont(context)
                     setTextColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
                 }
             }
-            youSendAmount.apply {
+            youSendAmountDisplay.apply {
                 typeface = AppFonts.getDefaultFont(context)
                 setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis))
             }
-            theyReceiveAmount.apply {
+            theyReceiveAmountDisplay.apply {
                 typeface = AppFonts.getDefaultFont(context)
                 setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis))
             }
             // If they-receive shows the formatted zero in the current currency, it is hidden and
             // both fields can be finished again.
-            if (!theyReceiveAmount.text.isNullOrEmpty() && theyReceiveAmount.text.toString().equals(
+            if (!theyReceiveAmountDisplay.text.isNullOrEmpty() && theyReceiveAmountDisplay.text.toString().equals(
                     formatAmountText(
                         BigDecimal(
                             0,
@@ -324,17 +324,17 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
                     ignoreCase = false,
                 )
             ) {
-                theyReceiveAmount.visibility = INVISIBLE
+                theyReceiveAmountDisplay.visibility = INVISIBLE
                 resetFinishedFlags()
             }
-            theyReceiveInputView.isEnabled = true
-            youSendInputView.isEnabled = true
-            stopShimmer(shimmerLayout)
-            exchangeRate.apply {
+            theyReceiveAmount.isEnabled = true
+            youSendAmount.isEnabled = true
+            stopShimmer(exchangeRateShimmer)
+            exchangeRateValue.apply {
                 this.text = this.resources.getString(R.string.common_unavailable)
                 this.contentDescription = this.resources.getString(R.string.common_unavailable_talkback)
             }
-            stopShimmer(recipientShimmer)
+            stopShimmer(theyReceiveShimmer)
             stopShimmer(youSendShimmer)
 
             setRateExpiryState(Status.DEFAULT)
@@ -348,27 +348,27 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         setRateCallbacksEnabled(false)
         resetFinishedFlags()
         updateRateText(
-            transfersRealTimeFxResponseUiModel.exchangeRate?.rate,
-            transfersRealTimeFxResponseUiModel.exchangeRate?.amount?.currency
+            transfersRealTimeFxResponseUiModel.transferExchangeRate?.exchangeRate,
+            transfersRealTimeFxResponseUiModel.transferExchangeRate?.exchangeAmount?.getCurrency()
         )
         setTheyReceiveAmountWithExchangeRate(MoneyAmount(
-            transfersRealTimeFxResponseUiModel.receiveAmount?.value,
-            transfersRealTimeFxResponseUiModel.receiveAmount?.currency))
+            transfersRealTimeFxResponseUiModel.receiveAmount?.getValue(),
+            transfersRealTimeFxResponseUiModel.receiveAmount?.getCurrency()))
         setYouSendAmountWithExchangeRate(MoneyAmount(
-            transfersRealTimeFxResponseUiModel.sendAmount?.value,
-            transfersRealTimeFxResponseUiModel.sendAmount?.currency))
+            transfersRealTimeFxResponseUiModel.sendAmount?.getValue(),
+            transfersRealTimeFxResponseUiModel.sendAmount?.getCurrency()))
         // This goes last because it sets ACTIVE and starts the countdown once the amounts are in
         // place.
-        setRateExpiryValue(transfersRealTimeFxResponseUiModel.expiryDateTime)
+        setRateExpiryValue(transfersRealTimeFxResponseUiModel.rateQuoteExpiry)
         setRateCallbacksEnabled(true)
     }
 
     private fun setYouSendAmountWithExchangeRate(youSendAmount2: MoneyAmount?) {
         with(binding) {
             youSendShimmer.stop()
-            shimmerLayout.stop()
-            youSendInputView.isEnabled = true
-            theyReceiveInputView.isEnabled = true
+            exchangeRateShimmer.stop()
+            youSendAmount.isEnabled = true
+            theyReceiveAmount.isEnabled = true
             // BigDecimal equality depends on scale: 0.00 is not equal to ZERO_AMOUNT (scale 0) and
             // takes this branch. A null amount also lands here and is shown as zero with an empty
             // currency.
@@ -380,17 +380,17 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
                 // 0. Zero is shown as an empty input with a currency hint. The formatted zero is
                 // still kept in the hidden amount view.
                 updateYouSendEmphasis(youSendAmount2!!.value)
-                youSendInputView.apply {
-                    clearText()
-                    setAmountHint(buildCurrencyLabel(youSendAmount2.currency))
-                }
-                youSendInputView.visibility = VISIBLE
-                youSendInputView.setTransparentBackground()
                 youSendAmount.apply {
+                    clearText()
+                    setHint3(buildCurrencyLabel(youSendAmount2.currency))
+                }
+                youSendAmount.visibility = VISIBLE
+                youSendAmount.setTransparentBackground()
+                youSendAmountDisplay.apply {
                     visibility = INVISIBLE
                     text = formatAmountText(ZERO_AMOUNT, youSendAmount2.currency)
                 }
-                youSendCurrencyIcon.setImageDrawable(getCurrencyIcon(youSendAmount2.currency))
+                sendCurrencyFlag.setImageDrawable(getCurrencyIcon(youSendAmount2.currency))
             }
         }
     }
@@ -399,28 +399,28 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         // A null amount or currency leaves currencyCode as "".
         currencyCode = amount?.currency ?: ""
         with(binding) {
-            recipientShimmer.stop()
-            shimmerLayout.stop()
-            theyReceiveInputView.isEnabled = true
-            youSendInputView.isEnabled = true
+            theyReceiveShimmer.stop()
+            exchangeRateShimmer.stop()
+            theyReceiveAmount.isEnabled = true
+            youSendAmount.isEnabled = true
             // Equality depends on scale here too; see the you-send counterpart.
             if (amount?.value != ZERO_AMOUNT) {
                 applyTheyReceiveAmount(amount?.value ?: ZERO_AMOUNT, amount?.currency ?: "")
                 showTheyReceiveValue(amount?.value ?: ZERO_AMOUNT)
             } else {
                 updateTheyReceiveEmphasis(amount!!.value)
-                theyReceiveInputView.apply {
+                theyReceiveAmount.apply {
                     clearText()
-                    setAmountHint(buildCurrencyLabel(amount.currency))
+                    setHint3(buildCurrencyLabel(amount.currency))
                 }
-                theyReceiveInputView.visibility = VISIBLE
+                theyReceiveAmount.visibility = VISIBLE
                 // setError compares this exact text against the formatted zero to decide whether
                 // to hide it.
-                theyReceiveAmount.apply {
+                theyReceiveAmountDisplay.apply {
                     visibility = INVISIBLE
                     text = formatAmountText(ZERO_AMOUNT, amount.currency)
                 }
-                theyReceiveCurrencyIcon.setImageDrawable(getCurrencyIcon(amount.currency))
+                receiveCurrencyFlag.setImageDrawable(getCurrencyIcon(amount.currency))
             }
         }
     }
@@ -431,8 +431,8 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
      */
     private fun buildTimerText(numSecondsLeft: String): SpannableBuilder {
         val builder = SpannableBuilder(context)
-        builder.appendResource(R.string.transfer_rate_expiry_with_timer_label)
-        builder.appendResource(R.string.unicode_space)
+        builder.appendString(R.string.transfer_rate_expiry_with_timer_label)
+        builder.appendString(R.string.unicode_space)
         val timerValue = resources.getString(
             R.string.transfer_rate_expiry_with_timer_value,
             numSecondsLeft
@@ -485,7 +485,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
                 // Integer division truncates, so 25,999 ms remaining shows "25".
                 val seconds: String = (millisUntilFinished / TimeUnit.SECONDS.toMillis(1)).toString()
                 timerVisibleAnnouncement = buildTimerDescription(seconds)
-                binding.timerCountdown.text = buildTimerText(seconds)
+                binding.timerExpiryLabel.text = buildTimerText(seconds)
                 // The accessibility delegate is installed again on every tick, so it carries the
                 // latest seconds.
                 announceTimerText(seconds)
@@ -502,24 +502,24 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         val expiryDate: Date? = expiresIn?.let { apiResponseDateTimeFormat.parse(it) }
         val expiryTimeStamp = expiryDate?.time
         val expiryTime = expiryDate?.let { shortDateFormat.formatTime(it) }
-        val expiresInSeconds = ExpiryTimeCalculator.secondsUntil(expiryTimeStamp, ExpiryTimeCalculator.now())
+        val expiresInSeconds = ExpiryTimeCalculator.secondsBetween(expiryTimeStamp, ExpiryTimeCalculator.nowMillis())
         val noTimerLabel = resources.getString(
             R.string.transfer_rate_expiry_with_no_timer_label,
             expiryTime ?: "2:06:26 p.m. EST"
         )
         timerHiddenAnnouncement = noTimerLabel
-        binding.timerStatus.text = noTimerLabel
+        binding.noTimerExpiryLabel.text = noTimerLabel
         startExpiryTimer(expiresInSeconds)
     }
 
     private fun announceTimerText(timeLeftText: String) {
         ViewCompat.setAccessibilityDelegate(
-            binding.timerIndicatorLayout,
+            binding.timerExpiryLabelContainer,
             object : AccessibilityDelegateCompat() {
                 // The content description is refreshed only when an accessibility event is
                 // populated, so the spoken text uses the seconds captured at the last tick.
                 override fun onPopulateAccessibilityEvent(host: View, event: AccessibilityEvent) {
-                    binding.timerIndicatorLayout.contentDescription =
+                    binding.timerExpiryLabelContainer.contentDescription =
                         buildTimerDescription(timeLeftText)
                     super.onPopulateAccessibilityEvent(host, event)
                 }
@@ -537,28 +537,28 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
     }
     private fun setDefaultState() {
         with(binding) {
-            defaultExpiryMessage.visibility = VISIBLE
-            timerIndicatorLayout.visibility = GONE
-            rateExpired.visibility = GONE
-            timerStatus.visibility = GONE
+            defaultLabel.visibility = VISIBLE
+            timerExpiryLabelContainer.visibility = GONE
+            expiredLabel.visibility = GONE
+            noTimerExpiryLabel.visibility = GONE
         }
     }
     private fun setActiveState() {
         with(binding) {
-            defaultExpiryMessage.visibility = GONE
+            defaultLabel.visibility = GONE
             // In ACTIVE, timerVisible picks exactly one of the live countdown and the static
             // "expires at" status.
-            timerIndicatorLayout.visibility = if (timerVisible) VISIBLE else GONE
-            timerStatus.visibility = if (timerVisible) GONE else VISIBLE
-            rateExpired.visibility = GONE
+            timerExpiryLabelContainer.visibility = if (timerVisible) VISIBLE else GONE
+            noTimerExpiryLabel.visibility = if (timerVisible) GONE else VISIBLE
+            expiredLabel.visibility = GONE
         }
     }
     private fun setExpiredState() {
         with(binding) {
-            defaultExpiryMessage.visibility = GONE
-            timerIndicatorLayout.visibility = GONE
-            timerStatus.visibility = GONE
-            rateExpired.visibility = VISIBLE
+            defaultLabel.visibility = GONE
+            timerExpiryLabelContainer.visibility = GONE
+            noTimerExpiryLabel.visibility = GONE
+            expiredLabel.visibility = VISIBLE
         }
         // This runs on every switch to EXPIRED, which the shown code triggers only from the
         // timer's onFinish.
@@ -566,7 +566,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
     }
 
     private fun showRateUnavailable() {
-        binding.exchangeRate.apply {
+        binding.exchangeRateValue.apply {
             text = this.resources.getString(R.string.common_unavailable)
             contentDescription =
                 this.resources.getString(R.string.common_unavailable_talkback)
@@ -574,7 +574,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
     }
 
     private fun updateRateText(exchangeRate: BigDecimal?, exchangeCurrency: String?) {
-        binding.exchangeRate.apply {
+        binding.exchangeRateValue.apply {
             // The currency names are always USD and CAD from the Currency enum, and the rate is
             // formatted to 4 decimals. exchangeCurrency only feeds the number formatter.
             text = SpannableBuilder(context).appendText(
@@ -618,7 +618,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
 
     private fun updateShowHideTimerButton() {
         with(binding) {
-            imageHide.setImageDrawable(
+            showHideTimerIcon.setImageDrawable(
                 if (timerVisible) {
                     ContextCompat.getDrawable(
                         context,
@@ -628,14 +628,14 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
                     ContextCompat.getDrawable(context, R.drawable.ic_show_timer)
                 }
             )
-            hideShowTimer.text = if (timerVisible) {
+            showHideTimerText.text = if (timerVisible) {
                 context.getText(R.string.transfer_hide_timer)
             } else {
                 context.getString(R.string.transfer_show_timer)
             }
             // The announcement follows the new timerVisible value, so it describes what is now
             // shown.
-            hideShowTimer.announceForAccessibility(
+            showHideTimerText.announceForAccessibility(
                 getShowHideTimerOnClickAnnouncement()
             )
         }
@@ -662,12 +662,12 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
                 ds.isUnderlineText = false
             }
         }
-        with(binding.rateExpired) {
+        with(binding.expiredLabel) {
             val builder = SpannableBuilder(context)
-            builder.appendResource(
+            builder.appendString(
                 R.string.transfer_rate_expired_label
             )
-            builder.appendResource(
+            builder.appendString(
                 R.string.unicode_space
             )
             val expiredValue = resources.getString(
@@ -690,7 +690,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
                 expiredValue.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            builder.appendClickable(expiredSpannable, refreshClickSpan)
+            builder.appendWithSpan(expiredSpannable, refreshClickSpan)
             text = builder
             // Without LinkMovementMethod the ClickableSpan receives no taps.
             movementMethod = LinkMovementMethod.getInstance()
@@ -708,24 +708,24 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         setUpYouSendSection()
         setUpTheyReceiveSection()
         setUpRateExpiredText()
-        binding.hideShowTimer.setOnClickListener { onTimerClicked(it) }
+        binding.showHideTimerText.setOnClickListener { onTimerClicked(it) }
     }
 
     private fun setUpYouSendSection() {
-        with(binding.youSendInputView) {
+        with(binding.youSendAmount) {
             setTransparentBackground()
-            setAmountHint(buildCurrencyLabel(resources.getString(R.string.cad_currency)))
-            amountInputWatcherAttacher(findEditText(), MAX_DIGITS, 2)
+            setHint3(buildCurrencyLabel(resources.getString(R.string.cad_currency)))
+            amountInputWatcherAttacher(getInputField2(), MAX_DIGITS, 2)
             // GO and DONE finish the field, and returning false lets the default IME handling
             // still run.
-            setOnImeActionListener { _, actionId, _ ->
+            setOnEditorActionListener2 { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
                     ensureYouSendFinished()
                 }
                 false
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                setOnKeyboardCloseListener(object : KeyboardCloseDetector.Callback {
+                setOnKeyboardCloseListener2(object : KeyboardCloseDetector.Callback {
                     override fun onCompleted() {
                         ensureYouSendFinished()
                     }
@@ -734,20 +734,20 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         }
         setRateCallbacksEnabled(true)
         with(binding) {
-            youSendAmount.setOnClickListener {
+            youSendAmountDisplay.setOnClickListener {
                 // Taps are ignored while the whole component is disabled.
                 if (!this@TransferExchangeRateComponent.isEnabled) {
                     return@setOnClickListener
                 }
-                youSendLabel.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
-                youSendAmount.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
-                theyReceiveLabel.setTextColor(
+                youSendTitle.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+                youSendAmountDisplay.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+                theyReceiveTitle.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.HighEmphasis
                     )
                 )
-                theyReceiveAmount.setTextColor(
+                theyReceiveAmountDisplay.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.HighEmphasis
@@ -762,18 +762,18 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
     }
 
     private fun setUpTheyReceiveSection() {
-        with(binding.theyReceiveInputView) {
+        with(binding.theyReceiveAmount) {
             setTransparentBackground()
-            setAmountHint(buildCurrencyLabel(resources.getString(R.string.cad_currency)))
-            amountInputWatcherAttacher(findEditText(), MAX_DIGITS, 2)
-            setOnImeActionListener { _, actionId, _ ->
+            setHint3(buildCurrencyLabel(resources.getString(R.string.cad_currency)))
+            amountInputWatcherAttacher(getInputField2(), MAX_DIGITS, 2)
+            setOnEditorActionListener2 { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
                     ensureTheyReceiveFinished()
                 }
                 false
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                setOnKeyboardCloseListener(object : KeyboardCloseDetector.Callback {
+                setOnKeyboardCloseListener2(object : KeyboardCloseDetector.Callback {
                     override fun onCompleted() {
                         ensureTheyReceiveFinished()
                     }
@@ -781,14 +781,14 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
             }
         }
         with(binding) {
-            theyReceiveAmount.setOnClickListener {
+            theyReceiveAmountDisplay.setOnClickListener {
                 if (!this@TransferExchangeRateComponent.isEnabled) {
                     return@setOnClickListener
                 }
-                youSendLabel.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
-                youSendAmount.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
-                theyReceiveLabel.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
-                theyReceiveAmount.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+                youSendTitle.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+                youSendAmountDisplay.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+                theyReceiveTitle.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+                theyReceiveAmountDisplay.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
                 resetStyles2()
                 lastEditedField = FocusedField.THEY_RECEIVE
                 focusTheyReceiveInput()
@@ -802,10 +802,10 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         with(binding) {
             // stripTrailingZeros plus toPlainString gives 100.50 as "100.5" and 100 as "100"
             // rather than "1E+2".
-            theyReceiveInputView.setText(value.stripTrailingZeros().toPlainString())
-            theyReceiveAmount.text = formattedString
-            theyReceiveAmount.contentDescription = formattedString
-            theyReceiveCurrencyIcon.setImageDrawable(getCurrencyIcon(currency))
+            theyReceiveAmount.setText(value.stripTrailingZeros().toPlainString())
+            theyReceiveAmountDisplay.text = formattedString
+            theyReceiveAmountDisplay.contentDescription = formattedString
+            receiveCurrencyFlag.setImageDrawable(getCurrencyIcon(currency))
         }
     }
 
@@ -830,7 +830,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
     private fun getCurrencyIcon(currency: String?): Drawable? {
         return ResourcesCompat.getDrawable(
             resources,
-            CurrencyFlag.getFlagDrawableRes(currency), null
+            CurrencyFlag.getFlagRes(currency), null
         )
     }
 
@@ -838,20 +838,20 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         with(binding) {
             // The scale-0 zero is matched exactly, so 0.00 gets the non-zero styling.
             if (amount == BigDecimal(0)) {
-                theyReceiveAmount.apply {
+                theyReceiveAmountDisplay.apply {
                     typeface = AppFonts.getDefaultFont(context)
                     setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis))
                 }
-                theyReceiveLabel.apply {
+                theyReceiveTitle.apply {
                     typeface = AppFonts.getRegularFont(context)
                     setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
                 }
             } else {
-                theyReceiveAmount.apply {
+                theyReceiveAmountDisplay.apply {
                     typeface = AppFonts.getRegularFont(context)
                     setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
                 }
-                theyReceiveLabel.apply {
+                theyReceiveTitle.apply {
                     typeface = AppFonts.getDefaultFont(context)
                     setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis))
                 }
@@ -862,20 +862,20 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
     private fun updateYouSendEmphasis(amount: BigDecimal?) {
         with(binding) {
             if (amount == ZERO_AMOUNT) {
-                youSendAmount.apply {
+                youSendAmountDisplay.apply {
                     typeface = AppFonts.getDefaultFont(context)
                     setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis))
                 }
-                youSendLabel.apply {
+                youSendTitle.apply {
                     typeface = AppFonts.getRegularFont(context)
                     setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
                 }
             } else {
-                youSendAmount.apply {
+                youSendAmountDisplay.apply {
                     typeface = AppFonts.getRegularFont(context)
                     setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
                 }
-                youSendLabel.apply {
+                youSendTitle.apply {
                     typeface = AppFonts.getDefaultFont(context)
                     setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis))
                 }
@@ -915,64 +915,64 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
     private fun setRateCallbacksEnabled(enabled: Boolean) {
         if (enabled) {
             with(binding) {
-                youSendInputView.inputField.onFocusChangeListener =
+                youSendAmount.getInputField().onFocusChangeListener =
                     View.OnFocusChangeListener { _, hasFocus: Boolean ->
                         if (hasFocus) {
-                            youSendCurrencyIconUnderline.visibility = VISIBLE
-                            theyReceiveCurrencyIconUnderline.visibility = GONE
+                            youSendDivider.visibility = VISIBLE
+                            theyReceiveDivider.visibility = GONE
                         }
                     }
                 resetStyles2()
-                theyReceiveInputView.inputField.onFocusChangeListener =
+                theyReceiveAmount.getInputField().onFocusChangeListener =
                     View.OnFocusChangeListener { _, hasFocus: Boolean ->
                         if (hasFocus) {
-                            theyReceiveCurrencyIconUnderline.visibility = VISIBLE
-                            youSendCurrencyIconUnderline.visibility = GONE
+                            theyReceiveDivider.visibility = VISIBLE
+                            youSendDivider.visibility = GONE
                         }
                     }
                 resetStyles2()
             }
         } else {
             with(binding) {
-                youSendInputView.onFocusChangeListener = null
-                theyReceiveInputView.onFocusChangeListener = null
-                theyReceiveCurrencyIconUnderline.visibility = GONE
-                youSendCurrencyIconUnderline.visibility = GONE
+                youSendAmount.onFocusChangeListener = null
+                theyReceiveAmount.onFocusChangeListener = null
+                theyReceiveDivider.visibility = GONE
+                youSendDivider.visibility = GONE
             }
         }
     }
 
     private fun showTheyReceiveValue(value: BigDecimal) {
-        KeyboardUtils.hideSoftInput(binding.theyReceiveInputView)
+        KeyboardUtils.hideSoftInput(binding.theyReceiveAmount)
         updateTheyReceiveEmphasis(value)
-        binding.theyReceiveAmount.visibility = VISIBLE
-        binding.theyReceiveInputView.visibility = INVISIBLE
+        binding.theyReceiveAmountDisplay.visibility = VISIBLE
+        binding.theyReceiveAmount.visibility = INVISIBLE
     }
 
     private fun applyYouSendValue(value: BigDecimal) {
-        KeyboardUtils.hideSoftInput(binding.youSendInputView)
+        KeyboardUtils.hideSoftInput(binding.youSendAmount)
         updateYouSendEmphasis(value)
-        binding.youSendAmount.visibility = VISIBLE
-        binding.youSendInputView.visibility = INVISIBLE
+        binding.youSendAmountDisplay.visibility = VISIBLE
+        binding.youSendAmount.visibility = INVISIBLE
     }
 
     private fun applyYouSendAmount(value: BigDecimal, currency: String?) {
         val formattedString = formatAmountText(value, currency)
         with(binding) {
             // toString keeps the value's scale, so 100.50 stays "100.50".
-            youSendInputView.setText(value.toString())
-            youSendAmount.text = formattedString
-            youSendAmount.contentDescription = formattedString
+            youSendAmount.setText(value.toString())
+            youSendAmountDisplay.text = formattedString
+            youSendAmountDisplay.contentDescription = formattedString
         }
     }
 
     private fun focusTheyReceiveInput() {
         // A zero amount is cleared so the user types without deleting it first.
         if (getTheyReceiveAmountValue() == BigDecimal(0)) {
-            binding.theyReceiveInputView.clearText()
+            binding.theyReceiveAmount.clearText()
         }
-        binding.theyReceiveAmount.visibility = INVISIBLE
-        with(binding.theyReceiveInputView) {
+        binding.theyReceiveAmountDisplay.visibility = INVISIBLE
+        with(binding.theyReceiveAmount) {
             visibility = VISIBLE
             requestFocus()
             // The caret goes to the end of any existing text.
@@ -988,10 +988,10 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
 
     private fun focusYouSendInput() {
         if (getYouSendAmountValue() == ZERO_AMOUNT) {
-            binding.youSendInputView.clearText()
+            binding.youSendAmount.clearText()
         }
-        binding.youSendAmount.visibility = INVISIBLE
-        with(binding.youSendInputView) {
+        binding.youSendAmountDisplay.visibility = INVISIBLE
+        with(binding.youSendAmount) {
             visibility = VISIBLE
             requestFocus()
             setSelection(text?.length ?: 0)
@@ -1018,7 +1018,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
             try {
                 amount = BigDecimal(text)
             } catch (nfe: NumberFormatException) {
-                hs.a_2.e(nfe)
+                Timber.e(nfe)
             }
         }
         return amount
@@ -1047,10 +1047,10 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         }
         // The callback runs once the value is shown, before the field is disabled.
         theyReceiveAmountSetCallback()
-        with(binding.theyReceiveInputView) {
+        with(binding.theyReceiveAmount) {
             // The field stays disabled until a new result or an error enables it again.
             isEnabled = false
-            removeFocus()
+            clearFocus()
         }
     }
 
@@ -1072,9 +1072,9 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
             resetStyles2()
         }
         youSendAmountSetCallback()
-        with(binding.youSendInputView) {
+        with(binding.youSendAmount) {
             isEnabled = false
-            removeFocus()
+            clearFocus()
         }
     }
 

@@ -58,7 +58,7 @@ abstract class InputFormField : FrameLayout, TextWatcher {
 
     protected abstract fun init()
     protected abstract fun onFocusGained()
-    protected abstract fun onFocusLost()
+    protected abstract override fun onFocusLost()
     protected abstract fun onInputEmpty()
     protected abstract fun onInputNotEmpty()
 
@@ -308,7 +308,7 @@ abstract class InputFormField : FrameLayout, TextWatcher {
 
     open fun setText(text: CharSequence?) {
         checkInputFieldBound()
-        inputField?.setText(text)
+        inputField?.setText(text ?: "")
         setFilledBackground()
     }
 

@@ -21,7 +21,7 @@ import app.navigator.destination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import errors.ErrorDialogFragment
 import app.dialog.InfoDialogFragment
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import app.fonts.AppFonts
 import kotlin.system.exitProcess
 import app.log.Logger2
@@ -35,16 +35,16 @@ import app.deeplink2.MoneyTransferParameters
 import app.viewmodel.TransfersHomeFragmentArgs
 import app.viewmodel.TransfersHomePresenter
 import app.viewmodel.TransfersHomeView
-import uiutil.openUrlResource
+import app.ui.util.openUrlResource
 
 @StabilityInferred(parameters = 0)
 class TransfersHomeFragment : BaseFragment<TransfersHomePresenter, FragmentTransfersHomeBinding>(),
     BackPressHandler,
     TransfersHomeView {
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentTransfersHomeBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTransfersHomeBinding =
         FragmentTransfersHomeBinding::inflate
 
-    override val viewModelClass: Class<TransfersHomePresenter> = TransfersHomePresenter::class.java
+    override val presenterClass: Class<TransfersHomePresenter> = TransfersHomePresenter::class.java
 
     override fun onViewCreated(
         view: View,
@@ -59,30 +59,30 @@ class TransfersHomeFragment : BaseFragment<TransfersHomePresenter, FragmentTrans
         when {
             // The registry lookup may give null, and it is passed on as the transfer parameters
             // unchanged.
-            flow != null && flow.isEmt() -> navigateToEmtFlow(flow, getFlowNavigator())
-            flow != null && flow.isWu() -> presenter.navigateToWuPickup(flow)
+            flow != null && flow.isEmt() -> navigateToEmt(flow, getFlowNavigator())
+            flow != null && flow.isWu() -> presenter.navigateToCashPickup(flow)
             flow != null && flow.isImm() -> presenter.navigateToBankDeposit(flow)
         }
 
-        val emtNav = presenter.emtNavigationManager
+        val emtNav = presenter.getEmtNavigationManager()
         // The menu's two choices report the profile types "RETAIL" and "BUSINESS" back to the
         // pending callback.
         emtNav.comboParams.observe(viewLifecycleOwner) { callback ->
             TransfersHomeMenuLauncher.show(
                 requireContext(),
                 onLearnMore = {
-                    callback.onProfileTypeSelected("RETAIL")
+                    callback.onClick("RETAIL")
                 },
                 onProfileSetup = {
-                    callback.onProfileTypeSelected("BUSINESS")
+                    callback.onClick("BUSINESS")
                 },
             )
         }
         emtNav.navigation.observe(viewLifecycleOwner) { navigation ->
-            navigateTo(navigation.target, navigation.directions)
+            navigateTo(navigation.getFlowState(), navigation.getDirections())
         }
         emtNav.loading.observe(viewLifecycleOwner) { isLoading ->
-            if (isLoading) showLoading() else hideLoading()
+            if (isLoading) dismissPendingView() else hideLoading()
         }
         // Dictionary errors keep their own text, and any other error falls back to the generic
         // message.
@@ -153,7 +153,7 @@ class TransfersHomeFragment : BaseFragment<TransfersHomePresenter, FragmentTrans
     override fun openTab(wuTab: MoveMoneyFlow) {
         navigateTo(
             NavigationTarget.WESTERN_UNION,
-            TransferNavigation.actions.toTorbeTia(wuTab),
+            TransferNavigation.actionToTorbeTia(wuTab),
         )
     }
 
@@ -177,15 +177,15 @@ class TransfersHomeFragment : BaseFragment<TransfersHomePresenter, FragmentTrans
         binding.depositChequeAction.setOnClickListener { presenter.onDepositCheque() }
     }
 
-    override fun hidePaymentsCard() {
+    override fun showTransfersLayout() {
         binding.paymentsCard.isVisible = false
     }
 
-    override fun showPaymentsCard() {
+    override fun showMoveMoneyLayout() {
         binding.paymentsCard.isVisible = true
     }
 
-    override fun setUpCashPickupAction() {
+    override fun setupActionList() {
         binding.cashPickupAction.run {
             // The subtitle is the estimate label in high emphasis followed by the time in medium
             // emphasis, each with its own typeface.
@@ -193,28 +193,28 @@ class TransfersHomeFragment : BaseFragment<TransfersHomePresenter, FragmentTrans
             spannable.appendResourceWithSpans(
                 R.string.delivery_estimate,
                 spannable.createColorSpan(R.color.HighEmphasis),
-                spannable.createTypefaceSpan(AppFonts.regular(context)),
+                spannable.createTypefaceSpan(AppFonts.getRegularFont(context)),
             )
             spannable.appendResourceWithSpans(
                 R.string.delivery_estimate_2_to_4_hours,
                 spannable.createColorSpan(R.color.MediumEmphasis),
-                spannable.createTypefaceSpan(AppFonts.default(context)),
+                spannable.createTypefaceSpan(AppFonts.getDefaultFont(context)),
             )
             setSubtitle(spannable)
-            setOnClickListener { presenter.onSecondaryAction() }
+            setOnClickListener { presenter.navigateToCashPickup() }
             setInfoIconOnClick {
                 val info = SpannableBuilder(context)
                 info.appendResourceWithSpans(
                     R.string.wu_bottom_sheet_fees,
                     info.createColorSpan(R.color.canvascore_brand_black),
-                    info.createTypefaceSpan(AppFonts.default(context)),
+                    info.createTypefaceSpan(AppFonts.getDefaultFont(context)),
                 )
                 // A space separates the fee text from the pricing text.
                 info.appendString(R.string.unicode_space)
                 info.appendResourceWithSpans(
                     R.string.wu_bottom_sheet_pricing,
                     info.createColorSpan(R.color.canvascore_dark_blue),
-                    info.createTypefaceSpan(AppFonts.regular(context)),
+                    info.createTypefaceSpan(AppFonts.getRegularFont(context)),
                 )
                 // The sheet's learn-more tap is handed to the presenter.
                 showInfoSheetWith(info) { presenter.showPasswordPromptAction() }
@@ -222,18 +222,18 @@ class TransfersHomeFragment : BaseFragment<TransfersHomePresenter, FragmentTrans
         }
     }
 
-    override fun setUpInteracTransferAction() {
+    override fun setupQuickActions() {
         binding.interacTransferAction.run {
             setTitle(presenter.getResourceText(), true)
             val deliveryEstimate = SpannableBuilder(context)
             deliveryEstimate.appendResourceWithSpans(
                 R.string.delivery_estimate,
                 deliveryEstimate.createColorSpan(R.color.HighEmphasis),
-                deliveryEstimate.createTypefaceSpan(AppFonts.regular(context)),
+                deliveryEstimate.createTypefaceSpan(AppFonts.getRegularFont(context)),
             )
             deliveryEstimate.appendResourceWithSpan(
                 R.string.delivery_estimate_up_to_30_minutes,
-                deliveryEstimate.createTypefaceSpan(AppFonts.default(context)),
+                deliveryEstimate.createTypefaceSpan(AppFonts.getDefaultFont(context)),
             )
             setSubtitle(deliveryEstimate)
             setOnClickListener { presenter.onInteracSendClicked() }
@@ -252,7 +252,7 @@ class TransfersHomeFragment : BaseFragment<TransfersHomePresenter, FragmentTrans
             }
             navigateTo(
                 NavigationTarget.IMM,
-                MoveMoneyNavDirections.factory.toImm(immTab),
+                MoveMoneyNavDirections.toImmAction(immTab),
             )
         } else {
             navigateTo(
@@ -262,14 +262,14 @@ class TransfersHomeFragment : BaseFragment<TransfersHomePresenter, FragmentTrans
         }
     }
 
-    override fun navigateToRdc() {
+    override fun navigateToDepositCheque() {
         navigateTo(NavigationTarget.RDC)
     }
 
-    override fun setUpTransfersTitle() {
+    override fun showRetryView() {
         with(binding.titleBar) {
             setLeftIconScotiaLogo(true)
-            setLeftIconBackListener { presenter.onHelpIconClicked() }
+            leftIconBackListener = { presenter.onHelpIconClicked() }
             announceTitle()
         }
     }
@@ -297,19 +297,19 @@ class TransfersHomeFragment : BaseFragment<TransfersHomePresenter, FragmentTrans
     }
 
     private fun observeViewModel() {
-        presenter.transfersErrorHandler.run {
+        presenter.getTransfersErrorHandler().run {
             modalErrors.observe(viewLifecycleOwner) { error ->
-                CanvasDialogs.showErrorDialogInFragment(this@TransfersHomeFragment, error)
+                this@TransfersHomeFragment.showErrorDialogInFragment(error)
             }
             genericErrors.observe(viewLifecycleOwner) { showGenericError() }
         }
     }
 
-    override fun navigateToEmtFlow(
+    override fun navigateToEmt(
         emtTab: MoveMoneyFlow,
         transferParameters: MoneyTransferParameters?,
     ) {
-        presenter.emtNavigationManager.routeToFlow(null, null, emtTab, transferParameters)
+        presenter.getEmtNavigationManager().routeToFlow(null, null, emtTab, transferParameters)
     }
 
     override fun showProgressView() {
@@ -318,19 +318,19 @@ class TransfersHomeFragment : BaseFragment<TransfersHomePresenter, FragmentTrans
             spannable.appendResourceWithSpans(
                 R.string.delivery_estimate,
                 spannable.createColorSpan(R.color.HighEmphasis),
-                spannable.createTypefaceSpan(AppFonts.regular(context)),
+                spannable.createTypefaceSpan(AppFonts.getRegularFont(context)),
             )
             spannable.appendResourceWithSpan(
                 R.string.delivery_estimate_up_to_5_days,
-                spannable.createTypefaceSpan(AppFonts.default(context)),
+                spannable.createTypefaceSpan(AppFonts.getDefaultFont(context)),
             )
             setSubtitle(spannable)
             // The NEW badge shows only while isImmBadgeVisible() is false; opening IMM after
             // agreement (see showImmTabView) records it as seen.
             setStatusBadge(
-                if (presenter.isImmBadgeVisible()) null else StatusBadge.Badge.BadgeType.TYPE_NEW,
+                if (presenter.isImmBadgeVisible()) null else StatusBadge.Companion.BadgeType.TYPE_NEW,
             )
-            setOnClickListener { presenter.onPrimaryAction() }
+            setOnClickListener { presenter.navigateToBankDeposit() }
         }
     }
 
@@ -348,13 +348,12 @@ class TransfersHomeFragment : BaseFragment<TransfersHomePresenter, FragmentTrans
 
     override fun setTitle(resourceTitle: Int) {
         with(binding.titleBar) {
-            setTitleBarTextRes(resourceTitle)
-            setTitleBarContentDescription(
+            titleBarTextRes = resourceTitle
+            titleBarContentDescription =
                 context.getString(
                     R.string.content_description_heading,
                     getString(resourceTitle),
-                ),
-            )
+                )
         }
     }
 
@@ -363,7 +362,7 @@ class TransfersHomeFragment : BaseFragment<TransfersHomePresenter, FragmentTrans
      */
     private fun getFlowNavigator() = FlowRegistry.get(MoneyTransferParameters::class.java)
 
-    override fun showLoading() {
+    override fun dismissPendingView() {
         binding.contentBlockingSpinner.show()
     }
 
@@ -373,7 +372,7 @@ class TransfersHomeFragment : BaseFragment<TransfersHomePresenter, FragmentTrans
 
     override fun showPasswordPromptView() {
         // This opens the pricing link resource.
-        context.openUrlResource(R.string.wu_learn_more_about_pricing_link)
+        openUrlResource(context, R.string.wu_learn_more_about_pricing_link)
     }
 
     override fun onBackPressed(): Boolean {

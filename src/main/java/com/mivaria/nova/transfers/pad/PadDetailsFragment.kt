@@ -19,28 +19,28 @@ import app.text.SpannableBuilder
 
 internal class PadDetailsFragment : BaseFragment<PadPresenter, FragmentPadDetailsBinding>(), PadView {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPadDetailsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPadDetailsBinding =
         FragmentPadDetailsBinding::inflate
 
-    override fun getPresenterClass(): Class<PadPresenter> = PadPresenter::class.java
+    override val presenterClass: Class<PadPresenter> = PadPresenter::class.java
 
     /**
      * Read from FlowRegistry on every access rather than cached, so it can be null; every use
      * below accepts null.
      */
     private val padState: PadDetailsUiModel?
-        get() = FlowRegistry[PadDetailsUiModel::class.java]
+        get() = FlowRegistry.get(PadDetailsUiModel::class.java)
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         binding.padDetailsTitleBar.apply {
-            setTitleBarTextRes(R.string.transfers_pad_details_title)
+            titleBarTextRes = R.string.transfers_pad_details_title
             announceTitle()
         }
         binding.padStopPayment.setOnClickListener { onStopPaymentsClicked(it) }
         binding.padName.text = padState?.padName
         // The presenter receives the state even when it is null.
-        presenter.loadPadDetails(padState)
+        presenter.showPadDetails(padState)
     }
 
     private fun onStopPaymentsClicked(view: View) {
@@ -52,11 +52,11 @@ internal class PadDetailsFragment : BaseFragment<PadPresenter, FragmentPadDetail
         navigate(NavigationTarget.KEPLER_PROFILE, Directions.actionToKepler(KeplerState.Default(path)))
     }
 
-    override fun showLastPaymentDate(date: String?) {
+    override fun showLastPaymentDate(date: String) {
         binding.padLastPaymentDate.text = date
     }
 
-    override fun showAmount(amount: String?) {
+    override fun showAmount(amount: String) {
         binding.padLastPaymentAmount.text = amount
     }
 
@@ -71,7 +71,7 @@ internal class PadDetailsFragment : BaseFragment<PadPresenter, FragmentPadDetail
         binding.padLastPaymentDate.text = getString(R.string.common_unavailable)
     }
 
-    override fun showAccountNumbers(accountNumber: String?, lastDigits: String?) {
+    override fun showAccountNumbers(accountNumber: String, lastDigits: String) {
         binding.padFrom.apply {
             text = SpannableBuilder(this@PadDetailsFragment.context).apply {
                 appendTextWithSpan(

@@ -46,11 +46,11 @@ class TransfersPaymentsFragment : BaseFragment<TransfersPaymentsPresenter, Fragm
 
     private val accountType get() = navArgs.accountType
 
-    override fun getPresenterClass(): Class<TransfersPaymentsPresenter> {
+    override val presenterClass: Class<TransfersPaymentsPresenter> get() {
         return TransfersPaymentsPresenter::class.java
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentTransfersAndPaymentsBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTransfersAndPaymentsBinding get() {
         return FragmentTransfersAndPaymentsBinding::inflate
     }
 

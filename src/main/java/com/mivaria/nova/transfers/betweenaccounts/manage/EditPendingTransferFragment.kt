@@ -24,11 +24,11 @@ import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSu
 
 class EditPendingTransferFragment : BaseViewModelFragment<PendingTransfersPresenter2, EditPendingTransferDetailsBinding>(), PendingTransfersView {
 
-    companion object
+    companion object {}
 
-    override fun getPresenterClass() = PendingTransfersPresenter2::class.java
+    override val presenterClass: Class<PendingTransfersPresenter2> = PendingTransfersPresenter2::class.java
 
-    override fun getBindingInflater() = EditPendingTransferDetailsBinding::inflate
+    override val bindingInflater: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> EditPendingTransferDetailsBinding = EditPendingTransferDetailsBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,7 +54,7 @@ class EditPendingTransferFragment : BaseViewModelFragment<PendingTransfersPresen
 
 
     override fun showRecurringLabel() {
-        binding.editPendingTransferEffectiveTransferDateCard.visibility = View.VISIBLE
+        binding.editPendingEffectiveTransferDateCard.visibility = View.VISIBLE
     }
 
     override fun showDetailsEditable() {
@@ -62,7 +62,7 @@ class EditPendingTransferFragment : BaseViewModelFragment<PendingTransfersPresen
     }
 
     override fun showEmptyDate() {
-        binding.editPendingTransferEffectiveTransferDateCard.visibility = View.GONE
+        binding.editPendingEffectiveTransferDateCard.visibility = View.GONE
     }
 
     override fun showTransferDate(effectiveDate: String) {
@@ -95,7 +95,7 @@ class EditPendingTransferFragment : BaseViewModelFragment<PendingTransfersPresen
         // places must use the same type value. The bound action reruns setUpView, which reloads
         // the transfer and reattaches the save listener.
         if (dialogFragment is InfoDialogFragment && dialogFragment.dialogType == 1) {
-            dialogFragment.bindDialogActions {
+            dialogFragment.setPositiveAction {
                 setUpView()
             }
         }
@@ -167,7 +167,7 @@ class EditPendingTransferFragment : BaseViewModelFragment<PendingTransfersPresen
                 .appendString(R.string.edit_pending_transfer_success_snackbar_2)
         // Posted through the event bus rather than shown here because this fragment is popped
         // right after.
-        EventBus.post(TrackedEvent(EventType.DISPLAY_SNACKBAR, SnackBarMessage(spannableMessage = snackBarText)))
+        EventBus.post(TrackedEvent(EventType.DISPLAY_SNACKBAR, SnackBarMessage(message = snackBarText)))
         navController.navigateUp()
     }
 
@@ -250,14 +250,14 @@ class EditPendingTransferFragment : BaseViewModelFragment<PendingTransfersPresen
         presenter.loadTransfer(getPendingTransfer()?.transferKey ?: "")
 
         binding.apply {
-            editPendingTransferAmountSelector.configure("", hasBottomMargin = true,  isEnabled = true)
+            editPendingTransferAmountSelector.configure("", true, true)
             editPendingTransferSaveButton.setOnClickListener {
                 // The currency comes from the original pending transfer, not from the selected
                 // account.
                 presenter.validateAmount(editPendingTransferAmountSelector.amount,
                         getPendingTransfer()?.transferKey,
                         editPendingTransferFromAccountSelector.selectedAccountId,
-                        getPendingTransfer()?.amount?.currency)
+                        getPendingTransfer()?.amount?.getCurrency())
             }
         }
 
@@ -337,14 +337,14 @@ class EditPendingTransferFragment : BaseViewModelFragment<PendingTransfersPresen
     }
 
     private fun setTitle() {
-        binding.editPendingTransferTitlebar.setTitleBarTextRes(R.string.edit_pending_transfer_title)
+        binding.editPendingTransferTitlebar.titleBarTextRes = R.string.edit_pending_transfer_title
     }
 
     /**
      * Looked up on every call, so it reflects whatever the flow currently holds and may be null.
      */
     private fun getPendingTransfer() : PendingTransferUiModel? {
-        return FlowRegistry.instance[PendingTransferUiModel::class.java]
+        return FlowRegistry.get(PendingTransferUiModel::class.java)
     }
 
     /**

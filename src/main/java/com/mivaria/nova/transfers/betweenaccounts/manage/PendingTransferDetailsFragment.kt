@@ -57,8 +57,8 @@ class PendingTransferDetailsFragment : BaseViewModelFragment<PendingTransferPres
 
     private fun initializeViews() = with(binding) {
         with(titleBar) {
-            setTitleBarTextRes(R.string.pending_transfer_details_title)
-            initialize()
+            titleBarTextRes = R.string.pending_transfer_details_title
+            announceTitle()
         }
 
         // Setup BuddyTip
@@ -72,9 +72,8 @@ class PendingTransferDetailsFragment : BaseViewModelFragment<PendingTransferPres
             appendString(R.string.pending_transfer_info_3)
         }
         with(buddyTip) {
-            setBuddyTipText(tipMessage)
+            setDescription(tipMessage)
             setBuddyTipIcon(R.drawable.icon_info)
-            updateBuddyTip()
         }
 
         // Setup buttons
@@ -112,7 +111,7 @@ class PendingTransferDetailsFragment : BaseViewModelFragment<PendingTransferPres
         binding.transferDateText.text = getString(R.string.common_unavailable)
     }
 
-    override fun showNextTransferUnavailable() {
+    override fun navigateBack() {
         binding.transferDateTitle.text = getString(R.string.pending_transfer_next_transfer)
         binding.transferDateText.text = getString(R.string.common_unavailable)
     }
@@ -257,7 +256,7 @@ class PendingTransferDetailsFragment : BaseViewModelFragment<PendingTransferPres
         fromAccountText.text = getString(R.string.common_unavailable)
     }
 
-    override fun showToAccountUnavailable() {
+    override fun showEditError() {
         binding.toAccountText.text = getString(R.string.common_unavailable)
     }
 
@@ -265,7 +264,7 @@ class PendingTransferDetailsFragment : BaseViewModelFragment<PendingTransferPres
         binding.cancelButton.text = getString(stringRes)
     }
 
-    override fun showEditButtonText(stringRes: Int) {
+    override fun showSnackbar(stringRes: Int) {
         binding.editButton.text = getString(stringRes)
     }
 
@@ -286,12 +285,12 @@ class PendingTransferDetailsFragment : BaseViewModelFragment<PendingTransferPres
         binding.editButton.visibility = View.GONE
     }
 
-    override fun dismissDialog() {
-        binding.spinner.hide()
+    override fun hideKeyboard() {
+        binding.contentBlockingSpinner.hide()
     }
 
-    override fun showSpinner() {
-        binding.spinner.show()
+    override fun dismissDialog() {
+        binding.contentBlockingSpinner.show()
     }
 
     override fun handleDialogFragment(dialog: DialogFragment) {
@@ -326,7 +325,7 @@ class PendingTransferDetailsFragment : BaseViewModelFragment<PendingTransferPres
      */
     private fun onDeleteClicked() {
         // The presenter is called even when pendingTransfer is null.
-        presenter.requestCancelTransfer(pendingTransfer)
+        presenter.onCancelClick(pendingTransfer)
     }
 
     /**

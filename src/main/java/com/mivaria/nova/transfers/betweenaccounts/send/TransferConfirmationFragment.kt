@@ -40,11 +40,11 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
     private var startDateTitle: String? = null
     private var endDateTitle: String? = null
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> TransferConfirmationBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TransferConfirmationBinding get() {
         return TransferConfirmationBinding::inflate
     }
 
-    override fun getPresenterClass(): Class<TransferConfirmationViewModel> {
+    override val presenterClass: Class<TransferConfirmationViewModel> get() {
         return TransferConfirmationViewModel::class.java
     }
 
@@ -56,67 +56,67 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
     /**
      * This fills the To amount. showLabels fills the From amount with the same template.
      */
-    override fun showStatus(sourceAmount: String?, sourceCurrency: String?) {
-        binding.transferConfirmationCrossCurrencyToAmount.text = getString(
+    override fun showStatus(sourceAmount: String, sourceCurrency: String) {
+        binding.crossCurrencyToAmount.text = getString(
             R.string.rdc_currency_selector_exchange_amount,
             sourceAmount,
             sourceCurrency
         )
     }
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         // Null or empty hides the row. The previous text stays in the hidden view.
         if(message != null && message.isNotEmpty()) {
-            binding.transferConfirmationReferenceNumberContainer.visibility = View.VISIBLE
-            binding.transferConfirmationReferenceNumberText.text = message
+            binding.referenceNumberContainer.visibility = View.VISIBLE
+            binding.referenceNumberText.text = message
         } else {
-            binding.transferConfirmationReferenceNumberContainer.visibility = View.GONE
+            binding.referenceNumberContainer.visibility = View.GONE
         }
     }
 
-    override fun showTitle(title: String?) {
-        binding.transferConfirmationFrequencyContainer.visibility = View.VISIBLE
-        binding.transferConfirmationFrequencyDivider.visibility = View.VISIBLE
-        binding.transferConfirmationFrequencyText.text = title
+    override fun showTitle(title: String) {
+        binding.frequencyContainer.visibility = View.VISIBLE
+        binding.frequencyDivider.visibility = View.VISIBLE
+        binding.frequencyText.text = title
     }
 
-    override fun updateContentVisibility(showSecondary: Boolean) {
+    override fun setLoading(showSecondary: Boolean) {
         // Exactly one of the primary and secondary content is visible at a time.
-        binding.transferConfirmationPrimaryContent.visibility = if (showSecondary) View.GONE else View.VISIBLE
-        binding.transferConfirmationSecondaryContent.visibility = if (showSecondary) View.VISIBLE else View.GONE
+        binding.sameCurrencySummaryContainer.visibility = if (showSecondary) View.GONE else View.VISIBLE
+        binding.crossCurrencySummaryContainer.visibility = if (showSecondary) View.VISIBLE else View.GONE
     }
 
-    override fun showNote(autopayDetails: AutopayLandingPageUiModel?) {
+    override fun showNote(autopayDetails: AutopayLandingPageUiModel) {
         // The model is stored under its class before navigating, so the entry is in place when
         // AUTO_PAY_LANDING opens.
         FlowRegistry.put(AutopayLandingPageUiModel::class.java, autopayDetails)
-        navigateToWithArgs(NavigationTarget.AUTO_PAY_LANDING)
+        navigateTo(NavigationTarget.AUTO_PAY_LANDING)
     }
 
-    override fun showSchedule(fromDate: String?, fromAccessibilityText: String?, toDate: String?) {
+    override fun showSchedule(fromDate: String, fromAccessibilityText: String, toDate: String) {
         // toDate decides only whether the row is shown; the row displays fromDate. The comparison
         // with "Once" is exact and case-sensitive.
         if (toDate.isNullOrEmpty() || toDate == "Once") {
-            binding.transferConfirmationSubmittedRecurringDateContainer.visibility = View.GONE
-            binding.transferConfirmationSubmittedRecurringDateDivider.visibility = View.GONE
+            binding.submittedRecurringDateContainer.visibility = View.GONE
+            binding.submittedRecurringDateDivider.visibility = View.GONE
         } else {
-            binding.transferConfirmationSubmittedRecurringDate.text =  fromDate
-            binding.transferConfirmationSubmittedRecurringDate.contentDescription = fromAccessibilityText
-            binding.transferConfirmationSubmittedRecurringDateContainer.visibility = View.VISIBLE
-            binding.transferConfirmationSubmittedRecurringDateDivider.visibility = View.VISIBLE
+            binding.submittedRecurringDate.text =  fromDate
+            binding.submittedRecurringDate.contentDescription = fromAccessibilityText
+            binding.submittedRecurringDateContainer.visibility = View.VISIBLE
+            binding.submittedRecurringDateDivider.visibility = View.VISIBLE
         }
     }
 
-    override fun showLabels(sourceAmount: String?, sourceCurrency: String?) {
-        binding.transferConfirmationCrossCurrencyFromAmount.text = getString(
+    override fun showLabels(sourceAmount: String, sourceCurrency: String) {
+        binding.crossCurrencyFromAmount.text = getString(
             R.string.rdc_currency_selector_exchange_amount,
             sourceAmount,
             sourceCurrency
         )
     }
 
-    override fun showTransferDetails(exchangeRate: String?, fromCurrency: String?, toCurrency: String?, otherCurrencyAmount: String?) {
-        binding.transferConfirmationCrossCurrencyExchangeRate.text = getString(
+    override fun showTransferDetails(exchangeRate: String, fromCurrency: String, toCurrency: String, otherCurrencyAmount: String) {
+        binding.crossCurrencyExchangeRate.text = getString(
             R.string.rdc_currency_selector_exchange_rate,
             exchangeRate,
             fromCurrency,
@@ -125,7 +125,7 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
         )
     }
 
-    override fun showError(confirmText: String?) {
+    override fun showError(confirmText: String) {
         binding.transferConfirmationAmount.text = confirmText
         binding.transferConfirmationAmountContainer.contentDescription = getString(
             R.string.talkback_transfer_confirmation_amount_template, confirmText
@@ -136,13 +136,13 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
      * expandedText is paired with the show-more label and collapsedText with show-less. Both get
      * the regular typeface and UiEmphasis colour.
      */
-    override fun showAmountChange(expandedText: SpannableBuilder?, collapsedText: SpannableBuilder?) {
-        binding.transferWarningBuddy.apply {
+    override fun showAmountChange(expandedText: SpannableBuilder, collapsedText: SpannableBuilder) {
+        binding.transferConfirmationTransferWarningBuddy.apply {
             val fullDescription = SpannableBuilder(context).apply {
                 appendBuilder(expandedText)
                 appendResourceWithSpans(
                     R.string.transfer_buddy_tip_show_more,
-                    createTypefaceSpan(AppFonts.regular(context)),
+                    createTypefaceSpan(AppFonts.getRegularFont(context)),
                     createColorSpan(R.color.UiEmphasis)
                 )
             }
@@ -151,7 +151,7 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
                 appendBuilder(collapsedText)
                 appendResourceWithSpans(
                     R.string.transfer_buddy_tip_show_less,
-                    createTypefaceSpan(AppFonts.regular(context)),
+                    createTypefaceSpan(AppFonts.getRegularFont(context)),
                     createColorSpan(R.color.UiEmphasis)
                 )
             }
@@ -175,20 +175,20 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
      * Both texts join the same segments with unicode_space; the partial one adds the expanded-end
      * sentence before its label.
      */
-    override fun navigateBack() {
-        binding.transferWarningBuddy.apply {
+    override fun showProgress() {
+        binding.transferConfirmationTransferWarningBuddy.apply {
             val fullDescription = SpannableBuilder(context).apply {
                 appendText(getString(R.string.transfer_future_dated_buddy_tip_beginning))
                 appendText(getString(R.string.unicode_space))
                 appendTextWithSpan(
                     getString(R.string.transfer_future_dated_buddy_tip_middle),
-                    createTypefaceSpan(AppFonts.regular(context))
+                    createTypefaceSpan(AppFonts.getRegularFont(context))
                 )
                 appendText(getString(R.string.unicode_space))
                 appendText(getString(R.string.transfer_recurring_buddy_tip_end))
                 appendResourceWithSpans(
                     R.string.transfer_buddy_tip_show_more,
-                    createTypefaceSpan(AppFonts.regular(context)),
+                    createTypefaceSpan(AppFonts.getRegularFont(context)),
                     createColorSpan(R.color.UiEmphasis)
                 )
             }
@@ -198,14 +198,14 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
                 appendText(getString(R.string.unicode_space))
                 appendTextWithSpan(
                     getString(R.string.transfer_future_dated_buddy_tip_middle),
-                    createTypefaceSpan(AppFonts.regular(context))
+                    createTypefaceSpan(AppFonts.getRegularFont(context))
                 )
                 appendText(getString(R.string.unicode_space))
                 appendText(getString(R.string.transfer_recurring_buddy_tip_end))
                 appendText(getString(R.string.transfer_recurring_buddy_tip_expanded_end))
                 appendResourceWithSpans(
                     R.string.transfer_buddy_tip_show_less,
-                    createTypefaceSpan(AppFonts.regular(context)),
+                    createTypefaceSpan(AppFonts.getRegularFont(context)),
                     createColorSpan(R.color.UiEmphasis)
                 )
             }
@@ -227,13 +227,13 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
         }
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         binding.transferConfirmationBeneficiaryContainer.visibility = View.VISIBLE
         binding.transferConfirmationDivider.visibility = View.VISIBLE
         binding.transferConfirmationBeneficiaryName.text = message
     }
 
-    override fun showAccount(autopayDetails: AutopayLandingPageUiModel?) {
+    override fun showAccount(autopayDetails: AutopayLandingPageUiModel) {
         showAutopaySheet(autopayDetails)
         // This shows whatever showAutopaySheet stored; the safe call does nothing if no dialog was
         // ever built.
@@ -241,7 +241,7 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
         presenter.trackPromptDismissed()
     }
 
-    override fun showRecipient(autopayDetails: AutopayLandingPageUiModel?) {
+    override fun showRecipient(autopayDetails: AutopayLandingPageUiModel) {
         presenter.trackPromptDismissed()
         EventBus.post(
             TrackedEvent(
@@ -278,7 +278,7 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
                         0 -> {
                             presenter.run {
                                 trackPromptShown()
-                                dismissAutopayPrompt(autopayDetails?.accountId)
+                                dismissAutopayPrompt(autopayDetails?.accountId.orEmpty())
                             }
                         }
                         else -> {}
@@ -292,19 +292,19 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
      * This undoes showTitle: it hides the frequency row and divider and clears the text.
      */
     override fun disableButtons() {
-        binding.transferConfirmationFrequencyContainer.visibility = View.GONE
-        binding.transferConfirmationFrequencyDivider.visibility = View.GONE
-        binding.transferConfirmationFrequencyText.text = null
+        binding.frequencyContainer.visibility = View.GONE
+        binding.frequencyDivider.visibility = View.GONE
+        binding.frequencyText.text = null
     }
 
-    override fun showPaymentSummary(accountName: String?, accountNumber: String?, balance: String?, balanceSuffix: String?, balanceWarning: String?) {
+    override fun showPaymentSummary(accountName: String, accountNumber: String, balance: String, balanceSuffix: String, balanceWarning: String) {
         // The suffix goes into the parameter named balanceAccessibilityText, which bindBalance
         // receives as balanceSuffix. Null name and number become empty strings.
         bindAccountBalance(
-            binding.transferConfirmationFromAccountName,
-            binding.transferConfirmationFromAccountBalanceBuddyTip,
-            binding.transferConfirmationFromAccountBalanceWarningBuddyTip,
-            binding.transferConfirmationFromAccountBalance,
+            binding.fromAccountName,
+            binding.fromAccountBalanceBuddyTip,
+            binding.fromAccountBalanceWarningBuddyTip,
+            binding.fromAccountBalance,
             accountName ?: "",
             accountNumber ?: "",
             balance,
@@ -314,12 +314,12 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
         )
     }
 
-    override fun showReceipt(accountName: String?, accountNumber: String?, balance: String?, balanceSuffix: String?, investmentOptionName: String?, balanceWarning: String?) {
+    override fun showReceipt(accountName: String, accountNumber: String, balance: String, balanceSuffix: String, investmentOptionName: String, balanceWarning: String) {
         bindAccountBalance(
-            binding.transferConfirmationToAccountName,
-            binding.transferConfirmationToAccountBalanceBuddyTip,
-            binding.transferConfirmationToAccountBalanceWarningBuddyTip,
-            binding.transferConfirmationToAccountBalance,
+            binding.toAccountName,
+            binding.toAccountBalanceBuddyTip,
+            binding.toAccountBalanceWarningBuddyTip,
+            binding.toAccountBalance,
             accountName ?: "",
             accountNumber ?: "",
             balance,
@@ -356,13 +356,13 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
         }
 
         binding.titleBar.run {
-            setLeftIconCloseListener { onCloseClicked() }
+            leftIconCloseListener = { onCloseClicked() }
             announceTitle()
         }
         binding.makeAnotherTransfer.setOnClickListener { onDoneClicked() }
         // navArgs reads the fragment arguments lazily on first access.
         val args: TransferConfirmationFragmentArgs by navArgs()
-        binding.transferConfirmationReturnHome.apply {
+        binding.returnHome.apply {
             // Quick-action entries only relabel the button; the flag is still passed to the
             // presenter on click.
             if (args.fromQuickActions) {
@@ -373,11 +373,11 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
 
         // This runs on every view creation. Whether a review shows is gated by the feature flag
         // and the configured prompt count.
-        presenter.appReviewManager.requestAppReview(
+        presenter.appReviewManager.launch(
             activity,
             AppReviewFlow.TRANSFER_BETWEEN_ACCOUNTS,
-            showReview = presenter.featureFlags.appReviewEnabled,
-            effectiveTimes = presenter.featureFlags.appReviewPromptCount,
+            false,
+            presenter.featureFlags.isGoogleAppReviewPromptTransferEnabled,
             true,
         )
     }
@@ -405,7 +405,7 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
         presenter.onDoneClicked()
         // Alpha 0 hides these views without changing layout, so nothing around them shifts.
         binding.transferBottomDetails.alpha = 0f
-        binding.transferConfirmationBottomShadow.alpha = 0f
+        binding.confirmationTitleBarShadow.alpha = 0f
     }
 
     private fun bindBalance(
@@ -463,7 +463,7 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
                 appendString(R.string.unicode_space)
                 appendResourceWithSpan(
                     R.string.transfer_confirmation_account_balance_buddy_tip_message_mid,
-                    createTypefaceSpan(AppFonts.regular(balanceTip.context))
+                    createTypefaceSpan(AppFonts.getRegularFont(balanceTip.context))
                 )
                 appendString(R.string.unicode_space)
                 appendString(R.string.transfer_confirmation_account_balance_buddy_tip_message_end)
@@ -508,16 +508,16 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
             bottomSheetCardView.setCloseCallback {
                 presenter.run{
                     trackPromptShown()
-                    dismissAutopayPrompt(autopayDetails?.accountId)
+                    dismissAutopayPrompt(autopayDetails?.accountId.orEmpty())
                 }
                 bottomSheetDialog?.dismiss()
             }
             bottomSheetCardView.setPillAction(
-                actionTitle = getString(R.string.autopay_setup_banner_action),
-                action = {
+                actionText = getString(R.string.autopay_setup_banner_action),
+                callback = {
                     presenter.run {
                         trackPromptAccepted()
-                        showAutopayPrompt(autopayDetails)
+                        autopayDetails?.let { showAutopayPrompt(it) }
                     }
                     bottomSheetDialog?.dismiss()
                 }
@@ -525,11 +525,11 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
             // "Remind later" records a deferral but then dismisses the prompt the same way the
             // close action does.
             bottomSheetCardView.setLinkAction(
-                actionTitle = getString(R.string.transfer_prompt_remind_later_button_text),
-                action = {
+                actionText = getString(R.string.transfer_prompt_remind_later_button_text),
+                callback = {
                     presenter.run {
                         trackPromptDeferred()
-                        dismissAutopayPrompt(autopayDetails?.accountId)
+                        dismissAutopayPrompt(autopayDetails?.accountId.orEmpty())
                     }
                     bottomSheetDialog?.dismiss()
                 }
@@ -568,8 +568,8 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
     }
 
     override fun showAccountError(
-        accountSummary: String?,
-        accountContentDescription: String?,
+        accountSummary: String,
+        accountContentDescription: String,
         isScheduledTransfer: Boolean
     ) {
         // Scheduled transfers label this row as the transfer date; other transfers label it as the
@@ -582,14 +582,14 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
 
         binding.run {
 
-            transferConfirmationEndDateTitle.text = endDateTitle
+            this.endDateTitle.text = this@TransferConfirmationFragment.endDateTitle
 
             transferConfirmationEndDate.apply {
                 // An empty summary hides the container. A non-empty one only sets the text and
                 // leaves container visibility as it is. The content description is set in both
                 // cases.
                 if (accountSummary.isNullOrEmpty()) {
-                    transferConfirmationEndDateContainer.visibility = View.GONE
+                    endDateContainer.visibility = View.GONE
                 } else {
                     text = accountSummary
                 }
@@ -598,7 +598,7 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
         }
     }
 
-    override fun showWarning(startDate: String?, startDateContentDescription: String?, isScheduledTransfer: Boolean) {
+    override fun showWarning(startDate: String, startDateContentDescription: String, isScheduledTransfer: Boolean) {
         // Scheduled transfers use the submitted-date label; other transfers use the start-date
         // label.
         startDateTitle = if (isScheduledTransfer) {
@@ -608,11 +608,11 @@ class TransferConfirmationFragment: BaseViewModelFragment<TransferConfirmationVi
         }
 
         binding.run {
-            transferConfirmationStartDate.apply {
+            this.startDate.apply {
                 text = startDate
                 contentDescription = startDateContentDescription
             }
-            transferConfirmationStartDateTitle.text = startDateTitle
+            this.startDateTitle.text = this@TransferConfirmationFragment.startDateTitle
         }
     }
 

@@ -24,7 +24,7 @@ import com.mivaria.banking.R
 
 class EmtSendConfirmationFragment : BaseFragment<EmtConfirmationPresenter, EmtConfirmationFragmentBinding>(), EmtConfirmationView, BackPressHandler {
 
-    override fun getPresenterClass(): Class<EmtConfirmationPresenter> = EmtConfirmationPresenter::class.java
+    override val presenterClass: Class<EmtConfirmationPresenter> = EmtConfirmationPresenter::class.java
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EmtConfirmationFragmentBinding
         get() = EmtConfirmationFragmentBinding::inflate

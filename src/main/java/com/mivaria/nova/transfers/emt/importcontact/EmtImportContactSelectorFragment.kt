@@ -41,9 +41,9 @@ class EmtImportContactSelectorFragment : BaseViewModelFragment<AddContactPresent
     private val accountId: String
         get()= navArgs.ownershipType
     private val isEditMode: Boolean get() = navArgs.fromSend
-    override fun getPresenterClass() = AddContactPresenter::class.java
+    override val presenterClass = AddContactPresenter::class.java
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentImportContactSelectorBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentImportContactSelectorBinding =
         FragmentImportContactSelectorBinding::inflate
 
     private fun renderContacts(contactsToAdd: List<ImportedContact>){

@@ -19,7 +19,7 @@ import app.format.PhoneNumberFormatter
 import app.contacts.KeyboardUtils
 import app.model.EmtAddContactData
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.getResultLiveData
 import app.bundle.ManageTransfersAdapter
 import app.bundle.ManageTransfersAdapter.ManageTransferType
 import app.bundle.ManageTransfersAdapter.ManageTransfersItem
@@ -31,7 +31,7 @@ class EmtManageContactsFragment : BaseViewModelFragment<EmtManageContactsPresent
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEmtManageContactsBinding
         = FragmentEmtManageContactsBinding::inflate
 
-    override fun getPresenterClass(): Class<EmtManageContactsPresenter> =
+    override val presenterClass: Class<EmtManageContactsPresenter> =
         EmtManageContactsPresenter::class.java
 
     override fun showLoading() {
@@ -114,7 +114,7 @@ class EmtManageContactsFragment : BaseViewModelFragment<EmtManageContactsPresent
         super.onViewCreated(view, savedInstanceState)
         // Each result reloads the contacts without the refreshing flag. Clearing the result
         // afterwards stops a stored value from triggering another reload.
-        NavResults.getResultLiveData<Boolean>(this, "emtContactRefreshed")
+        getResultLiveData<Boolean>("emtContactRefreshed")
             ?.observe(viewLifecycleOwner) {
                 setRefreshing(false)
                 clearFragmentResult("emtContactRefreshed")

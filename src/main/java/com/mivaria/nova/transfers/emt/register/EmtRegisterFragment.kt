@@ -62,9 +62,9 @@ class EmtRegisterFragment : BaseFragment<EmtRegisterPresenter, EmtRegisterBindin
         CONFIRM_EMAIL
     }
 
-    override fun getPresenterClass(): Class<EmtRegisterPresenter> = EmtRegisterPresenter::class.java
+    override val presenterClass: Class<EmtRegisterPresenter> = EmtRegisterPresenter::class.java
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> EmtRegisterBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EmtRegisterBinding =
         EmtRegisterBinding::inflate
 
     override fun onStart() {

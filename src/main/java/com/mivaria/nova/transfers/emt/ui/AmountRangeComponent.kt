@@ -195,7 +195,7 @@ class AmountRangeComponent : ConstraintLayout {
         sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
 
-    private fun getMaxInput(): BigDecimal? {
+    fun getMaxInput(): BigDecimal? {
         return maxAmountText?.let {
             // Null until the field has been formatted once, or when the stored text is empty.
             if (it.isEmpty()) return@let null
@@ -203,7 +203,7 @@ class AmountRangeComponent : ConstraintLayout {
         }
     }
 
-    private fun getMinInput(): BigDecimal? {
+    fun getMinInput(): BigDecimal? {
         return minAmountText?.let {
             if (it.isEmpty()) return@let null
             toDecimal(minAmountText.toString())

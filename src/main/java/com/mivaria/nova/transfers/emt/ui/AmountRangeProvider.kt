@@ -9,6 +9,6 @@ internal class AmountRangeProvider(private val component: AmountRangeComponent) 
      * Resolved on each call from the application's main component.
      */
     override fun invoke(): CurrencyFormatter {
-        return BankingApplication.fromContext(component.context).mainComponent.currencyFormatter()
+        return BankingApplication.from(component.context).mainComponent.getStateStore()
     }
 }

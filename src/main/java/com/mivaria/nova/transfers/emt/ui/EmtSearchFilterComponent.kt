@@ -41,7 +41,7 @@ class EmtSearchFilterComponent(
     init {
         with(bindingLazy.value) {
             with(fragmentFilterByToolbar) {
-                setLeftIconCloseListener { onCloseClickListener?.invoke() }
+                leftIconCloseListener = { onCloseClickListener?.invoke() }
                 announceTitle()
             }
             // The header text is bold throughout, with the company name italicized. Locale.ROOT
@@ -52,7 +52,7 @@ class EmtSearchFilterComponent(
                     .appendString(R.string.filter_e_transfer_types_header)
                     .italicizeSubstring(
                         context.getString(R.string.emt_interac_company_name)
-                            .toUpperCase(Locale.ROOT)
+                            .uppercase(Locale.ROOT)
                     ),
                 typesHeader.createStyleSpan(Typeface.BOLD)
             )
@@ -82,10 +82,10 @@ class EmtSearchFilterComponent(
 
     private fun clearSelections() {
         with(bindingLazy.value) {
-            allTypesSelector.deselect()
-            sentTypeSelector.deselect()
-            receivedTypeSelector.deselect()
-            requestedTypeSelector.deselect()
+            allTypesSelector.uncheckSelector()
+            sentTypeSelector.uncheckSelector()
+            receivedTypeSelector.uncheckSelector()
+            requestedTypeSelector.uncheckSelector()
         }
     }
 
@@ -96,8 +96,8 @@ class EmtSearchFilterComponent(
             amountRangeComponent.setMaxInputHint(99999.99)
             // Inside with(binding), fromDate and toDate are the date views, not this class's Date
             // fields.
-            fromDate.setupAsFromDate()
-            toDate.setupAsToDate()
+            fromDate.setMonthStartHint()
+            toDate.refreshHint()
 
             // Each handler deselects all four selectors, the tapped one included, before storing
             // its label.
@@ -119,12 +119,12 @@ class EmtSearchFilterComponent(
             }
             // The qualified name is needed because toDate here resolves to the view.
             toDate.setDateClickListener({
-                toDate.setOnDatePickedListener { datePicked ->
+                toDate.onDatePickedListener = { datePicked ->
                     this@EmtSearchFilterComponent.toDate = parseDate(datePicked)
                 }
             })
             fromDate.setDateClickListener({
-                fromDate.setOnDatePickedListener { datePicked ->
+                fromDate.onDatePickedListener = { datePicked ->
                     this@EmtSearchFilterComponent.fromDate = parseDate(datePicked)
                 }
             })
@@ -139,8 +139,8 @@ class EmtSearchFilterComponent(
         // 50.00 with max 20.00 fails. A missing end leaves any earlier error as it was.
         var valid = true
         val binding = bindingLazy.value
-        val minAmount = binding.amountRangeComponent.minInputAmount.amount
-        val maxAmount = binding.amountRangeComponent.maxInputAmount.amount
+        val minAmount = binding.amountRangeComponent.getMinInput()
+        val maxAmount = binding.amountRangeComponent.getMaxInput()
         if (minAmount != null && maxAmount != null) {
             if (maxAmount < minAmount) {
                 valid = false
@@ -178,15 +178,13 @@ class EmtSearchFilterComponent(
     fun getMaximumAmount(): BigDecimal? {
         return bindingLazy.value
             .amountRangeComponent
-            .maxInputAmount
-            .amount
+            .getMaxInput()
     }
 
     fun getMinimumAmount(): BigDecimal? {
         return bindingLazy.value
             .amountRangeComponent
-            .minInputAmount
-            .amount
+            .getMinInput()
     }
 
     fun getSelectedType(): String = selectedType

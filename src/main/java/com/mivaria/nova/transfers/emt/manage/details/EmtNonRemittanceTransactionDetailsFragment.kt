@@ -77,7 +77,7 @@ class EmtNonRemittanceTransactionDetailsFragment : BaseViewModelFragment<Transac
         }
         // The transaction is read from FlowRegistry on every load, so a reload always uses the
         // current registry entry.
-        presenter.loadDetails(FlowRegistry[Transaction::class.java], accountType)
+        presenter.loadDetails(FlowRegistry.get(Transaction::class.java), accountType)
     }
 
     private fun setupItems(items: List<ListItem>) {
@@ -145,7 +145,7 @@ class EmtNonRemittanceTransactionDetailsFragment : BaseViewModelFragment<Transac
         val accountType = arguments?.let {
             EmtNonRemittanceTransactionDetailsFragmentArgs.fromBundle(it).accountType
         }
-        presenter.loadDetails(FlowRegistry[Transaction::class.java], accountType)
+        presenter.loadDetails(FlowRegistry.get(Transaction::class.java), accountType)
     }
 
     private fun saveNotes(notes: String) {
@@ -154,7 +154,7 @@ class EmtNonRemittanceTransactionDetailsFragment : BaseViewModelFragment<Transac
         val accountType = arguments?.let {
             EmtNonRemittanceTransactionDetailsFragmentArgs.fromBundle(it).accountType
         }
-        presenter.loadDetails(FlowRegistry[Transaction::class.java], accountType)
+        presenter.loadDetails(FlowRegistry.get(Transaction::class.java), accountType)
     }
 
     private fun setupTitleBar() {
@@ -182,7 +182,7 @@ class EmtNonRemittanceTransactionDetailsFragment : BaseViewModelFragment<Transac
         merchantName: String,
         cleanDescription: String
     ) {
-        val transaction = FlowRegistry[Transaction::class.java]
+        val transaction = FlowRegistry.get(Transaction::class.java)
         val accountId = arguments?.let {
             EmtNonRemittanceTransactionDetailsFragmentArgs.fromBundle(it).accountType
         }
@@ -205,7 +205,7 @@ class EmtNonRemittanceTransactionDetailsFragment : BaseViewModelFragment<Transac
         val accountType = arguments?.let {
             EmtNonRemittanceTransactionDetailsFragmentArgs.fromBundle(it).accountType
         }
-        val transaction = FlowRegistry[Transaction::class.java]
+        val transaction = FlowRegistry.get(Transaction::class.java)
         if (transaction != null) {
             // A missing account type is passed to the notes action as an empty string.
             navigateTo(

@@ -42,7 +42,7 @@ class EmtTransactionDetailsWithRemittanceFragment : BaseFragment<TransactionDeta
      * the registry's current entry.
      */
     private val transactionInfo: EmtRemittanceDataUiModel?
-        get() = FlowRegistry.instance[EmtRemittanceDataUiModel::class.java]
+        get() = FlowRegistry.get(EmtRemittanceDataUiModel::class.java)
 
     /**
      * The remittance text is kept in the arguments bundle, so it is saved and restored with the
@@ -110,11 +110,11 @@ class EmtTransactionDetailsWithRemittanceFragment : BaseFragment<TransactionDeta
         }
     }
 
-    override fun getPresenterClass(): Class<TransactionDetailsPresenter> {
+    override val presenterClass: Class<TransactionDetailsPresenter> get() {
         return TransactionDetailsPresenter::class.java
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentEmtTransactionDetailsBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEmtTransactionDetailsBinding get() {
         return FragmentEmtTransactionDetailsBinding::inflate
     }
 

@@ -55,7 +55,7 @@ class EmtEditContactDetailsFragment :
             fieldError.observe(viewLifecycleOwner) {
                 // The error key selects the field that shows the message; unknown keys are
                 // ignored.
-                validationMessages[it.key]?.accept(it.value)
+                validationMessages[it.key]?.accept(it.getValue())
             }
             dialogError.observe(viewLifecycleOwner) {
                 this@EmtEditContactDetailsFragment.showErrorDialog(it)

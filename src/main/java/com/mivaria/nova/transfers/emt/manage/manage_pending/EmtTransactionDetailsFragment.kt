@@ -24,7 +24,8 @@ import app.fonts.AppFonts
 import modalerror.ErrorEntry
 import emt2.EmtTransactionUiModel
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.setResult
+import app.navigation3.setResultAndUpdate
 import app.emt.pending.EmtTransactionDetailsFragmentArgs
 import app.emt.pending.PendingTransactionPresenter
 import app.emt.pending.TransactionDetailsView
@@ -39,7 +40,7 @@ class EmtTransactionDetailsFragment : BaseViewModelFragment<PendingTransactionPr
 
     override fun showTitle(titleText: CharSequence) {
         binding.emtTransactionDetailsTitleBar.run {
-            setTitleBarText(titleText)
+            titleBarText = titleText
             announceTitle()
         }
     }
@@ -50,8 +51,8 @@ class EmtTransactionDetailsFragment : BaseViewModelFragment<PendingTransactionPr
         iconRes: Int,
         statusTextRes: Int,
         recipientName: String?,
-        amountText: String?,
-        referenceNumber: String?,
+        amountText: String,
+        referenceNumber: String,
     ) {
         with(binding) {
             emtTransactionStatusImage.setImageResource(
@@ -74,7 +75,7 @@ class EmtTransactionDetailsFragment : BaseViewModelFragment<PendingTransactionPr
 
     override val presenterClass: Class<PendingTransactionPresenter> = PendingTransactionPresenter::class.java
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> EmtHistoryTransactionDetailsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EmtHistoryTransactionDetailsBinding =
         EmtHistoryTransactionDetailsBinding::inflate
 
     override fun showAccountDetails(
@@ -140,7 +141,7 @@ class EmtTransactionDetailsFragment : BaseViewModelFragment<PendingTransactionPr
         navController.navigateUp()
     }
 
-    override fun showMessageText(message: String?) {
+    override fun showMessageText(message: String) {
         with(binding) {
             emtTransactionContactDetails.text = message
             messageContainer.visibility = View.VISIBLE
@@ -155,7 +156,7 @@ class EmtTransactionDetailsFragment : BaseViewModelFragment<PendingTransactionPr
         binding.makeAnotherTransferButton.visibility = View.VISIBLE
     }
 
-    override fun showDescriptionText(description: String?) {
+    override fun showDescriptionText(description: String) {
         binding.emtTransactionMobileNumber.text = description
     }
 
@@ -163,15 +164,14 @@ class EmtTransactionDetailsFragment : BaseViewModelFragment<PendingTransactionPr
         // Pops back to EMT first, then publishes the result on the back stack. The page index is
         // the enum ordinal, so reordering MoveMoneyFlow changes the value sent under
         // "emtChangePage".
-        popBackStackTo(NavigationTarget.EMT)
-        NavResults.setResultAndUpdate(
-            this,
+        popBackToFlow(NavigationTarget.EMT)
+        setResultAndUpdate(
             EmtNavigationResult(sourceAccountKey, recipientKey),
             "emtSendFromAccountKey",
             true,
         )
-        NavResults.setResultAndUpdate(
-            this, MoveMoneyFlow.INTERAC_SEND.ordinal,
+        setResultAndUpdate(
+            MoveMoneyFlow.INTERAC_SEND.ordinal,
             "emtChangePage", true
         )
     }
@@ -196,7 +196,7 @@ class EmtTransactionDetailsFragment : BaseViewModelFragment<PendingTransactionPr
         }
     }
 
-    override fun showDueDateText(dueDate: String?) {
+    override fun showDueDateText(dueDate: String) {
         binding.emtTransactionDate.text = dueDate
     }
 
@@ -205,7 +205,7 @@ class EmtTransactionDetailsFragment : BaseViewModelFragment<PendingTransactionPr
         binding.emtTransactionDetailsContentBlockingSpinner.show()
     }
 
-    override fun showErrorMessage(messageRes: Int, errorEntry: ErrorEntry?) {
+    override fun displayError(messageRes: Int, errorEntry: ErrorEntry?) {
         InfoDialogFragment
             .Builder()
             .setMessage(getString(messageRes))
@@ -244,7 +244,7 @@ class EmtTransactionDetailsFragment : BaseViewModelFragment<PendingTransactionPr
                     navigate(
                         NavigationTarget.EMT_CANCEL_PENDING,
                         Directions.actionToCancelPending(
-                            pendingModel.amount?.value.toString(),
+                            pendingModel.amount?.getValue().toString(),
                             accountKey,
                             pendingModel.type?.name,
                             pendingModel.key,
@@ -285,18 +285,18 @@ class EmtTransactionDetailsFragment : BaseViewModelFragment<PendingTransactionPr
     override fun showRetry() {
         // Unlike the payment and refund results, these are set without the update flag. The
         // refresh flag and the manage page are both set before navigating up.
-        NavResults.setResult(
-            this, true,
+        setResult(
+            true,
             "emtRefreshTransactions"
         )
-        NavResults.setResult(
-            this, MoveMoneyFlow.INTERAC_MANAGE.ordinal,
+        setResult(
+            MoveMoneyFlow.INTERAC_MANAGE.ordinal,
             "emtChangePage"
         )
         navController.navigateUp()
     }
 
-    override fun showDateText(date: String?) {
+    override fun showDateText(date: String) {
         with(binding) {
             emtTransactionDate.text = date
             emtTransactionDateTitle.text = getString(R.string.emt_invoice_date_title)
@@ -308,7 +308,7 @@ class EmtTransactionDetailsFragment : BaseViewModelFragment<PendingTransactionPr
         binding.buttonContainer.visibility = View.GONE
     }
 
-    override fun showReferenceText(invoiceNumber: String?) {
+    override fun showReferenceText(invoiceNumber: String) {
         with(binding) {
             emtTransactionInvoiceNumber.text = invoiceNumber
             invoiceNumberContainer.visibility = View.VISIBLE
@@ -318,21 +318,20 @@ class EmtTransactionDetailsFragment : BaseViewModelFragment<PendingTransactionPr
     override fun showRefundResultText(recipientKey: String?, sourceAccountKey: String?) {
         // Same sequence as showPaymentResultText, but uses the request key and the INTERAC_REQUEST
         // page.
-        popBackStackTo(NavigationTarget.EMT)
-        NavResults.setResultAndUpdate(
-            this,
+        popBackToFlow(NavigationTarget.EMT)
+        setResultAndUpdate(
             EmtNavigationResult(sourceAccountKey, recipientKey),
             "emtRequestFromAccountKey",
             true,
         )
-        NavResults.setResultAndUpdate(
-            this, MoveMoneyFlow.INTERAC_REQUEST.ordinal,
+        setResultAndUpdate(
+            MoveMoneyFlow.INTERAC_REQUEST.ordinal,
             "emtChangePage", true
         )
     }
 
-    override fun showDetailsText(detailsText: String?) {
-        binding.emtTransactionDetailsText.text = detailsText
+    override fun showMemo(detailsText: String) {
+        binding.emtTransactionMessage.text = detailsText
     }
 
     private val pendingModel: EmtTransactionUiModel?

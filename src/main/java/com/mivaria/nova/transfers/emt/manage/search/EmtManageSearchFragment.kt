@@ -18,7 +18,7 @@ import app.dialog2.CanvasDialogs
 import app.mfa.Directions
 import app.model.EmtRemittanceDataUiModel
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.getResultLiveData
 import app.navigator.destination.NavigationTarget
 import app.text.SpannableBuilder
 import app.transactions2.PendingSearchCriteria
@@ -79,7 +79,7 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
             adapter = TransactionListRecyclerAdapter()
         }
 
-        NavResults.getResultLiveData<Boolean>(this, NAV_TARGET_EMT_REFRESH_TRANSACTIONS)?.observe(viewLifecycleOwner) {
+        getResultLiveData<Boolean>(NAV_TARGET_EMT_REFRESH_TRANSACTIONS)?.observe(viewLifecycleOwner) {
             // Only a true result reruns the search; false leaves the list as it is.
             if (it) {
                 runSearch()
