@@ -20,10 +20,10 @@ import app.payments.CreditorRequest
 import app.payments.FormFieldSpec
 import app.payments.NameHolder
 import transfer.receipt.TransferReceipt
-import app.remit.Contact
+import app.remit.VallaLor as Contact
 import app.remit.CountryResponse
 import app.remit.ImmCountryRulesResponse as CountryRulesResponse
-import app.remit.FxRateQuote
+import app.remit.ImmExecuteTransferFxRateResponse as FxRateQuote
 import app.remit.FxRateResponse
 import app.remit.RecipientResponse
 import app.remit.TransferResponse
@@ -66,8 +66,8 @@ class ImmViewModel(private val immService: ImmRepository) {
     private fun toCountries(response: CountryResponse?) = response
         ?.countries?.filterNotNull()?.map { CountryUiModel(
             name = it.name,
-            code = it.isoCode,
-            currency = it.currencyCode) }
+            code = it.code,
+            currency = it.currency) }
         .orEmpty()
 
 
@@ -84,25 +84,29 @@ class ImmViewModel(private val immService: ImmRepository) {
     private fun toTransfer(response: TransferResponse) = TransferReceipt(
         referenceNumber = response.referenceNumber,
         account = AccountUiModel(
-            key = response.account?.key,
+            accountKey = response.account?.accountKey,
             displayName = response.account?.displayName,
-            displayType = response.account?.displayType,
+            accountDisplayType = response.account?.accountDisplayType,
             shortAccountNumber = response.account?.shortAccountNumber,
             balance = response.account?.balance,
             accountNotice = response.account?.accountNotice
         ),
         purpose = response.purpose?.description,
-        timestamp = response.submitDate,
-        fee = MoneyAmount(response.fee?.value, response.fee?.currency),
-        total = MoneyAmount(response.amount?.value, response.fee?.currency),
-        fxRate = toFxRate(response.fxRate)
+        date = response.submitDate,
+        fee = MoneyAmount(response.fee?.getValue(), response.fee?.getCurrency()),
+        totalAmountUiModel = MoneyAmount(response.amount?.getValue(), response.fee?.getCurrency()),
+        fxRateUiModel = toFxRate(response.fxRate),
+        contact = null,
+        recipientBankName = null,
+        recipientBankCode = null,
+        recipientAccountNumber = null
     )
 
-    private fun toContact(recipientKey: String?, response: VallaLorDetailsResponse?) = VallaLorDetailsUiModel(recipientKey, response?.data)
+    private fun toContact(recipientKey: String?, response: VallaLorDetailsResponse?) = VallaLorDetailsUiModel(recipientKey, response?.getData())
 
     private fun toRecipients(recipients: List<Contact>?) = recipients?.filterNotNull()?.map { it ->
         ContactUiModel(
-            recipientKey = it.recipientKey,
+            contactKey = it.contactKey,
             displayName = it.displayName,
             country = it.country,
             currency = it.currency,
@@ -119,16 +123,16 @@ class ImmViewModel(private val immService: ImmRepository) {
         nonce = response?.nonce,
         accounts = response?.accounts?.filterNotNull()?.map {
             AccountUiModel(
-                key = it.key,
+                accountKey = it.accountKey,
                 displayName = it.displayName,
-                displayType = it.displayType,
+                accountDisplayType = it.accountDisplayType,
                 shortAccountNumber = it.shortAccountNumber,
                 balance = it.balance,
                 accountNotice = it.accountNotice
             )
         }.orEmpty(),
-        defAccountId = response?.defaultAccountKey,
-        recipients = toRecipients(response?.recipients),
+        defaultAccountKey = response?.defaultAccountKey,
+        contacts = toRecipients(response?.recipients),
         dailyAvailableLimit = response?.dailyAvailableLimit,
         dailyUsedLimit = response?.dailyUsedLimit,
         weeklyAvailableLimit = response?.weeklyAvailableLimit,
@@ -141,24 +145,24 @@ class ImmViewModel(private val immService: ImmRepository) {
      * Used for the rate embedded in a receipt, so it leaves the cached quote untouched.
      */
     private fun toFxRate(response: FxRateQuote?) = ExchangeRateUiModel(
-    sendValue = MoneyAmount(response?.sendAmount),
-    receiveValue = MoneyAmount(response?.receiveAmount),
-    rate = response?.rate,
-    fxParty = response?.fxParty,
-    validUntil = response?.expiryDate,
-    referenceId = response?.referenceId
+    MoneyAmount(response?.sendAmount),
+    MoneyAmount(response?.receiveAmount),
+    response?.rate,
+    response?.expiryDate,
+    response?.referenceId,
+    response?.fxParty
     )
 
     /**
      * Builds the same model as toFxRate, but also stores the result as the cached quote.
      */
     private fun cacheFxRate(response: FxRateResponse?) = ExchangeRateUiModel(
-    sendValue = MoneyAmount(response?.sendAmount),
-    receiveValue = MoneyAmount(response?.receiveAmount),
-    rate = response?.rate,
-    fxParty = response?.fxParty,
-    validUntil = response?.expiryDate,
-    referenceId = response?.referenceId
+    MoneyAmount(response?.sendAmount),
+    MoneyAmount(response?.receiveAmount),
+    response?.rate,
+    response?.expiryDate,
+    response?.referenceId,
+    response?.fxParty
     ).also { fxRate = it }
 
 
@@ -171,12 +175,12 @@ class ImmViewModel(private val immService: ImmRepository) {
         nonce = response?.nonce,
         fee = MoneyAmount(response?.fee),
         purposes = response?.purposeCodes?.map { PurposeUiModel(
-            id = it.code,
-            name = it.description
+            code = it.code,
+            description = it.description
         )
     }.orEmpty(),
         // only the creditor bank and account fields are kept
-        recipientDetails = response?.recipientDetails?.filterNotNull()?.filter { it.fieldKey.contains("creditor_agent_routing_code") || it.fieldKey.contains("creditor_agent_name") || it.fieldKey.contains("creditor_account_number") }.orEmpty()
+        recipientDetails = response?.recipientDetails?.filterNotNull()?.filter { it.fieldKey.orEmpty().contains("creditor_agent_routing_code") || it.fieldKey.orEmpty().contains("creditor_agent_name") || it.fieldKey.orEmpty().contains("creditor_account_number") }.orEmpty()
     )
         .also { summary = it }
 
@@ -194,7 +198,7 @@ class ImmViewModel(private val immService: ImmRepository) {
     /**
      * The error handler here and in the methods below re-emits the original error unchanged.
      */
-    fun getCountries5() = immService.getCountries4()
+    fun getCountries5() = immService.getCountries()
         .map(::toCountries)
         .onErrorResumeNext { Single.error(it) }
 
@@ -204,7 +208,7 @@ class ImmViewModel(private val immService: ImmRepository) {
      * example, a null routing code gives an empty list.
      */
     fun getBankSearch3(country: String?, routingCode: String?) = if (!country.isNullOrEmpty() && !routingCode.isNullOrEmpty()) {
-        immService.getBankSearch2(
+        immService.getBankSearch(
             country,
             routingCode
         )
@@ -219,13 +223,13 @@ class ImmViewModel(private val immService: ImmRepository) {
      * Only null skips the call. An empty country code is still sent to the service.
      */
     fun getBranches(countryCode: String?) = countryCode?.let {
-        immService.getCountryRules2(it)
+        immService.getCountryRules(it)
             .map (::toBranches)
             .onErrorResumeNext { Single.error(it) }
     } ?: Single.just(emptyList())
 
 
-    fun getContactDetails3(recipientKey: String?) = immService.getContactDetails2(recipientKey)
+    fun getContactDetails3(recipientKey: String?) = immService.getContactDetails(recipientKey)
         .map{ toContact(recipientKey, it) }
         .onErrorResumeNext { Single.error(it) }
 
@@ -248,7 +252,7 @@ class ImmViewModel(private val immService: ImmRepository) {
             .onErrorResumeNext { Single.error(it) } }
         ?: Single.error(IllegalStateException("null add request data"))
 
-    fun getConfig() = immService.getImmTransfer()
+    fun getConfig() = immService.getApi().createImmTransfer()
         .map(::toConfig)
         .onErrorResumeNext { Single.error(it) }
 
@@ -268,11 +272,11 @@ class ImmViewModel(private val immService: ImmRepository) {
         sendCurrency: String,
         receiveAmount: BigDecimal?,
         receiveCurrency: String
-    ) = immService.getFxRate2(sendAmount, sendCurrency, receiveAmount, receiveCurrency)
+    ) = immService.getFxRate(sendAmount, sendCurrency, receiveAmount, receiveCurrency)
         .map(::cacheFxRate)
         .onErrorResumeNext { Single.error(it) }
 
-    fun getRecipients3() = immService.getRecipients2()
+    fun getRecipients3() = immService.getRecipients()
         .map {toRecipients(it.data?.recipients)}
         .onErrorResumeNext { Single.error(it) }
 
@@ -286,7 +290,7 @@ class ImmViewModel(private val immService: ImmRepository) {
      */
     fun getCachedSummary() = summary
 
-    fun executeTransfer4(key: String, request: ExecuteTransferRequest) = immService.executeTransfer3(
+    fun executeTransfer4(key: String, request: ExecuteTransferRequest) = immService.executeTransfer(
         key = key,
         request = request)
         .map(::toTransfer)
@@ -296,13 +300,13 @@ class ImmViewModel(private val immService: ImmRepository) {
      * A missing consent flag counts as not accepted.
      */
     fun getUserConsent() = immService
-        .getUserConsent2()
+        .getUserConsent()
         .map { it.tcAccepted ?: false }
         .onErrorResumeNext { Single.error(it) }
 
     fun recordUserConsent() = immService
-        .recordUserConsent2()
+        .recordUserConsent()
         .onErrorResumeNext { Single.error(it) }
 
-    fun deleteContact(contactKey: String) = immService.deleteContact3(contactKey)
+    fun deleteContact(contactKey: String) = immService.deleteContact(contactKey)
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.integrity.RootChecker
 import app.integrity.RuntimeChecker
 import app.integrity.SignatureIntegrityChecker
-import logging.Logger
+import app.log.Logger2
 
 class ValidationEvaluator {
 
@@ -32,7 +32,7 @@ class ValidationEvaluator {
             ValidationType.RUNTIME_VALIDATION -> RuntimeChecker().check()
             ValidationType.NO_OPERATION -> false
         }
-        Logger.log("Tampering = $result")
+        Logger2.debug("Tampering = $result")
 
         return result
     }

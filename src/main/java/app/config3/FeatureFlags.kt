@@ -977,4 +977,7 @@ interface FeatureFlags {
     /* Transfers (P11): flags their screens read; off. */
     /** The autopay prompt experiment's variant after a transfer; none shows no prompt. */
     fun autopayPromptVariant(): String? = null
+    /** Root detection forced to report a rooted device, or skipped. */
+    fun isRootedStateForced() = false
+    fun isRootCheckBypassed() = false
 }

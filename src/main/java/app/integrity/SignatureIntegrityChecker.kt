@@ -55,7 +55,7 @@ class SignatureIntegrityChecker(private val context: Context) {
                 e.logE()
                 emptyList()
             } catch (e: Exception) {
-                val tamperingException = TamperingDetectedException(this::class.java.simpleName, e)
+                val tamperingException = TamperingDetectedException("${this::class.java.simpleName} $e")
                 tamperingException.logE()
                 emptyList()
             }
@@ -89,7 +89,7 @@ class SignatureIntegrityChecker(private val context: Context) {
             // expected hash.
             SignatureDigest(digest, "MD5")
         } catch (e: NoSuchAlgorithmException) {
-            val tamperingException = TamperingDetectedException(this::class.java.simpleName, e)
+            val tamperingException = TamperingDetectedException("${this::class.java.simpleName} $e")
             tamperingException.logE()
             val digest = MessageDigest.getInstance("SHA")
             digest.update(signatureBytes)

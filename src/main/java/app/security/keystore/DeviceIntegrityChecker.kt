@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.config3.BuildFlavor
 import app.config3.FeatureFlags
 import app.config3.NoRootDetector
-import app.core.getApplicationCoreComponent
+import app.core.applicationCoreComponent
 import com.mivaria.nova.core.domain.security.RootedDeviceDetectedException
 import integrity.ValidationRunner
 import integrity.ValidationType
@@ -25,7 +25,7 @@ class DeviceIntegrityChecker(context: Context, featureFlags: FeatureFlags) {
         else -> {
             ValidationRunner.check(
                 context = context,
-                validationType = ValidationType.ROOT_VALIDATION
+                type = ValidationType.ROOT_VALIDATION
             ).also {
                 if (it) {
                     Logger2.e(RootedDeviceDetectedException())
@@ -42,7 +42,7 @@ class DeviceIntegrityChecker(context: Context, featureFlags: FeatureFlags) {
         return when {
             NoRootDetector.isRooted() -> false
             BuildFlavor.APP_SEC.isProd() || BuildFlavor.PROD.isProd() -> {
-                val bundle = appContext.getApplicationCoreComponent().securityModule().validationBundle()
+                val bundle = appContext.applicationCoreComponent.localStorage.authParams
                 runTamperingValidation(bundle)
             }
             BuildFlavor.DEV.isProd() -> false
@@ -57,7 +57,7 @@ class DeviceIntegrityChecker(context: Context, featureFlags: FeatureFlags) {
 
         // From isTamperingDetected only APP_SEC and PROD reach this point. Every other flavor maps
         // to NO_OPERATION.
-        val validationType = when (BuildFlavor.current()) {
+        val validationType = when (BuildFlavor.fromName()) {
             BuildFlavor.APP_SEC -> ValidationType.TAMPERING_SIGN_VALIDATION
             BuildFlavor.DEV -> ValidationType.NO_OPERATION
             BuildFlavor.QA -> ValidationType.NO_OPERATION
@@ -67,7 +67,7 @@ class DeviceIntegrityChecker(context: Context, featureFlags: FeatureFlags) {
 
         return ValidationRunner.check(
             context = appContext,
-            validationType = validationType,
+            type = validationType,
             bundle = bundle
         )
     }
@@ -75,7 +75,7 @@ class DeviceIntegrityChecker(context: Context, featureFlags: FeatureFlags) {
     fun runRuntimeValidation() {
         ValidationRunner.check(
             context = appContext,
-            validationType = ValidationType.RUNTIME_VALIDATION
+            type = ValidationType.RUNTIME_VALIDATION
         )
     }
 }

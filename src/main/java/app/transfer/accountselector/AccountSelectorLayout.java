@@ -223,9 +223,9 @@ public class AccountSelectorLayout extends RelativeLayout implements AccountSele
         // For an unavailable type, only the name and masked number are read, and
         // baseContentDescription is left unchanged.
         if (displayTypeResId == R.string.common_unavailable) {
-            binding.transferAccountParentNameContainer.setAccessibilityText(displayName, maskedAccountText);
+            binding.transferAccountParentNameContainer.setAccountNameAndNumber(displayName, maskedAccountText);
         } else {
-            binding.transferAccountParentNameContainer.setAccessibilityText(getResources().getString(
+            binding.transferAccountParentNameContainer.setAccountNameAndNumber(getResources().getString(
                     R.string.account_name_format, getContext().getString(displayTypeResId), displayName),
                     maskedAccountText);
             // Saved so toggleChildAccounts can restore the parent description after collapsing.
@@ -235,7 +235,7 @@ public class AccountSelectorLayout extends RelativeLayout implements AccountSele
 
     public void attachPresenter() {
         // Resolves the presenter from the application's extensions.
-        presenter = BankingApplication.from(getContext()).getExtensions().get(AccountSelectorPresenter.class);
+        presenter = BankingApplication.from(getContext()).getExtensions().createPresenter(AccountSelectorPresenter.class);
         presenter.attach(this);
         // Tapping the container toggles the list, just like the "view more" button.
         binding.nestedAccountContainer.setOnClickListener(this::onToggleButtonClicked);

@@ -34,7 +34,7 @@ import app.log.Logger2;
 import app.payment.Currency;
 import app.text.SpannableBuilder;
 import app.views3.CanvasEditTextExtensionsKt;
-import views.StringExtensionsKt;
+import app.views3.CanvasUtilsKt;
 
 import com.mivaria.nova.BankingApplication;
 import com.zenrivik.R;
@@ -73,7 +73,7 @@ public class AmountSelectorComponent extends ConstraintLayout implements StringC
      * parses the input through both. binding must exist before any view is touched.
      */
     private void init(@NonNull Context context) {
-        amountFormatter = BankingApplication.from(context).getMainComponent().currencyFormatter();
+        amountFormatter = BankingApplication.from(context).getMainComponent().getStateStore();
         locale = LocaleExtensionsKt.toCanadianLocale(Locale.getDefault());
         binding = AmountSelectorBinding.inflate(LayoutInflater.from(context), this);
 
@@ -85,8 +85,8 @@ public class AmountSelectorComponent extends ConstraintLayout implements StringC
         // Tapping the component opens input mode unless it is disabled.
         setOnClickListener(this::onClick);
 
-        CanvasEditTextExtensionsKt.setOnEditorActionListener(binding.inputField, this::onEditorAction);
-        CanvasEditTextExtensionsKt.setOnKeyboardCloseListener(binding.inputField, this::completeInput);
+        CanvasEditTextExtensionsKt.setOnEditorActionListener2(binding.inputField, this::onEditorAction);
+        CanvasEditTextExtensionsKt.setOnKeyboardCloseListener2(binding.inputField, this::completeInput);
         CanvasEditTextExtensionsKt.setTransparentBackground(binding.inputField);
         // Starts in display mode with the exchange rows hidden; a zero amount shows the hint.
         updateAmountDisplay();
@@ -136,7 +136,7 @@ public class AmountSelectorComponent extends ConstraintLayout implements StringC
             number = number.replaceAll(",", ".");
             try {
                 Double amountObject = amountFormatter.parseAmount(
-                        NumberFormat.getCurrencyInstance(locale).format(StringExtensionsKt.toDoubleOrZero(number))
+                        NumberFormat.getCurrencyInstance(locale).format(CanvasUtilsKt.toDoubleOrZero(number))
                 );
                 if (amountObject != null) {
                     amount = amountObject;
@@ -361,7 +361,7 @@ public class AmountSelectorComponent extends ConstraintLayout implements StringC
         if (limitTo2Decimals) {
             this.limitMaxAmount(MAX_AMOUNT);
         }
-        CanvasEditTextExtensionsKt.setOnFocusChangeListener(binding.inputField, (guiltyView, focused) -> onFocusChanged(displayMio, guiltyView, focused));
+        CanvasEditTextExtensionsKt.setOnFocusChangeListener2(binding.inputField, (guiltyView, focused) -> onFocusChanged(displayMio, guiltyView, focused));
 
         // Clears earlier text and errors, so calling configure discards any previously entered
         // amount.
@@ -410,8 +410,8 @@ public class AmountSelectorComponent extends ConstraintLayout implements StringC
             binding.displayField.setTypeface(AppFonts.Companion.getDefaultFont(getContext()));
             binding.displayField.setTextColor(ContextCompat.getColor(getContext(), com.mivaria.banking.R.color.MediumEmphasis));
 
-            if (CanvasEditTextExtensionsKt.getHint(binding.inputField) != null) {
-                binding.displayField.setText(CanvasEditTextExtensionsKt.getHint(binding.inputField));
+            if (CanvasEditTextExtensionsKt.getHint2(binding.inputField) != null) {
+                binding.displayField.setText(CanvasEditTextExtensionsKt.getHint2(binding.inputField));
             }
         } else {
             binding.titleText.setTypeface(AppFonts.Companion.getDefaultFont(getContext()));

@@ -42,7 +42,7 @@ public class CurrencySelectorComponent extends FrameLayout implements StringCons
      * always shows four decimals, so 1.3 appears as 1.3000 in the quote currency's format.
      */
     private void showExchangeRate(ExchangeRate exchangeRate) {
-        CurrencyFormatter currencyFormatter = BankingApplication.from(getContext()).getMainComponent().getCurrencyFormatter();
+        CurrencyFormatter currencyFormatter = BankingApplication.from(getContext()).getMainComponent().getStateStore();
 
         String oneUsdEquals = currencyFormatter.formatDefault(1.0);
         String usdCurrency = Currency.USD.name();
@@ -146,18 +146,18 @@ public class CurrencySelectorComponent extends FrameLayout implements StringCons
         binding.radioGroup.clearCheck();
         binding.usdRadioButton.setBackground(null);
         binding.cadRadioButton.setBackground(null);
-        binding.exchangeRateShimmer.stopShimmer();
-        binding.exchangeAmountShimmer.stopShimmer();
+        binding.exchangeRateShimmer.stop();
+        binding.exchangeAmountShimmer.stop();
         clearError();
         binding.exchangeRateSummaryContainer.setVisibility(GONE);
     }
 
     public void showShimmer() {
         Resources resources = getResources();
-        binding.exchangeRateShimmer.startShimmer(
+        binding.exchangeRateShimmer.startWithSize(
                 resources.getDimensionPixelSize(R.dimen.transfer_exchange_rate_shimmer_container_width),
                 resources.getDimensionPixelSize(R.dimen.transfer_exchange_rate_shimmer_container_height));
-        binding.exchangeAmountShimmer.startShimmer(
+        binding.exchangeAmountShimmer.startWithSize(
                 resources.getDimensionPixelSize(R.dimen.transfer_exchange_amount_shimmer_container_width),
                 resources.getDimensionPixelSize(R.dimen.transfer_exchange_amount_shimmer_container_height));
     }
@@ -180,8 +180,8 @@ public class CurrencySelectorComponent extends FrameLayout implements StringCons
      * move the screen reader onto the new rate.
      */
     public void setExchangeRate(ExchangeRate exchangeRate) {
-        binding.exchangeRateShimmer.stopShimmer();
-        binding.exchangeAmountShimmer.stopShimmer();
+        binding.exchangeRateShimmer.stop();
+        binding.exchangeAmountShimmer.stop();
         showExchangeRate(exchangeRate);
         binding.exchangeRateSummaryContainer.requestFocus();
         binding.exchangeRateSummaryContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);

@@ -217,11 +217,11 @@ public class EmtService {
     return new EmtUserNotRegisteredException(response);
   }
 
-  private SingleSource toReceiveTransferResponse(Response<ResponseBody> receiveTransferResponse) throws Exception {
+  private <T> SingleSource<T> toReceiveTransferResponse(Response<ResponseBody> receiveTransferResponse) throws Exception {
     return parseResponse(receiveTransferResponse, ReceiveTransferResponse.class);
   }
 
-  private SingleSource toRecipientKeyResponse(Response<ResponseBody> transactionsResponse) throws Exception {
+  private <T> SingleSource<T> toRecipientKeyResponse(Response<ResponseBody> transactionsResponse) throws Exception {
     return parseResponse(transactionsResponse, RecipientKeyResponse.class);
   }
 
@@ -241,7 +241,7 @@ public class EmtService {
     return errorExceptionFactory.toException(defaultErrorResponse);
   }
 
-  private SingleSource toAccountsResponse2(Response<ResponseBody> transactionsResponse) throws Exception {
+  private <T> SingleSource<T> toAccountsResponse2(Response<ResponseBody> transactionsResponse) throws Exception {
     return parseResponse(transactionsResponse, AccountsResponse2.class);
   }
 
@@ -250,33 +250,33 @@ public class EmtService {
    * HttpException so it reaches the shared error handlers. The 206 check in parseResponse is not
    * applied here.
    */
-  private static SingleSource toResponseOrError(Response<Void> transactionsResponse) throws Exception {
+  private static SingleSource<Response<Void>> toResponseOrError(Response<Void> transactionsResponse) throws Exception {
     return transactionsResponse.isSuccessful()
         ? Single.just(transactionsResponse)
         : Single.error(new HttpException(transactionsResponse));
   }
 
-  private SingleSource toAccountsResponse(Response<ResponseBody> transactionsResponse) throws Exception {
+  private <T> SingleSource<T> toAccountsResponse(Response<ResponseBody> transactionsResponse) throws Exception {
     return parseResponse(transactionsResponse, AccountsResponse.class);
   }
 
-  private SingleSource toRecipientDetailsResponse(Response<ResponseBody> transactionsResponse) throws Exception {
+  private <T> SingleSource<T> toRecipientDetailsResponse(Response<ResponseBody> transactionsResponse) throws Exception {
     return parseResponse(transactionsResponse, RecipientDetailsResponse.class);
   }
 
-  private SingleSource toRecipientsResponse(Response<ResponseBody> recipientsResponse) throws Exception {
+  private <T> SingleSource<T> toRecipientsResponse(Response<ResponseBody> recipientsResponse) throws Exception {
     return parseResponse(recipientsResponse, RecipientsResponse.class);
   }
 
-  private SingleSource toPendingTransferResponse(Response<ResponseBody> pendingTransferResponse) throws Exception {
+  private <T> SingleSource<T> toPendingTransferResponse(Response<ResponseBody> pendingTransferResponse) throws Exception {
     return parseResponse(pendingTransferResponse, PendingTransferResponse.class);
   }
 
-  private SingleSource toTransferDetailsResponse2(Response<ResponseBody> transactionsResponse) throws Exception {
+  private <T> SingleSource<T> toTransferDetailsResponse2(Response<ResponseBody> transactionsResponse) throws Exception {
     return parseResponse(transactionsResponse, TransferDetailsResponse2.class);
   }
 
-  private SingleSource toProfileResponse(Response<ResponseBody> transactionsResponse) throws Exception {
+  private <T> SingleSource<T> toProfileResponse(Response<ResponseBody> transactionsResponse) throws Exception {
     return parseResponse(transactionsResponse, ProfileResponse.class);
   }
 
@@ -284,13 +284,13 @@ public class EmtService {
    * Same rule as toResponseOrError: a 2xx reply is passed on whole, and any other status becomes
    * an HttpException.
    */
-  private static SingleSource toVoidResponse(Response<Void> transactionsResponse) throws Exception {
+  private static SingleSource<Response<Void>> toVoidResponse(Response<Void> transactionsResponse) throws Exception {
     return transactionsResponse.isSuccessful()
         ? Single.just(transactionsResponse)
         : Single.error(new HttpException(transactionsResponse));
   }
 
-  private SingleSource toUpdatedRecipientDetails(Response<ResponseBody> recipientsResponse) throws Exception {
+  private <T> SingleSource<T> toUpdatedRecipientDetails(Response<ResponseBody> recipientsResponse) throws Exception {
     return parseResponse(recipientsResponse, RecipientDetailsResponse.class);
   }
 
@@ -674,7 +674,7 @@ public class EmtService {
 
   public Single<RecipientKeyResponse> addContact(AddContactRequest addContactRequest) {
     return api.addContact(addContactRequest.getOwnershipType(), addContactRequest)
-        .flatMap(this::toRecipientKeyResponse)
+        .<RecipientKeyResponse>flatMap(this::toRecipientKeyResponse)
         .onErrorResumeNext(this::handleAddContactError);
   }
 
@@ -697,7 +697,7 @@ public class EmtService {
 
   public Single<AccountsResponse2> createEmtRequestV3(@Nullable String ownershipType) {
     return api.createEmtRequestV3(ownershipType)
-        .flatMap(this::toAccountsResponse2)
+        .<AccountsResponse2>flatMap(this::toAccountsResponse2)
         .onErrorResumeNext(this::handleRequestError);
   }
 
@@ -725,19 +725,19 @@ public class EmtService {
    */
   public Single<Response<Void>> deleteContact(@Nullable String ownershipType, String recipientKey) {
     return api.deleteContact(recipientKey, ownershipType)
-        .flatMap(r -> toResponseOrError(r))
+        .<Response<Void>>flatMap(r -> toResponseOrError(r))
         .onErrorResumeNext(this::handleAddContactError);
   }
 
   public Single<AccountsResponse> getAccounts(@Nullable String ownership) {
     return api.getAccounts(ownership)
-        .flatMap(this::toAccountsResponse)
+        .<AccountsResponse>flatMap(this::toAccountsResponse)
         .onErrorResumeNext(this::handleEmtResponseError);
   }
 
   public Single<RecipientDetailsResponse> getContactDetails(@Nullable String ownershipType, String recipientKey) {
     return api.getContactDetails(recipientKey, ownershipType)
-        .flatMap(this::toRecipientDetailsResponse)
+        .<RecipientDetailsResponse>flatMap(this::toRecipientDetailsResponse)
         .onErrorResumeNext(this::handleAddContactError);
   }
 
@@ -747,7 +747,7 @@ public class EmtService {
 
   public Single<RecipientsResponse> getEmtContacts(@Nullable String ownershipType) {
     return api.getEmtContacts(ownershipType)
-        .flatMap(this::toRecipientsResponse)
+        .<RecipientsResponse>flatMap(this::toRecipientsResponse)
         .onErrorResumeNext(this::handleAddContactError);
   }
 
@@ -756,18 +756,18 @@ public class EmtService {
    */
   public Single<PendingTransferResponse> getEmtReceiveIncomingV3(String fxPreference, @Nullable String ownershipType) {
     return api.getEmtReceiveIncomingV3(fxPreference, ownershipType)
-        .flatMap(this::toPendingTransferResponse)
+        .<PendingTransferResponse>flatMap(this::toPendingTransferResponse)
         .onErrorResumeNext(this::handleReceiveError);
   }
 
   public Single<TransferDetailsResponse2> getEmtFulfillment(String transactionKey, @Nullable String ownershipType) {
     return api.getEmtFulfillment(transactionKey, ownershipType)
-        .flatMap(this::toTransferDetailsResponse2
+        .<TransferDetailsResponse2>flatMap(this::toTransferDetailsResponse2
         ).onErrorResumeNext(this::handleEmtResponseError);
   }
 
   public Single<ProfileResponse> getPayerInfo(String payerInfoKey) {
-    return api.getPayerInfo(payerInfoKey).flatMap(this::toProfileResponse).onErrorResumeNext(this::handleEmtResponseError);
+    return api.getPayerInfo(payerInfoKey).<ProfileResponse>flatMap(this::toProfileResponse).onErrorResumeNext(this::handleEmtResponseError);
   }
 
   /**
@@ -777,14 +777,14 @@ public class EmtService {
   public Single<ReceiveTransferResponse> acceptEmt(String fxPreference, @Query("ownership_type") String ownershipType, String transactionKey, String accountKey, String securityAnswer, String recipientMemo) {
     TransactionConfirmRequest transactionConfirmRequest = new TransactionConfirmRequest.TransactionConfirmRequestBuilder().setTransactionKey(transactionKey).setAccountKey(accountKey).setSecurityAnswer(securityAnswer).setRecipientMemo(recipientMemo).build();
     return api.acceptEmt(sessionNonce, fxPreference, ownershipType, transactionConfirmRequest)
-        .flatMap(this::toReceiveTransferResponse)
+        .<ReceiveTransferResponse>flatMap(this::toReceiveTransferResponse)
         .onErrorResumeNext(this::handleReceiveError);
   }
 
   public Single<Response<Void>> registerForEmt(String recipientName, String email, @Nullable String ownershipType) {
     RecipientDetails recipientDetails = RecipientDetails.RecipientDetailsBuilder.create().setName(recipientName).setEmail(email).build();
     return api.registerForEmt(recipientDetails, ownershipType)
-        .flatMap(EmtService::toVoidResponse)
+        .<Response<Void>>flatMap(EmtService::toVoidResponse)
         .onErrorResumeNext(this::handleRegisterError);
   }
 
@@ -814,7 +814,7 @@ public class EmtService {
    */
   public Single<RecipientDetailsResponse> updateContactDetails(AddContactRequest addContactRequest) {
     return api.updateContactDetails(addContactRequest.getRecipientKey(), addContactRequest.getOwnershipType(), addContactRequest)
-        .flatMap(this::toUpdatedRecipientDetails)
+        .<RecipientDetailsResponse>flatMap(this::toUpdatedRecipientDetails)
         .onErrorResumeNext(this::handleContactUpdateError);
   }
 

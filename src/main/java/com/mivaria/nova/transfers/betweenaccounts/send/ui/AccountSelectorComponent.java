@@ -88,7 +88,7 @@ public class AccountSelectorComponent extends FrameLayout implements StringConsu
     // With attachToParent set to true, the inflated views become children of this FrameLayout.
     binding = ViewAccountSelectorBinding.inflate(LayoutInflater.from(context), this, true);
     binding.list.setVisibility(View.GONE);
-    binding.accountNameComponent.initialize();
+    binding.accountNameComponent.applyTheme();
     binding.accountNameComponent.setVisibility(View.GONE);
     binding.selectedBalanceText.setVisibility(View.GONE);
 
@@ -448,7 +448,7 @@ public class AccountSelectorComponent extends FrameLayout implements StringConsu
     final Amount accountBalance = account.getBalance();
     if (accountBalance != null) {
       SpannableBuilder builder = new SpannableBuilder(context);
-      builder.appendText(formatter.format(accountBalance.getValue()));
+      builder.appendText(formatter.formatDefault(accountBalance.getValue()));
 
       if (!DEFAULT_CURRENCY.toString().equalsIgnoreCase(accountBalance.getCurrency())) {
         builder.appendText(context.getString(R.string.unicode_space))
@@ -475,7 +475,7 @@ public class AccountSelectorComponent extends FrameLayout implements StringConsu
         account.getDisplayName() :
         getResources().getString(R.string.account_name_format, account.getDisplayType(), account.getDisplayName());
     if (amountFormatter != null && accountLast4 != null && !accountLast4.isEmpty()) {
-      binding.accountNameComponent.setAccountName(accountName, amountFormatter.parenthesize(accountLast4));
+      binding.accountNameComponent.setAccountNameAndNumber(accountName, amountFormatter.parenthesize(accountLast4));
     }
     // Setting the selection here lets preselection from addAccountOption count as selected without
     // a click.

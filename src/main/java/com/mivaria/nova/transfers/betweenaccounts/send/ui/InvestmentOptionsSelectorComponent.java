@@ -81,7 +81,7 @@ public class InvestmentOptionsSelectorComponent extends LinearLayout {
       selectedOption = options.get(0);
     }
     populateOptions();
-    binding.mainContainer.setOnClickListener(new DebouncedClickListener(this::onHeaderClicked));
+    binding.investmentOptionsSelectorMainContainer.setOnClickListener(new DebouncedClickListener(this::onHeaderClicked));
     collapse();
   }
 
@@ -123,21 +123,21 @@ public class InvestmentOptionsSelectorComponent extends LinearLayout {
   }
 
   public void showErrorMessage(String message) {
-    binding.messageComponent.setVisibility(VISIBLE);
+    binding.investmentOptionsSelectorMessageComponent.setVisibility(VISIBLE);
     // messageComponent's layout params must be RelativeLayout params. The rule places the message
     // below the hint.
-    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)binding.messageComponent.getLayoutParams();
+    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)binding.investmentOptionsSelectorMessageComponent.getLayoutParams();
     layoutParams.addRule(RelativeLayout.BELOW, R.id.investment_options_selector_hint);
-    binding.messageComponent.setMessage(message);
-    binding.messageComponent.setMessageTextColor(R.color.ErrorMessaging);
-    binding.messageComponent.setMessageIcon(R.drawable.icon_caution);
-    binding.messageComponent.setMessageTextTypeFace(AppFonts.Companion.getDefaultFont(this.getContext()));
-    binding.selectorTitle.setTextColor(ContextCompat.getColor(this.getContext(), R.color.ErrorMessaging));
-    binding.selectorChevron.setImageResource(R.drawable.icon_chevron_down_error_red);
+    binding.investmentOptionsSelectorMessageComponent.setMessage(message);
+    binding.investmentOptionsSelectorMessageComponent.setMessageTextColor(R.color.ErrorMessaging);
+    binding.investmentOptionsSelectorMessageComponent.setMessageIcon(R.drawable.icon_caution);
+    binding.investmentOptionsSelectorMessageComponent.setMessageTextTypeFace(AppFonts.Companion.getDefaultFont(this.getContext()));
+    binding.investmentOptionsSelectorTitle.setTextColor(ContextCompat.getColor(this.getContext(), R.color.ErrorMessaging));
+    binding.investmentOptionsSelectorChevron.setImageResource(R.drawable.icon_chevron_down_error_red);
   }
 
   public void setMainContainerTitle(String title) {
-    binding.selectorTitle.setText(title);
+    binding.investmentOptionsSelectorTitle.setText(title);
   }
 
   public AccountOption getInvestmentOptionSelected() {
@@ -149,22 +149,22 @@ public class InvestmentOptionsSelectorComponent extends LinearLayout {
   }
 
   private void enableClicks() {
-    for (int i = 0; i < binding.selectorList.getChildCount(); i++) {
-      binding.selectorList.getChildAt(i).setClickable(true);
+    for (int i = 0; i < binding.investmentOptionsSelectorList.getChildCount(); i++) {
+      binding.investmentOptionsSelectorList.getChildAt(i).setClickable(true);
     }
   }
 
   private void disableClicks() {
-    for (int i = 0; i < binding.selectorList.getChildCount(); i++) {
-      binding.selectorList.getChildAt(i).setClickable(false);
+    for (int i = 0; i < binding.investmentOptionsSelectorList.getChildCount(); i++) {
+      binding.investmentOptionsSelectorList.getChildAt(i).setClickable(false);
     }
   }
 
   /** Expands the options list and shows the content. */
   private void expand() {
     enableClicks();
-    binding.selectorList.setVisibility(VISIBLE);
-    binding.selectorChevron.setImageResource(R.drawable.icon_chevron_up_dark_blue);
+    binding.investmentOptionsSelectorList.setVisibility(VISIBLE);
+    binding.investmentOptionsSelectorChevron.setImageResource(R.drawable.icon_chevron_up_dark_blue);
     expanded = true;
 
     if (expandListener != null) {
@@ -172,23 +172,23 @@ public class InvestmentOptionsSelectorComponent extends LinearLayout {
     }
     showPlaceholder();
 
-    binding.mainContainer.setAccessibilityDelegate(
+    binding.investmentOptionsSelectorMainContainer.setAccessibilityDelegate(
             new DescriptionClickDelegate(getContext().getString(R.string.account_selector_talkback_close))
     );
   }
 
   /** Sets the header to its placeholder state, ready for more editing. */
   private void showPlaceholder() {
-    binding.selectorTitle.setTypeface(AppFonts.Companion.getRegularFont(this.getContext()));
-    binding.selectorTitle.setTextColor(ContextCompat.getColor(this.getContext(), R.color.HighEmphasis));
-    binding.typeName.setVisibility(GONE);
-    binding.balance.setVisibility(GONE);
-    binding.selectorHint.setVisibility(VISIBLE);
+    binding.investmentOptionsSelectorTitle.setTypeface(AppFonts.Companion.getRegularFont(this.getContext()));
+    binding.investmentOptionsSelectorTitle.setTextColor(ContextCompat.getColor(this.getContext(), R.color.HighEmphasis));
+    binding.investmentOptionsTypeName.setVisibility(GONE);
+    binding.investmentOptionsBalance.setVisibility(GONE);
+    binding.investmentOptionsSelectorHint.setVisibility(VISIBLE);
   }
 
   public void collapse() {
-    binding.selectorList.setVisibility(GONE);
-    binding.selectorChevron.setImageResource(R.drawable.icon_chevron_down_dark_blue);
+    binding.investmentOptionsSelectorList.setVisibility(GONE);
+    binding.investmentOptionsSelectorChevron.setImageResource(R.drawable.icon_chevron_down_dark_blue);
     expanded = false;
 
     if (collapseListener != null) {
@@ -199,9 +199,9 @@ public class InvestmentOptionsSelectorComponent extends LinearLayout {
     }
     // Every collapse moves accessibility focus to the header, including the one in
     // setInvestmentOptions.
-    binding.mainContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+    binding.investmentOptionsSelectorMainContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 
-    binding.mainContainer.setAccessibilityDelegate(
+    binding.investmentOptionsSelectorMainContainer.setAccessibilityDelegate(
             new DescriptionClickDelegate(hasSelectedOption() ?
                     getContext().getString(R.string.account_selector_talkback_select_another) :
                     getContext().getString(R.string.account_selector_talkback_select)));
@@ -214,11 +214,11 @@ public class InvestmentOptionsSelectorComponent extends LinearLayout {
     if (!hasSelectedOption()) {
       showPlaceholder();
     }
-    binding.messageComponent.setVisibility(View.GONE);
+    binding.investmentOptionsSelectorMessageComponent.setVisibility(View.GONE);
   }
 
   private void populateOptions() {
-    binding.selectorList.removeAllViews();
+    binding.investmentOptionsSelectorList.removeAllViews();
     for(AccountOption option : options) {
       InvestmentOptionView investmentOptionView = new InvestmentOptionView(getContext());
       investmentOptionView.bindInvestmentOption(option);
@@ -228,7 +228,7 @@ public class InvestmentOptionsSelectorComponent extends LinearLayout {
         investmentOptionView.setSelected(true);
       }
       investmentOptionView.setOnClickListener(view -> onOptionClicked(investmentOptionView, option, view));
-      binding.selectorList.addView(investmentOptionView);
+      binding.investmentOptionsSelectorList.addView(investmentOptionView);
     }
   }
 
@@ -250,7 +250,7 @@ public class InvestmentOptionsSelectorComponent extends LinearLayout {
   }
 
   private void delayedSelectOption(AccountOption option) {
-    if (binding.mainContainer != null) {
+    if (binding.investmentOptionsSelectorMainContainer != null) {
       collapse();
       showSelectedOption(option);
     }
@@ -259,33 +259,33 @@ public class InvestmentOptionsSelectorComponent extends LinearLayout {
   /** Show details information for the option selected. */
   private void showSelectedOption(AccountOption selectedOption) {
     Context context = getContext();
-    binding.selectorTitle.setTypeface(AppFonts.Companion.getDefaultFont(context));
-    binding.selectorTitle.setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis));
+    binding.investmentOptionsSelectorTitle.setTypeface(AppFonts.Companion.getDefaultFont(context));
+    binding.investmentOptionsSelectorTitle.setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis));
 
-    binding.typeName.setText(selectedOption.getDisplayName());
-    binding.typeName.setTypeface(AppFonts.Companion.getRegularFont(context));
-    binding.typeName.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis));
+    binding.investmentOptionsTypeName.setText(selectedOption.getDisplayName());
+    binding.investmentOptionsTypeName.setTypeface(AppFonts.Companion.getRegularFont(context));
+    binding.investmentOptionsTypeName.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis));
 
     if(selectedOption.getBalance() != null) {
-      binding.balance.setVisibility(VISIBLE);
+      binding.investmentOptionsBalance.setVisibility(VISIBLE);
       // The balance value is boxed as a Double before formatting.
-      binding.balance.setText(formatter.format(Double.valueOf(selectedOption.getBalance().getValue())));
-      binding.balance.setContentDescription(context.getString(R.string.account_selector_talkback_balance_template, selectedOption.getBalance().toString()));
+      binding.investmentOptionsBalance.setText(formatter.formatDefault(Double.valueOf(selectedOption.getBalance().getValue())));
+      binding.investmentOptionsBalance.setContentDescription(context.getString(R.string.account_selector_talkback_balance_template, selectedOption.getBalance().toString()));
     } else {
       // The balance view is made visible below in this case too, showing the unavailable text.
-      binding.balance.setText(context.getString(R.string.common_amount_unavailable));
+      binding.investmentOptionsBalance.setText(context.getString(R.string.common_amount_unavailable));
     }
-    binding.selectorHint.setVisibility(GONE);
-    binding.typeName.setVisibility(VISIBLE);
-    binding.balance.setVisibility(VISIBLE);
+    binding.investmentOptionsSelectorHint.setVisibility(GONE);
+    binding.investmentOptionsTypeName.setVisibility(VISIBLE);
+    binding.investmentOptionsBalance.setVisibility(VISIBLE);
   }
 
   /**
    * Every list child must be an InvestmentOptionView, or the cast fails.
    */
   private void deselectAll() {
-    for (int i = 0; i < binding.selectorList.getChildCount(); i++) {
-      ((InvestmentOptionView)binding.selectorList.getChildAt(i)).setSelected(false);
+    for (int i = 0; i < binding.investmentOptionsSelectorList.getChildCount(); i++) {
+      ((InvestmentOptionView)binding.investmentOptionsSelectorList.getChildAt(i)).setSelected(false);
     }
   }
 

@@ -59,21 +59,21 @@ public class RespBeneficiarySelectorComponent extends FrameLayout implements Str
      * The cast holds because populateItems is the only code that adds children to the list.
      */
     private void clearSelection() {
-        for (int i = 0; i < binding.list.getChildCount(); i++) {
-            BeneficiaryView beneficiaryView = (BeneficiaryView) binding.list.getChildAt(i);
+        for (int i = 0; i < binding.beneficiarySelectorList.getChildCount(); i++) {
+            BeneficiaryView beneficiaryView = (BeneficiaryView) binding.beneficiarySelectorList.getChildAt(i);
             beneficiaryView.setSelected(false);
         }
     }
 
     private void disableItems() {
-        for (int i = 0; i < binding.list.getChildCount(); i++) {
-            binding.list.getChildAt(i).setClickable(false);
+        for (int i = 0; i < binding.beneficiarySelectorList.getChildCount(); i++) {
+            binding.beneficiarySelectorList.getChildAt(i).setClickable(false);
         }
     }
 
     private void enableItems() {
-        for (int i = 0; i < binding.list.getChildCount(); i++) {
-            binding.list.getChildAt(i).setClickable(true);
+        for (int i = 0; i < binding.beneficiarySelectorList.getChildCount(); i++) {
+            binding.beneficiarySelectorList.getChildAt(i).setClickable(true);
         }
     }
 
@@ -85,9 +85,9 @@ public class RespBeneficiarySelectorComponent extends FrameLayout implements Str
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         binding = RespBeneficiarySelectorBinding.inflate(layoutInflater, this, true);
 
-        binding.list.setVisibility(View.GONE);
-        binding.selectedNameText.setVisibility(View.GONE);
-        binding.hint.setText(context.getString(R.string.transfer_beneficiary_hint));
+        binding.beneficiarySelectorList.setVisibility(View.GONE);
+        binding.beneficiarySelectorSelectedNameText.setVisibility(View.GONE);
+        binding.beneficiarySelectorHint.setText(context.getString(R.string.transfer_beneficiary_hint));
 
         hideError();
     }
@@ -97,7 +97,7 @@ public class RespBeneficiarySelectorComponent extends FrameLayout implements Str
      * talkback wording.
      */
     private void onBeneficiaryConfirmed(BeneficiaryInfo beneficiary) {
-        if(binding.mainContainer != null) {
+        if(binding.beneficiarySelectorMainContainer != null) {
             showSelectedBeneficiary(beneficiary);
 
             collapse();
@@ -128,7 +128,7 @@ public class RespBeneficiarySelectorComponent extends FrameLayout implements Str
      * captures its own row and beneficiary.
      */
     private void populateItems() {
-        binding.list.removeAllViews();
+        binding.beneficiarySelectorList.removeAllViews();
 
         for (int i = 0; i < beneficiaries.size(); i++) {
             BeneficiaryInfo beneficiary = beneficiaries.get(i);
@@ -137,15 +137,15 @@ public class RespBeneficiarySelectorComponent extends FrameLayout implements Str
             beneficiaryView.bindBeneficiary(beneficiary);
             beneficiaryView.setOnClickListener(view -> onItemClick(beneficiaryView, beneficiary, view));
 
-            binding.list.addView(beneficiaryView);
+            binding.beneficiarySelectorList.addView(beneficiaryView);
         }
     }
 
     private void resetHeader() {
-        binding.title.setTypeface(AppFonts.Companion.getRegularTypeface(getContext()));
-        binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.HighEmphasis));
-        binding.hint.setVisibility(View.VISIBLE);
-        binding.selectedNameText.setVisibility(View.GONE);
+        binding.beneficiarySelectorTitle.setTypeface(AppFonts.Companion.getRegularFont(getContext()));
+        binding.beneficiarySelectorTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.HighEmphasis));
+        binding.beneficiarySelectorHint.setVisibility(View.VISIBLE);
+        binding.beneficiarySelectorSelectedNameText.setVisibility(View.GONE);
     }
 
     /**
@@ -153,30 +153,30 @@ public class RespBeneficiarySelectorComponent extends FrameLayout implements Str
      */
     private void expand() {
         enableItems();
-        binding.list.setVisibility(View.VISIBLE);
-        binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.HighEmphasis));
-        binding.divider.setVisibility(View.GONE);
-        binding.chevron.setImageResource(R.drawable.icon_chevron_up_dark_blue);
+        binding.beneficiarySelectorList.setVisibility(View.VISIBLE);
+        binding.beneficiarySelectorTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.HighEmphasis));
+        binding.beneficiaryNameDivider.setVisibility(View.GONE);
+        binding.beneficiarySelectorChevron.setImageResource(R.drawable.icon_chevron_up_dark_blue);
 
         expanded = true;
         if (expandListener != null) {
-            binding.divider.setVisibility(View.VISIBLE);
+            binding.beneficiaryNameDivider.setVisibility(View.VISIBLE);
             expandListener.onToggle();
         }
 
         // While the list is open, talkback describes a header click as closing the selector.
-        binding.mainContainer.setAccessibilityDelegate(new DescriptionClickDelegate(getContext().getString(R.string.account_selector_talkback_close)));
+        binding.beneficiarySelectorMainContainer.setAccessibilityDelegate(new DescriptionClickDelegate(getContext().getString(R.string.account_selector_talkback_close)));
     }
 
     /**
      * Only the header is changed here. The list row selection is set in onItemClick.
      */
     private void showSelectedBeneficiary(BeneficiaryInfo beneficiary) {
-        binding.hint.setVisibility(View.GONE);
-        binding.title.setTypeface(AppFonts.Companion.getMediumTypeface(getContext()));
-        binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.MediumEmphasis));
-        binding.selectedNameText.setText(beneficiary.getName());
-        binding.selectedNameText.setVisibility(View.VISIBLE);
+        binding.beneficiarySelectorHint.setVisibility(View.GONE);
+        binding.beneficiarySelectorTitle.setTypeface(AppFonts.Companion.getMediumFont(getContext()));
+        binding.beneficiarySelectorTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.MediumEmphasis));
+        binding.beneficiarySelectorSelectedNameText.setText(beneficiary.getName());
+        binding.beneficiarySelectorSelectedNameText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -184,15 +184,15 @@ public class RespBeneficiarySelectorComponent extends FrameLayout implements Str
      * colour is restored by expand() and the chevron by either expand() or collapse().
      */
     public void showError(String errorMessage) {
-        binding.errorMsg.setText(errorMessage);
-        binding.errorMsg.setVisibility(View.VISIBLE);
+        binding.beneficiarySelectorErrorMsg.setText(errorMessage);
+        binding.beneficiarySelectorErrorMsg.setVisibility(View.VISIBLE);
 
-        binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.ErrorMessaging));
-        binding.chevron.setImageResource(R.drawable.icon_chevron_down_error_red);
+        binding.beneficiarySelectorTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.ErrorMessaging));
+        binding.beneficiarySelectorChevron.setImageResource(R.drawable.icon_chevron_down_error_red);
     }
 
     public void hideError() {
-        binding.errorMsg.setVisibility(View.GONE);
+        binding.beneficiarySelectorErrorMsg.setVisibility(View.GONE);
     }
 
     /**
@@ -214,17 +214,17 @@ public class RespBeneficiarySelectorComponent extends FrameLayout implements Str
      * offers "select another" once a beneficiary has been picked.
      */
     public void collapse() {
-        binding.list.setVisibility(View.GONE);
-        binding.chevron.setImageResource(R.drawable.icon_chevron_down_dark_blue);
-        binding.divider.setVisibility(View.GONE);
+        binding.beneficiarySelectorList.setVisibility(View.GONE);
+        binding.beneficiarySelectorChevron.setImageResource(R.drawable.icon_chevron_down_dark_blue);
+        binding.beneficiaryNameDivider.setVisibility(View.GONE);
 
         expanded = false;
         if (collapseListener != null) {
             collapseListener.onToggle();
         }
 
-        binding.mainContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-        binding.mainContainer.setAccessibilityDelegate(new DescriptionClickDelegate(hasSelection() ? getContext().getString(R.string.beneficiary_selector_talkback_select_another) : getContext().getString(R.string.beneficiary_selector_talkback_select)));
+        binding.beneficiarySelectorMainContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        binding.beneficiarySelectorMainContainer.setAccessibilityDelegate(new DescriptionClickDelegate(hasSelection() ? getContext().getString(R.string.beneficiary_selector_talkback_select_another) : getContext().getString(R.string.beneficiary_selector_talkback_select)));
     }
 
     /**
@@ -283,6 +283,6 @@ public class RespBeneficiarySelectorComponent extends FrameLayout implements Str
         this.beneficiaries = beneficiaries;
         populateItems();
 
-        binding.mainContainer.setOnClickListener(new DebouncedClickListener(this::onHeaderClick));
+        binding.beneficiarySelectorMainContainer.setOnClickListener(new DebouncedClickListener(this::onHeaderClick));
     }
 }
