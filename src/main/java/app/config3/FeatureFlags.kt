@@ -1006,4 +1006,6 @@ interface FeatureFlags {
 
     // P10 credit cards: the autopay copy experiment's variant name (none: the default copy).
     fun autopayCopyVariant(): String? = null
+    /** The autopay prompt experiment's variant after a transfer (P11); none shows no prompt. */
+    fun autopayPromptVariant(): String? = null
 }
