@@ -51,6 +51,10 @@ public final class BankData {
     public JsonObject flags = new JsonObject();
     /** The mobile deposit limits, reported with the deposit accounts and enforced on a submitted cheque. */
     public DepositLimits deposit = new DepositLimits();
+    /** The account details services' data (DetailsEndpoints): per account its transactions, pending
+     *  transactions, wire information, investment, mortgage and rewards; cheque images by key;
+     *  remittance details by reference number. */
+    public JsonObject details = new JsonObject();
     /** The sign-in stand-in's settings (SignInEndpoints): the challenges asked after the password, in order, and their answers. */
     public JsonObject signIn = new JsonObject();
     /** The token quick balance enrolment hands out; null until enrolled. */
@@ -68,6 +72,7 @@ public final class BankData {
         flags = other.flags;
         deposit = other.deposit;
         signIn = other.signIn;
+        details = other.details;
         quickBalanceToken = other.quickBalanceToken;
     }
 

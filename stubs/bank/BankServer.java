@@ -111,6 +111,13 @@ public final class BankServer {
         return running == null ? new JsonObject() : running.data.flags;
     }
 
+    /** The path of the call being answered (an endpoint under "/*" reads its keys from it). */
+    private static String requestPath;
+
+    static String path() {
+        return requestPath;
+    }
+
     /** Adds an endpoint under "METHOD /service/path" (the path after the base URL's host). */
     public void on(String method, String path, Endpoint endpoint) {
         endpoints.put(method + " " + path, endpoint);
@@ -129,6 +136,7 @@ public final class BankServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Reply reply;
         synchronized (data) {
+            requestPath = exchange.getRequestURI().getPath();
             reply = endpoint == null ? new Reply(404, error("not found: " + key))
                     : endpoint.answer(data, exchange.getRequestURI().getRawQuery(), body);
         }

@@ -1,0 +1,203 @@
+// Part of the bank server stand-in (BankServer): the account details services the app calls
+// (ChequingDetailsApi, AccountsApi, InvestmentsApi, MortgageDetailsApi, AccountRewardsApi),
+// answered from and stored into the data file's "details" section: each account's transactions
+// (history of a period, a search by description), cheque images, wire information, remittance
+// details, investment and mortgage details and rewards; a note or category saved on a transaction
+// is kept, a rewards redemption hands out a single-use token.
+package bank;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class DetailsEndpoints {
+
+    private DetailsEndpoints() {
+    }
+
+    static void register(BankServer server) {
+        // v2/accounts/chq/{key}/transactions: the posted history of a period (newest first) and the pending ones.
+        server.on("GET", "/nova/v2/accounts/chq/*", (data, query, body) -> {
+            String[] path = segments();
+            if (path.length != 6 || !path[5].equals("transactions")) {
+                return notFound();
+            }
+            return history(data, path[4], query);
+        });
+        // v1/cheques/{key}/details: a cheque's number, amount, date and both sides' images.
+        server.on("GET", "/nova/v1/cheques/*", (data, query, body) -> {
+            JsonObject cheque = entry(data, "cheques", segments()[3]);
+            return cheque == null ? notFound() : new BankServer.Reply(200, BankEndpoints.wrap(cheque));
+        });
+        server.on("GET", "/nova/v1/accounts/wire-transfer/*", (data, query, body) -> {
+            JsonObject wire = entry(data, "wireTransfer", last());
+            return wire == null ? notFound() : new BankServer.Reply(200, BankEndpoints.wrap(wire));
+        });
+        // Remittance details are answered as they are (no data wrapper), by reference number.
+        server.on("GET", "/nova/v1/accounts/remittance-details/*", (data, query, body) -> {
+            JsonObject remittance = entry(data, "remittances", last());
+            return remittance == null ? notFound() : new BankServer.Reply(200, remittance);
+        });
+        server.on("GET", "/nova/v1/accounts/investments/*", (data, query, body) -> {
+            JsonObject investment = entry(data, "investments", last());
+            if (investment == null) {
+                return notFound();
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("account_key", last());
+            reply.add("details", investment);
+            return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+        });
+        server.on("GET", "/nova/v1/accounts/mortgages/*", (data, query, body) -> {
+            JsonObject mortgage = entry(data, "mortgages", last());
+            if (mortgage == null) {
+                return notFound();
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("account_key", last());
+            reply.add("details", mortgage);
+            return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+        });
+        // v1/transactions/{key}: the category, description or note given is saved on the transaction.
+        server.on("PATCH", "/nova/v1/transactions/*", (data, query, body) -> {
+            JsonObject transaction = transaction(data, last());
+            if (transaction == null) {
+                return notFound();
+            }
+            JsonObject update = JsonParser.parseString(body).getAsJsonObject();
+            copy(update, "category", transaction, "transaction_category");
+            copy(update, "clean_description", transaction, "clean_description");
+            copy(update, "tag", transaction, "notes");
+            copy(update, "note", transaction, "notes");
+            return new BankServer.Reply(200, new JsonObject());
+        });
+        server.on("GET", "/nova/v2/rewards/*", (data, query, body) -> {
+            JsonObject rewards = entry(data, "rewards", last());
+            if (rewards == null) {
+                return notFound();
+            }
+            JsonObject reply = rewards.deepCopy();
+            reply.addProperty("account_key", last());
+            return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+        });
+        // /v1/rewards/{key}/redeem: a token for the rewards site's landing page the request names.
+        server.on("POST", "/v1/rewards/*", (data, query, body) -> {
+            String[] path = segments();
+            if (path.length != 5 || !path[4].equals("redeem") || entry(data, "rewards", path[3]) == null) {
+                return notFound();
+            }
+            String page = JsonParser.parseString(body).getAsJsonObject().get("landing_page_code").getAsString();
+            String token = UUID.randomUUID().toString();
+            JsonObject redemption = new JsonObject();
+            redemption.addProperty("account_key", path[3]);
+            redemption.addProperty("landing_page_code", page);
+            section(data, "redemptions").add(token, redemption);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("sso_token", token);
+            reply.addProperty("redirect_url", "https://localhost:" + BankServer.PORT + "/rewards/" + page.toLowerCase());
+            return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+        });
+    }
+
+    /**
+     * The account's posted transactions dated from_date to to_date (either may be left out) whose
+     * description holds the one asked for, newest first, at most limit of them; and its pending ones.
+     */
+    private static BankServer.Reply history(BankData data, String accountKey, String query) {
+        JsonArray all = section(data, "transactions").getAsJsonArray(accountKey);
+        if (all == null) {
+            return notFound();
+        }
+        Map<String, String> params = params(query);
+        String from = params.get("from_date");
+        String to = params.get("to_date");
+        String description = params.getOrDefault("description", "").toLowerCase();
+        int limit = params.containsKey("limit") ? Integer.parseInt(params.get("limit")) : Integer.MAX_VALUE;
+        List<JsonObject> posted = new ArrayList<>();
+        for (JsonElement element : all) {
+            JsonObject transaction = element.getAsJsonObject();
+            String date = transaction.get("date").getAsString().substring(0, 10);
+            if ((from == null || from.isEmpty() || date.compareTo(from.substring(0, 10)) >= 0)
+                    && (to == null || to.isEmpty() || date.compareTo(to.substring(0, 10)) <= 0)
+                    && transaction.get("description").getAsString().toLowerCase().contains(description)) {
+                posted.add(transaction);
+            }
+        }
+        posted.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+        JsonArray history = new JsonArray();
+        posted.stream().limit(limit).forEach(history::add);
+        JsonObject records = new JsonObject();
+        records.add("history", history);
+        JsonArray pending = section(data, "pending").getAsJsonArray(accountKey);
+        records.add("pending", pending == null ? new JsonArray() : pending);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("account_key", accountKey);
+        reply.add("records", records);
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    /** The transaction with this key, in any account's history. */
+    private static JsonObject transaction(BankData data, String key) {
+        for (Map.Entry<String, JsonElement> account : section(data, "transactions").entrySet()) {
+            for (JsonElement element : account.getValue().getAsJsonArray()) {
+                if (key.equals(element.getAsJsonObject().get("key").getAsString())) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void copy(JsonObject from, String name, JsonObject to, String as) {
+        if (from.has(name) && !from.get(name).isJsonNull()) {
+            to.add(as, from.get(name));
+        }
+    }
+
+    private static JsonObject section(BankData data, String name) {
+        if (!data.details.has(name)) {
+            data.details.add(name, new JsonObject());
+        }
+        return data.details.getAsJsonObject(name);
+    }
+
+    private static JsonObject entry(BankData data, String section, String key) {
+        JsonElement entry = section(data, section).get(key);
+        return entry == null ? null : entry.getAsJsonObject();
+    }
+
+    private static String[] segments() {
+        return BankServer.path().substring(1).split("/");
+    }
+
+    private static String last() {
+        String[] path = segments();
+        return path[path.length - 1];
+    }
+
+    private static Map<String, String> params(String query) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int equals = pair.indexOf('=');
+                if (equals > 0) {
+                    params.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return params;
+    }
+
+    private static BankServer.Reply notFound() {
+        return new BankServer.Reply(404, BankServer.error("not found: " + BankServer.path()));
+    }
+}
