@@ -1,0 +1,116 @@
+package com.mivaria.nova.details.history
+
+import android.os.Looper
+import app.history.Transaction
+import app.history.TypedItem
+import app.network4.EnvironmentClientFactory
+import bank.BankServer
+import cheque.image.ChequeImageDetailUIModel
+import com.mivaria.nova.BankingApplication
+import com.mivaria.nova.details.chequing.network.ChequingDetailsApi
+import com.mivaria.nova.details.chequing.network.ChequingDetailsRepository
+import com.mivaria.nova.details.chequing.network.ChequingDetailsResponseException
+import com.mivaria.nova.details.history.adapter.TransactionListItems
+import com.mivaria.nova.sharedmodels.models.product.AccountCategory
+import java.lang.reflect.Proxy
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * History and statements: two accounts' transactions read from the bank stand-in by the app's
+ * chequing details repository, grouped by date by the history presenter the app graph builds, and a
+ * cheque's image details fetched and shown by the cheque image presenter.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class AccountHistoryTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBank() {
+            AccountHistoryTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBank() = BankServer.stop()
+    }
+
+    private val app get() = BankingApplication.from(RuntimeEnvironment.getApplication())
+
+    private fun repository() = ChequingDetailsRepository(
+        ChequingDetailsApi.ApiFactory(EnvironmentClientFactory(app.coreComponent.localStorage, app.coreComponent.httpClient)),
+        app.coreComponent.pilotFlags
+    )
+
+    /** A view that records each call by name with its arguments. */
+    private inline fun <reified V> recordingView(calls: MutableMap<String, Array<Any?>>): V =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(V::class.java)) { _, method, args ->
+            calls[method.name] = args ?: emptyArray()
+            if (method.returnType == java.lang.Boolean.TYPE) false else null
+        } as V
+
+    private fun awaitOnMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun history(account: String, description: String = ""): List<Transaction> =
+        repository().fetchHistoryV2ForPeriod(account, "2026-11-01", "2026-12-31", description)
+            .blockingGet().getRecords()!!.history
+
+    @Test
+    fun twoAccountsTransactionsAreGroupedByDateAndAChequeImageIsShown() {
+        val chequing = history("chq-1")
+        val savings = history("sav-1")
+        assertEquals(listOf("Coffee Corner", "Cheque 101", "Payroll Deposit"), chequing.map { it.description })
+        assertEquals(listOf("Interest", "Transfer from Everyday Chequing"), savings.map { it.description })
+        assertEquals(listOf("Cheque 101"), history("chq-1", "cheque").map { it.description })
+
+        val calls = HashMap<String, Array<Any?>>()
+        val presenter = app.extensions.createPresenter(TransactionHistoryPresenter::class.java)
+        presenter.attachView(recordingView<TransactionHistoryView>(calls))
+        presenter.handleTransactionsLoaded(chequing, false, null, false, AccountCategory.DAYTODAY, "chq-1", null)
+        awaitOnMain { calls.containsKey("showPostedWithFilter") }
+        @Suppress("UNCHECKED_CAST")
+        val rows = calls.getValue("showPostedWithFilter")[0] as List<TypedItem>
+        // Three dates, each a header followed by its transaction.
+        assertEquals(6, rows.size)
+        assertTrue(rows[0] is TransactionListItems.DateHeaderItem)
+        assertEquals("Cheque 101", (rows[3] as Transaction).description)
+
+        val cheque = (rows[3] as Transaction).chequeImage!!
+        presenter.loadChequeImage(cheque.key)
+        awaitOnMain { calls.containsKey("updateChequeImage") }
+        val image = calls.getValue("updateChequeImage")[0] as ChequeImageDetailUIModel
+        assertEquals("101", image.chequeNumber)
+
+        val shown = HashMap<String, Array<Any?>>()
+        val chequePresenter = app.extensions.createPresenter(ChequeImagePresenter::class.java)
+        chequePresenter.attachView(recordingView<ChequeImageView>(shown))
+        chequePresenter.bind(image)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("$250.00", shown.getValue("showAmount")[0])
+        assertEquals("2026-12-08", shown.getValue("showDate")[0])
+        assertEquals(image.frontImage, shown.getValue("showTitle")[0])
+    }
+
+    @Test
+    fun historyOfAnAccountTheBankDoesNotHoldFailsWithItsStatusCode() {
+        val error = repository().fetchHistoryV2ForPeriod("nope", "2026-11-01", "2026-12-31", "")
+            .test().await().errors().single()
+        assertEquals("404", (error as ChequingDetailsResponseException).responseBody)
+    }
+}
