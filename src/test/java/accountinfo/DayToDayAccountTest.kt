@@ -1,0 +1,105 @@
+package accountinfo
+
+import android.os.Looper
+import app.factory.OverdraftProtectionPresenter
+import app.factory.OverdraftProtectionView
+import app.factory.receipt.RemittanceDetailsRepository
+import app.factory.receipt.TransactionDetailsService
+import app.network4.EnvironmentClientFactory
+import app.overdraft.OverdraftPlan
+import app.payment.Amount
+import app.screens.OverdraftProtectionUiModel
+import app.transaction.UpdateTransactionRequest
+import bank.BankServer
+import com.mivaria.banking.R
+import com.mivaria.nova.BankingApplication
+import com.mivaria.nova.details.chequing.network.ChequingDetailsApi
+import com.mivaria.nova.details.chequing.network.ChequingDetailsRepository
+import com.mivaria.nova.details.common.info.DetailsRecyclerView
+import com.mivaria.nova.details.common.info.network.AccountsApi
+import java.lang.reflect.Proxy
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * Day-to-day accounts: the wire information of the chequing account read from the bank stand-in
+ * and listed by the graph's wire transfer presenter, a note saved on a transaction kept by the
+ * bank, and the overdraft protection plan shown by its presenter.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class DayToDayAccountTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBank() {
+            DayToDayAccountTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBank() = BankServer.stop()
+    }
+
+    private val app get() = BankingApplication.from(RuntimeEnvironment.getApplication())
+    private val clients get() = EnvironmentClientFactory(app.coreComponent.localStorage, app.coreComponent.httpClient)
+
+    private inline fun <reified V> recordingView(calls: MutableMap<String, Array<Any?>>): V =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(V::class.java)) { _, method, args ->
+            calls[method.name] = args ?: emptyArray()
+            null
+        } as V
+
+    private fun awaitOnMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun wireInformationIsListedAndASavedNoteIsKept() {
+        val calls = HashMap<String, Array<Any?>>()
+        val presenter = app.extensions.createPresenter(WireTransferPresenter::class.java)
+        presenter.attachView(recordingView<WireTransferView>(calls))
+        presenter.loadDetails("chq-1")
+        awaitOnMain { calls.containsKey("dismissLoading") }
+        @Suppress("UNCHECKED_CAST")
+        val items = (calls.getValue("showDetailItems")[0] as List<DetailsRecyclerView.DetailsItem>)
+            .filterIsInstance<DetailsRecyclerView.DetailsItem.Item>().map { it.content }
+        assertEquals("Mr Alex Morgan", items[0])
+        assertTrue(items.containsAll(listOf("00012-1234567", "Mivaria Bank", "MIVACATT", "HRBTUS33", "026009593")))
+
+        val details = RemittanceDetailsRepository(
+            TransactionDetailsService(AccountsApi.AccountsApiProvider(clients), app.coreComponent.pilotFlags),
+            app.coreComponent.secureStorage)
+        assertEquals(200, details.updateTransaction("chq-1-t1", UpdateTransactionRequest(null, "Team coffee", null, null))
+            .blockingGet().code())
+        val history = ChequingDetailsRepository(ChequingDetailsApi.ApiFactory(clients), app.coreComponent.pilotFlags)
+            .fetchHistoryV2ForPeriod("chq-1", "", "", "Coffee").blockingGet().getRecords()!!.history
+        assertEquals("Team coffee", history.single().notes)
+    }
+
+    @Test
+    fun anOptedInMonthlyPlanShowsItsLimitWithoutACurrencyLabelForCad() {
+        val calls = HashMap<String, Array<Any?>>()
+        val presenter = app.extensions.createPresenter(OverdraftProtectionPresenter::class.java)
+        presenter.attachView(recordingView<OverdraftProtectionView>(calls))
+        presenter.showUiModel(OverdraftProtectionUiModel("chq-1", "1234567", OverdraftPlan.PlanType.MONTHLY, Amount(500.0, "CAD")), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.string.overdraft_protection_plan_monthly, calls.getValue("showPlanType")[0])
+        assertEquals("$500.00", calls.getValue("showAmountAndAccount")[0])
+        assertEquals("", calls.getValue("showAmountAndAccount")[1])
+        assertEquals("1 2 3 4 5 6 7", calls.getValue("showShortAccountNumber")[1])
+    }
+}
