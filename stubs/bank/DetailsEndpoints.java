@@ -57,16 +57,8 @@ final class DetailsEndpoints {
             reply.add("details", investment);
             return new BankServer.Reply(200, BankEndpoints.wrap(reply));
         });
-        server.on("GET", "/nova/v1/accounts/mortgages/*", (data, query, body) -> {
-            JsonObject mortgage = entry(data, "mortgages", last());
-            if (mortgage == null) {
-                return notFound();
-            }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("account_key", last());
-            reply.add("details", mortgage);
-            return new BankServer.Reply(200, BankEndpoints.wrap(reply));
-        });
+        server.on("GET", "/nova/v1/accounts/mortgages/*", (data, query, body) -> accountDetails(data, "mortgages"));
+        server.on("GET", "/nova/v1/accounts/loans/*", (data, query, body) -> accountDetails(data, "loans"));
         // v1/transactions/{key}: the category, description or note given is saved on the transaction.
         server.on("PATCH", "/nova/v1/transactions/*", (data, query, body) -> {
             JsonObject transaction = transaction(data, last());
@@ -92,13 +84,13 @@ final class DetailsEndpoints {
         // /v1/rewards/{key}/redeem: a token for the rewards site's landing page the request names.
         server.on("POST", "/v1/rewards/*", (data, query, body) -> {
             String[] path = segments();
-            if (path.length != 5 || !path[4].equals("redeem") || entry(data, "rewards", path[3]) == null) {
+            if (path.length != 4 || !path[3].equals("redeem") || entry(data, "rewards", path[2]) == null) {
                 return notFound();
             }
             String page = JsonParser.parseString(body).getAsJsonObject().get("landing_page_code").getAsString();
             String token = UUID.randomUUID().toString();
             JsonObject redemption = new JsonObject();
-            redemption.addProperty("account_key", path[3]);
+            redemption.addProperty("account_key", path[2]);
             redemption.addProperty("landing_page_code", page);
             section(data, "redemptions").add(token, redemption);
             JsonObject reply = new JsonObject();
@@ -142,6 +134,18 @@ final class DetailsEndpoints {
         JsonObject reply = new JsonObject();
         reply.addProperty("account_key", accountKey);
         reply.add("records", records);
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    /** A loan's or mortgage's details: {"data": {"account_key", "details"}}. */
+    private static BankServer.Reply accountDetails(BankData data, String section) {
+        JsonObject details = entry(data, section, last());
+        if (details == null) {
+            return notFound();
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("account_key", last());
+        reply.add("details", details);
         return new BankServer.Reply(200, BankEndpoints.wrap(reply));
     }
 
