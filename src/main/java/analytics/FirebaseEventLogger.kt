@@ -21,6 +21,10 @@ class FirebaseEventLogger(private val context: Context) {
         firebaseAnalytics.logEvent("sdk_error", bundleOf("error_code" to errorCode))
     }
 
+    fun logTmxSdkError(details: android.os.Bundle) {
+        firebaseAnalytics.logEvent("tmx_sdk_error", details)
+    }
+
     fun logLaunch() {
         firebaseAnalytics.logEvent("app_to_app_launch", null)
     }
@@ -52,6 +56,14 @@ class FirebaseEventLogger(private val context: Context) {
 
     fun logFontSize() {
         firebaseAnalytics.setUserProperty("font_scale", context.resources.configuration.fontScale.toString())
+    }
+
+    fun trackScreen(screenName: String?, index: Int) {
+        firebaseAnalytics.logEvent("screen_view", bundleOf("screen_name" to screenName, "screen_index" to index))
+    }
+
+    fun setBiometricType(biometricType: String) {
+        firebaseAnalytics.setUserProperty("biometric_type", biometricType)
     }
 
     fun logDisplaySize() {
