@@ -22,6 +22,7 @@ final class BankEndpoints {
         AccountEndpoints.register(server);
         DepositEndpoints.register(server);
         HomeEndpoints.register(server);
+        DetailsEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {
