@@ -42,6 +42,8 @@ public final class BankData {
     public JsonObject signIn = new JsonObject();
     /** The token quick balance enrolment hands out; null until enrolled. */
     public String quickBalanceToken;
+    /** Credit cards' services (CreditEndpoints): autopay, card locks, installment plans, payments. */
+    public JsonObject credit = new JsonObject();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -55,6 +57,7 @@ public final class BankData {
         clientConfig = other.clientConfig;
         signIn = other.signIn;
         quickBalanceToken = other.quickBalanceToken;
+        credit = other.credit;
     }
 
     public Account account(String key) {

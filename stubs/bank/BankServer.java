@@ -78,6 +78,7 @@ public final class BankServer {
     private final BankData data;
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final Gson gson = new Gson();
+    private String path;
 
     private BankServer(BankData data) throws IOException {
         this.data = data;
@@ -110,6 +111,11 @@ public final class BankServer {
         return data;
     }
 
+    /** The path of the call being answered (for endpoints that read a key out of it). */
+    public String path() {
+        return path;
+    }
+
     /** Adds an endpoint under "METHOD /service/path" (the path after the base URL's host). */
     public void on(String method, String path, Endpoint endpoint) {
         endpoints.put(method + " " + path, endpoint);
@@ -128,6 +134,7 @@ public final class BankServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Reply reply;
         synchronized (data) {
+            path = exchange.getRequestURI().getPath();
             reply = endpoint == null ? new Reply(404, error("not found: " + key))
                     : endpoint.answer(data, exchange.getRequestURI().getRawQuery(), body);
         }

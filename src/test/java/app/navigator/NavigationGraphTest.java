@@ -75,7 +75,7 @@ public class NavigationGraphTest {
                 mapped++;
             }
         }
-        assertEquals(12, mapped);
+        assertEquals(21, mapped);
         Set<Integer> starts = new HashSet<>();
         for (NavDestination tab : graph) {
             starts.add(((NavGraph) tab).getStartDestinationId());

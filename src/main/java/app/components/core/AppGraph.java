@@ -223,6 +223,8 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public void bind(PresenterFactory presenterFactory) {
+        // P10 credit cards
+        new CreditGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.factory.plain;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so create() hands out one shared factory. get() still builds a new

@@ -1,0 +1,110 @@
+package app.components.core;
+
+import android.content.Context;
+
+import app.autopay.AutopayDetailsPresenter;
+import app.autopay.AutopayDetailsPresenter2;
+import app.autopay.AutopayEditPresenter;
+import app.autopay.AutopayErrorPresenter;
+import app.autopay.AutopayLandingPresenter;
+import app.autopay.AutopayPresenter;
+import app.autopay.AutopaySelectorPresenter;
+import app.autopay.AutopaySetupPresenter2;
+import app.autopay.AutopayTracker;
+import app.autopay.ContentModelFactory;
+import app.autopay.ProfileModelFactory;
+import app.autopay.ReportModelFactory;
+import app.autopay.ResultModelFactory;
+import app.autopay.ScreenModelFactory;
+import app.autopay.SessionStateFactory;
+import app.autopay.StateHolderFactory;
+import app.core.CoreComponent;
+import app.di.mapper.ConverterFactory;
+import app.di.mapper.SliceRepository;
+import app.di4.PresenterFactory;
+import app.errors3.ErrorViewModel;
+import app.errors6.ErrorDictionary;
+import app.factory.plain.DefaultInstanceFactory;
+import app.format.AccountNumberFormatter;
+import app.network.ConnectivityChecker;
+import app.network4.EnvironmentClientFactory;
+import autopay2.AutopayRepository;
+import com.mivaria.nova.details.credit.autopay.network.AutopayApi;
+import com.mivaria.nova.details.credit.autopay.network.AutopayServiceProvider;
+import com.mivaria.nova.details.credit.slice.network.SliceApi;
+import com.mivaria.nova.details.credit.slice.network.SliceProviderFactory;
+import nova.factories.accounts.AccountSummaryFactory;
+import nova.factories.accounts.ScrollToAcceptTermsPresenter;
+
+/**
+ * The credit-card screens' part of the screen graph (autopay, card lock, installment plans, card
+ * details and payment): their repositories, built once over the bank's client, and one presenter
+ * registration each, through the screens' factories.
+ */
+final class CreditGraph {
+
+    private final CoreComponent core;
+    private final EnvironmentClientFactory clientFactory;
+    private AutopayRepository autopayRepository;
+    private SliceRepository sliceRepository;
+
+    CreditGraph(CoreComponent core, EnvironmentClientFactory clientFactory) {
+        this.core = core;
+        this.clientFactory = clientFactory;
+    }
+
+    private Context context() {
+        return core.getContext();
+    }
+
+    private ErrorDictionary errorDictionary() {
+        return core.getPilotFlags();
+    }
+
+    private AutopayTracker autopayTracker() {
+        return StateHolderFactory.newInstance(core.getConfigSource());
+    }
+
+    private ConnectivityChecker connectivityChecker() {
+        return new ConnectivityChecker(context());
+    }
+
+    private synchronized AutopayRepository autopayRepository() {
+        if (autopayRepository == null) {
+            autopayRepository = new AutopayRepository(AutopayServiceProvider.newInstance(
+                    new AutopayApi.AutopayApiProvider(clientFactory), errorDictionary()));
+        }
+        return autopayRepository;
+    }
+
+    private synchronized SliceRepository sliceRepository() {
+        if (sliceRepository == null) {
+            sliceRepository = ConverterFactory.newInstance(SliceProviderFactory.provide(
+                    new SliceApi.SliceApiHolder(clientFactory), errorDictionary()));
+        }
+        return sliceRepository;
+    }
+
+    void bind(PresenterFactory presenters) {
+        presenters.register(AutopayLandingPresenter.class, new ResultModelFactory(this::autopayRepository,
+                core::getFeatureFlags, this::connectivityChecker));
+        presenters.register(AutopayPresenter.class, new SessionStateFactory(this::autopayRepository,
+                this::autopayTracker, this::connectivityChecker, DefaultInstanceFactory::newInstance,
+                core::getFeatureResolver));
+        presenters.register(AutopaySelectorPresenter.class, new ProfileModelFactory(AccountNumberFormatter::new,
+                this::autopayTracker, this::autopayRepository, DefaultInstanceFactory::newInstance,
+                core::getFeatureResolver, this::connectivityChecker));
+        presenters.register(AutopaySetupPresenter2.class, new ScreenModelFactory(this::autopayRepository,
+                this::autopayTracker, this::connectivityChecker, AccountNumberFormatter::new,
+                DefaultInstanceFactory::newInstance, core::getSecureStorage, core::getFeatureResolver));
+        presenters.register(AutopayDetailsPresenter2.class, new ReportModelFactory(core::getSecureStorage,
+                this::autopayTracker, this::autopayRepository, this::connectivityChecker, AccountNumberFormatter::new,
+                DefaultInstanceFactory::newInstance, core::getFeatureResolver));
+        presenters.register(AutopayEditPresenter.class, new ContentModelFactory(this::autopayRepository,
+                this::connectivityChecker, this::autopayTracker, DefaultInstanceFactory::newInstance));
+        presenters.register(AutopayErrorPresenter.class, () -> new AutopayErrorPresenter(errorDictionary(), autopayTracker()));
+        presenters.register(AutopayDetailsPresenter.class, () -> new AutopayDetailsPresenter(core.getSecureStorage(), autopayTracker()));
+        presenters.register(ScrollToAcceptTermsPresenter.class, new AccountSummaryFactory(this::autopayTracker,
+                this::connectivityChecker, this::sliceRepository, ErrorViewModel::new, core::getSecureStorage));
+    }
+}
