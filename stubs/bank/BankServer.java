@@ -107,6 +107,12 @@ public final class BankServer {
         }
     }
 
+    /** The running server's feature flags (remote key to value) for the flag client's stand-in; none while it is stopped. */
+    public static synchronized JsonObject flags() {
+        return running == null ? new JsonObject() : running.data.flags;
+    }
+
+    /** The data as the endpoints have left it (what a job changed). */
     public BankData data() {
         return data;
     }

@@ -42,6 +42,8 @@ class ErrorDictionary(private val context: Context) {
 
     fun findEntry(code: String?) = getErrorEntry(code)
 
+    fun lookup(code: String?) = getErrorEntry(code)
+
     /** The message of the entry for [code], or empty text. */
     fun getErrorMessage(code: String?) = getErrorEntry(code)?.message.orEmpty()
 
@@ -55,4 +57,11 @@ class ErrorDictionary(private val context: Context) {
 
     fun getContentWithFallback(key: String, @StringRes fallback: Int): String =
         getContent(key) ?: context.getString(fallback)
+
+    // Content strings the account details screens read by name (key: the name in snake case).
+    val odpPlansMonthlyBuddyTip: String? get() = getContent("odp_plans_monthly_buddy_tip")
+    val odpPlansPayPerUseBuddyTip: String? get() = getContent("odp_plans_pay_per_use_buddy_tip")
+    val chequingWireTransferLegalHeader: String get() = getContentOrEmpty("chequing_wire_transfer_legal_header")
+    val chequingWireTransferLegalBody: String get() = getContentOrEmpty("chequing_wire_transfer_legal_body")
+    val chequingWireTransferLegalUrl: String get() = getContentOrEmpty("chequing_wire_transfer_legal_url")
 }
