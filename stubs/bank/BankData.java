@@ -61,6 +61,8 @@ public final class BankData {
     public String quickBalanceToken;
     /** The home screen's campaigns (HomeEndpoints): "priority", "targeted" (offers) and "updates". */
     public JsonObject campaigns = new JsonObject();
+    /** Credit cards' services (CreditEndpoints): autopay, card locks, installment plans, payments. */
+    public JsonObject credit = new JsonObject();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -77,6 +79,7 @@ public final class BankData {
         details = other.details;
         quickBalanceToken = other.quickBalanceToken;
         campaigns = other.campaigns;
+        credit = other.credit;
     }
 
     public Account account(String key) {

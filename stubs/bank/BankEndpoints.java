@@ -23,6 +23,7 @@ final class BankEndpoints {
         DepositEndpoints.register(server);
         HomeEndpoints.register(server);
         DetailsEndpoints.register(server);
+        CreditEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

@@ -78,6 +78,7 @@ public final class BankServer {
     private final BankData data;
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final Gson gson = new Gson();
+    private String path;
 
     private BankServer(BankData data) throws IOException {
         this.data = data;
@@ -109,6 +110,11 @@ public final class BankServer {
     /** The running server's feature flags (remote key to value) for the flag client's stand-in; none while it is stopped. */
     public static synchronized JsonObject flags() {
         return running == null ? new JsonObject() : running.data.flags;
+    }
+
+    /** The data as the endpoints have left it (what a job changed). */
+    public BankData data() {
+        return data;
     }
 
     /** The path of the call being answered (an endpoint under "/*" reads its keys from it). */

@@ -472,6 +472,8 @@ public final class AppGraph implements ScreenComponent {
     private BraraVioRepository braraVioRepository() {
         return AlertFactory.newInstance(new BraraVioService(
                 new BraraVioApi.BraraVioApiProvider(environmentClientFactory()), coreComponent.getPilotFlags()));
+        // P10 credit cards
+        new CreditGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
     }
 
     @Override
