@@ -40,6 +40,8 @@ public final class BankData {
     public JsonObject clientConfig = new JsonObject();
     /** The sign-in stand-in's settings (SignInEndpoints): the challenges asked after the password, in order, and their answers. */
     public JsonObject signIn = new JsonObject();
+    /** Phone-wallet provisioning (WalletEndpoints): the client id PIN blocks are bound to, the PIN attempts before a card locks, the cards. */
+    public JsonObject wallet = new JsonObject();
     /** The token quick balance enrolment hands out; null until enrolled. */
     public String quickBalanceToken;
 
@@ -55,6 +57,7 @@ public final class BankData {
         clientConfig = other.clientConfig;
         signIn = other.signIn;
         quickBalanceToken = other.quickBalanceToken;
+        wallet = other.wallet;
     }
 
     public Account account(String key) {

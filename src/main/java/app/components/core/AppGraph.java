@@ -40,6 +40,11 @@ import app.session.ThemeSettingsPresenter;
 import app.twostep.TwoStepPushRepository;
 import app.ui2.KeepAliveManager;
 import app.wallet.WalletAddCardPresenter;
+import app.wallet.WalletCardPresenter;
+import app.wallet.WalletPresenter;
+import app.wallet.WalletReturnPresenter;
+import com.mivaria.nova.wallet.WalletResultPresenter;
+import com.mivaria.nova.wallet.WalletWarningPresenter;
 import app.wallet.WalletAnalytics;
 import accountmodel.BraraVioStorage;
 import auth.AuthService;
@@ -223,6 +228,23 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public void bind(PresenterFactory presenterFactory) {
+        bindSettings(presenterFactory);
+    }
+
+    private WalletRepository walletRepository() {
+        return new WalletRepository(new WalletApi.WalletApiHolder(environmentClientFactory()), coreComponent.getPilotFlags());
+    }
+
+    /** The settings, alerts and wallet screens' presenters (P4, P5). */
+    private void bindSettings(PresenterFactory presenterFactory) {
+        presenterFactory.register(WalletPresenter.class, () -> new WalletPresenter(walletRepository(),
+                coreComponent.getRepository(), new WalletAnalytics(analyticsTracker()), coreComponent.getPilotFlags()));
+        presenterFactory.register(WalletCardPresenter.class, () -> new WalletCardPresenter(walletRepository(),
+                new WalletAnalytics(analyticsTracker())));
+        presenterFactory.register(WalletResultPresenter.class, () -> new WalletResultPresenter(new WalletAnalytics(analyticsTracker())));
+        presenterFactory.register(WalletReturnPresenter.class, () -> new WalletReturnPresenter(new WalletAnalytics(analyticsTracker())));
+        presenterFactory.register(WalletWarningPresenter.class, () -> new WalletWarningPresenter(new WalletAnalytics(analyticsTracker()),
+                featureFlags()));
     }
 
     @Override
@@ -365,9 +387,7 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public WalletAddCardPresenter getRepository() {
-        return new WalletAddCardPresenter(
-                new WalletRepository(new WalletApi.WalletApiHolder(environmentClientFactory()), coreComponent.getPilotFlags()),
-                new ParserFactory(), new WalletAnalytics(analyticsTracker()));
+        return new WalletAddCardPresenter(walletRepository(), new ParserFactory(), new WalletAnalytics(analyticsTracker()));
     }
 
     @Override

@@ -10,7 +10,8 @@ public class PinFields {
     private byte[] encryptedKey;
     private String clientId;
 
-    PinFields(byte[] pinBlock, byte[] encryptedKey, String clientId) {
+    // PinBlockFactory passes the wrapped key first: it is made before the PIN block.
+    PinFields(byte[] encryptedKey, byte[] pinBlock, String clientId) {
         this.pinBlock = pinBlock;
         this.encryptedKey = encryptedKey;
         this.clientId = clientId;

@@ -213,7 +213,7 @@ public class PinInputView extends FrameLayout implements
     public void setDigitUnderlineColor(int color) {
         for (int i = 0; i < maxLength; i++) {
             PinDigitView digitView = digitViews.get(i);
-            View line = digitView.findViewById(R.id.digit_line);
+            View line = digitView.findViewById(R.ViewIds.digit_line);
             line.setBackgroundResource(color);
         }
     }
