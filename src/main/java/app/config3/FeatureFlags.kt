@@ -380,6 +380,16 @@ interface FeatureFlags {
     /** Whether the user may pick the app's theme; off, the app keeps the light theme. */
     fun isThemeSettingEnabled() = false
 
+    /* Sign-in (SignInPresenter, DeviceIntegrityChecker). */
+    fun isLightningEnabled() = false
+
+    fun isInsightsPrefetchEnabled() = false
+
+    fun isCardStatusedErrorEnabled() = false
+
+    fun isRootedStateForced() = false
+
+    fun isRootCheckBypassed() = false
     // The More, profile, privacy, help and web settings screens (P4): off unless an implementation
     // says otherwise (LaunchDarklyFlags maps each to its remote key).
     fun moreFeatureFlag(): String = ""
@@ -991,4 +1001,7 @@ interface FeatureFlags {
     fun isBillsRefreshFeatureEnabled() = false
     val isBillPaymentCompleteVariantBEnabled: Boolean
         get() = false
+
+    // P10 credit cards: the autopay copy experiment's variant name (none: the default copy).
+    fun autopayCopyVariant(): String? = null
 }

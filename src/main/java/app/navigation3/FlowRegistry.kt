@@ -5,11 +5,11 @@ package app.navigation3
  */
 object FlowRegistry {
 
-	private val registry = mutableMapOf<Class<*>, Any?>()
-
-	/** The name Java callers reach the registry by. */
+	/** The registry itself, as the callers reach it (FlowRegistry.instance). */
 	@JvmField
 	val instance: FlowRegistry = this
+
+	private val registry = mutableMapOf<Class<*>, Any?>()
 
 	@Suppress("UNCHECKED_CAST")
 	fun <T> get(targetClass: Class<T>): T? {
@@ -21,7 +21,7 @@ object FlowRegistry {
 		return registry.remove(targetClass)
 	}
 
-	fun <T> put(targetClass: Class<T>, data: T) {
+	fun <T> put(targetClass: Class<T>, data: T?) {
 		registry[targetClass] = data
 	}
 

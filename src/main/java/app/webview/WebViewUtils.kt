@@ -59,7 +59,7 @@ data class WebViewUtils(
      */
     fun setAuthCookie() {
         val cookieManager = CookieManager.getInstance()
-        val cookie = authState.sidCookie
+        val cookie = authState.xAuthSid
         val cookieDomain = cookieDomain
 
         cookieManager.setCookie(cookieDomain, cookie)
@@ -97,7 +97,7 @@ data class WebViewUtils(
             // Environment headers are sent only outside production builds.
             if (!BuildFlavor.PROD.isProd()) {
                 put("Preferred-Environment", preferredEnvironment)
-                put("x-environment", environmentUrls.environmentName())
+                put("x-environment", environmentUrls.preferredEnvironment)
             }
 
             put("nova-device-id", deviceInfo.buildSupportMessage())

@@ -66,6 +66,14 @@ public class ZalbetiaManager {
         ZalbetiaDigital.enableIntercept(featureFlags.isZalbetiaAlwaysOnEnabled());
     }
 
+    /** The screen's actions for a survey intercept's answers: yes, no (tell us more) and closed. */
+    private Function0<Unit>[] interceptActions;
+
+    @SuppressWarnings("unchecked")
+    public void setInterceptListener(Function0<Unit> yes, Function0<Unit> no, Function0<Unit> closed) {
+        interceptActions = new Function0[] {yes, no, closed};
+    }
+
     /** Surveys are aimed by the feature the customer is on. */
     public void setFeature(AccountFeature feature) {
         ZalbetiaDigital.setCustomParameter("feature", feature.name());

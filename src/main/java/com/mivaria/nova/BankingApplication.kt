@@ -147,9 +147,11 @@ public class BankingApplication : Application(), CoreProvider {
         public fun from(context: Context): BankingApplication =
             context.getApplicationContext() as BankingApplication
 
-        /** The name other callers use for [from]. */
         @JvmStatic
         public fun fromContext(context: Context): BankingApplication = from(context)
+
+        @JvmStatic
+        public fun get(context: Context): BankingApplication = from(context)
     }
 
     public enum class LifecycleState {
