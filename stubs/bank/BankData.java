@@ -57,6 +57,8 @@ public final class BankData {
     public JsonObject details = new JsonObject();
     /** The sign-in stand-in's settings (SignInEndpoints): the challenges asked after the password, in order, and their answers. */
     public JsonObject signIn = new JsonObject();
+    /** Phone-wallet provisioning (WalletEndpoints): the client id PIN blocks are bound to, the PIN attempts before a card locks, the cards. */
+    public JsonObject wallet = new JsonObject();
     /** The token quick balance enrolment hands out; null until enrolled. */
     public String quickBalanceToken;
     /** The home screen's campaigns (HomeEndpoints): "priority", "targeted" (offers) and "updates". */
@@ -80,6 +82,7 @@ public final class BankData {
         quickBalanceToken = other.quickBalanceToken;
         campaigns = other.campaigns;
         credit = other.credit;
+        wallet = other.wallet;
     }
 
     public Account account(String key) {

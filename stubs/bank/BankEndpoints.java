@@ -24,6 +24,7 @@ final class BankEndpoints {
         HomeEndpoints.register(server);
         DetailsEndpoints.register(server);
         CreditEndpoints.register(server);
+        WalletEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

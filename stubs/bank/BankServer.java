@@ -78,7 +78,6 @@ public final class BankServer {
     private final BankData data;
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final Gson gson = new Gson();
-    private String path;
 
     private BankServer(BankData data) throws IOException {
         this.data = data;

@@ -42,6 +42,11 @@ import app.session.ThemeSettingsPresenter;
 import app.twostep.TwoStepPushRepository;
 import app.ui2.KeepAliveManager;
 import app.wallet.WalletAddCardPresenter;
+import app.wallet.WalletCardPresenter;
+import app.wallet.WalletPresenter;
+import app.wallet.WalletReturnPresenter;
+import com.mivaria.nova.wallet.WalletResultPresenter;
+import com.mivaria.nova.wallet.WalletWarningPresenter;
 import app.wallet.WalletAnalytics;
 import accountmodel.BraraVioStorage;
 import auth.AuthService;
@@ -406,6 +411,9 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(FraudulentWarningScreen.class, () -> new FraudulentWarningScreen(
                 new FraudulentWarningAnalytics(analyticsTracker())));
         bindHome(presenterFactory);
+        // P10 credit cards
+        new CreditGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
+        bindSettings(presenterFactory);
     }
 
     // Home dashboard, my balances, products and quick balance (P9).
@@ -472,8 +480,22 @@ public final class AppGraph implements ScreenComponent {
     private BraraVioRepository braraVioRepository() {
         return AlertFactory.newInstance(new BraraVioService(
                 new BraraVioApi.BraraVioApiProvider(environmentClientFactory()), coreComponent.getPilotFlags()));
-        // P10 credit cards
-        new CreditGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
+    }
+
+    private WalletRepository walletRepository() {
+        return new WalletRepository(new WalletApi.WalletApiHolder(environmentClientFactory()), coreComponent.getPilotFlags());
+    }
+
+    /** The settings, alerts and wallet screens' presenters (P4, P5). */
+    private void bindSettings(PresenterFactory presenterFactory) {
+        presenterFactory.register(WalletPresenter.class, () -> new WalletPresenter(walletRepository(),
+                coreComponent.getRepository(), new WalletAnalytics(analyticsTracker()), coreComponent.getPilotFlags()));
+        presenterFactory.register(WalletCardPresenter.class, () -> new WalletCardPresenter(walletRepository(),
+                new WalletAnalytics(analyticsTracker())));
+        presenterFactory.register(WalletResultPresenter.class, () -> new WalletResultPresenter(new WalletAnalytics(analyticsTracker())));
+        presenterFactory.register(WalletReturnPresenter.class, () -> new WalletReturnPresenter(new WalletAnalytics(analyticsTracker())));
+        presenterFactory.register(WalletWarningPresenter.class, () -> new WalletWarningPresenter(new WalletAnalytics(analyticsTracker()),
+                featureFlags()));
     }
 
     @Override
@@ -616,9 +638,7 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public WalletAddCardPresenter getRepository() {
-        return new WalletAddCardPresenter(
-                new WalletRepository(new WalletApi.WalletApiHolder(environmentClientFactory()), coreComponent.getPilotFlags()),
-                new ParserFactory(), new WalletAnalytics(analyticsTracker()));
+        return new WalletAddCardPresenter(walletRepository(), new ParserFactory(), new WalletAnalytics(analyticsTracker()));
     }
 
     @Override
