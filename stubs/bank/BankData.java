@@ -55,6 +55,10 @@ public final class BankData {
     public JsonObject signIn = new JsonObject();
     /** The token quick balance enrolment hands out; null until enrolled. */
     public String quickBalanceToken;
+    /** Bill payees (BillEndpoints): key, name, merchant and account number. */
+    public List<BillEndpoints.Payee> payees = new ArrayList<>();
+    /** Bill payments (BillEndpoints): the merchants a payee is added from, the payments made and scheduled. */
+    public BillEndpoints.Bills bills = new BillEndpoints.Bills();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -69,6 +73,8 @@ public final class BankData {
         deposit = other.deposit;
         signIn = other.signIn;
         quickBalanceToken = other.quickBalanceToken;
+        payees = other.payees;
+        bills = other.bills;
     }
 
     public Account account(String key) {

@@ -106,6 +106,13 @@ public final class BankServer {
         }
     }
 
+    /** The path of the call being answered, for endpoints that read a key from it ("METHOD /path/*"). */
+    private static volatile String currentPath;
+
+    static String path() {
+        return currentPath;
+    }
+
     /** The running server's feature flags (remote key to value) for the flag client's stand-in; none while it is stopped. */
     public static synchronized JsonObject flags() {
         return running == null ? new JsonObject() : running.data.flags;
@@ -129,6 +136,7 @@ public final class BankServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Reply reply;
         synchronized (data) {
+            currentPath = exchange.getRequestURI().getPath();
             reply = endpoint == null ? new Reply(404, error("not found: " + key))
                     : endpoint.answer(data, exchange.getRequestURI().getRawQuery(), body);
         }

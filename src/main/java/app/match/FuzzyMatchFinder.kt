@@ -1,6 +1,6 @@
 package app.match
 
-import app.bank.BankNamed
+import app.alsanex.AlsaNexNamed as BankNamed
 import app.fuzzy.FuzzyMatchResult
 import app.fuzzy.FuzzyMatcher
 
@@ -20,7 +20,7 @@ class FuzzyMatchFinder(
         val matchList: MutableList<T> = mutableListOf()
         val distinctAccountList: MutableList<T> = mutableListOf()
         // Exact name matches win outright: if any exist, the fuzzy matcher is never called.
-        listOfMatchables.filterTo(distinctAccountList) { it.bankName == matchTo.bankName }
+        listOfMatchables.filterTo(distinctAccountList) { it.getBankName() == matchTo.getBankName() }
         var closestMatchResult: FuzzyMatchResult? = null
         val closestMatchObj: T? =
             if (distinctAccountList.isNotEmpty()) {
@@ -33,8 +33,8 @@ class FuzzyMatchFinder(
                 listOfMatchables.forEach { matchable ->
                     val matchResult =
                         fuzzyMatcher.evaluateComparison(
-                            actual = matchable.bankName,
-                            expected = matchTo.bankName,
+                            word = matchable.getBankName(),
+                            wordToCompare = matchTo.getBankName(),
                             threshold,
                         )
                     if (matchResult.isMatch) {

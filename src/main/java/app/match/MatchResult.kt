@@ -1,6 +1,6 @@
 package app.match
 
-import app.bank.BankNamed
+import app.alsanex.AlsaNexNamed as BankNamed
 
 /**
  * As built by FuzzyMatchFinder, closestMatch is null only when listOfMatched is empty.

@@ -16,14 +16,14 @@ import app.format.CurrencyFormatter
 import app.format.IsoDateFormat
 import app.format.IsoDateTimeFormat
 import app.format.LocalizedDateFormat
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import app.match.FuzzyMatchFinder
-import app.payment.options.ExecutePaymentResponse
+import paymentresponses.ExecutePaymentResponse
 import app.payment.options.PayeeAccount
-import com.mivaria.nova.sharedmodels.models.bills.managepayee.PayeeListResponse
+import paymentresponses.InitializePaymentResponse as PayeeListResponse
 import app.payment.options.UserPaymentOptions
 import app.perf.PerformanceTraces
-import app.rx.RxSchedulers
+import app.scheduler.AppSchedulers as RxSchedulers
 import app.scheduler.MainThreadScheduler
 import app.storage.JsonCache
 import app.ui2.ViewPresenter
@@ -80,12 +80,12 @@ internal class BillPaymentPresenter(
         // Stored before the request so the response handler can choose deep-link payee matching.
         selectedPayee = billPaymentParameters
 
-        runOnPresenter { view.showContent() }
+        runOnPresenter { view.showProgress() }
 
         (billsService
             .initializePaymentWithOptions(
                 billPaymentParameters?.deepLinkSource,
-                featureFlags.isInitializePaymentOptionsEnabled()
+                featureFlags.isSuggestedPayeesExperimentEnabled
             )
             .observeOn(MainThreadScheduler.get())
             .subscribeOn(RxSchedulers.io()))
@@ -107,20 +107,20 @@ internal class BillPaymentPresenter(
         errorDictionaryMapper.getContent("bills.payment.timings.buddyTip.expanded") != null)
 
     fun onDialogDismissed() {
-        runOnPresenter { view.dismissDialog() }
+        runOnPresenter { view.showFrequencies() }
     }
 
     fun onFeeSummaryRequested(payeeAccount: PayeeAccount?) {
         // The summary needs the flag plus both the last paid amount and date; missing either
         // clears the fields instead.
-        if (featureFlags.isLastPaymentSummaryEnabled() &&
+        if (featureFlags.isBillPaymentLastPaymentEnabled &&
             payeeAccount?.lastPaidAmount != null &&
             payeeAccount.lastPaidDate != null) {
 
             runOnPresenter {
                 view.showDialog(
                     shortDateFormat.format(payeeAccount.lastPaidDate),
-                    amountFormat.formatNullableCurrency(payeeAccount.lastPaidAmountAsDouble)
+                    amountFormat.formatNullableCurrency(payeeAccount.getLastPaidAmountAsDouble())
                 )
             }
         } else {
@@ -149,7 +149,7 @@ internal class BillPaymentPresenter(
             }
         } else {
             runOnPresenter {
-                view.hideProgress()
+                view.showPaymentDuration()
             }
 
             if (hasOtherPaymentOptions) {
@@ -313,7 +313,7 @@ internal class BillPaymentPresenter(
     }
 
     fun onReviewTapped() {
-        runOnPresenter { view.showReviewScreen() }
+        runOnPresenter { view.showLoadError() }
     }
 
     fun submitPayment(
@@ -342,7 +342,7 @@ internal class BillPaymentPresenter(
             val maxLimit = paymentOptionsCache?.maxLimit?.value ?: Double.MAX_VALUE
             showValidationError(
                 BillsValidationError.BILLPAY_VALIDATION_MAXIMUM_AMOUNT_EXCEED,
-                InteracTextFactory.amountOverMaxText(stringResourceProvider, maxLimit)
+                with(InteracTextFactory) { stringResourceProvider.amountOverMaxText(maxLimit) }
             )
             analytics.trackStartVariantC()
             validationFailed = true
@@ -491,17 +491,17 @@ internal class BillPaymentPresenter(
         } else if (error is BillPaymentNotCompletedException) {
             // Date-picker error codes reopen the date picker, and all other codes show the empty
             // state.
-            if (BillsValidationError.isDatePickerError(error.errorCode)) {
+            if (BillsValidationError.isDatePickerError(error.reason)) {
                 runOnPresenter { view.showDatePicker() }
             } else {
                 runOnPresenter { view.showEmptyState() }
             }
-            analytics.trackStartForCode(error.errorCode)
+            analytics.trackStartForCode(error.reason)
         } else if (error is BillPaymentInsufficientFundsException) {
             runOnPresenter {
                 view.showTitleRes(R.string.error_bill_insufficient_funds_exception)
             }
-            analytics.trackStartForCode(error.errorCode)
+            analytics.trackStartForCode(error.reason)
         } else {
             runOnPresenter { view.showEmptyState() }
             analytics.trackBillPaymentStart()
@@ -522,7 +522,7 @@ internal class BillPaymentPresenter(
             // A null or empty account list skips the form and takes the open-account path.
             if (!it.accounts.isNullOrEmpty()) {
                 runOnPresenter {
-                    view.navigateBack()
+                    view.closeFlow()
                     view.showAccounts(
                         it.accounts,
                         it.defaultAccountKey
@@ -530,7 +530,7 @@ internal class BillPaymentPresenter(
 
                     // Payee matching runs only for a deep-linked payee and only behind its feature
                     // flag.
-                    if (selectedPayee != null && featureFlags.isAppActionsPayeeMatchingEnabled()) {
+                    if (selectedPayee != null && featureFlags.isBillPaymentAppActionEnabled) {
                         showPayeeMatches(view, it, accountKey)
                     } else {
                         view.setPayeeAccounts(it.payees, accountKey, it.suggestedPayees ?: emptyList())
@@ -578,11 +578,11 @@ internal class BillPaymentPresenter(
                     view.showMessage(it.processingDate)
                     view.showPairMessage(it.processingDate, it.lastProcessingDate)
                 }
-                runOnPresenter { view.hideLoading() }
+                runOnPresenter { view.showContent() }
             } else {
                 analytics.trackOpenAccount()
                 runOnPresenter {
-                    view.hideLoading()
+                    view.showContent()
                     view.showSchedule()
                 }
             }
@@ -598,15 +598,15 @@ internal class BillPaymentPresenter(
             // An empty service name gives the missing-payee message, no match gives no-match, and
             // several matches give multiple-matches. Exactly one match gives null. A missing
             // dictionary entry becomes an empty message.
-            val payeeMessage = if (payee.serviceName.isNullOrEmpty()) {
+            val payeeMessage = if (payee.getServiceName().isNullOrEmpty()) {
                     errorDictionaryMapper.getErrorEntry(
                         BillsValidationError.BILLPAY_VALIDATION_PAYEE_MISSING_APP_ACTIONS.code
                     )?.message ?: ""
-                } else if (fuzzyMatches.matches.isEmpty()) {
+                } else if (fuzzyMatches.listOfMatched.isEmpty()) {
                     errorDictionaryMapper.getErrorEntry(
                         BillsValidationError.BILLPAY_VALIDATION_PAYEE_NO_MATCH_APP_ACTIONS.code
                     )?.message ?: ""
-                } else if (fuzzyMatches.matches.size > 1) {
+                } else if (fuzzyMatches.listOfMatched.size > 1) {
                     errorDictionaryMapper.getErrorEntry(
                         BillsValidationError.BILLPAY_VALIDATION_PAYEE_MULTIPLE_MATCHES_APP_ACTIONS.code
                     )?.message ?: ""
@@ -614,13 +614,13 @@ internal class BillPaymentPresenter(
                     null
                 }
 
-            if (fuzzyMatches.matches.isNotEmpty() && payee.billAmount != null) {
+            if (fuzzyMatches.listOfMatched.isNotEmpty() && payee.getBillAmount() != null) {
                 appActionsAnalytics.trackPrepopulatingFields()
             }
 
             // Without matches the full payee list keeps the incoming accountKey. Otherwise only
             // the matches are offered, with the closest match preselected.
-            if (fuzzyMatches.matches.isEmpty()) {
+            if (fuzzyMatches.listOfMatched.isEmpty()) {
                 runOnPresenter {
                     view.setPayeeAccounts(
                         it.payees,
@@ -632,15 +632,15 @@ internal class BillPaymentPresenter(
             } else {
                 runOnPresenter {
                     view.setPayeeAccounts(
-                        fuzzyMatches.matches,
-                        fuzzyMatches.closestMatch?.payeeKey,
+                        fuzzyMatches.listOfMatched,
+                        fuzzyMatches.closestMatch?.getPayeeKey(),
                         it.suggestedPayees,
                         payeeMessage
                     )
                 }
             }
             // The deep-link bill amount prefills the amount field through showFee.
-            payee.billAmount?.let { feeAmount ->
+            payee.getBillAmount()?.let { feeAmount ->
                 runOnPresenter {
                     view.showFee(feeAmount.toDouble())
                 }
@@ -654,11 +654,11 @@ internal class BillPaymentPresenter(
         // This cancels the load trace, whereas the success path stops it.
         Logger.e(error)
         clearAppUpgradeState()
-        runOnPresenter { view.hideLoading() }
-        runOnPresenter { view.navigateBack() }
+        runOnPresenter { view.showContent() }
+        runOnPresenter { view.closeFlow() }
 
         if (error is NoConnectivityException) {
-            runOnPresenter { view.showNoConnectionError() }
+            runOnPresenter { view.showLoadFailure() }
         } else if (error is GenericServiceUnavailableException) {
             runOnPresenter {
                 view.showDate(
@@ -673,7 +673,7 @@ internal class BillPaymentPresenter(
             handleAppUpgradeUseCase.handleError(
                 error,
                 { modalError ->
-                    runOnPresenter { view.showModalError(modalError) }
+                    runOnPresenter { view.showAmount(modalError) }
                 },
                 {
                     billsErrorHandler.handle(error)
@@ -681,7 +681,7 @@ internal class BillPaymentPresenter(
             )
         } else if (error is BillsResponseException) {
             runOnPresenter { view.showGenericError() }
-            analytics.trackStartForCode(error.errorCode)
+            analytics.trackStartForCode(error.reason)
         } else {
             runOnPresenter { view.showGenericError() }
             analytics.trackBillPaymentStart()

@@ -72,26 +72,26 @@ class MakePaymentFragment :
     // Maps error codes to the field that displays the error message.
     private val errorMessages: Map<String, StringConsumer> by lazy {
         mapOf(
-            ErrorCode.PAYMENT_1301.code to binding.e,
-            ErrorCode.PAYMENT_1302.code to binding.e,
-            ErrorCode.PAYMENT_1303.code to binding.e,
-            ErrorCode.PAYMENT_1304.code to binding.e,
-            ErrorCode.PAYMENT_1305.code to binding.e,
-            ErrorCode.PAYMENT_1306.code to binding.e,
-            ErrorCode.PAYMENT_1307.code to binding.e,
-            ErrorCode.BPE001.code to binding.e,
-            ErrorCode.BPE002.code to binding.e,
-            ErrorCode.BPE003.code to binding.e,
-            ErrorCode.BILLPAY_VALIDATION_AMOUNT_MISSING.code to binding.e,
-            ErrorCode.BILLPAY_VALIDATION_MINIMUM_AMOUNT_FAILED.code to binding.e,
-            ErrorCode.BILLPAY_VALIDATION_MAXIMUM_AMOUNT_EXCEED.code to binding.e,
-            ErrorCode.PAYMENT_1203.code to binding.i,
-            ErrorCode.PAYMENT_1208.code to binding.i,
-            ErrorCode.PAYMENT_1209.code to binding.i,
-            ErrorCode.BILLPAY_VALIDATION_PAYEE_MISSING.code to binding.t.d,
-            ErrorCode.BILLPAY_VALIDATION_ACCOUNT_MISSING.code to binding.t.b,
-            ErrorCode.BILLPAY_VALIDATION_PAYMENTS_MISSING.code to binding.s,
-            ErrorCode.BILLPAY_VALIDATION_PAYMENTS_EXCEED.code to binding.s
+            ErrorCode.PAYMENT_1301.code to binding.makePaymentAmountSelector,
+            ErrorCode.PAYMENT_1302.code to binding.makePaymentAmountSelector,
+            ErrorCode.PAYMENT_1303.code to binding.makePaymentAmountSelector,
+            ErrorCode.PAYMENT_1304.code to binding.makePaymentAmountSelector,
+            ErrorCode.PAYMENT_1305.code to binding.makePaymentAmountSelector,
+            ErrorCode.PAYMENT_1306.code to binding.makePaymentAmountSelector,
+            ErrorCode.PAYMENT_1307.code to binding.makePaymentAmountSelector,
+            ErrorCode.BPE001.code to binding.makePaymentAmountSelector,
+            ErrorCode.BPE002.code to binding.makePaymentAmountSelector,
+            ErrorCode.BPE003.code to binding.makePaymentAmountSelector,
+            ErrorCode.BILLPAY_VALIDATION_AMOUNT_MISSING.code to binding.makePaymentAmountSelector,
+            ErrorCode.BILLPAY_VALIDATION_MINIMUM_AMOUNT_FAILED.code to binding.makePaymentAmountSelector,
+            ErrorCode.BILLPAY_VALIDATION_MAXIMUM_AMOUNT_EXCEED.code to binding.makePaymentAmountSelector,
+            ErrorCode.PAYMENT_1203.code to binding.makePaymentDatePicker,
+            ErrorCode.PAYMENT_1208.code to binding.makePaymentDatePicker,
+            ErrorCode.PAYMENT_1209.code to binding.makePaymentDatePicker,
+            ErrorCode.BILLPAY_VALIDATION_PAYEE_MISSING.code to binding.viewBillsCard.payeeSelector,
+            ErrorCode.BILLPAY_VALIDATION_ACCOUNT_MISSING.code to binding.viewBillsCard.accountSelector,
+            ErrorCode.BILLPAY_VALIDATION_PAYMENTS_MISSING.code to binding.paymentDurationPicker,
+            ErrorCode.BILLPAY_VALIDATION_PAYMENTS_EXCEED.code to binding.paymentDurationPicker
         )
     }
 
@@ -175,14 +175,14 @@ class MakePaymentFragment :
                 viewModel.loadSelectedPayee(initialPayeeId, accountRepository)
             }
         // The load-failure view stays hidden until showLoadFailure. showSnackbar hides it again.
-        binding.m.visibility = View.GONE
-        binding.t.b.setAccountTitle(
+        binding.makePaymentOfflineComponent.visibility = View.GONE
+        binding.viewBillsCard.accountSelector.setAccountTitle(
             resources.getString(R.string.transfer_setup_from)
         )
-        binding.t.d.setPayeeTitle(
+        binding.viewBillsCard.payeeSelector.setPayeeTitle(
             resources.getString(R.string.bills_setup_payto)
         )
-        binding.q.setLearnMoreListener { isLearnMore ->
+        binding.makePaymentWarningBuddyTip.setLearnMoreListener { isLearnMore ->
             if (isLearnMore) {
                 viewModel.onLearnMoreClicked()
             }
@@ -203,16 +203,16 @@ class MakePaymentFragment :
         suggestedPayeeAccounts: List<PayeeAccount>,
         error: String?
     ) {
-        binding.t.d.setAccounts(payeeAccounts, suggestedPayeeAccounts, selectedPayeeId)
-        error?.let { binding.t.d.showError(it) }
+        binding.viewBillsCard.payeeSelector.setAccounts(payeeAccounts, suggestedPayeeAccounts, selectedPayeeId)
+        error?.let { binding.viewBillsCard.payeeSelector.showError(it) }
         // Paired with loadAccountsForSearch, which hides the form's descendants from
         // accessibility. Half a second after the payee list is set, the container is switched to
         // IMPORTANT_FOR_ACCESSIBILITY_NO.
-        binding.h.postDelayed({ restoreAccessibility() }, 500)
+        binding.makePaymentContentRoot.postDelayed({ restoreAccessibility() }, 500)
     }
 
     private fun setupPayeeSelector() {
-        val payeeSelector = binding.t.d
+        val payeeSelector = binding.viewBillsCard.payeeSelector
         // On collapse, the dialog is dismissed and a fee summary is requested for whichever payee
         // is selected now, which may be null.
         payeeSelector.setOnCollapseListener {
@@ -231,7 +231,7 @@ class MakePaymentFragment :
     }
 
     private fun setupFromSelector() {
-        val fromSelector = binding.t.b
+        val fromSelector = binding.viewBillsCard.accountSelector
         fromSelector.setOnCollapseListener { viewModel.onDialogDismissed() }
         fromSelector.setOnExpandListener(::showFromSelection)
         fromSelector.setOnErrorListener { showFromSelection() }
@@ -241,21 +241,21 @@ class MakePaymentFragment :
     }
 
     override fun clearFields() {
-        binding.d.visibility = View.GONE
+        binding.lastPaymentBuddyTip.visibility = View.GONE
     }
 
     override fun showDate(minDate: Int, day: Int, maxDate: Int) {
         formState = FormState.ERROR
-        binding.g.visibility = View.GONE
-        binding.c.bind(minDate, day, maxDate)
+        binding.makePaymentContent.visibility = View.GONE
+        binding.fullpageError.bind(minDate, day, maxDate)
     }
 
     override fun showDates(invalidDates: List<Date>) {
-        binding.i.setInvalidDatesList(invalidDates)
+        binding.makePaymentDatePicker.setInvalidDatesList(invalidDates)
     }
 
     override fun showPairMessage(minDate: String?, maxDate: String?) {
-        binding.i.run {
+        binding.makePaymentDatePicker.run {
             setMinDate(minDate)
             setMaxDate(maxDate)
         }
@@ -284,16 +284,16 @@ class MakePaymentFragment :
             reminder.createTypefaceSpan(AppFonts.getRegularFont(requireContext())),
             reminder.createColorSpan(R.color.CanvasBlue)
         )
-        binding.d.apply {
+        binding.lastPaymentBuddyTip.apply {
             setDescription(reminder)
             setBuddyTipIcon(R.drawable.icon_buddy_tip_reminder)
             setOnClickListener {
                 // Acts only when a payee is selected. The amount becomes that payee's last paid
                 // amount, and any amount error is cleared.
-                if (binding.t.d.selectedAccount != null) {
+                if (binding.viewBillsCard.payeeSelector.selectedAccount != null) {
                     viewModel.onUseLastPaymentClicked()
-                    binding.e.setAmount(binding.t.d.selectedAccount?.lastPaidAmountAsDouble)
-                    binding.e.clearError()
+                    binding.makePaymentAmountSelector.setAmount(binding.viewBillsCard.payeeSelector.selectedAccount?.lastPaidAmountAsDouble)
+                    binding.makePaymentAmountSelector.clearError()
                     // Fades out over 500 ms, then hides the view and restores alpha to 1. Without
                     // that reset, the tip would be invisible the next time it is shown.
                     animate().alpha(0f).setDuration(500)
@@ -312,7 +312,7 @@ class MakePaymentFragment :
     }
 
     private fun setupAmountSelector() {
-        binding.e.run {
+        binding.makePaymentAmountSelector.run {
             configure(getString(R.string.bills_amount_hint), true, true)
             setAmount(initialAmount)
             focusInput()
@@ -330,7 +330,7 @@ class MakePaymentFragment :
         }
     }
 
-    private fun setupDatePicker(): DatePickerComponent = binding.i.apply {
+    private fun setupDatePicker(): DatePickerComponent = binding.makePaymentDatePicker.apply {
         setLabels(getString(R.string.make_payment_date), null)
         setOnInteractionListener { hideKeyboard() }
         isEnabled = true
@@ -339,7 +339,7 @@ class MakePaymentFragment :
     }
 
     private fun setupFrequencySelector(): RecurringFrequencySelectorComponent {
-        return binding.k.apply {
+        return binding.makePaymentFrequencySelector.apply {
             isEnabled = true
             // Expanding the selector hides the other sections and stretches the card over the
             // remaining container height. Collapsing restores the sections, shows the tip only if
@@ -347,88 +347,88 @@ class MakePaymentFragment :
             setOnExpandListener {
                 hideKeyboard()
 
-                binding.h.visibility = View.GONE
-                binding.f.visibility = View.GONE
-                binding.q.visibility = View.GONE
-                binding.p.visibility = View.GONE
-                binding.i.visibility = View.GONE
-                binding.s.visibility = View.GONE
-                binding.r.visibility = View.GONE
-                binding.j.visibility = View.GONE
-                applyCardHeight(binding.k)
-                binding.l.layoutParams =
-                    (binding.j.layoutParams as LinearLayout.LayoutParams).also {
+                binding.makePaymentContentRoot.visibility = View.GONE
+                binding.makePaymentAmountSelectorRoot.visibility = View.GONE
+                binding.makePaymentWarningBuddyTip.visibility = View.GONE
+                binding.makePaymentSlider.visibility = View.GONE
+                binding.makePaymentDatePicker.visibility = View.GONE
+                binding.paymentDurationPicker.visibility = View.GONE
+                binding.paymentDurationDivider.visibility = View.GONE
+                binding.makePaymentDateSelectorRoot.visibility = View.GONE
+                applyCardHeight(binding.makePaymentFrequencySelector)
+                binding.makePaymentFrequencySelectorRoot.layoutParams =
+                    (binding.makePaymentDateSelectorRoot.layoutParams as LinearLayout.LayoutParams).also {
                         resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_14)
                     }
             }
             setOnCollapseListener {
-                binding.h.visibility = View.VISIBLE
-                binding.f.visibility = View.VISIBLE
+                binding.makePaymentContentRoot.visibility = View.VISIBLE
+                binding.makePaymentAmountSelectorRoot.visibility = View.VISIBLE
                 showBuddyTip()
-                binding.p.visibility = View.VISIBLE
-                binding.i.visibility = View.VISIBLE
-                binding.j.visibility = View.VISIBLE
-                setViewWrapContent(binding.k)
-                binding.l.layoutParams =
-                    (binding.j.layoutParams as LinearLayout.LayoutParams).also {
+                binding.makePaymentSlider.visibility = View.VISIBLE
+                binding.makePaymentDatePicker.visibility = View.VISIBLE
+                binding.makePaymentDateSelectorRoot.visibility = View.VISIBLE
+                setViewWrapContent(binding.makePaymentFrequencySelector)
+                binding.makePaymentFrequencySelectorRoot.layoutParams =
+                    (binding.makePaymentDateSelectorRoot.layoutParams as LinearLayout.LayoutParams).also {
                         it.topMargin = resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_14)
                     }
-                viewModel.onFrequencySelected(binding.k.frequency, binding.i.date)
+                viewModel.onFrequencySelected(binding.makePaymentFrequencySelector.frequency, binding.makePaymentDatePicker.date)
             }
-            setOnFrequencySelectedListener { viewModel.updateFrequencyDisplay(binding.k.frequency) }
+            setOnFrequencySelectedListener { viewModel.updateFrequencyDisplay(binding.makePaymentFrequencySelector.frequency) }
         }
     }
 
-    private fun setupDurationSelector(): PaymentDurationSelector = binding.s.apply {
+    private fun setupDurationSelector(): PaymentDurationSelector = binding.paymentDurationPicker.apply {
         // Same expand and collapse pattern as the frequency selector. Here the frequency selector
         // is hidden and restored along with the others.
         setOnExpandListener {
-            binding.h.visibility = View.GONE
-            binding.f.visibility = View.GONE
-            binding.q.visibility = View.GONE
-            binding.p.visibility = View.GONE
-            binding.i.visibility = View.GONE
-            binding.k.visibility = View.GONE
-            binding.r.visibility = View.GONE
-            binding.l.visibility = View.GONE
-            applyCardHeight(binding.s)
-            binding.j.layoutParams =
-                (binding.j.layoutParams as LinearLayout.LayoutParams).also {
+            binding.makePaymentContentRoot.visibility = View.GONE
+            binding.makePaymentAmountSelectorRoot.visibility = View.GONE
+            binding.makePaymentWarningBuddyTip.visibility = View.GONE
+            binding.makePaymentSlider.visibility = View.GONE
+            binding.makePaymentDatePicker.visibility = View.GONE
+            binding.makePaymentFrequencySelector.visibility = View.GONE
+            binding.paymentDurationDivider.visibility = View.GONE
+            binding.makePaymentFrequencySelectorRoot.visibility = View.GONE
+            applyCardHeight(binding.paymentDurationPicker)
+            binding.makePaymentDateSelectorRoot.layoutParams =
+                (binding.makePaymentDateSelectorRoot.layoutParams as LinearLayout.LayoutParams).also {
                     it.topMargin = resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_14)
                 }
         }
         setOnCollapseListener {
-            binding.h.visibility = View.VISIBLE
-            binding.f.visibility = View.VISIBLE
+            binding.makePaymentContentRoot.visibility = View.VISIBLE
+            binding.makePaymentAmountSelectorRoot.visibility = View.VISIBLE
             showBuddyTip()
-            binding.p.visibility = View.VISIBLE
-            binding.i.visibility = View.VISIBLE
-            binding.k.visibility = View.VISIBLE
-            binding.r.visibility = View.VISIBLE
-            binding.l.visibility = View.VISIBLE
-            setViewWrapContent(binding.s)
-            binding.j.layoutParams =
-                (binding.j.layoutParams as LinearLayout.LayoutParams).also {
+            binding.makePaymentSlider.visibility = View.VISIBLE
+            binding.makePaymentDatePicker.visibility = View.VISIBLE
+            binding.makePaymentFrequencySelector.visibility = View.VISIBLE
+            binding.paymentDurationDivider.visibility = View.VISIBLE
+            binding.makePaymentFrequencySelectorRoot.visibility = View.VISIBLE
+            setViewWrapContent(binding.paymentDurationPicker)
+            binding.makePaymentDateSelectorRoot.layoutParams =
+                (binding.makePaymentDateSelectorRoot.layoutParams as LinearLayout.LayoutParams).also {
                     it.topMargin = resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_14)
                 }
             // The scroll is posted 100 ms later instead of running at once. The sections made
             // visible above only change the layout on a later pass.
-            binding.n.postDelayed({ binding.n.scrollTo(0, binding.n.bottom) }, 100)
+            binding.scrollView.postDelayed({ binding.scrollView.scrollTo(0, binding.scrollView.bottom) }, 100)
         }
     }
 
-    private fun setupSubmitSlider(): SlideToCompleteButton = binding.p.apply {
+    private fun setupSubmitSlider(): SlideToCompleteButton = binding.makePaymentSlider.apply {
         setCallbacks(
             object : SlideToCompleteButton.Callbacks {
                 override fun onCancel() {
-                    binding.n.requestDisallowInterceptTouchEvent(false)
+                    binding.scrollView.requestDisallowInterceptTouchEvent(false)
                 }
 
                 override fun onStart() {
                     // While the slide is in progress the scroll container may not intercept
                     // touches, so a diagonal drag is not taken over as a scroll. onCancel hands
                     // touch interception back.
-                    binding.n.requestDisallowInterceptTouchEvent(true)
+                    binding.scrollView.requestDisallowInterceptTouchEvent(true)
                 }
 
                 // disableInputs runs before the payments check, so on the early return below the
@@ -436,11 +436,11 @@ class MakePaymentFragment :
                 // re-enables them.
                 override fun onSuccess() {
                     disableInputs()
-                    val paymentsCount = binding.s.numOfPayments
+                    val paymentsCount = binding.paymentDurationPicker.numOfPayments
                     // Checked only when the duration selector is shown and "ongoing" is not
                     // chosen. A count of zero is reported instead of submitted, and any positive
                     // count passes through.
-                    if (binding.s.visibility == View.VISIBLE && !binding.s.isOngoingSelected() && paymentsCount == 0) {
+                    if (binding.paymentDurationPicker.visibility == View.VISIBLE && !binding.paymentDurationPicker.isOngoingSelected() && paymentsCount == 0) {
                         viewModel.onPaymentsMissing()
                         return
                     }
@@ -449,12 +449,12 @@ class MakePaymentFragment :
                     // must be a BillPaymentAccount or the cast throws. The start date is the
                     // current time, and the end date comes from the date picker.
                     viewModel.submitPayment(
-                        accountNumber = if (binding.t.b.selectedAccount != null) (binding.t.b.selectedAccount as BillPaymentAccount).key else "",
-                        payeeAccountNumber = binding.t.d.selectedAccountKey,
-                        payeeAmount = binding.e.amount,
+                        accountNumber = if (binding.viewBillsCard.accountSelector.selectedAccount != null) (binding.viewBillsCard.accountSelector.selectedAccount as BillPaymentAccount).key else "",
+                        payeeAccountNumber = binding.viewBillsCard.payeeSelector.selectedAccountKey,
+                        payeeAmount = binding.makePaymentAmountSelector.amount,
                         startOfWeekDate = Date(),
-                        endOfWeekDate = binding.i.date,
-                        frequency = binding.k.frequency,
+                        endOfWeekDate = binding.makePaymentDatePicker.date,
+                        frequency = binding.makePaymentFrequencySelector.frequency,
                         paymentsCount = paymentsCount
                     )
                 }
@@ -472,17 +472,17 @@ class MakePaymentFragment :
     private fun showFromSelection() {
         hideKeyboard()
         focusedSection = PaymentField.FROM.value
-        applyCardHeight(binding.t.b)
-        binding.t.b.announceForAccessibility(
+        applyCardHeight(binding.viewBillsCard.accountSelector)
+        binding.viewBillsCard.accountSelector.announceForAccessibility(
             resources.getString(R.string.account_selector_hint)
         )
-        binding.t.d.visibility = View.GONE
-        binding.f.visibility = View.GONE
-        binding.q.visibility = View.GONE
-        binding.l.visibility = View.GONE
-        binding.p.visibility = View.GONE
-        binding.t.c.visibility = View.GONE
-        binding.j.visibility = View.GONE
+        binding.viewBillsCard.payeeSelector.visibility = View.GONE
+        binding.makePaymentAmountSelectorRoot.visibility = View.GONE
+        binding.makePaymentWarningBuddyTip.visibility = View.GONE
+        binding.makePaymentFrequencySelectorRoot.visibility = View.GONE
+        binding.makePaymentSlider.visibility = View.GONE
+        binding.viewBillsCard.divider.visibility = View.GONE
+        binding.makePaymentDateSelectorRoot.visibility = View.GONE
         formState = FormState.FROM_SELECTION
     }
 
@@ -492,26 +492,26 @@ class MakePaymentFragment :
     private fun showPayeeSelection() {
         hideKeyboard()
         focusedSection = PaymentField.PAY_TO.value
-        applyCardHeight(binding.t.d)
-        binding.t.d.announceForAccessibility(
+        applyCardHeight(binding.viewBillsCard.payeeSelector)
+        binding.viewBillsCard.payeeSelector.announceForAccessibility(
             resources.getString(R.string.payee_selector_hint)
         )
-        binding.t.b.visibility = View.GONE
-        binding.f.visibility = View.GONE
-        binding.l.visibility = View.GONE
-        binding.q.visibility = View.GONE
-        binding.p.visibility = View.GONE
-        binding.t.c.visibility = View.GONE
-        binding.j.visibility = View.GONE
+        binding.viewBillsCard.accountSelector.visibility = View.GONE
+        binding.makePaymentAmountSelectorRoot.visibility = View.GONE
+        binding.makePaymentFrequencySelectorRoot.visibility = View.GONE
+        binding.makePaymentWarningBuddyTip.visibility = View.GONE
+        binding.makePaymentSlider.visibility = View.GONE
+        binding.viewBillsCard.divider.visibility = View.GONE
+        binding.makePaymentDateSelectorRoot.visibility = View.GONE
         formState = FormState.PAYEE_SELECTION
     }
 
     override fun showLoadError() {
-        binding.p.resetState(true)
+        binding.makePaymentSlider.resetState(true)
     }
 
     override fun showWarningRes(messageRes: Int) {
-        binding.t.d.apply {
+        binding.viewBillsCard.payeeSelector.apply {
             announceForAccessibility(getString(R.string.talkback_error))
             showError(getString(messageRes))
         }
@@ -521,9 +521,9 @@ class MakePaymentFragment :
      * The retry button reloads the selected payee using the same arguments as the first load.
      */
     override fun showLoadFailure() {
-        binding.m.visibility = View.VISIBLE
-        binding.h.visibility = View.GONE
-        binding.m.setRetryClickListener {
+        binding.makePaymentOfflineComponent.visibility = View.VISIBLE
+        binding.makePaymentContentRoot.visibility = View.GONE
+        binding.makePaymentOfflineComponent.setRetryClickListener {
             viewModel.loadSelectedPayee(initialPayeeId, accountRepository)
         }
     }
@@ -572,12 +572,12 @@ class MakePaymentFragment :
 
     override fun showConfirmation(paymentExecutedConfirmation: PaymentExecutedConfirmation?) {
         focusedSection = PaymentField.NONE.value
-        binding.p.apply {
+        binding.makePaymentSlider.apply {
             showCompleteState(R.string.bills_setup_complete)
             announceForAccessibility(getString(R.string.bills_setup_complete))
         }
         // The confirmation is stored in the registry before the form is reset and before
-        // navigating. The frequency passed on is read from binding.k, which none of the resets
+        // navigating. The frequency passed on is read from binding.makePaymentFrequencySelector, which none of the resets
         // below touch.
         FlowRegistry.instance.put(
             PaymentExecutedConfirmation::class.java,
@@ -591,7 +591,7 @@ class MakePaymentFragment :
         showLoadError()
         navigateTo(
             NavigationTarget.MAKE_PAYMENT_CONFIRMATION,
-            BillsNavDirections.confirmationArgs(binding.k.frequency, buddyTipVisible, viewMorePayees)
+            BillsNavDirections.confirmationArgs(binding.makePaymentFrequencySelector.frequency, buddyTipVisible, viewMorePayees)
         )
     }
 
@@ -600,9 +600,9 @@ class MakePaymentFragment :
      * are enabled.
      */
     override fun showSnackbar() {
-        binding.m.visibility = View.GONE
-        binding.h.visibility = View.VISIBLE
-        binding.p.isEnabled = true
+        binding.makePaymentOfflineComponent.visibility = View.GONE
+        binding.makePaymentContentRoot.visibility = View.VISIBLE
+        binding.makePaymentSlider.isEnabled = true
         enableInputs()
     }
 
@@ -633,19 +633,19 @@ class MakePaymentFragment :
      * setPayeeAccounts undoes this after 500 ms.
      */
     private fun loadAccountsForSearch(payeeId: String?) {
-        binding.h.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS)
+        binding.makePaymentContentRoot.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS)
         viewModel.loadSelectedPayee(payeeId, accountRepository)
     }
 
     override fun showProgress() {
-        binding.b.apply {
+        binding.contentBlockingSpinner.apply {
             show()
             bringToFront()
         }
     }
 
     override fun showContent() {
-        binding.b.hide()
+        binding.contentBlockingSpinner.hide()
     }
 
     /**
@@ -653,21 +653,21 @@ class MakePaymentFragment :
      * nothing.
      */
     override fun showFrequencies() {
-        setViewWrapContent(binding.t.b)
-        binding.t.b.visibility = View.VISIBLE
-        setViewWrapContent(binding.t.d)
-        binding.t.d.visibility = View.VISIBLE
-        binding.f.visibility = View.VISIBLE
-        binding.l.visibility = View.VISIBLE
+        setViewWrapContent(binding.viewBillsCard.accountSelector)
+        binding.viewBillsCard.accountSelector.visibility = View.VISIBLE
+        setViewWrapContent(binding.viewBillsCard.payeeSelector)
+        binding.viewBillsCard.payeeSelector.visibility = View.VISIBLE
+        binding.makePaymentAmountSelectorRoot.visibility = View.VISIBLE
+        binding.makePaymentFrequencySelectorRoot.visibility = View.VISIBLE
         showBuddyTip()
-        binding.p.visibility = View.VISIBLE
-        binding.t.c.visibility = View.VISIBLE
-        binding.j.visibility = View.VISIBLE
+        binding.makePaymentSlider.visibility = View.VISIBLE
+        binding.viewBillsCard.divider.visibility = View.VISIBLE
+        binding.makePaymentDateSelectorRoot.visibility = View.VISIBLE
         formState = FormState.FULL_FORM
     }
 
     override fun showMessage(textRes: String?) {
-        binding.i.setDate(textRes)
+        binding.makePaymentDatePicker.setDate(textRes)
     }
 
     override fun closeFlow() {
@@ -680,7 +680,7 @@ class MakePaymentFragment :
 
     override fun showAccounts(accounts: List<BillPaymentAccount>?, key: String?) {
         accounts?.let { fromAccounts ->
-            binding.t.b.setAccounts(fromAccounts, initialAccountId)
+            binding.viewBillsCard.accountSelector.setAccounts(fromAccounts, initialAccountId)
 
             // Applied only when no initial account id was supplied. The first account whose key
             // matches is selected, and no match leaves the selection as setAccounts made it. Null
@@ -688,7 +688,7 @@ class MakePaymentFragment :
             if (initialAccountId == null && key != null) {
                 for (account in fromAccounts) {
                     if (account.key == key) {
-                        binding.t.b.setSelectedAccount(account)
+                        binding.viewBillsCard.accountSelector.setSelectedAccount(account)
                         break
                     }
                 }
@@ -697,14 +697,14 @@ class MakePaymentFragment :
     }
 
     override fun showFormattedMessage(messageRes: Int, text: String?) {
-        binding.s.showError(getString(messageRes, text))
-        binding.p.run {
+        binding.paymentDurationPicker.showError(getString(messageRes, text))
+        binding.makePaymentSlider.run {
             resetState(true)
         }
     }
 
     override fun showInfoRes(messageRes: Int) {
-        binding.i.apply {
+        binding.makePaymentDatePicker.apply {
             announceForAccessibility(getString(R.string.talkback_error))
             showError(getString(messageRes))
         }
@@ -716,7 +716,7 @@ class MakePaymentFragment :
     }
 
     override fun showTitleRes(messageRes: Int) {
-        binding.e.apply {
+        binding.makePaymentAmountSelector.apply {
             announceForAccessibility(getString(R.string.talkback_error))
             showError(getString(messageRes))
         }
@@ -724,7 +724,7 @@ class MakePaymentFragment :
     }
 
     override fun showTitleWithArg(messageRes: Int, arg1: String?) {
-        binding.e.apply {
+        binding.makePaymentAmountSelector.apply {
             this.announceForAccessibility(getString(R.string.talkback_error))
             showError(getString(messageRes, arg1))
         }
@@ -732,31 +732,31 @@ class MakePaymentFragment :
     }
 
     override fun showButtonRes(messageRes: Int) {
-        binding.t.b.run {
+        binding.viewBillsCard.accountSelector.run {
             announceForAccessibility(getString(R.string.talkback_error))
             showError(getString(messageRes))
         }
     }
 
     override fun showMessageRes(messageRes: Int) {
-        binding.s.showError(getString(messageRes))
-        binding.p.run {
+        binding.paymentDurationPicker.showError(getString(messageRes))
+        binding.makePaymentSlider.run {
             resetState(true)
         }
     }
 
     override fun showFee(fee: Double) {
-        binding.e.setAmount(fee)
+        binding.makePaymentAmountSelector.setAmount(fee)
     }
 
     private fun showBuddyTip() {
         if (viewModel.hasBuddyTip()) {
-            binding.q.visibility = View.VISIBLE
+            binding.makePaymentWarningBuddyTip.visibility = View.VISIBLE
         }
     }
 
     fun resetPayeeSelector() {
-        binding.t.d.reset()
+        binding.viewBillsCard.payeeSelector.reset()
     }
 
     /**
@@ -764,9 +764,9 @@ class MakePaymentFragment :
      * clears any entered payment count.
      */
     override fun showPaymentDuration() {
-        binding.s.visibility = View.VISIBLE
-        binding.r.visibility = View.VISIBLE
-        binding.i.setTitleText(getString(R.string.make_payment_start_date))
+        binding.paymentDurationPicker.visibility = View.VISIBLE
+        binding.paymentDurationDivider.visibility = View.VISIBLE
+        binding.makePaymentDatePicker.setTitleText(getString(R.string.make_payment_start_date))
     }
 
     override fun showPrompt() {
@@ -774,10 +774,10 @@ class MakePaymentFragment :
     }
 
     override fun showKeyboard() {
-        binding.s.clearInput()
-        binding.s.visibility = View.GONE
-        binding.r.visibility = View.GONE
-        binding.i.setTitleText(getString(R.string.make_payment_date))
+        binding.paymentDurationPicker.clearInput()
+        binding.paymentDurationPicker.visibility = View.GONE
+        binding.paymentDurationDivider.visibility = View.GONE
+        binding.makePaymentDatePicker.setTitleText(getString(R.string.make_payment_date))
     }
 
     override fun showPayeeDetails(
@@ -800,7 +800,7 @@ class MakePaymentFragment :
             showLessReminder.createColorSpan(R.color.UiEmphasis)
         )
 
-        binding.q.run {
+        binding.makePaymentWarningBuddyTip.run {
             setDescriptions(
                 collapsed = showMoreReminder,
                 expanded = showLessReminder,
@@ -815,7 +815,7 @@ class MakePaymentFragment :
     }
 
     override fun showCancelled() {
-        binding.p.apply {
+        binding.makePaymentSlider.apply {
             showErrorState(R.string.bills_error_submit_unsuccessful)
             // The error state stays on the slider for one second before onReviewTapped is called.
             // Inputs are re-enabled at once, without waiting for that delay.
@@ -825,11 +825,11 @@ class MakePaymentFragment :
     }
 
     fun resetAmountInput() {
-        binding.e.reset()
+        binding.makePaymentAmountSelector.reset()
     }
 
     fun resetFromAccount() {
-        binding.t.b.reset()
+        binding.viewBillsCard.accountSelector.reset()
     }
 
     override fun showCompleted() {
@@ -837,21 +837,21 @@ class MakePaymentFragment :
     }
 
     private fun openAddPayee() {
-        binding.t.d.collapse()
+        binding.viewBillsCard.payeeSelector.collapse()
         navigateTo(NavigationTarget.ADD_PAYEE)
         viewModel.onAddNewPayeeClick()
     }
 
     private fun enableInputs() {
-        binding.t.b.isEnabled = true
-        binding.t.d.isEnabled = true
-        binding.e.isEnabled = true
+        binding.viewBillsCard.accountSelector.isEnabled = true
+        binding.viewBillsCard.payeeSelector.isEnabled = true
+        binding.makePaymentAmountSelector.isEnabled = true
     }
 
     private fun disableInputs() {
-        binding.t.b.isEnabled = false
-        binding.t.d.isEnabled = false
-        binding.e.isEnabled = false
+        binding.viewBillsCard.accountSelector.isEnabled = false
+        binding.viewBillsCard.payeeSelector.isEnabled = false
+        binding.makePaymentAmountSelector.isEnabled = false
     }
 
     // Height left for an expanded selector card inside the scroll container.
@@ -859,7 +859,7 @@ class MakePaymentFragment :
         // Before the first layout pass measuredHeight is 0, so this returns 0 and the card is
         // given zero height. Example: a 1200 px container with 4 px elevation (times 3), 16 px top
         // padding and 16 px bottom padding gives 1200 - 12 - 16 - 16 = 1156 px.
-        val containerHeight = binding.n.measuredHeight
+        val containerHeight = binding.scrollView.measuredHeight
         if (containerHeight == 0) {
             return 0
         }
@@ -899,15 +899,15 @@ class MakePaymentFragment :
      */
     override fun onBackPressed(): Boolean {
         when (formState) {
-            FormState.FROM_SELECTION -> binding.t.b.collapse()
-            FormState.PAYEE_SELECTION -> binding.t.d.collapse()
+            FormState.FROM_SELECTION -> binding.viewBillsCard.accountSelector.collapse()
+            FormState.PAYEE_SELECTION -> binding.viewBillsCard.payeeSelector.collapse()
             else -> Unit
         }
         return false
     }
 
     private fun restoreAccessibility() {
-        binding.h.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+        binding.makePaymentContentRoot.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
     }
 
     private fun observeViewModel() {

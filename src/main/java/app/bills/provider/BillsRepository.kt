@@ -1,9 +1,10 @@
 package app.bills.provider
 
-import app.factories.presenter.PendingBillsMapper
+import app.factories.presenter.toPendingBills
 import app.factories.presenter.PendingBillsUiModel
 import app.factories.presenter.PendingPaymentsUiModel
 import app.payee3.AddPayeeRequest
+import billrequests.EditPendingBillRequest
 import app.payment.Amount
 import app.payments.model.DoubleAmount
 import billpayment.history.PaymentHistoryResponse
@@ -37,19 +38,19 @@ class BillsRepository constructor(
     private fun convertToCompletedBillPaymentUiModel(
         response: PaymentHistoryResponse?
     ) = CompletedPaymentHistoryUiModel(
-        payments = response?.data?.transactions?.filterNotNull()?.map { data ->
+        completedBillPaymentUiModels = response?.data?.transactions?.filterNotNull()?.map { data ->
             CompletedBillPaymentUiModel(
-                date = data.referenceNumber.orEmpty(),
+                referenceNumber = data.referenceNumber.orEmpty(),
                 amount = DoubleAmount(data.amount),
-                dateTime = data.processingDate.orEmpty(),
-                accountKey = data.fromAccount?.key.orEmpty(),
-                accountName = data.fromAccount?.displayName.orEmpty(),
-                accountType = data.fromAccount?.displayType.orEmpty(),
-                referenceNumber = data.fromAccount?.shortAccountNumber.orEmpty(),
-                payeeKey = data.payee?.key.orEmpty(),
-                payeeName = data.payee?.displayName.orEmpty(),
-                payeeAccountNumber = data.payee?.shortAccountNumber.orEmpty(),
-                isPayeeDeleted = data.payee?.isDeleted ?: true,
+                processingDate = data.processingDate.orEmpty(),
+                fromAccountId = data.fromAccount?.key.orEmpty(),
+                fromAccountDisplayName = data.fromAccount?.displayName.orEmpty(),
+                fromAccountDisplayType = data.fromAccount?.displayType.orEmpty(),
+                fromAccountShortAccountNumber = data.fromAccount?.shortAccountNumber.orEmpty(),
+                payeeId = data.payee?.key.orEmpty(),
+                payeeDisplayName = data.payee?.displayName.orEmpty(),
+                payeeShortAccountNumber = data.payee?.shortAccountNumber.orEmpty(),
+                isDeleted = data.payee?.isDeleted ?: true,
                 isReversed = data.isReversed ?: false,
                 isAccount = data.payee?.isAccount ?: false
             )
@@ -81,10 +82,10 @@ class BillsRepository constructor(
             .onErrorResumeNext { Single.error(it) }
 
     fun getPendingBill(): Single<PendingPaymentsUiModel> =
-        this.billsService.pendingBills()
+        this.billsService.getPendingBills()
             .map { response ->
                 PendingPaymentsUiModel(
-                    PendingBillsMapper.toPendingBills(response),
+                    response.toPendingBills(),
                     response.data?.notifications?.firstOrNull()?.code
                 )
             }
@@ -92,7 +93,7 @@ class BillsRepository constructor(
 
     fun getPendingPayments(accountKey: String?): Single<List<PendingBillsUiModel>> =
         this.billsService.getPendingPayments(accountKey)
-            .map(PendingBillsMapper::toPendingBills)
+            .map { it.toPendingBills() }
             .onErrorResumeNext { Single.error(it) }
 
     fun addPayee(addPayeeRequest: AddPayeeRequest): Single<ManagePayeeResponse> {
@@ -134,7 +135,7 @@ class BillsRepository constructor(
                 PendingBillDetails(
                     response.payeeName,
                     response.referenceNumber,
-                    response.data
+                    response.frequency
                 )
             }
             .onErrorResumeNext { Single.error(it) }
@@ -144,10 +145,10 @@ class BillsRepository constructor(
         this.billsService.editPendingBill(paymentKey, EditPendingBillRequest(fromAccountKey = selectedAccountKey, amount = Amount(amount,currency)))
             .map { response ->
                 PendingBillsUiModel(
-                    key = response.data?.key,
+                    transactionKey = response.data?.key,
                     referenceNumber = response.data?.referenceNumber,
                     amount = response.data?.amount,
-                    isError = false,
+                    isReversible = false,
                     frequency = response.data?.frequency,
                     processingDate = response.data?.processingDate,
                     startDate = response.data?.startDate,

@@ -101,7 +101,7 @@ public class BillsService {
                         // mapAddPayeeError as the per-error mapper. Otherwise the original
                         // HttpException is rethrown.
                         return ((error != null) && error.hasErrors()) ?
-                                Single.error(PinExceptionMapper.ServiceErrors.mapException(e, errorMapper, error1 -> mapAddPayeeError(error1))) :
+                                Single.error(PinExceptionMapper.INSTANCE.mapException(e, errorMapper, error1 -> mapAddPayeeError(error1))) :
                                 Single.error(e);
                     }
                     // Non-HTTP failures pass unchanged.
@@ -125,7 +125,7 @@ public class BillsService {
      * A Response<Void> succeeds even on 4xx/5xx, so this turns those into an HttpException. That
      * lets the error mapping below apply.
      */
-    private static SingleSource checkSuccessful(Response response) throws Exception {
+    private static <T extends Response<?>> SingleSource<T> checkSuccessful(T response) throws Exception {
         if(!response.isSuccessful()) {
             throw new HttpException(response);
         }else{
@@ -143,7 +143,7 @@ public class BillsService {
             .onErrorResumeNext(this::recoverFromError);
     }
 
-    private static SingleSource checkSuccessfulPending(Response response) throws Exception {
+    private static <T extends Response<?>> SingleSource<T> checkSuccessfulPending(T response) throws Exception {
         if(!response.isSuccessful()) {
             throw new HttpException(response);
         }else{
