@@ -65,6 +65,10 @@ public final class BankData {
     public JsonObject campaigns = new JsonObject();
     /** Credit cards' services (CreditEndpoints): autopay, card locks, installment plans, payments. */
     public JsonObject credit = new JsonObject();
+    /** Bill payees (BillEndpoints): key, name, merchant and account number. */
+    public List<BillEndpoints.Payee> payees = new ArrayList<>();
+    /** Bill payments (BillEndpoints): the merchants a payee is added from, the payments made and scheduled. */
+    public BillEndpoints.Bills bills = new BillEndpoints.Bills();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -83,6 +87,8 @@ public final class BankData {
         campaigns = other.campaigns;
         credit = other.credit;
         wallet = other.wallet;
+        payees = other.payees;
+        bills = other.bills;
     }
 
     public Account account(String key) {

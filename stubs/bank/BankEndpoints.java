@@ -25,6 +25,7 @@ final class BankEndpoints {
         DetailsEndpoints.register(server);
         CreditEndpoints.register(server);
         WalletEndpoints.register(server);
+        BillEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {
