@@ -123,6 +123,11 @@ final class WalletEndpoints {
         JsonObject details = new JsonObject();
         details.addProperty("activation_code", provisioned.get("activationCode").getAsString());
         paymentToken.add("activation_details", details);
+        // The device the token now lives on, as the request named it.
+        JsonObject device = new JsonObject();
+        device.addProperty("identifier", provisioned.get("deviceId").isJsonNull()
+                ? provisioned.get("deviceAccountIdentifier").getAsString() : provisioned.get("deviceId").getAsString());
+        paymentToken.add("device_info", device);
         result.addProperty("status", "ACTIVATED");
         return result;
     }

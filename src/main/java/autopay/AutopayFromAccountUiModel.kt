@@ -10,16 +10,16 @@ import app.payment.Amount
  * createFromParcel reads fields positionally, so reordering either side shifts every later read.
  */
 data class AutopayFromAccountUiModel(
-    val displayName: String?,
-    val shortAccountNumber: String?,
-    val key: String?,
-    val balance: Amount?,
+    override val displayName: String?,
+    override val shortAccountNumber: String?,
+    override val key: String?,
+    override val balance: Amount?,
     val autopaySetup: Boolean?,
     val instituationNumber: String?,
     val transitNumber: String?,
     val ofi: Boolean?,
-    val displayType: String?,
-    val accountNumberOfi: String?
+    override val displayType: String?,
+    override val accountNumberOfi: String?
 ) : Parcelable, Account {
 
     override fun describeContents() = 0

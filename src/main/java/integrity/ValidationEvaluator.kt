@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.integrity.RootChecker
 import app.integrity.RuntimeChecker
 import app.integrity.SignatureIntegrityChecker
-import app.log.Logger2 as Logger
+import app.log.Logger2
 
 class ValidationEvaluator {
 

@@ -17,6 +17,8 @@ interface TransferListView {
 
     fun onListRefreshed() {}
 
+    fun onReachedEnd() {}
+
     fun onContentLoaded() {}
 
     fun onLayoutComplete() {}
