@@ -109,6 +109,8 @@ final class SignInEndpoints {
             // The auth code is an unsigned token whose payload holds the customer's identity claims.
             JsonObject claims = new JsonObject();
             claims.addProperty("uuid", "uuid-" + data.customer.username);
+            // The id the app shows a remembered user by; this stand-in does not mask it.
+            claims.addProperty("obfuscated_id", data.customer.username);
             claims.addProperty("encrypted_id", "encrypted-" + key);
             reply.addProperty("status", "COMPLETE");
             reply.addProperty("auth_code", "e30." + Base64.getUrlEncoder().withoutPadding()

@@ -663,7 +663,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
 
     override fun showException(throwable: Throwable?) {
         hideBlockingSpinner()
-        val dialog = InfoDialogFragment.Builder()
+        val dialog = InfoDialogFragment.Builder.create(applicationContext)
                 .setPositiveAction { throwable?.let(presenter::resolveAuthError) }
                 .build()
         dialog.show(supportFragmentManager, dialog.javaClass.canonicalName)
@@ -709,7 +709,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
      * or null code gives an empty message. A null retry makes the positive button do nothing.
      */
     override fun showActionWithRetry(retry: (() -> Unit)?, code: String?, errorEntry: ErrorEntry?) {
-        val dialog = InfoDialogFragment.Builder()
+        val dialog = InfoDialogFragment.Builder.create(this)
                 .setMessage(if (!TextUtils.isEmpty(code)) SpannableBuilder(baseContext)
                         .appendString(R.string.error_code_dialog_code)
                         .appendString(R.string.unicode_space)

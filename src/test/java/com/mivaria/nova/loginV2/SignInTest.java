@@ -15,8 +15,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.mivaria.banking.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mivaria.canvascore.inputs.PasswordInputView;
+import com.mivaria.canvascore.selectors.CanvasCheckBox;
 import com.mivaria.nova.login.username.MultiUserNameLoginComponent;
+import com.mivaria.nova.overview.NavigationActivity;
 import com.mivaria.nova.startup.StartupActivity;
 
 import bank.BankServer;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import start.AndroidHost;
 
@@ -51,15 +55,24 @@ public class SignInTest {
         BankServer.stop();
     }
 
+    /** Remember me on: once the home tab is left, the next start shows the remembered username. */
     @Test
-    public void customerSignsInFromTheLauncherToTheHomeTab() throws Exception {
+    public void customerSignsInFromTheLauncherToTheHomeTabAndIsRememberedOnTheNextStart() throws Exception {
         PreAuthActivity signIn = startFromLauncher();
 
+        CanvasCheckBox rememberMe = signIn.findViewById(R.ViewIds.subsequent_sign_in_remember_checkbox);
+        rememberMe.getCheckBox().setChecked(true);
         enter(signIn, "alex.morgan", "Secret123");
         Intent next = settleUntilStarted(signIn);
 
-        assertEquals("com.mivaria.nova.overview.NavigationActivity", next.getComponent().getClassName());
+        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.hasExtra("navigateTo"));
+        ActivityController<NavigationActivity> home = Robolectric.buildActivity(NavigationActivity.class, next).setup();
+        assertEquals(R.id.home_graph, ((BottomNavigationView) home.get().findViewById(R.ResourceIds.bottom_navigation)).getSelectedItemId());
+        home.pause().stop().destroy();
+
+        PreAuthActivity nextStart = startFromLauncher();
+        settleUntil(() -> "alex.morgan".equals(usernameShown(nextStart)));
     }
 
     @Test
@@ -87,7 +100,7 @@ public class SignInTest {
         enter(signIn, "alex.morgan", "Secret123");
         Intent next = settleUntilStarted(signIn);
 
-        assertEquals("com.mivaria.nova.overview.NavigationActivity", next.getComponent().getClassName());
+        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("/settings", next.getStringExtra("DEEPLINK_FLOW"));
     }
 
@@ -108,6 +121,11 @@ public class SignInTest {
         passwordInput.setText(password);
         signIn.findViewById(R.ViewIds.subsequent_sign_in_button).performClick();
         settle();
+    }
+
+    private static String usernameShown(PreAuthActivity signIn) {
+        MultiUserNameLoginComponent usernameInput = signIn.findViewById(R.ViewIds.subsequent_sign_in_username_input);
+        return usernameInput == null ? null : usernameInput.getText().toString();
     }
 
     private static String dialogTexts(PreAuthActivity signIn) {
