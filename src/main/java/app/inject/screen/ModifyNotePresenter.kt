@@ -25,14 +25,14 @@ class ModifyNotePresenter(
 
     @SuppressLint("CheckResult")
     fun updateNote(transactionKey: String, noteUiModel: NoteUiModel?) {
-        runOnMain { view.showLoading() }
-        runOnMain { view.hideLoading() }
+        runOnMainThread { view.showLoading() }
+        runOnMainThread { view.hideLoading() }
         val updateTransactionRequest =
-            UpdateTransactionRequest(attributes = null, note = "", currency = null, reportable = false)
+            UpdateTransactionRequest(category = null, tag = "", cleanDescription = null, updateMerchant = false)
         accountsRepository.updateTransaction(transactionKey, updateTransactionRequest)
             .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.mainThread())
-            .doFinally { runOnMain { view.closeView() } }
+            .doFinally { runOnMainThread { view.closeView() } }
             .subscribe(
                 { handleUpdateSuccess(noteUiModel) },
                 { error -> handleUpdateError(error, noteUiModel) }
@@ -44,16 +44,16 @@ class ModifyNotePresenter(
      */
     fun onNotesChanged(editedNote: String?, initialNote: String?) {
         if (notesUnchanged(editedNote, initialNote)) {
-            runOnMain { view.showNotes(null, false) }
+            runOnMainThread { view.showNotes(null, false) }
         } else {
-            runOnMain { view.setSaveEnabled(initialNote.isNullOrBlank()) }
+            runOnMainThread { view.setSaveEnabled(initialNote.isNullOrBlank()) }
         }
     }
 
     private fun handleUpdateSuccess(noteUiModel: NoteUiModel?) {
-        dmmRepository.clearCache()
+        dmmRepository.clearInsightsCache()
         trackNoteSaveStarted(noteUiModel)
-        runOnMain { view.showNotes("", true) }
+        runOnMainThread { view.showNotes("", true) }
     }
 
     private fun handleUpdateError(error: Throwable, noteUiModel: NoteUiModel?) {
@@ -72,17 +72,17 @@ class ModifyNotePresenter(
     fun onSaveClicked(notes: String, transactionKey: String) {
         when (validate(notes)) {
             ValidationResult.ERROR_JAVASCRIPT_CONTENT ->
-                runOnMain { view.showJavascriptError() }
+                runOnMainThread { view.showJavascriptError() }
 
             ValidationResult.ERROR_SPECIAL_CHARACTERS ->
-                runOnMain { view.showSpecialCharsError() }
+                runOnMainThread { view.showSpecialCharsError() }
 
             ValidationResult.INVALID ->
-                runOnMain { view.showInvalidNoteError() }
+                runOnMainThread { view.showInvalidNoteError() }
 
             ValidationResult.OK -> {
-                runOnMain { view.showLoading() }
-                runOnMain { view.hideLoading() }
+                runOnMainThread { view.showLoading() }
+                runOnMainThread { view.hideLoading() }
                 saveTransactionNotes(notes, transactionKey)
             }
         }
@@ -94,9 +94,9 @@ class ModifyNotePresenter(
     fun trackNoteOpened(noteUiModel: NoteUiModel?) {
         noteUiModel?.let { note ->
             emtTransactionDetailsAnalytics.trackModalNo(
-                account = note.noteTransactionType,
-                transactionKey = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
-                isStub = false
+                noteTransactionType = note.noteTransactionType,
+                accountType = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
+                isAddNote = false
             )
         }
     }
@@ -104,9 +104,9 @@ class ModifyNotePresenter(
     fun trackNoteClosed(noteUiModel: NoteUiModel?) {
         noteUiModel?.let { note ->
             emtTransactionDetailsAnalytics.trackDetailsModal(
-                account = note.noteTransactionType,
-                transactionKey = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
-                isStub = false
+                noteTransactionType = note.noteTransactionType,
+                accountType = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
+                isAddNote = false
             )
         }
     }
@@ -114,9 +114,9 @@ class ModifyNotePresenter(
     fun trackNoteError(noteUiModel: NoteUiModel?, uniqueErrorID: String) {
         noteUiModel?.let { note ->
             emtTransactionDetailsAnalytics.trackErrorModal(
-                account = note.noteTransactionType,
-                transactionKey = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
-                isStub = false,
+                noteTransactionType = note.noteTransactionType,
+                accountType = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
+                isAddNote = false,
                 uniqueErrorID = uniqueErrorID
             )
         }
@@ -125,9 +125,9 @@ class ModifyNotePresenter(
     fun trackNoteSaveStarted(noteUiModel: NoteUiModel?) {
         noteUiModel?.let { note ->
             emtTransactionDetailsAnalytics.trackToastModal(
-                account = note.noteTransactionType,
-                transactionKey = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
-                isStub = false
+                noteTransactionType = note.noteTransactionType,
+                accountType = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
+                isAddNote = false
             )
         }
     }
@@ -139,8 +139,8 @@ class ModifyNotePresenter(
         if (isEdited) {
             noteUiModel?.let { note ->
                 emtTransactionDetailsAnalytics.trackAddNoteCancel(
-                    account = note.noteTransactionType,
-                    transactionKey = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType)
+                    noteTransactionType = note.noteTransactionType,
+                    accountType = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType)
                 )
             }
         }
@@ -150,9 +150,9 @@ class ModifyNotePresenter(
         if (isEdited) {
             noteUiModel?.let { note ->
                 emtTransactionDetailsAnalytics.trackDetailsModal(
-                    account = note.noteTransactionType,
-                    transactionKey = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
-                    isStub = true
+                    noteTransactionType = note.noteTransactionType,
+                    accountType = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
+                    isAddNote = true
                 )
             }
         }
@@ -162,23 +162,23 @@ class ModifyNotePresenter(
         if (isEdited) {
             noteUiModel?.let { note ->
                 emtTransactionDetailsAnalytics.trackAddNoteLeave(
-                    account = note.noteTransactionType,
-                    transactionKey = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType)
+                    noteTransactionType = note.noteTransactionType,
+                    accountType = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType)
                 )
             }
         }
     }
 
     /**
-     * isStub is true when the model holds no notes, whether null or empty.
+     * isAddNote is true when the model holds no notes, whether null or empty.
      */
     fun trackNoteFailed(noteUiModel: NoteUiModel?, errorID: String) {
         noteUiModel?.let { note ->
             emtTransactionDetailsAnalytics.trackErrorModal(
-                account = note.noteTransactionType,
-                transactionKey = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
-                isStub = note.notes.isNullOrEmpty(),
-                errorID
+                noteTransactionType = note.noteTransactionType,
+                accountType = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
+                isAddNote = note.notes.isNullOrEmpty(),
+                uniqueErrorID = errorID
             )
         }
     }
@@ -186,9 +186,9 @@ class ModifyNotePresenter(
     fun trackNoteSaved(noteUiModel: NoteUiModel?) {
         noteUiModel?.let { note ->
             emtTransactionDetailsAnalytics.trackToast(
-                account = note.noteTransactionType,
-                transactionKey = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
-                isStub = note.notes.isNullOrEmpty()
+                noteTransactionType = note.noteTransactionType,
+                accountType = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
+                isAddNote = note.notes.isNullOrEmpty()
             )
         }
     }
@@ -196,9 +196,9 @@ class ModifyNotePresenter(
     fun trackNoteUpdated(noteUiModel: NoteUiModel?) {
         noteUiModel?.let { note ->
             emtTransactionDetailsAnalytics.trackUiFieldError(
-                account = note.noteTransactionType,
-                transactionKey = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
-                isStub = note.notes.isNullOrEmpty()
+                noteTransactionType = note.noteTransactionType,
+                accountType = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
+                isAddNote = note.notes.isNullOrEmpty()
             )
         }
     }
@@ -206,9 +206,9 @@ class ModifyNotePresenter(
     fun trackNoteDeleted(noteUiModel: NoteUiModel?) {
         noteUiModel?.let { note ->
             emtTransactionDetailsAnalytics.trackDetails(
-                account = note.noteTransactionType,
-                transactionKey = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
-                isStub = note.notes.isNullOrEmpty()
+                noteTransactionType = note.noteTransactionType,
+                accountType = accountTypeLabel(note.noteTransactionType, note.dayToDayAccountType),
+                isAddNote = note.notes.isNullOrEmpty()
             )
         }
     }
@@ -216,11 +216,11 @@ class ModifyNotePresenter(
     @SuppressLint("CheckResult")
     private fun saveTransactionNotes(notes: String, transactionKey: String) {
         val updateTransactionRequest =
-            UpdateTransactionRequest(attributes = null, note = notes, currency = null, reportable = false)
+            UpdateTransactionRequest(category = null, tag = notes, cleanDescription = null, updateMerchant = false)
         accountsRepository.updateTransaction(transactionKey, updateTransactionRequest)
             .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.mainThread())
-            .doFinally { runOnMain { view.closeView() } }
+            .doFinally { runOnMainThread { view.closeView() } }
             .subscribe(
                 { saveNotes(notes) },
                 { error -> handleError(error) }
@@ -233,9 +233,9 @@ class ModifyNotePresenter(
      */
     private fun handleError(error: Throwable) {
         if (error is UpdateTransactionException) {
-            runOnMain { view.showError(error.errorEntry, error.errorCode) }
+            runOnMainThread { view.showError(error.errorEntry, error.errorCode) }
         } else {
-            runOnMain { view.showError(null, "") }
+            runOnMainThread { view.showError(null, "") }
         }
     }
 
@@ -244,8 +244,8 @@ class ModifyNotePresenter(
      * dmmRepository does not serve the old note.
      */
     private fun saveNotes(updatedNotes: String) {
-        dmmRepository.clearCache()
-        runOnMain { view.showNotes(updatedNotes, true) }
+        dmmRepository.clearInsightsCache()
+        runOnMainThread { view.showNotes(updatedNotes, true) }
     }
 
     /**
