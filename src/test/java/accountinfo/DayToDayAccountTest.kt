@@ -3,20 +3,18 @@ package accountinfo
 import android.os.Looper
 import app.factory.OverdraftProtectionPresenter
 import app.factory.OverdraftProtectionView
-import app.factory.receipt.RemittanceDetailsRepository
-import app.factory.receipt.TransactionDetailsService
+import app.inject.screen.ModifyNotePresenter
+import app.inject.screen.ModifyNoteView
 import app.network4.EnvironmentClientFactory
 import app.overdraft.OverdraftPlan
 import app.payment.Amount
 import app.screens.OverdraftProtectionUiModel
-import app.transaction.UpdateTransactionRequest
 import bank.BankServer
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.details.chequing.network.ChequingDetailsApi
 import com.mivaria.nova.details.chequing.network.ChequingDetailsRepository
 import com.mivaria.nova.details.common.info.DetailsRecyclerView
-import com.mivaria.nova.details.common.info.network.AccountsApi
 import java.lang.reflect.Proxy
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -31,8 +29,8 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * Day-to-day accounts: the wire information of the chequing account read from the bank stand-in
- * and listed by the graph's wire transfer presenter, a note saved on a transaction kept by the
- * bank, and the overdraft protection plan shown by its presenter.
+ * and listed by the graph's wire transfer presenter, a note saved on a transaction by the modify
+ * note presenter and kept by the bank, the note's rules, and the overdraft protection plan shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -68,7 +66,7 @@ class DayToDayAccountTest {
     }
 
     @Test
-    fun wireInformationIsListedAndASavedNoteIsKept() {
+    fun wireInformationIsListedAndASavedNoteIsKeptByTheBank() {
         val calls = HashMap<String, Array<Any?>>()
         val presenter = app.extensions.createPresenter(WireTransferPresenter::class.java)
         presenter.attachView(recordingView<WireTransferView>(calls))
@@ -80,14 +78,27 @@ class DayToDayAccountTest {
         assertEquals("Mr Alex Morgan", items[0])
         assertTrue(items.containsAll(listOf("00012-1234567", "Mivaria Bank", "MIVACATT", "HRBTUS33", "026009593")))
 
-        val details = RemittanceDetailsRepository(
-            TransactionDetailsService(AccountsApi.AccountsApiProvider(clients), app.coreComponent.pilotFlags),
-            app.coreComponent.secureStorage)
-        assertEquals(200, details.updateTransaction("chq-1-t1", UpdateTransactionRequest(null, "Team coffee", null, null))
-            .blockingGet().code())
+        val note = HashMap<String, Array<Any?>>()
+        val notes = app.extensions.createPresenter(ModifyNotePresenter::class.java)
+        notes.attachView(recordingView<ModifyNoteView>(note))
+        notes.onSaveClicked("Team coffee", "chq-1-t1")
+        awaitOnMain { note.containsKey("closeView") }
+        assertEquals("Team coffee", note.getValue("showNotes")[0])
         val history = ChequingDetailsRepository(ChequingDetailsApi.ApiFactory(clients), app.coreComponent.pilotFlags)
             .fetchHistoryV2ForPeriod("chq-1", "", "", "Coffee").blockingGet().getRecords()!!.history
         assertEquals("Team coffee", history.single().notes)
+    }
+
+    @Test
+    fun aNoteWithScriptOrSpecialCharactersIsRefusedWithoutARequest() {
+        val note = HashMap<String, Array<Any?>>()
+        val notes = app.extensions.createPresenter(ModifyNotePresenter::class.java)
+        notes.attachView(recordingView<ModifyNoteView>(note))
+        notes.onSaveClicked("<script>alert(1)</script>", "chq-1-t1")
+        notes.onSaveClicked("lunch (work)", "chq-1-t1")
+        notes.onSaveClicked("  ", "chq-1-t1")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(setOf("showJavascriptError", "showSpecialCharsError", "showInvalidNoteError"), note.keys)
     }
 
     @Test

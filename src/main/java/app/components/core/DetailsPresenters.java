@@ -3,6 +3,8 @@ package app.components.core;
 import accountinfo.AccountDetailsAnalytics;
 import accountinfo.ViewModelFactory;
 import accountinfo.WireTransferPresenter;
+import account.prefetch.DmmRepository;
+import account.prefetch.InsightsRepository;
 import accounts.ui.TransactionDetailsTracker;
 import analytics.AnalyticsTracker;
 import app.analytics2.CreditAccountAnalytics;
@@ -15,6 +17,8 @@ import app.factory.StateFactory;
 import app.factory.receipt.RemittanceDetailsRepository;
 import app.factory.receipt.TransactionDetailsService;
 import app.inject.repository.ScotiaRewardsInfoPresenter;
+import app.inject.screen.ModifyNotePresenter;
+import app.inject.screen.ScreenFactory;
 import app.mortgage.account.MortgageAccountAnalytics;
 import app.network.ConnectivityChecker;
 import app.network4.EnvironmentClientFactory;
@@ -29,12 +33,13 @@ import com.mivaria.nova.details.history.HistoryPresenterFactory;
 import com.mivaria.nova.details.history.TransactionHistoryPresenter;
 import com.mivaria.nova.details.rewards.network.AccountRewardsApi;
 import com.mivaria.nova.details.rewards.network.AccountRewardsClient;
+import com.mivaria.nova.dmm.network.DmmApi;
 import mortgage.prepayment.LoanProvider;
 import mortgage.prepayment.MortgagePrepaymentPresenter;
 
 /**
  * The account details screens' presenters (history, cheque images, overdraft protection, wire
- * information, rewards, mortgage prepayment), each built anew on request from the graph's shared
+ * information, rewards, mortgage prepayment, a transaction's note), each built anew on request from the graph's shared
  * objects and the details services on the app's bank base URL.
  */
 final class DetailsPresenters {
@@ -42,6 +47,7 @@ final class DetailsPresenters {
     private final CoreComponent core;
     private final ScreenComponent screens;
     private final EnvironmentClientFactory clients;
+    private InsightsRepository insights;
 
     private DetailsPresenters(CoreComponent core, ScreenComponent screens) {
         this.core = core;
@@ -57,6 +63,7 @@ final class DetailsPresenters {
         factory.register(WireTransferPresenter.class, details::wireTransfer);
         factory.register(ScotiaRewardsInfoPresenter.class, details::rewardsInfo);
         factory.register(MortgagePrepaymentPresenter.class, details::mortgagePrepayment);
+        factory.register(ModifyNotePresenter.class, details::modifyNote);
     }
 
     private AnalyticsTracker tracker() {
@@ -110,5 +117,17 @@ final class DetailsPresenters {
     MortgagePrepaymentPresenter mortgagePrepayment() {
         return LoanProvider.newInstance(screens.getCache(), screens.getStateStore(), screens.getSecurityPolicy(),
                 screens.getTracker(), new MortgageAccountAnalytics(tracker()), screens.getStorage());
+    }
+
+    /** One insights cache for the screens built here: a saved note clears it. */
+    private synchronized InsightsRepository insights() {
+        if (insights == null) {
+            insights = new InsightsRepository(new DmmRepository(new DmmApi.DmmApiHolder(clients), dictionary()));
+        }
+        return insights;
+    }
+
+    ModifyNotePresenter modifyNote() {
+        return ScreenFactory.newInstance(remittanceDetails(), insights(), new TransactionDetailsTracker(tracker()));
     }
 }
