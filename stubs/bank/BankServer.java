@@ -111,6 +111,11 @@ public final class BankServer {
         return running == null ? new JsonObject() : running.data.flags;
     }
 
+    /** The data as the endpoints have left it (what a job changed). */
+    public BankData data() {
+        return data;
+    }
+
     /** The path of the call being answered (an endpoint under "/*" reads its keys from it). */
     private static String requestPath;
 
