@@ -58,6 +58,17 @@ final class DetailsEndpoints {
             return new BankServer.Reply(200, BankEndpoints.wrap(reply));
         });
         server.on("GET", "/nova/v1/accounts/mortgages/*", (data, query, body) -> accountDetails(data, "mortgages"));
+        // v1/accounts/mortgages/{key}/prepayment: the prepayment transfer's matrix (source accounts,
+        // limits, date), each time with a new nonce for its execution.
+        server.on("POST", "/nova/v1/accounts/mortgages/*", (data, query, body) -> {
+            String[] path = segments();
+            JsonObject prepayment = path.length == 6 && path[5].equals("prepayment") ? entry(data, "prepayments", path[4]) : null;
+            if (prepayment == null) {
+                return notFound();
+            }
+            prepayment.addProperty("nonce", UUID.randomUUID().toString());
+            return new BankServer.Reply(200, BankEndpoints.wrap(prepayment));
+        });
         server.on("GET", "/nova/v1/accounts/loans/*", (data, query, body) -> accountDetails(data, "loans"));
         // v1/transactions/{key}: the category, description or note given is saved on the transaction.
         server.on("PATCH", "/nova/v1/transactions/*", (data, query, body) -> {

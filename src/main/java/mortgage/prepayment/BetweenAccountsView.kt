@@ -32,6 +32,9 @@ interface BetweenAccountsView: ErrorDialogView {
 
     fun showEmptyState()
 
+    /** The loaded prepayment form, in place of the loading state. */
+    fun showContent()
+
     fun showNetworkError()
 
     fun clearInputs()

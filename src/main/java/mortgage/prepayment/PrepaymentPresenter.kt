@@ -62,7 +62,7 @@ class PrepaymentPresenter(
     fun submitPrepayment(fromAccount: TransferSummary?, toAccount: TransferSummary?, amount: Double?) {
         // Reads the response saved by handleMatrixResponse. If details never loaded this is null,
         // and key, nonce and date are passed on as null.
-        val response: TransferMatrixResponse? = responseCache.load<TransferMatrixResponse?>(TransferMatrixResponse::class.java)
+        val response: TransferMatrixResponse? = responseCache.load(TransferMatrixResponse::class.java)
         // The amount is checked first and shows its own min/max message. Because &&
         // short-circuits, the account checks run only for an in-range amount, and any failure also
         // reaches reportInvalidTransfer.
@@ -285,11 +285,11 @@ class PrepaymentPresenter(
 
             val maxRemainingPrepaymentAmount = t.maxRemainingPaymentAmount
 
-            val maxRemainingPrepaymentAmountString = amountFormat.formatNullableValue(
+            val maxRemainingPrepaymentAmountString = amountFormat.formatNullableCurrency(
                 maxRemainingPrepaymentAmount?.toDouble()
             )
 
-            val yearToDateAmount = amountFormat.formatNullableValue(
+            val yearToDateAmount = amountFormat.formatNullableCurrency(
                 t.yearToDateAmount?.toDouble()
             )
 
@@ -356,9 +356,9 @@ class PrepaymentPresenter(
     ) {
         view.showTransferDetails(
             ytdContribution,
-            stripCurrencySymbols(ytdContribution + mortgageAccountCurrency),
+            stripCurrencySymbols(ytdContribution + mortgageAccountCurrency).orEmpty(),
             maxRemainingPrepaymentAmount,
-            stripCurrencySymbols(maxRemainingPrepaymentAmount + mortgageAccountCurrency)
+            stripCurrencySymbols(maxRemainingPrepaymentAmount + mortgageAccountCurrency).orEmpty()
         )
     }
 
@@ -380,7 +380,7 @@ class PrepaymentPresenter(
     ) {
         view.showAccounts(
             transferMatrixInteractor.resolveDefaultAccounts(response),
-            transferMatrix.sortedFromAccounts
+            transferMatrix.sortedFromAccounts.orEmpty()
         )
     }
 

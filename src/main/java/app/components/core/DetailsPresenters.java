@@ -36,6 +36,16 @@ import com.mivaria.nova.details.rewards.network.AccountRewardsClient;
 import com.mivaria.nova.dmm.network.DmmApi;
 import mortgage.prepayment.LoanProvider;
 import mortgage.prepayment.MortgagePrepaymentPresenter;
+import mortgage.prepayment.PrepaymentPresenter;
+import app.errors2.ErrorRouter;
+import app.transfer.model.TransferAccountsResolver;
+import app.transfer.send.PendingTransferRepository;
+import com.mivaria.nova.details.mortgages.network.MortgageDetailsApi;
+import com.mivaria.nova.details.mortgages.network.MortgageDetailsClient;
+import com.mivaria.nova.domain.emt.pending.EmtPendingApi;
+import com.mivaria.nova.domain.emt.pending.EmtPendingRepositoryFactory;
+import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferApi;
+import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository;
 
 /**
  * The account details screens' presenters (history, cheque images, overdraft protection, wire
@@ -64,6 +74,7 @@ final class DetailsPresenters {
         factory.register(ScotiaRewardsInfoPresenter.class, details::rewardsInfo);
         factory.register(MortgagePrepaymentPresenter.class, details::mortgagePrepayment);
         factory.register(ModifyNotePresenter.class, details::modifyNote);
+        factory.register(PrepaymentPresenter.class, details::prepayment);
     }
 
     private AnalyticsTracker tracker() {
@@ -129,5 +140,14 @@ final class DetailsPresenters {
 
     ModifyNotePresenter modifyNote() {
         return ScreenFactory.newInstance(remittanceDetails(), insights(), new TransactionDetailsTracker(tracker()));
+    }
+
+    PrepaymentPresenter prepayment() {
+        return new PrepaymentPresenter(
+                new MortgageDetailsClient(new MortgageDetailsApi.MortgageDetailsApiFactory(clients), dictionary()),
+                new PendingTransferRepository(new TransferRepository(new TransferApi.TransferApiService(clients), dictionary()),
+                        EmtPendingRepositoryFactory.newEmtPendingRepository(new EmtPendingApi.RetrofitApiBuilder(clients), dictionary())),
+                new TransferAccountsResolver(), screens.getStateStore(), core.getStorageProvider(),
+                new MortgageAccountAnalytics(tracker()), new ErrorRouter());
     }
 }
