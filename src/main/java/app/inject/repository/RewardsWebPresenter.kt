@@ -46,7 +46,7 @@ class RewardsWebPresenter(private val cookieManager: CookieManager,
      */
     private fun redeemCredit(response: RedeemRewardsResponse?) {
         val postData = QueryBuilder()
-                .setSsoToken(response?.ssoToken)
+                .setSsoToken(response?.getSsoToken())
                 .setLanguage(Locale
                         .getDefault()
                         .currentLanguage())
@@ -54,13 +54,13 @@ class RewardsWebPresenter(private val cookieManager: CookieManager,
 
         view {
             attachedView.showSpinner()
-            attachedView.loadPostUrl(response?.redirectUrl, postData)
+            attachedView.loadPostUrl(response?.getRedirectUrl(), postData)
         }
     }
 
     private fun redeemRewards(response: RedeemRewardsResponse?) {
         val postData = QueryBuilder()
-                .setSsoToken(response?.ssoToken)
+                .setSsoToken(response?.getSsoToken())
                 .setLanguage(Locale
                         .getDefault()
                         .currentLanguage())
@@ -68,7 +68,7 @@ class RewardsWebPresenter(private val cookieManager: CookieManager,
 
         view {
             attachedView.showSpinner()
-            attachedView.loadPostUrl(response?.redirectUrl, postData)
+            attachedView.loadPostUrl(response?.getRedirectUrl(), postData)
         }
     }
 
