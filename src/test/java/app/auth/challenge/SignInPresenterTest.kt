@@ -64,7 +64,7 @@ class SignInPresenterTest {
     fun theCustomersPasswordSignsInAndTheFirstSignInGoesThroughRememberMeToHome() {
         // The form shows at once; the password challenge comes once the bank has authorised.
         shows("hideBlockingSpinner") { presenter.signIn(false) }
-        assertEquals("showCodeEntry", shown.last())
+        assertEquals("openBiometricPrompt", shown.last())
         shows("showInfoDialog") {
             presenter.submitChallenge(passwordAnswer("wrong"), MarvelAuthState.Step.PASSWORD_CHALLENGE)
         }
