@@ -159,7 +159,8 @@ final class AccountEndpoints {
     /** v2/preferences/accounts: every account with its two display options. */
     private static JsonObject balancesAccounts(BankData data, String ownershipType) {
         JsonArray personal = new JsonArray();
-        if (ownershipType == null || ownershipType.equalsIgnoreCase("personal")) {
+        // The app asks for its "RETAIL" (personal) or "BUSINESS" accounts.
+        if (ownershipType == null || !ownershipType.equalsIgnoreCase("business")) {
             for (BankData.Account account : data.accounts) {
                 JsonObject json = new JsonObject();
                 json.addProperty("key", account.key);

@@ -753,9 +753,8 @@ interface FeatureFlags {
     val isTwoStepVerificationSkipActivationEnabled: Boolean
         get() = false
 
-    /** Seconds the survey invitation stays up; the prompt's animations take half a second of it. */
     val zalbetiaInvitationPromptDuration: Int
-        get() = 5
+        get() = 0
 
     val isBusinessLoanDeferPaymentEnabled: Boolean
         get() = false

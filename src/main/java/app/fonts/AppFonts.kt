@@ -82,6 +82,8 @@ class AppFonts {
             return getBoldFont(context)
         }
 
+        fun typefaceFor(context: Context): Typeface? = getTypeface(context)
+
         fun getSemiBoldFont(context: Context): Typeface? {
             return ResourcesCompat.getFont(context, if (AppSettings.create(context).isCanvasEnabled()) BalanceSummary.canvasSemiBold else BalanceSummary.semiBold)
         }

@@ -1,9 +1,5 @@
 package com.mivaria.nova.home
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import bank.BankServer
 import com.google.android.material.tabs.TabLayout
 import com.mivaria.banking.R
@@ -15,9 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import start.AndroidHost
+import start.Screens.waitForTexts
 import start.SignedInSession
 
 /** Job "home dashboard": past sign-in, home shows the stand-in's accounts with their balances, its offers and its updates. */
@@ -52,23 +48,5 @@ class HomeDashboardTest {
         activity.findViewById<TabLayout>(R.ViewIds.home_tab_layout).getTabAt(1)!!.select()
         val updates = waitForTexts(root) { "Your Rewards Visa statement is ready." in it }
         assertTrue(updates.toString(), "Mobile cheque deposit limits went up." in updates)
-    }
-
-    private fun waitForTexts(root: View, until: (List<String>) -> Boolean): List<String> {
-        var texts = emptyList<String>()
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            texts = texts(root)
-            if (until(texts)) return texts
-            Thread.sleep(10)
-        }
-        return texts
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -11,7 +11,7 @@ import app.inject.transfer.ManageMyBalancesSettingsFragmentArgs
 import app.inject.transfer.MyBalancesSettingsPresenter
 import app.inject.transfer.MyBalancesSettingsView
 import app.navigator.destination.NavigationTarget
-import app.navigation3.NavResults
+import app.navigation3.getResultLiveData
 import app.text.SpannableBuilder
 import app.ui.binding.ManageMyBalancesSettingsBinding
 import app.ui2.BaseFragment
@@ -30,7 +30,7 @@ class ManageMyBalancesSettingsFragment :
         // The result is null when there is no result channel, and then nothing is observed. The
         // observer is tied to the view lifecycle and is registered before the refresh, so a
         // returned account type reaches the presenter.
-        NavResults.getResult<String>(this, "cardTypeKey")?.observe(viewLifecycleOwner) { accountType ->
+        getResultLiveData<String>("cardTypeKey")?.observe(viewLifecycleOwner) { accountType ->
             presenter.onAccountTypeChanged(accountType)
         }
         presenter.refreshSettings()
@@ -52,7 +52,7 @@ class ManageMyBalancesSettingsFragment :
             setOnClickListener {
                 // "RETAIL" tells the customise screen which account set to show. The business row
                 // passes "BUSINESS".
-                navigateTo(NavigationTarget.CUSTOMIZE_ACCOUNTS, CustomizeAccountsDirections.createBundle("RETAIL"))
+                navigateTo(NavigationTarget.CUSTOMIZE_ACCOUNTS, CustomizeAccountsDirections.actionCustomizeAccounts("RETAIL"))
             }
         }
     }
@@ -69,12 +69,12 @@ class ManageMyBalancesSettingsFragment :
                 appendText(getString(R.string.manage_my_balances_personal_enabled_description))
             }
             setOnClickListener {
-                navigateTo(NavigationTarget.CUSTOMIZE_ACCOUNTS, CustomizeAccountsDirections.createBundle("RETAIL"))
+                navigateTo(NavigationTarget.CUSTOMIZE_ACCOUNTS, CustomizeAccountsDirections.actionCustomizeAccounts("RETAIL"))
             }
         }
     }
 
-    override fun showBusinessCustomiseAccountsDescription() = with(binding) {
+    override fun hideQuickActionsView() = with(binding) {
         with(businessAccountsCustomiseAccounts) {
             text = SpannableBuilder(context).apply {
                 appendTextWithSpans(
@@ -86,7 +86,7 @@ class ManageMyBalancesSettingsFragment :
                 appendText(getString(R.string.manage_my_balances_business_enabled_description))
             }
             setOnClickListener {
-                navigateTo(NavigationTarget.CUSTOMIZE_ACCOUNTS, CustomizeAccountsDirections.createBundle("BUSINESS"))
+                navigateTo(NavigationTarget.CUSTOMIZE_ACCOUNTS, CustomizeAccountsDirections.actionCustomizeAccounts("BUSINESS"))
             }
         }
     }
@@ -113,8 +113,8 @@ class ManageMyBalancesSettingsFragment :
 
     override fun showPersonalAccountOnly() = with(binding) {
         with(settingsTitleBar) {
-            setTitleBarTextRes(R.string.manage_my_balances)
-            setLeftIconBackListener { handleBackNavigation() }
+            titleBarTextRes = R.string.manage_my_balances
+            leftIconBackListener = { handleBackNavigation() }
         }
     }
 
@@ -145,7 +145,7 @@ class ManageMyBalancesSettingsFragment :
 
     override fun showMyBalancesNotice() {
         // This leaves this screen by popping the back stack down to the home root.
-        popBackStackTo(NavigationTarget.ROOT_HOME)
+        popBackToFlow(NavigationTarget.ROOT_HOME)
     }
 
     override fun disablePersonalCustomisation() = with(binding) {
@@ -180,7 +180,7 @@ class ManageMyBalancesSettingsFragment :
         updateDependentVisibility()
     }
 
-    override fun showBusinessPreference() = with(binding) {
+    override fun showBusinessPreferenceOnly() = with(binding) {
         with(personalRadioButton) { isChecked = false }
     }
 

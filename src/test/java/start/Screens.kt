@@ -1,0 +1,40 @@
+package start
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+
+/** What a job test reads off the screen: the shown texts and views, waited for while the app runs. */
+object Screens {
+
+    /** Runs the main looper until the shown texts pass the check (about 4 s at most); returns them. */
+    fun waitForTexts(root: View, until: (List<String>) -> Boolean): List<String> {
+        var texts = emptyList<String>()
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            texts = texts(root)
+            if (until(texts)) return texts
+            Thread.sleep(10)
+        }
+        return texts
+    }
+
+    fun texts(view: View): List<String> = shown(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** The shown views of the tree, the root first. */
+    fun shown(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        else -> listOf(view)
+    }
+
+    /** Taps the first shown view of the class that takes taps and whose texts include the given one. */
+    inline fun <reified T : View> tap(root: View, withText: String? = null) {
+        shown(root).filterIsInstance<T>()
+            .first { it.hasOnClickListeners() && (withText == null || texts(it).any { text -> withText in text }) }
+            .performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
