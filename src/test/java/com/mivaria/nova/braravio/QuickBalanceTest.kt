@@ -1,0 +1,104 @@
+package com.mivaria.nova.braravio
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.core.applicationCoreComponent
+import app.mfa.FlowNavigator
+import app.navigator.destination.NavigationTarget
+import bank.BankServer
+import com.mivaria.banking.R
+import com.mivaria.nova.BankingApplication
+import com.mivaria.nova.braravio.widget.NovaAppWidgetProvider
+import com.mivaria.nova.common.ui.GenericAccountItemComponent
+import com.mivaria.nova.overview.NavigationActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import start.AndroidHost
+import start.Screens.tap
+import start.Screens.waitForTexts
+import start.SignedInSession
+
+/**
+ * Job "quick balance and widget": quick balance turned on for two accounts past sign-in; the widget
+ * then lists those accounts with their balances.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class QuickBalanceTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBank() {
+            QuickBalanceTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBank() = BankServer.stop()
+    }
+
+    @Test
+    fun quickBalanceForTwoAccountsFillsTheWidget() {
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        waitForTexts(root) { "Rewards Visa (1234)" in it }
+        FlowNavigator.navigate(navController(activity), NavigationTarget.QUICK_BALANCE_MANAGE)
+        waitForTexts(root) { "Quick balance is off" in it }
+
+        // Turned on, every account is offered and chosen; leaving one out keeps two.
+        activity.findViewById<SwitchCompat>(R.id.quick_balance_toggle).performClick()
+        waitForTexts(root) { texts -> texts.any { "Rewards Visa" in it } }
+        tap<GenericAccountItemComponent>(root, withText = "High Interest Savings")
+        activity.findViewById<View>(R.id.quick_balance_save).performClick()
+        waitForTexts(root) { "Quick balance manage success subtitle" in it }
+
+        val context = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(context))
+        widgets.setAlwaysRecreateViewsDuringUpdate(true)
+        val widgetId = widgets.createWidget(NovaAppWidgetProvider::class.java, R.layout.view_widget)
+        BankingApplication.from(context).mainComponent.getAccountsRepository().fetchBraraVio(context,
+            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)),
+            context.applicationCoreComponent.clock.sessionId!!)
+        var rows = emptyList<String>()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = widgets.getViewFor(widgetId).findViewById<ListView>(R.id.widget_list)
+            rows = (0 until (list.adapter?.count ?: 0)).map { allTexts(list.adapter.getView(it, null, list)).joinToString(" ") }
+            if (rows.size == 2) return@repeat
+            Thread.sleep(10)
+        }
+        assertEquals(2, rows.size)
+        assertTrue(rows.toString(), rows[0].startsWith("Everyday Chequing") && rows[0].endsWith("$2,450.75"))
+        assertTrue(rows.toString(), rows[1].startsWith("Rewards Visa") && rows[1].endsWith("-$512.30"))
+    }
+
+    /** A widget row is not on screen, so its texts are read whether shown or not. */
+    private fun allTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun navController(activity: FragmentActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.ResourceIds.host_container) as NavHostFragment).navController
+}
