@@ -13,27 +13,21 @@ import androidx.navigation.fragment.NavHostFragment
 import app.core.applicationCoreComponent
 import app.mfa.FlowNavigator
 import app.navigator.destination.NavigationTarget
-import bank.BankServer
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.braravio.widget.NovaAppWidgetProvider
 import com.mivaria.nova.common.ui.GenericAccountItemComponent
-import com.mivaria.nova.overview.NavigationActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import start.AndroidHost
+import start.PastSignIn
 import start.Screens.tap
 import start.Screens.waitForTexts
-import start.SignedInSession
 
 /**
  * Job "quick balance and widget": quick balance turned on for two accounts past sign-in; the widget
@@ -41,27 +35,12 @@ import start.SignedInSession
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class QuickBalanceTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            QuickBalanceTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
+class QuickBalanceTest : PastSignIn() {
 
     @Test
     fun quickBalanceForTwoAccountsFillsTheWidget() {
-        AndroidHost.startProviders()
-        SignedInSession.open()
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val activity = openHome()
         val root = activity.window.decorView
-        waitForTexts(root) { "Rewards Visa (1234)" in it }
         FlowNavigator.navigate(navController(activity), NavigationTarget.QUICK_BALANCE_MANAGE)
         waitForTexts(root) { "Quick balance is off" in it }
 

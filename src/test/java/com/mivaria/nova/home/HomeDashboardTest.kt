@@ -1,43 +1,23 @@
 package com.mivaria.nova.home
 
-import bank.BankServer
 import com.google.android.material.tabs.TabLayout
 import com.mivaria.banking.R
-import com.mivaria.nova.overview.NavigationActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
-import start.AndroidHost
+import start.PastSignIn
 import start.Screens.waitForTexts
-import start.SignedInSession
 
 /** Job "home dashboard": past sign-in, home shows the stand-in's accounts with their balances, its offers and its updates. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class HomeDashboardTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            HomeDashboardTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
+class HomeDashboardTest : PastSignIn() {
 
     @Test
     fun homeShowsTheAccountsWithTheirBalancesTheOffersAndTheUpdates() {
-        AndroidHost.startProviders()
-        SignedInSession.open()
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val activity = openHome()
         val root = activity.window.decorView
 
         val accounts = waitForTexts(root) { texts -> texts.any { "3% back on groceries" in it } }

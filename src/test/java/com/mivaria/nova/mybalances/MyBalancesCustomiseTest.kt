@@ -3,24 +3,19 @@ package com.mivaria.nova.mybalances
 import android.view.View
 import android.widget.ImageView
 import app.accounts6.AccountRowView
-import bank.BankServer
 import com.mivaria.banking.R
 import com.mivaria.canvascore.views.CanvasTextView
 import com.mivaria.nova.home.myaccounts.HomeMyBalancesComponent
 import com.mivaria.nova.overview.NavigationActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
-import start.AndroidHost
+import start.PastSignIn
 import start.Screens.shown
 import start.Screens.tap
 import start.Screens.waitForTexts
-import start.SignedInSession
 
 /**
  * Job "accounts list, my balances, customise": from home's my balances to the customise screen, an
@@ -29,27 +24,12 @@ import start.SignedInSession
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class MyBalancesCustomiseTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            MyBalancesCustomiseTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
+class MyBalancesCustomiseTest : PastSignIn() {
 
     @Test
     fun anAccountLeftOutOfMyBalancesStaysOutUntilChosenAgain() {
-        AndroidHost.startProviders()
-        SignedInSession.open()
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val activity = openHome()
         val root = activity.window.decorView
-        waitForTexts(root) { "Rewards Visa (1234)" in it }
 
         tap<HomeMyBalancesComponent>(root)
         waitForTexts(root) { texts -> texts.any { "My balances title" in it } }
