@@ -22,6 +22,10 @@ final class BankEndpoints {
         AccountEndpoints.register(server);
         DepositEndpoints.register(server);
         HomeEndpoints.register(server);
+        DetailsEndpoints.register(server);
+        CreditEndpoints.register(server);
+        WalletEndpoints.register(server);
+        BillEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

@@ -23,13 +23,9 @@ interface ChallengeAuthenticator {
 
     fun navigateToLogin()
 
-    fun setButtonEnabled(enabled: Boolean)
-
     fun setLoadingVisible(visible: Boolean)
 
     fun showError()
-
-    fun showErrorMessage(message: String)
 
     fun showLockout()
 
@@ -67,8 +63,6 @@ interface ChallengeAuthenticator {
 
     fun dismissDialog()
 
-    fun showHelp()
-
     /**
      * title and message default to null, so callers may pass only the challenges and stage.
      */
@@ -80,4 +74,13 @@ interface ChallengeAuthenticator {
     )
 
     fun hideKeyboard()
+
+    /** The username entered on the first sign-in screen. */
+    fun submitUsername(username: String)
+
+    /** Starts sign-in over, as the user now current (after users are switched or removed). */
+    fun restartSession()
+
+    /** The remember-me choice: true to remember the user. */
+    fun onToggleChanged(enabled: Boolean)
 }

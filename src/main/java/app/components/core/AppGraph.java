@@ -42,6 +42,11 @@ import app.session.ThemeSettingsPresenter;
 import app.twostep.TwoStepPushRepository;
 import app.ui2.KeepAliveManager;
 import app.wallet.WalletAddCardPresenter;
+import app.wallet.WalletCardPresenter;
+import app.wallet.WalletPresenter;
+import app.wallet.WalletReturnPresenter;
+import com.mivaria.nova.wallet.WalletResultPresenter;
+import com.mivaria.nova.wallet.WalletWarningPresenter;
 import app.wallet.WalletAnalytics;
 import accountmodel.BraraVioStorage;
 import auth.AuthService;
@@ -169,6 +174,16 @@ import com.mivaria.nova.security.twostepverification.network.cams.CamsAuthentica
 import com.mivaria.nova.security.twostepverification.network.cams.CamsRegistrationApi;
 import home.accounts.AccountsRepository;
 import rdc.cheque.RdcFirstTimeInstructionState;
+import app.di.profile.AppUpgradeAnalytics;
+import app.di.profile.AppUpgradePresenter;
+import app.factory.service.SubsequentSignInPresenter;
+import app.factory2.PasswordAnalytics;
+import app.factory2.PasswordPresenter;
+import app.inject.client.FraudulentWarningAnalytics;
+import app.inject.client.FraudulentWarningScreen;
+import app.inject.profile.UsernamesAndCardsAnalytics;
+import app.inject.profile.UsernamesAndCardsPresenter;
+import signin.username.SignInUsernamePresenter;
 
 /**
  * The screen graph over CoreComponent. Objects the screens share are built once, on first use;
@@ -370,7 +385,35 @@ public final class AppGraph implements ScreenComponent {
                 new OAuthHealthChecker(getFormatter()), new ServiceHealthChecker(getPreferences()),
                 new InvalidCertificateWarningAnalytics(analyticsTracker())));
         DetailsPresenters.register(presenterFactory, coreComponent, this);
+        // Sign-in screens (P3).
+        presenterFactory.register(SignInUsernamePresenter.class, () -> new SignInUsernamePresenter(
+                new signin.username.SignInAnalytics(analyticsTracker()), environmentUrls(), coreComponent.getPilotFlags()));
+        presenterFactory.register(PasswordPresenter.class, () -> new PasswordPresenter(
+                new PasswordAnalytics(analyticsTracker()), environmentUrls(), app.session4.SessionState.INSTANCE,
+                coreComponent.getPilotFlags(), getLocale(), new JwtCodec(coreComponent.getRepository()),
+                new OAuthAuthorizer(authRepository(), coreComponent.getClock())));
+        presenterFactory.register(app.signin.SignInPresenter.class, () -> new app.signin.SignInPresenter(
+                new app.signin.SignInAnalytics(analyticsTracker()), biometricsUtil()));
+        presenterFactory.register(SubsequentSignInPresenter.class, () -> new SubsequentSignInPresenter(
+                coreComponent.getClock(), getLocale(),
+                new app.factory.service.SignInAnalytics(analyticsTracker(), deviceInfo()), biometricsUtil(),
+                environmentUrls(), passwordUpdateRepository(), coreComponent.getPilotFlags(), deviceInfo(),
+                preferenceStore(), new JwtCodec(coreComponent.getRepository()), featureFlags(),
+                new OAuthAuthorizer(authRepository(), coreComponent.getClock())));
+        presenterFactory.register(UsernamesAndCardsPresenter.class, () -> new UsernamesAndCardsPresenter(
+                coreComponent.getClock(), new UsernamesAndCardsAnalytics(analyticsTracker()), passwordUpdateRepository(),
+                deviceInfo(), preferenceStore(), new BraraVioStorage(preferenceStore(), coreComponent.getClock()),
+                new ImmBadgeStore(preferenceStore(), coreComponent.getClock()), new OnboardingStorage(preferenceStore()),
+                twoStepPushRepository(), new RdcFirstTimeInstructionState(preferenceStore()),
+                new GalsaVelState(preferenceStore(), coreComponent.getClock())));
+        presenterFactory.register(AppUpgradePresenter.class, () -> new AppUpgradePresenter(
+                new AppUpgradeAnalytics(analyticsTracker())));
+        presenterFactory.register(FraudulentWarningScreen.class, () -> new FraudulentWarningScreen(
+                new FraudulentWarningAnalytics(analyticsTracker())));
         bindHome(presenterFactory);
+        // P10 credit cards
+        new CreditGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
+        bindSettings(presenterFactory);
     }
 
     // Home dashboard, my balances, products and quick balance (P9).
@@ -437,6 +480,22 @@ public final class AppGraph implements ScreenComponent {
     private BraraVioRepository braraVioRepository() {
         return AlertFactory.newInstance(new BraraVioService(
                 new BraraVioApi.BraraVioApiProvider(environmentClientFactory()), coreComponent.getPilotFlags()));
+    }
+
+    private WalletRepository walletRepository() {
+        return new WalletRepository(new WalletApi.WalletApiHolder(environmentClientFactory()), coreComponent.getPilotFlags());
+    }
+
+    /** The settings, alerts and wallet screens' presenters (P4, P5). */
+    private void bindSettings(PresenterFactory presenterFactory) {
+        presenterFactory.register(WalletPresenter.class, () -> new WalletPresenter(walletRepository(),
+                coreComponent.getRepository(), new WalletAnalytics(analyticsTracker()), coreComponent.getPilotFlags()));
+        presenterFactory.register(WalletCardPresenter.class, () -> new WalletCardPresenter(walletRepository(),
+                new WalletAnalytics(analyticsTracker())));
+        presenterFactory.register(WalletResultPresenter.class, () -> new WalletResultPresenter(new WalletAnalytics(analyticsTracker())));
+        presenterFactory.register(WalletReturnPresenter.class, () -> new WalletReturnPresenter(new WalletAnalytics(analyticsTracker())));
+        presenterFactory.register(WalletWarningPresenter.class, () -> new WalletWarningPresenter(new WalletAnalytics(analyticsTracker()),
+                featureFlags()));
     }
 
     @Override
@@ -579,9 +638,7 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public WalletAddCardPresenter getRepository() {
-        return new WalletAddCardPresenter(
-                new WalletRepository(new WalletApi.WalletApiHolder(environmentClientFactory()), coreComponent.getPilotFlags()),
-                new ParserFactory(), new WalletAnalytics(analyticsTracker()));
+        return new WalletAddCardPresenter(walletRepository(), new ParserFactory(), new WalletAnalytics(analyticsTracker()));
     }
 
     @Override
