@@ -42,6 +42,14 @@ public final class BankData {
     public JsonObject signIn = new JsonObject();
     /** The token quick balance enrolment hands out; null until enrolled. */
     public String quickBalanceToken;
+    /** Transfers (TransferEndpoints): scheduled transfers between accounts, the e-Transfer profile,
+     *  sent and requested e-Transfers, incoming e-Transfers (by payment id) and requests for money
+     *  (by reference number). */
+    public List<JsonObject> scheduledTransfers = new ArrayList<>();
+    public JsonObject emtProfile = new JsonObject();
+    public List<JsonObject> emtTransfers = new ArrayList<>();
+    public List<JsonObject> emtIncoming = new ArrayList<>();
+    public List<JsonObject> emtRequests = new ArrayList<>();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -55,6 +63,11 @@ public final class BankData {
         clientConfig = other.clientConfig;
         signIn = other.signIn;
         quickBalanceToken = other.quickBalanceToken;
+        scheduledTransfers = other.scheduledTransfers;
+        emtProfile = other.emtProfile;
+        emtTransfers = other.emtTransfers;
+        emtIncoming = other.emtIncoming;
+        emtRequests = other.emtRequests;
     }
 
     public Account account(String key) {

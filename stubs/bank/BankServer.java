@@ -106,6 +106,13 @@ public final class BankServer {
         }
     }
 
+    /** The path of the call being answered (for endpoints under "/*" that read a key from it). */
+    private static final ThreadLocal<String> PATH = new ThreadLocal<>();
+
+    static String path() {
+        return PATH.get();
+    }
+
     public BankData data() {
         return data;
     }
@@ -126,6 +133,7 @@ public final class BankServer {
             }
         }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        PATH.set(exchange.getRequestURI().getPath());
         Reply reply;
         synchronized (data) {
             reply = endpoint == null ? new Reply(404, error("not found: " + key))

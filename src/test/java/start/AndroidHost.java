@@ -14,7 +14,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * encrypted preferences open while the application starts: the software one is put in place before
  * each test's application is made (a Robolectric plugin, META-INF/services). A device also starts
  * the manifest's content providers (FirebaseInitProvider, androidx startup) with the process:
- * startProviders does that once the application is made.
+ * startProviders does that once the application is made, and records the shell as the app's
+ * installer.
  */
 public final class AndroidHost implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -32,6 +33,9 @@ public final class AndroidHost implements TestEnvironmentLifecyclePlugin {
 
     public static void startProviders() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        // A device also records who installed the app: a test build is installed by the shell.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setInstallSourceInfo(packageName, "com.android.shell", "com.android.shell");
         ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers) {

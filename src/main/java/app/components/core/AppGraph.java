@@ -223,6 +223,8 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public void bind(PresenterFactory presenterFactory) {
+        // Transfers and e-Transfer (P11).
+        new TransfersGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
     }
 
     @Override

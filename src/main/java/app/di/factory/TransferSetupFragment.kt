@@ -104,7 +104,7 @@ class TransferSetupFragment : BaseFragment<BetweenAccountsPresenter, TransferBin
     }
 
     override fun showNextStep() {
-        navigateTo(NavigationTarget.TRANSFER_PAYMENT)
+        navigateTo(NavigationTarget.TRANSFER_CONFIRMATION)
     }
 
     override fun showNetworkError() {

@@ -1,0 +1,136 @@
+package app.components.core;
+
+import app.accounts4.AppReviewAnalytics;
+import app.accounts4.AppReviewManager;
+import app.autopay.AutopayTracker;
+import app.bundle.OnboardingStorage;
+import app.core.CoreComponent;
+import app.di.factory.BetweenAccountsPresenter;
+import app.di.factory.TransferConfirmationViewModel;
+import app.di4.PresenterFactory;
+import app.emt.di.MoveMoneyViewModel;
+import app.events.TransferEvents;
+import app.factory4.EditTransferAnalytics;
+import app.factory4.PendingTransferPresenter;
+import app.factory4.PendingTransfersPresenter;
+import app.factory4.PendingTransfersPresenter2;
+import app.movemoney.DepositAnalytics;
+import app.movemoney.ImmBadgeStore;
+import app.network.ConnectivityChecker;
+import app.network4.EnvironmentClientFactory;
+import app.security.keystore.DeviceIntegrityChecker;
+import app.session3.FeatureFlagSettings;
+import app.storage.JsonCache;
+import app.transfer.accountselector.AccountAvatarPresenter;
+import app.transfer.accountselector.AccountSelectorPresenter;
+import app.transfer.model.TransferAccountsResolver;
+import app.transfer.send.PendingTransferRepository;
+import app.ui2.ExpiryTimeCalculator;
+import app.ui2.FreshInstallStore;
+import app.viewmodel.TransfersHomeAnalytics;
+import app.viewmodel.TransfersHomePresenter;
+import cards2.ImmRepository;
+import cards2.ImmViewModel;
+import com.mivaria.nova.details.savings.network.MpsaDetailsApi;
+import com.mivaria.nova.details.savings.network.MpsaDetailsRepository;
+import com.mivaria.nova.domain.emt.EmtApi;
+import com.mivaria.nova.domain.emt.EmtService;
+import com.mivaria.nova.domain.emt.pending.EmtPendingApi;
+import com.mivaria.nova.domain.emt.pending.EmtPendingRepository;
+import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferApi;
+import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository;
+import com.mivaria.nova.transfers.imm.network.ImmApi;
+import transfers.betweenaccounts.presenters.PremiumInterestInfoPresenter;
+import transfers.betweenaccounts.presenters.TransferSubmitPresenter;
+
+/**
+ * The transfer and e-Transfer screens' part of the screen graph (AppGraph.bind): their presenters
+ * over the bank's transfer, e-Transfer and pending-transfer services. The screens' shared state
+ * (the transfer events, the e-Transfer routing) is built once.
+ */
+final class TransfersGraph {
+
+    private final AppGraph graph;
+    private final CoreComponent core;
+    private final EnvironmentClientFactory clients;
+    private final TransferEvents transferEvents = new TransferEvents();
+    private MoveMoneyViewModel moveMoney;
+
+    TransfersGraph(AppGraph graph, CoreComponent core, EnvironmentClientFactory clients) {
+        this.graph = graph;
+        this.core = core;
+        this.clients = clients;
+    }
+
+    void bind(PresenterFactory presenters) {
+        presenters.register(TransfersHomePresenter.class, this::transfersHome);
+        presenters.register(BetweenAccountsPresenter.class, this::betweenAccounts);
+        presenters.register(TransferConfirmationViewModel.class, () -> new TransferConfirmationViewModel(
+                graph.getDispatcher(), graph.getCache(), graph.getSecurityPolicy(), graph.getStateStore(),
+                core.getPilotFlags(), graph.getAnalytics(), new AutopayTracker(core.getConfigSource()),
+                core.getFeatureFlags(), core.getFeatureResolver(),
+                new AppReviewManager(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
+        presenters.register(PendingTransfersPresenter.class, () -> new PendingTransfersPresenter(
+                pendingTransferRepository(), core.getFeatureResolver(), graph.getRouter(), graph.getCache(),
+                graph.getTracker(), graph.getSecurityPolicy(), graph.getDispatcher(), graph.getStateStore()));
+        presenters.register(PendingTransferPresenter.class, () -> new PendingTransferPresenter(
+                pendingTransferRepository(), graph.getStateStore(), graph.getCache(), graph.getTracker(),
+                graph.getSecurityPolicy(), graph.getRouter(), graph.getDispatcher(),
+                new EditTransferAnalytics(core.getConfigSource()), core.getFeatureResolver()));
+        presenters.register(PendingTransfersPresenter2.class, () -> new PendingTransfersPresenter2(
+                pendingTransferRepository(), JsonCache.INSTANCE, new TransferAccountsResolver(),
+                new ConnectivityChecker(core.getContext()), new EditTransferAnalytics(core.getConfigSource()),
+                graph.getTracker(), graph.getSecurityPolicy()));
+        presenters.register(AccountSelectorPresenter.class, () -> new AccountSelectorPresenter(
+                graph.getCache(), JsonCache.INSTANCE, graph.getRouter(), new TransferAccountsResolver()));
+        presenters.register(AccountAvatarPresenter.class, () -> new AccountAvatarPresenter(
+                graph.getImageLoader(), graph.getImageSource()));
+    }
+
+    private TransfersHomePresenter transfersHome() {
+        return new TransfersHomePresenter(core.getFeatureResolver(), new OnboardingStorage(core.getFeatureFlags()),
+                new FreshInstallStore(core.getFeatureFlags()), new ImmBadgeStore(core.getFeatureFlags(), core.getClock()),
+                new ImmViewModel(new ImmRepository(new ImmApi.ImmApiHolder(clients), core.getPilotFlags())),
+                new DepositAnalytics(core.getConfigSource()), new TransfersHomeAnalytics(core.getConfigSource()),
+                core.getPilotFlags(), transferEvents,
+                new FeatureFlagSettings(core.getFeatureFlags(), core.getSecureStorage()),
+                new DeviceIntegrityChecker(core.getContext(), core.getFeatureResolver()), core.getSecureStorage(),
+                moveMoney());
+    }
+
+    private BetweenAccountsPresenter betweenAccounts() {
+        TransferRepository transfers = transferRepository();
+        return new BetweenAccountsPresenter(transfers, new TransferAccountsResolver(), graph.getDispatcher(),
+                core.getFeatureResolver(), graph.getTracker(), core.getFeatureFlags(), core.getPilotFlags(),
+                pendingTransferRepository(), transferEvents, core.getSecureStorage(), ExpiryTimeCalculator.INSTANCE,
+                graph.getAnalytics(), graph.getStateStore(),
+                new PremiumInterestInfoPresenter(graph.getStateStore(), core.getFeatureResolver(),
+                        graph.getSecurityPolicy(), graph.getAnalytics(),
+                        new MpsaDetailsRepository(new MpsaDetailsApi.MpsaDetailsApiFactory(clients)),
+                        core.getPilotFlags(), graph.getTracker()),
+                new TransferSubmitPresenter(transfers, core.getPilotFlags(), graph.getDispatcher()));
+    }
+
+    synchronized MoveMoneyViewModel moveMoney() {
+        if (moveMoney == null) {
+            moveMoney = new MoveMoneyViewModel(emtService(), emtPendingRepository());
+        }
+        return moveMoney;
+    }
+
+    EmtService emtService() {
+        return new EmtService(new EmtApi.EmtApiBuilder(clients), core.getPilotFlags(), core.getFeatureResolver());
+    }
+
+    EmtPendingRepository emtPendingRepository() {
+        return new EmtPendingRepository(new EmtPendingApi.RetrofitApiBuilder(clients), core.getPilotFlags());
+    }
+
+    TransferRepository transferRepository() {
+        return new TransferRepository(new TransferApi.TransferApiService(clients), core.getPilotFlags());
+    }
+
+    PendingTransferRepository pendingTransferRepository() {
+        return new PendingTransferRepository(transferRepository(), emtPendingRepository());
+    }
+}

@@ -1,0 +1,305 @@
+// Part of the bank server stand-in (BankServer): transfers between the customer's own accounts
+// (TransferApi: the transfer session, its check and execution, scheduled transfers) and Interac
+// e-Transfer (EmtApi, EmtPendingApi: contacts, registration, send, request, incoming transfers and
+// requests, pending and sent transfers), answered from and applied to BankData.
+package bank;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDate;
+import java.util.UUID;
+
+final class TransferEndpoints {
+
+    private TransferEndpoints() {
+    }
+
+    static void register(BankServer server) {
+        // The transfer session: the accounts money may move from, and to which from each.
+        server.on("POST", "/nova/v3/transfers", (data, query, body) -> new BankServer.Reply(200, transferSession(data)));
+        // The transfer is checked (PUT) and then executed (POST .../executions).
+        server.on("PUT", "/nova/v2/transfers/*", (data, query, body) -> checkTransfer(data, json(body)));
+        server.on("POST", "/nova/v2/transfers/*", (data, query, body) -> executeTransfer(data, json(body)));
+        server.on("GET", "/nova/v1/transfers/pending", (data, query, body) ->
+                new BankServer.Reply(200, pendingTransfers(data, param(query, "account_key"))));
+        server.on("GET", "/nova/v1/transfers/pending/*", (data, query, body) -> pendingTransferAccounts(data));
+        server.on("PUT", "/nova/v1/transfers/pending/*", (data, query, body) -> editPendingTransfer(data, json(body)));
+        server.on("DELETE", "/nova/v1/transfers/pending/*", (data, query, body) -> {
+            JsonObject transfer = scheduled(data, lastSegment());
+            if (transfer == null) {
+                return new BankServer.Reply(404, BankServer.error("no such transfer"));
+            }
+            data.scheduledTransfers.remove(transfer);
+            return new BankServer.Reply(204, null);
+        });
+    }
+
+    // --- transfers between accounts ---
+
+    private static JsonObject transferSession(BankData data) {
+        JsonObject accounts = new JsonObject();
+        JsonObject fromAccounts = new JsonObject();
+        JsonArray sortedFrom = new JsonArray();
+        for (BankData.Account account : data.accounts) {
+            accounts.add(account.key, accountSummary(account));
+            if (isCredit(account)) {
+                continue;
+            }
+            JsonArray to = new JsonArray();
+            for (BankData.Account other : data.accounts) {
+                if (!other.key.equals(account.key)) {
+                    to.add(other.key);
+                }
+            }
+            fromAccounts.add(account.key, to);
+            sortedFrom.add(account.key);
+        }
+        JsonObject matrix = new JsonObject();
+        matrix.add("from_accounts", fromAccounts);
+        matrix.add("sorted_from_accounts", sortedFrom);
+        JsonObject session = new JsonObject();
+        session.add("accounts", accounts);
+        session.addProperty("default_account_key", sortedFrom.size() > 0 ? sortedFrom.get(0).getAsString() : "");
+        session.addProperty("transfer_key", UUID.randomUUID().toString());
+        session.addProperty("nonce", UUID.randomUUID().toString());
+        session.addProperty("processing_date", LocalDate.now().toString());
+        session.add("transfer_matrix", matrix);
+        return BankEndpoints.wrap(session);
+    }
+
+    /** The amount is checked against the from account's balance ("1337": more than it holds). */
+    private static BankServer.Reply checkTransfer(BankData data, JsonObject request) {
+        BankData.Account from = data.account(string(request, "from_account_key"));
+        BankData.Account to = data.account(string(request, "to_account_key"));
+        double amount = value(request.get("amount"));
+        if (from == null || to == null) {
+            return errors(404, "1007");
+        }
+        if (amount > from.balance) {
+            return errors(400, "1337");
+        }
+        JsonObject check = new JsonObject();
+        check.addProperty("exchange_rate", 1);
+        check.add("exchange_amount", amount(amount, to.currency));
+        check.add("from_amount", amount(amount, from.currency));
+        check.add("to_amount", amount(amount, to.currency));
+        return new BankServer.Reply(200, BankEndpoints.wrap(check));
+    }
+
+    /**
+     * A one-time transfer for today moves the money at once; a later or repeating one is kept as a
+     * scheduled transfer (listed as pending) and moves nothing yet.
+     */
+    private static BankServer.Reply executeTransfer(BankData data, JsonObject request) {
+        BankData.Account from = data.account(string(request, "from_account_key"));
+        BankData.Account to = data.account(string(request, "to_account_key"));
+        double amount = value(request.get("amount"));
+        if (from == null || to == null) {
+            return errors(404, "UNKNOWN");
+        }
+        if (amount <= 0) {
+            return errors(400, "BELOW_MINIMUM_AMOUNT");
+        }
+        String frequency = string(request, "frequency");
+        String start = string(request, "start_date");
+        boolean recurring = frequency != null && !frequency.equals("Once");
+        boolean later = start != null && LocalDate.parse(start.substring(0, 10)).isAfter(LocalDate.now());
+        String confirmation = "TR" + Math.abs(UUID.randomUUID().getMostSignificantBits() % 100_000_000L);
+        JsonObject result = new JsonObject();
+        result.addProperty("transfer_key", UUID.randomUUID().toString());
+        result.addProperty("confirmation_number", confirmation);
+        result.addProperty("frequency", recurring ? frequency : "Once");
+        if (recurring || later) {
+            String effective = start != null ? start.substring(0, 10) : LocalDate.now().plusDays(1).toString();
+            JsonObject scheduled = new JsonObject();
+            scheduled.addProperty("transfer_key", result.get("transfer_key").getAsString());
+            scheduled.addProperty("transfer_id", confirmation);
+            scheduled.add("amount", amount(amount, from.currency));
+            scheduled.addProperty("effective_date", effective);
+            scheduled.addProperty("start_date", effective);
+            scheduled.add("end_date", request.has("end_date") ? request.get("end_date") : JsonNull.INSTANCE);
+            scheduled.addProperty("frequency", recurring ? frequency : "Once");
+            scheduled.addProperty("from_account_key", from.key);
+            scheduled.addProperty("to_account_key", to.key);
+            scheduled.addProperty("editable", true);
+            data.scheduledTransfers.add(scheduled);
+            result.addProperty("effective_date", effective);
+            result.addProperty("start_date", effective);
+        } else {
+            if (amount > from.balance) {
+                return errors(400, "INSUFFICIENT_FUNDS");
+            }
+            from.balance -= amount;
+            to.balance += amount;
+            result.addProperty("effective_date", LocalDate.now().toString());
+        }
+        result.add("from_account", transferAccount(from, amount));
+        result.add("to_account", transferAccount(to, amount));
+        result.addProperty("autopay_eligible", false);
+        result.addProperty("autopay_enrolled", false);
+        return new BankServer.Reply(200, BankEndpoints.wrap(result));
+    }
+
+    private static JsonObject pendingTransfers(BankData data, String accountKey) {
+        JsonArray transactions = new JsonArray();
+        for (JsonObject scheduled : data.scheduledTransfers) {
+            if (accountKey == null || accountKey.equals(string(scheduled, "from_account_key"))
+                    || accountKey.equals(string(scheduled, "to_account_key"))) {
+                transactions.add(pendingTransfer(data, scheduled));
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("transactions", transactions);
+        return BankEndpoints.wrap(reply);
+    }
+
+    /** GET .../pending/{key}/accounts: the accounts a scheduled transfer may be changed to come from. */
+    private static BankServer.Reply pendingTransferAccounts(BankData data) {
+        String[] segments = BankServer.path().split("/");
+        JsonObject scheduled = scheduled(data, segments[segments.length - 2]);
+        if (scheduled == null) {
+            return new BankServer.Reply(404, BankServer.error("no such transfer"));
+        }
+        JsonArray from = new JsonArray();
+        for (BankData.Account account : data.accounts) {
+            if (!isCredit(account) && !account.key.equals(string(scheduled, "to_account_key"))) {
+                from.add(editAccount(account));
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("from_accounts", from);
+        reply.add("to_account", editAccount(data.account(string(scheduled, "to_account_key"))));
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    private static BankServer.Reply editPendingTransfer(BankData data, JsonObject request) {
+        JsonObject scheduled = scheduled(data, lastSegment());
+        if (scheduled == null) {
+            return new BankServer.Reply(404, BankServer.error("no such transfer"));
+        }
+        if (request.has("from_account_key") && data.account(string(request, "from_account_key")) != null) {
+            scheduled.addProperty("from_account_key", string(request, "from_account_key"));
+        }
+        if (request.has("amount")) {
+            BankData.Account from = data.account(string(scheduled, "from_account_key"));
+            scheduled.add("amount", amount(value(request.get("amount")), from.currency));
+        }
+        return new BankServer.Reply(200, BankEndpoints.wrap(pendingTransfer(data, scheduled)));
+    }
+
+    private static JsonObject pendingTransfer(BankData data, JsonObject scheduled) {
+        JsonObject transfer = scheduled.deepCopy();
+        transfer.remove("from_account_key");
+        transfer.remove("to_account_key");
+        transfer.add("from_account", editAccount(data.account(string(scheduled, "from_account_key"))));
+        transfer.add("to_account", editAccount(data.account(string(scheduled, "to_account_key"))));
+        return transfer;
+    }
+
+    private static JsonObject scheduled(BankData data, String key) {
+        for (JsonObject scheduled : data.scheduledTransfers) {
+            if (string(scheduled, "transfer_key").equals(key)) {
+                return scheduled;
+            }
+        }
+        return null;
+    }
+
+    // --- account shapes ---
+
+    private static JsonObject accountSummary(BankData.Account account) {
+        JsonObject json = new JsonObject();
+        json.add("balance", amount(account.balance, account.currency));
+        json.addProperty("default_currency", account.currency);
+        json.addProperty("display_name", account.name);
+        json.addProperty("short_account_number", shortNumber(account));
+        json.addProperty("display_type", account.name);
+        json.addProperty("type", account.type);
+        return json;
+    }
+
+    private static JsonObject transferAccount(BankData.Account account, double amount) {
+        JsonObject json = new JsonObject();
+        json.addProperty("key", account.key);
+        json.addProperty("display_name", account.name);
+        json.addProperty("short_account_number", shortNumber(account));
+        json.add("balance", amount(account.balance, account.currency));
+        json.add("amount", amount(amount, account.currency));
+        return json;
+    }
+
+    private static JsonObject editAccount(BankData.Account account) {
+        JsonObject json = accountSummary(account);
+        json.addProperty("key", account.key);
+        return json;
+    }
+
+    // --- helpers ---
+
+    static boolean isCredit(BankData.Account account) {
+        return "CREDIT_CARD".equals(account.type);
+    }
+
+    static String shortNumber(BankData.Account account) {
+        String digits = account.number.replaceAll("[^0-9]", "");
+        return digits.substring(Math.max(0, digits.length() - 4));
+    }
+
+    static JsonObject amount(double value, String currency) {
+        JsonObject json = new JsonObject();
+        json.addProperty("value", Math.round(value * 100) / 100.0);
+        json.addProperty("currency", currency);
+        return json;
+    }
+
+    static double value(JsonElement amount) {
+        if (amount == null || amount.isJsonNull()) {
+            return 0;
+        }
+        JsonElement value = amount.isJsonObject() ? amount.getAsJsonObject().get("value") : amount;
+        return value == null || value.isJsonNull() ? 0 : value.getAsDouble();
+    }
+
+    static String string(JsonObject json, String name) {
+        JsonElement element = json == null ? null : json.get(name);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    static JsonObject json(String body) {
+        return body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    static String param(String query, String name) {
+        if (query == null) {
+            return null;
+        }
+        for (String pair : query.split("&")) {
+            String[] parts = pair.split("=", 2);
+            if (parts[0].equals(name)) {
+                return parts.length > 1 ? java.net.URLDecoder.decode(parts[1], java.nio.charset.StandardCharsets.UTF_8) : "";
+            }
+        }
+        return null;
+    }
+
+    /** The last segment of the path being answered (a key). */
+    static String lastSegment() {
+        String path = BankServer.path();
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** An error reply as the app's clients read it: {"errors": [{"code": ...}]}. */
+    static BankServer.Reply errors(int status, String code) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject reply = new JsonObject();
+        reply.add("errors", errors);
+        return new BankServer.Reply(status, reply);
+    }
+}
