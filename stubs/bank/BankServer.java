@@ -106,15 +106,21 @@ public final class BankServer {
         }
     }
 
-    /** The path of the call being answered (for endpoints under "/*" that read a key from it). */
-    private static final ThreadLocal<String> PATH = new ThreadLocal<>();
-
-    static String path() {
-        return PATH.get();
+    /** The running server's feature flags (remote key to value) for the flag client's stand-in; none while it is stopped. */
+    public static synchronized JsonObject flags() {
+        return running == null ? new JsonObject() : running.data.flags;
     }
 
+    /** The data as the endpoints have left it (what a job changed). */
     public BankData data() {
         return data;
+    }
+
+    /** The path of the call being answered (an endpoint under "/*" reads its keys from it). */
+    private static String requestPath;
+
+    static String path() {
+        return requestPath;
     }
 
     /** Adds an endpoint under "METHOD /service/path" (the path after the base URL's host). */
@@ -133,9 +139,9 @@ public final class BankServer {
             }
         }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        PATH.set(exchange.getRequestURI().getPath());
         Reply reply;
         synchronized (data) {
+            requestPath = exchange.getRequestURI().getPath();
             reply = endpoint == null ? new Reply(404, error("not found: " + key))
                     : endpoint.answer(data, exchange.getRequestURI().getRawQuery(), body);
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.integrity.RootChecker
 import app.integrity.RuntimeChecker
 import app.integrity.SignatureIntegrityChecker
-import app.log.Logger2
+import app.log.Logger2 as Logger
 
 class ValidationEvaluator {
 
@@ -32,7 +32,7 @@ class ValidationEvaluator {
             ValidationType.RUNTIME_VALIDATION -> RuntimeChecker().check()
             ValidationType.NO_OPERATION -> false
         }
-        Logger2.debug("Tampering = $result")
+        Logger.log("Tampering = $result")
 
         return result
     }

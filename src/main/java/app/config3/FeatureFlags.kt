@@ -380,6 +380,34 @@ interface FeatureFlags {
     /** Whether the user may pick the app's theme; off, the app keeps the light theme. */
     fun isThemeSettingEnabled() = false
 
+    /* Sign-in (SignInPresenter, DeviceIntegrityChecker). */
+    fun isLightningEnabled() = false
+
+    fun isInsightsPrefetchEnabled() = false
+
+    fun isCardStatusedErrorEnabled() = false
+
+    fun isRootedStateForced() = false
+
+    fun isRootCheckBypassed() = false
+    // The More, profile, privacy, help and web settings screens (P4): off unless an implementation
+    // says otherwise (LaunchDarklyFlags maps each to its remote key).
+    fun moreFeatureFlag(): String = ""
+    fun isLoginSecurityEnabled() = false
+    fun isItradeEnabled() = false
+    fun isActionsEnabled() = false
+    fun isBackNavigationEnabled() = false
+    fun isLinkedAccountsEnabled() = false
+    fun isBraraVioEnabled() = false
+    fun isPersonalProfileEnabled() = false
+    fun isProfileFeatureEnabled() = false
+    fun isDigitalAccessAgreementEnabled() = false
+    fun isNewContactUsEnabled() = false
+    fun isNovaOriginEnabled() = false
+    fun isRenriRiaEnabled() = false
+    fun isTorviDexEnabled() = false
+    fun isWarningMessageEnabled() = false
+
     /*
      * The flags under the names the app reads them by (LaunchDarklyFlags maps each to its remote
      * key). Off, empty or zero unless an implementation says otherwise.
@@ -725,8 +753,9 @@ interface FeatureFlags {
     val isTwoStepVerificationSkipActivationEnabled: Boolean
         get() = false
 
+    /** Seconds the survey invitation stays up; the prompt's animations take half a second of it. */
     val zalbetiaInvitationPromptDuration: Int
-        get() = 0
+        get() = 5
 
     val isBusinessLoanDeferPaymentEnabled: Boolean
         get() = false
@@ -966,6 +995,7 @@ interface FeatureFlags {
     fun isOpenSsmEnabled() = false
     fun isRailEnabled() = false
     fun isScenePlusTabEnabled() = false
+    fun isScenePlusHubEnabled() = false
     fun isSsmEnabled() = false
     fun isSsmManageItemsEnabled() = false
     fun isContextualOnboardingV2Enabled() = false
@@ -974,10 +1004,8 @@ interface FeatureFlags {
     val isBillPaymentCompleteVariantBEnabled: Boolean
         get() = false
 
-    /* Transfers (P11): flags their screens read; off. */
-    /** The autopay prompt experiment's variant after a transfer; none shows no prompt. */
+    // P10 credit cards: the autopay copy experiment's variant name (none: the default copy).
+    fun autopayCopyVariant(): String? = null
+    /** The autopay prompt experiment's variant after a transfer (P11); none shows no prompt. */
     fun autopayPromptVariant(): String? = null
-    /** Root detection forced to report a rooted device, or skipped. */
-    fun isRootedStateForced() = false
-    fun isRootCheckBypassed() = false
 }

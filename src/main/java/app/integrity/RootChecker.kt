@@ -4,18 +4,14 @@ import android.content.Context
 import java.io.File
 
 /**
- * Root detection: a device is taken as rooted when an su binary is present on one of the usual
- * paths, or the build carries test keys.
+ * Reports the device as rooted when an `su` binary stands in one of the system's binary folders.
  */
 class RootChecker(private val context: Context) {
 
-    fun check(): Boolean =
-        android.os.Build.TAGS?.contains("test-keys") == true || SU_PATHS.any { File(it).exists() }
+    fun check(): Boolean = SU_PATHS.any { File(it, "su").exists() }
 
     private companion object {
-        val SU_PATHS = listOf(
-            "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk",
-            "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su"
-        )
+        val SU_PATHS = listOf("/system/bin", "/system/xbin", "/sbin", "/system/sd/xbin",
+            "/system/bin/failsafe", "/data/local/xbin", "/data/local/bin", "/data/local")
     }
 }

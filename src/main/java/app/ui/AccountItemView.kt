@@ -67,7 +67,7 @@ class AccountItemView(context: Context) : RelativeLayout(context) {
         // inserting a whitespace span between the balance and the code
         val spinnable = SpannableBuilder(context)
         spinnable.appendTextWithSpan(balance, spinnable.createColorSpan(R.color.HighEmphasis))
-        val defaultCurrencyCode = Currency.getDefaultCurrencyName()
+        val defaultCurrencyCode = Currency.getDefaultCurrencyName().lowercase()
         // Only the incoming code is lowercased, and the comparison below is case-sensitive.
         val contCurrency = currency.lowercase()
 

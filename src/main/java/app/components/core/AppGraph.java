@@ -33,6 +33,8 @@ import app.factory.session.SessionRepository;
 import app.factory3.LoginFlowResolver;
 import app.health.HealthRepository;
 import app.health.HealthService;
+import app.inject.client.InvalidCertificateWarningAnalytics;
+import app.inject.client.InvalidCertificateWarningScreen;
 import app.network.ConnectivityChecker;
 import app.network4.EnvironmentClientFactory;
 import app.preferences.PreferenceStore;
@@ -40,11 +42,18 @@ import app.session.ThemeSettingsPresenter;
 import app.twostep.TwoStepPushRepository;
 import app.ui2.KeepAliveManager;
 import app.wallet.WalletAddCardPresenter;
+import app.wallet.WalletCardPresenter;
+import app.wallet.WalletPresenter;
+import app.wallet.WalletReturnPresenter;
+import com.mivaria.nova.wallet.WalletResultPresenter;
+import com.mivaria.nova.wallet.WalletWarningPresenter;
 import app.wallet.WalletAnalytics;
 import accountmodel.BraraVioStorage;
 import auth.AuthService;
 import auth.CodeVerifier;
+import auth.OAuthHealthChecker;
 import auth.OAuthService;
+import auth.ServiceHealthChecker;
 import auth.SessionService;
 import auth.oauth.JwtCodec;
 import com.mivaria.nova.braravio.network.BraraVioApi;
@@ -82,10 +91,103 @@ import app.sessionclock.TimeProvider;
 import app.injection.Config;
 import platform.Logger;
 import com.mivaria.nova.details.investments.PrivoRiaAnalytics;
+import account.prefetch.DmmRepository;
+import account.prefetch.SingleProvider;
+import app.accounts.di.BraraVioAnalyticsTracker;
+import app.accounts.tracking.AccountsAnalytics;
+import app.accounts6.AccountCustomisationPresenter;
+import app.accounts6.MyBalancesAnalytics;
+import app.accounts6.MyBalancesPresenter;
+import app.inject.transfer.MyBalancesSettingsPresenter;
+import app.accounts6.SavedAccountsPresenter;
+import app.analytics.AccountsAnalyticsTracker;
+import app.braravio.manage.BraraVioManageViewModel;
+import app.braravio.manage.BraraVioPresenter;
+import app.braravio.manage.ScreenFactory;
+import app.campaigns.CampaignRewardsRepository;
+import app.dashboard.DashboardPresenter;
+import app.dashboard.SceneCardPresenter;
+import app.dmm.DmmAnalyticsTracker;
+import app.format.LocalizedDateFormat2;
+import app.inject.alerts.AlertFactory;
+import app.inject.transfer.TransferFactory;
+import app.insights.ContextPresenterFactory;
+import app.insights.InsightsTracker;
+import app.lookup.LookupFactory;
+import app.lookup.MyBalancesRepository;
+import app.rewards.sceneplus.SceneFlowResolver;
+import app.savings.details.BankAccountDetailsAnalytics;
+import app.transfer.accountselector.AccountAvatarPresenter;
+import com.mivaria.nova.details.rewards.network.AccountRewardsApi;
+import com.mivaria.nova.details.rewards.network.AccountRewardsClient;
+import com.mivaria.nova.dmm.network.DmmApi;
+import com.mivaria.nova.fenrelix.network.FenreLixApi;
+import com.mivaria.nova.home.network.HomeApi;
+import com.mivaria.nova.home.network.HomeRepositoryProvider;
+import com.mivaria.nova.mybalances.network.MyBalancesApiHolderFactory;
+import com.mivaria.nova.mybalances.network.MyBalancesServiceFactory;
+import com.mivaria.nova.pigeon.network.PigeonApi;
+import com.mivaria.nova.pigeon.network.PigeonRepository;
+import com.mivaria.nova.product.AccountPresenter;
+import com.mivaria.nova.product.CategoryPresenterProvider;
+import com.mivaria.nova.product.ChildAccountPresenter;
+import com.mivaria.nova.product.ProductCardPresenterProvider;
+import com.mivaria.nova.product.ProductListPresenter;
+import com.mivaria.nova.product.SpringBoardAnalytics;
+import fenrelix.FenreLixRepository;
+import productclick.ProductClickHandler;
+import rewards.cache.AccountRewardsRepository;
+// Sign-in (SignInPresenter through ScreenComponentFactory)
+import app.errors6.ErrorDictionary;
+import auth.oauth.OAuthStateManager;
+import account.prefetch.InsightsRepository;
+import account.prefetch.PrefetchInsightsRepository;
+import app.auth.challenge.PostAuthNavigator;
+import app.auth.challenge.ScreenComponentFactory;
+import app.auth.challenge.SessionFactory;
+import app.auth.challenge.SignInPresenter;
+import app.auth.challenge.SingletonFactory;
+import app.auth.oauth.AccountsLoader;
+import app.auth.state.AccountPrefetcher;
+import app.auth4.ErrorStateHolder;
+import app.auth4.RootedDeviceAnalytics;
+import app.biometrics.BiometricDialog;
+import app.bundle.OnboardingStorage;
+import app.config.ClientConfigService;
+import app.config.ConfigRepository;
+import app.factory.aggregate.UserStateCleaner;
+import app.factory2.UpdatePasswordAnalytics;
+import app.galsavel.GalsaVelState;
+import app.hardstop.AkyceHardStopAnalytics;
+import app.movemoney.ImmBadgeStore;
+import app.network4.ApiClientFactory;
+import app.security.keystore.DeviceIntegrityChecker;
+import app.session3.FeatureFlagSettings;
+import app.twostep.TwoStepVerificationAnalytics;
+import app.ui2.FreshInstallStore;
+import app.verification.DcvVerificationRepository;
+import cams.CamsApiProvider;
+import cams.CamsRepository;
+import com.mivaria.nova.common.config.ClientConfigApi;
+import com.mivaria.nova.login.dcv.network.DcvApi;
+import com.mivaria.nova.security.twostepverification.network.cams.CamsAuthenticationApi;
+import com.mivaria.nova.security.twostepverification.network.cams.CamsRegistrationApi;
+import home.accounts.AccountsRepository;
+import rdc.cheque.RdcFirstTimeInstructionState;
+import app.di.profile.AppUpgradeAnalytics;
+import app.di.profile.AppUpgradePresenter;
+import app.factory.service.SubsequentSignInPresenter;
+import app.factory2.PasswordAnalytics;
+import app.factory2.PasswordPresenter;
+import app.inject.client.FraudulentWarningAnalytics;
+import app.inject.client.FraudulentWarningScreen;
+import app.inject.profile.UsernamesAndCardsAnalytics;
+import app.inject.profile.UsernamesAndCardsPresenter;
+import signin.username.SignInUsernamePresenter;
 
 /**
  * The screen graph over CoreComponent. Objects the screens share are built once, on first use;
- * the others anew on each call. Screens' presenters are registered in bind, one line each.
+ * the others anew on each call. Screens' presenters are registered in bind, one registration each.
  */
 public final class AppGraph implements ScreenComponent {
 
@@ -221,10 +323,181 @@ public final class AppGraph implements ScreenComponent {
                 getLocale(), environmentUrls()));
     }
 
+    /**
+     * The sign-in screen's presenter over the real sign-in classes: the repository and flows talk to
+     * the bank's auth services, the state objects are the ones the other screens share.
+     */
+    private SignInPresenter signInPresenter() {
+        AuthRepository authRepository = authRepository();
+        BiometricsUtil biometricsUtil = biometricsUtil();
+        OAuthStateManager oAuthState = coreComponent.getClock();
+        ErrorDictionary errorDictionary = coreComponent.getPilotFlags();
+        SessionRepository sessionRepository = sessionRepository();
+        ChallengeFlowHandler challengeFlowHandler = new ChallengeFlowHandler(getLocale(),
+                new JwtCodec(coreComponent.getRepository()),
+                new JwtSigner(coreComponent.getServiceConnection(), coreComponent.getRepository()), oAuthState,
+                new AnalyticsLogger(analyticsTracker()), authRepository,
+                new BiometricsAnalytics(analyticsTracker(), biometricsUtil, deviceInfo()),
+                new BraraVioStorage(preferenceStore(), oAuthState), twoStepPushRepository());
+        return ScreenComponentFactory.create(authRepository,
+                new CamsRepository(CamsApiProvider.newInstance(
+                        new CamsRegistrationApi.CamsRegistrationApiProvider(new ApiClientFactory(
+                                environmentUrls().getCamsRegistrationUrl(), coreComponent.getHttpClient())).getApi(),
+                        new CamsAuthenticationApi.CamsAuthenticationApiProvider(new ApiClientFactory(
+                                environmentUrls().getCamsAuthenticationUrl(), coreComponent.getHttpClient())).getApi(),
+                        errorDictionary, twoStepPushRepository())),
+                oAuthState, getLocale(), new AccountsAnalyticsTracker(analyticsTracker()),
+                new AnalyticsLogger(analyticsTracker()), errorDictionary,
+                new ConfigRepository(new ClientConfigService(
+                        new ClientConfigApi.ClientConfigApiProvider(environmentClientFactory()))),
+                new DeviceIntegrityChecker(context(), featureFlags()),
+                new DcvVerificationRepository(new DcvApi.ApiProvider(environmentClientFactory()), errorDictionary),
+                new RootedDeviceAnalytics(analyticsTracker()), new UpdatePasswordAnalytics(analyticsTracker()),
+                new BiometricsAnalytics(analyticsTracker(), biometricsUtil, deviceInfo()), sessionState,
+                passwordUpdateRepository(), deviceInfo(), preferenceStore(), new ConnectivityChecker(context()),
+                new LoginFlowResolver(getLocale(), oAuthState, biometricsUtil), new ErrorStateHolder(), biometricsUtil,
+                coreComponent.getSecureStorage(), new BiometricDialog.Builder(biometricsUtil),
+                new FreshInstallStore(preferenceStore()), coreComponent.getLaunchDarklyClient(), getClock(),
+                coreComponent.getAppConfig(), signInFlow(),
+                new SessionLogout(signInFlow(), getClock(), sessionRepository, sessionService(), oAuthState,
+                        getLocale(), sessionState),
+                featureFlags(), new OAuthAuthorizer(authRepository, oAuthState),
+                new AccountsLoader(new AccountPrefetcher(new AccountsRepository(
+                        new HomeApi.HomeApiClient(environmentClientFactory()))), getClock()),
+                new PrefetchInsightsRepository(new InsightsRepository(new DmmRepository(
+                        new DmmApi.DmmApiHolder(environmentClientFactory()), errorDictionary)), getClock()),
+                twoStepPushRepository(), coreComponent.getDeviceInfo(), coreComponent.getSessionRepository(),
+                challengeFlowHandler, new FeatureFlagSettings(preferenceStore(), coreComponent.getSecureStorage()),
+                new TwoStepVerificationAnalytics(analyticsTracker()),
+                new UserStateCleaner(new BraraVioStorage(preferenceStore(), oAuthState),
+                        new ImmBadgeStore(preferenceStore(), oAuthState), new OnboardingStorage(preferenceStore()),
+                        new RdcFirstTimeInstructionState(preferenceStore()), new GalsaVelState(preferenceStore(), oAuthState),
+                        twoStepPushRepository(), oAuthState),
+                new AkyceHardStopAnalytics(analyticsTracker()), SingletonFactory.create(),
+                new PostAuthNavigator(getLocale(), biometricsUtil), SessionFactory.create(authRepository));
+    }
+
     @Override
     public void bind(PresenterFactory presenterFactory) {
+        presenterFactory.register(SignInPresenter.class, this::signInPresenter);
+        presenterFactory.register(InvalidCertificateWarningScreen.class, () -> new InvalidCertificateWarningScreen(
+                new HealthRepository(new HealthService(new NovaHealthApi.NovaHealthApiProvider(environmentClientFactory()))),
+                new OAuthHealthChecker(getFormatter()), new ServiceHealthChecker(getPreferences()),
+                new InvalidCertificateWarningAnalytics(analyticsTracker())));
+        DetailsPresenters.register(presenterFactory, coreComponent, this);
+        // Sign-in screens (P3).
+        presenterFactory.register(SignInUsernamePresenter.class, () -> new SignInUsernamePresenter(
+                new signin.username.SignInAnalytics(analyticsTracker()), environmentUrls(), coreComponent.getPilotFlags()));
+        presenterFactory.register(PasswordPresenter.class, () -> new PasswordPresenter(
+                new PasswordAnalytics(analyticsTracker()), environmentUrls(), app.session4.SessionState.INSTANCE,
+                coreComponent.getPilotFlags(), getLocale(), new JwtCodec(coreComponent.getRepository()),
+                new OAuthAuthorizer(authRepository(), coreComponent.getClock())));
+        presenterFactory.register(app.signin.SignInPresenter.class, () -> new app.signin.SignInPresenter(
+                new app.signin.SignInAnalytics(analyticsTracker()), biometricsUtil()));
+        presenterFactory.register(SubsequentSignInPresenter.class, () -> new SubsequentSignInPresenter(
+                coreComponent.getClock(), getLocale(),
+                new app.factory.service.SignInAnalytics(analyticsTracker(), deviceInfo()), biometricsUtil(),
+                environmentUrls(), passwordUpdateRepository(), coreComponent.getPilotFlags(), deviceInfo(),
+                preferenceStore(), new JwtCodec(coreComponent.getRepository()), featureFlags(),
+                new OAuthAuthorizer(authRepository(), coreComponent.getClock())));
+        presenterFactory.register(UsernamesAndCardsPresenter.class, () -> new UsernamesAndCardsPresenter(
+                coreComponent.getClock(), new UsernamesAndCardsAnalytics(analyticsTracker()), passwordUpdateRepository(),
+                deviceInfo(), preferenceStore(), new BraraVioStorage(preferenceStore(), coreComponent.getClock()),
+                new ImmBadgeStore(preferenceStore(), coreComponent.getClock()), new OnboardingStorage(preferenceStore()),
+                twoStepPushRepository(), new RdcFirstTimeInstructionState(preferenceStore()),
+                new GalsaVelState(preferenceStore(), coreComponent.getClock())));
+        presenterFactory.register(AppUpgradePresenter.class, () -> new AppUpgradePresenter(
+                new AppUpgradeAnalytics(analyticsTracker())));
+        presenterFactory.register(FraudulentWarningScreen.class, () -> new FraudulentWarningScreen(
+                new FraudulentWarningAnalytics(analyticsTracker())));
+        bindHome(presenterFactory);
+        // P10 credit cards
+        new CreditGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
+        bindSettings(presenterFactory);
         // Transfers and e-Transfer (P11).
         new TransfersGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
+    }
+
+    // Home dashboard, my balances, products and quick balance (P9).
+    private SceneCardPresenter sceneCardPresenter;
+
+    private void bindHome(PresenterFactory presenterFactory) {
+        presenterFactory.register(DashboardPresenter.class, this::dashboardPresenter);
+        presenterFactory.register(AccountCustomisationPresenter.class, () -> new AccountCustomisationPresenter(
+                new MyBalancesAnalytics(analyticsTracker()), featureFlags(), preferenceStore()));
+        presenterFactory.register(MyBalancesPresenter.class, () -> new MyBalancesPresenter(myBalancesRepository(),
+                new ConnectivityChecker(context()), new MyBalancesAnalytics(analyticsTracker()), getRouter(),
+                coreComponent.getSecureStorage()));
+        presenterFactory.register(SavedAccountsPresenter.class, () -> new SavedAccountsPresenter(myBalancesRepository(),
+                new ConnectivityChecker(context()), new MyBalancesAnalytics(analyticsTracker()), getRouter()));
+        presenterFactory.register(MyBalancesSettingsPresenter.class, () -> TransferFactory.newInstance(preferenceStore(),
+                new MyBalancesAnalytics(analyticsTracker())));
+        presenterFactory.register(AccountPresenter.class, () -> ProductCardPresenterProvider.newPresenter(getCache(),
+                featureFlags(), new AccountsAnalytics(analyticsTracker()), sceneCardPresenter()));
+        presenterFactory.register(ChildAccountPresenter.class, () -> new ChildAccountPresenter(getStateStore(), getCache()));
+        presenterFactory.register(ProductListPresenter.class, () -> new ProductListPresenter(getStateStore(), getCache(),
+                new BankAccountDetailsAnalytics(analyticsTracker())));
+        presenterFactory.register(SpringBoardAnalytics.class, () -> CategoryPresenterProvider.newInstance(sceneCardPresenter()));
+        presenterFactory.register(ProductClickHandler.class, () -> new ProductClickHandler(new AccountsAnalytics(analyticsTracker())));
+        presenterFactory.register(AccountAvatarPresenter.class, () -> new AccountAvatarPresenter(getImageLoader(), getImageSource()));
+        presenterFactory.register(BraraVioPresenter.class, () -> ScreenFactory.newInstance(braraVioRepository(),
+                new BraraVioStorage(preferenceStore(), coreComponent.getClock()), coreComponent.getClock(),
+                new BraraVioAnalyticsTracker(analyticsTracker())));
+        presenterFactory.register(BraraVioManageViewModel.class, () -> new BraraVioManageViewModel(coreComponent.getClock(),
+                new BraraVioAnalyticsTracker(analyticsTracker())));
+    }
+
+    private DashboardPresenter dashboardPresenter() {
+        DmmRepository dmmRepository = new DmmRepository(new DmmApi.DmmApiHolder(environmentClientFactory()),
+                coreComponent.getPilotFlags());
+        InsightsTracker insightsTracker = new InsightsTracker(analyticsTracker());
+        return new DashboardPresenter(
+                HomeRepositoryProvider.provideHomeRepository(new HomeApi.HomeApiClient(environmentClientFactory())),
+                new CampaignRewardsRepository(new PigeonRepository(new PigeonApi.Factory(environmentClientFactory()))),
+                new FenreLixRepository(new FenreLixApi.FenreLixApiHolder(environmentClientFactory())),
+                new AccountRewardsRepository(new AccountRewardsClient(
+                        new AccountRewardsApi.AccountRewardsApiFactory(environmentClientFactory()))),
+                SingleProvider.create(dmmRepository), dmmRepository,
+                ContextPresenterFactory.newInstance(new LocalizedDateFormat2(), context(), getStateStore(), getCache()),
+                new SceneFlowResolver(), new AccountsAnalyticsTracker(analyticsTracker()),
+                new app.dashboard.AccountsAnalytics(analyticsTracker()), insightsTracker,
+                new DmmAnalyticsTracker(insightsTracker), featureFlags(), preferenceStore(), timeProvider,
+                coreComponent.getClock(), coreComponent.getSecureStorage(), getStateStore());
+    }
+
+    private synchronized SceneCardPresenter sceneCardPresenter() {
+        if (sceneCardPresenter == null) {
+            sceneCardPresenter = new SceneCardPresenter(new app.dashboard.AccountsAnalytics(analyticsTracker()),
+                    new AccountsAnalyticsTracker(analyticsTracker()), new AccountsAnalytics(analyticsTracker()),
+                    preferenceStore(), new ThemeResolver(context()));
+        }
+        return sceneCardPresenter;
+    }
+
+    private MyBalancesRepository myBalancesRepository() {
+        return LookupFactory.newInstance(MyBalancesServiceFactory.provideService(
+                MyBalancesApiHolderFactory.provideApi(environmentClientFactory())), getCache());
+    }
+
+    private BraraVioRepository braraVioRepository() {
+        return AlertFactory.newInstance(new BraraVioService(
+                new BraraVioApi.BraraVioApiProvider(environmentClientFactory()), coreComponent.getPilotFlags()));
+    }
+
+    private WalletRepository walletRepository() {
+        return new WalletRepository(new WalletApi.WalletApiHolder(environmentClientFactory()), coreComponent.getPilotFlags());
+    }
+
+    /** The settings, alerts and wallet screens' presenters (P4, P5). */
+    private void bindSettings(PresenterFactory presenterFactory) {
+        presenterFactory.register(WalletPresenter.class, () -> new WalletPresenter(walletRepository(),
+                coreComponent.getRepository(), new WalletAnalytics(analyticsTracker()), coreComponent.getPilotFlags()));
+        presenterFactory.register(WalletCardPresenter.class, () -> new WalletCardPresenter(walletRepository(),
+                new WalletAnalytics(analyticsTracker())));
+        presenterFactory.register(WalletResultPresenter.class, () -> new WalletResultPresenter(new WalletAnalytics(analyticsTracker())));
+        presenterFactory.register(WalletReturnPresenter.class, () -> new WalletReturnPresenter(new WalletAnalytics(analyticsTracker())));
+        presenterFactory.register(WalletWarningPresenter.class, () -> new WalletWarningPresenter(new WalletAnalytics(analyticsTracker()),
+                featureFlags()));
     }
 
     @Override
@@ -367,9 +640,7 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public WalletAddCardPresenter getRepository() {
-        return new WalletAddCardPresenter(
-                new WalletRepository(new WalletApi.WalletApiHolder(environmentClientFactory()), coreComponent.getPilotFlags()),
-                new ParserFactory(), new WalletAnalytics(analyticsTracker()));
+        return new WalletAddCardPresenter(walletRepository(), new ParserFactory(), new WalletAnalytics(analyticsTracker()));
     }
 
     @Override

@@ -7,23 +7,27 @@ import com.mivaria.banking.R
  * The screens a flow can move to. View models post one (FlowNavigation pairs it with directions)
  * and their fragments navigate by it; the constant names are what the code refers to.
  */
-enum class NavigationTarget(private val destinationId: Int = 0, private val root: Boolean = false) : PriviTorFlowAction {
+enum class NavigationTarget(
+    private val destinationId: Int = 0,
+    private val root: Boolean = false,
+    private val graphId: Int = destinationId,
+) : PriviTorFlowAction {
     ACCESS_AGREEMENT,
     ACCOUNT_DISPLAY(R.id.dest_account_display),
     ACCOUNT_REWARDS,
     ADD_PAYEE,
-    ADVICE(R.id.dest_calte_vio, true),
-    AUTO_PAY_BNS,
-    AUTO_PAY_DETAILS,
-    AUTO_PAY_EDIT,
-    AUTO_PAY_ERROR,
-    AUTO_PAY_LANDING,
+    ADVICE(R.id.dest_calte_vio, true, R.id.advice_graph),
+    AUTO_PAY_BNS(R.id.dest_autopay_bns),
+    AUTO_PAY_DETAILS(R.id.dest_autopay_details),
+    AUTO_PAY_EDIT(R.id.dest_autopay_edit),
+    AUTO_PAY_ERROR(R.id.dest_autopay_error),
+    AUTO_PAY_LANDING(R.id.dest_autopay_landing),
     AUTO_PAY_OFI,
     AUTO_PAY_OFI_AMOUNT,
     AUTO_PAY_OFI_EDIT,
-    AUTO_PAY_SELECT_ACCOUNT_TYPE,
-    AUTO_PAY_SETUP,
-    AUTO_PAY_WEB,
+    AUTO_PAY_SELECT_ACCOUNT_TYPE(R.id.dest_autopay_select_account_type),
+    AUTO_PAY_SETUP(R.id.dest_autopay_setup),
+    AUTO_PAY_WEB(R.id.dest_autopay_web),
     BETWEEN_ACCOUNTS_TRANSFER(R.id.dest_bwa),
     BILLS,
     CHANGE_CATEGORY,
@@ -112,7 +116,7 @@ enum class NavigationTarget(private val destinationId: Int = 0, private val root
     MODIFY_NOTES,
     MORTGAGE,
     MORTGAGE_PRE_PAYMENT_CONFIRMATION,
-    MOVE_MONEY(R.id.dest_transfers_home, true),
+    MOVE_MONEY(R.id.dest_transfers_home, true, R.id.move_money_graph),
     MPSA,
     MPSA_MONTHLY,
     MPSA_PREMIUM,
@@ -134,9 +138,9 @@ enum class NavigationTarget(private val destinationId: Int = 0, private val root
     QUICK_BALANCE_COMPLETE(R.id.dest_braravio_manage_complete),
     QUICK_BALANCE_MANAGE(R.id.dest_braravio_manage),
     RDC,
-    ROOT_HOME(R.id.dest_home, true),
+    ROOT_HOME(R.id.dest_home, true, R.id.home_graph),
     SAVINGS,
-    SCENE_PLUS(R.id.dest_scene_plus, true),
+    SCENE_PLUS(R.id.dest_scene_plus, true, R.id.scene_graph),
     SCENE_PLUS_ON_BOARDING,
     SCENE_PLUS_WEB,
     SCOTIA_REWARDS,
@@ -147,7 +151,7 @@ enum class NavigationTarget(private val destinationId: Int = 0, private val root
     SLICE_PLAN_OPTIONS,
     SLICE_PLAN_OPTIONS_CONFIRM,
     SLICE_PLAN_REVIEW,
-    SLICE_TERMS,
+    SLICE_TERMS(R.id.dest_slice_terms),
     SMART_INVESTOR,
     SOUND_HAPTICS_SETTINGS,
     SSM_ACCOUNT,
@@ -173,8 +177,12 @@ enum class NavigationTarget(private val destinationId: Int = 0, private val root
     WU_RULES,
     WU_SEND;
 
-    /** Navigating by a destination id opens it; a target without one in the graphs is not reached. */
-    override val actionId: Int get() = destinationId
+    /**
+     * Navigating by this id opens the target: a tab's start screen through its tab graph (a screen is
+     * found by id only among the current graph's and its parents' own children), any other screen
+     * by its destination id. A target without one in the graphs is not reached.
+     */
+    override val actionId: Int get() = graphId
 
     override fun getDestinationId(): Int = destinationId
 

@@ -25,8 +25,8 @@ class BeneficiaryView @JvmOverloads constructor(
      * view and receives the beneficiary before the avatar is requested.
      */
     fun bindBeneficiary(beneficiary: BeneficiaryInfo) {
-        val presenterProvider = BankingApplication.from(context).extensions
-        presenterProvider.createPresenter(AccountAvatarPresenter::class.java).apply {
+        val presenterProvider = BankingApplication.fromContext(context).extensions
+        presenterProvider.getPresenter(AccountAvatarPresenter::class.java).apply {
             attachView(this@BeneficiaryView)
             setAccount(beneficiary)
             // The name is written straight to this view's binding, not routed through the

@@ -10,6 +10,6 @@ internal class DateTimeFormatProvider(private val component: StartEndDatePickerC
         // Resolved from the application's main component through the view's context, on first use
         // rather than at construction.
         return BankingApplication.from(component.context)
-            .mainComponent.getNavigator()
+            .mainComponent.navigator
     }
 }

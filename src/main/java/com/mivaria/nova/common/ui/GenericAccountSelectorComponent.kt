@@ -669,6 +669,14 @@ class GenericAccountSelectorComponent : FrameLayout, StringConsumer {
         }
     }
 
+    /**
+     * Shows the header for the current selection again, or the placeholder when there is none.
+     */
+    fun refresh() {
+        resetLayout()
+        if (hasSelection()) bindSelection(accountList[selectedIndex])
+    }
+
     fun setOnAccountSelectedListener(listener: ((Account) -> Unit)?) {
         onAccountSelectedListener = listener
     }
