@@ -94,6 +94,9 @@ class BetweenAccountsPresenter(
 
     /** The accounts the chosen one may send to are offered next, toAccountId among them chosen. */
     fun onFromAccountSelected(account: TransferSummary, toAccountId: String? = null) {
+        if (account.key == fromAccount?.key) {
+            return
+        }
         fromAccount = account
         toAccount = null
         val matrix = JsonCache.load(TransferMatrixResponse::class.java) ?: return

@@ -40,6 +40,7 @@ class TransferSetupFragment : BaseFragment<BetweenAccountsPresenter, TransferBin
         super.onViewCreated(view, savedInstanceState)
         val args = BwaFragmentArgs.fromBundle(arguments ?: Bundle())
         with(binding) {
+            transferAmountSelector.configure("", true, true)
             transfersCard.fromAccountSelector.setOnAccountSelectedListener { presenter.onFromAccountSelected(it) }
             transfersCard.toAccountSelector.setOnAccountSelectedListener { presenter.onToAccountSelected(it) }
             transferAmountSelector.setOnInputCompletedListener { presenter.onAmountChanged(transferAmountSelector.amount) }

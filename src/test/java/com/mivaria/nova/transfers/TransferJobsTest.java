@@ -2,9 +2,11 @@ package com.mivaria.nova.transfers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,10 @@ import androidx.fragment.app.FragmentActivity;
 import bank.BankData;
 import bank.BankServer;
 import com.mivaria.banking.R;
+import com.mivaria.canvascore.buttons.SlideToCompleteButton;
+import com.mivaria.nova.common.ui.AmountSelectorComponent;
+import com.mivaria.nova.transfers.betweenaccounts.send.TransferConfirmationFragment;
+import com.mivaria.nova.transfers.betweenaccounts.send.ui.AccountSelectorComponent;
 import com.mivaria.nova.overview.NavigationActivity;
 
 import java.io.InputStream;
@@ -78,19 +84,66 @@ public class TransferJobsTest {
         return activity;
     }
 
+    /** From chequing to savings: the amount, the slide, the confirmation, both balances changed. */
     @Test
     public void transferBetweenAccounts() {
         NavigationActivity activity = openMoveMoney();
-        System.out.println("fragment: " + visible(activity));
-        dump(activity.getWindow().getDecorView(), "");
+        tap(activity, R.ViewIds.transfers_home_transfer_between_accounts);
+        AccountSelectorComponent from = activity.findViewById(R.ViewIds.transfer_from_account_selector);
+        await(() -> from.getSelectedAccount() != null);
+        AccountSelectorComponent to = activity.findViewById(R.ViewIds.transfer_to_account_selector);
+        to.selectAccountById("sav-1");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        AmountSelectorComponent amount = activity.findViewById(R.ResourceIds.transfer_amount_selector);
+        amount.setInputAmount(150.25);
+        slide(activity.findViewById(R.ResourceIds.transfer_slider));
+
+        await(() -> visible(activity) instanceof TransferConfirmationFragment);
+        assertEquals(2450.75 - 150.25, bank.data().account("chq-1").balance, 0.001);
+        assertEquals(10200.00 + 150.25, bank.data().account("sav-1").balance, 0.001);
+    }
+
+    /** Sliding with no amount or more than the from account holds moves nothing. */
+    @Test
+    public void emptyAndOverBalanceAmountsAreStopped() {
+        NavigationActivity activity = openMoveMoney();
+        tap(activity, R.ViewIds.transfers_home_transfer_between_accounts);
+        AccountSelectorComponent from = activity.findViewById(R.ViewIds.transfer_from_account_selector);
+        await(() -> from.getSelectedAccount() != null);
+        AccountSelectorComponent to = activity.findViewById(R.ViewIds.transfer_to_account_selector);
+        to.selectAccountById("sav-1");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        AmountSelectorComponent amount = activity.findViewById(R.ResourceIds.transfer_amount_selector);
+        SlideToCompleteButton slider = activity.findViewById(R.ResourceIds.transfer_slider);
+
+        slide(slider);
+        await(amount::isErrorShown);
+        assertTrue(amount.isErrorShown());
+
+        amount.setInputAmount(5000.0);
+        slide(slider);
+        await(() -> false);
+        assertTrue(amount.isErrorShown());
+        assertEquals(2450.75, bank.data().account("chq-1").balance, 0.001);
+        assertEquals(10200.00, bank.data().account("sav-1").balance, 0.001);
+        assertTrue(visible(activity) instanceof bwa.navigation.BwaFragment);
+    }
+
+    static void slide(SlideToCompleteButton slider) {
+        slider.measure(400 | View.MeasureSpec.EXACTLY, 100 | View.MeasureSpec.EXACTLY);
+        slider.layout(0, 0, 400, 100);
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000, 10, 0));
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // --- host helpers ---
 
     static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 5_000;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             if (done.getAsBoolean()) {
                 return;
             }
