@@ -19,6 +19,8 @@ import bank.BankServer;
 import com.mivaria.banking.R;
 import com.mivaria.canvascore.buttons.SlideToCompleteButton;
 import com.mivaria.nova.common.ui.AmountSelectorComponent;
+import com.mivaria.nova.transfers.betweenaccounts.manage.EditPendingTransferFragment;
+import com.mivaria.nova.transfers.betweenaccounts.manage.PendingTransferDetailsFragment;
 import com.mivaria.nova.transfers.betweenaccounts.send.TransferConfirmationFragment;
 import com.mivaria.nova.transfers.betweenaccounts.send.ui.AccountSelectorComponent;
 import com.mivaria.nova.overview.NavigationActivity;
@@ -35,6 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import start.AndroidHost;
+
+/** The scheduled transfers' amounts as the stand-in keeps them. */
+final class TransferEndpointsData {
+    static double amount(com.google.gson.JsonObject transfer) {
+        return transfer.getAsJsonObject("amount").get("value").getAsDouble();
+    }
+}
 
 /** The transfer jobs through the screens NavigationActivity hosts, against the bank stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +136,90 @@ public class TransferJobsTest {
         assertEquals(2450.75, bank.data().account("chq-1").balance, 0.001);
         assertEquals(10200.00, bank.data().account("sav-1").balance, 0.001);
         assertTrue(visible(activity) instanceof bwa.navigation.BwaFragment);
+    }
+
+    /** A weekly transfer is scheduled, listed under manage, edited and cancelled. */
+    @Test
+    public void scheduledTransferIsListedEditedAndCancelled() {
+        NavigationActivity activity = openMoveMoney();
+        tap(activity, R.ViewIds.transfers_home_transfer_between_accounts);
+        AccountSelectorComponent from = activity.findViewById(R.ViewIds.transfer_from_account_selector);
+        await(() -> from.getSelectedAccount() != null);
+        ((AccountSelectorComponent) activity.findViewById(R.ViewIds.transfer_to_account_selector)).selectAccountById("sav-1");
+        tap(activity, R.id.frequency_weekly_container);
+        ((AmountSelectorComponent) activity.findViewById(R.ResourceIds.transfer_amount_selector)).setInputAmount(40.0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        slide(activity.findViewById(R.ResourceIds.transfer_slider));
+        await(() -> visible(activity) instanceof TransferConfirmationFragment);
+        assertEquals(1, bank.data().scheduledTransfers.size());
+        assertEquals(2450.75, bank.data().account("chq-1").balance, 0.001);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        await(() -> visible(activity) instanceof bwa.navigation.BwaFragment);
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.ViewIds.upcoming_transfers_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 800);
+        list.getChildAt(1).performClick();
+        await(() -> visible(activity) instanceof PendingTransferDetailsFragment);
+
+        tap(activity, R.ViewIds.pending_transfer_details_edit_button);
+        await(() -> visible(activity) instanceof EditPendingTransferFragment);
+        ((AmountSelectorComponent) activity.findViewById(R.id.edit_pending_transfer_amount_selector)).setInputAmount(55.0);
+        tap(activity, R.id.edit_pending_transfer_save_button);
+        await(() -> TransferEndpointsData.amount(bank.data().scheduledTransfers.get(0)) == 55.0);
+        assertEquals(55.0, TransferEndpointsData.amount(bank.data().scheduledTransfers.get(0)), 0.001);
+
+        await(() -> visible(activity) instanceof PendingTransferDetailsFragment);
+        tap(activity, R.ViewIds.pending_transfer_details_cancel_button);
+        confirmDialog(visible(activity), activity.getString(R.string.yes));
+        await(() -> bank.data().scheduledTransfers.isEmpty());
+        assertTrue(bank.data().scheduledTransfers.isEmpty());
+    }
+
+    /** Taps the button with the given text on the dialog the fragment shows. */
+    static void confirmDialog(Fragment fragment, String button) {
+        await(() -> !dialogs(fragment).isEmpty());
+        for (androidx.fragment.app.DialogFragment dialog : dialogs(fragment)) {
+            View found = findText(dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : dialog.getView(), button);
+            if (found != null) {
+                found.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog button " + button);
+    }
+
+    static java.util.List<androidx.fragment.app.DialogFragment> dialogs(Fragment fragment) {
+        java.util.List<androidx.fragment.app.DialogFragment> found = new java.util.ArrayList<>();
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child instanceof androidx.fragment.app.DialogFragment) {
+                found.add((androidx.fragment.app.DialogFragment) child);
+            }
+        }
+        for (Fragment sibling : fragment.getParentFragmentManager().getFragments()) {
+            if (sibling instanceof androidx.fragment.app.DialogFragment) {
+                found.add((androidx.fragment.app.DialogFragment) sibling);
+            }
+        }
+        return found;
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static void slide(SlideToCompleteButton slider) {

@@ -132,7 +132,7 @@ class EditPendingTransferFragment : BaseViewModelFragment<PendingTransfersPresen
         binding.editPendingTransferFrequencySelector.apply {
             // The value is read from the pending transfer in FlowRegistry, and the selector is
             // then disabled so the frequency cannot be edited.
-            getPendingTransfer()?.frequency?.let { setFrequency(it) }
+            getPendingTransfer()?.frequency?.let { this.frequency = it }
             isEnabled = false
         }
     }
