@@ -32,7 +32,7 @@ class ValidationEvaluator {
             ValidationType.RUNTIME_VALIDATION -> RuntimeChecker().check()
             ValidationType.NO_OPERATION -> false
         }
-        Logger.log("Tampering = $result")
+        Logger2.log("Tampering = $result")
 
         return result
     }
