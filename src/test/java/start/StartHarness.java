@@ -105,6 +105,10 @@ public class StartHarness {
                 if (target == null) {
                     OUT.println("  no view " + argument);
                 } else {
+                    // A text inside a row taps the row (the nearest clickable view around it).
+                    while (!target.isClickable() && target.getParent() instanceof View) {
+                        target = (View) target.getParent();
+                    }
                     target.performClick();
                 }
                 break;
