@@ -69,6 +69,14 @@ public final class BankData {
     public List<BillEndpoints.Payee> payees = new ArrayList<>();
     /** Bill payments (BillEndpoints): the merchants a payee is added from, the payments made and scheduled. */
     public BillEndpoints.Bills bills = new BillEndpoints.Bills();
+    /** Transfers (TransferEndpoints): scheduled transfers between accounts, the e-Transfer profile,
+     *  sent and requested e-Transfers, incoming e-Transfers (by payment id) and requests for money
+     *  (by reference number). */
+    public List<JsonObject> scheduledTransfers = new ArrayList<>();
+    public JsonObject emtProfile = new JsonObject();
+    public List<JsonObject> emtTransfers = new ArrayList<>();
+    public List<JsonObject> emtIncoming = new ArrayList<>();
+    public List<JsonObject> emtRequests = new ArrayList<>();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -89,6 +97,11 @@ public final class BankData {
         wallet = other.wallet;
         payees = other.payees;
         bills = other.bills;
+        scheduledTransfers = other.scheduledTransfers;
+        emtProfile = other.emtProfile;
+        emtTransfers = other.emtTransfers;
+        emtIncoming = other.emtIncoming;
+        emtRequests = other.emtRequests;
     }
 
     public Account account(String key) {

@@ -26,6 +26,7 @@ final class BankEndpoints {
         CreditEndpoints.register(server);
         WalletEndpoints.register(server);
         BillEndpoints.register(server);
+        TransferEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

@@ -414,6 +414,8 @@ public final class AppGraph implements ScreenComponent {
         // P10 credit cards
         new CreditGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
         bindSettings(presenterFactory);
+        // Transfers and e-Transfer (P11).
+        new TransfersGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
     }
 
     // Home dashboard, my balances, products and quick balance (P9).
