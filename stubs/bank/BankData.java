@@ -55,6 +55,8 @@ public final class BankData {
     public JsonObject signIn = new JsonObject();
     /** Phone-wallet provisioning (WalletEndpoints): the client id PIN blocks are bound to, the PIN attempts before a card locks, the cards. */
     public JsonObject wallet = new JsonObject();
+    /** The customer's info-alerts profile as the alerts service answers it (SettingsEndpoints). */
+    public JsonObject alerts = new JsonObject();
     /** The token quick balance enrolment hands out; null until enrolled. */
     public String quickBalanceToken;
 
@@ -72,6 +74,7 @@ public final class BankData {
         signIn = other.signIn;
         quickBalanceToken = other.quickBalanceToken;
         wallet = other.wallet;
+        alerts = other.alerts;
     }
 
     public Account account(String key) {

@@ -22,6 +22,7 @@ final class BankEndpoints {
         AccountEndpoints.register(server);
         DepositEndpoints.register(server);
         WalletEndpoints.register(server);
+        SettingsEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

@@ -111,6 +111,11 @@ public final class BankServer {
         return running == null ? new JsonObject() : running.data.flags;
     }
 
+    /** What the bank holds now: what the app saved shows here (the job tests read it). */
+    public BankData data() {
+        return data;
+    }
+
     /** Adds an endpoint under "METHOD /service/path" (the path after the base URL's host). */
     public void on(String method, String path, Endpoint endpoint) {
         endpoints.put(method + " " + path, endpoint);

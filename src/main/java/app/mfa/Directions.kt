@@ -49,7 +49,7 @@ object Directions {
     fun searchHelpArgs(folder: String? = null, accessPoint: String? = null, path: String? = null, topic: String? = null): NavDirections =
         action(R.id.actionToSearchHelp, "folder" to folder, "accessPoint" to accessPoint, "path" to path, "topic" to topic)
 
-    fun helpSearch(articleId: String): NavDirections = action(R.id.actionToSearchHelp, "articleId" to articleId)
+    fun helpSearch(articleId: String): NavDirections = action(R.id.actionToSearchHelp, "launchedFrom" to articleId)
 
     fun toHelpLink(description: String): NavDirections = action(R.id.actionToSearchHelp, "description" to description)
 
@@ -109,7 +109,7 @@ object Directions {
         action(R.id.actionToRenriRiaCategory, "fromPage" to fromPage, "infoAlertCategory" to infoAlertCategory)
 
     fun actionToRenriRiaSuccess(flow: Any?, email: String, isPushNotificationEnabled: Boolean): NavDirections =
-        action(R.id.actionToRenriRiaSuccess, "flow" to flow, "email" to email, "isPushNotificationEnabled" to isPushNotificationEnabled)
+        action(R.id.actionToRenriRiaSuccess, "flow" to flow, "email" to email, "isPushEnabled" to isPushNotificationEnabled)
 
     fun actionAppUpgradeIntercept(isHardUpgrade: Boolean, isForceWeb: Boolean): NavDirections =
         action(R.id.actionAppUpgradeIntercept, "isHardUpgrade" to isHardUpgrade, "isForceWeb" to isForceWeb)

@@ -42,6 +42,26 @@ import app.session.ThemeSettingsPresenter;
 import app.twostep.TwoStepPushRepository;
 import app.ui2.KeepAliveManager;
 import app.wallet.WalletAddCardPresenter;
+import app.canvas.CanvasPresenter;
+import app.di.pricing.FormValidator;
+import app.di.sessions.DiagnosticsPresenter;
+import app.factory.service2.ProfileThemeAnalytics;
+import app.factory.service2.ThemePresenter;
+import app.inject.client.FraudulentWarningAnalytics;
+import app.inject.client.FraudulentWarningScreen;
+import app.more.MoreAnalytics;
+import app.more.MorePresenter;
+import app.renriria.RenriRiaAnalytics;
+import app.renriria.RenriRiaSettingsPresenter;
+import app.searchhelp.HelpAndSearchPresenter;
+import app.ui3.AppSettings;
+import app.webview.WebViewUtils;
+import com.mivaria.nova.domain.renriria.network.RenriRiaApi;
+import com.mivaria.nova.domain.renriria.network.RenriRiaRepository;
+import com.mivaria.nova.renriria.RenriRiaPresenter;
+import com.mivaria.nova.renriria.RenriRiaSignUpPresenter;
+import com.mivaria.nova.renriria.RenriRiaSubscribedPresenter;
+import zalbetia.survey.ZalbetiaSurveyPresenter;
 import app.wallet.WalletCardPresenter;
 import app.wallet.WalletPresenter;
 import app.wallet.WalletReturnPresenter;
@@ -350,6 +370,48 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(WalletReturnPresenter.class, () -> new WalletReturnPresenter(new WalletAnalytics(analyticsTracker())));
         presenterFactory.register(WalletWarningPresenter.class, () -> new WalletWarningPresenter(new WalletAnalytics(analyticsTracker()),
                 featureFlags()));
+        presenterFactory.register(MorePresenter.class, () -> new MorePresenter(new MoreAnalytics(analyticsTracker()), featureFlags(),
+                coreComponent.getClock(), preferenceStore(), twoStepPushRepository()));
+        presenterFactory.register(ThemePresenter.class, () -> new ThemePresenter(preferenceStore(),
+                new ProfileThemeAnalytics(analyticsTracker()), new ThemeResolver(context())));
+        presenterFactory.register(CanvasPresenter.class, () -> new CanvasPresenter(new AppSettings(context())));
+        presenterFactory.register(DiagnosticsPresenter.class, () -> new DiagnosticsPresenter(deviceInfo(), coreComponent.getSecureStorage()));
+        presenterFactory.register(HelpAndSearchPresenter.class, () -> new HelpAndSearchPresenter(environmentUrls(),
+                coreComponent.getClock(), featureFlags(), preferenceStore(), keepAlive(), webViewUtils(), coreComponent.getSecureStorage()));
+        presenterFactory.register(ZalbetiaSurveyPresenter.class, () -> new ZalbetiaSurveyPresenter(webViewUtils(), environmentUrls(),
+                getStorage(), keepAlive()));
+        presenterFactory.register(FraudulentWarningScreen.class, () -> new FraudulentWarningScreen(
+                new FraudulentWarningAnalytics(analyticsTracker())));
+        presenterFactory.register(RenriRiaSignUpPresenter.class, () -> new RenriRiaSignUpPresenter(renriRiaAnalytics(),
+                coreComponent.getClock(), renriRiaRepository(), deviceInfo(), new ConnectivityChecker(context()),
+                coreComponent.getStorageProvider()));
+        presenterFactory.register(RenriRiaPresenter.class, () -> new RenriRiaPresenter(coreComponent.getClock(), renriRiaAnalytics(),
+                renriRiaRepository(), new ConnectivityChecker(context()), deviceInfo(), new FormValidator(),
+                coreComponent.getStorageProvider()));
+        presenterFactory.register(RenriRiaSettingsPresenter.class, () -> new RenriRiaSettingsPresenter(renriRiaRepository(),
+                coreComponent.getClock(), renriRiaAnalytics(), deviceInfo(), new ConnectivityChecker(context()), new FormValidator(),
+                passwordUpdateRepository(), preferenceStore(), coreComponent.getStorageProvider()));
+        presenterFactory.register(RenriRiaSubscribedPresenter.class, () -> new RenriRiaSubscribedPresenter(renriRiaAnalytics(),
+                deviceInfo(), coreComponent.getClock(), passwordUpdateRepository(), preferenceStore()));
+    }
+
+    private RenriRiaAnalytics renriRiaAnalytics() {
+        return new RenriRiaAnalytics(analyticsTracker());
+    }
+
+    private RenriRiaRepository renriRiaRepository() {
+        return new RenriRiaRepository(new RenriRiaApi.RenriRiaApiFactory(environmentClientFactory()));
+    }
+
+    /** Keeps the session alive while a web page is open. */
+    private KeepAliveManager keepAlive() {
+        return new KeepAliveManager(new HealthRepository(new HealthService(
+                new NovaHealthApi.NovaHealthApiProvider(environmentClientFactory()))), new ConnectivityChecker(context()));
+    }
+
+    private WebViewUtils webViewUtils() {
+        return new WebViewUtils(new ThemeResolver(context()), deviceInfo(), coreComponent.getSessionRepository(), environmentUrls(),
+                getLocale(), twoStepPushRepository(), featureFlags());
     }
 
     @Override
