@@ -21,7 +21,11 @@ final class BankEndpoints {
         server.on("GET", "/nova/v1/client-config/dictionary", (data, query, body) -> new BankServer.Reply(200, wrap(data.errorDictionary)));
         AccountEndpoints.register(server);
         DepositEndpoints.register(server);
+        HomeEndpoints.register(server);
+        DetailsEndpoints.register(server);
+        CreditEndpoints.register(server);
         WalletEndpoints.register(server);
+        BillEndpoints.register(server);
         SettingsEndpoints.register(server);
     }
 

@@ -753,8 +753,9 @@ interface FeatureFlags {
     val isTwoStepVerificationSkipActivationEnabled: Boolean
         get() = false
 
+    /** Seconds the survey invitation stays up; the prompt's animations take half a second of it. */
     val zalbetiaInvitationPromptDuration: Int
-        get() = 0
+        get() = 5
 
     val isBusinessLoanDeferPaymentEnabled: Boolean
         get() = false
@@ -994,6 +995,7 @@ interface FeatureFlags {
     fun isOpenSsmEnabled() = false
     fun isRailEnabled() = false
     fun isScenePlusTabEnabled() = false
+    fun isScenePlusHubEnabled() = false
     fun isSsmEnabled() = false
     fun isSsmManageItemsEnabled() = false
     fun isContextualOnboardingV2Enabled() = false
@@ -1004,4 +1006,6 @@ interface FeatureFlags {
 
     // P10 credit cards: the autopay copy experiment's variant name (none: the default copy).
     fun autopayCopyVariant(): String? = null
+    /** The autopay prompt experiment's variant after a transfer (P11); none shows no prompt. */
+    fun autopayPromptVariant(): String? = null
 }
