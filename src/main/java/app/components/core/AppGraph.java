@@ -61,6 +61,12 @@ import com.mivaria.nova.domain.renriria.network.RenriRiaRepository;
 import com.mivaria.nova.renriria.RenriRiaPresenter;
 import com.mivaria.nova.renriria.RenriRiaSignUpPresenter;
 import com.mivaria.nova.renriria.RenriRiaSubscribedPresenter;
+import com.mivaria.nova.more.profile.ProfileSettingsPresenter;
+import com.mivaria.nova.domain.emt.EmtApi;
+import com.mivaria.nova.domain.emt.EmtService;
+import app.di.pricing.EmtAccessChecker;
+import app.lorlevex.RenriRiaViewModel;
+import app.session2.ValidationErrorViewModel;
 import zalbetia.survey.ZalbetiaSurveyPresenter;
 import app.wallet.WalletCardPresenter;
 import app.wallet.WalletPresenter;
@@ -539,6 +545,13 @@ public final class AppGraph implements ScreenComponent {
                 passwordUpdateRepository(), preferenceStore(), coreComponent.getStorageProvider()));
         presenterFactory.register(RenriRiaSubscribedPresenter.class, () -> new RenriRiaSubscribedPresenter(renriRiaAnalytics(),
                 deviceInfo(), coreComponent.getClock(), passwordUpdateRepository(), preferenceStore()));
+        presenterFactory.register(ProfileSettingsPresenter.class, () -> new ProfileSettingsPresenter(
+                new EmtService(new EmtApi.EmtApiBuilder(environmentClientFactory()), coreComponent.getPilotFlags(), featureFlags()),
+                new RenriRiaViewModel(renriRiaRepository()), new MoreAnalytics(analyticsTracker()),
+                new ConnectivityChecker(context()), new EmtAccessChecker(), featureFlags(),
+                new BraraVioStorage(preferenceStore(), coreComponent.getClock()), braraVioRepository(),
+                new DeviceIntegrityChecker(context(), featureFlags()), coreComponent.getPilotFlags(),
+                new ValidationErrorViewModel(), preferenceStore()));
     }
 
     private RenriRiaAnalytics renriRiaAnalytics() {

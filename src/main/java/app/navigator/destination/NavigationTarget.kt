@@ -134,7 +134,7 @@ enum class NavigationTarget(
     PRIVACY_AGREEMENT_WEB,
     PRIVACY_LEGAL,
     PROD_APPS(R.id.dest_prod_apps),
-    PROFILE_SETTINGS,
+    PROFILE_SETTINGS(R.id.dest_profile_settings),
     QUICK_BALANCE_COMPLETE(R.id.dest_braravio_manage_complete),
     QUICK_BALANCE_MANAGE(R.id.dest_braravio_manage),
     RDC,

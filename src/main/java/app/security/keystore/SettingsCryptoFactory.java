@@ -3,24 +3,26 @@ package app.security.keystore;
 import android.content.Context;
 
 import app.config3.FeatureFlags;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds DeviceIntegrityChecker from a Context and the FeatureFlags supplied by
  * settingsStoreProvider. The arguments are passed by position in that order.
  */
-public final class SettingsCryptoFactory implements factory.Factory<DeviceIntegrityChecker> {
-  private final provider.Provider<Context> contextProvider;
+public final class SettingsCryptoFactory implements Factory<DeviceIntegrityChecker> {
+  private final Provider<Context> contextProvider;
 
-  private final provider.Provider<FeatureFlags> settingsStoreProvider;
+  private final Provider<FeatureFlags> settingsStoreProvider;
 
-  public SettingsCryptoFactory(provider.Provider<Context> contextProvider,
-      provider.Provider<FeatureFlags> settingsStoreProvider) {
+  public SettingsCryptoFactory(Provider<Context> contextProvider,
+      Provider<FeatureFlags> settingsStoreProvider) {
     this.contextProvider = contextProvider;
     this.settingsStoreProvider = settingsStoreProvider;
   }
 
-  public static SettingsCryptoFactory create(provider.Provider<Context> contextProvider,
-      provider.Provider<FeatureFlags> settingsStoreProvider) {
+  public static SettingsCryptoFactory create(Provider<Context> contextProvider,
+      Provider<FeatureFlags> settingsStoreProvider) {
     return new SettingsCryptoFactory(contextProvider, settingsStoreProvider);
   }
 

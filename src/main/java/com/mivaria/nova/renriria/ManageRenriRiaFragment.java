@@ -744,7 +744,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
             binding.offlineComponent.setVisibility(View.GONE);
 
             binding.titleBar.setTitleBarTextRes(R.string.info_alerts_onboarding_renriria);
-            binding.titleBar.setUp();
+            binding.titleBar.initialize();
             RenriRia renriRia = FlowRegistry.INSTANCE.get(RenriRia.class);
             if (renriRia != null) {
                 // Rows are appended with addView, so loading into a container that already has

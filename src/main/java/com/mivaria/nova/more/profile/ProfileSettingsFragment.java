@@ -43,7 +43,7 @@ import app.di.pricing.EmtDirectionsFactory;
 
 import app.navigation3.FlowRegistry;
 
-import app.dialog2.CanvasDialogs;
+import app.dialog2.CanvasDialogsKt;
 
 import app.ui.util.ContextUtilsKt;
 
@@ -72,19 +72,19 @@ public class ProfileSettingsFragment
 
     @Override
     public void showEnableDialog() {
-        getBinding().navigationBar.setVisibility(View.GONE);
+        getBinding().newBraraVioBadge.setVisibility(View.GONE);
     }
 
     @Override
     public void showEnrollmentStatus(boolean z, String str) {
         // The flag and string are passed through unchanged into the register directions for the
         // MANAGE_TORVIDEX flow.
-        navigateWithDirections(NavigationTarget.EMT_REGISTER, EmtDirectionsFactory.INSTANCE.registerDirections(EmtRegisterFlow.MANAGE_TORVIDEX, z, str));
+        navigateWithDirections(NavigationTarget.EMT_REGISTER, EmtDirectionsFactory.INSTANCE.navigateToRegister(EmtRegisterFlow.MANAGE_TORVIDEX, z, str));
     }
 
     @Override
     public void showConfirmation() {
-        BottomSheetDialog dialog = BottomSheetDialogFactory.instance.create(getContext());
+        BottomSheetDialog dialog = BottomSheetDialogFactory.INSTANCE.create(getContext());
         ProfileMenuCard card = new ProfileMenuCard(getContext());
         dialog.setContentView(card);
         // The card only has a parent after setContentView, so this lookup must follow it; clearing
@@ -129,7 +129,7 @@ public class ProfileSettingsFragment
 
     @Override
     public void hideProgress() {
-        getBinding().progressView.hide();
+        getBinding().contentBlockingSpinner.hide();
     }
 
     @Override
@@ -150,33 +150,40 @@ public class ProfileSettingsFragment
 
     @Override
     public void navigateBack() {
-        getBinding().fifthOptionRow.setVisibility(View.VISIBLE);
-        getBinding().fifthOptionDivider.setVisibility(View.VISIBLE);
+        getBinding().accountsDisplayContainer.setVisibility(View.VISIBLE);
+        getBinding().accountsDisplayDividerLine.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNotificationsOff() {
-        getBinding().firstOptionRow.setVisibility(View.GONE);
-        getBinding().firstOptionDivider.setVisibility(View.GONE);
+        getBinding().manageBalancesContainer.setVisibility(View.GONE);
+        getBinding().manageBalancesDividerLine.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showSwitchSuccess() {
+        // The profile feature's counterpart of showNotificationsOff: the balances row and its divider show.
+        getBinding().manageBalancesContainer.setVisibility(View.VISIBLE);
+        getBinding().manageBalancesDividerLine.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNotificationsOn() {
-        getBinding().seventhOptionRow.setVisibility(View.VISIBLE);
+        getBinding().manageCreditScoreContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showPrivacyPolicy() {
-        navigateWithDirections(NavigationTarget.SEARCH_HELP, ProfileSettingsPresenter.Companion.searchHelpArgs());
+        navigateWithDirections(NavigationTarget.SEARCH_HELP, ProfileSettingsPresenter.Companion.getSettingsDirections());
     }
 
     @Override
     public void showTermsOfUse() {
-        getBinding().thirdOptionRow.setVisibility(View.GONE);
+        getBinding().communicationEmailPreferenceContainer.setVisibility(View.GONE);
         // The group stays visible while the row and divider hide; showPasswordPrompt shows all
         // three again.
-        getBinding().thirdOptionGroup.setVisibility(View.VISIBLE);
-        getBinding().thirdOptionDivider.setVisibility(View.GONE);
+        getBinding().personalInfoContainer.setVisibility(View.VISIBLE);
+        getBinding().emailPreferenceDividerLine.setVisibility(View.GONE);
     }
 
     @Override
@@ -201,7 +208,7 @@ public class ProfileSettingsFragment
     @Override
     public void setToggleState(boolean bool) {
         // The flag is inverted: true hides the container and false shows it.
-        getBinding().toggleContainer.setVisibility(bool ? View.GONE : View.VISIBLE);
+        getBinding().householdBadge.setVisibility(bool ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -212,19 +219,19 @@ public class ProfileSettingsFragment
     @Override
     public void showContent() {
         // Shows the progress view; onLoadingChanged calls this when loading is true.
-        getBinding().progressView.show();
+        getBinding().contentBlockingSpinner.show();
     }
 
     @Override
     public void showBraraVioWidget() {
-        getBinding().seventhOptionRow.setVisibility(View.GONE);
+        getBinding().manageCreditScoreContainer.setVisibility(View.GONE);
     }
 
     @Override
     public void showPasswordPrompt() {
-        getBinding().thirdOptionRow.setVisibility(View.VISIBLE);
-        getBinding().thirdOptionGroup.setVisibility(View.VISIBLE);
-        getBinding().thirdOptionDivider.setVisibility(View.VISIBLE);
+        getBinding().communicationEmailPreferenceContainer.setVisibility(View.VISIBLE);
+        getBinding().personalInfoContainer.setVisibility(View.VISIBLE);
+        getBinding().emailPreferenceDividerLine.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -235,7 +242,7 @@ public class ProfileSettingsFragment
     @Override
     public void showSignOutPrompt() {
         // hideNavigationBar opens the same destination with FAILURE instead of ROOTED.
-        navigateWithDirections(NavigationTarget.QUICK_BALANCE_COMPLETE, ProfileSettingsPresenter.Companion.braraVioCompleteArgs(BraraVioCompleteFlow.ROOTED));
+        navigateWithDirections(NavigationTarget.QUICK_BALANCE_COMPLETE, ProfileSettingsPresenter.Companion.getBraraVioDirections(BraraVioCompleteFlow.ROOTED));
     }
 
     @Override
@@ -250,24 +257,24 @@ public class ProfileSettingsFragment
 
     @Override
     public void hideDialog() {
-        getBinding().helpRowDivider.setVisibility(View.VISIBLE);
-        getBinding().helpRow.setVisibility(View.VISIBLE);
+        getBinding().householdKeyLine.setVisibility(View.VISIBLE);
+        getBinding().householdContainer.setVisibility(View.VISIBLE);
         // The help row only receives its click handler once this is called.
-        getBinding().helpRow.setOnClickListener(
+        getBinding().householdContainer.setOnClickListener(
                 new DebouncedClickListener(this::onHelpRowClick));
     }
 
     @Override
     public void showHeader() {
         // showBackButton shows the tenth row and divider again.
-        getBinding().tenthOptionRow.setVisibility(View.GONE);
-        getBinding().tenthOptionDivider.setVisibility(View.GONE);
+        getBinding().braraVioContainer.setVisibility(View.GONE);
+        getBinding().braraVioDividerLine.setVisibility(View.GONE);
     }
 
     @Override
     public void enableActions() {
-        getBinding().secondOptionRow.setVisibility(View.VISIBLE);
-        getBinding().secondOptionDivider.setVisibility(View.VISIBLE);
+        getBinding().profileThemeContainer.setVisibility(View.VISIBLE);
+        getBinding().themeDividerLine.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -289,27 +296,27 @@ public class ProfileSettingsFragment
     @Override
     public void disableActions() {
         // showUnlinkedAccounts reverses each of these five visibility changes.
-        getBinding().disabledActionsCard.setVisibility(View.VISIBLE);
-        getBinding().actionsTitle.setVisibility(View.GONE);
-        getBinding().actionsDivider.setVisibility(View.GONE);
-        getBinding().manageNotificationsRow.setVisibility(View.GONE);
-        getBinding().manageNotificationsDivider.setVisibility(View.GONE);
+        getBinding().communicationCardView.setVisibility(View.VISIBLE);
+        getBinding().notificationsSpacer.setVisibility(View.GONE);
+        getBinding().notificationDividerLine.setVisibility(View.GONE);
+        getBinding().notificationsContainer.setVisibility(View.GONE);
+        getBinding().notificationsDividerLine.setVisibility(View.GONE);
     }
 
     @Override
     public void showBackButton() {
-        getBinding().tenthOptionRow.setVisibility(View.VISIBLE);
-        getBinding().tenthOptionDivider.setVisibility(View.VISIBLE);
+        getBinding().braraVioContainer.setVisibility(View.VISIBLE);
+        getBinding().braraVioDividerLine.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNavigationBar() {
-        getBinding().navigationBar.setVisibility(View.VISIBLE);
+        getBinding().newBraraVioBadge.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideNavigationBar() {
-        navigateWithDirections(NavigationTarget.QUICK_BALANCE_COMPLETE, ProfileSettingsPresenter.Companion.braraVioCompleteArgs(BraraVioCompleteFlow.FAILURE));
+        navigateWithDirections(NavigationTarget.QUICK_BALANCE_COMPLETE, ProfileSettingsPresenter.Companion.getBraraVioDirections(BraraVioCompleteFlow.FAILURE));
     }
 
     @Override
@@ -388,7 +395,7 @@ public class ProfileSettingsFragment
     }
 
     private void scrollToBottom() {
-        getBinding().scrollView.fullScroll(View.FOCUS_DOWN);
+        getBinding().fragmentScroll.fullScroll(View.FOCUS_DOWN);
     }
 
     private void onFirstOptionClick(View v) {
@@ -455,7 +462,7 @@ public class ProfileSettingsFragment
         if (hasManageNotifications) {
             // Posted so the scroll runs after layout, when the scroll view knows its content
             // height.
-            getBinding().scrollView.post(this::scrollToBottom);
+            getBinding().fragmentScroll.post(this::scrollToBottom);
         }
 
         // Handle a pending deep link once, then clear it
@@ -473,61 +480,61 @@ public class ProfileSettingsFragment
             deepLinkPath = "";
         }
 
-        CanvasUtilsKt.applyCardBackground(getBinding().topCard, getContext(), true);
-        CanvasUtilsKt.applyCardBackground(getBinding().bottomCard, getContext(), true);
-        CanvasUtilsKt.applyCardBackground(getBinding().disabledActionsCard, getContext(), true);
+        CanvasUtilsKt.applyCardBackground(getBinding().settingsCard, getContext(), true);
+        CanvasUtilsKt.applyCardBackground(getBinding().settingsCardView, getContext(), true);
+        CanvasUtilsKt.applyCardBackground(getBinding().communicationCardView, getContext(), true);
 
         // Every option row click goes through DebouncedClickListener; the notification rows set up
         // in showLinkedAccounts and showDeleteConfirmation use plain listeners.
         getBinding()
-                .fourthOptionRow
+                .personalContactInfo
                 .setOnClickListener(new DebouncedClickListener(this::onFourthOptionClick));
         getBinding()
-                .fifthOptionRow
+                .accountsDisplayContainer
                 .setOnClickListener(new DebouncedClickListener(this::onFifthOptionClick));
         getBinding()
-                .sixthOptionRow
+                .manageTorviDexContainer
                 .setOnClickListener(new DebouncedClickListener(this::onSixthOptionClick));
         getBinding()
-                .seventhOptionRow
+                .manageCreditScoreContainer
                 .setOnClickListener(new DebouncedClickListener(this::onSeventhOptionClick));
         getBinding()
-                .eighthOptionRow
+                .manageDocumentDeliveryContainer
                 .setOnClickListener(new DebouncedClickListener(this::onEighthOptionClick));
         getBinding()
-                .ninthOptionRow
+                .viewTransactionLimitsContainer
                 .setOnClickListener(new DebouncedClickListener(this::onNinthOptionClick));
         getBinding()
-                .tenthOptionRow
+                .braraVioContainer
                 .setOnClickListener(new DebouncedClickListener(this::onTenthOptionClick));
         getBinding()
-                .eleventhOptionRow
+                .soundAndHapticsContainer
                 .setOnClickListener(new DebouncedClickListener(this::onEleventhOptionClick));
         getBinding()
-                .firstOptionRow
+                .manageBalancesContainer
                 .setOnClickListener(new DebouncedClickListener(this::onFirstOptionClick));
         getBinding()
-                .secondOptionRow
+                .profileThemeContainer
                 .setOnClickListener(new DebouncedClickListener(this::onSecondOptionClick));
         getBinding()
-                .thirdOptionRow
+                .communicationEmailPreferenceContainer
                 .setOnClickListener(new DebouncedClickListener(this::onThirdOptionClick));
     }
 
     private void observeSessionEvents() {
-        presenter.getEmtErrorUseCase().getErrors().observe(getViewLifecycleOwner(), this::handleErrorEvent);
+        presenter.getEmtErrorUseCase().getDialogError().observe(getViewLifecycleOwner(), this::handleErrorEvent);
         // The payload is Void; any emission shows the generic error.
-        presenter.getEmtErrorUseCase().getCancelled().observe(getViewLifecycleOwner(), this::onCancelledVoid);
+        presenter.getEmtErrorUseCase().getDismissEvent().observe(getViewLifecycleOwner(), this::onCancelledVoid);
     }
 
     private void observeProfileState() {
         presenter.getRenriRiaNavigationManager().getLoading().observe(getViewLifecycleOwner(), this::onLoadingChanged);
-        presenter.getRenriRiaNavigationManager().getNavigation().observe(getViewLifecycleOwner(), this::onNavigationRequested);
-        presenter.getRenriRiaNavigationManager().getCancelled().observe(getViewLifecycleOwner(), this::onCancelledAlt);
+        presenter.getRenriRiaNavigationManager().getAlertState().observe(getViewLifecycleOwner(), this::onNavigationRequested);
+        presenter.getRenriRiaNavigationManager().getLogoutEvent().observe(getViewLifecycleOwner(), this::onCancelledAlt);
     }
 
     private void handleErrorEvent(ModalError modalError) {
-        CanvasDialogs.showErrorDialogInFragment(this, modalError);
+        CanvasDialogsKt.showErrorDialogInFragment(this, modalError);
     }
 
     private void onCancelledVoid(Void unused) {
@@ -569,10 +576,10 @@ public class ProfileSettingsFragment
 
     @Override
     public void showLinkedAccounts() {
-        getBinding().notificationSettingsTitle.setText(R.string.more_communication_settings_notification_title);
-        getBinding().notificationSettingsDescription.setText(R.string.more_profile_settings_manage_notifications_description);
+        getBinding().communicationNotificationsTitle.setText(R.string.more_communication_settings_notification_title);
+        getBinding().communicationNotificationsDescription.setText(R.string.more_profile_settings_manage_notifications_description);
         // Both this row and manageNotificationsRow end in presenter.onBackPressed.
-        getBinding().notificationSettingsRow.setOnClickListener(this::onNotificationsRowClick);
+        getBinding().communicationNotificationsContainer.setOnClickListener(this::onNotificationsRowClick);
     }
 
     private void onManageNotificationsClick(View view) {
@@ -585,18 +592,18 @@ public class ProfileSettingsFragment
 
     @Override
     public void showDeleteConfirmation() {
-        getBinding().manageNotificationsTitle.setText(R.string.more_profile_settings_manage_notifications_title);
-        getBinding().manageNotificationsDescription.setText(R.string.more_profile_settings_manage_notifications_description);
-        getBinding().manageNotificationsRow.setOnClickListener(this::onManageNotificationsClick);
+        getBinding().notificationsTitleText.setText(R.string.more_profile_settings_manage_notifications_title);
+        getBinding().notificationsDescriptionText.setText(R.string.more_profile_settings_manage_notifications_description);
+        getBinding().notificationsContainer.setOnClickListener(this::onManageNotificationsClick);
     }
 
     @Override
     public void showUnlinkedAccounts() {
-        getBinding().disabledActionsCard.setVisibility(View.GONE);
-        getBinding().actionsTitle.setVisibility(View.VISIBLE);
-        getBinding().actionsDivider.setVisibility(View.VISIBLE);
-        getBinding().manageNotificationsRow.setVisibility(View.VISIBLE);
-        getBinding().manageNotificationsDivider.setVisibility(View.VISIBLE);
+        getBinding().communicationCardView.setVisibility(View.GONE);
+        getBinding().notificationsSpacer.setVisibility(View.VISIBLE);
+        getBinding().notificationDividerLine.setVisibility(View.VISIBLE);
+        getBinding().notificationsContainer.setVisibility(View.VISIBLE);
+        getBinding().notificationsDividerLine.setVisibility(View.VISIBLE);
     }
 
     private void onHelpRowClick(View view) {

@@ -1,6 +1,7 @@
 package com.mivaria.nova.ui.components
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import android.view.animation.AnimationUtils
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.config3.FeatureFlags
@@ -295,6 +297,18 @@ class TitleBarComponent(context: Context, attributeSet: AttributeSet?) :
                 announceForAccessibility(title)
             }
         }
+    }
+
+    /**
+     * Finishes a screen's title bar after its title and right icon are set: the back arrow on the
+     * left goes back as the system back button does.
+     */
+    fun initialize() {
+        setLeftIcon(onClickListener = {
+            var host: Context? = context
+            while (host is ContextWrapper && host !is ComponentActivity) host = host.baseContext
+            (host as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
+        })
     }
 
     // Kotlin callers set these properties in call form; the JVM names keep the properties' own setters.
