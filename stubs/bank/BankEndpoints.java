@@ -27,6 +27,7 @@ final class BankEndpoints {
         WalletEndpoints.register(server);
         BillEndpoints.register(server);
         TransferEndpoints.register(server);
+        SettingsEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {
