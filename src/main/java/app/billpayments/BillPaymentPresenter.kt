@@ -1,15 +1,15 @@
 package app.billpayments
 
 import android.annotation.SuppressLint
-import app.background.BackgroundSchedulers
-import app.bills.error.BillsErrorHandler
+import app.scheduler.AppSchedulers as BackgroundSchedulers
+import app.bills.errors.BillsErrorHandler
 import app.bills.provider.BillsRepository
 import app.factories.presenter.PendingBillsUiModel
 import app.format.IsoDateFormat
 import app.format.LocalizedDateFormat
 import app.log.Logger2
 import app.network.ConnectivityChecker
-import com.mivaria.nova.sharedmodels.models.bills.managepayee.PayeeListResponse
+import paymentresponses.InitializePaymentResponse as PayeeListResponse
 import app.scheduler.MainThreadScheduler
 import app.storage.JsonCache
 import app.ui2.ViewPresenter
@@ -109,7 +109,7 @@ class BillPaymentPresenter(
     fun submitPayment(pendingBill: PendingBillsUiModel?, fromAccountKey: String, amount: Double) {
         analytics.trackSaveChanges()
         var maxLimitCurrency: String? = null
-        val cachedPayees: PayeeListResponse? = responseCache.loadOrNull(PayeeListResponse::class.java)
+        val cachedPayees: PayeeListResponse? = responseCache.load(PayeeListResponse::class.java)
         // Amounts below 0.01 are rejected before any request. For example, 0.005 shows the
         // minimum-amount error, while 0.01 proceeds.
         if (amount < 0.01) {
@@ -187,7 +187,7 @@ class BillPaymentPresenter(
      */
     private fun handlePayeeFetchError(error: Throwable) {
         if (error is NovaErrorFromDictionaryException) {
-            billsErrorHandler.handleError(error)
+            billsErrorHandler.handle(error)
         } else {
             runOnView { view.showError() }
         }
@@ -196,7 +196,7 @@ class BillPaymentPresenter(
 
     private fun handleSaveError(error: Throwable?) {
         if (error is NovaErrorFromDictionaryException) {
-            billsErrorHandler.handleError(error)
+            billsErrorHandler.handle(error)
         } else {
             runOnView { view.showError() }
         }
@@ -227,7 +227,7 @@ class BillPaymentPresenter(
      */
     private fun cachePayeeResponse(response: PayeeListResponse, preSelectedPayeeKey: String) {
         responseCache.save(PayeeListResponse::class.java, response)
-        runOnView { view.showPayeeList(response.options.accounts, preSelectedPayeeKey) }
+        runOnView { view.showPayeeList(response.options.accounts.orEmpty(), preSelectedPayeeKey) }
         runOnView { view.hideLoading() }
     }
 }

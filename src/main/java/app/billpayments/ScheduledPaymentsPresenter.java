@@ -8,6 +8,9 @@ import app.factories.presenter.PendingBillsUiModel;
 import app.factories.presenter.PendingPaymentsUiModel;
 import app.format.IsoDateFormat;
 import app.session4.SessionState;
+import app.log.Logger2;
+import app.scheduler.AppSchedulers;
+import app.scheduler.MainThreadScheduler;
 import app.ui2.BasePresenter;
 
 import billpayment.BillPaymentAdapter;
@@ -86,7 +89,7 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
      * keep whatever they held before.
      */
     private void onPaymentsError(Throwable error) {
-        hs.a_2.e(error);
+        Logger2.e(error);
         post(this::showSummary);
         post(this::showErrorMessage);
     }
@@ -127,7 +130,7 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
             last60DaysPayments = filterSince(last60Days, this.payments);
             last90DaysPayments = filterSince(last90Days, this.payments);
         } catch (ParseException error) {
-            hs.a_2.e(error);
+            Logger2.e(error);
         }
     }
 
@@ -154,17 +157,17 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
         // Pending bills and history are requested separately, each with its own success and error
         // handler.
         paymentService.getPendingBill()
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(this::onPaymentsResponse, this::onResponseError);
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(this::onPaymentsResponse, this::onResponseError);
 
         post(this::showFooter);
         post(this::showHeader);
 
-        paymentService.getPaymentHistory2()
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(this::onPaymentsLoaded, this::onPaymentsError);
+        paymentService.getPaymentHistory()
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(this::onPaymentsLoaded, this::onPaymentsError);
     }
 
     /**
@@ -255,7 +258,7 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
             Long date2 = dateFormat.parse(o2.processingDate).getTime();
             return date2.compareTo(date1);
         } catch (ParseException error) {
-            hs.a_2.e(error);
+            Logger2.e(error);
         }
         return 0;
     }

@@ -1,6 +1,5 @@
 package app.payee2
 
-import aq.f_2
 import app.bills.errors.BillsErrorCode
 import app.bills.errors.BillsErrorHandler
 import app.bills.provider.BillsRepository
@@ -9,6 +8,9 @@ import app.contacts.support.nullToEmptyString
 import app.errors6.ErrorDictionary
 import app.errors6.NovaErrorMapper
 import app.factory.transfers.PinExceptionHandler
+import app.scheduler.AppSchedulers
+import app.scheduler.MainThreadScheduler
+import io.reactivex.disposables.CompositeDisposable
 import app.payee3.AddPayeeRequest
 import app.ui2.ViewPresenter
 import com.mivaria.banking.R
@@ -32,7 +34,7 @@ internal class PayeeAddPresenter(
   /**
    * Cleared by dispose(), disposeSubscriptions() and at the start of every searchPayee() call.
    */
-  private val disposables = yp.a_2()
+  private val disposables = CompositeDisposable()
 
   val errorHandler: BillsErrorHandler
     get() = billsErrorHandler
@@ -61,7 +63,7 @@ internal class PayeeAddPresenter(
    * gives "", and trackCode then sends nothing.
    */
   private fun errorMessageOf(throwable: Throwable): String {
-    return nullToEmptyString(NovaErrorMapper.novaError(throwable)?.errors?.get(0)?.code)
+    return nullToEmptyString(with(NovaErrorMapper) { throwable.novaError() }?.errors?.get(0)?.code)
   }
 
   private fun handlePayeeAddFailure(throwable: Throwable) {
@@ -79,13 +81,13 @@ internal class PayeeAddPresenter(
         // With the flag off, a PIN failure returns without showing anything.
         if (!featureFlags.isPinVerificationEnabled()) return
         verifyPinRequiredUseCase.handleException(
-            pinException = throwable,
-            verifyKey = { key, cancelable ->
+            throwable = throwable,
+            navigateToPinVerification = { key, cancelable ->
               runOnView {
                 view.showKeyVerification(key, cancelable)
               }
             },
-            localErrorHandler = { errorHandler.handle(it) }
+            showNovaDictionaryError = { errorHandler.handle(it) }
         )
       }
       is NovaErrorFromDictionaryException -> {
@@ -147,7 +149,7 @@ internal class PayeeAddPresenter(
   }
 
   fun disposeSubscriptions() {
-    disposables.d()
+    disposables.clear()
   }
 
   fun trackScreenView() {
@@ -178,6 +180,7 @@ internal class PayeeAddPresenter(
       AccountNumberValidation.INVALID_CHARACTERS -> {
         showInvalidCharsError(false)
       }
+      else -> {}
     }
   }
 
@@ -208,30 +211,27 @@ internal class PayeeAddPresenter(
     // A null nickname stays null rather than becoming "null".
     val request = AddPayeeRequest(merchantId, accountNumber.toString(), nickname?.toString())
 
-    val single = billsRepository.addPayee2(request)
-        .z(sq.a_2.b())
-        .r(xp.a_2.a())
-        .h {
+    val single = billsRepository.addPayee(request)
+        .subscribeOn(AppSchedulers.io())
+        .observeOn(MainThreadScheduler.get())
+        .doOnError {
           runOnView {
             view.showAddingFailed()
           }
         }
 
-    val disposable = single.x(
-        f_2(::handlePayeeAddSuccess),
-        f_2(::handlePayeeAddFailure)
-    )
+    val disposable = single.subscribe(::handlePayeeAddSuccess, ::handlePayeeAddFailure)
     // Kept so that dispose() and disposeSubscriptions() reach this request too.
-    disposables.c(disposable)
+    disposables.add(disposable)
   }
 
-  override fun dispose() {
-    super.dispose()
-    disposables.d()
+  override fun onDestroy() {
+    super.onDestroy()
+    disposables.clear()
   }
 
   fun searchPayee(payee: String) {
-    disposables.d()
+    disposables.clear()
 
     runOnView { view.showSearching() }
 
@@ -241,15 +241,15 @@ internal class PayeeAddPresenter(
 
       runOnView { view.showSearchingMerchants() }
       val single = billsRepository.searchMerchants(payee)
-          .z(sq.a_2.b())
-          .r(xp.a_2.a())
+          .subscribeOn(AppSchedulers.io())
+          .observeOn(MainThreadScheduler.get())
 
-      val disposable = single.x(
-          f_2 { response: ManagePayeeResponse2 -> handleMerchants(response, payee) },
-          f_2(::onGetMerchantsError)
+      val disposable = single.subscribe(
+          { response: ManagePayeeResponse2 -> handleMerchants(response, payee) },
+          ::onGetMerchantsError
       )
 
-      disposables.c(disposable)
+      disposables.add(disposable)
 
     } else {
 
@@ -272,7 +272,7 @@ internal class PayeeAddPresenter(
       billsErrorHandler.handle(
           NovaErrorFromDictionaryException(
               error = errorEntry,
-              source = billsErrorCode.code
+              code = billsErrorCode.code
           )
       )
     } else {
