@@ -106,16 +106,21 @@ public final class BankServer {
         }
     }
 
-    /** The path of the call being answered, for endpoints that read a key from it ("METHOD /path/*"). */
-    private static volatile String currentPath;
-
-    static String path() {
-        return currentPath;
-    }
-
     /** The running server's feature flags (remote key to value) for the flag client's stand-in; none while it is stopped. */
     public static synchronized JsonObject flags() {
         return running == null ? new JsonObject() : running.data.flags;
+    }
+
+    /** The data as the endpoints have left it (what a job changed). */
+    public BankData data() {
+        return data;
+    }
+
+    /** The path of the call being answered (an endpoint under "/*" reads its keys from it). */
+    private static String requestPath;
+
+    static String path() {
+        return requestPath;
     }
 
     /** Adds an endpoint under "METHOD /service/path" (the path after the base URL's host). */
@@ -136,7 +141,7 @@ public final class BankServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Reply reply;
         synchronized (data) {
-            currentPath = exchange.getRequestURI().getPath();
+            requestPath = exchange.getRequestURI().getPath();
             reply = endpoint == null ? new Reply(404, error("not found: " + key))
                     : endpoint.answer(data, exchange.getRequestURI().getRawQuery(), body);
         }
