@@ -31,19 +31,19 @@ class BillPaymentItemView(context: Context) : ConstraintLayout(context) {
      * main component.
      */
     private val amountFormat: CurrencyFormatter by lazy {
-        BankingApplication.fromContext(context).mainComponent.d()
+        BankingApplication.fromContext(context).mainComponent.stateStore
     }
 
     private val accountNumberFormat: AccountNumberFormatter by lazy {
-        BankingApplication.fromContext(context).mainComponent.j()
+        BankingApplication.fromContext(context).mainComponent.cache
     }
 
     private val apiResponseDateFormat: IsoDateFormat by lazy {
-        BankingApplication.fromContext(context).mainComponent.p()
+        BankingApplication.fromContext(context).mainComponent.tracker
     }
 
     private val transactionDateFormat: DayDateFormat by lazy {
-        BankingApplication.fromContext(context).mainComponent.o()
+        BankingApplication.fromContext(context).mainComponent.session
     }
 
     /**
@@ -74,16 +74,16 @@ class BillPaymentItemView(context: Context) : ConstraintLayout(context) {
         // The visible text and the longer spoken form both come from the same Date. With no parsed
         // date, the row shows the "unavailable" string instead.
         transactionDate?.let {
-            binding.paymentDate.run {
+            binding.completedBillPaymentDate.run {
                 text = transactionDateFormat.format(it)
                 contentDescription = transactionDateFormat.formatLong(it)
             }
         } ?: run {
-            binding.paymentDate.text = context.getString(R.string.common_unavailable)
+            binding.completedBillPaymentDate.text = context.getString(R.string.common_unavailable)
         }
 
         val isReversed = completedBillPayment.isReversed
-        binding.paymentReversedBadge.run {
+        binding.completedBillPaymentReversedBadge.run {
             // isReversed is nullable, and null counts as not reversed.
             visibility = if (isReversed == true) View.VISIBLE else View.GONE
         }
@@ -104,14 +104,14 @@ class BillPaymentItemView(context: Context) : ConstraintLayout(context) {
 
         }
 
-        binding.paymentPayeeDetail.run {
+        binding.completedBillPaymentPayeeDetail.run {
             text = payeeDetail
             // The spoken form uses the number spaced by spaceLastNumericToken rather than the
             // parenthesized display form, so TalkBack reads it out digit by digit.
             contentDescription = "${completedBillPayment.payeeDisplayName} ${context.getString(R.string.talkback_home_account_number_template, accountNumberFormat.spaceLastNumericToken(completedBillPayment.payeeShortAccountNumber))} $statusTemplate"
         }
 
-        binding.paymentAmount.text = amountFormat.formatNullableCurrency(completedBillPayment.amount?.value)
+        binding.completedBillPaymentAmount.text = amountFormat.formatNullableCurrency(completedBillPayment.amount?.value)
 
         // Each bind replaces the listener, so a click reports the model from the latest bind.
         rootView.setOnClickListener {

@@ -13,9 +13,9 @@ import app.ui.binding.SearchBillPaymentItemBinding
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import app.format.AccountNumberFormatter
-import formatting.ApiDateFormat
+import app.format.IsoDateFormat as ApiDateFormat
 import app.format.CurrencyFormatter
-import formatting.DisplayDateFormat
+import app.format.DayDateFormat as DisplayDateFormat
 import java.text.ParseException
 import java.util.Locale
 import app.log.Logger2
@@ -50,7 +50,7 @@ class BillPaymentListAdapter(
          * A parse failure is logged and shown as the unavailable text. A missing parser or
          * formatter gives an empty string instead.
          */
-        private fun formatDate(apiDateString: String): String {
+        private fun formatDate(apiDateString: String?): String {
            return try {
                val date = apiDateFormat?.parse(apiDateString)
                accountNameFormatter?.format(date)?: ""

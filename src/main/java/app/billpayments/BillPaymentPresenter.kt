@@ -135,7 +135,7 @@ class BillPaymentPresenter(
         }
     }
 
-    fun validateAmount(pendingBill: PendingBillsUiModel?, accountKey: String, amount: Double) {
+    fun validateAmount(pendingBill: PendingBillsUiModel?, accountKey: String?, amount: Double) {
         val bill = pendingBill?.fromAccount?.key
         val pendingBillAmount: Double? = pendingBill?.amount?.value
         // Keys are compared ignoring case, and a null bill key never matches. Amounts must be

@@ -26,7 +26,7 @@ interface BillPaymentView : ErrorDialogView {
     fun showNoConnectionMessage()
     fun showPayeeListUpdated()
     fun showPayeeRemoved()
-    fun showEditedPendingBill(response: PendingBillsUiModel?)
+    fun showEditedPendingBill(response: PendingBillsUiModel)
     fun showPaymentStarted()
     fun showPaymentCompleted()
     fun showPaymentNotScheduled()

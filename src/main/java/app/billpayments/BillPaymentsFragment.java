@@ -28,7 +28,7 @@ import app.ui2.BaseFragment;
 import paymenthistory.CompletedBillPaymentUiModel;
 
 import com.mivaria.nova.navigator.params.ProdAppsFlow;
-import com.mivaria.nova.prodapps.ProdAppsFragment;
+import app.apply.ProdAppsDirections;
 
 import java.util.Arrays;
 import java.util.List;
@@ -103,25 +103,25 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
     private void setupViews() {
         // clearNotice sets this padding back to zero; the bottom row takes its bottom padding from
         // margin_18 rather than margin_6.
-        this.binding.scheduledShimmerTop.setPadding(getResources().getDimensionPixelOffset(com.mivaria.banking.R.dimen.margin_28), 0, 0, getResources().getDimensionPixelOffset(com.mivaria.banking.R.dimen.margin_6));
-        this.binding.scheduledShimmerMiddle.setPadding(getResources().getDimensionPixelOffset(com.mivaria.banking.R.dimen.margin_28), 0, 0, getResources().getDimensionPixelOffset(com.mivaria.banking.R.dimen.margin_6));
-        this.binding.scheduledShimmerBottom.setPadding(getResources().getDimensionPixelOffset(com.mivaria.banking.R.dimen.margin_28), 0, 0, getResources().getDimensionPixelOffset(com.zenrivik.R.dimen.margin_18));
-        this.binding.scheduledPaymentsHeader.setText(getString(com.mivaria.banking.R.string.payment_schedule_header));
+        this.binding.manageBillsShimmer.setPadding(getResources().getDimensionPixelOffset(com.mivaria.banking.R.dimen.margin_28), 0, 0, getResources().getDimensionPixelOffset(com.mivaria.banking.R.dimen.margin_6));
+        this.binding.manageBillsShimmer2.setPadding(getResources().getDimensionPixelOffset(com.mivaria.banking.R.dimen.margin_28), 0, 0, getResources().getDimensionPixelOffset(com.mivaria.banking.R.dimen.margin_6));
+        this.binding.manageBillsShimmer3.setPadding(getResources().getDimensionPixelOffset(com.mivaria.banking.R.dimen.margin_28), 0, 0, getResources().getDimensionPixelOffset(com.zenrivik.R.dimen.margin_18));
+        this.binding.pendingBillsSummaryHeader.setText(getString(com.mivaria.banking.R.string.payment_schedule_header));
         // 8 is View.GONE; the content stays hidden until clearNotice sets it to 0, View.VISIBLE.
-        this.binding.scheduledPaymentsContent.setVisibility(8);
+        this.binding.manageBillsRoot.setVisibility(8);
         this.presenter.loadPayments();
     }
 
     private void onSwitchBillsClicked(View view) {
         // The presenter gets navigateHome before navigation to PROD_APPS starts.
-        this.presenter.navigateHome();
-        navigateWithDirections(NavigationTarget.PROD_APPS, ProdAppsFragment.newInstance(ProdAppsFlow.SWITCH_BILLS_TO_SCOTIA));
+        this.presenter.trackScheduledPayments();
+        navigateWithDirections(NavigationTarget.PROD_APPS, ProdAppsDirections.ProdAppsDirectionsFactory.toDirections(ProdAppsFlow.SWITCH_BILLS_TO_SCOTIA, "", "", "", "", "", "", "", ""));
     }
 
     private void reportSelectedPeriod() {
         this.presenter.onShowAll();
         // Lowercased with the default locale before being handed to the presenter.
-        this.presenter.navigateToScreen(this.binding.periodFilter.getSelectedTransactionPeriod().toLowerCase());
+        this.presenter.navigateToScreen(this.binding.paymentHistoryFilter.getSelectedTransactionPeriod().toLowerCase());
     }
 
     @Override
@@ -136,11 +136,11 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
     @Override
     public void showUpcoming(List<PendingBillsUiModel> list) {
         ((ScheduledPaymentsPresenter) this.presenter).onPreviewLoaded(list);
-        this.binding.scheduledPaymentsList.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.binding.manageBillsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The header count is the full list size; the click listener below keeps this same list,
         // so toggling reuses it until showUpcoming runs again.
-        this.binding.scheduledPaymentsHeader.setText(getString(com.mivaria.banking.R.string.payment_schedule_header_with_count, new Object[]{Integer.valueOf(list.size())}));
-        this.binding.viewAllPaymentsButton.setOnClickListener(view -> onViewAllPaymentsClicked(list, view));
+        this.binding.pendingBillsSummaryHeader.setText(getString(com.mivaria.banking.R.string.payment_schedule_header_with_count, new Object[]{Integer.valueOf(list.size())}));
+        this.binding.pendingBillsExpandView.setOnClickListener(view -> onViewAllPaymentsClicked(list, view));
     }
 
     // Toggles between the short preview and the full list of scheduled payments.
@@ -160,74 +160,74 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
     public void showPreview(List<PendingBillsUiModel> list, int totalCount, boolean enabled) {
         // Each call makes a new adapter; totalCount is shown on the button and can differ from
         // list.size().
-        this.binding.scheduledPaymentsList.setAdapter(new PaymentsAdapter(list, createPaymentListener(), enabled));
-        this.binding.viewAllPaymentsButton.setCount(totalCount);
-        this.binding.viewAllPaymentsButton.setTitle(getString(com.mivaria.banking.R.string.view_all_payments));
-        this.binding.viewAllPaymentsButton.showCount();
-        this.binding.viewAllPaymentsButton.setImage(com.mivaria.banking.R.drawable.icon_chevron_down_dark_blue);
+        this.binding.manageBillsRecyclerView.setAdapter(new PaymentsAdapter(list, createPaymentListener(), enabled));
+        this.binding.pendingBillsExpandView.setCount(totalCount);
+        this.binding.pendingBillsExpandView.setTitle(getString(com.mivaria.banking.R.string.view_all_payments));
+        this.binding.pendingBillsExpandView.showSummary();
+        this.binding.pendingBillsExpandView.setImage(com.mivaria.banking.R.drawable.icon_chevron_down_dark_blue);
     }
 
     @Override
     public void showNoUpcoming() {
         // Reuses the no_recent_activity views inside scheduledEmptyState with the no-scheduled
         // texts; showLoadingState fills the same views.
-        this.binding.scheduledPaymentsSection.setVisibility(8);
-        ((TextView) this.binding.scheduledEmptyState.findViewById(com.mivaria.banking.R.id.no_recent_activity_title)).setText(getString(com.mivaria.banking.R.string.no_scheduled_payments_title));
-        ((TextView) this.binding.scheduledEmptyState.findViewById(com.mivaria.banking.R.id.no_recent_activity_description)).setText(getString(com.mivaria.banking.R.string.no_scheduled_payments_subtitle));
-        this.binding.scheduledEmptyState.setVisibility(0);
+        this.binding.pendingBillsListComponent.setVisibility(8);
+        ((TextView) this.binding.pendingBillsEmptyStateCard.findViewById(com.mivaria.banking.R.id.no_recent_activity_title)).setText(getString(com.mivaria.banking.R.string.no_scheduled_payments_title));
+        ((TextView) this.binding.pendingBillsEmptyStateCard.findViewById(com.mivaria.banking.R.id.no_recent_activity_description)).setText(getString(com.mivaria.banking.R.string.no_scheduled_payments_subtitle));
+        this.binding.pendingBillsEmptyStateCard.setVisibility(0);
     }
 
     @Override
     public void showFewPayments(List<PendingBillsUiModel> list, boolean enabled) {
-        this.binding.scheduledPaymentsList.setAdapter(new PaymentsAdapter(list, createPaymentListener(), enabled));
-        this.binding.scheduledPaymentsList.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.binding.scheduledPaymentsHeader.setText(getString(com.mivaria.banking.R.string.payment_schedule_header_with_count, new Object[]{Integer.valueOf(list.size())}));
-        this.binding.scheduledPaymentsContent.setVisibility(8);
-        this.binding.viewAllPaymentsButton.setVisibility(8);
+        this.binding.manageBillsRecyclerView.setAdapter(new PaymentsAdapter(list, createPaymentListener(), enabled));
+        this.binding.manageBillsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.binding.pendingBillsSummaryHeader.setText(getString(com.mivaria.banking.R.string.payment_schedule_header_with_count, new Object[]{Integer.valueOf(list.size())}));
+        this.binding.manageBillsRoot.setVisibility(8);
+        this.binding.pendingBillsExpandView.setVisibility(8);
     }
 
     @Override
     public void showPaymentList(List<PendingBillsUiModel> list, boolean enabled) {
-        this.binding.scheduledPaymentsList.setAdapter(new PaymentsAdapter(list, createPaymentListener(), enabled));
-        this.binding.viewAllPaymentsButton.setTitle(getString(com.mivaria.banking.R.string.view_fewer_payments));
-        this.binding.viewAllPaymentsButton.hideCount();
-        this.binding.viewAllPaymentsButton.setImage(com.mivaria.banking.R.drawable.icon_chevron_up_dark_blue);
+        this.binding.manageBillsRecyclerView.setAdapter(new PaymentsAdapter(list, createPaymentListener(), enabled));
+        this.binding.pendingBillsExpandView.setTitle(getString(com.mivaria.banking.R.string.view_fewer_payments));
+        this.binding.pendingBillsExpandView.hideSummary();
+        this.binding.pendingBillsExpandView.setImage(com.mivaria.banking.R.drawable.icon_chevron_up_dark_blue);
     }
 
     @Override
     public void showLoadingState() {
         // Hides the scheduled section and fills the shared empty-state views with the schedule
         // error title, subtitle and image.
-        this.binding.scheduledPaymentsSection.setVisibility(8);
-        ((TextView) this.binding.scheduledEmptyState.findViewById(com.mivaria.banking.R.id.no_recent_activity_title)).setText(getString(com.mivaria.banking.R.string.payment_schedule_error_title));
-        ((TextView) this.binding.scheduledEmptyState.findViewById(com.mivaria.banking.R.id.no_recent_activity_description)).setText(getString(com.mivaria.banking.R.string.payment_schedule_error_subtitle));
-        ((ImageView) this.binding.scheduledEmptyState.findViewById(com.mivaria.banking.R.id.no_recent_activity_image)).setImageDrawable(getResources().getDrawable(com.mivaria.banking.R.drawable.ic_under_construction_service_unavailable));
-        this.binding.scheduledEmptyState.setVisibility(0);
+        this.binding.pendingBillsListComponent.setVisibility(8);
+        ((TextView) this.binding.pendingBillsEmptyStateCard.findViewById(com.mivaria.banking.R.id.no_recent_activity_title)).setText(getString(com.mivaria.banking.R.string.payment_schedule_error_title));
+        ((TextView) this.binding.pendingBillsEmptyStateCard.findViewById(com.mivaria.banking.R.id.no_recent_activity_description)).setText(getString(com.mivaria.banking.R.string.payment_schedule_error_subtitle));
+        ((ImageView) this.binding.pendingBillsEmptyStateCard.findViewById(com.mivaria.banking.R.id.no_recent_activity_image)).setImageDrawable(getResources().getDrawable(com.mivaria.banking.R.drawable.ic_under_construction_service_unavailable));
+        this.binding.pendingBillsEmptyStateCard.setVisibility(0);
     }
 
     @Override
     public void showFooter() {
         // The order 90, 60, 30 days matters because selectTab gets the selected position in this
         // list. historyAdapter is created here, so showPaymentItems needs showFooter to run first.
-        this.binding.periodFilter.setPeriods(Arrays.asList(new String[]{requireContext().getString(com.mivaria.banking.R.string.last_90_days), requireContext().getString(com.mivaria.banking.R.string.last_60_days), requireContext().getString(com.mivaria.banking.R.string.last_30_days)}), getString(com.mivaria.banking.R.string.transaction_filter_label_talkback));
-        this.binding.periodFilter.setImageDrawableListener(() -> onPeriodFilterIconClicked());
-        this.binding.periodFilter.setFilterByPeriodCallback((period, label, position) -> onPeriodSelected(period, label, position));
+        this.binding.paymentHistoryFilter.setupPeriodFilter(Arrays.asList(new String[]{requireContext().getString(com.mivaria.banking.R.string.last_90_days), requireContext().getString(com.mivaria.banking.R.string.last_60_days), requireContext().getString(com.mivaria.banking.R.string.last_30_days)}), getString(com.mivaria.banking.R.string.transaction_filter_label_talkback));
+        this.binding.paymentHistoryFilter.setImageDrawableListener(() -> onPeriodFilterIconClicked());
+        this.binding.paymentHistoryFilter.setFilterByPeriodCallback((period, label, position) -> onPeriodSelected(period, label, position));
         this.historyAdapter = new BillPaymentAdapter();
-        this.binding.historyList.setAdapter(this.historyAdapter);
+        this.binding.paymentHistoryRecyclerView.setAdapter(this.historyAdapter);
     }
 
     private void onPeriodSelected(String period, String label, int position) {
         // period, label and position are ignored; the position is read back from the filter.
-        this.presenter.selectTab(this.binding.periodFilter.getSelectedTransactionPeriodPosition());
+        this.presenter.selectTab(this.binding.paymentHistoryFilter.getSelectedTransactionPeriodPosition());
     }
 
     @Override
     public void showPaymentItems(List<BillPaymentAdapter.BillPaymentItem> list, int count) {
-        this.binding.historyEmptyState.getRoot().setVisibility(8);
+        this.binding.paymentHistoryEmpty.getRoot().setVisibility(8);
         // The header shows count, which need not equal list.size().
-        this.binding.historyHeader.setText(getString(com.mivaria.banking.R.string.payment_history_header_with_count, new Object[]{Integer.valueOf(count)}));
-        this.binding.historyList.setVisibility(0);
-        this.binding.historySection.setVisibility(0);
+        this.binding.paymentHistorySummaryHeader.setText(getString(com.mivaria.banking.R.string.payment_history_header_with_count, new Object[]{Integer.valueOf(count)}));
+        this.binding.paymentHistoryRecyclerView.setVisibility(0);
+        this.binding.paymentHistoryRoot.setVisibility(0);
         this.historyAdapter.setItems(list);
         // setItems is followed by a full refresh, since the adapter is not told which rows
         // changed.
@@ -238,47 +238,47 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
     public void showEmptyState() {
         // The section stays visible so that the empty state, not the list, shows under the plain
         // header.
-        this.binding.historySection.setVisibility(0);
-        this.binding.historyEmptyState.getRoot().setVisibility(0);
-        this.binding.historyHeader.setText(getString(com.mivaria.banking.R.string.payment_history_header));
-        this.binding.historyList.setVisibility(8);
-        ((TextView) this.binding.historyEmptyState.getRoot().findViewById(com.mivaria.banking.R.id.no_recent_activity_title)).setText(getString(com.mivaria.banking.R.string.no_recent_activity_subtitle));
-        ((TextView) this.binding.historyEmptyState.getRoot().findViewById(com.mivaria.banking.R.id.no_recent_activity_description)).setText(getString(com.mivaria.banking.R.string.bill_payment_empty));
+        this.binding.paymentHistoryRoot.setVisibility(0);
+        this.binding.paymentHistoryEmpty.getRoot().setVisibility(0);
+        this.binding.paymentHistorySummaryHeader.setText(getString(com.mivaria.banking.R.string.payment_history_header));
+        this.binding.paymentHistoryRecyclerView.setVisibility(8);
+        ((TextView) this.binding.paymentHistoryEmpty.getRoot().findViewById(com.mivaria.banking.R.id.no_recent_activity_title)).setText(getString(com.mivaria.banking.R.string.no_recent_activity_subtitle));
+        ((TextView) this.binding.paymentHistoryEmpty.getRoot().findViewById(com.mivaria.banking.R.id.no_recent_activity_description)).setText(getString(com.mivaria.banking.R.string.bill_payment_empty));
     }
 
     @Override
     public void showErrorMessage() {
         Resources resources = getResources();
         // Only the container hides; historySection is made visible so the error view can show.
-        this.binding.historyContainer.setVisibility(8);
-        this.binding.historyErrorView.setVisibility(0);
-        this.binding.historyErrorView.setTitleText(getString(com.mivaria.banking.R.string.bill_payment_history_error));
-        this.binding.historyErrorView.setDescriptionText(getString(com.mivaria.banking.R.string.sign_in_error_generic_message));
-        this.binding.historyErrorView.setImageResource(com.mivaria.banking.R.drawable.icon_under_construction_small);
-        this.binding.historyErrorView.setImageMargins(0, resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_18), 0, 0);
-        this.binding.historyErrorView.setPadding(resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_24), resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_30), resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_24), resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_30));
-        this.binding.historySection.setVisibility(0);
+        this.binding.paymentHistoryListCard.setVisibility(8);
+        this.binding.paymentHistoryError.setVisibility(0);
+        this.binding.paymentHistoryError.setTitleText(getString(com.mivaria.banking.R.string.bill_payment_history_error));
+        this.binding.paymentHistoryError.setDescriptionText(getString(com.mivaria.banking.R.string.sign_in_error_generic_message));
+        this.binding.paymentHistoryError.setImageResource(com.mivaria.banking.R.drawable.icon_under_construction_small);
+        this.binding.paymentHistoryError.setContentMargins(0, resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_18), 0, 0);
+        this.binding.paymentHistoryError.setPadding(resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_24), resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_30), resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_24), resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_30));
+        this.binding.paymentHistoryRoot.setVisibility(0);
     }
 
     @Override
     public void clearNotice() {
         // Undoes hideLoadingIndicator and setupViews: the shimmers stop, their padding goes to
         // zero and the scheduled content shows.
-        this.binding.scheduledShimmerTop.stopShimmer();
-        this.binding.scheduledShimmerTop.setPadding(0, 0, 0, 0);
-        this.binding.scheduledShimmerMiddle.stopShimmer();
-        this.binding.scheduledShimmerMiddle.setPadding(0, 0, 0, 0);
-        this.binding.scheduledShimmerBottom.stopShimmer();
-        this.binding.scheduledShimmerBottom.setPadding(0, 0, 0, 0);
-        this.binding.scheduledPaymentsContent.setVisibility(0);
+        this.binding.manageBillsShimmer.stop();
+        this.binding.manageBillsShimmer.setPadding(0, 0, 0, 0);
+        this.binding.manageBillsShimmer2.stop();
+        this.binding.manageBillsShimmer2.setPadding(0, 0, 0, 0);
+        this.binding.manageBillsShimmer3.stop();
+        this.binding.manageBillsShimmer3.setPadding(0, 0, 0, 0);
+        this.binding.manageBillsRoot.setVisibility(0);
     }
 
     @Override
     public void showLoadingIndicator() {
         // Sets up the manage payees card; a click only notifies presenter.onScreenShown.
-        this.binding.managePayeesCard.setQuickActionCardIcon(com.mivaria.banking.R.drawable.icon_manage_payee);
-        this.binding.managePayeesCard.setQuickActionCardDescription(com.mivaria.banking.R.string.manage_payees);
-        this.binding.managePayeesCard.setOnClickListener(view -> onManagePayeesClicked(view));
+        this.binding.managePayeesButton.setQuickActionCardIcon(com.mivaria.banking.R.drawable.icon_manage_payee);
+        this.binding.managePayeesButton.setQuickActionCardDescription(com.mivaria.banking.R.string.manage_payees);
+        this.binding.managePayeesButton.setOnClickListener(view -> onManagePayeesClicked(view));
     }
 
     @Override
@@ -286,9 +286,9 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
         Resources resources = getResources();
         // Starts the scheduled shimmers with widths 1, 2 and 3 and one shared height; clearNotice
         // stops them.
-        this.binding.scheduledShimmerTop.startShimmer(resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container1_width), resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container_height));
-        this.binding.scheduledShimmerMiddle.startShimmer(resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container2_width), resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container_height));
-        this.binding.scheduledShimmerBottom.startShimmer(resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container3_width), resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container_height));
+        this.binding.manageBillsShimmer.startWithSize(resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container1_width), resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container_height));
+        this.binding.manageBillsShimmer2.startWithSize(resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container2_width), resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container_height));
+        this.binding.manageBillsShimmer3.startWithSize(resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container3_width), resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container_height));
     }
 
     private void onPaymentClicked(PendingBillsUiModel pendingBillsUiModel) {
@@ -306,30 +306,30 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
     @Override
     public void showSummary() {
         // Reverses showHeader: loaded content replaces the history shimmer.
-        this.binding.historyShimmerContainer.setVisibility(8);
-        this.binding.historyLoadedContent.setVisibility(0);
-        this.binding.historyShimmerTop.stopShimmer();
-        this.binding.historyShimmerMiddle.stopShimmer();
-        this.binding.historyShimmerBottom.stopShimmer();
+        this.binding.paymentHistoryShimmerRoot.setVisibility(8);
+        this.binding.paymentHistoryListRoot.setVisibility(0);
+        this.binding.paymentHistoryShimmer.stop();
+        this.binding.paymentHistoryShimmer2.stop();
+        this.binding.paymentHistoryShimmer3.stop();
     }
 
     @Override
     public void showHeader() {
         // Shows the history shimmer and hides loaded content until showSummary runs.
-        this.binding.historyShimmerContainer.setVisibility(0);
-        this.binding.historyLoadedContent.setVisibility(8);
+        this.binding.paymentHistoryShimmerRoot.setVisibility(0);
+        this.binding.paymentHistoryListRoot.setVisibility(8);
         Resources resources = getResources();
-        this.binding.historyShimmerTop.startShimmer(resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container1_width), resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container_height));
-        this.binding.historyShimmerMiddle.startShimmer(resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container2_width), resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container_height));
-        this.binding.historyShimmerBottom.startShimmer(resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container3_width), resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container_height));
+        this.binding.paymentHistoryShimmer.startWithSize(resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container1_width), resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container_height));
+        this.binding.paymentHistoryShimmer2.startWithSize(resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container2_width), resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container_height));
+        this.binding.paymentHistoryShimmer3.startWithSize(resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container3_width), resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container_height));
     }
 
     @Override
     public void showProdAccessNotice() {
-        this.binding.switchBillsCard.setVisibility(0);
-        this.binding.switchBillsCard.setQuickActionCardIcon(com.mivaria.banking.R.drawable.icon_switch_bills);
-        this.binding.switchBillsCard.setQuickActionCardDescription(com.mivaria.banking.R.string.switch_bills_to_scotia);
-        this.binding.switchBillsCard.setOnClickListener(view -> onSwitchBillsClicked(view));
+        this.binding.manageBillsSwitchBillsButton.setVisibility(0);
+        this.binding.manageBillsSwitchBillsButton.setQuickActionCardIcon(com.mivaria.banking.R.drawable.icon_switch_bills);
+        this.binding.manageBillsSwitchBillsButton.setQuickActionCardDescription(com.mivaria.banking.R.string.switch_bills_to_scotia);
+        this.binding.manageBillsSwitchBillsButton.setOnClickListener(view -> onSwitchBillsClicked(view));
     }
 
     private void onManagePayeesClicked(View view) {
@@ -346,11 +346,11 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
         // The same SpannableBuilder serves as tip text and content description, so both read the
         // same.
         SpannableBuilder tipText = new SpannableBuilder(requireContext()).appendString(com.mivaria.banking.R.string.pending_bills_completion_errors_text);
-        this.binding.completionErrorContainer.setVisibility(0);
-        this.binding.completionErrorTip.setBuddyTipIcon(com.mivaria.banking.R.drawable.icon_info);
-        this.binding.completionErrorTip.setTipText(tipText);
-        this.binding.completionErrorTip.setContentDescription(tipText);
-        this.binding.completionErrorTip.show();
+        this.binding.pendingBillsCompletionErrorsComponent.setVisibility(0);
+        this.binding.pendingBillsCompletionErrorsBuddyTip.setBuddyTipIcon(com.mivaria.banking.R.drawable.icon_info);
+        this.binding.pendingBillsCompletionErrorsBuddyTip.setDescription(tipText);
+        this.binding.pendingBillsCompletionErrorsBuddyTip.setContentDescription(tipText);
+        this.binding.pendingBillsCompletionErrorsBuddyTip.setVisibility(View.VISIBLE);
     }
 
     private Object onPeriodFilterIconClicked() {

@@ -10,7 +10,7 @@ import com.mivaria.nova.bills.network.BillsService;
 
 import dagger.internal.Factory;
 
-import errors.BillsErrorHandler;
+import app.bills.errors.BillsErrorHandler;
 
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ public final class BillsPresenterFactory implements Factory<BillPaymentPresenter
 
   private final Provider<ConnectivityChecker> storageProvider;
 
-  private final Provider<SliceApiFactory> helperProvider;
+  private final Provider<BillEditAnalytics> helperProvider;
 
   private final Provider<BillsErrorHandler> sessionProvider;
 
@@ -47,7 +47,7 @@ public final class BillsPresenterFactory implements Factory<BillPaymentPresenter
       Provider<LocalizedDateFormat> accountProvider,
       Provider<JsonCache> featureTogglesProvider,
       Provider<ConnectivityChecker> storageProvider,
-      Provider<SliceApiFactory> helperProvider,
+      Provider<BillEditAnalytics> helperProvider,
       Provider<BillsErrorHandler> sessionProvider) {
     this.billsNetworkProvider = billsNetworkProvider;
     this.paymentServiceProvider = paymentServiceProvider;
@@ -66,19 +66,19 @@ public final class BillsPresenterFactory implements Factory<BillPaymentPresenter
       Provider<LocalizedDateFormat> accountProvider,
       Provider<JsonCache> featureTogglesProvider,
       Provider<ConnectivityChecker> storageProvider,
-      Provider<SliceApiFactory> helperProvider,
+      Provider<BillEditAnalytics> helperProvider,
       Provider<BillsErrorHandler> sessionProvider) {
     return new BillsPresenterFactory(billsNetworkProvider, paymentServiceProvider, dateFormatProvider, accountProvider, featureTogglesProvider, storageProvider, helperProvider, sessionProvider);
   }
 
   /**
    * Arguments must follow the constructor order: service, repository, ISO date format, localized
-   * date format, cache, connectivity checker, SliceApiFactory, error handler.
+   * date format, cache, connectivity checker, BillEditAnalytics, error handler.
    */
   public static BillPaymentPresenter newInstance(
       BillsService billsNetwork, BillsRepository paymentService,
       IsoDateFormat dateFormat, LocalizedDateFormat accountManager,
-      JsonCache featureToggles, ConnectivityChecker storage, SliceApiFactory helper,
+      JsonCache featureToggles, ConnectivityChecker storage, BillEditAnalytics helper,
       BillsErrorHandler session) {
     return new BillPaymentPresenter(billsNetwork, paymentService, dateFormat, accountManager, featureToggles, storage, helper, session);
   }

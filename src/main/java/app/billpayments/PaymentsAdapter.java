@@ -20,7 +20,7 @@ import app.fonts.AppFonts;
 import app.payments.model.FrequencyLabels;
 import app.text.SpannableBuilder;
 import app.ui.binding.PendingScheduleItemBinding;
-import app.ui.util.DateFormatKt;
+import app.log.Logger2;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -61,8 +61,8 @@ public class PaymentsAdapter extends RecyclerView.Adapter<PaymentsAdapter.Paymen
             this.binding = binding;
             // The currency formatter and date format are fetched once per holder and reused across
             // binds. Despite its name, accountFormatter here is the currency formatter.
-            this.accountFormatter = BankingApplication.from(itemView.getContext()).getMainComponent().getCurrencyFormatter();
-            this.dateFormat = BankingApplication.from(itemView.getContext()).getMainComponent().getIsoDateFormat();
+            this.accountFormatter = BankingApplication.from(itemView.getContext()).getMainComponent().getStateStore();
+            this.dateFormat = BankingApplication.from(itemView.getContext()).getMainComponent().getTracker();
         }
 
         private SpannableBuilder buildDateText(String prefix, String date) {
@@ -76,9 +76,9 @@ public class PaymentsAdapter extends RecyclerView.Adapter<PaymentsAdapter.Paymen
             String datePatternClean;
             try {
                 Date dateObject = dateFormat.parse(date);
-                datePatternClean = DateFormatKt.formatDate(dateObject, false);
+                datePatternClean = BankingApplication.from(context).getMainComponent().getSecurityPolicy().format(dateObject);
             } catch (ParseException error) {
-                hs.a_2.e(error);
+                Logger2.e(error);
                 return new SpannableBuilder(context);
             }
 
@@ -96,7 +96,7 @@ public class PaymentsAdapter extends RecyclerView.Adapter<PaymentsAdapter.Paymen
             PendingBillsUiModel item = items.get(position);
             // This local shadows the field. Account numbers use this formatter, while the amount
             // below uses this.accountFormatter.
-            AccountNumberFormatter accountFormatter = BankingApplication.from(context).getMainComponent().getAccountNumberFormatter();
+            AccountNumberFormatter accountFormatter = BankingApplication.from(context).getMainComponent().getCache();
 
             // Stays empty for payees that are not deleted, so appending it adds nothing.
             String deleted = "";
@@ -105,10 +105,10 @@ public class PaymentsAdapter extends RecyclerView.Adapter<PaymentsAdapter.Paymen
             }
 
             SpannableBuilder spannableBuilder = new SpannableBuilder(context);
-            spannableBuilder.appendText(item.payee.getName())
+            spannableBuilder.appendText(item.payee.getDisplayName())
                     .appendString(R.string.unicode_space)
-                    .appendTextWithSpans(accountFormatter.parenthesize(item.payee.getAccountNumber()),
-                            spannableBuilder.createTypefaceSpan(AppFonts.ThemeColorReader.getTypeface(context)),
+                    .appendTextWithSpans(accountFormatter.parenthesize(item.payee.getShortAccountNumber()),
+                            spannableBuilder.createTypefaceSpan(AppFonts.Companion.getDefaultFont(context)),
                             spannableBuilder.createColorSpan(R.color.MediumEmphasis))
                     .appendText(deleted);
             binding.name.setText(spannableBuilder);
@@ -116,9 +116,9 @@ public class PaymentsAdapter extends RecyclerView.Adapter<PaymentsAdapter.Paymen
             // template, unlike the parenthesized visible text.
             StringBuilder sb = new StringBuilder();
             {
-                sb.append(item.payee.getName()).append(context.getString(R.string.unicode_space));
+                sb.append(item.payee.getDisplayName()).append(context.getString(R.string.unicode_space));
                 sb.append(context.getString(R.string.talkback_home_account_number_template,
-                        accountFormatter.spaceLastNumericToken(item.payee.getAccountNumber())));
+                        accountFormatter.spaceLastNumericToken(item.payee.getShortAccountNumber())));
                 sb.append(deleted);
             }
             binding.name.setContentDescription(sb.toString());
@@ -142,7 +142,7 @@ public class PaymentsAdapter extends RecyclerView.Adapter<PaymentsAdapter.Paymen
             } else {
                 binding.reversibleBadge.setVisibility(View.GONE);
             }
-            binding.amount.setText(this.accountFormatter.formatDefault(item.amount.getAmount()));
+            binding.amount.setText(this.accountFormatter.formatDefault(item.amount.getValue()));
 
             // Only the last row hides its divider.
             if (position == items.size() - 1) {

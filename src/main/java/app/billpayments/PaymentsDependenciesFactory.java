@@ -9,7 +9,7 @@ import app.format.CurrencyFormatter;
 import app.format.IsoDateFormat;
 import app.format.LocalizedDateFormat;
 import app.format.TransferAccountLabels;
-import billerrors.BillsErrorHandler;
+import app.bills.errors.BillsErrorHandler;
 
 import dagger.internal.Factory;
 

@@ -2,10 +2,9 @@ package app.billpayments
 
 import app.bills.provider.BillsRepository
 import app.bills.provider.PendingBillDetails
-import app.cache.CacheRegistry
 import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
-import app.data.CachedResponse
+import app.accounts2.CustomerAccounts
 import app.errors6.ErrorDictionary
 import app.factories.presenter.PendingBillsUiModel
 import app.format.AccountNumberFormatter
@@ -20,7 +19,10 @@ import app.ui2.ViewPresenter
 import com.mivaria.banking.R
 import com.mivaria.nova.sharedmodels.models.bills.managepayee.Payee
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import app.errors.BillsErrorHandler
+import app.bills.errors.BillsErrorHandler
+import app.scheduler.AppSchedulers
+import app.storage.JsonCache
+import io.reactivex.disposables.CompositeDisposable
 import app.log.Logger2
 import app.scheduler.MainThreadScheduler
 import java.text.ParseException
@@ -39,13 +41,13 @@ class PendingBillsPresenter(
     private val errorDictionaryMapper: ErrorDictionary,
     private val markdownProcessor: HtmlTextFormatter,
 ) : ViewPresenter<PaymentsContractView>() {
-    private val disposables: yp.a_2 = yp.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Logs the parse failure and returns "" when the API date can't be parsed. Callers only test
      * for emptiness, so a bad date is handled like a missing one.
      */
-    private fun formatApiDate(apiDateString: String): String {
+    private fun formatApiDate(apiDateString: String?): String {
         val localizedDateString: String
         try {
             localizedDateString =
@@ -73,11 +75,11 @@ class PendingBillsPresenter(
     }
 
     private fun isRecurringEditEnabled(): Boolean {
-        return this.featureFlags.isPendingBillEditEnabled()
+        return this.featureFlags.isBillPaymentEditEnabled
     }
 
     private fun isReverseEnabled(): Boolean {
-        return this.featureFlags.isPaymentReversalEnabled()
+        return this.featureFlags.isBillPaymentReverseEnabled
     }
 
     /**
@@ -98,17 +100,17 @@ class PendingBillsPresenter(
      */
     private fun showActionButtons(recurring: Boolean) {
         if (recurring) {
-            onView { this.view.showInfo(R.string.pending_bill_edit_upcoming_payments) }
+            onView { this.view.showErrorMessage(R.string.pending_bill_edit_upcoming_payments) }
             onView { this.view.showSnackbar(R.string.pending_bill_cancel_all_payments) }
         } else {
-            onView { this.view.showInfo(R.string.pending_bill_edit_payment) }
+            onView { this.view.showErrorMessage(R.string.pending_bill_edit_payment) }
             onView { this.view.showSnackbar(R.string.pending_bill_cancel_payment) }
         }
 
         if (isRecurringEditEnabled()) {
-            onView { this.view.showEditAction() }
+            onView { this.view.showEmptyState() }
         } else {
-            onView { this.view.hideEditAction() }
+            onView { this.view.dismissTooltip() }
         }
     }
 
@@ -130,24 +132,24 @@ class PendingBillsPresenter(
 
                     // The expanded form repeats the collapsed text followed by a space. For
                     // example, "A" and "B" become "A B".
-                    this.view.showReversalTimingTip(
+                    this.view.showTooltips(
                         markdownProcessor.formatMarkdown(collapsed),
                         markdownProcessor.formatMarkdown("$collapsed $expanded")
                     )
                 }
             }
         } else {
-            onView { this.view.hideCancelAction() }
-            onView { this.view.hideEditAction() }
+            onView { this.view.showSuccess() }
+            onView { this.view.dismissTooltip() }
         }
     }
 
     private fun showPayee(payee: Payee) {
         onView {
-            this.view.showPayeeDetails(
+            this.view.showConfirmation(
                 payee.getDisplayName(),
-                this.accountNumberFormat.maskWith(payee.getLastPaymentAmount()),
-                this.accountNumberFormat.parenthesize(payee.getLastPaymentAmount()),
+                this.accountNumberFormat.maskAllButLast4(payee.getShortAccountNumber()),
+                this.accountNumberFormat.parenthesize(payee.getShortAccountNumber()),
                 payee.isDeleted(),
             )
         }
@@ -159,10 +161,10 @@ class PendingBillsPresenter(
      */
     private fun showScheduleDetails(dueDate: String, pendingBillsUiModel: PendingBillsUiModel) {
         if (dueDate.isNotEmpty()) {
-            onView { this.view.showDueDate(formatApiDate(pendingBillsUiModel.paymentDate)) }
+            onView { this.view.showMessage(formatApiDate(pendingBillsUiModel.processingDate)) }
         }
         else {
-            onView { this.view.hideDueDate() }
+            onView { this.view.showProgress() }
         }
 
         val startDate: String =
@@ -171,17 +173,17 @@ class PendingBillsPresenter(
             onView { this.view.openPaymentUrl(startDate) }
         }
 
-        onView { this.view.showFrequency(FrequencyLabels.frequencyLabelRes(pendingBillsUiModel.frequency)) }
-        onView { this.view.showFooter() }
+        onView { this.view.showInfo(FrequencyLabels.frequencyLabelRes(pendingBillsUiModel.frequency)) }
+        onView { this.view.hideProgress() }
     }
 
     private fun showFromAccount(fromAccount: BillPaymentAccount) {
         onView {
-            this.view.showFromAccountDetails(
-                this.accountTypeFormat.getAccountTypeLabel(fromAccount.getPrimaryBalance()),
-                fromAccount.getDisplayName(),
-                this.accountNumberFormat.maskWith(fromAccount.getShortAccountNumber()),
-                this.accountNumberFormat.parenthesize(fromAccount.getShortAccountNumber())
+            this.view.showErrorDialog(
+                this.accountTypeFormat.getAccountTypeLabel(fromAccount.displayType),
+                fromAccount.displayName,
+                this.accountNumberFormat.maskAllButLast4(fromAccount.shortAccNumber),
+                this.accountNumberFormat.parenthesize(fromAccount.shortAccNumber)
             )
         }
     }
@@ -191,14 +193,14 @@ class PendingBillsPresenter(
         pendingBillsUiModel: PendingBillsUiModel,
     ) {
         if (dueDate.isNotEmpty()) {
-            onView { this.view.showBillName(formatApiDate(pendingBillsUiModel.paymentDate)) }
+            onView { this.view.showBillName(formatApiDate(pendingBillsUiModel.processingDate)) }
         }
     }
 
     private fun showAmount(amount: Amount) {
         onView {
             this.view.showDetails(
-                this.amountFormat.formatAmount(amount.getValue()),
+                this.amountFormat.formatNullableCurrency(amount.getValue()),
                 amount.toString()
             )
         }
@@ -218,10 +220,10 @@ class PendingBillsPresenter(
 
         when (throwable) {
             is NovaErrorFromDictionaryException -> {
-                this.billsErrorHandler.handleError(throwable)
+                this.billsErrorHandler.handle(throwable)
             }
             else -> {
-                this.billsErrorHandler.handleError(NovaErrorFromDictionaryException(null))
+                this.billsErrorHandler.handle(NovaErrorFromDictionaryException(null))
             }
         }
 
@@ -240,8 +242,8 @@ class PendingBillsPresenter(
         onView { this.view.refreshList() }
 
         if (pendingBillsUiModel.isReversible) {
-            onView { this.view.showConfirmation(deletePendingBill.payeeName, deletePendingBill.referenceNumber) }
-            CacheRegistry.invalidate(CachedResponse::class.java)
+            onView { this.view.showAlert(deletePendingBill.payeeName, deletePendingBill.referenceNumber) }
+            JsonCache.remove(CustomerAccounts::class.java)
             analytics.trackReverseToast()
         } else {
             onView { this.view.showToast(deletePendingBill.payeeName, deletePendingBill.referenceNumber) }
@@ -282,7 +284,7 @@ class PendingBillsPresenter(
             // The due date is formatted once to decide which layout applies. A missing date or one
             // that fails to parse both give "".
             val dueDate =
-                if (pendingBillsUiModel.paymentDate != null) formatApiDate(pendingBillsUiModel.paymentDate) else ""
+                if (pendingBillsUiModel.processingDate != null) formatApiDate(pendingBillsUiModel.processingDate) else ""
             if (isRecurring) {
                 this.showScheduleDetails(dueDate, pendingBillsUiModel)
             } else {
@@ -321,11 +323,11 @@ class PendingBillsPresenter(
         // later in handlePendingBills and onError.
         onView { this.view.navigateBack() }
 
-        this.disposables.c(
-            this.billsRepository.deletePendingBill(pendingBillsUiModel.paymentId)
-                .z(sq.a_2.b())
-                .r(MainThreadScheduler.mainThread())
-                .x(
+        this.disposables.add(
+            this.billsRepository.deletePendingBill(pendingBillsUiModel.transactionKey)
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(
                     { handlePendingBills(pendingBillsUiModel) },
                     { throwable -> onError(throwable) },
                 )
@@ -338,11 +340,11 @@ class PendingBillsPresenter(
 
         // The fetched details are passed on to handleDeleteResult along with the original UI
         // model.
-        this.disposables.c(
-            this.billsRepository.fetchPendingBillDetails(pendingBillsUiModel.paymentId)
-                .z(sq.a_2.b())
-                .r(MainThreadScheduler.mainThread())
-                .x(
+        this.disposables.add(
+            this.billsRepository.fetchPendingBillDetails(pendingBillsUiModel.transactionKey)
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(
                     { deletePendingBill ->
                         handleDeleteResult(
                             pendingBillsUiModel,
@@ -366,7 +368,7 @@ class PendingBillsPresenter(
         } else { // edit single payment
             analytics.trackEditPayment()
         }
-        onView { this.view.openEditPayment(pendingBillsUiModel) }
+        onView { this.view.showPayment(pendingBillsUiModel) }
     }
 
     /** Gets the bills error handler. */
@@ -409,8 +411,8 @@ class PendingBillsPresenter(
         }
     }
 
-    override fun onCleared() {
-        super.onCleared()
-        this.disposables.d()
+    override fun onDestroy() {
+        super.onDestroy()
+        this.disposables.clear()
     }
 }

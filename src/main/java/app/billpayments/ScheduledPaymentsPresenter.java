@@ -68,7 +68,7 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
     }
 
     public void trackScheduledPayments() {
-        navigator.trackScheduledPayments();
+        navigator.trackSwitchBills();
     }
 
     // Payments are sorted newest first, so collecting stops at the first one older than the limit.
@@ -78,7 +78,7 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
         // A payment dated exactly at since is kept. An empty list gives an empty result, and a
         // date that fails to parse throws out of the loop.
         for (int i = 0; i < payments.size()
-                && dateFormat.parse(payments.get(i).processingDate).getTime() >= since; i++) {
+                && dateFormat.parse(payments.get(i).getProcessingDate()).getTime() >= since; i++) {
             result.add(payments.get(i));
         }
         return result;
@@ -254,8 +254,8 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
      */
     private int compareByDate(CompletedBillPaymentUiModel o1, CompletedBillPaymentUiModel o2) {
         try {
-            Long date1 = dateFormat.parse(o1.processingDate).getTime();
-            Long date2 = dateFormat.parse(o2.processingDate).getTime();
+            Long date1 = dateFormat.parse(o1.getProcessingDate()).getTime();
+            Long date2 = dateFormat.parse(o2.getProcessingDate()).getTime();
             return date2.compareTo(date1);
         } catch (ParseException error) {
             Logger2.e(error);

@@ -1003,6 +1003,8 @@ interface FeatureFlags {
     fun isBillsRefreshFeatureEnabled() = false
     val isBillPaymentCompleteVariantBEnabled: Boolean
         get() = false
+    val deleteConfirmFlag: Boolean
+        get() = false
 
     // P10 credit cards: the autopay copy experiment's variant name (none: the default copy).
     fun autopayCopyVariant(): String? = null

@@ -4,7 +4,7 @@ import com.mivaria.nova.bills.managepayee.PayeeDetailsPresenter;
 import com.mivaria.nova.bills.network.BillsService;
 
 import app.config3.FeatureFlags;
-import app.errors.BillsErrorHandler;
+import app.bills.errors.BillsErrorHandler;
 
 import dagger.internal.Factory;
 

@@ -3,7 +3,7 @@ package app.payee2;
 import com.mivaria.nova.bills.managepayee.ManagePayeesPresenter;
 import com.mivaria.nova.bills.network.BillsService;
 
-import app.errors.BillsErrorHandler;
+import app.bills.errors.BillsErrorHandler;
 import app.network.ConnectivityChecker;
 
 import dagger.internal.Factory;

@@ -8,7 +8,7 @@ import app.factory.transfers.PinExceptionHandler;
 
 import app.config3.FeatureFlags;
 
-import app.errors.BillsErrorHandler;
+import app.bills.errors.BillsErrorHandler;
 
 import dagger.internal.Factory;
 

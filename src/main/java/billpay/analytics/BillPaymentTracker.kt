@@ -9,7 +9,7 @@ import app.log.Logger2
 import java.text.ParseException
 import java.util.Date
 
-internal class BillPaymentTracker(
+class BillPaymentTracker(
         private val dateFormat: LocalizedDateFormat,
         private val analytics: BillPaymentAnalytics,
         private val featureFlags: FeatureFlags,

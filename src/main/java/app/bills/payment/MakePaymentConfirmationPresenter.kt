@@ -11,14 +11,18 @@ import app.format.LocalizedDateFormat
 import io.reactivex.Single
 import java.text.ParseException
 import java.util.Date
-import logging.Logger
+import app.log.Logger2 as Logger
+import app.scheduler.AppSchedulers
+import app.scheduler.MainThreadScheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
 import app.ui2.ViewPresenter
 import app.payment.options.PaymentExecutedConfirmation
 import app.product.AccountFeature
 import billpay.analytics.BillPaymentTracker
 
 /**
- * Presenter for the bill payment confirmation screen. It renders the executed payment, tracks it,
+ * Presenter for the bill payment confirmation view. It renders the executed payment, tracks it,
  * and looks up the payment again by confirmation number.
  */
 data class MakePaymentConfirmationPresenter(
@@ -36,7 +40,7 @@ data class MakePaymentConfirmationPresenter(
     /**
      * Holds the combined repository request so onDestroy can dispose it.
      */
-    private val compositeDisposable = yp.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     fun onPaymentConfirmed(confirmation: PaymentExecutedConfirmation?,
                            frequency: String,
@@ -45,33 +49,33 @@ data class MakePaymentConfirmationPresenter(
         // A null confirmation skips rendering and tracking, but the Zalbetia intercept is still
         // registered below.
         confirmation?.let { paymentExecutedConfirmation ->
-            val fromAccount = paymentExecutedConfirmation.getFromAccount()
-            val payee = paymentExecutedConfirmation.getPayee()
+            val fromAccount = paymentExecutedConfirmation.fromAccount
+            val payee = paymentExecutedConfirmation.payee
             view {
-                screen.run {
-                    showTitle(paymentExecutedConfirmation.getConfirmationNumber())
+                view.run {
+                    showTitle(paymentExecutedConfirmation.confirmationNumber)
                     showAmountError(
-                            payee.getDisplayName(),
-                            accountNumberFormat.parenthesize(payee.getShortBillingAccountNumber()))
-                    showError(amountFormat.format(paymentExecutedConfirmation.getAmount().getValue()))
+                            payee.displayName,
+                            accountNumberFormat.parenthesize(payee.shortBillingAccountNumber))
+                    showError(amountFormat.formatNullableCurrency(paymentExecutedConfirmation.amount.value))
                     // Empty when the API date cannot be parsed.
                     val effectiveDate = paymentExecutedConfirmation.formatEffectiveDate()
                     navigateTo(effectiveDate)
                     showPayee(dateFormat.format(Date()))
                     showDialog()
                     showFrequency(frequency)
-                    val balance = fromAccount.getPrimaryBalance()
+                    val balance = fromAccount.balance
                     showConfirmation(
-                            fromAccount.getDisplayName(),
-                            accountNumberFormat.parenthesize(fromAccount.getShortAccountNumber()),
-                            amountFormat.format(balance?.getValue()),
-                            fromAccount.getAccountNotice())
+                            fromAccount.displayName,
+                            accountNumberFormat.parenthesize(fromAccount.shortAccNumber),
+                            amountFormat.formatNullableCurrency(balance?.value),
+                            fromAccount.accountNotice)
                 }
             }
 
             // Both this check and the account check below can call onSubmit, so it may run twice.
             if (paymentExecutedConfirmation.shouldShowRepeatPrompt(frequency)) {
-                view { screen.onSubmit() }
+                view { view.onSubmit() }
             }
 
             trackCompleteRenderPaymentsUseCase.trackBillPayment(paymentExecutedConfirmation,
@@ -87,77 +91,77 @@ data class MakePaymentConfirmationPresenter(
 
             // Matches a display type containing "Chequing" or "Savings" (case-sensitive), so other
             // account types trigger onSubmit.
-            if (!fromAccount.getDisplayType().isChequingOrSavings()) {
-                view { screen.onSubmit() }
+            if (!fromAccount.displayType.orEmpty().isChequingOrSavings()) {
+                view { view.onSubmit() }
             }
         }
 
         setupZalbetiaIntercept()
     }
 
-    fun isFeatureEnabled() = featureFlags.isFeatureEnabled()
+    fun isFeatureEnabled() = featureFlags.isBillPaymentConfirmationReverseEnabled
 
     fun fetchPendingPayment(confirmationNumber: String) {
         // Dismissed before the request starts, so it closes even if the lookup later fails.
         view {
-            screen.dismissDialog()
+            view.dismissDialog()
         }
 
         // Pairs the pending and history responses. An error from either request goes to
         // handlePendingBillsError instead.
-        compositeDisposable.c(
-                Single.G(billsRepository.getPendingBill(),
+        compositeDisposable.add(
+                Single.zip(billsRepository.getPendingBill(),
                                 billsRepository.getPaymentHistory(),
-                                { pendingPendingResponse, completedPaymentsResponse ->
+                                BiFunction { pendingPendingResponse, completedPaymentsResponse ->
                                     Pair(pendingPendingResponse, completedPaymentsResponse)
                                 })
-                        .z(sq.a_2.b())
-                        .r(xp.a_2.a())
-                        .h { view { screen.hideProgress() } }
-                        .x({ responsePair ->
+                        .subscribeOn(AppSchedulers.io())
+                        .observeOn(MainThreadScheduler.get())
+                        .doOnError { view { view.hideProgress() } }
+                        .subscribe({ responsePair ->
                             val pendingBillPaymentUiModel = responsePair.first
-                                    .getPendingBillsUiModels()
+                                    .pendingBillsUiModels
                                     ?.firstOrNull { bill -> bill.referenceNumber == confirmationNumber }
                             // Pending payments are searched first, so a reference number present
                             // in both lists shows as pending. A null list counts as not found.
                             pendingBillPaymentUiModel?.let { billPayment ->
-                                view { screen.showPaymentDetails(billPayment) }
+                                view { view.showPaymentDetails(billPayment) }
                             } ?: run {
                                 // Not among the pending payments: look for it among the completed ones.
                                 val completedBillPaymentUiModel = responsePair.second
-                                        .getCompletedBillPaymentUiModels()
+                                        .completedBillPaymentUiModels
                                         ?.firstOrNull { completedBill -> completedBill.referenceNumber == confirmationNumber }
                                 completedBillPaymentUiModel?.let { completedBill ->
-                                    view { screen.showPaymentOption(completedBill) }
+                                    view { view.showPaymentOption(completedBill) }
                                 } ?: run {
                                     // Found in neither list: show a generic error
                                     Logger.d("Couldn't find pending bill payment with given confirmation id")
-                                    view { screen.showGenericError() }
+                                    view { view.showGenericError() }
                                 }
                             }
                         }, ::handlePendingBillsError))
     }
 
     fun onStart() {
-        view { screen.showRetry() }
+        view { view.showRetry() }
         analytics.trackMakeAnotherPayment()
     }
 
-    fun onStop() {
-        view { screen.reset() }
+    override fun onStop() {
+        view { view.reset() }
         analytics.trackReturnToHome()
     }
 
     fun onZalbetia() {
-        zalbetia.trigger(AccountFeature.BILL_PAYMENT_TRANSACTIONAL)
+        zalbetia.setFeature(AccountFeature.BILL_PAYMENT_TRANSACTIONAL)
     }
 
     /**
-     * Disposing here drops any in-flight lookup, so its results never reach the screen.
+     * Disposing here drops any in-flight lookup, so its results never reach the view.
      */
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     fun onDoneClicked() {
@@ -169,7 +173,7 @@ data class MakePaymentConfirmationPresenter(
      */
     private fun PaymentExecutedConfirmation.formatEffectiveDate() =
             try {
-                dateFormat.format(apiResponseDateTimeFormat.parse(getEffectiveDate()))
+                dateFormat.format(apiResponseDateTimeFormat.parse(effectiveDate))
             } catch (exception: ParseException) {
                 Logger.e(exception)
                 ""
@@ -178,7 +182,7 @@ data class MakePaymentConfirmationPresenter(
     private fun handlePendingBillsError(e: Throwable) {
         Logger.e(e)
         view {
-            screen.showGenericError()
+            view.showGenericError()
         }
     }
 
@@ -201,24 +205,24 @@ data class MakePaymentConfirmationPresenter(
     }
 
     private fun updatePaymentDuration(paymentExecutedConfirmation: PaymentExecutedConfirmation) {
-        val numberOfPayments = paymentExecutedConfirmation.getNumberOfPayments()
+        val numberOfPayments = paymentExecutedConfirmation.numberOfPayments
         // Only an explicit 0 means ongoing. A null count also takes this branch and is passed on
         // as null.
         if (numberOfPayments == null || numberOfPayments != 0) {
             view {
-                screen.run {
+                view.run {
                     showMessageRes(R.string.set_number_of_payments)
-                    showNumberOfPayments(paymentExecutedConfirmation.getNumberOfPayments())
+                    showNumberOfPayments(paymentExecutedConfirmation.numberOfPayments)
                 }
             }
         } else {
             view {
-                screen.showMessageRes(R.string.payment_duration_ongoing)
+                view.showMessageRes(R.string.payment_duration_ongoing)
             }
         }
         // Runs on both branches, after the duration message.
         view {
-            screen.showProgress()
+            view.showProgress()
         }
     }
 }

@@ -10,26 +10,26 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
-import com.zenrivik.micr.OCRCommon.ErrorCode
+import app.bills.error.ErrorCode
 import app.callback.StringConsumer
 import app.deeplink.BillPaymentParameters
 import app.di4.BackPressHandler
 import app.dialog.BaseDialogFragment
 import app.dialog.InfoDialogFragment
-import app.dialog.LoadingDialog
-import app.dialog2.CanvasDialogs
+import app.dialog.LoadingDialog2 as LoadingDialog
+import app.dialog2.showErrorDialogInFragment
 import app.factories.presenter.BillsFragmentArgs
 import app.factories.presenter.BillsView
 import app.fonts.AppFonts
 import app.mfa.BillsNavDirections
 import modalerror.ModalError
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.getResultLiveData
 import app.navigator.destination.NavigationTarget
 import app.payment.options.BillPaymentAccount
 import app.payment.options.PayeeAccount
 import app.payment.options.PaymentExecutedConfirmation
-import app.phone.callPhoneNumber
+import app.ui.util.dialResource as callPhoneNumber
 import app.text.SpannableBuilder
 import app.ui.binding.MakePaymentBinding
 import app.ui2.BaseViewModelFragment
@@ -41,7 +41,7 @@ import com.mivaria.nova.bills.makepayment.ui.RecurringFrequencySelectorComponent
 import com.mivaria.nova.common.ui.DatePickerComponent
 import java.util.Date
 
-class MakePaymentFragment :
+internal class MakePaymentFragment :
     BaseViewModelFragment<BillPaymentPresenter, MakePaymentBinding>(),
     BillPaymentView,
     BackPressHandler {
@@ -60,7 +60,7 @@ class MakePaymentFragment :
     }
 
     private val loadingDialog: LoadingDialog by lazy {
-        LoadingDialog(context)
+        LoadingDialog(requireContext())
     }
     private var focusedSection: String = PaymentField.NONE.value
     private var buddyTipVisible = false
@@ -117,9 +117,9 @@ class MakePaymentFragment :
     private val accountRepository: BillPaymentParameters?
         get() = FlowRegistry.instance.get(BillPaymentParameters::class.java)
 
-    override val viewModelClass: Class<BillPaymentPresenter> = BillPaymentPresenter::class.java
+    override val presenterClass: Class<BillPaymentPresenter> = BillPaymentPresenter::class.java
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> MakePaymentBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MakePaymentBinding =
         MakePaymentBinding::inflate
 
     override fun onAttach(context: Context) {
@@ -139,21 +139,21 @@ class MakePaymentFragment :
         // The soft keyboard overlays the window instead of resizing it, so the card heights from
         // computeCardHeight are not changed by the keyboard.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-        viewModel.onHelpClicked()
+        presenter.onHelpClicked()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Reports the form state and focused field that were current when the view was destroyed.
-        viewModel.onFieldFocusChanged(
-            formState = formState,
-            focusedField = focusedSection
+        presenter.onFieldFocusChanged(
+            currentState = formState,
+            lastFocusedField = focusedSection
         )
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.clearAppUpgradeState()
+        presenter.clearAppUpgradeState()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -161,18 +161,18 @@ class MakePaymentFragment :
         observeViewModel()
         // Each result key triggers a reload of the selected payee. A payee deletion also resets
         // the payee selector first, and a reversed payment resets the from-account first.
-        NavResults.getResultLiveData(this, "addPayee")?.observe(viewLifecycleOwner) { encodedPayeeId ->
+        getResultLiveData<String>("addPayee")?.observe(viewLifecycleOwner) { encodedPayeeId ->
             loadAccountsForSearch(encodedPayeeId)
         }
-        NavResults.getResultLiveData(this, "deletePayeeSearch")
+        getResultLiveData<Any>("deletePayeeSearch")
             ?.observe(viewLifecycleOwner) {
                 resetPayeeSelector()
-                viewModel.loadSelectedPayee(initialPayeeId, accountRepository)
+                presenter.loadSelectedPayee(initialPayeeId, accountRepository)
             }
-        NavResults.getResultLiveData(this, "paymentReversed")
+        getResultLiveData<Any>("paymentReversed")
             ?.observe(viewLifecycleOwner) {
                 resetFromAccount()
-                viewModel.loadSelectedPayee(initialPayeeId, accountRepository)
+                presenter.loadSelectedPayee(initialPayeeId, accountRepository)
             }
         // The load-failure view stays hidden until showLoadFailure. showSnackbar hides it again.
         binding.makePaymentOfflineComponent.visibility = View.GONE
@@ -184,7 +184,7 @@ class MakePaymentFragment :
         )
         binding.makePaymentWarningBuddyTip.setLearnMoreListener { isLearnMore ->
             if (isLearnMore) {
-                viewModel.onLearnMoreClicked()
+                presenter.onCancelClicked()
             }
         }
         setupDatePicker()
@@ -192,7 +192,7 @@ class MakePaymentFragment :
         setupDurationSelector()
         setupSubmitSlider()
         setupAmountSelector()
-        viewModel.loadSelectedPayee(initialPayeeId, accountRepository)
+        presenter.loadSelectedPayee(initialPayeeId, accountRepository)
         setupFromSelector()
         setupPayeeSelector()
     }
@@ -215,24 +215,24 @@ class MakePaymentFragment :
         val payeeSelector = binding.viewBillsCard.payeeSelector
         // On collapse, the dialog is dismissed and a fee summary is requested for whichever payee
         // is selected now, which may be null.
-        payeeSelector.setOnCollapseListener {
-            viewModel.onDialogDismissed()
-            viewModel.onFeeSummaryRequested(payeeSelector.getSelectedAccount())
+        payeeSelector.onCollapseListener = {
+            presenter.onDialogDismissed()
+            presenter.onFeeSummaryRequested(payeeSelector.getSelectedAccount())
         }
-        payeeSelector.setOnExpandListener(::showPayeeSelection)
-        payeeSelector.setOnErrorListener { viewModel.onAccountsUnavailable() }
-        payeeSelector.setOnAddNewPayeeListener(::openAddPayee)
-        payeeSelector.setOnViewMorePayeeListener {
-            viewModel.onDatePickerOpened()
+        payeeSelector.onExpandListener = ::showPayeeSelection
+        payeeSelector.onErrorListener = { presenter.onAccountsUnavailable() }
+        payeeSelector.onAddNewPayeeListener = ::openAddPayee
+        payeeSelector.onViewMorePayeeListener = {
+            presenter.onDatePickerOpened()
             // Passed to the confirmation screen as part of its navigation arguments.
             viewMorePayees = true
         }
-        payeeSelector.setOnPayeeSelectedListener(viewModel::onDateChipSelected)
+        payeeSelector.onPayeeSelectedListener = presenter::onDateChipSelected
     }
 
     private fun setupFromSelector() {
         val fromSelector = binding.viewBillsCard.accountSelector
-        fromSelector.setOnCollapseListener { viewModel.onDialogDismissed() }
+        fromSelector.setOnCollapseListener { presenter.onDialogDismissed() }
         fromSelector.setOnExpandListener(::showFromSelection)
         fromSelector.setOnErrorListener { showFromSelection() }
         fromSelector.setOnAccountSelectedListener {
@@ -247,7 +247,7 @@ class MakePaymentFragment :
     override fun showDate(minDate: Int, day: Int, maxDate: Int) {
         formState = FormState.ERROR
         binding.makePaymentContent.visibility = View.GONE
-        binding.fullpageError.bind(minDate, day, maxDate)
+        binding.fullpageError.setErrorContent(minDate, day, maxDate)
     }
 
     override fun showDates(invalidDates: List<Date>) {
@@ -290,9 +290,9 @@ class MakePaymentFragment :
             setOnClickListener {
                 // Acts only when a payee is selected. The amount becomes that payee's last paid
                 // amount, and any amount error is cleared.
-                if (binding.viewBillsCard.payeeSelector.selectedAccount != null) {
-                    viewModel.onUseLastPaymentClicked()
-                    binding.makePaymentAmountSelector.setAmount(binding.viewBillsCard.payeeSelector.selectedAccount?.lastPaidAmountAsDouble)
+                if (binding.viewBillsCard.payeeSelector.getSelectedAccount() != null) {
+                    presenter.onBackClicked()
+                    binding.makePaymentAmountSelector.setAmount(binding.viewBillsCard.payeeSelector.getSelectedAccount()?.getLastPaidAmountAsDouble())
                     binding.makePaymentAmountSelector.clearError()
                     // Fades out over 500 ms, then hides the view and restores alpha to 1. Without
                     // that reset, the tip would be invisible the next time it is shown.
@@ -315,7 +315,7 @@ class MakePaymentFragment :
         binding.makePaymentAmountSelector.run {
             configure(getString(R.string.bills_amount_hint), true, true)
             setAmount(initialAmount)
-            focusInput()
+            openInputMode()
             // Finishing the amount entry returns the state to FULL_FORM. Opening the amount input
             // hides the keyboard and sets the state to AMOUNT_SELECTION.
             setOnInputCompletedListener { formState = FormState.FULL_FORM }
@@ -344,7 +344,7 @@ class MakePaymentFragment :
             // Expanding the selector hides the other sections and stretches the card over the
             // remaining container height. Collapsing restores the sections, shows the tip only if
             // the view model has one, and reports the frequency together with the picker date.
-            setOnExpandListener {
+            onExpandListener = {
                 hideKeyboard()
 
                 binding.makePaymentContentRoot.visibility = View.GONE
@@ -361,7 +361,7 @@ class MakePaymentFragment :
                         resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_14)
                     }
             }
-            setOnCollapseListener {
+            onCollapseListener = {
                 binding.makePaymentContentRoot.visibility = View.VISIBLE
                 binding.makePaymentAmountSelectorRoot.visibility = View.VISIBLE
                 showBuddyTip()
@@ -373,9 +373,9 @@ class MakePaymentFragment :
                     (binding.makePaymentDateSelectorRoot.layoutParams as LinearLayout.LayoutParams).also {
                         it.topMargin = resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_14)
                     }
-                viewModel.onFrequencySelected(binding.makePaymentFrequencySelector.frequency, binding.makePaymentDatePicker.date)
+                presenter.onFrequencySelected(binding.makePaymentFrequencySelector.frequency, binding.makePaymentDatePicker.date)
             }
-            setOnFrequencySelectedListener { viewModel.updateFrequencyDisplay(binding.makePaymentFrequencySelector.frequency) }
+            onFrequencySelectedListener = { presenter.updateFrequencyDisplay(binding.makePaymentFrequencySelector.frequency) }
         }
     }
 
@@ -441,21 +441,21 @@ class MakePaymentFragment :
                     // chosen. A count of zero is reported instead of submitted, and any positive
                     // count passes through.
                     if (binding.paymentDurationPicker.visibility == View.VISIBLE && !binding.paymentDurationPicker.isOngoingSelected() && paymentsCount == 0) {
-                        viewModel.onPaymentsMissing()
+                        presenter.onPaymentsMissing()
                         return
                     }
 
                     // An unselected from-account is sent as an empty string. A selected account
                     // must be a BillPaymentAccount or the cast throws. The start date is the
                     // current time, and the end date comes from the date picker.
-                    viewModel.submitPayment(
-                        accountNumber = if (binding.viewBillsCard.accountSelector.selectedAccount != null) (binding.viewBillsCard.accountSelector.selectedAccount as BillPaymentAccount).key else "",
-                        payeeAccountNumber = binding.viewBillsCard.payeeSelector.selectedAccountKey,
-                        payeeAmount = binding.makePaymentAmountSelector.amount,
-                        startOfWeekDate = Date(),
-                        endOfWeekDate = binding.makePaymentDatePicker.date,
+                    presenter.submitPayment(
+                        sourceAccountKey = if (binding.viewBillsCard.accountSelector.selectedAccount != null) (binding.viewBillsCard.accountSelector.selectedAccount as BillPaymentAccount).key else "",
+                        payeeKey = binding.viewBillsCard.payeeSelector.getSelectedAccountKey(),
+                        amount = binding.makePaymentAmountSelector.amount,
+                        dateEffective = Date(),
+                        startDate = binding.makePaymentDatePicker.date,
                         frequency = binding.makePaymentFrequencySelector.frequency,
-                        paymentsCount = paymentsCount
+                        repeatCount = paymentsCount
                     )
                 }
             }
@@ -524,7 +524,7 @@ class MakePaymentFragment :
         binding.makePaymentOfflineComponent.visibility = View.VISIBLE
         binding.makePaymentContentRoot.visibility = View.GONE
         binding.makePaymentOfflineComponent.setRetryClickListener {
-            viewModel.loadSelectedPayee(initialPayeeId, accountRepository)
+            presenter.loadSelectedPayee(initialPayeeId, accountRepository)
         }
     }
 
@@ -548,10 +548,10 @@ class MakePaymentFragment :
         // action reports "close".
         if (fragment is InfoDialogFragment) {
             val baseCanvasDialogFragment: BaseDialogFragment = fragment
-            val requestCode = baseCanvasDialogFragment.requestCode()
+            val requestCode = baseCanvasDialogFragment.requestCode
             if (requestCode == 1) {
-                baseCanvasDialogFragment.bindDialogActions {
-                    viewModel.loadSelectedPayee(
+                baseCanvasDialogFragment.setPositiveAction {
+                    presenter.loadSelectedPayee(
                         initialPayeeId,
                         accountRepository
                     )
@@ -559,12 +559,12 @@ class MakePaymentFragment :
             } else if (requestCode == 3) {
                 val callText = getString(R.string.transfer_error_account_selector_call)
                 val close = getString(R.string.close)
-                baseCanvasDialogFragment.bindDialogActions {
+                baseCanvasDialogFragment.setPositiveAction {
                     callPhoneNumber(context, R.string.error_no_accounts_call)
-                    viewModel.onActionClicked(callText)
+                    presenter.onActionClicked(callText)
                 }
-                baseCanvasDialogFragment.bindSecondaryAction {
-                    viewModel.onActionClicked(close)
+                baseCanvasDialogFragment.setNegativeAction {
+                    presenter.onActionClicked(close)
                 }
             }
         }
@@ -591,7 +591,7 @@ class MakePaymentFragment :
         showLoadError()
         navigateTo(
             NavigationTarget.MAKE_PAYMENT_CONFIRMATION,
-            BillsNavDirections.confirmationArgs(binding.makePaymentFrequencySelector.frequency, buddyTipVisible, viewMorePayees)
+            BillsNavDirections.toMakePaymentConfirmationAction(binding.makePaymentFrequencySelector.frequency, buddyTipVisible, viewMorePayees)
         )
     }
 
@@ -634,7 +634,7 @@ class MakePaymentFragment :
      */
     private fun loadAccountsForSearch(payeeId: String?) {
         binding.makePaymentContentRoot.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS)
-        viewModel.loadSelectedPayee(payeeId, accountRepository)
+        presenter.loadSelectedPayee(payeeId, accountRepository)
     }
 
     override fun showProgress() {
@@ -671,11 +671,11 @@ class MakePaymentFragment :
     }
 
     override fun closeFlow() {
-        navigator?.close()
+        navigator?.showBills()
     }
 
     override fun showSchedule() {
-        navigator?.showBills()
+        navigator?.showEmptyState()
     }
 
     override fun showAccounts(accounts: List<BillPaymentAccount>?, key: String?) {
@@ -712,7 +712,7 @@ class MakePaymentFragment :
     }
 
     override fun showAmount(modalError: ModalError) {
-        CanvasDialogs.showErrorDialogInFragment(this, modalError)
+        showErrorDialogInFragment(modalError)
     }
 
     override fun showTitleRes(messageRes: Int) {
@@ -734,7 +734,7 @@ class MakePaymentFragment :
     override fun showButtonRes(messageRes: Int) {
         binding.viewBillsCard.accountSelector.run {
             announceForAccessibility(getString(R.string.talkback_error))
-            showError(getString(messageRes))
+            showErrorMessage(getString(messageRes))
         }
     }
 
@@ -750,7 +750,7 @@ class MakePaymentFragment :
     }
 
     private fun showBuddyTip() {
-        if (viewModel.hasBuddyTip()) {
+        if (presenter.hasBuddyTip()) {
             binding.makePaymentWarningBuddyTip.visibility = View.VISIBLE
         }
     }
@@ -802,13 +802,13 @@ class MakePaymentFragment :
 
         binding.makePaymentWarningBuddyTip.run {
             setDescriptions(
-                collapsed = showMoreReminder,
-                expanded = showLessReminder,
-                collapsedContentDescription = getString(R.string.talkback_buddy_tip_learn_more),
-                collapsedAccessibilityModeContentDescription = getString(
+                description = showMoreReminder,
+                expandedDescription = showLessReminder,
+                accessibilityActionLabel = getString(R.string.talkback_buddy_tip_learn_more),
+                accessibilityDescription = getString(
                     R.string.talkback_buddy_tip_double_tap_to_learn_more
                 ),
-                expandedContentDescription = getString(R.string.talkback_buddy_tip_show_less)
+                expandedAccessibilityDescription = getString(R.string.talkback_buddy_tip_show_less)
             )
             setBuddyTipIcon(R.drawable.icon_announcement)
         }
@@ -819,7 +819,7 @@ class MakePaymentFragment :
             showErrorState(R.string.bills_error_submit_unsuccessful)
             // The error state stays on the slider for one second before onReviewTapped is called.
             // Inputs are re-enabled at once, without waiting for that delay.
-            postDelayed({ viewModel.onReviewTapped() }, 1000)
+            postDelayed({ presenter.onReviewTapped() }, 1000)
         }
         enableInputs()
     }
@@ -839,7 +839,7 @@ class MakePaymentFragment :
     private fun openAddPayee() {
         binding.viewBillsCard.payeeSelector.collapse()
         navigateTo(NavigationTarget.ADD_PAYEE)
-        viewModel.onAddNewPayeeClick()
+        presenter.onContinueClicked()
     }
 
     private fun enableInputs() {
@@ -911,13 +911,13 @@ class MakePaymentFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.billsErrorHandler.apply {
+        presenter.billsErrorHandler.apply {
             fieldErrors.observe(viewLifecycleOwner) { fieldError ->
                 errorMessages[fieldError.code]?.accept(fieldError.message)
                 showCancelled()
             }
             modalErrors.observe(viewLifecycleOwner) {
-                CanvasDialogs.showErrorDialogInFragment(this@MakePaymentFragment, it)
+                showErrorDialogInFragment(it)
             }
             genericErrors.observe(viewLifecycleOwner) { showGenericError() }
         }

@@ -1,24 +1,51 @@
 package app.components.core;
 
 import analytics.AnalyticsTracker;
+import app.assistant.AssistantAnalytics;
+import app.auth.AppUpgradeErrorHandler;
 import app.billpayments.BillEditAnalytics;
+import app.billpayments.BillPaymentSearchPresenter;
+import app.billpayments.BillsAnalyticsEvents;
+import app.billpayments.BillsPresenterFactory;
+import app.billpayments.PaymentsDependenciesFactory;
+import app.billpayments.PendingBillsAnalytics;
+import app.billpayments.PendingBillsPresenter;
+import app.billpayments.ScheduledPaymentsPresenter;
+import app.billpayments.ScheduledPaymentsPresenterFactory;
 import app.bills.errors.BillsErrorHandler;
+import app.bills.payment.BillPaymentAnalytics;
+import app.bills.payment.BillPaymentPresenter;
+import app.bills.payment.MakePaymentConfirmationPresenter;
 import app.bills.provider.BillsRepository;
+import app.bills.provider.BillsServiceFactory;
 import app.core.CoreComponent;
+import app.dalnoto.view.PayeeItemPresenter;
+import app.di.ServicesModule;
 import app.di4.PresenterFactory;
 import app.errors6.ErrorDictionary;
+import app.factories.presenter.BillsPresenter;
+import app.factories.presenter.HelpIconTracker;
 import app.factory.transfers.PinExceptionHandler;
 import app.network.ConnectivityChecker;
 import app.network4.EnvironmentClientFactory;
+import app.payee2.ManagePayeeInteractorFactory;
+import app.payee2.ManagePayeePresenterFactory;
 import app.payee2.PayeeAddPresenter;
 import app.payee2.PayeeAnalytics;
+import app.payee2.PayeeListPresenterFactory;
+import app.session4.SessionState;
 import app.storage.JsonCache;
+import app.util.ResourceStringProvider;
+import billpay.analytics.BillPaymentTracker;
+import com.mivaria.nova.bills.managepayee.ManagePayeesPresenter;
+import com.mivaria.nova.bills.managepayee.PayeeDetailsPresenter;
 import com.mivaria.nova.bills.network.BillsApi;
 import com.mivaria.nova.bills.network.BillsService;
 
 /**
- * The bill payment screens' presenters (edit a scheduled payment, add a payee),
- * each built anew on request over the bills service on the app's bank base URL.
+ * The bill payment screens' presenters (the bills screen and its make payment form, the payment
+ * confirmation, scheduled and completed payments, editing and cancelling a scheduled payment,
+ * payees), each built anew on request over the bills service on the app's bank base URL.
  */
 final class BillsPresenters {
 
@@ -34,8 +61,18 @@ final class BillsPresenters {
 
     static void register(PresenterFactory factory, CoreComponent core, ScreenComponent screens) {
         BillsPresenters bills = new BillsPresenters(core, screens);
+        factory.register(BillsPresenter.class, bills::bills);
+        factory.register(BillPaymentPresenter.class, bills::makePayment);
+        factory.register(MakePaymentConfirmationPresenter.class, bills::confirmation);
+        factory.register(ScheduledPaymentsPresenter.class, bills::scheduledPayments);
+        factory.register(PendingBillsPresenter.class, bills::pendingBill);
         factory.register(app.billpayments.BillPaymentPresenter.class, bills::editPayment);
+        factory.register(billpayment.BillPaymentPresenter.class, bills::completedPayment);
+        factory.register(BillPaymentSearchPresenter.class, bills::searchPayments);
         factory.register(PayeeAddPresenter.class, bills::addPayee);
+        factory.register(ManagePayeesPresenter.class, bills::payees);
+        factory.register(PayeeDetailsPresenter.class, bills::payeeDetails);
+        factory.register(PayeeItemPresenter.class, bills::payeeRow);
     }
 
     private AnalyticsTracker tracker() {
@@ -47,22 +84,84 @@ final class BillsPresenters {
     }
 
     private BillsService billsService() {
-        return new BillsService(new BillsApi.BillsApiCreator(clients), dictionary());
+        return com.mivaria.nova.bills.network.BillsServiceFactory.createService(
+                new BillsApi.BillsApiCreator(clients), dictionary());
     }
 
     private BillsRepository billsRepository() {
-        return new BillsRepository(billsService());
+        return BillsServiceFactory.newInstance(billsService());
+    }
+
+    private BillsErrorHandler errorHandler() {
+        return new BillsErrorHandler(dictionary());
+    }
+
+    BillsPresenter bills() {
+        return new BillsPresenter(new HelpIconTracker(tracker()), core.getFeatureResolver());
+    }
+
+    BillPaymentPresenter makePayment() {
+        ServicesModule services = new ServicesModule();
+        ResourceStringProvider strings = new ResourceStringProvider(core.getContext());
+        return new BillPaymentPresenter(billsService(), new BillPaymentAnalytics(tracker()), screens.getNavigator(),
+                screens.getTracker(), core.getFeatureResolver(), errorHandler(), strings, dictionary(),
+                screens.getAnalytics(), screens.getStateStore(), screens.getSecurityPolicy(),
+                services.provideFuzzyThresholdMatcher(services.provideFuzzyMatcher()),
+                new AssistantAnalytics(tracker()), new AppUpgradeErrorHandler(dictionary(), strings));
+    }
+
+    MakePaymentConfirmationPresenter confirmation() {
+        BillPaymentAnalytics analytics = new BillPaymentAnalytics(tracker());
+        return new MakePaymentConfirmationPresenter(screens.getStateStore(), screens.getSecurityPolicy(),
+                screens.getCache(), analytics, screens.getNavigator(), core.getFeatureResolver(), screens.getStorage(),
+                billsRepository(), new BillPaymentTracker(screens.getSecurityPolicy(), analytics,
+                        core.getFeatureResolver(), screens.getNavigator()));
+    }
+
+    ScheduledPaymentsPresenter scheduledPayments() {
+        return ScheduledPaymentsPresenterFactory.newInstance(billsRepository(), new BillsAnalyticsEvents(tracker()),
+                screens.getTracker(), core.getFeatureResolver(), SessionState.INSTANCE);
+    }
+
+    PendingBillsPresenter pendingBill() {
+        return PaymentsDependenciesFactory.newInstance(billsRepository(), screens.getStateStore(), screens.getCache(),
+                screens.getTracker(), screens.getSecurityPolicy(), screens.getRouter(),
+                new PendingBillsAnalytics(tracker()), core.getFeatureResolver(), errorHandler(), dictionary(),
+                screens.getAnalytics());
     }
 
     app.billpayments.BillPaymentPresenter editPayment() {
-        return new app.billpayments.BillPaymentPresenter(billsService(), billsRepository(), screens.getTracker(),
+        return BillsPresenterFactory.newInstance(billsService(), billsRepository(), screens.getTracker(),
                 screens.getSecurityPolicy(), JsonCache.INSTANCE, new ConnectivityChecker(core.getContext()),
-                new BillEditAnalytics(tracker()), new BillsErrorHandler(dictionary()));
+                new BillEditAnalytics(tracker()), errorHandler());
+    }
+
+    billpayment.BillPaymentPresenter completedPayment() {
+        return new billpayment.BillPaymentPresenter(screens.getStateStore(), screens.getCache(), screens.getTracker(),
+                screens.getSecurityPolicy(), screens.getRouter(), new BillsAnalyticsEvents(tracker()));
+    }
+
+    BillPaymentSearchPresenter searchPayments() {
+        return new BillPaymentSearchPresenter(new BillsAnalyticsEvents(tracker()));
     }
 
     PayeeAddPresenter addPayee() {
-        return new PayeeAddPresenter(billsRepository(), new PayeeAnalytics(tracker()),
-                new BillsErrorHandler(dictionary()), dictionary(), new PinExceptionHandler(),
+        return PayeeListPresenterFactory.newPayeeAddPresenter(billsRepository(), new PayeeAnalytics(tracker()),
+                errorHandler(), dictionary(), new PinExceptionHandler(), core.getFeatureResolver());
+    }
+
+    ManagePayeesPresenter payees() {
+        return ManagePayeePresenterFactory.newInstance(billsService(), new ConnectivityChecker(core.getContext()),
+                new PayeeAnalytics(tracker()), errorHandler());
+    }
+
+    PayeeItemPresenter payeeRow() {
+        return new PayeeItemPresenter(screens.getStateStore(), screens.getTracker(), screens.getSecurityPolicy(),
+                screens.getCache());
+    }
+
+    PayeeDetailsPresenter payeeDetails() {
+        return ManagePayeeInteractorFactory.newInstance(billsService(), new PayeeAnalytics(tracker()), errorHandler(),
                 core.getFeatureResolver());
     }
 }

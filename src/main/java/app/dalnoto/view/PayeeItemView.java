@@ -55,7 +55,7 @@ class PayeeItemView extends ConstraintLayout implements PayeeItemContract {
     public void bind(Payee item) {
         // The presenter is looked up on every bind and attached before bind runs, so a recycled
         // row is driven by its latest bind.
-        presenter = BankingApplication.from(getContext()).getExtensions().getService(PayeeItemPresenter.class);
+        presenter = BankingApplication.from(getContext()).getExtensions().getPresenter(PayeeItemPresenter.class);
         presenter.attachView(this);
         presenter.bind(item);
     }
@@ -71,9 +71,9 @@ class PayeeItemView extends ConstraintLayout implements PayeeItemContract {
 
         // Visibility is restored here because showNoLastPayment hides the date, and a recycled row
         // may still have it hidden.
-        binding.lastPaymentDate.setVisibility(VISIBLE);
-        binding.lastPaymentDate.setText(dateBuilder);
-        binding.lastPaymentAmount.setText(sb);
+        binding.manageLastPaymentDate.setVisibility(VISIBLE);
+        binding.manageLastPaymentDate.setText(dateBuilder);
+        binding.manageLastPaymentAmount.setText(sb);
     }
 
     @Override
@@ -81,8 +81,8 @@ class PayeeItemView extends ConstraintLayout implements PayeeItemContract {
         SpannableBuilder sb = new SpannableBuilder(getContext());
         sb.appendString(R.string.bills_last_payment).appendResourceWithSpan(R.string.not_available,sb.createColorSpan(R.color.MediumEmphasis));
 
-        binding.lastPaymentAmount.setText(sb);
-        binding.lastPaymentDate.setVisibility(GONE);
+        binding.manageLastPaymentAmount.setText(sb);
+        binding.manageLastPaymentDate.setVisibility(GONE);
     }
 
     @Override
@@ -95,6 +95,6 @@ class PayeeItemView extends ConstraintLayout implements PayeeItemContract {
         // masked number is drawn in the app's typeface
         sb.appendTextWithSpan(maskedNumber,new TypefaceSpan(AppFonts.Companion.getTypeface(getContext())));
 
-        binding.itemNameText.setText(sb);
+        binding.manageItemNameText.setText(sb);
     }
 }

@@ -18,14 +18,13 @@ import app.factories.presenter.BillsView
 import app.factories.presenter.PaymentView
 import app.mfa.Directions
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
-import app.navigation3.navigateTo
+import app.navigation3.getResultLiveData
 import app.navigator.destination.NavigationTarget
 import app.ui.TabItemView
 import app.ui2.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentBillsBinding
+import app.ui.binding.BillsFragmentBinding as FragmentBillsBinding
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 
 /**
@@ -67,15 +66,15 @@ public class BillsFragment : BaseFragment<BillsPresenter, FragmentBillsBinding>(
     override fun onRefresh() {
         // Hidden from accessibility while the tabs are rebuilt, then made important again once
         // setup and selection finish.
-        binding.tabLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS)
+        binding.billsParentTabLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS)
         val args: BillsFragmentArgs by navArgs()
         val initialTabIndex = args.tabIndex
         val viewBinding = binding.let {
-            it.viewPager.setAdapter(pagerAdapter)
-            it.tabLayout.setupWithViewPager(it.viewPager)
+            it.billsParentViewPager.setAdapter(pagerAdapter)
+            it.billsParentTabLayout.setupWithViewPager(it.billsParentViewPager)
             // The code below assumes exactly two pages: index 0 is make payment and index 1 is
             // manage bills. Any other count throws before custom views are attached.
-            if (it.tabLayout.getTabCount() != 2) {
+            if (it.billsParentTabLayout.getTabCount() != 2) {
                 throw IllegalStateException("Wrong number of tabs in bills page")
             }
             it
@@ -87,34 +86,34 @@ public class BillsFragment : BaseFragment<BillsPresenter, FragmentBillsBinding>(
             // the listener restyles them on each change.
             makePaymentTabItem.applySelectedStyle()
             makePaymentTabItem.setId(R.id.make_payment_tab)
-            viewBinding.tabLayout.getTabAt(0)?.setCustomView(makePaymentTabItem)
+            viewBinding.billsParentTabLayout.getTabAt(0)?.setCustomView(makePaymentTabItem)
             // The margins go on the custom view's parent, the tab's own view. Outer edges get 24
             // dp and inner edges 8 dp, so 16 dp separates the two tabs.
-            val makePaymentTabItemView = it.tabLayout.getTabAt(0)?.getCustomView()?.getParent() as? View
+            val makePaymentTabItemView = it.billsParentTabLayout.getTabAt(0)?.getCustomView()?.getParent() as? View
             setHorizontalMargins(makePaymentTabItemView, 24, 8)
             val manageBillsTabItem = TabItemView(
                 it.getRoot().getContext()
             ).setTabTitle(getString(R.string.bills_manage_bills_tab))
             manageBillsTabItem.applyUnselectedStyle()
             manageBillsTabItem.setId(R.id.manage_bills_tab)
-            viewBinding.tabLayout.getTabAt(1)?.setCustomView(manageBillsTabItem)
-            val manageBillsTabItemView = it.tabLayout.getTabAt(1)?.getCustomView()?.getParent() as? View
+            viewBinding.billsParentTabLayout.getTabAt(1)?.setCustomView(manageBillsTabItem)
+            val manageBillsTabItemView = it.billsParentTabLayout.getTabAt(1)?.getCustomView()?.getParent() as? View
             setHorizontalMargins(manageBillsTabItemView, 8, 24)
             val brandRed = ContextCompat.getColor(
                 it.getRoot().getContext(),
                 R.color.BrandRed
             )
-            viewBinding.tabLayout.setSelectedTabIndicatorColor(brandRed)
+            viewBinding.billsParentTabLayout.setSelectedTabIndicatorColor(brandRed)
             // The listener is added before the initial select. Selecting tab 1 therefore restyles
             // both tabs, while selecting tab 0 only reselects it and keeps its current style.
-            viewBinding.tabLayout.addOnTabSelectedListener(
+            viewBinding.billsParentTabLayout.addOnTabSelectedListener(
                 BillsFragment.BillsTabSelectedListener(
-                    viewBinding.viewPager
+                    viewBinding.billsParentViewPager
                 )
             )
             // An index outside 0..1 makes getTabAt return null, so the first tab stays selected.
-            it.tabLayout.getTabAt(initialTabIndex)?.select()
-            it.tabLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
+            it.billsParentTabLayout.getTabAt(initialTabIndex)?.select()
+            it.billsParentTabLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
         }
     }
 
@@ -122,7 +121,7 @@ public class BillsFragment : BaseFragment<BillsPresenter, FragmentBillsBinding>(
         binding.let {
             // The help path depends on the visible page: page 0 opens the bills help, any other
             // page opens the manage help.
-            if (it.viewPager.getCurrentItem() == 0) {
+            if (it.billsParentViewPager.getCurrentItem() == 0) {
                 navigateTo(
                     NavigationTarget.SEARCH_HELP,
                     Directions.actionToSearchHelp(
@@ -142,11 +141,11 @@ public class BillsFragment : BaseFragment<BillsPresenter, FragmentBillsBinding>(
 
     override fun showBills() {
         val binding = binding
-        binding.tabLayout.setVisibility(View.VISIBLE)
-        binding.viewPager.setVisibility(View.VISIBLE)
+        binding.billsParentTabLayout.setVisibility(View.VISIBLE)
+        binding.billsParentViewPager.setVisibility(View.VISIBLE)
         binding.shadowHeader.setVisibility(View.VISIBLE)
-        binding.newAccountComponent.setVisibility(View.GONE)
-        binding.spinner.hide()
+        binding.billsOpenNewAccountComponent.setVisibility(View.GONE)
+        binding.contentBlockingSpinner.hide()
     }
 
     override fun onSave() {
@@ -161,14 +160,13 @@ public class BillsFragment : BaseFragment<BillsPresenter, FragmentBillsBinding>(
         navigateTo(
             NavigationTarget.PROD_APPS, ProdAppsDirections.toDirections(
                 ProdAppsFlow.convertToFlow("exampleapp://nova.example/products/add?bankingaccounts"),
-                deepLink = "exampleapp://nova.example/products/add?bankingaccounts"
+                uri = "exampleapp://nova.example/products/add?bankingaccounts"
             )
         )
     }
 
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup, Boolean, FragmentBillsBinding> {
-        return FragmentBillsBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBillsBinding =
+        FragmentBillsBinding::inflate
 
     /**
      * Clears the shared pending-refresh flag. The next new view will then show the spinner and
@@ -176,36 +174,36 @@ public class BillsFragment : BaseFragment<BillsPresenter, FragmentBillsBinding>(
      */
     override fun onDestroy() {
         super.onDestroy()
-        BillsPresenter.setPendingRefresh(false)
-        FlowRegistry.getInstance().remove(BillPaymentParameters::class.java)
+        BillsPresenter.pendingRefresh = false
+        FlowRegistry.instance.remove(BillPaymentParameters::class.java)
     }
 
     override fun onPause() {
         super.onPause()
         // While this flag is true, a recreated view skips the spinner and the initial showLoading.
-        BillsPresenter.setPendingRefresh(true)
+        BillsPresenter.pendingRefresh = true
     }
 
     override fun onViewCreated(view: View, savedInstance: Bundle?) {
         super.onViewCreated(view, savedInstance)
         binding.also { binding ->
-            binding.newAccountComponent.setVisibility(View.GONE)
-            binding.titleBar.setTitleBarTextRes(R.string.bills_title)
-            with(binding.titleBar) {
-                setupHelpButton { presenter.onHelpClicked() }
+            binding.billsOpenNewAccountComponent.setVisibility(View.GONE)
+            binding.billsParentHomeTitleBar.setTitleBarTextRes(R.string.bills_title)
+            with(binding.billsParentHomeTitleBar) {
+                setupHelp { presenter.onHelpClicked() }
                 announceTitle()
             }
-            if (!BillsPresenter.getPendingRefresh()) {
-                this@BillsFragment.binding.spinner.show()
+            if (!BillsPresenter.pendingRefresh) {
+                this@BillsFragment.binding.contentBlockingSpinner.show()
                 presenter.showLoading()
             }
             // Another screen can post a tab index under this key to pick the tab on return. The
             // observer is tied to the view lifecycle, so it stops when the view is destroyed.
-            NavResults.getResultLiveData<Int>(
-                this, "resultKeyBillsTabIndex"
+            getResultLiveData<Int>(
+                "resultKeyBillsTabIndex"
             )?.observe(viewLifecycleOwner) { integer ->
                 this@BillsFragment.binding.also { binding ->
-                    binding.tabLayout.getTabAt(integer)?.select()
+                    binding.billsParentTabLayout.getTabAt(integer)?.select()
                 }
             }
         }
@@ -213,9 +211,9 @@ public class BillsFragment : BaseFragment<BillsPresenter, FragmentBillsBinding>(
 
     override fun showEmptyState() {
         binding.also { binding ->
-            binding.viewPager.setVisibility(View.GONE)
-            binding.tabLayout.setVisibility(View.GONE)
-            with(binding.newAccountComponent) {
+            binding.billsParentViewPager.setVisibility(View.GONE)
+            binding.billsParentTabLayout.setVisibility(View.GONE)
+            with(binding.billsOpenNewAccountComponent) {
                 setVisibility(View.VISIBLE)
                 bind(
                     R.string.bills_open_new_account_title,
@@ -225,7 +223,7 @@ public class BillsFragment : BaseFragment<BillsPresenter, FragmentBillsBinding>(
                 )
                 setNewAccountsButtonClickListener { presenter.refresh() }
             }
-            binding.spinner.hide()
+            binding.contentBlockingSpinner.hide()
         }
     }
 

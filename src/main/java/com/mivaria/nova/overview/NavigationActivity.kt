@@ -15,6 +15,12 @@ import app.session4.SessionState
 import app.storage.JsonCache
 import app.ui.binding.ActivityNavigationBinding
 import app.ui2.SessionActivity
+import android.os.Parcelable
+import app.deeplink.BillPaymentParameters
+import app.mfa.BillsNavDirections
+import app.mfa.FlowNavigator
+import app.navigation3.FlowRegistry
+import app.navigator.destination.NavigationTarget as BillsTarget
 import com.mivaria.banking.R
 
 /**
@@ -126,6 +132,25 @@ class NavigationActivity : SessionActivity() {
         val tab = tabFor(intent.getStringExtra(DEEPLINK_FLOW), target)
         if (binding.bottomNavigation.selectedItemId != tab) {
             binding.bottomNavigation.selectedItemId = tab
+        }
+        openBills(intent.getStringExtra(DEEPLINK_FLOW), intent)
+    }
+
+    /**
+     * Bill payments (P7): the bills deep links open the bills screen on its make payment or manage
+     * bills tab, or go on to add a payee; a payment link's parameters are handed to the form
+     * through FlowRegistry, where it reads them.
+     */
+    @Suppress("DEPRECATION")
+    private fun openBills(route: String?, intent: Intent) {
+        if (route == null || !route.startsWith("/bills")) return
+        (intent.getParcelableExtra<Parcelable>("DEEPLINK_EXTRA_PARAMS_KEY") as? BillPaymentParameters)?.let {
+            FlowRegistry.instance.put(BillPaymentParameters::class.java, it)
+        }
+        val tabIndex = if (route == "/bills/manage") 1 else 0
+        FlowNavigator.navigate(navController, BillsTarget.BILLS, BillsNavDirections.toBillsAction(tabIndex = tabIndex))
+        if (route == "/bills/payees/add") {
+            FlowNavigator.navigate(navController, BillsTarget.ADD_PAYEE)
         }
     }
 }

@@ -20,12 +20,12 @@ import app.fonts.AppFonts
 import paymenthistory.CompletedBillPaymentUiModel
 import accessibility.DescriptionClickDelegate
 import app.navigation3.FlowRegistry
-import navigation.publishResult
+import app.navigation3.setResult
 import app.bills.payment.BillPaymentScreen
 import app.bills.payment.MakePaymentConfirmationFragmentArgs
 import app.bills.payment.MakePaymentConfirmationPresenter
 import app.factories.presenter.PendingBillsUiModel
-import schedule.frequencyLabelRes
+import app.payments.model.FrequencyLabels.frequencyLabelRes
 import app.ui.feedback.SurveyEvent
 import app.text.SpannableBuilder
 
@@ -33,11 +33,9 @@ class MakePaymentConfirmationFragment :
     BaseFragment<MakePaymentConfirmationPresenter, MakePaymentConfirmationBinding>(),
     BillPaymentScreen {
 
-    override fun getPresenterClass(): Class<MakePaymentConfirmationPresenter> {
-        return MakePaymentConfirmationPresenter::class.java
-    }
+    override val presenterClass: Class<MakePaymentConfirmationPresenter> = MakePaymentConfirmationPresenter::class.java
 
-    override fun getBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> MakePaymentConfirmationBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MakePaymentConfirmationBinding =
         MakePaymentConfirmationBinding::inflate
 
     /**
@@ -86,7 +84,7 @@ class MakePaymentConfirmationFragment :
         binding.effectiveDateLabel.setText(R.string.start_date)
     }
 
-    override fun showLoading() {
+    override fun dismissDialog() {
         binding.contentBlockingSpinner.show()
     }
 
@@ -129,7 +127,7 @@ class MakePaymentConfirmationFragment :
         }
     }
 
-    override fun showAmountError(name: String?, number: String?) {
+    override fun showAmountError(name: String, number: String) {
         binding.accountNameComponent.apply {
             setAccountName(name)
             setAccountNumber(number)
@@ -218,7 +216,7 @@ class MakePaymentConfirmationFragment :
         navController.navigateUp()
     }
 
-    override fun showTitle(referenceNumber: String) {
+    override fun showTitle(referenceNumber: String?) {
         binding.paymentReferenceNumberText.text = referenceNumber
     }
 
@@ -226,8 +224,8 @@ class MakePaymentConfirmationFragment :
         binding.titleBar.apply {
             setTitleBarTextRes(R.string.bills_title)
             setLeftIconScotiaLogo(true)
-            setSecondaryAction(
-                onSecondaryClickedAction = {
+            setRightIcon(
+                onClickListener = {
                     presenter.onZalbetia()
                     navController.navigateUp()
                 }
@@ -244,10 +242,10 @@ class MakePaymentConfirmationFragment :
         val paymentConfirmation: PaymentExecutedConfirmation? =
             FlowRegistry.get(PaymentExecutedConfirmation::class.java)
         presenter.onPaymentConfirmed(
-            paymentExecutedConfirmation = paymentConfirmation,
+            confirmation = paymentConfirmation,
             frequency = args.frequency,
-            showLastPayment = args.showLastPaymentCta,
-            isViewMoreClicked = args.viewMoreClicked
+            isRepeatLeastTwoWeeks = args.showLastPaymentCta,
+            isNewPayee = args.isViewMoreClicked
         )
         binding.payAnotherBillButton.setOnClickListener {
             presenter.onZalbetia()
@@ -329,7 +327,7 @@ class MakePaymentConfirmationFragment :
      * it receives.
      */
     private fun publishBillsTabResult() {
-        publishResult(1, "resultKeyBillsTabIndex")
+        setResult(1, "resultKeyBillsTabIndex")
     }
 
     private fun showBuddyTip(buddyContent: String?) {
@@ -355,18 +353,18 @@ class MakePaymentConfirmationFragment :
     fun showSurvey() {
         EventBus.post(
             TrackedEvent(
-                eventType = EventType.SHOW_SURVEY, metadata = SurveyEvent(
-                    feature = AccountFeature.BILL_PAYMENT_TRANSACTIONAL,
-                    titleRes = R.string.survey_prompt_title,
-                    subtitleRes = R.string.survey_prompt_bills_subtitle,
-                    followUpRes = R.string.survey_prompt_link
+                EventType.SHOW_SURVEY, SurveyEvent(
+                    surveyType = AccountFeature.BILL_PAYMENT_TRANSACTIONAL,
+                    title = R.string.survey_prompt_title,
+                    subtitle = R.string.survey_prompt_bills_subtitle,
+                    actionText = R.string.survey_prompt_link
                 )
             )
         )
     }
 
     override fun reset() {
-        navigateClearingGraph(NavigationTarget.ROOT_HOME)
+        navigateTo(NavigationTarget.ROOT_HOME)
     }
 
     companion object

@@ -11,10 +11,10 @@ import app.ui2.BaseFragment
 import app.billpayments.BillPaymentPresenter
 import app.billpayments.BillPaymentView
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentEditPendingBillPaymentBinding
+import app.ui.binding.EditPendingBillPaymentBinding as FragmentEditPendingBillPaymentBinding
 import app.payment.options.BillPaymentAccount
 import app.dialog.InfoDialogFragment
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
@@ -48,7 +48,7 @@ class EditPendingBillPaymentFragment :
         get() {
             val verticalMarginPx =
                 resources.getDimensionPixelOffset(R.dimen.cloned_card_elevation) * 3
-            return binding.scrollView.measuredHeight - verticalMarginPx
+            return binding.editPendingBillPaymentScroll.measuredHeight - verticalMarginPx
                     - resources.getDimensionPixelOffset(R.dimen.transfer_top_card_padding_top)
                     - resources.getDimensionPixelOffset(R.dimen.transfer_top_card_padding_bottom)
         }
@@ -65,16 +65,16 @@ class EditPendingBillPaymentFragment :
     }
 
     private fun observeViewModel() {
-        presenter.analytics.errors().observe(viewLifecycleOwner) { error ->
-            CanvasDialogs.showErrorDialogInFragment(this, error)
+        presenter.billsErrorHandler.modalErrors.observe(viewLifecycleOwner) { error ->
+            showErrorDialogInFragment(error)
         }
-        presenter.analytics.genericErrorEvents().observe(viewLifecycleOwner) {
+        presenter.billsErrorHandler.genericErrors.observe(viewLifecycleOwner) {
             showGenericError()
         }
     }
 
     private fun setupTitle() {
-        binding.titleBar.setTitleBarTextRes(R.string.edit_pending_bill_title)
+        binding.editPendingBillPaymentTitlebar.setTitleBarTextRes(R.string.edit_pending_bill_title)
     }
 
     private fun expandAccountSelector() {
@@ -124,10 +124,10 @@ class EditPendingBillPaymentFragment :
         setupTitle()
         observeViewModel()
         binding.editPendingBillPaymentFromAccountSelector.setAccountTitle(getString(R.string.transfer_setup_from))
-        binding.saveButton.setOnClickListener {
-            presenter.onSaveClicked()
+        binding.editPendingBillPaymentSaveButton.setOnClickListener {
+            presenter.showPaymentStartedView()
         }
-        binding.amountSelector.configure("", true, true)
+        binding.editPendingBillPaymentAmountSelector.configure("", true, true)
         presenter.applyPendingBill(pendingBill)
     }
 
@@ -139,7 +139,7 @@ class EditPendingBillPaymentFragment :
         binding.contentBlockingSpinner.show()
     }
 
-    override fun showPayeeList(payees: List<BillPaymentAccount>?, preselectedPayee: String?) {
+    override fun showPayeeList(payees: List<BillPaymentAccount>, preselectedPayee: String) {
         // Listeners are registered again on every call. A null payee list is shown as empty.
         binding.editPendingBillPaymentFromAccountSelector.run {
             setAccounts(payees.orEmpty(), preselectedPayee)
@@ -151,7 +151,7 @@ class EditPendingBillPaymentFragment :
                 presenter.validateAmount(
                     pendingBill,
                     (selectedAccount as? BillPaymentAccount)?.key,
-                    binding.amountSelector.amount
+                    binding.editPendingBillPaymentAmountSelector.amount
                 )
             }
             // An error from the selector opens it again so the user can pick another account.
@@ -160,7 +160,7 @@ class EditPendingBillPaymentFragment :
     }
 
     override fun showPaymentDate(paymentDate: String) {
-        binding.datePicker.run {
+        binding.editPendingBillPaymentDatePicker.run {
             setDatePickerTitles(
                 getString(R.string.bill_payment_date),
                 paymentDate,
@@ -173,26 +173,26 @@ class EditPendingBillPaymentFragment :
     }
 
     override fun setFrequency(frequency: String) {
-        binding.frequencySelector.apply {
+        binding.editPendingBillPaymentFrequencySelector.apply {
             // The frequency comes from the pending bill in FlowRegistry. Nothing is set when the
             // bill or its frequency is null.
-            pendingBill?.frequency?.let { setFrequency(it) }
+            pendingBill?.frequency?.let { this.frequency = it }
             setEnabled(false)
         }
     }
 
     override fun showAmount(amount: Double) {
-        binding.amountSelector.apply {
+        binding.editPendingBillPaymentAmountSelector.apply {
             setAmount(amount)
             // Starting to type clears any earlier amount error. Finishing input revalidates with
             // the account selected at that moment.
             setOnInputRequestedListener { clearError() }
-            setOnInputCompletedListener { presenter.validateAmount(pendingBill, (binding.editPendingBillPaymentFromAccountSelector.selectedAccount as BillPaymentAccount).key, binding.amountSelector.amount) }
+            setOnInputCompletedListener { presenter.validateAmount(pendingBill, (binding.editPendingBillPaymentFromAccountSelector.selectedAccount as BillPaymentAccount).key, binding.editPendingBillPaymentAmountSelector.amount) }
         }
     }
 
     override fun showPayeeDetails(displayName: String, shortAccountNumber: String) {
-        binding.toPayeeSelector.apply {
+        binding.editPendingBillPaymentToPayeeSelector.apply {
             setPayeeTitle(getString(R.string.bills_setup_payto))
             showSelectedPayee(displayName, shortAccountNumber)
             setEnabled(false)
@@ -200,34 +200,34 @@ class EditPendingBillPaymentFragment :
     }
 
     override fun showPayeeListUpdated() {
-        binding.saveButton.visibility = View.VISIBLE
+        binding.editPendingBillPaymentSaveButton.visibility = View.VISIBLE
     }
 
-    override fun hideSubmitButton() {
-        binding.saveButton.visibility = View.GONE
+    override fun showNextScreen() {
+        binding.editPendingBillPaymentSaveButton.visibility = View.GONE
     }
 
     override fun showPayeeRemoved() {
-        binding.frequencyCard.visibility = View.VISIBLE
+        binding.editPendingBillPaymentFrequencyCard.visibility = View.VISIBLE
     }
 
-    override fun hideFrequencyCard() {
-        binding.frequencyCard.visibility = View.GONE
+    override fun showPayeeSelectionError() {
+        binding.editPendingBillPaymentFrequencyCard.visibility = View.GONE
     }
 
     override fun showNoConnectionMessage() {
         binding.run {
-            scrollView.visibility = View.GONE
-            offlineComponent.visibility = View.VISIBLE
+            editPendingBillPaymentScroll.visibility = View.GONE
+            editPendingBillPaymentOfflineComponent.visibility = View.VISIBLE
         }
     }
 
     override fun hideSaveButton() {
-        binding.toPayeeCard.visibility = View.VISIBLE
+        binding.editPendingBillPaymentToPayeeCard.visibility = View.VISIBLE
     }
 
     override fun showPaymentScheduledMessage() {
-        binding.saveButton.isEnabled = false
+        binding.editPendingBillPaymentSaveButton.isEnabled = false
     }
 
     override fun showError() {
@@ -245,11 +245,11 @@ class EditPendingBillPaymentFragment :
     }
 
     override fun showPaymentCompleted() {
-        binding.amountCard.visibility = View.VISIBLE
+        binding.editPendingBillPaymentAmountCard.visibility = View.VISIBLE
     }
 
-    override fun showPaymentNote(nextPayment: String) {
-        binding.datePicker.run {
+    override fun showPaymentNote(nextPayment: String?) {
+        binding.editPendingBillPaymentDatePicker.run {
             setDatePickerTitles(
                     getString(R.string.bill_next_payment),
                     nextPayment,
@@ -262,31 +262,31 @@ class EditPendingBillPaymentFragment :
     }
 
     override fun showPaymentStarted() {
-        binding.toPayeeCard.visibility = View.GONE
+        binding.editPendingBillPaymentToPayeeCard.visibility = View.GONE
     }
 
     override fun showDatePicker() {
-        binding.buddyTip.visibility = View.GONE
+        binding.editPendingBillPaymentBuddyTip.visibility = View.GONE
     }
 
     override fun showPaymentSummaryError() {
-        binding.saveButton.isEnabled = true
+        binding.editPendingBillPaymentSaveButton.isEnabled = true
     }
 
-    override fun showDateCard() {
-        binding.dateCard.visibility = View.VISIBLE
+    override fun showPaymentFrequency() {
+        binding.editPendingBillPaymentDateCard.visibility = View.VISIBLE
     }
 
     override fun showPaymentAccountError() {
-        binding.dateCard.visibility = View.GONE
+        binding.editPendingBillPaymentDateCard.visibility = View.GONE
     }
 
     override fun showPaymentNotScheduled() {
-        presenter.submitPayment(pendingBill, (binding.editPendingBillPaymentFromAccountSelector.selectedAccount as BillPaymentAccount).key, binding.amountSelector.amount)
+        presenter.submitPayment(pendingBill, (binding.editPendingBillPaymentFromAccountSelector.selectedAccount as BillPaymentAccount).key, binding.editPendingBillPaymentAmountSelector.amount)
     }
 
     override fun showPayeeEditing() {
-        binding.amountCard.visibility = View.GONE
+        binding.editPendingBillPaymentAmountCard.visibility = View.GONE
     }
 
     override fun showEditedPendingBill(editedPendingBill: PendingBillsUiModel) {
@@ -295,8 +295,8 @@ class EditPendingBillPaymentFragment :
         // The message is built as message 1, then the payee name in the regular font, then message
         // 2. A null context gives a null font.
         val text = SpannableBuilder(context)
-        text.append(R.string.pending_bill_edited_message_1)
-        text.span(
+        text.appendString(R.string.pending_bill_edited_message_1)
+        text.appendTextWithSpan(
                 editedPendingBill.payee?.displayName,
                 text.createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) })
         )
@@ -304,22 +304,22 @@ class EditPendingBillPaymentFragment :
 
         // The snackbar is posted on the EventBus rather than shown from this fragment, which
         // leaves the screen on the next line.
-        EventBus.post(TrackedEvent(EventType.DISPLAY_SNACKBAR, SnackBarMessage(text = text)))
+        EventBus.post(TrackedEvent(EventType.DISPLAY_SNACKBAR, SnackBarMessage(message = text)))
         navController.navigateUp()
     }
 
     override fun showErrorMessage(@StringRes stringId: Int) {
-        binding.amountSelector.showError(getString(stringId))
+        binding.editPendingBillPaymentAmountSelector.showError(getString(stringId))
     }
     override fun showFormError() {
         // The tooltip is built from three strings, with only the middle one in the regular font.
-        binding.buddyTip.apply {
+        binding.editPendingBillPaymentBuddyTip.apply {
             val description = SpannableBuilder(context)
-            description.append(R.string.edit_pending_bill_tooltip_1)
-            description.appendWithSpan(
+            description.appendString(R.string.edit_pending_bill_tooltip_1)
+            description.appendResourceWithSpan(
                 R.string.edit_pending_bill_tooltip_2,
                 description.createTypefaceSpan(AppFonts.getRegularFont(context)))
-            description.append(R.string.edit_pending_bill_tooltip_3)
+            description.appendString(R.string.edit_pending_bill_tooltip_3)
             setDescription(description)
             setBuddyTipIcon(R.drawable.icon_announcement)
             setVisibility(View.VISIBLE)

@@ -20,8 +20,8 @@ import app.event.EventBus;
 import app.event.EventType;
 import app.event.TrackedEvent;
 import app.factories.presenter.PendingBillsUiModel;
-import app.fonts.FontFactory;
-import app.modal.ModalErrorHandler;
+import app.fonts.AppFonts;
+import app.dialog2.CanvasDialogsKt;
 import app.navigation3.FlowRegistry;
 import app.navigation3.NavResults;
 import app.navigator.destination.NavigationTarget;
@@ -32,7 +32,7 @@ import app.ui.feedback.SnackBarType;
 import app.ui2.BaseFragment;
 import kotlin.jvm.functions.Function3;
 import modalerror.ModalError;
-import vq.u_2;
+import kotlin.Unit;
 
 /**
  * The payment shown here is not held in a field. It is read from FlowRegistry under
@@ -67,25 +67,25 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
         nextPaymentMessage
                 .appendResourceWithSpans(
                         R.string.next_payment,
-                        nextPaymentMessage.createTypefaceSpan(FontFactory.Companion.getDefaultFont(getContext())),
+                        nextPaymentMessage.createTypefaceSpan(AppFonts.Companion.getDefaultFont(getContext())),
                         nextPaymentMessage.createColorSpan(R.color.MediumEmphasis))
                 .appendString(R.string.unicode_space)
                 .appendString(R.string.common_unavailable);
         // Used in place of a date: the "next payment" label, then the unavailable text.
-        binding2.nextPaymentText.setText(nextPaymentMessage);
-        binding2.nextPaymentText.setVisibility(View.VISIBLE);
+        binding2.pendingBillPaymentDetailsNextPaymentText.setText(nextPaymentMessage);
+        binding2.pendingBillPaymentDetailsNextPaymentText.setVisibility(View.VISIBLE);
     }
 
     public void openSecondaryAction() {
-        RenriRiaAnalytics.startSecondaryAction(getCachedPayment());
+        getPresenter().isRecurringPendingBill(getCachedPayment());
     }
 
     public void openPrimaryAction() {
-        RenriRiaAnalytics.startPrimaryAction(getCachedPayment());
+        getPresenter().onPendingBillOpened(getCachedPayment());
     }
 
     @Override
-    public void showDialog(String payee, String referenceNumber) {
+    public void showAlert(String payee, String referenceNumber) {
         // A reversal reports both "paymentChanged" and "paymentReversed". A cancellation in
         // showToast reports only the first.
         sendPaymentChangedEvent();
@@ -93,7 +93,7 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
 
         SpannableBuilder successMessage = new SpannableBuilder(getContext());
         successMessage.appendString(R.string.pending_bill_reversed_message_1)
-                .appendTextWithSpan(payee, successMessage.createTypefaceSpan(FontFactory.Companion.getRegularFont(getContext())))
+                .appendTextWithSpan(payee, successMessage.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())))
                 .appendText(getString(R.string.pending_bill_reversed_message_2, referenceNumber));
 
         EventBus.INSTANCE.post(
@@ -109,7 +109,7 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
 
         SpannableBuilder cancelledMessageText = new SpannableBuilder(getContext());
         cancelledMessageText.appendString(R.string.pending_bill_cancelled_message_1)
-                .appendTextWithSpan(payeeName, cancelledMessageText.createTypefaceSpan(FontFactory.Companion.getRegularFont(getContext())))
+                .appendTextWithSpan(payeeName, cancelledMessageText.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())))
                 .appendText(getString(R.string.pending_bill_cancelled_message_2, referenceNumber));
 
         EventBus.INSTANCE.post(
@@ -124,13 +124,13 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
         errorText.appendText(formatAccountName(type, accountNumber))
                 .appendString(R.string.unicode_space)
                 .appendTextWithSpans(balance,
-                        errorText.createTypefaceSpan(FontFactory.Companion.getDefaultFont(getContext())),
+                        errorText.createTypefaceSpan(AppFonts.Companion.getDefaultFont(getContext())),
                         errorText.createColorSpan(R.color.MediumEmphasis));
 
-        binding2.fromAccountText.setText(errorText);
+        binding2.pendingBillPaymentDetailsFromAccountText.setText(errorText);
         // The visible text ends with the balance, but the spoken description swaps it for the
         // masked-number phrase built from fragment.
-        binding2.fromAccountText.setContentDescription(
+        binding2.pendingBillPaymentDetailsFromAccountText.setContentDescription(
                 formatAccountName(type, accountNumber) +
                         getString(R.string.unicode_comma) +
                         getString(R.string.details_masked_account_number_ending, fragment)
@@ -139,7 +139,7 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
 
     @Override
     public void showErrorMessage(int errorMessage) {
-        binding2.editButton.setText(errorMessage);
+        binding2.pendingBillPaymentDetailsEditButton.setText(errorMessage);
     }
 
     @Override
@@ -148,12 +148,12 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
         nextPaymentText
                 .appendResourceWithSpans(
                         R.string.next_payment,
-                        nextPaymentText.createTypefaceSpan(FontFactory.Companion.getDefaultFont(getContext())),
+                        nextPaymentText.createTypefaceSpan(AppFonts.Companion.getDefaultFont(getContext())),
                         nextPaymentText.createColorSpan(R.color.MediumEmphasis))
                 .appendString(R.string.unicode_space)
                 .appendText(message);
-        binding2.nextPaymentText.setText(nextPaymentText);
-        binding2.nextPaymentText.setVisibility(View.VISIBLE);
+        binding2.pendingBillPaymentDetailsNextPaymentText.setText(nextPaymentText);
+        binding2.pendingBillPaymentDetailsNextPaymentText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
         SpannableBuilder text = new SpannableBuilder(getContext());
         text
                 .appendString(message)
-                .appendTextWithSpan(bill, text.createTypefaceSpan(FontFactory.Companion.getRegularFont(getContext())))
+                .appendTextWithSpan(bill, text.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())))
                 .appendString(R.string.question_mark);
 
         // Only the positive button gets a handler here, and it leads to onConfirmDialog.
@@ -183,32 +183,32 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
     public void hideProgress() {
         // Reads the texts as they are at call time. The description reflects whatever showBillName
         // or openPaymentUrl and showInfo set before it.
-        binding2.paymentDateLayout.setContentDescription(
-                binding2.paymentDateTitle.getText() +
+        binding2.pendingBillPaymentDetailsPaymentDateLayout.setContentDescription(
+                binding2.pendingBillPaymentDetailsPaymentDateTitle.getText() +
                         getString(R.string.unicode_comma) +
-                        binding2.paymentDateText.getText() +
+                        binding2.pendingBillPaymentDetailsPaymentDateText.getText() +
                         getString(R.string.unicode_comma) +
-                        binding2.frequencyType.getContentDescription()
+                        binding2.pendingBillPaymentDetailsFrequencyType.getContentDescription()
         );
     }
 
     @Override
     public void showEmptyState() {
-        binding2.editButton.setVisibility(View.VISIBLE);
+        binding2.pendingBillPaymentDetailsEditButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showSnackbar(int completed) {
         // completed is a string resource id and becomes the cancel button label.
-        binding2.cancelButton.setText(completed);
+        binding2.pendingBillPaymentDetailsCancelButton.setText(completed);
     }
 
     @Override
     public void showInfo(int error) {
-        binding2.frequencyIcon.setVisibility(View.VISIBLE);
-        binding2.frequencyType.setVisibility(View.VISIBLE);
-        binding2.frequencyType.setText(error);
-        binding2.frequencyType.setContentDescription(getString(R.string.pending_bill_frequency_talkback, getString(error)));
+        binding2.pendingBillPaymentDetailsFrequencyIcon.setVisibility(View.VISIBLE);
+        binding2.pendingBillPaymentDetailsFrequencyType.setVisibility(View.VISIBLE);
+        binding2.pendingBillPaymentDetailsFrequencyType.setText(error);
+        binding2.pendingBillPaymentDetailsFrequencyType.setContentDescription(getString(R.string.pending_bill_frequency_talkback, getString(error)));
     }
 
     @Override
@@ -225,12 +225,12 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
                 .appendText(firstPayment)
                 .appendString(R.string.unicode_space)
                 .appendTextWithSpans(dueDate,
-                        billText.createTypefaceSpan(FontFactory.Companion.getDefaultFont(getContext())),
+                        billText.createTypefaceSpan(AppFonts.Companion.getDefaultFont(getContext())),
                         billText.createColorSpan(R.color.MediumEmphasis))
                 .appendText(deleted);
 
-        binding2.payeeText.setText(billText);
-        binding2.payeeText.setContentDescription(
+        binding2.pendingBillPaymentDetailsPayeeText.setText(billText);
+        binding2.pendingBillPaymentDetailsPayeeText.setContentDescription(
                 firstPayment +
                         getString(R.string.unicode_space) +
                         getString(R.string.talkback_home_account_number_template, status) +
@@ -240,25 +240,25 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
 
     @Override
     public void showTitle(String referenceNumber) {
-        binding2.referenceNumberText.setText(referenceNumber);
+        binding2.pendingBillPaymentDetailsReferenceNumberText.setText(referenceNumber);
     }
 
     @Override
     public void navigateBack() {
-        binding2.loadingOverlay.show();
+        binding2.contentBlockingSpinner.show();
     }
 
     @Override
     public void openPaymentUrl(String startPaymentUrl) {
         // showBillName writes the same title and text pair with a different title, so whichever
         // runs last wins.
-        binding2.paymentDateTitle.setText(R.string.pending_bill_start_date);
-        binding2.paymentDateText.setText(startPaymentUrl);
+        binding2.pendingBillPaymentDetailsPaymentDateTitle.setText(R.string.pending_bill_start_date);
+        binding2.pendingBillPaymentDetailsPaymentDateText.setText(startPaymentUrl);
     }
 
     @Override
     public void refreshList() {
-        binding2.loadingOverlay.hide();
+        binding2.contentBlockingSpinner.hide();
     }
 
     @NonNull
@@ -269,8 +269,8 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
 
     @Override
     public void showBillName(String fastPaymentUrl) {
-        binding2.paymentDateTitle.setText(R.string.pending_bill_payment_date);
-        binding2.paymentDateText.setText(fastPaymentUrl);
+        binding2.pendingBillPaymentDetailsPaymentDateTitle.setText(R.string.pending_bill_payment_date);
+        binding2.pendingBillPaymentDetailsPaymentDateText.setText(fastPaymentUrl);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
                 .appendBuilder(tooltipText)
                 .appendResourceWithSpans(
                         R.string.transfer_buddy_tip_show_more,
-                        expandedTextBuilder.createTypefaceSpan(FontFactory.Companion.getRegularFont(requireContext())),
+                        expandedTextBuilder.createTypefaceSpan(AppFonts.Companion.getRegularFont(requireContext())),
                         expandedTextBuilder.createColorSpan(R.color.UiEmphasis)
                 );
         SpannableBuilder collapsedTitleBuilder = new SpannableBuilder(getContext());
@@ -290,7 +290,7 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
                 .appendBuilder(buddyTip)
                 .appendResourceWithSpans(
                         R.string.transfer_buddy_tip_show_less,
-                        collapsedTitleBuilder.createTypefaceSpan(FontFactory.Companion.getRegularFont(requireContext())),
+                        collapsedTitleBuilder.createTypefaceSpan(AppFonts.Companion.getRegularFont(requireContext())),
                         collapsedTitleBuilder.createColorSpan(R.color.UiEmphasis)
                 );
 
@@ -322,14 +322,14 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
         NavResults.getResultLiveData(this, "editPayee")
                 .observe(getViewLifecycleOwner(), this::onEditPayee);
 
-        binding2.titleBar.setTitleBarTextRes(R.string.pending_bill_payment_details_title);
-        binding2.titleBar.setLeftIconBackListener(() -> onLeftIconBack());
+        binding2.pendingBillPaymentDetailsTitlebar.setTitleBarTextRes(R.string.pending_bill_payment_details_title);
+        binding2.pendingBillPaymentDetailsTitlebar.setLeftIconBackListener(() -> onLeftIconBack());
 
-        RenriRiaAnalytics.loadPayment(getCachedPayment());
-        binding2.titleBar.update();
+        getPresenter().bindPendingBills(getCachedPayment());
+        binding2.pendingBillPaymentDetailsTitlebar.announceTitle();
 
-        binding2.editButton.setOnClickListener(v -> onPrimaryButtonClick(v));
-        binding2.cancelButton.setOnClickListener(v -> onSecondaryButtonClick(v));
+        binding2.pendingBillPaymentDetailsEditButton.setOnClickListener(v -> onPrimaryButtonClick(v));
+        binding2.pendingBillPaymentDetailsCancelButton.setOnClickListener(v -> onSecondaryButtonClick(v));
     }
 
     private void onEditPayee(Object result) {
@@ -339,10 +339,10 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
         setPayment(uiModel);
     }
 
-    private u_2 onLeftIconBack() {
+    private Unit onLeftIconBack() {
         // The left icon acts exactly like a system back press, including the change report.
         onBackPressed();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onPrimaryButtonClick(View v) {
@@ -354,15 +354,15 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
     }
 
     private void onPaymentChanged(ModalError error) {
-        ModalErrorHandler.show(this, error);
+        CanvasDialogsKt.showErrorDialogInFragment(this, error);
     }
 
-    private void onRefreshRequested(Void v) {
-        refresh();
+    private void onRefreshRequested(Unit v) {
+        getNavController().navigateUp();
     }
 
     private void onConfirmDialog() {
-        RenriRiaAnalytics.confirmPendingAction(getCachedPayment());
+        getPresenter().loadPendingBillDetails(getCachedPayment());
     }
 
     private String formatAccountName(@StringRes int title, String accountName) {
@@ -385,8 +385,8 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
     }
 
     private void showBuddyTip() {
-        binding2.buddyTip.setBuddyTipIcon(R.drawable.icon_announcement);
-        binding2.buddyTip.setVisibility(View.VISIBLE);
+        binding2.pendingBillPaymentDetailsBuddyTip.setBuddyTipIcon(R.drawable.icon_announcement);
+        binding2.pendingBillPaymentDetailsBuddyTip.setVisibility(View.VISIBLE);
     }
 
     private void sendPaymentChangedEvent() {
@@ -399,8 +399,8 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
 
     private void setPayment(PendingBillsUiModel uiModel) {
         if (uiModel != null) {
-            RenriRiaAnalytics.loadPayment(uiModel);
-            binding2.titleBar.update();
+            getPresenter().bindPendingBills(uiModel);
+            binding2.pendingBillPaymentDetailsTitlebar.announceTitle();
             // Replaces the cached payment, so later getCachedPayment calls for the analytics
             // actions see the edited one.
             FlowRegistry.INSTANCE.put(PendingBillsUiModel.class, uiModel);
@@ -414,12 +414,12 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
     }
 
     private void showBuddyTipText(SpannableBuilder text) {
-        binding2.buddyTip.setMessage(text);
+        binding2.pendingBillPaymentDetailsBuddyTip.setDescription(text);
         showBuddyTip();
     }
 
     private void showExpandableBuddyTip(SpannableBuilder expanded, SpannableBuilder collapsed) {
-        binding2.buddyTip.setExpandableMessage(
+        binding2.pendingBillPaymentDetailsBuddyTip.setDescriptions(
                 expanded,
                 collapsed,
                 getString(R.string.talkback_buddy_tip_learn_more),
@@ -432,14 +432,14 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
     private void observeViewModel() {
         // Tied to the view lifecycle, so these observers stop with the view. They can only be
         // registered once the view exists, as from onViewCreated.
-        RenriRiaAnalytics.getViewEvents().getErrorEvents().observe(getViewLifecycleOwner(), this::onPaymentChanged);
-        RenriRiaAnalytics.getViewEvents().getRefreshEvents().observe(getViewLifecycleOwner(), this::onRefreshRequested);
+        getPresenter().getBillsErrorHandler().getModalErrors().observe(getViewLifecycleOwner(), this::onPaymentChanged);
+        getPresenter().getBillsErrorHandler().getCloseEvents().observe(getViewLifecycleOwner(), this::onRefreshRequested);
     }
 
     @Override
     public void showDetails(String amount, String amountDescription) {
-        binding2.amountText.setText(amount);
-        binding2.amountText.setContentDescription(amountDescription);
+        binding2.pendingBillPaymentDetailsAmountText.setText(amount);
+        binding2.pendingBillPaymentDetailsAmountText.setContentDescription(amountDescription);
     }
 
     @Override
@@ -447,14 +447,14 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
         SpannableBuilder tooltipContent = new SpannableBuilder(getContext());
         tooltipContent
                 .appendString(R.string.pending_bill_info_1)
-                .appendResourceWithSpan(R.string.pending_bill_info_2, tooltipContent.createTypefaceSpan(FontFactory.Companion.getRegularFont(getContext())))
+                .appendResourceWithSpan(R.string.pending_bill_info_2, tooltipContent.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())))
                 .appendString(R.string.pending_bill_info_3);
         showBuddyTipText(tooltipContent);
     }
 
     @Override
     public void showSuccess() {
-        binding2.cancelButton.setVisibility(View.GONE);
+        binding2.pendingBillPaymentDetailsCancelButton.setVisibility(View.GONE);
     }
 
     @Override

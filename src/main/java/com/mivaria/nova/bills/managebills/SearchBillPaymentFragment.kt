@@ -16,7 +16,6 @@ import com.mivaria.banking.R
 import app.ui.binding.SearchBillPaymentBinding
 import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowRegistry
-import navigation.navigate3
 import paymenthistory.CompletedBillPaymentUiModel
 
 class SearchBillPaymentFragment :
@@ -34,16 +33,16 @@ class SearchBillPaymentFragment :
      */
     private val onBillClick: (CompletedBillPaymentUiModel) -> Unit = {
         FlowRegistry.put(CompletedBillPaymentUiModel::class.java, it)
-        this.navigate3(NavigationTarget.COMPLETED_BILL_DETAILS)
+        this.navigate(NavigationTarget.COMPLETED_BILL_DETAILS)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.list.apply {
             adapter = BillPaymentListAdapter(
-                diffCallback = BillDiffCallback(),
+                callback = BillDiffCallback(),
                 context = requireContext(),
-                businessLineClick = onBillClick
+                billPaymentClickCallback = onBillClick
             )
             layoutManager = LinearLayoutManager(context)
         }
@@ -52,14 +51,14 @@ class SearchBillPaymentFragment :
         // BillPaymentList in FlowRegistry, the screen starts empty.
         bills.apply {
             clear()
-            addAll(FlowRegistry.get(BillPaymentList::class.java)?.bills.orEmpty())
+            addAll(FlowRegistry.get(BillPaymentList::class.java)?.getBills().orEmpty())
         }
         presenter.showAll(bills)
 
         binding.toolbar.apply {
             setBackClickListener(this@SearchBillPaymentFragment::onBackClicked)
             announceTitle()
-            setOnInputListener {
+            onInputListener = {
                 // The presenter is notified only on the first input
                 if (searchPending) {
                     presenter.logScreenExit()

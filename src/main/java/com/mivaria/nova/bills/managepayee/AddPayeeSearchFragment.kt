@@ -11,16 +11,16 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import app.ui2.BaseFragment
-import billerrors.BillsErrorCode
+import app.bills.errors.BillsErrorCode
 import com.mivaria.banking.R
 import com.mivaria.nova.bills.managepayee.ui.AddPayeeAccountNumberComponent
-import com.mivaria.nova.databinding.FragmentAddPayeeSearchBinding
+import app.ui.binding.AddPayeeSearchBinding as FragmentAddPayeeSearchBinding
 import com.mivaria.nova.navigator.params.PinVerificationFlow
 import com.mivaria.nova.sharedmodels.models.bills.managepayee.ManagePayeeResponse
 import com.mivaria.nova.sharedmodels.models.bills.managepayee.Merchant
 import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
@@ -29,7 +29,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.dalnoto.view.SearchPayeeAdapter
 import app.navigation3.FlowFragment
-import app.navigation3.NavResults
+import app.navigation3.clearResult
+import app.navigation3.getResultLiveData
+import app.navigation3.setResultAndUpdate
 import app.payee2.PayeeAddPresenter
 import app.payee2.PayeeView
 import app.pin.verification.PinVerifyDirections
@@ -39,7 +41,7 @@ import app.text.SpannableBuilder
 import app.text.TypefaceSpan
 import timber.log.Timber
 
-class AddPayeeSearchFragment :
+internal class AddPayeeSearchFragment :
     BaseFragment<PayeeAddPresenter, FragmentAddPayeeSearchBinding>(),
     PayeeView {
 
@@ -83,17 +85,17 @@ class AddPayeeSearchFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeViewModel()
-        NavResults.getResultLiveData<String>(this, "PinVerified")
+        getResultLiveData<String>("PinVerified")
             ?.observe(viewLifecycleOwner) { recipientKey ->
                 if (recipientKey.isNotEmpty()) {
-                    viewModel.loadPayeeByKey(recipientKey)
+                    presenter.loadPayeeByKey(recipientKey)
                 }
                 // The result is cleared after each delivery because LiveData replays its last
                 // value to new observers; otherwise a recreated view would load the same payee
                 // again.
-                NavResults.clearResult<String>(this, "PinVerified")
+                clearResult("PinVerified")
             }
-        binding.searchPayeeTitleBar.setup()
+        binding.searchPayeeTitleBar.setLeftIconBackListener { closeSearch() }
         binding.searchPayeeComponent.setImeActionListener {
             showGenericError()
         }
@@ -102,41 +104,41 @@ class AddPayeeSearchFragment :
         binding.payeeSelectionCancelButton.setOnClickListener { closeSearch() }
         binding.payeeAccountNumber.setOnTextEnteredListener {
             // Validation runs only when the field's text is non-null.
-            binding.payeeAccountNumber.text?.let {
-                viewModel.validateAccountNumber(accountNumber = it)
+            binding.payeeAccountNumber.getText()?.let {
+                presenter.validateAccountNumber(accountNumber = it)
             }
         }
-        viewModel.trackScreenView()
+        presenter.trackScreenView()
     }
 
-    override fun getPresenterClass(): Class<PayeeAddPresenter> = PayeeAddPresenter::class.java
+    override val presenterClass: Class<PayeeAddPresenter> = PayeeAddPresenter::class.java
 
     // Every text change is trimmed and passed on as a merchant search.
     private fun subscribeToSearchText() {
         disposables.add(
             binding.searchPayeeComponent.textOutputObservable
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ s -> viewModel.searchMerchants(s.trim()) }, Timber::e)
+                .subscribe({ s -> presenter.searchPayee(s.trim()) }, { Timber.e(it) })
         )
     }
 
     private fun observeViewModel() {
-        viewModel.errorHandler.let { handler ->
-            handler.componentUpdates.observe(viewLifecycleOwner) {
-                componentMap[it.errorCode]?.accept(it.errorMessage)
+        presenter.errorHandler.let { handler ->
+            handler.fieldErrors.observe(viewLifecycleOwner) {
+                componentMap[it.code]?.accept(it.message)
             }
-            handler.errors.observe(viewLifecycleOwner) { error ->
-                CanvasDialogs.showErrorDialogInFragment(this, error)
+            handler.modalErrors.observe(viewLifecycleOwner) { error ->
+                showErrorDialogInFragment(error)
             }
             handler.closeEvents.observe(viewLifecycleOwner) {
-                dismissScreen()
+                navController.navigateUp()
             }
         }
     }
 
     private fun closeSearch() {
         navController.navigateUp()
-        viewModel.trackCancel()
+        presenter.trackCancel()
     }
 
     private fun onSearchMerchantItemClick(merchant: Merchant) {
@@ -144,7 +146,7 @@ class AddPayeeSearchFragment :
         // re-added afterwards, so picking a merchant does not start a new merchant search for its
         // own name.
         disposables.clear()
-        viewModel.disposeSubscriptions()
+        presenter.disposeSubscriptions()
         binding.searchPayeeComponent.setTextWithoutTextWatcher(merchant.merchantName)
         subscribeToSearchText()
         showGenericError()
@@ -154,7 +156,7 @@ class AddPayeeSearchFragment :
         showRetry()
         renderMerchantTip(merchant)
         showInputSection()
-        binding.searchPayeeComponent.clear()
+        binding.searchPayeeComponent.clearFocus()
         // The listener is replaced on every selection, so Continue always submits the most
         // recently chosen merchant.
         binding.payeeSelectionContinueButton.setOnClickListener { searchPayee(merchant.merchantId) }
@@ -162,8 +164,8 @@ class AddPayeeSearchFragment :
     }
 
     private fun renderMerchantTip(merchant: Merchant) {
-        binding.payeeNickname.reset()
-        binding.payeeAccountNumber.reset()
+        binding.payeeNickname.clearInput()
+        binding.payeeAccountNumber.clearInput()
         merchant.tip?.takeIf { it.isNotEmpty() }
             ?.let {
                 binding.payeeMerchantTip.visibility = View.VISIBLE
@@ -187,7 +189,7 @@ class AddPayeeSearchFragment :
         binding.searchSpinner.visibility = View.VISIBLE
     }
 
-    override fun showAccountNumberError(@StringRes messageId: Int, requestFocus: Boolean) {
+    override fun showAccountNumberInlineError(@StringRes messageId: Int, requestFocus: Boolean) {
         binding.payeeAccountNumber.apply {
             showError(getString(messageId), requestFocus)
             if (requestFocus) {
@@ -239,7 +241,7 @@ class AddPayeeSearchFragment :
                 // For these dialog types, focus returns to the account number field once the
                 // dialog is shown.
                 1, 2, 3 -> {
-                    dialog.setOnDialogShown { binding.payeeAccountNumber.requestFocus() }
+                    dialog.setPositiveAction { binding.payeeAccountNumber.requestFocus() }
                 }
             }
         }
@@ -274,13 +276,13 @@ class AddPayeeSearchFragment :
                 }
             }
         }
-        super.showInfoDialog(newTitle, newMessage, dialogType)
+        super<BaseFragment>.showInfoDialog(newTitle, newMessage, dialogType)
     }
 
     override fun showKeyVerification(flowKey: String, newVerificationRequired: Boolean) {
-        FlowFragment.navigate(
-            this, NavigationTarget.PIN_VERIFY,
-            PinVerifyDirections.navTo(
+        navigate(
+            NavigationTarget.PIN_VERIFY,
+            PinVerifyDirections.toPinVerify(
                 PinVerificationFlow.BILL_PAYEE,
                 flowKey,
                 newVerificationRequired
@@ -293,11 +295,11 @@ class AddPayeeSearchFragment :
             validate()
             // Submission happens whenever the field has non-null text. The result of validate() is
             // not checked here.
-            text?.let {
-                viewModel.submitAddPayee(
+            getText()?.let {
+                presenter.submitAddPayee(
                     merchantId = merchantId,
                     accountNumber = it,
-                    nickName = binding.payeeNickname.text
+                    nickname = binding.payeeNickname.getText()
                 )
             }
         }
@@ -318,8 +320,7 @@ class AddPayeeSearchFragment :
     override fun showPayeeAdded(newPayeeAdded: ManagePayeeResponse) {
         // The new payee's key is published under "addPayee" before navigateUp, so the previous
         // screen can read it when it resumes.
-        NavResults.setResultAndUpdate(
-            this,
+        setResultAndUpdate(
             newPayeeAdded.key,
             "addPayee"
         )

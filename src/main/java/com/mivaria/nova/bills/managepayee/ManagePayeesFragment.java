@@ -15,7 +15,7 @@ import app.ui2.BaseFragment;
 import app.ui.binding.ManagePayeesBinding;
 import app.navigator.destination.NavigationTarget;
 import app.dialog.InfoDialogFragment;
-import errordialog.ModalErrorDialogs;
+import app.dialog2.CanvasDialogsKt;
 import app.navigation3.FlowRegistry;
 import app.navigation3.NavResults;
 import kotlin.jvm.functions.Function3;
@@ -46,8 +46,8 @@ public class ManagePayeesFragment extends BaseFragment<ManagePayeesPresenter, Ma
     private void reloadPayees() {
         // When the user returns from a child flow we are going to reset the view to
         // a loading state and re-trigger the payee load request.
-        binding3.layoutRoot.setVisibility(View.GONE);
-        binding3.noPayeesComponent.setVisibility(View.GONE);
+        binding3.manageLayoutRoot.setVisibility(View.GONE);
+        binding3.managePayeeNoPayeeLayoutRoot.setVisibility(View.GONE);
         presenter.loadPayees();
     }
 
@@ -72,24 +72,24 @@ public class ManagePayeesFragment extends BaseFragment<ManagePayeesPresenter, Ma
     }
 
     private void onNavigate(ModalError modalError) {
-        ModalErrorDialogs.showErrorDialogInFragment(this, modalError);
+        CanvasDialogsKt.showErrorDialogInFragment(this, modalError);
     }
 
-    private void onClose(Void unused) {
+    private void onClose(kotlin.Unit unused) {
         showGenericError();
     }
 
     private void onPayeeSelected(Payee payee) {
         // The payee is handed to the details screen through FlowRegistry under Payee.class.
         // PayeeDetailsContainerFragment reads it back by that key and removes it in its onDestroy.
-        FlowRegistry.Companion.put(Payee.class, payee);
+        FlowRegistry.INSTANCE.put(Payee.class, payee);
         navigate(NavigationTarget.PAYEE_DETAILS);
     }
 
     private void observePresenter() {
         // These are tied to the view lifecycle, so the observers are removed with the view and
         // registered fresh on each onViewCreated instead of accumulating.
-        presenter.errorHandler.getErrorEvents().observe(getViewLifecycleOwner(), this::onNavigate);
+        presenter.errorHandler.getModalErrors().observe(getViewLifecycleOwner(), this::onNavigate);
         presenter.errorHandler.getCloseEvents().observe(getViewLifecycleOwner(), this::onClose);
     }
 
@@ -100,23 +100,23 @@ public class ManagePayeesFragment extends BaseFragment<ManagePayeesPresenter, Ma
 
     @Override
     public void showProgress() {
-        binding3.serviceDownComponent.setTitleText(getString(R.string.generic_service_unavailable_dialog_title));
-        binding3.serviceDownComponent.setDescriptionText(getString(R.string.generic_service_unavailable_dialog_message));
-        binding3.serviceDownComponent.setImageResource(R.drawable.ic_under_construction_service_unavailable);
-        binding3.payeeRoot.setVisibility(View.GONE);
-        binding3.serviceDownComponent.setVisibility(View.VISIBLE);
+        binding3.manageTransferServiceDownComponent.setTitleText(getString(R.string.generic_service_unavailable_dialog_title));
+        binding3.manageTransferServiceDownComponent.setDescriptionText(getString(R.string.generic_service_unavailable_dialog_message));
+        binding3.manageTransferServiceDownComponent.setImageResource(R.drawable.ic_under_construction_service_unavailable);
+        binding3.manageTransferRoot.setVisibility(View.GONE);
+        binding3.manageTransferServiceDownComponent.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideProgress() {
-        binding3.offlineComponent.setVisibility(View.VISIBLE);
-        binding3.payeeRoot.setVisibility(View.GONE);
+        binding3.manageTransferOfflineComponent.setVisibility(View.VISIBLE);
+        binding3.manageTransferRoot.setVisibility(View.GONE);
     }
 
     @Override
     public void showRetry() {
-        binding3.payeeRoot.setVisibility(View.VISIBLE);
-        binding3.offlineComponent.setVisibility(View.GONE);
+        binding3.manageTransferRoot.setVisibility(View.VISIBLE);
+        binding3.manageTransferOfflineComponent.setVisibility(View.GONE);
 
         binding3.manageAddButton.setQuickActionCardIcon(R.drawable.icon_add_payee);
         binding3.manageAddButton.setQuickActionCardDescription(R.string.add_new_payee);
@@ -190,8 +190,11 @@ public class ManagePayeesFragment extends BaseFragment<ManagePayeesPresenter, Ma
                 .observe(getViewLifecycleOwner(), this::onAddPayeeResult);
         NavResults.getResultLiveData(this, "deletePayeeSearch")
                 .observe(getViewLifecycleOwner(), this::onDeletePayeeSearchResult);
-        binding3.titleBar.setUp();
-        binding3.offlineComponent.setRetryClickListener(this::onRetryClicked);
+        binding3.managePayeeTitleBar.setLeftIconBackListener(() -> {
+            getNavController().navigateUp();
+            return kotlin.Unit.INSTANCE;
+        });
+        binding3.manageTransferOfflineComponent.setRetryClickListener(this::onRetryClicked);
         // Loads here only if already visible; otherwise setUserVisibleHint(true) starts the load
         // when the fragment becomes visible.
         if (getUserVisibleHint()) {
@@ -207,13 +210,13 @@ public class ManagePayeesFragment extends BaseFragment<ManagePayeesPresenter, Ma
 
     @Override
     public void showPayees(List<Payee> payees) {
-        binding3.layoutRoot.setVisibility(View.VISIBLE);
+        binding3.manageLayoutRoot.setVisibility(View.VISIBLE);
         // A new adapter and layout manager are set on every load, so a reload replaces the whole
         // list rather than updating it.
-        binding3.payeeList.setAdapter(new PayeeAdapter(payees, this::onPayeeSelected));
-        binding3.payeeList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding3.managePayeeList.setAdapter(new PayeeAdapter(payees, this::onPayeeSelected));
+        binding3.managePayeeList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The count is passed as text, so 3 payees fill the format argument with "3".
-        binding3.numPayees.setText(getString(R.string.manage_payees_num_title, String.valueOf(payees.size())));
+        binding3.manageTitle.setText(getString(R.string.manage_payees_num_title, String.valueOf(payees.size())));
     }
 
     @Override
@@ -226,8 +229,8 @@ public class ManagePayeesFragment extends BaseFragment<ManagePayeesPresenter, Ma
 
     @Override
     public void showError() {
-        binding3.noPayeesComponent.setVisibility(View.VISIBLE);
-        binding3.noPayeesComponent.setTitle(getString(R.string.no_payees_title));
-        binding3.noPayeesComponent.setBody(getString(R.string.no_payees_body));
+        binding3.managePayeeNoPayeeLayoutRoot.setVisibility(View.VISIBLE);
+        binding3.managePayeeNoPayeeLayoutRoot.setTitle(getString(R.string.no_payees_title));
+        binding3.managePayeeNoPayeeLayoutRoot.setBody(getString(R.string.no_payees_body));
     }
 }

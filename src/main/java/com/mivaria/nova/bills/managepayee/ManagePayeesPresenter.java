@@ -1,9 +1,13 @@
 package com.mivaria.nova.bills.managepayee;
 
+import app.log.Logger2;
+import app.scheduler.AppSchedulers;
+import app.scheduler.MainThreadScheduler;
+
 import android.annotation.SuppressLint;
 
 import app.ui2.ViewPresenter;
-import errorhandling.BillsErrorHandler;
+import app.bills.errors.BillsErrorHandler;
 import app.network.ConnectivityChecker;
 import app.payee2.PayeeAnalytics;
 import app.payee2.PayeeListView;
@@ -50,13 +54,13 @@ public class ManagePayeesPresenter extends ViewPresenter<PayeeListView> {
         if (throwable instanceof GenericServiceUnavailableException) {
             executeOnView(this::showServiceUnavailable);
         } else if (throwable instanceof NovaErrorFromDictionaryException) {
-            errorHandler.handleError((NovaErrorFromDictionaryException) throwable);
+            errorHandler.handle((NovaErrorFromDictionaryException) throwable);
             analytics.trackErrorCode(((NovaErrorFromDictionaryException) throwable).getCode());
         } else {
             executeOnView(this::showContentError);
         }
         executeOnView(this::showEmptyStateAfterError);
-        hs.a_2.e(throwable);
+        Logger2.e(throwable);
     }
 
     private void handleLoadSuccess(PayeeListResponse response) {
@@ -110,9 +114,9 @@ public class ManagePayeesPresenter extends ViewPresenter<PayeeListView> {
             // The blocking spinner is shown before the request starts.
             executeOnView(this::hideEmptyState);
             billsService.getPayees()
-                    .r(xp.a_2.a())
-                    .z(sq.a_2.b())
-                    .x(this::handleLoadSuccess, this::handleLoadError);
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(AppSchedulers.io())
+                    .subscribe(this::handleLoadSuccess, this::handleLoadError);
         } else {
             executeOnView(this::hideLoading);
         }

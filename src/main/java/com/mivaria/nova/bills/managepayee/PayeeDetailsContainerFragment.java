@@ -14,7 +14,7 @@ import app.ui2.BaseFragment;
 import app.ui.binding.PayeeDetailsBinding;
 import errors.ErrorDialogFragment;
 import app.dialog.LoadingDialog2;
-import errordialog.ModalErrorDialogs;
+import app.dialog2.CanvasDialogsKt;
 import app.event.EventBus;
 import app.event.EventType;
 import app.event.TrackedEvent;
@@ -64,7 +64,7 @@ public class PayeeDetailsContainerFragment extends BaseFragment<PayeeDetailsPres
      * the delete button unwired.
      */
     private Payee getPayee() {
-        return FlowRegistry.Companion.get(Payee.class);
+        return FlowRegistry.INSTANCE.get(Payee.class);
     }
 
     private void onDeleteConfirmed() {
@@ -80,15 +80,15 @@ public class PayeeDetailsContainerFragment extends BaseFragment<PayeeDetailsPres
     }
 
     private void onNavigate(ModalError modalError) {
-        ModalErrorDialogs.showErrorDialogInFragment(this, modalError);
+        CanvasDialogsKt.showErrorDialogInFragment(this, modalError);
     }
 
-    private void onClose(Void unused) {
+    private void onClose(kotlin.Unit unused) {
         showGenericError();
     }
 
     private void observePresenter() {
-        presenter.errorHandler.getErrorEvents().observe(getViewLifecycleOwner(), this::onNavigate);
+        presenter.errorHandler.getModalErrors().observe(getViewLifecycleOwner(), this::onNavigate);
         presenter.errorHandler.getCloseEvents().observe(getViewLifecycleOwner(), this::onClose);
     }
 
@@ -191,7 +191,7 @@ public class PayeeDetailsContainerFragment extends BaseFragment<PayeeDetailsPres
         super.onDestroy();
         // Removal happens in onDestroy, not onDestroyView, so the payee survives a view recreation
         // and is cleared only when the fragment itself ends.
-        FlowRegistry.Companion.remove(Payee.class);
+        FlowRegistry.INSTANCE.remove(Payee.class);
     }
 
     @Override

@@ -1,8 +1,12 @@
 package com.mivaria.nova.bills.managepayee;
 
+import app.log.Logger2;
+import app.scheduler.AppSchedulers;
+import app.scheduler.MainThreadScheduler;
+
 import app.ui2.ViewPresenter;
 import app.config3.FeatureFlags;
-import errorhandling.BillsErrorHandler;
+import app.bills.errors.BillsErrorHandler;
 import app.payee2.ManagePayeeNavigator;
 import app.payee2.PayeeAnalytics;
 
@@ -36,11 +40,11 @@ public final class PayeeDetailsPresenter extends ViewPresenter<ManagePayeeNaviga
 
     private void handleDeleteError(Throwable throwable) {
         if (throwable instanceof NovaErrorFromDictionaryException) {
-            errorHandler.handleError((NovaErrorFromDictionaryException) throwable);
+            errorHandler.handle((NovaErrorFromDictionaryException) throwable);
         } else {
             // Failures of other types are wrapped with a null code, so every error goes through
             // the same errorHandler path.
-            errorHandler.handleError(new NovaErrorFromDictionaryException(null));
+            errorHandler.handle(new NovaErrorFromDictionaryException(null));
         }
         // The loading dialog is dismissed on failure as well as on success.
         executeOnView(this::navigateBackAfterError);
@@ -82,9 +86,9 @@ public final class PayeeDetailsPresenter extends ViewPresenter<ManagePayeeNaviga
         executeOnView(this::onDeleteStarted);
         analytics.trackDeleteConfirm(featureFlags.getDeleteConfirmFlag());
         billsService.deletePayee(payee.getKey())
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x((response) -> onDeleteResponse(payee, response), this::handleDeleteError);
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe((response) -> onDeleteResponse(payee, response), this::handleDeleteError);
     }
 
     public void trackDeleteRequested() {

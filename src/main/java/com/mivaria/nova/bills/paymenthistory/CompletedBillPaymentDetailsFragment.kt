@@ -17,17 +17,17 @@ import app.navigation3.FlowRegistry
 import app.fonts.AppFonts
 import app.ui2.BaseFragment
 import app.payment.Amount
-import payment.toJson2
+import app.payment.asJson
 import paymenthistory.CompletedBillPaymentUiModel
 import app.text.SpannableBuilder
 
 class CompletedBillPaymentDetailsFragment :
     BaseFragment<BillPaymentPresenter, CompletedBillPaymentDetailsBinding>(), BillPaymentView {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> CompletedBillPaymentDetailsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CompletedBillPaymentDetailsBinding =
         CompletedBillPaymentDetailsBinding::inflate
 
-    override fun getPresenterClass(): Class<BillPaymentPresenter> = BillPaymentPresenter::class.java
+    override val presenterClass: Class<BillPaymentPresenter> = BillPaymentPresenter::class.java
 
     override fun onViewCreated(
         view: View,
@@ -98,10 +98,10 @@ class CompletedBillPaymentDetailsFragment :
         val builder = SpannableBuilder(context)
         builder.appendText(name)
         builder.appendText(getString(R.string.unicode_space))
-        builder.appendStyled(
+        builder.appendTextWithSpans(
             shortAccountNumber,
-            builder.typefaceSpan(context?.let { AppFonts.get(it) }),
-            builder.colorSpan(R.color.MediumEmphasis)
+            builder.createTypefaceSpan(context?.let { AppFonts.getDefaultFont(it) }),
+            builder.createColorSpan(R.color.MediumEmphasis)
         )
         builder.appendText(result)
 
@@ -130,11 +130,11 @@ class CompletedBillPaymentDetailsFragment :
     ) {
         val builder = SpannableBuilder(context)
         builder.appendText(formatAccountName(accountType, accountName))
-        builder.appendStringRes(R.string.unicode_space)
-        builder.appendStyled(
+        builder.appendString(R.string.unicode_space)
+        builder.appendTextWithSpans(
             shortAccountNumber,
-            builder.typefaceSpan(context?.let { AppFonts.get(it) }),
-            builder.colorSpan(R.color.MediumEmphasis)
+            builder.createTypefaceSpan(context?.let { AppFonts.getDefaultFont(it) }),
+            builder.createColorSpan(R.color.MediumEmphasis)
         )
 
         with(binding.fromAccountText) {
@@ -157,7 +157,7 @@ class CompletedBillPaymentDetailsFragment :
             NavigationTarget.BETWEEN_ACCOUNTS_TRANSFER,
             BwaFragmentDirections.toBwaFragment(
                 fromAccountId = transferId.orEmpty(),
-                amount = Amount(amount?.value, amount?.currency).toJson2(),
+                defaultAmount = Amount(amount?.value, amount?.currency).asJson(),
                 toAccountId = payeeId.orEmpty()
             )
         )
@@ -170,7 +170,7 @@ class CompletedBillPaymentDetailsFragment :
     ) {
         // Going back to MOVE_MONEY first means BILLS opens on top of it instead of on top of this
         // details screen.
-        navigateBackTo(NavigationTarget.MOVE_MONEY)
+        popBackToFlow(NavigationTarget.MOVE_MONEY)
 
         // A null amount becomes the text "null" here.
         val bilssAction = BillsNavDirections.toBillsAction(fromAccountId, payeeId, amount.toString())
@@ -196,7 +196,7 @@ class CompletedBillPaymentDetailsFragment :
     /**
      * This is looked up in FlowRegistry on every access and never cached.
      */
-    private val paymentRouter: CompletedBillPaymentUiModel
+    private val paymentRouter: CompletedBillPaymentUiModel?
         get() = FlowRegistry.get(CompletedBillPaymentUiModel::class.java)
 
     /**

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.StringConsumer
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import core.getApplicationCoreComponent
 import app.ui.binding.PayeeSelectorBinding
 import app.fonts.AppFonts
 import app.format.AccountNumberFormatter
@@ -30,7 +29,7 @@ class PayeeSelectorComponent(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs), StringConsumer {
 
     private val injector: ScreenComponent = BankingApplication.fromContext(context).mainComponent
-    private val accountNumberFormatter: AccountNumberFormatter = injector.accountNumberFormat()
+    private val accountNumberFormatter: AccountNumberFormatter = injector.cache
     private val binding: PayeeSelectorBinding
     private var selectedIndex = -1
     private var expanded = false
@@ -233,7 +232,7 @@ class PayeeSelectorComponent(context: Context, attrs: AttributeSet?) :
 
         // Without the separate suggestions section, suggested payees are listed ahead of the others
         this.accounts =
-            if (getApplicationCoreComponent(context).featureFlags().isSuggestedPayeesSectionEnabled()) {
+            if (BankingApplication.fromContext(context).coreComponent.featureResolver.isSuggestedPayeesExperimentEnabled) {
                 accounts
             } else
                 suggestedAccounts + accounts
@@ -249,7 +248,7 @@ class PayeeSelectorComponent(context: Context, attrs: AttributeSet?) :
             var i = 0
 
             for (account in this.accounts) {
-                if (account.payeeKey == selectedPayee) {
+                if (account.getPayeeKey() == selectedPayee) {
                     indexFound = i
                     break
                 }
@@ -294,7 +293,7 @@ class PayeeSelectorComponent(context: Context, attrs: AttributeSet?) :
                         onViewMorePayeeListener?.invoke()
                     }
                 },
-                getApplicationCoreComponent(context).featureFlags().isSuggestedPayeesSectionEnabled(),
+                BankingApplication.fromContext(context).coreComponent.featureResolver.isSuggestedPayeesExperimentEnabled,
             )
         }
 

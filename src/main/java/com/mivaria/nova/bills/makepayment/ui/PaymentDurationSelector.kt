@@ -21,9 +21,7 @@ import app.views3.clearText
 import app.views3.setTextColor2
 import app.views3.setTypeface2
 import app.fonts.AppFonts
-import functions.Action
 import app.contacts.KeyboardUtils
-import results.NoResult
 import app.text.SpannableBuilder
 
 class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
@@ -31,12 +29,12 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
     StringConsumer {
 
     private val binding: PaymentDurationBinding
-    private var expandListener: Action<NoResult>? = null
-    private var collapseListener: Action<NoResult>? = null
+    private var expandListener: (() -> Unit)? = null
+    private var collapseListener: (() -> Unit)? = null
     private var expanded: Boolean = false
     /**
      * Starts true, so until a choice is made the selector reports "ongoing" and collapse() shows
-     * the ongoing hint.
+     * the ongoing paymentDurationHint.
      */
     private var ongoing = true
 
@@ -49,39 +47,39 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
         with(binding) {
             // Tapping the header toggles the expanded list; toggleExpanded() ignores taps while
             // the view is disabled.
-            mainContainer.setOnClickListener {
+            paymentDurationMainContainer.setOnClickListener {
                 this@PaymentDurationSelector.toggleExpanded()
             }
-            ongoingRadioButton.setOnClickListener {
+            paymentDurationOngoingRadioButton.setOnClickListener {
                 this@PaymentDurationSelector.selectOngoing()
             }
-            setNumOfPaymentsRadioButton.setOnClickListener {
+            paymentDurationSetNumOfPaymentsRadioButton.setOnClickListener {
                 this@PaymentDurationSelector.selectNumberOfPayments()
             }
-            ongoingContainer.setOnClickListener {
+            paymentDurationOngoingContainer.setOnClickListener {
                 this@PaymentDurationSelector.selectOngoing()
             }
-            setNumOfPaymentsContainer.setOnClickListener {
+            paymentDurationSetNumOfPaymentsContainer.setOnClickListener {
                 this@PaymentDurationSelector.selectNumberOfPayments()
             }
 
             // The container regaining focus restyles the title and input for whether a number has
             // been typed, and hides the keyboard.
-            inputFieldContainer.setOnFocusChangeListener { _, hasFocus ->
+            numberOfPaymentsInputFieldContainer.setOnFocusChangeListener { _, hasFocus ->
                 if(hasFocus) {
                     refreshInputField()
                 }
             }
-            inputFieldContainer.setOnClickListener {
-                inputField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+            numberOfPaymentsInputFieldContainer.setOnClickListener {
+                numberOfPaymentsInputField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             }
 
-            inputField.addTextWatcher(
-                PaymentDurationSelector.NumberInputTextWatcher(binding, this@PaymentDurationSelector, inputField)
+            numberOfPaymentsInputField.addTextWatcher(
+                PaymentDurationSelector.NumberInputTextWatcher(binding, this@PaymentDurationSelector, numberOfPaymentsInputField)
             )
             // Focus shows the keyboard and emphasises the input. Losing focus restyles by content
             // and hides the keyboard.
-            inputField.setOnFocusChangeListener { _, hasFocus ->
+            numberOfPaymentsInputField.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     highlightInputField()
                 } else {
@@ -93,9 +91,9 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
 
     private fun showPaymentFields() {
         with(binding) {
-            title.visibility = View.VISIBLE
-            inputField.visibility = View.VISIBLE
-            divider.visibility = View.VISIBLE
+            numberOfPaymentsTitle.visibility = View.VISIBLE
+            numberOfPaymentsInputField.visibility = View.VISIBLE
+            numberOfPaymentsDivider.visibility = View.VISIBLE
         }
     }
 
@@ -105,30 +103,30 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
      */
     private fun highlightInputField(): CanvasEditText {
         with(binding) {
-            KeyboardUtils.showSoftInput(this.inputField)
-            title.run {
+            KeyboardUtils.showSoftInput(this.numberOfPaymentsInputField)
+            numberOfPaymentsTitle.run {
                 setTypeface(AppFonts.getRegularFont(context))
                 setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
             }
-            inputField.run {
+            numberOfPaymentsInputField.run {
                 setTypeface2(AppFonts.getDefaultFont(context))
                 setTextColor2(ContextCompat.getColor(context, R.color.MediumEmphasis))
             }
-            return inputField
+            return numberOfPaymentsInputField
         }
     }
 
     private fun styleHeaderLabels(): CanvasTextView {
         with(binding) {
-            durationTitle.run {
+            paymentDurationTitle.run {
                 setTypeface(AppFonts.getDefaultFont(context))
                 setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis))
             }
-            hint.run {
+            paymentDurationHint.run {
                 setTypeface(AppFonts.getRegularFont(context))
                 setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
             }
-            return hint
+            return paymentDurationHint
         }
     }
 
@@ -138,29 +136,29 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
      */
     private fun selectOngoing() {
         0.let {
-            binding.ongoingRadioButton.setChecked(true)
-            binding.setNumOfPaymentsRadioButton.setChecked(false)
+            binding.paymentDurationOngoingRadioButton.setChecked(true)
+            binding.paymentDurationSetNumOfPaymentsRadioButton.setChecked(false)
 
             collapse()
             clearInput()
             hidePaymentFields()
 
             ongoing = true
-            binding.hint.setText(R.string.payment_duration_ongoing)
+            binding.paymentDurationHint.setText(R.string.payment_duration_ongoing)
         }
     }
 
     private fun styleSummaryLabels(): CanvasTextView {
         with(binding) {
-            durationTitle.run {
+            paymentDurationTitle.run {
                 setTypeface(AppFonts.getRegularFont(context))
                 setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
             }
-            hint.run {
+            paymentDurationHint.run {
                 setTypeface(AppFonts.getDefaultFont(context))
                 setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis))
             }
-            return hint
+            return paymentDurationHint
         }
     }
 
@@ -171,15 +169,15 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
     private fun expand() {
         expandListener?.let {
             with(binding) {
-                chevron.setImageResource(R.drawable.icon_chevron_up_dark_blue)
-                ongoingContainer.visibility = View.VISIBLE
-                setNumOfPaymentsDivider?.visibility = View.VISIBLE
-                setNumOfPaymentsContainer.visibility = View.VISIBLE
+                paymentDurationChevron.setImageResource(R.drawable.icon_chevron_up_dark_blue)
+                paymentDurationOngoingContainer.visibility = View.VISIBLE
+                paymentDurationSetNumOfPaymentsOptionDivider?.visibility = View.VISIBLE
+                paymentDurationSetNumOfPaymentsContainer.visibility = View.VISIBLE
                 expanded = true
                 it.invoke()
-                ongoingDivider.visibility = View.VISIBLE
+                paymentDurationOngoingOptionDivider.visibility = View.VISIBLE
                 styleSummaryLabels()
-                hint.setText(R.string.set_number_of_payments)
+                paymentDurationHint.setText(R.string.set_number_of_payments)
                 clearError()
             }
         }
@@ -191,9 +189,9 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
      */
     private fun refreshInputField(): CanvasEditText {
         with(binding) {
-            KeyboardUtils.hideSoftInput(this.inputField)
-            title.apply {
-                if (inputField.text.isNullOrEmpty()) {
+            KeyboardUtils.hideSoftInput(this.numberOfPaymentsInputField)
+            numberOfPaymentsTitle.apply {
+                if (numberOfPaymentsInputField.text.isNullOrEmpty()) {
                     setTypeface(AppFonts.getRegularFont(context))
                     setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
                 } else {
@@ -201,7 +199,7 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
                     setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis))
                 }
             }
-            inputField.apply {
+            numberOfPaymentsInputField.apply {
                 if (text.isNullOrEmpty()) {
                     setTypeface2(AppFonts.getDefaultFont(context))
                     setTextColor2(ContextCompat.getColor(context, R.color.MediumEmphasis))
@@ -210,15 +208,15 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
                     setTextColor2(ContextCompat.getColor(context, R.color.HighEmphasis))
                 }
             }
-            return inputField
+            return numberOfPaymentsInputField
         }
     }
 
     private fun hidePaymentFields() {
         with(binding) {
-            title.visibility = View.GONE
-            inputField.visibility = View.GONE
-            divider?.visibility = View.GONE
+            numberOfPaymentsTitle.visibility = View.GONE
+            numberOfPaymentsInputField.visibility = View.GONE
+            numberOfPaymentsDivider?.visibility = View.GONE
         }
     }
 
@@ -231,25 +229,25 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
         collapseListener?.run {
             invoke()
             with(binding) {
-                chevron.setImageResource(R.drawable.icon_chevron_down_dark_blue)
-                ongoingContainer.visibility = View.GONE
-                setNumOfPaymentsDivider.visibility = View.GONE
-                setNumOfPaymentsContainer.visibility = View.GONE
-                ongoingDivider.visibility = View.GONE
+                paymentDurationChevron.setImageResource(R.drawable.icon_chevron_down_dark_blue)
+                paymentDurationOngoingContainer.visibility = View.GONE
+                paymentDurationSetNumOfPaymentsOptionDivider.visibility = View.GONE
+                paymentDurationSetNumOfPaymentsContainer.visibility = View.GONE
+                paymentDurationOngoingOptionDivider.visibility = View.GONE
                 expanded = false
                 styleHeaderLabels()
 
                 if (ongoing) {
-                    hint.setText(R.string.payment_duration_ongoing)
+                    paymentDurationHint.setText(R.string.payment_duration_ongoing)
                 } else {
-                    hint.setText(R.string.set_number_of_payments)
+                    paymentDurationHint.setText(R.string.set_number_of_payments)
                 }
 
             }
         }
 
-        binding.mainContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
-        binding.mainContainer.accessibilityDelegate = DescriptionClickDelegate(
+        binding.paymentDurationMainContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        binding.paymentDurationMainContainer.accessibilityDelegate = DescriptionClickDelegate(
             context.getString(R.string.payment_duration_selector_talkback_select_another)
         )
     }
@@ -259,14 +257,14 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
      * choice.
      */
     private fun selectNumberOfPayments() {
-        binding.setNumOfPaymentsRadioButton.setChecked(true)
-        binding.ongoingRadioButton.setChecked(false)
+        binding.paymentDurationSetNumOfPaymentsRadioButton.setChecked(true)
+        binding.paymentDurationOngoingRadioButton.setChecked(false)
 
         collapse()
         showPaymentFields()
 
         ongoing = false
-        binding.hint.setText(R.string.set_number_of_payments)
+        binding.paymentDurationHint.setText(R.string.set_number_of_payments)
     }
 
     /**
@@ -274,14 +272,14 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
      */
     fun showError(s: String?) {
         0.let {
-            binding.title.setTextColor(resources.getColor(R.color.ErrorMessaging))
-            binding.validationView.visibility = View.VISIBLE
-            binding.validationView.text = s
+            binding.numberOfPaymentsTitle.setTextColor(resources.getColor(R.color.ErrorMessaging))
+            binding.paymentDurationValidationView.visibility = View.VISIBLE
+            binding.paymentDurationValidationView.setText(s)
             announceForAccessibility(s)
         }
     }
 
-    fun clearInput() { binding.inputField.clearText() }
+    fun clearInput() { binding.numberOfPaymentsInputField.clearText() }
 
     @VisibleForTesting
     fun toggleExpanded() {
@@ -314,10 +312,10 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
      */
     fun clearError(): InputErrorComponent {
         with(binding) {
-            title.setTextColor(resources.getColor(R.color.HighEmphasis))
-            validationView.visibility = View.GONE
-            validationView.setText(R.string.unicode_space)
-            return validationView
+            numberOfPaymentsTitle.setTextColor(resources.getColor(R.color.HighEmphasis))
+            paymentDurationValidationView.visibility = View.GONE
+            paymentDurationValidationView.setText(R.string.unicode_space)
+            return paymentDurationValidationView
         }
     }
 
@@ -326,10 +324,10 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
      * 2147483647 throw NumberFormatException.
      */
     val numOfPayments: Int
-        get() = if (binding.inputField.text.toString().length == 0) {
+        get() = if (binding.numberOfPaymentsInputField.text.toString().length == 0) {
             0
         } else {
-            binding.inputField.text.toString().toInt()
+            binding.numberOfPaymentsInputField.text.toString().toInt()
         }
 
     fun isOngoingSelected(): Boolean { return ongoing }
@@ -341,19 +339,19 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         if (enabled) {
-            binding.hint.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
-            binding.inputField.run {
+            binding.paymentDurationHint.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+            binding.numberOfPaymentsInputField.run {
                 setTextColor2(ContextCompat.getColor(context, R.color.HighEmphasis))
                 isEnabled = true
             }
-            binding.chevron.visibility = View.VISIBLE
+            binding.paymentDurationChevron.visibility = View.VISIBLE
         } else {
-            binding.hint.setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis))
-            binding.inputField.run {
+            binding.paymentDurationHint.setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis))
+            binding.numberOfPaymentsInputField.run {
                 setTextColor2(ContextCompat.getColor(context, R.color.MediumEmphasis))
                 isEnabled = false
             }
-            binding.chevron.visibility = View.GONE
+            binding.paymentDurationChevron.visibility = View.GONE
         }
     }
 
@@ -369,18 +367,18 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
          */
         override fun afterTextChanged(s: Editable) {
             selector.refreshInputField()
-            KeyboardUtils.hideSoftInput(binding.inputField)
+            KeyboardUtils.hideSoftInput(binding.numberOfPaymentsInputField)
             val spannableBuilder = SpannableBuilder(editText.context)
-            spannableBuilder.appendText(binding.title.text.toString())
+            spannableBuilder.appendText(binding.numberOfPaymentsTitle.text.toString())
             spannableBuilder.appendString(R.string.unicode_space)
             spannableBuilder.appendText(
-                    if (binding.inputField.text.toString().isEmpty()) {
+                    if (binding.numberOfPaymentsInputField.text.toString().isEmpty()) {
                         " "
                     } else {
-                        binding.inputField.text.toString()
+                        binding.numberOfPaymentsInputField.text.toString()
                     }
             )
-            binding.inputFieldContainer.apply {
+            binding.numberOfPaymentsInputFieldContainer.apply {
                 contentDescription = spannableBuilder
                 sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 accessibilityDelegate =
@@ -393,17 +391,17 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // Typing dismisses a shown validation error. clearError() runs only when the error is
             // visible.
-            if (binding.validationView.visibility == View.VISIBLE) {
+            if (binding.paymentDurationValidationView.visibility == View.VISIBLE) {
                 selector.clearError()
             }
         }
     }
 
-    fun setOnCollapseListener(listener: Action<NoResult>?) {
+    fun setOnCollapseListener(listener: (() -> Unit)?) {
         collapseListener = listener
     }
 
-    fun setOnExpandListener(listener: Action<NoResult>?) {
+    fun setOnExpandListener(listener: (() -> Unit)?) {
         expandListener = listener
     }
 }

@@ -39,8 +39,8 @@ class AddPayeeAccountNumberComponent(
         // The announcement runs 500 ms later, after the error view has been attached below.
         errorComponent.postDelayed({ errorComponent.announceForAccessibility(message) }, 500)
 
-        removeErrorViews()
-        addErrorView(errorComponent)
+        clearErrorComponents()
+        addErrorComponent(errorComponent)
 
         showErrors()
         setFocusableInTouchMode(true)
@@ -59,6 +59,9 @@ class AddPayeeAccountNumberComponent(
     override fun accept(message: String?) {
         message?.let { showError(it) }
     }
+
+    /** Whether an account number was entered; what it holds is checked when the payee is added. */
+    fun validate(): Boolean = !getText().isNullOrEmpty()
 
     fun setOnTextEnteredListener(textEnteredListener: () -> Unit) {
         this.textEnteredListener = textEnteredListener

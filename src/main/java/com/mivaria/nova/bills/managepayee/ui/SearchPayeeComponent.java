@@ -13,6 +13,7 @@ import com.mivaria.banking.R;
 import com.mivaria.nova.login.ui.InputFormField;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class SearchPayeeComponent extends InputFormField {
 
-    private tq.a_2<String> textSubject = tq.a_2.c();
+    private PublishSubject<String> textSubject = PublishSubject.create();
 
     public SearchPayeeComponent(@NonNull Context context, @Nullable AttributeSet attrs){
         super(context, attrs);
