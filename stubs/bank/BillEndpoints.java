@@ -176,7 +176,8 @@ final class BillEndpoints {
         payment.payeeKey = payee.key;
         payment.amount = request.getAsJsonObject("amount").get("value").getAsDouble();
         payment.currency = account.currency;
-        payment.startDate = request.get("effective_date").getAsString();
+        // The date it is processed on decides: today's is paid now, a later one is scheduled.
+        payment.startDate = request.get("processing_date").getAsString().substring(0, 10);
         payment.processingDate = payment.startDate;
         payment.frequency = request.get("frequency").getAsString();
         payment.numberOfPayments = request.get("number_of_payments").getAsInt();

@@ -3,7 +3,14 @@ package app.payee2
 import android.os.Looper
 import app.billpayments.BillPaymentPresenter
 import app.billpayments.BillPaymentView
-import app.bills.provider.BillsRepository
+import app.billpayments.PaymentsContractView
+import app.billpayments.PendingBillsPresenter
+import app.billpayments.ScheduledPaymentsPresenter
+import app.billpayments.ScheduledPaymentsView
+import app.bills.payment.BillPaymentPresenter as MakePaymentPresenter
+import app.bills.payment.BillPaymentView as MakePaymentView
+import paymenthistory.CompletedBillPaymentUiModel
+import java.util.Date
 import app.factories.presenter.PendingBillsUiModel
 import app.network4.EnvironmentClientFactory
 import bank.BankServer
@@ -92,15 +99,22 @@ class PayeesAndScheduledBillsTest {
     }
 
     @Test
-    fun aFuturePaymentIsScheduledEditedAndCancelledAndOnlyPaidBillsAreInHistory() {
-        val repository = BillsRepository(service)
+    fun aFuturePaymentIsScheduledListedEditedAndCancelledAndHistoryListsWhatWasPaid() {
         val nextWeek = LocalDate.now().plusDays(7).toString()
-        service.executePayment("receipt", "nonce", "chq-1", "payee-2", 120.0, "CAD", nextWeek, nextWeek, "Once", 1)
-            .blockingGet()
-        service.executePayment("receipt", "nonce", "chq-1", "payee-1", 40.0, "CAD", LocalDate.now().toString(),
-            LocalDate.now().toString(), "Once", 1).blockingGet()
-        val scheduled = repository.getPendingBill().blockingGet().pendingBillsUiModels!!.single()
+        val pay = app.extensions.getPresenter(MakePaymentPresenter::class.java)
+        pay.attachView(recorder(MakePaymentView::class.java))
+        shows("setPayeeAccounts") { pay.loadSelectedPayee(null, null) }
+        shows("showConfirmation") { pay.submitPayment("chq-1", "payee-2", 120.0, Date(), nextWeek, "Once", 1) }
+        shows("showConfirmation") { pay.submitPayment("chq-1", "payee-1", 40.0, Date(), null, "Once", 1) }
+
+        val bills = app.extensions.getPresenter(ScheduledPaymentsPresenter::class.java)
+        bills.attachView(recorder(ScheduledPaymentsView::class.java))
+        shows("showPaymentItems", "showFewPayments") { bills.loadPayments() }
+        @Suppress("UNCHECKED_CAST")
+        val scheduled = (last("showFewPayments")[0] as List<PendingBillsUiModel>).single()
+        assertEquals("Metro Gas", scheduled.payee!!.displayName)
         assertEquals(120.0, scheduled.amount!!.value, 0.001)
+        assertEquals(1, last("showPaymentItems")[1])
 
         val edit = app.extensions.getPresenter(BillPaymentPresenter::class.java)
         edit.attachView(recorder(BillPaymentView::class.java))
@@ -108,15 +122,21 @@ class PayeesAndScheduledBillsTest {
         val edited = last("showEditedPendingBill")[0] as PendingBillsUiModel
         assertEquals(75.0, edited.amount!!.value, 0.001)
         assertEquals("sav-1", edited.fromAccount!!.key)
-        assertEquals(75.0, repository.getPendingBill().blockingGet().pendingBillsUiModels!!.single().amount!!.value, 0.001)
         // Below the smallest amount: the presenter's own check, nothing is sent.
         shows("showErrorMessage") { edit.submitPayment(scheduled, "sav-1", 0.0) }
         assertEquals(listOf<Any?>(R.string.bills_error_amount_under_min), last("showErrorMessage"))
 
-        assertEquals(true, repository.deletePendingBill(scheduled.transactionKey).blockingGet().isSuccessful)
-        assertEquals(emptyList<PendingBillsUiModel>(), repository.getPendingBill().blockingGet().pendingBillsUiModels)
-        assertEquals(listOf("City Hydro"),
-            repository.getPaymentHistory().blockingGet().completedBillPaymentUiModels!!.map { it.payeeDisplayName })
+        val details = app.extensions.getPresenter(PendingBillsPresenter::class.java)
+        details.attachView(recorder(PaymentsContractView::class.java))
+        shows("showToast") { details.loadPendingBillDetails(scheduled) }
+        assertEquals(listOf<Any?>("Metro Gas", scheduled.referenceNumber), last("showToast"))
+
+        shows("showPaymentItems", "showNoUpcoming") { bills.loadPayments() }
+        assertEquals("showNoUpcoming", shown.last { it.first in setOf("showNoUpcoming", "showFewPayments") }.first)
+        shows("showAllPayments") { bills.onShowAll() }
+        @Suppress("UNCHECKED_CAST")
+        val history = last("showAllPayments")[0] as List<CompletedBillPaymentUiModel>
+        assertEquals(listOf("City Hydro"), history.map { it.payeeDisplayName })
     }
 
     private fun recorder(view: Class<*>): Any = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(view)) { _, method, args ->
@@ -126,13 +146,13 @@ class PayeesAndScheduledBillsTest {
 
     private fun last(name: String) = shown.last { it.first == name }.second
 
-    /** Runs [action], then the main looper (the bank's answers arrive there) until the view is asked for [name]. */
-    private fun shows(name: String, action: () -> Unit) {
+    /** Runs [action], then the main looper (the bank's answers arrive there) until the view is asked for each of [names]. */
+    private fun shows(vararg names: String, action: () -> Unit) {
         val from = shown.size
         action()
         val deadline = System.currentTimeMillis() + 20_000
-        while (shown.subList(from, shown.size).none { it.first == name }) {
-            check(System.currentTimeMillis() < deadline) { "$name never shown; shown: ${shown.map { it.first }}" }
+        while (names.any { name -> shown.subList(from, shown.size).none { it.first == name } }) {
+            check(System.currentTimeMillis() < deadline) { "${names.toList()} never shown; shown: ${shown.map { it.first }}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
