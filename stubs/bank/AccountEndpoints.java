@@ -56,9 +56,13 @@ final class AccountEndpoints {
             return new BankServer.Reply(200, BankEndpoints.wrap(token));
         });
         server.on("POST", "/nova/v1/quick-balance/accounts", (data, query, body) -> {
+            // Quick balance is offered for day-to-day accounts and credit cards; loans, mortgages and
+            // investments are not offered.
             JsonArray personal = new JsonArray();
             for (BankData.Account account : data.accounts) {
-                personal.add(quickBalanceAccount(account));
+                if (offersQuickBalance(account)) {
+                    personal.add(quickBalanceAccount(account));
+                }
             }
             JsonObject accounts = new JsonObject();
             accounts.add("personal", personal);
@@ -180,6 +184,10 @@ final class AccountEndpoints {
         reply.add("personal", personal);
         reply.add("business", new JsonArray());
         return BankEndpoints.wrap(reply);
+    }
+
+    private static boolean offersQuickBalance(BankData.Account account) {
+        return account.type.equals("CHEQUING") || account.type.equals("SAVINGS") || isCredit(account);
     }
 
     private static JsonObject quickBalanceAccount(BankData.Account account) {
