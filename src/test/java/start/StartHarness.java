@@ -298,19 +298,32 @@ public class StartHarness {
                 return found;
             }
         }
-        return find(resumed.getWindow().getDecorView(), name);
+        View found = find(resumed.getWindow().getDecorView(), name, false);
+        // No id or whole text matches: a text that begins with the name and a space (a row whose
+        // name is followed by its type and number).
+        return found != null ? found : find(resumed.getWindow().getDecorView(), name, true);
     }
 
     private static View find(View view, String name) {
+        return find(view, name, false);
+    }
+
+    private static View find(View view, String name, boolean leading) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (idName(view).equals(name) || (view instanceof TextView && ((TextView) view).getText().toString().equals(name))) {
+        if (!leading && idName(view).equals(name)) {
             return view;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString();
+            if (leading ? text.startsWith(name + " ") : text.equals(name)) {
+                return view;
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), name);
+                View found = find(((ViewGroup) view).getChildAt(i), name, leading);
                 if (found != null) {
                     return found;
                 }

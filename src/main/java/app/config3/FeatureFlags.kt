@@ -398,7 +398,8 @@ interface FeatureFlags {
     fun isActionsEnabled() = false
     fun isBackNavigationEnabled() = false
     fun isLinkedAccountsEnabled() = false
-    fun isBraraVioEnabled() = false
+    /** Quick balance in profile settings follows the quick balance flag the app reads (android.braravio.widget). */
+    fun isBraraVioEnabled() = isBraraVioWidgetEnabled
     fun isPersonalProfileEnabled() = false
     fun isProfileFeatureEnabled() = false
     fun isDigitalAccessAgreementEnabled() = false
