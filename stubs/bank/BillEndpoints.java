@@ -13,45 +13,45 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-final class BillEndpoints {
+public final class BillEndpoints {
 
     /** A payee the customer pays bills to. */
-    static final class Payee {
-        String key;
-        String name;
-        String merchantId;
-        String accountNumber;
-        String nickname;
-        Double lastPaidAmount;
+    public static final class Payee {
+        public String key;
+        public String name;
+        public String merchantId;
+        public String accountNumber;
+        public String nickname;
+        public Double lastPaidAmount;
     }
 
     /** A merchant a payee can be added from. */
-    static final class Merchant {
-        String id;
-        String name;
-        String tip;
+    public static final class Merchant {
+        public String id;
+        public String name;
+        public String tip;
     }
 
     /** A payment made (history) or scheduled (pending). */
-    static final class Payment {
-        String key;
-        String referenceNumber;
-        String fromAccountKey;
-        String payeeKey;
-        double amount;
-        String currency;
-        String processingDate;
-        String startDate;
-        String frequency;
-        int numberOfPayments;
+    public static final class Payment {
+        public String key;
+        public String referenceNumber;
+        public String fromAccountKey;
+        public String payeeKey;
+        public double amount;
+        public String currency;
+        public String processingDate;
+        public String startDate;
+        public String frequency;
+        public int numberOfPayments;
     }
 
-    static final class Bills {
-        List<Merchant> merchants = new ArrayList<>();
-        List<Payment> payments = new ArrayList<>();
-        List<Payment> scheduled = new ArrayList<>();
-        double minLimit = 0.01;
-        double maxLimit = 10000;
+    public static final class Bills {
+        public List<Merchant> merchants = new ArrayList<>();
+        public List<Payment> payments = new ArrayList<>();
+        public List<Payment> scheduled = new ArrayList<>();
+        public double minLimit = 0.01;
+        public double maxLimit = 10000;
     }
 
     private BillEndpoints() {
@@ -301,7 +301,8 @@ final class BillEndpoints {
         JsonObject item = new JsonObject();
         item.addProperty("key", account.key);
         item.addProperty("display_name", account.name);
-        item.addProperty("display_type", account.type);
+        // The type as the app names it (TransferAccountLabels): CHEQUING is "Chequing".
+        item.addProperty("display_type", account.type.charAt(0) + account.type.substring(1).toLowerCase());
         item.addProperty("short_account_number", last4(account.number));
         item.add("primary_balance", amount(account.balance, account.currency));
         return item;

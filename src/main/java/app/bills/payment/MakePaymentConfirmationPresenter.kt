@@ -147,7 +147,7 @@ data class MakePaymentConfirmationPresenter(
         analytics.trackMakeAnotherPayment()
     }
 
-    override fun onStop() {
+    fun onReturnHome() {
         view { view.reset() }
         analytics.trackReturnToHome()
     }

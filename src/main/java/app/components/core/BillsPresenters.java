@@ -73,6 +73,7 @@ final class BillsPresenters {
         factory.register(ManagePayeesPresenter.class, bills::payees);
         factory.register(PayeeDetailsPresenter.class, bills::payeeDetails);
         factory.register(PayeeItemPresenter.class, bills::payeeRow);
+        factory.register(app.billpayment.BillPaymentPresenter.class, bills::payeeOption);
     }
 
     private AnalyticsTracker tracker() {
@@ -153,6 +154,11 @@ final class BillsPresenters {
     ManagePayeesPresenter payees() {
         return ManagePayeePresenterFactory.newInstance(billsService(), new ConnectivityChecker(core.getContext()),
                 new PayeeAnalytics(tracker()), errorHandler());
+    }
+
+    app.billpayment.BillPaymentPresenter payeeOption() {
+        return app.billpayment.ServiceFactory.newInstance(screens.getStateStore(), screens.getSecurityPolicy(),
+                screens.getCache());
     }
 
     PayeeItemPresenter payeeRow() {

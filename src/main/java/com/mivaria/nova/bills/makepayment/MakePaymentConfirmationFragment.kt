@@ -252,7 +252,7 @@ class MakePaymentConfirmationFragment :
             presenter.onStart()
         }
         binding.returnHomeButton.setOnClickListener {
-            presenter.onStop()
+            presenter.onReturnHome()
         }
 
         // Trigger animation for existing views
