@@ -60,7 +60,7 @@ class BillsScreensTest {
         val host = activity.supportFragmentManager.findFragmentById(R.ResourceIds.host_container) as NavHostFragment
         FlowNavigator.navigate(host.navController, NavigationTarget.BILLS, BillsNavDirections.toBillsAction())
         waitForTexts(root) { texts -> texts.any { "Everyday Chequing" in it } }
-        val form = waitFor { fragments(host.childFragmentManager).filterIsInstance<MakePaymentFragment>().firstOrNull() }.binding
+        var form = waitFor { fragments(host.childFragmentManager).filterIsInstance<MakePaymentFragment>().firstOrNull() }.binding
 
         // Nothing entered: the form's own check stops it.
         form.makePaymentSlider.completeSwipe()
@@ -80,11 +80,23 @@ class BillsScreensTest {
         assertTrue(confirmation.toString(), confirmation.any { "Metro Gas" in it })
         assertEquals(2325.25, bank.data().account("chq-1").balance, 0.001)
 
+        // A second payment, to the other payee.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForTexts(root) { texts -> texts.any { "Everyday Chequing" in it } }
+        form = fragments(host.childFragmentManager).filterIsInstance<MakePaymentFragment>().single { it.view != null }.binding
+        form.viewBillsCard.payeeSelector.toggle()
+        click(waitFor { withText(form.viewBillsCard.payeeSelector, "City Hydro") })
+        enter(form.makePaymentAmountSelector, "60")
+        form.makePaymentSlider.completeSwipe()
+        val second = waitFor { bank.data().bills.payments.takeIf { it.size == 2 }?.first() }
+        waitForTexts(root) { second.referenceNumber in it }
+        assertEquals(2265.25, bank.data().account("chq-1").balance, 0.001)
+
         // Back on the bills screen, its manage bills tab.
         activity.onBackPressedDispatcher.onBackPressed()
         click(waitFor { withText(root, "Bills manage bills tab") })
-        val history = waitForTexts(root) { texts -> texts.any { "Metro Gas" in it } }
-        assertTrue(history.toString(), history.any { "$125.50" in it })
+        val history = waitForTexts(root) { "Payment history header with count: 2" in it }
+        assertTrue(history.toString(), history.containsAll(listOf("City Hydro (8877)", "$60.00")))
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
