@@ -59,6 +59,8 @@ public final class BankData {
     public JsonObject signIn = new JsonObject();
     /** Phone-wallet provisioning (WalletEndpoints): the client id PIN blocks are bound to, the PIN attempts before a card locks, the cards. */
     public JsonObject wallet = new JsonObject();
+    /** The customer's info-alerts profile as the alerts service answers it (SettingsEndpoints). */
+    public JsonObject alerts = new JsonObject();
     /** The token quick balance enrolment hands out; null until enrolled. */
     public String quickBalanceToken;
     /** The home screen's campaigns (HomeEndpoints): "priority", "targeted" (offers) and "updates". */
@@ -69,6 +71,14 @@ public final class BankData {
     public List<BillEndpoints.Payee> payees = new ArrayList<>();
     /** Bill payments (BillEndpoints): the merchants a payee is added from, the payments made and scheduled. */
     public BillEndpoints.Bills bills = new BillEndpoints.Bills();
+    /** Transfers (TransferEndpoints): scheduled transfers between accounts, the e-Transfer profile,
+     *  sent and requested e-Transfers, incoming e-Transfers (by payment id) and requests for money
+     *  (by reference number). */
+    public List<JsonObject> scheduledTransfers = new ArrayList<>();
+    public JsonObject emtProfile = new JsonObject();
+    public List<JsonObject> emtTransfers = new ArrayList<>();
+    public List<JsonObject> emtIncoming = new ArrayList<>();
+    public List<JsonObject> emtRequests = new ArrayList<>();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -89,6 +99,12 @@ public final class BankData {
         wallet = other.wallet;
         payees = other.payees;
         bills = other.bills;
+        scheduledTransfers = other.scheduledTransfers;
+        emtProfile = other.emtProfile;
+        emtTransfers = other.emtTransfers;
+        emtIncoming = other.emtIncoming;
+        emtRequests = other.emtRequests;
+        alerts = other.alerts;
     }
 
     public Account account(String key) {
