@@ -5,8 +5,8 @@ import app.factory.context.FlagChecker
 import app.onboarding.DialogStyle
 import app.onboarding.OnBoardingConfig
 import app.onboarding.OnBoardingContent
-import onboarding2.ContextualOnboarding
-import app.insights.OnboardingScreen
+import onboarding2.ContextualOnBoarding
+import onboarding2.OnBoardingScreen
 import onboarding2.OnboardingType
 
 /**
@@ -22,7 +22,7 @@ private fun toDialogType(type: OnboardingType): DialogStyle {
     }
 }
 
-fun ContextualOnboarding?.toOnBoardingConfig(
+fun ContextualOnBoarding?.toOnBoardingConfig(
     markdownProcessor: HtmlTextFormatter,
     featureFlags: FlagChecker,
     anchorPoints: List<String> = emptyList()
@@ -32,16 +32,16 @@ fun ContextualOnboarding?.toOnBoardingConfig(
     return if (this == null) {
         null
     } else {
-        val shouldShowOnboarding = featureFlags.isEnabled(featureFlag = featureFlag)
+        val shouldShowOnboarding = featureFlags.isEnabled(launchDarklyKey = featureFlag)
         if(shouldShowOnboarding) {
             OnBoardingConfig(
                 type = toDialogType(type),
-                ctaText = cta ?: "",
+                ctaText = ctaText ?: "",
                 ctaAction = ctaAction ?: "",
                 shouldDismissOnClick = true,
                 featureFlag = featureFlag ?: "",
                 content = toOnBoardingSteps(
-                    screens,
+                    content,
                     markdownProcessor,
                     featureFlags,
                     anchorPoints
@@ -54,15 +54,15 @@ fun ContextualOnboarding?.toOnBoardingConfig(
 }
 
 private fun toOnBoardingStep(
-    screen: OnboardingScreen,
+    screen: OnBoardingScreen,
     markdownProcessor: HtmlTextFormatter
 ) = OnBoardingContent(
     targetViewId = NavAnchorTab.findTabIdByAnchor(screen.anchorPoint),
     anchorPoint = screen.anchorPoint ?: "",
-    imageUrlLight = screen.image ?: "",
+    imageUrlLight = screen.imageLight ?: "",
     imageUrlDark = screen.imageDark ?: "",
     header = screen.title,
-    desc = markdownProcessor.parse(screen.description ?: ""),
+    desc = markdownProcessor.formatMarkdown(screen.description ?: ""),
     descAction = screen.descriptionAction ?: "",
     ctaText = screen.cta ?: "",
     ctaAction = screen.ctaAction ?: "",
@@ -73,7 +73,7 @@ private fun toOnBoardingStep(
  * A null screen list gives an empty list, and the original order is kept.
  */
 private fun toOnBoardingSteps(
-    screens: List<OnboardingScreen>?, markdownProcessor: HtmlTextFormatter, featureFlags: FlagChecker, anchorPoints: List<String>
+    screens: List<OnBoardingScreen>?, markdownProcessor: HtmlTextFormatter, featureFlags: FlagChecker, anchorPoints: List<String>
 ): List<OnBoardingContent> {
     return screens?.filter { screen ->
         val checkFeatureFlag = featureFlags.isEnabled(screen.featureFlag)

@@ -25,13 +25,13 @@ class OnboardingFlowLauncher(
     private val dmmEntitled =
         isEntitled(
             DMM_ENTITLEMENT,
-            SessionState.hasDmmAccess(),
+            SessionState.getHasDmmAccess(),
         )
 
     private val creditScoreEntitled =
         isEntitled(
             CREDIT_SCORE_ENTITLEMENT,
-            SessionState.canViewCreditScore(),
+            SessionState.getCanViewCreditScore(),
         )
 
     /**
@@ -77,14 +77,13 @@ class OnboardingFlowLauncher(
                 add(NavAnchorTab.SCENE_PLUS_TAB.anchorName)
             }
             add(NavAnchorTab.MORE_TAB.anchorName)
-            if (featureFlags.isUniversalSearchEnabled()) add(NavAnchorTab.UNIVERSAL_SEARCH_ICON.anchorName)
+            if (featureFlags.isUniversalSearchEnabled) add(NavAnchorTab.UNIVERSAL_SEARCH_ICON.anchorName)
         }
 
         errorDictionaryMapper.contentRoot?.contextualOnBoarding
             ?.get(key)?.let { contextHelpConfiguration ->
                 val onboardingConfig =
-                    OnBoardingMapper.toOnBoardingConfig(
-                        contextHelpConfiguration,
+                    contextHelpConfiguration.toOnBoardingConfig(
                         markdownProcessor,
                         onBoardingFeatureCheck,
                         tabs,

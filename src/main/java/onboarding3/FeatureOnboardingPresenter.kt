@@ -6,7 +6,7 @@ import app.ui2.ViewPresenter
 
 import com.mivaria.nova.common.ui.FeatureOnboardingComponent
 
-import onboarding.OnboardingPageMapper
+import onboarding.onboardingPages
 import onboarding.OnboardingPageUiModel
 
 class FeatureOnboardingPresenter(
@@ -20,7 +20,7 @@ class FeatureOnboardingPresenter(
             return
         }
         val featureOnboardingData = errorDictionaryMapper.contentRoot?.getFeatureOnboardingPages(feature)
-        val onboardingPages = OnboardingPageMapper.toOnboardingPages(featureOnboardingData)
+        val onboardingPages = featureOnboardingData.onboardingPages()
 
         // When no pages come back, onboarding completes instead of showing an empty pager.
         if (onboardingPages.isEmpty()) {
@@ -41,10 +41,10 @@ class FeatureOnboardingPresenter(
             )
         }
 
-        val uiModel = FeatureOnboardingComponent.UiModel(
+        val uiModel = FeatureOnboardingComponent.FeatureOnboardingComponentUiModel(
             pageList = onboardingPageUiModels,
             onPageSelectedListener = { position ->
-                dispatchMainUpdate {
+                dispatchAction {
                     // pageCount is the size of the list captured here, not a live count.
                     view.setPageProgress(position, onboardingPages.size)
                 }
@@ -54,7 +54,7 @@ class FeatureOnboardingPresenter(
             }
         )
         analytics.onSuccess(feature)
-        dispatchMainUpdate {
+        dispatchAction {
             view.showContent(uiModel)
         }
     }
@@ -64,13 +64,13 @@ class FeatureOnboardingPresenter(
      */
     fun completeOnboarding(feature: String? = null) {
         analytics.onContinue(feature)
-        dispatchMainUpdate {
+        dispatchAction {
             view.onOnboardingComplete()
         }
     }
 
     fun onLinkClicked(url: String) {
-        dispatchMainUpdate {
+        dispatchAction {
             view.openUrl(url)
         }
     }

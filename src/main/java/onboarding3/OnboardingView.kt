@@ -9,7 +9,7 @@ interface OnboardingView : ErrorDialogView {
 
     fun openUrl(url: String)
 
-    fun showContent(uiModel: FeatureOnboardingComponent.UiModel)
+    fun showContent(uiModel: FeatureOnboardingComponent.FeatureOnboardingComponentUiModel)
 
     /**
      * Called when pages finish, and also when there is nothing to show.

@@ -1,12 +1,12 @@
 package app.data
 
-import app.disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import app.privoria.PrivoRiaRepository
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import app.scheduler.MainThreadScheduler
 import app.scheduler.AppSchedulers
 
-internal class ProvisionPoster(
+class ProvisionPoster(
     private val repository: PrivoRiaRepository
 ) {
 

@@ -28,15 +28,15 @@ class EnrolmentViewModel(
      * Replaces the whole list, wiring both the opt and eligible-accounts click handlers.
      */
     fun loadItems() {
-        _items.value = createItemsUseCase.buildEnrolmentSection(
-            onManageOptItemClicked = ::enrolmentClicked,
-            onManageEligibleItemsClicked = ::eligibleAccountsClicked
+        _items.value = createItemsUseCase.buildSettingsSections(
+            onEnrolmentClick = ::enrolmentClicked,
+            onEligibleAccountsClick = ::eligibleAccountsClicked
         )
     }
 
     fun eligibleAccountsClicked() {
         analytics.trackEligibleAccountsSettings()
-        runViewAction {
+        dispatchAction {
             navigateToEligibleAccounts()
         }
     }
@@ -48,7 +48,7 @@ class EnrolmentViewModel(
             true -> analytics.trackOptedInSettings()
             else -> analytics.trackSsmSettingsOptedOut()
         }
-        runViewAction {
+        dispatchAction {
             navigateToEnrolment()
         }
     }
@@ -70,7 +70,7 @@ class EnrolmentViewModel(
         // The flag is read on every call, so each call returns an action that matches the flag's
         // current value.
         return if (featureFlags.isSsmManageItemsEnabled()) {
-            { runViewAction { runManageItems() } }
+            { dispatchAction { runManageItems() } }
         } else {
             null
         }
@@ -84,9 +84,9 @@ class EnrolmentViewModel(
         if (!isEnrolled) {
             this.isEnrolled = false
             // This rebuild passes no eligible-accounts handler.
-            _items.value = createItemsUseCase.buildEnrolmentSection(
-                isEnrolled = false,
-                onManageOptItemClicked = ::enrolmentClicked
+            _items.value = createItemsUseCase.buildSettingsSections(
+                showEligibleAccounts = false,
+                onEnrolmentClick = ::enrolmentClicked
             )
         }
     }

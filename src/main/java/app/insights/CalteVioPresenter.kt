@@ -36,7 +36,7 @@ import app.util.ResourceStringProvider
 import app.util.isEnglish
 import auth.oauth.OAuthStateManager
 import account.prefetch.PrefetchInsightsRepository
-import budget.ui.DmmUiModel
+import budget.ui.DmmInsightsModel as DmmUiModel
 import app.onboarding.OnBoardingConfirmationConfig
 import onboarding.toOnBoardingConfig
 import onboarding2.OnboardingVariant
@@ -89,12 +89,12 @@ constructor(
     private val currentLocale: Locale get() = Locale.getDefault()
     /* Public Properties */
     val headerTitle: String get() = errorDictionaryMapper.dmmNoInsightCardLink
-            ?.let { markdownProcessor.parse(it).toString() }
+            ?.let { markdownProcessor.formatMarkdown(it).toString() }
             .orEmpty()
 
     // A missing dictionary entry gives an empty subtitle rather than null.
     val headerSubtitle: String get() = errorDictionaryMapper.dmmNoInsightCardMessage
-            ?.let { markdownProcessor.parse(it).toString() }
+            ?.let { markdownProcessor.formatMarkdown(it).toString() }
             .orEmpty()
 
     // Does nothing unless featureM is on. With biometrics enabled and the lightning info shown, it
@@ -112,14 +112,14 @@ constructor(
     // Loads the insights once the prefetch reports its result
     private fun subscribeToPrefetchInsights() {
         // Every emission starts a new load, using the emitted flag as isRefresh.
-        prefetchInsightsObservable.subscribe { isRenew -> loadInsights(isRenew) }
+        prefetchInsightsObservable.awaitPrefetch { isRenew -> loadInsights(isRenew) }
     }
 
     // The locale is read at the time of the call, so a change to the default locale between calls
     // takes effect.
     private fun scheduleMeldeDorCardUpdate() {
         post({
-            if (isEnglish(currentLocale)) {
+            if (currentLocale.isEnglish()) {
                 view.showEmptyState()
             } else {
                 view.finishScreen()
@@ -143,9 +143,9 @@ constructor(
         if (isCreditScoreViewable() && featureFlags.featureT()) {
             post({ view.dismissBanner() })
             getUserConsentForMeldeDorUseCase.loadMeldeDorCard(
-                    success = { showMeldeDorCardForEnrolledUser() },
-                    error = { showMeldeDorCardForUnEnrolledUser() },
-                    optInSuccess = { showMeldeDorErrorCard(it) }
+                    showMeldeDorCardForEnrolledUser = { showMeldeDorCardForEnrolledUser() },
+                    showMeldeDorCardForUnEnrolledUser = { showMeldeDorCardForUnEnrolledUser() },
+                    showMeldeDorError = { showMeldeDorErrorCard(it) }
             )
         }
     }
@@ -157,7 +157,7 @@ constructor(
         val customerAccounts = JsonCache.loadDefault(CustomerAccounts::class.java)
         var hasDmm = customerAccounts?.cardEntitlements?.contains("DMM") ?: false
         
-        return hasDmm || SessionState.hasDmmAccess()
+        return hasDmm || SessionState.getHasDmmAccess()
     }
     
     // Placeholder state: both amounts show the unavailable text, and the categories show
@@ -179,7 +179,7 @@ constructor(
         val customerAccounts = JsonCache.loadDefault(CustomerAccounts::class.java)
         var hasCreditScore = customerAccounts?.cardEntitlements?.contains("VIEW_CREDIT_SCORE") ?: false
         
-        return hasCreditScore || SessionState.canViewCreditScore()
+        return hasCreditScore || SessionState.getCanViewCreditScore()
     }
 
     // Same two-source rule, for the personal profile entitlement.
@@ -187,19 +187,19 @@ constructor(
         val customerAccounts = JsonCache.loadDefault(CustomerAccounts::class.java)
         var hasPersonalProfile = customerAccounts?.cardEntitlements?.contains("VIEW_PERSONAL_PROFILE") ?: false
         
-        return hasPersonalProfile || SessionState.canViewPersonalProfile()
+        return hasPersonalProfile || SessionState.getCanViewPersonalProfile()
     }
 
     // Non-refresh load used after opt-in. Unlike loadInsights it posts no onboarding view first,
     // and on success it also shows the enrollment success modal.
     private fun getInsights() {
         getInsightsUseCase.loadInsights(
-                isRefresh = false,
-                success = {
+                forceRefresh = false,
+                showInsight = {
                     showInsights(it)
                     showEnrollmentSuccess()
                 },
-                error = { handleGetInsightsError(it) }
+                noInsight = { handleGetInsightsError(it) }
         )
     }
 
@@ -214,9 +214,9 @@ constructor(
     private fun loadInsights(isRenew: Boolean) {
         post({ view.showOnboarding() })
         getInsightsUseCase.loadInsights(
-                isRefresh = isRenew,
-                success = { showInsights(it) },
-                error = { handleGetInsightsError(it) }
+                forceRefresh = isRenew,
+                showInsight = { showInsights(it) },
+                noInsight = { handleGetInsightsError(it) }
         )
     }
 
@@ -263,10 +263,10 @@ constructor(
     // resource ids.
     private fun showEnrollmentSuccess() {
         val formattedDescription = markdownProcessor
-                .parse(stringResourceProvider.getString(R.string.dmm_enrollment_success_description))
-        val successModalConfig = OnBoardingConfirmationConfig(headerTextRes = R.string.dmm_enrollment_success_header,
-                descriptionText = formattedDescription,
-                confirmButtonTextRes = R.string.dmm_enrollment_success_go_to_dashboard)
+                .formatMarkdown(stringResourceProvider.getString(R.string.dmm_enrollment_success_description))
+        val successModalConfig = OnBoardingConfirmationConfig(header = R.string.dmm_enrollment_success_header,
+                desc = formattedDescription,
+                cta = R.string.dmm_enrollment_success_go_to_dashboard)
         post({ view.showEntryPoint(successModalConfig) })
     }
 
@@ -334,8 +334,8 @@ constructor(
                 { cashFlowInsight ->
                     post({
                         // The flow values are parsed inside the posted block, at the time it runs.
-                        val inFlowLabel = markdownProcessor.parse(cashFlowInsight.inFlowVal)
-                        val outFlowLabel = markdownProcessor.parse(cashFlowInsight.outFlowVal)
+                        val inFlowLabel = markdownProcessor.formatMarkdown(cashFlowInsight.inFlowVal)
+                        val outFlowLabel = markdownProcessor.formatMarkdown(cashFlowInsight.outFlowVal)
                         view.showConsentDialog(
                                 account = cashFlowInsight.insightId,
                                 title = cashFlowInsight.headerTitle,
@@ -384,7 +384,7 @@ constructor(
     // With featureLowerM1 on, the flag passed in is ignored and progress is hidden instead.
     fun onDmmEnrolmentChanged(dmmEnrolEnabled: Boolean) {
         calteVioAnalytics.trackDmmManage()
-        if (featureFlags.featureLowerM1())
+        if (featureFlags.isFeatureLowerM1Enabled())
             post({ view.hideProgress() })
         else
             post({ view.setLoadingVisible(dmmEnrolEnabled) })
@@ -448,7 +448,7 @@ constructor(
     }
 
     fun trackDmmEvent(eventId: String?) {
-        deleteInsightsUseCase.fetchInsight(eventId)
+        eventId?.let { deleteInsightsUseCase.fetchInsight(it) }
     }
 
     // featureLowerJ0 chooses between the default state and the loaded teaser.
@@ -484,12 +484,12 @@ constructor(
     // the content is always hidden and the same shared cards as in the success path are refreshed.
     private fun handleGetInsightsError(error: Throwable) {
         handleInsightsErrorForCalteVioUseCase.handleDmmError(dmmNavigationType, error,
-                onFetchInsightsOnBoarding = { displayIneligible() },
-                onFetchInsightsOptedOut = { displayOptedOut() },
-                onShowDmmDetails = { navigateToDmmConsent() },
-                onShowOptInPrompt = { navigateToZalroNo() },
-                onUpdateCardVisibility = { showSsmGetStartedCard(it) },
-                onShowMessage = { title, message -> showSsmErrorCard(title, message) })
+                showInEligible = { displayIneligible() },
+                showDisplayOut = { displayOptedOut() },
+                navigateToDmmConsent = { navigateToDmmConsent() },
+                navigateToZalroNo = { navigateToZalroNo() },
+                showSsmGetStartedCard = { showSsmGetStartedCard(it) },
+                showSsmErrorCard = { title, message -> showSsmErrorCard(title, message) })
         post({ view.hideContent() })
         showPersonalProfileCardIfAllowed()
         showZalroNoPrompt()
@@ -501,8 +501,8 @@ constructor(
     private fun showStoryWidget(insightType: String?, insightId: String?, category: String?, categoryLabel: String?) {
         insightType?.let {
             post {
-                view.showAccountList(TalviraUiModel(type = it, accountId = insightId.orEmpty(),
-                        widget = WidgetType.STORY_WIDGET, context = ContextId.FINANCIAL_HUB, category = category, categoryLabel = categoryLabel))
+                view.showAccountList(TalviraUiModel(headerTitle = it, insightId = insightId.orEmpty(),
+                        widgetType = WidgetType.STORY_WIDGET, ctxId = ContextId.FINANCIAL_HUB, categoryName = category, useCaseId = categoryLabel))
             }
         }
     }
@@ -538,10 +538,10 @@ constructor(
         post({
             view.hideLoading()
             val infoTitle = errorDictionaryMapper.dmmOptedOutMessageTitle
-                    ?.let { markdownProcessor.parse(it).toString() }
+                    ?.let { markdownProcessor.formatMarkdown(it).toString() }
                     .orEmpty()
             val infoDescription = errorDictionaryMapper.dmmOptedOutMessage
-                    ?.let { markdownProcessor.parse(it).toString() }
+                    ?.let { markdownProcessor.formatMarkdown(it).toString() }
                     .orEmpty()
             view.showTitle(infoTitle, infoDescription)
             refreshInsightsHeader()
@@ -557,13 +557,13 @@ constructor(
                 view.showSuccess()
             } else {
                 val title = errorDictionaryMapper.dmmIneligibleTitle
-                        ?.let { markdownProcessor.parse(it).toString() }
+                        ?.let { markdownProcessor.formatMarkdown(it).toString() }
                         .orEmpty()
                 val description = errorDictionaryMapper.dmmIneligibleMessage
-                        ?.let { markdownProcessor.parse(it).toString() }
+                        ?.let { markdownProcessor.formatMarkdown(it).toString() }
                         .orEmpty()
                 val cta = errorDictionaryMapper.dmmIneligibleLink
-                        ?.let { markdownProcessor.parse(it).toString() }
+                        ?.let { markdownProcessor.formatMarkdown(it).toString() }
                         .orEmpty()
                 view.showCarouselItem(title,
                         description,
@@ -586,8 +586,8 @@ constructor(
     // navigateToAdvice is posted as soon as the opt-in handling starts, without waiting for its
     // success or error callback.
     private fun updateSsmStatus(fromEnrolment: Boolean) {
-        handleOptInSuccessUseCase.handleOptIn(fromEnrolment, success =
-        { getInsights() }, error = { handleOptInError() })
+        handleOptInSuccessUseCase.handleOptIn(fromEnrolment, getInsights =
+        { getInsights() }, handleOptInError = { handleOptInError() })
         post { view.navigateToAdvice() }
     }
 
@@ -599,7 +599,7 @@ constructor(
 
     // Both listeners post their view updates rather than calling the view directly.
     fun bindAdviseSection() {
-        zalbetia.enableSurveyIntercept(surveyType = AccountFeature.ADVISE_PLUS) {
+        zalbetia.enableSurveyIntercept(AccountFeature.ADVISE_PLUS) {
             post { view.hideProgressBar() }
         }
         zalbetia.setFormListener { post { view.showSplash() } }
@@ -614,16 +614,16 @@ constructor(
         enrollToDmmUseCase.optIn(true, { smcStatus ->
             updateSsmStatus(smcStatus)
             trackEnrolUseCase.trackUseCase(
-                useCaseEvent = DmmAnalyticsTracker.UseCaseEvent.USECASE_ENROL,
-                calteVioType = calteVioType)
+                type = DmmAnalyticsTracker.UseCaseEvent.USECASE_ENROL,
+                code = calteVioType)
 
         }, { error ->
             showErrorModal(error)
             (error as? DmmException)?.errorEntry?.analyticsCode?.also {
                 trackEnrolUseCase.trackUseCase(
-                        useCaseEvent = DmmAnalyticsTracker.UseCaseEvent.USECASE_ENROL_ERROR,
-                        calteVioType = calteVioType,
-                        errorCode = it)
+                        type = DmmAnalyticsTracker.UseCaseEvent.USECASE_ENROL_ERROR,
+                        code = calteVioType,
+                        errorId = it)
             }
         })
     }

@@ -70,8 +70,8 @@ class InsightsTracker(
     fun trackTurnOffConfirm() = trackEvent("turn off", "confirm")
     fun trackTurnOffCancel() = trackEvent("turn off", "cancel")
     fun trackToggleOnToReenroll() = trackEvent("toggle on to re enrol")
-    fun trackCarouselInsight(isPublic: Boolean, categoryLabel: String?) =
-        trackEvent("carousel", if (isPublic) "public" else "personal", categoryLabel)
+    fun trackCarouselInsight(visibility: String?, categoryLabel: String?) =
+        trackEvent("carousel", visibility, categoryLabel)
     fun trackCarouselChevronLeft() = trackEvent("carousel", "chevron left")
     fun trackCarouselChevronRight() = trackEvent("carousel", "chevron right")
     fun trackInsightDismissed(itemId: String?, dismissedItem: String?) = trackEvent("dismissed", itemId, dismissedItem)

@@ -142,7 +142,7 @@ object Directions {
 
     fun toCreditScoreReportV2(lastUpdated: String?): NavDirections = action(R.id.actionToCreditScoreReport, "lastUpdated" to lastUpdated)
 
-    fun toCreditScoreReport(lastUpdated: String?): NavDirections = action(R.id.actionToCreditScoreReport, "lastUpdated" to lastUpdated)
+    fun toCreditScoreReport(lastUpdated: String?): NavDirections = action(R.id.actionToCreditDetails, "lastUpdated" to lastUpdated)
 
     fun toUnderstandYourScore(scoreFactorMappingArray: String): NavDirections =
         action(R.id.actionToUnderstandYourScore, "scoreFactorMappingArray" to scoreFactorMappingArray)
@@ -196,7 +196,7 @@ object Directions {
 
     fun createKepler(state: Any?): NavDirections = action(R.id.actionToKepler, "state" to state)
 
-    fun actionToDmmConsent(type: Any?): NavDirections = action(R.id.actionToDmmConsent, "type" to type)
+    fun actionToDmmConsent(type: Any?): NavDirections = action(R.id.actionToDmmConsent, "flow" to type)
 
     fun actionToImmAgreement(immTab: Any?): NavDirections = action(R.id.actionToImmAgreement, "immTab" to immTab)
 

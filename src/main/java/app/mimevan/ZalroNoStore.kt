@@ -6,7 +6,7 @@ import app.preferences.PreferenceStore
 /**
  * Persists the flag that the DMM onboarding has been interacted with.
  */
-internal class ZalroNoStore(
+class ZalroNoStore(
     private val storage: PreferenceStore,
 ) {
     /**

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager
 import app.bindings.PillCardBinding
 import app.di.resources.LayoutIds
 import app.di.resources.StyleIds
-import app.logging.d
-import ui.extensions.setDialogWidthPercent
+import app.log.Logger2
+import extensions.setDialogWidthPercent
 
 class OnBoardingConfirmationDialog : DialogFragment() {
 
@@ -20,7 +20,7 @@ class OnBoardingConfirmationDialog : DialogFragment() {
      */
     private var onDismiss: () -> Unit = {}
     override fun getTheme(): Int {
-        return StyleIds.ON_BOARDING_DIALOG_THEME
+        return StyleIds.onBoardingDialogTheme
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -35,7 +35,7 @@ class OnBoardingConfirmationDialog : DialogFragment() {
         val cfg = arguments?.getParcelable<OnBoardingConfirmationConfig>("OnBoardingConfirmationDialogConfig")
         if (cfg != null) {
             // CTA and close behave the same: dismiss first, then run the caller's callback.
-            binding.item = OnBoardingConfirmationParams(
+            binding.setItem(OnBoardingConfirmationParams(
                 cfg,
                 {
                     dismiss()
@@ -45,9 +45,9 @@ class OnBoardingConfirmationDialog : DialogFragment() {
                     dismiss()
                     onDismiss()
                 }
-            )
+            ))
         } else {
-            d("No Config found")
+            Logger2.d("No Config found")
         }
 
         return binding.root

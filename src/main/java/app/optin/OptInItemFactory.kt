@@ -9,7 +9,7 @@ import compose.item.ImageItem
 import compose.item.SwitchListItem
 import compose.item.TextItem
 import compose.item.TextListItem
-import kotlinx.coroutines.flow.h0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import ui.compose.DpInsets
 import ui.compose.TextType
 
@@ -27,12 +27,12 @@ class OptInItemFactory {
      * @param title The display text for the switch
      * @return A [SwitchListItem] configured for opt-in/opt-out
      */
-    private fun buildOptInSwitchItem(switchState: h0_2<Boolean>, onOptInOutToggled: (Boolean) -> Unit, title: String, ): ComposeItem =
+    private fun buildOptInSwitchItem(switchState: MutableStateFlow<Boolean>, onOptInOutToggled: (Boolean) -> Unit, title: String, ): ComposeItem =
         SwitchListItem(
-            text = TextItem(
+            title = TextItem(
                 text = title,
                 style = TextType.BODY2,
-                color = R.color.MediumEmphasis
+                colorRes = R.color.MediumEmphasis
             ),
             checked = switchState,
             onCheckedChange = onOptInOutToggled
@@ -52,7 +52,7 @@ class OptInItemFactory {
      * @return A list of [ComposeItem]s representing the entire screen layout.
      */
     
-    fun createOptInItems(switchState: h0_2<Boolean>, onOptInOutToggled: (Boolean) -> Unit, title: String, features: String): List<ComposeItem> {
+    fun createOptInItems(switchState: MutableStateFlow<Boolean>, onOptInOutToggled: (Boolean) -> Unit, title: String, features: String): List<ComposeItem> {
         // Banner item
         val banner = BannerItem(
             image = ImageItem(R.drawable.icon_ssm_account),
@@ -80,9 +80,9 @@ class OptInItemFactory {
         // unlink text and an unchecked one shows the link text. The value is read only once, so
         // the list must be rebuilt for the tip to follow later toggles.
         val buddyTip = BuddyTipItem(
-            textListItem = TextListItem(
+            content = TextListItem(
                 TextItem(resId = textId, style = TextType.CAPTION),
-                icon = R.drawable.icon_ssm_announcement
+                startIcon = R.drawable.icon_ssm_announcement
             )
         )
         

@@ -6,7 +6,7 @@ import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider
 import com.mivaria.banking.R
 import com.mivaria.nova.common.ui.FeatureOnboardingComponent
-import onboarding.toOnboardingPages
+import onboarding.onboardingPages
 
 class ZalroNoPresenter(
     private val stringResourceProvider: ResourceStringProvider,
@@ -14,13 +14,13 @@ class ZalroNoPresenter(
     private val calteVioAnalytics: InsightsTracker
 ) : ViewPresenter<ZalroNoView>() {
     fun showOnboarding() {
-        val zalroNoPages = errorDictionaryMapper.contentRoot?.zalroNoPages
-        val pages = zalroNoPages.toOnboardingPages()
-        val zalroNoUiModel = FeatureOnboardingComponent.UiModel(
-            onboardingPages = pages,
-            onOnboardingPageSelected = ::onPageSelected,
-            onOnboardingCtaClicked = { onLastPageReached(pages.size) },
-            onSkipCtaClicked = ::onSkipCtaClicked
+        val zalroNoPages = errorDictionaryMapper.contentRoot?.getZalroNoPages()
+        val pages = zalroNoPages.onboardingPages()
+        val zalroNoUiModel = FeatureOnboardingComponent.FeatureOnboardingComponentUiModel(
+            pageList = pages,
+            onPageSelectedListener = ::onPageSelected,
+            onOnboardingCompletedListener = { onLastPageReached(pages.size) },
+            onSkipCtaListener = ::onSkipCtaClicked
         )
         runOnView { setUiModel(zalroNoUiModel) }
 

@@ -38,7 +38,7 @@ class ZalroNoPresenter2(
      */
     @SuppressLint("CheckResult")
     private fun checkOptIn(loading: Boolean) {
-        dmmRepository.getInsights2(false)
+        dmmRepository.getInsights(false)
             .subscribeOn(BackgroundSchedulers.ioScheduler())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(	
@@ -54,7 +54,7 @@ class ZalroNoPresenter2(
 
             // Both flags are written before the cache is cleared, and the cache is cleared before
             // checkOptIn fetches insights again.
-            dmmRepository.clearCache()
+            dmmRepository.clearInsightsCache()
             checkOptIn(loading)
         } else {
             applyOptInState(loading)
@@ -125,7 +125,7 @@ class ZalroNoPresenter2(
         Logger2.error(error)
     }
 
-    fun initialize() {
+    override fun initialize() {
         // Marked as seen before any content is built, so it is stored even if a later step throws.
         storage.putBoolean2(ZalroNoKey.DMM_ONBOARDING_SEEN.value, true, true)
 
@@ -182,7 +182,7 @@ class ZalroNoPresenter2(
 
             // isSsm is passed as the loading flag. In the SSM flow a false or failed enrolment
             // therefore keeps the loader up instead of showing an error.
-            dmmRepository.enrollToDmm2(true)
+            dmmRepository.enrollToDmm(true)
                 .subscribeOn(BackgroundSchedulers.ioScheduler())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(

@@ -74,6 +74,13 @@ public class ZalbetiaManager {
         interceptActions = new Function0[] {yes, no, closed};
     }
 
+    /** Lets a survey intercept on the feature's screen; closed runs when the customer closes it. */
+    public void enableSurveyIntercept(AccountFeature surveyType, Function0<Unit> closed) {
+        setFeature(surveyType);
+        setInterceptListener(null, null, closed);
+        ZalbetiaDigital.enableIntercept(true);
+    }
+
     /** Surveys are aimed by the feature the customer is on. */
     public void setFeature(AccountFeature feature) {
         ZalbetiaDigital.setCustomParameter("feature", feature.name());

@@ -28,7 +28,7 @@ class AccountOptInViewModel(
      */
     private val successMessage = SnackBarState.IconTextState(
         R.drawable.icon_check_mark,
-        text = markdownProcessor.parse(stringResourceProvider.getString(R.string.ssm_account_opt_in_success_message)).toAnnotatedString()
+        text = markdownProcessor.formatMarkdown(stringResourceProvider.getString(R.string.ssm_account_opt_in_success_message)).toAnnotatedString()
     )
 
     fun updateAccount(

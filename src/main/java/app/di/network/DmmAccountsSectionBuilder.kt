@@ -43,13 +43,13 @@ internal class DmmAccountsSectionBuilder(
         return mutableListOf<ComposeItem>().apply {
             add(
                 BannerItem(
-                    imageItem = ImageItem(R.drawable.icon_ssm_eligible_account),
-                    titleItem = TextItem(
+                    image = ImageItem(R.drawable.icon_ssm_eligible_account),
+                    title = TextItem(
                         R.string.ssm_eligible_accounts,
                         TextType.SUBTITLE1,
                         padding = DpInsets(top = DmmSpacing.sectionSpacing)
                     ),
-                    subtitleItem = TextItem(
+                    description = TextItem(
                         R.string.ssm_eligible_accounts_description,
                         TextType.BODY2,
                         padding = DpInsets(top = DmmSpacing.contentSpacing)
@@ -60,7 +60,7 @@ internal class DmmAccountsSectionBuilder(
 
             addAll(
                 buildAccountSection(
-                    dmmAccountsUiModel.eligibleAccounts,
+                    dmmAccountsUiModel.eligibleAccountsList,
                     R.string.ssm_linked_accounts,
                 ) { accountId, accountName, isSingleAccount ->
                     onAccountClick(accountId, accountName, true, isSingleAccount)
@@ -71,7 +71,7 @@ internal class DmmAccountsSectionBuilder(
 
             addAll(
                 buildAccountSection(
-                    dmmAccountsUiModel.inEligibleAccounts,
+                    dmmAccountsUiModel.inEligibleAccountsList,
                     R.string.ssm_unlinked_accounts,
                 ) { accountId, accountName, isSingleAccount ->
                     onAccountClick(accountId, accountName, false, isSingleAccount)
@@ -92,24 +92,23 @@ internal class DmmAccountsSectionBuilder(
             add(buildSectionHeader(titleRes, safeAccounts.size))
             add(SpacerItem(DmmSpacing.mediumContentSpacing))
             addAll(
-                withDividers<ComposeItem>(
-                    items = safeAccounts.mapIndexed { index, account ->
+                safeAccounts.mapIndexed { index, account ->
                         buildAccountItem(
                             name = account.displayType.orEmpty(),
                             detail = "(${account.shortAccountNumber})",
                             onClick = {
                                 onClick(
-                                    account.featureList,
+                                    account.key,
                                     account.displayType.orEmpty(),
                                     safeAccounts.size == 1
                                 )
                             },
                             position = ListItemPosition(index == 0, index == safeAccounts.lastIndex)
                         )
-                    },
+                    }.withDividers(
                     padding = DpInsets(DmmSpacing.subtitleSpacing),
-                    spacerPadding = DpInsets(DmmSpacing.subtitleSpacing),
-                    showTopDivider = true,
+                    margin = DpInsets(DmmSpacing.subtitleSpacing),
+                    cardDivider = true,
                 )
             )
         }
@@ -128,7 +127,7 @@ internal class DmmAccountsSectionBuilder(
             append(" ")
             withStyle(
                 SpanStyle(
-                    color = colorResourceProvider.getColor(R.color.MediumEmphasis),
+                    color = colorResourceProvider.getColor2(R.color.MediumEmphasis),
                     fontWeight = FontWeight.Normal,
                 )
             ) {
@@ -137,9 +136,9 @@ internal class DmmAccountsSectionBuilder(
         }
 
         return TextListItem(
-            textItem = TextItem(label, TextType.SUBTITLE2, colorRes = R.color.HighEmphasis),
-            icon = R.drawable.icon_chevron_right_dark_blue,
-            position = position,
+            title = TextItem(label, TextType.SUBTITLE2, colorRes = R.color.HighEmphasis),
+            endIcon = R.drawable.icon_chevron_right_dark_blue,
+            cardDetails = position,
             onClick = onClick,
         )
     }
@@ -155,7 +154,7 @@ internal class DmmAccountsSectionBuilder(
         val headerText = buildAnnotatedString {
             append(stringResourceProvider.getString(titleRes))
             append(" ")
-            withStyle(SpanStyle(color = colorResourceProvider.getColor(R.color.MediumEmphasis))) {
+            withStyle(SpanStyle(color = colorResourceProvider.getColor2(R.color.MediumEmphasis))) {
                 append("($count)")
             }
         }

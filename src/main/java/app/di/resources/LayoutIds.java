@@ -6,4 +6,6 @@ public final class LayoutIds {
      * them.
      */
     public static final int LAYOUT_MAIN = 0x7f050008;
+    // The onboarding confirmation dialog (a pill card).
+    public static final int ON_BOARDING_CONFIRMATION_DIALOG = com.mivaria.banking.R.layout.onboarding_confirmation_dialog;
 }

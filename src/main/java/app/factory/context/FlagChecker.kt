@@ -3,7 +3,7 @@ package app.factory.context
 import android.app.Application
 import android.content.Context
 import app.session3.LaunchDarklyUserTracker
-import com.launchdarkly.sdk.android.g0_2
+import com.launchdarkly.sdk.android.LDClient
 
 /**
  * Checks LaunchDarkly flags directly through the SDK client
@@ -13,7 +13,7 @@ class FlagChecker(context: Context) {
      * This calls the client directly, bypassing FeatureFlagClient's readiness check and fallback
      * logging.
      */
-    private val ldClient: g0_2 = LaunchDarklyUserTracker(context.applicationContext as Application).getClient()
+    private val ldClient: LDClient = LaunchDarklyUserTracker(context.applicationContext as Application).client
 
     /**
      * Check feature flag status and return based on the [launchDarklyKey]
@@ -30,6 +30,6 @@ class FlagChecker(context: Context) {
         }
 
         // Default flag value is true
-        return ldClient.f("android.$key", true)
+        return ldClient.boolVariation("android.$key", true)
     }
 }

@@ -17,7 +17,7 @@ import com.mivaria.banking.R
 /**
  * Presenter for a credit account's details and its insight tips.
  */
-internal class CreditInsightsPresenter(
+class CreditInsightsPresenter(
     private val amountFormat: CurrencyFormatter,
     private val shortDateFormat: LocalizedDateFormat,
     private val apiResponseDateFormat: IsoDateFormat,
@@ -44,7 +44,7 @@ internal class CreditInsightsPresenter(
 
     private fun bindAvailableAmount(creditAccount: CreditAccountUiModel?) {
         val amount = creditAccount?.currentBalance?.let {
-            amountFormat.formatCurrency(it.value)
+            amountFormat.formatDefault(it.value)
         } ?: stringResourceProvider.getString(R.string.common_amount_unavailable)
         view.showErrorMessage(amount)
     }
@@ -66,7 +66,7 @@ internal class CreditInsightsPresenter(
 
     private fun bindCurrentBalance(creditAccount: CreditAccountUiModel?) {
         val currentBalance = creditAccount?.highBalance?.let {
-            amountFormat.formatCurrency(it.value)
+            amountFormat.formatDefault(it.value)
         } ?: stringResourceProvider.getString(R.string.common_amount_unavailable)
         view.openTransactions(currentBalance)
     }
@@ -85,7 +85,7 @@ internal class CreditInsightsPresenter(
 
     private fun bindMinimumDue(creditAccount: CreditAccountUiModel?) {
         val minimum = creditAccount?.creditLimit?.let {
-            amountFormat.formatCurrency(it.value)
+            amountFormat.formatDefault(it.value)
         } ?: stringResourceProvider.getString(R.string.common_amount_unavailable)
         view.openBalances(minimum)
     }

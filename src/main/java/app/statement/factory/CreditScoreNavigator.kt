@@ -16,38 +16,38 @@ interface CreditScoreNavigator : ErrorDialogView {
 
     fun showRetry()
 
-    fun showMessage(message: String)
+    fun showErrorMessage(message: String?)
 
-    fun showAccountDetails(accountNumber: SpannableBuilder, creditAccount: CreditAccountUiModel, lastUpdate: String)
+    fun showAccountDetails(accountNumber: SpannableBuilder?, creditAccount: CreditAccountUiModel, lastUpdate: String?)
 
     fun goBack()
 
-    fun navigateToUrl(url: String)
+    fun navigateToUrl(url: String?)
 
-    fun openCreditHistory(accountType: String)
+    fun openCreditHistory(accountType: String?)
 
-    fun openBalances(accountType: String)
+    fun openBalances(accountType: String?)
 
-    fun openLatePayments(accountType: String)
+    fun openLatePayments(accountType: String?)
 
-    fun openDebtDetails(accountType: String)
+    fun openDebtDetails(accountType: String?)
 
-    fun openAccountDetails(accountType: String)
+    fun openAccountDetails(accountType: String?)
 
-    fun openAccountSummary(accountType: String)
+    fun openAccountSummary(accountType: String?)
 
-    fun openCreditReport(reportLink: String)
+    fun openCreditReport(reportLink: String?)
 
-    fun openTransactions(accountType: String)
+    fun openTransactions(accountType: String?)
 
-    fun openCreditScoreTips(link: String)
+    fun openCreditScoreTips(link: String?)
 
-    fun openInquiries(link: String)
+    fun openInquiries(link: String?)
 
-    fun setTitle(title: String)
+    fun showTitle(title: String?)
 
-    fun setAccountHeader(accountNumber: SpannableBuilder, accountType: String, lastUpdated: String)
+    fun showAccountHeader(accountNumber: SpannableBuilder?, accountType: String?, lastUpdated: String?)
 
-    fun openLink(link: String)
+    fun showSnackbar(link: String?)
 
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentManageCalteVioBinding
+import app.ui.binding.ManageCalteVioBinding
 import com.mivaria.nova.navigator.params.dmm.ZalroNoNavigationType
 import app.navigator.destination.NavigationTarget
 import errors.ErrorDialogFragment
@@ -16,21 +16,20 @@ import app.mfa.Directions
 import app.insights.CalteVioPresenter2
 import app.insights.CalteVioView
 import app.insights.ManageCalteVioFragmentArgs
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import modalerror.ModalError
-import app.navigation3.FlowFragment
-import app.navigation3.NavResults
+import app.navigation3.getResultLiveData
 
 class ManageCalteVioFragment :
-  BaseFragment<CalteVioPresenter2, FragmentManageCalteVioBinding>(),
+  BaseFragment<CalteVioPresenter2, ManageCalteVioBinding>(),
   CalteVioView {
 
   override val bindingInflater: (
     layoutInflater: LayoutInflater,
     viewGroup: ViewGroup?,
     isAttachedToRoot: Boolean
-  ) -> FragmentManageCalteVioBinding =
-    FragmentManageCalteVioBinding::inflate
+  ) -> ManageCalteVioBinding =
+    ManageCalteVioBinding::inflate
 
   override val presenterClass: Class<CalteVioPresenter2> =
     CalteVioPresenter2::class.java
@@ -44,7 +43,7 @@ class ManageCalteVioFragment :
 
   private fun setupTitleBar() {
     // Back goes through the presenter instead of plain up-navigation, so it decides where to go.
-    binding.manageCalteVioTitleBar.setBackListener { presenter.navigateAfterOptIn() }
+    binding.manageCalteVioTitleBar.setLeftIconBackListener { presenter.navigateAfterOptIn() }
     binding.manageCalteVioTitleBar.titleBarTextRes = R.string.manage
     binding.manageCalteVioTitleBar.announceTitle()
   }
@@ -73,7 +72,7 @@ class ManageCalteVioFragment :
         message(message.takeUnless { it.isNullOrEmpty() } ?: getString(R.string.financial_hub_out_out_message))
         negativeButton(getString(R.string.dmm_opt_out_dialog_negative_action))
         positiveButton(getString(R.string.dmm_opt_out_dialog_positive_action))
-        onNegativeClick { presenter.onNotNow() }
+        onNegativeClick { presenter.onBackClicked() }
         onPositiveClick { presenter.loadStatus() }
       }.build().also { dialog ->
         dialog.show(
@@ -84,10 +83,9 @@ class ManageCalteVioFragment :
   }
 
   override fun navigateToNext() {
-    FlowFragment.navigate(
-      helpFragment = this,
-      destinationId = NavigationTarget.SEARCH_HELP,
-      actionDirections = Directions.factory.actionToWebPage(webUrl = "nova/dmm")
+    navigateTo(
+      NavigationTarget.SEARCH_HELP,
+      Directions.factory.actionToWebPage(webUrl = "nova/dmm")
     )
   }
 
@@ -122,10 +120,9 @@ class ManageCalteVioFragment :
   }
 
   override fun navigateToFeature() {
-    FlowFragment.navigate(
-      helpFragment = this,
-      destinationId = NavigationTarget.SEARCH_HELP,
-      actionDirections = Directions.factory.actionToWebPage(getString(R.string.dmm_scotia_smart_money_help_link))
+    navigateTo(
+      NavigationTarget.SEARCH_HELP,
+      Directions.factory.actionToWebPage(getString(R.string.dmm_scotia_smart_money_help_link))
     )
   }
 
@@ -141,8 +138,8 @@ class ManageCalteVioFragment :
     }
   }
 
-  override fun showModalError(modalError: ModalError) {
-    CanvasDialogs.showErrorDialogInFragment(this, modalError)
+  override fun showModalError(modalError: ModalError?) {
+    modalError?.let { showErrorDialogInFragment(it) }
   }
 
   override fun setLoading(isOptedIn: Boolean) {
@@ -161,12 +158,12 @@ class ManageCalteVioFragment :
     updateHeaderDescription()
     // A true "dmmError" result closes the screen through the presenter. A false value does nothing
     // here.
-    NavResults.getResultLiveData<Boolean>(this, "dmmError")?.observe(viewLifecycleOwner) {
+    getResultLiveData<Boolean>("dmmError")?.observe(viewLifecycleOwner) {
       if (it) presenter.onCloseClicked()
     }
 
     // Without a pending "dmmError" result, the opt-in state comes from the navigation arguments.
-    NavResults.getResultLiveData<Boolean>(this, "dmmError")?.value ?: navArgs<ManageCalteVioFragmentArgs>()
+    getResultLiveData<Boolean>("dmmError")?.value ?: navArgs<ManageCalteVioFragmentArgs>()
       .value
       .apply { presenter.updateLoading(isOptedIn) }
   }
@@ -180,10 +177,9 @@ class ManageCalteVioFragment :
   }
 
   override fun showCancelled() {
-    FlowFragment.navigate(
-      helpFragment = this,
-      destinationId = NavigationTarget.DMM_CONSENT,
-      actionDirections = Directions.factory.actionToDmmConsent(ZalroNoNavigationType.FROM_MANAGE_FINANCIAL_HUB)
+    navigateTo(
+      NavigationTarget.DMM_CONSENT,
+      Directions.factory.actionToDmmConsent(ZalroNoNavigationType.FROM_MANAGE_FINANCIAL_HUB)
     )
   }
 }

@@ -178,4 +178,13 @@ class GenericFullPageErrorComponent @JvmOverloads constructor(
     fun setTitle(title: CharSequence?) {
         binding.title.text = title
     }
+
+    /**
+     * The plain full-page look: title, message and bottom icon only, with no top icon or buttons.
+     */
+    fun applyDefaultStyle() {
+        setIconDrawable(null)
+        binding.button.visibility = View.GONE
+        binding.secondaryButton.visibility = View.GONE
+    }
 }

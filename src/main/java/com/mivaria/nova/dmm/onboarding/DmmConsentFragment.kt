@@ -9,10 +9,10 @@ import androidx.navigation.fragment.navArgs
 import app.ui2.BaseFragment
 import app.ui.binding.FragmentDmmConsentBinding
 import app.zalrono.DmmConsentFragmentArgs
-import zalrono.DmmConsentPresenter
-import zalrono.DmmConsentView
+import app.zalrono.ZalroNoPresenter2
+import app.zalrono.ZalroNoView2
 import app.text.SpannableBuilder
-import navigation.setNavigationResult
+import app.navigation3.setResultAndUpdate
 import app.navigator.destination.NavigationTarget
 import app.mfa.BankingNavDirections
 import app.dialog2.showErrorDialogInFragment
@@ -22,8 +22,8 @@ import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.dmm.DmmCalteVioNavigationType
 import com.mivaria.nova.navigator.params.dmm.ZalroNoNavigationType
 
-class DmmConsentFragment : BaseFragment<DmmConsentPresenter, FragmentDmmConsentBinding>(),
-  DmmConsentView, BackPressHandler {
+class DmmConsentFragment : BaseFragment<ZalroNoPresenter2, FragmentDmmConsentBinding>(),
+  ZalroNoView2, BackPressHandler {
 
   override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDmmConsentBinding
     get() = FragmentDmmConsentBinding::inflate
@@ -49,7 +49,7 @@ class DmmConsentFragment : BaseFragment<DmmConsentPresenter, FragmentDmmConsentB
     }
   }
 
-  override fun showHeader(name: String?, greetingsText: SpannableBuilder?) {
+  override fun showHeader(name: String?, greetingsText: SpannableBuilder) {
     val dmmGreeting = if (name != null) {
       requireContext().getString(R.string.dmm_consent_greeting_text, name)
     } else {
@@ -59,7 +59,7 @@ class DmmConsentFragment : BaseFragment<DmmConsentPresenter, FragmentDmmConsentB
     // text. If greetingsText is null, only the plain greeting is shown.
     greetingsText?.insert(0, "$dmmGreeting\n")
 
-    with(binding.contentBlock.greetingText) {
+    with(binding.contentBlock.consentNameText) {
       text = greetingsText ?: dmmGreeting
       // A focus event followed by an announcement makes screen readers move to the greeting and
       // read it.
@@ -68,17 +68,17 @@ class DmmConsentFragment : BaseFragment<DmmConsentPresenter, FragmentDmmConsentB
     }
   }
 
-  override fun renderPrimaryMarkdown(renderedText: SpannableBuilder?) {
-    binding.contentBlock.primaryText.setText(renderedText)
+  override fun renderPrimaryMarkdown(renderedText: SpannableBuilder) {
+    binding.contentBlock.consentTextBoxTitle.setText(renderedText)
 
   }
 
-  override fun renderSecondaryMarkdown(renderedText: SpannableBuilder?) {
-    binding.contentBlock.secondaryText.setText(renderedText)
+  override fun renderSecondaryMarkdown(renderedText: SpannableBuilder) {
+    binding.contentBlock.consentFirstDescText.setText(renderedText)
   }
 
-  override fun renderTertiaryMarkdown(renderedText: SpannableBuilder?) {
-    binding.contentBlock.tertiaryText.setText(renderedText)
+  override fun renderTertiaryMarkdown(renderedText: SpannableBuilder) {
+    binding.contentBlock.consentSecondDescText.setText(renderedText)
   }
 
   /**
@@ -87,12 +87,12 @@ class DmmConsentFragment : BaseFragment<DmmConsentPresenter, FragmentDmmConsentB
    */
   override fun setLoading(isLoading: Boolean) {
     if (isLoading) {
-      setNavigationResult(true, "dmmError")
+      setResultAndUpdate(true, "dmmError")
     }
     navController.navigateUp()
   }
 
-  override fun showLoading() {
+  fun showLoading() {
     binding.contentBlockingSpinner.show()
   }
 
@@ -115,6 +115,11 @@ class DmmConsentFragment : BaseFragment<DmmConsentPresenter, FragmentDmmConsentB
     binding.contentBlockingSpinner.hide()
   }
 
+  /** Takes away the offline notice before a new opt-in attempt. */
+  override fun clearNotice() {
+    binding.consentOfflineComponent.visibility = View.GONE
+  }
+
   /**
    * The DMM flow opens the advice hub tagged as coming from the consent screen. Any other flow
    * returns to home.
@@ -123,15 +128,15 @@ class DmmConsentFragment : BaseFragment<DmmConsentPresenter, FragmentDmmConsentB
     if (isDmmFlow) {
       navigateTo(
         NavigationTarget.ADVICE,
-        BankingNavDirections.factory(DmmCalteVioNavigationType.FROM_CONSENT_SCREEN)
+        BankingNavDirections.toAdviceAction(DmmCalteVioNavigationType.FROM_CONSENT_SCREEN)
       )
     } else {
       navigateTo(NavigationTarget.ROOT_HOME)
     }
   }
 
-  override val presenterClass: Class<DmmConsentPresenter>
-    get() = DmmConsentPresenter::class.java
+  override val presenterClass: Class<ZalroNoPresenter2>
+    get() = ZalroNoPresenter2::class.java
 
   override fun showModalError(modalError: ModalError) {
     showErrorDialogInFragment(modalError)

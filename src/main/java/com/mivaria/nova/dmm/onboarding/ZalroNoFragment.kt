@@ -7,18 +7,18 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import app.mfa.Directions
 import app.ui2.BaseFragment
-import com.mivaria.nova.databinding.FragmentZalroNoBinding
+import app.ui.binding.ZalroNoBinding
 import app.zalrono.ZalroNoFragmentArgs
 import app.zalrono.ZalroNoPresenter
 import app.zalrono.ZalroNoView
 import app.navigator.destination.NavigationTarget
 import com.mivaria.nova.common.ui.FeatureOnboardingComponent
 
-class ZalroNoFragment : BaseFragment<ZalroNoPresenter, FragmentZalroNoBinding>(),
+class ZalroNoFragment : BaseFragment<ZalroNoPresenter, ZalroNoBinding>(),
     ZalroNoView {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentZalroNoBinding
-        get() = FragmentZalroNoBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ZalroNoBinding
+        get() = ZalroNoBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -26,12 +26,12 @@ class ZalroNoFragment : BaseFragment<ZalroNoPresenter, FragmentZalroNoBinding>()
         presenter.showOnboarding()
     }
 
-    override fun setUiModel(uiModel: FeatureOnboardingComponent.UiModel) {
-        binding.onboardingComponent.bind(uiModel)
+    override fun setUiModel(uiModel: FeatureOnboardingComponent.FeatureOnboardingComponentUiModel) {
+        binding.onboardingComponent.setUiModel(uiModel)
     }
 
     override fun setCtaText(text: String) {
-        binding.onboardingComponent.nextButtonText = text
+        binding.onboardingComponent.setNextButtonText(text)
     }
 
     override fun completeOnboarding() {
@@ -41,7 +41,7 @@ class ZalroNoFragment : BaseFragment<ZalroNoPresenter, FragmentZalroNoBinding>()
 
         navigateTo(
             NavigationTarget.DMM_CONSENT,
-            Directions.factory.create(args.flow)
+            Directions.factory.actionToDmmConsent(args.flow)
         )
     }
 

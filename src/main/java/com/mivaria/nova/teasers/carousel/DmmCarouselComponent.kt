@@ -47,14 +47,12 @@ class DmmCarouselComponent : BaseCarousel<CarouselItemViewHolder, DmmCarouselIns
         this.bind(
             BaseCarousel.BaseCarouselParameters(
                 recyclerView = binding.insightsList,
-                insightsAdapter = DmmCarouselAdapter(insightClickListener),
-                carouselRightChevron = binding.rightChevron,
-                rightChevronClicked = ::handleScrollRight,
-                carouselLeftChevron = binding.leftChevron,
-                leftChevronClicked = ::handleScrollLeft,
-                insightPositionIndicator = binding.numberOfInsights,
-                onScrollChangedCallback = ::markInsightsAsSeen,
-                onFlingListener = ::markInsightsAsSeen
+                adapter = DmmCarouselAdapter(insightClickListener),
+                slideRightButton = binding.rightChevron,
+                slideLeftButton = binding.leftChevron,
+                itemCountTextView = binding.numberOfInsights,
+                onScrollListener = ::markInsightsAsSeen,
+                onUpdateNumberOfItemsTextListener = ::markInsightsAsSeen
             )
         )
     }
@@ -95,7 +93,7 @@ class DmmCarouselComponent : BaseCarousel<CarouselItemViewHolder, DmmCarouselIns
             }
 
             // did the insight view become fully visible?
-            if (isViewFullyVisible(insightFromListAdapter.getCarouselItemView()) && !pendingInsights.contains(seenInsight)) {
+            if (isViewFullyVisible(insightFromListAdapter.carouselItemView) && !pendingInsights.contains(seenInsight)) {
                 pendingInsights.add(seenInsight)
             }
         }
@@ -112,7 +110,7 @@ class DmmCarouselComponent : BaseCarousel<CarouselItemViewHolder, DmmCarouselIns
 
     fun setAccessibilityFocusToTeaserAtIndex(index: Int) {
         val insightFromListAdapter = (binding.insightsList.adapter as DmmCarouselAdapter).getItem(index)
-        val titleTextView = insightFromListAdapter.getCarouselItemView().findViewById<TextView>(R.id.teaser_title);
+        val titleTextView = insightFromListAdapter.carouselItemView.findViewById<TextView>(R.id.teaser_title);
         titleTextView?.sendAccessibilityEvent(TYPE_VIEW_FOCUSED)
     }
 

@@ -309,4 +309,9 @@ class TitleBarComponent(context: Context, attributeSet: AttributeSet?) :
 
     @JvmName("titleBarContentDescriptionCall")
     fun setTitleBarContentDescription(value: CharSequence?) { titleBarContentDescription = value }
+
+    /** White title text, for bars drawn over a coloured header. */
+    fun setWhiteText() {
+        titleTextColorRes = android.R.color.white
+    }
 }

@@ -9,27 +9,27 @@ import app.di4.BackPressHandler
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.common.ui.FeatureOnboardingComponent
-import databinding.FragmentPilotOnboardingBinding
+import app.ui.binding.PilotOnboardingBinding
 import app.deeplink.DeepLinkRouter
-import links.IntentFactory
+import app.intent.IntentFactory
 import app.navigator.destination.NavigationTarget
 import onboarding3.FeatureOnboardingPresenter
 import onboarding3.OnboardingView
-import onboarding3.PilotLaunchOnboardingArgs
+import onboarding3.PilotLaunchOnboardingFragmentArgs
 
 class PilotLaunchOnboardingFragment :
-    BaseFragment<FeatureOnboardingPresenter, FragmentPilotOnboardingBinding>(),
+    BaseFragment<FeatureOnboardingPresenter, PilotOnboardingBinding>(),
     OnboardingView, BackPressHandler {
     override val presenterClass = FeatureOnboardingPresenter::class.java
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPilotOnboardingBinding
-        get() = FragmentPilotOnboardingBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PilotOnboardingBinding
+        get() = PilotOnboardingBinding::inflate
 
     /**
      * Returning true consumes the back press, so the presenter's finishOnboarding() decides what
      * happens instead of the default back navigation.
      */
     override fun onBackPressed(): Boolean {
-        presenter.finishOnboarding()
+        presenter.completeOnboarding()
         return true
     }
 
@@ -53,7 +53,7 @@ class PilotLaunchOnboardingFragment :
         // before the resolved deep link intent starts.
         context?.let { context ->
             navController.navigateUp()
-            val intent = IntentFactory.getLinkActionIntent(url)
+            val intent = IntentFactory.fromUrl(url)
             startActivity(DeepLinkRouter.resolveIntent(context, intent, false))
         }
     }
@@ -62,7 +62,7 @@ class PilotLaunchOnboardingFragment :
         binding.onBoardingComponent.setNextButtonText(text)
     }
 
-    override fun showContent(uiModel: FeatureOnboardingComponent.UiModel) {
+    override fun showContent(uiModel: FeatureOnboardingComponent.FeatureOnboardingComponentUiModel) {
         binding.onBoardingComponent.setUiModel(uiModel)
     }
 
@@ -74,7 +74,7 @@ class PilotLaunchOnboardingFragment :
         super.onViewCreated(view, savedInstanceState)
         // The navArgs delegate reads the arguments lazily, on first access, here after
         // super.onViewCreated().
-        val args: PilotLaunchOnboardingArgs by navArgs()
+        val args: PilotLaunchOnboardingFragmentArgs by navArgs()
         presenter.loadPages(args.type)
     }
 }

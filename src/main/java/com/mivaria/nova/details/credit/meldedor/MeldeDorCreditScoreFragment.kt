@@ -28,8 +28,8 @@ import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowRegistry
 import app.fonts.AppFonts
 import app.mfa.Directions
-import phone.dial
-import phone.dialResource
+import app.ui.util.dial
+import app.ui.util.dialResource
 import app.statement.factory.CreditReportDirections
 import service.factories.MeldeDorUnderstandYourScoreDirections
 import app.text.SpannableBuilder
@@ -49,7 +49,7 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
     private var rangeBinding: MeldeDorWhereYouStandBinding2? = null
 
     override fun setRetryAction(clickListener: () -> Unit) {
-        binding.creditScoreReportCard.setOnClickListener {
+        binding.meldeDorCreditScoreReportCard.setOnClickListener {
             clickListener.invoke()
         }
     }
@@ -64,16 +64,16 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
         // the navigation directions.
         FlowRegistry.put(CreditReportUiModel::class.java, creditReport)
         navigate(NavigationTarget.MELDEDOR_REPORT,
-            CreditReportDirections.Factory.actionToCreditReport(productIdentifier)
+            CreditReportDirections.toCreditScoreReportV2(productIdentifier)
         )
     }
 
     override fun showConsentErrorMessage(title: String, message: String) {
         // Both consent views are hidden so only the error component remains for this state.
-        binding.acceptView.isVisible = false
-        binding.registerView.isVisible = false
+        binding.meldeDorAcceptView.isVisible = false
+        binding.meldeDorRegisterView.isVisible = false
 
-        binding.homeErrorComponent.run {
+        binding.meldeDorHomeErrorComponent.run {
             // An empty title or message from the caller falls back to the default resource text.
             val errorTitle = title.takeIf { it.isNotEmpty() }
                 ?: getString(R.string.error_transfer_country_not_canada_exception_title)
@@ -85,16 +85,16 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
     }
 
     override fun showRetryAlert() {
-        binding.acceptView.isVisible = true
-        binding.registerView.isVisible = false
+        binding.meldeDorAcceptView.isVisible = true
+        binding.meldeDorRegisterView.isVisible = false
 
-        binding.acceptView.setAcceptTermsClickListener {
+        binding.meldeDorAcceptView.acceptTermsClickListener = {
             presenter.requestConsent()
         }
     }
 
     override fun showMaintenanceMessage() {
-        binding.homeErrorComponent.run {
+        binding.meldeDorHomeErrorComponent.run {
             isVisible = true
             // Maintenance shows the feature-off title but keeps the consent and register views as
             // they are.
@@ -104,10 +104,10 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
     }
 
     override fun showGenericMessage() {
-        binding.registerView.isVisible = false
-        binding.acceptView.isVisible = false
+        binding.meldeDorRegisterView.isVisible = false
+        binding.meldeDorAcceptView.isVisible = false
 
-        binding.homeErrorComponent.run {
+        binding.meldeDorHomeErrorComponent.run {
             isVisible = true
             setTitle(getString(R.string.trans_union_api_fail_v2))
             setMessage(getString(R.string.please_try_again_later))
@@ -116,8 +116,8 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
 
     override fun showHistoryItems(listOfPageData: List<CreditHistoryPagerAdapter.PageData>) {
         // One indicator circle is drawn per history page.
-        binding.indicator.setNumberOfCircles(listOfPageData.size)
-        binding.viewPager.apply {
+        binding.circlePageIndicatorComponent.setNumberOfCircles(listOfPageData.size)
+        binding.meldeDorViewPager.apply {
             adapter = CreditHistoryPagerAdapter(requireContext(), listOfPageData)
             // Keeps up to three pages on each side attached. With three pages, all of them stay
             // children of the pager, which the announcement lookups by child index rely on.
@@ -127,7 +127,7 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
                 }
 
                 override fun onPageSelected(position: Int) {
-                    binding.indicator.setCircleEnabled(position)
+                    binding.circlePageIndicatorComponent.setCircleEnabled(position)
                     // The second argument is the last index, not the size. With three pages it is
                     // 2, so page 0 hides the left arrow and page 2 hides the right arrow.
                     updateIndicators(position, listOfPageData.size - 1)
@@ -152,28 +152,28 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
         }
         // ViewPager does not call onPageSelected for the initial page when the adapter is set, so
         // the first circle is enabled here.
-        binding.indicator.setCircleEnabled(0)
+        binding.circlePageIndicatorComponent.setCircleEnabled(0)
         binding.leftChartButton.setOnClickListener {
-            binding.viewPager.run {
+            binding.meldeDorViewPager.run {
                 val prevPage = currentItem - 1
                 // The left arrow is hidden on page 0, so this wrap branch is reached only by a
                 // programmatic click; the fallback target is the page count.
                 currentItem = if (prevPage < 0) adapter?.count ?: 0 else prevPage
             }
-            presenter.trackPageView(binding.viewPager.currentItem)
+            presenter.trackPageView(binding.meldeDorViewPager.currentItem)
         }
 
         binding.rightChartButton.setOnClickListener {
-            binding.viewPager.run {
+            binding.meldeDorViewPager.run {
                 // `?:` binds looser than `+`, so the divisor is the adapter's count, or the list
                 // size when there is no adapter. With three pages, pressing right on page 2 wraps
                 // to 0.
-                currentItem = (currentItem + 1) % (binding.viewPager.adapter?.count ?: 0 + listOfPageData.size)
+                currentItem = (currentItem + 1) % (binding.meldeDorViewPager.adapter?.count ?: 0 + listOfPageData.size)
             }
-            presenter.trackPageExit(binding.viewPager.currentItem)
+            presenter.trackPageExit(binding.meldeDorViewPager.currentItem)
         }
         // TalkBack reaches the pager before the right arrow button.
-        binding.viewPager.accessibilityTraversalBefore =
+        binding.meldeDorViewPager.accessibilityTraversalBefore =
             R.id.right_chart_button
     }
 
@@ -189,15 +189,15 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
             spannableBuilder.createColorSpan(R.color.MediumEmphasis))
         spannableBuilder.appendText(getString(R.string.trans_union_score_change_prompt_end))
         spannableBuilder.appendText(getString(R.string.trans_union_period))
-        binding.creditScorePromptText.run {
+        binding.creditScoreChangePromptText.run {
             text = spannableBuilder
             isVisible = true
         }
-        binding.creditScorePrompt.isVisible = true
+        binding.creditScoreChangePrompt.isVisible = true
 
         // The prompt is hidden at once, and the dismissal is also reported to the presenter.
         binding.tuPromptHelpClose.setOnClickListener {
-            binding.creditScorePrompt.isVisible = false
+            binding.creditScoreChangePrompt.isVisible = false
             presenter.dismissCreditScorePrompt()
         }
     }
@@ -219,7 +219,7 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
             spannableBuilder.createColorSpan(R.color.UiEmphasis))
         spannableBuilder.appendString(R.string.unicode_period)
 
-        binding.homeErrorComponent.run {
+        binding.meldeDorHomeErrorComponent.run {
             isVisible = true
             setTitle(context.getString(R.string.trans_union_fetch_credit_score_error_couldnt_complete_request_title))
             setMessage(spannableBuilder)
@@ -233,8 +233,8 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
     }
 
     override fun showRegisterPrompt() {
-        binding.registerView.run {
-            setRegisterClickListener {
+        binding.meldeDorRegisterView.run {
+            registerClickListener = {
                 presenter.onPromptClosed()
             }
             isVisible = true
@@ -242,7 +242,7 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
     }
 
     override fun runWhenReady(function: () -> Unit) {
-        binding.homeOfflineComponent.run {
+        binding.meldeDorHomeOfflineComponent.run {
             isVisible = true
             setRetryClickListener {
                 // The offline component is hidden before the retry runs, so a retry that fails
@@ -278,7 +278,7 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
 
         spannableBuilder.appendText(getString(R.string.trans_union_period))
 
-        binding.helpCenterCallInfo.run {
+        binding.creditScoreHelpCenterCallInfo.run {
             text = spannableBuilder
             isVisible = true
             // Tapping anywhere in the text asks the presenter for the help center phone number;
@@ -291,23 +291,23 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
     }
 
     override fun showCreditScore(creditScoreResponse: CreditScoreResponseUiModel?) {
-        binding.homeContentScrollView.isVisible = true
-        binding.scoreLayout.setOnClickListener {
+        binding.meldeDorHomeContentScrollView.isVisible = true
+        binding.meldeDorScoreLayout.setOnClickListener {
             presenter.trackContinueTapped()
             navigate(
                 NavigationTarget.MELDEDOR_UNDERSTANDING_SCORE,
-                MeldeDorUnderstandYourScoreDirections.Factory.actionToUnderstandYourScore(
-                    Gson().toJson(creditScoreResponse?.creditScoreFactors ?: listOf()))
+                MeldeDorUnderstandYourScoreDirections.actionToUnderstandYourScore(
+                    Gson().toJson(creditScoreResponse?.creditScoreFactors ?: listOf<Int>()))
             )
         }
     }
 
     override fun showLoading() {
-        binding.spinner.start()
+        binding.contentBlockingSpinner.show()
     }
 
     override fun hideLoading() {
-        binding.spinner.stop()
+        binding.contentBlockingSpinner.hide()
     }
 
     override fun showHelpPhone(number: String) {
@@ -315,11 +315,11 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
     }
 
     override fun showNoCreditScoreState() {
-        binding.creditScorePrompt.isVisible = false
+        binding.creditScoreChangePrompt.isVisible = false
     }
 
-    override fun showConsentFailure(errorMessage: String) {
-        binding.homeErrorComponent.run {
+    override fun showConsentFailure(errorMessage: String?) {
+        binding.meldeDorHomeErrorComponent.run {
             isVisible = true
             // The caller's message is shown as given, with no fallback for empty text.
             setTitle(getString(R.string.trans_union_api_fail_v2))
@@ -328,8 +328,8 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
     }
 
     override fun showConsentConfirmation() {
-        binding.registerView.isVisible = false
-        binding.acceptView.isVisible = false
+        binding.meldeDorRegisterView.isVisible = false
+        binding.meldeDorAcceptView.isVisible = false
         // The consent views are hidden before the score is requested, so they are not left on
         // screen while it loads.
         presenter.loadCreditScore()
@@ -346,14 +346,14 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
             spannableBuilder.createColorSpan(R.color.MediumEmphasis))
         spannableBuilder.appendText(getString(R.string.trans_union_score_change_prompt_end))
         spannableBuilder.appendText(getString(R.string.trans_union_period))
-        binding.creditScorePromptText.run {
+        binding.creditScoreChangePromptText.run {
             text = spannableBuilder
             isVisible = true
         }
-        binding.creditScorePrompt.isVisible = true
+        binding.creditScoreChangePrompt.isVisible = true
 
         binding.tuPromptHelpClose.setOnClickListener {
-            binding.creditScorePrompt.isVisible = false
+            binding.creditScoreChangePrompt.isVisible = false
             presenter.dismissCreditScorePrompt()
         }
     }
@@ -385,7 +385,7 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // These bindings are inflated with attachToParent false, so they are not added to the
         // container; only the main binding's root is returned.
@@ -410,13 +410,13 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
         super.onViewCreated(view, savedInstanceState)
         // The credit score is loaded only while the pager has no adapter, so a pager that already
         // shows history pages is not reloaded.
-        if (binding.viewPager.adapter == null) {
+        if (binding.meldeDorViewPager.adapter == null) {
             presenter.loadCreditScore()
         }
 
-        binding.homeToolbar.run {
+        binding.meldeDorHomeToolbar.run {
             // The help button opens search help with the learn-about-credit-score link.
-            setupHelpButton {
+            setupHelp {
                 presenter.trackDismissal()
                 this@MeldeDorCreditScoreFragment.navigate(
                     NavigationTarget.SEARCH_HELP,
@@ -425,7 +425,7 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
             }
         }
 
-        binding.homeErrorComponent.run {
+        binding.meldeDorHomeErrorComponent.run {
             isVisible = false
             applyDefaultStyle()
             // The title size is set from a dimension resource, and the message and title line
@@ -448,7 +448,7 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
 
     // Each page title is focused for accessibility shortly after its page is selected.
     fun scheduleYourScoreAnnouncement() {
-        val viewPager = binding.viewPager
+        val viewPager = binding.meldeDorViewPager
         val yourScoreTextView: TextView? = viewPager.getChildAt(0).findViewById(R.id.your_score_title)
         yourScoreTextView?.postDelayed({
             // The title is looked up again when the delay ends, so the focus event goes to the
@@ -459,7 +459,7 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
     }
 
     fun scheduleWhereYouStandAnnouncement() {
-        val viewPager = binding.viewPager
+        val viewPager = binding.meldeDorViewPager
         val whereYouStandTextView: TextView? = viewPager.getChildAt(1).findViewById(R.id.where_you_stand_title)
 
         whereYouStandTextView?.postDelayed({
@@ -469,7 +469,7 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
     }
 
     fun scheduleHistoryAnnouncement() {
-        val viewPager = binding.viewPager
+        val viewPager = binding.meldeDorViewPager
         val historyTextView: TextView? = viewPager.getChildAt(2).findViewById(R.id.trans_union_score_history_title)
 
         historyTextView?.postDelayed({

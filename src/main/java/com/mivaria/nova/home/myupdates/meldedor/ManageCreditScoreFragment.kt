@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResultListener
 import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
 import com.mivaria.canvascore.selectors.ToggleSwitch
-import com.mivaria.nova.databinding.FragmentManageCreditScoreSettingsBinding
+import app.ui.binding.ManageCreditScoreSettingsBinding
 import app.navigator.destination.NavigationTarget
 import app.dialog.BaseDialogFragment
 import app.dialog.InfoDialogFragment
@@ -22,7 +22,7 @@ import service.factories.MeldeDorUserScoreStandingView
 import app.text.SpannableBuilder
 
 @StabilityInferred(parameters = 0)
-class ManageCreditScoreFragment : BaseViewModelFragment<MeldeDorUserScoreStandingPresenter, FragmentManageCreditScoreSettingsBinding>(), MeldeDorUserScoreStandingView {
+class ManageCreditScoreFragment : BaseViewModelFragment<MeldeDorUserScoreStandingPresenter, ManageCreditScoreSettingsBinding>(), MeldeDorUserScoreStandingView {
 
     companion object {
         private fun onTermsClicked(fragment: ManageCreditScoreFragment, it: View) {
@@ -80,7 +80,7 @@ class ManageCreditScoreFragment : BaseViewModelFragment<MeldeDorUserScoreStandin
             appendString(R.string.unicode_space)
             appendResourceWithSpans(
                 R.string.trans_union_terms_of_use_text, createTypefaceSpan(context?.let {
-                    AppFonts.getRegularTypeface(
+                    AppFonts.getRegularFont(
                         it
                     )
                 }),
@@ -94,12 +94,12 @@ class ManageCreditScoreFragment : BaseViewModelFragment<MeldeDorUserScoreStandin
     private fun setBuddyTipText(@StringRes resId: Int) {
         val buddyTipDescription = SpannableBuilder(context).apply {
             appendResourceWithSpans(resId,
-                createTypefaceSpan(context?.let { AppFonts.getBoldTypeface(it) }),
+                createTypefaceSpan(context?.let { AppFonts.getBoldFont(it) }),
                 createColorSpan(R.color.HighEmphasis))
             val buddyTipSectionText = resources.getString(R.string.manage_credit_score_buddy_tip_my_updates)
             // show the "my updates" part of the tip in the regular typeface
             if (this.contains(buddyTipSectionText)) {
-                this.setSpan(createTypefaceSpan(context?.let { AppFonts.getRegularTypeface(it) }),
+                this.setSpan(createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) }),
                     this.indexOf(buddyTipSectionText),
                     (this.indexOf(buddyTipSectionText) + buddyTipSectionText.length),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -176,7 +176,7 @@ class ManageCreditScoreFragment : BaseViewModelFragment<MeldeDorUserScoreStandin
             val infoDialog = dialogFragment as BaseDialogFragment
             // Only info dialogs with dialogType 1 get the action that hides loading on dismissal.
             if (infoDialog.dialogType == 1) {
-                infoDialog.bindDialogActions { onErrorDismissed(this@ManageCreditScoreFragment, dialogFragment) }
+                infoDialog.setPositiveAction { onErrorDismissed(this@ManageCreditScoreFragment, dialogFragment) }
             }
         }
     }
@@ -184,6 +184,6 @@ class ManageCreditScoreFragment : BaseViewModelFragment<MeldeDorUserScoreStandin
     override val presenterClass
         get() = MeldeDorUserScoreStandingPresenter::class.java
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentManageCreditScoreSettingsBinding
-        get() = FragmentManageCreditScoreSettingsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ManageCreditScoreSettingsBinding
+        get() = ManageCreditScoreSettingsBinding::inflate
 }

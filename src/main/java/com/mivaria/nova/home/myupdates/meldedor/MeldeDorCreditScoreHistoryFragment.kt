@@ -7,10 +7,9 @@ import android.view.ViewGroup
 import app.ui2.BaseViewModelFragment
 import chart.ChartItem
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentMeldeDorCreditScoreHistoryBinding
+import app.ui.binding.MeldeDorCreditScoreHistoryBinding
 import app.navigator.destination.NavigationTarget
 import app.ui.GenericFeatureUnavailableDirections
-import navigation.navigate
 import service.factories.MeldeDorCreditHistoryPresenter
 import service.factories.MeldeDorCreditHistoryView
 
@@ -18,17 +17,17 @@ import service.factories.MeldeDorCreditHistoryView
  * Passive view for the credit history screen. The presenter decides what to show and calls back
  * through MeldeDorCreditHistoryView.
  */
-class MeldeDorCreditScoreHistoryFragment : BaseViewModelFragment<MeldeDorCreditHistoryPresenter, FragmentMeldeDorCreditScoreHistoryBinding>(), MeldeDorCreditHistoryView {
+class MeldeDorCreditScoreHistoryFragment : BaseViewModelFragment<MeldeDorCreditHistoryPresenter, MeldeDorCreditScoreHistoryBinding>(), MeldeDorCreditHistoryView {
 
-    override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> FragmentMeldeDorCreditScoreHistoryBinding
-        get() = FragmentMeldeDorCreditScoreHistoryBinding::inflate
+    override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> MeldeDorCreditScoreHistoryBinding
+        get() = MeldeDorCreditScoreHistoryBinding::inflate
 
     override val presenterClass: Class<MeldeDorCreditHistoryPresenter> =
         MeldeDorCreditHistoryPresenter::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleBar.setRightIcon(onClick = navController::navigateUp)
+        binding.titleBar.setRightIcon(onClickListener = { navController.navigateUp() })
         // This runs whenever the view is created, so coming back to this screen from the back
         // stack loads the history again.
         presenter.loadCreditHistory()
@@ -37,10 +36,10 @@ class MeldeDorCreditScoreHistoryFragment : BaseViewModelFragment<MeldeDorCreditH
     /**
      * This is the only place that makes the chart visible.
      */
-    override fun showChart(chartItems: List<ChartItem>) {
+    override fun showChart(chartItems: List<ChartItem?>?) {
         with(binding.meldeDorChart) {
             visibility = View.VISIBLE
-            setChartData(chartItems)
+            setChartData(chartItems.orEmpty().filterNotNull())
         }
     }
 
@@ -52,10 +51,10 @@ class MeldeDorCreditScoreHistoryFragment : BaseViewModelFragment<MeldeDorCreditH
         navigate(
             NavigationTarget.FEATURE_UNAVAILABLE,
             GenericFeatureUnavailableDirections.create(
-                titleTextResId = R.string.trans_union_credit_history,
-                headerTextResId = R.string.error_generic_title,
-                messageTextResId = R.string.error_generic_message,
-                diagramResId = R.drawable.visual_under_construction
+                titleBarRes = R.string.trans_union_credit_history,
+                titleRes = R.string.error_generic_title,
+                descRes = R.string.error_generic_message,
+                drawableRes = R.drawable.visual_under_construction
             )
         )
     }
@@ -78,7 +77,7 @@ class MeldeDorCreditScoreHistoryFragment : BaseViewModelFragment<MeldeDorCreditH
         }
     }
 
-    override fun showScoreAndDate(score: String, date: String) {
+    override fun showScoreAndDate(score: String?, date: String?) {
         binding.run {
             scoreFirstLabel.text = score
             scoreFirstValue.text = date
@@ -103,10 +102,10 @@ class MeldeDorCreditScoreHistoryFragment : BaseViewModelFragment<MeldeDorCreditH
         navigate(
             NavigationTarget.FEATURE_UNAVAILABLE,
             GenericFeatureUnavailableDirections.create(
-                titleTextResId = R.string.trans_union_credit_history,
-                headerTextResId = R.string.generic_service_unavailable_dialog_title,
-                messageTextResId = R.string.generic_service_unavailable_dialog_message,
-                diagramResId = R.drawable.visual_under_construction
+                titleBarRes = R.string.trans_union_credit_history,
+                titleRes = R.string.generic_service_unavailable_dialog_title,
+                descRes = R.string.generic_service_unavailable_dialog_message,
+                drawableRes = R.drawable.visual_under_construction
             )
         )
     }

@@ -14,10 +14,9 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
 import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentMeldeDorAcceptTermsBinding
+import app.ui.binding.MeldeDorAcceptTermsBinding2
 import app.navigator.destination.NavigationTarget
 import app.fonts.AppFonts
-import navigation.navigate
 import app.navigation3.setResultAndUpdate
 import service.factories.MeldeDorCreditScorePresenter
 import service.factories.MeldeDorCreditScoreView
@@ -28,14 +27,14 @@ import app.text.SpannableBuilder
  * Terms acceptance screen. It reports back to the caller under "tuRegisterRequestKey": true when
  * the score is ready, an empty bundle when the user leaves through the left icon.
  */
-class MeldeDorRegisterFragment : BaseViewModelFragment<MeldeDorCreditScorePresenter, FragmentMeldeDorAcceptTermsBinding>(), MeldeDorCreditScoreView {
+class MeldeDorRegisterFragment : BaseViewModelFragment<MeldeDorCreditScorePresenter, MeldeDorAcceptTermsBinding2>(), MeldeDorCreditScoreView {
 
     override val bindingInflater: (
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
-    ) -> FragmentMeldeDorAcceptTermsBinding
-        get() = FragmentMeldeDorAcceptTermsBinding::inflate
+    ) -> MeldeDorAcceptTermsBinding2
+        get() = MeldeDorAcceptTermsBinding2::inflate
 
     override val presenterClass: Class<MeldeDorCreditScorePresenter>
         get() = MeldeDorCreditScorePresenter::class.java
@@ -61,7 +60,7 @@ class MeldeDorRegisterFragment : BaseViewModelFragment<MeldeDorCreditScorePresen
         }
         // Unlike the left icon, this path sets no fragment result, so the caller receives nothing
         // under the register key.
-        setRightIcon(onClick = {
+        setRightIcon(onClickListener = {
             presenter.onBackFromTermsClicked()
             navController.navigateUp()
         })
@@ -81,7 +80,7 @@ class MeldeDorRegisterFragment : BaseViewModelFragment<MeldeDorCreditScorePresen
                 builder.createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) })
             )
         }
-        with(binding.creditScoreBuddyTip) {
+        with(binding.meldeDorCreditScoreBuddytip) {
             setDescription(descriptionText)
             setBuddyTipIcon(R.drawable.icon_buddy_tip_bulb)
             // The same spannable serves as the content description, so screen readers announce the
@@ -142,7 +141,7 @@ class MeldeDorRegisterFragment : BaseViewModelFragment<MeldeDorCreditScorePresen
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        with(binding.termsAndConditions) {
+        with(binding.meldeDorTermsAndConditions) {
             // HighEmphasis colours the plain text only. The UiEmphasis span overrides it on the
             // link range.
             setTextColor(
@@ -156,20 +155,20 @@ class MeldeDorRegisterFragment : BaseViewModelFragment<MeldeDorCreditScorePresen
 
     override fun showConsentServiceError(title: String, message: String) {
         with(binding) {
-            with(serviceDownComponent) {
+            with(homeServiceUnavailableComponent) {
                 // Empty strings from the service fall back to local defaults.
-                this.titleText =
-                    title.ifEmpty { getString(R.string.error_transfer_country_not_canada_exception_title) }
-                this.descriptionText =
-                    message.ifEmpty { getString(R.string.please_try_again_later) }
+                setTitleText(
+                    title.ifEmpty { getString(R.string.error_transfer_country_not_canada_exception_title) })
+                setDescriptionText(
+                    message.ifEmpty { getString(R.string.please_try_again_later) })
                 setImageResource(R.drawable.visual_under_construction)
             }
-            serviceUnavailableScroll.visibility = View.VISIBLE
-            fragmentScroll.visibility = View.GONE
+            meldedorServiceUnavailableScroll.visibility = View.VISIBLE
+            meldedorFragmentScroll.visibility = View.GONE
         }
     }
 
-    override fun hideLoading() {
+    override fun showGenericError3() {
         binding.contentBlockingSpinner.visibility = View.GONE
     }
 
@@ -178,7 +177,7 @@ class MeldeDorRegisterFragment : BaseViewModelFragment<MeldeDorCreditScorePresen
         navController.navigateUp()
     }
 
-    override fun showLoading() {
+    override fun showContent() {
         binding.contentBlockingSpinner.visibility = View.VISIBLE
     }
 
@@ -189,10 +188,10 @@ class MeldeDorRegisterFragment : BaseViewModelFragment<MeldeDorCreditScorePresen
     /**
      * This only hides the main content; nothing here makes it visible again.
      */
-    override fun showOffline() {
+    override fun showLoading() {
         with(binding) {
-            offlineScroll.visibility = View.VISIBLE
-            fragmentScroll.visibility = View.GONE
+            meldedorOfflineScroll.visibility = View.VISIBLE
+            meldedorFragmentScroll.visibility = View.GONE
         }
     }
 }

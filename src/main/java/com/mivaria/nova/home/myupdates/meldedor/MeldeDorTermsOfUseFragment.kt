@@ -8,19 +8,19 @@ import android.view.ViewGroup
 import base.BaseViewModel
 import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentMeldeDorTermsOfUseBinding
+import app.ui.binding.TermsOfUseBinding
 
 /**
  * No presenterClass override; this screen only displays a web page.
  */
-class MeldeDorTermsOfUseFragment : BaseViewModelFragment<BaseViewModel, FragmentMeldeDorTermsOfUseBinding>() {
+class MeldeDorTermsOfUseFragment : BaseViewModelFragment<BaseViewModel, TermsOfUseBinding>() {
 
     override val bindingInflater: (
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
-    ) -> FragmentMeldeDorTermsOfUseBinding
-        get() =  FragmentMeldeDorTermsOfUseBinding::inflate
+    ) -> TermsOfUseBinding
+        get() =  TermsOfUseBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,6 +44,6 @@ class MeldeDorTermsOfUseFragment : BaseViewModelFragment<BaseViewModel, Fragment
         titleBarTextRes = R.string.trans_union_terms_of_use_text
         // The right icon is the only way out through the title bar.
         leftIconVisibility = false
-        setRightIcon(onClick = { navController.navigateUp() })
+        setRightIcon(onClickListener = { navController.navigateUp() })
     }
 }

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import app.log.Logger2
 import app.mfa.Directions
 import app.navigator.destination.NavigationTarget
-import com.mivaria.nova.databinding.FragmentMeldeDorUnderstandYourScoreV1Binding
+import app.ui.binding.MeldeDorUnderstandYourScoreBinding
 import app.ui2.BaseFragment
 import accessibility.DescriptionClickDelegate
 import service.factories.MeldeDorConsentView
@@ -23,7 +23,7 @@ import com.google.gson.reflect.TypeToken
 import com.mivaria.banking.R
 
 class MeldeDorUnderstandYourScoreFragmentV2 :
-    BaseFragment<MeldeDorUnderstandYourScorePresenter, FragmentMeldeDorUnderstandYourScoreV1Binding>(),
+    BaseFragment<MeldeDorUnderstandYourScorePresenter, MeldeDorUnderstandYourScoreBinding>(),
     MeldeDorConsentView {
 
     private val viewModelClass = MeldeDorUnderstandYourScorePresenter::class.java
@@ -36,16 +36,16 @@ class MeldeDorUnderstandYourScoreFragmentV2 :
         presenter.onScreenLoaded()
     }
 
-    override fun getBindingInflater() =
+    override val bindingInflater get() =
         { i: LayoutInflater, p: ViewGroup?, a: Boolean ->
-            FragmentMeldeDorUnderstandYourScoreV1Binding.inflate(
+            MeldeDorUnderstandYourScoreBinding.inflate(
                 i,
                 p,
                 a
             )
         }
 
-    override fun getPresenterClass() = viewModelClass
+    override val presenterClass get() = viewModelClass
 
     override fun refreshCreditScore() = with(binding) {
 
@@ -113,7 +113,7 @@ class MeldeDorUnderstandYourScoreFragmentV2 :
      */
     private fun bindCard(cardComponent: ScoreFactorsCardComponent, factorId: Int) {
         if (isValidFactor(factorId)) {
-            cardComponent.cardTitle = factorId
+            cardComponent.setCardTitle(factorId)
             cardComponent.setCardDescription(titleResForCategory(factorId))
             updateAccessibility(cardComponent)
             cardComponent.setOnClickListener {
@@ -128,20 +128,20 @@ class MeldeDorUnderstandYourScoreFragmentV2 :
     }
 
     private fun bindLearnMoreCard() = with(binding) {
-        learnAboutCreditScore.setTitleAndIcon(
+        meldeDorLearnAboutCreditScore.setTitleAndIcon(
             getString(R.string.trans_union_learn_about_credit_store),
             R.drawable.icon_buddy_tip_bulb_v2
         )
-        learnAboutCreditScore.hideChevron()
-        learnAboutCreditScore.removeElevation()
-        learnAboutCreditScore.setOnClickListener {
+        meldeDorLearnAboutCreditScore.hideChevron()
+        meldeDorLearnAboutCreditScore.removeElevation()
+        meldeDorLearnAboutCreditScore.setOnClickListener {
             navigateTo(
                 NavigationTarget.SEARCH_HELP,
                 Directions.actionToSearchHelp(getString(R.string.meldedor_learn_about_credit_score_link))
             )
             presenter.trackLearnAboutScoreClicked()
         }
-        learnAboutCreditScore.visibility = View.VISIBLE
+        meldeDorLearnAboutCreditScore.visibility = View.VISIBLE
     }
 
     private fun isValidFactor(factorId: Int): Boolean =
@@ -208,13 +208,13 @@ class MeldeDorUnderstandYourScoreFragmentV2 :
         }
 
     private fun toggleCard(cardComponent: ScoreFactorsCardComponent) {
-        if (cardComponent.isExpanded) {
+        if (cardComponent.isExpanded()) {
             animateSwap(
                 cardComponent,
-                cardComponent.viewMeldeDorScoreFactorsCardBinding.expandedContent,
-                cardComponent.viewMeldeDorScoreFactorsCardBinding.collapsedContent
+                cardComponent.getViewMeldeDorScoreFactorsCardBinding().meldedorChevronUp,
+                cardComponent.getViewMeldeDorScoreFactorsCardBinding().meldedorChevronDown
             ) { card: ScoreFactorsCardComponent ->
-                card.viewMeldeDorScoreFactorsCardBinding.meldeDorScoreFactorsCardDetailsDescription.visibility =
+                card.getViewMeldeDorScoreFactorsCardBinding().scoreFactorsCardDescription.visibility =
                     View.GONE
             }
             // The expanded flag flips as soon as the animation starts, so updateAccessibility
@@ -223,15 +223,15 @@ class MeldeDorUnderstandYourScoreFragmentV2 :
         } else {
             animateSwap(
                 cardComponent,
-                cardComponent.viewMeldeDorScoreFactorsCardBinding.collapsedContent,
-                cardComponent.viewMeldeDorScoreFactorsCardBinding.expandedContent
+                cardComponent.getViewMeldeDorScoreFactorsCardBinding().meldedorChevronDown,
+                cardComponent.getViewMeldeDorScoreFactorsCardBinding().meldedorChevronUp
             ) { card: ScoreFactorsCardComponent ->
-                val description = card.viewMeldeDorScoreFactorsCardBinding.meldeDorScoreFactorsCardDetailsDescription
-                card.viewMeldeDorScoreFactorsCardBinding.meldeDorScoreFactorsCardDetailsDescription.visibility =
+                val description = card.getViewMeldeDorScoreFactorsCardBinding().scoreFactorsCardDescription
+                card.getViewMeldeDorScoreFactorsCardBinding().scoreFactorsCardDescription.visibility =
                     View.VISIBLE
                 card.requestChildFocus(
                     description,
-                    card.viewMeldeDorScoreFactorsCardBinding.meldeDorScoreFactorsCardDetailsDescription
+                    card.getViewMeldeDorScoreFactorsCardBinding().scoreFactorsCardDescription
                 )
             }
             cardComponent.setIsExpanded(true)
@@ -244,7 +244,7 @@ class MeldeDorUnderstandYourScoreFragmentV2 :
         // The label names the action a tap will perform: an expanded card announces collapse, a
         // collapsed card announces expand.
         val accessibilityText = resources.getString(
-            if (cardComponent.isExpanded) R.string.collapse_card else R.string.expand_card
+            if (cardComponent.isExpanded()) R.string.collapse_card else R.string.expand_card
         )
         cardComponent.accessibilityDelegate =
             DescriptionClickDelegate(accessibilityText)
@@ -264,9 +264,9 @@ class MeldeDorUnderstandYourScoreFragmentV2 :
         // If swapOut is null, no listener is attached, so swapIn is never shown and the callback
         // never runs.
         swapOut?.animate()
-            .alpha(0f)
-            .setDuration(duration)
-            .setListener(object : AnimatorListenerAdapter() {
+            ?.alpha(0f)
+            ?.setDuration(duration)
+            ?.setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // With a null callback, only the fade-out happens. swapOut is left at alpha 0
                     // but keeps its visibility.

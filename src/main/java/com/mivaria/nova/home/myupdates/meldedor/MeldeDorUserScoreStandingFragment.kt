@@ -8,18 +8,18 @@ import androidx.navigation.fragment.navArgs
 import app.ui2.BaseFragment
 import app.ui2.BasePresenter
 import com.mivaria.banking.R
-import databinding.FragmentTransUnionWhereYouStandBinding
+import app.ui.binding.MeldeDorWhereYouStandBinding
 import app.fonts.AppFonts
 import service.factories.MeldeDorUserScoreStandingFragmentArgs
 import app.text.SpannableBuilder
 import app.util.defaultIfNull
 
-class MeldeDorUserScoreStandingFragment : BaseFragment<BasePresenter<*>, FragmentTransUnionWhereYouStandBinding>() {
+class MeldeDorUserScoreStandingFragment : BaseFragment<BasePresenter<*>, MeldeDorWhereYouStandBinding>() {
 
     private val navArgs: MeldeDorUserScoreStandingFragmentArgs by navArgs()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTransUnionWhereYouStandBinding
-        get() = FragmentTransUnionWhereYouStandBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MeldeDorWhereYouStandBinding
+        get() = MeldeDorWhereYouStandBinding::inflate
 
     /**
      * Builds two styled lines and five range bars from the same nav args. Each bar gets its own
@@ -77,10 +77,10 @@ class MeldeDorUserScoreStandingFragment : BaseFragment<BasePresenter<*>, Fragmen
      * Read from nav args on each access. Shown as a percent with two decimals, so the rank is
      * expected to already be on a 0–100 scale.
      */
-    private val scorePercent: Double get() = defaultIfNull(navArgs.popularRank.toDouble(), 0.0)
+    private val scorePercent: Double get() = navArgs.popularRank.toDouble().defaultIfNull(0.0)
 
     private fun setupTitleBar() {
-        binding.titleBar.setupBackButton(onClick = navController::navigateUp)
+        binding.titleBar.setLeftIcon(onClickListener = { navController.navigateUp() })
     }
 
     /**

@@ -2,7 +2,7 @@ package com.mivaria.nova.home.myupdates.meldedor.creditscorereport
 
 import app.statement.factory.CreditInsightsPresenter
 import app.statement.factory.CreditScoreNavigator
-import app.statement.factory.CreditScoreReportFragmentV2Args
+import app.statement.factory.MeldeDorCreditScoreReportFragmentV2Args
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -15,30 +15,29 @@ import androidx.navigation.fragment.navArgs
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import app.credit.CreditAccountUiModel
-import databinding.FragmentTransUnionCreditScoreReportAccountDetailsV2Binding
+import app.ui.binding.CreditAccountDetailsBinding
 import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
 import app.fonts.AppFonts
 import app.navigation3.FlowRegistry
-import navigation.navigateTo
-import text.CustomTypefaceSpan
+import app.text.TypefaceSpan as CustomTypefaceSpan
 import app.text.SpannableBuilder
 
 /**
  * Account detail screen driven by the presenter through CreditScoreNavigator callbacks. Most
  * callbacks write their argument straight into one text field of the binding.
  */
-class MeldeDorCreditAccountDetailsFragmentV2 : BaseFragment<CreditInsightsPresenter, FragmentTransUnionCreditScoreReportAccountDetailsV2Binding>(),
+class MeldeDorCreditAccountDetailsFragmentV2 : BaseFragment<CreditInsightsPresenter, CreditAccountDetailsBinding>(),
     CreditScoreNavigator {
 
     override val presenterClass: Class<CreditInsightsPresenter> = CreditInsightsPresenter::class.java
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTransUnionCreditScoreReportAccountDetailsV2Binding
-        get() = FragmentTransUnionCreditScoreReportAccountDetailsV2Binding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CreditAccountDetailsBinding
+        get() = CreditAccountDetailsBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupTitleBar()
-        val navArgs by navArgs<CreditScoreReportFragmentV2Args>()
+        val navArgs by navArgs<MeldeDorCreditScoreReportFragmentV2Args>()
         // The account model comes from FlowRegistry; only lastUpdated is taken from the nav args.
         presenter.bindCreditAccount(FlowRegistry.get(CreditAccountUiModel::class.java), navArgs.lastUpdated)
         presenter.trackPageView()
@@ -78,11 +77,11 @@ class MeldeDorCreditAccountDetailsFragmentV2 : BaseFragment<CreditInsightsPresen
         binding.paymentHistoryBottomShadow.isVisible = false
         binding.meldedorLatePaymentTip.apply {
             isVisible = true
-            setText(explanation)
-            setOnCloseButtonClicked {
+            explanation?.let { setText(it) }
+            onCloseButtonClicked = {
                 presenter.dismissMissedPaymentTip(missedPayment, key)
             }
-            setOnViewOptionsClicked {
+            onViewOptionsClicked = {
                 presenter.resetInsights()
             }
         }
@@ -119,12 +118,12 @@ class MeldeDorCreditAccountDetailsFragmentV2 : BaseFragment<CreditInsightsPresen
         binding.loanType.text = termsOfUseErrorMessage
     }
 
-    override fun showOpenedDate(openedDate: String?) {
-        binding.openedDate.text = openedDate
+    override fun openCreditScoreTips(openedDate: String?) {
+        binding.opened.text = openedDate
     }
 
-    override fun showPaymentStatus(paymentStatus: String?) {
-        binding.paymentStatus.text = paymentStatus
+    fun showPaymentStatus(paymentStatus: String?) {
+        binding.latePayments.text = paymentStatus
     }
 
     /**
@@ -137,11 +136,11 @@ class MeldeDorCreditAccountDetailsFragmentV2 : BaseFragment<CreditInsightsPresen
         binding.paymentHistoryBottomShadow.isVisible = false
         binding.meldedorCreditUtilizationTip.apply {
             isVisible = true
-            setText(explanation)
-            setOnCloseButtonClicked {
+            explanation?.let { setText(it) }
+            onCloseButtonClicked = {
                 presenter.onTipDismissed(creditAccount, key)
             }
-            setOnViewOptionsClicked {
+            onViewOptionsClicked = {
                 presenter.reloadInsights()
             }
         }
@@ -156,13 +155,18 @@ class MeldeDorCreditAccountDetailsFragmentV2 : BaseFragment<CreditInsightsPresen
         adjustTopMargin()
     }
 
-    override fun navigateToUrl() {
+    override fun navigateToUrl(url: String?) {
+        binding.title.text = url
+    }
+
+    override fun showRetry() {
         navigateTo(
             NavigationTarget.SEARCH_HELP,
             Directions.searchHelp(getString(R.string.meldedor_credit_utilization_tip))
         )
     }
-    override fun showRetry() {
+
+    override fun hideLoading() {
         navigateTo(
             NavigationTarget.SEARCH_HELP,
             Directions.searchHelp(getString(R.string.meldedor_late_payment_tip))
@@ -183,7 +187,7 @@ class MeldeDorCreditAccountDetailsFragmentV2 : BaseFragment<CreditInsightsPresen
 
     private fun setupTitleBar() {
         // Opens search help first, then records the tap with the presenter.
-        binding.titleBar.setupHelpButton {
+        binding.titleBar.setupHelp {
             navigateTo(
                 NavigationTarget.SEARCH_HELP,
                 Directions.searchHelp(getString(R.string.meldedor_learn_about_credit_score_link))

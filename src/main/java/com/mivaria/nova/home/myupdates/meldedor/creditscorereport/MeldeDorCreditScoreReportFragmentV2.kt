@@ -11,10 +11,10 @@ import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import app.statement.factory.CreditAccountListener
 import app.statement.factory.CreditScoreDirections
-import app.statement.factory.CreditScoreReportFragmentV2Args
+import app.statement.factory.MeldeDorCreditScoreReportFragmentV2Args
 import app.statement.factory.CreditScoreReportPresenter
 import app.statement.factory.CreditScoreReportView
-import databinding.FragmentTransUnionCreditScoreReportV1Binding
+import app.ui.binding.MeldeDorCreditScoreReportBinding
 import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
 import app.format.AccountNumberFormatter
@@ -22,14 +22,13 @@ import app.format.CurrencyFormatter
 import app.credit.CreditAccountUiModel
 import app.credit.CreditReportUiModel
 import app.navigation3.FlowRegistry
-import navigation.navigate
 
-class MeldeDorCreditScoreReportFragmentV2 : BaseFragment<CreditScoreReportPresenter, FragmentTransUnionCreditScoreReportV1Binding>(), CreditScoreReportView {
+class MeldeDorCreditScoreReportFragmentV2 : BaseFragment<CreditScoreReportPresenter, MeldeDorCreditScoreReportBinding>(), CreditScoreReportView {
 
     override val presenterClass: Class<CreditScoreReportPresenter> = CreditScoreReportPresenter::class.java
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTransUnionCreditScoreReportV1Binding
-        get() = FragmentTransUnionCreditScoreReportV1Binding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MeldeDorCreditScoreReportBinding
+        get() = MeldeDorCreditScoreReportBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -37,7 +36,7 @@ class MeldeDorCreditScoreReportFragmentV2 : BaseFragment<CreditScoreReportPresen
 
         // Resolved lazily from the fragment arguments, and read only when the report is loaded
         // below.
-        val args: CreditScoreReportFragmentV2Args by navArgs()
+        val args: MeldeDorCreditScoreReportFragmentV2Args by navArgs()
 
         // Only the first time the list has no adapter are the report loaded and the summary
         // tracked. Once displayList has set an adapter, later calls skip both.
@@ -45,8 +44,8 @@ class MeldeDorCreditScoreReportFragmentV2 : BaseFragment<CreditScoreReportPresen
             // The report model comes from FlowRegistry; only the last-updated date comes from the
             // navigation arguments.
             presenter.updateCreditReport(
-                    creditReportUiModel = FlowRegistry.get(CreditReportUiModel::class.java),
-                    lastUpdatedDate = args.lastUpdated
+                    creditReport = FlowRegistry.get(CreditReportUiModel::class.java),
+                    lastUpdate = args.lastUpdated
             )
 
             presenter.trackAccountSummary()
@@ -54,9 +53,9 @@ class MeldeDorCreditScoreReportFragmentV2 : BaseFragment<CreditScoreReportPresen
     }
 
     private fun setupTitlebar() {
-        binding.meldeDorCreditScoreReportTitleBar.setupHelpButton {
+        binding.meldeDorCreditScoreReportTitleBar.setupHelp {
             navigate(
-                    target = NavigationTarget.SEARCH_HELP,
+                    flowState = NavigationTarget.SEARCH_HELP,
                     directions = Directions.toHelpLink(
                             description = getString(R.string.meldedor_learn_about_credit_score_link)
                     )
@@ -65,14 +64,14 @@ class MeldeDorCreditScoreReportFragmentV2 : BaseFragment<CreditScoreReportPresen
         }
     }
 
-    override fun openCreditDetails(creditAccountUiModel: CreditAccountUiModel?, lastUpdated: String?) {
+    override fun showCreditAccountDetails(creditAccountUiModel: CreditAccountUiModel, lastUpdated: String?) {
         // Stored before navigating, because the directions carry only lastUpdated. A null account
         // model is put as is.
         FlowRegistry.put(CreditAccountUiModel::class.java, creditAccountUiModel)
 
         navigate(
-                target = NavigationTarget.MELDEDOR_CREDIT_DETAILS,
-                directions = CreditScoreDirections.actionToCreditDetails(
+                flowState = NavigationTarget.MELDEDOR_CREDIT_DETAILS,
+                directions = CreditScoreDirections.toCreditScoreReport(
                         lastUpdated = lastUpdated
                 )
         )
@@ -96,7 +95,7 @@ class MeldeDorCreditScoreReportFragmentV2 : BaseFragment<CreditScoreReportPresen
             adapter = TransUnionCreditScoreReportAdapterV1(
                     scoreReportItems = items,
                     creditAccountListener = object : CreditAccountListener {
-                        override fun onAccountLoaded(creditAccountUiModel: CreditAccountUiModel?) {
+                        override fun onAccountLoaded(creditAccountUiModel: CreditAccountUiModel) {
                             presenter.onCreditAccountClicked(creditAccountUiModel)
                         }
                     },

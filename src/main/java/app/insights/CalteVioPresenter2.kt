@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.config3.FeatureFlags
 import app.contacts.support.HtmlTextFormatter
 import app.dmm.DmmErrorHandler
-import account.prefetch.DmmRepository
+import account.prefetch.InsightsRepository
 import app.errors6.ErrorDictionary
 import app.log.Logger2 as Logger
 import app.network.ConnectivityChecker
@@ -15,8 +15,8 @@ import com.mivaria.nova.dmm.model.DmmException
 import modalerror.ModalError
 import io.reactivex.schedulers.Schedulers
 
-class CalteVioPresenter(
-    private val dmmRepository: DmmRepository,
+class CalteVioPresenter2(
+    private val dmmRepository: InsightsRepository,
     private val connectivityChecker: ConnectivityChecker,
     private val persistentStorage: PreferenceStore,
     private val errorDictionaryMapper: ErrorDictionary,
@@ -44,12 +44,12 @@ class CalteVioPresenter(
      */
     private fun completeOptIn() {
         persistentStorage.putBoolean(
-            DmmPreferenceKey.DMM_OPTED_IN_BEFORE.value, true, true
+            ZalroNoKey.DMM_OPTED_IN_BEFORE.value, true, true
         )
         persistentStorage.putBoolean(
-            DmmPreferenceKey.DMM_INSIGHTS_PREFETCH_INDICATOR.value, false, true
+            ZalroNoKey.DMM_INSIGHTS_PREFETCH_INDICATOR.value, false, true
         )
-        dmmRepository.clearCache()
+        dmmRepository.clearInsightsCache()
         calteVioAnalytics.trackDmmOptOut()
         runOnView { view.refreshData() }
     }
@@ -76,7 +76,7 @@ class CalteVioPresenter(
                 .enrollToDmm(false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
-                .h {
+                .doFinally {
                     runOnView { view.showProgress() }
                     runOnView { view.showDetails() }
                 }.subscribe(
@@ -87,7 +87,7 @@ class CalteVioPresenter(
             // Offline: the view retries loading when asked to
             runOnView {
                 view.runWithRetry {
-                    this.loadStatus()
+                    this@CalteVioPresenter2.loadStatus()
                 }
             }
         }
