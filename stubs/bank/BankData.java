@@ -53,6 +53,10 @@ public final class BankData {
     public DepositLimits deposit = new DepositLimits();
     /** The sign-in stand-in's settings (SignInEndpoints): the challenges asked after the password, in order, and their answers. */
     public JsonObject signIn = new JsonObject();
+    /** Money management (InsightsEndpoints): opt-in, transactions, budgets. */
+    public JsonObject insights = new JsonObject();
+    /** The credit score (InsightsEndpoints): consent, score, history and report. */
+    public JsonObject creditProfile = new JsonObject();
     /** The token quick balance enrolment hands out; null until enrolled. */
     public String quickBalanceToken;
 
@@ -69,6 +73,8 @@ public final class BankData {
         deposit = other.deposit;
         signIn = other.signIn;
         quickBalanceToken = other.quickBalanceToken;
+        insights = other.insights;
+        creditProfile = other.creditProfile;
     }
 
     public Account account(String key) {

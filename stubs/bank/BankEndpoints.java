@@ -21,6 +21,7 @@ final class BankEndpoints {
         server.on("GET", "/nova/v1/client-config/dictionary", (data, query, body) -> new BankServer.Reply(200, wrap(data.errorDictionary)));
         AccountEndpoints.register(server);
         DepositEndpoints.register(server);
+        InsightsEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

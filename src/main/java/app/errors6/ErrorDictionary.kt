@@ -90,4 +90,6 @@ class ErrorDictionary(private val context: Context) {
     val creditScoreAccountsModalBody: String? get() = getContent("credit_score_accounts_modal_body")
     fun getMeldeDorLatePaymentTip(): String? = getContent("melde_dor_late_payment_tip")
     fun getMeldeDorCreditUtilizationTip(): String? = getContent("melde_dor_credit_utilization_tip")
+    fun getDmmInsightExternalLinkTitle(): String? = getContent("dmm_insight_external_link_title")
+    fun getDmmInsightExternalLinkDesc(): String? = getContent("dmm_insight_external_link_desc")
 }

@@ -36,9 +36,9 @@ class TalviraPresenter(
         // Both outcomes call showResponse, so the view always gets a reply for flowName; a failure
         // sends an empty string.
         dmmRepository.postDmmProxy(requestBody)
-            .r(MainThreadSchedulers.mainThread())
-            .z(WorkSchedulers.io())
-            .x(
+            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(WorkSchedulers.io())
+            .subscribe(
                 { response: JsonElement ->
                     dispatchAction { view.showResponse(response.toString(), flowName) }
                     // Runs only after a successful post, so the cache is never cleared for a
@@ -61,7 +61,7 @@ class TalviraPresenter(
             val content = Gson().fromJson(requestBody, ItemContent::class.java)
             if (content.action == "setBudgetSettings" || content.action == "updateUserDataAssets") {
                 budgetUpdated = true
-                dmmRepository.clearCache()
+                dmmRepository.clearInsightsCache()
             }
         }
     }
@@ -128,7 +128,7 @@ class TalviraPresenter(
     }
 
     fun isFeatureEnabled(): Boolean {
-        return themeHelper.isDarkTheme
+        return themeHelper.isDarkTheme()
     }
 
     fun trackEvent(storyId: String?, ctaLabel: String?) {

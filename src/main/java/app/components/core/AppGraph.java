@@ -328,6 +328,7 @@ public final class AppGraph implements ScreenComponent {
                 new OAuthHealthChecker(getFormatter()), new ServiceHealthChecker(getPreferences()),
                 new InvalidCertificateWarningAnalytics(analyticsTracker())));
         DetailsPresenters.register(presenterFactory, coreComponent, this);
+        InsightsPresenters.register(presenterFactory, coreComponent, this);
     }
 
     @Override

@@ -975,4 +975,24 @@ class LaunchDarklyFlags(
         // entry for these keys. An unready client therefore reads as off and logs an error.
         return launchDarkly.isFlagOn("android.$flagName")
     }
+
+    // P8: the insights, money management and credit score flags the advice screens read, under
+    // keys of the "android.dmm" / "android.meldedor" family (the defaults stay the fallback).
+    override fun featureM(): Boolean =
+        launchDarkly.getBooleanFlag("android.dmm.financialHub.insights", defaultSettings.featureM())
+
+    override fun isDmmInsightsEnabled(): Boolean =
+        launchDarkly.getBooleanFlag("android.dmm.insights", defaultSettings.isDmmInsightsEnabled())
+
+    override fun isBudgetTeaserEnabled(): Boolean =
+        launchDarkly.getBooleanFlag("android.dmm.budget.teaser", defaultSettings.isBudgetTeaserEnabled())
+
+    override fun isCashFlowInsightEnabled(): Boolean =
+        launchDarkly.getBooleanFlag("android.dmm.cashflow", defaultSettings.isCashFlowInsightEnabled())
+
+    override fun isContextualOnboardingEnabled(): Boolean =
+        launchDarkly.getBooleanFlag("android.contextualOnboarding", defaultSettings.isContextualOnboardingEnabled())
+
+    override fun isInquiriesTipEnabled(): Boolean =
+        launchDarkly.getBooleanFlag("android.meldedor.inquiriesTip", defaultSettings.isInquiriesTipEnabled())
 }

@@ -100,5 +100,9 @@ class NavigationActivity : SessionActivity() {
         if (binding.bottomNavigation.selectedItemId != tab) {
             binding.bottomNavigation.selectedItemId = tab
         }
+        // P8: the credit report route opens the credit score over the advice tab.
+        if (intent.getStringExtra(DEEPLINK_FLOW) == "/activities/creditreport") {
+            navController.navigate(R.id.dest_credit_score)
+        }
     }
 }
