@@ -60,7 +60,8 @@ class CreditScoreStandingsBar(
         // keep their XML layout params.
         if (!isCreditScoreHeader) {
             binding.contentLayout.apply {
-                layoutParams = RelativeLayout.LayoutParams(
+                // The bar's own layout sits in this LinearLayout, so it takes its params.
+                layoutParams = LayoutParams(
                     width,
                     context.resources.getDimension(R.dimen.margin_42).toInt()
                 )  // set the height of the ratings bar
