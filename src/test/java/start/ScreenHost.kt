@@ -7,7 +7,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.config.ConfigRepository
+import app.config.ClientConfigService
+import app.network4.EnvironmentClientFactory
 import bank.BankServer
+import com.mivaria.nova.BankingApplication
+import com.mivaria.nova.common.config.ClientConfigApi
+import org.robolectric.RuntimeEnvironment
 import com.mivaria.banking.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +27,17 @@ object ScreenHost {
 
     fun startBank() {
         ScreenHost::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+    }
+
+    /**
+     * What signing in leaves for these screens: the error dictionary the bank serves, fetched and
+     * kept by the app's own classes as the sign-in presenter does.
+     */
+    fun signedIn() {
+        val core = BankingApplication.from(RuntimeEnvironment.getApplication()).coreComponent
+        val config = ConfigRepository(ClientConfigService(ClientConfigApi.ClientConfigApiProvider(
+            EnvironmentClientFactory(core.localStorage, core.httpClient))))
+        core.pilotFlags.updateDictionary(config.getErrorDictionary().blockingGet())
     }
 
     fun open(startDestination: Int, args: Bundle? = null): NavHostFragment {
@@ -60,4 +77,15 @@ object ScreenHost {
 
     fun shows(host: NavHostFragment, text: String): Boolean =
         texts(host.requireView()).any { it.contains(text) }
+
+    /** Clicks the shown view whose text is [text] (a button, a dialog's action). */
+    fun tap(root: View, text: String) {
+        fun find(view: View): View? {
+            if (view.isShown && view is TextView && view.text.toString() == text) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        (find(root) ?: error("no \"$text\" in ${texts(root)}")).performClick()
+        settle { false }
+    }
 }

@@ -1,0 +1,91 @@
+package com.mivaria.nova.dmm
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.storage.JsonCache
+import app.talvira.TalviraPresenter
+import bank.BankServer
+import com.mivaria.banking.R
+import com.mivaria.nova.BankingApplication
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.ScreenHost
+
+/**
+ * Insights and money management from the advice tab: a customer who never opted in is shown the
+ * onboarding pages and the consent, opts in and sees insights worked out from their transactions;
+ * two budgets set through the insights widget show their spending; opting out from Manage turns
+ * the insights off.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp")
+class InsightsJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startBankFirst() = ScreenHost.startBank()
+        @AfterClass @JvmStatic fun stopBank() = BankServer.stop()
+    }
+
+    @Before fun startBank() {
+        JsonCache.clear()
+        ScreenHost.startBank()
+        ScreenHost.signedIn()
+    }
+
+    private fun widget(): TalviraPresenter =
+        BankingApplication.from(RuntimeEnvironment.getApplication()).extensions.createPresenter(TalviraPresenter::class.java)
+
+    @Test
+    fun optInShowsInsightsAndBudgetsFromTransactionsThenOptOut() {
+        val host = ScreenHost.open(R.id.advice_graph)
+        ScreenHost.settle { host.navController.currentDestination?.id == R.id.dest_zalro_no }
+        assertEquals(R.id.dest_zalro_no, host.navController.currentDestination?.id)
+        assertTrue(ScreenHost.shows(host, "Know where your money goes"))
+        repeat(3) {
+            host.requireView().findViewById<View>(R.id.on_boarding_cta).performClick()
+            ScreenHost.settle { false }
+        }
+        assertEquals(R.id.dest_dmm_consent, host.navController.currentDestination?.id)
+
+        host.requireView().findViewById<View>(R.ViewIds.get_started_button).performClick()
+        ScreenHost.settle { ScreenHost.shows(host, "$3,200.00") }
+        assertEquals(R.id.dest_calte_vio, host.navController.currentDestination?.id)
+        assertTrue(ScreenHost.shows(host, "Your cash flow in May"))
+        assertTrue(ScreenHost.shows(host, "$2,033.95"))
+        assertTrue(ScreenHost.shows(host, "You spent the most on Housing"))
+
+        val budgets = widget()
+        budgets.loadData("budgets", """{"action":"setBudgetSettings","category":"Groceries","amount":400}""")
+        budgets.loadData("budgets", """{"action":"setBudgetSettings","category":"Restaurants","amount":100}""")
+        budgets.loadData("budgets", """{"action":"setBudgetSettings","category":"Transportation","amount":0}""")
+        budgets.loadData("budgets", """{"action":"setBudgetSettings","category":"Housing","amount":""}""")
+        ScreenHost.settle { false }
+        val again = ScreenHost.open(R.id.advice_graph)
+        ScreenHost.settle { ScreenHost.shows(again, "Groceries:") }
+        assertTrue(ScreenHost.shows(again, "Groceries: 82% spent, $74.00 left"))
+        assertTrue(ScreenHost.shows(again, "Restaurants: 88% spent, $12.05 left"))
+        assertFalse(ScreenHost.shows(again, "Transportation:"))
+        assertFalse(ScreenHost.shows(again, "Housing:"))
+
+        again.requireView().findViewById<View>(R.ViewIds.opt_in_manage_quick_action_card).performClick()
+        ScreenHost.settle { false }
+        assertEquals(R.id.dest_manage_calte_vio, again.navController.currentDestination?.id)
+        val manage = again.childFragmentManager.primaryNavigationFragment!!
+        manage.requireView().findViewById<View>(R.id.opted_in_switch).performClick()
+        ScreenHost.settle { false }
+        val confirm = manage.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        ScreenHost.tap(confirm.requireView(), manage.getString(R.string.dmm_opt_out_dialog_positive_action))
+        val off = ScreenHost.open(R.id.advice_graph)
+        ScreenHost.settle { ScreenHost.shows(off, "Money management is off") }
+        assertTrue(ScreenHost.shows(off, "Money management is off"))
+    }
+}
