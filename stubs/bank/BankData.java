@@ -51,14 +51,38 @@ public final class BankData {
     public JsonObject flags = new JsonObject();
     /** The mobile deposit limits, reported with the deposit accounts and enforced on a submitted cheque. */
     public DepositLimits deposit = new DepositLimits();
+    /** The account details services' data (DetailsEndpoints): per account its transactions, pending
+     *  transactions, wire information, investment, mortgage and rewards; cheque images by key;
+     *  remittance details by reference number. */
+    public JsonObject details = new JsonObject();
     /** The sign-in stand-in's settings (SignInEndpoints): the challenges asked after the password, in order, and their answers. */
     public JsonObject signIn = new JsonObject();
     /** Money management (InsightsEndpoints): opt-in, transactions, budgets. */
     public JsonObject insights = new JsonObject();
     /** The credit score (InsightsEndpoints): consent, score, history and report. */
     public JsonObject creditProfile = new JsonObject();
+    /** Phone-wallet provisioning (WalletEndpoints): the client id PIN blocks are bound to, the PIN attempts before a card locks, the cards. */
+    public JsonObject wallet = new JsonObject();
+    /** The customer's info-alerts profile as the alerts service answers it (SettingsEndpoints). */
+    public JsonObject alerts = new JsonObject();
     /** The token quick balance enrolment hands out; null until enrolled. */
     public String quickBalanceToken;
+    /** The home screen's campaigns (HomeEndpoints): "priority", "targeted" (offers) and "updates". */
+    public JsonObject campaigns = new JsonObject();
+    /** Credit cards' services (CreditEndpoints): autopay, card locks, installment plans, payments. */
+    public JsonObject credit = new JsonObject();
+    /** Bill payees (BillEndpoints): key, name, merchant and account number. */
+    public List<BillEndpoints.Payee> payees = new ArrayList<>();
+    /** Bill payments (BillEndpoints): the merchants a payee is added from, the payments made and scheduled. */
+    public BillEndpoints.Bills bills = new BillEndpoints.Bills();
+    /** Transfers (TransferEndpoints): scheduled transfers between accounts, the e-Transfer profile,
+     *  sent and requested e-Transfers, incoming e-Transfers (by payment id) and requests for money
+     *  (by reference number). */
+    public List<JsonObject> scheduledTransfers = new ArrayList<>();
+    public JsonObject emtProfile = new JsonObject();
+    public List<JsonObject> emtTransfers = new ArrayList<>();
+    public List<JsonObject> emtIncoming = new ArrayList<>();
+    public List<JsonObject> emtRequests = new ArrayList<>();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -72,9 +96,21 @@ public final class BankData {
         flags = other.flags;
         deposit = other.deposit;
         signIn = other.signIn;
+        details = other.details;
         quickBalanceToken = other.quickBalanceToken;
         insights = other.insights;
         creditProfile = other.creditProfile;
+        campaigns = other.campaigns;
+        credit = other.credit;
+        wallet = other.wallet;
+        payees = other.payees;
+        bills = other.bills;
+        scheduledTransfers = other.scheduledTransfers;
+        emtProfile = other.emtProfile;
+        emtTransfers = other.emtTransfers;
+        emtIncoming = other.emtIncoming;
+        emtRequests = other.emtRequests;
+        alerts = other.alerts;
     }
 
     public Account account(String key) {

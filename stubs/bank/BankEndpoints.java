@@ -22,6 +22,13 @@ final class BankEndpoints {
         AccountEndpoints.register(server);
         DepositEndpoints.register(server);
         InsightsEndpoints.register(server);
+        HomeEndpoints.register(server);
+        DetailsEndpoints.register(server);
+        CreditEndpoints.register(server);
+        WalletEndpoints.register(server);
+        BillEndpoints.register(server);
+        TransferEndpoints.register(server);
+        SettingsEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

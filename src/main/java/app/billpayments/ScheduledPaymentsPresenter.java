@@ -8,6 +8,9 @@ import app.factories.presenter.PendingBillsUiModel;
 import app.factories.presenter.PendingPaymentsUiModel;
 import app.format.IsoDateFormat;
 import app.session4.SessionState;
+import app.log.Logger2;
+import app.scheduler.AppSchedulers;
+import app.scheduler.MainThreadScheduler;
 import app.ui2.BasePresenter;
 
 import billpayment.BillPaymentAdapter;
@@ -65,7 +68,7 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
     }
 
     public void trackScheduledPayments() {
-        navigator.trackScheduledPayments();
+        navigator.trackSwitchBills();
     }
 
     // Payments are sorted newest first, so collecting stops at the first one older than the limit.
@@ -75,7 +78,7 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
         // A payment dated exactly at since is kept. An empty list gives an empty result, and a
         // date that fails to parse throws out of the loop.
         for (int i = 0; i < payments.size()
-                && dateFormat.parse(payments.get(i).processingDate).getTime() >= since; i++) {
+                && dateFormat.parse(payments.get(i).getProcessingDate()).getTime() >= since; i++) {
             result.add(payments.get(i));
         }
         return result;
@@ -86,7 +89,7 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
      * keep whatever they held before.
      */
     private void onPaymentsError(Throwable error) {
-        hs.a_2.e(error);
+        Logger2.e(error);
         post(this::showSummary);
         post(this::showErrorMessage);
     }
@@ -127,7 +130,7 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
             last60DaysPayments = filterSince(last60Days, this.payments);
             last90DaysPayments = filterSince(last90Days, this.payments);
         } catch (ParseException error) {
-            hs.a_2.e(error);
+            Logger2.e(error);
         }
     }
 
@@ -154,17 +157,17 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
         // Pending bills and history are requested separately, each with its own success and error
         // handler.
         paymentService.getPendingBill()
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(this::onPaymentsResponse, this::onResponseError);
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(this::onPaymentsResponse, this::onResponseError);
 
         post(this::showFooter);
         post(this::showHeader);
 
-        paymentService.getPaymentHistory2()
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(this::onPaymentsLoaded, this::onPaymentsError);
+        paymentService.getPaymentHistory()
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(this::onPaymentsLoaded, this::onPaymentsError);
     }
 
     /**
@@ -251,11 +254,11 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
      */
     private int compareByDate(CompletedBillPaymentUiModel o1, CompletedBillPaymentUiModel o2) {
         try {
-            Long date1 = dateFormat.parse(o1.processingDate).getTime();
-            Long date2 = dateFormat.parse(o2.processingDate).getTime();
+            Long date1 = dateFormat.parse(o1.getProcessingDate()).getTime();
+            Long date2 = dateFormat.parse(o2.getProcessingDate()).getTime();
             return date2.compareTo(date1);
         } catch (ParseException error) {
-            hs.a_2.e(error);
+            Logger2.e(error);
         }
         return 0;
     }

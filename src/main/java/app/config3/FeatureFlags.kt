@@ -994,6 +994,7 @@ interface FeatureFlags {
     fun isOpenSsmEnabled() = false
     fun isRailEnabled() = false
     fun isScenePlusTabEnabled() = false
+    fun isScenePlusHubEnabled() = false
     fun isSsmEnabled() = false
     fun isSsmManageItemsEnabled() = false
     fun isContextualOnboardingV2Enabled() = false
@@ -1001,7 +1002,11 @@ interface FeatureFlags {
     fun isBillsRefreshFeatureEnabled() = false
     val isBillPaymentCompleteVariantBEnabled: Boolean
         get() = false
+    val deleteConfirmFlag: Boolean
+        get() = false
 
     // P10 credit cards: the autopay copy experiment's variant name (none: the default copy).
     fun autopayCopyVariant(): String? = null
+    /** The autopay prompt experiment's variant after a transfer (P11); none shows no prompt. */
+    fun autopayPromptVariant(): String? = null
 }

@@ -10,26 +10,26 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
-import com.zenrivik.micr.OCRCommon.ErrorCode
+import app.bills.error.ErrorCode
 import app.callback.StringConsumer
 import app.deeplink.BillPaymentParameters
 import app.di4.BackPressHandler
 import app.dialog.BaseDialogFragment
 import app.dialog.InfoDialogFragment
-import app.dialog.LoadingDialog
-import app.dialog2.CanvasDialogs
+import app.dialog.LoadingDialog2 as LoadingDialog
+import app.dialog2.showErrorDialogInFragment
 import app.factories.presenter.BillsFragmentArgs
 import app.factories.presenter.BillsView
 import app.fonts.AppFonts
 import app.mfa.BillsNavDirections
 import modalerror.ModalError
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.getResultLiveData
 import app.navigator.destination.NavigationTarget
 import app.payment.options.BillPaymentAccount
 import app.payment.options.PayeeAccount
 import app.payment.options.PaymentExecutedConfirmation
-import app.phone.callPhoneNumber
+import app.ui.util.dialResource as callPhoneNumber
 import app.text.SpannableBuilder
 import app.ui.binding.MakePaymentBinding
 import app.ui2.BaseViewModelFragment
@@ -41,7 +41,7 @@ import com.mivaria.nova.bills.makepayment.ui.RecurringFrequencySelectorComponent
 import com.mivaria.nova.common.ui.DatePickerComponent
 import java.util.Date
 
-class MakePaymentFragment :
+internal class MakePaymentFragment :
     BaseViewModelFragment<BillPaymentPresenter, MakePaymentBinding>(),
     BillPaymentView,
     BackPressHandler {
@@ -60,7 +60,7 @@ class MakePaymentFragment :
     }
 
     private val loadingDialog: LoadingDialog by lazy {
-        LoadingDialog(context)
+        LoadingDialog(requireContext())
     }
     private var focusedSection: String = PaymentField.NONE.value
     private var buddyTipVisible = false
@@ -72,26 +72,26 @@ class MakePaymentFragment :
     // Maps error codes to the field that displays the error message.
     private val errorMessages: Map<String, StringConsumer> by lazy {
         mapOf(
-            ErrorCode.PAYMENT_1301.code to binding.e,
-            ErrorCode.PAYMENT_1302.code to binding.e,
-            ErrorCode.PAYMENT_1303.code to binding.e,
-            ErrorCode.PAYMENT_1304.code to binding.e,
-            ErrorCode.PAYMENT_1305.code to binding.e,
-            ErrorCode.PAYMENT_1306.code to binding.e,
-            ErrorCode.PAYMENT_1307.code to binding.e,
-            ErrorCode.BPE001.code to binding.e,
-            ErrorCode.BPE002.code to binding.e,
-            ErrorCode.BPE003.code to binding.e,
-            ErrorCode.BILLPAY_VALIDATION_AMOUNT_MISSING.code to binding.e,
-            ErrorCode.BILLPAY_VALIDATION_MINIMUM_AMOUNT_FAILED.code to binding.e,
-            ErrorCode.BILLPAY_VALIDATION_MAXIMUM_AMOUNT_EXCEED.code to binding.e,
-            ErrorCode.PAYMENT_1203.code to binding.i,
-            ErrorCode.PAYMENT_1208.code to binding.i,
-            ErrorCode.PAYMENT_1209.code to binding.i,
-            ErrorCode.BILLPAY_VALIDATION_PAYEE_MISSING.code to binding.t.d,
-            ErrorCode.BILLPAY_VALIDATION_ACCOUNT_MISSING.code to binding.t.b,
-            ErrorCode.BILLPAY_VALIDATION_PAYMENTS_MISSING.code to binding.s,
-            ErrorCode.BILLPAY_VALIDATION_PAYMENTS_EXCEED.code to binding.s
+            ErrorCode.PAYMENT_1301.code to binding.makePaymentAmountSelector,
+            ErrorCode.PAYMENT_1302.code to binding.makePaymentAmountSelector,
+            ErrorCode.PAYMENT_1303.code to binding.makePaymentAmountSelector,
+            ErrorCode.PAYMENT_1304.code to binding.makePaymentAmountSelector,
+            ErrorCode.PAYMENT_1305.code to binding.makePaymentAmountSelector,
+            ErrorCode.PAYMENT_1306.code to binding.makePaymentAmountSelector,
+            ErrorCode.PAYMENT_1307.code to binding.makePaymentAmountSelector,
+            ErrorCode.BPE001.code to binding.makePaymentAmountSelector,
+            ErrorCode.BPE002.code to binding.makePaymentAmountSelector,
+            ErrorCode.BPE003.code to binding.makePaymentAmountSelector,
+            ErrorCode.BILLPAY_VALIDATION_AMOUNT_MISSING.code to binding.makePaymentAmountSelector,
+            ErrorCode.BILLPAY_VALIDATION_MINIMUM_AMOUNT_FAILED.code to binding.makePaymentAmountSelector,
+            ErrorCode.BILLPAY_VALIDATION_MAXIMUM_AMOUNT_EXCEED.code to binding.makePaymentAmountSelector,
+            ErrorCode.PAYMENT_1203.code to binding.makePaymentDatePicker,
+            ErrorCode.PAYMENT_1208.code to binding.makePaymentDatePicker,
+            ErrorCode.PAYMENT_1209.code to binding.makePaymentDatePicker,
+            ErrorCode.BILLPAY_VALIDATION_PAYEE_MISSING.code to binding.viewBillsCard.payeeSelector,
+            ErrorCode.BILLPAY_VALIDATION_ACCOUNT_MISSING.code to binding.viewBillsCard.accountSelector,
+            ErrorCode.BILLPAY_VALIDATION_PAYMENTS_MISSING.code to binding.paymentDurationPicker,
+            ErrorCode.BILLPAY_VALIDATION_PAYMENTS_EXCEED.code to binding.paymentDurationPicker
         )
     }
 
@@ -117,9 +117,9 @@ class MakePaymentFragment :
     private val accountRepository: BillPaymentParameters?
         get() = FlowRegistry.instance.get(BillPaymentParameters::class.java)
 
-    override val viewModelClass: Class<BillPaymentPresenter> = BillPaymentPresenter::class.java
+    override val presenterClass: Class<BillPaymentPresenter> = BillPaymentPresenter::class.java
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> MakePaymentBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MakePaymentBinding =
         MakePaymentBinding::inflate
 
     override fun onAttach(context: Context) {
@@ -139,21 +139,21 @@ class MakePaymentFragment :
         // The soft keyboard overlays the window instead of resizing it, so the card heights from
         // computeCardHeight are not changed by the keyboard.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-        viewModel.onHelpClicked()
+        presenter.onHelpClicked()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Reports the form state and focused field that were current when the view was destroyed.
-        viewModel.onFieldFocusChanged(
-            formState = formState,
-            focusedField = focusedSection
+        presenter.onFieldFocusChanged(
+            currentState = formState,
+            lastFocusedField = focusedSection
         )
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.clearAppUpgradeState()
+        presenter.clearAppUpgradeState()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -161,30 +161,30 @@ class MakePaymentFragment :
         observeViewModel()
         // Each result key triggers a reload of the selected payee. A payee deletion also resets
         // the payee selector first, and a reversed payment resets the from-account first.
-        NavResults.getResultLiveData(this, "addPayee")?.observe(viewLifecycleOwner) { encodedPayeeId ->
+        getResultLiveData<String>("addPayee")?.observe(viewLifecycleOwner) { encodedPayeeId ->
             loadAccountsForSearch(encodedPayeeId)
         }
-        NavResults.getResultLiveData(this, "deletePayeeSearch")
+        getResultLiveData<Any>("deletePayeeSearch")
             ?.observe(viewLifecycleOwner) {
                 resetPayeeSelector()
-                viewModel.loadSelectedPayee(initialPayeeId, accountRepository)
+                presenter.loadSelectedPayee(initialPayeeId, accountRepository)
             }
-        NavResults.getResultLiveData(this, "paymentReversed")
+        getResultLiveData<Any>("paymentReversed")
             ?.observe(viewLifecycleOwner) {
                 resetFromAccount()
-                viewModel.loadSelectedPayee(initialPayeeId, accountRepository)
+                presenter.loadSelectedPayee(initialPayeeId, accountRepository)
             }
         // The load-failure view stays hidden until showLoadFailure. showSnackbar hides it again.
-        binding.m.visibility = View.GONE
-        binding.t.b.setAccountTitle(
+        binding.makePaymentOfflineComponent.visibility = View.GONE
+        binding.viewBillsCard.accountSelector.setAccountTitle(
             resources.getString(R.string.transfer_setup_from)
         )
-        binding.t.d.setPayeeTitle(
+        binding.viewBillsCard.payeeSelector.setPayeeTitle(
             resources.getString(R.string.bills_setup_payto)
         )
-        binding.q.setLearnMoreListener { isLearnMore ->
+        binding.makePaymentWarningBuddyTip.setLearnMoreListener { isLearnMore ->
             if (isLearnMore) {
-                viewModel.onLearnMoreClicked()
+                presenter.onCancelClicked()
             }
         }
         setupDatePicker()
@@ -192,7 +192,7 @@ class MakePaymentFragment :
         setupDurationSelector()
         setupSubmitSlider()
         setupAmountSelector()
-        viewModel.loadSelectedPayee(initialPayeeId, accountRepository)
+        presenter.loadSelectedPayee(initialPayeeId, accountRepository)
         setupFromSelector()
         setupPayeeSelector()
     }
@@ -203,36 +203,36 @@ class MakePaymentFragment :
         suggestedPayeeAccounts: List<PayeeAccount>,
         error: String?
     ) {
-        binding.t.d.setAccounts(payeeAccounts, suggestedPayeeAccounts, selectedPayeeId)
-        error?.let { binding.t.d.showError(it) }
+        binding.viewBillsCard.payeeSelector.setAccounts(payeeAccounts, suggestedPayeeAccounts, selectedPayeeId)
+        error?.let { binding.viewBillsCard.payeeSelector.showError(it) }
         // Paired with loadAccountsForSearch, which hides the form's descendants from
         // accessibility. Half a second after the payee list is set, the container is switched to
         // IMPORTANT_FOR_ACCESSIBILITY_NO.
-        binding.h.postDelayed({ restoreAccessibility() }, 500)
+        binding.makePaymentContentRoot.postDelayed({ restoreAccessibility() }, 500)
     }
 
     private fun setupPayeeSelector() {
-        val payeeSelector = binding.t.d
+        val payeeSelector = binding.viewBillsCard.payeeSelector
         // On collapse, the dialog is dismissed and a fee summary is requested for whichever payee
         // is selected now, which may be null.
-        payeeSelector.setOnCollapseListener {
-            viewModel.onDialogDismissed()
-            viewModel.onFeeSummaryRequested(payeeSelector.getSelectedAccount())
+        payeeSelector.onCollapseListener = {
+            presenter.onDialogDismissed()
+            presenter.onFeeSummaryRequested(payeeSelector.getSelectedAccount())
         }
-        payeeSelector.setOnExpandListener(::showPayeeSelection)
-        payeeSelector.setOnErrorListener { viewModel.onAccountsUnavailable() }
-        payeeSelector.setOnAddNewPayeeListener(::openAddPayee)
-        payeeSelector.setOnViewMorePayeeListener {
-            viewModel.onDatePickerOpened()
+        payeeSelector.onExpandListener = ::showPayeeSelection
+        payeeSelector.onErrorListener = { presenter.onAccountsUnavailable() }
+        payeeSelector.onAddNewPayeeListener = ::openAddPayee
+        payeeSelector.onViewMorePayeeListener = {
+            presenter.onDatePickerOpened()
             // Passed to the confirmation screen as part of its navigation arguments.
             viewMorePayees = true
         }
-        payeeSelector.setOnPayeeSelectedListener(viewModel::onDateChipSelected)
+        payeeSelector.onPayeeSelectedListener = presenter::onDateChipSelected
     }
 
     private fun setupFromSelector() {
-        val fromSelector = binding.t.b
-        fromSelector.setOnCollapseListener { viewModel.onDialogDismissed() }
+        val fromSelector = binding.viewBillsCard.accountSelector
+        fromSelector.setOnCollapseListener { presenter.onDialogDismissed() }
         fromSelector.setOnExpandListener(::showFromSelection)
         fromSelector.setOnErrorListener { showFromSelection() }
         fromSelector.setOnAccountSelectedListener {
@@ -241,21 +241,21 @@ class MakePaymentFragment :
     }
 
     override fun clearFields() {
-        binding.d.visibility = View.GONE
+        binding.lastPaymentBuddyTip.visibility = View.GONE
     }
 
     override fun showDate(minDate: Int, day: Int, maxDate: Int) {
         formState = FormState.ERROR
-        binding.g.visibility = View.GONE
-        binding.c.bind(minDate, day, maxDate)
+        binding.makePaymentContent.visibility = View.GONE
+        binding.fullpageError.setErrorContent(minDate, day, maxDate)
     }
 
     override fun showDates(invalidDates: List<Date>) {
-        binding.i.setInvalidDatesList(invalidDates)
+        binding.makePaymentDatePicker.setInvalidDatesList(invalidDates)
     }
 
     override fun showPairMessage(minDate: String?, maxDate: String?) {
-        binding.i.run {
+        binding.makePaymentDatePicker.run {
             setMinDate(minDate)
             setMaxDate(maxDate)
         }
@@ -284,16 +284,16 @@ class MakePaymentFragment :
             reminder.createTypefaceSpan(AppFonts.getRegularFont(requireContext())),
             reminder.createColorSpan(R.color.CanvasBlue)
         )
-        binding.d.apply {
+        binding.lastPaymentBuddyTip.apply {
             setDescription(reminder)
             setBuddyTipIcon(R.drawable.icon_buddy_tip_reminder)
             setOnClickListener {
                 // Acts only when a payee is selected. The amount becomes that payee's last paid
                 // amount, and any amount error is cleared.
-                if (binding.t.d.selectedAccount != null) {
-                    viewModel.onUseLastPaymentClicked()
-                    binding.e.setAmount(binding.t.d.selectedAccount?.lastPaidAmountAsDouble)
-                    binding.e.clearError()
+                if (binding.viewBillsCard.payeeSelector.getSelectedAccount() != null) {
+                    presenter.onBackClicked()
+                    binding.makePaymentAmountSelector.setAmount(binding.viewBillsCard.payeeSelector.getSelectedAccount()?.getLastPaidAmountAsDouble())
+                    binding.makePaymentAmountSelector.clearError()
                     // Fades out over 500 ms, then hides the view and restores alpha to 1. Without
                     // that reset, the tip would be invisible the next time it is shown.
                     animate().alpha(0f).setDuration(500)
@@ -312,10 +312,10 @@ class MakePaymentFragment :
     }
 
     private fun setupAmountSelector() {
-        binding.e.run {
+        binding.makePaymentAmountSelector.run {
             configure(getString(R.string.bills_amount_hint), true, true)
             setAmount(initialAmount)
-            focusInput()
+            openInputMode()
             // Finishing the amount entry returns the state to FULL_FORM. Opening the amount input
             // hides the keyboard and sets the state to AMOUNT_SELECTION.
             setOnInputCompletedListener { formState = FormState.FULL_FORM }
@@ -330,7 +330,7 @@ class MakePaymentFragment :
         }
     }
 
-    private fun setupDatePicker(): DatePickerComponent = binding.i.apply {
+    private fun setupDatePicker(): DatePickerComponent = binding.makePaymentDatePicker.apply {
         setLabels(getString(R.string.make_payment_date), null)
         setOnInteractionListener { hideKeyboard() }
         isEnabled = true
@@ -339,96 +339,96 @@ class MakePaymentFragment :
     }
 
     private fun setupFrequencySelector(): RecurringFrequencySelectorComponent {
-        return binding.k.apply {
+        return binding.makePaymentFrequencySelector.apply {
             isEnabled = true
             // Expanding the selector hides the other sections and stretches the card over the
             // remaining container height. Collapsing restores the sections, shows the tip only if
             // the view model has one, and reports the frequency together with the picker date.
-            setOnExpandListener {
+            onExpandListener = {
                 hideKeyboard()
 
-                binding.h.visibility = View.GONE
-                binding.f.visibility = View.GONE
-                binding.q.visibility = View.GONE
-                binding.p.visibility = View.GONE
-                binding.i.visibility = View.GONE
-                binding.s.visibility = View.GONE
-                binding.r.visibility = View.GONE
-                binding.j.visibility = View.GONE
-                applyCardHeight(binding.k)
-                binding.l.layoutParams =
-                    (binding.j.layoutParams as LinearLayout.LayoutParams).also {
+                binding.makePaymentContentRoot.visibility = View.GONE
+                binding.makePaymentAmountSelectorRoot.visibility = View.GONE
+                binding.makePaymentWarningBuddyTip.visibility = View.GONE
+                binding.makePaymentSlider.visibility = View.GONE
+                binding.makePaymentDatePicker.visibility = View.GONE
+                binding.paymentDurationPicker.visibility = View.GONE
+                binding.paymentDurationDivider.visibility = View.GONE
+                binding.makePaymentDateSelectorRoot.visibility = View.GONE
+                applyCardHeight(binding.makePaymentFrequencySelector)
+                binding.makePaymentFrequencySelectorRoot.layoutParams =
+                    (binding.makePaymentDateSelectorRoot.layoutParams as LinearLayout.LayoutParams).also {
                         resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_14)
                     }
             }
-            setOnCollapseListener {
-                binding.h.visibility = View.VISIBLE
-                binding.f.visibility = View.VISIBLE
+            onCollapseListener = {
+                binding.makePaymentContentRoot.visibility = View.VISIBLE
+                binding.makePaymentAmountSelectorRoot.visibility = View.VISIBLE
                 showBuddyTip()
-                binding.p.visibility = View.VISIBLE
-                binding.i.visibility = View.VISIBLE
-                binding.j.visibility = View.VISIBLE
-                setViewWrapContent(binding.k)
-                binding.l.layoutParams =
-                    (binding.j.layoutParams as LinearLayout.LayoutParams).also {
+                binding.makePaymentSlider.visibility = View.VISIBLE
+                binding.makePaymentDatePicker.visibility = View.VISIBLE
+                binding.makePaymentDateSelectorRoot.visibility = View.VISIBLE
+                setViewWrapContent(binding.makePaymentFrequencySelector)
+                binding.makePaymentFrequencySelectorRoot.layoutParams =
+                    (binding.makePaymentDateSelectorRoot.layoutParams as LinearLayout.LayoutParams).also {
                         it.topMargin = resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_14)
                     }
-                viewModel.onFrequencySelected(binding.k.frequency, binding.i.date)
+                presenter.onFrequencySelected(binding.makePaymentFrequencySelector.frequency, binding.makePaymentDatePicker.date)
             }
-            setOnFrequencySelectedListener { viewModel.updateFrequencyDisplay(binding.k.frequency) }
+            onFrequencySelectedListener = { presenter.updateFrequencyDisplay(binding.makePaymentFrequencySelector.frequency) }
         }
     }
 
-    private fun setupDurationSelector(): PaymentDurationSelector = binding.s.apply {
+    private fun setupDurationSelector(): PaymentDurationSelector = binding.paymentDurationPicker.apply {
         // Same expand and collapse pattern as the frequency selector. Here the frequency selector
         // is hidden and restored along with the others.
         setOnExpandListener {
-            binding.h.visibility = View.GONE
-            binding.f.visibility = View.GONE
-            binding.q.visibility = View.GONE
-            binding.p.visibility = View.GONE
-            binding.i.visibility = View.GONE
-            binding.k.visibility = View.GONE
-            binding.r.visibility = View.GONE
-            binding.l.visibility = View.GONE
-            applyCardHeight(binding.s)
-            binding.j.layoutParams =
-                (binding.j.layoutParams as LinearLayout.LayoutParams).also {
+            binding.makePaymentContentRoot.visibility = View.GONE
+            binding.makePaymentAmountSelectorRoot.visibility = View.GONE
+            binding.makePaymentWarningBuddyTip.visibility = View.GONE
+            binding.makePaymentSlider.visibility = View.GONE
+            binding.makePaymentDatePicker.visibility = View.GONE
+            binding.makePaymentFrequencySelector.visibility = View.GONE
+            binding.paymentDurationDivider.visibility = View.GONE
+            binding.makePaymentFrequencySelectorRoot.visibility = View.GONE
+            applyCardHeight(binding.paymentDurationPicker)
+            binding.makePaymentDateSelectorRoot.layoutParams =
+                (binding.makePaymentDateSelectorRoot.layoutParams as LinearLayout.LayoutParams).also {
                     it.topMargin = resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_14)
                 }
         }
         setOnCollapseListener {
-            binding.h.visibility = View.VISIBLE
-            binding.f.visibility = View.VISIBLE
+            binding.makePaymentContentRoot.visibility = View.VISIBLE
+            binding.makePaymentAmountSelectorRoot.visibility = View.VISIBLE
             showBuddyTip()
-            binding.p.visibility = View.VISIBLE
-            binding.i.visibility = View.VISIBLE
-            binding.k.visibility = View.VISIBLE
-            binding.r.visibility = View.VISIBLE
-            binding.l.visibility = View.VISIBLE
-            setViewWrapContent(binding.s)
-            binding.j.layoutParams =
-                (binding.j.layoutParams as LinearLayout.LayoutParams).also {
+            binding.makePaymentSlider.visibility = View.VISIBLE
+            binding.makePaymentDatePicker.visibility = View.VISIBLE
+            binding.makePaymentFrequencySelector.visibility = View.VISIBLE
+            binding.paymentDurationDivider.visibility = View.VISIBLE
+            binding.makePaymentFrequencySelectorRoot.visibility = View.VISIBLE
+            setViewWrapContent(binding.paymentDurationPicker)
+            binding.makePaymentDateSelectorRoot.layoutParams =
+                (binding.makePaymentDateSelectorRoot.layoutParams as LinearLayout.LayoutParams).also {
                     it.topMargin = resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_14)
                 }
             // The scroll is posted 100 ms later instead of running at once. The sections made
             // visible above only change the layout on a later pass.
-            binding.n.postDelayed({ binding.n.scrollTo(0, binding.n.bottom) }, 100)
+            binding.scrollView.postDelayed({ binding.scrollView.scrollTo(0, binding.scrollView.bottom) }, 100)
         }
     }
 
-    private fun setupSubmitSlider(): SlideToCompleteButton = binding.p.apply {
+    private fun setupSubmitSlider(): SlideToCompleteButton = binding.makePaymentSlider.apply {
         setCallbacks(
             object : SlideToCompleteButton.Callbacks {
                 override fun onCancel() {
-                    binding.n.requestDisallowInterceptTouchEvent(false)
+                    binding.scrollView.requestDisallowInterceptTouchEvent(false)
                 }
 
                 override fun onStart() {
                     // While the slide is in progress the scroll container may not intercept
                     // touches, so a diagonal drag is not taken over as a scroll. onCancel hands
                     // touch interception back.
-                    binding.n.requestDisallowInterceptTouchEvent(true)
+                    binding.scrollView.requestDisallowInterceptTouchEvent(true)
                 }
 
                 // disableInputs runs before the payments check, so on the early return below the
@@ -436,26 +436,26 @@ class MakePaymentFragment :
                 // re-enables them.
                 override fun onSuccess() {
                     disableInputs()
-                    val paymentsCount = binding.s.numOfPayments
+                    val paymentsCount = binding.paymentDurationPicker.numOfPayments
                     // Checked only when the duration selector is shown and "ongoing" is not
                     // chosen. A count of zero is reported instead of submitted, and any positive
                     // count passes through.
-                    if (binding.s.visibility == View.VISIBLE && !binding.s.isOngoingSelected() && paymentsCount == 0) {
-                        viewModel.onPaymentsMissing()
+                    if (binding.paymentDurationPicker.visibility == View.VISIBLE && !binding.paymentDurationPicker.isOngoingSelected() && paymentsCount == 0) {
+                        presenter.onPaymentsMissing()
                         return
                     }
 
                     // An unselected from-account is sent as an empty string. A selected account
                     // must be a BillPaymentAccount or the cast throws. The start date is the
                     // current time, and the end date comes from the date picker.
-                    viewModel.submitPayment(
-                        accountNumber = if (binding.t.b.selectedAccount != null) (binding.t.b.selectedAccount as BillPaymentAccount).key else "",
-                        payeeAccountNumber = binding.t.d.selectedAccountKey,
-                        payeeAmount = binding.e.amount,
-                        startOfWeekDate = Date(),
-                        endOfWeekDate = binding.i.date,
-                        frequency = binding.k.frequency,
-                        paymentsCount = paymentsCount
+                    presenter.submitPayment(
+                        sourceAccountKey = if (binding.viewBillsCard.accountSelector.selectedAccount != null) (binding.viewBillsCard.accountSelector.selectedAccount as BillPaymentAccount).key else "",
+                        payeeKey = binding.viewBillsCard.payeeSelector.getSelectedAccountKey(),
+                        amount = binding.makePaymentAmountSelector.amount,
+                        dateEffective = Date(),
+                        startDate = binding.makePaymentDatePicker.date,
+                        frequency = binding.makePaymentFrequencySelector.frequency,
+                        repeatCount = paymentsCount
                     )
                 }
             }
@@ -472,17 +472,17 @@ class MakePaymentFragment :
     private fun showFromSelection() {
         hideKeyboard()
         focusedSection = PaymentField.FROM.value
-        applyCardHeight(binding.t.b)
-        binding.t.b.announceForAccessibility(
+        applyCardHeight(binding.viewBillsCard.accountSelector)
+        binding.viewBillsCard.accountSelector.announceForAccessibility(
             resources.getString(R.string.account_selector_hint)
         )
-        binding.t.d.visibility = View.GONE
-        binding.f.visibility = View.GONE
-        binding.q.visibility = View.GONE
-        binding.l.visibility = View.GONE
-        binding.p.visibility = View.GONE
-        binding.t.c.visibility = View.GONE
-        binding.j.visibility = View.GONE
+        binding.viewBillsCard.payeeSelector.visibility = View.GONE
+        binding.makePaymentAmountSelectorRoot.visibility = View.GONE
+        binding.makePaymentWarningBuddyTip.visibility = View.GONE
+        binding.makePaymentFrequencySelectorRoot.visibility = View.GONE
+        binding.makePaymentSlider.visibility = View.GONE
+        binding.viewBillsCard.divider.visibility = View.GONE
+        binding.makePaymentDateSelectorRoot.visibility = View.GONE
         formState = FormState.FROM_SELECTION
     }
 
@@ -492,26 +492,26 @@ class MakePaymentFragment :
     private fun showPayeeSelection() {
         hideKeyboard()
         focusedSection = PaymentField.PAY_TO.value
-        applyCardHeight(binding.t.d)
-        binding.t.d.announceForAccessibility(
+        applyCardHeight(binding.viewBillsCard.payeeSelector)
+        binding.viewBillsCard.payeeSelector.announceForAccessibility(
             resources.getString(R.string.payee_selector_hint)
         )
-        binding.t.b.visibility = View.GONE
-        binding.f.visibility = View.GONE
-        binding.l.visibility = View.GONE
-        binding.q.visibility = View.GONE
-        binding.p.visibility = View.GONE
-        binding.t.c.visibility = View.GONE
-        binding.j.visibility = View.GONE
+        binding.viewBillsCard.accountSelector.visibility = View.GONE
+        binding.makePaymentAmountSelectorRoot.visibility = View.GONE
+        binding.makePaymentFrequencySelectorRoot.visibility = View.GONE
+        binding.makePaymentWarningBuddyTip.visibility = View.GONE
+        binding.makePaymentSlider.visibility = View.GONE
+        binding.viewBillsCard.divider.visibility = View.GONE
+        binding.makePaymentDateSelectorRoot.visibility = View.GONE
         formState = FormState.PAYEE_SELECTION
     }
 
     override fun showLoadError() {
-        binding.p.resetState(true)
+        binding.makePaymentSlider.resetState(true)
     }
 
     override fun showWarningRes(messageRes: Int) {
-        binding.t.d.apply {
+        binding.viewBillsCard.payeeSelector.apply {
             announceForAccessibility(getString(R.string.talkback_error))
             showError(getString(messageRes))
         }
@@ -521,10 +521,10 @@ class MakePaymentFragment :
      * The retry button reloads the selected payee using the same arguments as the first load.
      */
     override fun showLoadFailure() {
-        binding.m.visibility = View.VISIBLE
-        binding.h.visibility = View.GONE
-        binding.m.setRetryClickListener {
-            viewModel.loadSelectedPayee(initialPayeeId, accountRepository)
+        binding.makePaymentOfflineComponent.visibility = View.VISIBLE
+        binding.makePaymentContentRoot.visibility = View.GONE
+        binding.makePaymentOfflineComponent.setRetryClickListener {
+            presenter.loadSelectedPayee(initialPayeeId, accountRepository)
         }
     }
 
@@ -548,10 +548,10 @@ class MakePaymentFragment :
         // action reports "close".
         if (fragment is InfoDialogFragment) {
             val baseCanvasDialogFragment: BaseDialogFragment = fragment
-            val requestCode = baseCanvasDialogFragment.requestCode()
+            val requestCode = baseCanvasDialogFragment.requestCode
             if (requestCode == 1) {
-                baseCanvasDialogFragment.bindDialogActions {
-                    viewModel.loadSelectedPayee(
+                baseCanvasDialogFragment.setPositiveAction {
+                    presenter.loadSelectedPayee(
                         initialPayeeId,
                         accountRepository
                     )
@@ -559,12 +559,12 @@ class MakePaymentFragment :
             } else if (requestCode == 3) {
                 val callText = getString(R.string.transfer_error_account_selector_call)
                 val close = getString(R.string.close)
-                baseCanvasDialogFragment.bindDialogActions {
+                baseCanvasDialogFragment.setPositiveAction {
                     callPhoneNumber(context, R.string.error_no_accounts_call)
-                    viewModel.onActionClicked(callText)
+                    presenter.onActionClicked(callText)
                 }
-                baseCanvasDialogFragment.bindSecondaryAction {
-                    viewModel.onActionClicked(close)
+                baseCanvasDialogFragment.setNegativeAction {
+                    presenter.onActionClicked(close)
                 }
             }
         }
@@ -572,12 +572,12 @@ class MakePaymentFragment :
 
     override fun showConfirmation(paymentExecutedConfirmation: PaymentExecutedConfirmation?) {
         focusedSection = PaymentField.NONE.value
-        binding.p.apply {
+        binding.makePaymentSlider.apply {
             showCompleteState(R.string.bills_setup_complete)
             announceForAccessibility(getString(R.string.bills_setup_complete))
         }
         // The confirmation is stored in the registry before the form is reset and before
-        // navigating. The frequency passed on is read from binding.k, which none of the resets
+        // navigating. The frequency passed on is read from binding.makePaymentFrequencySelector, which none of the resets
         // below touch.
         FlowRegistry.instance.put(
             PaymentExecutedConfirmation::class.java,
@@ -591,7 +591,7 @@ class MakePaymentFragment :
         showLoadError()
         navigateTo(
             NavigationTarget.MAKE_PAYMENT_CONFIRMATION,
-            BillsNavDirections.confirmationArgs(binding.k.frequency, buddyTipVisible, viewMorePayees)
+            BillsNavDirections.toMakePaymentConfirmationAction(binding.makePaymentFrequencySelector.frequency, buddyTipVisible, viewMorePayees)
         )
     }
 
@@ -600,9 +600,9 @@ class MakePaymentFragment :
      * are enabled.
      */
     override fun showSnackbar() {
-        binding.m.visibility = View.GONE
-        binding.h.visibility = View.VISIBLE
-        binding.p.isEnabled = true
+        binding.makePaymentOfflineComponent.visibility = View.GONE
+        binding.makePaymentContentRoot.visibility = View.VISIBLE
+        binding.makePaymentSlider.isEnabled = true
         enableInputs()
     }
 
@@ -633,19 +633,19 @@ class MakePaymentFragment :
      * setPayeeAccounts undoes this after 500 ms.
      */
     private fun loadAccountsForSearch(payeeId: String?) {
-        binding.h.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS)
-        viewModel.loadSelectedPayee(payeeId, accountRepository)
+        binding.makePaymentContentRoot.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS)
+        presenter.loadSelectedPayee(payeeId, accountRepository)
     }
 
     override fun showProgress() {
-        binding.b.apply {
+        binding.contentBlockingSpinner.apply {
             show()
             bringToFront()
         }
     }
 
     override fun showContent() {
-        binding.b.hide()
+        binding.contentBlockingSpinner.hide()
     }
 
     /**
@@ -653,34 +653,34 @@ class MakePaymentFragment :
      * nothing.
      */
     override fun showFrequencies() {
-        setViewWrapContent(binding.t.b)
-        binding.t.b.visibility = View.VISIBLE
-        setViewWrapContent(binding.t.d)
-        binding.t.d.visibility = View.VISIBLE
-        binding.f.visibility = View.VISIBLE
-        binding.l.visibility = View.VISIBLE
+        setViewWrapContent(binding.viewBillsCard.accountSelector)
+        binding.viewBillsCard.accountSelector.visibility = View.VISIBLE
+        setViewWrapContent(binding.viewBillsCard.payeeSelector)
+        binding.viewBillsCard.payeeSelector.visibility = View.VISIBLE
+        binding.makePaymentAmountSelectorRoot.visibility = View.VISIBLE
+        binding.makePaymentFrequencySelectorRoot.visibility = View.VISIBLE
         showBuddyTip()
-        binding.p.visibility = View.VISIBLE
-        binding.t.c.visibility = View.VISIBLE
-        binding.j.visibility = View.VISIBLE
+        binding.makePaymentSlider.visibility = View.VISIBLE
+        binding.viewBillsCard.divider.visibility = View.VISIBLE
+        binding.makePaymentDateSelectorRoot.visibility = View.VISIBLE
         formState = FormState.FULL_FORM
     }
 
     override fun showMessage(textRes: String?) {
-        binding.i.setDate(textRes)
+        binding.makePaymentDatePicker.setDate(textRes)
     }
 
     override fun closeFlow() {
-        navigator?.close()
+        navigator?.showBills()
     }
 
     override fun showSchedule() {
-        navigator?.showBills()
+        navigator?.showEmptyState()
     }
 
     override fun showAccounts(accounts: List<BillPaymentAccount>?, key: String?) {
         accounts?.let { fromAccounts ->
-            binding.t.b.setAccounts(fromAccounts, initialAccountId)
+            binding.viewBillsCard.accountSelector.setAccounts(fromAccounts, initialAccountId)
 
             // Applied only when no initial account id was supplied. The first account whose key
             // matches is selected, and no match leaves the selection as setAccounts made it. Null
@@ -688,7 +688,7 @@ class MakePaymentFragment :
             if (initialAccountId == null && key != null) {
                 for (account in fromAccounts) {
                     if (account.key == key) {
-                        binding.t.b.setSelectedAccount(account)
+                        binding.viewBillsCard.accountSelector.setSelectedAccount(account)
                         break
                     }
                 }
@@ -697,14 +697,14 @@ class MakePaymentFragment :
     }
 
     override fun showFormattedMessage(messageRes: Int, text: String?) {
-        binding.s.showError(getString(messageRes, text))
-        binding.p.run {
+        binding.paymentDurationPicker.showError(getString(messageRes, text))
+        binding.makePaymentSlider.run {
             resetState(true)
         }
     }
 
     override fun showInfoRes(messageRes: Int) {
-        binding.i.apply {
+        binding.makePaymentDatePicker.apply {
             announceForAccessibility(getString(R.string.talkback_error))
             showError(getString(messageRes))
         }
@@ -712,11 +712,11 @@ class MakePaymentFragment :
     }
 
     override fun showAmount(modalError: ModalError) {
-        CanvasDialogs.showErrorDialogInFragment(this, modalError)
+        showErrorDialogInFragment(modalError)
     }
 
     override fun showTitleRes(messageRes: Int) {
-        binding.e.apply {
+        binding.makePaymentAmountSelector.apply {
             announceForAccessibility(getString(R.string.talkback_error))
             showError(getString(messageRes))
         }
@@ -724,7 +724,7 @@ class MakePaymentFragment :
     }
 
     override fun showTitleWithArg(messageRes: Int, arg1: String?) {
-        binding.e.apply {
+        binding.makePaymentAmountSelector.apply {
             this.announceForAccessibility(getString(R.string.talkback_error))
             showError(getString(messageRes, arg1))
         }
@@ -732,31 +732,31 @@ class MakePaymentFragment :
     }
 
     override fun showButtonRes(messageRes: Int) {
-        binding.t.b.run {
+        binding.viewBillsCard.accountSelector.run {
             announceForAccessibility(getString(R.string.talkback_error))
-            showError(getString(messageRes))
+            showErrorMessage(getString(messageRes))
         }
     }
 
     override fun showMessageRes(messageRes: Int) {
-        binding.s.showError(getString(messageRes))
-        binding.p.run {
+        binding.paymentDurationPicker.showError(getString(messageRes))
+        binding.makePaymentSlider.run {
             resetState(true)
         }
     }
 
     override fun showFee(fee: Double) {
-        binding.e.setAmount(fee)
+        binding.makePaymentAmountSelector.setAmount(fee)
     }
 
     private fun showBuddyTip() {
-        if (viewModel.hasBuddyTip()) {
-            binding.q.visibility = View.VISIBLE
+        if (presenter.hasBuddyTip()) {
+            binding.makePaymentWarningBuddyTip.visibility = View.VISIBLE
         }
     }
 
     fun resetPayeeSelector() {
-        binding.t.d.reset()
+        binding.viewBillsCard.payeeSelector.reset()
     }
 
     /**
@@ -764,9 +764,9 @@ class MakePaymentFragment :
      * clears any entered payment count.
      */
     override fun showPaymentDuration() {
-        binding.s.visibility = View.VISIBLE
-        binding.r.visibility = View.VISIBLE
-        binding.i.setTitleText(getString(R.string.make_payment_start_date))
+        binding.paymentDurationPicker.visibility = View.VISIBLE
+        binding.paymentDurationDivider.visibility = View.VISIBLE
+        binding.makePaymentDatePicker.setTitleText(getString(R.string.make_payment_start_date))
     }
 
     override fun showPrompt() {
@@ -774,10 +774,10 @@ class MakePaymentFragment :
     }
 
     override fun showKeyboard() {
-        binding.s.clearInput()
-        binding.s.visibility = View.GONE
-        binding.r.visibility = View.GONE
-        binding.i.setTitleText(getString(R.string.make_payment_date))
+        binding.paymentDurationPicker.clearInput()
+        binding.paymentDurationPicker.visibility = View.GONE
+        binding.paymentDurationDivider.visibility = View.GONE
+        binding.makePaymentDatePicker.setTitleText(getString(R.string.make_payment_date))
     }
 
     override fun showPayeeDetails(
@@ -800,36 +800,36 @@ class MakePaymentFragment :
             showLessReminder.createColorSpan(R.color.UiEmphasis)
         )
 
-        binding.q.run {
+        binding.makePaymentWarningBuddyTip.run {
             setDescriptions(
-                collapsed = showMoreReminder,
-                expanded = showLessReminder,
-                collapsedContentDescription = getString(R.string.talkback_buddy_tip_learn_more),
-                collapsedAccessibilityModeContentDescription = getString(
+                description = showMoreReminder,
+                expandedDescription = showLessReminder,
+                accessibilityActionLabel = getString(R.string.talkback_buddy_tip_learn_more),
+                accessibilityDescription = getString(
                     R.string.talkback_buddy_tip_double_tap_to_learn_more
                 ),
-                expandedContentDescription = getString(R.string.talkback_buddy_tip_show_less)
+                expandedAccessibilityDescription = getString(R.string.talkback_buddy_tip_show_less)
             )
             setBuddyTipIcon(R.drawable.icon_announcement)
         }
     }
 
     override fun showCancelled() {
-        binding.p.apply {
+        binding.makePaymentSlider.apply {
             showErrorState(R.string.bills_error_submit_unsuccessful)
             // The error state stays on the slider for one second before onReviewTapped is called.
             // Inputs are re-enabled at once, without waiting for that delay.
-            postDelayed({ viewModel.onReviewTapped() }, 1000)
+            postDelayed({ presenter.onReviewTapped() }, 1000)
         }
         enableInputs()
     }
 
     fun resetAmountInput() {
-        binding.e.reset()
+        binding.makePaymentAmountSelector.reset()
     }
 
     fun resetFromAccount() {
-        binding.t.b.reset()
+        binding.viewBillsCard.accountSelector.reset()
     }
 
     override fun showCompleted() {
@@ -837,21 +837,21 @@ class MakePaymentFragment :
     }
 
     private fun openAddPayee() {
-        binding.t.d.collapse()
+        binding.viewBillsCard.payeeSelector.collapse()
         navigateTo(NavigationTarget.ADD_PAYEE)
-        viewModel.onAddNewPayeeClick()
+        presenter.onContinueClicked()
     }
 
     private fun enableInputs() {
-        binding.t.b.isEnabled = true
-        binding.t.d.isEnabled = true
-        binding.e.isEnabled = true
+        binding.viewBillsCard.accountSelector.isEnabled = true
+        binding.viewBillsCard.payeeSelector.isEnabled = true
+        binding.makePaymentAmountSelector.isEnabled = true
     }
 
     private fun disableInputs() {
-        binding.t.b.isEnabled = false
-        binding.t.d.isEnabled = false
-        binding.e.isEnabled = false
+        binding.viewBillsCard.accountSelector.isEnabled = false
+        binding.viewBillsCard.payeeSelector.isEnabled = false
+        binding.makePaymentAmountSelector.isEnabled = false
     }
 
     // Height left for an expanded selector card inside the scroll container.
@@ -859,7 +859,7 @@ class MakePaymentFragment :
         // Before the first layout pass measuredHeight is 0, so this returns 0 and the card is
         // given zero height. Example: a 1200 px container with 4 px elevation (times 3), 16 px top
         // padding and 16 px bottom padding gives 1200 - 12 - 16 - 16 = 1156 px.
-        val containerHeight = binding.n.measuredHeight
+        val containerHeight = binding.scrollView.measuredHeight
         if (containerHeight == 0) {
             return 0
         }
@@ -899,25 +899,25 @@ class MakePaymentFragment :
      */
     override fun onBackPressed(): Boolean {
         when (formState) {
-            FormState.FROM_SELECTION -> binding.t.b.collapse()
-            FormState.PAYEE_SELECTION -> binding.t.d.collapse()
+            FormState.FROM_SELECTION -> binding.viewBillsCard.accountSelector.collapse()
+            FormState.PAYEE_SELECTION -> binding.viewBillsCard.payeeSelector.collapse()
             else -> Unit
         }
         return false
     }
 
     private fun restoreAccessibility() {
-        binding.h.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+        binding.makePaymentContentRoot.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
     }
 
     private fun observeViewModel() {
-        viewModel.billsErrorHandler.apply {
+        presenter.billsErrorHandler.apply {
             fieldErrors.observe(viewLifecycleOwner) { fieldError ->
                 errorMessages[fieldError.code]?.accept(fieldError.message)
                 showCancelled()
             }
             modalErrors.observe(viewLifecycleOwner) {
-                CanvasDialogs.showErrorDialogInFragment(this@MakePaymentFragment, it)
+                showErrorDialogInFragment(it)
             }
             genericErrors.observe(viewLifecycleOwner) { showGenericError() }
         }
