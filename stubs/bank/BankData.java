@@ -57,6 +57,10 @@ public final class BankData {
     public JsonObject details = new JsonObject();
     /** The sign-in stand-in's settings (SignInEndpoints): the challenges asked after the password, in order, and their answers. */
     public JsonObject signIn = new JsonObject();
+    /** Money management (InsightsEndpoints): opt-in, transactions, budgets. */
+    public JsonObject insights = new JsonObject();
+    /** The credit score (InsightsEndpoints): consent, score, history and report. */
+    public JsonObject creditProfile = new JsonObject();
     /** Phone-wallet provisioning (WalletEndpoints): the client id PIN blocks are bound to, the PIN attempts before a card locks, the cards. */
     public JsonObject wallet = new JsonObject();
     /** The customer's info-alerts profile as the alerts service answers it (SettingsEndpoints). */
@@ -94,6 +98,8 @@ public final class BankData {
         signIn = other.signIn;
         details = other.details;
         quickBalanceToken = other.quickBalanceToken;
+        insights = other.insights;
+        creditProfile = other.creditProfile;
         campaigns = other.campaigns;
         credit = other.credit;
         wallet = other.wallet;
