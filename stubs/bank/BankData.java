@@ -17,6 +17,8 @@ public final class BankData {
         public String firstName;
         /** The session's card type (RETAIL or BUSINESS). */
         public String cardType;
+        /** The session's card entitlements (INTERNATIONAL_TRANSFER lets international transfers open). */
+        public List<String> entitlements = new ArrayList<>();
     }
 
     public static final class Account {
@@ -83,6 +85,9 @@ public final class BankData {
     public List<JsonObject> emtTransfers = new ArrayList<>();
     public List<JsonObject> emtIncoming = new ArrayList<>();
     public List<JsonObject> emtRequests = new ArrayList<>();
+    /** International transfers (InternationalEndpoints): the agreement, countries with their rules and fee,
+     *  rates, limits, purposes, foreign recipients and the transfers sent. */
+    public JsonObject international = new JsonObject();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);

@@ -260,12 +260,12 @@ class ImmViewModel(private val immService: ImmRepository) {
     /**
      * Set by getConfig, and cleared by clearCache.
      */
-    fun getCachedConfig() = config
+    val cachedConfig get() = config
 
     /**
      * Set by getFxRate3. Returns null until a quote has succeeded.
      */
-    fun getCachedFxRate() = fxRate
+    val cachedFxRate get() = fxRate
 
     fun getFxRate3(
         sendAmount: BigDecimal?,
@@ -288,7 +288,7 @@ class ImmViewModel(private val immService: ImmRepository) {
     /**
      * Set by updateTransfer, and cleared by clearCache.
      */
-    fun getCachedSummary() = summary
+    val cachedSummary get() = summary
 
     fun executeTransfer4(key: String, request: ExecuteTransferRequest) = immService.executeTransfer(
         key = key,

@@ -31,7 +31,7 @@ class DoubleDetailRowView(
             secondItem.text = secondValue
             // Only true shows the divider. Both false and null hide it, so callers must pass true
             // explicitly.
-            divider.visibility = when (dividerVisible) {
+            twoItemHorizontalDivider.visibility = when (dividerVisible) {
                 true -> View.VISIBLE
                 else -> View.GONE
             }

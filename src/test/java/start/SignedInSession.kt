@@ -59,6 +59,8 @@ object SignedInSession {
         await(repository.answerChallenges(marvelAuthState.responseStatus, listOf(password), null, null))
         val session = await(repository.getAuthData()) as AuthCompleteData
         check(OAuthLoginOperation(session, core.clock).execute() == app.factory3.LoginOperation.OperationResult.SUCCESS)
+        // The session's card entitlements, as the sign-in hands them on (SignInPresenter: SessionInfo.setSegments).
+        sessioninfo.SessionInfo.setSegments(session.cardEntitlements)
     }
 
     /** The value or the error, subscribed on the IO scheduler as the app does; the main looper runs meanwhile. */

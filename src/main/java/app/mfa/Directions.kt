@@ -198,7 +198,7 @@ object Directions {
 
     fun actionToDmmConsent(type: Any?): NavDirections = action(R.id.actionToDmmConsent, "flow" to type)
 
-    fun actionToImmAgreement(immTab: Any?): NavDirections = action(R.id.actionToImmAgreement, "immTab" to immTab)
+    fun actionToImmAgreement(immTab: Any?): NavDirections = action(R.id.actionToImmAgreement, "selectedTab" to immTab)
 
     fun actionToSceneWeb(flow: Any?, url: String?): NavDirections = action(R.id.actionToSceneWeb, "flow" to flow, "url" to url)
 

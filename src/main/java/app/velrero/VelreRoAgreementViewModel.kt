@@ -42,7 +42,8 @@ class VelreRoAgreementViewModel(
      */
     private fun handleSuccess() = runOnView {
             view.showLoading()
-            view.navigateToNextScreen()
+            // The view's next step after the agreement: back from it, then the IMM screen.
+            view.showErrorDialog()
     }
 
     private fun handleError(error: Throwable) {
@@ -54,5 +55,5 @@ class VelreRoAgreementViewModel(
         }
     }
 
-    fun getErrorHandler(): MoveMoneyErrorViewModel = immErrorHandler
+    val errorHandler: MoveMoneyErrorViewModel get() = immErrorHandler
 }

@@ -29,14 +29,14 @@ abstract class PrineZaFragment<T : PrineZaPresenter> :
     abstract val agreementText: String
 
     override fun setupPrineZa() {
-        binding.titleBar.apply {
-            setTitleBarText(titleText)
-            setupBackButton { presenter.onNavigateBack() }
+        binding.prineZaTitleBar.apply {
+            titleBarText = titleText
+            leftIconBackListener = { presenter.onNavigateBack() }
             announceTitle()
         }
         // The checkbox starts disabled, and Continue only follows it once
         // enablePrineZaCheckbox attaches the listener.
-        disableCheckBox(binding.prineZaCheckbox)
+        binding.prineZaCheckbox.disableCheckBox()
         binding.apply {
             prineZaCheckboxText.setText(agreementText)
             prineZaContinueButton.setOnClickListener { handleContinueClick(it) }
@@ -46,7 +46,7 @@ abstract class PrineZaFragment<T : PrineZaPresenter> :
     override fun enablePrineZaCheckbox() {
         binding.prineZaCheckbox.run {
             applyBottomPadding(resources)
-            enableCheckBox(this)
+            enableCheckBox()
             // When checkBox is null no listener is attached, and Continue never reacts to
             // checking.
             checkBox?.setOnCheckedChangeListener { button, isChecked ->

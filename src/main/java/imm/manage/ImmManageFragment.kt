@@ -15,7 +15,7 @@ import app.movemoney.ImmFragmentArgs
 import app.movemoney.ImmPresenter
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.getResultLiveData
 import app.navigator.destination.NavigationTarget
 import app.ui.ItemSpacingDecoration
 import app.ui.binding.ManageImmBinding
@@ -26,7 +26,7 @@ import app.dialog2.showErrorDialogInFragment
 
 public class ImmManageFragment : BaseViewModelFragment<TorbeTiaContactsPresenter,
     ManageImmBinding>(), ImmManageView {
-  override val bindingInflater: Function3<LayoutInflater, ViewGroup, Boolean, ManageImmBinding>
+  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ManageImmBinding
     get() = ManageImmBinding::inflate
 
   override val presenterClass: Class<TorbeTiaContactsPresenter>
@@ -36,27 +36,27 @@ public class ImmManageFragment : BaseViewModelFragment<TorbeTiaContactsPresenter
     // Stored before navigating so the contact details screen can read the contact from the
     // registry.
     FlowRegistry.put(VallaLorDetailsUiModel::class.java, contact)
-    FlowFragment.navigateTo(this, NavigationTarget.IMM_CONTACT_DETAILS)
+    navigateTo(NavigationTarget.IMM_CONTACT_DETAILS)
   }
 
   public override fun showOffline() {
     binding.apply {
       // Retry reloads contacts. The list stays hidden until showImmManageItems makes it visible
       // again.
-      offlineComponent.visibility = View.VISIBLE
-      offlineComponent.setRetryClickListener {
+      manageImmOfflineComponent.visibility = View.VISIBLE
+      manageImmOfflineComponent.setRetryClickListener {
         presenter.loadContacts()
       }
-      recyclerView.visibility = View.GONE
+      manageImmRecyclerView.visibility = View.GONE
     }
   }
 
   public override fun updateItems(newItems: List<ManageTransfersItem>) {
     binding.apply {
       // Safe cast: nothing happens until showImmManageItems has installed the adapter.
-      val adapter = recyclerView.adapter as? ManageTransfersAdapter
+      val adapter = manageImmRecyclerView.adapter as? ManageTransfersAdapter
       adapter?.run {
-        setItems(newItems)
+        items = newItems
         notifyDataSetChanged()
       }
     }
@@ -81,9 +81,9 @@ public class ImmManageFragment : BaseViewModelFragment<TorbeTiaContactsPresenter
       // Must run before the adapter is attached, because RecyclerView rejects this change once it
       // observes the adapter.
       adapter.setHasStableIds(true)
-      recyclerView.adapter = adapter
-      recyclerView.visibility = View.VISIBLE
-      offlineComponent.visibility = View.GONE
+      manageImmRecyclerView.adapter = adapter
+      manageImmRecyclerView.visibility = View.VISIBLE
+      manageImmOfflineComponent.visibility = View.GONE
     }
   }
 
@@ -107,24 +107,25 @@ public class ImmManageFragment : BaseViewModelFragment<TorbeTiaContactsPresenter
     super.onViewCreated(view, savedInstanceState)
     observeViewModel()
     // Each result is cleared after handling, so it triggers only one reload.
-    NavResults.getResultLiveData(this, "vallaLorSuccess")?.observe(viewLifecycleOwner) { result ->
+    getResultLiveData<String>("vallaLorSuccess")?.observe(viewLifecycleOwner) { result ->
         clearFragmentResult("vallaLorSuccess")
         reloadContacts() }
-    NavResults.getResultLiveData(this, "vallaLorDeleted")?.observe(viewLifecycleOwner) { result ->
+    getResultLiveData<String>("vallaLorDeleted")?.observe(viewLifecycleOwner) { result ->
         clearFragmentResult("vallaLorDeleted")
         reloadContacts() }
     // Null without arguments, in which case no screen is opened automatically.
     val selTab = arguments?.let {
-      ImmFragmentArgs.companion.fromBundle(it)?.selectedTab
+      ImmFragmentArgs.fromBundle(it).selectedTab
     }
     when (selTab) {
       MoveMoneyFlow.IMM_MANAGE_ADD_CONTACT -> {
         navigateToAddContact()
       }
+      else -> {}
     }
     // When disabled, no layout manager is set and no contacts load.
-    if (ImmPresenter.isEnabled()) {
-      binding.recyclerView.apply {
+    if (ImmPresenter.isFlowEnabled) {
+      binding.manageImmRecyclerView.apply {
         layoutManager = LinearLayoutManager(context)
         addItemDecoration(ItemSpacingDecoration(context))
       }
@@ -145,13 +146,13 @@ public class ImmManageFragment : BaseViewModelFragment<TorbeTiaContactsPresenter
         showGenericError()
       }
       navigation.observe(viewLifecycleOwner) { navigationTarget ->
-        FlowFragment.handleNavigation(this@ImmManageFragment, navigationTarget)
+        navigateTo(navigationTarget)
       }
     }
   }
 
   private fun navigateToAddContact() {
-    FlowFragment.navigateTo(this, NavigationTarget.IMM_COUNTRIES)
+    navigateTo(NavigationTarget.IMM_COUNTRIES)
   }
 
   public companion object {

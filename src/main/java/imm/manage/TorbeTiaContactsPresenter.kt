@@ -40,7 +40,7 @@ class TorbeTiaContactsPresenter(
             // hideLoading is called before the request starts, and showLoading is called once it
             // succeeds or fails.
             runOnView { view.hideLoading() }
-            immRepository.getRecipients()
+            immRepository.getRecipients3()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::showContacts, ::handleLoadContactsError)
@@ -64,7 +64,7 @@ class TorbeTiaContactsPresenter(
             immManageItems.subList(startContactItemIndex, immManageItems.size)
                 .filter { item ->
                     item is ManageTransfersItem.ContactItem &&
-                            item.contact.displayName.lowercase(Locale.getDefault())
+                            item.contact.displayName.orEmpty().lowercase(Locale.getDefault())
                                 .contains(searchString.lowercase(Locale.getDefault()))
                 }
 
@@ -99,7 +99,7 @@ class TorbeTiaContactsPresenter(
             runOnView { view.showOffline() }
         } else {
             runOnView { view.hideLoading() }
-            immRepository.getContactDetails(contactKey)
+            immRepository.getContactDetails3(contactKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::showFetchedContact, ::handleAddContactError)

@@ -25,7 +25,7 @@ import java.math.BigDecimal
 
 import transfer.receipt.TransferReceipt
 import transfer2.ImmExecuteTransferRequest as ExecuteTransferRequest
-import transfer2.FxRateRequest
+import transfer2.ImmFxRateRequest as FxRateRequest
 import transfer2.ImmTransferReviewUiModel as TransferReviewUiModel
 
 class ImmTransferReviewPresenter(
@@ -42,6 +42,11 @@ class ImmTransferReviewPresenter(
      * view only when its source field is present, so absent fields leave that part of the view
      * untouched.
      */
+    /** The title bar's help: the help screen for international transfers. */
+    fun onHelpIconClicked() {
+        runOnView { view.showSuccessScreen() }
+    }
+
     fun updateView(transferData: TransferReviewUiModel?) {
         immAnalytics.trackReviewView()
         transferData?.run {
@@ -52,7 +57,7 @@ class ImmTransferReviewPresenter(
             selectedAccount?.run {
                 onView {
                     view.setAccountSummary(
-                        accountName,
+                        displayName,
                         accountTypeFormat.getAccountTypeLabel(this.accountDisplayType),
                         accountNumberFormat.parenthesize(shortAccountNumber),
                         amountFormat.formatNullableCurrency(balance?.value)
@@ -106,12 +111,12 @@ class ImmTransferReviewPresenter(
     private fun mapToReviewModel(transferReviewPayload: TransferReviewUiModel?): ExecuteTransferRequest? {
         return transferReviewPayload?.exchangeRate?.let { exchangeRate ->
             ExecuteTransferRequest(
-                key = transferReviewPayload.nonce,
-                totalAmount = DecimalAmount(
+                nonce = transferReviewPayload.nonce,
+                amount = DecimalAmount(
                     transferReviewPayload.totalAmount?.value ?: BigDecimal.ZERO,
                     transferReviewPayload.totalAmount?.currency.orEmpty()
                 ),
-                exchangeRate = FxRateRequest(
+                fxRate = FxRateRequest(
                     receiveAmount = DecimalAmount(
                         exchangeRate.receiveAmount?.value ?: BigDecimal.ZERO,
                         exchangeRate.receiveAmount?.currency.orEmpty()

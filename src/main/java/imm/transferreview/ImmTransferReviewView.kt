@@ -15,9 +15,9 @@ interface ImmTransferReviewView : ErrorDialogView {
 
     fun showResponse(transferResponse: TransferReceipt)
 
-    fun setDebitDetails(accountName: String, bankName: String?)
+    fun setDebitDetails(accountName: String?, bankName: String?)
 
-    fun setRecipientDetails(recipientGet: String, receiveCurrency: String?, recipientSend: String, sendCurrency: String?)
+    fun setRecipientDetails(recipientGet: String?, receiveCurrency: String?, recipientSend: String?, sendCurrency: String?)
 
     fun setAmountSummary(exchangeRate: String, sendCurrency: String?)
 
@@ -31,7 +31,7 @@ interface ImmTransferReviewView : ErrorDialogView {
     /**
      * displayType is the value from the account type label lookup.
      */
-    fun setAccountSummary(name: String, displayType: Int, mask: String, value: String?)
+    fun setAccountSummary(name: String?, displayType: Int, mask: String, value: String)
 
     fun setPayeeInfo(labelKey: String?, value: String?)
 

@@ -6,6 +6,9 @@ import java.util.Date
 
 class DateUtils {
     companion object DateParser {
+        /** Whether every value is given (none is null). */
+        fun isValid(vararg values: Any?): Boolean = values.none { it == null }
+
         fun allUnique(vararg variables: Any?): Boolean {
             // Uses equals through a set, so two nulls count as one value: allUnique(null, null) is
             // false.

@@ -29,61 +29,61 @@ public final class ImmSendBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final VallaLorSelectorComponent fragmentVallaLorSelector;
+  public final VallaLorSelectorComponent contactSelector;
 
   @NonNull
-  public final NavigationButton fragmentImmContinueButton;
+  public final NavigationButton continueButton;
 
   @NonNull
-  public final CanvasCardView fragmentImmExchangeRateCard;
+  public final CanvasCardView exchangeRateCard;
 
   @NonNull
-  public final ExchangeRateComponent fragmentImmExchangeRateComponent;
+  public final ExchangeRateComponent exchangeRateComponent;
 
   @NonNull
-  public final ImmAccountSelectorComponent fragmentImmFromAccountSelector;
+  public final ImmAccountSelectorComponent fromAccountSelector;
 
   @NonNull
-  public final CanvasCardView fragmentImmFromToCard;
+  public final CanvasCardView fromToCard;
 
   @NonNull
-  public final View fragmentImmFromToDividerLine;
+  public final View fromToDividerLine;
 
   @NonNull
-  public final CanvasCardView fragmentImmPurposeCard;
+  public final CanvasCardView purposeCard;
 
   @NonNull
-  public final ImmPurposeSelectorComponent fragmentImmPurposeSelector;
+  public final ImmPurposeSelectorComponent purposeSelector;
 
   @NonNull
-  public final ContentBlockingSpinner immContentBlockingSpinner;
+  public final ContentBlockingSpinner contentBlockingSpinner;
 
   @NonNull
-  public final ScrollView immContentScrollView;
+  public final ScrollView contentScrollView;
 
   private ImmSendBinding(@NonNull ConstraintLayout rootView,
-      @NonNull VallaLorSelectorComponent fragmentVallaLorSelector,
-      @NonNull NavigationButton fragmentImmContinueButton,
-      @NonNull CanvasCardView fragmentImmExchangeRateCard,
-      @NonNull ExchangeRateComponent fragmentImmExchangeRateComponent,
-      @NonNull ImmAccountSelectorComponent fragmentImmFromAccountSelector,
-      @NonNull CanvasCardView fragmentImmFromToCard, @NonNull View fragmentImmFromToDividerLine,
-      @NonNull CanvasCardView fragmentImmPurposeCard,
-      @NonNull ImmPurposeSelectorComponent fragmentImmPurposeSelector,
-      @NonNull ContentBlockingSpinner immContentBlockingSpinner,
-      @NonNull ScrollView immContentScrollView) {
+      @NonNull VallaLorSelectorComponent contactSelector,
+      @NonNull NavigationButton continueButton,
+      @NonNull CanvasCardView exchangeRateCard,
+      @NonNull ExchangeRateComponent exchangeRateComponent,
+      @NonNull ImmAccountSelectorComponent fromAccountSelector,
+      @NonNull CanvasCardView fromToCard, @NonNull View fromToDividerLine,
+      @NonNull CanvasCardView purposeCard,
+      @NonNull ImmPurposeSelectorComponent purposeSelector,
+      @NonNull ContentBlockingSpinner contentBlockingSpinner,
+      @NonNull ScrollView contentScrollView) {
     this.rootView = rootView;
-    this.fragmentVallaLorSelector = fragmentVallaLorSelector;
-    this.fragmentImmContinueButton = fragmentImmContinueButton;
-    this.fragmentImmExchangeRateCard = fragmentImmExchangeRateCard;
-    this.fragmentImmExchangeRateComponent = fragmentImmExchangeRateComponent;
-    this.fragmentImmFromAccountSelector = fragmentImmFromAccountSelector;
-    this.fragmentImmFromToCard = fragmentImmFromToCard;
-    this.fragmentImmFromToDividerLine = fragmentImmFromToDividerLine;
-    this.fragmentImmPurposeCard = fragmentImmPurposeCard;
-    this.fragmentImmPurposeSelector = fragmentImmPurposeSelector;
-    this.immContentBlockingSpinner = immContentBlockingSpinner;
-    this.immContentScrollView = immContentScrollView;
+    this.contactSelector = contactSelector;
+    this.continueButton = continueButton;
+    this.exchangeRateCard = exchangeRateCard;
+    this.exchangeRateComponent = exchangeRateComponent;
+    this.fromAccountSelector = fromAccountSelector;
+    this.fromToCard = fromToCard;
+    this.fromToDividerLine = fromToDividerLine;
+    this.purposeCard = purposeCard;
+    this.purposeSelector = purposeSelector;
+    this.contentBlockingSpinner = contentBlockingSpinner;
+    this.contentScrollView = contentScrollView;
   }
 
   @Override
@@ -116,76 +116,76 @@ public final class ImmSendBinding implements ViewBinding {
       id = R.id.fragment_imm_contact_selector;
       // A view with this id but of another class throws ClassCastException at this assignment, not
       // the missing-view NullPointerException.
-      VallaLorSelectorComponent fragmentVallaLorSelector = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentVallaLorSelector == null) {
+      VallaLorSelectorComponent contactSelector = ViewBindings.findChildViewById(rootView, id);
+      if (contactSelector == null) {
         break missingId;
       }
 
       id = R.id.fragment_imm_continue_button;
-      NavigationButton fragmentImmContinueButton = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentImmContinueButton == null) {
+      NavigationButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.fragment_imm_exchange_rate_card;
-      CanvasCardView fragmentImmExchangeRateCard = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentImmExchangeRateCard == null) {
+      CanvasCardView exchangeRateCard = ViewBindings.findChildViewById(rootView, id);
+      if (exchangeRateCard == null) {
         break missingId;
       }
 
       id = R.id.fragment_imm_exchange_rate_component;
-      ExchangeRateComponent fragmentImmExchangeRateComponent = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentImmExchangeRateComponent == null) {
+      ExchangeRateComponent exchangeRateComponent = ViewBindings.findChildViewById(rootView, id);
+      if (exchangeRateComponent == null) {
         break missingId;
       }
 
       id = R.id.fragment_imm_from_account_selector;
-      ImmAccountSelectorComponent fragmentImmFromAccountSelector = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentImmFromAccountSelector == null) {
+      ImmAccountSelectorComponent fromAccountSelector = ViewBindings.findChildViewById(rootView, id);
+      if (fromAccountSelector == null) {
         break missingId;
       }
 
       id = R.id.fragment_imm_from_to_card;
-      CanvasCardView fragmentImmFromToCard = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentImmFromToCard == null) {
+      CanvasCardView fromToCard = ViewBindings.findChildViewById(rootView, id);
+      if (fromToCard == null) {
         break missingId;
       }
 
       id = R.id.fragment_imm_from_to_divider_line;
-      View fragmentImmFromToDividerLine = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentImmFromToDividerLine == null) {
+      View fromToDividerLine = ViewBindings.findChildViewById(rootView, id);
+      if (fromToDividerLine == null) {
         break missingId;
       }
 
       id = R.id.fragment_imm_purpose_card;
-      CanvasCardView fragmentImmPurposeCard = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentImmPurposeCard == null) {
+      CanvasCardView purposeCard = ViewBindings.findChildViewById(rootView, id);
+      if (purposeCard == null) {
         break missingId;
       }
 
       id = R.id.fragment_imm_purpose_selector;
-      ImmPurposeSelectorComponent fragmentImmPurposeSelector = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentImmPurposeSelector == null) {
+      ImmPurposeSelectorComponent purposeSelector = ViewBindings.findChildViewById(rootView, id);
+      if (purposeSelector == null) {
         break missingId;
       }
 
       id = R.id.imm_content_blocking_spinner;
-      ContentBlockingSpinner immContentBlockingSpinner = ViewBindings.findChildViewById(rootView, id);
-      if (immContentBlockingSpinner == null) {
+      ContentBlockingSpinner contentBlockingSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (contentBlockingSpinner == null) {
         break missingId;
       }
 
       id = R.id.imm_content_scroll_view;
-      ScrollView immContentScrollView = ViewBindings.findChildViewById(rootView, id);
-      if (immContentScrollView == null) {
+      ScrollView contentScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (contentScrollView == null) {
         break missingId;
       }
 
-      return new ImmSendBinding((ConstraintLayout) rootView, fragmentVallaLorSelector,
-          fragmentImmContinueButton, fragmentImmExchangeRateCard, fragmentImmExchangeRateComponent,
-          fragmentImmFromAccountSelector, fragmentImmFromToCard, fragmentImmFromToDividerLine,
-          fragmentImmPurposeCard, fragmentImmPurposeSelector, immContentBlockingSpinner,
-          immContentScrollView);
+      return new ImmSendBinding((ConstraintLayout) rootView, contactSelector,
+          continueButton, exchangeRateCard, exchangeRateComponent,
+          fromAccountSelector, fromToCard, fromToDividerLine,
+          purposeCard, purposeSelector, contentBlockingSpinner,
+          contentScrollView);
     }
     // The reported name has the "package:id/entry" form, for example
     // "<package>:id/imm_content_scroll_view".

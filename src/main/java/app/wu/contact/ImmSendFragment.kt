@@ -12,11 +12,11 @@ import androidx.core.view.isVisible
 import app.callback.StringConsumer
 import app.contacts.KeyboardUtils
 import app.dialog.InfoDialogFragment
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import app.movemoney.DepositAnalytics.TransferDirection
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
-import app.navigation3.NavigationHelper
+import app.navigation3.clearResult
+import app.navigation3.getResultLiveData
 import app.navigator.destination.NavigationTarget
 import app.payments.model.MoneyAmount
 import app.remit.ImmCode
@@ -256,10 +256,7 @@ class ImmSendFragment :
                             focusedView,
                         )
                     }
-                    NavigationHelper.navigate(
-                        calledFragment = this,
-                        destinationTarget = NavigationTarget.IMM_COUNTRIES,
-                    )
+                    navigate(NavigationTarget.IMM_COUNTRIES)
                     presenter.onAddNewContact()
                 }
                 component.setOnContactSelectedListener {
@@ -332,10 +329,7 @@ class ImmSendFragment :
     override fun openRecipientSelection(immTransferReviewUiModel: TransferReviewUiModel) {
         // Stored before navigating so the review destination can read it from the registry.
         FlowRegistry.instance.put(TransferReviewUiModel::class.java, immTransferReviewUiModel)
-        NavigationHelper.navigate(
-            calledFragment = this,
-            destinationTarget = NavigationTarget.IMM_REVIEW,
-        )
+        navigate(NavigationTarget.IMM_REVIEW)
     }
 
     override fun showToastMessage(error: ErrorEntry?, defaultErrorStringResId: Int) {
@@ -440,28 +434,19 @@ class ImmSendFragment :
         super.onViewCreated(view, savedInstanceState)
 
         observeViewModel()
-        NavResults.getResultLiveData(this, IMM_CONTACT_SUCCESS)?.observe(viewLifecycleOwner) {
+        getResultLiveData<String>(IMM_CONTACT_SUCCESS)?.observe(viewLifecycleOwner) {
             // Cleared before acting so a value redelivered on re-observation does not run twice.
             // The two observers below do the same.
-            NavResults.clearResult(
-                fragment = this,
-                requestKey = IMM_CONTACT_SUCCESS,
-            )
+            clearResult(IMM_CONTACT_SUCCESS)
             onContactKeyChanged(it)
         }
-        NavResults.getResultLiveData(this, IMM_CONTACT_DELETED)?.observe(viewLifecycleOwner) {
-            NavResults.clearResult(
-                fragment = this,
-                requestKey = IMM_CONTACT_DELETED,
-            )
+        getResultLiveData<String>(IMM_CONTACT_DELETED)?.observe(viewLifecycleOwner) {
+            clearResult(IMM_CONTACT_DELETED)
             // A deleted contact and a successful send both reset the form to its starting state.
             goBack()
         }
-        NavResults.getResultLiveData(this, IMM_SEND_SUCCESS)?.observe(viewLifecycleOwner) {
-            NavResults.clearResult(
-                fragment = this,
-                requestKey = IMM_SEND_SUCCESS,
-            )
+        getResultLiveData<String>(IMM_SEND_SUCCESS)?.observe(viewLifecycleOwner) {
+            clearResult(IMM_SEND_SUCCESS)
             goBack()
         }
 
@@ -542,9 +527,9 @@ class ImmSendFragment :
 
     private fun observeViewModel() {
 
-        NavResults.getResultLiveData(this, UI_ERROR)?.observe(viewLifecycleOwner) { error ->
+        getResultLiveData<CurrencyDataEvent>(UI_ERROR)?.observe(viewLifecycleOwner) { error ->
             applyUiError(error as CurrencyDataEvent)
-            NavResults.clearResult(this, UI_ERROR)
+            clearResult(UI_ERROR)
         }
 
         presenter.errorHandler.apply {
@@ -558,7 +543,7 @@ class ImmSendFragment :
                 // IMM010 shows the dialog and also resets both amounts for the current currencies.
                 // IMM007 shows a full-page error and no dialog.
                 if (error.errorCode == ImmCode.IMM010.value) {
-                    CanvasDialogs.showErrorDialogInFragment(this@ImmSendFragment, error)
+                    showErrorDialogInFragment(error)
                     presenter.resetAmounts(
                         binding.fromAccountSelector.selectedAccount?.balance?.currency,
                         binding.contactSelector.selectedContact?.currency,
@@ -566,7 +551,7 @@ class ImmSendFragment :
                 } else if (error.errorCode == ImmCode.IMM007.value) {
                     presenter.showFullPageError()
                 } else {
-                    CanvasDialogs.showErrorDialogInFragment(this@ImmSendFragment, error)
+                    showErrorDialogInFragment(error)
                 }
             }
 
@@ -575,21 +560,18 @@ class ImmSendFragment :
             }
 
             navigation.observe(viewLifecycleOwner) {
-                NavigationHelper.navigateTo(
-                    calledFragment = this@ImmSendFragment,
-                    destinationTarget = it,
-                )
+                navigateTo(it)
             }
         }
     }
 
     private fun applyUiError(uiError: CurrencyDataEvent) {
-        val component = fxRatesMap[uiError.key]
+        val component = fxRatesMap[uiError.errorCode]
         // For these codes the message is a format string; its placeholder gets "$" plus the limit.
         // For example, a limit of 2500 fills in "$2500". IMM013 shares the component but receives
         // its message unformatted.
-        if (uiError.key == ImmCode.IMM012_OLD.value || uiError.key == ImmCode.IMM012.value || uiError.key == ImmCode.IMM016.value) {
-            val rawStr = uiError.message
+        if (uiError.errorCode == ImmCode.IMM012_OLD.value || uiError.errorCode == ImmCode.IMM012.value || uiError.errorCode == ImmCode.IMM016.value) {
+            val rawStr = uiError.errorMessage
             val limit = presenter.getLimitForError(uiError)
             if (rawStr != null) {
                 component?.accept(String.format(rawStr, "\$$limit"))
@@ -598,7 +580,7 @@ class ImmSendFragment :
                 component?.accept(getString(R.string.imm_send_amount_high))
             }
         } else {
-            component?.accept(uiError.message)
+            component?.accept(uiError.errorMessage)
         }
     }
 }

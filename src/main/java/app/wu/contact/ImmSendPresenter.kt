@@ -18,7 +18,8 @@ import app.util.ResourceStringProvider
 import cards2.ImmViewModel
 import com.mivaria.banking.R
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import com.mivaria.nova.transfers.imm.send.model.*
+import ui.model.*
+import ui.model.ExchangeRateUiModel as ImmExchangeRateUiModel
 import transfer2.ImmTransferReviewUiModel as TransferReviewUiModel
 import java.math.BigDecimal
 import io.reactivex.schedulers.Schedulers
@@ -62,7 +63,7 @@ class ImmSendPresenter(
         receiveAmount: BigDecimal?,
         receiveCurrency: String?
     ) {
-        hs.a_2.e(e)
+        timber.log.Timber.e(e)
         runOnView {
             // The confirmation is redrawn with the amounts that were requested, so the entered
             // values stay visible while the failure is handled.
@@ -110,9 +111,9 @@ class ImmSendPresenter(
     }
 
     private fun calculateTotal(): MoneyAmount {
-        // Missing cached values count as zero. For example, a receive amount of 150.00 and a fee
+        // Missing cached values count as zero. For example, a send amount of 150.00 and a fee
         // of 4.99 give 154.99.
-        val fxReceiveAmount = immRepository.cachedFxRate?.receiveAmount?.value ?: ZERO
+        val fxReceiveAmount = immRepository.cachedFxRate?.sendAmount?.value ?: ZERO
         val fee = immRepository.cachedSummary?.fee?.value ?: ZERO
 
         val total = fxReceiveAmount.add(fee)
@@ -366,7 +367,7 @@ class ImmSendPresenter(
     }
 
     private fun handleFailure(e: Throwable) {
-        hs.a_2.e(e)
+        timber.log.Timber.e(e)
 
         runOnView { view.showLoading() }
 
@@ -375,7 +376,7 @@ class ImmSendPresenter(
         when (e) {
             is NovaErrorFromDictionaryException -> {
                 immErrorHandler.handleException(e)
-                immAnalytics.trackStartScreen(e.getCode())
+                immAnalytics.trackStartScreen(e.code)
             }
 
             else -> {
@@ -387,7 +388,7 @@ class ImmSendPresenter(
     }
 
     fun checkSessionTimeout(startTime: Long) {
-        val currentTime = timeUtils.now()
+        val currentTime = timeUtils.nowMinutes()
         // Navigation back happens only when more than 5 units of timeUtils.now() have passed since
         // startTime. Exactly 5 does not trigger it.
         if (currentTime - startTime > 5L) {
@@ -439,7 +440,7 @@ class ImmSendPresenter(
         immAnalytics.trackDepositStart()
     }
 
-    fun trackBackPress() {
+    fun onAddNewContact() {
         immAnalytics.trackAddNewContact()
     }
 
@@ -565,7 +566,7 @@ class ImmSendPresenter(
     fun loadSendingOptions() {
         runOnView { view.hideLoading() }
 
-        immRepository.config
+        immRepository.getConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -575,7 +576,8 @@ class ImmSendPresenter(
             })
     }
 
-    override fun onCleared() {
+    override fun onDestroy() {
+        super.onDestroy()
         immAnalytics.trackActiveStart()
     }
 
@@ -592,10 +594,10 @@ class ImmSendPresenter(
         receiveCurrency: String?
     ) = checkAmounts(sendAmount, sendCurrency, null, receiveCurrency)
 
-    fun getErrorHandler() = immErrorHandler
+    val errorHandler get() = immErrorHandler
 
     fun getLimitForError(uiError: CurrencyDataEvent): BigDecimal? {
-        return when (uiError.code) {
+        return when (uiError.errorCode) {
             ImmCode.IMM016.value -> dailyLimit
             // Both IMM012 codes map to the weekly limit. Any code not listed yields null.
             ImmCode.IMM012_OLD.value, ImmCode.IMM012.value -> weeklyLimit

@@ -20,36 +20,36 @@ interface WuContactNavigator : ErrorDialogView {
 
     fun showRecipientDetails(
         exchangeRate: ExchangeRateUiModel,
-        sendAmount: MoneyAmount,
-        receiveAmount: MoneyAmount
+        sendAmount: MoneyAmount?,
+        receiveAmount: MoneyAmount?
     )
 
     /**
      * Each error display method takes the error entry together with a string resource id as
      * defaultError.
      */
-    fun showToastMessage(error: ErrorEntry, @StringRes defaultError: Int)
+    fun showToastMessage(error: ErrorEntry?, @StringRes defaultError: Int)
 
-    fun showAlertMessage(error: ErrorEntry, @StringRes defaultError: Int)
+    fun showAlertMessage(error: ErrorEntry?, @StringRes defaultError: Int)
 
-    fun showSnackbarError(error: ErrorEntry, @StringRes defaultError: Int)
+    fun showSnackbarError(error: ErrorEntry?, @StringRes defaultError: Int)
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
-    fun showContactList(recipients: List<PurposeUiModel>)
+    fun showContactList(recipients: List<PurposeUiModel>?)
 
-    fun showErrorDialog(error: ErrorEntry)
+    fun showErrorDialog(error: ErrorEntry?)
 
     fun goBack()
 
     fun setRefreshing(refreshing: Boolean)
 
-    fun showTitle(title: String)
+    fun showTitle(title: String?)
 
     fun showTransferSummary(
-        sendAmount: MoneyAmount,
-        receiveAmount: MoneyAmount,
-        transferFee: MoneyAmount
+        sendAmount: MoneyAmount?,
+        receiveAmount: MoneyAmount?,
+        transferFee: MoneyAmount?
     )
 
     /**
@@ -62,8 +62,8 @@ interface WuContactNavigator : ErrorDialogView {
     fun openRecipientSelection(transferReviewUiModel: TransferReviewUiModel)
 
     fun showConfirmation(
-        sendAmount: MoneyAmount,
-        receiveAmount: MoneyAmount,
-        transferFee: MoneyAmount
+        sendAmount: MoneyAmount?,
+        receiveAmount: MoneyAmount?,
+        transferFee: MoneyAmount?
     )
 }

@@ -19,10 +19,10 @@ import app.callback.StringConsumer
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import app.contacts.KeyboardUtils
-import extensions.focusAndAnnounce
+import ui.extensions.focusAndAnnounce
 import app.fonts.AppFonts
 import app.format.CurrencyFormatter
-import keyboard.KeyboardObserver
+import app.ui3.KeyboardUtils as KeyboardObserver
 import app.log.Logger2 as Logger
 import app.payments.model.ExchangeQuote
 import app.payments.model.MoneyAmount
@@ -31,10 +31,9 @@ import app.di4.ResourceIds
 import app.text.SpannableBuilder
 import app.util.toCanadianLocale
 import app.views3.clearText
-import views.inputField
-import views.setAmountHint
-import views.setOnImeActionListener
-import views.setOnKeyboardCloseListener
+import app.views3.setHint3 as setAmountHint
+import app.views3.setOnEditorActionListener2 as setOnImeActionListener
+import app.views3.setOnKeyboardCloseListener2 as setOnKeyboardCloseListener
 import app.views3.setTransparentBackground
 import java.math.BigDecimal
 import java.util.Locale
@@ -44,7 +43,7 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
     private val binding: ExchangeRateComponentBinding = ExchangeRateComponentBinding
             .inflate(LayoutInflater.from(context), this, true)
 
-    private val amountFormatter: CurrencyFormatter = BankingApplication.from(context).mainComponent.amountFormat()
+    private val amountFormatter: CurrencyFormatter = BankingApplication.from(context).mainComponent.stateStore
 
     private var locale: Locale
 
@@ -145,10 +144,10 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
     //Exchange rate loading methods -------------------------------------------------------------//
     fun resetLoadingStates() {
         with(binding) {
-            theyReceiveShimmer.hideShimmer()
-            youSendShimmer.hideShimmer()
-            exchangeRateShimmer.hideShimmer()
-            totalShimmer.hideShimmer()
+            theyReceiveShimmer.stop()
+            youSendShimmer.stop()
+            exchangeRateShimmer.stop()
+            totalShimmer.stop()
         }
     }
 
@@ -316,7 +315,7 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
     }
 
     private fun getCurrencyDrawable(currency: String?): Drawable? {
-        return ResourcesCompat.getDrawable(resources, CurrencyFlag.drawableResFor(currency), null)
+        return ResourcesCompat.getDrawable(resources, CurrencyFlag.getFlagRes(currency), null)
     }
 
     //Input views flows methods -----------------------------------------------------------------//
@@ -334,15 +333,15 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
                     binding.theyReceiveAmount.isEnabled = false
                     binding.youSendDivider.visibility = View.VISIBLE
                     binding.theyReceiveDivider.visibility = View.GONE
-                    binding.theyReceiveShimmer.showShimmer(
+                    binding.theyReceiveShimmer.startWithSize(
                         binding.theyReceiveAmountDisplay.measuredWidth,
                         binding.theyReceiveAmountDisplay.measuredHeight
                     )
-                    binding.exchangeRateShimmer.showShimmer(
+                    binding.exchangeRateShimmer.startWithSize(
                         binding.exchangeRateValue.measuredWidth,
                         binding.exchangeRateValue.measuredHeight
                     )
-                    binding.totalShimmer.showShimmer(
+                    binding.totalShimmer.startWithSize(
                         binding.totalValue.measuredWidth,
                         binding.totalValue.measuredHeight
                     )
@@ -360,15 +359,15 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
                     binding.youSendAmount.isEnabled = false
                     binding.theyReceiveDivider.visibility = View.VISIBLE
                     binding.youSendDivider.visibility = View.GONE
-                    binding.youSendShimmer.showShimmer(
+                    binding.youSendShimmer.startWithSize(
                         binding.youSendAmountDisplay.measuredWidth,
                         binding.youSendAmountDisplay.measuredHeight
                     )
-                    binding.exchangeRateShimmer.showShimmer(
+                    binding.exchangeRateShimmer.startWithSize(
                         binding.exchangeRateValue.measuredWidth,
                         binding.exchangeRateValue.measuredHeight
                     )
-                    binding.totalShimmer.showShimmer(
+                    binding.totalShimmer.startWithSize(
                         binding.totalValue.measuredWidth,
                         binding.totalValue.measuredHeight
                     )
@@ -387,9 +386,9 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
         theyReceiveCurrency = amount?.currency ?: ""
 
         with(binding) {
-            theyReceiveShimmer.hideShimmer()
-            exchangeRateShimmer.hideShimmer()
-            totalShimmer.hideShimmer()
+            theyReceiveShimmer.stop()
+            exchangeRateShimmer.stop()
+            totalShimmer.stop()
 
             theyReceiveAmount.isEnabled = true
             youSendAmount.isEnabled = true
@@ -484,11 +483,11 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
         }
     }
 
-    fun getTheyReceiveBigDecimalAmount(): MoneyAmount {
+    val theyReceiveBigDecimalAmount: MoneyAmount get() {
         return MoneyAmount(getTheyReceiveAmountValue(), theyReceiveCurrency)
     }
 
-    fun getYouSendAmount(): MoneyAmount {
+    val youSendAmount: MoneyAmount get() {
         // The currency is always CAD here, whatever was last bound to the display.
         return MoneyAmount(getYouSendAmountValue(), resources.getString(R.string.cad_currency))
     }
@@ -532,7 +531,7 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
             setAmountHint(buildCurrencyLabel(resources.getString(R.string.cad_currency)))
 
             // They-receive allows up to 20 characters with no separator and 2 decimals.
-            addDecimalLimit(inputField, MAX_THEY_RECEIVE_LENGTH, 2)
+            addDecimalLimit(getInputField(), MAX_THEY_RECEIVE_LENGTH, 2)
 
             setOnImeActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
@@ -578,7 +577,7 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
 
             // You-send allows up to youSendMaxLength characters (5 by default) with no separator
             // and 2 decimals.
-            addDecimalLimit(inputField, youSendMaxLength, 2)
+            addDecimalLimit(getInputField(), youSendMaxLength, 2)
 
             setOnImeActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
@@ -616,9 +615,9 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
 
     private fun setYouSendAmountWithExchangeRate(amount: MoneyAmount?) {
         with(binding) {
-            youSendShimmer.hideShimmer()
-            exchangeRateShimmer.hideShimmer()
-            totalShimmer.hideShimmer()
+            youSendShimmer.stop()
+            exchangeRateShimmer.stop()
+            totalShimmer.stop()
 
             youSendAmount.isEnabled = true
             theyReceiveAmount.isEnabled = true
@@ -745,7 +744,7 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
         styleTheyReceiveAmount(theyReceiveAmount)
         with(binding) {
             theyReceiveAmountDisplay.visibility = View.VISIBLE
-            theyReceiveAmount.visibility = View.INVISIBLE
+            this.theyReceiveAmount.visibility = View.INVISIBLE
         }
     }
 
@@ -754,7 +753,7 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
         styleYouSendAmount(youSendAmount)
         with(binding) {
             youSendAmountDisplay.visibility = View.VISIBLE
-            youSendAmount.visibility = View.INVISIBLE
+            this.youSendAmount.visibility = View.INVISIBLE
         }
     }
 
@@ -818,7 +817,7 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
     fun setError(errorMessage: String?) {
         with(binding) {
             errorComponent.apply {
-                message = errorMessage
+                setMessage(errorMessage)
                 setMessageTextColor(R.color.ErrorMessaging)
                 setMessageIcon(
                     R.drawable.icon_caution

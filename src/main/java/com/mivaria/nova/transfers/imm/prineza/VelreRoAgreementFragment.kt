@@ -26,9 +26,8 @@ class VelreRoAgreementFragment : PrineZaFragment<VelreRoAgreementViewModel>() {
     override val titleText get() = getString(R.string.imm_fraud_agreement_screen_title)
     override val agreementText get() = getString(R.string.imm_fraud_agreement_checkbox_text)
 
-    override fun getPresenterClass(): Class<VelreRoAgreementViewModel> {
-        return VelreRoAgreementViewModel::class.java
-    }
+    override val presenterClass: Class<VelreRoAgreementViewModel>
+        get() = VelreRoAgreementViewModel::class.java
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun setupPrineZa() {
@@ -85,7 +84,7 @@ class VelreRoAgreementFragment : PrineZaFragment<VelreRoAgreementViewModel>() {
                     presenter.onShowLoading()
                 }
             }
-            settings.supportZoom = false
+            settings.setSupportZoom(false)
             settings.javaScriptEnabled = true
 
             addContent(this)
@@ -116,10 +115,10 @@ class VelreRoAgreementFragment : PrineZaFragment<VelreRoAgreementViewModel>() {
         // The arguments are read after navigateUp, and requestPageArgs is passed on to rebuild the
         // IMM screen.
         val navArgs: VelreRoAgreementFragmentArgs by navArgs()
-        val requestPageArgs = navArgs.requestPageArgs
+        val requestPageArgs = navArgs.selectedTab
         navigate(
             NavigationTarget.IMM,
-            MoveMoneyNavDirections.factory.create(
+            MoveMoneyNavDirections.toImmAction(
                 requestPageArgs
             )
         )

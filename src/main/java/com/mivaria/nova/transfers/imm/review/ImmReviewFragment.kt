@@ -11,7 +11,8 @@ import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import app.ui2.BaseFragment
 import app.ui.binding.FragmentImmReviewBinding
 import app.navigator.destination.NavigationTarget
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
+import app.navigation3.setResult
 import app.mfa.Directions
 import app.navigation3.FlowRegistry
 import app.fonts.AppFonts
@@ -40,7 +41,7 @@ internal class ImmReviewFragment : BaseFragment<ImmTransferReviewPresenter, Frag
     /**
      * This is true from a successful slide until hideProgress clears it.
      */
-    override fun isInProgress(): Boolean {
+    override fun handleBackPress(): Boolean {
         return isTransferInProgress
     }
 
@@ -73,7 +74,7 @@ internal class ImmReviewFragment : BaseFragment<ImmTransferReviewPresenter, Frag
         navigateTo(NavigationTarget.IMM_CONFIRMATION)
     }
 
-    override fun setRecipientDetails(sendAmount: String?, sendCurrency: String?, receiveAmount: String?, receiveCurrency: String?) {
+    override fun setRecipientDetails(receiveAmount: String?, receiveCurrency: String?, sendAmount: String?, sendCurrency: String?) {
         binding.fragmentImmReviewSendAmount.text = formatAmountWithCurrency(sendAmount, sendCurrency)
         binding.fragmentImmReviewReceiveAmount.text = formatAmountWithCurrency(receiveAmount, receiveCurrency)
     }
@@ -87,8 +88,8 @@ internal class ImmReviewFragment : BaseFragment<ImmTransferReviewPresenter, Frag
             resources.getString(R.string.account_name_format, nameType, accountName)
         }
         else accountName
-        binding.fragmentImmReviewFromAccount.showAccountName(accountName)
-        binding.fragmentImmReviewFromAccount.accountNumber = fromShortNumber
+        binding.fragmentImmReviewFromAccount.setAccountName(accountName)
+        binding.fragmentImmReviewFromAccount.setAccountNumber(fromShortNumber)
         binding.fragmentImmReviewFromAmount.text = fromAmount
     }
 
@@ -126,7 +127,7 @@ internal class ImmReviewFragment : BaseFragment<ImmTransferReviewPresenter, Frag
     override fun showErrorDialog(titleRes: Int, messageRes: Int, buttonRes: Int) {
         // The scroll view is hidden so the full-page error takes the place of the review content.
         binding.fragmentImmScrollview.visibility = View.GONE
-        binding.fullpageError.showError(titleRes, messageRes, buttonRes)
+        binding.fullpageError.setErrorContent(titleRes, messageRes, buttonRes)
     }
 
     override fun showSuccessScreen() {
@@ -139,7 +140,7 @@ internal class ImmReviewFragment : BaseFragment<ImmTransferReviewPresenter, Frag
         with(binding) {
             immContentBlockingSpinner.hide()
             // The slider returns to its start state so the transfer can be submitted again.
-            fragmentImmReviewSlider.resetState(animate = true)
+            fragmentImmReviewSlider.resetState(animated = true)
         }
     }
 
@@ -167,7 +168,7 @@ internal class ImmReviewFragment : BaseFragment<ImmTransferReviewPresenter, Frag
         binding.fragmentImmReviewToolbar.apply {
             setTitleBarTextRes(R.string.imm_title)
             announceTitle()
-            setupHelpIcon(onClick = presenter::onHelpIconClicked)
+            setupHelp(presenter::onHelpIconClicked)
         }
         // Without a TransferReviewUiModel in the registry, the slider gets no callbacks and the
         // presenter never fills the view.
@@ -205,24 +206,24 @@ internal class ImmReviewFragment : BaseFragment<ImmTransferReviewPresenter, Frag
     }
 
     private fun observeViewModel() {
-        val viewModel = presenter.getErrorHandler()
+        val viewModel = presenter.immErrorHandler
 
         // An inline error is published as a result and then the screen pops back.
         viewModel.inlineError.observe(viewLifecycleOwner) { resolution ->
-            publishResult(resolution, "UI_ERROR")
+            setResult(resolution, "UI_ERROR")
             navController.navigateUp()
         }
 
         viewModel.errorDialog.observe(viewLifecycleOwner) { errorEvent ->
-            CanvasDialogs.showErrorDialogInFragment(this, errorEvent)
+            showErrorDialogInFragment(errorEvent)
         }
 
         viewModel.closeEvent.observe(viewLifecycleOwner) {
-            closeFlow()
+            navController.navigateUp()
         }
 
         viewModel.navigation.observe(viewLifecycleOwner) { navigationTarget ->
-            handleNavigation(navigationTarget)
+            navigateTo(navigationTarget)
         }
     }
 

@@ -15,7 +15,7 @@ import accessibility.DescriptionClickDelegate
 import app.fonts.AppFonts
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
-import remit.Account
+import app.remit.ImmAccount as Account
 import app.text.SpannableBuilder
 import app.ui.AccountItemView
 import app.ui.binding.AccountSelectorBinding
@@ -152,7 +152,7 @@ class ImmAccountSelectorComponent(context: Context, attrs: AttributeSet?) : Fram
     fun setSelectedAccount(account: Account?) {
         account?.let {
             accounts.forEachIndexed { index, accountUiModel ->
-                if (accountUiModel.accountKey == account.key) {
+                if (accountUiModel.accountKey == account.accountKey) {
                     selectedIndex = index
 
                     val selectedAccount = accounts[index]
@@ -277,7 +277,7 @@ class ImmAccountSelectorComponent(context: Context, attrs: AttributeSet?) : Fram
             // a new list. A default-key match only counts when no account was preselected. The
             // match is a substring test, and each match overwrites selectedIndex, so the last
             // matching item wins the index.
-            if (selectedIndex == i || account.accountKey.contains(defaultSelectionAccountKey) && !accountPreselected) {
+            if (selectedIndex == i || account.accountKey.orEmpty().contains(defaultSelectionAccountKey) && !accountPreselected) {
                 accountItemView.isSelected = true
                 selectedIndex = i
                 showSelectedAccount(account)
@@ -345,7 +345,7 @@ class ImmAccountSelectorComponent(context: Context, attrs: AttributeSet?) : Fram
                 selectedBalanceText.apply {
                     val builder = SpannableBuilder(context)
                     builder.appendTextWithSpan(
-                            amountFormat.formatWithOptionalCurrency(balance.value),
+                            amountFormat.formatNullableCurrency(balance.value),
                             builder.createColorSpan(R.color.HighEmphasis)
                     )
                     text = builder

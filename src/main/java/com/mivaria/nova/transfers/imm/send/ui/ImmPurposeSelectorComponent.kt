@@ -151,7 +151,7 @@ class ImmPurposeSelectorComponent @JvmOverloads constructor(
         hideError()
     }
 
-    fun getSelectedPurpose(): PurposeUiModel? {
+    val selectedPurpose: PurposeUiModel? get() {
         return if (hasSelection()) {
             purposes[selectedIndex]
         } else {

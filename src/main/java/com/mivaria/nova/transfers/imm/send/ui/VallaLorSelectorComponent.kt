@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.mivaria.banking.R
 import com.mivaria.nova.transfers.emt.ui.RecipientNameComponent
-import core.getApplicationCoreComponent
+import com.mivaria.nova.BankingApplication
 import app.ui.binding.TransfersContactSelectorBinding
 import modalerror.ErrorEntry
 import app.errors6.ErrorDictionary
@@ -49,7 +49,8 @@ class VallaLorSelectorComponent : FrameLayout {
      */
     private lateinit var errorDictionaryMapper: ErrorDictionary
 
-    private var selectedContact: ContactUiModel? = null
+    var selectedContact: ContactUiModel? = null
+        private set
 
     /**
      * @param context the context to display the [View] in.
@@ -60,7 +61,7 @@ class VallaLorSelectorComponent : FrameLayout {
         /*
         Get attributes
          */
-        val ta = context.theme.obtainStyledAttributes(attrs, com.mivaria.nova.transfers.imm.send.ui.VallaLorSelectorComponent, 0, 0)
+        val ta = context.theme.obtainStyledAttributes(attrs, styleable.ContactSelectorComponent, 0, 0)
         // Reads attribute index 0, defaulting to 0; only the value 1 hides the add-contact row.
         val addContactButtonVisibility = ta.getInt(0, 0)
 
@@ -68,7 +69,7 @@ class VallaLorSelectorComponent : FrameLayout {
             binding.addContactContainer.visibility = View.GONE
         }
 
-        errorDictionaryMapper = context.getApplicationCoreComponent().errorDictionaryMapper()
+        errorDictionaryMapper = BankingApplication.from(context).coreComponent.pilotFlags
 
         setupViews()
     }
@@ -78,23 +79,23 @@ class VallaLorSelectorComponent : FrameLayout {
      */
     private fun setupViews() {
 
-        binding.contactsList.visibility = View.GONE // Hide the section for the contact selection radio buttons
-        binding.recipientName.visibility = View.GONE //Hide the layout that shows the name and email of the selected account
+        binding.selectorList.visibility = View.GONE // Hide the section for the contact selection radio buttons
+        binding.contactAccountNameComponent.visibility = View.GONE //Hide the layout that shows the name and email of the selected account
 
         //Set the hint text that is dispalyed before any contact is selected
-        binding.selectContactHint.text = resources.getString(R.string.select_contact) //Hint text, tells user to select a contact
+        binding.selectorHint.text = resources.getString(R.string.select_contact) //Hint text, tells user to select a contact
 
-        binding.searchContainer.visibility = View.GONE //Hide the search bar
-        binding.addNewContactButton.run {
+        binding.addNewContactLayout.visibility = View.GONE //Hide the search bar
+        binding.addContactContainer.run {
             visibility = View.VISIBLE
             accessibilityDelegate = DescriptionClickDelegate("add new contact")
             setOnClickListener(::onAddNewContactClick)
         }
 
-        binding.header.setOnClickListener(::onHeaderClick)
+        binding.selectorMainContainer.setOnClickListener(::onHeaderClick)
 
-        binding.searchInput.run {
-            hint = resources.getString(R.string.search_contacts)
+        binding.contactSearchComponent.run {
+            setHint(resources.getString(R.string.search_contacts))
             setOnInputListener { inputString -> onSearchInput(inputString) }
             setOnFocusListener({ onSearchFocusListener?.invoke() })
             setClearButtonContentDescription(context.getString(com.mivaria.banking.R.string.clear))
@@ -102,8 +103,8 @@ class VallaLorSelectorComponent : FrameLayout {
 
         hideError()
 
-        binding.bankDepositText.text = resources.getString(R.string.send_money_internationally_bank_deposit)
-        binding.bankDepositIcon.setImageResource(R.drawable.icon_paper_airplane)
+        binding.addNewContactHeader.text = resources.getString(R.string.send_money_internationally_bank_deposit)
+        binding.addNewContactLogo.setImageResource(R.drawable.icon_paper_airplane)
     }
 
     /**
@@ -135,20 +136,20 @@ class VallaLorSelectorComponent : FrameLayout {
      */
     private fun clearSelection() {
         // Changes only the rows' visual state, not selectedContact.
-        for (i in 0 until binding.contactsList.childCount) {
-            binding.contactsList.getChildAt(i).isSelected = false
+        for (i in 0 until binding.selectorList.childCount) {
+            binding.selectorList.getChildAt(i).isSelected = false
         }
     }
 
     private fun disableContacts() {
-        for (i in 0 until binding.contactsList.childCount) {
-            binding.contactsList.getChildAt(i).isClickable = false
+        for (i in 0 until binding.selectorList.childCount) {
+            binding.selectorList.getChildAt(i).isClickable = false
         }
     }
 
     private fun enableContacts() {
-        for (i in 0 until binding.contactsList.childCount) {
-            binding.contactsList.getChildAt(i).isClickable = true
+        for (i in 0 until binding.selectorList.childCount) {
+            binding.selectorList.getChildAt(i).isClickable = true
         }
     }
 
@@ -174,17 +175,17 @@ class VallaLorSelectorComponent : FrameLayout {
      * Hides inner components from view.
      */
     private fun collapse() {
-        binding.searchContainer.visibility = View.GONE
-        binding.contactsList.visibility = View.GONE
+        binding.addNewContactLayout.visibility = View.GONE
+        binding.selectorList.visibility = View.GONE
         binding.addContactContainer.visibility = View.GONE
-        binding.collapsedContainer.visibility = View.VISIBLE
+        binding.selectorDivider.visibility = View.VISIBLE
 
-        binding.chevronIcon.setImageResource(R.drawable.icon_chevron_down_dark_blue)
+        binding.selectorChevron.setImageResource(R.drawable.icon_chevron_down_dark_blue)
 
         expanded = false
 
         // Clears the query and rebuilds the full list, so the next expand starts unfiltered.
-        binding.searchInput.clearText()
+        binding.contactSearchComponent.clearText()
         filterContacts("")
 
         // Runs on every collapse, including those from setContacts(); reset() drops this listener
@@ -202,8 +203,8 @@ class VallaLorSelectorComponent : FrameLayout {
      * Helper method to hide the listed [View] elements.
      */
     private fun hideErrors() {
-        binding.noResultsMessage.visibility = View.GONE
-        binding.noResultsTitle.visibility = View.GONE
+        binding.selectorEmptyResultMessage.visibility = View.GONE
+        binding.selectorEmptyResultTitle.visibility = View.GONE
     }
 
     /**
@@ -232,7 +233,7 @@ class VallaLorSelectorComponent : FrameLayout {
 
         collapse()
         // Moves accessibility focus back to the header once the list has closed.
-        binding.header.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        binding.selectorMainContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
 
     /**
@@ -243,14 +244,14 @@ class VallaLorSelectorComponent : FrameLayout {
     private fun showSelectedContact(contact: ContactUiModel?) {
         // A null contact leaves the current display as it is.
         if (contact != null) {
-            binding.selectContactHint.visibility = View.GONE
+            binding.selectorHint.visibility = View.GONE
 
-            binding.contactTitle.run {
+            binding.selectorTitle.run {
                 setTypeface(AppFonts.getDefaultFont(context))
                 setTextColor(ContextCompat.getColor(context, R.color.MediumEmphasis))
             }
 
-            binding.recipientName.let { recipientNameComponent: RecipientNameComponent ->
+            binding.contactAccountNameComponent.let { recipientNameComponent: RecipientNameComponent ->
                 recipientNameComponent.setName(contact.label)
                 recipientNameComponent.setContactInformation(contact.country)
                 recipientNameComponent.visibility = VISIBLE
@@ -276,18 +277,18 @@ class VallaLorSelectorComponent : FrameLayout {
     private fun expand() {
         enableContacts()
 
-        binding.searchContainer.visibility = View.VISIBLE // show the search bar
-        binding.contactsList.visibility = View.VISIBLE // show the section for the contact selection radio buttons
+        binding.addNewContactLayout.visibility = View.VISIBLE // show the search bar
+        binding.selectorList.visibility = View.VISIBLE // show the section for the contact selection radio buttons
         binding.addContactContainer.visibility = View.VISIBLE
 
-        binding.contactTitle.setTextColor(
+        binding.selectorTitle.setTextColor(
             ContextCompat.getColor(
                 context,
                 R.color.HighEmphasis
             )
         )
 
-        binding.chevronIcon.setImageResource(R.drawable.icon_chevron_up_dark_blue)
+        binding.selectorChevron.setImageResource(R.drawable.icon_chevron_up_dark_blue)
 
         expanded = true
 
@@ -305,12 +306,12 @@ class VallaLorSelectorComponent : FrameLayout {
         // empty.
         val noSearchResultError: ErrorEntry? = errorDictionaryMapper.getErrorEntry("WU.VALIDATION.NO_SEARCH_RESULT")
 
-        binding.noResultsTitle.run {
+        binding.selectorEmptyResultTitle.run {
             visibility = View.VISIBLE
             text = noSearchResultError?.title?.replace("%s", searchInputString) ?: ""
         }
 
-        binding.noResultsMessage.run {
+        binding.selectorEmptyResultMessage.run {
             visibility = View.VISIBLE
             text = errorDictionaryMapper.getErrorEntry("WU.VALIDATION.NO_SEARCH_RESULT")?.message ?: ""
         }
@@ -322,15 +323,15 @@ class VallaLorSelectorComponent : FrameLayout {
      * @param message the error message to display.
      */
     fun showError(message: String) {
-        binding.errorMessage.run {
+        binding.selectorErrorMsg.run {
             text = message
             visibility = View.VISIBLE
         }
 
         // hideError() only hides the message; the red title and chevron stay until expand(),
         // collapse() or reset() set them again.
-        binding.contactTitle.setTextColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
-        binding.chevronIcon.setImageResource(R.drawable.icon_chevron_down_error_red)
+        binding.selectorTitle.setTextColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
+        binding.selectorChevron.setImageResource(R.drawable.icon_chevron_down_error_red)
     }
 
     /**
@@ -339,7 +340,7 @@ class VallaLorSelectorComponent : FrameLayout {
      * @param message the info message to display.
      */
     fun showMessage(message: String) {
-        binding.messageComponent.run {
+        binding.selectorMessageComponent.run {
             visibility = View.VISIBLE
             setMessage(message)
             setMessageIcon(R.drawable.icon_info)
@@ -353,20 +354,19 @@ class VallaLorSelectorComponent : FrameLayout {
      *
      * @return the selected contact, or null if no contact is selected.
      */
-    fun getSelectedContact() = selectedContact
 
     /**
      * Hides the error message.
      */
     fun hideError() {
-        binding.errorMessage.visibility = View.GONE
+        binding.selectorErrorMsg.visibility = View.GONE
     }
 
     /**
      * Hides the message message.
      */
     fun hideMessage() {
-        binding.messageComponent.visibility = View.GONE
+        binding.selectorMessageComponent.visibility = View.GONE
     }
 
     /**
@@ -386,7 +386,7 @@ class VallaLorSelectorComponent : FrameLayout {
         } else {
             collapse()
             // Returns accessibility focus to the header after a manual collapse.
-            binding.header.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+            binding.selectorMainContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
     }
 
@@ -399,7 +399,7 @@ class VallaLorSelectorComponent : FrameLayout {
     fun populateContacts(filteredContacts: List<ContactUiModel>, searchInputString: String) {
         // Rows are rebuilt from scratch on each call, so selection and click state come only from
         // the code below.
-        binding.contactsList.removeAllViews()
+        binding.selectorList.removeAllViews()
 
         for (contact in filteredContacts) {
             val accountSelectorView = AccountSelectorView(context)
@@ -423,7 +423,7 @@ class VallaLorSelectorComponent : FrameLayout {
                 }
             }
 
-            binding.contactsList.addView(accountSelectorView)
+            binding.selectorList.addView(accountSelectorView)
         }
 
         // Counts the rows shown after filtering, not the full contact list.
@@ -431,15 +431,15 @@ class VallaLorSelectorComponent : FrameLayout {
                 filteredContacts.size.toString() +
                 context.resources.getString(R.string.right_parentheses)
 
-        binding.contactsCount.text = contactsNumber
+        binding.addNewContactNumber.text = contactsNumber
 
         // With no contacts at all the search field is hidden and no "no results" text appears;
         // that text shows only when contacts exist but none match.
         if (contacts.isEmpty()) {
-            binding.searchInput.visibility = View.GONE
+            binding.contactSearchComponent.visibility = View.GONE
             hideErrors()
         } else {
-            binding.searchInput.visibility = View.VISIBLE
+            binding.contactSearchComponent.visibility = View.VISIBLE
             if (filteredContacts.isEmpty()) {
                 showNoResults(searchInputString)
             } else {
@@ -454,7 +454,7 @@ class VallaLorSelectorComponent : FrameLayout {
      * @param title  string for contact title.
      */
     fun setContactTitle(title: String) {
-        binding.contactTitle.text = title
+        binding.selectorTitle.text = title
     }
 
     /**
@@ -534,17 +534,17 @@ class VallaLorSelectorComponent : FrameLayout {
 
         onCollapseListener = null
 
-        binding.contactTitle.run {
+        binding.selectorTitle.run {
             setTypeface(AppFonts.getRegularFont(context))
             setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
         }
 
-        binding.selectContactHint.run {
+        binding.selectorHint.run {
             visibility = View.VISIBLE
             text = resources.getString(R.string.select_contact)
         }
 
-        binding.recipientName.visibility = View.GONE
+        binding.contactAccountNameComponent.visibility = View.GONE
 
         hideError()
 
