@@ -188,8 +188,8 @@ final class InternationalEndpoints {
     }
 
     /**
-     * Sends the transfer: the amount and the fee leave the account (refused over its balance or the
-     * customer's remaining limits); the transfer is listed under manage.
+     * Sends the transfer at its quote: the amount and the fee leave the account (refused over its
+     * balance or the customer's remaining limits); the transfer is listed under manage.
      */
     private static BankServer.Reply execute(BankData data, JsonObject request) {
         String[] path = segments();
@@ -199,8 +199,19 @@ final class InternationalEndpoints {
         }
         BankData.Account from = data.account(session.get("account_key").getAsString());
         JsonObject recipient = recipient(data, session.get("recipient_key").getAsString());
-        double amount = TransferEndpoints.value(request.get("amount"));
+        // The amount the app sends is the total taken from the account: the quoted send amount and the fee.
+        double total = TransferEndpoints.value(request.get("amount"));
         double fee = session.get("fee").getAsDouble();
+        JsonObject fxRequest = request.getAsJsonObject("fx_rate");
+        String reference = fxRequest == null ? null : TransferEndpoints.string(fxRequest, "reference_id");
+        JsonObject fx = reference == null ? null : quotes(data).getAsJsonObject(reference);
+        if (fx == null) {
+            return TransferEndpoints.errors(400, "IMM010");
+        }
+        double amount = TransferEndpoints.value(fx.get("send_amount"));
+        if (Math.abs(total - amount - fee) > 0.005) {
+            return TransferEndpoints.errors(400, "IMM010");
+        }
         JsonObject limits = intl(data).getAsJsonObject("limits");
         if (amount < limits.get("minimum").getAsDouble()) {
             return TransferEndpoints.errors(400, "IMM.VALIDATION.MINIMUM_AMOUNT_FAILED");
@@ -211,21 +222,15 @@ final class InternationalEndpoints {
         if (usedSince(data, LocalDate.now().minusDays(6)) + amount > limits.get("weekly").getAsDouble()) {
             return TransferEndpoints.errors(400, "IMM012");
         }
-        if (amount + fee > from.balance) {
+        if (total > from.balance) {
             return TransferEndpoints.errors(400, "INSUFFICIENT_FUNDS");
         }
-        JsonObject fxRequest = request.getAsJsonObject("fx_rate");
-        String reference = fxRequest == null ? null : TransferEndpoints.string(fxRequest, "reference_id");
-        JsonObject fx = reference == null ? null : quotes(data).getAsJsonObject(reference);
-        if (fx == null) {
-            return TransferEndpoints.errors(400, "IMM010");
-        }
-        from.balance -= amount + fee;
+        from.balance -= total;
         JsonObject transfer = new JsonObject();
         transfer.addProperty("reference_number", "IMM" + Math.abs(UUID.randomUUID().getMostSignificantBits() % 100_000_000L));
         transfer.add("account", account(from));
         transfer.add("purpose", request.get("purpose"));
-        transfer.add("amount", TransferEndpoints.amount(amount, from.currency));
+        transfer.add("amount", TransferEndpoints.amount(total, from.currency));
         transfer.add("fx_rate", fx);
         transfer.add("fee", TransferEndpoints.amount(fee, from.currency));
         transfer.addProperty("submit_date", LocalDate.now().toString());
@@ -334,13 +339,13 @@ final class InternationalEndpoints {
         return list;
     }
 
-    /** The amounts sent since the day given (inclusive). */
+    /** The amounts sent (without their fees) since the day given (inclusive). */
     private static double usedSince(BankData data, LocalDate day) {
         double used = 0;
         for (JsonElement element : array(data, "transfers")) {
             JsonObject transfer = element.getAsJsonObject();
             if (!LocalDate.parse(transfer.get("submit_date").getAsString()).isBefore(day)) {
-                used += TransferEndpoints.value(transfer.get("amount"));
+                used += TransferEndpoints.value(transfer.getAsJsonObject("fx_rate").get("send_amount"));
             }
         }
         return used;

@@ -174,8 +174,8 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
             showDetailViews()
         }
 
-        setTheyReceiveAmountWithExchangeRate(exchangeRate.sendAmount)
-        setYouSendAmountWithExchangeRate(exchangeRate.receiveAmount)
+        setTheyReceiveAmountWithExchangeRate(exchangeRate.receiveAmount)
+        setYouSendAmountWithExchangeRate(exchangeRate.sendAmount)
 
         setFocusListenersEnabled(true)
     }

@@ -1,0 +1,131 @@
+package com.mivaria.nova.transfers.imm
+
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.accountselector.AccountSelectorView
+import bank.BankServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mivaria.banking.R
+import com.mivaria.canvascore.buttons.SlideToCompleteButton
+import com.mivaria.canvascore.inputs.CanvasEditText
+import com.mivaria.nova.transfers.imm.prineza.VelreRoAgreementFragment
+import com.mivaria.nova.transfers.imm.review.ImmReviewFragment
+import com.mivaria.nova.transfers.imm.send.ui.ImmPurposeItemComponent
+import com.mivaria.nova.transfers.imm.send.ui.VallaLorSelectorComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import start.PastSignIn
+import start.Screens.shown
+import start.Screens.waitForTexts
+
+/**
+ * Job "send money abroad": from move money's bank deposit, the agreement accepted, the recipient,
+ * the account, the purpose and the amount quoted by the stand-in (rate and fee), the review and the
+ * slide; the stand-in takes the amount and the fee from the account and lists the transfer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class SendMoneyAbroadTest : PastSignIn() {
+
+    private lateinit var bank: BankServer
+
+    /** The stand-in's data as the file gives it, for each test. */
+    @Before
+    fun reloadBank() {
+        bank = PastSignIn::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+    }
+
+    @Test
+    fun moneySentAbroadLeavesTheAccountWithItsFee() {
+        val activity = openHome()
+        val root = activity.window.decorView
+        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
+        await { activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit) != null }
+        activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit).performClick()
+
+        // The agreement: its page loaded, the box ticked, continue; the stand-in records the consent.
+        await { visible(activity) is VelreRoAgreementFragment }
+        val web = shown(root).filterIsInstance<WebView>().first()
+        shadowOf(web).webViewClient.onPageFinished(web, "about:blank")
+        activity.findViewById<View>(R.ViewIds.fraud_agreement_checkbox_text).performClick()
+        activity.findViewById<View>(R.ViewIds.fraud_agreement_continue_button).performClick()
+        await { visible(activity) is ImmFragment }
+        assertTrue(bank.data().international.get("consent").asBoolean)
+
+        // The recipient, then the purpose the stand-in lists for the transfer, then 200 CAD quoted.
+        await { shown(root).any { it is VallaLorSelectorComponent } }
+        tapHeader(activity.findViewById(R.id.transfers_contact_selector_main_container))
+        tapRow<AccountSelectorView>(root, "Priya Sharma")
+        waitForTexts(root) { shown(root).any { it is ImmPurposeItemComponent } || "Family support" in it }
+        tapHeaderOfPurpose(root)
+        tapRow<ImmPurposeItemComponent>(root, "Family support")
+        val send = activity.findViewById<CanvasEditText>(R.ViewIds.exchange_rate_component_you_send_amount)
+        send.getInputField().setText("200")
+        send.getInputField().onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val texts = waitForTexts(root) { texts -> texts.any { "12246.90" in it.replace(",", "") } }
+        assertTrue(texts.toString(), texts.any { "4.99" in it })
+
+        activity.findViewById<View>(R.id.fragment_imm_continue_button).performClick()
+        await { visible(activity) is ImmReviewFragment }
+        // The review: the amount each side, the fee and the total taken from the account.
+        val review = waitForTexts(root) { "\$204.99 CAD" in it }
+        assertTrue(review.toString(), listOf("\$200.00 CAD", "\$12,246.90 INR", "\$4.99 CAD", "\$204.99 CAD").all { it in review })
+        slide(activity.findViewById(R.ViewIds.fragment_imm_review_slider))
+        await { bank.data().international.getAsJsonArray("transfers").size() == 1 }
+
+        assertEquals(2450.75 - 200 - 4.99, bank.data().account("chq-1").balance, 0.001)
+        assertEquals(1, bank.data().international.getAsJsonArray("transfers").size())
+    }
+
+    private fun tapHeader(header: View) {
+        header.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tapHeaderOfPurpose(root: View) {
+        root.findViewById<View>(R.id.fragment_imm_purpose_selector)?.let { selector ->
+            shown(selector).first { it.hasOnClickListeners() }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Taps the row of the class showing the text and lets its selection settle. */
+    private inline fun <reified T : View> tapRow(root: View, text: String) {
+        await { shown(root).filterIsInstance<T>().any { row -> start.Screens.texts(row).any { text in it } } }
+        (shown(root).filterIsInstance<T>().firstOrNull { row -> start.Screens.texts(row).any { text in it } }
+            ?: throw AssertionError("no row $text in ${start.Screens.texts(root)}")).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+    }
+
+    private fun slide(slider: SlideToCompleteButton) {
+        slider.measure(400 or View.MeasureSpec.EXACTLY, 100 or View.MeasureSpec.EXACTLY)
+        slider.layout(0, 0, 400, 100)
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 10f, 0))
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000f, 10f, 0))
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun visible(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+}
