@@ -31,7 +31,7 @@ public class ImmCountrySelectorPresenter(
         if (!isNativeSelected && (country?.code.isNullOrEmpty() && country?.currency.isNullOrEmpty())) {
             // The error text comes from the dictionary by key; the view also gets a fixed message
             // resource.
-            val countryMissing : ErrorEntry = errorDictionaryMapper.getErrorEntry("IMM.VALIDATION.COUNTRY_MISSING")
+            val countryMissing : ErrorEntry? = errorDictionaryMapper.getErrorEntry("IMM.VALIDATION.COUNTRY_MISSING")
             dispatch {
                 view.showSelectionError(errorEntry = countryMissing, messageResId = com.mivaria.banking.R.string.imm_selector_error)
             }
@@ -63,7 +63,7 @@ public class ImmCountrySelectorPresenter(
         }
         // The fetch runs on the IO scheduler, and both handlers run on the main thread so they can
         // touch the view.
-        repository.getCountries().subscribeOn(AppSchedulers.getIoScheduler()).observeOn(MainThreadScheduler.getMainThreadScheduler()).subscribe(::handleCountries, ::handleError)
+        repository.getCountries5().subscribeOn(AppSchedulers.getIoScheduler()).observeOn(MainThreadScheduler.getMainThreadScheduler()).subscribe(::handleCountries, ::handleError)
     }
 
     /**
@@ -87,8 +87,8 @@ public class ImmCountrySelectorPresenter(
         // Only dictionary exceptions are reported and tracked; any other Throwable just hides the
         // loading indicator.
         if (e is NovaErrorFromDictionaryException) {
-            immErrorHandler.handleException(e = e)
-            analytics.trackAddContactSelectCountry(code = e.code)
+            immErrorHandler.handleException(exception = e)
+            analytics.trackAddContactSelectCountry(type = e.code)
         }
     }
 }

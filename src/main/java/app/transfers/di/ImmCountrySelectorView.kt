@@ -16,5 +16,5 @@ interface ImmCountrySelectorView : ErrorDialogView {
      */
     public abstract fun showCountrySelected(country: CountryUiModel?): kotlin.Unit
     public abstract fun showLoading(): kotlin.Unit
-    public abstract fun showSelectionError(errorEntry: ErrorEntry, @StringRes messageResId: kotlin.Int): kotlin.Unit
+    public abstract fun showSelectionError(errorEntry: ErrorEntry?, @StringRes messageResId: kotlin.Int): kotlin.Unit
 }
