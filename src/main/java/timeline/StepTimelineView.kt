@@ -42,9 +42,9 @@ class StepTimelineView(context: Context) : LinearLayout(context) {
      * The formatters come from the application component on first use, which is the first addEntry
      * call.
      */
-    private val amountFormat: CurrencyFormatter by lazy { BankingApplication.fromContext(this@StepTimelineView.context).mainComponent.currencyFormatter }
-    private val apiResponseDateFormat: IsoDateFormat by lazy { BankingApplication.fromContext(this@StepTimelineView.context).mainComponent.isoDateFormat }
-    private val shortDateFormat: LocalizedDateFormat by lazy { BankingApplication.fromContext(this@StepTimelineView.context).mainComponent.localizedDateFormat }
+    private val amountFormat: CurrencyFormatter by lazy { BankingApplication.from(this@StepTimelineView.context).mainComponent.getStateStore() }
+    private val apiResponseDateFormat: IsoDateFormat by lazy { BankingApplication.from(this@StepTimelineView.context).mainComponent.getTracker() }
+    private val shortDateFormat: LocalizedDateFormat by lazy { BankingApplication.from(this@StepTimelineView.context).mainComponent.getSecurityPolicy() }
 
     private fun addEntry(date: String?, amount: DoubleAmount?) {
         val itemView = SliceAmountChargedBinding.inflate(LayoutInflater.from(context))
@@ -175,8 +175,8 @@ class StepTimelineView(context: Context) : LinearLayout(context) {
     fun setSteps(steps: List<InstallmentPlanScheduleUiModel>?) {
         booleanArray.clear()
         steps?.forEach { step ->
-            if (step.charged != null) {
-                booleanArray.add(step.charged!!)
+            if (step.isCharged != null) {
+                booleanArray.add(step.isCharged!!)
             } else {
                 booleanArray.add(false)
             }

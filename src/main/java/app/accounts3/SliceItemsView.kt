@@ -17,14 +17,13 @@ interface SliceItemsView : ErrorDialogView {
      * Populate items on this view for rendering. This method allows for localized date format to be set.
      *
      * @param itemsList List of generic view model items for populating this screen's list widget
-     * @param accountId The account's identifier associated
-     *        with the items being rendered
+     * @param nextToken The cursor of the next page, null when there is none
      * @param currencyFormat Locale aware currency format object for any currency rendering support
      * @param dateFormat Optional format for rendering date for device's locale support.
      */
     fun <U : SliceUiModel> populateItems(
         itemsList: List<U>,
-        accountId: String,
+        nextToken: String?,
         currencyFormat: CurrencyFormatter,
         dateFormat: LocalizedDateFormat? = null
     )
@@ -33,12 +32,11 @@ interface SliceItemsView : ErrorDialogView {
      * Add items to existing list of items for rendering
      *
      * @param itemsList List of generic view model items for populating this screen's list widget
-     * @param accountId The account's identifier associated
-     *        with the items being rendered
+     * @param nextToken The cursor of the next page, null when there is none
      */
     fun <U : SliceUiModel> addItems(
         itemsList: List<U>,
-        accountId: String
+        nextToken: String?
     )
 
     /**
@@ -66,7 +64,7 @@ interface SliceItemsView : ErrorDialogView {
      *
      * @param errorEntry The error to display.
      */
-    fun showNavigation(errorEntry: ErrorEntry)
+    fun showNavigation(errorEntry: ErrorEntry?)
 
     /**
      * Shows extra details.

@@ -16,7 +16,7 @@ interface SliceOnboardingView : ErrorDialogView, BackPressHandler {
      *
      * @param model Encapsulates data that the view layer requires in order to render itself
      */
-    fun renderModel(model: FeatureOnboardingComponent.UiModel)
+    fun renderModel(model: FeatureOnboardingComponent.FeatureOnboardingComponentUiModel)
 
     /**
      * Sets the proceed button text for the on boarding flow

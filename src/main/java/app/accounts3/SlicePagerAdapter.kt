@@ -27,7 +27,7 @@ class SlicePagerAdapter(
         // Only position 1 gives the plans tab; every other position gives Eligible Purchases. Both
         // tabs receive the same args Bundle.
         return if (position == 1) {
-            SlicePlansFragment.FACTORY.newInstance(args)
+            SlicePlansFragment.newInstance(args)
         } else {
             EligiblePurchasesFragment.newInstance(args)
         }

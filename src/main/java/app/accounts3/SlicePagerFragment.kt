@@ -66,7 +66,7 @@ abstract class SlicePagerFragment<T : SlicePresenter<*>> : BaseFragment<T, Slice
                 if (ErrorCode.SPW004.value == it.errorCode) {
                     presenter.reportLoadError()
                 } else {
-                    showErrorDialogInFragment(this@SlicePagerFragment, it)
+                    this@SlicePagerFragment.showErrorDialogInFragment(it)
                 }
             }
 
@@ -82,9 +82,9 @@ abstract class SlicePagerFragment<T : SlicePresenter<*>> : BaseFragment<T, Slice
      */
     override fun showMessage(title: String?, message: String?) {
         with(binding) {
-            sliceOnboardingContentBox.contentContainer.visibility = View.GONE
-            sliceNoItemsEmptyView.emptyContent.visibility = View.GONE
-            sliceTabHeader.tabsContainer.visibility = View.GONE
+            sliceOnboardingContentBox.root.visibility = View.GONE
+            sliceNoItemsEmptyView.root.visibility = View.GONE
+            sliceTabHeader.root.visibility = View.GONE
             sectionDivider.visibility = View.GONE
             sliceItemsRecyclerView.visibility = View.GONE
 
@@ -110,7 +110,7 @@ abstract class SlicePagerFragment<T : SlicePresenter<*>> : BaseFragment<T, Slice
         // previously loaded pages are dropped.
         nextPageToken = nextToken
         with(binding) {
-            sliceTabHeader.tabsContainer.visibility = View.VISIBLE
+            sliceTabHeader.root.visibility = View.VISIBLE
             sectionDivider.visibility = View.VISIBLE
 
             sliceItemsRecyclerView.apply{
@@ -134,7 +134,7 @@ abstract class SlicePagerFragment<T : SlicePresenter<*>> : BaseFragment<T, Slice
     }
 
     override fun showProgress() = with(binding) {
-        sliceOnboardingContentBox.contentContainer.visibility = View.GONE
+        sliceOnboardingContentBox.root.visibility = View.GONE
         shadowHeader.visibility = View.VISIBLE
     }
 
@@ -193,18 +193,18 @@ abstract class SlicePagerFragment<T : SlicePresenter<*>> : BaseFragment<T, Slice
         binding.apply {
             shadowHeader.visibility = View.GONE
             sliceOnboardingContentBox.apply {
-                contentContainer.visibility = View.VISIBLE
+                root.visibility = View.VISIBLE
 
                 text.text = onboardingContent
                 learnMore.setOnClickListener {
-                    context.openUrlResource(R.string.slice_onboarding_content_box_learn_more_link)
+                    openUrlResource(context, R.string.slice_onboarding_content_box_learn_more_link)
                 }
 
                 // Closing the box retries the load for this account before the box is hidden and
                 // the shadow header restored.
                 closeButton.setOnClickListener {
                     presenter.retryLoad(planId)
-                    sliceOnboardingContentBox.contentContainer.visibility = View.GONE
+                    sliceOnboardingContentBox.root.visibility = View.GONE
                     shadowHeader.visibility = View.VISIBLE
                 }
             }

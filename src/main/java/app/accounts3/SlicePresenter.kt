@@ -23,7 +23,7 @@ abstract class SlicePresenter<V : SliceItemsView>(
     protected val markdownProcessor: HtmlTextFormatter
 ) : ViewPresenter<V>() {
 
-    abstract fun retryLoad(planId: String)
+    abstract fun retryLoad(planId: String?)
 
     abstract fun loadMorePlans(
         planId: String,

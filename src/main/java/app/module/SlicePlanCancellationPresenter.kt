@@ -35,17 +35,17 @@ class SlicePlanCancellationPresenter(
 		// Connectivity is checked first, so an offline user sees no-connection even when
 		// identifiers are empty.
 		if (!connectivityChecker.isConnected()) {
-			postUiAction { view.showNoConnection() }
+			postUiAction { view.onNoConnection() }
 			return
 		}
 
 		// Any empty identifier stops here, before progress is shown or analytics are tracked.
 		if (accountId.isEmpty() || transactionKey.isEmpty() || acceptanceId.isEmpty()) {
-			postUiAction { view.showRetryPrompt() }
+			postUiAction { view.onSlicePlanCalculationFailure() }
 			return
 		}
 
-		postUiAction { view.showProgress() }
+		postUiAction { view.showLoading() }
 
 		analytics.trackSlideToCancel()
 
@@ -61,10 +61,10 @@ class SlicePlanCancellationPresenter(
 				.subscribe({
 					// Progress is hidden directly, then success and details are posted together in
 					// one action.
-					view.hideProgress()
+					view.dismissLoadingDialog()
 					postUiAction {
-						view.showCancelSuccess()
-						view.showCancelDetails(it)
+						view.onSlicePlanCalculationSuccess()
+						view.onCancelledSliceResultReceived(it)
 					}
 
 				}, { handleCancelError(it)}
@@ -76,8 +76,8 @@ class SlicePlanCancellationPresenter(
 	 * sliceErrorHandler, others get a generic dialog.
 	 */
 	private fun handleCancelError(e: Throwable) {
-				postUiAction { view.hideProgress() }
-				postUiAction { view.showRetryPrompt() }
+				postUiAction { view.dismissLoadingDialog() }
+				postUiAction { view.onSlicePlanCalculationFailure() }
 				if (e is NovaErrorFromDictionaryException) {
 					sliceErrorHandler.handleError(e)
 				} else {
@@ -96,7 +96,7 @@ class SlicePlanCancellationPresenter(
 	fun loadSlicePlanDetails() {
 		// Title and message are both null when SPW004 has no dictionary entry.
 		val errorDictionary = errorDictionaryMapper.getErrorEntry(ErrorCode.SPW004.value)
-		postUiAction { view.showPlanDetails(
+		postUiAction { view.showErrorMessage(
 			title = errorDictionary?.title,
 			message = errorDictionary?.message
 		)
@@ -109,7 +109,7 @@ class SlicePlanCancellationPresenter(
 		installmentDetails?.let {
 			postUiAction {
 				analytics.trackCancelPlanStart()
-				view.showSlicePlanUpdate(it)
+				view.onSlicePlanLoaded(it)
 			}
 		}
 	}

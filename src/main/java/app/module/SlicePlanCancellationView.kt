@@ -5,16 +5,13 @@ import app.slice.ui.SlicePlanCancellationSuccessUiModel
 import app.ui2.ErrorDialogView
 
 interface SlicePlanCancellationView : ErrorDialogView {
-	fun showProgress()
-	fun hideProgress()
+	fun showLoading()
+	fun dismissLoadingDialog()
 	fun dismissLoading()
-	fun showCancelSuccess()
-	fun showCancelDetails(successUiModel: SlicePlanCancellationSuccessUiModel)
-	fun showNoConnection()
-	/**
-	 * Shown after a failed cancellation and when any required identifier is empty.
-	 */
-	fun showRetryPrompt()
-	fun showPlanDetails(title: String?, message: String?)
-	fun showSlicePlanUpdate(details: InstallmentDetails)
+	fun onSlicePlanCalculationSuccess()
+	fun onCancelledSliceResultReceived(successUiModel: SlicePlanCancellationSuccessUiModel)
+	fun onNoConnection()
+	fun onSlicePlanCalculationFailure()
+	fun showErrorMessage(title: String?, message: String?)
+	fun onSlicePlanLoaded(details: InstallmentDetails)
 }

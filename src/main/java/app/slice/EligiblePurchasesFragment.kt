@@ -7,7 +7,7 @@ import app.accounts3.SlicePagerFragment
 import app.format.CurrencyFormatter
 import app.format.LocalizedDateFormat
 import app.fonts.AppFonts
-import app.help.SearchHelpRequest
+import app.mfa.Directions
 import app.navigation3.FlowRegistry
 import app.navigator.destination.NavigationTarget
 import app.slice.ui.SliceUiModel
@@ -19,7 +19,7 @@ import com.mivaria.banking.R
 /**
  * Fragment used to display a list of eligible Slice purchases.
  */
-class EligiblePurchasesFragment : SlicePagerFragment<SlicePresenter>(), EligiblePurchasesView {
+class EligiblePurchasesFragment : SlicePagerFragment<SlicePresenter>(), SliceView {
 
     private val itemClass: Class<SlicePresenter>
         get() = SlicePresenter::class.java
@@ -49,7 +49,7 @@ class EligiblePurchasesFragment : SlicePagerFragment<SlicePresenter>(), Eligible
     }
 
     private val sliceId: String
-        get() = navArgs.sliceId
+        get() = navArgs.accountId
 
     /**
      * Fetch the transactions for this Slice plan.
@@ -58,9 +58,9 @@ class EligiblePurchasesFragment : SlicePagerFragment<SlicePresenter>(), Eligible
         super.onResume()
         // Runs on every resume, so returning to this screen reloads with the page token from the
         // navigation arguments.
-        presenter.loadTransactions(
-            planId = planId,
-            pageToken = navArgs.pageToken
+        presenter.loadEligibility(
+            accountId = planId,
+            fromMainPortal = !navArgs.isFromDeepLink
         )
     }
 
@@ -91,14 +91,14 @@ class EligiblePurchasesFragment : SlicePagerFragment<SlicePresenter>(), Eligible
         )
     }
 
-    override fun getHeaderText() = headerDescription
+    override val headerText get() = headerDescription
 
-    override fun getPlanAdapter(): PlanAdapter = transactionsAdapter
+    override val planAdapter: PlanAdapter get() = transactionsAdapter
 
     /**
      * The empty state shows a learn-more button and hides the error view's action container.
      */
-    override fun showEmptyState() {
+    override fun showNoEligibleTransactions() {
         with(binding) {
             sliceNoItemsEmptyView.run {
                 title.text = getString(R.string.slice_no_eligible_purchases)
@@ -109,23 +109,23 @@ class EligiblePurchasesFragment : SlicePagerFragment<SlicePresenter>(), Eligible
                     setOnClickListener {
                         navigateTo(
                             NavigationTarget.SEARCH_HELP,
-                            SearchHelpRequest.create(getString(R.string.slice_eligible_purchases_learn_more_link))
+                            Directions.create(content = getString(R.string.slice_eligible_purchases_learn_more_link))
                         )
                     }
                 }
-                container.visibility = View.VISIBLE
+                root.visibility = View.VISIBLE
             }
-            sliceErrorView.actionContainer.visibility = View.GONE
+            sliceErrorView.container.visibility = View.GONE
         }
     }
 
     override fun showNotEligible() {
         with(binding) {
-            sliceOnboardingContentBox.contentContainer.visibility = View.GONE
-            sliceErrorView.messageView.run {
+            sliceOnboardingContentBox.root.visibility = View.GONE
+            sliceErrorView.secondLine.run {
                 text = SpannableBuilder(this.context).apply {
                     appendResourceWithSpans(
-                        resourceId = R.string.slice_error_no_longer_eligible_for_slice,
+                        R.string.slice_error_no_longer_eligible_for_slice,
                         createColorSpan(R.color.HighEmphasis),
                         createTypefaceSpan(
                             this@run.context?.let { AppFonts.getDefaultFont(it) }
@@ -134,7 +134,7 @@ class EligiblePurchasesFragment : SlicePagerFragment<SlicePresenter>(), Eligible
                     // Separates the message from the learn-more text.
                     appendString(R.string.unicode_space)
                     appendResourceWithSpans(
-                        resourceId = R.string.account_info_learn_more,
+                        R.string.account_info_learn_more,
                         createColorSpan(R.color.UiEmphasis),
                         createTypefaceSpan(
                             this@run.context?.let { AppFonts.getRegularFont(it) }
@@ -146,11 +146,11 @@ class EligiblePurchasesFragment : SlicePagerFragment<SlicePresenter>(), Eligible
                 setOnClickListener {
                     navigateTo(
                         NavigationTarget.SEARCH_HELP,
-                        SearchHelpRequest.create(getString(R.string.slice_not_eligible_purchases_learn_more_link))
+                        Directions.create(content = getString(R.string.slice_not_eligible_purchases_learn_more_link))
                     )
                 }
             }
-            sliceErrorView.actionContainer.visibility = View.VISIBLE
+            sliceErrorView.container.visibility = View.VISIBLE
         }
     }
 

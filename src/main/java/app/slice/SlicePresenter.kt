@@ -72,7 +72,7 @@ class SlicePresenter(
             if (accountId.isNotEmpty()) {
                 // The credit response must already be cached. Without it no fetch happens and the
                 // view only gets showNavigation(null).
-                val creditResponse = JsonCache.get(CreditResponse::class.java)
+                val creditResponse = JsonCache.loadDefault(CreditResponse::class.java)
                 if (creditResponse != null) {
                     // A null details object or a null flag counts as not eligible.
                     if (creditResponse.details?.isInstallmentPlanEligible == true) {
@@ -100,7 +100,7 @@ class SlicePresenter(
                             val errorEntry = errorDictionaryMapper.getErrorEntry(
                                 ErrorCode.SLD_VALIDATION_ELIG_FALSE_HAS_INSTALLMENT_PLAN_TRUE.value
                             )
-                            analytics.trackMyAccountsSelection(errorEntry?.analyticsCode)
+                            analytics.trackCreditCardsSelection(errorEntry?.analyticsCode)
                         }
                         runOnView { showNotEligibleState() }
                     }
@@ -178,7 +178,7 @@ class SlicePresenter(
     }
 
     private fun SlicePresenter.showParsedMarkdown(content: String) {
-        val parsedMarkdown = markdownProcessor.parse(content)
+        val parsedMarkdown = markdownProcessor.formatMarkdown(content)
         view.showDetails(parsedMarkdown)
     }
 

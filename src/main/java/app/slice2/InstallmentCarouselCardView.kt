@@ -42,7 +42,7 @@ class InstallmentCarouselCardView constructor(
     }
 
     fun updateIndicator(position: Int, count: Int) {
-        binding.indicators.setCurrentPosition(
+        binding.slicePlanOptionsInfoCarouselIndicators.showPosition(
             position, count
         )
     }
@@ -51,13 +51,13 @@ class InstallmentCarouselCardView constructor(
         leftArrowCallBack: (View) -> Unit,
         rightArrowCallBack: (View) -> Unit
     ) {
-        binding.indicators.setArrowClickListeners(
-            leftArrowCallBack, rightArrowCallBack
+        binding.slicePlanOptionsInfoCarouselIndicators.setClickListeners(
+            View.OnClickListener(leftArrowCallBack), View.OnClickListener(rightArrowCallBack)
         )
     }
 
     fun setupCarousel(sliceInstallmentPlanUiModelList: List<SliceInstallmentPlanUiModel>, position: Int) {
-        binding.viewPager.apply {
+        binding.slicePlanOptionsInfoViewPager.apply {
             adapter = InstallmentPlanPagerAdapter(context, sliceInstallmentPlanUiModelList)
             // All pages stay alive, so swiping never re-creates a page.
             offscreenPageLimit = sliceInstallmentPlanUiModelList.size
@@ -110,6 +110,6 @@ class InstallmentCarouselCardView constructor(
     }
 
     fun setOnCancelButtonListener(cancelCallBack: (View) -> Unit){
-        binding.closeButton.setOnClickListener { cancelCallBack(it) }
+        binding.slicePlanOptionsInfoCarouselClose.setOnClickListener { cancelCallBack(it) }
     }
 }

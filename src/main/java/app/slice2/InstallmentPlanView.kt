@@ -32,7 +32,7 @@ class InstallmentPlanView constructor(
      * Resolved lazily because it needs the application's component, which is reached through the
      * context.
      */
-    private val amountFormat by lazy { BankingApplication.from(context).mainComponent.currencyFormatter }
+    private val amountFormat by lazy { BankingApplication.from(context).mainComponent.getStateStore() }
 
     /**
      * The title is three styled pieces in order: instalment amount, the per-month text, then the

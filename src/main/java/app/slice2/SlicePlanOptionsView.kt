@@ -14,7 +14,7 @@ interface SlicePlanOptionsView : ErrorDialogView {
     )
 
     fun showInstallmentPlanDetail(sliceInstallmentPlanUiModelList: List<SliceInstallmentPlanUiModel>, planPosition: Int)
-    fun showPlanSummary(merchantName: String, amount: String)
+    fun showPlanSummary(merchantName: String, amount: String?)
     fun hideLoading()
     fun showLoading()
     fun showErrorDialog(title: String?, message: String?)

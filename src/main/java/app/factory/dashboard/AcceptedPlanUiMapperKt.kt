@@ -40,8 +40,8 @@ private fun buildMonthlyCostText(
         // Amount
         textBuilder.append(
             amountFormat.formatNullableCurrency(
-                localAmount = sliceAcceptedPlanUiModel.installmentPaymentAmount.value,
-                localCurrencyCode = sliceAcceptedPlanUiModel.installmentPaymentAmount.currency
+                raw = sliceAcceptedPlanUiModel.installmentPaymentAmount.value,
+                currency = sliceAcceptedPlanUiModel.installmentPaymentAmount.currency
             )
         )
         textBuilder.append(context.getString(R.string.unicode_space))
@@ -100,20 +100,20 @@ internal fun SliceUiModel.SliceAcceptedPlanUiModel.toPlanViewModel(
     amountFormat: CurrencyFormatter
 ): AcceptedPlanItemView.ComponentParameters {
     return AcceptedPlanItemView.ComponentParameters(
-        planText = getPlanNameFallback(this, context),
-        planTextDescription = getPlanNameDescription(
+        merchantNameText = getPlanNameFallback(this, context),
+        merchantNameContentDescription = getPlanNameDescription(
             sliceAcceptedPlanUiModel = this,
             context = context
         ),
-        isEnabled = isNotPending(this),
-        amountText = buildMonthlyCostText(this, context, amountFormat),
-        amountTextDescription = getAmountDescription(
+        shouldShowCostBreakdown = isNotPending(this),
+        costBreakdownText = buildMonthlyCostText(this, context, amountFormat),
+        costBreakdownContentDescription = getAmountDescription(
             sliceAcceptedPlanUiModel = this,
             context = context,
             amountFormat
         ),
-        status = getStatusText(this, context),
-        statusColor = getStatusColor(this, context)
+        installmentPlanStatusText = getStatusText(this, context),
+        installmentPlanStatusTextColor = getStatusColor(this, context)
     )
 }
 

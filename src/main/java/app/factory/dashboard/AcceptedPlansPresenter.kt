@@ -96,7 +96,7 @@ class AcceptedPlansPresenter constructor(
                         planId = planId,
                         merchantName = merchantName,
                         planDescription = planDescription,
-                        installmentPlanStatus = installmentPlanStatus,
+                        enrollmentStatus = installmentPlanStatus!!,
                         installmentPaymentAmount = installmentPaymentAmount,
                         originalTransactionAmount = originalTransactionAmount,
                         totalInstallmentFee = totalInstallmentFee,
@@ -105,8 +105,8 @@ class AcceptedPlansPresenter constructor(
                         paymentFrequency = paymentFrequency,
                         totalPlanCost = totalPlanCost,
                         creditAccountDetails = creditAccountDetails,
-                        enrolledDate = enrolledDate,
-                        acceptanceRefNumber = acceptanceRefNumber,
+                        enrollmentDate = enrolledDate,
+                        referenceNumber = acceptanceRefNumber,
                         cancelable = cancelable,
                         transactionId = transactionId,
                         acceptanceId = acceptanceId,
@@ -152,21 +152,21 @@ class AcceptedPlansPresenter constructor(
 
             InstallmentPlanStatus.COLLAPSED -> {
                 val collapsedPlan = SliceCollapsedPlanUiModel(
-                    planId = acceptedPlan.planId,
+                    planTitle = acceptedPlan.planId,
                     merchantName = acceptedPlan.merchantName,
                     planDescription = acceptedPlan.planDescription,
-                    installmentPlanStatus = acceptedPlan.installmentPlanStatus,
+                    enrollmentStatus = acceptedPlan.installmentPlanStatus,
                     remainingBalance = acceptedPlan.remainingBalance,
                     remainingTerms = acceptedPlan.remainingTerms,
                     installmentPaymentAmount = acceptedPlan.installmentPaymentAmount,
                     remainingFee = acceptedPlan.remainingFee,
                     remainingInterest = acceptedPlan.remainingInterest,
                     remainingPrincipal = acceptedPlan.remainingPrincipal,
-                    enrolledDate = acceptedPlan.enrolledDate,
+                    enrollmentDate = acceptedPlan.enrolledDate,
                     confirmedDate = acceptedPlan.confirmedDate,
                     cancellationDate = acceptedPlan.cancellationDate,
-                    creditAccountDetails = acceptedPlan.creditAccountDetails,
-                    acceptanceRefNumber = acceptedPlan.acceptanceRefNumber,
+                    accountDetails = acceptedPlan.creditAccountDetails,
+                    referenceNumber = acceptedPlan.acceptanceRefNumber,
                     reasonCode = acceptedPlan.reasonCode
                 )
                 view { view.showCollapsedPlan(collapsedPlan) }
@@ -174,25 +174,25 @@ class AcceptedPlansPresenter constructor(
 
             InstallmentPlanStatus.CANCELLED, InstallmentPlanStatus.PENDING_CANCEL -> {
                 val cancelledPlan = SliceCancelledPlanUiModel(
-                    planId = acceptedPlan.planId,
+                    planTitle = acceptedPlan.planId,
                     merchantName = acceptedPlan.merchantName,
                     planDescription = acceptedPlan.planDescription,
-                    installmentPlanStatus = acceptedPlan.installmentPlanStatus,
+                    enrollmentStatus = acceptedPlan.installmentPlanStatus,
                     remainingBalance = acceptedPlan.remainingBalance,
                     remainingTerms = acceptedPlan.remainingTerms,
                     remainingFee = acceptedPlan.remainingFee,
                     remainingInterest = acceptedPlan.remainingInterest,
                     remainingPrincipal = acceptedPlan.remainingPrincipal,
                     installmentPaymentAmount = acceptedPlan.installmentPaymentAmount,
-                    enrolledDate = acceptedPlan.enrolledDate,
-                    confirmedDate = acceptedPlan.confirmedDate,
+                    enrollmentDate = acceptedPlan.enrolledDate,
+                    activationDate = acceptedPlan.confirmedDate,
                     cancellationDate = if (acceptedPlan.installmentPlanStatus == InstallmentPlanStatus.CANCELLED) {
                         acceptedPlan.cancellationDate
                     } else {
                         null
                     },
-                    creditAccountDetails = acceptedPlan.creditAccountDetails,
-                    acceptanceRefNumber = acceptedPlan.acceptanceRefNumber,
+                    accountDetails = acceptedPlan.creditAccountDetails,
+                    referenceNumber = acceptedPlan.acceptanceRefNumber,
                     reasonCode = acceptedPlan.reasonCode
                 )
                 view { view.showCancelledPlan(cancelledPlan) }
@@ -203,25 +203,25 @@ class AcceptedPlansPresenter constructor(
                     merchantName = acceptedPlan.merchantName,
                     installmentPaymentAmount = acceptedPlan.installmentPaymentAmount,
                     numberOfPayments = acceptedPlan.numberOfPayments,
-                    enrolledDate = acceptedPlan.enrolledDate,
+                    enrollmentDate = acceptedPlan.enrolledDate,
                     originalTransactionAmount = acceptedPlan.originalTransactionAmount,
                     totalInstallmentFee = acceptedPlan.totalInstallmentFee,
                     totalPlanCost = acceptedPlan.totalPlanCost,
-                    creditAccountDetails = acceptedPlan.creditAccountDetails,
-                    acceptanceRefNumber = acceptedPlan.acceptanceRefNumber,
+                    accountDetails = acceptedPlan.creditAccountDetails,
+                    referenceNumber = acceptedPlan.acceptanceRefNumber,
                     reasonCode = acceptedPlan.reasonCode,
-                    installmentPlanStatus = acceptedPlan.installmentPlanStatus
+                    enrollmentStatus = acceptedPlan.installmentPlanStatus
                 )
                 view { view.showRejectedPlan(rejectedPlan) }
             }
 
             InstallmentPlanStatus.COMPLETED -> {
                 val completedPlan = SliceCompletedPlanUiModel(
-                    planId = acceptedPlan.planId,
+                    planTitle = acceptedPlan.planId,
                     merchantName = acceptedPlan.merchantName,
                     planDescription = acceptedPlan.planDescription,
-                    installmentPlanStatus = acceptedPlan.installmentPlanStatus,
-                    installmentPlanSchedule = acceptedPlan.installmentPlanSchedule.map {
+                    enrollmentStatus = acceptedPlan.installmentPlanStatus,
+                    amountCharged = acceptedPlan.installmentPlanSchedule.map {
                         // Same one-to-one wrapping as for active plans.
                         InstallmentPlanScheduleUiModel(it)
                     },
@@ -231,9 +231,9 @@ class AcceptedPlansPresenter constructor(
                     installmentFeeRate = acceptedPlan.installmentFeeRate,
                     paymentFrequency = acceptedPlan.paymentFrequency,
                     totalPlanCost = acceptedPlan.totalPlanCost,
-                    creditAccountDetails = acceptedPlan.creditAccountDetails,
-                    confirmedDate = acceptedPlan.confirmedDate,
-                    acceptanceRefNumber = acceptedPlan.acceptanceRefNumber
+                    accountDetails = acceptedPlan.creditAccountDetails,
+                    activationDate = acceptedPlan.confirmedDate,
+                    referenceNumber = acceptedPlan.acceptanceRefNumber
                 )
                 view {
                     view.showCompletedPlan(completedPlan)
@@ -301,7 +301,7 @@ class AcceptedPlansPresenter constructor(
     private fun handleMoreError(throwable: Throwable) {
         Logger2.e(throwable)
         if (throwable is NovaErrorFromDictionaryException) {
-            view { view.showNavigation(throwable.getError()) }
+            view { view.showNavigation(throwable.error) }
         } else {
             view { view.showNavigation(null) }
         }
@@ -322,13 +322,13 @@ class AcceptedPlansPresenter constructor(
         // has-plans event is recorded and the list is shown.
         if (acceptedPlans.isEmpty()) {
             analytics.trackNoPlan()
-            view { view.showEmptyState5() }
+            view { view.showNoPlans() }
         } else {
             analytics.trackHasPlans()
             view {
                 // The view takes a MutableList, so the list from the repository must be mutable at
                 // runtime for this cast to succeed.
-                view.showAcceptedPlans(
+                view.populateItems(
                     acceptedPlans as MutableList<SliceUiModel.SliceAcceptedPlanUiModel>,
                     nextCursor,
                     amountFormat

@@ -35,7 +35,7 @@ class SlicePlansFragment : SlicePagerFragment<AcceptedPlansPresenter>(), SlicePl
 
     override val headerText: String by lazy { getString(R.string.slice_accepted_plans_title) }
 
-    override val viewModelClass = AcceptedPlansPresenter::class.java
+    override val presenterClass = AcceptedPlansPresenter::class.java
 
     companion object {
         fun newInstance(bundle: Bundle?) = SlicePlansFragment().also {
@@ -54,8 +54,8 @@ class SlicePlansFragment : SlicePagerFragment<AcceptedPlansPresenter>(), SlicePl
             uiModels.toMutableList() as MutableList<SliceAcceptedPlanUiModel>,
             amountFormat
         ) { sliceAcceptedPlanUiModel ->
-            viewModel.refreshPlans()
-            viewModel.showPlanByStatus(sliceAcceptedPlanUiModel)
+            presenter.refreshPlans()
+            presenter.showPlanByStatus(sliceAcceptedPlanUiModel)
         }
     }
 
@@ -64,20 +64,20 @@ class SlicePlansFragment : SlicePagerFragment<AcceptedPlansPresenter>(), SlicePl
         // it up by type.
         FlowRegistry.put(SliceCancelledPlanUiModel::class.java, sliceCancelledPlanUiModel)
 
-        navigateTo(NavigationTarget.SLICE_PLAN_DETAILS, SlicePlanDirections.createArguments(planId))
+        navigateTo(NavigationTarget.SLICE_PLAN_DETAILS, SlicePlanDirections.toSlicePlanDetails(planId))
     }
 
     override fun showRejectedPlan(sliceRejectedPlanUiModel: SliceRejectedPlanUiModel) {
         FlowRegistry.put(SliceRejectedPlanUiModel::class.java, sliceRejectedPlanUiModel)
 
-        navigateTo(NavigationTarget.SLICE_PLAN_DETAILS, SlicePlanDirections.createArguments(planId))
+        navigateTo(NavigationTarget.SLICE_PLAN_DETAILS, SlicePlanDirections.toSlicePlanDetails(planId))
     }
 
     /**
      * `with` returns its last expression, so the trailing Unit keeps this matching the interface's
      * Unit return.
      */
-    override fun showEmptyState() = with(binding) {
+    override fun showNoPlans() = with(binding) {
         sliceNoItemsEmptyView.apply {
             title.text = getString(R.string.slice_no_slice_plans)
             description.text = getString(R.string.slice_empty_view_my_plans_description)
@@ -88,17 +88,17 @@ class SlicePlansFragment : SlicePagerFragment<AcceptedPlansPresenter>(), SlicePl
             ctaButton.setOnClickListener {
                 (parentFragment as? SliceFragment)?.selectEligiblePurchasesTab()
             }
-            container.visibility = View.VISIBLE
+            root.visibility = View.VISIBLE
         }
         shadowHeader.visibility = View.VISIBLE
-        sliceOnboardingContentBox.contentContainer.visibility = View.VISIBLE
+        sliceOnboardingContentBox.root.visibility = View.VISIBLE
         Unit
     }
 
     override fun showCollapsedPlan(sliceCollapsedPlanUiModel: SliceCollapsedPlanUiModel) {
         FlowRegistry.put(SliceCollapsedPlanUiModel::class.java, sliceCollapsedPlanUiModel)
 
-        navigateTo(NavigationTarget.SLICE_PLAN_DETAILS, SlicePlanDirections.createArguments(planId))
+        navigateTo(NavigationTarget.SLICE_PLAN_DETAILS, SlicePlanDirections.toSlicePlanDetails(planId))
     }
 
     override fun showPendingPlan(slicePendingUiModel: SlicePendingPlanUiModel) {
@@ -113,19 +113,19 @@ class SlicePlansFragment : SlicePagerFragment<AcceptedPlansPresenter>(), SlicePl
      */
     override fun onResume() {
         super.onResume()
-        binding.sliceErrorView.errorContainer.visibility = View.GONE
-        viewModel.loadAcceptedPlans(planId)
+        binding.sliceErrorView.container.visibility = View.GONE
+        presenter.loadAcceptedPlans(planId)
     }
 
     override fun showCompletedPlan(sliceCompletedPlanUiModel: SliceCompletedPlanUiModel) {
         FlowRegistry.put(SliceCompletedPlanUiModel::class.java, sliceCompletedPlanUiModel)
 
-        navigateTo(NavigationTarget.SLICE_PLAN_DETAILS, SlicePlanDirections.createArguments(planId))
+        navigateTo(NavigationTarget.SLICE_PLAN_DETAILS, SlicePlanDirections.toSlicePlanDetails(planId))
     }
 
     override fun showActivePlan(sliceActivePlanUiModel: SliceActivePlanUiModel) {
         FlowRegistry.put(SliceActivePlanUiModel::class.java, sliceActivePlanUiModel)
 
-        navigateTo(NavigationTarget.SLICE_PLAN_DETAILS, SlicePlanDirections.createArguments(planId))
+        navigateTo(NavigationTarget.SLICE_PLAN_DETAILS, SlicePlanDirections.toSlicePlanDetails(planId))
     }
 }

@@ -9,13 +9,13 @@ import app.slice.plan.SlicePendingPlanUiModel
 import app.slice.plan.SliceRejectedPlanUiModel
 
 /**
- * One show method per plan status, each handing its model to plan details; showEmptyState covers
+ * One show method per plan status, each handing its model to plan details; showNoPlans covers
  * the case of no accepted plans.
  */
 interface SlicePlansView: SliceItemsView {
     fun showCancelledPlan(sliceCancelledPlanUiModel: SliceCancelledPlanUiModel)
     fun showRejectedPlan(sliceRejectedPlanUiModel: SliceRejectedPlanUiModel)
-    override fun showEmptyState()
+    fun showNoPlans()
     fun showCollapsedPlan(sliceCollapsedPlanUiModel: SliceCollapsedPlanUiModel)
     fun showPendingPlan(slicePendingUiModel: SlicePendingPlanUiModel)
     fun showCompletedPlan(sliceCompletedPlanUiModel: SliceCompletedPlanUiModel)

@@ -81,26 +81,26 @@ class PlanStatusPresenter(
     ) {
         // Dates go through formatApiDate, so a missing or malformed date shows the unavailable
         // label instead of failing the bind.
-        view.showAccountDetails(
+        view.showPlanDetails(
             referenceNumber = activePlan.referenceNumber ?: notAvailableLabel,
-            confirmedDate = formatApiDate(activePlan.confirmedDate),
-            notificationDate = formatApiDate(activePlan.enrollmentDate),
-            accountType = activePlan.creditAccountDetails?.displayName ?: notAvailableLabel,
-            cardNumber = activePlan.creditAccountDetails?.shortAccountNumber ?: notAvailableLabel,
+            activationDate = formatApiDate(activePlan.confirmedDate),
+            enrollmentDate = formatApiDate(activePlan.enrollmentDate),
+            creditCardDisplayName = activePlan.creditAccountDetails?.displayName ?: notAvailableLabel,
+            shortAccountNumber = activePlan.creditAccountDetails?.shortAccountNumber ?: notAvailableLabel,
             merchantName = activePlan.merchantName ?: notAvailableLabel,
-            transactionAmount = amountFormat.formatNullableCurrency(
+            originalTransactionAmount = amountFormat.formatNullableCurrency(
                 activePlan.originalTransactionAmount?.value,
                 activePlan.originalTransactionAmount?.currency
             ),
-            totalFee = amountFormat.formatNullableCurrency(
+            totalInstallmentFee = amountFormat.formatNullableCurrency(
                 activePlan.totalInstallmentFee?.value,
                 activePlan.totalInstallmentFee?.currency
             ),
-            totalCost = amountFormat.formatNullableCurrency(
+            totalPlanCost = amountFormat.formatNullableCurrency(
                 activePlan.totalPlanCost?.value,
                 activePlan.totalPlanCost?.currency
             ),
-            term = activePlan.numberOfPayments?.toString() ?: notAvailableLabel,
+            numberOfPayments = activePlan.numberOfPayments?.toString() ?: notAvailableLabel,
             installmentFeeRate = activePlan.installmentFeeRate?.toString()
                 ?: stringResourceProvider.getString(R.string.unicode_emdash)
         )
@@ -114,17 +114,17 @@ class PlanStatusPresenter(
         // therefore act on the plan, for example cancelling it.
         view.setResultHandler(
             InstallmentDetails(
-                termsInMonths = activePlan.numberOfPayments,
-                installmentPamentAmount = activePlan.installmentPaymentAmount,
-                selectedCardDetails = activePlan.creditAccountDetails,
+                numberOfPayments = activePlan.numberOfPayments,
+                installmentPaymentAmount = activePlan.installmentPaymentAmount,
+                creditAccountDetails = activePlan.creditAccountDetails,
                 merchantName = activePlan.merchantName ?: notAvailableLabel,
                 acceptanceId = activePlan.acceptanceId,
                 remainingFee = activePlan.remainingFee,
                 remainingPrincipal = activePlan.remainingPrincipal,
                 remainingBalance = activePlan.remainingBalance,
                 transactionId = activePlan.transactionId,
-                isCancelable = activePlan.cancelable ?: false,
-                planStatus = activePlan.enrollmentStatus
+                cancelable = activePlan.cancelable ?: false,
+                enrollmentStatus = activePlan.enrollmentStatus
             )
         )
     }
@@ -155,7 +155,7 @@ class PlanStatusPresenter(
     }
 
     private fun showCancelSuccessState() {
-        view.showEmptyState()
+        view.setUpCancellationSuccessTitleBar()
     }
 
     private fun bindCancellationSuccessHeader(
@@ -163,16 +163,16 @@ class PlanStatusPresenter(
         notAvailableLabel: String
     ) {
         view.showPaymentDetails(
-            header = stringResourceProvider.getString(R.string.slice_processing_cancellation_title),
-            label = plan.merchantName
+            merchantName = stringResourceProvider.getString(R.string.slice_processing_cancellation_title),
+            merchantNameContentDescription = plan.merchantName
                 ?: notAvailableLabel,
             amount = plan.installmentPaymentAmount,
-            status = InstallmentPlanStatus.CANCEL_SUCCESS
+            enrollmentStatus = InstallmentPlanStatus.CANCEL_SUCCESS
         )
     }
 
     private fun showCancellationSuccessFooter() {
-        view.dismiss()
+        view.setUpCancelSuccessBackbutton()
     }
 
     private fun bindCancellationSuccessDetails(
@@ -184,8 +184,8 @@ class PlanStatusPresenter(
         // wording.
         val status = InstallmentPlanStatus.CANCEL_SUCCESS
         view.showSuccess(
-            status = status,
-            amountFinanced = amountFormat.formatNullableCurrency(
+            enrollmentStatus = status,
+            remainingPrincipal = amountFormat.formatNullableCurrency(
                 plan.remainingPrincipal?.value,
                 plan.remainingPrincipal?.currency
             ),
@@ -193,17 +193,17 @@ class PlanStatusPresenter(
                 plan.remainingBalance?.value,
                 plan.remainingBalance?.currency
             ),
-            totalFee = amountFormat.formatNullableCurrency(
+            remainingFee = amountFormat.formatNullableCurrency(
                 plan.remainingFee?.value,
                 plan.remainingFee?.currency
             ),
-            accountType = plan.displayName ?: notAvailableLabel,
-            cardNumber = plan.shortAccountNumber ?: notAvailableLabel,
-            notificationDate = null,
-            cancellationDate = null,
+            creditCardDisplayName = plan.displayName ?: notAvailableLabel,
+            shortAccountNumber = plan.shortAccountNumber ?: notAvailableLabel,
+            enrollmentDate = null,
+            activationDate = null,
             referenceNumber = plan.referenceNumber
                 ?: notAvailableLabel,
-            reasonText = getReasonText(
+            reasonCode = getReasonText(
                 "pending_cancellation",
                 InstallmentPlanStatus.PENDING_CANCEL
             )
@@ -245,9 +245,9 @@ class PlanStatusPresenter(
         // Re-resolves the unavailable string itself instead of taking the shared label. It is the
         // same resource.
         view.showError(
-            headerText = cancelledPlan.merchantName
+            merchantName = cancelledPlan.merchantName
                 ?: stringResourceProvider.getString(R.string.common_unavailable),
-            accessibleText = cancelledPlan.merchantName
+            merchantNameContentDescription = cancelledPlan.merchantName
                 ?: stringResourceProvider.getString(R.string.common_talkback_unavailable)
         )
     }
@@ -257,13 +257,13 @@ class PlanStatusPresenter(
         notAvailableLabel: String
     ) {
         view.showPaymentReview(
-            headerText = cancelledPlan.merchantName
+            merchantName = cancelledPlan.merchantName
                 ?: stringResourceProvider.getString(R.string.common_unavailable),
-            accessibleText = cancelledPlan.merchantName
+            merchantNameContentDescription = cancelledPlan.merchantName
                 ?: stringResourceProvider.getString(R.string.common_talkback_unavailable),
             amount = null,
-            term = notAvailableLabel,
-            planStatus = cancelledPlan.enrollmentStatus
+            numberOfPayments = notAvailableLabel,
+            enrollmentStatus = cancelledPlan.enrollmentStatus
         )
     }
 
@@ -273,8 +273,8 @@ class PlanStatusPresenter(
     ) {
         val status = cancelledPlan.enrollmentStatus
         view.showTransactionDetails(
-            status = status,
-            amountFinanced = amountFormat.formatNullableCurrency(
+            enrollmentStatus = status,
+            remainingPrincipal = amountFormat.formatNullableCurrency(
                 cancelledPlan.remainingPrincipal?.value,
                 cancelledPlan.remainingPrincipal?.currency
             ),
@@ -282,18 +282,18 @@ class PlanStatusPresenter(
                 cancelledPlan.remainingBalance?.value,
                 cancelledPlan.remainingBalance?.currency
             ),
-            totalFee = amountFormat.formatNullableCurrency(
+            remainingFee = amountFormat.formatNullableCurrency(
                 cancelledPlan.remainingFee?.value,
                 cancelledPlan.remainingFee?.currency
             ),
-            accountType = cancelledPlan.accountDetails?.displayName ?: notAvailableLabel,
-            cardNumber = cancelledPlan.accountDetails?.shortAccountNumber ?: notAvailableLabel,
-            notificationDate = formatApiDate(cancelledPlan.activationDate),
-            cancellationDate = if (status == InstallmentPlanStatus.CANCELLED) formatApiDate(
+            creditCardDisplayName = cancelledPlan.accountDetails?.displayName ?: notAvailableLabel,
+            shortAccountNumber = cancelledPlan.accountDetails?.shortAccountNumber ?: notAvailableLabel,
+            activationDate = formatApiDate(cancelledPlan.activationDate),
+            enrollmentDate = if (status == InstallmentPlanStatus.CANCELLED) formatApiDate(
                 cancelledPlan.cancellationDate
             ) else null,
             referenceNumber = cancelledPlan.referenceNumber ?: notAvailableLabel,
-            reasonText = when (status) {
+            reasonCode = when (status) {
                 InstallmentPlanStatus.CANCELLED -> {
                     getReasonText(cancelledPlan.reasonCode, status)
                 }
@@ -330,11 +330,11 @@ class PlanStatusPresenter(
         collapsedPlan: SliceCollapsedPlanUiModel
     ) {
         view.showDialog(
-            headerText = collapsedPlan.merchantName
+            merchantName = collapsedPlan.merchantName
                 ?: stringResourceProvider.getString(R.string.common_unavailable),
-            accessibleText = collapsedPlan.merchantName
+            merchantNameContentDescription = collapsedPlan.merchantName
                 ?: stringResourceProvider.getString(R.string.common_talkback_unavailable),
-            planStatus = collapsedPlan.enrollmentStatus
+            enrollmentStatus = collapsedPlan.enrollmentStatus
         )
     }
 
@@ -344,8 +344,8 @@ class PlanStatusPresenter(
     ) {
         val status = collapsedPlan.enrollmentStatus
         view.showTransactionDetails(
-            status = status,
-            amountFinanced = amountFormat.formatNullableCurrency(
+            enrollmentStatus = status,
+            remainingPrincipal = amountFormat.formatNullableCurrency(
                 collapsedPlan.remainingPrincipal?.value,
                 collapsedPlan.remainingPrincipal?.currency
             ),
@@ -353,16 +353,16 @@ class PlanStatusPresenter(
                 collapsedPlan.remainingBalance?.value,
                 collapsedPlan.remainingBalance?.currency
             ),
-            totalFee = amountFormat.formatNullableCurrency(
+            remainingFee = amountFormat.formatNullableCurrency(
                 collapsedPlan.remainingFee?.value,
                 collapsedPlan.remainingFee?.currency
             ),
-            accountType = collapsedPlan.accountDetails?.displayName ?: notAvailableLabel,
-            cardNumber = collapsedPlan.accountDetails?.shortAccountNumber ?: notAvailableLabel,
-            notificationDate = formatApiDate(collapsedPlan.confirmedDate),
-            cancellationDate = null,
+            creditCardDisplayName = collapsedPlan.accountDetails?.displayName ?: notAvailableLabel,
+            shortAccountNumber = collapsedPlan.accountDetails?.shortAccountNumber ?: notAvailableLabel,
+            activationDate = formatApiDate(collapsedPlan.confirmedDate),
+            enrollmentDate = null,
             referenceNumber = collapsedPlan.referenceNumber ?: notAvailableLabel,
-            reasonText = getReasonText(collapsedPlan.reasonCode, status)
+            reasonCode = getReasonText(collapsedPlan.reasonCode, status)
 
         )
     }
@@ -407,24 +407,24 @@ class PlanStatusPresenter(
     ) {
         view.showTransferDetails(
             referenceNumber = completedPlan.referenceNumber ?: notAvailableLabel,
-            confirmationDate = formatApiDate(completedPlan.activationDate),
-            accountType = completedPlan.accountDetails?.displayName ?: notAvailableLabel,
-            cardNumber = completedPlan.accountDetails?.shortAccountNumber
+            activationDate = formatApiDate(completedPlan.activationDate),
+            creditCardDisplayName = completedPlan.accountDetails?.displayName ?: notAvailableLabel,
+            shortAccountNumber = completedPlan.accountDetails?.shortAccountNumber
                 ?: notAvailableLabel,
             merchantName = completedPlan.merchantName ?: notAvailableLabel,
-            transactionAmount = amountFormat.formatNullableCurrency(
+            originalTransactionAmount = amountFormat.formatNullableCurrency(
                 completedPlan.originalTransactionAmount?.value,
                 completedPlan.originalTransactionAmount?.currency
             ),
-            totalFee = amountFormat.formatNullableCurrency(
+            totalInstallmentFee = amountFormat.formatNullableCurrency(
                 completedPlan.totalInstallmentFee?.value,
                 completedPlan.totalInstallmentFee?.currency
             ),
-            term = completedPlan.numberOfPayments?.toString() ?: notAvailableLabel,
+            numberOfPayments = completedPlan.numberOfPayments?.toString() ?: notAvailableLabel,
             installmentFeeRate = completedPlan.installmentFeeRate?.toString()
                 ?: stringResourceProvider.getString(R.string.unicode_emdash),
             paymentFrequency = completedPlan.paymentFrequency ?: PaymentFrequency.MONTHLY,
-            totalCost = amountFormat.formatNullableCurrency(
+            totalPlanCost = amountFormat.formatNullableCurrency(
                 completedPlan.totalPlanCost?.value,
                 completedPlan.totalPlanCost?.currency
             )
@@ -459,12 +459,12 @@ class PlanStatusPresenter(
         notAvailableLabel: String
     ) {
         view.showPaymentReview(
-            headerText = pendingPlan.merchantName ?: notAvailableLabel,
-            accessibleText = pendingPlan.merchantName
+            merchantName = pendingPlan.merchantName ?: notAvailableLabel,
+            merchantNameContentDescription = pendingPlan.merchantName
                 ?: stringResourceProvider.getString(R.string.common_talkback_unavailable),
             amount = pendingPlan.installmentPaymentAmount,
-            term = pendingPlan.numberOfPayments?.toString() ?: notAvailableLabel,
-            planStatus = pendingPlan.enrollmentStatus
+            numberOfPayments = pendingPlan.numberOfPayments?.toString() ?: notAvailableLabel,
+            enrollmentStatus = pendingPlan.enrollmentStatus
         )
     }
 
@@ -477,25 +477,25 @@ class PlanStatusPresenter(
         view.hideProgress()
         view.showPaymentConfirmation(
             referenceNumber = pendingPlan.referenceNumber ?: notAvailableLabel,
-            notificationDate = formatApiDate(pendingPlan.enrollmentDate),
-            accountType = pendingPlan.creditAccountDetails?.displayName ?: notAvailableLabel,
-            cardNumber = pendingPlan.creditAccountDetails?.shortAccountNumber
+            enrollmentDate = formatApiDate(pendingPlan.enrollmentDate),
+            creditCardDisplayName = pendingPlan.creditAccountDetails?.displayName ?: notAvailableLabel,
+            shortAccountNumber = pendingPlan.creditAccountDetails?.shortAccountNumber
                 ?: notAvailableLabel,
             merchantName = pendingPlan.merchantName ?: notAvailableLabel,
-            transactionAmount = pendingPlan.installmentPaymentAmount,
-            totalFee = amountFormat.formatNullableCurrency(
+            amount = pendingPlan.installmentPaymentAmount,
+            originalTransactionAmount = amountFormat.formatNullableCurrency(
                 pendingPlan.originalTransactionAmount?.value,
                 pendingPlan.originalTransactionAmount?.currency
             ),
-            interest = amountFormat.formatNullableCurrency(
+            totalInstallmentFee = amountFormat.formatNullableCurrency(
                 pendingPlan.totalInstallmentFee?.value,
                 pendingPlan.totalInstallmentFee?.currency
             ),
-            term = pendingPlan.numberOfPayments?.toString() ?: notAvailableLabel,
-            feeRate = pendingPlan.installmentFeeRate?.toString()
+            numberOfPayments = pendingPlan.numberOfPayments?.toString() ?: notAvailableLabel,
+            installmentFeeRate = pendingPlan.installmentFeeRate?.toString()
                 ?: stringResourceProvider.getString(R.string.unicode_emdash),
             paymentFrequency = pendingPlan.paymentFrequency ?: PaymentFrequency.MONTHLY,
-            totalCost = amountFormat.formatNullableCurrency(
+            totalPlanCost = amountFormat.formatNullableCurrency(
                 pendingPlan.totalPlanCost?.value,
                 pendingPlan.totalPlanCost?.currency
             )
@@ -508,17 +508,17 @@ class PlanStatusPresenter(
     ) {
         view.setResultHandler(
             InstallmentDetails(
-                termsInMonths = pendingPlan.numberOfPayments ?: 0,
-                installmentPamentAmount = pendingPlan.installmentPaymentAmount,
-                selectedCardDetails = pendingPlan.creditAccountDetails,
+                numberOfPayments = pendingPlan.numberOfPayments ?: 0,
+                installmentPaymentAmount = pendingPlan.installmentPaymentAmount,
+                creditAccountDetails = pendingPlan.creditAccountDetails,
                 merchantName = pendingPlan.merchantName ?: notAvailableLabel,
                 acceptanceId = pendingPlan.acceptanceId,
                 remainingFee = pendingPlan.remainingFee,
                 remainingPrincipal = pendingPlan.remainingPrincipal,
                 remainingBalance = pendingPlan.remainingBalance,
                 transactionId = pendingPlan.transactionId,
-                isCancelable = pendingPlan.cancelable ?: false,
-                planStatus = pendingPlan.enrollmentStatus
+                cancelable = pendingPlan.cancelable ?: false,
+                enrollmentStatus = pendingPlan.enrollmentStatus
             )
         )
     }
@@ -544,11 +544,11 @@ class PlanStatusPresenter(
     ) {
         view.showScheduleSummary(
             merchantName = rejectedPlan.merchantName ?: notAvailableLabel,
-            accessibleText = rejectedPlan.merchantName ?: stringResourceProvider.getString(
+            merchantNameContentDescription = rejectedPlan.merchantName ?: stringResourceProvider.getString(
                 R.string.common_talkback_unavailable
             ),
             amount = rejectedPlan.installmentPaymentAmount,
-            term = rejectedPlan.numberOfPayments?.toString() ?: notAvailableLabel
+            numberOfPayments = rejectedPlan.numberOfPayments?.toString() ?: notAvailableLabel
         )
     }
 
@@ -557,24 +557,24 @@ class PlanStatusPresenter(
         notAvailableLabel: String
     ) {
         view.showBudgetDetails(
-            paymentDate = formatApiDate(rejectedPlan.enrollmentDate),
-            accountType = rejectedPlan.accountDetails?.displayName ?: notAvailableLabel,
-            cardNumber = rejectedPlan.accountDetails?.shortAccountNumber ?: notAvailableLabel,
+            enrollmentDate = formatApiDate(rejectedPlan.enrollmentDate),
+            creditCardDisplayName = rejectedPlan.accountDetails?.displayName ?: notAvailableLabel,
+            shortAccountNumber = rejectedPlan.accountDetails?.shortAccountNumber ?: notAvailableLabel,
             merchantName = rejectedPlan.merchantName ?: notAvailableLabel,
-            transactionAmount = amountFormat.formatNullableCurrency(
+            originalTransactionAmount = amountFormat.formatNullableCurrency(
                 rejectedPlan.originalTransactionAmount?.value,
                 rejectedPlan.originalTransactionAmount?.currency
             ),
-            totalFee = amountFormat.formatNullableCurrency(
+            totalInstallmentFee = amountFormat.formatNullableCurrency(
                 rejectedPlan.totalInstallmentFee?.value,
                 rejectedPlan.totalInstallmentFee?.currency
             ),
-            totalCost = amountFormat.formatNullableCurrency(
+            totalPlanCost = amountFormat.formatNullableCurrency(
                 rejectedPlan.totalPlanCost?.value,
                 rejectedPlan.totalPlanCost?.currency
             ),
             referenceNumber = rejectedPlan.referenceNumber ?: notAvailableLabel,
-            reasonText = getReasonText(
+            reasonCode = getReasonText(
                 rejectedPlan.reasonCode,
                 rejectedPlan.enrollmentStatus
             )

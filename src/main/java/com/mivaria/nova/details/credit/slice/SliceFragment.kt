@@ -17,7 +17,6 @@ import app.fonts.AppFonts
 import app.mfa.Directions
 import app.navigation3.clearResult
 import app.navigation3.getResultLiveData
-import navigation.navigateTo
 import app.accounts3.OnboardingPromptPresenter
 import app.accounts3.OnboardingView
 import app.accounts3.SliceFragmentArgs
@@ -37,9 +36,8 @@ class SliceFragment : BaseFragment<OnboardingPromptPresenter, SliceBinding>(), O
         }
     }
 
-    companion object
 
-    override val presenterClass: Class<OnboardingPromptPresenter> = OnboardingPromptPresenter::class.java
+    override val presenterClass = OnboardingPromptPresenter::class.java
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SliceBinding = SliceBindingInflater
 
@@ -49,12 +47,12 @@ class SliceFragment : BaseFragment<OnboardingPromptPresenter, SliceBinding>(), O
      */
     override fun onDestroy() {
         super.onDestroy()
-        OnboardingPromptPresenter.setPromptPending(true)
+        OnboardingPromptPresenter.setPromptShown(true)
     }
 
     override fun onPause() {
         super.onPause()
-        OnboardingPromptPresenter.setPromptPending(false)
+        OnboardingPromptPresenter.setPromptShown(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,7 +69,7 @@ class SliceFragment : BaseFragment<OnboardingPromptPresenter, SliceBinding>(), O
             titleSpannable.createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) })
         )
         setupToolbar(titleSpannable)
-        if (OnboardingPromptPresenter.isPromptPending()) {
+        if (OnboardingPromptPresenter.isPromptShown()) {
             presenter.onPromptClicked()
         }
     }
@@ -183,7 +181,7 @@ class SliceFragment : BaseFragment<OnboardingPromptPresenter, SliceBinding>(), O
             titleBar.titleBarText = title
             // The help topic is the selected tab's tag, which is a SliceTab name. Before the tabs
             // are built the tag is null, and the string "null" is passed.
-            titleBar.setupHelpButton(onHelpPressed = {
+            titleBar.setupHelp(onClickListener = {
                 val tabPosition = tabLayout.selectedTabPosition
                 val tabToShowHelp = tabLayout.getTabAt(tabPosition)?.customView?.tag
                 navigateTo(

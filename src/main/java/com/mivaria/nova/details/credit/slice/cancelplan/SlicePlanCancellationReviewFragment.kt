@@ -1,5 +1,6 @@
 package com.mivaria.nova.details.credit.slice.cancelplan
 
+import app.navigation3.setResultAndUpdate
 import app.payments.model.DoubleAmount
 import android.graphics.Typeface
 import android.os.Bundle
@@ -22,7 +23,7 @@ import com.mivaria.nova.BankingApplication
 import app.ui.binding.SlicePlanCancellationReviewBinding
 import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
-import app.dialog.LoadingDialog
+import app.dialog.LoadingDialog2
 import app.mfa.Directions
 import app.dialog2.showErrorDialogInFragment
 import app.errors3.ErrorCode
@@ -49,14 +50,14 @@ class SlicePlanCancellationReviewFragment : BaseFragment<SlicePlanCancellationPr
      * Lazy access needs the fragment attached, because requireContext throws otherwise. The same
      * applies to accountNumberFormat.
      */
-    private val amountFormat: CurrencyFormatter by lazy { BankingApplication.getBankingApplication(requireContext()).mainComponent.currencyFormatter() }
-    private val accountNumberFormat: AccountNumberFormatter by lazy { BankingApplication.getBankingApplication(requireContext()).mainComponent.accountNumberFormatter() }
+    private val amountFormat: CurrencyFormatter by lazy { BankingApplication.from(requireContext()).mainComponent.getStateStore() }
+    private val accountNumberFormat: AccountNumberFormatter by lazy { BankingApplication.from(requireContext()).mainComponent.getCache() }
 
         /**
          * Created on first showLoading, using the context at that moment.
          */
-        private val loadingDialog: LoadingDialog by lazy {
-        LoadingDialog(context)
+        private val loadingDialog: LoadingDialog2 by lazy {
+        LoadingDialog2(requireContext())
     }
 
     override fun onSlicePlanLoaded(sliceReviewAndCancelPlanUiModel: InstallmentDetails) {
@@ -135,14 +136,14 @@ class SlicePlanCancellationReviewFragment : BaseFragment<SlicePlanCancellationPr
         }, 1000)
     }
 
-    private fun buildInstallmentLabel(merchant: String, installmentPaymentAmount: DoubleAmount?): SpannableBuilder {
+    private fun buildInstallmentLabel(merchant: String?, installmentPaymentAmount: DoubleAmount?): SpannableBuilder {
         val builder = SpannableBuilder(context)
         builder.appendText(merchant)
         // The label is the merchant, then an em dash, then the monthly amount in the HighEmphasis
         // colour. A null amount is passed straight to formatWithDefaultCurrency.
         builder.appendText(getString(R.string.unicode_emdash))
         builder.appendTextWithSpan(
-            "${amountFormat.formatWithDefaultCurrency(installmentPaymentAmount?.value)}${resources.getString(R.string.slice_plan_title_amount_per_month)}",
+            "${amountFormat.formatDefault(installmentPaymentAmount?.value)}${resources.getString(R.string.slice_plan_title_amount_per_month)}",
             builder.createColorSpan(R.color.HighEmphasis)
         )
         return builder
@@ -165,7 +166,7 @@ class SlicePlanCancellationReviewFragment : BaseFragment<SlicePlanCancellationPr
 
         binding.sliceToolbar.let {
             it.titleBarText = titleBuilder
-            it.setRightIconListener {
+            it.setupHelp {
                 navigateWithDirections(NavigationTarget.SEARCH_HELP,
                     Directions.actionToSearchHelp(source = "SliceCancelPlanFragment"))
             }
@@ -210,7 +211,7 @@ class SlicePlanCancellationReviewFragment : BaseFragment<SlicePlanCancellationPr
             if (ErrorCode.SPW004.value == it.errorCode) {
                 presenter.loadSlicePlanDetails()
             } else {
-                showErrorDialogInFragment(this, it)
+                this@SlicePlanCancellationReviewFragment.showErrorDialogInFragment(it)
             }
         })
         sliceErrorHandler.closeData.observe(viewLifecycleOwner, {

@@ -40,11 +40,9 @@ import app.slice.ui.InstallmentDetails
 import app.slice.ui.InstallmentPlanScheduleUiModel
 import app.slice.ui.SlicePlanCancellationSuccessUiModel
 import app.navigation3.FlowRegistry
-import navigation.clearNavigationResult
-import navigation.getNavigationResultLiveData
-import navigation.navigateTo
-import navigation.popBackStackTo
-import navigation.setNavigationResult
+import app.navigation3.clearResult
+import app.navigation3.getResultLiveData
+import app.navigation3.setResultAndUpdate
 import app.slice.plan.SliceActivePlanUiModel
 import app.slice.plan.SliceCancelledPlanUiModel
 import app.slice.plan.SliceCollapsedPlanUiModel
@@ -56,7 +54,7 @@ import app.plans.presenter.SlicePlanDetailsFragmentArgs
 import app.plans.presenter.SlicePlanView
 import app.text.SpannableBuilder
 import app.util.toCanadianLocale
-import widget.AmountChargedView
+import timeline.StepTimelineView
 import java.util.Locale
 
 /**
@@ -90,7 +88,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
      * happen while attached.
      */
     private val accountNumberFormat: AccountNumberFormatter by lazy {
-        BankingApplication.fromContext(requireContext()).mainComponent.accountNumberFormatter()
+        BankingApplication.from(requireContext()).mainComponent.getCache()
     }
 
     override fun onCreateView(
@@ -117,16 +115,16 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
 
         // The result is cleared right after handling so the same cancellation success is not
         // handled again when this LiveData is observed again.
-        getNavigationResultLiveData<SlicePlanCancellationSuccessUiModel>(
+        getResultLiveData<SlicePlanCancellationSuccessUiModel>(
             "slicePlanCancellationSuccess"
         )?.observe(viewLifecycleOwner) { cancelSuccess ->
-            presenter.trackPlanDismissed(cancelSuccess)
+            presenter.trackPlanDismissed()
             cancelSuccessPending = true
-            clearNavigationResult("slicePlanCancellationSuccess")
+            clearResult("slicePlanCancellationSuccess")
         }
 
         binding.slicePlanDetailsTitlebar.apply {
-            setupHelpIcon {
+            setupHelp {
                 this@SlicePlanDetailsFragment.navigateTo(
                     NavigationTarget.SEARCH_HELP,
                     Directions.actionToSearchHelp(context_name = "SlicePlanDetailsFragment")
@@ -218,7 +216,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
     override fun setUpCancelSuccessBackbutton() {
         binding.slicePlanDetailsTitlebar.apply {
             this.leftIconBackListener = this@SlicePlanDetailsFragment::navigateToSlice
-            setupHelpIcon {
+            setupHelp {
                 this@SlicePlanDetailsFragment.navigateTo(
                     NavigationTarget.SEARCH_HELP,
                     Directions.actionToSearchHelp(context_name = "SlicePlanDetailsFragment")
@@ -231,7 +229,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
         binding.slicePlanDetailsTitlebar.apply {
             // The close icon only navigates up, and the left icon is hidden, so close is the
             // single exit from the title bar.
-            this.setupCloseIcon(onClick = navController::navigateUp)
+            this.setRightIcon(onClickListener = { navController.navigateUp() })
             this.leftIconVisibility = false
         }
     }
@@ -243,9 +241,9 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
         // The header is shown with no amount, the unavailable text in place of a payment count,
         // and a fixed CANCELLED status.
         binding.statusHeader.bind(
-            merchantName = merchantName,
+            merchantNameText = merchantName,
             merchantNameContentDescription = merchantNameContentDescription,
-            amount = null,
+            installmentPaymentAmount = null,
             numberOfPayments = getString(R.string.common_unavailable),
             enrollmentStatus = InstallmentPlanStatus.CANCELLED
         )
@@ -257,9 +255,9 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
         enrollmentStatus: InstallmentPlanStatus
     ) {
         binding.statusHeader.bind(
-            merchantName = merchantName,
+            merchantNameText = merchantName,
             merchantNameContentDescription = merchantNameContentDescription,
-            amount = null,
+            installmentPaymentAmount = null,
             numberOfPayments = getString(R.string.common_unavailable),
             enrollmentStatus = enrollmentStatus
         )
@@ -300,9 +298,9 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
     ) {
         // The header is shown with the given payment count and a fixed ACTIVE status.
         binding.statusHeader.bind(
-            merchantName = merchantName,
+            merchantNameText = merchantName,
             merchantNameContentDescription = merchantNameContentDescription,
-            amount = null,
+            installmentPaymentAmount = null,
             numberOfPayments = numberOfPayments,
             enrollmentStatus = InstallmentPlanStatus.ACTIVE
         )
@@ -314,9 +312,9 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
     ) {
         // The header is shown with a fixed COMPLETED status and no amount.
         binding.statusHeader.bind(
-            merchantName = merchantName,
+            merchantNameText = merchantName,
             merchantNameContentDescription = merchantNameContentDescription,
-            amount = null,
+            installmentPaymentAmount = null,
             numberOfPayments = getString(R.string.common_unavailable),
             enrollmentStatus = InstallmentPlanStatus.COMPLETED
         )
@@ -325,7 +323,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
     override fun setResultHandler(details: InstallmentDetails) {
         binding.sliceReviewAndCancelComponent.apply {
             this.setVisibility(View.VISIBLE)
-            this.setReviewAndCancelClickListener {
+            this.setReviewAndCanClickListener {
 
                 // The tap is tracked before the branch, so it is recorded whether or not the plan
                 // can be cancelled.
@@ -342,7 +340,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                     FlowRegistry.put(InstallmentDetails::class.java, details)
                     this@SlicePlanDetailsFragment.navigateTo(
                         NavigationTarget.SLICE_PLAN_REVIEW,
-                        SlicePlanCancellationDirections.actionToPlanReview(accountId)
+                        SlicePlanCancellationDirections.actionToSlicePlanCancellationReview(accountId)
                     )
                 } else {
                     val dialog = InfoDialogFragment.Builder()
@@ -398,7 +396,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                     label.layoutParams = lp
                     addView(label)
 
-                    val chart = AmountChargedView(
+                    val chart = StepTimelineView(
                         fragmentContext
                     )
                     // The chart draws one step per schedule entry.
@@ -524,7 +522,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                     contentDescription = getString(
                         R.string.slice_details_amount_and_card_cancel_confirmation,
                         creditCardDisplayName,
-                        accountNumberFormat.maskWith(shortAccountNumber)
+                        accountNumberFormat.maskAllButLast4(shortAccountNumber)
                     )
                 }
 
@@ -534,14 +532,14 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                     // description below reads it through maskWith inside the talkback template.
                     text = SpannableBuilder(context).apply {
 
-                        appendStyledText(
+                        appendTextWithSpan(
                             creditCardDisplayName,
                             createTypefaceSpan(AppFonts.getRegularFont(context))
                         )
 
-                        appendTextResource(R.string.unicode_space)
+                        appendString(R.string.unicode_space)
 
-                        appendStyledText(
+                        appendTextWithSpan(
                             accountNumberFormat.maskAllButLast4(shortAccountNumber),
                             createTypefaceSpan(AppFonts.getDefaultFont(context))
                         )
@@ -550,11 +548,11 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                     contentDescription = SpannableBuilder(context).apply {
 
                         appendText(creditCardDisplayName)
-                        appendTextResource(R.string.unicode_space)
+                        appendString(R.string.unicode_space)
                         appendText(
                             getString(
                                 R.string.talkback_home_account_number_template,
-                                accountNumberFormat.maskWith(shortAccountNumber)
+                                accountNumberFormat.maskAllButLast4(shortAccountNumber)
                             )
                         )
                     }
@@ -601,19 +599,19 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                 sliceReferenceNumberText.apply {
                     // Uppercased with the device default locale. The other sections use its
                     // Canadian variant.
-                    text = referenceNumber.toUpperCase(Locale.getDefault())
+                    text = referenceNumber.uppercase(Locale.getDefault())
                 }
 
-                sliceCancellationDateLayout.setOnShowLessDetailsClickedListener {
-                    sliceExpandedDetails.visibility = View.GONE
+                sliceDetailsCommonShowHideComponent.setOnShowLessDetailsClicked {
+                    sliceCancellationDateLayout.visibility = View.GONE
                 }
-                sliceCancellationDateLayout.setOnShowMoreDetailsClickedListener {
+                sliceDetailsCommonShowHideComponent.setOnShowMoreDetailsClicked {
                     // The more-details tap is tracked only for CANCEL_SUCCESS. The section expands
                     // for every status.
                     if (InstallmentPlanStatus.CANCEL_SUCCESS == enrollmentStatus) {
-                        presenter.trackCancelSuccessMoreDetails()
+                        presenter.trackPlanDismissed()
                     }
-                    sliceExpandedDetails.visibility = View.VISIBLE
+                    sliceCancellationDateLayout.visibility = View.VISIBLE
                 }
 
                 // The cancellation root goes inside a fresh vertical LinearLayout, and that
@@ -707,14 +705,14 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                     // The label reads: part 1, then part 2 with the payment count, a space, then
                     // part 3 with the rate. The same spannable serves as its content description.
                     val styledText = SpannableBuilder(parent.context).apply {
-                        appendTextResource(R.string.slice_total_fee_label_1)
+                        appendString(R.string.slice_total_fee_label_1)
                         appendText(
                             parent.context.getString(
                                 R.string.slice_total_fee_label_2,
                                 numberOfPayments
                             )
                         )
-                        appendTextResource(R.string.unicode_space)
+                        appendString(R.string.unicode_space)
                         appendText(parent.context.getString(R.string.slice_total_fee_label_3, rateString))
                     }
 
@@ -732,14 +730,14 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
 
                 creditCardText.apply {
                     text = SpannableBuilder(context).apply {
-                        appendStyledText(
+                        appendTextWithSpan(
                             creditCardDisplayName,
                             createTypefaceSpan(AppFonts.getRegularFont(fragmentContext))
                         )
 
-                        appendTextResource(R.string.unicode_space)
+                        appendString(R.string.unicode_space)
 
-                        appendStyledText(
+                        appendTextWithSpan(
                             accountNumberFormat.maskAllButLast4(shortAccountNumber),
                             createTypefaceSpan(AppFonts.getDefaultFont(fragmentContext))
                         )
@@ -748,11 +746,11 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                     contentDescription = SpannableBuilder(context).apply {
 
                         appendText(creditCardDisplayName)
-                        appendTextResource(R.string.unicode_space)
+                        appendString(R.string.unicode_space)
                         appendText(
                             getString(
                                 R.string.talkback_home_account_number_template,
-                                accountNumberFormat.maskWith(shortAccountNumber)
+                                accountNumberFormat.maskAllButLast4(shortAccountNumber)
                             )
                         )
                     }
@@ -768,13 +766,13 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
 
                 referenceNumberText.apply {
                     // Uppercased with the Canadian variant of the default locale.
-                    text = referenceNumber.toUpperCase(Locale.getDefault().toCanadianLocale())
+                    text = referenceNumber.uppercase(Locale.getDefault().toCanadianLocale())
                 }
 
-                showHideDetailsComponent.setOnShowLessDetailsClickedListener {
+                showHideDetailsComponent.setOnShowLessDetailsClicked {
                     expandDetails.visibility = View.GONE
                 }
-                showHideDetailsComponent.setOnShowMoreDetailsClickedListener {
+                showHideDetailsComponent.setOnShowMoreDetailsClicked {
                     expandDetails.visibility = View.VISIBLE
                 }
 
@@ -809,17 +807,17 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
 
             detailsBinding?.apply {
 
-                referenceNumberText.apply {
+                activeReferenceNumberText.apply {
                     // An empty reference number shows the unavailable text. Otherwise it is
                     // uppercased with the default locale.
                     text = if (referenceNumber.isEmpty()) {
                         getString(R.string.common_unavailable)
                     } else {
-                        referenceNumber.toUpperCase(Locale.getDefault())
+                        referenceNumber.uppercase(Locale.getDefault())
                     }
                 }
 
-                activationDateText.apply {
+                activeEnrollmentDateText.apply {
                     text = if (activationDate.isEmpty()) {
                         getString(R.string.common_unavailable)
                     } else {
@@ -833,16 +831,16 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                     }
                 }
 
-                creditCardText.apply {
+                activeCreditCardText.apply {
                     text = SpannableBuilder(context).apply {
-                        appendStyledText(
+                        appendTextWithSpan(
                             creditCardDisplayName,
                             createTypefaceSpan(AppFonts.getRegularFont(context))
                         )
 
-                        appendTextResource(R.string.unicode_space)
+                        appendString(R.string.unicode_space)
 
-                        appendStyledText(
+                        appendTextWithSpan(
                             accountNumberFormat.maskAllButLast4(shortAccountNumber),
                             createTypefaceSpan(AppFonts.getDefaultFont(context))
                         )
@@ -851,27 +849,27 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                     contentDescription = SpannableBuilder(context).apply {
 
                         appendText(creditCardDisplayName)
-                        appendTextResource(R.string.unicode_space)
+                        appendString(R.string.unicode_space)
                         appendText(
                             getString(
                                 R.string.talkback_home_account_number_template,
-                                accountNumberFormat.maskWith(shortAccountNumber)
+                                accountNumberFormat.maskAllButLast4(shortAccountNumber)
                             )
                         )
                     }
                 }
 
-                totalFeeLabel.apply {
+                completedTotalFeeLabelActive.apply {
 
                     val styledText = SpannableBuilder(layout.context).apply {
-                        appendTextResource(R.string.slice_total_fee_label_1)
+                        appendString(R.string.slice_total_fee_label_1)
                         appendText(
                             layout.context.getString(
                                 R.string.slice_total_fee_label_2,
                                 numberOfPayments
                             )
                         )
-                        appendTextResource(R.string.unicode_space)
+                        appendString(R.string.unicode_space)
                         appendText(
                             layout.context.getString(
                                 R.string.slice_total_fee_label_3,
@@ -884,19 +882,19 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                     contentDescription = styledText
                 }
 
-                totalFeeText.apply {
+                activeTotalFeeText.apply {
                     text = if (totalInstallmentFee.isNotEmpty()) totalInstallmentFee
                     else getString(R.string.common_unavailable)
                 }
 
-                totalCostText.apply {
+                activeTotalCostText.apply {
                     text = if (totalPlanCost.isNotEmpty()) totalPlanCost
                     else getString(R.string.common_unavailable)
                 }
 
                 // The unavailable text appears only when both parts are empty. If just one part is
                 // empty, the summary is still built around the separator.
-                originalPurchaseText.apply {
+                activeOriginalPurchaseText.apply {
                     text =
                         if (merchantName.isEmpty() && originalTransactionAmount.isEmpty()) {
                             getString(R.string.common_unavailable)
@@ -905,15 +903,15 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                         }
                 }
 
-                showHideDetailsComponent.setOnShowLessDetailsClickedListener {
-                    expandDetails.visibility = View.GONE
+                activeShowHideDetailsComponent.setOnShowLessDetailsClicked {
+                    activeExpandDetails.visibility = View.GONE
                 }
-                showHideDetailsComponent.setOnShowMoreDetailsClickedListener {
-                    expandDetails.visibility = View.VISIBLE
+                activeShowHideDetailsComponent.setOnShowMoreDetailsClicked {
+                    activeExpandDetails.visibility = View.VISIBLE
                     // Tracking happens only on expand, not on collapse.
-                    presenter.trackPlanMoreDetails()
-                    detailsTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
-                    detailsTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    presenter.trackPlanViewed()
+                    activeOriginalPurchaseLabel.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    activeOriginalPurchaseLabel.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
 
@@ -933,9 +931,9 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
     ) {
         // The header is shown with the amount and payment count and a fixed REJECTED status.
         binding.statusHeader.bind(
-            merchantName = merchantName,
+            merchantNameText = merchantName,
             merchantNameContentDescription = merchantNameContentDescription,
-            amount = amount,
+            installmentPaymentAmount = amount,
             numberOfPayments = numberOfPayments,
             enrollmentStatus = InstallmentPlanStatus.REJECTED
         )
@@ -1018,14 +1016,14 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
 
             text = SpannableBuilder(context).apply {
 
-                appendStyledText(
+                appendTextWithSpan(
                     creditCardDisplayName,
                     createTypefaceSpan(AppFonts.getRegularFont(context))
                 )
 
-                appendTextResource(R.string.unicode_space)
+                appendString(R.string.unicode_space)
 
-                appendStyledText(
+                appendTextWithSpan(
                     accountNumberFormat.maskAllButLast4(shortAccountNumber),
                     createTypefaceSpan(AppFonts.getDefaultFont(context))
                 )
@@ -1034,11 +1032,11 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
             contentDescription = SpannableBuilder(context).apply {
 
                 appendText(creditCardDisplayName)
-                appendTextResource(R.string.unicode_space)
+                appendString(R.string.unicode_space)
                 appendText(
                     getString(
                         R.string.talkback_home_account_number_template,
-                        accountNumberFormat.maskWith(shortAccountNumber)
+                        accountNumberFormat.maskAllButLast4(shortAccountNumber)
                     )
                 )
             }
@@ -1048,7 +1046,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
             .apply {
                 // Uppercasing keeps an empty string empty, so the unavailable fallback still
                 // applies.
-                val upperCaseReference = referenceNumber.toUpperCase(Locale.getDefault().toCanadianLocale())
+                val upperCaseReference = referenceNumber.uppercase(Locale.getDefault().toCanadianLocale())
                 text = if (upperCaseReference.isNotEmpty()) {
                     upperCaseReference
                 } else {
@@ -1069,9 +1067,9 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
         enrollmentStatus: InstallmentPlanStatus
     ) {
         binding.statusHeader.bind(
-            merchantName = merchantName,
+            merchantNameText = merchantName,
             merchantNameContentDescription = merchantNameContentDescription,
-            amount = amount,
+            installmentPaymentAmount = amount,
             numberOfPayments = getString(R.string.common_unavailable),
             enrollmentStatus = enrollmentStatus
         )
@@ -1085,9 +1083,9 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
         enrollmentStatus: InstallmentPlanStatus
     ) {
         binding.statusHeader.bind(
-            merchantName = merchantName,
+            merchantNameText = merchantName,
             merchantNameContentDescription = merchantNameContentDescription,
-            amount = amount,
+            installmentPaymentAmount = amount,
             numberOfPayments = numberOfPayments,
             enrollmentStatus = enrollmentStatus
         )
@@ -1127,14 +1125,14 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
         binding.findViewById<CanvasTextView>(R.id.slice_pending_total_fee_label).apply {
 
             val styledText = SpannableBuilder(parent.context).apply {
-                appendTextResource(R.string.slice_total_fee_label_1)
+                appendString(R.string.slice_total_fee_label_1)
                 appendText(
                     parent.context.getString(
                         R.string.slice_total_fee_label_2,
                         numberOfPayments
                     )
                 )
-                appendTextResource(R.string.unicode_space)
+                appendString(R.string.unicode_space)
                 // This section uses the label variant without a percentage. installmentFeeRate is
                 // not shown.
                 appendText(
@@ -1178,7 +1176,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                     createColorSpan(R.color.HighEmphasis)
                 )
 
-                appendTextResource(R.string.unicode_space)
+                appendString(R.string.unicode_space)
 
                 appendTextWithSpans(
                     accountNumberFormat.maskAllButLast4(shortAccountNumber),
@@ -1190,11 +1188,11 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
             contentDescription = SpannableBuilder(context).apply {
 
                 appendText(creditCardDisplayName)
-                appendTextResource(R.string.unicode_space)
+                appendString(R.string.unicode_space)
                 appendText(
                     getString(
                         R.string.talkback_home_account_number_template,
-                        accountNumberFormat.maskWith(shortAccountNumber)
+                        accountNumberFormat.maskAllButLast4(shortAccountNumber)
                     )
                 )
             }
@@ -1204,7 +1202,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
             text = if (referenceNumber.isEmpty()) {
                 getString(R.string.common_unavailable)
             } else {
-                referenceNumber.toUpperCase(Locale.getDefault().toCanadianLocale())
+                referenceNumber.uppercase(Locale.getDefault().toCanadianLocale())
             }
         }
 
@@ -1220,7 +1218,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
         }
 
         binding.findViewById<TextView>(R.id.slice_pending_reference_number_text).apply {
-            text = referenceNumber.toUpperCase(Locale.getDefault().toCanadianLocale())
+            text = referenceNumber.uppercase(Locale.getDefault().toCanadianLocale())
         }
     }
 
@@ -1254,8 +1252,8 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
     private fun navigateToSlice() {
         // The back stack is popped to SLICE first. The SliceTabSwitch result then asks that screen
         // to show MY_PLANS.
-        popBackStackTo(NavigationTarget.SLICE)
-        setNavigationResult(SliceTab.MY_PLANS, "SliceTabSwitch", true)
+        popBackToFlow(NavigationTarget.SLICE)
+        setResultAndUpdate(SliceTab.MY_PLANS, "SliceTabSwitch", true)
     }
 
     private fun showStatusNotice(
@@ -1274,7 +1272,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                     InstallmentPlanStatus.COLLAPSED -> {
                         this.setInfoText(
                             message,
-                            shouldMoveTextToUpperLine = true
+                            showLearnMore = true
                         )
                         setOnClickListener {
                             this@SlicePlanDetailsFragment.navigateTo(
@@ -1288,7 +1286,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                     InstallmentPlanStatus.REJECTED -> {
                         this.setInfoText(
                             message,
-                            shouldMoveTextToUpperLine = true
+                            showLearnMore = true
                         )
                         setOnClickListener {
                             this@SlicePlanDetailsFragment.navigateTo(
@@ -1302,7 +1300,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                     InstallmentPlanStatus.CANCELLED -> {
                         this.setInfoText(
                             message,
-                            shouldMoveTextToUpperLine = true
+                            showLearnMore = true
                         )
                         setOnClickListener {
                             this@SlicePlanDetailsFragment.navigateTo(
@@ -1318,7 +1316,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
                         // earlier call stays in place.
                         this.setInfoText(
                             message,
-                            shouldMoveTextToUpperLine = false
+                            showLearnMore = false
                         )
                     }
                 }

@@ -1,12 +1,12 @@
 package com.mivaria.nova.details.credit.slice.planoptions
 
+import app.mfa.Directions
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.di4.BackPressHandler
 import app.fonts.AppFonts
-import app.help.SearchHelpRequest
 import app.installment.InstallmentPlanStatus
 import app.navigation3.FlowRegistry
 import app.navigation3.setResultAndUpdate
@@ -32,7 +32,7 @@ class SlicePlanOptionsEnrollmentConfirmationFragment : BaseFragment<SlicePlanDet
      */
     private val accountNumberFormatLazy = lazy {
         val context = requireContext()
-        BankingApplication.fromContext(context).mainComponent.accountNumberFormatter()
+        BankingApplication.from(context).mainComponent.getCache()
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSlicePlanEnrollmentConfirmationBinding = FragmentSlicePlanEnrollmentConfirmationBinding::inflate
@@ -56,18 +56,18 @@ class SlicePlanOptionsEnrollmentConfirmationFragment : BaseFragment<SlicePlanDet
     }
 
     override fun showLoading() = with(binding) {
-        slicePlanCardedInfoNotice.infoText.text =
+        slicePlanCardedInfoNotice.text.text =
             getString(R.string.slice_request_being_processed_infotip_description)
     }
 
     override fun hideLoading() = with(binding.sliceToolbar) {
         leftIconVisibility = false
-        setRightIconListener {
+        setupHelp {
             // The screen name is a string literal, so renaming the class does not change what help
             // search receives.
-            this@SlicePlanOptionsEnrollmentConfirmationFragment.navigateWithRequest(
+            this@SlicePlanOptionsEnrollmentConfirmationFragment.navigateTo(
                 NavigationTarget.SEARCH_HELP,
-                SearchHelpRequest.create(screenName = "SlicePlanOptionsEnrollmentConfirmationFragment")
+                Directions.actionToSearchHelp(screenName = "SlicePlanOptionsEnrollmentConfirmationFragment")
             )
         }
     }
@@ -169,13 +169,13 @@ class SlicePlanOptionsEnrollmentConfirmationFragment : BaseFragment<SlicePlanDet
                 // The name uses the regular font and the parenthesized short account number uses
                 // the default font.
                 appendTextWithSpan(
-                    text = creditCardDisplayName,
-                    typefaceSpan = createTypefaceSpan(AppFonts.Companion.getRegularFont(context))
+                    creditCardDisplayName,
+                    createTypefaceSpan(AppFonts.Companion.getRegularFont(context))
                 )
                 appendString(R.string.unicode_space)
                 appendTextWithSpan(
-                    text = accountNumberFormatLazy.value.parenthesize(shortAccountNumber),
-                    typefaceSpan = createTypefaceSpan(AppFonts.Companion.getDefaultFont(context))
+                    accountNumberFormatLazy.value.parenthesize(shortAccountNumber),
+                    createTypefaceSpan(AppFonts.Companion.getDefaultFont(context))
                 )
             }
 
@@ -231,17 +231,17 @@ class SlicePlanOptionsEnrollmentConfirmationFragment : BaseFragment<SlicePlanDet
         numberOfPayments: Int
     ) = SpannableBuilder(context).apply {
         appendTextWithSpans(
-            text = installmentPaymentAmount,
+            installmentPaymentAmount,
             createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) }),
             createColorSpan(R.color.HighEmphasis)
         )
         appendTextWithSpans(
-            text = getString(R.string.slice_plan_title_amount_per_month),
+            getString(R.string.slice_plan_title_amount_per_month),
             createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) }),
             createColorSpan(R.color.HighEmphasis)
         )
         appendTextWithSpans(
-            text = getString(R.string.slice_plan_title_for_period, numberOfPayments),
+            getString(R.string.slice_plan_title_for_period, numberOfPayments),
             createTypefaceSpan(context?.let { AppFonts.getDefaultFont(it) }),
             createColorSpan(R.color.HighEmphasis)
         )

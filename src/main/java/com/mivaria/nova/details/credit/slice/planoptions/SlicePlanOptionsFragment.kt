@@ -24,8 +24,11 @@ import app.slice.ui.SliceUiModel
 import app.mfa.Directions
 import app.navigation3.FlowRegistry
 import app.navigation3.getResultLiveData
-import navigation.navigateTo
-import navigation.navigateToTarget
+import app.slice2.InstallmentCarouselCardView
+import app.slice2.InstallmentDetailsView
+import app.slice2.SlicePlanOptionsFragmentArgs
+import app.slice2.SlicePlanOptionsPresenter
+import app.slice2.SlicePlanOptionsView
 import nova.factories.accounts.ScrollToAcceptTermsAndConditionsUiModel
 import app.text.SpannableBuilder
 
@@ -54,12 +57,12 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
                 showGenericError()
             }
         //Check if PlanOptions screen already loaded
-        if(binding.planOptionsRadioGroup.childCount == 0) {
+        if(binding.slicePlanOptionsContainerRadioGroup.childCount == 0) {
             //Load data
             val toolbarTitle = SpannableBuilder(context)
             toolbarTitle.appendResourceWithSpan(
-                resId = R.string.scotia_slice_title,
-                span = toolbarTitle.createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) })
+                R.string.scotia_slice_title,
+                toolbarTitle.createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) })
             )
             setupSliceToolbar(toolbarTitle)
             // The plan id comes from the transaction held in FlowRegistry and is an empty string
@@ -78,7 +81,7 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
     }
 
     private fun onPlanSelected(
-        lastRadioChecked: Ref.ObjectRef<SlicePlanOptionItemComponent?>,
+        lastRadioChecked: Ref.ObjectRef<InstallmentDetailsView?>,
         sliceInstallmentPlan: SliceInstallmentPlanUiModel,
         view: View
     ) {
@@ -86,9 +89,9 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
         // "select a plan" error once a choice is made.
         clearSelections()
 
-        // This cast holds because the click listener is set on the SlicePlanOptionItemComponent
+        // This cast holds because the click listener is set on the InstallmentDetailsView
         // row itself.
-        val radioButton = view as SlicePlanOptionItemComponent
+        val radioButton = view as InstallmentDetailsView
         lastRadioChecked.element = radioButton
         radioButton.setCheckedState(true)
 
@@ -96,21 +99,21 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
         // selectedPlan.
         selectedPlan = sliceInstallmentPlan
 
-        binding.enrollContinueButton.isEnabled = true
+        binding.slicePlanOptionsEnrollContinueButton.isEnabled = true
     }
 
     private fun clearSelections() {
         with(binding) {
-            for (childIndex in 0 until planOptionsRadioGroup.childCount) {
-                (planOptionsRadioGroup.getChildAt(childIndex) as SlicePlanOptionItemComponent).setCheckedState(false)
+            for (childIndex in 0 until slicePlanOptionsContainerRadioGroup.childCount) {
+                (slicePlanOptionsContainerRadioGroup.getChildAt(childIndex) as InstallmentDetailsView).setCheckedState(false)
             }
 
-            selectPlanError.errorContainer.visibility = View.GONE
+            slicePlanOptionsSelectplanError.planoptionsErrorContainer.visibility = View.GONE
         }
     }
 
     private fun setupTermsClick() {
-        binding.enrollContinueButton.setOnClickListener {
+        binding.slicePlanOptionsEnrollContinueButton.setOnClickListener {
             onTermsClicked(it)
         }
     }
@@ -129,10 +132,10 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
             ScrollToAcceptTermsAndConditionsUiModel(
                 title = sliceTitle,
                 url = termsUrl,
-                analyticsCategoryName = analyticsPageName,
+                setupSearchAndHelp = analyticsPageName,
                 accountId = accountId,
-                planId = planId,
-                selectedPlan = selectedPlan,
+                transactionKey = planId,
+                sliceSelectedPlanOption = selectedPlan,
             ))
         navigateTo(NavigationTarget.SLICE_TERMS)
     }
@@ -147,9 +150,9 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
     }
 
     private fun observeViewModel() {
-        with(presenter.sliceErrorHandler) {
+        with(presenter.getSliceErrorHandler()) {
             sliceData.observe(viewLifecycleOwner) {
-                this@SlicePlanOptionsFragment.navigateToTarget(it)
+                this@SlicePlanOptionsFragment.navigateTo(it)
             }
             errorData.observe(viewLifecycleOwner) { error ->
                 if (ErrorCode.SPW004.value == error.errorCode) {
@@ -166,9 +169,9 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
     }
 
     private fun setupSliceToolbar(toolbarTitle: CharSequence) {
-        with(binding.toolbar) {
+        with(binding.sliceToolbar) {
             titleBarText = toolbarTitle
-            setRightIconListener {
+            setupHelp {
                 this@SlicePlanOptionsFragment.navigateTo(
                     NavigationTarget.SEARCH_HELP,
                     Directions.actionToSearchHelp(screenName = "SlicePlanOptionsFragment")
@@ -185,7 +188,7 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
     override fun showErrorDialog(errorTitle: String?, errorDescription: String?) {
         with(binding) {
             scrollView.visibility = View.GONE
-            with(fullPageError) {
+            with(fullpageError) {
                 visibility = View.VISIBLE
                 setTitle(errorTitle ?: getString(R.string.error_message_with_error_code_title))
                 setMessage(errorDescription ?: getString(R.string.error_generic_message))
@@ -193,7 +196,7 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
                 setTitleFontSize(R.dimen.font_22)
                 setBottomIconDrawable(
                     ContextCompat.getDrawable(
-                        context,
+                        requireContext(),
                         R.drawable.ic_under_construction_service_unavailable,
                     ),
                 )
@@ -208,14 +211,14 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
     override fun showPlanSummary(merchantName: String, totalAmount: String?) {
         with(binding) {
             scrollView.visibility = View.VISIBLE
-            planOptionsTitle.visibility = View.VISIBLE
+            slicePlanOptionsTitle.visibility = View.VISIBLE
             val purchaseDetailsText = SpannableBuilder(context).apply {
                 appendText(merchantName)
                 appendText(getString(R.string.unicode_hyphen_with_space))
                 appendText(totalAmount)
             }
 
-            with(planOptionsPurchaseDetails) {
+            with(slicePlanOptionsPurchaseDetails) {
                 text = purchaseDetailsText
                 contentDescription = purchaseDetailsText
             }
@@ -228,7 +231,7 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
             setMessage(getString(R.string.error_generic_message))
             setPositiveButtonText(getString(R.string.ok_all_uppercase))
         }.build()
-        registerDialog(dialog)
+        handleDialogFragment(dialog)
         dialog.show(childFragmentManager, dialog.javaClass.canonicalName)
     }
 
@@ -242,7 +245,7 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
 
 
     override fun showConnectivityError() {
-        binding.offlineComponent.visibility = View.VISIBLE
+        binding.sliceOfflineComponent.visibility = View.VISIBLE
     }
 
     /**
@@ -257,15 +260,15 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
             installmentCarouselCardView.updateIndicator(selectedIndex, slicePlanOptions.size)
             // Both arrows wrap around at the ends of the carousel
             installmentCarouselCardView.setArrowCallbacks(
-                onPrevious = {
-                    val currentIndex = installmentCarouselCardView.binding.viewPager.currentItem
+                {
+                    val currentIndex = installmentCarouselCardView.binding.slicePlanOptionsInfoViewPager.currentItem
                     val prevIndex = if (currentIndex > 0) currentIndex else slicePlanOptions.size
-                    installmentCarouselCardView.binding.viewPager.setCurrentItem(prevIndex - 1, true)
+                    installmentCarouselCardView.binding.slicePlanOptionsInfoViewPager.setCurrentItem(prevIndex - 1, true)
                 },
-                onNext = {
-                    val currentIndex = installmentCarouselCardView.binding.viewPager.currentItem
+                {
+                    val currentIndex = installmentCarouselCardView.binding.slicePlanOptionsInfoViewPager.currentItem
                     val nextIndex = if (currentIndex < slicePlanOptions.size - 1) currentIndex + 1 else 0
-                    installmentCarouselCardView.binding.viewPager.setCurrentItem(nextIndex, true)
+                    installmentCarouselCardView.binding.slicePlanOptionsInfoViewPager.setCurrentItem(nextIndex, true)
                 }
             )
 
@@ -292,16 +295,16 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
     ) {
         // This single holder is shared by every row's click listener and records the most recently
         // checked row.
-        val lastRadioChecked = Ref.ObjectRef<SlicePlanOptionItemComponent?>()
+        val lastRadioChecked = Ref.ObjectRef<InstallmentDetailsView?>()
         // Rows are only appended here, so calling this again would add a duplicate set.
         // onViewCreated loads only while the group is empty.
         slicePlanOptions.forEachIndexed { selectedIndex, sliceInstallmentPlan ->
             val installmentDetailsView =
-                SlicePlanOptionItemComponent(requireContext())
+                InstallmentDetailsView(requireContext())
             installmentDetailsView.bindDetails(
                 installmentPaymentAmount = sliceInstallmentPlan.installmentPaymentAmount,
                 numberOfPayments = sliceInstallmentPlan.numberOfPayments,
-                totalCost = sliceInstallmentPlan.totalPlanCost,
+                totalPlanCost = sliceInstallmentPlan.totalPlanCost,
                 amountFormat
             )
             // The row index is captured, so the carousel opens on the plan whose info icon was
@@ -320,7 +323,7 @@ class SlicePlanOptionsFragment : BaseViewModelFragment<SlicePlanOptionsPresenter
             if (sliceInstallmentPlan == slicePlanOptions.last()) {
                 installmentDetailsView.hideBadge()
             }
-            binding.planOptionsRadioGroup.addView(installmentDetailsView)
+            binding.slicePlanOptionsContainerRadioGroup.addView(installmentDetailsView)
         }
         // The number of plans offered is reported to the presenter once all rows are added.
         presenter.trackPlanSelected(slicePlanOptions.size)

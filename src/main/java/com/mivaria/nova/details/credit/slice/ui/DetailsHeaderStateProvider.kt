@@ -10,6 +10,6 @@ internal class DetailsHeaderStateProvider(private val component: DetailsStatusHe
     : () -> CurrencyFormatter {
 
     override fun invoke(): CurrencyFormatter {
-        return BankingApplication.get(component.context).mainComponent.currencyFormatter
+        return BankingApplication.from(component.context).mainComponent.getStateStore()
     }
 }

@@ -33,7 +33,7 @@ class DetailsStatusHeaderComponent(context: Context, attrs: AttributeSet) :
      * CANCEL_SUCCESS).
      */
     private val amountFormat: CurrencyFormatter by lazy {
-        DetailsHeaderStateProvider.get()
+        DetailsHeaderStateProvider(this)()
     }
 
     /**
@@ -83,7 +83,7 @@ class DetailsStatusHeaderComponent(context: Context, attrs: AttributeSet) :
         ) + resources.getString(R.string.slice_plan_title_amount_per_month)
         message.appendTextWithSpans(
             amountPerMonth,
-            message.createTypefaceSpan(AppFonts.regular(context)),
+            message.createTypefaceSpan(AppFonts.getRegularFont(context)),
             message.createColorSpan(R.color.HighEmphasis)
         )
         return message

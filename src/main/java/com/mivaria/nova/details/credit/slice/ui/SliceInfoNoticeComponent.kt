@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
 import app.fonts.AppFonts
-import text.TextFormatStringBuilder
+import app.text.SpannableBuilder as TextFormatStringBuilder
 
 import com.mivaria.banking.R
 import app.ui.binding.SliceInfoNoticeComponentBinding
@@ -30,12 +30,12 @@ class SliceInfoNoticeComponent(context: Context, attrs: AttributeSet) : FrameLay
             spannable = with(TextFormatStringBuilder(context)) {
                 appendTextWithSpans(
                     infoText,
-                    createTypefaceSpan(AppFonts.default(context)),
+                    createTypefaceSpan(AppFonts.getDefaultFont(context)),
                     createColorSpan(R.color.MediumEmphasis)
                 )
                 appendResourceWithSpans(
                     R.string.slice_learn_more,
-                    createTypefaceSpan(AppFonts.regular(context)),
+                    createTypefaceSpan(AppFonts.getRegularFont(context)),
                     createColorSpan(R.color.UiEmphasis)
                 )
             }
