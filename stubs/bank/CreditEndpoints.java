@@ -23,6 +23,9 @@ final class CreditEndpoints {
         server.on("POST", CARDS + "*", (data, query, body) -> post(data, server.path(), body));
         server.on("PUT", CARDS + "*", (data, query, body) -> put(data, server.path(), body));
         server.on("DELETE", CARDS + "*", (data, query, body) -> delete(data, server.path()));
+        // The plan acceptance is addressed from the host root (SliceApi's path starts with a slash).
+        server.on("POST", "/v1/accounts/cc/*", (data, query, body) ->
+                post(data, "/nova" + server.path(), body));
     }
 
     /** The path below the card: [card key, service, more...]. */
@@ -38,6 +41,29 @@ final class CreditEndpoints {
         }
         if (parts.length == 2 && parts[1].equals("autopay")) {
             return ok(autopay(data, parts[0], card));
+        }
+        if (parts.length == 3 && parts[2].equals("eligible-transactions")) {
+            return ok(page("transactions", eligible(data, parts[0], card)));
+        }
+        if (parts.length == 3 && parts[2].equals("accepted-plans")) {
+            return ok(page("accepted_plans", card.getAsJsonArray("plans")));
+        }
+        if (parts.length == 5 && parts[4].equals("options")) {
+            JsonObject purchase = purchase(card, parts[2]);
+            if (purchase == null) {
+                return notFound(path);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("transaction_key", parts[2]);
+            result.addProperty("merchant_name", purchase.get("merchantName").getAsString());
+            result.add("original_transaction_amount", amount(purchase.get("amount").getAsDouble(), "CAD"));
+            JsonArray plans = new JsonArray();
+            for (JsonElement option : card.getAsJsonArray("planOptions")) {
+                plans.add(plan(option.getAsJsonObject(), purchase.get("amount").getAsDouble()));
+            }
+            result.add("plans", plans);
+            result.add("notifications", new JsonArray());
+            return ok(result);
         }
         return notFound(path);
     }
@@ -64,6 +90,9 @@ final class CreditEndpoints {
         if (parts.length == 4 && parts[1].equals("autopay") && parts[3].equals("execute")) {
             return saveAutopay(data, parts[0], card, body);
         }
+        if (parts.length == 5 && parts[4].equals("accept")) {
+            return acceptPlan(data, parts[0], card, parts[2], JsonParser.parseString(body).getAsJsonObject().get("plan_id").getAsString());
+        }
         return notFound(path);
     }
 
@@ -72,6 +101,9 @@ final class CreditEndpoints {
         JsonObject card = card(data, parts[0]);
         if (card != null && parts.length == 3 && parts[1].equals("autopay")) {
             return saveAutopay(data, parts[0], card, body);
+        }
+        if (card != null && parts.length == 5 && parts[4].equals("cancel")) {
+            return cancelPlan(data, parts[0], card, JsonParser.parseString(body).getAsJsonObject().get("acceptance_id").getAsString());
         }
         return notFound(path);
     }
@@ -148,6 +180,163 @@ final class CreditEndpoints {
         item.addProperty("short_account_number", shortNumber(account));
         item.add("balance", amount(account.balance, account.currency));
         return item;
+    }
+
+    /** The card's purchases that may still become a plan: those no plan was taken on. */
+    private static JsonArray eligible(BankData data, String cardKey, JsonObject card) {
+        JsonArray transactions = new JsonArray();
+        for (JsonElement element : card.getAsJsonArray("eligiblePurchases")) {
+            JsonObject purchase = element.getAsJsonObject();
+            boolean taken = false;
+            for (JsonElement plan : card.getAsJsonArray("plans")) {
+                taken |= plan.getAsJsonObject().get("transaction_id").getAsString().equals(purchase.get("key").getAsString())
+                        && !plan.getAsJsonObject().get("installment_plan_status").getAsString().equals("CANCELLED");
+            }
+            if (taken) {
+                continue;
+            }
+            JsonObject transaction = new JsonObject();
+            transaction.addProperty("key", purchase.get("key").getAsString());
+            transaction.addProperty("merchant_name", purchase.get("merchantName").getAsString());
+            transaction.addProperty("description", purchase.get("merchantName").getAsString());
+            transaction.add("amount", amount(purchase.get("amount").getAsDouble(), "CAD"));
+            transaction.addProperty("associated_card_number", shortNumber(data.account(cardKey)));
+            transaction.addProperty("offer_expiry_date", purchase.get("offerExpires").getAsString() + "T00:00:00Z");
+            transaction.addProperty("selectable", true);
+            transactions.add(transaction);
+        }
+        return transactions;
+    }
+
+    private static JsonObject purchase(JsonObject card, String key) {
+        for (JsonElement element : card.getAsJsonArray("eligiblePurchases")) {
+            if (element.getAsJsonObject().get("key").getAsString().equals(key)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A plan option for an amount: the fee is the option's rate of it, paid with it in equal months. */
+    private static JsonObject plan(JsonObject option, double purchaseAmount) {
+        int months = option.get("months").getAsInt();
+        double rate = option.get("feeRate").getAsDouble();
+        double fee = Math.round(purchaseAmount * rate) / 100.0;
+        JsonObject plan = new JsonObject();
+        plan.addProperty("plan_id", option.get("planId").getAsString());
+        plan.addProperty("plan_description", months + " months");
+        plan.addProperty("number_of_payments", months);
+        plan.addProperty("payment_frequency", "MONTHLY");
+        plan.add("installment_payment_amount", amount(Math.round((purchaseAmount + fee) * 100 / months) / 100.0, "CAD"));
+        plan.add("installment_interest_amount", amount(0, "CAD"));
+        plan.add("total_installment_fee", amount(fee, "CAD"));
+        plan.add("total_plan_cost", amount(purchaseAmount + fee, "CAD"));
+        plan.add("installment_variable_fee", amount(fee, "CAD"));
+        plan.add("installment_fixed_fee", amount(0, "CAD"));
+        plan.addProperty("installment_fee_rate", rate);
+        plan.addProperty("installment_interest_rate", 0);
+        return plan;
+    }
+
+    /** Takes a plan on a purchase: the plan is added to the card's accepted plans, active from today. */
+    private static BankServer.Reply acceptPlan(BankData data, String cardKey, JsonObject card, String purchaseKey, String planId) {
+        JsonObject purchase = purchase(card, purchaseKey);
+        JsonObject option = null;
+        for (JsonElement element : card.getAsJsonArray("planOptions")) {
+            if (element.getAsJsonObject().get("planId").getAsString().equals(planId)) {
+                option = element.getAsJsonObject();
+            }
+        }
+        if (purchase == null || option == null) {
+            return new BankServer.Reply(422, BankServer.error("no such purchase or plan option"));
+        }
+        double value = purchase.get("amount").getAsDouble();
+        JsonObject selected = plan(option, value);
+        String today = java.time.LocalDate.now().toString();
+        String reference = "REF" + (card.getAsJsonArray("plans").size() + 1001);
+        JsonObject accepted = selected.deepCopy();
+        accepted.addProperty("transaction_id", purchaseKey);
+        accepted.addProperty("acceptance_id", "acc-" + purchaseKey);
+        accepted.addProperty("acceptance_reference_number", reference);
+        accepted.addProperty("merchant_name", purchase.get("merchantName").getAsString());
+        accepted.add("original_transaction_amount", amount(value, "CAD"));
+        accepted.add("credit_account_details", accountDetails(data, cardKey));
+        accepted.addProperty("enrolled_date", today);
+        accepted.addProperty("confirmed_date", today);
+        accepted.addProperty("installment_plan_status", "ACTIVE");
+        accepted.addProperty("remaining_terms", selected.get("number_of_payments").getAsInt());
+        accepted.addProperty("cancelable", true);
+        accepted.add("remaining_balance", selected.get("total_plan_cost"));
+        accepted.add("remaining_fee", selected.get("total_installment_fee"));
+        accepted.add("remaining_interest", amount(0, "CAD"));
+        accepted.add("remaining_principal", amount(value, "CAD"));
+        JsonArray schedule = new JsonArray();
+        for (int month = 1; month <= selected.get("number_of_payments").getAsInt(); month++) {
+            JsonObject installment = new JsonObject();
+            installment.add("installment_amount", selected.get("installment_payment_amount"));
+            installment.addProperty("installment_date", java.time.LocalDate.now().plusMonths(month).toString());
+            installment.addProperty("is_charged", false);
+            schedule.add(installment);
+        }
+        accepted.add("installment_plan_schedule", schedule);
+        card.getAsJsonArray("plans").add(accepted);
+        JsonObject result = new JsonObject();
+        result.addProperty("reference_number", reference);
+        result.addProperty("enrollment_status", "ACTIVE");
+        result.addProperty("enrollment_date", today);
+        result.addProperty("merchant_name", purchase.get("merchantName").getAsString());
+        result.addProperty("transaction_description", purchase.get("merchantName").getAsString());
+        result.add("original_transaction_amount", amount(value, "CAD"));
+        result.add("selected_plan", selected);
+        result.add("account", accountDetails(data, cardKey));
+        result.add("notifications", new JsonArray());
+        return ok(result);
+    }
+
+    /** Cancels an accepted plan: it stays listed, as cancelled today, and its purchase may be planned again. */
+    private static BankServer.Reply cancelPlan(BankData data, String cardKey, JsonObject card, String acceptanceId) {
+        for (JsonElement element : card.getAsJsonArray("plans")) {
+            JsonObject plan = element.getAsJsonObject();
+            if (!plan.get("acceptance_id").getAsString().equals(acceptanceId)) {
+                continue;
+            }
+            String today = java.time.LocalDate.now().toString();
+            plan.addProperty("installment_plan_status", "CANCELLED");
+            plan.addProperty("cancellation_date", today);
+            plan.addProperty("cancelable", false);
+            JsonObject result = new JsonObject();
+            result.addProperty("reference_number", plan.get("acceptance_reference_number").getAsString());
+            result.addProperty("status", "PENDING_CANCEL");
+            result.addProperty("cancellation_date", today);
+            result.add("account", accountDetails(data, cardKey));
+            result.addProperty("merchant_name", plan.get("merchant_name").getAsString());
+            result.addProperty("transaction_description", plan.get("merchant_name").getAsString());
+            result.addProperty("original_number_of_payments", plan.get("number_of_payments").getAsInt());
+            result.addProperty("payment_frequency", "MONTHLY");
+            result.add("installment_payment_amount", plan.get("installment_payment_amount"));
+            result.add("total_paid_amount", amount(0, "CAD"));
+            result.add("remaining_balance", plan.get("remaining_balance"));
+            result.add("remaining_fee", plan.get("remaining_fee"));
+            result.add("remaining_interest", plan.get("remaining_interest"));
+            result.addProperty("remaining_terms", plan.get("remaining_terms").getAsInt());
+            result.add("remaining_principal", plan.get("remaining_principal"));
+            result.add("notifications", new JsonArray());
+            return ok(result);
+        }
+        return new BankServer.Reply(422, BankServer.error("no such plan"));
+    }
+
+    private static JsonObject accountDetails(BankData data, String cardKey) {
+        JsonObject account = new JsonObject();
+        account.addProperty("display_name", data.account(cardKey).name);
+        account.addProperty("short_account_number", shortNumber(data.account(cardKey)));
+        return account;
+    }
+
+    private static JsonObject page(String name, JsonArray items) {
+        JsonObject page = new JsonObject();
+        page.add(name, items);
+        return page;
     }
 
     static String shortNumber(BankData.Account account) {

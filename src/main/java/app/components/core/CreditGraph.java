@@ -2,6 +2,21 @@ package app.components.core;
 
 import android.content.Context;
 
+import app.accounts3.OnboardingPromptPresenter;
+import app.accounts3.SliceAnalyticsTracker;
+import app.accounts3.StatementProvider;
+import app.contacts.support.HtmlTextFormatter;
+import app.factory.dashboard.AcceptedPlansPresenter;
+import app.factory.dashboard.DashboardFactory;
+import app.format.CurrencyFormatter;
+import app.format.IsoDateFormat;
+import app.format.LocalizedDateFormat;
+import app.module.SlicePlanCancellationPresenter;
+import app.plans.presenter.PlanStatusPresenter;
+import app.slice.SlicePresenter;
+import app.slice2.SlicePlanDetailsPresenter;
+import app.slice2.SlicePlanOptionsPresenter;
+import app.slice2.SummaryFactory;
 import app.autopay.AutopayDetailsPresenter;
 import app.autopay.AutopayDetailsPresenter2;
 import app.autopay.AutopayEditPresenter;
@@ -85,6 +100,18 @@ final class CreditGraph {
         return sliceRepository;
     }
 
+    private SliceAnalyticsTracker sliceTracker() {
+        return StatementProvider.newInstance(core.getConfigSource());
+    }
+
+    private CurrencyFormatter currencyFormatter() {
+        return app.format.NumericFormatterFactory.create();
+    }
+
+    private HtmlTextFormatter markdown() {
+        return new HtmlTextFormatter(context());
+    }
+
     void bind(PresenterFactory presenters) {
         presenters.register(AutopayLandingPresenter.class, new ResultModelFactory(this::autopayRepository,
                 core::getFeatureFlags, this::connectivityChecker));
@@ -106,5 +133,21 @@ final class CreditGraph {
         presenters.register(AutopayDetailsPresenter.class, () -> new AutopayDetailsPresenter(core.getSecureStorage(), autopayTracker()));
         presenters.register(ScrollToAcceptTermsPresenter.class, new AccountSummaryFactory(this::autopayTracker,
                 this::connectivityChecker, this::sliceRepository, ErrorViewModel::new, core::getSecureStorage));
+        presenters.register(OnboardingPromptPresenter.class, OnboardingPromptPresenter::new);
+        presenters.register(SlicePresenter.class, new app.slice.AccountSummaryFactory(this::sliceRepository, LocalizedDateFormat::new,
+                this::currencyFormatter, this::sliceTracker, ErrorViewModel::new, this::errorDictionary,
+                this::connectivityChecker, this::markdown));
+        presenters.register(AcceptedPlansPresenter.class, new DashboardFactory(this::sliceRepository, this::currencyFormatter,
+                this::sliceTracker, ErrorViewModel::new, this::errorDictionary, this::connectivityChecker, this::markdown));
+        presenters.register(SlicePlanOptionsPresenter.class, new SummaryFactory(this::sliceRepository, this::currencyFormatter,
+                this::sliceTracker, ErrorViewModel::new, this::errorDictionary, this::connectivityChecker,
+                core::getFeatureResolver, core::getSecureStorage));
+        presenters.register(SlicePlanDetailsPresenter.class, () -> new SlicePlanDetailsPresenter(currencyFormatter(),
+                new IsoDateFormat(), new LocalizedDateFormat(), core.getSecureStorage(), sliceTracker()));
+        presenters.register(PlanStatusPresenter.class, () -> new PlanStatusPresenter(currencyFormatter(), new IsoDateFormat(),
+                new LocalizedDateFormat(), sliceTracker(), core.getSecureStorage()));
+        presenters.register(SlicePlanCancellationPresenter.class, new app.module.DetailsFactory(this::sliceRepository,
+                this::sliceTracker, ErrorViewModel::new, this::errorDictionary, this::connectivityChecker,
+                core::getSecureStorage, core::getFeatureResolver));
     }
 }

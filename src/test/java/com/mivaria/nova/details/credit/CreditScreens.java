@@ -51,6 +51,11 @@ final class CreditScreens {
 
     /** The app's graph, opened on the destination (as the home tab's first screen). */
     static CreditScreens open(BankServer bank, int destination) throws Exception {
+        return open(bank, destination, null);
+    }
+
+    /** The same, with the arguments the screen is navigated to with. */
+    static CreditScreens open(BankServer bank, int destination, android.os.Bundle arguments) throws Exception {
         AndroidHost.startProviders();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         NavHostFragment host = new NavHostFragment();
@@ -58,7 +63,7 @@ final class CreditScreens {
         NavController nav = host.getNavController();
         NavGraph graph = nav.getNavInflater().inflate(R.xml.navigation_graph);
         ((NavGraph) graph.findNode(R.id.home_graph)).setStartDestination(destination);
-        nav.setGraph(graph);
+        nav.setGraph(graph, arguments);
         CreditScreens screens = new CreditScreens(bank, activity, host);
         screens.settle();
         return screens;
@@ -102,6 +107,15 @@ final class CreditScreens {
         if (target == null) {
             target = findText(activity.getWindow().getDecorView(), text);
         }
+        tapClickable(target);
+    }
+
+    /** Taps the nearest clickable view around the one with this id name (a card's tappable frame). */
+    void tapOn(String idName) throws InterruptedException {
+        tapClickable(view(idName));
+    }
+
+    private void tapClickable(View target) throws InterruptedException {
         while (!target.isClickable()) {
             target = (View) target.getParent();
         }
@@ -122,6 +136,32 @@ final class CreditScreens {
 
     String text(String idName) {
         return ((TextView) view(idName)).getText().toString();
+    }
+
+    /** Prints the screen's shown texts with their id names (to follow a job while writing its test). */
+    void dump() {
+        System.out.println("== " + host.getNavController().getCurrentDestination());
+        dump(activity.getWindow().getDecorView(), "");
+        if (dialogRoot() != null) {
+            dump(dialogRoot(), "D ");
+        }
+    }
+
+    private static void dump(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() > 0 ? name(view) : "";
+        if (view instanceof TextView) {
+            System.out.println(indent + id + " '" + ((TextView) view).getText() + "'");
+        } else if (!id.isEmpty()) {
+            System.out.println(indent + "[" + id + " " + view.getClass().getSimpleName() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), indent + " ");
+            }
+        }
     }
 
     private View dialogRoot() {

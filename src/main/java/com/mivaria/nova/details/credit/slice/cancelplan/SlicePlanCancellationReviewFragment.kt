@@ -115,7 +115,8 @@ class SlicePlanCancellationReviewFragment : BaseFragment<SlicePlanCancellationPr
         // The result is stored under SLICE_PLAN_CANCELLATION_SUCCESS_KEY before navigating, so the
         // details screen can read it on arrival.
         setResultAndUpdate(slicePlanCancellationSuccessUiModel, SLICE_PLAN_CANCELLATION_SUCCESS_KEY)
-        navigateTo(NavigationTarget.SLICE_PLAN_DETAILS)
+        // Back to the details screen the review was opened from (that entry holds the result).
+        popBackToFlow(NavigationTarget.SLICE_PLAN_DETAILS)
     }
 
 

@@ -120,6 +120,9 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
         )?.observe(viewLifecycleOwner) { cancelSuccess ->
             presenter.trackPlanDismissed()
             cancelSuccessPending = true
+            // The cancelled plan's sections replace the active plan's.
+            binding.contentFrame.removeAllViews()
+            presenter.bindSlicePlanCancellationSuccess(cancelSuccess)
             clearResult("slicePlanCancellationSuccess")
         }
 

@@ -248,7 +248,8 @@ class SlicePlanOptionsEnrollmentConfirmationFragment : BaseFragment<SlicePlanDet
     }
 
     private fun openMyPlans() {
-        navigateTo(NavigationTarget.SLICE)
+        // Back to the slice screen the plan was picked on, as the plan details screen does.
+        popBackToFlow(NavigationTarget.SLICE)
         // The result is posted after navigating so the slice screen switches to the My Plans tab.
         // The "SliceTabSwitch" key must match what the receiver reads.
         setResultAndUpdate(SliceTab.MY_PLANS, "SliceTabSwitch", true)
