@@ -78,7 +78,6 @@ public final class BankServer {
     private final BankData data;
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final Gson gson = new Gson();
-    private String path;
 
     private BankServer(BankData data) throws IOException {
         this.data = data;
@@ -117,9 +116,11 @@ public final class BankServer {
         return data;
     }
 
-    /** The path of the call being answered (for endpoints that read a key out of it). */
-    public String path() {
-        return path;
+    /** The path of the call being answered (an endpoint under "/*" reads its keys from it). */
+    private static String requestPath;
+
+    static String path() {
+        return requestPath;
     }
 
     /** Adds an endpoint under "METHOD /service/path" (the path after the base URL's host). */
@@ -140,7 +141,7 @@ public final class BankServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Reply reply;
         synchronized (data) {
-            path = exchange.getRequestURI().getPath();
+            requestPath = exchange.getRequestURI().getPath();
             reply = endpoint == null ? new Reply(404, error("not found: " + key))
                     : endpoint.answer(data, exchange.getRequestURI().getRawQuery(), body);
         }

@@ -19,13 +19,13 @@ final class CreditEndpoints {
     }
 
     static void register(BankServer server) {
-        server.on("GET", CARDS + "*", (data, query, body) -> get(data, server.path()));
-        server.on("POST", CARDS + "*", (data, query, body) -> post(data, server.path(), body));
-        server.on("PUT", CARDS + "*", (data, query, body) -> put(data, server.path(), body));
-        server.on("DELETE", CARDS + "*", (data, query, body) -> delete(data, server.path()));
+        server.on("GET", CARDS + "*", (data, query, body) -> get(data, BankServer.path()));
+        server.on("POST", CARDS + "*", (data, query, body) -> post(data, BankServer.path(), body));
+        server.on("PUT", CARDS + "*", (data, query, body) -> put(data, BankServer.path(), body));
+        server.on("DELETE", CARDS + "*", (data, query, body) -> delete(data, BankServer.path()));
         // The plan acceptance is addressed from the host root (SliceApi's path starts with a slash).
         server.on("POST", "/v1/accounts/cc/*", (data, query, body) ->
-                post(data, "/nova" + server.path(), body));
+                post(data, "/nova" + BankServer.path(), body));
     }
 
     /** The path below the card: [card key, service, more...]. */

@@ -33,7 +33,7 @@ class DetailsStatusHeaderComponent(context: Context, attrs: AttributeSet) :
      * CANCEL_SUCCESS).
      */
     private val amountFormat: CurrencyFormatter by lazy {
-        DetailsHeaderStateProvider(this)()
+        DetailsHeaderStateProvider(this).invoke()
     }
 
     /**
