@@ -26,6 +26,8 @@ final class BankEndpoints {
         CreditEndpoints.register(server);
         WalletEndpoints.register(server);
         BillEndpoints.register(server);
+        TransferEndpoints.register(server);
+        SettingsEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {
