@@ -45,7 +45,7 @@ class AutopaySetupPresenter2(
     }
 
     /**
-     * Terms always open with AccountType.BNS, whatever productType is; a null productType
+     * Terms always open with AutopayAccountType.BNS, whatever productType is; a null productType
      * is passed through unchanged.
      */
     fun openTermsAndConditions(productType: CardProductType?) {
@@ -89,7 +89,7 @@ class AutopaySetupPresenter2(
     fun trackPaymentTypeAnalytics(productType: CardProductType?, paymentType: CreditPaymentType?) {
         // FULL_PAY maps to STATEMENT_BALANCE and MINIMUM_PAY to MINIMUM_PAYMENT; any other or null
         // payment type returns before anything is tracked.
-        val amountType: AutopayAmountType = if (paymentType == CreditPaymentType.FULL_PAY) {
+        val amountType: AutopayAmountType? = if (paymentType == CreditPaymentType.FULL_PAY) {
             AutopayAmountType.STATEMENT_BALANCE
         } else {
             null
@@ -197,8 +197,8 @@ class AutopaySetupPresenter2(
             runInBase {
                 view.showDetails(
                     uiModel?.toAccount?.displayName,
-                    uiModel?.toAccount?.shortAccountNumber,
-                    accountNumberFormat.parenthesize(uiModel?.toAccount?.shortAccountNumber)
+                    uiModel?.toAccount?.key,
+                    accountNumberFormat.parenthesize(uiModel?.toAccount?.key)
                 )
             }
             runInBase { view.showSummary(summaryUiModel) }
