@@ -89,7 +89,7 @@ class AutopaySetupPresenter2(
     fun trackPaymentTypeAnalytics(productType: CardProductType?, paymentType: CreditPaymentType?) {
         // FULL_PAY maps to STATEMENT_BALANCE and MINIMUM_PAY to MINIMUM_PAYMENT; any other or null
         // payment type returns before anything is tracked.
-        val amountType: AutopayAmountType? = if (paymentType == CreditPaymentType.FULL_PAY) {
+        val amountType: AutopayAmountType = if (paymentType == CreditPaymentType.FULL_PAY) {
             AutopayAmountType.STATEMENT_BALANCE
         } else {
             null
