@@ -1,5 +1,5 @@
 // Part of the bank server stand-in (BankServer): credit cards' services under
-// v1/accounts/cc/{key}/... (AutopayApi). They answer from the data file's "credit" section: per card,
+// v1/accounts/cc/{key}/... (AutopayApi, SliceApi, CreditDetailsApi's payment link). They answer from the data file's "credit" section: per card,
 // its autopay setting and the accounts autopay may draw from. Setting up, changing or cancelling
 // autopay changes that setting.
 package bank;
@@ -89,6 +89,11 @@ final class CreditEndpoints {
         }
         if (parts.length == 4 && parts[1].equals("autopay") && parts[3].equals("execute")) {
             return saveAutopay(data, parts[0], card, body);
+        }
+        // Linking the card to make a payment (CreditDetailsApi): the card is kept as linked.
+        if (parts.length == 2 && parts[1].equals("link")) {
+            card.addProperty("linkedForPayment", true);
+            return new BankServer.Reply(204, null);
         }
         if (parts.length == 5 && parts[4].equals("accept")) {
             return acceptPlan(data, parts[0], card, parts[2], JsonParser.parseString(body).getAsJsonObject().get("plan_id").getAsString());

@@ -713,5 +713,15 @@ class CreditAccountAnalytics(analytics: AnalyticsTracker) : AccountDetailsAnalyt
             .commit()
     }
 
+    /** A card's request refused with a dictionary code (card payment, card details): the code is the tag. */
+    fun trackErrorMessage(errorCode: String?) {
+        analytics.pageError("account details-credit card").trackTag(errorCode.orEmpty()).commit()
+    }
+
+    /** A card's request that failed without a code. */
+    fun trackGenericError() {
+        analytics.pageError("account details-credit card").trackTag("generic error").commit()
+    }
+
     companion object
 }

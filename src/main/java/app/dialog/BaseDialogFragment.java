@@ -231,6 +231,7 @@ public class BaseDialogFragment extends DialogFragment {
     public void setOnNegativeClick(@Nullable Action action) { setNegativeAction(action); }
     public void setOnNegativeClickListener(@Nullable Action action) { setNegativeAction(action); }
     public void setOnSecondaryClick(@Nullable Action action) { setNegativeAction(action); }
+    public void setOnNegativeButtonClick(@Nullable Action action) { setNegativeAction(action); }
 
     /**
      * Collects a dialog's texts, codes and actions; a subclass builder's build() creates the

@@ -123,8 +123,8 @@ public class CreditDetailsPresenter extends BasePresenter<TorriVexView> {
         if (response.getRecords() != null) {
             List<Options> items =
                     buildItems(
-                            response.getRecords().getInactiveTransactions(),
-                            response.getRecords().getActiveTransactions()
+                            response.getRecords().getHistory(),
+                            response.getRecords().getPending()
                     );
 
             if (!items.isEmpty()) {

@@ -4,6 +4,11 @@ import android.content.Context;
 
 import app.accounts3.OnboardingPromptPresenter;
 import app.accounts3.SliceAnalyticsTracker;
+import app.analytics2.CreditAccountAnalytics;
+import com.mivaria.nova.details.credit.network.CreditDetailsApi;
+import com.mivaria.nova.details.credit.network.CreditDetailsService;
+import com.mivaria.nova.details.credit.realtime.galnerix.GalneRixMakePaymentPresenter;
+import galnerix.GalneRixFactory;
 import app.accounts3.StatementProvider;
 import app.contacts.support.HtmlTextFormatter;
 import app.factory.dashboard.AcceptedPlansPresenter;
@@ -113,6 +118,11 @@ final class CreditGraph {
     }
 
     void bind(PresenterFactory presenters) {
+        // Card payment (GalneRix): the card is linked to a payment, then paid through transfers between accounts.
+        presenters.register(GalneRixMakePaymentPresenter.class, new GalneRixFactory(
+                () -> new CreditDetailsService(new CreditDetailsApi.CreditDetailsApiFactory(clientFactory)),
+                () -> new CreditAccountAnalytics(core.getConfigSource()), this::currencyFormatter,
+                this::connectivityChecker, this::errorDictionary));
         presenters.register(AutopayLandingPresenter.class, new ResultModelFactory(this::autopayRepository,
                 core::getFeatureFlags, this::connectivityChecker));
         presenters.register(AutopayPresenter.class, new SessionStateFactory(this::autopayRepository,

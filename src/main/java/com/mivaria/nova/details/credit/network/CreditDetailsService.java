@@ -25,44 +25,44 @@ public class CreditDetailsService {
     }
 
     public Single<CreditResponse> getCreditDetails(String key) {
-        return this.api.getCreditDetails(key).s(this::mapCreditDetailsError);
+        return this.api.getCreditDetails(key).onErrorResumeNext(this::mapCreditDetailsError);
     }
 
     public Single<AccountResponse> getCreditStatementPaymentTransactions(String key) {
         // The filters are fixed: current period only, CREDIT transactions, and
         // current_statement_transaction false.
         return this.api.getCreditStatementPaymentTransactions(key, true, "CREDIT", false)
-                .s(this::mapHistoryError);
+                .onErrorResumeNext(this::mapHistoryError);
     }
 
     public Single<AccountResponse> getCreditHistoryForPeriod(String key, String fromDate, String toDate, String description) {
         // Each request is capped at 60 results. A null description is left out of the query.
         return this.api.getCreditHistoryForPeriod(key, fromDate, toDate, description, 60)
-                .s(this::mapHistoryError);
+                .onErrorResumeNext(this::mapHistoryError);
     }
 
     public Single<AccountResponse> getCreditExtendedHistory(String key, String cursor) {
-        return this.api.getCreditExtendedHistory(key, cursor).s(this::mapHistoryError);
+        return this.api.getCreditExtendedHistory(key, cursor).onErrorResumeNext(this::mapHistoryError);
     }
 
     public Single<Response<Void>> linkCardToMakePayment(String key) {
         // checkResponse must come before mapLinkError. It turns a non-2xx reply into an
         // HttpException, which is the only kind of error mapLinkError rewrites.
         return this.api.linkCardToMakePayment(key)
-                .n(CreditDetailsService::checkResponse)
-                .s(this::mapLinkError);
+                .flatMap(CreditDetailsService::checkResponse)
+                .onErrorResumeNext(this::mapLinkError);
     }
 
     /**
      * A link failure carries the HTTP status as text, so 403 becomes "403". Other throwables pass
      * through unchanged.
      */
-    private SingleSource mapLinkError(Throwable throwable) {
+    private SingleSource<Response<Void>> mapLinkError(Throwable throwable) {
         if (throwable instanceof HttpException) {
             int responseCode = ((HttpException) throwable).code();
-            return Single.just(new CreditDetailsResponseException(Integer.toString(responseCode)));
+            return Single.error(new CreditDetailsResponseException(Integer.toString(responseCode)));
         } else {
-            return Single.just(throwable);
+            return Single.error(throwable);
         }
     }
 
@@ -70,11 +70,11 @@ public class CreditDetailsService {
      * isSuccessful means a 2xx status. Any other status becomes an HttpException built from the
      * same response.
      */
-    private static SingleSource checkResponse(Response response) throws Exception {
+    private static SingleSource<Response<Void>> checkResponse(Response<Void> response) throws Exception {
         if (response.isSuccessful()) {
-            return Single.error(response);
+            return Single.just(response);
         } else {
-            return Single.just(new HttpException(response));
+            return Single.error(new HttpException(response));
         }
     }
 
@@ -89,9 +89,9 @@ public class CreditDetailsService {
             if (errorResponse != null && errorResponse.hasErrors()) {
                 errorCode = ((ErrorDetail) errorResponse.getErrors().get(0)).getCode();
             }
-            return Single.just(new CreditDetailsResponseException(errorCode));
+            return Single.error(new CreditDetailsResponseException(errorCode));
         } else {
-            return Single.just(throwable);
+            return Single.error(throwable);
         }
     }
 
@@ -105,9 +105,9 @@ public class CreditDetailsService {
             if (errorResponse != null && errorResponse.hasErrors()) {
                 errorCode = ((ErrorDetail) errorResponse.getErrors().get(0)).getCode();
             }
-            return Single.just(new CreditDetailsResponseException(errorCode));
+            return Single.error(new CreditDetailsResponseException(errorCode));
         } else {
-            return Single.just((throwable));
+            return Single.error((throwable));
         }
 
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.navigation.fragment.navArgs
 import app.ui2.BaseFragment
-import galnerix.GalneRixMakePaymentArgs
+import galnerix.GalneRixMakePaymentFragmentArgs
 import galnerix.GalneRixMakePaymentView
 import com.mivaria.banking.R
 import app.ui.binding.FragmentGalneRixMakePaymentBinding
@@ -15,13 +15,12 @@ import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.fonts.AppFonts
 import modalerror.ErrorEntry
-import navigation.navigateTo
 import app.payment.Amount
 import app.payment.toAmount
-import payment.toJson
+import app.payment.asJson
 import app.text.SpannableBuilder
 import bwa.navigation.BwaFragmentDirections
-import util.dialResource
+import app.ui.util.dialResource
 
 /**
  * Card-linking payment screen. Every payment choice calls presenter.linkCard with the account id
@@ -49,7 +48,7 @@ class GalneRixMakePaymentFragment :
         }
     }
 
-    private val args: GalneRixMakePaymentArgs by navArgs()
+    private val args: GalneRixMakePaymentFragmentArgs by navArgs()
 
     override val presenterClass: Class<GalneRixMakePaymentPresenter> = GalneRixMakePaymentPresenter::class.java
 
@@ -75,7 +74,7 @@ class GalneRixMakePaymentFragment :
 
     override fun showLoading() {
         binding.apply {
-            other.text = getString(R.string.card_linking_make_payment_other)
+            other.setText(getString(R.string.card_linking_make_payment_other))
             // Passes no amount. The balance options instead pass the amount the presenter handed
             // to them.
             other.setOnClickListener { makePayment(null) }
@@ -97,7 +96,7 @@ class GalneRixMakePaymentFragment :
                     minPaymentText.createTypefaceSpan(AppFonts.getDefaultFont(requireContext()))
                 )
 
-            minPayment.text = minPaymentText
+            minPayment.setText(minPaymentText)
             // Screen readers read the presenter's description text rather than the styled balance
             // span.
             minPayment.setTextContentDescription(
@@ -119,7 +118,7 @@ class GalneRixMakePaymentFragment :
                     minPaymentText.createTypefaceSpan(AppFonts.getDefaultFont(requireContext()))
                 )
 
-            statementBalance.text = minPaymentText
+            statementBalance.setText(minPaymentText)
             statementBalance.setTextContentDescription(
                 getString(
                     R.string.card_linking_make_payment_statement_balance_description,
@@ -181,9 +180,8 @@ class GalneRixMakePaymentFragment :
         navigateTo(
             NavigationTarget.BETWEEN_ACCOUNTS_TRANSFER,
             BwaFragmentDirections.toBwaFragment(
-                amount = amount.toJson(),
-                accountId = args.accountId,
-                showTransferReview = true
+                defaultAmount = amount.asJson(),
+                toAccountId = args.accountId
             )
         )
     }

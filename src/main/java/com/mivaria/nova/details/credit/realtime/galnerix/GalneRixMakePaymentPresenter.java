@@ -86,31 +86,31 @@ public class GalneRixMakePaymentPresenter extends BasePresenter<GalneRixMakePaym
     }
 
     private void showFirstCard(Amount firstCard) {
-        renriRia.showPaymentConfirmation(firstCard, tracker.formatDefault(firstCard.getValue()),firstCard.toString());
+        getAttachedView().showPaymentConfirmation(firstCard, tracker.formatDefault(firstCard.getValue()),firstCard.toString());
     }
 
     private void hideFirstCard() {
-        renriRia.hideLoading();
+        getAttachedView().hideLoading();
     }
 
     private void showSecondCard(Amount secondCard) {
-        renriRia.showPaymentScheduled(secondCard, tracker.formatDefault(secondCard.getValue()), secondCard.toString());
+        getAttachedView().showPaymentScheduled(secondCard, tracker.formatDefault(secondCard.getValue()), secondCard.toString());
     }
 
     private void resetFirstCard() {
-        renriRia.showPaymentSuccess();
+        getAttachedView().showPaymentSuccess();
     }
 
     private void resetSecondCard() {
-        renriRia.showLoading();
+        getAttachedView().showLoading();
     }
 
     private void showCardLinked(Amount amount) {
-        renriRia.showAccount(amount);
+        getAttachedView().showAccount(amount);
     }
 
     private void hideLoadingAfterLink() {
-        renriRia.navigateBack();
+        getAttachedView().navigateBack();
     }
 
     /**
@@ -123,26 +123,26 @@ public class GalneRixMakePaymentPresenter extends BasePresenter<GalneRixMakePaym
     }
 
     private void showLoading() {
-        renriRia.navigateToHome();
+        getAttachedView().navigateToHome();
     }
 
     private void showUnavailable() {
-        renriRia.showError();
+        getAttachedView().showError();
     }
 
     /**
      * A null entry is passed when there is no error code to look up.
      */
     private void showGenericError() {
-        renriRia.showFailure(null);
+        getAttachedView().showFailure(null);
     }
 
     private void showErrorMessage(String errorMessage) {
-        renriRia.showFailure(this.resourceHelper.getErrorEntry(errorMessage));
+        getAttachedView().showFailure(this.resourceHelper.getErrorEntry(errorMessage));
     }
 
     private void hideLoading() {
-        renriRia.navigateBack();
+        getAttachedView().navigateBack();
     }
 
     /**
