@@ -1006,8 +1006,9 @@ interface FeatureFlags {
     val deleteConfirmFlag: Boolean
         get() = false
 
-    // P10 credit cards: the autopay copy experiment's variant name (none: the default copy).
-    fun autopayCopyVariant(): String? = null
+    // P10 credit cards: the autopay setup experiment's variant (noPrompt, interceptCopyOne/Two,
+    // toastCopyTwo...), as its copy and the prompt after a transfer read it; none: the default copy.
+    fun autopayCopyVariant(): String? = autoPaySetupExperiment
     /** The autopay prompt experiment's variant after a transfer (P11); none shows no prompt. */
-    fun autopayPromptVariant(): String? = null
+    fun autopayPromptVariant(): String? = autoPaySetupExperiment
 }

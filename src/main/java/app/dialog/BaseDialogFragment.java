@@ -376,6 +376,7 @@ public class BaseDialogFragment extends DialogFragment {
         public T setPositiveListener(@Nullable Action action) { return setPositiveAction(action); }
         public T setOnPrimaryButtonClick(@Nullable Action action) { return setPositiveAction(action); }
         public T setOnButtonClick(@Nullable Action action) { return setPositiveAction(action); }
+        public T setPrimaryAction(@Nullable Action action) { return setPositiveAction(action); }
 
         public T setNegativeAction(@Nullable Action action) {
             negativeAction = action;
@@ -387,5 +388,6 @@ public class BaseDialogFragment extends DialogFragment {
         public T setNegativeButtonAction(@Nullable Action action) { return setNegativeAction(action); }
         public T setNegativeListener(@Nullable Action action) { return setNegativeAction(action); }
         public T setOnNegativeClickListener(@Nullable Action action) { return setNegativeAction(action); }
+        public T setSecondaryAction(@Nullable Action action) { return setNegativeAction(action); }
     }
 }

@@ -50,15 +50,15 @@ class TorriVexFragment : BaseFragment<CreditDetailsPresenter, TorriVexViewBindin
         // requireContext throws if the fragment is no longer attached when the list arrives.
         val mainComponent = BankingApplication.from(requireContext()).mainComponent
         val adapter = ItemAdapter(
-            optionsList = statements,
-            context = context,
-            cache = mainComponent.cache
+            statements,
+            context,
+            mainComponent.cache
         )
-        binding.statementsPaymentsList.list.layoutManager =
+        binding.statementsPaymentsList.paymentsList.layoutManager =
             LinearLayoutManager(this.context)
         binding.statementsOfflineScroll.visibility = View.GONE
         binding.statementsScrollView.visibility = View.VISIBLE
-        binding.statementsPaymentsList.list.adapter = adapter
+        binding.statementsPaymentsList.paymentsList.adapter = adapter
         binding.torriVexListContainer.visibility = View.VISIBLE
     }
 
@@ -121,7 +121,7 @@ class TorriVexFragment : BaseFragment<CreditDetailsPresenter, TorriVexViewBindin
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.statementPaymentTitleBar.leftIconBackListener = {
+        binding.torriVexTitleBar.leftIconBackListener = {
             navController.navigateUp()
         }
         binding.statementsScrollView.visibility = View.VISIBLE

@@ -1,0 +1,49 @@
+package com.mivaria.nova.details.credit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import bank.BankServer;
+import com.mivaria.banking.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Card payment: the card's payment choices as its screen hands them over; choosing one links the card at the bank. */
+@RunWith(RobolectricTestRunner.class)
+public class CardPaymentJobTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = CreditScreens.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        BankServer.stop();
+    }
+
+    @Test
+    public void statementBalanceIsChosenAndTheCardLinkedForPayment() throws Exception {
+        // What the card's details screen passes on (GalneRixMakePaymentDirections): both amounts as JSON.
+        Bundle args = new Bundle();
+        args.putString("accountId", "cc-1");
+        args.putString("statementBalance", "{\"value\":512.3,\"currency\":\"CAD\"}");
+        args.putString("totalPayment", "{\"value\":25.0,\"currency\":\"CAD\"}");
+        CreditScreens screens = CreditScreens.open(bank, R.id.dest_card_link_payment, args);
+        assertEquals(R.id.dest_card_link_payment, screens.destination());
+        assertTrue(screens.shows("Card linking make payment statement balance$512.30"));
+        assertTrue(screens.shows("Card linking make payment total payment due$25.00"));
+        assertTrue(screens.shows("Card linking make payment other"));
+
+        screens.tap("make_payment_card_linking_statement_balance");
+        assertTrue(bank.data().credit.getAsJsonObject("cc-1").get("linkedForPayment").getAsBoolean());
+    }
+}
