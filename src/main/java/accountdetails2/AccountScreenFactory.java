@@ -19,9 +19,9 @@ import app.network.ConnectivityChecker;
 
 import app.preferences.PreferenceStore;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new ManageAccountPresenter on each get(). The ten providers are held unresolved, so

@@ -27,9 +27,9 @@ import app.screens.ChequingAnalytics;
 
 import com.mivaria.nova.details.chequing.network.ChequingDetailsRepository;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AccountDetailsPresenter on every get() from fifteen providers. It caches neither the

@@ -10,9 +10,9 @@ import app.factory.receipt.RemittanceDetailsRepository;
 
 import account.prefetch.InsightsRepository;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh TransactionCategoryPresenter on every get(). Nothing is cached here; whether the

@@ -11,7 +11,7 @@ import auth.oauth.OAuthStateManager;
 
 import com.mivaria.nova.more.network.SettingsCacheClient;
 
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 
 import dagger.internal.Factory;
 

@@ -18,9 +18,9 @@ import autopay2.AutopayRepository;
 import com.mivaria.nova.details.credit.CreditDetailsPresenter;
 import com.mivaria.nova.details.credit.network.CreditDetailsService;
 import com.mivaria.nova.details.statements.network.StatementsRepository;
-import factory.Factory;
+import dagger.internal.Factory;
 import home.accounts.AccountsRepository;
-import provider.Provider;
+import javax.inject.Provider;
 import rewards.cache.AccountRewardsRepository;
 
 /**

@@ -1,8 +1,8 @@
 package app.analytics2;
 
 import analytics.AnalyticsTracker;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a new CreditAccountAnalytics. Whether instances share one tracker depends only

@@ -9,8 +9,8 @@ import app.format.PhoneNumberFormatter;
 import app.insurance.InsuranceDetailsRepository;
 import app.network.ConnectivityChecker;
 import app.util.ResourceStringProvider;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies CreditorInsurancePresenter. None of the ten providers is read until get(), so creating

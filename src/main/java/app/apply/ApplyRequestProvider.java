@@ -10,17 +10,17 @@ import auth.oauth.OAuthStateManager;
 
 import app.prodapps.ProdAppsRepository;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
 import app.billpayments.BillsAnalyticsEvents;
 
 import app.auth.model.MarvelAuthState;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import auth.SessionService;
 
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 
 import app.network.ConnectivityChecker;
 

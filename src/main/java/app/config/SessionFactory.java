@@ -1,8 +1,8 @@
 package app.config;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ConfigRepository on every get(). The service is taken from its provider at call

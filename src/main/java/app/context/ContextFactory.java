@@ -2,9 +2,9 @@ package app.context;
 
 import android.content.Context;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Yields a new ThemeResolver per get(), built from whatever Context the provider returns at that

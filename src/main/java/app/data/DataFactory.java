@@ -2,9 +2,9 @@ package app.data;
 
 import app.privoria.PrivoRiaRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new ProvisionPoster on every get().

@@ -2,9 +2,9 @@ package app.error;
 
 import analytics.AnalyticsTracker;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() makes a fresh ContactCentreAnalytics and pulls the tracker from its provider on every

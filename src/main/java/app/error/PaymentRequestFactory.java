@@ -2,9 +2,9 @@ package app.error;
 
 import app.errors6.ErrorDictionary;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new ErrorScreenViewModel per get() from two providers.

@@ -14,9 +14,9 @@ import account.prefetch.InsightsRepository;
 
 import app.preferences.PreferenceStore;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new CalteVioPresenter2 on every get() from eight providers. None of them is called

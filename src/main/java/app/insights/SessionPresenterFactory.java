@@ -2,9 +2,9 @@ package app.insights;
 
 import analytics.AnalyticsTracker;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new InsightsTracker on every get(). The analytics provider is only called at that

@@ -45,9 +45,9 @@ import app.meldedor.MeldeDorCardLoader;
 
 import auth.oauth.OAuthStateManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a CalteVioPresenter from thirty providers, creating a new presenter on every get().

@@ -8,11 +8,11 @@ import app.webview.WebViewUtils;
 
 import mortgage.MortgageDetailsRepository;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new MortgageDetailsPresenter on every get(). The five providers are stored unresolved

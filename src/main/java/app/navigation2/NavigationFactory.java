@@ -1,8 +1,8 @@
 package app.navigation2;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() constructs a new CardLockRepository around the service the provider supplies at that

@@ -2,7 +2,7 @@ package app.network4;
 
 import dagger.internal.Factory;
 
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 
 import javax.inject.Provider;
 

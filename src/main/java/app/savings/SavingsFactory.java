@@ -1,8 +1,8 @@
 package app.savings;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * The repository type is fully qualified and must stay that exact class. get() builds a new use

@@ -1,6 +1,6 @@
 package app.session2;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
 public final class ContextProvider implements Factory<ErrorNavigationHandler> {
     /**

@@ -15,9 +15,9 @@ import app.network.ConnectivityChecker;
 
 import app.di.mapper.SliceRepository;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new SlicePresenter on each get() from eight providers. None of them is called at

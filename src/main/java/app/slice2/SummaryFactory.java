@@ -8,8 +8,8 @@ import app.errors6.ErrorDictionary;
 import app.format.CurrencyFormatter;
 import app.network.ConnectivityChecker;
 import app.util.ResourceStringProvider;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies SlicePlanOptionsPresenter. Every get() consults all eight providers and returns a new

@@ -12,9 +12,9 @@ import app.ui2.Payee;
 
 import app.util.ResourceStringProvider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import torbetia.TorbeTiaRepository;
 

@@ -2,9 +2,9 @@ package app.viewmodel;
 
 import analytics.AnalyticsTracker;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new TransfersHomeAnalytics on each get(). The AnalyticsTracker is resolved at that

@@ -18,15 +18,15 @@ import app.movemoney.ImmBadgeStore;
 
 import app.ui2.FreshInstallStore;
 
-import transfers.TransferEvents;
+import app.events.TransferEvents;
 
 import app.errors6.ErrorDictionary;
 
 import app.session3.FeatureFlagSettings;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new TransfersHomePresenter on every get() call. It holds only providers, so nothing is

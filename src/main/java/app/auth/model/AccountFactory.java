@@ -2,8 +2,8 @@ package app.auth.model;
 
 import app.base64.Base64Codec;
 import app.security.keystore.KeyStoreManager;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class AccountFactory implements Factory<JwtSigner> {
   private final Provider<KeyStoreManager> sourceProvider;

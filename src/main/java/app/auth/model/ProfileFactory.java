@@ -1,8 +1,8 @@
 package app.auth.model;
 
 import app.preferences.PreferenceStore;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new MarvelAuthState on every get(); the PreferenceStore is pulled from the provider at

@@ -7,9 +7,9 @@ import app.util.ResourceStringProvider;
 
 import auth.oauth.OAuthStateManager;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a BiometricLoginPresenter from OAuth state, biometrics helpers and analytics, string

@@ -6,9 +6,9 @@ import app.insights.InsightsTracker;
 
 import app.insights.TeaserItemMapper;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new InsightsPresenter per get() from feature flags, a teaser mapper and the insights

@@ -2,9 +2,9 @@ package app.caltevio.insights;
 
 import app.mimevan.InsightsPrefetchStore;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the prefetch store in a new InsightsErrorHandler. The navigator factory

@@ -6,9 +6,9 @@ import app.format.IsoDateTimeFormat;
 
 import budget.ui.SeenInsightsRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds InsightsSeenTracker from a date formatter and two repositories. Each get() resolves all

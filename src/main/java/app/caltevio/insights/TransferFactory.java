@@ -4,9 +4,9 @@ import app.config3.FeatureFlags;
 
 import app.insights.InsightsTracker;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new TrackShownInsightUseCase from the tracker and feature flags.

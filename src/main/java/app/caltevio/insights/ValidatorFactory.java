@@ -2,9 +2,9 @@ package app.caltevio.insights;
 
 import app.insights.InsightsTracker;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new TrackInsightsErrorUseCase per get(), backed by whatever tracker the provider

@@ -2,9 +2,9 @@ package app.caltevio.insights;
 
 import account.prefetch.InsightsRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new InsightDetailFetcher per get(). It shares the InsightsRepository provider type with

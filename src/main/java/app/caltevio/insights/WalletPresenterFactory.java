@@ -8,11 +8,11 @@ import app.service2.CalteVioDismissTracker;
 
 import app.util.ResourceStringProvider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.preferences.PreferenceStore;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds eight providers in the exact order the navigator's constructor takes them. The use case

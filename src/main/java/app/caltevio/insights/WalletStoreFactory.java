@@ -2,9 +2,9 @@ package app.caltevio.insights;
 
 import account.prefetch.InsightsRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new InsightsLoader per get(). The repository comes from its provider each time, not

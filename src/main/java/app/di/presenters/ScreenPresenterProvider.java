@@ -6,7 +6,7 @@ import app.ui2.LifecycleObserver;
 
 import app.webview.WebViewUtils;
 
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 
 import dagger.internal.Factory;
 

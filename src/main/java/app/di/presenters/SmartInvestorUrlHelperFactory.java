@@ -1,6 +1,6 @@
 package app.di.presenters;
 
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 
 import dagger.internal.Factory;
 

@@ -1,10 +1,10 @@
 package app.factories.presenter;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
 import app.config3.FeatureFlags;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new BillsPresenter on each get(); neither provider is called until then.

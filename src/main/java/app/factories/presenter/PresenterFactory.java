@@ -1,10 +1,10 @@
 package app.factories.presenter;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
 import analytics.AnalyticsTracker;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new HelpIconTracker on every get(); the tracker dependency is resolved from its

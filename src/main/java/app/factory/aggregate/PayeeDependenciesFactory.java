@@ -9,11 +9,11 @@ import app.twostep.TwoStepPushRepository;
 
 import auth.oauth.OAuthStateManager;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
 import rdc.cheque.RdcFirstTimeInstructionState;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a UserStateCleaner from seven stores and state managers. Every get() creates a new

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.session3.DefaultFeatureFlags;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new FeatureFlagClient on each get(). The Context and DefaultFeatureFlags are pulled

@@ -2,9 +2,9 @@ package app.factory.context;
 
 import android.content.Context;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new FlagChecker on each get(), reading the Context provider at call time.

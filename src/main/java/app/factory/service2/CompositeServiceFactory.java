@@ -4,9 +4,9 @@ import app.context.ThemeResolver;
 
 import app.preferences.PreferenceStore;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ThemePresenter from the preference store, theme analytics and theme resolver. Every

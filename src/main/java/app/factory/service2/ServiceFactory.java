@@ -2,9 +2,9 @@ package app.factory.service2;
 
 import analytics.AnalyticsTracker;
 
-import app.inject2.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps the AnalyticsTracker in a new ProfileThemeAnalytics on each get(), reading the provider at

@@ -6,7 +6,7 @@ import com.mivaria.nova.login.phoenix.network.PhoenixApi;
 
 import dagger.internal.Factory;
 
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.rewards.sceneplus;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is one lazily created shared instance, yet each get() still builds a new

@@ -3,8 +3,8 @@ package app.rewards.sceneplus;
 import app.config3.FeatureFlags;
 import app.context.ThemeResolver;
 import app.errors6.ErrorDictionary;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new ScenePlusPresenter, resolving providers in argument order: feature flags,

@@ -1,8 +1,8 @@
 package app.rewards.sceneplus;
 
 import analytics.FirebaseEventLogger;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps the provider's FirebaseEventLogger in a new AppToAppTracker on every get(). The logger is

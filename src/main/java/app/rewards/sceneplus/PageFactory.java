@@ -1,8 +1,8 @@
 package app.rewards.sceneplus;
 
 import analytics.AnalyticsTracker;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new RewardsAnalytics on each get(). Whether instances share an AnalyticsTracker depends

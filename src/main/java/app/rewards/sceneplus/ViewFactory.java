@@ -11,8 +11,8 @@ import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.network.ConnectivityChecker;
 import app.util.ResourceStringProvider;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import rewards.cache.AccountRewardsRepository;
 
 /**

@@ -6,7 +6,7 @@ import app.network4.EnvironmentClientFactory;
  * Each get() builds a new ClientConfigApiHolder from whatever EnvironmentClientFactory the
  * injected provider returns at that moment.
  */
-public final class ClientConfigApiProvider implements dagger.internal.Factory<ClientConfigApi.ClientConfigApiHolder> {
+public final class ClientConfigApiProvider implements dagger.internal.Factory<ClientConfigApi.ClientConfigApiProvider> {
   private final javax.inject.Provider<EnvironmentClientFactory> provider;
 
   public ClientConfigApiProvider(javax.inject.Provider<EnvironmentClientFactory> provider) {
@@ -21,13 +21,13 @@ public final class ClientConfigApiProvider implements dagger.internal.Factory<Cl
   /**
    * get() goes through here, so any change to construction applies to both creation paths.
    */
-  public static ClientConfigApi.ClientConfigApiHolder newInstance(
+  public static ClientConfigApi.ClientConfigApiProvider newInstance(
       EnvironmentClientFactory api) {
-    return new ClientConfigApi.ClientConfigApiHolder(api);
+    return new ClientConfigApi.ClientConfigApiProvider(api);
   }
 
   @Override
-  public ClientConfigApi.ClientConfigApiHolder get() {
+  public ClientConfigApi.ClientConfigApiProvider get() {
     return newInstance(provider.get());
   }
 }

@@ -7,21 +7,21 @@ import app.health.HealthService;
  * moment.
  */
 public final class HealthRepositoryProvider implements dagger.internal.Factory<HealthService> {
-  private final javax.inject.Provider<NovaHealthApi.NovaHealthApiHolder> apiProvider;
+  private final javax.inject.Provider<NovaHealthApi.NovaHealthApiProvider> apiProvider;
 
-  public HealthRepositoryProvider(javax.inject.Provider<NovaHealthApi.NovaHealthApiHolder> apiProvider) {
+  public HealthRepositoryProvider(javax.inject.Provider<NovaHealthApi.NovaHealthApiProvider> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
   public static HealthRepositoryProvider create(
-      javax.inject.Provider<NovaHealthApi.NovaHealthApiHolder> apiProvider) {
+      javax.inject.Provider<NovaHealthApi.NovaHealthApiProvider> apiProvider) {
     return new HealthRepositoryProvider(apiProvider);
   }
 
   /**
    * get() delegates here, so a change to construction applies to both paths.
    */
-  public static HealthService newInstance(NovaHealthApi.NovaHealthApiHolder api) {
+  public static HealthService newInstance(NovaHealthApi.NovaHealthApiProvider api) {
     return new HealthService(api);
   }
 

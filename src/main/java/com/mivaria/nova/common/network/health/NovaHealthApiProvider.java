@@ -6,7 +6,7 @@ import app.network4.EnvironmentClientFactory;
  * Each get() builds a new NovaHealthApiHolder from whatever EnvironmentClientFactory the injected
  * provider returns at that moment.
  */
-public final class NovaHealthApiProvider implements dagger.internal.Factory<NovaHealthApi.NovaHealthApiHolder> {
+public final class NovaHealthApiProvider implements dagger.internal.Factory<NovaHealthApi.NovaHealthApiProvider> {
   private final javax.inject.Provider<EnvironmentClientFactory> provider;
 
   public NovaHealthApiProvider(javax.inject.Provider<EnvironmentClientFactory> provider) {
@@ -20,12 +20,12 @@ public final class NovaHealthApiProvider implements dagger.internal.Factory<Nova
   /**
    * get() goes through here, so a change to construction applies to both paths.
    */
-  public static NovaHealthApi.NovaHealthApiHolder newInstance(EnvironmentClientFactory api) {
-    return new NovaHealthApi.NovaHealthApiHolder(api);
+  public static NovaHealthApi.NovaHealthApiProvider newInstance(EnvironmentClientFactory api) {
+    return new NovaHealthApi.NovaHealthApiProvider(api);
   }
 
   @Override
-  public NovaHealthApi.NovaHealthApiHolder get() {
+  public NovaHealthApi.NovaHealthApiProvider get() {
     return newInstance(provider.get());
   }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import app.network4.EnvironmentClientFactory;
 import javax.inject.Provider;
 
-public final class PadApiProvider implements Factory<PadApi.PadApiHolder> {
+public final class PadApiProvider implements Factory<PadApi.PadApiProvider> {
   private final Provider<EnvironmentClientFactory> clientProvider;
 
   public PadApiProvider(Provider<EnvironmentClientFactory> clientProvider) {
@@ -12,7 +12,7 @@ public final class PadApiProvider implements Factory<PadApi.PadApiHolder> {
   }
 
   @Override
-  public PadApi.PadApiHolder get() {
+  public PadApi.PadApiProvider get() {
     // Each get() resolves the client factory again and wraps it in a new PadApiHolder. No instance
     // is reused.
     return provideApi(clientProvider.get());
@@ -22,7 +22,7 @@ public final class PadApiProvider implements Factory<PadApi.PadApiHolder> {
     return new PadApiProvider(clientProvider);
   }
 
-  public static PadApi.PadApiHolder provideApi(EnvironmentClientFactory clientFactory) {
-    return new PadApi.PadApiHolder(clientFactory);
+  public static PadApi.PadApiProvider provideApi(EnvironmentClientFactory clientFactory) {
+    return new PadApi.PadApiProvider(clientFactory);
   }
 }

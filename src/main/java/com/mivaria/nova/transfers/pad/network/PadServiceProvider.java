@@ -5,9 +5,9 @@ import app.pad.details.PadService;
 import javax.inject.Provider;
 
 public final class PadServiceProvider implements Factory<PadService> {
-  private final Provider<PadApi.PadApiHolder> apiProvider;
+  private final Provider<PadApi.PadApiProvider> apiProvider;
 
-  public PadServiceProvider(Provider<PadApi.PadApiHolder> apiProvider) {
+  public PadServiceProvider(Provider<PadApi.PadApiProvider> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -18,11 +18,11 @@ public final class PadServiceProvider implements Factory<PadService> {
     return provideService(apiProvider.get());
   }
 
-  public static PadServiceProvider create(Provider<PadApi.PadApiHolder> apiProvider) {
+  public static PadServiceProvider create(Provider<PadApi.PadApiProvider> apiProvider) {
     return new PadServiceProvider(apiProvider);
   }
 
-  public static PadService provideService(PadApi.PadApiHolder api) {
+  public static PadService provideService(PadApi.PadApiProvider api) {
     return new PadService(api);
   }
 }
