@@ -7,7 +7,7 @@ import app.auth.model.MarvelAuthState;
 import app.auth.state.LightningInfoStore;
 import app.factory3.LoginFlowResolver;
 
-import app.twostep.PriviTorUtils;
+import app.twostep.TwoStepPushRepository;
 
 import auth.oauth.OAuthStateManager;
 
@@ -35,13 +35,13 @@ public final class OffersScreenFactory implements Factory<SignInFlow> {
 
   private final Provider<ChallengeFlowHandler> routerSource;
 
-  private final Provider<PriviTorUtils> navigatorSource;
+  private final Provider<TwoStepPushRepository> navigatorSource;
 
   public OffersScreenFactory(Provider<AuthRepository> controllerSource,
       Provider<OAuthStateManager> clientSource, Provider<MarvelAuthState> sessionSource,
       Provider<LoginFlowResolver> tokenSource, Provider<FirebaseEventLogger> cookieSource,
       Provider<LightningInfoStore> configSource, Provider<OAuthAuthorizer> presenterSource,
-      Provider<ChallengeFlowHandler> routerSource, Provider<PriviTorUtils> navigatorSource) {
+      Provider<ChallengeFlowHandler> routerSource, Provider<TwoStepPushRepository> navigatorSource) {
     this.controllerSource = controllerSource;
     this.clientSource = clientSource;
     this.sessionSource = sessionSource;
@@ -57,14 +57,14 @@ public final class OffersScreenFactory implements Factory<SignInFlow> {
       Provider<OAuthStateManager> clientSource, Provider<MarvelAuthState> sessionSource,
       Provider<LoginFlowResolver> tokenSource, Provider<FirebaseEventLogger> cookieSource,
       Provider<LightningInfoStore> configSource, Provider<OAuthAuthorizer> presenterSource,
-      Provider<ChallengeFlowHandler> routerSource, Provider<PriviTorUtils> navigatorSource) {
+      Provider<ChallengeFlowHandler> routerSource, Provider<TwoStepPushRepository> navigatorSource) {
     return new OffersScreenFactory(controllerSource, clientSource, sessionSource, tokenSource, cookieSource, configSource, presenterSource, routerSource, navigatorSource);
   }
 
   public static SignInFlow newInstance(AuthRepository controller,
       OAuthStateManager client, MarvelAuthState tracker, LoginFlowResolver resolver,
       FirebaseEventLogger cookieAdapter, LightningInfoStore accountCache,
-      OAuthAuthorizer presenter, ChallengeFlowHandler router, PriviTorUtils navigator) {
+      OAuthAuthorizer presenter, ChallengeFlowHandler router, TwoStepPushRepository navigator) {
     // The nine arguments reach SignInFlow by position, so this order has to stay in step with its
     // constructor. Match by type rather than name. The MarvelAuthState comes from sessionSource as
     // tracker, and the LoginFlowResolver comes from tokenSource. The FirebaseEventLogger comes

@@ -12,7 +12,7 @@ import app.factory.session.SessionRepository;
 
 import auth.SessionService;
 
-import sync.SyncManager;
+import app.sessionclock.SessionState;
 
 import dagger.internal.Factory;
 
@@ -35,14 +35,14 @@ public final class PresenterFactory implements Factory<SessionLogout> {
 
   private final Provider<MarvelAuthState> attemptStoreProvider;
 
-  private final Provider<SyncManager> sessionManagerProvider;
+  private final Provider<SessionState> sessionManagerProvider;
 
   public PresenterFactory(Provider<SignInFlow> authServiceProvider,
       Provider<LightningInfoStore> authStateManagerProvider,
       Provider<SessionRepository> endpointManagerProvider,
       Provider<SessionService> authStoreProvider, Provider<OAuthStateManager> clientProvider,
       Provider<MarvelAuthState> attemptStoreProvider,
-      Provider<SyncManager> sessionManagerProvider) {
+      Provider<SessionState> sessionManagerProvider) {
     this.authServiceProvider = authServiceProvider;
     this.authStateManagerProvider = authStateManagerProvider;
     this.endpointManagerProvider = endpointManagerProvider;
@@ -64,7 +64,7 @@ public final class PresenterFactory implements Factory<SessionLogout> {
       Provider<SessionRepository> endpointManagerProvider,
       Provider<SessionService> authStoreProvider, Provider<OAuthStateManager> clientProvider,
       Provider<MarvelAuthState> attemptStoreProvider,
-      Provider<SyncManager> sessionManagerProvider) {
+      Provider<SessionState> sessionManagerProvider) {
     return new PresenterFactory(authServiceProvider, authStateManagerProvider, endpointManagerProvider, authStoreProvider, clientProvider, attemptStoreProvider, sessionManagerProvider);
   }
 
@@ -75,7 +75,7 @@ public final class PresenterFactory implements Factory<SessionLogout> {
   public static SessionLogout newInstance(SignInFlow authService,
       LightningInfoStore authStateManager, SessionRepository endpointManager,
       SessionService authStore, OAuthStateManager client, MarvelAuthState attemptStore,
-      SyncManager sessionManager) {
+      SessionState sessionManager) {
     return new SessionLogout(authService, authStateManager, endpointManager, authStore, client, attemptStore, sessionManager);
   }
 }
