@@ -174,6 +174,10 @@ public class BaseDialogFragment extends DialogFragment {
         return getType();
     }
 
+    public int getStyle() {
+        return getArgInt(STYLE);
+    }
+
     public int getDialogMode() {
         return getArgInt(DIALOG_MODE);
     }

@@ -130,12 +130,12 @@ object Directions {
         )
 
     fun actionToDeclineMoneyConfirmation(amount: String, titleBar: String?, name: String, confirmTitle: String?): NavDirections =
-        action(R.id.actionToDeclineMoneyConfirmation, "amount" to amount, "titleBar" to titleBar, "name" to name, "confirmTitle" to confirmTitle)
+        action(R.id.actionToDeclineMoneyConfirmation, "amount" to amount, "titleBar" to titleBar, "name" to name, "confirmationTitle" to confirmTitle)
 
     fun actionToDepositMoney(amount: String, referenceNumber: String, transactionKey: String, senderName: String, securityQues: String): NavDirections =
         action(
             R.id.actionToDepositMoney, "amount" to amount, "referenceNumber" to referenceNumber, "transactionKey" to transactionKey,
-            "senderName" to senderName, "securityQues" to securityQues,
+            "name" to senderName, "securityQues" to securityQues,
         )
 
     fun async(fromQuickActions: Boolean): NavDirections = action(R.id.actionToPending, "fromQuickActions" to fromQuickActions)

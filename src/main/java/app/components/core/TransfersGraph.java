@@ -8,6 +8,9 @@ import app.core.CoreComponent;
 import app.di.factory.BetweenAccountsPresenter;
 import app.di.factory.TransferConfirmationViewModel;
 import app.di4.PresenterFactory;
+import app.di.pricing.EmtAccessChecker;
+import app.di.pricing.FormValidator;
+import app.emt.EmtAnalyticsTracker;
 import app.emt.di.MoveMoneyViewModel;
 import app.events.TransferEvents;
 import app.factory4.EditTransferAnalytics;
@@ -19,7 +22,10 @@ import app.movemoney.ImmBadgeStore;
 import app.network.ConnectivityChecker;
 import app.network4.EnvironmentClientFactory;
 import app.security.keystore.DeviceIntegrityChecker;
+import app.session2.ErrorNavigationHandler;
+import app.session2.ValidationErrorViewModel;
 import app.session3.FeatureFlagSettings;
+import app.session4.SessionState;
 import app.storage.JsonCache;
 import app.transfer.accountselector.AccountAvatarPresenter;
 import app.transfer.accountselector.AccountSelectorPresenter;
@@ -38,6 +44,11 @@ import com.mivaria.nova.domain.emt.EmtService;
 import com.mivaria.nova.domain.emt.pending.EmtPendingApi;
 import com.mivaria.nova.domain.emt.pending.EmtPendingRepository;
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferApi;
+import com.mivaria.nova.transfers.emt.receive.EmtReceiveAcceptPresenter;
+import com.mivaria.nova.transfers.emt.receive.EmtReceiveConfirmPresenter;
+import com.mivaria.nova.transfers.emt.receive.EmtReceiveLookupPresenter;
+import com.mivaria.nova.transfers.emt.receive.EmtReceivePresenter;
+import com.mivaria.nova.transfers.emt.receive.EmtReceiveRequestPresenter;
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository;
 import com.mivaria.nova.transfers.imm.network.ImmApi;
 import transfers.betweenaccounts.presenters.PremiumInterestInfoPresenter;
@@ -85,6 +96,23 @@ final class TransfersGraph {
                 graph.getCache(), JsonCache.INSTANCE, graph.getRouter(), new TransferAccountsResolver()));
         presenters.register(AccountAvatarPresenter.class, () -> new AccountAvatarPresenter(
                 graph.getImageLoader(), graph.getImageSource()));
+        // e-Transfer receive: the incoming transfer looked up, deposited or declined, and confirmed.
+        presenters.register(EmtReceiveLookupPresenter.class, () -> new EmtReceiveLookupPresenter(
+                graph.getStateStore(), emtService(), emtAnalytics(), new EmtAccessChecker(), new ErrorNavigationHandler()));
+        presenters.register(EmtReceiveAcceptPresenter.class, () -> new EmtReceiveAcceptPresenter(
+                emtService(), new FormValidator(), emtAnalytics(), core.getPilotFlags(), new ValidationErrorViewModel()));
+        presenters.register(EmtReceiveRequestPresenter.class, () -> new EmtReceiveRequestPresenter(
+                emtService(), new FormValidator(), emtAnalytics(), SessionState.INSTANCE));
+        presenters.register(EmtReceiveConfirmPresenter.class, () -> new EmtReceiveConfirmPresenter(
+                graph.getSecurityPolicy(), graph.getStateStore(), graph.getCache(), emtAnalytics(),
+                core.getFeatureResolver(), core.getFeatureFlags(), SessionState.INSTANCE, core.getPilotFlags(),
+                graph.getAnalytics(),
+                new AppReviewManager(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
+        presenters.register(EmtReceivePresenter.class, () -> new EmtReceivePresenter(graph.getStateStore(), emtAnalytics()));
+    }
+
+    private EmtAnalyticsTracker emtAnalytics() {
+        return new EmtAnalyticsTracker(core.getConfigSource());
     }
 
     private TransfersHomePresenter transfersHome() {

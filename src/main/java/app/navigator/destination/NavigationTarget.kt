@@ -54,7 +54,7 @@ enum class NavigationTarget(
     EMT_DECLINE,
     EMT_DECLINE_CONFIRM,
     EMT_DEPOSIT,
-    EMT_DEPOSIT_CONFIRM,
+    EMT_DEPOSIT_CONFIRM(R.id.dest_emt_deposit_confirm),
     EMT_EDIT_CONTACT_DETAIL,
     EMT_FULFILL_CONFIRM,
     EMT_FULFILL_SEND,

@@ -187,14 +187,14 @@ public abstract class SecurityQuestionInputView extends LinearLayout implements 
      */
     private void showEnteredText() {
         // Styling for the title
-        binding.titleText.setTypeface(AppFonts.fontFactory.getDefaultFont(getContext()));
+        binding.titleText.setTypeface(AppFonts.Companion.getDefaultFont(getContext()));
         binding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.MediumEmphasis));
 
         // Styling for the hint
         binding.hintText.setTextColor(ContextCompat.getColor(getContext(), R.color.HighEmphasis));
         // In the collapsed state the hint line displays the typed answer itself.
         binding.hintText.setText(binding.inputField.getText().toString());
-        binding.hintText.setTypeface(AppFonts.fontFactory.getRegularFont(getContext()));
+        binding.hintText.setTypeface(AppFonts.Companion.getRegularFont(getContext()));
     }
 
     public void showErrors(List<FormValidator.ErrorCode> errors) {
@@ -226,7 +226,7 @@ public abstract class SecurityQuestionInputView extends LinearLayout implements 
      */
     public void applyErrorStyle() {
         binding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.ErrorMessaging));
-        binding.titleText.setTypeface(AppFonts.fontFactory.getRegularFont(getContext()));
+        binding.titleText.setTypeface(AppFonts.Companion.getRegularFont(getContext()));
     }
 
     /**
@@ -236,12 +236,12 @@ public abstract class SecurityQuestionInputView extends LinearLayout implements 
      */
     public void applyPlaceholderStyle() {
         // Styling for the hint
-        binding.hintText.setTypeface(AppFonts.fontFactory.getDefaultFont(getContext()));
+        binding.hintText.setTypeface(AppFonts.Companion.getDefaultFont(getContext()));
         binding.hintText.setTextColor(ContextCompat.getColor(getContext(), R.color.PlaceholderText));
 
         // Styling for the title - unless there's an error
         if (!hasErrors()) {
-            binding.titleText.setTypeface(AppFonts.fontFactory.getRegularFont(getContext()));
+            binding.titleText.setTypeface(AppFonts.Companion.getRegularFont(getContext()));
             binding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.HighEmphasis));
         }
     }
@@ -376,7 +376,7 @@ public abstract class SecurityQuestionInputView extends LinearLayout implements 
         // When pressing the "Next/Enter" key
         CanvasEditTextExtensionsKt.setOnEditorActionListener2(binding.inputField, this::onEditorAction);
 
-        binding.inputField.setOnFocusChangeListener(this::onFocusChanged);
+        CanvasEditTextExtensionsKt.setOnFocusChangeListener2(binding.inputField, this::onFocusChanged);
 
         CanvasEditTextExtensionsKt.setOnKeyboardCloseListener2(binding.inputField, this::onInputReset);
 
@@ -431,8 +431,8 @@ public abstract class SecurityQuestionInputView extends LinearLayout implements 
 
         // Open the keyboard on the main thread, after the pending view updates
         binding.inputField.post(this::showKeyboard);
-        CanvasEditTextExtensionsKt.setFieldTypeface(binding.inputField, AppFonts.fontFactory.getDefaultFont(getContext()));
-        CanvasEditTextExtensionsKt.setFieldTextColor(binding.inputField, ContextCompat.getColor(getContext(), R.color.HighEmphasis));
+        CanvasEditTextExtensionsKt.setTypeface2(binding.inputField, AppFonts.Companion.getDefaultFont(getContext()));
+        CanvasEditTextExtensionsKt.setTextColor2(binding.inputField, ContextCompat.getColor(getContext(), R.color.HighEmphasis));
     }
 
     public boolean hasErrors() {

@@ -134,6 +134,16 @@ class NavigationActivity : SessionActivity() {
             binding.bottomNavigation.selectedItemId = tab
         }
         openBills(intent.getStringExtra(DEEPLINK_FLOW), intent)
+        openEmtReceive(intent.getStringExtra(DEEPLINK_FLOW), intent)
+    }
+
+    /**
+     * e-Transfer receive (P11): DeepLinkRouter hands a ?paymentID= link on as this target with the
+     * payment id, which the receive screen looks up (its key argument).
+     */
+    private fun openEmtReceive(route: String?, intent: Intent) {
+        if (route != "emtReceiveNavigationTarget") return
+        navController.navigate(R.id.dest_emt_receive, Bundle().apply { putString("key", intent.getStringExtra("paymentID")) })
     }
 
     /**

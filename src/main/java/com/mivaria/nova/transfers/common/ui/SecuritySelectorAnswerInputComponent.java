@@ -34,8 +34,8 @@ public class SecuritySelectorAnswerInputComponent extends SecurityQuestionInputV
      * edit mode.
      */
     @Override
-    public void onEditModeEntered() {
-        super.onEditModeEntered();
+    public void enterEditMode() {
+        super.enterEditMode();
 
         binding.inputField.setAccessibilityDelegate(new DescriptionClickDelegate(getContext().getString(R.string.emt_security_answer_selector_talkback_enter)));
         binding.inputField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
@@ -54,6 +54,6 @@ public class SecuritySelectorAnswerInputComponent extends SecurityQuestionInputV
      */
     @Override
     public void onInputCleared() {
-        binding.hint.setText(R.string.emt_security_answer_hint_expanded);
+        binding.hintText.setText(R.string.emt_security_answer_hint_expanded);
     }
 }

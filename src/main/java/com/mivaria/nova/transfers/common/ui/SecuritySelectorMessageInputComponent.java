@@ -33,16 +33,16 @@ public class SecuritySelectorMessageInputComponent extends SecurityQuestionInput
     public void applyPlaceholderStyle() {
         super.applyPlaceholderStyle();
 
-        binding.hint.setText(R.string.emt_message_hint_collapsed);
-        binding.hint.setTypeface(AppFonts.Companion.getMediumTypeface(getContext()), Typeface.ITALIC);
+        binding.hintText.setText(R.string.emt_message_hint_collapsed);
+        binding.hintText.setTypeface(AppFonts.Companion.getMediumFont(getContext()), Typeface.ITALIC);
     }
 
     /**
      * Sets the spoken hint and moves talkback focus to the field.
      */
     @Override
-    public void onEditModeEntered() {
-        super.onEditModeEntered();
+    public void enterEditMode() {
+        super.enterEditMode();
 
         binding.inputField.setAccessibilityDelegate(new DescriptionClickDelegate(getContext().getString(R.string.emt_message_selector_talkback_enter)));
         binding.inputField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);

@@ -31,6 +31,6 @@ public class SecuritySelectorQuestionInputComponent extends SecurityQuestionInpu
      */
     @Override
     public void onInputCleared() {
-        binding.hint.setText(R.string.emt_security_question_hint_expanded);
+        binding.hintText.setText(R.string.emt_security_question_hint_expanded);
     }
 }

@@ -35,9 +35,9 @@ public class EmtDeclineMoneyConfirmationFragment extends BaseFragment<EmtReceive
         EmtDeclineConfirmationBinding> implements EmtReceiveView, BackPressHandler {
 
     private void setupTitleBar() {
-        getBinding().emtReceiveTitleBar.setTitleBarText(EmtDirectionsFactory.INSTANCE.toDepositArgs(getArguments()).getTitleBarText());
+        getBinding().emtReceiveTitleBar.setTitleBarText(EmtDirectionsFactory.INSTANCE.toDepositArgs(getArguments()).getTitleBar());
         getBinding().emtReceiveTitleBar.setLeftIconBackListener(this::onNavigateBack);
-        getBinding().emtReceiveTitleBar.refresh();
+        getBinding().emtReceiveTitleBar.initialize();
     }
 
     private void onCloseClicked(View view) {
@@ -58,8 +58,8 @@ public class EmtDeclineMoneyConfirmationFragment extends BaseFragment<EmtReceive
     }
 
     private void exitToHome() {
-        presenter.onReturnHome();
-        navigateToRoot(NavigationTarget.ROOT_HOME);
+        presenter.trackScreen();
+        navigate(NavigationTarget.ROOT_HOME);
     }
 
     private void setMessageText() {
@@ -91,7 +91,7 @@ public class EmtDeclineMoneyConfirmationFragment extends BaseFragment<EmtReceive
 
     @Override
     public void setName(String subtitle) {
-        getBinding().emtDeclineConfirmationFromName.setText(EmtDirectionsFactory.INSTANCE.toDepositArgs(getArguments()).getSenderName());
+        getBinding().emtDeclineConfirmationFromName.setText(EmtDirectionsFactory.INSTANCE.toDepositArgs(getArguments()).getName());
     }
 
     @NonNull
@@ -116,12 +116,12 @@ public class EmtDeclineMoneyConfirmationFragment extends BaseFragment<EmtReceive
         setupTitleBar();
         getBinding().emtDepositConfirmationReturnToHome.setOnClickListener(new DebouncedClickListener(this::onCloseClicked));
 
-        getBinding().emtDeclineConfirmationFromTitle.setText(EmtDirectionsFactory.INSTANCE.toDepositArgs(getArguments()).getFromTitle());
+        getBinding().emtDeclineConfirmationFromTitle.setText(EmtDirectionsFactory.INSTANCE.toDepositArgs(getArguments()).getConfirmationTitle());
         // If the amount text doesn't parse as a number, the presenter is not told the confirmation
         // was shown.
         Double amount = StringsKt.toDoubleOrNull(EmtDirectionsFactory.INSTANCE.toDepositArgs(getArguments()).getAmount());
         if (amount != null) {
-            presenter.onConfirmationShown(EmtDirectionsFactory.INSTANCE.toDepositArgs(getArguments()).getSenderName(), amount);
+            presenter.showRecipient(EmtDirectionsFactory.INSTANCE.toDepositArgs(getArguments()).getName(), amount);
         }
     }
 }

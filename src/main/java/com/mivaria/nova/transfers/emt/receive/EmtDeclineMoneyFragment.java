@@ -35,7 +35,7 @@ import kotlin.text.StringsKt;
 public class EmtDeclineMoneyFragment extends BaseFragment<EmtReceiveRequestPresenter, EmtDeclineMoneyBinding> implements EmtReceiveRequestView {
 
     private void resetDeclineState() {
-        presenter.onDeclineFailed();
+        presenter.showRequestFailure();
     }
 
     private void showNoAccountsError() {
@@ -52,7 +52,7 @@ public class EmtDeclineMoneyFragment extends BaseFragment<EmtReceiveRequestPrese
 
     private void setupSecurityAnswerField() {
         getBinding().declineInputAnswer.setTitle(R.string.emt_security_answer_title);
-        getBinding().declineInputAnswer.clear();
+        getBinding().declineInputAnswer.clearInput();
         getBinding().declineInputAnswer.setEnabled(true);
     }
 
@@ -65,7 +65,7 @@ public class EmtDeclineMoneyFragment extends BaseFragment<EmtReceiveRequestPrese
         if (securityQuestion != null) {
             getBinding().declineInputQuestion.setTitle(R.string.emt_security_question_title);
             getBinding().declineInputQuestion.setEnteredText(securityQuestion);
-            getBinding().declineInputQuestion.setReadOnlyStyle();
+            getBinding().declineInputQuestion.resetDisplayState();
             getBinding().declineInputQuestion.setEnabled(false);
             getBinding().declineInputQuestion.setVisibility(View.VISIBLE);
             getBinding().declineInputAnswer.setVisibility(View.VISIBLE);
@@ -99,9 +99,9 @@ public class EmtDeclineMoneyFragment extends BaseFragment<EmtReceiveRequestPrese
             public void onSuccess() {
                 // Without arguments nothing is sent.
                 if (getArguments() != null) {
-                    String email = EmtDirectionsFactory.INSTANCE.toAccountArgs(getArguments()).getEmail();
-                    String message = EmtDirectionsFactory.INSTANCE.toAccountArgs(getArguments()).getMessage();
-                    String fullName = EmtDirectionsFactory.INSTANCE.toAccountArgs(getArguments()).getFullName();
+                    String email = EmtDirectionsFactory.INSTANCE.toAccountArgs(getArguments()).getReceiveKey();
+                    String message = EmtDirectionsFactory.INSTANCE.toAccountArgs(getArguments()).getTransactionType();
+                    String fullName = EmtDirectionsFactory.INSTANCE.toAccountArgs(getArguments()).getTransactionKey();
                     // The last argument is true only when a security question was present, so the
                     // entered answer counts only then.
                     presenter.sendRequest(
@@ -118,16 +118,16 @@ public class EmtDeclineMoneyFragment extends BaseFragment<EmtReceiveRequestPrese
 
     private void setupTitleBar() {
         getBinding().receiveTitleBar.setTitleBarTextRes(R.string.emt_decline_title_bar);
-        getBinding().receiveTitleBar.refresh();
+        getBinding().receiveTitleBar.initialize();
     }
 
     @Nullable
     private String getSecurityQuestion() {
-        return EmtDirectionsFactory.INSTANCE.toAccountArgs(getArguments()).getSecurityQuestion();
+        return EmtDirectionsFactory.INSTANCE.toAccountArgs(getArguments()).getSecurityQues();
     }
 
     private void openReceipt(final IncomingTransferResponse incomingTransferResponse) {
-        presenter.onDeclineSucceeded(incomingTransferResponse);
+        presenter.submitRequest(incomingTransferResponse);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class EmtDeclineMoneyFragment extends BaseFragment<EmtReceiveRequestPrese
 
         // The presenter is notified only after every field, the slider and the title bar are set
         // up.
-        presenter.onViewReady();
+        presenter.dismissRequest();
     }
 
 
@@ -223,7 +223,7 @@ public class EmtDeclineMoneyFragment extends BaseFragment<EmtReceiveRequestPrese
         // A null response leaves the user on this screen.
         if (incomingTransferResponse != null) {
             navigateWithDirections(NavigationTarget.EMT_DECLINE_CONFIRM,
-                    EmtDirectionsFactory.INSTANCE.toConfirmArgs(incomingTransferResponse.getAmount(), incomingTransferResponse.getSenderRegistrationName(),
+                    EmtDirectionsFactory.INSTANCE.navigateToDeclineMoneyConfirmation(incomingTransferResponse.getAmount(), incomingTransferResponse.getSenderRegistrationName(),
                             getString(R.string.emt_decline_title_bar), getString(R.string.emt_deposit_confirmation_receive_from_title)));
         }
     }

@@ -62,18 +62,18 @@ public class EmtDepositMoneyConfirmationFragment extends
                     message.indexOf(companyName) + companyName.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
-        getBinding().title.setText(txt);
+        getBinding().emtDepositConfirmationTitle.setText(txt);
     }
 
     private void setupTitleBar() {
-        getBinding().titleBar.setTitleBarTextRes(R.string.emt_receive_title_bar);
-        getBinding().titleBar.refresh();
-        getBinding().titleBar.setLeftIconBackListener(this::handleBackArrow);
+        getBinding().emtReceiveTitleBar.setTitleBarTextRes(R.string.emt_receive_title_bar);
+        getBinding().emtReceiveTitleBar.initialize();
+        getBinding().emtReceiveTitleBar.setLeftIconBackListener(this::handleBackArrow);
     }
 
     private void exitToHome() {
-        presenter.onReturnHome();
-        navigateToRoot(NavigationTarget.ROOT_HOME);
+        presenter.onConfirmed();
+        navigate(NavigationTarget.ROOT_HOME);
     }
 
     private void onCloseClicked(View view) {
@@ -89,13 +89,13 @@ public class EmtDepositMoneyConfirmationFragment extends
         if (1 == it) {
             // The match ignores case. Any other customer type, including null, goes to the
             // business torvidex flow.
-            if ("RETAIL".equalsIgnoreCase(presenter.getCustomerType())) {
+            if ("RETAIL".equalsIgnoreCase(presenter.onBack())) {
                 navigate(NavigationTarget.KEPLER_RETAIL_AUTO_DEPOSIT);
             } else {
                 navigate(NavigationTarget.KEPLER_BUSINESS_AUTO_DEPOSIT);
             }
         } else {
-            presenter.onTorvidexDismissed();
+            presenter.onCancel();
         }
         return Unit.INSTANCE;
     }
@@ -106,41 +106,42 @@ public class EmtDepositMoneyConfirmationFragment extends
         return true;
     }
 
-    public void handleBackPress() {
+    public boolean handleBackPress() {
         exitToHome();
+        return true;
     }
 
     public void loadInitialData() {
-        presenter.loadData();
+        presenter.showBuddyTip();
     }
 
     @Override
     public void hideLoading() {
-        getBinding().message.setVisibility(View.GONE);
-        getBinding().messageTitle.setVisibility(View.GONE);
-        getBinding().balanceDateDivider.setVisibility(View.GONE);
+        getBinding().emtDepositConfirmationMessage.setVisibility(View.GONE);
+        getBinding().emtDepositConfirmationMessageTitle.setVisibility(View.GONE);
+        getBinding().emtDepositConfirmationBalanceDateDivider.setVisibility(View.GONE);
     }
 
     @Override
     public void showMessage(String message) {
-        getBinding().fromName.setText(message);
+        getBinding().emtDepositConfirmationFromName.setText(message);
     }
 
     @Override
     public void showFee(String fee) {
-        getBinding().amount.setText(fee);
+        getBinding().emtDepositConfirmationAmount.setText(fee);
     }
 
     @Override
     public void showRecipient(String name) {
-        getBinding().referenceNumber.setText(name);
+        getBinding().emtDepositConfirmationReferenceNumber.setText(name);
     }
 
     @Override
     public void handleTorvidexResult(SpannableBuilder title, SpannableBuilder body) {
         SpannableBuilder content = new SpannableBuilder(getContext());
         // The title is set in the regular typeface, followed by a newline and then the body.
-        content.appendWithSpan(title, content.createTypefaceSpan(AppFonts.Companion.getRegularTypeface(requireContext())))
+        content.appendWithSpan(title, content.createTypefaceSpan(AppFonts.Companion.getRegularFont(requireContext())))
                 .appendText("\n")
                 .appendBuilder(body);
 
@@ -163,20 +164,20 @@ public class EmtDepositMoneyConfirmationFragment extends
         // with its payer and payee.
         Transaction transaction = FlowRegistry.INSTANCE.get(Transaction.class);
 
-        presenter.setTransaction(transaction.getReference(), transaction.getLabel(),
+        presenter.loadConfirmation(transaction.getReference(), transaction.getLabel(),
                 transaction.getType(), transaction.getStatus(),
-                transaction.getPayer().getDisplayName(), transaction.getPayee().getDisplayName(),
+                transaction.getPayer().getValue(), transaction.getPayee().getValue(),
                 transaction.getDate(), StringExtensionsKt.nullToEmptyString(transaction.getNote()));
 
 
-        getBinding().returnToHome.setOnClickListener(new DebouncedClickListener(this::onCloseClicked));
+        getBinding().emtDepositConfirmationReturnToHome.setOnClickListener(new DebouncedClickListener(this::onCloseClicked));
 
         setupTitleBar();
         setTitleText();
         // Order matters: the presenter gets the transaction, then this screen, and only then loads
         // data.
-        presenter.attachScreen(this);
-        presenter.deviceInfo.launch(getActivity(), AppReviewFlow.EMT_RECEIVE, this.presenter.resources.getUserId(), this.presenter.resources.getCustomerId(), false);
+        presenter.setConfirmation(this);
+        presenter.deviceInfo.launch(getActivity(), AppReviewFlow.EMT_RECEIVE, this.presenter.resources.isAppReviewPromptEmtEnabled(), this.presenter.resources.isGoogleAppReviewPromptEmtEnabled(), false);
         loadInitialData();
 
     }
@@ -188,22 +189,22 @@ public class EmtDepositMoneyConfirmationFragment extends
 
     @Override
     public void showAmount(final String amount) {
-        getBinding().accountBalance.setText(amount);
+        getBinding().emtDepositConfirmationAccountBalance.setText(amount);
     }
 
     @Override
     public void showRecipientDetails(final String fromName, final String accNo) {
-        getBinding().accountName.setAccountName(fromName, true);
-        getBinding().accountName.setAccountNumber(accNo);
+        getBinding().emtDepositConfirmationAccount.setAccountName(fromName, true);
+        getBinding().emtDepositConfirmationAccount.setAccountNumber(accNo);
     }
 
     @Override
     public void setMessage(final String message) {
-        getBinding().message.setText(message);
+        getBinding().emtDepositConfirmationMessage.setText(message);
     }
 
     @Override
     public void showDate(String date) {
-        getBinding().date.setText(date);
+        getBinding().emtConfirmationDate.setText(date);
     }
 }

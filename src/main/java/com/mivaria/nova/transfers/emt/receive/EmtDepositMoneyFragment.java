@@ -16,7 +16,7 @@ import app.di.pricing.EmtDirectionsFactory;
 import app.di.pricing.FormValidator;
 import app.di4.BackPressHandler;
 import app.dialog.InfoDialogFragment;
-import app.dialog2.CanvasDialogs;
+import app.dialog2.CanvasDialogsKt;
 import app.fonts.AppFonts;
 import app.model.Transaction;
 import app.navigation3.FlowRegistry;
@@ -76,7 +76,7 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
 
     @Nullable
     private String getSecurityQuestion() {
-        return EmtDirectionsFactory.INSTANCE.toPaymentArgs(getArguments()).getSecurityQuestion();
+        return EmtDirectionsFactory.INSTANCE.toPaymentArgs(getArguments()).getSecurityQues();
     }
 
     /**
@@ -91,7 +91,7 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
                 .status(response.getAccount().getShortAccNumber())
                 .payee(response.getAmount())
                 .date(response.getConfirmationDate())
-                .label(EmtDirectionsFactory.INSTANCE.toPaymentArgs(getArguments()).getLabel())
+                .label(EmtDirectionsFactory.INSTANCE.toPaymentArgs(getArguments()).getName())
                 .note(response.getRecipientMemo())
                 .reference(response.getReceiveReferenceNumber())
                 .build();
@@ -123,21 +123,21 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
     }
 
     private void onSecurityAnswerImeAction() {
-        getBinding().emtDepositMessageInput.requestInputFocus();
+        getBinding().emtDepositMessageInput.handleTrigger();
     }
 
     /**
      * A code with no registered input is ignored, so nothing is shown for it.
      */
     private void showFieldError(CurrencyDataEvent event) {
-        StringConsumer target = errorTargets.getOrDefault(event.getKey(), null);
+        StringConsumer target = errorTargets.getOrDefault(event.getErrorCode(), null);
         if (target != null) {
-            target.accept(event.getValue());
+            target.accept(event.getErrorMessage());
         }
     }
 
     private void handleError(ModalError error) {
-        CanvasDialogs.showErrorDialogInFragment(this, error);
+        CanvasDialogsKt.showErrorDialogInFragment(this, error);
     }
 
     private void onFinished(Void v) {
@@ -192,7 +192,7 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
 
     private void setupSecurityAnswer() {
         getBinding().emtDepositAnswerInput.setTitle(R.string.emt_security_answer_title);
-        getBinding().emtDepositAnswerInput.setEditableStyle();
+        getBinding().emtDepositAnswerInput.attachListeners();
         getBinding().emtDepositAnswerInput.setEnabled(true);
         getBinding().emtDepositAnswerInput.setOnInputCompletedListener(() -> onSecurityAnswerCompleted());
         getBinding().emtDepositAnswerInput.setonInputImePressedListener(() -> onSecurityAnswerImeAction());
@@ -215,22 +215,22 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
      */
     private void observeViewModel() {
         presenter.errorHandler
-                .getFieldErrors()
+                .getFieldError()
                 .observe(getViewLifecycleOwner(),
                         event -> showFieldError(event));
 
         presenter.errorHandler
-                .getModalErrors()
+                .getDialogError()
                 .observe(getViewLifecycleOwner(),
                         error -> handleError(error));
 
 
-        presenter.errorHandler.getFinished().observe(getViewLifecycleOwner(),
+        presenter.errorHandler.getDismissEvent().observe(getViewLifecycleOwner(),
                 v -> onFinished(v));
     }
 
     private void setupMessageInput() {
-        getBinding().emtDepositMessageInput.setEditableStyle();
+        getBinding().emtDepositMessageInput.attachListeners();
         getBinding().emtDepositMessageInput.setTitle(R.string.emt_message_title);
         getBinding().emtDepositMessageInput.setOnInputCompletedListener(() -> onMessageCompleted());
 
@@ -245,7 +245,7 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
         if (securityQuestion != null) {
             getBinding().emtDepositQuestionInput.setTitle(R.string.emt_security_question_title);
             getBinding().emtDepositQuestionInput.setEnteredText(securityQuestion);
-            getBinding().emtDepositQuestionInput.setReadOnlyStyle();
+            getBinding().emtDepositQuestionInput.resetDisplayState();
             getBinding().emtDepositQuestionInput.setEnabled(false);
             getBinding().emtDepositQuestionInput.setVisibility(View.VISIBLE);
             getBinding().emtDepositAnswerInput.setVisibility(View.VISIBLE);
@@ -279,8 +279,8 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
                 // With no arguments, a completed slide sends nothing and the slider keeps its
                 // completed state.
                 if (getArguments() != null) {
-                    String recipientId = EmtDirectionsFactory.INSTANCE.toPaymentArgs(getArguments()).getRecipientId();
-                    String recipientName = EmtDirectionsFactory.INSTANCE.toPaymentArgs(getArguments()).getRecipientName();
+                    String recipientId = EmtDirectionsFactory.INSTANCE.toPaymentArgs(getArguments()).getReferenceNumber();
+                    String recipientName = EmtDirectionsFactory.INSTANCE.toPaymentArgs(getArguments()).getTransactionKey();
                     // Combo type is sent only while its card is visible, otherwise null. With no
                     // account selected, the account key is the empty string.
                     presenter.submitAccept(recipientId, recipientName,
@@ -298,7 +298,7 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
 
     private void setupTitleBar() {
         getBinding().emtReceiveTitleBar.setTitleBarTextRes(R.string.emt_receive_title_bar);
-        getBinding().emtReceiveTitleBar.showBackIcon();
+        getBinding().emtReceiveTitleBar.setLeftIconVisibility(true);
         getBinding().emtReceiveTitleBar.setLeftIconBackListener(() -> onLeftIconBack());
     }
 
@@ -326,7 +326,7 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
     @Override
     public void hideLoading() {
         showLeftIcon();
-        getBinding().emtDepositSlider.reset(true);
+        getBinding().emtDepositSlider.resetState(true);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
     public boolean onBackPressed() {
         if (formMode == DepositFormMode.RECIPIENT_SELECTION) {
             getBinding().emtDepositAccountSelector.collapse();
-            getBinding().emtDepositAccountSelector.clearSelection();
+            getBinding().emtDepositAccountSelector.reset();
         }
         getNavController().navigateUp();
         return true;
@@ -350,7 +350,7 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
 
     @Override
     public void showAccountSelectorTitle(@StringRes int title) {
-        getBinding().emtDepositAccountSelector.showError(getString(title));
+        getBinding().emtDepositAccountSelector.showErrorMessage(getString(title));
     }
 
     public void hideLeftIcon() {
@@ -359,7 +359,7 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
 
     @Override
     public void showNoAccountsMessage() {
-        getBinding().emtDepositMessageInput.clearError();
+        getBinding().emtDepositMessageInput.clearErrors();
     }
 
     @Override
@@ -414,7 +414,7 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
                         lessTip.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())), //Expanded Text Font
                         lessTip.createColorSpan(R.color.UiEmphasis)); //Expanded Text Color
 
-        getBinding().emtReceiveBuddyTip.setTips(moreTip, lessTip,
+        getBinding().emtReceiveBuddyTip.setDescriptions(moreTip, lessTip,
                 getString(R.string.talkback_buddy_tip_learn_more),
                 getString(R.string.talkback_buddy_tip_double_tap_to_learn_more),
                 getString(R.string.talkback_buddy_tip_show_less));
@@ -461,7 +461,7 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
      */
     @Override
     public void showAcceptResult(ReceiveTransferResponse response) {
-        getBinding().emtDepositSlider.showSuccess(R.string.emt_deposit_successful);
+        getBinding().emtDepositSlider.showCompleteState(R.string.emt_deposit_successful);
         getBinding().emtDepositSlider.postDelayed(() -> submitDeposit(response), 1000L);
     }
 
@@ -490,8 +490,8 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
      * Shows failure for 1000 ms, then hands control back to the presenter.
      */
     @Override
-    public void showDepositFailed() {
-        getBinding().emtDepositSlider.showFailure(R.string.emt_deposit_unsuccessful);
+    public void hideLoading2() {
+        getBinding().emtDepositSlider.showErrorState(R.string.emt_deposit_unsuccessful);
         getBinding().emtDepositSlider.postDelayed(() -> onDepositUnsuccessfulDismissed(), 1000L);
     }
 

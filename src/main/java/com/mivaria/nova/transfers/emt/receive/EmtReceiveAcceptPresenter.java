@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Presenter for the accept screen. It loads the accounts, validates the account and security
@@ -114,7 +115,7 @@ public class EmtReceiveAcceptPresenter extends ViewPresenter<EmtReceiveAcceptVie
     }
 
     private void showError(Throwable error) {
-        view.showError(((NovaErrorFromDictionaryException) error), -1);
+        view.showErrorDictionary(((NovaErrorFromDictionaryException) error), -1);
     }
 
     private void showErrorDialog(BaseEmtException error) {
@@ -126,7 +127,7 @@ public class EmtReceiveAcceptPresenter extends ViewPresenter<EmtReceiveAcceptVie
     }
 
     private void showNovaError(Throwable error) {
-        view.showError(((NovaErrorFromDictionaryException) error), -1);
+        view.showErrorDictionary(((NovaErrorFromDictionaryException) error), -1);
     }
 
     private void showAccountError() {
@@ -196,7 +197,7 @@ public class EmtReceiveAcceptPresenter extends ViewPresenter<EmtReceiveAcceptVie
         } else {
             runOnView(this::showAccountError);
         }
-        hs.a_2.e(t);
+        Timber.e(t);
 
     }
 
@@ -268,7 +269,7 @@ public class EmtReceiveAcceptPresenter extends ViewPresenter<EmtReceiveAcceptVie
         if (securityAnswer != null && !securityAnswer.trim().isEmpty()) {
             List<FormValidator.ErrorCode> errors;
             if (isEmail) {
-                errors = validator.checkAnswerPresence(securityAnswer);
+                errors = validator.checkAnswer(securityAnswer);
             } else {
                 errors = validator.checkAnswer(securityAnswer);
             }

@@ -1,6 +1,6 @@
 package com.mivaria.nova.transfers.emt.receive;
 
-import emt.Account;
+import app.transactions2.Account;
 import app.transactions2.ReceiveTransferResponse;
 
 import androidx.annotation.StringRes;

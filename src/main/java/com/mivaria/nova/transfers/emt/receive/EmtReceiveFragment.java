@@ -18,7 +18,7 @@ import app.contacts.support.TextBuilderExtensionsKt;
 import app.di.pricing.EmtDirectionsFactory;
 import app.di4.BackPressHandler;
 import app.dialog.InfoDialogFragment;
-import app.dialog2.CanvasDialogs;
+import app.dialog2.CanvasDialogsKt;
 import app.navigator.destination.NavigationTarget;
 import app.text.SpannableBuilder;
 import app.transactions2.PendingTransferResponse;
@@ -60,7 +60,7 @@ public class EmtReceiveFragment extends BaseViewModelFragment<EmtReceiveLookupPr
 
 
     private void handleError(ModalError error) {
-        CanvasDialogs.showErrorDialogInFragment(this, error);
+        CanvasDialogsKt.showErrorDialogInFragment(this, error);
     }
 
 
@@ -96,15 +96,15 @@ public class EmtReceiveFragment extends BaseViewModelFragment<EmtReceiveLookupPr
 
     private void observeViewModel() {
         presenter.errorHandler
-                .getModalErrors()
+                .getDialogError()
                 .observe(getViewLifecycleOwner(),
                         error -> handleError(error));
 
 
-        presenter.errorHandler.getFinished().observe(getViewLifecycleOwner(),
+        presenter.errorHandler.getDismissEvent().observe(getViewLifecycleOwner(),
                 v -> onFinished(v));
 
-        presenter.errorHandler.getBackToFlowEvents().observe(getViewLifecycleOwner(),
+        presenter.errorHandler.getNavigation().observe(getViewLifecycleOwner(),
                 this::popBackToFlow);
     }
 
@@ -130,7 +130,7 @@ public class EmtReceiveFragment extends BaseViewModelFragment<EmtReceiveLookupPr
     private void setupTitleBar() {
         getBinding().receiveTitleBar.setTitleBarTextRes(R.string.emt_receive_title_bar);
         getBinding().receiveTitleBar.setLeftIconBackListener(() -> onLeftIconBack());
-        getBinding().receiveTitleBar.showBackIcon();
+        getBinding().receiveTitleBar.setLeftIconVisibility(true);
     }
 
     /**
@@ -148,7 +148,7 @@ public class EmtReceiveFragment extends BaseViewModelFragment<EmtReceiveLookupPr
      */
     public void navigateToDecline(String recipientId, @NonNull PendingTransferResponse response) {
         presenter.onResume();
-        navigateWithDirections(NavigationTarget.EMT_DECLINE, EmtDirectionsFactory.INSTANCE.toDeclineFlowArgs(response.getAmount(), recipientId,
+        navigateWithDirections(NavigationTarget.EMT_DECLINE, EmtDirectionsFactory.INSTANCE.navigateToDeclineMoney(response.getAmount(), recipientId,
                 response.getTransactionType().toString(), response.getTransactionKey(), response.getSecurityQuestion()));
     }
 
@@ -159,7 +159,7 @@ public class EmtReceiveFragment extends BaseViewModelFragment<EmtReceiveLookupPr
      */
     public void navigateToDeposit(@NonNull PendingTransferResponse response) {
         presenter.onPause();
-        navigateWithDirections(NavigationTarget.EMT_DEPOSIT, EmtDirectionsFactory.INSTANCE.toDepositFlowArgs(
+        navigateWithDirections(NavigationTarget.EMT_DEPOSIT, EmtDirectionsFactory.INSTANCE.navigateToDepositMoney(
                 response.getAmount(),
                 response.getReferenceNumber(),
                 response.getSenderRegistrationName(),
@@ -195,7 +195,7 @@ public class EmtReceiveFragment extends BaseViewModelFragment<EmtReceiveLookupPr
      */
     @Override
     public void setSendEnabled(boolean fullyRegistered, String recipientId) {
-        navigateWithDirections(NavigationTarget.EMT_REGISTER, EmtDirectionsFactory.INSTANCE.toRegisterFlowArgs(EmtRegisterFlow.RECEIVE_MONEY, fullyRegistered, recipientId));
+        navigateWithDirections(NavigationTarget.EMT_REGISTER, EmtDirectionsFactory.INSTANCE.navigateToRegister(EmtRegisterFlow.RECEIVE_MONEY, fullyRegistered, recipientId));
     }
 
     /**
@@ -222,8 +222,8 @@ public class EmtReceiveFragment extends BaseViewModelFragment<EmtReceiveLookupPr
         super.onViewCreated(view, savedInstanceState);
         observeViewModel();
         EmtDirectionsFactory directions = EmtDirectionsFactory.INSTANCE;
-        this.recipientId = directions.toBillArgs(getArguments()).getRecipientId();
-        final String profile = directions.toBillArgs(getArguments()).getProfile();
+        this.recipientId = directions.toBillArgs(getArguments()).getKey();
+        final String profile = directions.toBillArgs(getArguments()).getOwnershipType();
         setupTitleBar();
         showTitleText();
         getBinding().receiveDivider.setVisibility(View.GONE);

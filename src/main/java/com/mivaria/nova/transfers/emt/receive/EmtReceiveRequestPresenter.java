@@ -80,7 +80,7 @@ public class EmtReceiveRequestPresenter extends BasePresenter<EmtReceiveRequestV
      * NovaErrorFromDictionaryException.
      */
     private void showNovaError(Throwable error) {
-        view.showError(((NovaErrorFromDictionaryException) error), -1);
+        view.showErrorDictionary(((NovaErrorFromDictionaryException) error), -1);
     }
 
     private void hideLoadingAfterError() {
@@ -135,7 +135,7 @@ public class EmtReceiveRequestPresenter extends BasePresenter<EmtReceiveRequestV
 
             // The ownership type is read from the session at send time, not when the presenter is
             // built.
-            emtService.sendEmtReceive(referenceId,
+            emtService.declineReceiveEmt(referenceId,
                     session.getOwnershipType(),
                     sendTorviDex,
                     senderMemo,
@@ -159,7 +159,7 @@ public class EmtReceiveRequestPresenter extends BasePresenter<EmtReceiveRequestV
     private boolean validateRecipient(String recipient, boolean isEmail) {
         List<FormValidator.ErrorCode> errors;
         if (isEmail) {
-            errors = validator.checkAnswerPresence(recipient);
+            errors = validator.checkAnswer(recipient);
         } else {
             errors = validator.checkAnswer(recipient);
         }
