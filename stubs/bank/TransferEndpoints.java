@@ -36,6 +36,109 @@ final class TransferEndpoints {
             data.scheduledTransfers.remove(transfer);
             return new BankServer.Reply(204, null);
         });
+        // e-Transfer receive: the incoming transfer a ?paymentID= link names, the accounts it may go
+        // into, and its deposit or decline.
+        server.on("GET", "/nova/v3/e-transfers/receive/*", (data, query, body) -> incomingTransfer(data, lastSegment()));
+        server.on("GET", "/nova/v2/e-transfers/accounts", (data, query, body) -> new BankServer.Reply(200, emtAccounts(data)));
+        server.on("POST", "/nova/v2/e-transfers/receive/*", (data, query, body) -> depositIncoming(data, json(body)));
+        server.on("POST", "/nova/v2/e-transfers/decline/*", (data, query, body) -> declineIncoming(data));
+    }
+
+    // --- e-Transfer receive ---
+
+    /** A pending incoming transfer by its payment id or reference number; null once deposited or declined. */
+    private static JsonObject incoming(BankData data, String key) {
+        for (JsonObject transfer : data.emtIncoming) {
+            if ((key.equals(string(transfer, "payment_id")) || key.equals(string(transfer, "reference_number")))
+                    && "PENDING".equals(string(transfer, "status"))) {
+                return transfer;
+            }
+        }
+        return null;
+    }
+
+    private static BankServer.Reply incomingTransfer(BankData data, String key) {
+        JsonObject transfer = incoming(data, key);
+        if (transfer == null) {
+            return errors(404, "INT_305");
+        }
+        JsonObject reply = new JsonObject();
+        for (String field : new String[]{"transaction_key", "transaction_type", "amount", "expiry_date", "sender_memo",
+                "sender_registration_name", "security_question", "reference_number"}) {
+            reply.add(field, transfer.get(field));
+        }
+        JsonObject combo = new JsonObject();
+        combo.addProperty("combo_user", false);
+        combo.addProperty("current_ownership_type", "RETAIL");
+        reply.add("customer_combo_status", combo);
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    /** The accounts an e-Transfer can be deposited into (not credit cards, loans or mortgages). */
+    private static JsonObject emtAccounts(BankData data) {
+        JsonArray accounts = new JsonArray();
+        for (BankData.Account account : data.accounts) {
+            if ("CHEQUING".equals(account.type) || "SAVINGS".equals(account.type)) {
+                accounts.add(emtAccount(account));
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("accounts", accounts);
+        reply.addProperty("default_account", accounts.size() > 0 ? string(accounts.get(0).getAsJsonObject(), "key") : "");
+        return BankEndpoints.wrap(reply);
+    }
+
+    private static JsonObject emtAccount(BankData.Account account) {
+        JsonObject json = new JsonObject();
+        json.addProperty("key", account.key);
+        json.addProperty("short_acc_number", shortNumber(account));
+        json.addProperty("display_name", account.name);
+        json.add("balance", amount(account.balance, account.currency));
+        json.addProperty("display_type", account.type);
+        return json;
+    }
+
+    /** POST .../receive/{key}/execute: the answer is checked and the amount goes into the chosen account. */
+    private static BankServer.Reply depositIncoming(BankData data, JsonObject request) {
+        String[] segments = BankServer.path().split("/");
+        JsonObject transfer = incoming(data, segments[segments.length - 2]);
+        if (transfer == null || !string(transfer, "transaction_key").equals(string(request, "transaction_key"))) {
+            return errors(404, "INT_305");
+        }
+        BankData.Account account = data.account(string(request, "account_key"));
+        if (account == null) {
+            return errors(400, "INT_540");
+        }
+        String answer = string(transfer, "security_answer");
+        if (answer != null && !answer.equalsIgnoreCase(string(request, "security_answer"))) {
+            return errors(400, "PAYMENT_100");
+        }
+        double amount = value(transfer.get("amount"));
+        account.balance += amount;
+        transfer.addProperty("status", "DEPOSITED");
+        transfer.addProperty("deposit_account_key", account.key);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("receive_reference_number", string(transfer, "reference_number"));
+        reply.add("account", emtAccount(account));
+        reply.add("amount", transfer.get("amount"));
+        reply.addProperty("confirmation_date", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        reply.add("recipient_memo", request.has("recipient_memo") ? request.get("recipient_memo") : JsonNull.INSTANCE);
+        reply.add("sender_registration_name", transfer.get("sender_registration_name"));
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    /** POST .../decline/{key}/execute: the transfer is declined and goes back to its sender; no money moves. */
+    private static BankServer.Reply declineIncoming(BankData data) {
+        String[] segments = BankServer.path().split("/");
+        JsonObject transfer = incoming(data, segments[segments.length - 2]);
+        if (transfer == null) {
+            return errors(404, "INT_305");
+        }
+        transfer.addProperty("status", "DECLINED");
+        JsonObject reply = new JsonObject();
+        reply.add("amount", transfer.get("amount"));
+        reply.add("sender_registration_name", transfer.get("sender_registration_name"));
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
     }
 
     // --- transfers between accounts ---

@@ -113,7 +113,7 @@ public class SignInTest {
     }
 
     /** Types into the sign-in screen's fields and taps its button, as a user would. */
-    private static void enter(PreAuthActivity signIn, String username, String password) throws InterruptedException {
+    public static void enter(PreAuthActivity signIn, String username, String password) throws InterruptedException {
         settleUntil(() -> signIn.findViewById(R.ViewIds.subsequent_sign_in_username_input) != null);
         MultiUserNameLoginComponent usernameInput = signIn.findViewById(R.ViewIds.subsequent_sign_in_username_input);
         usernameInput.getInputField().setText(username);
@@ -150,7 +150,7 @@ public class SignInTest {
     }
 
     /** The next screen the sign-in starts; the remember-me question on the way is answered yes. */
-    private static Intent settleUntilStarted(PreAuthActivity signIn) throws InterruptedException {
+    public static Intent settleUntilStarted(PreAuthActivity signIn) throws InterruptedException {
         Intent[] next = new Intent[1];
         boolean[] answered = new boolean[1];
         settleUntil(() -> {

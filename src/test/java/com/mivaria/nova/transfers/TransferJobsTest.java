@@ -74,9 +74,13 @@ public class TransferJobsTest {
 
     /** NavigationActivity on the move-money tab; a tab screen not in the build yet is left empty. */
     static NavigationActivity openMoveMoney() {
+        return open(new android.content.Intent().putExtra(NavigationActivity.DEEPLINK_FLOW, "/transfers"));
+    }
+
+    /** NavigationActivity as the given intent starts it. */
+    static NavigationActivity open(android.content.Intent intent) {
         org.robolectric.android.controller.ActivityController<NavigationActivity> controller =
-                Robolectric.buildActivity(NavigationActivity.class,
-                        new android.content.Intent().putExtra(NavigationActivity.DEEPLINK_FLOW, "/transfers"));
+                Robolectric.buildActivity(NavigationActivity.class, intent);
         controller.get().getSupportFragmentManager().setFragmentFactory(new androidx.fragment.app.FragmentFactory() {
             @Override
             public Fragment instantiate(ClassLoader loader, String className) {
