@@ -135,6 +135,10 @@ class NavigationActivity : SessionActivity() {
         }
         openBills(intent.getStringExtra(DEEPLINK_FLOW), intent)
         openEmtReceive(intent.getStringExtra(DEEPLINK_FLOW), intent)
+        // P8: the credit report route opens the credit score over the advice tab.
+        if (intent.getStringExtra(DEEPLINK_FLOW) == "/activities/creditreport") {
+            navController.navigate(R.id.dest_credit_score)
+        }
     }
 
     /**
