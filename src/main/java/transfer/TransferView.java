@@ -58,7 +58,6 @@ public interface TransferView extends ErrorDialogView {
 
     void setProgress(int i);
 
-    @Override
     void hideErrorDialog();
 
     void showCount(int i);

@@ -9,7 +9,7 @@ import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSu
 
 import java.util.List;
 
-import transfercommon.ErrorDialogView;
+import app.di.factory.ErrorDialogView;
 
 public interface BetweenAccountsView extends ErrorDialogView {
     void showLoading();

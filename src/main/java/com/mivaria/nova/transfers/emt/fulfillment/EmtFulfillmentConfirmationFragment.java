@@ -186,13 +186,13 @@ public class EmtFulfillmentConfirmationFragment extends BaseFragment<EmtFulfillm
         super.onStart();
 
         presenter.attachView(this);
-        presenter.onViewStarted();
+        presenter.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.onViewStopped();
+        presenter.stop();
     }
 
     @Override
@@ -213,6 +213,6 @@ public class EmtFulfillmentConfirmationFragment extends BaseFragment<EmtFulfillm
 
         getBinding().titleBar.setLeftIconCloseListener(this::onCloseClick);
         getBinding().titleBar.setTitleBarTextRes(R.string.emt_fulfillment_send_title_bar);
-        getBinding().titleBar.setup();
+        getBinding().titleBar.initialize();
     }
 }

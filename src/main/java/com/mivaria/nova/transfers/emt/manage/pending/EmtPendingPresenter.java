@@ -97,7 +97,7 @@ public class EmtPendingPresenter extends BasePresenter<CancelPendingView> {
 
             NovaErrorFromDictionaryException novaError = (NovaErrorFromDictionaryException) throwable;
             // Dictionary errors are also reported to analytics with their error code.
-            progressController.trackPendingStart(novaError.getError().getErrorCode());
+            progressController.trackPendingStart(novaError.getCode());
         } else if (throwable instanceof BaseEmtPendingException) {
             BaseEmtPendingException pendingException = (BaseEmtPendingException) throwable;
 
@@ -155,7 +155,7 @@ public class EmtPendingPresenter extends BasePresenter<CancelPendingView> {
     @SuppressLint("CheckResult")
     public void loadAccounts(@Nullable String transferId) {
         runOnView(this::showSpinnerView);
-        emtService.getTransferAccounts(transferId)
+        emtService.getAccounts(transferId)
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(this::handleAccountsLoaded, this::handleDepositError);
@@ -238,7 +238,7 @@ public class EmtPendingPresenter extends BasePresenter<CancelPendingView> {
         if (throwable instanceof NovaErrorFromDictionaryException) {
             runOnView(() -> showDictionaryErrorView(throwable));
             NovaErrorFromDictionaryException novaError = (NovaErrorFromDictionaryException) throwable;
-            progressController.trackPendingStart(novaError.getError().getErrorCode());
+            progressController.trackPendingStart(novaError.getCode());
         } else if (throwable instanceof BaseEmtPendingException) {
             BaseEmtPendingException pendingException = (BaseEmtPendingException) throwable;
 
