@@ -16,7 +16,7 @@ import app.ui.ContactInputView;
 
 import java.util.List;
 
-import vq.Unit;
+import kotlin.Unit;
 
 /**
  * Both constructors install the input filter, so every instance filters typed and pasted text from
@@ -75,7 +75,7 @@ public abstract class ValidatedInputField extends ContactInputView {
             errorView.setErrorMessage(errorCode);
             // Each message is announced on its own, so screen readers hear every error.
             errorView.announceForAccessibility(errorView.getMessage(errorCode));
-            addErrorView(errorView);
+            addErrorComponent(errorView);
         }
         showErrors();
     }
@@ -85,7 +85,7 @@ public abstract class ValidatedInputField extends ContactInputView {
         ValidationErrorView errorView = new ValidationErrorView(getContext());
         errorView.setErrorMessage(errorMessage);
         errorView.announceForAccessibility(errorMessage);
-        addErrorView(errorView);
+        addErrorComponent(errorView);
         showErrors();
     }
 

@@ -164,6 +164,11 @@ abstract class InputFormField : FrameLayout, TextWatcher {
         onInputChanged()
     }
 
+    /** Takes the focus off the input field; subclasses also close the soft keyboard. */
+    protected open fun hideKeyboard() {
+        inputField?.clearFocus()
+    }
+
     protected open fun onFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
             this.hasFocus = true

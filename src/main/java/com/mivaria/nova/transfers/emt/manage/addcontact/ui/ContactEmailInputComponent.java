@@ -27,7 +27,7 @@ public class ContactEmailInputComponent extends ValidatedInputField implements S
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle(getContext().getString(R.string.contact_input_email_title));
         setHint(getContext().getString(R.string.contact_input_email_hint));
         setMaxLength(60);
@@ -41,12 +41,12 @@ public class ContactEmailInputComponent extends ValidatedInputField implements S
     }
 
     @Override
-    protected void onInputStarted() {
+    protected void onInputNotEmpty() {
         // Nothing to do.
     }
 
     @Override
-    protected void onInputFinished() {
+    protected void onInputEmpty() {
         // Nothing to do.
     }
 

@@ -32,17 +32,17 @@ public class ContactNameInputComponent extends ValidatedInputField implements St
     }
 
     @Override
-    protected void onInputStarted() {
+    protected void onInputNotEmpty() {
         // Nothing to do.
     }
 
     @Override
-    protected void onInputFinished() {
+    protected void onInputEmpty() {
         // Nothing to do.
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle(getContext().getString(R.string.contact_input_name_title));
         setHint(getContext().getString(R.string.contact_input_name_hint));
         setIcon(R.drawable.icon_interac);

@@ -32,10 +32,10 @@ public class ContactPhoneInputComponent extends ValidatedInputField implements S
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // getRawPhoneNumber and the focus handlers use the formatter, so they depend on initView
         // having run.
-        phoneFormatter = BankingApplication.from(getContext()).getMainComponent().phoneNumberFormatter();
+        phoneFormatter = BankingApplication.from(getContext()).getMainComponent().getValidator();
         setTitle(getContext().getString(R.string.contact_input_phone_title));
         setHint(getContext().getString(R.string.contact_input_phone_hint));
         // The limit has to fit the formatted text, which is longer than the 10 raw digits.
@@ -86,12 +86,12 @@ public class ContactPhoneInputComponent extends ValidatedInputField implements S
     }
 
     @Override
-    protected void onInputStarted() {
+    protected void onInputNotEmpty() {
         // Nothing to do.
     }
 
     @Override
-    protected void onInputFinished() {
+    protected void onInputEmpty() {
         // Nothing to do.
     }
 }
