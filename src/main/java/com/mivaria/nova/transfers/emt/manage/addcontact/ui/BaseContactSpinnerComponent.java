@@ -33,8 +33,8 @@ import app.views3.CanvasEditTextExtensionsKt;
 
 import app.callback.StringConsumer;
 
-import tq.a_2;
-import tq.c_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import resources.ResourceIds;
 
@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class BaseContactSpinnerComponent extends LinearLayout implements AdapterView.OnItemSelectedListener, StringConsumer {
 
-    private final a_2<CharSequence> spinnerValueSubject = a_2.c();
+    private final PublishSubject<CharSequence> spinnerValueSubject = PublishSubject.create();
     private ViewBaseContactDropDownBinding binding;
     private ArrayList<CharSequence> items;
     /**
@@ -184,8 +184,8 @@ public class BaseContactSpinnerComponent extends LinearLayout implements Adapter
         return selectedPosition;
     }
 
-    public c_2<CharSequence> getSpinnerValueSubject() {
-        return spinnerValueSubject.a();
+    public Observable<CharSequence> getSpinnerValueSubject() {
+        return spinnerValueSubject.hide();
     }
 
     @Override
