@@ -131,11 +131,15 @@ public final class BankServer {
     private void serve(HttpExchange exchange) throws IOException {
         String key = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
         Endpoint endpoint = endpoints.get(key);
-        // "METHOD /path/*" takes any path below /path/ (a path parameter such as a key).
+        // "METHOD /path/*" takes any path below /path/ (a path parameter such as a key); the longest such path wins.
+        int matched = 0;
         for (Map.Entry<String, Endpoint> entry : endpoints.entrySet()) {
             String pattern = entry.getKey();
-            if (endpoint == null && pattern.endsWith("/*") && key.startsWith(pattern.substring(0, pattern.length() - 1))) {
-                endpoint = entry.getValue();
+            if (endpoint == null || matched > 0) {
+                if (pattern.endsWith("/*") && pattern.length() > matched && key.startsWith(pattern.substring(0, pattern.length() - 1))) {
+                    endpoint = entry.getValue();
+                    matched = pattern.length();
+                }
             }
         }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

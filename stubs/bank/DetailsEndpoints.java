@@ -26,8 +26,14 @@ final class DetailsEndpoints {
 
     static void register(BankServer server) {
         // v2/accounts/chq/{key}/transactions: the posted history of a period (newest first) and the pending ones.
+        // v2/accounts/chq/{key}: a day-to-day account's details (its name, number and balance as the
+        // accounts list holds them, with the data's holds and actions) and its latest history;
+        // v2/accounts/chq/{key}/transactions: the posted history of a period (newest first) and the pending ones.
         server.on("GET", "/nova/v2/accounts/chq/*", (data, query, body) -> {
             String[] path = segments();
+            if (path.length == 5) {
+                return dayToDay(data, path[4]);
+            }
             if (path.length != 6 || !path[5].equals("transactions")) {
                 return notFound();
             }
@@ -37,6 +43,17 @@ final class DetailsEndpoints {
         server.on("GET", "/nova/v1/cheques/*", (data, query, body) -> {
             JsonObject cheque = entry(data, "cheques", segments()[3]);
             return cheque == null ? notFound() : new BankServer.Reply(200, BankEndpoints.wrap(cheque));
+        });
+        // v1/accounts/{key}/holds: the amounts on hold on an account and the days each has left.
+        server.on("GET", "/nova/v1/accounts/*", (data, query, body) -> {
+            String[] path = segments();
+            JsonElement holds = path.length == 5 && path[4].equals("holds") ? section(data, "holds").get(path[3]) : null;
+            if (holds == null) {
+                return notFound();
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("hold_details", holds);
+            return new BankServer.Reply(200, BankEndpoints.wrap(reply));
         });
         server.on("GET", "/nova/v1/accounts/wire-transfer/*", (data, query, body) -> {
             JsonObject wire = entry(data, "wireTransfer", last());
@@ -146,6 +163,27 @@ final class DetailsEndpoints {
         reply.addProperty("account_key", accountKey);
         reply.add("records", records);
         return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    /** A day-to-day account's details and first history page: {"data": {"account_key", "details", "records"}}. */
+    private static BankServer.Reply dayToDay(BankData data, String accountKey) {
+        BankData.Account account = data.account(accountKey);
+        JsonObject extra = entry(data, "dayToDay", accountKey);
+        if (account == null || extra == null) {
+            return notFound();
+        }
+        JsonObject details = extra.deepCopy();
+        details.addProperty("display_name", account.name);
+        details.addProperty("full_account_number", account.number);
+        details.addProperty("short_account_number", account.number.substring(account.number.length() - 4));
+        JsonObject balance = new JsonObject();
+        balance.addProperty("value", account.balance);
+        balance.addProperty("currency", account.currency);
+        details.add("balance", balance);
+        JsonObject reply = (JsonObject) history(data, accountKey, "limit=60").body;
+        JsonObject result = reply.getAsJsonObject("data");
+        result.add("details", details);
+        return new BankServer.Reply(200, reply);
     }
 
     /** A loan's or mortgage's details: {"data": {"account_key", "details"}}. */

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding
 import app.deeplink.DeepLinkRouter
 import app.dialog.DialogPayload
 import app.dialog.ParcelableDialogFragment
-import app.fundaccount.FundAccountUiModel
-import app.fundaccount.ui.FundAccountCardDetailsUiModel
+import app.fundaccount.FundAccountFragmentUiModel as FundAccountUiModel
+import app.fundaccount.ui.FundAccountCardDetailsComponentUiModel as FundAccountCardDetailsUiModel
 import app.mfa.Directions
 import app.mfa.ScenePlusNavDirections
 import app.model.campaign.CampaignContent
@@ -27,11 +27,11 @@ import com.mivaria.nova.fundaccount.ui.FundAccountCardDetailsComponent
 import com.mivaria.nova.home.myaccounts.PriorityCardComponent
 import com.mivaria.nova.navigator.deeplink.DeeplinkFlow
 import com.mivaria.nova.navigator.params.ValdeVex
-import links.IntentFactory
+import intents.IntentFactory
 import app.log.Logger2
-import sceneplus.ScenePlusSceneUiModel
+import sb.ScenePlusRewardUiModel as ScenePlusSceneUiModel
 
-abstract class BaseCardFragment<T: TransactionDetailsItems<V>, V: ManageAccountView,VB: ViewBinding> : BaseFragment<T,VB>(), ManageAccountView {
+abstract class BaseCardFragment<T: BasePresenter<V>, V: ManageAccountView,VB: ViewBinding> : BaseFragment<T,VB>(), ManageAccountView {
 
     companion object
 
@@ -89,12 +89,12 @@ abstract class BaseCardFragment<T: TransactionDetailsItems<V>, V: ManageAccountV
      */
     override fun showMessage(campaign: Campaign?) {
         FlowRegistry.put(Campaign::class.java, campaign)
-        FlowFragment.navigateTo(this, NavigationTarget.PIGEON, Directions.factory.actionToPigeon(ValdeVex.PRIORITY_CAMPAIGN_DETAIL))
+        navigateTo(NavigationTarget.PIGEON, Directions.factory.actionToPigeon(ValdeVex.PRIORITY_CAMPAIGN_DETAIL))
     }
 
     override fun showDetails(fundAccountFragmentUiModel: FundAccountUiModel) {
         FlowRegistry.put(FundAccountUiModel::class.java, fundAccountFragmentUiModel)
-        FlowFragment.navigateTo(this, NavigationTarget.FUND_ACCOUNT)
+        navigateTo(NavigationTarget.FUND_ACCOUNT)
     }
 
     override fun showUiModel(uiModel: FundAccountCardDetailsUiModel) {
@@ -141,15 +141,15 @@ abstract class BaseCardFragment<T: TransactionDetailsItems<V>, V: ManageAccountV
     override fun navigateToFlow(uiModel: ScenePlusSceneUiModel, flow: DeeplinkFlow?) {
         FlowRegistry.put(ScenePlusSceneUiModel::class.java, uiModel)
         // The flag is true only for DeeplinkFlow.SCENE_PLUS; a null flow gives false.
-        FlowFragment.navigateTo(this, NavigationTarget.SCENE_PLUS_ON_BOARDING, Directions.factory.actionToGalsaVel(flow == DeeplinkFlow.SCENE_PLUS))
+        navigateTo(NavigationTarget.SCENE_PLUS_ON_BOARDING, Directions.factory.actionToGalsaVel(flow == DeeplinkFlow.SCENE_PLUS))
     }
 
     override fun openDeeplink(uiModel: ScenePlusSceneUiModel, flow: DeeplinkFlow?) {
         FlowRegistry.put(ScenePlusSceneUiModel::class.java, uiModel)
         // Going to the home root first puts Scene Plus on top of home rather than the current
         // stack.
-        FlowFragment.navigateToRoot(this, NavigationTarget.ROOT_HOME)
-        FlowFragment.navigateTo(this, NavigationTarget.SCENE_PLUS, ScenePlusNavDirections.factory.actionToScenePlus(flow == DeeplinkFlow.SCENE_PLUS))
+        navigateTo(NavigationTarget.ROOT_HOME)
+        navigateTo(NavigationTarget.SCENE_PLUS, ScenePlusNavDirections.toScenePlus(flow == DeeplinkFlow.SCENE_PLUS))
     }
 
 
@@ -162,7 +162,7 @@ abstract class BaseCardFragment<T: TransactionDetailsItems<V>, V: ManageAccountV
                 .launchUrl(requireContext(), Uri.parse(url))
 
         } catch (exception: Exception) {
-            FlowFragment.navigateTo(this, NavigationTarget.FALLBACK_WEB_VIEW, Directions.factory.actionToFallbackWebView(url))
+            navigateTo(NavigationTarget.FALLBACK_WEB_VIEW, Directions.factory.actionToFallbackWebView(url))
         }
 
     }
@@ -187,12 +187,12 @@ abstract class BaseCardFragment<T: TransactionDetailsItems<V>, V: ManageAccountV
             val parcelableDialogFragment = fragment
             when (parcelableDialogFragment.dialogType) {
                 4 -> {
-                    val parcelableData: DialogPayload<*, *>? = parcelableDialogFragment.dialogParcelable
+                    val parcelableData: DialogPayload? = parcelableDialogFragment.dialogParcelable
                     if (parcelableData != null) {
                         // A payload that is not a String becomes null before it reaches
                         // retryDeeplink.
                         val parcelable = parcelableData.payload as? String
-                        parcelableDialogFragment.bindDialogActions(mfaAction = { presenter.retryDeeplink(parcelable) })
+                        parcelableDialogFragment.setPositiveAction { presenter.retryDeeplink(parcelable) }
                     }
                 }
             }

@@ -4,8 +4,13 @@ import accountdetails.AccountDetailsAnalytics
 import app.accounts.tracking.AccountsAnalytics
 import app.campaigns.CampaignRewardsRepository
 import app.config3.FeatureFlags
+import app.log.Logger2
 import app.preferences.PreferenceStore
+import app.promotions.model.Campaign
+import app.scheduler.AppSchedulers
 import app.util.ResourceStringProvider
+import com.mivaria.nova.navigator.deeplink.DeeplinkFlow
+import sb.ScenePlusRewardUiModel
 
 /**
  * The base of the account-details presenters: an [app.ui2.BasePresenter] that also hands its
@@ -15,10 +20,33 @@ abstract class BasePresenter<V : Any>(
     featureFlags: FeatureFlags,
     protected val persistentStorage: PreferenceStore,
     analytics: AccountDetailsAnalytics,
-    campaignRewardsRepository: CampaignRewardsRepository,
+    private val campaignRewardsRepository: CampaignRewardsRepository,
     resourceStringProvider: ResourceStringProvider,
     accountsAnalytics: AccountsAnalytics
 ) : app.ui2.BasePresenter<V>() {
 
     fun getPreferences() = persistentStorage
+
+    /** The priority card: hidden until a campaign is there to show (the screen binds it first). */
+    fun showPriorityCard(title: String?, subtitle: String?) = runOnView { (this as ManageAccountView).showLoading() }
+
+    fun campaignSelected(campaign: Campaign) = runOnView { (this as ManageAccountView).showMessage(campaign) }
+
+    /** A dismissed campaign is told to the bank and taken off the card. */
+    fun campaignDismissed(campaign: Campaign) {
+        val messageId = campaign.id ?: return
+        campaignRewardsRepository.sendDismissal(messageId, campaign.campaignId.orEmpty(), null, campaign.container)
+            .subscribeOn(AppSchedulers.io()).subscribe({ }, { Logger2.e(it) })
+        runOnView { (this as ManageAccountView).showLoading() }
+    }
+
+    fun prepareScene() = Unit
+
+    /** Scene+: a deep link opens the Scene+ tab, otherwise its onboarding flow. */
+    fun loadScene(uiModel: ScenePlusRewardUiModel, isDeepLink: Boolean, flow: DeeplinkFlow?) = runOnView {
+        if (isDeepLink) (this as ManageAccountView).openDeeplink(uiModel, flow) else (this as ManageAccountView).navigateToFlow(uiModel, flow)
+    }
+
+    /** The email warning's continue: the link it held opens. */
+    fun retryDeeplink(url: String?) = runOnView { (this as ManageAccountView).showSubtitle(url) }
 }

@@ -1,5 +1,7 @@
 package intents
 
+import android.content.Intent
+import android.net.Uri
 import app.promotions.model.Campaign
 
 /**
@@ -13,4 +15,8 @@ object IntentFactory {
 
         fun onCampaignDismissed(campaign: Campaign, isCampaignsListEmpty: Boolean?)
     }
+
+    /** The intent that opens a link: a view of its URI. */
+    @JvmStatic
+    fun getLinkActionIntent(url: String?): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url.orEmpty()))
 }

@@ -5,10 +5,10 @@ import app.format.CurrencyFormatter
 import app.history.Transaction
 import app.overdraft.HoldDetails
 import app.rewards.ScotiaRewardAccount as RewardAccount
-import rewards.SbrpTransferPayeeDetail
-import account.details.AccountDetails
+import app.rewards.CashbackTier
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
-import modalerror.ModalErrorEntry
+import flowdata.AccountFlowData
+import modalerror.ErrorEntry
 import sb.ScenePlusRewardUiModel
 
 /**
@@ -16,11 +16,11 @@ import sb.ScenePlusRewardUiModel
  * inherited from ManageAccountView.
  */
 interface ChequingView : ManageAccountView {
-	fun showAccountHeader(model : ScenePlusRewardUiModel, isAmountAlertLimitAvailable: Boolean, isTransfersAllowed: Boolean)
+	fun showAccountHeader(model : ScenePlusRewardUiModel?, isAmountAlertLimitAvailable: Boolean, isTransfersAllowed: Boolean)
 
 	fun showHelp()
 
-	fun showPayments(holds: List<HoldDetails>, holdFormatter: CurrencyFormatter, accountId: String)
+	fun showPayments(holds: List<HoldDetails?>?, holdFormatter: CurrencyFormatter?, accountId: String?)
 
 	fun showEmptyState()
 
@@ -28,7 +28,7 @@ interface ChequingView : ManageAccountView {
 
 	fun showRetryButton()
 
-	fun showStatementOptions(transactions: List<Transaction>, accountId: String, options: List<String>, analytics: ChequingAnalytics)
+	fun showStatementOptions(transactions: List<Transaction>, accountId: String?, options: List<String>?, analytics: ChequingAnalytics?)
 
 	fun showOverdraftProtection()
 
@@ -36,22 +36,17 @@ interface ChequingView : ManageAccountView {
 	 * holdValue may be null, so the view has to handle the case with no hold amount.
 	 * contentDescription is the accessibility text.
 	 */
-	fun showHoldValue(holdValue: Double?, balance: String, currency: String, contentDescription: String)
+	fun showHoldValue(holdValue: Double?, balance: String?, currency: String?, contentDescription: String?)
 
-	fun showEnrollmentStatus(isActive: Boolean, errorCode: String, mnemonicCode: String)
-
-	fun showPlanDetails(
-			accountId: String,
-			planDetailsUiModel: ModalErrorEntry
-	)
+	fun showEnrollmentStatus(isActive: Boolean, errorCode: String?, mnemonicCode: String?)
 
 	/**
 	 * Same inputs as showPlanDetails plus isPendingPlan, which tells the view whether the plan is
 	 * pending.
 	 */
 	fun showOverdraftPlan(
-			accountId: String,
-			planDetailsUiModel: ModalErrorEntry,
+			accountId: String?,
+			planDetailsUiModel: ErrorEntry?,
 			isPendingPlan: Boolean
 	)
 
@@ -63,8 +58,8 @@ interface ChequingView : ManageAccountView {
 	 * portfolioBalance is nullable while pointsBalance is not.
 	 */
 	fun showRewards(
-			rewardType: String,
-			pointsBalance: String,
+			rewardType: String?,
+			pointsBalance: String?,
 			portfolioBalance: Int?,
 			scotiaRewardAccounts: List<RewardAccount>
 	)
@@ -73,82 +68,84 @@ interface ChequingView : ManageAccountView {
 	 * pointsBalance and numFreeMovies may both be null, so the view must handle missing values.
 	 */
 	fun showFreeMovies(
-			rewardType: String,
-			sceneNumber: String,
+			rewardType: String?,
+			sceneNumber: String?,
 			pointsBalance: String?,
 			numFreeMovies: Int?
 	)
 
 	fun showRetry()
 
-	fun showSettings()
-
 	fun showDetailsList(businessFunctions: List<BusinessFunction>, accountsToSkipSccFragmentSdkInit: Boolean)
 
-	fun showProgress()
-
-	fun hideLoading()
-
-	fun hideError()
-
-	fun showError()
+	fun showError(title: String?, error: ErrorEntry?)
 
 	fun showBanner()
 
 	fun showSnackbar()
 
-	fun hideBanner()
-
 	fun showAccountFeatures()
 
 	fun showDirectDepositInfo(
-			shortDepositDetailsTitle: String,
-			directDepositTitle: String,
-			directDepositDetails: String
+			shortDepositDetailsTitle: String?,
+			directDepositTitle: String?,
+			directDepositDetails: String?
 	)
 
-	fun showTransferConfirmation(amount: String, accountName: String)
-
-	fun clearSelection()
-
-	fun showSuccess()
+	fun showTransferConfirmation(amount: String?, accountName: String?)
 
 	fun navigateBack()
-
-	fun showBalanceDetails(accountDetails: AccountDetails)
 
 	fun showErrorState()
 
 	fun showOptions(
 			accountsTransactionItems: List<Transaction>,
-			accountId: String
+			accountId: String?
 	)
 
 	fun showTransactionList(
 			accountsTransactionItems: List<Transaction>,
-			accountId: String
+			accountId: String?
 	)
 
 	fun showChequingDetails()
 
 	fun showDirectDepositDialog(
-			shortDepositDetailsTitle: String,
-			directDepositTitle: String,
-			directDepositContentDescription: String
+			shortDepositDetailsTitle: String?,
+			directDepositTitle: String?,
+			directDepositContentDescription: String?
 	)
 
-	fun refreshAccount()
-
 	fun showPayeeList(
-			accountId: String,
-			scenePlusBankCode: String,
-			payeeList: List<SbrpTransferPayeeDetail>
+			accountId: String?,
+			scenePlusBankCode: String?,
+			payeeList: List<CashbackTier>?
 	)
 
 	fun showAccountList(
 			accountsTransactionItems: List<Transaction>,
-			accountId: String
+			accountId: String?
 	)
 
 	fun showRefresh()
+
+	fun showBalanceUnavailable()
+
+	fun showRetryAction()
+
+	fun showRewardsEmpty()
+
+	fun showScenePlusComingSoon()
+
+	fun showScotiaRewardsComingSoon()
+
+	fun showScotiaRewardsUnavailable()
+
+	fun showSceneComingSoon()
+
+	fun openRewardsCard()
+
+	fun openScotiaRewardsDeeplink()
+
+	fun storeFlowData(data: AccountFlowData)
 }

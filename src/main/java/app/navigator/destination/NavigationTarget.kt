@@ -32,7 +32,7 @@ enum class NavigationTarget(
     BILLS,
     CHANGE_CATEGORY,
     CHEQUE_IMAGE_DETAILS(R.id.dest_cheque_image_detail),
-    CHEQUING,
+    CHEQUING(R.id.dest_chequing),
     COMPLETED_BILL_DETAILS,
     CONTACT_US,
     CREDIT,

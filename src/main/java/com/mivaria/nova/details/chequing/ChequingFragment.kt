@@ -2,7 +2,6 @@ package com.mivaria.nova.details.chequing
 
 import accountdetails.AccountActionModel
 import accountdetails2.BaseCardFragment
-import accountdetails2.EmtTransactionDetail
 import accountdetails2.HoldsTooltipView
 import accountdetails2.ManageDayToDayDirections
 import android.annotation.SuppressLint
@@ -43,21 +42,22 @@ import flowdata.AccountFlowData
 import app.fonts.AppFonts
 import app.format.CurrencyFormatter
 import app.overdraft.HoldDetails
-import links.openUrlResource
+import app.ui.util.openUrlResource
 import modalerror.ErrorEntry
 import app.contacts.support.formatCurrencyWithSize
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.clearResult
+import app.navigation3.getResultLiveData
 import app.payment.Amount
-import policy.HoldPolicyDialog
+import policy.InfoDialog
 import app.contacts2.ProfileMenuCard
 import app.rewards.CashbackTier
 import app.rewards.ScotiaRewardAccount
 import app.inject.repository.AccountRewardsDirections
 import app.inject.repository.ScotiaRewardsInfoFragmentDirections
 import sb.ScenePlusRewardUiModel
-import screens.Analytics
+import app.screens.ChequingAnalytics as Analytics
 import app.screens.ChequingArgs
 import app.screens.ChequingDetailsPresenter
 import app.screens.ChequingView
@@ -80,18 +80,16 @@ class ChequingFragment :
 
     private var loadingBinding: QuickActionCardBinding? = null
 
-    override fun getBindingInflater():
-        (LayoutInflater, ViewGroup?, Boolean) -> FragmentDetailsBaseBinding {
-        return FragmentDetailsBaseBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDetailsBaseBinding
+        get() = FragmentDetailsBaseBinding::inflate
 
-    override fun getPresenterClass() = ChequingDetailsPresenter::class.java
+    override val presenterClass = ChequingDetailsPresenter::class.java
 
     private fun isContentLongerThanView(): Boolean {
         // True only when the content is more than twice the viewport height. With an 800 px
         // viewport, 1700 px of content qualifies and 1500 px does not.
-        return binding.tabScroll.measuredHeight * 2 <
-            binding.tabScroll.getChildAt(0).measuredHeight
+        return binding.detailsTabScroll.measuredHeight * 2 <
+            binding.detailsTabScroll.getChildAt(0).measuredHeight
     }
 
     override fun onCreateView(
@@ -102,15 +100,15 @@ class ChequingFragment :
         super.onCreateView(inflater, container, savedInstanceState)
         loadingBinding = QuickActionCardBinding.inflate(inflater, container, false)
         // The content layout is set up after the loading card binding exists.
-        setupContentLayout(binding.contentLayout)
+        binding.detailsContentParent.setTabLayout(binding.detailsTabLayout)
         return binding.root
     }
 
     private fun setupTitleBar() {
-        binding.toolbar.apply {
-            setContainerBackGroundRes(R.color.BrandRed)
-            setTitleTextColorRes(R.color.canvascore_brand_white)
-            setLeftIconWhiteBackListener { navController.navigateUp() }
+        binding.detailsToolbar.apply {
+            containerBackGroundRes = R.color.BrandRed
+            titleTextColorRes = R.color.canvascore_brand_white
+            leftIconWhiteBackListener = { navController.navigateUp() }
         }
     }
 
@@ -122,24 +120,24 @@ class ChequingFragment :
             return
         }
 
-        bindPriorityCard(binding.priorityCard, accountId, accountStatus)
+        bindPriorityCard(binding.detailsPriorityCardComponent, accountId, accountStatus)
         presenter.updateAccountNumber(getString(R.string.account_type_chequing), accountSubtype)
         showOnHoldRow()
 
         // Header, transaction scroll, offline and unavailable panels act as four alternative
         // screens. All start hidden: showSnackbar reveals the content, navigateBack the offline
         // panel, and showFullPageError the unavailable panel.
-        binding.headerContainer.isVisible = false
-        binding.tabScroll.isVisible = false
-        binding.offlineScroll.isVisible = false
-        binding.unavailableScroll.isVisible = false
+        binding.detailsHeaderContainer.isVisible = false
+        binding.detailsTabScroll.isVisible = false
+        binding.detailsOfflineScroll.isVisible = false
+        binding.detailsUnavailableScroll.isVisible = false
 
         // The child fragment manager and the transaction fragment are only touched while this
         // fragment is attached.
         if (isAdded) {
             addTransactionFragment()
 
-            binding.tabScroll.setOnScrollChangeListener(
+            binding.detailsTabScroll.setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener {
                         scrollView,
                         scrollX,
@@ -152,7 +150,7 @@ class ChequingFragment :
             )
         }
 
-        binding.tabLayout.isVisible = false
+        binding.detailsTabLayout.isVisible = false
 
         accountId?.let { accountId ->
             presenter.loadDeeplink(
@@ -164,7 +162,7 @@ class ChequingFragment :
             )
         }
 
-        binding.offlineComponent.setRetryClickListener {
+        binding.detailsOfflineComponent.setRetryClickListener {
             // Retry repeats the initial load with the same arguments and does nothing when there
             // is no account id.
             accountId?.let { accountId ->
@@ -183,7 +181,7 @@ class ChequingFragment :
     }
 
     private fun showOnHoldRow() {
-        binding.headerRowOnHold.apply {
+        binding.detailsHeaderRowOnHold.apply {
             setTitle(getString(R.string.account_info_on_hold))
             setValue(getString(R.string.common_amount_unavailable))
         }
@@ -196,7 +194,7 @@ class ChequingFragment :
         if (fragmentManager.findFragmentByTag(TRANSACTION_FRAGMENT_TAG) == null) {
             val fragment =
                 TransactionHistoryFragment.newDayToDayInstance(
-                    TransactionHistoryFragment.HistoryType.BANKING,
+                    TransactionHistoryFragment.TransactionType.BANKING,
                     presenter.accountId,
                     "chequing",
                     accountCurrency,
@@ -359,12 +357,12 @@ class ChequingFragment :
     private fun scrollToTransactions() {
         // Scrolls to just below the tab layout and collapses the app bar with animation, so the
         // filtered transactions start at the top of the screen.
-        binding.tabScroll.smoothScrollTo(
-            binding.tabLayout.x.toInt(),
-            binding.tabLayout.y.toInt() + binding.tabLayout.height,
+        binding.detailsTabScroll.smoothScrollTo(
+            binding.detailsTabLayout.x.toInt(),
+            binding.detailsTabLayout.y.toInt() + binding.detailsTabLayout.height,
         )
 
-        binding.appBar.setExpanded(false, true)
+        binding.detailsAppbar.setExpanded(false, true)
     }
 
     private fun onTransactionsRefresh() {
@@ -375,46 +373,45 @@ class ChequingFragment :
     }
 
     private fun showHoldPolicy() {
-        val holdPolicyDialog = HoldPolicyDialog.Builder()
-            .title(context?.getString(R.string.cheque_hold_title))
-            .bankTitle(context?.getString(R.string.cheque_hold_bank_title))
-            .subtitle(context?.getString(R.string.cheque_hold_title))
-            .description1(context?.getString(R.string.cheque_hold_policy_description_1))
-            .description2(context?.getString(R.string.cheque_hold_policy_description_2))
-            .description3(context?.getString(R.string.cheque_hold_policy_description_3))
+        val holdPolicyDialog = InfoDialog.Builder()
+            .setTitle(context?.getString(R.string.cheque_hold_title))
+            .setBankTitle(context?.getString(R.string.cheque_hold_bank_title))
+            .setHeading(context?.getString(R.string.cheque_hold_title))
+            .setPolicyDescription1(context?.getString(R.string.cheque_hold_policy_description_1))
+            .setPolicyDescription2(context?.getString(R.string.cheque_hold_policy_description_2))
+            .setPolicyDescription3(context?.getString(R.string.cheque_hold_policy_description_3))
             .build()
 
         presenter.trackDetailsView()
         // The dialog is registered under its class in FlowRegistry before navigating to POLICY, so
         // it is stored before navigation starts.
         FlowRegistry.put(
-            HoldPolicyDialog::class.java,
+            InfoDialog::class.java,
             holdPolicyDialog,
         )
-        FlowFragment.navigate(
-            this,
+        navigate(
             NavigationTarget.POLICY,
         )
     }
 
-    override fun showRewardsSection() {
-        binding.reachedEnd.visibility = View.VISIBLE
+    override fun onChildReachedEnd() {
+        binding.detailsReachedEnd.visibility = View.VISIBLE
     }
 
-    override fun hideReachedEnd() {
-        binding.reachedEnd.visibility = View.GONE
+    override fun onListRefreshed() {
+        binding.detailsReachedEnd.visibility = View.GONE
     }
 
-    override fun updateReachedEnd() {
+    override fun onContentLoaded() {
         // The "scroll to top" control and its click handler are offered only when the content is
         // long enough; otherwise the handler is removed so a tap does nothing.
         if (isContentLongerThanView()) {
-            binding.reachedEnd.apply {
+            binding.detailsReachedEnd.apply {
                 showScrollToTop()
                 setOnClickListener { resetScrollPosition() }
             }
         } else {
-            binding.reachedEnd.apply {
+            binding.detailsReachedEnd.apply {
                 hideScrollToTop()
                 setOnClickListener(null)
             }
@@ -427,7 +424,7 @@ class ChequingFragment :
         portfolioBalance: Int?,
         scotiaRewardAccounts: List<ScotiaRewardAccount>,
     ) {
-        binding.quickActionCard.apply {
+        binding.accountRewardsQuickActionCard.apply {
             // Accessibility is switched off while the card's texts change and turned back on at
             // the end, so the card is exposed only once fully populated.
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -454,10 +451,9 @@ class ChequingFragment :
     }
 
     override fun showRewardsEmpty() {
-        FlowFragment.navigate(
-            this,
+        navigate(
             NavigationTarget.MANAGE_ACCOUNT,
-            ManageDayToDayDirections.toManageAccount(ManageAccountType.CHEQUING, accountId),
+            ManageDayToDayDirections.manageDayToDayAction(ManageAccountType.CHEQUING, accountId),
         )
     }
 
@@ -466,7 +462,7 @@ class ChequingFragment :
         rewardPointsUsed: String?,
         balances: List<CashbackTier>?,
     ) {
-        binding.quickActionCard.apply {
+        binding.accountRewardsQuickActionCard.apply {
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             setQuickActionCardDescription(R.string.rewards_cash_back_title_earned)
             setQuickActionCardIcon(R.drawable.icon_cash_back)
@@ -482,7 +478,7 @@ class ChequingFragment :
 
     override fun showAccountFeatures() {
         clearSelection()
-        binding.quickActionCard.apply {
+        binding.accountRewardsQuickActionCard.apply {
             setQuickActionCardDescription(R.string.rewards_cash_back_title)
             setQuickActionCardIcon(R.drawable.icon_cash_back)
             setQuickActionCardDescriptionSecondary(R.string.rewards_unavailable)
@@ -490,7 +486,7 @@ class ChequingFragment :
     }
 
     override fun showTransferConfirmation(amount: String?, transactionId: String?) {
-        binding.quickActionCard.apply {
+        binding.accountRewardsQuickActionCard.apply {
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             setQuickActionCardDescription(R.string.gm_earnings_title)
             setQuickActionCardIcon(R.drawable.icon_gm)
@@ -514,7 +510,7 @@ class ChequingFragment :
         pointsBalance: String?,
         numFreeMovies: Int?,
     ) {
-        binding.quickActionCard.apply {
+        binding.accountRewardsQuickActionCard.apply {
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             setQuickActionCardDescription(R.string.scene_rewards_title)
             setQuickActionCardIcon(R.drawable.icon_scene)
@@ -544,30 +540,29 @@ class ChequingFragment :
         pointsBalance: String?,
         numFreeMovies: Int?,
     ) {
-        FlowFragment.navigate(
-            this,
+        navigate(
             NavigationTarget.ACCOUNT_REWARDS,
             AccountRewardsDirections.actionToRewardsInfo(
                 rewardType = rewardType,
                 sceneNumber = sceneNumber,
                 pointsBalance = pointsBalance,
-                freeMovies = numFreeMovies ?: 0,
+                numFreeMovies = numFreeMovies ?: 0,
             ),
         )
     }
 
     override fun showErrorState() {
-        binding.headerRowOnHold.isVisible = false
+        binding.detailsHeaderRowOnHold.isVisible = false
     }
 
     override fun showEmptyState() {
         // The header overlaps the card below it by half of that card's measured height, for
         // example 60 px for a 120 px card. The rewards card is preferred over the action row. If
         // neither is visible, the overlap is left unchanged.
-        if (binding.quickActionCard.visibility == View.VISIBLE) {
-            setBottomOverlap(binding.quickActionCard.measuredHeight / 2)
-        } else if (binding.accountActions.visibility == View.VISIBLE) {
-            setBottomOverlap(binding.accountActions.measuredHeight / 2)
+        if (binding.accountRewardsQuickActionCard.visibility == View.VISIBLE) {
+            setBottomOverlap(binding.accountRewardsQuickActionCard.measuredHeight / 2)
+        } else if (binding.detailsAccountActionsComponent.visibility == View.VISIBLE) {
+            setBottomOverlap(binding.detailsAccountActionsComponent.measuredHeight / 2)
         }
     }
 
@@ -586,8 +581,8 @@ class ChequingFragment :
                 builder.createTypefaceSpan(AppFonts.getDefaultFont(requireContext())),
             )
 
-        binding.toolbar.apply {
-            setTitleBarText(builder)
+        binding.detailsToolbar.apply {
+            titleBarText = builder
             setTitleBarContentDescription(
                 getString(R.string.details_account_title_description, accountName, talkback),
             )
@@ -601,12 +596,16 @@ class ChequingFragment :
         showAccountActions(accountActions)
     }
 
+    override fun onPanelShown() = showWarning()
+
+    override fun onPanelHidden() = dismissDialog()
+
     override fun showWarning() {
-        binding.blockingSpinner.show()
+        binding.contentBlockingSpinner.show()
     }
 
     override fun dismissDialog() {
-        binding.blockingSpinner.hide()
+        binding.contentBlockingSpinner.hide()
     }
 
     override fun showOverdraftProtection() {
@@ -615,7 +614,7 @@ class ChequingFragment :
 
     override fun showRefresh() {
         clearSelection()
-        binding.quickActionCard.apply {
+        binding.accountRewardsQuickActionCard.apply {
             setQuickActionCardDescription(R.string.scene_rewards_title)
             setQuickActionCardIcon(R.drawable.icon_scene)
             setQuickActionCardDescriptionSecondary(R.string.rewards_unavailable)
@@ -623,20 +622,20 @@ class ChequingFragment :
     }
 
     override fun showDisclaimer() {
-        binding.headerRowOnHold.scheduleTouchExpansion()
+        binding.detailsHeaderRowOnHold.scheduleTouchExpansion()
     }
 
     override fun showRetryButton() {
-        binding.quickActionCard.isVisible = false
-        binding.quickActionCardLayout.isVisible = false
+        binding.accountRewardsQuickActionCard.isVisible = false
+        binding.accountRewardsQuickActionCardLayout.isVisible = false
     }
 
     override fun showSnackbar() {
-        binding.headerContainer.isVisible = true
-        binding.tabScroll.isVisible = true
-        binding.offlineScroll.isVisible = false
-        binding.unavailableScroll.isVisible = false
-        binding.toolbar.announceTitle()
+        binding.detailsHeaderContainer.isVisible = true
+        binding.detailsTabScroll.isVisible = true
+        binding.detailsOfflineScroll.isVisible = false
+        binding.detailsUnavailableScroll.isVisible = false
+        binding.detailsToolbar.announceTitle()
         presenter.refreshRewardsOnResume()
     }
 
@@ -646,13 +645,13 @@ class ChequingFragment :
         currencyId: String?,
     ) {
         val description = SpannableBuilder(context)
-        description.appendResource(R.string.holds_tooltip_info_description)
+        description.appendString(R.string.holds_tooltip_info_description)
         description.appendResourceWithSpans(
             R.string.holds_tooltip_info_description_policy,
             description.createColorSpan(R.color.UiEmphasis),
             description.createTypefaceSpan(AppFonts.getRegularFont(requireContext())),
         )
-        description.appendResource(R.string.holds_tooltip_info_description_2)
+        description.appendString(R.string.holds_tooltip_info_description_2)
 
         val bottomSheetDialog = BottomSheetDialogFactory.createWithTheme(requireContext())
         val bottomSheetCard = BottomSheetCard(requireContext())
@@ -693,7 +692,7 @@ class ChequingFragment :
             transaction?.duration
                 ?.let { daysInt -> holdsTooltipView.setDaysRemaining(daysInt.toInt()) }
             holdsTooltipView.contentDescription =
-                "$formatCurrency, ${holdsTooltipView.daysRemaining}"
+                "$formatCurrency, ${holdsTooltipView.getDaysRemaining()}"
 
             // Compared by reference, so only the first element of the list loses its badge, even
             // if another entry is equal to it.
@@ -787,7 +786,7 @@ class ChequingFragment :
 
     override fun showChequingDetails() {
         clearSelection()
-        binding.quickActionCard.apply {
+        binding.accountRewardsQuickActionCard.apply {
             setQuickActionCardDescription(R.string.gm_earnings_title)
             setQuickActionCardIcon(R.drawable.icon_gm)
             setQuickActionCardDescriptionSecondary(R.string.rewards_unavailable)
@@ -801,7 +800,7 @@ class ChequingFragment :
     ) {
         // A null model leaves the card untouched.
         model?.let { sceneModel ->
-            binding.quickActionCard.apply {
+            binding.accountRewardsQuickActionCard.apply {
                 importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
                 setQuickActionCardDescription(R.string.scene_plus_rewards)
                 setQuickActionCardIcon(R.drawable.icon_scene_plus_colour)
@@ -834,7 +833,7 @@ class ChequingFragment :
         balance: String?,
         talkback: String?,
     ) {
-        binding.headerBalanceText.apply {
+        binding.detailsHeaderBalanceText.apply {
             text = if (balance != null) {
                 formatCurrencyWithSize(status, context, balance)
             } else {
@@ -845,7 +844,7 @@ class ChequingFragment :
     }
 
     override fun showBalanceUnavailable() {
-        binding.headerBalanceText.apply {
+        binding.detailsHeaderBalanceText.apply {
             setText(R.string.common_amount_unavailable)
             contentDescription = getString(R.string.common_talkback_unavailable)
         }
@@ -855,7 +854,7 @@ class ChequingFragment :
         sceneModel: ScenePlusRewardUiModel,
         firstTime: Boolean,
     ) {
-        showScene(sceneModel, firstTime, deeplinkFlow)
+        navigateToScenePlus(sceneModel, firstTime, deeplinkFlow)
     }
 
     override fun showEnrollmentStatus(
@@ -863,7 +862,7 @@ class ChequingFragment :
         cashback: String?,
         duration: String?,
     ) {
-        binding.quickActionCard.apply {
+        binding.accountRewardsQuickActionCard.apply {
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             setQuickActionCardDescription(R.string.scene_plus_rewards)
             setQuickActionCardIcon(R.drawable.icon_scene_plus_colour)
@@ -897,12 +896,12 @@ class ChequingFragment :
     override fun showError(alphaRemark: String?, currency: ErrorEntry?) {
         // Retry reloads the account; the secondary action records the dismissal and switches to
         // the full-page error.
-        val dialog: DialogFragment = InfoDialogFragment.Builder.create(context)
+        val dialog: DialogFragment = InfoDialogFragment.Builder()
             .setStyle(1)
             .setTitle(alphaRemark)
             .setErrorEntry(currency)
-            .setPrimaryAction { onRetryLoad(alphaRemark) }
-            .setSecondaryAction { onDismissError(alphaRemark) }
+            .setPositiveAction { onRetryLoad(alphaRemark) }
+            .setNegativeAction { onDismissError(alphaRemark) }
             .build()
 
         dialog.show(childFragmentManager, dialog.javaClass.canonicalName)
@@ -931,7 +930,7 @@ class ChequingFragment :
     fun showFullPageError() {
         // Shows the unavailable panel and hides the header, transaction list and offline
         // component.
-        binding.unavailableScroll.isVisible = true
+        binding.detailsUnavailableScroll.isVisible = true
 
         binding.fullPageError.apply {
             setTitle(getString(R.string.error_full_page_title))
@@ -944,16 +943,16 @@ class ChequingFragment :
             )
         }
 
-        binding.headerContainer.isVisible = false
-        binding.tabScroll.isVisible = false
-        binding.offlineComponent.isVisible = false
+        binding.detailsHeaderContainer.isVisible = false
+        binding.detailsTabScroll.isVisible = false
+        binding.detailsOfflineComponent.isVisible = false
     }
 
     override fun navigateBack() {
-        binding.offlineScroll.isVisible = true
-        binding.headerContainer.isVisible = false
-        binding.tabScroll.isVisible = false
-        binding.unavailableScroll.isVisible = false
+        binding.detailsOfflineScroll.isVisible = true
+        binding.detailsHeaderContainer.isVisible = false
+        binding.detailsTabScroll.isVisible = false
+        binding.detailsUnavailableScroll.isVisible = false
     }
 
     override fun onDestroy() {
@@ -969,7 +968,7 @@ class ChequingFragment :
         // The presenter's chequing cache is dropped with the view, before the view is detached
         // from GlobalLayoutHolder.
         presenter.clearChequingCache()
-        GlobalLayoutHolder.detach(view)
+        GlobalLayoutHolder.removeListener(view)
     }
 
     override fun onPause() {
@@ -978,7 +977,7 @@ class ChequingFragment :
     }
 
     private fun showAccountActions(items: List<AccountActionModel>) {
-        val accountActionsComponent = binding.accountActions
+        val accountActionsComponent = binding.detailsAccountActionsComponent
         accountActionsComponent.setupAccountActions(items)
         // The action row fades in from fully transparent over 250 ms each time its items are set.
         accountActionsComponent.alpha = 0f
@@ -994,10 +993,10 @@ class ChequingFragment :
 
         // When the EMT detail screen posts a result, the presenter's pending action is retried and
         // the stored result is cleared, so a later observer does not react to the same result.
-        NavResults.getResultLiveData<EmtTransactionDetail.Result>(this, REQUEST_KEY_EMT_TRANSACTION_DETAIL)
+        getResultLiveData<Any>(REQUEST_KEY_EMT_TRANSACTION_DETAIL)
             ?.observe(viewLifecycleOwner) {
                 presenter.retryAction.invoke()
-                NavResults.clearResult(this, REQUEST_KEY_EMT_TRANSACTION_DETAIL)
+                clearResult(REQUEST_KEY_EMT_TRANSACTION_DETAIL)
             }
         setupTitleBar()
         setupContent()
@@ -1008,12 +1007,12 @@ class ChequingFragment :
             comboParams.observe(viewLifecycleOwner) { params ->
                 ProfileMenuCard.show(
                     requireContext(),
-                    onRetailClick = { params.onSegmentSelected.invoke("RETAIL") },
-                    onBusinessClick = { params.onSegmentSelected.invoke("BUSINESS") },
+                    personalProfileClickListener = { params.onClick.invoke("RETAIL") },
+                    businessProfileClickListener = { params.onClick.invoke("BUSINESS") },
                 )
             }
             navigation.observe(viewLifecycleOwner) {
-                FlowFragment.navigate(this@ChequingFragment, it.flowState, it.directions)
+                navigate(it.getFlowState(), it.getDirections())
             }
             loading.observe(viewLifecycleOwner) {
                 if (it) {
@@ -1056,10 +1055,9 @@ class ChequingFragment :
         scotiaRewards: List<ScotiaRewardAccount>,
         pointsBalance: String?,
     ) {
-        FlowFragment.navigate(
-            this,
+        navigate(
             NavigationTarget.SCOTIA_REWARDS,
-            ScotiaRewardsInfoFragmentDirections.toScotiaRewardsInfo(
+            ScotiaRewardsInfoFragmentDirections.factory(
                 accountId,
                 pointsBalance,
                 Gson().toJson(scotiaRewards),
@@ -1073,13 +1071,12 @@ class ChequingFragment :
         rewardBalance: String?,
         balances: List<CashbackTier>?,
     ) {
-        FlowFragment.navigate(
-            this,
+        navigate(
             NavigationTarget.ACCOUNT_REWARDS,
             AccountRewardsDirections.actionToRewardsInfo(
                 rewardType = rewardType,
-                rewardBalance = rewardBalance,
-                cashbackTiers = Gson().toJson(balances),
+                cashBackEarnedAmount = rewardBalance,
+                cashBackTierList = Gson().toJson(balances),
             ),
         )
     }
@@ -1089,7 +1086,7 @@ class ChequingFragment :
     }
 
     private fun onScenePlusClick(sceneModel: ScenePlusRewardUiModel) {
-        showScene(sceneModel, true, deeplinkFlow)
+        navigateToScenePlus(sceneModel, true, deeplinkFlow)
     }
 
     private fun onHoldTooltipClick(holdValue: Double?, currencyId: String?) {
@@ -1104,29 +1101,25 @@ class ChequingFragment :
         when (action) {
             "PAY_BILL" -> {
                 presenter.trackRewardsExpansion()
-                FlowFragment.navigate(
-                    this,
+                navigate(
                     NavigationTarget.BILLS,
-                    BillsNavDirections.actionToBills(accountId),
+                    BillsNavDirections.toBillsAction(accountId),
                 )
             }
 
             "TRANSFER_TO" -> {
                 presenter.trackFundingExit()
-                FlowFragment.navigate(
-                    this,
+                navigate(
                     NavigationTarget.BETWEEN_ACCOUNTS_TRANSFER,
                     BwaFragmentDirections.toBwaFragment(
                         toAccountId = accountId ?: "",
-                        ignoreBack = true,
                     ),
                 )
             }
 
             "MAKE_CHEQUE_DEPOSIT" -> {
                 presenter.trackRewardsClick()
-                FlowFragment.navigate(
-                    this,
+                navigate(
                     NavigationTarget.RDC,
                     RdcFragmentDirections.toRdcFragment(accountId ?: ""),
                 )
@@ -1141,12 +1134,10 @@ class ChequingFragment :
 
             "TRANSFER_FROM" -> {
                 presenter.trackFundingClick()
-                FlowFragment.navigate(
-                    this,
+                navigate(
                     NavigationTarget.BETWEEN_ACCOUNTS_TRANSFER,
                     BwaFragmentDirections.toBwaFragment(
                         fromAccountId = accountId ?: "",
-                        ignoreBack = true,
                     ),
                 )
             }
@@ -1165,12 +1156,12 @@ class ChequingFragment :
     }
 
     private fun resetScrollPosition() {
-        with(binding.tabScroll) {
+        with(binding.detailsTabScroll) {
             // Posted to the view's queue, so the jump to the top runs after work already queued on
             // the view rather than immediately.
             post { scrollToTop(this) }
         }
-        binding.appBar.setExpanded(true)
+        binding.detailsAppbar.setExpanded(true)
     }
 
     override fun showTransactionList(catalogTransactions: List<Transaction>, latestDate: String?) {
@@ -1181,7 +1172,7 @@ class ChequingFragment :
 
     override fun showScenePlusComingSoon() {
         clearSelection()
-        binding.quickActionCard.apply {
+        binding.accountRewardsQuickActionCard.apply {
             setQuickActionCardDescription(R.string.scene_plus_rewards)
             setQuickActionCardIcon(R.drawable.icon_scene_plus_colour)
             setQuickActionCardDescriptionSecondary(R.string.rewards_coming_soon)
@@ -1193,7 +1184,7 @@ class ChequingFragment :
     private fun clearSelection() {
         loadingBinding?.shimmer?.stop()
 
-        binding.quickActionCard.apply {
+        binding.accountRewardsQuickActionCard.apply {
             isVisible = true
             setChevronVisibility(View.INVISIBLE)
             alignSecondaryTextEnd()
@@ -1207,7 +1198,7 @@ class ChequingFragment :
         currency: String?,
         contentDescription: String?,
     ) {
-        binding.headerRowOnHold.apply {
+        binding.detailsHeaderRowOnHold.apply {
             // Without a currency, the row value is cleared instead of being formatted.
             setValue(if (currency != null) formatCurrencyWithSize(balance, context, currency) else null)
             setValueContentDescription(contentDescription)
@@ -1221,14 +1212,14 @@ class ChequingFragment :
     }
 
     private fun setBottomOverlap(overlap: Int) {
-        (binding.headerContainer.layoutParams as CollapsingToolbarLayout.LayoutParams)
+        (binding.detailsHeaderContainer.layoutParams as CollapsingToolbarLayout.LayoutParams)
             .bottomMargin = overlap
-        binding.headerContainer.requestLayout()
+        binding.detailsHeaderContainer.requestLayout()
 
-        (binding.tabScroll.layoutParams as CoordinatorLayout.LayoutParams).apply {
+        (binding.detailsTabScroll.layoutParams as CoordinatorLayout.LayoutParams).apply {
             (behavior as AppBarLayout.ScrollingViewBehavior?)?.overlayTop = overlap
         }
-        binding.tabScroll.requestLayout()
+        binding.detailsTabScroll.requestLayout()
     }
 
     private fun showMoreActionsSheet(actions: List<BusinessFunction>) {
@@ -1313,7 +1304,7 @@ class ChequingFragment :
             // Passes the list last stored by showDetailsList, which is still null if that method
             // has not run yet.
             presenter.loadTransactions(businessFunctions)
-        }.apply { setVisible(!presenter.isNewBadgeShown) }
+        }.apply { visible = !presenter.isNewBadgeShown }
     }
 
     @DrawableRes
@@ -1344,7 +1335,7 @@ class ChequingFragment :
 
     override fun showScotiaRewardsComingSoon() {
         clearSelection()
-        binding.quickActionCard.apply {
+        binding.accountRewardsQuickActionCard.apply {
             setQuickActionCardDescription(R.string.scotia_rewards_title)
             setQuickActionCardIcon(R.drawable.icon_scotia_rewards)
             setQuickActionCardDescriptionSecondary(R.string.rewards_coming_soon)
@@ -1353,7 +1344,7 @@ class ChequingFragment :
 
     override fun showScotiaRewardsUnavailable() {
         clearSelection()
-        binding.quickActionCard.apply {
+        binding.accountRewardsQuickActionCard.apply {
             setQuickActionCardDescription(R.string.scotia_rewards_title)
             setQuickActionCardIcon(R.drawable.icon_scotia_rewards)
             setQuickActionCardDescriptionSecondary(R.string.rewards_unavailable)
@@ -1362,7 +1353,7 @@ class ChequingFragment :
 
     override fun showSceneComingSoon() {
         clearSelection()
-        binding.quickActionCard.apply {
+        binding.accountRewardsQuickActionCard.apply {
             setQuickActionCardDescription(R.string.scene_rewards_title)
             setQuickActionCardIcon(R.drawable.icon_scene)
             setQuickActionCardDescriptionSecondary(R.string.rewards_coming_soon)
@@ -1370,7 +1361,7 @@ class ChequingFragment :
     }
 
     override fun openRewardsCard() {
-        binding.quickActionCard.performClick()
+        binding.accountRewardsQuickActionCard.performClick()
         // The arguments bundle is cleared after the card click has been replayed.
         arguments?.clear()
     }
@@ -1378,7 +1369,7 @@ class ChequingFragment :
     override fun openScotiaRewardsDeeplink() {
         // Acts only when the screen was opened through the Scotia Rewards deeplink flow.
         if (deeplinkFlow == DeeplinkFlow.SCOTIA_REWARDS) {
-            binding.quickActionCard.performClick()
+            binding.accountRewardsQuickActionCard.performClick()
             arguments?.clear()
         }
     }
@@ -1402,13 +1393,13 @@ class ChequingFragment :
         get() = args.ownershipType
 
     private val accountStatus
-        get() = args.status
+        get() = args.rewardType
 
     private val accountBalance
-        get() = args.balance
+        get() = args.resourceType
 
     private val accountSubtype
-        get() = args.subtype
+        get() = args.ownershipType
 
     companion object {
         private const val REQUEST_KEY_EMT_TRANSACTION_DETAIL = "emtTransactionDetail"
