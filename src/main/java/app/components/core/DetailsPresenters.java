@@ -23,6 +23,7 @@ import app.mortgage.account.MortgageAccountAnalytics;
 import app.network.ConnectivityChecker;
 import app.network4.EnvironmentClientFactory;
 import app.screens.ChequingAnalytics;
+import app.screens.ChequingDetailsPresenter;
 import app.session2.ValidationErrorViewModel;
 import com.mivaria.nova.details.chequing.network.ChequingDetailsApi;
 import com.mivaria.nova.details.chequing.network.ChequingDetailsRepository;
@@ -75,6 +76,7 @@ final class DetailsPresenters {
         factory.register(MortgagePrepaymentPresenter.class, details::mortgagePrepayment);
         factory.register(ModifyNotePresenter.class, details::modifyNote);
         factory.register(PrepaymentPresenter.class, details::prepayment);
+        factory.register(ChequingDetailsPresenter.class, details::chequing);
     }
 
     private AnalyticsTracker tracker() {
@@ -149,5 +151,19 @@ final class DetailsPresenters {
                         EmtPendingRepositoryFactory.newEmtPendingRepository(new EmtPendingApi.RetrofitApiBuilder(clients), dictionary())),
                 new TransferAccountsResolver(), screens.getStateStore(), core.getStorageProvider(),
                 new MortgageAccountAnalytics(tracker()), new ErrorRouter());
+    }
+
+    ChequingDetailsPresenter chequing() {
+        return app.screens.ScreenFactory.provide(new ChequingAnalytics(tracker()), screens.getStateStore(), screens.getCache(),
+                new ConnectivityChecker(core.getContext()), core.getFeatureResolver(),
+                new rewards.cache.AccountRewardsRepository(new AccountRewardsClient(new AccountRewardsApi.AccountRewardsApiFactory(clients))),
+                new app.inject.repository.AccountDetailsAnalytics(tracker()), dictionary(), core.getFeatureFlags(),
+                new app.chequing.ChequingDetailsRepository(chequingDetails()), core.getSecureStorage(),
+                new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
+                        new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
+                new app.accounts.tracking.AccountsAnalytics(tracker()), new app.loyaltyonboarding.LoyaltyOnBoardingState(),
+                new app.emt.di.MoveMoneyViewModel(new com.mivaria.nova.domain.emt.EmtService(
+                        new com.mivaria.nova.domain.emt.EmtApi.EmtApiBuilder(clients), dictionary(), core.getFeatureResolver()),
+                        EmtPendingRepositoryFactory.newEmtPendingRepository(new EmtPendingApi.RetrofitApiBuilder(clients), dictionary())));
     }
 }
