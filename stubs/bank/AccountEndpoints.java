@@ -144,7 +144,7 @@ final class AccountEndpoints {
         json.addProperty("status", account.status);
         json.addProperty("display_type", account.name);
         json.addProperty("category", isCredit(account) ? "CREDITCARDS" : "DAYTODAY");
-        json.addProperty("resource", account.type);
+        json.addProperty("resource", account.resource);
         json.addProperty("display_name", account.name);
         json.addProperty("short_account_number", shortNumber(account));
         json.add("balances", list(amount(account.balance, account.currency)));

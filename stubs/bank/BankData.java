@@ -34,6 +34,8 @@ public final class BankData {
         public boolean excludeFromCal;
         /** Shown by quick balance (before sign-in and in the widget). */
         public boolean quickBalance;
+        /** The bank's resource for the account (chq, sav, cc, loans, mortgages, investments): which details screen it opens. */
+        public String resource;
     }
 
     public static final class DepositLimits {

@@ -650,6 +650,9 @@ class AccountDirections {
      * the wrong keys.
      */
     companion object Actions {
+        /** The form callers write: AccountDirections.actions.toChequing(...). */
+        val actions: Actions get() = this
+
         fun toSlicePlanOptions(accountId: String): NavDirections = ActionToSlicePlanOptions(accountId)
 
         fun toSlicePlanReview(accountId: String): NavDirections = ActionToSlicePlanReview(accountId)

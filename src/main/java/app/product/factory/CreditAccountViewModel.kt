@@ -134,13 +134,13 @@ class CreditAccountViewModel(private val storage: PreferenceStore) {
      */
     fun onChequingSelected(account: ProductAccount, flow: DeeplinkFlow) {
         if ("Chequing" == account.displayType) {
-            val directions = ChequingDirections.actionToChequing(
+            val directions = ChequingDirections.factory.create(
                 account.accountKey,
                 account.productName,
                 account.resource,
                 account.rewardType,
                 account.accountNumber,
-                deeplinkFlow = flow
+                flow = flow
             )
             navigationSource.value = FlowNavigation(NavigationTarget.CHEQUING, directions)
         } else {

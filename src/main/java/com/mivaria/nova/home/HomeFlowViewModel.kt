@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import app.dashboard.DashboardPresenter
+import app.product.factory.ProductFactory
 import com.mivaria.nova.BankingApplication
 
 /**
@@ -15,6 +16,9 @@ class HomeFlowViewModel(application: Application, private val arguments: SavedSt
 
     val presenter: DashboardPresenter =
         BankingApplication.from(application).extensions.getPresenter(DashboardPresenter::class.java)
+
+    /** Turns a tapped account into the navigation to its details screen. */
+    val accountNavigation = ProductFactory.newInstance(presenter.preferences)
 
     val selectedTabIndex: Int
         get() = arguments.get<Int>("selectedTabIndex") ?: 0

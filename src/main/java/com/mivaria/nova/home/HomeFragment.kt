@@ -191,6 +191,7 @@ class HomeFragment : BaseFlowFragment<FragmentHomeBinding>() {
             }
         }
         presenter.attachView(pager)
+        viewModel.accountNavigation.navigationEvents.observe(viewLifecycleOwner) { navigate(it.getFlowState(), it.getDirections()) }
         viewModel.refreshAccounts()
         secondaryUpdatesViewModel.updateSpendSummaryTabAlert()
         if (viewModel.selectedTabIndex == Constants.SPEND_SUMMARY_TAB) {
@@ -207,8 +208,10 @@ class HomeFragment : BaseFlowFragment<FragmentHomeBinding>() {
         override fun onAccountSelected(account: ProductAccount) =
             SendEventAction(this@HomeFragment, account, EVENT_ACCOUNT, LABEL_SELECTED)()
 
-        override fun onActionSelected(account: AccountProfile, ownership: String?, productType: String?) =
+        override fun onActionSelected(account: AccountProfile, ownership: String?, productType: String?) {
             SendEventAction(this@HomeFragment, account, EVENT_ACCOUNT, productType.orEmpty())()
+            viewModel.accountNavigation.onAccountSelected(account, ownership, productType)
+        }
 
         override fun onRefresh() = RefreshAccountsAction(this@HomeFragment)()
 
