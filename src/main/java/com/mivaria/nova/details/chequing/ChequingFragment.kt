@@ -202,7 +202,7 @@ class ChequingFragment :
             fragment?.setPanelListener(this@ChequingFragment)
 
             fragmentTransaction.add(
-                R.id.details_content_frame,
+                R.ViewIds.details_content_frame,
                 fragment!!,
                 TRANSACTION_FRAGMENT_TAG,
             )
@@ -1399,7 +1399,7 @@ class ChequingFragment :
         get() = args.resourceType
 
     private val accountSubtype
-        get() = args.ownershipType
+        get() = args.shortAccountNumber
 
     companion object {
         private const val REQUEST_KEY_EMT_TRANSACTION_DETAIL = "emtTransactionDetail"

@@ -46,6 +46,7 @@ class ChequingDetailsTest {
         val details = waitForTexts(root) { texts -> texts.any { "Coffee Corner" in it } }
         assertTrue(details.toString(), details.any { "2,450.75" in it })
         assertTrue(details.toString(), details.any { "(4567)" in it })
+        assertTrue(details.toString(), "$120.00" in details)
         assertTrue(details.toString(), details.any { "Cheque 101" in it })
     }
 

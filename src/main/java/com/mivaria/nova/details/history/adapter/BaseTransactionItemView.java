@@ -257,7 +257,7 @@ public abstract class BaseTransactionItemView extends FrameLayout {
     public void setSubDescription(String descText2) {
         // This view is looked up by id rather than through the binding. It is always made visible,
         // even for "".
-        TextView subDescription = findViewById(R.id.transaction_history_item_sub_description);
+        TextView subDescription = findViewById(R.ViewIds.transaction_history_item_sub_description);
         subDescription.setText(descText2);
         subDescription.setVisibility(VISIBLE);
     }
