@@ -753,9 +753,8 @@ interface FeatureFlags {
     val isTwoStepVerificationSkipActivationEnabled: Boolean
         get() = false
 
-    /** Seconds the survey invitation stays up; the prompt's animations take half a second of it. */
     val zalbetiaInvitationPromptDuration: Int
-        get() = 5
+        get() = 0
 
     val isBusinessLoanDeferPaymentEnabled: Boolean
         get() = false
@@ -1002,6 +1001,8 @@ interface FeatureFlags {
     fun isBillsFeatureEnabled() = false
     fun isBillsRefreshFeatureEnabled() = false
     val isBillPaymentCompleteVariantBEnabled: Boolean
+        get() = false
+    val deleteConfirmFlag: Boolean
         get() = false
 
     // P10 credit cards: the autopay copy experiment's variant name (none: the default copy).
