@@ -411,6 +411,7 @@ public final class AppGraph implements ScreenComponent {
                 new OAuthHealthChecker(getFormatter()), new ServiceHealthChecker(getPreferences()),
                 new InvalidCertificateWarningAnalytics(analyticsTracker())));
         DetailsPresenters.register(presenterFactory, coreComponent, this);
+        InsightsPresenters.register(presenterFactory, coreComponent, this);
         BillsPresenters.register(presenterFactory, coreComponent, this);
         // Sign-in screens (P3).
         presenterFactory.register(SignInUsernamePresenter.class, () -> new SignInUsernamePresenter(
