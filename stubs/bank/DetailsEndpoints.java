@@ -39,6 +39,17 @@ final class DetailsEndpoints {
             }
             return history(data, path[4], query);
         });
+        // v1 and v2/accounts/sav/{key}: a savings account's details, in the day-to-day form; with
+        // /transactions, its history of a period or the page after a cursor.
+        for (String version : new String[] {"v1", "v2"}) {
+            server.on("GET", "/nova/" + version + "/accounts/sav/*", (data, query, body) -> {
+                String[] path = segments();
+                if (path.length == 5) {
+                    return dayToDay(data, path[4]);
+                }
+                return path.length == 6 && path[5].equals("transactions") ? history(data, path[4], query) : notFound();
+            });
+        }
         // v1/cheques/{key}/details: a cheque's number, amount, date and both sides' images.
         server.on("GET", "/nova/v1/cheques/*", (data, query, body) -> {
             JsonObject cheque = entry(data, "cheques", segments()[3]);

@@ -10,6 +10,7 @@ import app.promotions.model.Campaign
 import app.scheduler.AppSchedulers
 import app.util.ResourceStringProvider
 import com.mivaria.nova.navigator.deeplink.DeeplinkFlow
+import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import sb.ScenePlusRewardUiModel
 
 /**
@@ -41,6 +42,18 @@ abstract class BasePresenter<V : Any>(
     }
 
     fun prepareScene() = Unit
+
+    /**
+     * The account's business functions for the fund-account card, under the account's resource,
+     * key, number and name. The card's model is not in the tree (see the README), so nothing is
+     * kept yet.
+     */
+    protected fun initBusinessFunctions(
+        businessFunctions: List<BusinessFunction>, resource: String, accountKey: String?, accountNumber: String?, accountName: String
+    ) = Unit
+
+    /** The notice codes a history page may carry that stand in for its transactions; none is known yet. */
+    enum class Item
 
     /** Scene+: a deep link opens the Scene+ tab, otherwise its onboarding flow. */
     fun loadScene(uiModel: ScenePlusRewardUiModel, isDeepLink: Boolean, flow: DeeplinkFlow?) = runOnView {

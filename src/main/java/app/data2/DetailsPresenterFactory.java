@@ -30,7 +30,7 @@ public final class DetailsPresenterFactory implements dagger.internal.Factory<Sa
 
   private final javax.inject.Provider<app.preferences.PreferenceStore> accountProvider;
 
-  private final javax.inject.Provider<app.savings.AccountDetailsRepository> userProvider;
+  private final javax.inject.Provider<app.savings.SavingsDetailsRepository> userProvider;
 
   private final javax.inject.Provider<app.campaigns.CampaignRewardsRepository> localeProvider;
 
@@ -45,7 +45,7 @@ public final class DetailsPresenterFactory implements dagger.internal.Factory<Sa
       javax.inject.Provider<app.network.ConnectivityChecker> profileProvider,
       javax.inject.Provider<app.errors6.ErrorDictionary> settingsProvider, javax.inject.Provider<FeatureFlags> tokenProvider,
       javax.inject.Provider<app.preferences.PreferenceStore> accountProvider,
-      javax.inject.Provider<app.savings.AccountDetailsRepository> userProvider,
+      javax.inject.Provider<app.savings.SavingsDetailsRepository> userProvider,
       javax.inject.Provider<app.campaigns.CampaignRewardsRepository> localeProvider,
       javax.inject.Provider<ResourceStringProvider> eventProvider,
       javax.inject.Provider<app.accounts.tracking.AccountsAnalytics> formatterProvider) {
@@ -73,7 +73,7 @@ public final class DetailsPresenterFactory implements dagger.internal.Factory<Sa
       javax.inject.Provider<app.network.ConnectivityChecker> profileProvider,
       javax.inject.Provider<app.errors6.ErrorDictionary> settingsProvider, javax.inject.Provider<FeatureFlags> tokenProvider,
       javax.inject.Provider<app.preferences.PreferenceStore> accountProvider,
-      javax.inject.Provider<app.savings.AccountDetailsRepository> userProvider,
+      javax.inject.Provider<app.savings.SavingsDetailsRepository> userProvider,
       javax.inject.Provider<app.campaigns.CampaignRewardsRepository> localeProvider,
       javax.inject.Provider<ResourceStringProvider> eventProvider,
       javax.inject.Provider<app.accounts.tracking.AccountsAnalytics> formatterProvider) {
@@ -88,7 +88,7 @@ public final class DetailsPresenterFactory implements dagger.internal.Factory<Sa
       SavingsAccountAnalytics savingsAccountAnalytics, app.format.CurrencyFormatter currencyFormatter,
       app.format.AccountNumberFormatter accountNumberFormatter, app.network.ConnectivityChecker connectivityChecker,
       app.errors6.ErrorDictionary errorDictionary, FeatureFlags featureFlags,
-      app.preferences.PreferenceStore preferenceStore, app.savings.AccountDetailsRepository accountDetailsRepository,
+      app.preferences.PreferenceStore preferenceStore, app.savings.SavingsDetailsRepository accountDetailsRepository,
       app.campaigns.CampaignRewardsRepository campaignRewardsRepository,
       ResourceStringProvider resourceStringProvider, app.accounts.tracking.AccountsAnalytics accountsAnalytics) {
     return new SavingsManagePresenter(savingsDetailsRepository, savingsAccountAnalytics, currencyFormatter, accountNumberFormatter, connectivityChecker, errorDictionary, featureFlags, preferenceStore, accountDetailsRepository, campaignRewardsRepository, resourceStringProvider, accountsAnalytics);

@@ -87,6 +87,14 @@ class SavingsAccountAnalytics(
      * Reported as a state rather than a tag. The page name and error description repeat the event
      * name. The hierarchy uses the same segments joined by "|" instead of "-".
      */
+    fun trackHistoryPeriod(months: Int) = trackTag("account details-bank account-savings-history-$months")
+
+    fun trackEvent(title: String?, tip: String?) = trackTag("account details-bank account-savings-$title-$tip")
+
+    fun trackServerError(code: String?) = trackStartError(code, "")
+
+    fun trackGenericError() = reportLoadError()
+
     fun reportLoadError() {
         analytics.state("account details-account info-change account-savings-error-unable to load")
             .withLabel("account details")

@@ -48,12 +48,12 @@ interface SavingsAccountView : ManageAccountView {
      * @param title                        the account title
      * @param accountDataLoadErrorMessage error message
      */
-    fun showAccountTitle(title: String, accountDataLoadErrorMessage: ErrorEntry)
+    fun showAccountTitle(title: String?, accountDataLoadErrorMessage: ErrorEntry?)
 
     /**
      * @param accountDetails service response
      */
-    fun showAccountHeader(accountDetails: AccountDetails)
+    fun showAccountHeader(accountDetails: AccountDetails?)
 
     /**
      * Show the filtered transactions
@@ -63,7 +63,7 @@ interface SavingsAccountView : ManageAccountView {
      * @param isPending                    whether the transactions are pending
      */
     fun showFilteredTransactions(
-        filter: String, accountDataLoadErrorMessage: ErrorEntry,
+        filter: String?, accountDataLoadErrorMessage: ErrorEntry?,
         isPending: Boolean
     )
 
@@ -73,7 +73,7 @@ interface SavingsAccountView : ManageAccountView {
      * @param transactions the [Transaction] list
      * @param header       the header
      */
-    fun showTransactions(transactions: List<Transaction>, header: String)
+    fun showTransactions(transactions: List<Transaction>?, header: String?)
 
     /**
      * Show scheduled transactions with a header
@@ -81,7 +81,7 @@ interface SavingsAccountView : ManageAccountView {
      * @param transactions the [Transaction] list
      * @param header       the header
      */
-    fun showScheduledTransactions(transactions: List<Transaction>, header: String)
+    fun showScheduledTransactions(transactions: List<Transaction>?, header: String?)
 
     /**
      * Show pending transactions with a header
@@ -89,7 +89,7 @@ interface SavingsAccountView : ManageAccountView {
      * @param transactions the [Transaction] list
      * @param header       the header
      */
-    fun showPendingTransactions(transactions: List<Transaction>, header: String)
+    fun showPendingTransactions(transactions: List<Transaction>?, header: String?)
 
     /**
      * Show balance
@@ -97,7 +97,7 @@ interface SavingsAccountView : ManageAccountView {
      * @param balance                      the account balance
      * @param accountDataLoadErrorMessage error message
      */
-    fun showBalance(balance: String, accountDataLoadErrorMessage: ErrorEntry)
+    fun showBalance(balance: String?, accountDataLoadErrorMessage: ErrorEntry?)
 
     /**
      * Show on hold amount
@@ -109,9 +109,9 @@ interface SavingsAccountView : ManageAccountView {
      */
     fun showHoldAmount(
         holdValue: Double?,
-        onHold: String,
-        currency: String,
-        contentDescription: String
+        onHold: String?,
+        currency: String?,
+        contentDescription: String?
     )
 
     /**
@@ -133,8 +133,8 @@ interface SavingsAccountView : ManageAccountView {
      * @param savingsAnalytics             Analytics method
      */
     fun showTransactionGroups(
-        transactions: List<Transaction>, header: String,
-        filterApplied: List<String>, savingsAnalytics: SavingsAccountAnalytics
+        transactions: List<Transaction>?, header: String?,
+        filterApplied: List<String>?, savingsAnalytics: SavingsAccountAnalytics?
     )
 
     /**
@@ -144,7 +144,7 @@ interface SavingsAccountView : ManageAccountView {
      * @param dollarCurrency       Currency symbol like $
      * @param holdAmountDisclaimer long description
      */
-    fun showHoldInfo(holdTitle: String, dollarCurrency: String, holdAmountDisclaimer: String)
+    fun showHoldInfo(holdTitle: String?, dollarCurrency: String?, holdAmountDisclaimer: String?)
 
     /**
      * Show offers
@@ -152,7 +152,7 @@ interface SavingsAccountView : ManageAccountView {
      * @param businessFunctions the business functions list
      * @param offers            hold the status of offer section
      */
-    fun showOffers(businessFunctions: List<BusinessFunction>, offers: Boolean)
+    fun showOffers(businessFunctions: List<BusinessFunction?>?, offers: Boolean)
 
     /**
      * Show documents
@@ -161,7 +161,7 @@ interface SavingsAccountView : ManageAccountView {
      * @param formatter    the info about the currency format
      * @param documentItem the documents title
      */
-    fun showDocuments(holdDetails: List<HoldDetails>, formatter: CurrencyFormatter, documentItem: String)
+    fun showDocuments(holdDetails: List<HoldDetails?>?, formatter: CurrencyFormatter?, documentItem: String?)
 
     /**
      * Show savings summary
@@ -170,5 +170,10 @@ interface SavingsAccountView : ManageAccountView {
      * @param maskedAccountNumber account id number
      * @param accountBalance      account balance
      */
-    fun showSavingsDetails(accountTitle: String, maskedAccountNumber: String, accountBalance: String)
+    fun showSavingsDetails(accountTitle: String?, maskedAccountNumber: String?, accountBalance: String?)
+
+    /**
+     * Opens the account's manage screen (after the manage action is tracked).
+     */
+    fun navigateToManageAccount()
 }

@@ -1,8 +1,8 @@
 package app.data2
 
 import accountdetails2.BusinessFunctionUtils
-import app.ui.binding.TransactionDetailsItems
-import accountinfo.AccountDetails
+import accountdetails2.BasePresenter
+import account.details.AccountDetails
 import android.annotation.SuppressLint
 import app.storage.JsonCache
 import app.campaigns.CampaignRewardsRepository
@@ -20,7 +20,7 @@ import app.log.Logger2
 import app.scheduler.MainThreadScheduler
 import app.payment.Amount
 import app.preferences.PreferenceStore
-import repository.SavingsDetailsRepository2
+import app.savings.SavingsDetailsRepository as SavingsDetailsRepository2
 import app.util.ResourceStringProvider
 import app.account.model.BankAccountDetails
 import app.account.model.SavingsDetailsResponse
@@ -35,12 +35,12 @@ class SavingsManagePresenter(
     private val connectivityChecker: ConnectivityChecker,
     private val errorDictionaryMapper: ErrorDictionary,
     private val featureFlags: FeatureFlags,
-    private val persistentStorage: PreferenceStore,
+    persistentStorage: PreferenceStore,
     private val repository: SavingsDetailsRepository2,
     pigeonRepository: CampaignRewardsRepository,
     stringResourceProvider: ResourceStringProvider,
     fundAccountAnalytics: AccountsAnalytics
-) : TransactionDetailsItems<SavingsAccountView>(featureFlags, persistentStorage, analytics, pigeonRepository, stringResourceProvider, fundAccountAnalytics) {
+) : BasePresenter<SavingsAccountView>(featureFlags, persistentStorage, analytics, pigeonRepository, stringResourceProvider, fundAccountAnalytics) {
 
     private var newBadgeShown = false
     /**
@@ -196,7 +196,7 @@ class SavingsManagePresenter(
         if (cached == null) {
             loadHistoryByDate(paginationKey, fromDate, toDate, description, months)
         } else {
-            val records = cached.records
+            val records = cached.getRecords()
             post { view.showScheduledTransactions(records?.history, records?.nextCursor) }
         }
     }
@@ -218,6 +218,8 @@ class SavingsManagePresenter(
             post { view.showTransactions(ArrayList(), "") }
         }
     }
+
+    fun trackDetailsShown() = analytics.trackStart("savings")
 
     fun trackPrimaryAction() {
         this.analytics.trackChequeHoldPolicy()
@@ -341,12 +343,12 @@ class SavingsManagePresenter(
         // Appends the new page to the cached history under the same key
         if (JsonCache.load(AccountResponse::class.java, cacheKey) != null) {
             val cachedResponse = JsonCache.load(AccountResponse::class.java, cacheKey)
-            val newHistory = historyResponse.records?.history
+            val newHistory = historyResponse.getRecords()?.history
             if (newHistory != null && cachedResponse != null) {
                 // Mutates the loaded object in place, so the cached history list must be mutable.
                 // If it has no history list, nothing is appended, but the entry is still saved
                 // back.
-                cachedResponse.records?.history?.addAll(newHistory)
+                cachedResponse.getRecords()?.history?.addAll(newHistory)
             }
             if (cachedResponse != null) {
                 JsonCache.save(AccountResponse::class.java, cachedResponse, cacheKey)
@@ -354,7 +356,7 @@ class SavingsManagePresenter(
         } else {
             JsonCache.save(AccountResponse::class.java, historyResponse, cacheKey)
         }
-        val records = historyResponse.records
+        val records = historyResponse.getRecords()
         if (records != null) {
             post { view.showPendingTransactions(records.history, records.nextCursor) }
         } else {
@@ -387,7 +389,7 @@ class SavingsManagePresenter(
                 shortAccountNumber = accountNumberFormat.parenthesize(it.shortAccountNumber),
                 chequeAccountNumber = directDep?.accountNumber, bankCode = directDep?.bankCode,
                 transitNumber = directDep?.transitNumber,
-                directDepositType = BusinessFunctionUtils.formatNames(businessFuncs),
+                directDepositType = BusinessFunctionUtils.getAccountTypeFromBusinessFunctions(businessFuncs),
                 businessFunctions = businessFuncs, overdraftLimitAction = null,
                 ciProductCode = bank?.ciProductCode, ciProductSubcode = bank?.ciProductSubCode,
                 overdraftPlan = null
@@ -399,17 +401,17 @@ class SavingsManagePresenter(
         // The holds amount is shown only when it is above zero. Otherwise hideEmptyState is
         // posted.
         showAvailableCredit(bank?.holds)
-        analytics.setAccountId(savingsDeets?.productName)
+        analytics.accountId = savingsDeets?.productName
 
         val records = details.records
         if (records != null) {
             // Takes the first notification whose code equals a name in
             // TransactionDetailsItems.Item. If one matches, the transaction groups are not shown.
             val notification = records.notifications?.find {
-                TransactionDetailsItems.Item.values().map { it2 -> it2.toString() }.contains(it.code)
+                BasePresenter.Item.values().map { it2 -> it2.toString() }.contains(it.getCode())
             }
             if (notification != null) {
-                val entry = errorDictionaryMapper.getErrorEntry(notification.code)
+                val entry = errorDictionaryMapper.getErrorEntry(notification.getCode())
                 if (entry != null) {
                     post { view.showFilteredTransactions(entry.title, entry, true) }
                 } else {
@@ -454,7 +456,7 @@ class SavingsManagePresenter(
             applyBusinessFunctions(businessFunctions)
         }
         // Posted on every call, whether or not the functions were applied.
-        post { view.showRetryPrompt() }
+        post { view.navigateToManageAccount() }
         this.analytics.manageAccount()
     }
 
@@ -497,7 +499,7 @@ class SavingsManagePresenter(
     private fun cacheHistoryResponse(cacheKey: String, historyResponse: AccountResponse) {
         post { view.showProgress() }
         JsonCache.save(AccountResponse::class.java, historyResponse, cacheKey)
-        val records = historyResponse.records
+        val records = historyResponse.getRecords()
         if (records != null) {
             post { view.showScheduledTransactions(records.history, records.nextCursor) }
         } else {

@@ -10,7 +10,7 @@ import io.reactivex.SingleSource
  * Every method here returns the service result as it is. The map and error steps are identity
  * functions, so callers see the service's own values and exceptions.
  */
-internal class SavingsDetailsRepository(
+class SavingsDetailsRepository(
     savingsDetailsService: NovaSavingsDetailsRepository
 ) {
     private val service = savingsDetailsService

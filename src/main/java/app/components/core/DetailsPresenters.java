@@ -77,6 +77,7 @@ final class DetailsPresenters {
         factory.register(ModifyNotePresenter.class, details::modifyNote);
         factory.register(PrepaymentPresenter.class, details::prepayment);
         factory.register(ChequingDetailsPresenter.class, details::chequing);
+        factory.register(app.data2.SavingsManagePresenter.class, details::savings);
     }
 
     private AnalyticsTracker tracker() {
@@ -165,5 +166,17 @@ final class DetailsPresenters {
                 new app.emt.di.MoveMoneyViewModel(new com.mivaria.nova.domain.emt.EmtService(
                         new com.mivaria.nova.domain.emt.EmtApi.EmtApiBuilder(clients), dictionary(), core.getFeatureResolver()),
                         EmtPendingRepositoryFactory.newEmtPendingRepository(new EmtPendingApi.RetrofitApiBuilder(clients), dictionary())));
+    }
+
+    app.data2.SavingsManagePresenter savings() {
+        com.mivaria.nova.details.savings.network.SavingsDetailsRepository service =
+                new com.mivaria.nova.details.savings.network.SavingsDetailsRepository(
+                        new com.mivaria.nova.details.savings.network.SavingsDetailsApi.SavingsDetailsApiFactory(clients), dictionary());
+        return app.data2.DetailsPresenterFactory.newInstance(service, new app.data2.SavingsAccountAnalytics(tracker()),
+                screens.getStateStore(), screens.getCache(), new ConnectivityChecker(core.getContext()), dictionary(),
+                core.getFeatureResolver(), core.getFeatureFlags(), new app.savings.SavingsDetailsRepository(service),
+                new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
+                        new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
+                core.getSecureStorage(), new app.accounts.tracking.AccountsAnalytics(tracker()));
     }
 }

@@ -139,7 +139,7 @@ enum class NavigationTarget(
     QUICK_BALANCE_MANAGE(R.id.dest_braravio_manage),
     RDC,
     ROOT_HOME(R.id.dest_home, true, R.id.home_graph),
-    SAVINGS,
+    SAVINGS(R.id.dest_savings),
     SCENE_PLUS(R.id.dest_scene_plus, true, R.id.scene_graph),
     SCENE_PLUS_ON_BOARDING,
     SCENE_PLUS_WEB,

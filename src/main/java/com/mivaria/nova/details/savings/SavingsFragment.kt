@@ -1,7 +1,6 @@
 package com.mivaria.nova.details.savings
 
 import accountdetails2.BaseCardFragment
-import accountdetails.DetailsNavResult
 import accountdetails2.HoldsTooltipView
 import accountdetails2.ManageDayToDayDirections
 import account.details.AccountDetails
@@ -20,7 +19,7 @@ import bwa.navigation.BwaFragmentDirections
 import app.mfa.BillsNavDirections
 import app.ui.card.BottomSheetCard
 import app.ui.card.ItemListCard
-import chequehold.ChequeHoldDialogData
+import policy.InfoDialog
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -46,7 +45,8 @@ import modalerror.ErrorEntry
 import app.payment.Amount
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.clearResult
+import app.navigation3.getResultLiveData
 import app.capture.RdcFragmentDirections
 import app.data2.SavingsAccountAnalytics
 import app.data2.SavingsAccountView
@@ -67,13 +67,10 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
                         TransferListView,
                         TransactionHistoryFragment.PanelListener {
 
-    override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentDetailsBaseBinding {
-        return FragmentDetailsBaseBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDetailsBaseBinding
+        get() = FragmentDetailsBaseBinding::inflate
 
-    override fun getPresenterClassPlaceholder(): Class<SavingsManagePresenter> {
-        return SavingsManagePresenter::class.java
-    }
+    override val presenterClass = SavingsManagePresenter::class.java
 
     private val args: SavingsFragmentArgs by navArgs()
     private var accountActions: List<BusinessFunction?> = emptyList()
@@ -83,11 +80,11 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
     private var description: String? = null
 
     override fun showProgress() {
-        binding.blockingSpinner.show()
+        binding.contentBlockingSpinner.show()
     }
 
     override fun hideProgress() {
-        binding.blockingSpinner.hide()
+        binding.contentBlockingSpinner.hide()
     }
 
     /**
@@ -96,23 +93,23 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
      */
     override fun showErrorMessage() {
         with(binding) {
-            offlineScroll.visibility = View.VISIBLE
-            headerContainer.visibility = View.GONE
-            contentFrame.visibility = View.GONE
-            unavailableScroll.visibility = View.GONE
+            detailsOfflineScroll.visibility = View.VISIBLE
+            detailsHeaderContainer.visibility = View.GONE
+            detailsTabScroll.visibility = View.GONE
+            detailsUnavailableScroll.visibility = View.GONE
         }
     }
 
     override fun hideErrorMessage() {
         with(binding) {
-            headerContainer.visibility = View.VISIBLE
-            contentFrame.visibility = View.VISIBLE
-            toolbar.announceTitle()
-            offlineScroll.visibility = View.GONE
-            unavailableScroll.visibility = View.GONE
+            detailsHeaderContainer.visibility = View.VISIBLE
+            detailsTabScroll.visibility = View.VISIBLE
+            detailsToolbar.announceTitle()
+            detailsOfflineScroll.visibility = View.GONE
+            detailsUnavailableScroll.visibility = View.GONE
             // Posted so the analytics event fires after the header has been laid out and is
             // visible.
-            headerContainer.post { presenter.trackDetailsShown() }
+            detailsHeaderContainer.post { presenter.trackDetailsShown() }
         }
     }
 
@@ -135,7 +132,7 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
         fragment?.showPostedList(transactions, nextPageUrl)
     }
 
-    override fun showMoreTransactions(transactions: List<Transaction>?, nextPageUrl: String?) {
+    override fun showScheduledTransactions(transactions: List<Transaction>?, nextPageUrl: String?) {
         val fragment: TransactionHistoryFragment? =
                 childFragmentManager.findFragmentByTag("TransactionFragmentTag") as TransactionHistoryFragment?
         fragment?.updatePostedList(transactions, nextPageUrl)
@@ -209,30 +206,29 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
     }
 
     override fun navigateToManageAccount() {
-        FlowFragment.navigateTo(
-            this,
+        navigate(
             NavigationTarget.MANAGE_ACCOUNT,
-            ManageDayToDayDirections.toManageAccount(ManageAccountType.SAVINGS, accountId)
+            ManageDayToDayDirections.manageDayToDayAction(ManageAccountType.SAVINGS, accountId)
         )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        setupInsets(binding.insetsContainer)
+        binding.detailsContentParent.setTabLayout(binding.detailsTabLayout)
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter.onViewDestroyed()
-        GlobalLayoutHolder.clear(view)
+        presenter.clearHistoryCache()
+        GlobalLayoutHolder.removeListener(view)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // This flag lives in the companion and is shared by all instances. Setting it back to true
         // here makes the next instance of this screen load its details again.
-        SavingsManagePresenter.shouldLoadDetails = true
+        SavingsManagePresenter.setSharedFlag(true)
     }
 
     override fun onPause() {
@@ -240,7 +236,7 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
         // Cleared on pause so that when the view is recreated (for example, returning from a
         // pushed destination), onViewCreated skips rebinding and reloading and keeps the
         // presenter's existing state.
-        SavingsManagePresenter.shouldLoadDetails = false
+        SavingsManagePresenter.setSharedFlag(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -248,42 +244,38 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
 
         // The result is cleared right after refreshing, so a re-observed LiveData does not deliver
         // the same result and refresh twice.
-        val result = NavResults.getResultLiveData<DetailsNavResult.EmtTransactionDetail>(this, "emtTransactionDetail")
+        val result = getResultLiveData<Any>("emtTransactionDetail")
         result?.observe(viewLifecycleOwner) {
-            presenter.refresh()
-            NavResults.clearResult(this, "emtTransactionDetail")
+            presenter.getRetryAction().invoke()
+            clearResult("emtTransactionDetail")
         }
         setupTitleBar()
         // This whole block is skipped while the shared flag is false. That includes the retry and
         // scroll listeners, which are attached only on a loading pass.
-        if (SavingsManagePresenter.shouldLoadDetails) {
+        if (SavingsManagePresenter.isSharedFlagEnabled()) {
             val priorityCard = binding.detailsPriorityCardComponent
             bindPriorityCard(priorityCard, accountId, productName)
-            presenter.setupAccount(getString(R.string.account_type_savings), accountSubtype)
+            presenter.updateAccountNumber(getString(R.string.account_type_savings), accountSubtype)
             // The hold row starts with the "unavailable" placeholder until showHoldAmount supplies
             // a value.
             showOnHoldRow()
             with(binding) {
                 // Everything is hidden until the presenter reports success or failure through
                 // hideErrorMessage or showErrorMessage.
-                headerContainer.visibility = View.GONE
-                contentFrame.visibility = View.GONE
-                offlineScroll.visibility = View.GONE
-                unavailableScroll.visibility = View.GONE
-                headerSecondaryRow.visibility = View.GONE
-                headerSecondaryLabel.visibility = View.GONE
+                detailsHeaderContainer.visibility = View.GONE
+                detailsTabScroll.visibility = View.GONE
+                detailsOfflineScroll.visibility = View.GONE
+                detailsUnavailableScroll.visibility = View.GONE
             }
 
             addTransactionFragment()
 
-            binding.tabLayout.visibility = View.GONE
+            binding.detailsTabLayout.visibility = View.GONE
 
-            presenter.loadAccountDetails(accountId, accountNumber)
-            binding.offlineComponent.setRetryClickListener { onRetryClick(this, it) }
+            presenter.loadDetails(accountId, accountNumber)
+            binding.detailsOfflineComponent.setRetryClickListener { onRetryClick(this, it) }
 
-            binding.headerSecondaryRow.visibility = View.GONE
-            binding.headerSecondaryLabel.visibility = View.GONE
-            binding.contentFrame.setOnScrollChangeListener(
+            binding.detailsTabScroll.setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { scrollView: NestedScrollView, _, scrollY, _, _ ->
                     onPageScrolled(this, scrollView, scrollY)
                 }
@@ -292,7 +284,7 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
     }
 
     private fun onRetryClick(fragment: SavingsFragment, view: View) {
-        fragment.presenter.loadAccountDetails(
+        fragment.presenter.loadDetails(
             fragment.accountId,
             fragment.accountNumber
         )
@@ -317,12 +309,12 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
         if (supportFragmentManager.findFragmentByTag("TransactionFragmentTag") == null) {
             val fragment = TransactionHistoryFragment.newDayToDayInstance(
                     TransactionHistoryFragment.TransactionType.BANKING,
-                    presenter.historyConfig,
+                    accountId,
                     "savings",
                     accountNumber
             )
             fragment?.setPanelListener(this)
-            ft.add(R.id.details_content_frame, fragment, "TransactionFragmentTag")
+            ft.add(R.ViewIds.details_content_frame, fragment!!, "TransactionFragmentTag")
         }
         ft.commit()
         // Running the commit immediately makes the child findable by tag before the presenter
@@ -331,27 +323,27 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
     }
 
     private fun showOnHoldRow() {
-        binding.headerRowOnHold.apply {
-            title = getString(R.string.account_info_on_hold)
-            value = getString(R.string.common_amount_unavailable)
+        binding.detailsHeaderRowOnHold.apply {
+            setTitle(getString(R.string.account_info_on_hold))
+            setValue(getString(R.string.common_amount_unavailable))
         }
     }
 
     private fun setupTitleBar() {
-        binding.toolbar.apply {
+        binding.detailsToolbar.apply {
             containerBackGroundRes = R.color.BrandRed
-            setLeftIconWhiteBackListener { navController.navigateUp() }
-            setTitleTextColorRes(R.color.canvascore_brand_white)
+            leftIconWhiteBackListener = { navController.navigateUp() }
+            titleTextColorRes = R.color.canvascore_brand_white
         }
     }
 
     private fun onRetryClicked(fragment: SavingsFragment, trackingTitle: String?) {
-        fragment.presenter.trackErrorAction(fragment.getString(R.string.retry), trackingTitle)
-        fragment.presenter.loadAccountDetails(fragment.accountId, fragment.accountNumber)
+        fragment.presenter.trackEventWithParams(fragment.getString(R.string.retry), trackingTitle)
+        fragment.presenter.loadDetails(fragment.accountId, fragment.accountNumber)
     }
 
     private fun onErrorDismissed(fragment: SavingsFragment, trackingTitle: String?) {
-        fragment.presenter.trackErrorAction(fragment.getString(R.string.ok_all_uppercase), trackingTitle)
+        fragment.presenter.trackEventWithParams(fragment.getString(R.string.ok_all_uppercase), trackingTitle)
         fragment.showFullPageError()
     }
 
@@ -365,18 +357,17 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
         get() = args.ownershipType
 
     private val accountSubtype: String?
-        get() = args.resourceType
+        get() = args.shortAccountNumber
 
     override fun showAccountTitle(accountTitle: String?, error: ErrorEntry?) {
         // Retry tracks the action and reloads the details. Dismissing tracks the action and then
         // replaces the page with the full-page error.
-        InfoDialogFragment.Builder
-                .from(context)
+        InfoDialogFragment.Builder()
                 .setType(1)
                 .setTitle(accountTitle)
-                .setError(error)
-                .setRetryAction { onRetryClicked(this, accountTitle) }
-                .setDismissAction { onErrorDismissed(this, accountTitle) }
+                .setErrorEntry(error)
+                .setPositiveAction { onRetryClicked(this, accountTitle) }
+                .setNegativeAction { onErrorDismissed(this, accountTitle) }
                 .build()
                 .also { it.show(childFragmentManager, it.javaClass.canonicalName) }
     }
@@ -387,8 +378,8 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
                     .appendText(getString(R.string.unicode_space))
                     .appendTextWithSpan(title, createTypefaceSpan(AppFonts.getDefaultFont(requireContext())))
 
-            binding.toolbar.apply {
-                setTitleBarText(this@run)
+            binding.detailsToolbar.apply {
+                titleBarText = this@run
                 setTitleBarContentDescription(getString(R.string.details_account_title_description, productCode, accountNumber))
             }
         }
@@ -400,12 +391,12 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
 
     override fun showHoldInfo(holdInfo: String?, currency: String?, headerBalanceContentDescription: String?) {
         // A null currency leaves the balance text null rather than formatting without a currency.
-        binding.headerBalanceText.text = currency?.run { formatCurrencyWithSize(holdInfo, context, currency) }
-        binding.headerBalanceContainer.contentDescription = headerBalanceContentDescription
+        binding.detailsHeaderBalanceText.text = currency?.run { formatCurrencyWithSize(holdInfo, context, currency) }
+        binding.detailsHeaderBalanceContainer.contentDescription = headerBalanceContentDescription
     }
 
     private fun showAccountActions(actions: List<AccountActionModel>) {
-        val actionsView = binding.accountActions
+        val actionsView = binding.detailsAccountActionsComponent
         actionsView.setupAccountActions(actions)
         actionsView.run {
             // The bar fades in from fully transparent over 250 ms each time the actions are set.
@@ -427,10 +418,10 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
         currency: String?,
         talkBack: String?,
     ) {
-        with (binding.headerRowOnHold) {
+        with (binding.detailsHeaderRowOnHold) {
             // A null currency leaves the hold value null.
-            value = currency?.run { formatCurrencyWithSize(onHoldFormatted, context, currency) }
-            valueContentDescription = talkBack
+            setValue(currency?.run { formatCurrencyWithSize(onHoldFormatted, context, currency) })
+            setValueContentDescription(talkBack)
             showTooltip()
 
             setTooltipOnClick {
@@ -453,13 +444,13 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
         currencyCode: String?,
     ) {
         val stringBuilder = SpannableBuilder(context)
-        stringBuilder.appendResource(R.string.holds_tooltip_info_description)
+        stringBuilder.appendString(R.string.holds_tooltip_info_description)
         stringBuilder.appendResourceWithSpans(
                 R.string.holds_tooltip_info_description_policy,
                 stringBuilder.createColorSpan(R.color.UiEmphasis),
                 stringBuilder.createTypefaceSpan(AppFonts.getRegularFont(requireContext()))
         )
-        stringBuilder.appendResource(R.string.holds_tooltip_info_description_2)
+        stringBuilder.appendString(R.string.holds_tooltip_info_description_2)
 
         val moreActionsBottomSheet = BottomSheetDialogFactory.create(requireContext())
         val bottomSheetCard = BottomSheetCard(requireContext()).apply {
@@ -483,7 +474,7 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
                     hold?.duration?.let { holdsTooltipView.setDaysRemaining(it.toInt()) }
                     // This reads daysRemaining back from the view, so it reflects the duration set
                     // just above, or the view's own value when the duration is null.
-                    holdsTooltipView.setContentDescription("${value}, ${holdsTooltipView.daysRemaining}")
+                    holdsTooltipView.setContentDescription("${value}, ${holdsTooltipView.getDaysRemaining()}")
                     // This is an identity comparison, so only the very element taken as first
                     // loses its badge, even if a later hold is equal to it.
                     if (lastHoldDate === hold) {
@@ -503,28 +494,35 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
     }
 
     private fun relayoutHeader(headerRow: HeaderRowComponent) {
-        headerRow.refreshLayout()
+        headerRow.scheduleTouchExpansion()
     }
 
     private fun onHoldTooltipClicked(fragment: SavingsFragment, rawOnHoldAmount: Double?, currency: String?, it: View) {
-        fragment.presenter.onHoldInfoClicked(fragment.accountId, rawOnHoldAmount, currency)
+        fragment.presenter.loadHoldDetails(fragment.accountId, rawOnHoldAmount, currency)
     }
 
-    override fun showReachedEndLoader() {
-        binding.reachedEnd.visibility = View.VISIBLE
+    override fun onChildReachedEnd() {
+        binding.detailsReachedEnd.visibility = View.VISIBLE
     }
 
-    override fun hideReachedEnd() {
-        binding.reachedEnd.visibility = View.GONE
+    override fun onListRefreshed() {
+        binding.detailsReachedEnd.visibility = View.GONE
     }
+
+    override fun onPanelShown() = showProgress()
+
+    override fun onPanelHidden() = hideProgress()
+
+    /** Nothing in the tree asks the savings screen to reset. */
+    override fun resetState() = Unit
 
     override fun showEmptyState() {
-        binding.headerBalanceText.setText(R.string.common_amount_unavailable)
-        binding.headerBalanceContainer.contentDescription = getString(R.string.common_talkback_unavailable)
+        binding.detailsHeaderBalanceText.setText(R.string.common_amount_unavailable)
+        binding.detailsHeaderBalanceContainer.contentDescription = getString(R.string.common_talkback_unavailable)
     }
 
     override fun hideEmptyState() {
-        binding.headerRowOnHold.visibility = View.GONE
+        binding.detailsHeaderRowOnHold.visibility = View.GONE
     }
 
     /**
@@ -533,7 +531,7 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
      */
     fun showFullPageError() {
         with(binding) {
-            unavailableScroll.visibility = View.VISIBLE
+            detailsUnavailableScroll.visibility = View.VISIBLE
 
             fullPageError.apply {
                 setTitle(getString(R.string.error_full_page_title))
@@ -543,39 +541,39 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
                 )
             }
 
-            headerContainer.visibility = View.GONE
-            contentFrame.visibility = View.GONE
-            offlineComponent.visibility = View.GONE
+            detailsHeaderContainer.visibility = View.GONE
+            detailsTabScroll.visibility = View.GONE
+            detailsOfflineComponent.visibility = View.GONE
         }
     }
 
     override fun navigateBack() {
-        if (binding.accountActions.visibility == View.VISIBLE) {
+        if (binding.detailsAccountActionsComponent.visibility == View.VISIBLE) {
             // Half the action bar's height is used both as the header's bottom margin and as the
             // scrolling overlay. For example, a 120 px bar gives 60 px for each, so the content
             // overlaps the header by exactly that margin.
-            val bottomMarginOfFrame: Int = binding.accountActions.measuredHeight / 2
+            val bottomMarginOfFrame: Int = binding.detailsAccountActionsComponent.measuredHeight / 2
 
-            val contentHeaderParentLayoutParams = (binding.headerContainer.layoutParams as CollapsingToolbarLayout.LayoutParams)
+            val contentHeaderParentLayoutParams = (binding.detailsHeaderContainer.layoutParams as CollapsingToolbarLayout.LayoutParams)
             contentHeaderParentLayoutParams.bottomMargin = bottomMarginOfFrame
-            binding.headerContainer.requestLayout()
+            binding.detailsHeaderContainer.requestLayout()
 
-            val contentFrameLayoutParams = (binding.contentFrame.layoutParams as CoordinatorLayout.LayoutParams)
+            val contentFrameLayoutParams = (binding.detailsTabScroll.layoutParams as CoordinatorLayout.LayoutParams)
             (contentFrameLayoutParams.behavior as AppBarLayout.ScrollingViewBehavior?)?.setOverlayTop(bottomMarginOfFrame)
-            binding.contentFrame.requestLayout()
+            binding.detailsTabScroll.requestLayout()
         }
     }
 
-    override fun updateReachedEnd() {
+    override fun onContentLoaded() {
         // The message and its click handler are attached or removed together. In the short-content
         // case a tap does nothing.
         if (isScrolledPastHeader()) {
-            binding.reachedEnd.apply {
+            binding.detailsReachedEnd.apply {
                 showMessage()
                 setOnClickListener { onReachedEndClicked(this@SavingsFragment, it) }
             }
         } else {
-            binding.reachedEnd.run {
+            binding.detailsReachedEnd.run {
                 hideMessage()
                 setOnClickListener(null)
             }
@@ -585,7 +583,7 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
     private fun isScrolledPastHeader(): Boolean {
         // True when the content is more than twice the visible height. For example, a 1000 px
         // frame with a 2500 px child gives true.
-        return binding.contentFrame.measuredHeight * 2 < binding.contentFrame.getChildAt(0).measuredHeight
+        return binding.detailsTabScroll.measuredHeight * 2 < binding.detailsTabScroll.getChildAt(0).measuredHeight
     }
 
     private fun onReachedEndClicked(fragment: SavingsFragment, it: View) {
@@ -597,7 +595,7 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
                 getString(R.string.menu_more),
                 null,
                 iconRes = R.drawable.icon_more_actions_horizontal,
-                clickListener = {
+                accountActionCallback = {
                     showMoreActions(
                         this,
                         accountAction = actions
@@ -610,10 +608,10 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
                 getString(R.string.menu_manage),
                 null,
                 iconRes = R.drawable.icon_manage,
-                clickListener = { presenter.onManageClicked(getAccountActions(this)) }
+                accountActionCallback = { presenter.onBusinessFunctionsLoaded(getAccountActions(this).filterNotNull()) }
         ).apply {
             // Manage stays hidden while the presenter reports the new badge as shown.
-            isVisible = !presenter.isNewBadgeShown
+            visible = !presenter.isNewBadgeShown()
         }
     }
 
@@ -653,7 +651,7 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
                         getString(getActionTitleRes(accountAction.functionName)),
                         null,
                         iconRes = getActionIcon(accountAction.functionName),
-                        clickListener = { performAction(this@SavingsFragment, accountAction.functionName) }
+                        accountActionCallback = { performAction(this@SavingsFragment, accountAction.functionName) }
                 )
             } as MutableList<AccountActionModel>?
             val manageAction = createManageAction()
@@ -672,7 +670,7 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
                         getString(actionTitle),
                         null,
                         iconRes = actionIcon,
-                        clickListener = { performAction(this@SavingsFragment, accountAction.functionName) }
+                        accountActionCallback = { performAction(this@SavingsFragment, accountAction.functionName) }
                 )
             }
         }
@@ -740,7 +738,7 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
                 val iconRes = getActionIcon(functionName)
                 val titleRes = getActionTitleRes(functionName)
                 if (iconRes == 0 && titleRes == 0) null
-                else AccountActionModel(getString(titleRes), null, iconRes = iconRes, clickListener = { performActionFromSheet(this, functionName, moreActionsBottomSheet) })
+                else AccountActionModel(getString(titleRes), null, iconRes = iconRes, accountActionCallback = { performActionFromSheet(this, functionName, moreActionsBottomSheet) })
             }?.let { accountActions.addAll(it) }
 
             val moreActions = ItemListCard(context)
@@ -776,31 +774,27 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
     private fun performActionById(actionName: String?) {
         when (actionName) {
             "TRANSFER_TO" -> {
-                presenter.trackTransferTo()
-                FlowFragment.navigateTo(
-                    this,
+                presenter.trackQuinaryAction()
+                navigate(
                     NavigationTarget.BETWEEN_ACCOUNTS_TRANSFER,
-                    BwaFragmentDirections.toBwaFragment(accountId = accountId.orEmpty(), fromAccountDetails = true))
+                    BwaFragmentDirections.toBwaFragment(fromAccountId = accountId.orEmpty()))
             }
             "TRANSFER_FROM" -> {
-                presenter.trackTransferFrom()
-                FlowFragment.navigateTo(
-                    this,
+                presenter.trackQuaternaryAction()
+                navigate(
                     NavigationTarget.BETWEEN_ACCOUNTS_TRANSFER,
-                    BwaFragmentDirections.toBwaFragment(toAccountId = accountId.orEmpty(), fromAccountDetails = true))
+                    BwaFragmentDirections.toBwaFragment(toAccountId = accountId.orEmpty()))
             }
             "PAY_BILL" -> {
-                presenter.trackPayBill()
-                FlowFragment.navigateTo(
-                    this,
+                presenter.trackTertiaryAction()
+                navigate(
                     NavigationTarget.BILLS,
                     BillsNavDirections.toBillsAction(accountId = accountId)
                 )
             }
             "MAKE_CHEQUE_DEPOSIT" -> {
-                presenter.trackChequeDeposit()
-                FlowFragment.navigateTo(
-                    this,
+                presenter.trackSecondaryAction()
+                navigate(
                     NavigationTarget.RDC,
                     RdcFragmentDirections.toRdcFragment(accountId.orEmpty()))
             }
@@ -808,21 +802,20 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
     }
 
     private fun showChequeHoldPolicy() {
-        val holdData = ChequeHoldDialogData.Builder()
-                .title(requireContext().getString(R.string.cheque_hold_title))
-                .bankTitle(requireContext().getString(R.string.cheque_hold_bank_title))
-                .policyTitle(requireContext().getString(R.string.cheque_hold_title))
-                .policyDescription1(requireContext().getString(R.string.cheque_hold_policy_description_1))
-                .policyDescription2(requireContext().getString(R.string.cheque_hold_policy_description_2))
-                .policyDescription3(requireContext().getString(R.string.cheque_hold_policy_description_3))
+        val holdData = InfoDialog.Builder()
+                .setTitle(requireContext().getString(R.string.cheque_hold_title))
+                .setBankTitle(requireContext().getString(R.string.cheque_hold_bank_title))
+                .setHeading(requireContext().getString(R.string.cheque_hold_title))
+                .setPolicyDescription1(requireContext().getString(R.string.cheque_hold_policy_description_1))
+                .setPolicyDescription2(requireContext().getString(R.string.cheque_hold_policy_description_2))
+                .setPolicyDescription3(requireContext().getString(R.string.cheque_hold_policy_description_3))
                 .build()
-        presenter.trackChequeHoldPolicy()
+        presenter.trackPrimaryAction()
         // The dialog data goes through FlowRegistry because the POLICY target is navigated to
         // without arguments. It has to be stored before navigating.
-        FlowRegistry.put(ChequeHoldDialogData::class.java, holdData)
+        FlowRegistry.put(InfoDialog::class.java, holdData)
 
-        FlowFragment.navigateTo(
-                this,
+        navigate(
                 NavigationTarget.POLICY
         )
     }
@@ -838,7 +831,7 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
     }
 
     private fun expandAndScrollToTop() {
-        with(binding.contentFrame) {
+        with(binding.detailsTabScroll) {
             // The scroll is posted so it runs after pending layout. The app bar is expanded at the
             // same time.
             post { scrollToTopOfPage(this) }
@@ -849,13 +842,13 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
     private fun scrollToTopOfPage(scrollView: NestedScrollView) = scrollView.scrollTo(0, 0)
 
     private fun scrollToTransactions() {
-        val scrollView = binding.contentFrame
-        scrollView.smoothScrollTo(scrollView.x.toInt(), scrollView.y.toInt() + binding.tabLayout.height)
+        val scrollView = binding.detailsTabScroll
+        scrollView.smoothScrollTo(scrollView.x.toInt(), scrollView.y.toInt() + binding.detailsTabLayout.height)
         getAppBar().setExpanded(false, true)
     }
 
     private fun getAppBar(): AppBarLayout {
-        return view?.findViewById<View>(R.id.details_appbar) as AppBarLayout
+        return view?.findViewById<View>(R.ViewIds.details_appbar) as AppBarLayout
     }
 
     /**
@@ -867,11 +860,11 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
         this.fromDate = fromDate
         this.toDate = toDate
 
-        presenter.loadFilteredTransactions(
+        presenter.loadHistoryWithCache(
                 accountId,
                 fromDate,
                 toDate,
-                description,
+                description.orEmpty(),
                 resultCount
         )
     }
@@ -889,14 +882,14 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
     }
 
     private fun onTransactionsRefresh(fragment: SavingsFragment) {
-        fragment.presenter.refreshTransactions()
+        fragment.presenter.loadCachedDetails()
     }
 
     private fun onDownloadRequested(fragment: SavingsFragment, nextPageUrl: String?) {
         fragment.apply {
             // The page is moved to the top before the next page of transactions is requested.
             expandAndScrollToTop()
-            presenter.loadTransactionsPage(
+            presenter.loadHistory(
                     accountId, description, fromDate, toDate,
                     nextPageUrl
             )

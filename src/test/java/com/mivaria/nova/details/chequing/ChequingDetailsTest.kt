@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import start.AndroidHost
 import start.SignedInSession
 
-/** Job "day-to-day accounts": past sign-in, the chequing account in the home list opens its details from the bank. */
+/** Job "day-to-day and savings accounts": past sign-in, the chequing and savings accounts in the home list open their details from the bank. */
 @RunWith(RobolectricTestRunner::class)
 class ChequingDetailsTest {
 
@@ -48,6 +48,21 @@ class ChequingDetailsTest {
         assertTrue(details.toString(), details.any { "(4567)" in it })
         assertTrue(details.toString(), "$120.00" in details)
         assertTrue(details.toString(), details.any { "Cheque 101" in it })
+    }
+
+    @Test
+    fun savingsAccountOpensWithItsBalanceAndHistory() {
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val root = activity.window.decorView
+
+        waitForTexts(root) { "High Interest Savings (4321)" in it }
+        clickable(find(root, "High Interest Savings (4321)")!!).performClick()
+
+        val details = waitForTexts(root) { texts -> texts.any { "Transfer from Everyday Chequing" in it } }
+        assertTrue(details.toString(), details.any { "10,200.00" in it })
+        assertTrue(details.toString(), details.any { "Interest" == it })
     }
 
     private fun find(view: View, text: String): View? = when {
