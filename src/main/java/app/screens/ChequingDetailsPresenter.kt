@@ -72,10 +72,21 @@ class ChequingDetailsPresenter(
             return
         }
         retryAction = { loadDeeplink(accountId, balance, rewardType, ownershipType, flow) }
-        subscribe(repository.getAccountDetailsByKey(accountId), { showDetails(it) }) { error ->
+        subscribe(repository.getAccountDetailsByKey(accountId), { showDetails(it); loadRewards(accountId) }) { error ->
             val code = (error as? ChequingDetailsResponseException)?.responseBody
             post { view.showError(code, errorDictionary.getErrorEntry(code)) }
         }
+    }
+
+    /** The rewards the account earns, on the rewards card; an account the bank has none for keeps it hidden. */
+    private fun loadRewards(accountId: String) {
+        subscribe(rewardsRepository.getAccountRewards(accountId), { rewards ->
+            val scotia = rewards.scotiaReward ?: return@subscribe
+            post {
+                view.showRewards(rewards.rewardType, scotia.pointsBalance?.let { amountFormat.formatInteger(it) },
+                    scotia.portfolioBalance, scotia.accounts.orEmpty())
+            }
+        }) { Logger2.e(it) }
     }
 
     private fun showDetails(response: ChequingDetailsResponse) {

@@ -143,7 +143,7 @@ enum class NavigationTarget(
     SCENE_PLUS(R.id.dest_scene_plus, true, R.id.scene_graph),
     SCENE_PLUS_ON_BOARDING,
     SCENE_PLUS_WEB,
-    SCOTIA_REWARDS,
+    SCOTIA_REWARDS(R.id.dest_scotia_rewards),
     SEARCH_BILLS(R.id.dest_search_bills),
     SEARCH_HELP(R.id.dest_search_help),
     SLICE,

@@ -24,8 +24,8 @@ import app.navigator.destination.NavigationTarget
 import app.rewards.ScotiaRewardAccount
 import app.text.SpannableBuilder
 import app.ui.binding.AccountRewardsBinding
-import app.ui.binding.ScotiaRewardsAccountItemBinding
-import app.ui.binding.ScotiaRewardsBinding
+import app.ui.binding.RewardsAccountItemBinding
+import app.ui.binding.RewardsBinding
 import app.ui.util.openUrlResource
 import app.ui2.BaseFragment
 import com.google.gson.Gson
@@ -36,7 +36,7 @@ import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.navigator.params.SceneRewardsFlow
 
 class ScotiaRewardsInfoFragment :
-    BaseFragment<ScotiaRewardsInfoPresenter, ScotiaRewardsBinding>(),
+    BaseFragment<ScotiaRewardsInfoPresenter, RewardsBinding>(),
     ScotiaRewardsInfoView {
     private val fragmentClass = ScotiaRewardsInfoPresenter::class.java
     private val navArgs: ScotiaRewardsInfoFragmentArgs by navArgs()
@@ -52,10 +52,10 @@ class ScotiaRewardsInfoFragment :
      */
     private lateinit var accountNumberFormat: AccountNumberFormatter
 
-    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> ScotiaRewardsBinding =
-        ScotiaRewardsBinding::inflate
+    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> RewardsBinding =
+        RewardsBinding::inflate
 
-    override fun getPresenterClass(): Class<ScotiaRewardsInfoPresenter> = fragmentClass
+    override val presenterClass = fragmentClass
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -73,7 +73,7 @@ class ScotiaRewardsInfoFragment :
         presenter.showSummary(navArgs.portfolioBalance, rewardsAccountList)
         accountNumberFormat = BankingApplication.fromContext(view.context)
             .mainComponent
-            .accountNumberFormat()
+            .cache
 
         with(binding.detailsExpandableButton) {
             setCollapsedStringResource(R.string.scotia_rewards_view_more_accounts)
@@ -86,7 +86,7 @@ class ScotiaRewardsInfoFragment :
         binding.rewardsExpandableComponentContainer.isGone = true
     }
 
-    override fun hideBuddyTip() {
+    override fun hideLoading() {
         binding.buddyTip.isGone = true
     }
 
@@ -111,7 +111,7 @@ class ScotiaRewardsInfoFragment :
         for (scotiaRewardAccount in scotiaRewardsAccountList) {
             // attachToParent is false because the row is added to a different container further
             // down.
-            val item = ScotiaRewardsAccountItemBinding.inflate(
+            val item = RewardsAccountItemBinding.inflate(
                 LayoutInflater.from(context), binding.infoListContainer, false
             )
 
@@ -120,7 +120,7 @@ class ScotiaRewardsInfoFragment :
             val displayNameText = SpannableBuilder(context)
             displayNameText.appendTextWithSpan(
                 scotiaRewardAccount.displayName,
-                displayNameText.createTypefaceSpan(context?.let(AppFonts.fontFactory::getDefaultFont)),
+                displayNameText.createTypefaceSpan(context?.let(AppFonts::getDefaultFont)),
             )
             displayNameText.appendText(
                 getString(R.string.statement_account_item_account_number_format,
@@ -164,16 +164,16 @@ class ScotiaRewardsInfoFragment :
         binding.offlineScroll.isGone = true
     }
 
-    override fun setOnAccountSelected(redeemForCreditCallback: (String) -> Unit) {
-        binding.redeemForMoreRewardsContainer.setOnClickListener { redeemForCreditCallback(redeemCreditArgument) }
+    override fun setOnAccountSelected(redeemForCreditCallback: ((String) -> Unit)?) {
+        binding.redeemForMoreRewardsContainer.setOnClickListener { redeemForCreditCallback?.invoke(redeemCreditArgument) }
     }
 
     override fun hideRewardsBlock() {
         binding.totalPointsBalanceSection.isGone = true
     }
 
-    override fun setOnAccountClick(redeemForCreditCallback: (String) -> Unit) {
-        binding.convertPointsToCreditContainer.setOnClickListener { redeemForCreditCallback(redeemCreditArgument) }
+    override fun setOnAccountClick(redeemForCreditCallback: ((String) -> Unit)?) {
+        binding.convertPointsToCreditContainer.setOnClickListener { redeemForCreditCallback?.invoke(redeemCreditArgument) }
     }
 
     override fun showFormattedAmount(points: String) {
@@ -183,9 +183,9 @@ class ScotiaRewardsInfoFragment :
     override fun showPfcRewards(redeemRewardsResponse: RedeemRewardsResponse) {
         // The web screen reads the response back from the registry.
         FlowRegistry.put(RedeemRewardsResponse::class.java, redeemRewardsResponse)
-        navigateTo(
-            target = NavigationTarget.SCENE_PLUS_WEB,
-            directions = Directions.factory(SceneRewardsFlow.REDEEM_CREDIT)
+        navigate(
+            NavigationTarget.SCENE_PLUS_WEB,
+            Directions.factory(SceneRewardsFlow.REDEEM_CREDIT)
         )
     }
 
@@ -203,9 +203,9 @@ class ScotiaRewardsInfoFragment :
      */
     override fun showHomeRewards(redeemRewardsResponse: RedeemRewardsResponse) {
         FlowRegistry.put(RedeemRewardsResponse::class.java, redeemRewardsResponse)
-        navigateTo(
-            target = NavigationTarget.SCENE_PLUS_WEB,
-            directions = Directions.factory(SceneRewardsFlow.REDEEM_REWARDS)
+        navigate(
+            NavigationTarget.SCENE_PLUS_WEB,
+            Directions.factory(SceneRewardsFlow.REDEEM_REWARDS)
         )
     }
 
@@ -221,7 +221,7 @@ class ScotiaRewardsInfoFragment :
     }
 
     override fun resetState() {
-        binding.titleBar.reset()
+        binding.titleBar.initialize()
     }
 
     override fun hidePortfolio() {
@@ -236,11 +236,11 @@ class ScotiaRewardsInfoFragment :
     }
 
     override fun showContent() {
-        binding.loadingStateView.show()
+        binding.contentBlockingSpinner.hide()
     }
 
     override fun showLoading() {
-        binding.loadingStateView.showLoading()
+        binding.contentBlockingSpinner.show()
     }
 
     override fun navigateBack() {
@@ -271,7 +271,7 @@ class ScotiaRewardsInfoFragment :
             .appendText(getString(R.string.unicode_space))
             .appendTextWithSpans(
                 getString(R.string.scotia_rewards_title),
-                description.createTypefaceSpan(context?.let(AppFonts.fontFactory::getRegularFont)),
+                description.createTypefaceSpan(context?.let(AppFonts::getRegularFont)),
                 description.createStyleSpan(Typeface.ITALIC),
                 description.createColorSpan(R.color.UiEmphasis)
             )
