@@ -22,4 +22,9 @@ public class BoundariesRect {
         this.left = x;
         this.top = y;
     }
+
+    /** Width and height, as OpenCV gives a rectangle's size. */
+    public org.opencv.core.Size size() {
+        return new org.opencv.core.Size(width, height);
+    }
 }

@@ -21,6 +21,13 @@ class FirebaseEventLogger(private val context: Context) {
         firebaseAnalytics.logEvent("sdk_error", bundleOf("error_code" to errorCode))
     }
 
+    fun logSdkError(errorCode: String?, isTorchOn: Boolean?, isAutoCaptureOn: Boolean?) {
+        firebaseAnalytics.logEvent(
+            "sdk_error",
+            bundleOf("error_code" to errorCode, "torch_on" to isTorchOn, "auto_capture_on" to isAutoCaptureOn)
+        )
+    }
+
     fun logTmxSdkError(details: android.os.Bundle) {
         firebaseAnalytics.logEvent("tmx_sdk_error", details)
     }

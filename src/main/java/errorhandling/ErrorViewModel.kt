@@ -2,7 +2,6 @@ package errorhandling
 
 import androidx.lifecycle.LiveData
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
-import modalerror.ErrorAction
 import modalerror.ModalError
 import app.navigator.destination.NavigationTarget
 import app.ui.util.SingleEventLiveData
@@ -27,8 +26,8 @@ class ErrorViewModel {
         // MOVE_MONEY. A null code becomes an empty trace id.
         if (!isKnownCode && novaError != null) {
             errorSource.value = ModalError(
-                error = novaError,
-                traceId = code ?: ""
+                entry = novaError,
+                errorCode = code ?: ""
             ) {
                 navigationSource.value = NavigationTarget.MOVE_MONEY
             }
@@ -43,8 +42,8 @@ class ErrorViewModel {
                 // A known code with no dictionary error shows nothing.
                 if (dictionaryError != null) {
                     errorSource.value = ModalError(
-                        error = dictionaryError,
-                        traceId = errorCode
+                        entry = dictionaryError,
+                        errorCode = errorCode
                     )
                 }
             }

@@ -841,6 +841,9 @@ interface FeatureFlags {
     val isAppReviewPromptRdcEnabled: Boolean
         get() = false
 
+    val isRdcAutoCaptureEnabled: Boolean
+        get() = false
+
     val isMeldedorHistoryEnabled: Boolean
         get() = false
 

@@ -7,15 +7,15 @@ import com.mivaria.banking.R
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import app.config3.FeatureFlags
-import rdc.deposit.CashbackLimit
-import disposables.Disposable
+import rdc.deposit.RdcCashbackLimit as CashbackLimit
+import io.reactivex.disposables.Disposable
 import errorhandling.ErrorViewModel
 import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.format.LocalizedDateFormat
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.scheduler.MainThreadScheduler
 import rdc.sdk.RdcConfirmationData
 import app.ui2.ViewPresenter
@@ -71,11 +71,11 @@ class RdcPresenter(
         }
         // The yes action reports true only when the same positive-hold test that chose the
         // tracking call above holds.
-        zalbetia.setInterceptListener(returnYesAction = {
+        zalbetia.setInterceptListener({
             rdcAnalytics.trackCompleteInterceptToast(amount != null && amount.value > 0.0)
-        }, returnNoAction = {
+        }, {
             rdcAnalytics.trackTellUsWhatYouThink()
-        }, returnLaterAction = {
+        }, {
             rdcAnalytics.trackDismissed()
         })
     }
@@ -83,9 +83,9 @@ class RdcPresenter(
     @SuppressLint("CheckResult")
     fun loadTransactionLimits() {
         rdcRepository.getCashBack("transaction_limits")
-            .z(AppSchedulers.io())
-            .r(MainThreadScheduler.get())
-            .x({ rdcCashbackLimit ->
+            .subscribeOn(AppSchedulers.io())
+            .observeOn(MainThreadScheduler.get())
+            .subscribe({ rdcCashbackLimit ->
                 onLimitsSuccess(rdcCashbackLimit)
             }, { error ->
                 handleRdcError(error)
@@ -135,8 +135,8 @@ class RdcPresenter(
         appReviewManager.launch(
             activity,
             AppReviewFlow.RDC,
-            featureFlags.isAppReviewEnabled() && !RdcSessionCache.submitted && !feedbackSkipped && !feedbackShown,
-            featureFlags.isSecondaryReviewEnabled() && !RdcSessionCache.submitted
+            featureFlags.isAppReviewPromptRdcEnabled && !RdcSessionCache.submitted && !feedbackSkipped && !feedbackShown,
+            featureFlags.isGoogleAppReviewPromptRdcEnabled && !RdcSessionCache.submitted
         )
     }
 
@@ -144,9 +144,9 @@ class RdcPresenter(
     fun scheduleDelayedRefresh() {
         // The success screen is delayed only while the review prompt has not yet been shown and
         // the feature is enabled. Otherwise it appears at once.
-        if (!appReviewManager.prompted && featureFlags.isAppReviewEnabled()) {
+        if (!appReviewManager.prompted && featureFlags.isAppReviewPromptRdcEnabled) {
             // Shows the success screen after a 3 second delay on the main thread
-            delayTimer = io.reactivex.b_2.j(3000L, TimeUnit.MILLISECONDS, MainThreadScheduler.get()).f {
+            delayTimer = io.reactivex.Completable.timer(3000L, TimeUnit.MILLISECONDS, MainThreadScheduler.get()).subscribe {
                 completeRdcFlow()
             }
         } else {
@@ -169,7 +169,7 @@ class RdcPresenter(
      * A null balance gives null instead of a formatted string.
      */
     private fun formatBalance(balance: Double?): String? {
-        return balance?.let { amountFormat.formatDouble(balance) }
+        return balance?.let { amountFormat.formatDefault(balance) }
     }
 
     /**

@@ -88,6 +88,12 @@ class ErrorDictionary(private val context: Context) {
     val creditScoreInquiriesModalBody: String? get() = getContent("credit_score_inquiries_modal_body")
     val creditScoreAccountsModalHeader: String? get() = getContent("credit_score_accounts_modal_header")
     val creditScoreAccountsModalBody: String? get() = getContent("credit_score_accounts_modal_body")
+    // Cheque deposit (RDC) content.
+    val rdcTisAccessibilityHelpButton: String? get() = getContent("rdc_tis_accessibility_help_button")
+    val rdcFirstTimeInstructionTitleBuddyTip: String? get() = getContent("rdc_first_time_instruction_title_buddy_tip")
+    val rdcFirstTimeInstructionContentBuddyTip: String? get() = getContent("rdc_first_time_instruction_content_buddy_tip")
+    val rdcConfirmationChequeHoldPolicyBuddyTip: String? get() = getContent("rdc_confirmation_cheque_hold_policy_buddy_tip")
+    val rdcConfirmationCashBackLimitBuddyTip: String? get() = getContent("rdc_confirmation_cash_back_limit_buddy_tip")
     fun getMeldeDorLatePaymentTip(): String? = getContent("melde_dor_late_payment_tip")
     fun getMeldeDorCreditUtilizationTip(): String? = getContent("melde_dor_credit_utilization_tip")
     fun getDmmInsightExternalLinkTitle(): String? = getContent("dmm_insight_external_link_title")

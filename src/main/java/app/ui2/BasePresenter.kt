@@ -73,6 +73,7 @@ abstract class BasePresenter<V : Any> {
 
     // Other names the presenters use for runOnView.
     fun runInBase(action: Runnable) = runOnView(action)
+    fun runOnUiThread(action: Runnable) = runOnView(action)
     fun view(action: Runnable) = runOnView(action)
     fun withView(action: Runnable) = runOnView(action)
     fun onView(action: Runnable) = runOnView(action)

@@ -19,7 +19,7 @@ import com.zenrivik.intent.CaptureIntent
 import errorhandling.ErrorViewModel
 import rdc.DepositRepository
 import rdc.sdk.ClientSdkConfiguration
-import rdc.sdk.ClientSdkConfigurationMapper
+import rdc.sdk.sdkConfiguration
 import rdc2.RdcRepository.ChequeSide
 import rdc2.RdcSessionCache
 
@@ -35,7 +35,7 @@ class RdcCapturePresenter constructor(
     private val firebaseAnalyticsTracker: FirebaseEventLogger
 ) : BasePresenter2<RdcCaptureView>(keepAliveHelper, webViewUtils) {
 
-    private val disposables = yp.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun getErrorDictionaryText(): String? {
         return errorDictionaryMapper.rdcTisAccessibilityHelpButton
@@ -80,9 +80,7 @@ class RdcCapturePresenter constructor(
         // With no cached response, a default ClientSdkConfiguration is used.
         val clientSdkConfiguration =
             RdcSessionCache.rdcResponse?.let {
-                ClientSdkConfigurationMapper.getClientSdkConfiguration(
-                    it
-                )
+                it.sdkConfiguration()
             } ?: ClientSdkConfiguration()
         return CaptureParamsBuilder(
             context, captureIntent,
@@ -110,7 +108,7 @@ class RdcCapturePresenter constructor(
         get() = rdcMobiFlowFirstTimeInstructionState.isFirstTime
 
     val isAutoCaptureEnabled: Boolean
-        get() = featureFlags.isRdcAutoCaptureEnabled()
+        get() = featureFlags.isRdcAutoCaptureEnabled
 
     fun reportCaptureError(
         errorCode: TISFlowErrorMessage?,
@@ -168,15 +166,15 @@ class RdcCapturePresenter constructor(
             accountKey,
             chequeSide
         )
-            .r(MainThreadScheduler.mainThread())
-            .z(sq.a_2.b())
-            .h { runOnUiThread { view.navigateNext() } }
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doFinally { runOnUiThread { view.navigateNext() } }
             .subscribe(
                 { forwardImages(docType, rawImageGrayscale, rawImageOriginal) },
                 { throwable -> handleUploadError(docType, throwable) }
             )
 
-        disposables.c(disposable)
+        disposables.add(disposable)
 
         // Runs right after subscribing, not from the upload callbacks.
         runOnUiThread { view.showChequeSent() }
@@ -184,7 +182,7 @@ class RdcCapturePresenter constructor(
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
     private fun handleUploadError(docType: String, e: Throwable) {

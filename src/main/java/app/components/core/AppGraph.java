@@ -413,6 +413,13 @@ public final class AppGraph implements ScreenComponent {
         DetailsPresenters.register(presenterFactory, coreComponent, this);
         InsightsPresenters.register(presenterFactory, coreComponent, this);
         BillsPresenters.register(presenterFactory, coreComponent, this);
+        // Cheque deposit capture (P6).
+        presenterFactory.register(rdc.cheque.RdcCapturePresenter.class, () -> new rdc.cheque.RdcCapturePresenter(
+                new rdc.DepositRepository(new rdc2.RdcRepository(
+                        new com.mivaria.nova.domain.rdc.RdcApi.RdcApiProvider(environmentClientFactory()), coreComponent.getPilotFlags())),
+                new app.capture.RdcAnalytics(analyticsTracker()), new errorhandling.ErrorViewModel(), featureFlags(),
+                new RdcFirstTimeInstructionState(preferenceStore()), coreComponent.getPilotFlags(), keepAlive(), webViewUtils(),
+                new analytics.FirebaseEventLogger(context())));
         // Sign-in screens (P3).
         presenterFactory.register(SignInUsernamePresenter.class, () -> new SignInUsernamePresenter(
                 new signin.username.SignInAnalytics(analyticsTracker()), environmentUrls(), coreComponent.getPilotFlags()));

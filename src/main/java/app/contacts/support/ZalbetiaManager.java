@@ -86,6 +86,11 @@ public class ZalbetiaManager {
         ZalbetiaDigital.setCustomParameter("feature", feature.name());
     }
 
+    /** The feature's survey aim ends with the flow it was set for. */
+    public void resetCustomParameter(AccountFeature feature) {
+        ZalbetiaDigital.setCustomParameter("feature", null);
+    }
+
     public Function0<Unit> getFormListener() {
         return formListener;
     }

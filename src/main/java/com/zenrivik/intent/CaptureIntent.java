@@ -832,6 +832,7 @@ public class CaptureIntent {
         public TISScanBarcodeLocation scanBarcodeLocation  = TISScanBarcodeLocation.BARCODE_NONE;
         public ArrayList<CameraTypes.TISBarcodeType> barcodeTypes = null;
         public float softCaptureThreshold;
+        public float binarizationThreshold;
         public boolean videoFeedProcessing = false;
         public boolean showCountDown = false;
         public int maxVideoFramesToCapture = 7;

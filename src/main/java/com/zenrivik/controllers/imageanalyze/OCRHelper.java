@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.Point;
 import android.os.Bundle;
 
-import bs.BoundariesRect;
+import geometry.BoundariesRect;
 
 import com.zenrivik.intent.CaptureIntent;
 
