@@ -39,6 +39,8 @@ public final class BankData {
     public static final class DepositLimits {
         public double minimumTransactionLimit;
         public double maximumTransactionLimit;
+        /** The account types a cheque may be deposited into. */
+        public List<String> accountTypes = new ArrayList<>();
     }
 
     public Customer customer;

@@ -1,5 +1,5 @@
 // Part of the bank server stand-in (BankServer): mobile cheque deposit (RdcApi). The accounts a
-// cheque may go to are the customer's non-credit accounts; a submitted deposit within the data's
+// cheque may go to are the customer's accounts of the data's deposit account types; a submitted deposit within the data's
 // deposit limits adds its amount to the chosen account's balance in BankData.
 package bank;
 
@@ -23,7 +23,7 @@ final class DepositEndpoints {
                 return new BankServer.Reply(200, BankEndpoints.wrap(new JsonObject()));
             }
             BankData.Account account = data.account(request.get("selected_account_key").getAsString());
-            if (account == null || account.type.equals("CREDIT_CARD")) {
+            if (account == null || !data.deposit.accountTypes.contains(account.type)) {
                 return new BankServer.Reply(422, BankServer.error("account not eligible"));
             }
             double amount = request.get("entered_amount").getAsDouble();
@@ -45,7 +45,7 @@ final class DepositEndpoints {
     private static JsonObject deposits(BankData data) {
         JsonArray eligible = new JsonArray();
         for (BankData.Account account : data.accounts) {
-            if (account.type.equals("CREDIT_CARD")) {
+            if (!data.deposit.accountTypes.contains(account.type)) {
                 continue;
             }
             JsonObject item = new JsonObject();

@@ -137,7 +137,7 @@ enum class NavigationTarget(
     PROFILE_SETTINGS(R.id.dest_profile_settings),
     QUICK_BALANCE_COMPLETE(R.id.dest_braravio_manage_complete),
     QUICK_BALANCE_MANAGE(R.id.dest_braravio_manage),
-    RDC,
+    RDC(R.id.dest_rdc),
     ROOT_HOME(R.id.dest_home, true, R.id.home_graph),
     SAVINGS,
     SCENE_PLUS(R.id.dest_scene_plus, true, R.id.scene_graph),

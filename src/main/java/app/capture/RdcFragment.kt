@@ -1,0 +1,211 @@
+package app.capture
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.network4.EnvironmentClientFactory
+import com.mivaria.banking.R
+import com.mivaria.nova.BankingApplication
+import com.mivaria.nova.domain.rdc.RdcApi
+import com.mivaria.nova.transfers.rdc.ui.RdcPhotoCaptureComponent
+import com.zenrivik.MobiFlowException
+import com.zenrivik.intent.CaptureIntent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import java.math.BigDecimal
+import rdc.DepositRepository
+import rdc.cheque.RdcCapturePresenter
+import rdc.cheque.RdcCaptureView
+import rdc.deposit.RdcDeposits
+import rdc2.RdcRepository
+import rdc2.RdcSessionCache
+
+/**
+ * Mobile cheque deposit: the accounts the bank lets a cheque go to, the amount, the front and back
+ * captured through the capture SDK (RdcCapturePresenter builds its parameters and uploads each side),
+ * then the deposit submitted to the chosen account.
+ */
+class RdcFragment : Fragment(), RdcCaptureView {
+
+    private val args by lazy { RdcFragmentArgs.fromBundle(arguments ?: Bundle()) }
+    private val disposables = CompositeDisposable()
+    private lateinit var presenter: RdcCapturePresenter
+    private lateinit var repository: DepositRepository
+    private lateinit var accounts: RadioGroup
+    private lateinit var amount: EditText
+    private lateinit var message: TextView
+    private lateinit var photoCapture: RdcPhotoCaptureComponent
+    private lateinit var submit: Button
+    private var deposits: RdcDeposits? = null
+    private var capturingDocType: String? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_rdc_deposit, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        accounts = view.findViewById(R.id.rdc_deposit_accounts)
+        amount = view.findViewById(R.id.rdc_deposit_amount)
+        message = view.findViewById(R.id.rdc_deposit_message)
+        photoCapture = view.findViewById(R.id.rdc_deposit_photo_capture)
+        submit = view.findViewById(R.id.rdc_deposit_submit)
+        val app = BankingApplication.from(requireContext())
+        presenter = app.extensions.createPresenter(RdcCapturePresenter::class.java)
+        presenter.attachView(this)
+        val clients = EnvironmentClientFactory(app.coreComponent.localStorage, app.coreComponent.httpClient)
+        repository = DepositRepository(RdcRepository(RdcApi.RdcApiProvider(clients), app.coreComponent.pilotFlags))
+        RdcSessionCache.reset()
+        photoCapture.showCaptureLayout()
+        photoCapture.setFrontCapturePhotoCallback { capture(FRONT) }
+        photoCapture.setBackCapturePhotoCallback { capture(BACK) }
+        submit.setOnClickListener { submitDeposit() }
+        disposables.add(
+            repository.getDepositAccounts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ showAccounts(it) }, { showMessage(it.message) })
+        )
+    }
+
+    private fun showAccounts(response: RdcDeposits) {
+        deposits = response
+        RdcSessionCache.rdcResponse = response
+        val selected = args.accountKey.ifEmpty { response.defaultAccountKey }
+        response.eligibleAccounts.orEmpty().forEachIndexed { index, account ->
+            val button = RadioButton(requireContext())
+            button.id = View.generateViewId()
+            button.tag = account.key
+            button.text = "${account.displayName} (${account.shortAccountNumber}) ${account.primaryBalance?.value ?: ""}"
+            accounts.addView(button)
+            if (account.key == selected || (selected == null && index == 0)) accounts.check(button.id)
+        }
+    }
+
+    private fun selectedAccountKey(): String? =
+        accounts.findViewById<RadioButton>(accounts.checkedRadioButtonId)?.tag as String?
+
+    /** The amount typed, when it is above zero and within the bank's deposit limits; otherwise null, with why. */
+    private fun checkedAmount(): BigDecimal? {
+        val value = amount.text.toString().toBigDecimalOrNull()
+        if (value == null || value.signum() <= 0) {
+            showMessage(getString(R.string.rdc_deposit_amount_empty))
+            return null
+        }
+        val minimum = deposits?.minimumTransactionLimit
+        val maximum = deposits?.maximumTransactionLimit
+        if ((minimum != null && value < minimum) || (maximum != null && value > maximum)) {
+            showMessage(getString(R.string.rdc_deposit_amount_limit, minimum?.toPlainString(), maximum?.toPlainString()))
+            return null
+        }
+        message.visibility = View.GONE
+        return value
+    }
+
+    private fun capture(docType: String) {
+        if (checkedAmount() == null || selectedAccountKey() == null) return
+        capturingDocType = docType
+        val captureIntent = try {
+            CaptureIntent(this)
+        } catch (e: MobiFlowException.NoValidFragmentException) {
+            showCaptureError()
+            return
+        }
+        val params = presenter.createCaptureParams(requireContext(), captureIntent, docType, null, true)
+        if (!captureIntent.captureDocument(params, null)) {
+            showMessage(getString(R.string.rdc_deposit_capture_refused))
+        }
+    }
+
+    @Deprecated("The capture SDK answers through startActivityForResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != CaptureIntent.MOBI_FLOW_REQUEST_CODE) return
+        val result = data?.let { CaptureIntent.parseActivityResult(it) }
+        if (resultCode != Activity.RESULT_OK || result == null) {
+            showMessage(data?.getStringExtra(CaptureIntent.MOBIFLOW_ERROR_DETAILS) ?: getString(R.string.rdc_deposit_capture_refused))
+            return
+        }
+        val path = if (capturingDocType == FRONT) result.frontImagePath else result.backImagePath
+        val image = path?.let { CaptureIntent.readFile(File(it)) }
+        presenter.uploadCheque(deposits?.depositKey, selectedAccountKey(), capturingDocType, image, image, false)
+    }
+
+    private fun submitDeposit() {
+        val value = checkedAmount() ?: return
+        val accountKey = selectedAccountKey() ?: return
+        val depositKey = deposits?.depositKey ?: return
+        submit.isEnabled = false
+        disposables.add(
+            repository.submitDeposit(depositKey, accountKey, value.toDouble())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    RdcSessionCache.submitted = true
+                    showMessage(getString(R.string.rdc_deposit_done, it.displayName, it.confirmationNumber))
+                }, {
+                    submit.isEnabled = true
+                    showMessage(it.message)
+                })
+        )
+    }
+
+    private fun showMessage(text: String?) {
+        message.text = text
+        message.visibility = View.VISIBLE
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        presenter.detachView()
+        super.onDestroyView()
+    }
+
+    override fun showDocType(docType: String?) {
+        if (docType == FRONT) photoCapture.showFrontError(getString(R.string.rdc_deposit_capture_refused))
+        else photoCapture.showBackError(getString(R.string.rdc_deposit_capture_refused))
+    }
+
+    override fun restartCapture() {
+        capturingDocType?.let { capture(it) }
+    }
+
+    override fun showCaptureError() {
+        showMessage(getString(R.string.rdc_deposit_capture_refused))
+    }
+
+    override fun closeCapture() = Unit
+
+    override fun navigateNext() = Unit
+
+    override fun displayCapturedImages(docType: String, rawImageGrayscale: ByteArray, rawImageOriginal: ByteArray) {
+        if (docType == FRONT) {
+            RdcSessionCache.frontImage = rawImageOriginal
+            photoCapture.setFrontChequeImage(rawImageGrayscale)
+        } else {
+            RdcSessionCache.backImage = rawImageOriginal
+            photoCapture.setBackChequeImage(rawImageGrayscale)
+        }
+        submit.isEnabled = RdcSessionCache.frontImage != null && RdcSessionCache.backImage != null
+    }
+
+    override fun hideInstructions() = Unit
+
+    override fun showChequeProcessing() = Unit
+
+    override fun showChequeSent() = Unit
+
+    private companion object {
+        const val FRONT = "MobiFlowCheckFront"
+        const val BACK = "MobiFlowCheckBack"
+    }
+}
