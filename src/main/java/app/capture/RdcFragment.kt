@@ -24,6 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.math.BigDecimal
+import java.math.RoundingMode
 import rdc.DepositRepository
 import rdc.cheque.RdcCapturePresenter
 import rdc.cheque.RdcCaptureView
@@ -104,7 +105,8 @@ class RdcFragment : Fragment(), RdcCaptureView {
         val minimum = deposits?.minimumTransactionLimit
         val maximum = deposits?.maximumTransactionLimit
         if ((minimum != null && value < minimum) || (maximum != null && value > maximum)) {
-            showMessage(getString(R.string.rdc_deposit_amount_limit, minimum?.toPlainString(), maximum?.toPlainString()))
+            showMessage(getString(R.string.rdc_deposit_amount_limit, minimum?.setScale(2, RoundingMode.HALF_UP)?.toPlainString(),
+                maximum?.setScale(2, RoundingMode.HALF_UP)?.toPlainString()))
             return null
         }
         message.visibility = View.GONE

@@ -420,6 +420,8 @@ public final class AppGraph implements ScreenComponent {
                 new app.capture.RdcAnalytics(analyticsTracker()), new errorhandling.ErrorViewModel(), featureFlags(),
                 new RdcFirstTimeInstructionState(preferenceStore()), coreComponent.getPilotFlags(), keepAlive(), webViewUtils(),
                 new analytics.FirebaseEventLogger(context())));
+        presenterFactory.register(rdc.cheque.ErrorMarkdownPresenter.class, () -> new rdc.cheque.ErrorMarkdownPresenter(
+                coreComponent.getPilotFlags(), new HtmlTextFormatter(context())));
         // Sign-in screens (P3).
         presenterFactory.register(SignInUsernamePresenter.class, () -> new SignInUsernamePresenter(
                 new signin.username.SignInAnalytics(analyticsTracker()), environmentUrls(), coreComponent.getPilotFlags()));

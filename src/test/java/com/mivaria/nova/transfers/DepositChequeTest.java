@@ -72,6 +72,10 @@ public class DepositChequeTest {
         tap(activity, R.ViewIds.rdc_front_cheque_container);
         assertEquals(activity.getString(R.string.rdc_deposit_amount_empty), message.getText().toString());
 
+        ((TextView) activity.findViewById(R.id.rdc_deposit_amount)).setText("5000.01");
+        tap(activity, R.ViewIds.rdc_front_cheque_container);
+        assertEquals(activity.getString(R.string.rdc_deposit_amount_limit, "0.01", "5000.00"), message.getText().toString());
+
         ((TextView) activity.findViewById(R.id.rdc_deposit_amount)).setText("125.50");
         tap(activity, R.ViewIds.rdc_front_cheque_container);
         assertEquals("Please init TISLicenseParameters Class", ShadowToast.getTextOfLatestToast());

@@ -38,7 +38,7 @@ class RdcFirstTimeUseInstructionsComponent @JvmOverloads constructor(
         presenter = BankingApplication
             .fromContext(context)
             .extensions
-            .fetch(ErrorMarkdownPresenter::class.java).also { it.setView(this@RdcFirstTimeUseInstructionsComponent) }
+            .createPresenter(ErrorMarkdownPresenter::class.java).also { it.attachView(this@RdcFirstTimeUseInstructionsComponent) }
     }
 
     fun show() {
@@ -60,7 +60,7 @@ class RdcFirstTimeUseInstructionsComponent @JvmOverloads constructor(
     /**
      * Each call appends one more view to the container; nothing is removed here.
      */
-    override fun addBulletPoint(bulletPointText: CharSequence) {
+    override fun addLine(bulletPointText: CharSequence) {
         val bulletPoint = CanvasTextView(context).apply {
             setTextColor(context.getColor(R.color.white))
             // getDimension already returns pixels, so sizing in SP would scale the text twice.
@@ -84,27 +84,27 @@ class RdcFirstTimeUseInstructionsComponent @JvmOverloads constructor(
             text = bulletPointText
         }
 
-        binding.bulletPointContainer.addView(bulletPoint)
+        binding.rdcBulletPointContainer.addView(bulletPoint)
     }
 
     fun setCloseClickListener(callback: () -> Unit) {
-        binding.closeIcon.setOnClickListener { onCloseClick(callback, it) }
+        binding.rdcFirstTimeUseInstructionsClose.setOnClickListener { onCloseClick(callback, it) }
     }
 
     fun setContinueClickListener(callback: () -> Unit) {
-        binding.continueButton.setOnClickListener { onContinueClick(callback, it) }
+        binding.rdcFirstTimeUseInstructionsContinueButton.setOnClickListener { onContinueClick(callback, it) }
     }
 
     fun setTitle(title: CharSequence?) {
-        binding.firstTimeInstructionsTitle.text = title
+        binding.rdcFirstTimeInstructionsTitle.text = title
     }
 
     fun notifyPresenter() {
-        presenter?.loadBulletPoints();
+        presenter?.showFormattedErrors();
     }
 
     private fun focusHeader(view: View) {
-        binding.firstTimeInstructionsTitle.run {
+        binding.rdcFirstTimeInstructionsTitle.run {
             // The header suffix is built from the title text at the moment focus is given.
             contentDescription = "${text} header"
             requestFocus()
