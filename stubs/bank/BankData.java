@@ -36,11 +36,15 @@ public final class BankData {
         public boolean excludeFromCal;
         /** Shown by quick balance (before sign-in and in the widget). */
         public boolean quickBalance;
+        /** The bank's resource for the account (chq, sav, cc, loans, mortgages, investments): which details screen it opens. */
+        public String resource;
     }
 
     public static final class DepositLimits {
         public double minimumTransactionLimit;
         public double maximumTransactionLimit;
+        /** The account types a cheque may be deposited into. */
+        public List<String> accountTypes = new ArrayList<>();
     }
 
     public Customer customer;
