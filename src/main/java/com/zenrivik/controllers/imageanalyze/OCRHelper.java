@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.Point;
 import android.os.Bundle;
 
-import geometry.BoundariesRect;
+import bs.BoundariesRect;
 
 import com.zenrivik.intent.CaptureIntent;
 
