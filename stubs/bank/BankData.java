@@ -17,6 +17,8 @@ public final class BankData {
         public String firstName;
         /** The session's card type (RETAIL or BUSINESS). */
         public String cardType;
+        /** The session's card entitlements (INTERNATIONAL_TRANSFER lets international transfers open). */
+        public List<String> entitlements = new ArrayList<>();
     }
 
     public static final class Account {
@@ -34,6 +36,8 @@ public final class BankData {
         public boolean excludeFromCal;
         /** Shown by quick balance (before sign-in and in the widget). */
         public boolean quickBalance;
+        /** The bank's resource for the account (chq, sav, cc, loans, mortgages, investments): which details screen it opens. */
+        public String resource;
     }
 
     public static final class DepositLimits {
@@ -85,6 +89,9 @@ public final class BankData {
     public List<JsonObject> emtTransfers = new ArrayList<>();
     public List<JsonObject> emtIncoming = new ArrayList<>();
     public List<JsonObject> emtRequests = new ArrayList<>();
+    /** International transfers (InternationalEndpoints): the agreement, countries with their rules and fee,
+     *  rates, limits, purposes, foreign recipients and the transfers sent. */
+    public JsonObject international = new JsonObject();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);

@@ -45,7 +45,7 @@ class AutopaySetupPresenter2(
     }
 
     /**
-     * Terms always open with AccountType.BNS, whatever productType is; a null productType
+     * Terms always open with AutopayAccountType.BNS, whatever productType is; a null productType
      * is passed through unchanged.
      */
     fun openTermsAndConditions(productType: CardProductType?) {
@@ -197,8 +197,8 @@ class AutopaySetupPresenter2(
             runInBase {
                 view.showDetails(
                     uiModel?.toAccount?.displayName,
-                    uiModel?.toAccount?.shortAccountNumber,
-                    accountNumberFormat.parenthesize(uiModel?.toAccount?.shortAccountNumber)
+                    uiModel?.toAccount?.key,
+                    accountNumberFormat.parenthesize(uiModel?.toAccount?.key)
                 )
             }
             runInBase { view.showSummary(summaryUiModel) }
