@@ -121,7 +121,7 @@ object Directions {
         )
 
     fun actionToCancelPending(amount: String, accountKey: String?, type: String?, key: String?): NavDirections =
-        action(R.id.actionToCancelPending, "amount" to amount, "accountKey" to accountKey, "type" to type, "key" to key)
+        action(R.id.actionToCancelPending, "outgoingAmount" to amount, "ownershipType" to accountKey, "transactionType" to type, "transactionKey" to key)
 
     fun actionToDeclineMoney(amount: String, receiveKey: String, transactionType: String, transactionKey: String, securityQues: String?): NavDirections =
         action(

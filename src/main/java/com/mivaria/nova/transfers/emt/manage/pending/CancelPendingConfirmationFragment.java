@@ -23,7 +23,7 @@ import app.text.SpannableBuilder;
 import com.mivaria.banking.R;
 import com.mivaria.nova.navigator.params.MoveMoneyFlow;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Shows the result of a cancelled pending transfer. Every value shown comes from the fragment
@@ -55,7 +55,7 @@ public class CancelPendingConfirmationFragment extends BaseFragment<TransferConf
      */
     private void bindMessage() {
 
-        String nickName = EmtDirectionsFactory.INSTANCE.toCardArgs(getArguments()).getNickName();
+        String nickName = EmtDirectionsFactory.INSTANCE.toCardArgs(getArguments()).getDisplayName();
         String accountNumber = EmtDirectionsFactory.INSTANCE.toCardArgs(getArguments()).getAccountNumber();
 
         SpannableBuilder spannableBuilder = new SpannableBuilder(getContext());
@@ -98,7 +98,7 @@ public class CancelPendingConfirmationFragment extends BaseFragment<TransferConf
      * refresh and the page to show.
      */
     @Override
-    public void returnToEmt() {
+    public void clearForm() {
         popBackToFlow(NavigationTarget.EMT);
         NavResults.setResultAndUpdate(
                 this, true, "emtRefreshTransactions", true);
@@ -146,10 +146,10 @@ public class CancelPendingConfirmationFragment extends BaseFragment<TransferConf
         // Without arguments only the close listener is wired and the screen stays empty.
         // bindMessage reads the arguments unchecked, so it must stay inside this block.
         if (getArguments() != null) {
-            String memo = EmtDirectionsFactory.INSTANCE.toCardArgs(getArguments()).getMemo();
-            String description = EmtDirectionsFactory.INSTANCE.toCardArgs(getArguments()).getDescription();
+            String memo = EmtDirectionsFactory.INSTANCE.toCardArgs(getArguments()).getReferenceNumber();
+            String description = EmtDirectionsFactory.INSTANCE.toCardArgs(getArguments()).getBalance();
             String amount = EmtDirectionsFactory.INSTANCE.toCardArgs(getArguments()).getAmount();
-            String autopayDate = EmtDirectionsFactory.INSTANCE.toCardArgs(getArguments()).getDate();
+            String autopayDate = EmtDirectionsFactory.INSTANCE.toCardArgs(getArguments()).getProcessingDate();
             getBinding().pendingTitle.clearFocus();
             // requestFocus only succeeds on a focusable view, so the title is made focusable in
             // touch mode before focus is moved to it.

@@ -14,7 +14,7 @@ import app.ui2.BaseFragment;
 import app.ui.binding.CancelPendingBinding;
 import app.dialog.BaseDialogFragment;
 import app.dialog.InfoDialogFragment;
-import app.dialog.LoadingDialog;
+import app.dialog.LoadingDialog2;
 import app.di.pricing.EmtDirectionsFactory;
 import kotlin.jvm.functions.Function3;
 import app.navigator.destination.NavigationTarget;
@@ -27,9 +27,9 @@ import modalerror.ErrorEntry;
 
 import java.util.List;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Lets the user pick an account and slide to cancel a pending transfer. EmtPendingPresenter does
@@ -43,7 +43,7 @@ public class CancelPendingFragment extends BaseFragment<EmtPendingPresenter, Can
      * passed to loadAccounts and submitCancellation.
      */
     private String transferId;
-    private LoadingDialog loadingOverlay;
+    private LoadingDialog2 loadingOverlay;
 
     private void enableControls() {
         getBinding().cancelPendingSlider.setEnabled(true);
@@ -119,7 +119,7 @@ public class CancelPendingFragment extends BaseFragment<EmtPendingPresenter, Can
 
     private void setupTitleBar() {
         getBinding().titleBar.setTitleBarTextRes(R.string.pending_transfer_cancel_title_bar);
-        getBinding().titleBar.updateTitleBar();
+        getBinding().titleBar.initialize();
     }
 
 
@@ -132,7 +132,7 @@ public class CancelPendingFragment extends BaseFragment<EmtPendingPresenter, Can
     @Override
     public void showConfirmation(String amount, String toAccountNumber, String toName, String fromName, String paymentAmount, String paymentDate) {
         navigateWithDirections(NavigationTarget.EMT_CANCEL_PENDING_CONFIRMATION,
-                EmtDirectionsFactory.INSTANCE.toCancelConfirmationArgs(amount, toAccountNumber, toName, fromName, paymentAmount, paymentDate));
+                EmtDirectionsFactory.INSTANCE.navigateToCancelPendingConfirmation(amount, toAccountNumber, toName, fromName, paymentAmount, paymentDate));
     }
 
     @Override
@@ -187,23 +187,23 @@ public class CancelPendingFragment extends BaseFragment<EmtPendingPresenter, Can
     @Override
     public void announceMessage(int res) {
         getBinding().cancelPendingFromAccountSelector.announceForAccessibility(getString(res));
-        getBinding().cancelPendingFromAccountSelector.showError(getString(res));
+        getBinding().cancelPendingFromAccountSelector.showErrorMessage(getString(res));
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The progress methods use this overlay, so they must not run before onViewCreated.
-        loadingOverlay = new LoadingDialog(getContext());
+        loadingOverlay = new LoadingDialog2(getContext());
         setupTitleBar();
         setupSlider();
         setupAccountSelector();
-        Double amount = StringsKt.toDoubleOrNull(EmtDirectionsFactory.INSTANCE.toRegisterArgs(getArguments()).getAmount());
+        Double amount = StringsKt.toDoubleOrNull(EmtDirectionsFactory.INSTANCE.toRegisterArgs(getArguments()).getOutgoingAmount());
 
         if(amount != null){
-            String profileId = EmtDirectionsFactory.INSTANCE.toRegisterArgs(getArguments()).getProfileId();
-            String accountId = EmtDirectionsFactory.INSTANCE.toRegisterArgs(getArguments()).getAccountId();
-            transferId = EmtDirectionsFactory.INSTANCE.toRegisterArgs(getArguments()).getTransferId();
+            String profileId = EmtDirectionsFactory.INSTANCE.toRegisterArgs(getArguments()).getTransactionType();
+            String accountId = EmtDirectionsFactory.INSTANCE.toRegisterArgs(getArguments()).getTransactionKey();
+            transferId = EmtDirectionsFactory.INSTANCE.toRegisterArgs(getArguments()).getOwnershipType();
 
             presenter.setPendingDetails(amount, accountId, profileId);
 
