@@ -235,6 +235,7 @@ public class BaseDialogFragment extends DialogFragment {
     public void setOnNegativeClick(@Nullable Action action) { setNegativeAction(action); }
     public void setOnNegativeClickListener(@Nullable Action action) { setNegativeAction(action); }
     public void setOnSecondaryClick(@Nullable Action action) { setNegativeAction(action); }
+    public void setOnNegativeButtonClick(@Nullable Action action) { setNegativeAction(action); }
 
     /**
      * Collects a dialog's texts, codes and actions; a subclass builder's build() creates the
@@ -379,6 +380,7 @@ public class BaseDialogFragment extends DialogFragment {
         public T setPositiveListener(@Nullable Action action) { return setPositiveAction(action); }
         public T setOnPrimaryButtonClick(@Nullable Action action) { return setPositiveAction(action); }
         public T setOnButtonClick(@Nullable Action action) { return setPositiveAction(action); }
+        public T setPrimaryAction(@Nullable Action action) { return setPositiveAction(action); }
 
         public T setNegativeAction(@Nullable Action action) {
             negativeAction = action;
@@ -390,5 +392,6 @@ public class BaseDialogFragment extends DialogFragment {
         public T setNegativeButtonAction(@Nullable Action action) { return setNegativeAction(action); }
         public T setNegativeListener(@Nullable Action action) { return setNegativeAction(action); }
         public T setOnNegativeClickListener(@Nullable Action action) { return setNegativeAction(action); }
+        public T setSecondaryAction(@Nullable Action action) { return setNegativeAction(action); }
     }
 }
