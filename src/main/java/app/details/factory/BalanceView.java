@@ -43,10 +43,10 @@ public class BalanceView extends FrameLayout {
 
     public void setDetails(String title, String reference,String balance, String currency, String accessibilityIdentifier,boolean hideDivider) {
         SpannableBuilder spanBuilder = new SpannableBuilder(getContext());
-        AppFonts.FontFactory companion = AppFonts.Companion;
+        AppFonts.Companion companion = AppFonts.Companion;
         spanBuilder.appendTextWithSpan(title, spanBuilder.createTypefaceSpan(companion.getDefaultFont(getContext())));
         // Looked up on every call, even when reference is null and the formatter goes unused.
-        AccountNumberFormatter accountNumberFormatter = BankingApplication.from(getContext()).getMainComponent().accountNumberFormatter();
+        AccountNumberFormatter accountNumberFormatter = BankingApplication.from(getContext()).getMainComponent().getCache();
         // With a null reference, no space or tinted text is appended, and the name keeps whatever
         // content description it had before.
         if(reference != null)

@@ -16,4 +16,5 @@ interface PrivoRiaView2 : BaseView {
     fun showMaturity(maturityDate: String, effectiveDate: String)
     fun showRateDetails(rate: String, term: String, frequency: String)
     fun showError()
+    fun onLoadComplete()
 }
