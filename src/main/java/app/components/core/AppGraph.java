@@ -413,6 +413,15 @@ public final class AppGraph implements ScreenComponent {
         DetailsPresenters.register(presenterFactory, coreComponent, this);
         InsightsPresenters.register(presenterFactory, coreComponent, this);
         BillsPresenters.register(presenterFactory, coreComponent, this);
+        // Cheque deposit capture (P6).
+        presenterFactory.register(rdc.cheque.RdcCapturePresenter.class, () -> new rdc.cheque.RdcCapturePresenter(
+                new rdc.DepositRepository(new rdc2.RdcRepository(
+                        new com.mivaria.nova.domain.rdc.RdcApi.RdcApiProvider(environmentClientFactory()), coreComponent.getPilotFlags())),
+                new app.capture.RdcAnalytics(analyticsTracker()), new errorhandling.ErrorViewModel(), featureFlags(),
+                new RdcFirstTimeInstructionState(preferenceStore()), coreComponent.getPilotFlags(), keepAlive(), webViewUtils(),
+                new analytics.FirebaseEventLogger(context())));
+        presenterFactory.register(rdc.cheque.ErrorMarkdownPresenter.class, () -> new rdc.cheque.ErrorMarkdownPresenter(
+                coreComponent.getPilotFlags(), new HtmlTextFormatter(context())));
         // Sign-in screens (P3).
         presenterFactory.register(SignInUsernamePresenter.class, () -> new SignInUsernamePresenter(
                 new signin.username.SignInAnalytics(analyticsTracker()), environmentUrls(), coreComponent.getPilotFlags()));
@@ -444,6 +453,8 @@ public final class AppGraph implements ScreenComponent {
         bindSettings(presenterFactory);
         // Transfers and e-Transfer (P11).
         new TransfersGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
+        // International transfers (P13).
+        new ImmGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
     }
 
     // Home dashboard, my balances, products and quick balance (P9).
