@@ -13,11 +13,11 @@ import app.util.ResourceStringProvider;
 
 import errorhandling.ErrorViewModel;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 import rdc.DepositRepository;
 
-import app.inject.provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new RdcPresenter on each get(), pulling a value from all twelve providers every time.
