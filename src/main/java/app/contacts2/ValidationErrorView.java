@@ -83,21 +83,21 @@ public class ValidationErrorView extends InputErrorComponent {
                         context.getString(R.string.emt_field_length_validation_error);
             case ERROR_CONTACT_NAME_MAX_CHARS:
                 // These cases take the dictionary string directly, with no local fallback.
-                return messageSource.getString(ValidationErrorCode.EME_VALIDATION_NAME_MAX_CHARS_EXCEED.getKey());
+                return messageSource.getString(ValidationErrorCode.EME_VALIDATION_NAME_MAX_CHARS_EXCEED.getValue());
             case ERROR_NOTIFY_BY_EMPTY:
                 return context.getString(R.string.emt_field_empty_notify_by_error);
             case ERROR_REGISTER_NAME_EMPTY:
-                return messageSource.getString(ValidationErrorCode.EMG_VALIDATION_NAME_MISSING.getKey());
+                return messageSource.getString(ValidationErrorCode.EMG_VALIDATION_NAME_MISSING.getValue());
             case INVALID_CHAR_REGISTER_NAME:
-                return messageSource.getString(ValidationErrorCode.EMG_VALIDATION_NAME_SPECIAL_CHARS.getKey());
+                return messageSource.getString(ValidationErrorCode.EMG_VALIDATION_NAME_SPECIAL_CHARS.getValue());
             case ERROR_REGISTER_NAME_URL_CODE:
-                return messageSource.getString(ValidationErrorCode.EMG_VALIDATION_NAME_URLS_OR_CODE.getKey());
+                return messageSource.getString(ValidationErrorCode.EMG_VALIDATION_NAME_URLS_OR_CODE.getValue());
             case ERROR_REGISTER_EMAIL_ADDRESS_EMPTY:
-                return messageSource.getString(ValidationErrorCode.EMG_VALIDATION_EMAIL_MISSING.getKey());
+                return messageSource.getString(ValidationErrorCode.EMG_VALIDATION_EMAIL_MISSING.getValue());
             case ERROR_REGISTER_EMAIL_ADDRESS_NO_MATCH:
-                return messageSource.getString(ValidationErrorCode.EMG_VALIDATION_EMAIL_NOMATCH.getKey());
+                return messageSource.getString(ValidationErrorCode.EMG_VALIDATION_EMAIL_NOMATCH.getValue());
             case INVALID_REGISTER_EMAIL_ADDRESS:
-                return messageSource.getString(ValidationErrorCode.EMG_VALIDATION_EMAIL_INVALID.getKey());
+                return messageSource.getString(ValidationErrorCode.EMG_VALIDATION_EMAIL_INVALID.getValue());
             // Codes not listed here, including newly added ones, show this placeholder until
             // mapped.
             default:
@@ -105,7 +105,7 @@ public class ValidationErrorView extends InputErrorComponent {
         }
     }
     private void initLocalization() {
-        messageSource = CoreComponentKt.getApplicationCoreComponent(getContext()).errorDictionary();
+        messageSource = CoreComponentKt.getApplicationCoreComponent(getContext()).getPilotFlags();
     }
 
     /**

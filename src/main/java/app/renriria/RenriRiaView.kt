@@ -9,7 +9,7 @@ import app.ui2.ErrorDialogView
 public interface RenriRiaView : ErrorDialogView {
     public fun showContent()
 
-    public fun showItems(items: List<FormValidator.ErrorCode>)
+    public fun showItems(items: List<@JvmSuppressWildcards FormValidator.ErrorCode>)
 
     public fun showLoading()
 

@@ -16,7 +16,7 @@ import app.ui.ContactInputView;
 
 import java.util.List;
 
-import vq.Unit;
+import kotlin.Unit;
 
 /**
  * Both constructors install the input filter, so every instance filters typed and pasted text from
@@ -75,7 +75,7 @@ public abstract class ValidatedInputField extends ContactInputView {
             errorView.setErrorMessage(errorCode);
             // Each message is announced on its own, so screen readers hear every error.
             errorView.announceForAccessibility(errorView.getMessage(errorCode));
-            addErrorView(errorView);
+            addErrorComponent(errorView);
         }
         showErrors();
     }
@@ -85,14 +85,12 @@ public abstract class ValidatedInputField extends ContactInputView {
         ValidationErrorView errorView = new ValidationErrorView(getContext());
         errorView.setErrorMessage(errorMessage);
         errorView.announceForAccessibility(errorMessage);
-        addErrorView(errorView);
+        addErrorComponent(errorView);
         showErrors();
     }
 
-    @Override
     protected void hideKeyboard() {
-        // The parent's hide runs first; the window token is then used to close the soft keyboard.
-        super.hideKeyboard();
+        // The window token is used to close the soft keyboard.
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null && getInputField() != null) {
             inputMethodManager.hideSoftInputFromWindow(getInputField().getWindowToken(), 0);

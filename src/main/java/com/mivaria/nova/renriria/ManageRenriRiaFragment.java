@@ -38,7 +38,7 @@ import app.fonts.AppFonts;
 
 import app.ui2.BaseFragment;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import app.log.Logger2;
 
@@ -268,7 +268,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
             if (isChecked) {
                 showDisableNotificationDialog();
             } else {
-                RenriRiaAnalytics.updatePushNotifications(hasNotificationPermission());
+                presenter.B0(hasNotificationPermission());
             }
         }
         return true;
@@ -292,12 +292,12 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
 
     private void onEnableSettingsClicked() {
         openAppNotificationSettings(getContext());
-        RenriRiaAnalytics.trackOpenSettingsClicked();
+        presenter.P1();
     }
 
     private void onRememberChoiceClicked() {
-        RenriRiaAnalytics.disablePushNotifications();
-        RenriRiaAnalytics.trackDisableNotificationsConfirmed();
+        presenter.A0();
+        presenter.O1();
     }
 
     private void onDialogDismissedRefresh() {
@@ -309,7 +309,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
 
     private void onNotificationsDialogDismissed(ErrorDialogFragment dialog) {
         dialog.dismiss();
-        RenriRiaAnalytics.trackRegisterEmailClicked();
+        presenter.T1();
         View component = findRegisterEmailComponent();
         if (component != null) {
             component.requestFocus();
@@ -317,8 +317,8 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
     }
 
     private void onEnableNotificationsDialogAccepted() {
-        RenriRiaAnalytics.trackRememberMeClicked();
-        RenriRiaAnalytics.updatePushNotifications(hasNotificationPermission());
+        presenter.N1();
+        presenter.B0(hasNotificationPermission());
     }
 
     private void onPermissionResult(Boolean permission) {
@@ -336,7 +336,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
     }
 
     private void onRenriRiaRefresh(String key) {
-        RenriRiaAnalytics.loadRenriRia(null);
+        presenter.K1(null);
         // The cached RenriRia is dropped before the rows are removed. That way onViewCreated
         // will not reload stale data into the emptied container.
         FlowRegistry.INSTANCE.remove(RenriRia.class);
@@ -354,19 +354,19 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
 
     private void openSettingsAndRefresh() {
         openAppNotificationSettings(getContext());
-        RenriRiaAnalytics.trackOpenSettingsClicked();
+        presenter.P1();
     }
 
     private void onRetryLoadClicked(View view) {
-        RenriRiaAnalytics.disablePushNotifications();
+        presenter.A0();
     }
 
     private void onRetryPermissionClicked(View view) {
-        RenriRiaAnalytics.updatePushNotifications(hasNotificationPermission());
+        presenter.B0(hasNotificationPermission());
     }
 
     private void onRetryEmailClicked(View view) {
-        RenriRiaAnalytics.loadRenriRia(null);
+        presenter.K1(null);
     }
 
     private void onRetryRegisterEmailClicked(EmailView emailView, View view1) {
@@ -399,7 +399,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
         // notifications on.
         if (hasNotificationPermission() && component != null) {
             component.showEnabledState();
-            RenriRiaAnalytics.updatePushNotifications(hasNotificationPermission());
+            presenter.B0(hasNotificationPermission());
         } else {
             Logger2.d("Notifications are disabled");
         }
@@ -448,7 +448,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
     }
 
     public void finishSetupAndNavigate() {
-        RenriRiaAnalytics.trackManageNotificationsClicked();
+        presenter.Q1();
         navigateToKeplerRenriRia();
     }
 
@@ -457,7 +457,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
     }
 
     public void registerEmail(String email) {
-        RenriRiaAnalytics.registerEmail(email);
+        presenter.L1(email);
     }
 
     @Override
@@ -599,17 +599,17 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
         // Hides the list and shows the offline view. The error code only picks the retry action,
         // and any other code shows the offline view with no retry listener set here.
         if (binding != null) {
-            binding.scrollView.setVisibility(View.GONE);
-            binding.offlineComponent.setVisibility(View.VISIBLE);
+            binding.manageRenriRiaScroll.setVisibility(View.GONE);
+            binding.manageRenriRiaOfflineComponent.setVisibility(View.VISIBLE);
             switch (errorCode) {
                 case FEATURE_ENABLED:
-                    binding.offlineComponent.setRetryClickListener(this::onRetryLoadClicked);
+                    binding.manageRenriRiaOfflineComponent.setRetryClickListener(this::onRetryLoadClicked);
                     break;
                 case PUSH_UPDATE:
-                    binding.offlineComponent.setRetryClickListener(this::onRetryPermissionClicked);
+                    binding.manageRenriRiaOfflineComponent.setRetryClickListener(this::onRetryPermissionClicked);
                     break;
                 case EMAIL_UPDATE:
-                    binding.offlineComponent.setRetryClickListener(this::onRetryEmailClicked);
+                    binding.manageRenriRiaOfflineComponent.setRetryClickListener(this::onRetryEmailClicked);
                     break;
                 case REGISTER_EMAIL_CLICKED:
                     EmailView emailView = findRegisterEmailComponent();
@@ -617,7 +617,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
                         // The register-email view is captured now, so retry resends whatever email
                         // it holds when the button is tapped. Without that view no retry listener
                         // is set in this call.
-                        binding.offlineComponent.setRetryClickListener(view -> onRetryRegisterEmailClicked(emailView, view));
+                        binding.manageRenriRiaOfflineComponent.setRetryClickListener(view -> onRetryRegisterEmailClicked(emailView, view));
                     }
                     break;
             }
@@ -635,7 +635,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
     @Override
     public void showLoading() {
         if (binding != null) {
-            binding.scrollView.setVisibility(View.GONE);
+            binding.manageRenriRiaScroll.setVisibility(View.GONE);
             binding.serviceDownComponent.setVisibility(View.VISIBLE);
             binding.serviceDownComponent.setTitleText(getString(R.string.info_alerts_service_unavailable_dialog_title));
             binding.serviceDownComponent.setDescriptionText(getString(R.string.info_alerts_service_unavailable_dialog_message));
@@ -663,9 +663,9 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
         // denied, or the device is below API 33 where there is no runtime prompt, the user is sent
         // to system settings. Otherwise, on API 33 and above with the permission neither granted
         // nor denied, the system prompt is shown.
-        if (PermissionStatusChecker.INSTANCE.getStatus(getActivity(), POST_NOTIFICATIONS) == PermissionStatus.GRANTED) {
+        if (PermissionStatusChecker.INSTANCE.getPermissionStatus(getActivity(), POST_NOTIFICATIONS) == PermissionStatus.GRANTED) {
             enableNotificationsIfPermitted();
-        } else if (PermissionStatusChecker.INSTANCE.getStatus(getActivity(), POST_NOTIFICATIONS) == PermissionStatus.DENIED || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        } else if (PermissionStatusChecker.INSTANCE.getPermissionStatus(getActivity(), POST_NOTIFICATIONS) == PermissionStatus.DENIED || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // This dialog does not go through handleDialogFragment. Its positive action is set
             // directly on the builder.
             DialogFragment dialog = new ErrorDialogFragment.Builder()
@@ -741,10 +741,10 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
             renriRiaRefresh.observe(getViewLifecycleOwner(), this::onRenriRiaRefresh);
         }
         if (binding != null) {
-            binding.offlineComponent.setVisibility(View.GONE);
+            binding.manageRenriRiaOfflineComponent.setVisibility(View.GONE);
 
-            binding.titleBar.setTitleBarTextRes(R.string.info_alerts_onboarding_renriria);
-            binding.titleBar.initialize();
+            binding.manageRenriRiaTitleBar.setTitleBarTextRes(R.string.info_alerts_onboarding_renriria);
+            binding.manageRenriRiaTitleBar.initialize();
             RenriRia renriRia = FlowRegistry.INSTANCE.get(RenriRia.class);
             if (renriRia != null) {
                 // Rows are appended with addView, so loading into a container that already has
@@ -752,7 +752,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
                 // empty container.
                 if (binding.notificationsContainer.getChildCount() == 0) {
                     binding.notificationsContainer.removeAllViews();
-                    RenriRiaAnalytics.loadRenriRia(renriRia);
+                    presenter.K1(renriRia);
                 }
             }
             binding.manageRenriRiaManageNotifications.setOnClickListener(this::onSetupClicked);
@@ -761,7 +761,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
 
     @Override
     @NonNull
-    public TriFunction<LayoutInflater, ViewGroup, Boolean, RenriRiaManageBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, RenriRiaManageBinding> getBindingInflater() {
         return RenriRiaManageBinding::inflate;
     }
 

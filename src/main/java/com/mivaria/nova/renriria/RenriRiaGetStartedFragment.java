@@ -92,7 +92,7 @@ public abstract class RenriRiaGetStartedFragment
             presenter.updateAlertState(
                     notificationsEnabled(),
                     binding12.getStartedEmailInputComponent.getText().toString(),
-                    binding12.receiveAppNotificationsCheckbox.isCheckboxChecked(),
+                    binding12.receiveAppNotificationsCheckbox.isLeftCheckboxChecked(),
                     true
             );
         }
@@ -111,7 +111,7 @@ public abstract class RenriRiaGetStartedFragment
     }
 
     private void onLaterClicked(View view) {
-        presenter.onFootnoteClicked();
+        presenter.onRefreshRequested();
     }
 
     private void onCheckboxToggled(View v) {
@@ -123,7 +123,7 @@ public abstract class RenriRiaGetStartedFragment
      * refreshed.
      */
     private void onSwitchClicked(View v) {
-        presenter.setPushEnabled(binding12.receiveAppNotificationsCheckbox.isCheckboxChecked());
+        presenter.setPushEnabled(binding12.receiveAppNotificationsCheckbox.isLeftCheckboxChecked());
         updateSwitchVisibility();
     }
 
@@ -133,11 +133,11 @@ public abstract class RenriRiaGetStartedFragment
 
     private void openAppSettings() {
         openNotificationSettings(getContext());
-        presenter.onOpenSettingsClicked();
+        presenter.clearAlerts();
     }
 
     private void onSettingsDeclined() {
-        presenter.onOpenSettingsCancelled();
+        presenter.loadAlerts();
     }
 
     /**
@@ -170,7 +170,7 @@ public abstract class RenriRiaGetStartedFragment
      */
     private void updateSwitchVisibility() {
         if (binding12 != null) {
-            if (binding12.receiveAppNotificationsCheckbox.isCheckboxChecked()) {
+            if (binding12.receiveAppNotificationsCheckbox.isLeftCheckboxChecked()) {
                 binding12.getStartedPrivacyWarning.setVisibility(View.VISIBLE);
             } else {
                 binding12.getStartedPrivacyWarning.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public abstract class RenriRiaGetStartedFragment
             presenter.updateAlertState(
                     notificationsEnabled(),
                     binding12.getStartedEmailInputComponent.getText().toString(),
-                    binding12.receiveAppNotificationsCheckbox.isCheckboxChecked(),
+                    binding12.receiveAppNotificationsCheckbox.isLeftCheckboxChecked(),
                     enable
             );
         }
@@ -231,7 +231,7 @@ public abstract class RenriRiaGetStartedFragment
         if (binding12 != null) {
             binding12.getStartedEmailInputComponent.requestFocus();
             binding12.getStartedEmailInputComponent.announceForAccessibility(getString(R.string.talkback_error));
-            binding12.getStartedEmailInputComponent.setErrors(list);
+            binding12.getStartedEmailInputComponent.setErrorCodes(list);
         }
     }
 
@@ -301,7 +301,7 @@ public abstract class RenriRiaGetStartedFragment
             ErrorDialogFragment alertDialog = (ErrorDialogFragment) dialog;
             switch (alertDialog.getType()) {
                 case REMEMBER_ME:
-                    alertDialog.bindDialogActions(
+                    alertDialog.setPositiveAction(
                             this::savePreferences
                     );
                     break;

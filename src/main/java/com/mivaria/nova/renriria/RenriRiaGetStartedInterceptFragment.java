@@ -41,7 +41,7 @@ public class RenriRiaGetStartedInterceptFragment extends RenriRiaGetStartedFragm
      * The offline retry asks the presenter to retry.
      */
     private void onDismissClick(View view) {
-        presenter.retry();
+        presenter.loadSettings();
     }
 
     /**
@@ -50,13 +50,13 @@ public class RenriRiaGetStartedInterceptFragment extends RenriRiaGetStartedFragm
      */
     @Override
     public void showTitle(String title) {
-        if (baseBinding != null && baseBinding.receiveAppNotificationsCheckbox != null) {
-            presenter.onSubscriptionSuccess();
+        if (binding12 != null && binding12.receiveAppNotificationsCheckbox != null) {
+            presenter.resetAlerts();
             navigateWithDirections(
                     NavigationTarget.INFO_ALERTS_SUCCESS,
                     RenriRiaNavigator.instance.toSubscriptionSuccess(
                             RenriRiaSubscriptionSuccessFlow.INTERCEPT,
-                            baseBinding.receiveAppNotificationsCheckbox.isChecked(),
+                            binding12.receiveAppNotificationsCheckbox.isLeftCheckboxChecked(),
                             title));
         }
     }
@@ -68,9 +68,9 @@ public class RenriRiaGetStartedInterceptFragment extends RenriRiaGetStartedFragm
         // The view built by super is discarded and this layout is returned instead. It is not
         // attached here, because the fragment manager adds the returned view.
         binding = GetStartedRenriRiaBinding.inflate(inflater, container, false);
-        // Both bindings point into one view tree, so baseBinding reaches the shared checkbox and
+        // Both bindings point into one view tree, so binding12 reaches the shared checkbox and
         // privacy tip.
-        baseBinding = GetStartedLayoutBaseBinding.bind(binding.getRoot());
+        binding12 = GetStartedLayoutBaseBinding.bind(binding.getRoot());
         return binding.getRoot();
     }
 
@@ -85,7 +85,7 @@ public class RenriRiaGetStartedInterceptFragment extends RenriRiaGetStartedFragm
         super.onViewCreated(view, savedInstanceState);
         // The impression is reported as soon as the view exists, even if the binding checks below
         // skip.
-        presenter.onGetStartedInterceptShown();
+        presenter.showTestAlerts();
         // Privacy tip: the "important" part uses the regular font in MediumEmphasis, then a space,
         // then the multiple-users warning in MediumEmphasis.
         SpannableBuilder privacyMessageSpannableBuilder = new SpannableBuilder(getContext());
@@ -101,9 +101,9 @@ public class RenriRiaGetStartedInterceptFragment extends RenriRiaGetStartedFragm
             binding.manageRenriRiaSwitch.setDisplayedChild(0);
             binding.getStartedContinueButton.setOnClickListener(this::onEnableClick);
         }
-        if (baseBinding != null) {
-            baseBinding.getStartedPrivacyWarning.setBuddyTipText(privacyMessageSpannableBuilder);
-            baseBinding.getStartedPrivacyWarning.setBuddyTipIcon(R.drawable.icon_buddy_tip_bulb);
+        if (binding12 != null) {
+            binding12.getStartedPrivacyWarning.setBuddyTipText(privacyMessageSpannableBuilder);
+            binding12.getStartedPrivacyWarning.setBuddyTipIcon(R.drawable.icon_buddy_tip_bulb);
         }
     }
 

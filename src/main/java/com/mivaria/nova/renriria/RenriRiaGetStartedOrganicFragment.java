@@ -31,22 +31,22 @@ public class RenriRiaGetStartedOrganicFragment extends RenriRiaGetStartedFragmen
     }
 
     private void onRetryClick(View v) {
-        RenriRiaAnalytics.trackGetStartedRetryClicked();
+        presenter.loadSettings();
     }
 
     @Override
     public void showTitle(String email) {
 
-        // Nothing happens, not even tracking, while baseBinding is null.
-        if (baseBinding != null) {
+        // Nothing happens, not even tracking, while binding12 is null.
+        if (binding12 != null) {
 
-            RenriRiaAnalytics.trackOrganicSubscribeSubmitted();
+            presenter.dismissAlerts();
             // The success screen gets the ORGANIC flow, the current state of the app-notifications
             // checkbox and the given email.
             navigateWithDirections(NavigationTarget.INFO_ALERTS_SUCCESS,
                     RenriRiaNavigator.instance.toSubscriptionSuccess(
                             RenriRiaSubscriptionSuccessFlow.ORGANIC,
-                            baseBinding.receiveAppNotificationsCheckbox.isChecked(),
+                            binding12.receiveAppNotificationsCheckbox.isLeftCheckboxChecked(),
                             email
                     )
             );
@@ -66,7 +66,7 @@ public class RenriRiaGetStartedOrganicFragment extends RenriRiaGetStartedFragmen
         binding = GetStartedWithRenriRiaBinding.inflate(inflater, container, false);
         // The base binding wraps this layout's root, so this layout must contain every view the
         // base layout requires, or bind fails.
-        baseBinding = GetStartedLayoutBaseBinding.bind(binding.getRoot());
+        binding12 = GetStartedLayoutBaseBinding.bind(binding.getRoot());
         return binding.getRoot();
     }
 
@@ -81,7 +81,7 @@ public class RenriRiaGetStartedOrganicFragment extends RenriRiaGetStartedFragmen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RenriRiaAnalytics.trackOrganicGetStartedViewed();
+        presenter.hideTestAlerts();
         // Only the privacy heading gets the regular typeface. The space and the warning that
         // follow are unstyled.
         SpannableBuilder buttonNote = new SpannableBuilder(getContext());
@@ -92,10 +92,10 @@ public class RenriRiaGetStartedOrganicFragment extends RenriRiaGetStartedFragmen
                 .appendString(R.string.info_alerts_warning_multiple_users);
 
         // No null check is needed here because onCreateView has just assigned binding.
-        binding.positiveButton.setOnClickListener(this::onContinueClick);
-        if(baseBinding != null) {
-            baseBinding.getStartedPrivacyWarning.setBuddyTipText(buttonNote);
-            baseBinding.getStartedPrivacyWarning.setBuddyTipIcon(R.drawable.icon_buddy_tip_bulb);
+        binding.getStartedPositiveButton.setOnClickListener(this::onContinueClick);
+        if(binding12 != null) {
+            binding12.getStartedPrivacyWarning.setBuddyTipText(buttonNote);
+            binding12.getStartedPrivacyWarning.setBuddyTipIcon(R.drawable.icon_buddy_tip_bulb);
         }
     }
 
@@ -105,10 +105,10 @@ public class RenriRiaGetStartedOrganicFragment extends RenriRiaGetStartedFragmen
         // This shows the offline layout and hides the normal scroll. Retry only records an
         // analytics event.
         if (binding != null) {
-            binding.offlineScroll.setVisibility(View.VISIBLE);
-            binding.scroll.setVisibility(View.GONE);
+            binding.manageRenriRiaOfflineScroll.setVisibility(View.VISIBLE);
+            binding.getStartedScroll.setVisibility(View.GONE);
 
-            binding.offlineComponent.setRetryClickListener(this::onRetryClick);
+            binding.manageRenriRiaOfflineComponent.setRetryClickListener(this::onRetryClick);
         }
 
     }
