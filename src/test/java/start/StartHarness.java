@@ -109,7 +109,7 @@ public class StartHarness {
                 }
                 break;
             case "type":
-                View field = find(words[1]);
+                View field = editable(find(words[1]));
                 if (field instanceof TextView) {
                     ((TextView) field).setText(words.length > 2 ? words[2] : "");
                 } else {
@@ -138,8 +138,18 @@ public class StartHarness {
         settle();
     }
 
-    /** The launcher's intent (the app started again from its icon), or the deep link's. */
+    /**
+     * The launcher's intent (the app started again from its icon), the deep link's, or, for an
+     * "intent:" URI, the intent another app sends (its component, action and extras).
+     */
     private static Intent startIntent(String link) {
+        if (link.startsWith("intent:")) {
+            try {
+                return Intent.parseUri(link, Intent.URI_INTENT_SCHEME);
+            } catch (java.net.URISyntaxException e) {
+                throw new IllegalArgumentException(link, e);
+            }
+        }
         return link.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
     }
@@ -295,6 +305,19 @@ public class StartHarness {
             }
         }
         return find(resumed.getWindow().getDecorView(), name);
+    }
+
+    /** A field view, or the first text field inside it (a form field wrapping its input). */
+    private static View editable(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inner = editable(((ViewGroup) view).getChildAt(i));
+                if (inner instanceof EditText) {
+                    return inner;
+                }
+            }
+        }
+        return view;
     }
 
     private static View find(View view, String name) {
