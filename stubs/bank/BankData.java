@@ -57,6 +57,10 @@ public final class BankData {
     public JsonObject details = new JsonObject();
     /** The sign-in stand-in's settings (SignInEndpoints): the challenges asked after the password, in order, and their answers. */
     public JsonObject signIn = new JsonObject();
+    /** Money management (InsightsEndpoints): opt-in, transactions, budgets. */
+    public JsonObject insights = new JsonObject();
+    /** The credit score (InsightsEndpoints): consent, score, history and report. */
+    public JsonObject creditProfile = new JsonObject();
     /** Phone-wallet provisioning (WalletEndpoints): the client id PIN blocks are bound to, the PIN attempts before a card locks, the cards. */
     public JsonObject wallet = new JsonObject();
     /** The customer's info-alerts profile as the alerts service answers it (SettingsEndpoints). */
@@ -71,6 +75,14 @@ public final class BankData {
     public List<BillEndpoints.Payee> payees = new ArrayList<>();
     /** Bill payments (BillEndpoints): the merchants a payee is added from, the payments made and scheduled. */
     public BillEndpoints.Bills bills = new BillEndpoints.Bills();
+    /** Transfers (TransferEndpoints): scheduled transfers between accounts, the e-Transfer profile,
+     *  sent and requested e-Transfers, incoming e-Transfers (by payment id) and requests for money
+     *  (by reference number). */
+    public List<JsonObject> scheduledTransfers = new ArrayList<>();
+    public JsonObject emtProfile = new JsonObject();
+    public List<JsonObject> emtTransfers = new ArrayList<>();
+    public List<JsonObject> emtIncoming = new ArrayList<>();
+    public List<JsonObject> emtRequests = new ArrayList<>();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -86,11 +98,18 @@ public final class BankData {
         signIn = other.signIn;
         details = other.details;
         quickBalanceToken = other.quickBalanceToken;
+        insights = other.insights;
+        creditProfile = other.creditProfile;
         campaigns = other.campaigns;
         credit = other.credit;
         wallet = other.wallet;
         payees = other.payees;
         bills = other.bills;
+        scheduledTransfers = other.scheduledTransfers;
+        emtProfile = other.emtProfile;
+        emtTransfers = other.emtTransfers;
+        emtIncoming = other.emtIncoming;
+        emtRequests = other.emtRequests;
         alerts = other.alerts;
     }
 

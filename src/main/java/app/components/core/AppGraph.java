@@ -411,6 +411,8 @@ public final class AppGraph implements ScreenComponent {
                 new OAuthHealthChecker(getFormatter()), new ServiceHealthChecker(getPreferences()),
                 new InvalidCertificateWarningAnalytics(analyticsTracker())));
         DetailsPresenters.register(presenterFactory, coreComponent, this);
+        InsightsPresenters.register(presenterFactory, coreComponent, this);
+        BillsPresenters.register(presenterFactory, coreComponent, this);
         // Sign-in screens (P3).
         presenterFactory.register(SignInUsernamePresenter.class, () -> new SignInUsernamePresenter(
                 new signin.username.SignInAnalytics(analyticsTracker()), environmentUrls(), coreComponent.getPilotFlags()));
@@ -440,6 +442,8 @@ public final class AppGraph implements ScreenComponent {
         // P10 credit cards
         new CreditGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
         bindSettings(presenterFactory);
+        // Transfers and e-Transfer (P11).
+        new TransfersGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
     }
 
     // Home dashboard, my balances, products and quick balance (P9).
