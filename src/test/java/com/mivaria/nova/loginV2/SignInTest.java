@@ -90,7 +90,7 @@ public class SignInTest {
     }
 
     @Test
-    public void settingsLinkTakenSignedOutOpensItsRouteAfterSignIn() throws Exception {
+    public void settingsLinkTakenSignedOutOpensTheMoreTabAfterSignIn() throws Exception {
         AndroidHost.startProviders();
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(AndroidHost.appScheme() + "://nova/settings"));
         Activity redirect = Robolectric.buildActivity(com.mivaria.nova.login.RedirectActivity.class, link).setup().get();
@@ -102,6 +102,11 @@ public class SignInTest {
 
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("/settings", next.getStringExtra("DEEPLINK_FLOW"));
+        NavigationActivity host = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+        settleUntil(() -> ((androidx.navigation.fragment.NavHostFragment) host.getSupportFragmentManager()
+                .findFragmentById(R.ResourceIds.host_container)).getChildFragmentManager()
+                .getPrimaryNavigationFragment() instanceof com.mivaria.nova.more.MoreFragment);
+        assertEquals(R.id.more_graph, ((BottomNavigationView) host.findViewById(R.ResourceIds.bottom_navigation)).getSelectedItemId());
     }
 
     private static PreAuthActivity startFromLauncher() throws Exception {
