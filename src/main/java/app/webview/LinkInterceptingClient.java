@@ -161,7 +161,8 @@ public class LinkInterceptingClient extends PageEventClient {
             openInExternalApp(url);
         } else if (url.startsWith("mailto:")) {
             showEmailWarning(url);
-        } else if (url.startsWith("exampleapp://nova/") || url.startsWith("eexperience:")) {
+        } else if ((url.startsWith("exampleapp://nova/") && !url.startsWith("exampleapp://nova/survey"))
+                || url.startsWith("eexperience:")) {
             handleNovaUrl(url);
         } else if (url.toLowerCase().endsWith(".pdf") || url.contains("viewpdf?")) {
             IntentLauncher.openFile(context, Uri.parse(url), "application/pdf");

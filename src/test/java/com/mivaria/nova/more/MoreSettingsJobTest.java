@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.mivaria.banking.R;
+import com.mivaria.nova.more.household.HouseholdFragment;
 import com.mivaria.nova.more.soundhaptics.SoundsAndHapticsSettingsFragment;
 import com.mivaria.nova.more.theme.ThemeSettingsFragment;
 import com.mivaria.nova.search.SearchAndHelpFragment;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.contacts.support.ZalbetiaManager;
+import app.dialog.SurveyThankYouDialog;
 import app.navigation3.FlowFragment;
 import app.navigator.destination.NavigationTarget;
 import app.ui3.AppSettings;
@@ -91,6 +94,26 @@ public class MoreSettingsJobTest {
         ((FlowFragment) waitFor(() -> shown(again, MoreFragment.class))).navigate(NavigationTarget.THEME_SETTINGS);
         ThemeSettingsFragment themeAgain = waitFor(() -> shown(again, ThemeSettingsFragment.class));
         assertTrue(((CompoundButton) themeAgain.requireView().findViewById(R.ViewIds.light_theme_radio_button)).isChecked());
+    }
+
+    /**
+     * The household survey page loads its address at the bank, its survey link hands the survey to
+     * ZalbetiaManager, and the form sent (the survey SDK calls the manager's form listener) thanks the
+     * customer.
+     */
+    @Test
+    public void householdSurveyLinkGoesThroughTheSurveyManagerAndThanksTheCustomer() {
+        GraphHostActivity activity = Robolectric.buildActivity(GraphHostActivity.class,
+                new Intent().putExtra("graph", R.xml.more_graph)).setup().get();
+        ((FlowFragment) waitFor(() -> shown(activity, MoreFragment.class))).navigate(NavigationTarget.HOUSEHOLD);
+        HouseholdFragment household = waitFor(() -> shown(activity, HouseholdFragment.class));
+        WebView page = household.requireView().findViewById(R.ViewIds.base_webview);
+        assertEquals("https://localhost:48631/household-external/", waitFor(() -> shadowOf(page).getLastLoadedUrl()));
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "exampleapp://nova/survey");
+        ZalbetiaManager.getInstance().getFormListener().invoke();
+        idle();
+        assertTrue(household.getParentFragmentManager().findFragmentByTag("SurveyThankYouDialog") instanceof SurveyThankYouDialog);
     }
 
     private static String text(Fragment fragment, int id) {
