@@ -82,7 +82,6 @@ public class WalletJobTest {
         assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
 
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, next).setup().get();
-        current = wallet;
         WalletPinFragment pinPage = waitFor(() -> shown(wallet, WalletPinFragment.class));
         EditText pin = pinInput(pinPage);
         pin.setText("24");
@@ -98,8 +97,6 @@ public class WalletJobTest {
         assertEquals("dev-1", provisioned.get("deviceAccountIdentifier").getAsString());
         assertTrue(bank.data().wallet.getAsJsonArray("cards").get(0).getAsJsonObject().get("failedAttempts").getAsInt() == 0);
     }
-
-    private static WalletActivity current;
 
     private static EditText pinInput(Fragment page) {
         return editText(page.requireView().findViewById(R.ResourceIds.pin_view));
@@ -139,8 +136,6 @@ public class WalletJobTest {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("not reached in 10 s; " + (current == null ? "" : current.getSupportFragmentManager().getFragments()
-                + " " + current.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()
-                + " " + start.Screens.INSTANCE.texts(current.getWindow().getDecorView())));
+        throw new AssertionError("not reached in 10 s");
     }
 }
