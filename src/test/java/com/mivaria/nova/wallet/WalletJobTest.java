@@ -1,7 +1,6 @@
 package com.mivaria.nova.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,8 +37,8 @@ import start.AndroidHost;
 
 /**
  * A wallet app asks to add the customer's debit card: WalletStartActivity sends the customer through
- * sign-in, WalletActivity shows the card's PIN page, a short PIN is stopped on the page and the right
- * one, sent as the app's PIN block, provisions the card at the bank.
+ * sign-in, WalletActivity shows the card's PIN page and the PIN, sent as the app's PIN block, provisions
+ * the card at the bank (the PIN's refusals and the decline page: WalletPinJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
@@ -83,19 +82,12 @@ public class WalletJobTest {
 
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, next).setup().get();
         WalletPinFragment pinPage = waitFor(() -> shown(wallet, WalletPinFragment.class));
-        EditText pin = pinInput(pinPage);
-        pin.setText("24");
+        pinInput(pinPage).setText("2468");
         pinPage.requireView().findViewById(R.ResourceIds.card_pin_continue).performClick();
-        assertEquals(View.VISIBLE, pinPage.requireView().findViewById(R.ResourceIds.pin_error_empty).getVisibility());
-
-        Thread.sleep(1100); // the button takes one tap a second
-        pin.setText("2468");
-        pinPage.requireView().findViewById(R.ResourceIds.card_pin_continue).performClick();
-        waitFor(() -> shown(wallet, WalletPinSuccessFragment.class) != null || shown(wallet, WalletSuccessFragment.class) != null ? true : null);
+        waitFor(() -> shown(wallet, WalletPinSuccessFragment.class));
         JsonObject provisioned = bank.data().wallet.getAsJsonArray("cards").get(0).getAsJsonObject()
                 .getAsJsonArray("provisioned").get(0).getAsJsonObject();
         assertEquals("dev-1", provisioned.get("deviceAccountIdentifier").getAsString());
-        assertTrue(bank.data().wallet.getAsJsonArray("cards").get(0).getAsJsonObject().get("failedAttempts").getAsInt() == 0);
     }
 
     private static EditText pinInput(Fragment page) {
