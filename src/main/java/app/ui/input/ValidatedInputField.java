@@ -89,10 +89,8 @@ public abstract class ValidatedInputField extends ContactInputView {
         showErrors();
     }
 
-    @Override
     protected void hideKeyboard() {
-        // The parent's hide runs first; the window token is then used to close the soft keyboard.
-        super.hideKeyboard();
+        // The window token is used to close the soft keyboard.
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null && getInputField() != null) {
             inputMethodManager.hideSoftInputFromWindow(getInputField().getWindowToken(), 0);
