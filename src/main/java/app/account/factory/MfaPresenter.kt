@@ -12,7 +12,7 @@ class MfaPresenter(
     private val marvelAuthState: MarvelAuthState,
     private val marvelJwtInteractor: JwtCodec,
     private val analytics: MfaAnalytics
-) : ViewPresenter<MfaView?>() {
+) : ViewPresenter<MfaView>() {
 
     /**
      * With no pending challenge nothing is decoded and only the loading indicator is hidden.
@@ -48,7 +48,7 @@ class MfaPresenter(
                 if (claim != null) {
                     // The answered question is re-encoded and sent back as the challenge value
                     val challenge = claim.toBuilder().answer(answer).build()
-                    challenges.add(oAuthState.toBuilder().value(marvelJwtInteractor.encodeToken(challenge)).build())
+                    challenges.add(oAuthState.toBuilder().withValue(marvelJwtInteractor.encodeToken(challenge)).build())
                 }
                 marvelAuthState.setAuthorizationPending(authorizationPending)
                 // Verification is reset to false on every submitted answer.

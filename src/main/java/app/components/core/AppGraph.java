@@ -443,6 +443,8 @@ public final class AppGraph implements ScreenComponent {
         bindSettings(presenterFactory);
         // Transfers and e-Transfer (P11).
         new TransfersGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
+        // Sign-in challenges, recovery and device checks (P3, issue 11).
+        new SignInChallengesGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
     }
 
     // Home dashboard, my balances, products and quick balance (P9).

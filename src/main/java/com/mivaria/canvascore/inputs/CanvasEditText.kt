@@ -183,7 +183,7 @@ open class CanvasEditText @JvmOverloads constructor(
     }
 
 
-    interface TextEventListener {
+    fun interface TextEventListener {
         fun onEvent()
     }
 

@@ -44,8 +44,8 @@ class MfaFragment : BaseAuthenticatorFragment<MfaPresenter, FragmentMfaBinding>(
         binding.mfaQuestionText.text = accountId
     }
 
-    override fun showChallenges(challengeList: List<AuthChallenge>) {
-        authenticator.handleChallenges(challengeList, MarvelAuthState.Step.MFA_CHALLENGE)
+    override fun showChallenges(challengeList: MutableList<AuthChallenge>?) {
+        authenticator.answerChallenges(challengeList.orEmpty(), MarvelAuthState.Step.MFA_CHALLENGE)
     }
 
     override fun hideLoading() {
@@ -59,7 +59,7 @@ class MfaFragment : BaseAuthenticatorFragment<MfaPresenter, FragmentMfaBinding>(
             val errorText: String = message ?: getString(messageResId)
             mfaAnswerField.apply {
                 requestFocus()
-                error = errorText
+                setError(errorText)
                 // The spoken text is the talkback prefix followed directly by the error, with no
                 // separator.
                 announceForAccessibility("${getString(R.string.talkback_error)}$errorText")
@@ -83,22 +83,20 @@ class MfaFragment : BaseAuthenticatorFragment<MfaPresenter, FragmentMfaBinding>(
         // Only a PreAuthActivity host handles expiry itself. Any other host falls back to re-login
         // navigation.
         if (authenticator is PreAuthActivity) {
-            (authenticator as PreAuthActivity).onSessionExpired()
+            (authenticator as PreAuthActivity).timeout()
         } else {
             hideLoading()
         }
     }
 
-    override fun getPresenterClass(): Class<MfaPresenter> {
-        return MfaPresenter::class.java
-    }
+    override val presenterClass: Class<MfaPresenter>
+        get() = MfaPresenter::class.java
 
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup, Boolean, FragmentMfaBinding> {
-        return ViewInflater
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMfaBinding
+        get() = ViewInflater
 
-    private object ViewInflater : Function3<LayoutInflater, ViewGroup, Boolean, FragmentMfaBinding> {
-        override fun invoke(inflater: LayoutInflater, container: ViewGroup, b: Boolean): FragmentMfaBinding {
+    private object ViewInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentMfaBinding> {
+        override fun invoke(inflater: LayoutInflater, container: ViewGroup?, b: Boolean): FragmentMfaBinding {
             FragmentMfaBinding.inflate(inflater, container, b).apply {
                 return this
             }
@@ -109,7 +107,7 @@ class MfaFragment : BaseAuthenticatorFragment<MfaPresenter, FragmentMfaBinding>(
         super.onResume()
         // The presenter holds the view only while resumed, so it is detached again on pause.
         presenter.attachView(this)
-        presenter.onViewResumed()
+        presenter.resume()
     }
 
     override fun onPause() {
@@ -125,18 +123,18 @@ class MfaFragment : BaseAuthenticatorFragment<MfaPresenter, FragmentMfaBinding>(
 
         with(binding) {
             mfaAnswerField.apply {
-                attachErrorView(mfaInputError)
+                addErrorView(mfaInputError)
                 setImeActionListener {
                     // The IME action does not submit. It hides the keyboard and moves focus to the
                     // trusted-device checkbox.
                     KeyboardUtils.hideSoftInputLogging(activity?.currentFocus)
                     mfaTrustedDeviceCheckbox.checkBox?.requestFocus()
                 }
-                clearButtonContentDescription =
-                        context.getString(R.string.mfa_content_description_clear_answer)
+                setClearButtonContentDescription(
+                        context.getString(R.string.mfa_content_description_clear_answer))
             }
 
-            mfaAnswerField.inputField.apply {
+            mfaAnswerField.getInputField().apply {
                 // The hint text stays set on the field but is drawn invisible.
                 setHintTextColor(ContextCompat.getColor(context, android.R.color.transparent))
                 hint = context.getString(R.string.mfa_input_hint)
@@ -162,7 +160,7 @@ class MfaFragment : BaseAuthenticatorFragment<MfaPresenter, FragmentMfaBinding>(
 
             setKeyboardListener(
                 {
-                    mfaScotiaLogo.visibility = View.INVISIBLE
+                    mfaBrandLogo.visibility = View.INVISIBLE
                     mfaSecurityLogo.visibility = View.INVISIBLE
 
                     if (!resources.getBoolean(R.bool.isTablet)) {
@@ -188,7 +186,7 @@ class MfaFragment : BaseAuthenticatorFragment<MfaPresenter, FragmentMfaBinding>(
                         }
                     }
                     mfaSecurityLogo.visibility = View.VISIBLE
-                    mfaScotiaLogo.visibility = View.VISIBLE
+                    mfaBrandLogo.visibility = View.VISIBLE
                     mfaDescription.visibility = View.VISIBLE
                 }
             )

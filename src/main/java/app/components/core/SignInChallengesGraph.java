@@ -1,0 +1,30 @@
+package app.components.core;
+
+import app.account.factory.MfaAnalytics;
+import app.account.factory.MfaPresenter;
+import app.core.CoreComponent;
+import app.di4.PresenterFactory;
+import app.network4.EnvironmentClientFactory;
+import auth.oauth.JwtCodec;
+
+/**
+ * The sign-in challenge and recovery screens' part of the screen graph (AppGraph.bind): their
+ * presenters over the sign-in state the sign-in screen shares (MarvelAuthState).
+ */
+final class SignInChallengesGraph {
+
+    private final AppGraph graph;
+    private final CoreComponent core;
+    private final EnvironmentClientFactory clients;
+
+    SignInChallengesGraph(AppGraph graph, CoreComponent core, EnvironmentClientFactory clients) {
+        this.graph = graph;
+        this.core = core;
+        this.clients = clients;
+    }
+
+    void bind(PresenterFactory presenterFactory) {
+        presenterFactory.register(MfaPresenter.class, () -> new MfaPresenter(graph.getLocale(),
+                new JwtCodec(core.getRepository()), new MfaAnalytics(core.getConfigSource())));
+    }
+}
