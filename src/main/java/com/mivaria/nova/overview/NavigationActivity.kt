@@ -134,6 +134,10 @@ class NavigationActivity : SessionActivity() {
             binding.bottomNavigation.selectedItemId = tab
         }
         openBills(intent.getStringExtra(DEEPLINK_FLOW), intent)
+        // P8: the credit report route opens the credit score over the advice tab.
+        if (intent.getStringExtra(DEEPLINK_FLOW) == "/activities/creditreport") {
+            navController.navigate(R.id.dest_credit_score)
+        }
     }
 
     /**
