@@ -123,6 +123,13 @@ public final class BankServer {
         return requestPath;
     }
 
+    /** The headers of the call being answered (the sign-in stand-in tells a flow's token from a new start). */
+    private static com.sun.net.httpserver.Headers requestHeaders;
+
+    static String header(String name) {
+        return requestHeaders == null ? null : requestHeaders.getFirst(name);
+    }
+
     /** Adds an endpoint under "METHOD /service/path" (the path after the base URL's host). */
     public void on(String method, String path, Endpoint endpoint) {
         endpoints.put(method + " " + path, endpoint);
@@ -142,6 +149,7 @@ public final class BankServer {
         Reply reply;
         synchronized (data) {
             requestPath = exchange.getRequestURI().getPath();
+            requestHeaders = exchange.getRequestHeaders();
             reply = endpoint == null ? new Reply(404, error("not found: " + key))
                     : endpoint.answer(data, exchange.getRequestURI().getRawQuery(), body);
         }

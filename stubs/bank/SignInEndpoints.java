@@ -1,7 +1,7 @@
 // Part of the bank server stand-in (BankServer): a plain sign-in (OAuth) stand-in. It lets the
 // app's sign-in code run: the passport's authorize redirect, the authentications calls (the
-// password challenge, then the challenges the data's "signIn" section asks for, in order) and the
-// session call. Only the configured customer with the right password gets in.
+// password challenge, then the challenges the data's "signIn" section asks for, in order; the same
+// call with the flow's token tells where the flow stands) and the session call. Only the configured customer with the right password gets in.
 //
 // Wire format (app.auth2.AuthCodeResponse, AuthChallenge, modalerror.ErrorResponse): a reply holds
 // status (the step reached), key, challenges [{type, nonce}] and, when every challenge is answered,
@@ -44,6 +44,10 @@ final class SignInEndpoints {
     }
 
     private static BankServer.Reply start(BankData data) {
+        // A call carrying the flow's token asks where the flow stands (after a refused answer).
+        if (key != null && !steps.isEmpty() && ("token-" + key).equals(BankServer.header("x-auth-token"))) {
+            return next(data);
+        }
         key = "flow-" + (++flows);
         steps.clear();
         steps.add("PASSWORD_CHALLENGE");

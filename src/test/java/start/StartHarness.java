@@ -30,9 +30,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -43,13 +45,16 @@ import java.util.List;
 
 import bank.BankServer;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start harness (the host's part, run by tools/start.sh): boots the app as Android would, with
  * the bank server stand-in on localhost (and a software AndroidKeyStore), opens the launcher activity or the activity whose intent
  * filter takes the given deep link (-Dstart.link), then runs the steps of -Dstart.steps (tap, type,
- * back, open, wait, shot), printing after each the resumed activity, the visible fragment and the
+ * back, open, wait, shot; -Dstart.bank replaces sections of the bank's data), printing after each the resumed activity, the visible fragment and the
  * visible texts with their id names, then each dialog shown over it with its texts (taps reach the
  * top dialog first). Not a test: surefire runs it only when named.
  */
@@ -66,6 +71,17 @@ public class StartHarness {
         AndroidKeyStoreStandIn.install();
         try (InputStream data = StartHarness.class.getResourceAsStream("/bank/bank-data.json")) {
             BankServer.start(data);
+        }
+        // -Dstart.bank: a JSON file whose sections replace the data file's (e.g. the sign-in challenges asked).
+        String sections = System.getProperty("start.bank", "");
+        if (!sections.isEmpty()) {
+            JsonObject data;
+            try (InputStream in = StartHarness.class.getResourceAsStream("/bank/bank-data.json")) {
+                data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+            JsonParser.parseString(Files.readString(Paths.get(sections))).getAsJsonObject().entrySet()
+                    .forEach(section -> data.add(section.getKey(), section.getValue()));
+            BankServer.start(new ByteArrayInputStream(data.toString().getBytes(StandardCharsets.UTF_8)));
         }
     }
 

@@ -104,7 +104,7 @@ public class SignInTest {
         assertEquals("/settings", next.getStringExtra("DEEPLINK_FLOW"));
     }
 
-    private static PreAuthActivity startFromLauncher() throws Exception {
+    static PreAuthActivity startFromLauncher() throws Exception {
         AndroidHost.startProviders();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -113,7 +113,7 @@ public class SignInTest {
     }
 
     /** Types into the sign-in screen's fields and taps its button, as a user would. */
-    private static void enter(PreAuthActivity signIn, String username, String password) throws InterruptedException {
+    static void enter(PreAuthActivity signIn, String username, String password) throws InterruptedException {
         settleUntil(() -> signIn.findViewById(R.ViewIds.subsequent_sign_in_username_input) != null);
         MultiUserNameLoginComponent usernameInput = signIn.findViewById(R.ViewIds.subsequent_sign_in_username_input);
         usernameInput.getInputField().setText(username);
@@ -128,7 +128,7 @@ public class SignInTest {
         return usernameInput == null ? null : usernameInput.getText().toString();
     }
 
-    private static String dialogTexts(PreAuthActivity signIn) {
+    static String dialogTexts(PreAuthActivity signIn) {
         StringBuilder texts = new StringBuilder();
         for (Fragment fragment : signIn.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
@@ -150,7 +150,7 @@ public class SignInTest {
     }
 
     /** The next screen the sign-in starts; the remember-me question on the way is answered yes. */
-    private static Intent settleUntilStarted(PreAuthActivity signIn) throws InterruptedException {
+    static Intent settleUntilStarted(PreAuthActivity signIn) throws InterruptedException {
         Intent[] next = new Intent[1];
         boolean[] answered = new boolean[1];
         settleUntil(() -> {
@@ -164,7 +164,7 @@ public class SignInTest {
     }
 
     /** Runs the main looper while the bank's replies come in, until the condition holds (at most 10 s). */
-    private static void settleUntil(BooleanSupplier done) throws InterruptedException {
+    static void settleUntil(BooleanSupplier done) throws InterruptedException {
         boolean reached = done.getAsBoolean();
         for (int i = 0; i < 200 && !reached; i++) {
             Thread.sleep(50);
@@ -174,7 +174,7 @@ public class SignInTest {
         assertTrue("not reached in 10 s", reached);
     }
 
-    private static void settle() {
+    static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
