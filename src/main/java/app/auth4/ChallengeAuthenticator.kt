@@ -23,6 +23,9 @@ interface ChallengeAuthenticator {
 
     fun navigateToLogin()
 
+    /** Back to the sign-in screen, from a page that ends the flow (locked out, errors, password reset notice). */
+    fun returnToSignIn()
+
     fun setLoadingVisible(visible: Boolean)
 
     fun showError()

@@ -4,7 +4,11 @@ import app.account.factory.MfaAnalytics;
 import app.account.factory.MfaPresenter;
 import app.core.CoreComponent;
 import app.di4.PresenterFactory;
+import app.error.ContactCentreAnalytics;
+import app.error.ErrorScreenViewModel;
 import app.network4.EnvironmentClientFactory;
+import app.transactions.PasswordResetNoticeAnalytics;
+import app.transactions.PasswordResetNoticePresenter;
 import auth.oauth.JwtCodec;
 
 /**
@@ -26,5 +30,10 @@ final class SignInChallengesGraph {
     void bind(PresenterFactory presenterFactory) {
         presenterFactory.register(MfaPresenter.class, () -> new MfaPresenter(graph.getLocale(),
                 new JwtCodec(core.getRepository()), new MfaAnalytics(core.getConfigSource())));
+        // The locked-out page and the password reset notice.
+        presenterFactory.register(ErrorScreenViewModel.class, () -> new ErrorScreenViewModel(
+                new ContactCentreAnalytics(core.getConfigSource()), core.getPilotFlags()));
+        presenterFactory.register(PasswordResetNoticePresenter.class, () -> new PasswordResetNoticePresenter(
+                new PasswordResetNoticeAnalytics(core.getConfigSource())));
     }
 }

@@ -12,6 +12,6 @@ class AppNotSupportedActivity : AppCompatActivity() {
         val binding = AppNotSupportedBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Set after setContentView so the icon goes onto the title bar of the inflated layout.
-        binding.authTitleBar.iconView.setImageResource(R.drawable.ic_unsupported_app_icon)
+        binding.authTitleBar.brandLogo.setImageResource(R.drawable.ic_unsupported_app_icon)
     }
 }

@@ -628,6 +628,11 @@ class PreAuthActivity : BaseActivity(), SignupView {
         presenter.onSignInClicked()
     }
 
+    override fun returnToSignIn() {
+        with(FlowNavigator) { navController.navigateTo(PriviTorFlowRoute.SUBSEQUENT) }
+        hideBlockingSpinner()
+    }
+
     override fun navigateToLogin() {
         presenter.onForgotPasswordClicked()
     }

@@ -9,7 +9,7 @@ import app.navigator.destination.PriviTorFlowRoute
 import app.transactions.PasswordResetNoticePresenter
 import app.ui.binding.PasswordRecoveryNoticeBinding
 
-class PasswordResetNoticeFragment : BaseAuthenticatorFragment<PasswordResetNoticePresenter, PasswordRecoveryNoticeBinding>() {
+internal class PasswordResetNoticeFragment : BaseAuthenticatorFragment<PasswordResetNoticePresenter, PasswordRecoveryNoticeBinding>() {
     private val screenName = "password reset"
     override val screenTitle: String get() {
         return screenName
@@ -19,7 +19,7 @@ class PasswordResetNoticeFragment : BaseAuthenticatorFragment<PasswordResetNotic
         return PasswordResetNoticePresenter::class.java
     }
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup, Boolean, PasswordRecoveryNoticeBinding> get() {
+    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, PasswordRecoveryNoticeBinding> get() {
         return PasswordRecoveryNoticeBinding::inflate
     }
 
@@ -33,7 +33,7 @@ class PasswordResetNoticeFragment : BaseAuthenticatorFragment<PasswordResetNotic
         binding.negativeButton.setOnClickListener {
             // The negative path hands control back to the authenticator instead of navigating
             // within this flow.
-            authenticator.onResetClicked()
+            authenticator.returnToSignIn()
             presenter.trackPasswordResetReturn()
         }
     }

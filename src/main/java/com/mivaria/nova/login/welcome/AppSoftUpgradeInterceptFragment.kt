@@ -18,7 +18,7 @@ import com.mivaria.nova.loginV2.PreAuthActivity
  */
 class AppSoftUpgradeInterceptFragment : BaseMvpFragment<AppUpgradePresenter, AppUpgradeInterceptBinding>() {
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AppUpgradeInterceptBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AppUpgradeInterceptBinding =
         AppUpgradeInterceptBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -30,9 +30,8 @@ class AppSoftUpgradeInterceptFragment : BaseMvpFragment<AppUpgradePresenter, App
         binding.laterButton.setOnClickListener { onCloseClick(it) }
     }
 
-    override fun getPresenterClass(): Class<AppUpgradePresenter> {
-        return AppUpgradePresenter::class.java
-    }
+    override val presenterClass: Class<AppUpgradePresenter>
+        get() = AppUpgradePresenter::class.java
 
     private fun onUpdateClick(v: View) {
         openPlayStore()

@@ -12,7 +12,7 @@ import app.config3.BuildFlavor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.scheduler.AppSchedulers
 import app.log.Logger2
-import navigation.openAppToAppSso
+import app.ui.util.openAppToAppSso
 
 @StabilityInferred(parameters = 0)
 class AppToAppSsoAuthKeyReceiver : BroadcastReceiver() {
@@ -35,7 +35,7 @@ class AppToAppSsoAuthKeyReceiver : BroadcastReceiver() {
                 .subscribe({ authenticationsResponse: AuthCodeResponse ->
                     if (authenticationsResponse.isSuccessful) {
                         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("scotiaitrade://apptoapp/sso")).apply {
-                            if (BuildFlavor.PROD.isProd) {
+                            if (BuildFlavor.PROD.isProd()) {
                                 setPackage("com.mivaria.trade")
                             } else {
                                 setPackage("com.mivaria.trade.debug")

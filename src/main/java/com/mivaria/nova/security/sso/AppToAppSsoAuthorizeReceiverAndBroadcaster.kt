@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.auth.model.OAuthAuthorizeResponse
 import com.mivaria.nova.BankingApplication
 import app.config3.BuildFlavor
-import core.getApplicationCoreComponent
+import app.core.applicationCoreComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.scheduler.AppSchedulers
 import app.log.Logger2
@@ -20,13 +20,13 @@ class AppToAppSsoAuthorizeReceiverAndBroadcaster : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         val component = BankingApplication.from(context).mainComponent
         val authService = component.formatter
-        val oAuthStateManager = getApplicationCoreComponent(context).oAuthStateManager
+        val oAuthStateManager = context.applicationCoreComponent.clock
 
         if (oAuthStateManager.isSkipped || oAuthStateManager.isAuthenticated) {
             // Session already set up, broadcast without keys
             sendAuthKeyBroadcast(context, null, null)
         } else {
-            authService.authorize2()
+            authService.authorize()
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ authorizeResponse: OAuthAuthorizeResponse ->
@@ -42,7 +42,7 @@ class AppToAppSsoAuthorizeReceiverAndBroadcaster : BroadcastReceiver() {
         context?.let {
             val broadcastIntent = Intent()
             broadcastIntent.action = "com.mivaria.itrade.AUTH_KEY"
-            if (BuildFlavor.PROD.isProd) {
+            if (BuildFlavor.PROD.isProd()) {
                 broadcastIntent.setPackage("com.mivaria.trade")
             } else {
                 broadcastIntent.setPackage("com.mivaria.trade.debug")
