@@ -1,7 +1,8 @@
 // Part of the bank server stand-in (BankServer): a plain sign-in (OAuth) stand-in. It lets the
 // app's sign-in code run: the passport's authorize redirect, the authentications calls (the
 // password challenge, then the challenges the data's "signIn" section asks for, in order; the same
-// call with the flow's token tells where the flow stands) and the session call. Only the configured customer with the right password gets in.
+// call with the flow's token tells where the flow stands, with a signed-in session's id it is the
+// app-to-app sign-on) and the session call. Only the configured customer with the right password gets in.
 //
 // Wire format (app.auth2.AuthCodeResponse, AuthChallenge, modalerror.ErrorResponse): a reply holds
 // status (the step reached), key, challenges [{type, nonce}] and, when every challenge is answered,
@@ -27,6 +28,8 @@ final class SignInEndpoints {
     private static final List<String> steps = new ArrayList<>();
     private static String key;
     private static int flows;
+    /** The signed-in session's id (the x-auth-sid cookie a completed sign-in sets); null once signed out. */
+    private static String sid;
 
     private SignInEndpoints() {
     }
@@ -40,10 +43,23 @@ final class SignInEndpoints {
         server.on("POST", "/nova/v2/authentications", (data, query, body) -> start(data));
         server.on("POST", "/nova/v2/authentications/*", SignInEndpoints::answer);
         server.on("POST", "/nova/v1/session", (data, query, body) -> session(data, body));
-        server.on("DELETE", "/nova/v1/session", (data, query, body) -> new BankServer.Reply(204, null));
+        server.on("DELETE", "/nova/v1/session", (data, query, body) -> {
+            sid = null;
+            return new BankServer.Reply(204, null);
+        });
     }
 
     private static BankServer.Reply start(BankData data) {
+        // App-to-app sign-on: the signed-in session's id completes a new flow with no challenge.
+        String ssoSession = BankServer.header("x-auth-sid");
+        if (ssoSession != null) {
+            if (sid == null || !sid.equals(ssoSession)) {
+                return refuse(401, "MARVEL_AUTH_INVALID_SESSION");
+            }
+            key = "flow-" + (++flows);
+            steps.clear();
+            return next(data);
+        }
         // A call carrying the flow's token asks where the flow stands (after a refused answer).
         if (key != null && !steps.isEmpty() && ("token-" + key).equals(BankServer.header("x-auth-token"))) {
             return next(data);
@@ -134,7 +150,12 @@ final class SignInEndpoints {
             challenges.add(challenge);
         }
         reply.add("challenges", challenges);
-        return new BankServer.Reply(steps.isEmpty() ? 200 : 206, reply).header("x-auth-token", "token-" + key);
+        BankServer.Reply answer = new BankServer.Reply(steps.isEmpty() ? 200 : 206, reply).header("x-auth-token", "token-" + key);
+        if (steps.isEmpty()) {
+            sid = "sid-" + key;
+            answer.header("Set-Cookie", "x-auth-sid=" + sid);
+        }
+        return answer;
     }
 
     private static BankServer.Reply session(BankData data, String body) {
