@@ -174,6 +174,10 @@ public class BaseDialogFragment extends DialogFragment {
         return getType();
     }
 
+    public int getStyle() {
+        return getArgInt(STYLE);
+    }
+
     public int getDialogMode() {
         return getArgInt(DIALOG_MODE);
     }
@@ -231,6 +235,7 @@ public class BaseDialogFragment extends DialogFragment {
     public void setOnNegativeClick(@Nullable Action action) { setNegativeAction(action); }
     public void setOnNegativeClickListener(@Nullable Action action) { setNegativeAction(action); }
     public void setOnSecondaryClick(@Nullable Action action) { setNegativeAction(action); }
+    public void setOnNegativeButtonClick(@Nullable Action action) { setNegativeAction(action); }
 
     /**
      * Collects a dialog's texts, codes and actions; a subclass builder's build() creates the
@@ -375,6 +380,7 @@ public class BaseDialogFragment extends DialogFragment {
         public T setPositiveListener(@Nullable Action action) { return setPositiveAction(action); }
         public T setOnPrimaryButtonClick(@Nullable Action action) { return setPositiveAction(action); }
         public T setOnButtonClick(@Nullable Action action) { return setPositiveAction(action); }
+        public T setPrimaryAction(@Nullable Action action) { return setPositiveAction(action); }
 
         public T setNegativeAction(@Nullable Action action) {
             negativeAction = action;
@@ -386,5 +392,6 @@ public class BaseDialogFragment extends DialogFragment {
         public T setNegativeButtonAction(@Nullable Action action) { return setNegativeAction(action); }
         public T setNegativeListener(@Nullable Action action) { return setNegativeAction(action); }
         public T setOnNegativeClickListener(@Nullable Action action) { return setNegativeAction(action); }
+        public T setSecondaryAction(@Nullable Action action) { return setNegativeAction(action); }
     }
 }
