@@ -453,6 +453,8 @@ public final class AppGraph implements ScreenComponent {
         bindSettings(presenterFactory);
         // Transfers and e-Transfer (P11).
         new TransfersGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
+        // Sign-in challenges, recovery and device checks (P3, issue 11).
+        new SignInChallengesGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
         // International transfers (P13).
         new ImmGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
     }
