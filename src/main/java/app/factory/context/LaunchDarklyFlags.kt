@@ -995,4 +995,10 @@ class LaunchDarklyFlags(
 
     override fun isInquiriesTipEnabled(): Boolean =
         launchDarkly.getBooleanFlag("android.meldedor.inquiriesTip", defaultSettings.isInquiriesTipEnabled())
+
+    override fun isAdvicePlusFeatureEnabled(): Boolean =
+        launchDarkly.getBooleanFlag("android.adviceplus", defaultSettings.isAdvicePlusFeatureEnabled())
+
+    override fun isCreditScoreAdvicePlusEnabled(): Boolean =
+        launchDarkly.getBooleanFlag("android.adviceplus.creditScore", defaultSettings.isCreditScoreAdvicePlusEnabled())
 }
