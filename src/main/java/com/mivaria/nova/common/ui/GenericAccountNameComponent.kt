@@ -106,6 +106,9 @@ class GenericAccountNameComponent : RelativeLayout {
         refreshViews()
     }
 
+    /** The name the statements' account selector calls clearAccountNumber by. */
+    fun hideAccountNumber() = clearAccountNumber()
+
     fun setAccountNameAndNumber(accountName: String, accountNumber: String) {
         this.accountName = accountName
         this.accountNumber = accountNumber

@@ -254,7 +254,7 @@ public class StatementAccountSelectorComponent extends FrameLayout {
      * runs while the old list is still held, so a kept selection is first shown from that list.
      */
     public void setAccounts(@NonNull List<StatementAccount> accounts, @Nullable String initialAccountRef, boolean autoSelectBankPlans) {
-        accountFormatter = BankingApplication.from(getContext()).getMainComponent().getAccountNumberFormatter();
+        accountFormatter = BankingApplication.from(getContext()).getMainComponent().getCache();
         // Collapse the list initially
         collapse();
         this.accounts = accounts;
