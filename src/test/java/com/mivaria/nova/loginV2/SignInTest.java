@@ -109,7 +109,7 @@ public class SignInTest {
         assertEquals(R.id.more_graph, ((BottomNavigationView) host.findViewById(R.ResourceIds.bottom_navigation)).getSelectedItemId());
     }
 
-    private static PreAuthActivity startFromLauncher() throws Exception {
+    static PreAuthActivity startFromLauncher() throws Exception {
         AndroidHost.startProviders();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -133,7 +133,7 @@ public class SignInTest {
         return usernameInput == null ? null : usernameInput.getText().toString();
     }
 
-    private static String dialogTexts(PreAuthActivity signIn) {
+    static String dialogTexts(PreAuthActivity signIn) {
         StringBuilder texts = new StringBuilder();
         for (Fragment fragment : signIn.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
@@ -169,7 +169,7 @@ public class SignInTest {
     }
 
     /** Runs the main looper while the bank's replies come in, until the condition holds (at most 10 s). */
-    private static void settleUntil(BooleanSupplier done) throws InterruptedException {
+    static void settleUntil(BooleanSupplier done) throws InterruptedException {
         boolean reached = done.getAsBoolean();
         for (int i = 0; i < 200 && !reached; i++) {
             Thread.sleep(50);
@@ -179,7 +179,7 @@ public class SignInTest {
         assertTrue("not reached in 10 s", reached);
     }
 
-    private static void settle() {
+    static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
