@@ -1,6 +1,6 @@
 package app.options;
 
-import op.o_2;
+import io.noties.markwon.Prop;
 
 /**
  * This class is abstract and cannot be instantiated; read the static keys directly.
@@ -11,18 +11,18 @@ public abstract class ImageOptions {
    * The image destination.
    * <p>String value.</p>
    */
-  public static final o_2<String> destination = o_2.b("image-destination");
+  public static final Prop<String> destination = Prop.of("image-destination");
 
   /**
    * Whether the image replacement text is a link.
    * <p>Boolean value</p>
    */
-  public static final o_2<Boolean> replacementTextIsLink =
-      o_2.b("image-replacement-text-is-link");
+  public static final Prop<Boolean> replacementTextIsLink =
+      Prop.of("image-replacement-text-is-link");
 
   /**
    * The size of the image.
    */
-  public static final o_2<Object> size = o_2.b("image-size");
+  public static final Prop<Object> size = Prop.of("image-size");
 
 }

@@ -18,6 +18,10 @@ public class PageEventClient extends WebViewClient {
 
     private PageListener listener;
 
+    public PageListener getListener() {
+        return listener;
+    }
+
     public void setListener(PageListener listener) {
         this.listener = listener;
     }

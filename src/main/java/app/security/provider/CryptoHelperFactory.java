@@ -4,31 +4,33 @@ import android.content.Context;
 
 import analytics.FirebaseEventLogger;
 
-import environment.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds TmxProfiler instances. The three providers are passed to the constructor by position:
  * Context, then EnvironmentUrls, then FirebaseEventLogger. Go by the field types, not the field
  * names.
  */
-public final class CryptoHelperFactory implements factory.Factory<TmxProfiler> {
-  private final provider.Provider<Context> contextProvider;
+public final class CryptoHelperFactory implements Factory<TmxProfiler> {
+  private final Provider<Context> contextProvider;
 
-  private final provider.Provider<EnvironmentUrls> preferenceStoreProvider;
+  private final Provider<EnvironmentUrls> preferenceStoreProvider;
 
-  private final provider.Provider<FirebaseEventLogger> appConfigProvider;
+  private final Provider<FirebaseEventLogger> appConfigProvider;
 
-  public CryptoHelperFactory(provider.Provider<Context> contextProvider,
-      provider.Provider<EnvironmentUrls> preferenceStoreProvider,
-      provider.Provider<FirebaseEventLogger> appConfigProvider) {
+  public CryptoHelperFactory(Provider<Context> contextProvider,
+      Provider<EnvironmentUrls> preferenceStoreProvider,
+      Provider<FirebaseEventLogger> appConfigProvider) {
     this.contextProvider = contextProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.appConfigProvider = appConfigProvider;
   }
 
-  public static CryptoHelperFactory create(provider.Provider<Context> contextProvider,
-      provider.Provider<EnvironmentUrls> preferenceStoreProvider,
-      provider.Provider<FirebaseEventLogger> appConfigProvider) {
+  public static CryptoHelperFactory create(Provider<Context> contextProvider,
+      Provider<EnvironmentUrls> preferenceStoreProvider,
+      Provider<FirebaseEventLogger> appConfigProvider) {
     return new CryptoHelperFactory(contextProvider, preferenceStoreProvider, appConfigProvider);
   }
 

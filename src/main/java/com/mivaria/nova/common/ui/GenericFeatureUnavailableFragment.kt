@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import app.ui.GenericFeatureUnavailableFragmentArgs
-import com.mivaria.nova.databinding.FragmentGenericFeatureUnavailableBinding
-import util.dialResource
+import app.ui.binding.GenericFeatureUnavailableBinding as FragmentGenericFeatureUnavailableBinding
+import app.ui.util.dialResource
 import app.ui2.BaseFragment
+import app.ui2.NoOpPresenter
 import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.CanvasButton
 
-class GenericFeatureUnavailableFragment : BaseFragment<FragmentGenericFeatureUnavailableBinding>() {
+class GenericFeatureUnavailableFragment : BaseFragment<NoOpPresenter, FragmentGenericFeatureUnavailableBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentGenericFeatureUnavailableBinding
         get() = FragmentGenericFeatureUnavailableBinding::inflate
 
@@ -30,28 +31,28 @@ class GenericFeatureUnavailableFragment : BaseFragment<FragmentGenericFeatureUna
         //binds title bar
         val titleBarStr: CharSequence = args.titleBarRes.takeIf(isNonZero)?.let { getString(it) } ?: args.title
         if (titleBarStr.isNotEmpty()) {
-            binding.titleBar.setTitleBarText(titleBarStr)
+            binding.genericFeatureUnavailableTitleBar.setTitleBarText(titleBarStr)
         }
 
         //binds page title and description
         val titleStr: CharSequence = args.titleRes.takeIf(isNonZero)?.let { getString(it) } ?: getString(R.string.under_construction_title)
         with(binding) {
             if (titleStr.isNotEmpty()) {
-                title.text = titleStr
+                genericFeatureUnavailableTitle.text = titleStr
             }else{
-                title.visibility = View.GONE
+                genericFeatureUnavailableTitle.visibility = View.GONE
             }
-            title.text = titleStr
+            genericFeatureUnavailableTitle.text = titleStr
             // With no description resource the text is cleared to "".
-            description.text = args.descRes.takeIf(isNonZero)?.let { getString(it) } ?: ""
+            genericFeatureUnavailableDescription.text = args.descRes.takeIf(isNonZero)?.let { getString(it) } ?: ""
         }
 
         //binds image
-        args.drawableRes.takeIf(isNonZero)?.let { binding.image.setImageResource(it) }
+        args.drawableRes.takeIf(isNonZero)?.let { binding.genericFeatureUnavailableImage.setImageResource(it) }
 
         //binds contact us button
         args.buttonTextRes.takeIf(isNonZero)?.let {buttonTextRes->
-            with(binding.button) {
+            with(binding.genericFeatureUnavailableButton) {
                 visibility = View.VISIBLE
                 setText(buttonTextRes)
                 setOnClickListener { onContactClicked(this) }

@@ -10,16 +10,17 @@ import androidx.navigation.fragment.navArgs
 import app.di4.BackPressHandler
 import app.ui2.BaseMvpFragment
 import app.ui2.MessageView
+import app.ui2.NoOpPresenter
 import app.webview.FallbackWebViewArgs
 import app.webview.LinkInterceptingClient
 import app.webview.PageEventClient
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentBaseWebviewBinding
+import app.ui.binding.BaseWebviewBinding as FragmentBaseWebviewBinding
 
 /**
  * Shows the URL from the navigation arguments in a web view with back and forward controls.
  */
-class FallbackWebView : BaseMvpFragment(), BackPressHandler,
+class FallbackWebView : BaseMvpFragment<NoOpPresenter, FragmentBaseWebviewBinding>(), BackPressHandler,
     MessageView {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBaseWebviewBinding

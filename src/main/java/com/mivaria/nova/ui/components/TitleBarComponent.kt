@@ -321,6 +321,9 @@ class TitleBarComponent(context: Context, attributeSet: AttributeSet?) :
     @JvmName("rightIconVisibilityCall")
     fun setRightIconVisibility(value: Boolean) { rightIconVisibility = value }
 
+    @JvmName("titleBarTextCall")
+    fun setTitleBarText(value: CharSequence?) { titleBarText = value }
+
     @JvmName("titleBarContentDescriptionCall")
     fun setTitleBarContentDescription(value: CharSequence?) { titleBarContentDescription = value }
 

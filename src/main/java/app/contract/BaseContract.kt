@@ -1,0 +1,6 @@
+package app.contract
+
+/**
+ * The contract every screen contract extends; it declares no members.
+ */
+interface BaseContract
