@@ -49,5 +49,10 @@ public class NavigationGraphTest {
                 go(NavigationTarget.MANAGE_BALANCES, AccountsNavDirections.AccountsNavFactory.toManageBalances(true)));
         assertEquals(R.id.dest_home, go(NavigationTarget.ROOT_HOME, null));
         assertEquals(R.id.dest_transfers_home, go(NavigationTarget.MOVE_MONEY, null));
+        // The web view and the feature-unavailable screen are reached by global actions from any tab.
+        assertEquals(R.id.dest_fallback_web_view,
+                go(NavigationTarget.FALLBACK_WEB_VIEW, app.mfa.Directions.INSTANCE.actionToFallbackWebView("https://localhost/")));
+        assertEquals(R.id.dest_generic_feature_unavailable, go(NavigationTarget.FEATURE_UNAVAILABLE,
+                app.ui.GenericFeatureUnavailableDirections.Companion.create(0, R.string.fallback_webview_title, 0, "", 0, 0)));
     }
 }
