@@ -90,7 +90,7 @@ public class SignInTest {
     }
 
     @Test
-    public void settingsLinkTakenSignedOutOpensItsRouteAfterSignIn() throws Exception {
+    public void settingsLinkTakenSignedOutOpensTheMoreTabAfterSignIn() throws Exception {
         AndroidHost.startProviders();
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(AndroidHost.appScheme() + "://nova/settings"));
         Activity redirect = Robolectric.buildActivity(com.mivaria.nova.login.RedirectActivity.class, link).setup().get();
@@ -102,9 +102,14 @@ public class SignInTest {
 
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("/settings", next.getStringExtra("DEEPLINK_FLOW"));
+        NavigationActivity host = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+        settleUntil(() -> ((androidx.navigation.fragment.NavHostFragment) host.getSupportFragmentManager()
+                .findFragmentById(R.ResourceIds.host_container)).getChildFragmentManager()
+                .getPrimaryNavigationFragment() instanceof com.mivaria.nova.more.MoreFragment);
+        assertEquals(R.id.more_graph, ((BottomNavigationView) host.findViewById(R.ResourceIds.bottom_navigation)).getSelectedItemId());
     }
 
-    private static PreAuthActivity startFromLauncher() throws Exception {
+    static PreAuthActivity startFromLauncher() throws Exception {
         AndroidHost.startProviders();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -128,7 +133,7 @@ public class SignInTest {
         return usernameInput == null ? null : usernameInput.getText().toString();
     }
 
-    private static String dialogTexts(PreAuthActivity signIn) {
+    static String dialogTexts(PreAuthActivity signIn) {
         StringBuilder texts = new StringBuilder();
         for (Fragment fragment : signIn.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
@@ -164,7 +169,7 @@ public class SignInTest {
     }
 
     /** Runs the main looper while the bank's replies come in, until the condition holds (at most 10 s). */
-    private static void settleUntil(BooleanSupplier done) throws InterruptedException {
+    static void settleUntil(BooleanSupplier done) throws InterruptedException {
         boolean reached = done.getAsBoolean();
         for (int i = 0; i < 200 && !reached; i++) {
             Thread.sleep(50);
@@ -174,7 +179,7 @@ public class SignInTest {
         assertTrue("not reached in 10 s", reached);
     }
 
-    private static void settle() {
+    static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
