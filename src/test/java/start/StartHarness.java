@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -134,6 +135,19 @@ public class StartHarness {
                     ((TextView) field).setText(words.length > 2 ? words[2] : "");
                 } else {
                     OUT.println("  no text field " + words[1]);
+                }
+                break;
+            case "slide":
+                View slider = find(argument);
+                if (slider == null) {
+                    OUT.println("  no view " + argument);
+                } else {
+                    // A finger across the slider from its start to past its end, as the customer swipes it.
+                    slider.measure(400 | View.MeasureSpec.EXACTLY, 100 | View.MeasureSpec.EXACTLY);
+                    slider.layout(0, 0, 400, 100);
+                    slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+                    slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000, 10, 0));
+                    slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000, 10, 0));
                 }
                 break;
             case "back":
