@@ -1,6 +1,6 @@
 // Part of the bank server stand-in (BankServer): credit cards' services under
 // v1/accounts/cc/{key}/... (AutopayApi, SliceApi, CreditDetailsApi's payment link). They answer from the data file's "credit" section: per card,
-// its autopay setting and the accounts autopay may draw from. Setting up, changing or cancelling
+// its autopay setting and the accounts autopay may draw from, its plastic cards' lock state. Setting up, changing or cancelling
 // autopay changes that setting.
 package bank;
 
@@ -41,6 +41,13 @@ final class CreditEndpoints {
         }
         if (parts.length == 2 && parts[1].equals("autopay")) {
             return ok(autopay(data, parts[0], card));
+        }
+        if (parts.length == 2 && parts[1].equals("plastic-card")) {
+            JsonObject result = new JsonObject();
+            JsonArray cards = card.getAsJsonArray("plasticCards");
+            result.add("plastic_cards", cards);
+            result.addProperty("has_multiple_cards", cards.size() > 1);
+            return ok(result);
         }
         if (parts.length == 3 && parts[2].equals("eligible-transactions")) {
             return ok(page("transactions", eligible(data, parts[0], card)));
@@ -107,6 +114,9 @@ final class CreditEndpoints {
         if (card != null && parts.length == 3 && parts[1].equals("autopay")) {
             return saveAutopay(data, parts[0], card, body);
         }
+        if (card != null && parts.length == 3 && parts[1].equals("plastic-card")) {
+            return lockCard(card, parts[2], JsonParser.parseString(body).getAsJsonObject().get("action").getAsString());
+        }
         if (card != null && parts.length == 5 && parts[4].equals("cancel")) {
             return cancelPlan(data, parts[0], card, JsonParser.parseString(body).getAsJsonObject().get("acceptance_id").getAsString());
         }
@@ -124,6 +134,22 @@ final class CreditEndpoints {
             return new BankServer.Reply(204, null);
         }
         return notFound(path);
+    }
+
+    /** Locks or unlocks one of the card's plastics: its status is kept and answered back. */
+    private static BankServer.Reply lockCard(JsonObject card, String plasticId, String action) {
+        for (JsonElement plastic : card.getAsJsonArray("plasticCards")) {
+            JsonObject one = plastic.getAsJsonObject();
+            if (one.get("card_unique_id").getAsString().equals(plasticId)) {
+                String status = action.equals("LOCK") ? "LOCKED" : "UNLOCKED";
+                one.addProperty("status", status);
+                JsonObject result = new JsonObject();
+                result.addProperty("updated_status", status);
+                result.addProperty("is_card_status_updated", true);
+                return ok(result);
+            }
+        }
+        return notFound(plasticId);
     }
 
     /** Sets up or changes autopay: an account of the card's list, paying the minimum or the statement balance. */

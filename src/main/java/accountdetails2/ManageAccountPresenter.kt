@@ -2,7 +2,7 @@ package accountdetails2
 
 import android.annotation.SuppressLint
 import app.autopay.AutopayTracker
-import app.cardlock2.CardLockOverview
+import app.cardlock2.GetCardLockUnlockUiModel as CardLockOverview
 import app.cardlock2.PlasticCardUiModel
 import app.config3.FeatureFlags
 import app.contacts.support.ZalbetiaManager
@@ -27,7 +27,7 @@ import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import app.analytics2.CreditAccountAnalytics
 import io.reactivex.Observable
-import account.details.CardProductResolver
+import account.details.resolve
 import account.details.CardProductType
 import account.details.ManageAccountUiModel
 import cards.LockStatus
@@ -51,7 +51,7 @@ class ManageAccountPresenter(
     fun navigateToManage(model: ManageAccountUiModel) {
         // Product types other than credit card or line of credit leave the custom parameter
         // untouched.
-        when (CardProductResolver.resolve(model.category, model.displayType, model.ownershipType)) {
+        when (resolve(model.category, model.displayType, model.ownershipType)) {
             CardProductType.CREDIT_CARD_PERSONAL, CardProductType.CREDIT_CARD_BUSINESS -> {
                 zalbetia.resetCustomParameter(AccountFeature.GENERAL_MANAGE_CC)
             }
@@ -63,7 +63,7 @@ class ManageAccountPresenter(
     }
 
     private fun trackManageAccountView(model : ManageAccountUiModel){
-        when (CardProductResolver.resolve(model.category, model.displayType, model.ownershipType)) {
+        when (resolve(model.category, model.displayType, model.ownershipType)) {
             CardProductType.CREDIT_CARD_PERSONAL -> autopayAnalytics.trackAutopayCreditCardPersonal()
             CardProductType.CREDIT_CARD_BUSINESS -> autopayAnalytics.trackAutopayCreditCardBusiness()
             CardProductType.LOC_PERSONAL -> autopayAnalytics.trackAutopayLineOfCreditPersonal()
@@ -99,19 +99,19 @@ class ManageAccountPresenter(
     /**
      * Function names match case-insensitively. An empty list always gives false.
      */
-    private fun hasBusinessFunction(findBusinessFunction: String, businessFunctionsList: List<BusinessFunction>) = businessFunctionsList.any { findBusinessFunction.equals(it.functionName, true) }
+    private fun hasBusinessFunction(findBusinessFunction: String, businessFunctionsList: List<BusinessFunction?>) = businessFunctionsList.any { findBusinessFunction.equals(it?.functionName, true) }
 
     fun showAutopayLanding(model : ManageAccountUiModel){
         val isEligibleForActions = isEligibleForActions(model)
         // A null autopay cache model counts as available, because null is not FAILED. Only an
         // explicit FAILED result hides autopay.
-        val isCacheAvailable = model.autopayCacheUiModel?.cacheGetResult != AutopayCacheGetResult.FAILED
+        val isCacheAvailable = model.autopayCacheUiModel?.autopayCacheGetResult != AutopayCacheGetResult.FAILED
         val isAutopayEnabled = featureFlags.isAutopayEnabled()
         val hasAutopayFunction = hasBusinessFunction("AUTOPAY_FROM_BNS", model.businessFunctions) || hasAutopayFromOfi(model)
         // All four conditions must hold to navigate; otherwise only the header is shown.
         if (isCacheAvailable && isAutopayEnabled && hasAutopayFunction && isEligibleForActions) {
             val autopayLandingPageUiModel = AutopayLandingPageUiModel(model.accountId, model.accountName, model.accountNumber,
-                CardProductResolver.resolve(model.category,model.displayType,model.ownershipType), false, getAutopayType(model))
+                resolve(model.category,model.displayType,model.ownershipType), false, getAutopayType(model))
             trackManageAccountView(model)
             view { navigateToAutoPay(autopayLandingPageUiModel,DeeplinkFlow.AUTO_PAY) }
         }
@@ -147,7 +147,7 @@ class ManageAccountPresenter(
 
     fun trackCategory(category: AccountCategory?) {
         if (category != null) {
-            analytics.trackCreditReportView(category)
+            analytics.trackHomeViewCreditReportClick(category)
         }
     }
 
@@ -157,7 +157,7 @@ class ManageAccountPresenter(
      */
     fun showAccountNumberOrMasked(shouldUpdateUi : Boolean, accountNumber : String) {
         if (shouldUpdateUi) showMaskedNumber(accountNumber) else showAccountNumber(accountNumber)
-        view { refreshAccountNumber() }
+        view { showAccountNumberLoading() }
     }
 
     /**
@@ -173,15 +173,15 @@ class ManageAccountPresenter(
 
     fun trackManageAccountClick(model: ManageAccountUiModel) {
         when{
-            isCreditCard(model.category) -> analytics.trackCreditCardUninsured()
-            isLocAccount(model.category, model.displayType) -> analytics.trackLineOfCreditUninsured()
+            isCreditCard(model.category) -> analytics.creditCardInsuranceDetailsUninsuredEvent()
+            isLocAccount(model.category, model.displayType) -> analytics.lineOfBelneRexProtectionUninsuredEvent()
         }
     }
 
     fun trackManageAccountAction(model: ManageAccountUiModel) {
         when {
-            isCreditCard(model.category) -> analytics.trackCreditCardInsured()
-            isLocAccount(model.category, model.displayType) -> analytics.trackLineOfCreditInsured()
+            isCreditCard(model.category) -> analytics.creditCardInsuranceDetailsInsuredEvent()
+            isLocAccount(model.category, model.displayType) -> analytics.lineOfBelneRexProtectionInsuredEvent()
         }
     }
 
@@ -191,18 +191,18 @@ class ManageAccountPresenter(
      */
     fun trackCardAction(model: ManageAccountUiModel) {
         if (isScotiaLineOfCredit(model.category, model.displayType)) {
-            analytics.trackNonCardedCreditLimitIncrease()
+            analytics.viewNonCardedLocCreditLimitEvent()
         } else {
-            analytics.trackCreditLimitIncrease()
+            analytics.viewCreditLimitCCEvent()
         }
     }
 
     fun trackGeneralAction() {
-        analytics.trackCreditLimitIncreaseNewFlow()
+        analytics.viewNonCardedIncreaseCreditLimitEvent()
     }
 
     fun trackCreditToggle(lock: Boolean) {
-        analytics.trackCreditCardLockState(lock)
+        analytics.creditCardLocked(lock)
     }
 
     /**
@@ -385,11 +385,11 @@ class ManageAccountPresenter(
         Observable.just(model).subscribe(
                 { view {
                     val creditLimitAmount = model.currentCreditLimit
-                    val formattedValue = amountFormat.format(creditLimitAmount?.value)
+                    val formattedValue = amountFormat.formatDefault(creditLimitAmount?.value)
                     val currencySuffix = amountFormat.currencyCodeSuffix(creditLimitAmount?.currency)
                     showAccountInfo(formattedValue, currencySuffix, creditLimitAmount?.toString())
                 }},
-                { view { showAccountInfoError() } }
+                { view { navigateBack() } }
         )
 
         if (hasBusinessFunction("SUPPLEMENTARY_CARDS",model.businessFunctions)) {
@@ -400,12 +400,12 @@ class ManageAccountPresenter(
             if (featureFlags.isManageToolsEnabled()) {
                 // The redesign flag is consulted only when manage tools are enabled.
                 if (featureFlags.isManageToolsRedesignEnabled()) {
-                    showManageTools(model.category)
+                    model.category?.let { updateCategory(it) }
                 } else {
-                    showLegacyManageTools(model.category)
+                    model.category?.let { showCategory(it) }
                 }
             } else {
-                hideManageTools()
+                showFooter()
             }
         }
     }
@@ -428,17 +428,17 @@ class ManageAccountPresenter(
     fun showNewTagAutopay(model : ManageAccountUiModel){
         // Uses the same gate as showAutopayLanding but without the eligibility check, so the
         // option can appear for a non-carded line of credit.
-        if (model.autopayCacheUiModel?.cacheGetResult != AutopayCacheGetResult.FAILED && featureFlags.isAutopayEnabled() &&
+        if (model.autopayCacheUiModel?.autopayCacheGetResult != AutopayCacheGetResult.FAILED && featureFlags.isAutopayEnabled() &&
                 (hasBusinessFunction("AUTOPAY_FROM_BNS", model.businessFunctions) || hasAutopayFromOfi(model))){
             // The new-tag flag is stored per account. For accountId "123" the key ends in
             // "_autopay_123".
             val showsNewTag = persistentStorage.getBoolean("key_persistent_storage_show_new_tag_cc_autopay_${model.accountId}")
             val autopayLandingPageUiModel = AutopayLandingPageUiModel(model.accountId, model.accountName, model.accountNumber,
-                CardProductResolver.resolve(model.category,model.displayType,model.ownershipType), false, getAutopayType(model))
+                resolve(model.category,model.displayType,model.ownershipType), false, getAutopayType(model))
             hasBusinessFunction("AUTOPAY_FROM_BNS", model.businessFunctions)
             // The landing model is built when the option is rendered, not when it is tapped. On
             // tap, tracking runs before navigation.
-            view { showAutopayOption(showsNewTag) {
+            view { setActionEnabled(showsNewTag) {
                 trackManageAccountView(model)
                 view { navigateToAutoPay(autopayLandingPageUiModel) }
             }
@@ -484,7 +484,7 @@ class ManageAccountPresenter(
     }
 
     fun trackLocToggle(lock : Boolean) {
-        analytics.trackLineOfCreditLockState(lock)
+        analytics.lineOfCreditLocked(lock)
     }
 
 
@@ -515,10 +515,10 @@ class ManageAccountPresenter(
                 .observeOn(MainThreadScheduler.get())
 
                 .doOnSuccess {
-                    view { renderCardsState(ManageCreditAccountFragment.ViewState.CompletedState(it)) }
+                    view { showOptions(ManageCreditAccountFragment.ViewState.Completed(it)) }
                 }
                 .doOnError {
-                    view { renderCardsState(ManageCreditAccountFragment.ViewState.ErrorState(it)) }
+                    view { showOptions(ManageCreditAccountFragment.ViewState.Error(it)) }
                 }
 
                 .subscribe({ data: CardLockOverview ->
@@ -536,36 +536,36 @@ class ManageAccountPresenter(
     }
 
     fun trackLocStatus() {
-        analytics.trackLineOfCreditManage()
+        analytics.lineOfCreditManageShowEvent()
     }
 
     fun trackStatusView() {
-        analytics.trackCreditCardManage()
+        analytics.creditCardManageShowEvent()
     }
 
     fun trackSupplementary(model: ManageAccountUiModel) {
         if (isScotiaLineOfCredit(model.category, model.displayType)) {
-            analytics.trackNonCardedSupplementaryCards()
+            analytics.viewNonCardedSupplementaryCardsEvent()
         } else {
-            analytics.trackCreditCardSupplementaryCards()
+            analytics.activateCreditCard()
         }
     }
 
     fun trackLimitChange(model: ManageAccountUiModel) {
         if (isScotiaLineOfCredit(model.category, model.displayType)) {
-            analytics.trackNonCardedViewEstatements()
+            analytics.viewMyEStatementsCCEvent()
         } else {
-            analytics.trackCreditCardViewAllStatements()
+            analytics.viewAllStatementsCCEvent()
         }
     }
 
     fun openManageDetails(model : ManageAccountUiModel){
-        when(CardProductResolver.resolve(model.category,model.displayType,model.ownershipType)){
+        when(resolve(model.category,model.displayType,model.ownershipType)){
             CardProductType.CREDIT_CARD_PERSONAL,CardProductType.CREDIT_CARD_BUSINESS -> {
-                view { openGeneralManage(AccountFeature.GENERAL_MANAGE_CC) }
+                view { showSummary(AccountFeature.GENERAL_MANAGE_CC) }
             }
             CardProductType.LOC_PERSONAL,CardProductType.LOC_BUSINESS -> {
-                view { openGeneralManage(AccountFeature.GENERAL_MANAGE_LOC) }
+                view { showSummary(AccountFeature.GENERAL_MANAGE_LOC) }
             }
             else -> {}
         }

@@ -18,7 +18,7 @@ interface ManageCreditAccountView : ErrorDialogView {
      */
     fun setActionEnabled(enabled: Boolean, listener: () -> Unit)
 
-    fun showOptions(state: ManageCreditAccountFragment.ViewState)
+    fun showOptions(state: ManageCreditAccountFragment.ViewState?)
 
     fun clearErrors()
 
@@ -75,7 +75,7 @@ interface ManageCreditAccountView : ErrorDialogView {
 
     fun showDisabled()
 
-    fun showAccountInfo(name: String, number: String, icon_url: String)
+    fun showAccountInfo(name: String, number: String, icon_url: String?)
 
     fun resetState()
 
@@ -91,4 +91,10 @@ interface ManageCreditAccountView : ErrorDialogView {
     fun hideLoadingDialog()
 
     fun navigateBack()
+
+    fun showStatus(status: String, locked: Boolean)
+
+    fun showAccountNumberLoading()
+
+    fun navigateUp()
 }

@@ -1,7 +1,7 @@
 package app.cardlock
 
 import android.annotation.SuppressLint
-import app.cardlock2.AccountSummary
+import app.cardlock2.CardLockUnlockFragmentUiModel as AccountSummary
 import app.cardlock2.GetCardLockUnlockUiModel
 import app.cardlock2.LockAction
 import app.cardlock2.PutLockUnlockCardStatusRequest
@@ -62,8 +62,8 @@ class CardLockPresenter(
     private fun isAmexOverview(account: AccountSummary?): Boolean =
         account?.displayType == "Amex" && featureFlags.isAmexOverviewEnabled()
 
-    private fun listenerConsumer(state: ManageCreditAccountFragment.ViewState, account: AccountSummary?) {
-        if (state is ManageCreditAccountFragment.ViewState.ErrorState) {
+    private fun listenerConsumer(state: ManageCreditAccountFragment.ViewState?, account: AccountSummary?) {
+        if (state is ManageCreditAccountFragment.ViewState.Error) {
             handleError(state.throwable)
         } else {
             fetchCardsForAccount(account)
@@ -110,7 +110,7 @@ class CardLockPresenter(
         if (isAmexOverview(account)) {
             post { view.setDescription(errorDictionaryMapper.getContent("cc.lockunlock.description.tsys")) }
         } else {
-            post { view.setDescription(errorDictionaryMapper.getCcLockUnlockDescription()) }
+            post { view.setDescription(errorDictionaryMapper.getContent("cc.lockunlock.description")) }
         }
 
         if (response != null) {
@@ -309,36 +309,36 @@ class CardLockPresenter(
         }
 
     fun logAnalyticsCode(analyticsCode: String) {
-        analytics.trackLockOrUnlockCode(analyticsCode)
+        analytics.lockUnlockError(analyticsCode)
     }
 
     fun trackCategoryView(category: AccountCategory) {
         if (isCreditCard(category)) {
-            analytics.trackCreditCardLockedToast()
+            analytics.creditCardListLockedToast()
         } else {
             // Every category other than CREDITCARDS is tracked as a line of credit.
-            analytics.trackLineOfCreditLockedToast()
+            analytics.lineOfCreditListLockedToast()
         }
     }
 
     fun trackCategoryAction(category: AccountCategory) {
         if (isCreditCard(category)) {
-            analytics.trackCreditCardUnlockedToast()
+            analytics.creditCardListUnLockedToast()
         } else {
-            analytics.trackLineOfCreditUnlockedToast()
+            analytics.lineOfCreditListUnlockedToast()
         }
     }
 
     fun trackCategoryToggle(isLocked: Boolean, category: AccountCategory) {
         if (isCreditCard(category)) {
-            analytics.trackCreditCardLockToggle(isLocked)
+            analytics.listCreditCardLockClick(isLocked)
         } else {
-            analytics.trackLineOfCreditLockToggle(isLocked)
+            analytics.listLineOfCreditLockClick(isLocked)
         }
     }
 
     fun trackLockAttempt() {
-        analytics.trackCreditCardUnlockThisCardModal()
+        analytics.creditCardListUnlockThisCardModal()
     }
 
     private fun isCreditCard(category: AccountCategory) =

@@ -10,26 +10,26 @@ import modalerror.ErrorEntry
  */
 interface ManageCreditAccountView : ErrorDialogView {
 
-    fun showAlertDialog(title: String, description: String, code: String)
+    fun showAlertDialog(title: String?, description: String?, code: String)
 
-    fun showErrorMessage(cvvErrorMessage: String, otherError: String)
+    fun showErrorMessage(cvvErrorMessage: String?, otherError: String?)
 
-    fun showTitle(title: String)
+    fun showTitle(title: String?)
 
-    fun showSnackbar(resId: String, actionResId: String)
+    fun showSnackbar(resId: String?, actionResId: String?)
 
     fun showLoading()
 
-    fun navigateToUrl(url: String)
+    fun navigateToUrl(url: String?)
 
     fun navigateBack()
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     /**
      * onConfirm receives the user's choice as a Boolean, so it runs for both answers.
      */
-    fun askConfirmation(deletedCard: PlasticCardUiModel, title: String, onConfirm: (Boolean) -> Unit)
+    fun askConfirmation(deletedCard: PlasticCardUiModel, title: String?, onConfirm: (Boolean) -> Unit)
 
     fun showProgress()
 
@@ -48,19 +48,19 @@ interface ManageCreditAccountView : ErrorDialogView {
     /**
      * The listener receives a ManageCreditAccountFragment.ViewState.
      */
-    fun setOnDeleteListener(any: (ManageCreditAccountFragment.ViewState) -> Unit)
+    fun setOnDeleteListener(any: (ManageCreditAccountFragment.ViewState?) -> Unit)
 
     fun scrollToTop()
 
-    fun setDescription(description: String)
+    fun setDescription(description: String?)
 
     fun showDialogWithActions(positiveAction: () -> Unit,negativeAction: () -> Unit)
 
-    fun showSubtitle(title: String)
+    fun showSubtitle(title: String?)
 
     fun enableSubmit()
 
-    fun showBottomSheet(error: ErrorEntry)
+    fun showBottomSheet(error: ErrorEntry?)
 
     fun clearInput()
 

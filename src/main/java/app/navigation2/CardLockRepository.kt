@@ -11,7 +11,7 @@ import cards.CardsResponse
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-internal class CardLockRepository(
+class CardLockRepository(
     private val service: CardLockUnlockService
 ) {
 

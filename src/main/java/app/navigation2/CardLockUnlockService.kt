@@ -13,7 +13,7 @@ import io.reactivex.Single
 import modalerror.ErrorResponse
 import retrofit2.HttpException
 
-internal class CardLockUnlockService(
+class CardLockUnlockService(
     private val apiBuilder: CardLockUnlockApi.ApiProvider,
     private val errorDictionaryMapper: ErrorDictionary
 ) {

@@ -449,7 +449,7 @@ public final class AppGraph implements ScreenComponent {
                 new FraudulentWarningAnalytics(analyticsTracker())));
         bindHome(presenterFactory);
         // P10 credit cards
-        new CreditGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
+        new CreditGraph(coreComponent, environmentClientFactory(), this::getStorage).bind(presenterFactory);
         bindSettings(presenterFactory);
         // Transfers and e-Transfer (P11).
         new TransfersGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);

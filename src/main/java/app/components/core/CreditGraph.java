@@ -67,10 +67,24 @@ final class CreditGraph {
     private final EnvironmentClientFactory clientFactory;
     private AutopayRepository autopayRepository;
     private SliceRepository sliceRepository;
+    private app.navigation2.CardLockRepository cardLockRepository;
+    private final javax.inject.Provider<app.contacts.support.ZalbetiaManager> zalbetia;
 
-    CreditGraph(CoreComponent core, EnvironmentClientFactory clientFactory) {
+    CreditGraph(CoreComponent core, EnvironmentClientFactory clientFactory,
+                javax.inject.Provider<app.contacts.support.ZalbetiaManager> zalbetia) {
         this.core = core;
         this.clientFactory = clientFactory;
+        this.zalbetia = zalbetia;
+    }
+
+    private synchronized app.navigation2.CardLockRepository cardLockRepository() {
+        if (cardLockRepository == null) {
+            cardLockRepository = new app.navigation2.CardLockRepository(
+                    com.mivaria.nova.details.credit.lockunlockcard.network.CardLockUnlockServiceProvider.newInstance(
+                            new com.mivaria.nova.details.credit.lockunlockcard.network.CardLockUnlockApi.ApiProvider(clientFactory),
+                            errorDictionary()));
+        }
+        return cardLockRepository;
     }
 
     private Context context() {
@@ -123,6 +137,15 @@ final class CreditGraph {
                 () -> new CreditDetailsService(new CreditDetailsApi.CreditDetailsApiFactory(clientFactory)),
                 () -> new CreditAccountAnalytics(core.getConfigSource()), this::currencyFormatter,
                 this::connectivityChecker, this::errorDictionary));
+        // The card's manage screen (lock, autopay, statements) and its lock and unlock screen.
+        presenters.register(accountdetails2.ManageAccountPresenter.class, () -> new accountdetails2.ManageAccountPresenter(
+                currencyFormatter(), new AccountNumberFormatter(), new CreditAccountAnalytics(core.getConfigSource()),
+                core.getFeatureFlags(), core.getFeatureResolver(), cardLockRepository(), autopayTracker(),
+                connectivityChecker(), core.getSecureStorage(), zalbetia.get()));
+        presenters.register(app.cardlock.CardLockPresenter.class, new app.cardlock.ServiceProviderFactory(
+                core::getSecureStorage, this::errorDictionary, this::cardLockRepository,
+                this::connectivityChecker, AccountNumberFormatter::new, core::getFeatureResolver,
+                () -> new CreditAccountAnalytics(core.getConfigSource())));
         presenters.register(AutopayLandingPresenter.class, new ResultModelFactory(this::autopayRepository,
                 core::getFeatureFlags, this::connectivityChecker));
         presenters.register(AutopayPresenter.class, new SessionStateFactory(this::autopayRepository,

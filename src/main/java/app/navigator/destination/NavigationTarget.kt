@@ -36,7 +36,7 @@ enum class NavigationTarget(
     COMPLETED_BILL_DETAILS(R.id.dest_completed_bill_details),
     CONTACT_US(R.id.dest_contact_us),
     CREDIT,
-    CREDIT_CARD_UNLOCK,
+    CREDIT_CARD_UNLOCK(R.id.dest_card_lock_unlock),
     CREDIT_DETAILS,
     CREDIT_INSURANCE,
     CREDIT_SCORE(R.id.dest_credit_score),

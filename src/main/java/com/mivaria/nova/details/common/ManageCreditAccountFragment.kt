@@ -11,8 +11,8 @@ import account.details.ManageAccountUiModel
 import autopay.AutopayLandingPageUiModel
 import app.autopay.DeeplinkDirections
 import app.ui2.BaseFragment
-import app.cardlock2.AccountSummary
-import app.cardlock2.CardLockOverview
+import app.cardlock2.CardLockUnlockFragmentUiModel as AccountSummary
+import app.cardlock2.GetCardLockUnlockUiModel as CardLockOverview
 import app.views3.applyCardBackground
 import com.mivaria.banking.R
 import app.ui.binding.FragmentManageAccountBinding
@@ -22,7 +22,7 @@ import com.mivaria.nova.navigator.params.ProdAppsFlow
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import app.navigator.destination.NavigationTarget
 import app.mfa.AccountDirections
-import directions.HelpDirections
+import app.mfa.Directions
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
@@ -32,8 +32,8 @@ import app.fonts.AppFonts
 import app.analytics2.CreditorInsuranceFragmentDirections
 import accountdetails2.ManageAccountOptionView
 import accountdetails2.ManageAccountPresenter
-import app.transactions2.ManageCreditAccountNavArgs
-import manageaccount.ManageCreditAccountView
+import accountdetails2.ManageCreditAccountFragmentArgs as ManageCreditAccountNavArgs
+import accountdetails2.ManageCreditAccountView
 import app.apply.ProdAppsDirections
 import app.text.SpannableBuilder
 import app.product.AccountFeature
@@ -102,10 +102,10 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
                 navController.navigateUp()
                 presenter.navigateToManage(loadAccountUiModel())
             }
-            setRightIconHelpListener {
+            setupHelp {
                 navigateTo(
                     NavigationTarget.SEARCH_HELP,
-                    HelpDirections.toSearchHelp(pagePath = "nova/credit/manage")
+                    Directions.nav.actionToSearchHelp(path = "nova/credit/manage")
                 )
             }
             announceTitle()
@@ -115,7 +115,7 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
         // openManageDetails.
         dispatchPendingAction(loadAccountUiModel())
         resetContentViews()
-        context?.let { applyCardBackground(binding.manageCreditAccountDetailsContainer, it, true) }
+        context?.let { binding.viewAllStatementsCreditHistory.applyCardBackground(it, true) }
         presenter.openManageDetails(loadAccountUiModel())
     }
 
@@ -176,8 +176,8 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
                 val optionBinding = view.viewManageAccountOptionBinding
                 // Same description, content-description and padding changes as showCode, so both
                 // paths leave the row looking alike.
-                optionBinding.optionContainer.contentDescription = ""
-                optionBinding.title.setPadding(0,0,0,0)
+                optionBinding.root.contentDescription = ""
+                optionBinding.optionTitle.setPadding(0,0,0,0)
             }
         }
     }
@@ -200,7 +200,7 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
                             ProdAppsDirections.toDirections(
                                 ProdAppsFlow.CREDIT_LIMIT_INCREASE_APP,
                                 accountId = loadAccountUiModel().accountId,
-                                template = productCategory
+                                productCategory = productCategory
                         ))
                     } else {
                         presenter.trackCardAction(loadAccountUiModel())
@@ -218,7 +218,7 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
     }
 
     override fun showCategory(category: AccountCategory) {
-        binding.creditReportRow.apply {
+        binding.creditReport.apply {
             visibility = View.VISIBLE
             setTitle(R.string.manage_card_credit_report)
             setText(resources.getString(R.string.manage_card_credit_score_textview))
@@ -226,7 +226,7 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
             setOnClickListener {
                 // Unlike updateCategory, this opens root home with clearStack set rather than the
                 // credit score screen.
-                navigateTo(NavigationTarget.ROOT_HOME, AccountDirections.toRootHome(1, clearStack = true))
+                navigateTo(NavigationTarget.ROOT_HOME, AccountDirections.toHome(1))
                 presenter.trackCategory(category)
             }
         }
@@ -251,8 +251,8 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
             if (view != null) {
                 view.setDescriptionVisibility(true)
                 val optionBinding = view.viewManageAccountOptionBinding
-                optionBinding.optionContainer.contentDescription = ""
-                optionBinding.title.setPadding(0,0,0,0)
+                optionBinding.root.contentDescription = ""
+                optionBinding.optionTitle.setPadding(0,0,0,0)
             }
         }
     }
@@ -280,9 +280,9 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
     }
 
     override fun showAccountInfo(limit: String, currency: String, contentDescription: String?) {
-        binding.creditLimitRow.setTitle(R.string.credit_details_credit_limit)
-        binding.creditLimitRow.setText(limit)
-        binding.creditLimitRow.setTextContentDescription(contentDescription)
+        binding.creditLimit.setTitle(R.string.credit_details_credit_limit)
+        binding.creditLimit.setText(limit)
+        binding.creditLimit.setTextContentDescription(contentDescription)
         addDivider()
     }
 
@@ -290,14 +290,14 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
         binding.cardName.text = accountName
     }
 
-    override fun navigateToAutoPayLanding(uiModel: AutopayLandingPageUiModel, flow: DeeplinkFlow?) {
+    override fun navigateToAutoPay(uiModel: AutopayLandingPageUiModel, flow: DeeplinkFlow?) {
         // The model is registered before navigating so the destination can read it from
         // FlowRegistry. A null flow is sent as UNKNOWN.
         FlowRegistry.put(AutopayLandingPageUiModel::class.java, uiModel)
-        navigateTo(NavigationTarget.AUTO_PAY_LANDING, DeeplinkDirections.toDeeplink(flow ?: DeeplinkFlow.UNKNOWN))
+        navigateTo(NavigationTarget.AUTO_PAY_LANDING, DeeplinkDirections.toDirections(flow ?: DeeplinkFlow.UNKNOWN))
     }
 
-    override fun navigateToCardUnlock(manageAccountUIModel: ManageAccountUiModel, flow: DeeplinkFlow?) {
+    override fun navigateToLockCard(manageAccountUIModel: ManageAccountUiModel, flow: DeeplinkFlow?) {
         val accountSummary = AccountSummary(
             manageAccountUIModel.accountId,
             manageAccountUIModel.accountName,
@@ -311,7 +311,7 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
     }
 
     override fun updateCategory(category: AccountCategory) {
-        binding.creditReportRow.apply {
+        binding.creditReport.apply {
             visibility = View.VISIBLE
             setTitle(R.string.manage_card_credit_report)
             setText(resources.getString(R.string.manage_card_credit_score_textview))
@@ -329,7 +329,7 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
     }
 
     override fun showFooter() {
-        binding.creditReportRow.visibility = View.GONE
+        binding.creditReport.visibility = View.GONE
     }
 
     override fun showRetry() {
@@ -341,15 +341,15 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
 
     override fun showContent() {
         binding.viewAllStatementsButton.visibility = View.GONE
-        binding.viewAllStatementsContainer.visibility = View.VISIBLE
-        binding.viewAllStatementsAction.apply {
+        binding.viewAllStatementsV2Container.visibility = View.VISIBLE
+        binding.viewAllStatementsV1.apply {
             setActionImage(R.drawable.icon_statements_pdf)
             setActionTitle(getString(R.string.account_info_view_statement))
             setOnClickListener {
                 presenter.trackLimitChange(loadAccountUiModel())
                 navigateTo(
                     NavigationTarget.STATEMENTS_REPO,
-                    AccountDirections.toCreditStatementsRepo(loadAccountUiModel().accountId)
+                    AccountDirections.toStatementsRepo(loadAccountUiModel().accountId)
                 )
             }
         }
@@ -363,14 +363,14 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
     }
 
     override fun clearErrors() {
-        findCardLockActionView()?.hideProgress()
+        findCardLockActionView()?.hideShimmer()
     }
 
     override fun showDialog(exposedAccountNumber: String, contentDescription: String) {
         // Full number shown: the next tap should mask it, and the icon offers "hide".
         accountNumberMasked = false
         setContentVisible(true)
-        binding.cardNumberRow.apply {
+        binding.cardNumberV1.apply {
             setText(exposedAccountNumber)
             setTextContentDescription(contentDescription)
             setMaskResource(R.drawable.icon_hide)
@@ -400,7 +400,7 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
                     // The current model is registered again before leaving. The argument is true
                     // here, where the row shows the insured status.
                     FlowRegistry.put(ManageAccountUiModel::class.java, loadAccountUiModel())
-                    navigateTo(NavigationTarget.CREDIT_INSURANCE, CreditorInsuranceFragmentDirections.toCreditorInsurance(true))
+                    navigateTo(NavigationTarget.CREDIT_INSURANCE, CreditorInsuranceFragmentDirections.actionToCreditorInsurance(true))
                 }
             }
         })
@@ -408,7 +408,7 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
     }
 
     override fun showDisabled() {
-        findCardLockActionView()?.showProgress()
+        findCardLockActionView()?.showShimmer()
     }
 
     override fun showEmpty() {
@@ -431,7 +431,7 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
                     presenter.trackManageAccountClick(loadAccountUiModel())
                     FlowRegistry.put(ManageAccountUiModel::class.java, loadAccountUiModel())
                     // false here, matching the not-insured status shown in this row.
-                    navigateTo(NavigationTarget.CREDIT_INSURANCE, CreditorInsuranceFragmentDirections.toCreditorInsurance(false))
+                    navigateTo(NavigationTarget.CREDIT_INSURANCE, CreditorInsuranceFragmentDirections.actionToCreditorInsurance(false))
                 }
             }
         })
@@ -470,12 +470,12 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
 
     override fun showProgress() {
         binding.cardImage.setImageResource(R.drawable.icon_manage_account_card)
-        binding.settingsTitle.visibility = View.VISIBLE
+        binding.actionsSettingsTitle.visibility = View.VISIBLE
     }
 
     override fun showLoadingDialog() {
         setContentVisible(true)
-        binding.cardNumberRow.apply {
+        binding.cardNumberV1.apply {
             setText(getString(R.string.common_unavailable))
             setTextContentDescription(getString(R.string.common_talkback_unavailable))
             clearMaskIcon()
@@ -487,7 +487,7 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
         // Masked number shown: the next tap should reveal it, and the icon offers "show".
         accountNumberMasked = true
         setContentVisible(true)
-        binding.cardNumberRow.apply {
+        binding.cardNumberV1.apply {
             setText(maskedAccountNumber)
             setTextContentDescription(getString(R.string.details_account_title_description, "", contentDescription))
             setMaskResource(R.drawable.icon_show)
@@ -497,7 +497,7 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
 
     override fun showMessage(accountNumber: String) {
         setContentVisible(true)
-        binding.cardNumberRow.apply {
+        binding.cardNumberV1.apply {
             setTitle(R.string.account_info_account_number)
             showMaskIcon()
             // Splits the row width 40% to the title and 60% to the value.
@@ -514,11 +514,25 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
 
     override fun showAccountNumberLoading() {
         setContentVisible(true)
-        binding.cardNumberRow.apply {
+        binding.cardNumberV1.apply {
             // Announces the row and then moves accessibility focus to it.
             sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT)
             sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
+    }
+
+    // Autopay or lock asked for but not open to this card: the screen stays on its header.
+    override fun showHeader() {
+        binding.titleBar.announceTitle()
+    }
+
+    override fun showText(text: String, show: Boolean) {
+        binding.cardName.text = text
+        binding.cardName.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun hideLoadingDialog() {
+        setContentVisible(false)
     }
 
     override fun showAccountDetails() {
@@ -530,7 +544,7 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
     }
 
     // The lock/unlock row is always placed first in the actions list.
-    override fun addCardLockRow(isNewLock: Boolean, manageAccountUIModel: ManageAccountUiModel, accountNumber: String?) {
+    override fun updateLockCard(isNewLock: Boolean, manageAccountUIModel: ManageAccountUiModel, accountNumber: String) {
         binding.actionsContainer.addView(context?.let { context ->
             ManageAccountOptionView(context).apply {
                 setIcon(
@@ -552,7 +566,7 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
                     if (cardLockStatusKnown) {
                         presenter.setAutopayEnabled(manageAccountUIModel, cardLocked)
                     }
-                    showCardLockUnlock(manageAccountUIModel)
+                    navigateToLockCard(manageAccountUIModel, null)
                 }
             }
         }, 0 )
@@ -569,13 +583,13 @@ class ManageCreditAccountFragment : BaseFragment<ManageAccountPresenter, Fragmen
         // Showing the details container hides the card number title and container, and vice versa.
         // Every account-number path passes true.
         if (visible) {
-            binding.manageCreditAccountDetailsContainer.visibility = View.VISIBLE
-            binding.detailsDivider.visibility = View.VISIBLE
+            binding.viewAllStatementsCreditHistory.visibility = View.VISIBLE
+            binding.sectionDetailsDivider.visibility = View.VISIBLE
             binding.cardNumberTitle.visibility = View.GONE
             binding.cardNumberContainer.visibility = View.GONE
         } else {
-            binding.manageCreditAccountDetailsContainer.visibility = View.GONE
-            binding.detailsDivider.visibility = View.GONE
+            binding.viewAllStatementsCreditHistory.visibility = View.GONE
+            binding.sectionDetailsDivider.visibility = View.GONE
             binding.cardNumberTitle.visibility = View.VISIBLE
             binding.cardNumberContainer.visibility = View.VISIBLE
         }

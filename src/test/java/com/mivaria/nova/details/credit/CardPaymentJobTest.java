@@ -14,7 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Card payment: the card's payment choices as its screen hands them over; choosing one links the card at the bank. */
+/** Card payment: the card's payment choices as its screen hands them over; choosing one links the card at the bank
+ * and hands the payment to transfers between accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class CardPaymentJobTest {
 
@@ -45,5 +46,11 @@ public class CardPaymentJobTest {
 
         screens.tap("make_payment_card_linking_statement_balance");
         assertTrue(bank.data().credit.getAsJsonObject("cc-1").get("linkedForPayment").getAsBoolean());
+
+        // Handed to transfers between accounts (actionToBwa), with the card to pay and the statement balance.
+        assertEquals(R.id.dest_bwa, screens.destination());
+        Bundle handed = screens.host.getNavController().getCurrentBackStackEntry().getArguments();
+        assertEquals("cc-1", handed.getString("toAccountId"));
+        assertTrue(handed.getString("defaultAmount").contains("512.3"));
     }
 }

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import com.mivaria.banking.R
 import com.mivaria.nova.details.common.ManageCreditAccountFragment
 import app.cardlock.CardLockPresenter
-import cardlock.ManageCreditAccountView
-import app.cardlock2.AccountSummary
+import app.cardlock.ManageCreditAccountView
+import app.cardlock2.CardLockUnlockFragmentUiModel as AccountSummary
 import app.cardlock2.PlasticCardUiModel
 import app.cardlock3.CardLockUnlockToggleView
 import app.cardlock3.LostOrStolenCardView
@@ -27,7 +27,7 @@ import app.navigator.destination.NavigationTarget
 import app.text.SpannableBuilder
 import app.ui.binding.LockUnlockCardBinding
 import app.ui.feedback.SnackBarMessage
-import dialer.dialResource
+import app.ui.util.dialResource
 import app.ui2.BaseFragment
 import cards.LockStatus
 import accessibility.DescriptionClickDelegate
@@ -63,8 +63,8 @@ internal class CardLockUnlockFragment :
             }
         }
         with(binding) {
-            topLostOrStolenComponent.setLostOrStolenClickListener { showLostOrStolenBottomSheet() }
-            bottomLostOrStolenComponent.setLostOrStolenClickListener { showLostOrStolenBottomSheet() }
+            topLostOrStolenComponent.lostOrStolenClickListener = { showLostOrStolenBottomSheet() }
+            bottomLostOrStolenComponent.lostOrStolenClickListener = { showLostOrStolenBottomSheet() }
             with(errorComponent) {
                 matchMessageWidth()
                 setTitleFontSize(R.dimen.font_22)
@@ -111,8 +111,8 @@ internal class CardLockUnlockFragment :
             // Built on the dialog's context so the sheet theme applies to the view.
             val lostOrStolenCard = LostOrStolenCardView(dialog.context)
 
-            lostOrStolenCard.setCloseClickListener { dialog.dismiss() }
-            lostOrStolenCard.setPhoneNumberClickListener {
+            lostOrStolenCard.closeClickListener = { dialog.dismiss() }
+            lostOrStolenCard.phoneNumberClickListener = {
                 dialResource(
                     lostOrStolenCard.context,
                     R.string.card_lock_unlock_lost_or_stolen_dialer
@@ -446,7 +446,7 @@ internal class CardLockUnlockFragment :
         (activity?.supportFragmentManager?.
         findFragmentByTag(ManageCreditAccountFragment::class.java.canonicalName)
                 as? ManageCreditAccountFragment)?.apply {
-            requestViewState(listener)
+            setStateListener(listener)
         }
             ?: listener(null)
     }
@@ -459,7 +459,7 @@ internal class CardLockUnlockFragment :
 
     override fun showAlertDialog(title: String?, subtitle: String?, accessibilityText: String) {
         binding.lockUnlockToolbar.apply {
-            showHelpIcon {
+            setupHelp {
                 navigateTo(
                     NavigationTarget.SEARCH_HELP,
                     directions = Directions.nav.actionToWebPage(
