@@ -324,7 +324,8 @@ public final class BillEndpoints {
 
     private static JsonObject pending(BankData data, Payment payment) {
         JsonObject item = transaction(data, payment);
-        item.addProperty("reversible", true);
+        // One not yet processed has not left the account: it is cancelled, not reversed.
+        item.addProperty("reversible", !LocalDate.parse(payment.processingDate).isAfter(LocalDate.now()));
         item.addProperty("number_of_payments", payment.numberOfPayments);
         item.addProperty("frequency", payment.frequency);
         item.addProperty("start_date", payment.startDate);

@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start harness (the host's part, run by tools/start.sh): boots the app as Android would, with
  * the bank server stand-in on localhost (and a software AndroidKeyStore), opens the launcher activity or the activity whose intent
- * filter takes the given deep link (-Dstart.link), then runs the steps of -Dstart.steps (tap, type,
+ * filter takes the given deep link (-Dstart.link), then runs the steps of -Dstart.steps (tap, type, slide, date,
  * back, open, wait, shot; -Dstart.bank replaces sections of the bank's data), printing after each the resumed activity, the visible fragment and the
  * visible texts with their id names, then each dialog shown over it with its texts (taps reach the
  * top dialog first). Not a test: surefire runs it only when named.
@@ -149,6 +149,14 @@ public class StartHarness {
                     slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000, 10, 0));
                     slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000, 10, 0));
                 }
+                break;
+            case "date":
+                // The date picker dialog on screen set to the given day (yyyy-mm-dd, or +n days from today).
+                java.time.LocalDate day = argument.startsWith("+")
+                        ? java.time.LocalDate.now().plusDays(Long.parseLong(argument.substring(1)))
+                        : java.time.LocalDate.parse(argument);
+                ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                        .updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
                 break;
             case "back":
                 ((androidx.activity.ComponentActivity) resumed).getOnBackPressedDispatcher().onBackPressed();
@@ -338,7 +346,9 @@ public class StartHarness {
                 return found;
             }
         }
-        View found = find(resumed.getWindow().getDecorView(), name, false);
+        android.app.Dialog platform = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View found = platform != null && platform.isShowing() ? find(platform.getWindow().getDecorView(), name) : null;
+        found = found != null ? found : find(resumed.getWindow().getDecorView(), name, false);
         // No id or whole text matches: a text that begins with the name and a space (a row whose
         // name is followed by its type and number).
         return found != null ? found : find(resumed.getWindow().getDecorView(), name, true);
