@@ -8,14 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.RadioButton
-import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.navigation3.FlowRegistry
 import app.network4.EnvironmentClientFactory
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.domain.rdc.RdcApi
+import com.mivaria.nova.transfers.rdc.ui.AccountSelectorComponent
 import com.mivaria.nova.transfers.rdc.ui.RdcPhotoCaptureComponent
 import com.zenrivik.MobiFlowException
 import com.zenrivik.intent.CaptureIntent
@@ -29,13 +30,14 @@ import rdc.DepositRepository
 import rdc.cheque.RdcCapturePresenter
 import rdc.cheque.RdcCaptureView
 import rdc.deposit.RdcDeposits
+import rdc.sdk.RdcConfirmationData
 import rdc2.RdcRepository
 import rdc2.RdcSessionCache
 
 /**
  * Mobile cheque deposit: the accounts the bank lets a cheque go to, the amount, the front and back
  * captured through the capture SDK (RdcCapturePresenter builds its parameters and uploads each side),
- * then the deposit submitted to the chosen account.
+ * then the deposit submitted to the chosen account and its receipt shown (RdcConfirmationFragment).
  */
 class RdcFragment : Fragment(), RdcCaptureView {
 
@@ -43,7 +45,7 @@ class RdcFragment : Fragment(), RdcCaptureView {
     private val disposables = CompositeDisposable()
     private lateinit var presenter: RdcCapturePresenter
     private lateinit var repository: DepositRepository
-    private lateinit var accounts: RadioGroup
+    private lateinit var accounts: AccountSelectorComponent
     private lateinit var amount: EditText
     private lateinit var message: TextView
     private lateinit var photoCapture: RdcPhotoCaptureComponent
@@ -70,6 +72,9 @@ class RdcFragment : Fragment(), RdcCaptureView {
         photoCapture.setFrontCapturePhotoCallback { capture(FRONT) }
         photoCapture.setBackCapturePhotoCallback { capture(BACK) }
         submit.setOnClickListener { submitDeposit() }
+        // The receipt's "make another deposit" comes back here with an empty form.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>(ANOTHER_DEPOSIT)
+            ?.observe(viewLifecycleOwner) { amount.text.clear() }
         disposables.add(
             repository.getDepositAccounts()
                 .subscribeOn(Schedulers.io())
@@ -81,19 +86,13 @@ class RdcFragment : Fragment(), RdcCaptureView {
     private fun showAccounts(response: RdcDeposits) {
         deposits = response
         RdcSessionCache.rdcResponse = response
-        val selected = args.accountKey.ifEmpty { response.defaultAccountKey }
-        response.eligibleAccounts.orEmpty().forEachIndexed { index, account ->
-            val button = RadioButton(requireContext())
-            button.id = View.generateViewId()
-            button.tag = account.key
-            button.text = "${account.displayName} (${account.shortAccountNumber}) ${account.primaryBalance?.value ?: ""}"
-            accounts.addView(button)
-            if (account.key == selected || (selected == null && index == 0)) accounts.check(button.id)
-        }
+        accounts.setAccountTitle(getString(R.string.rdc_deposit_account_title))
+        accounts.setAccounts(response.eligibleAccounts, args.accountKey.ifEmpty { response.defaultAccountKey }, null)
     }
 
+    /** The chosen account's key; none chosen, the selector says so. */
     private fun selectedAccountKey(): String? =
-        accounts.findViewById<RadioButton>(accounts.checkedRadioButtonId)?.tag as String?
+        accounts.selectedAccount?.key ?: null.also { accounts.showError(getString(R.string.rdc_deposit_account_empty)) }
 
     /** The amount typed, when it is above zero and within the bank's deposit limits; otherwise null, with why. */
     private fun checkedAmount(): BigDecimal? {
@@ -153,7 +152,12 @@ class RdcFragment : Fragment(), RdcCaptureView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     RdcSessionCache.submitted = true
-                    showMessage(getString(R.string.rdc_deposit_done, it.displayName, it.confirmationNumber))
+                    FlowRegistry.put(RdcConfirmationData::class.java, RdcConfirmationData.Builder(it.confirmationNumber,
+                        value.toDouble(), it.postedDate).setPrimaryBalance(it.primaryBalance).setHoldDays(it.holdDays)
+                        .setHoldAmount(it.holdAmount).setDisplayName(it.displayName)
+                        .setShortAccountNumber(accounts.selectedAccount?.shortAccountNumber).build())
+                    submit.isEnabled = true
+                    findNavController().navigate(R.id.dest_rdc_confirmation)
                 }, {
                     submit.isEnabled = true
                     showMessage(it.message)
@@ -209,5 +213,6 @@ class RdcFragment : Fragment(), RdcCaptureView {
     private companion object {
         const val FRONT = "MobiFlowCheckFront"
         const val BACK = "MobiFlowCheckBack"
+        const val ANOTHER_DEPOSIT = "rdcMakeAnotherDeposit"
     }
 }

@@ -66,7 +66,7 @@ class ChildAccountItemView
                     )
                 }
             binding.accountNameContainer.setAccountNameAndNumber(
-                accountNameAndNumber = nameAndType,
+                accountName = nameAndType,
                 accountNumber = accountNumber,
             )
         }
@@ -76,7 +76,7 @@ class ChildAccountItemView
             // The account is stored before the presenter binds, so callbacks arrive with account
             // already set.
             BankingApplication
-                .getBankingComponent(context)
+                .from(context)
                 .extensions
                 .get(DepositAccountPresenter2::class.java)
                 .apply {
@@ -95,11 +95,11 @@ class ChildAccountItemView
                     // The currency is appended in placeholder colour only when it differs from the
                     // default symbol, ignoring case. For example, "100.00" with "USD" against a
                     // different default shows "100.00 USD".
-                    if (!Currency.defaultCurrencySymbol.equals(currency, ignoreCase = true)) {
+                    if (!Currency.getDefaultCurrencyName().equals(currency, ignoreCase = true)) {
                         appendText(context.getString(R.string.unicode_space))
                             .appendTextWithSpan(
-                                text = currency,
-                                span = createColorSpan(R.color.PlaceholderText),
+                                currency,
+                                createColorSpan(R.color.PlaceholderText),
                             )
                     }
                 }

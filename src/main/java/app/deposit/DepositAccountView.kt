@@ -61,13 +61,13 @@ class DepositAccountView
             val builder =
                 SpannableBuilder(context).apply {
                     appendTextWithSpan(
-                        text = resources.getString(R.string.transfer_account_view_more),
-                        span = createTypefaceSpan(AppFonts.getRegularFont(context)),
+                        resources.getString(R.string.transfer_account_view_more),
+                        createTypefaceSpan(AppFonts.getRegularFont(context)),
                     )
                     appendText(resources.getString(R.string.unicode_space))
                     appendTextWithSpan(
-                        text = resources.getString(R.string.transfer_account_view_more_count, binding.childAccountSelectorList.childCount),
-                        span = createTypefaceSpan(AppFonts.getDefaultFont(context)),
+                        resources.getString(R.string.transfer_account_view_more_count, binding.childAccountSelectorList.childCount),
+                        createTypefaceSpan(AppFonts.getDefaultFont(context)),
                     )
                 }
             binding.rdcAccountViewButton.text = builder
@@ -84,7 +84,7 @@ class DepositAccountView
         fun initialize() {
             presenter =
                 BankingApplication
-                    .getBankingComponent(context)
+                    .from(context)
                     .extensions
                     .get(DepositAccountPresenter::class.java)
                     .also { it.attachView(this) }
@@ -128,12 +128,12 @@ class DepositAccountView
             when (accountType) {
                 R.string.common_unavailable ->
                     binding.rdcAccountParentNameContainer.setAccountNameAndNumber(
-                        accountNameAndNumber = displayName,
+                        accountName = displayName,
                         accountNumber = accountNumber,
                     )
                 else ->
                     binding.rdcAccountParentNameContainer.setAccountNameAndNumber(
-                        accountNameAndNumber =
+                        accountName =
                             resources.getString(
                                 R.string.account_name_format,
                                 context.getString(accountType),

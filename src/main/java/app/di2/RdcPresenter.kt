@@ -54,7 +54,6 @@ class RdcPresenter(
 
     fun bindConfirmationData(rdcConfirmationData: RdcConfirmationData) {
         runOnView { view.finishFlow() }
-        runOnView { view.navigateToHome() }
         runOnView { view.showReferenceNumber(rdcConfirmationData.confirmationNumber) }
         // The shown balance text comes from the primary balance's value. showBalance below formats
         // the deposited amount instead.
@@ -120,12 +119,12 @@ class RdcPresenter(
 
     fun onCloseClicked() {
         rdcAnalytics.trackMakeAnotherDeposit()
-        runOnView { view.hideProgress() }
+        runOnView { view.startAnotherDeposit() }
     }
 
     fun onContinueClicked() {
         rdcAnalytics.trackReturnToHome()
-        runOnView { view.showProgress() }
+        runOnView { view.navigateToHome() }
     }
 
     fun showAppReviewPrompt(activity: FragmentActivity) {

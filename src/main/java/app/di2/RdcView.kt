@@ -17,13 +17,13 @@ interface RdcView : ErrorDialogView {
      */
     fun showCashbackLimitValue(cashbackLimit: String?)
 
-    fun showProgress()
-
-    fun hideProgress()
-
     fun finishFlow()
 
     fun navigateToHome()
+
+    fun startAnotherDeposit()
+
+    fun dismissCashbackDialog()
 
     fun showSuccessScreen()
 

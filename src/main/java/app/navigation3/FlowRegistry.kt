@@ -12,7 +12,7 @@ object FlowRegistry {
 	private val registry = mutableMapOf<Class<*>, Any?>()
 
 	@Suppress("UNCHECKED_CAST")
-	fun <T> get(targetClass: Class<T>): T? {
+	operator fun <T> get(targetClass: Class<T>): T? {
 		// Returns null when absent; the cast to T is unchecked at runtime.
 		return registry[targetClass] as? T
 	}

@@ -422,6 +422,7 @@ public final class AppGraph implements ScreenComponent {
                 new analytics.FirebaseEventLogger(context())));
         presenterFactory.register(rdc.cheque.ErrorMarkdownPresenter.class, () -> new rdc.cheque.ErrorMarkdownPresenter(
                 coreComponent.getPilotFlags(), new HtmlTextFormatter(context())));
+        DepositPresenters.register(presenterFactory, coreComponent, this);
         // Sign-in screens (P3).
         presenterFactory.register(SignInUsernamePresenter.class, () -> new SignInUsernamePresenter(
                 new signin.username.SignInAnalytics(analyticsTracker()), environmentUrls(), coreComponent.getPilotFlags()));

@@ -6,10 +6,12 @@ import static com.mivaria.nova.transfers.TransferJobsTest.tap;
 import static com.mivaria.nova.transfers.TransferJobsTest.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaria.banking.R;
@@ -26,11 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 
 import app.capture.RdcFragment;
+import app.ui.AccountItemView;
+import com.mivaria.nova.transfers.rdc.ui.AccountSelectorComponent;
 import bank.BankServer;
 
 /**
- * Deposit a cheque from the move-money tab: the bank's deposit accounts, the amount's check, and the
- * front's capture, which the capture SDK's licence check refuses (the app holds no licence key) before
+ * Deposit a cheque from the move-money tab: the bank's deposit accounts in the selector (its default
+ * chosen, another chosen from the list), the amount's check, and the front's capture, which the capture SDK's licence check refuses (the app holds no licence key) before
  * any camera screen starts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +63,19 @@ public class DepositChequeTest {
         NavigationActivity activity = openMoveMoney();
         tap(activity, R.ViewIds.transfers_home_deposit_a_cheque);
         await(() -> visible(activity) instanceof RdcFragment);
-        RadioGroup accounts = activity.findViewById(R.id.rdc_deposit_accounts);
-        await(() -> accounts.getChildCount() > 0);
-        assertEquals(2, accounts.getChildCount());
-        RadioButton chosen = activity.findViewById(accounts.getCheckedRadioButtonId());
-        assertEquals("chq-1", chosen.getTag());
+        AccountSelectorComponent accounts = activity.findViewById(R.id.rdc_deposit_accounts);
+        await(() -> accounts.getSelectedAccount() != null);
+        assertEquals("chq-1", accounts.getSelectedAccount().getKey());
+        LinearLayout list = activity.findViewById(R.id.account_selector_list);
+        assertEquals(View.GONE, list.getVisibility());
+        tap(activity, R.id.account_selector_main_container);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(0) instanceof AccountItemView && list.getChildAt(0).isSelected());
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals("sav-1", accounts.getSelectedAccount().getKey());
+        assertEquals(View.GONE, list.getVisibility());
 
         TextView message = activity.findViewById(R.id.rdc_deposit_message);
         tap(activity, R.ViewIds.rdc_front_cheque_container);

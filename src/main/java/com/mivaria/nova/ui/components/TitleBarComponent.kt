@@ -315,6 +315,18 @@ class TitleBarComponent(context: Context, attributeSet: AttributeSet?) :
     @JvmName("titleBarTextResCall")
     fun setTitleBarTextRes(@StringRes value: Int) { titleBarTextRes = value }
 
+    @JvmName("leftIconCloseListenerCall")
+    fun setLeftIconCloseListener(value: () -> Unit) { leftIconCloseListener = value }
+
+    /** The logo beside the left icon, leading where the listener goes when tapped. */
+    fun setLeftIconScotiaLogo(onClickListener: () -> Unit) {
+        viewTitleBarV2Binding.titleBarToolBar.apply {
+            setLogo(TitleBarIconResolver.primaryLogo(featureFlags))
+            logoDescription = context.getString(ResIds.logo_description)
+            setOnClickListener { onClickListener() }
+        }
+    }
+
     @JvmName("leftIconBackListenerCall")
     fun setLeftIconBackListener(value: () -> Unit) { leftIconBackListener = value }
 

@@ -9,7 +9,7 @@ import app.di4.BackPressHandler
 import app.cashback.CashbackCardView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentRdcConfirmationBinding
+import app.ui.binding.RdcConfirmationBinding as FragmentRdcConfirmationBinding
 import rdc.sdk.RdcConfirmationData
 import app.di2.RdcPresenter
 import app.di2.RdcView
@@ -27,16 +27,18 @@ import app.payment.Amount
 import app.payment.Currency
 import policy.InfoDialog
 import rdc2.RdcSessionCache
-import survey.SurveyType
+import app.product.AccountFeature as SurveyType
+import app.text.SpannableBuilder
+import navigation.setNavigationResult
 
 internal class RdcConfirmationFragment : BaseFragment<RdcPresenter, FragmentRdcConfirmationBinding>(),
     RdcView,
     BackPressHandler {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentRdcConfirmationBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRdcConfirmationBinding =
         FragmentRdcConfirmationBinding::inflate
 
-    override fun getPresenterClass(): Class<RdcPresenter> = RdcPresenter::class.java
+    override val presenterClass: Class<RdcPresenter> = RdcPresenter::class.java
 
     /**
      * Both stay null until setupBottomSheet runs, and the methods that use them do nothing before
@@ -69,6 +71,7 @@ internal class RdcConfirmationFragment : BaseFragment<RdcPresenter, FragmentRdcC
 
         // Must run before anything can call showCashbackLimitValue or dismissCashbackDialog.
         setupBottomSheet()
+        setupTitleBar()
 
         presenter.showAppReviewPrompt(requireActivity())
 
@@ -93,17 +96,17 @@ internal class RdcConfirmationFragment : BaseFragment<RdcPresenter, FragmentRdcC
             TrackedEvent(
                 EventType.SHOW_SURVEY,
                 SurveyEvent(
-                    accountType = SurveyType.RDC_TRANSACTIONAL,
-                    titleResId = R.string.survey_prompt_title,
-                    descriptionResId = R.string.survey_prompt_rdc_subtitle,
-                    linkTextResId = R.string.survey_prompt_link
+                    surveyType = SurveyType.RDC_TRANSACTIONAL,
+                    title = R.string.survey_prompt_title,
+                    subtitle = R.string.survey_prompt_rdc_subtitle,
+                    actionText = R.string.survey_prompt_link
                 )
             )
         )
     }
 
 
-    override fun showServiceUnavailableDialog(title: String, message: String, image: Int) {
+    override fun showServiceUnavailableDialog(title: String?, message: String?, image: Int) {
         // The receipt is hidden so the full-page error replaces it.
         binding.scroll.visibility = View.GONE
         binding.fullPageError.apply {
@@ -114,7 +117,12 @@ internal class RdcConfirmationFragment : BaseFragment<RdcPresenter, FragmentRdcC
         }
     }
 
-    override fun setupTitleBar() {
+    /** The receipt gives way to the error shown over it. */
+    override fun showErrorState() {
+        binding.scroll.visibility = View.GONE
+    }
+
+    private fun setupTitleBar() {
         binding.titleBar.apply {
             setLeftIconCloseListener {
                 // Close releases resources first and then goes home; navigateHome alone does not
@@ -196,14 +204,14 @@ internal class RdcConfirmationFragment : BaseFragment<RdcPresenter, FragmentRdcC
         }
     }
 
-    override fun showPostedDate(date: String) {
+    override fun showPostedDate(date: String?) {
         binding.dateText.text = date
         binding.dateContainer.contentDescription = context?.getString(
             R.string.talkback_confirmation_submitted_date_template, date
         )
     }
 
-    override fun showReferenceNumber(referenceNumber: String) {
+    override fun showReferenceNumber(referenceNumber: String?) {
         binding.referenceNumberContainer.contentDescription = context?.getString(
             R.string.talkback_confirmation_reference_number
         ) + " " + referenceNumber
@@ -211,7 +219,7 @@ internal class RdcConfirmationFragment : BaseFragment<RdcPresenter, FragmentRdcC
         binding.referenceNumberText.text = referenceNumber
     }
 
-    override fun showCashbackLimitValue(cashBackLimit: String) {
+    override fun showCashbackLimitValue(cashBackLimit: String?) {
         contentView?.apply {
             // Cleared first so values from an earlier opening are not left in place.
             resetViews()
@@ -245,7 +253,7 @@ internal class RdcConfirmationFragment : BaseFragment<RdcPresenter, FragmentRdcC
             }
         contentView?.let {
             with(it) {
-                setCloseCallback {
+                closeCallback = {
                     bottomSheetDialog?.dismiss()
                 }
                 (parent as View).setBackgroundColor(
@@ -293,7 +301,7 @@ internal class RdcConfirmationFragment : BaseFragment<RdcPresenter, FragmentRdcC
     }
 
     private fun observeViewModel() {
-        val viewModel = presenter.getRdcErrorsUseCase()
+        val viewModel = presenter.handleRdcErrorsUseCase
         with(viewModel) {
             error.observe(viewLifecycleOwner) {
                 showErrorDialogInFragment(it)

@@ -20,7 +20,7 @@ import app.fonts.AppFonts
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.payment.Currency
-import money.Money
+import app.payment.Amount as Money
 import app.text.SpannableBuilder
 import app.ui.AccountItemView
 import app.ui.binding.RdcAccountSelectorBinding
@@ -36,8 +36,8 @@ import rdc.deposit.DepositAccount
  */
 class AccountSelectorComponent(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val amountFormat: CurrencyFormatter by lazy { BankingApplication.from(context).mainComponent.currencyFormatter }
-    private val accountNumberFormat: AccountNumberFormatter by lazy { BankingApplication.from(context).mainComponent.accountNumberFormatter }
+    private val amountFormat: CurrencyFormatter by lazy { BankingApplication.from(context).mainComponent.stateStore }
+    private val accountNumberFormat: AccountNumberFormatter by lazy { BankingApplication.from(context).mainComponent.cache }
     /**
      * The binding is attached to this view before init runs, so initViews can touch every child.
      */
@@ -94,11 +94,11 @@ class AccountSelectorComponent(context: Context, attrs: AttributeSet?) : FrameLa
         // Set balance.
         account.primaryBalance?.let { balance: Money ->
             val balanceContent = SpannableBuilder(context)
-            balanceContent.appendText(amountFormat.formatWithCurrency(balance.value))
+            balanceContent.appendText(amountFormat.formatNullableCurrency(balance.value))
 
             // The currency code is added in placeholder colour only when it does not appear within
             // the default currency code, compared ignoring case.
-            if (!Currency.defaultCode().contains(balance.currency, true)) {
+            if (!Currency.getDefaultCurrencyName().contains(balance.currency, true)) {
                 val spaceCharacter = context.getString(R.string.unicode_space)
                 balanceContent.appendText(spaceCharacter)
                     .appendTextWithSpan(balance.currency, balanceContent.createColorSpan(R.color.PlaceholderText))
@@ -137,7 +137,7 @@ class AccountSelectorComponent(context: Context, attrs: AttributeSet?) : FrameLa
         val accountNumber = account.shortAccountNumber
         // Without a short account number, setAccountNameAndNumber is not called.
         if (accountNumber != null && accountNumber.isNotEmpty()) {
-            val formattedAccountNumber = accountNumberFormat.shortFormat(account.shortAccountNumber)
+            val formattedAccountNumber = accountNumberFormat.parenthesize(account.shortAccountNumber)
             binding.accountNameComponent.setAccountNameAndNumber(accountName, formattedAccountNumber)
         }
 
@@ -229,7 +229,7 @@ class AccountSelectorComponent(context: Context, attrs: AttributeSet?) : FrameLa
             }
 
             // Marks the preselected child, if any, inside this group.
-            selectAccount(parentDepositKey = groupKey, childKeys = childKeys, selectedAccountKey = selectedAccountKey)
+            selectAccount(parentKey = groupKey, childAccountKeys = childKeys, selectedAccount = selectedAccountKey)
 
             binding.list.addView(this)
         }
@@ -272,7 +272,7 @@ class AccountSelectorComponent(context: Context, attrs: AttributeSet?) : FrameLa
     private fun buildAccountGroups(): Map<String, List<String>>  {
         val parentKeyToDepositAccount = mutableMapOf<String, MutableList<String>>()
         this@AccountSelectorComponent.accounts?.forEach { account ->
-            val depositKey = account.depositKey
+            val depositKey = account.key
             val parentKey = account.parentAccountKey
 
             // A root seen after its children replaces their list with an empty one, so children
