@@ -158,6 +158,8 @@ public class StartHarness {
                 break;
             case "wait":
                 long end = System.currentTimeMillis() + Long.parseLong(argument);
+                // The main looper's clock moves on by the same time, so the app's delayed tasks run.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(argument)));
                 do {
                     settle();
                     sleep(20);

@@ -6,15 +6,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.navigation3.FlowRegistry
 import app.network4.EnvironmentClientFactory
+import app.ui.binding.RdcBinding
 import com.mivaria.banking.R
+import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import com.mivaria.nova.BankingApplication
+import com.mivaria.nova.common.ui.AmountSelectorComponent
 import com.mivaria.nova.domain.rdc.RdcApi
 import com.mivaria.nova.transfers.rdc.ui.AccountSelectorComponent
 import com.mivaria.nova.transfers.rdc.ui.RdcPhotoCaptureComponent
@@ -35,9 +35,10 @@ import rdc2.RdcRepository
 import rdc2.RdcSessionCache
 
 /**
- * Mobile cheque deposit: the accounts the bank lets a cheque go to, the amount, the front and back
- * captured through the capture SDK (RdcCapturePresenter builds its parameters and uploads each side),
- * then the deposit submitted to the chosen account and its receipt shown (RdcConfirmationFragment).
+ * Mobile cheque deposit on the RDC form (RdcBinding): the accounts the bank lets a cheque go to, the
+ * amount, the front and back captured through the capture SDK (RdcCapturePresenter builds its parameters
+ * and uploads each side), then the slide submits the deposit to the chosen account and its receipt shows
+ * (RdcConfirmationFragment).
  */
 class RdcFragment : Fragment(), RdcCaptureView {
 
@@ -46,22 +47,23 @@ class RdcFragment : Fragment(), RdcCaptureView {
     private lateinit var presenter: RdcCapturePresenter
     private lateinit var repository: DepositRepository
     private lateinit var accounts: AccountSelectorComponent
-    private lateinit var amount: EditText
-    private lateinit var message: TextView
+    private lateinit var amount: AmountSelectorComponent
     private lateinit var photoCapture: RdcPhotoCaptureComponent
-    private lateinit var submit: Button
+    private lateinit var submit: SlideToCompleteButton
     private var deposits: RdcDeposits? = null
     private var capturingDocType: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_rdc_deposit, container, false)
+        RdcBinding.inflate(inflater, container, false).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        accounts = view.findViewById(R.id.rdc_deposit_accounts)
-        amount = view.findViewById(R.id.rdc_deposit_amount)
-        message = view.findViewById(R.id.rdc_deposit_message)
-        photoCapture = view.findViewById(R.id.rdc_deposit_photo_capture)
-        submit = view.findViewById(R.id.rdc_deposit_submit)
+        val binding = RdcBinding.bind(view)
+        binding.titleBar.setTitleBarTextRes(R.string.rdc_deposit_title)
+        accounts = binding.rdcContentCard.rdcDepositAccountSelector
+        amount = binding.rdcContentCard.rdcAmountSelector
+        photoCapture = binding.rdcContentCard.rdcPhotoCaptureComponent
+        submit = binding.rdcContentCard.rdcSlider
+        amount.configure(getString(R.string.rdc_deposit_amount_hint), false, true)
         val app = BankingApplication.from(requireContext())
         presenter = app.extensions.createPresenter(RdcCapturePresenter::class.java)
         presenter.attachView(this)
@@ -71,10 +73,15 @@ class RdcFragment : Fragment(), RdcCaptureView {
         photoCapture.showCaptureLayout()
         photoCapture.setFrontCapturePhotoCallback { capture(FRONT) }
         photoCapture.setBackCapturePhotoCallback { capture(BACK) }
-        submit.setOnClickListener { submitDeposit() }
+        submit.isEnabled = false
+        submit.setCallbacks(object : SlideToCompleteButton.Callbacks {
+            override fun onStart() = Unit
+            override fun onCancel() = Unit
+            override fun onSuccess() = submitDeposit()
+        })
         // The receipt's "make another deposit" comes back here with an empty form.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>(ANOTHER_DEPOSIT)
-            ?.observe(viewLifecycleOwner) { amount.text.clear() }
+            ?.observe(viewLifecycleOwner) { amount.reset() }
         disposables.add(
             repository.getDepositAccounts()
                 .subscribeOn(Schedulers.io())
@@ -96,8 +103,8 @@ class RdcFragment : Fragment(), RdcCaptureView {
 
     /** The amount typed, when it is above zero and within the bank's deposit limits; otherwise null, with why. */
     private fun checkedAmount(): BigDecimal? {
-        val value = amount.text.toString().toBigDecimalOrNull()
-        if (value == null || value.signum() <= 0) {
+        val value = BigDecimal.valueOf(amount.amount)
+        if (value.signum() <= 0) {
             showMessage(getString(R.string.rdc_deposit_amount_empty))
             return null
         }
@@ -108,7 +115,7 @@ class RdcFragment : Fragment(), RdcCaptureView {
                 maximum?.setScale(2, RoundingMode.HALF_UP)?.toPlainString()))
             return null
         }
-        message.visibility = View.GONE
+        amount.clearError()
         return value
     }
 
@@ -123,7 +130,7 @@ class RdcFragment : Fragment(), RdcCaptureView {
         }
         val params = presenter.createCaptureParams(requireContext(), captureIntent, docType, null, true)
         if (!captureIntent.captureDocument(params, null)) {
-            showMessage(getString(R.string.rdc_deposit_capture_refused))
+            showDocType(docType)
         }
     }
 
@@ -133,7 +140,7 @@ class RdcFragment : Fragment(), RdcCaptureView {
         if (requestCode != CaptureIntent.MOBI_FLOW_REQUEST_CODE) return
         val result = data?.let { CaptureIntent.parseActivityResult(it) }
         if (resultCode != Activity.RESULT_OK || result == null) {
-            showMessage(data?.getStringExtra(CaptureIntent.MOBIFLOW_ERROR_DETAILS) ?: getString(R.string.rdc_deposit_capture_refused))
+            showDocType(capturingDocType)
             return
         }
         val path = if (capturingDocType == FRONT) result.frontImagePath else result.backImagePath
@@ -156,18 +163,20 @@ class RdcFragment : Fragment(), RdcCaptureView {
                         value.toDouble(), it.postedDate).setPrimaryBalance(it.primaryBalance).setHoldDays(it.holdDays)
                         .setHoldAmount(it.holdAmount).setDisplayName(it.displayName)
                         .setShortAccountNumber(accounts.selectedAccount?.shortAccountNumber).build())
+                    submit.resetState(false)
                     submit.isEnabled = true
                     findNavController().navigate(R.id.dest_rdc_confirmation)
                 }, {
+                    submit.resetState(false)
                     submit.isEnabled = true
                     showMessage(it.message)
                 })
         )
     }
 
+    /** The amount's error line carries the form's messages (its checks and the bank's refusals). */
     private fun showMessage(text: String?) {
-        message.text = text
-        message.visibility = View.VISIBLE
+        amount.showError(text)
     }
 
     override fun onDestroyView() {
@@ -186,7 +195,7 @@ class RdcFragment : Fragment(), RdcCaptureView {
     }
 
     override fun showCaptureError() {
-        showMessage(getString(R.string.rdc_deposit_capture_refused))
+        showDocType(capturingDocType)
     }
 
     override fun closeCapture() = Unit

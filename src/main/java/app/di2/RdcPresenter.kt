@@ -91,12 +91,12 @@ class RdcPresenter(
             })
     }
 
-    fun getRdcTerms(): SpannableBuilder {
+    fun getRdcTerms(): SpannableBuilder? {
         val rdcConfirmationCashBackLimitBuddyTip = errorDictionaryMapper.rdcConfirmationCashBackLimitBuddyTip
         return markdownProcessor.formatMarkdown(rdcConfirmationCashBackLimitBuddyTip)
     }
 
-    fun getRdcDisclaimer(): SpannableBuilder {
+    fun getRdcDisclaimer(): SpannableBuilder? {
         val rdcConfirmationChequeHoldPolicyBuddyTip = errorDictionaryMapper.rdcConfirmationChequeHoldPolicyBuddyTip
         return markdownProcessor.formatMarkdown(rdcConfirmationChequeHoldPolicyBuddyTip)
     }

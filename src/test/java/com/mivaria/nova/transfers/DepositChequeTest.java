@@ -5,16 +5,19 @@ import static com.mivaria.nova.transfers.TransferJobsTest.openMoveMoney;
 import static com.mivaria.nova.transfers.TransferJobsTest.tap;
 import static com.mivaria.nova.transfers.TransferJobsTest.visible;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaria.banking.R;
+import com.mivaria.nova.common.ui.AmountSelectorComponent;
 import com.mivaria.nova.overview.NavigationActivity;
 
 import org.junit.AfterClass;
@@ -26,8 +29,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.capture.RdcFragment;
+import app.deposit.ChildAccountItemView;
+import app.deposit.DepositAccountView;
+import app.navigation3.FlowRegistry;
+import app.payment.Amount;
+import rdc.deposit.DepositAccount;
+import rdc.deposit.RdcDeposits;
+import rdc.sdk.RdcConfirmationData;
+import rdc2.RdcSessionCache;
 import app.ui.AccountItemView;
 import com.mivaria.nova.transfers.rdc.ui.AccountSelectorComponent;
 import bank.BankServer;
@@ -63,7 +80,7 @@ public class DepositChequeTest {
         NavigationActivity activity = openMoveMoney();
         tap(activity, R.ViewIds.transfers_home_deposit_a_cheque);
         await(() -> visible(activity) instanceof RdcFragment);
-        AccountSelectorComponent accounts = activity.findViewById(R.id.rdc_deposit_accounts);
+        AccountSelectorComponent accounts = activity.findViewById(R.ViewIds.rdc_deposit_account_selector);
         await(() -> accounts.getSelectedAccount() != null);
         assertEquals("chq-1", accounts.getSelectedAccount().getKey());
         LinearLayout list = activity.findViewById(R.id.account_selector_list);
@@ -77,21 +94,84 @@ public class DepositChequeTest {
         assertEquals("sav-1", accounts.getSelectedAccount().getKey());
         assertEquals(View.GONE, list.getVisibility());
 
-        TextView message = activity.findViewById(R.id.rdc_deposit_message);
+        TextView message = activity.findViewById(R.ViewIds.amount_selector_error_text);
+        AmountSelectorComponent amount = activity.findViewById(R.ViewIds.rdc_amount_selector);
         tap(activity, R.ViewIds.rdc_front_cheque_container);
         assertEquals(activity.getString(R.string.rdc_deposit_amount_empty), message.getText().toString());
-        ((TextView) activity.findViewById(R.id.rdc_deposit_amount)).setText("0");
+        amount.setInputAmount(0.0);
         tap(activity, R.ViewIds.rdc_front_cheque_container);
         assertEquals(activity.getString(R.string.rdc_deposit_amount_empty), message.getText().toString());
 
-        ((TextView) activity.findViewById(R.id.rdc_deposit_amount)).setText("5000.01");
+        amount.setInputAmount(5000.01);
         tap(activity, R.ViewIds.rdc_front_cheque_container);
         assertEquals(activity.getString(R.string.rdc_deposit_amount_limit, "0.01", "5000.00"), message.getText().toString());
 
-        ((TextView) activity.findViewById(R.id.rdc_deposit_amount)).setText("125.50");
+        amount.setInputAmount(125.50);
         tap(activity, R.ViewIds.rdc_front_cheque_container);
         assertEquals("Please init TISLicenseParameters Class", ShadowToast.getTextOfLatestToast());
-        assertEquals(activity.getString(R.string.rdc_deposit_capture_refused), message.getText().toString());
+        assertEquals(activity.getString(R.string.rdc_deposit_capture_refused),
+                ((TextView) activity.findViewById(R.ViewIds.rdc_photo_capture_message_text)).getText().toString());
+        assertFalse(activity.findViewById(R.ViewIds.rdc_slider).isEnabled());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Accounts held under another are listed inside its group; choosing one shows it with its parent. */
+    @Test
+    public void childAccountsAreChosenInsideTheirParentsGroup() {
+        NavigationActivity activity = openMoveMoney();
+        Amount balance = new Amount(100.0, "CAD");
+        List<DepositAccount> accounts = Arrays.asList(
+                new DepositAccount("joint", "00012-1111111", "1111", balance, "Joint", "CHEQUING", null),
+                new DepositAccount("joint-a", "00012-2222222", "2222", balance, "Joint A", "SAVINGS", "joint"),
+                new DepositAccount("joint-b", "00012-3333333", "3333", balance, "Joint B", "SAVINGS", "joint"),
+                new DepositAccount("own", "00012-4444444", "4444", balance, "Own", "CHEQUING", null));
+        RdcSessionCache.INSTANCE.setRdcResponse(new RdcDeposits("d-1", null, null, null, null, accounts, null));
+        AccountSelectorComponent selector = new AccountSelectorComponent(activity, null);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(selector);
+        selector.setAccounts(accounts, "joint-b", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        LinearLayout list = selector.findViewById(R.id.account_selector_list);
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(1) instanceof AccountItemView);
+        LinearLayout children = list.getChildAt(0).findViewById(R.id.child_account_selector_list);
+        assertTrue(list.getChildAt(0) instanceof DepositAccountView);
+        assertEquals(2, children.getChildCount());
+        assertEquals("joint-a", ((ChildAccountItemView) children.getChildAt(0)).getAccount().getKey());
+        assertTrue(children.getChildAt(1).isSelected());
+        assertEquals("joint-b", selector.getSelectedAccount().getKey());
+
+        selector.findViewById(R.id.account_selector_main_container).performClick();
+        children.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("joint-a", selector.getSelectedAccount().getKey());
+        assertTrue(children.getChildAt(0).isSelected());
+        assertFalse(children.getChildAt(1).isSelected());
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** The receipt of a deposit the bank took: its reference, amount and account, then another deposit. */
+    @Test
+    public void theReceiptShowsTheDepositThenAnotherStarts() {
+        NavigationActivity activity = openMoveMoney();
+        tap(activity, R.ViewIds.transfers_home_deposit_a_cheque);
+        await(() -> visible(activity) instanceof RdcFragment);
+        FlowRegistry.INSTANCE.put(RdcConfirmationData.class, new RdcConfirmationData.Builder("ab12cd34", 125.5, new Date())
+                .setDisplayName("High Interest Savings").setShortAccountNumber("4321")
+                .setPrimaryBalance(new Amount(10325.5, "CAD")).build());
+        NavHostFragment.findNavController(visible(activity)).navigate(R.id.dest_rdc_confirmation);
+        await(() -> !(visible(activity) instanceof RdcFragment));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals("RdcConfirmationFragment", visible(activity).getClass().getSimpleName());
+        assertEquals("ab12cd34", text(activity, R.ViewIds.rdc_confirmation_reference_number_text));
+        assertEquals("$125.50", text(activity, R.ViewIds.rdc_confirmation_amount));
+        assertEquals("$10,325.50", text(activity, R.ViewIds.rdc_confirmation_deposit_account_balance));
+
+        tap(activity, R.ViewIds.rdc_confirmation_make_another_deposit);
+        await(() -> visible(activity) instanceof RdcFragment);
+    }
+
+    private static String text(NavigationActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
