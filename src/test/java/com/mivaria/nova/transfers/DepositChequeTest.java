@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -47,7 +46,14 @@ import rdc.sdk.RdcConfirmationData;
 import rdc2.RdcSessionCache;
 import app.ui.AccountItemView;
 import com.mivaria.nova.transfers.rdc.ui.AccountSelectorComponent;
+import app.core.CoreComponent;
+import app.network4.EnvironmentClientFactory;
 import bank.BankServer;
+import com.mivaria.nova.BankingApplication;
+import com.mivaria.nova.domain.rdc.RdcApi;
+import rdc.DepositRepository;
+import rdc.deposit.RdcSubmitData;
+import rdc2.RdcRepository;
 
 /**
  * Deposit a cheque from the move-money tab: the bank's deposit accounts in the selector (its default
@@ -57,11 +63,13 @@ import bank.BankServer;
 @RunWith(RobolectricTestRunner.class)
 public class DepositChequeTest {
 
+    private static BankServer bank;
+
     @BeforeClass
     public static void startBank() throws Exception {
         start.AndroidKeyStoreStandIn.install();
         try (InputStream data = DepositChequeTest.class.getResourceAsStream("/bank/bank-data.json")) {
-            BankServer.start(data);
+            bank = BankServer.start(data);
         }
     }
 
@@ -150,20 +158,30 @@ public class DepositChequeTest {
         assertEquals(View.GONE, list.getVisibility());
     }
 
-    /** The receipt of a deposit the bank took: its reference, amount and account, then another deposit. */
+    /**
+     * A deposit the bank takes (submitted through the app's deposit repository, as the slide does) credits the
+     * account; its receipt shows the bank's reference, the amount and the new balance, then another deposit.
+     */
     @Test
-    public void theReceiptShowsTheDepositThenAnotherStarts() {
+    public void theBankCreditsTheDepositAndTheReceiptShowsIt() {
         NavigationActivity activity = openMoveMoney();
         tap(activity, R.ViewIds.transfers_home_deposit_a_cheque);
         await(() -> visible(activity) instanceof RdcFragment);
-        FlowRegistry.INSTANCE.put(RdcConfirmationData.class, new RdcConfirmationData.Builder("ab12cd34", 125.5, new Date())
-                .setDisplayName("High Interest Savings").setShortAccountNumber("4321")
-                .setPrimaryBalance(new Amount(10325.5, "CAD")).build());
+        CoreComponent core = BankingApplication.from(activity).getCoreComponent();
+        DepositRepository deposits = new DepositRepository(new RdcRepository(new RdcApi.RdcApiProvider(
+                new EnvironmentClientFactory(core.getLocalStorage(), core.getHttpClient())), core.getPilotFlags()));
+        RdcSubmitData done = deposits.submitDeposit(deposits.getDepositAccounts().blockingGet().getDepositKey(),
+                "sav-1", 125.5).blockingGet();
+        assertEquals(10200.00 + 125.5, bank.data().account("sav-1").balance, 0.001);
+
+        FlowRegistry.INSTANCE.put(RdcConfirmationData.class, new RdcConfirmationData.Builder(done.getConfirmationNumber(),
+                125.5, done.getPostedDate()).setDisplayName(done.getDisplayName()).setShortAccountNumber("4321")
+                .setPrimaryBalance(done.getPrimaryBalance()).build());
         NavHostFragment.findNavController(visible(activity)).navigate(R.id.dest_rdc_confirmation);
         await(() -> !(visible(activity) instanceof RdcFragment));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals("RdcConfirmationFragment", visible(activity).getClass().getSimpleName());
-        assertEquals("ab12cd34", text(activity, R.ViewIds.rdc_confirmation_reference_number_text));
+        assertEquals(done.getConfirmationNumber(), text(activity, R.ViewIds.rdc_confirmation_reference_number_text));
         assertEquals("$125.50", text(activity, R.ViewIds.rdc_confirmation_amount));
         assertEquals("$10,325.50", text(activity, R.ViewIds.rdc_confirmation_deposit_account_balance));
 
