@@ -6,16 +6,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
-import android.widget.RadioButton
-import android.widget.RadioGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.navigation3.FlowRegistry
 import app.network4.EnvironmentClientFactory
+import app.ui.binding.RdcBinding
 import com.mivaria.banking.R
+import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import com.mivaria.nova.BankingApplication
+import com.mivaria.nova.common.ui.AmountSelectorComponent
 import com.mivaria.nova.domain.rdc.RdcApi
+import com.mivaria.nova.transfers.rdc.ui.AccountSelectorComponent
 import com.mivaria.nova.transfers.rdc.ui.RdcPhotoCaptureComponent
 import com.zenrivik.MobiFlowException
 import com.zenrivik.intent.CaptureIntent
@@ -29,13 +30,15 @@ import rdc.DepositRepository
 import rdc.cheque.RdcCapturePresenter
 import rdc.cheque.RdcCaptureView
 import rdc.deposit.RdcDeposits
+import rdc.sdk.RdcConfirmationData
 import rdc2.RdcRepository
 import rdc2.RdcSessionCache
 
 /**
- * Mobile cheque deposit: the accounts the bank lets a cheque go to, the amount, the front and back
- * captured through the capture SDK (RdcCapturePresenter builds its parameters and uploads each side),
- * then the deposit submitted to the chosen account.
+ * Mobile cheque deposit on the RDC form (RdcBinding): the accounts the bank lets a cheque go to, the
+ * amount, the front and back captured through the capture SDK (RdcCapturePresenter builds its parameters
+ * and uploads each side), then the slide submits the deposit to the chosen account and its receipt shows
+ * (RdcConfirmationFragment).
  */
 class RdcFragment : Fragment(), RdcCaptureView {
 
@@ -43,23 +46,24 @@ class RdcFragment : Fragment(), RdcCaptureView {
     private val disposables = CompositeDisposable()
     private lateinit var presenter: RdcCapturePresenter
     private lateinit var repository: DepositRepository
-    private lateinit var accounts: RadioGroup
-    private lateinit var amount: EditText
-    private lateinit var message: TextView
+    private lateinit var accounts: AccountSelectorComponent
+    private lateinit var amount: AmountSelectorComponent
     private lateinit var photoCapture: RdcPhotoCaptureComponent
-    private lateinit var submit: Button
+    private lateinit var submit: SlideToCompleteButton
     private var deposits: RdcDeposits? = null
     private var capturingDocType: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_rdc_deposit, container, false)
+        RdcBinding.inflate(inflater, container, false).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        accounts = view.findViewById(R.id.rdc_deposit_accounts)
-        amount = view.findViewById(R.id.rdc_deposit_amount)
-        message = view.findViewById(R.id.rdc_deposit_message)
-        photoCapture = view.findViewById(R.id.rdc_deposit_photo_capture)
-        submit = view.findViewById(R.id.rdc_deposit_submit)
+        val binding = RdcBinding.bind(view)
+        binding.titleBar.setTitleBarTextRes(R.string.rdc_deposit_title)
+        accounts = binding.rdcContentCard.rdcDepositAccountSelector
+        amount = binding.rdcContentCard.rdcAmountSelector
+        photoCapture = binding.rdcContentCard.rdcPhotoCaptureComponent
+        submit = binding.rdcContentCard.rdcSlider
+        amount.configure(getString(R.string.rdc_deposit_amount_hint), false, true)
         val app = BankingApplication.from(requireContext())
         presenter = app.extensions.createPresenter(RdcCapturePresenter::class.java)
         presenter.attachView(this)
@@ -69,7 +73,15 @@ class RdcFragment : Fragment(), RdcCaptureView {
         photoCapture.showCaptureLayout()
         photoCapture.setFrontCapturePhotoCallback { capture(FRONT) }
         photoCapture.setBackCapturePhotoCallback { capture(BACK) }
-        submit.setOnClickListener { submitDeposit() }
+        submit.isEnabled = false
+        submit.setCallbacks(object : SlideToCompleteButton.Callbacks {
+            override fun onStart() = Unit
+            override fun onCancel() = Unit
+            override fun onSuccess() = submitDeposit()
+        })
+        // The receipt's "make another deposit" comes back here with an empty form.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>(ANOTHER_DEPOSIT)
+            ?.observe(viewLifecycleOwner) { amount.reset() }
         disposables.add(
             repository.getDepositAccounts()
                 .subscribeOn(Schedulers.io())
@@ -81,24 +93,18 @@ class RdcFragment : Fragment(), RdcCaptureView {
     private fun showAccounts(response: RdcDeposits) {
         deposits = response
         RdcSessionCache.rdcResponse = response
-        val selected = args.accountKey.ifEmpty { response.defaultAccountKey }
-        response.eligibleAccounts.orEmpty().forEachIndexed { index, account ->
-            val button = RadioButton(requireContext())
-            button.id = View.generateViewId()
-            button.tag = account.key
-            button.text = "${account.displayName} (${account.shortAccountNumber}) ${account.primaryBalance?.value ?: ""}"
-            accounts.addView(button)
-            if (account.key == selected || (selected == null && index == 0)) accounts.check(button.id)
-        }
+        accounts.setAccountTitle(getString(R.string.rdc_deposit_account_title))
+        accounts.setAccounts(response.eligibleAccounts, args.accountKey.ifEmpty { response.defaultAccountKey }, null)
     }
 
+    /** The chosen account's key; none chosen, the selector says so. */
     private fun selectedAccountKey(): String? =
-        accounts.findViewById<RadioButton>(accounts.checkedRadioButtonId)?.tag as String?
+        accounts.selectedAccount?.key ?: null.also { accounts.showError(getString(R.string.rdc_deposit_account_empty)) }
 
     /** The amount typed, when it is above zero and within the bank's deposit limits; otherwise null, with why. */
     private fun checkedAmount(): BigDecimal? {
-        val value = amount.text.toString().toBigDecimalOrNull()
-        if (value == null || value.signum() <= 0) {
+        val value = BigDecimal.valueOf(amount.amount)
+        if (value.signum() <= 0) {
             showMessage(getString(R.string.rdc_deposit_amount_empty))
             return null
         }
@@ -109,7 +115,7 @@ class RdcFragment : Fragment(), RdcCaptureView {
                 maximum?.setScale(2, RoundingMode.HALF_UP)?.toPlainString()))
             return null
         }
-        message.visibility = View.GONE
+        amount.clearError()
         return value
     }
 
@@ -124,7 +130,7 @@ class RdcFragment : Fragment(), RdcCaptureView {
         }
         val params = presenter.createCaptureParams(requireContext(), captureIntent, docType, null, true)
         if (!captureIntent.captureDocument(params, null)) {
-            showMessage(getString(R.string.rdc_deposit_capture_refused))
+            showDocType(docType)
         }
     }
 
@@ -134,7 +140,7 @@ class RdcFragment : Fragment(), RdcCaptureView {
         if (requestCode != CaptureIntent.MOBI_FLOW_REQUEST_CODE) return
         val result = data?.let { CaptureIntent.parseActivityResult(it) }
         if (resultCode != Activity.RESULT_OK || result == null) {
-            showMessage(data?.getStringExtra(CaptureIntent.MOBIFLOW_ERROR_DETAILS) ?: getString(R.string.rdc_deposit_capture_refused))
+            showDocType(capturingDocType)
             return
         }
         val path = if (capturingDocType == FRONT) result.frontImagePath else result.backImagePath
@@ -153,17 +159,24 @@ class RdcFragment : Fragment(), RdcCaptureView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     RdcSessionCache.submitted = true
-                    showMessage(getString(R.string.rdc_deposit_done, it.displayName, it.confirmationNumber))
+                    FlowRegistry.put(RdcConfirmationData::class.java, RdcConfirmationData.Builder(it.confirmationNumber,
+                        value.toDouble(), it.postedDate).setPrimaryBalance(it.primaryBalance).setHoldDays(it.holdDays)
+                        .setHoldAmount(it.holdAmount).setDisplayName(it.displayName)
+                        .setShortAccountNumber(accounts.selectedAccount?.shortAccountNumber).build())
+                    submit.resetState(false)
+                    submit.isEnabled = true
+                    findNavController().navigate(R.id.dest_rdc_confirmation)
                 }, {
+                    submit.resetState(false)
                     submit.isEnabled = true
                     showMessage(it.message)
                 })
         )
     }
 
+    /** The amount's error line carries the form's messages (its checks and the bank's refusals). */
     private fun showMessage(text: String?) {
-        message.text = text
-        message.visibility = View.VISIBLE
+        amount.showError(text)
     }
 
     override fun onDestroyView() {
@@ -182,7 +195,7 @@ class RdcFragment : Fragment(), RdcCaptureView {
     }
 
     override fun showCaptureError() {
-        showMessage(getString(R.string.rdc_deposit_capture_refused))
+        showDocType(capturingDocType)
     }
 
     override fun closeCapture() = Unit
@@ -209,5 +222,6 @@ class RdcFragment : Fragment(), RdcCaptureView {
     private companion object {
         const val FRONT = "MobiFlowCheckFront"
         const val BACK = "MobiFlowCheckBack"
+        const val ANOTHER_DEPOSIT = "rdcMakeAnotherDeposit"
     }
 }
