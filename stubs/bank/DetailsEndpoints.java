@@ -2,8 +2,9 @@
 // (ChequingDetailsApi, AccountsApi, InvestmentsApi, MortgageDetailsApi, AccountRewardsApi),
 // answered from and stored into the data file's "details" section: each account's transactions
 // (history of a period, a search by description), cheque images, wire information, remittance
-// details, investment and mortgage details and rewards; a note or category saved on a transaction
-// is kept, a rewards redemption hands out a single-use token.
+// details, investment and mortgage details, rewards and statements (the accounts with statements,
+// each one's delivery and statements by year); a note or category saved on a transaction is kept, a
+// rewards redemption hands out a single-use token.
 package bank;
 
 import com.google.gson.JsonArray;
@@ -25,6 +26,7 @@ final class DetailsEndpoints {
     }
 
     static void register(BankServer server) {
+        registerStatements(server);
         // v2/accounts/chq/{key}/transactions: the posted history of a period (newest first) and the pending ones.
         // v2/accounts/chq/{key}: a day-to-day account's details (its name, number and balance as the
         // accounts list holds them, with the data's holds and actions) and its latest history;
@@ -135,6 +137,59 @@ final class DetailsEndpoints {
             JsonObject reply = new JsonObject();
             reply.addProperty("sso_token", token);
             reply.addProperty("redirect_url", "https://localhost:" + BankServer.PORT + "/rewards/" + page.toLowerCase());
+            return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+        });
+    }
+
+    /**
+     * v1/statements/accounts: the accounts with statements at the bank (the data's "statements"
+     * section), named as the accounts list names them; .../{key}/statements: the account's delivery
+     * (paper or paperless, and whether it may be changed) and its statements grouped by year, newest
+     * year first.
+     */
+    private static void registerStatements(BankServer server) {
+        server.on("GET", "/nova/v1/statements/accounts", (data, query, body) -> {
+            JsonArray accounts = new JsonArray();
+            for (Map.Entry<String, JsonElement> entry : section(data, "statements").entrySet()) {
+                BankData.Account account = data.account(entry.getKey());
+                JsonObject statements = entry.getValue().getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("key", entry.getKey());
+                item.addProperty("display_name", account == null ? entry.getKey() : account.name);
+                item.addProperty("short_account_number", account == null ? null : account.number.substring(account.number.length() - 4));
+                item.add("display_type", statements.get("display_type"));
+                item.add("category", statements.get("category"));
+                accounts.add(item);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("accounts", accounts);
+            return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+        });
+        server.on("GET", "/nova/v1/statements/accounts/*", (data, query, body) -> {
+            String[] path = segments();
+            JsonObject statements = path.length == 6 && path[5].equals("statements") ? entry(data, "statements", path[4]) : null;
+            if (statements == null) {
+                return notFound();
+            }
+            Map<String, JsonArray> years = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            for (JsonElement element : statements.getAsJsonArray("statements")) {
+                String year = element.getAsJsonObject().get("statement_date").getAsString().substring(0, 4);
+                years.computeIfAbsent(year, y -> new JsonArray()).add(element);
+            }
+            JsonArray available = new JsonArray();
+            JsonArray availableYears = new JsonArray();
+            years.forEach((year, list) -> {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("year", year);
+                entry.add("statements", list);
+                available.add(entry);
+                availableYears.add(year);
+            });
+            JsonObject reply = new JsonObject();
+            reply.add("rko_status", statements.get("rko_status"));
+            reply.add("rko_changeable", statements.get("rko_changeable"));
+            reply.add("available_statements", available);
+            reply.add("available_years", availableYears);
             return new BankServer.Reply(200, BankEndpoints.wrap(reply));
         });
     }

@@ -78,6 +78,7 @@ final class DetailsPresenters {
         factory.register(PrepaymentPresenter.class, details::prepayment);
         factory.register(ChequingDetailsPresenter.class, details::chequing);
         factory.register(app.data2.SavingsManagePresenter.class, details::savings);
+        factory.register(com.mivaria.nova.details.statements.StatementsPresenter.class, details::statements);
     }
 
     private AnalyticsTracker tracker() {
@@ -178,5 +179,14 @@ final class DetailsPresenters {
                 new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
                         new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
                 core.getSecureStorage(), new app.accounts.tracking.AccountsAnalytics(tracker()));
+    }
+
+    com.mivaria.nova.details.statements.StatementsPresenter statements() {
+        return app.di.statements.StatementsFactory.newInstance(
+                new com.mivaria.nova.details.statements.network.StatementsRepository(
+                        new com.mivaria.nova.details.statements.network.StatementsApi.StatementsApiCreator(clients)),
+                new ConnectivityChecker(core.getContext()), app.storage.JsonCache.INSTANCE, new app.format.IsoDateFormat(),
+                dictionary(), new app.di.statements.StatementsAnalytics(tracker()),
+                new app.util.ResourceStringProvider(core.getContext()));
     }
 }

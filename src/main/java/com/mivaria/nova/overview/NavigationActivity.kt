@@ -139,6 +139,20 @@ class NavigationActivity : SessionActivity() {
         if (intent.getStringExtra(DEEPLINK_FLOW) == "/activities/creditreport") {
             navController.navigate(R.id.dest_credit_score)
         }
+        // P12: the investment statements route (HomeView.showInvestmentStatements) opens the statements
+        // screen on the customer's first investment account, the selector choosing among the plans; the
+        // accounts are the ones the sign-in cached, or the bank's when it cached none.
+        if (intent.getStringExtra(DEEPLINK_FLOW) == "/accounts/statements/investments") {
+            val cached = JsonCache.load(CustomerAccounts::class.java)
+            val accounts = if (cached != null) io.reactivex.Single.just(cached) else home.accounts.AccountsRepository(
+                com.mivaria.nova.home.network.HomeApi.HomeApiClient(app.network4.EnvironmentClientFactory(coreComponent.localStorage, coreComponent.httpClient))
+            ).getAccounts().doOnSuccess { JsonCache.save(CustomerAccounts::class.java, it) }
+            accounts.subscribeOn(app.scheduler.AppSchedulers.io()).observeOn(app.scheduler.MainThreadScheduler.mainThread()).subscribe({ customer ->
+                val key = customer.accountSummary?.sections.orEmpty()
+                    .flatMap { it?.accounts?.all.orEmpty() }.flatMap { it.accounts }.firstOrNull { it.isInvestments }?.accountKey
+                navController.navigate(app.mfa.AccountDirections.toStatementsRepo(key, isInvestmentAccount = true))
+            }, { app.log.Logger2.e(it) })
+        }
     }
 
     /**

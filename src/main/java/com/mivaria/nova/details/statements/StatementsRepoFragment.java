@@ -79,7 +79,7 @@ public class StatementsRepoFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.titleBar.setUp();
+        binding.titleBar.initialize();
         // Accounts load as soon as the view exists. Both retry paths repeat this same call with
         // the same arguments.
         presenter.loadAccounts(getAccountKey(), isPeriodFilterEnabled());
@@ -221,8 +221,8 @@ public class StatementsRepoFragment
                 .setType(1)
                 .setErrorCode(errorCode)
                 .setErrorEntry(entry)
-                .setOnRetryListener(this::onRetryStatements)
-                .setOnCancelListener(this::showStatementsError)
+                .setPositiveAction(this::onRetryStatements)
+                .setNegativeAction(this::showStatementsError)
                 .build();
 
         dialog.show(getChildFragmentManager(), dialog.getClass().getCanonicalName());

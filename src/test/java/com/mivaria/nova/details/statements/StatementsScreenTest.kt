@@ -1,0 +1,53 @@
+package com.mivaria.nova.details.statements
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.ui.AccountItemView
+import com.mivaria.banking.R
+import com.mivaria.nova.overview.NavigationActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.AndroidHost
+import start.PastSignIn
+import start.Screens
+import start.SignedInSession
+import java.time.Duration
+
+/**
+ * Job "history and statements": past sign-in, the investment statements route opens the statements
+ * screen on the customer's investment account with its statements of the newest year by month; the
+ * account selector switches to chequing, whose paper delivery may change, so its previous
+ * statements sit behind the paperless offer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StatementsScreenTest : PastSignIn() {
+
+    @Test
+    fun investmentStatementsRouteListsStatementsAndTheSelectorSwitchesAccount() {
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        val intent = Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
+            .putExtra(NavigationActivity.DEEPLINK_FLOW, "/accounts/statements/investments")
+        val root = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get().window.decorView
+
+        val investment = Screens.waitForTexts(root) { texts -> "September" in texts && texts.any { "Investment Savings" in it } }
+        assertTrue(investment.toString(), investment.any { "Investment Savings" in it } && "June" in investment)
+
+        root.findViewById<View>(R.ViewIds.account_selector_main_container).performClick()
+        Screens.shown(root).filterIsInstance<AccountItemView>().first { row -> Screens.texts(row).any { "Everyday Chequing" in it } }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        val offer = Screens.waitForTexts(root) { root.findViewById<View>(R.ViewIds.statements_repo_paperless_scroll).isShown }
+        assertFalse(offer.toString(), "November" in offer)
+
+        root.findViewById<View>(R.ViewIds.statements_repo_paperless_secondary_button).performClick()
+        val chequing = Screens.waitForTexts(root) { "November" in it }
+        assertTrue(chequing.toString(), "October" in chequing && "September" !in chequing)
+    }
+}
