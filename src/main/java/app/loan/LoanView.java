@@ -13,9 +13,9 @@ public interface LoanView extends ManageAccountView {
 
     void showAccountName(String accountName);
 
-    void showLoadingState();
+    void showOffline();
 
-    void hideLoading();
+    void hideSpinner();
 
     void showError(ErrorEntry errorDetails);
 
@@ -28,7 +28,7 @@ public interface LoanView extends ManageAccountView {
 
     void showSchedule(DetailsModel section);
 
-    void showNotice(String notice);
+    void showContent();
 
     void clearForm();
 
@@ -36,15 +36,15 @@ public interface LoanView extends ManageAccountView {
 
     void showLoanDetails(String label, String title, String subtitle);
 
-    void showSubtitleText(String subtitle);
+    void showTermUnavailable();
 
     void showEmptyState();
 
-    void onViewStart();
+    void showManageAction(String accountNumber);
 
     void onResume();
 
-    void onViewStop();
+    void showPaymentDate(String paymentDate);
 
     void refresh();
 }

@@ -79,6 +79,7 @@ final class DetailsPresenters {
         factory.register(ChequingDetailsPresenter.class, details::chequing);
         factory.register(app.data2.SavingsManagePresenter.class, details::savings);
         factory.register(com.mivaria.nova.details.statements.StatementsPresenter.class, details::statements);
+        factory.register(app.loan.LoanViewModel.class, details::loan);
     }
 
     private AnalyticsTracker tracker() {
@@ -188,5 +189,16 @@ final class DetailsPresenters {
                 new ConnectivityChecker(core.getContext()), app.storage.JsonCache.INSTANCE, new app.format.IsoDateFormat(),
                 dictionary(), new app.di.statements.StatementsAnalytics(tracker()),
                 new app.util.ResourceStringProvider(core.getContext()));
+    }
+
+    app.loan.LoanViewModel loan() {
+        return app.loan.LoanViewModelProvider.newInstance(
+                new com.mivaria.nova.details.loans.network.LoanDetailsClient(
+                        new com.mivaria.nova.details.loans.network.LoanDetailsApi.LoanDetailsApiFactory(clients)),
+                new ConnectivityChecker(core.getContext()), screens.getStateStore(), screens.getCache(), screens.getSecurityPolicy(),
+                screens.getTracker(), dictionary(), core.getFeatureResolver(), new app.loan.LoanAnalytics(tracker()), core.getFeatureFlags(),
+                new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
+                        new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
+                core.getSecureStorage(), new app.accounts.tracking.AccountsAnalytics(tracker()));
     }
 }

@@ -27,7 +27,7 @@ import modalerror.ErrorEntry;
 import app.model3.DetailsModel;
 import app.navigator.destination.NavigationTarget;
 import app.text.SpannableBuilder;
-import app.ui.util.ContextUtilsKt;
+import app.ui.util.UrlUtilsKt;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.mivaria.banking.R;
@@ -66,19 +66,19 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
 
   @Override
   public void showOffline() {
-    getBinding().offlineScroll.setVisibility(View.VISIBLE);
-    getBinding().scroll.setVisibility(View.GONE);
-    getBinding().unavailableScroll.setVisibility(View.GONE);
-    getBinding().headerContainer.setVisibility(View.GONE);
+    getBinding().loanDetailsOfflineScroll.setVisibility(View.VISIBLE);
+    getBinding().loanDetailsScroll.setVisibility(View.GONE);
+    getBinding().loanDetailsUnavailableScroll.setVisibility(View.GONE);
+    getBinding().loanDetailsHeaderContainer.setVisibility(View.GONE);
   }
 
   @Override
   public void showContent() {
-    getBinding().headerContainer.setVisibility(View.VISIBLE);
-    getBinding().scroll.setVisibility(View.VISIBLE);
+    getBinding().loanDetailsHeaderContainer.setVisibility(View.VISIBLE);
+    getBinding().loanDetailsScroll.setVisibility(View.VISIBLE);
 
     CoordinatorLayout.LayoutParams scrollViewLayoutParams =
-        (CoordinatorLayout.LayoutParams) getBinding().scroll.getLayoutParams();
+        (CoordinatorLayout.LayoutParams) getBinding().loanDetailsScroll.getLayoutParams();
 
     // The cast assumes the scroll view's behavior is an AppBarLayout.ScrollingViewBehavior; any
     // other behavior type throws ClassCastException. The step is skipped when there are no params
@@ -89,10 +89,10 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
               getResources()
                   .getDimensionPixelOffset(R.dimen.loan_details_scroll_default_overlap_top));
     }
-    getBinding().toolbar.showTitleBar();
+    getBinding().loanDetailsToolbar.setVisibility(View.VISIBLE);
 
-    getBinding().offlineScroll.setVisibility(View.GONE);
-    getBinding().unavailableScroll.setVisibility(View.GONE);
+    getBinding().loanDetailsOfflineScroll.setVisibility(View.GONE);
+    getBinding().loanDetailsUnavailableScroll.setVisibility(View.GONE);
   }
   // endregion
 
@@ -107,7 +107,7 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
     super.onViewCreated(view, savedInstanceState);
 
     bindPriorityCard(
-        getBinding().priorityCardComponent,
+        getBinding().loanDetailsPriorityCardComponent,
         getAccountNumber(),
         getDisplayName());
 
@@ -126,11 +126,11 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
 
     presenter.onScreenOpened(
         getString(R.string.account_type_loan),
-        LoanNavArgsFactory.Companion.toArgs(getArguments()).getAccountCategory());
+        LoanNavArgsFactory.INSTANCE.toArgs(getArguments()).getOwnershipType());
     // Account number and product code are re-read from the arguments on every call, so the retry
     // paths load the same account.
     presenter.loadLoan(getAccountNumber(), getProductCode());
-    getBinding().offlineComponent.setRetryClickListener(this::onRetryClick);
+    getBinding().loanDetailsOfflineComponent.setRetryClickListener(this::onRetryClick);
     showBuddyTip();
   }
   // endregion
@@ -141,18 +141,18 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
     this.loan = loan;
     // The listener captures the loan passed here, not the field, so later changes to the field do
     // not affect this click.
-    getBinding().headerRowAccountInfo.setValueOnClick(view -> onLoanClick(loan, view));
+    getBinding().loanDetailsHeaderRowAccountInfo.setValueOnClick(view -> onLoanClick(loan, view));
   }
 
   @Override
   public void showLoanSummary(String displayName, String balance, String accountNumber) {
     final SpannableBuilder tb = new SpannableBuilder(getContext());
-    tb.appendText(displayName, tb.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())))
-        .appendString(getString(R.string.unicode_space))
-        .appendText(balance, tb.createTypefaceSpan(AppFonts.Companion.getDefaultFont(getContext())));
-    getBinding().toolbar.setTitleBarText(tb);
+    tb.appendTextWithSpan(displayName, tb.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())))
+        .appendText(getString(R.string.unicode_space))
+        .appendTextWithSpan(balance, tb.createTypefaceSpan(AppFonts.Companion.getDefaultFont(getContext())));
+    getBinding().loanDetailsToolbar.setTitleBarText(tb);
     getBinding()
-        .toolbar
+        .loanDetailsToolbar
         .setTitleBarContentDescription(
             getString(
                 R.string.details_account_title_description, displayName, accountNumber));
@@ -161,26 +161,26 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
   @Override
   public void showLoanDetails(
       String displayName, String balance, String accountNumber) {
-    getBinding().balanceText.setGravity(Gravity.CENTER_HORIZONTAL);
-    getBinding().balanceLabel.setGravity(Gravity.CENTER_HORIZONTAL);
-    getBinding().balanceText.setText(CurrencyFormatter.formatCurrency(displayName, getContext(), balance));
-    getBinding().balanceText.setContentDescription(accountNumber);
+    getBinding().loanDetailsHeaderBalanceText.setGravity(Gravity.CENTER_HORIZONTAL);
+    getBinding().loanDetailsHeaderBalanceLabel.setGravity(Gravity.CENTER_HORIZONTAL);
+    getBinding().loanDetailsHeaderBalanceText.setText(new CurrencyFormatter().formatCurrency(new java.math.BigDecimal(displayName), balance));
+    getBinding().loanDetailsHeaderBalanceText.setContentDescription(accountNumber);
   }
 
   @Override
   public void showLoading() {
-    getBinding().balanceText.setText(getContext().getString(R.string.common_amount_unavailable));
+    getBinding().loanDetailsHeaderBalanceText.setText(getContext().getString(R.string.common_amount_unavailable));
     getBinding()
-        .balanceText
+        .loanDetailsHeaderBalanceText
         .setContentDescription(getContext().getString(R.string.common_talkback_unavailable));
   }
 
   @Override
   public void showTermUnavailable() {
-    getBinding().paymentDetails.termRow.setValue(getString(R.string.common_unavailable));
+    getBinding().paymentDetails.paymentFrequency.setValue(getString(R.string.common_unavailable));
     getBinding()
         .paymentDetails
-        .termRow
+        .paymentFrequency
         .setValueContentDescription(getString(R.string.common_talkback_unavailable));
   }
 
@@ -190,11 +190,11 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
     // does not hide the sections first.
     DialogFragment fragment =
         InfoDialogFragment.Builder
-            .with(getContext())
+            .create(getContext())
             .setType(1)
             .setErrorEntry(errorEntry)
-            .setDismissAction(this::showErrorState)
-            .setRetryAction(this::reloadLoan)
+            .setNegativeAction(this::showErrorState)
+            .setPositiveAction(this::reloadLoan)
             .build();
 
     // The dialog's class name is used as the fragment tag.
@@ -211,27 +211,27 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
 
   @Override
   public void showPaymentInfo(String paymentAmount, String currencyCode, String paymentDate) {
-    getBinding().paymentDetails.amountRow.setValue(
-        CurrencyFormatter.formatCurrency(paymentAmount, getContext(), currencyCode));
-    getBinding().paymentDetails.amountRow.setValueContentDescription(paymentDate);
+    getBinding().paymentDetails.nextPayment.setValue(
+        new CurrencyFormatter().formatCurrency(new java.math.BigDecimal(paymentAmount), currencyCode));
+    getBinding().paymentDetails.nextPayment.setValueContentDescription(paymentDate);
   }
 
   @Override
   public void showEmptyState() {
     getBinding()
         .paymentDetails
-        .dateRow
+        .paymentDate
         .setValue(getContext().getString(R.string.common_unavailable));
     getBinding()
         .paymentDetails
-        .dateRow
+        .paymentDate
         .setContentDescription(getContext().getString(R.string.common_talkback_unavailable));
   }
 
   @Override
   public void showTitleRes(@StringRes int titleRes) {
     // Shares termRow with showTermUnavailable; whichever runs last sets the value.
-    getBinding().paymentDetails.termRow.setValue(getString(titleRes));
+    getBinding().paymentDetails.paymentFrequency.setValue(getString(titleRes));
   }
 
   @Override
@@ -254,18 +254,18 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
   public void clearForm() {
     getBinding()
         .paymentDetails
-        .amountRow
+        .nextPayment
         .setValue(getContext().getString(R.string.common_amount_unavailable));
     getBinding()
         .paymentDetails
-        .amountRow
+        .nextPayment
         .setContentDescription(getContext().getString(R.string.common_talkback_unavailable));
   }
 
   @Override
   public void showPaymentDate(String paymentDate) {
-    getBinding().paymentDetails.dateRow.setValue(paymentDate);
-    getBinding().paymentDetails.dateRow.setValueContentDescription(paymentDate);
+    getBinding().paymentDetails.paymentDate.setValue(paymentDate);
+    getBinding().paymentDetails.paymentDate.setValueContentDescription(paymentDate);
   }
   // endregion
 
@@ -292,22 +292,22 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
   }
 
   private String getAccountNumber() {
-    return LoanNavArgsFactory.Companion.toArgs(getArguments()).getAccountNumber();
+    return LoanNavArgsFactory.INSTANCE.toArgs(getArguments()).getAccountId();
   }
 
   private String getProductCode() {
-    return LoanNavArgsFactory.Companion.toArgs(getArguments()).getProductCode();
+    return LoanNavArgsFactory.INSTANCE.toArgs(getArguments()).getResourceType();
   }
 
   private String getDisplayName() {
-    return LoanNavArgsFactory.Companion.toArgs(getArguments()).getDisplayName();
+    return LoanNavArgsFactory.INSTANCE.toArgs(getArguments()).getShortAccountNumber();
   }
 
   private void hideDetailSections() {
-    getBinding().headerContainer.setVisibility(View.GONE);
-    getBinding().scroll.setVisibility(View.GONE);
-    getBinding().offlineScroll.setVisibility(View.GONE);
-    getBinding().unavailableScroll.setVisibility(View.GONE);
+    getBinding().loanDetailsHeaderContainer.setVisibility(View.GONE);
+    getBinding().loanDetailsScroll.setVisibility(View.GONE);
+    getBinding().loanDetailsOfflineScroll.setVisibility(View.GONE);
+    getBinding().loanDetailsUnavailableScroll.setVisibility(View.GONE);
   }
 
   private Unit navigateToManage(String accountNumber) {
@@ -336,7 +336,7 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
   }
 
   private void openOnlineBanking(View v) {
-    ContextUtilsKt.openUrlResource(getContext(), R.string.uri_scotia_online);
+    UrlUtilsKt.openUrlResource(getContext(), R.string.uri_scotia_online);
   }
 
   private Unit onBackClick() {
@@ -349,41 +349,41 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
   }
 
   private void showAccountActions(List<AccountActionModel> accountActions) {
-    getBinding().accountActionsLayout.setVisibility(View.VISIBLE);
-    getBinding().accountActionsComponent.setupAccountActions(accountActions);
+    getBinding().loanDetailsAccountActionsComponentLayout.setVisibility(View.VISIBLE);
+    getBinding().loanDetailsAccountActionsComponent.setupAccountActions(accountActions);
     // Alpha is reset to 0 first so each call fades the actions in over 250 ms, even when they are
     // already visible.
-    getBinding().accountActionsComponent.setAlpha(0f);
-    getBinding().accountActionsComponent.animate().alpha(1f).setDuration(250).start();
+    getBinding().loanDetailsAccountActionsComponent.setAlpha(0f);
+    getBinding().loanDetailsAccountActionsComponent.animate().alpha(1f).setDuration(250).start();
   }
 
   private void showBuddyTip() {
     final SpannableBuilder tb = new SpannableBuilder(getContext());
     tb.appendResourceWithSpan(R.string.loan_buddy_tip_message, tb.createTypefaceSpan(AppFonts.Companion.getDefaultFont(getContext()) ))
-            .appendResource(R.string.unicode_space)
+            .appendString(R.string.unicode_space)
             .appendResourceWithSpans(
                     R.string.loan_buddy_tip_message_hyper_link,
                     tb.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())),
                     tb.createColorSpan(R.color.UiEmphasis));
-    getBinding().buddyTip.setTipText(tb);
-    getBinding().buddyTip.setBuddyTipIcon(R.drawable.icon_buddy_tip_bulb);
-    getBinding().buddyTip.setOnClickListener(this::openOnlineBanking);
+    getBinding().loanDetailsBuddyTip.setBuddyTipText(tb);
+    getBinding().loanDetailsBuddyTip.setBuddyTipIcon(R.drawable.icon_buddy_tip_bulb);
+    getBinding().loanDetailsBuddyTip.setOnClickListener(this::openOnlineBanking);
   }
 
   private void hideBanner() {
-    getBinding().headerRowAccountInfo.setVisibility(View.GONE);
+    getBinding().loanDetailsHeaderRowAccountInfo.setVisibility(View.GONE);
   }
 
   private void setupToolbar() {
-    getBinding().toolbar.setLeftIconWhiteBackListener(this::onBackClick);
-    getBinding().toolbar.setContainerBackGroundRes(R.color.BrandRed);
-    getBinding().toolbar.setTitleTextColorRes(R.color.canvascore_brand_white);
+    getBinding().loanDetailsToolbar.setLeftIconWhiteBackListener(this::onBackClick);
+    getBinding().loanDetailsToolbar.setContainerBackGroundRes(R.color.BrandRed);
+    getBinding().loanDetailsToolbar.setTitleTextColorRes(R.color.canvascore_brand_white);
   }
 
   public void showErrorState() {
     // Only the unavailable view is shown; header and scroll are hidden. The offline component is
     // hidden but offlineScroll is left as it was.
-    getBinding().unavailableScroll.setVisibility(View.VISIBLE);
+    getBinding().loanDetailsUnavailableScroll.setVisibility(View.VISIBLE);
     getBinding().fullPageError.setTitle(getString(R.string.error_full_page_title));
     getBinding()
         .fullPageError
@@ -397,9 +397,9 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
             )
         );
 
-    getBinding().headerContainer.setVisibility(View.GONE);
-    getBinding().scroll.setVisibility(View.GONE);
-    getBinding().offlineComponent.setVisibility(View.GONE);
+    getBinding().loanDetailsHeaderContainer.setVisibility(View.GONE);
+    getBinding().loanDetailsScroll.setVisibility(View.GONE);
+    getBinding().loanDetailsOfflineComponent.setVisibility(View.GONE);
   }
   // endregion
 }
