@@ -159,6 +159,8 @@ public class StartHarness {
             case "wait":
                 long end = System.currentTimeMillis() + Long.parseLong(argument);
                 do {
+                    // The app's clock moves on too: what it posted with a delay (a row chosen after 300 ms) runs.
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                     settle();
                     sleep(20);
                 } while (System.currentTimeMillis() < end);

@@ -81,11 +81,11 @@ class BetweenAccountsPresenter(
                 JsonCache.save(TransferMatrixResponse::class.java, response)
                 val fromAccounts = dataSource.resolveDefaultAccounts(response)
                 val fromKey = fromAccountId?.takeIf { it.isNotEmpty() } ?: response.defaultAccountKey
+                fromAccounts.firstOrNull { it.key == fromKey }?.let { onFromAccountSelected(it, toAccountId) }
                 runOnView {
                     view.setLoadingVisible(false)
                     view.showAccountOptions(fromAccounts, listOf(fromKey))
                 }
-                fromAccounts.firstOrNull { it.key == fromKey }?.let { onFromAccountSelected(it, toAccountId) }
             }, { error ->
                 runOnView { view.setLoadingVisible(false) }
                 showError(error)

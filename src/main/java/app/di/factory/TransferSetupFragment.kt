@@ -77,11 +77,11 @@ class TransferSetupFragment : BaseFragment<BetweenAccountsPresenter, TransferBin
     }
 
     override fun showAccountOptions(fromOptions: List<TransferSummary>, toOptions: List<String>) {
-        binding.transfersCard.fromAccountSelector.setAccounts(fromOptions, null, toOptions)
+        binding.transfersCard.fromAccountSelector.setAccounts(fromOptions, toOptions.firstOrNull(), null)
     }
 
     override fun showPayeeOptions(options: List<TransferSummary>, labels: List<String>) {
-        binding.transfersCard.toAccountSelector.setAccounts(options, null, labels)
+        binding.transfersCard.toAccountSelector.setAccounts(options, labels.firstOrNull(), null)
     }
 
     override fun showSearchHint(hint: String) {

@@ -104,6 +104,7 @@ public class TransferJobsTest {
         tap(activity, R.ViewIds.transfers_home_transfer_between_accounts);
         AccountSelectorComponent from = activity.findViewById(R.ViewIds.transfer_from_account_selector);
         await(() -> from.getSelectedAccount() != null);
+        assertEquals("chq-1", from.getSelectedAccount().getKey());
         AccountSelectorComponent to = activity.findViewById(R.ViewIds.transfer_to_account_selector);
         to.selectAccountById("sav-1");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
