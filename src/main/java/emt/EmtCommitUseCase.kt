@@ -26,7 +26,7 @@ class EmtCommitUseCase(
         message: String?,
         contactMethodType: String?
     ): Single<EmtTransferData>? {
-        return emtService.commitTransfer(
+        return emtService.commitEmt(
             key, nonce, accountKey, recipientKey,  amount,
             question, questionResponse, message, contactMethodType)
             ?.map(::toConfirmation)
@@ -50,22 +50,22 @@ class EmtCommitUseCase(
         // Only balance, amount and processing date are required. The other fields either stay null
         // or go through nullToEmptyString.
         return EmtTransferData(
-            confirmationNumber = nullToEmptyString(confirmationData.confirmationNumber),
-            fromDisplayName = nullToEmptyString(confirmationData.account?.displayName),
-            fromAccountNumber = nullToEmptyString(confirmationData.account?.shortAccNumber),
+            referenceNumber = nullToEmptyString(confirmationData.confirmationNumber),
+            fromAccountName = nullToEmptyString(confirmationData.account?.displayName),
+            fromAccountLastFourDigits = nullToEmptyString(confirmationData.account?.shortAccNumber),
             fromAccountBalance = fromBalance,
             fromAccountKey = nullToEmptyString(confirmationData.account?.key),
-            toContactName = nullToEmptyString(confirmationData.recipient?.label),
-            toContactEmail = confirmationData.recipient?.description,
-            toContactPhone = confirmationData.recipient?.hint,
-            toContactType = confirmationData.recipient?.torviDexDetails,
-            transferAmount = transferAmount,
-            processingDate = processingDate,
-            question = confirmationData.question,
-            questionResponse = confirmationData.questionResponse,
-            memo = confirmationData.message,
-            serviceFee = confirmationData.serviceFee?.value,
-            recipientNotificationMethodType = confirmationData.recipient?.notificationHandleType
+            recipientName = nullToEmptyString(confirmationData.recipient?.label),
+            recipientEmail = confirmationData.recipient?.description,
+            recipientPhoneNumber = confirmationData.recipient?.hint,
+            torviDexDetails = confirmationData.recipient?.torviDexDetails,
+            emtTransferAmount = transferAmount,
+            emtTransferDate = processingDate,
+            securityQuestion = confirmationData.question,
+            securityAnswer = confirmationData.questionResponse,
+            message = confirmationData.message,
+            currencyValue = confirmationData.serviceFee?.value,
+            contactMethod = confirmationData.recipient?.notificationHandleType
         )
     }
 

@@ -82,7 +82,7 @@ class EmtConfirmationPresenter(
 
         // Only a positive currencyValue shows the rate row; null, zero or negative hides it.
         if (currencyValue != null && currencyValue > 0.0) {
-            withView { view.showExchangeRate(exchangeRate = amountFormat.formatAmountDefault(currencyValue)) }
+            withView { view.showExchangeRate(exchangeRate = amountFormat.formatDefault(currencyValue)) }
         } else {
             withView { view.hideExchangeRate() }
         }
@@ -135,12 +135,12 @@ class EmtConfirmationPresenter(
 
         // A null amount or currencyValue is sent as an empty string.
         sendAnalytics.trackSendComplete(
-            accountType = resolveAccountType(),
-            transferAmount = amount?.getValue()?.toString().orEmpty(),
-            transactionFee = currencyValue?.toString().orEmpty(),
-            confirmationNumber = confirmationNumber,
-            transferType = transferType,
-            contactMethod = contactMethod
+            profileType = resolveAccountType(),
+            amount = amount?.getValue()?.toString().orEmpty(),
+            fee = currencyValue?.toString().orEmpty(),
+            referenceNumber = confirmationNumber,
+            torviDex = transferType,
+            notificationOption = contactMethod
         )
     }
 
@@ -152,7 +152,7 @@ class EmtConfirmationPresenter(
         if (amount == null || currencyValue == null) {
             stringResourceProvider.getString(R.string.common_amount_unavailable)
         } else {
-            amountFormat.formatAmountDefault(amount.getValue() + currencyValue)
+            amountFormat.formatDefault(amount.getValue() + currencyValue)
         }
 
     /**
@@ -162,7 +162,7 @@ class EmtConfirmationPresenter(
         if (amount == null || currencyValue == null) {
             stringResourceProvider.getString(R.string.common_talkback_unavailable)
         } else {
-            amountFormat.formatAmountDefault(amount.getValue() + currencyValue)
+            amountFormat.formatDefault(amount.getValue() + currencyValue)
         }
 
     /**
@@ -182,14 +182,14 @@ class EmtConfirmationPresenter(
         if (fromAccountBalance == null) {
             stringResourceProvider.getString(R.string.common_amount_unavailable)
         } else {
-            amountFormat.formatAmountDefault(fromAccountBalance.getValue())
+            amountFormat.formatDefault(fromAccountBalance.getValue())
         }
 
     private fun formatFromBalanceTalkback(fromAccountBalance: Amount?) =
         if (fromAccountBalance == null) {
             stringResourceProvider.getString(R.string.common_talkback_unavailable)
         } else
-            amountFormat.formatAmountDefault(fromAccountBalance.getValue())
+            amountFormat.formatDefault(fromAccountBalance.getValue())
 
     private fun resolveAccountType(): String {
         // Only a selected account id equal to BUSINESS, ignoring case, gives business; null or any

@@ -33,7 +33,7 @@ import app.di.pricing.FormValidator;
 
 import app.accounts2.CustomerAccounts;
 import app.assistant.AssistantAnalytics;
-import app.common.Unit;
+import kotlin.Unit;
 import app.config3.FeatureFlags;
 import app.deeplink2.MoneyTransferParameters;
 import app.errors6.ErrorDictionary;
@@ -110,7 +110,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
         // blank; otherwise the result is null. recipient.getDisplayName() must not return null
         // here.
         if (selectedRecipient == null || selectedRecipient.getDetails() == null || selectedRecipient.getDetails().getName() == null) {
-            return recipient != null && !recipient.getDisplayName().isBlank() ? recipient.getDisplayName() : null;
+            return recipient != null && !recipient.getLabel().isBlank() ? recipient.getLabel() : null;
         }
         return selectedRecipient.getDetails().getName();
     }
@@ -162,7 +162,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
         } else {
             // The request runs on the IO scheduler and both callbacks run on the main thread.
             emtService
-                    .fetchLimits(sourceAccount)
+                    .createEmtSend(sourceAccount)
                     .observeOn(MainThreadScheduler.get())
                     .subscribeOn(AppSchedulers.getIoScheduler())
                     .subscribe(
@@ -221,7 +221,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
      * Runs only after onDataLoaded checked selectedOption and its amount for null.
      */
     private void showSelectedAccount() {
-        view.prefillAmount(selectedOption.getTransferAmount());
+        view.showAmount(selectedOption.getTransferAmount());
     }
 
     /**
@@ -354,17 +354,17 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
         // Precedence: a missing destination wins over match counts. Zero matches and more than one
         // match each get their own message. Exactly one match leaves error null.
         String error = selectedOption.getTransferDestination() == null ?  errorDictionary.getErrorMessage(ValidationErrorCode.EMS_VALIDATION_CONTACT_MISSING_APP_ACTIONS.getValue())
-                : result.getMatches().isEmpty() ? errorDictionary.getErrorMessage(ValidationErrorCode.EMS_VALIDATION_CONTACT_NO_MATCH_APP_ACTIONS.getValue())
-                : result.getMatches().size() > 1 ? errorDictionary.getErrorMessage(ValidationErrorCode.EMS_VALIDATION_CONTACT_MULTIPLE_MATCHES_APP_ACTIONS.getValue())
+                : result.getListOfMatched().isEmpty() ? errorDictionary.getErrorMessage(ValidationErrorCode.EMS_VALIDATION_CONTACT_NO_MATCH_APP_ACTIONS.getValue())
+                : result.getListOfMatched().size() > 1 ? errorDictionary.getErrorMessage(ValidationErrorCode.EMS_VALIDATION_CONTACT_MULTIPLE_MATCHES_APP_ACTIONS.getValue())
                 : null;
 
         // Prefill is tracked only when at least one contact matched and an amount was supplied.
-        if (!result.getMatches().isEmpty() && selectedOption.getTransferAmount() != null) {
+        if (!result.getListOfMatched().isEmpty() && selectedOption.getTransferAmount() != null) {
             dialogHelper.trackPrepopulatingFields();
         }
 
         // With no match the full recipient list is offered so the user can still pick manually.
-        List<Recipient> contacts = result.getMatches().isEmpty() ? limitsResponse.getRecipients() : result.getMatches();
+        List<Recipient> contacts = result.getListOfMatched().isEmpty() ? limitsResponse.getRecipients() : result.getListOfMatched();
 
         runOnView(() -> showContactMatches(contacts, result, error));
     }
@@ -414,7 +414,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
             // only when no session was saved since startTransfer cleared it.
             String nonce = sessionResponse != null ? sessionResponse.getNonce() : limitsNonce;
 
-            emtService.createSession(limitsResponse.getKey(), nonce, account, recipient)
+            emtService.updateEmt(limitsResponse.getKey(), nonce, account, recipient)
                     .observeOn(MainThreadScheduler.get())
                     .subscribeOn(AppSchedulers.getIoScheduler())
                     .subscribe(
@@ -428,18 +428,18 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     /**
-     * Matching is by id, so recipient.getId() must be non-null. The first match wins, and the
+     * Matching is by id, so recipient.getKey() must be non-null. The first match wins, and the
      * passed recipient, not the list entry, drives the display. With no match or a null list, only
      * showNoContactMatch runs.
      */
     private void selectMatchingContact(@NonNull Recipient recipient, List<Recipient> recipients) {
         if (recipients != null) {
             for (Recipient r : recipients) {
-                if (recipient.getId().equals(r.getId())) {
+                if (recipient.getKey().equals(r.getKey())) {
                     runOnView(() -> showContactName(recipient));
                     // The stored question is validated on selection so its errors show before
                     // submit.
-                    validateQuestionInput(recipient.getQuestion());
+                    validateQuestionInput(recipient.getSecurityQuestion());
                     displayHint(recipient.getHint());
                     showContactSelection(recipient);
                     return;
@@ -472,7 +472,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
 
     private void showAccountDetails(SessionResponse session) {
         view.showLoadingIndicator();
-        view.showStatus(session.getSelectedAccount().getStatus());
+        view.showStatus(session.getSelectedAccount().getServiceFee());
     }
 
     private void showMessage(SessionResponse session) {
@@ -496,7 +496,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void showContactDetails(Recipient contact) {
-        view.showContactDetails(contact);
+        view.showAccount(contact);
     }
 
     public void trackClose() {
@@ -535,11 +535,11 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     public void trackSubmit() {
-        analytics.trackSubmitTapped();
+        analytics.trackSlideToTransfer();
     }
 
     public void validateFields(String sourceAccount, @Nullable String answer) {
-        List<FormValidator.ErrorCode> errors = validator.checkAnswerRules(sourceAccount, answer);
+        List<FormValidator.ErrorCode> errors = validator.validateAnswerRules(sourceAccount, answer);
         if (!errors.isEmpty()) {
             handleAnswerErrors(errors);
         } else {
@@ -701,7 +701,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void showContactName(Recipient recipient) {
-        view.showReference(recipient.getQuestion());
+        view.showReference(recipient.getSecurityQuestion());
     }
 
     private void showAccountLabel(Account account) {
@@ -741,7 +741,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
      * contact's stored question, ignoring case. A null question or contact gives false.
      */
     private boolean isMaskedValue(Recipient contact, String question, String answer) {
-        return "******".equals(answer) && question != null && contact != null && question.equalsIgnoreCase(contact.getQuestion());
+        return "******".equals(answer) && question != null && contact != null && question.equalsIgnoreCase(contact.getSecurityQuestion());
     }
 
     public boolean isFeatureEnabled() {
@@ -797,7 +797,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
             if (limits != null && session != null) {
 
                 String fromAccountNumber = account.getNumber();
-                String targetId = contact.getId();
+                String targetId = contact.getKey();
                 // The placeholder is never submitted. A skipped answer goes out as an empty
                 // string; otherwise the typed answer is sent unchanged.
                 String answerToSubmit = skippedAnswer ? "" : answer;
@@ -833,7 +833,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
             // The idle span is currentTime() minus the value passed in, compared strictly against
             // timeoutMinutes. Example: 20 - 14 = 6 exceeds 5 and shows the dialog; 19 - 14 = 5
             // does not.
-            long timeout = sessionTimer.currentTime() - idleMinutes;
+            long timeout = sessionTimer.nowMinutes() - idleMinutes;
 
             if (timeout > timeoutMinutes) {
                 runOnView(this::showProgressDialog);

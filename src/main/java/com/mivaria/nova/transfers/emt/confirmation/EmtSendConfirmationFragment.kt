@@ -32,17 +32,17 @@ class EmtSendConfirmationFragment : BaseFragment<EmtConfirmationPresenter, EmtCo
     private fun updateContactPhone(phone: String?) {
         // Null or empty hides the phone row rather than showing it blank.
         if (phone.isNullOrEmpty()) {
-            binding.recipientNameComponent.hidePhoneNumber()
+            binding.confirmationAccountNameComponent.hidePhoneNumber()
         } else {
-            binding.recipientNameComponent.setContactPhoneNumber(phone)
+            binding.confirmationAccountNameComponent.setContactPhoneNumber(phone)
         }
     }
 
     private fun hideSensitiveViews() {
         with(binding) {
-            topContainer.alpha = 0f
-            middleContainer.alpha = 0f
-            bottomContainer.alpha = 0f
+            confirmationTopContainer.alpha = 0f
+            confirmationMiddleContainer.alpha = 0f
+            confirmationBottomContainer.alpha = 0f
         }
     }
 
@@ -63,28 +63,28 @@ class EmtSendConfirmationFragment : BaseFragment<EmtConfirmationPresenter, EmtCo
 
     override fun showProcessingDate(date: String, contentDescription: String) {
         with(binding) {
-            this.date.text = date
-            dateContainer.contentDescription =
+            this.confirmationDate.text = date
+            confirmationDateContainer.contentDescription =
                     getString(R.string.talkback_confirmation_date_template, contentDescription)
         }
     }
 
     override fun showMessageText(message: String) {
         with(binding) {
-            securityMessageTitle.text = getString(R.string.emt_message_title)
-            securityMessageText.text = message
-            securityMessageContainer.visibility = View.VISIBLE
-            securityMessageDivider.visibility = View.VISIBLE
+            emtSecurityConfirmationMessageTitle.text = getString(R.string.emt_message_title)
+            emtSecurityConfirmationMessageText.text = message
+            emtSecurityConfirmationMessageContainer.visibility = View.VISIBLE
+            emtSecurityConfirmationMessageDivider.visibility = View.VISIBLE
         }
     }
 
-    override fun showFromAccount(name: String, accountNumber: String, balance: String, balanceContentDescription: String) {
+    override fun showFromAccountDetails(name: String, accountNumber: String, balance: String, balanceContentDescription: String) {
         with(binding) {
-            fromAccountName.apply {
+            confirmationFromAccountName.apply {
                 setAccountName(name)
                 setAccountNumber(accountNumber)
             }
-            fromAccountBalance.apply {
+            confirmationFromAccountBalance.apply {
                 text = balance
                 contentDescription =
                         getString(R.string.talkback_confirmation_new_balance_template, balanceContentDescription)
@@ -93,23 +93,23 @@ class EmtSendConfirmationFragment : BaseFragment<EmtConfirmationPresenter, EmtCo
     }
 
     override fun showExchangeRate(serviceFee: String) {
-        // Reuses the description already set on amountContainer. showAmountSummary must run first,
+        // Reuses the description already set on confirmationAmountContainer. showAmountSummary must run first,
         // or the fee is read without the amount.
         val amountDescription = SpannableBuilder(context).apply {
-            append(binding.amountContainer.contentDescription)
+            append(binding.confirmationAmountContainer.contentDescription)
             append(getString(R.string.emt_amount_service_fee, serviceFee))
         }
-        binding.amountFee.apply {
+        binding.confirmationAmountFee.apply {
             text = getString(R.string.emt_amount_service_fee, serviceFee)
             visibility = View.VISIBLE
         }
-        binding.amountContainer.contentDescription = amountDescription.toString()
+        binding.confirmationAmountContainer.contentDescription = amountDescription.toString()
     }
 
     override fun showNoMessage() {
         with(binding) {
-            securityMessageContainer.visibility = View.GONE
-            securityMessageDivider.visibility = View.GONE
+            emtSecurityConfirmationMessageContainer.visibility = View.GONE
+            emtSecurityConfirmationMessageDivider.visibility = View.GONE
         }
     }
 
@@ -118,8 +118,8 @@ class EmtSendConfirmationFragment : BaseFragment<EmtConfirmationPresenter, EmtCo
      */
     override fun showTorviDex() {
         binding.apply {
-            securityQuestionContainer.visibility = View.GONE
-            securityQuestionDivider.visibility = View.GONE
+            emtSecurityConfirmationQuestionContainer.visibility = View.GONE
+            emtSecurityConfirmationQuestionDivider.visibility = View.GONE
         }
     }
 
@@ -128,10 +128,10 @@ class EmtSendConfirmationFragment : BaseFragment<EmtConfirmationPresenter, EmtCo
      */
     override fun showQuestionText(question: String?) {
         with(binding) {
-            securityQuestionTitle.text = getString(R.string.emt_security_question_title)
-            securityQuestionText.text = question
-            securityQuestionContainer.visibility = View.VISIBLE
-            securityQuestionDivider.visibility = View.VISIBLE
+            emtSecurityConfirmationQuestionTitle.text = getString(R.string.emt_security_question_title)
+            emtSecurityConfirmationQuestionText.text = question
+            emtSecurityConfirmationQuestionContainer.visibility = View.VISIBLE
+            emtSecurityConfirmationQuestionDivider.visibility = View.VISIBLE
         }
     }
 
@@ -150,15 +150,15 @@ class EmtSendConfirmationFragment : BaseFragment<EmtConfirmationPresenter, EmtCo
     }
 
     override fun showConfirmationNumber(referenceNumber: String) {
-        binding.referenceNumberText.text = referenceNumber
+        binding.confirmationReferenceNumberText.text = referenceNumber
     }
 
     override fun showQuestionResponse(answer: String?) {
         with(binding) {
-            securityAnswerTitle.text = getString(R.string.emt_security_answer_title)
-            securityAnswerText.text = answer
-            securityAnswerContainer.visibility = View.VISIBLE
-            securityAnswerDivider.visibility = View.VISIBLE
+            emtSecurityConfirmationAnswerTitle.text = getString(R.string.emt_security_answer_title)
+            emtSecurityConfirmationAnswerText.text = answer
+            emtSecurityConfirmationAnswerContainer.visibility = View.VISIBLE
+            emtSecurityConfirmationAnswerDivider.visibility = View.VISIBLE
         }
     }
 
@@ -172,30 +172,29 @@ class EmtSendConfirmationFragment : BaseFragment<EmtConfirmationPresenter, EmtCo
         if (accessibilityManager?.isEnabled == true) {
             // Focusable and clickable so the reader can land on the container and activate it. The
             // click announces the current reference text, not the static description.
-            binding.referenceNumberContainer.apply {
+            binding.confirmationReferenceNumberContainer.apply {
                 isFocusable = true
                 isClickable = true
                 contentDescription = getString(R.string.talkback_confirmation_reference_number)
                 accessibilityDelegate =
                     DescriptionClickDelegate(getString(R.string.talkback_transfer_confirmation_read_reference_number))
                 setOnClickListener {
-                    binding.referenceNumberContainer
-                        .announceForAccessibility(binding.referenceNumberText.text)
+                    binding.confirmationReferenceNumberContainer
+                        .announceForAccessibility(binding.confirmationReferenceNumberText.text)
                 }
             }
         }
 
         with(binding) {
-            sendAnotherEmt.setOnClickListener { presenter.onSendAnotherTransferClicked() }
-            returnToHome.setOnClickListener { presenter.onReturnHomeClicked() }
+            confirmationSendAnotherEmt.setOnClickListener { presenter.onDismiss() }
+            confirmationReturnToHome.setOnClickListener { presenter.onResume() }
             // Only the company-name substring inside the message is italicized.
-            title.text = italicizeSubstring(
-                SpannableBuilder(context).apply { appendString(R.string.emt_confirmation_message) },
-                getString(R.string.emt_interac_company_name)
-            )
+            confirmationTitle.text =
+                SpannableBuilder(context).apply { appendString(R.string.emt_confirmation_message) }
+                    .italicizeSubstring(getString(R.string.emt_interac_company_name))
             // The close icon gets the same navigation as system back.
-            titleBar.setLeftIconCloseListener(this@EmtSendConfirmationFragment::handleBackOrClosePressedNavigation)
-            titleBar.announceTitle()
+            confirmationTitleBar.leftIconCloseListener = this@EmtSendConfirmationFragment::handleBackOrClosePressedNavigation
+            confirmationTitleBar.announceTitle()
         }
         // Presenter binds only when EmtTransferData is registered. Otherwise every view keeps its
         // layout defaults.
@@ -205,11 +204,11 @@ class EmtSendConfirmationFragment : BaseFragment<EmtConfirmationPresenter, EmtCo
     }
 
     override fun showContactMethod(@StringRes stringRes: Int) {
-        binding.contactMethod.text = getString(stringRes)
+        binding.confirmationContactMethod.text = getString(stringRes)
     }
 
-    override fun showRecipientDetails(name: String?, primaryContact: String?, secondaryContact: String?) {
-        with(binding.recipientNameComponent) {
+    override fun showRecipientDetails(name: String, primaryContact: String?, secondaryContact: String) {
+        with(binding.confirmationAccountNameComponent) {
             setName(name)
             // A non-empty primary contact wins and the secondary is treated as a phone. With no
             // primary, the secondary becomes the main contact and the phone row is left unchanged.
@@ -223,21 +222,21 @@ class EmtSendConfirmationFragment : BaseFragment<EmtConfirmationPresenter, EmtCo
     }
 
     override fun hideExchangeRate() {
-        binding.amountFee.visibility = View.GONE
+        binding.confirmationAmountFee.visibility = View.GONE
     }
 
     override fun showAmountSummary(amount: String, contentDescription: String) {
         binding.apply {
-            this.amount.text = amount
-            amountContainer.contentDescription =
+            this.confirmationAmount.text = amount
+            confirmationAmountContainer.contentDescription =
                     getString(R.string.talkback_confirmation_amount_template, contentDescription)
         }
     }
 
     override fun hideQuestionItem() {
         binding.apply {
-            securityAnswerContainer.visibility = View.GONE
-            securityAnswerDivider.visibility = View.GONE
+            emtSecurityConfirmationAnswerContainer.visibility = View.GONE
+            emtSecurityConfirmationAnswerDivider.visibility = View.GONE
         }
     }
 
@@ -245,16 +244,16 @@ class EmtSendConfirmationFragment : BaseFragment<EmtConfirmationPresenter, EmtCo
         // The containers are faded after the pop call, mirroring hideSensitiveViews.
         popBackToInclusive(NavigationTarget.ROOT_HOME)
         binding.apply {
-            topContainer.alpha = 0f
-            middleContainer.alpha = 0f
-            bottomContainer.alpha = 0f
+            confirmationTopContainer.alpha = 0f
+            confirmationMiddleContainer.alpha = 0f
+            confirmationBottomContainer.alpha = 0f
         }
     }
 
     override fun showNoContactMethod() {
         binding.apply {
-            contactMethodContainer.visibility = View.GONE
-            securityContactMethodDivider.visibility = View.GONE
+            confirmationContactMethodContainer.visibility = View.GONE
+            emtSecurityConfirmationContactMethodDivider.visibility = View.GONE
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.mivaria.nova.transfers.emt.ui;
 
-import app.ui.ContactItemMapperKt;
+import app.ui.ContactItemMapperKtKt;
 
 import app.transactions2.Recipient;
 import app.transactions2.SelectedRecipient;
@@ -122,7 +122,7 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
                     view.setSelected(true);
                     showSelectedRecipient(recipient);
                 }
-                view.bind(ContactItemMapperKt.toContactItem(recipient, phoneNumberFormatter));
+                view.bind(ContactItemMapperKtKt.toContactItem(recipient, phoneNumberFormatter));
                 view.setOnClickListener(v -> onRecipientClicked(view, recipient, v));
                 binding.selectorList.addView(view);
             }
@@ -165,7 +165,7 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
     }
 
     private void showPlaceholder() {
-        binding.selectorTitle.setTypeface(AppFonts.Companion.getRegularTypeface(getContext()));
+        binding.selectorTitle.setTypeface(AppFonts.Companion.getRegularFont(getContext()));
         binding.selectorTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.HighEmphasis));
         binding.selectorHint.setVisibility(VISIBLE);
         binding.recipientAccountNameComponent.setVisibility(GONE);
@@ -174,7 +174,7 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
     private void showSelectedRecipient(final Recipient recipient) {
         binding.selectorHint.setVisibility(GONE);
         binding.emptySearchResultMessage.setVisibility(GONE);
-        binding.selectorTitle.setTypeface(AppFonts.Companion.getSemiBoldTypeface(getContext()));
+        binding.selectorTitle.setTypeface(AppFonts.Companion.getMediumFont(getContext()));
         binding.selectorTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.MediumEmphasis));
 
         binding.recipientAccountNameComponent.setName(recipient.getLabel());
@@ -184,7 +184,7 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
             setPhoneNumber(recipient);
         } else {
             binding.recipientAccountNameComponent.setContactInformation(recipient.getHint());
-            binding.recipientAccountNameComponent.clearContactPhoneNumber();
+            binding.recipientAccountNameComponent.hidePhoneNumber();
         }
 
         binding.recipientAccountNameComponent.setVisibility(VISIBLE);
@@ -275,11 +275,11 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
         binding.interacAddNewContact.setOnClickListener(this::onAddNewContactClicked);
         binding.recipientSearchComponent.setHint(getContext().getString(R.string.search_contacts));
         binding.recipientSearchComponent.setOnInputListener(this::onSearchInput);
-        binding.recipientSearchComponent.init();
+        binding.recipientSearchComponent.refreshColors();
         binding.recipientSearchComponent.setClearButtonContentDescription(context.getString(R.string.clear));
 
         // Fetched here so that showRecipients can format phone numbers for each row.
-        phoneNumberFormatter = BankingApplication.from(getContext()).getMainComponent().phoneNumberFormatter();
+        phoneNumberFormatter = BankingApplication.from(getContext()).getMainComponent().getValidator();
     }
 
     //CHECKSTYLE:OFF UnusedMethod
@@ -295,7 +295,7 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
         if (recipient.getHint() != null && !recipient.getHint().isEmpty()) {
             binding.recipientAccountNameComponent.setContactPhoneNumber(recipient.getHint());
         } else {
-            binding.recipientAccountNameComponent.clearContactPhoneNumber();
+            binding.recipientAccountNameComponent.hidePhoneNumber();
         }
     }
 
@@ -396,7 +396,7 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
         recipientListener = null;
     }
 
-    public void requestAccessibilityFocus() {
+    public void sendFocusEvent() {
         binding.selectorMainContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 
@@ -538,7 +538,7 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
         // currently selected.
         binding.selectorMainContainer.setAccessibilityDelegate(new DescriptionClickDelegate(selectedRecipient != null ? invalidIndexMessage : validIndexMessage));
 
-        binding.recipientSearchComponent.clearInputFocus();
+        binding.recipientSearchComponent.clearFocus();
     }
 
     public void hideMessage() {
