@@ -396,6 +396,7 @@ interface FeatureFlags {
     fun isLoginSecurityEnabled() = false
     fun isItradeEnabled() = false
     fun isActionsEnabled() = false
+    fun isSavedSecurityQuestionEnabled() = false
     fun isBackNavigationEnabled() = false
     fun isLinkedAccountsEnabled() = false
     /** Quick balance in profile settings follows the quick balance flag the app reads (android.braravio.widget). */

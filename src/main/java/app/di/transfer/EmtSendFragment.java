@@ -9,8 +9,8 @@ import app.di.pricing.EmtDirectionsFactory;
 import app.di.pricing.FormValidator;
 import app.dialog.BaseDialogFragment;
 import app.dialog.InfoDialogFragment;
-import app.dialog.LoadingDialog;
-import app.dialog2.CanvasDialogs;
+import app.dialog.LoadingDialog2;
+import app.dialog2.CanvasDialogsKt;
 import app.di4.BackPressHandler;
 import app.fonts.AppFonts;
 import app.model.EmtAddContactData;
@@ -19,7 +19,7 @@ import app.model.NotificationMethod;
 import app.navigation3.FlowRegistry;
 import app.navigation3.NavResults;
 import app.navigator.destination.NavigationTarget;
-import app.selection.SelectableAccount;
+
 import app.text.SpannableBuilder;
 import app.text.TypefaceSpan;
 import app.transactions2.Account;
@@ -33,7 +33,6 @@ import app.ui2.CurrencyDataEvent;
 import app.validation2.ValidationErrorCode;
 import emt.contact.EmtAddContact;
 import emt.request.EmtNavigationResult;
-import app.function.a_2;
 import kotlin.jvm.functions.Function3;
 import loading.ui.LoadingParameters;
 import app.log.Logger2;
@@ -83,7 +82,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     private FormStage formStage = FormStage.FULL_FORM;
     private String accountKey;
     private AnimatedLoadingOverlayComponent loadingOverlay;
-    private LoadingDialog loadingDialog;
+    private LoadingDialog2 loadingDialog;
 
     private enum TorviDexState {
         UNDEFINED,
@@ -156,9 +155,9 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * Triggers the contact importing flow.
      */
     public void importContacts() {
-        String senderKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getSenderKey();
+        String senderKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getOwnershipType();
         navigateWithDirections(NavigationTarget.EMT_CONTACT_IMPORT,
-                ImportContactSelectorDirections.companion.toImportContacts(true, senderKey));
+                ImportContactSelectorDirections.Companion.toImportContactSelector(true, senderKey));
     }
 
     /**
@@ -170,20 +169,20 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         registerFieldErrorViews();
         observeViewModel();
 
-        loadingDialog = new LoadingDialog(getContext());
+        loadingDialog = new LoadingDialog2(requireContext());
 
         // recipientJson is optional. Without it prefilledRecipient stays null, and every
         // startTransfer call passes null.
-        String recipientJson = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getRecipientJson();
-        accountKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getAccountKey();
+        String recipientJson = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getSendParams();
+        accountKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getAccountId();
         prefilledRecipient = recipientJson != null
                 ? new Gson().fromJson(recipientJson, MoneyTransferParameters.class)
                 : null;
-        ((EmtSendBinding) getBinding()).form.accountSelector.setAccountTitle(getResources().getString(R.string.transfer_setup_from));
-        ((EmtSendBinding) getBinding()).form.recipientSelector.setRecipientTitle(getResources().getString(R.string.emt_setup_payto));
-        ((EmtSendBinding) getBinding()).form.securityQuestionInput.setTitle(R.string.emt_security_question_title);
-        ((EmtSendBinding) getBinding()).form.securityAnswerInput.setTitle(R.string.emt_security_answer_title);
-        ((EmtSendBinding) getBinding()).form.messageInput.setTitle(R.string.emt_message_title);
+        ((EmtSendBinding) getBinding()).multiCard.emtFromAccountSelector.setAccountTitle(getResources().getString(R.string.transfer_setup_from));
+        ((EmtSendBinding) getBinding()).multiCard.emtRecipientSelector.setRecipientTitle(getResources().getString(R.string.emt_setup_payto));
+        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setTitle(R.string.emt_security_question_title);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setTitle(R.string.emt_security_answer_title);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputMessage.setTitle(R.string.emt_message_title);
         bindContactMethodListeners();
 
         // These keys must match the ones the destination screens set. Each observer is bound to
@@ -200,40 +199,40 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
                 this::onContactAdded
         );
 
-        ((EmtSendBinding) getBinding()).form.submitButton.setCallbacks(new SlideToCompleteButton.Callbacks() {
+        ((EmtSendBinding) getBinding()).multiCard.emtSlider.setCallbacks(new SlideToCompleteButton.Callbacks() {
             // While the slider is dragged, the scrolling container must not take over the touch
             // stream. onCancel releases it again.
             @Override public void onStart() {
-                ((EmtSendBinding) getBinding()).contentContainer.requestDisallowInterceptTouchEvent(true);
+                ((EmtSendBinding) getBinding()).scrollView.requestDisallowInterceptTouchEvent(true);
             }
 
             @Override public void onCancel() {
-                ((EmtSendBinding) getBinding()).contentContainer.requestDisallowInterceptTouchEvent(false);
+                ((EmtSendBinding) getBinding()).scrollView.requestDisallowInterceptTouchEvent(false);
             }
 
             // All fields are read when the slide completes. The account selector's selection is
             // cast to Account. UNDEFINED and DISABLED auto-deposit are both sent as false.
             @Override public void onSuccess() {
                 presenter.submitTransfer(
-                        (Account) EmtSendFragment.this.getBinding().form.accountSelector.getSelectedAccount(),
-                        EmtSendFragment.this.getBinding().form.recipientSelector.getSelectedRecipient(),
-                        EmtSendFragment.this.getBinding().form.amountInput.getAmount(),
-                        EmtSendFragment.this.getBinding().form.securityQuestionInput.getEnteredText(),
-                        EmtSendFragment.this.getBinding().form.securityAnswerInput.getEnteredText(),
-                        EmtSendFragment.this.getBinding().form.messageInput.getEnteredText(),
+                        (Account) EmtSendFragment.this.getBinding().multiCard.emtFromAccountSelector.getSelectedAccount(),
+                        EmtSendFragment.this.getBinding().multiCard.emtRecipientSelector.getSelectedRecipient(),
+                        EmtSendFragment.this.getBinding().multiCard.emtAmountSelector.getAmount(),
+                        EmtSendFragment.this.getBinding().multiCard.emtInputQuestion.getEnteredText(),
+                        EmtSendFragment.this.getBinding().multiCard.emtInputAnswer.getEnteredText(),
+                        EmtSendFragment.this.getBinding().multiCard.emtInputMessage.getEnteredText(),
                         getTorviDexState() == TorviDexState.ENABLED,
                         4,
                         getContactMethod());
             }
         });
 
-        ((EmtSendBinding) getBinding()).form.submitButton.setHint(R.string.emt_setup_submit_action);
-        ((EmtSendBinding) getBinding()).form.submitButton.setProgressText(R.string.emt_setup_sending);
-        ((EmtSendBinding) getBinding()).form.submitButton.setAccessibilityActionHint(R.string.talkback_emt_setup_slider_action);
-        ((EmtSendBinding) getBinding()).form.feeTip.setLearnMoreListener(this::onLearnMoreClicked);
-        ((EmtSendBinding) getBinding()).form.feeTip.setVisibility(View.GONE);
-        ((EmtSendBinding) getBinding()).form.amountInput.configure(getString(R.string.emt_amount_hint), true, true);
-        ((EmtSendBinding) getBinding()).form.securityQuestionInput.setOnInputRequestedListener(this::hideSecurityHint);
+        ((EmtSendBinding) getBinding()).multiCard.emtSlider.setHint(R.string.emt_setup_submit_action);
+        ((EmtSendBinding) getBinding()).multiCard.emtSlider.setProgressText(R.string.emt_setup_sending);
+        ((EmtSendBinding) getBinding()).multiCard.emtSlider.setAccessibilityActionHint(R.string.talkback_emt_setup_slider_action);
+        ((EmtSendBinding) getBinding()).multiCard.emtWarningBuddyTip.setLearnMoreListener(this::onLearnMoreClicked);
+        ((EmtSendBinding) getBinding()).multiCard.emtWarningBuddyTip.setVisibility(View.GONE);
+        ((EmtSendBinding) getBinding()).multiCard.emtAmountSelector.configure(getString(R.string.emt_amount_hint), true, true);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setOnInputRequestedListener(this::hideSecurityHint);
 
         attachLoadingOverlay();
 
@@ -245,17 +244,17 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     private void bindContactMethodListeners() {
-        ((EmtSendBinding) getBinding()).form.contactMethodContainer.setVisibility(View.GONE);
+        ((EmtSendBinding) getBinding()).multiCard.emtContactMethodSelectorCard.setVisibility(View.GONE);
 
-        ((EmtSendBinding) getBinding()).form.contactMethodSelector.setOnExpandListener(
+        ((EmtSendBinding) getBinding()).multiCard.emtContactMethodSelector.setOnExpandListener(
                 () -> showContactMethodSelection()
         );
 
-        ((EmtSendBinding) getBinding()).form.contactMethodSelector.setOnCollapseListener(
+        ((EmtSendBinding) getBinding()).multiCard.emtContactMethodSelector.setOnCollapseListener(
                 () -> onContactMethodCollapsed()
         );
 
-        ((EmtSendBinding) getBinding()).form.contactMethodSelector.setOnContactMethodSelectedListener(
+        ((EmtSendBinding) getBinding()).multiCard.emtContactMethodSelector.setOnContactMethodSelectedListener(
                 () -> onContactMethodSelected()
         );
     }
@@ -305,12 +304,12 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     private void hideSecurityHint() {
-        ((EmtSendBinding) getBinding()).form.securityHint.setVisibility(View.GONE);
+        ((EmtSendBinding) getBinding()).multiCard.emtQuestionAnswerDividerLine.setVisibility(View.GONE);
     }
 
     private void onAmountInputCompleted() {
         formStage = FormStage.FULL_FORM;
-        presenter.validateAmount(getBinding().form.amountInput.getAmount());
+        presenter.checkMinimumAmount(getBinding().multiCard.emtAmountSelector.getAmount());
     }
 
     private void onAmountInputRequested() {
@@ -344,9 +343,9 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * A null selection skips the contact lookup.
      */
     private void onRecipientSelected(final Recipient selectedRecipient) {
-        KeyboardUtils.hideSoftInputLogging(getBinding().form.recipientSelector);
+        KeyboardUtils.hideSoftInputLogging(getBinding().multiCard.emtRecipientSelector);
         if (selectedRecipient != null) {
-            presenter.lookupContact((Account) getBinding().form.accountSelector.getSelectedAccount(), selectedRecipient, 3);
+            presenter.lookupContact((Account) getBinding().multiCard.emtFromAccountSelector.getSelectedAccount(), selectedRecipient, 3);
         }
     }
 
@@ -358,12 +357,12 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * The selection must be an Account. The contact is looked up again for the current recipient
      * with the new account.
      */
-    private Unit onAccountSelected(final SelectableAccount selection) {
+    private Unit onAccountSelected(final app.alsanex.Account selection) {
         Account account = (Account) selection;
         presenter.showAccountInfo(account);
         presenter.lookupContact(
                 account,
-                getBinding().form.recipientSelector.getSelectedRecipient(),
+                getBinding().multiCard.emtRecipientSelector.getSelectedRecipient(),
                 3
         );
         return Unit.INSTANCE;
@@ -377,39 +376,39 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         if (isChecked) {
             lockContactFields(reference);
         } else {
-            ((EmtSendBinding) getBinding()).form.securityQuestionInput.setEnteredText("");
-            ((EmtSendBinding) getBinding()).form.securityAnswerInput.setEnteredText("");
-            ((EmtSendBinding) getBinding()).form.securityQuestionInput.refreshState();
-            ((EmtSendBinding) getBinding()).form.securityAnswerInput.refreshState();
-            ((EmtSendBinding) getBinding()).form.securityQuestionInput.setEnabled(true);
-            ((EmtSendBinding) getBinding()).form.securityAnswerInput.setEnabled(true);
+            ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setEnteredText("");
+            ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setEnteredText("");
+            ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.resetDisplayState();
+            ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.resetDisplayState();
+            ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setEnabled(true);
+            ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setEnabled(true);
         }
     }
 
     private void onMessageInputCompleted() {
         formStage = FormStage.FULL_FORM;
-        presenter.validateMessageFields(getBinding().form.messageInput.getEnteredText(),
-                getBinding().form.securityAnswerInput.getEnteredText());
+        presenter.validateMessageFields(getBinding().multiCard.emtInputMessage.getEnteredText(),
+                getBinding().multiCard.emtInputAnswer.getEnteredText());
     }
 
     private void onAnswerInputCompleted() {
         formStage = FormStage.FULL_FORM;
-        presenter.validateFields(getBinding().form.securityAnswerInput.getEnteredText(),
-                getBinding().form.securityQuestionInput.getEnteredText());
+        presenter.validateFields(getBinding().multiCard.emtInputAnswer.getEnteredText(),
+                getBinding().multiCard.emtInputQuestion.getEnteredText());
     }
 
     private void onAnswerImeAction() {
-        getBinding().form.messageInput.focusInput();
+        getBinding().multiCard.emtInputMessage.enterEditMode();
     }
 
     private void onQuestionInputCompleted() {
         formStage = FormStage.FULL_FORM;
-        presenter.validateQuestionInput(getBinding().form.securityQuestionInput.getEnteredText());
-        getBinding().form.securityHint.setVisibility(View.VISIBLE);
+        presenter.validateQuestionInput(getBinding().multiCard.emtInputQuestion.getEnteredText());
+        getBinding().multiCard.emtQuestionAnswerDividerLine.setVisibility(View.VISIBLE);
     }
 
     private void onQuestionImeAction() {
-        getBinding().form.securityAnswerInput.focusInput();
+        getBinding().multiCard.emtInputAnswer.enterEditMode();
     }
 
     /**
@@ -451,12 +450,12 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     private void onFieldErrorChanged(final CurrencyDataEvent event) {
         StringConsumer field = fieldErrorViews.getOrDefault(event.getErrorCode(), null);
         if (field != null) {
-            field.accept(event.getMessage());
+            field.accept(event.getErrorMessage());
         }
     }
 
     private void onNavigationEvent(final ModalError error) {
-        CanvasDialogs.showErrorDialogInFragment(this, error);
+        CanvasDialogsKt.showErrorDialogInFragment(this, error);
     }
 
     private void onCloseRequested(final Void result) {
@@ -469,42 +468,42 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     private void registerFieldErrorViews() {
         // Each view stored here must act as a StringConsumer for the error text. The map is filled
         // after the binding exists.
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_NO_ACCOUNTS.getValue(), ((EmtSendBinding) getBinding()).form.accountSelector);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ACCOUNT_MISSING.getValue(), ((EmtSendBinding) getBinding()).form.accountSelector);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_CONTACT_MISSING.getValue(), ((EmtSendBinding) getBinding()).form.recipientSelector);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_AMOUNT_MISSING.getValue(), ((EmtSendBinding) getBinding()).form.amountInput);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_AMOUNT_EXCEEDS_DAILY_LIMIT.getValue(), ((EmtSendBinding) getBinding()).form.amountInput);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_MINIMUM_AMOUNT_REQUIRED.getValue(), ((EmtSendBinding) getBinding()).form.amountInput);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ADD_SECURITY_QUESTION.getValue(), ((EmtSendBinding) getBinding()).form.securityQuestionInput);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ADD_SECURITY_ANSWER.getValue(), ((EmtSendBinding) getBinding()).form.securityAnswerInput);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_MESSAGE_URLS_CODE_NOT_ALLOWED.getValue(), ((EmtSendBinding) getBinding()).form.messageInput);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_QUESTION_URLS_CODE_NOT_ALLOWED.getValue(), ((EmtSendBinding) getBinding()).form.securityQuestionInput);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ANSWER_URLS_CODE_NOT_ALLOWED.getValue(), ((EmtSendBinding) getBinding()).form.securityAnswerInput);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_CONTAINS_INVALID_CHARS.getValue(), ((EmtSendBinding) getBinding()).form.securityQuestionInput);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_SPECIAL_CHARACTERS_NOT_ALOWED.getValue(), getBinding().form.securityAnswerInput);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_SPECIAL_CHARACTERS_NOT_ALLOWED_UPDATED.getValue(), ((EmtSendBinding) getBinding()).form.securityAnswerInput);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_DUPLICATE_SECURITY_QUESTION_ANSWER.getValue(), ((EmtSendBinding) getBinding()).form.securityQuestionInput);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_DUPLICATE_SECURITY_QUESTION_ANSWER.getValue(), ((EmtSendBinding) getBinding()).form.securityAnswerInput);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_SECURITY_QUESTION_ANSWER_NOT_ALLOWED.getValue(), ((EmtSendBinding) getBinding()).form.messageInput);
-        fieldErrorViews.put(ValidationErrorCode.EMS057.getValue(), ((EmtSendBinding) getBinding()).form.amountInput);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_NO_ACCOUNTS.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtFromAccountSelector);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ACCOUNT_MISSING.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtFromAccountSelector);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_CONTACT_MISSING.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtRecipientSelector);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_AMOUNT_MISSING.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtAmountSelector);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_AMOUNT_EXCEEDS_DAILY_LIMIT.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtAmountSelector);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_MINIMUM_AMOUNT_REQUIRED.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtAmountSelector);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ADD_SECURITY_QUESTION.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ADD_SECURITY_ANSWER.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_MESSAGE_URLS_CODE_NOT_ALLOWED.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputMessage);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_QUESTION_URLS_CODE_NOT_ALLOWED.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ANSWER_URLS_CODE_NOT_ALLOWED.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_CONTAINS_INVALID_CHARS.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_SPECIAL_CHARACTERS_NOT_ALOWED.getValue(), getBinding().multiCard.emtInputAnswer);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_SPECIAL_CHARACTERS_NOT_ALLOWED_UPDATED.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_DUPLICATE_SECURITY_QUESTION_ANSWER.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_DUPLICATE_SECURITY_QUESTION_ANSWER.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_SECURITY_QUESTION_ANSWER_NOT_ALLOWED.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputMessage);
+        fieldErrorViews.put(ValidationErrorCode.EMS057.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtAmountSelector);
     }
 
     /**
      * Observes the presenter's error reporting streams.
      */
     private void observeViewModel() {
-        presenter.errorReporter.getFieldErrors().observe(getViewLifecycleOwner(), this::onFieldErrorChanged);
-        presenter.errorReporter.getModalErrors().observe(getViewLifecycleOwner(), this::onNavigationEvent);
-        presenter.errorReporter.getCloseEvents().observe(getViewLifecycleOwner(), this::onCloseRequested);
+        presenter.errorReporter.getFieldError().observe(getViewLifecycleOwner(), this::onFieldErrorChanged);
+        presenter.errorReporter.getDialogError().observe(getViewLifecycleOwner(), this::onNavigationEvent);
+        presenter.errorReporter.getDismissEvent().observe(getViewLifecycleOwner(), this::onCloseRequested);
     }
 
     @Override
     public void showFrequency() {
-        getBinding().form.recipientSelector.refresh();
+        getBinding().multiCard.emtRecipientSelector.showMessageIfPresent();
     }
 
     private void collapseRecipientList() {
-        getBinding().form.recipientSelector.hideTip();
+        getBinding().multiCard.emtRecipientSelector.hideMessage();
     }
 
     /**
@@ -513,34 +512,34 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      */
     private void showRecipientSelection() {
         startPresenterOnce();
-        getBinding().form.recipientSelector.announceForAccessibility(getResources().getString(R.string.emt_recipient_selector_hint));
-        getBinding().form.selectorsDivider.setVisibility(View.GONE);
-        getBinding().form.accountSelector.setVisibility(View.GONE);
-        getBinding().form.amountSection.setVisibility(View.GONE);
-        getBinding().form.securitySection.setVisibility(View.GONE);
-        getBinding().form.savedQuestionCheckbox.setVisibility(View.GONE);
-        getBinding().form.savedQuestionLabel.setVisibility(View.GONE);
-        getBinding().form.detailsSection.setVisibility(View.GONE);
-        getBinding().form.feeTip.setVisibility(View.GONE);
-        getBinding().form.submitButton.setVisibility(View.GONE);
-        fitViewHeight(getBinding().form.recipientSelector);
+        getBinding().multiCard.emtRecipientSelector.announceForAccessibility(getResources().getString(R.string.emt_recipient_selector_hint));
+        getBinding().multiCard.emtFromToDividerLine.setVisibility(View.GONE);
+        getBinding().multiCard.emtFromAccountSelector.setVisibility(View.GONE);
+        getBinding().multiCard.emtAmountSelectorCard.setVisibility(View.GONE);
+        getBinding().multiCard.emtInputQuestionAnswerCard.setVisibility(View.GONE);
+        getBinding().multiCard.emtReuseToggle.setVisibility(View.GONE);
+        getBinding().multiCard.emtReuseToggleLayout.setVisibility(View.GONE);
+        getBinding().multiCard.emtInputMessageCard.setVisibility(View.GONE);
+        getBinding().multiCard.emtWarningBuddyTip.setVisibility(View.GONE);
+        getBinding().multiCard.emtSlider.setVisibility(View.GONE);
+        fitViewHeight(getBinding().multiCard.emtRecipientSelector);
         collapseRecipientList();
         formStage = FormStage.RECIPIENT_SELECTION;
     }
 
     private void showFromSelection() {
         startPresenterOnce();
-        getBinding().form.accountSelector.announceForAccessibility(getResources().getString(R.string.account_selector_hint));
-        getBinding().form.selectorsDivider.setVisibility(View.GONE);
-        getBinding().form.amountSection.setVisibility(View.GONE);
-        getBinding().form.securitySection.setVisibility(View.GONE);
-        getBinding().form.savedQuestionCheckbox.setVisibility(View.GONE);
-        getBinding().form.savedQuestionLabel.setVisibility(View.GONE);
-        getBinding().form.detailsSection.setVisibility(View.GONE);
-        getBinding().form.feeTip.setVisibility(View.GONE);
-        getBinding().form.recipientSelector.setVisibility(View.GONE);
-        getBinding().form.submitButton.setVisibility(View.GONE);
-        fitViewHeight(getBinding().form.accountSelector);
+        getBinding().multiCard.emtFromAccountSelector.announceForAccessibility(getResources().getString(R.string.account_selector_hint));
+        getBinding().multiCard.emtFromToDividerLine.setVisibility(View.GONE);
+        getBinding().multiCard.emtAmountSelectorCard.setVisibility(View.GONE);
+        getBinding().multiCard.emtInputQuestionAnswerCard.setVisibility(View.GONE);
+        getBinding().multiCard.emtReuseToggle.setVisibility(View.GONE);
+        getBinding().multiCard.emtReuseToggleLayout.setVisibility(View.GONE);
+        getBinding().multiCard.emtInputMessageCard.setVisibility(View.GONE);
+        getBinding().multiCard.emtWarningBuddyTip.setVisibility(View.GONE);
+        getBinding().multiCard.emtRecipientSelector.setVisibility(View.GONE);
+        getBinding().multiCard.emtSlider.setVisibility(View.GONE);
+        fitViewHeight(getBinding().multiCard.emtFromAccountSelector);
         formStage = FormStage.FROM_SELECTION;
     }
 
@@ -549,24 +548,24 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * selections, it does not call startPresenterOnce.
      */
     private Unit showContactMethodSelection() {
-        getBinding().form.contactMethodSelector.announceForAccessibility(getResources().getString(R.string.add_contact_method));
-        getBinding().form.selectorsSection.setVisibility(View.GONE);
-        getBinding().form.amountSection.setVisibility(View.GONE);
-        getBinding().form.securitySection.setVisibility(View.GONE);
-        getBinding().form.savedQuestionCheckbox.setVisibility(View.GONE);
-        getBinding().form.savedQuestionLabel.setVisibility(View.GONE);
-        getBinding().form.detailsSection.setVisibility(View.GONE);
-        getBinding().form.feeTip.setVisibility(View.GONE);
-        getBinding().form.submitButton.setVisibility(View.GONE);
+        getBinding().multiCard.emtContactMethodSelector.announceForAccessibility(getResources().getString(R.string.add_contact_method));
+        getBinding().multiCard.emtFromToCard.setVisibility(View.GONE);
+        getBinding().multiCard.emtAmountSelectorCard.setVisibility(View.GONE);
+        getBinding().multiCard.emtInputQuestionAnswerCard.setVisibility(View.GONE);
+        getBinding().multiCard.emtReuseToggle.setVisibility(View.GONE);
+        getBinding().multiCard.emtReuseToggleLayout.setVisibility(View.GONE);
+        getBinding().multiCard.emtInputMessageCard.setVisibility(View.GONE);
+        getBinding().multiCard.emtWarningBuddyTip.setVisibility(View.GONE);
+        getBinding().multiCard.emtSlider.setVisibility(View.GONE);
         collapseRecipientList();
-        fitViewHeight(getBinding().form.contactMethodSelector);
+        fitViewHeight(getBinding().multiCard.emtContactMethodSelector);
         formStage = FormStage.CONTACT_METHOD_SELECTION;
         return Unit.INSTANCE;
     }
 
     private Unit onContactMethodCollapsed() {
         presenter.refreshAccounts();
-        wrapViewHeight(getBinding().form.contactMethodSelector);
+        wrapViewHeight(getBinding().multiCard.emtContactMethodSelector);
         return Unit.INSTANCE;
     }
 
@@ -575,25 +574,25 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * AUTO.
      */
     public void clearRecipientListeners() {
-        getBinding().form.recipientSelector.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
-        getBinding().form.recipientSelector.setOnExpandListener(null);
-        getBinding().form.recipientSelector.setOnCollapseListener(null);
-        getBinding().form.recipientSelector.clear();
-        getBinding().form.recipientSelector.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+        getBinding().multiCard.emtRecipientSelector.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+        getBinding().multiCard.emtRecipientSelector.setOnExpandListener(null);
+        getBinding().multiCard.emtRecipientSelector.setOnCollapseListener(null);
+        getBinding().multiCard.emtRecipientSelector.reset();
+        getBinding().multiCard.emtRecipientSelector.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
     }
 
     public void clearAccountListeners() {
-        getBinding().form.accountSelector.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
-        getBinding().form.accountSelector.setOnExpandListener(null);
-        getBinding().form.accountSelector.setOnCollapseListener(null);
-        getBinding().form.accountSelector.clear();
-        getBinding().form.accountSelector.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+        getBinding().multiCard.emtFromAccountSelector.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+        getBinding().multiCard.emtFromAccountSelector.setOnExpandListener(null);
+        getBinding().multiCard.emtFromAccountSelector.setOnCollapseListener(null);
+        getBinding().multiCard.emtFromAccountSelector.reset();
+        getBinding().multiCard.emtFromAccountSelector.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
     }
 
     public void refreshAmountField() {
-        getBinding().form.amountInput.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
-        getBinding().form.amountInput.clear();
-        getBinding().form.amountInput.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+        getBinding().multiCard.emtAmountSelector.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+        getBinding().multiCard.emtAmountSelector.reset();
+        getBinding().multiCard.emtAmountSelector.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
     }
 
     /**
@@ -601,8 +600,8 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * onSecurityCheckedChanged, which clears and re-enables the security fields.
      */
     public void clearTorviDexCheckbox(){
-        getBinding().form.savedQuestionCheckbox.setOnCheckedChangeListener(null);
-        getBinding().form.savedQuestionCheckbox.setChecked(false);
+        getBinding().multiCard.emtReuseToggle.setOnCheckedChangeListener(null);
+        getBinding().multiCard.emtReuseToggle.setChecked(false);
     }
 
     /**
@@ -614,7 +613,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
 
     private void onSubmitDialogConfirmed() {
         showTimeout();
-        ((EmtSendBinding) getBinding()).form.submitButton.reset(true);
+        ((EmtSendBinding) getBinding()).multiCard.emtSlider.resetState(true);
     }
 
     /**
@@ -648,15 +647,15 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * checked, the answer field holds the fixed mask from lockContactFields.
      */
     private void saveEnteredFields() {
-        presenter.validateQuestionInput(getBinding().form.securityQuestionInput.getEnteredText());
+        presenter.validateQuestionInput(getBinding().multiCard.emtInputQuestion.getEnteredText());
 
-        if (!getBinding().form.savedQuestionCheckbox.isChecked()) {
-            presenter.validateFields(getBinding().form.securityAnswerInput.getEnteredText(),
-                    getBinding().form.securityQuestionInput.getEnteredText());
+        if (!getBinding().multiCard.emtReuseToggle.isChecked()) {
+            presenter.validateFields(getBinding().multiCard.emtInputAnswer.getEnteredText(),
+                    getBinding().multiCard.emtInputQuestion.getEnteredText());
         }
 
-        presenter.validateMessageFields(getBinding().form.messageInput.getEnteredText(),
-                getBinding().form.securityAnswerInput.getEnteredText());
+        presenter.validateMessageFields(getBinding().multiCard.emtInputMessage.getEnteredText(),
+                getBinding().multiCard.emtInputAnswer.getEnteredText());
     }
 
     private void submitWithoutContact() {
@@ -670,8 +669,8 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      */
     private void reloadWithRecipient(String recipientKey) {
         this.recipientName = recipientKey;
-        presenter.clearStoredModels();
-        String senderKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getSenderKey();
+        presenter.clearStoredModelsForSession();
+        String senderKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getOwnershipType();
         presenter.startTransfer(senderKey, 1, recipientKey, null, true, prefilledRecipient);
     }
 
@@ -681,24 +680,24 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * and checked gives false for both.
      */
     @Override public void showRetryPrompt() {
-        ((EmtSendBinding) getBinding()).form.accountSelector.setEnabled(true);
-        ((EmtSendBinding) getBinding()).form.recipientSelector.setEnabled(true);
-        ((EmtSendBinding) getBinding()).form.amountInput.setEnabled(true);
-        ((EmtSendBinding) getBinding()).form.securityQuestionInput.setEnabled(!securityQuestionEnabled || !((EmtSendBinding) getBinding()).form.savedQuestionCheckbox.isChecked());
-        ((EmtSendBinding) getBinding()).form.securityAnswerInput.setEnabled(!securityQuestionEnabled || !((EmtSendBinding) getBinding()).form.savedQuestionCheckbox.isChecked());
-        ((EmtSendBinding) getBinding()).form.savedQuestionCheckbox.setEnabled(true);
-        ((EmtSendBinding) getBinding()).form.messageInput.setEnabled(true);
-        ((EmtSendBinding) getBinding()).form.submitButton.setEnabled(true);
+        ((EmtSendBinding) getBinding()).multiCard.emtFromAccountSelector.setEnabled(true);
+        ((EmtSendBinding) getBinding()).multiCard.emtRecipientSelector.setEnabled(true);
+        ((EmtSendBinding) getBinding()).multiCard.emtAmountSelector.setEnabled(true);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setEnabled(!securityQuestionEnabled || !((EmtSendBinding) getBinding()).multiCard.emtReuseToggle.isChecked());
+        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setEnabled(!securityQuestionEnabled || !((EmtSendBinding) getBinding()).multiCard.emtReuseToggle.isChecked());
+        ((EmtSendBinding) getBinding()).multiCard.emtReuseToggle.setEnabled(true);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputMessage.setEnabled(true);
+        ((EmtSendBinding) getBinding()).multiCard.emtSlider.setEnabled(true);
         // The contact method selector is only re-enabled for DISABLED auto-deposit, the only state
         // in which applyTorviDexState can show it.
         if (getTorviDexState() == TorviDexState.DISABLED){
-            ((EmtSendBinding) getBinding()).form.contactMethodSelector.setEnabled(true);
+            ((EmtSendBinding) getBinding()).multiCard.emtContactMethodSelector.setEnabled(true);
         }
     }
 
     @Override
     public void clearErrors() {
-        ((EmtSendBinding) getBinding()).form.accountSelector.resetErrorState();
+        ((EmtSendBinding) getBinding()).multiCard.emtFromAccountSelector.resetLayout();
     }
 
     private void showErrorDialog(@StringRes final int message, final ErrorEntry errorEntry) {
@@ -730,9 +729,9 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     private void hideTorviDexViews() {
-        ((EmtSendBinding) getBinding()).form.securitySection.setVisibility(View.GONE);
-        ((EmtSendBinding) getBinding()).form.savedQuestionCheckbox.setVisibility(View.GONE);
-        ((EmtSendBinding) getBinding()).form.savedQuestionLabel.setVisibility(View.GONE);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestionAnswerCard.setVisibility(View.GONE);
+        ((EmtSendBinding) getBinding()).multiCard.emtReuseToggle.setVisibility(View.GONE);
+        ((EmtSendBinding) getBinding()).multiCard.emtReuseToggleLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -740,12 +739,12 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * mask. Both are disabled, and their error states are cleared.
      */
     private void lockContactFields(final String reference) {
-        ((EmtSendBinding) getBinding()).form.securityQuestionInput.setEnabled(false);
-        ((EmtSendBinding) getBinding()).form.securityQuestionInput.setEnteredText(reference);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setEnabled(false);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setEnteredText(reference);
         showDate();
-        ((EmtSendBinding) getBinding()).form.securityAnswerInput.setEnabled(false);
-        ((EmtSendBinding) getBinding()).form.securityAnswerInput.setEnteredText("******");
-        ((EmtSendBinding) getBinding()).form.securityAnswerInput.maskText();
+        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setEnabled(false);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setEnteredText("******");
+        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.applyPlaceholderStyle();
         showRetry();
     }
 
@@ -764,10 +763,10 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * handle type, then email. The email type is lowercased with the device's default locale.
      */
     private String getContactMethod() {
-        if (((EmtSendBinding) getBinding()).form.contactMethodContainer.getVisibility() == View.VISIBLE) {
-            return getBinding().form.contactMethodSelector.getContactMethod();
-        } else if (getBinding().form.recipientSelector.getSelectedRecipient() != null) {
-            return getBinding().form.recipientSelector.getSelectedRecipient().getNotificationHandleType();
+        if (((EmtSendBinding) getBinding()).multiCard.emtContactMethodSelectorCard.getVisibility() == View.VISIBLE) {
+            return getBinding().multiCard.emtContactMethodSelector.getContactMethod();
+        } else if (getBinding().multiCard.emtRecipientSelector.getSelectedRecipient() != null) {
+            return getBinding().multiCard.emtRecipientSelector.getSelectedRecipient().getNotificationHandleType();
         } else {
             return NotificationMethod.EMAIL.getType().toLowerCase(Locale.getDefault());
         }
@@ -791,25 +790,25 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
 
     private void showFeeWaiverTip() {
         SpannableBuilder builder = new SpannableBuilder(getContext());
-        builder.appendResource(R.string.emt_service_fee_waiver_buddy_tip_begin)
+        builder.appendString(R.string.emt_service_fee_waiver_buddy_tip_begin)
                 .appendResourceWithSpan(R.string.emt_interac_company_name, builder.createStyleSpan(2))
-                .appendResource(R.string.emt_service_fee_waiver_buddy_tip_end);
-        getBinding().form.feeTip.setMessage(builder);
-        getBinding().form.feeTip.setBuddyTipIcon(R.drawable.icon_buddy_tip_waived_fee);
-        getBinding().form.feeTip.setVisibility(View.VISIBLE);
+                .appendString(R.string.emt_service_fee_waiver_buddy_tip_end);
+        getBinding().multiCard.emtWarningBuddyTip.setDescription(builder);
+        getBinding().multiCard.emtWarningBuddyTip.setBuddyTipIcon(R.drawable.icon_buddy_tip_waived_fee);
+        getBinding().multiCard.emtWarningBuddyTip.setVisibility(View.VISIBLE);
     }
 
     private void showTorviDexFields() {
-        getBinding().form.securitySection.setVisibility(View.VISIBLE);
-        getBinding().form.detailsSection.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtInputQuestionAnswerCard.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtInputMessageCard.setVisibility(View.VISIBLE);
         // The saved-question checkbox and label appear only while a saved question is applied.
-        getBinding().form.savedQuestionCheckbox.setVisibility(securityQuestionEnabled ? View.VISIBLE : View.GONE);
-        getBinding().form.savedQuestionLabel.setVisibility(securityQuestionEnabled ? View.VISIBLE : View.GONE);
+        getBinding().multiCard.emtReuseToggle.setVisibility(securityQuestionEnabled ? View.VISIBLE : View.GONE);
+        getBinding().multiCard.emtReuseToggleLayout.setVisibility(securityQuestionEnabled ? View.VISIBLE : View.GONE);
     }
 
     private void showFeeWaiverIfNeeded() {
         if (feeWaiverShown) {
-            getBinding().form.feeTip.setVisibility(View.VISIBLE);
+            getBinding().multiCard.emtWarningBuddyTip.setVisibility(View.VISIBLE);
         }
     }
 
@@ -819,8 +818,8 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      */
     private TorviDexState getTorviDexState() {
         TorviDexState torviDexState = TorviDexState.UNDEFINED;
-        if (getBinding().form.recipientSelector.getTorviDexInfoForSelectedRecipient() != null) {
-            torviDexState = getBinding().form.recipientSelector.getTorviDexInfoForSelectedRecipient().getTorviDex().isEnabled() ? TorviDexState.ENABLED : TorviDexState.DISABLED;
+        if (getBinding().multiCard.emtRecipientSelector.getTorviDexInfoForSelectedRecipient() != null) {
+            torviDexState = getBinding().multiCard.emtRecipientSelector.getTorviDexInfoForSelectedRecipient().getTorviDexDetails().getTorviDexEnabled() ? TorviDexState.ENABLED : TorviDexState.DISABLED;
         }
         return torviDexState;
     }
@@ -828,18 +827,18 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     private void applyTorviDexState(TorviDexState state) {
         switch (state) {
             case ENABLED:
-                getBinding().form.contactMethodContainer.setVisibility(View.GONE);
+                getBinding().multiCard.emtContactMethodSelectorCard.setVisibility(View.GONE);
                 break;
             case DISABLED:
                 // The selector is only offered when the presenter allows it and the recipient has
                 // both a non-blank email and a non-blank phone. selectedRecipient must already be
                 // set through showAccount.
-                if (presenter.isContactMethodSelectionEnabled() && !isBlank(selectedRecipient.getEmail())
-                        && !isBlank(selectedRecipient.getPhone())) {
+                if (presenter.isFeatureEnabled() && !isBlank(selectedRecipient.getDescription())
+                        && !isBlank(selectedRecipient.getHint())) {
                     showContactHint();
                     break;
                 }
-                getBinding().form.contactMethodContainer.setVisibility(View.GONE);
+                getBinding().multiCard.emtContactMethodSelectorCard.setVisibility(View.GONE);
                 break;
             // UNDEFINED leaves the contact method container as it is.
             default:
@@ -849,7 +848,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
 
     // Shows the auto-deposit tip, naming the recipient when a label is available
     private void showTorviDexTip() {
-        String labelResponse = presenter.resolveLabel(((EmtSendBinding) getBinding()).form.recipientSelector.getTorviDexInfoForSelectedRecipient(), ((EmtSendBinding) getBinding()).form.recipientSelector.getSelectedRecipient());
+        String labelResponse = presenter.resolveLabel(((EmtSendBinding) getBinding()).multiCard.emtRecipientSelector.getTorviDexInfoForSelectedRecipient(), ((EmtSendBinding) getBinding()).multiCard.emtRecipientSelector.getSelectedRecipient());
         SpannableBuilder tooltip;
 
         if (labelResponse != null) {
@@ -857,26 +856,26 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         } else {
             tooltip = buildDefaultTorviDexTip();
         }
-        ((EmtSendBinding) getBinding()).form.recipientSelector.showTip(tooltip);
+        ((EmtSendBinding) getBinding()).multiCard.emtRecipientSelector.showMessage(tooltip);
     }
 
     private void hideContactHint() {
-        getBinding().form.contactMethodContainer.setVisibility(View.GONE);
-        getBinding().form.contactMethodSelector.reset();
+        getBinding().multiCard.emtContactMethodSelectorCard.setVisibility(View.GONE);
+        getBinding().multiCard.emtContactMethodSelector.reset();
     }
 
     private void showContactHint() {
-        getBinding().form.contactMethodSelector.setEnabled(true);
-        getBinding().form.contactMethodContainer.setVisibility(View.VISIBLE);
-        getBinding().form.contactMethodSelector.reset();
+        getBinding().multiCard.emtContactMethodSelector.setEnabled(true);
+        getBinding().multiCard.emtContactMethodSelectorCard.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtContactMethodSelector.reset();
     }
 
     private void onRetrySubmit() {
-        presenter.dismissDialogs();
+        presenter.dismissDialogsNow();
     }
 
     private void onSubmitRetryDone() {
-        presenter.dismissDialogs();
+        presenter.dismissDialogsNow();
         presenter.clearPendingViews();
     }
 
@@ -896,12 +895,12 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     @Override
-    public boolean onBackPressedV2() {
+    public boolean handleBackPress() {
         switch (formStage) {
             case FROM_SELECTION:
-                getBinding().form.accountSelector.collapse();
+                getBinding().multiCard.emtFromAccountSelector.collapse();
             case RECIPIENT_SELECTION:
-                getBinding().form.recipientSelector.collapse();
+                getBinding().multiCard.emtRecipientSelector.collapse();
                 break;
             default:
                 break;
@@ -923,7 +922,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      */
     @Override
     public void setToggles(final boolean back, final boolean reset) {
-        KeyboardUtils.hideSoftInputLogging(getBinding().form.recipientSelector);
+        KeyboardUtils.hideSoftInputLogging(getBinding().multiCard.emtRecipientSelector);
         if (reset) {
             presenter.showStartView();
         } else if (back) {
@@ -939,7 +938,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     private int computeFormHeight() {
         final Context context = getContext();
         final Resources resources = context.getResources();
-        final int containerHeight = getBinding().contentContainer.getMeasuredHeight();
+        final int containerHeight = getBinding().scrollView.getMeasuredHeight();
         final int taxCardElevation = resources.getDimensionPixelOffset(R.dimen.cloned_card_elevation) * 3;
         final int topCardUpPadding = resources.getDimensionPixelOffset(R.dimen.transfer_top_card_padding_top);
         final int topCardDownPadding = resources.getDimensionPixelOffset(R.dimen.transfer_top_card_padding_bottom);
@@ -967,28 +966,28 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     private void resetFieldStates() {
-        ((EmtSendBinding) getBinding()).form.securityQuestionInput.clear();
-        ((EmtSendBinding) getBinding()).form.securityQuestionInput.hideError();
-        ((EmtSendBinding) getBinding()).form.securityQuestionInput.resetLayout();
-        ((EmtSendBinding) getBinding()).form.securityQuestionInput.setEnabled(true);
-        ((EmtSendBinding) getBinding()).form.securityAnswerInput.clear();
-        ((EmtSendBinding) getBinding()).form.securityAnswerInput.hideError();
-        ((EmtSendBinding) getBinding()).form.securityAnswerInput.resetLayout();
-        ((EmtSendBinding) getBinding()).form.securityAnswerInput.setEnabled(true);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.clearInput();
+        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.clearErrors();
+        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.resetDisplayState();
+        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setEnabled(true);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.clearInput();
+        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.clearErrors();
+        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.resetDisplayState();
+        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setEnabled(true);
         // The checkbox listener is removed before unchecking, so the reset does not run
         // onSecurityCheckedChanged and clear the fields a second time.
         securityQuestionEnabled = false;
-        ((EmtSendBinding) getBinding()).form.savedQuestionCheckbox.setOnCheckedChangeListener(null);
-        ((EmtSendBinding) getBinding()).form.savedQuestionCheckbox.setChecked(false);
+        ((EmtSendBinding) getBinding()).multiCard.emtReuseToggle.setOnCheckedChangeListener(null);
+        ((EmtSendBinding) getBinding()).multiCard.emtReuseToggle.setChecked(false);
     }
 
     public void resetRecipientFields() {
-        getBinding().form.detailsSection.setVisibility(View.GONE);
-        getBinding().form.messageInput.clear();
+        getBinding().multiCard.emtInputMessageCard.setVisibility(View.GONE);
+        getBinding().multiCard.emtInputMessage.clearInput();
     }
 
     @Override public void hideLoader() {
-        getBinding().form.submitButton.reset(true);
+        getBinding().multiCard.emtSlider.resetState(true);
     }
 
     @Override public void showErrorMessage(@StringRes final int message, final ErrorEntry errorEntry) {
@@ -997,16 +996,16 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     @Override public void showSuccessAnimation() {
-        getBinding().form.submitButton.showFailure(R.string.emt_error_submit_unsuccessful);
-        getBinding().form.submitButton.postDelayed(this::onSubmitRetryDone, 1000L);
+        getBinding().multiCard.emtSlider.showErrorState(R.string.emt_error_submit_unsuccessful);
+        getBinding().multiCard.emtSlider.postDelayed(this::onSubmitRetryDone, 1000L);
         showRetryPrompt();
     }
 
     @Override
     public void showLoadingDialog() {
         showRetryPrompt();
-        getBinding().form.submitButton.showFailure(R.string.emt_error_submit_unsuccessful);
-        getBinding().form.submitButton.postDelayed(this::onRetrySubmit, 1000L);
+        getBinding().multiCard.emtSlider.showErrorState(R.string.emt_error_submit_unsuccessful);
+        getBinding().multiCard.emtSlider.postDelayed(this::onRetrySubmit, 1000L);
         showErrorDialog(R.string.error_generic_message, null);
     }
 
@@ -1015,9 +1014,9 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      */
     @Override
     public void showPinPrompt() {
-        getBinding().form.securityAnswerInput.prepareInput();
-        getBinding().form.securityAnswerInput.setOnInputCompletedListener(this::onAnswerInputCompleted);
-        getBinding().form.securityAnswerInput.setonInputImePressedListener(this::onAnswerImeAction);
+        getBinding().multiCard.emtInputAnswer.attachListeners();
+        getBinding().multiCard.emtInputAnswer.setOnInputCompletedListener(this::onAnswerInputCompleted);
+        getBinding().multiCard.emtInputAnswer.setonInputImePressedListener(this::onAnswerImeAction);
     }
 
     /**
@@ -1027,7 +1026,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     public void showNote(String note) {
         SpannableBuilder accountInfo = new SpannableBuilder(getContext())
                 .appendText(note);
-        getBinding().form.accountSelector.showInfo(accountInfo, null);
+        getBinding().multiCard.emtFromAccountSelector.showSpannableMessage(accountInfo, null);
     }
 
     /**
@@ -1044,26 +1043,26 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     @Override
     public void showAccountChoices(List<Recipient> recipients, @Nullable Recipient selected, @Nullable String openListOn) {
         if (selected != null) {
-            recipientName = selected.getId();
+            recipientName = selected.getKey();
         }
-        getBinding().form.recipientSelector.clearRecipients();
-        getBinding().form.recipientSelector.setRecipients(recipients, recipientName);
+        getBinding().multiCard.emtRecipientSelector.reset();
+        getBinding().multiCard.emtRecipientSelector.setRecipients(recipients, recipientName);
         // The listeners are set again here because clearRecipientListeners removed them during
         // resetAndLoad.
-        getBinding().form.recipientSelector.setOnAddNewContactListener(this::onAddNewContact);
-        getBinding().form.recipientSelector.setOnCollapseListener(this::onRecipientCollapsed);
-        getBinding().form.recipientSelector.setOnExpandListener(this::onRecipientExpanded);
-        getBinding().form.recipientSelector.setOnRecipientSelectedListener(this::onRecipientSelected);
+        getBinding().multiCard.emtRecipientSelector.setOnAddNewContactListener(this::onAddNewContact);
+        getBinding().multiCard.emtRecipientSelector.setOnCollapseListener(this::onRecipientCollapsed);
+        getBinding().multiCard.emtRecipientSelector.setOnExpandListener(this::onRecipientExpanded);
+        getBinding().multiCard.emtRecipientSelector.setOnRecipientSelectedListener(this::onRecipientSelected);
         // The contact lookup runs only when there is a recipient to preselect. openListOn, when
         // given, is passed on to the selector.
         if (recipientName != null) {
-            presenter.lookupContact((Account) getBinding().form.accountSelector.getSelectedAccount(),
-                    getBinding().form.recipientSelector.getSelectedRecipient(), 3);
+            presenter.lookupContact((Account) getBinding().multiCard.emtFromAccountSelector.getSelectedAccount(),
+                    getBinding().multiCard.emtRecipientSelector.getSelectedRecipient(), 3);
         }
         if (openListOn != null) {
-            getBinding().form.recipientSelector.accept(openListOn);
+            getBinding().multiCard.emtRecipientSelector.accept(openListOn);
         }
-        getBinding().form.recipientSelector.setOnSearchInteractedListener(this::onRecipientSearch);
+        getBinding().multiCard.emtRecipientSelector.setOnSearchInteractedListener(this::onRecipientSearch);
     }
 
     /**
@@ -1081,7 +1080,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * recipient lists can be rebuilt from scratch by showHistory and showAccountChoices.
      */
     public void resetAndLoad(String recipientKey, String selectedAccountKey, boolean showLoading, boolean clearTorviDexCheckbox) {
-        presenter.clearStoredModels();
+        presenter.clearStoredModelsForSession();
         showEmptyState();
         clearSecurityFields();
         showConfirmation();
@@ -1099,12 +1098,12 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         // Without arguments there is no sender key. The UI is still reset, but no transfer is
         // started.
         if (getArguments() != null) {
-            String senderKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getSenderKey();
+            String senderKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getOwnershipType();
             presenter.startTransfer(senderKey, 1, recipientKey, selectedAccountKey, showLoading, prefilledRecipient);
         }
         // Moving the form container from GONE to VISIBLE makes it lay out again after the reset.
-        getBinding().formContainer.setVisibility(View.GONE);
-        getBinding().formContainer.setVisibility(View.VISIBLE);
+        getBinding().contentSwitcher.setVisibility(View.GONE);
+        getBinding().contentSwitcher.setVisibility(View.VISIBLE);
         showBalance();
     }
 
@@ -1115,8 +1114,8 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         // resume always loads. Setting it to true afterwards keeps later resumes from loading
         // again.
         if(getArguments() != null && getArguments().getBoolean("sendMoney") == false){
-            String senderKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getSenderKey();
-            String source = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getAccountKey();
+            String senderKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getOwnershipType();
+            String source = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getAccountId();
             presenter.startTransferFromSource(senderKey, 1, source, prefilledRecipient);
             getArguments().putBoolean("sendMoney", true);
         }
@@ -1130,11 +1129,11 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         // Which field had focus when the view went away
         String focus = "";
         if (formStage == FormStage.FULL_FORM) {
-            if (((EmtSendBinding) getBinding()).form.securityQuestionInput.isFocused()) {
+            if (((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.isFocused()) {
                 focus = "question";
-            } else if (((EmtSendBinding) getBinding()).form.securityAnswerInput.isFocused()) {
+            } else if (((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.isFocused()) {
                 focus = "answer";
-            } else if (((EmtSendBinding) getBinding()).form.messageInput.isFocused()) {
+            } else if (((EmtSendBinding) getBinding()).multiCard.emtInputMessage.isFocused()) {
                 focus = "message";
             } else {
                 focus = "from";
@@ -1142,7 +1141,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         }
         super.onDestroyView();
         presenter.trackSelection(formStage, focus);
-        presenter.clearStoredModels();
+        presenter.clearStoredModelsForSession();
     }
 
     /**
@@ -1178,7 +1177,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
             }
         } else {
             feeWaiverShown = false;
-            getBinding().form.feeTip.setVisibility(View.GONE);
+            getBinding().multiCard.emtWarningBuddyTip.setVisibility(View.GONE);
         }
     }
 
@@ -1193,8 +1192,8 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      */
     @Override
     public void showLimit(final SelectedRecipient selection) {
-        getBinding().form.recipientSelector.setTorviDexInfoForSelectedRecipient(selection);
-        ((EmtSendBinding) getBinding()).form.detailsSection.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtRecipientSelector.setTorviDexInfoForSelectedRecipient(selection);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputMessageCard.setVisibility(View.VISIBLE);
         // While a selector is expanded, showEmpty rebuilds the whole form. Otherwise only the
         // auto-deposit part is updated.
         if (formStage != FormStage.FULL_FORM) {
@@ -1216,7 +1215,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      */
     @Override
     public void showAmount(double amount) {
-        getBinding().form.amountInput.setAmount(amount);
+        getBinding().multiCard.emtAmountSelector.setAmount(amount);
     }
 
     /**
@@ -1230,14 +1229,14 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         }
         // An account key from the fragment arguments takes precedence over historySelection.
         if (accountKey != null) {
-            getBinding().form.accountSelector.setAccounts(accounts, accountKey);
+            getBinding().multiCard.emtFromAccountSelector.setAccounts(accounts, accountKey);
         } else {
-            getBinding().form.accountSelector.setAccounts(accounts, historySelection);
+            getBinding().multiCard.emtFromAccountSelector.setAccounts(accounts, historySelection);
         }
-        getBinding().form.accountSelector.setOnCollapseListener(this::onAccountCollapsed);
-        getBinding().form.accountSelector.setOnExpandListener(this::onAccountExpanded);
-        getBinding().form.accountSelector.setOnAccountSelectedListener(this::onAccountSelected);
-        getBinding().form.accountSelector.setOnErrorListener(this::onAccountError);
+        getBinding().multiCard.emtFromAccountSelector.setOnCollapseListener(this::onAccountCollapsed);
+        getBinding().multiCard.emtFromAccountSelector.setOnExpandListener(this::onAccountExpanded);
+        getBinding().multiCard.emtFromAccountSelector.setOnAccountSelectedListener(this::onAccountSelected);
+        getBinding().multiCard.emtFromAccountSelector.setOnErrorListener(this::onAccountError);
         // With an argument key, the loop stops at the first match. Without one, info is shown for
         // each account whose key equals historySelection. A null historySelection matches none.
         for (Account a : accounts) {
@@ -1265,16 +1264,16 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      */
     @Override
     public void resetAmount() {
-        getBinding().form.securityQuestionInput.prepareInput();
-        getBinding().form.securityQuestionInput.setEnabled(true);
-        getBinding().form.securityQuestionInput.setOnInputCompletedListener(this::onQuestionInputCompleted);
-        getBinding().form.securityQuestionInput.setonInputImePressedListener(this::onQuestionImeAction);
+        getBinding().multiCard.emtInputQuestion.attachListeners();
+        getBinding().multiCard.emtInputQuestion.setEnabled(true);
+        getBinding().multiCard.emtInputQuestion.setOnInputCompletedListener(this::onQuestionInputCompleted);
+        getBinding().multiCard.emtInputQuestion.setonInputImePressedListener(this::onQuestionImeAction);
     }
 
     @Override
     public void bindAmountListeners() {
-        getBinding().form.amountInput.setOnInputCompletedListener(this::onAmountInputCompleted);
-        getBinding().form.amountInput.setOnInputRequestedListener(this::onAmountInputRequested);
+        getBinding().multiCard.emtAmountSelector.setOnInputCompletedListener(this::onAmountInputCompleted);
+        getBinding().multiCard.emtAmountSelector.setOnInputRequestedListener(this::onAmountInputRequested);
     }
 
     @Override
@@ -1286,60 +1285,60 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     @Override
     public void showDestinationAccounts(List<FormValidator.ErrorCode> errorCodes) {
         // Errors are only shown while the security section is visible. Otherwise they are dropped.
-        if (getBinding().form.securitySection.getVisibility() == View.VISIBLE) {
-            getBinding().form.securityAnswerInput.announceForAccessibility(getString(R.string.talkback_error));
-            getBinding().form.securityAnswerInput.showErrors(errorCodes);
+        if (getBinding().multiCard.emtInputQuestionAnswerCard.getVisibility() == View.VISIBLE) {
+            getBinding().multiCard.emtInputAnswer.announceForAccessibility(getString(R.string.talkback_error));
+            getBinding().multiCard.emtInputAnswer.showErrors(errorCodes);
         }
     }
 
     @Override
     public void showSourceAccounts(List<FormValidator.ErrorCode> errorCodes) {
-        if (getBinding().form.securitySection.getVisibility() == View.VISIBLE) {
-            getBinding().form.securityQuestionInput.announceForAccessibility(getString(R.string.talkback_error));
-            getBinding().form.securityQuestionInput.showErrors(errorCodes);
+        if (getBinding().multiCard.emtInputQuestionAnswerCard.getVisibility() == View.VISIBLE) {
+            getBinding().multiCard.emtInputQuestion.announceForAccessibility(getString(R.string.talkback_error));
+            getBinding().multiCard.emtInputQuestion.showErrors(errorCodes);
         }
     }
 
     @Override
     public void showRecipients(List<FormValidator.ErrorCode> errorCodes) {
-        getBinding().form.messageInput.announceForAccessibility(getString(R.string.talkback_error));
-        getBinding().form.messageInput.showErrors(errorCodes);
+        getBinding().multiCard.emtInputMessage.announceForAccessibility(getString(R.string.talkback_error));
+        getBinding().multiCard.emtInputMessage.showErrors(errorCodes);
     }
 
     public void clearSecurityFields() {
-        getBinding().form.securityQuestionInput.clear();
-        getBinding().form.securityQuestionInput.hideError();
-        getBinding().form.securityQuestionInput.resetLayout();
-        getBinding().form.securityAnswerInput.clear();
-        getBinding().form.securityAnswerInput.hideError();
-        getBinding().form.securityAnswerInput.resetLayout();
+        getBinding().multiCard.emtInputQuestion.clearInput();
+        getBinding().multiCard.emtInputQuestion.clearErrors();
+        getBinding().multiCard.emtInputQuestion.resetDisplayState();
+        getBinding().multiCard.emtInputAnswer.clearInput();
+        getBinding().multiCard.emtInputAnswer.clearErrors();
+        getBinding().multiCard.emtInputAnswer.resetDisplayState();
     }
 
     @Override
     public void showConfirmation() {
-        getBinding().form.securityQuestionInput.clear();
-        getBinding().form.securityQuestionInput.hideError();
-        getBinding().form.securityQuestionInput.resetLayout();
-        getBinding().form.securityQuestionInput.setEnabled(true);
+        getBinding().multiCard.emtInputQuestion.clearInput();
+        getBinding().multiCard.emtInputQuestion.clearErrors();
+        getBinding().multiCard.emtInputQuestion.resetDisplayState();
+        getBinding().multiCard.emtInputQuestion.setEnabled(true);
     }
 
     @Override
     public void hideConfirmation() {
-        getBinding().form.messageInput.prepareInput();
-        getBinding().form.messageInput.setOnInputCompletedListener(this::onMessageInputCompleted);
+        getBinding().multiCard.emtInputMessage.attachListeners();
+        getBinding().multiCard.emtInputMessage.setOnInputCompletedListener(this::onMessageInputCompleted);
     }
 
     @Override
     public void hideError() {
-        ((EmtSendBinding) getBinding()).form.accountSelector.setEnabled(false);
-        ((EmtSendBinding) getBinding()).form.recipientSelector.setEnabled(false);
-        ((EmtSendBinding) getBinding()).form.amountInput.setEnabled(false);
-        ((EmtSendBinding) getBinding()).form.securityQuestionInput.setEnabled(false);
-        ((EmtSendBinding) getBinding()).form.securityAnswerInput.setEnabled(false);
-        ((EmtSendBinding) getBinding()).form.savedQuestionCheckbox.setEnabled(false);
-        ((EmtSendBinding) getBinding()).form.messageInput.setEnabled(false);
-        ((EmtSendBinding) getBinding()).form.submitButton.setEnabled(false);
-        ((EmtSendBinding) getBinding()).form.contactMethodSelector.setEnabled(false);
+        ((EmtSendBinding) getBinding()).multiCard.emtFromAccountSelector.setEnabled(false);
+        ((EmtSendBinding) getBinding()).multiCard.emtRecipientSelector.setEnabled(false);
+        ((EmtSendBinding) getBinding()).multiCard.emtAmountSelector.setEnabled(false);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setEnabled(false);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setEnabled(false);
+        ((EmtSendBinding) getBinding()).multiCard.emtReuseToggle.setEnabled(false);
+        ((EmtSendBinding) getBinding()).multiCard.emtInputMessage.setEnabled(false);
+        ((EmtSendBinding) getBinding()).multiCard.emtSlider.setEnabled(false);
+        ((EmtSendBinding) getBinding()).multiCard.emtContactMethodSelector.setEnabled(false);
     }
 
     /**
@@ -1348,24 +1347,24 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      */
     @Override
     public void disableSubmit() {
-        if (getBinding().form.accountSelector.hasError()) {
-            focusView(getBinding().form.accountSelector);
-            getBinding().form.accountSelector.announceError();
-        } else if (getBinding().form.recipientSelector.hasError()) {
-            focusView(getBinding().form.recipientSelector);
-            getBinding().form.recipientSelector.announceError();
-        } else if (getBinding().form.amountInput.hasError()) {
-            focusView(getBinding().form.amountInput);
-            getBinding().form.amountInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-        } else if (getBinding().form.securityQuestionInput.hasError()) {
-            focusView(getBinding().form.securityQuestionInput);
-            getBinding().form.securityQuestionInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-        } else if (getBinding().form.securityAnswerInput.hasError()) {
-            focusView(getBinding().form.securityAnswerInput);
-            getBinding().form.securityAnswerInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-        } else if (getBinding().form.messageInput.hasError()) {
-            focusView(getBinding().form.messageInput);
-            getBinding().form.messageInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        if (getBinding().multiCard.emtFromAccountSelector.isMessageShown()) {
+            focusView(getBinding().multiCard.emtFromAccountSelector);
+            getBinding().multiCard.emtFromAccountSelector.requestFocusEvent();
+        } else if (getBinding().multiCard.emtRecipientSelector.isErrorShown()) {
+            focusView(getBinding().multiCard.emtRecipientSelector);
+            getBinding().multiCard.emtRecipientSelector.sendFocusEvent();
+        } else if (getBinding().multiCard.emtAmountSelector.isErrorShown()) {
+            focusView(getBinding().multiCard.emtAmountSelector);
+            getBinding().multiCard.emtAmountSelector.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        } else if (getBinding().multiCard.emtInputQuestion.hasErrors()) {
+            focusView(getBinding().multiCard.emtInputQuestion);
+            getBinding().multiCard.emtInputQuestion.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        } else if (getBinding().multiCard.emtInputAnswer.hasErrors()) {
+            focusView(getBinding().multiCard.emtInputAnswer);
+            getBinding().multiCard.emtInputAnswer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        } else if (getBinding().multiCard.emtInputMessage.hasErrors()) {
+            focusView(getBinding().multiCard.emtInputMessage);
+            getBinding().multiCard.emtInputMessage.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 
@@ -1375,25 +1374,25 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      */
     @Override
     public void showEmpty() {
-        wrapViewHeight(getBinding().form.accountSelector);
-        getBinding().form.accountSelector.setVisibility(View.VISIBLE);
-        wrapViewHeight(getBinding().form.recipientSelector);
-        getBinding().form.recipientSelector.setVisibility(View.VISIBLE);
-        getBinding().form.selectorsSection.setVisibility(View.VISIBLE);
-        getBinding().form.selectorsDivider.setVisibility(View.VISIBLE);
-        if (getBinding().form.accountSelector.getSelectedAccount() != null) {
-            presenter.showAccountInfo((Account) getBinding().form.accountSelector.getSelectedAccount());
+        wrapViewHeight(getBinding().multiCard.emtFromAccountSelector);
+        getBinding().multiCard.emtFromAccountSelector.setVisibility(View.VISIBLE);
+        wrapViewHeight(getBinding().multiCard.emtRecipientSelector);
+        getBinding().multiCard.emtRecipientSelector.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtFromToCard.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtFromToDividerLine.setVisibility(View.VISIBLE);
+        if (getBinding().multiCard.emtFromAccountSelector.getSelectedAccount() != null) {
+            presenter.showAccountInfo((Account) getBinding().multiCard.emtFromAccountSelector.getSelectedAccount());
         }
-        getBinding().form.amountSection.setVisibility(View.VISIBLE);
-        getBinding().form.amountInput.setVisibility(View.VISIBLE);
-        getBinding().form.securitySection.setVisibility(View.VISIBLE);
-        getBinding().form.securityHint.setVisibility(View.VISIBLE);
-        getBinding().form.securityQuestionInput.setVisibility(View.VISIBLE);
-        getBinding().form.securityAnswerInput.setVisibility(View.VISIBLE);
-        getBinding().form.savedQuestionCheckbox.setVisibility(View.VISIBLE);
-        getBinding().form.savedQuestionLabel.setVisibility(View.VISIBLE);
-        getBinding().form.feeTip.setVisibility(View.GONE);
-        getBinding().form.submitButton.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtAmountSelectorCard.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtAmountSelector.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtInputQuestionAnswerCard.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtQuestionAnswerDividerLine.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtInputQuestion.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtInputAnswer.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtReuseToggle.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtReuseToggleLayout.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtWarningBuddyTip.setVisibility(View.GONE);
+        getBinding().multiCard.emtSlider.setVisibility(View.VISIBLE);
         formStage = FormStage.FULL_FORM;
 
         // UNDEFINED and unknown states both reset the auto-deposit UI, but still validate the
@@ -1421,20 +1420,20 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         showFeeWaiverIfNeeded();
         // Details are shown only when both an account and a recipient are selected, overriding
         // showTorviDexFields.
-        if (getBinding().form.accountSelector.getSelectedAccount() != null && getBinding().form.recipientSelector.getSelectedRecipient() != null) {
-            getBinding().form.detailsSection.setVisibility(View.VISIBLE);
+        if (getBinding().multiCard.emtFromAccountSelector.getSelectedAccount() != null && getBinding().multiCard.emtRecipientSelector.getSelectedRecipient() != null) {
+            getBinding().multiCard.emtInputMessageCard.setVisibility(View.VISIBLE);
         } else {
-            getBinding().form.detailsSection.setVisibility(View.GONE);
+            getBinding().multiCard.emtInputMessageCard.setVisibility(View.GONE);
         }
     }
 
     public void showEmptyState() {
-        getBinding().form.submitButton.reset(true);
+        getBinding().multiCard.emtSlider.resetState(true);
     }
 
     @Override
     public void showForm() {
-        getBinding().form.feeTip.setVisibility(View.GONE);
+        getBinding().multiCard.emtWarningBuddyTip.setVisibility(View.GONE);
     }
 
     @Override
@@ -1445,11 +1444,11 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
 
     @Override
     public void showSnackbar(final int message) {
-        getBinding().form.accountSelector.announceForAccessibility(getString(R.string.talkback_error));
-        getBinding().form.accountSelector.clearFocus();
-        getBinding().form.accountSelector.setFocusableInTouchMode(true);
-        getBinding().form.accountSelector.requestFocus();
-        getBinding().form.accountSelector.showErrorMessage(getString(message));
+        getBinding().multiCard.emtFromAccountSelector.announceForAccessibility(getString(R.string.talkback_error));
+        getBinding().multiCard.emtFromAccountSelector.clearFocus();
+        getBinding().multiCard.emtFromAccountSelector.setFocusableInTouchMode(true);
+        getBinding().multiCard.emtFromAccountSelector.requestFocus();
+        getBinding().multiCard.emtFromAccountSelector.showErrorMessage(getString(message));
     }
 
     /**
@@ -1460,8 +1459,10 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     @Override public void showDate(int year, int month, int day) {
-        ((EmtSendBinding) getBinding()).contentContainer.setVisibility(View.GONE);
-        ((EmtSendBinding) getBinding()).stateView.show(year, month, day);
+        ((EmtSendBinding) getBinding()).scrollView.setVisibility(View.GONE);
+        ((EmtSendBinding) getBinding()).fullPageError.setBottomIcon(year);
+        ((EmtSendBinding) getBinding()).fullPageError.setTitle(month);
+        ((EmtSendBinding) getBinding()).fullPageError.setMsg(day);
     }
 
     /**
@@ -1469,7 +1470,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * add-contact screen opens.
      */
     @Override public void hideKeyboard() {
-        String senderKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getSenderKey();
+        String senderKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getOwnershipType();
         FlowRegistry registry = FlowRegistry.instance;
         EmtAddContactData contactData = new EmtAddContactData(senderKey, null, null, null, null,
                 false, null);
@@ -1478,20 +1479,20 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     @Override public void navigateToRegistration(boolean registrationFlag) {
-        String senderKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getSenderKey();
-        String sourceKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getAccountKey();
+        String senderKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getOwnershipType();
+        String sourceKey = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getAccountId();
         navigateWithDirections(NavigationTarget.EMT_REGISTER,
-                EmtDirectionsFactory.INSTANCE.createRegisterDirections(EmtRegisterFlow.SEND_MONEY, registrationFlag,
+                EmtDirectionsFactory.INSTANCE.navigateToRegister(EmtRegisterFlow.SEND_MONEY, registrationFlag,
                         senderKey, sourceKey));
     }
 
     @Override public void showProgress() {
-        ((EmtSendBinding) getBinding()).loadingView.stop();
+        ((EmtSendBinding) getBinding()).contentBlockingSpinner.hide();
     }
 
     @Override public void hideProgress() {
-        ((EmtSendBinding) getBinding()).loadingView.start();
-        ((EmtSendBinding) getBinding()).loadingView.bringToFront();
+        ((EmtSendBinding) getBinding()).contentBlockingSpinner.show();
+        ((EmtSendBinding) getBinding()).contentBlockingSpinner.bringToFront();
     }
 
     /**
@@ -1499,8 +1500,8 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      */
     @Override
     public void showFee(EmtTransferData emtTransferData) {
-        getBinding().form.submitButton.showSuccess(R.string.emt_setup_complete);
-        getBinding().form.submitButton.announceForAccessibility(getString(R.string.emt_setup_complete));
+        getBinding().multiCard.emtSlider.showCompleteState(R.string.emt_setup_complete);
+        getBinding().multiCard.emtSlider.announceForAccessibility(getString(R.string.emt_setup_complete));
         // The transfer data is stored before navigating to the confirmation screen.
         FlowRegistry.instance.put(EmtTransferData.class, emtTransferData);
         navigate(NavigationTarget.EMT_SEND_CONFIRM);
@@ -1513,6 +1514,11 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
                 .setPositiveButton(getString(R.string.ok_all_uppercase))
                 .build()
                 .show(getChildFragmentManager(), "EmtError");
+    }
+
+    /** The retry prompt every dictionary error ends with (the presenter's showTryAgain). */
+    @Override public void showVersion() {
+        showRetryPrompt();
     }
 
     @Override public void showReceiveError() {
@@ -1538,7 +1544,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         if (context == null) {
             return;
         }
-        if (CoreComponentKt.getApplicationCoreComponent(context).getFeatureFlags().isSavedSecurityQuestionEnabled()) {
+        if (CoreComponentKt.getApplicationCoreComponent(context).getFeatureResolver().isSavedSecurityQuestionEnabled()) {
             // A null or empty reference means there is no saved question. The fields are then
             // cleared, unlocked and unchecked.
             if (reference == null || reference.isEmpty()) {
@@ -1548,28 +1554,28 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
                 // keeps setChecked(true) from calling onSecurityCheckedChanged. The lambda
                 // captures this reference for later unchecking.
                 securityQuestionEnabled = true;
-                getBinding().form.savedQuestionCheckbox.setChecked(true);
+                getBinding().multiCard.emtReuseToggle.setChecked(true);
                 lockContactFields(reference);
-                getBinding().form.savedQuestionCheckbox.setOnCheckedChangeListener(
+                getBinding().multiCard.emtReuseToggle.setOnCheckedChangeListener(
                         (buttonView, isChecked) ->
                                 onSecurityCheckedChanged(reference, buttonView, isChecked));
             }
         } else {
             // With the feature flag off, the reference is copied into the question as it is, and
             // both fields stay editable.
-            getBinding().form.securityQuestionInput.setEnteredText(reference);
-            getBinding().form.securityQuestionInput.setEnabled(true);
-            getBinding().form.securityAnswerInput.setEnabled(true);
+            getBinding().multiCard.emtInputQuestion.setEnteredText(reference);
+            getBinding().multiCard.emtInputQuestion.setEnabled(true);
+            getBinding().multiCard.emtInputAnswer.setEnabled(true);
             securityQuestionEnabled = false;
         }
     }
 
     @Override public void showToast(final int message) {
-        getBinding().form.amountInput.announceForAccessibility(getString(R.string.talkback_error));
-        getBinding().form.amountInput.clearFocus();
-        getBinding().form.amountInput.setFocusableInTouchMode(true);
-        getBinding().form.amountInput.requestFocus();
-        getBinding().form.amountInput.showErrorMessage(getString(message));
+        getBinding().multiCard.emtAmountSelector.announceForAccessibility(getString(R.string.talkback_error));
+        getBinding().multiCard.emtAmountSelector.clearFocus();
+        getBinding().multiCard.emtAmountSelector.setFocusableInTouchMode(true);
+        getBinding().multiCard.emtAmountSelector.requestFocus();
+        getBinding().multiCard.emtAmountSelector.showError(getString(message));
     }
 
     @Override
@@ -1581,33 +1587,33 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     @Override public void useDetails(final int message) {
-        getBinding().form.recipientSelector.announceForAccessibility(getString(R.string.talkback_error));
-        getBinding().form.recipientSelector.clearFocus();
-        getBinding().form.recipientSelector.setFocusableInTouchMode(true);
-        getBinding().form.recipientSelector.requestFocus();
-        getBinding().form.recipientSelector.showErrorMessage(getString(message));
+        getBinding().multiCard.emtRecipientSelector.announceForAccessibility(getString(R.string.talkback_error));
+        getBinding().multiCard.emtRecipientSelector.clearFocus();
+        getBinding().multiCard.emtRecipientSelector.setFocusableInTouchMode(true);
+        getBinding().multiCard.emtRecipientSelector.requestFocus();
+        getBinding().multiCard.emtRecipientSelector.showError(getString(message));
     }
 
     @Override
     public void showDate() {
-        getBinding().form.securityQuestionInput.resetErrorState();
+        getBinding().multiCard.emtInputQuestion.clearErrors();
     }
 
     @Override
     public void showRetry() {
-        getBinding().form.securityAnswerInput.resetErrorState();
+        getBinding().multiCard.emtInputAnswer.clearErrors();
     }
 
     @Override
     public void showFeeWarning(String fee) {
         SpannableBuilder builder = new SpannableBuilder(getContext());
-        builder.appendResource(R.string.emt_service_fee_warning_buddy_tip_collapsed_message_begin)
+        builder.appendString(R.string.emt_service_fee_warning_buddy_tip_collapsed_message_begin)
                 .appendTextWithSpan(getString(R.string.emt_service_fee_warning_buddy_tip_collapsed_message_mid, fee),
                         builder.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())))
-                .appendResource(R.string.emt_service_fee_warning_buddy_tip_collapsed_message_end);
-        getBinding().form.feeTip.setMessage(builder);
-        getBinding().form.feeTip.setBuddyTipIcon(R.drawable.icon_announcement);
-        getBinding().form.feeTip.setVisibility(View.VISIBLE);
+                .appendString(R.string.emt_service_fee_warning_buddy_tip_collapsed_message_end);
+        getBinding().multiCard.emtWarningBuddyTip.setDescription(builder);
+        getBinding().multiCard.emtWarningBuddyTip.setBuddyTipIcon(R.drawable.icon_announcement);
+        getBinding().multiCard.emtWarningBuddyTip.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1632,8 +1638,8 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     @Override
-    public void setOverlayAction(a_2 action) {
-        loadingOverlay.setOnDismissListener(action);
+    public void showTransfer(app.function.Function0 action) {
+        loadingOverlay.dismiss(() -> { action.invoke(); return Unit.INSTANCE; });
     }
 
     @Override
@@ -1666,7 +1672,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     @Override
     public void onStop() {
         super.onStop();
-        presenter.clearSession();
+        presenter.cancelTrace();
     }
 
 }

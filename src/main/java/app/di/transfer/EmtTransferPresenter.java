@@ -109,10 +109,10 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
         // The selected recipient's name wins. Next comes the recipient's display name if it is not
         // blank; otherwise the result is null. recipient.getDisplayName() must not return null
         // here.
-        if (selectedRecipient == null || selectedRecipient.getDetails() == null || selectedRecipient.getDetails().getName() == null) {
+        if (selectedRecipient == null || selectedRecipient.getTorviDexDetails() == null || selectedRecipient.getTorviDexDetails().getLegalName() == null) {
             return recipient != null && !recipient.getLabel().isBlank() ? recipient.getLabel() : null;
         }
-        return selectedRecipient.getDetails().getName();
+        return selectedRecipient.getTorviDexDetails().getLegalName();
     }
 
     /**
@@ -137,7 +137,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
 
     public void showAccountInfo(Account account) {
         // Only a non-empty account name shows the label; any missing part clears it instead.
-        if (account != null && account.getDetails() != null && account.getDetails().getName() != null && !account.getDetails().getName().isEmpty()) {
+        if (account != null && account.getDisplayName() != null && !account.getDisplayName().isEmpty()) {
             runOnView(() -> showAccountLabel(account));
         } else {
             runOnView(this::showNoAccountInfo);
@@ -303,7 +303,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     private void onDataLoaded(LimitsResponse limitsResponse, String message, String targetId, boolean startTiming) {
         // Device profiling runs only with the flag on and a TMX session id in the response.
         // Otherwise the missing profile is tracked only when timing was requested.
-        if (featureFlags.isTmxProfilingEnabled() && limitsResponse.getTmxSessionId() != null) {
+        if (featureFlags.isTransferTmxEnabled() && limitsResponse.getTmxSessionId() != null) {
             tmxService.profile2(limitsResponse.getTmxSessionId(), TmxProfiler.OrgType.EMT, result -> onTmxResult(result));
 
         } else if (startTiming){
@@ -329,7 +329,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
 
             // The app-action path replaces the plain contact list with the match result. With no
             // selected option, or with the flag off, the full list is shown with no preselection.
-            if (selectedOption != null && featureFlags.isAppActionsEnabled()) {
+            if (selectedOption != null && featureFlags.isEmtSendAppActionEnabled()) {
                 matchContacts(limitsResponse);
                 if (selectedOption.getTransferAmount() != null) {
                     runOnView(this::showSelectedAccount);
@@ -465,7 +465,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
         runOnView(() -> showAccountDetails(session));
 
         // The limit is shown only when the session reports one.
-        if (session.getData().getLimit() != null) {
+        if (session.getData().getSelectedRecipient() != null) {
             runOnView(() -> showMessage(session));
         }
     }
@@ -476,12 +476,12 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void showMessage(SessionResponse session) {
-        view.showLimit(session.getData().getLimit());
+        view.showLimit(session.getData().getSelectedRecipient());
     }
 
     public void showStartView() {
         analytics.trackAddContact();
-        if (featureFlags.isNewContactFlowEnabled()) {
+        if (featureFlags.isEmtFetchDeviceContactsEnabled()) {
             view.showEmptyState();
         } else {
             view.hideKeyboard();
@@ -525,7 +525,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     public void trackDisplay() {
-        analytics.trackDisplay();
+        analytics.trackImportContactFromPhone();
         view.showDone();
     }
 
@@ -548,7 +548,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void showContactMatches(List<Recipient> contacts, MatchResult matchResult, String appActions) {
-        view.showAccountChoices(contacts, matchResult.getClosestMatch(), appActions);
+        view.showAccountChoices(contacts, (Recipient) matchResult.getClosestMatch(), appActions);
     }
 
     private void showValidationError(ValidationErrorCode errorCode, List<FormValidator.ErrorCode> validationErrors, String errorType) {
@@ -655,11 +655,11 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void submitAnswersSuccess() {
-        view.showSubmitting();
+        view.clearForm();
     }
 
     private void showReady() {
-        view.showSending();
+        view.showLoadingProgress();
     }
 
     private void showRetryState() {
@@ -705,7 +705,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void showAccountLabel(Account account) {
-        view.showNote(account.getDetails().getName());
+        view.showNote(account.getDisplayName());
     }
 
     private void showNoContactMatch() {
@@ -713,7 +713,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void showNoAccountSelected() {
-        view.showNoAccountSelected();
+        view.requestFocus();
     }
 
     private void showDataFailure() {
@@ -733,7 +733,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void showNoAccountDialog() {
-        view.showNoAccountSelected();
+        view.requestFocus();
     }
 
     /**
@@ -745,7 +745,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     public boolean isFeatureEnabled() {
-        return featureFlags.isSendFeatureEnabled();
+        return featureFlags.isEmtSendNotifyMethodShown();
     }
 
     public void checkMinimumAmount(double minRAT) {
@@ -785,7 +785,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
         if (amountValid && contactValid && accountValid && questionValid && answerValid && messageValid) {
             analytics.trackSlideToTransfer();
 
-            if (featureFlags.isNewSendFlowEnabled()) {
+            if (featureFlags.isEmtSendRealTimeRailEnabled()) {
                 runOnView(this::submitAnswersSuccess);
             } else {
                 runOnView(this::showReady);
@@ -796,7 +796,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
             // the submitting state already shown.
             if (limits != null && session != null) {
 
-                String fromAccountNumber = account.getNumber();
+                String fromAccountNumber = account.getKey();
                 String targetId = contact.getKey();
                 // The placeholder is never submitted. A skipped answer goes out as an empty
                 // string; otherwise the typed answer is sent unchanged.
@@ -823,7 +823,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     @Override
-    protected void onTeardown() {
+    protected void onViewAttached() {
         analytics.trackActiveStart();
     }
 
@@ -844,7 +844,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     private boolean validateContact(Recipient contact) {
         if (contact == null) {
             showValidationError(ValidationErrorCode.EMS_VALIDATION_CONTACT_MISSING, null, null);
-            analytics.trackRecipientMissing();
+            analytics.trackSendStartWithCode(ValidationErrorCode.EMS_VALIDATION_CONTACT_MISSING.getValue());
             return false;
         }
 
@@ -856,7 +856,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void reloadAccounts() {
-        view.reloadAccounts();
+        view.showFrequency();
     }
 
     private boolean validateAccount(Account account) {
@@ -887,15 +887,15 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
 
         // The notification method shown follows the recipient. Recipients that use email show
         // email; others show the channel stored at submit time.
-        if (transferData.getRecipient() != null) {
-            if (transferData.getRecipient().usesEmail()) {
+        if (transferData.getRecipientName() != null) {
+            if (transferData.getRecipientEmail() != null) {
                 transferData.setContactMethod(NotificationMethod.EMAIL.getType());
             } else {
                 transferData.setContactMethod(channelType);
             }
         }
 
-        if (featureFlags.isNewSendFlowEnabled()) {
+        if (featureFlags.isEmtSendRealTimeRailEnabled()) {
             // The new flow receives a callback that re-shows the summary from the same transfer
             // data.
             view.showTransfer(() -> onRetryTransfer(transferData));
@@ -909,7 +909,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void clearPending() {
-        view.showNoAccountInfo();
+        view.clearErrors();
     }
 
     public void validateMessageFields(String message, String phoneNumber) {
@@ -1006,7 +1006,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void showUnregisteredCustomerError(Throwable error) {
-        view.showWarning(errorDictionary.getErrorEntry(((EmtUnregisteredCustomerException) error).getCode()));
+        view.showWarning(errorDictionary.getErrorEntry(((EmtUnregisteredCustomerException) error).getErrorMessage()));
     }
 
     private boolean validateAmount(AmountLimits amountLimits, double amount) {
@@ -1081,14 +1081,14 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void updateViewAfterError() {
-        if (featureFlags.isNewSendFlowEnabled()) {
-            view.dismissConfirmation();
+        if (featureFlags.isEmtSendRealTimeRailEnabled()) {
+            view.showBalance();
         } else {
             view.showProgress();
             view.showTimeout();
         }
         view.showRetryPrompt();
-        view.resetState();
+        view.hideLoader();
     }
 
     private void showOfflineState() {
@@ -1108,11 +1108,11 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
         if (error instanceof GenericServiceUnavailableException) {
             runOnView(this::showServiceUnavailable);
         } else if (error instanceof EmtUserNotRegisteredException) {
-            EligibilityResponse eligibility = ((EmtUserNotRegisteredException) error).getEligibility();
+            EligibilityResponse eligibility = ((EmtUserNotRegisteredException) error).getDetail();
             runOnView(() -> showPaymentCheck(eligibility, sourceAccount));
         } else if (error instanceof EmtUnregisteredCustomerException) {
             runOnView(() -> showUnregisteredCustomerError(error));
-        } else if (error instanceof EmtResponseException && ((EmtResponseException) error).getCode() != null) {
+        } else if (error instanceof EmtResponseException && ((EmtResponseException) error).getErrorMessage() != null) {
             EmtResponseException emtError = (EmtResponseException) error;
             runOnView(() -> showEmtResponseError(emtError));
             runOnView(() -> showRetryPrompt());
@@ -1148,14 +1148,14 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
      */
     private void reportError(Throwable error) {
         if (error instanceof EmtResponseException) {
-            analytics.trackSendStartWithCode(((EmtResponseException) error).getCode());
+            analytics.trackSendStartWithCode(((EmtResponseException) error).getErrorMessage());
         } else {
             analytics.trackSendStart7811414();
         }
     }
 
     private void showEmtResponseError(EmtResponseException error) {
-        view.showMessage(error.getMessageId(), errorDictionary.getErrorEntry(error.getCode()));
+        view.showMessage(error.getMessageRes(), errorDictionary.getErrorEntry(error.getErrorMessage()));
     }
 
     private void showMinimumAmountError() {

@@ -141,4 +141,18 @@ public interface TransferView extends ErrorDialogView {
     void showRetry();
 
     void setToggles(boolean federal, boolean provincial);
+
+    void bindAmountListeners();
+
+    void showErrorMessage(@StringRes int message, ErrorEntry errorEntry);
+
+    void useDetails(@StringRes int message);
+
+    void showFeeWarning(String fee);
+
+    void showReceiveError();
+
+    void navigateToRegistration(boolean registrationFlag);
+
+    void showLoadingProgress();
 }
