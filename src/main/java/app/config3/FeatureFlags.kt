@@ -1014,4 +1014,7 @@ interface FeatureFlags {
     fun autopayCopyVariant(): String? = autoPaySetupExperiment
     /** The autopay prompt experiment's variant after a transfer (P11); none shows no prompt. */
     fun autopayPromptVariant(): String? = autoPaySetupExperiment
+
+    /** The screen scaffold's top bar: the alternate navigation icon instead of the standard one. */
+    fun isAlternateNavigationIconEnabled() = false
 }

@@ -37,7 +37,7 @@ internal object NovaScreenSingletons {
      * Help screen with only a title and no items.
      */
     internal val screenHelpLambda4 = @Composable {
-        novaScreen(
+        NovaScreen(
             title = "Help center",
             items = listOf(),
         )

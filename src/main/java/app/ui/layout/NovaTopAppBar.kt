@@ -52,6 +52,27 @@ fun NovaTopAppBar(
 
 }
 
+/**
+ * The screen scaffold's bar: the action slot always shows; the close button takes the navigation
+ * slot only when asked for.
+ */
+@Composable
+fun NovaTopAppBarWithActions(
+    title: String,
+    onActionClick: () -> Unit,
+    onDismissClick: () -> Unit,
+    showCloseButton: Boolean,
+) {
+    buildTopAppBar(
+        showNavigationIcon = showCloseButton,
+        navigationIconRes = Drawables.ic_close,
+        onNavigationButtonClick = onDismissClick,
+        title = title,
+        showActions = true,
+        onActionButtonClick = onActionClick,
+    )
+}
+
 @Composable
 private fun buildTopAppBar(
     showNavigationIcon: Boolean = true,
@@ -63,7 +84,7 @@ private fun buildTopAppBar(
     showActions: Boolean = false,
     onActionButtonClick: () -> Unit = NoOpActionClick,
 ) {
-    val backgroundColor = cardBackgroundColor(MaterialTheme.colors)
+    val backgroundColor = MaterialTheme.colors.cardBackgroundColor
     val elevation = PaymentService.topAppBarElevation()
 
     TopAppBar(
@@ -96,7 +117,7 @@ private fun getNavigationIconComposable(
     // Returning null makes TopAppBar leave out the navigation slot entirely rather than reserving
     // space.
     !showNavigationIcon -> null
-    else -> @Composable {
+    else -> (@Composable {
         // Slot width comes from PaymentService.iconSlotWidth(), the same value the action box
         // uses, so both side slots match.
         Box(
@@ -110,7 +131,7 @@ private fun getNavigationIconComposable(
                 )
             }
         }
-    }
+    })
 }
 
 /**

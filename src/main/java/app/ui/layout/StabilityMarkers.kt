@@ -3,7 +3,7 @@ package app.ui.layout
 /**
  * Sealed, so these two objects are the only implementations.
  */
-internal sealed interface StabilityMarkers {
+sealed interface StabilityMarkers {
 
     object StabilityMarkerOne : StabilityMarkers
 

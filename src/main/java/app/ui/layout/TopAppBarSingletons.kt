@@ -5,19 +5,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.core.getApplicationCoreComponent
+import app.core.applicationCoreComponent
 import app.di.resources.ResIds
 
 internal object TopAppBarSingletons {
+    /** The action slot draws the navigation icon the flags choose. */
+    internal fun actionIconContent() = topAppBarIconLambda1
+
     internal val topAppBarIconLambda1 = @Composable {
         // The context must be read inside composition; the icon resource comes from the
         // application core component.
         val context = LocalContext.current
         Icon(
             painter = painterResource(
-                id = getNavigationIcon(
-                    navigationIcon = context.getApplicationCoreComponent().navigationIcon(),
-                ),
+                id = context.applicationCoreComponent.featureResolver.getNavigationIcon(),
             ),
             contentDescription = stringResource(
                 id = ResIds.navigationIconDescription,
@@ -30,7 +31,7 @@ internal object TopAppBarSingletons {
      */
     internal val toAppBarHomeLambda2 = @Composable {
         NovaTopAppBar(
-            titleText = "Home",
+            title = "Home",
         )
     }
 
