@@ -52,6 +52,9 @@ abstract class BasePresenter<V : Any> {
 
     open fun pause() {}
 
+    /** The screen is paused: its view is let go (a subclass also releases its work). */
+    open fun onCleared() = detach()
+
     open fun onDestroy() {
         pendingActions.clear()
     }

@@ -541,6 +541,10 @@ public final class AppGraph implements ScreenComponent {
                 featureFlags()));
         presenterFactory.register(MorePresenter.class, () -> new MorePresenter(new MoreAnalytics(analyticsTracker()), featureFlags(),
                 coreComponent.getClock(), preferenceStore(), twoStepPushRepository()));
+        presenterFactory.register(app.connectivity.ConnectivityPresenter.class, () -> new app.connectivity.ConnectivityPresenter(
+                new ConnectivityChecker(context())));
+        presenterFactory.register(app.config4.PrivacyLegalViewModel.class, () -> app.config4.ConfigFactory.newInstance(
+                new app.more.settings.PrivacyMenuBuilder(new MoreAnalytics(analyticsTracker()), featureFlags())));
         presenterFactory.register(ThemePresenter.class, () -> new ThemePresenter(preferenceStore(),
                 new ProfileThemeAnalytics(analyticsTracker()), new ThemeResolver(context())));
         presenterFactory.register(CanvasPresenter.class, () -> new CanvasPresenter(new AppSettings(context())));

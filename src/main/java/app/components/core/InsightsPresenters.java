@@ -109,6 +109,10 @@ final class InsightsPresenters {
         factory.register(CreditScoreReportPresenter.class, insights::creditScoreReport);
         factory.register(CreditInsightsPresenter.class, insights::creditAccountDetails);
         factory.register(TalviraPresenter.class, insights::insightsWidget);
+        factory.register(app.di3.EnrolmentViewModel.class, insights::ssmManage);
+        factory.register(app.di.screen.DmmOptInPresenter.class, insights::ssmEnrolment);
+        factory.register(app.dmm.accounts.DmmAccountsPresenter.class, insights::ssmEligibleAccounts);
+        factory.register(app.inject.details.SsmAccountViewModel.class, insights::ssmAccount);
     }
 
     private FeatureFlags flags() {
@@ -180,6 +184,38 @@ final class InsightsPresenters {
     TalviraPresenter insightsWidget() {
         return new TalviraPresenter(insightsRepository, new ThemeResolver(core.getContext()), dictionary(),
                 screens.getAnalytics(), insightsTracker());
+    }
+
+    /** Smart savings (SSM): the manage screen, its enrolment switch, the eligible accounts and one account's link. */
+    app.di3.EnrolmentViewModel ssmManage() {
+        return new app.di3.EnrolmentViewModel(new app.di.network.SmartMoneySettingsSectionBuilder(), flags(), insightsTracker());
+    }
+
+    app.di.screen.DmmOptInPresenter ssmEnrolment() {
+        InsightsTracker tracker = insightsTracker();
+        InsightsPrefetchStore prefetchStore = new InsightsPrefetchStore(storage());
+        return new app.di.screen.DmmOptInPresenter(new app.di.network.ManageServicesSectionBuilder(), dictionary(),
+                new app.contacts.support.HtmlTextFormatter(core.getContext()), strings(), new DmmOptInPresenter(insightsRepository),
+                new DmmAnalyticsTracker(tracker), new DmmOptInCoordinator(insightsRepository, storage()), dmmErrorHandler(),
+                new InsightsLoader(insightsRepository), prefetchStore, new ZalroNoStore(storage()),
+                new DmmCalteVioNavigator(storage(), flags(), new TrackShownInsightUseCase(tracker, flags()),
+                        new TrackInsightsErrorUseCase(tracker), new InsightsErrorHandler(prefetchStore),
+                        new CalteVioDismissTracker(tracker), dictionary(), strings()),
+                flags(), new FlagChecker(core.getContext()), tracker, insightsRepository);
+    }
+
+    app.dmm.accounts.DmmAccountsPresenter ssmEligibleAccounts() {
+        return new app.dmm.accounts.DmmAccountsPresenter(new app.di.network.DmmAccountsSectionBuilder(strings(), core.getTokenStore()),
+                new app.di.network.DmmAccountsViewModel(insightsRepository),
+                new app.di.network.DmmErrorHandler(dictionary(), insightsTracker()), flags(), insightsTracker());
+    }
+
+    app.inject.details.SsmAccountViewModel ssmAccount() {
+        return new app.inject.details.SsmAccountViewModel(new app.optin.OptInItemFactory(),
+                new app.di.network.AccountDisplayMapper(insightsRepository),
+                new app.di.network.AccountOptInViewModel(insightsRepository, new app.contacts.support.HtmlTextFormatter(core.getContext()), strings()),
+                new DmmOptInPresenter(insightsRepository), new InsightsPrefetchStore(storage()), dmmErrorHandler(),
+                new app.optin.OptInErrorHandler(dictionary(), insightsTracker()), flags(), insightsTracker());
     }
 
     ZalroNoPresenter zalroNo() {

@@ -26,7 +26,7 @@ import ui.compose.TextType
  * Builds a banner, the eligible accounts, a 36dp gap and then the ineligible accounts, in that
  * order.
  */
-internal class DmmAccountsSectionBuilder(
+class DmmAccountsSectionBuilder(
     private val stringResourceProvider: ResourceStringProvider,
     private val colorResourceProvider: ContextColorProvider,
 ) {

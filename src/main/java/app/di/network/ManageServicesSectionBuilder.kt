@@ -14,7 +14,7 @@ import ui.compose.TextType
 /**
  * Produces three items in order: the banner, the details header and the opt-in switch.
  */
-internal class ManageServicesSectionBuilder {
+class ManageServicesSectionBuilder {
     fun buildManageServicesSection(
         switchState: MutableStateFlow<Boolean>,
         onOptInToggled: (Boolean) -> Unit,

@@ -7,7 +7,7 @@ import app.mimevan.ZalroNoStore
 import app.mimevan.InsightsPrefetchStore
 import app.di.network.ManageServicesSectionBuilder
 import app.dmm.DmmAnalyticsTracker
-import app.dmm.DmmEnrollmentUseCase
+import app.dmm.DmmOptInPresenter as DmmEnrollmentUseCase
 import app.dmm.DmmErrorHandler
 import app.dmm.DmmOptInCoordinator
 import app.errors6.ErrorDictionary
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.log.Logger2
-import onboarding.OnBoardingMapper
+import onboarding.toOnBoardingConfig
 import onboarding2.OnboardingVariant
 
 class DmmOptInPresenter(
@@ -52,7 +52,7 @@ class DmmOptInPresenter(
      * running.
      */
     private val optInToggleState = MutableStateFlow(false)
-    private val optInState = MutableStateFlow<StabilityMarkers>(StabilityMarkers.Idle)
+    private val optInState = MutableStateFlow<StabilityMarkers>(StabilityMarkers.StabilityMarkerOne)
     val optInStateFlowProperty: StateFlow<StabilityMarkers> = optInState
     val isOptInEnabled: Boolean get() = optInEnabled
     /**
@@ -67,14 +67,14 @@ class DmmOptInPresenter(
         optInToggleState.value = enabled
         // Rebuilds the whole item list on every change, passing the live toggle flow and this
         // presenter's toggle handler.
-        insightsState.value = createSsmEnrolmentItemsUseCase(
-            enrollmentState = optInToggleState.asStateFlow(),
-            onClickToggle = ::handleOptInToggled
+        insightsState.value = createSsmEnrolmentItemsUseCase.buildManageServicesSection(
+            switchState = optInToggleState,
+            onOptInToggled = ::handleOptInToggled
         )
     }
 
     private fun handleOptInError() {
-        optInState.value = StabilityMarkers.Idle
+        optInState.value = StabilityMarkers.StabilityMarkerOne
     }
 
     private fun handleOptInToggled(enabled: Boolean) {
@@ -83,7 +83,7 @@ class DmmOptInPresenter(
             // If the content root, the variant entry or the mapped config is null, nothing is
             // shown and the switch is not reverted.
             val onBoardingRedesign = errorDictionaryMapper.getContentRoot()?.contextualOnBoarding?.get(OnboardingVariant.DMM_REDESIGN.key)
-            OnBoardingMapper.toOnBoardingConfig(onBoardingRedesign, markdownProcessor, onBoardingFeatureCheck)?.let {
+            onBoardingRedesign.toOnBoardingConfig(markdownProcessor, onBoardingFeatureCheck)?.let {
                 runOnView {
                     showOnboardingConfig(it)
                 }
@@ -91,7 +91,7 @@ class DmmOptInPresenter(
         } else {
             // Switching off makes no service call here; it only shows the opt-out message.
             runOnView {
-                showMessage(markdownProcessor.parse(
+                showMessage(markdownProcessor.formatMarkdown(
                     stringResourceProvider.getString(com.mivaria.banking.R.string.ssm_opt_out_message)
                 ))
             }
@@ -101,16 +101,16 @@ class DmmOptInPresenter(
     fun handleGetInsightsError(error: Throwable) {
         // Every callback is empty, so this presenter only clears the loading state afterwards.
         handleInsightsErrorForCalteVioUseCase.handleDmmError(
-            fromType = DmmCalteVioNavigationType.FROM_MANAGE_FINANCIAL_HUB,
-            throwable = error,
-            networkError = {},
-            optInError = {},
-            genericInsightsError = {},
-            updateOptInState = {},
-            showModalErrorMessage = { },
-            showErrorMessage = { _, _ -> },
+            dmmCalteVioNavigationType = DmmCalteVioNavigationType.FROM_MANAGE_FINANCIAL_HUB,
+            error = error,
+            showInEligible = {},
+            showDisplayOut = {},
+            navigateToDmmConsent = {},
+            navigateToZalroNo = {},
+            showSsmGetStartedCard = { },
+            showSsmErrorCard = { _, _ -> },
         )
-        optInState.value = StabilityMarkers.Idle
+        optInState.value = StabilityMarkers.StabilityMarkerOne
     }
 
     fun onDmmOptInOptOutFailure(error: Throwable) {
@@ -120,27 +120,27 @@ class DmmOptInPresenter(
                 showModalError(modalError)
             }
         }
-        optInState.value = StabilityMarkers.Idle
+        optInState.value = StabilityMarkers.StabilityMarkerOne
         Logger2.error(error)
     }
 
     fun handleOptInResult(enabled: Boolean) {
         // Success keeps the Loading state; getInsights or handleOptInError returns it to Idle.
         handleOptInSuccessUseCase.handleOptIn(
-            enabled = enabled,
-            proceedWithInsights = ::getInsights,
-            disconnectDmm = ::handleOptInError,
+            optedIn = enabled,
+            getInsights = ::getInsights,
+            handleOptInError = ::handleOptInError,
         )
     }
 
     fun optOutOfDmm() {
         // Loading covers the request; both success and error paths set Idle again.
-        optInState.value = StabilityMarkers.Loading
+        optInState.value = StabilityMarkers.StabilityMarkerTwo
         calteVioAnalytics.trackTurnOffConfirm()
         enrollToDmmUseCase.optIn(
-            enroll = false,
-            onSuccess = { result ->
-                optInState.value = StabilityMarkers.Idle
+            enable = false,
+            onDmmOptInSuccess = { result ->
+                optInState.value = StabilityMarkers.StabilityMarkerOne
                 storeEnrollmentStatusUseCase.setPrefetchIndicator(false)
                 optInEnabled = false
                 if (result) {
@@ -149,7 +149,7 @@ class DmmOptInPresenter(
                     updateOptInState(false)
                 }
             },
-            onError = ::onDmmOptInOptOutFailure
+            onDmmOptInFailure = ::onDmmOptInOptOutFailure
         )
     }
 
@@ -175,24 +175,24 @@ class DmmOptInPresenter(
     }
 
     fun enrollInDmm(grsAccountNumber: Int) {
-        optInState.value = StabilityMarkers.Loading
+        optInState.value = StabilityMarkers.StabilityMarkerTwo
         calteVioAnalytics.trackToggleOnToReenroll()
         enrollToDmmUseCase.optIn(
-            enroll = true,
-            onSuccess = { result ->
+            enable = true,
+            onDmmOptInSuccess = { result ->
                 handleOptInResult(result)
                 trackEnrolUseCase.trackUseCase(
-                    event = DmmAnalyticsTracker.UseCaseEvent.USECASE_ENROL,
-                    customerAccount = grsAccountNumber
+                    type = DmmAnalyticsTracker.UseCaseEvent.USECASE_ENROL,
+                    code = grsAccountNumber
                 )
             },
-            onError = { error ->
+            onDmmOptInFailure = { error ->
                 onDmmOptInOptOutFailure(error)
                 (error as? DmmException)?.errorEntry?.analyticsCode?.let { analyticsCode ->
                     trackEnrolUseCase.trackUseCase(
-                        event = DmmAnalyticsTracker.UseCaseEvent.USECASE_ENROL_ERROR,
-                        customerAccount = grsAccountNumber,
-                        eventError = analyticsCode
+                        type = DmmAnalyticsTracker.UseCaseEvent.USECASE_ENROL_ERROR,
+                        code = grsAccountNumber,
+                        errorId = analyticsCode
                     )
                 }
             }
@@ -201,11 +201,11 @@ class DmmOptInPresenter(
 
     fun showEnrollmentSuccess() {
         val confirmationConfig = OnBoardingConfirmationConfig(
-            titleResource = com.mivaria.banking.R.string.dmm_enrollment_success_header,
-            description = markdownProcessor.parse(
+            header = com.mivaria.banking.R.string.dmm_enrollment_success_header,
+            desc = markdownProcessor.formatMarkdown(
                 stringResourceProvider.getString(com.mivaria.banking.R.string.dmm_enrollment_success_description)
             ),
-            primaryButtonResource = com.mivaria.banking.R.string.dmm_enrollment_success_go_to_dashboard
+            cta = com.mivaria.banking.R.string.dmm_enrollment_success_go_to_dashboard
         )
         runOnView {
             showEnrollmentConfirmation(confirmationConfig)
@@ -224,14 +224,14 @@ class DmmOptInPresenter(
         // before the switch turns on and the confirmation shows.
         getInsightsUseCase.loadInsights(
             forceRefresh = false,
-            onSuccess = {
-                optInState.value = StabilityMarkers.Idle
+            showInsight = {
+                optInState.value = StabilityMarkers.StabilityMarkerOne
                 updateOptInState(true)
                 storeEnrollmentStatusUseCase.setPrefetchIndicator(true)
                 saveZalroNoInteractedUseCase.markOnboardingInteracted()
                 showEnrollmentSuccess()
             },
-            onError = ::handleGetInsightsError,
+            noInsight = ::handleGetInsightsError,
         )
     }
 }

@@ -5,15 +5,15 @@ import app.config3.FeatureFlags
 import app.di.network.DmmAccountsSectionBuilder
 import app.di.network.DmmAccountsViewModel
 import app.di.network.DmmErrorHandler
-import app.errors5.toErrorItemList
+import app.errors5.toFullPageErrorItem
 import app.insights.InsightsTracker
 import app.ui.layout.StabilityMarkers
 import app.ui2.BasePresenter
-import budget.ui.DmmAccountsUiModel
+import budget.ui.AccountsEligibility
 import compose.item.ComposeItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import modalerror.Entry
+import modalerror.ErrorEntry
 
 /**
  * Builds the list shown on screen. uiState only tracks loading; accounts holds either account
@@ -27,7 +27,7 @@ class DmmAccountsPresenter(
     private val calteVioAnalytics: InsightsTracker
 ) : BasePresenter<DmmAccountsView>() {
 
-    private val mutableState = MutableStateFlow<StabilityMarkers>(StabilityMarkers.Idle)
+    private val mutableState = MutableStateFlow<StabilityMarkers>(StabilityMarkers.StabilityMarkerOne)
     val uiState = mutableState as StateFlow<StabilityMarkers>
 
     private val mutableAccounts = MutableStateFlow<List<ComposeItem>>(emptyList())
@@ -45,10 +45,10 @@ class DmmAccountsPresenter(
     @VisibleForTesting
     fun fetchAccounts() {
         // Loading is set before the call so either callback can return the state to Idle.
-        mutableState.value = StabilityMarkers.Loading
+        mutableState.value = StabilityMarkers.StabilityMarkerTwo
         getAccountsUseCase.loadAccounts(
-            onRetrievalComplete = ::showAccounts,
-            onRetrievalFailed = ::onGetDmmAccountsError
+            showAccounts = ::showAccounts,
+            onGetDmmAccountsError = ::onGetDmmAccountsError
         )
     }
 
@@ -65,24 +65,24 @@ class DmmAccountsPresenter(
         }
     }
 
-    private fun showAccounts(accountsUiModel: DmmAccountsUiModel) {
+    private fun showAccounts(accountsUiModel: AccountsEligibility) {
         // Each section's click reports the account name to analytics before asking the view to
         // navigate.
         mutableAccounts.value = createSsmEligibleAccountsUseCase.buildSections(accountsUiModel) { accountId, accountName, isPds, hasUnfunded ->
             calteVioAnalytics.trackAccountSelected(accountName)
             execute { view.navigateToAccount(accountId, accountName, isPds, hasUnfunded) }
         }
-        mutableState.value = StabilityMarkers.Idle
+        mutableState.value = StabilityMarkers.StabilityMarkerOne
     }
 
     private fun onGetDmmAccountsError(throwable: Throwable) {
         // Idle is set whether or not the handler calls showFullPageError, so loading always ends
         // on failure.
         handleGetAccountsFailureUseCase.handleError(throwable, ::showFullPageError)
-        mutableState.value = StabilityMarkers.Idle
+        mutableState.value = StabilityMarkers.StabilityMarkerOne
     }
 
-    private fun showFullPageError(errorData: Entry) {
-        mutableAccounts.value = errorData.toErrorItemList()
+    private fun showFullPageError(errorData: ErrorEntry?) {
+        mutableAccounts.value = errorData.toFullPageErrorItem()
     }
 }

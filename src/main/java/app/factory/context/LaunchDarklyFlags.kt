@@ -999,6 +999,8 @@ class LaunchDarklyFlags(
     override fun isAdvicePlusFeatureEnabled(): Boolean =
         launchDarkly.getBooleanFlag("android.adviceplus", defaultSettings.isAdvicePlusFeatureEnabled())
 
+    override fun isSsmEnabled(): Boolean = launchDarkly.getBooleanFlag("android.dmm.ssm", defaultSettings.isSsmEnabled())
+
     override fun isCreditScoreAdvicePlusEnabled(): Boolean =
         launchDarkly.getBooleanFlag("android.adviceplus.creditScore", defaultSettings.isCreditScoreAdvicePlusEnabled())
 }

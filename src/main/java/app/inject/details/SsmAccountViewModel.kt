@@ -11,11 +11,11 @@ import app.insights.InsightsTracker
 import app.log.Logger2
 import app.optin.OptInErrorHandler
 import app.optin.OptInItemFactory
-import app.autopay.AutopayStatus
+import app.ui.layout.StabilityMarkers
 import com.mivaria.banking.R
 import com.mivaria.nova.dmm.model.SsmAccountItem
 import snackbar.SnackBarInfo
-import com.mivaria.nova.ui.compose.snackbar.SnackState
+import snackbar.SnackBarState
 import compose.item.ComposeItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,8 +46,8 @@ class SsmAccountViewModel(
 
   private val accountLinkedStateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-  private val uiStateFlow: MutableStateFlow<AutopayStatus> = MutableStateFlow(AutopayStatus.Idle)
-  val uiState: StateFlow<AutopayStatus> = uiStateFlow
+  private val uiStateFlow: MutableStateFlow<StabilityMarkers> = MutableStateFlow(StabilityMarkers.StabilityMarkerOne)
+  val uiState: StateFlow<StabilityMarkers> = uiStateFlow
 
   private val _accounts = MutableStateFlow<List<ComposeItem>>(emptyList())
   val accounts: StateFlow<List<ComposeItem>> = _accounts
@@ -81,7 +81,7 @@ class SsmAccountViewModel(
   fun optInAccount(accountKey: String, enable: Boolean){
 
     // Every success and error path below sets the state back to Idle.
-    uiStateFlow.value = AutopayStatus.Loading
+    uiStateFlow.value = StabilityMarkers.StabilityMarkerTwo
 
     calteVioAnalytics.trackAccountRemoveConfirm(ssmAccountItem.accountName)
 
@@ -91,7 +91,7 @@ class SsmAccountViewModel(
       enrollToDmmUseCase.optIn(false, {
         calteVioAnalytics.trackRemoveLastAccountConfirm(ssmAccountItem.accountName)
         storeEnrollmentStatusUseCase.setPrefetchIndicator(true)
-        updateAccount(false, SnackState.IconTextState())
+        updateAccount(false, SnackBarState.IconTextState())
         // Once an enrollment succeeds, isInitialState() reports false.
         isInitialState = false
         runOnView { view.navigateBack() }
@@ -108,7 +108,7 @@ class SsmAccountViewModel(
     // Enabling updates right away. Disabling only asks for confirmation, using the last-account
     // wording when isLast is set.
     if (isEnabled) {
-      uiStateFlow.value = AutopayStatus.Loading
+      uiStateFlow.value = StabilityMarkers.StabilityMarkerTwo
       updateAccountUseCase.updateAccount(accountKey, true, ::updateAccount, ::showUpdateAccountError)
     } else {
       runOnView {
@@ -125,13 +125,13 @@ class SsmAccountViewModel(
    * Rebuilds the items from the new linked flag. Linked analytics and the snackbar fire only when
    * the account is linked.
    */
-  private fun updateAccount(isLinked: Boolean, snackState: SnackState) {
+  private fun updateAccount(isLinked: Boolean, snackState: SnackBarState) {
 
-    uiStateFlow.value = AutopayStatus.Idle
+    uiStateFlow.value = StabilityMarkers.StabilityMarkerOne
     accountLinkedStateFlow.value = isLinked
 
 
-    _accounts.value = createSsmAccountItemsUseCase.createOptInItems(accountLinkedStateFlow.asStateFlow(), {isEnabled: Boolean ->
+    _accounts.value = createSsmAccountItemsUseCase.createOptInItems(accountLinkedStateFlow, {isEnabled: Boolean ->
       onAccountToggled(ssmAccountItem.accountKey, isEnabled, ssmAccountItem.isLast)
     }, ssmAccountItem.title, ssmAccountItem.features)
 
@@ -143,7 +143,7 @@ class SsmAccountViewModel(
 
   private fun showUpdateAccountError(throwable: Throwable, enable: Boolean) {
 
-    uiStateFlow.value = AutopayStatus.Idle
+    uiStateFlow.value = StabilityMarkers.StabilityMarkerOne
 
     // The handler decides whether the modal error or the success callback runs.
     handleUpdateAccountErrorUseCase.handleError(enable, throwable,{
@@ -156,7 +156,7 @@ class SsmAccountViewModel(
 
   private fun showEnrollError(throwable: Throwable) {
 
-    uiStateFlow.value = AutopayStatus.Idle
+    uiStateFlow.value = StabilityMarkers.StabilityMarkerOne
 
     handleOptInFailureUseCase.showError(throwable) {
       runOnView { view.showModalError(it) }
@@ -186,7 +186,7 @@ class SsmAccountViewModel(
         )
 
       _accounts.value = createSsmAccountItemsUseCase.createOptInItems(
-        accountLinkedStateFlow.asStateFlow(),
+        accountLinkedStateFlow,
         { isEnabled ->
           onAccountToggled(accountKey, isEnabled, isLinked)
         },

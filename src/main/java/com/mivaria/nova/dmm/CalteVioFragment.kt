@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
+import app.core.applicationCoreComponent
 import app.dialog2.showErrorDialogInFragment
 import app.insights.CalteVioFragmentArgs
 import app.insights.CalteVioPresenter
@@ -57,6 +58,8 @@ class CalteVioFragment : BaseFragment<CalteVioPresenter, CalteVioBinding>(), Ins
     }
 
     private fun openManage() {
+        // With smart savings (SSM) on, its own manage screen takes the card.
+        if (requireContext().applicationCoreComponent.featureResolver.isSsmEnabled()) return navigateTo(NavigationTarget.SSM_MANAGE)
         navController.navigate(R.id.dest_manage_calte_vio, bundleOf("isOptedIn" to optedIn))
     }
 

@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import app.navigator.destination.NavigationTarget
-import layout.ScreenState
-import layout.novaScreen
+import app.ui.layout.NovaScreen
+import app.ui.layout.StabilityMarkers
 import app.di3.EnrolmentView
 import app.di3.EnrolmentViewModel
 import app.navigation3.FlowFragment
@@ -26,7 +26,7 @@ class SsmManageFragment : FlowFragment(), EnrolmentView {
      * throw.
      */
     private val viewModel: EnrolmentViewModel by lazy {
-        BankingApplication.from(requireActivity()).presenters().get(EnrolmentViewModel::class.java)
+        BankingApplication.from(requireActivity()).extensions.get(EnrolmentViewModel::class.java)
     }
 
     override fun showManageItems() {
@@ -53,11 +53,11 @@ class SsmManageFragment : FlowFragment(), EnrolmentView {
             setContent {
                 val items by viewModel.items.collectAsState()
 
-                novaScreen(
-                    content = ScreenState.Default,
-                    title = R.string.manage,
-                    onNavigateUp = { navController.navigateUp() },
-                    onDismiss = viewModel.createManageItemsAction(),
+                NovaScreen(
+                    loadingState = StabilityMarkers.StabilityMarkerOne,
+                    titleRes = R.string.manage,
+                    onActionClick = { navController.navigateUp() },
+                    dismissAction = viewModel.createManageItemsAction(),
                     items = items
                 )
             }

@@ -76,7 +76,6 @@ public class PrivacyAgreementWebFragment extends BaseFragment<ConnectivityPresen
         fragment.show(getChildFragmentManager(), fragment.getClass().getCanonicalName());
     }
 
-    @Override
     public void navigateUp() {
         getNavController().navigateUp();
     }
@@ -93,7 +92,6 @@ public class PrivacyAgreementWebFragment extends BaseFragment<ConnectivityPresen
         }
     }
 
-    @Override
     public void showConnectionError() {
 
         if (this.binding.webView == null) {
@@ -102,7 +100,7 @@ public class PrivacyAgreementWebFragment extends BaseFragment<ConnectivityPresen
 
         this.binding.webView.setVisibility(View.GONE);
         this.binding.loadingProgress.setVisibility(View.GONE);
-        this.binding.connectionError.container.setVisibility(View.VISIBLE);
+        this.binding.connectionError.getRoot().setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -157,7 +155,6 @@ public class PrivacyAgreementWebFragment extends BaseFragment<ConnectivityPresen
     }
 
     // Nothing to refresh on this screen.
-    @Override
     public void refreshContent() {}
 
 }

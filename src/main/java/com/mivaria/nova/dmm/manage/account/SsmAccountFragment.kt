@@ -13,12 +13,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.navArgs
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
+import app.dialog2.showUnavailableDialog
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import app.navigator.destination.NavigationTarget
 import errors.ErrorDialogFragment
-import layout.novaScreen
+import app.ui.layout.NovaScreen
 import modalerror.ModalError
 import app.navigation3.FlowFragment
 import app.navigation3.setResultAndUpdate
@@ -29,7 +30,7 @@ class SsmAccountFragment : FlowFragment(), SsmAccountView {
      * Lazy so requireActivity() runs only once the fragment is attached.
      */
     private val viewModel: SsmAccountViewModel by lazy {
-        BankingApplication.from(requireActivity()).presenters().get(SsmAccountViewModel::class.java)
+        BankingApplication.from(requireActivity()).extensions.get(SsmAccountViewModel::class.java)
     }
 
     override fun showOptOutMessage(@StringRes messageRes: Int, accountKey: String, optIn: Boolean) {
@@ -37,12 +38,12 @@ class SsmAccountFragment : FlowFragment(), SsmAccountView {
             .apply {
                 title(getString(R.string.ssm_account_opt_out_title))
                 message(getString(messageRes))
-                negativeText(getString(R.string.ssm_account_opt_out_dialog_negative_action))
+                cancelText(getString(R.string.ssm_account_opt_out_dialog_negative_action))
                 positiveText(getString(R.string.ssm_account_opt_out_dialog_positive_action))
                 // Only the positive action changes the account, using the key and optIn flag
                 // given. The negative action just records the tap.
-                onPositive { viewModel.optInAccount(accountKey, optIn) }
-                onNegative { viewModel.trackAccountTap() }
+                onPositiveClick { viewModel.optInAccount(accountKey, optIn) }
+                onNegativeClick { viewModel.trackAccountTap() }
             }
             .build()
         // The dialog's class name is used as its fragment tag.
@@ -54,17 +55,17 @@ class SsmAccountFragment : FlowFragment(), SsmAccountView {
     }
 
     override fun showUpdateAccountSuccess() {
-        CanvasDialogs.showUnavailableDialog(this)
+        showUnavailableDialog()
     }
 
     override fun showModalError(modalError: ModalError) {
-        CanvasDialogs.showErrorDialogInFragment(this, modalError)
+        showErrorDialogInFragment(modalError)
     }
 
     override fun navigateBack() {
         // Pops back to the manage screen, then posts false under the key SsmManageFragment
         // observes and forwards to onEnrolmentToggled.
-        popBackStackTo(NavigationTarget.SSM_MANAGE)
+        popBackToFlow(NavigationTarget.SSM_MANAGE)
         setResultAndUpdate(false, "showEligibleAccounts", true)
     }
 
@@ -81,16 +82,16 @@ class SsmAccountFragment : FlowFragment(), SsmAccountView {
 
                 // Fetched again on every recomposition rather than captured once.
                 val onDismissCallback = viewModel.getOnDismissCallback()
-                novaScreen(
-                    content = uiState,
-                    title = R.string.ssm_manage_account,
-                    onNavigateUp = {
+                NovaScreen(
+                    loadingState = uiState,
+                    titleRes = R.string.ssm_manage_account,
+                    onActionClick = {
                         this@SsmAccountFragment.setResultAndUpdate(viewModel.isInitialState(), "showEligibleAccounts")
                         navController.navigateUp()
                     },
-                    onDismiss = onDismissCallback,
+                    dismissAction = onDismissCallback,
                     items = accounts,
-                    snackState = viewModel.getSnackState()
+                    viewModel = viewModel.snackBarState
                 )
             }
         }

@@ -15,7 +15,7 @@ import com.mivaria.nova.BankingApplication
 import app.navigator.destination.NavigationTarget
 import app.mfa.BankingNavDirections
 import app.mfa.Directions
-import layout.novaScreen
+import app.ui.layout.NovaScreen
 import app.navigation3.FlowFragment
 
 class SsmEligibleAccountsFragment : FlowFragment(), DmmAccountsView {
@@ -32,12 +32,12 @@ class SsmEligibleAccountsFragment : FlowFragment(), DmmAccountsView {
      * parameter order.
      */
     override fun navigateToAccount(accountId: String, accountName: String, useDmm: Boolean, isOverrideEditable: Boolean) {
-        navigateTo(target = NavigationTarget.SSM_ACCOUNT, directions = BankingNavDirections.actionToAccount(accountId, accountName, isOverrideEditable, useDmm))
+        navigateTo(flowState = NavigationTarget.SSM_ACCOUNT, directions = BankingNavDirections.toSsmAccountAction(accountId, accountName, isOverrideEditable, useDmm))
     }
 
     override fun retry() {
         navigateTo(
-            target = NavigationTarget.SEARCH_HELP,
+            flowState = NavigationTarget.SEARCH_HELP,
             directions = Directions.actionToSearch(route = "nova/dmm/accountselector")
         )
     }
@@ -51,11 +51,11 @@ class SsmEligibleAccountsFragment : FlowFragment(), DmmAccountsView {
         setContent {
             val uiState by viewModel.uiState.collectAsState()
             val items by viewModel.accounts.collectAsState()
-            novaScreen(
-                title = R.string.ssm_eligible_accounts,
-                onBackClick = { navController.navigateUp() },
-                onActionClick = viewModel.openSsmAction,
-                uiState = uiState,
+            NovaScreen(
+                titleRes = R.string.ssm_eligible_accounts,
+                onActionClick = { navController.navigateUp() },
+                dismissAction = viewModel.getOpenSsmAction(),
+                loadingState = uiState,
                 items = items
             )
         }

@@ -8,16 +8,16 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import app.navigator.destination.NavigationTarget
 import errors.ErrorDialogFragment
 import app.mfa.Directions
-import layout.novaScreen
+import app.ui.layout.NovaScreen
 import modalerror.ModalError
 import app.navigation3.FlowFragment
-import app.navigation3.NavResults
+import app.navigation3.setResultAndUpdate
 import app.onboarding.OnBoardingConfig
 import app.onboarding.OnBoardingConfirmationConfig
 import app.onboarding.OnBoardingConfirmationDialog
@@ -41,18 +41,18 @@ class SsmEnrolmentFragment : FlowFragment(), DmmOptInView {
 
     override fun navigateToDashboard() {
         navigateTo(
-            target = NavigationTarget.SEARCH_HELP,
+            flowState = NavigationTarget.SEARCH_HELP,
             directions = Directions.actionToSearch(route = "nova/dmm/accountselector")
         )
     }
 
     fun navigateToCalteVio() {
         // Pops up to and including SSM_MANAGE. This runs as the confirmation dialog's callback.
-        popBackToInclusive(target = NavigationTarget.SSM_MANAGE, true)
+        popBackToInclusive(flowState = NavigationTarget.SSM_MANAGE, true)
     }
 
     override fun showModalError(modalError: ModalError) {
-        CanvasDialogs.showErrorDialogInFragment(fragment = this, modalError = modalError)
+        showErrorDialogInFragment(modalError = modalError)
     }
 
     override fun showOnboardingConfig(ssmEnrolNowOnBoardingConfig: OnBoardingConfig) {
@@ -61,8 +61,8 @@ class SsmEnrolmentFragment : FlowFragment(), DmmOptInView {
         val builder = OnBoardingDialogBuilder(
             ssmEnrolNowOnBoardingConfig,
             parentFragmentManager,
-            onDismiss = {},
-            onPageSelected = { viewModel.enrollInDmm(it) }
+            onCloseTrackListener = {},
+            onCtaClickListener = { viewModel.enrollInDmm(it) }
         )
 
         OnBoardingDialogFragment.show(builder)
@@ -73,22 +73,22 @@ class SsmEnrolmentFragment : FlowFragment(), DmmOptInView {
                               savedInstanceState: Bundle?) = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         setContent {
-            val uiState by viewModel.optInStateFlow.collectAsState()
-            val items by viewModel.insightsStateFlow.collectAsState()
+            val uiState by viewModel.optInStateFlowProperty.collectAsState()
+            val items by viewModel.insightsStateFlowProperty.collectAsState()
             // Back publishes isOptInEnabled() under "showEligibleAccounts" before navigateUp, so
             // the previous screen can read it on return. The key must match the one the reader
             // uses.
-            novaScreen(
-                title = R.string.ssm_manage_enrolment,
-                onBackClick = {
-                    NavResults.setResultAndUpdate(fragment = this@SsmEnrolmentFragment,
-                        result = viewModel.isOptInEnabled(),
-                        resultKey = "showEligibleAccounts")
+            NovaScreen(
+                titleRes = R.string.ssm_manage_enrolment,
+                onActionClick = {
+                    this@SsmEnrolmentFragment.setResultAndUpdate(
+                        result = viewModel.isOptInEnabled,
+                        key = "showEligibleAccounts")
 
                     navController.navigateUp()
                 },
-                onActionClick = viewModel.dashboardNavigation,
-                uiState = uiState,
+                dismissAction = viewModel.getDashboardNavigation(),
+                loadingState = uiState,
                 items = items
             )
         }
