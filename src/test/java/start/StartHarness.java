@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start harness (the host's part, run by tools/start.sh): boots the app as Android would, with
  * the bank server stand-in on localhost (and a software AndroidKeyStore), opens the launcher activity or the activity whose intent
  * filter takes the given deep link (-Dstart.link), then runs the steps of -Dstart.steps (tap, type,
- * back, open, wait, shot; -Dstart.bank replaces sections of the bank's data), printing after each the resumed activity, the visible fragment and the
+ * back, open, wait, shot (a tap reaches Compose screens' texts too); -Dstart.bank replaces sections of the bank's data), printing after each the resumed activity, the visible fragment and the
  * visible texts with their id names, then each dialog shown over it with its texts (taps reach the
  * top dialog first). Not a test: surefire runs it only when named.
  */
@@ -119,7 +119,9 @@ public class StartHarness {
         switch (words[0]) {
             case "tap":
                 View target = find(argument);
-                if (target == null) {
+                if (target == null && resumed != null && ComposeNodes.tap(resumed.getWindow().getDecorView(), argument)) {
+                    break;
+                } else if (target == null) {
                     OUT.println("  no view " + argument);
                 } else {
                     // A text inside a row taps the row (the nearest clickable view around it).
@@ -308,6 +310,11 @@ public class StartHarness {
             CharSequence hint = ((TextView) view).getHint();
             if (text.length() > 0 || hint != null) {
                 OUT.println("  " + idName(view) + ": " + text + (hint != null && text.length() == 0 ? "[hint: " + hint + "]" : ""));
+            }
+        }
+        if (view instanceof androidx.compose.ui.node.RootForTest) {
+            for (String text : ComposeNodes.texts(view)) {
+                OUT.println("  compose: " + text);
             }
         }
         if (view instanceof ViewGroup) {

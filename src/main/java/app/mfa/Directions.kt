@@ -190,11 +190,11 @@ object Directions {
 
     fun actionToPilotLaunchOnboarding(type: String): NavDirections = action(R.id.actionToPilotLaunchOnboarding, "type" to type)
 
-    fun flowFor(state: Any?): NavDirections = action(R.id.actionToKepler, "state" to state)
+    fun flowFor(state: Any?): NavDirections = action(R.id.actionToKepler, "path" to state)
 
-    fun actionToKepler(state: Any?): NavDirections = action(R.id.actionToKepler, "state" to state)
+    fun actionToKepler(state: Any?): NavDirections = action(R.id.actionToKepler, "path" to state)
 
-    fun createKepler(state: Any?): NavDirections = action(R.id.actionToKepler, "state" to state)
+    fun createKepler(state: Any?): NavDirections = action(R.id.actionToKepler, "path" to state)
 
     fun actionToDmmConsent(type: Any?): NavDirections = action(R.id.actionToDmmConsent, "flow" to type)
 

@@ -541,6 +541,16 @@ public final class AppGraph implements ScreenComponent {
                 featureFlags()));
         presenterFactory.register(MorePresenter.class, () -> new MorePresenter(new MoreAnalytics(analyticsTracker()), featureFlags(),
                 coreComponent.getClock(), preferenceStore(), twoStepPushRepository()));
+        presenterFactory.register(kepler.SettingsPresenter.class, () -> new kepler.SettingsPresenter(coreComponent.getClock(),
+                new com.mivaria.nova.more.network.SettingsCacheClient(new com.mivaria.nova.more.network.SettingsApi.SettingsApiFactory(environmentClientFactory())),
+                environmentUrls(), new ConnectivityChecker(context()), featureFlags(), twoStepPushRepository(),
+                new app.alerts.PriviTorRepository(new app.alerts.PriviTorRepository2(
+                        new com.mivaria.nova.security.twostepverification.network.PriviTorApi.PriviTorApiProvider(environmentClientFactory()),
+                        coreComponent.getPilotFlags(), twoStepPushRepository())),
+                keepAlive(), webViewUtils()));
+        presenterFactory.register(app.webview2.WebViewPresenter.class, () -> new app.webview2.WebViewPresenter(coreComponent.getClock(),
+                environmentUrls(), new ConnectivityChecker(context()), featureFlags(), webViewUtils(), new MoreAnalytics(analyticsTracker()),
+                keepAlive()));
         presenterFactory.register(app.connectivity.ConnectivityPresenter.class, () -> new app.connectivity.ConnectivityPresenter(
                 new ConnectivityChecker(context())));
         presenterFactory.register(app.config4.PrivacyLegalViewModel.class, () -> app.config4.ConfigFactory.newInstance(

@@ -1,6 +1,8 @@
 package app.navigator.destination
 
 import androidx.navigation.NavDirections
+import app.mfa.Directions
+import com.mivaria.nova.navigator.params.KeplerState
 import com.mivaria.banking.R
 
 /**
@@ -130,7 +132,7 @@ enum class NavigationTarget(
     PIGEON(R.id.dest_pigeon_web),
     PIN_VERIFY,
     POLICY,
-    POSSIBLE_NOW,
+    POSSIBLE_NOW(R.id.dest_possible_now),
     PRIVACY_AGREEMENT_WEB(R.id.dest_privacy_agreement_web),
     PRIVACY_LEGAL(R.id.dest_privacy_legal),
     PROD_APPS(R.id.dest_prod_apps),
@@ -186,7 +188,17 @@ enum class NavigationTarget(
 
     override fun getDestinationId(): Int = destinationId
 
-    override fun getDirections(): NavDirections? = null
+    /** A Kepler settings page opens the Kepler screen with its page's state. */
+    override fun getDirections(): NavDirections? = when (this) {
+        KEPLER_BUSINESS_AUTO_DEPOSIT -> KeplerState.BusinessTorviDex
+        KEPLER_CUSTOMER_RELIEF -> KeplerState.CustomerRelief
+        KEPLER_DOCUMENT_DELIVERY -> KeplerState.DocumentDelivery
+        KEPLER_INFO_ALERTS -> KeplerState.RenriRia
+        KEPLER_PROFILE -> KeplerState.Profile
+        KEPLER_RETAIL_AUTO_DEPOSIT -> KeplerState.RetailTorviDex
+        KEPLER_TRANSACTION_LIMITS -> KeplerState.TransactionsLimit
+        else -> null
+    }?.let { Directions.actionToKepler(it) }
 
     override fun isRoot(): Boolean = root
 

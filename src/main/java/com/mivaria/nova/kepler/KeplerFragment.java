@@ -39,7 +39,7 @@ import app.dialog.ParcelableDialogFragment;
 
 import kotlin.jvm.functions.Function3;
 
-import intent.IntentFactory;
+import app.intent.IntentFactory;
 
 import java.io.IOException;
 import java.util.Map;
@@ -48,7 +48,7 @@ import kepler.KeplerFragmentArgs;
 import kepler.KeplerView;
 import kepler.SettingsPresenter;
 
-import logging.Logger;
+import app.log.Logger2;
 
 import app.navigation.OverviewDestination;
 
@@ -74,7 +74,7 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle args = getArguments();
-        this.state = KeplerFragmentArgs.fromBundle(args).getState();
+        this.state = KeplerFragmentArgs.fromBundle(args).getPath();
         showLoadingView();
         if (binding != null) {
             WebSettings settings = binding.webView.getSettings();
@@ -113,7 +113,7 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 lastUrl = url;
-                if (url != null && !DeepLinkRouter.isInterceptedUrl(url)) {
+                if (url != null && !DeepLinkRouter.isDeepLink(url)) {
                     return false;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
@@ -129,7 +129,7 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
                     String extra = view.getHitTestResult().getExtra();
                     Context context = view.getContext();
                     if (context != null) {
-                        context.startActivity(DeepLinkRouter.resolveIntent(context, IntentFactory.create(extra), false));
+                        context.startActivity(DeepLinkRouter.resolveIntent(context, IntentFactory.fromUrl(extra), false));
                     }
                     return false;
                 }
@@ -182,7 +182,7 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
     @Override
     public void onStop() {
         super.onStop();
-        presenter.stopWebView(binding.webView);
+        presenter.attachWebView(binding.webView);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
         }  else if (KeplerState.RenriRia.INSTANCE.equals(state)) {
             binding.titleBar.setTitleBarTextRes(R.string.info_alerts_subscribed_heading);
         }
-        binding.titleBar.updateTitle();
+        binding.titleBar.initialize();
     }
 
     private void showLoadingView() {
@@ -240,7 +240,6 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
         }
     }
 
-    @Override
     public void hideLoading() {
         if (binding != null) {
             binding.spinner.hide();
@@ -255,13 +254,12 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
         }
     }
 
-    @Override
     public void showConnectionError() {
         if (binding != null) {
             binding.webView.setVisibility(View.GONE);
             binding.errorLayout.setVisibility(View.VISIBLE);
-            binding.connectionError.errorMessage.setVisibility(View.VISIBLE);
-            binding.connectionError.errorMessage.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            binding.connectionError.getRoot().setVisibility(View.VISIBLE);
+            binding.connectionError.getRoot().sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             updateTitleBar();
             updateStopPaymentsTitle();
         }
@@ -273,6 +271,10 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
     }
 
     @Override
+    public void dismiss2() {
+        dismiss();
+    }
+
     public void onCloseRequested() {
         if (getArguments() != null && (this.state == KeplerState.RenriRia.INSTANCE)) {
             presenter.loadData();
@@ -306,9 +308,9 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
         presenter.deactivatePriviTor();
         TypeAdapter adapter = new Gson().getAdapter(UsernameInfo.class);
         try {
-            Logger.debug("Updated username: %s", ((UsernameInfo) adapter.fromJson(updatedUsernameInfo)).getUsername());
+            Logger2.debug("Updated username: %s", ((UsernameInfo) adapter.fromJson(updatedUsernameInfo)).getUsername());
         } catch (IOException e) {
-            Logger.error(e);
+            Logger2.error(e);
         }
     }
 
@@ -324,7 +326,7 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
 
     @Override
     public void showToast(String message) {
-        OverviewDestination overviewDestination = OverviewDestination.instance;
+        OverviewDestination overviewDestination = OverviewDestination.INSTANCE;
         overviewDestination.navigate(requireActivity(), overviewDestination.createToastArgs(message));
     }
 

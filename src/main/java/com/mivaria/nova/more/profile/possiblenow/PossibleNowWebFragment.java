@@ -70,7 +70,6 @@ public class PossibleNowWebFragment extends PresenterLifecycleFragment<WebViewPr
         getNavController().navigateUp();
     }
 
-    @Override
     public void onReset() {}
 
     private static void setSoftInputAdjustPan(FragmentActivity activity) {
@@ -83,7 +82,6 @@ public class PossibleNowWebFragment extends PresenterLifecycleFragment<WebViewPr
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
-    @Override
     public void onBackClicked() {
         getNavController().navigateUp();
     }
@@ -92,7 +90,6 @@ public class PossibleNowWebFragment extends PresenterLifecycleFragment<WebViewPr
         presenter.onNavigate(pageUrl);
     }
 
-    @Override
     public void trackUnavailable() {
         presenter.onLoad();
     }
@@ -101,17 +98,17 @@ public class PossibleNowWebFragment extends PresenterLifecycleFragment<WebViewPr
     public void refresh() {
         getBinding().possibleNowWebView.setVisibility(View.GONE);
         getBinding().possibleNowErrorLayout.setVisibility(View.VISIBLE);
-        getBinding().connectionError.container.setVisibility(View.VISIBLE);
-        getBinding().connectionError.container.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-        getBinding().connectionError.titleText.setText(R.string.error_possible_now_unavailable_title);
-        getBinding().connectionError.descText.setText(R.string.error_possible_now_unavailable_desc);
+        getBinding().connectionError.getRoot().setVisibility(View.VISIBLE);
+        getBinding().connectionError.getRoot().sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        getBinding().connectionError.title.setText(R.string.error_possible_now_unavailable_title);
+        getBinding().connectionError.description.setText(R.string.error_possible_now_unavailable_desc);
         setupTitleBar();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.releaseWebView(getBinding().possibleNowWebView);
+        presenter.attachWebView(getBinding().possibleNowWebView);
     }
 
     @Override
@@ -168,7 +165,7 @@ public class PossibleNowWebFragment extends PresenterLifecycleFragment<WebViewPr
                 String getUrl = view.getHitTestResult().getExtra();
                 Context context = view.getContext();
                 if (context != null) {
-                    context.startActivity(DeepLinkRouter.resolveIntent(context, IntentFactory.create(getUrl), false));
+                    context.startActivity(DeepLinkRouter.resolveIntent(context, IntentFactory.fromUrl(getUrl), false));
                 }
                 return false;
             }
@@ -186,7 +183,7 @@ public class PossibleNowWebFragment extends PresenterLifecycleFragment<WebViewPr
 
     private void setupTitleBar() {
         getBinding().possibleNowTitleBar.setTitleBarTextRes(R.string.more_communication_settings_notification_email_preference_title);
-        getBinding().possibleNowTitleBar.updateTitleBar();
+        getBinding().possibleNowTitleBar.initialize();
     }
 
     private void showLoader() {
