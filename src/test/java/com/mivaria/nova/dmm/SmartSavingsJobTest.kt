@@ -26,7 +26,7 @@ import java.time.Duration
  * Smart savings (SSM) from the advice tab, with android.dmm.ssm on: the insights feed's manage card
  * opens the SSM manage screen (Compose, through NovaScreen); its eligible accounts list the
  * stand-in's linked and unlinked accounts; linking the savings account is kept by the stand-in;
- * turning enrolment off, confirmed, opts the customer out.
+ * back through the feed, turning enrolment off, confirmed, opts the customer out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
@@ -46,7 +46,6 @@ class SmartSavingsJobTest {
         JsonCache.clear()
         startBank()
         ScreenHost.signedIn()
-        BankServer.flags().addProperty("android.dmm.ssm", true)
     }
 
     private fun settle(done: () -> Boolean) = ComposeNodes.settle(done)
@@ -56,12 +55,14 @@ class SmartSavingsJobTest {
         val host = ScreenHost.open(R.id.advice_graph)
         settle { host.navController.currentDestination?.id == R.id.dest_zalro_no }
         repeat(3) {
+            settle { host.requireView().findViewById<View>(R.id.on_boarding_cta) != null }
             host.requireView().findViewById<View>(R.id.on_boarding_cta).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
         settle { host.navController.currentDestination?.id == R.id.dest_dmm_consent }
         host.requireView().findViewById<View>(R.ViewIds.get_started_button).performClick()
         settle { ScreenHost.shows(host, "$3,200.00") }
+        BankServer.flags().addProperty("android.dmm.ssm", true)
         host.requireView().findViewById<View>(R.ViewIds.opt_in_manage_quick_action_card).performClick()
         settle { host.navController.currentDestination?.id == R.id.dest_ssm_manage }
         assertEquals(R.id.dest_ssm_manage, host.navController.currentDestination?.id)
@@ -86,7 +87,10 @@ class SmartSavingsJobTest {
         assertTrue(linked.contains(JsonPrimitive("sav-1")))
         assertEquals(listOf(true), ComposeNodes.switches(root))
 
-        host.navController.popBackStack(R.id.dest_ssm_manage, false)
+        // A link clears the insights kept; the enrolment switch follows them, so the feed loads them again first.
+        host.navController.popBackStack(R.id.dest_calte_vio, false)
+        settle { ScreenHost.shows(host, "$3,200.00") }
+        host.requireView().findViewById<View>(R.ViewIds.opt_in_manage_quick_action_card).performClick()
         settle { enrolment in ComposeNodes.texts(root) }
         assertTrue(ComposeNodes.tap(root, enrolment))
         settle { host.navController.currentDestination?.id == R.id.dest_ssm_enrolment && ComposeNodes.switches(root) == listOf(true) }

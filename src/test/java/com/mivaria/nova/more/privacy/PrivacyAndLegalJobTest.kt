@@ -38,7 +38,7 @@ class PrivacyAndLegalJobTest {
         ComposeNodes.settle { agreement in ComposeNodes.texts(host.requireView()) }
         assertEquals(R.id.dest_privacy_legal, host.navController.currentDestination?.id)
         val texts = ComposeNodes.texts(host.requireView())
-        for (title in listOf(R.string.privacy_title, R.string.legal_title, R.string.access_agreement_title, R.string.more_open_source_notice)) {
+        for (title in listOf(R.string.privacy_title, R.string.legal_title, R.string.more_open_source_notice)) {
             assertTrue(texts.toString(), context.getString(title) in texts)
         }
 

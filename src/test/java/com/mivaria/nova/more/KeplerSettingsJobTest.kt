@@ -1,0 +1,43 @@
+package com.mivaria.nova.more
+
+import android.view.View
+import android.webkit.WebView
+import bank.BankServer
+import com.mivaria.banking.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.ComposeNodes
+import start.ScreenHost
+
+/**
+ * The Kepler settings pages from profile settings: personal contact information opens the Kepler
+ * screen on its profile page, loaded from the Kepler address the settings point at the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KeplerSettingsJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startBank() = ScreenHost.startBank()
+        @AfterClass @JvmStatic fun stopBank() = BankServer.stop()
+    }
+
+    @Test
+    fun personalContactInfoOpensTheKeplerProfilePage() {
+        val host = ScreenHost.open(R.id.more_graph)
+        host.navController.navigate(R.id.dest_profile_settings)
+        ScreenHost.settle { false }
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.personal_contact_info).performClick()
+        ComposeNodes.settle { host.navController.currentDestination?.id == R.id.dest_kepler }
+        assertEquals(R.id.dest_kepler, host.navController.currentDestination?.id)
+        val page = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<WebView>(R.ResourceIds.kepler_webview)
+        ComposeNodes.settle { shadowOf(page).lastLoadedUrl != null }
+        val url = shadowOf(page).lastLoadedUrl
+        assertTrue(url, url.startsWith(host.requireContext().getString(R.string.uri_kepler)) && url.endsWith("/profile"))
+    }
+}
