@@ -31,6 +31,20 @@ final class InsightsEndpoints {
             data.insights.addProperty("enrolled", json(body).get("opt_in").getAsBoolean());
             return new BankServer.Reply(204, null);
         });
+        // Smart savings: the day-to-day accounts it may draw from, linked (included) or not, and one linked or unlinked.
+        server.on("GET", "/nova/v1/dmm/accounts", (data, query, body) -> ssmAccounts(data));
+        server.on("PUT", "/nova/v1/dmm/account/*", (data, query, body) -> {
+            String key = BankServer.path().substring(BankServer.path().lastIndexOf('/') + 1);
+            if (data.account(key) == null) {
+                return new BankServer.Reply(404, error("DMM404"));
+            }
+            JsonArray linked = linkedAccounts(data);
+            linked.remove(new com.google.gson.JsonPrimitive(key));
+            if (json(body).get("opt_in").getAsBoolean()) {
+                linked.add(key);
+            }
+            return new BankServer.Reply(204, null);
+        });
         // Requests the insights web widget sends on: budgets are set here.
         server.on("POST", "/nova/v1/dmm/proxy", (data, query, body) -> proxy(data, json(body)));
 
@@ -66,6 +80,40 @@ final class InsightsEndpoints {
     /** A score or history asked for before the terms are accepted: the customer is not registered. */
     private static BankServer.Reply notRegistered() {
         return new BankServer.Reply(409, error("TU0003"));
+    }
+
+    private static JsonArray linkedAccounts(BankData data) {
+        if (!data.insights.has("linkedAccounts")) {
+            data.insights.add("linkedAccounts", new JsonArray());
+        }
+        return data.insights.getAsJsonArray("linkedAccounts");
+    }
+
+    /** The customer's chequing and savings accounts, split by whether smart savings is linked to them. */
+    private static BankServer.Reply ssmAccounts(BankData data) {
+        JsonArray included = new JsonArray();
+        JsonArray excluded = new JsonArray();
+        JsonArray linked = linkedAccounts(data);
+        for (BankData.Account account : data.accounts) {
+            if (!"CHEQUING".equals(account.type) && !"SAVINGS".equals(account.type)) {
+                continue;
+            }
+            JsonObject json = new JsonObject();
+            json.addProperty("key", account.key);
+            json.addProperty("type", account.type);
+            json.addProperty("subtype", account.resource);
+            json.addProperty("display_name", account.name);
+            json.addProperty("display_type", account.name);
+            String digits = account.number.replaceAll("[^0-9]", "");
+            json.addProperty("short_account_number", digits.substring(Math.max(0, digits.length() - 4)));
+            json.addProperty("ownership_type", account.ownership);
+            json.add("features", data.insights.has("ssmFeatures") ? data.insights.get("ssmFeatures") : new JsonArray());
+            (linked.contains(new com.google.gson.JsonPrimitive(account.key)) ? included : excluded).add(json);
+        }
+        JsonObject accounts = new JsonObject();
+        accounts.add("included_accounts", included);
+        accounts.add("excluded_accounts", excluded);
+        return new BankServer.Reply(200, wrap(accounts));
     }
 
     private static BankServer.Reply insights(BankData data) {
