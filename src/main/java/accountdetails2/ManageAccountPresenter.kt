@@ -106,7 +106,7 @@ class ManageAccountPresenter(
         // A null autopay cache model counts as available, because null is not FAILED. Only an
         // explicit FAILED result hides autopay.
         val isCacheAvailable = model.autopayCacheUiModel?.autopayCacheGetResult != AutopayCacheGetResult.FAILED
-        val isAutopayEnabled = featureFlags.isAutopayEnabled()
+        val isAutopayEnabled = featureFlags.isAutoPayEnabled
         val hasAutopayFunction = hasBusinessFunction("AUTOPAY_FROM_BNS", model.businessFunctions) || hasAutopayFromOfi(model)
         // All four conditions must hold to navigate; otherwise only the header is shown.
         if (isCacheAvailable && isAutopayEnabled && hasAutopayFunction && isEligibleForActions) {
@@ -428,7 +428,7 @@ class ManageAccountPresenter(
     fun showNewTagAutopay(model : ManageAccountUiModel){
         // Uses the same gate as showAutopayLanding but without the eligibility check, so the
         // option can appear for a non-carded line of credit.
-        if (model.autopayCacheUiModel?.autopayCacheGetResult != AutopayCacheGetResult.FAILED && featureFlags.isAutopayEnabled() &&
+        if (model.autopayCacheUiModel?.autopayCacheGetResult != AutopayCacheGetResult.FAILED && featureFlags.isAutoPayEnabled &&
                 (hasBusinessFunction("AUTOPAY_FROM_BNS", model.businessFunctions) || hasAutopayFromOfi(model))){
             // The new-tag flag is stored per account. For accountId "123" the key ends in
             // "_autopay_123".

@@ -718,6 +718,16 @@ class CreditAccountAnalytics(analytics: AnalyticsTracker) : AccountDetailsAnalyt
         analytics.pageError("account details-credit card").trackTag(errorCode.orEmpty()).commit()
     }
 
+    /** The card's history asked for another period (its position in the period filter). */
+    fun trackPosition(position: Int) {
+        analytics.trackTag("account details-credit card-transaction period-$position")
+    }
+
+    /** The card's latest statement summary opened. */
+    fun trackPdfDownload(accountId: String?) {
+        analytics.action("account details-credit card-statement").putProperty("account", accountId.orEmpty()).submit()
+    }
+
     /** A card's request that failed without a code. */
     fun trackGenericError() {
         analytics.pageError("account details-credit card").trackTag("generic error").commit()

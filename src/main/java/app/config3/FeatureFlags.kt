@@ -1014,4 +1014,9 @@ interface FeatureFlags {
     fun autopayCopyVariant(): String? = autoPaySetupExperiment
     /** The autopay prompt experiment's variant after a transfer (P11); none shows no prompt. */
     fun autopayPromptVariant(): String? = autoPaySetupExperiment
+    // P10 card details: the payment deferral offer for retail and business cards and lines of credit.
+    fun isRetailCreditCardOfferEnabled() = false
+    fun isBusinessCreditCardOfferEnabled() = false
+    fun isRetailBorrowingOfferEnabled() = false
+    fun isBusinessBorrowingOfferEnabled() = false
 }

@@ -21,6 +21,8 @@ public class HistoryPage {
     private List<Receipt> notifications;
     @SerializedName("pending")
     private List<Transaction> pending;
+    @SerializedName("summary")
+    private String summary;
 
     /**
      * A missing list yields a new empty list on each call, so additions to it are not kept. A
@@ -45,6 +47,11 @@ public class HistoryPage {
         return notifications == null
                 ? new ArrayList<Receipt>()
                 : notifications;
+    }
+
+    /** The page's summary line (the card details' rewards and pending cards); null when absent. */
+    public String getSummary() {
+        return summary;
     }
 
     @NonNull

@@ -94,6 +94,7 @@ public class Logger2 {
     public static void f(Throwable t, String message, Object... args) { write(Log.ASSERT, t, message, args); }
     public static void warn(String message, Object... args) { write(Log.WARN, null, message, args); }
     public static void warn(Throwable t, String message, Object... args) { write(Log.WARN, t, message, args); }
+    public static void warn(Throwable t) { write(Log.WARN, t, null); }
     public static void w(String message, Object... args) { write(Log.WARN, null, message, args); }
     public static void info(String message, Object... args) { write(Log.INFO, null, message, args); }
     public static void log(Throwable t) { write(Log.INFO, t, null); }

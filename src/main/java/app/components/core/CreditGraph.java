@@ -132,6 +132,23 @@ final class CreditGraph {
     }
 
     void bind(PresenterFactory presenters) {
+        // The card's screen (CreditFragment): its details, statement, transactions and autopay state.
+        presenters.register(com.mivaria.nova.details.credit.CreditDetailsPresenter.class, app.analytics2.CreditDetailsFactory.create(
+                () -> new home.accounts.AccountsRepository(new com.mivaria.nova.home.network.HomeApi.HomeApiClient(clientFactory)),
+                () -> new CreditDetailsService(new CreditDetailsApi.CreditDetailsApiFactory(clientFactory)),
+                () -> new CreditAccountAnalytics(core.getConfigSource()), this::currencyFormatter, AccountNumberFormatter::new,
+                LocalizedDateFormat::new, this::connectivityChecker, core::getFeatureResolver,
+                () -> new rewards.cache.AccountRewardsRepository(new com.mivaria.nova.details.rewards.network.AccountRewardsClient(
+                        new com.mivaria.nova.details.rewards.network.AccountRewardsApi.AccountRewardsApiFactory(clientFactory))),
+                () -> new com.mivaria.nova.details.statements.network.StatementsRepository(
+                        new com.mivaria.nova.details.statements.network.StatementsApi.StatementsApiCreator(clientFactory)),
+                () -> new app.inject.repository.AccountDetailsAnalytics(core.getConfigSource()), this::errorDictionary,
+                core::getFeatureFlags, this::autopayRepository,
+                () -> new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
+                        new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clientFactory))),
+                () -> app.ui2.ExpiryTimeCalculator.INSTANCE, core::getSecureStorage,
+                () -> new app.accounts.tracking.AccountsAnalytics(core.getConfigSource()),
+                () -> new app.galsavel.GalsaVelState(core.getFeatureFlags(), core.getClock()), this::markdown));
         // Card payment (GalneRix): the card is linked to a payment, then paid through transfers between accounts.
         presenters.register(GalneRixMakePaymentPresenter.class, new GalneRixFactory(
                 () -> new CreditDetailsService(new CreditDetailsApi.CreditDetailsApiFactory(clientFactory)),

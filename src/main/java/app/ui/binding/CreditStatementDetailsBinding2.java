@@ -21,13 +21,13 @@ public final class CreditStatementDetailsBinding2 implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final DetailsItemComponent lastPayment;
+    public final DetailsItemComponent lastPaymentAmount;
 
     @NonNull
     public final DetailsItemComponent lastPaymentDate;
 
     @NonNull
-    public final DetailsItemComponent minPayment;
+    public final DetailsItemComponent minimumPayment;
 
     @NonNull
     public final DetailsItemComponent overduePayment;
@@ -36,16 +36,16 @@ public final class CreditStatementDetailsBinding2 implements ViewBinding {
     public final DetailsItemComponent overlimitPayment;
 
     @NonNull
-    public final DetailsItemComponent paymentsViewAll;
+    public final DetailsItemComponent viewAllPayments;
 
     @NonNull
     public final DetailsItemComponent totalPaymentDue;
 
     @NonNull
-    public final ConstraintLayout layout;
+    public final ConstraintLayout expandedContainer;
 
     @NonNull
-    public final CanvasButton viewStatementButton;
+    public final CanvasButton latestStatementLink;
 
     @NonNull
     public final View viewMoreDivider;
@@ -61,15 +61,15 @@ public final class CreditStatementDetailsBinding2 implements ViewBinding {
             @NonNull ConstraintLayout layout,
             @NonNull CanvasButton viewStatementButton, @NonNull View viewMoreDivider) {
         this.rootView = rootView;
-        this.lastPayment = lastPayment;
+        this.lastPaymentAmount = lastPayment;
         this.lastPaymentDate = lastPaymentDate;
-        this.minPayment = minPayment;
+        this.minimumPayment = minPayment;
         this.overduePayment = overduePayment;
         this.overlimitPayment = overlimitPayment;
-        this.paymentsViewAll = paymentsViewAll;
+        this.viewAllPayments = paymentsViewAll;
         this.totalPaymentDue = totalPaymentDue;
-        this.layout = layout;
-        this.viewStatementButton = viewStatementButton;
+        this.expandedContainer = layout;
+        this.latestStatementLink = viewStatementButton;
         this.viewMoreDivider = viewMoreDivider;
     }
 

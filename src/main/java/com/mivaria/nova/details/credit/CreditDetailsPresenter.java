@@ -59,14 +59,14 @@ import app.campaigns.CampaignRewardsRepository;
 import app.network.ConnectivityChecker;
 import app.analytics2.CreditAccountAnalytics;
 import app.accounts2.CustomerAccounts;
-import detailsanalytics.AccountDetailsAnalytics;
-import disposal.DisposableBag;
+import app.inject.repository.AccountDetailsAnalytics;
+import io.reactivex.disposables.CompositeDisposable;
 import app.errors3.ErrorCode;
 import modalerror.ErrorEntry;
 import app.errors6.ErrorDictionary;
 import app.config3.FeatureFlags;
 import app.storage.JsonCache;
-import logging.Logger;
+import app.log.Logger2;
 import app.scheduler.MainThreadScheduler;
 import app.payment.Amount;
 import app.payment.Receipt;
@@ -76,8 +76,8 @@ import app.preferences.PreferenceStore;
 import app.account.ProductAccount;
 import app.offers.ProductInfo;
 import rewards.cache.AccountRewardsRepository;
-import rewardsdata.AccountRewardsResponse;
-import schedulers.BackgroundScheduler;
+import app.rewards.RewardsResponse;
+import app.scheduler.AppSchedulers;
 import app.galsavel.GalsaVelState;
 import sb.ScenePlusRewardMapperKt;
 import sb.ScenePlusRewardUiModel;
@@ -122,7 +122,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
     private DeeplinkFlow deeplinkFlow;
     // True while no further page of card history is being requested
     private boolean inFlight = true;
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Delay before the eligible-purchases validation message is shown.
      */
@@ -153,7 +153,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         this.creditDetailsService = service;
         // The cache is the static JsonCache.instance rather than a constructor argument, so
         // responses saved here are visible to any other reader of that instance.
-        this.cache = JsonCache.instance;
+        this.cache = JsonCache.INSTANCE;
         this.formatter = util;
         this.currencyHelper = currencyFormatter;
         this.dateFormat = format;
@@ -185,13 +185,13 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
             // Details and the reward offer run as one chain, so a failure in either ends in
             // onRewardsFailure.
             creditDetailsService.getCreditDetails(id)
-                    .subscribeOn(BackgroundScheduler.getIoScheduler())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
                     .observeOn(MainThreadScheduler.mainThread())
-                    .o(detailsResponse -> loadDetails(id, startDate, endDate, startStatementDate, endStatementDate, detailsResponse))
-                    .f(MainThreadScheduler.mainThread())
-                    .g(this::routeOfferDetails, error -> onRewardsFailure(endDate, error));
+                    .flatMapMaybe(detailsResponse -> loadDetails(id, startDate, endDate, startStatementDate, endStatementDate, detailsResponse))
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(this::routeOfferDetails, error -> onRewardsFailure(endDate, error));
             // The autopay refresh is started alongside the details request, not after it.
-            if (config.isAutopayEnabled()) {
+            if (config.isAutoPayEnabled()) {
                 refreshAccount(id, true);
             }
         } else {
@@ -199,7 +199,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         }
     }
 
-    private io.reactivex.h_2<AccountRewardsResponse> loadDetails(final String id,
+    private io.reactivex.Maybe<RewardsResponse> loadDetails(final String id,
                                                                  final boolean startDate,
                                                                  final String endDate,
                                                                  final String startStatementDate,
@@ -215,30 +215,30 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         } else {
             defer(() -> view.showPaymentError());
             defer(() -> view.showNoContent());
-            return io.reactivex.h_2.d();
+            return io.reactivex.Maybe.empty();
         }
     }
 
-    private io.reactivex.h_2<AccountRewardsResponse> fetchOffer(String id, String endDate) {
+    private io.reactivex.Maybe<RewardsResponse> fetchOffer(String id, String endDate) {
         // A ScenePlus offer is built locally from the session profile when one exists, which skips
         // the rewards request.
-        if (Objects.equals(endDate, "ScenePlus") && SessionState.instance.getProfile() != null) {
-            return io.reactivex.h_2.e(buildScenePlusOffer(id));
+        if (Objects.equals(endDate, "ScenePlus") && SessionState.INSTANCE.getProfile() != null) {
+            return io.reactivex.Maybe.just(buildScenePlusOffer(id));
         } else {
             return offers.getAccountRewards(id)
-                    .subscribeOn(BackgroundScheduler.getIoScheduler())
-                    .observeOn(BackgroundScheduler.getIoScheduler())
-                    .E();
+                    .subscribeOn(AppSchedulers.getIoScheduler())
+                    .observeOn(AppSchedulers.getIoScheduler())
+                    .toMaybe();
         }
     }
 
-    private AccountRewardsResponse buildScenePlusOffer(String id) {
-        return new AccountRewardsResponse(new AccountRewardsResponse.RewardsData("ScenePlus", id,
+    private RewardsResponse buildScenePlusOffer(String id) {
+        return new RewardsResponse(new RewardsResponse.RewardsData("ScenePlus", id,
                 null,
                 null,
                 null,
                 null,
-                SessionState.instance.getProfile()
+                SessionState.INSTANCE.getProfile()
         ));
     }
 
@@ -246,21 +246,21 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
      * Each reward type is shown only when its nested fields are present. Otherwise, and for any
      * unknown type, handleTabError shows that type's error and showNoContent follows.
      */
-    private void routeOfferDetails(AccountRewardsResponse offerResponse) {
-        if ("Cashback".equals(offerResponse.getRewardType()) && offerResponse.getCashbackReward() != null && offerResponse.getCashbackReward().getAccountKey() != null) {
+    private void routeOfferDetails(RewardsResponse offerResponse) {
+        if ("Cashback".equals(offerResponse.getRewardType()) && offerResponse.getCashbackReward() != null && offerResponse.getCashbackReward().getCashback() != null) {
             // The amount is formatted here, so the deferred view call receives only a string.
-            String amount = formatter.formatNullableCurrency(offerResponse.getCashbackReward().getAccountKey().getValue(), offerResponse.getCashbackReward().getAccountKey().getCurrency());
+            String amount = formatter.formatNullableCurrency(offerResponse.getCashbackReward().getCashback().getValue(), offerResponse.getCashbackReward().getCashback().getCurrency());
             defer(() -> showCashbackOffer(offerResponse, amount));
-        } else if ("Scotia".equals(offerResponse.getRewardType()) && offerResponse.getScotiaReward() != null && offerResponse.getScotiaReward().getAccountKey() != null) {
+        } else if ("Scotia".equals(offerResponse.getRewardType()) && offerResponse.getScotiaReward() != null && offerResponse.getScotiaReward().getPointsBalance() != null) {
             defer(() -> showScotiaOffer(offerResponse));
             defer(() -> view.showCreditCard(null));
-        } else if ("Scene".equals(offerResponse.getRewardType()) && offerResponse.getSceneReward() != null && offerResponse.getSceneReward().getGmReward() != null
-                && offerResponse.getSceneReward().getCashbackReward() != null && offerResponse.getSceneReward().getAccountKey() != null) {
+        } else if ("Scene".equals(offerResponse.getRewardType()) && offerResponse.getSceneReward() != null && offerResponse.getSceneReward().getSceneNumber() != null
+                && offerResponse.getSceneReward().getPointsBalance() != null && offerResponse.getSceneReward().getNumberFreeMovies() != null) {
             defer(() -> showSceneOffer(offerResponse));
-        } else if ("Gm".equals(offerResponse.getRewardType()) && offerResponse.getGmReward() != null && offerResponse.getGmReward().getAccountKey() != null) {
+        } else if ("Gm".equals(offerResponse.getRewardType()) && offerResponse.getGmReward() != null && offerResponse.getGmReward().getPointsBalance() != null) {
             defer(() -> showGmOffer(offerResponse));
         } else if ("ScenePlus".equals(offerResponse.getRewardType()) &&
-                offerResponse.getScenePlus() != null && offerResponse.getScenePlus().getCashbackReward() != null) {
+                offerResponse.getScenePlus() != null && offerResponse.getScenePlus().getScenePlusAccounts() != null) {
             ScenePlusRewardUiModel sceneRewardsUiModel = ScenePlusRewardMapperKt.toScenePlusRewardUiModel(offerResponse.getScenePlus(),
                     preferences, formatter, offerResponse.getAccountKey(), null);
             defer(() -> showScenePlusTab(sceneRewardsUiModel));
@@ -275,33 +275,33 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         }
     }
 
-    private void showSceneOffer(AccountRewardsResponse offerResponse) {
+    private void showSceneOffer(RewardsResponse offerResponse) {
         view.showNotification(
                 offerResponse.getRewardType(),
-                offerResponse.getSceneReward().getGmReward(),
-                formatter.formatInteger(offerResponse.getSceneReward().getCashbackReward()),
-                offerResponse.getSceneReward().getAccountKey()
+                offerResponse.getSceneReward().getSceneNumber(),
+                formatter.formatInteger(offerResponse.getSceneReward().getPointsBalance()),
+                offerResponse.getSceneReward().getNumberFreeMovies()
         );
     }
 
-    private void showGmOffer(AccountRewardsResponse offerResponse) {
-        view.showTitle(offerResponse.getRewardType(), formatter.formatDefault(offerResponse.getGmReward().getAccountKey()));
+    private void showGmOffer(RewardsResponse offerResponse) {
+        view.showTitle(offerResponse.getRewardType(), formatter.formatDefault(offerResponse.getGmReward().getPointsBalance()));
     }
 
 
-    private void showScotiaOffer(AccountRewardsResponse offerResponse) {
+    private void showScotiaOffer(RewardsResponse offerResponse) {
         view.showPaymentSummary(
                 offerResponse.getRewardType(),
-                formatter.formatInteger(offerResponse.getScotiaReward().getAccountKey()),
-                offerResponse.getScotiaReward().getCashbackReward(),
-                offerResponse.getScotiaReward().getGmReward()
+                formatter.formatInteger(offerResponse.getScotiaReward().getPointsBalance()),
+                offerResponse.getScotiaReward().getPortfolioBalance(),
+                offerResponse.getScotiaReward().getAccounts()
         );
     }
 
-    private void showCashbackOffer(AccountRewardsResponse offerResponse, String amount) {
+    private void showCashbackOffer(RewardsResponse offerResponse, String amount) {
         view.showPaymentPlan(offerResponse.getRewardType(), amount,
-                offerResponse.getCashbackReward().getCashbackReward(),
-                offerResponse.getCashbackReward().getAccountKey().toString());
+                offerResponse.getCashbackReward().getCashbackBreakdown(),
+                offerResponse.getCashbackReward().getCashback().toString());
     }
 
     /**
@@ -326,7 +326,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
 
     @Nullable
     private QuickActionType currentPageType() {
-        return QuickActionType.Companion.fromValue(config.getQuickActionExperiment());
+        return QuickActionType.Companion.fromType(config.getInstallmentPlanOnboardingExperiment());
     }
 
     /**
@@ -338,10 +338,10 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         if (isLast) {
             int timesDismissed = getPreferences().getInt("PAYWISE_ONBOARDING_TIMES_DISMISSED");
             getPreferences().putInt("PAYWISE_ONBOARDING_TIMES_DISMISSED", timesDismissed + 1);
-            getPreferences().putLong("PAYWISE_ONBOARDING_DATE_LAST_DISMISSED", clock.now());
+            getPreferences().putLong("PAYWISE_ONBOARDING_DATE_LAST_DISMISSED", clock.nowMillis());
             refreshDetailsView(accountId);
         }
-        analytics.trackPaywiseExperiment(experiment, getExperimentGroup());
+        analytics.trackScotiaPaywiseLinkClicked(experiment, getExperimentGroup());
     }
 
     /**
@@ -359,10 +359,10 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         defer(() -> view.showPaymentInfo(details != null ? details.getProductName() : null,
                 hasSliceAccess(details != null && details.isInstallmentPlanEligible(), details != null && details.hasInstallmentPlans()),
                 details != null ? details.getAccountId() : null));
-        if (details != null && details.getCreditLimitAmount() != null) {
-            defer(() -> view.showCreditLimit(formatter.formatDefault(details.getCreditLimitAmount().getValue()),
-                    formatter.formatCurrency(details.getCreditLimitAmount().getCurrency()),
-                    details.getCreditLimitAmount().toString()));
+        if (details != null && details.getCreditLimit() != null) {
+            defer(() -> view.showCreditLimit(formatter.formatDefault(details.getCreditLimit().getValue()),
+                    formatter.currencyCodeSuffix(details.getCreditLimit().getCurrency()),
+                    details.getCreditLimit().toString()));
         } else {
             defer(() -> view.showEmptyState());
         }
@@ -373,7 +373,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         // The CTA fields hold the minimum payment, headline/footer/link the previous payment,
         // badge fields the overlimit balance, caption/actionUrl the overdue balance, and
         // note/extra the total due.
-        ProductInfo paymentInfo = new ProductInfo.Builder()
+        ProductInfo paymentInfo = new ProductInfo.ProductInfoBuilder()
                 .withTitle(details.getPaymentDueBalance() != null ? formatter.formatDefault(details.getPaymentDueBalance().getValue()) : null)
                 .withSubtitle(details.getPaymentDueBalance() != null ? details.getPaymentDueBalance().toString() : null)
                 .withDescription(details.getPaymentDueDate() != null ? dateFormat.format(details.getPaymentDueDate()) : null)
@@ -437,7 +437,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
      */
     private boolean isOnboardingEligible() {
         return QuickActionType.ONBOARDING_PAGE.equals(currentPageType()) && resources.getContentRoot() != null
-                && !resources.getContentRoot().getItems().isEmpty() && shouldShowOnboarding();
+                && !resources.getContentRoot().getPaywiseOnboardingPages().isEmpty() && shouldShowOnboarding();
     }
 
     /**
@@ -519,7 +519,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
                         // has an entry, even if nothing is rendered afterwards.
                         final ErrorEntry error = resources.getErrorEntry(notification.getCode());
                         if (error != null) {
-                            analytics.trackErrorAction(error.getAnalyticsCode());
+                            analytics.trackErrorMessage(error.getAnalyticsCode());
                         }
                         if (details != null && records != null) {
                             if (startDate) {
@@ -594,12 +594,12 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
     private void onCreditDetailsFailure(Throwable error) throws Exception {
         // Sets the flag again so fetchCards can request the next page after a failure.
         inFlight = true;
-        Logger.error(error);
+        Logger2.error(error);
         defer(() -> view.hideLoading());
         String message;
         if (error instanceof CreditDetailsResponseException) {
             message = ((CreditDetailsResponseException) error).getErrorMessage();
-            analytics.trackError(message);
+            analytics.trackErrorMessage(message);
             defer(() -> view.showRetry("", resources.getErrorEntry(message)));
         } else {
             analytics.trackGenericError();
@@ -633,7 +633,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
     private void renderBanners(CreditAccountDetails details, boolean startDate) {
         if (details.getAvailableCredit() != null) {
             defer(() -> view.showInterestRate(formatter.formatDefault(details.getAvailableCredit().getValue()),
-                    formatter.formatCurrency(details.getAvailableCredit().getCurrency()),
+                    formatter.currencyCodeSuffix(details.getAvailableCredit().getCurrency()),
                     details.getAvailableCredit().toString()));
         } else {
             defer(() -> view.showPaymentsPending());
@@ -641,7 +641,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
 
         if (startDate && details.getPendingTransactionBalance() != null) {
             defer(() -> view.showCashbackRate(formatter.formatDefault(details.getPendingTransactionBalance().getValue()),
-                    formatter.formatCurrency(details.getPendingTransactionBalance().getCurrency()),
+                    formatter.currencyCodeSuffix(details.getPendingTransactionBalance().getCurrency()),
                     details.getPendingTransactionBalance().toString()));
         } else {
             defer(() -> view.showMinimumCharge());
@@ -709,8 +709,8 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
             if (hasMakePayment(businessFunctions)) {
                 if (min != null && max != null && details.isShowPaymentOptions()) {
                     defer(() -> view.showLimitRange(
-                            new FormattedAmount(min, formatter.formatDefault(min.getValue()), formatter.formatCurrency(min.getCurrency())),
-                            new FormattedAmount(max, formatter.formatDefault(max.getValue()), formatter.formatCurrency(max.getCurrency()))));
+                            new FormattedAmount(min, formatter.formatDefault(min.getValue()), formatter.currencyCodeSuffix(min.getCurrency())),
+                            new FormattedAmount(max, formatter.formatDefault(max.getValue()), formatter.currencyCodeSuffix(max.getCurrency()))));
                 } else {
                     defer(() -> view.showCardControls());
                 }
@@ -735,12 +735,12 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
             SliceTab tab = resolveSliceTab(details.hasInstallmentPlans(),
                     details.isInstallmentPlanEligible());
             defer(() -> showTabWithAccess(tab, details, id));
-            defer(() -> view.showTabIntro(tab, tabProvider.format(resources.getSliceTabContent())));
+            defer(() -> view.showTabIntro(tab, tabProvider.formatMarkdown(resources.getSliceTabContent())));
             defer(() -> view.showDisclaimer());
         } else if (deeplinkFlow == DeeplinkFlow.ELIGIBLE_PURCHASES) {
             disposables.add(io.reactivex.Observable.timer(delayMillis, TimeUnit.MILLISECONDS, MainThreadScheduler.mainThread())
                     .subscribe(this::refreshValidation));
-            analytics.trackErrorShown(resources.getErrorEntry(ErrorCode.SLD_VALIDATION_ELIG_FALSE_HAS_INSTALLMENT_PLAN_FALSE.getValue()).getAnalyticsCode());
+            analytics.trackErrorMessage(resources.getErrorEntry(ErrorCode.SLD_VALIDATION_ELIG_FALSE_HAS_INSTALLMENT_PLAN_FALSE.getValue()).getAnalyticsCode());
         }
     }
 
@@ -770,13 +770,13 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         try {
             return dateFormat.formatLongMonth(dateFormat.parse(date));
         } catch (Exception e) {
-            Logger.warn(e);
+            Logger2.warn(e);
             return date;
         }
     }
 
     public void trackDetailsClosed() {
-        analytics.trackMoreTransactionsDetails();
+        analytics.viewMoreDetailsCCEvent();
     }
 
     /**
@@ -784,12 +784,12 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
      * is hidden and the initial state restored before the type-specific view is shown.
      */
     private void onRewardsFailure(String endDate, Throwable error) throws Exception {
-        Logger.error(error);
+        Logger2.error(error);
         defer(() -> view.hideLoading());
         defer(() -> view.showInitialState());
         if (error instanceof CreditDetailsResponseException) {
             String message = ((CreditDetailsResponseException) error).getErrorMessage();
-            analytics.trackError(message);
+            analytics.trackErrorMessage(message);
             defer(() -> view.showStatementError(message, resources.getErrorEntry(message)));
         } else if (error instanceof AccountRewardsResponseException) {
             handleTabFailure(endDate, error);
@@ -841,7 +841,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
                     message = ((AccountRewardsResponseException) error).getDetail();
                 }
             } catch (ClassCastException e) {
-                Logger.error(e);
+                Logger2.error(e);
             }
             final String finalMessage = message;
             defer(() -> view.showScenePlusError(isAppFeatureOn(), finalMessage));
@@ -869,16 +869,16 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         if (!statementsLoaded) {
             statementService.fetchLatestStatements(productToken)
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribeOn(BackgroundScheduler.getIoScheduler())
-                    .subscribe(response -> onStatementsLoaded(response), Logger::warn);
+                    .subscribeOn(AppSchedulers.getIoScheduler())
+                    .subscribe(response -> onStatementsLoaded(response), Logger2::warn);
         }
     }
 
     private void onStatementsLoaded(final LatestStatementsResponse response) throws Exception {
         // Set before the URL check, so a response without a URL still counts as loaded.
         statementsLoaded = true;
-        if (response.getUrl() != null && !response.getUrl().isEmpty()) {
-            defer(() -> view.showStatementsList(response.getUrl()));
+        if (response.getStatementKey() != null && !response.getStatementKey().isEmpty()) {
+            defer(() -> view.showStatementsList(response.getStatementKey()));
         }
     }
 
@@ -938,9 +938,9 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
     public void downloadStatement(String id, String fileName) {
         defer(() -> view.showLoading());
         statementService.fetchPdfStatement(id, fileName)
-                .n(responseBody -> parseResponseBody(responseBody))
+                .flatMap(responseBody -> parseResponseBody(responseBody))
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(BackgroundScheduler.getIoScheduler())
+                .subscribeOn(AppSchedulers.getIoScheduler())
                 .subscribe((data) -> onStatementDownloaded(data), (error) -> onStatementsLoadError(error));
     }
 
@@ -948,22 +948,22 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
      * ResponseBody.bytes() reads the whole statement into memory. An IOException while reading is
      * logged and handed to Single.l instead of being thrown.
      */
-    private static SingleSource parseResponseBody(Response response) throws Exception {
+    private static SingleSource<byte[]> parseResponseBody(Response response) throws Exception {
         try {
-            return Single.error(((ResponseBody) response.body()).bytes());
+            return Single.just(((ResponseBody) response.body()).bytes());
         } catch (IOException e) {
             e.printStackTrace();
-            return Single.just(e);
+            return Single.error(e);
         }
     }
 
     private void onStatementsLoadError(Throwable error) throws Exception {
         defer(() -> view.hideLoading());
-        Logger.warn(error);
+        Logger2.warn(error);
     }
 
     public void showRewardsStatus(String accountId, String description) {
-        defer(() -> view.showRewardsStatus(accountId, currencyHelper.format(description), currencyHelper.formatForAccessibility(description)));
+        defer(() -> view.showRewardsStatus(accountId, currencyHelper.spaceLastNumericToken(description), currencyHelper.spaceEveryChar(description)));
     }
 
     private boolean hasMakePayment(List<BusinessFunction> businessFunctions) {
@@ -994,11 +994,11 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
     public boolean isAutopayOnFile(final String id) {
         final CustomerAccounts accounts = cache.loadDefault(CustomerAccounts.class);
         if (accounts == null) {
-            Logger.debug("Accounts response from cache is null . Making network call");
+            Logger2.debug("Accounts response from cache is null . Making network call");
             accountSource.getAccounts()
-                    .subscribeOn(BackgroundScheduler.getIoScheduler())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribe(response -> onAccountsLoaded(id, response), Logger::error);
+                    .subscribe(response -> onAccountsLoaded(id, response), Logger2::error);
             return false;
         }
         final ProductAccount product = accounts.findAccount(id);
@@ -1039,22 +1039,22 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         if (AccountCategory.BORROWING == category) {
             if ("Visa".equals(id)) {
                 if ("RETAIL".equals(code)) {
-                    analytics.trackLineOfCreditCardedPaymentDeferralRequest();
+                    analytics.makeABalanceTransferEventCardedPersonal();
                 } else if ("BUSINESS".equals(code)) {
-                    analytics.trackLineOfCreditCardedPaymentDeferral();
+                    analytics.makeABalanceTransferEventCardedBorrowing();
                 }
             } else if ("ScotiaLineOfCredit".equals(id)) {
                 if ("RETAIL".equals(code)) {
-                    analytics.trackLineOfCreditNoncardedPaymentDeferralRequest();
+                    analytics.makeABalanceTransferEventNonCardedPersonal();
                 } else if ("BUSINESS".equals(code)) {
-                    analytics.trackLineOfCreditNoncardedPaymentDeferral();
+                    analytics.makeABalanceTransferEventNonCardedBorrowing();
                 }
             }
         } else if (AccountCategory.CREDITCARDS == category) {
             if ("RETAIL".equalsIgnoreCase(code)) {
-                analytics.trackDeferPayment();
+                analytics.trackDeferPaymentEvent();
             } else if ("BUSINESS".equalsIgnoreCase(code)) {
-                analytics.trackCreditCardPaymentDeferralRequest();
+                analytics.makeABalanceTransferEvent();
             }
         }
     }
@@ -1078,7 +1078,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
     }
 
     private boolean isAppFeatureOn() {
-        return config.isScenePlusFeatureEnabled();
+        return config.isScenePlusDetailsEnabled();
     }
 
     private void onRewardsLoaded(final AutopayGetResponseUiModel response) {
@@ -1152,9 +1152,9 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         if (inFlight) {
             inFlight = false;
             defer(() -> view.showLoading());
-            creditDetailsService.getCreditHistoryPage(id, periodEnd)
+            creditDetailsService.getCreditExtendedHistory(id, periodEnd)
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribeOn(BackgroundScheduler.getIoScheduler())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
                     .subscribe(response -> onRewardsFetched(id, cardCode, status, periodStart, periodEnd, response), this::onCreditDetailsFailure);
         }
     }
@@ -1186,7 +1186,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
             defer(() -> view.showLoading());
             creditDetailsService.getCreditHistoryForPeriod(id, periodStart, periodEnd, cardCode)
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribeOn(BackgroundScheduler.getIoScheduler())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
                     .subscribe(response -> onCreditCardLoaded(id, periodStart, periodEnd, cardCode, position, response), error -> onDetailsFailure(cardCode, error));
         } else {
             final CreditResponse details = cache.loadDefault(CreditResponse.class);
@@ -1206,11 +1206,11 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
     }
 
     private void onDetailsFailure(String cardCode, Throwable error) throws Exception {
-        Logger.error(error);
+        Logger2.error(error);
         defer(() -> view.hideLoading());
         if (error instanceof CreditDetailsResponseException) {
             String message = ((CreditDetailsResponseException) error).getErrorMessage();
-            analytics.trackError(message);
+            analytics.trackErrorMessage(message);
             defer(() -> view.showRetry(cardCode, resources.getErrorEntry(message)));
         } else {
             analytics.trackGenericError();
@@ -1261,7 +1261,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
     private void onAccountsFailure(Throwable throwable) throws Exception {
         defer(this::showFailedState);
         defer(() -> view.showRetryBanner());
-        Logger.error(throwable);
+        Logger2.error(throwable);
     }
 
     private void showFailedState() {
@@ -1281,11 +1281,11 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
     }
 
     public void onOnboardingViewed() {
-        analytics.trackCreditCardPay();
+        analytics.makeAPaymentEvent();
     }
 
     public void onOnboardingSkipped() {
-        analytics.trackCreditCardManageClick();
+        analytics.manageDetailsEvent();
     }
 
     public boolean isNewBadgeShown() {
@@ -1301,7 +1301,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
     }
 
     public void clearSession() {
-        PerformanceTraces.instance.startTransferBetweenAccountsLoad();
+        PerformanceTraces.INSTANCE.startTransferBetweenAccountsLoad();
     }
 
     public void updateVisibility(boolean isDefault) {
@@ -1313,15 +1313,15 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
     }
 
     public void trackCategoryOpen(AccountCategory category) {
-        analytics.trackOtherAccountCategory(category);
+        analytics.trackOtherEvent(category);
     }
 
     public void trackCategoryView(AccountCategory category) {
-        analytics.trackStatementBalance(category);
+        analytics.trackStatementBalanceEvent(category);
     }
 
     public void trackCategoryAction(AccountCategory category) {
-        analytics.trackTotalMinimumPayment(category);
+        analytics.trackStatementBalanceTotalMinimumPaymentEvent(category);
     }
 
     public void showAccountPlaceholderNow() {
@@ -1373,7 +1373,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
             defer(this::showUnfinishedState);
             defer(() -> view.showDataError());
             rewardsRepository.getAutopayDetails(id, true)
-                    .subscribeOn(BackgroundScheduler.getIoScheduler())
+                    .subscribeOn(AppSchedulers.getIoScheduler())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(this::onRewardsLoaded, this::onAccountsFailure);
         }

@@ -16,6 +16,7 @@ import app.rewards.CashbackTier;
 import app.rewards.ScotiaRewardAccount;
 import sb.ScenePlusRewardUiModel;
 import app.text.SpannableBuilder;
+import paymentrange.FormattedAmount;
 
 import java.util.List;
 
@@ -175,4 +176,130 @@ interface CreditDetailsView extends ManageAccountView {
     void showStatementItems(List<Transaction> transactions, String title);
 
     void showCard(CreditAccountDetails creditAccount);
+
+    // The members CreditDetailsPresenter calls besides the above, in the forms it calls them.
+
+    /** The card's header: product name, whether the instalment plans (slice) tab applies, account id. */
+    void showPaymentInfo(String productName, boolean hasSliceAccess, String accountId);
+
+    void showDetails(CreditAccountDetails details);
+
+    /** Credit limit, available credit and pending balance: formatted amount, currency suffix, spoken amount. */
+    void showCreditLimit(String amount, String currency, String contentDescription);
+
+    void showInterestRate(String amount, String currency, String contentDescription);
+
+    void showCashbackRate(String amount, String currency, String contentDescription);
+
+    void showPaymentsPending();
+
+    void showMinimumCharge();
+
+    /** The statement card: in a statement period (showPaymentAccount) or not yet (showPayAction). */
+    void showPaymentAccount(ProductInfo statement, CreditAccountAnalytics analytics);
+
+    void showPayAction(ProductInfo statement, CreditAccountAnalytics analytics);
+
+    /** The payment due date: due today, due in one or more days, or overdue by one or more days. */
+    void showAccountSummary(String dueDate, String formattedDate);
+
+    void showAccountActions(String dueDate, String days, String formattedDate);
+
+    void showAccountAlert(String dueDate, String days, String formattedDate);
+
+    void showAccountDetailsInfo(String dueDate, String days, String formattedDate);
+
+    void showAccountDisplay(String dueDate, String days, String formattedDate);
+
+    void showOverviewPlaceholder();
+
+    /** The previous payment's date. */
+    void showErrorMessage(String formattedDate);
+
+    /** The payment range of a linkable card, or of one whose payment options show. */
+    void showPaymentRange(Amount min, Amount max);
+
+    void showNoPaymentPlan();
+
+    void showLimitRange(FormattedAmount min, FormattedAmount max);
+
+    void showCardControls();
+
+    void showNoAutoPay();
+
+    void showAutopayPrompt();
+
+    void showDataError();
+
+    void showEmptyCards();
+
+    void showRetryBanner();
+
+    /** The instalment plans tab (eligible purchases or my plans), highlighted or not, and its intro. */
+    void applySliceTab(SliceTab sliceTab, boolean highlight);
+
+    void showTabIntro(SliceTab sliceTab, SpannableBuilder intro);
+
+    void showDisclaimer();
+
+    void showMakePaymentPrompt();
+
+    /** The card's transactions: a first page with its cursor, and later pages appended. */
+    void showRewards(List<Transaction> transactions, String nextCursor);
+
+    void appendRewards(List<Transaction> transactions, String nextCursor);
+
+    void showEmptyDetailCard(List<Transaction> transactions, String nextCursor, String productCode, CreditAccountAnalytics analytics);
+
+    void showRewardDetail(List<Transaction> transactions, String nextCursor, String productCode, CreditAccountAnalytics analytics);
+
+    void showRewardsPromo(List<Transaction> transactions, String nextCursor, String productCode, CreditAccountAnalytics analytics, String code);
+
+    void showEmptyRewardsList(List<Transaction> transactions, String nextCursor);
+
+    /** The bank's notices on the card's page (ADCC001..003): the page's summary, the pending amount. */
+    void showCashbackCard(String summary, CreditAccountAnalytics analytics);
+
+    void showRewardsDetail(String summary, CreditAccountAnalytics analytics, String pendingAmount);
+
+    void showQuickActionReward(String summary, String pendingBalance, CreditAccountAnalytics analytics, boolean fromNotice, String pendingAmount);
+
+    void showRewardsStatus(String accountId, String accountNumber, String contentDescription);
+
+    /** The card's rewards: not requested, unavailable by reward type, coming soon, Scene+. */
+    void showPaymentError();
+
+    void showNoContent();
+
+    void showTabError();
+
+    void showScotiaError();
+
+    void showSceneError();
+
+    void showGmError();
+
+    void showGmEarnings();
+
+    void showScotiaDetail();
+
+    void showScenePlusBanner();
+
+    void showScenePlusDetail();
+
+    void showScenePlusError(boolean scenePlusEnabled, String message);
+
+    void showScenePlusPrompt();
+
+    void showScenePlusTab(ScenePlusRewardUiModel uiModel, boolean scenePlusEnabled, boolean onboardingSeen);
+
+    void showDeferralOffer();
+
+    /** The card's details or a page of its history refused (the dictionary's entry, or none). */
+    void showStatementError(String code, ErrorEntry errorEntry);
+
+    void showRetry(String cardCode, ErrorEntry errorEntry);
+
+    /** The latest statement's key. */
+    void showStatementsList(String statementKey);
 }

@@ -323,7 +323,7 @@ public class StatementDetailsComponent extends LinearLayout {
      * Stops the shimmer, then hides both the shimmer and the autopay status.
      */
     public void resetLoading() {
-        binding.autopayStatusShimmer.stopShimmer();
+        binding.autopayStatusShimmer.stop();
         binding.autopayStatusShimmer.setVisibility(GONE);
         binding.autopayStatus.setVisibility(View.GONE);
     }
@@ -353,13 +353,13 @@ public class StatementDetailsComponent extends LinearLayout {
      * The autopay status is shown together with the shimmer.
      */
     public void showLoading() {
-        binding.autopayStatusShimmer.startShimmer();
+        binding.autopayStatusShimmer.startWhenMeasured();
         binding.autopayStatusShimmer.setVisibility(VISIBLE);
         binding.autopayStatus.setVisibility(View.VISIBLE);
     }
 
     public void hideLoading() {
-        binding.autopayStatusShimmer.startShimmer();
+        binding.autopayStatusShimmer.startWhenMeasured();
         binding.autopayStatusShimmer.setVisibility(GONE);
         binding.autopayStatus.setVisibility(View.GONE);
     }

@@ -37,6 +37,13 @@ public class AccountDetails {
     @SerializedName("business_functions")
     private List<BusinessFunction> businessFunctions;
 
+    @SerializedName("product_code")
+    private String productCode;
+
+    public String getProductCode() {
+        return productCode;
+    }
+
     public Amount getBalance() {
         return balance;
     }

@@ -15,8 +15,15 @@ import java.util.Date;
  */
 public class CreditAccountDetails extends AccountDetails {
 
+    @SerializedName("account_id")
+    private String accountId;
+
     @SerializedName("available_credit")
     private Amount availableCredit;
+
+    public String getAccountId() {
+        return accountId;
+    }
 
     @SerializedName("credit_limit")
     private Amount creditLimit;
