@@ -1,6 +1,7 @@
 // Part of the bank server stand-in (BankServer): credit cards' services under
-// v1/accounts/cc/{key}/... (AutopayApi, SliceApi, CreditDetailsApi's payment link). They answer from the data file's "credit" section: per card,
-// its autopay setting and the accounts autopay may draw from, its plastic cards' lock state. Setting up, changing or cancelling
+// v1/accounts/cc/{key}/... (AutopayApi, SliceApi, CreditDetailsApi's payment link) and v2/accounts/cc/{key} (the card's details and
+// history). They answer from the data file's "credit" section: per card, its details, its autopay setting and the accounts autopay may
+// draw from, its plastic cards' lock state; the card's transactions are the details section's. Setting up, changing or cancelling
 // autopay changes that setting.
 package bank;
 
@@ -23,6 +24,17 @@ final class CreditEndpoints {
         server.on("POST", CARDS + "*", (data, query, body) -> post(data, BankServer.path(), body));
         server.on("PUT", CARDS + "*", (data, query, body) -> put(data, BankServer.path(), body));
         server.on("DELETE", CARDS + "*", (data, query, body) -> delete(data, BankServer.path()));
+        // v2/accounts/cc/{key}: the card's details (CreditDetailsApi) with its latest history; with
+        // /transactions, a page of its history (the day-to-day accounts' history of the details section).
+        server.on("GET", "/nova/v2/accounts/cc/*", (data, query, body) -> {
+            String[] parts = BankServer.path().substring("/nova/v2/accounts/cc/".length()).split("/");
+            JsonObject card = card(data, parts[0]);
+            if (card == null || parts.length > 2 || (parts.length == 2 && !parts[1].equals("transactions"))) {
+                return notFound(BankServer.path());
+            }
+            BankServer.Reply history = DetailsEndpoints.history(data, parts[0], parts.length == 2 ? query : "limit=60");
+            return parts.length == 2 ? history : details(data, parts[0], card, history);
+        });
         // The plan acceptance is addressed from the host root (SliceApi's path starts with a slash).
         server.on("POST", "/v1/accounts/cc/*", (data, query, body) ->
                 post(data, "/nova" + BankServer.path(), body));
@@ -134,6 +146,29 @@ final class CreditEndpoints {
             return new BankServer.Reply(204, null);
         }
         return notFound(path);
+    }
+
+    /**
+     * The card's details: the data's statement and features, with its balance owed and available
+     * credit worked out from the account's balance as it stands (a payment to the card lowers both),
+     * whether it holds instalment plans, and its first history page: {"data": {"details", "records"}}.
+     */
+    private static BankServer.Reply details(BankData data, String key, JsonObject card, BankServer.Reply history) {
+        BankData.Account account = data.account(key);
+        JsonObject details = card.getAsJsonObject("details").deepCopy();
+        double owed = -account.balance;
+        details.addProperty("account_id", key);
+        details.addProperty("display_name", account.name);
+        details.addProperty("full_account_number", account.number);
+        details.addProperty("short_account_number", shortNumber(account));
+        details.add("balance", amount(owed, account.currency));
+        details.add("available_credit", amount(details.getAsJsonObject("credit_limit").get("value").getAsDouble() - owed,
+                account.currency));
+        details.addProperty("has_installment_plans", card.getAsJsonArray("plans").size() > 0);
+        JsonObject result = ((JsonObject) history.body).getAsJsonObject("data");
+        result.add("details", details);
+        result.add("notifications", new JsonArray());
+        return ok(result);
     }
 
     /** Locks or unlocks one of the card's plastics: its status is kept and answered back. */

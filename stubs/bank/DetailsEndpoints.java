@@ -143,7 +143,7 @@ final class DetailsEndpoints {
      * The account's posted transactions dated from_date to to_date (either may be left out) whose
      * description holds the one asked for, newest first, at most limit of them; and its pending ones.
      */
-    private static BankServer.Reply history(BankData data, String accountKey, String query) {
+    static BankServer.Reply history(BankData data, String accountKey, String query) {
         JsonArray all = section(data, "transactions").getAsJsonArray(accountKey);
         if (all == null) {
             return notFound();

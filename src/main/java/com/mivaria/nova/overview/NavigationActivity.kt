@@ -17,6 +17,10 @@ import app.ui.binding.ActivityNavigationBinding
 import app.ui2.SessionActivity
 import android.os.Parcelable
 import app.deeplink.BillPaymentParameters
+import app.deeplink.AccountParameters
+import app.product.factory.CreditAccountViewModel
+import com.mivaria.nova.navigator.deeplink.DeeplinkFlow
+import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import app.mfa.BillsNavDirections
 import app.mfa.FlowNavigator
 import app.navigation3.FlowRegistry
@@ -135,9 +139,38 @@ class NavigationActivity : SessionActivity() {
         }
         openBills(intent.getStringExtra(DEEPLINK_FLOW), intent)
         openEmtReceive(intent.getStringExtra(DEEPLINK_FLOW), intent)
+        openCard(intent.getStringExtra(DEEPLINK_FLOW), intent)
         // P8: the credit report route opens the credit score over the advice tab.
         if (intent.getStringExtra(DEEPLINK_FLOW) == "/activities/creditreport") {
             navController.navigate(R.id.dest_credit_score)
+        }
+    }
+
+    /**
+     * Credit cards (P10): the card links open the card's screen (CreditAccountViewModel, as a card
+     * chosen in the accounts list) with the link's flow, which goes on to the card's manage screen
+     * (autopay, lock card) or its instalment plans (eligible purchases). The card is the link's
+     * account key, or for eligible purchases the first card of the link's product code, among the
+     * accounts cached at sign-in.
+     */
+    @Suppress("DEPRECATION")
+    private fun openCard(route: String?, intent: Intent) {
+        val flow = when (route) {
+            "/accounts/autopay" -> DeeplinkFlow.AUTO_PAY
+            "/accounts/lock-card" -> DeeplinkFlow.LOCK_CARD
+            "/accounts/eligible-purchases" -> DeeplinkFlow.ELIGIBLE_PURCHASES
+            else -> return
+        }
+        val accounts = JsonCache.load(CustomerAccounts::class.java) ?: return
+        val key = (intent.getParcelableExtra<Parcelable>("DEEPLINK_EXTRA_PARAMS_KEY") as? AccountParameters)?.getAccountKey()
+        val productCode = intent.getStringExtra("prod_code")
+        val account = if (key != null) accounts.findAccount(key) else accounts.accountSummary?.sections.orEmpty()
+            .flatMap { it?.accounts?.all.orEmpty() }.flatMap { it.accounts }
+            .firstOrNull { it.category == AccountCategory.CREDITCARDS && (productCode == null || it.productCode == productCode) }
+        account ?: return
+        CreditAccountViewModel(coreComponent.featureFlags).apply {
+            navigationEvents.observe(this@NavigationActivity) { navController.navigate(it.getDirections()!!) }
+            onChequingSelected(account, flow)
         }
     }
 

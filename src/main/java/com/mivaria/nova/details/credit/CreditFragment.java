@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.mivaria.banking.R;
+import com.mivaria.nova.details.history.ChequeImageState;
 import com.mivaria.nova.details.history.TransactionHistoryFragment;
 import com.mivaria.nova.navigator.deeplink.DeeplinkFlow;
 import com.mivaria.nova.navigator.params.SliceTab;
@@ -360,10 +361,28 @@ public class CreditFragment extends BaseCardFragment<CreditDetailsPresenter, Cre
 
     // The card's transactions, in the history list below the actions.
 
+    /**
+     * A first page: the history list with its periods (the last 30, 60 and 90 days); a period or a
+     * search chosen there asks the presenter for that period's transactions.
+     */
     @Override
     public void showRewards(List<Transaction> transactions, String nextCursor) {
         this.transactions.clear();
-        appendRewards(transactions, nextCursor);
+        this.transactions.addAll(transactions);
+        TransactionHistoryFragment history = history();
+        if (history == null) {
+            return;
+        }
+        List<String> periods = new ArrayList<>();
+        periods.add(getString(R.string.last_30_days));
+        periods.add(getString(R.string.last_60_days));
+        periods.add(getString(R.string.last_90_days));
+        history.showSearchResults(new ArrayList<>(transactions), nextCursor, periods, false, args.getAccountId(),
+                ChequeImageState.Empty.INSTANCE);
+        history.setSearchFilterCallback((from, to, description, position) ->
+                getPresenter().loadAccountDetails(args.getAccountId(), from, to, description, position));
+        history.setPeriodFilterCallback((from, to, title, description, position) ->
+                getPresenter().loadAccountDetails(args.getAccountId(), from, to, description, position));
     }
 
     @Override
