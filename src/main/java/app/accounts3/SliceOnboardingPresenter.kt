@@ -10,7 +10,7 @@ import app.ui2.ExpiryTimeCalculator
 import app.util.ResourceStringProvider
 import com.mivaria.banking.R
 import com.mivaria.nova.common.ui.FeatureOnboardingComponent
-import onboarding.OnboardingPageMapper
+import onboarding.onboardingPages
 import onboarding.OnboardingPageUiModel
 
 /**
@@ -35,12 +35,12 @@ data class SliceOnboardingPresenter(
             "PAYWISE_ONBOARDING_TIMES_DISMISSED",
             persistentStorage.getInt("PAYWISE_ONBOARDING_TIMES_DISMISSED") + 1
         )
-        persistentStorage.putLong("PAYWISE_ONBOARDING_DATE_LAST_DISMISSED", timeUtils.getCurrentTime())
+        persistentStorage.putLong("PAYWISE_ONBOARDING_DATE_LAST_DISMISSED", timeUtils.nowMillis())
 
         val availableOnboardingEntries = mutableListOf<OnboardingPageUiModel>()
         val dictionary = errorDictionaryMapper.contentRoot
         // contentRoot may be null, and then a null page source is passed to the mapper.
-        val onboardingPagesResponse = OnboardingPageMapper.toOnboardingPages(dictionary?.paywiseOnboardingPages)
+        val onboardingPagesResponse = dictionary?.getPaywiseOnboardingPages().onboardingPages()
 
         onboardingPagesResponse.forEach {
             val entitlements = it.entitlements ?: listOf()

@@ -96,6 +96,7 @@ class ErrorDictionary(private val context: Context) {
     val rdcConfirmationCashBackLimitBuddyTip: String? get() = getContent("rdc_confirmation_cash_back_limit_buddy_tip")
     fun getMeldeDorLatePaymentTip(): String? = getContent("melde_dor_late_payment_tip")
     fun getSliceTabContent(): String? = getContent("slice_tab_content")
+    val cashbackRewardsTimingsTooltip: String? get() = getContent("cashback_rewards_timings_tooltip")
     fun getMeldeDorCreditUtilizationTip(): String? = getContent("melde_dor_credit_utilization_tip")
     fun getDmmInsightExternalLinkTitle(): String? = getContent("dmm_insight_external_link_title")
     fun getDmmInsightExternalLinkDesc(): String? = getContent("dmm_insight_external_link_desc")

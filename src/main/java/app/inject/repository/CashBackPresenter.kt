@@ -52,7 +52,7 @@ class CashBackPresenter(
             attachedView.showAmountInfo(
                     mainAmount = amount,
                     secondaryAmount = transformedAmount.toString(),
-                    tooltipText = markdownProcessor.parse(
+                    tooltipText = markdownProcessor.formatMarkdown(
                             errorDictionaryMapper.cashbackRewardsTimingsTooltip))
         }
     }
