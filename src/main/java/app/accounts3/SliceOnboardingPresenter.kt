@@ -46,8 +46,8 @@ data class SliceOnboardingPresenter(
             val entitlements = it.entitlements ?: listOf()
             // The user qualifies only by holding at least one of the page's entitlements. With no
             // session permissions, this is never true.
-            val hasUserEntitlements = SessionState.instance.permissions.isNotEmpty() &&
-                    SessionState.instance.permissions.intersect(entitlements.toSet()).isNotEmpty()
+            val hasUserEntitlements = SessionState.permissions.isNotEmpty() &&
+                    SessionState.permissions.intersect(entitlements.toSet()).isNotEmpty()
 
             if (entitlements.isEmpty() && it.featureFlag.isNullOrEmpty()) {
                 // Treat this as the default case where no feature flag or entitlement is present for the item.
@@ -105,7 +105,7 @@ data class SliceOnboardingPresenter(
         }
         // The page-change callback passes the total page count so the last page can be detected.
         // The finish callback only dismisses.
-        val result = FeatureOnboardingComponent.UiModel(
+        val result = FeatureOnboardingComponent.FeatureOnboardingComponentUiModel(
             pageList,
             { page -> onPageChanged(page, onboardingPagesResponse.size) },
             { finishOnboarding(true) }

@@ -1019,4 +1019,6 @@ interface FeatureFlags {
     fun isBusinessCreditCardOfferEnabled() = false
     fun isRetailBorrowingOfferEnabled() = false
     fun isBusinessBorrowingOfferEnabled() = false
+    /** A flag by its remote key (the slice onboarding pages name theirs); off unless the flag service says so. */
+    fun isFeatureEnabled(key: String) = false
 }

@@ -23,6 +23,9 @@ class LaunchDarklyFlags(
     private fun isPriorityFlagOn(ldName: String, priorityFlag: Boolean) =
         priorityFlag && launchDarkly.getBooleanFlag(ldName, priorityFlag)
 
+    // P10: a flag read by its remote key.
+    override fun isFeatureEnabled(key: String) = launchDarkly.getBooleanFlag(key, defaultSettings.isFeatureEnabled(key))
+
     /**
      * Plain read, so LaunchDarkly decides in both directions. If the client is not ready, the
      * defaultSettings value is returned and a fallback error is logged. This key is read on its

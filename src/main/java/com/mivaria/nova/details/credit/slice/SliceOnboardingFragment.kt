@@ -16,7 +16,7 @@ import app.event.TrackedEvent
 import app.ui.feedback.SnackBarMessage
 import app.ui.feedback.SnackBarType
 import app.fonts.AppFonts
-import links.IntentFactory
+import intents.IntentFactory
 import app.ui2.BaseMvpFragment
 import app.di4.BackPressHandler
 import app.text.SpannableBuilder
@@ -33,7 +33,7 @@ internal class SliceOnboardingFragment :
      * exit as user-initiated rather than automatic.
      */
     override fun onBackPressed(): Boolean {
-        presenter.finishOnboarding(isAutomaticDismiss = false)
+        presenter.finishOnboarding(dismissOnly = false)
         return true
     }
 
@@ -70,7 +70,7 @@ internal class SliceOnboardingFragment :
         binding.onBoardingComponent.setNextButtonText(text)
     }
 
-    override fun renderModel(uiModel: FeatureOnboardingComponent.UiModel) {
+    override fun renderModel(uiModel: FeatureOnboardingComponent.FeatureOnboardingComponentUiModel) {
         binding.onBoardingComponent.setUiModel(uiModel)
     }
 
