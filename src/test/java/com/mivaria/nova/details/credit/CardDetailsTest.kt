@@ -26,7 +26,7 @@ import start.SignedInSession
 /**
  * The card's jobs from the start: past sign-in, the credit card in the home list opens its screen
  * (balance, available credit, statement, transactions from the bank), and from there its payment,
- * instalment plans and manage screen with the card's lock; the lock-card link lands on the lock.
+ * instalment plans and manage screen with the card's lock; the lock-card and autopay links land on their screens.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardDetailsTest {
@@ -102,15 +102,23 @@ class CardDetailsTest {
     }
 
     @Test
-    fun lockCardLinkOpensTheCardsLock() {
+    fun cardLinksOpenTheCardsLockAndAutopay() {
+        openLink("/accounts/lock-card")
+        waitForView { root.findViewWithTag<CardLockUnlockToggleView>("plastic-1") }
+        assertEquals(R.id.dest_card_lock_unlock, destination())
+
+        openLink("/accounts/autopay")
+        waitForView { if (destination() == R.id.dest_autopay_setup) true else null }
+    }
+
+    /** A card link as DeepLinkRouter hands it to NavigationActivity: the route and the card's account key. */
+    private fun openLink(route: String) {
         AndroidHost.startProviders()
         SignedInSession.open()
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
-            .putExtra(NavigationActivity.DEEPLINK_FLOW, "/accounts/lock-card")
+            .putExtra(NavigationActivity.DEEPLINK_FLOW, route)
             .putExtra("DEEPLINK_EXTRA_PARAMS_KEY", AccountParameters(null, "cc-1"))
         activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
-        waitForView { root.findViewWithTag<CardLockUnlockToggleView>("plastic-1") }
-        assertEquals(R.id.dest_card_lock_unlock, destination())
     }
 
     private fun destination(): Int? {
