@@ -10,7 +10,7 @@ import app.ui2.ExpiryTimeCalculator
 import app.util.ResourceStringProvider
 import com.mivaria.banking.R
 import com.mivaria.nova.common.ui.FeatureOnboardingComponent
-import onboarding.OnboardingPageMapper
+import onboarding.onboardingPages
 import onboarding.OnboardingPageUiModel
 
 /**
@@ -35,19 +35,19 @@ data class SliceOnboardingPresenter(
             "PAYWISE_ONBOARDING_TIMES_DISMISSED",
             persistentStorage.getInt("PAYWISE_ONBOARDING_TIMES_DISMISSED") + 1
         )
-        persistentStorage.putLong("PAYWISE_ONBOARDING_DATE_LAST_DISMISSED", timeUtils.getCurrentTime())
+        persistentStorage.putLong("PAYWISE_ONBOARDING_DATE_LAST_DISMISSED", timeUtils.nowMillis())
 
         val availableOnboardingEntries = mutableListOf<OnboardingPageUiModel>()
         val dictionary = errorDictionaryMapper.contentRoot
         // contentRoot may be null, and then a null page source is passed to the mapper.
-        val onboardingPagesResponse = OnboardingPageMapper.toOnboardingPages(dictionary?.paywiseOnboardingPages)
+        val onboardingPagesResponse = dictionary?.getPaywiseOnboardingPages().onboardingPages()
 
         onboardingPagesResponse.forEach {
             val entitlements = it.entitlements ?: listOf()
             // The user qualifies only by holding at least one of the page's entitlements. With no
             // session permissions, this is never true.
-            val hasUserEntitlements = SessionState.instance.permissions.isNotEmpty() &&
-                    SessionState.instance.permissions.intersect(entitlements.toSet()).isNotEmpty()
+            val hasUserEntitlements = SessionState.permissions.isNotEmpty() &&
+                    SessionState.permissions.intersect(entitlements.toSet()).isNotEmpty()
 
             if (entitlements.isEmpty() && it.featureFlag.isNullOrEmpty()) {
                 // Treat this as the default case where no feature flag or entitlement is present for the item.
@@ -105,7 +105,7 @@ data class SliceOnboardingPresenter(
         }
         // The page-change callback passes the total page count so the last page can be detected.
         // The finish callback only dismisses.
-        val result = FeatureOnboardingComponent.UiModel(
+        val result = FeatureOnboardingComponent.FeatureOnboardingComponentUiModel(
             pageList,
             { page -> onPageChanged(page, onboardingPagesResponse.size) },
             { finishOnboarding(true) }

@@ -1018,4 +1018,11 @@ interface FeatureFlags {
 
     /** The screen scaffold's top bar: the alternate navigation icon instead of the standard one. */
     fun isAlternateNavigationIconEnabled() = false
+    // P10 card details: the payment deferral offer for retail and business cards and lines of credit.
+    fun isRetailCreditCardOfferEnabled() = false
+    fun isBusinessCreditCardOfferEnabled() = false
+    fun isRetailBorrowingOfferEnabled() = false
+    fun isBusinessBorrowingOfferEnabled() = false
+    /** A flag by its remote key (the slice onboarding pages name theirs); off unless the flag service says so. */
+    fun isFeatureEnabled(key: String) = false
 }
