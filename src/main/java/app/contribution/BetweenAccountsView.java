@@ -42,6 +42,8 @@ public interface BetweenAccountsView extends ErrorDialogView {
 
     void showProgress(int progress);
 
+    void showSubmittingTransfer();
+
     void showMessage(String message);
 
     /**

@@ -26,15 +26,15 @@ import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider
 import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.ManageAccountType
-import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.PadUiModel
-import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransferUiModel
+import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.PadRecyclerItem as PadUiModel
+import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsRecyclerItem as TransferUiModel
 import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsItem
 import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsItem.BuddyTipItem
 import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsItem.DividerItem
 import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsItem.ErrorItem
 import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsItem.GroupTitleItem
 import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsItem.PadItem
-import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsItem.SectionDividerItem
+import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsItem.GroupDividerItem as SectionDividerItem
 import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsItem.TransferItem
 import io.reactivex.Single
 import java.text.ParseException
@@ -135,10 +135,10 @@ class TransfersPaymentsPresenter(
 
         // The view is told about the retry before the connectivity check, so it runs whether or
         // not a request is made.
-        runViewAction { viewContract.onRetry() }
+        view { onRetry() }
         if (connectivityChecker.isConnected()) {
             val transferSingle = transferRepository
-                .getPendingTransfersForAccount(accountKey)
+                .pendingTransfers(accountKey)
                 .map { TransfersSuccessMapper(it) }
                 .onErrorReturn { PresenterState.Error(it) }
                 .subscribeOn(AppSchedulers.ioScheduler)
@@ -150,7 +150,7 @@ class TransfersPaymentsPresenter(
                 .subscribeOn(AppSchedulers.ioScheduler)
 
             val padSingle = PadRepository
-                .fetchPadDetails(accountKey)
+                .fetchPadDetails(accountKey.orEmpty())
                 .map { PadSuccessMapper(it) }
                 .onErrorReturn { PresenterState.Error(it) }
                 .subscribeOn(AppSchedulers.ioScheduler)
@@ -168,8 +168,8 @@ class TransfersPaymentsPresenter(
                 )
         } else {
             // When offline, no request is made. Progress is hidden and the view navigates back.
-            runViewAction { viewContract.hideProgress() }
-            runViewAction { viewContract.onBack() }
+            view { hideProgress() }
+            view { onBack() }
         }
     }
 
@@ -237,16 +237,16 @@ class TransfersPaymentsPresenter(
     }
 
     fun showErrorAndFinish() {
-        runViewAction { viewContract.showEmptyState() }
+        view { showEmptyState() }
     }
     private fun dispatchTransfersAndPayments(transfersAndPaymentsList: MutableList<TransfersPaymentsItem>) {
-        runViewAction { viewContract.hideProgress() }
+        view { hideProgress() }
         // An empty list means nothing is pending on any source, and the error state is shown
         // instead of an empty list.
         if (transfersAndPaymentsList.isEmpty()) {
             retryLoad()
         } else {
-            runViewAction { viewContract.showPaymentItems(transfersAndPaymentsList) }
+            view { showPaymentItems(transfersAndPaymentsList) }
         }
     }
 
@@ -254,12 +254,12 @@ class TransfersPaymentsPresenter(
      * The throwable is not used. The view only hides progress and is told to refresh.
      */
     private fun dispatchError(error: Throwable) {
-        runViewAction { viewContract.hideProgress() }
-        runViewAction { viewContract.onRefresh() }
+        view { hideProgress() }
+        view { onRefresh() }
     }
 
     private fun retryLoad() {
-        runViewAction { viewContract.showErrorState() }
+        view { showErrorState() }
     }
 
     private fun buildTransferItems(transferList: List<PendingTransferUiModel>, accountKey: String?):
@@ -425,7 +425,7 @@ class TransfersPaymentsPresenter(
                     payment.amount?.toString(),
                     1,
                     null,
-                    paymentDetails = payment)
+                    associatedPaymentsUiModel = payment)
 
             itemList.add(TransferItem(itemValue))
             if (index < paymentsList.size - 1)
@@ -531,12 +531,12 @@ class TransfersPaymentsPresenter(
                 .getContactColor(badgeInitialsAssigner.getInitials(
                     padName?.substring(0)).toString())
             val padInfo = PadUiModel(
-                    header = pad.padName,
-                    subHeader = stringResourceProvider.getString(R.string.transfers_pad_list_item_last_payment,
+                    padName = pad.padName,
+                    lastPayment = stringResourceProvider.getString(R.string.transfers_pad_list_item_last_payment,
                         amountFormat.formatWithCurrencySuffix(pad.padLastPaymentAmount?.value,
                             pad.padLastPaymentAmount?.currency)),
-                    contactColor = colour,
-                    padDetailsModel = pad)
+                    badgeColor = colour,
+                    associatedPadUiModel = pad)
 
             itemList.add(PadItem(padInfo))
             if (index < padList.size -1)

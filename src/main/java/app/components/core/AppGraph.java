@@ -454,6 +454,9 @@ public final class AppGraph implements ScreenComponent {
         bindSettings(presenterFactory);
         // Transfers and e-Transfer (P11).
         new TransfersGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
+        // An account's transfers and payments, registered-plan contributions (P11).
+        new PlanMovesGraph(coreComponent, new TransfersGraph(this, coreComponent, environmentClientFactory()),
+                environmentClientFactory()).bind(presenterFactory);
         // Sign-in challenges, recovery and device checks (P3, issue 11).
         new SignInChallengesGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
         // International transfers (P13).

@@ -15,8 +15,8 @@ import app.factories.presenter.PendingBillsUiModel
 import com.mivaria.banking.R
 import app.ui.binding.TransfersAndPaymentsBinding as FragmentTransfersAndPaymentsBinding
 import com.mivaria.nova.navigator.params.KeplerState
-import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.PadItem
-import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransferUiModel
+import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.PadRecyclerItem as PadItem
+import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsRecyclerItem as TransferUiModel
 import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsItem
 import com.mivaria.nova.transfers.transfersandpayments.TransfersPaymentsRecyclerView.TransfersPaymentsItem.ViewType
 import app.navigator.destination.NavigationTarget
@@ -27,7 +27,8 @@ import transfers.managepayments.TransfersPaymentsPresenter
 import transfers.managepayments.TransfersPaymentsView
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.clearResult
+import app.navigation3.observeFirstResult
 import pad.PadDetailsUiModel
 import app.text.SpannableBuilder
 import app.transfer.model.PendingTransferUiModel
@@ -60,7 +61,7 @@ class TransfersPaymentsFragment : BaseFragment<TransfersPaymentsPresenter, Fragm
     }
 
     override fun onRetry() {
-        binding.loading.show()
+        binding.contentBlockingSpinner.show()
     }
 
     override fun onRefresh() {
@@ -74,13 +75,13 @@ class TransfersPaymentsFragment : BaseFragment<TransfersPaymentsPresenter, Fragm
         super.onViewCreated(view, savedInstanceState)
         // Any of the four results triggers one reload. All four keys are then cleared, whichever
         // one fired.
-        NavResults.observeFirstResult(this, PAYMENT_CHANGED, PAYMENT_REVERSED, "transferAccountEditedComplete", "transferAccountCancelled")
+        observeFirstResult(PAYMENT_CHANGED, PAYMENT_REVERSED, "transferAccountEditedComplete", "transferAccountCancelled")
             ?.observe(viewLifecycleOwner) {
                 presenter.loadTransfersAndPayments(accountKey)
-                NavResults.clearResult(this, PAYMENT_CHANGED)
-                NavResults.clearResult(this, PAYMENT_REVERSED)
-                NavResults.clearResult(this, "transferAccountEditedComplete")
-                NavResults.clearResult(this, "transferAccountCancelled")
+                clearResult(PAYMENT_CHANGED)
+                clearResult(PAYMENT_REVERSED)
+                clearResult("transferAccountEditedComplete")
+                clearResult("transferAccountCancelled")
             }
         // The fetch is skipped when the list already has an adapter, so a list that is already
         // populated is not loaded again.
@@ -91,30 +92,30 @@ class TransfersPaymentsFragment : BaseFragment<TransfersPaymentsPresenter, Fragm
     }
 
     override fun hideProgress() {
-        return binding.loading.hide()
+        return binding.contentBlockingSpinner.hide()
     }
 
     /**
      * A null list still shows the list view and hides the offline component. The layout manager is
      * replaced on every call.
      */
-    override fun showPaymentItems(list: List<TransfersPaymentsItem>?) {
+    override fun showPaymentItems(list: List<TransfersPaymentsItem>) {
         binding.transfersList.isVisible = true
         binding.offlineComponent.isVisible = false
 
         list?.let {
             binding.transfersList.layoutManager = LinearLayoutManager(binding.transfersList.context)
             binding.transfersList.isVisible = true
-            binding.transfersList.init(
+            binding.transfersList.setItems(
                 items = it,
-                onItemSelected = { viewType, item ->
+                clickListener = { viewType, item ->
                     if (viewType == ViewType.BUDDY_TIP) {
                         presenter.showErrorAndFinish()
                         presenter.trackAccountOpened(accountType)
                     }
                     onItemSelected(viewType, item)
                 },
-                onPadDetailsClicked = {
+                padItemClickListener = {
                     onPadDetailsClicked(it)
                 })
         }
@@ -124,7 +125,7 @@ class TransfersPaymentsFragment : BaseFragment<TransfersPaymentsPresenter, Fragm
         // The screen hands off to the Kepler stop-payments path. For example, accountKey 123 gives
         // "stop-payments?accountKey=123".
         val path = "stop-payments?accountKey=$accountKey"
-        FlowFragment.navigate(this, NavigationTarget.KEPLER_GENERAL, Directions.createKepler(KeplerState.Default(path)))
+        navigate(NavigationTarget.KEPLER_GENERAL, Directions.createKepler(KeplerState.Default(path)))
     }
 
     override fun showErrorState() {
@@ -177,13 +178,13 @@ class TransfersPaymentsFragment : BaseFragment<TransfersPaymentsPresenter, Fragm
      */
     private fun onPadDetailsClicked(padItem: PadItem?) {
         presenter.onPadAccountSelected(accountType)
-        padItem?.associatedPADsUiModel?.let {
+        padItem?.associatedPadUiModel?.let {
             FlowRegistry.put(
                 PadDetailsUiModel::class.java,
                 it
             )
         }
-        FlowFragment.navigate(this, NavigationTarget.PAD_DETAILS)
+        navigate(NavigationTarget.PAD_DETAILS)
     }
 
     private fun onItemSelected(viewType: ViewType, item: TransferUiModel?) {
@@ -191,13 +192,13 @@ class TransfersPaymentsFragment : BaseFragment<TransfersPaymentsPresenter, Fragm
         // non-ITEM view type does nothing.
         if (viewType == ViewType.ITEM && item?.type == TRANSFER) {
             FlowRegistry.put(PendingTransferUiModel::class.java, item.associatedTransfersUiModel)
-            FlowFragment.navigate(this, NavigationTarget.PENDING_ACCOUNT_TRANSFER)
+            navigate(NavigationTarget.PENDING_ACCOUNT_TRANSFER)
             presenter.trackAccountClosed(accountType)
             return
         }
         if (viewType == ViewType.ITEM && item?.type == BILL) {
             FlowRegistry.put(PendingBillsUiModel::class.java, item.associatedPaymentsUiModel)
-            FlowFragment.navigate(this, NavigationTarget.PENDING_BILL_DETAILS)
+            navigate(NavigationTarget.PENDING_BILL_DETAILS)
             presenter.trackAccountSelected(accountType)
         }
     }

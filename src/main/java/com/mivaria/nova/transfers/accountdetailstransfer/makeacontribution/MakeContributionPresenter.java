@@ -329,7 +329,7 @@ public class MakeContributionPresenter extends BasePresenter<BetweenAccountsView
                 // The currency code is null when the account has no balance or the balance has no
                 // currency.
                 String currencyCode = fromAccountSummary.getBalance() != null && fromAccountSummary.getBalance().getCurrency() != null
-                        ? fromAccountSummary.getBalance().getCurrency().getCode()
+                        ? fromAccountSummary.getBalance().getCurrency()
                         : null;
                 runOnView(() -> showSelectedAccount(fromAccountSummary, currencyCode, amount));
                 // The beneficiary list is shown only when the account has at least one

@@ -1,0 +1,65 @@
+package app.components.core;
+
+import app.analytics.transfer.TransferStartAnalytics;
+import app.bills.provider.BillsRepository;
+import app.bills.provider.BillsServiceFactory;
+import app.contacts.AvatarColours;
+import app.contacts.NameInitials;
+import app.core.CoreComponent;
+import app.data2.SavingsAccountAnalytics;
+import app.di4.PresenterFactory;
+import app.format.AccountNumberFormatter;
+import app.format.CurrencyFormatter;
+import app.format.IsoDateFormat;
+import app.format.TransferAccountLabels;
+import app.network.ConnectivityChecker;
+import app.network4.EnvironmentClientFactory;
+import app.pad.details.PadDetailsRepository;
+import app.pad.details.PadService;
+import app.screens.ChequingAnalytics;
+import app.storage.JsonCache;
+import app.storage2.PadAnalytics;
+import app.transfer.model.TransferAccountsResolver;
+import app.util.ResourceStringProvider;
+import com.mivaria.nova.bills.network.BillsApi;
+import com.mivaria.nova.transfers.accountdetailstransfer.makeacontribution.MakeContributionPresenter;
+import com.mivaria.nova.transfers.pad.network.PadApi;
+import transfers.managepayments.TransfersPaymentsPresenter;
+
+/**
+ * An account's transfers-and-payments list and the registered-plan contribution (P11): their
+ * presenters over the bank's transfer, pending-transfer, bills and pre-authorized debit services.
+ */
+final class PlanMovesGraph {
+
+    private final CoreComponent core;
+    private final TransfersGraph transfers;
+    private final EnvironmentClientFactory clients;
+
+    PlanMovesGraph(CoreComponent core, TransfersGraph transfers, EnvironmentClientFactory clients) {
+        this.core = core;
+        this.transfers = transfers;
+        this.clients = clients;
+    }
+
+    void bind(PresenterFactory presenters) {
+        presenters.register(TransfersPaymentsPresenter.class, this::transfersPayments);
+        presenters.register(MakeContributionPresenter.class, () -> new MakeContributionPresenter(
+                transfers.transferRepository(), new TransferAccountsResolver(), JsonCache.INSTANCE,
+                new ConnectivityChecker(core.getContext()), new AccountNumberFormatter(),
+                new TransferStartAnalytics(core.getConfigSource()), new CurrencyFormatter(), core.getPilotFlags(),
+                new ResourceStringProvider(core.getContext())));
+    }
+
+    private TransfersPaymentsPresenter transfersPayments() {
+        BillsRepository bills = BillsServiceFactory.newInstance(com.mivaria.nova.bills.network.BillsServiceFactory
+                .createService(new BillsApi.BillsApiCreator(clients), core.getPilotFlags()));
+        return new TransfersPaymentsPresenter(transfers.pendingTransferRepository(), bills,
+                new ConnectivityChecker(core.getContext()), new AccountNumberFormatter(), new CurrencyFormatter(),
+                new TransferAccountLabels(), new IsoDateFormat(), new ResourceStringProvider(core.getContext()),
+                new ChequingAnalytics(core.getConfigSource()), new SavingsAccountAnalytics(core.getConfigSource()),
+                new NameInitials(), new AvatarColours(core.getContext()),
+                new PadDetailsRepository(new PadService(new PadApi.PadApiProvider(clients)), core.getFeatureResolver()),
+                new PadAnalytics(core.getConfigSource()));
+    }
+}
