@@ -9,6 +9,12 @@
 // auth_code; an answer is the challenge sent back with value = an unsigned JWT whose payload holds
 // the answer. A refusal is {"errors": [{"code": ..., "metadata": {"key": ...}}]} with the code the
 // app maps (auth.AuthService).
+//
+// Biometric sign-in: a signed-in device registers the public key of its biometric key pair
+// (v1/security/authenticators, with the key attestation's nonce and check before it) and gets a
+// user key and an authenticator key, kept in the data's "signIn.authenticators". A flow started
+// with a registered pair of keys asks BIOMETRIC_CHALLENGE instead of the password: the answer is a
+// token signed with the device's private key over the flow's nonce, checked with the registered key.
 package bank;
 
 import com.google.gson.JsonArray;
@@ -17,6 +23,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -30,6 +40,9 @@ final class SignInEndpoints {
     private static int flows;
     /** The signed-in session's id (the x-auth-sid cookie a completed sign-in sets); null once signed out. */
     private static String sid;
+    /** The registered authenticator the current flow signs in with (biometric sign-in); null for a password flow. */
+    private static JsonObject authenticator;
+    private static int attestations;
 
     private SignInEndpoints() {
     }
@@ -40,16 +53,25 @@ final class SignInEndpoints {
                         "com.example.app:/oauth2redirect?oauth_key=oauth-key&oauth_key_signature=oauth-key-signature"));
         server.on("GET", "/passport/health", (data, query, body) -> new BankServer.Reply(200, up()));
         server.on("GET", "/nova/health", (data, query, body) -> new BankServer.Reply(200, up()));
-        server.on("POST", "/nova/v2/authentications", (data, query, body) -> start(data));
+        server.on("POST", "/nova/v2/authentications", (data, query, body) -> start(data, body));
         server.on("POST", "/nova/v2/authentications/*", SignInEndpoints::answer);
         server.on("POST", "/nova/v1/session", (data, query, body) -> session(data, body));
+        server.on("POST", "/nova/v1/security/authenticators/enrollment", (data, query, body) -> {
+            JsonObject nonce = new JsonObject();
+            nonce.addProperty("nonce", "attestation-" + (++attestations));
+            return new BankServer.Reply(200, nonce);
+        });
+        server.on("POST", "/nova/v1/security/authenticators/enrollment/verify", (data, query, body) ->
+                new BankServer.Reply(JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("certificates").isEmpty()
+                        ? 400 : 200, new JsonObject()));
+        server.on("POST", "/nova/v1/security/authenticators", (data, query, body) -> register(data, body));
         server.on("DELETE", "/nova/v1/session", (data, query, body) -> {
             sid = null;
             return new BankServer.Reply(204, null);
         });
     }
 
-    private static BankServer.Reply start(BankData data) {
+    private static BankServer.Reply start(BankData data, String body) {
         // App-to-app sign-on: the signed-in session's id completes a new flow with no challenge.
         String ssoSession = BankServer.header("x-auth-sid");
         if (ssoSession != null) {
@@ -66,7 +88,8 @@ final class SignInEndpoints {
         }
         key = "flow-" + (++flows);
         steps.clear();
-        steps.add("PASSWORD_CHALLENGE");
+        authenticator = registered(data, body);
+        steps.add(authenticator != null ? "BIOMETRIC_CHALLENGE" : "PASSWORD_CHALLENGE");
         if (data.signIn.has("challenges")) {
             data.signIn.getAsJsonArray("challenges").forEach(step -> steps.add(step.getAsString()));
         }
@@ -90,6 +113,11 @@ final class SignInEndpoints {
                 }
                 if (config.has("temporaryPassword") && config.get("temporaryPassword").getAsBoolean()) {
                     return refuse(401, "MARVEL_AUTH_PASSWORD_REQUIRED_CHANGE_TEMP_PASSWORD");
+                }
+                break;
+            case "BIOMETRIC_CHALLENGE":
+                if (!signedByDevice(body)) {
+                    return refuse(401, "MARVEL_AUTH_BIOMETRIC_INVALID_CREDENTIALS");
                 }
                 break;
             case "MFA_CHALLENGE":
@@ -156,6 +184,72 @@ final class SignInEndpoints {
             answer.header("Set-Cookie", "x-auth-sid=" + sid);
         }
         return answer;
+    }
+
+    /** Registers a signed-in device's biometric public key; answers the keys it signs in with later. */
+    private static BankServer.Reply register(BankData data, String body) {
+        if (sid == null) {
+            return refuse(401, "MARVEL_AUTH_INVALID_SESSION");
+        }
+        JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+        if (text(request, "pem") == null) {
+            return refuse(400, "NIS001");
+        }
+        if (!data.signIn.has("authenticators")) {
+            data.signIn.add("authenticators", new JsonArray());
+        }
+        JsonArray authenticators = data.signIn.getAsJsonArray("authenticators");
+        JsonObject registered = new JsonObject();
+        registered.addProperty("pem", text(request, "pem"));
+        registered.addProperty("device_name", text(request, "device_name"));
+        registered.addProperty("device_key", text(request, "device_key"));
+        registered.addProperty("user_key", "user-" + data.customer.username + "-" + (authenticators.size() + 1));
+        registered.addProperty("authenticator_key", "authenticator-" + sid + "-" + (authenticators.size() + 1));
+        authenticators.add(registered);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("user_key", text(registered, "user_key"));
+        reply.addProperty("authenticator_key", text(registered, "authenticator_key"));
+        return new BankServer.Reply(201, reply);
+    }
+
+    /** The registered authenticator whose user and authenticator keys a flow's start names, or null. */
+    private static JsonObject registered(BankData data, String body) {
+        if (body == null || body.isBlank() || !data.signIn.has("authenticators")) {
+            return null;
+        }
+        JsonObject keys = JsonParser.parseString(body).getAsJsonObject();
+        for (JsonElement element : data.signIn.getAsJsonArray("authenticators")) {
+            JsonObject registered = element.getAsJsonObject();
+            if (text(registered, "user_key").equals(text(keys, "user_key"))
+                    && text(registered, "authenticator_key").equals(text(keys, "authenticator_key"))) {
+                return registered;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the biometric answer is the flow's nonce signed (RS256) with the registered device key. */
+    private static boolean signedByDevice(String body) {
+        try {
+            JsonObject challenge = JsonParser.parseString(body).getAsJsonArray().get(0).getAsJsonObject();
+            JsonObject answer = JsonParser.parseString(decode(text(challenge, "value").split("\\.")[1])).getAsJsonObject();
+            String[] jwt = text(answer, "value").split("\\.");
+            JsonObject claims = JsonParser.parseString(decode(jwt[1])).getAsJsonObject();
+            String pem = text(authenticator, "pem").replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
+            PublicKey publicKey = KeyFactory.getInstance("RSA")
+                    .generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(pem)));
+            Signature verifier = Signature.getInstance("SHA256withRSA");
+            verifier.initVerify(publicKey);
+            verifier.update((jwt[0] + "." + jwt[1]).getBytes(StandardCharsets.UTF_8));
+            return ("nonce-" + key).equals(text(claims, "nonce"))
+                    && verifier.verify(Base64.getUrlDecoder().decode(jwt[2]));
+        } catch (RuntimeException | java.security.GeneralSecurityException e) {
+            return false;
+        }
+    }
+
+    private static String decode(String part) {
+        return new String(Base64.getUrlDecoder().decode(part), StandardCharsets.UTF_8);
     }
 
     private static BankServer.Reply session(BankData data, String body) {

@@ -114,7 +114,7 @@ public class BiometricWarningDialogFragment extends DialogFragment implements Bi
 
         // The view is attached before showBiometricWarning below, so the presenter can fill in the
         // icon and text while the view is being built.
-        presenter = BankingApplication.from(getContext()).getMainComponent().biometricWarningPresenter();
+        presenter = BankingApplication.from(getContext()).getMainComponent().getResources();
         presenter.attachView(this);
         progressDialog = new LoadingDialog2(getContext());
 

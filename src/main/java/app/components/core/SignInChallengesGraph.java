@@ -2,6 +2,9 @@ package app.components.core;
 
 import app.account.factory.MfaAnalytics;
 import app.account.factory.MfaPresenter;
+import app.auth.ui.BiometricLoginPresenter;
+import app.biometrics.BiometricsAnalytics;
+import app.biometrics.BiometricsUtil;
 import app.core.CoreComponent;
 import app.di4.PresenterFactory;
 import app.error.ContactCentreAnalytics;
@@ -9,6 +12,7 @@ import app.error.ErrorScreenViewModel;
 import app.network4.EnvironmentClientFactory;
 import app.transactions.PasswordResetNoticeAnalytics;
 import app.transactions.PasswordResetNoticePresenter;
+import app.util.ResourceStringProvider;
 import auth.oauth.JwtCodec;
 
 /**
@@ -35,5 +39,14 @@ final class SignInChallengesGraph {
                 new ContactCentreAnalytics(core.getConfigSource()), core.getPilotFlags()));
         presenterFactory.register(PasswordResetNoticePresenter.class, () -> new PasswordResetNoticePresenter(
                 new PasswordResetNoticeAnalytics(core.getConfigSource())));
+        // The biometric sign-in setting (its registration dialog takes BiometricRegistrationPresenter
+        // from the screen component).
+        presenterFactory.register(BiometricLoginPresenter.class, () -> {
+            BiometricsUtil biometrics = new BiometricsUtil(core.getContext(), core.getFeatureFlags(),
+                    core.getServiceConnection(), core.getClock(), core.getFeatureResolver());
+            return new BiometricLoginPresenter(core.getClock(), biometrics,
+                    new BiometricsAnalytics(core.getConfigSource(), biometrics, core.getDebugSettings()),
+                    new ResourceStringProvider(core.getContext()), core.getPilotFlags());
+        });
     }
 }

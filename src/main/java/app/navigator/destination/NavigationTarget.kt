@@ -103,7 +103,7 @@ enum class NavigationTarget(
     MAKE_WITHDRAWAL,
     MANAGE_ACCOUNT,
     MANAGE_BALANCES(R.id.dest_manage_my_balances),
-    MANAGE_BIOMETRICS,
+    MANAGE_BIOMETRICS(R.id.dest_manage_biometrics),
     MANAGE_CREDIT_SCORE(R.id.dest_manage_credit_score),
     MANAGE_INFO_ALERTS(R.id.dest_manage_info_alerts),
     MANAGE_LOAN,

@@ -139,6 +139,10 @@ class NavigationActivity : SessionActivity() {
         if (intent.getStringExtra(DEEPLINK_FLOW) == "/activities/creditreport") {
             navController.navigate(R.id.dest_credit_score)
         }
+        // P3: the biometrics settings route opens the biometric sign-in setting over the more tab.
+        if (intent.getStringExtra(DEEPLINK_FLOW) == "/settings/biometrics") {
+            navController.navigate(R.id.dest_manage_biometrics)
+        }
     }
 
     /**

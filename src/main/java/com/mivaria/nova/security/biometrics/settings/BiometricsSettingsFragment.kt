@@ -32,13 +32,11 @@ import app.ui.binding.BiometricsSettingsBinding
 class BiometricsSettingsFragment : BaseFragment<BiometricLoginPresenter, BiometricsSettingsBinding>(), LoginView {
     
     private var checkedChangeListener: CompoundButton.OnCheckedChangeListener? = null
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> BiometricsSettingsBinding {
-        return BindingInflater
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> BiometricsSettingsBinding
+        get() = BindingInflater
 
-    override fun getPresenterClass(): Class<BiometricLoginPresenter> {
-        return BiometricLoginPresenter::class.java
-    }
+    override val presenterClass: Class<BiometricLoginPresenter>
+        get() = BiometricLoginPresenter::class.java
 
     /**
      * onTransitionEnd is called only after the disclaimer has finished fading out, not when the
@@ -74,7 +72,7 @@ class BiometricsSettingsFragment : BaseFragment<BiometricLoginPresenter, Biometr
      */
     override fun onResume() {
         super.onResume()
-        presenter.onViewResumed()
+        presenter.resume()
         presenter.refreshBiometricState()
     }
 
@@ -84,7 +82,7 @@ class BiometricsSettingsFragment : BaseFragment<BiometricLoginPresenter, Biometr
         presenter.trackDismissal()
         presenter.refreshBiometricState()
 
-        binding.biometricsSettingsTitleBar.setUp()
+        binding.biometricsSettingsTitleBar.initialize()
         // Stored rather than attached here so setToggleState can detach and reattach it. It
         // ignores isChecked: any user flip calls onSignInResult.
         checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked -> presenter.onSignInResult() }
@@ -152,7 +150,7 @@ class BiometricsSettingsFragment : BaseFragment<BiometricLoginPresenter, Biometr
         binding.fingerprintSettingsTopIcon.visibility = View.GONE
     }
 
-    override fun showEnrollmentError(isFace: Boolean) {
+    override fun showErrorState(isFace: Boolean) {
         // The toggle is resynced with the presenter before the dialog appears, so it does not stay
         // in the state the user flipped it to.
         presenter.refreshBiometricToggle()
@@ -173,7 +171,7 @@ class BiometricsSettingsFragment : BaseFragment<BiometricLoginPresenter, Biometr
         dialog.show(fragmentManager, dialog.javaClass.canonicalName)
     }
 
-    override fun showErrorDialog(screenName: String?, title: String?, message: String?, errorEntry: ErrorEntry?) {
+    override fun showErrorDialog(screenName: String, title: String, message: String, errorEntry: ErrorEntry?) {
         // As in showEnrollmentError, the toggle is resynced before the dialog shows.
         presenter.refreshBiometricToggle()
         val fragmentManager: FragmentManager = parentFragmentManager
@@ -276,7 +274,7 @@ class BiometricsSettingsFragment : BaseFragment<BiometricLoginPresenter, Biometr
     }
 
     override fun showLoader() {
-        FlowFragment.navigateTo(this, NavigationTarget.ACCESS_AGREEMENT)
+        navigateTo(NavigationTarget.ACCESS_AGREEMENT)
     }
 
     /**

@@ -1,0 +1,95 @@
+package com.mivaria.nova.loginV2;
+
+import static com.mivaria.nova.loginV2.SignInTest.enter;
+import static com.mivaria.nova.loginV2.SignInTest.settleUntil;
+import static com.mivaria.nova.loginV2.SignInTest.settleUntilStarted;
+import static com.mivaria.nova.loginV2.SignInTest.startFromLauncher;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.mivaria.banking.R;
+import com.mivaria.nova.BankingApplication;
+import com.mivaria.nova.login.RedirectActivity;
+import com.mivaria.nova.overview.NavigationActivity;
+import com.mivaria.nova.security.biometrics.settings.BiometricsSettingsFragment;
+
+import bank.BankServer;
+
+import java.io.InputStream;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import start.AndroidHost;
+import start.DeviceBiometricPrompt;
+
+/**
+ * Biometric sign-in: turned on from its setting (the /settings/biometrics link, after a password
+ * sign-in), which registers the device key at the bank; the next start asks for the finger.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BiometricSignInTest {
+
+    private static final String WARNING = "app.biometrics.ui.BiometricWarningDialogFragment";
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        try (InputStream data = BiometricSignInTest.class.getResourceAsStream("/bank/bank-data.json")) {
+            bank = BankServer.start(data);
+        }
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        BankServer.stop();
+    }
+
+    @Test
+    public void turnedOnInItsSettingTheNextStartAsksForAFinger() throws Exception {
+        AndroidHost.startProviders();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(AndroidHost.appScheme() + "://nova/settings/biometrics"));
+        Activity redirect = Robolectric.buildActivity(RedirectActivity.class, link).setup().get();
+        PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class,
+                shadowOf(redirect).getNextStartedActivity()).setup().get();
+        enter(signIn, "alex.morgan", "Secret123");
+        NavigationActivity host = Robolectric.buildActivity(NavigationActivity.class, settleUntilStarted(signIn)).setup().get();
+        settleUntil(() -> shown(host) instanceof BiometricsSettingsFragment);
+
+        CompoundButton toggle = host.findViewById(R.ViewIds.biometrics_toggle);
+        assertFalse(toggle.isChecked());
+        toggle.setChecked(true);
+        androidx.fragment.app.FragmentManager dialogs = shown(host).getParentFragmentManager();
+        settleUntil(() -> dialogs.findFragmentByTag(WARNING) != null);
+        Fragment warning = dialogs.findFragmentByTag(WARNING);
+        warning.requireView().findViewById(R.id.fingerprint_warning_enable_button).performClick();
+        settleUntil(() -> bank.data().signIn.has("authenticators") && toggle.isChecked()
+                && dialogs.findFragmentByTag(WARNING) == null);
+        assertEquals(1, bank.data().signIn.getAsJsonArray("authenticators").size());
+
+        // Signed out (the session ends), the next start puts up the device's biometric prompt for the
+        // remembered customer, over the sign-in screen.
+        BankingApplication.from(host).getCoreComponent().getClock().logout();
+        host.finish();
+        startFromLauncher();
+        settleUntil(DeviceBiometricPrompt::shown);
+    }
+
+    private static Fragment shown(NavigationActivity host) {
+        return ((NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.ResourceIds.host_container))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}
