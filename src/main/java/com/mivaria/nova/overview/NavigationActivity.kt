@@ -158,6 +158,10 @@ class NavigationActivity : SessionActivity() {
                 navController.navigate(app.mfa.AccountDirections.toStatementsRepo(key, isInvestmentAccount = true))
             }, { app.log.Logger2.e(it) })
         }
+        // P3: the biometrics settings route opens the biometric sign-in setting over the more tab.
+        if (intent.getStringExtra(DEEPLINK_FLOW) == "/settings/biometrics") {
+            navController.navigate(R.id.dest_manage_biometrics)
+        }
     }
 
     /**
