@@ -19,6 +19,8 @@ public final class BankData {
         public String cardType;
         /** The session's card entitlements (INTERNATIONAL_TRANSFER lets international transfers open). */
         public List<String> entitlements = new ArrayList<>();
+        /** The id the bank's web pages know the customer by (HomeEndpoints: the unique-user cookie). */
+        public String webTrackId;
     }
 
     public static final class Account {

@@ -13,6 +13,14 @@ final class HomeEndpoints {
     }
 
     static void register(BankServer server) {
+        // The customer's web track id, which the web pages (products, offers) get as a cookie.
+        server.on("GET", "/nova/v1/user-profiles/web-track-id", (data, query, body) -> {
+            JsonObject id = new JsonObject();
+            id.addProperty("web_track_id", data.customer.webTrackId);
+            JsonObject reply = new JsonObject();
+            reply.add("data", id);
+            return new BankServer.Reply(200, reply);
+        });
         server.on("GET", "/nova/v1/content/campaigns", (data, query, body) -> {
             JsonObject groups = new JsonObject();
             groups.add("priority_campaigns", group(data.campaigns, "priority"));

@@ -43,6 +43,8 @@ final class SignInEndpoints {
         server.on("POST", "/nova/v2/authentications", (data, query, body) -> start(data));
         server.on("POST", "/nova/v2/authentications/*", SignInEndpoints::answer);
         server.on("POST", "/nova/v1/session", (data, query, body) -> session(data, body));
+        // The web pages' token for the signed-in session (products, offers): "SID <session id>".
+        server.on("GET", "/nova/v1/session/jeton", (data, query, body) -> jeton());
         server.on("DELETE", "/nova/v1/session", (data, query, body) -> {
             sid = null;
             return new BankServer.Reply(204, null);
@@ -169,6 +171,17 @@ final class SignInEndpoints {
         session.add("card_entitlements", new com.google.gson.Gson().toJsonTree(data.customer.entitlements));
         JsonObject reply = new JsonObject();
         reply.add("data", session);
+        return new BankServer.Reply(200, reply);
+    }
+
+    private static BankServer.Reply jeton() {
+        if (key == null || !("SID session-" + key).equals(BankServer.header("Authorization"))) {
+            return refuse(401, "MARVEL_AUTH_INVALID_SESSION");
+        }
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", "jeton-" + key);
+        JsonObject reply = new JsonObject();
+        reply.add("data", token);
         return new BankServer.Reply(200, reply);
     }
 

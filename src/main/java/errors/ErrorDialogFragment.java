@@ -15,9 +15,18 @@ import com.mivaria.banking.R;
 import modalerror.ErrorEntry;
 
 public final class ErrorDialogFragment extends BaseDialogFragment {
+  /** The title's text size (a dimension resource), 0 for the layout's own. */
+  private int textSizeRes;
+
+  public void setTextSizeRes(int textSizeRes) {
+    this.textSizeRes = textSizeRes;
+  }
 
   @Override
   protected void customizeViews(ImageView bannerImage, TextView title, TextView description, TextView action1, Button positiveAction, Button negativeAction) {
+    if (textSizeRes != 0) {
+      title.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(textSizeRes));
+    }
     // Replaces whatever banner the base dialog set with the caution icon.
     bannerImage.setImageResource(R.drawable.icon_caution);
 

@@ -11,7 +11,7 @@ import app.auth2.AccessTokenResponse;
 
 import app.campaigns.CampaignRewardsRepository;
 
-import app.config.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 
 import app.device.DeviceInfo;
 
@@ -326,6 +326,16 @@ public class WebOffersPresenter extends BasePresenter2<WebOffersView> {
 
   public boolean isOwnUrl(String url) {
     return isInternalUrl(url) || isSameHost(url);
+  }
+
+  /** The web view's data goes when the screen stops. */
+  public void releaseWebView(android.webkit.WebView webView) {
+    httpClient.clearWebViewData(webView);
+  }
+
+  /** A page is showing: the spinner goes. */
+  public void onPageCommitted() {
+    runOnView(() -> hideSpinner());
   }
 
   public void clearSession() {

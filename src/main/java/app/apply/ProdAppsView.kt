@@ -12,9 +12,9 @@ interface ProdAppsView : ErrorDialogView, MessageView {
     /**
      * loadUrl and postForm both take extra HTTP headers as a mutable map.
      */
-    fun loadUrl(url: String, additionalHttpHeaders: MutableMap<String, String>)
+    fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>?)
 
-    fun postForm(url: String, postData: String, additionalHttpHeaders: MutableMap<String, String>)
+    fun postForm(url: String, postData: String?, additionalHttpHeaders: Map<String, String>?)
 
     fun hideKeyboard()
 

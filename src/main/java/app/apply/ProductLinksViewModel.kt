@@ -2,7 +2,7 @@ package app.apply
 
 import android.net.Uri
 import android.webkit.CookieManager
-import app.config.EnvironmentUrls
+import app.environment.EnvironmentUrls
 import app.network.ConnectivityChecker
 import app.log.Logger2
 import app.prodapps.ProdAppsRepository
@@ -93,7 +93,7 @@ class ProductLinksViewModel(
         val postData = RequestQueryBuilder()
             .withToken(token)
             .withLanguage(locale.language)
-            .withAccount(uniqueAccountId)
+            .withMortgageProtectionApply(uniqueAccountId)
             .toQueryString()
         postAndLoadUrl(currentUrl, postData)
     }
@@ -134,7 +134,7 @@ class ProductLinksViewModel(
         val postData = RequestQueryBuilder()
             .withToken(token)
             .withLanguage(locale.language)
-            .withSubMf()
+            .withOverdraftProtection()
             .toQueryString()
         loadUrlWithPost(currentUrl, postData)
     }
@@ -143,7 +143,7 @@ class ProductLinksViewModel(
         val postData = RequestQueryBuilder()
             .withToken(token)
             .withLanguage(locale.language)
-            .withDocumentsPage()
+            .withAcctChange()
             .toQueryString()
         postAndLoadUrl(currentUrl, postData)
     }
@@ -152,7 +152,7 @@ class ProductLinksViewModel(
         val postData = RequestQueryBuilder()
             .withToken(token)
             .withLanguage(locale.language)
-            .withSwcMf()
+            .withIncreaseLimitForVisa()
             .toQueryString()
         postAndLoadUrl(currentUrl, postData)
     }
@@ -219,7 +219,7 @@ class ProductLinksViewModel(
         val postData = RequestQueryBuilder()
             .withToken(token)
             .withLanguage(locale.language)
-            .withAccountDetails(uniqueAccountId)
+            .withSubGic(uniqueAccountId)
             .toQueryString()
         postAndLoadUrl(currentUrl, postData)
     }
@@ -269,7 +269,7 @@ class ProductLinksViewModel(
         val postData = RequestQueryBuilder()
             .withToken(token)
             .withLanguage(locale.language)
-            .withProfile(uniqueAccountId)
+            .withSubMf(uniqueAccountId)
             .toQueryString()
         postAndLoadUrl(currentUrl, postData)
     }
@@ -338,7 +338,7 @@ class ProductLinksViewModel(
             }
         } else {
             runOnView {
-                view.setToolbarTitle(stringSourceProvider.getString(R.string.discover))
+                view.showMessage(stringSourceProvider.getString(R.string.discover))
             }
             // Joins with a single slash. Base "B" and section "discover" give "B/discover". A base
             // ending in "/" would yield "//".
@@ -390,22 +390,22 @@ class ProductLinksViewModel(
      */
     fun loadPageWithToken(url: String?) {
         runOnView { view.showProgress() }
-        webView().applyToken(url, oAuthState.getAccessToken())
+        webView().applyToken(url, oAuthState.accessToken)
     }
 
-    fun openProdAppsPage(psPage: ProdAppsFragment.Destination) {
+    internal fun openProdAppsPage(psPage: ProdAppsFragment.ProdAppsPage) {
         if (!connectivityChecker.isConnected()) {
             runOnView {
                 view.hideKeyboard()
             }
         } else {
             // With Discover on, the accounts destination never reaches the form post.
-            if (ProdAppsFragment.Destination.ACCOUNTS == psPage && isDiscoverEnabled()) {
+            if (ProdAppsFragment.ProdAppsPage.ACCOUNTS == psPage && isDiscoverEnabled()) {
                 discover()
                 return
             }
             val requestQueryBuilder = RequestQueryBuilder()
-            requestQueryBuilder.withPsPage(psPage.path)
+            requestQueryBuilder.withPsPage(psPage.value)
             val ssid = oAuthState.getSessionId()
             // Without a session id nothing loads and the view gets no feedback. The same holds for
             // every ssid?.let block below.
@@ -452,7 +452,7 @@ class ProductLinksViewModel(
     fun loadProductSummary() {
         // No observeOn here, so the callback runs on the io scheduler. Only the throwable is used;
         // the settings result itself is discarded.
-        val d = settingsService.getSettings()
+        val d = settingsService.clearCache()
             .subscribeOn(AppSchedulers.io())
             .subscribe { _, throwable ->
                 Logger2.e(throwable)
@@ -489,7 +489,7 @@ class ProductLinksViewModel(
      * Only reports an analytics switch error.
      */
     fun openManageBills() {
-        manageBillsAnalytics.trackSwitchError()
+        manageBillsAnalytics.trackSwitchBillsError()
     }
 
     fun loadAccountsDetail() {
@@ -522,12 +522,12 @@ class ProductLinksViewModel(
     fun openAddAccount() {
         loadSettings(settingsService) {
             // goBack runs from the loadSettings callback, so it waits for that call.
-            runOnView { this.view.goBack() }
+            runOnView { view.goBack() }
         }
     }
 
     fun refreshLoadingState() {
-        runOnView { view.refresh() }
+        runOnView { view.showPlaceholder() }
     }
 
     fun openChequingDetails(uniqueAccountId: String) {
@@ -707,7 +707,7 @@ class ProductLinksViewModel(
         }
     }
 
-    fun postParameters(parameters: Map<String, String>) {
+    fun postParameters(parameters: Map<String, String?>) {
         // Caller parameters are added before token and language, so they come first in the query
         // string.
         val requestQueryBuilder = RequestQueryBuilder()
@@ -790,11 +790,11 @@ class ProductLinksViewModel(
         }
     }
 
-    override fun onCleared() {
+    override fun onDestroy() {
         // Disposing first drops any pending token callbacks, so no post reaches a cleared view.
         // CompositeDisposable disposes anything added after this immediately.
         disposables.dispose()
-        super.onCleared()
+        super.onDestroy()
     }
 
     fun openFlowPayment(flowCode: String) {
@@ -923,7 +923,7 @@ class ProductLinksViewModel(
             }
         } else {
             runOnView {
-                view.setToolbarTitle(stringSourceProvider.getString(R.string.booking))
+                view.showMessage(stringSourceProvider.getString(R.string.booking))
             }
             loadUrlWithHeaders(url, marvelAuthState.getToken(), webView().buildHeaders())
         }
@@ -964,7 +964,7 @@ class ProductLinksViewModel(
             }
         } else {
             runOnView {
-                view.setToolbarTitle(stringSourceProvider.getString(R.string.discover))
+                view.showMessage(stringSourceProvider.getString(R.string.discover))
             }
             loadUrlWithHeaders(url, marvelAuthState.getToken(), webView().buildHeaders())
         }

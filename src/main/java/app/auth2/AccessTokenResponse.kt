@@ -8,9 +8,9 @@ class AccessTokenResponse {
     private var data: AccessTokenData? = null
 
     /**
-     * Null when the reply lacks a data object or an access_token value.
+     * Empty when the reply lacks a data object or an access_token value (the pages then post no token).
      */
-    fun getAccessToken(): String? = this.data?.accessToken
+    val accessToken: String get() = this.data?.accessToken.orEmpty()
 
     class AccessTokenData {
         @SerializedName("access_token")

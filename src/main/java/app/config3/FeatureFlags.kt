@@ -997,7 +997,10 @@ interface FeatureFlags {
     fun isNextNavigationEnabled() = false
     fun isOpenSsmEnabled() = false
     fun isRailEnabled() = false
-    fun isScenePlusTabEnabled() = false
+    fun isScenePlusTabEnabled() = isScenePlusBottomNavBarEntryEnabled
+    /* Products pages (P9): the Discover pages instead of the product forms; off. */
+    fun isDiscoverEnabled() = false
+    fun isFeatureEnabled() = false
     fun isScenePlusHubEnabled() = false
     fun isSsmEnabled() = false
     fun isSsmManageItemsEnabled() = false

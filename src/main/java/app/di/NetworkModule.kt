@@ -1,7 +1,7 @@
 package app.di
 
 import android.net.Uri
-import app.config.EnvironmentUrls
+import app.environment.EnvironmentUrls
 import app.network4.ApiClientFactory
 import app.prodapps.ProdAppsRepository
 import com.mivaria.nova.prodapps.network.ProdAppsApi

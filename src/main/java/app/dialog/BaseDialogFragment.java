@@ -236,6 +236,9 @@ public class BaseDialogFragment extends DialogFragment {
     public void setOnNegativeClickListener(@Nullable Action action) { setNegativeAction(action); }
     public void setOnSecondaryClick(@Nullable Action action) { setNegativeAction(action); }
     public void setOnNegativeButtonClick(@Nullable Action action) { setNegativeAction(action); }
+    // The web screens' names: the dialog's id as its action code, the action its button runs.
+    public int dialogAction() { return getDialogId(); }
+    public void bindDialogActions(@Nullable Action action) { setPositiveAction(action); }
 
     /**
      * Collects a dialog's texts, codes and actions; a subclass builder's build() creates the
@@ -328,6 +331,7 @@ public class BaseDialogFragment extends DialogFragment {
             this.id = id;
             return (T) this;
         }
+        public T action(int id) { return setId(id); }
         public T setDialogId(@Nullable Integer id) {
             this.id = id;
             return (T) this;

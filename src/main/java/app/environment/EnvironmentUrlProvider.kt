@@ -73,6 +73,9 @@ class EnvironmentUrlProvider(private val context: Context) : EnvironmentUrls {
     override val prodAppsUrl: String
         get() = context.getString(AppResources.uri_prodapps)
 
+    override val baseUrl: String
+        get() = context.getString(AppResources.uri_base)
+
     override val homeUrl: String
         get() = context.getString(AppResources.uri_home)
 

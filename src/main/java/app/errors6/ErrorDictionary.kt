@@ -55,6 +55,12 @@ class ErrorDictionary(private val context: Context) {
 
     fun getContentOrEmpty(key: String) = getContent(key).orEmpty()
 
+    /** A pilot flag enabled by deep link has onboarding pages under "<flag>.pilot.onboarding.screen". */
+    fun hasPilotOnboardingScreen(pilotFlag: String) = contentRoot?.getFeatureOnboardingPages(pilotFlag)?.isNotEmpty() == true
+
+    /** What to tell a customer whose app does not support the pilot (empty: say nothing). */
+    fun getPilotNotSupportedMessage(pilotFlag: String) = getContentOrEmpty("$pilotFlag.pilot.not.supported")
+
     fun getContentWithFallback(key: String, @StringRes fallback: Int): String =
         getContent(key) ?: context.getString(fallback)
 

@@ -87,7 +87,7 @@ object Directions {
     )
 
     fun productsFlow(source: String? = null, prodAppsFlow: Any? = null): NavDirections =
-        action(R.id.actionToProdApps, "source" to source, "flow" to prodAppsFlow)
+        action(R.id.actionToProdApps, "extraQueryParam" to source, "flow" to prodAppsFlow)
 
     fun prodAppsFlow(flow: Any?, accountId: String? = null, categoryLabel: String? = null): NavDirections =
         action(R.id.actionToProdApps, "flow" to flow, "accountId" to accountId, "categoryLabel" to categoryLabel)

@@ -68,6 +68,7 @@ public final class AppResources {
     public static final int uri_pigeon_web_uat = R.string.uri_pigeon_web_uat;
     public static final int uri_possibleNow = R.string.uri_possibleNow;
     public static final int uri_prodapps = R.string.uri_prodapps;
+    public static final int uri_base = R.string.uri_base;
     public static final int uri_scenePlus = R.string.uri_scenePlus;
     public static final int uri_scenePlus_web = R.string.uri_scenePlus_web;
     public static final int uri_sigFig = R.string.uri_sigFig;

@@ -42,6 +42,9 @@ abstract class BasePresenter2<V : ErrorDialogView>(private val keepAliveHelper: 
         webViewUtils.clearWebViewData(webView)
     }
 
+    /** The web view helper the screen's pages are loaded with. */
+    fun webView() = webViewUtils
+
     fun startKeepAlive() {
         keepAliveHelper.onActivate()
     }

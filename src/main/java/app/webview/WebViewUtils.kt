@@ -86,6 +86,18 @@ data class WebViewUtils(
         } ?: Logger.d("WebView is null")
     }
 
+    /** A page that finished loading gets the session's access token as its auth cookie. */
+    fun applyToken(url: String?, token: String?) {
+        if (url != null && token != null) {
+            CookieManager.getInstance().setCookie(url, "x-auth-token=$token")
+        }
+    }
+
+    /** Drops the web session's cookies, so the next post starts a new session. */
+    fun clearSession() {
+        CookieManager.getInstance().removeSessionCookies(null)
+    }
+
     /**
      * Defaults: no pilot header and no x-device-flags.
      */

@@ -22,6 +22,13 @@ import app.device.DeviceInfo;
 import app.di.NetworkApiModule;
 import app.di.core.CamsPushCrypto;
 import app.di.presenter.SessionLogout;
+import app.assistant.AssistantAnalytics;
+import app.auth.challenge.PushNotificationRouter;
+import app.config2.UpgradeSoftChecker;
+import app.di.accounts.AccountDetailsFactory;
+import app.di.accounts.BottomNavAnalytics;
+import app.di.accounts.HomePresenter;
+import app.emt.di.MoveMoneyViewModel;
 import app.environment.EnvironmentUrls;
 import app.factory.presenter.AppWidgetHelper;
 import app.factory.presenter.BraraVioAnalytics;
@@ -452,7 +459,10 @@ public final class AppGraph implements ScreenComponent {
         new CreditGraph(coreComponent, environmentClientFactory(), this::getStorage).bind(presenterFactory);
         bindSettings(presenterFactory);
         // Transfers and e-Transfer (P11).
-        new TransfersGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
+        TransfersGraph transfers = new TransfersGraph(this, coreComponent, environmentClientFactory());
+        transfers.bind(presenterFactory);
+        // The post-sign-in host's presenter (P9): bottom tabs, session events, deep link routes.
+        presenterFactory.register(HomePresenter.class, () -> homePresenter(transfers.moveMoney()));
         // Sign-in challenges, recovery and device checks (P3, issue 11).
         new SignInChallengesGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
         // International transfers (P13).
@@ -486,6 +496,21 @@ public final class AppGraph implements ScreenComponent {
                 new BraraVioAnalyticsTracker(analyticsTracker())));
         presenterFactory.register(BraraVioManageViewModel.class, () -> new BraraVioManageViewModel(coreComponent.getClock(),
                 new BraraVioAnalyticsTracker(analyticsTracker())));
+        // The product, apply and offer pages (P9).
+        presenterFactory.register(app.apply.ProductLinksViewModel.class, () -> new app.apply.ProductLinksViewModel(
+                environmentUrls(), coreComponent.getClock(), new ConnectivityChecker(context()),
+                app.di.HttpClientProvider.provide(new app.di.NetworkModule(), environmentUrls(), coreComponent.getHttpClient()),
+                new com.mivaria.nova.more.network.SettingsCacheClient(
+                        new com.mivaria.nova.more.network.SettingsApi.SettingsApiFactory(environmentClientFactory())),
+                sessionService(), new app.screens.ChequingAnalytics(analyticsTracker()), featureFlags(),
+                new app.data2.SavingsAccountAnalytics(analyticsTracker()),
+                new app.billpayments.BillsAnalyticsEvents(analyticsTracker()), getLocale(), coreComponent.getSecureStorage(),
+                keepAlive(), webViewUtils()));
+        presenterFactory.register(valdevex.WebOffersPresenter.class, () -> new valdevex.WebOffersPresenter(environmentUrls(),
+                coreComponent.getClock(), new ConnectivityChecker(context()), sessionService(),
+                new CampaignRewardsRepository(new PigeonRepository(new PigeonApi.Factory(environmentClientFactory()))),
+                deviceInfo(), android.webkit.CookieManager.getInstance(), keepAlive(),
+                new valdevex.PigeonAnalytics(analyticsTracker()), webViewUtils()));
     }
 
     private DashboardPresenter dashboardPresenter() {
@@ -504,6 +529,20 @@ public final class AppGraph implements ScreenComponent {
                 new app.dashboard.AccountsAnalytics(analyticsTracker()), insightsTracker,
                 new DmmAnalyticsTracker(insightsTracker), featureFlags(), preferenceStore(), timeProvider,
                 coreComponent.getClock(), coreComponent.getSecureStorage(), getStateStore());
+    }
+
+    private HomePresenter homePresenter(MoveMoneyViewModel moveMoney) {
+        SessionRepository sessionRepository = sessionRepository();
+        return AccountDetailsFactory.newInstance(preferenceStore(), new MoreAnalytics(analyticsTracker()),
+                coreComponent.getLaunchDarklyClient(), featureFlags(), coreComponent.getClock(), getClock(),
+                coreComponent.getPilotFlags(), new HtmlTextFormatter(context()), twoStepPushRepository(),
+                coreComponent.getDeviceInfo(), coreComponent.getSessionRepository(), new AnalyticsLogger(analyticsTracker()),
+                signInFlow(), new AssistantAnalytics(analyticsTracker()), new RdcFirstTimeInstructionState(preferenceStore()),
+                new InsightsTracker(analyticsTracker()), getStorage(), new BottomNavAnalytics(analyticsTracker()),
+                new SessionLogout(signInFlow(), getClock(), sessionRepository, sessionService(), coreComponent.getClock(),
+                        getLocale(), sessionState),
+                moveMoney, new UpgradeSoftChecker(coreComponent.getPilotFlags()), new SceneFlowResolver(),
+                new PushNotificationRouter());
     }
 
     private synchronized SceneCardPresenter sceneCardPresenter() {

@@ -8,10 +8,12 @@ import app.device.DeviceInfo;
 import app.product.AccountFeature;
 import app.ui2.LifecycleObserver;
 
+import com.zalbetia.digital.mobilesdk.MDInterceptActionType;
 import com.zalbetia.digital.mobilesdk.ZalbetiaDigital;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps the survey SDK: registers it with the application, pauses it while the app is in the
@@ -89,6 +91,16 @@ public class ZalbetiaManager {
     /** The feature's survey aim ends with the flow it was set for. */
     public void resetCustomParameter(AccountFeature feature) {
         ZalbetiaDigital.setCustomParameter("feature", null);
+    }
+
+    /** The screen shows its own prompt when the SDK would intercept with the form of this id. */
+    public void setCustomInterceptListener(Function1<String, Unit> listener) {
+        ZalbetiaDigital.setCustomInterceptListener(listener::invoke);
+    }
+
+    /** The customer's answer to the screen's own prompt for the form. */
+    public void triggerIntercept(String formId, MDInterceptActionType actionType) {
+        ZalbetiaDigital.triggerIntercept(formId, actionType);
     }
 
     public Function0<Unit> getFormListener() {

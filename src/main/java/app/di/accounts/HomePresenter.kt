@@ -133,26 +133,26 @@ class HomePresenter(
         // show this payload.
         pendingPriviTorData = priviTorData
         handlePushNotificationUseCase.routePushNotification(
-            priviTorData = priviTorData, noActiveDevices = {
+            verificationState = priviTorData, showErrorDialog = {
                 onView { view.onBackPressed() }
-            }, activeDevices = { pnDataJson ->
+            }, handleChatBotPushNotification = { pnDataJson ->
                 onView {
                     // The snackbar's button hides the note view.
                     view.hidePaymentOption(
                         TrackedEvent(
                             EventType.DISPLAY_CTA_SNACKBAR,
                             MessageAction(
-                                message = pnDataJson.status().toString(),
-                                image = R.drawable.chatbot_message,
-                                actionId = R.string.chatbot_snackbar_button_text,
-                                action = {
+                                message = pnDataJson.message.toString(),
+                                icon = R.drawable.chatbot_message,
+                                iconText = R.string.chatbot_snackbar_button_text,
+                                onClickEvent = {
                                     view.hideNote()
                                 }
                             )
                         )
                     )
                 }
-            }, subscriber = { data ->
+            }, handlePriviTorPushNotification = { data ->
                 onPriviTorData(data)
             }
         )
@@ -166,7 +166,7 @@ class HomePresenter(
         // Advice needs the master flag first. With the credit-score flag off, only the DMM
         // entitlement counts. For example, a user with only VIEW_CREDIT_SCORE sees Advice only
         // while isCreditScoreAdviceEnabled() is true.
-        return featureFlags.isAdvicePlusEnabled() && if (featureFlags.isCreditScoreAdviceEnabled()) {
+        return featureFlags.isAdvicePlusFeatureEnabled() && if (featureFlags.isCreditScoreAdvicePlusEnabled()) {
             hasDmmEntitlement() || hasCreditScoreEntitlement()
         } else {
             hasDmmEntitlement()
@@ -175,14 +175,14 @@ class HomePresenter(
 
     private fun hasDmmEntitlement(): Boolean {
         return hasCardEntitlement(
-            cardEntitlement = "DMM", cardEntitlementFromSessionResponse = SessionState.hasDmmAccess()
+            cardEntitlement = "DMM", cardEntitlementFromSessionResponse = SessionState.getHasDmmAccess()
         )
     }
 
     private fun hasCreditScoreEntitlement(): Boolean {
         return hasCardEntitlement(
             cardEntitlement = "VIEW_CREDIT_SCORE",
-            cardEntitlementFromSessionResponse = SessionState.canViewCreditScore()
+            cardEntitlementFromSessionResponse = SessionState.getCanViewCreditScore()
         )
     }
 
@@ -198,11 +198,11 @@ class HomePresenter(
      * and the push flow is on. The channel is set to INTERCEPT before the prompt.
      */
     fun checkEnrollRequired() {
-        this.getNavigationState().signInState.value()?.let {
+        this.getNavigationState().signInState.authCompleteData?.let {
             if (it.priviTorStatus == TfaState.ENROLL_REQUIRED) {
                 if (priviTorUtils.isPushFlowEnabled()) {
-                    priviTorUtils.setChannel(ChannelType.INTERCEPT)
-                    onView { view.showTransferSummary(status = PriviTorStatusUiModel(TfaState.ENROLL_REQUIRED)) }
+                    priviTorUtils.channel = ChannelType.INTERCEPT
+                    onView { view.showTransferSummary(PriviTorStatusUiModel(TfaState.ENROLL_REQUIRED)) }
                 }
             }
         }
@@ -225,7 +225,7 @@ class HomePresenter(
         // Same guard as the defaults above: instructions are reset only for an unsaved OAuth
         // state.
         if (!oAuthState.isSaved()) {
-            rdcMobiFlowFirstTimeInstructionState.resetFirstTimeInstruction(oAuthState.getUuid())
+            rdcMobiFlowFirstTimeInstructionState.resetFirstTimeInstruction(oAuthState.getUuid().orEmpty())
         }
     }
 
@@ -242,9 +242,9 @@ class HomePresenter(
                         event.title,
                         event.subtitle,
                         event.actionText,
-                        onAccept = { zalbetia.triggerIntercept(formId, MDInterceptActionType.accepted) },
-                        onLater = { zalbetia.triggerIntercept(formId, MDInterceptActionType.declined) },
-                        onDecline = { zalbetia.triggerIntercept(formId, MDInterceptActionType.declined) }
+                        { zalbetia.triggerIntercept(formId, MDInterceptActionType.accepted) },
+                        { zalbetia.triggerIntercept(formId, MDInterceptActionType.declined) },
+                        { zalbetia.triggerIntercept(formId, MDInterceptActionType.declined) }
                     )
                 }
             }
@@ -266,12 +266,12 @@ class HomePresenter(
             }
 
             is FeatureAvailability.NotSupported -> {
-                val pilotErrorMessage = pilotLaunchEvent.message
+                val pilotErrorMessage = pilotLaunchEvent.unSupportedMsg
                 calteVioAnalytics.trackPilotEnrollmentError(pilotErrorMessage)
                 onView {
                     // Markdown parsing runs inside onView, so it happens only when a view is
                     // attached. Analytics above is recorded either way.
-                    val errorMessage = markdownProcessor.parse(pilotErrorMessage)
+                    val errorMessage = markdownProcessor.formatMarkdown(pilotErrorMessage)
                     this.view.showCardInfo(errorMessage)
                 }
             }
@@ -311,7 +311,7 @@ class HomePresenter(
         }
 
         menu += BottomMenuItem(R.id.more_graph, R.drawable.icon_menu_more_v2, R.string.menu_more)
-        onView { view.showAccountList(accountList = menu) }
+        onView { view.showAccountList(menu) }
     }
 
     fun onCreditScoreOpen() {
@@ -322,8 +322,8 @@ class HomePresenter(
         val customerAccounts = JsonCache.load(CustomerAccounts::class.java)
         scenePlusUseCase.resolveScenePlus(
             customerAccounts = customerAccounts,
-            onShowEnrollmentDialog = { navigationAnalytics.trackScenePlusShown() },
-            onShowNotQualifiedDialog = { navigationAnalytics.trackScenePlusNotEligible() }
+            showScenePlusFlow = { navigationAnalytics.trackScenePlusShown() },
+            showNonScenePlusFlow = { navigationAnalytics.trackScenePlusNotEligible() }
         )
     }
 
@@ -365,7 +365,7 @@ class HomePresenter(
                 val source = deepLinkSource
                 // No source opens the flow. "actions" opens it only while the Interac app-action
                 // flag is on. Any other non-null source, such as "email", is cancelled.
-                if (source != null && (source != "actions" || !featureFlags.isInteracAppActionEnabled())) {
+                if (source != null && (source != "actions" || !featureFlags.isEmtSendAppActionEnabled)) {
                     onView { view.showCancel() }
                 } else {
                     if (source == "actions") {
@@ -404,7 +404,7 @@ class HomePresenter(
             "/transfers/accounts" -> {
                 val source = deepLinkSource
                 // Same source gate as Interac send, using the transfer app-action flag.
-                if (source != null && (source != "actions" || !featureFlags.isTransferAppActionEnabled())) {
+                if (source != null && (source != "actions" || !featureFlags.isTransferBwaAppActionEnabled)) {
                     onView { view.showCancel() }
                 } else {
                     if (source == "actions") {
@@ -421,7 +421,7 @@ class HomePresenter(
             "/bills/payment" -> {
                 val source = deepLinkSource
                 // Same source gate as Interac send, using the bill-payment app-action flag.
-                if (source != null && (source != "actions" || !featureFlags.isBillPaymentAppActionEnabled())) {
+                if (source != null && (source != "actions" || !featureFlags.isBillPaymentAppActionEnabled)) {
                     onView { view.showCancel() }
                 } else {
                     if (source == "actions") {
@@ -464,15 +464,15 @@ class HomePresenter(
             "/dmm/budgets" -> onView { view.showReviewStep() }
 
             "/accounts/details" -> (params as AccountParameters?)?.let {
-                onView { view.showTitleText(it.accountKey) }
+                onView { view.showTitleText(it.getAccountKey()) }
             }
 
             "/accounts/autopay" -> (params as AccountParameters?)?.let {
-                onView { view.showAutopay(it.accountKey) }
+                onView { view.showAutopay(it.getAccountKey()) }
             }
 
             "/accounts/lock-card" -> (params as AccountParameters?)?.let {
-                onView { view.showLockCard(it.accountKey) }
+                onView { view.showLockCard(it.getAccountKey()) }
             }
 
             "/accounts" -> onView { view.showCancel() }
@@ -519,7 +519,7 @@ class HomePresenter(
                     if (priviTorUtils.eligibility != null) {
                         // The channel is set before the row is shown, so the screen opens with
                         // ORGANIC already chosen.
-                        priviTorUtils.setChannel(ChannelType.ORGANIC)
+                        priviTorUtils.channel = ChannelType.ORGANIC
                         if (priviTorSettingsParams != null) {
                             onView {
                                 view.showAccountRow(
@@ -542,9 +542,9 @@ class HomePresenter(
 
             "/pilot/enable" -> {
                 val pilotParameters = params as PilotParameters?
-                if (pilotParameters?.pilotFlag != null) {
+                if (pilotParameters?.getPilotFlag() != null) {
                     handlePilotEnable(
-                        pilotFlag = pilotParameters.pilotFlag.lowercase(),
+                        pilotFlag = pilotParameters.getPilotFlag()!!.lowercase(),
                         supportedPilotFlags = pilotFlagManager.getSupportedPilotFlags()
                     )
                 }
@@ -552,8 +552,8 @@ class HomePresenter(
 
             "/pilot/disable" -> {
                 val pilotParameters = params as PilotParameters?
-                if (pilotParameters?.pilotFlag != null) {
-                    val pilotFlag = pilotParameters.pilotFlag.lowercase()
+                if (pilotParameters?.getPilotFlag() != null) {
+                    val pilotFlag = pilotParameters.getPilotFlag()!!.lowercase()
                     // The session is reset only when removal reports a change. The disable event
                     // is tracked either way, even for a flag that was never enabled.
                     if (pilotFlagManager.removePilotFlag(pilotFlag = pilotFlag)) {
@@ -565,7 +565,7 @@ class HomePresenter(
 
             "/activities/creditreport" -> onView { view.showHandleEcheqsAttachment() }
 
-            "/diagnostics" -> if (featureFlags.isDiagnosticsEnabled()) {
+            "/diagnostics" -> if (featureFlags.isDiagnosticInfoDisplayed) {
                 onView { view.showDiagnostics() }
             } else {
                 onView { view.showCancel() }
@@ -580,11 +580,11 @@ class HomePresenter(
                 if (transferParameters != null) {
                     // A transfer without an amount passes null instead of an Amount. Null params
                     // show nothing.
-                    val amount = transferParameters.amount?.let { Amount(it, null) }
+                    val amount = transferParameters.transferAmount?.let { Amount(it, null) }
                     onView {
                         view.showTransferBetweenAccounts(
-                            transferParameters.fromAccountKey,
-                            transferParameters.toAccountKey,
+                            transferParameters.transferOrigin,
+                            transferParameters.transferDestination,
                             amount,
                             transferParameters.deepLinkSource
                         )
@@ -594,7 +594,7 @@ class HomePresenter(
 
             "/accounts/scene-plus" -> {
                 // A null account key is passed through to the view.
-                val accountKey = (params as AccountLinkParameters?)?.accountKey
+                val accountKey = (params as AccountLinkParameters?)?.getAccountKey()
                 onView { view.showRecipientHint(accountKey) }
             }
 
@@ -654,7 +654,7 @@ class HomePresenter(
      */
     private fun handlePilotEnable(pilotFlag: String?, supportedPilotFlags: String?) {
         var launchPilotFlag: FeatureAvailability = FeatureAvailability.Unknown
-        if (!pilotFlag.isNullOrEmpty() && pilotFlagManager.isPilotFlagSupported(pilotFlag, supportedPilotFlags)) {
+        if (!pilotFlag.isNullOrEmpty() && pilotFlagManager.isPilotFlagSupported(pilotFlag, supportedPilotFlags.orEmpty())) {
             // The flag-user session is reset only when enabling reports a change, so enabling an
             // already-enabled pilot keeps the current session.
             if (pilotFlagManager.enablePilotFlag(pilotFlag)) {

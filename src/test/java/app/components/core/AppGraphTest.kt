@@ -62,7 +62,9 @@ class AppGraphTest {
                 val value = field.get(obj)
                 val where = "$path.${field.name}"
                 if (value == null) {
-                    if (Modifier.isFinal(field.modifiers) && isAppClass(field.type)) faults += "$where is null"
+                    // A dictionary entry is looked up when its presenter is built; the dictionary comes with sign-in.
+                    if (Modifier.isFinal(field.modifiers) && isAppClass(field.type) &&
+                        field.type != modalerror.ErrorEntry::class.java) faults += "$where is null"
                     continue
                 }
                 val one = shared.firstOrNull { it.first.isInstance(value) }

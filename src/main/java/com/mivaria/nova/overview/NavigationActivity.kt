@@ -6,28 +6,44 @@ import android.view.Menu
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
-import app.accounts2.CustomerAccounts
-import app.config3.FeatureFlags
-import app.core.coreComponent
+import androidx.core.os.bundleOf
+import app.deeplink2.MoneyTransferParameters
+import app.dialog.SurveyThankYouDialog
 import app.di.accounts.BottomMenuItem
+import app.di.accounts.BottomNavView
+import app.di.accounts.HomePresenter
+import app.event.EventBus
+import app.event.TrackedEvent
 import app.navigation.OverviewDestination.NavigationTarget
-import app.session4.SessionState
-import app.storage.JsonCache
+import app.navigation.PreAuthDestination
+import app.payment.Amount
+import app.text.SpannableBuilder
+import app.ui2.VerificationState
+import com.mivaria.nova.BankingApplication
+import com.mivaria.nova.navigator.params.MoveMoneyFlow
+import io.reactivex.disposables.Disposable
+import modalerror.ModalError
+import privitor.PriviTorStatusUiModel
 import app.ui.binding.ActivityNavigationBinding
 import app.ui2.SessionActivity
 import android.os.Parcelable
 import app.deeplink.BillPaymentParameters
+import app.apply.ProdAppsDirections
 import app.mfa.BillsNavDirections
+import app.mfa.Directions
+import com.mivaria.nova.navigator.params.ProdAppsFlow
+import com.mivaria.nova.navigator.params.ValdeVex
 import app.mfa.FlowNavigator
 import app.navigation3.FlowRegistry
 import app.navigator.destination.NavigationTarget as BillsTarget
 import com.mivaria.banking.R
 
 /**
- * Post-sign-in host: the bottom tabs (one nav graph each) over one NavHostFragment. It is started
- * through OverviewDestination and DeepLinkRouter, whose extras choose the tab it opens on.
+ * Post-sign-in host: the bottom tabs (one nav graph each, as HomePresenter.loadBottomMenu builds
+ * them) over one NavHostFragment. It is started through OverviewDestination and DeepLinkRouter,
+ * whose extras choose the tab it opens on; the signed-in session's events go to HomePresenter.
  */
-class NavigationActivity : SessionActivity() {
+class NavigationActivity : SessionActivity(), BottomNavView {
 
     companion object COMPANION {
         /**
@@ -44,35 +60,6 @@ class NavigationActivity : SessionActivity() {
         /**
          * The tab that holds a route or target; routes of no tab open on home.
          */
-        /**
-         * The tabs as HomePresenter.loadBottomMenu builds them: Home and Move Money first, then
-         * Advice and Rewards when their checks pass, More always last.
-         */
-        fun bottomMenu(featureFlags: FeatureFlags): List<BottomMenuItem> = buildList {
-            add(BottomMenuItem(R.id.home_graph, R.drawable.icon_menu_home_v2, R.string.menu_home))
-            add(BottomMenuItem(R.id.move_money_graph, R.drawable.icon_menu_transfer_v2, R.string.menu_move_money))
-            if (shouldShowAdvice(featureFlags)) {
-                add(BottomMenuItem(R.id.advice_graph, R.drawable.menu_advice_plus_selector_v2, R.string.menu_advice_plus))
-            }
-            if (featureFlags.isScenePlusTabEnabled()) {
-                add(BottomMenuItem(R.id.scene_graph, R.drawable.menu_scene_plus_selector_v2, R.string.menu_rewards))
-            }
-            add(BottomMenuItem(R.id.more_graph, R.drawable.icon_menu_more_v2, R.string.menu_more))
-        }
-
-        /**
-         * HomePresenter.shouldShowAdvice: the Advice+ flag, then the DMM entitlement, or either DMM
-         * or credit score while the credit-score advice flag is on; an entitlement comes from the
-         * cached accounts or the session.
-         */
-        private fun shouldShowAdvice(featureFlags: FeatureFlags): Boolean {
-            val entitlements = JsonCache.load(CustomerAccounts::class.java)?.cardEntitlements.orEmpty()
-            val dmm = "DMM" in entitlements || SessionState.getHasDmmAccess()
-            val creditScore = "VIEW_CREDIT_SCORE" in entitlements || SessionState.getCanViewCreditScore()
-            return featureFlags.isAdvicePlusFeatureEnabled() &&
-                if (featureFlags.isCreditScoreAdvicePlusEnabled()) dmm || creditScore else dmm
-        }
-
         fun tabFor(route: String?, target: NavigationTarget?): Int = when {
             target == NavigationTarget.NAVIGATION_TARGET_TRANSFER ||
                 target == NavigationTarget.NAVIGATION_TARGET_MAKE_TRANSFER -> R.id.move_money_graph
@@ -97,14 +84,19 @@ class NavigationActivity : SessionActivity() {
         (supportFragmentManager.findFragmentById(R.ResourceIds.host_container) as NavHostFragment).navController
     }
 
+    private val homePresenter: HomePresenter by lazy {
+        BankingApplication.from(this).extensions.getPresenter(HomePresenter::class.java)
+    }
+
+    private lateinit var events: Disposable
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         deleted = false
         setContentView(binding.root)
-        val menu = binding.bottomNavigation.menu
-        bottomMenu(coreComponent.featureResolver).forEach {
-            menu.add(Menu.NONE, it.itemId, Menu.NONE, it.titleRes).setIcon(it.iconRes)
-        }
+        homePresenter.attachView(this)
+        homePresenter.loadBottomMenu()
+        events = EventBus.events.subscribe(homePresenter::handleAuthEvent)
         navController.setGraph(R.xml.navigation_graph)
         binding.bottomNavigation.setupWithNavController(navController)
         if (savedInstanceState == null) {
@@ -123,8 +115,125 @@ class NavigationActivity : SessionActivity() {
 
     override fun onDestroy() {
         deleted = true
+        events.dispose()
+        homePresenter.detachView()
         super.onDestroy()
     }
+
+    override fun showAccountList(accounts: List<BottomMenuItem>) {
+        val menu = binding.bottomNavigation.menu
+        menu.clear()
+        accounts.forEach { menu.add(Menu.NONE, it.itemId, Menu.NONE, it.titleRes).setIcon(it.iconRes) }
+    }
+
+    /** The survey prompt over the tabs: accept, let it slide away (later) or close it (decline). */
+    override fun showThreeChoiceDialog(
+        title: Int, message: Int, button: Int, first: () -> Unit, second: () -> Unit, third: () -> Unit
+    ) {
+        binding.surveyPrompt.configure(title, message, button, first, third, second)
+        binding.surveyPrompt.show()
+    }
+
+    /** The survey form was sent. */
+    override fun showEmptyState() = SurveyThankYouDialog.show(supportFragmentManager)
+
+    /** Signed out: back to sign-in, with the last 2SV push to show there. */
+    override fun showAlert(state: VerificationState?) {
+        PreAuthDestination.navigate(this, bundleOf("RE_LOGIN" to true, "bundlePnData" to state))
+        finish()
+    }
+
+    /** The offers and programs page. */
+    override fun showOffers() = navController.navigate(R.id.dest_pigeon_web, bundleOf("flow" to ValdeVex.OFFERS_PROGRAMS))
+
+    /** A product's page, from the link (e.g. the banking accounts to apply for). */
+    override fun showAddSpecificProduct(key: String) = FlowNavigator.navigate(navController, BillsTarget.PROD_APPS,
+        ProdAppsDirections.toDirections(ProdAppsFlow.convertToFlow(key), uri = key))
+
+    /** The products hub, as More opens it. */
+    override fun showAddProduct() =
+        FlowNavigator.navigate(navController, BillsTarget.PROD_APPS, Directions.productsFlow(source = "nov_addpr"))
+
+    // The other calls of the view: this activity opens routes by tab (tabFor, openRoute).
+    override fun showMoveMoneyIntro() = Unit
+    override fun showAccountSelection() = Unit
+    override fun showPhoneError(message: String) = Unit
+    override fun showFlowChoice(flow: MoveMoneyFlow) = Unit
+    override fun showAmountHint(hint: String) = Unit
+    override fun showRecipientHint(hint: String?) = Unit
+    override fun showTransferSummary(summary: PriviTorStatusUiModel) = Unit
+    override fun hideTransferSummary() = Unit
+    override fun showPaymentOption(event: TrackedEvent) = Unit
+    override fun hidePaymentOption(event: TrackedEvent) = Unit
+    override fun showReviewStep() = Unit
+    override fun hideReviewStep() = Unit
+    override fun showConfirmation() = Unit
+    override fun hideConfirmation() = Unit
+    override fun showProgress() = Unit
+    override fun showBanner(parameters: BillPaymentParameters?) = Unit
+    override fun showTitle(title: String) = Unit
+    override fun showSubtitle(subtitle: String) = Unit
+    override fun showAccountRow(status: PriviTorStatusUiModel, isCampaignOnly: Boolean) = Unit
+    override fun clearAccountList() = Unit
+    override fun showNote(note: String) = Unit
+    override fun hideNote() = Unit
+    override fun showDialog(title: String?, message: String?) = Unit
+    override fun showLimitInfo(event: TrackedEvent) = Unit
+    override fun hideLimitInfo() = Unit
+    override fun showRetry() = Unit
+    override fun hideRetry() = Unit
+    override fun showFooter() = Unit
+    override fun hideAlert() = Unit
+    override fun enableSubmit() = Unit
+    override fun disableSubmit() = Unit
+    override fun showSearch() = Unit
+    override fun hideSearch() = Unit
+    override fun showEmptyList() = Unit
+    override fun dismissSheet() = Unit
+    override fun openSheet() = Unit
+    override fun showAccountDetails(name: String, number: String, amount: Amount, status: String) = Unit
+    override fun refreshAccounts() = Unit
+    override fun showSnackbar(state: VerificationState) = Unit
+    override fun showTitleText(text: String?) = Unit
+    override fun showErrorText(text: String) = Unit
+    override fun hideErrorText() = Unit
+    override fun showWarning() = Unit
+    override fun showLoader() = Unit
+    override fun hideLoader() = Unit
+    override fun showInfoText(text: String) = Unit
+    override fun showLabel(source: String?) = Unit
+    override fun navigateBack() = Unit
+    override fun showFlowDetails(flow: MoveMoneyFlow, moneyTransferParameters: MoneyTransferParameters?) = Unit
+    override fun showNextStep() = Unit
+    override fun hideNextStep() = Unit
+    override fun showHelp() = Unit
+    override fun showMessage(message: String) = Unit
+    override fun hideMessage() = Unit
+    override fun showCancel() = Unit
+    override fun showRegistration(error: ModalError) = Unit
+    override fun showCardInfo(builder: SpannableBuilder) = Unit
+    override fun showCode(code: String) = Unit
+    override fun showDone() = Unit
+    override fun hideDone() = Unit
+    override fun showFlow(flow: MoveMoneyFlow) = Unit
+    override fun showPigeonAlerts(event: TrackedEvent) = Unit
+    override fun showAutopay(accountKey: String?) = Unit
+    override fun showLockCard(accountKey: String?) = Unit
+    override fun showProfileAndSettings() = Unit
+    override fun showPaperlessSettings() = Unit
+    override fun showHandleEcheqsAttachment() = Unit
+    override fun showDiagnostics() = Unit
+    override fun showTransferBetweenAccounts(fromAccountKey: String?, toAccountKey: String?, amount: Amount?, source: String?) = Unit
+    override fun showSettings() = Unit
+    override fun showScotiaRewards() = Unit
+    override fun showChangePassword() = Unit
+    override fun showInvestmentStatements() = Unit
+    override fun showContactUs() = Unit
+    override fun showSecurityQuestions() = Unit
+    override fun showTorvidexSettings() = Unit
+    override fun showSignOut() = Unit
+    override fun showAddPayee() = Unit
+    override fun showKepler(key: String?) = Unit
 
     @Suppress("DEPRECATION")
     private fun openRoute(intent: Intent) {
@@ -134,6 +243,10 @@ class NavigationActivity : SessionActivity() {
             binding.bottomNavigation.selectedItemId = tab
         }
         openBills(intent.getStringExtra(DEEPLINK_FLOW), intent)
+        // P9: the products and offers links go through HomePresenter's routes.
+        intent.getStringExtra(DEEPLINK_FLOW)?.takeIf { it.startsWith("/products") }?.let {
+            homePresenter.navigateToDeepLink(it, intent.getStringExtra("uri"), null)
+        }
         openEmtReceive(intent.getStringExtra(DEEPLINK_FLOW), intent)
         // P8: the credit report route opens the credit score over the advice tab.
         if (intent.getStringExtra(DEEPLINK_FLOW) == "/activities/creditreport") {

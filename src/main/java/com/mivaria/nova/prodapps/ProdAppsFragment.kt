@@ -26,7 +26,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.navArgs
 import app.di4.BackPressHandler
 import app.ui2.PresenterLifecycleFragment
-import browser.openUrl
+import app.ui.util.openUrl
 import com.adobe.marketing.mobile.Identity
 import com.google.gson.Gson
 import com.mivaria.banking.R
@@ -34,7 +34,7 @@ import app.ui.binding.ProdAppsBinding as FragmentProdappsBinding
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import com.mivaria.nova.navigator.params.ProdAppsFlow.*
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
-import app.navigation.Destination
+import app.navigator.destination.NavigationTarget as Destination
 import errors.ErrorDialogFragment
 import app.dialog.ParcelableDialogFragment
 import app.mfa.Directions
@@ -152,7 +152,7 @@ internal class ProdAppsFragment :
             SAVED_APPLICATIONS -> presenter.openProdAppsPage(ProdAppsPage.SAVED_APPLICATIONS)
             CHANGE_ACCOUNT, SAVINGS_CHANGE_ACCOUNT_TYPE -> presenter.loadAccountsDetail()
             APPLY_CREDITOR_INSURANCE -> args.accountId?.takeIf { it.isNotEmpty() }?.let {  accountId ->
-                presenter.openCategoryAccount(accountId, AccountCategory.fromValue(args.accountCategory))
+                presenter.openCategoryAccount(accountId, AccountCategory.fromString(args.accountCategory))
             }
             CREDITOR_DETAILS_LEARN_MORE -> presenter.openPaymentsSession()
             NEW_APPLY_INCREASE_OVERDRAFT -> presenter.openOdpPage()
@@ -160,7 +160,7 @@ internal class ProdAppsFragment :
                 args.sceneUrl?.takeIf { it.isNotEmpty() }?.let(presenter::openStaticUrl)
             }
             LANDING_PAGE -> {
-                presenter.openDiscover(); binding.prodappsTitleBar.run{
+                presenter.discover(); binding.prodappsTitleBar.run{
                     setLeftIconScotiaLogo(true)
                     setLeftIconListener {
                         navigateTo(this@ProdAppsFragment, Destination.SEARCH_HELP, Directions.toWebView(
@@ -168,7 +168,7 @@ internal class ProdAppsFragment :
                     }
                 }
             }
-            HUBBLE_BANK_ACCOUNTS -> presenter.openBankAccounts()
+            HUBBLE_BANK_ACCOUNTS -> presenter.bankAccounts()
             HUBBLE_ACCOUNT_BENEFITS -> presenter.openDataPage(args.postData.nullToEmptyString())
             HUBBLE_APPOINTMENT_BOOKING -> presenter.openUrlPage(args.postData.nullToEmptyString())
             CUSTOM -> {
@@ -337,7 +337,7 @@ internal class ProdAppsFragment :
         return true
     }
 
-    override fun showDialogFragment(dialog: ParcelableDialogFragment) {
+    override fun showDialog(dialog: ParcelableDialogFragment) {
         dialog.show(childFragmentManager,
             dialog.javaClass.canonicalName
         )
@@ -356,18 +356,18 @@ internal class ProdAppsFragment :
                             val passThroughParams = launchResponse.passThroughParams
                             val uri = IntentLauncher.decodeAndSave(
                                 context,
-                                passThroughParams.data,
-                                passThroughParams.fileName
+                                passThroughParams.param1,
+                                passThroughParams.param2
                             )
-                            IntentLauncher.openFile(context, uri, passThroughParams.mimeType)
+                            IntentLauncher.openFile(context, uri, passThroughParams.param3)
                         }
                         "passThrough.GotoFundTransferAfterMpsaPlanCreated" -> OverviewDestination.navigate(
                             requireActivity(),
-                            OverviewDestination.createArgs(OverviewDestination.NavigationTarget.NAVIGATION_TARGET_TRANSFER)
+                            OverviewDestination.createNavigationArgs(OverviewDestination.NavigationTarget.NAVIGATION_TARGET_TRANSFER)
                         )
                         "passThrough.GotoAccountSummaryAfterMpsaPlanCreated" -> OverviewDestination.navigate(
                             requireActivity(),
-                            OverviewDestination.createArgs(OverviewDestination.NavigationTarget.NAVIGATION_TARGET_HOME)
+                            OverviewDestination.createNavigationArgs(OverviewDestination.NavigationTarget.NAVIGATION_TARGET_HOME)
                         )
                         else -> {
                             navController.navigateUp()
@@ -523,7 +523,7 @@ internal class ProdAppsFragment :
         binding.prodappsTitleBar.setTitleBarTextRes(R.string.overdraft_protection_title)
     }
 
-    override fun refreshLoading()
+    override fun showLoadError()
     {
         presenter.refreshLoadingState()
     }
@@ -536,7 +536,7 @@ internal class ProdAppsFragment :
             else -> Unit
         }
         binding.prodappsLayout.visibility = View.GONE
-        binding.layoutConnectionError.connectionErrorContainer.visibility = View.VISIBLE
+        binding.layoutConnectionError.root.visibility = View.VISIBLE
     }
 
     companion object {

@@ -1,40 +1,102 @@
 package com.mivaria.nova.overview
 
-import app.config3.FeatureFlags
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.contacts.support.ZalbetiaManager
+import app.event.EventBus
+import app.event.EventType
+import app.event.TrackedEvent
+import app.product.AccountFeature
 import app.session4.SessionState
+import app.ui.feedback.SurveyEvent
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivaria.banking.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.ConscryptMode
+import start.AndroidHost
+import start.PastSignIn
+import start.SignedInSession
+import java.time.Duration
 
-/** The bottom tabs follow HomePresenter.loadBottomMenu: Advice and Rewards only when their checks pass. */
+/**
+ * The bottom tabs as HomePresenter.loadBottomMenu builds them for NavigationActivity: Advice with its flag (on in the
+ * stand-in's data) and the session's DMM or credit score entitlement, Rewards only with its flag (off: its screen is
+ * not in the build); a route to a tab lands there. The session events go to HomePresenter: a survey event fills in the
+ * survey prompt over the tabs (its slide-in animation is not run here).
+ */
 @RunWith(RobolectricTestRunner::class)
-class BottomMenuTest {
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class BottomMenuTest : PastSignIn() {
 
-    private fun flags(advice: Boolean, creditScoreAdvice: Boolean, rewards: Boolean) = object : FeatureFlags {
-        override fun isAdvicePlusFeatureEnabled() = advice
-        override fun isCreditScoreAdvicePlusEnabled() = creditScoreAdvice
-        override fun isScenePlusTabEnabled() = rewards
+    /** Signed in (the sign-in keeps the session's card entitlements), NavigationActivity opened on the route. */
+    private fun open(route: String, entitlements: List<String>): ActivityController<NavigationActivity> {
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        SessionState.permissions = entitlements
+        val intent = Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
+            .putExtra(NavigationActivity.DEEPLINK_FLOW, route)
+        return Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
     }
 
-    private fun tabs(flags: FeatureFlags) = NavigationActivity.bottomMenu(flags).map { it.itemId }
+    private val NavigationActivity.tabs get() = findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation)
+
+    private fun allTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     @After
     fun signOut() = SessionState.reset()
 
     @Test
-    fun adviceNeedsItsFlagAndAnEntitlementRewardsItsFlag() {
+    fun aRouteToTheAdviceTabLandsThereAndOneToTheHiddenRewardsTabStaysHome() {
+        val controller = open("/dmm", listOf("DMM"))
+        val tabs = controller.get().tabs
+        assertEquals(listOf(R.id.home_graph, R.id.move_money_graph, R.id.advice_graph, R.id.more_graph),
+            (0 until tabs.menu.size()).map { tabs.menu.getItem(it).itemId })
+        assertEquals(R.id.advice_graph, tabs.selectedItemId)
+
+        controller.newIntent(Intent().putExtra(NavigationActivity.DEEPLINK_FLOW, "/accounts/scene-plus"))
+        assertEquals(R.id.advice_graph, tabs.selectedItemId)
+        controller.newIntent(Intent().putExtra(NavigationActivity.DEEPLINK_FLOW, "/home"))
+        assertEquals(R.id.home_graph, tabs.selectedItemId)
+    }
+
+    @Test
+    fun withoutAnEntitlementAdviceIsNoTabAndItsRouteStaysHome() {
+        val tabs = open("/dmm", emptyList()).get().tabs
         assertEquals(listOf(R.id.home_graph, R.id.move_money_graph, R.id.more_graph),
-            tabs(flags(advice = false, creditScoreAdvice = true, rewards = false)))
+            (0 until tabs.menu.size()).map { tabs.menu.getItem(it).itemId })
+        assertEquals(R.id.home_graph, tabs.selectedItemId)
+    }
 
-        // Advice+ on, but the session grants neither DMM nor, with credit-score advice off, credit score.
-        SessionState.permissions = listOf("VIEW_CREDIT_SCORE")
-        assertEquals(listOf(R.id.home_graph, R.id.move_money_graph, R.id.scene_graph, R.id.more_graph),
-            tabs(flags(advice = true, creditScoreAdvice = false, rewards = true)))
+    @Test
+    fun aSurveyEventShowsThePromptAndASentFormTheThanks() {
+        val activity = open("/home", listOf("DMM")).get()
+        EventBus.post(TrackedEvent(EventType.SHOW_SURVEY, SurveyEvent(AccountFeature.BILL_PAYMENT_TRANSACTIONAL,
+            R.string.survey_prompt_title, R.string.survey_prompt_bills_subtitle, R.string.survey_prompt_link)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val prompt = activity.findViewById<ViewGroup>(R.ResourceIds.survey_prompt)
+        val texts = allTexts(prompt)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Survey prompt title", "Survey prompt bills subtitle")))
 
-        assertEquals(listOf(R.id.home_graph, R.id.move_money_graph, R.id.advice_graph, R.id.scene_graph, R.id.more_graph),
-            tabs(flags(advice = true, creditScoreAdvice = true, rewards = true)))
+        ZalbetiaManager.getInstance().formListener.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = activity.supportFragmentManager.findFragmentByTag("SurveyThankYouDialog") as DialogFragment?
+        assertTrue(shown != null)
     }
 }

@@ -36,7 +36,7 @@ import app.contacts.support.IntentLauncher;
 import app.navigation3.FlowRegistry;
 import app.navigation3.NavResults;
 
-import function.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import app.contacts.DebouncedClickListener;
 
@@ -67,7 +67,7 @@ public class PigeonWebFragment extends PresenterLifecycleFragment<WebOffersPrese
 
     @Override
     @NonNull
-    public TriFunction<LayoutInflater, ViewGroup, Boolean, PigeonWebBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, PigeonWebBinding> getBindingInflater() {
         return PigeonWebBinding::inflate;
     }
 
@@ -82,7 +82,7 @@ public class PigeonWebFragment extends PresenterLifecycleFragment<WebOffersPrese
     }
     @Nullable
     private String resolveId(){
-        final String id = PigeonWebArgsParser.INSTANCE.parseArgs(getArguments()).getId();
+        final String id = PigeonWebArgsParser.INSTANCE.parseArgs(getArguments()).getCampaignId();
         if (id != null && !id.isEmpty()){
             return id;
         }
@@ -97,7 +97,7 @@ public class PigeonWebFragment extends PresenterLifecycleFragment<WebOffersPrese
     }
     @Nullable
     private String resolveLabel(){
-        final String label = PigeonWebArgsParser.INSTANCE.parseArgs(getArguments()).getLabel();
+        final String label = PigeonWebArgsParser.INSTANCE.parseArgs(getArguments()).getMessageId();
         if (label != null && !label.isEmpty()){
             return label;
         }
@@ -350,12 +350,12 @@ public class PigeonWebFragment extends PresenterLifecycleFragment<WebOffersPrese
 
     @Override
     public void dismissDialog() {
-        getBinding().pigeonLoading.c();
+        getBinding().pigeonLoading.show();
     }
 
     @Override
     public void showError() {
-        getBinding().pigeonLoading.a();
+        getBinding().pigeonLoading.hide();
     }
 
     @Override
@@ -384,7 +384,7 @@ public class PigeonWebFragment extends PresenterLifecycleFragment<WebOffersPrese
     }
 
     @Override
-    public void reloadPage() {
+    public void showLoadError() {
         presenter.refreshView();
     }
 
@@ -427,7 +427,7 @@ public class PigeonWebFragment extends PresenterLifecycleFragment<WebOffersPrese
     }
 
     @Override
-    public void onDismissRequested() {
+    public void closeScreen() {
         if (flow == ValdeVex.PRIORITY_CAMPAIGN_DETAIL){
             presenter.clearSession();
         }

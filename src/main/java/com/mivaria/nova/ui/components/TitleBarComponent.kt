@@ -318,6 +318,16 @@ class TitleBarComponent(context: Context, attributeSet: AttributeSet?) :
     @JvmName("leftIconBackListenerCall")
     fun setLeftIconBackListener(value: () -> Unit) { leftIconBackListener = value }
 
+    @JvmName("leftIconVisibilityCall")
+    fun setLeftIconVisibility(value: Boolean) { leftIconVisibility = value }
+
+    fun setCloseIconListener(value: () -> Unit) { leftIconCloseListener = value }
+
+    /** A tap on the left icon, whichever it shows. */
+    fun setLeftIconListener(value: () -> Unit) {
+        viewTitleBarV2Binding.titleBarToolBar.setNavigationOnClickListener { value() }
+    }
+
     @JvmName("rightIconVisibilityCall")
     fun setRightIconVisibility(value: Boolean) { rightIconVisibility = value }
 
