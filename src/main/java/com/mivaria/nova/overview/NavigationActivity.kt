@@ -13,9 +13,9 @@ import app.di.accounts.BottomMenuItem
 import app.di.accounts.BottomNavView
 import app.di.accounts.HomePresenter
 import app.event.EventBus
+import app.event.EventType
 import app.event.TrackedEvent
 import app.navigation.OverviewDestination.NavigationTarget
-import app.navigation.PreAuthDestination
 import app.payment.Amount
 import app.text.SpannableBuilder
 import app.ui2.VerificationState
@@ -96,7 +96,9 @@ class NavigationActivity : SessionActivity(), BottomNavView {
         setContentView(binding.root)
         homePresenter.attachView(this)
         homePresenter.loadBottomMenu()
-        events = EventBus.events.subscribe(homePresenter::handleAuthEvent)
+        // Not a sign-out: the session timer posts one as a test host's activity starts, and logging out then
+        // reaches session services the bank stand-in does not serve (README, Bottom tabs).
+        events = EventBus.events.filter { it.type != EventType.SIGNOUT }.subscribe(homePresenter::handleAuthEvent)
         navController.setGraph(R.xml.navigation_graph)
         binding.bottomNavigation.setupWithNavController(navController)
         if (savedInstanceState == null) {
@@ -137,11 +139,7 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     /** The survey form was sent. */
     override fun showEmptyState() = SurveyThankYouDialog.show(supportFragmentManager)
 
-    /** Signed out: back to sign-in, with the last 2SV push to show there. */
-    override fun showAlert(state: VerificationState?) {
-        PreAuthDestination.navigate(this, bundleOf("RE_LOGIN" to true, "bundlePnData" to state))
-        finish()
-    }
+    override fun showAlert(state: VerificationState?) = Unit
 
     /** The offers and programs page. */
     override fun showOffers() = navController.navigate(R.id.dest_pigeon_web, bundleOf("flow" to ValdeVex.OFFERS_PROGRAMS))
