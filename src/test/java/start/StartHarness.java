@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start harness (the host's part, run by tools/start.sh): boots the app as Android would, with
  * the bank server stand-in on localhost (and a software AndroidKeyStore), opens the launcher activity or the activity whose intent
  * filter takes the given deep link (-Dstart.link), then runs the steps of -Dstart.steps (tap, type,
- * back, open, wait, shot; -Dstart.bank replaces sections of the bank's data), printing after each the resumed activity, the visible fragment and the
+ * done, slide, page, back, open, wait, shot; -Dstart.bank replaces sections of the bank's data), printing after each the resumed activity, the visible fragment and the
  * visible texts with their id names, then each dialog shown over it with its texts (taps reach the
  * top dialog first). Not a test: surefire runs it only when named.
  */
@@ -137,6 +138,15 @@ public class StartHarness {
                     OUT.println("  no text field " + words[1]);
                 }
                 break;
+            case "done":
+                // The keyboard's done key in the field.
+                View input = editable(find(argument));
+                if (input instanceof TextView) {
+                    ((TextView) input).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                } else {
+                    OUT.println("  no text field " + argument);
+                }
+                break;
             case "slide":
                 View slider = find(argument);
                 if (slider == null) {
@@ -150,6 +160,18 @@ public class StartHarness {
                     slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000, 10, 0));
                 }
                 break;
+            case "page":
+                // The web engine has loaded the shown web view's page: its client hears the page start and
+                // finish, with the address the screen loaded (Robolectric's WebView loads nothing itself).
+                WebView web = webView(resumed == null ? null : resumed.getWindow().getDecorView());
+                if (web == null) {
+                    OUT.println("  no web view");
+                } else {
+                    String url = shadowOf(web).getLastLoadedUrl();
+                    shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+                    shadowOf(web).getWebViewClient().onPageFinished(web, url);
+                }
+                break;
             case "back":
                 ((androidx.activity.ComponentActivity) resumed).getOnBackPressedDispatcher().onBackPressed();
                 break;
@@ -159,6 +181,8 @@ public class StartHarness {
             case "wait":
                 long end = System.currentTimeMillis() + Long.parseLong(argument);
                 do {
+                    // Time passes on the main thread's clock too (delayed posts and animations come due).
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                     settle();
                     sleep(20);
                 } while (System.currentTimeMillis() < end);
@@ -342,6 +366,22 @@ public class StartHarness {
         // No id or whole text matches: a text that begins with the name and a space (a row whose
         // name is followed by its type and number).
         return found != null ? found : find(resumed.getWindow().getDecorView(), name, true);
+    }
+
+    /** The first shown web view under the view. */
+    private static WebView webView(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE || view instanceof WebView) {
+            return (WebView) (view instanceof WebView ? view : null);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A field view, or the first text field inside it (a form field wrapping its input). */

@@ -1,12 +1,12 @@
 package app.transactions3
 
-import feedback.FeedbackSurvey
-import formatting.AccountNumberFormat
-import formatting.AccountTypeFormat
-import formatting.AmountFormat
-import immanalytics.ImmAnalytics
+import app.contacts.support.ZalbetiaManager as FeedbackSurvey
+import app.format.AccountNumberFormatter as AccountNumberFormat
+import app.format.TransferAccountLabels as AccountTypeFormat
+import app.format.CurrencyFormatter as AmountFormat
+import app.movemoney.DepositAnalytics as ImmAnalytics
 import app.ui2.BasePresenter
-import surveys.SurveyType
+import app.product.AccountFeature as SurveyType
 import transactiondata.ImmTransactionDetails
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -19,15 +19,15 @@ class TransactionDetailsPresenter(val immAnalytics: ImmAnalytics,
                                   private val zalbetia: FeedbackSurvey) : BasePresenter<TransactionDetailsView>() {
 
     fun showSurvey() {
-        zalbetia.showSurvey(SurveyType.IMM_TRANSACTIONAL)
+        zalbetia.setFeature(SurveyType.IMM_TRANSACTIONAL)
     }
 
     fun trackPrimaryAction() {
-        immAnalytics.trackPrimaryAction()
+        immAnalytics.trackMakeAnotherTransfer()
     }
 
     fun trackSecondaryAction() {
-        immAnalytics.trackSecondaryAction()
+        immAnalytics.trackReturnHome()
     }
 
     fun showDetails(details: ImmTransactionDetails?) {
@@ -42,7 +42,7 @@ class TransactionDetailsPresenter(val immAnalytics: ImmAnalytics,
             account?.let { accountSummary ->
                 runOnView {
                     view.showAccountDetails(accountSummary.displayName,
-                        accountTypeFormat.mapType(accountSummary.accountType),
+                        accountTypeFormat.getAccountTypeLabel(accountSummary.accountType),
                         accountNumberFormat.parenthesize(accountSummary.shortAccountNumber),
                         amountFormat.formatAmount(accountSummary.balance?.amount))
                 }
@@ -52,29 +52,29 @@ class TransactionDetailsPresenter(val immAnalytics: ImmAnalytics,
             exchange?.let { exchangeDetails ->
                 runOnView {
                     view.showExchangeRate(
-                        amountFormat.formatWithScale(exchangeDetails.rate, exchangeDetails.convertedAmount?.currency, 8),
+                        amountFormat.formatWithDecimals(exchangeDetails.rate, exchangeDetails.convertedAmount?.currency, 8),
                         exchangeDetails.convertedAmount?.currency)
                 }
                 exchangeDetails.amount?.let { sentAmount ->
-                    runOnView { view.showAmount(amountFormat.format(sentAmount.amount, sentAmount.currency), sentAmount.currency) }
+                    runOnView { view.showAmount(amountFormat.formatCurrency(sentAmount.amount, sentAmount.currency), sentAmount.currency) }
                     // Example: sent 100.00 plus fee 2.50 gives 102.50. With no exchange the total
                     // stays zero and is still tracked.
                     calculatedTotalAmount = fee?.amount?.let { feeAmount ->
                         sentAmount.amount?.add(feeAmount) ?: BigDecimal.ZERO
                     } ?: BigDecimal.ZERO
                     runOnView {
-                        view.showCalculatedTotal(amountFormat.format(calculatedTotalAmount, sentAmount.currency), sentAmount.currency)
+                        view.showCalculatedTotal(amountFormat.formatCurrency(calculatedTotalAmount, sentAmount.currency), sentAmount.currency)
                     }
                 }
                 exchangeDetails.convertedAmount?.let { converted ->
-                    runOnView { view.showConvertedAmount(amountFormat.format(converted.amount, converted.currency), converted.currency) }
+                    runOnView { view.showConvertedAmount(amountFormat.formatCurrency(converted.amount, converted.currency), converted.currency) }
                 }
             }
             fee?.let { feeValue ->
                 runOnView {
                     // Because compareTo is used, 0.00 also counts as zero. A null fee amount gives
                     // false.
-                    view.showBalance(amountFormat.format(feeValue.amount, feeValue.currency), feeValue.currency,
+                    view.showBalance(amountFormat.formatCurrency(feeValue.amount, feeValue.currency), feeValue.currency,
                         feeValue.amount?.compareTo(BigDecimal.ZERO) == 0)
                 }
             }
@@ -98,15 +98,15 @@ class TransactionDetailsPresenter(val immAnalytics: ImmAnalytics,
             runOnView { view.showMemo(memo) }
             // The total goes out as BigDecimal.toString(), so it is "0" when no total was
             // computed.
-            immAnalytics.trackDetailsViewed(account?.accountType,
+            immAnalytics.trackDepositComplete(account?.accountType,
                 exchange?.amount?.currency,
                 exchange?.convertedAmount?.currency,
                 calculatedTotalAmount.toString(),
                 reference)
             // The callbacks are re-registered on every showDetails call with non-null details.
-            zalbetia.setCallbacks({ immAnalytics.trackSurveyShown() },
-                { immAnalytics.trackSurveySubmitted() },
-                { immAnalytics.trackSurveyDismissed() })
+            zalbetia.setInterceptListener({ immAnalytics.trackCompleteToast() },
+                { immAnalytics.trackTellUsFeedback() },
+                { immAnalytics.trackFeedbackDismissed() })
         }
     }
 }

@@ -73,7 +73,7 @@ enum class NavigationTarget(
     HOUSEHOLD(R.id.dest_household),
     IMM(R.id.dest_imm),
     IMM_AGREEMENT(R.id.dest_imm_agreement),
-    IMM_CONFIRMATION,
+    IMM_CONFIRMATION(R.id.dest_imm_confirmation),
     IMM_CONTACT_DETAILS,
     IMM_CONTACT_REVIEW,
     IMM_COUNTRIES,

@@ -14,6 +14,7 @@ import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import com.mivaria.canvascore.inputs.CanvasEditText
 import com.mivaria.nova.transfers.imm.prineza.VelreRoAgreementFragment
+import com.mivaria.nova.transfers.imm.confirmation.ImmConfirmationFragment
 import com.mivaria.nova.transfers.imm.review.ImmReviewFragment
 import com.mivaria.nova.transfers.imm.send.ui.ImmPurposeItemComponent
 import com.mivaria.nova.transfers.imm.send.ui.VallaLorSelectorComponent
@@ -32,7 +33,8 @@ import start.Screens.waitForTexts
 /**
  * Job "send money abroad": from move money's bank deposit, the agreement accepted, the recipient,
  * the account, the purpose and the amount quoted by the stand-in (rate and fee), the review and the
- * slide; the stand-in takes the amount and the fee from the account and lists the transfer.
+ * slide; the stand-in takes the amount and the fee from the account and lists the transfer, and the
+ * confirmation shows it with the bank's reference number.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -86,6 +88,13 @@ class SendMoneyAbroadTest : PastSignIn() {
 
         assertEquals(2450.75 - 200 - 4.99, bank.data().account("chq-1").balance, 0.001)
         assertEquals(1, bank.data().international.getAsJsonArray("transfers").size())
+
+        // The confirmation: the bank's reference number, both amounts, the fee and the total.
+        await { visible(activity) is ImmConfirmationFragment }
+        val reference = bank.data().international.getAsJsonArray("transfers")[0].asJsonObject.get("reference_number").asString
+        val confirmation = waitForTexts(root) { reference in it }
+        assertTrue(confirmation.toString(), listOf(reference, "\$200.00 CAD", "12,246.90 INR", "Family support").all { it in confirmation })
+        assertTrue(confirmation.toString(), confirmation.any { "\$204.99 CAD" in it } && confirmation.any { "\$4.99 CAD" in it })
     }
 
     private fun tapHeader(header: View) {

@@ -16,39 +16,40 @@ import app.event.EventType
 import app.event.TrackedEvent
 import app.fonts.AppFonts
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.setResultAndUpdate
 import transfer.receipt.TransferReceipt
 import app.ui.feedback.SurveyEvent
-import text.TextFormatStringBuilder
+import app.text.SpannableBuilder as TextFormatStringBuilder
 import app.transactions3.TransactionDetailsPresenter
 import app.transactions3.TransactionDetailsView
+import transactiondata.ImmTransactionDetails
 
 class ImmConfirmationFragment :
     BaseFragment<TransactionDetailsPresenter, FragmentImmConfirmationBinding>(),
     BackPressHandler,
     TransactionDetailsView {
-    companion object
+    companion object {}
     override val bindingInflater:
             (LayoutInflater, ViewGroup?, Boolean) -> FragmentImmConfirmationBinding =
         FragmentImmConfirmationBinding::inflate
     override val presenterClass = TransactionDetailsPresenter::class.java
 
     override fun showMemo(memo: String?) {
-        binding.purpose.text = memo
+        binding.imConfirmationPurpose.text = memo
     }
 
     override fun showSecondaryAccount(type: String?, accountNumber: String?) {
-        binding.toAccount.text = accountNumber
-        binding.toAccountTitle.text = type
+        binding.imConfirmationToAccount.text = accountNumber
+        binding.imConfirmationToAccountTitle.text = type
     }
 
     override fun showFromAccount(type: String?, accountNumber: String?) {
-        binding.bankName.text = accountNumber
-        binding.bankTitle.text = type
+        binding.imConfirmationBankName.text = accountNumber
+        binding.imConfirmationBankTitle.text = type
     }
 
-    override fun showAmount(receiveAmount: String, currency: String?) {
-        binding.receiveAmount.text = buildAmountText(receiveAmount, currency)
+    override fun showConvertedAmount(receiveAmount: String?, currency: String?) {
+        binding.imConfirmationReceiveAmount.text = buildAmountText(receiveAmount, currency)
     }
 
     @VisibleForTesting
@@ -66,26 +67,26 @@ class ImmConfirmationFragment :
             builder.createAbsoluteSizeSpan(R.dimen.font_12))
     }
 
-    override fun showTotalAmount(sendAmount: String, currency: String?) {
-        binding.sendAmount.text = buildAmountText(sendAmount, currency)
+    override fun showAmount(sendAmount: String?, currency: String?) {
+        binding.imConfirmationSendAmount.text = buildAmountText(sendAmount, currency)
     }
 
-    override fun showConvertedAmount(rate: String, currency: String?) {
-        binding.exchangeRate.text = resources.getString(
+    override fun showExchangeRate(rate: String?, currency: String?) {
+        binding.imConfirmationExchangeRate.text = resources.getString(
             R.string.exchange_rate_component_value_formatted, rate, currency
         )
     }
 
-    override fun showCalculatedTotal(totalAmount: String, currency: String?) {
-        binding.totalAmountValue.text =
+    override fun showCalculatedTotal(totalAmount: String?, currency: String?) {
+        binding.imConfirmationTotalAmountValue.text =
             getString(R.string.imm_two_values_format, totalAmount, currency)
     }
 
     /**
      * Both format strings receive the same fee and currency arguments, so either can be chosen.
      */
-    override fun showBalance(feeAmount: String, currency: String?, hasWaivedFees: Boolean) {
-        binding.flatFee.text = getString(
+    override fun showBalance(feeAmount: String?, currency: String?, hasWaivedFees: Boolean) {
+        binding.imConfirmationFlatFee.text = getString(
             if (hasWaivedFees) R.string.fees_waived else R.string.imm_two_values_format,
             feeAmount,
             currency
@@ -93,34 +94,34 @@ class ImmConfirmationFragment :
     }
 
     override fun showPaymentInfo(name: String?, type: String?) {
-        binding.recipientName.text = name
-        binding.recipientCountry.text =  type
+        binding.imConfirmationRecipientName.text = name
+        binding.imRecipientCountry.text =  type
     }
 
     override fun showToAccount(type: String?, recipientAccountNumber: String?) {
-        binding.routingCodeTitle.text = type
-        binding.routingCode.text = recipientAccountNumber
+        binding.imConfirmationRoutingCodeTitle.text = type
+        binding.imConfirmationRoutingCode.text = recipientAccountNumber
     }
 
     override fun showReference(reference: String?) {
-        binding.referenceNumberValue.text = reference
-        binding.copyReferenceNumberButton.setOnClickListener { copyReferenceNumber(reference, it) }
+        binding.imReferenceNumberValue.text = reference
+        binding.imCopyReferenceNumberButton.setOnClickListener { copyReferenceNumber(reference, it) }
         val builder = TextFormatStringBuilder(context)
         builder.appendText(getString(R.string.imm_reference_number_message))
         // Styles the lowercased reference-number label where it appears inside the message text.
         builder.applySpanToText(
             getString(R.string.imm_reference_number).lowercase(),
             builder.createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) }))
-        binding.referenceNumberTitle.text = builder
+        binding.imReferenceNumberTitle.text = builder
     }
 
     override fun showAccountDetails(
         name: String?,
         momentLabelResId: Int,
-        fromShortNumber: String,
-        fromAmount: String
+        fromShortNumber: String?,
+        fromAmount: String?
     ) =
-        with(binding.immConfirmationAccount) {
+        with(binding.imConfirmationAccount) {
             // When the label resource is common_unavailable, only the name is shown, with no label
             // prefix.
             setAccountName(
@@ -134,11 +135,11 @@ class ImmConfirmationFragment :
                 }
             )
             setAccountNumber(fromShortNumber)
-            binding.accountBalance.text = fromAmount
+            binding.imConfirmationAccountBalance.text = fromAmount
         }
 
     override fun showFormattedDate(effectiveDate: String) {
-        binding.date.text = effectiveDate
+        binding.imConfirmationDate.text = effectiveDate
     }
 
     private fun copyReferenceNumber(text: String?, view: View) {
@@ -163,45 +164,44 @@ class ImmConfirmationFragment :
             setTitleBarTextRes(R.string.send_money_internationally_bank_deposit_confirmation_header)
             // The survey is launched before leaving, so closing from the title bar still offers
             // it.
-            setLeftIconCloseListener {
-                this@ImmConfirmationFragment.presenter.launchSurvey()
+            leftIconCloseListener = {
+                this@ImmConfirmationFragment.presenter.showSurvey()
                 this@ImmConfirmationFragment.navigateTo(NavigationTarget.MOVE_MONEY)
             }
             announceTitle()
         }
-        binding.sendAnother.setOnClickListener { onSendClicked(it) }
-        binding.returnToHome.setOnClickListener { onHomeClicked(it) }
+        binding.imConfirmationSendAnother.setOnClickListener { onSendClicked(it) }
+        binding.imConfirmationReturnToHome.setOnClickListener { onHomeClicked(it) }
         // The receipt is looked up by its class in FlowRegistry. presenter.render then drives the
         // show* callbacks above.
-        val transferReceipt = FlowRegistry[TransferReceipt::class.java]
-        presenter.render(transferReceipt)
+        val transferReceipt = FlowRegistry.get(TransferReceipt::class.java)
+        presenter.showDetails(ImmTransactionDetails.of(transferReceipt))
         // Posted every time the views are set up, including after view recreation.
         showSurvey()
     }
 
     private fun onSendClicked(view: View) {
-        presenter.launchSurvey()
+        presenter.showSurvey()
         navigateTo(NavigationTarget.IMM)
         // Set after navigating back to IMM, publishing immSendSuccess = true for this fragment's
         // result.
-        NavResults.setResultAndUpdate(
-            this@ImmConfirmationFragment,
+        this@ImmConfirmationFragment.setResultAndUpdate(
             "",
             "immSendSuccess",
             true
         )
-        presenter.onViewResumed()
+        presenter.trackPrimaryAction()
     }
 
     private fun onHomeClicked(view: View) {
         navigateTo(NavigationTarget.ROOT_HOME)
         // Unlike sending another transfer or closing, going home launches no survey.
-        presenter.onViewPaused()
+        presenter.trackSecondaryAction()
     }
 
     override fun onBackPressed(): Boolean {
         // Returning true consumes the back press, so only this navigation to IMM happens.
-        navigateBackTo(NavigationTarget.IMM, true)
+        popBackToFlow(NavigationTarget.IMM)
         return true
     }
 
