@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.accounts2.CustomerAccounts
@@ -22,6 +23,7 @@ import app.mfa.FlowNavigator
 import app.navigation3.FlowRegistry
 import app.navigator.destination.NavigationTarget as BillsTarget
 import com.mivaria.banking.R
+import com.mivaria.nova.navigator.params.MoveMoneyFlow
 
 /**
  * Post-sign-in host: the bottom tabs (one nav graph each) over one NavHostFragment. It is started
@@ -135,6 +137,7 @@ class NavigationActivity : SessionActivity() {
         }
         openBills(intent.getStringExtra(DEEPLINK_FLOW), intent)
         openEmtReceive(intent.getStringExtra(DEEPLINK_FLOW), intent)
+        openMoveMoneyFlow(intent.getStringExtra(DEEPLINK_FLOW))
         // P8: the credit report route opens the credit score over the advice tab.
         if (intent.getStringExtra(DEEPLINK_FLOW) == "/activities/creditreport") {
             navController.navigate(R.id.dest_credit_score)
@@ -148,6 +151,24 @@ class NavigationActivity : SessionActivity() {
     private fun openEmtReceive(route: String?, intent: Intent) {
         if (route != "emtReceiveNavigationTarget") return
         navController.navigate(R.id.dest_emt_receive, Bundle().apply { putString("key", intent.getStringExtra("paymentID")) })
+    }
+
+    /**
+     * International transfers and cash pickup (P13): their links open move money with the flow
+     * HomePresenter names for each (TransfersHomeFragmentArgs), and its screen goes on to the
+     * agreement or the send or manage tab, add contact, or cash pickup.
+     */
+    private fun openMoveMoneyFlow(route: String?) {
+        val flow = when (route) {
+            "/transfers/international" -> MoveMoneyFlow.IMM_SEND
+            "/transfers/international/manage" -> MoveMoneyFlow.IMM_MANAGE
+            "/transfers/international/contacts/add" -> MoveMoneyFlow.IMM_MANAGE_ADD_CONTACT
+            "/transfers/torbetia/manage" -> MoveMoneyFlow.WU_MANAGE
+            "/transfers/torbetia/contacts/add" -> MoveMoneyFlow.WU_MANAGE_ADD_CONTACT
+            else -> return
+        }
+        navController.navigate(R.id.move_money_graph, Bundle().apply { putSerializable("flow", flow) },
+            NavOptions.Builder().setPopUpTo(R.id.move_money_graph, true).build())
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.mivaria.nova.transfers.imm
 
+import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -7,11 +8,14 @@ import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import org.robolectric.RuntimeEnvironment
+import androidx.viewpager.widget.ViewPager
 import app.accountselector.AccountSelectorView
 import bank.BankServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
+import com.mivaria.nova.overview.NavigationActivity
 import com.mivaria.canvascore.inputs.CanvasEditText
 import com.mivaria.nova.transfers.imm.prineza.VelreRoAgreementFragment
 import com.mivaria.nova.transfers.imm.confirmation.ImmConfirmationFragment
@@ -23,10 +27,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import start.AndroidHost
 import start.PastSignIn
+import start.SignedInSession
 import start.Screens.shown
 import start.Screens.waitForTexts
 
@@ -95,6 +102,22 @@ class SendMoneyAbroadTest : PastSignIn() {
         val confirmation = waitForTexts(root) { reference in it }
         assertTrue(confirmation.toString(), listOf(reference, "\$200.00 CAD", "12,246.90 INR", "Family support").all { it in confirmation })
         assertTrue(confirmation.toString(), confirmation.any { "\$204.99 CAD" in it } && confirmation.any { "\$4.99 CAD" in it })
+    }
+
+    /** The international links (DeepLinkRouter's routes), signed in, open the agreed screen on the tab they name. */
+    @Test
+    fun internationalLinksOpenTheirTab() {
+        bank.data().international.addProperty("consent", true)
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        for ((route, tab) in listOf("/transfers/international/manage" to 1, "/transfers/international" to 0)) {
+            val intent = Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
+                .putExtra(NavigationActivity.DEEPLINK_FLOW, route)
+            val activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+            await { visible(activity) is ImmFragment }
+            assertTrue(route, visible(activity) is ImmFragment)
+            assertEquals(route, tab, shown(activity.window.decorView).filterIsInstance<ViewPager>().first().currentItem)
+        }
     }
 
     private fun tapHeader(header: View) {
