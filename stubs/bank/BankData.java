@@ -120,6 +120,7 @@ public final class BankData {
         emtIncoming = other.emtIncoming;
         emtRequests = other.emtRequests;
         alerts = other.alerts;
+        international = other.international;
     }
 
     public Account account(String key) {

@@ -8,6 +8,7 @@ import app.movemoney.DepositAnalytics;
 import app.network.ConnectivityChecker;
 import app.network4.EnvironmentClientFactory;
 import app.transactions3.TransactionDetailsPresenter;
+import app.transfers.di.ImmCountrySelectorPresenter;
 import app.ui2.ExpiryTimeCalculator;
 import app.util.ResourceStringProvider;
 import app.velrero.VelreRoAgreementViewModel;
@@ -20,7 +21,7 @@ import imm.transferreview.ImmTransferReviewPresenter;
 
 /**
  * The international transfer screens' part of the screen graph (AppGraph.bind): the agreement, the
- * send, review, confirmation and manage presenters over the bank's international transfer service. The flow's
+ * send, review, confirmation, manage and add-contact country presenters over the bank's international transfer service. The flow's
  * state (the transfer, its recipient's fee and the last quote) is one ImmViewModel, built once.
  */
 final class ImmGraph {
@@ -46,6 +47,8 @@ final class ImmGraph {
                 graph.getRouter(), graph.getCache(), graph.getStateStore(), new MoveMoneyErrorViewModel()));
         presenters.register(TransactionDetailsPresenter.class, () -> new TransactionDetailsPresenter(analytics(),
                 graph.getStateStore(), graph.getRouter(), graph.getCache(), graph.getStorage()));
+        presenters.register(ImmCountrySelectorPresenter.class, () -> new ImmCountrySelectorPresenter(imm(),
+                core.getPilotFlags(), analytics(), new MoveMoneyErrorViewModel()));
         presenters.register(TorbeTiaContactsPresenter.class, () -> new TorbeTiaContactsPresenter(imm(), analytics(),
                 new ConnectivityChecker(core.getContext()), new MoveMoneyErrorViewModel(), new PhoneNumberFormatter()));
     }

@@ -76,7 +76,7 @@ enum class NavigationTarget(
     IMM_CONFIRMATION(R.id.dest_imm_confirmation),
     IMM_CONTACT_DETAILS,
     IMM_CONTACT_REVIEW,
-    IMM_COUNTRIES,
+    IMM_COUNTRIES(R.id.dest_imm_countries),
     IMM_REVIEW(R.id.dest_imm_review),
     IMM_RULES,
     INFO_ALERTS_EMAIL_ORGANIC(R.id.dest_info_alerts_email_organic),

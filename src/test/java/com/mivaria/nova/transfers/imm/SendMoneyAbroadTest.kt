@@ -18,6 +18,7 @@ import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import com.mivaria.nova.overview.NavigationActivity
 import com.mivaria.canvascore.inputs.CanvasEditText
 import com.mivaria.nova.transfers.imm.prineza.VelreRoAgreementFragment
+import com.mivaria.nova.transfers.imm.addcontact.ImmCountriesFragment
 import com.mivaria.nova.transfers.imm.confirmation.ImmConfirmationFragment
 import com.mivaria.nova.transfers.imm.review.ImmReviewFragment
 import com.mivaria.nova.transfers.imm.send.ui.ImmPurposeItemComponent
@@ -64,12 +65,7 @@ class SendMoneyAbroadTest : PastSignIn() {
         activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit).performClick()
 
         // The agreement: its page loaded, the box ticked, continue; the stand-in records the consent.
-        await { visible(activity) is VelreRoAgreementFragment }
-        val web = shown(root).filterIsInstance<WebView>().first()
-        shadowOf(web).webViewClient.onPageFinished(web, "about:blank")
-        activity.findViewById<View>(R.ViewIds.fraud_agreement_checkbox_text).performClick()
-        activity.findViewById<View>(R.ViewIds.fraud_agreement_continue_button).performClick()
-        await { visible(activity) is ImmFragment }
+        acceptAgreement(activity)
         assertTrue(bank.data().international.get("consent").asBoolean)
 
         // The recipient, then the purpose the stand-in lists for the transfer, then 200 CAD quoted.
@@ -104,6 +100,35 @@ class SendMoneyAbroadTest : PastSignIn() {
         assertTrue(confirmation.toString(), confirmation.any { "\$204.99 CAD" in it } && confirmation.any { "\$4.99 CAD" in it })
     }
 
+    /**
+     * Adding a contact from the send tab: the countries screen lists the stand-in's countries; Continue
+     * with none chosen is stopped by the presenter's check, and a chosen country is taken.
+     */
+    @Test
+    fun addContactOffersTheBanksCountries() {
+        val activity = openHome()
+        val root = activity.window.decorView
+        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
+        await { activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit) != null }
+        activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit).performClick()
+        acceptAgreement(activity)
+        await { shown(root).any { it is VallaLorSelectorComponent } }
+        tapHeader(activity.findViewById(R.id.transfers_contact_selector_main_container))
+        activity.findViewById<View>(R.id.transfers_add_contact_container).performClick()
+        await { visible(activity) is ImmCountriesFragment }
+
+        activity.findViewById<View>(R.id.imm_countries_continue_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.imm_countries_selector_collapsed_error_message).visibility)
+
+        activity.findViewById<View>(R.id.imm_countries_selector_collapsed).performClick()
+        assertTrue(waitForTexts(root) { "Philippines" in it }.contains("India"))
+        tapRow<selector.ContactIdFieldView>(root, "India")
+        activity.findViewById<View>(R.id.imm_countries_continue_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("IN", app.navigation3.FlowRegistry.get(app.payments.CountryUiModel::class.java)?.code)
+    }
+
     /** The international links (DeepLinkRouter's routes), signed in, open the agreed screen on the tab they name. */
     @Test
     fun internationalLinksOpenTheirTab() {
@@ -118,6 +143,15 @@ class SendMoneyAbroadTest : PastSignIn() {
             assertTrue(route, visible(activity) is ImmFragment)
             assertEquals(route, tab, shown(activity.window.decorView).filterIsInstance<ViewPager>().first().currentItem)
         }
+    }
+
+    private fun acceptAgreement(activity: FragmentActivity) {
+        await { visible(activity) is VelreRoAgreementFragment }
+        val web = shown(activity.window.decorView).filterIsInstance<WebView>().first()
+        shadowOf(web).webViewClient.onPageFinished(web, "about:blank")
+        activity.findViewById<View>(R.ViewIds.fraud_agreement_checkbox_text).performClick()
+        activity.findViewById<View>(R.ViewIds.fraud_agreement_continue_button).performClick()
+        await { visible(activity) is ImmFragment }
     }
 
     private fun tapHeader(header: View) {

@@ -20,7 +20,6 @@ import app.log.Logger2 as Logger
 import app.payments.CountryUiModel
 import modalerror.ErrorEntry
 import app.navigation3.FlowRegistry
-import navigation.navigateTo
 import navigation.popStartDestinationAndNavigate
 import app.text.SpannableBuilder
 
@@ -49,7 +48,7 @@ class ImmCountriesFragment : BaseViewModelFragment<ImmCountrySelectorPresenter, 
     }
 
     private fun observeViewModel() {
-        val immErrorHandler = presenter.getImmErrorHandler()
+        val immErrorHandler = presenter.immErrorHandler
 
         immErrorHandler.errorDialog.observe(
             viewLifecycleOwner
@@ -96,7 +95,7 @@ class ImmCountriesFragment : BaseViewModelFragment<ImmCountrySelectorPresenter, 
         with(binding) {
             // The back icon is hidden while the selector is open, so the selector's own collapse
             // listener is the way out.
-            titleBar.setLeftIconVisibility(false)
+            titleBar.leftIconVisibility = false
             immCountriesContentScrollView.visibility = View.GONE
             immCountriesContinueButton.visibility = View.GONE
             immCountriesCountrySelector.apply {
@@ -108,7 +107,7 @@ class ImmCountriesFragment : BaseViewModelFragment<ImmCountrySelectorPresenter, 
     }
 
     private fun resetToCollapsedState() = with(binding) {
-        titleBar.setLeftIconVisibility(true)
+        titleBar.leftIconVisibility = true
         // This undoes showSelectionError by hiding its message and restoring the HighEmphasis
         // colours and the dark chevron.
         immCountriesSelectorCollapsedErrorMessage.visibility = View.GONE
@@ -162,24 +161,24 @@ class ImmCountriesFragment : BaseViewModelFragment<ImmCountrySelectorPresenter, 
             // Setup country selector
             immCountriesCountrySelector.setupSearchable(
                 title = getString(R.string.imm_country_title),
-                selectorHint = getString(R.string.imm_country_selector_hint),
+                textHint = getString(R.string.imm_country_selector_hint),
                 searchHint = getString(R.string.imm_country_search_hint),
-                noResultsLabel = getString(R.string.imm_country_empty_search_result),
-                collapsedLabel = getString(R.string.imm_countries),
-                choices = immCountries.mapNotNull { it.name },
-                null
+                emptySearchMessage = getString(R.string.imm_country_empty_search_result),
+                listTitle = getString(R.string.imm_countries),
+                items = immCountries.mapNotNull { it.name },
+                selected = null
             )
 
             // Setup click listener for continue button
             immCountriesContinueButton.setOnClickListener {
                 // The search flag is reported before the selection on every Continue tap, so the
                 // presenter has it when it handles the selection.
-                presenter.onSearchToggled(isSearchInputUsed = immCountriesCountrySelector.isSearchInputUsed())
+                presenter.onSearchToggled(enabled = immCountriesCountrySelector.isSearchInputUsed())
                 // The lookup matches on the text shown in the collapsed row, so null is passed
                 // when no country's name matches it.
                 presenter.onCountrySelected(
-                    countryUiModel = immCountries.find { it.name == immCountriesSelectorCollapsedText.text },
-                    hasSelectedFromDropdown = immCountriesCountrySelector.hasSelection()
+                    country = immCountries.find { it.name == immCountriesSelectorCollapsedText.text },
+                    isNativeSelected = immCountriesCountrySelector.hasSelection()
                 )
             }
         }
@@ -188,7 +187,7 @@ class ImmCountriesFragment : BaseViewModelFragment<ImmCountrySelectorPresenter, 
     override fun showCountrySelected(countryUiModel: CountryUiModel?) {
         // Go to IMM Rules screen
         FlowRegistry.put(CountryUiModel::class.java, countryUiModel)
-        navigateTo(target = NavigationTarget.IMM_RULES)
+        navigateTo(NavigationTarget.IMM_RULES)
     }
 
     override fun showSelectionError(modalError: ErrorEntry?, messageResourceId: Int) {
@@ -242,15 +241,15 @@ class ImmCountriesFragment : BaseViewModelFragment<ImmCountrySelectorPresenter, 
         val builder = SpannableBuilder(context)
 
         // A null context gives a null typeface here.
-        val typefaceSpan = builder.createTypefaceSpan(context?.let { AppFonts.leadTypeface(it) })
+        val typefaceSpan = builder.createTypefaceSpan(context?.let { AppFonts.getDefaultFont(it) })
         val afterFirstMessage = builder.appendResourceWithSpan(R.string.imm_country_buddy_tip_message_1, typefaceSpan)
             .appendString(R.string.unicode_space)
 
-        val typefaceSpan2 = builder.createTypefaceSpan(context?.let { AppFonts.bodyTypeface(it) })
+        val typefaceSpan2 = builder.createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) })
         val afterSecondMessage = afterFirstMessage.appendResourceWithSpans(R.string.imm_country_buddy_tip_message_2, typefaceSpan2, builder.createColorSpan(R.color.UiEmphasis))
             .appendString(R.string.unicode_space)
 
-        val typefaceSpan3 = builder.createTypefaceSpan(context?.let { AppFonts.bodyTypeface(it) })
+        val typefaceSpan3 = builder.createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) })
         afterSecondMessage.appendResourceWithSpan(R.string.imm_country_buddy_tip_message_3, typefaceSpan3)
 
         with(binding.immCountriesBuddyTip) {
@@ -266,6 +265,6 @@ class ImmCountriesFragment : BaseViewModelFragment<ImmCountrySelectorPresenter, 
         // The stack is popped back to Move Money first, so Western Union opens on top of it rather
         // than on top of this screen.
         popStartDestinationAndNavigate(target = NavigationTarget.MOVE_MONEY)
-        navigateTo(target = NavigationTarget.WESTERN_UNION)
+        navigateTo(NavigationTarget.WESTERN_UNION)
     }
 }
