@@ -55,8 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start harness (the host's part, run by tools/start.sh): boots the app as Android would, with
  * the bank server stand-in on localhost (and a software AndroidKeyStore), opens the launcher activity or the activity whose intent
- * filter takes the given deep link (-Dstart.link), then runs the steps of -Dstart.steps (tap, type,
- * done, slide, page, back, open, wait, shot; -Dstart.bank replaces sections of the bank's data), printing after each the resumed activity, the visible fragment and the
+ * filter takes the given deep link (-Dstart.link), then runs the steps of -Dstart.steps (tap, type, done, slide, date,
+ * page, back, open, wait, shot (a tap reaches Compose screens' texts too); -Dstart.bank replaces sections of the bank's data), printing after each the resumed activity, the visible fragment and the
  * visible texts with their id names, then each dialog shown over it with its texts (taps reach the
  * top dialog first). Not a test: surefire runs it only when named.
  */
@@ -120,7 +120,9 @@ public class StartHarness {
         switch (words[0]) {
             case "tap":
                 View target = find(argument);
-                if (target == null) {
+                if (target == null && resumed != null && ComposeNodes.tap(resumed.getWindow().getDecorView(), argument)) {
+                    break;
+                } else if (target == null) {
                     OUT.println("  no view " + argument);
                 } else {
                     // A text inside a row taps the row (the nearest clickable view around it).
@@ -172,6 +174,14 @@ public class StartHarness {
                     shadowOf(web).getWebViewClient().onPageFinished(web, url);
                 }
                 break;
+            case "date":
+                // The date picker dialog on screen set to the given day (yyyy-mm-dd, or +n days from today).
+                java.time.LocalDate day = argument.startsWith("+")
+                        ? java.time.LocalDate.now().plusDays(Long.parseLong(argument.substring(1)))
+                        : java.time.LocalDate.parse(argument);
+                ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                        .updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+                break;
             case "back":
                 ((androidx.activity.ComponentActivity) resumed).getOnBackPressedDispatcher().onBackPressed();
                 break;
@@ -180,9 +190,9 @@ public class StartHarness {
                 break;
             case "wait":
                 long end = System.currentTimeMillis() + Long.parseLong(argument);
+                // The main looper's clock moves on by the same time, so the app's delayed tasks run.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(argument)));
                 do {
-                    // Time passes on the main thread's clock too (delayed posts and animations come due).
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                     settle();
                     sleep(20);
                 } while (System.currentTimeMillis() < end);
@@ -334,6 +344,11 @@ public class StartHarness {
                 OUT.println("  " + idName(view) + ": " + text + (hint != null && text.length() == 0 ? "[hint: " + hint + "]" : ""));
             }
         }
+        if (view instanceof androidx.compose.ui.node.RootForTest) {
+            for (String text : ComposeNodes.texts(view)) {
+                OUT.println("  compose: " + text);
+            }
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 printTexts(((ViewGroup) view).getChildAt(i));
@@ -362,7 +377,9 @@ public class StartHarness {
                 return found;
             }
         }
-        View found = find(resumed.getWindow().getDecorView(), name, false);
+        android.app.Dialog platform = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View found = platform != null && platform.isShowing() ? find(platform.getWindow().getDecorView(), name) : null;
+        found = found != null ? found : find(resumed.getWindow().getDecorView(), name, false);
         // No id or whole text matches: a text that begins with the name and a space (a row whose
         // name is followed by its type and number).
         return found != null ? found : find(resumed.getWindow().getDecorView(), name, true);

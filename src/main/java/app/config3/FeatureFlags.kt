@@ -396,6 +396,7 @@ interface FeatureFlags {
     fun isLoginSecurityEnabled() = false
     fun isItradeEnabled() = false
     fun isActionsEnabled() = false
+    fun isSavedSecurityQuestionEnabled() = false
     fun isBackNavigationEnabled() = false
     fun isLinkedAccountsEnabled() = false
     /** Quick balance in profile settings follows the quick balance flag the app reads (android.braravio.widget). */
@@ -1014,4 +1015,14 @@ interface FeatureFlags {
     fun autopayCopyVariant(): String? = autoPaySetupExperiment
     /** The autopay prompt experiment's variant after a transfer (P11); none shows no prompt. */
     fun autopayPromptVariant(): String? = autoPaySetupExperiment
+
+    /** The screen scaffold's top bar: the alternate navigation icon instead of the standard one. */
+    fun isAlternateNavigationIconEnabled() = false
+    // P10 card details: the payment deferral offer for retail and business cards and lines of credit.
+    fun isRetailCreditCardOfferEnabled() = false
+    fun isBusinessCreditCardOfferEnabled() = false
+    fun isRetailBorrowingOfferEnabled() = false
+    fun isBusinessBorrowingOfferEnabled() = false
+    /** A flag by its remote key (the slice onboarding pages name theirs); off unless the flag service says so. */
+    fun isFeatureEnabled(key: String) = false
 }

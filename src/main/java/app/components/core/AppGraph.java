@@ -422,6 +422,7 @@ public final class AppGraph implements ScreenComponent {
                 new analytics.FirebaseEventLogger(context())));
         presenterFactory.register(rdc.cheque.ErrorMarkdownPresenter.class, () -> new rdc.cheque.ErrorMarkdownPresenter(
                 coreComponent.getPilotFlags(), new HtmlTextFormatter(context())));
+        DepositPresenters.register(presenterFactory, coreComponent, this);
         // Sign-in screens (P3).
         presenterFactory.register(SignInUsernamePresenter.class, () -> new SignInUsernamePresenter(
                 new signin.username.SignInAnalytics(analyticsTracker()), environmentUrls(), coreComponent.getPilotFlags()));
@@ -453,6 +454,9 @@ public final class AppGraph implements ScreenComponent {
         bindSettings(presenterFactory);
         // Transfers and e-Transfer (P11).
         new TransfersGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
+        // An account's transfers and payments, registered-plan contributions (P11).
+        new PlanMovesGraph(coreComponent, new TransfersGraph(this, coreComponent, environmentClientFactory()),
+                environmentClientFactory()).bind(presenterFactory);
         // Sign-in challenges, recovery and device checks (P3, issue 11).
         new SignInChallengesGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
         // International transfers (P13).
@@ -541,6 +545,20 @@ public final class AppGraph implements ScreenComponent {
                 featureFlags()));
         presenterFactory.register(MorePresenter.class, () -> new MorePresenter(new MoreAnalytics(analyticsTracker()), featureFlags(),
                 coreComponent.getClock(), preferenceStore(), twoStepPushRepository()));
+        presenterFactory.register(kepler.SettingsPresenter.class, () -> new kepler.SettingsPresenter(coreComponent.getClock(),
+                new com.mivaria.nova.more.network.SettingsCacheClient(new com.mivaria.nova.more.network.SettingsApi.SettingsApiFactory(environmentClientFactory())),
+                environmentUrls(), new ConnectivityChecker(context()), featureFlags(), twoStepPushRepository(),
+                new app.alerts.PriviTorRepository(new app.alerts.PriviTorRepository2(
+                        new com.mivaria.nova.security.twostepverification.network.PriviTorApi.PriviTorApiProvider(environmentClientFactory()),
+                        coreComponent.getPilotFlags(), twoStepPushRepository())),
+                keepAlive(), webViewUtils()));
+        presenterFactory.register(app.webview2.WebViewPresenter.class, () -> new app.webview2.WebViewPresenter(coreComponent.getClock(),
+                environmentUrls(), new ConnectivityChecker(context()), featureFlags(), webViewUtils(), new MoreAnalytics(analyticsTracker()),
+                keepAlive()));
+        presenterFactory.register(app.connectivity.ConnectivityPresenter.class, () -> new app.connectivity.ConnectivityPresenter(
+                new ConnectivityChecker(context())));
+        presenterFactory.register(app.config4.PrivacyLegalViewModel.class, () -> app.config4.ConfigFactory.newInstance(
+                new app.more.settings.PrivacyMenuBuilder(new MoreAnalytics(analyticsTracker()), featureFlags())));
         presenterFactory.register(ThemePresenter.class, () -> new ThemePresenter(preferenceStore(),
                 new ProfileThemeAnalytics(analyticsTracker()), new ThemeResolver(context())));
         presenterFactory.register(CanvasPresenter.class, () -> new CanvasPresenter(new AppSettings(context())));

@@ -33,7 +33,7 @@ import app.di.pricing.FormValidator;
 
 import app.accounts2.CustomerAccounts;
 import app.assistant.AssistantAnalytics;
-import app.common.Unit;
+import kotlin.Unit;
 import app.config3.FeatureFlags;
 import app.deeplink2.MoneyTransferParameters;
 import app.errors6.ErrorDictionary;
@@ -109,10 +109,10 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
         // The selected recipient's name wins. Next comes the recipient's display name if it is not
         // blank; otherwise the result is null. recipient.getDisplayName() must not return null
         // here.
-        if (selectedRecipient == null || selectedRecipient.getDetails() == null || selectedRecipient.getDetails().getName() == null) {
-            return recipient != null && !recipient.getDisplayName().isBlank() ? recipient.getDisplayName() : null;
+        if (selectedRecipient == null || selectedRecipient.getTorviDexDetails() == null || selectedRecipient.getTorviDexDetails().getLegalName() == null) {
+            return recipient != null && !recipient.getLabel().isBlank() ? recipient.getLabel() : null;
         }
-        return selectedRecipient.getDetails().getName();
+        return selectedRecipient.getTorviDexDetails().getLegalName();
     }
 
     /**
@@ -137,7 +137,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
 
     public void showAccountInfo(Account account) {
         // Only a non-empty account name shows the label; any missing part clears it instead.
-        if (account != null && account.getDetails() != null && account.getDetails().getName() != null && !account.getDetails().getName().isEmpty()) {
+        if (account != null && account.getDisplayName() != null && !account.getDisplayName().isEmpty()) {
             runOnView(() -> showAccountLabel(account));
         } else {
             runOnView(this::showNoAccountInfo);
@@ -162,7 +162,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
         } else {
             // The request runs on the IO scheduler and both callbacks run on the main thread.
             emtService
-                    .fetchLimits(sourceAccount)
+                    .createEmtSend(sourceAccount)
                     .observeOn(MainThreadScheduler.get())
                     .subscribeOn(AppSchedulers.getIoScheduler())
                     .subscribe(
@@ -221,7 +221,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
      * Runs only after onDataLoaded checked selectedOption and its amount for null.
      */
     private void showSelectedAccount() {
-        view.prefillAmount(selectedOption.getTransferAmount());
+        view.showAmount(selectedOption.getTransferAmount());
     }
 
     /**
@@ -303,7 +303,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     private void onDataLoaded(LimitsResponse limitsResponse, String message, String targetId, boolean startTiming) {
         // Device profiling runs only with the flag on and a TMX session id in the response.
         // Otherwise the missing profile is tracked only when timing was requested.
-        if (featureFlags.isTmxProfilingEnabled() && limitsResponse.getTmxSessionId() != null) {
+        if (featureFlags.isTransferTmxEnabled() && limitsResponse.getTmxSessionId() != null) {
             tmxService.profile2(limitsResponse.getTmxSessionId(), TmxProfiler.OrgType.EMT, result -> onTmxResult(result));
 
         } else if (startTiming){
@@ -329,7 +329,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
 
             // The app-action path replaces the plain contact list with the match result. With no
             // selected option, or with the flag off, the full list is shown with no preselection.
-            if (selectedOption != null && featureFlags.isAppActionsEnabled()) {
+            if (selectedOption != null && featureFlags.isEmtSendAppActionEnabled()) {
                 matchContacts(limitsResponse);
                 if (selectedOption.getTransferAmount() != null) {
                     runOnView(this::showSelectedAccount);
@@ -354,17 +354,17 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
         // Precedence: a missing destination wins over match counts. Zero matches and more than one
         // match each get their own message. Exactly one match leaves error null.
         String error = selectedOption.getTransferDestination() == null ?  errorDictionary.getErrorMessage(ValidationErrorCode.EMS_VALIDATION_CONTACT_MISSING_APP_ACTIONS.getValue())
-                : result.getMatches().isEmpty() ? errorDictionary.getErrorMessage(ValidationErrorCode.EMS_VALIDATION_CONTACT_NO_MATCH_APP_ACTIONS.getValue())
-                : result.getMatches().size() > 1 ? errorDictionary.getErrorMessage(ValidationErrorCode.EMS_VALIDATION_CONTACT_MULTIPLE_MATCHES_APP_ACTIONS.getValue())
+                : result.getListOfMatched().isEmpty() ? errorDictionary.getErrorMessage(ValidationErrorCode.EMS_VALIDATION_CONTACT_NO_MATCH_APP_ACTIONS.getValue())
+                : result.getListOfMatched().size() > 1 ? errorDictionary.getErrorMessage(ValidationErrorCode.EMS_VALIDATION_CONTACT_MULTIPLE_MATCHES_APP_ACTIONS.getValue())
                 : null;
 
         // Prefill is tracked only when at least one contact matched and an amount was supplied.
-        if (!result.getMatches().isEmpty() && selectedOption.getTransferAmount() != null) {
+        if (!result.getListOfMatched().isEmpty() && selectedOption.getTransferAmount() != null) {
             dialogHelper.trackPrepopulatingFields();
         }
 
         // With no match the full recipient list is offered so the user can still pick manually.
-        List<Recipient> contacts = result.getMatches().isEmpty() ? limitsResponse.getRecipients() : result.getMatches();
+        List<Recipient> contacts = result.getListOfMatched().isEmpty() ? limitsResponse.getRecipients() : result.getListOfMatched();
 
         runOnView(() -> showContactMatches(contacts, result, error));
     }
@@ -414,7 +414,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
             // only when no session was saved since startTransfer cleared it.
             String nonce = sessionResponse != null ? sessionResponse.getNonce() : limitsNonce;
 
-            emtService.createSession(limitsResponse.getKey(), nonce, account, recipient)
+            emtService.updateEmt(limitsResponse.getKey(), nonce, account, recipient)
                     .observeOn(MainThreadScheduler.get())
                     .subscribeOn(AppSchedulers.getIoScheduler())
                     .subscribe(
@@ -428,18 +428,18 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     /**
-     * Matching is by id, so recipient.getId() must be non-null. The first match wins, and the
+     * Matching is by id, so recipient.getKey() must be non-null. The first match wins, and the
      * passed recipient, not the list entry, drives the display. With no match or a null list, only
      * showNoContactMatch runs.
      */
     private void selectMatchingContact(@NonNull Recipient recipient, List<Recipient> recipients) {
         if (recipients != null) {
             for (Recipient r : recipients) {
-                if (recipient.getId().equals(r.getId())) {
+                if (recipient.getKey().equals(r.getKey())) {
                     runOnView(() -> showContactName(recipient));
                     // The stored question is validated on selection so its errors show before
                     // submit.
-                    validateQuestionInput(recipient.getQuestion());
+                    validateQuestionInput(recipient.getSecurityQuestion());
                     displayHint(recipient.getHint());
                     showContactSelection(recipient);
                     return;
@@ -465,23 +465,23 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
         runOnView(() -> showAccountDetails(session));
 
         // The limit is shown only when the session reports one.
-        if (session.getData().getLimit() != null) {
+        if (session.getData().getSelectedRecipient() != null) {
             runOnView(() -> showMessage(session));
         }
     }
 
     private void showAccountDetails(SessionResponse session) {
         view.showLoadingIndicator();
-        view.showStatus(session.getSelectedAccount().getStatus());
+        view.showStatus(session.getSelectedAccount().getServiceFee());
     }
 
     private void showMessage(SessionResponse session) {
-        view.showLimit(session.getData().getLimit());
+        view.showLimit(session.getData().getSelectedRecipient());
     }
 
     public void showStartView() {
         analytics.trackAddContact();
-        if (featureFlags.isNewContactFlowEnabled()) {
+        if (featureFlags.isEmtFetchDeviceContactsEnabled()) {
             view.showEmptyState();
         } else {
             view.hideKeyboard();
@@ -496,7 +496,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void showContactDetails(Recipient contact) {
-        view.showContactDetails(contact);
+        view.showAccount(contact);
     }
 
     public void trackClose() {
@@ -525,7 +525,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     public void trackDisplay() {
-        analytics.trackDisplay();
+        analytics.trackImportContactFromPhone();
         view.showDone();
     }
 
@@ -535,11 +535,11 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     public void trackSubmit() {
-        analytics.trackSubmitTapped();
+        analytics.trackSlideToTransfer();
     }
 
     public void validateFields(String sourceAccount, @Nullable String answer) {
-        List<FormValidator.ErrorCode> errors = validator.checkAnswerRules(sourceAccount, answer);
+        List<FormValidator.ErrorCode> errors = validator.validateAnswerRules(sourceAccount, answer);
         if (!errors.isEmpty()) {
             handleAnswerErrors(errors);
         } else {
@@ -548,7 +548,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void showContactMatches(List<Recipient> contacts, MatchResult matchResult, String appActions) {
-        view.showAccountChoices(contacts, matchResult.getClosestMatch(), appActions);
+        view.showAccountChoices(contacts, (Recipient) matchResult.getClosestMatch(), appActions);
     }
 
     private void showValidationError(ValidationErrorCode errorCode, List<FormValidator.ErrorCode> validationErrors, String errorType) {
@@ -655,11 +655,11 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void submitAnswersSuccess() {
-        view.showSubmitting();
+        view.clearForm();
     }
 
     private void showReady() {
-        view.showSending();
+        view.showLoadingProgress();
     }
 
     private void showRetryState() {
@@ -701,11 +701,11 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void showContactName(Recipient recipient) {
-        view.showReference(recipient.getQuestion());
+        view.showReference(recipient.getSecurityQuestion());
     }
 
     private void showAccountLabel(Account account) {
-        view.showNote(account.getDetails().getName());
+        view.showNote(account.getDisplayName());
     }
 
     private void showNoContactMatch() {
@@ -713,7 +713,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void showNoAccountSelected() {
-        view.showNoAccountSelected();
+        view.requestFocus();
     }
 
     private void showDataFailure() {
@@ -733,7 +733,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void showNoAccountDialog() {
-        view.showNoAccountSelected();
+        view.requestFocus();
     }
 
     /**
@@ -741,11 +741,11 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
      * contact's stored question, ignoring case. A null question or contact gives false.
      */
     private boolean isMaskedValue(Recipient contact, String question, String answer) {
-        return "******".equals(answer) && question != null && contact != null && question.equalsIgnoreCase(contact.getQuestion());
+        return "******".equals(answer) && question != null && contact != null && question.equalsIgnoreCase(contact.getSecurityQuestion());
     }
 
     public boolean isFeatureEnabled() {
-        return featureFlags.isSendFeatureEnabled();
+        return featureFlags.isEmtSendNotifyMethodShown();
     }
 
     public void checkMinimumAmount(double minRAT) {
@@ -785,7 +785,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
         if (amountValid && contactValid && accountValid && questionValid && answerValid && messageValid) {
             analytics.trackSlideToTransfer();
 
-            if (featureFlags.isNewSendFlowEnabled()) {
+            if (featureFlags.isEmtSendRealTimeRailEnabled()) {
                 runOnView(this::submitAnswersSuccess);
             } else {
                 runOnView(this::showReady);
@@ -796,8 +796,8 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
             // the submitting state already shown.
             if (limits != null && session != null) {
 
-                String fromAccountNumber = account.getNumber();
-                String targetId = contact.getId();
+                String fromAccountNumber = account.getKey();
+                String targetId = contact.getKey();
                 // The placeholder is never submitted. A skipped answer goes out as an empty
                 // string; otherwise the typed answer is sent unchanged.
                 String answerToSubmit = skippedAnswer ? "" : answer;
@@ -823,7 +823,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     @Override
-    protected void onTeardown() {
+    protected void onViewAttached() {
         analytics.trackActiveStart();
     }
 
@@ -833,7 +833,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
             // The idle span is currentTime() minus the value passed in, compared strictly against
             // timeoutMinutes. Example: 20 - 14 = 6 exceeds 5 and shows the dialog; 19 - 14 = 5
             // does not.
-            long timeout = sessionTimer.currentTime() - idleMinutes;
+            long timeout = sessionTimer.nowMinutes() - idleMinutes;
 
             if (timeout > timeoutMinutes) {
                 runOnView(this::showProgressDialog);
@@ -844,7 +844,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     private boolean validateContact(Recipient contact) {
         if (contact == null) {
             showValidationError(ValidationErrorCode.EMS_VALIDATION_CONTACT_MISSING, null, null);
-            analytics.trackRecipientMissing();
+            analytics.trackSendStartWithCode(ValidationErrorCode.EMS_VALIDATION_CONTACT_MISSING.getValue());
             return false;
         }
 
@@ -856,7 +856,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void reloadAccounts() {
-        view.reloadAccounts();
+        view.showFrequency();
     }
 
     private boolean validateAccount(Account account) {
@@ -887,15 +887,15 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
 
         // The notification method shown follows the recipient. Recipients that use email show
         // email; others show the channel stored at submit time.
-        if (transferData.getRecipient() != null) {
-            if (transferData.getRecipient().usesEmail()) {
+        if (transferData.getRecipientName() != null) {
+            if (transferData.getRecipientEmail() != null) {
                 transferData.setContactMethod(NotificationMethod.EMAIL.getType());
             } else {
                 transferData.setContactMethod(channelType);
             }
         }
 
-        if (featureFlags.isNewSendFlowEnabled()) {
+        if (featureFlags.isEmtSendRealTimeRailEnabled()) {
             // The new flow receives a callback that re-shows the summary from the same transfer
             // data.
             view.showTransfer(() -> onRetryTransfer(transferData));
@@ -909,7 +909,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void clearPending() {
-        view.showNoAccountInfo();
+        view.clearErrors();
     }
 
     public void validateMessageFields(String message, String phoneNumber) {
@@ -1006,7 +1006,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void showUnregisteredCustomerError(Throwable error) {
-        view.showWarning(errorDictionary.getErrorEntry(((EmtUnregisteredCustomerException) error).getCode()));
+        view.showWarning(errorDictionary.getErrorEntry(((EmtUnregisteredCustomerException) error).getErrorMessage()));
     }
 
     private boolean validateAmount(AmountLimits amountLimits, double amount) {
@@ -1081,14 +1081,14 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void updateViewAfterError() {
-        if (featureFlags.isNewSendFlowEnabled()) {
-            view.dismissConfirmation();
+        if (featureFlags.isEmtSendRealTimeRailEnabled()) {
+            view.showBalance();
         } else {
             view.showProgress();
             view.showTimeout();
         }
         view.showRetryPrompt();
-        view.resetState();
+        view.hideLoader();
     }
 
     private void showOfflineState() {
@@ -1108,11 +1108,11 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
         if (error instanceof GenericServiceUnavailableException) {
             runOnView(this::showServiceUnavailable);
         } else if (error instanceof EmtUserNotRegisteredException) {
-            EligibilityResponse eligibility = ((EmtUserNotRegisteredException) error).getEligibility();
+            EligibilityResponse eligibility = ((EmtUserNotRegisteredException) error).getDetail();
             runOnView(() -> showPaymentCheck(eligibility, sourceAccount));
         } else if (error instanceof EmtUnregisteredCustomerException) {
             runOnView(() -> showUnregisteredCustomerError(error));
-        } else if (error instanceof EmtResponseException && ((EmtResponseException) error).getCode() != null) {
+        } else if (error instanceof EmtResponseException && ((EmtResponseException) error).getErrorMessage() != null) {
             EmtResponseException emtError = (EmtResponseException) error;
             runOnView(() -> showEmtResponseError(emtError));
             runOnView(() -> showRetryPrompt());
@@ -1148,14 +1148,14 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
      */
     private void reportError(Throwable error) {
         if (error instanceof EmtResponseException) {
-            analytics.trackSendStartWithCode(((EmtResponseException) error).getCode());
+            analytics.trackSendStartWithCode(((EmtResponseException) error).getErrorMessage());
         } else {
             analytics.trackSendStart7811414();
         }
     }
 
     private void showEmtResponseError(EmtResponseException error) {
-        view.showMessage(error.getMessageId(), errorDictionary.getErrorEntry(error.getCode()));
+        view.showMessage(error.getMessageRes(), errorDictionary.getErrorEntry(error.getErrorMessage()));
     }
 
     private void showMinimumAmountError() {

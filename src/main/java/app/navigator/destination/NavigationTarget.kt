@@ -1,6 +1,8 @@
 package app.navigator.destination
 
 import androidx.navigation.NavDirections
+import app.mfa.Directions
+import com.mivaria.nova.navigator.params.KeplerState
 import com.mivaria.banking.R
 
 /**
@@ -103,7 +105,7 @@ enum class NavigationTarget(
     MAKE_WITHDRAWAL,
     MANAGE_ACCOUNT,
     MANAGE_BALANCES(R.id.dest_manage_my_balances),
-    MANAGE_BIOMETRICS,
+    MANAGE_BIOMETRICS(R.id.dest_manage_biometrics),
     MANAGE_CREDIT_SCORE(R.id.dest_manage_credit_score),
     MANAGE_INFO_ALERTS(R.id.dest_manage_info_alerts),
     MANAGE_LOAN,
@@ -130,9 +132,9 @@ enum class NavigationTarget(
     PIGEON(R.id.dest_pigeon_web),
     PIN_VERIFY,
     POLICY,
-    POSSIBLE_NOW,
-    PRIVACY_AGREEMENT_WEB,
-    PRIVACY_LEGAL,
+    POSSIBLE_NOW(R.id.dest_possible_now),
+    PRIVACY_AGREEMENT_WEB(R.id.dest_privacy_agreement_web),
+    PRIVACY_LEGAL(R.id.dest_privacy_legal),
     PROD_APPS(R.id.dest_prod_apps),
     PROFILE_SETTINGS(R.id.dest_profile_settings),
     QUICK_BALANCE_COMPLETE(R.id.dest_braravio_manage_complete),
@@ -154,10 +156,10 @@ enum class NavigationTarget(
     SLICE_TERMS(R.id.dest_slice_terms),
     SMART_INVESTOR,
     SOUND_HAPTICS_SETTINGS(R.id.dest_sound_haptics),
-    SSM_ACCOUNT,
-    SSM_ELIGIBLE,
-    SSM_ENROLMENT,
-    SSM_MANAGE,
+    SSM_ACCOUNT(R.id.dest_ssm_account),
+    SSM_ELIGIBLE(R.id.dest_ssm_eligible),
+    SSM_ENROLMENT(R.id.dest_ssm_enrolment),
+    SSM_MANAGE(R.id.dest_ssm_manage),
     STATEMENTS_REPO,
     STEP,
     STEP_ACCOUNT_INFO,
@@ -186,7 +188,17 @@ enum class NavigationTarget(
 
     override fun getDestinationId(): Int = destinationId
 
-    override fun getDirections(): NavDirections? = null
+    /** A Kepler settings page opens the Kepler screen with its page's state. */
+    override fun getDirections(): NavDirections? = when (this) {
+        KEPLER_BUSINESS_AUTO_DEPOSIT -> KeplerState.BusinessTorviDex
+        KEPLER_CUSTOMER_RELIEF -> KeplerState.CustomerRelief
+        KEPLER_DOCUMENT_DELIVERY -> KeplerState.DocumentDelivery
+        KEPLER_INFO_ALERTS -> KeplerState.RenriRia
+        KEPLER_PROFILE -> KeplerState.Profile
+        KEPLER_RETAIL_AUTO_DEPOSIT -> KeplerState.RetailTorviDex
+        KEPLER_TRANSACTION_LIMITS -> KeplerState.TransactionsLimit
+        else -> null
+    }?.let { Directions.actionToKepler(it) }
 
     override fun isRoot(): Boolean = root
 

@@ -18,6 +18,10 @@ import app.ui.binding.ActivityNavigationBinding
 import app.ui2.SessionActivity
 import android.os.Parcelable
 import app.deeplink.BillPaymentParameters
+import app.deeplink.AccountParameters
+import app.product.factory.CreditAccountViewModel
+import com.mivaria.nova.navigator.deeplink.DeeplinkFlow
+import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import app.mfa.BillsNavDirections
 import app.mfa.FlowNavigator
 import app.navigation3.FlowRegistry
@@ -138,9 +142,56 @@ class NavigationActivity : SessionActivity() {
         openBills(intent.getStringExtra(DEEPLINK_FLOW), intent)
         openEmtReceive(intent.getStringExtra(DEEPLINK_FLOW), intent)
         openMoveMoneyFlow(intent.getStringExtra(DEEPLINK_FLOW))
+        openCard(intent.getStringExtra(DEEPLINK_FLOW), intent)
         // P8: the credit report route opens the credit score over the advice tab.
         if (intent.getStringExtra(DEEPLINK_FLOW) == "/activities/creditreport") {
             navController.navigate(R.id.dest_credit_score)
+        }
+        // P12: the investment statements route (HomeView.showInvestmentStatements) opens the statements
+        // screen on the customer's first investment account, the selector choosing among the plans; the
+        // accounts are the ones the sign-in cached, or the bank's when it cached none.
+        if (intent.getStringExtra(DEEPLINK_FLOW) == "/accounts/statements/investments") {
+            val cached = JsonCache.load(CustomerAccounts::class.java)
+            val accounts = if (cached != null) io.reactivex.Single.just(cached) else home.accounts.AccountsRepository(
+                com.mivaria.nova.home.network.HomeApi.HomeApiClient(app.network4.EnvironmentClientFactory(coreComponent.localStorage, coreComponent.httpClient))
+            ).getAccounts().doOnSuccess { JsonCache.save(CustomerAccounts::class.java, it) }
+            accounts.subscribeOn(app.scheduler.AppSchedulers.io()).observeOn(app.scheduler.MainThreadScheduler.mainThread()).subscribe({ customer ->
+                val key = customer.accountSummary?.sections.orEmpty()
+                    .flatMap { it?.accounts?.all.orEmpty() }.flatMap { it.accounts }.firstOrNull { it.isInvestments }?.accountKey
+                navController.navigate(app.mfa.AccountDirections.toStatementsRepo(key, isInvestmentAccount = true))
+            }, { app.log.Logger2.e(it) })
+        }
+        // P3: the biometrics settings route opens the biometric sign-in setting over the more tab.
+        if (intent.getStringExtra(DEEPLINK_FLOW) == "/settings/biometrics") {
+            navController.navigate(R.id.dest_manage_biometrics)
+        }
+    }
+
+    /**
+     * Credit cards (P10): the card links open the card's screen (CreditAccountViewModel, as a card
+     * chosen in the accounts list) with the link's flow, which goes on to the card's manage screen
+     * (autopay, lock card) or its instalment plans (eligible purchases). The card is the link's
+     * account key, or for eligible purchases the first card of the link's product code, among the
+     * accounts cached at sign-in.
+     */
+    @Suppress("DEPRECATION")
+    private fun openCard(route: String?, intent: Intent) {
+        val flow = when (route) {
+            "/accounts/autopay" -> DeeplinkFlow.AUTO_PAY
+            "/accounts/lock-card" -> DeeplinkFlow.LOCK_CARD
+            "/accounts/eligible-purchases" -> DeeplinkFlow.ELIGIBLE_PURCHASES
+            else -> return
+        }
+        val accounts = JsonCache.load(CustomerAccounts::class.java) ?: return
+        val key = (intent.getParcelableExtra<Parcelable>("DEEPLINK_EXTRA_PARAMS_KEY") as? AccountParameters)?.getAccountKey()
+        val productCode = intent.getStringExtra("prod_code")
+        val account = if (key != null) accounts.findAccount(key) else accounts.accountSummary?.sections.orEmpty()
+            .flatMap { it?.accounts?.all.orEmpty() }.flatMap { it.accounts }
+            .firstOrNull { it.category == AccountCategory.CREDITCARDS && (productCode == null || it.productCode == productCode) }
+        account ?: return
+        CreditAccountViewModel(coreComponent.featureFlags).apply {
+            navigationEvents.observe(this@NavigationActivity) { navController.navigate(it.getDirections()!!) }
+            onChequingSelected(account, flow)
         }
     }
 
