@@ -122,6 +122,7 @@ public final class BankData {
         emtIncoming = other.emtIncoming;
         emtRequests = other.emtRequests;
         alerts = other.alerts;
+        international = other.international;
     }
 
     public Account account(String key) {

@@ -1,5 +1,6 @@
 package com.mivaria.nova.transfers.imm
 
+import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -7,13 +8,18 @@ import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import org.robolectric.RuntimeEnvironment
+import androidx.viewpager.widget.ViewPager
 import app.accountselector.AccountSelectorView
 import bank.BankServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
+import com.mivaria.nova.overview.NavigationActivity
 import com.mivaria.canvascore.inputs.CanvasEditText
 import com.mivaria.nova.transfers.imm.prineza.VelreRoAgreementFragment
+import com.mivaria.nova.transfers.imm.addcontact.ImmCountriesFragment
+import com.mivaria.nova.transfers.imm.confirmation.ImmConfirmationFragment
 import com.mivaria.nova.transfers.imm.review.ImmReviewFragment
 import com.mivaria.nova.transfers.imm.send.ui.ImmPurposeItemComponent
 import com.mivaria.nova.transfers.imm.send.ui.VallaLorSelectorComponent
@@ -22,17 +28,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import start.AndroidHost
 import start.PastSignIn
+import start.SignedInSession
 import start.Screens.shown
 import start.Screens.waitForTexts
 
 /**
  * Job "send money abroad": from move money's bank deposit, the agreement accepted, the recipient,
  * the account, the purpose and the amount quoted by the stand-in (rate and fee), the review and the
- * slide; the stand-in takes the amount and the fee from the account and lists the transfer.
+ * slide; the stand-in takes the amount and the fee from the account and lists the transfer, and the
+ * confirmation shows it with the bank's reference number.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -55,12 +65,7 @@ class SendMoneyAbroadTest : PastSignIn() {
         activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit).performClick()
 
         // The agreement: its page loaded, the box ticked, continue; the stand-in records the consent.
-        await { visible(activity) is VelreRoAgreementFragment }
-        val web = shown(root).filterIsInstance<WebView>().first()
-        shadowOf(web).webViewClient.onPageFinished(web, "about:blank")
-        activity.findViewById<View>(R.ViewIds.fraud_agreement_checkbox_text).performClick()
-        activity.findViewById<View>(R.ViewIds.fraud_agreement_continue_button).performClick()
-        await { visible(activity) is ImmFragment }
+        acceptAgreement(activity)
         assertTrue(bank.data().international.get("consent").asBoolean)
 
         // The recipient, then the purpose the stand-in lists for the transfer, then 200 CAD quoted.
@@ -86,6 +91,67 @@ class SendMoneyAbroadTest : PastSignIn() {
 
         assertEquals(2450.75 - 200 - 4.99, bank.data().account("chq-1").balance, 0.001)
         assertEquals(1, bank.data().international.getAsJsonArray("transfers").size())
+
+        // The confirmation: the bank's reference number, both amounts, the fee and the total.
+        await { visible(activity) is ImmConfirmationFragment }
+        val reference = bank.data().international.getAsJsonArray("transfers")[0].asJsonObject.get("reference_number").asString
+        val confirmation = waitForTexts(root) { reference in it }
+        assertTrue(confirmation.toString(), listOf(reference, "\$200.00 CAD", "12,246.90 INR", "Family support").all { it in confirmation })
+        assertTrue(confirmation.toString(), confirmation.any { "\$204.99 CAD" in it } && confirmation.any { "\$4.99 CAD" in it })
+    }
+
+    /**
+     * Adding a contact from the send tab: the countries screen lists the stand-in's countries; Continue
+     * with none chosen is stopped by the presenter's check, and a chosen country is taken.
+     */
+    @Test
+    fun addContactOffersTheBanksCountries() {
+        val activity = openHome()
+        val root = activity.window.decorView
+        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
+        await { activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit) != null }
+        activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit).performClick()
+        acceptAgreement(activity)
+        await { shown(root).any { it is VallaLorSelectorComponent } }
+        tapHeader(activity.findViewById(R.id.transfers_contact_selector_main_container))
+        activity.findViewById<View>(R.id.transfers_add_contact_container).performClick()
+        await { visible(activity) is ImmCountriesFragment }
+
+        activity.findViewById<View>(R.id.imm_countries_continue_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.imm_countries_selector_collapsed_error_message).visibility)
+
+        activity.findViewById<View>(R.id.imm_countries_selector_collapsed).performClick()
+        assertTrue(waitForTexts(root) { "Philippines" in it }.contains("India"))
+        tapRow<selector.ContactIdFieldView>(root, "India")
+        activity.findViewById<View>(R.id.imm_countries_continue_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("IN", app.navigation3.FlowRegistry.get(app.payments.CountryUiModel::class.java)?.code)
+    }
+
+    /** The international links (DeepLinkRouter's routes), signed in, open the agreed screen on the tab they name. */
+    @Test
+    fun internationalLinksOpenTheirTab() {
+        bank.data().international.addProperty("consent", true)
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        for ((route, tab) in listOf("/transfers/international/manage" to 1, "/transfers/international" to 0)) {
+            val intent = Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
+                .putExtra(NavigationActivity.DEEPLINK_FLOW, route)
+            val activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+            await { visible(activity) is ImmFragment }
+            assertTrue(route, visible(activity) is ImmFragment)
+            assertEquals(route, tab, shown(activity.window.decorView).filterIsInstance<ViewPager>().first().currentItem)
+        }
+    }
+
+    private fun acceptAgreement(activity: FragmentActivity) {
+        await { visible(activity) is VelreRoAgreementFragment }
+        val web = shown(activity.window.decorView).filterIsInstance<WebView>().first()
+        shadowOf(web).webViewClient.onPageFinished(web, "about:blank")
+        activity.findViewById<View>(R.ViewIds.fraud_agreement_checkbox_text).performClick()
+        activity.findViewById<View>(R.ViewIds.fraud_agreement_continue_button).performClick()
+        await { visible(activity) is ImmFragment }
     }
 
     private fun tapHeader(header: View) {
