@@ -45,7 +45,6 @@ import app.mfa.FlowNavigator
 import app.navigation3.FlowRegistry
 import app.navigator.destination.NavigationTarget as BillsTarget
 import com.mivaria.banking.R
-import com.mivaria.nova.navigator.params.MoveMoneyFlow
 
 /**
  * Post-sign-in host: the bottom tabs (one nav graph each, as HomePresenter.loadBottomMenu builds
