@@ -74,6 +74,8 @@ public final class BankServer {
 
     private static final char[] PASSWORD = "bank-stand-in".toCharArray();
 
+    /** Made once per process: a restarted server keeps the certificate the process's clients already trust. */
+    private static SSLContext tls;
     private final HttpsServer server;
     private final BankData data;
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
@@ -82,7 +84,10 @@ public final class BankServer {
     private BankServer(BankData data) throws IOException {
         this.data = data;
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(localhostTls()));
+        if (tls == null) {
+            tls = localhostTls();
+        }
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", this::serve);
         BankEndpoints.register(this);
         server.start();
