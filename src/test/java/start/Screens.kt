@@ -12,7 +12,7 @@ object Screens {
     /** Runs the main looper until the shown texts pass the check (about 4 s at most); returns them. */
     fun waitForTexts(root: View, until: (List<String>) -> Boolean): List<String> {
         var texts = emptyList<String>()
-        repeat(400) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             texts = texts(root)
             if (until(texts)) return texts

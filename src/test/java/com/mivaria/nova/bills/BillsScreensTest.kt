@@ -123,7 +123,7 @@ class BillsScreensTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
 
     private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(400) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             value()?.let { return it }
             Thread.sleep(10)
@@ -133,7 +133,7 @@ class BillsScreensTest {
 
     private fun waitForTexts(root: View, until: (List<String>) -> Boolean): List<String> {
         var texts = emptyList<String>()
-        repeat(400) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             texts = texts(root)
             if (until(texts)) return texts

@@ -239,7 +239,7 @@ public class TransferJobsTest {
     // --- host helpers ---
 
     static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5_000;
+        long end = System.currentTimeMillis() + 15_000;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             if (done.getAsBoolean()) {

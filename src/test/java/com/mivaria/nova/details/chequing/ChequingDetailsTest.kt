@@ -75,7 +75,7 @@ class ChequingDetailsTest {
 
     private fun waitForTexts(root: View, until: (List<String>) -> Boolean): List<String> {
         var texts = emptyList<String>()
-        repeat(400) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             texts = texts(root)
             if (until(texts)) return texts

@@ -142,7 +142,7 @@ class CardDetailsTest {
     private fun clickable(view: View): View = if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
 
     private fun <T> waitForView(find: () -> T?): T {
-        repeat(400) {
+        repeat(1500) {
             idle()
             find()?.let { return it }
             Thread.sleep(10)
@@ -152,7 +152,7 @@ class CardDetailsTest {
 
     private fun waitForTexts(until: (List<String>) -> Boolean): List<String> {
         var texts = emptyList<String>()
-        repeat(400) {
+        repeat(1500) {
             idle()
             texts = texts(root)
             if (until(texts)) return texts

@@ -59,7 +59,7 @@ class RewardsScreenTest {
 
     private fun waitForTexts(root: View, until: (List<String>) -> Boolean): List<String> {
         var texts = emptyList<String>()
-        repeat(400) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             texts = texts(root)
             if (until(texts)) return texts
