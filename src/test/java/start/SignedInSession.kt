@@ -61,6 +61,9 @@ object SignedInSession {
         check(OAuthLoginOperation(session, core.clock).execute() == app.factory3.LoginOperation.OperationResult.SUCCESS)
         // The session's card entitlements, as the sign-in hands them on (SignInPresenter: SessionInfo.setSegments).
         sessioninfo.SessionInfo.setSegments(session.cardEntitlements)
+        // The accounts, as the sign-in caches them (SignInPresenter: JsonCache CustomerAccounts).
+        val accounts = await(home.accounts.AccountsRepository(com.mivaria.nova.home.network.HomeApi.HomeApiClient(EnvironmentClientFactory(urls, client))).getAccounts())
+        app.storage.JsonCache.save(app.accounts2.CustomerAccounts::class.java, accounts as app.accounts2.CustomerAccounts)
     }
 
     /** The value or the error, subscribed on the IO scheduler as the app does; the main looper runs meanwhile. */
