@@ -33,8 +33,8 @@ public final class AndroidHost implements TestEnvironmentLifecyclePlugin {
     }
 
     public static void startProviders() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
-        // A new process: the app's in-memory cache starts empty (tests share one JVM).
-        app.storage.JsonCache.INSTANCE.clear();
+        // A new process: the slice screen's process-wide prompt state starts as the class gives it.
+        app.accounts3.OnboardingPromptPresenter.Companion.setPromptShown(true);
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setInstallSourceInfo(packageName, null, null);

@@ -34,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 object SignedInSession {
 
     fun open() {
+        // A sign-in in a new process: the app's in-memory cache starts empty (tests share one JVM).
+        app.storage.JsonCache.clear()
         val context = RuntimeEnvironment.getApplication()
         val core = context.applicationCoreComponent
         val urls = core.localStorage
