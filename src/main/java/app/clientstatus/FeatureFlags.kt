@@ -38,5 +38,8 @@ class FeatureFlags constructor(
     val biometricRemovalEnabled: Boolean get() = isBiometricRemovalEnabled ?: false
     val onboardingFlowEnabled: Boolean get() = isOnboardingFlowEnabled ?: true
 
+    /** The security menu's biometrics row (SecurityMenuBuilder) shows while biometric set-up is enabled. */
+    fun canViewSecuritySettings(): Boolean = biometricSetupEnabled
+
     companion object
 }

@@ -464,6 +464,10 @@ public final class AppGraph implements ScreenComponent {
         transfers.bind(presenterFactory);
         // The post-sign-in host's presenter (P9): bottom tabs, session events, deep link routes.
         presenterFactory.register(HomePresenter.class, () -> homePresenter(transfers.moveMoney()));
+        // The home's fund-account card (P9): its options open the move-money flows through the same MoveMoneyViewModel.
+        presenterFactory.register(app.fundaccount.FundAccountPresenter.class, () -> new app.fundaccount.FundAccountPresenter(
+                new app.util.ResourceStringProvider(context()), new ConnectivityChecker(context()),
+                new AccountsAnalytics(analyticsTracker()), transfers.moveMoney()));
         // An account's transfers and payments, registered-plan contributions (P11).
         new PlanMovesGraph(coreComponent, transfers, environmentClientFactory()).bind(presenterFactory);
         // Sign-in challenges, recovery and device checks (P3, issue 11).
@@ -597,6 +601,9 @@ public final class AppGraph implements ScreenComponent {
                 new ConnectivityChecker(context())));
         presenterFactory.register(app.config4.PrivacyLegalViewModel.class, () -> app.config4.ConfigFactory.newInstance(
                 new app.more.settings.PrivacyMenuBuilder(new MoreAnalytics(analyticsTracker()), featureFlags())));
+        presenterFactory.register(loginsecurity.LoginSecurityPresenter.class, () -> new loginsecurity.LoginSecurityPresenter(
+                new app.more.settings.SecurityMenuBuilder(new MoreAnalytics(analyticsTracker()), biometricsUtil(),
+                        twoStepPushRepository(), coreComponent.getPilotFlags())));
         presenterFactory.register(ThemePresenter.class, () -> new ThemePresenter(preferenceStore(),
                 new ProfileThemeAnalytics(analyticsTracker()), new ThemeResolver(context())));
         presenterFactory.register(CanvasPresenter.class, () -> new CanvasPresenter(new AppSettings(context())));

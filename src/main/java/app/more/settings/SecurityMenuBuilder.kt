@@ -6,7 +6,7 @@ import app.errors6.ErrorDictionary
 import app.more.MoreAnalytics
 import app.session4.SessionState
 import app.twostep.ChannelType
-import app.twostep.PriviTorUtils
+import app.twostep.TwoStepPushRepository as PriviTorUtils
 import app.ui.layout.ListItemPosition
 import compose.item.ComposeItem
 import compose.item.DividerItem
@@ -44,11 +44,11 @@ class SecurityMenuBuilder(
         analytics.trackPrivacySecurityScreen()
 
         // Each section gets its own edge dividers, which keeps the spacer outside both sections.
-        return withEdgeDividers(buildAccountSecuritySection(onManageFingerprintsClick, onManageUsernameClick,
-            onUpdatePasswordClick))
-            .plus(SpacerItem(space = 16.dp))
-            .plus(withEdgeDividers(buildPriviTorAndRecoverySection(onTwoStepVerificationClick,
-                onChangeSecurityQuestionsClick)))
+        return buildAccountSecuritySection(onManageFingerprintsClick, onManageUsernameClick,
+            onUpdatePasswordClick).withEdgeDividers()
+            .plus(SpacerItem(height = 16.dp))
+            .plus(buildPriviTorAndRecoverySection(onTwoStepVerificationClick,
+                onChangeSecurityQuestionsClick).withEdgeDividers())
     }
 
 
@@ -60,9 +60,9 @@ class SecurityMenuBuilder(
         return buildList {
             add(
                 TextListItem(
-                    header = TextItem(R.string.more_login_title, TextType.BODY1),
-                    listPosition = ListItemPosition(isFirst = true),
-                    trailingIcon = R.drawable.ic_more_login
+                    title = TextItem(R.string.more_login_title, TextType.BODY1),
+                    cardDetails = ListItemPosition(isFirst = true),
+                    endIcon = R.drawable.ic_more_login
                 )
             )
 
@@ -76,7 +76,7 @@ class SecurityMenuBuilder(
                 buildUpdatePasswordItem(onUpdatePasswordClick)
             ).filterNotNull()
 
-            addAll(accountSecurityItems.withDividers(dividerInsets, isCardDivider = true))
+            addAll(accountSecurityItems.withDividers(dividerInsets, cardDivider = true))
         }
     }
 
@@ -89,9 +89,9 @@ class SecurityMenuBuilder(
             // Header
             add(
                 TextListItem(
-                    header = TextItem(R.string.more_security_title, TextType.BODY1),
-                    listPosition = ListItemPosition(isFirst = true),
-                    trailingIcon = R.drawable.icon_login_security
+                    title = TextItem(R.string.more_security_title, TextType.BODY1),
+                    cardDetails = ListItemPosition(isFirst = true),
+                    endIcon = R.drawable.icon_login_security
                 )
             )
 
@@ -102,7 +102,7 @@ class SecurityMenuBuilder(
             }
 
             // Change Security Questions Item
-            if (priviTorUtils.getEligibility() != TfaState.REGISTERED) {
+            if (priviTorUtils.eligibility != TfaState.REGISTERED) {
                 // This section does not go through withDividers, so the divider before this item
                 // is added by hand.
                 add(DividerItem(padding = DpInsets(start = 24.dp), isCardDivider = true))
@@ -113,10 +113,10 @@ class SecurityMenuBuilder(
 
 
     private fun buildUpdateUsernameItem(onManageUsernameClick: () -> Unit) = TextListItem(
-        header = TextItem(R.string.more_privacy_security_update_username_title, TextType.SUBTITLE2),
-        listPosition = ListItemPosition(isFirst = true),
-        description = TextItem(R.string.more_privacy_security_update_username_description, TextType.CAPTION),
-        trailingIcon = R.drawable.icon_chevron_right_blue,
+        title = TextItem(R.string.more_privacy_security_update_username_title, TextType.SUBTITLE2),
+        cardDetails = ListItemPosition(isFirst = true),
+        subTitle = TextItem(R.string.more_privacy_security_update_username_description, TextType.CAPTION),
+        endIcon = R.drawable.icon_chevron_right_blue,
         onClick = {
             analytics.trackUpdateUsername()
             onManageUsernameClick.invoke()
@@ -124,10 +124,10 @@ class SecurityMenuBuilder(
     )
 
     private fun buildUpdatePasswordItem(onUpdatePasswordClick: () -> Unit) = TextListItem(
-        header = TextItem(R.string.more_privacy_security_update_password_title, TextType.SUBTITLE2),
-        listPosition = ListItemPosition(isFirst = true),
-        description = TextItem(R.string.more_privacy_security_update_password_description, TextType.CAPTION),
-        trailingIcon = R.drawable.icon_chevron_right_blue,
+        title = TextItem(R.string.more_privacy_security_update_password_title, TextType.SUBTITLE2),
+        cardDetails = ListItemPosition(isFirst = true),
+        subTitle = TextItem(R.string.more_privacy_security_update_password_description, TextType.CAPTION),
+        endIcon = R.drawable.icon_chevron_right_blue,
         onClick = {
             analytics.trackUpdatePassword()
             onUpdatePasswordClick.invoke()
@@ -142,22 +142,22 @@ class SecurityMenuBuilder(
         priviTorUtils: PriviTorUtils,
         onTwoStepVerificationClick: (PriviTorStatusUiModel) -> Unit,
     ) = TextListItem(
-        header = TextItem(
+        title = TextItem(
             errorDictionaryMapper.buildAnnotatedString(
                 key = "2SV.securitymenu.2SVmenu.title",
                 fallback = R.string.two_step_verification
             ),
             TextType.SUBTITLE2
         ),
-        listPosition = ListItemPosition(isFirst = true),
-        description = TextItem(
-            if (TfaState.REGISTERED == priviTorUtils.getEligibility())
+        cardDetails = ListItemPosition(isFirst = true),
+        subTitle = TextItem(
+            if (TfaState.REGISTERED == priviTorUtils.eligibility)
                 R.string.more_privacy_security_2sv_description_activated
             else
                 R.string.more_privacy_security_2sv_description,
             TextType.CAPTION
         ),
-        trailingIcon = R.drawable.icon_chevron_right_blue,
+        endIcon = R.drawable.icon_chevron_right_blue,
         onClick = {
             analytics.trackTwoStepVerification()
             onTwoStepVerificationClick.invoke(resolvePriviTorState())
@@ -170,9 +170,9 @@ class SecurityMenuBuilder(
      * state is known.
      */
     private fun resolvePriviTorState(): PriviTorStatusUiModel {
-        val tfaState = priviTorUtils.getEligibility()
+        val tfaState = priviTorUtils.eligibility
         return if (tfaState != null) {
-            priviTorUtils.setChannel(ChannelType.ORGANIC)
+            priviTorUtils.channel = ChannelType.ORGANIC
             PriviTorStatusUiModel(tfaState)
         } else {
             PriviTorStatusUiModel(TfaState.ENROLL_REQUIRED)
@@ -180,10 +180,10 @@ class SecurityMenuBuilder(
     }
 
     private fun buildChangeSecurityQuestionItem(onChangeSecurityQuestionsClick: () -> Unit) = TextListItem(
-        header = TextItem(R.string.more_privacy_security_change_security_question_title, TextType.SUBTITLE2),
-        listPosition = ListItemPosition(isFirst = true),
-        description = TextItem(R.string.more_privacy_security_change_security_question_description, TextType.CAPTION),
-        trailingIcon = R.drawable.icon_chevron_right_blue,
+        title = TextItem(R.string.more_privacy_security_change_security_question_title, TextType.SUBTITLE2),
+        cardDetails = ListItemPosition(isFirst = true),
+        subTitle = TextItem(R.string.more_privacy_security_change_security_question_description, TextType.CAPTION),
+        endIcon = R.drawable.icon_chevron_right_blue,
         onClick = {
             analytics.trackChangeSecurityQuestions()
             onChangeSecurityQuestionsClick.invoke()
@@ -196,12 +196,12 @@ class SecurityMenuBuilder(
 
         // Read from the session on each build, so a settings change shows up only after a rebuild.
         val canViewSecuritySettings =
-            SessionState.instance.getFeatureSettings().canViewSecuritySettings()
+            SessionState.featureSettings.canViewSecuritySettings()
 
         if (!canViewSecuritySettings) return null
 
         return TextListItem(
-            header = TextItem(
+            title = TextItem(
                 if (biometricsUtil.isFaceUnlockSupported()) {
                     R.string.more_privacy_security_manage_face_title
                 } else {
@@ -209,8 +209,8 @@ class SecurityMenuBuilder(
                 },
                 TextType.SUBTITLE2
             ),
-            listPosition = ListItemPosition(isFirst = true),
-            description = TextItem(
+            cardDetails = ListItemPosition(isFirst = true),
+            subTitle = TextItem(
                 if (biometricsUtil.isFaceUnlockSupported()) {
                     R.string.more_privacy_security_manage_face_description
                 } else {
@@ -218,7 +218,7 @@ class SecurityMenuBuilder(
                 },
                 TextType.CAPTION
             ),
-            trailingIcon = R.drawable.icon_chevron_right_blue,
+            endIcon = R.drawable.icon_chevron_right_blue,
             onClick = {
 
                 if (biometricsUtil.isFaceUnlockSupported()) {

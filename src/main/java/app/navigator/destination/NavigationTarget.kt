@@ -99,7 +99,7 @@ enum class NavigationTarget(
     KEPLER_RETAIL_AUTO_DEPOSIT,
     KEPLER_TRANSACTION_LIMITS,
     LOAN,
-    LOGIN_SECURITY,
+    LOGIN_SECURITY(R.id.dest_login_security),
     MAKE_CONTRIBUTION,
     MAKE_PAYMENT_CONFIRMATION(R.id.dest_make_payment_confirmation),
     MAKE_WITHDRAWAL,

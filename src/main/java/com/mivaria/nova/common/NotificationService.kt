@@ -22,7 +22,7 @@ import com.google.gson.JsonSyntaxException
 import com.mivaria.banking.R
 import com.mivaria.nova.login.RedirectActivity
 import com.mivaria.nova.security.twostepverification.pushnotification.TwoStepVerificationPNException
-import core.getApplicationCoreComponent
+import app.core.applicationCoreComponent
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
@@ -44,20 +44,20 @@ class NotificationService : FirebaseMessagingService(), DefaultLifecycleObserver
     private var started = false
 
     override fun onCreate() {
-        super.onCreate()
+        super<FirebaseMessagingService>.onCreate()
         // Registered here and removed in onDestroy, so started follows the process state only
         // while this service exists.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        chatbotManager = getApplicationCoreComponent().oauthStateManager()
+        chatbotManager = applicationCoreComponent.clock
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<FirebaseMessagingService>.onDestroy()
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        super.onStart(owner)
+        super<DefaultLifecycleObserver>.onStart(owner)
         started = true
     }
 
@@ -75,17 +75,17 @@ class NotificationService : FirebaseMessagingService(), DefaultLifecycleObserver
         // A payload that is missing, empty, unparsable or not isValid is dropped with no
         // notification and no event.
         val verificationState = parsePayload(remoteMessage)
-            ?.takeIf(VerificationState::isValid)
+            ?.takeIf(VerificationState::hasContent)
             ?: return
         // ENP messages that are not chatbot always show. A chatbot message shows only in the
         // background when isAuthenticated() returns false. A null chatbotManager compares as null,
         // not false, so nothing is shown.
         when {
-            "ENP" == verificationState.channelId && "PN_CHATBOT" != verificationState.type -> showNotification(
-                verificationState.channelId.orEmpty(),
+            "ENP" == verificationState.appType && "PN_CHATBOT" != verificationState.pushType -> showNotification(
+                verificationState.appType.orEmpty(),
                 verificationState
             )
-            "PN_CHATBOT" == verificationState.type && !started && chatbotManager?.isAuthenticated() == false -> showNotification(
+            "PN_CHATBOT" == verificationState.pushType && !started && chatbotManager?.isAuthenticated() == false -> showNotification(
                 "CHATBOT",
                 verificationState,
                 deepLink = "/settings/chatbot".toUri()
@@ -101,23 +101,24 @@ class NotificationService : FirebaseMessagingService(), DefaultLifecycleObserver
     }
 
     /**
-     * Chatbot pushes need title and text. Every other type needs title, subtitle and code.
+     * Chatbot pushes need title and message. Every other type needs title, body and metadata (the
+     * 2SV push's encrypted body and signed payload, as SignInPresenter reads them).
      * Otherwise the push is logged and not posted.
      */
     private fun validateAndDispatch(
         verificationState: VerificationState
     ) = with(verificationState) {
-        if (type == "PN_CHATBOT") {
-            if (title.isNullOrEmpty().not() && text.isNullOrEmpty().not()) {
+        if (pushType == "PN_CHATBOT") {
+            if (title.isNullOrEmpty().not() && message.isNullOrEmpty().not()) {
                 postToEventBus(verificationState)
             } else {
-                Logger2.error(exception = TwoStepVerificationPNException("Invalid Chatbot push notification data"))
+                Logger2.error(TwoStepVerificationPNException("Invalid Chatbot push notification data"))
             }
         } else {
-            if (title.isNullOrEmpty().not() && subtitle.isNullOrEmpty().not() && code.isNullOrEmpty().not()) {
+            if (title.isNullOrEmpty().not() && body.isNullOrEmpty().not() && metadata.isNullOrEmpty().not()) {
                 postToEventBus(verificationState)
             } else {
-                Logger2.error(exception = TwoStepVerificationPNException("Invalid 2SV push notification data"))
+                Logger2.error(TwoStepVerificationPNException("Invalid 2SV push notification data"))
             }
         }
     }
@@ -166,8 +167,8 @@ class NotificationService : FirebaseMessagingService(), DefaultLifecycleObserver
         val builder = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.logo_scotia_red)
             .setContentTitle(verificationState.title)
-            .setContentText(verificationState.text)
-            .setStyle(NotificationCompat.BigTextStyle().bigText(verificationState.text))
+            .setContentText(verificationState.message)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(verificationState.message))
             .setColor(Color.RED)
             .setAutoCancel(true)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
@@ -231,7 +232,7 @@ class NotificationService : FirebaseMessagingService(), DefaultLifecycleObserver
                 )
             }
         } catch (e: JsonSyntaxException) {
-            Logger2.error(exception = e)
+            Logger2.error(e)
         }
         return verificationState
     }

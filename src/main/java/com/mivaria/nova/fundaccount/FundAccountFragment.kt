@@ -28,7 +28,7 @@ class FundAccountFragment :
     BaseFragment<FundAccountPresenter, FragmentFundAccountBinding>(),
     FundAccountView {
 
-    private val presenterClass = FundAccountPresenter::class.java
+    override val presenterClass = FundAccountPresenter::class.java
 
     /**
      * Read from FlowRegistry on every access and may be null. Each open* method returns silently
@@ -36,15 +36,10 @@ class FundAccountFragment :
      */
     private val args: FundAccountUiModel? get() = FlowRegistry.get(FundAccountUiModel::class.java)
 
-    override fun getPresenterClass(): Class<FundAccountPresenter> {
-        return presenterClass
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFundAccountBinding =
+        FragmentFundAccountBinding::inflate
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentFundAccountBinding {
-        return FragmentFundAccountBinding::inflate
-    }
-
-    override fun showSpinner() {
+    fun showSpinner() {
         binding.contentBlockingSpinner.show()
     }
 
@@ -87,7 +82,7 @@ class FundAccountFragment :
      * Matching is by view id. Every other option is deselected, so an id with no match leaves all
      * options deselected.
      */
-    override fun onOptionIdSelected(R_id: Int) {
+    override fun selectOptionById(R_id: Int) {
         val container = binding.fundAccountOptionsContainer
         for (i in 0 until container.childCount) {
             if (container.getChildAt(i) is FundAccountOptionView) {
@@ -106,7 +101,7 @@ class FundAccountFragment :
      * Each call replaces the retry listener. Tapping retry hides the offline panel before running
      * the action, so the action can show it again.
      */
-    override fun postAction(function: () -> Unit) {
+    override fun showNoConnectionError(function: () -> Unit) {
         binding.offlineComponent.run {
             visibility = View.VISIBLE
             setRetryClickListener { view: View ->
@@ -122,18 +117,18 @@ class FundAccountFragment :
 
     override fun openTransferBetweenAccounts() {
         val model = args ?: return
-        switchFlow(
+        navigate(
             NavigationTarget.BETWEEN_ACCOUNTS_TRANSFER,
             BwaFragmentDirections.toBwaFragment(
                 fromAccountId = model.accountKey,
-                tradeAwayAccount = true
+                isFromQuickActions = true
             )
         )
     }
 
     override fun openDepositCheque() {
         val model = args ?: return
-        switchFlow(
+        navigate(
             NavigationTarget.RDC,
             RdcFragmentDirections.toRdcFragment(accountKey = model.accountKey)
         )
@@ -142,30 +137,30 @@ class FundAccountFragment :
     override fun openRallarenRequest() {
         // This local copy shadows the property, so the registry is read only once for both fields.
         val args = args ?: return
-        presenter.emtNavigationManager.navigateToMoveMoneyFlow(
+        presenter.emtNavigationManager.routeToFlow(
             args.ownershipType, args.accountKey, MoveMoneyFlow.INTERAC_REQUEST
         )
     }
 
-    override fun openDirectDepositSetup() {
+    override fun openDirectDeposit() {
         // The model is not used here; the check only stops navigation when no model is registered.
         args ?: return
-        switchFlow(
+        navigate(
             NavigationTarget.PROD_APPS,
-            ProdAppsDirections.toProdApps(ProdAppsFlow.DIRECT_DEPOSIT)
+            ProdAppsDirections.toDirections(ProdAppsFlow.DIRECT_DEPOSIT)
         )
     }
 
     override fun navigateToAccountSetup() {
         binding.errorComponent.run {
             visibility = View.VISIBLE
-            title = getString(R.string.sorry_we_couldnt_complete_your_request)
-            message = getString(R.string.please_try_again_later)
-            setMessageToSameWidthAsTitle()
+            setTitle(getString(R.string.sorry_we_couldnt_complete_your_request))
+            setMessage(getString(R.string.please_try_again_later))
+            matchMessageWidth()
             setTitleFontSize(R.dimen.font_22)
-            bottomIconDrawable = ContextCompat.getDrawable(
+            setBottomIconDrawable(ContextCompat.getDrawable(
                 context, R.drawable.ic_under_construction_service_unavailable
-            )
+            ))
         }
     }
 
@@ -177,8 +172,8 @@ class FundAccountFragment :
         super.onViewCreated(view, savedInstanceState)
         val viewBinding = binding
 
-        viewBinding.titleBar.showHelpButton {
-            switchFlow(
+        viewBinding.titleBar.setupHelp {
+            navigate(
                 NavigationTarget.SEARCH_HELP,
                 SearchHelpDirections.toSearchHelp(
                     uri = "nova/accounts/fund",
@@ -203,7 +198,7 @@ class FundAccountFragment :
                 if (container.getChildAt(i) is FundAccountOptionView) {
                     val optionView: FundAccountOptionView =
                         container.getChildAt(i) as FundAccountOptionView
-                    if (optionView.isChecked) {
+                    if (optionView.isChecked()) {
                         presenter.onOptionSelected(optionView.id, args?.displayName)
                     }
                 }
@@ -217,14 +212,14 @@ class FundAccountFragment :
                 comboParams.observe(viewLifecycleOwner) { params ->
                     ProfileMenuCard.show(
                         context = requireContext(),
-                        onRetailClicked = { params.onClick("RETAIL") },
-                        onBusinessClicked = { params.onClick("BUSINESS") }
+                        personalProfileClickListener = { params.onClick("RETAIL") },
+                        businessProfileClickListener = { params.onClick("BUSINESS") }
                     )
                 }
                 navigation.observe(viewLifecycleOwner) { flowNavigation ->
-                    switchFlow(
-                        flowNavigation.flowState,
-                        flowNavigation.directions
+                    navigate(
+                        flowNavigation.getFlowState(),
+                        flowNavigation.getDirections()
                     )
                 }
                 loading.observe(viewLifecycleOwner) { isLoading ->

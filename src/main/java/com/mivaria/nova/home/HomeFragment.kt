@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import app.account.AccountProfile
 import app.ui.binding.HomeBinding as FragmentHomeBinding
 import app.navigator.destination.NavigationTarget
+import app.mfa.Directions
 import app.fundaccount.FundAccountFragmentUiModel as FundAccountUiModel
 import app.navigation3.FlowRegistry
 
@@ -157,7 +158,7 @@ class HomeFragment : BaseFlowFragment<FragmentHomeBinding>() {
         with(accounts.secondaryAccounts) {
             setProductClickCallback(productListener)
             setOnMyBalancesClick(balancesListener)
-            setOnProdAppsClickListener { navigate(NavigationTarget.PROD_APPS) }
+            setOnProdAppsClickListener { navigate(NavigationTarget.PROD_APPS, Directions.productsFlow(source = "nov_addpr")) }
             setOffersProgramsHomePresenterCallback(offersCallback)
             setSecondaryAccountsComponentCallback { false }
             setupLayout()

@@ -12,7 +12,7 @@ import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
 import app.mfa.Directions
-import layout.novaScreen
+import app.ui.layout.NovaScreen
 import loginsecurity.LoginSecurityPresenter
 import loginsecurity.LoginSecurityView
 import privitor.PriviTorStatusUiModel
@@ -23,16 +23,16 @@ class LoginSecurityFragment : FlowFragment(), LoginSecurityView {
      * registry returns another type.
      */
     private val viewModel by lazy {
-        BankingApplication.from(requireActivity()).presenterRegistry
-            .obtain(LoginSecurityPresenter::class.java) as LoginSecurityPresenter
+        BankingApplication.from(requireActivity()).extensions
+            .getPresenter(LoginSecurityPresenter::class.java) as LoginSecurityPresenter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                novaScreen(
+                NovaScreen(
                     titleRes = R.string.more_login_security_title,
-                    onBackClick = this@LoginSecurityFragment::onBackClick,
+                    onActionClick = this@LoginSecurityFragment::onBackClick,
                     items = viewModel.securityItems
                 )
             }
@@ -41,26 +41,26 @@ class LoginSecurityFragment : FlowFragment(), LoginSecurityView {
 
     override fun showUpdatePassword() {
         navigateTo(
-            navTarget = NavigationTarget.KEPLER_GENERAL,
-            params = Directions.flowFor(KeplerState.Password)
+            NavigationTarget.KEPLER_GENERAL,
+            Directions.flowFor(KeplerState.Password)
         )
     }
 
     override fun showSecurityQuestions() {
         navigateTo(
-            navTarget = NavigationTarget.KEPLER_GENERAL,
-            params = Directions.flowFor(KeplerState.SecurityQuestions)
+            NavigationTarget.KEPLER_GENERAL,
+            Directions.flowFor(KeplerState.SecurityQuestions)
         )
     }
 
     override fun showFingerprints() {
-        navigateTo(navTarget = NavigationTarget.MANAGE_BIOMETRICS)
+        navigateTo(NavigationTarget.MANAGE_BIOMETRICS)
     }
 
     override fun showUsername() {
         navigateTo(
-            navTarget = NavigationTarget.KEPLER_GENERAL,
-            params = Directions.flowFor(KeplerState.UserName)
+            NavigationTarget.KEPLER_GENERAL,
+            Directions.flowFor(KeplerState.UserName)
         )
     }
 
@@ -70,7 +70,7 @@ class LoginSecurityFragment : FlowFragment(), LoginSecurityView {
      */
     override fun showPriviTorStatus(priviTorStatusUiModel: PriviTorStatusUiModel) {
         FlowRegistry.put(PriviTorStatusUiModel::class.java, priviTorStatusUiModel)
-        navigateTo(navTarget = NavigationTarget.TWO_SV_VERIFICATION)
+        navigateTo(NavigationTarget.TWO_SV_VERIFICATION)
     }
 
     fun onBackClick() {
@@ -92,6 +92,6 @@ class LoginSecurityFragment : FlowFragment(), LoginSecurityView {
     override fun onResume() {
         super.onResume()
         viewModel.attachView(this)
-        viewModel.loadSecurityItems()
+        viewModel.securityItems
     }
 }
