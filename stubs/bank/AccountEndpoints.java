@@ -154,7 +154,13 @@ final class AccountEndpoints {
         json.add("balances", list(amount(account.balance, account.currency)));
         json.add("child_accounts", new JsonArray());
         json.addProperty("ownership_type", account.ownership);
-        json.add("business_functions", new JsonArray());
+        JsonArray functions = new JsonArray();
+        for (String function : account.functions) {
+            JsonObject named = new JsonObject();
+            named.addProperty("function_name", function);
+            functions.add(named);
+        }
+        json.add("business_functions", functions);
         json.addProperty("hide_in_summary", account.hideInSummary);
         json.addProperty("product_code", account.type);
         return json;

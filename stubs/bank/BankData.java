@@ -40,6 +40,8 @@ public final class BankData {
         public boolean quickBalance;
         /** The bank's resource for the account (chq, sav, cc, loans, mortgages, investments): which details screen it opens. */
         public String resource;
+        /** The bank's business functions on the account (home, P9: FUND_NEW_ACCOUNT puts its fund-account button on the home list; EMT_REQUEST, MAKE_CHEQUE_DEPOSIT, SETUP_DIRECT_DEPOSITS and TRANSFER_FROM are the ways to fund it). */
+        public List<String> functions = new ArrayList<>();
     }
 
     public static final class DepositLimits {

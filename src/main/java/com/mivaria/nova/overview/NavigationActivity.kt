@@ -228,7 +228,8 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     override fun showProfileAndSettings() = Unit
     override fun showPaperlessSettings() = Unit
     override fun showHandleEcheqsAttachment() = Unit
-    override fun showDiagnostics() = Unit
+    /** The diagnostics page (P4), over the More tab the route selects. */
+    override fun showDiagnostics() = navController.navigate(R.id.dest_diagnostics)
     override fun showTransferBetweenAccounts(fromAccountKey: String?, toAccountKey: String?, amount: Amount?, source: String?) = Unit
     override fun showSettings() = Unit
     override fun showScotiaRewards() = Unit
@@ -249,8 +250,8 @@ class NavigationActivity : SessionActivity(), BottomNavView {
             binding.bottomNavigation.selectedItemId = tab
         }
         openBills(intent.getStringExtra(DEEPLINK_FLOW), intent)
-        // P9: the products and offers links go through HomePresenter's routes.
-        intent.getStringExtra(DEEPLINK_FLOW)?.takeIf { it.startsWith("/products") }?.let {
+        // P9: the products and offers links go through HomePresenter's routes (P4: the diagnostics route too).
+        intent.getStringExtra(DEEPLINK_FLOW)?.takeIf { it.startsWith("/products") || it == "/diagnostics" }?.let {
             homePresenter.navigateToDeepLink(it, intent.getStringExtra("uri"), null)
         }
         openEmtReceive(intent.getStringExtra(DEEPLINK_FLOW), intent)

@@ -93,6 +93,16 @@ class ProductsOffersTest : PastSignIn() {
     }
 
     @Test
+    fun homesAddProductCardOpensTheProductsHubAsMoreDoes() {
+        val activity = openHome()
+        activity.findViewById<View>(R.id.secondary_accounts_add_product).performClick()
+
+        val (url, form) = web(activity, R.ViewIds.prodapps_webview) { it.posted }.posted!!
+        assertEquals("https://localhost:48631/prodapps/?rs=nov_addpr", url)
+        assertTrue(form, form.split("&").any { it.startsWith("token=jeton-") })
+    }
+
+    @Test
     fun theApplyLinkPostsTheBankingAccountsPage() {
         val activity = openLink("/products/add", "exampleapp://nova/products/add?bankingaccounts")
         val (url, form) = web(activity, R.ViewIds.prodapps_webview) { it.posted }.posted!!
