@@ -31,6 +31,7 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
 
     private val gson = Gson()
     private var authenticatedAt = 0L
+    private var authorised = false
 
     @get:JvmName("sessionIdValue")
     var sessionId: String? = null
@@ -79,6 +80,14 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
     val isAuthenticated: Boolean
         get() = sessionId != null
     fun isAuthenticated() = isAuthenticated
+
+    /** The bank has authorised a sign-in (its keys are held) or a session is held. */
+    fun hasActiveSession() = authorised || isAuthenticated
+
+    /** The bank authorised a sign-in: its challenges can be answered. */
+    fun authorised() {
+        authorised = true
+    }
 
     @get:JvmName("trustedValue")
     val isTrusted: Boolean
@@ -192,6 +201,7 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
         mfaNonce = null
         accessToken = null
         flagged = false
+        authorised = false
         authenticatedAt = 0L
     }
 

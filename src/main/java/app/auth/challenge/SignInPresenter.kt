@@ -2844,7 +2844,7 @@ internal open class SignInPresenter constructor(
         post { view.showBlockingSpinner() }
         authoriseAuthenticationsObservable.authorise(
             {
-                if (oAuthState.isAuthenticated() && marvelAuthState.biometricChallenge != null) {
+                if (oAuthState.hasActiveSession() && marvelAuthState.biometricChallenge != null) {
                     val answers = preAuthNavHandler.buildSignedBiometricAnswers(signature)
                     if (answers != null) {
                         submitChallengeAnswers(
@@ -3270,7 +3270,7 @@ internal open class SignInPresenter constructor(
         challengeAnswers: List<ChallengeAnswer>,
         currentStep: AuthStep
     ) {
-        if (oAuthState.isAuthenticated()) {
+        if (oAuthState.hasActiveSession()) {
             submitChallengeAnswers(
                 challengeAnswers,
                 currentStep,

@@ -44,6 +44,7 @@ class OAuthAuthorizer(
             .subscribeOn(AppSchedulers.ioScheduler)
             .subscribe(
                 {
+                    oAuthState.authorised()
                     emitResult(it, null)
                 },
                 {

@@ -38,7 +38,7 @@ import start.DeviceBiometricPrompt;
 
 /**
  * Biometric sign-in: turned on from its setting (the /settings/biometrics link, after a password
- * sign-in), which registers the device key at the bank; the next start asks for the finger.
+ * sign-in), which registers the device key at the bank; the next start signs in with the finger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiometricSignInTest {
@@ -59,7 +59,7 @@ public class BiometricSignInTest {
     }
 
     @Test
-    public void turnedOnInItsSettingTheNextStartAsksForAFinger() throws Exception {
+    public void turnedOnInItsSettingTheNextStartSignsInWithAFinger() throws Exception {
         AndroidHost.startProviders();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(AndroidHost.appScheme() + "://nova/settings/biometrics"));
         Activity redirect = Robolectric.buildActivity(RedirectActivity.class, link).setup().get();
@@ -81,11 +81,13 @@ public class BiometricSignInTest {
         assertEquals(1, bank.data().signIn.getAsJsonArray("authenticators").size());
 
         // Signed out (the session ends), the next start puts up the device's biometric prompt for the
-        // remembered customer, over the sign-in screen.
+        // remembered customer, over the sign-in screen; the finger signs in (the bank checks the signed nonce).
         BankingApplication.from(host).getCoreComponent().getClock().logout();
         host.finish();
-        startFromLauncher();
+        PreAuthActivity next = startFromLauncher();
         settleUntil(DeviceBiometricPrompt::shown);
+        DeviceBiometricPrompt.touch();
+        assertEquals(NavigationActivity.class.getName(), settleUntilStarted(next).getComponent().getClassName());
     }
 
     private static Fragment shown(NavigationActivity host) {
