@@ -13,9 +13,9 @@ class PriviTorErrorViewModel {
      * entryState.
      */
     private val supportedCodes: List<String> = listOf(
-        PriviTorCode.FULLPAGE_TWO_SV_001.getCode(),
-        PriviTorCode.FULLPAGE_TWO_SV_002.getCode(),
-        PriviTorCode.FULLPAGE_TWO_SV_003.getCode()
+        PriviTorCode.FULLPAGE_TWO_SV_001.value,
+        PriviTorCode.FULLPAGE_TWO_SV_002.value,
+        PriviTorCode.FULLPAGE_TWO_SV_003.value
     )
     private val entryStateData: SingleEventLiveData<ModalError> = SingleEventLiveData()
     val entryState: LiveData<ModalError> = entryStateData
@@ -28,7 +28,7 @@ class PriviTorErrorViewModel {
      * Supported full-page codes are passed on as the exception; any other code becomes a modal error.
      */
     fun handleException(exception: NovaErrorFromDictionaryException) {
-        val code = exception.getCode()
+        val code = exception.code
 
         // A null code drops the exception: it is logged and nothing is emitted on either stream.
         if (code == null) {

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import app.contacts.support.HtmlTextFormatter
 import app.errors6.ErrorDictionary
 import app.twostep.TwoStepVerificationAnalytics
-import app.twostep.PriviTorUtils
+import app.twostep.TwoStepPushRepository as PriviTorUtils
 import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider
 import com.mivaria.banking.R

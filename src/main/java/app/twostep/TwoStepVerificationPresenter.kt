@@ -2,6 +2,7 @@ package app.twostep
 
 import android.text.SpannableStringBuilder
 import app.di.presenter.SessionLogout
+import app.twostep.TwoStepPushRepository as PriviTorUtils
 import app.errors6.ErrorDictionary
 import app.ui2.ViewPresenter
 
@@ -34,7 +35,7 @@ class TwoStepVerificationPresenter constructor(
     private fun dispatchByFlow(
         onOrganic: (() -> Unit)?,
         onIntercept: (() -> Unit)?
-    ): Unit? = when (priviTorUtils.getChannel()) {
+    ): Unit? = when (priviTorUtils.channel) {
         // The when has no else branch, so adding a ChannelType value breaks compilation until it
         // is handled here. A null action gives null instead of Unit.
         ChannelType.ORGANIC -> onOrganic?.invoke()

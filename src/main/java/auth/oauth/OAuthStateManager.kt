@@ -124,9 +124,13 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
         priviTorKeyId = value
     }
 
+    @set:JvmName("priviTorTrustedTokenSet")
     var priviTorTrustedToken: String?
         get() = currentUser?.priviTorTrustedToken
         set(value) = updateCurrentUser { it.priviTorTrustedToken = value }
+    fun setPriviTorTrustedToken(value: String?) {
+        priviTorTrustedToken = value
+    }
 
     fun isNoSecurityPreference() = currentUser?.noSecurityPreference == true
 

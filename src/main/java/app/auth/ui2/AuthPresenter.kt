@@ -20,7 +20,7 @@ class AuthPresenter(
     private val errorDictionaryMapper: ErrorDictionary,
 ) : ViewPresenter<AuthView>() {
 
-    fun start() {
+    override fun start() {
         trackScreenView()
 
         // OAuth is enabled on the view only when OAuth state has been saved.
