@@ -39,6 +39,9 @@ abstract class BaseMvpFragment<T : BasePresenter<*>, VB : ViewBinding> : FlowFra
 
     abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 
+    /** Whether the screen asks for the host's title bar; screens that do say so. */
+    open fun shouldShowTitleBar() = false
+
     /**
      * Throws if called before onCreateView has assigned the binding.
      */

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import app.auth4.BaseAuthenticatorFragment
 import com.mivaria.banking.R
-import databinding.Fragment2svGenericErrorBinding
+import app.ui.binding.GenericErrorBinding2 as Fragment2svGenericErrorBinding
 import privitor.fullpage.PriviTorFullPageErrorFragmentArgs
 
 /**

@@ -329,6 +329,7 @@ class TitleBarComponent(context: Context, attributeSet: AttributeSet?) :
 
     @JvmName("leftIconBackListenerCall")
     fun setLeftIconBackListener(value: () -> Unit) { leftIconBackListener = value }
+    fun setupBackNavigation(value: () -> Unit) = setLeftIconBackListener(value)
 
     @JvmName("leftIconVisibilityCall")
     fun setLeftIconVisibility(value: Boolean) { leftIconVisibility = value }

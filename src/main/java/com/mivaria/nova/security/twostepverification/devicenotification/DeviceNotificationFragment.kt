@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import app.di4.BackPressHandler
-import com.mivaria.nova.databinding.Fragment2svDeviceNotificationBinding
+import app.ui.binding.DeviceNotificationBinding as Fragment2svDeviceNotificationBinding
 import app.config3.BuildFlavor
 import app.navigator.destination.PriviTorFlowRoute
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.ui2.BaseMvpFragment
-import navigator.navigateTo
+import navigation.navigateTo
 import app.results.UntrustedDevicePresenter
 import app.results.UntrustedDeviceView
 
@@ -20,7 +20,7 @@ import app.results.UntrustedDeviceView
 class DeviceNotificationFragment : BaseMvpFragment<UntrustedDevicePresenter, Fragment2svDeviceNotificationBinding>(),
     UntrustedDeviceView, BackPressHandler {
 
-    companion object
+    companion object {}
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> Fragment2svDeviceNotificationBinding
         get() = Fragment2svDeviceNotificationBinding::inflate

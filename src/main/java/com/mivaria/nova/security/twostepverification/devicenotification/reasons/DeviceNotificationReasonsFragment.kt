@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
-import com.mivaria.nova.databinding.Fragment2svDeviceNotificationReasonsBinding
+import app.ui.binding.ReasonsBinding as Fragment2svDeviceNotificationReasonsBinding
 import app.navigator.destination.PriviTorFlowRoute
 import app.ui2.BaseMvpFragment
-import navigator.navigateTo
+import navigation.navigateTo
 import app.summary.DeviceNotificationReasonsTexts
 import app.summary.UntrustedDeviceReasonsPresenter
 import app.summary.UntrustedDeviceReasonsView

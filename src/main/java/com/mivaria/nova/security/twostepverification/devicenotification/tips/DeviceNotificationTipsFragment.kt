@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
-import com.mivaria.nova.databinding.Fragment2svDeviceNotificationTipsBinding
+import app.ui.binding.FragmentSvDeviceNotificationTipsBinding as Fragment2svDeviceNotificationTipsBinding
 import app.navigator.destination.PriviTorFlowRoute
 import app.ui2.BaseMvpFragment
-import navigator.navigateTo
+import navigation.navigateTo
 import app.inject.DeviceNotificationTipPresenter
 import app.inject.DeviceNotificationTipTexts
 import app.inject.DeviceNotificationTipView
