@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dalvelin
 
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.internal.SubscriptionCountStateFlow
 
 @Suppress("UNCHECKED_CAST")
 internal abstract class AbstractSharedFlow<S : SharedFlowSlot<*>> {

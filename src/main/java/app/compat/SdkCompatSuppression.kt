@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.compat
+
+import kotlin.internal.PlatformImplementations
 
 /**
  * Adds suppressed exceptions natively when the device SDK level is at least 19 or cannot be read.
  */
-open class SdkCompatSuppression : ar.a_2() {
+open class SdkCompatSuppression : PlatformImplementations() {
 
     /**
      * A null level, whether unreadable or non-positive, counts as meeting any version, so
@@ -11,11 +15,11 @@ open class SdkCompatSuppression : ar.a_2() {
      */
     private fun isSdkAtLeast(version: Int) = SdkVersion.SDK_INT?.let { deviceSdk -> deviceSdk >= version } ?: true
 
-    override fun a(cause: Throwable, exception: Throwable) {
+    override fun addSuppressed(cause: Throwable, exception: Throwable) {
         if (isSdkAtLeast(19)) {
             cause.addSuppressed(exception)
         } else {
-            super.a(cause, exception)
+            super.addSuppressed(cause, exception)
         }
     }
 

@@ -26,11 +26,11 @@ abstract public class DefaultMarkupHandler implements MarkupHandler {
     }
 
     @Override
-    public void addChild(yr.a_2 block) {
+    public void addChild(org.commonmark.node.Block block) {
     }
 
     @Override
-    public boolean canContain(xr.a_2 child) {
+    public boolean canContain(org.commonmark.node.Block child) {
         return false;
     }
 

@@ -10,13 +10,13 @@ public interface MarkupHandler {
      */
     BlockStartAction tryStart(ParserCursor state);
 
-    xr.a_2 getBlock();
+    org.commonmark.node.Block getBlock();
 
     void addLine(CharSequence line);
 
     void closeBlock();
 
-    void addChild(yr.a_2 block);
+    void addChild(org.commonmark.node.Block block);
 
-    boolean canContain(xr.a_2 child);
+    boolean canContain(org.commonmark.node.Block child);
 }

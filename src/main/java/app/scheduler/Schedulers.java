@@ -4,13 +4,13 @@ import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 
-import lq.b_2;
-import lq.c_2;
-import lq.d;
-import lq.l_2;
-import lq.m_2;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
-import rq.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Static factory methods for returning standard Scheduler instances.
@@ -22,11 +22,11 @@ public final class Schedulers {
      * stored.
      */
     public static Scheduler getComputationScheduler() {
-        return RxJavaPlugins.r(computationScheduler);
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
     public static Scheduler getIoScheduler() {
-        return RxJavaPlugins.t(ioScheduler);
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
     public static Scheduler getTrampolineScheduler() {
@@ -40,11 +40,11 @@ public final class Schedulers {
     static final Scheduler newThreadScheduler;
 
     static {
-        singleScheduler = RxJavaPlugins.h(new SingleCallable());
-        computationScheduler = RxJavaPlugins.e(new ComputationCallable());
-        ioScheduler = RxJavaPlugins.f(new IoCallable());
-        trampolineScheduler = m_2.f();
-        newThreadScheduler = RxJavaPlugins.g(new NewThreadCallable());
+        singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleCallable());
+        computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationCallable());
+        ioScheduler = RxJavaPlugins.initIoScheduler(new IoCallable());
+        trampolineScheduler = TrampolineScheduler.instance();
+        newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadCallable());
     }
 
     /**
@@ -80,18 +80,18 @@ public final class Schedulers {
     }
 
     static final class SingleHolder {
-        static final Scheduler INSTANCE = new l_2();
+        static final Scheduler INSTANCE = new SingleScheduler();
     }
 
     static final class ComputationHolder {
-        static final Scheduler INSTANCE = new b_2();
+        static final Scheduler INSTANCE = new ComputationScheduler();
     }
 
     static final class IoHolder {
-        static final Scheduler INSTANCE = new c_2();
+        static final Scheduler INSTANCE = new IoScheduler();
     }
 
     static final class NewThreadHolder {
-        static final Scheduler INSTANCE = new d();
+        static final Scheduler INSTANCE = new NewThreadScheduler();
     }
 }

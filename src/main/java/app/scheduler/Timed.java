@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import cq.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.TimeUnit;
 

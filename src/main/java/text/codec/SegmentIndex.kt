@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package text.codec
 
-import okio.a0_2
+import okio.SegmentedByteString
 
 // Binary search in [fromIndex, toIndex); returns the index, or the inverted insertion point.
 internal fun IntArray.binarySearchInts(
@@ -28,9 +30,9 @@ internal fun IntArray.binarySearchInts(
 }
 
 // Index of the segment that holds the byte at pos.
-internal fun a0_2.segmentIndexFor(pos: Int): Int {
+internal fun SegmentedByteString.segmentIndexFor(pos: Int): Int {
     // Gives the first index whose entry is at least pos + 1, e.g. for entries [4, 10], pos 3 gives
     // 0 and pos 4 gives 1.
-    var s = F().binarySearchInts(pos + 1, 0, G().size)
+    var s = directory.binarySearchInts(pos + 1, 0, segments.size)
     return if (s >= 0) s else s.inv()
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package text.codec
 
 import okio.Buffer
-import okio.i_2
+import okio.ByteString
 
 /**
  * Returns the UTF-16 length of the first codePointCount code points in bytes. Returns -1 when a
@@ -170,12 +172,12 @@ private fun countUtf16Units(
 
 // Writes byteCount bytes of the source's data, starting at startOffset, into the buffer.
 internal fun writeBufferRange(
-    source: i_2,
+    source: ByteString,
     buffer: Buffer,
     startOffset: Int,
     byteCount: Int
 ) {
-    buffer.write(source.m(), startOffset, byteCount)
+    buffer.write(source.internalArray(), startOffset, byteCount)
 }
 
 /**
