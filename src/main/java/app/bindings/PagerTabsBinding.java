@@ -222,13 +222,13 @@ public class PagerTabsBinding extends TabbedBinding implements PositionClickList
                     // read detail.ctaModal
                     detailCtaModal = detail.isCtaModal();
                     // read detail.skippableFlag
-                    detailSkippableFlag = detail.isSkippableFlag();
+                    detailSkippableFlag = detail.isSkippable();
                     // read detail.skippableCtaModal
                     detailSkippableCtaModal = detail.isSkippableCtaModal();
                     // read detail.config
                     detailConfig = detail.getConfig();
                     // read detail.paginatedFlag
-                    detailPaginatedFlag = detail.isPaginatedFlag();
+                    detailPaginatedFlag = detail.isPaginated();
                     // read detail.modalCtaShown
                     detailModalCtaShown = detail.isModalCtaShown();
                 }
@@ -243,7 +243,7 @@ public class PagerTabsBinding extends TabbedBinding implements PositionClickList
 
                 if (detail != null) {
                     // read detail.count
-                    detailCount = detail.getCount();
+                    detailCount = detail.getPageIndexObservable();
                 }
                 // Runs even when detailCount is null. This replaces the slot-0 observable, so the
                 // count of a dropped detail no longer triggers a rebind.
@@ -257,7 +257,7 @@ public class PagerTabsBinding extends TabbedBinding implements PositionClickList
 
                 if (detail != null) {
                     // read detail.nextVisible
-                    detailNextVisible = detail.isNextVisible();
+                    detailNextVisible = detail.nextVisible();
                 }
                 updateRegistration(1, detailNextVisible);
 
@@ -269,7 +269,7 @@ public class PagerTabsBinding extends TabbedBinding implements PositionClickList
 
                 if (detail != null) {
                     // read detail.backVisible
-                    detailBackVisible = detail.isBackVisible();
+                    detailBackVisible = detail.backVisible();
                 }
                 updateRegistration(2, detailBackVisible);
 

@@ -141,9 +141,9 @@ public class PillCardBindingImpl extends PillCardBinding implements app.ui.liste
                     // read item.config.desc
                     itemConfigDesc = itemConfig.getDesc();
                     // read item.config.headerRes
-                    itemConfigHeaderRes = itemConfig.getHeaderRes();
+                    itemConfigHeaderRes = itemConfig.getHeader();
                     // read item.config.ctaRes
-                    itemConfigCtaRes = itemConfig.getCtaRes();
+                    itemConfigCtaRes = itemConfig.getCta();
                 }
         }
         // batch finished
@@ -171,11 +171,11 @@ public class PillCardBindingImpl extends PillCardBinding implements app.ui.liste
         // item
         app.onboarding.OnBoardingConfirmationParams item_1 = mItem;
         // item.onCloseClick
-        fr.a_2<vq.u_2> itemOnCloseClick = null;
+        kotlin.jvm.functions.Function0<kotlin.Unit> itemOnCloseClick = null;
         // item != null
         boolean itemJavaLangObjectNull_1 = false;
         // item.onCtaClick
-        fr.a_2<vq.u_2> itemOnCtaClick = null;
+        kotlin.jvm.functions.Function0<kotlin.Unit> itemOnCtaClick = null;
         // item.onCloseClick != null
         boolean itemOnCloseClickJavaLangObjectNull = false;
 

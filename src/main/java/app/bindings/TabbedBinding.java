@@ -46,7 +46,7 @@ public abstract class TabbedBinding extends ViewDataBinding {
   public final ImageButton closeButton;
 
   @Bindable
-  protected OnBoardingState mDetail;
+  protected OnBoardingState detail;
 
   protected TabbedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, WrapContentHeightViewPager pager, CanvasButton primaryButton,

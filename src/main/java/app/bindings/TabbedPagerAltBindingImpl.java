@@ -11,7 +11,7 @@ import app.di.resources.ModeIds;
 import app.di.resources.ViewIds2;
 import app.ui.listener.PositionChangeListener;
 import app.ui.listener.PositionClickListener;
-import viewmodel.CardModel;
+import cards.CardModel;
 import ui.extensions.BindingAdaptersKt;
 import ui.extensions.PageSelectedListener;
 
@@ -280,7 +280,7 @@ public class TabbedPagerAltBindingImpl extends CardPagerBinding implements Posit
 
                     boolean modelFabListenerJavaLangObjectNull = false;
                     // This callback may be null, and then the click has no effect.
-                    fr.a_2<vq.u_2> modelFabListener = model.getOnBackClick();
+                    kotlin.jvm.functions.Function0<kotlin.Unit> modelFabListener = model.getOnBackClick();
 
 
                     modelFabListenerJavaLangObjectNull = (modelFabListener) != (null);

@@ -11,7 +11,7 @@ import app.di.resources.ModeIds;
 import app.di.resources.ViewIds2;
 import app.ui.listener.PositionChangeListener;
 import app.ui.listener.PositionClickListener;
-import viewmodel.CardModel;
+import cards.CardModel;
 import ui.extensions.BindingAdaptersKt;
 import ui.extensions.PageSelectedListener;
 
@@ -285,7 +285,7 @@ public class TabbedPagerBindingImpl extends CardPagerBinding implements Position
 
                     boolean modelFabListenerJavaLangObjectNull = false;
                     // The back callback may be null, in which case the click is ignored.
-                    fr.a_2<vq.u_2> modelFabListener = model.getOnBackClick();
+                    kotlin.jvm.functions.Function0<kotlin.Unit> modelFabListener = model.getOnBackClick();
 
 
                     modelFabListenerJavaLangObjectNull = (modelFabListener) != (null);
