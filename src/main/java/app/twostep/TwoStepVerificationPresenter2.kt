@@ -20,7 +20,11 @@ import app.format.LocalizedDateFormat
 import java.security.InvalidParameterException
 import java.util.Date
 import app.auth.state.LightningInfoStore
-import logging.Logger
+import app.log.Logger2 as Logger
+import app.twostep.TwoStepPushRepository as PriviTorUtils
+import app.scheduler.AppSchedulers
+import app.scheduler.MainThreadScheduler
+import io.reactivex.disposables.CompositeDisposable
 import app.network.ConnectivityChecker
 import app.nis.NisCode
 import auth.oauth.OAuthStateManager
@@ -64,7 +68,7 @@ class TwoStepVerificationPresenter2(
     /**
      * Created on first use by any request below.
      */
-    private val disposables by lazy { yp.a_2() }
+    private val disposables by lazy { CompositeDisposable() }
 
     /**
      * Both ids are null-safe: a null uuid or key id is passed on as an empty string.
@@ -86,15 +90,15 @@ class TwoStepVerificationPresenter2(
     private fun loadPriviTorStatus(showResult: Boolean) {
         if (connectivityChecker.isConnected()) {
             val disposable = priviTorRepository.getPriviTorStatus()
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .j {
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .doOnSubscribe {
                     whenAttached { view.showLoading() }
                 }
-                .g {
+                .doFinally {
                     whenAttached { view.hideLoading() }
                 }
-                .x(
+                .subscribe(
                     { statusModel: PriviTorStatusUiModel ->
                         priviTorUtils.eligibility = statusModel.priviTorStatus
                         // A REGISTERED state with no authenticators falls back to the unregistered
@@ -130,7 +134,7 @@ class TwoStepVerificationPresenter2(
 
             // Every subscription in this class is added to disposables, which detachView hands to
             // d().
-            disposables.c(disposable)
+            disposables.add(disposable)
         } else {
             whenAttached { view.showNoConnection() }
         }
@@ -571,9 +575,9 @@ class TwoStepVerificationPresenter2(
         if (connectivityChecker.isConnected()) {
             whenAttached { view.showLoading() }
             val disposable = priviTorRepository.updatePriviTorStatus()
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
                     { statusModel: PriviTorStatusUiModel ->
                         if (statusModel.sessionUpgradeRequired == true) {
                             // If a session upgrade is required, auth completion must run first; it
@@ -597,7 +601,7 @@ class TwoStepVerificationPresenter2(
                         handleSaveFailure(throwable)
                     }
                 )
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
     }
 
@@ -608,9 +612,9 @@ class TwoStepVerificationPresenter2(
             oAuthState.sessionId = null
             whenAttached { view.showLoading() }
             val disposable = preAuthRepository.completeAuthentication()
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
                     { completeData: AuthCompleteData ->
                         JsonCache.save(
                             AuthCompleteData::class.java,
@@ -632,7 +636,7 @@ class TwoStepVerificationPresenter2(
                         handleAuthError(throwable)
                     }
                 )
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
     }
 
@@ -687,9 +691,9 @@ class TwoStepVerificationPresenter2(
         if (encodedMasterKey.isNotEmpty() && priviTorUtils.hasValidMasterKey) {
             whenAttached { view.showLoading() }
             val disposable = priviTorRepository.getRegistrationStatus()
-                .z(sq.a_2.b())
-                .r(xp.a_2.a())
-                .x(
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
                     { statusModel: PriviTorStatusUiModel ->
                         requestDeviceToken(encodedMasterKey, statusModel.enrollmentCode, statusModel.camsToken)
                     },
@@ -703,16 +707,16 @@ class TwoStepVerificationPresenter2(
                         }
                     }
                 )
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
     }
 
     fun deactivatePriviTor() {
         whenAttached { view.showLoading() }
         val disposable = priviTorRepository.deactivate()
-            .z(sq.a_2.b())
-            .r(xp.a_2.a())
-            .x(
+            .subscribeOn(AppSchedulers.io())
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(
                 { _: Response<Void> ->
                     priviTorUtils.eligibility = TfaState.ELIGIBLE_FOR_REGISTRATION
                     clearSavedKeys()
@@ -738,7 +742,7 @@ class TwoStepVerificationPresenter2(
                     }
                 }
             )
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun requestDeviceToken(encodedMasterKey: String, enrollmentCode: String?, camsToken: String?) {
@@ -773,9 +777,9 @@ class TwoStepVerificationPresenter2(
                             appId = "NOVA"
                         ).build()
                         val disposable = camsRepository.registerUser(camsToken, registerUserRequest)
-                            .z(sq.a_2.b())
-                            .r(xp.a_2.a())
-                            .x(
+                            .subscribeOn(AppSchedulers.io())
+                            .observeOn(MainThreadScheduler.get())
+                            .subscribe(
                                 { response: CamsRegisterUserResponse ->
                                     val stored = priviTorUtils.storeEncryptedMasterKey(encodedMasterKey)
                                     // A null or empty result from storing the encrypted master key
@@ -791,7 +795,7 @@ class TwoStepVerificationPresenter2(
                                     handleRegistrationError(throwable)
                                 }
                             )
-                        disposables.c(disposable)
+                        disposables.add(disposable)
                     } else {
                         handleRegistrationError(InvalidParameterException("Firebase token is empty"))
                     }
@@ -929,7 +933,7 @@ class TwoStepVerificationPresenter2(
 
     override fun detachView() {
         super.detachView()
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
