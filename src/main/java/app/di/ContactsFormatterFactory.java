@@ -42,6 +42,6 @@ public final class ContactsFormatterFactory implements dagger.internal.Factory<A
    */
   public static AccountAvatarPresenter provideContactsFormatter(ServiceModule instance,
       AvatarColours avatarColours, NameInitials nameInitials) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createAvatarPresenter(avatarColours, nameInitials));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createAccountAvatarPresenter(avatarColours, nameInitials));
   }
 }

@@ -64,7 +64,7 @@ public final class EmtFulfillmentProvider implements Factory<EmtFulfillmentPrese
       SessionState limit) {
     // Argument order follows createEmtFulfillment: date format, currency formatter, account number
     // formatter, analytics, session state.
-    return Preconditions.checkNotNullFromProvides(instance.createEmtFulfillment(request, transfer, account, fulfillment, limit));
+    return Preconditions.checkNotNullFromProvides(instance.createEmtFulfillmentPresenter(request, transfer, account, fulfillment, limit));
   }
 
   @Override

@@ -49,7 +49,7 @@ public final class EmtPendingProvider implements Factory<EmtPendingPresenter> {
      * Static path for already resolved values. It adds no logic beyond delegating to the module.
      */
     public static EmtPendingPresenter provide(ServiceModule instance, EmtPendingRepository emtPendingRepository, EmtService emtService, CurrencyFormatter currencyFormatter, LocalizedDateFormat localizedDateFormat, PendingActivityAnalytics pendingActivityAnalytics, ErrorDictionary errorDictionary, JsonCache jsonCache) {
-        return Preconditions.checkNotNullFromProvides(instance.createEmtPending(emtPendingRepository, emtService, currencyFormatter, localizedDateFormat, pendingActivityAnalytics, errorDictionary, jsonCache));
+        return Preconditions.checkNotNullFromProvides(instance.createPendingEmtPresenter(emtPendingRepository, emtService, currencyFormatter, localizedDateFormat, pendingActivityAnalytics, errorDictionary, jsonCache));
     }
 
     @Override

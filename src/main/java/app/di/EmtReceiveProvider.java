@@ -38,7 +38,7 @@ public final class EmtReceiveProvider implements Factory<EmtReceivePresenter> {
       ServiceModule instance,
       CurrencyFormatter request,
       EmtAnalyticsTracker contact) {
-    return Preconditions.checkNotNullFromProvides(instance.createEmtReceive(request, contact));
+    return Preconditions.checkNotNullFromProvides(instance.createReceiveEmtPresenter(request, contact));
   }
 
   @Override

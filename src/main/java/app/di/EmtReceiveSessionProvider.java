@@ -54,7 +54,7 @@ public final class EmtReceiveSessionProvider implements Factory<EmtReceiveReques
       EmtAnalyticsTracker contact,
       SessionState limit) {
     // Order must match createEmtReceiveRequest: service, validator, tracker, session state.
-    return Preconditions.checkNotNullFromProvides(instance.createEmtReceiveRequest(emtService, recipient, contact, limit));
+    return Preconditions.checkNotNullFromProvides(instance.createReceiveEmtDepositPresenter(emtService, recipient, contact, limit));
   }
 
   @Override

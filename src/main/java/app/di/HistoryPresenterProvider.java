@@ -31,7 +31,7 @@ public final class HistoryPresenterProvider implements Factory<ChequeImagePresen
      * will not compile.
      */
     public static ChequeImagePresenter provide(ServiceModule instance, ChequeImageAnalytics chequeImageAnalytics, CurrencyFormatter currencyFormatter) {
-        return Preconditions.checkNotNullFromProvides(instance.createHistory(chequeImageAnalytics, currencyFormatter));
+        return Preconditions.checkNotNullFromProvides(instance.createChequeImagePresenter(chequeImageAnalytics, currencyFormatter));
     }
 
     @Override

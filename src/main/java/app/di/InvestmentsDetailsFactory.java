@@ -35,7 +35,7 @@ public final class InvestmentsDetailsFactory implements Factory<InvestmentPresen
 
   public static InvestmentPresenter provideInvestmentsDetails(ServiceModule instance,
       AccountNumberFormatter accountNumberFormatter, CurrencyFormatter currencyFormatter) {
-    return Preconditions.checkNotNullFromProvides(instance.createInvestments(accountNumberFormatter, currencyFormatter));
+    return Preconditions.checkNotNullFromProvides(instance.createPrivoRiaPresenter(accountNumberFormatter, currencyFormatter));
   }
 
   public static InvestmentsDetailsFactory create(ServiceModule module,

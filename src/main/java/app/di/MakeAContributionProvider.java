@@ -1,6 +1,6 @@
 package app.di;
 
-import com.mivaria.nova.transfers.accountdetailstransfer.makeacontribution.MakeAContributionPresenter;
+import com.mivaria.nova.transfers.accountdetailstransfer.makeacontribution.MakeContributionPresenter;
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository;
 
 import dagger.internal.Factory;
@@ -16,12 +16,12 @@ import app.errors6.ErrorDictionary;
 import app.util.ResourceStringProvider;
 
 /**
- * Supplies MakeAContributionPresenter through createMakeAContribution. Field names do not describe
+ * Supplies MakeContributionPresenter through createMakeAContribution. Field names do not describe
  * their types: balanceProvider yields TransferAccountsResolver, sessionProvider JsonCache,
  * settingsProvider ConnectivityChecker, limitProvider TransferStartAnalytics, profileProvider
  * CurrencyFormatter, featureProvider ErrorDictionary and payeeProvider ResourceStringProvider.
  */
-public final class MakeAContributionProvider implements Factory<MakeAContributionPresenter> {
+public final class MakeAContributionProvider implements Factory<MakeContributionPresenter> {
     private final ServiceModule module;
     private final Provider<TransferRepository> transferProvider;
     private final Provider<TransferAccountsResolver> balanceProvider;
@@ -60,12 +60,12 @@ public final class MakeAContributionProvider implements Factory<MakeAContributio
      * Arguments go to the module in its declared order. A null return becomes a
      * NullPointerException here instead of reaching the caller.
      */
-    public static MakeAContributionPresenter provideMakeAContribution(ServiceModule module, TransferRepository transferRepository, TransferAccountsResolver transferAccountsResolver, JsonCache jsonCache, ConnectivityChecker connectivityChecker, AccountNumberFormatter accountNumberFormatter, TransferStartAnalytics transferStartAnalytics, CurrencyFormatter currencyFormatter, ErrorDictionary errorDictionary, ResourceStringProvider resourceStringProvider) {
+    public static MakeContributionPresenter provideMakeAContribution(ServiceModule module, TransferRepository transferRepository, TransferAccountsResolver transferAccountsResolver, JsonCache jsonCache, ConnectivityChecker connectivityChecker, AccountNumberFormatter accountNumberFormatter, TransferStartAnalytics transferStartAnalytics, CurrencyFormatter currencyFormatter, ErrorDictionary errorDictionary, ResourceStringProvider resourceStringProvider) {
         return Preconditions.checkNotNullFromProvides(module.createMakeAContribution(transferRepository, transferAccountsResolver, jsonCache, connectivityChecker, accountNumberFormatter, transferStartAnalytics, currencyFormatter, errorDictionary, resourceStringProvider));
     }
 
     @Override
-    public MakeAContributionPresenter get() {
+    public MakeContributionPresenter get() {
         // Resolves all nine providers left to right on each call and returns a fresh presenter. If
         // a provider throws, the ones after it are not called.
         return provideMakeAContribution(module, transferProvider.get(), balanceProvider.get(), sessionProvider.get(), settingsProvider.get(), accountProvider.get(), limitProvider.get(), profileProvider.get(), featureProvider.get(), payeeProvider.get());

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.mivaria.nova.transfers.accountdetailstransfer.makeawithdrawal.MakeAWithdrawalPresenter;
+import com.mivaria.nova.transfers.accountdetailstransfer.makeawithdrawal.MakeWithdrawalPresenter;
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository;
 
 import dagger.internal.Factory;
@@ -15,11 +15,11 @@ import app.errors6.ErrorDictionary;
 import app.util.ResourceStringProvider;
 
 /**
- * Supplies MakeAWithdrawalPresenter through createMakeAWithdrawal. Field names do not match types:
+ * Supplies MakeWithdrawalPresenter through createMakeAWithdrawal. Field names do not match types:
  * balanceProvider yields JsonCache, sessionProvider TransferAccountsResolver, accountProvider
  * CurrencyFormatter, settingsProvider2 ErrorDictionary and limitProvider ResourceStringProvider.
  */
-public final class MakeAWithdrawalProvider implements Factory<MakeAWithdrawalPresenter> {
+public final class MakeAWithdrawalProvider implements Factory<MakeWithdrawalPresenter> {
     private final ServiceModule module;
     private final Provider<TransferRepository> transferProvider;
     private final Provider<JsonCache> balanceProvider;
@@ -53,12 +53,12 @@ public final class MakeAWithdrawalProvider implements Factory<MakeAWithdrawalPre
      * Follows createMakeAWithdrawal's order, with JsonCache before TransferAccountsResolver. The
      * module swaps the two back for the constructor. A null result throws a NullPointerException.
      */
-    public static MakeAWithdrawalPresenter provideMakeAWithdrawal(ServiceModule module, TransferRepository transferRepository, JsonCache jsonCache, TransferAccountsResolver transferAccountsResolver, ConnectivityChecker connectivityChecker, TransferStartAnalytics transferStartAnalytics, CurrencyFormatter currencyFormatter, ErrorDictionary errorDictionary, ResourceStringProvider resourceStringProvider) {
+    public static MakeWithdrawalPresenter provideMakeAWithdrawal(ServiceModule module, TransferRepository transferRepository, JsonCache jsonCache, TransferAccountsResolver transferAccountsResolver, ConnectivityChecker connectivityChecker, TransferStartAnalytics transferStartAnalytics, CurrencyFormatter currencyFormatter, ErrorDictionary errorDictionary, ResourceStringProvider resourceStringProvider) {
         return Preconditions.checkNotNullFromProvides(module.createMakeAWithdrawal(transferRepository, jsonCache, transferAccountsResolver, connectivityChecker, transferStartAnalytics, currencyFormatter, errorDictionary, resourceStringProvider));
     }
 
     @Override
-    public MakeAWithdrawalPresenter get() {
+    public MakeWithdrawalPresenter get() {
         // Resolves the providers left to right on every call and returns a new presenter each
         // time. If a provider throws, the later ones are skipped.
         return provideMakeAWithdrawal(module, transferProvider.get(), balanceProvider.get(), sessionProvider.get(), settingsProvider.get(), transferStartAnalyticsProvider.get(), accountProvider.get(), settingsProvider2.get(), limitProvider.get());

@@ -49,6 +49,6 @@ public final class ProductDetailsFactory implements Factory<ProductListPresenter
   public static ProductListPresenter provideProductDetails(ServiceModule instance,
       CurrencyFormatter currencyFormatter, AccountNumberFormatter accountNumberFormatter,
       BankAccountDetailsAnalytics bankAccountDetailsAnalytics) {
-    return Preconditions.checkNotNullFromProvides(instance.createProductListPresenter(currencyFormatter, accountNumberFormatter, bankAccountDetailsAnalytics));
+    return Preconditions.checkNotNullFromProvides(instance.createProductDetailsPresenter(currencyFormatter, accountNumberFormatter, bankAccountDetailsAnalytics));
   }
 }

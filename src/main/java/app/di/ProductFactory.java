@@ -35,7 +35,7 @@ public final class ProductFactory implements Factory<ChildAccountPresenter> {
 
   public static ChildAccountPresenter provideProduct(ServiceModule instance,
       CurrencyFormatter currencyFormatter, AccountNumberFormatter accountNumberFormatter) {
-    return Preconditions.checkNotNullFromProvides(instance.createChildAccountPresenter(currencyFormatter, accountNumberFormatter));
+    return Preconditions.checkNotNullFromProvides(instance.createProductSummaryPresenter(currencyFormatter, accountNumberFormatter));
   }
 
   public static ProductFactory create(ServiceModule module,

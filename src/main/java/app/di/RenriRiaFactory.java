@@ -82,6 +82,6 @@ public final class RenriRiaFactory implements dagger.internal.Factory<RenriRiaPr
       OAuthStateManager oAuthStateManager, RenriRiaAnalytics renriRiaAnalytics,
       RenriRiaRepository renriRiaRepository, ConnectivityChecker connectivityChecker,
       DeviceInfo deviceInfo, FormValidator formValidator, JsonCache jsonCache) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRenriRia(oAuthStateManager, renriRiaAnalytics, renriRiaRepository, connectivityChecker, deviceInfo, formValidator, jsonCache));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRenriRiaSignUpPresenter(oAuthStateManager, renriRiaAnalytics, renriRiaRepository, connectivityChecker, deviceInfo, formValidator, jsonCache));
   }
 }

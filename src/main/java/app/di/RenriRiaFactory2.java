@@ -63,6 +63,6 @@ public final class RenriRiaFactory2 implements Factory<RenriRiaSignUpPresenter> 
       RenriRiaAnalytics renriRiaAnalytics, OAuthStateManager oAuthStateManager,
       RenriRiaRepository renriRiaRepository, DeviceInfo deviceInfo,
       ConnectivityChecker connectivityChecker, JsonCache jsonCache) {
-    return Preconditions.checkNotNullFromProvides(instance.createRenriRiaSignUpPresenter(renriRiaAnalytics, oAuthStateManager, renriRiaRepository, deviceInfo, connectivityChecker, jsonCache));
+    return Preconditions.checkNotNullFromProvides(instance.createRenriRiaManagePresenter(renriRiaAnalytics, oAuthStateManager, renriRiaRepository, deviceInfo, connectivityChecker, jsonCache));
   }
 }

@@ -3,24 +3,23 @@ package app.di;
 import com.mivaria.nova.details.credit.network.CreditDetailsService;
 import com.mivaria.nova.details.history.ChequeImageAnalytics;
 import com.mivaria.nova.details.history.ChequeImagePresenter;
-import com.mivaria.nova.details.investments.PrivoRiaPresenter;
+import com.mivaria.nova.details.investments.InvestmentPresenter;
 import com.mivaria.nova.details.savings.mpsa.transactions.MpsaTransactionsPresenter;
 import com.mivaria.nova.details.savings.network.MpsaDetailsRepository;
 import com.mivaria.nova.domain.emt.EmtService;
 import com.mivaria.nova.domain.emt.pending.EmtPendingRepository;
 import com.mivaria.nova.domain.renriria.network.RenriRiaRepository;
-import com.mivaria.nova.renriria.RenriRiaIntroPresenter;
-import com.mivaria.nova.renriria.RenriRiaManagePresenter;
+import com.mivaria.nova.renriria.RenriRiaSubscribedPresenter;
+import com.mivaria.nova.renriria.RenriRiaPresenter;
 import com.mivaria.nova.renriria.RenriRiaSignUpPresenter;
-import com.mivaria.nova.product.ProductDetailsPresenter;
-import com.mivaria.nova.product.ProductSummaryPresenter;
-import com.mivaria.nova.transfers.accountdetailstransfer.makeacontribution.MakeAContributionPresenter;
-import com.mivaria.nova.transfers.accountdetailstransfer.makeawithdrawal.MakeAWithdrawalPresenter;
+import com.mivaria.nova.product.ProductListPresenter;
+import com.mivaria.nova.product.ChildAccountPresenter;
+import com.mivaria.nova.transfers.accountdetailstransfer.makeacontribution.MakeContributionPresenter;
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository;
 import com.mivaria.nova.transfers.emt.fulfillment.EmtFulfillmentPresenter;
-import com.mivaria.nova.transfers.emt.manage.pending.PendingEmtPresenter;
-import com.mivaria.nova.transfers.emt.receive.ReceiveEmtDepositPresenter;
-import com.mivaria.nova.transfers.emt.receive.ReceiveEmtPresenter;
+import com.mivaria.nova.transfers.emt.manage.pending.EmtPendingPresenter;
+import com.mivaria.nova.transfers.emt.receive.EmtReceiveRequestPresenter;
+import com.mivaria.nova.transfers.emt.receive.EmtReceivePresenter;
 
 import app.emt.EmtAnalyticsTracker;
 
@@ -65,7 +64,6 @@ import app.factory4.EditTransferAnalytics;
 import app.config3.FeatureFlags;
 import app.di.factory.TransferAnalytics;
 import app.account.factory.MfaPresenter;
-import app.account.factory.MfaVerificationAnalytics;
 import app.mfa2.MfaAnalytics;
 import app.mfa2.MfaStartPresenter;
 import app.mfa2.MfaAnswersPresenter;
@@ -81,7 +79,6 @@ import app.storage2.PadAnalytics;
 import app.storage2.PadPresenter;
 import app.transactions.PasswordResetNoticePresenter;
 import app.transactions.PasswordResetNoticeAnalytics;
-import app.pending.PendingActivityPresenter;
 import app.pending.args.PendingActivityAnalytics;
 import app.accounts.di.BraraVioAnalyticsTracker;
 import app.braravio.manage.BraraVioManageViewModel;
@@ -152,17 +149,8 @@ public class ServiceModule {
      * parameter has a distinct type, so a mismatched reorder fails to compile instead of swapping
      * values.
      */
-    public MakeAContributionPresenter createMakeAContribution(TransferRepository transferRepository, TransferAccountsResolver transferAccountsResolver, JsonCache jsonCache, ConnectivityChecker connectivityChecker, AccountNumberFormatter accountNumberFormatter, TransferStartAnalytics transferStartAnalytics, CurrencyFormatter currencyFormatter, ErrorDictionary errorDictionary, ResourceStringProvider resourceStringProvider) {
-        return new MakeAContributionPresenter(transferRepository, transferAccountsResolver, jsonCache, connectivityChecker, accountNumberFormatter, transferStartAnalytics, currencyFormatter, errorDictionary, resourceStringProvider);
-    }
-
-    /**
-     * Takes JsonCache before TransferAccountsResolver, but hands TransferAccountsResolver first to
-     * the constructor. MakeAWithdrawalProvider follows this method's order, not the constructor's.
-     * Unlike createMakeAContribution, no AccountNumberFormatter is taken.
-     */
-    public MakeAWithdrawalPresenter createMakeAWithdrawal(TransferRepository transferRepository, JsonCache jsonCache, TransferAccountsResolver transferAccountsResolver, ConnectivityChecker connectivityChecker, TransferStartAnalytics transferStartAnalytics, CurrencyFormatter currencyFormatter, ErrorDictionary errorDictionary, ResourceStringProvider resourceStringProvider) {
-        return new MakeAWithdrawalPresenter(transferRepository, transferAccountsResolver, jsonCache, connectivityChecker, transferStartAnalytics, currencyFormatter, errorDictionary, resourceStringProvider);
+    public MakeContributionPresenter createMakeAContribution(TransferRepository transferRepository, TransferAccountsResolver transferAccountsResolver, JsonCache jsonCache, ConnectivityChecker connectivityChecker, AccountNumberFormatter accountNumberFormatter, TransferStartAnalytics transferStartAnalytics, CurrencyFormatter currencyFormatter, ErrorDictionary errorDictionary, ResourceStringProvider resourceStringProvider) {
+        return new MakeContributionPresenter(transferRepository, transferAccountsResolver, jsonCache, connectivityChecker, accountNumberFormatter, transferStartAnalytics, currencyFormatter, errorDictionary, resourceStringProvider);
     }
 
     /**
@@ -202,7 +190,7 @@ public class ServiceModule {
      * MarvelAuthState and JwtCodec come first here. The card and CVV methods below place the same
      * pair after their analytics and ErrorDictionary arguments.
      */
-    public MfaPresenter createMfaPresenter(MarvelAuthState marvelAuthState, JwtCodec jwtCodec, MfaVerificationAnalytics mfaVerificationAnalytics) {
+    public MfaPresenter createMfaPresenter(MarvelAuthState marvelAuthState, JwtCodec jwtCodec, app.account.factory.MfaAnalytics mfaVerificationAnalytics) {
         return new MfaPresenter(marvelAuthState, jwtCodec, mfaVerificationAnalytics);
     }
 
@@ -251,16 +239,6 @@ public class ServiceModule {
 
     public PasswordResetNoticePresenter createPasswordResetNoticePresenter(PasswordResetNoticeAnalytics passwordResetNoticeAnalytics) {
         return new PasswordResetNoticePresenter(passwordResetNoticeAnalytics);
-    }
-
-    /**
-     * Callers get a deprecation warning, but the method still builds a working presenter.
-     * PendingActivityAnalytics stays in use through createPendingEmtPresenter and
-     * createPendingTransactionPresenter.
-     */
-    @Deprecated
-    public PendingActivityPresenter createPendingActivityPresenter(CurrencyFormatter currencyFormatter, LocalizedDateFormat localizedDateFormat, PendingActivityAnalytics pendingActivityAnalytics) {
-        return new PendingActivityPresenter(currencyFormatter, localizedDateFormat, pendingActivityAnalytics);
     }
 
     /**
@@ -396,8 +374,8 @@ public class ServiceModule {
      * The parameter named service holds the EmtService. createReceiveEmtDepositPresenter takes the
      * same type.
      */
-    public PendingEmtPresenter createPendingEmtPresenter(EmtPendingRepository emtPendingRepository, EmtService service, CurrencyFormatter currencyFormatter, LocalizedDateFormat localizedDateFormat, PendingActivityAnalytics pendingActivityAnalytics, ErrorDictionary errorDictionary, JsonCache jsonCache) {
-        return new PendingEmtPresenter(emtPendingRepository, service, currencyFormatter, localizedDateFormat, pendingActivityAnalytics, errorDictionary, jsonCache);
+    public EmtPendingPresenter createPendingEmtPresenter(EmtPendingRepository emtPendingRepository, EmtService service, CurrencyFormatter currencyFormatter, LocalizedDateFormat localizedDateFormat, PendingActivityAnalytics pendingActivityAnalytics, ErrorDictionary errorDictionary, JsonCache jsonCache) {
+        return new EmtPendingPresenter(emtPendingRepository, service, currencyFormatter, localizedDateFormat, pendingActivityAnalytics, errorDictionary, jsonCache);
     }
 
     public ChequeImagePresenter createChequeImagePresenter(ChequeImageAnalytics chequeImageAnalytics, CurrencyFormatter currencyFormatter) {
@@ -419,15 +397,15 @@ public class ServiceModule {
             isoDateFormat, localizedDateFormat);
     }
 
-    public ReceiveEmtPresenter createReceiveEmtPresenter(CurrencyFormatter currencyFormatter, EmtAnalyticsTracker emtAnalyticsTracker) {
-        return new ReceiveEmtPresenter(currencyFormatter, emtAnalyticsTracker);
+    public EmtReceivePresenter createReceiveEmtPresenter(CurrencyFormatter currencyFormatter, EmtAnalyticsTracker emtAnalyticsTracker) {
+        return new EmtReceivePresenter(currencyFormatter, emtAnalyticsTracker);
     }
 
     /**
      * The SessionState type is shared with createEmtFulfillmentPresenter.
      */
-    public ReceiveEmtDepositPresenter createReceiveEmtDepositPresenter(EmtService service, FormValidator formValidator, EmtAnalyticsTracker emtAnalyticsTracker, SessionState sessionState) {
-        return new ReceiveEmtDepositPresenter(service, formValidator, emtAnalyticsTracker, sessionState);
+    public EmtReceiveRequestPresenter createReceiveEmtDepositPresenter(EmtService service, FormValidator formValidator, EmtAnalyticsTracker emtAnalyticsTracker, SessionState sessionState) {
+        return new EmtReceiveRequestPresenter(service, formValidator, emtAnalyticsTracker, sessionState);
     }
 
     public EmtFulfillmentPresenter createEmtFulfillmentPresenter(LocalizedDateFormat localizedDateFormat, CurrencyFormatter currencyFormatter, AccountNumberFormatter accountNumberFormatter, RequestMoneyAnalytics requestMoneyAnalytics, SessionState sessionState) {
@@ -464,7 +442,7 @@ public class ServiceModule {
     /**
      * The seven arguments are forwarded in declaration order.
      */
-    public RenriRiaSignUpPresenter createRenriRiaSignUpPresenter(
+    public RenriRiaPresenter createRenriRiaSignUpPresenter(
             OAuthStateManager oAuthStateManager,
             RenriRiaAnalytics renriRiaAnalytics,
             RenriRiaRepository renriRiaRepository,
@@ -472,7 +450,7 @@ public class ServiceModule {
             DeviceInfo deviceInfo,
             FormValidator formValidator,
             JsonCache jsonCache) {
-        return new RenriRiaSignUpPresenter(
+        return new RenriRiaPresenter(
                 oAuthStateManager,
                 renriRiaAnalytics,
                 renriRiaRepository,
@@ -506,7 +484,7 @@ public class ServiceModule {
      * OAuthStateManager comes second here but first in createRenriRiaSignUpPresenter. Each
      * method follows its own constructor.
      */
-    public RenriRiaManagePresenter createRenriRiaManagePresenter(
+    public RenriRiaSignUpPresenter createRenriRiaManagePresenter(
             RenriRiaAnalytics renriRiaAnalytics,
             OAuthStateManager oAuthStateManager,
             RenriRiaRepository renriRiaRepository,
@@ -514,7 +492,7 @@ public class ServiceModule {
             ConnectivityChecker connectivityChecker,
             JsonCache jsonCache
     ) {
-        return new RenriRiaManagePresenter(
+        return new RenriRiaSignUpPresenter(
                 renriRiaAnalytics,
                 oAuthStateManager,
                 renriRiaRepository,
@@ -528,13 +506,13 @@ public class ServiceModule {
      * Takes a PasswordUpdateRepository and PreferenceStore, which the manage and sign-up methods
      * do not.
      */
-    public RenriRiaIntroPresenter createRenriRiaIntroPresenter(RenriRiaAnalytics renriRiaAnalytics,
+    public RenriRiaSubscribedPresenter createRenriRiaIntroPresenter(RenriRiaAnalytics renriRiaAnalytics,
                          DeviceInfo deviceInfo,
                          OAuthStateManager oAuthStateManager,
                          PasswordUpdateRepository passwordUpdateRepository,
                          PreferenceStore preferenceStore
     ) {
-        return new RenriRiaIntroPresenter(
+        return new RenriRiaSubscribedPresenter(
             renriRiaAnalytics,
             deviceInfo,
             oAuthStateManager,
@@ -555,23 +533,23 @@ public class ServiceModule {
         return new InvalidCertificateWarningScreen(healthRepository, oAuthHealthChecker, serviceHealthChecker, invalidCertificateWarningAnalytics);
     }
 
-    public PrivoRiaPresenter createPrivoRiaPresenter(AccountNumberFormatter accountNumberFormatter, CurrencyFormatter currencyFormatter) {
-        return new PrivoRiaPresenter(accountNumberFormatter, currencyFormatter);
+    public InvestmentPresenter createPrivoRiaPresenter(AccountNumberFormatter accountNumberFormatter, CurrencyFormatter currencyFormatter) {
+        return new InvestmentPresenter(accountNumberFormatter, currencyFormatter);
     }
 
     public MfaStartPresenter createMfaStartPresenter(MfaAnalytics mfaAnalytics) {
         return new MfaStartPresenter(mfaAnalytics);
     }
 
-    public ProductSummaryPresenter createProductSummaryPresenter(CurrencyFormatter currencyFormatter, AccountNumberFormatter accountNumberFormatter) {
-        return new ProductSummaryPresenter(currencyFormatter, accountNumberFormatter);
+    public ChildAccountPresenter createProductSummaryPresenter(CurrencyFormatter currencyFormatter, AccountNumberFormatter accountNumberFormatter) {
+        return new ChildAccountPresenter(currencyFormatter, accountNumberFormatter);
     }
 
     /**
      * Adds BankAccountDetailsAnalytics to the formatter pair that createProductSummaryPresenter
      * takes.
      */
-    public ProductDetailsPresenter createProductDetailsPresenter(CurrencyFormatter currencyFormatter, AccountNumberFormatter accountNumberFormatter, BankAccountDetailsAnalytics bankAccountDetailsAnalytics) {
-        return new ProductDetailsPresenter(currencyFormatter, accountNumberFormatter, bankAccountDetailsAnalytics);
+    public ProductListPresenter createProductDetailsPresenter(CurrencyFormatter currencyFormatter, AccountNumberFormatter accountNumberFormatter, BankAccountDetailsAnalytics bankAccountDetailsAnalytics) {
+        return new ProductListPresenter(currencyFormatter, accountNumberFormatter, bankAccountDetailsAnalytics);
     }
 }

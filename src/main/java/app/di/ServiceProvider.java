@@ -79,7 +79,7 @@ public final class ServiceProvider implements Factory<PendingTransfersPresenter2
       LocalizedDateFormat features) {
     // Argument order must match the parameter order of createPendingTransfersPresenter; the result
     // passes through Preconditions.e before it is returned.
-    return Preconditions.checkNotNullFromProvides(instance.createPendingTransfersPresenter(session, settings, balance, profile, user, limits, features));
+    return Preconditions.checkNotNullFromProvides(instance.createPendingTransfersPresenter2(session, settings, balance, profile, user, limits, features));
   }
 
   @Override

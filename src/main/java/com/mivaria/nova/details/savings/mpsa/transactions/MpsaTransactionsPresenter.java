@@ -158,10 +158,10 @@ public class MpsaTransactionsPresenter extends BasePresenter<MpsaTransactionsVie
     private void handleTransactions(String transactionSubType, HistoryResponse result) throws Exception {
         // A null at any level or an empty list gives the empty state. Analytics and showContent
         // still run afterwards.
-        if (result == null || result.getData() == null || result.getData().getTransactions() == null || result.getData().getTransactions().isEmpty()) {
+        if (result == null || result.getData() == null || result.getData().getHistory() == null || result.getData().getHistory().isEmpty()) {
             runOnView(this::showEmptyState);
         } else {
-            List<TypedItem> items = buildItems(result.getData().getTransactions());
+            List<TypedItem> items = buildItems(result.getData().getHistory());
             runOnView(() -> showTransactionList(items));
         }
 
@@ -222,13 +222,13 @@ public class MpsaTransactionsPresenter extends BasePresenter<MpsaTransactionsVie
 
         for (String date : groupTransactions.keySet()) {
             TransactionListItems.DateHeaderItem dateHeaderItem = new TransactionListItems.DateHeaderItem();
-            dateHeaderItem.setDate(date);
+            dateHeaderItem.setText(date);
             items.add(dateHeaderItem);
             items.addAll(groupTransactions.get(date));
         }
         // The retry row is always last, even with one transaction. It forwards through
         // view.onRefreshRequested to the parent fragment.
-        items.add(new TransactionListItems.RetryItem(this::onRetryClicked));
+        items.add(new TransactionListItems.ReachedEndItem(this::onRetryClicked));
         return items;
     }
 }
