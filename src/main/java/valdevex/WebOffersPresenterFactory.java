@@ -4,7 +4,7 @@ import android.webkit.CookieManager;
 
 import app.campaigns.CampaignRewardsRepository;
 
-import app.config.EnvironmentUrls;
+import app.environment.EnvironmentUrls;
 
 import app.device.DeviceInfo;
 
