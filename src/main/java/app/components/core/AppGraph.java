@@ -224,6 +224,8 @@ import signin.username.SignInUsernamePresenter;
  */
 public final class AppGraph implements ScreenComponent {
 
+    private final app.di.ServiceModule serviceModule = new app.di.ServiceModule();
+
     private final AppModule appModule;
     private final CoreComponent coreComponent;
 
@@ -413,7 +415,7 @@ public final class AppGraph implements ScreenComponent {
     @Override
     public void bind(PresenterFactory presenterFactory) {
         presenterFactory.register(SignInPresenter.class, this::signInPresenter);
-        presenterFactory.register(InvalidCertificateWarningScreen.class, () -> new InvalidCertificateWarningScreen(
+        presenterFactory.register(InvalidCertificateWarningScreen.class, () -> app.di.LoginFactory.provideLogin(serviceModule,
                 new HealthRepository(new HealthService(new NovaHealthApi.NovaHealthApiProvider(environmentClientFactory()))),
                 new OAuthHealthChecker(getFormatter()), new ServiceHealthChecker(getPreferences()),
                 new InvalidCertificateWarningAnalytics(analyticsTracker())));
@@ -445,7 +447,7 @@ public final class AppGraph implements ScreenComponent {
                 environmentUrls(), passwordUpdateRepository(), coreComponent.getPilotFlags(), deviceInfo(),
                 preferenceStore(), new JwtCodec(coreComponent.getRepository()), featureFlags(),
                 new OAuthAuthorizer(authRepository(), coreComponent.getClock())));
-        presenterFactory.register(UsernamesAndCardsPresenter.class, () -> new UsernamesAndCardsPresenter(
+        presenterFactory.register(UsernamesAndCardsPresenter.class, () -> app.di.SessionServiceProvider.provide(serviceModule,
                 coreComponent.getClock(), new UsernamesAndCardsAnalytics(analyticsTracker()), passwordUpdateRepository(),
                 deviceInfo(), preferenceStore(), new BraraVioStorage(preferenceStore(), coreComponent.getClock()),
                 new ImmBadgeStore(preferenceStore(), coreComponent.getClock()), new OnboardingStorage(preferenceStore()),
@@ -453,7 +455,7 @@ public final class AppGraph implements ScreenComponent {
                 new GalsaVelState(preferenceStore(), coreComponent.getClock())));
         presenterFactory.register(AppUpgradePresenter.class, () -> new AppUpgradePresenter(
                 new AppUpgradeAnalytics(analyticsTracker())));
-        presenterFactory.register(FraudulentWarningScreen.class, () -> new FraudulentWarningScreen(
+        presenterFactory.register(FraudulentWarningScreen.class, () -> app.di.ConfigServiceFactory.provideConfigService(serviceModule,
                 new FraudulentWarningAnalytics(analyticsTracker())));
         bindHome(presenterFactory);
         // P10 credit cards
@@ -488,19 +490,19 @@ public final class AppGraph implements ScreenComponent {
                 new MyBalancesAnalytics(analyticsTracker())));
         presenterFactory.register(AccountPresenter.class, () -> ProductCardPresenterProvider.newPresenter(getCache(),
                 featureFlags(), new AccountsAnalytics(analyticsTracker()), sceneCardPresenter()));
-        presenterFactory.register(ChildAccountPresenter.class, () -> new ChildAccountPresenter(getStateStore(), getCache()));
-        presenterFactory.register(ProductListPresenter.class, () -> new ProductListPresenter(getStateStore(), getCache(),
+        presenterFactory.register(ChildAccountPresenter.class, () -> app.di.ProductFactory.provideProduct(serviceModule, getStateStore(), getCache()));
+        presenterFactory.register(ProductListPresenter.class, () -> app.di.ProductDetailsFactory.provideProductDetails(serviceModule, getStateStore(), getCache(),
                 new BankAccountDetailsAnalytics(analyticsTracker())));
         presenterFactory.register(SpringBoardAnalytics.class, () -> CategoryPresenterProvider.newInstance(sceneCardPresenter()));
-        presenterFactory.register(ProductClickHandler.class, () -> new ProductClickHandler(new AccountsAnalytics(analyticsTracker())));
-        presenterFactory.register(AccountAvatarPresenter.class, () -> new AccountAvatarPresenter(getImageLoader(), getImageSource()));
+        presenterFactory.register(ProductClickHandler.class, () -> app.di.NotificationServiceFactory.provideNotificationService(serviceModule, new AccountsAnalytics(analyticsTracker())));
+        presenterFactory.register(AccountAvatarPresenter.class, () -> app.di.ContactsFormatterFactory.provideContactsFormatter(serviceModule, getImageLoader(), getImageSource()));
         presenterFactory.register(BraraVioPresenter.class, () -> ScreenFactory.newInstance(braraVioRepository(),
                 new BraraVioStorage(preferenceStore(), coreComponent.getClock()), coreComponent.getClock(),
                 new BraraVioAnalyticsTracker(analyticsTracker())));
-        presenterFactory.register(BraraVioManageViewModel.class, () -> new BraraVioManageViewModel(coreComponent.getClock(),
+        presenterFactory.register(BraraVioManageViewModel.class, () -> app.di.ProfileServiceFactory.provideProfileService(serviceModule, coreComponent.getClock(),
                 new BraraVioAnalyticsTracker(analyticsTracker())));
         // The product, apply and offer pages (P9).
-        presenterFactory.register(app.apply.ProductLinksViewModel.class, () -> new app.apply.ProductLinksViewModel(
+        presenterFactory.register(app.apply.ProductLinksViewModel.class, () -> app.apply.ApplyRequestProvider.assemble(
                 environmentUrls(), coreComponent.getClock(), new ConnectivityChecker(context()),
                 app.di.HttpClientProvider.provide(new app.di.NetworkModule(), environmentUrls(), coreComponent.getHttpClient()),
                 new com.mivaria.nova.more.network.SettingsCacheClient(
@@ -509,7 +511,7 @@ public final class AppGraph implements ScreenComponent {
                 new app.data2.SavingsAccountAnalytics(analyticsTracker()),
                 new app.billpayments.BillsAnalyticsEvents(analyticsTracker()), getLocale(), coreComponent.getSecureStorage(),
                 keepAlive(), webViewUtils()));
-        presenterFactory.register(valdevex.WebOffersPresenter.class, () -> new valdevex.WebOffersPresenter(environmentUrls(),
+        presenterFactory.register(valdevex.WebOffersPresenter.class, () -> valdevex.WebOffersPresenterFactory.newInstance(environmentUrls(),
                 coreComponent.getClock(), new ConnectivityChecker(context()), sessionService(),
                 new CampaignRewardsRepository(new PigeonRepository(new PigeonApi.Factory(environmentClientFactory()))),
                 deviceInfo(), android.webkit.CookieManager.getInstance(), keepAlive(),
@@ -599,24 +601,24 @@ public final class AppGraph implements ScreenComponent {
                 new app.more.settings.PrivacyMenuBuilder(new MoreAnalytics(analyticsTracker()), featureFlags())));
         presenterFactory.register(ThemePresenter.class, () -> new ThemePresenter(preferenceStore(),
                 new ProfileThemeAnalytics(analyticsTracker()), new ThemeResolver(context())));
-        presenterFactory.register(CanvasPresenter.class, () -> new CanvasPresenter(new AppSettings(context())));
+        presenterFactory.register(CanvasPresenter.class, () -> app.di.ProfileFactory.provideProfile(serviceModule, new AppSettings(context())));
         presenterFactory.register(DiagnosticsPresenter.class, () -> new DiagnosticsPresenter(deviceInfo(), coreComponent.getSecureStorage()));
         presenterFactory.register(HelpAndSearchPresenter.class, () -> new HelpAndSearchPresenter(environmentUrls(),
                 coreComponent.getClock(), featureFlags(), preferenceStore(), keepAlive(), webViewUtils(), coreComponent.getSecureStorage()));
         presenterFactory.register(ZalbetiaSurveyPresenter.class, () -> new ZalbetiaSurveyPresenter(webViewUtils(), environmentUrls(),
                 getStorage(), keepAlive()));
-        presenterFactory.register(FraudulentWarningScreen.class, () -> new FraudulentWarningScreen(
+        presenterFactory.register(FraudulentWarningScreen.class, () -> app.di.ConfigServiceFactory.provideConfigService(serviceModule,
                 new FraudulentWarningAnalytics(analyticsTracker())));
-        presenterFactory.register(RenriRiaSignUpPresenter.class, () -> new RenriRiaSignUpPresenter(renriRiaAnalytics(),
+        presenterFactory.register(RenriRiaSignUpPresenter.class, () -> app.di.RenriRiaFactory2.provideRenriRia(serviceModule, renriRiaAnalytics(),
                 coreComponent.getClock(), renriRiaRepository(), deviceInfo(), new ConnectivityChecker(context()),
                 coreComponent.getStorageProvider()));
-        presenterFactory.register(RenriRiaPresenter.class, () -> new RenriRiaPresenter(coreComponent.getClock(), renriRiaAnalytics(),
+        presenterFactory.register(RenriRiaPresenter.class, () -> app.di.RenriRiaFactory.provideRenriRia(serviceModule, coreComponent.getClock(), renriRiaAnalytics(),
                 renriRiaRepository(), new ConnectivityChecker(context()), deviceInfo(), new FormValidator(),
                 coreComponent.getStorageProvider()));
-        presenterFactory.register(RenriRiaSettingsPresenter.class, () -> new RenriRiaSettingsPresenter(renriRiaRepository(),
+        presenterFactory.register(RenriRiaSettingsPresenter.class, () -> app.di.RenriRiaProvider.provide(serviceModule, renriRiaRepository(),
                 coreComponent.getClock(), renriRiaAnalytics(), deviceInfo(), new ConnectivityChecker(context()), new FormValidator(),
                 passwordUpdateRepository(), preferenceStore(), coreComponent.getStorageProvider()));
-        presenterFactory.register(RenriRiaSubscribedPresenter.class, () -> new RenriRiaSubscribedPresenter(renriRiaAnalytics(),
+        presenterFactory.register(RenriRiaSubscribedPresenter.class, () -> serviceModule.createRenriRiaIntroPresenter(renriRiaAnalytics(),
                 deviceInfo(), coreComponent.getClock(), passwordUpdateRepository(), preferenceStore()));
         presenterFactory.register(ProfileSettingsPresenter.class, () -> new ProfileSettingsPresenter(
                 new EmtService(new EmtApi.EmtApiBuilder(environmentClientFactory()), coreComponent.getPilotFlags(), featureFlags()),

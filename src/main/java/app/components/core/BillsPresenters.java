@@ -49,6 +49,8 @@ import com.mivaria.nova.bills.network.BillsService;
  */
 final class BillsPresenters {
 
+    private final app.di.ServiceModule serviceModule = new app.di.ServiceModule();
+
     private final CoreComponent core;
     private final ScreenComponent screens;
     private final EnvironmentClientFactory clients;
@@ -143,7 +145,7 @@ final class BillsPresenters {
     }
 
     BillPaymentSearchPresenter searchPayments() {
-        return new BillPaymentSearchPresenter(new BillsAnalyticsEvents(tracker()));
+        return app.di.ServiceFactory.provideService(serviceModule, new BillsAnalyticsEvents(tracker()));
     }
 
     PayeeAddPresenter addPayee() {
@@ -162,7 +164,7 @@ final class BillsPresenters {
     }
 
     PayeeItemPresenter payeeRow() {
-        return new PayeeItemPresenter(screens.getStateStore(), screens.getTracker(), screens.getSecurityPolicy(),
+        return app.di.CardProvider.provide(serviceModule, screens.getStateStore(), screens.getTracker(), screens.getSecurityPolicy(),
                 screens.getCache());
     }
 

@@ -63,6 +63,8 @@ import nova.factories.accounts.ScrollToAcceptTermsPresenter;
  */
 final class CreditGraph {
 
+    private final app.di.ServiceModule serviceModule = new app.di.ServiceModule();
+
     private final CoreComponent core;
     private final EnvironmentClientFactory clientFactory;
     private AutopayRepository autopayRepository;
@@ -179,8 +181,8 @@ final class CreditGraph {
                 DefaultInstanceFactory::newInstance, core::getFeatureResolver));
         presenters.register(AutopayEditPresenter.class, new ContentModelFactory(this::autopayRepository,
                 this::connectivityChecker, this::autopayTracker, DefaultInstanceFactory::newInstance));
-        presenters.register(AutopayErrorPresenter.class, () -> new AutopayErrorPresenter(errorDictionary(), autopayTracker()));
-        presenters.register(AutopayDetailsPresenter.class, () -> new AutopayDetailsPresenter(core.getSecureStorage(), autopayTracker()));
+        presenters.register(AutopayErrorPresenter.class, () -> app.di.ConfigProvider.provide(serviceModule, errorDictionary(), autopayTracker()));
+        presenters.register(AutopayDetailsPresenter.class, () -> app.di.PaymentProvider.provide(serviceModule, core.getSecureStorage(), autopayTracker()));
         presenters.register(ScrollToAcceptTermsPresenter.class, new AccountSummaryFactory(this::autopayTracker,
                 this::connectivityChecker, this::sliceRepository, ErrorViewModel::new, core::getSecureStorage));
         presenters.register(OnboardingPromptPresenter.class, OnboardingPromptPresenter::new);
@@ -192,9 +194,9 @@ final class CreditGraph {
         presenters.register(SlicePlanOptionsPresenter.class, new SummaryFactory(this::sliceRepository, this::currencyFormatter,
                 this::sliceTracker, ErrorViewModel::new, this::errorDictionary, this::connectivityChecker,
                 core::getFeatureResolver, core::getSecureStorage));
-        presenters.register(SlicePlanDetailsPresenter.class, () -> new SlicePlanDetailsPresenter(currencyFormatter(),
+        presenters.register(SlicePlanDetailsPresenter.class, () -> app.di.AlertsListFactory.provideAlertsList(serviceModule, currencyFormatter(),
                 new IsoDateFormat(), new LocalizedDateFormat(), core.getSecureStorage(), sliceTracker()));
-        presenters.register(PlanStatusPresenter.class, () -> new PlanStatusPresenter(currencyFormatter(), new IsoDateFormat(),
+        presenters.register(PlanStatusPresenter.class, () -> app.di.DetailsFactory.provideDetails(serviceModule, currencyFormatter(), new IsoDateFormat(),
                 new LocalizedDateFormat(), sliceTracker(), core.getSecureStorage()));
         presenters.register(SlicePlanCancellationPresenter.class, new app.module.DetailsFactory(this::sliceRepository,
                 this::sliceTracker, ErrorViewModel::new, this::errorDictionary, this::connectivityChecker,

@@ -55,6 +55,8 @@ import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepositor
  */
 final class DetailsPresenters {
 
+    private final app.di.ServiceModule serviceModule = new app.di.ServiceModule();
+
     private final CoreComponent core;
     private final ScreenComponent screens;
     private final EnvironmentClientFactory clients;
@@ -109,7 +111,7 @@ final class DetailsPresenters {
     }
 
     ChequeImagePresenter chequeImage() {
-        return new ChequeImagePresenter(new ChequeImageAnalytics(tracker()), screens.getStateStore());
+        return app.di.HistoryPresenterProvider.provide(serviceModule, new ChequeImageAnalytics(tracker()), screens.getStateStore());
     }
 
     OverdraftProtectionPresenter overdraftProtection() {

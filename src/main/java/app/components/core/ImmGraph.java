@@ -26,6 +26,8 @@ import imm.transferreview.ImmTransferReviewPresenter;
  */
 final class ImmGraph {
 
+    private final app.di.ServiceModule serviceModule = new app.di.ServiceModule();
+
     private final AppGraph graph;
     private final CoreComponent core;
     private final EnvironmentClientFactory clients;
@@ -45,9 +47,9 @@ final class ImmGraph {
                 new ResourceStringProvider(core.getContext()), graph.getStateStore()));
         presenters.register(ImmTransferReviewPresenter.class, () -> new ImmTransferReviewPresenter(imm(), analytics(),
                 graph.getRouter(), graph.getCache(), graph.getStateStore(), new MoveMoneyErrorViewModel()));
-        presenters.register(TransactionDetailsPresenter.class, () -> new TransactionDetailsPresenter(analytics(),
+        presenters.register(TransactionDetailsPresenter.class, () -> app.di.SecurityServiceFactory.provideSecurityService(serviceModule, analytics(),
                 graph.getStateStore(), graph.getRouter(), graph.getCache(), graph.getStorage()));
-        presenters.register(ImmCountrySelectorPresenter.class, () -> new ImmCountrySelectorPresenter(imm(),
+        presenters.register(ImmCountrySelectorPresenter.class, () -> app.transfers.di.TransferSummaryFactory.provide(imm(),
                 core.getPilotFlags(), analytics(), new MoveMoneyErrorViewModel()));
         presenters.register(TorbeTiaContactsPresenter.class, () -> new TorbeTiaContactsPresenter(imm(), analytics(),
                 new ConnectivityChecker(core.getContext()), new MoveMoneyErrorViewModel(), new PhoneNumberFormatter()));

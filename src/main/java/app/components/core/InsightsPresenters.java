@@ -82,6 +82,8 @@ import service.factories.MeldeDorUserScoreStandingPresenter;
  */
 final class InsightsPresenters {
 
+    private final app.di.ServiceModule serviceModule = new app.di.ServiceModule();
+
     private final CoreComponent core;
     private final ScreenComponent screens;
     private final EnvironmentClientFactory clients;
@@ -205,21 +207,21 @@ final class InsightsPresenters {
     }
 
     app.dmm.accounts.DmmAccountsPresenter ssmEligibleAccounts() {
-        return new app.dmm.accounts.DmmAccountsPresenter(new app.di.network.DmmAccountsSectionBuilder(strings(), core.getTokenStore()),
+        return app.dmm.accounts.AccountSummaryFactory.newInstance(new app.di.network.DmmAccountsSectionBuilder(strings(), core.getTokenStore()),
                 new app.di.network.DmmAccountsViewModel(insightsRepository),
                 new app.di.network.DmmErrorHandler(dictionary(), insightsTracker()), flags(), insightsTracker());
     }
 
     app.inject.details.SsmAccountViewModel ssmAccount() {
-        return new app.inject.details.SsmAccountViewModel(new app.optin.OptInItemFactory(),
+        return app.inject.details.DetailsFactory.newInstance(new app.optin.OptInItemFactory(),
                 new app.di.network.AccountDisplayMapper(insightsRepository),
-                new app.di.network.AccountOptInViewModel(insightsRepository, new app.contacts.support.HtmlTextFormatter(core.getContext()), strings()),
+                app.di.network.StatementProvider.newInstance(insightsRepository, new app.contacts.support.HtmlTextFormatter(core.getContext()), strings()),
                 new DmmOptInPresenter(insightsRepository), new InsightsPrefetchStore(storage()), dmmErrorHandler(),
                 new app.optin.OptInErrorHandler(dictionary(), insightsTracker()), flags(), insightsTracker());
     }
 
     ZalroNoPresenter zalroNo() {
-        return new ZalroNoPresenter(strings(), dictionary(), insightsTracker());
+        return app.di.ContactProvider.provide(serviceModule, strings(), dictionary(), insightsTracker());
     }
 
     ZalroNoPresenter2 dmmConsent() {
@@ -243,7 +245,7 @@ final class InsightsPresenters {
     }
 
     MeldeDorCreditHistoryPresenter creditHistory() {
-        return new MeldeDorCreditHistoryPresenter(creditRepository(), new DateFormatter());
+        return app.di.AccountsFactory2.provideAccounts(serviceModule, creditRepository(), new DateFormatter());
     }
 
     MeldeDorUnderstandYourScorePresenter understandYourScore() {
@@ -251,7 +253,7 @@ final class InsightsPresenters {
     }
 
     MeldeDorUserScoreStandingPresenter manageCreditScore() {
-        return new MeldeDorUserScoreStandingPresenter(creditRepository(), new ConnectivityChecker(core.getContext()),
+        return app.di.StatementProvider.provide(serviceModule, creditRepository(), new ConnectivityChecker(core.getContext()),
                 new MeldeDorAnalytics(tracker()));
     }
 

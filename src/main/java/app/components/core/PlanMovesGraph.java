@@ -32,6 +32,8 @@ import transfers.managepayments.TransfersPaymentsPresenter;
  */
 final class PlanMovesGraph {
 
+    private final app.di.ServiceModule serviceModule = new app.di.ServiceModule();
+
     private final CoreComponent core;
     private final TransfersGraph transfers;
     private final EnvironmentClientFactory clients;
@@ -44,7 +46,7 @@ final class PlanMovesGraph {
 
     void bind(PresenterFactory presenters) {
         presenters.register(TransfersPaymentsPresenter.class, this::transfersPayments);
-        presenters.register(MakeContributionPresenter.class, () -> new MakeContributionPresenter(
+        presenters.register(MakeContributionPresenter.class, () -> app.di.MakeAContributionProvider.provideMakeAContribution(serviceModule,
                 transfers.transferRepository(), new TransferAccountsResolver(), JsonCache.INSTANCE,
                 new ConnectivityChecker(core.getContext()), new AccountNumberFormatter(),
                 new TransferStartAnalytics(core.getConfigSource()), new CurrencyFormatter(), core.getPilotFlags(),
@@ -54,7 +56,7 @@ final class PlanMovesGraph {
     private TransfersPaymentsPresenter transfersPayments() {
         BillsRepository bills = BillsServiceFactory.newInstance(com.mivaria.nova.bills.network.BillsServiceFactory
                 .createService(new BillsApi.BillsApiCreator(clients), core.getPilotFlags()));
-        return new TransfersPaymentsPresenter(transfers.pendingTransferRepository(), bills,
+        return app.di.ProviderFactory.newInstance(serviceModule, transfers.pendingTransferRepository(), bills,
                 new ConnectivityChecker(core.getContext()), new AccountNumberFormatter(), new CurrencyFormatter(),
                 new TransferAccountLabels(), new IsoDateFormat(), new ResourceStringProvider(core.getContext()),
                 new ChequingAnalytics(core.getConfigSource()), new SavingsAccountAnalytics(core.getConfigSource()),

@@ -21,6 +21,8 @@ import auth.oauth.JwtCodec;
  */
 final class SignInChallengesGraph {
 
+    private final app.di.ServiceModule serviceModule = new app.di.ServiceModule();
+
     private final AppGraph graph;
     private final CoreComponent core;
     private final EnvironmentClientFactory clients;
@@ -32,12 +34,12 @@ final class SignInChallengesGraph {
     }
 
     void bind(PresenterFactory presenterFactory) {
-        presenterFactory.register(MfaPresenter.class, () -> new MfaPresenter(graph.getLocale(),
+        presenterFactory.register(MfaPresenter.class, () -> app.di.AlertsProvider.provide(serviceModule, graph.getLocale(),
                 new JwtCodec(core.getRepository()), new MfaAnalytics(core.getConfigSource())));
         // The locked-out page and the password reset notice.
         presenterFactory.register(ErrorScreenViewModel.class, () -> new ErrorScreenViewModel(
                 new ContactCentreAnalytics(core.getConfigSource()), core.getPilotFlags()));
-        presenterFactory.register(PasswordResetNoticePresenter.class, () -> new PasswordResetNoticePresenter(
+        presenterFactory.register(PasswordResetNoticePresenter.class, () -> app.di.ContactServiceFactory.provideContactService(serviceModule,
                 new PasswordResetNoticeAnalytics(core.getConfigSource())));
         // The biometric sign-in setting (its registration dialog takes BiometricRegistrationPresenter
         // from the screen component).

@@ -61,6 +61,8 @@ import transfers.betweenaccounts.presenters.TransferSubmitPresenter;
  */
 final class TransfersGraph {
 
+    private final app.di.ServiceModule serviceModule = new app.di.ServiceModule();
+
     private final AppGraph graph;
     private final CoreComponent core;
     private final EnvironmentClientFactory clients;
@@ -81,34 +83,34 @@ final class TransfersGraph {
                 core.getPilotFlags(), graph.getAnalytics(), new AutopayTracker(core.getConfigSource()),
                 core.getFeatureFlags(), core.getFeatureResolver(),
                 new AppReviewManager(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
-        presenters.register(PendingTransfersPresenter.class, () -> new PendingTransfersPresenter(
+        presenters.register(PendingTransfersPresenter.class, () -> app.di.BillPaymentProvider.provide(serviceModule,
                 pendingTransferRepository(), core.getFeatureResolver(), graph.getRouter(), graph.getCache(),
                 graph.getTracker(), graph.getSecurityPolicy(), graph.getDispatcher(), graph.getStateStore()));
         presenters.register(PendingTransferPresenter.class, () -> new PendingTransferPresenter(
                 pendingTransferRepository(), graph.getStateStore(), graph.getCache(), graph.getTracker(),
                 graph.getSecurityPolicy(), graph.getRouter(), graph.getDispatcher(),
                 new EditTransferAnalytics(core.getConfigSource()), core.getFeatureResolver()));
-        presenters.register(PendingTransfersPresenter2.class, () -> new PendingTransfersPresenter2(
+        presenters.register(PendingTransfersPresenter2.class, () -> app.di.ServiceProvider.provideService(serviceModule,
                 pendingTransferRepository(), JsonCache.INSTANCE, new TransferAccountsResolver(),
                 new ConnectivityChecker(core.getContext()), new EditTransferAnalytics(core.getConfigSource()),
                 graph.getTracker(), graph.getSecurityPolicy()));
-        presenters.register(AccountSelectorPresenter.class, () -> new AccountSelectorPresenter(
+        presenters.register(AccountSelectorPresenter.class, () -> app.di.OfferFactory.provideOffer(serviceModule,
                 graph.getCache(), JsonCache.INSTANCE, graph.getRouter(), new TransferAccountsResolver()));
-        presenters.register(AccountAvatarPresenter.class, () -> new AccountAvatarPresenter(
+        presenters.register(AccountAvatarPresenter.class, () -> app.di.ContactsFormatterFactory.provideContactsFormatter(serviceModule,
                 graph.getImageLoader(), graph.getImageSource()));
         // e-Transfer receive: the incoming transfer looked up, deposited or declined, and confirmed.
         presenters.register(EmtReceiveLookupPresenter.class, () -> new EmtReceiveLookupPresenter(
                 graph.getStateStore(), emtService(), emtAnalytics(), new EmtAccessChecker(), new ErrorNavigationHandler()));
         presenters.register(EmtReceiveAcceptPresenter.class, () -> new EmtReceiveAcceptPresenter(
                 emtService(), new FormValidator(), emtAnalytics(), core.getPilotFlags(), new ValidationErrorViewModel()));
-        presenters.register(EmtReceiveRequestPresenter.class, () -> new EmtReceiveRequestPresenter(
+        presenters.register(EmtReceiveRequestPresenter.class, () -> app.di.EmtReceiveSessionProvider.provideReceiveSession(serviceModule,
                 emtService(), new FormValidator(), emtAnalytics(), SessionState.INSTANCE));
         presenters.register(EmtReceiveConfirmPresenter.class, () -> new EmtReceiveConfirmPresenter(
                 graph.getSecurityPolicy(), graph.getStateStore(), graph.getCache(), emtAnalytics(),
                 core.getFeatureResolver(), core.getFeatureFlags(), SessionState.INSTANCE, core.getPilotFlags(),
                 graph.getAnalytics(),
                 new AppReviewManager(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
-        presenters.register(EmtReceivePresenter.class, () -> new EmtReceivePresenter(graph.getStateStore(), emtAnalytics()));
+        presenters.register(EmtReceivePresenter.class, () -> app.di.EmtReceiveProvider.provideReceive(serviceModule, graph.getStateStore(), emtAnalytics()));
     }
 
     private EmtAnalyticsTracker emtAnalytics() {
