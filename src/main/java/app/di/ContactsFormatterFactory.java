@@ -5,7 +5,7 @@ import app.contacts.NameInitials;
 import app.transfer.accountselector.AccountAvatarPresenter;
 
 /**
- * Supplies an AccountAvatarPresenter from ServiceModule.createAvatarPresenter. AvatarColours and
+ * Supplies an AccountAvatarPresenter from ServiceModule.createAccountAvatarPresenter. AvatarColours and
  * NameInitials are resolved at each get() call.
  */
 public final class ContactsFormatterFactory implements dagger.internal.Factory<AccountAvatarPresenter> {

@@ -62,7 +62,7 @@ public final class EmtFulfillmentProvider implements Factory<EmtFulfillmentPrese
       AccountNumberFormatter account,
       RequestMoneyAnalytics fulfillment,
       SessionState limit) {
-    // Argument order follows createEmtFulfillment: date format, currency formatter, account number
+    // Argument order follows createEmtFulfillmentPresenter: date format, currency formatter, account number
     // formatter, analytics, session state.
     return Preconditions.checkNotNullFromProvides(instance.createEmtFulfillmentPresenter(request, transfer, account, fulfillment, limit));
   }

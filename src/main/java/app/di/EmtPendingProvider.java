@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds EmtPendingPresenter via ServiceModule.createEmtPending from seven inputs: repository,
+ * Builds EmtPendingPresenter via ServiceModule.createPendingEmtPresenter from seven inputs: repository,
  * service, two formatters, analytics, error dictionary and JSON cache.
  */
 public final class EmtPendingProvider implements Factory<EmtPendingPresenter> {

@@ -53,7 +53,7 @@ public final class EmtReceiveSessionProvider implements Factory<EmtReceiveReques
       FormValidator recipient,
       EmtAnalyticsTracker contact,
       SessionState limit) {
-    // Order must match createEmtReceiveRequest: service, validator, tracker, session state.
+    // Order must match createReceiveEmtDepositPresenter: service, validator, tracker, session state.
     return Preconditions.checkNotNullFromProvides(instance.createReceiveEmtDepositPresenter(emtService, recipient, contact, limit));
   }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds ChequeImagePresenter through ServiceModule.createHistory from cheque image analytics and
+ * Builds ChequeImagePresenter through ServiceModule.createChequeImagePresenter from cheque image analytics and
  * a currency formatter.
  */
 public final class HistoryPresenterProvider implements Factory<ChequeImagePresenter> {
@@ -27,7 +27,7 @@ public final class HistoryPresenterProvider implements Factory<ChequeImagePresen
     }
 
     /**
-     * Order is analytics then formatter, as createHistory expects. The types differ, so a swap
+     * Order is analytics then formatter, as createChequeImagePresenter expects. The types differ, so a swap
      * will not compile.
      */
     public static ChequeImagePresenter provide(ServiceModule instance, ChequeImageAnalytics chequeImageAnalytics, CurrencyFormatter currencyFormatter) {

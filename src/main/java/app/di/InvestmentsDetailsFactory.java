@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies an InvestmentPresenter, which the module's createInvestments builds from an account
+ * Supplies an InvestmentPresenter, which the module's createPrivoRiaPresenter builds from an account
  * number formatter and a currency formatter.
  */
 public final class InvestmentsDetailsFactory implements Factory<InvestmentPresenter> {

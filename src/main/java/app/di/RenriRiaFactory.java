@@ -10,7 +10,7 @@ import com.mivaria.nova.domain.renriria.network.RenriRiaRepository;
 import com.mivaria.nova.renriria.RenriRiaPresenter;
 
 /**
- * Supplies an RenriRiaPresenter through ServiceModule.createRenriRia. Seven dependencies,
+ * Supplies an RenriRiaPresenter through ServiceModule.createRenriRiaSignUpPresenter. Seven dependencies,
  * including OAuth state, connectivity, device info and a JSON cache, are resolved only when get()
  * runs.
  */

@@ -77,7 +77,7 @@ public final class ServiceProvider implements Factory<PendingTransfersPresenter2
       EditTransferAnalytics user,
       IsoDateFormat limits,
       LocalizedDateFormat features) {
-    // Argument order must match the parameter order of createPendingTransfersPresenter; the result
+    // Argument order must match the parameter order of createPendingTransfersPresenter2; the result
     // passes through Preconditions.e before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.createPendingTransfersPresenter2(session, settings, balance, profile, user, limits, features));
   }

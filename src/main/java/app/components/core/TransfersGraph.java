@@ -111,6 +111,20 @@ final class TransfersGraph {
                 graph.getAnalytics(),
                 new AppReviewManager(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
         presenters.register(EmtReceivePresenter.class, () -> app.di.EmtReceiveProvider.provideReceive(serviceModule, graph.getStateStore(), emtAnalytics()));
+        // P14: the pending e-Transfer cancel screens and the request-money fulfilment confirmation.
+        presenters.register(com.mivaria.nova.transfers.emt.manage.pending.EmtPendingPresenter.class,
+                () -> app.di.EmtPendingProvider.provide(serviceModule, emtPendingRepository(), emtService(),
+                        graph.getStateStore(), graph.getSecurityPolicy(),
+                        new app.pending.args.PendingActivityAnalytics(core.getConfigSource()), core.getPilotFlags(),
+                        JsonCache.INSTANCE));
+        presenters.register(app.pending.args.TransferConfirmPresenter.class,
+                () -> app.pending.args.TransferConfirmPresenterFactory.newInstance(
+                        new app.pending.args.PendingActivityAnalytics(core.getConfigSource()), JsonCache.INSTANCE,
+                        core.getFeatureResolver(), new app.payments.di.EmtAnalytics(core.getConfigSource())));
+        presenters.register(com.mivaria.nova.transfers.emt.fulfillment.EmtFulfillmentPresenter.class,
+                () -> app.di.EmtFulfillmentProvider.provideFulfillment(serviceModule, graph.getSecurityPolicy(),
+                        graph.getStateStore(), graph.getCache(),
+                        new requestmoney.RequestMoneyAnalytics(core.getConfigSource()), SessionState.INSTANCE));
     }
 
     private EmtAnalyticsTracker emtAnalytics() {
