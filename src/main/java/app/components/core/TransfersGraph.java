@@ -125,6 +125,15 @@ final class TransfersGraph {
                 () -> app.di.EmtFulfillmentProvider.provideFulfillment(serviceModule, graph.getSecurityPolicy(),
                         graph.getStateStore(), graph.getCache(),
                         new requestmoney.RequestMoneyAnalytics(core.getConfigSource()), SessionState.INSTANCE));
+        presenters.register(app.emt.pending.PendingTransactionPresenter.class,
+                () -> app.di.AccountRepositoryFactory.provideAccountRepository(serviceModule, graph.getStateStore(),
+                        graph.getRouter(), graph.getCache(), graph.getSession(), pendingTransferRepository(),
+                        new app.pending.args.PendingActivityAnalytics(core.getConfigSource()), core.getPilotFlags(),
+                        new app.payments.di.EmtAnalytics(core.getConfigSource()), core.getSecureStorage()));
+        presenters.register(app.storage2.PadPresenter.class,
+                () -> app.di.TransferServiceFactory.provideTransferService(serviceModule, graph.getCache(),
+                        graph.getStateStore(), graph.getSecurityPolicy(), graph.getTracker(),
+                        new app.storage2.PadAnalytics(core.getConfigSource())));
     }
 
     private EmtAnalyticsTracker emtAnalytics() {
