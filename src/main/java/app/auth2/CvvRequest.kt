@@ -2,7 +2,7 @@ package app.auth2
 
 import com.google.gson.annotations.SerializedName
 
-/** The answer to the CVV challenge of a replaced card: the new card's CVV. */
+/** The answer to the CVV challenge: the replacement card's CVV. */
 class CvvRequest private constructor(@SerializedName("cvv") val cvv: String?) {
 
     class CvvRequestBuilder {
