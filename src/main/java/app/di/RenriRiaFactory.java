@@ -10,7 +10,7 @@ import com.mivaria.nova.domain.renriria.network.RenriRiaRepository;
 import com.mivaria.nova.renriria.RenriRiaPresenter;
 
 /**
- * Supplies an RenriRiaPresenter through ServiceModule.createRenriRia. Seven dependencies,
+ * Supplies an RenriRiaPresenter through ServiceModule.createRenriRiaSignUpPresenter. Seven dependencies,
  * including OAuth state, connectivity, device info and a JSON cache, are resolved only when get()
  * runs.
  */
@@ -82,6 +82,6 @@ public final class RenriRiaFactory implements dagger.internal.Factory<RenriRiaPr
       OAuthStateManager oAuthStateManager, RenriRiaAnalytics renriRiaAnalytics,
       RenriRiaRepository renriRiaRepository, ConnectivityChecker connectivityChecker,
       DeviceInfo deviceInfo, FormValidator formValidator, JsonCache jsonCache) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRenriRia(oAuthStateManager, renriRiaAnalytics, renriRiaRepository, connectivityChecker, deviceInfo, formValidator, jsonCache));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRenriRiaSignUpPresenter(oAuthStateManager, renriRiaAnalytics, renriRiaRepository, connectivityChecker, deviceInfo, formValidator, jsonCache));
   }
 }
