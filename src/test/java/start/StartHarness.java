@@ -133,9 +133,21 @@ public class StartHarness {
                 }
                 break;
             case "type":
-                View field = editable(find(words[1]));
+                // The longest leading words that name a view (an id or a text such as a field's label);
+                // a label's field is the text field beside it.
+                View field = null;
+                int cut = argument.length();
+                while (field == null && cut > 0) {
+                    field = find(argument.substring(0, cut));
+                    cut = field == null ? argument.lastIndexOf(' ', cut - 1) : cut;
+                }
+                field = editable(field);
+                if (field != null && !(field instanceof EditText) && field.getParent() instanceof ViewGroup
+                        && editable((View) field.getParent()) instanceof EditText) {
+                    field = editable((View) field.getParent());
+                }
                 if (field instanceof TextView) {
-                    ((TextView) field).setText(words.length > 2 ? words[2] : "");
+                    ((TextView) field).setText(cut < argument.length() ? argument.substring(cut + 1) : "");
                 } else {
                     OUT.println("  no text field " + words[1]);
                 }

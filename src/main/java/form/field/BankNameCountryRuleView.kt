@@ -57,7 +57,7 @@ class BankNameCountryRuleView(
      */
     override fun onSearch(search: String?) {
         binding.bankNameText.text = search
-        binding.bankNameShimmer.stopShimmer()
+        binding.bankNameShimmer.stop()
     }
 
     override fun onClear() {
@@ -73,6 +73,6 @@ class BankNameCountryRuleView(
         visibility = VISIBLE
         val width = context.resources.getDimensionPixelOffset(R.dimen.imm_bank_search_shimmer_container_width)
         val height = context.resources.getDimensionPixelOffset(R.dimen.imm_bank_search_shimmer_container_height)
-        binding.bankNameShimmer.startShimmer(width, height)
+        binding.bankNameShimmer.startWithSize(width, height)
     }
 }

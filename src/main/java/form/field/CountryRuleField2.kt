@@ -118,7 +118,7 @@ class CountryRuleField2(
 
         val card = BottomSheetCard(dialog.context)
         // The label key doubles as the sheet heading for both tooltip sources.
-        card.title = countryRule.labelKey.toString()
+        card.setTitle(countryRule.labelKey.toString())
         if(useClientSideTooltip) {
             clientSideTooltip?.let {card.setDescription(it) }
         }

@@ -39,8 +39,8 @@ class InputDateCountryRuleView(
      */
     init {
         BankingApplication.from(context).mainComponent.run {
-            apiDateFormat = apiResponseDateFormat()
-            commonDateFormat = commonDateFormat()
+            apiDateFormat = getTracker()
+            commonDateFormat = getSecurityPolicy()
         }
     }
 
@@ -55,19 +55,19 @@ class InputDateCountryRuleView(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_imm_country_rule_input_date, this, true)
-        binding.title.text = title
-        binding.answer.hint = hintText
+        binding.immCountryRuleInputDateTitle.text = title
+        binding.immCountryRuleInputDateAnswer.hint = hintText
     }
 
     private fun showErrorView(message: String?) {
-        with(binding.errorMessage) {
+        with(binding.immCountryRuleInputDateErrorMessage) {
             text = message
             visibility = VISIBLE
         }
 
-        binding.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
-        binding.title.setTextColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
-        binding.icon.imageTintList = ContextCompat.getColorStateList(context, R.color.ErrorMessaging)
+        binding.immCountryRuleInputDateDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
+        binding.immCountryRuleInputDateTitle.setTextColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
+        binding.immCountryRuleInputDateIcon.imageTintList = ContextCompat.getColorStateList(context, R.color.ErrorMessaging)
     }
 
     /**
@@ -78,12 +78,12 @@ class InputDateCountryRuleView(
     }
 
     override fun hideError() {
-        binding.errorMessage.visibility = GONE
+        binding.immCountryRuleInputDateErrorMessage.visibility = GONE
 
-        binding.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.HighEmphasis))
-        binding.title.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+        binding.immCountryRuleInputDateDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+        binding.immCountryRuleInputDateTitle.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
         // The icon goes back to UiEmphasis, not HighEmphasis like the divider and title.
-        binding.icon.imageTintList = ContextCompat.getColorStateList(context, R.color.UiEmphasis)
+        binding.immCountryRuleInputDateIcon.imageTintList = ContextCompat.getColorStateList(context, R.color.UiEmphasis)
     }
 
     /**
@@ -98,6 +98,6 @@ class InputDateCountryRuleView(
      */
     fun setDate(calendar: Calendar) {
         selectedDate = apiDateFormat.format(calendar.time)
-        binding.answer.setText(commonDateFormat.format(calendar.time))
+        binding.immCountryRuleInputDateAnswer.setText(commonDateFormat.format(calendar.time))
     }
 }

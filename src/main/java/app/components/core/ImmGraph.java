@@ -8,7 +8,12 @@ import app.movemoney.DepositAnalytics;
 import app.network.ConnectivityChecker;
 import app.network4.EnvironmentClientFactory;
 import app.transactions3.TransactionDetailsPresenter;
+import app.transfers.di.ImmCountryRulesPresenter;
 import app.transfers.di.ImmCountrySelectorPresenter;
+import app.transfers.di.ImmCreditorDetailsPresenter;
+import app.transfers.di.TransferConfirmFactory;
+import app.factory.transfers.PinExceptionHandler;
+import form.field.FieldValidator;
 import app.ui2.ExpiryTimeCalculator;
 import app.util.ResourceStringProvider;
 import app.velrero.VelreRoAgreementViewModel;
@@ -21,7 +26,7 @@ import imm.transferreview.ImmTransferReviewPresenter;
 
 /**
  * The international transfer screens' part of the screen graph (AppGraph.bind): the agreement, the
- * send, review, confirmation, manage and add-contact country presenters over the bank's international transfer service. The flow's
+ * send, review, confirmation, manage and add-contact (country, its rules, review) presenters over the bank's international transfer service. The flow's
  * state (the transfer, its recipient's fee and the last quote) is one ImmViewModel, built once.
  */
 final class ImmGraph {
@@ -49,6 +54,10 @@ final class ImmGraph {
                 graph.getStateStore(), graph.getRouter(), graph.getCache(), graph.getStorage()));
         presenters.register(ImmCountrySelectorPresenter.class, () -> new ImmCountrySelectorPresenter(imm(),
                 core.getPilotFlags(), analytics(), new MoveMoneyErrorViewModel()));
+        presenters.register(ImmCountryRulesPresenter.class, () -> new ImmCountryRulesPresenter(imm(), new FieldValidator(),
+                core.getPilotFlags(), analytics(), new MoveMoneyErrorViewModel(), core.getFeatureResolver()));
+        presenters.register(ImmCreditorDetailsPresenter.class, () -> TransferConfirmFactory.provide(imm(), analytics(),
+                new MoveMoneyErrorViewModel(), new PinExceptionHandler()));
         presenters.register(TorbeTiaContactsPresenter.class, () -> new TorbeTiaContactsPresenter(imm(), analytics(),
                 new ConnectivityChecker(core.getContext()), new MoveMoneyErrorViewModel(), new PhoneNumberFormatter()));
     }

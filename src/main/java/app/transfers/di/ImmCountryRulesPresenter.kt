@@ -52,7 +52,7 @@ class ImmCountryRulesPresenter(
         if (query == null || query.isEmpty()) {
             bankSearchListener.onClear()
         } else {
-            repository.getBankSearch(query, countryCode)
+            repository.getBankSearch3(query, countryCode)
                 .subscribeOn(RxSchedulers.getIoScheduler())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(
@@ -75,7 +75,7 @@ class ImmCountryRulesPresenter(
                         // Analytics receives a code only for dictionary exceptions. Other errors
                         // go unrecorded.
                         if (throwable is NovaErrorFromDictionaryException) {
-                            analytics.trackBankInfo(throwable.getCode())
+                            analytics.trackBankInfo(throwable.code)
                         }
                     }
                 )
@@ -99,11 +99,11 @@ class ImmCountryRulesPresenter(
     }
 
     fun trackSearchCancelled() {
-        analytics.trackHelpRoutingNumber()
+        analytics.trackRoutingHelp()
     }
 
     fun trackContinueTapped() {
-        analytics.trackContinueTapped()
+        analytics.trackSortNumberHelp()
     }
 
     fun trackBackTapped() {
@@ -117,7 +117,7 @@ class ImmCountryRulesPresenter(
     @SuppressLint("CheckResult")
     fun loadCountryRules(countryCode: String?, currency: String?) {
         // Progress is shown before the request, so every exit path must dismiss it.
-        runOnView { view.showProgress() }
+        runOnView { view.showLoading() }
         repository.getBranches(countryCode)
             .subscribeOn(RxSchedulers.getIoScheduler())
             .observeOn(MainThreadScheduler.mainThread())
@@ -134,7 +134,7 @@ class ImmCountryRulesPresenter(
                     // Only dictionary exceptions carry a code to track. Other failures just
                     // dismiss loading.
                     if (error is NovaErrorFromDictionaryException) {
-                        analytics.trackPersonalInfo(error.getCode())
+                        analytics.trackPersonalInfo(error.code)
                     }
                 }
             )
@@ -148,17 +148,17 @@ class ImmCountryRulesPresenter(
         val result = countryRuleValidator.validate(
             inputField.fieldType,
             inputField.countryRule,
-            inputField.getAnswer()
+            inputField.answer
         )
 
         when (result) {
             FieldValidator.ValidationResult.VALID -> {
                 runOnView { markFieldValid(inputField) }
-                val countryRule = inputField.getCountryRule()
+                val countryRule = inputField.countryRule
                 // After a valid routing code, the view fetches routing details using the answer as
                 // entered. The key is compared without lowercasing.
-                if ("creditor_agent_routing_code" == countryRule?.getFieldKey()) {
-                    runOnView { submitRoutingCode(this, inputField) }
+                if ("creditor_agent_routing_code" == countryRule?.fieldKey) {
+                    runOnView { submitRoutingCode(this@ImmCountryRulesPresenter, inputField) }
                 }
                 return true
             }
@@ -166,15 +166,15 @@ class ImmCountryRulesPresenter(
             FieldValidator.ValidationResult.MISSING -> {
                 // Inside runOnView, this is the presenter, so the helpers reach the view through
                 // the presenter argument.
-                runOnView { showMissingFieldError(inputField, this, currency) }
+                runOnView { showMissingFieldError(inputField, this@ImmCountryRulesPresenter, currency) }
             }
 
             FieldValidator.ValidationResult.MINIMUMCHAR_FAILED -> {
-                runOnView { showMinimumCharError(inputField, this) }
+                runOnView { showMinimumCharError(inputField, this@ImmCountryRulesPresenter) }
             }
 
             FieldValidator.ValidationResult.SPECIAL_CHARACTERS -> {
-                runOnView { showSpecialCharError(inputField, this) }
+                runOnView { showSpecialCharError(inputField, this@ImmCountryRulesPresenter) }
             }
         }
 
@@ -192,7 +192,7 @@ class ImmCountryRulesPresenter(
         presenter: ImmCountryRulesPresenter,
         inputField: CountryRuleField
     ) {
-        presenter.view.fetchRoutingDetails(inputField.getAnswer())
+        presenter.view.fetchRoutingDetails(inputField.answer)
     }
 
     private fun showMissingFieldError(
@@ -203,7 +203,7 @@ class ImmCountryRulesPresenter(
         inputField.showError(
             presenter.lookupErrorMessage(
                 presenter.getMissingFieldMessageKey(
-                    inputField.countryRule.getFieldKey(),
+                    inputField.countryRule.fieldKey,
                     currency
                 )
             )
@@ -220,7 +220,7 @@ class ImmCountryRulesPresenter(
         val format = presenter.lookupErrorMessage("IMM.VALIDATION.MINIMUMCHAR_FAILED")
         var message: String? = null
         if (format != null) {
-            message = String.format(format, inputField.countryRule.getMinLength())
+            message = String.format(format, inputField.countryRule.minLength)
         }
         inputField.showError(message)
     }
@@ -237,7 +237,7 @@ class ImmCountryRulesPresenter(
     }
 
     private fun handleError(error: Throwable) {
-        runOnView { view.dismissLoading() }
+        runOnView { view.hideLoading() }
         // Errors of other types only dismiss loading and show no message here.
         val novaError = if (error is NovaErrorFromDictionaryException) error else null
         novaError?.let { immErrorHandler.handleException(it) }
@@ -247,8 +247,8 @@ class ImmCountryRulesPresenter(
         // Fields are queued on the view before loading is dismissed and the loaded state is shown,
         // so the form is built by the time it appears.
         processCountryRules(rules, currency)
-        runOnView { view.dismissLoading() }
-        runOnView { view.showCountryRulesLoaded() }
+        runOnView { view.hideLoading() }
+        runOnView { view.showSummary() }
         analytics.trackPersonalInfoView()
     }
 
@@ -256,15 +256,15 @@ class ImmCountryRulesPresenter(
 
         for (rule in rules) {
             // Keys and input types are lowercased only for this matching; the helpers below read
-            // getFieldKey() as returned, so a key that matches here only after lowercasing gets
+            // fieldKey as returned, so a key that matches here only after lowercasing gets
             // the generic hint, title and messages.
-            val key = rule.getFieldKey()?.toLowerCase()
-            val inputType = rule.getInputType()?.toLowerCase()
+            val key = rule.fieldKey?.lowercase()
+            val inputType = rule.inputType?.lowercase()
 
             // A field matched by its key is not rendered again by its input type
             when (key) {
                 "creditor_agent_name" -> {
-                    runOnView { showAgentName(this, rule) }
+                    runOnView { showAgentName(this@ImmCountryRulesPresenter, rule) }
                     continue
                 }
 
@@ -272,9 +272,9 @@ class ImmCountryRulesPresenter(
                     // EUR shows the account number without a hint. Other currencies get a
                     // currency-based hint. Its missing-value message likewise switches to the IBAN
                     // key for EUR.
-                    if (CurrencyFlag.fromCode(currency) == CurrencyFlag.EUR)
-                        runOnView { showAccountNumberField(this, rule) }
-                    else runOnView { showAccountNumberFieldWithHint(this, rule, currency) }
+                    if (CurrencyFlag.findCurrency(currency) == CurrencyFlag.EUR)
+                        runOnView { showAccountNumberField(this@ImmCountryRulesPresenter, rule) }
+                    else runOnView { showAccountNumberFieldWithHint(this@ImmCountryRulesPresenter, rule, currency) }
                     continue
                 }
 
@@ -282,17 +282,17 @@ class ImmCountryRulesPresenter(
                     // A null or empty list of valid values means a free-entry field. Duplicates do
                     // not affect this check.
                     val hasOptions =
-                        !rule.getValidValues()?.toSet().isNullOrEmpty()
+                        !rule.validValues?.toSet().isNullOrEmpty()
                     if (!hasOptions) {
-                        runOnView { showAccountTypeField(this, rule, currency) }
+                        runOnView { showAccountTypeField(this@ImmCountryRulesPresenter, rule, currency) }
                     } else {
-                        runOnView { showAccountTypeFieldWithOptions(this, rule, currency) }
+                        runOnView { showAccountTypeFieldWithOptions(this@ImmCountryRulesPresenter, rule, currency) }
                     }
                     continue
                 }
 
                 "creditor_agent_routing_code" -> {
-                    runOnView { showCountryRouting(this, rule, currency) }
+                    runOnView { showCountryRouting(this@ImmCountryRulesPresenter, rule, currency) }
                     continue
                 }
 
@@ -302,14 +302,14 @@ class ImmCountryRulesPresenter(
             // is skipped.
             if ("string" == inputType) {
                 val hasOptions =
-                    !rule.getValidValues()?.toSet().isNullOrEmpty()
+                    !rule.validValues?.toSet().isNullOrEmpty()
                 if (!hasOptions) {
-                    runOnView { showStringField(this, rule, currency) }
+                    runOnView { showStringField(this@ImmCountryRulesPresenter, rule, currency) }
                 } else {
-                    runOnView { showStringFieldWithOptions(this, rule, currency) }
+                    runOnView { showStringFieldWithOptions(this@ImmCountryRulesPresenter, rule, currency) }
                 }
             } else if ("date" == inputType) {
-                runOnView { showDateField(this, rule, currency) }
+                runOnView { showDateField(this@ImmCountryRulesPresenter, rule, currency) }
             }
         }
     }
@@ -324,7 +324,7 @@ class ImmCountryRulesPresenter(
         rule: FormFieldSpec,
         currency: String?
     ) {
-        when (CurrencyFlag.fromCode(currency)) {
+        when (CurrencyFlag.findCurrency(currency)) {
             CurrencyFlag.USD -> {
                 presenter.view.setAccountRequired(
                     rule,
@@ -363,7 +363,7 @@ class ImmCountryRulesPresenter(
             else -> {
                 // Currencies not listed above, including one fromCode cannot map, get the generic
                 // hint-and-error field.
-                presenter.runOnView { showFieldWithHint(this, rule, currency) }
+                presenter.runOnView { showFieldWithHint(presenter, rule, currency) }
             }
         }
     }
@@ -456,7 +456,7 @@ class ImmCountryRulesPresenter(
     private fun getEmptyResultMessageRes(countryRule: FormFieldSpec): Int {
         // Only the sub-division picker has a dedicated empty-search message. Other pickers get the
         // plain empty string resource.
-        return if ("creditor_country_sub_division" == countryRule.getFieldKey())
+        return if ("creditor_country_sub_division" == countryRule.fieldKey)
             com.mivaria.banking.R.string.imm_country_rules_search_state_empty_result
         else com.mivaria.banking.R.string.empty
     }
@@ -467,14 +467,14 @@ class ImmCountryRulesPresenter(
      */
     private fun lookupErrorMessage(errorCode: String): String? {
         val entry = errorDictionaryMapper.getErrorEntry(errorCode)
-        return entry?.getMessage()
+        return entry?.message
     }
 
     @StringRes
     private fun getFieldHintRes(rule: FormFieldSpec, currency: String?): Int {
         // The key is compared case-sensitively. Sub-division and postal-code hints also depend on
         // currency; for example, USD gives the state and zip-code strings.
-        val key = rule.getFieldKey()
+        val key = rule.fieldKey
         return when (key) {
             "creditor_nick_name" -> com.mivaria.banking.R.string.imm_country_rules_enter_nickname
             "creditor_street_name" -> com.mivaria.banking.R.string.imm_country_rules_enter_street_name
@@ -483,7 +483,7 @@ class ImmCountryRulesPresenter(
             "creditor_date_of_birth" -> com.mivaria.banking.R.string.imm_country_rules_select_date_of_birth
             "creditor_account_type" -> com.mivaria.banking.R.string.imm_country_rules_select_account
             "creditor_country_sub_division" -> {
-                val currencyFlag = CurrencyFlag.fromCode(currency)
+                val currencyFlag = CurrencyFlag.findCurrency(currency)
                 when (currencyFlag) {
                     CurrencyFlag.CNY, CurrencyFlag.PHP -> return com.mivaria.banking.R.string.imm_country_rules_enter_province
                     CurrencyFlag.USD -> return com.mivaria.banking.R.string.imm_country_rules_select_state
@@ -493,7 +493,7 @@ class ImmCountryRulesPresenter(
                 }
             }
 
-            "creditor_postal_code" -> if (CurrencyFlag.fromCode(currency) == CurrencyFlag.USD) com.mivaria.banking.R.string.imm_country_rules_enter_zip_code
+            "creditor_postal_code" -> if (CurrencyFlag.findCurrency(currency) == CurrencyFlag.USD) com.mivaria.banking.R.string.imm_country_rules_enter_zip_code
             else com.mivaria.banking.R.string.imm_country_rules_enter_postal_code
 
             "creditor_town_name" -> com.mivaria.banking.R.string.imm_country_rules_enter_city
@@ -512,7 +512,7 @@ class ImmCountryRulesPresenter(
      * select title.
      */
     private fun getFieldTitleRes(countryRule: FormFieldSpec): Int {
-        return if ("creditor_country_sub_division" == countryRule.getFieldKey())
+        return if ("creditor_country_sub_division" == countryRule.fieldKey)
             com.mivaria.banking.R.string.imm_country_rules_state_title
         else com.mivaria.banking.R.string.imm_country_rules_generic_select
     }
@@ -531,7 +531,7 @@ class ImmCountryRulesPresenter(
                 "creditor_country_sub_division" -> {
                     // This mirrors the hint choice in getFieldHintRes for the same currencies, so
                     // the hint and the missing-value text name the same thing.
-                    val missingFieldCurrencyFlag = CurrencyFlag.fromCode(currency)
+                    val missingFieldCurrencyFlag = CurrencyFlag.findCurrency(currency)
                     when (missingFieldCurrencyFlag) {
                         CurrencyFlag.CNY, CurrencyFlag.PHP -> missingFieldMessageKey = "IMM.VALIDATION.PROVINCE_MISSING"
                         CurrencyFlag.USD -> missingFieldMessageKey = "IMM.VALIDATION.SELECTEDSTATE_MISSING"
@@ -542,7 +542,7 @@ class ImmCountryRulesPresenter(
                 }
 
                 "creditor_postal_code" -> {
-                    val missingFieldCurrencyFlag = CurrencyFlag.fromCode(currency)
+                    val missingFieldCurrencyFlag = CurrencyFlag.findCurrency(currency)
                     missingFieldMessageKey = if (missingFieldCurrencyFlag == CurrencyFlag.USD) "IMM.VALIDATION.ZIPCODE_MISSING"
                     else "IMM.VALIDATION.POSTALCODE_MISSING"
                 }
@@ -550,7 +550,7 @@ class ImmCountryRulesPresenter(
                 "creditor_phone_number" -> missingFieldMessageKey = "IMM.VALIDATION.PHONENUMBER_MISSING"
                 "creditor_address_line_1" -> missingFieldMessageKey = "IMM.VALIDATION.ADDRESSLINE1_MISSING"
                 "creditor_account_number" -> {
-                    val missingFieldCurrencyFlag = CurrencyFlag.fromCode(currency)
+                    val missingFieldCurrencyFlag = CurrencyFlag.findCurrency(currency)
                     missingFieldMessageKey = if (missingFieldCurrencyFlag == CurrencyFlag.EUR) "IMM.VALIDATION.IBAN_MISSING"
                     else "IMM.VALIDATION.ACCNUMBER_MISSING"
                 }
@@ -559,7 +559,7 @@ class ImmCountryRulesPresenter(
                     // Routing-code messages depend on currency. For example, GBP asks for a sort
                     // code and USD for an ABA routing number. Unlisted currencies leave the key
                     // empty.
-                    val missingFieldCurrencyFlag = CurrencyFlag.fromCode(currency)
+                    val missingFieldCurrencyFlag = CurrencyFlag.findCurrency(currency)
                     when (missingFieldCurrencyFlag) {
                         CurrencyFlag.GBP -> missingFieldMessageKey = "IMM.VALIDATION.SORTCODE_MISSING"
                         CurrencyFlag.INR -> missingFieldMessageKey = "IMM.VALIDATION.IFSCCODE_MISSING"
@@ -578,7 +578,7 @@ class ImmCountryRulesPresenter(
 
     @StringRes
     private fun getSearchHintRes(countryRule: FormFieldSpec): Int {
-        return if ("creditor_country_sub_division" == countryRule.getFieldKey()) com.mivaria.banking.R.string.imm_country_rules_search_state
+        return if ("creditor_country_sub_division" == countryRule.fieldKey) com.mivaria.banking.R.string.imm_country_rules_search_state
         else com.mivaria.banking.R.string.search
     }
 }

@@ -8,7 +8,7 @@ import app.calmelin.errors.MoveMoneyErrorViewModel
 import app.movemoney.DepositAnalytics
 import app.payments.CountryUiModel
 import app.payments.CreditorRequest
-import app.payments.CreditorResponse
+import payments.AddContactResult as CreditorResponse
 import app.payments.FormField
 import app.scheduler.AppSchedulers
 import app.ui2.ViewPresenter
@@ -46,49 +46,49 @@ public class ImmCreditorDetailsPresenter public constructor(
         // A null list counts as empty, which leaves every creditor value null in the request.
         for (field in fields.orEmpty()) {
             // Optional fields are only used when both label and value are filled in
-            if (!field.isMandatory) {
-                if (field.ruleLabel.isNullOrEmpty()) {
+            if (!field.mandatory) {
+                if (field.labelKey.isNullOrEmpty()) {
                     continue
                 }
-                if (field.fieldValue.isNullOrEmpty()) {
+                if (field.value.isNullOrEmpty()) {
                     continue
                 }
             }
             // Keys not listed are ignored. If a key repeats, the last field that passes the filter
             // wins. A mandatory field is used even when its value is null or empty.
-            when (field.ruleKey) {
+            when (field.fieldKey) {
                 "creditor_nick_name" -> 
-                    creditorNickName = field.fieldValue
+                    creditorNickName = field.value
                 "creditor_account_type" -> 
-                    creditorAccountType = field.fieldValue
+                    creditorAccountType = field.value
                 "creditor_country_sub_division" -> 
-                    creditorCountrySubDivision = field.fieldValue
+                    creditorCountrySubDivision = field.value
                 "creditor_town_name" -> 
-                    creditorTownName = field.fieldValue
+                    creditorTownName = field.value
                 "creditor_full_name" -> 
-                    creditorFullName = field.fieldValue
+                    creditorFullName = field.value
                 "creditor_street_name" -> 
-                    creditorStreetName = field.fieldValue
+                    creditorStreetName = field.value
                 "creditor_date_of_birth" -> 
-                    creditorDOB = field.fieldValue
+                    creditorDOB = field.value
                 "creditor_postal_code" -> 
-                    creditorPostalCode = field.fieldValue
+                    creditorPostalCode = field.value
                 "creditor_agent_name" -> 
-                    creditorAgentName = field.fieldValue
+                    creditorAgentName = field.value
                 "creditor_phone_number" -> 
-                    creditorPhoneNumber = field.fieldValue
+                    creditorPhoneNumber = field.value
                 "creditor_agent_routing_code" -> 
-                    creditorAgentRoutingCode = field.fieldValue
+                    creditorAgentRoutingCode = field.value
                 "creditor_address_line_1" -> 
-                    creditorAddressLine1 = field.fieldValue
+                    creditorAddressLine1 = field.value
                 "creditor_address_line_2" -> 
-                    creditorAddressLine2 = field.fieldValue
+                    creditorAddressLine2 = field.value
                 "creditor_account_number" -> 
-                    creditorAccountNumber = field.fieldValue
+                    creditorAccountNumber = field.value
                 "creditor_national_id" -> 
-                    creditorNationalId = field.fieldValue
+                    creditorNationalId = field.value
                 "creditor_building_number" -> 
-                    creditorBuildingNumber = field.fieldValue
+                    creditorBuildingNumber = field.value
             }
         }
         // Loading is shown only after all fields are collected, just before the request starts.
@@ -101,7 +101,7 @@ public class ImmCreditorDetailsPresenter public constructor(
         val request : CreditorRequest = CreditorRequest(creditorFullName, creditorNickName, creditorDOB, null, creditorAddressLine1, creditorAddressLine2, creditorStreetName, creditorBuildingNumber, creditorTownName, creditorCountrySubDivision, country?.code, creditorPostalCode, creditorNationalId, creditorPhoneNumber, null, creditorAgentName, creditorAgentRoutingCode, creditorAccountNumber, creditorAccountType, country?.currency, country?.code)
         // Work runs on the IO scheduler and results on the main thread. The full name is read when
         // the response arrives, not when the request is submitted.
-        immRepository.addContact(request = request).subscribeOn(AppSchedulers.getIoScheduler()).observeOn(MainThreadScheduler.getMainThreadScheduler()).subscribe({ response: CreditorResponse -> handleResponse(getCreditorFullName(), response) }, ::handleError)
+        immRepository.addContact(request).subscribeOn(AppSchedulers.getIoScheduler()).observeOn(MainThreadScheduler.getMainThreadScheduler()).subscribe({ response: CreditorResponse -> handleResponse(getCreditorFullName(), response) }, ::handleError)
     }
 
     /**
@@ -110,49 +110,49 @@ public class ImmCreditorDetailsPresenter public constructor(
      */
     public fun onRulesLoaded(country: CountryUiModel?, rules: List<FormField>?): kotlin.Unit {
         for (rule in rules.orEmpty()) {
-            if (!rule.isMandatory) {
-                if (rule.ruleLabel.isNullOrEmpty()) {
+            if (!rule.mandatory) {
+                if (rule.labelKey.isNullOrEmpty()) {
                     continue
                 }
-                if (rule.fieldValue.isNullOrEmpty()) {
+                if (rule.value.isNullOrEmpty()) {
                     continue
                 }
             }
             // One dispatch per rule, so the fields reach the view in list order.
             dispatch {
-                when (rule.ruleKey) {
+                when (rule.fieldKey) {
                     "creditor_nick_name" -> 
-                        view.showNickName(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showNickName(rule.labelKey, rule.value)
                     "creditor_account_type" -> 
-                        view.showAccountType(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showAccountType(rule.labelKey, rule.value)
                     "creditor_country_sub_division" -> 
-                        view.showCountrySubDivision(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showCountrySubDivision(rule.labelKey, rule.value)
                     "creditor_town_name" -> 
-                        view.showTownName(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showTownName(rule.labelKey, rule.value)
                     "creditor_full_name" -> 
-                        view.showFullName(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showFullName(rule.labelKey, rule.value)
                     "creditor_street_name" -> 
-                        view.showStreetName(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showStreetName(rule.labelKey, rule.value)
                     "creditor_date_of_birth" -> 
-                        view.showDateOfBirth(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showDateOfBirth(rule.labelKey, rule.value)
                     "creditor_postal_code" -> 
-                        view.showPostalCode(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showPostalCode(rule.labelKey, rule.value)
                     "creditor_agent_name" -> 
-                        view.showAgentName(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showAgentName(rule.labelKey, rule.value)
                     "creditor_phone_number" -> 
-                        view.showPhoneNumber(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showPhoneNumber(rule.labelKey, rule.value)
                     "creditor_agent_routing_code" -> 
-                        view.showAgentRoutingCode(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showAgentRoutingCode(rule.labelKey, rule.value)
                     "creditor_address_line_1" -> 
-                        view.showAddressLine1(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showAddressLine1(rule.labelKey, rule.value)
                     "creditor_address_line_2" -> 
-                        view.showAddressLine2(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showAddressLine2(rule.labelKey, rule.value)
                     "creditor_account_number" -> 
-                        view.showAccountNumber(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showAccountNumber(rule.labelKey, rule.value)
                     "creditor_national_id" -> 
-                        view.showNationalIdField(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showNationalIdField(rule.labelKey, rule.value)
                     "creditor_building_number" -> 
-                        view.showBuildingNumber(ruleLabel = rule.ruleLabel, fieldValue = rule.fieldValue)
+                        view.showBuildingNumber(rule.labelKey, rule.value)
                 }
             }
         }
@@ -171,7 +171,7 @@ public class ImmCreditorDetailsPresenter public constructor(
      * The nickname is sent as the delivery method name.
      */
     public fun trackEvent(creditorNickName: kotlin.String?): kotlin.Unit {
-        analytics.trackContactAdded(deliveryMethodName = creditorNickName)
+        analytics.trackContactAdded(creditorNickName)
     }
 
     /**
@@ -186,20 +186,20 @@ public class ImmCreditorDetailsPresenter public constructor(
         if (e is PinException) {
             // If a PIN is required, the view shows the PIN field for the given key. A rejection
             // goes to the shared error handler without a tracking event.
-            verifyPinRequiredUseCase.handleException(e = e, pinRequired = { pinRuleKey: kotlin.String, required: kotlin.Boolean ->
+            verifyPinRequiredUseCase.handleException(e, { pinRuleKey: kotlin.String, required: kotlin.Boolean ->
                 dispatch {
                     view.setPinRequired(pinRuleKey = pinRuleKey, required = required)
                 }
                 Unit
-            }, transactionRejected = { error: NovaErrorFromDictionaryException ->
-                immErrorHandler.handleException(e = error)
+            }, { error: NovaErrorFromDictionaryException ->
+                immErrorHandler.handleException(error)
                 Unit
             })
         } else if (e is NovaErrorFromDictionaryException) {
-            immErrorHandler.handleException(e = e)
+            immErrorHandler.handleException(e)
             // The error code is tracked only for dictionary errors from the request, not for PIN
             // rejections.
-            analytics.trackContactSummary(code = e.code)
+            analytics.trackContactSummary(e.code)
         }
     }
 
@@ -212,7 +212,7 @@ public class ImmCreditorDetailsPresenter public constructor(
             view.hideLoading()
         }
         dispatch {
-            view.showResponse(name = creditorFullName, response = response.message)
+            view.showResponse(name = creditorFullName, response = response.recipientKey)
         }
     }
 }

@@ -18,7 +18,10 @@ import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import com.mivaria.nova.overview.NavigationActivity
 import com.mivaria.canvascore.inputs.CanvasEditText
 import com.mivaria.nova.transfers.imm.prineza.VelreRoAgreementFragment
+import com.mivaria.nova.transfers.imm.addcontact.ImmAddContactReviewFragment
 import com.mivaria.nova.transfers.imm.addcontact.ImmCountriesFragment
+import form.field.CountryRuleField2
+import form.field.InputSelectorCountryRuleView
 import com.mivaria.nova.transfers.imm.confirmation.ImmConfirmationFragment
 import com.mivaria.nova.transfers.imm.review.ImmReviewFragment
 import com.mivaria.nova.transfers.imm.send.ui.ImmPurposeItemComponent
@@ -101,12 +104,17 @@ class SendMoneyAbroadTest : PastSignIn() {
     }
 
     /**
-     * Adding a contact from the send tab: the countries screen lists the stand-in's countries; Continue
-     * with none chosen is stopped by the presenter's check, and a chosen country is taken.
+     * Job "add an international contact": from the send tab's add-a-contact row, the countries screen (none
+     * chosen is stopped by the presenter's check), India, then the form its rules at the stand-in build: each
+     * field is checked by the code's own rules (missing, the pattern), the state comes from the rule's values,
+     * the bank is looked up by its IFSC code; the review, then Add: the stand-in lists the contact and the send
+     * tab has it chosen.
      */
     @Test
-    fun addContactOffersTheBanksCountries() {
+    fun internationalContactAddedByItsCountrysRules() {
         val activity = openHome()
+        // The bank's error dictionary, fetched as the sign-in does.
+        start.ScreenHost.signedIn()
         val root = activity.window.decorView
         activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
         await { activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit) != null }
@@ -120,13 +128,59 @@ class SendMoneyAbroadTest : PastSignIn() {
         activity.findViewById<View>(R.id.imm_countries_continue_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.imm_countries_selector_collapsed_error_message).visibility)
-
         activity.findViewById<View>(R.id.imm_countries_selector_collapsed).performClick()
         assertTrue(waitForTexts(root) { "Philippines" in it }.contains("India"))
         tapRow<selector.ContactIdFieldView>(root, "India")
         activity.findViewById<View>(R.id.imm_countries_continue_button).performClick()
+        await { shown(root).any { it is CountryRuleField2 } }
+
+        // Page one: the empty form is stopped field by field with the bank's messages.
+        val next = activity.findViewById<View>(R.ViewIds.imm_country_rules_continue_button)
+        next.performClick()
+        val errors = waitForTexts(root) { "Enter the contact's city." in it }
+        assertTrue(errors.toString(), "Enter the contact's full name." in errors && "Choose the contact's state." in errors)
+        answer(root, "Full name", "Ravi Kumar")
+        answer(root, "City", "Bengaluru!")
+        shown(root).filterIsInstance<InputSelectorCountryRuleView>().first().performClick()
+        tapText(root, "Karnataka")
+        next.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("IN", app.navigation3.FlowRegistry.get(app.payments.CountryUiModel::class.java)?.code)
+        assertTrue("This doesn't match the format this country's banks use." in start.Screens.texts(root))
+        answer(root, "City", "Bengaluru")
+        next.performClick()
+        await { shown(root).any { it is CountryRuleField2 && it.countryRule.fieldKey == "creditor_account_number" } }
+
+        // Page two: the bank's fields; the IFSC code finds the bank at the stand-in.
+        answer(root, "IFSC code", "SBIN0001234")
+        answer(root, "Account number", "9876543210")
+        next.performClick()
+        waitForTexts(root) { "State Bank of India" in it }
+        next.performClick()
+        await { visible(activity) is ImmAddContactReviewFragment }
+        val review = waitForTexts(root) { "Bengaluru" in it }
+        assertTrue(review.toString(), listOf("Ravi Kumar", "Karnataka", "SBIN0001234", "State Bank of India", "9876543210", "India").all { it in review })
+
+        activity.findViewById<View>(R.ViewIds.add_contact_review_add_payee_button).performClick()
+        await { visible(activity) is ImmFragment }
+        val added = bank.data().international.getAsJsonArray("recipients").map { it.asJsonObject }
+            .first { it.get("display_name").asString == "Ravi Kumar" }
+        assertEquals("IN", added.get("country").asString)
+        assertTrue(added.toString(), "SBIN0001234" in added.toString() && "Karnataka" in added.toString())
+        assertTrue(waitForTexts(root) { "Ravi Kumar" in it }.contains("Ravi Kumar"))
+    }
+
+    /** Types into the rules form's text field under [label]. */
+    private fun answer(root: View, label: String, text: String) {
+        shown(root).filterIsInstance<CountryRuleField2>().first { it.countryRule.labelKey == label }
+            .findViewById<CanvasEditText>(R.id.imm_country_rule_input_text_answer).getInputField().setText(text)
+    }
+
+    /** Taps the nearest clickable view around the text. */
+    private fun tapText(root: View, text: String) {
+        var view: View = shown(root).first { it is android.widget.TextView && it.text.toString() == text }
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
     }
 
     /** The international links (DeepLinkRouter's routes), signed in, open the agreed screen on the tab they name. */

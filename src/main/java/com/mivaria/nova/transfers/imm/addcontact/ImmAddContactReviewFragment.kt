@@ -28,7 +28,10 @@ import app.payments.CountryUiModel
 import app.payments.FormField
 import modalerror.ModalError
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.clearResult
+import app.navigation3.getResultLiveData
+import app.navigation3.setResult
+import app.navigation3.setResultAndUpdate
 import app.pin.verification.PinVerifyDirections
 import app.text.SpannableBuilder
 
@@ -47,67 +50,67 @@ class ImmAddContactReviewFragment :
         get() = FragmentImmAddContactReviewBinding::inflate
 
     override fun showAccountType(title: String?, description: String?) {
-        binding.addContactReviewAccountType.bindField(title, description)
+        binding.accountType.bindField(title, description)
     }
 
     override fun showTownName(title: String?, description: String?) {
-        binding.addContactReviewTownName.bindField(title, description)
+        binding.townName.bindField(title, description)
     }
 
     override fun showStreetName(title: String?, description: String?) {
-        binding.addContactReviewStreetName.bindField(title, description)
+        binding.streetName.bindField(title, description)
     }
 
     override fun showFullName(title: String?, description: String?) {
-        binding.addContactReviewFullName.bindField(title, description)
+        binding.fullName.bindField(title, description)
     }
 
     override fun showAgentRoutingCode(title: String?, description: String?) {
-        binding.addContactReviewRoutingCode.bindField(title, description)
+        binding.routingCode.bindField(title, description)
     }
 
     override fun showPostalCode(title: String?, description: String?) {
-        binding.addContactReviewPostalCode.bindField(title, description)
+        binding.postalCode.bindField(title, description)
     }
 
     override fun showAgentName(title: String?, description: String?) {
-        binding.addContactReviewAgentName.bindField(title, description)
+        binding.agentName.bindField(title, description)
     }
 
     override fun showDateOfBirth(title: String?, description: String?) {
-        binding.addContactReviewDateOfBirth.bindField(title, description)
+        binding.dateOfBirth.bindField(title, description)
     }
 
     override fun showAddressLine2(title: String?, description: String?) {
-        binding.addContactReviewAddressLine2.bindField(title, description)
+        binding.addressLine2.bindField(title, description)
     }
 
     override fun showAccountNumber(title: String?, description: String?) {
-        binding.addContactReviewAccountNumber.bindField(title, description)
+        binding.accountNumber.bindField(title, description)
     }
 
     override fun showAddressLine1(title: String?, description: String?) {
-        binding.addContactReviewAddressLine1.bindField(title, description)
+        binding.addressLine1.bindField(title, description)
     }
 
     override fun showCountrySubDivision(title: String?, description: String?) {
-        binding.addContactReviewCountrySubDivision.bindField(title, description)
+        binding.countrySubDivision.bindField(title, description)
     }
 
     override fun showBuildingNumber(title: String?, description: String?) {
-        binding.addContactReviewBuildingNumber.bindField(title, description)
+        binding.buildingNumber.bindField(title, description)
     }
 
     override fun showNickName(title: String?, description: String?) {
-        binding.addContactReviewNickname.bindField(title, description)
+        binding.nickname.bindField(title, description)
     }
 
     override fun showNationalIdField(title: String?, description: String?) {
-        binding.addContactReviewNationalId.bindField(title, description)
+        binding.nationalId.bindField(title, description)
     }
 
     override fun showPhoneNumber(title: String?, description: String?) {
-        binding.addContactReviewPhoneNumber.bindField(title, description)
+        binding.phoneNumber.bindField(title, description)
     }
 
     /**
@@ -115,36 +118,36 @@ class ImmAddContactReviewFragment :
      * handled in onViewCreated.
      */
     override fun setPinRequired(key: String, isPinRequired: Boolean) {
-        navigateWithArgs(
+        navigate(
             NavigationTarget.PIN_VERIFY,
-            PinVerifyDirections.createArguments(PinVerificationFlow.IMM_CONTACT, key, isPinRequired)
+            PinVerifyDirections.toPinVerify(PinVerificationFlow.IMM_CONTACT, key, isPinRequired)
         )
     }
 
-    override fun showResponse(response: String?, recipientKey: String) {
+    override fun showResponse(response: String?, recipientKey: String?) {
         // The snackbar is skipped for a null or empty response, but navigation and the success
         // result always happen.
         if (!response.isNullOrEmpty()) {
             val builder = SpannableBuilder(context)
             // With no context attached, the span is built with a null font.
             builder.appendTextWithSpan(response, builder.createTypefaceSpan(context?.let {
-                AppFonts.FontFactory.getRegularFont(
+                AppFonts.getRegularFont(
                     it
                 )
             }))
             builder.appendResourceWithSpan(R.string.add_contact_successful_text,
-                builder.createTypefaceSpan(context?.let { AppFonts.FontFactory.getDefaultFont(it) }))
+                builder.createTypefaceSpan(context?.let { AppFonts.getDefaultFont(it) }))
             EventBus.post(TrackedEvent(EventType.DISPLAY_SNACKBAR, SnackBarMessage(message = builder)))
         }
 
         navigateTo(NavigationTarget.IMM)
         // The success flag is stored under the recipient key, so the receiving screen can tell
         // which contact was added.
-        NavResults.setResultAndUpdate(this, recipientKey, "vallaLorSuccess", true)
+        setResultAndUpdate(recipientKey.orEmpty(), "vallaLorSuccess", true)
     }
 
     override fun showCreditorMessage(value: String?) {
-        binding.addContactReviewCountry.bindField(
+        binding.country.bindField(
             getString(R.string.imm_country_title),
             value ?: getString(R.string.common_unavailable)
         )
@@ -173,11 +176,11 @@ class ImmAddContactReviewFragment :
         observeViewModel()
 
         // The PIN screen hands back the key needed to finish adding the contact
-        NavResults.getResultLiveData<String>(this, "PinVerified")?.observe(viewLifecycleOwner) { key ->
-            showResponse(presenter.creditorFullName, key)
+        getResultLiveData<String>("PinVerified")?.observe(viewLifecycleOwner) { key ->
+            showResponse(presenter.getCreditorFullName(), key)
             // Cleared once handled so the same key isn't acted on again if the observer
             // re-attaches.
-            NavResults.clearResult(this, "PinVerified")
+            clearResult("PinVerified")
         }
 
         setupTitleBar()
@@ -215,16 +218,16 @@ class ImmAddContactReviewFragment :
 
     private fun observeViewModel() {
         val errorViewModel = presenter.immErrorHandler
-        errorViewModel.getInlineError().observe(viewLifecycleOwner) { errorTaskData: CurrencyDataEvent ->
-            NavResults.setResult(this, errorTaskData, "UI_ERROR")
+        errorViewModel.inlineError.observe(viewLifecycleOwner) { errorTaskData: CurrencyDataEvent ->
+            setResult(errorTaskData, "UI_ERROR")
             navController.navigateUp()
         }
-        errorViewModel.getErrorDialog().observe(viewLifecycleOwner) { modalError: ModalError ->
-            showErrorDialogInFragment(this, modalError)
+        errorViewModel.errorDialog.observe(viewLifecycleOwner) { modalError: ModalError ->
+            showErrorDialogInFragment(modalError)
         }
         // A close event carries no payload and always shows the generic error dialog.
-        errorViewModel.getCloseEvent().observe(viewLifecycleOwner) { event: Void? -> showGenericError() }
-        errorViewModel.getNavigation().observe(viewLifecycleOwner) { navigationTarget: NavigationTarget ->
+        errorViewModel.closeEvent.observe(viewLifecycleOwner) { event: Void? -> showGenericError() }
+        errorViewModel.navigation.observe(viewLifecycleOwner) { navigationTarget: NavigationTarget ->
             navigateTo(navigationTarget)
         }
     }

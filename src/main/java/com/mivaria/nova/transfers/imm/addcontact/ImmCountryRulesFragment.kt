@@ -13,30 +13,29 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import app.di4.BackPressHandler
 import app.ui2.BaseFragment
-import base.ErrorEvent
+import app.ui2.CurrencyDataEvent as ErrorEvent
 import com.google.gson.Gson
 import com.mivaria.banking.R
-import com.mivaria.nova.common.errors.model.ErrorHandlableView
+import form.field.CountryRuleField as ErrorHandlableView
 import app.ui.binding.ImmCountryRulesBinding as FragmentImmCountryRulesBinding
 import app.navigator.destination.NavigationTarget
 import errors.ErrorDialogFragment
 import app.dialog.ValidatedDatePickerDialog
-import directions.ImmAddContactDirections
+import app.mfa.MoveMoneyNavDirections as ImmAddContactDirections
 import form.field.BankNameCountryRuleView
 import form.field.CountryRuleField
 import form.field.CountryRuleField2
 import form.field.InputDateCountryRuleView
 import form.field.InputSelectorCountryRuleView
 import app.fonts.AppFonts
-import keyboard.hideSoftInputLogging
+import app.ui3.KeyboardUtils
 import app.dialog2.showErrorDialogInFragment
 import app.payments.CountryUiModel
 import app.payments.FormFieldSpec
 import app.payments.RuleResult
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
-import navigation.navigate
-import navigation.navigateTo
+import app.navigation3.clearResult
+import app.navigation3.getResultLiveData
 import app.transfers.di.ImmCountryRulesPresenter
 import app.transfers.di.ImmReviewView
 import app.remit.ImmCode
@@ -80,7 +79,7 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
     ) {
         inputRuleView.hideError()
 
-        val selectorComponent = getBinding().countrySelector
+        val selectorComponent = binding.countrySelector
         // A null list of valid values becomes an empty list. The field's current answer is passed
         // in together with the choices.
         selectorComponent.setupSearchable(
@@ -94,7 +93,7 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
         )
 
         // Picking an item writes it back into the field that opened the selector.
-        selectorComponent.setOnItemSelectedListener { inputRuleView.answer = it }
+        selectorComponent.setOnItemSelectedListener { inputRuleView.setAnswer(it) }
 
         // The selector replaces the form until it collapses or back is pressed.
         showInputPanel()
@@ -107,7 +106,7 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
     ) {
         inputRuleView.hideError()
 
-        val selectorComponent = getBinding().countrySelector
+        val selectorComponent = binding.countrySelector
         // Same flow as the searchable selector but without a search box. Both share the one
         // countrySelector view.
         selectorComponent.setupWithoutSearch(
@@ -117,21 +116,21 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
             inputRuleView.answer
         )
 
-        selectorComponent.setOnItemSelectedListener { inputRuleView.answer = it }
+        selectorComponent.setOnItemSelectedListener { inputRuleView.setAnswer(it) }
 
         showInputPanel()
     }
 
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup, Boolean, FragmentImmCountryRulesBinding> = FragmentImmCountryRulesBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentImmCountryRulesBinding = FragmentImmCountryRulesBinding::inflate
 
-    override fun getPresenterClass() = ImmCountryRulesPresenter::class.java
+    override val presenterClass = ImmCountryRulesPresenter::class.java
 
     override fun showLoading() {
-        getBinding().contentBlockingSpinner.show()
+        binding.contentBlockingSpinner.show()
     }
 
     override fun hideLoading() {
-        getBinding().contentBlockingSpinner.hide()
+        binding.contentBlockingSpinner.hide()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -155,11 +154,11 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
             // adding a second set of views.
             formOneFields.isNotEmpty() || formTwoFields.isNotEmpty() -> return
             else -> {
-                getPresenter().loadCountryRules(countryValue?.code, countryValue?.currency)
+                presenter.loadCountryRules(countryValue?.code, countryValue?.currency)
 
                 // Collapsing the selector brings the form back. Both steps are set up only on the
                 // first load.
-                getBinding().countrySelector.setOnCollapseListener {
+                binding.countrySelector.setOnCollapseListener {
                     showMainContent()
                 }
 
@@ -169,7 +168,7 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
     }
 
     private fun setupContinueButton() {
-        getBinding().continueButton.setOnClickListener { onNextClicked() }
+        binding.continueButton.setOnClickListener { onNextClicked() }
     }
 
     override fun showFieldErrors(
@@ -187,7 +186,7 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
                 // These views live on page one and open the searchable selector when clicked.
                 val view = InputSelectorCountryRuleView(it, countryRule, buildHintText(countryRule), getString(hintTextRes))
                 view.setPadding(view.paddingLeft, view.resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_36), view.paddingRight, view.paddingBottom)
-                getBinding().immCountryRulesInputFormOne.addView(view)
+                binding.inputFormOne.addView(view)
                 formOneFields.add(view)
 
                 view.setOnClickListener { onSearchFieldClick(view, countryRule, hintTextRes, searchTextRes, emptySearchMessageRes, listTitleRes) }
@@ -201,19 +200,19 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
 
             // The bank-name view is tied to the field added just before it on page two. The
             // presenter must add that field first, or no bank search is wired.
-            val lastField = getBinding().immCountryRulesInputFormTwo.getChildAt(getBinding().immCountryRulesInputFormTwo.childCount - 1)
+            val lastField = binding.inputFormTwo.getChildAt(binding.inputFormTwo.childCount - 1)
 
             if (lastField is CountryRuleField2) {
                 // The lambda captures this bankNameView, so search results are delivered to it.
                 searchBanks = { code ->
-                    getPresenter().searchBanks(bankNameView, countryValue?.code, code)
+                    presenter.searchBanks(bankNameView, countryValue?.code, code)
                 }
 
                 // Non-null here because it was assigned on the line above.
-                lastField.setBankSearch(searchBanks!!)
+                lastField.bankSearch = searchBanks!!
             }
 
-            getBinding().immCountryRulesInputFormTwo.addView(bankNameView)
+            binding.inputFormTwo.addView(bankNameView)
             formTwoFields.add(bankNameView)
         }
     }
@@ -231,10 +230,10 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
                 appendString(R.string.imm_country_rules_aba_routing_number_format)
         }
 
-        val field = addFormField(getBinding().immCountryRulesInputFormTwo, countryRule, R.string.imm_country_rules_aba_routing_number_format, addTooltip, accountNumberDescription)
+        val field = addFormField(binding.inputFormTwo, countryRule, R.string.imm_country_rules_aba_routing_number_format, addTooltip, accountNumberDescription)
         field?.let {
             formTwoFields.add(it)
-            field.setOnClickTooltip { getPresenter().trackSearchCancelled() }
+            field.onClickTooltip = { presenter.trackSearchCancelled() }
 
         }
     }
@@ -244,7 +243,7 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
             // These views live on page two and open the selector without search.
             val selectorView = InputSelectorCountryRuleView(it, countryRule, buildHintText(countryRule), getString(hintTextRes))
             selectorView.setPadding(selectorView.paddingLeft, selectorView.resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_36), selectorView.paddingRight, selectorView.paddingBottom)
-            getBinding().immCountryRulesInputFormTwo.addView(selectorView)
+            binding.inputFormTwo.addView(selectorView)
             formTwoFields.add(selectorView)
 
             selectorView.setOnClickListener { onDropdownFieldClick(selectorView, countryRule, hintTextRes) }
@@ -263,10 +262,10 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
                 appendString(R.string.imm_country_rules_dop_format_2_description)
         }
 
-        val field = addFormField(getBinding().immCountryRulesInputFormTwo, countryRule, R.string.imm_country_rules_routing_number, addTooltip, addressDescription)
+        val field = addFormField(binding.inputFormTwo, countryRule, R.string.imm_country_rules_routing_number, addTooltip, addressDescription)
         field?.let {
             formTwoFields.add(it)
-            field.setOnClickTooltip { getPresenter().trackSearchCancelled() }
+            field.onClickTooltip = { presenter.trackSearchCancelled() }
         }
     }
 
@@ -280,10 +279,10 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
                 appendString(R.string.imm_country_rules_sort_code_format)
         }
 
-        val field = addFormField(getBinding().immCountryRulesInputFormTwo, countryRule, R.string.imm_country_rules_sort_code_format, addTooltip, phoneFormatDescription)
+        val field = addFormField(binding.inputFormTwo, countryRule, R.string.imm_country_rules_sort_code_format, addTooltip, phoneFormatDescription)
         field?.let {
             formTwoFields.add(it)
-            field.setOnClickTooltip { getPresenter().trackContinueTapped() }
+            field.onClickTooltip = { presenter.trackContinueTapped() }
         }
     }
 
@@ -293,7 +292,7 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
             val dateFieldView = InputDateCountryRuleView(it, countryRule, buildHintText(countryRule), getString(hintTextRes)).apply {
                 setPadding(paddingLeft, resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_36), paddingRight, paddingBottom)
             }
-            getBinding().immCountryRulesInputFormOne.addView(dateFieldView)
+            binding.inputFormOne.addView(dateFieldView)
             formOneFields.add(dateFieldView)
 
             dateFieldView.setOnClickListener { view ->
@@ -304,7 +303,7 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
     }
 
     override fun showValidationError(countryRule: FormFieldSpec, @StringRes resId: Int, addTooltip: Boolean) {
-        val field = addFormField(getBinding().immCountryRulesInputFormTwo, countryRule, resId, addTooltip)
+        val field = addFormField(binding.inputFormTwo, countryRule, resId, addTooltip)
         field?.let {
             formTwoFields.add(it)
         }
@@ -347,22 +346,22 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
                 appendString(R.string.imm_country_rules_swift_code_format_4_description)
         }
 
-        val field = addFormField(getBinding().immCountryRulesInputFormTwo, countryRule, R.string.imm_country_rules_swift_code_format, addTooltip, swiftDescription)
+        val field = addFormField(binding.inputFormTwo, countryRule, R.string.imm_country_rules_swift_code_format, addTooltip, swiftDescription)
         field?.let {
             formTwoFields.add(it)
-            field.setOnClickTooltip { getPresenter().trackBackTapped() }
+            field.onClickTooltip = { presenter.trackBackTapped() }
         }
     }
 
     /**
      * Returns null without searching when no bank-name view has been wired yet.
      */
-    override fun fetchRoutingDetails(routingCode: String?): Unit? {
-        return searchBanks?.invoke(routingCode)
+    override fun fetchRoutingDetails(routingCode: String) {
+        searchBanks?.invoke(routingCode)
     }
 
     override fun showSummary() {
-        getBinding().countryRulesContainer.visibility = View.VISIBLE
+        binding.countryRulesContainer.visibility = View.VISIBLE
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -395,14 +394,14 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
     }
 
     private fun observeViewModel() {
-        NavResults.getResultLiveData<ErrorEvent>(this, "UI_ERROR")?.observe(viewLifecycleOwner) { error ->
+        getResultLiveData<ErrorEvent>("UI_ERROR")?.observe(viewLifecycleOwner) { error ->
             error?.run { errorHandlers[errorCode]?.showError(errorMessage) }
 
             // Cleared after handling, so that observing again does not replay the same error.
-            NavResults.clearResult<ErrorEvent>(this, "UI_ERROR")
+            clearResult("UI_ERROR")
         }
 
-        getPresenter().getImmErrorHandler().apply {
+        presenter.getImmErrorHandler().apply {
             inlineError.observe(viewLifecycleOwner) { event ->
                 val errorHandler = errorHandlers[event.errorCode]
                 if (event.errorCode == ImmCode.IMM004.value) {
@@ -450,7 +449,7 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
      * A mandatory field shows its label unchanged. An optional one gets the "optional" suffix
      * appended in the default font.
      */
-    private fun buildHintText(countryRule: FormFieldSpec): CharSequence = if (countryRule.isMandatory) {
+    private fun buildHintText(countryRule: FormFieldSpec): CharSequence = if (countryRule.mandatory) {
         countryRule.labelKey.toString()
     } else {
         val context = context
@@ -458,6 +457,10 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
             appendText(countryRule.labelKey)
             appendTextWithSpan(context?.getString(R.string.imm_country_rules_optional), createTypefaceSpan(context?.let { AppFonts.getDefaultFont(it) }))
         }
+    }
+
+    private fun closeFlow() {
+        navController.navigateUp()
     }
 
     private fun showLeaveDialog() {
@@ -469,12 +472,12 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
             setPositiveText(getString(R.string.imm_country_rules_leave_dialog_yes_leave))
             // Tracking runs before leaving. Cancel only closes the dialog.
             setOnPositiveClick {
-                getPresenter().trackScreenViewed()
-                getNavController().navigateUp()
+                presenter.trackScreenViewed()
+                navController.navigateUp()
             }
         }
                 .build()
-        registerDialog(dialog)
+        handleDialogFragment(dialog)
         dialog.show(childFragmentManager, dialog.javaClass.canonicalName)
     }
 
@@ -483,16 +486,16 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
         // hidden while the selector is showing.
         hideKeyboard()
 
-        getBinding().run {
-            titleBar.setLeftIconVisibility(false)
+        binding.run {
+            titleBar.leftIconVisibility = false
             countryRulesScrollView.visibility = View.GONE
             countrySelector.visibility = View.VISIBLE
         }
     }
 
     private fun showMainContent() {
-        getBinding().run {
-            titleBar.setLeftIconVisibility(true)
+        binding.run {
+            titleBar.leftIconVisibility = true
             countryRulesScrollView.visibility = View.VISIBLE
             countrySelector.visibility = View.GONE
         }
@@ -503,13 +506,13 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
     }
 
     override fun showRuleError(countryRule: FormFieldSpec, @StringRes inputHintRes: Int, addTooltip: Boolean) {
-        val field = addFormField(getBinding().immCountryRulesInputFormOne, countryRule, inputHintRes, addTooltip)
+        val field = addFormField(binding.inputFormOne, countryRule, inputHintRes, addTooltip)
         field?.let {
             formOneFields.add(it)
         }
     }
 
-    override fun showRuleHighlighted(countryRule: FormFieldSpec, addTooltip: Boolean) {
+    override fun setRuleHighlighted(countryRule: FormFieldSpec, addTooltip: Boolean) {
         val branchCodeDescription = SpannableBuilder(context).apply {
                 appendString(R.string.imm_country_rules_ifsc_code_description)
                 appendString(R.string.newline)
@@ -529,10 +532,10 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
                 appendString(R.string.imm_country_rules_ifsc_code_format_3_description)
         }
 
-        val field = addFormField(getBinding().immCountryRulesInputFormTwo, countryRule, R.string.imm_country_rules_ifsc_code_format, addTooltip, branchCodeDescription)
+        val field = addFormField(binding.inputFormTwo, countryRule, R.string.imm_country_rules_ifsc_code_format, addTooltip, branchCodeDescription)
         field?.let {
             formTwoFields.add(it)
-            field.setOnClickTooltip { getPresenter().trackSearchStarted() }
+            field.onClickTooltip = { presenter.trackSearchStarted() }
         }
     }
 
@@ -559,10 +562,10 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
                 appendString(R.string.imm_country_rules_iban_format_4_description)
         }
 
-        val field = addFormField(getBinding().immCountryRulesInputFormTwo, countryRule, R.string.imm_country_rules_iban_format, addTooltip, ibanDescription)
+        val field = addFormField(binding.inputFormTwo, countryRule, R.string.imm_country_rules_iban_format, addTooltip, ibanDescription)
         field?.let {
             formTwoFields.add(it)
-            field.setOnClickTooltip { getPresenter().trackFieldCleared() }
+            field.onClickTooltip = { presenter.trackFieldCleared() }
         }
     }
 
@@ -583,10 +586,10 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
                 appendString(R.string.imm_country_rules_routing_format_state_branch_code)
         }
 
-        val field = addFormField(getBinding().immCountryRulesInputFormTwo, countryRule, R.string.imm_country_rules_aud_format, addTooltip, sortCodeTitle)
+        val field = addFormField(binding.inputFormTwo, countryRule, R.string.imm_country_rules_aud_format, addTooltip, sortCodeTitle)
         field?.let {
             formTwoFields.add(it)
-            field.setOnClickTooltip { getPresenter().trackSearchCancelled() }
+            field.onClickTooltip = { presenter.trackSearchCancelled() }
         }
     }
 
@@ -600,10 +603,10 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
                 appendString(R.string.imm_country_rules_mex_format)
         }
 
-        val field = addFormField(getBinding().immCountryRulesInputFormTwo, countryRule, R.string.imm_country_rules_mex_format, addTooltip, routingTitle)
+        val field = addFormField(binding.inputFormTwo, countryRule, R.string.imm_country_rules_mex_format, addTooltip, routingTitle)
         field?.let {
             formTwoFields.add(it)
-            field.setOnClickTooltip { getPresenter().trackSearchCancelled() }
+            field.onClickTooltip = { presenter.trackSearchCancelled() }
         }
     }
 
@@ -624,17 +627,17 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
                 appendString(R.string.imm_country_rules_routing_format_branch_code)
         }
 
-        val field = addFormField(getBinding().immCountryRulesInputFormTwo, countryRule, R.string.imm_country_rules_jmd_format, addTooltip, transitNumber)
+        val field = addFormField(binding.inputFormTwo, countryRule, R.string.imm_country_rules_jmd_format, addTooltip, transitNumber)
         field?.let {
             formTwoFields.add(it)
-            field.setOnClickTooltip { getPresenter().trackSearchCancelled() }
+            field.onClickTooltip = { presenter.trackSearchCancelled() }
         }
     }
 
     private fun showFormPage() {
         // Switcher child 0 is page one. The state is reset with it so that back-press and continue
         // agree with what is shown.
-        getBinding().inputViewSwitcher.setDisplayedChild(0)
+        binding.inputViewSwitcher.setDisplayedChild(0)
         currentState = 0
     }
 
@@ -645,7 +648,7 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
     }
 
     private fun setupTitleBar() {
-        getBinding().titleBar.run {
+        binding.titleBar.run {
             setTitleBarTextRes(R.string.add_contact_titlebar_text)
 
             setLeftIconBackListener { handleBackPress() }
@@ -654,11 +657,11 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
         }
     }
 
-    private fun handleBackPress() {
+    override fun handleBackPress(): Boolean {
         when {
             // An open selector is closed first, so back never leaves the screen while the selector
             // is showing.
-            getBinding().countrySelector.visibility == View.VISIBLE -> {
+            binding.countrySelector.visibility == View.VISIBLE -> {
                 showMainContent()
             }
             // Page two steps back to page one. Any state other than 0 or 1 leaves the screen.
@@ -666,34 +669,35 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
                 if (currentState == 1) {
                     showFormPage()
                 } else {
-                    getNavController().navigateUp()
+                    navController.navigateUp()
                 }
             }
             // Leaving without a prompt happens only when every field on both pages has an empty
             // answer.
             allFormFields.filter { it.answer.isNotEmpty() }.isEmpty() -> {
-                getNavController().navigateUp()
+                navController.navigateUp()
             }
             else -> {
                 showLeaveDialog()
             }
         }
+        return true
     }
 
     private fun validateAndEmitFormOne(inputFields: List<CountryRuleField>) {
         // map runs before all, so every field is validated and can show its own error. Stopping at
         // the first invalid field would leave later errors unshown.
-        val valid = inputFields.map { getPresenter().validateInputField(it, countryValue?.currency) }.all { it }
+        val valid = inputFields.map { presenter.validateInputField(it, countryValue?.currency) }.all { it }
 
         if (valid) {
-            getBinding().run {
+            binding.run {
                 // Child 1 of the switcher is page two. The state is set to match it below.
                 inputViewSwitcher.displayedChild = 1
             }
 
             currentState = 1
 
-            getPresenter().run {
+            presenter.run {
                 trackFieldEdited()
             }
         }
@@ -704,7 +708,7 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
         // Navigation happens only when all of them pass.
         inputFields
             .map { field ->
-                RuleResult(field.filledRule, getPresenter().validateInputField(field, countryValue?.currency))
+                RuleResult(field.filledRule, presenter.validateInputField(field, countryValue?.currency))
             }
             .also { results ->
                 if (results.all(RuleResult::isValid)) {
@@ -719,7 +723,7 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
     private fun onNextClicked() {
         // The keyboard is hidden before validation runs.
         activity?.currentFocus?.run {
-            hideSoftInputLogging()
+            KeyboardUtils.hideKeyboard(this)
         }
 
         if (currentState == 0) {
@@ -728,6 +732,19 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
             // Page two submits the fields of both pages, page one first.
             emitImmRules(allFormFields)
         }
+    }
+
+    /**
+     * The bank-name field hears the bank search: started, its result, nothing found, failed.
+     */
+    interface CountryRulesListener {
+        fun onDone()
+
+        fun onSearch(search: String?)
+
+        fun onClear()
+
+        fun onCancel()
     }
 
     interface Listener {
