@@ -23,14 +23,14 @@ internal class WuAddContactSearchableListField(context: Context, attrs: Attribut
             context.getString(R.string.imm_country_title),
             context.getString(R.string.imm_country_selector_hint),
             searchHint = context.getString(R.string.imm_country_search_hint),
-            headingEmptyResult = context.getString(R.string.imm_country_empty_search_result),
-            headingAllItems = context.getString(R.string.imm_countries),
-            listOfItems = listOfItems.mapNotNull { it.primaryTitle },
-            selectedItem = selectedItem?.primaryTitle)
+            emptySearchMessage = context.getString(R.string.imm_country_empty_search_result),
+            listTitle = context.getString(R.string.imm_countries),
+            items = listOfItems.mapNotNull { it.primaryTitle },
+            selected = selectedItem?.primaryTitle)
 
         // The selector is hidden on any pick. A title with no matching item leaves the selection
         // unchanged and fires no callback.
-        countrySelector.onItemSelectedListener = { selectedItemTitle: String ->
+        countrySelector.setOnItemSelectedListener { selectedItemTitle: String ->
             countrySelector.visibility = View.GONE
             val selectedItem = listOfItems.firstOrNull { it.primaryTitle == selectedItemTitle }
 
