@@ -28,6 +28,12 @@ abstract class BasePresenter<V : Any>(
 
     fun getPreferences() = persistentStorage
 
+    /** The form the fund-account presenters read them in. */
+    protected fun preferences() = persistentStorage
+
+    /** The customer's key for the screens' analytics: the tree keeps none for the account screens (see the README). */
+    protected fun customerKey(): String? = null
+
     /** The priority card: hidden until a campaign is there to show (the screen binds it first). */
     fun showPriorityCard(title: String?, subtitle: String?) = runOnView { (this as ManageAccountView).showLoading() }
 

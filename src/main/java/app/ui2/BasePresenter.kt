@@ -97,6 +97,7 @@ abstract class BasePresenter<V : Any> {
     fun whenAttached(action: Runnable) = runOnView(action)
     fun whenViewAttached(action: Runnable) = runOnView(action)
     fun whenViewReady(action: Runnable) = runOnView(action)
+    fun postEvent(action: Runnable) = runOnView(action)
 
     // Forms the sign-in presenter uses: an action with the view as receiver, and a plain function.
     fun notifyView(action: V.() -> Unit) = runOnView { view.action() }

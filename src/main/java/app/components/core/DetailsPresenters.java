@@ -80,6 +80,7 @@ final class DetailsPresenters {
         factory.register(app.data2.SavingsManagePresenter.class, details::savings);
         factory.register(com.mivaria.nova.details.statements.StatementsPresenter.class, details::statements);
         factory.register(app.loan.LoanViewModel.class, details::loan);
+        factory.register(app.mortgage.account.MortgageAccountPresenter.class, details::mortgage);
     }
 
     private AnalyticsTracker tracker() {
@@ -200,5 +201,16 @@ final class DetailsPresenters {
                 new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
                         new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
                 core.getSecureStorage(), new app.accounts.tracking.AccountsAnalytics(tracker()));
+    }
+
+    app.mortgage.account.MortgageAccountPresenter mortgage() {
+        return new app.mortgage.account.MortgageAccountPresenter(
+                new MortgageDetailsClient(new MortgageDetailsApi.MortgageDetailsApiFactory(clients), dictionary()),
+                screens.getStateStore(), screens.getCache(), screens.getSecurityPolicy(), screens.getTracker(),
+                new MortgageAccountAnalytics(tracker()), core.getFeatureResolver(), dictionary(), core.getFeatureFlags(),
+                core.getSecureStorage(),
+                new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
+                        new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
+                new app.accounts.tracking.AccountsAnalytics(tracker()));
     }
 }

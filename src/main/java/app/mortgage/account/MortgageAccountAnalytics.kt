@@ -109,6 +109,10 @@ class MortgageAccountAnalytics(
         analytics.trackTag("account details-mortgage account-defer your payment")
     }
 
+    fun trackCustomerKey(customerKey: String?) {
+        analytics.state("account details-mortgage account").pageName(customerKey).send()
+    }
+
     fun trackManageClick() {
         analytics.trackTag("account details-mortgage account-manage")
     }

@@ -1,6 +1,6 @@
 package app.mortgage.account
 
-import accountdetails2.ManageAccountPresenter
+import accountdetails2.BasePresenter as ManageAccountPresenter
 import account.details.MortgageAccountDetails
 import app.accounts.tracking.AccountsAnalytics
 import app.campaigns.CampaignRewardsRepository
@@ -19,7 +19,7 @@ import com.mivaria.nova.core.domain.interceptors.NoConnectivityException
 import com.mivaria.nova.details.mortgages.network.MortgageDetailsClient
 import com.mivaria.nova.details.mortgages.network.MortgageDetailsResponseException
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
-import com.mivaria.nova.sharedmodels.models.details.mortgages.MortgageAccount
+import com.mivaria.nova.sharedmodels.models.details.mortgages.MortgageAccountDetails as MortgageAccount
 import com.mivaria.nova.sharedmodels.models.details.mortgages.MortgageDetails
 import app.payment.Amount
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -136,9 +136,9 @@ class MortgageAccountPresenter(
      * With no summary, both the amount and the due date fall back: the amount is hidden and the
      * error state is shown.
      */
-    private fun updateDetailsSummary(summary: MortgageAccount.Summary?) {
+    private fun updateDetailsSummary(summary: MortgageAccount.PaymentDue?) {
         if (summary != null) {
-            updateAvailableCredit(summary.availableCredit)
+            updateAvailableCredit(summary.amount)
             showFormattedDate(summary.date)
         } else {
             postEvent {
@@ -277,7 +277,7 @@ class MortgageAccountPresenter(
      */
     private fun isPrepaymentEligible(): Boolean =
             if (isRetailFeatureEnabled() || isBusinessPrepaymentEligible()) {
-                JsonCache.load(MortgageDetails::class.java)?.account?.let { account ->
+                JsonCache.load(MortgageDetails::class.java)?.details?.let { account ->
                     !account.isOverdue && !account.isArrears
                 } ?: false
             } else {
@@ -339,7 +339,7 @@ class MortgageAccountPresenter(
 
     fun syncPrepaymentFunctions() {
         // Posts nothing if there is no cache, no account or no businessFunctions.
-        JsonCache.load(MortgageDetails::class.java)?.account?.businessFunctions?.let(this::filterPrepaymentFunctions)?.also(this::showBusinessFunctions)
+        JsonCache.load(MortgageDetails::class.java)?.details?.businessFunctions?.let(this::filterPrepaymentFunctions)?.also(this::showBusinessFunctions)
     }
 
     fun onManageClicked() {
@@ -357,7 +357,7 @@ class MortgageAccountPresenter(
         postEvent { view.showContent() }
         postEvent { view.showLoadingSpinner() }
 
-        val account = mortgageDetails.account
+        val account = mortgageDetails.details
         // Without an account every section falls back to its loading or error state.
         if (account == null) {
             postEvent {
@@ -380,7 +380,7 @@ class MortgageAccountPresenter(
             accountNumber = account.fullAccountNumber
 
             // Needs both the renewal flag and a renewable account.
-            if (featureFlags.isMortgageRenewalEnabled && account.isRenewable) {
+            if (featureFlags.isMortgageRenewalEnabled && account.isRenewEligible) {
                 postEvent { view.showHelpMessage() }
                 analytics.trackRenewMortgageView()
             }
@@ -396,25 +396,25 @@ class MortgageAccountPresenter(
             }
 
             if (account.productName.isNullOrEmpty()) {
-                analytics.trackAccountType(accountType)
+                analytics.trackMyAccounts(accountType)
             } else {
-                analytics.trackAccountType(account.productName)
+                analytics.trackMyAccounts(account.productName)
             }
 
             analytics.trackCustomerKey(customerKey())
 
             account.let { acc ->
                 updateBalance(acc.balance)
-                updateDetailsSummary(acc.summary)
+                updateDetailsSummary(acc.paymentDue)
                 // The payment count is passed to showTitleResource, which takes a string resource
                 // id.
-                showCount(acc.paymentSummary.count)
+                showCount(acc.paymentFrequency.resString)
                 filterPrepaymentFunctions(acc.businessFunctions).also { functions ->
                     val mortgageAccountDetails = MortgageAccountDetails(
                             accountKey, acc.displayName, acc.productName, acc.fullAccountNumber,
                             acc.interest.ratePercent.toDouble(), acc.currentTerm, acc.remainingTerm,
                             acc.maturityDate, acc.remainingAmortization, acc.interest.type,
-                            acc.rateType, acc.businessFunctions
+                            acc.currentTermType, acc.businessFunctions
                     )
 
                     postEvent {

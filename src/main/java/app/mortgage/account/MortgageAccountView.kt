@@ -4,7 +4,7 @@ import accountdetails2.ManageAccountView
 import account.details.MortgageAccountDetails
 import androidx.annotation.StringRes
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
-import com.mivaria.nova.sharedmodels.models.details.mortgages.MortgageAccount
+import com.mivaria.nova.sharedmodels.models.details.mortgages.MortgageAccountDetails as MortgageAccount
 import modalerror.ErrorEntry
 
 /**

@@ -61,6 +61,20 @@ public class MortgageAccountDetails extends AccountDetails {
     @SerializedName("deferral_end_date")
     private String deferralEndDate;
 
+    @SerializedName("is_overdue")
+    private boolean overdue;
+
+    @SerializedName("is_arrears")
+    private boolean arrears;
+
+    public boolean isOverdue() {
+        return overdue;
+    }
+
+    public boolean isArrears() {
+        return arrears;
+    }
+
     public MortgageTerm getCurrentTerm() {
         return currentTerm;
     }
