@@ -98,6 +98,9 @@ class MortgagePrepaymentPresenter(
         }
     }
 
+    /** Close, the return button and back on the confirmation: back to the mortgage account. */
+    fun returnToAccount() = runOnView { view.showNextScreen(null, null, null) }
+
     // Uses the source amount when it is in CAD, otherwise the recipient amount
     private fun selectAmount(fromAmount: DoubleAmount?, toAmount: DoubleAmount?): Double? = when {
         // A null fromAmount or null currency compares unequal, so the recipient amount is used.

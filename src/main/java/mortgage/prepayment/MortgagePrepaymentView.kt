@@ -19,4 +19,7 @@ interface MortgagePrepaymentView: ErrorDialogView {
     fun showTransferId(transferId: String?)
 
     fun showAccountDetails(accountKey: String?,accountNumber: String?,accountType:String)
+
+    /** Leaves the confirmation for the mortgage account. */
+    fun showNextScreen(nextStep: String?, currentStepNumber: String?, totalSteps: String?)
 }

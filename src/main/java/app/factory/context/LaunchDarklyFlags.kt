@@ -23,6 +23,13 @@ class LaunchDarklyFlags(
     private fun isPriorityFlagOn(ldName: String, priorityFlag: Boolean) =
         priorityFlag && launchDarkly.getBooleanFlag(ldName, priorityFlag)
 
+    // P12: the mortgage screen's prepayment action, by segment, under the "android.mortgage" keys.
+    override fun isRetailMortgagePrepaymentEnabled(): Boolean =
+        launchDarkly.getBooleanFlag("android.mortgage.prepayment.retail", defaultSettings.isRetailMortgagePrepaymentEnabled())
+
+    override fun isBusinessMortgagePrepaymentEnabled(): Boolean =
+        launchDarkly.getBooleanFlag("android.mortgage.prepayment.business", defaultSettings.isBusinessMortgagePrepaymentEnabled())
+
     // P10: a flag read by its remote key.
     override fun isFeatureEnabled(key: String) = launchDarkly.getBooleanFlag(key, defaultSettings.isFeatureEnabled(key))
 

@@ -14,10 +14,10 @@ import app.mfa.AccountDirections
 import app.mortgage.account.MortgageAccountPresenter
 import app.mortgage.account.MortgageAccountView
 import app.mortgage.account.MortgagesArgs
-import app.session4.SessionState
 import app.text.SpannableBuilder
 import app.ui.binding.MortgageDetailsBinding
 import com.mivaria.banking.R
+import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.navigator.params.ScotiaHomeFlowType
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
 import com.mivaria.nova.sharedmodels.models.details.mortgages.MortgageAccountDetails as MortgageAccount
@@ -51,14 +51,16 @@ class MortgagesFragment : BaseCardFragment<MortgageAccountPresenter, MortgageAcc
         binding.toolbar.leftIconWhiteBackListener = { navController.navigateUp() }
         val accountId = args.accountId ?: throw IllegalArgumentException("Missing bundle")
         presenter.setAccountType(args.shortAccountNumber.orEmpty(), args.ownershipType)
-        // The customer's segment (RETAIL, BUSINESS...) is what sign-in keeps for the session.
-        presenter.loadMortgageAccount(accountId, SessionState.selectedAccountId)
+        presenter.loadMortgageAccount(accountId, customerSegment())
         binding.offlineComponent.setRetryClickListener {
-            presenter.loadMortgageAccount(accountId, SessionState.selectedAccountId)
+            presenter.loadMortgageAccount(accountId, customerSegment())
             hideContentViews()
         }
         binding.renewalGetStartedButton.setOnClickListener { presenter.onAccountDetailsTapped() }
     }
+
+    /** The customer's segment (RETAIL, BUSINESS): the customer type sign-in keeps in MarvelAuthState. */
+    private fun customerSegment(): String? = BankingApplication.from(requireContext()).mainComponent.locale.customerType
 
     private fun hideContentViews() {
         binding.headerContainer.visibility = View.GONE
@@ -107,7 +109,7 @@ class MortgagesFragment : BaseCardFragment<MortgageAccountPresenter, MortgageAcc
             .setType(1)
             .setErrorEntry(errorEntry)
             .setNegativeAction { showDetailsError() }
-            .setPositiveAction { presenter.loadMortgageAccount(args.accountId.orEmpty(), SessionState.selectedAccountId) }
+            .setPositiveAction { presenter.loadMortgageAccount(args.accountId.orEmpty(), customerSegment()) }
             .build()
         dialog.show(childFragmentManager, dialog.javaClass.canonicalName)
     }

@@ -1,6 +1,7 @@
 package com.mivaria.nova.details.mortgages
 
 import android.view.View
+import com.mivaria.nova.BankingApplication
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,5 +20,19 @@ class MortgageScreenTest : PastSignIn() {
 
         val details = Screens.waitForTexts(root) { "$1,342.50" in it }
         assertTrue(details.toString(), "$245,000.00" in details && "Jan. 01, 2027" in details && "Monthly" in details)
+    }
+
+    /** A retail customer (the type sign-in keeps) with the prepayment flag on: the action opens the bank's prepayment terms. */
+    @Test
+    fun prepaymentOpensWithTheBanksTerms() {
+        val activity = openHome()
+        val root = activity.window.decorView
+        BankingApplication.from(activity).mainComponent.locale.customerType = "RETAIL"
+        Screens.tap<View>(root, "Home Mortgage (0002)")
+        Screens.waitForTexts(root) { "$1,342.50" in it }
+        Screens.tap<View>(root, "Make a prepayment")
+
+        val form = Screens.waitForTexts(root) { "Home Mortgage (8880002)" in it }
+        assertTrue(form.toString(), "Home Mortgage (8880002)" in form && form.any { "$24,000.00" in it })
     }
 }

@@ -70,7 +70,7 @@ class MortgagePrepaymentConfirmationFragment :
         buddyTip.setBuddyTipIcon(R.drawable.icon_info)
     }
 
-    override fun showConfirmationDetails(alias: String?, mask: String?, balance: String?, availableCredit: String?) {
+    override fun showConfirmationDetails(alias: String?, mask: String?, balance: String?, availableCredit: String) {
         binding.prepaymentConfirmationFromAccountName.bindFromAccount(
             binding.prepaymentConfirmationFromAccountBalance,
             alias ?: "", mask ?: "", balance, availableCredit)
@@ -80,7 +80,7 @@ class MortgagePrepaymentConfirmationFragment :
         binding.prepaymentConfirmationTransferDate.text = date
     }
 
-    override fun showAmount(amount: String) {
+    override fun showAmount(amount: String?) {
         binding.apply {
             prepaymentConfirmationAmount.text = amount
             prepaymentConfirmationAmountContainer.contentDescription = getString(
@@ -109,6 +109,9 @@ class MortgagePrepaymentConfirmationFragment :
         // The step arguments are ignored, and this screen always navigates to the mortgage target.
         navigateTo(NavigationTarget.MORTGAGE)
     }
+
+    /** The prepaid mortgage (its key, number and type) is the account returned to; the navigation needs none of it. */
+    override fun showAccountDetails(accountKey: String?, accountNumber: String?, accountType: String) = Unit
 
     override fun onBackPressed(): Boolean {
         presenter.returnToAccount()

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import app.dialog.BottomSheetDialogFactory
 import app.dialog.InfoDialogFragment
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import app.fonts.AppFonts
 import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
@@ -38,7 +38,7 @@ import ui.canvasdialog.CanvasDialogFragment
 class MortgagePrepaymentFragment() :
     BaseViewModelFragment<PrepaymentPresenter, FragmentMortgagePrepaymentBinding>(), BetweenAccountsView {
 
-    override val viewModelClass: Class<PrepaymentPresenter> = PrepaymentPresenter::class.java
+    override val presenterClass: Class<PrepaymentPresenter> = PrepaymentPresenter::class.java
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMortgagePrepaymentBinding =
         FragmentMortgagePrepaymentBinding::inflate
@@ -53,12 +53,12 @@ class MortgagePrepaymentFragment() :
     private val args by navArgs<MortgagePrepaymentArgs>()
 
     private fun enableInputs() {
-        binding.prepaymentFromAccountSelector.isEnabled = true
+        binding.fromAccountSelector.isEnabled = true
         binding.prepaymentAmountSelector.isEnabled = true
     }
 
     private fun disableInputs() {
-        binding.prepaymentFromAccountSelector.isEnabled = false
+        binding.fromAccountSelector.isEnabled = false
         binding.prepaymentAmountSelector.isEnabled = false
     }
 
@@ -80,7 +80,7 @@ class MortgagePrepaymentFragment() :
      * showAccountSelector restores them on collapse.
      */
     private fun hideAccountSelector() {
-        setFixedHeight(binding.prepaymentFromAccountSelector)
+        setFixedHeight(binding.fromAccountSelector)
         binding.toAccountCard.visibility = View.GONE
         binding.prepaymentAmountCard.visibility = View.GONE
         binding.slideLayout.visibility = View.GONE
@@ -91,7 +91,7 @@ class MortgagePrepaymentFragment() :
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // are not stacked when the view is created again.
         errorUseCase.defaultError.observe(this.viewLifecycleOwner) { error ->
-            CanvasDialogs.showErrorDialogInFragment(this, error)
+            showErrorDialogInFragment(error)
         }
         errorUseCase.dismissed.observe(this.viewLifecycleOwner) {
             showGenericError()
@@ -164,7 +164,7 @@ class MortgagePrepaymentFragment() :
      */
     private fun submitPrepayment() {
         presenter.submitPrepayment(
-            binding.prepaymentFromAccountSelector.selectedAccount,
+            binding.fromAccountSelector.selectedAccount,
             selectedAccount,
             binding.prepaymentAmountSelector.amount
         )
@@ -175,10 +175,10 @@ class MortgagePrepaymentFragment() :
     }
 
     override fun showTransferDetails(
-        calloutTitle: String?,
-        calloutMessage: String?,
+        calloutTitle: String,
+        calloutMessage: String,
         learnMoreTitle: String?,
-        learnMoreMessage: String?
+        learnMoreMessage: String
     ) {
         // Saved only so the Learn More link built in showErrorMessage can open the info sheet with
         // these texts later.
@@ -243,8 +243,8 @@ class MortgagePrepaymentFragment() :
     /**
      * Expanding the selector hides the rest of the form, and collapsing it brings the form back.
      */
-    override fun showAccounts(accounts: List<TransferSummary?>?, accountKeys: List<String?>?) {
-        binding.prepaymentFromAccountSelector.apply {
+    override fun showAccounts(accounts: List<TransferSummary>, accountKeys: List<String>) {
+        binding.fromAccountSelector.apply {
             setAccounts(accounts, null, accountKeys)
             setOnExpandListener { hideAccountSelector() }
             setOnCollapseListener { showAccountSelector() }
@@ -324,7 +324,7 @@ class MortgagePrepaymentFragment() :
         fullPageError.setMessage(message)
         fullPageError.showSecondaryButton(getString(R.string.contact_us_call_us)) {
             phoneNumber?.let {
-                fullPageError.context.dial(it)
+                dial(fullPageError.context, it)
             }
         }
         fullPageError.setBottomIcon(R.drawable.ic_under_construction_service_unavailable)
@@ -337,7 +337,7 @@ class MortgagePrepaymentFragment() :
      */
     override fun clearInputs() {
         val bottomSheetDialog = BottomSheetDialogFactory
-            .create(requireContext(), R.style.WireTransferLegalInfoBottomSheetDialog)
+            .createWithTheme(requireContext(), R.style.WireTransferLegalInfoBottomSheetDialog)
         val inflater = LayoutInflater.from(activity)
             .inflate(R.layout.view_annual_prepayment_reached, null, true)
         val closeButton = inflater.findViewById<Button>(R.id.prepayment_close_button)
@@ -372,7 +372,7 @@ class MortgagePrepaymentFragment() :
         // screen.
         CanvasDialogFragment.FACTORY.newInstance(AttrsCanvasDialogModal(title.orEmpty(), message.orEmpty(), positiveTitle))
             .apply {
-                setPrimaryAction { navController.navigateUp() }
+                primaryAction = { navController.navigateUp() }
             }
             .show(parentFragmentManager, "CanvasDialogModal")
     }
@@ -389,6 +389,9 @@ class MortgagePrepaymentFragment() :
      * Swaps the form for the offline view. Retry reloads details for the same account id from the
      * navigation args.
      */
+    /** The prepayment terms are in: the form (as showEmptyState sets it up). */
+    override fun showContent() = showEmptyState()
+
     override fun showNetworkError() {
         binding.offlineScrollView.visibility = View.VISIBLE
         binding.scrollView.visibility = View.GONE
@@ -398,7 +401,7 @@ class MortgagePrepaymentFragment() :
     }
 
     private fun setupAccountSelector() {
-        with(binding.prepaymentFromAccountSelector) {
+        with(binding.fromAccountSelector) {
             setAccountTitle(resources.getString(R.string.transfer_setup_from))
             setOnAccountSelectedListener { }
         }
@@ -444,7 +447,7 @@ class MortgagePrepaymentFragment() :
         // The confirmation model is registered before navigating so the confirmation destination
         // can read it.
         FlowRegistry.put(TransferConfirmationUiModel::class.java, response)
-        FlowFragment.navigateTo(this, NavigationTarget.MORTGAGE_PRE_PAYMENT_CONFIRMATION)
+        navigateTo(NavigationTarget.MORTGAGE_PRE_PAYMENT_CONFIRMATION)
     }
 
     /**
@@ -482,8 +485,8 @@ class MortgagePrepaymentFragment() :
     }
 
     private fun showAccountSelector() {
-        setWrapHeight(binding.prepaymentFromAccountSelector)
-        binding.prepaymentFromAccountSelector.visibility = View.VISIBLE
+        setWrapHeight(binding.fromAccountSelector)
+        binding.fromAccountSelector.visibility = View.VISIBLE
         binding.toAccountCard.visibility = View.VISIBLE
         binding.prepaymentAmountCard.visibility = View.VISIBLE
         binding.slideLayout.visibility = View.VISIBLE
