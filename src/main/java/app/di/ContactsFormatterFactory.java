@@ -5,7 +5,7 @@ import app.contacts.NameInitials;
 import app.transfer.accountselector.AccountAvatarPresenter;
 
 /**
- * Supplies an AccountAvatarPresenter from ServiceModule.createAvatarPresenter. AvatarColours and
+ * Supplies an AccountAvatarPresenter from ServiceModule.createAccountAvatarPresenter. AvatarColours and
  * NameInitials are resolved at each get() call.
  */
 public final class ContactsFormatterFactory implements dagger.internal.Factory<AccountAvatarPresenter> {
@@ -42,6 +42,6 @@ public final class ContactsFormatterFactory implements dagger.internal.Factory<A
    */
   public static AccountAvatarPresenter provideContactsFormatter(ServiceModule instance,
       AvatarColours avatarColours, NameInitials nameInitials) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createAvatarPresenter(avatarColours, nameInitials));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createAccountAvatarPresenter(avatarColours, nameInitials));
   }
 }

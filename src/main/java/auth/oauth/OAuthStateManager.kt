@@ -31,6 +31,7 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
 
     private val gson = Gson()
     private var authenticatedAt = 0L
+    private var authorised = false
 
     @get:JvmName("sessionIdValue")
     var sessionId: String? = null
@@ -80,6 +81,14 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
         get() = sessionId != null
     fun isAuthenticated() = isAuthenticated
 
+    /** The bank has authorised a sign-in (its keys are held) or a session is held. */
+    fun hasActiveSession() = authorised || isAuthenticated
+
+    /** The bank authorised a sign-in: its challenges can be answered. */
+    fun authorised() {
+        authorised = true
+    }
+
     @get:JvmName("trustedValue")
     val isTrusted: Boolean
         get() = currentUser?.trusted == true
@@ -115,9 +124,13 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
         priviTorKeyId = value
     }
 
+    @set:JvmName("priviTorTrustedTokenSet")
     var priviTorTrustedToken: String?
         get() = currentUser?.priviTorTrustedToken
         set(value) = updateCurrentUser { it.priviTorTrustedToken = value }
+    fun setPriviTorTrustedToken(value: String?) {
+        priviTorTrustedToken = value
+    }
 
     fun isNoSecurityPreference() = currentUser?.noSecurityPreference == true
 
@@ -192,6 +205,7 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
         mfaNonce = null
         accessToken = null
         flagged = false
+        authorised = false
         authenticatedAt = 0L
     }
 

@@ -61,6 +61,8 @@ import transfers.betweenaccounts.presenters.TransferSubmitPresenter;
  */
 final class TransfersGraph {
 
+    private final app.di.ServiceModule serviceModule = new app.di.ServiceModule();
+
     private final AppGraph graph;
     private final CoreComponent core;
     private final EnvironmentClientFactory clients;
@@ -81,34 +83,57 @@ final class TransfersGraph {
                 core.getPilotFlags(), graph.getAnalytics(), new AutopayTracker(core.getConfigSource()),
                 core.getFeatureFlags(), core.getFeatureResolver(),
                 new AppReviewManager(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
-        presenters.register(PendingTransfersPresenter.class, () -> new PendingTransfersPresenter(
+        presenters.register(PendingTransfersPresenter.class, () -> app.di.BillPaymentProvider.provide(serviceModule,
                 pendingTransferRepository(), core.getFeatureResolver(), graph.getRouter(), graph.getCache(),
                 graph.getTracker(), graph.getSecurityPolicy(), graph.getDispatcher(), graph.getStateStore()));
         presenters.register(PendingTransferPresenter.class, () -> new PendingTransferPresenter(
                 pendingTransferRepository(), graph.getStateStore(), graph.getCache(), graph.getTracker(),
                 graph.getSecurityPolicy(), graph.getRouter(), graph.getDispatcher(),
                 new EditTransferAnalytics(core.getConfigSource()), core.getFeatureResolver()));
-        presenters.register(PendingTransfersPresenter2.class, () -> new PendingTransfersPresenter2(
+        presenters.register(PendingTransfersPresenter2.class, () -> app.di.ServiceProvider.provideService(serviceModule,
                 pendingTransferRepository(), JsonCache.INSTANCE, new TransferAccountsResolver(),
                 new ConnectivityChecker(core.getContext()), new EditTransferAnalytics(core.getConfigSource()),
                 graph.getTracker(), graph.getSecurityPolicy()));
-        presenters.register(AccountSelectorPresenter.class, () -> new AccountSelectorPresenter(
+        presenters.register(AccountSelectorPresenter.class, () -> app.di.OfferFactory.provideOffer(serviceModule,
                 graph.getCache(), JsonCache.INSTANCE, graph.getRouter(), new TransferAccountsResolver()));
-        presenters.register(AccountAvatarPresenter.class, () -> new AccountAvatarPresenter(
+        presenters.register(AccountAvatarPresenter.class, () -> app.di.ContactsFormatterFactory.provideContactsFormatter(serviceModule,
                 graph.getImageLoader(), graph.getImageSource()));
         // e-Transfer receive: the incoming transfer looked up, deposited or declined, and confirmed.
         presenters.register(EmtReceiveLookupPresenter.class, () -> new EmtReceiveLookupPresenter(
                 graph.getStateStore(), emtService(), emtAnalytics(), new EmtAccessChecker(), new ErrorNavigationHandler()));
         presenters.register(EmtReceiveAcceptPresenter.class, () -> new EmtReceiveAcceptPresenter(
                 emtService(), new FormValidator(), emtAnalytics(), core.getPilotFlags(), new ValidationErrorViewModel()));
-        presenters.register(EmtReceiveRequestPresenter.class, () -> new EmtReceiveRequestPresenter(
+        presenters.register(EmtReceiveRequestPresenter.class, () -> app.di.EmtReceiveSessionProvider.provideReceiveSession(serviceModule,
                 emtService(), new FormValidator(), emtAnalytics(), SessionState.INSTANCE));
         presenters.register(EmtReceiveConfirmPresenter.class, () -> new EmtReceiveConfirmPresenter(
                 graph.getSecurityPolicy(), graph.getStateStore(), graph.getCache(), emtAnalytics(),
                 core.getFeatureResolver(), core.getFeatureFlags(), SessionState.INSTANCE, core.getPilotFlags(),
                 graph.getAnalytics(),
                 new AppReviewManager(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
-        presenters.register(EmtReceivePresenter.class, () -> new EmtReceivePresenter(graph.getStateStore(), emtAnalytics()));
+        presenters.register(EmtReceivePresenter.class, () -> app.di.EmtReceiveProvider.provideReceive(serviceModule, graph.getStateStore(), emtAnalytics()));
+        // P14: the pending e-Transfer cancel screens and the request-money fulfilment confirmation.
+        presenters.register(com.mivaria.nova.transfers.emt.manage.pending.EmtPendingPresenter.class,
+                () -> app.di.EmtPendingProvider.provide(serviceModule, emtPendingRepository(), emtService(),
+                        graph.getStateStore(), graph.getSecurityPolicy(),
+                        new app.pending.args.PendingActivityAnalytics(core.getConfigSource()), core.getPilotFlags(),
+                        JsonCache.INSTANCE));
+        presenters.register(app.pending.args.TransferConfirmPresenter.class,
+                () -> app.pending.args.TransferConfirmPresenterFactory.newInstance(
+                        new app.pending.args.PendingActivityAnalytics(core.getConfigSource()), JsonCache.INSTANCE,
+                        core.getFeatureResolver(), new app.payments.di.EmtAnalytics(core.getConfigSource())));
+        presenters.register(com.mivaria.nova.transfers.emt.fulfillment.EmtFulfillmentPresenter.class,
+                () -> app.di.EmtFulfillmentProvider.provideFulfillment(serviceModule, graph.getSecurityPolicy(),
+                        graph.getStateStore(), graph.getCache(),
+                        new requestmoney.RequestMoneyAnalytics(core.getConfigSource()), SessionState.INSTANCE));
+        presenters.register(app.emt.pending.PendingTransactionPresenter.class,
+                () -> app.di.AccountRepositoryFactory.provideAccountRepository(serviceModule, graph.getStateStore(),
+                        graph.getRouter(), graph.getCache(), graph.getSession(), pendingTransferRepository(),
+                        new app.pending.args.PendingActivityAnalytics(core.getConfigSource()), core.getPilotFlags(),
+                        new app.payments.di.EmtAnalytics(core.getConfigSource()), core.getSecureStorage()));
+        presenters.register(app.storage2.PadPresenter.class,
+                () -> app.di.TransferServiceFactory.provideTransferService(serviceModule, graph.getCache(),
+                        graph.getStateStore(), graph.getSecurityPolicy(), graph.getTracker(),
+                        new app.storage2.PadAnalytics(core.getConfigSource())));
     }
 
     private EmtAnalyticsTracker emtAnalytics() {
