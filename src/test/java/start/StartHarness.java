@@ -125,9 +125,16 @@ public class StartHarness {
                 } else if (target == null) {
                     OUT.println("  no view " + argument);
                 } else {
-                    // A text inside a row taps the row (the nearest clickable view around it).
-                    while (!target.isClickable() && target.getParent() instanceof View) {
-                        target = (View) target.getParent();
+                    // A text inside a row taps the row (the nearest clickable view around it), or the
+                    // switch beside it (a switch's label names it); a switch's click toggles it.
+                    while (!target.isClickable() && target.getParent() instanceof ViewGroup) {
+                        ViewGroup row = (ViewGroup) target.getParent();
+                        target = row;
+                        for (int i = 0; i < row.getChildCount(); i++) {
+                            if (row.getChildAt(i) instanceof android.widget.CompoundButton) {
+                                target = row.getChildAt(i);
+                            }
+                        }
                     }
                     target.performClick();
                 }

@@ -9,6 +9,7 @@ import app.dialog2.showErrorDialogInFragment
 import app.di.factory.TransferAnalytics.TransferFrequency as Frequency
 import app.navigator.destination.NavigationTarget
 import app.payments.model.MoneyAmount
+import app.payment.toAmount
 import app.text.SpannableBuilder
 import app.transfer.model.MpsaInfoTip
 import app.transfer.model.TransferConfirmationUiModel
@@ -58,7 +59,8 @@ class TransferSetupFragment : BaseFragment<BetweenAccountsPresenter, TransferBin
                 }
             })
         }
-        args.defaultAmount.toDoubleOrNull()?.let {
+        // The callers hand the amount as an Amount's JSON (app.payment.asJson).
+        args.defaultAmount.toAmount()?.value?.let {
             binding.transferAmountSelector.setInputAmount(it)
             presenter.onAmountChanged(it)
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import com.mivaria.nova.common.ui.AmountSelectorComponent;
 
 import bank.BankServer;
 import com.mivaria.banking.R;
@@ -52,5 +53,9 @@ public class CardPaymentJobTest {
         Bundle handed = screens.host.getNavController().getCurrentBackStackEntry().getArguments();
         assertEquals("cc-1", handed.getString("toAccountId"));
         assertTrue(handed.getString("defaultAmount").contains("512.3"));
+        // The transfer's amount field holds it.
+        screens.settle();
+        AmountSelectorComponent amount = screens.activity.findViewById(R.ResourceIds.transfer_amount_selector);
+        assertEquals(512.3, amount.getAmount(), 0.001);
     }
 }
