@@ -2,7 +2,7 @@
 // v1/accounts/cc/{key}/... (AutopayApi, SliceApi, CreditDetailsApi's payment link) and v2/accounts/cc/{key} (the card's details and
 // history). They answer from the data file's "credit" section: per card, its details, its autopay setting and the accounts autopay may
 // draw from, its plastic cards' lock state; the card's transactions are the details section's. Setting up, changing or cancelling
-// autopay changes that setting.
+// autopay changes that setting; a set-up from another bank's account keeps that account as the card's "ofiAccount".
 package bank;
 
 import com.google.gson.JsonArray;
@@ -98,8 +98,23 @@ final class CreditEndpoints {
             JsonObject result = new JsonObject();
             result.addProperty("key", "autopay-" + UUID.randomUUID());
             JsonArray from = new JsonArray();
-            for (JsonElement key : card.getAsJsonArray("autopayFromAccounts")) {
-                from.add(fromAccount(data.account(key.getAsString())));
+            JsonObject request = body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            if (request.has("ofi")) {
+                // Another bank's account (institution, transit, account number): kept as the card's other-bank account.
+                JsonObject ofi = request.getAsJsonObject("ofi");
+                ofi.addProperty("key", "ofi-" + UUID.randomUUID());
+                card.add("ofiAccount", ofi);
+                from.add(fromAccount(data, card, ofi.get("key").getAsString()));
+            } else {
+                // A change that keeps the other bank's account draws from it, as before.
+                JsonObject autopay = card.getAsJsonObject("autopay");
+                if (card.has("ofiAccount") && autopay.has("fromAccountKey")
+                        && autopay.get("fromAccountKey").getAsString().equals(card.getAsJsonObject("ofiAccount").get("key").getAsString())) {
+                    from.add(fromAccount(data, card, autopay.get("fromAccountKey").getAsString()));
+                }
+                for (JsonElement key : card.getAsJsonArray("autopayFromAccounts")) {
+                    from.add(fromAccount(data.account(key.getAsString())));
+                }
             }
             result.add("from_accounts", from);
             result.add("to_account", toAccount(data, parts[0]));
@@ -196,6 +211,7 @@ final class CreditEndpoints {
         for (JsonElement key : card.getAsJsonArray("autopayFromAccounts")) {
             listed |= key.getAsString().equals(fromKey);
         }
+        listed |= card.has("ofiAccount") && card.getAsJsonObject("ofiAccount").get("key").getAsString().equals(fromKey);
         if (!listed || !("MINIMUM_PAY".equals(code) || "FULL_PAY".equals(code))) {
             return new BankServer.Reply(422, BankServer.error("autopay needs a listed account and a payment option"));
         }
@@ -205,7 +221,7 @@ final class CreditEndpoints {
         autopay.addProperty("fromAccountKey", fromKey);
         JsonObject result = new JsonObject();
         result.addProperty("autopay_code", code);
-        result.add("from_account", fromAccount(data.account(fromKey)));
+        result.add("from_account", fromAccount(data, card, fromKey));
         result.add("to_account", toAccount(data, cardKey));
         result.add("notifications", new JsonArray());
         return ok(result);
@@ -218,11 +234,29 @@ final class CreditEndpoints {
         result.addProperty("autopay_enrolled", enrolled);
         if (enrolled) {
             result.addProperty("autopay_code", autopay.get("code").getAsString());
-            result.add("from_account", fromAccount(data.account(autopay.get("fromAccountKey").getAsString())));
+            result.add("from_account", fromAccount(data, card, autopay.get("fromAccountKey").getAsString()));
         }
         result.add("to_account", toAccount(data, cardKey));
         result.add("notifications", new JsonArray());
         return result;
+    }
+
+    /** The account autopay draws from: the card's other-bank account under its key, else one of the customer's. */
+    private static JsonObject fromAccount(BankData data, JsonObject card, String key) {
+        JsonObject ofi = card.has("ofiAccount") ? card.getAsJsonObject("ofiAccount") : null;
+        if (ofi == null || !ofi.get("key").getAsString().equals(key)) {
+            return fromAccount(data.account(key));
+        }
+        String number = ofi.get("account_number").getAsString();
+        JsonObject item = new JsonObject();
+        item.addProperty("key", key);
+        item.addProperty("display_name", "Other bank account");
+        item.addProperty("short_account_number", number.substring(Math.max(0, number.length() - 4)));
+        item.addProperty("institution_number", ofi.get("institution_number").getAsString());
+        item.addProperty("transit_number", ofi.get("transit_number").getAsString());
+        item.addProperty("full_account_number", number);
+        item.addProperty("ofi", true);
+        return item;
     }
 
     private static JsonObject fromAccount(BankData.Account account) {

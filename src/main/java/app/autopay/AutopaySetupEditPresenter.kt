@@ -26,14 +26,14 @@ class AutopaySetupEditPresenter(
     private val connectivityChecker: ConnectivityChecker,
     private val autopayValidator: AccountNumberValidator,
     private val autopayAnalytics: AutopayTracker,
-    val autopayErrorHandler: ErrorDictionaryViewModel) : ViewPresenter<AutopayStatusView>() {
+    val autopayErrorHandler: ErrorDictionaryViewModel) : ViewPresenter<AutopayOfiEditView>() {
 
     private fun isAccountChanged(transitNumber: String?, institutionNumber: String?,
                          accountNumber: String?, prevFromAccount: AutopayFromAccountUiModel?): Boolean{
         // Null on both sides counts as equal. With no previous account, any non-null field counts
         // as a change.
         return transitNumber != prevFromAccount?.transitNumber ||
-                institutionNumber != prevFromAccount?.institutionNumber ||
+                institutionNumber != prevFromAccount?.instituationNumber ||
                 accountNumber != prevFromAccount?.accountNumberOfi
     }
 
@@ -42,12 +42,12 @@ class AutopaySetupEditPresenter(
         // If the initiate response already carries AP0001, putAutopay is never sent. Only the
         // loading indicator is hidden here, and no details or error screen is shown.
         if(isRealtimeFailure(autopayInitiateUiModel.notification)){
-            postAction { view.hideLoading() }
+            postAction { view.hideLoadingIndicator() }
         }
         else {
             // Only the first entry of fromAccounts supplies the source key. A null list sends a
             // null key. The amount is passed through exactly as it was given to validateAndSubmit.
-            val loadAutopayDetails  = autopayRepository.putAutopay(autopayInitiateUiModel.toAccount?.key, autopayInitiateUiModel.key, AutopayRequest(autopayInitiateUiModel.fromAccounts?.get(0)?.key, autopayAmount))
+            val loadAutopayDetails  = autopayRepository.putAutoPay(autopayInitiateUiModel.toAccount?.key, autopayInitiateUiModel.key, AutopayRequest(autopayInitiateUiModel.fromAccounts?.get(0)?.key, autopayAmount))
             loadAutopayDetails
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
@@ -57,7 +57,7 @@ class AutopaySetupEditPresenter(
                         // tracked with their own analytics code and passed to the handler. Every
                         // other error shows the generic error.
                         Timber.e(it)
-                        postAction { view.hideLoading() }
+                        postAction { view.hideLoadingIndicator() }
                         if (it is NovaErrorFromDictionaryException) {
                             val errorPageName = AutopayTracker.formatPageName(cardProductType, "account details-%s-manage-%s-autopay-ofi-setup-details-edit")
                             autopayAnalytics.trackAction(errorPageName, it.error?.analyticsCode)
@@ -68,7 +68,7 @@ class AutopaySetupEditPresenter(
     }
 
     private fun handleSubmitResult(response: AutopayExecuteResponseUiModel, cardProductType: CardProductType?) {
-        postAction { view.hideLoading() }
+        postAction { view.hideLoadingIndicator() }
         when {
             // An AP0001 returned by the execute call still opens the details screen as linked,
             // with a full-page error attached. The change toast and the amount-selection tracking
@@ -77,25 +77,25 @@ class AutopaySetupEditPresenter(
                 val errorPageName = AutopayTracker.formatPageName(cardProductType, "account details-%s-manage-%s-autopay-ofi-setup-details-edit")
                 autopayAnalytics.trackAction(errorPageName, "API.AP0001_MRVL_AUTOPAY_REALTIME_FAILURE")
                 val errorModel = AutopayDetailsUiModel(cardProductType,
-                    isLinked = true,
-                    autopayPaymentCode = response.code,
+                    enrolled = true,
+                    autopayAmountCode = response.code,
                     fromAccount = response.fromAccount,
                     toAccount = response.toAccount,
-                    fullPageErrorUiModel = AutopayFullPageErrorUiModel("AP0001", "autopay-setup-edit"))
-                postAction { view.showAutopayDetails(errorModel) }
+                    autopayFullpageErrorUiModel = AutopayFullPageErrorUiModel("AP0001", "autopay-setup-edit"))
+                postAction { view.onAutopayEditSuccess(errorModel) }
             }
             else -> {
                 val successModel = AutopayDetailsUiModel(cardProductType,
-                    isLinked = true,
-                    autopayPaymentCode = response.code,
+                    enrolled = true,
+                    autopayAmountCode = response.code,
                     fromAccount = response.fromAccount,
                     toAccount = response.toAccount,
-                    fullPageErrorUiModel = null)
+                    autopayFullpageErrorUiModel = null)
                 trackAmountSelection(cardProductType, response.code)
                 // The toast and the details update are posted as two separate actions, in this
                 // order.
-                postAction { view.showChangesSavedToast() }
-                postAction { view.showAutopayDetails(successModel) }
+                postAction { view.showEditToast() }
+                postAction { view.onAutopayEditSuccess(successModel) }
             }
         }
     }
@@ -103,7 +103,7 @@ class AutopaySetupEditPresenter(
     // AP0001 marks a real-time autopay failure
     private fun isRealtimeFailure(notifications: List<Receipt>?): Boolean{
         // A null list or a null code never matches. The check returns on the first AP0001 found.
-        notifications?.forEach { if (it.code?.equals("AP0001") == true) return true }
+        notifications?.forEach { if (it.getCode()?.equals("AP0001") == true) return true }
         return false
     }
 
@@ -114,6 +114,7 @@ class AutopaySetupEditPresenter(
             CardProductType.CREDIT_CARD_BUSINESS -> autopayAnalytics.trackOfiSetupEditSaveChangesCreditCardBusiness()
             CardProductType.LOC_PERSONAL -> autopayAnalytics.trackOfiSetupEditSaveChangesLineOfCreditPersonal()
             CardProductType.LOC_BUSINESS -> autopayAnalytics.trackOfiSetupEditSaveChangesLineOfCreditBusiness()
+            else -> {}
         }
     }
 
@@ -131,6 +132,7 @@ class AutopaySetupEditPresenter(
                 CardProductType.CREDIT_CARD_BUSINESS -> autopayAnalytics.trackOfiEditSaveToastCreditCardBusiness(paymentSelected)
                 CardProductType.LOC_PERSONAL -> autopayAnalytics.trackOfiEditSaveToastLineOfCreditPersonal(paymentSelected)
                 CardProductType.LOC_BUSINESS -> autopayAnalytics.trackOfiEditSaveToastLineOfCreditBusiness(paymentSelected)
+                else -> {}
             }
     }
 
@@ -143,23 +145,23 @@ class AutopaySetupEditPresenter(
 
         if (autopayValidator.isInvalidTransitNumber(transitNumber)) {
             isAllFieldsValid = false
-            view.showTransitNumberError()
+            view.showTransitError()
         } else {
-            view.hideTransitNumberError()
+            view.clearTransitError()
         }
 
         if (autopayValidator.isInvalidInstitutionNumber(institutionNumber)) {
             isAllFieldsValid = false
-            view.showInstitutionNumberError()
+            view.showInstitutionError()
         } else {
-            view.hideInstitutionNumberError()
+            view.clearInstitutionError()
         }
 
         if (autopayValidator.isInvalidAccountNumber(accountNumber)) {
             isAllFieldsValid = false
             view.showAccountNumberError()
         } else {
-            view.hideAccountNumberError()
+            view.clearAccountNumberError()
         }
 
         when {
@@ -167,13 +169,13 @@ class AutopaySetupEditPresenter(
             // when the confirmation itself is valid.
             autopayValidator.isInvalidAccountNumber(accountNumberConfirmation) -> {
                 isAllFieldsValid = false
-                view.showAccountNumberConfirmationError()
+                view.showConfirmationValidError()
             }
             autopayValidator.isAccountNumberMismatch(accountNumber, accountNumberConfirmation) -> {
                 isAllFieldsValid = false
-                view.showAccountNumberMismatchError()
+                view.showConfirmationMismatchError()
             }
-            else -> view.hideAccountNumberConfirmationError()
+            else -> view.clearConfirmationError()
         }
 
         return isAllFieldsValid
@@ -187,17 +189,17 @@ class AutopaySetupEditPresenter(
             // one. With a null fromAccount, any non-null field enables it. A null payment type
             // becomes "null", so it matches a paymentOption of "null".
             fromAccount?.transitNumber != transitNumber ||
-                    fromAccount?.institutionNumber != institutionNumber ||
+                    fromAccount?.instituationNumber != institutionNumber ||
                     fromAccount?.accountNumberOfi != accountNumber ||
                     fromAccount?.accountNumberOfi != accountNumberConfirmation ||
-                    selectedPaymentType.toString() != paymentOption -> view.enableSaveButton()
-            else -> view.disableSaveButton()
+                    selectedPaymentType.toString() != paymentOption -> view.enableContinueButton()
+            else -> view.disableContinueButton()
         }
     }
 
     fun dismissError() {
         postAction {
-            view.dismissError {
+            view.setViewMoreAction {
             }
         }
     }
@@ -209,13 +211,13 @@ class AutopaySetupEditPresenter(
         if (!connectivityChecker.isConnected())
             // The retry callback reruns the connectivity check and the full validation, not just
             // the submit.
-            postAction { view.showNoConnectionError { validateAndSubmit(transitNumber, institutionNumber, accountNumber, accountNumberConfirmation, editUiModel, autopayAmountCode) } }
+            postAction { view.showOfflineRetry { validateAndSubmit(transitNumber, institutionNumber, accountNumber, accountNumberConfirmation, editUiModel, autopayAmountCode) } }
         else if (validateAccountFields(transitNumber, institutionNumber, accountNumber, accountNumberConfirmation)) {
             // This entry is tracked once validation passes, before the user answers the save
             // confirmation.
             trackEditEntry(editUiModel?.productType)
             postAction {
-                view.showSaveConfirmation {
+                view.showEditConfirmDialog {
                     submitAutopayUpdate(transitNumber, institutionNumber, accountNumber, accountNumberConfirmation, editUiModel, autopayAmountCode)
                 }
             }
@@ -225,7 +227,7 @@ class AutopaySetupEditPresenter(
     fun submitAutopayUpdate( transitNumber: String?, institutionNumber: String?,
                              accountNumber: String?, accountNumberConfirmation: String?,
                              editUiModel: AutopayEditOfiUiModel?, autopayAmountCode: String){
-        postAction { view.showLoading() }
+        postAction { view.showLoadingIndicator() }
 
         // New account details are sent only when they differ from the previous account
         val newAccountDetails = if(isAccountChanged(transitNumber, institutionNumber, accountNumber, editUiModel?.previousFromAccount))
@@ -233,7 +235,7 @@ class AutopaySetupEditPresenter(
         else
             null
 
-        val autopayInitRequest = autopayRepository.postInitiateAutopay(editUiModel?.toAccount?.key, newAccountDetails ?: AutopayInitiateRequest())
+        val autopayInitRequest = autopayRepository.postInitiateAutoPay(editUiModel?.toAccount?.key, newAccountDetails ?: AutopayInitiateRequest())
 
         autopayInitRequest
             .subscribeOn(Schedulers.io())
@@ -242,7 +244,7 @@ class AutopaySetupEditPresenter(
                 Consumer {
                     // Same error routing as the put call, so a failure at either step looks the
                     // same to the user.
-                    postAction { view.hideLoading() }
+                    postAction { view.hideLoadingIndicator() }
                     if (it is NovaErrorFromDictionaryException) {
                         val errorPageName = AutopayTracker.formatPageName(editUiModel?.productType, "account details-%s-manage-%s-autopay-ofi-setup-details-edit")
                         autopayAnalytics.trackAction(errorPageName, it.error?.analyticsCode)
@@ -257,6 +259,7 @@ class AutopaySetupEditPresenter(
             CardProductType.CREDIT_CARD_BUSINESS -> autopayAnalytics.trackOfiSetupEditViewMoreCreditCardBusiness()
             CardProductType.LOC_PERSONAL -> autopayAnalytics.trackOfiSetupEditViewMoreLineOfCreditPersonal()
             CardProductType.LOC_BUSINESS -> autopayAnalytics.trackOfiSetupEditViewMoreLineOfCreditBusiness()
+            else -> {}
         }
     }
 }

@@ -8,7 +8,7 @@ import app.network.ConnectivityChecker
 import app.ui2.ViewPresenter
 import autopay.AutopayInitiateRequest
 import autopay.AutopayInitiateUiModel
-import app.transactions2.CalteVioNavArgs
+import autopay.SetupOfiAutopayUiModel
 import autopay.OfiAutoPayAmountSetupUiModel
 import autopay2.AutopayRepository
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
@@ -16,11 +16,11 @@ import io.reactivex.schedulers.Schedulers
 import app.scheduler.MainThreadScheduler
 
 @StabilityInferred(parameters = 0)
-internal class AutopaySetupPresenter(
+class AutopaySetupPresenter(
   private val autopayRepository: AutopayRepository,
   private val connectivityChecker: ConnectivityChecker,
-  private val autopayValidator: AutopayValidator,
-  private val autopayAnalytics: AutopayAnalytics,
+  private val autopayValidator: AccountNumberValidator,
+  private val autopayAnalytics: AutopayTracker,
   private val autopayErrorHandler: ErrorDictionaryViewModel,
 ) : ViewPresenter<AutopayOfiSetupView>() {
 
@@ -33,7 +33,7 @@ internal class AutopaySetupPresenter(
     private val institutionNumber: String?,
     private val accountNumber: String?,
     private val accountNumberConfirmation: String?,
-    private val navArgs: CalteVioNavArgs?
+    private val navArgs: SetupOfiAutopayUiModel?
   ) : () -> Unit {
     override fun invoke() {
       submitAutopaySetup(transitNumber, institutionNumber, accountNumber, accountNumberConfirmation, navArgs)
@@ -44,13 +44,14 @@ internal class AutopaySetupPresenter(
    * A null navArgs records nothing. Each product type maps to its own details-page analytics
    * event.
    */
-  fun trackFormStart(navArgs: CalteVioNavArgs?) {
+  fun trackFormStart(navArgs: SetupOfiAutopayUiModel?) {
     navArgs?.let {
       when (it.productType) {
         CardProductType.CREDIT_CARD_PERSONAL -> autopayAnalytics.trackOfiSetupDetailsCreditCardPersonal()
         CardProductType.CREDIT_CARD_BUSINESS -> autopayAnalytics.trackOfiSetupDetailsCreditCardBusiness()
         CardProductType.LOC_PERSONAL -> autopayAnalytics.trackOfiSetupDetailsLineOfCreditPersonal()
         CardProductType.LOC_BUSINESS -> autopayAnalytics.trackOfiSetupDetailsLineOfCreditBusiness()
+        else -> {}
       }
     }
   }
@@ -58,13 +59,14 @@ internal class AutopaySetupPresenter(
   /**
    * A null navArgs records nothing. This records the tip event for the product type.
    */
-  fun trackFormEnd(navArgs: CalteVioNavArgs?) {
+  fun trackFormEnd(navArgs: SetupOfiAutopayUiModel?) {
     navArgs?.let {
       when (it.productType) {
         CardProductType.CREDIT_CARD_PERSONAL -> autopayAnalytics.trackOfiSetupBuddyTipCreditCardPersonal()
         CardProductType.CREDIT_CARD_BUSINESS -> autopayAnalytics.trackOfiSetupBuddyTipCreditCardBusiness()
         CardProductType.LOC_PERSONAL -> autopayAnalytics.trackOfiSetupBuddyTipLineOfCreditPersonal()
         CardProductType.LOC_BUSINESS -> autopayAnalytics.trackOfiSetupBuddyTipLineOfCreditBusiness()
+        else -> {}
       }
     }
   }
@@ -80,13 +82,13 @@ internal class AutopaySetupPresenter(
     institutionNumber: String?,
     accountNumber: String?,
     accountNumberConfirmation: String?,
-    navArgs: CalteVioNavArgs?
+    navArgs: SetupOfiAutopayUiModel?
   ) {
     // When offline, nothing is validated, tracked or sent. Instead the view is handed a retry
     // action that repeats this whole call.
     if (!connectivityChecker.isConnected) {
       post {
-        view.postAction(
+        view.showOfflineRetry(
           SubmitRetryAction(transitNumber, institutionNumber, accountNumber, accountNumberConfirmation, navArgs)
         )
       }
@@ -99,12 +101,12 @@ internal class AutopaySetupPresenter(
       trackProductType(navArgs?.productType)
 
       post {
-        view.showProgress()
+        view.showLoadingState()
       }
       // A null navArgs sends a null toAccountKey.
-      autopayRepository.postInitiateAutopay(
-        toAccountKey = navArgs?.toAccount?.key,
-        initiateRequest = AutopayInitiateRequest(institutionNumber, transitNumber, accountNumber)
+      autopayRepository.postInitiateAutoPay(
+        accountKey = navArgs?.toAccount?.key,
+        autopayInitiateRequest = AutopayInitiateRequest(institutionNumber, transitNumber, accountNumber)
       )
         .subscribeOn(Schedulers.io())
         .observeOn(MainThreadScheduler.mainThread())
@@ -125,36 +127,36 @@ internal class AutopaySetupPresenter(
     var isValid = true
 
     if (autopayValidator.isInvalidTransitNumber(transitNumber)) {
-      view.showTransitNumberError()
+      view.showTransitError()
       isValid = false
     } else {
-      view.hideTransitNumberError()
+      view.clearTransitError()
     }
 
     if (autopayValidator.isInvalidInstitutionNumber(institutionNumber)) {
-      view.showInstitutionNumberError()
+      view.showInstitutionError()
       isValid = false
     } else {
-      view.hideInstitutionNumberError()
+      view.clearInstitutionError()
     }
 
     if (autopayValidator.isInvalidAccountNumber(accountNumber)) {
       view.showAccountNumberError()
       isValid = false
     } else {
-      view.hideAccountNumberError()
+      view.clearAccountNumberError()
     }
 
     // The confirmation's own format is checked first. A mismatch is reported only when the
     // confirmation is well formed, so one field never shows both errors.
     if (autopayValidator.isInvalidAccountNumber(accountNumberConfirmation)) {
-      view.showInvalidConfirmationAccount()
+      view.showConfirmationValidError()
       isValid = false
     } else if (autopayValidator.isAccountNumberMismatch(accountNumber, accountNumberConfirmation)) {
-      view.showAccountNumberMismatchError()
+      view.showConfirmationMismatchError()
       isValid = false
     } else {
-      view.hideAccountNumberConfirmationError()
+      view.clearConfirmationError()
     }
 
     return isValid
@@ -169,38 +171,39 @@ internal class AutopaySetupPresenter(
       CardProductType.CREDIT_CARD_BUSINESS -> autopayAnalytics.trackOfiSetupDetailsContinueCreditCardBusiness()
       CardProductType.LOC_PERSONAL -> autopayAnalytics.trackOfiSetupDetailsContinueLineOfCreditPersonal()
       CardProductType.LOC_BUSINESS -> autopayAnalytics.trackOfiSetupDetailsContinueLineOfCreditBusiness()
+      else -> {}
     }
   }
 
-  private inner class ResponseHandler(private val navArgs: CalteVioNavArgs?) :
+  private inner class ResponseHandler(private val navArgs: SetupOfiAutopayUiModel?) :
     (AutopayInitiateUiModel) -> Unit {
     /**
      * Progress is hidden before moving on to amount setup.
      */
     override fun invoke(response: AutopayInitiateUiModel) {
-      post { view.hideProgress() }
+      post { view.hideLoadingState() }
       // Only the first from-account is used. A null fromAccounts list gives a null fromAccountKey.
       val ofiAutopayAmountSetupUiModel = OfiAutoPayAmountSetupUiModel(
         productType = navArgs?.productType,
         toAccount = navArgs?.toAccount,
-        initiateAutopayUiModelKey = response.key,
+        transactionKey = response.key,
         fromAccountKey = response.fromAccounts?.get(0)?.key
       )
-      view.showOfiAmountSetup(ofiAutopayAmountSetupUiModel)
+      view.navigateToAmountSetup(ofiAutopayAmountSetupUiModel)
     }
   }
 
-  private inner class ErrorHandler(private val navArgs: CalteVioNavArgs?) : (Throwable) -> Unit {
+  private inner class ErrorHandler(private val navArgs: SetupOfiAutopayUiModel?) : (Throwable) -> Unit {
     /**
      * Dictionary errors are tracked against the setup-details page, with the product type
      * formatted into the name, and then passed to the shared handler. Any other throwable shows
      * the generic error.
      */
     override fun invoke(throwable: Throwable) {
-      post { view.hideProgress() }
+      post { view.hideLoadingState() }
       if (throwable is NovaErrorFromDictionaryException) {
         autopayAnalytics.trackAction(
-          AutopayAnalytics.formatPageName(
+          AutopayTracker.formatPageName(
             navArgs?.productType,
             "account details-%s-manage-%s-autopay-ofi-setup-details"
           ),

@@ -25,7 +25,7 @@ class OfiAutopayAmountPresenter(
     private val autopayAnalytics: AutopayTracker,
     val autopayErrorHandler: ErrorDictionaryViewModel,
     private val stringResourceProvider: ResourceStringProvider
-): ViewPresenter<AutopaySetupView>() {
+): ViewPresenter<AutopaySetupView2>() {
 
     /**
      * Only the four credit card and line of credit types are tracked. A null or other product type
@@ -71,8 +71,8 @@ class OfiAutopayAmountPresenter(
         // A null payment type, or any type other than FULL_PAY and MINIMUM_PAY, sends no event.
         paymentType ?: return
         val amount = when(paymentType) {
-            CreditPaymentType.FULL_PAY -> AutopayTracker.PaymentAmountType.STATEMENT_BALANCE
-            CreditPaymentType.MINIMUM_PAY -> AutopayTracker.PaymentAmountType.MINIMUM_PAYMENT
+            CreditPaymentType.FULL_PAY -> AutopayTracker.AutopayAmountType.STATEMENT_BALANCE
+            CreditPaymentType.MINIMUM_PAY -> AutopayTracker.AutopayAmountType.MINIMUM_PAYMENT
             else -> return
         }
 
@@ -191,10 +191,10 @@ class OfiAutopayAmountPresenter(
         // Tracked before the request is sent, so the event is counted even if the request then
         // fails.
         trackPaymentMethodSelected(setupModel?.productType)
-        autopayRepository.postExecuteAutopay(
+        autopayRepository.postExecuteAutoPay(
             setupModel?.toAccount?.key,
             setupModel?.transactionKey,
-            AutopayRequest(fromAccountKey = setupModel?.fromAccountKey, token = tacToken)
+            AutopayRequest(fromAccountKey = setupModel?.fromAccountKey, autopayCode = tacToken)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
@@ -209,10 +209,10 @@ class OfiAutopayAmountPresenter(
                     // constructor's last parameter position.
                     val autoPayDetailsUiModel = AutopayDetailsUiModel(
                         productType = setupModel.productType,
-                        isEnabled = true,
-                        creditPaymentType = response.code,
-                        autoPayFromAccountUiModel = response.fromAccount,
-                        autoPayToAccountUiModel = response.toAccount,
+                        enrolled = true,
+                        autopayAmountCode = response.code,
+                        fromAccount = response.fromAccount,
+                        toAccount = response.toAccount,
                         null
                     )
                     dispatch {

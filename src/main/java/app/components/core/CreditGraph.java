@@ -179,6 +179,15 @@ final class CreditGraph {
                 DefaultInstanceFactory::newInstance, core::getFeatureResolver));
         presenters.register(AutopayEditPresenter.class, new ContentModelFactory(this::autopayRepository,
                 this::connectivityChecker, this::autopayTracker, DefaultInstanceFactory::newInstance));
+        presenters.register(app.autopay.AutopaySetupPresenter.class, new app.autopay.DetailModelFactory(this::autopayRepository,
+                this::connectivityChecker, app.autopay.PreferenceStoreFactory.getInstance(), this::autopayTracker,
+                DefaultInstanceFactory::newInstance));
+        presenters.register(app.autopay.OfiAutopayAmountPresenter.class, new app.autopay.SummaryModelFactory(this::autopayRepository,
+                this::connectivityChecker, AccountNumberFormatter::new, this::autopayTracker,
+                DefaultInstanceFactory::newInstance, core::getSecureStorage));
+        presenters.register(app.autopay.AutopaySetupEditPresenter.class, new app.autopay.StatusModelFactory(this::autopayRepository,
+                this::connectivityChecker, app.autopay.PreferenceStoreFactory.getInstance(), this::autopayTracker,
+                DefaultInstanceFactory::newInstance));
         presenters.register(AutopayErrorPresenter.class, () -> new AutopayErrorPresenter(errorDictionary(), autopayTracker()));
         presenters.register(AutopayDetailsPresenter.class, () -> new AutopayDetailsPresenter(core.getSecureStorage(), autopayTracker()));
         presenters.register(ScrollToAcceptTermsPresenter.class, new AccountSummaryFactory(this::autopayTracker,

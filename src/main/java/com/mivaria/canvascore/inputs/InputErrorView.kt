@@ -92,6 +92,8 @@ class InputErrorView(
         binding.label.text = label
     }
   
-    val text: CharSequence
+    var text: CharSequence
         get() = binding.label.text
+        // Set in property form by the forms' callers, as setText does.
+        @JvmName("setTextProperty") set(value) = setText(value)
 }

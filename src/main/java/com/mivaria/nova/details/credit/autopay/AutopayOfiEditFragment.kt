@@ -23,7 +23,7 @@ import app.fonts.AppFonts
 import app.navigation3.FlowRegistry
 import app.navigation3.setResultAndUpdate
 import app.autopay.AutopaySetupEditPresenter
-import app.autopay.AutopayStatusView
+import app.autopay.AutopayOfiEditView
 import app.ui.feedback.SnackBarMessage
 import app.text.SpannableBuilder
 
@@ -36,7 +36,7 @@ import app.ui.binding.FragmentAutopayEditOfiBinding
 @StabilityInferred(parameters = 0)
 class AutopayOfiEditFragment :
     BaseFragment<AutopaySetupEditPresenter, FragmentAutopayEditOfiBinding>(),
-    AutopayStatusView {
+    AutopayOfiEditView {
     companion object {
         /**
          * Key under which the updated details are handed back as the result.
@@ -65,7 +65,7 @@ class AutopayOfiEditFragment :
         // never gets a click listener.
         getEditArgs()?.let {
             populateFields(
-                it.previousFromAccount?.institutionNumber,
+                it.previousFromAccount?.instituationNumber,
                 it.previousFromAccount?.transitNumber,
                 it.previousFromAccount?.accountNumberOfi
             )
@@ -277,7 +277,7 @@ class AutopayOfiEditFragment :
                 binding.accountNumberInput.text.toString(),
                 binding.accountNumberConfirmationInput.text.toString(),
                 getEditArgs(),
-                binding.autopayAmountSelectorComponent.getAmount()
+                binding.autopayAmountSelectorComponent.amount
             )
         }
     }
@@ -336,7 +336,7 @@ class AutopayOfiEditFragment :
             presenter.setSubmitEnabled(
                 it.previousFromAccount,
                 it.previousAutopayAmountCode,
-                binding.autopayAmountSelectorComponent.getAmount(),
+                binding.autopayAmountSelectorComponent.amount,
                 binding.transitNumberInput.text.toString(),
                 binding.institutionNumberInput.text.toString(),
                 binding.accountNumberInput.text.toString(),
@@ -400,7 +400,7 @@ class AutopayOfiEditFragment :
         correspondingErrorView: InputErrorView?
     ) {
         if (correspondingLabel != null && correspondingInput != null && correspondingErrorView != null) {
-            correspondingErrorView.findViewById<CanvasTextView>(R.id.tv_error).textSize =
+            correspondingErrorView.findViewById<CanvasTextView>(R.id.itemLabel).textSize =
                 resources.getDimension(com.zenrivik.R.dimen.font_14)
             correspondingLabel.typeface = AppFonts.getRegularFont(requireContext())
             correspondingLabel.setTextColor(

@@ -21,9 +21,9 @@ import app.event.EventType
 import app.event.TrackedEvent
 import app.ui.feedback.SnackBarMessage
 import app.fonts.AppFonts
-import navigation.UiModelStore
-import navigation.getNavigationResult
-import navigation.setNavigationResult
+import app.navigation3.FlowRegistry as UiModelStore
+import app.navigation3.getResultLiveData as getNavigationResult
+import app.navigation3.setResultAndUpdate as setNavigationResult
 import app.autopay.AutopaySetupView2
 import app.autopay.OfiAutopayAmountPresenter
 import nova.factories.accounts.ScrollToAcceptTermsAndConditionsUiModel
@@ -80,11 +80,11 @@ class SetupOfiAutopayAmountFragment :
     }
 
     private fun initLeftIcon() {
-        binding.toolbar.setupLeftIcon()
+        binding.toolbar.initialize()
     }
 
     override fun setRetryListener(onRequested: () -> Unit) {
-        binding.infoComponent.setOnViewMoreClicked {
+        binding.infoComponent.onViewMoreClicked = {
             onRequested.invoke()
 
             // Besides the caller's retry action, the stored model is sent to the presenter again.
@@ -137,7 +137,7 @@ class SetupOfiAutopayAmountFragment :
         navigateTo(NavigationTarget.AUTO_PAY_DETAILS)
     }
 
-    override fun showSetupSummary(amount: String, count: String, countNumber: String) {
+    override fun showSetupSummary(amount: String?, count: String?, countNumber: String?) {
         // The message reads: first text, space, amount, space, "(count)" and a period, with the
         // amount and bracketed parts in the regular font. Screen readers get a separate
         // description built from amount and countNumber.
@@ -179,7 +179,7 @@ class SetupOfiAutopayAmountFragment :
                             )
                         )
                     },
-                    contentDescription = getString(
+                    contentDesc = getString(
                         R.string.autopay_success_toaster_accessibility,
                         amount,
                         countNumber

@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import autopay.OfiAutoPayAmountSetupUiModel
 import autopay.SetupOfiAutopayUiModel
-import app.autopay.AutopayConfirmView
+import app.autopay.AutopayOfiSetupView
 import app.autopay.AutopaySetupPresenter
 import app.autopay.CloseButtonView
 import app.ui2.BaseFragment
@@ -34,9 +34,9 @@ import app.navigator.destination.NavigationTarget
 @StabilityInferred(parameters = 0)
 class SetupOfiAutopayDetailsFragment :
     BaseFragment<AutopaySetupPresenter, FragmentAutopayOfiSetupDetailsBinding>(),
-    AutopayConfirmView {
+    AutopayOfiSetupView {
 
-    companion object
+    companion object {}
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAutopayOfiSetupDetailsBinding
         get() = FragmentAutopayOfiSetupDetailsBinding::inflate
@@ -176,7 +176,7 @@ class SetupOfiAutopayDetailsFragment :
     private fun showFieldError(label: CanvasTextView?, input: EditTextHelper?, errorView: InputErrorView?) {
         if (label != null && input != null && errorView != null) {
             // The error text size is reset to 14sp every time an error is shown.
-            errorView.findViewById<CanvasTextView>(R.id.tv_error).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
+            errorView.findViewById<CanvasTextView>(R.id.itemLabel).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             
             label.setTypeface(AppFonts.getRegularFont(requireContext()))
             label.setTextColor(ContextCompat.getColor(requireContext(), R.color.label_error_text_red))
@@ -300,7 +300,7 @@ class SetupOfiAutopayDetailsFragment :
     /**
      * Looked up in the registry on every call rather than kept in a field.
      */
-    private fun getAutopayRepository(): SetupOfiAutopayUiModel {
+    private fun getAutopayRepository(): SetupOfiAutopayUiModel? {
         return FlowRegistry.get(SetupOfiAutopayUiModel::class.java)
     }
 
@@ -315,7 +315,7 @@ class SetupOfiAutopayDetailsFragment :
         context?.let {
             val bottomSheetDialog = BottomSheetDialogFactory.create(it)
             val bottomSheetView = CloseButtonView(bottomSheetDialog.context).apply {
-                setCloseClickListener(DismissClickListener(bottomSheetDialog))
+                closeClickListener = DismissClickListener(bottomSheetDialog)
             }
 
             bottomSheetDialog.setCanceledOnTouchOutside(true)

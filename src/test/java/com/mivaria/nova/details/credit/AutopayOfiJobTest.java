@@ -1,0 +1,87 @@
+package com.mivaria.nova.details.credit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import account.details.CardProductType;
+import app.navigation3.FlowRegistry;
+import autopay.AutopayLandingPageUiModel;
+import autopay.AutopayOption;
+import bank.BankServer;
+import com.mivaria.banking.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Autopay from another bank's account: its numbers checked, then taken by the bank, an amount chosen, the terms accepted. */
+@RunWith(RobolectricTestRunner.class)
+public class AutopayOfiJobTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = CreditScreens.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        BankServer.stop();
+    }
+
+    private static JsonObject card() {
+        return bank.data().credit.getAsJsonObject("cc-1");
+    }
+
+    private static void type(CreditScreens screens, String idName, String text) {
+        ((TextView) screens.view(idName)).setText(text);
+    }
+
+    @Test
+    public void autopayIsSetUpFromAnotherBanksAccount() throws Exception {
+        // What the card's manage screen hands over for a card paid only from other banks.
+        FlowRegistry.INSTANCE.put(AutopayLandingPageUiModel.class, new AutopayLandingPageUiModel("cc-1", "Rewards Visa",
+                "1234", CardProductType.CREDIT_CARD_PERSONAL, false, AutopayOption.AUTOPAY_OFI_ONLY));
+        CreditScreens screens = CreditScreens.open(bank, R.id.dest_autopay_landing);
+        screens.tap("autopay_cta_button");
+        assertEquals(R.id.dest_autopay_ofi, screens.destination());
+
+        type(screens, "transit_number_input", "12345");
+        type(screens, "institution_number_input", "002");
+        type(screens, "account_number_input", "1234567");
+        type(screens, "account_number_confirmation_input", "1234568");
+        // The continue button answers the finger on it (its touch listener).
+        View next = screens.view("continue_button");
+        next.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        screens.settle();
+        assertEquals("a confirmation that differs is stopped", R.id.dest_autopay_ofi, screens.destination());
+        assertEquals(View.VISIBLE, screens.view("account_number_confirmation_error_view").getVisibility());
+        assertFalse(card().has("ofiAccount"));
+
+        type(screens, "account_number_confirmation_input", "1234567");
+        next.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        screens.settle();
+        assertEquals(R.id.dest_autopay_ofi_amount, screens.destination());
+        assertEquals("12345", card().getAsJsonObject("ofiAccount").get("transit_number").getAsString());
+
+        screens.tap("autopay_amount_main_container");
+        screens.tap("autopay_amount_balance_container");
+        screens.tap("autopay_continue_button");
+        screens.tap("accept_toc_button");
+        assertEquals(R.id.dest_autopay_details, screens.destination());
+        JsonObject autopay = card().getAsJsonObject("autopay");
+        assertTrue(autopay.get("enrolled").getAsBoolean());
+        assertEquals(card().getAsJsonObject("ofiAccount").get("key").getAsString(), autopay.get("fromAccountKey").getAsString());
+        assertEquals("FULL_PAY", autopay.get("code").getAsString());
+    }
+}
