@@ -2,7 +2,7 @@
 # start.sh [deep-link-uri] [steps-file] [bank-sections.json]: boots the app under Robolectric as Android would
 # (src/test/java/start/StartHarness.java), with the bank server stand-in on localhost, at the
 # launcher activity or at the activity whose intent filter takes the deep link, then runs the
-# steps (tap <id name or text>, type <id name> <text>, done <id name>, back, open <uri>, slide <id name>,
+# steps (tap <id name or text>, press <id name>, type <id name> <text>, done <id name>, back, open <uri>, slide <id name>,
 # page, date <yyyy-mm-dd|+days>, wait <ms>, shot <file.png>)
 # from the file, or from stdin when it is not a terminal. The JSON file's sections replace those of
 # the bank stand-in's data file (src/test/resources/bank/bank-data.json).

@@ -139,6 +139,15 @@ public class StartHarness {
                     target.performClick();
                 }
                 break;
+            case "press":
+                // A finger put on the view: its touch listener hears it (a form that acts on the touch, not the click).
+                View touched = find(argument);
+                if (touched == null) {
+                    OUT.println("  no view " + argument);
+                } else {
+                    touched.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                }
+                break;
             case "type":
                 View field = editable(find(words[1]));
                 if (field instanceof TextView) {

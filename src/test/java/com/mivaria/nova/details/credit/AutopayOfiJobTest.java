@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Autopay from another bank's account: its numbers checked, then taken by the bank, an amount chosen, the terms accepted. */
+/** Autopay from another bank's account: its numbers checked, then taken by the bank, an amount chosen, the terms accepted; the account changed. */
 @RunWith(RobolectricTestRunner.class)
 public class AutopayOfiJobTest {
 
@@ -83,5 +83,17 @@ public class AutopayOfiJobTest {
         assertTrue(autopay.get("enrolled").getAsBoolean());
         assertEquals(card().getAsJsonObject("ofiAccount").get("key").getAsString(), autopay.get("fromAccountKey").getAsString());
         assertEquals("FULL_PAY", autopay.get("code").getAsString());
+
+        // Changed to another account at the same bank, confirmed: the bank draws from the new one.
+        screens.tapText("Autopay details settings edit");
+        assertEquals(R.id.dest_autopay_ofi_edit, screens.destination());
+        type(screens, "account_number_input", "7654321");
+        type(screens, "account_number_confirmation_input", "7654321");
+        screens.tap("autopay_confirm_button");
+        screens.tapText("Yes");
+        assertEquals(R.id.dest_autopay_details, screens.destination());
+        assertEquals("7654321", card().getAsJsonObject("ofiAccount").get("account_number").getAsString());
+        assertEquals(card().getAsJsonObject("ofiAccount").get("key").getAsString(),
+                card().getAsJsonObject("autopay").get("fromAccountKey").getAsString());
     }
 }
