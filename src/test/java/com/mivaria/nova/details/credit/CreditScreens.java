@@ -56,7 +56,13 @@ final class CreditScreens {
 
     /** The same, with the arguments the screen is navigated to with. */
     static CreditScreens open(BankServer bank, int destination, android.os.Bundle arguments) throws Exception {
+        return open(bank, destination, arguments, () -> { });
+    }
+
+    /** The same, with what earlier screens left in the app's cache (the host starts with it empty). */
+    static CreditScreens open(BankServer bank, int destination, android.os.Bundle arguments, Runnable cached) throws Exception {
         AndroidHost.startProviders();
+        cached.run();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         NavHostFragment host = new NavHostFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();

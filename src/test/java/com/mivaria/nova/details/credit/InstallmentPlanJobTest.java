@@ -43,11 +43,10 @@ public class InstallmentPlanJobTest {
     @Test
     public void planIsTakenShownAndCancelled() throws Exception {
         // The card details screen caches the card's details before it opens Slice (eligible here).
-        JsonCache.INSTANCE.saveDefault(CreditResponse.class, new Gson().fromJson(
-                "{\"data\":{\"details\":{\"installment_plan_eligibility\":true}}}", CreditResponse.class));
         Bundle args = new Bundle();
         args.putString("accountId", "cc-1");
-        CreditScreens screens = CreditScreens.open(bank, R.id.dest_slice, args);
+        CreditScreens screens = CreditScreens.open(bank, R.id.dest_slice, args, () -> JsonCache.INSTANCE.saveDefault(CreditResponse.class,
+                new Gson().fromJson("{\"data\":{\"details\":{\"installment_plan_eligibility\":true}}}", CreditResponse.class)));
         assertTrue(screens.shows("Northern Electronics"));
         assertTrue(screens.shows("Lakeside Furniture"));
 
