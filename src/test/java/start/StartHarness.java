@@ -125,11 +125,27 @@ public class StartHarness {
                 } else if (target == null) {
                     OUT.println("  no view " + argument);
                 } else {
-                    // A text inside a row taps the row (the nearest clickable view around it).
-                    while (!target.isClickable() && target.getParent() instanceof View) {
-                        target = (View) target.getParent();
+                    // A text inside a row taps the row (the nearest clickable view around it), or the
+                    // switch beside it (a switch's label names it); a switch's click toggles it.
+                    while (!target.isClickable() && target.getParent() instanceof ViewGroup) {
+                        ViewGroup row = (ViewGroup) target.getParent();
+                        target = row;
+                        for (int i = 0; i < row.getChildCount(); i++) {
+                            if (row.getChildAt(i) instanceof android.widget.CompoundButton) {
+                                target = row.getChildAt(i);
+                            }
+                        }
                     }
                     target.performClick();
+                }
+                break;
+            case "press":
+                // A finger put on the view: its touch listener hears it (a form that acts on the touch, not the click).
+                View touched = find(argument);
+                if (touched == null) {
+                    OUT.println("  no view " + argument);
+                } else {
+                    touched.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
                 }
                 break;
             case "type":
