@@ -18,7 +18,7 @@ import app.mfa.EmtManageFragmentDirections
 import app.navigation3.FlowRegistry
 import app.navigation3.getResultLiveData
 import app.navigation3.setResultAndUpdate
-import app.navigation3.NavigationHelper
+import navigation.navigateTo
 import app.navigator.destination.NavigationTarget
 import app.di.pricing.EmtFragmentArgs
 import app.di.pricing.EmtTitlePresenter
@@ -83,9 +83,9 @@ class EmtManageFragment : BaseViewModelFragment<EmtTransactionsPresenter, EmtMan
     }
 
     private fun observeViewModel() {
-        presenter.getErrorUseCase().let { viewModel ->
-            viewModel.getDialogError().observe(viewLifecycleOwner) { showErrorDialogInFragment(it) }
-            viewModel.getDismissEvent().observe(viewLifecycleOwner) { showGenericError() }
+        presenter.errorUseCase.let { viewModel ->
+            viewModel.dialogError.observe(viewLifecycleOwner) { showErrorDialogInFragment(it) }
+            viewModel.dismissEvent.observe(viewLifecycleOwner) { showGenericError() }
         }
     }
 
@@ -160,7 +160,7 @@ class EmtManageFragment : BaseViewModelFragment<EmtTransactionsPresenter, EmtMan
         setHistoryCursor(historyCursor)
 
         (binding.recyclerView.adapter as? ItemListAdapter)?.run {
-            setItems(newItems)
+            items = newItems
             // The whole item list is replaced, so a full data-set refresh is used instead of
             // ranged notifications.
             notifyDataSetChanged()
@@ -185,28 +185,28 @@ class EmtManageFragment : BaseViewModelFragment<EmtTransactionsPresenter, EmtMan
     override fun loadMoreHistory(reachedEndId: String) {
         val adapter = binding.recyclerView.adapter as ItemListAdapter
         presenter.loadHistoryTransactions(
-            currentHistory = historyTransactions,
-            currentItems = adapter.items,
+            currentHistoryTransactions = historyTransactions,
+            transactionItems = adapter.items,
             cursor = historyCursor,
-            ownershipType = searchQuery
+            accountKey = searchQuery
         )
     }
 
     override fun loadMorePendingTransactions(viewMorePendingId: String) {
         val adapter = binding.recyclerView.adapter as ItemListAdapter
         presenter.loadPendingPageAfter(
-            currentPending = pendingTransactions,
-            currentItems = adapter.items,
-            itemId = viewMorePendingId,
+            currentPendingTransactions = pendingTransactions,
+            transactionItems = adapter.items,
+            viewMoreId = viewMorePendingId,
             cursor = pendingCursor,
-            ownershipType = searchQuery
+            accountKey = searchQuery
         )
     }
 
     override fun openSearch() {
         // Lists are serialized with Gson for the destination's arguments; cursors and ownership
         // type pass as plain strings.
-        NavigationHelper.navigateTo(
+        navigateTo(
             this,
             NavigationTarget.EMT_SEARCH,
             EmtManageFragmentDirections.actionEMTManageToEMTSearch(
@@ -231,7 +231,7 @@ class EmtManageFragment : BaseViewModelFragment<EmtTransactionsPresenter, EmtMan
     override fun openTransactionDetail(transaction: EmtTransactionUiModel) {
         // Registered before navigating so the destination can read it when it opens.
         FlowRegistry.put(EmtTransactionUiModel::class.java, transaction)
-        NavigationHelper.navigateTo(
+        navigateTo(
             this,
             NavigationTarget.EMT_TRANSACTION_DETAIL,
             EmtManageFragmentDirections.actionEMTManageToEMTTransactionDetail(searchQuery)
@@ -240,11 +240,11 @@ class EmtManageFragment : BaseViewModelFragment<EmtTransactionsPresenter, EmtMan
 
     override fun openRemittanceDetail(transaction: EmtRemittanceDataUiModel) {
         FlowRegistry.put(EmtRemittanceDataUiModel::class.java, transaction)
-        NavigationHelper.navigateTo(this, NavigationTarget.EMT_TRANSACTION_DETAIL_REMITTANCE)
+        navigateTo(this, NavigationTarget.EMT_TRANSACTION_DETAIL_REMITTANCE)
     }
 
     override fun openManageContacts() {
-        NavigationHelper.navigateTo(
+        navigateTo(
             this, NavigationTarget.EMT_MANAGE_CONTACTS,
             EmtManageFragmentDirections.actionEMTManageToEmtManageContacts(searchQuery)
         )

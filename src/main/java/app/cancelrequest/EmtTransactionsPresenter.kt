@@ -12,7 +12,7 @@ import app.factory4.ItemListAdapter.ListItem.DividerItem
 import app.factory4.ItemListAdapter.ListItem.ErrorItem
 import app.factory4.ItemListAdapter.ListItem.FullPageEmptyItem
 import app.factory4.ItemListAdapter.ListItem.FullSizeDividerItem
-import app.factory4.ItemListAdapter.ListItem.LoadingItem
+import app.factory4.ItemListAdapter.ListItem.ViewMoreLoadingItem as LoadingItem
 import app.factory4.ItemListAdapter.ListItem.ManageContactsItem
 import app.factory4.ItemListAdapter.ListItem.NoResultsItem
 import app.factory4.ItemListAdapter.ListItem.ReachedEndItem
@@ -43,7 +43,7 @@ import com.mivaria.nova.transfers.emt.manage.pending.model.TransactionTransferSt
 import java.util.Calendar
 import java.util.Comparator
 import java.util.UUID
-import remittance.Remittance.RemittanceType
+import app.history.Transaction.RemittanceType
 import transactions.TransactionUiModel
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -172,11 +172,11 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
                     emtTransactionDetailsAnalytics.trackEmtManageHistory()
                     if(emtTransactionUiModel.isDeposited) {
                         fetchTransactionDetail(emtTransactionUiModel)
-                    } else b {
+                    } else runOnView {
                         view.openTransactionDetail(emtTransactionUiModel)
                     }
                 }
-                else b {
+                else runOnView {
                     view.openTransactionDetail(emtTransactionUiModel)
                 }
             })
@@ -205,10 +205,10 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
         // the replacement, so it survives replaceAfterSectionTitle and is then dropped at
         // removeAt.
         val historyLoadingIndex = transactionItems.lastIndex
-        b { view.updateLoadingItem(LoadingItem(), historyLoadingIndex) }
+        runOnView { view.updateLoadingItem(LoadingItem(), historyLoadingIndex) }
         val searchCriteria = PendingSearchCriteria(null, null, TransactionCategory.HISTORY)
 
-        transferRepository.getPendingResponses(accountKey, searchCriteria, cursor)
+        transferRepository.getEmtPendingResponses(accountKey, searchCriteria, cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -228,11 +228,11 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
                     if (response.historyCursor == null) {
                         updatedItems.add(ReachedEndItem(null, nextGuid))
                     } else {
-                        updatedItems.add(ReachedEndItem(onRetryClick = { b { view.loadMoreHistory(nextGuid) } },guid = nextGuid))
+                        updatedItems.add(ReachedEndItem(onEndScroll = { runOnView { view.loadMoreHistory(nextGuid) } }, reachedEndId = nextGuid))
                     }
-                    b { view.showTransactions(transactionItems, allHistoryTransactions, response.historyCursor) }
+                    runOnView { view.showTransactions(transactionItems, allHistoryTransactions, response.historyCursor) }
                 }, { error ->
-                    b { view.showErrorDialog() }
+                    runOnView { view.showErrorDialog() }
                     Logger2.logException(error)
                 })
     }
@@ -248,12 +248,12 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
         // passed to updateAfterViewMore, which uses it as a list position.
         val viewMoreIndex = transactionItems.indexOfFirst { it.id == viewMoreId }
         if (viewMoreIndex > -1) {
-            b { view.updateLoadingItem2(LoadingItem(), viewMoreIndex) }
+            runOnView { view.updateLoadingItem2(LoadingItem(), viewMoreIndex) }
         }
 
         val searchCriteria = PendingSearchCriteria(null, null, TransactionCategory.PENDING)
 
-        transferRepository.getPendingResponses(accountKey, searchCriteria, cursor)
+        transferRepository.getEmtPendingResponses(accountKey, searchCriteria, cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -262,7 +262,7 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
                             transactionItems,
                             viewMoreIndex)
                 }, { error ->
-                    b { view.showErrorDialog() }
+                    runOnView { view.showErrorDialog() }
                     Logger2.logException(error)
                 })
     }
@@ -277,7 +277,7 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
         if (response.pendingCursor != null) {
             val nextGuid = UUID.randomUUID().toString()
             (transactionItems as ArrayList<ListItem>)[viewMoreIndex] =
-                    ViewMoreTransactionsItem({ b { view.loadMorePendingTransactions(nextGuid) } }, nextGuid)
+                    ViewMoreTransactionsItem({ runOnView { view.loadMorePendingTransactions(nextGuid) } }, nextGuid)
         } else {
             (transactionItems as ArrayList<ListItem>).removeAt(viewMoreIndex)
         }
@@ -287,7 +287,7 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
         // Replaces everything from the date title above the first pending transaction up to
         // viewMoreIndex with the merged pending list.
         replaceBeforeTransactions(allPendingTransactions, transactionItems,viewMoreIndex)
-        b { view.updateTransactionItems(transactionItems, allPendingTransactions, response.pendingCursor) }
+        runOnView { view.updateTransactionItems(transactionItems, allPendingTransactions, response.pendingCursor) }
     }
 
     @SuppressLint("CheckResult")
@@ -296,8 +296,8 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
         // The history flag chooses which repository call loads the screen. Both results and both
         // errors go through the same handlers.
         if (isHistoryFlagEnabled()) {
-            b { view.hideLoading() }
-            transferRepository.getPendingResponses(accountKey, null, null)
+            runOnView { view.hideLoading() }
+            transferRepository.getEmtPendingResponses(accountKey, null, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
@@ -306,7 +306,7 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
                         showPendingLoadError(error)
                     })
         }else{
-            b { view.showLoading() }
+            runOnView { view.showLoading() }
             transferRepository.getHistoryResponses(5, "ACTIONABLE", null, accountKey)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -326,9 +326,9 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
         // Only when both lists are empty does a single full-page item replace both sections. No
         // section title is added in that case.
         if (isPendingEmpty && isHistoryEmpty) {
-            items.add(FullPageEmptyItem(titleRes = R.string.emt_no_pending_and_history_title,
-                    descriptionRes = R.string.emt_no_pending_and_history_description,
-                    companyNameRes = R.string.emt_interac_company_name))
+            items.add(FullPageEmptyItem(title = R.string.emt_no_pending_and_history_title,
+                    description = R.string.emt_no_pending_and_history_description,
+                    italicizedSubString = R.string.emt_interac_company_name))
         } else {
             items.add(SectionTitleItem(R.string.emt_pending_header_title))
             if (isPendingEmpty) {
@@ -337,7 +337,7 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
                 items.addAll(buildTransactionItems(eTransactionsModel.pendingTransactions, false))
                 if (eTransactionsModel.pendingCursor != null) {
                     val nextGuid = UUID.randomUUID().toString()
-                    items.add(ViewMoreTransactionsItem({ b { view.loadMorePendingTransactions(nextGuid) } }, nextGuid))
+                    items.add(ViewMoreTransactionsItem({ runOnView { view.loadMorePendingTransactions(nextGuid) } }, nextGuid))
                 }
             }
             // The full-size divider always closes the pending section, even when it shows no
@@ -355,7 +355,7 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
                     // history transaction.
                     if (eTransactionsModel.historyCursor != null) {
                         val nextGuid = UUID.randomUUID().toString()
-                        items.add(ReachedEndItem(onRetryClick = { b { view.loadMoreHistory(nextGuid) } }, guid = nextGuid))
+                        items.add(ReachedEndItem(onEndScroll = { runOnView { view.loadMoreHistory(nextGuid) } }, reachedEndId = nextGuid))
                     }
                 } else {
                     items.add(NoResultsItem(R.string.emt_history_no_results, R.string.emt_interac_company_name))
@@ -378,7 +378,7 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
      */
     private fun onRetryRequested() {
         transferAnalytics.trackManageContacts()
-        b { view.openManageContacts() }
+        runOnView { view.openManageContacts() }
     }
 
     private fun showPendingLoadError(e: Throwable) {
@@ -387,7 +387,7 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
         // list with the contacts entry and an error item. The analytics call and the final view
         // call run in both cases.
         if (e is EmtPendingCustomerNotRegisteredException) {
-            b { view.showErrorDialog() }
+            runOnView { view.showErrorDialog() }
         }else {
             val errorItems: MutableList<ListItem> = mutableListOf()
             errorItems.add(ManageContactsItem {
@@ -396,10 +396,10 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
             errorItems.add(ErrorItem(R.string.emt_pending_history_error_title,
                     R.string.emt_pending_history_error_description,
                     R.drawable.ic_under_construction_service_unavailable))
-            b { view.updateTransactionItems(errorItems) }
+            runOnView { view.updateTransactionItems(errorItems) }
         }
         emtManageAnalytics.trackCantAccessPendingHistory()
-        b { view.showLoading() }
+        runOnView { view.showLoading() }
     }
 
     private fun showPendingTransactions(eTransactionsModel: EmtTransactionsModel) {
@@ -413,47 +413,47 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
         // on.
         if (!isPendingEmpty || !isHistoryEmpty) {
             if (isHistoryFlagEnabled()) {
-                items.add(SearchItem(with(InteracTextFactory) { stringResourceProvider.searchInteracRallaRen() }, { b { view.openSearch() } }))
+                items.add(SearchItem(with(InteracTextFactory) { stringResourceProvider.searchInteracRallaRen() }, { runOnView { view.openSearch() } }))
             }
         }
 
         // ManageContactsItem is always first, then the optional search entry, then the sections.
         items.addAll(buildPendingAndHistoryItems(eTransactionsModel))
-        b { view.updateTransactionItems(items, eTransactionsModel.pendingTransactions, eTransactionsModel.pendingCursor, eTransactionsModel.historyTransactions, eTransactionsModel.historyCursor) }
-        b { view.setupListeners() }
-        b { view.showLoading() }
+        runOnView { view.updateTransactionItems(items, eTransactionsModel.pendingTransactions, eTransactionsModel.pendingCursor, eTransactionsModel.historyTransactions, eTransactionsModel.historyCursor) }
+        runOnView { view.setupListeners() }
+        runOnView { view.showLoading() }
     }
 
     private fun showHistoryError(e: Throwable) {
         Logger2.logError(e)
-        b { view.showLoading() }
+        runOnView { view.showLoading() }
         // Dictionary errors are handed to errorUseCase. Every other error falls back to the
         // generic message.
         if (e is NovaErrorFromDictionaryException) {
             errorUseCase.handleError(e)
         } else
-            b { view.showGenericError() }
+            runOnView { view.showGenericError() }
     }
 
     @SuppressLint("CheckResult")
     fun fetchTransactionDetail(transaction: EmtTransactionUiModel) {
         // When offline, nothing happens: no request is made and no message is shown.
         if (connectivityChecker.isConnected()) {
-            b { view.hideLoading() }
+            runOnView { view.hideLoading() }
             accountsRepository.getRemittanceDetails(
                 remittanceType = RemittanceType.EMT,
-                transactionDate = transaction.requestDate,
-                interacRallarenTransactionRefNumber = transaction.referenceNumber,
-                isIncoming = transaction.isIncoming,
-                descriptions = listOf(transaction.recipientDisplayName,
+                dateReceived = transaction.requestDate,
+                referenceNumber = transaction.referenceNumber,
+                isCreditTransaction = transaction.isIncoming(),
+                descriptionLines = listOf(transaction.recipientDisplayName.orEmpty(),
                         with(InteracTextFactory) { stringResourceProvider.interacRallaRenItalic() }),
-                pendingTransactionType = transaction.type,
+                transactionType = transaction.type,
                 ownershipType = transaction.ownershipType
             )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
-                        b {
+                        runOnView {
                             view.showLoading()
                             view.openRemittanceDetail(response)
                         }

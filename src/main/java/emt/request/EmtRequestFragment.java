@@ -20,7 +20,8 @@ import app.contacts.KeyboardUtils;
 import app.contacts3.ImportContactSelectorDirections;
 import app.deeplink2.MoneyTransferParameters;
 import app.dialog.InfoDialogFragment;
-import app.dialog2.CanvasDialogs;
+import app.dialog2.CanvasDialogsKt;
+import app.ui.util.ContextUtilsKt;
 import app.di.pricing.EmtDirectionsFactory;
 import app.di.pricing.FormValidator;
 import app.di4.BackPressHandler;
@@ -38,14 +39,12 @@ import app.ui.binding.EmtRequestBinding;
 import app.ui2.BaseFragment;
 import app.ui2.CurrencyDataEvent;
 import app.validation2.ValidationErrorCode;
-import app.views.dialogs.PolicyDialog;
+import policy.InfoDialog;
 import emt.contact.EmtAddContact;
-import errors.ModalErrorHandler;
 import kotlin.jvm.functions.Function3;
 import app.log.Logger2;
 import modalerror.ErrorEntry;
 import modalerror.ModalError;
-import selector.SelectableAccount;
 import kotlin.Unit;
 
 import com.google.gson.Gson;
@@ -85,27 +84,32 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
     }
 
     private void observeViewModel() {
-        presenter.schedulers.getFieldErrors().observe(getViewLifecycleOwner(), this::onFieldError);
-        presenter.schedulers.getModalErrors().observe(getViewLifecycleOwner(), this::onNavigationEvent);
-        presenter.schedulers.getCloseEvents().observe(getViewLifecycleOwner(), this::onCompleted);
+        presenter.schedulers.getFieldError().observe(getViewLifecycleOwner(), this::onFieldError);
+        presenter.schedulers.getDialogError().observe(getViewLifecycleOwner(), this::onNavigationEvent);
+        presenter.schedulers.getDismissEvent().observe(getViewLifecycleOwner(), this::onCompleted);
     }
 
     /**
      * Errors whose key has no registered view are dropped silently.
      */
     private void onFieldError(CurrencyDataEvent event) {
-        StringConsumer fieldView = fieldErrorViews.getOrDefault(event.getKey(), null);
+        StringConsumer fieldView = fieldErrorViews.getOrDefault(event.getErrorCode(), null);
         if (fieldView != null) {
-            fieldView.accept(event.getValue());
+            fieldView.accept(event.getErrorMessage());
         }
     }
 
     private void onNavigationEvent(ModalError error) {
-        ModalErrorHandler.show(this, error);
+        CanvasDialogsKt.showErrorDialogInFragment(this, error);
     }
 
     private void onCompleted(Void v) {
         closeScreen();
+    }
+
+    @Override
+    public void closeScreen() {
+        getNavController().navigateUp();
     }
 
     /**
@@ -158,7 +162,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
         getBinding().invoiceCard.setVisibility(View.GONE);
         getBinding().inputMessageCard.setVisibility(View.GONE);
         getBinding().buddyTip.setVisibility(View.GONE);
-        getBinding().recipientSelector.resetSearch();
+        getBinding().recipientSelector.hideMessage();
         stage = RequestStage.RECIPIENT_SELECTION;
     }
 
@@ -167,7 +171,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
      * once a recipient is selected. Sets stage back to FULL_FORM.
      */
     private void showFullForm() {
-        if("BUSINESS".equals(EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getEmtType() )){
+        if("BUSINESS".equals(EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getOwnershipType() )){
             getBinding().invoiceDatePickerCard.setVisibility(View.VISIBLE);
             getBinding().invoiceCard.setVisibility(View.VISIBLE);
         }
@@ -183,7 +187,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
         getBinding().buddyTip.setVisibility(View.VISIBLE);
 
         if (getBinding().recipientSelector.getSelectedRecipient() != null) {
-            getBinding().recipientSelector.refreshSelection();
+            getBinding().recipientSelector.showMessageIfPresent();
         }
 
         // Reloads the account details whenever the form is shown again with an account still
@@ -196,7 +200,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
     }
 
     private void showNoAccountsError() {
-        CanvasDialogs.dialResource(getContext(), R.string.error_no_accounts_call);
+        ContextUtilsKt.dialResource(getContext(), R.string.error_no_accounts_call);
     }
 
     @Override
@@ -213,7 +217,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
     }
 
     private void showPhoneError() {
-        CanvasDialogs.dialResource(getContext(), R.string.emt_request_error_generic_phone);
+        ContextUtilsKt.dialResource(getContext(), R.string.emt_request_error_generic_phone);
     }
 
     private void submitWithoutNote() {
@@ -225,7 +229,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
      */
     private void submitRequest(final String note) {
         getBinding().recipientSelector.collapse();
-        String emtType = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getEmtType();
+        String emtType = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getOwnershipType();
         presenter.startTransferFor(note, emtType);
     }
 
@@ -249,7 +253,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
             .website(details.getInvoiceDueDate())
             .build();
 
-        presenter.showRecipientDetails(place);
+        presenter.showPlaceDetails(place);
     }
 
     /**
@@ -322,8 +326,8 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
     }
 
     public void importContacts() {
-        String emtType = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getEmtType();
-        navigateWithDirections(NavigationTarget.EMT_CONTACT_IMPORT, ImportContactSelectorDirections.Companion.toContactImport(false, emtType));
+        String emtType = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getOwnershipType();
+        navigateWithDirections(NavigationTarget.EMT_CONTACT_IMPORT, ImportContactSelectorDirections.Companion.toImportContactSelector(false, emtType));
     }
 
     private void onRecipientSearch() {
@@ -361,8 +365,8 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
         return Unit.INSTANCE;
     }
 
-    private Unit onAccountSelected(SelectableAccount account) {
-        presenter.showAccountDetails((Account) account);
+    private Unit onAccountSelected(Account account) {
+        presenter.showAccountDetails(account);
         return Unit.INSTANCE;
     }
 
@@ -395,7 +399,8 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
     public void showDate(int year, int month, int day) {
         // The scroll view is hidden so the full-page error takes up the whole screen.
         getBinding().scrollView.setVisibility(View.GONE);
-        getBinding().fullpageError.show(year, month, day);
+        getBinding().fullpageError.setErrorContent(year, month, day);
+        getBinding().fullpageError.setVisibility(View.VISIBLE);
     }
 
     private void showServiceFeePolicy(){
@@ -403,15 +408,15 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
         final String policyContentTitle = getString(R.string.emt_request_service_policy_content_title);
         final String policyContentText = getString(R.string.emt_request_policy_description);
 
-        final PolicyDialog policyDialog = new PolicyDialog.Builder()
-            .title(policyTitle)
-            .contentTitle(policyContentTitle)
-            .description(policyContentText)
+        final InfoDialog policyDialog = new InfoDialog.Builder()
+            .setTitle(policyTitle)
+            .setHeading(policyContentTitle)
+            .setPolicyDescription1(policyContentText)
             .build();
 
         // The dialog is registered under PolicyDialog.class before navigating, so it is in place
         // when the POLICY destination opens.
-        FlowRegistry.INSTANCE.put(PolicyDialog.class, policyDialog);
+        FlowRegistry.INSTANCE.put(InfoDialog.class, policyDialog);
         navigate(NavigationTarget.POLICY);
     }
 
@@ -426,12 +431,12 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
         switch (stage) {
             case FROM_SELECTION:
                 getBinding().fromAccountSelector.collapse();
-                getBinding().fromAccountSelector.focusForAccessibility();
+                getBinding().fromAccountSelector.requestFocusEvent();
                 back = true;
                 break;
             case RECIPIENT_SELECTION:
                 getBinding().recipientSelector.collapse();
-                getBinding().recipientSelector.focusForAccessibility();
+                getBinding().recipientSelector.sendFocusEvent();
                 back = true;
                 break;
             default:
@@ -457,12 +462,12 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
 
     @Override
     public void clearRecipient() {
-        getBinding().recipientSelector.clearSelection();
+        getBinding().recipientSelector.reset();
     }
 
     @Override
     public void clearAccountSelection() {
-        getBinding().fromAccountSelector.clear();
+        getBinding().fromAccountSelector.reset();
     }
 
 
@@ -487,12 +492,12 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
     public void showAccountName(String accountLabel) {
         final SpannableBuilder labelBuilder = new SpannableBuilder(getContext())
             .appendText(accountLabel);
-        getBinding().fromAccountSelector.setAccountLabel(labelBuilder, null);
+        getBinding().fromAccountSelector.showSpannableMessage(labelBuilder, null);
     }
 
     @Override
     public void showModalError(ModalError error) {
-        ModalErrorHandler.show(this, error);
+        CanvasDialogsKt.showErrorDialogInFragment(this, error);
     }
 
     private void onMessageEntered() {
@@ -501,7 +506,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
 
     public void setupMessageField() {
         getBinding().inputMessage.setTitle(R.string.emt_message_title);
-        getBinding().inputMessage.initialize();
+        getBinding().inputMessage.attachListeners();
         getBinding().inputMessage.setOnInputCompletedListener(this::onMessageEntered);
     }
 
@@ -523,7 +528,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
 
     @Override
     public void setFieldError(@StringRes int error) {
-        getBinding().fromAccountSelector.showError(getString(error));
+        getBinding().fromAccountSelector.showErrorMessage(getString(error));
     }
 
     @Override
@@ -543,13 +548,13 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
 
     @Override
     public void showInvoiceFields() {
-        getBinding().invoiceDatePicker.setTitleAndHint(getString(R.string.emt_invoice_date_title),
+        getBinding().invoiceDatePicker.setLabels(getString(R.string.emt_invoice_date_title),
                                           getString(R.string.emt_message_hint_collapsed));
-        getBinding().invoice.setTitleAndHint(
+        getBinding().invoice.setInvoiceValue(
             getString(R.string.emt_invoice_title),
             getString(R.string.emt_message_hint_collapsed));
         // Invoice number input is capped at 120 characters.
-        getBinding().invoice.setInputFilter(new InputFilter.LengthFilter(120));
+        getBinding().invoice.addInputFilter(new InputFilter.LengthFilter(120));
 
         getBinding().invoiceCard.setVisibility(View.VISIBLE);
         getBinding().invoiceDatePickerCard.setVisibility(View.VISIBLE);
@@ -569,15 +574,15 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
 
     @Override
     public void navigateToRegister(boolean isStoredPayee) {
-        String emtType = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getEmtType();
-        String freezeRegistration = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getFreezeRegistration();
+        String emtType = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getOwnershipType();
+        String freezeRegistration = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getAccountId();
         navigateWithDirections(NavigationTarget.EMT_REGISTER, EmtDirectionsFactory.INSTANCE
             .navigateToRegister(EmtRegisterFlow.EMT_REQUEST, isStoredPayee,emtType, freezeRegistration));
     }
 
     @Override
     public void navigateToAddContact() {
-        String emtType = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getEmtType();
+        String emtType = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getOwnershipType();
 
         // Registers add-contact data that holds only the EMT type, before navigating.
         FlowRegistry.INSTANCE.put(EmtAddContactData.class,
@@ -634,7 +639,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
             recipientNameWithTooltip.createTypefaceSpan(fonts.getRegularFont(requireContext())),
             recipientNameWithTooltip.createColorSpan(R.color.HighEmphasis));
 
-        getBinding().recipientSelector.setRecipientTooltip(recipientNameWithTooltip);
+        getBinding().recipientSelector.showMessage(recipientNameWithTooltip);
     }
 
     @Override
@@ -651,7 +656,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
         getBinding().slider.resetState(true);
         getBinding().recipientSelector.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         getBinding().recipientSelector.reset();
-        getBinding().recipientSelector.resetSearch();
+        getBinding().recipientSelector.hideMessage();
         getBinding().recipientSelector.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
 
         getBinding().fromAccountSelector.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
@@ -660,18 +665,18 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
 
         getBinding().amountInput.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         getBinding().amountInput.reset();
-        getBinding().amountInput.clear();
+        getBinding().amountInput.clearError();
         getBinding().amountInput.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
 
-        getBinding().inputMessage.clear();
-        getBinding().inputMessage.collapse();
+        getBinding().inputMessage.clearInput();
+        getBinding().inputMessage.resetDisplayState();
         getBinding().inputMessageCard.setVisibility(View.GONE);
-        getBinding().invoice.clear();
+        getBinding().invoice.reset();
 
         // Only when shouldStart is true does the presenter reload; with false the form is cleared
         // and left empty.
         if (shouldStart) {
-            String emtType = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getEmtType();
+            String emtType = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getOwnershipType();
             presenter.startTransfer(emtType, accountKey, recipientKey, null);
         }
     }
@@ -687,7 +692,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
             .appendResourceWithSpans(R.string.emt_request_service_fee_message_learn_more,
                 feeMessageBuilder.createColorSpan(R.color.UiEmphasis),
                 feeMessageBuilder.createTypefaceSpan(fonts.getRegularFont(getContext())));
-        getBinding().buddyTip.setMessage(feeMessageBuilder);
+        getBinding().buddyTip.setDescription(feeMessageBuilder);
         getBinding().buddyTip.setBuddyTipIcon(R.drawable.icon_announcement);
         getBinding().buddyTip.setOnClickListener(this::onTipClicked);
 
@@ -741,7 +746,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
 
     @Override
     public void showMessageSuggestions(final List<FormValidator.ErrorCode> errors) {
-        getBinding().inputMessage.setSuggestions(errors);
+        getBinding().inputMessage.showErrors(errors);
     }
 
     @Override
@@ -783,7 +788,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
             if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
                 importContacts();
             } else {
-                presenter.onContactsPermissionDenied();
+                presenter.onTransferCancelled();
                 super.showInfoDialog(getString(R.string.error_generic_title),
                     getString(R.string.error_generic_message), null);
             }
@@ -799,9 +804,9 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
         // startTransferWithoutContact runs only on the first resume; later resumes skip it. With
         // null arguments this whole block is skipped.
         if (getArguments() != null && !getArguments().getBoolean("requestMoney")) {
-            String emtType = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getEmtType();
-            String freezeRegistration = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getFreezeRegistration();
-            String parameters = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getParameters();
+            String emtType = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getOwnershipType();
+            String freezeRegistration = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getAccountId();
+            String parameters = EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getRequestParams();
             // Parameters arrive as a JSON string in the arguments; Gson returns null for a null or
             // empty string, and that null is passed straight to the presenter.
             final MoneyTransferParameters params = new Gson()
@@ -810,7 +815,7 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
             getArguments().putBoolean("requestMoney", true);
         }
 
-        presenter.onDeepLink(EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getEmtType());
+        presenter.onDeepLink(EmtDirectionsFactory.INSTANCE.toFragmentArgs(getArguments()).getOwnershipType());
     }
 
     @NonNull
@@ -867,13 +872,13 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
      */
     @Override
     public void focusFirstInvalidField() {
-        if (getBinding().recipientSelector.hasError()) {
+        if (getBinding().recipientSelector.isErrorShown()) {
             focusView(getBinding().recipientSelector);
-            getBinding().recipientSelector.focusForAccessibility();
-        } else if (getBinding().fromAccountSelector.hasError()) {
+            getBinding().recipientSelector.sendFocusEvent();
+        } else if (getBinding().fromAccountSelector.isMessageShown()) {
             focusView(getBinding().fromAccountSelector);
-            getBinding().fromAccountSelector.focusForAccessibility();
-        } else if(getBinding().amountInput.hasError()){
+            getBinding().fromAccountSelector.requestFocusEvent();
+        } else if(getBinding().amountInput.isErrorShown()){
             focusView(getBinding().amountInput);
             getBinding().amountInput.sendAccessibilityEvent(
                 AccessibilityEvent.TYPE_VIEW_FOCUSED);

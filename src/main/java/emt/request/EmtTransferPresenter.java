@@ -19,6 +19,7 @@ import app.transactions2.Recipient;
 import app.transactions2.TransferDetailsResponse3;
 import app.ui2.ExpiryTimeCalculator;
 import app.ui2.ViewPresenter;
+import app.log.Logger2;
 import app.validation2.ValidationErrorCode;
 
 import android.annotation.SuppressLint;
@@ -91,20 +92,20 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
     }
 
     private void showAmountError(@StringRes int messageResource) {
-        this.view.showAmountMessage(messageResource);
+        this.view.setAmountError(messageResource);
     }
 
     private void showAccountError(@StringRes int messageResource) {
-        this.view.showAccountMessage(messageResource);
+        this.view.setFieldError(messageResource);
     }
 
     private void showContactError(@StringRes int messageResource) {
-        this.view.showContactMessage(messageResource);
+        this.view.setRecipientError(messageResource);
     }
 
     protected void showPlaceDetails(Place place) {
         this.runOnView(() -> {
-            this.view.showPlaceDetails(place, this.transferType);
+            this.view.navigateToConfirm(place, this.transferType);
         });
     }
 
@@ -115,11 +116,11 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
     private void onSendError(Throwable error) {
         if (error instanceof NoConnectivityException) {
             this.runOnView(() -> {
-                this.view.showErrorDialog(R.string.generic_service_unavailable_dialog_title, R.string.error_network_connection_message_requests, R.drawable.ic_under_construction_service_unavailable);
+                this.view.showDate(R.string.generic_service_unavailable_dialog_title, R.string.error_network_connection_message_requests, R.drawable.ic_under_construction_service_unavailable);
             });
         } else if (error instanceof GenericServiceUnavailableException) {
             this.runOnView(() -> {
-                this.view.showErrorDialog(R.string.generic_service_unavailable_dialog_title, R.string.generic_service_unavailable_dialog_message, R.drawable.ic_under_construction_service_unavailable);
+                this.view.showDate(R.string.generic_service_unavailable_dialog_title, R.string.generic_service_unavailable_dialog_message, R.drawable.ic_under_construction_service_unavailable);
             });
         } else {
             if (error instanceof NovaErrorFromDictionaryException) {
@@ -132,11 +133,11 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
                     // string.
                     if (errorEntry == null) {
                         this.runOnView(() -> {
-                            this.view.showErrorMessage(R.string.emt_error_amount_under_min, null);
+                            this.view.showErrorDialogWithCallback(R.string.emt_error_amount_under_min, null);
                         });
                     } else {
                         this.runOnView(() -> {
-                            this.view.showAmountLimitMessage(
+                            this.view.showErrorDialog(
                                 String.format(
                                     errorEntry.getMessage(),
                                     this.currencyFormatter.formatDefault(
@@ -155,7 +156,7 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
                 // message plus the dictionary entry for its error message.
                 if (error instanceof EmtUnregisteredCustomerException) {
                     this.runOnView(() -> {
-                        this.view.showErrorMessage(R.string.error_generic_message,
+                        this.view.showErrorDialogWithCallback(R.string.error_generic_message,
                     this.regionConfig.getErrorEntry((
                     (EmtUnregisteredCustomerException)error)
                     .getErrorMessage()));
@@ -163,11 +164,11 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
                 } else if (error instanceof BaseEmtException) {
                     BaseEmtException baseEmtException = (BaseEmtException) error;
                     this.runOnView(() -> {
-                        this.view.showErrorMessage(baseEmtException.getMessageRes(), this.regionConfig.getErrorEntry(baseEmtException.getErrorMessage()));
+                        this.view.showErrorDialogWithCallback(baseEmtException.getMessageRes(), this.regionConfig.getErrorEntry(baseEmtException.getErrorMessage()));
                     });
                 } else {
                     this.runOnView(() -> {
-                        this.view.showErrorMessage(R.string.error_generic_message, null);
+                        this.view.showErrorDialogWithCallback(R.string.error_generic_message, null);
                     });
                 }
             } else {
@@ -175,13 +176,13 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
                 // than an inline message.
                 BaseEmtException baseEmtException = (BaseEmtException) error;
                 this.runOnView(() -> {
-                    this.view.showEmtErrorDialog(baseEmtException.getMessageRes(), this.regionConfig.getErrorEntry(baseEmtException.getErrorMessage()));
+                    this.view.showCallUsDialog(baseEmtException.getMessageRes(), this.regionConfig.getErrorEntry(baseEmtException.getErrorMessage()));
                 });
             }
         }
 
         this.runOnView(() -> {
-            this.view.hideTransferProgress();
+            this.view.onSubmitUnsuccessful();
         });
     }
 
@@ -191,14 +192,14 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
      */
     private void submitTransfer(AccountsResponse2 accountSelection, String prompt, @NonNull String transferType, String preSelectedAccountId, @Nullable MoneyTransferParameters params) {
         this.runOnView(() -> {
-            this.view.hideProgressIndicator();
+            this.view.hideLoading();
         });
         // Cleared first so key, nonce and profile id from an earlier draft never mix with the new
         // response.
         this.transferDraft.clear();
         this.transferDraft.setNonce(accountSelection.getNonce());
         this.transferDraft.setKey(accountSelection.getKey());
-        this.transferDraft.setProfileId(accountSelection.getProfile().getId());
+        this.transferDraft.setProfile(accountSelection.getProfile());
         this.runOnView(() -> {
             this.showPreSelectedAccount(accountSelection, preSelectedAccountId, params);
         });
@@ -208,18 +209,18 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
         }
         // Uses the business name when transferType equals "BUSINESS" ignoring case, and the
         // personal name otherwise, null included.
-        String profileName = "BUSINESS".equalsIgnoreCase(transferType) ? accountSelection.getProfile().getBusinessName() : accountSelection.getProfile().getPersonalName();
+        String profileName = "BUSINESS".equalsIgnoreCase(transferType) ? accountSelection.getProfile().getName() : accountSelection.getProfile().getName();
         this.runOnView(() -> {
             this.showResult(accountSelection, profileName, prompt);
         });
         // Exact, case-sensitive match. Any other value, null included, opens the retail flow.
         if ("BUSINESS".equals(transferType)) {
             this.runOnView(() -> {
-                this.view.openBusinessFlow();
+                this.view.showInvoiceFields();
             });
         } else {
             this.runOnView(() -> {
-                this.view.openRetailFlow();
+                this.view.hideInvoiceFields();
             });
         }
     }
@@ -233,20 +234,20 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
         this.view.clearAccountSelection();
         if (preSelectedAccountId != null) {
             this.runOnView(() -> {
-                this.view.showAccountsFor(accountSelection.getAccounts(), preSelectedAccountId);
+                this.view.setAccounts(accountSelection.getAccounts(), preSelectedAccountId);
             });
         } else if (params != null) {
             this.runOnView(() -> {
-                this.view.showAccountsFor(accountSelection.getAccounts(), params.getTransferDestination());
+                this.view.setAccounts(accountSelection.getAccounts(), params.getTransferDestination());
             });
-            if (params.getAmount() != null) {
+            if (params.getTransferAmount() != null) {
                 this.runOnView(() -> {
-                    this.view.showAmount(params.getAmount());
+                    this.view.setAmount(params.getTransferAmount());
                 });
             }
         } else {
             this.runOnView(() -> {
-                this.view.showAccountsFor(accountSelection.getAccounts(), accountSelection.getDefaultAccount());
+                this.view.setAccounts(accountSelection.getAccounts(), accountSelection.getDefaultAccount());
             });
         }
 
@@ -255,13 +256,13 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
     public void showAccountDetails(Account account) {
         // The notice text shows only when account, notice and text are all non-null and the text
         // is non-empty. Anything else shows the no-info view.
-        if (account != null && account.getAccountNotice() != null && account.getAccountNotice().getText() != null && !account.getAccountNotice().getText().isEmpty()) {
+        if (account != null && account.getAccountNotice() != null && account.getAccountNotice().getShortText() != null && !account.getAccountNotice().getShortText().isEmpty()) {
             this.runOnView(() -> {
-                this.view.showAccountText(account.getAccountNotice().getText());
+                this.view.showAccountName(account.getAccountNotice().getShortText());
             });
         } else {
             this.runOnView(() -> {
-                this.view.showNoAccountInfoView();
+                this.view.showAccountName("");
             });
         }
 
@@ -272,13 +273,13 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
         // stays.
         if (this.regionConfig.getContent("transfer.interac.request.buddyTip") != null) {
             this.runOnView(() -> {
-                this.view.showBuddyTipText(this.logger.formatMarkdown(this.regionConfig.getContent("transfer.interac.request.buddyTip")), description);
+                this.view.showRecipient(this.logger.formatMarkdown(this.regionConfig.getContent("transfer.interac.request.buddyTip")), description);
             });
         }
     }
 
     public void onDismiss() {
-        this.navigator.trackRequestStart();
+        this.navigator.trackReturnToHome();
         this.view.closeScreen();
     }
 
@@ -288,9 +289,9 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
      * check.
      */
     protected void checkSessionTimeout(Long maxIdleSeconds) {
-        if (this.sessionTimer != null && this.sessionTimer.getExpiryTime() - maxIdleSeconds > idleThreshold) {
+        if (this.sessionTimer != null && this.sessionTimer.nowMinutes() - maxIdleSeconds > idleThreshold) {
             this.runOnView(() -> {
-                this.view.setSpinnerVisible(true);
+                this.view.showLoading();
             });
         }
 
@@ -298,19 +299,19 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
 
     public void onFormReset() {
         this.runOnView(() -> {
-            this.view.resetForm();
+            this.view.resetSlider();
         });
         this.runOnView(() -> {
-            this.view.refreshForm();
+            this.view.focusFirstInvalidField();
         });
     }
 
     protected void onDetach() {
-        this.navigator.trackScreenDetached();
+        this.navigator.trackSearchContacts();
     }
 
     protected void onDeepLink(String link) {
-        this.navigator.trackDeepLink(link);
+        this.navigator.trackRequestStart(link);
     }
 
     public void startTransferFor(@Nullable String accountId, @Nullable String recipientId) {
@@ -359,7 +360,7 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
         } else {
             // Hides progress when a check fails so the indicator does not stay up.
             this.runOnView(() -> {
-                this.view.hideTransferProgress();
+                this.view.onSubmitUnsuccessful();
             });
         }
 
@@ -381,7 +382,7 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         this.navigator.trackActiveRequestStart();
     }
 
@@ -390,15 +391,15 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
      */
     public void onPause() {
         this.navigator.trackAddContactManually();
-        this.view.showLegacyRequestScreen();
+        this.view.requestContactsPermission();
     }
 
     public void onViewVisible() {
         this.navigator.trackAddContact();
         if (this.featureFlags.isNewRequestScreenEnabled()) {
-            this.view.showNewRequestScreen();
+            this.view.navigateToAddContact();
         } else {
-            this.view.showLegacyRequestScreen();
+            this.view.requestContactsPermission();
         }
     }
 
@@ -418,8 +419,8 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
     public void startTransferWithAccount(final @Nullable String accountId, final @Nullable String message, final @Nullable String transferType, final @Nullable MoneyTransferParameters params) {
         this.transferType = transferType;
         this.runOnView(() -> {
-            this.view.showSubmittingView();
-            this.view.showSuccessPrompt();
+            this.view.showLoading();
+            this.view.startTimer();
         });
         AccountsResponse2 cached = this.sessionHolder.loadDefault(AccountsResponse2.class);
         // A cached response skips the network fetch entirely.
@@ -427,7 +428,7 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
             this.submitTransfer(cached, accountId, transferType, message, params);
         } else {
             this.emtService
-                    .fetchAccounts(transferType)
+                    .createEmtRequestV3(transferType)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -446,14 +447,14 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
      */
     private void handleSubmitFailure(Throwable error, final @Nullable String transferType) {
         this.runOnView(() -> {
-            this.view.hideProgressIndicator();
+            this.view.hideLoading();
         });
         this.runOnView(() -> {
-            this.view.setSpinnerVisible(false);
+            this.view.hideLoading();
         });
         if (error instanceof NoConnectivityException) {
             this.runOnView(() -> {
-                this.view.showErrorDialog(R.string.generic_service_unavailable_dialog_title, R.string.error_network_connection_message_requests, R.drawable.ic_under_construction_service_unavailable);
+                this.view.showDate(R.string.generic_service_unavailable_dialog_title, R.string.error_network_connection_message_requests, R.drawable.ic_under_construction_service_unavailable);
             });
         } else if (error instanceof NovaErrorFromDictionaryException) {
             NovaErrorFromDictionaryException dictionaryError = (NovaErrorFromDictionaryException) error;
@@ -463,7 +464,7 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
                     this.showDictionaryError(dictionaryError);
                 });
             } else {
-                hs.a_2.e(error);
+                Logger2.e(error);
             }
 
             // Analytics needs only the entry, so tracking happens even when the code is missing.
@@ -502,7 +503,7 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
             }
         }
 
-        hs.a_2.e(error);
+        Logger2.e(error);
         // Exact "BUSINESS" match; everything else, null included, reopens the retail flow.
         if ("BUSINESS".equals(transferType)) {
             this.runOnView(() -> {
@@ -520,27 +521,27 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
     }
 
     private void showFinishPrompt() {
-        this.view.showSuccessPrompt();
+        this.view.startTimer();
     }
 
     private void startRetailFlowOnError() {
-        this.view.openRetailFlow();
+        this.view.hideInvoiceFields();
     }
 
     private void startBusinessFlowOnError() {
-        this.view.openBusinessFlow();
+        this.view.showInvoiceFields();
     }
 
     private void showGenericError() {
-        this.view.showErrorMessage(R.string.error_generic_message, null);
+        this.view.showErrorDialogWithCallback(R.string.error_generic_message, null);
     }
 
     private void showEmtErrorDefault(BaseEmtException ex) {
-        this.view.showErrorMessage(ex.getMessageRes(), this.regionConfig.getErrorEntry(ex.getErrorMessage()));
+        this.view.showErrorDialogWithCallback(ex.getMessageRes(), this.regionConfig.getErrorEntry(ex.getErrorMessage()));
     }
 
     private void showUnregisteredCustomerFailure(Throwable e) {
-        this.view.showErrorMessage(R.string.error_generic_message,
+        this.view.showErrorDialogWithCallback(R.string.error_generic_message,
     this.regionConfig.getErrorEntry(((
     EmtUnregisteredCustomerException)e)
     .getErrorMessage()));
@@ -554,11 +555,11 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
     private void showRegistrationRequired(EligibilityResponse response, String transferType) {
         // The prompt is visible only when the ownership type is both enabled and active for this
         // eligibility response.
-        this.view.setRegistrationPromptVisible(this.recipientSource.isEnabledForOwnership(response, transferType) && this.recipientSource.isActiveForOwnership(response, transferType));
+        this.view.navigateToRegister(this.recipientSource.isEnabledForOwnership(response, transferType) && this.recipientSource.isActiveForOwnership(response, transferType));
     }
 
     private void showEmt(BaseEmtException ex) {
-        this.view.showEmtErrorDialog(ex.getMessageRes(), this.regionConfig.getErrorEntry(ex.getErrorMessage()));
+        this.view.showCallUsDialog(ex.getMessageRes(), this.regionConfig.getErrorEntry(ex.getErrorMessage()));
     }
 
     /**
@@ -566,7 +567,7 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
      * recipients are shown and the form is invalid.
      */
     private boolean validateRecipientChoice(@NonNull String recipientId) {
-        List<Recipient> recipients = this.contactSearch.checkMessageRules(recipientId, null);
+        List<FormValidator.ErrorCode> recipients = this.contactSearch.checkMessageRules(recipientId, null);
         if (!recipients.isEmpty()) {
             this.runOnView(() -> {
                 this.showRecipients(recipients);
@@ -577,8 +578,8 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
         }
     }
 
-    private void showRecipients(List<Recipient> recipients) {
-        this.view.showRecipientList(recipients);
+    private void showRecipients(List<FormValidator.ErrorCode> recipients) {
+        this.view.showMessageSuggestions(recipients);
     }
 
     /**
@@ -621,7 +622,7 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
     private void showTransferReceipt(TransferDetailsResponse3 t) {
         this.transferDraft.clear();
         this.runOnView(() -> {
-            this.view.showReceipt(t);
+            this.view.showSubmitSuccess(t);
         });
     }
 
@@ -631,13 +632,13 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
 
     private void showResult(AccountsResponse2 response, String transferType, String prompt) {
         // A null prompt is shown as an empty string.
-        this.view.showResultsFor(response.getRecipients(), prompt != null ? prompt : "", transferType);
-        this.view.clearFormFields();
-        this.view.showResultScreen();
+        this.view.setRecipients(response.getRecipients(), prompt != null ? prompt : "", transferType);
+        this.view.clearRecipient();
+        this.view.setupAmountField();
     }
 
     private void showNoAccountsError() {
-        this.view.showNoAccountsMessage();
+        this.view.showEmptyAccountError();
     }
 
     /**
@@ -694,7 +695,7 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
     }
 
     // Dismiss callback for the modal error; does nothing.
-    private static vq.u_2 nullAction() {
+    private static kotlin.Unit nullAction() {
         return null;
     }
 }

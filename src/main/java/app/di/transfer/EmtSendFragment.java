@@ -1604,6 +1604,12 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         getBinding().multiCard.emtInputAnswer.clearErrors();
     }
 
+    /** The fee waiver's amount (the presenter's showAmount) reads as the fee notice. */
+    @Override
+    public void showHint(String message) {
+        showFeeWarning(message);
+    }
+
     @Override
     public void showFeeWarning(String fee) {
         SpannableBuilder builder = new SpannableBuilder(getContext());

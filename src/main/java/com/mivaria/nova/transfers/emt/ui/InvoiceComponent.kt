@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import accessibility.DescriptionClickDelegate
 import app.contacts.KeyboardUtils
-import input.KeyboardCloseWatcher
+import app.ui3.KeyboardUtils as KeyboardCloseWatcher
 import app.fonts.AppFonts
 import app.ui.binding.InvoiceBinding
-import extensions.getInputFilters
-import extensions.setInputFilters
-import extensions.setOnImeActionListener
-import extensions.setOnKeyboardCloseListener
+import app.views3.getFilters2 as getInputFilters
+import app.views3.setFilters2 as setInputFilters
+import app.views3.setOnEditorActionListener2 as setOnImeActionListener
+import app.views3.setOnKeyboardCloseListener2 as setOnKeyboardCloseListener
 import app.views3.setTransparentBackground
 import com.mivaria.banking.R
 
@@ -46,29 +46,29 @@ class InvoiceComponent(
     private fun refreshState() {
         KeyboardUtils.hideSoftInput(binding.invoiceInputField)
         if (binding.invoiceInputField.text.isEmpty()) {
-            binding.titleText.apply {
-                setTypeface(AppFonts.getRegularFont(binding.titleText.context))
-                setTextColor(ContextCompat.getColor(binding.titleText.context, R.color.HighEmphasis))
+            binding.invoiceTitleText.apply {
+                setTypeface(AppFonts.getRegularFont(binding.invoiceTitleText.context))
+                setTextColor(ContextCompat.getColor(binding.invoiceTitleText.context, R.color.HighEmphasis))
             }
-            binding.displayField.apply {
-                setTypeface(AppFonts.getDefaultFont(binding.displayField.context))
-                setTextColor(ContextCompat.getColor(binding.displayField.context, R.color.MediumEmphasis))
-                setTypeface(AppFonts.getHeavyFont(binding.displayField.context))
+            binding.invoiceDisplayField.apply {
+                setTypeface(AppFonts.getDefaultFont(binding.invoiceDisplayField.context))
+                setTextColor(ContextCompat.getColor(binding.invoiceDisplayField.context, R.color.MediumEmphasis))
+                setTypeface(AppFonts.getHeavyFont(binding.invoiceDisplayField.context))
                 // An empty input shows the hint in place of a value.
                 text = hint
             }
         } else {
-            binding.titleText.apply {
-                setTypeface(AppFonts.getDefaultFont(binding.titleText.context))
-                setTextColor(ContextCompat.getColor(binding.titleText.context, R.color.MediumEmphasis))
+            binding.invoiceTitleText.apply {
+                setTypeface(AppFonts.getDefaultFont(binding.invoiceTitleText.context))
+                setTextColor(ContextCompat.getColor(binding.invoiceTitleText.context, R.color.MediumEmphasis))
             }
-            binding.displayField.apply {
-                setTypeface(AppFonts.getRegularFont(binding.displayField.context))
-                setTextColor(ContextCompat.getColor(binding.displayField.context, R.color.HighEmphasis))
+            binding.invoiceDisplayField.apply {
+                setTypeface(AppFonts.getRegularFont(binding.invoiceDisplayField.context))
+                setTextColor(ContextCompat.getColor(binding.invoiceDisplayField.context, R.color.HighEmphasis))
             }
         }
 
-        binding.displayField.visibility = View.VISIBLE
+        binding.invoiceDisplayField.visibility = View.VISIBLE
         // INVISIBLE rather than GONE keeps the input's space, so the layout does not shift between
         // modes.
         binding.invoiceInputField.visibility = View.INVISIBLE
@@ -89,31 +89,31 @@ class InvoiceComponent(
     }
 
     private fun enterEditMode() {
-        binding.displayField.visibility = View.INVISIBLE
+        binding.invoiceDisplayField.visibility = View.INVISIBLE
 
         binding.invoiceInputField.apply {
             visibility = View.VISIBLE
             sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             // Puts the cursor after the existing text.
             setSelection(binding.invoiceInputField.text.length)
-            inputField.requestFocus()
+            getInputField().requestFocus()
 
             // Deferred to the next message-loop pass, so the keyboard is shown after the focus
             // request has taken effect.
             post {
-                KeyboardUtils.showSoftInput(binding.invoiceInputField.inputField)
+                KeyboardUtils.showSoftInput(binding.invoiceInputField.getInputField())
             }
         }
 
-        binding.titleText.apply {
-            setTypeface(AppFonts.getRegularFont(binding.titleText.context))
-            setTextColor(ContextCompat.getColor(binding.titleText.context, R.color.HighEmphasis))
+        binding.invoiceTitleText.apply {
+            setTypeface(AppFonts.getRegularFont(binding.invoiceTitleText.context))
+            setTextColor(ContextCompat.getColor(binding.invoiceTitleText.context, R.color.HighEmphasis))
         }
     }
 
     private fun commitEdit() {
         // Copied before refreshState, which styles from the input's text.
-        binding.displayField.text = binding.invoiceInputField.text
+        binding.invoiceDisplayField.text = binding.invoiceInputField.text
         refreshState()
     }
 
@@ -129,7 +129,7 @@ class InvoiceComponent(
                     0,
                 )
             }
-            displayField.setOnClickListener(::onEditClick)
+            invoiceDisplayField.setOnClickListener(::onEditClick)
             // commit the entered value when the IME "go" action is pressed or the keyboard is closed
             invoiceInputField.apply {
                 setOnImeActionListener { _, actionId, _ ->
@@ -165,7 +165,7 @@ class InvoiceComponent(
 
     fun reset() {
         binding.invoiceInputField.setText("")
-        binding.displayField.text = hint
+        binding.invoiceDisplayField.text = hint
         refreshState()
     }
 
@@ -184,14 +184,14 @@ class InvoiceComponent(
      */
     fun setInvoiceValue(label: CharSequence?, hint: CharSequence) {
         this.hint = hint
-        binding.titleText.text = label
-        binding.displayField.text = hint
+        binding.invoiceTitleText.text = label
+        binding.invoiceDisplayField.text = hint
     }
 
     val invoiceNumber: String?
-        get() = if (hint == binding.displayField.text.toString()) {
+        get() = if (hint == binding.invoiceDisplayField.text.toString()) {
             null
         } else {
-            binding.displayField.text.toString()
+            binding.invoiceDisplayField.text.toString()
         }
 }
