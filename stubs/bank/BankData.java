@@ -91,6 +91,8 @@ public final class BankData {
     public List<JsonObject> emtTransfers = new ArrayList<>();
     public List<JsonObject> emtIncoming = new ArrayList<>();
     public List<JsonObject> emtRequests = new ArrayList<>();
+    /** e-Transfer contacts (TransferEndpoints): key, display name, email, security question. */
+    public com.google.gson.JsonArray emtContacts = new com.google.gson.JsonArray();
     /** International transfers (InternationalEndpoints): the agreement, countries with their rules and fee,
      *  rates, limits, purposes, foreign recipients and the transfers sent. */
     public JsonObject international = new JsonObject();
@@ -121,6 +123,7 @@ public final class BankData {
         emtTransfers = other.emtTransfers;
         emtIncoming = other.emtIncoming;
         emtRequests = other.emtRequests;
+        emtContacts = other.emtContacts;
         alerts = other.alerts;
         international = other.international;
     }

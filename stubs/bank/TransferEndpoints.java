@@ -42,6 +42,103 @@ final class TransferEndpoints {
         server.on("GET", "/nova/v2/e-transfers/accounts", (data, query, body) -> new BankServer.Reply(200, emtAccounts(data)));
         server.on("POST", "/nova/v2/e-transfers/receive/*", (data, query, body) -> depositIncoming(data, json(body)));
         server.on("POST", "/nova/v2/e-transfers/decline/*", (data, query, body) -> declineIncoming(data));
+        // e-Transfer send: the session (accounts, contacts, limits), the chosen account and contact, the send.
+        server.on("POST", "/nova/v3/e-transfers/send", (data, query, body) -> new BankServer.Reply(200, sendSession(data)));
+        server.on("PATCH", "/nova/v2/e-transfers/send/*", (data, query, body) -> updateSend(data, json(body)));
+        server.on("POST", "/nova/v2/e-transfers/send/*", (data, query, body) -> executeSend(data, json(body)));
+    }
+
+    // --- e-Transfer send ---
+
+    /** The send sessions opened, by key: the account and contact chosen so far. */
+    private static final java.util.Map<String, JsonObject> SEND_SESSIONS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static JsonObject emtContact(BankData data, String key) {
+        for (JsonElement contact : data.emtContacts) {
+            if (key != null && key.equals(string(contact.getAsJsonObject(), "key"))) {
+                return contact.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** POST .../send: a new session with the accounts money may go from, the contacts and the profile's limits. */
+    private static JsonObject sendSession(BankData data) {
+        JsonObject reply = emtAccounts(data).getAsJsonObject("data");
+        String key = "send-" + UUID.randomUUID();
+        SEND_SESSIONS.put(key, new JsonObject());
+        reply.addProperty("key", key);
+        reply.addProperty("nonce", UUID.randomUUID().toString());
+        reply.add("limits", data.emtProfile.get("limits"));
+        reply.add("recipients", data.emtContacts);
+        return BankEndpoints.wrap(reply);
+    }
+
+    /** PATCH .../send/{key}: the session takes the chosen account and contact. */
+    private static BankServer.Reply updateSend(BankData data, JsonObject request) {
+        JsonObject session = SEND_SESSIONS.get(lastSegment());
+        BankData.Account account = data.account(string(request, "account_key"));
+        JsonObject contact = emtContact(data, string(request, "recipient_key"));
+        if (session == null || account == null || contact == null) {
+            return errors(404, "INT_305");
+        }
+        session.addProperty("account_key", account.key);
+        session.addProperty("recipient_key", string(contact, "key"));
+        JsonObject selectedAccount = new JsonObject();
+        selectedAccount.addProperty("key", account.key);
+        JsonObject selectedRecipient = new JsonObject();
+        selectedRecipient.addProperty("key", string(contact, "key"));
+        selectedRecipient.add("auto_deposit_details", contact.get("auto_deposit_details"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("nonce", UUID.randomUUID().toString());
+        reply.add("selected_account", selectedAccount);
+        reply.add("selected_recipient", selectedRecipient);
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    /** POST .../send/{key}/execute: the amount leaves the account (within the limits and the balance) and
+     *  the transfer is listed as pending until the contact deposits it. */
+    private static BankServer.Reply executeSend(BankData data, JsonObject request) {
+        String[] segments = BankServer.path().split("/");
+        if (!"execute".equals(segments[segments.length - 1]) || !SEND_SESSIONS.containsKey(segments[segments.length - 2])) {
+            return errors(404, "INT_305");
+        }
+        BankData.Account account = data.account(string(request, "account_key"));
+        JsonObject contact = emtContact(data, string(request, "recipient_key"));
+        if (account == null || contact == null) {
+            return errors(404, "INT_305");
+        }
+        double amount = value(request.get("amount"));
+        JsonObject limits = data.emtProfile.getAsJsonObject("limits");
+        if (amount <= 0 || amount > account.balance
+                || (limits != null && (amount < limits.get("min_value").getAsDouble() || amount > limits.get("max_value").getAsDouble()))) {
+            return errors(400, "EMS044");
+        }
+        account.balance -= amount;
+        SEND_SESSIONS.remove(segments[segments.length - 2]);
+        String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("transaction_key", "out-" + UUID.randomUUID());
+        transfer.addProperty("transaction_type", "TRANSFER");
+        transfer.addProperty("transaction_status", "PENDING");
+        transfer.addProperty("direction", "OUTGOING");
+        transfer.addProperty("reference_number", "C" + UUID.randomUUID().toString().replace("-", "").substring(0, 11).toUpperCase());
+        transfer.addProperty("request_date", now);
+        transfer.add("amount", amount(amount, account.currency));
+        transfer.add("recipient", contact);
+        transfer.add("account", emtAccount(account));
+        transfer.add("message", request.get("message"));
+        data.emtTransfers.add(transfer);
+        JsonObject reply = new JsonObject();
+        reply.add("account", emtAccount(account));
+        reply.add("recipient", contact);
+        reply.add("amount", transfer.get("amount"));
+        reply.add("question", request.get("question"));
+        reply.add("question_response", request.get("question_response"));
+        reply.add("confirmation_number", transfer.get("reference_number"));
+        reply.addProperty("processing_date", now);
+        reply.add("message", request.get("message"));
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
     }
 
     // --- e-Transfer receive ---

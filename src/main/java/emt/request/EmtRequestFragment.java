@@ -365,8 +365,8 @@ public class EmtRequestFragment extends BaseFragment<EmtTransferPresenter, EmtRe
         return Unit.INSTANCE;
     }
 
-    private Unit onAccountSelected(Account account) {
-        presenter.showAccountDetails(account);
+    private Unit onAccountSelected(app.alsanex.Account account) {
+        presenter.showAccountDetails((Account) account);
         return Unit.INSTANCE;
     }
 

@@ -343,7 +343,7 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
         boolean messageValid = this.validateRecipientChoice(email);
         if (accountValid && contactValid && amountValid && messageValid) {
             this.emtService
-                    .transfer(
+                    .submitEmtRequest(
                             this.transferDraft.getKey(),
                             this.transferDraft.getNonce(),
                             account.getKey(),

@@ -3177,6 +3177,8 @@ internal open class SignInPresenter constructor(
         failureCount = 0
         SessionInfo.setCustomerId(completeData.uuid)
         SessionInfo.setSegments(completeData.cardEntitlements)
+        // The session's card type, which the e-Transfer routing reads (as the biometric and 2SV paths set it).
+        SessionState.selectedAccountId = completeData.cardType
         firebaseAnalyticsTracker.logCustomerType(completeData.cardEntitlements)
         when (postAuthHandler.resolveLogin(completeData)) {
             PostAuthHandler.LoginFlowState.TIMEOUT -> {

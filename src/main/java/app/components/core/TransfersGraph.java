@@ -1,5 +1,27 @@
 package app.components.core;
 
+import app.cancelrequest.EmtTransactionsPresenter;
+import app.contacts.support.HtmlTextFormatter;
+import app.di.ServicesModule;
+import app.di.factory.TransferAnalytics;
+import app.di.transfer.EmtSendAnalytics;
+import app.assistant.AssistantAnalytics;
+import app.factory.receipt.RemittanceDetailsRepository;
+import app.factory.receipt.TransactionDetailsService;
+import app.format.AccountNumberFormatter;
+import app.format.CurrencyFormatter;
+import app.format.DayDateFormat;
+import app.format.LocalizedDateFormat;
+import app.format.PhoneNumberFormatter;
+import app.payments.di.EmtAnalytics;
+import app.security.provider.TmxProfiler;
+import app.util.ResourceStringProvider;
+import accounts.ui.TransactionDetailsTracker;
+import com.mivaria.nova.details.common.info.network.AccountsApi;
+import emt.EmtCommitUseCase;
+import emt.request.EmtRequestAnalytics;
+import emt.request.TransferDraftStore;
+import rallaren.EmtConfirmationPresenter;
 import app.accounts4.AppReviewAnalytics;
 import app.accounts4.AppReviewManager;
 import app.autopay.AutopayTracker;
@@ -109,6 +131,32 @@ final class TransfersGraph {
                 graph.getAnalytics(),
                 new AppReviewManager(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
         presenters.register(EmtReceivePresenter.class, () -> new EmtReceivePresenter(graph.getStateStore(), emtAnalytics()));
+        // e-Transfer host tabs: send (and its confirmation), request, manage.
+        ServicesModule services = new ServicesModule();
+        presenters.register(app.di.transfer.EmtTransferPresenter.class, () -> new app.di.transfer.EmtTransferPresenter(
+                emtService(), JsonCache.INSTANCE, new EmtSendAnalytics(core.getConfigSource()), new FormValidator(),
+                new CurrencyFormatter(), core.getPilotFlags(), new EmtAccessChecker(), core.getFeatureResolver(),
+                new EmtCommitUseCase(emtService()), ExpiryTimeCalculator.INSTANCE,
+                services.provideFuzzyThresholdMatcher(services.provideFuzzyMatcher()),
+                new TmxProfiler(core.getContext(), core.getLocalStorage(), core.getAppConfig()),
+                new AssistantAnalytics(core.getConfigSource()), new ValidationErrorViewModel()));
+        presenters.register(EmtConfirmationPresenter.class, () -> new EmtConfirmationPresenter(
+                new CurrencyFormatter(), new LocalizedDateFormat(), new AccountNumberFormatter(),
+                new EmtSendAnalytics(core.getConfigSource()), new PhoneNumberFormatter(),
+                new ResourceStringProvider(core.getContext())));
+        presenters.register(emt.request.EmtTransferPresenter.class, () -> new emt.request.EmtTransferPresenter(
+                emtService(), new CurrencyFormatter(), new FormValidator(), new TransferDraftStore(),
+                new EmtRequestAnalytics(core.getConfigSource()), JsonCache.INSTANCE, SessionState.INSTANCE,
+                new EmtAccessChecker(), core.getFeatureResolver(), core.getPilotFlags(),
+                new HtmlTextFormatter(core.getContext()), ExpiryTimeCalculator.INSTANCE, new ValidationErrorViewModel()));
+        presenters.register(EmtTransactionsPresenter.class, () -> new EmtTransactionsPresenter(
+                pendingTransferRepository(), new TransferAnalytics(core.getConfigSource()),
+                new ResourceStringProvider(core.getContext()), new CurrencyFormatter(), new DayDateFormat(),
+                core.getFeatureResolver(), new EmtAnalytics(core.getConfigSource()),
+                new RemittanceDetailsRepository(new TransactionDetailsService(
+                        new AccountsApi.AccountsApiProvider(clients), core.getPilotFlags()), core.getSecureStorage()),
+                new ConnectivityChecker(core.getContext()), new ValidationErrorViewModel(),
+                new TransactionDetailsTracker(core.getConfigSource())));
     }
 
     private EmtAnalyticsTracker emtAnalytics() {

@@ -1604,6 +1604,30 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         getBinding().multiCard.emtInputAnswer.clearErrors();
     }
 
+    /** The form's reset after a send: the security fields are cleared. */
+    @Override
+    public void showSuccess() {
+        clearSecurityFields();
+    }
+
+    /** A load has ended: the slider is back in its starting state. */
+    @Override
+    public void showLoadingIndicator() {
+        showEmptyState();
+    }
+
+    /** Sending is allowed only where the account's ownership may send e-Transfers. */
+    @Override
+    public void setSubmitEnabled(boolean state) {
+        getBinding().multiCard.emtSlider.setEnabled(state);
+    }
+
+    /** A missing contact's message shows on the contact selector. */
+    @Override
+    public void showTitle(int modeResource) {
+        useDetails(modeResource);
+    }
+
     /** The fee waiver's amount (the presenter's showAmount) reads as the fee notice. */
     @Override
     public void showHint(String message) {

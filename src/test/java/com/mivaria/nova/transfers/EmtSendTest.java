@@ -1,0 +1,92 @@
+package com.mivaria.nova.transfers;
+
+import static com.mivaria.nova.transfers.TransferJobsTest.await;
+import static com.mivaria.nova.transfers.TransferJobsTest.open;
+import static com.mivaria.nova.transfers.TransferJobsTest.slide;
+import static com.mivaria.nova.transfers.TransferJobsTest.tap;
+import static com.mivaria.nova.transfers.TransferJobsTest.visible;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import bank.BankServer;
+import com.google.gson.JsonObject;
+import com.mivaria.banking.R;
+import com.mivaria.nova.common.ui.AmountSelectorComponent;
+import com.mivaria.nova.common.ui.GenericAccountSelectorComponent;
+import com.mivaria.nova.loginV2.PreAuthActivity;
+import com.mivaria.nova.loginV2.SignInTest;
+import com.mivaria.nova.overview.NavigationActivity;
+import com.mivaria.nova.transfers.emt.EmtFragment;
+import com.mivaria.nova.transfers.emt.confirmation.EmtSendConfirmationFragment;
+import com.mivaria.nova.transfers.emt.ui.RecipientSelectorComponent;
+
+import java.io.InputStream;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import start.AndroidHost;
+
+/** e-Transfer send from the start: sign in, Move money, Interac e-Transfer, a contact, the amount, the slide. */
+@RunWith(RobolectricTestRunner.class)
+public class EmtSendTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        start.AndroidKeyStoreStandIn.install();
+        try (InputStream data = EmtSendTest.class.getResourceAsStream("/bank/bank-data.json")) {
+            bank = BankServer.start(data);
+        }
+    }
+
+    @Before
+    public void reloadBank() throws Exception {
+        AndroidHost.startProviders();
+        try (InputStream data = EmtSendTest.class.getResourceAsStream("/bank/bank-data.json")) {
+            BankServer.start(data);
+        }
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        BankServer.stop();
+    }
+
+    /** To the second contact with a message: the confirmation, the balance falls, the transfer is pending. */
+    @Test
+    public void sendToAContactDebitsTheAccountAndListsThePendingTransfer() throws Exception {
+        PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class).setup().get();
+        SignInTest.enter(signIn, "alex.morgan", "Secret123");
+        NavigationActivity activity = open(SignInTest.settleUntilStarted(signIn)
+                .putExtra(NavigationActivity.DEEPLINK_FLOW, "/transfers"));
+        tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
+        await(() -> visible(activity) instanceof EmtFragment
+                && activity.findViewById(R.ViewIds.emt_from_account_selector) != null
+                && ((GenericAccountSelectorComponent) activity.findViewById(R.ViewIds.emt_from_account_selector)).getSelectedAccount() != null);
+        RecipientSelectorComponent contacts = activity.findViewById(R.ViewIds.emt_recipient_selector);
+        contacts.selectRecipientById("emt-contact-2");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        ((AmountSelectorComponent) activity.findViewById(R.ViewIds.emt_amount_selector)).setInputAmount(42.50);
+        ((app.ui.inputs.SecurityQuestionInputView) activity.findViewById(R.ViewIds.emt_input_message)).setEnteredText("Dinner");
+        shadowOf(Looper.getMainLooper()).idle();
+        slide(activity.findViewById(R.ViewIds.emt_slider));
+
+        await(() -> visible(activity) instanceof EmtSendConfirmationFragment);
+        assertTrue(visible(activity) instanceof EmtSendConfirmationFragment);
+        assertEquals(2450.75 - 42.50, bank.data().account("chq-1").balance, 0.001);
+        JsonObject sent = bank.data().emtTransfers.get(0);
+        assertEquals("PENDING", sent.get("transaction_status").getAsString());
+        assertEquals("emt-contact-2", sent.getAsJsonObject("recipient").get("key").getAsString());
+    }
+}
