@@ -46,6 +46,21 @@ final class TransferEndpoints {
         server.on("POST", "/nova/v3/e-transfers/send", (data, query, body) -> new BankServer.Reply(200, sendSession(data)));
         server.on("PATCH", "/nova/v2/e-transfers/send/*", (data, query, body) -> updateSend(data, json(body)));
         server.on("POST", "/nova/v2/e-transfers/send/*", (data, query, body) -> executeSend(data, json(body)));
+        // The manage tab: the customer's e-Transfers still pending.
+        server.on("GET", "/nova/v2/e-transfers/transactions", (data, query, body) -> new BankServer.Reply(200, pendingEmt(data)));
+    }
+
+    private static JsonObject pendingEmt(BankData data) {
+        JsonArray pending = new JsonArray();
+        for (JsonObject transfer : data.emtTransfers) {
+            if ("PENDING".equals(string(transfer, "transaction_status"))) {
+                pending.add(transfer);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("transactions", pending);
+        reply.add("cursor", JsonNull.INSTANCE);
+        return BankEndpoints.wrap(reply);
     }
 
     // --- e-Transfer send ---

@@ -88,5 +88,22 @@ public class EmtSendTest {
         JsonObject sent = bank.data().emtTransfers.get(0);
         assertEquals("PENDING", sent.get("transaction_status").getAsString());
         assertEquals("emt-contact-2", sent.getAsJsonObject("recipient").get("key").getAsString());
+
+        // Move money again: the e-Transfer screen's manage tab lists the transfer as pending.
+        NavigationActivity again = open(new Intent().putExtra(NavigationActivity.DEEPLINK_FLOW, "/transfers"));
+        tap(again, R.ViewIds.transfers_home_interac_e_transfer);
+        await(() -> visible(again) instanceof EmtFragment);
+        ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        await(() -> pendingRows(again) > 0);
+        assertEquals(1, pendingRows(again));
+    }
+
+    private static long pendingRows(NavigationActivity activity) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.ViewIds.emt_manage_recycler_view);
+        if (list == null || list.getAdapter() == null) {
+            return 0;
+        }
+        return ((app.factory4.ItemListAdapter) list.getAdapter()).getItems().stream()
+                .filter(item -> item instanceof app.factory4.ItemListAdapter.ListItem.TransactionItem).count();
     }
 }
