@@ -129,7 +129,8 @@ final class TransferEndpoints {
                 || (limits != null && (amount < limits.get("min_value").getAsDouble() || amount > limits.get("max_value").getAsDouble()))) {
             return errors(400, "EMS044");
         }
-        account.balance -= amount;
+        JsonObject fee = data.emtProfile.getAsJsonObject("service_fee");
+        account.balance -= amount + (fee == null ? 0 : value(fee));
         SEND_SESSIONS.remove(segments[segments.length - 2]);
         String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
         JsonObject transfer = new JsonObject();
@@ -148,6 +149,7 @@ final class TransferEndpoints {
         reply.add("account", emtAccount(account));
         reply.add("recipient", contact);
         reply.add("amount", transfer.get("amount"));
+        reply.add("service_fee", fee);
         reply.add("question", request.get("question"));
         reply.add("question_response", request.get("question_response"));
         reply.add("confirmation_number", transfer.get("reference_number"));
