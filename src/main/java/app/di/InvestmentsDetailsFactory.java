@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies an InvestmentPresenter, which the module's createInvestments builds from an account
+ * Supplies an InvestmentPresenter, which the module's createPrivoRiaPresenter builds from an account
  * number formatter and a currency formatter.
  */
 public final class InvestmentsDetailsFactory implements Factory<InvestmentPresenter> {
@@ -35,7 +35,7 @@ public final class InvestmentsDetailsFactory implements Factory<InvestmentPresen
 
   public static InvestmentPresenter provideInvestmentsDetails(ServiceModule instance,
       AccountNumberFormatter accountNumberFormatter, CurrencyFormatter currencyFormatter) {
-    return Preconditions.checkNotNullFromProvides(instance.createInvestments(accountNumberFormatter, currencyFormatter));
+    return Preconditions.checkNotNullFromProvides(instance.createPrivoRiaPresenter(accountNumberFormatter, currencyFormatter));
   }
 
   public static InvestmentsDetailsFactory create(ServiceModule module,

@@ -55,6 +55,8 @@ import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepositor
  */
 final class DetailsPresenters {
 
+    private final app.di.ServiceModule serviceModule = new app.di.ServiceModule();
+
     private final CoreComponent core;
     private final ScreenComponent screens;
     private final EnvironmentClientFactory clients;
@@ -80,6 +82,7 @@ final class DetailsPresenters {
         factory.register(app.data2.SavingsManagePresenter.class, details::savings);
         factory.register(com.mivaria.nova.details.statements.StatementsPresenter.class, details::statements);
         factory.register(app.loan.LoanViewModel.class, details::loan);
+        factory.register(app.mortgage.account.MortgageAccountPresenter.class, details::mortgage);
     }
 
     private AnalyticsTracker tracker() {
@@ -109,7 +112,7 @@ final class DetailsPresenters {
     }
 
     ChequeImagePresenter chequeImage() {
-        return new ChequeImagePresenter(new ChequeImageAnalytics(tracker()), screens.getStateStore());
+        return app.di.HistoryPresenterProvider.provide(serviceModule, new ChequeImageAnalytics(tracker()), screens.getStateStore());
     }
 
     OverdraftProtectionPresenter overdraftProtection() {
@@ -200,5 +203,16 @@ final class DetailsPresenters {
                 new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
                         new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
                 core.getSecureStorage(), new app.accounts.tracking.AccountsAnalytics(tracker()));
+    }
+
+    app.mortgage.account.MortgageAccountPresenter mortgage() {
+        return new app.mortgage.account.MortgageAccountPresenter(
+                new MortgageDetailsClient(new MortgageDetailsApi.MortgageDetailsApiFactory(clients), dictionary()),
+                screens.getStateStore(), screens.getCache(), screens.getSecurityPolicy(), screens.getTracker(),
+                new MortgageAccountAnalytics(tracker()), core.getFeatureResolver(), dictionary(), core.getFeatureFlags(),
+                core.getSecureStorage(),
+                new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
+                        new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
+                new app.accounts.tracking.AccountsAnalytics(tracker()));
     }
 }
