@@ -187,7 +187,12 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     override fun showLimitInfo(event: TrackedEvent) = Unit
     override fun hideLimitInfo() = Unit
     override fun showRetry() = Unit
-    override fun hideRetry() = Unit
+    /** The More tab's sign-out (DISPLAY_SIGNOUT): the session ends as on SIGNOUT, and sign-in opens again. */
+    override fun hideRetry() {
+        homePresenter.handleAuthEvent(TrackedEvent(EventType.SIGNOUT, false))
+        app.navigation.PreAuthDestination.navigate(this, app.navigation.PreAuthDestination.reLoginArgs)
+        finish()
+    }
     override fun showFooter() = Unit
     override fun hideAlert() = Unit
     override fun enableSubmit() = Unit

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.contacts.support.ZalbetiaManager
+import app.core.applicationCoreComponent
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
@@ -15,6 +16,7 @@ import app.session4.SessionState
 import app.ui.feedback.SurveyEvent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivaria.banking.R
+import com.mivaria.nova.loginV2.PreAuthActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,6 +63,18 @@ class BottomMenuTest : PastSignIn() {
 
     @After
     fun signOut() = SessionState.reset()
+
+    @Test
+    fun signOutOnTheMoreTabEndsTheSessionAndOpensSignInAgain() {
+        val activity = open("/home", listOf("DMM")).get()
+        activity.tabs.selectedItemId = R.id.more_graph
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.ViewIds.more_sign_out).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, RuntimeEnvironment.getApplication().applicationCoreComponent.clock.getSessionId())
+        assertEquals(PreAuthActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
 
     @Test
     fun aRouteToTheAdviceTabLandsThereAndOneToTheHiddenRewardsTabStaysHome() {
