@@ -18,6 +18,12 @@ import com.mivaria.nova.more.MoreFragment;
 import com.mivaria.nova.more.profile.ProfileSettingsFragment;
 import com.mivaria.nova.temp.RenriRiaIneligibleFragment;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonObject;
+import com.mivaria.canvascore.inputs.PasswordInputView;
+import com.mivaria.nova.login.username.MultiUserNameLoginComponent;
+import com.mivaria.nova.loginV2.PreAuthActivity;
+
 import java.io.InputStream;
 import java.util.function.Supplier;
 
@@ -38,9 +44,9 @@ import start.GraphHostActivity;
 
 /**
  * Alerts from profile settings' manage notifications, against the bank stand-in's alerts profile: a
- * customer not yet subscribed signs up with an email (a bad address is stopped on the form), the
- * subscription is kept at the bank and the row then opens the manage screen; an ineligible customer
- * sees the ineligible page.
+ * customer signed in with the card remembered and not yet subscribed signs up for email and app
+ * notifications (a bad address is stopped on the form), both are kept at the bank and the row then
+ * opens the manage screen showing them; an ineligible customer sees the ineligible page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsJobTest {
@@ -65,6 +71,13 @@ public class AlertsJobTest {
         AndroidHost.startProviders();
         // A customer who lets the app send notifications.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // Signed in with the card remembered, which app notifications ask for.
+        PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class).setup().get();
+        ((MultiUserNameLoginComponent) waitFor(() -> signIn.<View>findViewById(R.ViewIds.subsequent_sign_in_username_input))).getInputField().setText("alex.morgan");
+        ((PasswordInputView) signIn.findViewById(R.ViewIds.subsequent_sign_in_password_input)).setText("Secret123");
+        signIn.findViewById(R.ViewIds.subsequent_sign_in_button).performClick();
+        waitFor(() -> signIn.<View>findViewById(R.ViewIds.remember_me_yes)).performClick();
+        waitFor(() -> shadowOf(signIn).getNextStartedActivity());
         GraphHostActivity activity = Robolectric.buildActivity(GraphHostActivity.class,
                 new Intent().putExtra("graph", R.xml.more_graph)).setup().get();
         ((FlowFragment) waitFor(() -> shown(activity, MoreFragment.class))).navigate(NavigationTarget.PROFILE_SETTINGS);
@@ -81,15 +94,23 @@ public class AlertsJobTest {
         assertEquals("ELIGIBLE", bank.data().alerts.get("subscription_status").getAsString());
 
         Thread.sleep(1100); // the button takes one tap a second
-        // App notifications need a remembered sign-in (the form asks to remember the card first): email only here.
-        compoundButton(form.requireView().findViewById(R.id.receive_app_notifications_checkbox)).performClick();
         email.setText("alex.morgan@example.com");
         tap(form, R.ViewIds.get_started_positive_button);
         tap(waitFor(() -> shown(activity, RenriRiaSubscriptionSuccessfulFragment.class)), R.ViewIds.info_alerts_return_to_cta);
         assertEquals("ACTIVE", bank.data().alerts.get("subscription_status").getAsString());
+        // Both channels kept at the bank: the email, and app notifications with this device's push token.
+        java.util.Map<String, JsonObject> channels = new java.util.HashMap<>();
+        bank.data().alerts.getAsJsonArray("delivery_channels").forEach(c -> channels.put(c.getAsJsonObject().get("delivery_type").getAsString(), c.getAsJsonObject()));
+        assertEquals("alex.morgan@example.com", channels.get("EMAIL").get("destination").getAsString());
+        assertEquals("ENABLED", channels.get("PUSH").get("status").getAsString());
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), channels.get("PUSH").get("destination").getAsString());
 
         tap(waitFor(() -> shown(activity, ProfileSettingsFragment.class)), R.id.profile_settings_notifications_container);
-        waitFor(() -> shown(activity, ManageRenriRiaFragment.class));
+        // Re-opened, the manage screen shows both kept alerts.
+        View manage = waitFor(() -> shown(activity, ManageRenriRiaFragment.class)).requireView();
+        assertEquals("alex.morgan@example.com", ((TextView) waitFor(() -> manage.findViewById(R.id.contacts_details))).getText().toString());
+        assertEquals(activity.getString(R.string.info_alerts_app_notifications_status_positive),
+                ((TextView) manage.findViewById(R.id.app_notifications_status)).getText().toString());
 
         bank.data().alerts.addProperty("subscription_status", "INELIGIBLE");
         activity.host.getNavController().navigateUp();
