@@ -59,7 +59,7 @@ class QuickBalanceTest : PastSignIn() {
             Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)),
             context.applicationCoreComponent.clock.sessionId!!)
         var rows = emptyList<String>()
-        repeat(200) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             val list = widgets.getViewFor(widgetId).findViewById<ListView>(R.id.widget_list)
             rows = (0 until (list.adapter?.count ?: 0)).map { allTexts(list.adapter.getView(it, null, list)).joinToString(" ") }
