@@ -8,7 +8,7 @@ import app.ui2.ErrorDialogView
 interface NewCardNumberView : ErrorDialogView {
     fun showPre30Flow()
     fun showStandardFlow()
-    fun goToChallenge(challenges: MutableList<AuthChallenge>, stage: MarvelAuthState.Step)
+    fun goToChallenge(challenges: List<AuthChallenge>, stage: MarvelAuthState.Step)
     fun openHelp()
     fun enableContinue()
     fun resetForm()

@@ -236,7 +236,7 @@ internal open class SignInPresenter constructor(
     }
 
     fun handleAccessAgreementChallenge() {
-        onTimeoutCheck()
+        post { view.showAccessAgreement() }
     }
 
     fun handleBiometricChallenge() {
@@ -248,11 +248,11 @@ internal open class SignInPresenter constructor(
     }
 
     fun handleCvvChallenge() {
-        ldUser.reset()
+        post { view.setBiometricEnabled(false) }
     }
 
     fun handleNewCardChallenge() {
-        onPinCheck()
+        post { view.showNewCard(false) }
     }
 
     private fun handlePasswordChallenge() {

@@ -127,6 +127,9 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
     fun showPriviTorFullPageError(code: String?, title: String?, message: String?)
     fun showPriviTorVerification(pushData: VerificationState?)
     fun showNewCard(enabled: Boolean)
+
+    /** The access agreement the bank asks to accept during sign-in. */
+    fun showAccessAgreement()
     fun showCardReplacementExpired(title: String?, message: String?, errorEntry: ErrorEntry?, content: SsoHardStopError?)
     fun showPasswordRecovery(encryptedUserId: String?, accessToken: String)
     fun showRecoverableError()

@@ -36,6 +36,24 @@ final class SignInChallengesGraph {
     void bind(PresenterFactory presenterFactory) {
         presenterFactory.register(MfaPresenter.class, () -> app.di.AlertsProvider.provide(serviceModule, graph.getLocale(),
                 new JwtCodec(core.getRepository()), new MfaAnalytics(core.getConfigSource())));
+        // The card replacement challenges (new card number, new CVV), their success and expired
+        // pages, the access agreement and the generic pre-auth error page.
+        presenterFactory.register(app.settings2.NewCardNumberPresenter.class, () -> app.di.DepositProvider.provide(serviceModule,
+                new app.settings2.CardReplacementAnalytics(core.getConfigSource()), core.getPilotFlags(), graph.getLocale(),
+                new JwtCodec(core.getRepository())));
+        presenterFactory.register(app.settings2.CardReplacementCompletePresenter.class, () -> app.di.DepositSummaryProvider.provide(
+                serviceModule, new app.settings2.CardReplacementAnalytics(core.getConfigSource())));
+        presenterFactory.register(app.mapping.NewCvvPresenter.class, () -> app.di.AccountProvider.provideAccount(serviceModule,
+                new app.mapping.CvvAnalytics(core.getConfigSource()), core.getPilotFlags(), graph.getLocale(),
+                new JwtCodec(core.getRepository())));
+        presenterFactory.register(app.mapping.Pre30Presenter.class, () -> app.di.AccountInfoProvider.provideAccountInfo(serviceModule,
+                new app.mapping.CvvAnalytics(core.getConfigSource())));
+        presenterFactory.register(app.mapping.ContactUsPresenter.class, () -> app.mapping.MappingListFactory.newInstance(
+                new app.mapping.CvvAnalytics(core.getConfigSource()), core.getPilotFlags()));
+        presenterFactory.register(app.daa.DaaPresenter.class, () -> app.di.DaaPresenterProvider.provideDaaPresenter(serviceModule,
+                new app.daa.DaaAnalytics(core.getConfigSource()), graph.getLocale()));
+        presenterFactory.register(app.dcv.DcvViewModel.class, () -> app.di.AccountsFactory.provideAccounts(serviceModule,
+                new app.dcv.GenericDcvAnalytics(core.getConfigSource()), core.getPilotFlags()));
         // The locked-out page and the password reset notice.
         presenterFactory.register(ErrorScreenViewModel.class, () -> new ErrorScreenViewModel(
                 new ContactCentreAnalytics(core.getConfigSource()), core.getPilotFlags()));

@@ -275,7 +275,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         }
     }
 
-    fun showAccessAgreement() {
+    override fun showAccessAgreement() {
         with(FlowNavigator) { navController.navigateTo(PriviTorFlowRoute.ACCESS_AGREEMENT) }
         hideBlockingSpinner()
     }

@@ -25,7 +25,7 @@ import app.ui.binding.NewCardNumberInputBinding
 import extensions.inflateOrShow
 import app.fonts.AppFonts
 import app.text.SpannableBuilder
-import util.dialResource
+import app.ui.util.dialResource
 
 @StabilityInferred(parameters = 0)
 class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, CardReplacementBinding>(), NewCardNumberView {
@@ -44,7 +44,7 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
      * uninitialized contentNewCvvBinding and throws.
      */
     private val tipContainer: LinearLayout by lazy {
-        contentNewCvvBinding.numberInputComponent.findViewById(R.id.new_card_number_scotiacard_tip_container)
+        contentNewCvvBinding.numberInputComponent.findViewById(R.ViewIds.new_card_number_scotiacard_tip_container)
     }
 
     override fun onCreateView(
@@ -54,7 +54,7 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
         super.onCreateView(inflater, container, savedInstanceState)
         // The inflate listener must be registered before the stub inflates, because it is the only
         // place contentNewCvvBinding gets assigned.
-        with(binding.cardDetailsContentStub) {
+        with(binding.contentStub) {
             layoutResource = R.layout.content_new_card_number
             setOnInflateListener { _, inflated ->
                 contentNewCvvBinding = NewCardNumberInputBinding.bind(inflated)
@@ -69,15 +69,15 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
         binding.apply {
             // Must run before anything touches contentNewCvvBinding or tipContainer below, since
             // inflating the stub is what fires the listener that binds them.
-            cardDetailsContentStub.inflateOrShow()
+            contentStub.inflateOrShow()
             presenter.onPre30Checked(args.isPre30)
             with(contentNewCvvBinding) {
                 numberInputComponent.apply {
-                    setErrorComponent(findViewById(R.id.new_card_number_input_error))
+                    setErrorComponent(findViewById(R.ViewIds.new_card_number_input_error))
                     // The keyboard action and the enabled continue button both end in
                     // onSubmitClicked.
                     setImeActionListener { onSubmitClicked() }
-                    setNewCardNumberInputEventCallBack { newCardNumber ->
+                    newCardNumberInputEventCallBack = { newCardNumber ->
                         presenter.onCardNumberChanged(newCardNumber, args.isPre30)
                     }
                 }
@@ -118,12 +118,12 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
      * px left to rest, ending at 1000 ms.
      */
     private fun animateContentIn() {
-        with(binding.scotiabankLogo) {
+        with(binding.bankLogo) {
             alpha = 0f
             animate().alpha(1f).setDuration(500).start()
         }
 
-        with(binding.scotiaCardImage) {
+        with(binding.cardImage) {
             alpha = 0f
             translationX = 75f
             animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(500).start()
@@ -153,7 +153,7 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
         // same view once the layout has moved.
         val currentFocus = activity?.currentFocus
         binding.apply {
-            scotiabankLogo.visibility = View.INVISIBLE
+            bankLogo.visibility = View.INVISIBLE
             descriptionText.visibility = View.INVISIBLE
             hintText.visibility = View.INVISIBLE
             // Pin the card container to the top of the root while the keyboard is shown
@@ -170,9 +170,9 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
 
             // Phones keep the card image's space, tablets collapse it
             if (!resources.getBoolean(R.bool.isTablet)){
-                scotiaCardImage.visibility = View.INVISIBLE
+                cardImage.visibility = View.INVISIBLE
             }else{
-                scotiaCardImage.visibility = View.GONE
+                cardImage.visibility = View.GONE
             }
         }
 
@@ -182,8 +182,8 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
     private fun resetShowHideViews()
     {
         binding.apply {
-            scotiaCardImage.visibility = View.VISIBLE
-            scotiabankLogo.visibility = View.VISIBLE
+            cardImage.visibility = View.VISIBLE
+            bankLogo.visibility = View.VISIBLE
             descriptionText.visibility = View.VISIBLE
             hintText.visibility = View.VISIBLE
 
@@ -212,7 +212,7 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
             hideKeyboard()
             // Strips the separator held in R.string.unicode_space, so the presenter receives the
             // digits as one unbroken run.
-            val newCardNumber = contentNewCvvBinding.numberInputComponent.text.toString()
+            val newCardNumber = contentNewCvvBinding.numberInputComponent.getText().toString()
                 .replace(resources.getString(R.string.unicode_space), "")
             presenter.onCardNumberSubmitted(newCardNumber)
         }
@@ -240,7 +240,7 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
             // empty.
             setText("")
             requestFocus()
-            error = errorMessage
+            setError(errorMessage)
             announceForAccessibility(getString(R.string.talkback_error) + errorMessage)
         }
     }
@@ -262,10 +262,10 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
         }
     }
     override fun openHelp() {
-        context.dialResource(R.string.card_replacement_expired_contact_phone)
+        dialResource(context, R.string.card_replacement_expired_contact_phone)
     }
     override fun goToChallenge(challengeList: List<AuthChallenge>, currentStep: MarvelAuthState.Step) {
-        authenticator.startChallenges(challengeList, currentStep, null, null)
+        authenticator.answerChallenges(challengeList, currentStep, null, null)
     }
     override fun showStandardFlow() {
         // Replaces the challenge action set in onViewCreated with the help action.
@@ -279,7 +279,7 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
                 .appendText(resources.getString(R.string.unicode_space))
                 .appendTextWithSpans(
                     resources.getString(R.string.new_cvv_call_us),
-                    createTypefaceSpan(font = AppFonts.getRegularFont(requireContext())),
+                    createTypefaceSpan(AppFonts.getRegularFont(requireContext())),
                     ForegroundColorSpan(
                         ContextCompat.getColor(
                             requireContext(),
@@ -289,7 +289,7 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
                 )
                 .appendString(R.string.unicode_space)
                 .appendString(R.string.new_cvv_continue_banking)
-            contentNewCvvBinding.numberInputComponent.setContinueTxt(this)
+            contentNewCvvBinding.numberInputComponent.continueTxt = this
         }
     }
 
@@ -302,7 +302,7 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
             appendText(resources.getString(R.string.card_replacement_tip))
                 .appendTextWithSpans(
                     resources.getString(R.string.card_replacement_continue_signing_in),
-                    createTypefaceSpan(font = AppFonts.getRegularFont(requireContext())),
+                    createTypefaceSpan(AppFonts.getRegularFont(requireContext())),
                     ForegroundColorSpan(
                         ContextCompat.getColor(
                             requireContext(),
@@ -310,7 +310,7 @@ class NewCardNumberFragment : BaseAuthenticatorFragment<NewCardNumberPresenter, 
                         )
                     )
                 )
-            contentNewCvvBinding.numberInputComponent.setContinueTxt(this)
+            contentNewCvvBinding.numberInputComponent.continueTxt = this
         }
     }
 }

@@ -29,8 +29,8 @@ class NewCardNumberSuccessfulFragment : BaseAuthenticatorFragment<CardReplacemen
 
         with(binding)
         {
-            continueButton.setOnClickListener {
-                authenticator.finishCardReplacement()
+            cardReplacementSuccessContinue.setOnClickListener {
+                authenticator.onContinue()
             }
         }
 
@@ -41,7 +41,7 @@ class NewCardNumberSuccessfulFragment : BaseAuthenticatorFragment<CardReplacemen
                 .appendString(R.string.unicode_space)
                 .appendString(R.string.new_card_number_success_note_desc)
 
-        with(binding.noteText) {
+        with(binding.cardReplacementSuccessNote) {
             text = noteText
             // The same spanned text is used as the content description, so screen readers announce
             // the full note.

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.auth4.BaseAuthenticatorFragment
 import com.mivaria.banking.R
-import databinding.FragmentNewCvvExpiredBinding
-import dialer.dial
+import app.ui.binding.NewCvvExpiredBinding as FragmentNewCvvExpiredBinding
+import app.ui.util.dial
 import app.mapping.ContactUsPresenter
 import app.mapping.ContactUsView
 

@@ -16,9 +16,9 @@ import app.auth4.BaseAuthenticatorFragment
 import app.bottomsheet.BottomSheetCard
 import app.auth2.AuthChallenge
 import com.mivaria.banking.R
-import databinding.ContentNewCvvBinding
-import databinding.FragmentCardReplacementBinding
-import dialer.dialResource
+import app.ui.binding.NewCvvInputBinding as ContentNewCvvBinding
+import app.ui.binding.CardReplacementBinding as FragmentCardReplacementBinding
+import app.ui.util.dialResource
 import app.dialog.BottomSheetDialogFactory
 import extensions.inflateOrShow
 import app.fonts.AppFonts
@@ -43,13 +43,13 @@ internal class NewCvvFragment
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The stub's layout and inflate listener must be set before the stub inflates in
         // onViewCreated. Otherwise contentNewCvvBinding is never assigned, and reading it throws
         // UninitializedPropertyAccessException.
         super.onCreateView(inflater, container, savedInstanceState)
         binding.run {
-            cardDetailsContentStub.run {
+            contentStub.run {
                 layoutResource = R.layout.content_new_cvv
                 setOnInflateListener { _, inflated ->
                     contentNewCvvBinding = ContentNewCvvBinding.bind(inflated)
@@ -67,7 +67,7 @@ internal class NewCvvFragment
         binding.run {
             // contentNewCvvBinding is assigned by the inflate listener, so this call has to come
             // before any use of it below.
-            cardDetailsContentStub.inflateOrShow()
+            contentStub.inflateOrShow()
             // The button starts disabled. enableSubmit turns it back on and attaches the submit
             // handler.
             continueButton.isEnabled = false
@@ -87,7 +87,7 @@ internal class NewCvvFragment
             // The second restores the header and places the container below the hint text again.
             setKeyboardListener(
                 {
-                    scotiabankLogo.visibility = View.INVISIBLE
+                    bankLogo.visibility = View.INVISIBLE
                     descriptionText.visibility = View.INVISIBLE
                     hintText.visibility = View.INVISIBLE
 
@@ -102,16 +102,16 @@ internal class NewCvvFragment
                     // On phones the card image keeps its space (INVISIBLE). On tablets GONE
                     // removes it from layout, giving the input more room.
                     if (!resources.getBoolean(R.bool.isTablet)) {
-                        scotiaCardImage.visibility = View.INVISIBLE
+                        cardImage.visibility = View.INVISIBLE
                     } else {
-                        scotiaCardImage.visibility = View.GONE
+                        cardImage.visibility = View.GONE
                     }
 
                     activity?.currentFocus?.requestFocusFromTouch()
                 },
                 {
-                    scotiaCardImage.visibility = View.VISIBLE
-                    scotiabankLogo.visibility = View.VISIBLE
+                    cardImage.visibility = View.VISIBLE
+                    bankLogo.visibility = View.VISIBLE
                     descriptionText.visibility = View.VISIBLE
                     hintText.visibility = View.VISIBLE
 
@@ -123,15 +123,15 @@ internal class NewCvvFragment
                 }
             )
             contentNewCvvBinding.run {
-                cvvInput.setErrorComponent(cvvInput.viewNewCvvInputBinding.newCvvInputError)
+                cvvInput.setErrorComponent(cvvInput.viewNewCvvInputBinding.inputError)
                 cvvInput.setImeActionListener {
                     submitCvv()
                 }
                 // Every input event sends the current text and the pre-30 flag, so the presenter
                 // can re-check the input on each change.
-                cvvInput.setNewCvvInputEventCallBack {
+                cvvInput.newCvvInputEventCallBack = {
                     presenter.onCvvChanged(
-                        cvvInput.viewNewCvvInputBinding.cvvEditText.text.toString(),
+                        cvvInput.viewNewCvvInputBinding.inputField.text.toString(),
                         args.isPre30
                     )
                 }
@@ -156,11 +156,11 @@ internal class NewCvvFragment
     }
 
     override fun disableSubmit() {
-        contentNewCvvBinding.cvvInput.viewNewCvvInputBinding.cvvInfoIcon.visibility = View.VISIBLE
+        contentNewCvvBinding.cvvInput.viewNewCvvInputBinding.scotiaCardTipContainer.visibility = View.VISIBLE
     }
 
     override fun showPre30Hint() {
-        contentNewCvvBinding.cvvInput.viewNewCvvInputBinding.cvvInfoIcon.visibility = View.GONE
+        contentNewCvvBinding.cvvInput.viewNewCvvInputBinding.scotiaCardTipContainer.visibility = View.GONE
     }
 
     override fun hideCvvError() {
@@ -191,13 +191,13 @@ internal class NewCvvFragment
     }
 
     override fun showChallengeAnswers(challengeList: List<AuthChallenge>, currentStep: MarvelAuthState.Step) {
-        authenticator.handleChallenges(challengeList, currentStep, null, null)
+        authenticator.answerChallenges(challengeList, currentStep, null, null)
     }
 
     // Pre-30 flow: the info icon leads to the challenge. The tip ends with "continue signing in",
     // set in the regular font and the UiEmphasis color.
     override fun navigatePre30Next() {
-        contentNewCvvBinding.cvvInput.viewNewCvvInputBinding.cvvInfoIcon.setOnClickListener {
+        contentNewCvvBinding.cvvInput.viewNewCvvInputBinding.scotiaCardTipContainer.setOnClickListener {
             presenter.onChallengeClicked()
         }
         val tipTextSpannable = SpannableBuilder(context)
@@ -205,7 +205,7 @@ internal class NewCvvFragment
             .appendText(resources.getString(R.string.card_replacement_tip))
             .appendTextWithSpans(
                 resources.getString(R.string.card_replacement_continue_signing_in),
-                tipTextSpannable.createTypefaceSpan(AppFonts.FontFactory.getRegularFont(requireContext())),
+                tipTextSpannable.createTypefaceSpan(AppFonts.getRegularFont(requireContext())),
                 ForegroundColorSpan(
                     ContextCompat.getColor(
                         requireContext(),
@@ -213,14 +213,14 @@ internal class NewCvvFragment
                     )
                 )
             )
-        contentNewCvvBinding.cvvInput.viewNewCvvInputBinding.tipText
+        contentNewCvvBinding.cvvInput.viewNewCvvInputBinding.altContinueText
             .setText(tipTextSpannable)
     }
 
     // Post-30 flow: the info icon leads to call-us. The tip reads: tip, post-30 text, space,
     // emphasized call-us, space, continue banking.
     override fun navigatePost30Next() {
-        contentNewCvvBinding.cvvInput.viewNewCvvInputBinding.cvvInfoIcon.setOnClickListener {
+        contentNewCvvBinding.cvvInput.viewNewCvvInputBinding.scotiaCardTipContainer.setOnClickListener {
             presenter.onCallUsClicked()
         }
         val tipTextSpannable = SpannableBuilder(context)
@@ -230,7 +230,7 @@ internal class NewCvvFragment
             .appendText(resources.getString(R.string.unicode_space))
             .appendTextWithSpans(
                 resources.getString(R.string.new_cvv_call_us),
-                tipTextSpannable.createTypefaceSpan(AppFonts.FontFactory.getRegularFont(requireContext())),
+                tipTextSpannable.createTypefaceSpan(AppFonts.getRegularFont(requireContext())),
                 ForegroundColorSpan(
                     ContextCompat.getColor(
                         requireContext(),
@@ -240,7 +240,7 @@ internal class NewCvvFragment
             )
             .appendString(R.string.unicode_space)
             .appendString(R.string.new_cvv_continue_banking)
-        contentNewCvvBinding.cvvInput.viewNewCvvInputBinding.tipText
+        contentNewCvvBinding.cvvInput.viewNewCvvInputBinding.altContinueText
             .setText(tipTextSpannable)
     }
 
@@ -255,7 +255,7 @@ internal class NewCvvFragment
             clearFocus()
             binding.continueButton.requestFocus()
             hideKeyboard()
-            presenter.submitCvv(contentNewCvvBinding.cvvInput.text.toString())
+            presenter.submitCvv(contentNewCvvBinding.cvvInput.getText().toString())
         }
     }
 
@@ -264,10 +264,10 @@ internal class NewCvvFragment
     // so nothing shows before its animation starts.
     private fun animateEntrance() {
         binding.run {
-            scotiabankLogo.alpha = 0f
+            bankLogo.alpha = 0f
 
-            scotiaCardImage.alpha = 0f
-            scotiaCardImage.translationX = 75f
+            cardImage.alpha = 0f
+            cardImage.translationX = 75f
 
             descriptionText.alpha = 0f
             descriptionText.translationX = 75f
@@ -278,7 +278,7 @@ internal class NewCvvFragment
             cardReplacementContainer.alpha = 0f
             cardReplacementContainer.translationX = 75f
 
-            scotiabankLogo
+            bankLogo
                 .animate()
                 .alpha(1f).setDuration(500).start()
 
@@ -299,7 +299,7 @@ internal class NewCvvFragment
                 .setStartDelay(500)
                 .start()
 
-            scotiaCardImage
+            cardImage
                 .animate()
                 .alpha(1f)
                 .translationX(0f)

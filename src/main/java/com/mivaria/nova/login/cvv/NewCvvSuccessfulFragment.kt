@@ -13,7 +13,7 @@ import app.ui.binding.CardReplacementSuccessBinding
 import app.fonts.AppFonts
 import app.mapping.NewCvvSuccessfulFragmentArgs
 import app.mapping.Pre30Presenter
-import spannable.CustomTypefaceSpan
+import app.text.TypefaceSpan as CustomTypefaceSpan
 import app.text.SpannableBuilder
 
 /**
@@ -26,13 +26,12 @@ class NewCvvSuccessfulFragment : BaseAuthenticatorFragment<Pre30Presenter, CardR
      */
     private val flowId = "FUA-complete"
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> CardReplacementSuccessBinding {
-        return CardReplacementSuccessBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CardReplacementSuccessBinding
+        get() = CardReplacementSuccessBinding::inflate
 
-    override fun getScreenTitle(): String = flowId
+    override val screenTitle: String get() = flowId
 
-    override fun getPresenterClass(): Class<Pre30Presenter> = Pre30Presenter::class.java
+    override val presenterClass: Class<Pre30Presenter> = Pre30Presenter::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,8 +43,8 @@ class NewCvvSuccessfulFragment : BaseAuthenticatorFragment<Pre30Presenter, CardR
             .appendText(resources.getString(R.string.new_cvv_please))
             .appendText(resources.getString(R.string.unicode_space))
             .appendTextWithSpans(
-                text = resources.getString(R.string.new_cvv_shred),
-                spans = *arrayOf(
+                resources.getString(R.string.new_cvv_shred),
+                *arrayOf<Any>(
                     CustomTypefaceSpan(AppFonts.getRegularFont(requireContext())),
                     ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.MediumEmphasis))
                 )
@@ -54,19 +53,19 @@ class NewCvvSuccessfulFragment : BaseAuthenticatorFragment<Pre30Presenter, CardR
             .appendText(resources.getString(R.string.new_cvv_and))
             .appendText(resources.getString(R.string.unicode_space))
             .appendTextWithSpans(
-                text = resources.getString(R.string.new_cvv_throw_away),
-                spans = *arrayOf(
+                resources.getString(R.string.new_cvv_throw_away),
+                *arrayOf<Any>(
                     CustomTypefaceSpan(AppFonts.getRegularFont(requireContext())),
                     ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.MediumEmphasis))
                 )
             ).appendText(resources.getString(R.string.unicode_space))
             .appendText(resources.getString(R.string.new_cvv_success_desc))
 
-        binding.continueButton.setOnClickListener(this::onDoneClicked)
+        binding.cardReplacementSuccessContinue.setOnClickListener(this::onDoneClicked)
 
         // The content description is set to the same styled text, so screen readers announce the
         // full sentence.
-        with(binding.descriptionText) {
+        with(binding.cardReplacementSuccessDesc) {
             setText(descriptionText)
             contentDescription = descriptionText
         }
@@ -78,7 +77,7 @@ class NewCvvSuccessfulFragment : BaseAuthenticatorFragment<Pre30Presenter, CardR
     }
 
     private fun onDoneClicked(view: View) {
-        authenticator.completeFlow()
+        authenticator.onContinue()
     }
 
 }

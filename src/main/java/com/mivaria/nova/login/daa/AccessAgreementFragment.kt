@@ -24,23 +24,22 @@ class AccessAgreementFragment : BaseAuthenticatorFragment<DaaPresenter, AccessAg
      */
     private val flowId = "DAA"
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AccessAgreementBinding {
-        return AccessAgreementBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AccessAgreementBinding
+        get() = AccessAgreementBinding::inflate
 
-    override fun getScreenTitle(): String = flowId
+    override val screenTitle: String get() = flowId
 
-    override fun getPresenterClass(): Class<DaaPresenter> = DaaPresenter::class.java
+    override val presenterClass: Class<DaaPresenter> = DaaPresenter::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             // The agreement page address comes from a string resource.
-            webView.loadUrl(getString(R.string.uri_access_agreement))
-            declineButton.setOnClickListener(this@AccessAgreementFragment::onAgreementAccepted)
-            declineButton.isEnabled = true
-            acceptButton.setOnClickListener(this@AccessAgreementFragment::onAgreementDeclined)
-            titleBar.setUp()
+            accessAgreementWebview.loadUrl(getString(R.string.uri_access_agreement))
+            accessAgreementDeclineButton.setOnClickListener(this@AccessAgreementFragment::onAgreementAccepted)
+            accessAgreementDeclineButton.isEnabled = true
+            accessAgreementAcceptButton.setOnClickListener(this@AccessAgreementFragment::onAgreementDeclined)
+            accessAgreementTitleBar.initialize()
         }
         // Runs every time the view is created, including after recreation.
         presenter.onSignInClicked()
@@ -52,11 +51,11 @@ class AccessAgreementFragment : BaseAuthenticatorFragment<DaaPresenter, AccessAg
     ) {
         // No flow id or floodlight visibility is passed, so the authenticator's handling of null
         // applies.
-        authenticator.launchChallenge(
+        authenticator.answerChallenges(
             challenges = challengeList,
-            currentStage = currentStep,
-            flowId = null,
-            floodLightViewVisibility = null,
+            stage = currentStep,
+            title = null,
+            message = null,
         )
     }
 
@@ -65,7 +64,7 @@ class AccessAgreementFragment : BaseAuthenticatorFragment<DaaPresenter, AccessAg
     }
 
     private fun onAgreementDeclined(view: View) {
-        presenter.onAccessAgreementSelected(accepted = false)
+        presenter.onAccessAgreementSelected(declineAccepted = false)
     }
 
     /**

@@ -6,20 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import app.auth4.BaseAuthenticatorFragment
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentPreauthErrorBinding
+import app.ui.binding.PreauthErrorBinding as FragmentPreauthErrorBinding
 import app.dcv.DcvViewModel
 
 internal class GenericPreAuthErrorFragment : BaseAuthenticatorFragment<DcvViewModel, FragmentPreauthErrorBinding>() {
 
     override val screenTitle: String = "generic-dcv failing-couldnt complete request"
-    override fun getPresenterClass() = DcvViewModel::class.java
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup, Boolean, FragmentPreauthErrorBinding> = Inflater
+    override val presenterClass get() = DcvViewModel::class.java
+    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, FragmentPreauthErrorBinding> get() = Inflater
 
     /**
      * Stateless singleton, so the same inflater instance is returned on every call.
      */
-    private object Inflater : Function3<LayoutInflater, ViewGroup, Boolean, FragmentPreauthErrorBinding> {
-        override fun invoke(p1: LayoutInflater, p2: ViewGroup, p3: Boolean) =
+    private object Inflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentPreauthErrorBinding> {
+        override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean) =
             FragmentPreauthErrorBinding.inflate(p1, p2, p3)
     }
 
@@ -29,7 +29,7 @@ internal class GenericPreAuthErrorFragment : BaseAuthenticatorFragment<DcvViewMo
     }
 
     private fun setupErrorView() {
-        val errorEntry = presenter.errorMessage
+        val errorEntry = presenter.getErrorMessage()
         // Tracking fires on every view creation, including after recreation.
         presenter.trackMfaDcv()
         binding.serviceDownComponent.apply {

@@ -1,5 +1,6 @@
 package com.mivaria.nova.login.ui
 
+import app.views3.setHint3
 import accessibility.DescriptionClickDelegate
 import android.content.Context
 import android.util.AttributeSet
@@ -87,6 +88,6 @@ class CreateUsernameInputComponent(
     }
 
     fun setInputFieldHint(hint: String?) {
-        viewCreateUsernameInputBinding.inputField.hint = hint
+        viewCreateUsernameInputBinding.inputField.setHint3(hint)
     }
 }

@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
-import app.ui.binding.NewCardNumberInputBinding
-import extensions.setInputFilters
+import app.ui.binding.NewCardNumberInputBinding2
+import app.views3.setFilters2
 import com.mivaria.banking.R
 
 @StabilityInferred(parameters = 0)
@@ -24,7 +24,7 @@ class NewCardNumberInputComponent(
      */
     private var isEditing = true
     var newCardNumberInputEventCallBack: ((numv: String) -> Unit)? = null
-    private lateinit var binding: NewCardNumberInputBinding
+    private lateinit var binding: NewCardNumberInputBinding2
 
     private fun onEditClicked(view: View) {
         // Clicks made while already editing do nothing.
@@ -56,7 +56,7 @@ class NewCardNumberInputComponent(
     }
 
     override fun init() {
-        binding = NewCardNumberInputBinding.inflate(LayoutInflater.from(context), this)
+        binding = NewCardNumberInputBinding2.inflate(LayoutInflater.from(context), this)
         bindClickListener()
         bindInputField(binding.inputField)
     }
@@ -84,10 +84,10 @@ class NewCardNumberInputComponent(
             val text = binding.inputField.text.toString()
             // The 16-character limit applies to raw digits. Spaces are stripped before the text is
             // set back, and the cursor moves to the end.
-            binding.inputField.setInputFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(16)))
+            binding.inputField.setFilters2(arrayOf<InputFilter>(InputFilter.LengthFilter(16)))
             val cleanText = text.replace(resources.getString(R.string.unicode_space), "")
             binding.inputField.setText(cleanText)
-            binding.inputField.inputField.setSelection(binding.inputField.inputField.length())
+            binding.inputField.getInputField().setSelection(binding.inputField.getInputField().length())
         }
     }
 
@@ -97,7 +97,7 @@ class NewCardNumberInputComponent(
             // The limit rises to 19, 16 digits plus 3 spaces, before the spaced text is set. For
             // example, "4520123456789012" becomes "4520 1234 5678 9012". Shorter input gets fewer
             // spaces, so "45201" becomes "4520 1".
-            binding.inputField.setInputFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(19)))
+            binding.inputField.setFilters2(arrayOf<InputFilter>(InputFilter.LengthFilter(19)))
 
             val stringBuilder = StringBuilder()
             for (i in text.indices) {
@@ -117,7 +117,7 @@ class NewCardNumberInputComponent(
         binding.inputField.text = text
     }
 
-    override fun getText(): CharSequence {
+    override fun getText(): CharSequence? {
         return super.getText()
     }
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.compose.runtime.internal.StabilityInferred
-import app.ui.binding.NewCvvInputBinding
+import app.ui.binding.NewCvvInputBinding2
 
 @StabilityInferred(parameters = 0)
 class NewCvvInputComponent(
@@ -14,12 +14,12 @@ class NewCvvInputComponent(
     attributeSet: AttributeSet?
 ) : InputFormField(context, attributeSet) {
 
-    lateinit var viewNewCvvInputBinding: NewCvvInputBinding
+    lateinit var viewNewCvvInputBinding: NewCvvInputBinding2
 
     var newCvvInputEventCallBack: ((numv: String) -> Unit)? = null
 
     override fun init() {
-        viewNewCvvInputBinding = NewCvvInputBinding.inflate(LayoutInflater.from(context), this)
+        viewNewCvvInputBinding = NewCvvInputBinding2.inflate(LayoutInflater.from(context), this)
         bindInputField(viewNewCvvInputBinding.inputField)
 
         // After every edit, including one that empties the field, the callback gets the full
