@@ -43,6 +43,8 @@ final class SignInEndpoints {
     /** The registered authenticator the current flow signs in with (biometric sign-in); null for a password flow. */
     private static JsonObject authenticator;
     private static int attestations;
+    /** Wrong CVV answers in the current flow. */
+    private static int wrongCvv;
 
     private SignInEndpoints() {
     }
@@ -90,6 +92,7 @@ final class SignInEndpoints {
         }
         key = "flow-" + (++flows);
         steps.clear();
+        wrongCvv = 0;
         authenticator = registered(data, body);
         steps.add(authenticator != null ? "BIOMETRIC_CHALLENGE" : "PASSWORD_CHALLENGE");
         if (data.signIn.has("challenges")) {
@@ -128,8 +131,14 @@ final class SignInEndpoints {
                 }
                 break;
             case "CVV_CHALLENGE":
+                // A card past its expiry can't be confirmed; "cvvAttempts" wrong answers lock it.
+                if (config.has("cardExpired") && config.get("cardExpired").getAsBoolean()) {
+                    return refuse(401, "MARVEL_AUTH_CARD_EXPIRED");
+                }
                 if (!answers.contains(text(config, "cvv"))) {
-                    return refuse(401, "MARVEL_AUTH_FUA_CVV_MISMATCH");
+                    wrongCvv++;
+                    return refuse(401, config.has("cvvAttempts") && wrongCvv >= config.get("cvvAttempts").getAsInt()
+                            ? "MARVEL_AUTH_FUA_CVV_LOCKED" : "MARVEL_AUTH_FUA_CVV_MISMATCH");
                 }
                 break;
             case "NEW_CARD_ACTIVATE":
