@@ -66,9 +66,9 @@ final class TransferEndpoints {
     // --- e-Transfer send ---
 
     /** The send sessions opened, by key: the account and contact chosen so far. */
-    private static final java.util.Map<String, JsonObject> SEND_SESSIONS = new java.util.concurrent.ConcurrentHashMap<>();
+    static final java.util.Map<String, JsonObject> SEND_SESSIONS = new java.util.concurrent.ConcurrentHashMap<>();
 
-    private static JsonObject emtContact(BankData data, String key) {
+    static JsonObject emtContact(BankData data, String key) {
         for (JsonElement contact : data.emtContacts) {
             if (key != null && key.equals(string(contact.getAsJsonObject(), "key"))) {
                 return contact.getAsJsonObject();
@@ -189,7 +189,7 @@ final class TransferEndpoints {
     }
 
     /** The accounts an e-Transfer can be deposited into (not credit cards, loans or mortgages). */
-    private static JsonObject emtAccounts(BankData data) {
+    static JsonObject emtAccounts(BankData data) {
         JsonArray accounts = new JsonArray();
         for (BankData.Account account : data.accounts) {
             if ("CHEQUING".equals(account.type) || "SAVINGS".equals(account.type)) {
@@ -202,7 +202,7 @@ final class TransferEndpoints {
         return BankEndpoints.wrap(reply);
     }
 
-    private static JsonObject emtAccount(BankData.Account account) {
+    static JsonObject emtAccount(BankData.Account account) {
         JsonObject json = new JsonObject();
         json.addProperty("key", account.key);
         json.addProperty("short_acc_number", shortNumber(account));

@@ -34,11 +34,11 @@ public class TransferDetailsPresenter extends BasePresenter<DetailsView> {
     }
 
     private void bindTransferDetails(final Place place) {
-        this.view.showCode(place.getCode());
-        this.view.showLatitude(this.amountFormatter.formatDefault(place.getLatitude()));
-        this.view.showLocation(place.getStreet(), this.transactionFormatter.parenthesize(place.getCountry()));
-        this.view.showLongitude(this.amountFormatter.formatDefault(place.getLongitude()));
-        this.view.showCity(place.getCity());
+        this.view.showReferenceNumber(place.getCode());
+        this.view.showAccountBalance(this.amountFormatter.formatDefault(place.getLatitude()));
+        this.view.showAccount(place.getStreet(), this.transactionFormatter.parenthesize(place.getCountry()));
+        this.view.showAmount(this.amountFormatter.formatDefault(place.getLongitude()));
+        this.view.showEmail(place.getCity());
     }
 
     private void bindMessage(final Place place) {
@@ -50,37 +50,37 @@ public class TransferDetailsPresenter extends BasePresenter<DetailsView> {
     }
 
     private void bindReference(final Place place) {
-        this.view.clearDateError();
-        this.view.showReference(place.getPhone());
+        this.view.showAmountDivider();
+        this.view.showInvoiceNumber(place.getPhone());
     }
 
     private void hideDate() {
-        this.view.hideDateView();
+        this.view.hideInvoiceDate();
     }
 
     private void hideDateOnParseError() {
-        this.view.hideDateView();
+        this.view.hideInvoiceDate();
     }
 
     private void showDateText(Date date) {
-        this.view.clearDateError();
-        this.view.showDateText(this.dateFormat.format(date));
+        this.view.showAmountDivider();
+        this.view.showInvoiceDate(this.dateFormat.format(date));
     }
 
     private void hideNote() {
-        this.view.hideNoteView();
+        this.view.navigateToHome();
     }
 
     private void hideReference() {
-        this.view.hideReferenceView();
+        this.view.hideInvoiceNumber();
     }
 
     private void hideMessage() {
-        this.view.hideMessageView();
+        this.view.hideMessage();
     }
 
     private void hideDetailContent() {
-        this.view.hideDetailContent();
+        this.view.onDone();
     }
 
     /**
@@ -122,11 +122,11 @@ public class TransferDetailsPresenter extends BasePresenter<DetailsView> {
                 this.hideReference();
             });
         }
-        // The timezone value is parsed as a date. A ParseException hides the date view instead of
+        // The invoice due date (the website slot) is parsed as a date. A ParseException hides the date view instead of
         // propagating.
-        if (details.getTimezone() != null && !details.getTimezone().isEmpty()) {
+        if (details.getWebsite() != null && !details.getWebsite().isEmpty()) {
             try {
-                Date parsedDate = this.dateParser.parse(details.getTimezone());
+                Date parsedDate = this.dateParser.parse(details.getWebsite());
                 runOnView(() -> {
                     this.showDateText(parsedDate);
                 });

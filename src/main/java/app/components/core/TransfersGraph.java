@@ -182,6 +182,22 @@ final class TransfersGraph {
                         new AccountsApi.AccountsApiProvider(clients), core.getPilotFlags()), core.getSecureStorage()),
                 new ConnectivityChecker(core.getContext()), new ValidationErrorViewModel(),
                 new TransactionDetailsTracker(core.getConfigSource())));
+        bindRequestsAndContacts(presenters);
+    }
+
+    /** e-Transfer requests: the sent request's confirmation, a received request's details and its fulfilment. */
+    private void bindRequestsAndContacts(PresenterFactory presenters) {
+        presenters.register(emt.request.TransferDetailsPresenter.class, () -> new emt.request.TransferDetailsPresenter(
+                new AccountNumberFormatter(), new CurrencyFormatter(), new EmtRequestAnalytics(core.getConfigSource()),
+                new app.format.IsoDateTimeFormat(), new LocalizedDateFormat(), core.getFeatureResolver()));
+        presenters.register(com.mivaria.nova.transfers.emt.fulfillment.EmtSendFulfillmentPresenter.class,
+                () -> new com.mivaria.nova.transfers.emt.fulfillment.EmtSendFulfillmentPresenter(new CurrencyFormatter(),
+                        emtService(), new requestmoney.RequestMoneyAnalytics(core.getConfigSource()),
+                        new ErrorNavigationHandler(), new LocalizedDateFormat(), new EmtAccessChecker(), core.getFeatureResolver()));
+        presenters.register(com.mivaria.nova.transfers.emt.fulfillment.EmtFulfillmentPresenter2.class,
+                () -> new com.mivaria.nova.transfers.emt.fulfillment.EmtFulfillmentPresenter2(new CurrencyFormatter(),
+                        emtService(), new requestmoney.RequestMoneyAnalytics(core.getConfigSource()), new FormValidator(),
+                        core.getPilotFlags(), new ValidationErrorViewModel(), core.getFeatureResolver()));
     }
 
     private EmtAnalyticsTracker emtAnalytics() {

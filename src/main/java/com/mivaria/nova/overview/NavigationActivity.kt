@@ -260,6 +260,7 @@ class NavigationActivity : SessionActivity(), BottomNavView {
             homePresenter.navigateToDeepLink(it, intent.getStringExtra("uri"), null)
         }
         openEmtReceive(intent.getStringExtra(DEEPLINK_FLOW), intent)
+        openEmtFulfillment(intent.getStringExtra(DEEPLINK_FLOW), intent)
         openMoveMoneyFlow(intent.getStringExtra(DEEPLINK_FLOW))
         openCard(intent.getStringExtra(DEEPLINK_FLOW), intent)
         // P8: the credit report route opens the credit score over the advice tab.
@@ -321,6 +322,15 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     private fun openEmtReceive(route: String?, intent: Intent) {
         if (route != "emtReceiveNavigationTarget") return
         navController.navigate(R.id.dest_emt_receive, Bundle().apply { putString("key", intent.getStringExtra("paymentID")) })
+    }
+
+    /**
+     * e-Transfer request (P11): DeepLinkRouter hands a ?requestRefNumber= link on as this target with the
+     * request's reference number, which the fulfilment screen looks up (its key argument).
+     */
+    private fun openEmtFulfillment(route: String?, intent: Intent) {
+        if (route != "emtFulfillmentNavigationTarget") return
+        navController.navigate(R.id.dest_emt_fulfill, Bundle().apply { putString("key", intent.getStringExtra("requestRefNumber")) })
     }
 
     /**

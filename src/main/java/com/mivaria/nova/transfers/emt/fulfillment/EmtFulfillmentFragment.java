@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.mivaria.banking.R;
 
 import app.model.ItemGroup;
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary;
+import model.AutopayStatus;
 
 import app.payment.Amount;
 
@@ -34,7 +34,7 @@ import app.di.pricing.EmtDirectionsFactory;
 
 import app.dialog.InfoDialogFragment;
 
-import app.dialog2.CanvasDialogs;
+import app.dialog2.CanvasDialogsKt;
 
 import modalerror.ModalError;
 
@@ -63,12 +63,12 @@ public class EmtFulfillmentFragment extends BaseFragment<EmtSendFulfillmentPrese
      */
     private void onAccountSelected(String requestId, String transferId,
                                    View view) {
-        presenter.submitMoneyRequest(requestId, getBinding().emtFulfillComboSelector.getComboType(), transferId);
+        presenter.fulfillRequest(requestId, getBinding().emtFulfillComboSelector.getComboType(), transferId);
     }
 
 
     private void showEvent(ModalError modalError) {
-        CanvasDialogs.showErrorDialogInFragment(this, modalError);
+        CanvasDialogsKt.showErrorDialogInFragment(this, modalError);
     }
 
     /**
@@ -92,8 +92,8 @@ public class EmtFulfillmentFragment extends BaseFragment<EmtSendFulfillmentPrese
      */
     private void onProfileSelected(String profile) {
         EmtDirectionsFactory emtDirectionsFactory = EmtDirectionsFactory.INSTANCE;
-        String transferId = emtDirectionsFactory.toLoanArgs(getArguments()).getTransferId();
-        presenter.loadTransferDetails(transferId, profile);
+        String transferId = emtDirectionsFactory.toLoanArgs(getArguments()).getKey();
+        presenter.loadRequestDetails(transferId, profile);
         if("RETAIL".equals(profile)) {
             getBinding().emtFulfillComboSelector.announceForAccessibility(getString(R.string.emt_talkback_personal_profile_selected));
         } else {
@@ -111,15 +111,15 @@ public class EmtFulfillmentFragment extends BaseFragment<EmtSendFulfillmentPrese
      * registered again in each onViewCreated.
      */
     private void observeViewModel() {
-        presenter.errorHandler.getErrorEvents().observe(
+        presenter.errorHandler.getDialogError().observe(
                 getViewLifecycleOwner(),
                 this::showEvent
         );
-        presenter.errorHandler.getDataLoadedEvents().observe(
+        presenter.errorHandler.getDismissEvent().observe(
                 getViewLifecycleOwner(),
                 this::onDataLoaded
         );
-        presenter.errorHandler.getNavigationEvents().observe(
+        presenter.errorHandler.getNavigation().observe(
                 getViewLifecycleOwner(),
                 this::popBackToFlow
         );
@@ -152,14 +152,14 @@ public class EmtFulfillmentFragment extends BaseFragment<EmtSendFulfillmentPrese
      * Uses whichever profile the combo selector holds when continue is pressed.
      */
     public void submitProfile() {
-        presenter.loadAccountLookup(getBinding().emtFulfillComboSelector.getComboType());
+        presenter.loadAccounts(getBinding().emtFulfillComboSelector.getComboType());
     }
 
     @Override
     public void showRegistrationError(boolean isRegistered, String responseMessage) {
         EmtDirectionsFactory emtDirectionsFactory = EmtDirectionsFactory.INSTANCE;
         navigateWithDirections(NavigationTarget.EMT_REGISTER, emtDirectionsFactory.navigateToRegister(EmtRegisterFlow.EMT_FULFILLMENT,
-                isRegistered, responseMessage, emtDirectionsFactory.toLoanArgs(getArguments()).getTransferId()));
+                isRegistered, responseMessage, emtDirectionsFactory.toLoanArgs(getArguments()).getKey()));
     }
 
     /**
@@ -182,8 +182,8 @@ public class EmtFulfillmentFragment extends BaseFragment<EmtSendFulfillmentPrese
      * Stored so showAccountList can read it later.
      */
     @Override
-    public void showTransferSummary(TransferSummary transferSummary) {
-        FlowRegistry.INSTANCE.put(TransferSummary.class, transferSummary);
+    public void showTransferSummary(AutopayStatus transferSummary) {
+        FlowRegistry.INSTANCE.put(AutopayStatus.class, transferSummary);
     }
 
     /**
@@ -193,7 +193,7 @@ public class EmtFulfillmentFragment extends BaseFragment<EmtSendFulfillmentPrese
     @Override
     public void showAccountList(String onBehalfOf, String emailTransferId, List<Account> accountList, String emailToName, @Nullable String messageText) {
         if (getArguments() != null) {
-            TransferSummary transferSummary = FlowRegistry.INSTANCE.get(TransferSummary.class);
+            AutopayStatus transferSummary = FlowRegistry.INSTANCE.get(AutopayStatus.class);
             if (transferSummary != null) {
                 ItemGroup itemGroup = new ItemGroup(onBehalfOf, emailTransferId, emailToName, accountList, messageText);
                 FlowRegistry.INSTANCE.put(ItemGroup.class, itemGroup);
@@ -320,7 +320,7 @@ public class EmtFulfillmentFragment extends BaseFragment<EmtSendFulfillmentPrese
     @Override
     public void showTransferReceipt(String amountTransferId, Amount integer) {
         navigateWithDirections(NavigationTarget.EMT_DECLINE_CONFIRM,
-                EmtDirectionsFactory.INSTANCE.toDeclineConfirmArgs(integer, amountTransferId,
+                EmtDirectionsFactory.INSTANCE.navigateToDeclineMoneyConfirmation(integer, amountTransferId,
                         getString(R.string.emt_decline_title_bar), getString(R.string.emt_fulfill_requested_from_title)));
     }
 
@@ -335,8 +335,8 @@ public class EmtFulfillmentFragment extends BaseFragment<EmtSendFulfillmentPrese
         if (getArguments() != null) {
             EmtDirectionsFactory emtDirectionsFactory = EmtDirectionsFactory.INSTANCE;
             String ownerShipType = emtDirectionsFactory.toLoanArgs(getArguments()).getOwnershipType();
-            String transferId = emtDirectionsFactory.toLoanArgs(getArguments()).getTransferId();
-            presenter.loadTransferDetails(transferId, ownerShipType);
+            String transferId = emtDirectionsFactory.toLoanArgs(getArguments()).getKey();
+            presenter.loadRequestDetails(transferId, ownerShipType);
         } else {
             showGenericErrorDialog();
         }
@@ -344,7 +344,7 @@ public class EmtFulfillmentFragment extends BaseFragment<EmtSendFulfillmentPrese
         getBinding().continueAction.setOnClickListener(new DebouncedClickListener(this::onSubmitClick));
 
         getBinding().titleBar.setTitleBarTextRes(R.string.emt_fulfillment_title_bar);
-        getBinding().titleBar.setup();
+        getBinding().titleBar.initialize();
     }
 
 }

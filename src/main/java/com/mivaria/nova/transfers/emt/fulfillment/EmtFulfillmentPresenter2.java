@@ -24,6 +24,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import timber.log.Timber;
+
 import modalerror.ErrorEntry;
 
 import model.AutopayStatus;
@@ -32,7 +34,7 @@ import app.model.ItemGroup;
 
 import app.di.pricing.FormValidator;
 
-import requestmoney.EmtFulfillmentView;
+import requestmoney.RequestMoneyView;
 import requestmoney.RequestMoneyAnalytics;
 
 import app.session4.SessionState;
@@ -46,7 +48,7 @@ import app.validation2.ValidationErrorCode;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class EmtFulfillmentPresenter2 extends ViewPresenter<EmtFulfillmentView> {
+public class EmtFulfillmentPresenter2 extends ViewPresenter<RequestMoneyView> {
     private CurrencyFormatter formatter;
     private FormValidator contactSearcher;
     private ErrorDictionary errorDictionary;
@@ -63,14 +65,14 @@ public class EmtFulfillmentPresenter2 extends ViewPresenter<EmtFulfillmentView> 
         this.contactSearcher = formValidator;
         // The customer type comes from the shared SessionState instance, not the constructor. It
         // is read each time analytics is tracked.
-        this.customerType = SessionState.instance;
+        this.customerType = SessionState.INSTANCE;
         this.errorDictionary = errorDictionary;
         this.errorHandler = validationErrorViewModel;
         this.featureFlags = featureFlags;
     }
 
     private void handleFulfillmentSuccess(TransferConfirmationResponse transferConfirmationResponse) {
-        // With the flag on, the view gets a callback that posts the result later. With it off, the
+        // With the flag on, the result is posted once more, later. With it off, the
         // result is shown at once and then the in-progress state.
         if (this.featureFlags.isFulfillmentFeatureEnabled()) {
             post(() -> showFulfillmentWithRetry(transferConfirmationResponse));
@@ -101,7 +103,7 @@ public class EmtFulfillmentPresenter2 extends ViewPresenter<EmtFulfillmentView> 
     }
 
     private void handleFulfillmentError(Throwable error) {
-        hs.a_2.e(error);
+        Timber.e(error);
         if (error instanceof NovaErrorFromDictionaryException) {
             this.errorHandler.handleError((NovaErrorFromDictionaryException) error);
         } else if (error instanceof EmtFulfillmentCallUsException) {
@@ -146,91 +148,91 @@ public class EmtFulfillmentPresenter2 extends ViewPresenter<EmtFulfillmentView> 
     }
 
     private void showRecipientName(ItemGroup itemGroup) {
-        view.showRecipientName(itemGroup.getNotes());
+        view.showComboProfile(itemGroup.getNotes());
     }
 
     private void showNoRecipient() {
-        view.showNoRecipient();
+        view.hideComboProfile();
     }
 
     private void showAccountDetails(AutopayStatus autopayStatus) {
-        view.showAccountDetails(autopayStatus.getPayer(), autopayStatus.getPayee());
+        view.showRecipientNames(autopayStatus.getPayer(), autopayStatus.getPayee());
     }
 
     private void showAccountNumber(AutopayStatus autopayStatus) {
-        view.showAccountNumber(autopayStatus.getReference());
+        view.showRecipientEmail(autopayStatus.getReference());
     }
 
     private void showAccountType(AutopayStatus autopayStatus) {
-        view.showAccountType(this.formatter.formatDefault(autopayStatus.getAmount().getValue()));
+        view.showAmount(this.formatter.formatDefault(autopayStatus.getAmount().getValue()));
     }
 
     private void showRecipientContact(ItemGroup itemGroup) {
-        view.showRecipientContact(itemGroup.getItems(), itemGroup.getReference());
+        view.showAccounts(itemGroup.getItems(), itemGroup.getReference());
     }
 
     private void showCompleteState() {
-        view.showCompleteState();
+        view.showFulfillmentFields();
     }
 
     private void showLoadingState() {
-        view.showLoadingState();
+        view.enableSubmit();
     }
 
     private void showUnavailable() {
-        view.showUnavailable();
+        view.showGenericError();
     }
 
     private void showPaymentDetails(Booking booking) {
-        view.showPaymentDetails(booking);
+        view.openConfirmation(booking);
     }
 
     private void showAccountSelectorError() {
-        view.showError(R.string.transfer_error_account_selector);
+        view.showAccountError(R.string.transfer_error_account_selector);
     }
 
     private void showNoAccountsError() {
-        view.showNoAccountsError();
+        view.showNoAccountsDialog();
     }
 
     private void showCallUsError(EmtFulfillmentCallUsException emtFulfillmentCallUsException) {
-        view.showCallUsError(emtFulfillmentCallUsException.getErrorMessage(), this.errorDictionary.getErrorEntry(emtFulfillmentCallUsException.getErrorCode()));
+        view.showCallUsDialog(emtFulfillmentCallUsException.getMessageRes(), this.errorDictionary.getErrorEntry(emtFulfillmentCallUsException.getErrorMessage()));
     }
 
     private void showResponseError(EmtResponseException emtResponseException) {
-        view.showResponseError(emtResponseException.getErrorMessage(), this.errorDictionary.getErrorEntry(emtResponseException.getErrorCode()));
+        view.showErrorDialog(emtResponseException.getMessageRes(), this.errorDictionary.getErrorEntry(emtResponseException.getErrorMessage()));
     }
 
     /**
      * Uses the same view call as showUnavailable.
      */
     private void showGenericError() {
-        view.showUnavailable();
+        view.showGenericError();
     }
 
     private void hideLoadingState() {
-        view.hideLoadingState();
+        view.hideLoading();
     }
 
     private void showFinishedState() {
-        view.showFinishedState();
+        view.showSubmitError();
     }
 
     private void showInProgress() {
-        view.showInProgress();
+        view.enableSubmit();
     }
 
     private void showDuplicateRecipients(List list) {
-        view.showDuplicateRecipients(list);
+        view.showMessageErrors(list);
     }
 
     private void showFulfillmentResult(TransferConfirmationResponse transferConfirmationResponse) {
-        view.showFulfillmentResult(transferConfirmationResponse);
+        view.showSubmitSuccess(transferConfirmationResponse);
     }
 
     /**
-     * Returns Unit.INSTANCE so the lambda built in showFulfillmentWithRetry can act as a Kotlin
-     * callback. The result is posted here rather than shown directly.
+     * Returns Unit.INSTANCE as a Kotlin callback would. The result is posted here rather than shown
+     * directly (the send screen has no callback form of it).
      */
     private Object retryFulfillmentResult(TransferConfirmationResponse transferConfirmationResponse) {
         post(() -> showFulfillmentResult(transferConfirmationResponse));
@@ -238,11 +240,11 @@ public class EmtFulfillmentPresenter2 extends ViewPresenter<EmtFulfillmentView> 
     }
 
     private void showFulfillmentWithRetry(final TransferConfirmationResponse transferConfirmationResponse) {
-        view.showFulfillmentWithRetry(() -> retryFulfillmentResult(transferConfirmationResponse));
+        retryFulfillmentResult(transferConfirmationResponse);
     }
 
     private void showFulfillmentResultNow(TransferConfirmationResponse transferConfirmationResponse) {
-        view.showFulfillmentResult(transferConfirmationResponse);
+        view.showSubmitSuccess(transferConfirmationResponse);
     }
 
     /**
@@ -250,30 +252,30 @@ public class EmtFulfillmentPresenter2 extends ViewPresenter<EmtFulfillmentView> 
      * fulfillment flag is off.
      */
     private void showRetryAction() {
-        view.showInProgress();
+        view.enableSubmit();
     }
 
     private void showRestart() {
-        view.showRestart();
+        view.showFulfillmentFields();
     }
 
     private void showAttempt() {
-        view.showAttempt();
+        view.resetSlider();
     }
 
     private void showSuccessTitle() {
-        view.showSuccessTitle();
+        view.showLoading();
     }
 
     /**
      * Only hides the loading state. It is posted when submitFulfillment fails validation.
      */
     private void showValidationComplete() {
-        view.hideLoadingState();
+        view.hideLoading();
     }
 
     private void showFinalAction() {
-        view.showFinalAction();
+        view.showLoading();
     }
 
     void reloadAccounts() {
@@ -305,7 +307,7 @@ public class EmtFulfillmentPresenter2 extends ViewPresenter<EmtFulfillmentView> 
             // The request is sent only after showFinalAction or showSuccessTitle has been posted.
             // The response goes to handleFulfillmentSuccess and any failure to
             // handleFulfillmentError.
-            this.emtService.fulfillMoneyRequest(itemGroup.getRequestId(), itemGroup.getRequesterId(), account.getKey(), autopayStatus.getKey(), autopayStatus.getAmount().getValue(), message).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).x(response -> handleFulfillmentSuccess(response), error -> handleFulfillmentError(error));
+            this.emtService.submitEmtFulfillment(itemGroup.getCode(), itemGroup.getLabel(), account.getKey(), autopayStatus.getKey(), autopayStatus.getAmount().getValue(), message).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(response -> handleFulfillmentSuccess(response), error -> handleFulfillmentError(error));
         } else {
             post(() -> showValidationComplete());
         }

@@ -37,7 +37,7 @@ import app.navigator.destination.NavigationTarget;
 
 import app.dialog.InfoDialogFragment;
 
-import app.dialog2.CanvasDialogs;
+import app.dialog2.CanvasDialogsKt;
 
 import app.validation2.ValidationErrorCode;
 
@@ -45,14 +45,12 @@ import app.di4.BackPressHandler;
 
 import app.ui.util.ContextUtilsKt;
 
-import loading.ui.LoadingParameters;
 
 import modalerror.ErrorEntry;
 import modalerror.ModalError;
 
 import requestmoney.RequestMoneyView;
 
-import accounts.SelectableAccount;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,12 +96,12 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
     */
    private void recordCompletedTransfer(TransferConfirmationResponse response) {
       AutopayStatus transferSetup = FlowRegistry.instance.get(AutopayStatus.class);
-      Booking detail = Booking.Builder.create().reference(response.getReference()).payer(response.getDetails().getPayer()).payee(response.getDetails().getPayee()).label(response.getDetails().getLabel()).type(response.getType()).channel(transferSetup != null ? transferSetup.getChannel() : null).category(transferSetup != null ? transferSetup.getCategory() : null).status(transferSetup != null ? transferSetup.getStatus() : null).note(response.getNote()).date(response.getDate()).build();
-      ((EmtFulfillmentPresenter2) this.presenter).confirmTransfer(detail);
+      Booking detail = Booking.BookingBuilder.builder().reference(response.getConfirmationNumber()).payer(response.getAccount().getBalance()).payee(response.getAmount()).label(response.getAccount().getDisplayName()).type(response.getAccount().getShortAccNumber()).channel(transferSetup != null ? transferSetup.getReference() : null).category(transferSetup != null ? transferSetup.getPayee() : null).status(transferSetup != null ? transferSetup.getPayer() : null).note(response.getMessage()).date(response.getProcessingDate()).build();
+      ((EmtFulfillmentPresenter2) this.presenter).onTransferDetailsLoaded(detail);
    }
-   private static Unit onAccountSelected(SelectableAccount account) { return null; }
+   private static Unit onAccountSelected(app.alsanex.Account account) { return null; }
    private Unit onAccountListCollapsed() {
-      ((EmtFulfillmentPresenter2) this.presenter).onAccountsCollapsed();
+      ((EmtFulfillmentPresenter2) this.presenter).reloadAccounts();
       return Unit.INSTANCE;
    }
    /**
@@ -115,24 +113,24 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
       return Unit.INSTANCE;
    }
    private Unit onAccountListError() {
-      ((EmtFulfillmentPresenter2) this.presenter).onAccountsError();
+      ((EmtFulfillmentPresenter2) this.presenter).handleNoAccounts();
       return Unit.INSTANCE;
    }
    private void applyFieldValidation(CurrencyDataEvent event) {
       // getOrDefault with null makes an unregistered key a silent no-op.
-      StringConsumer validationView = (StringConsumer)this.validationViews.getOrDefault(event.getKey(), null);
+      StringConsumer validationView = (StringConsumer)this.validationViews.getOrDefault(event.getErrorCode(), null);
       if (validationView != null) {
-         validationView.accept(event.getMessage());
+         validationView.accept(event.getErrorMessage());
       }
    }
    private void routeNavigationEvent(ModalError error) {
-      CanvasDialogs.showErrorDialogInFragment(this, error);
+      CanvasDialogsKt.showErrorDialogInFragment(this, error);
    }
    private void onFlowFinished(Void event) {
-      this.closeScreen();
+      this.popBackToFlow(NavigationTarget.ROOT_HOME);
    }
    private void resetAfterSubmitError() {
-      ((EmtFulfillmentPresenter2) this.presenter).resetSubmit();
+      ((EmtFulfillmentPresenter2) this.presenter).retryFulfillment();
    }
    private void showNoAccountsError() {
       ContextUtilsKt.dialResource(this.getContext(), R.string.error_no_accounts_call);
@@ -145,13 +143,13 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
     * the fragment.
     */
    private void observeViewModel() {
-      ((EmtFulfillmentPresenter2) this.presenter).errorHandler.getValidationErrors().observe(this.getViewLifecycleOwner(), event -> {
+      ((EmtFulfillmentPresenter2) this.presenter).errorHandler.getFieldError().observe(this.getViewLifecycleOwner(), event -> {
          this.applyFieldValidation(event);
       });
-      ((EmtFulfillmentPresenter2) this.presenter).errorHandler.getModalErrors().observe(this.getViewLifecycleOwner(), error -> {
+      ((EmtFulfillmentPresenter2) this.presenter).errorHandler.getDialogError().observe(this.getViewLifecycleOwner(), error -> {
          this.routeNavigationEvent(error);
       });
-      ((EmtFulfillmentPresenter2) this.presenter).errorHandler.getCloseEvents().observe(this.getViewLifecycleOwner(), event -> {
+      ((EmtFulfillmentPresenter2) this.presenter).errorHandler.getDismissEvent().observe(this.getViewLifecycleOwner(), event -> {
          this.onFlowFinished(event);
       });
    }
@@ -174,10 +172,6 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
    @Override
    public void resetSlider() {
       ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.resetState(true);
-   }
-   @Override
-   public boolean handleBackPress() {
-      return ((EmtSendFulfillmentBinding) this.getBinding()).accountBottomSheet.handleBackPress();
    }
    @Override
    public void showMessageErrors(List<FormValidator.ErrorCode> errors) {
@@ -256,7 +250,7 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
       ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.clearFocus();
       ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.setFocusableInTouchMode(true);
       ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.requestFocus();
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.showError(this.getString(messageRes));
+      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.showErrorMessage(this.getString(messageRes));
    }
 
    @Override
@@ -340,7 +334,7 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
          this.showGenericError();
       }
       ((EmtSendFulfillmentBinding) this.getBinding()).titleBar.setTitleBarTextRes(R.string.emt_fulfillment_send_title_bar);
-      ((EmtSendFulfillmentBinding) this.getBinding()).titleBar.refresh();
+      ((EmtSendFulfillmentBinding) this.getBinding()).titleBar.initialize();
       // The account sheet always starts collapsed.
       this.collapseAccountSelector();
    }
@@ -387,16 +381,7 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
    }
    @Override
    public void collapseBottomSheet() {
-      ((EmtSendFulfillmentBinding) this.getBinding()).accountBottomSheet.collapse();
-   }
-   @Override
-   public void showBottomSheetLoading() {
-      LoadingParameters loading = new LoadingParameters(true);
-      ((EmtSendFulfillmentBinding) this.getBinding()).accountBottomSheet.setLoading(loading);
-   }
-   @Override
-   public void setBottomSheetRetry(fr.a_2 retry) {
-      ((EmtSendFulfillmentBinding) this.getBinding()).accountBottomSheet.setOnRetryListener(retry);
+      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.collapse();
    }
    @Override
    public void showLoading() {

@@ -64,12 +64,12 @@ public class EmtSendFulfillmentPresenter extends BasePresenter<EmtSendFulfillmen
      */
     private void handleRequestDetails(String req, TransferDetailsResponse2 resp, String ownershipType) {
         if (resp != null) {
-            this.sessionStore.trackRequestLoaded();
+            this.sessionStore.trackRequestMoney();
             // Session state is updated from this response before consent is read, so the fast or
             // slow path reflects the new combo status.
-            SessionState.instance.updateFromResponse(resp.getCustomerComboStatus());
-            SessionState.instance.setOwnershipType(ownershipType);
-            boolean isConsent = SessionState.instance.getConsentEnabled();
+            SessionState.INSTANCE.updateFromResponse(resp.getCustomerComboStatus());
+            SessionState.INSTANCE.setOwnershipType(ownershipType);
+            boolean isConsent = SessionState.INSTANCE.getConsentEnabled();
             if (isConsent) {
                 this.runOnView(() -> this.showFastPath());
             } else {
@@ -128,8 +128,8 @@ public class EmtSendFulfillmentPresenter extends BasePresenter<EmtSendFulfillmen
 
                 // The session is updated before the registration error is shown, so the view sees
                 // the new ownership type.
-                SessionState.instance.updateFromResponse(unregistered.getDetail().getCustomerComboStatus());
-                SessionState.instance.setOwnershipType(ownershipType);
+                SessionState.INSTANCE.updateFromResponse(unregistered.getDetail().getCustomerComboStatus());
+                SessionState.INSTANCE.setOwnershipType(ownershipType);
                 this.runOnView(() -> this.showRegistrationError(status, ownershipType));
 
             } else {
@@ -208,10 +208,10 @@ public class EmtSendFulfillmentPresenter extends BasePresenter<EmtSendFulfillmen
         }
         private void showRegistrationError(EligibilityResponse status, String ownershipType) {
             // Registration counts as allowed only when canRegister and isEligible both pass.
-            this.view.showRegistrationError(this.validator.canRegister(status, ownershipType) && this.validator.isEligible(status, ownershipType), ownershipType);
+            this.view.showRegistrationError(this.validator.isEnabledForOwnership(status, ownershipType) && this.validator.isActiveForOwnership(status, ownershipType), ownershipType);
         }
         private void showGenericError() {
-            this.view.showGenericError5();
+            this.view.showGenericErrorDialog();
         }
         private void hideNoticesForAccounts() {
             this.view.hideNotices();
@@ -225,7 +225,7 @@ public class EmtSendFulfillmentPresenter extends BasePresenter<EmtSendFulfillmen
                             limits.getNonce(),
                             limits.getAccounts(),
                             limits.getDefaultAccount(),
-                            SessionState.instance.getOwnershipType());
+                            SessionState.INSTANCE.getOwnershipType());
         }
         private void handleAccounts(LimitsResponse limits) {
             this.runOnView(() -> this.hideNoticesForAccounts());
@@ -246,7 +246,7 @@ public class EmtSendFulfillmentPresenter extends BasePresenter<EmtSendFulfillmen
         // Loading is shown before the request starts.
         this.runOnView(() -> this.showSendLoading());
         this.emtService
-                .fulfillMoneyRequest(user, legalName, senderMemo, PendingTransactionType.MONEY_REQUEST.toString(), "")
+                .declineReceiveEmt(user, legalName, senderMemo, PendingTransactionType.MONEY_REQUEST.toString(), "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(incomingTransferResponse -> this.onTransferSent(incomingTransferResponse),
@@ -256,7 +256,7 @@ public class EmtSendFulfillmentPresenter extends BasePresenter<EmtSendFulfillmen
     @SuppressLint("CheckResult")
     public void loadRequestDetails(String user, String invoiceNumber) {
         this.emtService
-                .getMoneyRequestDetails(user, invoiceNumber)
+                .getEmtFulfillment(user, invoiceNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(recipientDetails -> this.onRequestDetails(user, invoiceNumber, recipientDetails),
@@ -269,7 +269,7 @@ public class EmtSendFulfillmentPresenter extends BasePresenter<EmtSendFulfillmen
         // Loading is shown before the accounts request starts.
         this.runOnView(() -> this.showAccountsLoading());
         this.emtService
-                .getFulfillmentAccounts(invoiceNumber)
+                .createEmtSend(invoiceNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(limits -> this.handleAccounts(limits),

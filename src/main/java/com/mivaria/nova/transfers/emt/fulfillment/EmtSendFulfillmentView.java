@@ -34,7 +34,7 @@ interface EmtSendFulfillmentView extends BaseView {
     */
    void showAccountList(String key, String nonce, List<Account> accounts, String defaultAccount, @Nullable String ownershipType);
    void showLoadingState();
-   void showGenericError5();
+   void showGenericErrorDialog();
    void showEmptyAccounts();
    void showTotal(String total);
    void showSlowPath();

@@ -29,7 +29,7 @@ import app.contacts.DebouncedClickListener;
 
 import emt.request.EmtNavigationResult;
 import emt.request.DetailsView;
-import app.transactions2.CalteVioNavArgs;
+import emt.request.TransferDetailsPresenter;
 
 import app.ui.binding.EmtRequestConfirmationBinding;
 
@@ -39,7 +39,7 @@ import app.navigator.destination.NavigationTarget;
 
 import app.text.SpannableBuilder;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import app.di4.BackPressHandler;
 
@@ -47,46 +47,46 @@ import app.di4.BackPressHandler;
  * Confirmation screen for a sent EMT request. The presenter fills it through the DetailsView
  * callbacks. Back and the close icon both pop back to the EMT screen.
  */
-public class EmtRequestConfirmationFragment extends BaseFragment<CalteVioNavArgs, EmtRequestConfirmationBinding> implements DetailsView, BackPressHandler
+public class EmtRequestConfirmationFragment extends BaseFragment<TransferDetailsPresenter, EmtRequestConfirmationBinding> implements DetailsView, BackPressHandler
 {
     @Override
     public void hideMessage()
     {
         // invoiceDateDivider is shared by the message and invoice-date rows. Whichever show/hide
         // call runs last decides whether it is visible.
-        getBinding().invoiceDateDivider.setVisibility(View.GONE);
-        getBinding().messageTitle.setVisibility(View.GONE);
-        getBinding().message.setVisibility(View.GONE);
+        getBinding().emtRequestConfirmationInvoiceDateDivider.setVisibility(View.GONE);
+        getBinding().emtRequestConfirmationMessageTitle.setVisibility(View.GONE);
+        getBinding().emtRequestConfirmationMessage.setVisibility(View.GONE);
     }
 
     @Override
     public void hideInvoiceDate()
     {
-        getBinding().invoiceDateTitle.setVisibility(View.GONE);
-        getBinding().invoiceDate.setVisibility(View.GONE);
-        getBinding().invoiceDateDivider.setVisibility(View.GONE);
+        getBinding().emtRequestConfirmationInvoiceDateTitle.setVisibility(View.GONE);
+        getBinding().emtRequestConfirmationInvoiceDate.setVisibility(View.GONE);
+        getBinding().emtRequestConfirmationInvoiceDateDivider.setVisibility(View.GONE);
     }
 
     @Override
     public void showEmail(String email) {
-        getBinding().email.setText(email);
+        getBinding().emtRequestEmail.setText(email);
     }
 
     @Override
     public void showAccount(String accountName, String accountNumber) {
-        getBinding().requestConfirmationAccount.setAccountName(accountName, true);
-        getBinding().requestConfirmationAccount.setAccountNumber(accountNumber);
+        getBinding().emtRequestConfirmationAccount.setAccountName(accountName, true);
+        getBinding().emtRequestConfirmationAccount.setAccountNumber(accountNumber);
     }
 
     @Override
     public void showReferenceNumber(String referenceNumber) {
-        getBinding().referenceNumberText.setText(referenceNumber);
+        getBinding().emtConfirmationReferenceNumberText.setText(referenceNumber);
     }
 
     private void announceReferenceNumber(View v) {
         // Reads whatever showReferenceNumber last put in the text view. Before that call, nothing
         // useful is announced.
-        getBinding().referenceNumberCard.announceForAccessibility(getBinding().referenceNumberText.getText());
+        getBinding().referenceNumberContainer.announceForAccessibility(getBinding().emtConfirmationReferenceNumberText.getText());
     }
 
     @NonNull
@@ -97,23 +97,23 @@ public class EmtRequestConfirmationFragment extends BaseFragment<CalteVioNavArgs
 
     @Override
     public void showAmount(String amount) {
-        getBinding().amount.setText(amount);
+        getBinding().emtRequestConfirmationAmount.setText(amount);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getBinding().sendAnotherTransferButton.setOnClickListener(new DebouncedClickListener(this::onPrimaryActionClicked));
-        getBinding().returnToHomeButton.setOnClickListener(new DebouncedClickListener(this::onSecondaryActionClicked));
-        getBinding().titleBar.setLeftIconCloseListener(this::onLeftIconClose);
-        getBinding().titleBar.resetState();
+        getBinding().emtRequestConfirmationSendAnotherTransferButton.setOnClickListener(new DebouncedClickListener(this::onPrimaryActionClicked));
+        getBinding().emtRequestConfirmationReturnToHomeButton.setOnClickListener(new DebouncedClickListener(this::onSecondaryActionClicked));
+        getBinding().emtRequestConfirmationTitleBar.setLeftIconCloseListener(this::onLeftIconClose);
+        getBinding().emtRequestConfirmationTitleBar.initialize();
         // With no Place registered, the title keeps its layout text and the screen is not tracked.
         Place place = FlowRegistry.INSTANCE.get(Place.class);
         if (place != null) {
             SpannableBuilder builder = new SpannableBuilder(getContext());
             builder.appendString(R.string.emt_request_confirmation_title);
-            getBinding().title.setText(TextBuilderExtensionsKt.italicizeSubstring(builder, getString(R.string.emt_interac_company_name)));
-            presenter.trackScreen(place, EmtDirectionsFactory.INSTANCE.toStatementArgs(getArguments()).build());
+            getBinding().emtRequestConfirmationTitle.setText(TextBuilderExtensionsKt.italicizeSubstring(builder, getString(R.string.emt_interac_company_name)));
+            presenter.showDetails(place, EmtDirectionsFactory.INSTANCE.toStatementArgs(getArguments()).getOwnershipType());
         }
 
         // With TalkBack on, the reference number card becomes tappable so it can be read aloud
@@ -121,13 +121,13 @@ public class EmtRequestConfirmationFragment extends BaseFragment<CalteVioNavArgs
         // Checked only once, when the view is created. Turning TalkBack on later leaves the card
         // untappable until the view is rebuilt.
         if(accessibilityManager != null && accessibilityManager.isEnabled()) {
-            getBinding().referenceNumberCard.setFocusable(true);
-            getBinding().referenceNumberCard.setClickable(true);
-            getBinding().referenceNumberCard.setContentDescription(getString(R.string.talkback_confirmation_reference_number));
-            getBinding().referenceNumberCard.setAccessibilityDelegate(new DescriptionClickDelegate(
+            getBinding().referenceNumberContainer.setFocusable(true);
+            getBinding().referenceNumberContainer.setClickable(true);
+            getBinding().referenceNumberContainer.setContentDescription(getString(R.string.talkback_confirmation_reference_number));
+            getBinding().referenceNumberContainer.setAccessibilityDelegate(new DescriptionClickDelegate(
                     getString(R.string.talkback_transfer_confirmation_read_reference_number)
             ));
-            getBinding().referenceNumberCard.setOnClickListener(this::announceReferenceNumber);
+            getBinding().referenceNumberContainer.setOnClickListener(this::announceReferenceNumber);
         }
     }
 
@@ -141,46 +141,46 @@ public class EmtRequestConfirmationFragment extends BaseFragment<CalteVioNavArgs
     }
 
     private void onPrimaryActionClicked(View view) {
-        presenter.onSendAnotherRequestClicked();
+        presenter.onStart();
     }
 
     @Override
     public void showAccountBalance(String accountBalance) {
-        getBinding().requestConfirmationAccountBalance.setText(accountBalance);
+        getBinding().emtRequestConfirmationAccountBalance.setText(accountBalance);
     }
 
     @Override
     public void setMessage(String message) {
         // Brings back the divider that hideMessage and hideInvoiceDate may have hidden. The
         // message title and message visibility are not touched here.
-        getBinding().invoiceDateDivider.setVisibility(View.VISIBLE);
-        getBinding().message.setText(message);
+        getBinding().emtRequestConfirmationInvoiceDateDivider.setVisibility(View.VISIBLE);
+        getBinding().emtRequestConfirmationMessage.setText(message);
     }
 
     @Override
     public void setName(String name) {
-        getBinding().name.setText(name);
+        getBinding().emtRequestName.setText(name);
     }
 
     @Override
     public void showInvoiceDate(String invoiceDate) {
-        getBinding().invoiceDateTitle.setVisibility(View.VISIBLE);
-        getBinding().invoiceDate.setVisibility(View.VISIBLE);
-        getBinding().invoiceDateDivider.setVisibility(View.VISIBLE);
-        getBinding().invoiceDate.setText(invoiceDate);
+        getBinding().emtRequestConfirmationInvoiceDateTitle.setVisibility(View.VISIBLE);
+        getBinding().emtRequestConfirmationInvoiceDate.setVisibility(View.VISIBLE);
+        getBinding().emtRequestConfirmationInvoiceDateDivider.setVisibility(View.VISIBLE);
+        getBinding().emtRequestConfirmationInvoiceDate.setText(invoiceDate);
     }
 
     @Override
     public void showAmountDivider() {
-        getBinding().amountDivider.setVisibility(View.VISIBLE);
+        getBinding().emtRequestConfirmationAmountDivider.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showInvoiceNumber(String invoiceNumber) {
-        getBinding().invoiceNumberTitle.setVisibility(View.VISIBLE);
-        getBinding().invoiceNumber.setVisibility(View.VISIBLE);
-        getBinding().invoiceNumberDivider.setVisibility(View.VISIBLE);
-        getBinding().invoiceNumber.setText(invoiceNumber);
+        getBinding().emtRequestConfirmationInvoiceNumberTitle.setVisibility(View.VISIBLE);
+        getBinding().emtRequestConfirmationInvoiceNumber.setVisibility(View.VISIBLE);
+        getBinding().emtRequestConfirmationInvoiceNumberDivider.setVisibility(View.VISIBLE);
+        getBinding().emtRequestConfirmationInvoiceNumber.setText(invoiceNumber);
     }
 
     @Override
@@ -189,8 +189,8 @@ public class EmtRequestConfirmationFragment extends BaseFragment<CalteVioNavArgs
     }
 
     @Override
-    protected Class<CalteVioNavArgs> getPresenterClass() {
-        return CalteVioNavArgs.class;
+    protected Class<TransferDetailsPresenter> getPresenterClass() {
+        return TransferDetailsPresenter.class;
     }
 
     @Override
@@ -211,16 +211,16 @@ public class EmtRequestConfirmationFragment extends BaseFragment<CalteVioNavArgs
     }
 
     private void onSecondaryActionClicked(View view) {
-        presenter.onReturnHomeClicked();
+        presenter.onHidden();
     }
 
     @Override
     public void hideInvoiceNumber() {
         // The amount divider is hidden here but showInvoiceNumber does not restore it. Only
         // showAmountDivider does.
-        getBinding().amountDivider.setVisibility(View.GONE);
-        getBinding().invoiceNumberTitle.setVisibility(View.GONE);
-        getBinding().invoiceNumber.setVisibility(View.GONE);
-        getBinding().invoiceNumberDivider.setVisibility(View.GONE);
+        getBinding().emtRequestConfirmationAmountDivider.setVisibility(View.GONE);
+        getBinding().emtRequestConfirmationInvoiceNumberTitle.setVisibility(View.GONE);
+        getBinding().emtRequestConfirmationInvoiceNumber.setVisibility(View.GONE);
+        getBinding().emtRequestConfirmationInvoiceNumberDivider.setVisibility(View.GONE);
     }
 }

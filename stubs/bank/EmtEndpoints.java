@@ -1,0 +1,293 @@
+// Part of the bank server stand-in (BankServer): Interac e-Transfer requests for money (EmtApi: the
+// request session, a request sent to a contact, a request received and its fulfilment), the
+// customer's e-Transfer contacts (listed, read, added, changed, deleted) and the registration of the
+// customer's e-Transfer profile, answered from and applied to BankData (emtContacts, emtRequests,
+// emtTransfers, emtProfile).
+package bank;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static bank.TransferEndpoints.amount;
+import static bank.TransferEndpoints.emtAccount;
+import static bank.TransferEndpoints.emtContact;
+import static bank.TransferEndpoints.errors;
+import static bank.TransferEndpoints.json;
+import static bank.TransferEndpoints.lastSegment;
+import static bank.TransferEndpoints.string;
+import static bank.TransferEndpoints.value;
+
+final class EmtEndpoints {
+
+    private EmtEndpoints() {
+    }
+
+    /** The request sessions opened, by key. */
+    private static final Map<String, String> REQUEST_SESSIONS = new ConcurrentHashMap<>();
+
+    static void register(BankServer server) {
+        // Request money: the session (accounts, contacts, profile and limits), then the request itself.
+        server.on("POST", "/nova/v3/e-transfers/requests", (data, query, body) -> requestSession(data));
+        server.on("POST", "/nova/v2/e-transfers/requests/*", (data, query, body) -> sendRequest(data, json(body)));
+        // A request received (the ?requestRefNumber= link) and its fulfilment from a send session.
+        server.on("GET", "/nova/v2/e-transfers/requests/*", (data, query, body) -> receivedRequest(data, lastSegment()));
+        server.on("POST", "/nova/v2/e-transfers/fulfill/*", (data, query, body) -> fulfil(data, json(body)));
+        // Contacts.
+        server.on("GET", "/nova/v3/e-transfers/recipients", (data, query, body) -> contacts(data));
+        server.on("GET", "/nova/v2/e-transfers/recipients/*", (data, query, body) -> contactDetails(data, lastSegment()));
+        server.on("POST", "/nova/v2/e-transfers/recipients", (data, query, body) -> addContact(data, json(body)));
+        server.on("PUT", "/nova/v2/e-transfers/recipients/*", (data, query, body) -> editContact(data, lastSegment(), json(body)));
+        server.on("DELETE", "/nova/v2/e-transfers/recipients/*", (data, query, body) -> deleteContact(data, lastSegment()));
+        // The customer's e-Transfer profile and its registration.
+        server.on("GET", "/nova/v2/e-transfers/profiles/current", (data, query, body) -> profile(data));
+        server.on("POST", "/nova/v2/e-transfers/profiles", (data, query, body) -> registerProfile(data, json(body)));
+    }
+
+    private static String now() {
+        return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
+    }
+
+    private static String newReference() {
+        return "R" + UUID.randomUUID().toString().replace("-", "").substring(0, 11).toUpperCase();
+    }
+
+    // --- request money ---
+
+    private static JsonObject profileJson(BankData data) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("name", string(data.emtProfile, "name"));
+        profile.addProperty("institution_name", string(data.emtProfile, "institution_name"));
+        profile.addProperty("ownership_type", "RETAIL");
+        profile.addProperty("email", string(data.emtProfile, "email"));
+        profile.add("limits", data.emtProfile.get("limits"));
+        return profile;
+    }
+
+    /** POST .../requests: a new session with the accounts money may be asked into, the contacts and the profile's limits. */
+    private static BankServer.Reply requestSession(BankData data) {
+        JsonObject reply = TransferEndpoints.emtAccounts(data).getAsJsonObject("data");
+        String key = "request-" + UUID.randomUUID();
+        String nonce = UUID.randomUUID().toString();
+        REQUEST_SESSIONS.put(key, nonce);
+        reply.addProperty("key", key);
+        reply.addProperty("nonce", nonce);
+        reply.add("profile", profileJson(data));
+        reply.add("recipients", data.emtContacts);
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    /** POST .../requests/{key}/execute: the request goes to the contact and is listed as pending until it is paid. */
+    private static BankServer.Reply sendRequest(BankData data, JsonObject request) {
+        String[] segments = BankServer.path().split("/");
+        String key = segments[segments.length - 2];
+        if (!"execute".equals(segments[segments.length - 1]) || !REQUEST_SESSIONS.containsKey(key)) {
+            return errors(404, "INT_305");
+        }
+        BankData.Account account = data.account(string(request, "account_key"));
+        JsonObject contact = emtContact(data, string(request, "recipient_key"));
+        if (account == null || contact == null) {
+            return errors(404, "INT_305");
+        }
+        double amount = value(request.get("amount"));
+        JsonObject limits = data.emtProfile.getAsJsonObject("limits");
+        if (amount <= 0 || (limits != null && (amount < limits.get("min_value").getAsDouble()
+                || amount > limits.get("max_value").getAsDouble()))) {
+            return errors(400, "EMS044");
+        }
+        REQUEST_SESSIONS.remove(key);
+        JsonObject sent = new JsonObject();
+        sent.addProperty("transaction_key", "req-" + UUID.randomUUID());
+        sent.addProperty("transaction_type", "MONEY_REQUEST");
+        sent.addProperty("transaction_status", "PENDING");
+        sent.addProperty("direction", "INCOMING");
+        sent.addProperty("reference_number", newReference());
+        sent.addProperty("request_date", now());
+        sent.add("amount", amount(amount, account.currency));
+        sent.add("recipient", contact);
+        sent.add("account", emtAccount(account));
+        sent.add("message", request.get("message"));
+        sent.add("invoice_number", request.get("invoice_number"));
+        sent.add("invoice_due_date", request.get("invoice_due_date"));
+        data.emtTransfers.add(sent);
+        JsonObject reply = new JsonObject();
+        for (String field : new String[]{"reference_number", "account", "recipient", "amount", "message", "invoice_number", "invoice_due_date"}) {
+            reply.add(field, sent.get(field));
+        }
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    /** A request for money the customer received, by its reference number; null once paid or declined. */
+    private static JsonObject received(BankData data, String reference) {
+        for (JsonObject request : data.emtRequests) {
+            if (reference != null && reference.equals(string(request, "reference_number"))
+                    && "PENDING".equals(string(request, "status"))) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    /** GET .../requests/{reference}: who asks, how much, why. */
+    private static BankServer.Reply receivedRequest(BankData data, String reference) {
+        JsonObject request = received(data, reference);
+        if (request == null) {
+            return errors(404, "INT_305");
+        }
+        JsonObject reply = new JsonObject();
+        for (String field : new String[]{"transaction_key", "reference_number", "amount", "expiry_date", "sender_memo",
+                "sender_registration_name", "legal_name", "email", "invoice_number", "invoice_due_date"}) {
+            reply.add(field, request.get(field));
+        }
+        reply.addProperty("transfer_status", string(request, "status"));
+        JsonObject combo = new JsonObject();
+        combo.addProperty("combo_user", false);
+        combo.addProperty("current_ownership_type", "RETAIL");
+        reply.add("customer_combo_status", combo);
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    /** POST .../fulfill/{send session}/execute: the amount asked leaves the chosen account and the request is paid. */
+    private static BankServer.Reply fulfil(BankData data, JsonObject body) {
+        String[] segments = BankServer.path().split("/");
+        String key = segments[segments.length - 2];
+        if (!"execute".equals(segments[segments.length - 1]) || !TransferEndpoints.SEND_SESSIONS.containsKey(key)) {
+            return errors(404, "INT_305");
+        }
+        JsonObject request = received(data, string(body, "request_reference_number"));
+        BankData.Account account = data.account(string(body, "account_key"));
+        if (request == null || account == null) {
+            return errors(404, "INT_305");
+        }
+        double amount = value(request.get("amount"));
+        if (value(body.get("amount")) != amount || amount > account.balance) {
+            return errors(400, "EMS044");
+        }
+        TransferEndpoints.SEND_SESSIONS.remove(key);
+        account.balance -= amount;
+        request.addProperty("status", "FULFILLED");
+        request.addProperty("paid_from_account_key", account.key);
+        JsonObject recipient = new JsonObject();
+        recipient.add("display_name", request.get("sender_registration_name"));
+        recipient.add("legal_name", request.get("legal_name"));
+        recipient.add("email", request.get("email"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("key", string(request, "transaction_key"));
+        reply.add("account", emtAccount(account));
+        reply.add("recipient", recipient);
+        reply.add("amount", request.get("amount"));
+        reply.addProperty("confirmation_number", newReference());
+        reply.addProperty("processing_date", now());
+        reply.add("message", body.get("message"));
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    // --- contacts ---
+
+    private static BankServer.Reply contacts(BankData data) {
+        JsonObject reply = new JsonObject();
+        reply.add("recipients", data.emtContacts);
+        reply.addProperty("registered", !data.emtProfile.has("registered") || data.emtProfile.get("registered").getAsBoolean());
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    private static BankServer.Reply contactDetails(BankData data, String key) {
+        JsonObject contact = emtContact(data, key);
+        return contact == null ? errors(404, "INT_305") : new BankServer.Reply(200, BankEndpoints.wrap(contact));
+    }
+
+    /** The fields a contact takes from an add or an edit; an email or a phone is needed to reach it. */
+    private static boolean apply(JsonObject contact, JsonObject request) {
+        String alias = string(request, "alias");
+        String email = string(request, "email");
+        String phone = string(request, "phone");
+        if (alias == null || alias.isBlank() || ((email == null || email.isBlank()) && (phone == null || phone.isBlank()))) {
+            return false;
+        }
+        contact.addProperty("display_name", alias);
+        if (!contact.has("legal_name")) {
+            contact.addProperty("legal_name", alias);
+        }
+        contact.addProperty("email", email);
+        contact.addProperty("phone", phone);
+        contact.addProperty("notification_handle_type", email != null && !email.isBlank() ? "EMAIL" : "SMS");
+        if (request.has("security_question")) {
+            contact.add("security_question", request.get("security_question"));
+        }
+        return true;
+    }
+
+    private static BankServer.Reply addContact(BankData data, JsonObject request) {
+        JsonObject contact = new JsonObject();
+        if (!apply(contact, request)) {
+            return errors(400, "EMC001");
+        }
+        for (JsonElement other : data.emtContacts) {
+            String email = string(other.getAsJsonObject(), "email");
+            if (email != null && email.equalsIgnoreCase(string(contact, "email"))) {
+                return errors(400, "EMC002");
+            }
+        }
+        String key = "emt-contact-" + UUID.randomUUID();
+        contact.addProperty("key", key);
+        JsonObject autoDeposit = new JsonObject();
+        autoDeposit.addProperty("auto_deposit_enabled", false);
+        autoDeposit.addProperty("legal_name", string(contact, "display_name"));
+        contact.add("auto_deposit_details", autoDeposit);
+        data.emtContacts.add(contact);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("recipient_key", key);
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    private static BankServer.Reply editContact(BankData data, String key, JsonObject request) {
+        JsonObject contact = emtContact(data, key);
+        if (contact == null) {
+            return errors(404, "INT_305");
+        }
+        JsonObject changed = contact.deepCopy();
+        if (!apply(changed, request)) {
+            return errors(400, "EMC001");
+        }
+        for (Map.Entry<String, JsonElement> field : changed.entrySet()) {
+            contact.add(field.getKey(), field.getValue());
+        }
+        return new BankServer.Reply(200, BankEndpoints.wrap(contact));
+    }
+
+    private static BankServer.Reply deleteContact(BankData data, String key) {
+        JsonObject contact = emtContact(data, key);
+        if (contact == null) {
+            return errors(404, "INT_305");
+        }
+        data.emtContacts.remove(contact);
+        return new BankServer.Reply(204, null);
+    }
+
+    // --- the e-Transfer profile ---
+
+    private static BankServer.Reply profile(BankData data) {
+        JsonObject profile = profileJson(data);
+        profile.addProperty("is_eligible_to_use_emt", true);
+        profile.addProperty("has_eligible_accounts", !data.accounts.isEmpty());
+        return new BankServer.Reply(200, BankEndpoints.wrap(profile));
+    }
+
+    /** POST .../profiles: the customer registers for e-Transfer under a name and email (money sent to it is deposited). */
+    private static BankServer.Reply registerProfile(BankData data, JsonObject request) {
+        String name = string(request, "name");
+        String email = string(request, "email");
+        if (name == null || name.isBlank() || email == null || !email.contains("@")) {
+            return errors(400, "EMR001");
+        }
+        data.emtProfile.addProperty("name", name);
+        data.emtProfile.addProperty("email", email);
+        data.emtProfile.addProperty("registered", true);
+        return new BankServer.Reply(201, null);
+    }
+}
