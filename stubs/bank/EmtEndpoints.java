@@ -41,6 +41,7 @@ final class EmtEndpoints {
         // Contacts.
         server.on("GET", "/nova/v3/e-transfers/recipients", (data, query, body) -> contacts(data));
         server.on("GET", "/nova/v2/e-transfers/recipients/*", (data, query, body) -> contactDetails(data, lastSegment()));
+        server.on("GET", "/nova/v2/e-transfers/recipients/verify/*", (data, query, body) -> verifyContact(data, query));
         server.on("POST", "/nova/v2/e-transfers/recipients", (data, query, body) -> addContact(data, json(body)));
         server.on("PUT", "/nova/v2/e-transfers/recipients/*", (data, query, body) -> editContact(data, lastSegment(), json(body)));
         server.on("DELETE", "/nova/v2/e-transfers/recipients/*", (data, query, body) -> deleteContact(data, lastSegment()));
@@ -193,6 +194,26 @@ final class EmtEndpoints {
         JsonObject reply = new JsonObject();
         reply.add("recipients", data.emtContacts);
         reply.addProperty("registered", !data.emtProfile.has("registered") || data.emtProfile.get("registered").getAsBoolean());
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    /** GET .../recipients/verify/{alias}?email=: who the email reaches (a registered name and auto-deposit) before the contact is added. */
+    private static BankServer.Reply verifyContact(BankData data, String query) {
+        String alias = java.net.URLDecoder.decode(lastSegment(), java.nio.charset.StandardCharsets.UTF_8);
+        String email = TransferEndpoints.param(query, "email");
+        if (email == null || !email.contains("@")) {
+            return errors(400, "EMC001");
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("auto_deposit_enabled", false);
+        details.addProperty("legal_name", alias);
+        for (JsonElement contact : data.emtContacts) {
+            if (email.equalsIgnoreCase(string(contact.getAsJsonObject(), "email"))) {
+                details = contact.getAsJsonObject().getAsJsonObject("auto_deposit_details").deepCopy();
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("auto_deposit_details", details);
         return new BankServer.Reply(200, BankEndpoints.wrap(reply));
     }
 

@@ -185,7 +185,7 @@ final class TransfersGraph {
         bindRequestsAndContacts(presenters);
     }
 
-    /** e-Transfer requests: the sent request's confirmation, a received request's details and its fulfilment. */
+    /** e-Transfer requests (the sent request's confirmation, a received request's details and its fulfilment) and contacts. */
     private void bindRequestsAndContacts(PresenterFactory presenters) {
         presenters.register(emt.request.TransferDetailsPresenter.class, () -> new emt.request.TransferDetailsPresenter(
                 new AccountNumberFormatter(), new CurrencyFormatter(), new EmtRequestAnalytics(core.getConfigSource()),
@@ -198,6 +198,17 @@ final class TransfersGraph {
                 () -> new com.mivaria.nova.transfers.emt.fulfillment.EmtFulfillmentPresenter2(new CurrencyFormatter(),
                         emtService(), new requestmoney.RequestMoneyAnalytics(core.getConfigSource()), new FormValidator(),
                         core.getPilotFlags(), new ValidationErrorViewModel(), core.getFeatureResolver()));
+        // e-Transfer contacts: the add-contact form and its confirmation.
+        presenters.register(com.mivaria.nova.transfers.emt.manage.addcontact.AddContactPresenter.class,
+                () -> new com.mivaria.nova.transfers.emt.manage.addcontact.AddContactPresenter(new FormValidator(),
+                        emtService(), new app.factory.emt.ContactAddAnalytics(core.getConfigSource()), core.getPilotFlags(),
+                        new EmtAnalytics(core.getConfigSource()), core.getFeatureResolver(), new ValidationErrorViewModel(),
+                        new app.contacts.support.ContactReader(core.getContext())));
+        presenters.register(emt.contact.EmtAddContactViewModel.class, () -> new emt.contact.EmtAddContactViewModel(
+                new emt.contact.EmtAddContactRepository(emtService()), new EmtAnalytics(core.getConfigSource()),
+                core.getFeatureResolver(), new PhoneNumberFormatter(), new app.errors4.ErrorHandler(
+                        new app.factory.emt.ContactAddAnalytics(core.getConfigSource()), core.getPilotFlags(),
+                        new app.factory.transfers.PinExceptionHandler())));
     }
 
     private EmtAnalyticsTracker emtAnalytics() {

@@ -19,7 +19,6 @@ import app.di.pricing.FormValidator;
 import app.di.pricing.FormValidator.ErrorCode;
 import app.validation2.ValidationErrorCode;
 import modalerror.ErrorEntry;
-import emt.contact.EmtAddContactView;
 
 import com.mivaria.banking.R;
 import com.mivaria.nova.domain.emt.EmtService;
@@ -28,6 +27,8 @@ import com.mivaria.nova.domain.emt.errors.manage.BaseAddContactException;
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import timber.log.Timber;
 
 import java.util.List;
 import io.reactivex.schedulers.Schedulers;
@@ -36,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Contact Presenter logic
  */
-public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
+public class AddContactPresenter extends ViewPresenter<AddContactInfoView> {
 
     private EmtService emtService;
     private FormValidator contactValidator;
@@ -133,7 +134,7 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
      * The screen view is always tracked. prefillForm runs only when SMS notification is enabled.
      */
     public void initialize() {
-        viewState.trackScreenView();
+        viewState.trackAddContactStart();
         if (isSmsEnabled()) {
             runOnView(this::prefillForm);
         }
@@ -148,7 +149,7 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
 
         runOnView(view::showLoading);
 
-        emtService.addContact(contactId, contactName, email)
+        emtService.verifyContact(contactId, contactName, email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleSubmitSuccess,
@@ -164,7 +165,7 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
     }
 
     private boolean isSmsEnabled() {
-        return sendOptions.isSmsNotificationEnabled();
+        return sendOptions.isEmtSmsEnabled();
     }
 
     /**
@@ -173,50 +174,50 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
     public void loadContacts() {
         runOnView(this::showLoading);
 
-        final yp.a_2 disposable = new yp.a_2();
+        final CompositeDisposable disposable = new CompositeDisposable();
 
-        disposable.c(Observable.fromCallable(this::requestContacts)
+        disposable.add(Observable.fromCallable(this::requestContacts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(contactList -> onContactsFetched(disposable, contactList), hs.a_2::e));
+                .subscribe(contactList -> onContactsFetched(disposable, contactList), Timber::e));
     }
 
     private List requestContacts() throws Exception {
         return contactRepository.readContacts();
     }
 
-    private void onContactsFetched(yp.a_2 disposable, List contactList) throws Exception {
+    private void onContactsFetched(CompositeDisposable disposable, List contactList) throws Exception {
         runOnView(() -> showContacts(contactList));
         runOnView(view::hideLoading);
         disposable.dispose();
     }
 
     public List<ContactEmail> searchContactsByName(String keyword) {
-        return contactRepository.findByName(keyword);
+        return contactRepository.readEmails(keyword);
     }
 
     public List<ContactPhone> searchContactsByEmail(String email) {
-        return contactRepository.findByEmail(email);
+        return contactRepository.readPhones(email);
     }
 
     private void showContacts(List contactList) {
-        ((EmtAddContactView) view).showContacts(contactList);
+        ((AddContactInfoView) view).showContacts(contactList);
     }
 
     private void showEmailErrors(List<ErrorCode> errorCodes) {
-        ((EmtAddContactView) view).showEmailErrors(errorCodes);
+        ((AddContactInfoView) view).showEmailErrors(errorCodes);
     }
 
     private void showNameErrors(List<ErrorCode> errorCodes) {
-        ((EmtAddContactView) view).showNameErrors(errorCodes);
+        ((AddContactInfoView) view).showNameErrors(errorCodes);
     }
 
     private void showContactMethodErrors(List<ErrorCode> errorCodes) {
-        ((EmtAddContactView) view).showContactMethodErrors(errorCodes);
+        ((AddContactInfoView) view).showContactMethodErrors(errorCodes);
     }
 
     private void showPhoneErrors(List<ErrorCode> errorCodes) {
-        ((EmtAddContactView) view).showPhoneErrors(errorCodes);
+        ((AddContactInfoView) view).showPhoneErrors(errorCodes);
     }
 
     private void showLoading() {
@@ -236,7 +237,7 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
     }
 
     private void showErrorDialog( NovaErrorFromDictionaryException error ) {
-        view.showErrorDictionary( error, -1 );
+        view.showErrorMessage(R.string.error_generic_message, error.getError());
     }
 
     private void showInvalidAlias(String contactId, String name, String email, String phoneNumber) {
@@ -262,11 +263,11 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
         for (ErrorCode errorCode : errorCodes) {
             switch (errorCode) {
                 case ERROR_CONTACT_NAME_EMPTY:
-                    analyticsTracker.trackNameEmpty();
+                    analyticsTracker.trackAddContactError();
                     break;
 
                 case INVALID_CHAR_CONTACT_NAME:
-                    analyticsTracker.trackNameInvalidChars();
+                    analyticsTracker.trackAddContactError();
                     break;
 
                 default:
@@ -283,11 +284,11 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
             switch (errorCode) {
 
                 case ERROR_EMAIL_ADDRESS_EMPTY:
-                    analyticsTracker.trackEmailEmpty();
+                    analyticsTracker.trackAddContactError();
                     break;
 
                 case INVALID_EMAIL_ADDRESS:
-                    analyticsTracker.trackEmailInvalid();
+                    analyticsTracker.trackAddContactError();
                     break;
 
                 default:
@@ -303,7 +304,7 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
         for (final ErrorCode errorCode : phoneErrorCodes) {
             switch (errorCode) {
                 case ERROR_PHONE_NUMBER_EMPTY:
-                    analyticsTracker.trackPhoneEmpty();
+                    analyticsTracker.trackAddContactError();
                     break;
 
                 default:
@@ -313,22 +314,22 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
     }
 
     public void setFieldFocus(boolean focused) {
-        this.viewState.trackFieldFocus(focused);
+        this.viewState.trackImportContactSearch(focused);
     }
 
     public void setButtonsEnabled(final boolean isEnabled) {
         if (isEnabled) {
-            this.viewState.trackButtonsEnabled();
+            this.viewState.trackImportContactEdit(true);
         } else {
-            this.viewState.trackButtonsDisabled();
+            this.viewState.trackImportContactEdit(false);
         }
     }
 
     public void setSpinnerEnabled(final boolean isEnabled) {
         if (isEnabled) {
-            this.viewState.trackSpinnerEnabled();
+            this.viewState.trackImportContactAddContact(true);
         } else {
-            this.viewState.trackSpinnerDisabled();
+            this.viewState.trackImportContactAddContact(false);
         }
     }
 
@@ -365,12 +366,12 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
      * tracked only if non-empty. Without an entry, the matching view method is called directly.
      */
     public void showValidationError(final ValidationErrorCode error, final List<ErrorCode> errorCodes) {
-        final ErrorEntry errorEntry = this.errorDictionary.getErrorEntry(error.getCode());
+        final ErrorEntry errorEntry = this.errorDictionary.getErrorEntry(error.getValue());
         if (errorEntry != null) {
-            NovaErrorFromDictionaryException errorFromDictionary = new NovaErrorFromDictionaryException(errorEntry, error.getCode());
+            NovaErrorFromDictionaryException errorFromDictionary = new NovaErrorFromDictionaryException(errorEntry, error.getValue());
             this.errorDispatcher.handleError(errorFromDictionary);
             if (errorEntry.getAnalyticsCode() != null && !errorEntry.getAnalyticsCode().isEmpty()) {
-                analyticsTracker.trackErrorCode(errorEntry.getAnalyticsCode());
+                analyticsTracker.trackAddContactAction(errorEntry.getAnalyticsCode());
             }
         } else {
             // Codes without a case here produce no view call.
@@ -382,7 +383,7 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
                     runOnView(() -> showNameErrors(errorCodes));
                     break;
                 case EMS_VALIDATION_CONTACT_METHOD_MISSING:
-                    analyticsTracker.trackContactMethodMissing();
+                    analyticsTracker.trackAddContactError();
                     runOnView(() -> showContactMethodErrors(errorCodes));
                     break;
                 case EMS_VALIDATION_MOBILE_NUMBER_INVALID:
@@ -417,7 +418,7 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
 
 
         if (isNameValid && isContactMethodValid && isEmailValid) {
-            analyticsTracker.trackSubmit();
+            analyticsTracker.trackContactAddContinue();
             submitAddContact(contactId, contactName, email, null, remoteFeatureOverride);
         }
     }
@@ -442,7 +443,7 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
 
         if (isNameValid && isContactMethodValid && isPhoneValid) {
 
-            analyticsTracker.trackSubmit();
+            analyticsTracker.trackContactAddContinue();
             submitAddContact(contactId, contactName, null, phoneNumber, remoteFeatureOverride);
         }
     }
@@ -476,7 +477,7 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
         }
 
         if (isNameValid && isContactMethodValid && isEmailValid && isPhoneValid) {
-            analyticsTracker.trackSubmit();
+            analyticsTracker.trackContactAddContinue();
             submitAddContact(contactId, contactName, email, phoneNumber, remoteFeatureOverride);
         }
     }
@@ -497,15 +498,15 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
     }
 
     private void postNameErrors(List<ErrorCode> errorCodes) {
-        ((EmtAddContactView) view).showNameErrors(errorCodes);
+        ((AddContactInfoView) view).showNameErrors(errorCodes);
     }
 
     private void postEmailErrors(List<ErrorCode> errorCodes) {
-        ((EmtAddContactView) view).showEmailErrors(errorCodes);
+        ((AddContactInfoView) view).showEmailErrors(errorCodes);
     }
 
     private void postPhoneErrors(final List<ErrorCode> errorCodes) {
-        ((EmtAddContactView) view).showPhoneErrors(errorCodes);
+        ((AddContactInfoView) view).showPhoneErrors(errorCodes);
     }
 
     private void onSubmitError(@Nullable String contactId, String contactName, String email, String phoneNumber, boolean remoteFeatureOverride, Throwable throwable) throws Exception {
@@ -519,7 +520,7 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
      */
     private void onSubmitSuccess(TorviDexResponse responseWrapper) {
         view.hideLoading();
-        view.navigateToConfirm(responseWrapper.getData().getContact().getLegalName(), responseWrapper.getData().getContact().getTorviDexStatus());
+        view.navigateToConfirm(responseWrapper.getData().getTorviDexDetails().getLegalName(), responseWrapper.getData().getTorviDexDetails().getTorviDexEnabled());
     }
 
     private void handleSubmitSuccess(TorviDexResponse responseWrapper) throws Exception {
@@ -534,13 +535,13 @@ public class AddContactPresenter extends ViewPresenter<EmtAddContactView> {
     private void handleSubmitError(final Throwable throwable, @Nullable String contactId,
                                    String contactName, String email, String phoneNumber,
                                    boolean remoteFeatureOverride) {
-        hs.a_2.e(throwable);
+        Timber.e(throwable);
         runOnView(this::hideLoading);
 
         if( throwable instanceof NovaErrorFromDictionaryException) {
             final NovaErrorFromDictionaryException novaError = (NovaErrorFromDictionaryException)throwable;
 
-            analyticsTracker.trackErrorCode( novaError.getCode());
+            analyticsTracker.trackAddContactAction( novaError.getCode());
 
             if( remoteFeatureOverride) {
                 runOnView(() -> showServerError(contactId, contactName, email, phoneNumber, novaError));

@@ -152,7 +152,7 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
     }
 
     private boolean isFromPayees() {
-        return EmtDirectionsFactory.INSTANCE.toOwnershipArgs(getArguments()).isFromPayees();
+        return EmtDirectionsFactory.INSTANCE.toOwnershipArgs(getArguments()).isFromSend();
     }
 
     private boolean isImportedContact() {
@@ -167,7 +167,7 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
      * Pin Verification
      */
     private void onPinVerified(Object pinVerified) {
-        showContactAdded(viewModel.getDisplayName(), (String) pinVerified);
+        showContactAdded(presenter.getDisplayName(), (String) pinVerified);
         // The stored PinVerified result is cleared after it is handled.
         NavResults.clearResult(this, "PinVerified");
     }
@@ -197,7 +197,7 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
         getBinding().addContactEmailText.setText(fields.getFirst());
         getBinding().addContactPhoneNumberText.setText(fields.getSecond());
         updateNotifyByView(resolveNotifyBy(emtContact.getNotifyMethod()));
-        viewModel.onTorviDexChanged(emtContact.isTorviDexEnabled());
+        presenter.onTorviDexChanged(emtContact.isTorviDexEnabled());
         this.notifyMethod = resolveNotifyBy(emtContact.getNotifyMethod());
     }
 
@@ -206,7 +206,7 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
      */
     private void setupTitleBar() {
         getBinding().addContactsTitleBar.setTitleBarTextRes(R.string.add_contact_titlebar_text);
-        getBinding().addContactsTitleBar.refresh();
+        getBinding().addContactsTitleBar.initialize();
     }
 
     /**
@@ -245,7 +245,7 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
         // The update path always marks the recipient as imported and sends an empty string in that
         // position.
         EmtRecipient contact = new EmtRecipient(null, this.getBinding().addContactNameText.getText().toString(), this.notifyMethod, contactInputs.getFirst(), contactInputs.getSecond(), "", this.contactId, true);
-        viewModel.confirmDetails(contact, isFromPayees());
+        presenter.confirmDetails(contact, isFromPayees());
     }
 
     /**
@@ -295,7 +295,7 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
     public void showErrorMessage(String errorMessage) {
         // Navigating up first removes this screen, so the info screen opens in its place.
         getNavController().navigateUp();
-        navigateWithDirections(NavigationTarget.EMT_ADD_CONTACT_INFO, AddContactDirections.Companion.toAddContactInfo(errorMessage));
+        navigateWithDirections(NavigationTarget.EMT_ADD_CONTACT_INFO, AddContactDirections.Companion.toErrorDirections(errorMessage));
     }
 
     /**
@@ -306,7 +306,7 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
         // The recipient is passed through FlowRegistry. Only the payees flag and the error travel
         // in the directions.
         FlowRegistry.instance.put(EmtRecipient.class, contact);
-        navigateWithDirections(NavigationTarget.EMT_EDIT_CONTACT_DETAIL, EmtEditContactDetailsDirections.Companion.toEditContactDetail(isFromPayees, dictionaryError));
+        navigateWithDirections(NavigationTarget.EMT_EDIT_CONTACT_DETAIL, EmtEditContactDetailsDirections.Companion.actionEmtEditContactDetails(isFromPayees, dictionaryError));
     }
 
     /**
@@ -360,7 +360,7 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
      */
     @Override
     public void showLoading() {
-        getBinding().addContactProgress.show();
+        getBinding().contentBlockingSpinner.show();
     }
 
     /**
@@ -368,7 +368,7 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
      */
     @Override
     public void hideLoading() {
-        getBinding().addContactProgress.hide();
+        getBinding().contentBlockingSpinner.hide();
     }
 
     /**
@@ -385,7 +385,7 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
         super.onCreate(savedInstanceState);
         // The error is read once in onCreate and shown in onViewCreated, then cleared. A recreated
         // view therefore does not show it again.
-        this.pendingError = (NovaErrorFromDictionaryException) EmtDirectionsFactory.INSTANCE.toOwnershipArgs(getArguments()).getError();
+        this.pendingError = (NovaErrorFromDictionaryException) EmtDirectionsFactory.INSTANCE.toOwnershipArgs(getArguments()).getNovaException();
     }
 
     /**
@@ -408,7 +408,7 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
         this.notifyMethod = this.resolveNotifyBy(this.getString(R.string.contact_details_notify_by_email));
         this.contactDetails = FlowRegistry.instance.get(EmtAddContactData.class);
         if (contactDetails != null) {
-            contactId = contactDetails.getContactId();
+            contactId = contactDetails.getOwnershipType();
             getBinding().addContactNameText.setText(contactDetails.getName());
             getBinding().addContactLegalNameText.setText(this.contactDetails.getLegalName());
             Pair<String, String> fields = normalizeContactFields(contactDetails.getEmail(), contactDetails.getPhone());
@@ -419,7 +419,7 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
             String notifyBy = contactDetails.getNotifyMethod() == null ? this.resolveNotifyBy(this.getString(R.string.contact_details_notify_by_email)) : contactDetails.getNotifyMethod();
             this.notifyMethod = notifyBy;
             this.updateNotifyByView(notifyBy);
-            viewModel.onTorviDexChanged(contactDetails.isTorviDexEnabled());
+            presenter.onTorviDexChanged(contactDetails.isTorviDexEnabled());
         }
 
         // The edit button is made visible only for imported contacts. Otherwise it keeps its
@@ -450,7 +450,7 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
      */
     protected void submitContact() {
         Pair<String, String> contactInputs = readContactInputs();
-        viewModel.onAddContactInfo(new AddContactInfo(this.contactId, this.getBinding().addContactNameText.getText().toString(), this.getBinding().addContactLegalNameText.getText().toString(), contactInputs.getFirst(), contactInputs.getSecond(), this.notifyMethod, this.isImportedContact(), this.isFromPayees()));
+        presenter.onAddContactInfo(new AddContactInfo(this.contactId, this.getBinding().addContactNameText.getText().toString(), this.getBinding().addContactLegalNameText.getText().toString(), contactInputs.getFirst(), contactInputs.getSecond(), this.notifyMethod, this.isImportedContact(), this.isFromPayees()));
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.dialog2.CanvasDialogs;
+import app.dialog2.CanvasDialogsKt;
 import app.contacts.DebouncedClickListener;
 import app.model.EmtAddContactData;
 import app.model.NotificationMethod;
@@ -29,11 +29,14 @@ import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaError
 import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactPhoneInputComponent;
 
 import emt.contact.EmtAddContactInfoFragmentArgs;
-import emt.contact.EmtAddContactView;
 
 import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import timber.log.Timber;
 
 import modalerror.ErrorEntry;
 import modalerror.ModalError;
@@ -49,9 +52,9 @@ import java.util.Map;
  * input to AddContactPresenter and shows the errors that come back. Earlier values return through
  * FlowRegistry under the EmtAddContactData class.
  */
-public class EmtAddContactInfoFragment extends BaseViewModelFragment<AddContactPresenter, AddContactInformationBinding> implements EmtAddContactView {
+public class EmtAddContactInfoFragment extends BaseViewModelFragment<AddContactPresenter, AddContactInformationBinding> implements AddContactInfoView {
 
-    private final yp.a_2 disposables = new yp.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Maps a validation code to the component that shows its message. Several codes can point at
      * one component. The map is filled in registerErrorViews.
@@ -85,15 +88,15 @@ public class EmtAddContactInfoFragment extends BaseViewModelFragment<AddContactP
     }
 
     private Unit moveFocusToEmail() {
-        return getBinding().contactEmailInputComponent.requestInputFocus();
+        return getBinding().contactEmailInputComponent.showKeyboard();
     }
 
     /**
      * A field error whose key has no entry in errorViewMap is dropped without any message.
      */
     private void showFieldError(CurrencyDataEvent event) {
-        String key = event.getKey();
-        String value = event.getValue();
+        String key = event.getErrorCode();
+        String value = event.getErrorMessage();
         StringConsumer errorField = errorViewMap.getOrDefault(key, null);
         if (errorField != null) {
             errorField.accept(value);
@@ -101,7 +104,7 @@ public class EmtAddContactInfoFragment extends BaseViewModelFragment<AddContactP
     }
 
     private void handleDialogEvent(ModalError modalError) {
-        CanvasDialogs.showErrorDialogInFragment(this, modalError);
+        CanvasDialogsKt.showErrorDialogInFragment(this, modalError);
     }
 
     private void onComplete(Void unused) {
@@ -109,26 +112,26 @@ public class EmtAddContactInfoFragment extends BaseViewModelFragment<AddContactP
     }
 
     private void registerErrorViews() {
-        errorViewMap.put(ValidationErrorCode.EMS_VALIDATION_NAME_MISSING.getCode(), getBinding().contactNameInputComponent);
-        errorViewMap.put(ValidationErrorCode.EMI_VALIDATION_NAME_MAX_CHARS_EXCEED.getCode(), getBinding().contactNameInputComponent);
+        errorViewMap.put(ValidationErrorCode.EMS_VALIDATION_NAME_MISSING.getValue(), getBinding().contactNameInputComponent);
+        errorViewMap.put(ValidationErrorCode.EMI_VALIDATION_NAME_MAX_CHARS_EXCEED.getValue(), getBinding().contactNameInputComponent);
 
-        errorViewMap.put(ValidationErrorCode.EMS_VALIDATION_EMAIL_MISSING.getCode(), getBinding().contactEmailInputComponent);
+        errorViewMap.put(ValidationErrorCode.EMS_VALIDATION_EMAIL_MISSING.getValue(), getBinding().contactEmailInputComponent);
 
-        errorViewMap.put(ValidationErrorCode.EMS_VALIDATION_CONTACT_METHOD_MISSING.getCode(), getBinding().notifyComponent);
+        errorViewMap.put(ValidationErrorCode.EMS_VALIDATION_CONTACT_METHOD_MISSING.getValue(), getBinding().notifyComponent);
 
-        errorViewMap.put(ValidationErrorCode.EMS_VALIDATION_MOBILE_NUMBER_MISSING.getCode(), getBinding().contactPhoneInputComponent);
-        errorViewMap.put(ValidationErrorCode.EMS_VALIDATION_MOBILE_NUMBER_INVALID.getCode(), getBinding().contactPhoneInputComponent);
+        errorViewMap.put(ValidationErrorCode.EMS_VALIDATION_MOBILE_NUMBER_MISSING.getValue(), getBinding().contactPhoneInputComponent);
+        errorViewMap.put(ValidationErrorCode.EMS_VALIDATION_MOBILE_NUMBER_INVALID.getValue(), getBinding().contactPhoneInputComponent);
     }
 
     private void observeViewModel() {
-        presenter.errorDispatcher.getFieldErrors().observe(getViewLifecycleOwner(), this::showFieldError);
-        presenter.errorDispatcher.getModalErrors().observe(getViewLifecycleOwner(), this::handleDialogEvent);
-        presenter.errorDispatcher.getGenericErrors().observe(getViewLifecycleOwner(), this::onComplete);
+        presenter.errorDispatcher.getFieldError().observe(getViewLifecycleOwner(), this::showFieldError);
+        presenter.errorDispatcher.getDialogError().observe(getViewLifecycleOwner(), this::handleDialogEvent);
+        presenter.errorDispatcher.getDismissEvent().observe(getViewLifecycleOwner(), this::onComplete);
     }
 
     private void setupTitleBar() {
         getBinding().addContactsTitleBar.setTitleBarTextRes(R.string.add_contact_titlebar_text);
-        getBinding().addContactsTitleBar.setupBackNavigation();
+        getBinding().addContactsTitleBar.initialize();
     }
 
     /**
@@ -256,7 +259,7 @@ public class EmtAddContactInfoFragment extends BaseViewModelFragment<AddContactP
 
     @Override
     public void showContactMethodErrors(List<FormValidator.ErrorCode> errorCodes) {
-        getBinding().notifyComponent.showErrors(errorCodes);
+        getBinding().notifyComponent.showErrorMessages(errorCodes);
     }
 
     @Override
@@ -344,18 +347,18 @@ public class EmtAddContactInfoFragment extends BaseViewModelFragment<AddContactP
     @Override
     public void onStart() {
         super.onStart();
-        disposables.c(
+        disposables.add(
                 getBinding()
                         .notifyComponent
                         .getSpinnerValueSubject()
-                        .subscribe(this::onContactMethodChanged, hs.a_2::e)
+                        .subscribe(this::onContactMethodChanged, Timber::e)
         );
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -371,7 +374,7 @@ public class EmtAddContactInfoFragment extends BaseViewModelFragment<AddContactP
         notifyOptions = view.getResources().getStringArray(R.array.add_contact_notify_by_drop_down);
         getBinding().continueAction.setOnClickListener(new DebouncedClickListener(this::onSubmitClicked));
 
-        getBinding().contactNameInputComponent.focusInput();
+        getBinding().contactNameInputComponent.showKeyboard();
         getBinding().contactNameInputComponent.setFocusLost(this::validateNameOnFocusLost);
         getBinding().contactNameInputComponent.bindFocusLost(this::validateNameOnFocusLost);
         // The name field's IME action moves focus to email. The email field itself ends input with
