@@ -398,8 +398,8 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
         super.onViewCreated(view, savedInstanceState);
         setupTitleBar();
 
-        NavResults.observeFirstResult(this, "emtContactImportSuccess").observe(getViewLifecycleOwner(), this::onContactImported);
-        NavResults.observeFirstResult(this, "PinVerified").observe(getViewLifecycleOwner(), this::onPinVerified);
+        NavResults.<Object>getResultLiveData(this, "emtContactImportSuccess").observe(getViewLifecycleOwner(), this::onContactImported);
+        NavResults.<Object>getResultLiveData(this, "PinVerified").observe(getViewLifecycleOwner(), this::onPinVerified);
         // notifyOptions must be loaded before resolveNotifyBy or updateNotifyByView run, since
         // both index it at 0, 1 and 2. The array needs at least three entries, ordered email, SMS,
         // email and SMS.
