@@ -16,19 +16,26 @@ import app.network.ConnectivityChecker;
 import app.network4.EnvironmentClientFactory;
 import app.pad.details.PadDetailsRepository;
 import app.pad.details.PadService;
+import app.privoria.PrivoRiaRepository;
+import app.privoria.PrivoRiaService;
 import app.screens.ChequingAnalytics;
 import app.storage.JsonCache;
 import app.storage2.PadAnalytics;
 import app.transfer.model.TransferAccountsResolver;
 import app.util.ResourceStringProvider;
 import com.mivaria.nova.bills.network.BillsApi;
+import com.mivaria.nova.details.investments.PrivoRiaAnalytics;
+import com.mivaria.nova.details.investments.PrivoRiaFactory;
+import com.mivaria.nova.details.investments.PrivoRiaPresenter;
+import com.mivaria.nova.details.investments.network.InvestmentsApi;
 import com.mivaria.nova.transfers.accountdetailstransfer.makeacontribution.MakeContributionPresenter;
 import com.mivaria.nova.transfers.pad.network.PadApi;
 import transfers.managepayments.TransfersPaymentsPresenter;
 
 /**
- * An account's transfers-and-payments list and the registered-plan contribution (P11): their
- * presenters over the bank's transfer, pending-transfer, bills and pre-authorized debit services.
+ * An account's transfers-and-payments list, the investment account's screen (P12) and the
+ * registered-plan contribution (P11): their presenters over the bank's investment, transfer,
+ * pending-transfer, bills and pre-authorized debit services.
  */
 final class PlanMovesGraph {
 
@@ -46,11 +53,21 @@ final class PlanMovesGraph {
 
     void bind(PresenterFactory presenters) {
         presenters.register(TransfersPaymentsPresenter.class, this::transfersPayments);
+        presenters.register(PrivoRiaPresenter.class, this::investment);
         presenters.register(MakeContributionPresenter.class, () -> app.di.MakeAContributionProvider.provideMakeAContribution(serviceModule,
                 transfers.transferRepository(), new TransferAccountsResolver(), JsonCache.INSTANCE,
                 new ConnectivityChecker(core.getContext()), new AccountNumberFormatter(),
                 new TransferStartAnalytics(core.getConfigSource()), new CurrencyFormatter(), core.getPilotFlags(),
                 new ResourceStringProvider(core.getContext())));
+    }
+
+    private PrivoRiaPresenter investment() {
+        return PrivoRiaFactory.newInstance(new PrivoRiaRepository(new PrivoRiaService(new InvestmentsApi.InvestmentsApiHolder(clients))),
+                new ConnectivityChecker(core.getContext()), new CurrencyFormatter(), new AccountNumberFormatter(),
+                new PrivoRiaAnalytics(core.getConfigSource()), core.getPilotFlags(), core.getFeatureResolver(), core.getFeatureFlags(),
+                new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
+                        new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
+                core.getSecureStorage(), new app.accounts.tracking.AccountsAnalytics(core.getConfigSource()));
     }
 
     private TransfersPaymentsPresenter transfersPayments() {

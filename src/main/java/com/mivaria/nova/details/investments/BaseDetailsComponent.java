@@ -88,7 +88,7 @@ public class BaseDetailsComponent extends LinearLayout {
             // currency typeface at font_14.
             sb.appendText(getContext().getString(R.string.unicode_space))
                     .appendTextWithSpans(currency, sb.createTypefaceSpan(
-                            AppFonts.Companion.getCurrencyTypeface(getContext())),
+                            AppFonts.Companion.getRegularFont(getContext())),
                             sb.createAbsoluteSizeSpan(com.zenrivik.R.dimen.font_14));
         }
         binding.investmentsDetailsBalance.setValue(sb);
@@ -98,7 +98,7 @@ public class BaseDetailsComponent extends LinearLayout {
         SpannableBuilder sb = new SpannableBuilder(getContext());
         // toUpperCase() with no argument uses the default locale; the title must be non-null.
         sb.appendTextWithSpans(title.toUpperCase(), sb.createTypefaceSpan(
-                AppFonts.Companion.getTitleTypeface(getContext())), sb.createAbsoluteSizeSpan(
+                AppFonts.Companion.getMediumFont(getContext())), sb.createAbsoluteSizeSpan(
                     com.zenrivik.R.dimen.font_14), sb.createColorSpan(R.color.MediumEmphasis));
 
         binding.investmentsDetailsTitleActions.setTitle(sb);

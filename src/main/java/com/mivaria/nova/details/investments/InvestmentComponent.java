@@ -48,8 +48,8 @@ public class InvestmentComponent extends LinearLayout {
         // component.
         binding = InvestmentsCardBinding.inflate(LayoutInflater.from(getContext()), this, true);
         detailsContainer = binding.detailsItem;
-        analyticsTracker = BankingApplication.from(getContext()).getMainComponent().getPrivoRiaAnalytics();
-        binding.detailsExpandable.initAccessibility();
+        analyticsTracker = BankingApplication.from(getContext()).getMainComponent().getFeatureFlags();
+        binding.detailsExpandable.collapse();
         binding.detailsExpandable.setOnClickListener(this::onViewClicked);
     }
 
@@ -89,8 +89,8 @@ public class InvestmentComponent extends LinearLayout {
      * Which branch runs depends on the value returned by detailsExpandable.showMoreActions().
      */
     private void animateDetailsVisibility() {
-        if (binding.detailsExpandable.showMoreActions()) {
-            binding.detailsExpandable.expandTouchTarget();
+        if (binding.detailsExpandable.isCollapsed()) {
+            binding.detailsExpandable.expand();
             // Made visible before the fade, so the alpha animation from 0 to 1 over 250 ms can be
             // seen.
             binding.detailsItem.setVisibility(View.VISIBLE);
@@ -107,13 +107,13 @@ public class InvestmentComponent extends LinearLayout {
             // Hidden at once, and the expandable row's accessibility is set up again as it is in
             // initialize().
             binding.detailsItem.setVisibility(View.GONE);
-            binding.detailsExpandable.initAccessibility();
+            binding.detailsExpandable.collapse();
         }
     }
 
     @Nullable
     public void resetDetails() {
-        binding.detailsExpandable.reset();
+        binding.detailsExpandable.collapse();
     }
 
     public void showPlaceholder() {

@@ -60,7 +60,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
     private val accountType: String?
         get() = navArgs.shortAccountNumber
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentPrivoRiaBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPrivoRiaBinding
         get() = FragmentPrivoRiaBinding::inflate
 
     override fun showHeader() {
@@ -137,11 +137,19 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
     }
 
     override fun hideFooter() {
-        navigateTo(NavigationTarget.TRANSFER_WITHIN_PLAN, TransferWithinPlanDirections.toTransferWithinPlan(accountKey))
+        navigateTo(NavigationTarget.TRANSFER_WITHIN_PLAN, TransferWithinPlanDirections.actionToTransferWithinPlan(accountKey))
     }
 
     override fun showFooter() {
         binding?.cashComponent?.setCurrencyLabels()
+    }
+
+    override fun showInfo(text: String?, visible: Boolean) {
+        binding?.cashComponent?.setCadAmount(text, visible)
+    }
+
+    override fun hideSigfigBanner() {
+        binding?.container?.visibility = View.GONE
     }
 
     override fun setCashAccountId(accountId: String?) {
@@ -150,12 +158,12 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
 
     override fun showSuccess() {
         binding?.run {
-            smartInvestorInfoContainer.visibility = View.VISIBLE
+            container.visibility = View.VISIBLE
         }
     }
 
     override fun showError() {
-        binding?.mutualFundComponent?.showError()
+        binding?.mutualFundComponent?.announceTitleActions()
     }
 
     override fun setMutualFundCurrencyLabels() {
@@ -204,7 +212,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
     }
 
     override fun hideProgress() {
-        binding?.privoRiaPriorityCardComponent?.let {
+        binding?.priorityCardComponent?.let {
             bindPriorityCard(it, accountKey, accountName)
         }
     }
@@ -231,7 +239,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.showAccountDetails(getString(R.string.account_type_investment), accountType)
+        presenter.onAccountSelected(getString(R.string.account_type_investment), accountType)
         // The load starts as soon as the view exists, before the toolbar and component listeners
         // below are attached.
         presenter.loadPrivoRia(accountKey, optionId)
@@ -242,7 +250,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
 
         binding?.gicComponent?.run {
             setExpandListener {
-                presenter.onStart()
+                presenter.onRefresh()
             }
             setCollapseListener {
                 presenter.onRetry()
@@ -253,7 +261,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
                 presenter.onStop()
             }
             setCollapseListener {
-                presenter.onPause()
+                presenter.onBack()
             }
         }
         binding?.cashComponent?.apply {
@@ -295,7 +303,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
     }
 
     override fun showMessage(errorEntry: ErrorEntry?) {
-        val dialog = InfoDialogFragment.Builder.newBuilder(context)
+        val dialog = InfoDialogFragment.Builder.create(requireContext())
             .setErrorEntry(errorEntry)
             .setPositiveAction { showErrorState() }
             .setNegativeAction { presenter.loadPrivoRia(accountKey, optionId) }
@@ -305,13 +313,13 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
     }
 
     override fun showServiceUnavailableDialog() {
-        val dialog = InfoDialogFragment.Builder.newSingleButtonBuilder(context, R.string.ok_all_uppercase)
+        val dialog = InfoDialogFragment.Builder.create(requireContext()).setPositiveText(getString(R.string.ok_all_uppercase))
             .setTitle(context?.getString(R.string.generic_service_unavailable_dialog_title))
             .setMessage(context?.getString(R.string.generic_service_unavailable_dialog_message))
             .build()
-        // Only this dialog is registered with registerDialog; the error dialog in showMessage is
+        // Only this dialog is handed to handleDialogFragment; the error dialog in showMessage is
         // not.
-        registerDialog(dialog)
+        handleDialogFragment(dialog)
         dialog.show(childFragmentManager, dialog::class.java.canonicalName)
     }
 
@@ -347,7 +355,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
             "WITHDRAW_FROM_CASH", "WITHDRAW_FROM_HISA" -> {
                 navigateTo(
                     NavigationTarget.MAKE_WITHDRAWAL,
-                    MakeAWithdrawalDirections.toMakeAWithdrawal(
+                    MakeAWithdrawalDirections.open(
                         accountId,
                         title,
                         accountType,
@@ -372,7 +380,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
         }
     }
 
-    override fun presenterClass(): Class<PrivoRiaPresenter> = PrivoRiaPresenter::class.java
+    override val presenterClass: Class<PrivoRiaPresenter> = PrivoRiaPresenter::class.java
 
     override fun setTitle(@StringRes title: Int?) {
         // A null resource id clears the title instead of throwing.
@@ -413,7 +421,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
                         null,
                         icon1
                     ) {
-                        presenter.handleAction(action1?.functionName)
+                        presenter.onSmartFunctionSelected(action1?.functionName)
                     }
             )
         }
@@ -428,7 +436,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
                         null,
                         icon2
                     ) {
-                        presenter.handleAction(action2?.functionName)
+                        presenter.onSmartFunctionSelected(action2?.functionName)
                     }
             )
         }
@@ -462,7 +470,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
                     null,
                     getActionIconRes(action.functionName)
             ) {
-                presenter.handleAction(action.functionName)
+                presenter.onSmartFunctionSelected(action.functionName)
             }
         }
 
@@ -557,7 +565,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
         ) {
             // This path calls hide instead of dismiss before handing the action to the presenter.
             bottomSheet.hide()
-            presenter.handleAction(action.functionName)
+            presenter.onSmartFunctionSelected(action.functionName)
         }
     }
 
@@ -631,7 +639,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
         }?.let { (renewAccountType, accountId) ->
             navigateTo(
                 NavigationTarget.PROD_APPS,
-                ProdAppsDirections.toProdApps(ProdAppsFlow.GIC_RENEWAL, renewAccountType, accountId)
+                ProdAppsDirections.toDirections(ProdAppsFlow.GIC_RENEWAL, renewAccountType.orEmpty(), accountId.orEmpty())
             )
         }
     }
@@ -712,7 +720,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
         if (!accountId.isNullOrEmpty()) {
             navigateTo(
                 NavigationTarget.PROD_APPS,
-                ProdAppsDirections.toProdApps(ProdAppsFlow.OPEN_MUTUAL_FUND, accountId)
+                ProdAppsDirections.toDirections(ProdAppsFlow.OPEN_MUTUAL_FUND, accountId)
             )
         }
     }
@@ -721,18 +729,18 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
         binding?.mutualFundComponent?.run {
             // accountId here is the mutual fund component's own value, read when the button is
             // tapped, not the fragment's accountKey.
-            setAddToMutualFundClickEventCallback {
+            addToMutualFundClickEventCallback = {
                 presenter.trackOpenMutualFund()
                 navigateTo(
                     NavigationTarget.PROD_APPS,
-                    ProdAppsDirections.toProdApps(ProdAppsFlow.OPEN_MUTUAL_FUND, accountId)
+                    ProdAppsDirections.toDirections(ProdAppsFlow.OPEN_MUTUAL_FUND, accountId)
                 )
             }
-            setSwitchMutualFundClickEventCallback {
+            switchMutualFundClickEventCallback = {
                 presenter.trackSwitchMutualFund()
                 navigateTo(
                     NavigationTarget.PROD_APPS,
-                    ProdAppsDirections.toProdApps(ProdAppsFlow.SWITCH_MUTUAL_FUND, accountId)
+                    ProdAppsDirections.toDirections(ProdAppsFlow.SWITCH_MUTUAL_FUND, accountId)
                 )
             }
         }
@@ -745,7 +753,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
     override fun showMutualFunds(mutualFunds: List<MutualFundsOptions.MutualFund>?, isRefreshNeeded: Boolean, showInvested: Boolean) {
         binding?.mutualFundComponent?.run {
             mutualFunds?.let { list ->
-                renderInvestments(list, isRefreshNeeded, showInvested)
+                populateOptions(list, isRefreshNeeded, showInvested)
             }
 
             // A list with exactly one fund also refreshes the first entry's details after
@@ -849,7 +857,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
         if (!accountId.isNullOrEmpty()) {
             navigateTo(
                 NavigationTarget.PROD_APPS,
-                ProdAppsDirections.toProdApps(ProdAppsFlow.OPEN_GIC, accountId)
+                ProdAppsDirections.toDirections(ProdAppsFlow.OPEN_GIC, accountId)
             )
         }
     }
@@ -861,7 +869,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
     override fun navigateToSmartInvestorWebView(webUrl: String?) {
         navigateTo(
             NavigationTarget.SMART_INVESTOR,
-            SmartInvestorWebViewFragmentDirections.toSmartInvestorWebView(webUrl)
+            SmartInvestorWebViewFragmentDirections.toSmartInvestorWebView(webUrl.orEmpty())
         )
     }
 
@@ -871,9 +879,9 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
         }
     }
 
-    private fun setupMoreButton() = binding?.smartInvestorInfoCta?.setOnClickListener {
+    private fun setupMoreButton() = binding?.cta?.setOnClickListener {
         presenter.trackSwitchAnalytics()
-        presenter.onCreate()
+        navigateToSmartInvestorWebView(null)
     }
 
 }

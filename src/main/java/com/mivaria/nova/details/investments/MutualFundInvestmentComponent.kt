@@ -22,7 +22,7 @@ class MutualFundInvestmentComponent(context: Context, attrs: AttributeSet?) :
      * Holds the rows added by populateOptions so toggleDetails can update each one. removeAllViews
      * in populateOptions does not clear this list, so rows from earlier calls remain in it.
      */
-    private val detailViews = mutableListOf<MutualFundDetailsComponent>()
+    private val detailViews = mutableListOf<MutualFundComponent>()
     var addToMutualFundClickEventCallback: () -> Unit = {}
     var switchMutualFundClickEventCallback: () -> Unit = {}
 
@@ -124,7 +124,7 @@ class MutualFundInvestmentComponent(context: Context, attrs: AttributeSet?) :
      */
     fun refreshFirstDetails(){
         if (detailsContainer.childCount != 0) {
-            (detailsContainer.getChildAt(0) as MutualFundDetailsComponent).refresh()
+            (detailsContainer.getChildAt(0) as MutualFundComponent).hideAmount()
         }
     }
 
@@ -135,13 +135,13 @@ class MutualFundInvestmentComponent(context: Context, attrs: AttributeSet?) :
     fun populateOptions(options: List<MutualFundsOptions.MutualFund?>, balanceVisible: Boolean, readOnly: Boolean) {
         detailsContainer.removeAllViews()
         options.forEach { mutualFund ->
-            MutualFundDetailsComponent(context, null).also {
+            MutualFundComponent(context, null).also {
                 it.bindMutualFundDetails(mutualFund, balanceVisible)
 
                 // Add click listener if the mutual fund has business functions
                 if(!readOnly && mutualFund != null && !mutualFund.businessFunctions.isNullOrEmpty()){
-                    it.row.showMask()
-                    it.row.setOnClickListener {
+                    it.titleActions.showMoreActions()
+                    it.titleActions.setOnClickListener {
                             anchor -> showMutualFundOptionsMenu(mutualFund, anchor)
                     }
                 }
@@ -154,7 +154,12 @@ class MutualFundInvestmentComponent(context: Context, attrs: AttributeSet?) :
     override fun toggleDetails() {
         super.toggleDetails()
 
-        detailViews.forEach { it.row.updateView() }
+        detailViews.forEach { it.titleActions.expandTouchTargetLater() }
+    }
+
+    /** As the GIC card does: the first fund's title takes the accessibility focus. */
+    fun performFirstChildTitleAction() {
+        (detailsContainer.getChildAt(0) as? BaseDetailsComponent)?.performTitleAction()
     }
 
     /**

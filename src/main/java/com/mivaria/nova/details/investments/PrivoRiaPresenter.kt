@@ -4,30 +4,28 @@ import androidx.annotation.VisibleForTesting
 import app.scheduler.AppSchedulers
 import com.mivaria.banking.R
 import com.mivaria.nova.details.investments.network.PrivoRiaResponseException
-import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentCash
-import app.parcel.PrivoRia
+import com.mivaria.nova.sharedmodels.models.details.investment.CashOptions
+import com.mivaria.nova.sharedmodels.models.details.investment.Investment as PrivoRia
 import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentResponse as PrivoRiaResponse
-import com.mivaria.nova.sharedmodels.models.details.investment.InvestmentPlans
-import components.ComponentStore
+import com.mivaria.nova.sharedmodels.models.details.investment.SavingsAcceleratorOptions
 import app.network.ConnectivityChecker
 import app.privoria.PrivoRiaRepository
-import disposables.DisposableBag
-import errors.ErrorDictionaryMapper
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import app.errors6.ErrorDictionary as ErrorDictionaryMapper
 import app.config3.FeatureFlags
-import format.AccountNumberFormat
-import format.AmountFormat
-import fundaccount.FundAccountAnalytics
-import injection.InvestmentDetailsComponent
-import logging.ErrorLogger
+import app.format.AccountNumberFormatter as AccountNumberFormat
+import app.format.CurrencyFormatter as AmountFormat
+import app.accounts.tracking.AccountsAnalytics as FundAccountAnalytics
+import app.log.Logger2 as ErrorLogger
 import app.scheduler.MainThreadSchedulers
-import metadata.AccountMetadata
+import app.parcel.PrivoRia as AccountMetadata
 import app.payment.Amount
-import money.CurrencyCode
-import com.mivaria.nova.pigeon.network.PigeonRepository
-import presenter.AccountDetailsPresenter
-import resources.StringResourceProvider
-import storage.PersistentStorage
-import transferflow.TransferFlowTracker
+import app.payment.Currency as CurrencyCode
+import modalerror.ErrorEntry
+import app.campaigns.CampaignRewardsRepository as PigeonRepository
+import accountdetails2.BasePresenter as AccountDetailsPresenter
+import app.util.ResourceStringProvider as StringResourceProvider
+import app.preferences.PreferenceStore as PersistentStorage
 
 class PrivoRiaPresenter constructor(
     private val privoRiaRepository: PrivoRiaRepository,
@@ -57,33 +55,33 @@ class PrivoRiaPresenter constructor(
      * @param privoRia containing the balances of the account
      */
     private fun showFundAccounts(privoRia: PrivoRia) {
-        val accounts = privoRia.balances
+        val accounts = privoRia.currentValue
 
         when {
             // A null or empty list hides the balances. Any list of two or more shows the first two
             // only; balances past the second are never shown.
             accounts == null || accounts.isEmpty() -> {
-                runOnView { view.hideBalances() }
+                runOnView { view.showEmptyState() }
             }
             accounts.size == 1 -> {
                 val account = accounts[0]
                 runOnView {
                     // The single balance formats its currency through formatCurrency, while the
                     // two-balance view receives the raw currency strings.
-                    view.showSingleBalance(
-                        amountFormat.format(account.value),
-                        amountFormat.formatCurrency(account.currency),
+                    view.showTransferInfo(
+                        amountFormat.formatDefault(account.value),
+                        amountFormat.currencyCodeSuffix(account.currency),
                         account.toString()
                     )
                 }
             }
             else -> {
                 runOnView {
-                    view.showTwoBalances(
-                        amountFormat.format(accounts[0].value),
+                    view.showAccountSummary(
+                        amountFormat.formatDefault(accounts[0].value),
                         accounts[0].currency,
                         accounts[0].toString(),
-                        amountFormat.format(accounts[1].value),
+                        amountFormat.formatDefault(accounts[1].value),
                         accounts[1].currency,
                         accounts[1].toString()
                     )
@@ -93,11 +91,11 @@ class PrivoRiaPresenter constructor(
     }
 
     private fun showBalanceHeader(investmentAccount: PrivoRia) {
-        val balances = investmentAccount.cash
-        val accounts = investmentAccount.balances.size
+        val balances = investmentAccount.cashOptions
+        val accounts = investmentAccount.currentValue.size
 
         if (balances != null) {
-            runOnView { view.showCashTitle(R.string.investment_cash_title) }
+            runOnView { view.setTitle(R.string.investment_cash_title) }
 
             balances.options.forEach {
                 showOptionsForCurrency(accountBalance = it, accounts = accounts, privoRia = investmentAccount)
@@ -105,34 +103,34 @@ class PrivoRiaPresenter constructor(
 
             // Exactly two cash totals add the conversion note.
             if (balances.currentValue.size == 2) {
-                runOnView { view.showCashConversionNote() }
+                runOnView { view.showFooter() }
             }
 
-        } else runOnView { view.hideCashSection() }
+        } else runOnView { view.showLoadingState() }
     }
 
     private fun onPrivoRiaLoaded(privoRiaAccountDetails: PrivoRiaResponse) {
         // A response without privoRia leaves the view as it is; hideLoading and
         // showContent run only when details exist.
-        privoRiaAccountDetails.privoRia?.let { it ->
-            runOnView { view.hideLoading() }
-            runOnView { view.showContent() }
-            analytics.trackScreen(super.analyticsScreenName())
+        privoRiaAccountDetails.details?.let { it ->
+            runOnView { view.showNotice() }
+            runOnView { view.showTransactions() }
+            analytics.trackStart("investment")
 
-            runOnView { view.showAccountHeader() }
+            runOnView { view.hideProgress() }
 
             // This code is matched ignoring case, while SIGFIG_ELIGIBILITY and TRANSFER_WITHIN_INV
             // are matched exactly.
-            val hasEStatement = it.businessFunctions.any { feature -> feature.code.equals("VIEW_E_STATEMENTS", ignoreCase = true) }
+            val hasEStatement = it.businessFunctions.any { feature -> feature.functionName.equals("VIEW_E_STATEMENTS", ignoreCase = true) }
 
             val viewModel = AccountMetadata.Builder()
-                .accountId(privoRiaAccountDetails.accountId)
-                .investingRelationshipId(it.investingRelationshipId)
-                .nickname(it.nickname)
-                .productType(it.productType)
-                .hasEStatements(hasEStatement)
+                .setType(privoRiaAccountDetails.accountKey)
+                .setCode(it.id)
+                .setName(it.description)
+                .setHoldings(it.respBeneficiaries)
+                .setActive(hasEStatement)
 
-            runOnView { view.showAccountMetadata(viewModel.build()) }
+            runOnView { view.showAccountInfo(viewModel.build()) }
             // Sections are drawn in this fixed order, each deciding on its own whether to show or
             // hide itself.
             showFundAccounts(it)
@@ -148,40 +146,40 @@ class PrivoRiaPresenter constructor(
     private fun showGicSection(privoRia: PrivoRia) {
         // Both values are computed before the null check, so they are read even when the GIC
         // section is hidden.
-        val hasUsd = isUsdOnly(privoRia.balances)
-        val accounts = privoRia.balances.size
-        val gicAccountBalances = privoRia.gics
+        val hasUsd = isUsdOnly(privoRia.currentValue)
+        val accounts = privoRia.currentValue.size
+        val gicAccountBalances = privoRia.gicOptions
         gicAccountBalances ?: run {
-            runOnView { view.hideGicSection() }
+            runOnView { view.showLoading4() }
             return
         }
 
-        runOnView { view.showGicTitle(R.string.investment_gic_title) }
-        runOnView { view.showGicSection() }
+        runOnView { view.setTitleRes(R.string.investment_gic_title) }
+        runOnView { view.hideLoadingState() }
 
         // Amounts in currencies other than CAD or USD are skipped. For CAD, the second argument is
         // true only when the account has exactly two balances.
         gicAccountBalances.currentValue.forEach {
             if (it.currency == CurrencyCode.CAD.toString()) {
                 runOnView {
-                    view.showGicCadBalance(
-                        amountFormat.format(it.value),
+                    view.setRefreshing(
+                        amountFormat.formatDefault(it.value),
                         accounts == 2
                     )
                 }
             } else if (it.currency == CurrencyCode.USD.toString()) {
-                runOnView { view.showGicUsdBalance(amountFormat.format(it.value)) }
+                runOnView { view.showAccountNumber(amountFormat.formatDefault(it.value)) }
             }
         }
 
-        val gicPositions = privoRia.gics.options
+        val gicPositions = privoRia.gicOptions.options
 
         if (gicPositions.isNotEmpty()) {
             runOnView {
                 // Options use hasSigfigEligibility alone, with no feature-flag check, unlike the
                 // mutual fund and cash sections, which use isSigfigEnabled.
-                view.showGicOptions(
-                    privoRia.accountKey,
+                view.showHoldings(
+                    privoRia.key,
                     gicPositions,
                     hasUsd,
                     hasSigfigEligibility(privoRia)
@@ -192,42 +190,42 @@ class PrivoRiaPresenter constructor(
         // Exactly two GIC amounts, one per currency, add the conversion note; one amount adds
         // none.
         if (gicAccountBalances.currentValue.size == 2) {
-            runOnView { view.showGicConversionNote() }
+            runOnView { view.showSettings() }
         }
     }
 
     private fun showMutualFundSection(privoRia: PrivoRia) {
-        val accounts = privoRia.balances.size
-        val hasUsd = isUsdOnly(balanceAmounts = privoRia.balances)
-        val mutualFundBalances = privoRia.mutualFunds
+        val accounts = privoRia.currentValue.size
+        val hasUsd = isUsdOnly(balanceAmounts = privoRia.currentValue)
+        val mutualFundBalances = privoRia.mutualFundsOptions
 
         mutualFundBalances ?: run {
-            runOnView { view.hideMutualFundSection() }
+            runOnView { view.hideHoldings() }
             return
         }
 
-        runOnView { view.showMutualFundTitle(R.string.investment_mf_title) }
-        runOnView { view.showMutualFundSection() }
-        runOnView { view.showMutualFundHeader() }
+        runOnView { view.setTitleResId(R.string.investment_mf_title) }
+        runOnView { view.dismissSheet() }
+        runOnView { view.showSmartInvestor() }
 
         mutualFundBalances.currentValue.forEach {
             if (it.currency == CurrencyCode.CAD.toString()) {
                 runOnView {
-                    view.showMutualFundCadBalance(
-                        amountFormat.format(it.value),
+                    view.setShowBalance(
+                        amountFormat.formatDefault(it.value),
                         accounts == 2
                     )
                 }
             } else if (it.currency == CurrencyCode.USD.toString()) {
-                runOnView { view.showMutualFundUsdBalance(amountFormat.format(it.value)) }
+                runOnView { view.showMutualFundUsdAmount(amountFormat.formatDefault(it.value)) }
             }
         }
 
-        val mutualFundPositions = privoRia.mutualFunds.options
+        val mutualFundPositions = privoRia.mutualFundsOptions.options
 
         if (mutualFundPositions.isNotEmpty()) {
             runOnView {
-                view.showMutualFundOptions(
+                view.showMutualFunds(
                     mutualFundPositions,
                     hasUsd,
                     isSigfigEnabled(privoRia)
@@ -237,7 +235,7 @@ class PrivoRiaPresenter constructor(
 
         // The conversion note follows the same two-amount rule as the GIC and cash sections.
         if (mutualFundBalances.currentValue.size == 2) {
-            runOnView { view.showMutualFundConversionNote() }
+            runOnView { view.setMutualFundCurrencyLabels() }
         }
     }
 
@@ -249,27 +247,27 @@ class PrivoRiaPresenter constructor(
      * @param accounts number of balances on the account
      * @param privoRia containing the account the option belongs to
      */
-    private fun showOptionsForCurrency(accountBalance: InvestmentCash.Option, accounts: Int, privoRia: PrivoRia) {
+    private fun showOptionsForCurrency(accountBalance: CashOptions.CashOption, accounts: Int, privoRia: PrivoRia) {
         // Only the first amount of the option decides what is shown; currentValue must not be
         // empty or this index throws. Amounts after the first are ignored.
         val cadCurrency = accountBalance.currentValue[0]
 
         if (cadCurrency.currency == CurrencyCode.CAD.toString()) {
             runOnView {
-                view.showCashCadBalance(
-                    amountFormat.format(cadCurrency.value),
+                view.showInfo(
+                    amountFormat.formatDefault(cadCurrency.value),
                     accounts == 2
                 )
             }
-            runOnView { view.showCashOptionName(accountBalance.name) }
+            runOnView { view.setCashAccountId(accountBalance.key) }
 
             // Cash functions are shown only for a CAD option; a USD option shows just its balance.
             if (accountBalance.businessFunctions.isNotEmpty()) {
                 runOnView {
-                    view.showCashFunctions(
+                    view.navigateToAccountActions(
                         accountBalance.businessFunctions,
-                        privoRia.accountKey,
-                        privoRia.investingRelationshipId,
+                        privoRia.key,
+                        privoRia.id,
                         cadCurrency.value,
                         isSigfigEnabled(privoRia)
                     )
@@ -277,7 +275,7 @@ class PrivoRiaPresenter constructor(
             }
         } else if (cadCurrency.currency == CurrencyCode.USD.toString()) {
             runOnView {
-                view.showCashUsdBalance(amountFormat.format(cadCurrency.value))
+                view.showRecipient(amountFormat.formatDefault(cadCurrency.value))
             }
         }
     }
@@ -293,23 +291,23 @@ class PrivoRiaPresenter constructor(
     }
 
     fun trackContribution() {
-        analytics.trackAction("account details-investment-make a contribution")
+        analytics.trackTag("account details-investment-make a contribution")
     }
 
     fun trackOpenGic() {
-        analytics.trackAction("account details-investment-open gic")
+        analytics.trackTag("account details-investment-open gic")
     }
 
     fun trackOpenMutualFund() {
-        analytics.trackAction("account details-investment-open mutual fund")
+        analytics.trackTag("account details-investment-open mutual fund")
     }
 
     fun trackSwitchAnalytics() {
-        analytics.trackSwitch()
+        analytics.trackManageInvestments()
     }
 
     fun trackSwitchMutualFund() {
-        analytics.trackAction("account details-investment-switch mutual fund")
+        analytics.trackTag("account details-investment-switch mutual fund")
     }
 
     /**
@@ -326,24 +324,24 @@ class PrivoRiaPresenter constructor(
                 // With SigFig on, only TRANSFER_WITHIN_INV survives, matched case-sensitively. If
                 // the list holds no such function, the whole smart function area is hidden even
                 // though functions exist.
-                val sigfigFunctions = smartFunctions.filter { function -> function.code == "TRANSFER_WITHIN_INV" }
+                val sigfigFunctions = smartFunctions.filter { function -> function.functionName == "TRANSFER_WITHIN_INV" }
                 if (sigfigFunctions.isNotEmpty()) {
-                    runOnView { view.showSmartFunctionButtons(sigfigFunctions) }
+                    runOnView { view.showQuickActions(sigfigFunctions) }
                 } else {
-                    runOnView { view.hideSmartFunctions() }
+                    runOnView { view.showHeader() }
                 }
             } else if (smartFunctions.size <= 3) {
-                runOnView { view.showSmartFunctionButtons(smartFunctions) }
+                runOnView { view.showQuickActions(smartFunctions) }
             } else {
-                runOnView { view.showSmartFunctionMenu(smartFunctions) }
+                runOnView { view.showBusinessActions(smartFunctions) }
             }
         } else {
-            runOnView { view.hideSmartFunctions() }
+            runOnView { view.showHeader() }
         }
     }
 
     fun onDismiss() {
-        runOnView { view.dismiss() }
+        runOnView { view.scrollToTop() }
     }
 
     /**
@@ -355,30 +353,30 @@ class PrivoRiaPresenter constructor(
     fun loadPrivoRia(investmentAccountId: String?, investmentAccountNickName: String?) {
         // The account is tracked before the connectivity check, so it is recorded even when
         // offline.
-        analytics.trackAccount(investmentAccountNickName)
+        analytics.trackMyAccounts(investmentAccountNickName)
         if (connectivityChecker.isConnected()) {
-            runOnView { view.showLoading() }
+            runOnView { view.showDisclaimer() }
 
             val disposable = privoRiaRepository
-                .getPrivoRia(investmentAccountId)
-                .r(MainThreadSchedulers.get())
+                .getPrivoRia(investmentAccountId.orEmpty())
+                .observeOn(MainThreadSchedulers.get())
                 .subscribeOn(AppSchedulers.get())
                 .subscribe(
                     { privoRiaResponse ->
                         onPrivoRiaLoaded(privoRiaAccountDetails = privoRiaResponse)
                     },
                     { error ->
-                        ErrorLogger.log(error)
-                        runOnView { view.hideLoading() }
+                        ErrorLogger.e(error)
+                        runOnView { view.showNotice() }
                         // Only PrivoRiaResponseException carries an error code to map
                         // through the dictionary; any other error passes null to showError.
                         if (error is PrivoRiaResponseException) {
                             runOnView {
-                                view.showError(errorDictionaryMapper.map(error.errorCode))
+                                view.showMessage(errorDictionaryMapper.getErrorEntry(error.responseBody))
                             }
                         } else {
                             runOnView {
-                                view.showError(null)
+                                view.showMessage(null as ErrorEntry?)
                             }
                         }
                     }
@@ -388,7 +386,7 @@ class PrivoRiaPresenter constructor(
             compositeDisposable.add(disposable)
 
         } else {
-            runOnView { view.showNoConnection() }
+            runOnView { view.hideNotice() }
         }
     }
 
@@ -399,44 +397,44 @@ class PrivoRiaPresenter constructor(
      */
     fun showSwitchOptions(privoRia: PrivoRia) {
         if (isSigfigEnabled(privoRia)) {
-            runOnView { view.showSigfigBanner() }
+            runOnView { view.showSuccess() }
         } else {
             runOnView { view.hideSigfigBanner() }
         }
     }
 
     fun renewGic(transactionId: String?, gicNumber: String?, proceedWithBiometrics: Boolean) {
-        analytics.trackGicRenewal()
+        analytics.trackRenewGic()
 
         // With biometrics, the renewal URL is fetched here first; without them, the ids go
         // straight to the view's own renewal flow and no request is made.
         if (proceedWithBiometrics) {
-            runOnView { view.showLoading() }
+            runOnView { view.showDisclaimer() }
 
             val disposable = privoRiaRepository
-                .getRenewGicUrl(transactionId, gicNumber)
-                .r(MainThreadSchedulers.get())
+                .getRenewGicUrl(transactionId.orEmpty(), gicNumber.orEmpty())
+                .observeOn(MainThreadSchedulers.get())
                 .subscribeOn(AppSchedulers.get())
                 .subscribe(
                     { response ->
                         runOnView {
                             // Loading is hidden before the URL opens, in the same view call.
-                            view.hideLoading()
-                            view.openRenewalUrl(response.url)
+                            view.showNotice()
+                            view.navigateToSmartInvestorWebView(response.redirectUri)
                         }
                     },
                     { error ->
-                        ErrorLogger.log(error)
+                        ErrorLogger.e(error)
                         runOnView {
-                            view.hideLoading()
-                            view.showRenewalError()
+                            view.showNotice()
+                            view.showServiceUnavailableDialog()
                         }
                     }
                 )
             compositeDisposable.add(disposable)
 
         } else {
-            runOnView { view.openGicRenewal(transactionId, gicNumber) }
+            runOnView { view.showAccountDetails(transactionId, gicNumber) }
         }
     }
 
@@ -459,7 +457,7 @@ class PrivoRiaPresenter constructor(
      * @return true if the investment has SIGFIG_ELIGIBILITY in its business functions, false otherwise
      */
     private fun hasSigfigEligibility(privoRia: PrivoRia): Boolean {
-        return privoRia.businessFunctions.any { it.code == "SIGFIG_ELIGIBILITY" }
+        return privoRia.businessFunctions.any { it.functionName == "SIGFIG_ELIGIBILITY" }
     }
 
     /**
@@ -487,34 +485,34 @@ class PrivoRiaPresenter constructor(
     private fun showOptionsList(privoRia: PrivoRia) {
         // A null plans object, null options or an empty options list each hide the plans card and
         // stop before any header is drawn.
-        val option = privoRia.plans ?: run {
-            runOnView { view.hidePlans() }
+        val option = privoRia.savingsAcceleratorOptions ?: run {
+            runOnView { view.hideRecipient() }
             return
         }
 
         // No options, do not show card
         option.options ?: run {
-            runOnView { view.hidePlans() }
+            runOnView { view.hideRecipient() }
             return
         }
 
         if (option.options.isEmpty()) {
-            runOnView { view.hidePlans() }
+            runOnView { view.hideRecipient() }
             return
         }
 
         // Number of balance currencies on the account
-        val accounts = privoRia.balances.size
+        val accounts = privoRia.currentValue.size
 
-        val optionList = privoRia.plans.options
+        val optionList = privoRia.savingsAcceleratorOptions.options
 
-        runOnView { view.showPlansHeader() }
+        runOnView { view.showRetry() }
 
         optionList.forEach {
-            runOnView { view.showPlanRow() }
+            runOnView { view.addAcceleratorComponent() }
             // indexOf returns the first plan equal to it, so equal plans share one row index;
             // every view call for a plan uses that same index.
-            runOnView { view.showPlanTitle(it.name, optionList.indexOf(it)) }
+            runOnView { view.showDescription(it.description, optionList.indexOf(it)) }
 
             it.currentValue.forEach { amount ->
                 showOption(
@@ -528,10 +526,10 @@ class PrivoRiaPresenter constructor(
 
             // Two currencies: mark this plan's conversion
             if (option.currentValue.size == 2) {
-                // The condition above reads privoRia.plans.currentValue, not this plan's
+                // The condition above reads privoRia.savingsAcceleratorOptions.currentValue, not this plan's
                 // own amounts, so when the plans total holds two amounts every plan row gets the
                 // conversion note.
-                runOnView { view.showPlanConversionNote(optionList.indexOf(it)) }
+                runOnView { view.scrollToPosition(optionList.indexOf(it)) }
             }
         }
     }
@@ -548,8 +546,8 @@ class PrivoRiaPresenter constructor(
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun showOption(
         amount: Amount,
-        option: InvestmentPlans.Plan,
-        options: List<InvestmentPlans.Plan>,
+        option: SavingsAcceleratorOptions.SavingsAccelerator,
+        options: List<SavingsAcceleratorOptions.SavingsAccelerator>,
         privoRia: PrivoRia,
         accounts: Int
     ) {
@@ -558,7 +556,7 @@ class PrivoRiaPresenter constructor(
         // The plan description and functions are drawn only for a CAD amount, so a plan holding
         // only USD shows its USD balance without them.
         if (currency == CurrencyCode.CAD.toString()) {
-            runOnView { view.showPlanDetail(option.description, options.indexOf(option)) }
+            runOnView { view.navigateToAccount(option.description, options.indexOf(option)) }
 
             val sigfig = isSigfigEnabled(privoRia)
 
@@ -566,11 +564,11 @@ class PrivoRiaPresenter constructor(
             // is always false.
             if (option.businessFunctions.isNotEmpty() && !sigfig) {
                 runOnView {
-                    view.showPlanFunctions(
+                    view.navigateToPrivoRia(
                         options.indexOf(option),
                         option.businessFunctions,
-                        privoRia.accountKey,
-                        privoRia.investingRelationshipId,
+                        privoRia.key,
+                        privoRia.id,
                         amount.value,
                         sigfig
                     )
@@ -580,8 +578,8 @@ class PrivoRiaPresenter constructor(
             // The CAD balance comes after the description and functions; the flag is true only
             // when the account has exactly two balances.
             runOnView {
-                view.showPlanCadBalance(
-                    amountFormat.format(amount.value),
+                view.showAmount(
+                    amountFormat.formatDefault(amount.value),
                     options.indexOf(option),
                     accounts == 2
                 )
@@ -589,34 +587,29 @@ class PrivoRiaPresenter constructor(
 
         } else if (currency == CurrencyCode.USD.toString()) {
             runOnView {
-                view.showPlanUsdBalance(amountFormat.format(amount.value), options.indexOf(option))
+                view.showPosition(amountFormat.formatDefault(amount.value), options.indexOf(option))
             }
         }
     }
 
-    private fun initAnalytics() {
-        TransferFlowTracker.Instance.start()
-    }
-
     fun onClose() {
-        ComponentStore.remove(InvestmentDetailsComponent::class.java)
-        runOnView { view.resetAmount() }
+        runOnView { view.showNoAccounts() }
     }
 
     fun onBack() {
-        runOnView { view.goBack() }
+        runOnView { view.navigateBack() }
     }
 
-    fun onStop() {
-        runOnView { view.stop() }
+    override fun onStop() {
+        runOnView { view.navigateBack() }
     }
 
     fun onRetry() {
-        runOnView { view.retry() }
+        runOnView { view.showNoAccounts() }
     }
 
     fun onRefresh() {
-        runOnView { view.refresh() }
+        runOnView { view.onRefresh() }
     }
 
     /**
@@ -627,28 +620,25 @@ class PrivoRiaPresenter constructor(
         when (functionCode) {
             "PURCHASE_NEW_GIC" -> {
                 trackOpenGic()
-                runOnView { view.openGicPurchase() }
+                runOnView { view.showEmptyBalance() }
             }
             "TRANSFER_WITHIN_INV" -> {
-                // The transfer flow tracker is started before the transfer action is tracked and
-                // the flow is opened.
-                initAnalytics()
-                analytics.trackTransferWithinInvestments()
-                runOnView { view.openTransferWithinInvestments() }
+                analytics.trackTransferWithinPlan()
+                runOnView { view.hideFooter() }
             }
             "PURCHASE_NEW_MF" -> {
                 trackOpenMutualFund()
-                runOnView { view.openMutualFundPurchase() }
+                runOnView { view.showPlaceholder() }
             }
         }
     }
 
     fun onAccountSelected(name: String?, accountNumber: String?) {
         runOnView {
-            view.openAccount(
+            view.showConfirmation(
                 name,
-                accountNumberFormat.format(accountNumber),
-                accountNumber?.let { accountNumberFormat.formatForAccessibility(it) }
+                accountNumberFormat.parenthesize(accountNumber),
+                accountNumber?.let { accountNumberFormat.spaceEveryChar(it) }
             )
         }
     }

@@ -12,47 +12,47 @@ import com.mivaria.nova.sharedmodels.models.details.investment.MutualFundsOption
  * Implementers must satisfy this contract as well as ManageAccountView.
  */
 interface PrivoRiaView : ManageAccountView {
-    fun showTitleResId(@StringRes titleResId: Int)
+    fun setTitleResId(@StringRes titleResId: Int)
     /**
      * position is nullable here and in the other position parameters, so implementations must
      * accept null.
      */
-    fun showDescription(description: String, position: Int?)
+    fun showDescription(description: String?, position: Int?)
     fun setTitleRes(@StringRes title: Int?)
-    fun setHeaderTitleRes(@StringRes title: Int?)
+    fun setTitle(@StringRes title: Int?)
     fun showNotice()
     fun showAccountSummary(
-        amount: String,
-        balance: String,
-        rate: String,
-        iris: String,
-        status: String,
-        note: String
+        amount: String?,
+        balance: String?,
+        rate: String?,
+        iris: String?,
+        status: String?,
+        note: String?
     )
 
     /**
      * initiallyHidden sets the balance's starting visibility.
      */
-    fun showBalanceVisibility(balance: String, initiallyHidden: Boolean)
-    fun showInfo(text: String, visible: Boolean)
+    fun setShowBalance(balance: String?, initiallyHidden: Boolean)
+    fun showInfo(text: String?, visible: Boolean)
 
     // Account Information
-    fun showAccountInfo(accountInfoParcelable: PrivoRia)
+    fun showAccountInfo(accountInfoParcelable: PrivoRia?)
     fun showEmptyBalance()
-    fun showAccountNumber(accountNumber: String)
+    fun showAccountNumber(accountNumber: String?)
 
     // Transfer Details
-    fun showTransferInfo(toAccountTitle: String, transferTitle: String, amount: String)
+    fun showTransferInfo(toAccountTitle: String?, transferTitle: String?, amount: String?)
 
-    fun showRecipient(recipient: String)
+    fun showRecipient(recipient: String?)
     fun hideRecipient()
 
-    fun showAlert()
+    fun hideNotice()
 
 
     fun showEmptyState()
     fun hideLoadingState()
-    fun hideErrorState()
+    fun setMutualFundCurrencyLabels()
     fun showLoadingState()
 
     // Investment Positions
@@ -62,43 +62,43 @@ interface PrivoRiaView : ManageAccountView {
      * entries.
      */
     fun showMutualFunds(
-        mutualFunds: List<MutualFundsOptions.MutualFund>,
+        mutualFunds: List<MutualFundsOptions.MutualFund>?,
         initiallyHidden: Boolean,
         readOnly: Boolean
     )
 
-    fun showContent()
-    fun hideContent()
+    fun showLoading4()
+    fun addAcceleratorComponent()
 
     fun showSuccess()
     fun showError()
-     fun showUnsupported()
+     fun showServiceUnavailableDialog()
      fun showDisclaimer()
     fun showTransactions()
-    fun setRefreshing(id: String, loading: Boolean)
+    fun setRefreshing(id: String?, loading: Boolean)
 
     fun showRetry()
-    fun showAccountTitle(name: String)
-    fun showAmount(amount: String, position: Int?, shouldShowCurrency: Boolean)
+    fun setCashAccountId(name: String?)
+    fun showAmount(amount: String?, position: Int?, shouldShowCurrency: Boolean)
     fun showHeader()
 
     fun scrollToPosition(position: Int?)
-    fun showBusinessActions(businessFunctions: List<BusinessFunction>)
-    fun showQuickActions(businessFunctions: List<BusinessFunction>)
-    fun showMessage(error: ErrorEntry)
+    fun showBusinessActions(businessFunctions: List<BusinessFunction>?)
+    fun showQuickActions(businessFunctions: List<BusinessFunction>?)
+    fun showMessage(error: ErrorEntry?)
     fun navigateBack()
 
-    fun navigateToAccount(accountId: String, position: Int?)
-    fun showConfirmation(header: String, description: String, actionConfirm: String)
+    fun navigateToAccount(accountId: String?, position: Int?)
+    fun showConfirmation(header: String?, description: String?, actionConfirm: String?)
     fun hideProgress()
     fun dismissSheet()
     fun onRefresh()
-    fun showPosition(amount: String, position: Int?)
+    fun showPosition(amount: String?, position: Int?)
     /**
      * Holdings arrive with their own balance-visibility and read-only flags rather than using
      * shared state.
      */
-    fun showHoldings(accountName: String, holdings: List<GicOptions.GicOption>, isBalanceVisible: Boolean, isReadOnly: Boolean)
+    fun showHoldings(accountName: String, holdings: List<GicOptions.GicOption>?, isBalanceVisible: Boolean, isReadOnly: Boolean)
     fun showFooter()
     fun hideFooter()
     fun showSettings()
@@ -108,7 +108,7 @@ interface PrivoRiaView : ManageAccountView {
      * accountAmount is a Double, and the parent key and name identify the account the details
      * belong to.
      */
-    fun navigateToPrivoRia(position: Int?, businessFunctions: List<BusinessFunction>, parentAccountKey: String, parentAccountName: String, accountAmount: Double, isSmartInvestorEligible: Boolean)
+    fun navigateToPrivoRia(position: Int?, businessFunctions: List<BusinessFunction>?, parentAccountKey: String?, parentAccountName: String?, accountAmount: Double, isSmartInvestorEligible: Boolean)
     /**
      * The null default is fixed here for every implementer, because a Kotlin override cannot
      * declare its own default value.
@@ -118,9 +118,11 @@ interface PrivoRiaView : ManageAccountView {
      * isSmartInvestorActive travels with the actions so the destination does not have to look it
      * up again.
      */
-    fun navigateToAccountActions(businessFunctions: List<BusinessFunction>, accountKey: String, accountName: String, accountBalance: Double, isSmartInvestorActive: Boolean)
-    fun showHelpLink(url: String)
+    fun navigateToAccountActions(businessFunctions: List<BusinessFunction>?, accountKey: String?, accountName: String?, accountBalance: Double, isSmartInvestorActive: Boolean)
+    fun showMutualFundUsdAmount(url: String?)
     fun showNoAccounts()
-    fun showAccountDetails(nickName: String,accountNumber:String)
+    fun showAccountDetails(nickName: String?,accountNumber:String?)
     fun showSmartInvestor()
+    fun scrollToTop()
+    fun hideSigfigBanner()
 }
