@@ -28,6 +28,7 @@ final class BankEndpoints {
         WalletEndpoints.register(server);
         BillEndpoints.register(server);
         TransferEndpoints.register(server);
+        PlanMoveEndpoints.register(server);
         InternationalEndpoints.register(server);
         SettingsEndpoints.register(server);
     }

@@ -140,6 +140,11 @@ public final class BankServer {
         endpoints.put(method + " " + path, endpoint);
     }
 
+    /** The endpoint added under "METHOD /service/path", for one that takes part of its calls over. */
+    Endpoint endpoint(String method, String path) {
+        return endpoints.get(method + " " + path);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String key = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
         Endpoint endpoint = endpoints.get(key);
