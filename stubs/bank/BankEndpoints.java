@@ -29,6 +29,7 @@ final class BankEndpoints {
         BillEndpoints.register(server);
         TransferEndpoints.register(server);
         EmtEndpoints.register(server);
+        PlanMoveEndpoints.register(server);
         InternationalEndpoints.register(server);
         SettingsEndpoints.register(server);
     }
