@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.annotation.StringRes
 import accountdetails2.AccountDetailsAdapter.AccountDetailsItem
 import accountdetails2.AccountDetailsAdapter.AccountDetailsItem.AccountActionItem
-import accountdetails2.AccountDetailsAdapter.AccountDetailsItem.AccountInfoItem
+import accountdetails2.AccountDetailsAdapter.AccountDetailsItem.AccountDetailItem as AccountInfoItem
 import accountdetails2.AccountDetailsAdapter.AccountDetailsItem.AccountNumberItem
 import accountdetails2.AccountDetailsAdapter.AccountDetailsItem.DividerItem
 import accountdetails2.AccountDetailsAdapter.AccountDetailsItem.ItemType
@@ -123,7 +123,7 @@ class AccountDetailsPresenter(
                                 title = R.string.manage_account_transaction_limits,
                                 accountActionOnClick = {
                                     postToView {
-                                        view.refreshAccounts()
+                                        view.showTransactionLimits()
                                         trackTransactionLimitsTap(accountType)
                                     }
                                 }
@@ -176,7 +176,7 @@ class AccountDetailsPresenter(
                                 accountActionOnClick = {
                                     postToView {
                                         trackTransactionLimitsTap(accountType)
-                                        view.refreshAccounts()
+                                        view.showTransactionLimits()
                                     }
                                 }
                         )
@@ -345,7 +345,7 @@ class AccountDetailsPresenter(
                 "APPLY" -> {
                     list += AccountActionItem(
                             title = R.string.account_info_overdraft_limit,
-                            titleResourceId = R.string.apply_for_overdraft,
+                            text = R.string.apply_for_overdraft,
                             accountActionOnClick = { postToView { view.navigateBack() } }
                     )
                 }
@@ -354,7 +354,7 @@ class AccountDetailsPresenter(
                     if ((c.overdraftLimit?.value ?: 0.0) > 0.0) {
                         list += createOverdraftRow(c.overdraftLimit)
                     }
-                    postToView { view.clearError() }
+                    postToView { view.showError() }
                 }
             }
             list += DividerItem()
@@ -381,17 +381,17 @@ class AccountDetailsPresenter(
 
     private fun createMortgageInterestRateRow(mortgageDetailsInterestRate: Double?): AccountDetailsAdapter.AccountDetailsItem {
         return if (mortgageDetailsInterestRate != null) {
-            val intRate = formatAsPercentage(mortgageDetailsInterestRate)
+            val intRate = mortgageDetailsInterestRate.formatAsPercentage()
             AccountInfoItem(
                     title = R.string.account_info_interest_rate,
-                    body = intRate,
-                    currencyCode = null,
-                    talkBack = intRate
+                    data = intRate,
+                    dataCurrency = null,
+                    dataContentDescription = intRate
             )
         } else {
             AccountInfoItem(
                     title = R.string.account_info_interest_rate,
-                    body = stringResourceProvider.getString(R.string.common_percent_unavailable)
+                    data = stringResourceProvider.getString(R.string.common_percent_unavailable)
             )
         }
     }
@@ -405,14 +405,14 @@ class AccountDetailsPresenter(
             )
             AccountInfoItem(
                     title = R.string.mortgages_rate_type,
-                    body = rate,
-                    currencyCode = null,
-                    talkBack = rate
+                    data = rate,
+                    dataCurrency = null,
+                    dataContentDescription = rate
             )
         } else {
             AccountInfoItem(
                     title = R.string.mortgages_rate_type,
-                    body = stringResourceProvider.getString(R.string.common_talkback_unavailable)
+                    data = stringResourceProvider.getString(R.string.common_talkback_unavailable)
             )
         }
     }
@@ -421,14 +421,14 @@ class AccountDetailsPresenter(
         return if (availableBalance != null) {
             AccountInfoItem(
                     title = R.string.account_info_available_balance,
-                    body = amountFormat.formatNullableCurrency(availableBalance.value),
-                    currencyCode = if (Currency.CAD.toString() == availableBalance.currency) "" else availableBalance.currency,
-                    talkBack = availableBalance.toString()
+                    data = amountFormat.formatNullableCurrency(availableBalance.value),
+                    dataCurrency = if (Currency.CAD.toString() == availableBalance.currency) "" else availableBalance.currency,
+                    dataContentDescription = availableBalance.toString()
             )
         } else {
             AccountInfoItem(
                     title = R.string.account_info_available_balance,
-                    body = stringResourceProvider.getString(R.string.common_amount_unavailable)
+                    data = stringResourceProvider.getString(R.string.common_amount_unavailable)
             )
         }
     }
@@ -440,10 +440,10 @@ class AccountDetailsPresenter(
             // number, both plain and spaced.
             AccountNumberItem(
                     title = R.string.account_info_account_number,
-                    body = accountNumberFormat.maskAllButLast4(accountNumber),
-                    currencyCode = accountNumberFormat.spaceEveryChar(accountNumberFormat.lastFourDigits(accountNumber)),
-                    talkBack = accountNumber,
-                    talkBackSpaced = accountNumberFormat.spaceEveryChar(accountNumber)
+                    maskedAccountNumber = accountNumberFormat.maskAllButLast4(accountNumber),
+                    maskedAccountNumberLast4Digits = accountNumberFormat.spaceEveryChar(accountNumberFormat.lastFourDigits(accountNumber)),
+                    unmaskedAccountNumber = accountNumber,
+                    unmaskedAccountNumberContentDescription = accountNumberFormat.spaceEveryChar(accountNumber)
             )
         } else {
             AccountNumberItem(
@@ -456,14 +456,14 @@ class AccountDetailsPresenter(
         return if (ytdInterest != null) {
             AccountInfoItem(
                     title = R.string.account_info_ytd_interest,
-                    body = amountFormat.formatNullableCurrency(ytdInterest.value),
-                    currencyCode = if (Currency.CAD.toString() == ytdInterest.currency) "" else ytdInterest.currency,
-                    talkBack = ytdInterest.toString()
+                    data = amountFormat.formatNullableCurrency(ytdInterest.value),
+                    dataCurrency = if (Currency.CAD.toString() == ytdInterest.currency) "" else ytdInterest.currency,
+                    dataContentDescription = ytdInterest.toString()
             )
         } else {
             AccountInfoItem(
                     title = R.string.account_info_ytd_interest,
-                    body = stringResourceProvider.getString(R.string.common_amount_unavailable)
+                    data = stringResourceProvider.getString(R.string.common_amount_unavailable)
             )
         }
     }
@@ -474,22 +474,22 @@ class AccountDetailsPresenter(
         return if (ytdInterest != null && needsInfoCTA) {
             AccountInfoItem(
                     title = R.string.account_info_total_ytd_interest,
-                    body = amountFormat.formatNullableCurrency(ytdInterest.value),
-                    currencyCode = if (Currency.CAD.toString() != ytdInterest.currency) ytdInterest.currency else "",
-                    talkBack = ytdInterest.toString(),
-                    infoOnClick = { postToView { view.showRetry() } }
+                    data = amountFormat.formatNullableCurrency(ytdInterest.value),
+                    dataCurrency = if (Currency.CAD.toString() != ytdInterest.currency) ytdInterest.currency else "",
+                    dataContentDescription = ytdInterest.toString(),
+                    tooltipOnClick = { postToView { view.showRetry() } }
             )
         } else if (ytdInterest != null) {
             AccountInfoItem(
                     title = R.string.account_info_total_ytd_interest,
-                    body = amountFormat.formatNullableCurrency(ytdInterest.value),
-                    currencyCode = if (Currency.CAD.toString() != ytdInterest.currency) ytdInterest.currency else "",
-                    talkBack = ytdInterest.toString()
+                    data = amountFormat.formatNullableCurrency(ytdInterest.value),
+                    dataCurrency = if (Currency.CAD.toString() != ytdInterest.currency) ytdInterest.currency else "",
+                    dataContentDescription = ytdInterest.toString()
             )
         } else {
             AccountInfoItem(
                     title = R.string.account_info_total_ytd_interest,
-                    body = stringResourceProvider.getString(R.string.common_amount_unavailable)
+                    data = stringResourceProvider.getString(R.string.common_amount_unavailable)
             )
         }
     }
@@ -498,13 +498,13 @@ class AccountDetailsPresenter(
         return if (interestRate != null) {
             AccountInfoItem(
                     title = R.string.account_info_interest_rate,
-                    body = formatAsPercentage(interestRate),
-                    talkBack = formatAsPercentage(interestRate)
+                    data = interestRate.formatAsPercentage(),
+                    dataContentDescription = interestRate.formatAsPercentage()
             )
         } else {
             AccountInfoItem(
                     title = R.string.account_info_interest_rate,
-                    body = stringResourceProvider.getString(R.string.common_percent_unavailable)
+                    data = stringResourceProvider.getString(R.string.common_percent_unavailable)
             )
         }
     }
@@ -515,35 +515,35 @@ class AccountDetailsPresenter(
             val shortMaturityDate = shortDateFormat.format(parsePaymentDueDate(maturityDate))
             AccountInfoItem(
                     title = R.string.mortgages_maturity_date,
-                    body = shortMaturityDate,
-                    currencyCode = null,
-                    talkBack = shortMaturityDate
+                    data = shortMaturityDate,
+                    dataCurrency = null,
+                    dataContentDescription = shortMaturityDate
             )
         } else {
             AccountInfoItem(
                     title = R.string.mortgages_maturity_date,
-                    body = stringResourceProvider.getString(R.string.common_talkback_unavailable)
+                    data = stringResourceProvider.getString(R.string.common_talkback_unavailable)
             )
         }
     }
 
     @StringRes
     private fun getMortgageRateTypeResId(type: String): Int {
-        return MortgageTermType.fromType(type).resourceId
+        return MortgageTermType.fromName(type).resource
     }
 
     private fun createTermRow(currentTerm: MortgageTerm?, @StringRes termTitle: Int): AccountDetailsAdapter.AccountDetailsItem {
         return if (currentTerm != null) {
             AccountInfoItem(
                     title = termTitle,
-                    body = buildTermString(currentTerm).formatMortgageTerm(),
-                    currencyCode = null,
-                    talkBack = buildTermString(currentTerm)
+                    data = buildTermString(currentTerm).formatMortgageTerm(),
+                    dataCurrency = null,
+                    dataContentDescription = buildTermString(currentTerm)
             )
         } else {
             AccountInfoItem(
                     title = R.string.mortgages_current_term,
-                    body = stringResourceProvider.getString(R.string.common_talkback_unavailable)
+                    data = stringResourceProvider.getString(R.string.common_talkback_unavailable)
             )
         }
     }
@@ -627,15 +627,15 @@ class AccountDetailsPresenter(
         return if (onHold != null) {
             AccountInfoItem(
                     title = R.string.account_info_on_hold,
-                    body = amountFormat.formatNullableCurrency(onHold.value),
-                    currencyCode = if (Currency.CAD.toString() == onHold.currency) "" else onHold.currency,
-                    talkBack = onHold.toString(),
-                    infoOnClick = { fetchHoldDetails(accountId, onHold.value, onHold.currency) }
+                    data = amountFormat.formatNullableCurrency(onHold.value),
+                    dataCurrency = if (Currency.CAD.toString() == onHold.currency) "" else onHold.currency,
+                    dataContentDescription = onHold.toString(),
+                    tooltipOnClick = { fetchHoldDetails(accountId, onHold.value, onHold.currency) }
             )
         } else {
             AccountInfoItem(
                     title = R.string.account_info_on_hold,
-                    body = stringResourceProvider.getString(R.string.common_amount_unavailable)
+                    data = stringResourceProvider.getString(R.string.common_amount_unavailable)
             )
         }
     }
@@ -644,14 +644,14 @@ class AccountDetailsPresenter(
         return if (overdraftLimit != null) {
             AccountInfoItem(
                     title = R.string.chequing_details_overdraft_title,
-                    body = overdraftLimit.run { amountFormat.formatNullableCurrency(value) },
-                    currencyCode = if (Currency.CAD.toString() == overdraftLimit.currency) "" else overdraftLimit.currency,
-                    talkBack = overdraftLimit.toString()
+                    data = overdraftLimit.run { amountFormat.formatNullableCurrency(value) },
+                    dataCurrency = if (Currency.CAD.toString() == overdraftLimit.currency) "" else overdraftLimit.currency,
+                    dataContentDescription = overdraftLimit.toString()
             )
         } else {
             AccountInfoItem(
                     title = R.string.chequing_details_overdraft_title,
-                    body = stringResourceProvider.getString(R.string.common_amount_unavailable)
+                    data = stringResourceProvider.getString(R.string.common_amount_unavailable)
             )
         }
     }
@@ -696,10 +696,10 @@ class AccountDetailsPresenter(
     /**
      * Names match ignoring case. A null or empty list never matches.
      */
-    private fun hasBusinessFunction(findBusinessFunction: String, businessFunctionsList: List<BusinessFunction>?): Boolean {
+    private fun hasBusinessFunction(findBusinessFunction: String, businessFunctionsList: List<BusinessFunction?>?): Boolean {
         return businessFunctionsList?.let {
             if (businessFunctionsList.isNotEmpty()) {
-                return businessFunctionsList.any { findBusinessFunction.equals(it.functionName, ignoreCase = true) }
+                return businessFunctionsList.any { findBusinessFunction.equals(it?.functionName, ignoreCase = true) }
             } else return false
         } ?: return false
     }
@@ -752,15 +752,15 @@ class AccountDetailsPresenter(
             // creditor-insurance check below can match.
             val manageMortgageUiModel = ManageAccountUiModel(
                     accountId = nullToEmptyString(detailsState?.accountId),
-                    displayName = detailsState?.accountDisplayName,
-                    nickname = detailsState?.accountNumber,
-                    accountCategory = AccountCategory.MORTGAGE,
-                    ciProductCode = null,
-                    ciProductSubcode = null,
+                    accountName = detailsState?.accountDisplayName,
+                    accountNumber = detailsState?.accountNumber,
+                    category = AccountCategory.MORTGAGE,
+                    displayType = null,
+                    currentCreditLimit = null,
                     businessFunctions = detailsState?.businessFunctions ?: listOf(BusinessFunction("NONE")),
-                    plnProductCode = null,
-                    plnProductSubCode = null,
-                    shouldShowSpinner = false
+                    ownershipType = null,
+                    autopayCacheUiModel = null,
+                    isCarded = false
             )
 
             // VIEW_CREDITOR_INSURANCE takes precedence over APPLY_CREDITOR_INSURANCE.
@@ -789,7 +789,7 @@ class AccountDetailsPresenter(
         postToView { view.showTitle(accountId) }
     }
 
-    private fun openDetails(accountName: String?, cardNumber: String?, bankAccounts: BankAccount?, directDepositType: String?, chequeAccountNumber: String?, transitNumber: String?, bankNumber: String?) {
+    private fun openDetails(accountName: String?, cardNumber: String?, bankAccounts: BankAccount, directDepositType: String?, chequeAccountNumber: String?, transitNumber: String?, bankNumber: String?) {
         view.openDetails(accountName, cardNumber, bankAccounts, directDepositType, AccountNumberSet(chequeAccountNumber, transitNumber, bankNumber))
     }
 
@@ -851,11 +851,11 @@ class AccountDetailsPresenter(
                 accountDetailsState?.overdraftLimitAction.isNullOrEmpty() || accountDetailsState?.overdraftLimit == null -> {
                     // Without a limit or an action the toggle cannot proceed; show the dictionary error instead
                     errorDictionaryMapper.getErrorEntry("ODP.VALIDATION.ODP_LIMIT_OR_ACTION_EMPTY")?.let { errorEntry ->
-                        chequingAnalytics.selectOdpOption(errorEntry.analyticsCode)
+                        chequingAnalytics.selectOdpOption(errorEntry.analyticsCode.orEmpty())
                         // The two-element list is split into title and message only after both
                         // pass the non-empty check.
                         arrayOf(errorEntry.title, errorEntry.message).takeIf { it.all { s -> !s.isNullOrEmpty() } }?.toList()?.let { (title, message) ->
-                            view.showErrorDialog(title, message)
+                            view.showErrorDialog(title!!, message!!)
                         }
                     }
                 }

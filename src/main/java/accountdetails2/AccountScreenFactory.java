@@ -1,6 +1,6 @@
 package accountdetails2;
 
-import app.auth.state.AutopayStatus;
+import app.util.ResourceStringProvider;
 
 import app.autopay.AutopayTracker;
 
@@ -38,10 +38,10 @@ public final class AccountScreenFactory implements Factory<ManageAccountPresente
     private final Provider<CardLockRepository> featureProvider;
     private final Provider<AutopayTracker> listenerProvider;
     private final Provider<ConnectivityChecker> storageProvider;
-    private final Provider<AutopayStatus> resourceProvider;
+    private final Provider<ResourceStringProvider> resourceProvider;
     private final Provider<ZalbetiaManager> logProvider;
 
-    public AccountScreenFactory(Provider<CurrencyFormatter> sessionProvider, Provider<AccountNumberFormatter> accountProvider, Provider<CreditAccountAnalytics> settingsProvider, Provider<PreferenceStore> clockProvider, Provider<FeatureFlags> configProvider, Provider<CardLockRepository> featureProvider, Provider<AutopayTracker> listenerProvider, Provider<ConnectivityChecker> storageProvider, Provider<AutopayStatus> resourceProvider, Provider<ZalbetiaManager> logProvider) {
+    public AccountScreenFactory(Provider<CurrencyFormatter> sessionProvider, Provider<AccountNumberFormatter> accountProvider, Provider<CreditAccountAnalytics> settingsProvider, Provider<PreferenceStore> clockProvider, Provider<FeatureFlags> configProvider, Provider<CardLockRepository> featureProvider, Provider<AutopayTracker> listenerProvider, Provider<ConnectivityChecker> storageProvider, Provider<ResourceStringProvider> resourceProvider, Provider<ZalbetiaManager> logProvider) {
         // Field names mirror the constructor parameters rather than the types they hold; go by the
         // generic type when tracing which dependency is which.
         this.sessionProvider = sessionProvider;
@@ -56,7 +56,7 @@ public final class AccountScreenFactory implements Factory<ManageAccountPresente
         this.logProvider = logProvider;
     }
 
-    public static AccountScreenFactory create(Provider<CurrencyFormatter> sessionProvider, Provider<AccountNumberFormatter> accountProvider, Provider<CreditAccountAnalytics> settingsProvider, Provider<PreferenceStore> clockProvider, Provider<FeatureFlags> configProvider, Provider<CardLockRepository> featureProvider, Provider<AutopayTracker> listenerProvider, Provider<ConnectivityChecker> storageProvider, Provider<AutopayStatus> resourceProvider, Provider<ZalbetiaManager> logProvider) {
+    public static AccountScreenFactory create(Provider<CurrencyFormatter> sessionProvider, Provider<AccountNumberFormatter> accountProvider, Provider<CreditAccountAnalytics> settingsProvider, Provider<PreferenceStore> clockProvider, Provider<FeatureFlags> configProvider, Provider<CardLockRepository> featureProvider, Provider<AutopayTracker> listenerProvider, Provider<ConnectivityChecker> storageProvider, Provider<ResourceStringProvider> resourceProvider, Provider<ZalbetiaManager> logProvider) {
         return new AccountScreenFactory(sessionProvider, accountProvider, settingsProvider, clockProvider, configProvider, featureProvider, listenerProvider, storageProvider, resourceProvider, logProvider);
     }
 
@@ -64,7 +64,7 @@ public final class AccountScreenFactory implements Factory<ManageAccountPresente
      * Passes all ten arguments straight through to the presenter constructor, positionally, so
      * this parameter order must match that constructor's order.
      */
-    public static ManageAccountPresenter newInstance(CurrencyFormatter currencyFormatter, AccountNumberFormatter accountNumberFormatter, CreditAccountAnalytics creditAccountAnalytics, PreferenceStore preferenceStore, FeatureFlags featureFlags, CardLockRepository cardLockRepository, AutopayTracker autopayTracker, ConnectivityChecker connectivityChecker, AutopayStatus autopayStatus, ZalbetiaManager zalbetiaManager){
+    public static ManageAccountPresenter newInstance(CurrencyFormatter currencyFormatter, AccountNumberFormatter accountNumberFormatter, CreditAccountAnalytics creditAccountAnalytics, PreferenceStore preferenceStore, FeatureFlags featureFlags, CardLockRepository cardLockRepository, AutopayTracker autopayTracker, ConnectivityChecker connectivityChecker, ResourceStringProvider autopayStatus, ZalbetiaManager zalbetiaManager){
         return new ManageAccountPresenter(currencyFormatter, accountNumberFormatter, creditAccountAnalytics, preferenceStore, featureFlags, cardLockRepository, autopayTracker, connectivityChecker, autopayStatus, zalbetiaManager);
     }
 

@@ -1,6 +1,6 @@
 package accountdetails2;
 
-import app.auth.state.AutopayStatus;
+import app.util.ResourceStringProvider;
 
 import app.config3.FeatureFlags;
 
@@ -44,7 +44,7 @@ public final class DetailsFactory implements Factory<AccountDetailsPresenter> {
     private final Provider<ChequingAnalytics> historyProvider;
     private final Provider<SavingsAccountAnalytics> alertProvider;
     private final Provider<MortgageAccountAnalytics> scheduleProvider;
-    private final Provider<AutopayStatus> resourceProvider;
+    private final Provider<ResourceStringProvider> resourceProvider;
     private final Provider<FeatureFlags> apiProvider;
     private final Provider<ChequingDetailsRepository> networkProvider;
     private final Provider<IsoDateFormat> tokenProvider;
@@ -53,7 +53,7 @@ public final class DetailsFactory implements Factory<AccountDetailsPresenter> {
     private final Provider<BankAccountDetailsAnalytics> formatterProvider;
     private final Provider<ZalbetiaManager> logProvider;
 
-    public DetailsFactory(Provider<CurrencyFormatter> sessionProvider, Provider<AccountNumberFormatter> accountProvider, Provider<RenriRiaViewModel> ratesProvider, Provider<ConnectivityChecker> limitsProvider, Provider<ChequingAnalytics> historyProvider, Provider<SavingsAccountAnalytics> alertProvider, Provider<MortgageAccountAnalytics> scheduleProvider, Provider<AutopayStatus> resourceProvider, Provider<FeatureFlags> apiProvider, Provider<ChequingDetailsRepository> networkProvider, Provider<IsoDateFormat> tokenProvider, Provider<LocalizedDateFormat> validatorProvider, Provider<ErrorDictionary> storeProvider, Provider<BankAccountDetailsAnalytics> formatterProvider, Provider<ZalbetiaManager> logProvider) {
+    public DetailsFactory(Provider<CurrencyFormatter> sessionProvider, Provider<AccountNumberFormatter> accountProvider, Provider<RenriRiaViewModel> ratesProvider, Provider<ConnectivityChecker> limitsProvider, Provider<ChequingAnalytics> historyProvider, Provider<SavingsAccountAnalytics> alertProvider, Provider<MortgageAccountAnalytics> scheduleProvider, Provider<ResourceStringProvider> resourceProvider, Provider<FeatureFlags> apiProvider, Provider<ChequingDetailsRepository> networkProvider, Provider<IsoDateFormat> tokenProvider, Provider<LocalizedDateFormat> validatorProvider, Provider<ErrorDictionary> storeProvider, Provider<BankAccountDetailsAnalytics> formatterProvider, Provider<ZalbetiaManager> logProvider) {
         // Field names follow the constructor parameters and say nothing about content; the
         // Provider's type argument is the only reliable guide to what each field supplies.
         this.sessionProvider = sessionProvider;
@@ -77,7 +77,7 @@ public final class DetailsFactory implements Factory<AccountDetailsPresenter> {
      * Static entry point that only forwards to the constructor, keeping the same fifteen-provider
      * order.
      */
-    public static DetailsFactory create(Provider<CurrencyFormatter> sessionProvider, Provider<AccountNumberFormatter> accountProvider, Provider<RenriRiaViewModel> ratesProvider, Provider<ConnectivityChecker> limitsProvider, Provider<ChequingAnalytics> historyProvider, Provider<SavingsAccountAnalytics> alertProvider, Provider<MortgageAccountAnalytics> scheduleProvider, Provider<AutopayStatus> resourceProvider, Provider<FeatureFlags> apiProvider, Provider<ChequingDetailsRepository> networkProvider, Provider<IsoDateFormat> tokenProvider, Provider<LocalizedDateFormat> validatorProvider, Provider<ErrorDictionary> storeProvider, Provider<BankAccountDetailsAnalytics> formatterProvider, Provider<ZalbetiaManager> logProvider) {
+    public static DetailsFactory create(Provider<CurrencyFormatter> sessionProvider, Provider<AccountNumberFormatter> accountProvider, Provider<RenriRiaViewModel> ratesProvider, Provider<ConnectivityChecker> limitsProvider, Provider<ChequingAnalytics> historyProvider, Provider<SavingsAccountAnalytics> alertProvider, Provider<MortgageAccountAnalytics> scheduleProvider, Provider<ResourceStringProvider> resourceProvider, Provider<FeatureFlags> apiProvider, Provider<ChequingDetailsRepository> networkProvider, Provider<IsoDateFormat> tokenProvider, Provider<LocalizedDateFormat> validatorProvider, Provider<ErrorDictionary> storeProvider, Provider<BankAccountDetailsAnalytics> formatterProvider, Provider<ZalbetiaManager> logProvider) {
         return new DetailsFactory(sessionProvider, accountProvider, ratesProvider, limitsProvider, historyProvider, alertProvider, scheduleProvider, resourceProvider, apiProvider, networkProvider, tokenProvider, validatorProvider, storeProvider, formatterProvider, logProvider);
     }
 
@@ -85,7 +85,7 @@ public final class DetailsFactory implements Factory<AccountDetailsPresenter> {
      * Arguments reach the presenter constructor purely by position. Any reordering here must be
      * mirrored in that constructor and in get(), or dependencies end up in the wrong slots.
      */
-    public static AccountDetailsPresenter newInstance(CurrencyFormatter currencyFormatter, AccountNumberFormatter accountNumberFormatter, RenriRiaViewModel renriRiaViewModel, ConnectivityChecker connectivityChecker, ChequingAnalytics chequingAnalytics, SavingsAccountAnalytics savingsAccountAnalytics, MortgageAccountAnalytics mortgageAccountAnalytics, AutopayStatus autopayStatus, FeatureFlags featureFlags, ChequingDetailsRepository chequingDetailsRepository, IsoDateFormat isoDateFormat, LocalizedDateFormat localizedDateFormat, ErrorDictionary errorDictionary, BankAccountDetailsAnalytics bankAccountDetailsAnalytics,ZalbetiaManager zalbetiaManager){
+    public static AccountDetailsPresenter newInstance(CurrencyFormatter currencyFormatter, AccountNumberFormatter accountNumberFormatter, RenriRiaViewModel renriRiaViewModel, ConnectivityChecker connectivityChecker, ChequingAnalytics chequingAnalytics, SavingsAccountAnalytics savingsAccountAnalytics, MortgageAccountAnalytics mortgageAccountAnalytics, ResourceStringProvider autopayStatus, FeatureFlags featureFlags, ChequingDetailsRepository chequingDetailsRepository, IsoDateFormat isoDateFormat, LocalizedDateFormat localizedDateFormat, ErrorDictionary errorDictionary, BankAccountDetailsAnalytics bankAccountDetailsAnalytics,ZalbetiaManager zalbetiaManager){
         return new AccountDetailsPresenter(currencyFormatter, accountNumberFormatter, renriRiaViewModel, connectivityChecker, chequingAnalytics, savingsAccountAnalytics, mortgageAccountAnalytics, autopayStatus, featureFlags, chequingDetailsRepository, isoDateFormat, localizedDateFormat, errorDictionary, bankAccountDetailsAnalytics, zalbetiaManager);
     }
 

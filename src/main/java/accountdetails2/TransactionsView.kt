@@ -19,7 +19,7 @@ interface TransactionsView : ErrorDialogView {
     fun showItems(items: List<AccountDetailsAdapter.AccountDetailsItem>)
     fun clearInput()
     fun showSuccess()
-    fun showConfirmation(title: String, message: String)
+    fun showConfirmation(title: String?, message: String?)
     fun navigateBack()
 
     /**
@@ -33,17 +33,17 @@ interface TransactionsView : ErrorDialogView {
     /**
      * Send category selection data to the context screen
      */
-    fun submitSelection(categoryCode: String, applyTransaction: Boolean, currencyFormatter: CurrencyFormatter)
+    fun submitSelection(categoryCode: String?, applyTransaction: Boolean, currencyFormatter: CurrencyFormatter)
 
     /**
      * Open account details for selected account. idm -> internal domain model
      */
-    fun openDetails(accountId: String, accountName: String, idm: BankAccount, accountNumber: String, numberSet: AccountNumberSet)
+    fun openDetails(accountId: String?, accountName: String?, idm: BankAccount, accountNumber: String?, numberSet: AccountNumberSet?)
 
     /**
      * The message may be null, so implementations must decide what to show when it is.
      */
-    fun showMessage(eligibilityMessage: String?)
+    fun showMessage(eligibilityMessage: String)
 
     fun showEmptyState()
     fun showRetry()
@@ -60,17 +60,20 @@ interface TransactionsView : ErrorDialogView {
     /**
      * Only requests a reload; it passes no account data.
      */
-    fun refreshAccounts()
+    fun showTransactionLimits()
 
     /**
      * Show list of [HoldDetails]
      */
     fun showTransactions(holds: List<HoldDetails>,currencyFormatter: CurrencyFormatter, accountType: String)
 
-    fun showTitle(string: String)
+    fun showTitle(string: String?)
 
     /**
      * Counterpart to showErrorDialog, for removing an error already on screen.
      */
-    fun clearError()
+    fun showError()
+
+    fun showLoading()
+    fun hideLoading()
 }

@@ -111,6 +111,6 @@ class DayToDayAccountTest {
         assertEquals(R.string.overdraft_protection_plan_monthly, calls.getValue("showPlanType")[0])
         assertEquals("$500.00", calls.getValue("showAmountAndAccount")[0])
         assertEquals("", calls.getValue("showAmountAndAccount")[1])
-        assertEquals("1 2 3 4 5 6 7", calls.getValue("showShortAccountNumber")[1])
+        assertEquals("1 2 3 4 5 6 7", calls.getValue("showToolbarTitle")[1])
     }
 }

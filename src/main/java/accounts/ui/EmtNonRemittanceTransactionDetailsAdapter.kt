@@ -78,7 +78,7 @@ class EmtNonRemittanceTransactionDetailsAdapter(
                         drawableRight = item.drawableRight,
                         drawableLeft = item.drawableLeft,
                         onClickListener = item.onClickListener,
-                        accessibilityClickable = item.isAccessibilityClickable
+                        accessibilityClickable = item.accessibilityClickable
                     )
                 runItemAnimation(holder.itemView, position)
             }
@@ -89,7 +89,7 @@ class EmtNonRemittanceTransactionDetailsAdapter(
                             name = item.name,
                             address = item.address,
                             logoUrl = item.logoUrl,
-                            websiteLink = item.merchantWebsiteLink,
+                            merchantWebsiteLink = item.merchantWebsiteLink,
                             facebookLink = item.facebookLink,
                             twitterLink = item.twitterLink,
                             chatLink = item.chatLink
@@ -238,7 +238,7 @@ class EmtNonRemittanceTransactionDetailsAdapter(
                 descriptionLines: String?,
                 descriptionLinesContentDescription: String?
             ) {
-                component.setTransactionHeader(
+                component.bindTransaction(
                     drawable,
                     amount,
                     amountContentDescription,
@@ -275,7 +275,7 @@ class EmtNonRemittanceTransactionDetailsAdapter(
                 onClickListener: () -> Unit,
                 accessibilityClickable: Boolean
             ) {
-                component.setDetailRow(
+                component.bindDetails(
                     detailKey,
                     detailValue,
                     detailValueContentDescription,
@@ -285,9 +285,9 @@ class EmtNonRemittanceTransactionDetailsAdapter(
                     accessibilityClickable,
                     detailValueColor,
                     drawableRight,
-                    drawableLeft,
-                    onClickListener
+                    drawableLeft
                 )
+                component.setOnClickListener { onClickListener() }
             }
         }
 
@@ -298,7 +298,7 @@ class EmtNonRemittanceTransactionDetailsAdapter(
             private val onMerchantLinkClickListener: (link: String, caption: String) -> Unit
         ) : EmtNonRemittanceTransactionDetailsViewHolder(component) {
             fun bind(merchantInfoData: MerchantInfoData) {
-                component.setMerchantInfo(merchantInfoData, onMerchantLinkClickListener)
+                component.bindMerchantInfo(merchantInfoData, onMerchantLinkClickListener)
             }
         }
 
@@ -309,7 +309,7 @@ class EmtNonRemittanceTransactionDetailsAdapter(
              * onBindViewHolder never passes a listener, so the default no-op is what a tap runs.
              */
             fun bind(description: SpannableStringBuilder, onBuddyTipClickListener: () -> Unit = {}) {
-                val buddyTip = binding.buddyTip
+                val buddyTip = binding.tip
                 buddyTip.setBuddyTipIcon(R.drawable.icon_buddy_tip_bell)
                 buddyTip.setDescription(description)
                 // Reassigned on every bind, so a recycled view drops the previous item's listener.
@@ -328,13 +328,13 @@ class EmtNonRemittanceTransactionDetailsAdapter(
                 @DrawableRes progressDrawableId: Int,
                 onBudgetInfoClickListener: () -> Unit = {}
             ) {
-                binding.budgetedAmountText.text = budgetedAmount
-                binding.budgetUsedText.text = budgetUsed
-                binding.subLabelText.text = subLabel
-                binding.budgetProgress.progress = progress
+                binding.budgetTotal.text = budgetedAmount
+                binding.budgetSpent.text = budgetUsed
+                binding.budgetRemaining.text = subLabel
+                binding.budgetProgressBar.progress = progress
                 // The drawable is resolved from the id on each bind, so recycled holders take the
                 // current item's style.
-                binding.budgetProgress.progressDrawable =
+                binding.budgetProgressBar.progressDrawable =
                     AppCompatResources.getDrawable(binding.root.context, progressDrawableId)
                 // Reassigned on every bind, and the adapter leaves the no-op default.
                 binding.root.setOnClickListener { onBudgetInfoClickListener() }

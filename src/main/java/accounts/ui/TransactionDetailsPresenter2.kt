@@ -109,7 +109,7 @@ class TransactionDetailsPresenter2(
             // format.
             val amount = transaction.amount?.value ?: 0.0
             val currency = transaction.amount?.currency
-            val formattedAmount = if (transaction.isCredit == true) amountFormat.formatNullableCurrency(amount) else amountFormat.formatNegatedAmount(amount)
+            val formattedAmount = if (transaction.isCredit == true) amountFormat.formatNullableCurrency(amount) else amountFormat.formatCurrencyNegatively(amount)
             val description = Amount(amount, currency).toString()
             val avatarDrawable: Drawable = colorAssigner.getHeroDrawable(transaction.key)
 
@@ -145,36 +145,36 @@ class TransactionDetailsPresenter2(
                 }
 
             // Category option
-            if (featureFlags.isTransactionCategoryEnabled() && featureFlags.isTransactionEditEnabled()) {
+            if (featureFlags.isTransactionCategoriesEnabled() && featureFlags.isTransactionNotesEnabled()) {
                 // A missing amount gives null != 0.0, which is true, so the row still appears;
                 // only an exact zero hides it. The row also needs no DMM data in the repository.
-                if (transaction.amount?.value != 0.0 && !hasDmmData() && SessionState.hasDmmAccess()) {
+                if (transaction.amount?.value != 0.0 && !hasDmmData() && SessionState.getHasDmmAccess()) {
                     transaction.category?.let {
                         // Override name first, otherwise the description whose code matches; with
                         // no match the name is null and no category row is added.
-                        val catName = overrides?.name
-                            ?: errorDictionaryMapper.getItemList().firstOrNull{cat -> cat.code == it.code}?.description
+                        val catName = overrides?.categoryName
+                            ?: errorDictionaryMapper.itemList.firstOrNull{cat -> cat.code == it.code}?.description
 
                         if (!catName.isNullOrEmpty()) {
                             itemList.add(ListItem.GroupDividerItem())
                             itemList.add(ListItem.TransactionDetailRowItem(
                                 key = stringResourceProvider.getString(R.string.transaction_details_category),
                                 value = catName,
-                                additionalInfo = catName,
+                                valueContentDescription = catName,
                                 null,
                                 notes = null,
                                 valueColor = R.color.UiEmphasis, drawableLeft = R.drawable.transaction_category_icon,
                                 onClickListener =  {
-                                    updateCategoryInternal(overrides?.code ?: it.code, "", transaction.cleanDescription, openFrom)
+                                    updateCategoryInternal(overrides?.categoryCode ?: it.code, "", transaction.cleanDescription, openFrom)
                                 }, accessibilityClickable = true))
                         }
                     }
                 }
             }
             // notes, budget and merchant info need a non-zero amount and DMM access
-            if (featureFlags.isDmmEnabled() && transaction.amount?.value != 0.0 && SessionState.hasDmmAccess()) {
+            if (featureFlags.isDmmEnabled && transaction.amount?.value != 0.0 && SessionState.getHasDmmAccess()) {
                 // show the add a note item
-                if(featureFlags.isTransactionEditEnabled() && !hasDmmData()) {
+                if(featureFlags.isTransactionNotesEnabled() && !hasDmmData()) {
                     itemList.add(ListItem.GroupDividerItem())
                     // Title reads "add" when the note is null or blank, "edit" otherwise.
                     val defaultNote = notes ?: transaction.notes
@@ -183,7 +183,7 @@ class TransactionDetailsPresenter2(
                     itemList.add(
                         ListItem.TransactionDetailRowItem(
                             key = stringResourceProvider.getString(R.string.transaction_details_note),
-                            value = title, additionalInfo = title, null, notes = defaultNote,
+                            value = title, valueContentDescription = title, null, notes = defaultNote,
                             valueColor = R.color.UiEmphasis, drawableRight = R.drawable.ic_transaction_notes,
                             onClickListener = {
                                 postNote(defaultNote)
@@ -194,27 +194,27 @@ class TransactionDetailsPresenter2(
 
                     //add budget info if the transaction occurred in the current month
                     if (transaction.currentMonthTransaction == true) {
-                        val category = overrides?.code ?: transaction.category?.code
+                        val category = overrides?.categoryCode ?: transaction.category?.code
                         // These callbacks add to itemList; only items added before showItems runs
                         // at the end of this method are certain to be shown.
-                        handleTransactionCategoryUseCase.execute(category, {
-                            val categoryName = overrides?.name ?: transaction.category?.description
+                        handleTransactionCategoryUseCase.checkCategoryActive(category, {
+                            val categoryName = overrides?.categoryName ?: transaction.category?.description
                             if(categoryName != null) {
                                 val categoryText = stringResourceProvider.getString(
                                     R.string.transaction_add_budgeting_category_description,
                                 categoryName
                                 )
-                                val formattedCategoryText = markdownProcessor.parse(categoryText)
+                                val formattedCategoryText = markdownProcessor.formatMarkdown(categoryText)
                                 itemList.add(ListItem.BuddyTipItem(formattedCategoryText))
                             }
                         }, { total, spent, subLabel ->
                             itemList.add(
                                 ListItem.BudgetInfoItem(
-                                    title = stringResourceProvider.getString(R.string.transaction_details_budget_total, total),
-                                    subTitle = stringResourceProvider.getString(R.string.transaction_details_budget_spent, spent),
-                                    countTitle = subLabel,
+                                    budgetedAmount = stringResourceProvider.getString(R.string.transaction_details_budget_total, total),
+                                    budgetUsed = stringResourceProvider.getString(R.string.transaction_details_budget_spent, spent),
+                                    subLabel = subLabel,
                                     progress = getBudgetCategoryProgressUseCase.calculatePercentage(spent, total),
-                                    progressDrawable = if (spent >= total) R.drawable.budget_progress_full else R.drawable.budget_progress
+                                    progressDrawableId = if (spent >= total) R.drawable.budget_progress_full else R.drawable.budget_progress
                                 )
                             )
                         })
@@ -283,7 +283,7 @@ class TransactionDetailsPresenter2(
     }
 
     private fun hasDmmData(): Boolean{
-        return dmmRepository.getDmmData() != null
+        return dmmRepository.lastError != null
     }
 
     fun getDefaultTitle(): String? {

@@ -7,7 +7,7 @@ import app.ui2.ErrorDialogView
  */
 interface RowListView : ErrorDialogView {
     fun showRows(rows: List<DetailRow>)
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun hideProgress()
     fun showErrorDialog(title: String, body: String, status: String)
 }

@@ -38,9 +38,9 @@ class TransactionDetailsPresenter(
     private val dmmRepository: InsightsRepository
 ) : ViewPresenter<RowListView>() {
 
-    fun getTransactionType(): String = errorDictionaryMapper.dmmInsightExternalLinkDesc ?: ""
+    fun getTransactionType(): String = errorDictionaryMapper.getDmmInsightExternalLinkDesc() ?: ""
 
-    fun getTransactionStatus(): String = errorDictionaryMapper.dmmInsightExternalLinkTitle ?: ""
+    fun getTransactionStatus(): String = errorDictionaryMapper.getDmmInsightExternalLinkTitle() ?: ""
 
     private fun showMessage(message: String?) {
         runOnView { view.showMessage(message) }
@@ -57,7 +57,7 @@ class TransactionDetailsPresenter(
      * code and merchant text.
      */
     private fun updateTransactionCategory(selectedCategoryCode: String, merchantName: String, cleanDescription: String) {
-        creditAnalytics.trackEditCategory()
+        creditAnalytics.trackTransactionDetails()
         runOnView { view.showErrorDialog(selectedCategoryCode, merchantName, cleanDescription) }
     }
 
@@ -67,9 +67,9 @@ class TransactionDetailsPresenter(
     fun setFlaggedState(transactionId: String?, shouldShowMap: Boolean) {
         if (transactionId != null) {
             if (shouldShowMap) {
-                creditAnalytics.trackMerchantInfo(transactionId)
+                creditAnalytics.transactionDetailsMerchantInfoShowEvent(transactionId)
             } else {
-                creditAnalytics.trackNoMerchantInfo(transactionId)
+                creditAnalytics.transactionDetailsNoMerchantInfoShowEvent(transactionId)
             }
         }
     }
@@ -79,25 +79,25 @@ class TransactionDetailsPresenter(
      */
     fun trackSocialShare(socialMedia: String, id: String?) {
         if (id != null) {
-            creditAnalytics.trackSocialMediaShare(socialMedia, id)
+            creditAnalytics.accountTransactionDetailsSocialLinkEvent(socialMedia, id)
         }
     }
 
     fun trackPrimaryEvent(id: String?) {
         if (id != null) {
-            creditAnalytics.trackExternalWebModal(id)
+            creditAnalytics.transactionDetailsExternalWebModalShowEvent(id)
         }
     }
 
     fun trackSecondaryEvent(id: String?) {
         if (id != null) {
-            creditAnalytics.trackMerchantExternalLinkCancel(id)
+            creditAnalytics.accountTransactionDetailsExternalWebModalCancelEvent(id)
         }
     }
 
     fun trackTertiaryEvent(id: String?) {
         if (id != null) {
-            creditAnalytics.trackMerchantExternalLinkContinue(id)
+            creditAnalytics.accountTransactionDetailsExternalWebModalContinueEvent(id)
         }
     }
 
@@ -133,19 +133,19 @@ class TransactionDetailsPresenter(
             if (transaction.isCredit && amount > 0) {
                 amount *= -1
             }
-            val formattedAmount = amountFormat.format(amount)
+            val formattedAmount = amountFormat.formatNullableCurrency(amount)
             val developerDisplayAmount = Amount(amount, transaction.amount?.currency).toString()
 
             listItems.add(
                 DetailRow.HeaderRow(
-                    avatarDrawable = colorAssigner.getHeroDrawable(transaction.key),
-                    formattedAmount = formattedAmount,
-                    developerDisplayAmount = developerDisplayAmount,
-                    isCredit = transaction.isCredit,
-                    title = transactionName,
-                    maskedTitle = accountNumberFormat.spaceNumericTokens(transactionName),
-                    subtitle = merchantName,
-                    maskedSubtitle = accountNumberFormat.spaceNumericTokens(merchantName)
+                    drawable = colorAssigner.getHeroDrawable(transaction.key),
+                    amount = formattedAmount,
+                    amountContentDescription = developerDisplayAmount,
+                    isCreditTransaction = transaction.isCredit,
+                    description = transactionName,
+                    descriptionContentDescription = accountNumberFormat.spaceNumericTokens(transactionName),
+                    descriptionLines = merchantName,
+                    descriptionLinesContentDescription = accountNumberFormat.spaceNumericTokens(merchantName)
                 )
             )
 
@@ -183,11 +183,11 @@ class TransactionDetailsPresenter(
                     listItems.add(DetailRow.DividerRow())
                     listItems.add(
                         DetailRow.TransactionDetailRow(
-                            label = stringResourceProvider.getString(
+                            key = stringResourceProvider.getString(
                                 R.string.credit_card_transaction_details_card_number
                             ),
-                            value = accountNumberFormat.maskWith(cardNumber, mask = "*"),
-                            actionLabel = stringResourceProvider.getString(
+                            value = accountNumberFormat.maskWith(cardNumber, "*"),
+                            valueContentDescription = stringResourceProvider.getString(
                                 R.string.details_account_title_description,
                                 stringResourceProvider.getString(
                                     R.string.credit_card_transaction_details_card_number
@@ -211,9 +211,9 @@ class TransactionDetailsPresenter(
                         listItems.add(DetailRow.DividerRow())
                         listItems.add(
                             DetailRow.TransactionDetailRow(
-                                label = stringResourceProvider.getString(R.string.from),
-                                value = accountNumberFormat.maskWith(fromAccount, mask = "*"),
-                                actionLabel = stringResourceProvider.getString(
+                                key = stringResourceProvider.getString(R.string.from),
+                                value = accountNumberFormat.maskWith(fromAccount, "*"),
+                                valueContentDescription = stringResourceProvider.getString(
                                     R.string.details_masked_account_number_ending,
                                     accountNumberFormat.spaceNumericTokens(
                                         accountNumberFormat.lastFourDigits(fromAccount)
@@ -232,11 +232,11 @@ class TransactionDetailsPresenter(
                         listItems.add(DetailRow.DividerRow())
                         listItems.add(
                             DetailRow.TransactionDetailRow(
-                                label = stringResourceProvider.getString(R.string.to),
+                                key = stringResourceProvider.getString(R.string.to),
                                 value = toAccount
                                     .takeIf { it.toLongOrNull() == null }
-                                    ?: accountNumberFormat.maskWith(toAccount, mask = "*"),
-                                actionLabel = toAccount
+                                    ?: accountNumberFormat.maskWith(toAccount, "*"),
+                                valueContentDescription = toAccount
                                     .takeIf { it.toLongOrNull() != null }
                                     ?.let {
                                         stringResourceProvider.getString(
@@ -261,13 +261,13 @@ class TransactionDetailsPresenter(
                     listItems.add(DetailRow.DividerRow())
                     listItems.add(
                         DetailRow.TransactionDetailRow(
-                            label = stringResourceProvider.getString(
+                            key = stringResourceProvider.getString(
                                 R.string.credit_card_transaction_original_amount
                             ),
                             value = amountFormat.formatWithoutCurrencySymbol(value) +
                                     stringResourceProvider.getString(R.string.unicode_space) +
                                     amount.currency,
-                            actionLabel = Amount(value, amount.currency).toString()
+                            valueContentDescription = Amount(value, amount.currency).toString()
                         )
                     )
                 }
@@ -278,7 +278,7 @@ class TransactionDetailsPresenter(
                         listItems.add(DetailRow.DividerRow())
                         listItems.add(
                             DetailRow.TransactionDetailRow(
-                                label = stringResourceProvider.getString(
+                                key = stringResourceProvider.getString(
                                     R.string.credit_card_transaction_type
                                 ),
                                 value = transactionTypeDescription,
@@ -293,7 +293,7 @@ class TransactionDetailsPresenter(
                         listItems.add(DetailRow.DividerRow())
                         listItems.add(
                             DetailRow.TransactionDetailRow(
-                                label = stringResourceProvider.getString(
+                                key = stringResourceProvider.getString(
                                     R.string.credit_card_transaction_reward_type
                                 ),
                                 value = transaction.rewardsDescription
@@ -309,7 +309,7 @@ class TransactionDetailsPresenter(
                     listItems.add(DetailRow.DividerRow())
                     listItems.add(
                         DetailRow.TransactionDetailRow(
-                            label = stringResourceProvider.getString(
+                            key = stringResourceProvider.getString(
                                 R.string.credit_card_transaction_type
                             ),
                             value = transactionTypeDescription,
@@ -322,23 +322,23 @@ class TransactionDetailsPresenter(
             // A category picked through setSelectedCategory overrides the transaction's own
             // category for both the label and the code passed to the edit action.
             transaction.category?.code?.let { category ->
-                val categoryDescription = selectedCategory?.name
+                val categoryDescription = selectedCategory?.categoryName
                     ?: errorDictionaryMapper.itemList.find { it.code == category }
                         ?.description
 
                 // A missing amount passes the zero check, because null != 0.0 is true. Only an
                 // amount of exactly 0.0 hides the category row.
-                if (featureFlags.isTransactionCategoriesEnabled() && categoryDescription?.isNotEmpty() == true && transaction.amount?.value != 0.0 && !hasDmmRecord() && SessionState.hasDmmAccess()) {
+                if (featureFlags.isTransactionCategoriesEnabled() && categoryDescription?.isNotEmpty() == true && transaction.amount?.value != 0.0 && !hasDmmRecord() && SessionState.getHasDmmAccess()) {
                     listItems.add(DetailRow.DividerRow())
                     listItems.add(
                         DetailRow.TransactionDetailRow(
-                            label = stringResourceProvider.getString(R.string.transaction_details_category),
+                            key = stringResourceProvider.getString(R.string.transaction_details_category),
                             value = categoryDescription,
-                            actionLabel = categoryDescription,
-                            additionalInfoTextColor = R.color.UiEmphasis,
-                            leadingImage = R.drawable.transaction_category_icon,
-                            action = { updateTransactionCategory(selectedCategory?.code ?: category, transaction.merchantName, transaction.cleanDescription) },
-                            clickable = true
+                            valueContentDescription = categoryDescription,
+                            valueColor = R.color.UiEmphasis,
+                            drawableLeft = R.drawable.transaction_category_icon,
+                            onClickListener = { updateTransactionCategory(selectedCategory?.categoryCode ?: category, transaction.merchantName, transaction.cleanDescription) },
+                            accessibilityClickable = true
                         )
                     )
                 }
@@ -347,7 +347,7 @@ class TransactionDetailsPresenter(
             var shouldShowMap = false
 
             if (featureFlags.isTransactionNotesEnabled()) {
-                if (transaction.amount?.value != 0.0 && SessionState.hasDmmAccess()) {
+                if (transaction.amount?.value != 0.0 && SessionState.getHasDmmAccess()) {
                     if (!hasDmmRecord()) {
                         listItems.add(DetailRow.DividerRow())
 
@@ -363,19 +363,19 @@ class TransactionDetailsPresenter(
 
                         listItems.add(
                             DetailRow.TransactionDetailRow(
-                                label = stringResourceProvider.getString(R.string.transaction_details_note),
+                                key = stringResourceProvider.getString(R.string.transaction_details_note),
                                 value = notesPrompt,
-                                actionLabel = notesPrompt,
-                                description = transactionNotes,
-                                additionalInfoTextColor = R.color.UiEmphasis,
-                                trailingImage = R.drawable.ic_transaction_notes,
-                                action = { showMessage(transactionNotes) },
-                                clickable = true
+                                valueContentDescription = notesPrompt,
+                                notes = transactionNotes,
+                                valueColor = R.color.UiEmphasis,
+                                drawableRight = R.drawable.ic_transaction_notes,
+                                onClickListener = { showMessage(transactionNotes) },
+                                accessibilityClickable = true
                             )
                         )
 
                         if (transaction.currentMonthTransaction == true) {
-                            val categoryCode = selectedCategory?.code ?: transaction.category?.code
+                            val categoryCode = selectedCategory?.categoryCode ?: transaction.category?.code
                             // Rows are appended from inside these callbacks, so only rows added
                             // before showRows below reach the view. The first callback adds a tip
                             // naming the category, preferring the selected name. The second adds a
@@ -383,11 +383,11 @@ class TransactionDetailsPresenter(
                             // passes total, for example 120 spent of 100.
                             handleTransactionCategoryUseCase.checkCategoryActive(categoryCode,
                                 {
-                                    val categoryName = selectedCategory?.name ?: transaction.category?.description
+                                    val categoryName = selectedCategory?.categoryName ?: transaction.category?.description
                                     categoryName?.let { name ->
                                         listItems.add(
                                             DetailRow.BuddyTipRow(
-                                                markdownProcessor.parse(
+                                                markdownProcessor.formatMarkdown(
                                                     stringResourceProvider.getString(
                                                         R.string.transaction_add_budgeting_category_description,
                                                         name
@@ -400,11 +400,11 @@ class TransactionDetailsPresenter(
                                 { total, spent, subLabel ->
                                     listItems.add(
                                         DetailRow.BudgetInfoRow(
-                                            costTotal = stringResourceProvider.getString(R.string.transaction_details_budget_total, total),
-                                            available = stringResourceProvider.getString(R.string.transaction_details_budget_spent, spent),
-                                            subtitle = subLabel,
-                                            budgetUsageProgress = getBudgetCategoryProgressUseCase.calculatePercentage(spent, total),
-                                            progressDrawableRes = if (spent >= total) R.drawable.budget_progress_full else R.drawable.budget_progress
+                                            budgetedAmount = stringResourceProvider.getString(R.string.transaction_details_budget_total, total),
+                                            budgetUsed = stringResourceProvider.getString(R.string.transaction_details_budget_spent, spent),
+                                            subLabel = subLabel,
+                                            progress = getBudgetCategoryProgressUseCase.calculatePercentage(spent, total),
+                                            progressDrawableId = if (spent >= total) R.drawable.budget_progress_full else R.drawable.budget_progress
                                         )
                                     )
                                 })
@@ -414,7 +414,7 @@ class TransactionDetailsPresenter(
                     // This block sits inside the amount and access checks but outside the
                     // hasDmmRecord check, so a merchant card can appear even when the note and
                     // budget rows are suppressed.
-                    transaction.getMerchant()?.let { merchant ->
+                    transaction.merchant?.let { merchant ->
                         merchant.name?.takeIf { it.isNotBlank() }?.let {
                             // This is the only place shouldShowMap becomes true. It decides
                             // whether the merchant-info or the no-merchant-info event is tracked
@@ -424,13 +424,13 @@ class TransactionDetailsPresenter(
                             listItems.add(DetailRow.GroupDividerRow())
                             listItems.add(
                                 DetailRow.MerchantInfoRow(
-                                    title = merchant.name,
+                                    name = merchant.name,
                                     address = merchant.formatAddress(merchant),
-                                    merchantImageUrl = merchant.merchantImageUrl,
-                                    website = merchant.website,
-                                    facebookPageUrl = merchant.facebookPageUrl,
-                                    twitterPageUrl = merchant.twitterPageUrl,
-                                    customerServicePageUrl = merchant.customerServicePageUrl
+                                    logoUrl = merchant.merchantImageUrl,
+                                    merchantWebsiteLink = merchant.website,
+                                    facebookLink = merchant.facebookPageUrl,
+                                    twitterLink = merchant.twitterPageUrl,
+                                    chatLink = merchant.customerServicePageUrl
                                 )
                             )
                         }
@@ -444,7 +444,7 @@ class TransactionDetailsPresenter(
         } else {
             // A null transaction or a missing transaction code shows no rows at all. It only
             // records the error and stops the progress indicator.
-            creditAnalytics.trackTransactionError(transactionId)
+            creditAnalytics.trackErrorMessage(transactionId)
             runOnView { view.hideProgress() }
         }
     }

@@ -32,14 +32,14 @@ class OverdraftProtectionPresenter(
 		)
 		}
 
-		postUiAction { view.showLoadingState()}
+		postUiAction { view.showApplyButton()}
 
 		postUiAction { view.showPlansTitle(R.string.overdraft_protection_plans) }
 		errorDictionaryMapper.odpPlansMonthlyBuddyTip?.let {
-			postUiAction { view.showMonthlyPlanPrice(R.string.overdraft_protection_plan_monthly, it) }
+			postUiAction { view.showUnInsuredMonthlyCard(R.string.overdraft_protection_plan_monthly, it) }
 		}
 		errorDictionaryMapper.odpPlansPayPerUseBuddyTip?.let {
-			postUiAction { view.showPayPerUsePrice(R.string.overdraft_protection_plan_pay_per_use, it) }
+			postUiAction { view.showUnInsuredPayPerUseCard(R.string.overdraft_protection_plan_pay_per_use, it) }
 }
 	}
 
@@ -49,7 +49,7 @@ class OverdraftProtectionPresenter(
 			postUiAction {
 				// Formatting runs inside the posted action rather than when the action is queued.
 				val shortAccountNumber = accountNumberFormat.spaceEveryChar(rawAccountNumber)
-				view.showShortAccountNumber(rawAccountNumber, shortAccountNumber)
+				view.showToolbarTitle(rawAccountNumber, shortAccountNumber)
 			}
 		}
 	}

@@ -8,11 +8,11 @@ interface OverdraftProtectionView : ErrorDialogView {
 	/**
 	 * Receives the masked number as given plus its spaced form built by the presenter.
 	 */
-	fun showShortAccountNumber(rawMaskedChequingAccountNumber: String, shortChequingAccountNumber: String)
+	fun showToolbarTitle(rawMaskedChequingAccountNumber: String?, shortChequingAccountNumber: String)
 	/**
 	 * The presenter passes an empty label for CAD amounts and null when there is no amount.
 	 */
-	fun showAmountAndAccount(amount: String, currencyLabel: String?)
+	fun showAmountAndAccount(amount: String?, currencyLabel: String?)
 
 	@StringRes
 	fun showPlanTitle(@StringRes titleId: Int, @StringRes optionalId: Int?, @StringRes descriptionId: Int)
@@ -24,10 +24,10 @@ interface OverdraftProtectionView : ErrorDialogView {
 	fun showPlansTitle(@StringRes plansText: Int)
 
 	@StringRes
-	fun showMonthlyPlanPrice(@StringRes planType: Int, payPerUsePrice: String)
+	fun showUnInsuredMonthlyCard(@StringRes planType: Int, payPerUsePrice: String)
 
 	@StringRes
-	fun showPayPerUsePrice(@StringRes planType: Int, payPerUsePrice: String)
+	fun showUnInsuredPayPerUseCard(@StringRes planType: Int, payPerUsePrice: String)
 
-	fun showLoadingState()
+	fun showApplyButton()
 }

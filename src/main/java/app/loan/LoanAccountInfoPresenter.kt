@@ -79,7 +79,7 @@ class LoanAccountInfoPresenter(
             // This is the last row, so no divider follows it.
             detailItems.add(securityTypeItem(accountInfo.message))
 
-            safe {
+            postToView {
                 view.showAccountDetails(detailItems)
             }
         }
@@ -91,11 +91,11 @@ class LoanAccountInfoPresenter(
     private fun updateNickname(nickname: String?) {
         // Null and empty both hide the nickname.
         if (!nickname.isNullOrEmpty()) {
-            safe {
+            postToView {
                 view.showNickname(nickname)
             }
         } else {
-            safe {
+            postToView {
                 view.hideNickname()
             }
         }
@@ -231,19 +231,19 @@ class LoanAccountInfoPresenter(
         return accountNumber?.let {
             if (it.isNotEmpty()) {
                 AccountDetailsItem.AccountNumberItem(
-                    titleRes = R.string.account_info_account_number,
-                    valueText = accountNumberFormat.maskAllButLast4(it),
-                    last4Text = accountNumberFormat.spaceEveryChar(accountNumberFormat.lastFourDigits(it)),
-                    maskedAccountNumber = it,
-                    valueDescription = accountNumberFormat.spaceEveryChar(accountNumber)
+                    title = R.string.account_info_account_number,
+                    maskedAccountNumber = accountNumberFormat.maskAllButLast4(it),
+                    maskedAccountNumberLast4Digits = accountNumberFormat.spaceEveryChar(accountNumberFormat.lastFourDigits(it)),
+                    unmaskedAccountNumber = it,
+                    unmaskedAccountNumberContentDescription = accountNumberFormat.spaceEveryChar(accountNumber)
                 )
             } else {
                 AccountDetailsItem.AccountNumberItem(
-                    titleRes = R.string.common_unavailable
+                    title = R.string.common_unavailable
                 )
             }
         } ?: AccountDetailsItem.AccountNumberItem(
-            titleRes = R.string.common_unavailable
+            title = R.string.common_unavailable
         )
     }
 
@@ -254,14 +254,14 @@ class LoanAccountInfoPresenter(
     private fun currentTermItem(currentTerm: MortgageTerm?): AccountDetailsItem.AccountDetailItem {
         return currentTerm?.let {
             AccountDetailsItem.AccountDetailItem(
-                titleRes = R.string.loan_current_term,
-                value = formatTerm(formatTermDuration(currentTerm)),
-                valueDescription = formatTermDuration(currentTerm)
+                title = R.string.loan_current_term,
+                data = formatTerm(formatTermDuration(currentTerm)),
+                dataContentDescription = formatTermDuration(currentTerm)
             )
         } ?: AccountDetailsItem.AccountDetailItem(
-            titleRes = R.string.loan_current_term,
-            value = stringResourceProvider.getString(R.string.common_unavailable),
-            valueDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
+            title = R.string.loan_current_term,
+            data = stringResourceProvider.getString(R.string.common_unavailable),
+            dataContentDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
         )
     }
 
@@ -271,14 +271,14 @@ class LoanAccountInfoPresenter(
     private fun remainingTermItem(remainingTerm: MortgageTerm?): AccountDetailsItem.AccountDetailItem {
         return remainingTerm?.let {
             AccountDetailsItem.AccountDetailItem(
-                titleRes = R.string.loan_remaining_term,
-                value = formatTerm(formatTermDuration(remainingTerm)),
-                valueDescription = formatTermDuration(remainingTerm)
+                title = R.string.loan_remaining_term,
+                data = formatTerm(formatTermDuration(remainingTerm)),
+                dataContentDescription = formatTermDuration(remainingTerm)
             )
         } ?: AccountDetailsItem.AccountDetailItem(
-            titleRes = R.string.loan_remaining_term,
-            value = stringResourceProvider.getString(R.string.common_unavailable),
-            valueDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
+            title = R.string.loan_remaining_term,
+            data = stringResourceProvider.getString(R.string.common_unavailable),
+            dataContentDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
         )
     }
 
@@ -292,21 +292,21 @@ class LoanAccountInfoPresenter(
                     if (maturityDateFormatted == null) "" else shortDateFormat.format(maturityDateFormatted)
 
                 AccountDetailsItem.AccountDetailItem(
-                    titleRes = R.string.loan_maturity_date,
-                    value = maturityDateText,
-                    valueDescription = maturityDateText
+                    title = R.string.loan_maturity_date,
+                    data = maturityDateText,
+                    dataContentDescription = maturityDateText
                 )
             } else {
                 AccountDetailsItem.AccountDetailItem(
-                    titleRes = R.string.loan_maturity_date,
-                    value = stringResourceProvider.getString(R.string.common_unavailable),
-                    valueDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
+                    title = R.string.loan_maturity_date,
+                    data = stringResourceProvider.getString(R.string.common_unavailable),
+                    dataContentDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
                 )
             }
         } ?: AccountDetailsItem.AccountDetailItem(
-            titleRes = R.string.loan_maturity_date,
-            value = stringResourceProvider.getString(R.string.common_unavailable),
-            valueDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
+            title = R.string.loan_maturity_date,
+            data = stringResourceProvider.getString(R.string.common_unavailable),
+            dataContentDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
         )
     }
 
@@ -317,21 +317,21 @@ class LoanAccountInfoPresenter(
         return interestRate?.let {
             if (it.isNotEmpty()) {
                 AccountDetailsItem.AccountDetailItem(
-                    titleRes = R.string.account_info_interest_rate,
-                    value = it.parsePercentage(),
-                    valueDescription = it.parsePercentage()
+                    title = R.string.account_info_interest_rate,
+                    data = it.parsePercentage(),
+                    dataContentDescription = it.parsePercentage()
                 )
             } else {
                 AccountDetailsItem.AccountDetailItem(
-                    titleRes = R.string.account_info_interest_rate,
-                    value = stringResourceProvider.getString(R.string.common_percent_unavailable),
-                    valueDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
+                    title = R.string.account_info_interest_rate,
+                    data = stringResourceProvider.getString(R.string.common_percent_unavailable),
+                    dataContentDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
                 )
             }
         } ?: AccountDetailsItem.AccountDetailItem(
-            titleRes = R.string.account_info_interest_rate,
-            value = stringResourceProvider.getString(R.string.common_percent_unavailable),
-            valueDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
+            title = R.string.account_info_interest_rate,
+            data = stringResourceProvider.getString(R.string.common_percent_unavailable),
+            dataContentDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
         )
     }
 
@@ -363,10 +363,10 @@ class LoanAccountInfoPresenter(
 
             detailItems.add(
                 AccountDetailsItem.AccountActionItem(
-                    label = R.string.manage_card_creditor_insurance_protection,
-                    actionText = R.string.manage_card_creditor_insurance_status_insured,
-                    onActionClick = {
-                        safe {
+                    title = R.string.manage_card_creditor_insurance_protection,
+                    text = R.string.manage_card_creditor_insurance_status_insured,
+                    accountActionOnClick = {
+                        postToView {
                             // Tracks the analytics event before opening the insurance screen. The
                             // view is always told the loan is insured, matching the fixed insured
                             // action text.
@@ -386,20 +386,20 @@ class LoanAccountInfoPresenter(
             if (it.isNotEmpty()) {
                 // Shows the raw value without a valueDescription, unlike the fallback branches.
                 AccountDetailsItem.AccountDetailItem(
-                    titleRes = R.string.loan_security_type,
-                    value = securityType
+                    title = R.string.loan_security_type,
+                    data = securityType
                 )
             } else {
                 AccountDetailsItem.AccountDetailItem(
-                    titleRes = R.string.loan_security_type,
-                    value = stringResourceProvider.getString(R.string.common_unavailable),
-                    valueDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
+                    title = R.string.loan_security_type,
+                    data = stringResourceProvider.getString(R.string.common_unavailable),
+                    dataContentDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
                 )
             }
         } ?: AccountDetailsItem.AccountDetailItem(
-            titleRes = R.string.loan_security_type,
-            value = stringResourceProvider.getString(R.string.common_unavailable),
-            valueDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
+            title = R.string.loan_security_type,
+            data = stringResourceProvider.getString(R.string.common_unavailable),
+            dataContentDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
         )
     }
 
@@ -409,14 +409,14 @@ class LoanAccountInfoPresenter(
     private fun remainingAmortizationItem(remainingAmortization: MortgageTerm?): AccountDetailsItem.AccountDetailItem {
         return remainingAmortization?.let {
             AccountDetailsItem.AccountDetailItem(
-                titleRes = R.string.loan_remaining_amoritization,
-                value = formatTerm(formatTermDuration(remainingAmortization)),
-                valueDescription = formatTermDuration(remainingAmortization)
+                title = R.string.loan_remaining_amoritization,
+                data = formatTerm(formatTermDuration(remainingAmortization)),
+                dataContentDescription = formatTermDuration(remainingAmortization)
             )
         } ?: AccountDetailsItem.AccountDetailItem(
-            titleRes = R.string.loan_remaining_amoritization,
-            value = stringResourceProvider.getString(R.string.common_unavailable),
-            valueDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
+            title = R.string.loan_remaining_amoritization,
+            data = stringResourceProvider.getString(R.string.common_unavailable),
+            dataContentDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
         )
     }
 
@@ -426,21 +426,21 @@ class LoanAccountInfoPresenter(
                 // A non-empty value that is neither FIXED nor VARIABLE shows the generic
                 // unavailable string in both fields, not the talkback one.
                 AccountDetailsItem.AccountDetailItem(
-                    titleRes = R.string.loan_rate_type,
-                    value = stringResourceProvider.getString(getTermTypeLabel(type = interestType)),
-                    valueDescription = stringResourceProvider.getString(getTermTypeLabel(type = interestType))
+                    title = R.string.loan_rate_type,
+                    data = stringResourceProvider.getString(getTermTypeLabel(type = interestType)),
+                    dataContentDescription = stringResourceProvider.getString(getTermTypeLabel(type = interestType))
                 )
             } else {
                 AccountDetailsItem.AccountDetailItem(
-                    titleRes = R.string.loan_rate_type,
-                    value = stringResourceProvider.getString(R.string.common_unavailable),
-                    valueDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
+                    title = R.string.loan_rate_type,
+                    data = stringResourceProvider.getString(R.string.common_unavailable),
+                    dataContentDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
                 )
             }
         } ?: AccountDetailsItem.AccountDetailItem(
-            titleRes = R.string.loan_rate_type,
-            value = stringResourceProvider.getString(R.string.common_unavailable),
-            valueDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
+            title = R.string.loan_rate_type,
+            data = stringResourceProvider.getString(R.string.common_unavailable),
+            dataContentDescription = stringResourceProvider.getString(R.string.common_talkback_unavailable)
         )
     }
 }

@@ -19,7 +19,7 @@ interface LoanAccountInfoView : ErrorDialogView {
      * Show a user defined nickname
      * @param nickname The user defined nickname
      */
-    fun showNickname(nickname: String)
+    fun showNickname(nickname: String?)
 
     /**
      * Show account details to the user

@@ -96,9 +96,13 @@ class LoanViewModel(
             val date = due?.date?.let { runCatching { localizedDateFormat.formatLongMonth(isoDateFormat.parse(it)) }.getOrNull() }
             if (date == null) showEmptyState() else showPaymentDate(date)
             if (details.paymentFrequency == null) showTermUnavailable()
-            showSchedule(DetailsModel.DetailsBuilder().setReference(accountKey).setRecipientName(details.displayName)
-                .setAmount(balance?.getValue()?.toString()).setCurrency(balance?.getCurrency()).setDate(details.maturityDate)
-                .setPrimaryAccount(details.remainingTerm).setSecondaryAccount(details.currentTerm)
+            // The loan as its manage screen (LoanAccountInfoPresenter) reads it: the nickname, the
+            // number, the rate, the terms, the maturity date, the rate and security types.
+            showSchedule(DetailsModel.DetailsBuilder().setReference(accountKey).setCurrency(details.displayName)
+                .setStatus(details.fullAccountNumber).setAmount(details.interest?.ratePercent?.toString())
+                .setPrimaryAccount(details.currentTerm).setSecondaryAccount(details.remainingTerm)
+                .setRecipientName(details.maturityDate).setTertiaryAccount(details.remainingAmortization)
+                .setDate(details.interest?.type).setMessage(details.securityType)
                 .setItems(details.businessFunctions).build())
             showManageAction(accountKey)
         }

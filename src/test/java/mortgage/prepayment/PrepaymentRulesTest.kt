@@ -19,17 +19,19 @@ import org.robolectric.annotation.ConscryptMode
 /**
  * Mortgage prepayment: the prepayment terms read from the bank stand-in by the graph's presenter,
  * and the code's own checks on a prepayment (the amount within the bank's minimum and maximum, a
- * source account chosen) before anything is sent.
+ * source account chosen) before anything is sent, and a prepayment within them moving the money.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class PrepaymentRulesTest {
 
     companion object {
+        private lateinit var bank: BankServer
+
         @BeforeClass
         @JvmStatic
         fun startBank() {
-            PrepaymentRulesTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+            bank = PrepaymentRulesTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
         }
 
         @AfterClass
@@ -69,5 +71,14 @@ class PrepaymentRulesTest {
             "showTransferLimitError" to listOf(R.string.prepayment_amount_error_max, 24_000.0),
             "showSuccessMessage" to emptyList(),
             "showSuccessMessage" to emptyList()), calls)
+
+        // Within the limits it is sent: the bank moves it from chequing onto the mortgage.
+        presenter.submitPrepayment(from, mortgage, 1_000.0)
+        while (calls.none { it.first == "showTransferConfirmation" } && System.currentTimeMillis() < end + 10_000) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(1_450.75, bank.data().account("chq-1").balance, 0.001)
+        assertEquals(-244_000.0, bank.data().account("mtg-1").balance, 0.001)
     }
 }

@@ -83,6 +83,11 @@ final class DetailsPresenters {
         factory.register(com.mivaria.nova.details.statements.StatementsPresenter.class, details::statements);
         factory.register(app.loan.LoanViewModel.class, details::loan);
         factory.register(app.mortgage.account.MortgageAccountPresenter.class, details::mortgage);
+        // The manage screens of day-to-day accounts (issue 20: manage, transaction details)
+        factory.register(accountdetails2.AccountDetailsPresenter.class, details::manageDayToDay);
+        factory.register(app.loan.LoanAccountInfoPresenter.class, details::manageLoan);
+        factory.register(app.details.TransactionDetailsPresenter.class, details::cardTransactionDetails);
+        factory.register(accounts.ui.TransactionDetailsPresenter2.class, details::transactionDetails);
     }
 
     private AnalyticsTracker tracker() {
@@ -214,5 +219,33 @@ final class DetailsPresenters {
                 new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
                         new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
                 new app.accounts.tracking.AccountsAnalytics(tracker()));
+    }
+
+    accountdetails2.AccountDetailsPresenter manageDayToDay() {
+        return accountdetails2.DetailsFactory.newInstance(screens.getStateStore(), screens.getCache(),
+                new app.lorlevex.RenriRiaViewModel(new com.mivaria.nova.domain.renriria.network.RenriRiaRepository(new com.mivaria.nova.domain.renriria.network.RenriRiaApi.RenriRiaApiFactory(clients))),
+                new ConnectivityChecker(core.getContext()), new ChequingAnalytics(tracker()), new SavingsAccountAnalytics(tracker()),
+                new MortgageAccountAnalytics(tracker()), new app.util.ResourceStringProvider(core.getContext()), core.getFeatureResolver(),
+                chequingDetails(), screens.getTracker(), screens.getSecurityPolicy(), dictionary(),
+                new app.savings.details.BankAccountDetailsAnalytics(tracker()), screens.getStorage());
+    }
+
+    app.loan.LoanAccountInfoPresenter manageLoan() {
+        return app.loan.PresenterProvider.newInstance(screens.getTracker(), screens.getSecurityPolicy(), screens.getCache(),
+                new app.util.ResourceStringProvider(core.getContext()), core.getFeatureResolver(), new app.loan.LoanAnalytics(tracker()));
+    }
+
+    app.details.TransactionDetailsPresenter cardTransactionDetails() {
+        return app.details.ScreenFactory.newInstance(screens.getStateStore(), screens.getSecurityPolicy(), screens.getCache(),
+                new app.util.ResourceStringProvider(core.getContext()), screens.getImageLoader(),
+                new app.analytics2.CreditAccountAnalytics(tracker()), core.getFeatureResolver(), dictionary(), screens.getAnalytics(),
+                new budget.CategoryActivityChecker(insights()), new app.budget.BudgetPercentCalculator(), insights());
+    }
+
+    accounts.ui.TransactionDetailsPresenter2 transactionDetails() {
+        return accounts.ui.AccountDetailsFactory.newInstance(screens.getStateStore(), screens.getSecurityPolicy(), screens.getCache(),
+                new app.util.ResourceStringProvider(core.getContext()), screens.getImageLoader(), dictionary(), core.getFeatureResolver(),
+                new TransactionDetailsTracker(tracker()), screens.getAnalytics(), new budget.CategoryActivityChecker(insights()),
+                new app.budget.BudgetPercentCalculator(), insights());
     }
 }

@@ -108,7 +108,7 @@ enum class NavigationTarget(
     MANAGE_BIOMETRICS(R.id.dest_manage_biometrics),
     MANAGE_CREDIT_SCORE(R.id.dest_manage_credit_score),
     MANAGE_INFO_ALERTS(R.id.dest_manage_info_alerts),
-    MANAGE_LOAN,
+    MANAGE_LOAN(R.id.dest_loan_manage),
     MANAGE_PAYEE(R.id.dest_manage_payees),
     MELDEDOR_CREDIT_DETAILS(R.id.dest_meldedor_credit_details),
     MELDEDOR_REGISTER(R.id.dest_meldedor_register),

@@ -31,6 +31,10 @@ open class Campaign {
     @SerializedName("visible")
     val isVisible: Boolean = false
 
+    /** The campaign's labels (the account details screens put those naming their account first). */
+    @SerializedName("labels")
+    val labels: List<String>? = null
+
     /** The campaign's content; each subclass reads it in its own shape. */
     open fun getContent(): Any? = null
 

@@ -41,7 +41,7 @@ import app.ui.card.AccountCard
 import app.ui.card.BottomSheetCard
 import app.ui.feedback.SurveyEvent
 import app.ui2.BaseFragment
-import app.views.dialogs.PolicyDialog
+import policy.InfoDialog as PolicyDialog
 import com.mivaria.banking.R
 import app.ui.binding.ManageDayToDayAccountBinding as FragmentManageDayToDayAccountBinding
 import com.mivaria.nova.details.ui.AccountInfoRowComponent
@@ -59,7 +59,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
 
     private val navArgs: ManageDayToDayAccountFragmentArgs by navArgs()
 
-    private val accountNumber: String
+    private val accountNumber: String?
         get() = navArgs.accountKey
 
     private val manageAccountType: ManageAccountType
@@ -83,7 +83,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
                 setAdapter(AccountDetailsAdapter())
                 // Both inputs come from FlowRegistry and may be null, so the presenter must cope
                 // with missing account or mortgage data.
-                getPresenter().loadAccountDetails(getAccountInfoData(), dataSource, manageAccountType)
+                presenter.loadAccountDetails(getAccountInfoData(), dataSource, manageAccountType)
             }
         }
         // Runs on every onViewCreated, so a survey event is posted each time the view is
@@ -97,7 +97,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
                 // Navigation happens before tracking, so the back event is tracked after the pop
                 // has been requested.
                 navController.navigateUp()
-                getPresenter().trackBackNavigation()
+                presenter.showManageDtdDisclosure()
             }
             setTitleBarTextRes(R.string.credit_way_finding_quick_action_manage)
             announceTitle()
@@ -107,12 +107,12 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
     private fun observeViewModel() {
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
         // are not stacked on view recreation.
-        getPresenter().renriRiaNavigationManager.run {
+        presenter.renriRiaNavigationManager.run {
             loading.observe(viewLifecycleOwner) { isLoading ->
                 if (isLoading) showLoading() else hideLoading()
             }
             alertState.observe(viewLifecycleOwner) { flow ->
-                this@ManageDayToDayAccountFragment.navigate(flow.flowState, flow.directions)
+                this@ManageDayToDayAccountFragment.navigate(flow.getFlowState(), flow.getDirections())
             }
             // A logout event only shows the generic error here; no navigation is triggered.
             logoutEvent.observe(viewLifecycleOwner) { showGenericError() }
@@ -129,12 +129,12 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
             .setTitle(context?.getString(R.string.cheque_hold_title))
             .setBankTitle(context?.getString(R.string.cheque_hold_bank_title))
             .setHeading(context?.getString(R.string.cheque_hold_title))
-            .setDescriptionOne(context?.getString(R.string.cheque_hold_policy_description_1))
-            .setDescriptionTwo(context?.getString(R.string.cheque_hold_policy_description_2))
-            .setDescriptionThree(context?.getString(R.string.cheque_hold_policy_description_3))
+            .setPolicyDescription1(context?.getString(R.string.cheque_hold_policy_description_1))
+            .setPolicyDescription2(context?.getString(R.string.cheque_hold_policy_description_2))
+            .setPolicyDescription3(context?.getString(R.string.cheque_hold_policy_description_3))
             .build()
 
-        getPresenter().trackFeeTap()
+        presenter.trackFeeTap()
 
         // The dialog is stored under its class key before navigating, so it is in the registry
         // when the POLICY target opens.
@@ -149,7 +149,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
     private val dataSource: MortgageAccountDetails?
         get() = FlowRegistry.get(MortgageAccountDetails::class.java)
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentManageDayToDayAccountBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentManageDayToDayAccountBinding =
         FragmentManageDayToDayAccountBinding::inflate
 
     override fun showSuccess() {
@@ -160,10 +160,10 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
             setActionImage(R.drawable.icon_statements_pdf)
             setActionTitle(getString(R.string.account_info_view_statement))
             setOnClickListener {
-                getPresenter().trackTransactionLimitsDismissed(manageAccountType)
+                presenter.trackTransactionLimitsDismissed(manageAccountType)
                 navigate(
                     NavigationTarget.STATEMENTS_REPO,
-                    AccountDirections.toStatements(accountNumber, isMortgageAccount = true)
+                    AccountDirections.toStatementsRepo(accountNumber, isMortgageOrStepAccount = true)
                 )
             }
         }
@@ -245,15 +245,15 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
             setActionTitle(getString(R.string.manage_account_document_delivery_title))
             setOnClickListener {
                 navigate(NavigationTarget.KEPLER_DOCUMENT_DELIVERY)
-                getPresenter().trackDepositInfoTap(manageAccountType)
+                presenter.trackDepositInfoTap(manageAccountType)
             }
         }
         binding.renriRiaAction.run {
             setActionImage(R.drawable.icon_info_alerts_manage)
             setActionTitle(getString(R.string.manage_account_info_alerts_title))
             setOnClickListener{
-                getPresenter().navigateToRenriRia()
-                getPresenter().trackWireTransferTap(manageAccountType)
+                presenter.navigateToRenriRia()
+                presenter.trackWireTransferTap(manageAccountType)
             }
         }
         // Shared with submitSelection so both paths apply the same overdraft-protection check.
@@ -263,7 +263,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
     private fun bindTransfersAndPayments() {
         // When the check is false, nothing is changed, so the row and its separator keep their
         // existing visibility rather than being hidden.
-        if (getPresenter().isOverdraftProtectionEnabled()) {
+        if (presenter.isOverdraftProtectionEnabled()) {
             binding.transfersAndPaymentsRenriRiaSeparator.visibility = View.VISIBLE
             binding.transfersAndPaymentsAction.run {
                 visibility = View.VISIBLE
@@ -274,7 +274,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
                         NavigationTarget.TRANSFER_PAYMENT,
                         AccountDirections.toTransferPayments(accountNumber, manageAccountType)
                     )
-                    getPresenter().trackSupportTap(manageAccountType)
+                    presenter.trackSupportTap(manageAccountType)
                 }
             }
         }
@@ -283,7 +283,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
     override fun showItems(newItems: List<AccountDetailsAdapter.AccountDetailsItem>) {
         val adapter = binding.accountDetailsList.adapter
         (adapter as? AccountDetailsAdapter)?.let {
-            it.setItems(newItems)
+            it.items = newItems
             // Rebinds every row, because setItems gives no change information.
             it.notifyDataSetChanged()
         }
@@ -349,7 +349,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
         FlowRegistry.put(ManageAccountUiModel::class.java, manageAccountUiModel)
         navigate(
             NavigationTarget.CREDIT_INSURANCE,
-            CreditorInsuranceFragmentDirections.toBelneRex(toggleOn)
+            CreditorInsuranceFragmentDirections.actionToCreditorInsurance(toggleOn)
         )
     }
 
@@ -362,7 +362,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
         FlowRegistry.put(OverdraftProtectionUiModel::class.java, overdraftProtectionUiModel)
         navigate(
             NavigationTarget.OVERDRAFT_PROTECTION,
-            OverdraftProtectionDirections.toOverdraftProtection(state)
+            OverdraftProtectionDirections.actionToOverdraftProtection(state)
         )
     }
 
@@ -384,7 +384,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
             setActionTitle(getString(R.string.manage_account_document_delivery_title))
             setOnClickListener {
                 navigate(NavigationTarget.KEPLER_DOCUMENT_DELIVERY)
-                getPresenter().trackDepositInfoTap(manageAccountType)
+                presenter.trackDepositInfoTap(manageAccountType)
             }
         }
 
@@ -400,7 +400,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
                 }
 
                 setOnClickListener {
-                    getPresenter().loadOverdraftProtection(getAccountInfoData())
+                    presenter.loadOverdraftProtection(getAccountInfoData())
                 }
             }
             // Shown only with the overdraft row. When overdraftEnabled is false, neither is hidden
@@ -412,8 +412,8 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
             setActionImage(R.drawable.icon_info_alerts_manage)
             setActionTitle(getString(R.string.manage_account_info_alerts_title))
             setOnClickListener{
-                getPresenter().navigateToRenriRia()
-                getPresenter().trackWireTransferTap(manageAccountType)
+                presenter.navigateToRenriRia()
+                presenter.trackWireTransferTap(manageAccountType)
             }
         }
 
@@ -427,10 +427,10 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
             setActionImage(R.drawable.icon_statements_pdf)
             setActionTitle(getString(R.string.account_info_view_statement))
             setOnClickListener {
-                getPresenter().trackTransactionLimitsDismissed(manageAccountType)
+                presenter.trackTransactionLimitsDismissed(manageAccountType)
                 navigate(
                     NavigationTarget.STATEMENTS_REPO,
-                    AccountDirections.toStatements(accountNumber)
+                    AccountDirections.toStatementsRepo(accountNumber)
                 )
             }
         }
@@ -477,7 +477,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
             accountCard.bindAccount(
                 accountName,
                 directDepositDetails,
-                institutionNumber = institutionNumber
+                institutionNumber
             )
 
             accountCard.setCloseCallback {
@@ -490,7 +490,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
             accountCard.setTransitNumberContentDescription(accountNumberSet?.transitNumber)
             accountCard.setVoidChequeDownloadCallBack {
                 dialog.dismiss()
-                getPresenter().trackSettingsTap()
+                presenter.trackSettingsTap()
                 navigate(
                     NavigationTarget.PROD_APPS,
                     ProdAppsDirections.toDirections(ProdAppsFlow.DIRECT_DEPOSIT)
@@ -498,7 +498,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
             }
             accountCard.setPaymentsFormDownloadCallBack{
                 dialog.dismiss()
-                getPresenter().trackInfoViewed()
+                presenter.trackInfoViewed()
                 navigate(
                     NavigationTarget.PROD_APPS,
                     ProdAppsDirections.toDirections(ProdAppsFlow.DIRECT_DEPOSIT)
@@ -506,7 +506,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
             }
             accountCard.setPayrollFormCallBack {
                 dialog.dismiss()
-                getPresenter().trackDismissal()
+                presenter.trackDismissal()
                 navigate(
                     NavigationTarget.PROD_APPS,
                     ProdAppsDirections.toDirections(ProdAppsFlow.DIRECT_DEPOSIT)
@@ -514,7 +514,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
             }
             accountCard.setCraDirectDepositEnrollmentCallback {
                 dialog.dismiss()
-                getPresenter().trackScreenView()
+                presenter.trackScreenView()
                 navigate(
                     NavigationTarget.PROD_APPS,
                     ProdAppsDirections.toDirections(ProdAppsFlow.DIRECT_DEPOSIT)
@@ -522,7 +522,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
             }
             accountCard.setSmallBusinessDepositCallback {
                 dialog.dismiss()
-                getPresenter().trackAccountTap()
+                presenter.trackAccountTap()
                 navigate(
                     NavigationTarget.PROD_APPS,
                     ProdAppsDirections.toDirections(ProdAppsFlow.SETUP_SMALL_BUSINESS_DIRECT_DEPOSIT)
@@ -632,7 +632,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
             NavigationTarget.PROD_APPS,
             ProdAppsDirections.toDirections(
                 ProdAppsFlow.HUBBLE_ACCOUNT_BENEFITS,
-                message = data
+                extraQueryParam = data
             )
         )
     }
@@ -654,11 +654,11 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
     private fun buildBalanceDescription(accountInfoData: AccountDetails?, description: String): SpannableBuilder {
         // An INCREASE action shows the amount in green. Any other value, or null data, gives plain
         // text.
-        return if (accountInfoData?.limitAction == "INCREASE") {
+        return if (accountInfoData?.overdraftLimitAction == "INCREASE") {
             SpannableBuilder(context).apply {
                 appendTextWithSpan(
-                    text = description,
-                    span = createColorSpan(R.color.CanvasGreen)
+                    description,
+                    createColorSpan(R.color.CanvasGreen)
                 )
             }
         } else {
@@ -671,8 +671,8 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
     // Overdraft limit amount for an increase, or an apply prompt when there is no overdraft yet
     private fun formatOverdraftAmount(accountInfoData: AccountDetails?, amountFormat: CurrencyFormatter): String? {
         // A null accountInfoData or an unknown limitAction yields null, so no description is set.
-        return when (accountInfoData?.limitAction) {
-            "INCREASE" -> accountInfoData?.overdraftLimit?.let { amountFormat.formatWithDefaultCurrency(it.value) }
+        return when (accountInfoData?.overdraftLimitAction) {
+            "INCREASE" -> accountInfoData?.overdraftLimit?.let { amountFormat.formatDefault(it.value) }
             "APPLY" -> getString(R.string.overdraft_apply)
             else -> null
         }

@@ -51,7 +51,7 @@ class LoanManageFragment
         // needed because no per-item change ranges are reported.
         binding.loanAccountDetailsList.adapter.let {
             if (it is AccountDetailsAdapter) {
-                it.setItems(newItems)
+                it.items = newItems
                 it.notifyDataSetChanged()
             }
         }
@@ -61,8 +61,8 @@ class LoanManageFragment
         // The model is passed through FlowRegistry, and only the enabled flag travels as a
         // navigation argument.
         FlowRegistry.put(ManageAccountUiModel::class.java, manageAccountUiModel)
-        navigateWithArgs(NavigationTarget.CREDIT_INSURANCE,
-                CreditorInsuranceFragmentDirections.factory.create(isEnabled))
+        navigateWithDirections(NavigationTarget.CREDIT_INSURANCE,
+                CreditorInsuranceFragmentDirections.actionToCreditorInsurance(isEnabled))
     }
 
     // A null nickname clears the field; hideNickname is the path that shows the unavailable

@@ -12,7 +12,6 @@ import app.factory.OverdraftProtectionView
 import app.fonts.AppFonts
 import app.mfa.Directions
 import app.navigation3.FlowRegistry
-import app.navigation3.navigateTo
 import app.navigator.destination.NavigationTarget
 import app.screens.OverdraftProtectionUiModel
 import app.text.SpannableBuilder
@@ -26,7 +25,7 @@ class OverdraftProtectionFragment : BaseFragment<OverdraftProtectionPresenter, F
 
   override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentOverdraftProtectionBinding
     get() = FragmentOverdraftProtectionBinding::inflate
-  override val viewModelClass = OverdraftProtectionPresenter::class.java
+  override val presenterClass = OverdraftProtectionPresenter::class.java
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -71,7 +70,7 @@ class OverdraftProtectionFragment : BaseFragment<OverdraftProtectionPresenter, F
   private fun launchNewApplyFlow() {
     navigateTo(
       NavigationTarget.PROD_APPS,
-      ProdAppsDirections.factory.toDirections(
+      ProdAppsDirections.toDirections(
         ProdAppsFlow.NEW_APPLY_INCREASE_OVERDRAFT
       )
     )
@@ -103,7 +102,7 @@ class OverdraftProtectionFragment : BaseFragment<OverdraftProtectionPresenter, F
           getString(R.string.details_account_title_description,
                   getString(R.string.account_type_chequing),
                   accessibilityAccountNumber)
-      setRightIconClickListener {
+      setHelpIcon {
         navigateTo(
             NavigationTarget.SEARCH_HELP,
             Directions.factory.actionToSearchHelp(searchKey = "overdraft_protection")
@@ -119,7 +118,7 @@ class OverdraftProtectionFragment : BaseFragment<OverdraftProtectionPresenter, F
     if (!oldChequingEnabled) {
       navigateTo(
         NavigationTarget.PROD_APPS,
-        ProdAppsDirections.factory.toDirections(
+        ProdAppsDirections.toDirections(
           ProdAppsFlow.APPLY_INCREASE_OVERDRAFT
         )
       )

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BaseFragment
-import category.TransactionCategory.Category
+import accountdetails2.CategoryListAdapter.Category
 import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.dmm.NoteTransactionType
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
@@ -28,7 +28,7 @@ import app.navigation3.FlowRegistry
 import app.navigation3.getResultLiveData
 import navigation.navigateTo
 import app.text.SpannableBuilder
-import util.openUrl
+import app.ui.util.openUrl
 import app.ui.ItemSpacingDecoration
 import app.ui.PromoCardView
 
@@ -51,7 +51,7 @@ class CreditCardTransactionDetailsFragment :
 
     override val presenterClass = TransactionDetailsPresenter::class.java
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> CreditCardTransactionDetailsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CreditCardTransactionDetailsBinding =
         CreditCardBindingInflater
 
     /**
@@ -80,7 +80,7 @@ class CreditCardTransactionDetailsFragment :
     private val noteTransactionType: NoteTransactionType
         get() {
             return when {
-                AccountCategory.fromValue(navArgs.accountCategory) == AccountCategory.BORROWING -> when {
+                AccountCategory.fromString(navArgs.accountCategory) == AccountCategory.BORROWING -> when {
                     navArgs.accountType == "ScotiaLineOfCredit" -> NoteTransactionType.LOC_NON_CARDED_NOTE
                     navArgs.accountType == "Visa LOC" -> NoteTransactionType.LOC_CARDED_NOTE
                     else -> NoteTransactionType.CC_NOTE
@@ -114,8 +114,8 @@ class CreditCardTransactionDetailsFragment :
         }
 
     private fun showSocialLinkSheet(merchantLinkUrl: String, socialMediaType: String) {
-        val transactionStatus = presenter.transactionStatus
-        val transactionType = presenter.transactionType
+        val transactionStatus = presenter.getTransactionStatus()
+        val transactionType = presenter.getTransactionType()
         val modalBottomSheet = BottomSheetDialogFactory.createWithTheme(requireContext())
         val descriptionTransactionStatus = SpannableBuilder(context).apply {
             appendTextWithSpan(transactionStatus,
@@ -123,8 +123,8 @@ class CreditCardTransactionDetailsFragment :
         }
 
         PromoCardView(requireContext()).apply {
-                    title = descriptionTransactionStatus
-                    description = transactionType
+                    setTitle(descriptionTransactionStatus)
+                    setDescription(transactionType)
                     setOnCloseClickListener {
                         when (socialMediaType) {
                             "weblink" -> presenter.trackSecondaryEvent(noteTypeLabel)
@@ -173,12 +173,12 @@ class CreditCardTransactionDetailsFragment :
     }
 
     private fun handleNotesModified(notes: String) {
-        presenter.notes = notes
+        presenter.setNotes(notes)
         presenter.loadDetails(serviceLocator, navArgs.accountType)
     }
 
     fun onEmtTransactionDetailChanged(category: Category?) {
-        presenter.selectedCategory = category
+        presenter.setSelectedCategory(category)
         presenter.loadDetails(serviceLocator, navArgs.accountType)
     }
 

@@ -16,7 +16,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.dialog.BottomSheetDialogFactory
@@ -34,7 +34,7 @@ import com.mivaria.nova.details.common.info.DetailsRecyclerView
 
 class AccountInfoDetailsWireTransfersFragment : BaseMvpFragment<WireTransferPresenter, WireTransferDetailsBinding>(), WireTransferView {
 
-    companion object
+    companion object {}
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WireTransferDetailsBinding
         get() = WireTransferDetailsBinding::inflate
@@ -60,7 +60,7 @@ class AccountInfoDetailsWireTransfersFragment : BaseMvpFragment<WireTransferPres
     override fun showCopyButton() {
         // The share action is added only while the fragment is attached to a context.
         if (context != null) {
-            binding.titleBar.addAction(
+            binding.titleBar.setRightIcon(
                 R.drawable.ic_icon_share,
                 R.string.account_info_wire_transfer_share
             ) {
