@@ -19,9 +19,9 @@ class RefreshableScreen : ViewPresenter<RefreshView>() {
     }
 
     fun refresh() {
-        launch {
-            presenter.showProgress()
-            presenter.hideProgress()
+        view {
+            showProgress()
+            hideProgress()
         }
     }
 }

@@ -21,8 +21,8 @@ class TorbeTiaPagerAdapter(fm: FragmentManager, private val bundle: Bundle) : Fr
      */
     override fun getItem(position: Int) =
         when (position) {
-            TAB_INDEX_MANAGE -> WuManageFragment.newInstance(bundle)
-            else -> PrineZaFragment.newInstance()
+            TAB_INDEX_MANAGE -> WuManageFragment.create(bundle)
+            else -> PrineZaFragment.create()
         }
 
     companion object {

@@ -29,8 +29,8 @@ class TorbeTiaPresenter(
             )
             view.showRecipient(recipient = transaction.contact)
             view.showAmountSent(
-                amount = amountFormat.formatNullableCurrency(transaction.sendAmount?.value),
-                currency = transaction.sendAmount?.currency
+                amount = amountFormat.formatNullableCurrency(transaction.youSendAmount?.value),
+                currency = transaction.youSendAmount?.currency
             )
             view.showTotal(
                 amount = amountFormat.formatNullableCurrency(transaction.totalSendAmount?.value),
@@ -40,22 +40,22 @@ class TorbeTiaPresenter(
 
         // The dollar sign is stripped for every receive currency except USD and CAD, including a
         // null currency.
-        var receiveAmountString: String = amountFormat.formatAmount(transaction.receiveAmount?.value)
+        var receiveAmountString: String = amountFormat.formatAmount(transaction.receiveAmount?.getValue())
         // Only USD and CAD amounts keep the dollar sign
-        if (transaction.receiveAmount?.currency != Currency.USD.name &&
-            transaction.receiveAmount?.currency != Currency.CAD.name
+        if (transaction.receiveAmount?.getCurrency() != Currency.USD.name &&
+            transaction.receiveAmount?.getCurrency() != Currency.CAD.name
         ) {
             receiveAmountString = receiveAmountString.replace("$", "")
             receiveAmountString.trim()
         }
 
         withView {
-            view.showRecipientName(amount = receiveAmountString, currency = transaction.receiveAmount?.currency)
+            view.showRecipientName(amount = receiveAmountString, currency = transaction.receiveAmount?.getCurrency())
             view.showAmountReceived(
                 amount = amountFormat.formatNullableCurrency(transaction.transactionFee?.value),
                 currency = transaction.transactionFee?.currency
             )
-            view.showTransferMethod(exchangeRate = transaction.exchangeRate, currency = transaction.receiveAmount?.currency)
+            view.showTransferMethod(exchangeRate = transaction.exchangeRate, currency = transaction.receiveAmount?.getCurrency())
             // effectiveDate must match "yyyy-MM-dd'T'HH:mm:ssZ" with a numeric zone offset.
             // Otherwise parse throws and the date and reference are not shown. Output is
             // abbreviated month, two-digit day and four-digit year.
@@ -93,17 +93,18 @@ class TorbeTiaPresenter(
         analytics.trackCopyMtcn()
     }
 
-    fun onDestroy() {
+    override fun onDestroy() {
+        super.onDestroy()
         analytics.trackReturnToHome()
     }
 
-    fun onStop() {
+    override fun onStop() {
         analytics.trackMakeAnotherTransfer()
     }
 
     private fun trackAmountAndReference(totalSentAmount: Double?, referenceNumber: String?) {
         analytics.trackComplete(
-            transferAmount = totalSentAmount,
+            wuAmount = totalSentAmount,
             referenceNumber = referenceNumber
         )
     }

@@ -1,5 +1,7 @@
 package app.components.core;
 
+import app.format.IsoDateFormat;
+import app.format.LocalizedDateFormat;
 import app.calmelin.errors.MoveMoneyErrorViewModel;
 import app.core.CoreComponent;
 import app.di4.PresenterFactory;
@@ -60,6 +62,9 @@ final class ImmGraph {
                 core.getPilotFlags(), analytics(), new MoveMoneyErrorViewModel(), core.getFeatureResolver()));
         presenters.register(ImmCreditorDetailsPresenter.class, () -> TransferConfirmFactory.provide(imm(), analytics(),
                 new MoveMoneyErrorViewModel(), new PinExceptionHandler()));
+        presenters.register(imm.ImmTransferPresenter.class, () -> new imm.ImmTransferPresenter(imm(), analytics(),
+                new ConnectivityChecker(core.getContext()), new LocalizedDateFormat(), new IsoDateFormat(),
+                new MoveMoneyErrorViewModel()));
         presenters.register(TorbeTiaContactsPresenter.class, () -> new TorbeTiaContactsPresenter(imm(), analytics(),
                 new ConnectivityChecker(core.getContext()), new MoveMoneyErrorViewModel(), new PhoneNumberFormatter()));
     }

@@ -76,7 +76,7 @@ enum class NavigationTarget(
     IMM(R.id.dest_imm),
     IMM_AGREEMENT(R.id.dest_imm_agreement),
     IMM_CONFIRMATION(R.id.dest_imm_confirmation),
-    IMM_CONTACT_DETAILS,
+    IMM_CONTACT_DETAILS(R.id.dest_imm_contact_details),
     IMM_CONTACT_REVIEW(R.id.dest_imm_contact_review),
     IMM_COUNTRIES(R.id.dest_imm_countries),
     IMM_REVIEW(R.id.dest_imm_review),

@@ -15,9 +15,9 @@ import app.dialog2.showErrorDialogInFragment
 import app.format.PhoneNumberFormatter
 import app.monitor.RefreshableScreen
 import app.monitor.TorbeTiaFragmentArgs
-import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
+import app.navigation3.clearResult
+import app.navigation3.getResultLiveData
 import app.navigator.destination.NavigationTarget
 import app.ui.ItemSpacingDecoration
 import app.ui2.BaseViewModelFragment
@@ -33,7 +33,7 @@ class WuManageFragment : BaseViewModelFragment<WuManagePresenter, FragmentWuMana
 
     override val presenterClass = WuManagePresenter::class.java
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentWuManageBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWuManageBinding
         get() = FragmentWuManageBinding::inflate
 
     companion object {
@@ -45,7 +45,7 @@ class WuManageFragment : BaseViewModelFragment<WuManagePresenter, FragmentWuMana
     }
 
     private fun openAddContactFlow() {
-        FlowFragment.navigate(this, NavigationTarget.WU_ADD_CONTACT_INFO)
+        navigate(NavigationTarget.WU_ADD_CONTACT_INFO)
     }
 
     /**
@@ -60,7 +60,7 @@ class WuManageFragment : BaseViewModelFragment<WuManagePresenter, FragmentWuMana
         // Must run before navigate so the contact is in the registry when the details screen
         // starts.
         FlowRegistry.put(TransferContactUiModel::class.java, contact)
-        FlowFragment.navigate(this, NavigationTarget.WU_CONTACT_DETAILS)
+        navigate(NavigationTarget.WU_CONTACT_DETAILS)
     }
 
     /**
@@ -84,7 +84,7 @@ class WuManageFragment : BaseViewModelFragment<WuManagePresenter, FragmentWuMana
                 showGenericError()
             }
             state.observe(viewLifecycleOwner) {
-                FlowFragment.navigateReplacing(this@WuManageFragment, it)
+                navigate(it)
             }
         }
     }
@@ -121,7 +121,7 @@ class WuManageFragment : BaseViewModelFragment<WuManagePresenter, FragmentWuMana
      */
     override fun showItems(newItems: List<ManageTransfersAdapter.ManageTransfersItem>) {
         (binding.recyclerView.adapter as? ManageTransfersAdapter)?.run {
-            setItems(newItems)
+            items = newItems
             notifyDataSetChanged()
         }
     }
@@ -194,24 +194,24 @@ class WuManageFragment : BaseViewModelFragment<WuManagePresenter, FragmentWuMana
         /**
          * adds a contact
          */
-        NavResults.getResultLiveData(this, "wuContactSuccess")?.observe(viewLifecycleOwner) {
+        getResultLiveData<Any>("wuContactSuccess")?.observe(viewLifecycleOwner) {
             // The result is cleared first, because LiveData would replay it to the next observer
             // and trigger another reload.
-            NavResults.clearResult(this@WuManageFragment, "wuContactSuccess")
+            clearResult("wuContactSuccess")
             reloadContacts()
         }
 
         /**
          * delete a contact
          */
-        NavResults.getResultLiveData(this, "wuContactDeleted")?.observe(viewLifecycleOwner) {
-            NavResults.clearResult(this@WuManageFragment, "wuContactDeleted")
+        getResultLiveData<Any>("wuContactDeleted")?.observe(viewLifecycleOwner) {
+            clearResult("wuContactDeleted")
             reloadContacts()
         }
 
         // List setup, error observers and the first load only run when this flag is on. The result
         // observers above are registered either way.
-        if (RefreshableScreen.enabled) {
+        if (RefreshableScreen.isFirstRun) {
             with(binding.recyclerView) {
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(ItemSpacingDecoration(context))

@@ -27,9 +27,8 @@ import app.ui2.BaseFragment
 class VallaLorDetailsFragment : BaseFragment<ImmTransferPresenter, FragmentImmViewContactDetailsBinding>(),
     ImmView {
 
-    override fun getPresenterClass(): Class<ImmTransferPresenter> {
-        return ImmTransferPresenter::class.java
-    }
+    override val presenterClass: Class<ImmTransferPresenter>
+        get() = ImmTransferPresenter::class.java
 
     /**
      * Read from FlowRegistry on every access. It may be null, and callers pass it on to the
@@ -42,8 +41,8 @@ class VallaLorDetailsFragment : BaseFragment<ImmTransferPresenter, FragmentImmVi
     private fun showDeleteDialog() {
         val nameSpannable = SpannableBuilder(context)
         // A missing contact or name leaves the name empty in the dialog message.
-        contact?.creditorFullName?.let { name ->
-            nameSpannable.append(
+        contact?.getCreditorFullName()?.let { name ->
+            nameSpannable.appendWithSpan(
                 name,
                 nameSpannable.createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) })
             )
@@ -77,8 +76,8 @@ class VallaLorDetailsFragment : BaseFragment<ImmTransferPresenter, FragmentImmVi
         binding.deleteButton.setOnClickListener { showDeleteDialog() }
     }
 
-    override fun setHeaderText(contactName: String) {
-        binding.avatar.setAvatar(contactName, Avatar.Companion.AvatarType.TYPE_EXTRA_LARGE)
+    override fun showHeaderText(contactName: String) {
+        binding.avatar.setAvatar(contactName, Avatar.Companion.Size.TYPE_EXTRA_LARGE)
     }
 
     override fun showTwoFieldDetails(
@@ -103,14 +102,13 @@ class VallaLorDetailsFragment : BaseFragment<ImmTransferPresenter, FragmentImmVi
         binding.rowContainer.addView(details)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentImmViewContactDetailsBinding {
-        return FragmentImmViewContactDetailsBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentImmViewContactDetailsBinding
+        get() = FragmentImmViewContactDetailsBinding::inflate
 
     override fun showSuccess() {
         val message = SpannableBuilder(context)
-        message.append(
-            contact?.creditorFullName.orEmpty(),
+        message.appendWithSpan(
+            contact?.getCreditorFullName().orEmpty(),
             message.createTypefaceSpan(context?.let { AppFonts.getRegularFont(it) })
         )
         message.append(getString(R.string.unicode_space))
@@ -118,11 +116,11 @@ class VallaLorDetailsFragment : BaseFragment<ImmTransferPresenter, FragmentImmVi
 
         // The result is set before navigating up so the previous screen can receive
         // "vallaLorDeleted".
-        setResult(this, "", "vallaLorDeleted")
+        setResult("", "vallaLorDeleted")
         // The snackbar is posted before leaving this screen, and it names the deleted contact in
         // the regular font.
         EventBus.post(TrackedEvent(EventType.DISPLAY_SNACKBAR, SnackBarMessage(message = message)))
-        getNavController().navigateUp()
+        navController.navigateUp()
     }
 
     override fun hideProgress() {
