@@ -12,12 +12,12 @@ import tortabex.ContactRequestUiModel
 interface AddContactView: ErrorDialogView {
     fun showLoading()
     fun dismissDialog()
-    fun showErrorMessage(message: String)
+    fun showErrorMessage(message: String?)
     fun showProgress()
     fun hideProgress()
     fun showNameField()
     fun showConfirmDialog(onConfirm: () -> Unit)
-    fun showAlert(title: String, message: String)
+    fun showAlert(title: String?, message: String?)
     /**
      * The fieldId, label, value and validator describe one editable field; showAddressField and
      * showContactFieldDialog take the same four values.
@@ -25,11 +25,11 @@ interface AddContactView: ErrorDialogView {
     fun showContactField(
         fieldId: Int,
         label: String,
-        value: String,
+        value: String?,
         validator: FieldValidator
     )
     fun navigateBack()
-    fun showContactFieldDialog(fieldId: Int, label: String, value: String, validator: FieldValidator)
+    fun showContactFieldDialog(fieldId: Int, label: String, value: String?, validator: FieldValidator)
     fun clearFields()
     fun hideKeyboard()
     fun hideError()
@@ -39,7 +39,7 @@ interface AddContactView: ErrorDialogView {
     fun showAddressField(
         fieldId: Int,
         label: String,
-        value: String,
+        value: String?,
         validator: FieldValidator
     )
     fun showFieldList(fields: List<WuAddContactListField.ListFieldItem>, title: String)

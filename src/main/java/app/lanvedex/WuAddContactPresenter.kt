@@ -62,11 +62,11 @@ class WuAddContactPresenter(
                 }
                 FieldValidator.ValidationResult.MISSING -> {
                     // A field without a missingErrorCode gets showError(null).
-                    execute { field.showError(field.missingErrorCode?.let { getErrorMessage(it) }) }
+                    execute { field.accept(field.missingErrorCode?.let { getErrorMessage(it) }) }
                     false
                 }
                 FieldValidator.ValidationResult.INVALID -> {
-                    execute { field.showError(field.invalidErrorString) }
+                    execute { field.accept(field.invalidErrorString) }
                     false
                 }
             }
@@ -82,19 +82,20 @@ class WuAddContactPresenter(
             val countries = JsonCache.load(CountryDetailsUiModel::class.java)
             val currencies = torbeTiaRepository.toCurrencyList(countries?.currencies ?: listOf())
 
-            submission = ContactRequestUiModel (
+            val request = ContactRequestUiModel (
                 firstName = contactInfo.firstName,
                 lastName = contactInfo.lastName,
                 country = country,
-                identificationForPickup  = contactInfo.idRequiredForPickup,
-                stateProvince = statesProvinces,
+                isIdRequiredForPickup  = contactInfo.idRequiredForPickup,
+                state = statesProvinces,
                 city = contactInfo.city,
-                pickupCurrency = contactInfo.pickupCurrency,
+                defaultPickupCurrency = contactInfo.pickupCurrency,
                 currencies = currencies,
-                null,
-                null)
+                securityQuestion = null,
+                securityAnswer = null)
+            submission = request
 
-            execute { view.showCountrySelector(submission) }
+            execute { view.showCountrySelector(request) }
         }
     }
 
@@ -147,7 +148,7 @@ class WuAddContactPresenter(
     }
 
     fun resetNameFields() {
-        execute { view.hideDialog() }
+        execute { view.dismissDialog() }
         execute {
             view.showContactField(
                 28,

@@ -10,7 +10,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import errors.ErrorDialogFragment
 import app.fonts.AppFonts
-import app.navigation3.FlowFragment
 import app.navigator.destination.NavigationTarget
 import app.text.SpannableBuilder
 import app.ui.util.dialResource
@@ -24,10 +23,10 @@ import app.ui.binding.PrineZaBinding as FragmentPrineZaBinding
 class PrineZaFragment :
     BaseViewModelFragment<PrineZaPresenter, FragmentPrineZaBinding>(), PrineZaView {
 
-    override fun getPresenterClass() = PrineZaPresenter::class.java
+    override val presenterClass = PrineZaPresenter::class.java
 
     override fun bindListeners() {
-        with(viewBinding) {
+        with(binding) {
             continueButton.setOnClickListener { onContinueClick(it) }
             termsScrollContainer.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, _, _, _ ->
                 onScrolledToEnd(v)
@@ -45,14 +44,14 @@ class PrineZaFragment :
         // On tablets the terms start at the top; if they cannot scroll up there, the checkbox is
         // enabled at once. Otherwise the end check runs now, so terms that already fit on screen
         // need no scroll.
-        if (viewBinding.termsScrollContainer.resources.getBoolean(R.bool.isTablet)
-            && !viewBinding.termsScrollContainer.canScrollVertically(-1)) {
+        if (binding.termsScrollContainer.resources.getBoolean(R.bool.isTablet)
+            && !binding.termsScrollContainer.canScrollVertically(-1)) {
             enableFraudCheckbox()
-        } else onScrolledToEnd(viewBinding.termsScrollContainer)
+        } else onScrolledToEnd(binding.termsScrollContainer)
 
         bindLinkText()
         // Joins the label and role strings so a screen reader announces both.
-        viewBinding.continueButton.contentDescription =
+        binding.continueButton.contentDescription =
             "${getString(R.string.continue_string)} ${getString(R.string.button_string)}"
     }
 
@@ -76,7 +75,7 @@ class PrineZaFragment :
     override fun handleDialogFragment(fragment: DialogFragment) {
         // Only single-button error dialogs get the call and dismiss handlers. Other dialogs reach
         // super with their handlers unchanged.
-        if (fragment is ErrorDialogFragment && fragment.getButtonCount() == 1) {
+        if (fragment is ErrorDialogFragment && fragment.style == 1) {
             fragment.setOnPositiveClick { startPhoneCall() }
             fragment.setOnNegativeClick { dismissFragment(fragment) }
         }
@@ -105,7 +104,7 @@ class PrineZaFragment :
      * emphasised segment, and the whole line is the tap target.
      */
     private fun bindLinkText() {
-        viewBinding.apply {
+        binding.apply {
 
             val spannableBuilder = SpannableBuilder(context)
 
@@ -203,7 +202,7 @@ class PrineZaFragment :
     }
 
     private fun goToTorbeTiaGlobalSite() {
-        FlowFragment.navigate(this, NavigationTarget.WU_SEND)
+        navigate(NavigationTarget.WU_SEND)
     }
 
     /**
@@ -211,7 +210,7 @@ class PrineZaFragment :
      * earlier listener instead of stacking another one.
      */
     private fun enableFraudCheckbox() {
-        val fAgreementBinding = viewBinding
+        val fAgreementBinding = binding
         val checkboxWrapper = fAgreementBinding.checkbox
         val resources = checkboxWrapper.resources
         checkboxWrapper.applyBottomPadding(resources)

@@ -1,7 +1,7 @@
 package app.transfer
 
 import app.ui2.ErrorDialogView
-import ui.model.ExchangeRateUiModel
+import app.torbetia.model.TorbeTiaExchangeRateUiModel as ExchangeRateUiModel
 import gardavo.TorbeTiaContact
 import gardavo.TorbeTiaCreateSendResponse
 
@@ -16,32 +16,32 @@ interface PaymentsView: ErrorDialogView {
     fun showContent()
     fun showEmptyState()
     fun navigateBack()
-    fun showFromAccount(fromAccount: String)
-    fun showAccountName(accountNumber: String)
-    fun showPadName(padName: String)
-    fun showMemo(memo: String)
+    fun showFromAccount(fromAccount: String?)
+    fun showAccountName(accountNumber: String?)
+    fun showPadName(padName: String?)
+    fun showMemo(memo: String?)
     fun onRetry()
     fun showSummary(exchangeRate: ExchangeRateUiModel,
-                    amount: String,
-                    fee: String)
+                    amount: String?,
+                    fee: String?)
     fun showPayee(exchangeRate: ExchangeRateUiModel)
-    fun showStatus(status: String)
-    fun showAmount(amount: String)
-    fun showDate(date: String)
+    fun showStatus(status: String?)
+    fun showAmount(amount: String?)
+    fun showDate(date: String?)
     /**
      * The reference shown is the mtcn value.
      */
-    fun showReference(mtcn: String)
+    fun showReference(mtcn: String?)
     fun showFailure(response: TorbeTiaCreateSendResponse)
-    fun showBranch(branch: String)
+    fun showBranch(branch: String?)
     /**
      * onConfirmCallback runs only when the user confirms.
      */
     fun showConfirmDialog(title: String,
                           message: String,
                           icon: Int,
-                          ctaText: String,
-                          onConfirmCallback: () -> Unit)
+                          ctaText: String?,
+                          onConfirmCallback: (() -> Unit)?)
     fun dismiss()
     fun clearForm()
 }

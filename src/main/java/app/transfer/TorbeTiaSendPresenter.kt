@@ -14,8 +14,8 @@ import app.scheduler.MainThreadScheduler
 import app.ui2.BasePresenter
 import app.ui2.ExpiryTimeCalculator
 import app.util.ResourceStringProvider
-import app.torbetia.model.CalculatePayoutRequest
-import ui.model.ExchangeRateUiModel
+import app.torbetia.model.TorbeTiaCalculatePayoutRequest as CalculatePayoutRequest
+import app.torbetia.model.TorbeTiaExchangeRateUiModel as ExchangeRateUiModel
 import com.mivaria.banking.R
 import com.mivaria.nova.core.domain.interceptors.NoConnectivityException
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
@@ -51,7 +51,7 @@ class TorbeTiaSendPresenter(
      * strictly greater than TIME_OUT_SECONDS.
      */
     fun checkTimeout(timestamp: Long) {
-        if ((timeUtils.currentTimeMillis() - timestamp) > TIME_OUT_SECONDS) {
+        if ((timeUtils.nowMillis() - timestamp) > TIME_OUT_SECONDS) {
             withView {
                 view.clearForm()
             }
@@ -62,7 +62,7 @@ class TorbeTiaSendPresenter(
         // A null contact is never eligible, and a null idRequiredForPickup counts as eligible just
         // like false.
         return torbeTiaContact != null
-                && torbeTiaContact.idRequiredForPickup != true
+                && torbeTiaContact.isIdRequiredForPickup != true
     }
 
     fun loadDisclaimer() {
@@ -124,14 +124,14 @@ class TorbeTiaSendPresenter(
             // Missing amounts are sent as zero with an empty currency code rather than rejecting
             // the request.
             val payload = CalculatePayoutRequest(
-                receiverContactKey = receiverContactKey!!,
-                payoutAmount = DecimalAmount(receiveAmount.value ?: BigDecimal.ZERO, receiveAmount.currency ?: ""),
+                contactKey = receiverContactKey!!,
+                receiveAmount = DecimalAmount(receiveAmount.value ?: BigDecimal.ZERO, receiveAmount.currency ?: ""),
                 sendAmount = DecimalAmount(sendAmount.value ?: BigDecimal.ZERO, sendAmount.currency ?: ""),
                 promotionCode = promotionCode ?: "",
                 nonce = referenceNumber ?: ""
             )
             // withSummaryData decides whether success shows the summary or the payee screen.
-            repository.updateTransfer2(response?.transactionKey ?: "", payload)
+            repository.updateTransfer(response?.transactionKey ?: "", payload)
                 .subscribeOn(AppSchedulers.getIoScheduler())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(
@@ -175,7 +175,7 @@ class TorbeTiaSendPresenter(
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(
                 { createSend ->
-                    handleCreateSendResponse(createSend, receiverContactKey)
+                    handleCreateSendResponse(createSend!!, receiverContactKey)
                 },
                 {
                     onCreateSendFailure(it)
@@ -221,8 +221,8 @@ class TorbeTiaSendPresenter(
         // Every check runs before the results are combined, so each invalid field gets its own
         // message instead of stopping at the first one.
         val isContactValid = validateContact(contact)
-        val isSecurityQuestionValid = validateSecurityQuestion(securityQuestion, contact?.idRequiredForPickup)
-        val isSecurityAnswerValid = validateSecurityAnswer(securityAnswer, contact?.idRequiredForPickup)
+        val isSecurityQuestionValid = validateSecurityQuestion(securityQuestion, contact?.isIdRequiredForPickup)
+        val isSecurityAnswerValid = validateSecurityAnswer(securityAnswer, contact?.isIdRequiredForPickup)
         val isCurrencyValid = validateCurrency(currency)
         val isAccountValid = validateAccount(account)
         val areAmountsValid = validateAmounts(youSendAmount.value, theyReceiveAmount.value)
@@ -230,7 +230,7 @@ class TorbeTiaSendPresenter(
         val isSecurityQaLengthValid = validateSecurityQaLength(
             securityQuestion,
             securityAnswer,
-            contact?.idRequiredForPickup
+            contact?.isIdRequiredForPickup
         )
         // Sends with withSummaryData = true, so success opens the summary screen.
         if (isContactValid && isSecurityQuestionValid && isSecurityAnswerValid && isCurrencyValid
@@ -426,7 +426,7 @@ class TorbeTiaSendPresenter(
                 TorbeTiaContact(
                     receiverKey,
                     displayName,
-                    idRequiredForPickup,
+                    isIdRequiredForPickup,
                     country,
                     state,
                     city,

@@ -8,7 +8,7 @@ import app.errors7.ErrorViewModel;
 
 import app.monitor.TorbeTiaAnalytics;
 
-import app.ui2.Payee;
+import app.ui2.ExpiryTimeCalculator;
 
 import app.util.ResourceStringProvider;
 
@@ -35,12 +35,12 @@ public final class TransferPresenterFactory implements Factory<TorbeTiaSendPrese
   
   private final Provider<ResourceStringProvider> sixth;
   
-  private final Provider<Payee> seventh;
+  private final Provider<ExpiryTimeCalculator> seventh;
   
   public TransferPresenterFactory(Provider<TorbeTiaRepository> provider,
       Provider<ErrorDictionary> provider2, Provider<FeatureFlags> provider3,
       Provider<TorbeTiaAnalytics> provider4, Provider<ErrorViewModel> provider5,
-      Provider<ResourceStringProvider> provider6, Provider<Payee> provider7) {
+      Provider<ResourceStringProvider> provider6, Provider<ExpiryTimeCalculator> provider7) {
     this.first = provider;
     this.second = provider2;
     this.third = provider3;
@@ -53,7 +53,7 @@ public final class TransferPresenterFactory implements Factory<TorbeTiaSendPrese
   public static TransferPresenterFactory create(Provider<TorbeTiaRepository> provider,
       Provider<ErrorDictionary> provider2, Provider<FeatureFlags> provider3,
       Provider<TorbeTiaAnalytics> provider4, Provider<ErrorViewModel> provider5,
-      Provider<ResourceStringProvider> provider6, Provider<Payee> provider7) {
+      Provider<ResourceStringProvider> provider6, Provider<ExpiryTimeCalculator> provider7) {
     return new TransferPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
   }
   
@@ -61,12 +61,12 @@ public final class TransferPresenterFactory implements Factory<TorbeTiaSendPrese
       TorbeTiaRepository torbeTiaRepository2, ErrorDictionary errorDictionary,
       FeatureFlags featureFlags, TorbeTiaAnalytics torbeTiaAnalytics,
       ErrorViewModel errorViewModel, ResourceStringProvider resourceStringProvider,
-      Payee payee) {
+      ExpiryTimeCalculator payee) {
     return new TorbeTiaSendPresenter(torbeTiaRepository2, errorDictionary, featureFlags, torbeTiaAnalytics, errorViewModel, resourceStringProvider, payee);
   }
   @Override
   public TorbeTiaSendPresenter get() {
-    // Every provider is resolved on each call, including Payee and ErrorViewModel. Each get()
+    // Every provider is resolved on each call, including the time calculator and ErrorViewModel. Each get()
     // therefore yields a separate presenter with freshly provided collaborators.
     return newInstance(first.get(), second.get(), third.get(), fourth.get(), fifth.get(), sixth.get(), seventh.get());
   }

@@ -24,6 +24,8 @@ import form.field.CountryRuleField2
 import form.field.InputSelectorCountryRuleView
 import com.mivaria.nova.transfers.imm.confirmation.ImmConfirmationFragment
 import com.mivaria.nova.transfers.imm.review.ImmReviewFragment
+import com.mivaria.nova.transfers.imm.viewcontact.ui.VallaLorDetailsFragment
+import com.mivaria.nova.ui.components.transfers.emt.RecipientAccountItemView
 import com.mivaria.nova.transfers.imm.send.ui.ImmPurposeItemComponent
 import com.mivaria.nova.transfers.imm.send.ui.VallaLorSelectorComponent
 import org.junit.Assert.assertEquals
@@ -167,6 +169,39 @@ class SendMoneyAbroadTest : PastSignIn() {
         assertEquals("IN", added.get("country").asString)
         assertTrue(added.toString(), "SBIN0001234" in added.toString() && "Karnataka" in added.toString())
         assertTrue(waitForTexts(root) { "Ravi Kumar" in it }.contains("Ravi Kumar"))
+    }
+
+    /**
+     * Job "international contact details": the manage tab's contact opens its details, given by the stand-in
+     * (VallaLorDetailsFragment); Delete, confirmed, removes the contact at the stand-in and leads back.
+     */
+    @Test
+    fun contactDetailsShownAndDeleted() {
+        val activity = openHome()
+        val root = activity.window.decorView
+        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
+        await { activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit) != null }
+        activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit).performClick()
+        acceptAgreement(activity)
+        shown(root).filterIsInstance<ViewPager>().first().currentItem = 1
+        // The list's rows, laid out as the screen would.
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.ResourceIds.manage_imm_recycler_view)
+        await { (list.adapter?.itemCount ?: 0) > 2 }
+        list.measure(400 or View.MeasureSpec.EXACTLY, 1600 or View.MeasureSpec.EXACTLY)
+        list.layout(0, 0, 400, 1600)
+        tapRow<RecipientAccountItemView>(root, "Priya Sharma")
+        await { visible(activity) is VallaLorDetailsFragment }
+        val details = waitForTexts(root) { "SBIN0001234" in it }
+        assertTrue(details.toString(), listOf("Priya Sharma", "State Bank of India", "SBIN0001234").all { it in details })
+
+        activity.findViewById<View>(R.id.imm_contact_details_delete_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = visible(activity)!!.childFragmentManager.findFragmentByTag(errors.ErrorDialogFragment::class.java.canonicalName)!!
+        start.ScreenHost.tap(confirm.requireView(), activity.getString(R.string.delete_contact_primary_text))
+        await { bank.data().international.getAsJsonArray("recipients").size() == 0 }
+        assertEquals(0, bank.data().international.getAsJsonArray("recipients").size())
+        await { visible(activity) is ImmFragment }
+        assertTrue(visible(activity) is ImmFragment)
     }
 
     /** Types into the rules form's text field under [label]. */

@@ -11,7 +11,7 @@ import app.ui.binding.WuAddContactReviewBinding as FragmentWuAddContactReviewBin
 import com.mivaria.nova.navigator.params.PinVerificationFlow
 import app.ui2.BaseFragment
 import app.navigator.destination.NavigationTarget
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
@@ -22,7 +22,7 @@ import app.navigation3.FlowRegistry
 import app.navigation3.clearResult
 import app.navigation3.getResultLiveData
 import app.navigation3.setResultAndUpdate
-import navigation.showErrorModal
+import app.navigation3.setResult
 import app.pin.verification.PinVerifyDirections
 import app.text.SpannableBuilder
 import app.lanvedex.TorbeTiaTransferView
@@ -44,12 +44,12 @@ internal class WuAddContactReviewFragment : BaseFragment<TorbeTiaTransferViewMod
         }
     }
 
-    private fun observeViewModel() = with(presenter.errorHandler) {
-        error.observe(viewLifecycleOwner) { CanvasDialogs.showErrorDialogInFragment(this@WuAddContactReviewFragment, it) }
+    private fun observeViewModel() = with(presenter.getErrorHandler()) {
+        error.observe(viewLifecycleOwner) { this@WuAddContactReviewFragment.showErrorDialogInFragment(it) }
         refresh.observe(viewLifecycleOwner) { showGenericError() }
         state.observe(viewLifecycleOwner) { navigateTo(it) }
         dialog.observe(viewLifecycleOwner) { modalError ->
-            showErrorModal(modalError, "UI_ERROR")
+            setResult(modalError, "UI_ERROR")
             navController.navigateUp()
         }
     }
@@ -76,7 +76,7 @@ internal class WuAddContactReviewFragment : BaseFragment<TorbeTiaTransferViewMod
         nameDescription.appendText(contact?.firstName)
         nameDescription.appendText(getString(R.string.unicode_space))
         nameDescription.appendText(contact?.lastName)
-        binding.contactReview.setDescription(nameDescription.toString())
+        binding.contactReview.description = nameDescription.toString()
 
         //  Country Name & Country Code
         val countryDescription = SpannableBuilder(context)
@@ -85,10 +85,10 @@ internal class WuAddContactReviewFragment : BaseFragment<TorbeTiaTransferViewMod
         countryDescription.appendText(getString(R.string.left_parentheses))
         countryDescription.appendText(contact?.country?.countryCode)
         countryDescription.appendText(getString(R.string.right_parentheses))
-        binding.countryReview.setDescription(countryDescription.toString())
+        binding.countryReview.description = countryDescription.toString()
 
         //  Currency Value
-        binding.currencyReview.setDescription(contact?.defaultPickupCurrency)
+        binding.currencyReview.description = contact?.defaultPickupCurrency
 
         //  State
         contact?.state?.stateProvinceName?.apply {
@@ -97,7 +97,7 @@ internal class WuAddContactReviewFragment : BaseFragment<TorbeTiaTransferViewMod
             if (isNotEmpty()) {
                 with(binding.stateProvinceReview) {
                     isVisible = true
-                    setDescription(this@apply)
+                    description = this@apply
                 }
             }
         }
@@ -108,7 +108,7 @@ internal class WuAddContactReviewFragment : BaseFragment<TorbeTiaTransferViewMod
             if (isNotEmpty()) {
                 with(binding.cityReview) {
                     isVisible = true
-                    setDescription(this@apply)
+                    description = this@apply
                 }
             }
         }
@@ -121,22 +121,21 @@ internal class WuAddContactReviewFragment : BaseFragment<TorbeTiaTransferViewMod
         if (!securityQuestion.isNullOrEmpty() && !securityAnswer.isNullOrEmpty()) {
             binding.secQuestionReview.apply {
                 isVisible = true
-                setDescription(securityQuestion)
+                description = securityQuestion
             }
 
             binding.secAnswerReview.apply {
                 isVisible = true
-                setDescription(securityAnswer)
+                description = securityAnswer
             }
         }
 
         //  ID Required For Pickup
         contact?.isIdRequiredForPickup?.apply {
-            binding.idRequiredReview.setDescription(
+            binding.idRequiredReview.description =
                 context?.getString(
                     if (this) R.string.yes else R.string.no
                 )
-            )
         }
 
         binding.submitContactButton.setOnClickListener {
@@ -180,14 +179,14 @@ internal class WuAddContactReviewFragment : BaseFragment<TorbeTiaTransferViewMod
         }
         // Pops up to and including the add-contact info destination, so both the info and review
         // screens leave the back stack. The success result is set only after this pop.
-        popBackStackTo(NavigationTarget.WU_ADD_CONTACT_INFO, true)
+        popBackToInclusive(NavigationTarget.WU_ADD_CONTACT_INFO, true)
         setResultAndUpdate(recipientKey, "wuContactSuccess", true)
     }
 
     override fun savePinFlag(key: String, isPinRequired: Boolean) {
         navigate(
             NavigationTarget.PIN_VERIFY,
-            PinVerifyDirections.createArgs(
+            PinVerifyDirections.toPinVerify(
                 PinVerificationFlow.WU_CONTACT,
                 key,
                 isPinRequired
@@ -195,7 +194,7 @@ internal class WuAddContactReviewFragment : BaseFragment<TorbeTiaTransferViewMod
         )
     }
 
-    override fun runWithContactRequest(lastNetworkCallMethod: () -> Unit) {
+    override fun offlineAccessCacheClicked(lastNetworkCallMethod: () -> Unit) {
         binding.apply {
             contactOfflineComponent.isVisible = true
             contactRootView.isVisible = false

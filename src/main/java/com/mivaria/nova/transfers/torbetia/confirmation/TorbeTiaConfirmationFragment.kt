@@ -42,11 +42,11 @@ class TorbeTiaConfirmationFragment :
      * The getter reads FlowRegistry on every access, so render gets whatever is registered when
      * the view is created.
      */
-    private val request: TorbeTiaExecutePaymentResponse
+    private val request: TorbeTiaExecutePaymentResponse?
         get() = FlowRegistry.get(TorbeTiaExecutePaymentResponse::class.java)
 
     private fun loadCurrencyIcon(currencyCode: String?) : Drawable? {
-       return ContextCompat.getDrawable(requireContext(), CurrencyFlag.drawableResForCurrency(currencyCode))
+       return ContextCompat.getDrawable(requireContext(), CurrencyFlag.getFlagRes(currencyCode))
     }
 
     /**
@@ -57,7 +57,7 @@ class TorbeTiaConfirmationFragment :
         return true
     }
 
-    override fun showRecipientName(receiveAmount: String, currency: String?) {
+    override fun showRecipientName(receiveAmount: String?, currency: String?) {
         val builder = SpannableBuilder(context)
         builder.appendText(receiveAmount)
         builder.appendText(resources.getString(R.string.unicode_space))
@@ -73,25 +73,24 @@ class TorbeTiaConfirmationFragment :
         binding.receiveCurrencyFlag.setImageDrawable( loadCurrencyIcon(currency))
     }
 
-    override fun showTotal(format: String, toCurrency: String?) {
-        binding.totalAmount.text = StringBuilder(format)
+    override fun showTotal(format: String?, toCurrency: String?) {
+        binding.totalAmountValue.text = StringBuilder(format)
             .append(resources.getString(R.string.unicode_space)).append(toCurrency)
     }
 
-    override fun showPaymentMethod(account: TorbeTiaAccount?, formattedAmount: String) {
-        binding.torbeTiaConfirmationAccount.setAccountName(account?.displayName)
-        // This builds " (" + shortAccountNumber + ")", and the leading space separates it from the
+    override fun showFee(account: TorbeTiaAccount?, formattedAmount: String?) {
+                // This builds " (" + shortAccountNumber + ")", and the leading space separates it from the
         // account name.
-        binding.torbeTiaConfirmationAccount.accountNumber = resources.getString(R.string.unicode_space) +
+        binding.accountName.setAccountNameAndNumber(account?.displayName.orEmpty(), resources.getString(R.string.unicode_space) +
                 resources.getString(R.string.left_parentheses) +
                 account?.shortAccountNumber +
-                resources.getString(R.string.right_parentheses)
+                resources.getString(R.string.right_parentheses))
 
-        binding.paymentMethodAccountBalance.setText(formattedAmount)
+        binding.accountBalance.setText(formattedAmount)
     }
     override fun showRecipientContact(title: String?, contact: String?) {
-        binding.contactName.setText(title)
-        binding.contactDetails.setText(contact)
+        binding.question.setText(title)
+        binding.answer.setText(contact)
     }
 
     override fun showRecipient(contact: TorbeTiaContact?) {
@@ -100,7 +99,7 @@ class TorbeTiaConfirmationFragment :
         builder.appendText(contact?.country?.name)
         // The ID-required note is added only when the flag is true. A null contact or flag leaves
         // just the country name.
-        if (contact?.idRequiredForPickup == true){
+        if (contact?.isIdRequiredForPickup == true){
             builder.appendText(resources.getString(R.string.unicode_space))
             builder.appendText(resources.getString(R.string.left_parentheses))
             builder.appendText(resources.getString(R.string.western_union_confirmation_id_required_title))
@@ -110,7 +109,7 @@ class TorbeTiaConfirmationFragment :
     }
 
     override fun showTransferMethod(exchangeRate: TorbeTiaExchangeRate?, toCurrency: String?) {
-        binding.transferMethodCurrency.text = resources.getString(R.string.exchange_rate_component_value_formatted,exchangeRate?.rate.toString(),toCurrency)
+        binding.exchangeRate.text = resources.getString(R.string.exchange_rate_component_value_formatted,exchangeRate?.rate.toString(),toCurrency)
     }
 
     override fun showTitle(mtcn: String?) {
@@ -198,15 +197,15 @@ class TorbeTiaConfirmationFragment :
         setupToolbar()
         presenter.render(request)
     }
-    override fun showPromotion(promotion: TorbeTiaPromotion) {
+    override fun showPromotion(promotion: TorbeTiaPromotion?) {
         val builder = SpannableBuilder(context)
         // The discount is shown as a negative: "-" + value + " " + currency.
         builder.appendText(resources.getString(R.string.unicode_hyphen_minus))
-        builder.appendText(promotion.discount?.value.toString())
+        builder.appendText(promotion?.discount?.value.toString())
         builder.appendText(resources.getString(R.string.unicode_space))
-        builder.appendText(promotion.discount?.currency)
+        builder.appendText(promotion?.discount?.currency)
         binding.promoAmount.text = builder
-        binding.promoCode.text = promotion.code
+        binding.promoCode.text = promotion?.code
     }
     /**
      * promoCode gets placeholder text even though its container is hidden along with the other

@@ -59,10 +59,15 @@ class TorbeTiaReviewFragment :
     override fun showErrorDialog(title: Int, message: Int, buttonText: Int) {
         // The scroll view is hidden so that only the full-page error shows.
         binding.scrollView.visibility = View.GONE
-        binding.fullPageError.showError(title, message, buttonText)
+        binding.fullPageError.run {
+            setTitle(title)
+            setMsg(message)
+            setBottomIcon(buttonText)
+            visibility = View.VISIBLE
+        }
     }
 
-    override fun showResponse(response: TorbeTiaExecutePaymentResponse) {
+    override fun showResponse(response: TorbeTiaExecutePaymentResponse?) {
         // Stored before navigating, so the confirmation destination finds the response in the
         // registry.
         FlowRegistry.put(TorbeTiaExecutePaymentResponse::class.java, response)
@@ -97,7 +102,7 @@ class TorbeTiaReviewFragment :
                             }
                         )
                     } else {
-                        showErrorDialogInFragment(this@TorbeTiaReviewFragment, error)
+                        showErrorDialogInFragment(error)
                     }
                 }
             refresh
@@ -115,7 +120,7 @@ class TorbeTiaReviewFragment :
     }
 
     private fun configureSlider() {
-        binding.slider.callbacks = object : SlideToCompleteButton.Callbacks {
+        binding.slider.setCallbacks(object : SlideToCompleteButton.Callbacks {
             /*
              * Requests correct use of the ScrollView in this Fragment
              */
@@ -165,7 +170,7 @@ class TorbeTiaReviewFragment :
                     transactionKey
                 )
             }
-        }
+        })
         binding.slider.setHint(R.string.emt_setup_submit_action)
         binding.slider.setProgressText(R.string.emt_setup_sending)
         binding.slider.setAccessibilityActionHint(R.string.talkback_emt_setup_slider_action)
@@ -181,7 +186,7 @@ class TorbeTiaReviewFragment :
     }
 
     override fun showRetryButton() {
-        binding.slider.resetState(animate = true)
+        binding.slider.resetState(animated = true)
     }
 
     override fun showContact(fullName: String?, language: String?) {
@@ -266,13 +271,13 @@ class TorbeTiaReviewFragment :
         binding.exchangeRateValue.text = getString(R.string.exchange_rate_component_value_formatted, rate, toCurrency)
     }
 
-    override fun showSendAmount(totalAmount: String, cadStringResource: String?) {
+    override fun showSendAmount(totalAmount: String?, cadStringResource: String?) {
         binding.totalAmountValue.text =
-            StringBuilder(totalAmount).append(getString(R.string.unicode_space))
+            StringBuilder(totalAmount.orEmpty()).append(getString(R.string.unicode_space))
                 .append(cadStringResource)
     }
 
-    override fun showReceiveAmount(fee: String, usdStringResource: String?) {
+    override fun showReceiveAmount(fee: String?, usdStringResource: String?) {
         binding.reviewFeeValue.text = SpannableBuilder(context)
             .appendText(fee)
             .appendText(getString(R.string.unicode_space))
@@ -283,7 +288,7 @@ class TorbeTiaReviewFragment :
         accountName: String?,
         fromStringResource: Int,
         fromShortNumber: String,
-        fromAmount: String
+        fromAmount: String?
     ) {
         var fullAccountName: String? = accountName
         // When the account type is unavailable, the bare account name is shown without the type
@@ -295,10 +300,7 @@ class TorbeTiaReviewFragment :
                 accountName
             )
         }
-        with(binding.fragmentTorbeTiaReviewFromAccount) {
-            setAccountName(fullAccountName)
-            setAccountNumber(fromShortNumber)
-        }
+        binding.fromAccount.setAccountNameAndNumber(fullAccountName.orEmpty(), fromShortNumber)
         binding.fromAmount.text = fromAmount
     }
 
@@ -329,7 +331,7 @@ class TorbeTiaReviewFragment :
         presenter.trackScreenView()
     }
 
-    override fun isTransferInProgress() = transferInProgress
+    override fun handleBackPress() = transferInProgress
 
     /**
      * Kept in the fragment's arguments Bundle rather than a field, so the flag survives the

@@ -12,9 +12,9 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import com.mivaria.banking.R
-import core.getApplicationCoreComponent
+import com.mivaria.nova.BankingApplication
 import app.ui.binding.TransfersContactSelectorBinding
-import errorhandling.ComponentSelectionErrorHandler
+import app.callback.StringConsumer
 import app.errors6.ErrorDictionary
 import app.fonts.AppFonts
 import java.util.Locale
@@ -28,7 +28,7 @@ import gardavo.TorbeTiaContact
 @StabilityInferred(parameters = 0)
 class ContactSelectorComponent
 constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context, attributeSet),
-    ComponentSelectionErrorHandler {
+    StringConsumer {
 
     // Inflated into this view (attachToParent = true) on first access. That first access happens
     // in init, so every view exists before setUpViews runs.
@@ -39,7 +39,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
     }
 
     private val errorDictionaryMapper: ErrorDictionary by lazy {
-        getApplicationCoreComponent(context).errorDictionaryMapper()
+        BankingApplication.from(context).coreComponent.pilotFlags
     }
 
     private var onContactSelectedListener: ((TorbeTiaContact) -> Unit)? = null
@@ -79,7 +79,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
         binding.selectorMainContainer.setOnClickListener { toggle() }
         binding.contactSearchComponent.run {
             setOnInputListener { searchInputString -> filterContacts(searchInputString) }
-            clearButtonContentDescription = resources.getString(R.string.clear)
+            setClearButtonContentDescription(resources.getString(R.string.clear))
         }
         hideError()
     }
@@ -113,7 +113,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
                 contacts.filter {
                     // Case-insensitive substring match on the display name, e.g. "ann" matches
                     // "Joanne".
-                    it.displayName.lowercase(Locale.ROOT).contains(searchQuery.lowercase())
+                    it.displayName.orEmpty().lowercase(Locale.ROOT).contains(searchQuery.lowercase())
                 }
             populateContacts(filteredList,
                              searchQuery)

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.accessibility.AccessibilityEvent
 import androidx.compose.runtime.internal.StabilityInferred
 import com.mivaria.banking.R
-import extensions.applyInputFilters
+import app.views3.setFilters2
 import app.fonts.AppFonts
 import app.ui.inputs.SecurityQuestionInputView
 
@@ -21,9 +21,9 @@ class PromoCodeInputComponent
 constructor(context: Context, attrs: AttributeSet?) : SecurityQuestionInputView(context,
                                                                                 attrs) {
     init {
-        binding.securitySelectorInputField.run {
+        binding.inputField.run {
             // Caps typed and pasted text at 20 characters.
-            applyInputFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(MAX_LENGTH)))
+            setFilters2(arrayOf<InputFilter>(InputFilter.LengthFilter(MAX_LENGTH)))
         }
     }
 
@@ -45,9 +45,9 @@ constructor(context: Context, attrs: AttributeSet?) : SecurityQuestionInputView(
     }
 
     // Gives the selector button its own talkback description and moves accessibility focus to it.
-    override fun onAccessibilityFocus() {
-        super.onAccessibilityFocus()
-        binding.selectorButton.apply {
+    override fun enterEditMode() {
+        super.enterEditMode()
+        binding.inputField.apply {
             accessibilityDelegate =
                 DescriptionClickDelegate(context.getString(R.string.emt_message_selector_talkback_enter))
             sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
@@ -59,7 +59,7 @@ constructor(context: Context, attrs: AttributeSet?) : SecurityQuestionInputView(
         attrs: AttributeSet?,
     ) {
         // Set before super.initViews so the base setup reads 400 rather than its own value.
-        maxFieldInputValue = 400
+        setMaxFieldInputValue(400)
         super.initViews(context, attrs)
     }
 

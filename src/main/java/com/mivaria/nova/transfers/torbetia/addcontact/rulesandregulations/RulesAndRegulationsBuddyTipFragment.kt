@@ -8,10 +8,9 @@ import androidx.navigation.fragment.navArgs
 import app.ui2.BaseFragment
 import com.mivaria.banking.R
 import app.ui.binding.RulesAndRegulationsBuddyTipBinding as FragmentRulesAndRegulationsBuddyTipBinding
-import app.dialog2.CanvasDialogs
-import navigation.goTo
+import app.dialog2.showErrorDialogInFragment
 import app.navigation3.setResult
-import app.torbetia.rules.RulesAndRegulationsBuddyTipArgs
+import app.torbetia.rules.RulesAndRegulationsBuddyTipFragmentArgs
 import app.torbetia.rules.TorbeTiaPresenter
 import app.torbetia.rules.TorbeTiaView
 
@@ -19,40 +18,40 @@ class RulesAndRegulationsBuddyTipFragment :
     BaseFragment<TorbeTiaPresenter, FragmentRulesAndRegulationsBuddyTipBinding>(),
     TorbeTiaView {
 
-    override val viewModelClass = TorbeTiaPresenter::class.java
+    override val presenterClass = TorbeTiaPresenter::class.java
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentRulesAndRegulationsBuddyTipBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRulesAndRegulationsBuddyTipBinding =
         FragmentRulesAndRegulationsBuddyTipBinding::inflate
 
     /**
      * Returns false when there is no destination to pop, so the screen then stays open.
      */
-    private fun handleClose(): Boolean = getNavController().navigateUp()
+    private fun handleClose(): Boolean = navController.navigateUp()
 
     override fun showContent() {
-        binding.offlineComponent.visibility = View.GONE
-        binding.rulesWebView.visibility = View.VISIBLE
+        binding.torbeTiaRulesOfflineComponent.visibility = View.GONE
+        binding.rulesAndRegulationsResponse.visibility = View.VISIBLE
     }
 
     override fun showRetryPrompt(lastNetworkCallMethod: () -> Unit) {
-        binding.offlineComponent.apply {
+        binding.torbeTiaRulesOfflineComponent.apply {
             visibility = View.VISIBLE
             // Each call replaces the listener, so retry re-runs only the most recent failed call.
             setRetryClickListener { lastNetworkCallMethod.invoke() }
         }
-        binding.rulesWebView.visibility = View.GONE
+        binding.rulesAndRegulationsResponse.visibility = View.GONE
     }
 
     override fun hideProgress() {
-        binding.spinner.hide()
+        binding.contentBlockingSpinner.hide()
     }
 
     override fun showProgress() {
-        binding.spinner.show()
+        binding.contentBlockingSpinner.show()
     }
 
     override fun showRules(response: List<String>) {
-        with(binding.rulesWebView) {
+        with(binding.rulesAndRegulationsResponse) {
             val builder = StringBuilder()
             // The parts are joined with no separator and shown as one document.
             response.forEach { string ->
@@ -66,11 +65,11 @@ class RulesAndRegulationsBuddyTipFragment :
         with(presenter) {
             handleWuErrorUseCase.apply {
                 error.observe(viewLifecycleOwner, { modalError ->
-                    CanvasDialogs.showErrorDialogInFragment(this@RulesAndRegulationsBuddyTipFragment, modalError)
+                    this@RulesAndRegulationsBuddyTipFragment.showErrorDialogInFragment(modalError)
                 })
                 refresh.observe(viewLifecycleOwner, { showGenericError() })
                 state.observe(viewLifecycleOwner, { flowDestinationHolder ->
-                    this@RulesAndRegulationsBuddyTipFragment.goTo(flowDestinationHolder)
+                    this@RulesAndRegulationsBuddyTipFragment.navigateTo(flowDestinationHolder)
                 })
                 dialog.observe(viewLifecycleOwner, { flowDestinationHolder ->
                     this@RulesAndRegulationsBuddyTipFragment.setResult(flowDestinationHolder, "UI_ERROR")
@@ -84,10 +83,10 @@ class RulesAndRegulationsBuddyTipFragment :
         super.onViewCreated(view, savedInstanceState)
         // Observers are attached before fetchRules below starts the request.
         observeViewModel()
-        val args by navArgs<RulesAndRegulationsBuddyTipArgs>()
+        val args by navArgs<RulesAndRegulationsBuddyTipFragmentArgs>()
         with(presenter) {
             fetchRules(args.countryCode)
-            binding.titleBar.apply {
+            binding.rulesAndRegulationsTitle.apply {
                 setTitleBarTextRes(R.string.wu_add_contact_buddy_tip_title)
                 // The right icon is the only close control, because the left icon is hidden.
                 setRightIcon { handleClose() }

@@ -11,7 +11,7 @@ class FieldValidator {
     /**
      * Every FieldType is listed, so a new enum value will not compile until it gets a branch here.
      */
-    fun validate(fieldType: ContactField.FieldType, answer: Any?): ValidationResult? {
+    fun validate(fieldType: ContactField.FieldType, answer: Any?): ValidationResult {
         return when (fieldType) {
             ContactField.FieldType.TEXT -> checkText(answer?.toString())
             ContactField.FieldType.LIST -> checkList(answer)
@@ -20,7 +20,7 @@ class FieldValidator {
         }
     }
 
-    private fun checkList(text: Any?): ValidationResult? {
+    private fun checkList(text: Any?): ValidationResult {
         return if (text?.toString().isNullOrEmpty() || text.toString()?.replace(" ", "")?.isEmpty() == true) {
             ValidationResult.MISSING
         } else{
@@ -28,7 +28,7 @@ class FieldValidator {
         }
     }
 
-    private fun checkRadioGroup(text: Int?): ValidationResult? {
+    private fun checkRadioGroup(text: Int?): ValidationResult {
         // -1 is treated the same as no selection.
         return if(text == null || text == -1){
             ValidationResult.MISSING
@@ -37,7 +37,7 @@ class FieldValidator {
         }
     }
 
-    private fun checkText(text: String?): ValidationResult? {
+    private fun checkText(text: String?): ValidationResult {
         // Only space characters are stripped, so "   " is MISSING while a tab counts as content.
         return if (text.isNullOrEmpty() || text?.replace(" ", "")?.isEmpty() == true) {
             ValidationResult.MISSING

@@ -1,6 +1,5 @@
 package com.mivaria.nova.transfers.torbetia.addcontact.ui
 
-import accessibility.setAccessibilityHeading
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -25,7 +24,7 @@ class WuAddContactIdForPickupField : ConstraintLayout, ContactField {
         binding.contactIdRequiredRadioGroup.apply {
             setOnCheckedChangeListener(::onRadioChecked)
         }
-        binding.wuContactIdRequiredTitle.setAccessibilityHeading()
+        binding.contactIdRequiredTitle.isAccessibilityHeading = true
     }
 
     override val fieldType: ContactField.FieldType = ContactField.FieldType.RADIO_GROUP
@@ -38,7 +37,7 @@ class WuAddContactIdForPickupField : ConstraintLayout, ContactField {
 
     override fun reset() {
         binding.apply {
-            wuContactIdRequiredTitle.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+            contactIdRequiredTitle.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
             contactIdRequiredErrorMessage.isVisible = false
         }
     }
@@ -47,7 +46,7 @@ class WuAddContactIdForPickupField : ConstraintLayout, ContactField {
      * The text shown is the argument passed in, not missingErrorCode.
      */
     override fun accept(missingErrorString: String?) {
-        binding.wuContactIdRequiredTitle.setTextColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
+        binding.contactIdRequiredTitle.setTextColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
         binding.contactIdRequiredErrorMessage.apply {
             isVisible = true
             setText(missingErrorString)

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.WuAddContactTextFieldBinding
 import com.mivaria.banking.R
 import com.mivaria.nova.login.ui.InputFormField
-import extensions.setInputHint
 import res.ResourceIds
 
 /**
@@ -31,7 +30,7 @@ internal class WuAddContactTextField(context: Context, attrs: AttributeSet?) :
     var onTextChangedListener: (() -> Unit)? = null
 
     init {
-        errorComponent = binding.wuAddContactTextFieldErrorMessage
+        setErrorComponent(binding.wuAddContactTextFieldErrorMessage)
         bindInputField(binding.wuAddContactTextFieldAnswer)
         // Indexes follow the order of ResourceIds.textFieldAttrs: 0 is the hint and 1 is the
         // title. The finally recycles the TypedArray even if a setter throws.
@@ -47,11 +46,11 @@ internal class WuAddContactTextField(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setHint(value: String?) {
-        binding.wuAddContactTextFieldAnswer.setInputHint(value)
+        binding.wuAddContactTextFieldAnswer.getInputField().hint = value
     }
 
     private fun setTitle(value: String?) {
-        binding.title.text = value
+        binding.wuAddContactTextFieldTitle.text = value
     }
 
     fun clearText() {
@@ -59,12 +58,12 @@ internal class WuAddContactTextField(context: Context, attrs: AttributeSet?) :
     }
 
     override fun reset() {
-        binding.title.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+        binding.wuAddContactTextFieldTitle.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
         clearErrors()
     }
 
     override fun accept(errorMessage: String?) {
-        binding.title.setTextColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
+        binding.wuAddContactTextFieldTitle.setTextColor(ContextCompat.getColor(context, R.color.ErrorMessaging))
         setError(errorMessage)
     }
 
@@ -82,7 +81,7 @@ internal class WuAddContactTextField(context: Context, attrs: AttributeSet?) :
      * Typing restores the title colour, but the error message stays until reset().
      */
     override fun onInputNotEmpty() {
-        binding.title.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
+        binding.wuAddContactTextFieldTitle.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
     }
 
     override fun onInputEmpty() {}

@@ -30,7 +30,7 @@ class TorbeTiaContactDetailsFragment : BaseFragment<ContactPresenter, FragmentTo
      * and only the title bar and delete button are set up.
      */
     private var contactDetails: TransferContactUiModel? = FlowRegistry.get(TransferContactUiModel::class.java)
-    override val viewModelClass: Class<ContactPresenter> = ContactPresenter::class.java
+    override val presenterClass: Class<ContactPresenter> = ContactPresenter::class.java
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTorbeTiaContactDetailsBinding
         get() = FragmentTorbeTiaContactDetailsBinding::inflate
 
@@ -44,7 +44,7 @@ class TorbeTiaContactDetailsFragment : BaseFragment<ContactPresenter, FragmentTo
     }
 
     private fun observeViewModel() {
-        val errorUseCase = presenter.wuErrorUseCase
+        val errorUseCase = presenter.handleWuErrorUseCase
         // Tied to viewLifecycleOwner, so the observers are removed with the view and not added
         // twice when the view is recreated.
         errorUseCase.error.observe(viewLifecycleOwner) {
@@ -96,49 +96,49 @@ class TorbeTiaContactDetailsFragment : BaseFragment<ContactPresenter, FragmentTo
     }
 
     override fun showMessage(contactName: String) {
-        binding.contactDetailsAvatar.setAvatar(
+        binding.torbeTiaContactDetailsAvatar.setAvatar(
             contactName,
-            Avatar.Style.Size.TYPE_EXTRA_LARGE
+            Avatar.Companion.Size.TYPE_EXTRA_LARGE
         )
     }
 
     private fun bindContactDetails() {
         with(binding) {
-            titleBar.apply {
+            torbeTiaContactDetailsTitleBar.apply {
                 setTitleBarTextRes(R.string.contact_details)
                 announceTitle()
             }
-            deleteButton.setOnClickListener { showDeleteDialog() }
+            torbeTiaContactDetailsDeleteButton.setOnClickListener { showDeleteDialog() }
             contactDetails?.let {
-                name.text = it.displayName
-                countryValue.text = it.wuCountry?.name
-                currencyValue.text = it.defaultCurrency
+                torbeTiaContactDetailsName.text = it.displayName
+                torbeTiaContactDetailsCountry.text = it.wuCountry?.name
+                torbeTiaContactDetailsCurrency.text = it.defaultCurrency
 
                 // The optional rows are only ever switched to visible, never hidden. A null or
                 // blank value leaves divider, label and value as the layout defines them.
                 if (!it.state.isNullOrBlank()) {
                     provinceStateDivider.visibility = View.VISIBLE
-                    provinceStateLabel.visibility = View.VISIBLE
-                    provinceStateValue.visibility = View.VISIBLE
-                    provinceStateValue.text = it.state
+                    torbeTiaContactDetailsProvinceStateLabel.visibility = View.VISIBLE
+                    torbeTiaContactDetailsProvinceState.visibility = View.VISIBLE
+                    torbeTiaContactDetailsProvinceState.text = it.state
                 }
 
                 if (!it.city.isNullOrBlank()) {
                     cityDivider.visibility = View.VISIBLE
-                    cityLabel.visibility = View.VISIBLE
-                    cityValue.visibility = View.VISIBLE
-                    cityValue.text = it.city
+                    torbeTiaContactDetailsCityLabel.visibility = View.VISIBLE
+                    torbeTiaContactDetailsCity.visibility = View.VISIBLE
+                    torbeTiaContactDetailsCity.text = it.city
                 }
 
                 if (!it.question.isNullOrBlank()) {
                     questionDivider.visibility = View.VISIBLE
-                    questionLabel.visibility = View.VISIBLE
-                    questionValue.visibility = View.VISIBLE
-                    questionValue.text = it.question
+                    torbeTiaContactDetailsQuestionLabel.visibility = View.VISIBLE
+                    torbeTiaContactDetailsQuestion.visibility = View.VISIBLE
+                    torbeTiaContactDetailsQuestion.text = it.question
                 }
 
                 // A null isIdRequired is shown as "No", the same as false.
-                idRequiredValue.text = if (it.isIdRequired == true)
+                torbeTiaContactDetailsIdRequired.text = if (it.isIdRequired == true)
                     context?.getString(R.string.yes)
                 else
                     context?.getString(R.string.no)
