@@ -35,6 +35,18 @@ final class CreditEndpoints {
             BankServer.Reply history = DetailsEndpoints.history(data, parts[0], parts.length == 2 ? query : "limit=60");
             return parts.length == 2 ? history : details(data, parts[0], card, history);
         });
+        // v1/insurance/{key} (CreditorInsuranceApi): the card's creditor insurance, from its "insurance" data (each
+        // client's coverages and their status, the coverage package, the action the bank allows).
+        server.on("GET", "/nova/v1/insurance/*", (data, query, body) -> {
+            String key = BankServer.path().substring("/nova/v1/insurance/".length());
+            JsonObject card = card(data, key);
+            if (card == null || !card.has("insurance")) {
+                return notFound(BankServer.path());
+            }
+            JsonObject result = card.getAsJsonObject("insurance").deepCopy();
+            result.addProperty("key", key);
+            return ok(result);
+        });
         // The plan acceptance is addressed from the host root (SliceApi's path starts with a slash).
         server.on("POST", "/v1/accounts/cc/*", (data, query, body) ->
                 post(data, "/nova" + BankServer.path(), body));

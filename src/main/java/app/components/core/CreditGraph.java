@@ -161,6 +161,14 @@ final class CreditGraph {
                 currencyFormatter(), new AccountNumberFormatter(), new CreditAccountAnalytics(core.getConfigSource()),
                 core.getFeatureFlags(), core.getFeatureResolver(), cardLockRepository(), autopayTracker(),
                 connectivityChecker(), core.getSecureStorage(), zalbetia.get()));
+        // The card's creditor insurance page (CreditorInsuranceFragment, from the manage screen's insurance row).
+        presenters.register(app.analytics2.CreditorInsurancePresenter.class, app.analytics2.ScreenFactory.create(
+                AccountNumberFormatter::new, () -> new CreditAccountAnalytics(core.getConfigSource()),
+                app.insurance.DetailFactory.of(new com.mivaria.nova.details.credit.network.CreditorInsuranceServiceProvider(
+                        () -> new com.mivaria.nova.details.credit.network.CreditorInsuranceApi.ApiProvider(clientFactory),
+                        this::errorDictionary)),
+                core::getSecureStorage, this::connectivityChecker, this::errorDictionary, this::markdown,
+                app.format.PhoneNumberFormatter::new, app.errors.ErrorViewModel::new, core::getFeatureResolver));
         presenters.register(app.cardlock.CardLockPresenter.class, new app.cardlock.ServiceProviderFactory(
                 core::getSecureStorage, this::errorDictionary, this::cardLockRepository,
                 this::connectivityChecker, AccountNumberFormatter::new, core::getFeatureResolver,

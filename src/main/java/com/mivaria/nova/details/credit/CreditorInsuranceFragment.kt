@@ -29,11 +29,10 @@ import app.dialog.BottomSheetDialogFactory
 import app.mfa.Directions
 import app.dialog2.showErrorDialogInFragment
 import app.navigation3.FlowRegistry
-import flow.navigateTo
 import app.fonts.AppFonts
-import intents.dial
-import intents.openUrl
-import intents.openUrlResource
+import app.ui.util.dial
+import app.ui.util.openUrl
+import app.ui.util.openUrlResource
 import app.apply.ProdAppsDirections
 import app.text.SpannableBuilder
 
@@ -56,7 +55,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         val navArgs by navArgs<CreditorInsuranceFragmentArgs>()
         // Without a model in FlowRegistry the presenter is never bound and the screen keeps its
         // layout defaults. navArgs is read only on this path.
-        accountUiModel?.let { presenter.bindModel(it, navArgs.statusInsured) }
+        accountUiModel?.let { presenter.bindModel(it, navArgs.isStatusInsured) }
     }
 
     override fun clearContent() {
@@ -89,25 +88,25 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
             // These expandable cards toggle without animation, scroll themselves into view and
             // announce the change. The comprehensive and basic cards instead use the default
             // toggle.
-            toggle(animate = false, scrollToView = true, announce = true)
+            toggle()
         }
         visibility = View.VISIBLE
     }
 
-    override fun showJobLossCard(@StringRes titleRes: Int) = binding.creditorInsuranceJoblossCard.run {
+    override fun setHeaderTitle(@StringRes titleRes: Int) = binding.creditorInsuranceJoblossCard.run {
         setCardTitleRes(titleRes, true)
         setIcon(R.drawable.ic_creditor_insurance_jobloss)
         setExpandableCardHeaderOnClick {
-            toggle(animate = false, scrollToView = true, announce = true)
+            toggle()
         }
         visibility = View.VISIBLE
     }
 
-    override fun showDisabilityCard(@StringRes titleRes: Int) = binding.creditorInsuranceDisabilityCard.run {
+    override fun setEmptyMessageRes(@StringRes titleRes: Int) = binding.creditorInsuranceDisabilityCard.run {
         setCardTitleRes(titleRes, true)
         setIcon(R.drawable.ic_creditor_insurance_disability)
         setExpandableCardHeaderOnClick {
-            toggle(animate = false, scrollToView = true, announce = true)
+            toggle()
         }
         visibility = View.VISIBLE
     }
@@ -117,7 +116,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         binding.creditorInsuranceJoblossCard
     )
 
-    override fun setEmptyMessage(coverageName: String?) {
+    override fun setEmptyMessage(coverageName: String) {
         accountUiModel?.let {
             presenter.trackCoverageSelection(
                 it.category,
@@ -140,7 +139,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         saveCoveragePackageType(coverageName)
     }
 
-    override fun showInsuredCoverage(coverageName: String?) {
+    override fun setCoverageName(coverageName: String) {
         accountUiModel?.let {
             presenter.trackCoverageSelection(it.category, it.displayType, coverageName)
             binding.creditorInsuranceViewCreditorProtection.setViewDetailsClickListener {
@@ -179,7 +178,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         // This runs after the info text is configured. It hides the view-details button and
         // reveals the info layout that holds the text.
         binding.creditorInsuranceViewCreditorProtection.hideViewDetailsButton()
-        binding.creditorInsuranceInfoLayout.visibility = View.VISIBLE
+        binding.creditorInsuranceInfoLayout.root.visibility = View.VISIBLE
     }
 
     override fun setDescriptionRes(@StringRes descriptionRes: Int) =
@@ -187,19 +186,19 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
             SpannableBuilder(context).appendText(getString(descriptionRes))
         )
 
-    override fun addDetailsRow(details: SpannableBuilder?) = binding.creditorInsuranceInsurerInfo.run {
+    override fun addDetailsRow(details: SpannableBuilder) = binding.creditorInsuranceInsurerInfo.run {
         text = details
         visibility = View.VISIBLE
     }
 
-    override fun showAccountPair(description: SpannableBuilder, infoMessage: SpannableBuilder) {
-        binding.creditorInsuranceComprehensiveInsuranceCard.run {
+    override fun showAccountPair(description: SpannableBuilder, infoMessage: SpannableBuilder?) {
+        binding.creditorComprehensiveInsuranceCard.run {
             setCardTitleRes(R.string.creditor_insurance_comprehensive_protection_insurance_title)
-            setDescription(description)
+            setDescriptionLink(description)
             setIcon(null)
             setActionButton(
-                linkMessage = infoMessage,
-                cta = R.string.creditor_insurance_comprehensive_protection_insurance_button_text,
+                message = infoMessage ?: SpannableBuilder(context),
+                cardButtonText = R.string.creditor_insurance_comprehensive_protection_insurance_button_text,
                 onClickListener = {
                     presenter.trackCoverageSwitch()
                     accountUiModel?.let {
@@ -216,7 +215,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
             setExpandableCardHeaderOnClick {
                 // isExpanded is read before toggle, so analytics fire only when the card is being
                 // opened, never when it closes.
-                if (!isExpanded) {
+                if (!isExpanded()) {
                     presenter.trackComprehensiveExpand()
                 }
                 toggle()
@@ -225,8 +224,8 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         }
     }
 
-    override fun removeAccountRow(message: SpannableBuilder) =
-        binding.creditorInsuranceComprehensiveInsuranceCard.run {
+    override fun addMessageRow(message: SpannableBuilder) =
+        binding.creditorComprehensiveInsuranceCard.run {
             hideDetails()
             setCardTitle(message)
             setIcon(null)
@@ -234,7 +233,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         }
 
     override fun navigateBack() = binding.run {
-        creditorInsuranceInfoLayout.visibility = View.VISIBLE
+        creditorInsuranceInfoLayout.root.visibility = View.VISIBLE
         val callPromptTextVisible = SpannableBuilder(context)
         callPromptTextVisible.appendText(getString(R.string.creditor_insurance_coverage_call_prompt))
         val promptNumberText = getString(R.string.creditor_insurance_coverage_call_prompt_number)
@@ -267,7 +266,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         }
         // The whole info layout is the tap target, but it only records analytics. The tap is
         // tracked only when a model is present.
-        creditorInsuranceInfoLayout.setOnClickListener {
+        creditorInsuranceInfoLayout.root.setOnClickListener {
             accountUiModel?.let {
                 presenter.trackCallPromptClick(it.category, it.displayType)
             }
@@ -281,7 +280,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         contentDescription = subTitle
     }
 
-    override fun showErrorFor(accountId: String) {
+    override fun setAccountNumber(accountId: String) {
         val creditorInsuranceAddCoverageButton = binding.creditorInsuranceAddCoverageButton
         creditorInsuranceAddCoverageButton.isVisible = true
         creditorInsuranceAddCoverageButton.setOnClickListener {
@@ -290,7 +289,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
             presenter.trackAddCoverageClick(accountUiModel?.category)
             navigateTo(
                 NavigationTarget.PROD_APPS,
-                ProdAppsDirections.create(ProdAppsFlow.MORTGAGE_ADD_COVERAGE, accountId)
+                ProdAppsDirections.toDirections(ProdAppsFlow.MORTGAGE_ADD_COVERAGE, accountId)
             )
         }
     }
@@ -299,7 +298,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         setImageDrawable(ContextCompat.getDrawable(context, iconRes))
     }
 
-    override fun addAccountSummary(claim: SpannableBuilder, insurerNumber: String?, category: AccountCategory?) {
+    override fun addAccountSummary(claim: SpannableBuilder, insurerNumber: String, category: AccountCategory) {
         binding.run {
             creditorInsuranceInfoTextClaim.apply {
                 text = claim
@@ -317,7 +316,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
                 }
             }
             creditorInsuranceViewCreditorProtection.hideViewDetailsButton()
-            creditorInsuranceInfoLayout.visibility = View.VISIBLE
+            creditorInsuranceInfoLayout.root.visibility = View.VISIBLE
         }
     }
 
@@ -338,27 +337,27 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
 
     override fun addAccountComparisonRow(
         description: SpannableBuilder,
-        infoMessage: SpannableBuilder,
-        phoneNumber: String
+        infoMessage: SpannableBuilder?,
+        phoneNumber: String?
     ) {
         // This event is recorded when the card is shown, not when it is tapped.
         accountUiModel?.let { presenter.trackCancelTap(it.category, it.displayType) }
-        binding.creditorInsuranceBasicInsuranceCard.run {
+        binding.creditorBasicInsuranceCard.run {
             setCardTitleRes(R.string.creditor_insurance_basic_protection_insurance_title)
-            setDescription(description)
+            setDescriptionLink(description)
             setIcon(null)
             setActionButton(
-                linkMessage = infoMessage,
-                cta = R.string.creditor_insurance_basic_protection_insurance_button_text,
+                message = infoMessage ?: SpannableBuilder(context),
+                cardButtonText = R.string.creditor_insurance_basic_protection_insurance_button_text,
                 onClickListener = {
                     presenter.trackCoverageView()
-                    callNumber(phoneNumber)
+                    removeAccountRow(phoneNumber.orEmpty())
                 }
             )
             setExpandableCardHeaderOnClick {
                 // Tracking happens only on expand, for the same reason as in the comprehensive
                 // card: the state is read before toggling.
-                if (!isExpanded) {
+                if (!isExpanded()) {
                     presenter.trackCoverageReturn()
                 }
                 toggle()
@@ -367,7 +366,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         }
     }
 
-    override fun setSummary(summary: String?, title: String) {
+    override fun setSummary(summary: String, title: String?) {
         accountUiModel?.let {
             presenter.trackCoverageSelection(it.category, it.displayType, summary)
             binding.creditorInsuranceViewCreditorProtection.run {
@@ -396,12 +395,12 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
             ineligibleStatus
         )
 
-    override fun setProductName(chubbText: String) = binding.creditorInsuranceChubbText.run {
+    override fun setProductName(chubbText: String?) = binding.creditorInsuranceChubbText.run {
         text = chubbText
         visibility = View.VISIBLE
     }
 
-    override fun setwarningText(bulletPointText: CharSequence) = addBulletPoint(
+    override fun setWarningText(bulletPointText: CharSequence) = addBulletPoint(
         bulletPointText,
         binding.creditorInsuranceLifeCard
     )
@@ -411,8 +410,8 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         bottomSheetTitle: SpannableBuilder,
         bottomSheetDesc: String,
         @StringRes bottomSheetCtaText: Int,
-        accountcategory: AccountCategory?,
-        name: String?,
+        accountcategory: AccountCategory,
+        name: String,
         isEligible: Boolean
     ) {
         binding.creditorInsuranceLearnMore.run {
@@ -462,18 +461,18 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         setCardTitleRes(buttonText, true)
         setIcon(R.drawable.ic_creditor_insurance_critical_illness)
         setExpandableCardHeaderOnClick {
-            toggle(animate = false, scrollToView = true, announce = true)
+            toggle()
         }
         visibility = View.VISIBLE
     }
 
-    override fun showProtectionButton(
+    override fun addAccountSummaryRow(
         @StringRes buttonText: Int,
         isLineOfCredit: Boolean,
         isEligible: Boolean,
         category: AccountCategory?,
-        name: String?
-    ) = binding.creditorInsuranceProtectionButton.run {
+        name: String
+    ) = binding.creditorInsuranceLearnMoreRedesignButton.run {
         text = getString(buttonText)
         visibility = View.VISIBLE
         setOnClickListener {
@@ -486,7 +485,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
                 isLineOfCredit -> showRetry()
                 else -> navigateTo(
                     NavigationTarget.PROD_APPS,
-                    ProdAppsDirections.create(ProdAppsFlow.LOC_INSURANCE_LEARN_MORE)
+                    ProdAppsDirections.toDirections(ProdAppsFlow.LOC_INSURANCE_LEARN_MORE)
                 )
             }
         }
@@ -502,7 +501,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
                     presenter.trackFulfillmentClick(it.category, it.displayType, isLeaseConversion)
                     navigateTo(
                         NavigationTarget.PROD_APPS,
-                        ProdAppsDirections.create(ProdAppsFlow.CREDITOR_INSURANCE_FULFILLMENT, it.accountId)
+                        ProdAppsDirections.toDirections(ProdAppsFlow.CREDITOR_INSURANCE_FULFILLMENT, it.accountId)
                     )
                 }
             }
@@ -516,15 +515,15 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         contentDescription = getString(subtitleRes)
     }
 
-    override fun setDescriptionTextRes(@StringRes descriptionRes: Int) = binding.creditorInsuranceDescription.run {
+    override fun showMessageRes(@StringRes descriptionRes: Int) = binding.creditorInsuranceDescription.run {
         text = getString(descriptionRes)
         contentDescription = getString(descriptionRes)
     }
 
     override fun setupList() = binding.creditorInsuranceViewCreditorProtection.addSpacerRow()
 
-    override fun openAccount(accountHolder: SpannableBuilder?) {
-        binding.creditorInsuranceInfoImageFrame.apply {
+    override fun openAccount(accountHolder: SpannableBuilder) {
+        binding.creditorInsuranceInfoLayout.apply {
             text.text = accountHolder
             layout.visibility = View.VISIBLE
         }
@@ -557,7 +556,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
                     }
                 }
             }
-            setDescription(description)
+            setDescriptionLink(description)
             setExpandableCardHeaderOnClick {
                 toggle(hasFulfillmentToggle)
             }
@@ -572,13 +571,13 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
                     when (it.category) {
                         AccountCategory.BORROWING -> navigateTo(
                             NavigationTarget.PROD_APPS,
-                            ProdAppsDirections.create(ProdAppsFlow.LOC_INSURANCE_LEARN_MORE)
+                            ProdAppsDirections.toDirections(ProdAppsFlow.LOC_INSURANCE_LEARN_MORE)
                         )
                         AccountCategory.CREDITCARDS ->
                             openUrlResource(context, R.string.uri_creditor_insurance_cc_learn_more)
                         AccountCategory.MORTGAGE -> navigateTo(
                             NavigationTarget.PROD_APPS,
-                            ProdAppsDirections.create(ProdAppsFlow.MORTGAGE_INSURANCE_LEARN_MORE)
+                            ProdAppsDirections.toDirections(ProdAppsFlow.MORTGAGE_INSURANCE_LEARN_MORE)
                         )
                         else -> Unit
                     }
@@ -604,29 +603,29 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         }
     }
 
-    override fun showCostCard(
+    override fun addAccountTableRow(
         @StringRes titleRes: Int,
         description: SpannableBuilder,
-        linkMessage: SpannableBuilder,
-        url: SpannableBuilder,
-        infoText: SpannableBuilder
+        linkMessage: SpannableBuilder?,
+        url: SpannableBuilder?,
+        infoText: SpannableBuilder?
     ) = binding.creditorInsuranceCostCard.run {
         setCardTitleRes(titleRes, true)
-        setDescription(description)
-        setLinkAction(linkMessage) {
+        setDescriptionLink(description)
+        setLinkMessage(linkMessage ?: SpannableBuilder(context)) {
             // toString drops the spans so that only the plain URL text is opened.
             openUrl(context, url.toString())
         }
         setIcon(R.drawable.ic_creditor_insurance_cost_redesign)
-        setAdditionalInfoMessage(infoText)
+        setAdditionalInfoMessage(infoText ?: SpannableBuilder(context))
         setExpandableCardHeaderOnClick {
             // Unlike the coverage cards, this card scrolls into view without an announcement.
-            toggle(animate = false, scrollToView = true)
+            toggle()
         }
         visibility = View.VISIBLE
     }
 
-    override fun showLearnMoreDetails(text: SpannableBuilder?) = binding.creditorInsuranceLearnMoreDetails.run {
+    override fun openAccountDetails(text: SpannableBuilder) = binding.creditorInsuranceIneligibleText.run {
         this.text = text
         visibility = View.VISIBLE
         setOnClickListener {
@@ -636,7 +635,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
             // Navigation does not depend on the model; only the tracking call needs it.
             navigateTo(
                 NavigationTarget.PROD_APPS,
-                ProdAppsDirections.create(ProdAppsFlow.CREDITOR_DETAILS_LEARN_MORE)
+                ProdAppsDirections.toDirections(ProdAppsFlow.CREDITOR_DETAILS_LEARN_MORE)
             )
         }
     }
@@ -647,27 +646,27 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         setCoveragePackageTitle(SpannableBuilder(this@CreditorInsuranceFragment.context).appendText(title))
     }
 
-    override fun addAccountRow(details: SpannableBuilder, phoneNumber: String, category: AccountCategory?) =
+    override fun addAccountRow(details: SpannableBuilder, phoneNumber: String?, category: AccountCategory?) =
         binding.creditorInsuranceInfoTextDetails.run {
             text = details
             contentDescription = details
             isVisible = true
             setOnClickListener {
                 presenter.trackPhoneClick(arguments?.getString(COVERAGE_PACKAGE_TYPE), category)
-                callNumber(phoneNumber)
+                removeAccountRow(phoneNumber.orEmpty())
             }
         }.also {
             // As in addAccountItem, showing these details replaces the view-details button with
             // the info layout.
             binding.creditorInsuranceViewCreditorProtection.hideViewDetailsButton()
-            binding.creditorInsuranceInfoLayout.visibility = View.VISIBLE
+            binding.creditorInsuranceInfoLayout.root.visibility = View.VISIBLE
         }
 
     override fun addInsuredRow(coverageType: String, coverageIcon: Int?) =
         binding.creditorInsuranceViewCreditorProtection.addInsuredRow(coverageType, coverageIcon)
 
     override fun addNotEligibleAccount(message: SpannableBuilder) =
-        binding.creditorInsuranceBasicInsuranceCard.run {
+        binding.creditorBasicInsuranceCard.run {
             hideDetails()
             setCardTitle(message)
             setIcon(null)
@@ -677,8 +676,8 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
     override fun addUnknownRow(coverageType: String, coverageIcon: Int?) =
         binding.creditorInsuranceViewCreditorProtection.addUnknownCoverageStatusRow(coverageType, coverageIcon)
 
-    override fun addCoverageRow(coverageType: String, coverageIcon: Int?) =
-        binding.creditorInsuranceViewCreditorProtection.addCoverageRow(coverageType, coverageIcon)
+    override fun addIneligibleRow(coverageType: String, coverageIcon: Int?) =
+        binding.creditorInsuranceViewCreditorProtection.addIneligibleCoverageStatusRow(coverageType, coverageIcon)
 
     override fun addNotInsuredRow(coverageType: String, coverageIcon: Int?) =
         binding.creditorInsuranceViewCreditorProtection.addNotInsuredRow(coverageType, coverageIcon)
@@ -686,9 +685,9 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
     override fun addInsuredAccountRow(
         displayType: String,
         shortAccountNumber: String,
-        accessibilityAccountNumber: String,
+        accessibilityAccountNumber: String?,
         descriptionText: Boolean,
-        category: AccountCategory?
+        category: AccountCategory
     ) {
         val spannableBuilder = SpannableBuilder(context)
         spannableBuilder.run {
@@ -711,7 +710,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
             // The left icon action is wired only when descriptionText is true. It leads to search
             // help instead of closing the screen.
             if (descriptionText) {
-                setLeftIconCloseAction {
+                setLeftIconCloseListener {
                     presenter.trackInsuranceTypeSelected(arguments?.getString(COVERAGE_PACKAGE_TYPE), category)
                     navigateTo(
                         NavigationTarget.SEARCH_HELP,
@@ -783,7 +782,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         private const val COVERAGE_PACKAGE_TYPE = "coveragePackageType"
     }
 
-    override fun callNumber(number: String) {
+    override fun removeAccountRow(number: String) {
         // An empty number falls back to the phone number from the string resource, so the dialer
         // never opens blank.
         dial(context, number.ifEmpty {
