@@ -141,7 +141,7 @@ class BiometricPresenter(
     val publicKey: String? = crypto.getPublicKeyPem(oAuthState.uuid)
 
     // register public key
-    return biometricAuthService.registerBiometrics2(
+    return biometricAuthService.registerBiometrics(
       publicKey,
       deviceInfo.getDeviceName(),
       deviceInfo.getDeviceModel(),

@@ -973,6 +973,12 @@ interface FeatureFlags {
 
     fun isAutoRegistrationEnabled() = false
 
+    /** 2SV push: a sign-in approved from this device for the trading app on it (TwoStepVerificationPNPresenter). */
+    fun isSameDeviceApprovalEnabled() = false
+
+    /** Biometric keys made with a key attestation (BiometricPresenter). */
+    fun isKeyAttestationEnabled() = false
+
     /** Whether device keys are generated in StrongBox. */
     val keyStoreFlag: Boolean
         get() = false

@@ -118,7 +118,7 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
     @set:JvmName("priviTorKeyIdSet")
     var priviTorKeyId: String?
         get() = currentUser?.priviTorKeyId
-        set(value) = updateCurrentUser { it.priviTorKeyId = value }
+        set(value) { updateCurrentUser { it.priviTorKeyId = value } }
     fun getPriviTorKeyId() = priviTorKeyId
     fun setPriviTorKeyId(value: String?) {
         priviTorKeyId = value
@@ -127,7 +127,7 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
     @set:JvmName("priviTorTrustedTokenSet")
     var priviTorTrustedToken: String?
         get() = currentUser?.priviTorTrustedToken
-        set(value) = updateCurrentUser { it.priviTorTrustedToken = value }
+        set(value) { updateCurrentUser { it.priviTorTrustedToken = value } }
     fun setPriviTorTrustedToken(value: String?) {
         priviTorTrustedToken = value
     }
@@ -218,11 +218,13 @@ class OAuthStateManager(private val securityPreference: PreferenceStore) {
 
     private fun userFor(uuid: String?) = credentials?.firstOrNull { it.uuid == uuid }
 
-    private fun updateCurrentUser(change: (UserCredentialInformation) -> Unit) {
-        val id = uuid ?: return
+    /** Whether there was a current user to change (BiometricPresenter chains the trust steps on it). */
+    private fun updateCurrentUser(change: (UserCredentialInformation) -> Unit): Boolean {
+        val id = uuid ?: return false
         val users = credentials.orEmpty()
-        users.firstOrNull { it.uuid == id }?.let(change) ?: return
+        users.firstOrNull { it.uuid == id }?.let(change) ?: return false
         saveUsers(users)
+        return true
     }
 
     private fun saveUsers(users: List<UserCredentialInformation>) {

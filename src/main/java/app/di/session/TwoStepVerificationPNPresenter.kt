@@ -62,16 +62,16 @@ data class TwoStepVerificationPNPresenter(
         if (state == null) {
             postToView { view.setDialog(null) }
         } else {
-            val identifier = state.verificationId.toString()
-            encryptionParam = state.encryptionParam.toString()
+            val identifier = state.title.toString()
+            encryptionParam = state.body.toString()
             cachedKey = priviTorUtils.parseJwtPayload(
-                state.encodedKey.toString(),
+                state.metadata.toString(),
                 PriviTorPushNotificationMetadata::class.java
             )
 
             // The secondary and tertiary texts are joined with a blank line so they format as two
             // paragraphs.
-            val body = markDownProcessor.parse(
+            val body = markDownProcessor.formatMarkdown(
                 listOf(
                     errorDictionaryMapper.getContentWithFallback(
                         "2SV.pushnotification.tryingtosignin.secondarytitle",
@@ -86,13 +86,13 @@ data class TwoStepVerificationPNPresenter(
 
             // The prompt is shown only when a key is stored under the parsed keyId; otherwise the
             // view offers a retry instead.
-            if (priviTorUtils.hasKey(cachedKey?.keyId.nullToEmptyString())) {
+            if (priviTorUtils.hasKey(cachedKey?.key_id.nullToEmptyString())) {
                 // Setup UI state
                 postToView { view.setTitle(identifier) }
                 postToView {
                     view.showBody(
                         description = body,
-                        linkText = markDownProcessor.parse(
+                        linkText = markDownProcessor.formatMarkdown(
                             errorDictionaryMapper.getContentWithFallback(
                                 "2SV.pushnotification.tryingtosignin.details",
                                 R.string.two_step_pn_read_more_details
@@ -130,7 +130,7 @@ data class TwoStepVerificationPNPresenter(
     fun authenticate(action: PriviTorPromptAnswer) {
         postToView { view.setProgressVisible(true) }
 
-        val keyId = cachedKey?.keyId.nullToEmptyString()
+        val keyId = cachedKey?.key_id.nullToEmptyString()
         val cachedSecret = priviTorUtils.getEncryptedMasterKey(keyId)
         if (cachedSecret.isNotEmpty()) {
             val decryptedSecret = priviTorUtils.decryptMasterKey(
@@ -155,7 +155,7 @@ data class TwoStepVerificationPNPresenter(
 
     private fun deleteKeys() {
         // The result is only logged; callers get no signal either way.
-        val isDeleted = priviTorUtils.clearEncryptedMasterKey(cachedKey?.keyId.nullToEmptyString())
+        val isDeleted = priviTorUtils.clearEncryptedMasterKey(cachedKey?.key_id.nullToEmptyString())
         if (isDeleted) {
             Logger2.d("Successfully deleted keys from AndroidKeystore")
         } else {
@@ -191,7 +191,7 @@ data class TwoStepVerificationPNPresenter(
     fun onAction(action: PriviTorPromptAnswer, promptedForBioAuth: Boolean) {
         // An unsecured device cannot hold the keystore key, so the user is sent to set a lock
         // before any answer is processed.
-        if (!priviTorUtils.isDeviceSecure()) {
+        if (!priviTorUtils.isDeviceSecure2()) {
             postToView { view.showDeviceLockSettings() }
         } else {
             val lockTitle = errorDictionaryMapper.getContent(
@@ -209,7 +209,7 @@ data class TwoStepVerificationPNPresenter(
 
             // The biometric prompt is used once per answer; when the caller reports it was already
             // shown, the flow skips straight to authenticate.
-            if (!promptedForBioAuth && biometricsUtil.isDeviceEligible() && biometricsUtil.hasValidKey() && priviTorUtils.isDeviceSecure()) {
+            if (!promptedForBioAuth && biometricsUtil.isDeviceEligible() && biometricsUtil.hasValidKey() && priviTorUtils.isDeviceSecure2()) {
                 try {
                     biometricsBuilder
                         .setTitle(stringResourceProvider.getString(R.string.two_step_pn_keyguard_title))
@@ -242,7 +242,7 @@ data class TwoStepVerificationPNPresenter(
 
                             // The returned signature is not used; success only unlocks
                             // authenticate for the chosen answer.
-                            override fun onSucceeded(signature: Signature) {
+                            override fun onSucceeded(signature: Signature?) {
                                 authenticate(action)
                             }
 
@@ -311,7 +311,7 @@ data class TwoStepVerificationPNPresenter(
                                 if (featureFlags.isSameDeviceApprovalEnabled()) {
                                     (getKey()?.clientMetadata ?: "")
                                         .run { priviTorUtils.parseJwtPayload(this, PushNotification.OriginDevice::class.java) }
-                                        .takeIf { it != null && it.deviceId == priviTorUtils.getTradeDeviceId() }
+                                        .takeIf { it != null && it.deviceName == priviTorUtils.getTradeDeviceId() }
                                         ?.run {
                                             state3NotPassedBackError = false
                                             postToView { view.navigateToSuccess() }
@@ -331,7 +331,7 @@ data class TwoStepVerificationPNPresenter(
                         }
                     }, {
                         Logger2.e(it)
-                        val code = (it as? CamsPushNotificationException)?.errorCode.nullToEmptyString()
+                        val code = (it as? CamsPushNotificationException)?.getErrorCode().nullToEmptyString()
                         // Example: the first request fails with this code while the count is 1, so
                         // it is resent; the resend raises the count to 2, and a second failure
                         // goes to handleSignInPrompt.

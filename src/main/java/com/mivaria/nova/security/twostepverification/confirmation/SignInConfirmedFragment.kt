@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import app.auth4.BaseAuthenticatorFragment
-import com.mivaria.nova.databinding.Fragment2svSignInConfirmedBinding
+import app.ui.binding.SignInConfirmedBinding as Fragment2svSignInConfirmedBinding
 import app.auth.ui2.AuthPresenter
 import app.auth.ui2.AuthView
 
@@ -25,17 +25,17 @@ class SignInConfirmedFragment : BaseAuthenticatorFragment<AuthPresenter, Fragmen
         super.onViewCreated(view, savedInstanceState)
         presenter.start()
 
-        binding.signInConfirmedTitle.text = presenter.parseContent(
-            field = "2SV.push.signinconfirmed.title",
-            defaultResId = com.mivaria.banking.R.string.two_step_sign_in_confirmed,
+        binding.signInConfirmedTitle.text = presenter.buildErrorText(
+            "2SV.push.signinconfirmed.title",
+            com.mivaria.banking.R.string.two_step_sign_in_confirmed,
         )
 
-        binding.signInConfirmedDescription.text = presenter.parseContent(
-            field = "2SV.push.signinconfirmed.secondarytitle",
-            defaultResId = com.mivaria.banking.R.string.two_step_sign_in_confirmed_description,
+        binding.signInConfirmedDescription.text = presenter.buildErrorText(
+            "2SV.push.signinconfirmed.secondarytitle",
+            com.mivaria.banking.R.string.two_step_sign_in_confirmed_description,
         )
 
-        binding.trustDeviceCheckBox.getCheckBox()?.setOnCheckedChangeListener { _, isChecked ->
+        binding.trustDeviceCheckBox.getCheckBox().setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 presenter.trackPrimaryTap()
             } else {
@@ -48,7 +48,7 @@ class SignInConfirmedFragment : BaseAuthenticatorFragment<AuthPresenter, Fragmen
             if (checkBox != null && checkBox.isChecked) {
                 presenter.signIn()
             }
-            authenticator.onContinueClicked()
+            authenticator.onContinue()
             presenter.trackDismiss()
         }
     }
@@ -57,12 +57,12 @@ class SignInConfirmedFragment : BaseAuthenticatorFragment<AuthPresenter, Fragmen
         binding.trustDeviceCheckBox.run {
             setText(
                 if (enabled) {
-                    presenter.parseContent(
+                    presenter.buildErrorText(
                         "2SV.push.signinconfirmed.trustdevice",
                         com.mivaria.banking.R.string.two_step_trust_device_remembered,
                     ).toString()
                 } else {
-                    presenter.parseContent(
+                    presenter.buildErrorText(
                         "2SV.push.signinconfirmed.rememberme.trustdevice",
                         com.mivaria.banking.R.string.two_step_trust_device_not_remembered,
                     ).toString()

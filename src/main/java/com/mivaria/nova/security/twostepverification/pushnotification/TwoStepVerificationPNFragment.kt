@@ -20,10 +20,10 @@ import app.di4.BackPressHandler
 import app.biometrics.BiometricDialog
 import com.google.gson.Gson
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.Fragment2svPushNotificationBinding
+import app.ui.binding.PushNotificationBinding as Fragment2svPushNotificationBinding
 import com.mivaria.nova.loginV2.PreAuthActivity
 import com.mivaria.nova.overview.NavigationActivity
-import com.mivaria.nova.security.twostepverification.model.PriviTorPnAction
+import app.inject2.PriviTorPromptAnswer as PriviTorPnAction
 import app.inject2.PriviTorPushNotificationDetails
 import app.ui2.BaseMvpFragment
 import app.ui2.VerificationState
@@ -36,7 +36,7 @@ import app.ui.feedback.SnackBarMessage
 import app.navigator.destination.PriviTorFlowRoute
 import app.fonts.AppFonts
 import intents.IntentFactory
-import logging.Logger
+import app.log.Logger2 as Logger
 import modalerror.ErrorEntry
 import app.text.SpannableBuilder
 import app.di.session.TwoStepVerificationPNFragmentArgs
@@ -69,12 +69,11 @@ class TwoStepVerificationPNFragment : BaseMvpFragment<TwoStepVerificationPNPrese
             arguments?.putBoolean("priviTorIsUserAuthenticated", value)
         }
 
-    override val presenterClass: Class<out TwoStepVerificationPNPresenter>
+    override val presenterClass: Class<TwoStepVerificationPNPresenter>
         get() = TwoStepVerificationPNPresenter::class.java
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> Fragment2svPushNotificationBinding {
-        return { inflater, container, attach -> Fragment2svPushNotificationBinding.inflate(inflater, container, attach) }
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> Fragment2svPushNotificationBinding
+        get() = { inflater, container, attach -> Fragment2svPushNotificationBinding.inflate(inflater, container, attach) }
 
     override fun onPause() {
         // The presenter pauses before the fragment does.
@@ -105,7 +104,7 @@ class TwoStepVerificationPNFragment : BaseMvpFragment<TwoStepVerificationPNPrese
         binding.readMoreDetails.setOnClickListener(::onMoreDetailsClicked)
     }
 
-    override fun showSignInConfirmed(deviceName: String?) {
+    override fun showError(deviceName: String?) {
         val messageBuilder = SpannableBuilder(context)
         // The device name is set in the regular typeface, then followed by a space and the
         // confirmation text.
@@ -139,17 +138,17 @@ class TwoStepVerificationPNFragment : BaseMvpFragment<TwoStepVerificationPNPrese
         binding.title.text = titleString
     }
 
-    override fun setBodyAndDetails(body: CharSequence, details: CharSequence) {
+    override fun showBody(body: CharSequence, details: CharSequence) {
         binding.description.text = body
         binding.readMoreDetails.text = details
     }
 
-    override fun setButtonLabels(yesBtn: String, noBtn: String) {
+    override fun showYesNoButtons(yesBtn: String, noBtn: String) {
         binding.yesButton.text = yesBtn
         binding.noButton.text = noBtn
     }
 
-    override fun showDetails(details: PriviTorPushNotificationDetails?) {
+    override fun showMoreDetails(details: PriviTorPushNotificationDetails?) {
         val detailsBuilder = SpannableBuilder(context)
         // With details, the text reads as the title and a blank line, then for each entry its
         // styled label, a newline, the value and a blank line.
@@ -183,7 +182,7 @@ class TwoStepVerificationPNFragment : BaseMvpFragment<TwoStepVerificationPNPrese
         fragment.show(childFragmentManager, fragment::class.java.canonicalName)
     }
 
-    override fun openAppToApp() {
+    override fun navigateToSuccess() {
         // If no app can open the scheme, startActivity throws. The exception is logged and
         // navigateBack is skipped, so the user stays here.
         try {
@@ -195,7 +194,7 @@ class TwoStepVerificationPNFragment : BaseMvpFragment<TwoStepVerificationPNPrese
         }
     }
 
-    override fun requestDeviceCredential(promptText: String) {
+    override fun showLockTitle(promptText: String) {
         val manager = context?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         // The prompt text is the title, and the description is left empty. The outcome arrives in
         // onActivityResult under REQ_CODE_SIGNIN_DEVICE_CREDENTIAL.
@@ -203,20 +202,20 @@ class TwoStepVerificationPNFragment : BaseMvpFragment<TwoStepVerificationPNPrese
         startActivityForResult(confirmIntent, REQ_CODE_SIGNIN_DEVICE_CREDENTIAL)
     }
 
-    override fun setAuthenticated(isAuthenticated: Boolean) {
+    override fun setProgressVisible(isAuthenticated: Boolean) {
         // Stored in the arguments, so later Yes/No/More details taps pass the updated flag.
         isUserAuthenticated = isAuthenticated
     }
 
-    override fun showProgress() {
+    override fun showLoadingState() {
         binding.spinner.show()
     }
 
-    override fun hideProgress() {
+    override fun showContent() {
         binding.spinner.hide()
     }
 
-    override fun showServiceError(errorEntry: ErrorEntry?) {
+    override fun setDialog(errorEntry: ErrorEntry?) {
         hideAllViews()
 
         binding.fullPageError.apply {
@@ -234,23 +233,23 @@ class TwoStepVerificationPNFragment : BaseMvpFragment<TwoStepVerificationPNPrese
         }
     }
 
-    override fun configureBiometrics(builder: BiometricDialog.Builder) {
+    override fun showBiometricPrompt(builder: BiometricDialog.Builder) {
         // Skipped silently when the fragment has no context, so no prompt is shown.
         context?.let { context ->
             biometricsManager = builder.build(context)
-            biometricsManager.authenticate()
+            biometricsManager.authenticate2()
         }
     }
 
-    override fun onScreenLockIntercept() {
-        navigateToFlow(
+    override fun showDeviceLockSettings() {
+        navigateTo(
             PriviTorFlowRoute.TWO_SV_SCREEN_LOCK_INTERCEPT,
-            AuthDirections.fromSource("TwoStepVerificationPNFragment")
+            AuthDirections.toPriviTorScreenLockIntercept("TwoStepVerificationPNFragment")
         )
     }
 
     // signin cancelled
-    override fun showSignInCancelled(deviceName: String?) {
+    override fun showDenied(deviceName: String?) {
         presenter.trackSignInLoaded()
         // The device name fills the format argument of the cancelled title.
         binding.title.text = context?.resources?.getString(R.string.two_step_pn_sign_in_cancelled, deviceName)
@@ -294,7 +293,7 @@ class TwoStepVerificationPNFragment : BaseMvpFragment<TwoStepVerificationPNPrese
     }
 
     //signin error
-    override fun showDeactivatedError() {
+    override fun showRetry() {
         // The full-page error replaces every other view. Its one button leads to recovery.
         presenter.trackSignInNo()
         hideAllViews()
@@ -330,7 +329,7 @@ class TwoStepVerificationPNFragment : BaseMvpFragment<TwoStepVerificationPNPrese
     }
 
     private fun onRecoveryClicked(v: View) {
-        navigateToFlow(PriviTorFlowRoute.TWO_SV_RECOVERY)
+        navigateTo(PriviTorFlowRoute.TWO_SV_RECOVERY)
     }
 
     private fun onCallClicked(v: View) {
