@@ -96,6 +96,8 @@ public final class BankData {
     /** International transfers (InternationalEndpoints): the agreement, countries with their rules and fee,
      *  rates, limits, purposes, foreign recipients and the transfers sent. */
     public JsonObject international = new JsonObject();
+    /** Security-question setup (MfaSetupEndpoints): the questions offered and, once set up, the answers kept. */
+    public JsonObject mfaSetup = new JsonObject();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -125,6 +127,7 @@ public final class BankData {
         emtRequests = other.emtRequests;
         alerts = other.alerts;
         international = other.international;
+        mfaSetup = other.mfaSetup;
     }
 
     public Account account(String key) {

@@ -30,6 +30,7 @@ final class BankEndpoints {
         TransferEndpoints.register(server);
         InternationalEndpoints.register(server);
         SettingsEndpoints.register(server);
+        MfaSetupEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

@@ -137,6 +137,12 @@ final class SignInEndpoints {
                     return refuse(401, "MARVEL_AUTH_FUA_CARD_MISMATCH");
                 }
                 break;
+            case "MFA":
+                // The nonce the security-question setup answered (MfaSetupEndpoints).
+                if (!MfaSetupEndpoints.nonceAnswered(answers)) {
+                    return refuse(401, "MARVEL_AUTH_MFA_INVALID_CREDENTIALS");
+                }
+                break;
             case "TWO_SV_CHALLENGE":
                 if (!"APPROVE".equals(text(config, "push"))) {
                     return refuse(401, "MARVEL_AUTH_2SV_UNAUTHORIZED_REQUEST");
@@ -147,6 +153,10 @@ final class SignInEndpoints {
                 break;
         }
         steps.remove(0);
+        BankServer.Reply mfaSetup = !steps.isEmpty() && "MFA".equals(steps.get(0)) ? MfaSetupEndpoints.setupRequired(data, key) : null;
+        if (mfaSetup != null) {
+            return mfaSetup;
+        }
         return next(data);
     }
 
@@ -168,7 +178,7 @@ final class SignInEndpoints {
         } else {
             reply.addProperty("status", steps.get(0));
             JsonObject challenge = new JsonObject();
-            challenge.addProperty("type", steps.get(0));
+            challenge.addProperty("type", "MFA".equals(steps.get(0)) ? "MFA_NONCE" : steps.get(0));
             challenge.addProperty("nonce", "nonce-" + key);
             if ("MFA_CHALLENGE".equals(steps.get(0))) {
                 // The security question travels in the challenge's value, as an unsigned token.

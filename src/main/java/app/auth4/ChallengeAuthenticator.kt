@@ -15,6 +15,9 @@ interface ChallengeAuthenticator {
         flowType: MfaSetupFlow,
     )
 
+    /** The security questions are set up: sign-in goes on with the nonce the setup answered. */
+    fun onMfaSetupComplete(nonce: String, sendSMS: Boolean)
+
     fun navigateForward()
 
     fun navigateBack()

@@ -8,9 +8,9 @@ import app.ui2.ViewPresenter
 import com.mivaria.banking.R
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException
 import com.mivaria.nova.login.mfasetup.MfaSelectionFragment
-import com.mivaria.nova.login.mfasetup.model.MfaQuestionsAnswers
+import security.questions.SecurityQuestion as MfaQuestionsAnswers
 import com.mivaria.nova.navigator.params.MfaSetupFlow
-import com.mivaria.nova.sharedmodels.models.login.mfasetup.Question
+import securityquestions.SecurityQuestion as Question
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.scheduler.AppSchedulers
 import kotlin.math.max
@@ -21,7 +21,7 @@ import securityquestions.SecurityQuestionsResponse
  * Drives the pick-three-questions screen. The fetched SecurityQuestionsResponse is cached so that
  * paging and submit read the same list, key and nonce.
  */
-internal class MfaQuestionsPresenter(
+class MfaQuestionsPresenter(
     private val service: MfaSetupRepository,
     private val responseCache: JsonCache,
     private val analytics: MfaAnalytics,
@@ -88,7 +88,7 @@ internal class MfaQuestionsPresenter(
             questions.forEach { question ->
                 selectedQuestions.forEach { selected ->
                     if (selected == question) {
-                        question.apply { isAnswered = true }
+                        question.apply { answered = true }
                         count++
                     }
                 }
@@ -107,7 +107,7 @@ internal class MfaQuestionsPresenter(
     private fun indexOfLastSelected(questions: List<Question>): Int {
         var index = 0
         questions.forEachIndexed { i, question ->
-            if (question.isAnswered) index = i
+            if (question.answered) index = i
         }
         return index
     }

@@ -2,8 +2,8 @@ package app.mfa2
 
 import androidx.annotation.StringRes
 import app.ui2.ErrorDialogView
-import com.mivaria.nova.login.mfasetup.model.MfaQuestionsAnswers
-import com.mivaria.nova.sharedmodels.models.login.mfasetup.Question
+import security.questions.SecurityQuestion as MfaQuestionsAnswers
+import securityquestions.SecurityQuestion as Question
 
 /**
  * The screen contract that MfaQuestionsPresenter drives.

@@ -8,6 +8,8 @@ import app.ui2.ViewPresenter
 import com.mivaria.nova.common.oauth.error.AuthSessionTimedOutException
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException
 import com.mivaria.nova.navigator.params.MfaSetupFlow
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import security.questions.SecurityQuestion
 import securityquestions.MachineResponse
 
@@ -44,8 +46,8 @@ class MfaSetupPresenter constructor(
                         key,
                         questionsAnswersList
                     )
-                    ?.observeOn(xp.a_2.a())
-                    ?.subscribeOn(sq.a_2.b())
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribeOn(Schedulers.io())
                     ?.subscribe(
                         {
                             handleSetupResponse(it, isFirstSetup)
@@ -63,8 +65,8 @@ class MfaSetupPresenter constructor(
                         key,
                         questionsAnswersList
                     )
-                    ?.observeOn(xp.a_2.a())
-                    ?.subscribeOn(sq.a_2.b())
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribeOn(Schedulers.io())
                     ?.subscribe(
                         {
                             handleSetupResponse(it, isFirstSetup)
@@ -86,7 +88,7 @@ class MfaSetupPresenter constructor(
         analytics.trackReviewSubmit()
         postToView {
             view.showSetupSuccess(
-                mfaSetupExecuteResponse.data.token,
+                mfaSetupExecuteResponse.data?.nonce.orEmpty(),
                 isFirstSetup
             )
         }

@@ -3,7 +3,7 @@ package app.mfa2
 import app.ui2.ViewPresenter
 import com.mivaria.nova.navigator.params.MfaSetupFlow
 
-internal class MfaStartPresenter(
+class MfaStartPresenter(
     private val analytics: MfaAnalytics
 ) : ViewPresenter<MfaStartView>() {
 

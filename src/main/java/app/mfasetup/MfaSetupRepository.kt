@@ -2,7 +2,7 @@ package app.mfasetup
 
 import com.mivaria.nova.login.mfasetup.network.MfaApi
 import com.mivaria.nova.login.mfasetup.network.MfaSetupExecuteException
-import app.errors6.NovaErrorMapper
+import app.errors6.NovaErrorMapper.novaError
 import io.reactivex.Single
 import retrofit2.HttpException
 import securityquestions.SecurityQuestionsResponse
@@ -30,7 +30,7 @@ class MfaSetupRepository(
     private fun Throwable.toMfaSetupError(): Single<MachineResponse> {
         // Only HTTP errors are converted; any other throwable is passed on unchanged.
         return if (this is HttpException) {
-            val novaError = NovaErrorMapper.novaError(this)
+            val novaError = novaError()
             // Takes the first error code from the mapped body; an empty string when the body, its
             // error list or the code is missing.
             val errorCode = novaError?.errors?.firstOrNull()?.code.orEmpty()
@@ -44,13 +44,13 @@ class MfaSetupRepository(
         return Single.error(this)
     }
 
-    fun getMfaApi() = apiBuilder.getApi()
+    fun getMfaApi() = apiBuilder.api
 
     /**
      * Read on each request rather than once, so every call sends the provider's current token.
      */
     private fun getDeviceToken(): String {
-        return akamaiBotmanDataProvider.getToken()
+        return akamaiBotmanDataProvider.getToken().orEmpty()
     }
 
     /**
@@ -59,47 +59,51 @@ class MfaSetupRepository(
     fun getMfaQuestions2(token: String): Single<SecurityQuestionsResponse> {
         return getMfaApi()
             .getMfaQuestions(bearerToken(token), getDeviceToken())
-            .onErrorResumeNext { it.wrapError() }
+            .onErrorResumeNext { e: Throwable -> e.wrapError() }
     }
 
     fun setupMfa(
-        tempAccessToken: String,
-        key: String,
-        nonce: String,
-        questionsAnswers: List<SecurityQuestion>
-    ): Single<MachineResponse> {
+        tempAccessToken: String?,
+        key: String?,
+        nonce: String?,
+        questionsAnswers: List<SecurityQuestion>?
+    ): Single<MachineResponse>? {
+        tempAccessToken ?: return null
+        key ?: return null
         // Setup and reset send the same body shape, with the nonce carried as the state token.
         val body = SecurityQuestionsRequest.SecurityQuestionsRequestBuilder(
-            stateToken = nonce,
-            so_mqa = true,
-            questionAnswers = questionsAnswers
+            nonce = nonce,
+            machineRegistration = true,
+            questionsAnswers = questionsAnswers
         ).build()
 
         return getMfaApi()
             .executeMfaSetupData(bearerToken(tempAccessToken), key, body, getDeviceToken())
-            .onErrorResumeNext { it.toMfaSetupError() }
+            .onErrorResumeNext { e: Throwable -> e.toMfaSetupError() }
     }
 
     fun resetMfa(
-        tempAccessToken: String,
-        key: String,
-        nonce: String,
-        questionsAnswers: List<SecurityQuestion>
-    ): Single<MachineResponse> {
+        tempAccessToken: String?,
+        key: String?,
+        nonce: String?,
+        questionsAnswers: List<SecurityQuestion>?
+    ): Single<MachineResponse>? {
+        tempAccessToken ?: return null
+        key ?: return null
         val body = SecurityQuestionsRequest.SecurityQuestionsRequestBuilder(
-            stateToken = nonce,
-            so_mqa = true,
-            questionAnswers = questionsAnswers
+            nonce = nonce,
+            machineRegistration = true,
+            questionsAnswers = questionsAnswers
         ).build()
 
         return getMfaApi()
             .executeMfaResetData(bearerToken(tempAccessToken), key, body, getDeviceToken())
-            .onErrorResumeNext { it.toMfaSetupError() }
+            .onErrorResumeNext { e: Throwable -> e.toMfaSetupError() }
     }
 
     fun getMfaResetQuestions2(token: String): Single<SecurityQuestionsResponse> {
         return getMfaApi()
             .getMfaResetQuestions(bearerToken(token), getDeviceToken())
-            .onErrorResumeNext { it.wrapError() }
+            .onErrorResumeNext { e: Throwable -> e.wrapError() }
     }
 }

@@ -20,7 +20,7 @@ public final class ProfileFactory implements Factory<MarvelAuthState> {
   }
 
   public static MarvelAuthState newInstance(PreferenceStore preferenceStore) {
-    return new MarvelAuthState(preferenceStore);
+    return new MarvelAuthState();
   }
 
   @Override

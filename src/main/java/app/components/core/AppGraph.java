@@ -474,6 +474,8 @@ public final class AppGraph implements ScreenComponent {
         new PlanMovesGraph(coreComponent, transfers, environmentClientFactory()).bind(presenterFactory);
         // Sign-in challenges, recovery and device checks (P3, issue 11).
         new SignInChallengesGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
+        // Security-question setup asked for at sign-in (P3, issue 11).
+        new MfaSetupGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
         // International transfers (P13).
         new ImmGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
     }

@@ -331,6 +331,10 @@ class PreAuthActivity : BaseActivity(), SignupView {
         hideBlockingSpinner()
     }
 
+    override fun onMfaSetupComplete(nonce: String, sendSMS: Boolean) {
+        presenter.onNonceReceived(nonce, sendSMS)
+    }
+
     override fun showProgress() {
         presenter.onSigningIn()
     }

@@ -22,8 +22,8 @@ import app.mfa2.MfaAnswersView
 import app.navigator.destination.PriviTorFlowRoute
 import app.ui.binding.MfaAnswersBinding
 import app.log.Logger2
-import security.SecurityQuestion
-import selection.MfaQuestion
+import security.questions.SecurityQuestion
+import securityquestions.SecurityQuestion as MfaQuestion
 
 class MfaAnswersFragment : BaseAuthenticatorFragment<MfaAnswersPresenter, MfaAnswersBinding>(), MfaAnswersView,
     BackPressHandler {
@@ -44,7 +44,7 @@ class MfaAnswersFragment : BaseAuthenticatorFragment<MfaAnswersPresenter, MfaAns
             return navArgs.flow
         }
 
-    private val reviewToken: String
+    private val reviewToken: String?
         get() {
             return navArgs.nonce
         }
@@ -54,7 +54,7 @@ class MfaAnswersFragment : BaseAuthenticatorFragment<MfaAnswersPresenter, MfaAns
             return navArgs.key
         }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> MfaAnswersBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MfaAnswersBinding
         get() = MfaAnswersBinding::inflate
     override val presenterClass: Class<MfaAnswersPresenter>
         get() = MfaAnswersPresenter::class.java
@@ -65,12 +65,12 @@ class MfaAnswersFragment : BaseAuthenticatorFragment<MfaAnswersPresenter, MfaAns
         super.onViewCreated(view, savedInstanceState)
         // Stays disabled until the presenter reports the three answers valid through
         // showAnswersValid.
-        binding.continueButton.isEnabled = false
+        binding.answersContinueButton.isEnabled = false
         bindQuestions()
 
         // The on-screen back control behaves like system back (see onBackPressed) and hands the
         // saved questions back to the presenter.
-        binding.backButton.setOnClickListener {
+        binding.answersBackButton.setOnClickListener {
             onSaveClicked()
         }
 
@@ -107,12 +107,12 @@ class MfaAnswersFragment : BaseAuthenticatorFragment<MfaAnswersPresenter, MfaAns
         val savedAnswers = parseSavedAnswers()
         binding.questionOneComponent.apply {
             bind(getString(R.string.mfa_answers_question_one_title), savedAnswers[0].question)
-            setOnSubmitAnswerCallback {
+            onSubmitAnswerCallback = {
                 presenter.validateFirstAnswer(it)
                 binding.questionTwoComponent.requestFocusFromTouch()
             }
-            setOnFocusLostCallback { presenter.validateFirstAnswer(it) }
-            setOnSubmitAnswerCallback {
+            onFocusLostCallback = { presenter.validateFirstAnswer(it) }
+            onSubmitAnswerCallback = {
                 presenter.validateAnswers(
                     binding.questionOneComponent.answer,
                     binding.questionTwoComponent.answer,
@@ -124,12 +124,12 @@ class MfaAnswersFragment : BaseAuthenticatorFragment<MfaAnswersPresenter, MfaAns
 
         binding.questionTwoComponent.apply {
             bind(getString(R.string.mfa_answers_question_two_title), savedAnswers[1].question)
-            setOnSubmitAnswerCallback {
+            onSubmitAnswerCallback = {
                 presenter.validateThirdAnswer(it)
                 binding.questionThreeComponent.requestFocusFromTouch()
             }
-            setOnFocusLostCallback { presenter.validateThirdAnswer(it) }
-            setOnAfterTextChangedCallback {
+            onFocusLostCallback = { presenter.validateThirdAnswer(it) }
+            onAfterTextChangedCallback = {
                 presenter.validateAnswers(
                     binding.questionOneComponent.answer,
                     binding.questionTwoComponent.answer,
@@ -141,13 +141,13 @@ class MfaAnswersFragment : BaseAuthenticatorFragment<MfaAnswersPresenter, MfaAns
 
         binding.questionThreeComponent.apply {
             bind(getString(R.string.mfa_answers_question_three_title), savedAnswers[2].question)
-            setOnFocusLostCallback {
+            onFocusLostCallback = {
                 presenter.validateSecondAnswer(it)
                 hideKeyboard()
-                binding.continueButton.requestFocusFromTouch()
+                binding.answersContinueButton.requestFocusFromTouch()
             }
-            setOnFocusLostCallback { presenter.validateSecondAnswer(it) }
-            setOnAfterTextChangedCallback {
+            onFocusLostCallback = { presenter.validateSecondAnswer(it) }
+            onAfterTextChangedCallback = {
                 presenter.validateAnswers(
                     binding.questionOneComponent.answer,
                     binding.questionTwoComponent.answer,
@@ -184,7 +184,7 @@ class MfaAnswersFragment : BaseAuthenticatorFragment<MfaAnswersPresenter, MfaAns
      */
     private fun hideKeyboard() {
         val input = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        input.hideSoftInputFromWindow(binding.continueButton.windowToken, 0)
+        input.hideSoftInputFromWindow(binding.answersContinueButton.windowToken, 0)
     }
 
     /**
@@ -194,7 +194,7 @@ class MfaAnswersFragment : BaseAuthenticatorFragment<MfaAnswersPresenter, MfaAns
     override fun showQuestions(questions: List<MfaQuestion>) {
         navigate(
             PriviTorFlowRoute.MFA_SELECTION,
-            AuthDirections.factory.toMfaSelection(
+            AuthDirections.toMfaSelection(
                 requestId,
                 Gson().toJson(questions),
                 setupFlow
@@ -226,7 +226,7 @@ class MfaAnswersFragment : BaseAuthenticatorFragment<MfaAnswersPresenter, MfaAns
     }
 
     override fun showAnswersInvalid() {
-        binding.continueButton.isEnabled = false
+        binding.answersContinueButton.isEnabled = false
     }
 
     /**
@@ -234,7 +234,7 @@ class MfaAnswersFragment : BaseAuthenticatorFragment<MfaAnswersPresenter, MfaAns
      * first reported valid. A later showAnswersInvalid only disables the button.
      */
     override fun showAnswersValid() {
-        binding.continueButton.apply {
+        binding.answersContinueButton.apply {
             isEnabled = true
             setOnClickListener { onSubmitClicked(it) }
         }
@@ -244,7 +244,7 @@ class MfaAnswersFragment : BaseAuthenticatorFragment<MfaAnswersPresenter, MfaAns
         // If requestId is null, the return leaves this method and no navigation happens.
         navigate(
             PriviTorFlowRoute.MFA_REVIEW,
-            AuthDirections.factory.toMfaReview(
+            AuthDirections.toMfaReview(
                 requestId ?: return,
                 reviewKey,
                 reviewToken,

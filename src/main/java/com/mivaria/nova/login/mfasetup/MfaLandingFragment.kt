@@ -27,7 +27,7 @@ class MfaLandingFragment : BaseAuthenticatorFragment<MfaStartPresenter, MfaLandi
     private val setupFlowArg: MfaSetupFlow?
         get() = navArgs.flow
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> MfaLandingBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MfaLandingBinding
         get() = MfaLandingBinding::inflate
     override val presenterClass: Class<MfaStartPresenter>
         get() = MfaStartPresenter::class.java
@@ -39,12 +39,12 @@ class MfaLandingFragment : BaseAuthenticatorFragment<MfaStartPresenter, MfaLandi
         // Only MFA_RESET swaps in the reset texts; a null or any other flow keeps the layout
         // defaults.
         if (setupFlowArg == MfaSetupFlow.MFA_RESET) {
-            binding.title.setText(R.string.mfa_landing_reset_title)
-            binding.description.setText(R.string.mfa_landing_reset_description)
-            binding.setupQuestion.setText(R.string.mfa_landing_reset_navigation_description)
+            binding.annoucementTitle.setText(R.string.mfa_landing_reset_title)
+            binding.annoucementDescription.setText(R.string.mfa_landing_reset_description)
+            binding.annoucementSetupQuestion.setText(R.string.mfa_landing_reset_navigation_description)
         }
         // The setupQuestion view is the continue control.
-        binding.setupQuestion.setOnClickListener {
+        binding.annoucementSetupQuestion.setOnClickListener {
             onContinueClicked()
         }
         presenter.onScreenStart()
@@ -69,7 +69,7 @@ class MfaLandingFragment : BaseAuthenticatorFragment<MfaStartPresenter, MfaLandi
         if (token != null) {
             navigate(
                 PriviTorFlowRoute.MFA_SELECTION,
-                AuthDirections.factory.toMfaSelection(token, null, flow ?: MfaSetupFlow.MFA_SETUP)
+                AuthDirections.toMfaSelection(token, null, flow ?: MfaSetupFlow.MFA_SETUP)
             )
         }
     }

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentMfaReviewBinding
+import app.ui.binding.MfaReviewBinding as FragmentMfaReviewBinding
 import app.navigator.destination.PriviTorFlowRoute
 import app.dialog.InfoDialogFragment
 import app.dialog.LoadingDialog2
@@ -89,8 +89,8 @@ class MfaReviewFragment :
         loadingDialog.dismiss()
         // Returns to the answers screen with the same flow arguments and the current answers
         // serialized back to JSON.
-        FlowFragment.navigateTo(
-            this, PriviTorFlowRoute.MFA_ANSWERS, AuthDirections.actionToMfaAnswers(
+        navigateTo(
+            PriviTorFlowRoute.MFA_ANSWERS, AuthDirections.toMfaAnswers(
                 flowId,
                 customerId,
                 locale,
@@ -138,7 +138,7 @@ class MfaReviewFragment :
     override fun timeout() {
         // If the fragment is detached there is no activity, and the timeout navigation is skipped.
         activity?.run {
-            PreAuthDestination.instance.navigate(this, PreAuthDestination.instance.timedOutArgs)
+            PreAuthDestination.navigate(this, PreAuthDestination.reLoginTimedOutArgs)
             finish()
         }
     }
@@ -154,11 +154,11 @@ class MfaReviewFragment :
     }
 
     private fun navigateToFlow() {
-        PreAuthDestination.instance.navigate(requireActivity(), PreAuthDestination.instance.reLoginArgs)
+        PreAuthDestination.navigate(requireActivity(), PreAuthDestination.reLoginArgs)
     }
 
     private fun FragmentMfaReviewBinding.configure() {
-        loadingDialog = LoadingDialog2(context)
+        loadingDialog = LoadingDialog2(requireContext())
         // Parsed once here so the three bindings and the submit click all use the same list.
         val questionAnswers = questionAnswers
 

@@ -27,10 +27,10 @@ import app.mfa2.MfaQuestionsView
 import app.mfa2.MfaSelectionFragmentArgs as MfaSelectionArgs
 import app.navigation.PreAuthDestination
 import app.mfa3.MfaQuestionAdapter
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 import securityquestions.SecurityQuestion
 import app.text.SpannableBuilder
-import submission.SubmittedQuestion
+import security.questions.SecurityQuestion as SubmittedQuestion
 import kotlin.math.abs
 
 @StabilityInferred(parameters = 0)
@@ -46,7 +46,7 @@ class MfaSelectionFragment :
 
     override val screenTitle: String = "MFA-signin-start"
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> MfaSelectionBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MfaSelectionBinding =
         MfaSelectionBinding::inflate
 
     companion object
@@ -73,7 +73,7 @@ class MfaSelectionFragment :
     private fun getFlowToken(): String? = navArgs.accessToken
 
     private fun navigateNext() {
-        PreAuthDestination.navigate(requireActivity(), PreAuthDestination.getReLoginArgs())
+        PreAuthDestination.navigate(requireActivity(), PreAuthDestination.reLoginArgs)
     }
 
     // Shows the collapsed header once the app bar is mostly scrolled away
@@ -97,7 +97,7 @@ class MfaSelectionFragment :
 
     private fun submitAnswers(continueAction: ContinueAction) {
         val adapter = binding.mfaQuestionSelectorList.adapter as MfaQuestionAdapter?
-        val selected = adapter?.getSelectedQuestions() ?: return
+        val selected = adapter?.selectedQuestions ?: return
         presenter.onContinueClicked(selected, continueAction)
     }
 
@@ -116,7 +116,7 @@ class MfaSelectionFragment :
             SpannableBuilder(context).apply {
                 appendTextWithSpan(
                     getString(R.string.mfa_selection_question_count_template, selectedCount),
-                    typefaceSpan(AppFonts.regularFont(requireContext()))
+                    createTypefaceSpan(AppFonts.getRegularFont(requireContext()))
                 )
                 appendText(getString(R.string.mfa_selection_questions_selected))
             }
@@ -124,7 +124,7 @@ class MfaSelectionFragment :
     }
 
     override fun showGenericErrorMessage() {
-        InfoDialogFragment.Builder.from(context)
+        InfoDialogFragment.Builder.create(requireContext())
             .setDialogType(1)
             .build()
             .also { dialog ->
@@ -133,7 +133,7 @@ class MfaSelectionFragment :
             }
     }
 
-    override fun showSaveErrorMessage() {
+    override fun disableContinueButton() {
         // Both continue buttons stay disabled until enableContinueButton turns both back on.
         binding.mfaQuestionContinueButton.isEnabled = false
         binding.mfaSetupSelectionHeaderContinueButton.isEnabled = false
@@ -142,17 +142,17 @@ class MfaSelectionFragment :
     override fun showQuestionItems(mfaQuestions: List<SecurityQuestion>) {
         val adapter = MfaQuestionAdapter(requireContext(), mfaQuestions).apply {
             setSelectionListener(object : MfaQuestionAdapter.SelectionListener {
-                override fun onSelectionChanged(count: Int) {
+                override fun onSelectionCountChanged(count: Int) {
                     updateQuestionCount(count)
                 }
             })
         }
         // Runs before the adapter is attached, so the header and presenter get the count of
         // questions already selected.
-        updateQuestionCount(adapter.getSelectedQuestions().size)
+        updateQuestionCount(adapter.selectedQuestions.size)
         binding.mfaQuestionSelectorList.adapter = adapter
         binding.moreMfaquestionButton.setOnClickListener {
-            presenter.onQuestionCountChosen(mfaQuestions.size)
+            presenter.loadPage(mfaQuestions.size)
         }
     }
 
@@ -218,7 +218,7 @@ class MfaSelectionFragment :
         }
 
         // A new dialog per view. openNextStep shows it and hideLoading dismisses it.
-        progressDialog = LoadingDialog2(context)
+        progressDialog = LoadingDialog2(requireContext())
         binding.mfaQuestionContinueButton.setOnClickListener {
             submitAnswers(ContinueAction.BOTTOM_CONTINUE)
         }
@@ -245,9 +245,9 @@ class MfaSelectionFragment :
         }
     }
 
-    override fun getPresenterClass(): Class<MfaQuestionsPresenter> = MfaQuestionsPresenter::class.java
+    override val presenterClass: Class<MfaQuestionsPresenter> = MfaQuestionsPresenter::class.java
 
-    override fun openNextStep() {
+    override fun showLoading() {
         progressDialog?.show()
     }
 

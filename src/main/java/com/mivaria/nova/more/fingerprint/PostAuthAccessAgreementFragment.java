@@ -48,11 +48,11 @@ public class PostAuthAccessAgreementFragment extends BaseFragment<BasePresenter<
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.titleBar.initialize();
-        binding.tipDescription.setText(R.string.post_auth_access_agreement_tip_desc);
+        binding.accessAgreementTitleBar.initialize();
+        binding.accessAgreementTipDesc.setText(R.string.post_auth_access_agreement_tip_desc);
         // The page address comes from a string resource, so it can differ per locale or build.
-        binding.webView.loadUrl(getString(R.string.uri_access_agreement));
-        binding.declineButton.setVisibility(View.GONE);
-        binding.acceptButton.setVisibility(View.GONE);
+        binding.accessAgreementWebview.loadUrl(getString(R.string.uri_access_agreement));
+        binding.accessAgreementDeclineButton.setVisibility(View.GONE);
+        binding.accessAgreementAcceptButton.setVisibility(View.GONE);
     }
 }

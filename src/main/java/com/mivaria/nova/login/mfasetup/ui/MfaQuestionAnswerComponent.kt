@@ -38,18 +38,18 @@ class MfaQuestionAnswerComponent @JvmOverloads constructor(
                     titleText.text = title
                     descriptionText.text = description
 
-                    answerInput.setErrorComponent(answerInputErrorComponent)
+                    answerInput.setErrorComponent(answerError)
                     // Each handler reads the input text at the moment of the event. It does
                     // nothing while its matching callback is null.
                     answerInput.onFocusLostCallback = {
-                        onFocusLostCallback?.invoke(it.answerInput.text.toString())
+                        onFocusLostCallback?.invoke(it.answerInput.getText().toString())
                     }
                     answerInput.setImeActionListener {
-                        onSubmitAnswerCallback?.invoke(it.answerInput.text.toString())
+                        onSubmitAnswerCallback?.invoke(it.answerInput.getText().toString())
                     }
-                    answerInput.textWatcher = object : TextWatcher {
+                    answerInput.addTextWatcher(object : TextWatcher {
                         override fun afterTextChanged(editable: Editable) {
-                            onAfterTextChangedCallback?.invoke(it.answerInput.text.toString())
+                            onAfterTextChangedCallback?.invoke(it.answerInput.getText().toString())
                         }
 
                         override fun beforeTextChanged(
@@ -67,13 +67,13 @@ class MfaQuestionAnswerComponent @JvmOverloads constructor(
                             count: Int
                         ) {
                         }
-                    }
+                    })
                 }
             }
     }
 
-    fun getQuestion() = binding?.descriptionText?.text.toString()
-    fun getAnswer() = binding?.answerInput?.text.toString()
+    val question: String get() = binding?.descriptionText?.text.toString()
+    val answer: String get() = binding?.answerInput?.getText().toString()
 
     fun setAnswer(answer: String) {
         // An empty answer is ignored, so it never clears text already in the input.
