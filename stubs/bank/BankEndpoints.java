@@ -32,6 +32,7 @@ final class BankEndpoints {
         PlanMoveEndpoints.register(server);
         InternationalEndpoints.register(server);
         SettingsEndpoints.register(server);
+        MfaSetupEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {
