@@ -16,6 +16,15 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import bank.BankServer;
+import app.factory4.ItemListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.mivaria.nova.transfers.emt.manage.addcontact.EmtAddContactConfirmationFragment;
+import com.mivaria.nova.transfers.emt.manage.addcontact.EmtAddContactInfoFragment;
+import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactEmailInputComponent;
+import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactNameInputComponent;
+import com.mivaria.nova.transfers.emt.manage.manage_pending.EmtTransactionDetailsFragment;
 import com.google.gson.JsonObject;
 import com.mivaria.banking.R;
 import com.mivaria.nova.common.ui.AmountSelectorComponent;
@@ -44,7 +53,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AndroidHost;
 
-/** e-Transfer requests: money asked of a contact from the request tab; a request received through its link, paid. */
+/** e-Transfer requests (money asked of a contact; a request received through its link, paid), contacts (one added)
+ * and the manage tab (a pending transfer's details). */
 @RunWith(RobolectricTestRunner.class)
 public class EmtRequestTest {
 
@@ -74,10 +84,7 @@ public class EmtRequestTest {
     /** The request tab: an account, a contact, an amount and a message, the slide; the bank holds the request as pending. */
     @Test
     public void requestSentToAContactIsPendingAtTheBank() throws Exception {
-        PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class).setup().get();
-        SignInTest.enter(signIn, "alex.morgan", "Secret123");
-        NavigationActivity activity = open(SignInTest.settleUntilStarted(signIn)
-                .putExtra(NavigationActivity.DEEPLINK_FLOW, "/transfers"));
+        NavigationActivity activity = signedInAtMoveMoney();
         tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
         await(() -> visible(activity) instanceof EmtFragment);
         ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
@@ -128,5 +135,72 @@ public class EmtRequestTest {
 
     private static GenericAccountSelectorComponent selector(NavigationActivity activity) {
         return activity.findViewById(R.ViewIds.emt_fulfill_from_account_selector);
+    }
+
+    /** Add a new contact: its name and email, Continue (the bank checks the email), Add; the bank lists it. */
+    @Test
+    public void contactAddedFromTheSendPageIsKeptByTheBank() throws Exception {
+        NavigationActivity activity = signedInAtMoveMoney();
+        tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
+        await(() -> visible(activity) instanceof EmtFragment
+                && activity.findViewById(R.ViewIds.emt_from_account_selector) != null
+                && ((GenericAccountSelectorComponent) activity.findViewById(R.ViewIds.emt_from_account_selector)).getSelectedAccount() != null);
+        tap(activity, R.ViewIds.emt_recipient_interac_add_new_contact);
+        await(() -> visible(activity) instanceof EmtAddContactInfoFragment);
+        ((ContactNameInputComponent) activity.findViewById(R.id.contact_name_input_component)).setText("Jamie Park");
+        ((ContactEmailInputComponent) activity.findViewById(R.id.contact_email_input_component)).setText("jamie.park@example.com");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, R.id.continue_action);
+
+        await(() -> visible(activity) instanceof EmtAddContactConfirmationFragment);
+        assertTrue(visible(activity) instanceof EmtAddContactConfirmationFragment);
+        tap(activity, R.id.add_contact);
+        await(() -> visible(activity) instanceof EmtFragment);
+        assertTrue(visible(activity) instanceof EmtFragment);
+        JsonObject added = null;
+        for (JsonElement contact : bank.data().emtContacts) {
+            if ("jamie.park@example.com".equals(contact.getAsJsonObject().get("email").getAsString())) {
+                added = contact.getAsJsonObject();
+            }
+        }
+        assertEquals("Jamie Park", added.get("display_name").getAsString());
+        assertEquals(3, bank.data().emtContacts.size());
+    }
+
+    /** The manage tab lists the transfer the bank holds as pending; its row opens the transfer's details. */
+    @Test
+    public void pendingTransferOpensItsDetails() throws Exception {
+        bank.data().emtTransfers.add(JsonParser.parseString("{\"transaction_key\": \"out-1\", \"transaction_type\": \"TRANSFER\","
+                + " \"transaction_status\": \"PENDING\", \"direction\": \"OUTGOING\", \"reference_number\": \"CAB12CD34EF5\","
+                + " \"request_date\": \"2026-12-01T10:00:00Z\", \"amount\": {\"value\": 42.5, \"currency\": \"CAD\"},"
+                + " \"recipient\": {\"key\": \"emt-contact-2\", \"display_name\": \"Alex Martin\", \"email\": \"alex.martin@example.com\"},"
+                + " \"account\": {\"key\": \"chq-1\", \"display_name\": \"Everyday Chequing\"}, \"message\": \"Dinner\"}").getAsJsonObject());
+        NavigationActivity activity = signedInAtMoveMoney();
+        tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
+        await(() -> visible(activity) instanceof EmtFragment);
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        await(() -> row(activity) != null);
+        row(activity).getOnClick().invoke();
+
+        await(() -> visible(activity) instanceof EmtTransactionDetailsFragment);
+        assertTrue(visible(activity) instanceof EmtTransactionDetailsFragment);
+        assertEquals("Alex Martin", ((TextView) activity.findViewById(R.id.emt_transaction_destination_name)).getText().toString());
+    }
+
+    private static ItemListAdapter.ListItem.TransactionItem row(NavigationActivity activity) {
+        RecyclerView list = activity.findViewById(R.ViewIds.emt_manage_recycler_view);
+        if (list == null || list.getAdapter() == null) {
+            return null;
+        }
+        return ((ItemListAdapter) list.getAdapter()).getItems().stream()
+                .filter(item -> item instanceof ItemListAdapter.ListItem.TransactionItem)
+                .map(item -> (ItemListAdapter.ListItem.TransactionItem) item).findFirst().orElse(null);
+    }
+
+    /** Signed in through the sign-in screen, NavigationActivity on its move-money tab. */
+    private static NavigationActivity signedInAtMoveMoney() throws Exception {
+        PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class).setup().get();
+        SignInTest.enter(signIn, "alex.morgan", "Secret123");
+        return open(SignInTest.settleUntilStarted(signIn).putExtra(NavigationActivity.DEEPLINK_FLOW, "/transfers"));
     }
 }
