@@ -33,7 +33,7 @@ import com.mivaria.nova.transfers.pad.network.PadApi;
 import transfers.managepayments.TransfersPaymentsPresenter;
 
 /**
- * An account's transfers-and-payments list, the investment account's screen (P12) and the
+ * An account's transfers-and-payments list, the investment account's screen and its account info (P12) and the
  * registered-plan contribution (P11): their presenters over the bank's investment, transfer,
  * pending-transfer, bills and pre-authorized debit services.
  */
@@ -54,6 +54,8 @@ final class PlanMovesGraph {
     void bind(PresenterFactory presenters) {
         presenters.register(TransfersPaymentsPresenter.class, this::transfersPayments);
         presenters.register(PrivoRiaPresenter.class, this::investment);
+        presenters.register(com.mivaria.nova.details.investments.InvestmentPresenter.class, () -> app.di.InvestmentsDetailsFactory
+                .provideInvestmentsDetails(serviceModule, new AccountNumberFormatter(), new CurrencyFormatter()));
         presenters.register(MakeContributionPresenter.class, () -> app.di.MakeAContributionProvider.provideMakeAContribution(serviceModule,
                 transfers.transferRepository(), new TransferAccountsResolver(), JsonCache.INSTANCE,
                 new ConnectivityChecker(core.getContext()), new AccountNumberFormatter(),

@@ -89,7 +89,7 @@ enum class NavigationTarget(
     INFO_ALERTS_SUBSCRIBE_ORGANIC(R.id.dest_info_alerts_subscribe_organic),
     INFO_ALERTS_SUCCESS(R.id.dest_info_alerts_success),
     INVESTMENT,
-    INVESTMENT_ACCOUNT_INFO,
+    INVESTMENT_ACCOUNT_INFO(R.id.dest_investment_account_info),
     KEPLER_BUSINESS_AUTO_DEPOSIT,
     KEPLER_CUSTOMER_RELIEF,
     KEPLER_DOCUMENT_DELIVERY,

@@ -49,7 +49,7 @@ PrivoRiaView2 {
     ) {
         super.onViewCreated(view, savedInstanceState)
         binding.titleBar.setTitleBarTextRes(R.string.details_account_info)
-        binding.titleBar.updateView()
+        binding.titleBar.initialize()
         // The presenter calls run in a fixed order after the title bar is set up, and each call
         // reads the registry again.
         presenter.updateNote(accountInfoArgs?.name)
@@ -142,7 +142,7 @@ PrivoRiaView2 {
                 if(!date.isNullOrEmpty()) {
                     appendResourceWithSpan(R.string.unicode_space, createAbsoluteSizeSpan(com.zenrivik.R.dimen.font_14))
                         .appendTextWithSpans(date, createAbsoluteSizeSpan(com.zenrivik.R.dimen.font_14), createTypefaceSpan(
-                            AppFonts.default(binding.root.context)))
+                            AppFonts.getDefaultFont(binding.root.context)))
                 }
             }
         beneficiary.setBeneficiaryYearToDateContribution(subtitle.toString())
@@ -163,7 +163,7 @@ PrivoRiaView2 {
     private fun openStatementsFromClick(view: View) {
         // Without registry args, the click does nothing.
         accountInfoArgs?.let {
-            val directions = AccountDirections.actions.actionToStatements(it.type, true, false)
+            val directions = AccountDirections.actions.toStatementsRepo(it.type, true, false)
             navigateTo(NavigationTarget.STATEMENTS_REPO, directions)
         }
     }

@@ -46,7 +46,7 @@ public class InvestmentPresenter extends BasePresenter<PrivoRiaView2> {
     }
 
     private void notifyLoadComplete() {
-        view.onLoadComplete();
+        view.focusAccountNumber();
     }
 
     private void displayDetails(String accountId, String last4) {

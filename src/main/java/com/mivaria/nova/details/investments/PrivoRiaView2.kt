@@ -8,13 +8,12 @@ import app.ui2.BaseView
 interface PrivoRiaView2 : BaseView {
 
     fun showUnavailable()
-    fun showLoading()
     fun showTransferDetails(fromAccount: String, toAccount: String)
     fun showRenewDialog()
     fun showTitle(title: String)
     fun showBalance(balance: String)
     fun showMaturity(maturityDate: String, effectiveDate: String)
-    fun showRateDetails(rate: String, term: String, frequency: String)
+    fun showRateDetails(rate: String, term: String, frequency: String?)
     fun showError()
-    fun onLoadComplete()
+    fun focusAccountNumber()
 }
