@@ -34,7 +34,7 @@ class TransactionCategoryPresenter(
         for (item in errorDictionaryMapper.itemList) {
             val values = arrayOf(
                 item.code,
-                markdownProcessor.parse(item.description)?.toString() ?: ""
+                markdownProcessor.formatMarkdown(item.description)?.toString() ?: ""
             )
             //Ensure all values are non-null and non-empty prior to use
             if (values.all { !it.isNullOrEmpty() }) {
@@ -46,11 +46,11 @@ class TransactionCategoryPresenter(
                 // With a null selectedCategoryCode nothing is checked, because every kept code is
                 // non-empty.
                 dmmDropDown.add(CategoryListAdapter.Category(
-                    iconResId = categoryIconFor(dmmCode),
-                    label = desc,
-                    isChecked = (dmmCode == selectedCategoryCode),
+                    categoryImage = categoryIconFor(dmmCode),
+                    categoryName = desc,
+                    categorySelected = (dmmCode == selectedCategoryCode),
                     categoryCode = dmmCode,
-                    isContact = false
+                    isApplyToAllTransactions = false
                 ))
             }
         }
@@ -95,8 +95,8 @@ class TransactionCategoryPresenter(
     private fun refreshCategories() {
         // Runs only after a successful update, so the cached categories are dropped before the
         // view switches to loading.
-        dmmRepository.clearCache()
-        runOnMainThread { view.showLoading() }
+        dmmRepository.clearInsightsCache()
+        runOnMainThread { view.onSaveSuccess() }
     }
 
 
@@ -121,7 +121,7 @@ class TransactionCategoryPresenter(
         if (isCreditTransaction == true)
             creditAnalytics.trackUpdateCategory(isApplyToAllTransaction)
          else
-            creditAnalytics.trackBankAccountEditCategory(accountType, isApplyToAllTransaction)
+            creditAnalytics.trackDateRangeTransactionDetails(accountType, isApplyToAllTransaction)
 
 
         // Analytics fire before this request, whatever its outcome; doFinally hides progress after
@@ -129,7 +129,7 @@ class TransactionCategoryPresenter(
         accountsRepository.updateTransaction(transactionKey, updateTransactionRequest)
             .subscribeOn(AppSchedulers.ioScheduler())
             .observeOn(MainThreadScheduler.get())
-            .doFinally { runOnMainThread { view.hideProgress() } }
+            .doFinally { runOnMainThread { view.hideLoading() } }
             .subscribe({ refreshCategories() }, { error -> handleSubmitError(error) })
     }
 
@@ -137,7 +137,7 @@ class TransactionCategoryPresenter(
         // Only UpdateTransactionException carries a specific error entry; any other failure shows
         // the generic error.
         if (exception is UpdateTransactionException) {
-            view.showErrorEntry(exception.errorEntry)
+            view.showError(exception.errorEntry)
         } else {
             view.showGenericError()
         }

@@ -17,15 +17,15 @@ interface TransactionCategoryView : ErrorDialogView{
     /**
      * Show an error message to the user
      */
-    fun showErrorEntry(errorEntry: ErrorEntry)
+    fun showError(errorEntry: ErrorEntry?)
 
     /**
      * Hide the progress view
      */
-    fun hideProgress()
+    fun hideLoading()
 
     /**
      * Called after a successful category update, once the cached categories are cleared.
      */
-    fun showLoading()
+    fun onSaveSuccess()
 }

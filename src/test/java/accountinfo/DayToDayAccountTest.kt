@@ -1,5 +1,7 @@
 package accountinfo
 
+import accountdetails2.TransactionCategoryPresenter
+import accountdetails2.TransactionCategoryView
 import android.os.Looper
 import app.factory.OverdraftProtectionPresenter
 import app.factory.OverdraftProtectionView
@@ -30,7 +32,8 @@ import org.robolectric.annotation.ConscryptMode
 /**
  * Day-to-day accounts: the wire information of the chequing account read from the bank stand-in
  * and listed by the graph's wire transfer presenter, a note saved on a transaction by the modify
- * note presenter and kept by the bank, the note's rules, and the overdraft protection plan shown.
+ * note presenter and kept by the bank, the note's rules, a category saved on a transaction by the category
+ * presenter and kept by the bank, and the overdraft protection plan shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -87,6 +90,18 @@ class DayToDayAccountTest {
         val history = ChequingDetailsRepository(ChequingDetailsApi.ApiFactory(clients), app.coreComponent.pilotFlags)
             .fetchHistoryV2ForPeriod("chq-1", "", "", "Coffee").blockingGet().getRecords()!!.history
         assertEquals("Team coffee", history.single().notes)
+    }
+
+    @Test
+    fun aCategoryChosenForATransactionIsKeptByTheBank() {
+        val calls = HashMap<String, Array<Any?>>()
+        val presenter = app.extensions.createPresenter(TransactionCategoryPresenter::class.java)
+        presenter.attachView(recordingView<TransactionCategoryView>(calls))
+        presenter.submitCategory("chq-1-t1", "CG800", "Coffee Corner", false, false, "chequing")
+        awaitOnMain { calls.containsKey("onSaveSuccess") }
+        val history = ChequingDetailsRepository(ChequingDetailsApi.ApiFactory(clients), app.coreComponent.pilotFlags)
+            .fetchHistoryV2ForPeriod("chq-1", "", "", "Coffee").blockingGet().getRecords()!!.history
+        assertEquals("CG800", history.single().transactionCategory)
     }
 
     @Test

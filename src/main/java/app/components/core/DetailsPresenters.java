@@ -88,6 +88,7 @@ final class DetailsPresenters {
         factory.register(app.loan.LoanAccountInfoPresenter.class, details::manageLoan);
         factory.register(app.details.TransactionDetailsPresenter.class, details::cardTransactionDetails);
         factory.register(accounts.ui.TransactionDetailsPresenter2.class, details::transactionDetails);
+        factory.register(accountdetails2.TransactionCategoryPresenter.class, details::transactionCategory);
     }
 
     private AnalyticsTracker tracker() {
@@ -247,5 +248,10 @@ final class DetailsPresenters {
                 new app.util.ResourceStringProvider(core.getContext()), screens.getImageLoader(), dictionary(), core.getFeatureResolver(),
                 new TransactionDetailsTracker(tracker()), screens.getAnalytics(), new budget.CategoryActivityChecker(insights()),
                 new app.budget.BudgetPercentCalculator(), insights());
+    }
+
+    accountdetails2.TransactionCategoryPresenter transactionCategory() {
+        return accountdetails2.ProviderSetFactory.newInstance(insights(), dictionary(), screens.getAnalytics(), remittanceDetails(),
+                new app.analytics2.CreditAccountAnalytics(tracker()));
     }
 }

@@ -11,7 +11,7 @@ import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
 import app.fonts.AppFonts
-import app.navigation3.NavResults
+import app.navigation3.setResultAndUpdate
 import app.text.SpannableBuilder
 import app.ui.binding.ChangeCategoryBinding
 import app.ui.feedback.SnackBarMessage
@@ -55,10 +55,10 @@ class ChangeCategoryFragment :
              * If no category is flagged, null is passed and no row is checked.
              */
             adapter = CategoryListAdapter(
-                categoryList = categories,
-                selectedCategoryCode = categories
-                    .firstOrNull { it.isSelected() }?.getCode(),
-                selectionChangeListener = {
+                items = categories.toMutableList(),
+                currentlySelectedCategory = categories
+                    .firstOrNull { it.isSelected() }?.categoryCode,
+                enableUpdate = {
                     enableSaveButton()
                 }
             )
@@ -77,12 +77,12 @@ class ChangeCategoryFragment :
         val args: ChangeCategoryFragmentArgs by navArgs()
         // A null account type is sent as an empty string.
         presenter.submitCategory(
-            transactionId = args.transactionKey,
-            categoryCode = categoriesListAdapter?.findSelectedCategory()?.getCode(),
-            cleanDesc = args.cleanDesc,
-            isCreditAccount = args.isCreditTransaction,
-            applyToAll = isSaveAllowed(categoriesListAdapter),
-            accountResourceId = args.accountType ?: "",
+            transactionKey = args.transactionKey,
+            category = categoriesListAdapter?.findSelectedCategory()?.categoryCode,
+            cleanDescription = args.cleanDesc,
+            isCreditTransaction = args.isCreditTransaction,
+            isApplyToAllTransaction = isSaveAllowed(categoriesListAdapter),
+            accountType = args.accountType ?: "",
         )
     }
 
@@ -101,7 +101,7 @@ class ChangeCategoryFragment :
         val categoriesListAdapter = binding.categoryRecyclerView.adapter as? CategoryListAdapter
         navController.navigateUp()
         categoriesListAdapter?.findSelectedCategory()?.let {
-            NavResults.setResultAndUpdate(this, it, "emtTransactionDetail", true)
+            setResultAndUpdate(it, "emtTransactionDetail", true)
         }
 
         // The message is the success text, a space, then the selected category's name in the
@@ -111,20 +111,20 @@ class ChangeCategoryFragment :
             .appendString(R.string.transaction_change_category_success_message_1)
             .appendString(R.string.unicode_space)
             .appendTextWithSpan(
-                categoriesListAdapter?.findSelectedCategory()?.getName(),
-                builderMsg.createTypefaceSpan(AppFonts.instance.getRegularFont(requireContext()))
+                categoriesListAdapter?.findSelectedCategory()?.categoryName,
+                builderMsg.createTypefaceSpan(AppFonts.getRegularFont(requireContext()))
             )
         EventBus.post(
             TrackedEvent(
-                type = EventType.DISPLAY_SNACKBAR,
-                payload = SnackBarMessage(
+                EventType.DISPLAY_SNACKBAR,
+                SnackBarMessage(
                     message = builderMsg
                 )
             )
         )
     }
 
-    override fun showError(errorEntry: ErrorEntry) {
+    override fun showError(errorEntry: ErrorEntry?) {
         val infoDialogFragment = InfoDialogFragment.Builder()
             .setPositiveButtonText(getString(R.string.ok_all_uppercase))
             .setErrorEntry(errorEntry)
