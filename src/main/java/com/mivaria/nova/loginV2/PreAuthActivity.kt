@@ -275,7 +275,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         }
     }
 
-    fun showAccessAgreement() {
+    override fun showAccessAgreement() {
         with(FlowNavigator) { navController.navigateTo(PriviTorFlowRoute.ACCESS_AGREEMENT) }
         hideBlockingSpinner()
     }
@@ -329,6 +329,10 @@ class PreAuthActivity : BaseActivity(), SignupView {
             navController.navigateTo(PriviTorFlowRoute.MFA_LANDING, AuthDirections.toMfaLanding(tempAccessToken, mfaSetupFlow))
         }
         hideBlockingSpinner()
+    }
+
+    override fun onMfaSetupComplete(nonce: String, sendSMS: Boolean) {
+        presenter.onNonceReceived(nonce, sendSMS)
     }
 
     override fun showProgress() {
