@@ -65,12 +65,8 @@ class SendMoneyAbroadTest : PastSignIn() {
     fun moneySentAbroadLeavesTheAccountWithItsFee() {
         val activity = openHome()
         val root = activity.window.decorView
-        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
-        await { activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit) != null }
-        activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit).performClick()
-
         // The agreement: its page loaded, the box ticked, continue; the stand-in records the consent.
-        acceptAgreement(activity)
+        openInternational(activity)
         assertTrue(bank.data().international.get("consent").asBoolean)
 
         // The recipient, then the purpose the stand-in lists for the transfer, then 200 CAD quoted.
@@ -118,10 +114,7 @@ class SendMoneyAbroadTest : PastSignIn() {
         // The bank's error dictionary, fetched as the sign-in does.
         start.ScreenHost.signedIn()
         val root = activity.window.decorView
-        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
-        await { activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit) != null }
-        activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit).performClick()
-        acceptAgreement(activity)
+        openInternational(activity)
         await { shown(root).any { it is VallaLorSelectorComponent } }
         tapHeader(activity.findViewById(R.id.transfers_contact_selector_main_container))
         activity.findViewById<View>(R.id.transfers_add_contact_container).performClick()
@@ -179,10 +172,7 @@ class SendMoneyAbroadTest : PastSignIn() {
     fun contactDetailsShownAndDeleted() {
         val activity = openHome()
         val root = activity.window.decorView
-        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
-        await { activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit) != null }
-        activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit).performClick()
-        acceptAgreement(activity)
+        openInternational(activity)
         shown(root).filterIsInstance<ViewPager>().first().currentItem = 1
         // The list's rows, laid out as the screen would.
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.ResourceIds.manage_imm_recycler_view)
@@ -232,6 +222,14 @@ class SendMoneyAbroadTest : PastSignIn() {
             assertTrue(route, visible(activity) is ImmFragment)
             assertEquals(route, tab, shown(activity.window.decorView).filterIsInstance<ViewPager>().first().currentItem)
         }
+    }
+
+    /** Move money, bank deposit, the agreement accepted: the international screen. */
+    private fun openInternational(activity: FragmentActivity) {
+        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
+        await { activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit) != null }
+        activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit).performClick()
+        acceptAgreement(activity)
     }
 
     private fun acceptAgreement(activity: FragmentActivity) {
