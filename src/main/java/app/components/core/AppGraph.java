@@ -520,6 +520,9 @@ public final class AppGraph implements ScreenComponent {
                 new CampaignRewardsRepository(new PigeonRepository(new PigeonApi.Factory(environmentClientFactory()))),
                 deviceInfo(), android.webkit.CookieManager.getInstance(), keepAlive(),
                 new valdevex.PigeonAnalytics(analyticsTracker()), webViewUtils()));
+        // The rewards site's page (ScotiaRewardsWebFragment, P12): a redemption's sign-on, Scene+ pages.
+        presenterFactory.register(app.inject.repository.RewardsWebPresenter.class, new app.inject.repository.CookieStoreFactory(
+                android.webkit.CookieManager::getInstance, this::webViewUtils));
     }
 
     private DashboardPresenter dashboardPresenter() {

@@ -17,9 +17,9 @@ import app.di4.BackPressHandler
 import app.dialog.ParcelableDialogFragment
 import app.inject.repository.RewardsWebPresenter
 import app.inject.repository.RewardsWebView
-import app.inject.repository.ScotiaRewardsWebFragmentArgs
+import app.inject.repository.LoyaltyRewardsWebFragmentArgs as ScotiaRewardsWebFragmentArgs
 import app.navigation3.FlowRegistry
-import app.ui.binding.ScotiaRewardsWebviewBinding
+import app.ui.binding.RewardsWebviewBinding as ScotiaRewardsWebviewBinding
 import app.ui2.BaseFragment
 import app.ui2.MessageView
 import app.webview.LinkInterceptingClient
@@ -56,15 +56,15 @@ class ScotiaRewardsWebFragment : BaseFragment<RewardsWebPresenter, ScotiaRewards
     override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> ScotiaRewardsWebviewBinding =
         ScotiaRewardsWebviewBinding::inflate
 
-    override fun getPresenterClass(): Class<RewardsWebPresenter> = fragmentClass
+    override val presenterClass: Class<RewardsWebPresenter> get() = fragmentClass
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The response comes from FlowRegistry and must be put there before navigating to this
         // screen.
         presenter.onFlowSelected(
-            selectedFlow = flow,
-            redeemRewardsResponse = redeemRewardsResponse,
+            flowType = flow,
+            response = redeemRewardsResponse,
             url = webUrl
         )
     }
@@ -87,7 +87,7 @@ class ScotiaRewardsWebFragment : BaseFragment<RewardsWebPresenter, ScotiaRewards
      */
     override fun onBackPressed(): Boolean {
         val canGoBack = binding.webView.canGoBack()
-        presenter.onLoadingChanged(loading = canGoBack)
+        presenter.onLoadingChanged(isLoading = canGoBack)
         return true
     }
 
@@ -165,17 +165,17 @@ class ScotiaRewardsWebFragment : BaseFragment<RewardsWebPresenter, ScotiaRewards
         binding.loadingBar.visibility = View.VISIBLE
     }
 
-    override fun onDoneClick() = presenter.onCreditLoaded()
+    fun onDoneClick() = presenter.onCreditLoaded()
 
     override fun showContent() {
         binding.closeButton.setOnClickListener { presenter.onCreditLoaded() }
     }
 
-    override fun onRefresh() = presenter.onNavigateBack()
+    fun onRefresh() = presenter.onNavigateBack()
 
     override fun navigateBack() {
         binding.layout.isVisible = false
-        binding.baseErrorLayout.errorContainer.isVisible = true
+        binding.baseErrorLayout.root.isVisible = true
     }
 
     /**
@@ -190,6 +190,6 @@ class ScotiaRewardsWebFragment : BaseFragment<RewardsWebPresenter, ScotiaRewards
     /**
      * Read from the registry on every access, not cached.
      */
-    private val redeemRewardsResponse: RedeemRewardsResponse
+    private val redeemRewardsResponse: RedeemRewardsResponse?
         get() = FlowRegistry.get(RedeemRewardsResponse::class.java)
 }

@@ -17,7 +17,10 @@ import org.robolectric.Shadows.shadowOf
 import start.AndroidHost
 import start.SignedInSession
 
-/** Job "rewards": past sign-in, the chequing account's rewards card opens the rewards page with the points the bank holds. */
+/**
+ * Job "rewards": past sign-in, the chequing account's rewards card opens the rewards page with the points the bank holds;
+ * converting them to credit opens the rewards site's page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RewardsScreenTest {
 
@@ -47,6 +50,12 @@ class RewardsScreenTest {
 
         val rewards = waitForTexts(root) { "3,120" in it }
         assertTrue(rewards.toString(), "3,120" in rewards)
+
+        // Converting points to credit: the bank's sign-on for the rewards site, opened on its web page.
+        root.findViewById<View>(com.mivaria.banking.R.ViewIds.convert_points_to_credit_container).performClick()
+        val title = activity.getString(com.mivaria.banking.R.string.scotia_rewards_title)
+        assertTrue(waitForTexts(root) { title in it }.toString(), title in texts(root))
+        assertTrue(root.findViewById<View>(com.mivaria.banking.R.id.scotia_rewards_webview).isShown)
     }
 
     private fun find(view: View, text: String): View? = when {
