@@ -58,6 +58,7 @@ final class SignInEndpoints {
         server.on("POST", "/nova/v2/authentications", (data, query, body) -> start(data, body));
         server.on("POST", "/nova/v2/authentications/*", SignInEndpoints::answer);
         server.on("POST", "/nova/v1/session", (data, query, body) -> session(data, body));
+        server.on("PUT", "/nova/v2/user-profiles/password", (data, query, body) -> newPassword(data, body));
         server.on("POST", "/nova/v1/security/authenticators/enrollment", (data, query, body) -> {
             JsonObject nonce = new JsonObject();
             nonce.addProperty("nonce", "attestation-" + (++attestations));
@@ -195,6 +196,27 @@ final class SignInEndpoints {
             answer.header("Set-Cookie", "x-auth-sid=" + sid);
         }
         return answer;
+    }
+
+    /**
+     * A temporary password replaced: the flow the temporary password was refused in (its key is the
+     * bearer token) sets the customer's new password, which is no longer temporary.
+     */
+    private static BankServer.Reply newPassword(BankData data, String body) {
+        if (key == null || !("Bearer " + key).equals(BankServer.header("Authorization"))) {
+            return refuse(401, "MARVEL_AUTH_INVALID_SESSION");
+        }
+        String password = text(JsonParser.parseString(body).getAsJsonObject(), "value");
+        if (password == null || password.isEmpty()) {
+            return refuse(400, "MARVEL_AUTH_INVALID_INPUT");
+        }
+        data.customer.password = password;
+        data.signIn.addProperty("temporaryPassword", false);
+        JsonObject confirmation = new JsonObject();
+        confirmation.addProperty("completion_confirmation", "confirmation-" + key);
+        JsonObject reply = new JsonObject();
+        reply.add("data", confirmation);
+        return new BankServer.Reply(200, reply);
     }
 
     /** Registers a signed-in device's biometric public key; answers the keys it signs in with later. */

@@ -52,6 +52,9 @@ final class SignInChallengesGraph {
                 new app.mapping.CvvAnalytics(core.getConfigSource()), core.getPilotFlags()));
         presenterFactory.register(app.daa.DaaPresenter.class, () -> app.di.DaaPresenterProvider.provideDaaPresenter(serviceModule,
                 new app.daa.DaaAnalytics(core.getConfigSource()), graph.getLocale()));
+        // The new password a temporary one asks for.
+        presenterFactory.register(app.factory2.UpdatePasswordPresenter.class, () -> app.di.UpdatePasswordPresenterProvider.provideUpdatePasswordPresenter(
+                serviceModule, new app.factory2.UpdatePasswordAnalytics(core.getConfigSource()), core.getPilotFlags()));
         presenterFactory.register(app.dcv.DcvViewModel.class, () -> app.di.AccountsFactory.provideAccounts(serviceModule,
                 new app.dcv.GenericDcvAnalytics(core.getConfigSource()), core.getPilotFlags()));
         // The locked-out page and the password reset notice.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.mivaria.canvascore.inputs.CanvasEditText;
+import com.mivaria.canvascore.inputs.PasswordInputView;
 import com.mivaria.banking.R;
 import com.mivaria.nova.overview.NavigationActivity;
 
@@ -113,6 +114,28 @@ public class SignInChallengesTest {
         submit(locked, R.ViewIds.new_cvv_input_field, "999");
         settleUntil(() -> locked.findViewById(R.ViewIds.service_down_component) != null);
         bank.data().signIn.remove("cvvAttempts");
+    }
+
+    /** A temporary password: the bank asks for a new one, which must meet the rules (the app's error under the field). */
+    @Test
+    public void temporaryPasswordIsReplaced() throws Exception {
+        bank.data().signIn.addProperty("temporaryPassword", true);
+        try {
+            PreAuthActivity signIn = signInAsked("MFA_CHALLENGE", R.ViewIds.update_password_continue_button);
+
+            newPassword(signIn, "short");
+            TextView error = signIn.findViewById(R.ViewIds.confirm_password_input_error).findViewById(R.id.itemLabel);
+            settleUntil(() -> signIn.getString(R.string.update_password_error_requirements_not_met).equals(error.getText().toString()));
+        } finally {
+            bank.data().signIn.addProperty("temporaryPassword", false);
+        }
+    }
+
+    private static void newPassword(PreAuthActivity signIn, String password) {
+        ((PasswordInputView) signIn.findViewById(R.ViewIds.new_password_input)).setText(password);
+        ((PasswordInputView) signIn.findViewById(R.ViewIds.confirm_password_input)).setText(password);
+        signIn.findViewById(R.ViewIds.update_password_continue_button).performClick();
+        settle();
     }
 
     private static PreAuthActivity signInAsked(String challenge, int shownView) throws Exception {

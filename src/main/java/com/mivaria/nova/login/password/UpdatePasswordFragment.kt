@@ -19,7 +19,7 @@ import androidx.navigation.fragment.navArgs
 import app.auth4.BaseAuthenticatorFragment
 import com.mivaria.banking.R
 import com.mivaria.canvascore.inputs.PasswordInputView
-import com.mivaria.nova.databinding.FragmentUpdatePasswordBinding
+import app.ui.binding.UpdatePasswordBinding as FragmentUpdatePasswordBinding
 import app.dialog.InfoDialogFragment
 import app.dialog.LoadingDialog2
 import app.factory2.UpdatePasswordFragmentArgs
@@ -32,35 +32,32 @@ class UpdatePasswordFragment :
 
     private val screenName: String = "KTtoCAMS-updatepassword-start"
 
-    companion object
+    override val presenterClass: Class<UpdatePasswordPresenter>
+        get() = UpdatePasswordPresenter::class.java
 
-    override fun getViewModelClass(): Class<UpdatePasswordPresenter> {
-        return UpdatePasswordPresenter::class.java
-    }
-
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         LayoutInflater, ViewGroup?, Boolean
-    ) -> FragmentUpdatePasswordBinding = FragmentUpdatePasswordBinding::inflate
+    ) -> FragmentUpdatePasswordBinding get() = FragmentUpdatePasswordBinding::inflate
 
     private var loadingDialog : LoadingDialog2? = null
 
     override fun onResume() {
         super.onResume()
-        getPresenter().attachView(this)
-        getPresenter().onViewResumed()
+        presenter.attachView(this)
+        presenter.resume()
     }
 
     override fun onPause() {
         super.onPause()
-        getPresenter().onViewPaused()
+        presenter.pause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        loadingDialog = LoadingDialog2(context)
+        loadingDialog = LoadingDialog2(requireContext())
 
-        val binding = getBinding()
+        val binding = binding
 
         binding.updatePasswordDescription.setText(R.string.temp_password_description)
         binding.updatePasswordHintText.setText(R.string.temp_password_hint)
@@ -90,10 +87,10 @@ class UpdatePasswordFragment :
         animateEntrance()
     }
 
-    private fun configureLayout() = with(getBinding()) {
+    private fun configureLayout() = with(binding) {
 
         fun showForm() {
-            updatePasswordScotiaLogo.visibility = View.INVISIBLE
+            updatePasswordBrandLogo.visibility = View.INVISIBLE
             updatePasswordSecurityLogo.visibility = View.INVISIBLE
 
             // On tablets only the description and hint are hidden. The container keeps its
@@ -146,7 +143,7 @@ class UpdatePasswordFragment :
                 }.let { updatePasswordContentContainer.layoutParams = it }
             }
 
-            updatePasswordScotiaLogo.visibility = View.VISIBLE
+            updatePasswordBrandLogo.visibility = View.VISIBLE
             updatePasswordSecurityLogo.visibility = View.VISIBLE
             updatePasswordDescription.visibility = View.VISIBLE
             updatePasswordHintText.visibility = View.VISIBLE
@@ -159,7 +156,7 @@ class UpdatePasswordFragment :
      * Worked timing: the container slides in from 75 px over 500 ms. The fade starts 250 ms after
      * the slide begins and runs 250 ms, so both finish at the 500 ms mark.
      */
-    private fun animateEntrance() = with(getBinding().updatePasswordContentContainer) {
+    private fun animateEntrance() = with(binding.updatePasswordContentContainer) {
         alpha = 0f
         translationX = 75f
 
@@ -183,14 +180,14 @@ class UpdatePasswordFragment :
         // from the main looper, not from the container.
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                getPresenter().onShowRulesClicked()
+                presenter.onShowRulesClicked()
             },
             600L
         )
     }
 
-    private fun setupNewPasswordField() = with(getBinding().confirmPasswordInput) {
-        hint = getString(R.string.sign_in_password_hint)
+    private fun setupNewPasswordField() = with(binding.confirmPasswordInput) {
+        setHint(getString(R.string.sign_in_password_hint))
         setPasswordVisibilityContentDescription(getString(R.string.sign_in_show))
         setPasswordInvisibilityContentDescription(getString(R.string.sign_in_hide))
 
@@ -198,7 +195,7 @@ class UpdatePasswordFragment :
             override fun onEvent() {
                 // Gaining focus on the confirm field reports the new password. The IME action on
                 // the new password field reports it the same way.
-                getPresenter().onNewPasswordEntered(getBinding().newPasswordInput.text.toString())
+                presenter.onNewPasswordEntered(binding.newPasswordInput.text.toString())
             }
         })
 
@@ -206,17 +203,17 @@ class UpdatePasswordFragment :
             submitPasswordChange()
         }
 
-        attachErrorView(getBinding().confirmPasswordInputError)
+        addErrorView(binding.confirmPasswordInputError)
     }
 
-    private fun setupPasswordField() = with(getBinding().newPasswordInput) {
-        hint = getString(R.string.sign_in_password_hint)
+    private fun setupPasswordField() = with(binding.newPasswordInput) {
+        setHint(getString(R.string.sign_in_password_hint))
         setPasswordVisibilityContentDescription(getString(R.string.sign_in_show))
         setPasswordInvisibilityContentDescription(getString(R.string.sign_in_hide))
 
         addTextWatcher(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
-                getPresenter().validatePasswordRequirements(editable.toString())
+                presenter.validatePasswordRequirements(editable.toString())
             }
 
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
@@ -228,12 +225,12 @@ class UpdatePasswordFragment :
             }
         })
 
-        attachErrorView(getBinding().newPasswordInputError)
+        addErrorView(binding.newPasswordInputError)
 
         setImeActionListener {
-            getPresenter().onNewPasswordEntered(getBinding().newPasswordInput.text.toString())
+            presenter.onNewPasswordEntered(binding.newPasswordInput.text.toString())
             // Moving focus here triggers the confirm field's focus-gained callback.
-            getBinding().confirmPasswordInput.requestFocusFromTouch()
+            binding.confirmPasswordInput.requestFocusFromTouch()
         }
 
         requestInputFocus()
@@ -243,11 +240,11 @@ class UpdatePasswordFragment :
         // userId and accessToken come from the navigation arguments, not from the inputs.
         val navArgs by navArgs<UpdatePasswordFragmentArgs>()
 
-        with(getBinding()) {
+        with(binding) {
             // Focus leaves both inputs before their text is read.
             updatePasswordContinueButton.requestFocusFromTouch()
 
-            getPresenter().updatePassword(
+            presenter.updatePassword(
                 navArgs.userId,
                 newPasswordInput.text.toString(),
                 confirmPasswordInput.text.toString(),
@@ -256,9 +253,9 @@ class UpdatePasswordFragment :
         }
     }
 
-    override fun getScreenTitle(): String =  screenName
+    override val screenTitle: String get() = screenName
 
-    override fun showPasswordError(@StringRes stringRes: Int, description: String?) = with(getBinding().confirmPasswordInput) {
+    override fun showPasswordError(@StringRes stringRes: Int, description: String?) = with(binding.confirmPasswordInput) {
         // A non-null description wins; stringRes is used only when description is null.
         val errorMessage = description ?: getString(stringRes)
         setError(errorMessage)
@@ -266,7 +263,7 @@ class UpdatePasswordFragment :
         announceForAccessibility(getString(R.string.talkback_error).plus(errorMessage))
     }
 
-    override fun showRequirementsError(@StringRes stringRes: Int, description: String?) = with(getBinding().newPasswordInput) {
+    override fun showRequirementsError(@StringRes stringRes: Int, description: String?) = with(binding.newPasswordInput) {
         val errorMessage = description ?: getString(stringRes)
         setError(errorMessage)
         announceForAccessibility(getString(R.string.talkback_error).plus(errorMessage))
@@ -275,23 +272,23 @@ class UpdatePasswordFragment :
     override fun clearPasswordErrors() {
         // Only makes the requirements list visible again; errors set on the inputs are not touched
         // here.
-        getBinding().newPasswordInputRequirements.visibility = View.VISIBLE
+        binding.newPasswordInputRequirements.visibility = View.VISIBLE
     }
 
     override fun setLengthValid(isValid: Boolean) {
         // Length maps to requirement two, mixed case to one and digit to three. The numbering
         // follows the requirements view, not the call order.
-        getBinding().newPasswordInputRequirements
+        binding.newPasswordInputRequirements
             .setPasswordRequirementTwoSatisfied(isValid)
     }
 
     override fun setMixedCaseValid(isValid: Boolean) {
-        getBinding().newPasswordInputRequirements
+        binding.newPasswordInputRequirements
             .setPasswordRequirementOneSatisfied(isValid)
     }
 
     override fun setDigitValid(isValid: Boolean) {
-        getBinding().newPasswordInputRequirements
+        binding.newPasswordInputRequirements
             .setPasswordRequirementThreeSatisfied(isValid)
     }
 
@@ -309,33 +306,34 @@ class UpdatePasswordFragment :
 
     override fun showPasswordUpdated() {
         // The requirements list is hidden once the update is reported done.
-        getBinding().newPasswordInputRequirements.visibility = View.GONE
+        binding.newPasswordInputRequirements.visibility = View.GONE
     }
 
     override fun showPasswordRules() {
         // Sends an accessibility focus event to the description so the rules are read out.
-        getBinding().updatePasswordDescription.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        binding.updatePasswordDescription.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
 
     override fun updatePasswordRequest(userId: String, newPassword: String, accessToken: String) {
         // The presenter is told before the authenticator request starts.
-        getPresenter().onContinueClicked()
+        presenter.onContinueClicked()
 
-        getAuthenticator().updatePassword(userId, newPassword, accessToken)
+        authenticator.showDialog(userId, newPassword, accessToken)
     }
 
-    override fun onDialogFragmentAttach(fragment: DialogFragment) {
-        super.onDialogFragmentAttach(fragment)
+    override fun handleDialogFragment(fragment: DialogFragment) {
+        super.handleDialogFragment(fragment)
 
         if (fragment is InfoDialogFragment) {
             // Only the dialog with id 2 gets the restart action; other info dialogs keep their own
             // behaviour.
             if (fragment.getDialogId() == 2) {
-                fragment.setOnActionListener {
-                    getAuthenticator().restart()
+                fragment.setOnAction {
+                    authenticator.restartSession()
                 }
             }
         }
     }
 
+    companion object
 }
