@@ -28,8 +28,11 @@ final class BankEndpoints {
         WalletEndpoints.register(server);
         BillEndpoints.register(server);
         TransferEndpoints.register(server);
+        EmtEndpoints.register(server);
+        PlanMoveEndpoints.register(server);
         InternationalEndpoints.register(server);
         SettingsEndpoints.register(server);
+        MfaSetupEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

@@ -24,6 +24,8 @@ import form.field.CountryRuleField2
 import form.field.InputSelectorCountryRuleView
 import com.mivaria.nova.transfers.imm.confirmation.ImmConfirmationFragment
 import com.mivaria.nova.transfers.imm.review.ImmReviewFragment
+import com.mivaria.nova.transfers.imm.viewcontact.ui.VallaLorDetailsFragment
+import com.mivaria.nova.ui.components.transfers.emt.RecipientAccountItemView
 import com.mivaria.nova.transfers.imm.send.ui.ImmPurposeItemComponent
 import com.mivaria.nova.transfers.imm.send.ui.VallaLorSelectorComponent
 import org.junit.Assert.assertEquals
@@ -63,12 +65,8 @@ class SendMoneyAbroadTest : PastSignIn() {
     fun moneySentAbroadLeavesTheAccountWithItsFee() {
         val activity = openHome()
         val root = activity.window.decorView
-        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
-        await { activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit) != null }
-        activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit).performClick()
-
         // The agreement: its page loaded, the box ticked, continue; the stand-in records the consent.
-        acceptAgreement(activity)
+        openInternational(activity)
         assertTrue(bank.data().international.get("consent").asBoolean)
 
         // The recipient, then the purpose the stand-in lists for the transfer, then 200 CAD quoted.
@@ -116,10 +114,7 @@ class SendMoneyAbroadTest : PastSignIn() {
         // The bank's error dictionary, fetched as the sign-in does.
         start.ScreenHost.signedIn()
         val root = activity.window.decorView
-        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
-        await { activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit) != null }
-        activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit).performClick()
-        acceptAgreement(activity)
+        openInternational(activity)
         await { shown(root).any { it is VallaLorSelectorComponent } }
         tapHeader(activity.findViewById(R.id.transfers_contact_selector_main_container))
         activity.findViewById<View>(R.id.transfers_add_contact_container).performClick()
@@ -169,6 +164,36 @@ class SendMoneyAbroadTest : PastSignIn() {
         assertTrue(waitForTexts(root) { "Ravi Kumar" in it }.contains("Ravi Kumar"))
     }
 
+    /**
+     * Job "international contact details": the manage tab's contact opens its details, given by the stand-in
+     * (VallaLorDetailsFragment); Delete, confirmed, removes the contact at the stand-in and leads back.
+     */
+    @Test
+    fun contactDetailsShownAndDeleted() {
+        val activity = openHome()
+        val root = activity.window.decorView
+        openInternational(activity)
+        shown(root).filterIsInstance<ViewPager>().first().currentItem = 1
+        // The list's rows, laid out as the screen would.
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.ResourceIds.manage_imm_recycler_view)
+        await { (list.adapter?.itemCount ?: 0) > 2 }
+        list.measure(400 or View.MeasureSpec.EXACTLY, 1600 or View.MeasureSpec.EXACTLY)
+        list.layout(0, 0, 400, 1600)
+        tapRow<RecipientAccountItemView>(root, "Priya Sharma")
+        await { visible(activity) is VallaLorDetailsFragment }
+        val details = waitForTexts(root) { "SBIN0001234" in it }
+        assertTrue(details.toString(), listOf("Priya Sharma", "State Bank of India", "SBIN0001234").all { it in details })
+
+        activity.findViewById<View>(R.id.imm_contact_details_delete_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = visible(activity)!!.childFragmentManager.findFragmentByTag(errors.ErrorDialogFragment::class.java.canonicalName)!!
+        start.ScreenHost.tap(confirm.requireView(), activity.getString(R.string.delete_contact_primary_text))
+        await { bank.data().international.getAsJsonArray("recipients").size() == 0 }
+        assertEquals(0, bank.data().international.getAsJsonArray("recipients").size())
+        await { visible(activity) is ImmFragment }
+        assertTrue(visible(activity) is ImmFragment)
+    }
+
     /** Types into the rules form's text field under [label]. */
     private fun answer(root: View, label: String, text: String) {
         shown(root).filterIsInstance<CountryRuleField2>().first { it.countryRule.labelKey == label }
@@ -197,6 +222,14 @@ class SendMoneyAbroadTest : PastSignIn() {
             assertTrue(route, visible(activity) is ImmFragment)
             assertEquals(route, tab, shown(activity.window.decorView).filterIsInstance<ViewPager>().first().currentItem)
         }
+    }
+
+    /** Move money, bank deposit, the agreement accepted: the international screen. */
+    private fun openInternational(activity: FragmentActivity) {
+        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
+        await { activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit) != null }
+        activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit).performClick()
+        acceptAgreement(activity)
     }
 
     private fun acceptAgreement(activity: FragmentActivity) {
