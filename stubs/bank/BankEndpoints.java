@@ -28,6 +28,8 @@ final class BankEndpoints {
         WalletEndpoints.register(server);
         BillEndpoints.register(server);
         TransferEndpoints.register(server);
+        EmtEndpoints.register(server);
+        PlanMoveEndpoints.register(server);
         InternationalEndpoints.register(server);
         SettingsEndpoints.register(server);
         MfaSetupEndpoints.register(server);

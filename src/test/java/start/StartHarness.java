@@ -125,17 +125,45 @@ public class StartHarness {
                 } else if (target == null) {
                     OUT.println("  no view " + argument);
                 } else {
-                    // A text inside a row taps the row (the nearest clickable view around it).
-                    while (!target.isClickable() && target.getParent() instanceof View) {
-                        target = (View) target.getParent();
+                    // A text inside a row taps the row (the nearest clickable view around it), or the
+                    // switch beside it (a switch's label names it); a switch's click toggles it.
+                    while (!target.isClickable() && target.getParent() instanceof ViewGroup) {
+                        ViewGroup row = (ViewGroup) target.getParent();
+                        target = row;
+                        for (int i = 0; i < row.getChildCount(); i++) {
+                            if (row.getChildAt(i) instanceof android.widget.CompoundButton) {
+                                target = row.getChildAt(i);
+                            }
+                        }
                     }
                     target.performClick();
                 }
                 break;
+            case "press":
+                // A finger put on the view: its touch listener hears it (a form that acts on the touch, not the click).
+                View touched = find(argument);
+                if (touched == null) {
+                    OUT.println("  no view " + argument);
+                } else {
+                    touched.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                }
+                break;
             case "type":
-                View field = editable(find(words[1]));
+                // The longest leading words that name a view (an id or a text such as a field's label);
+                // a label's field is the text field beside it.
+                View field = null;
+                int cut = argument.length();
+                while (field == null && cut > 0) {
+                    field = find(argument.substring(0, cut));
+                    cut = field == null ? argument.lastIndexOf(' ', cut - 1) : cut;
+                }
+                field = editable(field);
+                if (field != null && !(field instanceof EditText) && field.getParent() instanceof ViewGroup
+                        && editable((View) field.getParent()) instanceof EditText) {
+                    field = editable((View) field.getParent());
+                }
                 if (field instanceof TextView) {
-                    ((TextView) field).setText(words.length > 2 ? words[2] : "");
+                    ((TextView) field).setText(cut < argument.length() ? argument.substring(cut + 1) : "");
                 } else {
                     OUT.println("  no text field " + words[1]);
                 }

@@ -97,6 +97,7 @@ abstract class BasePresenter<V : Any> {
     fun whenAttached(action: Runnable) = runOnView(action)
     fun whenViewAttached(action: Runnable) = runOnView(action)
     fun whenViewReady(action: Runnable) = runOnView(action)
+    fun postEvent(action: Runnable) = runOnView(action)
     fun runWhenReady(action: Runnable) = runOnView(action)
     fun fresh(action: Runnable) = runOnView(action)
 

@@ -161,6 +161,14 @@ final class CreditGraph {
                 currencyFormatter(), new AccountNumberFormatter(), new CreditAccountAnalytics(core.getConfigSource()),
                 core.getFeatureFlags(), core.getFeatureResolver(), cardLockRepository(), autopayTracker(),
                 connectivityChecker(), core.getSecureStorage(), zalbetia.get()));
+        // The card's creditor insurance page (CreditorInsuranceFragment, from the manage screen's insurance row).
+        presenters.register(app.analytics2.CreditorInsurancePresenter.class, app.analytics2.ScreenFactory.create(
+                AccountNumberFormatter::new, () -> new CreditAccountAnalytics(core.getConfigSource()),
+                app.insurance.DetailFactory.of(new com.mivaria.nova.details.credit.network.CreditorInsuranceServiceProvider(
+                        () -> new com.mivaria.nova.details.credit.network.CreditorInsuranceApi.ApiProvider(clientFactory),
+                        this::errorDictionary)),
+                core::getSecureStorage, this::connectivityChecker, this::errorDictionary, this::markdown,
+                app.format.PhoneNumberFormatter::new, app.errors.ErrorViewModel::new, core::getFeatureResolver));
         presenters.register(app.cardlock.CardLockPresenter.class, new app.cardlock.ServiceProviderFactory(
                 core::getSecureStorage, this::errorDictionary, this::cardLockRepository,
                 this::connectivityChecker, AccountNumberFormatter::new, core::getFeatureResolver,
@@ -181,6 +189,15 @@ final class CreditGraph {
                 DefaultInstanceFactory::newInstance, core::getFeatureResolver));
         presenters.register(AutopayEditPresenter.class, new ContentModelFactory(this::autopayRepository,
                 this::connectivityChecker, this::autopayTracker, DefaultInstanceFactory::newInstance));
+        presenters.register(app.autopay.AutopaySetupPresenter.class, new app.autopay.DetailModelFactory(this::autopayRepository,
+                this::connectivityChecker, app.autopay.PreferenceStoreFactory.getInstance(), this::autopayTracker,
+                DefaultInstanceFactory::newInstance));
+        presenters.register(app.autopay.OfiAutopayAmountPresenter.class, new app.autopay.SummaryModelFactory(this::autopayRepository,
+                this::connectivityChecker, AccountNumberFormatter::new, this::autopayTracker,
+                DefaultInstanceFactory::newInstance, core::getSecureStorage));
+        presenters.register(app.autopay.AutopaySetupEditPresenter.class, new app.autopay.StatusModelFactory(this::autopayRepository,
+                this::connectivityChecker, app.autopay.PreferenceStoreFactory.getInstance(), this::autopayTracker,
+                DefaultInstanceFactory::newInstance));
         presenters.register(AutopayErrorPresenter.class, () -> app.di.ConfigProvider.provide(serviceModule, errorDictionary(), autopayTracker()));
         presenters.register(AutopayDetailsPresenter.class, () -> app.di.PaymentProvider.provide(serviceModule, core.getSecureStorage(), autopayTracker()));
         presenters.register(ScrollToAcceptTermsPresenter.class, new AccountSummaryFactory(this::autopayTracker,

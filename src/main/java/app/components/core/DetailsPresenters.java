@@ -82,6 +82,13 @@ final class DetailsPresenters {
         factory.register(app.data2.SavingsManagePresenter.class, details::savings);
         factory.register(com.mivaria.nova.details.statements.StatementsPresenter.class, details::statements);
         factory.register(app.loan.LoanViewModel.class, details::loan);
+        factory.register(app.mortgage.account.MortgageAccountPresenter.class, details::mortgage);
+        // The manage screens of day-to-day accounts (issue 20: manage, transaction details)
+        factory.register(accountdetails2.AccountDetailsPresenter.class, details::manageDayToDay);
+        factory.register(app.loan.LoanAccountInfoPresenter.class, details::manageLoan);
+        factory.register(app.details.TransactionDetailsPresenter.class, details::cardTransactionDetails);
+        factory.register(accounts.ui.TransactionDetailsPresenter2.class, details::transactionDetails);
+        factory.register(accountdetails2.TransactionCategoryPresenter.class, details::transactionCategory);
     }
 
     private AnalyticsTracker tracker() {
@@ -202,5 +209,49 @@ final class DetailsPresenters {
                 new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
                         new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
                 core.getSecureStorage(), new app.accounts.tracking.AccountsAnalytics(tracker()));
+    }
+
+    app.mortgage.account.MortgageAccountPresenter mortgage() {
+        return new app.mortgage.account.MortgageAccountPresenter(
+                new MortgageDetailsClient(new MortgageDetailsApi.MortgageDetailsApiFactory(clients), dictionary()),
+                screens.getStateStore(), screens.getCache(), screens.getSecurityPolicy(), screens.getTracker(),
+                new MortgageAccountAnalytics(tracker()), core.getFeatureResolver(), dictionary(), core.getFeatureFlags(),
+                core.getSecureStorage(),
+                new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
+                        new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
+                new app.accounts.tracking.AccountsAnalytics(tracker()));
+    }
+
+    accountdetails2.AccountDetailsPresenter manageDayToDay() {
+        return accountdetails2.DetailsFactory.newInstance(screens.getStateStore(), screens.getCache(),
+                new app.lorlevex.RenriRiaViewModel(new com.mivaria.nova.domain.renriria.network.RenriRiaRepository(new com.mivaria.nova.domain.renriria.network.RenriRiaApi.RenriRiaApiFactory(clients))),
+                new ConnectivityChecker(core.getContext()), new ChequingAnalytics(tracker()), new SavingsAccountAnalytics(tracker()),
+                new MortgageAccountAnalytics(tracker()), new app.util.ResourceStringProvider(core.getContext()), core.getFeatureResolver(),
+                chequingDetails(), screens.getTracker(), screens.getSecurityPolicy(), dictionary(),
+                new app.savings.details.BankAccountDetailsAnalytics(tracker()), screens.getStorage());
+    }
+
+    app.loan.LoanAccountInfoPresenter manageLoan() {
+        return app.loan.PresenterProvider.newInstance(screens.getTracker(), screens.getSecurityPolicy(), screens.getCache(),
+                new app.util.ResourceStringProvider(core.getContext()), core.getFeatureResolver(), new app.loan.LoanAnalytics(tracker()));
+    }
+
+    app.details.TransactionDetailsPresenter cardTransactionDetails() {
+        return app.details.ScreenFactory.newInstance(screens.getStateStore(), screens.getSecurityPolicy(), screens.getCache(),
+                new app.util.ResourceStringProvider(core.getContext()), screens.getImageLoader(),
+                new app.analytics2.CreditAccountAnalytics(tracker()), core.getFeatureResolver(), dictionary(), screens.getAnalytics(),
+                new budget.CategoryActivityChecker(insights()), new app.budget.BudgetPercentCalculator(), insights());
+    }
+
+    accounts.ui.TransactionDetailsPresenter2 transactionDetails() {
+        return accounts.ui.AccountDetailsFactory.newInstance(screens.getStateStore(), screens.getSecurityPolicy(), screens.getCache(),
+                new app.util.ResourceStringProvider(core.getContext()), screens.getImageLoader(), dictionary(), core.getFeatureResolver(),
+                new TransactionDetailsTracker(tracker()), screens.getAnalytics(), new budget.CategoryActivityChecker(insights()),
+                new app.budget.BudgetPercentCalculator(), insights());
+    }
+
+    accountdetails2.TransactionCategoryPresenter transactionCategory() {
+        return accountdetails2.ProviderSetFactory.newInstance(insights(), dictionary(), screens.getAnalytics(), remittanceDetails(),
+                new app.analytics2.CreditAccountAnalytics(tracker()));
     }
 }

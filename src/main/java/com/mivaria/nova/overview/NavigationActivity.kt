@@ -187,7 +187,12 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     override fun showLimitInfo(event: TrackedEvent) = Unit
     override fun hideLimitInfo() = Unit
     override fun showRetry() = Unit
-    override fun hideRetry() = Unit
+    /** The More tab's sign-out (DISPLAY_SIGNOUT): the session ends as on SIGNOUT, and sign-in opens again. */
+    override fun hideRetry() {
+        homePresenter.handleAuthEvent(TrackedEvent(EventType.SIGNOUT, false))
+        app.navigation.PreAuthDestination.navigate(this, app.navigation.PreAuthDestination.reLoginArgs)
+        finish()
+    }
     override fun showFooter() = Unit
     override fun hideAlert() = Unit
     override fun enableSubmit() = Unit
@@ -255,6 +260,7 @@ class NavigationActivity : SessionActivity(), BottomNavView {
             homePresenter.navigateToDeepLink(it, intent.getStringExtra("uri"), null)
         }
         openEmtReceive(intent.getStringExtra(DEEPLINK_FLOW), intent)
+        openEmtFulfillment(intent.getStringExtra(DEEPLINK_FLOW), intent)
         openMoveMoneyFlow(intent.getStringExtra(DEEPLINK_FLOW))
         openCard(intent.getStringExtra(DEEPLINK_FLOW), intent)
         // P8: the credit report route opens the credit score over the advice tab.
@@ -316,6 +322,15 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     private fun openEmtReceive(route: String?, intent: Intent) {
         if (route != "emtReceiveNavigationTarget") return
         navController.navigate(R.id.dest_emt_receive, Bundle().apply { putString("key", intent.getStringExtra("paymentID")) })
+    }
+
+    /**
+     * e-Transfer request (P11): DeepLinkRouter hands a ?requestRefNumber= link on as this target with the
+     * request's reference number, which the fulfilment screen looks up (its key argument).
+     */
+    private fun openEmtFulfillment(route: String?, intent: Intent) {
+        if (route != "emtFulfillmentNavigationTarget") return
+        navController.navigate(R.id.dest_emt_fulfill, Bundle().apply { putString("key", intent.getStringExtra("requestRefNumber")) })
     }
 
     /**
