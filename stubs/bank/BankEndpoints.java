@@ -12,6 +12,7 @@ final class BankEndpoints {
 
     static void register(BankServer server) {
         SignInEndpoints.register(server);
+        TwoStepEndpoints.register(server);
         // Health check (NovaHealthApi): no content when the service is up.
         server.on("GET", "/nova/v1/ping", (data, query, body) -> new BankServer.Reply(204, null));
         server.on("POST", "/nova/v1/log", (data, query, body) -> new BankServer.Reply(204, null));

@@ -138,7 +138,9 @@ final class SignInEndpoints {
                 }
                 break;
             case "TWO_SV_CHALLENGE":
-                if (!"APPROVE".equals(text(config, "push"))) {
+                // With a device enrolled for 2SV pushes, its answer decides (TwoStepEndpoints); else the data's.
+                if (TwoStepEndpoints.enrolled(data) ? !"APPROVED".equals(TwoStepEndpoints.status(data))
+                        : !"APPROVE".equals(text(config, "push"))) {
                     return refuse(401, "MARVEL_AUTH_2SV_UNAUTHORIZED_REQUEST");
                 }
                 break;
@@ -147,6 +149,9 @@ final class SignInEndpoints {
                 break;
         }
         steps.remove(0);
+        if (!steps.isEmpty() && "TWO_SV_CHALLENGE".equals(steps.get(0)) && TwoStepEndpoints.enrolled(data)) {
+            TwoStepEndpoints.send(data, "a new device");
+        }
         return next(data);
     }
 

@@ -10,7 +10,11 @@ import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyPairGeneratorSpi;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.KeyStoreSpi;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableEntryException;
 import java.security.Provider;
 import java.security.SecureRandom;
 import java.security.Security;
@@ -76,6 +80,13 @@ public final class AndroidKeyStoreStandIn extends Provider {
         @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
         @Override public void engineStore(OutputStream stream, char[] password) { }
         @Override public void engineLoad(InputStream stream, char[] password) { }
+        /** The device's key store hands out an AES key's entry without a password, as Android's does. */
+        @Override public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection)
+                throws KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException {
+            Key key = KEYS.get(alias);
+            return key instanceof javax.crypto.SecretKey ? new KeyStore.SecretKeyEntry((javax.crypto.SecretKey) key)
+                    : super.engineGetEntry(alias, protection);
+        }
     }
 
     public static final class AesGenerator extends KeyGeneratorSpi {

@@ -324,7 +324,7 @@ public final class AppGraph implements ScreenComponent {
                 deviceInfo(), coreComponent.getPilotFlags());
     }
 
-    private synchronized TwoStepPushRepository twoStepPushRepository() {
+    synchronized TwoStepPushRepository twoStepPushRepository() {
         if (twoStepPushRepository == null) {
             twoStepPushRepository = new TwoStepPushRepository(context(), featureFlags(), preferenceStore(),
                     coreComponent.getClock(), coreComponent.getRepository(), coreComponent.getServiceConnection(),

@@ -13,6 +13,22 @@ import app.network4.EnvironmentClientFactory;
 import app.transactions.PasswordResetNoticeAnalytics;
 import app.transactions.PasswordResetNoticePresenter;
 import app.util.ResourceStringProvider;
+import app.auth.ui2.AuthPresenter;
+import app.biometrics.BiometricDialog;
+import app.contacts.support.HtmlTextFormatter;
+import app.di.session.ScreenFactory;
+import app.di.session.TwoStepVerificationPNPresenter;
+import app.inject.DeviceNotificationTipPresenter;
+import app.network.ConnectivityChecker;
+import app.network4.ApiClientFactory;
+import app.results.UntrustedDevicePresenter;
+import app.summary.UntrustedDeviceReasonsPresenter;
+import app.twostep.TwoStepPushRepository;
+import app.twostep.TwoStepVerificationAnalytics;
+import cams.CamsApiProvider;
+import cams.CamsRepository;
+import com.mivaria.nova.security.twostepverification.network.cams.CamsAuthenticationApi;
+import com.mivaria.nova.security.twostepverification.network.cams.CamsRegistrationApi;
 import auth.oauth.JwtCodec;
 
 /**
@@ -50,5 +66,39 @@ final class SignInChallengesGraph {
                     new BiometricsAnalytics(core.getConfigSource(), biometrics, core.getDebugSettings()),
                     new ResourceStringProvider(core.getContext()), core.getPilotFlags());
         });
+        // 2SV: the push's "are you trying to sign in" page (ScreenFactory), the device notification pages and
+        // the sign-in confirmed page, over the graph's one TwoStepPushRepository.
+        presenterFactory.register(TwoStepVerificationPNPresenter.class, () -> {
+            BiometricsUtil biometrics = new BiometricsUtil(core.getContext(), core.getFeatureFlags(),
+                    core.getServiceConnection(), core.getClock(), core.getFeatureResolver());
+            return ScreenFactory.newInstance(graph.twoStepPushRepository(), camsRepository(),
+                    new ConnectivityChecker(core.getContext()), new ResourceStringProvider(core.getContext()), biometrics,
+                    new BiometricDialog.Builder(biometrics), core.getFeatureResolver(), twoStepAnalytics(), core.getPilotFlags(),
+                    new HtmlTextFormatter(core.getContext()));
+        });
+        presenterFactory.register(UntrustedDevicePresenter.class, () -> new UntrustedDevicePresenter(twoStepAnalytics(),
+                graph.twoStepPushRepository(), new ResourceStringProvider(core.getContext()), core.getPilotFlags(),
+                new HtmlTextFormatter(core.getContext())));
+        presenterFactory.register(UntrustedDeviceReasonsPresenter.class, () -> new UntrustedDeviceReasonsPresenter(
+                core.getPilotFlags(), new HtmlTextFormatter(core.getContext()), twoStepAnalytics()));
+        presenterFactory.register(DeviceNotificationTipPresenter.class, () -> new DeviceNotificationTipPresenter(
+                core.getPilotFlags(), twoStepAnalytics(), new ResourceStringProvider(core.getContext()),
+                new HtmlTextFormatter(core.getContext())));
+        presenterFactory.register(AuthPresenter.class, () -> new AuthPresenter(graph.getLocale(), core.getClock(),
+                twoStepAnalytics(), core.getPilotFlags()));
+    }
+
+    private TwoStepVerificationAnalytics twoStepAnalytics() {
+        return new TwoStepVerificationAnalytics(core.getConfigSource());
+    }
+
+    private CamsRepository camsRepository() {
+        TwoStepPushRepository priviTorUtils = graph.twoStepPushRepository();
+        return new CamsRepository(CamsApiProvider.newInstance(
+                new CamsRegistrationApi.CamsRegistrationApiProvider(new ApiClientFactory(
+                        core.getLocalStorage().getCamsRegistrationUrl(), core.getHttpClient())).getApi(),
+                new CamsAuthenticationApi.CamsAuthenticationApiProvider(new ApiClientFactory(
+                        core.getLocalStorage().getCamsAuthenticationUrl(), core.getHttpClient())).getApi(),
+                core.getPilotFlags(), priviTorUtils));
     }
 }
