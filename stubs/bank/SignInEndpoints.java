@@ -43,6 +43,8 @@ final class SignInEndpoints {
     /** The registered authenticator the current flow signs in with (biometric sign-in); null for a password flow. */
     private static JsonObject authenticator;
     private static int attestations;
+    /** Wrong CVV answers in the current flow. */
+    private static int wrongCvv;
 
     private SignInEndpoints() {
     }
@@ -90,6 +92,7 @@ final class SignInEndpoints {
         }
         key = "flow-" + (++flows);
         steps.clear();
+        wrongCvv = 0;
         authenticator = registered(data, body);
         steps.add(authenticator != null ? "BIOMETRIC_CHALLENGE" : "PASSWORD_CHALLENGE");
         if (data.signIn.has("challenges")) {
@@ -128,13 +131,25 @@ final class SignInEndpoints {
                 }
                 break;
             case "CVV_CHALLENGE":
+                // A card past its expiry can't be confirmed; "cvvAttempts" wrong answers lock it.
+                if (config.has("cardExpired") && config.get("cardExpired").getAsBoolean()) {
+                    return refuse(401, "MARVEL_AUTH_CARD_EXPIRED");
+                }
                 if (!answers.contains(text(config, "cvv"))) {
-                    return refuse(401, "MARVEL_AUTH_FUA_CVV_MISMATCH");
+                    wrongCvv++;
+                    return refuse(401, config.has("cvvAttempts") && wrongCvv >= config.get("cvvAttempts").getAsInt()
+                            ? "MARVEL_AUTH_FUA_CVV_LOCKED" : "MARVEL_AUTH_FUA_CVV_MISMATCH");
                 }
                 break;
             case "NEW_CARD_ACTIVATE":
                 if (!answers.contains(text(config, "newCardNumber"))) {
                     return refuse(401, "MARVEL_AUTH_FUA_CARD_MISMATCH");
+                }
+                break;
+            case "MFA":
+                // The nonce the security-question setup answered (MfaSetupEndpoints).
+                if (!MfaSetupEndpoints.nonceAnswered(answers)) {
+                    return refuse(401, "MARVEL_AUTH_MFA_INVALID_CREDENTIALS");
                 }
                 break;
             case "TWO_SV_CHALLENGE":
@@ -151,6 +166,10 @@ final class SignInEndpoints {
         steps.remove(0);
         if (!steps.isEmpty() && "TWO_SV_CHALLENGE".equals(steps.get(0)) && TwoStepEndpoints.enrolled(data)) {
             TwoStepEndpoints.send(data, "a new device");
+        }
+        BankServer.Reply mfaSetup = !steps.isEmpty() && "MFA".equals(steps.get(0)) ? MfaSetupEndpoints.setupRequired(data, key) : null;
+        if (mfaSetup != null) {
+            return mfaSetup;
         }
         return next(data);
     }
@@ -173,7 +192,7 @@ final class SignInEndpoints {
         } else {
             reply.addProperty("status", steps.get(0));
             JsonObject challenge = new JsonObject();
-            challenge.addProperty("type", steps.get(0));
+            challenge.addProperty("type", "MFA".equals(steps.get(0)) ? "MFA_NONCE" : steps.get(0));
             challenge.addProperty("nonce", "nonce-" + key);
             if ("MFA_CHALLENGE".equals(steps.get(0))) {
                 // The security question travels in the challenge's value, as an unsigned token.

@@ -474,6 +474,8 @@ public final class AppGraph implements ScreenComponent {
         new PlanMovesGraph(coreComponent, transfers, environmentClientFactory()).bind(presenterFactory);
         // Sign-in challenges, recovery and device checks (P3, issue 11).
         new SignInChallengesGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
+        // Security-question setup asked for at sign-in (P3, issue 11).
+        new MfaSetupGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
         // International transfers (P13).
         new ImmGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
     }
@@ -520,6 +522,9 @@ public final class AppGraph implements ScreenComponent {
                 new CampaignRewardsRepository(new PigeonRepository(new PigeonApi.Factory(environmentClientFactory()))),
                 deviceInfo(), android.webkit.CookieManager.getInstance(), keepAlive(),
                 new valdevex.PigeonAnalytics(analyticsTracker()), webViewUtils()));
+        // The rewards site's page (ScotiaRewardsWebFragment, P12): a redemption's sign-on, Scene+ pages.
+        presenterFactory.register(app.inject.repository.RewardsWebPresenter.class, new app.inject.repository.CookieStoreFactory(
+                android.webkit.CookieManager::getInstance, this::webViewUtils));
     }
 
     private DashboardPresenter dashboardPresenter() {
