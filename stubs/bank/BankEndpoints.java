@@ -29,8 +29,10 @@ final class BankEndpoints {
         BillEndpoints.register(server);
         TransferEndpoints.register(server);
         EmtEndpoints.register(server);
+        PlanMoveEndpoints.register(server);
         InternationalEndpoints.register(server);
         SettingsEndpoints.register(server);
+        MfaSetupEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {
