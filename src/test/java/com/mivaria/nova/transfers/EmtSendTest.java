@@ -75,7 +75,8 @@ public class EmtSendTest {
                 && activity.findViewById(R.ViewIds.emt_from_account_selector) != null
                 && ((GenericAccountSelectorComponent) activity.findViewById(R.ViewIds.emt_from_account_selector)).getSelectedAccount() != null);
         RecipientSelectorComponent contacts = activity.findViewById(R.ViewIds.emt_recipient_selector);
-        contacts.selectRecipientById("emt-contact-2");
+        // The contacts arrive from the bank after the account: the contact is chosen once it is listed.
+        await(() -> contacts.selectRecipientById("emt-contact-2") != null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         ((AmountSelectorComponent) activity.findViewById(R.ViewIds.emt_amount_selector)).setInputAmount(42.50);
         ((app.ui.inputs.SecurityQuestionInputView) activity.findViewById(R.ViewIds.emt_input_message)).setEnteredText("Dinner");
