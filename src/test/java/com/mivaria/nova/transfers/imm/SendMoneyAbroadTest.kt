@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
@@ -70,7 +71,8 @@ class SendMoneyAbroadTest : PastSignIn() {
         assertTrue(bank.data().international.get("consent").asBoolean)
 
         // The recipient, then the purpose the stand-in lists for the transfer, then 200 CAD quoted.
-        await { shown(root).any { it is VallaLorSelectorComponent } }
+        // The contacts arrive from the bank after the screen: the selector is opened once they are listed.
+        await { (activity.findViewById<ViewGroup>(R.id.transfers_contact_selector_list)?.childCount ?: 0) > 0 }
         tapHeader(activity.findViewById(R.id.transfers_contact_selector_main_container))
         tapRow<AccountSelectorView>(root, "Priya Sharma")
         waitForTexts(root) { shown(root).any { it is ImmPurposeItemComponent } || "Family support" in it }
@@ -115,7 +117,8 @@ class SendMoneyAbroadTest : PastSignIn() {
         start.ScreenHost.signedIn()
         val root = activity.window.decorView
         openInternational(activity)
-        await { shown(root).any { it is VallaLorSelectorComponent } }
+        // The contacts arrive from the bank after the screen: the selector is opened once they are listed.
+        await { (activity.findViewById<ViewGroup>(R.id.transfers_contact_selector_list)?.childCount ?: 0) > 0 }
         tapHeader(activity.findViewById(R.id.transfers_contact_selector_main_container))
         activity.findViewById<View>(R.id.transfers_add_contact_container).performClick()
         await { visible(activity) is ImmCountriesFragment }
