@@ -86,7 +86,7 @@ public class AlertsJobTest {
 
         RenriRiaGetStartedOrganicFragment form = waitFor(() -> shown(activity, RenriRiaGetStartedOrganicFragment.class));
         EditText email = editText(form.requireView().findViewById(R.id.get_started_email_input_component));
-        assertEquals("alex.morgan@example.com", email.getText().toString());
+        assertEquals("alex.morgan@example.com", waitFor(() -> email.getText().length() > 0 ? email.getText().toString() : null));
         email.setText("alex.morgan@");
         tap(form, R.ViewIds.get_started_positive_button);
         assertEquals(form.getString(R.string.add_contact_email_invalid_error),
