@@ -161,7 +161,7 @@ object Directions {
     fun createOwnershipArgs(ownershipType: String?): NavDirections = action(R.id.actionToTransactionDetail, "ownershipType" to ownershipType)
 
     fun toEmtRegister(accountId: String?, ownershipType: String?, flow: Any?, isEligible: Boolean): NavDirections =
-        action(R.id.actionToEmtRegister, "accountId" to accountId, "ownershipType" to ownershipType, "callingFlow" to flow, "isEligible" to isEligible)
+        action(R.id.actionToEmtRegister, "accountId" to accountId, "ownershipType" to ownershipType, "flow" to flow, "isEligible" to isEligible)
 
     fun actionEmtEditContactDetails(isFromSend: Boolean, novaException: Exception?): NavDirections =
         action(R.id.actionEmtEditContactDetails, "isFromSend" to isFromSend, "novaException" to novaException)
@@ -172,7 +172,7 @@ object Directions {
     fun actionToEmtAddContactInfo(errorMessage: String?): NavDirections = action(R.id.actionToEmtAddContactInfo, "errorMessage" to errorMessage)
 
     fun actionToEmtContactDetails(ownershipType: String?, contactKey: String): NavDirections =
-        action(R.id.actionToEmtContactDetails, "ownershipType" to ownershipType, "contactKey" to contactKey)
+        action(R.id.actionToEmtContactDetails, "ownershipType" to ownershipType, "contactsKey" to contactKey)
 
     fun actionToChangeCategory(
         route: String?, selectedCategoryCode: String?, merchantName: String?, cleanDescription: String?,

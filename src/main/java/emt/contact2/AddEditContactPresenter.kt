@@ -10,6 +10,7 @@ import app.requests.AddContactRequest
 import app.session2.ValidationErrorViewModel
 import app.transactions2.RecipientDetailsResponse
 import app.ui2.ViewPresenter
+import app.log.Logger2
 import app.validation2.ValidationErrorCode
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException
 import com.mivaria.nova.domain.emt.EmtService
@@ -276,7 +277,7 @@ class AddEditContactPresenter(
     }
 
     private fun handleVerifyPinError(throwable: Throwable) {
-        hs.a_2.e(throwable)
+        Logger2.e(throwable)
         view {
             showError()
         }
@@ -296,7 +297,7 @@ class AddEditContactPresenter(
                         }
                     }, {
                         view{
-                            showServerErrorDialog(throwable as NovaErrorFromDictionaryException, -1)
+                            showErrorDictionary(throwable as NovaErrorFromDictionaryException, -1)
                         }
                     },
                 )
@@ -321,7 +322,7 @@ class AddEditContactPresenter(
     private fun handleContactDetails(response: RecipientDetailsResponse) {
         // Any notification type other than EMAIL or SMS is labelled "email_and_sms". No toast
         // analytics are sent when the type is null.
-        response.contactDetailsData.notificationType?.let {
+        response.data.notificationHandleType?.let {
             emtManageAnalytics.trackContactSaveToast(
                 when (it) {
                     NotificationMethod.EMAIL.type -> "email"
@@ -332,12 +333,12 @@ class AddEditContactPresenter(
         }
         view {
             showError()
-            showLegalName(response.contactDetailsData.displayName)
+            showLegalName(response.data.displayName)
         }
     }
 
     private fun handleAddContactFailure(it: Throwable) {
-        hs.a_2.e(it)
+        Logger2.e(it)
         view {
             showError()
         }
@@ -371,7 +372,7 @@ class AddEditContactPresenter(
 
                     else -> {
                         view {
-                            showServerErrorDialog(it, -1)
+                            showErrorDictionary(it, -1)
                         }
                     }
                 }
@@ -380,7 +381,7 @@ class AddEditContactPresenter(
             is BaseAddContactException -> {
                 // Only a duplicate-name exception with errorCode "InvalidAlias" gets a field
                 // message. Every other add-contact exception falls back to the generic error.
-                if (it.errorCode == "InvalidAlias" && it is AddContactDuplicateNameException) {
+                if (it.errorMessage == "InvalidAlias" && it is AddContactDuplicateNameException) {
                     view {
                         showPhone(it.errorMessage)
                     }
@@ -541,8 +542,8 @@ class AddEditContactPresenter(
                                 email,
                                 notificationType,
                                 ownershipType,
-                                it.data.details.name,
-                                it.data.details.id
+                                it.data.torviDexDetails.legalName,
+                                it.data.torviDexDetails.torviDexEnabled
                             )
                         }
                     }

@@ -30,9 +30,9 @@ interface EmtEditContactDetailsView : ErrorDialogView {
 	fun setNotifyEnabled(type: String?, enabled: Boolean)
 
 	/**
-	 * Only isTorviDexEnabled may be null; every String argument must be non-null.
+	 * Only notifyMethod must be non-null: an imported contact's form may leave the others out.
 	 */
-	fun updateContactDetails(phone: String, email: String, notifyMethod: String, ownershipType: String, legalName: String, isTorviDexEnabled: Boolean?)
+	fun updateContactDetails(phone: String?, email: String?, notifyMethod: String, ownershipType: String?, legalName: String?, isTorviDexEnabled: Boolean?)
 
 	fun showNotifications(ErrorCode: List<FormValidator.ErrorCode>)
 

@@ -209,6 +209,16 @@ final class TransfersGraph {
                 core.getFeatureResolver(), new PhoneNumberFormatter(), new app.errors4.ErrorHandler(
                         new app.factory.emt.ContactAddAnalytics(core.getConfigSource()), core.getPilotFlags(),
                         new app.factory.transfers.PinExceptionHandler())));
+        // e-Transfer contacts: the manage tab's list, a contact's details (delete) and the edit form.
+        presenters.register(app.payments.di.EmtManageContactsPresenter.class, () -> app.payments.di.EmtInteractorFactory.provide(
+                emtService(), JsonCache.INSTANCE, new ConnectivityChecker(core.getContext()),
+                new EmtAnalytics(core.getConfigSource()), new PhoneNumberFormatter()));
+        presenters.register(app.factory.emt.ContactDetailsPresenter.class, () -> app.factory.emt.EmtPresenterFactory.newInstance(
+                emtService(), core.getFeatureResolver(), new EmtAnalytics(core.getConfigSource())));
+        presenters.register(emt.contact2.AddEditContactPresenter.class, () -> new emt.contact2.AddEditContactPresenter(
+                emtService(), new ConnectivityChecker(core.getContext()), new FormValidator(), core.getPilotFlags(),
+                new EmtAnalytics(core.getConfigSource()), new emt.contact.EmtAddContactRepository(emtService()),
+                new app.factory.transfers.PinExceptionHandler(), new ValidationErrorViewModel()));
     }
 
     private EmtAnalyticsTracker emtAnalytics() {

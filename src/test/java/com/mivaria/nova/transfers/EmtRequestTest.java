@@ -198,7 +198,7 @@ public class EmtRequestTest {
     }
 
     /** Signed in through the sign-in screen, NavigationActivity on its move-money tab. */
-    private static NavigationActivity signedInAtMoveMoney() throws Exception {
+    static NavigationActivity signedInAtMoveMoney() throws Exception {
         PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class).setup().get();
         SignInTest.enter(signIn, "alex.morgan", "Secret123");
         return open(SignInTest.settleUntilStarted(signIn).putExtra(NavigationActivity.DEEPLINK_FLOW, "/transfers"));

@@ -8,7 +8,7 @@ import androidx.fragment.app.clearFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentEmtManageContactsBinding
+import app.ui.binding.ManageEmtContactsBinding as FragmentEmtManageContactsBinding
 import app.payments.di.EmtManageContactsFragmentArgs
 import app.payments.di.EmtManageContactsPresenter
 import app.payments.di.EmtManageContactsView
@@ -35,14 +35,14 @@ class EmtManageContactsFragment : BaseViewModelFragment<EmtManageContactsPresent
         EmtManageContactsPresenter::class.java
 
     override fun showLoading() {
-        with(binding.shimmerFrame) {
+        with(binding.shimmerRoot) {
             visibility = View.VISIBLE
             startShimmer()
         }
     }
 
     override fun hideLoading() {
-        with(binding.shimmerFrame) {
+        with(binding.shimmerRoot) {
             stopShimmer()
             visibility = View.GONE
         }
@@ -50,7 +50,7 @@ class EmtManageContactsFragment : BaseViewModelFragment<EmtManageContactsPresent
 
     override fun showNoConnection() {
         with(binding) {
-            offlineComponent.apply {
+            manageEmtOfflineComponent.apply {
                 visibility = View.VISIBLE
                 // Read when the offline view is shown, so retry reuses this value; it is null when
                 // the fragment has no arguments.
@@ -58,11 +58,11 @@ class EmtManageContactsFragment : BaseViewModelFragment<EmtManageContactsPresent
                     EmtManageContactsFragmentArgs.fromBundle(it)
                 }?.ownershipType
                 setRetryClickListener {
-                    presenter.fetchContacts(ownershipType)
+                    presenter.loadContacts(ownershipType)
                 }
             }
-            recyclerView.visibility = View.GONE
-            shimmerFrame.visibility = View.GONE
+            manageEmtRecyclerView.visibility = View.GONE
+            shimmerRoot.visibility = View.GONE
         }
     }
 
@@ -70,7 +70,7 @@ class EmtManageContactsFragment : BaseViewModelFragment<EmtManageContactsPresent
         emtManageItems: List<ManageTransfersItem>,
         phoneNumberFormat: PhoneNumberFormatter
     ) = with(binding) {
-        val recyclerView = recyclerView
+        val recyclerView = manageEmtRecyclerView
         val adapter = ManageTransfersAdapter(
             emtManageItems,
             ManageTransferType.EMT,
@@ -83,25 +83,25 @@ class EmtManageContactsFragment : BaseViewModelFragment<EmtManageContactsPresent
                 presenter.filterContacts(searchText, emtManageItems)
             },
             { contact: TransferContactUiModel -> onContactClicked(contact) },
-            { setRefreshing() },
+            { refreshContacts() },
             phoneNumberFormat
         ).apply { setHasStableIds(true) }
         // Stable IDs must be set before the adapter is attached, because RecyclerView rejects that
         // change once the adapter has registered observers.
         recyclerView.adapter = adapter
         recyclerView.visibility = View.VISIBLE
-        offlineComponent.visibility = View.GONE
+        manageEmtOfflineComponent.visibility = View.GONE
     }
 
     override fun showFilteredContacts(newItems: List<ManageTransfersItem>) {
-        (binding.recyclerView.adapter as? ManageTransfersAdapter)?.apply {
-            setItems(newItems)
+        (binding.manageEmtRecyclerView.adapter as? ManageTransfersAdapter)?.apply {
+            items = newItems
             // Redraws every row, because the whole item list was replaced.
             notifyDataSetChanged()
         }
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun refreshContacts(refreshing: Boolean) {
         // Any pending request is cancelled first, so this load does not overlap an earlier one.
         presenter.cancelRequest()
         presenter.loadContacts(
@@ -116,20 +116,20 @@ class EmtManageContactsFragment : BaseViewModelFragment<EmtManageContactsPresent
         // afterwards stops a stored value from triggering another reload.
         getResultLiveData<Boolean>("emtContactRefreshed")
             ?.observe(viewLifecycleOwner) {
-                setRefreshing(false)
+                refreshContacts(false)
                 clearFragmentResult("emtContactRefreshed")
             }
 
-        binding.toolbar.apply {
+        binding.fragmentEmtManageContactsToolbar.apply {
             setTitleBarTextRes(R.string.emt_manage_contacts)
             announceTitle()
         }
-        binding.recyclerView.apply {
+        binding.manageEmtRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(ItemSpacingDecoration(context))
         }
         // The first load. Ownership type is null when the fragment has no arguments.
-        presenter.fetchContacts(
+        presenter.loadContacts(
             arguments?.let { EmtManageContactsFragmentArgs.fromBundle(it) }?.ownershipType
         )
     }
@@ -142,7 +142,7 @@ class EmtManageContactsFragment : BaseViewModelFragment<EmtManageContactsPresent
         }
 
         // A contact with no key is passed on with an empty string.
-        goTo(
+        navigateTo(
             NavigationTarget.EMT_CONTACT_DETAIL,
             Directions.actionToEmtContactDetails(
                 arguments?.let { EmtManageContactsFragmentArgs.fromBundle(it) }?.ownershipType,
@@ -162,7 +162,7 @@ class EmtManageContactsFragment : BaseViewModelFragment<EmtManageContactsPresent
         EmtAddContactData(ownershipType = arguments?.let { EmtManageContactsFragmentArgs.fromBundle(it) }?.ownershipType).also {
             FlowRegistry.put(EmtAddContactData::class.java, it)
         }
-        goTo(NavigationTarget.EMT_ADD_CONTACT_INFO)
+        navigateTo(NavigationTarget.EMT_ADD_CONTACT_INFO)
     }
 
 }

@@ -21,6 +21,7 @@ import app.dialog.InfoDialogFragment;
 
 import com.mivaria.banking.R;
 import com.mivaria.canvascore.views.Avatar;
+import com.mivaria.canvascore.views.Avatar.Companion.Size;
 import com.mivaria.nova.BankingApplication;
 
 import app.navigation3.NavResults;
@@ -67,12 +68,12 @@ public class EmtContactDetailsFragment extends BaseFragment<ContactDetailsPresen
      */
     private String getContactId() {
         Bundle args = getArguments();
-        return EmtDirectionsFactory.INSTANCE.toTransferArgs(args).getContactId();
+        return EmtDirectionsFactory.INSTANCE.toTransferArgs(args).getContactsKey();
     }
 
     private String getSourceId() {
         Bundle args = getArguments();
-        return EmtDirectionsFactory.INSTANCE.toTransferArgs(args).getSourceId();
+        return EmtDirectionsFactory.INSTANCE.toTransferArgs(args).getOwnershipType();
     }
 
     /**
@@ -123,7 +124,7 @@ public class EmtContactDetailsFragment extends BaseFragment<ContactDetailsPresen
         presenter.trackEditEnd();
         EmtRecipient emtRecipient = new EmtRecipient(getContactId(),
                 name,
-                getBinding().preferenceText.getText().toString(),
+                getBinding().contactMethod.getText().toString(),
                 notifyMethod != null ? notifyMethod : "",
                 amount != null ? amount : "",
                 reference != null ? reference : "",
@@ -140,14 +141,14 @@ public class EmtContactDetailsFragment extends BaseFragment<ContactDetailsPresen
      * Resets the rows to the hidden state that onViewCreated sets, then reloads the details.
      */
     private void showContactSuccess(String message) {
-        getBinding().contentContainer.setVisibility(View.INVISIBLE);
-        getBinding().amountLabel.setVisibility(View.GONE);
-        getBinding().amountText.setVisibility(View.GONE);
-        getBinding().amountDivider.setVisibility(View.GONE);
-        getBinding().phoneLabel.setVisibility(View.GONE);
-        getBinding().phoneText.setVisibility(View.GONE);
-        getBinding().phoneDivider.setVisibility(View.GONE);
-        getBinding().serviceUnavailableView.setVisibility(View.GONE);
+        getBinding().scroll.setVisibility(View.INVISIBLE);
+        getBinding().emailTitle.setVisibility(View.GONE);
+        getBinding().email.setVisibility(View.GONE);
+        getBinding().emailDivider.setVisibility(View.GONE);
+        getBinding().phoneNumberTitle.setVisibility(View.GONE);
+        getBinding().phoneNumber.setVisibility(View.GONE);
+        getBinding().phoneNumberDivider.setVisibility(View.GONE);
+        getBinding().serviceDown.setVisibility(View.GONE);
         // The returned value takes the place of the contact id here.
         presenter.loadContactDetails(getSourceId(), message);
         // Clearing the result keeps the observer from handling the same result again. The refresh
@@ -184,12 +185,12 @@ public class EmtContactDetailsFragment extends BaseFragment<ContactDetailsPresen
      * Replaces the content with the service-unavailable view.
      */
     @Override
-    public void hideProgress() {
-        getBinding().serviceUnavailableView.setTitleText(getString(R.string.generic_service_unavailable_dialog_title));
-        getBinding().serviceUnavailableView.setDescriptionText(getString(R.string.generic_service_unavailable_dialog_message));
-        getBinding().serviceUnavailableView.setImageResource(R.drawable.ic_under_construction_service_unavailable);
-        getBinding().serviceUnavailableView.setVisibility(View.VISIBLE);
-        getBinding().contentContainer.setVisibility(View.GONE);
+    public void hideLoading() {
+        getBinding().serviceDown.setTitleText(getString(R.string.generic_service_unavailable_dialog_title));
+        getBinding().serviceDown.setDescriptionText(getString(R.string.generic_service_unavailable_dialog_message));
+        getBinding().serviceDown.setImageResource(R.drawable.ic_under_construction_service_unavailable);
+        getBinding().serviceDown.setVisibility(View.VISIBLE);
+        getBinding().scroll.setVisibility(View.GONE);
     }
 
     @Override
@@ -214,7 +215,7 @@ public class EmtContactDetailsFragment extends BaseFragment<ContactDetailsPresen
     @Override
     public void showAccount(String account) {
         getBinding().avatar
-                .setAvatar(account, Avatar.Companion.Size2.TYPE_EXTRA_LARGE);
+                .setAvatar(account, Size.TYPE_EXTRA_LARGE);
     }
 
     @Override
@@ -230,7 +231,7 @@ public class EmtContactDetailsFragment extends BaseFragment<ContactDetailsPresen
 
     @Override
     public void showRetry() {
-        getBinding().infoContainer.setVisibility(View.GONE);
+        getBinding().questionContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -250,7 +251,7 @@ public class EmtContactDetailsFragment extends BaseFragment<ContactDetailsPresen
 
     @Override
     public void showSuccess() {
-        getBinding().torviDexTipContainer.setVisibility(View.GONE);
+        getBinding().torviDexContainer.setVisibility(View.GONE);
     }
 
     @NonNull
@@ -261,12 +262,12 @@ public class EmtContactDetailsFragment extends BaseFragment<ContactDetailsPresen
 
     @Override
     public void dismiss() {
-        getBinding().loadingView.hide();
+        getBinding().spinner.hide();
     }
 
     @Override
     public void showLoading() {
-        getBinding().loadingView.show();
+        getBinding().spinner.show();
     }
 
     @Override
@@ -279,8 +280,8 @@ public class EmtContactDetailsFragment extends BaseFragment<ContactDetailsPresen
                 new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.HighEmphasis)))
                 .appendTextWithSpan(learMore,
                         new TypefaceSpan(AppFonts.Companion.getDefaultFont(getContext())));
-        getBinding().torviDexTipText.setText(errorHintSpannable);
-        getBinding().torviDexTipContainer.setVisibility(View.VISIBLE);
+        getBinding().torviDex.setText(errorHintSpannable);
+        getBinding().torviDexContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -293,7 +294,7 @@ public class EmtContactDetailsFragment extends BaseFragment<ContactDetailsPresen
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // Set here, before onViewCreated starts loading, so showDate can use it.
-        phoneFormatter = BankingApplication.from(getContext()).getMainComponent().phoneNumberFormatter();
+        phoneFormatter = BankingApplication.from(getContext()).getMainComponent().getValidator();
         // Tied to the view lifecycle so the observer goes away with the view.
         NavResults
                 .getResultLiveData(this, "emtContactSuccess")
@@ -306,16 +307,16 @@ public class EmtContactDetailsFragment extends BaseFragment<ContactDetailsPresen
         super.onViewCreated(view, bundle);
         // The rows start hidden. showAmount and showDate reveal their rows, and clearFields
         // reveals the content.
-        getBinding().contentContainer.setVisibility(View.INVISIBLE);
-        getBinding().amountLabel.setVisibility(View.GONE);
-        getBinding().amountText.setVisibility(View.GONE);
-        getBinding().amountDivider.setVisibility(View.GONE);
-        getBinding().phoneLabel.setVisibility(View.GONE);
-        getBinding().phoneText.setVisibility(View.GONE);
-        getBinding().phoneDivider.setVisibility(View.GONE);
-        getBinding().serviceUnavailableView.setVisibility(View.GONE);
+        getBinding().scroll.setVisibility(View.INVISIBLE);
+        getBinding().emailTitle.setVisibility(View.GONE);
+        getBinding().email.setVisibility(View.GONE);
+        getBinding().emailDivider.setVisibility(View.GONE);
+        getBinding().phoneNumberTitle.setVisibility(View.GONE);
+        getBinding().phoneNumber.setVisibility(View.GONE);
+        getBinding().phoneNumberDivider.setVisibility(View.GONE);
+        getBinding().serviceDown.setVisibility(View.GONE);
         getBinding().titleBar.setTitleBarTextRes(R.string.contact_details);
-        getBinding().titleBar.enableBackButton();
+        getBinding().titleBar.initialize();
 
         // Without arguments the ids can't be read, so nothing is loaded.
         if (getArguments() != null) {
@@ -325,35 +326,35 @@ public class EmtContactDetailsFragment extends BaseFragment<ContactDetailsPresen
 
     @Override
     public void showErrorRes(@StringRes int mesageRes) {
-        getBinding().preferenceText.setText(getString(mesageRes));
+        getBinding().contactMethod.setText(getString(mesageRes));
     }
 
     @Override
     public void showAmount(String amount) {
-        getBinding().amountText.setText(amount);
-        getBinding().amountLabel.setVisibility(View.VISIBLE);
-        getBinding().amountText.setVisibility(View.VISIBLE);
-        getBinding().amountDivider.setVisibility(View.VISIBLE);
+        getBinding().email.setText(amount);
+        getBinding().emailTitle.setVisibility(View.VISIBLE);
+        getBinding().email.setVisibility(View.VISIBLE);
+        getBinding().emailDivider.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showDate(String date) {
         // The value is formatted as a phone number and shown in the phone row.
-        getBinding().phoneText.setText(phoneFormatter.formatPhoneNumber(date));
-        getBinding().phoneLabel.setVisibility(View.VISIBLE);
-        getBinding().phoneText.setVisibility(View.VISIBLE);
-        getBinding().phoneDivider.setVisibility(View.VISIBLE);
+        getBinding().phoneNumber.setText(phoneFormatter.formatPhoneNumber(date));
+        getBinding().phoneNumberTitle.setVisibility(View.VISIBLE);
+        getBinding().phoneNumber.setVisibility(View.VISIBLE);
+        getBinding().phoneNumberDivider.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void clearFields() {
-        getBinding().contentContainer.setVisibility(View.VISIBLE);
+        getBinding().scroll.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showName(String name) {
         // The name is parsed as HTML before display.
-        getBinding().infoText.setText(toSpanned(name));
-        getBinding().infoContainer.setVisibility(View.VISIBLE);
+        getBinding().question.setText(toSpanned(name));
+        getBinding().questionContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -20,7 +20,7 @@ import contacts.EmtContact
 import contacts.EmtRecipient
 import app.ui.binding.EditContactDetailsBinding
 import app.navigator.destination.NavigationTarget
-import dialog.showErrorDialog
+import app.dialog2.showErrorDialogInFragment
 import app.event.EventBus
 import app.event.EventType
 import app.event.TrackedEvent
@@ -44,21 +44,21 @@ class EmtEditContactDetailsFragment :
     override val presenterClass: Class<AddEditContactPresenter> =
         AddEditContactPresenter::class.java
 
-    override val inflateFun: (LayoutInflater, ViewGroup?, Boolean) -> EditContactDetailsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EditContactDetailsBinding =
         EditContactDetailsBinding::inflate
 
     private val navArgs: EmtEditContactDetailsArgs by navArgs()
-    private val compositeDisposable = yp.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private fun observeViewModel() {
         with(presenter.errorUseCase) {
             fieldError.observe(viewLifecycleOwner) {
                 // The error key selects the field that shows the message; unknown keys are
                 // ignored.
-                validationMessages[it.key]?.accept(it.getValue())
+                validationMessages[it.errorCode]?.accept(it.errorMessage)
             }
             dialogError.observe(viewLifecycleOwner) {
-                this@EmtEditContactDetailsFragment.showErrorDialog(it)
+                this@EmtEditContactDetailsFragment.showErrorDialogInFragment(it)
             }
             dismissEvent.observe(viewLifecycleOwner) { showGenericError() }
         }
@@ -88,7 +88,7 @@ class EmtEditContactDetailsFragment :
 
             applyNotifyMethod(contactDetails.notifyMethod, true)
 
-            compositeDisposable.c(
+            compositeDisposable.add(
                 binding.notifyComponent.spinnerValueSubject.subscribe({
                     applyNotifyMethod(it.toString(), false)
                 }, { Logger2.e(it) })
@@ -105,12 +105,12 @@ class EmtEditContactDetailsFragment :
                 presenter.submitContact(
                     contactDetails.ownershipType,
                     contactDetails.key,
-                    binding.nameInputComponent.text.toString(),
+                    binding.nameInputComponent.getText().toString(),
                     notifyMethod,
-                    binding.emailInputComponent.text.toString(),
+                    binding.emailInputComponent.getText().toString(),
                     binding.phoneInputComponent.rawPhoneNumber.toString(),
                     if (!contactDetails.question.isNullOrEmpty()) {
-                        binding.securityQuestionInputComponent.text.toString()
+                        binding.securityQuestionInputComponent.getText().toString()
                     } else {
                         null
                     },
@@ -161,12 +161,12 @@ class EmtEditContactDetailsFragment :
      * Hands the public key and edit permission to PIN verification; its result comes back through
      * the "PinVerified" observer in onViewCreated.
      */
-    override fun setNotifyEnabled(publicKey: String, isEditAllowed: Boolean) {
+    override fun setNotifyEnabled(publicKey: String?, isEditAllowed: Boolean) {
         navigateTo(
             NavigationTarget.PIN_VERIFY,
-            PinVerifyDirections.pinVerifyArgs(
+            PinVerifyDirections.toPinVerify(
                 PinVerificationFlow.EMT_EDIT_CONTACT,
-                publicKey,
+                publicKey.orEmpty(),
                 isEditAllowed
             )
         )
@@ -205,12 +205,12 @@ class EmtEditContactDetailsFragment :
      * returned as "emtContactSuccess" before leaving the screen; with no key, only the snackbar
      * and navigation happen.
      */
-    override fun showLegalName(name: String) {
+    override fun showLegalName(name: String?) {
         val spannableBuilder = SpannableBuilder(context).apply {
             appendText(getString(R.string.edit_contact_details_snackbar_text_1))
             appendText(getString(R.string.unicode_space))
             appendTextWithSpan(
-                name,
+                name.orEmpty(),
                 createTypefaceSpan(
                     this@EmtEditContactDetailsFragment.context?.let { AppFonts.getRegularFont(it) }
                 )
@@ -221,7 +221,7 @@ class EmtEditContactDetailsFragment :
         EventBus.post(
             TrackedEvent(
                 EventType.DISPLAY_SNACKBAR,
-                SnackBarMessage(snackBarMessage = spannableBuilder)
+                SnackBarMessage(message = spannableBuilder)
             )
         )
         contactDetails?.key?.let {
@@ -244,7 +244,7 @@ class EmtEditContactDetailsFragment :
     ) {
         setResultAndUpdate(
             EmtContact(
-                binding.nameInputComponent.text.toString(),
+                binding.nameInputComponent.getText().toString(),
                 phone,
                 email,
                 notifyMethod,
@@ -262,7 +262,7 @@ class EmtEditContactDetailsFragment :
         // reaching the presenter after the fragment is detached.
         if (binding.emailInputComponent.visibility == View.VISIBLE && isAdded) {
             presenter.validateEmailInput(
-                binding.emailInputComponent.text.toString(),
+                binding.emailInputComponent.getText().toString(),
                 shouldValidateEmptyField
             )
         }
@@ -271,7 +271,7 @@ class EmtEditContactDetailsFragment :
     private fun saveName(shouldValidateEmptyField: Boolean) {
         if (binding.nameInputComponent.visibility == View.VISIBLE && isAdded) {
             presenter.validateContactNameInput(
-                binding.nameInputComponent.text.toString(),
+                binding.nameInputComponent.getText().toString(),
                 shouldValidateEmptyField
             )
         }
@@ -289,7 +289,7 @@ class EmtEditContactDetailsFragment :
     private fun saveSecurityAnswer() {
         if (binding.securityQuestionInputComponent.visibility == View.VISIBLE && isAdded) {
             presenter.validateSecurityQuestionInput(
-                binding.securityQuestionInputComponent.text.toString()
+                binding.securityQuestionInputComponent.getText().toString()
             )
         }
     }
@@ -374,7 +374,7 @@ class EmtEditContactDetailsFragment :
     }
 
     private fun loadContactDetails() {
-        binding.titleBarComponent.setUp()
+        binding.titleBarComponent.initialize()
     }
 
     private val errorFromDictionary: NovaErrorFromDictionaryException?
@@ -398,7 +398,7 @@ class EmtEditContactDetailsFragment :
                         // Moving from both methods to email only counts as a change even with an
                         // unchanged address. For example, stored method "all" plus the same email
                         // gives true.
-                        contactDetails.email != binding.emailInputComponent.text.toString() ||
+                        contactDetails.email != binding.emailInputComponent.getText().toString() ||
                             contactDetails.notifyMethod.equals(
                                 getString(R.string.contact_details_notify_by_all),
                                 ignoreCase = true
@@ -406,7 +406,7 @@ class EmtEditContactDetailsFragment :
                     }
 
                     notificationMethod == NotificationMethod.EMAIL_SMS.type -> {
-                        contactDetails.email != binding.emailInputComponent.text.toString() ||
+                        contactDetails.email != binding.emailInputComponent.getText().toString() ||
                             contactDetails.phoneNumber != binding.phoneInputComponent.rawPhoneNumber.toString()
                     }
 
@@ -432,18 +432,18 @@ class EmtEditContactDetailsFragment :
     // Save is enabled once the name, the security answer or the notification details differ from the stored contact
     private fun refreshSubmitState() {
         contactDetails?.also { contactDetails ->
-            val isSameName = contactDetails.name == binding.nameInputComponent.text.toString()
+            val isSameName = contactDetails.name == binding.nameInputComponent.getText().toString()
 
             val isSameSecurityAnswer =
                 binding.securityQuestionInputComponent.visibility != View.VISIBLE ||
-                    contactDetails.question == binding.securityQuestionInputComponent.text.toString()
+                    contactDetails.question == binding.securityQuestionInputComponent.getText().toString()
 
             // Any edit to the name or security answer enables save regardless of method. Otherwise
             // the method-specific comparisons below decide.
             binding.saveChangesButton.isEnabled = if (isSameName && isSameSecurityAnswer) {
                 when (notifyMethod) {
                     NotificationMethod.EMAIL.type ->
-                        contactDetails.email != binding.emailInputComponent.text.toString() ||
+                        contactDetails.email != binding.emailInputComponent.getText().toString() ||
                             contactDetails.notifyMethod.equals(
                                 getString(R.string.contact_details_notify_by_all),
                                 ignoreCase = true
@@ -457,7 +457,7 @@ class EmtEditContactDetailsFragment :
                             )
 
                     NotificationMethod.EMAIL_SMS.type ->
-                        contactDetails.email != binding.emailInputComponent.text.toString() ||
+                        contactDetails.email != binding.emailInputComponent.getText().toString() ||
                             contactDetails.phoneNumber != binding.phoneInputComponent.rawPhoneNumber.toString()
 
                     else -> false
@@ -476,12 +476,12 @@ class EmtEditContactDetailsFragment :
         presenter.submitContact(
             contactDetails?.ownershipType,
             contactDetails?.key,
-            binding.nameInputComponent.text.toString(),
+            binding.nameInputComponent.getText().toString(),
             notifyMethod,
-            binding.emailInputComponent.text.toString(),
+            binding.emailInputComponent.getText().toString(),
             binding.phoneInputComponent.rawPhoneNumber.toString(),
             if (!contactDetails?.question.isNullOrEmpty()) {
-                binding.securityQuestionInputComponent.text.toString()
+                binding.securityQuestionInputComponent.getText().toString()
             } else {
                 null
             },

@@ -1,0 +1,152 @@
+package com.mivaria.nova.transfers;
+
+import static com.mivaria.nova.transfers.TransferJobsTest.await;
+import static com.mivaria.nova.transfers.TransferJobsTest.confirmDialog;
+import static com.mivaria.nova.transfers.TransferJobsTest.findText;
+import static com.mivaria.nova.transfers.TransferJobsTest.tap;
+import static com.mivaria.nova.transfers.TransferJobsTest.visible;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.factory4.ItemListAdapter;
+import bank.BankServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mivaria.banking.R;
+import com.mivaria.nova.overview.NavigationActivity;
+import com.mivaria.nova.transfers.emt.EmtFragment;
+import com.mivaria.nova.transfers.emt.manage.EmtManageContactsFragment;
+import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactNameInputComponent;
+import com.mivaria.nova.transfers.emt.manage.contacts.EmtContactDetailsFragment;
+import com.mivaria.nova.transfers.emt.manage.editcontact.EmtEditContactDetailsFragment;
+
+import java.io.InputStream;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.AndroidHost;
+
+/** e-Transfer contacts from the manage tab: a contact's details, edited and deleted at the bank. */
+@RunWith(RobolectricTestRunner.class)
+public class EmtContactsTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        start.AndroidKeyStoreStandIn.install();
+        try (InputStream data = EmtContactsTest.class.getResourceAsStream("/bank/bank-data.json")) {
+            bank = BankServer.start(data);
+        }
+    }
+
+    @Before
+    public void reloadBank() throws Exception {
+        AndroidHost.startProviders();
+        try (InputStream data = EmtContactsTest.class.getResourceAsStream("/bank/bank-data.json")) {
+            BankServer.start(data);
+        }
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        BankServer.stop();
+    }
+
+    /** The contact's details, Edit, a new name, Save: the bank keeps the new name and the details show it. */
+    @Test
+    public void contactEditedFromItsDetailsIsKeptByTheBank() throws Exception {
+        NavigationActivity activity = contactDetails("Sam Lee");
+        tap(activity, R.ViewIds.contact_details_edit_button);
+        await(() -> visible(activity) instanceof EmtEditContactDetailsFragment);
+        ContactNameInputComponent name = activity.findViewById(R.ViewIds.edit_contact_name_input_component);
+        name.setText("Sam Lee-Park");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, R.ViewIds.edit_contact_save_changes_button);
+
+        await(() -> visible(activity) instanceof EmtContactDetailsFragment && "Sam Lee-Park".contentEquals(
+                ((TextView) activity.findViewById(R.ViewIds.contact_details_name)).getText()));
+        assertEquals("Sam Lee-Park", ((TextView) activity.findViewById(R.ViewIds.contact_details_name)).getText().toString());
+        JsonObject contact = contact("emt-contact-1");
+        assertEquals("Sam Lee-Park", contact.get("display_name").getAsString());
+        assertEquals("sam.lee@example.com", contact.get("email").getAsString());
+    }
+
+    /** The contact's details, Delete, confirmed: the bank no longer lists it and the contacts list is shown again. */
+    @Test
+    public void contactDeletedFromItsDetailsLeavesTheBank() throws Exception {
+        NavigationActivity activity = contactDetails("Alex Martin");
+        tap(activity, R.ViewIds.contact_details_delete_button);
+        confirmDialog(visible(activity), activity.getString(R.string.delete_contact_primary_text));
+
+        await(() -> visible(activity) instanceof EmtManageContactsFragment);
+        assertTrue(visible(activity) instanceof EmtManageContactsFragment);
+        assertNull(contact("emt-contact-2"));
+        assertEquals(1, bank.data().emtContacts.size());
+    }
+
+    /** Signed in, the e-Transfer screen's manage tab, its contacts row, then the named contact's row. */
+    private static NavigationActivity contactDetails(String contactName) throws Exception {
+        NavigationActivity activity = EmtRequestTest.signedInAtMoveMoney();
+        tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
+        await(() -> visible(activity) instanceof EmtFragment);
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        await(() -> manageContacts(activity) != null);
+        manageContacts(activity).getOnClick().invoke();
+        await(() -> visible(activity) instanceof EmtManageContactsFragment && row(activity, contactName) != null);
+        row(activity, contactName).performClick();
+        await(() -> visible(activity) instanceof EmtContactDetailsFragment && contactName.contentEquals(
+                ((TextView) activity.findViewById(R.ViewIds.contact_details_name)).getText()));
+        assertEquals(contactName, ((TextView) activity.findViewById(R.ViewIds.contact_details_name)).getText().toString());
+        return activity;
+    }
+
+    private static ItemListAdapter.ListItem.ManageContactsItem manageContacts(NavigationActivity activity) {
+        RecyclerView list = activity.findViewById(R.ViewIds.emt_manage_recycler_view);
+        if (list == null || list.getAdapter() == null) {
+            return null;
+        }
+        return ((ItemListAdapter) list.getAdapter()).getItems().stream()
+                .filter(item -> item instanceof ItemListAdapter.ListItem.ManageContactsItem)
+                .map(item -> (ItemListAdapter.ListItem.ManageContactsItem) item).findFirst().orElse(null);
+    }
+
+    /** The contacts list's row holding the name (the row is the list's child the click listener is on). */
+    private static View row(NavigationActivity activity, String name) {
+        RecyclerView list = activity.findViewById(R.ResourceIds.manage_emt_recycler_view);
+        if (list == null) {
+            return null;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), name) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject contact(String key) {
+        for (JsonElement contact : bank.data().emtContacts) {
+            if (key.equals(contact.getAsJsonObject().get("key").getAsString())) {
+                return contact.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
