@@ -193,8 +193,22 @@ final class EmtEndpoints {
     private static BankServer.Reply contacts(BankData data) {
         JsonObject reply = new JsonObject();
         reply.add("recipients", data.emtContacts);
-        reply.addProperty("registered", !data.emtProfile.has("registered") || data.emtProfile.get("registered").getAsBoolean());
+        reply.addProperty("registered", registered(data));
         return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    /** An error the app looks up in its error dictionary (the reply's single "error"). */
+    static BankServer.Reply dictionaryError(int status, String code) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        JsonObject reply = new JsonObject();
+        reply.add("error", error);
+        return new BankServer.Reply(status, reply);
+    }
+
+    /** Whether the customer is registered for e-Transfer (a profile says so unless it holds "registered": false). */
+    static boolean registered(BankData data) {
+        return !data.emtProfile.has("registered") || data.emtProfile.get("registered").getAsBoolean();
     }
 
     /** GET .../recipients/verify/{alias}?email=: who the email reaches (a registered name and auto-deposit) before the contact is added. */

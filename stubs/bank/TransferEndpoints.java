@@ -43,7 +43,9 @@ final class TransferEndpoints {
         server.on("POST", "/nova/v2/e-transfers/receive/*", (data, query, body) -> depositIncoming(data, json(body)));
         server.on("POST", "/nova/v2/e-transfers/decline/*", (data, query, body) -> declineIncoming(data));
         // e-Transfer send: the session (accounts, contacts, limits), the chosen account and contact, the send.
-        server.on("POST", "/nova/v3/e-transfers/send", (data, query, body) -> new BankServer.Reply(200, sendSession(data)));
+        // A customer not registered for e-Transfer is told so (EMS002) and registers first.
+        server.on("POST", "/nova/v3/e-transfers/send", (data, query, body) -> EmtEndpoints.registered(data)
+                ? new BankServer.Reply(200, sendSession(data)) : EmtEndpoints.dictionaryError(400, "EMS002"));
         server.on("PATCH", "/nova/v2/e-transfers/send/*", (data, query, body) -> updateSend(data, json(body)));
         server.on("POST", "/nova/v2/e-transfers/send/*", (data, query, body) -> executeSend(data, json(body)));
         // The manage tab: the customer's e-Transfers still pending.

@@ -160,8 +160,11 @@ object Directions {
 
     fun createOwnershipArgs(ownershipType: String?): NavDirections = action(R.id.actionToTransactionDetail, "ownershipType" to ownershipType)
 
-    fun toEmtRegister(accountId: String?, ownershipType: String?, flow: Any?, isEligible: Boolean): NavDirections =
-        action(R.id.actionToEmtRegister, "accountId" to accountId, "ownershipType" to ownershipType, "flow" to flow, "isEligible" to isEligible)
+    // The register screen's arguments must hold accountId and ownershipType even when they are null.
+    fun toEmtRegister(accountId: String?, ownershipType: String?, flow: Any?, isEligible: Boolean): NavDirections = object : NavDirections {
+        override val actionId = R.id.actionToEmtRegister
+        override val arguments = bundleOf("accountId" to accountId, "ownershipType" to ownershipType, "flow" to flow, "isEligible" to isEligible)
+    }
 
     fun actionEmtEditContactDetails(isFromSend: Boolean, novaException: Exception?): NavDirections =
         action(R.id.actionEmtEditContactDetails, "isFromSend" to isFromSend, "novaException" to novaException)

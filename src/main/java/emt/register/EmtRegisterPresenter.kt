@@ -92,13 +92,13 @@ class EmtRegisterPresenter(
                     if(errorInfo.all { !it.isNullOrEmpty() }) {
                         // The !! are backed by the all-non-empty check above; the list order is
                         // title, message, then action text.
-                        executeOnView { view.showEmtRequestDetails(errorInfo[0]!!, errorInfo[1]!!, errorInfo[2]!!) }
+                        executeOnView { view.showInfoMessage(errorInfo[0]!!, errorInfo[1]!!, errorInfo[2]!!) }
                     }
                     isValid = true
                 }
             }
 
-            if(!isValid) executeOnView { view.closeScreen() }
+            if(!isValid) executeOnView { view.exitRegistration() }
         }
     }
 
@@ -165,7 +165,7 @@ class EmtRegisterPresenter(
     }
 
     private fun reportGenericError() {
-        executeOnView { view.showErrorMessage(R.string.emt_register_error_generic, null) }
+        executeOnView { view.showError(R.string.emt_register_error_generic, null) }
     }
 
     /**
@@ -191,7 +191,7 @@ class EmtRegisterPresenter(
             true
         } else {
             reportValidationViolations(nameViolations)
-            executeOnView { view.showContactNameErrors(nameViolations) }
+            executeOnView { view.showNameErrors(nameViolations) }
             false
         }
     }
@@ -225,15 +225,15 @@ class EmtRegisterPresenter(
     private fun handleFlow(flowTarget: EmtRegisterFlow) {
         when (flowTarget) {
             EmtRegisterFlow.MANAGE_TORVIDEX ->
-                    executeOnView { view.openManageTorvidex() }
+                    executeOnView { view.navigateToTorviDex() }
             EmtRegisterFlow.MANAGE_CONTACTS ->
-                    executeOnView { view.openMoveMoneyFlow(MoveMoneyFlow.INTERAC_MANAGE) }
+                    executeOnView { view.navigateToMoveMoney(MoveMoneyFlow.INTERAC_MANAGE) }
             EmtRegisterFlow.EMT_REQUEST ->
-                    executeOnView { view.openMoveMoneyFlow(MoveMoneyFlow.INTERAC_REQUEST) }
+                    executeOnView { view.navigateToMoveMoney(MoveMoneyFlow.INTERAC_REQUEST) }
             EmtRegisterFlow.EMT_FULFILLMENT ->
-                    executeOnView { view.openEmtFulfillment() }
-            EmtRegisterFlow.RECEIVE_MONEY -> executeOnView { view.openReceiveMoney() }
-            EmtRegisterFlow.SEND_MONEY -> executeOnView { view.openMoveMoneyFlow(MoveMoneyFlow.INTERAC_SEND) }
+                    executeOnView { view.navigateBack() }
+            EmtRegisterFlow.RECEIVE_MONEY -> executeOnView { view.navigateBack() }
+            EmtRegisterFlow.SEND_MONEY -> executeOnView { view.navigateToMoveMoney(MoveMoneyFlow.INTERAC_SEND) }
             else -> Unit
         }
 
@@ -273,13 +273,13 @@ class EmtRegisterPresenter(
     fun navigateToNextScreen() {
         // The feature flag alone decides between the torvidex screen and the default flow.
         if(featureFlags.isTorvidexEnabled()) {
-            executeOnView { view.openTorvidex() }
+            executeOnView { view.navigateToTorviDex() }
         } else {
-            executeOnView { view.openDefaultFlow() }
+            executeOnView { view.navigateBack() }
         }
     }
 
-    fun getNavigationManager() : MoveMoneyViewModel = emtNavigationManager
+    val navigationManager: MoveMoneyViewModel get() = emtNavigationManager
 
     fun getRegisterTitle(): CharSequence = with(InteracTextFactory) { stringResourceProvider.interacRallaRen() }
 }

@@ -219,6 +219,10 @@ final class TransfersGraph {
                 emtService(), new ConnectivityChecker(core.getContext()), new FormValidator(), core.getPilotFlags(),
                 new EmtAnalytics(core.getConfigSource()), new emt.contact.EmtAddContactRepository(emtService()),
                 new app.factory.transfers.PinExceptionHandler(), new ValidationErrorViewModel()));
+        // e-Transfer registration, opened when the bank answers that the customer isn't registered.
+        presenters.register(emt.register.EmtRegisterPresenter.class, () -> emt.register.EmtProvider.newInstance(
+                emtService(), new FormValidator(), new emt.register.EmtRegistrationAnalytics(core.getConfigSource()),
+                core.getFeatureResolver(), core.getPilotFlags(), new ResourceStringProvider(core.getContext()), moveMoney()));
     }
 
     private EmtAnalyticsTracker emtAnalytics() {

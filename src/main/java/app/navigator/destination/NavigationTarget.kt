@@ -62,7 +62,7 @@ enum class NavigationTarget(
     EMT_FULFILL_SEND(R.id.dest_emt_fulfill_send),
     EMT_MANAGE_CONTACTS(R.id.dest_emt_manage_contacts),
     EMT_NON_REMITTANCE_DETAIL,
-    EMT_REGISTER,
+    EMT_REGISTER(R.id.dest_emt_register),
     EMT_REQUEST_CONFIRM(R.id.dest_emt_request_confirm),
     EMT_SEARCH,
     EMT_SEND_CONFIRM(R.id.dest_emt_send_confirm),

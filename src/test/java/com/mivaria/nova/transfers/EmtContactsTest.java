@@ -27,6 +27,9 @@ import com.mivaria.nova.transfers.emt.manage.EmtManageContactsFragment;
 import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactNameInputComponent;
 import com.mivaria.nova.transfers.emt.manage.contacts.EmtContactDetailsFragment;
 import com.mivaria.nova.transfers.emt.manage.editcontact.EmtEditContactDetailsFragment;
+import com.mivaria.nova.transfers.emt.register.EmtRegisterFragment;
+import com.mivaria.nova.transfers.emt.register.ui.EmtRegisterEmailInputComponent;
+import com.mivaria.nova.transfers.emt.register.ui.EmtRegisterNameInputComponent;
 
 import java.io.InputStream;
 
@@ -39,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AndroidHost;
 
-/** e-Transfer contacts from the manage tab: a contact's details, edited and deleted at the bank. */
+/** e-Transfer contacts from the manage tab (a contact's details, edited and deleted at the bank) and registration. */
 @RunWith(RobolectricTestRunner.class)
 public class EmtContactsTest {
 
@@ -96,6 +99,26 @@ public class EmtContactsTest {
         assertTrue(visible(activity) instanceof EmtManageContactsFragment);
         assertNull(contact("emt-contact-2"));
         assertEquals(1, bank.data().emtContacts.size());
+    }
+
+    /** Not registered: Interac e-Transfer opens the registration; a name, the email twice, Register: the bank
+     * registers the profile and the e-Transfer screen opens on its send page. */
+    @Test
+    public void unregisteredCustomerRegistersBeforeSending() throws Exception {
+        bank.data().emtProfile.addProperty("registered", false);
+        NavigationActivity activity = EmtRequestTest.signedInAtMoveMoney();
+        tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
+        await(() -> visible(activity) instanceof EmtRegisterFragment);
+        ((EmtRegisterNameInputComponent) activity.findViewById(R.ViewIds.emt_register_name)).setText("Alex Morgan");
+        ((EmtRegisterEmailInputComponent) activity.findViewById(R.ViewIds.emt_register_email)).setText("alex.m@example.com");
+        ((EmtRegisterEmailInputComponent) activity.findViewById(R.ViewIds.emt_register_confirm_email)).setText("alex.m@example.com");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, R.ViewIds.emt_register_button);
+
+        await(() -> visible(activity) instanceof EmtFragment);
+        assertTrue(visible(activity) instanceof EmtFragment);
+        assertTrue(bank.data().emtProfile.get("registered").getAsBoolean());
+        assertEquals("alex.m@example.com", bank.data().emtProfile.get("email").getAsString());
     }
 
     /** Signed in, the e-Transfer screen's manage tab, its contacts row, then the named contact's row. */

@@ -14,6 +14,11 @@ import com.mivaria.nova.BankingApplication;
 import com.mivaria.nova.transfers.emt.fulfillment.EmtFulfillmentPresenter2;
 import com.mivaria.nova.transfers.emt.manage.addcontact.AddContactInfoView;
 import com.mivaria.nova.transfers.emt.manage.addcontact.AddContactPresenter;
+import com.mivaria.nova.navigator.params.EmtRegisterFlow;
+import emt.contact2.AddEditContactPresenter;
+import emt.contact2.EmtEditContactDetailsView;
+import emt.register.EmtRegisterPresenter;
+import emt.register.EmtRegisterView;
 
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
@@ -35,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import start.AndroidHost;
 
 /**
- * The checks paying a request and adding a contact rest on, through the presenters the app graph builds: every
+ * The checks paying a request, adding or editing a contact and registering rest on, through the presenters the app graph builds: every
  * field is checked at once, and nothing reaches the bank while one fails.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +89,32 @@ public class EmtRequestRulesTest {
         assertTrue(calls.toString(), calls.stream().anyMatch(call -> call.startsWith("showNameErrors")));
         assertTrue(calls.toString(), calls.stream().anyMatch(call -> call.startsWith("showEmailErrors")));
         assertTrue(calls.toString(), calls.stream().noneMatch(call -> call.startsWith("showLoading") || call.startsWith("navigateToConfirm")));
+    }
+
+    /** An edited contact with a malformed email is reported on the email field and the bank keeps the contact as it was. */
+    @Test
+    public void editedContactWithAMalformedEmailIsNotSaved() {
+        AddEditContactPresenter presenter = presenter(AddEditContactPresenter.class, EmtEditContactDetailsView.class);
+        presenter.submitContact(null, "emt-contact-1", "Sam Lee", "EMAIL", "sam.lee@", "", null, false, true, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(calls.toString(), calls.stream().anyMatch(call -> call.startsWith("showNotifications")));
+        assertTrue(calls.toString(), calls.stream().noneMatch(call -> call.startsWith("showLegalName")));
+        assertEquals("sam.lee@example.com", bank.data().emtContacts.get(0).getAsJsonObject().get("email").getAsString());
+    }
+
+    /** An empty name and a confirmation that differs from the email are both reported; nothing is registered. */
+    @Test
+    public void registrationWithoutANameOrWithUnmatchedEmailsRegistersNothing() {
+        bank.data().emtProfile.addProperty("registered", false);
+        EmtRegisterPresenter presenter = presenter(EmtRegisterPresenter.class, EmtRegisterView.class);
+        presenter.submitRegistration("", "alex.m@example.com", "alex.n@example.com", EmtRegisterFlow.SEND_MONEY, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(calls.toString(), calls.stream().anyMatch(call -> call.startsWith("showNameErrors")));
+        assertTrue(calls.toString(), calls.contains("showConfirmEmailErrors [ERROR_REGISTER_EMAIL_ADDRESS_NO_MATCH]"));
+        assertTrue(calls.toString(), calls.stream().noneMatch(call -> call.startsWith("showEmailErrors") || call.startsWith("showRegisterSuccessMessage")));
+        assertEquals(false, bank.data().emtProfile.get("registered").getAsBoolean());
     }
 
     /** The presenter as the app graph builds it, its view recording each call with its arguments. */

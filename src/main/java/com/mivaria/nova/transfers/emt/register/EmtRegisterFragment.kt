@@ -23,7 +23,7 @@ import app.di.pricing.FormValidator
 import app.di4.BackPressHandler
 import app.dialog.InfoDialogFragment
 import app.dialog.LoadingDialog2
-import app.errors.ErrorDialogListener
+import app.dialog.BaseDialogFragment.Listener as ErrorDialogListener
 import app.fonts.AppFonts
 import app.log.Logger2
 import app.mfa.Directions
@@ -33,6 +33,7 @@ import app.ui.InfoTooltipSpan
 import app.ui.binding.EmtRegisterBinding
 import app.ui.util.dialResource
 import app.ui2.BaseFragment
+import navigation.navigateToRoot
 import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.EmtRegisterFlow
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
@@ -54,7 +55,7 @@ class EmtRegisterFragment : BaseFragment<EmtRegisterPresenter, EmtRegisterBindin
      * fragment is not yet attached.
      */
     private val loadingDialog: LoadingDialog2 by lazy {
-        LoadingDialog2(context)
+        LoadingDialog2(requireContext())
     }
 
     enum class EmailFieldType {
@@ -96,41 +97,41 @@ class EmtRegisterFragment : BaseFragment<EmtRegisterPresenter, EmtRegisterBindin
         setupTitle()
         setupDisclaimer()
 
-        binding.name.setOnValidateListener {
+        binding.name.bindFocusLost {
             sendCurrentEmail()
         }
 
-        binding.email.setOnValidateListener {
+        binding.email.bindFocusLost {
             // Forwards only while resumed, so validation that fires while the fragment is pausing
             // or stopping never reaches the presenter.
             if (isResumed) {
-                presenter.submitEmailAddress(binding.email.text.toString(), EmailFieldType.EMAIL)
+                presenter.submitEmailAddress(binding.email.getText().toString(), EmailFieldType.EMAIL)
             }
         }
 
         // The third argument records whether both fields held the same text when confirmation was
         // validated.
-        binding.confirmEmail.setOnValidateListener {
+        binding.confirmEmail.bindFocusLost {
             if (isResumed) {
                 presenter.submitEmailAddress(
-                    binding.confirmEmail.text.toString(), EmailFieldType.CONFIRM_EMAIL,
-                    binding.confirmEmail.text.toString() == binding.email.text.toString()
+                    binding.confirmEmail.getText().toString(), EmailFieldType.CONFIRM_EMAIL,
+                    binding.confirmEmail.getText().toString() == binding.email.getText().toString()
                 )
             }
         }
 
         // Show the retail / business picker when requested
         presenter.navigationManager.comboParams.observe(viewLifecycleOwner, Observer { comboParams ->
-            ProfileMenuCard.launcher.show(
+            ProfileMenuCard.show(
                 requireContext(),
-                onRetailClick = { comboParams.onClick.invoke("RETAIL") },
-                onBusinessClick = { comboParams.onClick.invoke("BUSINESS") })
+                personalProfileClickListener = { comboParams.onClick.invoke("RETAIL") },
+                businessProfileClickListener = { comboParams.onClick.invoke("BUSINESS") })
         })
 
         // Navigate to destinations emitted by the navigation manager
         presenter.navigationManager.navigation.observe(viewLifecycleOwner, Observer { navEntry ->
             navController.navigateUp()
-            navigateTo(navEntry.flowState, navEntry.directions)
+            navigateTo(navEntry.getFlowState(), navEntry.getDirections())
         })
 
         // Show or hide the loading dialog
@@ -193,7 +194,7 @@ class EmtRegisterFragment : BaseFragment<EmtRegisterPresenter, EmtRegisterBindin
         // branches return true, so the back press is always consumed here.
         return when (args.flow) {
             EmtRegisterFlow.RECEIVE_MONEY, EmtRegisterFlow.EMT_FULFILLMENT -> {
-                navigateToRoot(NavigationTarget.ROOT_HOME)
+                navigateToRoot(this, NavigationTarget.ROOT_HOME)
                 true
             }
 
@@ -204,26 +205,26 @@ class EmtRegisterFragment : BaseFragment<EmtRegisterPresenter, EmtRegisterBindin
         }
     }
 
-    override fun showNameErrors(violations: List<FormValidator.Violation>) {
+    override fun showNameErrors(violations: List<FormValidator.ErrorCode>) {
         binding.run {
             name.announceForAccessibility(getString(R.string.talkback_error))
-            name.showViolations(violations)
+            name.showErrors(violations)
             name.requestFocus()
         }
     }
 
-    override fun showEmailErrors(violations: List<FormValidator.Violation>) {
+    override fun showEmailErrors(violations: List<FormValidator.ErrorCode>) {
         binding.run {
             email.announceForAccessibility(getString(R.string.talkback_error))
-            email.showViolations(violations)
+            email.showErrors(violations)
             email.requestFocus()
         }
     }
 
-    override fun showConfirmEmailErrors(violations: List<FormValidator.Violation>) {
+    override fun showConfirmEmailErrors(violations: List<FormValidator.ErrorCode>) {
         binding.run {
             confirmEmail.announceForAccessibility(getString(R.string.talkback_error))
-            confirmEmail.showViolations(violations)
+            confirmEmail.showErrors(violations)
             confirmEmail.requestFocus()
         }
     }
@@ -233,7 +234,7 @@ class EmtRegisterFragment : BaseFragment<EmtRegisterPresenter, EmtRegisterBindin
         // arguments.
         navController.navigateUp()
         val args: EmtRegisterFragmentArgs by navArgs()
-        presenter.navigationManager.openMoveMoney(args.ownershipType, null, emtTab)
+        presenter.navigationManager.routeToFlow(args.ownershipType, null, emtTab)
     }
 
     override fun hideLoading() {
@@ -247,16 +248,16 @@ class EmtRegisterFragment : BaseFragment<EmtRegisterPresenter, EmtRegisterBindin
     override fun navigateToOpenBankAccount() {
         navigateTo(
             NavigationTarget.PROD_APPS,
-            ProdAppsDirections.factory.actionToProdApps(ProdAppsFlow.HUBBLE_BANK_ACCOUNTS)
+            ProdAppsDirections.toDirections(ProdAppsFlow.HUBBLE_BANK_ACCOUNTS)
         )
     }
 
     override fun navigateToAddBankingAccount() {
         navigateTo(
             NavigationTarget.PROD_APPS,
-            ProdAppsDirections.factory.actionToProdApps(
+            ProdAppsDirections.toDirections(
                 ProdAppsFlow.convertToFlow("scotiabank://nova/products/add?bankingaccounts"),
-                deepLink = "scotiabank://nova/products/add?bankingaccounts"
+                uri = "scotiabank://nova/products/add?bankingaccounts"
             )
         )
     }
@@ -291,22 +292,22 @@ class EmtRegisterFragment : BaseFragment<EmtRegisterPresenter, EmtRegisterBindin
             .setOnPositiveClick { dialResource(context, R.string.error_no_accounts_call) }
             .build()
         // The dialog is registered before it is shown under the shared "emtError" tag.
-        registerDialog(dialog)
+        handleDialogFragment(dialog)
         dialog.show(childFragmentManager, "emtError")
     }
 
     override fun showInfoMessage(title: String, message: String, ctaText: String) {
         binding.run {
-            titleBar.titleBarText = presenter.registeredTitle()
+            titleBar.titleBarText = presenter.getRegisterTitle()
             // On success the form is hidden and the info message takes its place, with the title
             // bar switched to the registered title.
-            registerForm.visibility = View.GONE
-            infoMessage.visibility = View.VISIBLE
-            infoMessage.setIconDrawable(ContextCompat.getDrawable(root.context, R.drawable.icon_interac))
-            infoMessage.setTitle(title)
-            infoMessage.setMessage(buildStyledText(message, null))
-            infoMessage.setCta(ctaText) {
-                presenter.onSuccessCtaClicked()
+            scrollView.visibility = View.GONE
+            fullpageError.visibility = View.VISIBLE
+            fullpageError.setIconDrawable(ContextCompat.getDrawable(root.context, R.drawable.icon_interac))
+            fullpageError.setTitle(title)
+            fullpageError.setMessage(buildStyledText(message, null))
+            fullpageError.showPrimaryButton(ctaText) {
+                presenter.navigateToNextScreen()
             }
         }
     }
@@ -317,9 +318,9 @@ class EmtRegisterFragment : BaseFragment<EmtRegisterPresenter, EmtRegisterBindin
         binding.apply {
             // All three fields are read at click time and passed with the flow and ownership type,
             // so the presenter sees one consistent snapshot.
-            val fullName = name.text.toString()
-            val recipientEmail = email.text.toString()
-            val confirmRecipientEmail = confirmEmail.text.toString()
+            val fullName = name.getText().toString()
+            val recipientEmail = email.getText().toString()
+            val confirmRecipientEmail = confirmEmail.getText().toString()
 
             presenter.submitRegistration(
                 fullName,
@@ -333,7 +334,7 @@ class EmtRegisterFragment : BaseFragment<EmtRegisterPresenter, EmtRegisterBindin
 
     private fun sendCurrentEmail() {
         if (isResumed) {
-            presenter.submitName(binding.name.text.toString())
+            presenter.checkContactName(binding.name.getText().toString())
         }
     }
 
@@ -345,7 +346,7 @@ class EmtRegisterFragment : BaseFragment<EmtRegisterPresenter, EmtRegisterBindin
     // Italicizes the Interac company name wherever it appears in the text
     private fun buildStyledText(fullText: String, originalTypeface: Typeface?): SpannableBuilder {
         val companyName = getString(R.string.emt_interac_company_name)
-        val formatStringBuilder = SpannableBuilder(context).withText(fullText)
+        val formatStringBuilder = SpannableBuilder(context).appendText(fullText)
         // If the company name is absent, no span is added and the text comes back unstyled.
         if (fullText.contains(companyName)) {
             // Only the first occurrence of the company name is styled. For example, a name of
