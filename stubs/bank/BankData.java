@@ -100,6 +100,8 @@ public final class BankData {
     public JsonObject international = new JsonObject();
     /** Security-question setup (MfaSetupEndpoints): the questions offered and, once set up, the answers kept. */
     public JsonObject mfaSetup = new JsonObject();
+    /** Device verification (DcvEndpoints): the questions asked after a temporary password is replaced, their answers. */
+    public JsonObject dcv = new JsonObject();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -131,6 +133,7 @@ public final class BankData {
         alerts = other.alerts;
         international = other.international;
         mfaSetup = other.mfaSetup;
+        dcv = other.dcv;
     }
 
     public Account account(String key) {

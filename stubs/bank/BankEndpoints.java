@@ -34,6 +34,7 @@ final class BankEndpoints {
         InternationalEndpoints.register(server);
         SettingsEndpoints.register(server);
         MfaSetupEndpoints.register(server);
+        DcvEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

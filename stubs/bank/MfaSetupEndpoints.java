@@ -47,6 +47,11 @@ final class MfaSetupEndpoints {
         return refusal;
     }
 
+    /** The security questions' reset is due for the holder of this token (a device verification's code). */
+    static void allow(String verified) {
+        token = verified;
+    }
+
     /** Whether the MFA step's answers hold the nonce the setup answered. */
     static boolean nonceAnswered(List<String> answers) {
         return nonce != null && answers.contains(nonce);

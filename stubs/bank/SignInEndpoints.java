@@ -7,8 +7,8 @@
 // Wire format (app.auth2.AuthCodeResponse, AuthChallenge, modalerror.ErrorResponse): a reply holds
 // status (the step reached), key, challenges [{type, nonce}] and, when every challenge is answered,
 // auth_code; an answer is the challenge sent back with value = an unsigned JWT whose payload holds
-// the answer. A refusal is {"errors": [{"code": ..., "metadata": {"key": ...}}]} with the code the
-// app maps (auth.AuthService).
+// the answer. A refusal is {"errors": [{"code": ..., "metadata": {"key": ...}}], "metadata": {"key": ...}}
+// with the code the app maps (auth.AuthService).
 //
 // Biometric sign-in: a signed-in device registers the public key of its biometric key pair
 // (v1/security/authenticators, with the key attestation's nonce and check before it) and gets a
@@ -215,7 +215,8 @@ final class SignInEndpoints {
 
     /**
      * A temporary password replaced: the flow the temporary password was refused in (its key is the
-     * bearer token) sets the customer's new password, which is no longer temporary.
+     * bearer token) sets the customer's new password, which is no longer temporary, and goes on with
+     * device verification and the security questions' reset.
      */
     private static BankServer.Reply newPassword(BankData data, String body) {
         if (key == null || !("Bearer " + key).equals(BankServer.header("Authorization"))) {
@@ -227,6 +228,11 @@ final class SignInEndpoints {
         }
         data.customer.password = password;
         data.signIn.addProperty("temporaryPassword", false);
+        // The password step is passed; the device is verified (DcvEndpoints) and the security questions
+        // reset, whose nonce answers the MFA step that now comes first.
+        steps.remove("PASSWORD_CHALLENGE");
+        steps.add(0, "MFA");
+        DcvEndpoints.allow("confirmation-" + key);
         JsonObject confirmation = new JsonObject();
         confirmation.addProperty("completion_confirmation", "confirmation-" + key);
         JsonObject reply = new JsonObject();
@@ -361,6 +367,8 @@ final class SignInEndpoints {
         errors.add(error);
         JsonObject reply = new JsonObject();
         reply.add("errors", errors);
+        // The flow's key also at the top, where the app reads it (a temporary password's update carries it).
+        reply.add("metadata", metadata);
         return new BankServer.Reply(status, reply);
     }
 

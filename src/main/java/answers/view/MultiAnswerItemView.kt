@@ -23,7 +23,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseImageLayout(con
     fun bindAnswer(answerText: String, imageUrl: String?) {
         setAnswer(answerText)
 
-        loadImage(binding.dynamicAnswerImage, imageUrl)
+        loadImage(binding.image, imageUrl)
     }
 
     // This only shows the divider. Nothing in this class hides it again.

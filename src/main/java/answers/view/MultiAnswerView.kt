@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.dcv.ErrorListener
 import app.login.answer.AnswerInputView
-import app.login.model.AnswerOption
+import app.login.model.AnswerChoice as AnswerOption
 import app.login.model.VerificationQuestion
 import app.ui.binding.DynamicQuestionSelectorBinding
 

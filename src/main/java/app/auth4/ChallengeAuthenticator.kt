@@ -89,4 +89,10 @@ interface ChallengeAuthenticator {
 
     /** The remember-me choice: true to remember the user. */
     fun onToggleChanged(enabled: Boolean)
+
+    /** A challenge page is passed: sign-in goes on with the flow's next step (device verification). */
+    fun continueAuthentication()
+
+    /** A challenge page ends the flow: sign-in completes (device verification). */
+    fun completeAuthentication()
 }

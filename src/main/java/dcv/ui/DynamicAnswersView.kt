@@ -11,7 +11,7 @@ import app.login.model.AnswerChoice
 import app.login.model.VerificationQuestion
 import app.ui.binding.DynamicQuestionSelectorBinding
 import verification.AnswerValue
-import verification.ChoiceValue
+import verification.AnswerChoice as ChoiceValue
 
 class DynamicAnswersView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), AnswerInputView {
     private val binding = DynamicQuestionSelectorBinding.inflate(LayoutInflater.from(context), this, true)

@@ -31,7 +31,7 @@ class DynamicSingleAnswerItemComponent(context: Context, attrs: AttributeSet? = 
         if (index > 0) {
             showSelectedIcon()
         }
-        loadImage(binding.dynamicAnswerImage, iconUrl)
+        loadImage(binding.answerImageView, iconUrl)
     }
 
     /**

@@ -73,6 +73,13 @@ final class SignInChallengesGraph {
                 serviceModule, new app.factory2.UpdatePasswordAnalytics(core.getConfigSource()), core.getPilotFlags()));
         presenterFactory.register(app.dcv.DcvViewModel.class, () -> app.di.AccountsFactory.provideAccounts(serviceModule,
                 new app.dcv.GenericDcvAnalytics(core.getConfigSource()), core.getPilotFlags()));
+        // Device verification (DCV), after a temporary password is replaced.
+        presenterFactory.register(app.dcv.DcvPresenter.class, () -> app.dcv.ScreenPresenterFactory.newInstance(
+                new app.dcv.DcvAnalytics(core.getConfigSource()),
+                new app.verification.DcvVerificationRepository(new com.mivaria.nova.login.dcv.network.DcvApi.ApiProvider(clients),
+                        core.getPilotFlags()),
+                new app.validation.ValidatorProvider(), graph.getPreferences(), graph.getLocale(),
+                new JwtCodec(core.getRepository()), core.getPilotFlags(), core.getFeatureResolver()));
         // The locked-out page and the password reset notice.
         presenterFactory.register(ErrorScreenViewModel.class, () -> new ErrorScreenViewModel(
                 new ContactCentreAnalytics(core.getConfigSource()), core.getPilotFlags()));

@@ -70,7 +70,7 @@ import app.factory2.UpdatePasswordView
 import app.factory2.PasswordView
 import app.ui.util.dialResource
 import app.mapping.NewCvvView
-import app.storage.JsonCache as SharedInstances
+import app.navigation3.FlowRegistry as SharedInstances
 import app.navigator.destination.PriviTorFlowRoute
 import app.scheduler.MainThreadScheduler
 import app.auth.challenge.SignInPresenter
@@ -240,7 +240,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
      * The questionnaire, when there is one, is stored under its class key before navigating to DCV.
      */
     override fun showSelection(tempAccessToken: String, challenges: DcvQuestionnaire?) {
-        challenges?.let { SharedInstances.save(DcvQuestionnaire::class.java, it) }
+        SharedInstances.put(DcvQuestionnaire::class.java, challenges)
         with(FlowNavigator) { navController.navigateTo(PriviTorFlowRoute.DCV, AuthDirections.toDcv(tempAccessToken)) }
         hideBlockingSpinner()
     }
@@ -300,7 +300,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
     override fun resumeFlow(authState: MarvelAuthState?) {
         // The auth state, when there is one, is stored under its class key before the intercept is
         // shown.
-        authState?.let { SharedInstances.save(MarvelAuthState::class.java, it) }
+        SharedInstances.put(MarvelAuthState::class.java, authState)
         with(FlowNavigator) { navController.navigateTo(PriviTorFlowRoute.TWO_SV_INTERCEPT) }
         hideBlockingSpinner()
     }
@@ -648,6 +648,10 @@ class PreAuthActivity : BaseActivity(), SignupView {
     override fun onContinue() {
         presenter.onContinue()
     }
+
+    override fun continueAuthentication() = navigateForward()
+
+    override fun completeAuthentication() = onContinue()
 
     override fun onToggleChanged(enabled: Boolean) {
         presenter.onBiometricOptInResult(enabled)

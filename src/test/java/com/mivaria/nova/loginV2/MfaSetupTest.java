@@ -100,13 +100,13 @@ public class MfaSetupTest {
         assertEquals("Sparky", kept.get(2).getAsJsonObject().get("answer").getAsString());
     }
 
-    private static void choose(PreAuthActivity signIn, String question) {
+    static void choose(PreAuthActivity signIn, String question) {
         row(signIn, question).performClick();
         settle();
     }
 
     /** The question list's row showing the question. */
-    private static View row(PreAuthActivity signIn, String question) {
+    static View row(PreAuthActivity signIn, String question) {
         RecyclerView list = signIn.findViewById(R.ResourceIds.mfa_question_selector_list);
         if (list != null) {
             // Laid out on a phone-sized page, so its first rows are bound as on screen.
@@ -122,7 +122,7 @@ public class MfaSetupTest {
         return null;
     }
 
-    private static void answer(PreAuthActivity signIn, int component, String text) {
+    static void answer(PreAuthActivity signIn, int component, String text) {
         EditText field = editText(signIn.findViewById(component));
         field.setText(text);
         settle();

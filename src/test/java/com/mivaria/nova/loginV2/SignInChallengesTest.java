@@ -8,10 +8,12 @@ import static com.mivaria.nova.loginV2.SignInTest.startFromLauncher;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.mivaria.canvascore.inputs.CanvasEditText;
+import com.mivaria.canvascore.inputs.InputErrorView;
 import com.mivaria.canvascore.inputs.PasswordInputView;
 import com.mivaria.banking.R;
 import com.mivaria.nova.overview.NavigationActivity;
@@ -116,19 +118,74 @@ public class SignInChallengesTest {
         bank.data().signIn.remove("cvvAttempts");
     }
 
-    /** A temporary password: the bank asks for a new one, which must meet the rules (the app's error under the field). */
+    /**
+     * A temporary password: the bank asks for a new one, which must meet the rules (the app's error under the
+     * field); saved, the device is verified (a wrong answer gets the page's error and the questions again),
+     * the security questions are set again and sign-in goes on.
+     */
     @Test
     public void temporaryPasswordIsReplaced() throws Exception {
         bank.data().signIn.addProperty("temporaryPassword", true);
-        try {
-            PreAuthActivity signIn = signInAsked("MFA_CHALLENGE", R.ViewIds.update_password_continue_button);
+        bank.data().signIn.add("challenges", new JsonArray());
+        PreAuthActivity signIn = startFromLauncher();
+        enter(signIn, "alex.morgan", "Secret123");
+        settleUntil(() -> signIn.findViewById(R.ViewIds.update_password_continue_button) != null);
 
-            newPassword(signIn, "short");
-            TextView error = signIn.findViewById(R.ViewIds.confirm_password_input_error).findViewById(R.id.itemLabel);
-            settleUntil(() -> signIn.getString(R.string.update_password_error_requirements_not_met).equals(error.getText().toString()));
-        } finally {
-            bank.data().signIn.addProperty("temporaryPassword", false);
+        newPassword(signIn, "short");
+        TextView error = signIn.findViewById(R.ViewIds.confirm_password_input_error).findViewById(R.id.itemLabel);
+        settleUntil(() -> signIn.getString(R.string.update_password_error_requirements_not_met).equals(error.getText().toString()));
+
+        newPassword(signIn, "NewPass123");
+        settleUntil(() -> signIn.findViewById(R.ViewIds.dcv_question_entry) != null);
+        assertEquals("NewPass123", bank.data().customer.password);
+
+        verify(signIn, "A1A 1A1", "A chequing account");
+        settleUntil(() -> signIn.findViewById(R.id.dcv_page_error).getVisibility() == View.VISIBLE);
+        InputErrorView pageError = signIn.findViewById(R.id.dcv_page_error);
+        assertEquals(signIn.getString(R.string.dcv_page_error), pageError.getText().toString());
+
+        verify(signIn, "M5V 2T6", "A chequing account");
+        settleUntil(() -> signIn.findViewById(R.id.annoucement_setup_question) != null);
+        signIn.findViewById(R.id.annoucement_setup_question).performClick();
+        settleUntil(() -> MfaSetupTest.row(signIn, "What is your favourite book?") != null);
+        for (String question : new String[] {"What was the name of your first pet?", "In what city were you born?", "What is your favourite book?"}) {
+            MfaSetupTest.choose(signIn, question);
         }
+        signIn.findViewById(R.ResourceIds.mfa_question_continue_button).performClick();
+        settleUntil(() -> signIn.findViewById(R.ResourceIds.question_one_component) != null);
+        MfaSetupTest.answer(signIn, R.ResourceIds.question_one_component, "Halifax");
+        MfaSetupTest.answer(signIn, R.ResourceIds.question_two_component, "Dune");
+        MfaSetupTest.answer(signIn, R.ResourceIds.question_three_component, "Sparky");
+        signIn.findViewById(R.ResourceIds.answers_continue_button).performClick();
+        settleUntil(() -> signIn.findViewById(R.id.review_submit_button) != null);
+        signIn.findViewById(R.id.review_submit_button).performClick();
+        assertEquals(NavigationActivity.class.getName(), settleUntilStarted(signIn).getComponent().getClassName());
+    }
+
+    /** The DCV page's answers: the typed postal code and the choice with the text; then Continue. */
+    private static void verify(PreAuthActivity signIn, String postalCode, String choice) throws Exception {
+        CanvasEditText entry = signIn.findViewById(R.ViewIds.dcv_question_entry);
+        entry.getInputField().setText(postalCode);
+        clickable(withText(signIn.findViewById(R.id.dcv_second_question_container), choice)).performClick();
+        signIn.findViewById(R.id.dcv_continue_button).performClick();
+        settle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        return view.hasOnClickListeners() ? view : clickable((View) view.getParent());
     }
 
     private static void newPassword(PreAuthActivity signIn, String password) {

@@ -23,7 +23,7 @@ import app.ui.InfoTooltipSpan
 import app.mfa.AuthDirections
 import app.dialog.BottomSheetDialogFactory
 import app.dialog.InfoDialogFragment
-import app.dialog.LoadingDialog
+import app.dialog.LoadingDialog2 as LoadingDialog
 import app.dcv.DcvBottomSheetCard
 import app.dcv.DcvFragmentArgs
 import app.dcv.DcvPresenter
@@ -52,7 +52,7 @@ class DcvFragment : BaseAuthenticatorFragment<DcvPresenter, FragmentDcvBinding>(
         get() = DcvPresenter::class.java
     override val screenTitle: String
         get() = TAG
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentDcvBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDcvBinding
         get() = FragmentDcvBinding::inflate
     private var loadingDialog: LoadingDialog? = null
 
@@ -76,7 +76,7 @@ class DcvFragment : BaseAuthenticatorFragment<DcvPresenter, FragmentDcvBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The dialog is created once per view. show and hide reuse this same instance.
-        loadingDialog = LoadingDialog(context)
+        loadingDialog = LoadingDialog(requireContext())
         presenter.initialize(FlowRegistry.get(DcvQuestionnaire::class.java), false)
         // The transition is configured but not attached to any layout.
         val transition = LayoutTransition()
@@ -341,26 +341,26 @@ class DcvFragment : BaseAuthenticatorFragment<DcvPresenter, FragmentDcvBinding>(
         }
     }
 
-    override fun empty() {
+    override fun showEmpty() {
         loadingDialog?.show()
     }
 
-    override fun content() {
+    override fun showContent() {
         authenticator.continueAuthentication()
     }
 
-    override fun success() {
+    override fun showSuccess() {
         authenticator.completeAuthentication()
     }
 
     override fun timeout() {
-        PreAuthDestination.navigate(requireActivity(), PreAuthDestination.timedOut())
+        PreAuthDestination.navigate(requireActivity(), PreAuthDestination.reLoginTimedOutArgs)
     }
 
-    override fun notice(tempAccessToken: String) {
+    override fun showNotice(tempAccessToken: String) {
         navigateTo(
             PriviTorFlowRoute.MFA_LANDING,
-            AuthDirections.mfaSetup(tempAccessToken, MfaSetupFlow.MFA_RESET)
+            AuthDirections.toMfaLanding(tempAccessToken, MfaSetupFlow.MFA_RESET)
         )
     }
 
@@ -428,14 +428,14 @@ class DcvFragment : BaseAuthenticatorFragment<DcvPresenter, FragmentDcvBinding>(
         }
         // A submit is sent only when the first answer builds to a non-null value; the second
         // answer is passed as built, even when null.
-        firstAnswer.buildAnswer(firstQuestion.answerType)?.let {
+        firstAnswer.buildAnswer(firstQuestion?.answerType)?.let {
             presenter.submitAnswers(
                 token,
                 questionnaire.id,
                 firstQuestion,
                 it,
                 secondQuestion,
-                secondAnswer.buildAnswer(secondQuestion.answerType)
+                secondAnswer.buildAnswer(secondQuestion?.answerType)
             )
         }
     }
@@ -494,7 +494,7 @@ class DcvFragment : BaseAuthenticatorFragment<DcvPresenter, FragmentDcvBinding>(
             contentDescription = title
         }
         val answerView = MultiAnswerView(requireContext())
-        answerView.answers = options
+        answerView.setAnswers(options)
         answerView.onAnswerFulfilledListener = {
             enableSubmitIfAnswered(toClean)
         }
@@ -538,7 +538,7 @@ class DcvFragment : BaseAuthenticatorFragment<DcvPresenter, FragmentDcvBinding>(
         answerView.onAnswerFulfilledListener = {
             enableSubmitIfAnswered(toClean)
         }
-        answerView.answers = options
+        answerView.setAnswers(options)
         group?.addView(answerView)
     }
 
