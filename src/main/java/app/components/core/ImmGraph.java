@@ -58,7 +58,7 @@ final class ImmGraph {
                 graph.getStateStore(), graph.getRouter(), graph.getCache(), graph.getStorage()));
         presenters.register(ImmCountrySelectorPresenter.class, () -> app.transfers.di.TransferSummaryFactory.provide(imm(),
                 core.getPilotFlags(), analytics(), new MoveMoneyErrorViewModel()));
-        presenters.register(ImmCountryRulesPresenter.class, () -> new ImmCountryRulesPresenter(imm(), new FieldValidator(),
+        presenters.register(ImmCountryRulesPresenter.class, () -> app.transfers.di.TransferFlowFactory.provide(imm(), new FieldValidator(),
                 core.getPilotFlags(), analytics(), new MoveMoneyErrorViewModel(), core.getFeatureResolver()));
         presenters.register(ImmCreditorDetailsPresenter.class, () -> TransferConfirmFactory.provide(imm(), analytics(),
                 new MoveMoneyErrorViewModel(), new PinExceptionHandler()));

@@ -97,7 +97,7 @@ final class SignInChallengesGraph {
                     new BiometricDialog.Builder(biometrics), core.getFeatureResolver(), twoStepAnalytics(), core.getPilotFlags(),
                     new HtmlTextFormatter(core.getContext()));
         });
-        presenterFactory.register(UntrustedDevicePresenter.class, () -> new UntrustedDevicePresenter(twoStepAnalytics(),
+        presenterFactory.register(UntrustedDevicePresenter.class, () -> app.results.ResultFactory.newInstance(twoStepAnalytics(),
                 graph.twoStepPushRepository(), new ResourceStringProvider(core.getContext()), core.getPilotFlags(),
                 new HtmlTextFormatter(core.getContext())));
         presenterFactory.register(UntrustedDeviceReasonsPresenter.class, () -> new UntrustedDeviceReasonsPresenter(

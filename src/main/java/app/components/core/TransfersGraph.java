@@ -158,7 +158,7 @@ final class TransfersGraph {
                         new app.storage2.PadAnalytics(core.getConfigSource())));
         // e-Transfer host tabs: send (and its confirmation), request, manage.
         ServicesModule services = new ServicesModule();
-        presenters.register(app.di.transfer.EmtTransferPresenter.class, () -> new app.di.transfer.EmtTransferPresenter(
+        presenters.register(app.di.transfer.EmtTransferPresenter.class, () -> app.di.transfer.TransferViewModelFactory.newInstance(
                 emtService(), JsonCache.INSTANCE, new EmtSendAnalytics(core.getConfigSource()), new FormValidator(),
                 new CurrencyFormatter(), core.getPilotFlags(), new EmtAccessChecker(), core.getFeatureResolver(),
                 new EmtCommitUseCase(emtService()), ExpiryTimeCalculator.INSTANCE,
@@ -174,7 +174,7 @@ final class TransfersGraph {
                 new EmtRequestAnalytics(core.getConfigSource()), JsonCache.INSTANCE, SessionState.INSTANCE,
                 new EmtAccessChecker(), core.getFeatureResolver(), core.getPilotFlags(),
                 new HtmlTextFormatter(core.getContext()), ExpiryTimeCalculator.INSTANCE, new ValidationErrorViewModel()));
-        presenters.register(EmtTransactionsPresenter.class, () -> new EmtTransactionsPresenter(
+        presenters.register(EmtTransactionsPresenter.class, () -> app.cancelrequest.BetweenAccountsPresenterFactory.newInstance(
                 pendingTransferRepository(), new TransferAnalytics(core.getConfigSource()),
                 new ResourceStringProvider(core.getContext()), new CurrencyFormatter(), new DayDateFormat(),
                 core.getFeatureResolver(), new EmtAnalytics(core.getConfigSource()),
