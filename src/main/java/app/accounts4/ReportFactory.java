@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new ContactIdFieldView on each get(). Despite the field names, detailsProvider yields
  * the PreferenceStore and accountProvider the AppReviewAnalytics.
  */
-public final class ReportFactory implements Factory<ContactIdFieldView> {
+public final class ReportFactory implements Factory<AppReviewManager> {
   private final Provider<PreferenceStore> detailsProvider;
   private final Provider<AppReviewAnalytics> accountProvider;
 
@@ -21,7 +21,7 @@ public final class ReportFactory implements Factory<ContactIdFieldView> {
   }
 
   @Override
-  public ContactIdFieldView get() {
+  public AppReviewManager get() {
     return newInstance(detailsProvider.get(), accountProvider.get());
   }
 
@@ -30,8 +30,8 @@ public final class ReportFactory implements Factory<ContactIdFieldView> {
     return new ReportFactory(detailsProvider, accountProvider);
   }
 
-  public static ContactIdFieldView newInstance(PreferenceStore details,
+  public static AppReviewManager newInstance(PreferenceStore details,
       AppReviewAnalytics account) {
-    return new ContactIdFieldView(details, account);
+    return new AppReviewManager(details, account);
   }
 }

@@ -23,6 +23,7 @@ import app.network3.PilotFlagInterceptor
 import app.network3.SessionInterceptor
 import app.network4.GenericErrorReporter
 import app.network4.PilotFlagsManager
+import app.network4.HandlerFactory
 import app.preferences.PreferenceStore
 import app.providers.SessionProvider
 import app.providers.TwoStepVerificationSettings
@@ -79,7 +80,7 @@ class CoreComponentFactory private constructor(override val context: Context) : 
 
     override val debugSettings: DeviceInfo by lazy { SessionStoreFactory.newInstance(featureFlags, context, clock) }
 
-    override val sessionRepository: PilotFlagsManager by lazy { PilotFlagsManager(featureFlags, deviceInfo) }
+    override val sessionRepository: PilotFlagsManager by lazy { HandlerFactory.newInstance(featureFlags, deviceInfo) }
 
     override val configSource: AnalyticsTracker by lazy { FeatureFlagsFactory().createFeatureFlags(context) }
 

@@ -2,7 +2,7 @@ package app.insights;
 
 import account.prefetch.PrefetchInsightsRepository;
 
-import app.auth.state.AutopayStatus;
+import app.util.ResourceStringProvider;
 import app.auth.state.LightningInfoStore;
 
 import app.cashflow.CashFlowInsightRouter;
@@ -21,7 +21,7 @@ import app.data.ProvisionPoster;
 import app.mimevan.ZalroNoStore;
 import app.mimevan.InsightsPrefetchStore;
 
-import app.dmm.AutopayFlow;
+import app.dmm.DmmAnalyticsTracker;
 import app.dmm.DmmErrorHandler;
 import app.dmm.DmmOptInCoordinator;
 import app.dmm.DmmOptInPresenter;
@@ -32,7 +32,7 @@ import app.errors6.ErrorDictionary;
 
 import app.factory.context.FlagChecker;
 
-import app.caltevio.insights.Beneficiary;
+import app.caltevio.insights.InsightsSeenTracker;
 import app.caltevio.insights.DmmCalteVioNavigator;
 import app.caltevio.insights.InsightDetailFetcher;
 import app.caltevio.insights.InsightsLoader;
@@ -59,7 +59,7 @@ public final class SettingsFactory implements Factory<CalteVioPresenter> {
     private final Provider<LightningInfoStore> dataSource;
     private final Provider<PrefetchInsightsRepository> sessionManager;
     private final Provider<OAuthStateManager> httpClient;
-    private final Provider<AutopayStatus> accountRepository;
+    private final Provider<ResourceStringProvider> accountRepository;
     private final Provider<FeatureFlags> cacheStore;
     private final Provider<HtmlTextFormatter> dispatcher;
     private final Provider<ErrorDictionary> authProvider;
@@ -74,7 +74,7 @@ public final class SettingsFactory implements Factory<CalteVioPresenter> {
     private final Provider<BudgetInsightRouter> emailValidator;
     private final Provider<BudgetTeaserPlaceholders> pinValidator;
     private final Provider<InsightsPresenter> tokenStore;
-    private final Provider<Beneficiary> eventBus;
+    private final Provider<InsightsSeenTracker> eventBus;
     private final Provider<BudgetWidgetMapper> notificationSender;
     private final Provider<InsightDetailFetcher> analyticsTracker;
     private final Provider<DmmOptInPresenter> retryPolicy;
@@ -83,11 +83,11 @@ public final class SettingsFactory implements Factory<CalteVioPresenter> {
     private final Provider<DmmCalteVioNavigator> featureFlags;
     private final Provider<CalteVioTracker> pushRegistrar;
     private final Provider<CalteVioToggleTracker> configReader;
-    private final Provider<AutopayFlow> deviceInfo;
+    private final Provider<DmmAnalyticsTracker> deviceInfo;
     private final Provider<ProvisionPoster> auditLog;
     private final Provider<FlagChecker> crashReporter;
 
-    public SettingsFactory(Provider<LightningInfoStore> dataSource, Provider<PrefetchInsightsRepository> sessionManager, Provider<OAuthStateManager> httpClient, Provider<AutopayStatus> accountRepository, Provider<FeatureFlags> cacheStore, Provider<HtmlTextFormatter> dispatcher, Provider<ErrorDictionary> authProvider, Provider<InsightsTracker> keyValueStore, Provider<ZalbetiaManager> logger, Provider<MeldeDorCardLoader> idGenerator, Provider<InsightsLoader> clock, Provider<CalteVioNavigationTracker> scheduler, Provider<InsightsPrefetchStore> profileProvider, Provider<ZalroNoStore> addressValidator, Provider<CashFlowInsightRouter> phoneValidator, Provider<BudgetInsightRouter> emailValidator, Provider<BudgetTeaserPlaceholders> pinValidator, Provider<InsightsPresenter> tokenStore, Provider<Beneficiary> eventBus, Provider<BudgetWidgetMapper> notificationSender, Provider<InsightDetailFetcher> analyticsTracker, Provider<DmmOptInPresenter> retryPolicy, Provider<DmmOptInCoordinator> networkMonitor, Provider<DmmErrorHandler> localeProvider, Provider<DmmCalteVioNavigator> featureFlags, Provider<CalteVioTracker> pushRegistrar, Provider<CalteVioToggleTracker> configReader, Provider<AutopayFlow> deviceInfo, Provider<ProvisionPoster> auditLog, Provider<FlagChecker> crashReporter) {
+    public SettingsFactory(Provider<LightningInfoStore> dataSource, Provider<PrefetchInsightsRepository> sessionManager, Provider<OAuthStateManager> httpClient, Provider<ResourceStringProvider> accountRepository, Provider<FeatureFlags> cacheStore, Provider<HtmlTextFormatter> dispatcher, Provider<ErrorDictionary> authProvider, Provider<InsightsTracker> keyValueStore, Provider<ZalbetiaManager> logger, Provider<MeldeDorCardLoader> idGenerator, Provider<InsightsLoader> clock, Provider<CalteVioNavigationTracker> scheduler, Provider<InsightsPrefetchStore> profileProvider, Provider<ZalroNoStore> addressValidator, Provider<CashFlowInsightRouter> phoneValidator, Provider<BudgetInsightRouter> emailValidator, Provider<BudgetTeaserPlaceholders> pinValidator, Provider<InsightsPresenter> tokenStore, Provider<InsightsSeenTracker> eventBus, Provider<BudgetWidgetMapper> notificationSender, Provider<InsightDetailFetcher> analyticsTracker, Provider<DmmOptInPresenter> retryPolicy, Provider<DmmOptInCoordinator> networkMonitor, Provider<DmmErrorHandler> localeProvider, Provider<DmmCalteVioNavigator> featureFlags, Provider<CalteVioTracker> pushRegistrar, Provider<CalteVioToggleTracker> configReader, Provider<DmmAnalyticsTracker> deviceInfo, Provider<ProvisionPoster> auditLog, Provider<FlagChecker> crashReporter) {
         // Field names match the constructor parameters rather than what the fields hold; several
         // suggest roles unrelated to their types. The Provider's type argument is what identifies
         // each dependency.
@@ -123,7 +123,7 @@ public final class SettingsFactory implements Factory<CalteVioPresenter> {
         this.crashReporter = crashReporter;
     }
 
-    public static SettingsFactory create(Provider<LightningInfoStore> dataSource, Provider<PrefetchInsightsRepository> sessionManager, Provider<OAuthStateManager> httpClient, Provider<AutopayStatus> accountRepository, Provider<FeatureFlags> cacheStore, Provider<HtmlTextFormatter> dispatcher, Provider<ErrorDictionary> authProvider, Provider<InsightsTracker> keyValueStore, Provider<ZalbetiaManager> logger, Provider<MeldeDorCardLoader> idGenerator, Provider<InsightsLoader> clock, Provider<CalteVioNavigationTracker> scheduler, Provider<InsightsPrefetchStore> profileProvider, Provider<ZalroNoStore> addressValidator, Provider<CashFlowInsightRouter> phoneValidator, Provider<BudgetInsightRouter> emailValidator, Provider<BudgetTeaserPlaceholders> pinValidator, Provider<InsightsPresenter> tokenStore, Provider<Beneficiary> eventBus, Provider<BudgetWidgetMapper> notificationSender, Provider<InsightDetailFetcher> analyticsTracker, Provider<DmmOptInPresenter> retryPolicy, Provider<DmmOptInCoordinator> networkMonitor, Provider<DmmErrorHandler> localeProvider, Provider<DmmCalteVioNavigator> featureFlags, Provider<CalteVioTracker> pushRegistrar, Provider<CalteVioToggleTracker> configReader, Provider<AutopayFlow> deviceInfo, Provider<ProvisionPoster> auditLog, Provider<FlagChecker> crashReporter) {
+    public static SettingsFactory create(Provider<LightningInfoStore> dataSource, Provider<PrefetchInsightsRepository> sessionManager, Provider<OAuthStateManager> httpClient, Provider<ResourceStringProvider> accountRepository, Provider<FeatureFlags> cacheStore, Provider<HtmlTextFormatter> dispatcher, Provider<ErrorDictionary> authProvider, Provider<InsightsTracker> keyValueStore, Provider<ZalbetiaManager> logger, Provider<MeldeDorCardLoader> idGenerator, Provider<InsightsLoader> clock, Provider<CalteVioNavigationTracker> scheduler, Provider<InsightsPrefetchStore> profileProvider, Provider<ZalroNoStore> addressValidator, Provider<CashFlowInsightRouter> phoneValidator, Provider<BudgetInsightRouter> emailValidator, Provider<BudgetTeaserPlaceholders> pinValidator, Provider<InsightsPresenter> tokenStore, Provider<InsightsSeenTracker> eventBus, Provider<BudgetWidgetMapper> notificationSender, Provider<InsightDetailFetcher> analyticsTracker, Provider<DmmOptInPresenter> retryPolicy, Provider<DmmOptInCoordinator> networkMonitor, Provider<DmmErrorHandler> localeProvider, Provider<DmmCalteVioNavigator> featureFlags, Provider<CalteVioTracker> pushRegistrar, Provider<CalteVioToggleTracker> configReader, Provider<DmmAnalyticsTracker> deviceInfo, Provider<ProvisionPoster> auditLog, Provider<FlagChecker> crashReporter) {
         // Only forwards to the constructor; the thirty providers must stay in the same order as
         // the constructor parameters.
         return new SettingsFactory(dataSource, sessionManager, httpClient, accountRepository, cacheStore, dispatcher, authProvider, keyValueStore, logger, idGenerator, clock, scheduler, profileProvider, addressValidator, phoneValidator, emailValidator, pinValidator, tokenStore, eventBus, notificationSender, analyticsTracker, retryPolicy, networkMonitor, localeProvider, featureFlags, pushRegistrar, configReader, deviceInfo, auditLog, crashReporter);
@@ -134,7 +134,7 @@ public final class SettingsFactory implements Factory<CalteVioPresenter> {
      * must match both that constructor and the order in get(), or dependencies land in the wrong
      * slots.
      */
-    public static CalteVioPresenter newInstance(LightningInfoStore lightningInfoStore, PrefetchInsightsRepository prefetchInsightsRepository, OAuthStateManager oAuthStateManager, AutopayStatus autopayStatus, FeatureFlags featureFlags, HtmlTextFormatter htmlTextFormatter, ErrorDictionary errorDictionary, InsightsTracker insightsTracker, ZalbetiaManager zalbetiaManager, MeldeDorCardLoader meldeDorCardLoader, InsightsLoader insightsLoader, CalteVioNavigationTracker calteVioNavigationTracker, InsightsPrefetchStore insightsPrefetchStore, ZalroNoStore zalroNoStore, CashFlowInsightRouter cashFlowInsightRouter, BudgetInsightRouter budgetInsightRouter, BudgetTeaserPlaceholders budgetTeaserPlaceholders, InsightsPresenter insightsPresenter, Beneficiary beneficiary, BudgetWidgetMapper budgetWidgetMapper, InsightDetailFetcher insightDetailFetcher, DmmOptInPresenter dmmOptInPresenter, DmmOptInCoordinator dmmOptInCoordinator, DmmErrorHandler dmmErrorHandler, DmmCalteVioNavigator dmmCalteVioNavigator, CalteVioTracker calteVioTracker, CalteVioToggleTracker calteVioToggleTracker, AutopayFlow autopayFlow, ProvisionPoster provisionPoster, FlagChecker flagChecker){
+    public static CalteVioPresenter newInstance(LightningInfoStore lightningInfoStore, PrefetchInsightsRepository prefetchInsightsRepository, OAuthStateManager oAuthStateManager, ResourceStringProvider autopayStatus, FeatureFlags featureFlags, HtmlTextFormatter htmlTextFormatter, ErrorDictionary errorDictionary, InsightsTracker insightsTracker, ZalbetiaManager zalbetiaManager, MeldeDorCardLoader meldeDorCardLoader, InsightsLoader insightsLoader, CalteVioNavigationTracker calteVioNavigationTracker, InsightsPrefetchStore insightsPrefetchStore, ZalroNoStore zalroNoStore, CashFlowInsightRouter cashFlowInsightRouter, BudgetInsightRouter budgetInsightRouter, BudgetTeaserPlaceholders budgetTeaserPlaceholders, InsightsPresenter insightsPresenter, InsightsSeenTracker beneficiary, BudgetWidgetMapper budgetWidgetMapper, InsightDetailFetcher insightDetailFetcher, DmmOptInPresenter dmmOptInPresenter, DmmOptInCoordinator dmmOptInCoordinator, DmmErrorHandler dmmErrorHandler, DmmCalteVioNavigator dmmCalteVioNavigator, CalteVioTracker calteVioTracker, CalteVioToggleTracker calteVioToggleTracker, DmmAnalyticsTracker autopayFlow, ProvisionPoster provisionPoster, FlagChecker flagChecker){
         return new CalteVioPresenter(lightningInfoStore, prefetchInsightsRepository, oAuthStateManager, autopayStatus, featureFlags, htmlTextFormatter, errorDictionary, insightsTracker, zalbetiaManager, meldeDorCardLoader, insightsLoader, calteVioNavigationTracker, insightsPrefetchStore, zalroNoStore, cashFlowInsightRouter, budgetInsightRouter, budgetTeaserPlaceholders, insightsPresenter, beneficiary, budgetWidgetMapper, insightDetailFetcher, dmmOptInPresenter, dmmOptInCoordinator, dmmErrorHandler, dmmCalteVioNavigator, calteVioTracker, calteVioToggleTracker, autopayFlow, provisionPoster, flagChecker);
     }
 

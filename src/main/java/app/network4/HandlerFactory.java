@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a new AutopayFlow per get(). The field named gatewayProvider supplies the PreferenceStore
  * and settingsProvider the TwoStepVerificationSettings, so go by the types.
  */
-public final class HandlerFactory implements Factory<AutopayFlow> {
+public final class HandlerFactory implements Factory<PilotFlagsManager> {
   private final Provider<PreferenceStore> gatewayProvider;
   private final Provider<TwoStepVerificationSettings> settingsProvider;
 
@@ -22,7 +22,7 @@ public final class HandlerFactory implements Factory<AutopayFlow> {
   }
 
   @Override
-  public AutopayFlow get() {
+  public PilotFlagsManager get() {
     return newInstance(gatewayProvider.get(), settingsProvider.get());
   }
 
@@ -30,7 +30,7 @@ public final class HandlerFactory implements Factory<AutopayFlow> {
     return new HandlerFactory(gatewayProvider, settingsProvider);
   }
 
-  public static AutopayFlow newInstance(PreferenceStore gateway, TwoStepVerificationSettings settings) {
-    return new AutopayFlow(gateway, settings);
+  public static PilotFlagsManager newInstance(PreferenceStore gateway, TwoStepVerificationSettings settings) {
+    return new PilotFlagsManager(gateway, settings);
   }
 }

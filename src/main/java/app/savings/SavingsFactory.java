@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * The repository type is fully qualified and must stay that exact class. get() builds a new use
  * case per call, with no caching.
  */
-public final class SavingsFactory implements Factory<SavingsDetailsUseCase> {
+public final class SavingsFactory implements Factory<SavingsDetailsRepository> {
   private final Provider<com.mivaria.nova.details.savings.network.SavingsDetailsRepository> first;
   
   public SavingsFactory(
@@ -21,11 +21,11 @@ public final class SavingsFactory implements Factory<SavingsDetailsUseCase> {
     return new SavingsFactory(provider);
   }
   
-  public static SavingsDetailsUseCase newInstance(com.mivaria.nova.details.savings.network.SavingsDetailsRepository savingsDetailsRepository) {
-    return new SavingsDetailsUseCase(savingsDetailsRepository);
+  public static SavingsDetailsRepository newInstance(com.mivaria.nova.details.savings.network.SavingsDetailsRepository savingsDetailsRepository) {
+    return new SavingsDetailsRepository(savingsDetailsRepository);
   }
   @Override
-  public SavingsDetailsUseCase get() {
+  public SavingsDetailsRepository get() {
     return newInstance(first.get());
   }
 }

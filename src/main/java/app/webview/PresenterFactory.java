@@ -4,8 +4,8 @@ import app.auth.model.MarvelAuthState;
 import app.config3.FeatureFlags;
 import app.context.ThemeResolver;
 import app.device.DeviceInfo;
-import app.di.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.environment.EnvironmentUrls;
 import app.network4.PilotFlagsManager;
 import app.twostep.TwoStepPushRepository;
@@ -14,7 +14,7 @@ import app.twostep.TwoStepPushRepository;
  * Provider-based factory for BelneRexDetails. Each get() call resolves every provider and
  * builds a new instance; nothing is cached here.
  */
-public final class PresenterFactory implements Factory<BelneRexDetails> {
+public final class PresenterFactory implements Factory<WebViewUtils> {
   private final Provider<ThemeResolver> homeRepository;
 
   private final Provider<DeviceInfo> analytics;
@@ -54,14 +54,14 @@ public final class PresenterFactory implements Factory<BelneRexDetails> {
    * ThemeResolver, analytics the DeviceInfo, and so on. The order must match the
    * BelneRexDetails constructor.
    */
-  public static BelneRexDetails create(ThemeResolver homeRepository, DeviceInfo analytics,
+  public static WebViewUtils create(ThemeResolver homeRepository, DeviceInfo analytics,
       PilotFlagsManager sessionStore, EnvironmentUrls featureFlags, MarvelAuthState network,
       TwoStepPushRepository accountStore, FeatureFlags dispatcher) {
-    return new BelneRexDetails(homeRepository, analytics, sessionStore, featureFlags, network, accountStore, dispatcher);
+    return new WebViewUtils(homeRepository, analytics, sessionStore, featureFlags, network, accountStore, dispatcher);
   }
 
   @Override
-  public BelneRexDetails get() {
+  public WebViewUtils get() {
     // Providers are read on every call, so a provider that creates new objects gives each instance
     // fresh dependencies.
     return create(homeRepository.get(), analytics.get(), sessionStore.get(), featureFlags.get(), network.get(), accountStore.get(), dispatcher.get());

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Builds an AutopayStatus backed by a PreferenceStore.
  */
-public final class AutopayStatusFactory implements Factory<AutopayStatus> {
+public final class AutopayStatusFactory implements Factory<LightningInfoStore> {
   private final Provider<PreferenceStore> provider;
 
   public AutopayStatusFactory(Provider<PreferenceStore> provider) {
@@ -20,12 +20,12 @@ public final class AutopayStatusFactory implements Factory<AutopayStatus> {
     return new AutopayStatusFactory(provider);
   }
 
-  public static AutopayStatus newInstance(PreferenceStore securityPreference) {
-    return new AutopayStatus(securityPreference);
+  public static LightningInfoStore newInstance(PreferenceStore securityPreference) {
+    return new LightningInfoStore(securityPreference);
   }
 
   @Override
-  public AutopayStatus get() {
+  public LightningInfoStore get() {
     // Each call builds a new instance from the store the provider returns at that moment.
     return newInstance(provider.get());
   }

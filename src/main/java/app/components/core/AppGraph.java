@@ -609,7 +609,7 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(app.config4.PrivacyLegalViewModel.class, () -> app.config4.ConfigFactory.newInstance(
                 new app.more.settings.PrivacyMenuBuilder(new MoreAnalytics(analyticsTracker()), featureFlags())));
         presenterFactory.register(loginsecurity.LoginSecurityPresenter.class, () -> new loginsecurity.LoginSecurityPresenter(
-                new app.more.settings.SecurityMenuBuilder(new MoreAnalytics(analyticsTracker()), biometricsUtil(),
+                app.more.settings.PaymentFactory.newInstance(new MoreAnalytics(analyticsTracker()), biometricsUtil(),
                         twoStepPushRepository(), coreComponent.getPilotFlags())));
         presenterFactory.register(ThemePresenter.class, () -> new ThemePresenter(preferenceStore(),
                 new ProfileThemeAnalytics(analyticsTracker()), new ThemeResolver(context())));
@@ -656,7 +656,7 @@ public final class AppGraph implements ScreenComponent {
     }
 
     private WebViewUtils webViewUtils() {
-        return new WebViewUtils(new ThemeResolver(context()), deviceInfo(), coreComponent.getSessionRepository(), environmentUrls(),
+        return app.webview.PresenterFactory.create(new ThemeResolver(context()), deviceInfo(), coreComponent.getSessionRepository(), environmentUrls(),
                 getLocale(), twoStepPushRepository(), featureFlags());
     }
 
@@ -723,7 +723,7 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public LightningInfoStore getClock() {
-        return new LightningInfoStore(coreComponent.getFeatureFlags());
+        return app.auth.state.AutopayStatusFactory.newInstance(coreComponent.getFeatureFlags());
     }
 
     @Override

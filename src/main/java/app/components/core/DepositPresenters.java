@@ -45,6 +45,6 @@ final class DepositPresenters {
         return new RdcPresenter(screens.getStateStore(), screens.getSecurityPolicy(), screens.getCache(), repository,
                 new RdcAnalytics(core.getConfigSource()), new ErrorViewModel(), new ResourceStringProvider(core.getContext()),
                 core.getFeatureResolver(), screens.getStorage(), screens.getAnalytics(), core.getPilotFlags(),
-                new AppReviewManager(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource())));
+                app.accounts4.ReportFactory.newInstance(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource())));
     }
 }

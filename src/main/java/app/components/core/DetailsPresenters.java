@@ -133,7 +133,7 @@ final class DetailsPresenters {
     }
 
     ScotiaRewardsInfoPresenter rewardsInfo() {
-        return new ScotiaRewardsInfoPresenter(new app.inject.repository.AccountDetailsAnalytics(tracker()),
+        return app.inject.repository.RewardsFactory.newInstance(new app.inject.repository.AccountDetailsAnalytics(tracker()),
                 screens.getStateStore(),
                 new AccountRewardsClient(new AccountRewardsApi.AccountRewardsApiFactory(clients)),
                 new ConnectivityChecker(core.getContext()), core.getFeatureResolver(), dictionary());
@@ -185,7 +185,7 @@ final class DetailsPresenters {
                         new com.mivaria.nova.details.savings.network.SavingsDetailsApi.SavingsDetailsApiFactory(clients), dictionary());
         return app.data2.DetailsPresenterFactory.newInstance(service, new app.data2.SavingsAccountAnalytics(tracker()),
                 screens.getStateStore(), screens.getCache(), new ConnectivityChecker(core.getContext()), dictionary(),
-                core.getFeatureResolver(), core.getFeatureFlags(), new app.savings.SavingsDetailsRepository(service),
+                core.getFeatureResolver(), core.getFeatureFlags(), app.savings.SavingsFactory.newInstance(service),
                 new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
                         new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
                 core.getSecureStorage(), new app.accounts.tracking.AccountsAnalytics(tracker()));

@@ -157,7 +157,7 @@ final class InsightsPresenters {
         InsightsTracker tracker = insightsTracker();
         TeaserItemMapper teasers = teaserItemMapper();
         InsightsPrefetchStore prefetchStore = new InsightsPrefetchStore(storage());
-        return new CalteVioPresenter(screens.getClock(), new PrefetchInsightsRepository(insightsRepository, screens.getClock()),
+        return app.insights.SettingsFactory.newInstance(screens.getClock(), new PrefetchInsightsRepository(insightsRepository, screens.getClock()),
                 core.getClock(), strings(), flags(), screens.getAnalytics(), dictionary(), tracker, screens.getStorage(),
                 new MeldeDorCardLoader(creditRepository(), new MeldeDorErrorHandler()), new InsightsLoader(insightsRepository),
                 new CalteVioNavigationTracker(tracker, flags()), prefetchStore, new ZalroNoStore(storage()),

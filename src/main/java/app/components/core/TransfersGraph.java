@@ -104,7 +104,7 @@ final class TransfersGraph {
                 graph.getDispatcher(), graph.getCache(), graph.getSecurityPolicy(), graph.getStateStore(),
                 core.getPilotFlags(), graph.getAnalytics(), new AutopayTracker(core.getConfigSource()),
                 core.getFeatureFlags(), core.getFeatureResolver(),
-                new AppReviewManager(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
+                app.accounts4.ReportFactory.newInstance(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
         presenters.register(PendingTransfersPresenter.class, () -> app.di.BillPaymentProvider.provide(serviceModule,
                 pendingTransferRepository(), core.getFeatureResolver(), graph.getRouter(), graph.getCache(),
                 graph.getTracker(), graph.getSecurityPolicy(), graph.getDispatcher(), graph.getStateStore()));
@@ -131,7 +131,7 @@ final class TransfersGraph {
                 graph.getSecurityPolicy(), graph.getStateStore(), graph.getCache(), emtAnalytics(),
                 core.getFeatureResolver(), core.getFeatureFlags(), SessionState.INSTANCE, core.getPilotFlags(),
                 graph.getAnalytics(),
-                new AppReviewManager(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
+                app.accounts4.ReportFactory.newInstance(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
         presenters.register(EmtReceivePresenter.class, () -> app.di.EmtReceiveProvider.provideReceive(serviceModule, graph.getStateStore(), emtAnalytics()));
         // P14: the pending e-Transfer cancel screens and the request-money fulfilment confirmation.
         presenters.register(com.mivaria.nova.transfers.emt.manage.pending.EmtPendingPresenter.class,
@@ -228,7 +228,7 @@ final class TransfersGraph {
 
     private BetweenAccountsPresenter betweenAccounts() {
         TransferRepository transfers = transferRepository();
-        return new BetweenAccountsPresenter(transfers, new TransferAccountsResolver(), graph.getDispatcher(),
+        return app.di.factory.TransferScreenFactory.newInstance(transfers, new TransferAccountsResolver(), graph.getDispatcher(),
                 core.getFeatureResolver(), graph.getTracker(), core.getFeatureFlags(), core.getPilotFlags(),
                 pendingTransferRepository(), transferEvents, core.getSecureStorage(), ExpiryTimeCalculator.INSTANCE,
                 graph.getAnalytics(), graph.getStateStore(),

@@ -1,6 +1,5 @@
 package app.di.factory;
 
-import app.auth.AppUpgradeErrorHandler;
 import app.config3.FeatureFlags;
 import app.contacts.support.HtmlTextFormatter;
 import app.errors6.ErrorDictionary;
@@ -15,7 +14,6 @@ import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepositor
 
 import app.preferences.PreferenceStore;
 
-import app.locale.LocaleSource;
 
 import app.events.TransferEvents;
 
@@ -27,7 +25,7 @@ import transfers.betweenaccounts.presenters.TransferSubmitPresenter;
 import javax.inject.Provider;
 
 /**
- * Builds a new BetweenAccountsPresenter from seventeen dependencies on every get(). No instance is
+ * Builds a new BetweenAccountsPresenter from fifteen dependencies on every get(). No instance is
  * kept between calls.
  */
 public final class TransferScreenFactory implements Factory<BetweenAccountsPresenter> {
@@ -53,13 +51,11 @@ public final class TransferScreenFactory implements Factory<BetweenAccountsPrese
 
   private final Provider<ExpiryTimeCalculator> feeProvider;
 
-  private final Provider<LocaleSource> localeProvider;
 
   private final Provider<HtmlTextFormatter> formatterProvider;
 
   private final Provider<CurrencyFormatter> validatorProvider;
 
-  private final Provider<AppUpgradeErrorHandler> rateProvider;
 
   private final Provider<PremiumInterestInfoPresenter> currencyProvider;
 
@@ -67,7 +63,7 @@ public final class TransferScreenFactory implements Factory<BetweenAccountsPrese
 
   /**
    * Each field keeps its parameter's name, not a name for the type it holds. feeProvider supplies
-   * an ExpiryTimeCalculator, rateProvider an AppUpgradeErrorHandler, limitsProvider a
+   * an ExpiryTimeCalculator, limitsProvider a
    * ResourceStringProvider, accountsProvider the TransferEvents and currencyFormatProvider the
    * TransferSubmitPresenter. Wire them by type.
    */
@@ -79,9 +75,8 @@ public final class TransferScreenFactory implements Factory<BetweenAccountsPrese
       Provider<PendingTransferRepository> schedulerProvider,
       Provider<TransferEvents> accountsProvider,
       Provider<ResourceStringProvider> limitsProvider,
-      Provider<ExpiryTimeCalculator> feeProvider, Provider<LocaleSource> localeProvider,
+      Provider<ExpiryTimeCalculator> feeProvider,
       Provider<HtmlTextFormatter> formatterProvider, Provider<CurrencyFormatter> validatorProvider,
-      Provider<AppUpgradeErrorHandler> rateProvider,
       Provider<PremiumInterestInfoPresenter> currencyProvider,
       Provider<TransferSubmitPresenter> currencyFormatProvider) {
     this.transferServiceProvider = transferServiceProvider;
@@ -95,16 +90,14 @@ public final class TransferScreenFactory implements Factory<BetweenAccountsPrese
     this.accountsProvider = accountsProvider;
     this.limitsProvider = limitsProvider;
     this.feeProvider = feeProvider;
-    this.localeProvider = localeProvider;
     this.formatterProvider = formatterProvider;
     this.validatorProvider = validatorProvider;
-    this.rateProvider = rateProvider;
     this.currencyProvider = currencyProvider;
     this.currencyFormatProvider = currencyFormatProvider;
   }
 
   /**
-   * Takes the same seventeen providers in the same order as the constructor. Adding a dependency
+   * Takes the same fifteen providers in the same order as the constructor. Adding a dependency
    * means updating this method, the constructor, newInstance and get() together.
    */
   public static TransferScreenFactory create(
@@ -116,12 +109,11 @@ public final class TransferScreenFactory implements Factory<BetweenAccountsPrese
       Provider<PendingTransferRepository> schedulerProvider,
       Provider<TransferEvents> accountsProvider,
       Provider<ResourceStringProvider> limitsProvider,
-      Provider<ExpiryTimeCalculator> feeProvider, Provider<LocaleSource> localeProvider,
+      Provider<ExpiryTimeCalculator> feeProvider,
       Provider<HtmlTextFormatter> formatterProvider, Provider<CurrencyFormatter> validatorProvider,
-      Provider<AppUpgradeErrorHandler> rateProvider,
       Provider<PremiumInterestInfoPresenter> currencyProvider,
       Provider<TransferSubmitPresenter> currencyFormatProvider) {
-    return new TransferScreenFactory(transferServiceProvider, dataSourceProvider, presenterProvider, configProvider, navigatorProvider, repositoryProvider, analyticsProvider, schedulerProvider, accountsProvider, limitsProvider, feeProvider, localeProvider, formatterProvider, validatorProvider, rateProvider, currencyProvider, currencyFormatProvider);
+    return new TransferScreenFactory(transferServiceProvider, dataSourceProvider, presenterProvider, configProvider, navigatorProvider, repositoryProvider, analyticsProvider, schedulerProvider, accountsProvider, limitsProvider, feeProvider, formatterProvider, validatorProvider, currencyProvider, currencyFormatProvider);
   }
 
   /**
@@ -132,16 +124,16 @@ public final class TransferScreenFactory implements Factory<BetweenAccountsPrese
       TransferAccountsResolver dataSource, TransferAnalytics presenter, FeatureFlags config,
       IsoDateFormat navigator, PreferenceStore repository, ErrorDictionary analytics,
       PendingTransferRepository scheduler, TransferEvents accounts,
-      ResourceStringProvider limits, ExpiryTimeCalculator fee, LocaleSource locale,
-      HtmlTextFormatter formatter, CurrencyFormatter validator, AppUpgradeErrorHandler rate,
+      ResourceStringProvider limits, ExpiryTimeCalculator fee,
+      HtmlTextFormatter formatter, CurrencyFormatter validator,
       PremiumInterestInfoPresenter currency, TransferSubmitPresenter currencyFormat) {
-    return new BetweenAccountsPresenter(transferService, dataSource, presenter, config, navigator, repository, analytics, scheduler, accounts, limits, fee, locale, formatter, validator, rate, currency, currencyFormat);
+    return new BetweenAccountsPresenter(transferService, dataSource, presenter, config, navigator, repository, analytics, scheduler, accounts, limits, fee, formatter, validator, currency, currencyFormat);
   }
 
   @Override
   public BetweenAccountsPresenter get() {
     // Resolves every provider on each call, in declaration order. Each presenter therefore
     // receives whatever those providers return at that moment.
-    return newInstance(transferServiceProvider.get(), dataSourceProvider.get(), presenterProvider.get(), configProvider.get(), navigatorProvider.get(), repositoryProvider.get(), analyticsProvider.get(), schedulerProvider.get(), accountsProvider.get(), limitsProvider.get(), feeProvider.get(), localeProvider.get(), formatterProvider.get(), validatorProvider.get(), rateProvider.get(), currencyProvider.get(), currencyFormatProvider.get());
+    return newInstance(transferServiceProvider.get(), dataSourceProvider.get(), presenterProvider.get(), configProvider.get(), navigatorProvider.get(), repositoryProvider.get(), analyticsProvider.get(), schedulerProvider.get(), accountsProvider.get(), limitsProvider.get(), feeProvider.get(), formatterProvider.get(), validatorProvider.get(), currencyProvider.get(), currencyFormatProvider.get());
   }
 }

@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Each get() builds a new RewardsInfoPresenter from six providers. Each provider is queried once
  * per call, left to right, and nothing is cached.
  */
-public final class RewardsFactory implements Factory<RewardsInfoPresenter> {
+public final class RewardsFactory implements Factory<ScotiaRewardsInfoPresenter> {
     private final Provider<AccountDetailsAnalytics> repositoryProvider;
     private final Provider<CurrencyFormatter> sessionProvider;
     private final Provider<AccountRewardsClient> networkProvider;
@@ -44,12 +44,12 @@ public final class RewardsFactory implements Factory<RewardsInfoPresenter> {
      * error dictionary last. All six types differ, so a misordered call fails to compile instead
      * of swapping values.
      */
-    public static RewardsInfoPresenter newInstance(AccountDetailsAnalytics accountDetailsAnalytics, CurrencyFormatter currencyFormatter, AccountRewardsClient accountRewardsClient, ConnectivityChecker connectivityChecker, FeatureFlags featureFlags, ErrorDictionary errorDictionary) {
-        return new RewardsInfoPresenter(accountDetailsAnalytics, currencyFormatter, accountRewardsClient, connectivityChecker, featureFlags, errorDictionary);
+    public static ScotiaRewardsInfoPresenter newInstance(AccountDetailsAnalytics accountDetailsAnalytics, CurrencyFormatter currencyFormatter, AccountRewardsClient accountRewardsClient, ConnectivityChecker connectivityChecker, FeatureFlags featureFlags, ErrorDictionary errorDictionary) {
+        return new ScotiaRewardsInfoPresenter(accountDetailsAnalytics, currencyFormatter, accountRewardsClient, connectivityChecker, featureFlags, errorDictionary);
     }
 
     @Override
-    public RewardsInfoPresenter get() {
+    public ScotiaRewardsInfoPresenter get() {
         return newInstance(repositoryProvider.get(), sessionProvider.get(), networkProvider.get(), storageProvider.get(), cacheProvider.get(), tokenProvider.get());
     }
 }

@@ -6,7 +6,7 @@ import app.errors6.ErrorDictionary;
 
 import app.more.MoreAnalytics;
 
-import twostep.TwoSvUtils;
+import app.twostep.TwoStepPushRepository;
 
 import dagger.internal.Factory;
 
@@ -20,11 +20,11 @@ import javax.inject.Provider;
 public final class PaymentFactory implements Factory<SecurityMenuBuilder> {
   private final Provider<MoreAnalytics> gatewayProvider;
   private final Provider<BiometricsUtil> accountProvider;
-  private final Provider<TwoSvUtils> payeeProvider;
+  private final Provider<TwoStepPushRepository> payeeProvider;
   private final Provider<ErrorDictionary> repositoryProvider;
 
   public PaymentFactory(Provider<MoreAnalytics> gatewayProvider,
-      Provider<BiometricsUtil> accountProvider, Provider<TwoSvUtils> payeeProvider,
+      Provider<BiometricsUtil> accountProvider, Provider<TwoStepPushRepository> payeeProvider,
       Provider<ErrorDictionary> repositoryProvider) {
     this.gatewayProvider = gatewayProvider;
     this.accountProvider = accountProvider;
@@ -38,7 +38,7 @@ public final class PaymentFactory implements Factory<SecurityMenuBuilder> {
   }
 
   public static PaymentFactory create(Provider<MoreAnalytics> gatewayProvider,
-      Provider<BiometricsUtil> accountProvider, Provider<TwoSvUtils> payeeProvider,
+      Provider<BiometricsUtil> accountProvider, Provider<TwoStepPushRepository> payeeProvider,
       Provider<ErrorDictionary> repositoryProvider) {
     return new PaymentFactory(gatewayProvider, accountProvider, payeeProvider, repositoryProvider);
   }
@@ -47,7 +47,7 @@ public final class PaymentFactory implements Factory<SecurityMenuBuilder> {
    * The four types are distinct, so the compiler rejects a reordered argument list.
    */
   public static SecurityMenuBuilder newInstance(MoreAnalytics analytics, BiometricsUtil biometrics,
-      TwoSvUtils priviTor, ErrorDictionary errors) {
+      TwoStepPushRepository priviTor, ErrorDictionary errors) {
     return new SecurityMenuBuilder(analytics, biometrics, priviTor, errors);
   }
 }
