@@ -21,9 +21,9 @@ import app.network3.ConnectivityInterceptor
 import app.network3.DeviceHeaderInterceptor
 import app.network3.PilotFlagInterceptor
 import app.network3.SessionInterceptor
-import app.network4.GenericErrorReporter
 import app.network4.PilotFlagsManager
 import app.network4.HandlerFactory
+import app.network4.ParamsBuilderFactory
 import app.preferences.PreferenceStore
 import app.providers.SessionProvider
 import app.providers.TwoStepVerificationSettings
@@ -96,7 +96,7 @@ class CoreComponentFactory private constructor(override val context: Context) : 
             DeviceHeaderInterceptor(debugSettings),
             HttpConfigProvider(context),
             AuthHeaderInterceptor(clock),
-            SessionInterceptor(clock, GenericErrorReporter(configSource), secureStorage),
+            SessionInterceptor(clock, ParamsBuilderFactory.newInstance(configSource), secureStorage),
             PilotFlagInterceptor(localStorage, sessionRepository),
             ConnectivityInterceptor(ConnectivityChecker(context))
         )

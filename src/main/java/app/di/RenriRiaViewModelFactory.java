@@ -1,6 +1,6 @@
 package app.di;
 
-import app.lorlevex.RenriRiaViewModel;
+import com.mivaria.nova.renriria.RenriRiaSubscribedPresenter;
 
 import app.device.DeviceInfo;
 import app.renriria.RenriRiaAnalytics;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies an RenriRiaViewModel. Unlike RenriRiaFactory2, it takes a PasswordUpdateRepository
  * and a PreferenceStore instead of a repository, a connectivity checker and a cache.
  */
-public final class RenriRiaViewModelFactory implements Factory<RenriRiaViewModel> {
+public final class RenriRiaViewModelFactory implements Factory<RenriRiaSubscribedPresenter> {
   private final ServiceModule module;
 
   private final Provider<RenriRiaAnalytics> provider;
@@ -43,7 +43,7 @@ public final class RenriRiaViewModelFactory implements Factory<RenriRiaViewModel
   }
 
   @Override
-  public RenriRiaViewModel get() {
+  public RenriRiaSubscribedPresenter get() {
     // Reads the five providers once each per call, in parameter order.
     return provideRenriRiaViewModel(module, provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get());
   }
@@ -58,11 +58,11 @@ public final class RenriRiaViewModelFactory implements Factory<RenriRiaViewModel
   /**
    * Being static, it takes plain instances and needs no factory.
    */
-  public static RenriRiaViewModel provideRenriRiaViewModel(
+  public static RenriRiaSubscribedPresenter provideRenriRiaViewModel(
       ServiceModule instance, RenriRiaAnalytics renriRiaAnalytics, DeviceInfo deviceInfo,
       OAuthStateManager oAuthStateManager,
       PasswordUpdateRepository passwordUpdateRepository,
       PreferenceStore preferenceStore) {
-    return Preconditions.checkNotNullFromProvides(instance.createRenriRiaViewModel(renriRiaAnalytics, deviceInfo, oAuthStateManager, passwordUpdateRepository, preferenceStore));
+    return Preconditions.checkNotNullFromProvides(instance.createRenriRiaIntroPresenter(renriRiaAnalytics, deviceInfo, oAuthStateManager, passwordUpdateRepository, preferenceStore));
   }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Dagger factory for ParamsAnalytics. Each get() asks the provider for a tracker and builds a new
  * ParamsAnalytics; nothing is cached here.
  */
-public final class ParamsBuilderFactory implements Factory<ParamsAnalytics> {
+public final class ParamsBuilderFactory implements Factory<GenericErrorReporter> {
     private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
     public ParamsBuilderFactory(Provider<AnalyticsTracker> analyticsTrackerProvider) {
@@ -18,7 +18,7 @@ public final class ParamsBuilderFactory implements Factory<ParamsAnalytics> {
     }
 
     @Override
-    public ParamsAnalytics get() {
+    public GenericErrorReporter get() {
         return newInstance(analyticsTrackerProvider.get());
     }
 
@@ -26,7 +26,7 @@ public final class ParamsBuilderFactory implements Factory<ParamsAnalytics> {
         return new ParamsBuilderFactory(analyticsTrackerProvider);
     }
 
-    public static ParamsAnalytics newInstance(AnalyticsTracker analyticsTracker) {
-        return new ParamsAnalytics(analyticsTracker);
+    public static GenericErrorReporter newInstance(AnalyticsTracker analyticsTracker) {
+        return new GenericErrorReporter(analyticsTracker);
     }
 }

@@ -630,7 +630,7 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(RenriRiaSettingsPresenter.class, () -> app.di.RenriRiaProvider.provide(serviceModule, renriRiaRepository(),
                 coreComponent.getClock(), renriRiaAnalytics(), deviceInfo(), new ConnectivityChecker(context()), new FormValidator(),
                 passwordUpdateRepository(), preferenceStore(), coreComponent.getStorageProvider()));
-        presenterFactory.register(RenriRiaSubscribedPresenter.class, () -> serviceModule.createRenriRiaIntroPresenter(renriRiaAnalytics(),
+        presenterFactory.register(RenriRiaSubscribedPresenter.class, () -> app.di.RenriRiaViewModelFactory.provideRenriRiaViewModel(serviceModule, renriRiaAnalytics(),
                 deviceInfo(), coreComponent.getClock(), passwordUpdateRepository(), preferenceStore()));
         presenterFactory.register(ProfileSettingsPresenter.class, () -> new ProfileSettingsPresenter(
                 new EmtService(new EmtApi.EmtApiBuilder(environmentClientFactory()), coreComponent.getPilotFlags(), featureFlags()),
