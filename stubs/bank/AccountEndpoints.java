@@ -146,7 +146,7 @@ final class AccountEndpoints {
         JsonObject json = new JsonObject();
         json.addProperty("key", account.key);
         json.addProperty("status", account.status);
-        json.addProperty("display_type", account.name);
+        json.addProperty("display_type", account.displayType != null ? account.displayType : account.name);
         json.addProperty("category", isCredit(account) ? "CREDITCARDS" : "DAYTODAY");
         json.addProperty("resource", account.resource);
         json.addProperty("display_name", account.name);

@@ -28,6 +28,8 @@ public final class BankData {
         public String name;
         public String number;
         public String type;
+        /** The bank's display type (the card's brand, "Visa"), which picks the card's services; the summary gives the name where none is set. */
+        public String displayType;
         public String currency;
         public String status;
         /** PERSONAL or BUSINESS. */

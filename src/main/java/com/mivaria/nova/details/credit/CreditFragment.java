@@ -106,7 +106,7 @@ public class CreditFragment extends BaseCardFragment<CreditDetailsPresenter, Cre
     private void addTransactionFragment() {
         if (getChildFragmentManager().findFragmentByTag(TRANSACTION_FRAGMENT_TAG) == null) {
             TransactionHistoryFragment fragment = TransactionHistoryFragment.newInstance(
-                    TransactionHistoryFragment.TransactionType.CARDED_CREDIT, args.getAccountId(), "credit",
+                    TransactionHistoryFragment.TransactionType.CARDED_CREDIT, args.getAccountId(), args.getDisplayType(),
                     AccountCategory.CREDITCARDS, false, args.getOwnershipType(), args.getShortAccountNumber());
             getChildFragmentManager().beginTransaction()
                     .add(getBinding().detailsContentFrame.getId(), fragment, TRANSACTION_FRAGMENT_TAG)

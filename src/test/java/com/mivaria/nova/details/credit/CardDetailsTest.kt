@@ -69,6 +69,15 @@ class CardDetailsTest {
     }
 
     @Test
+    fun aTransactionOpensItsDetails() {
+        openCard()
+        tap("Northern Electronics")
+        assertEquals(R.id.dest_credit_transaction_details, destination())
+        val details = waitForTexts { texts -> texts.any { "1,200.00" in it } }
+        assertTrue(details.toString(), "Northern Electronics" in details)
+    }
+
+    @Test
     fun paymentOpensWithTheStatementBalanceAndTotalDue() {
         openCard()
         tap("Make a payment")
