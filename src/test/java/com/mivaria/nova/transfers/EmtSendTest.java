@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.storage.JsonCache;
+import app.transactions2.SessionResponse;
 import bank.BankServer;
 import com.google.gson.JsonObject;
 import com.mivaria.banking.R;
@@ -77,6 +79,9 @@ public class EmtSendTest {
         RecipientSelectorComponent contacts = activity.findViewById(R.ViewIds.emt_recipient_selector);
         // The contacts arrive from the bank after the account: the contact is chosen once it is listed.
         await(() -> contacts.selectRecipientById("emt-contact-2") != null);
+        // Choosing the contact asks the bank for the send session the slide submits with (the page blocks meanwhile):
+        // the slide waits for it, or the send stops at "no account".
+        await(() -> JsonCache.INSTANCE.loadDefault(SessionResponse.class) != null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         ((AmountSelectorComponent) activity.findViewById(R.ViewIds.emt_amount_selector)).setInputAmount(42.50);
         ((app.ui.inputs.SecurityQuestionInputView) activity.findViewById(R.ViewIds.emt_input_message)).setEnteredText("Dinner");
