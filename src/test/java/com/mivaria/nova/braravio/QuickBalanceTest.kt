@@ -55,20 +55,35 @@ class QuickBalanceTest : PastSignIn() {
         val widgets = shadowOf(AppWidgetManager.getInstance(context))
         widgets.setAlwaysRecreateViewsDuringUpdate(true)
         val widgetId = widgets.createWidget(NovaAppWidgetProvider::class.java, R.layout.view_widget)
+        // Placed, the widget refreshes itself: it signs in with its token credential, which the bank stand-in
+        // doesn't offer, and ends on a message. The balances are fetched once that answer is in, so it can't
+        // land after them and hide the rows.
+        val loading = context.getString(R.string.widget_loading)
+        settleUntil {
+            val message = widgets.getViewFor(widgetId).findViewById<TextView>(R.id.widget_message)
+            message.visibility == View.VISIBLE && message.text.toString() != loading
+        }
         BankingApplication.from(context).mainComponent.getAccountsRepository().fetchBraraVio(context,
             Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)),
             context.applicationCoreComponent.clock.sessionId!!)
         var rows = emptyList<String>()
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
+        settleUntil {
             val list = widgets.getViewFor(widgetId).findViewById<ListView>(R.id.widget_list)
             rows = (0 until (list.adapter?.count ?: 0)).map { allTexts(list.adapter.getView(it, null, list)).joinToString(" ") }
-            if (rows.size == 2) return@repeat
-            Thread.sleep(10)
+            rows.size == 2
         }
         assertEquals(2, rows.size)
         assertTrue(rows.toString(), rows[0].startsWith("Everyday Chequing") && rows[0].endsWith("$2,450.75"))
         assertTrue(rows.toString(), rows[1].startsWith("Rewards Visa") && rows[1].endsWith("-$512.30"))
+    }
+
+    /** Runs the main looper while the bank's replies come in, until the condition holds (at most 15 s). */
+    private fun settleUntil(done: () -> Boolean) {
+        for (i in 0 until 1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
     }
 
     /** A widget row is not on screen, so its texts are read whether shown or not. */
