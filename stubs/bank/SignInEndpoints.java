@@ -29,22 +29,35 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 final class SignInEndpoints {
 
-    /** The one sign-in under way: the steps still to pass and the flow's key. */
-    private static final List<String> steps = new ArrayList<>();
+    /**
+     * A sign-in under way: the steps still to pass, the registered authenticator it signs in with (biometric
+     * sign-in; null for a password flow) and its wrong CVV answers.
+     */
+    private static final class Flow {
+        final List<String> steps = new ArrayList<>();
+        JsonObject authenticator;
+        int wrongCvv;
+    }
+
+    /**
+     * The sign-ins under way by key: the app may start one while another is under way, and each call names
+     * the one it is about (the answer's path, the flow's token, the auth code, the bearer token).
+     */
+    private static final Map<String, Flow> flowsByKey = new HashMap<>();
+    /** The flow the call being answered is about: its state, steps and key. */
+    private static Flow flow = new Flow();
+    private static List<String> steps = flow.steps;
     private static String key;
     private static int flows;
     /** The signed-in session's id (the x-auth-sid cookie a completed sign-in sets); null once signed out. */
     private static String sid;
-    /** The registered authenticator the current flow signs in with (biometric sign-in); null for a password flow. */
-    private static JsonObject authenticator;
     private static int attestations;
-    /** Wrong CVV answers in the current flow. */
-    private static int wrongCvv;
 
     private SignInEndpoints() {
     }
@@ -83,27 +96,44 @@ final class SignInEndpoints {
             if (sid == null || !sid.equals(ssoSession)) {
                 return refuse(401, "MARVEL_AUTH_INVALID_SESSION");
             }
-            key = "flow-" + (++flows);
-            steps.clear();
+            newFlow();
             return next(data);
         }
         // A call carrying the flow's token asks where the flow stands (after a refused answer).
-        if (key != null && !steps.isEmpty() && ("token-" + key).equals(BankServer.header("x-auth-token"))) {
+        String token = BankServer.header("x-auth-token");
+        select(token, "token-");
+        if (key != null && !steps.isEmpty() && ("token-" + key).equals(token)) {
             return next(data);
         }
-        key = "flow-" + (++flows);
-        steps.clear();
-        wrongCvv = 0;
-        authenticator = registered(data, body);
-        steps.add(authenticator != null ? "BIOMETRIC_CHALLENGE" : "PASSWORD_CHALLENGE");
+        newFlow();
+        flow.authenticator = registered(data, body);
+        steps.add(flow.authenticator != null ? "BIOMETRIC_CHALLENGE" : "PASSWORD_CHALLENGE");
         if (data.signIn.has("challenges")) {
             data.signIn.getAsJsonArray("challenges").forEach(step -> steps.add(step.getAsString()));
         }
         return next(data);
     }
 
-    /** Checks the answer to the current step; a right one moves to the next step. */
+    private static void newFlow() {
+        key = "flow-" + (++flows);
+        flow = new Flow();
+        steps = flow.steps;
+        flowsByKey.put(key, flow);
+    }
+
+    /** Makes the flow a call names (the text after the prefix) the one answered, when it is under way. */
+    private static void select(String name, String prefix) {
+        Flow named = name != null && name.startsWith(prefix) ? flowsByKey.get(name.substring(prefix.length())) : null;
+        if (named != null) {
+            key = name.substring(prefix.length());
+            flow = named;
+            steps = named.steps;
+        }
+    }
+
+    /** Checks the answer to the flow's current step; a right one moves to the next step. */
     private static BankServer.Reply answer(BankData data, String query, String body) {
+        select(BankServer.path(), "/nova/v2/authentications/");
         if (steps.isEmpty()) {
             return refuse(401, "MARVEL_AUTH_INVALID_SESSION");
         }
@@ -137,8 +167,8 @@ final class SignInEndpoints {
                     return refuse(401, "MARVEL_AUTH_CARD_EXPIRED");
                 }
                 if (!answers.contains(text(config, "cvv"))) {
-                    wrongCvv++;
-                    return refuse(401, config.has("cvvAttempts") && wrongCvv >= config.get("cvvAttempts").getAsInt()
+                    flow.wrongCvv++;
+                    return refuse(401, config.has("cvvAttempts") && flow.wrongCvv >= config.get("cvvAttempts").getAsInt()
                             ? "MARVEL_AUTH_FUA_CVV_LOCKED" : "MARVEL_AUTH_FUA_CVV_MISMATCH");
                 }
                 break;
@@ -218,6 +248,7 @@ final class SignInEndpoints {
      * bearer token) sets the customer's new password, which is no longer temporary.
      */
     private static BankServer.Reply newPassword(BankData data, String body) {
+        select(BankServer.header("Authorization"), "Bearer ");
         if (key == null || !("Bearer " + key).equals(BankServer.header("Authorization"))) {
             return refuse(401, "MARVEL_AUTH_INVALID_SESSION");
         }
@@ -283,7 +314,7 @@ final class SignInEndpoints {
             JsonObject answer = JsonParser.parseString(decode(text(challenge, "value").split("\\.")[1])).getAsJsonObject();
             String[] jwt = text(answer, "value").split("\\.");
             JsonObject claims = JsonParser.parseString(decode(jwt[1])).getAsJsonObject();
-            String pem = text(authenticator, "pem").replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
+            String pem = text(flow.authenticator, "pem").replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
             PublicKey publicKey = KeyFactory.getInstance("RSA")
                     .generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(pem)));
             Signature verifier = Signature.getInstance("SHA256withRSA");
@@ -302,7 +333,9 @@ final class SignInEndpoints {
 
     private static BankServer.Reply session(BankData data, String body) {
         JsonObject request = JsonParser.parseString(body).getAsJsonObject();
-        if (key == null || !steps.isEmpty() || !String.valueOf(text(request, "code")).endsWith("." + key)) {
+        String code = String.valueOf(text(request, "code"));
+        select(code.substring(code.lastIndexOf('.') + 1), "");
+        if (key == null || !steps.isEmpty() || !code.endsWith("." + key)) {
             return refuse(401, "MARVEL_AUTH_INVALID_SESSION");
         }
         JsonObject session = new JsonObject();
@@ -315,6 +348,7 @@ final class SignInEndpoints {
     }
 
     private static BankServer.Reply jeton() {
+        select(BankServer.header("Authorization"), "SID session-");
         if (key == null || !("SID session-" + key).equals(BankServer.header("Authorization"))) {
             return refuse(401, "MARVEL_AUTH_INVALID_SESSION");
         }
