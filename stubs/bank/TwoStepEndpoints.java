@@ -39,6 +39,46 @@ final class TwoStepEndpoints {
     static void register(BankServer server) {
         server.on("POST", "/cams-registration/v4/user/authenticator/registration", (data, query, body) -> enrol(data, body));
         server.on("PUT", "/cams-authentication/v4/user/authenticator/pushnotification", (data, query, body) -> answer(data, body));
+        // The bank's 2SV status (the app's 2SV set-up): read it, start an enrolment, mark it done, remove the device.
+        server.on("GET", "/nova/v1/security/authenticators/2sv", (data, query, body) -> status(data, null, null));
+        server.on("POST", "/nova/v1/security/authenticators/2sv", (data, query, body) ->
+                status(data, "enrolment-" + (twoStep(data).getAsJsonArray("authenticators").size() + 1), "cams-" + random.nextInt(1_000_000)));
+        server.on("PATCH", "/nova/v1/security/authenticators/2sv", (data, query, body) -> status(data, null, null));
+        server.on("DELETE", "/nova/v1/security/authenticators/2sv", (data, query, body) -> {
+            twoStep(data).add("authenticators", new JsonArray());
+            return new BankServer.Reply(204, null);
+        });
+    }
+
+    /**
+     * The customer's 2SV state: registered once a device has enrolled (with that device), else eligible; an
+     * enrolment being started also gets its enrolment code and the token for the authenticator service.
+     */
+    private static BankServer.Reply status(BankData data, String enrolmentCode, String camsToken) {
+        JsonObject state = new JsonObject();
+        state.addProperty("tfa_state", enrolled(data) ? "REGISTERED" : "ELIGIBLE_FOR_REGISTRATION");
+        state.addProperty("user_key", enrolmentCode);
+        state.addProperty("authorization_code", camsToken);
+        state.addProperty("session_upgrade_required", false);
+        JsonArray authenticators = new JsonArray();
+        for (var each : twoStep(data).getAsJsonArray("authenticators")) {
+            JsonObject device = each.getAsJsonObject();
+            JsonObject details = new JsonObject();
+            for (String name : new String[] {"device_name", "device_id", "device_model_number", "device_type"}) {
+                details.addProperty(name, text(device, name));
+            }
+            JsonObject authenticator = new JsonObject();
+            authenticator.addProperty("key", text(device, "authenticator_key"));
+            authenticator.addProperty("type", "PUSH");
+            authenticator.addProperty("status", "ACT");
+            authenticator.addProperty("created_date", text(device, "created_date"));
+            authenticator.add("device_details", details);
+            authenticators.add(authenticator);
+        }
+        state.add("authenticators", authenticators);
+        JsonObject reply = new JsonObject();
+        reply.add("data", state);
+        return new BankServer.Reply(200, reply);
     }
 
     /** The 2SV part of the sign-in data, made on first use. */
@@ -62,6 +102,7 @@ final class TwoStepEndpoints {
         }
         JsonObject authenticator = device.deepCopy();
         authenticator.addProperty("authenticator_key", "authenticator-" + (twoStep(data).getAsJsonArray("authenticators").size() + 1));
+        authenticator.addProperty("created_date", java.time.Instant.now().toString());
         twoStep(data).getAsJsonArray("authenticators").add(authenticator);
         JsonObject reply = new JsonObject();
         reply.addProperty("user_key", "uuid-" + data.customer.username);

@@ -228,6 +228,15 @@ public class StartHarness {
             case "shot":
                 shot(argument);
                 break;
+            case "screen":
+                // The device's screen as Robolectric qualifiers (e.g. +h2400dp); activities started after it take it.
+                RuntimeEnvironment.setQualifiers(argument);
+                break;
+            case "lock":
+                // The device's screen lock is set (as the system's lock settings would).
+                shadowOf((android.app.KeyguardManager) RuntimeEnvironment.getApplication()
+                        .getSystemService(android.content.Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
+                break;
             default:
                 OUT.println("  unknown step " + words[0]);
         }

@@ -266,4 +266,32 @@ class TwoStepPushRepository(
         return featureFlags.isAutoRegistrationEnabled()
     }
 
+    // The 2SV set-up's members (TwoStepVerificationPresenter2).
+
+    val deviceModel: String get() = deviceInfo.getDeviceModel()
+
+    /** The name the device enrols under: deviceId holds it (the device's name until renamed). */
+    val defaultDeviceName: String get() = deviceId
+
+    fun updateDeviceName(deviceName: String) {
+        deviceId = deviceName
+    }
+
+    /** A registered device's name as shown: its first four characters, the rest masked. */
+    fun maskDeviceName(deviceName: String): String =
+        if (deviceName.length <= 4) deviceName else deviceName.take(4) + "*".repeat(deviceName.length - 4)
+
+    /** A new enrolment's master key (Base64), made by createMasterKey; empty before. */
+    var encodedMasterKey: String = ""
+        private set
+
+    /** Makes a new master key and a new key-store key id to keep it under once registered. */
+    fun createMasterKey() {
+        regenerateOAuthSessionId()
+        encodedMasterKey = getEncodedDeviceKey()
+    }
+
+    /** Whether the key-store key that keeps the master key could be made under the new key id. */
+    val hasValidMasterKey: Boolean get() = isOAuthKeyValid()
+
 }

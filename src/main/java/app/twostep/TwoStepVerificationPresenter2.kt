@@ -30,7 +30,7 @@ import app.nis.NisCode
 import auth.oauth.OAuthStateManager
 import app.auth.oauth.AuthRepository as PreAuthRepository
 import app.auth.oauth.SignInFlow
-import app.ui2.BasePresenter
+import app.ui2.LightningSignInPresenter
 import app.alerts.PriviTorRepository
 import app.util.ResourceStringProvider
 import retrofit2.Response
@@ -62,8 +62,8 @@ class TwoStepVerificationPresenter2(
     private val stringResourceProvider: ResourceStringProvider,
     private val twoStepVerificationAnalytics: TwoStepVerificationAnalytics,
     private val markdownProcessor: HtmlTextFormatter,
-    private val lightningStatusObservable: SignInFlow,
-) : BasePresenter<TwoStepVerificationSetupView>(lightningState, priviTorUtils, lightningStatusObservable) {
+    override val lightningStatusObservable: SignInFlow,
+): LightningSignInPresenter<TwoStepVerificationSetupView>(lightningState, priviTorUtils, lightningStatusObservable) {
 
     /**
      * Created on first use by any request below.
@@ -93,10 +93,10 @@ class TwoStepVerificationPresenter2(
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .doOnSubscribe {
-                    whenAttached { view.showLoading() }
+                    whenAttached { view.showEmptyState() }
                 }
                 .doFinally {
-                    whenAttached { view.hideLoading() }
+                    whenAttached { view.showConfirmDialog() }
                 }
                 .subscribe(
                     { statusModel: PriviTorStatusUiModel ->
@@ -121,7 +121,7 @@ class TwoStepVerificationPresenter2(
                         // The registered layout is drawn first with a placeholder name and today's
                         // date. The page-error event and dialog follow only when the dictionary
                         // has an entry for TWO_SV_004.
-                        val entry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_004.code)
+                        val entry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_004.value)
                         if (entry != null) {
                             twoStepVerificationAnalytics.trackPageError(
                                 "2 step verification-registration-organic",
@@ -136,23 +136,23 @@ class TwoStepVerificationPresenter2(
             // d().
             disposables.add(disposable)
         } else {
-            whenAttached { view.showNoConnection() }
+            whenAttached { view.showLoadError() }
         }
     }
 
     private fun trackEnrollmentStart(): Unit? {
         return runForRegistrationType(
-            { priviTorAnalytics.trackEnrollmentStartOrganic() },
+            { priviTorAnalytics.trackOrganicActivate() },
             {
                 // Bypassable is reported only when all three conditions hold; any false one
                 // reports intercept.
                 if (TfaState.ELIGIBLE_FOR_REGISTRATION == priviTorUtils.eligibility &&
-                    priviTorUtils.isSkipActivationEnabled &&
-                    priviTorUtils.isSkipActivationExpired
+                    featureFlags.isTwoStepVerificationSkipActivationEnabled &&
+                    priviTorUtils.isSkipActivationExpired()
                 ) {
-                    priviTorAnalytics.trackEnrollmentStartBypassable()
+                    priviTorAnalytics.trackBypassableActivate()
                 } else {
-                    priviTorAnalytics.trackEnrollmentStartIntercept()
+                    priviTorAnalytics.trackInterceptActivate()
                 }
             },
         )
@@ -163,36 +163,36 @@ class TwoStepVerificationPresenter2(
      * channel; the views below draw the no-lock screen.
      */
     fun refreshPriviTorState() {
-        if (priviTorUtils.isDeviceSecure) {
+        if (priviTorUtils.isDeviceSecure2()) {
             trackDeviceLockReady()
-            whenAttached { view.showDeviceLockEnabled() }
+            whenAttached { view.showActivateDialog() }
         } else {
             routeDeactivationFlow()
-            whenAttached { view.showNoDeviceLockTitle() }
-            whenAttached { view.hideRegisterButton() }
-            whenAttached { view.showSetupDescription() }
-            whenAttached { view.showNoDeviceLockMessage() }
-            whenAttached { view.hideEnrollmentInfo() }
-            whenAttached { view.showBenefits() }
-            whenAttached { view.showHowItWorks() }
-            whenAttached { view.hideRegistrationFooter() }
-            whenAttached { view.showHelpSection() }
+            whenAttached { view.showNotificationPrompt() }
+            whenAttached { view.showCloseScreen() }
+            whenAttached { view.showOrganicSubtitle() }
+            whenAttached { view.navigateBack() }
+            whenAttached { view.hideSubtitle() }
+            whenAttached { view.showDeviceName() }
+            whenAttached { view.onLeaveScreen() }
+            whenAttached { view.showHelpLink() }
+            whenAttached { view.showRemoveDevice() }
         }
     }
 
     fun trackDeviceLockReady(): Unit? {
         return runForRegistrationType(
-            { priviTorAnalytics.trackDeviceLockReadyOrganic() },
+            { priviTorAnalytics.trackOrganicConfirmActivate() },
             {
                 // These are the same three conditions as trackEnrollmentStart, in a different
                 // order.
-                if (priviTorUtils.isSkipActivationEnabled &&
-                    priviTorUtils.isSkipActivationExpired &&
+                if (featureFlags.isTwoStepVerificationSkipActivationEnabled &&
+                    priviTorUtils.isSkipActivationExpired() &&
                     priviTorUtils.eligibility == TfaState.ELIGIBLE_FOR_REGISTRATION
                 ) {
-                    priviTorAnalytics.trackDeviceLockReadyBypassable()
+                    priviTorAnalytics.trackBypassableConfirmActivate()
                 } else {
-                    priviTorAnalytics.trackDeviceLockReadyIntercept()
+                    priviTorAnalytics.trackInterceptConfirmActivate()
                 }
             },
         )
@@ -205,14 +205,14 @@ class TwoStepVerificationPresenter2(
     fun routeRegistrationErrorOne(): Unit? {
         return runForRegistrationType(
             {
-                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_001.code)
+                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_001.value)
                 priviTorAnalytics.trackPageError(
                     "2 step verification-registration-organic",
                     errorEntry?.analyticsCode
                 )
             },
             {
-                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.FULLPAGE_TWO_SV_001.code)
+                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.FULLPAGE_TWO_SV_001.value)
                 priviTorAnalytics.trackPageError(
                     "2 step verification-registration-intercept",
                     errorEntry?.analyticsCode
@@ -232,14 +232,14 @@ class TwoStepVerificationPresenter2(
     fun routeRegistrationErrorThree(): Unit? {
         return runForRegistrationType(
             {
-                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_003.code)
+                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_003.value)
                 priviTorAnalytics.trackPageError(
                     "2 step verification-registration-organic",
                     errorEntry?.analyticsCode
                 )
             },
             {
-                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.FULLPAGE_TWO_SV_003.code)
+                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.FULLPAGE_TWO_SV_003.value)
                 priviTorAnalytics.trackPageError(
                     "2 step verification-registration-intercept",
                     errorEntry?.analyticsCode
@@ -249,18 +249,18 @@ class TwoStepVerificationPresenter2(
     }
 
     fun routeCancelFlow(): Unit? = runForRegistrationType(
-        { priviTorAnalytics.trackTrustThisDeviceCancelOrganic() },
-        { priviTorAnalytics.trackTrustThisDeviceCancelIntercept() }
+        { priviTorAnalytics.trackOrganicTrustDeviceCancel() },
+        { priviTorAnalytics.trackInterceptTrustDeviceCancel() }
     )
 
     fun routeSecondaryFlow(): Unit? = runForRegistrationType(
-        { priviTorAnalytics.trackRegistrationCancelOrganic() },
-        { priviTorAnalytics.trackRegistrationCancelIntercept() }
+        { priviTorAnalytics.trackOrganicNotificationCancel() },
+        { priviTorAnalytics.trackInterceptNotificationCancel() }
     )
 
     fun routeRecoveryPrompt(): Unit? = runForRegistrationType(
-        { priviTorAnalytics.trackNameDeviceEditOrganic() },
-        { priviTorAnalytics.trackNameDeviceEditIntercept() }
+        { priviTorAnalytics.trackOrganicNotificationSettings() },
+        { priviTorAnalytics.trackInterceptNotificationSettings() }
     )
 
     /**
@@ -268,9 +268,9 @@ class TwoStepVerificationPresenter2(
      * non-lightning intercept leaves submit disabled.
      */
     private fun loadRecoveryState(showSnackbar: Boolean = false) {
-        if (lightningState.isLightningEnabled()) {
+        if (lightningState.isInfoShown()) {
             whenAttached { view.showRetry() }
-            resumeLightningFlow()
+            refreshLightningStatus()
         } else {
             whenAttached { view.setSubmitEnabled(showSnackbar) }
         }
@@ -278,8 +278,8 @@ class TwoStepVerificationPresenter2(
 
     fun routeTerminationFlow(): Unit? {
         return runForRegistrationType(
-            { priviTorAnalytics.trackNotNowOrganic() },
-            { priviTorAnalytics.trackNotNowIntercept() }
+            { priviTorAnalytics.trackOrganicCloseEditName() },
+            { priviTorAnalytics.trackInterceptCloseEditName() }
         )
     }
 
@@ -311,24 +311,24 @@ class TwoStepVerificationPresenter2(
         }
         // Both null and empty names show the placeholder.
         if (name.isNullOrEmpty()) {
-            whenAttached { view.showDeviceNamePlaceholder() }
+            whenAttached { view.showSetupComplete() }
         } else {
-            whenAttached { view.showDeviceName(priviTorUtils.maskDeviceName(name)) }
+            whenAttached { view.showInvalidCodeError(priviTorUtils.maskDeviceName(name)) }
         }
-        whenAttached { view.showRegisteredTitle() }
-        whenAttached { view.hideRegisterButton() }
-        whenAttached { view.hideOptionalSection() }
-        whenAttached { view.showRemoveDeviceButton() }
-        whenAttached { view.showRegisteredDateLabel() }
+        whenAttached { view.showNotificationPrompt() }
+        whenAttached { view.showCloseScreen() }
+        whenAttached { view.showLockSetup() }
+        whenAttached { view.showRetryButton() }
+        whenAttached { view.showTrustDevicePrompt() }
         // A null date is shown as the current date.
-        whenAttached { view.showRegisteredDate(dateFormat.format(date ?: Date())) }
-        whenAttached { view.hideEnrollmentInfo() }
-        whenAttached { view.hideRegistrationFooter() }
+        whenAttached { view.showStatusMessage(dateFormat.format(date ?: Date())) }
+        whenAttached { view.hideSubtitle() }
+        whenAttached { view.showHelpLink() }
         whenAttached {
             if (showNewDevice) {
-                view.showNewDeviceConfirmation()
+                view.showLockConfirmation()
             } else {
-                view.showExistingDeviceState()
+                view.showDeactivateDialog()
             }
         }
     }
@@ -337,7 +337,7 @@ class TwoStepVerificationPresenter2(
      * The organic page tag is used whatever the current channel is.
      */
     fun reportRegistrationError(): Unit? {
-        val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_005.code)
+        val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_005.value)
         return priviTorAnalytics.trackPageError("2 step verification-registration-organic", errorEntry?.analyticsCode)
     }
 
@@ -346,13 +346,13 @@ class TwoStepVerificationPresenter2(
     }
 
     fun routeCompletionFlow(): Unit? = runForRegistrationType(
-        { priviTorAnalytics.trackHelpCentreOrganic() },
-        { priviTorAnalytics.trackHelpCentreIntercept() }
+        { priviTorAnalytics.trackOrganicHelpCentre() },
+        { priviTorAnalytics.trackInterceptHelpCentre() }
     )
 
     fun routeUpdateFlow(): Unit? = runForRegistrationType(
-        { priviTorAnalytics.trackSaveDeviceNameOrganic() },
-        { priviTorAnalytics.trackSaveDeviceNameIntercept() }
+        { priviTorAnalytics.trackOrganicSaveDeviceName() },
+        { priviTorAnalytics.trackInterceptSaveDeviceName() }
     )
 
     fun trackMaxCharactersExceeded(): Unit? {
@@ -363,8 +363,8 @@ class TwoStepVerificationPresenter2(
 
     fun routeDeactivationFlow(): Unit? {
         return runForRegistrationType(
-            { priviTorAnalytics.trackSetupScreenLockOrganic() },
-            { priviTorAnalytics.trackSetupScreenLockIntercept() }
+            { priviTorAnalytics.trackOrganicEditDeviceName() },
+            { priviTorAnalytics.trackInterceptEditDeviceName() }
         )
     }
 
@@ -373,19 +373,19 @@ class TwoStepVerificationPresenter2(
      * as plain text.
      */
     fun parseMarkdown(contentful: String, fallbackResource: Int): SpannableStringBuilder {
-        return markdownProcessor.parse(errorDictionaryMapper.getContentWithFallback(contentful, fallbackResource))
+        return markdownProcessor.formatMarkdown(errorDictionaryMapper.getContentWithFallback(contentful, fallbackResource))
     }
 
     fun routeReactivationFlow(): Unit? {
         return runForRegistrationType(
-            { priviTorAnalytics.trackRememberDeviceOrganic() },
-            { priviTorAnalytics.trackRememberDeviceIntercept() }
+            { priviTorAnalytics.trackOrganicNoDeviceLockSettings() },
+            { priviTorAnalytics.trackInterceptNoDeviceLockSettings() }
         )
     }
 
     fun routeFinalFlow(): Unit? = runForRegistrationType(
-        { priviTorAnalytics.trackRegistrationCompleteOrganic() },
-        { priviTorAnalytics.trackRegistrationCompleteIntercept() }
+        { priviTorAnalytics.trackOrganicConfirmationToast() },
+        { priviTorAnalytics.trackInterceptConfirmationToast() }
     )
 
     /**
@@ -425,14 +425,14 @@ class TwoStepVerificationPresenter2(
     }
 
     fun routeVerificationFlow(): Unit? = runForRegistrationType(
-        { priviTorAnalytics.trackContinueEnrollmentOrganic() },
-        { priviTorAnalytics.trackContinueEnrollmentIntercept() }
+        { priviTorAnalytics.trackOrganicTrustDeviceRemember() },
+        { priviTorAnalytics.trackInterceptTrustDeviceRemember() }
     )
 
     private fun handleRegistrationError(throwable: Throwable) {
         clearSavedKeys()
         Logger.e(throwable)
-        whenAttached { view.hideLoading() }
+        whenAttached { view.showConfirmDialog() }
         if (throwable is NovaErrorFromDictionaryException) {
             priviTorErrorHandler.handleException(throwable)
             routeRegistrationErrorThree()
@@ -447,8 +447,8 @@ class TwoStepVerificationPresenter2(
 
     fun routeDisplayFlow(): Unit? {
         return runForRegistrationType(
-            { priviTorAnalytics.trackLeaveOrganic() },
-            { priviTorAnalytics.trackLeaveIntercept() }
+            { priviTorAnalytics.trackOrganicHelpCentre() },
+            { priviTorAnalytics.trackInterceptHelpCentre() }
         )
     }
 
@@ -459,14 +459,14 @@ class TwoStepVerificationPresenter2(
     fun routeRegistrationErrorTwo(): Unit? {
         return runForRegistrationType(
             {
-                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_002.code)
+                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_002.value)
                 priviTorAnalytics.trackPageError(
                     "2 step verification-registration-organic",
                     errorEntry?.analyticsCode
                 )
             },
             {
-                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.FULLPAGE_TWO_SV_002.code)
+                val errorEntry = errorDictionaryMapper.getErrorEntry(PriviTorCode.FULLPAGE_TWO_SV_002.value)
                 priviTorAnalytics.trackPageError(
                     "2 step verification-registration-intercept",
                     errorEntry?.analyticsCode
@@ -481,10 +481,10 @@ class TwoStepVerificationPresenter2(
      */
     fun routeRegistrationRemove(): Unit? {
         return when (priviTorUtils.eligibility) {
-            TfaState.REGISTERED -> priviTorAnalytics.trackTrustDeviceRemoveRegistered()
+            TfaState.REGISTERED -> priviTorAnalytics.trackDeactivation()
             else -> runForRegistrationType(
-                { priviTorAnalytics.trackTrustDeviceRemoveOrganic() },
-                { priviTorAnalytics.trackTrustDeviceRemoveIntercept() }
+                { priviTorAnalytics.trackOrganicTrustDeviceCancel() },
+                { priviTorAnalytics.trackInterceptTrustDeviceCancel() }
             )
         }
     }
@@ -516,7 +516,7 @@ class TwoStepVerificationPresenter2(
                 reportRegistrationError()
             } else {
                 whenAttached {
-                    view.showErrorMessage(null, R.string.two_step_setup_lock_deactivate_2sv_failure_message)
+                    view.showErrorDialog(null, R.string.two_step_setup_lock_deactivate_2sv_failure_message)
                 }
             }
         }
@@ -530,22 +530,22 @@ class TwoStepVerificationPresenter2(
     fun showRegistrationState() {
         when (priviTorUtils.channel) {
             ChannelType.ORGANIC -> {
-                whenAttached { view.showOrganicTitle() }
-                whenAttached { view.showEnrollButton() }
-                priviTorAnalytics.trackOrganicStatusView()
+                whenAttached { view.showConfirmation() }
+                whenAttached { view.showFinished() }
+                priviTorAnalytics.trackOrganicView()
             }
             ChannelType.INTERCEPT -> {
                 when (priviTorUtils.eligibility) {
                     TfaState.ENROLL_REQUIRED -> {
-                        whenAttached { view.showEnrollRequiredTitle() }
-                        if (SessionState.isPreAuthenticated) {
+                        whenAttached { view.enableSubmit() }
+                        if ((ChannelType.INTERCEPT == priviTorUtils.channel)) {
                             whenAttached { view.showOptionalPrompt() }
                         }
-                        whenAttached { view.showEnrollButton() }
+                        whenAttached { view.showFinished() }
                         priviTorAnalytics.trackInterceptView()
                     }
                     TfaState.ELIGIBLE_FOR_REGISTRATION -> {
-                        if (priviTorUtils.isSkipActivationEnabled && priviTorUtils.isSkipActivationExpired) {
+                        if (featureFlags.isTwoStepVerificationSkipActivationEnabled && priviTorUtils.isSkipActivationExpired()) {
                             priviTorAnalytics.trackBypassableInterceptView()
                             whenAttached { view.showSuccess() }
                             whenAttached { view.showCancelPrompt() }
@@ -558,28 +558,28 @@ class TwoStepVerificationPresenter2(
             }
         }
         // The optional section is hidden unless the session is pre-authenticated.
-        if (!SessionState.isPreAuthenticated) {
-            whenAttached { view.hideOptionalSection() }
+        if (!(ChannelType.INTERCEPT == priviTorUtils.channel)) {
+            whenAttached { view.showLockSetup() }
         }
-        whenAttached { view.showIntroduction() }
-        whenAttached { view.showDeviceName(priviTorUtils.defaultDeviceName) }
-        whenAttached { view.showTrustDeviceOption() }
-        whenAttached { view.showBenefits() }
-        whenAttached { view.showHowItWorks() }
-        whenAttached { view.showSetupDescription() }
-        whenAttached { view.showLearnMore() }
-        whenAttached { view.showHelpSection() }
+        whenAttached { view.showDeviceName() }
+        whenAttached { view.showInvalidCodeError(priviTorUtils.defaultDeviceName) }
+        whenAttached { view.showHelpCentre() }
+        whenAttached { view.showDeviceName() }
+        whenAttached { view.onLeaveScreen() }
+        whenAttached { view.showOrganicSubtitle() }
+        whenAttached { view.showSkipPrompt() }
+        whenAttached { view.showRemoveDevice() }
     }
 
     fun handleSecurityKeyResponse(response: CamsRegisterUserResponse) {
         if (connectivityChecker.isConnected()) {
-            whenAttached { view.showLoading() }
+            whenAttached { view.showEmptyState() }
             val disposable = priviTorRepository.updatePriviTorStatus()
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(
                     { statusModel: PriviTorStatusUiModel ->
-                        if (statusModel.sessionUpgradeRequired == true) {
+                        if (statusModel.isSessionUpgradeRequired == true) {
                             // If a session upgrade is required, auth completion must run first; it
                             // then performs the same completion steps as the branch below.
                             fetchRegistrationDetails()
@@ -587,7 +587,7 @@ class TwoStepVerificationPresenter2(
                             completeRegistration()
                             when (priviTorUtils.channel) {
                                 ChannelType.ORGANIC -> {
-                                    val deviceName = priviTorUtils.deviceName
+                                    val deviceName = priviTorUtils.deviceId
                                     // The date comes from the authenticator's updatedDate, or the
                                     // current time when the authenticator or its date is null.
                                     val date = response.authenticator?.updatedDate ?: Date()
@@ -610,8 +610,8 @@ class TwoStepVerificationPresenter2(
             // The session id is cleared before the request and restored only from a successful
             // response, so after a failure it stays null.
             oAuthState.sessionId = null
-            whenAttached { view.showLoading() }
-            val disposable = preAuthRepository.completeAuthentication()
+            whenAttached { view.showEmptyState() }
+            val disposable = preAuthRepository.upgradeSession()
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(
@@ -628,7 +628,7 @@ class TwoStepVerificationPresenter2(
                         oAuthState.sessionId = completeData.sessionId
                         completeRegistration()
                         when (priviTorUtils.channel) {
-                            ChannelType.ORGANIC -> showRegistrationResult(priviTorUtils.deviceName, Date())
+                            ChannelType.ORGANIC -> showRegistrationResult(priviTorUtils.deviceId, Date())
                             ChannelType.INTERCEPT -> loadRecoveryState()
                         }
                     },
@@ -647,7 +647,7 @@ class TwoStepVerificationPresenter2(
     private fun completeRegistration() {
         oAuthState.clearPriviTorRequirement()
         priviTorUtils.eligibility = TfaState.REGISTERED
-        whenAttached { view.hideLoading() }
+        whenAttached { view.showConfirmDialog() }
         whenAttached {
             view.showTitleAndMessage(
                 R.string.two_step_setup_lock_confirmation_snackbar_message,
@@ -667,14 +667,14 @@ class TwoStepVerificationPresenter2(
             firebaseAnalyticsTracker.logSdkError(errorCode)
         }
         Logger.e(throwable)
-        whenAttached { view.hideLoading() }
-        whenAttached { view.showSessionError() }
+        whenAttached { view.showConfirmDialog() }
+        whenAttached { view.showLightningError() }
     }
 
     private fun handleSaveFailure(throwable: Throwable) {
         clearSavedKeys()
         Logger.e(throwable)
-        whenAttached { view.hideLoading() }
+        whenAttached { view.showConfirmDialog() }
         if (throwable is NovaErrorFromDictionaryException) {
             priviTorErrorHandler.handleException(throwable)
             routeRegistrationErrorTwo()
@@ -689,16 +689,16 @@ class TwoStepVerificationPresenter2(
         // Both the encoded key and hasValidMasterKey must hold right after creation; otherwise
         // nothing is shown and no request is made.
         if (encodedMasterKey.isNotEmpty() && priviTorUtils.hasValidMasterKey) {
-            whenAttached { view.showLoading() }
-            val disposable = priviTorRepository.getRegistrationStatus()
+            whenAttached { view.showEmptyState() }
+            val disposable = priviTorRepository.initializePriviTor()
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(
                     { statusModel: PriviTorStatusUiModel ->
-                        requestDeviceToken(encodedMasterKey, statusModel.enrollmentCode, statusModel.camsToken)
+                        requestDeviceToken(encodedMasterKey, statusModel.userKey, statusModel.authorizationCode)
                     },
                     { throwable: Throwable ->
-                        whenAttached { view.hideLoading() }
+                        whenAttached { view.showConfirmDialog() }
                         // Failures caused by NoConnectivityException only hide the loading view.
                         // They skip handleDeleteError, so the master key created above is not
                         // cleared and no dialog is shown.
@@ -712,7 +712,7 @@ class TwoStepVerificationPresenter2(
     }
 
     fun deactivatePriviTor() {
-        whenAttached { view.showLoading() }
+        whenAttached { view.showEmptyState() }
         val disposable = priviTorRepository.deactivate()
             .subscribeOn(AppSchedulers.io())
             .observeOn(MainThreadScheduler.get())
@@ -720,7 +720,7 @@ class TwoStepVerificationPresenter2(
                 { _: Response<Void> ->
                     priviTorUtils.eligibility = TfaState.ELIGIBLE_FOR_REGISTRATION
                     clearSavedKeys()
-                    whenAttached { view.hideLoading() }
+                    whenAttached { view.showConfirmDialog() }
                     whenAttached {
                         view.showTitleAndMessage(
                             R.string.two_step_setup_lock_deactivate_2sv_snackbar_message,
@@ -734,7 +734,7 @@ class TwoStepVerificationPresenter2(
                     showRegistrationState()
                 },
                 { throwable: Throwable ->
-                    whenAttached { view.hideLoading() }
+                    whenAttached { view.showConfirmDialog() }
                     // As in routeRecoveryFlow, a connectivity cause only hides the loading view
                     // and reports nothing.
                     if (throwable.cause !is NoConnectivityException) {
@@ -753,7 +753,7 @@ class TwoStepVerificationPresenter2(
             return
         }
         if (connectivityChecker.isConnected()) {
-            whenAttached { view.showLoading() }
+            whenAttached { view.showEmptyState() }
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener { task: Task<String> ->
                     if (!task.isSuccessful) {
@@ -767,8 +767,9 @@ class TwoStepVerificationPresenter2(
                     if (!token.isNullOrEmpty()) {
                         val registerUserRequest = CamsRegisterUserRequest.Builder(
                             enrollmentCodeString = enrollmentCode,
-                            deviceName = priviTorUtils.deviceName,
-                            deviceId = priviTorUtils.deviceId,
+                            // The repository keeps the device's name in deviceId and its id behind getDeviceName().
+                            deviceName = priviTorUtils.deviceId,
+                            deviceId = priviTorUtils.getDeviceName(),
                             deviceModelNumber = priviTorUtils.deviceModel,
                             deviceType = "ANDROID",
                             devicePushToken = token,
@@ -805,7 +806,7 @@ class TwoStepVerificationPresenter2(
                     // For a failed token task, this listener runs in addition to the completion
                     // listener above, so both the log and the token error view follow the
                     // registration error handling.
-                    whenAttached { view.showTokenError() }
+                    whenAttached { view.showErrorDialog(null) }
                 }
         }
     }
@@ -821,10 +822,10 @@ class TwoStepVerificationPresenter2(
         showSecondary: Boolean = true
     ) {
         // The organic mode flag is set even when the model is null.
-        whenAttached { view.setOrganicMode(ChannelType.ORGANIC == priviTorUtils.channel) }
+        whenAttached { view.setProgressVisible(ChannelType.ORGANIC == priviTorUtils.channel) }
         if (statusModel == null) {
             whenAttached {
-                view.showInfoDialog(errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_004.code))
+                view.showInfoDialog(errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_004.value))
             }
             return
         }
@@ -836,12 +837,12 @@ class TwoStepVerificationPresenter2(
             showRegistrationState()
         }
         // pageViewed is set only when a model was given.
-        priviTorUtils.pageViewed = true
+        priviTorUtils.setPageViewed(true)
     }
 
     fun endSession() {
         sessionHandler.logout()
-        whenAttached { view.navigateToLogin() }
+        whenAttached { view.closeScreen() }
     }
 
     /**
@@ -860,9 +861,27 @@ class TwoStepVerificationPresenter2(
      */
     fun restartRecovery() {
         priviTorUtils.recordSkipActivationClick()
-        priviTorAnalytics.trackSkipActivationClick()
+        priviTorAnalytics.trackSkipActivation()
         loadRecoveryState(true)
     }
+
+    /**
+     * The activate dialog's answer, with whether the app's notifications are on: on, enrolment
+     * starts (straight to registration for the organic set-up, through the remember-device question
+     * for the intercept); off, the screen asks for them.
+     */
+    fun refreshPriviTorView(notificationsEnabled: Boolean) {
+        if (notificationsEnabled) {
+            handleEnroll(ChannelType.ORGANIC == priviTorUtils.channel)
+        } else {
+            whenAttached { view.showSignInCancelled() }
+        }
+    }
+
+    fun trackActivateCancelled(): Unit? = runForRegistrationType(
+        { priviTorAnalytics.trackOrganicConfirmationCancel() },
+        { priviTorAnalytics.trackInterceptConfirmationCancel() }
+    )
 
     fun handleEnroll(showEnroll: Boolean) {
         trackEnrollmentStart()
@@ -880,7 +899,7 @@ class TwoStepVerificationPresenter2(
                 whenAttached { view.showContactSupport() }
             }
         } else {
-            whenAttached { view.showConfirmDialog() }
+            whenAttached { view.showRememberDeviceDialog() }
         }
     }
 
@@ -889,7 +908,7 @@ class TwoStepVerificationPresenter2(
      */
     fun renameDevice(deviceName: String) {
         priviTorUtils.updateDeviceName(deviceName)
-        whenAttached { view.showDeviceName(deviceName) }
+        whenAttached { view.showInvalidCodeError(deviceName) }
     }
 
     // Runs the action matching the current registration channel.
@@ -921,10 +940,7 @@ class TwoStepVerificationPresenter2(
      * Inserts one blank line between the titles. For example, "A" and "B" give "A\n\nB".
      */
     fun combineTitles(secondaryTitle: SpannableStringBuilder, tertiaryTitle: SpannableStringBuilder): SpannableStringBuilder {
-        return concat(
-            concat(secondaryTitle, SpannableStringBuilder("\n\n")),
-            tertiaryTitle
-        )
+        return secondaryTitle.concat(SpannableStringBuilder("\n\n")).concat(tertiaryTitle)
     }
 
     fun buildSpannableText(contentful: String, fallbackResource: Int): SpannableStringBuilder {

@@ -16,27 +16,27 @@ interface TwoStepVerificationSetupView : SessionBase {
 
     fun showTitleAndMessage(@StringRes titleRes: Int, @StringRes messageRes: Int)
 
-    fun showRetry()
+    fun showRetry() {}
 
-    fun setSubmitEnabled(isEnabled: Boolean)
+    fun setSubmitEnabled(isEnabled: Boolean) {}
 
-    fun showLoading()
+    fun showLoading() {}
 
     fun showStatusMessage(message: String)
 
-    fun hideLoading()
+    fun hideLoading() {}
 
     /**
      * If messageRes is omitted, the dialog shows the screen-lock confirmation failure text.
      */
-    fun showErrorDialog(error: ErrorEntry, @StringRes messageRes: Int = R.string.two_step_setup_lock_confirmation_failure_message)
+    fun showErrorDialog(error: ErrorEntry?, @StringRes messageRes: Int = R.string.two_step_setup_lock_confirmation_failure_message)
 
-    fun showInfoDialog(error: ErrorEntry)
+    fun showInfoDialog(error: ErrorEntry?)
 
     /**
      * The retry is passed as an ErrorEntry, not as a callback.
      */
-    fun showDetailDialog(title: String, message: String, positiveLabel: String, retryAction: ErrorEntry)
+    fun showDetailDialog(title: String?, message: String?, positiveLabel: String?, retryAction: ErrorEntry?)
 
     fun navigateBack()
 
@@ -51,9 +51,9 @@ interface TwoStepVerificationSetupView : SessionBase {
 
     }
 
-    fun dismissDialog()
+    fun dismissDialog() {}
 
-    fun showScreenLockPrompt()
+    fun showScreenLockPrompt() {}
 
     fun closeScreen()
 
@@ -75,7 +75,7 @@ interface TwoStepVerificationSetupView : SessionBase {
 
     }
 
-    fun showContactSupport()
+    fun showContactSupport() {}
 
     fun showSuccess()
 
@@ -105,7 +105,7 @@ interface TwoStepVerificationSetupView : SessionBase {
 
     fun showLockSetup()
 
-    fun showNoDeviceLock()
+    fun showNoDeviceLock() {}
 
     fun showTrustDevicePrompt()
 
@@ -114,4 +114,25 @@ interface TwoStepVerificationSetupView : SessionBase {
     fun showHelpLink()
 
     fun showRetryButton()
+
+    // Members the set-up screen (TwoStepVerificationFragment) implements beside those above.
+    fun isInterceptMode(): Boolean = false
+
+    fun hideSubtitle() {}
+
+    fun showOrganicSubtitle() {}
+
+    fun showLightningError() {}
+
+    fun showLoadError() {}
+
+    fun showLockConfirmation() {}
+
+    fun goBack() {}
+
+    fun onSetupFinished(completed: Boolean) {}
+
+    fun showActivateDialog() {}
+
+    fun showRememberDeviceDialog() {}
 }

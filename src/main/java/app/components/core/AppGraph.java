@@ -197,6 +197,7 @@ import app.network4.ApiClientFactory;
 import app.security.keystore.DeviceIntegrityChecker;
 import app.session3.FeatureFlagSettings;
 import app.twostep.TwoStepVerificationAnalytics;
+import app.twostep.TwoStepVerificationPresenter2;
 import app.ui2.FreshInstallStore;
 import app.verification.DcvVerificationRepository;
 import cams.CamsApiProvider;
@@ -352,6 +353,28 @@ public final class AppGraph implements ScreenComponent {
         return signInFlow;
     }
 
+    /** The 2SV set-up's presenter: the bank's 2SV status service, CAMS registration, the sign-in state. */
+    private TwoStepVerificationPresenter2 twoStepSetupPresenter() {
+        TwoStepPushRepository priviTorUtils = twoStepPushRepository();
+        SessionRepository sessionRepository = sessionRepository();
+        return new TwoStepVerificationPresenter2(priviTorUtils, coreComponent.getClock(), new LocalizedDateFormat(),
+                new app.alerts.PriviTorRepository(new app.alerts.PriviTorRepository2(
+                        new com.mivaria.nova.security.twostepverification.network.PriviTorApi.PriviTorApiProvider(environmentClientFactory()),
+                        coreComponent.getPilotFlags(), priviTorUtils)),
+                new CamsRepository(CamsApiProvider.newInstance(
+                        new CamsRegistrationApi.CamsRegistrationApiProvider(new ApiClientFactory(
+                                environmentUrls().getCamsRegistrationUrl(), coreComponent.getHttpClient())).getApi(),
+                        new CamsAuthenticationApi.CamsAuthenticationApiProvider(new ApiClientFactory(
+                                environmentUrls().getCamsAuthenticationUrl(), coreComponent.getHttpClient())).getApi(),
+                        coreComponent.getPilotFlags(), priviTorUtils)),
+                new ConnectivityChecker(context()), new app.inject2.PriviTorErrorViewModel(), coreComponent.getPilotFlags(),
+                new SessionLogout(signInFlow(), getClock(), sessionRepository, sessionService(), coreComponent.getClock(),
+                        getLocale(), sessionState),
+                featureFlags(), new TwoStepVerificationAnalytics(analyticsTracker()), getClock(), authRepository(),
+                new analytics.FirebaseEventLogger(context()), new app.util.ResourceStringProvider(context()),
+                new TwoStepVerificationAnalytics(analyticsTracker()), new HtmlTextFormatter(context()), signInFlow());
+    }
+
     private SessionRepository sessionRepository() {
         return new SessionRepository(new PhoenixSessionService(
                 networkApiModule.providePhoenixApi(environmentUrls(), coreComponent.getHttpClient()),
@@ -476,6 +499,8 @@ public final class AppGraph implements ScreenComponent {
         new SignInChallengesGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
         // Security-question setup asked for at sign-in (P3, issue 11).
         new MfaSetupGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
+        // Two-step verification set-up (P3, issue 11): login security's 2SV row.
+        presenterFactory.register(TwoStepVerificationPresenter2.class, this::twoStepSetupPresenter);
         // International transfers (P13).
         new ImmGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
     }

@@ -168,7 +168,7 @@ enum class NavigationTarget(
     TRANSFER_PAYMENT,
     TRANSFER_CONFIRMATION(R.id.dest_transfer_confirmation),
     TRANSFER_WITHIN_PLAN,
-    TWO_SV_VERIFICATION,
+    TWO_SV_VERIFICATION(R.id.dest_two_step_verification),
     WESTERN_UNION,
     WIRE_INFO_DETAILS,
     WU_ADD_CONTACT_INFO,

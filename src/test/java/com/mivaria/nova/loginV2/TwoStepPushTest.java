@@ -6,26 +6,21 @@ import static com.mivaria.nova.loginV2.SignInTest.settleUntil;
 import static com.mivaria.nova.loginV2.SignInTest.settleUntilStarted;
 import static com.mivaria.nova.loginV2.SignInTest.startFromLauncher;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.core.CoreComponent;
-import app.di.core.CamsPushCrypto;
-import app.di.core.CamsRegisterUserRequest;
-import app.environment.EnvironmentUrls;
-import app.network4.ApiClientFactory;
-import app.twostep.TwoStepPushRepository;
-import cams.CamsApiProvider;
-import cams.CamsRepository;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
@@ -34,11 +29,11 @@ import com.google.gson.JsonParser;
 import com.mivaria.banking.R;
 import com.mivaria.nova.BankingApplication;
 import com.mivaria.nova.common.NotificationService;
-import com.mivaria.nova.security.twostepverification.network.cams.CamsAuthenticationApi;
-import com.mivaria.nova.security.twostepverification.network.cams.CamsRegistrationApi;
+import com.mivaria.nova.overview.NavigationActivity;
 import com.mivaria.nova.security.twostepverification.pushnotification.TwoStepVerificationPNFragment;
 
 import bank.BankServer;
+import start.ComposeNodes;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -59,17 +54,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import privitor.PriviTorStatusResponse;
 
 /**
- * Two-step verification by push: this device enrols (its master key kept under a key-store key,
- * registered at the bank's authenticator service), then a sign-in elsewhere sends it a push, which
+ * Two-step verification: this device sets it up from login security (its master key kept under a key-store
+ * key, registered at the bank's authenticator service), then a sign-in elsewhere sends it a push, which
  * NotificationService takes and the sign-in screen opens as "are you trying to sign in?"; Yes,
  * confirmed with the device lock, approves that sign-in, and No on the next push declines it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
 public class TwoStepPushTest {
 
     private static BankServer bank;
@@ -88,19 +84,21 @@ public class TwoStepPushTest {
 
     @Test
     public void enrolledDeviceApprovesOneSignInAndDeclinesAnother() throws Exception {
+        // The device has a screen lock; signed in, it sets up 2SV from login security's 2SV row.
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
+                .setIsDeviceSecure(true);
         PreAuthActivity first = startFromLauncher();
         enter(first, "alex.morgan", "Secret123");
-        settleUntilStarted(first);
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, settleUntilStarted(first)).setup().get();
+        setUpTwoStep(home);
         CoreComponent core = BankingApplication.from(first).getCoreComponent();
-        enrol(core);
         otherDevice = core.getHttpClient().newBuilder().cookieJar(okhttp3.CookieJar.NO_COOKIES).build();
         assertEquals(1, bank.data().signIn.getAsJsonObject("twoStep").getAsJsonArray("authenticators").size());
 
-        // Signed out, on the sign-in screen; the device has a screen lock.
+        // Signed out, on the sign-in screen.
         core.getClock().logout();
+        home.finish();
         first.finish();
-        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                .setIsDeviceSecure(true);
         JsonArray challenges = new JsonArray();
         challenges.add("TWO_SV_CHALLENGE");
         bank.data().signIn.add("challenges", challenges);
@@ -126,26 +124,49 @@ public class TwoStepPushTest {
         assertEquals(401, answerTwoStep(elsewhere));
     }
 
-    /** What the app's 2SV set-up does (TwoStepVerificationPresenter2, out of the build): key, stored key, registration. */
-    private static void enrol(CoreComponent core) {
-        TwoStepPushRepository device = new TwoStepPushRepository(core.getContext(), core.getFeatureResolver(),
-                core.getFeatureFlags(), core.getClock(), core.getRepository(), core.getServiceConnection(),
-                core.getDebugSettings(), new CamsPushCrypto());
-        String masterKey = device.getEncodedDeviceKey();
-        device.regenerateOAuthSessionId();
-        assertTrue(device.isOAuthKeyValid());
-        assertNotNull(device.storeEncryptedMasterKey(masterKey));
-        EnvironmentUrls urls = core.getLocalStorage();
-        CamsRepository cams = new CamsRepository(CamsApiProvider.newInstance(
-                new CamsRegistrationApi.CamsRegistrationApiProvider(new ApiClientFactory(
-                        urls.getCamsRegistrationUrl(), core.getHttpClient())).getApi(),
-                new CamsAuthenticationApi.CamsAuthenticationApiProvider(new ApiClientFactory(
-                        urls.getCamsAuthenticationUrl(), core.getHttpClient())).getApi(),
-                core.getPilotFlags(), device));
-        cams.registerUser("trace-enrolment", new CamsRegisterUserRequest.Builder(
-                PriviTorStatusResponse.AuthenticatorType.PUSH, "enrolment-code", device.getDeviceName(),
-                device.getDeviceName(), "Robolectric", "ANDROID", "push-token-this-device", masterKey,
-                core.getClock().getPriviTorKeyId(), "NOVA").build()).blockingGet();
+    /**
+     * The app's 2SV set-up (TwoStepVerificationFragment): More, privacy and security, the 2SV row, Activate and
+     * the dialog's activate; the device's master key is registered and the screen shows the device registered.
+     */
+    private static void setUpTwoStep(NavigationActivity home) throws InterruptedException {
+        settleUntil(() -> home.findViewById(R.id.more_graph) != null);
+        home.findViewById(R.id.more_graph).performClick();
+        settleUntil(() -> home.findViewById(R.ViewIds.more_privacy_security_container) != null);
+        home.findViewById(R.ViewIds.more_privacy_security_container).performClick();
+        String row = home.getString(R.string.two_step_verification);
+        settleUntil(() -> ComposeNodes.tap(home.getWindow().getDecorView(), row));
+        settleUntil(() -> home.findViewById(R.id.activate_2sv_button) != null && home.findViewById(R.id.activate_2sv_button).isShown());
+        assertEquals(home.getString(R.string.two_step_verification_title_organic), text(home, R.id.title));
+        home.findViewById(R.id.activate_2sv_button).performClick();
+        settle();
+        String activate = home.getString(R.string.two_step_setup_lock_activate_2sv);
+        Fragment screen = ((NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.ResourceIds.host_container))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        for (Fragment dialog : screen.getChildFragmentManager().getFragments()) {
+            if (dialog instanceof DialogFragment) {
+                click(((DialogFragment) dialog).getDialog().getWindow().getDecorView(), activate);
+            }
+        }
+        settleUntil(() -> home.findViewById(R.id.deactivate_2sv_button).isShown());
+        assertEquals(home.getString(R.string.two_step_verification), text(home, R.id.title));
+    }
+
+    private static boolean click(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The bank's push to this device, as Firebase hands it to the app's messaging service. */

@@ -73,7 +73,7 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
         args.isCampaign
     }
 
-    companion object
+    companion object {}
 
     override val presenterClass: Class<TwoStepVerificationPresenter2>
         get() = TwoStepVerificationPresenter2::class.java
@@ -84,7 +84,7 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
 
     override fun isInterceptMode(): Boolean {
         // Intercept mode is decided only by the presenter's registration type.
-        return ChannelType.INTERCEPT == presenter.registrationType
+        return ChannelType.INTERCEPT == presenter.getRegistrationType()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -103,10 +103,10 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
 
     override fun onResume() {
         super.onResume()
-        binding.settingsButton.setVisibility(View.GONE)
-        binding.loadingSpinner.setVisibility(View.GONE)
+        binding.setUpDeviceLockCta.setVisibility(View.GONE)
+        binding.fullPageInternetError.setVisibility(View.GONE)
         // Retry repeats exactly the onResume status request.
-        binding.loadingSpinner.setRetryClickListener(View.OnClickListener { v ->
+        binding.fullPageInternetError.setRetryClickListener(View.OnClickListener { v ->
             presenter.handleStatusModel(
                 getTwoStepService(), isAlreadySetUp(),
                 isDeviceOnLockPage, true
@@ -125,7 +125,7 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
     }
 
     override fun showScreenLockSet() {
-        binding.deviceNameLayout.deviceNameIcon.setVisibility(View.GONE)
+        binding.deviceInfo.deviceNameIcon.setVisibility(View.GONE)
     }
 
     override fun showLockSetup() {
@@ -133,39 +133,39 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
     }
 
     override fun showInvalidCodeError(deviceName: String) {
-        binding.deviceNameLayout.deviceNameTitle.setVisibility(View.VISIBLE)
-        binding.deviceNameLayout.deviceNameIcon.setVisibility(View.VISIBLE)
-        binding.deviceNameLayout.deviceNameLabel.setVisibility(View.VISIBLE)
-        binding.deviceNameLayout.deviceNameText.setText(deviceName)
-        binding.deviceNameLayout.deviceNameText.setVisibility(View.VISIBLE)
-        binding.deviceNameLayout.editDeviceNameButton.setVisibility(View.VISIBLE)
-        binding.deviceNameLayout.editDeviceNameButton.setOnClickListener(View.OnClickListener { v ->
+        binding.deviceInfo.deviceNameTitle.setVisibility(View.VISIBLE)
+        binding.deviceInfo.deviceNameIcon.setVisibility(View.VISIBLE)
+        binding.deviceInfo.setupDeviceTitle.setVisibility(View.VISIBLE)
+        binding.deviceInfo.deviceName.setText(deviceName)
+        binding.deviceInfo.deviceName.setVisibility(View.VISIBLE)
+        binding.deviceInfo.editLink.setVisibility(View.VISIBLE)
+        binding.deviceInfo.editLink.setOnClickListener(View.OnClickListener { v ->
             onRenameDeviceClick(deviceName, v)
         })
-        val deviceNamelayout = binding.deviceNameLayout.editDeviceNameButton.getParent() as View
+        val deviceNamelayout = binding.deviceInfo.editLink.getParent() as View
         // Posted so the hit rect is measured after layout. Before layout getHitRect reports an
         // empty rect and the enlarged area would be wrong.
-        deviceNamelayout.post(Runnable { expandTouchArea(binding.deviceNameLayout, deviceNamelayout) })
+        deviceNamelayout.post(Runnable { expandTouchArea(binding.deviceInfo, deviceNamelayout) })
     }
 
     override fun showStatusMessage(date: String) {
-        binding.deviceNameLayout.deviceNameState.setVisibility(View.VISIBLE)
-        binding.deviceNameLayout.dateText.setText(date)
-        binding.deviceNameLayout.dateText.setVisibility(View.VISIBLE)
+        binding.deviceInfo.setupOnTitle.setVisibility(View.VISIBLE)
+        binding.deviceInfo.setupOnName.setText(date)
+        binding.deviceInfo.setupOnName.setVisibility(View.VISIBLE)
     }
 
     override fun showDeviceName() {
-        binding.contactSupport.setVisibility(View.VISIBLE)
-        binding.subtitle.setVisibility(View.VISIBLE)
+        binding.messageContainer.setVisibility(View.VISIBLE)
+        binding.registrationMsg.setVisibility(View.VISIBLE)
     }
 
     override fun hideSubtitle() {
-        binding.subtitle.setVisibility(View.GONE)
+        binding.registrationMsg.setVisibility(View.GONE)
     }
 
     override fun showOrganicSubtitle() {
-        binding.subtitle.setText(
-            presenter.joinText(
+        binding.registrationMsg.setText(
+            presenter.combineTitles(
                 presenter.buildSpannableText(
                     "2SV.enrolment.organic.secondarytitle",
                     R.string.two_step_verification_secondary_title_organic
@@ -179,16 +179,16 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
     }
 
     override fun showRemoveDevice() {
-        binding.helpCentre.root.setVisibility(View.VISIBLE)
-        binding.helpCentre.learnMoreText.setText(presenter.parseMarkdown(
+        binding.helpInfo.root.setVisibility(View.VISIBLE)
+        binding.helpInfo.helpCentreTitle.setText(presenter.parseMarkdown(
             "2SV.menu.enrolled.learnmore",
             R.string.two_step_setup_lock_learn_more))
-        binding.helpCentre.learnMoreText.setOnClickListener { v -> onHelpClick(v) }
+        binding.helpInfo.helpCentreTitle.setOnClickListener { v -> onHelpClick(v) }
 
     }
 
     override fun showSkipPrompt() {
-        binding.deactivateDevice.setVisibility(View.GONE)
+        binding.deactivate2svButton.setVisibility(View.GONE)
     }
 
     override fun showCancelPrompt() {
@@ -203,14 +203,14 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
     override fun showTitleAndMessage(@StringRes title: Int, @StringRes emboldenString: Int) {
         context?.run {
             val titleSpan = SpannableBuilder(this).appendText(getString(title))
-            val final = emboldenSubstring(titleSpan, this, getString(emboldenString))
+            val final = titleSpan.emboldenSubstring(this, getString(emboldenString))
             // emboldenSubstring may return null. In that case no snackbar is posted.
             final?.run { EventBus.post(TrackedEvent(EventType.DISPLAY_SNACKBAR, SnackBarMessage(message = final))) }
         }
     }
 
     override fun showEmptyState() {
-        binding.progressView.show()
+        binding.contentBlockingSpinner.show()
     }
 
     override fun showErrorDialog(errorModal: ErrorEntry?, @StringRes titleId: Int) {
@@ -242,61 +242,61 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
     }
 
     override fun showSetupComplete() {
-        binding.deviceNameLayout.deviceNameIcon.setVisibility(View.VISIBLE)
-        binding.deviceNameLayout.deviceNameLabel.setVisibility(View.GONE)
-        binding.deviceNameLayout.deviceNameText.setVisibility(View.GONE)
-        val layoutParams = binding.deviceNameLayout.deviceNameState.getLayoutParams() as ConstraintLayout.LayoutParams
+        binding.deviceInfo.deviceNameIcon.setVisibility(View.VISIBLE)
+        binding.deviceInfo.setupDeviceTitle.setVisibility(View.GONE)
+        binding.deviceInfo.deviceName.setVisibility(View.GONE)
+        val layoutParams = binding.deviceInfo.setupOnTitle.getLayoutParams() as ConstraintLayout.LayoutParams
         // Clears the top anchor and aligns the state text's bottom with the icon, so it sits
         // beside the icon instead of below the hidden label.
         layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
         layoutParams.bottomToBottom = R.id.device_name_icon
         // The new params only take effect once they are set back on the view below.
         layoutParams.marginStart = resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_8)
-        binding.deviceNameLayout.deviceNameState.setLayoutParams(layoutParams)
+        binding.deviceInfo.setupOnTitle.setLayoutParams(layoutParams)
     }
 
     override fun setProgressVisible(visible: Boolean) {
         // The observer is tied to viewLifecycleOwner and stops when the view is destroyed.
         observeErrors()
         if (visible) {
-            binding.headerLayout.setTitleBarText(
+            binding.titleBar.setTitleBarText(
                 presenter.buildSpannableText(
                     "2SV.securitymenu.2SVmenu.title",
                     R.string.two_step_verification
                 )
             )
-            binding.headerLayout.setVisibility(View.VISIBLE)
-            binding.shadow.setVisibility(View.VISIBLE)
-            binding.headerLayout.setLeftIconBackListener({ ->
+            binding.titleBar.setVisibility(View.VISIBLE)
+            binding.shadowHeader.setVisibility(View.VISIBLE)
+            binding.titleBar.setLeftIconBackListener({ ->
                 navController.navigateUp()
             })
         } else {
-            binding.headerLayout.setVisibility(View.GONE)
-            binding.shadow.setVisibility(View.GONE)
+            binding.titleBar.setVisibility(View.GONE)
+            binding.shadowHeader.setVisibility(View.GONE)
         }
     }
 
     override fun onEnterScreen() {
-        binding.depositHeader.setVisibility(View.VISIBLE)
-        binding.depositHeader.setOnClickListener { v -> onRootHomeClick(v) }
+        binding.continue2svButton.setVisibility(View.VISIBLE)
+        binding.continue2svButton.setOnClickListener { v -> onRootHomeClick(v) }
     }
 
     private fun onRootHomeClick(v: View) {
         presenter.logLockScreen()
-        navigateToDestination(NavigationTarget.ROOT_HOME)
+        navigateTo(NavigationTarget.ROOT_HOME)
     }
 
     override fun onLeaveScreen() {
-        binding.depositHeader.setVisibility(View.GONE)
+        binding.continue2svButton.setVisibility(View.GONE)
     }
 
     override fun showHelpLink() {
 
-        val params = binding.nextButton.getLayoutParams() as LinearLayout.LayoutParams
+        val params = binding.activate2svButton.getLayoutParams() as LinearLayout.LayoutParams
         // With no context this falls back to a raw 36 px rather than the dimension resource.
         params.bottomMargin = context?.resources?.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_36) ?:36
-        binding.nextButton.setLayoutParams(params)
-        binding.submit.setVisibility(View.GONE)
+        binding.activate2svButton.setLayoutParams(params)
+        binding.skipActivationButton.setVisibility(View.GONE)
     }
 
     override fun showNotificationPrompt() {
@@ -310,23 +310,23 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
     }
 
     override fun showLockConfirmation() {
-        binding.mainContent.setVisibility(View.VISIBLE)
-        binding.bottomContent.setVisibility(View.VISIBLE)
-        binding.loadingSpinner.setVisibility(View.GONE)
-        binding.contactSupport.setVisibility(View.VISIBLE)
-        binding.detailDescriptionTextView.setVisibility(View.VISIBLE)
-        binding.detailDescriptionTextView.setText(
+        binding.rootContainer.setVisibility(View.VISIBLE)
+        binding.ctaContainer.setVisibility(View.VISIBLE)
+        binding.fullPageInternetError.setVisibility(View.GONE)
+        binding.messageContainer.setVisibility(View.VISIBLE)
+        binding.confirmationMsg.setVisibility(View.VISIBLE)
+        binding.confirmationMsg.setText(
             if (isAlreadySetUp())
                 getString(R.string.two_step_setup_lock_description_already_setup) else presenter.buildSpannableText(
                 "2SV.menu.enrolled.secondarytitle",
                 R.string.two_step_setup_lock_confirmation_message
             )
         )
-        binding.deviceNameLayout.deviceNameTitle.setVisibility(View.GONE)
-        binding.deviceNameLayout.editDeviceNameButton.setVisibility(View.GONE)
-        val layoutParams = binding.deviceNameLayout.getRoot().getLayoutParams() as ConstraintLayout.LayoutParams
+        binding.deviceInfo.deviceNameTitle.setVisibility(View.GONE)
+        binding.deviceInfo.editLink.setVisibility(View.GONE)
+        val layoutParams = binding.deviceInfo.getRoot().getLayoutParams() as ConstraintLayout.LayoutParams
         // Anchors the device-name block below the contact-support view.
-        layoutParams.topToBottom = binding.contactSupport.id
+        layoutParams.topToBottom = binding.messageContainer.id
     }
 
     override fun showInfoDialog(errorModal: ErrorEntry?) {
@@ -334,42 +334,42 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
         // fallback string is used.
         val dismiss =
             errorModal?.actions?.firstOrNull { it.actionType == ActionType.DISMISS }
-        binding.mainContent.setVisibility(View.GONE)
-        binding.bottomContent.setVisibility(View.GONE)
-        binding.fullPageErrorComponent.setTitle(errorModal?.title ?: getString(R.string.error_generic_title))
-        binding.fullPageErrorComponent.setMessage(
+        binding.rootContainer.setVisibility(View.GONE)
+        binding.ctaContainer.setVisibility(View.GONE)
+        binding.fullPageError.setTitle(errorModal?.title ?: getString(R.string.error_generic_title))
+        binding.fullPageError.setMessage(
             errorModal?.message ?: getString(R.string.error_generic_message))
-        binding.fullPageErrorComponent.matchMessageWidth()
-        binding.fullPageErrorComponent.setBottomIconDrawable(
+        binding.fullPageError.matchMessageWidth()
+        binding.fullPageError.setBottomIconDrawable(
             ContextCompat.getDrawable(
-                binding.fullPageErrorComponent.context,
+                binding.fullPageError.context,
                 R.drawable.visual_service_unavailable
             )
         )
-        binding.fullPageErrorComponent.showSecondaryButton(
+        binding.fullPageError.showSecondaryButton(
             dismiss?.text ?: getString(R.string.imm_country_buddy_tip_message_2),
             View.OnClickListener { v -> onBackClick(v) })
-        binding.fullPageErrorComponent.setVisibility(View.VISIBLE)
+        binding.fullPageError.setVisibility(View.VISIBLE)
     }
 
     override fun showLoadError() {
-        binding.mainContent.setVisibility(View.GONE)
-        binding.bottomContent.setVisibility(View.GONE)
-        binding.loadingSpinner.setVisibility(View.VISIBLE)
+        binding.rootContainer.setVisibility(View.GONE)
+        binding.ctaContainer.setVisibility(View.GONE)
+        binding.fullPageInternetError.setVisibility(View.VISIBLE)
     }
 
     override fun showSuccess() {
-        val linearLayoutParams = binding.nextButton.getLayoutParams() as LinearLayout.LayoutParams
+        val linearLayoutParams = binding.activate2svButton.getLayoutParams() as LinearLayout.LayoutParams
         // With no context this falls back to a raw 14 px rather than the dimension resource.
         linearLayoutParams.bottomMargin = context?.resources?.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_14) ?:14
-        binding.nextButton.setLayoutParams(linearLayoutParams)
-        binding.submit.setVisibility(View.VISIBLE)
-        binding.submit.setOnClickListener { v -> onContinueClick(v) }
+        binding.activate2svButton.setLayoutParams(linearLayoutParams)
+        binding.skipActivationButton.setVisibility(View.VISIBLE)
+        binding.skipActivationButton.setOnClickListener { v -> onContinueClick(v) }
     }
 
     override fun showFinished() {
-        binding.nextButton.setVisibility(View.VISIBLE)
-        binding.nextButton.setOnClickListener { v -> onEnrollClick(v) }
+        binding.activate2svButton.setVisibility(View.VISIBLE)
+        binding.activate2svButton.setOnClickListener { v -> onEnrollClick(v) }
     }
 
     override fun showConfirmation() {
@@ -382,16 +382,16 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
     }
 
     override fun showHelpCentre() {
-        binding.deviceNameLayout.deviceNameState.setVisibility(View.GONE)
-        binding.deviceNameLayout.dateText.setVisibility(View.GONE)
+        binding.deviceInfo.setupOnTitle.setVisibility(View.GONE)
+        binding.deviceInfo.setupOnName.setVisibility(View.GONE)
     }
 
     override fun showCloseScreen() {
-        binding.nextButton.setVisibility(View.GONE)
+        binding.activate2svButton.setVisibility(View.GONE)
     }
 
     override fun showTrustDevicePrompt() {
-        binding.helpCentre.root.setVisibility(View.GONE)
+        binding.helpInfo.root.setVisibility(View.GONE)
 
     }
 
@@ -400,14 +400,14 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
      */
     private fun getTwoStepService() = FlowRegistry.get(PriviTorStatusUiModel::class.java)
     override fun showRetryButton() {
-        binding.deactivateDevice.setVisibility(View.VISIBLE)
-        binding.deactivateDevice.setText(
+        binding.deactivate2svButton.setVisibility(View.VISIBLE)
+        binding.deactivate2svButton.setText(
             presenter.buildSpannableText(
                 "2SV.menu.enrolled.deactivateCTA",
                 R.string.two_step_setup_lock_deactivate_2sv_device
             )
         )
-        binding.deactivateDevice.setOnClickListener { v -> onDeactivateDeviceClick(v) }
+        binding.deactivate2svButton.setOnClickListener { v -> onDeactivateDeviceClick(v) }
     }
 
     private fun onDeactivateDeviceClick(v: View) {
@@ -458,19 +458,19 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
             presenterOf().routeReactivationFlow()
             onSetPasswordRequested()
         }
-        binding.settingsButton.setVisibility(View.VISIBLE)
-        val setParams = binding.settingsButton.getLayoutParams() as LinearLayout.LayoutParams
+        binding.setUpDeviceLockCta.setVisibility(View.VISIBLE)
+        val setParams = binding.setUpDeviceLockCta.getLayoutParams() as LinearLayout.LayoutParams
         // Only the bottom margin changes. The other margins keep their current values.
         setParams.setMargins(
             setParams.leftMargin,
             setParams.topMargin,
             setParams.rightMargin,
-            binding.settingsButton.getResources()
+            binding.setUpDeviceLockCta.getResources()
                 .getDimensionPixelOffset(com.zenrivik.R.dimen.margin_36)
         )
-        binding.settingsButton.setLayoutParams(setParams)
+        binding.setUpDeviceLockCta.setLayoutParams(setParams)
         // The settings button opens the same screen-lock setup as the learn-more link.
-        binding.settingsButton.setOnClickListener { v -> onSetPasswordClick(v) }
+        binding.setUpDeviceLockCta.setOnClickListener { v -> onSetPasswordClick(v) }
         bindingDetail.setBuddyTipIcon(R.drawable.icon_announcement)
         bindingDetail.setContentDescription("")
         bindingDetail.setVisibility(View.VISIBLE)
@@ -484,12 +484,12 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
         // parent, which is what the caller passes. With a 24 px margin, a button at
         // (100,100)-(148,148) becomes touchable over (76,76)-(172,172).
         val parentRect = Rect()
-        bindingDeviceName.editDeviceNameButton.getHitRect(parentRect)
+        bindingDeviceName.editLink.getHitRect(parentRect)
         parentRect.top -= resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_24)
         parentRect.left -= resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_24)
         parentRect.bottom += resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_24)
         parentRect.right += resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_24)
-        parent.setTouchDelegate(TouchDelegate(parentRect, bindingDeviceName.editDeviceNameButton));
+        parent.setTouchDelegate(TouchDelegate(parentRect, bindingDeviceName.editLink));
     }
 
     override fun showDetailDialog(
@@ -617,7 +617,7 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
     }
 
     private fun onErrorDismissed() {
-        presenter.onRegistrationDone()
+        presenter.endSession()
     }
 
     /**
@@ -656,10 +656,10 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
     }
 
     override fun showDeactivateDialog() {
-        binding.detailDescriptionTextView.setVisibility(View.GONE)
-        val layoutParams = binding.deviceNameLayout.getRoot().getLayoutParams() as ConstraintLayout.LayoutParams
+        binding.confirmationMsg.setVisibility(View.GONE)
+        val layoutParams = binding.deviceInfo.getRoot().getLayoutParams() as ConstraintLayout.LayoutParams
         // Anchors the device-name block below contact support once the description is hidden.
-        layoutParams.topToBottom = binding.contactSupport.id
+        layoutParams.topToBottom = binding.messageContainer.id
     }
 
     override fun showSignInCancelled() {
@@ -717,7 +717,7 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
     }
 
     override fun showConfirmDialog() {
-        binding.progressView.hide()
+        binding.contentBlockingSpinner.hide()
     }
 
     fun showDeactivateDialog2() {
@@ -832,7 +832,7 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
 
     private fun onHelpClick(v: View?) {
         presenter.routeDisplayFlow()
-        navigateWithArgs(
+        navigateTo(
             NavigationTarget.SEARCH_HELP,
             Directions.searchHelpArgs(
                 path = "nova/2-step-verification",
@@ -844,7 +844,7 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
     private fun observeErrors() {
         // Errors are shown only while the view lifecycle is at least STARTED, since LiveData
         // delivers only to active owners.
-        presenter.priviTorErrorHandler.errors.observe(
+        presenter.priviTorErrorHandler.entryState.observe(
             viewLifecycleOwner, { error ->
                 showErrorDialogInFragment(error)
             }
