@@ -88,6 +88,26 @@ final class DetailsEndpoints {
             return new BankServer.Reply(200, BankEndpoints.wrap(reply));
         });
         server.on("GET", "/nova/v1/accounts/mortgages/*", (data, query, body) -> accountDetails(data, "mortgages"));
+        // v1/accounts/mpsa/{key}: a money-saving plan's details and its premium periods (the data's
+        // "mpsa" section), with the plan's name, number and balance as the accounts list holds them.
+        server.on("GET", "/nova/v1/accounts/mpsa/*", (data, query, body) -> {
+            BankData.Account account = data.account(last());
+            JsonObject plan = entry(data, "mpsa", last());
+            if (account == null || plan == null) {
+                return notFound();
+            }
+            JsonObject details = plan.deepCopy();
+            details.addProperty("display_name", account.name);
+            details.addProperty("full_account_number", account.number);
+            JsonObject balance = new JsonObject();
+            balance.addProperty("value", account.balance);
+            balance.addProperty("currency", account.currency);
+            details.add("balance", balance);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("account_key", last());
+            reply.add("details", details);
+            return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+        });
         // v1/accounts/mortgages/{key}/prepayment: the prepayment transfer's matrix (source accounts,
         // limits, date), each time with a new nonce for its execution.
         server.on("POST", "/nova/v1/accounts/mortgages/*", (data, query, body) -> {

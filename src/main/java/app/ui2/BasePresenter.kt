@@ -89,6 +89,7 @@ abstract class BasePresenter<V : Any> {
     fun executeOnView(action: Runnable) = runOnView(action)
     fun runOnUi(action: Runnable) = runOnView(action)
     fun runOnMainThread(action: Runnable) = runOnView(action)
+    fun runOnMain(action: Runnable) = runOnView(action)
     fun runOnPresenter(action: Runnable) = runOnView(action)
     fun runAction(action: Runnable) = runOnView(action)
     fun dispatch(action: Runnable) = runOnView(action)

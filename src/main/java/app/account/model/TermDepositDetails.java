@@ -29,6 +29,8 @@ public class TermDepositDetails extends AccountDetails {
     private Boolean boosterInterestRate;
     @SerializedName("interest")
     private Interest interest;
+    @SerializedName("status")
+    private String status;
 
     public TermDepositDetails() {
     }
@@ -72,6 +74,15 @@ public class TermDepositDetails extends AccountDetails {
 
     public String getType() {
         return type;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    /** The period the interest is paid for (e.g. monthly); null without interest. */
+    public String getFrequency() {
+        return hasInterest() ? interest.period : null;
     }
 
     public boolean hasInterest() {

@@ -89,6 +89,9 @@ final class DetailsPresenters {
         factory.register(app.details.TransactionDetailsPresenter.class, details::cardTransactionDetails);
         factory.register(accounts.ui.TransactionDetailsPresenter2.class, details::transactionDetails);
         factory.register(accountdetails2.TransactionCategoryPresenter.class, details::transactionCategory);
+        // The money-saving plan's (MPSA) details screen and the tutorial shown before it (issue 20)
+        factory.register(app.savings.details.SavingsDetailsPresenter.class, details::mpsa);
+        factory.register(app.savings.details.TutorialPresenter.class, () -> new app.savings.details.TutorialPresenter(core.getFeatureFlags()));
     }
 
     private AnalyticsTracker tracker() {
@@ -189,6 +192,21 @@ final class DetailsPresenters {
                 new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
                         new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
                 core.getSecureStorage(), new app.accounts.tracking.AccountsAnalytics(tracker()));
+    }
+
+    com.mivaria.nova.details.savings.network.MpsaDetailsRepository mpsaDetails() {
+        return new com.mivaria.nova.details.savings.network.MpsaDetailsRepository(
+                new com.mivaria.nova.details.savings.network.MpsaDetailsApi.MpsaDetailsApiFactory(clients));
+    }
+
+    app.savings.details.SavingsDetailsPresenter mpsa() {
+        return app.savings.details.SavingsDetailsPresenterFactory.newInstance(mpsaDetails(),
+                new app.savings.details.BankAccountDetailsAnalytics(tracker()), screens.getStateStore(), screens.getCache(),
+                screens.getImageLoader(), new ConnectivityChecker(core.getContext()), dictionary(), core.getFeatureResolver(),
+                core.getFeatureFlags(),
+                new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
+                        new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
+                new app.util.ResourceStringProvider(core.getContext()), new app.accounts.tracking.AccountsAnalytics(tracker()));
     }
 
     com.mivaria.nova.details.statements.StatementsPresenter statements() {

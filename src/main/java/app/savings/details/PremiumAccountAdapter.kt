@@ -1,6 +1,6 @@
 package app.savings.details
 
-import app.listing.AccountItem
+import app.savings.model.AccountItem
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.PorterDuff
@@ -59,10 +59,10 @@ class PremiumAccountAdapter(
                 currentBinding.divider.visibility = View.VISIBLE
             }
             val premiumAccount = premiumAccounts[position]
-            currentBinding.name.text = premiumAccount.name
+            currentBinding.name.text = premiumAccount.accountName
 
             val nameBuilder = SpannableBuilder(context)
-            val accountName = premiumAccount.name
+            val accountName = premiumAccount.accountName
             // The name is drawn in the regular font at high emphasis, and the short account number
             // after it in the default font at medium emphasis.
             val spansForName = arrayOfNulls<Any>(2)
@@ -70,7 +70,7 @@ class PremiumAccountAdapter(
             spansForName[1] = nameBuilder.createColorSpan(R.color.HighEmphasis)
             nameBuilder.appendTextWithSpans(accountName, *spansForName)
 
-            val shortAccountNumber = premiumAccount.shortAccountNumber
+            val shortAccountNumber = premiumAccount.accountNumber
             val shortAccountNumberHolder = context.getString(R.string.mpsa_short_account_number_holder, shortAccountNumber)
             val spansForHolder = arrayOfNulls<Any>(2)
             spansForHolder[0] = nameBuilder.createTypefaceSpan(AppFonts.Companion.getDefaultFont(context))
@@ -95,7 +95,7 @@ class PremiumAccountAdapter(
             val accountColor = premiumAccount.color
             currentBinding.indicator.setBackgroundColor(accountColor)
 
-            val premiumRate = premiumAccount.premiumRate
+            val premiumRate = premiumAccount.ratePercent
             // Only a rate of exactly 0.0 hides the period; any other value, even a negative one,
             // shows the bar and day text.
             if (premiumRate != 0.0) {
@@ -103,10 +103,10 @@ class PremiumAccountAdapter(
                 currentBinding.dayText.visibility = View.VISIBLE
                 // Max must be set before the animation runs so progress scales to the period, e.g.
                 // currentPeriod 10 of totalPeriod 30 fills a third.
-                currentBinding.progressBar.max = premiumAccount.totalPeriod
+                currentBinding.progressBar.max = premiumAccount.termDays
                 val dayBuilder = SpannableBuilder(context)
 
-                val dayText = context.getResources().getString(R.string.mpsa_premium_period_current, premiumAccount.currentPeriod.toString())
+                val dayText = context.getResources().getString(R.string.mpsa_premium_period_current, premiumAccount.daysFromStartDate.toString())
                 val dayTextSpans = arrayOf<Any>(
                     dayBuilder.createTypefaceSpan(AppFonts.Companion.getRegularFont(context)),
                     dayBuilder.createColorSpan(R.color.HighEmphasis)
@@ -114,7 +114,7 @@ class PremiumAccountAdapter(
                 dayBuilder.appendTextWithSpans(dayText, *dayTextSpans)
                     .appendText(context.getResources().getString(R.string.unicode_space))
 
-                val totalDays = context.getResources().getString(R.string.mpsa_premium_period_total, premiumAccount.totalPeriod.toString())
+                val totalDays = context.getResources().getString(R.string.mpsa_premium_period_total, premiumAccount.termDays.toString())
                 val totalDaysSpans = arrayOf<Any>(
                     dayBuilder.createTypefaceSpan(AppFonts.Companion.getDefaultFont(context)),
                     dayBuilder.createColorSpan(R.color.HighEmphasis)
@@ -126,7 +126,7 @@ class PremiumAccountAdapter(
                 // colour as the indicator.
                 currentBinding.progressBar.progressDrawable.setColorFilter(premiumAccount.color, PorterDuff.Mode.SRC_IN)
 
-                animateProgress(premiumAccount.currentPeriod)
+                animateProgress(premiumAccount.daysFromStartDate)
             } else {
                 currentBinding.progressBar.visibility = View.GONE
                 currentBinding.dayText.visibility = View.GONE

@@ -1,6 +1,6 @@
 package app.savings.details;
 
-import app.ui.binding.TransactionDetailsItems;
+import accountdetails2.BasePresenter;
 
 import account.details.AccountDetails;
 
@@ -38,7 +38,7 @@ import app.preferences.PreferenceStore;
 
 import app.savings.model.AccountCallback;
 
-import app.listing.AccountItem;
+import app.savings.model.AccountItem;
 
 import app.savings.model.MonthlyAccount;
 
@@ -46,7 +46,9 @@ import app.storage.JsonCache;
 
 import app.util.ResourceStringProvider;
 
-import aq.f_2;
+import modalerror.ErrorEntry;
+
+import io.reactivex.functions.Consumer;
 
 import com.mivaria.nova.details.savings.network.MpsaDetailsResponseException;
 
@@ -62,7 +64,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Loads savings details for one account key, caches the response and drives the view. View updates
  * are posted through runOnMain.
  */
-public class SavingsDetailsPresenter extends TransactionDetailsItems<SavingsDetailsView> {
+public class SavingsDetailsPresenter extends BasePresenter<SavingsDetailsView> {
 
     private final com.mivaria.nova.details.savings.network.MpsaDetailsRepository detailsService;
 
@@ -106,7 +108,7 @@ public class SavingsDetailsPresenter extends TransactionDetailsItems<SavingsDeta
     /**
      * Captures accountKey so the response handler can pass it on to the statement model.
      */
-    private f_2<? super AccountResponse> createLoadObserver(final String accountKey) {
+    private Consumer<? super AccountResponse> createLoadObserver(final String accountKey) {
         return response -> handleResponse(accountKey, response);
     }
 
@@ -116,13 +118,13 @@ public class SavingsDetailsPresenter extends TransactionDetailsItems<SavingsDeta
         // accrued value must be non-null, or the getValue calls throw.
         return new MonthlyAccount.Builder()
                 .setKey(accountDetails.getKey())
-                .setAccountName(accountDetails.getAccountName())
+                .setAccountName(accountDetails.getDisplayName())
                 .setProductCode(accountDetails.getProductCode())
-                .setAccountNumber(accountDetails.getAccountNumber())
-                .setMaskedAccountNumber(formatter.maskAllButLast4(accountDetails.getAccountNumber()))
-                .setLastFourDigits(formatter.lastFourDigits(accountDetails.getAccountNumber()))
-                .setBalance(savingsRepository.formatDefault(accountDetails.getAmount().getValue()))
-                .setCurrency(Currency.CAD.toString().equals(accountDetails.getAmount().getCurrency()) ? "" : accountDetails.getAmount().getCurrency())
+                .setAccountNumber(accountDetails.getFullAccountNumber())
+                .setMaskedAccountNumber(formatter.maskAllButLast4(accountDetails.getFullAccountNumber()))
+                .setLastFourDigits(formatter.lastFourDigits(accountDetails.getFullAccountNumber()))
+                .setBalance(savingsRepository.formatDefault(accountDetails.getBalance().getValue()))
+                .setCurrency(Currency.CAD.toString().equals(accountDetails.getBalance().getCurrency()) ? "" : accountDetails.getBalance().getCurrency())
                 .setFrequency(accountDetails.getFrequency())
                 .setRatePercent(accountDetails.getRatePercent())
                 .setAccruedValue(savingsRepository.formatDefault(accountDetails.getAccruedValue().getValue()))
@@ -138,12 +140,12 @@ public class SavingsDetailsPresenter extends TransactionDetailsItems<SavingsDeta
     private AccountItem toCertificateModel(TermDepositDetails accountDetails) throws ParseException {
         return new AccountItem.Builder()
                 .setKey(accountDetails.getKey())
-                .setAccountName(accountDetails.getAccountName())
-                .setAccountNumber(accountDetails.getAccountNumber())
+                .setAccountName(accountDetails.getDisplayName())
+                .setAccountNumber(accountDetails.getFullAccountNumber())
                 .setFrequency(accountDetails.getFrequency())
-                .setBalance(savingsRepository.formatDefault(accountDetails.getAmount().getValue()))
-                .setRawBalance(accountDetails.getAmount().getValue())
-                .setCurrency(accountDetails.getAmount().getCurrency())
+                .setBalance(savingsRepository.formatDefault(accountDetails.getBalance().getValue()))
+                .setRawBalance(accountDetails.getBalance().getValue())
+                .setCurrency(accountDetails.getBalance().getCurrency())
                 .setProductCode(accountDetails.getProductCode())
                 .setDescription(null)
                 .setClosingDate(accountDetails.getClosingDate() != null ? accountDetails.getClosingDate() : "")
@@ -202,7 +204,7 @@ public class SavingsDetailsPresenter extends TransactionDetailsItems<SavingsDeta
                     items.add(accountItem);
                 }
             } catch (ParseException e) {
-                hs.a_2.e(e);
+                app.log.Logger2.e(e);
                 e.printStackTrace();
             }
         }
@@ -226,7 +228,7 @@ public class SavingsDetailsPresenter extends TransactionDetailsItems<SavingsDeta
     }
 
     private void showEmptyError() {
-        view.showError(null);
+        view.showError((ErrorEntry) null);
     }
 
     /**
@@ -234,7 +236,7 @@ public class SavingsDetailsPresenter extends TransactionDetailsItems<SavingsDeta
      * as the error-dictionary key; any other error shows a null entry.
      */
     private void handleError(final Throwable throwable) throws Exception {
-        hs.a_2.e(throwable);
+        app.log.Logger2.e(throwable);
         runOnMain(this::hideLoading);
         if (throwable instanceof MpsaDetailsResponseException) {
             final MpsaDetailsResponseException cause = (MpsaDetailsResponseException) throwable;
@@ -279,7 +281,7 @@ public class SavingsDetailsPresenter extends TransactionDetailsItems<SavingsDeta
     }
 
     private void showEmptyState() {
-        view.showError(null);
+        view.showError((ErrorEntry) null);
     }
 
     private void hideLoadingState() {
@@ -297,13 +299,13 @@ public class SavingsDetailsPresenter extends TransactionDetailsItems<SavingsDeta
             //save account info in a local cache
             JsonCache.INSTANCE.saveDefault(PremiumAccountDetails.class, accountInfo);
             analytics.setProductName(accountInfo.getProductName());
-            // Assumes a non-null period list. The product name sent here comes from the
-            // superclass, not from accountInfo.
-            analytics.trackPremiumPeriodsClick(String.valueOf(accountInfo.getPremiumPeriods().size()), super.getProductName());
+            // Assumes a non-null period list. The offer code would come from the superclass's
+            // priority card, which keeps none, so none is sent.
+            analytics.trackPremiumPeriodsClick(String.valueOf(accountInfo.getPremiumPeriods().size()), null);
 
             runOnMain(() -> showHeader(accountInfo));
             // Called directly because it posts its own view update.
-            this.showAvailableBalance(accountInfo.getOnHold());
+            this.showAvailableBalance(accountInfo.getHolds());
             runOnMain(() -> showRequestDetails(accountKey, accountInfo));
             runOnMain(() -> showPagingState(accountInfo));
             runOnMain(() -> showPagingInfo(accountInfo));
@@ -379,14 +381,14 @@ public class SavingsDetailsPresenter extends TransactionDetailsItems<SavingsDeta
      * argument order must match its constructor.
      */
     private AccountDetails toPromotionModel(PremiumAccountDetails details) {
-        return new AccountDetails(null, details.getAccountName(),
+        return new AccountDetails(null, details.getDisplayName(),
                 details.getProductName(),
-                details.getAccountNumber(),
-                details.getInterestRate(), details.getOnHold(),
-                details.getTotalYtdInterest(),
+                details.getFullAccountNumber(),
+                details.getRatePercent(), details.getHolds(),
+                details.getAccruedValue(),
                 details.getAvailableBalance(),
                 null, null, null, null,
-                null, null, details.getBusinessFunctions(), null, details.getCiProductCode(), details.getCiProductSubcode(), null);
+                null, null, details.getBusinessFunctions(), null, details.getCiProductCode(), details.getCiProductSubCode(), null);
     }
 
     /**
@@ -406,11 +408,11 @@ public class SavingsDetailsPresenter extends TransactionDetailsItems<SavingsDeta
         return new AccountCallback.Builder()
                 .setAccountKey(accountKey)
                 .setProductName(accountDetails.getProductName())
-                .setAccountName(accountDetails.getAccountName())
+                .setAccountName(accountDetails.getDisplayName())
                 .setHasStatements(stmExists)
-                .setAccountNumber(accountDetails.getAccountNumber())
-                .setOnHold(accountDetails.getOnHold())
-                .setTotalYtdInterest(accountDetails.getTotalYtdInterest())
+                .setAccountNumber(accountDetails.getFullAccountNumber())
+                .setOnHold(accountDetails.getHolds())
+                .setTotalYtdInterest(accountDetails.getAccruedValue())
                 .setAvailableBalance(accountDetails.getAvailableBalance())
                 .build();
     }
@@ -459,7 +461,7 @@ public class SavingsDetailsPresenter extends TransactionDetailsItems<SavingsDeta
                 items.add(accountItem);
 
             } catch (ParseException e) {
-                hs.a_2.e(e);
+                app.log.Logger2.e(e);
                 e.printStackTrace();
             }
         }

@@ -6,7 +6,7 @@ import account.details.AccountDetails;
 
 import app.savings.model.AccountCallback;
 
-import app.listing.AccountItem;
+import app.savings.model.AccountItem;
 
 import app.savings.model.MonthlyAccount;
 

@@ -2,9 +2,9 @@ package com.mivaria.nova.details.savings.mpsa;
 
 import accountdetails.AccountActionModel;
 import account.details.AccountDetails;
-import accounts.AccountCallback;
-import app.listing.AccountItem;
-import accounts.MonthlyAccount;
+import app.savings.model.AccountCallback;
+import app.savings.model.AccountItem;
+import app.savings.model.MonthlyAccount;
 import app.views.AccountView;
 import app.views.BottomSheetCard;
 import accountdetails2.BaseCardFragment;
@@ -15,7 +15,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.InfoDialogFragment;
 import app.navigation3.FlowRegistry;
 import app.fonts.AppFonts;
-import app.format.CurrencyFormatter;
+import app.contacts.support.TextBuilderExtensionsKt;
 import modalerror.ErrorEntry;
 import app.navigator.destination.NavigationTarget;
 import app.savings.details.BankAccountDetailsAnalytics;
@@ -80,17 +80,17 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
     }
 
     private String getAccountType(){
-        return NavDirectionsFactory.INSTANCE.tooltipArgsFromBundle(getArguments()).getAccountType();
+        return NavDirectionsFactory.INSTANCE.tooltipArgsFromBundle(getArguments()).getResourceType();
     }
 
     /**
      * Hides the content views.
      */
     private void hideContentViews() {
-        getBinding().headerContainer.setVisibility(View.GONE);
-        getBinding().scroll.setVisibility(View.GONE);
-        getBinding().offlineScroll.setVisibility(View.GONE);
-        getBinding().unavailableScroll.setVisibility(View.GONE);
+        getBinding().mpsaDetailsHeaderContainer.setVisibility(View.GONE);
+        getBinding().mpsaDetailsScroll.setVisibility(View.GONE);
+        getBinding().mpsaDetailsOfflineScroll.setVisibility(View.GONE);
+        getBinding().mpsaDetailsUnavailableScroll.setVisibility(View.GONE);
     }
 
     /**
@@ -98,13 +98,13 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
      * the row.
      */
     private void showAccountOnHold() {
-        getBinding().headerRowOnHold.setTitle(getString(com.mivaria.banking.R.string.account_info_on_hold));
-        getBinding().headerRowOnHold.setValue(getString(com.mivaria.banking.R.string.common_amount_unavailable));
+        getBinding().mpsaDetailsHeaderRowOnHold.setTitle(getString(com.mivaria.banking.R.string.account_info_on_hold));
+        getBinding().mpsaDetailsHeaderRowOnHold.setValue(getString(com.mivaria.banking.R.string.common_amount_unavailable));
     }
 
     @Override
     public void showAmount(String amount, String formattedAmount) {
-        getBinding().monthlyAccountComponent.setAccountTitleDescription(amount, formattedAmount);
+        getBinding().mpsaDetailsMonthlyAccountComponent.setAccountTitleDescription(amount, formattedAmount);
     }
 
     @Override
@@ -115,10 +115,10 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
     @Override
     public void showPagingState(boolean isPremiumAvailable) {
 
-        getBinding().addPremiumPeriodCard.setQuickActionCardIcon(com.mivaria.banking.R.drawable.icon_investment);
-        getBinding().addPremiumPeriodCard.setQuickActionCardDescription(com.mivaria.banking.R.string.mpsa_details_account_action_add_premium_period);
-        getBinding().addPremiumPeriodLayout.setVisibility(View.VISIBLE);
-        getBinding().addPremiumPeriodCard.setOnClickListener(view -> onAddPremiumClicked(isPremiumAvailable, view));
+        getBinding().mpsaDetailsAddPremiumPeriod.setQuickActionCardIcon(com.mivaria.banking.R.drawable.icon_investment);
+        getBinding().mpsaDetailsAddPremiumPeriod.setQuickActionCardDescription(com.mivaria.banking.R.string.mpsa_details_account_action_add_premium_period);
+        getBinding().mpsaDetailsAddPremiumPeriodLayout.setVisibility(View.VISIBLE);
+        getBinding().mpsaDetailsAddPremiumPeriod.setOnClickListener(view -> onAddPremiumClicked(isPremiumAvailable, view));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
      */
     private void onAddPremiumClicked(boolean isPremiumAvailable, View view) {
         if(isPremiumAvailable){
-            navigateWithDirections(NavigationTarget.PROD_APPS, ProdAppsFragment.Companion.buildArguments(ProdAppsFlow.MPSA_ADD_PREMIUM, getAccountId()));
+            navigateWithDirections(NavigationTarget.PROD_APPS, ProdAppsFragment.Companion.accountDirections(ProdAppsFlow.MPSA_ADD_PREMIUM, getAccountId()));
         }else{
             ConfirmDialog dialog = new ConfirmDialog.InfoDialogBuilderStep()
                     .setType(2)
@@ -149,8 +149,8 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
 
     @Override
     public void showHeader(String availableBalance, String availableBalanceNumber, String availableBalanceContentDescription) {
-        getBinding().balanceText.setText(CurrencyFormatter.formatCurrency(availableBalance,  getContext(), availableBalanceNumber));
-        getBinding().balanceText.setContentDescription(availableBalanceContentDescription);
+        getBinding().mpsaDetailsHeaderBalanceText.setText(TextBuilderExtensionsKt.formatCurrency(availableBalance,  getContext(), availableBalanceNumber));
+        getBinding().mpsaDetailsHeaderBalanceText.setContentDescription(availableBalanceContentDescription);
     }
 
     @Override
@@ -163,19 +163,19 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
                         builder.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())),
                         builder.createAbsoluteSizeSpan(com.zenrivik.R.dimen.font_14),
                         builder.createColorSpan(com.mivaria.banking.R.color.UiEmphasis));
-        getBinding().faq.setText(builder);
-        getBinding().faq.setContentDescription(getString(com.mivaria.banking.R.string.mpsa_see_faq_description));
-        getBinding().faq.setBuddyTipIcon(com.mivaria.banking.R.drawable.icon_faq);
-        getBinding().faq.setVisibility(View.VISIBLE);
+        getBinding().mpsaDetailsFaq.setBuddyTipText(builder);
+        getBinding().mpsaDetailsFaq.setContentDescription(getString(com.mivaria.banking.R.string.mpsa_see_faq_description));
+        getBinding().mpsaDetailsFaq.setBuddyTipIcon(com.mivaria.banking.R.drawable.icon_faq);
+        getBinding().mpsaDetailsFaq.setVisibility(View.VISIBLE);
         // Starts fully transparent so the FAQ row fades in. A ViewPropertyAnimator starts on its
         // own without start(). With a 750 ms delay and a 250 ms fade, the row is fully shown about
         // 1 s after this call.
-        getBinding().faq.setAlpha(0f);
-        getBinding().faq.animate()
+        getBinding().mpsaDetailsFaq.setAlpha(0f);
+        getBinding().mpsaDetailsFaq.animate()
                 .alpha(1f)
                 .setDuration(250)
                 .setStartDelay(750);
-        getBinding().faq.setOnClickListener(this::onFaqClicked);
+        getBinding().mpsaDetailsFaq.setOnClickListener(this::onFaqClicked);
     }
 
     private void reloadAccount() {
@@ -184,15 +184,15 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
 
     @Override
     public void hideBalance() {
-        getBinding().headerRowOnHold.setVisibility(View.GONE);
+        getBinding().mpsaDetailsHeaderRowOnHold.setVisibility(View.GONE);
     }
 
     @Override
     public void showBalance(String amount, String currency, String amountDescription) {
         // The value's own description is set just below, and the row-level description is cleared.
-        getBinding().headerRowOnHold.setValue(CurrencyFormatter.formatCurrency(amount,  getContext(), currency));
-        getBinding().headerRowOnHold.setValueContentDescription(amountDescription);
-        getBinding().headerRowOnHold.setContentDescription(null);
+        getBinding().mpsaDetailsHeaderRowOnHold.setValue(TextBuilderExtensionsKt.formatCurrency(amount,  getContext(), currency));
+        getBinding().mpsaDetailsHeaderRowOnHold.setValueContentDescription(amountDescription);
+        getBinding().mpsaDetailsHeaderRowOnHold.setContentDescription(null);
     }
 
     @Override
@@ -215,8 +215,8 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
 
         accountActionModels.add(manageAccount);
 
-        getBinding().accountActionsComponent.setupAccountActions(accountActionModels);
-        getBinding().accountActionsComponent.setVisibility(View.VISIBLE);
+        getBinding().mpsaDetailsAccountActionsComponent.setupAccountActions(accountActionModels);
+        getBinding().mpsaDetailsAccountActionsComponent.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -243,7 +243,7 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
         presenter.onManageBadgeShown(isPremiumAvailable, accountDetails);
 
         FlowRegistry.INSTANCE.put(AccountDetails.class, accountDetails);
-        navigateWithDirections(NavigationTarget.MANAGE_ACCOUNT, ManageDayToDayDirections.Companion.buildDirections(ManageAccountType.MPSA, getAccountId()));
+        navigateWithDirections(NavigationTarget.MANAGE_ACCOUNT, ManageDayToDayDirections.Companion.manageDayToDayAction(ManageAccountType.MPSA, getAccountId()));
         return Unit.INSTANCE;
     }
 
@@ -252,19 +252,19 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
         // The presenter can answer after the fragment is detached. getString would then throw
         // IllegalStateException, so the whole update is skipped.
         if (isAdded()) {
-            getBinding().premiumPeriodsCard.setVisibility(View.VISIBLE);
+            getBinding().mpsaDetailsPremiumPeriodsCard.setVisibility(View.VISIBLE);
             // The title is formatted with the number of periods shown and the number left, then
             // upper-cased with the default locale.
-            getBinding().premiumTitle.setText(getString(com.mivaria.banking.R.string.mpsa_premium_periods_title, premiumPeriods.size(), premiumPeriodsLeft).toUpperCase());
+            getBinding().mpsaDetailsPremiumTitle.setText(getString(com.mivaria.banking.R.string.mpsa_premium_periods_title, premiumPeriods.size(), premiumPeriodsLeft).toUpperCase());
             // Each call builds a new adapter and layout manager, which replace the previous list
             // content.
             PremiumAccountAdapter premiumAccountsAdapter = new PremiumAccountAdapter(premiumPeriods, getContext());
             premiumAccountsAdapter.setOnAccountClick(this::onPremiumPeriodClicked);
-            getBinding().premiumRecyclerView.setAdapter(premiumAccountsAdapter);
-            getBinding().premiumRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            getBinding().mpsaDetailsPremiumRecyclerView.setAdapter(premiumAccountsAdapter);
+            getBinding().mpsaDetailsPremiumRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // Same fade as the FAQ row: hidden, then shown over 250 ms after a 750 ms delay.
-            getBinding().premiumPeriodsContainer.setAlpha(0f);
-            getBinding().premiumPeriodsContainer.animate()
+            getBinding().mpsaDetailsPremiumPeriodsContainer.setAlpha(0f);
+            getBinding().mpsaDetailsPremiumPeriodsContainer.animate()
                     .alpha(1f)
                     .setDuration(250)
                     .setStartDelay(750)
@@ -276,9 +276,9 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
     public void showManageAccount(MonthlyAccount monthlyAccount, BankAccountDetailsAnalytics analytics) {
         // Same detached-fragment guard as showAccountList.
         if (isAdded()) {
-            getBinding().monthlyAccountCard.setVisibility(View.VISIBLE);
-            getBinding().monthlyAccountComponent.bind(monthlyAccount);
-            getBinding().monthlyAccountComponent.setOnClickListener(view -> onMonthlyAccountTapped(monthlyAccount, view));
+            getBinding().mpsaDetailsMonthlyAccountCard.setVisibility(View.VISIBLE);
+            getBinding().mpsaDetailsMonthlyAccountComponent.bind(monthlyAccount);
+            getBinding().mpsaDetailsMonthlyAccountComponent.setOnClickListener(view -> onMonthlyAccountTapped(monthlyAccount, view));
         }
     }
 
@@ -309,8 +309,8 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
         builder.appendTextWithSpan(accountType, builder.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())))
                 .appendText(getString(com.mivaria.banking.R.string.unicode_space))
                 .appendTextWithSpan(accountName, builder.createTypefaceSpan(AppFonts.Companion.getDefaultFont(getContext())));
-        getBinding().toolbar.setTitleBarText(builder);
-        getBinding().toolbar.setTitleBarContentDescription(getString(com.mivaria.banking.R.string.details_account_title_description, accountType, accountNumber));
+        getBinding().mpsaDetailsToolbar.setTitleBarText(builder);
+        getBinding().mpsaDetailsToolbar.setTitleBarContentDescription(getString(com.mivaria.banking.R.string.details_account_title_description, accountType, accountNumber));
     }
 
     @Override
@@ -330,10 +330,10 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
 
     @Override
     public void showNoConnection() {
-        getBinding().offlineScroll.setVisibility(View.VISIBLE);
-        getBinding().scroll.setVisibility(View.GONE);
-        getBinding().unavailableScroll.setVisibility(View.GONE);
-        getBinding().headerContainer.setVisibility(View.GONE);
+        getBinding().mpsaDetailsOfflineScroll.setVisibility(View.VISIBLE);
+        getBinding().mpsaDetailsScroll.setVisibility(View.GONE);
+        getBinding().mpsaDetailsUnavailableScroll.setVisibility(View.GONE);
+        getBinding().mpsaDetailsHeaderContainer.setVisibility(View.GONE);
     }
 
     private static Unit dismissDialog(BottomSheetDialog bottomsheet) {
@@ -356,7 +356,7 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
             AccountView accountView = new AccountView(getContext());
             SpannableBuilder accountTitleSpan = new SpannableBuilder(getContext());
             accountTitleSpan.appendTextWithSpans(
-                    certificate.getTitle(),
+                    certificate.getAccountName(),
                     accountTitleSpan.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())),
                     accountTitleSpan.createColorSpan(com.mivaria.banking.R.color.HighEmphasis));
 
@@ -373,10 +373,10 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
 
             // getAmount() must be non-null. An empty amount leaves the description alone, with no
             // trailing space.
-            if (!certificate.getAmount().isEmpty()) {
+            if (!certificate.getBalance().isEmpty()) {
                 availableBalanceTitleSpan.appendResourceWithSpan(com.mivaria.banking.R.string.unicode_space,
                         availableBalanceTitleSpan.createAbsoluteSizeSpan(com.zenrivik.R.dimen.font_14));
-                availableBalanceTitleSpan.appendTextWithSpan(certificate.getAmount(), availableBalanceTitleSpan.createAbsoluteSizeSpan(com.zenrivik.R.dimen.font_14));
+                availableBalanceTitleSpan.appendTextWithSpan(certificate.getBalance(), availableBalanceTitleSpan.createAbsoluteSizeSpan(com.zenrivik.R.dimen.font_14));
             }
 
             accountView.setAccountAmount(availableBalanceTitleSpan);
@@ -387,7 +387,7 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
             bottomSheetCard.addChildAccount(accountView);
 
             // separator after every account except the last one
-            if (certificate.getAccountId() != null && certificates.get(certificates.size() - 1).getAccountId() != null && !certificate.getAccountId().equals(certificates.get(certificates.size() - 1).getAccountId())) {
+            if (certificate.getKey() != null && certificates.get(certificates.size() - 1).getKey() != null && !certificate.getKey().equals(certificates.get(certificates.size() - 1).getKey())) {
                 // Reached only when both ids are non-null and different. A row with a null id gets
                 // no separator, and any row sharing the last row's id is treated as the last one.
                 LinearLayout layout = new LinearLayout(getContext());
@@ -421,11 +421,11 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
         if (Action.CONTRIBUTION.name().equals(action)) {
             // For a contribution the certificate id is the third argument of
             // buildDeeplinkDirections. For a withdrawal it moves to the second.
-            navigateWithDirections(NavigationTarget.BETWEEN_ACCOUNTS_TRANSFER, NavDirectionsFactory.INSTANCE.buildDeeplinkDirections(true, null, certificate.getAccountId(), getString(com.mivaria.banking.R.string.make_a_contribution_title), null));
+            navigateWithDirections(NavigationTarget.BETWEEN_ACCOUNTS_TRANSFER, NavDirectionsFactory.INSTANCE.buildDeeplinkDirections(true, null, certificate.getKey(), getString(com.mivaria.banking.R.string.make_a_contribution_title), null));
 
         } else if (Action.WITHDRAWAL.name().equals(action)) {
 
-            navigateWithDirections(NavigationTarget.BETWEEN_ACCOUNTS_TRANSFER, NavDirectionsFactory.INSTANCE.buildDeeplinkDirections(true,certificate.getAccountId(), null, getString(com.mivaria.banking.R.string.make_a_withdrawal_title), null));
+            navigateWithDirections(NavigationTarget.BETWEEN_ACCOUNTS_TRANSFER, NavDirectionsFactory.INSTANCE.buildDeeplinkDirections(true,certificate.getKey(), null, getString(com.mivaria.banking.R.string.make_a_withdrawal_title), null));
         }
     }
 
@@ -443,19 +443,19 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
 
     private void setupToolbar() {
 
-        getBinding().toolbar.setLeftIconWhiteBackListener(this::onNavigateUp);
-        getBinding().toolbar.setContainerBackGroundRes(com.mivaria.banking.R.color.BrandRed);
-        getBinding().toolbar.setTitleTextColorRes(com.mivaria.banking.R.color.canvascore_brand_white);
+        getBinding().mpsaDetailsToolbar.setLeftIconWhiteBackListener(this::onNavigateUp);
+        getBinding().mpsaDetailsToolbar.setContainerBackGroundRes(com.mivaria.banking.R.color.BrandRed);
+        getBinding().mpsaDetailsToolbar.setTitleTextColorRes(com.mivaria.banking.R.color.canvascore_brand_white);
     }
 
     @Override
     public void showError(ErrorEntry errorEntry) {
         // Retry reloads the account. Failure swaps in the full-page unavailable state.
-        DialogFragment dialogFragment = InfoDialogFragment.Builder.newBuilder(getContext())
+        DialogFragment dialogFragment = InfoDialogFragment.Builder.create(getContext())
                 .setType(1)
                 .setErrorEntry(errorEntry)
-                .setOnRetry(this::reloadAccount)
-                .setOnFailure(this::showErrorState)
+                .setPositiveAction(this::reloadAccount)
+                .setNegativeAction(this::showErrorState)
                 .build();
 
         dialogFragment.show(getChildFragmentManager(), dialogFragment.getClass().getCanonicalName());
@@ -465,68 +465,68 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
     @Override
     public void showDefault() {
         // if the account actions have been loaded, adjust the header container margins accordingly
-        if (getBinding().accountActionsComponent != null && getBinding().accountActionsComponent.getVisibility() == View.VISIBLE) {
-            int newMargin = getBinding().accountActionsComponent.getMeasuredHeight()/2;
+        if (getBinding().mpsaDetailsAccountActionsComponent != null && getBinding().mpsaDetailsAccountActionsComponent.getVisibility() == View.VISIBLE) {
+            int newMargin = getBinding().mpsaDetailsAccountActionsComponent.getMeasuredHeight()/2;
 
             // adds margin to the bottom of the header container, so as to make more room for the floating header
-            CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams) getBinding().headerContainer.getLayoutParams();
+            CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams) getBinding().mpsaDetailsHeaderContainer.getLayoutParams();
             params.bottomMargin = newMargin;
-            getBinding().headerContainer.requestLayout();
+            getBinding().mpsaDetailsHeaderContainer.requestLayout();
 
             // pushes the nested scroll view down, responsible by the overlap
-            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) getBinding().scroll.getLayoutParams();
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) getBinding().mpsaDetailsScroll.getLayoutParams();
             ((AppBarLayout.ScrollingViewBehavior) layoutParams.getBehavior()).setOverlayTop(newMargin);
-            getBinding().scroll.requestLayout();
+            getBinding().mpsaDetailsScroll.requestLayout();
         }
     }
 
     @Override
     public void showContent() {
-        getBinding().headerContainer.setVisibility(View.VISIBLE);
-        getBinding().scroll.setVisibility(View.VISIBLE);
-        getBinding().toolbar.showToolbar();
-        getBinding().offlineScroll.setVisibility(View.GONE);
-        getBinding().unavailableScroll.setVisibility(View.GONE);
+        getBinding().mpsaDetailsHeaderContainer.setVisibility(View.VISIBLE);
+        getBinding().mpsaDetailsScroll.setVisibility(View.VISIBLE);
+        getBinding().mpsaDetailsToolbar.setVisibility(View.VISIBLE);
+        getBinding().mpsaDetailsOfflineScroll.setVisibility(View.GONE);
+        getBinding().mpsaDetailsUnavailableScroll.setVisibility(View.GONE);
 
         // Posted, so the presenter is told only after the views made visible above have been
         // queued for layout.
-        getBinding().headerContainer.post(presenter::onDetailsShown);
+        getBinding().mpsaDetailsHeaderContainer.post(presenter::onDetailsShown);
     }
 
     /**
      * Show Service & Maintenance View
      */
     private void showErrorState() {
-        getBinding().unavailableScroll.setVisibility(View.VISIBLE);
+        getBinding().mpsaDetailsUnavailableScroll.setVisibility(View.VISIBLE);
         getBinding().fullPageError.setTitle(getString(com.mivaria.banking.R.string.error_full_page_title));
         getBinding().fullPageError.setMessage(getString(com.mivaria.banking.R.string.error_generic_failed_request_message));
         getBinding().fullPageError.setBottomIconDrawable(ContextCompat.getDrawable(getContext(), com.mivaria.banking.R.drawable.ic_under_construction_service_unavailable));
 
-        getBinding().headerContainer.setVisibility(View.GONE);
-        getBinding().scroll.setVisibility(View.GONE);
-        getBinding().offlineComponent.setVisibility(View.GONE);
+        getBinding().mpsaDetailsHeaderContainer.setVisibility(View.GONE);
+        getBinding().mpsaDetailsScroll.setVisibility(View.GONE);
+        getBinding().mpsaDetailsOfflineComponent.setVisibility(View.GONE);
     }
 
     @Override
     public void onViewCreated(@NonNull View v, @Nullable Bundle savedState) {
         super.onViewCreated(v, savedState);
 
-        if(getBinding().priorityCardComponent != null){
-            bindPriorityCard(getBinding().priorityCardComponent, getAccountId(), getAccountType());
+        if(getBinding().mpsaDetailsPriorityCardComponent != null){
+            bindPriorityCard(getBinding().mpsaDetailsPriorityCardComponent, getAccountId(), getAccountType());
         }
 
         setupToolbar();
 
         showAccountOnHold();
 
-        presenter.onSummaryLoaded(getString(com.mivaria.banking.R.string.account_type_savings), NavDirectionsFactory.INSTANCE.tooltipArgsFromBundle(getArguments()).getAccountName());
+        presenter.onSummaryLoaded(getString(com.mivaria.banking.R.string.account_type_savings), NavDirectionsFactory.INSTANCE.tooltipArgsFromBundle(getArguments()).getShortAccountNumber());
 
         if (deeplinkHandler == null) {
             presenter.loadDetails(getAccountId());
             hideContentViews();
         }
 
-        getBinding().offlineComponent.setRetryClickListener(this::onRetryClicked);
+        getBinding().mpsaDetailsOfflineComponent.setRetryClickListener(this::onRetryClicked);
     }
 
     @Override

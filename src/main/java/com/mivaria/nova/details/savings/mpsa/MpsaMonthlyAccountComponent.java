@@ -1,6 +1,6 @@
 package com.mivaria.nova.details.savings.mpsa;
 
-import accounts.MonthlyAccount;
+import app.savings.model.MonthlyAccount;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -32,7 +32,7 @@ public class MpsaMonthlyAccountComponent extends LinearLayout {
         //Account name and number
         SpannableBuilder accountTitleSpan = new SpannableBuilder(getContext());
         accountTitleSpan.appendTextWithSpans(
-                account.getTitle(),
+                account.getAccountName(),
                 accountTitleSpan.createTypefaceSpan(AppFonts.Companion.getRegularFont(getContext())),
                 accountTitleSpan.createColorSpan(R.color.HighEmphasis));
 
@@ -46,13 +46,13 @@ public class MpsaMonthlyAccountComponent extends LinearLayout {
 
         //Available balance
         SpannableBuilder availableBalanceTitleSpan = new SpannableBuilder(getContext());
-        availableBalanceTitleSpan.appendText(account.getDescription());
+        availableBalanceTitleSpan.appendText(account.getBalance());
 
         // The same amount rule as the certificate rows, with a 12 size instead of 14.
-        if (!account.getAmount().isEmpty()) {
+        if (!account.getCurrency().isEmpty()) {
             availableBalanceTitleSpan.appendResourceWithSpan(R.string.unicode_space,
                     availableBalanceTitleSpan.createAbsoluteSizeSpan(R.dimen.font_12));
-            availableBalanceTitleSpan.appendTextWithSpan(account.getAmount(), availableBalanceTitleSpan.createAbsoluteSizeSpan(R.dimen.font_12));
+            availableBalanceTitleSpan.appendTextWithSpan(account.getCurrency(), availableBalanceTitleSpan.createAbsoluteSizeSpan(R.dimen.font_12));
         }
 
         binding.balance.setText(availableBalanceTitleSpan);

@@ -55,25 +55,25 @@ public class MpsaTutorialFragment extends BaseFragment<TutorialPresenter, MpsaTu
         super.onResume();
         // Clearing the tag and clicking restarts at step one on every resume. This relies on the
         // listener set in onViewCreated, which runs before onResume.
-        binding.titleBar.setLeftIconScotiaLogo(true);
-        binding.ctaButton.setTag(null);
-        binding.ctaButton.performClick();
+        binding.mpsaTitleBar.setLeftIconScotiaLogo(true);
+        binding.mpsaTutorialCtaButton.setTag(null);
+        binding.mpsaTutorialCtaButton.performClick();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (binding != null) {
-            binding.ctaButton.setOnClickListener(this::onNextClicked);
+            binding.mpsaTutorialCtaButton.setOnClickListener(this::onNextClicked);
         }
     }
 
     private void animateScreenIn(int delay) {
         // The content starts 100 px to the right and transparent, then slides and fades in over
         // 1000 ms. The image fades over 500 ms with the same delay.
-        binding.contentContainer.getRoot().setAlpha(0F);
-        binding.contentContainer.getRoot().setTranslationX(100F);
-        binding.contentContainer.getRoot().animate()
+        binding.mpsaTutorialContentContainer.getRoot().setAlpha(0F);
+        binding.mpsaTutorialContentContainer.getRoot().setTranslationX(100F);
+        binding.mpsaTutorialContentContainer.getRoot().animate()
                 .withEndAction(getAccessibilityRunnable())
                 .alpha(1F)
                 .setDuration(1000)
@@ -81,8 +81,8 @@ public class MpsaTutorialFragment extends BaseFragment<TutorialPresenter, MpsaTu
                 .setStartDelay(delay)
                 .start();
 
-        binding.image.setAlpha(0F);
-        binding.image.animate()
+        binding.mpsaTutorialImage.setAlpha(0F);
+        binding.mpsaTutorialImage.animate()
                 .alpha(1F)
                 .setDuration(500)
                 .setStartDelay(delay)
@@ -95,7 +95,7 @@ public class MpsaTutorialFragment extends BaseFragment<TutorialPresenter, MpsaTu
             public void run() {
                 // The end action can fire after onDestroyView has nulled the binding.
                 if (binding != null) {
-                    binding.contentContainer.heading.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                    binding.mpsaTutorialContentContainer.mpsaTutorialScreenHeading.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
             }
         };
@@ -113,8 +113,8 @@ public class MpsaTutorialFragment extends BaseFragment<TutorialPresenter, MpsaTu
         // taken from the tutorial arguments.
         getNavController().navigateUp();
         navigateWithDirections(NavigationTarget.MPSA, NavDirectionsFactory.INSTANCE.buildAccountDetailsDirections(NavDirectionsFactory.INSTANCE.mpsaTutorialArgsFromBundle(getArguments()).getAccountId(),
-                NavDirectionsFactory.INSTANCE.mpsaTutorialArgsFromBundle(getArguments()).getAccountName(),
-                NavDirectionsFactory.INSTANCE.mpsaTutorialArgsFromBundle(getArguments()).getAccountType()));
+                NavDirectionsFactory.INSTANCE.mpsaTutorialArgsFromBundle(getArguments()).getShortAccountNumber(),
+                NavDirectionsFactory.INSTANCE.mpsaTutorialArgsFromBundle(getArguments()).getResourceType()));
     }
 
     public void onNextClicked(View v) {
@@ -122,23 +122,23 @@ public class MpsaTutorialFragment extends BaseFragment<TutorialPresenter, MpsaTu
         // get-started text, and the next click dismisses. These three strings must differ or steps
         // merge. Any other tag does nothing.
         if (v.getTag() == null) {
-            binding.indicator.selectFirst();
-            binding.contentContainer.heading.setText(com.mivaria.banking.R.string.tutorial_first_screen_heading);
-            binding.contentContainer.message.setText(com.mivaria.banking.R.string.tutorial_first_screen_message);
-            binding.ctaButton.setText(getString(com.mivaria.banking.R.string.tutorial_next));
-            binding.image.setImageResource(com.mivaria.banking.R.drawable.visual_mpsa_tutorial_one);
+            binding.mpsaTutorialIcicle.selectFirstPage();
+            binding.mpsaTutorialContentContainer.mpsaTutorialScreenHeading.setText(com.mivaria.banking.R.string.tutorial_first_screen_heading);
+            binding.mpsaTutorialContentContainer.mpsaTutorialScreenMessage.setText(com.mivaria.banking.R.string.tutorial_first_screen_message);
+            binding.mpsaTutorialCtaButton.setText(getString(com.mivaria.banking.R.string.tutorial_next));
+            binding.mpsaTutorialImage.setImageResource(com.mivaria.banking.R.drawable.visual_mpsa_tutorial_one);
 
             v.setTag(getString(com.mivaria.banking.R.string.tutorial_first_screen_heading));
             // Only the first step waits 500 ms before animating. Later steps start at once.
             animateScreenIn(500);
             binding.rootScroll.scrollTo(0,0);
         } else if (v.getTag().equals(getString(com.mivaria.banking.R.string.tutorial_first_screen_heading))) {
-            binding.indicator.selectSecond();
+            binding.mpsaTutorialIcicle.selectSecondPage();
 
-            binding.contentContainer.heading.setText(com.mivaria.banking.R.string.tutorial_second_screen_heading);
-            binding.contentContainer.message.setText(com.mivaria.banking.R.string.tutorial_second_screen_message);
-            binding.ctaButton.setText(getString(com.mivaria.banking.R.string.tutorial_next));
-            binding.image.setImageResource(com.mivaria.banking.R.drawable.visual_mpsa_tutorial_second);
+            binding.mpsaTutorialContentContainer.mpsaTutorialScreenHeading.setText(com.mivaria.banking.R.string.tutorial_second_screen_heading);
+            binding.mpsaTutorialContentContainer.mpsaTutorialScreenMessage.setText(com.mivaria.banking.R.string.tutorial_second_screen_message);
+            binding.mpsaTutorialCtaButton.setText(getString(com.mivaria.banking.R.string.tutorial_next));
+            binding.mpsaTutorialImage.setImageResource(com.mivaria.banking.R.drawable.visual_mpsa_tutorial_second);
 
             v.setTag(getString(com.mivaria.banking.R.string.tutorial_second_screen_heading));
             animateScreenIn(0);
@@ -146,12 +146,12 @@ public class MpsaTutorialFragment extends BaseFragment<TutorialPresenter, MpsaTu
 
         } else if (v.getTag().equals(getString(com.mivaria.banking.R.string.tutorial_second_screen_heading))) {
 
-            binding.indicator.selectThird();
+            binding.mpsaTutorialIcicle.selectThirdPage();
 
-            binding.contentContainer.heading.setText(com.mivaria.banking.R.string.tutorial_third_screen_heading);
-            binding.contentContainer.message.setText(com.mivaria.banking.R.string.tutorial_third_screen_message);
-            binding.ctaButton.setText(getString(com.mivaria.banking.R.string.tutorial_get_started));
-            binding.image.setImageResource(com.mivaria.banking.R.drawable.visual_mpsa_tutorial_third);
+            binding.mpsaTutorialContentContainer.mpsaTutorialScreenHeading.setText(com.mivaria.banking.R.string.tutorial_third_screen_heading);
+            binding.mpsaTutorialContentContainer.mpsaTutorialScreenMessage.setText(com.mivaria.banking.R.string.tutorial_third_screen_message);
+            binding.mpsaTutorialCtaButton.setText(getString(com.mivaria.banking.R.string.tutorial_get_started));
+            binding.mpsaTutorialImage.setImageResource(com.mivaria.banking.R.drawable.visual_mpsa_tutorial_third);
 
             v.setTag(getString(com.mivaria.banking.R.string.tutorial_get_started));
             animateScreenIn(0);
