@@ -32,6 +32,7 @@ final class BankEndpoints {
         EmtEndpoints.register(server);
         PlanMoveEndpoints.register(server);
         InternationalEndpoints.register(server);
+        CashPickupEndpoints.register(server);
         SettingsEndpoints.register(server);
         MfaSetupEndpoints.register(server);
     }

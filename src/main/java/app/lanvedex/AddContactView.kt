@@ -26,21 +26,21 @@ interface AddContactView: ErrorDialogView {
         fieldId: Int,
         label: String,
         value: String?,
-        validator: FieldValidator
+        validator: FieldValidator?
     )
     fun navigateBack()
-    fun showContactFieldDialog(fieldId: Int, label: String, value: String?, validator: FieldValidator)
+    fun showContactFieldDialog(fieldId: Int, label: String, value: String?, validator: FieldValidator?)
     fun clearFields()
     fun hideKeyboard()
     fun hideError()
     fun showContactFields(fields: List<WuAddContactListField.ListFieldItem>, title: String)
-    fun showCountrySelector(request: ContactRequestUiModel)
+    fun showCountrySelector(request: ContactRequestUiModel?)
     fun showSuccess()
     fun showAddressField(
         fieldId: Int,
         label: String,
         value: String?,
-        validator: FieldValidator
+        validator: FieldValidator?
     )
     fun showFieldList(fields: List<WuAddContactListField.ListFieldItem>, title: String)
     fun showOptionList(options: List<WuAddContactListField.ListFieldItem>, title: String)

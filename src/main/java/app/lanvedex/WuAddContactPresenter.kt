@@ -132,7 +132,7 @@ class WuAddContactPresenter(
 
 
     @SuppressLint("CheckResult")
-    fun loadStates(countryCode: String) {
+    fun loadStates(countryCode: String?) {
         execute { view.hideError() }
 
         if (!connectivityChecker.isConnected()) {

@@ -47,11 +47,11 @@ class TorbeTiaSendPresenter(
 ) : BasePresenter<PaymentsView>() {
 
     /**
-     * Elapsed time is currentTimeMillis() minus timestamp, and the form clears only when it is
-     * strictly greater than TIME_OUT_SECONDS.
+     * Elapsed time is the current minute minus timestamp (the screen's last activity, in whole
+     * minutes), and the form clears only when it is strictly greater than TIME_OUT_SECONDS.
      */
     fun checkTimeout(timestamp: Long) {
-        if ((timeUtils.nowMillis() - timestamp) > TIME_OUT_SECONDS) {
+        if ((timeUtils.nowMinutes() - timestamp) > TIME_OUT_SECONDS) {
             withView {
                 view.clearForm()
             }

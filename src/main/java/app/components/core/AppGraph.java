@@ -478,6 +478,8 @@ public final class AppGraph implements ScreenComponent {
         new MfaSetupGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
         // International transfers (P13).
         new ImmGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
+        // Cash pickup (P13).
+        new TorbeTiaGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
     }
 
     // Home dashboard, my balances, products and quick balance (P9).

@@ -169,15 +169,15 @@ enum class NavigationTarget(
     TRANSFER_CONFIRMATION(R.id.dest_transfer_confirmation),
     TRANSFER_WITHIN_PLAN,
     TWO_SV_VERIFICATION,
-    WESTERN_UNION,
+    WESTERN_UNION(R.id.dest_torbetia),
     WIRE_INFO_DETAILS,
-    WU_ADD_CONTACT_INFO,
-    WU_ADD_CONTACT_REVIEW,
-    WU_CONFIRMATION,
-    WU_CONTACT_DETAILS,
-    WU_REVIEW,
-    WU_RULES,
-    WU_SEND;
+    WU_ADD_CONTACT_INFO(R.id.dest_wu_add_contact_info),
+    WU_ADD_CONTACT_REVIEW(R.id.dest_wu_add_contact_review),
+    WU_CONFIRMATION(R.id.dest_wu_confirmation),
+    WU_CONTACT_DETAILS(R.id.dest_wu_contact_details),
+    WU_REVIEW(R.id.dest_wu_review),
+    WU_RULES(R.id.dest_wu_rules),
+    WU_SEND(R.id.dest_wu_send);
 
     /**
      * Navigating by this id opens the target: a tab's start screen through its tab graph (a screen is

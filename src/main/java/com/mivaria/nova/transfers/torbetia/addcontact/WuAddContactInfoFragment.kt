@@ -17,12 +17,12 @@ import app.ui.binding.WuAddContactInfoBinding as FragmentWuAddContactInfoBinding
 import app.navigator.destination.NavigationTarget
 import app.dialog.ConfirmDialog
 import app.dialog2.showErrorDialogInFragment
-import fields.ErrorField
+import com.mivaria.nova.transfers.torbetia.addcontact.ui.ContactField as ErrorField
 import app.fonts.AppFonts
 import app.navigation3.FlowRegistry
 import app.navigation3.clearResult
 import app.navigation3.getResultLiveData
-import rules.WuRulesArgs
+import app.mfa.TransferNavigation
 import app.text.SpannableBuilder
 import app.contacts.support.normalizeWhitespace
 import tortabex.ContactRequestUiModel
@@ -117,14 +117,14 @@ class WuAddContactInfoFragment : BaseFragment<WuAddContactPresenter, FragmentWuA
             val normalizedMessage = message?.normalizeWhitespace()
             spannableBuilder.appendTextWithSpans(
                 normalizedMessage,
-                spannableBuilder.color(R.color.UiEmphasis),
-                spannableBuilder.font(AppFonts.getRegularFont(context))
+                spannableBuilder.createColorSpan(R.color.UiEmphasis),
+                spannableBuilder.createTypefaceSpan(AppFonts.getRegularFont(context))
             )
             setDescription(spannableBuilder)
             setOnClickListener {
                 // With no deeplink the tip still takes clicks but does nothing.
                 if (termsAndCondDeeplink != null) {
-                    navigateTo(NavigationTarget.WU_RULES, WuRulesArgs.fromDeeplink(termsAndCondDeeplink))
+                    navigateTo(NavigationTarget.WU_RULES, TransferNavigation.actionToWuRules(termsAndCondDeeplink))
                 }
             }
             setBuddyTipIcon(R.drawable.icon_announcement)
@@ -140,12 +140,12 @@ class WuAddContactInfoFragment : BaseFragment<WuAddContactPresenter, FragmentWuA
     ) {
         // Prefills from an earlier submission when one exists, so returning to this step keeps the
         // typed name.
-        val firstName = presenter.getSubmission()?.firstName
+        val firstName = presenter.submission?.firstName
         binding.firstName.apply {
             this.setMaxLength(maxLength)
-            this.setMissingErrorCode(missingErrorCode)
-            this.setInvalidErrorString(invalidErrorString)
-            this.setValidator(validator)
+            this.missingErrorCode = missingErrorCode
+            this.invalidErrorString = invalidErrorString
+            this.validator = validator
             firstName?.let { setText(it) }
         }.also { validFields.add(binding.firstName) }
     }
@@ -161,12 +161,12 @@ class WuAddContactInfoFragment : BaseFragment<WuAddContactPresenter, FragmentWuA
         invalidErrorString: String?,
         validator: FieldValidator?,
     ) {
-        val lastName = presenter.getSubmission()?.lastName
+        val lastName = presenter.submission?.lastName
         binding.lastName.apply {
             this.setMaxLength(maxLength)
-            this.setMissingErrorCode(missingErrorCode)
-            this.setInvalidErrorString(invalidErrorString)
-            this.setValidator(validator)
+            this.missingErrorCode = missingErrorCode
+            this.invalidErrorString = invalidErrorString
+            this.validator = validator
             lastName?.let { setText(it) }
         }.also { validFields.add(binding.lastName) }
     }
@@ -188,7 +188,7 @@ class WuAddContactInfoFragment : BaseFragment<WuAddContactPresenter, FragmentWuA
         setupTitleBar()
         getResultLiveData<CurrencyDataEvent?>("UI_ERROR")
             ?.observe(viewLifecycleOwner) { event ->
-                event?.let { data -> fieldMap[data.fieldCode]?.accept(data.errorMessage) }
+                event?.let { data -> fieldMap[data.errorCode]?.accept(data.errorMessage) }
                 // The result is cleared after handling because LiveData delivers its latest value
                 // to each new observer. Without clearing, the same error would be shown again
                 // whenever the view is recreated.
@@ -219,10 +219,10 @@ class WuAddContactInfoFragment : BaseFragment<WuAddContactPresenter, FragmentWuA
                             firstName = firstName,
                             lastName = lastName,
                             country = country,
-                            isAddressRequired = true,
-                            provinceState = provinceState,
+                            idRequiredForPickup = true,
+                            state = provinceState,
                             city = city,
-                            currency = currency
+                            pickupCurrency = currency
                         )
                     )
                 }
@@ -235,23 +235,23 @@ class WuAddContactInfoFragment : BaseFragment<WuAddContactPresenter, FragmentWuA
      * Observers are bound to viewLifecycleOwner, so they are removed with the view and added again
      * by onViewCreated without stacking up.
      */
-    private fun observeViewModel() = with(presenter.getErrorHandler()) {
+    private fun observeViewModel() = with(presenter.handleWuErrorUseCase) {
         dialog.observe(viewLifecycleOwner) { event ->
-            fieldMap[event.fieldCode]?.accept(event.errorMessage)
+            fieldMap[event.errorCode]?.accept(event.errorMessage)
         }
         error.observe(viewLifecycleOwner) { showErrorDialogInFragment(it) }
         refresh.observe(viewLifecycleOwner) { showGenericError() }
-        state.observe(viewLifecycleOwner) { navigateToDestination(it) }
+        state.observe(viewLifecycleOwner) { navigateTo(it) }
     }
 
-    override fun showFieldList(listOfStatesProvinces: List<WuAddContactListField.ListFieldItem>, missingErrorCode: String) {
+    override fun showContactFields(listOfStatesProvinces: List<WuAddContactListField.ListFieldItem>, missingErrorCode: String) {
         binding.provinceState.apply {
             this.setupField(
                 getString(R.string.wu_add_contact_province_state_title),
                 getString(R.string.wu_add_contact_province_state_hint),
-                listOfStatesProvinces, isRequired = true
+                listOfStatesProvinces, showItemInfoInContent = true
             )
-            setMissingErrorCode(missingErrorCode)
+            this.missingErrorCode = missingErrorCode
         }.also { validFields.add(binding.provinceState) }
     }
 
@@ -266,15 +266,15 @@ class WuAddContactInfoFragment : BaseFragment<WuAddContactPresenter, FragmentWuA
             }
     }
 
-    override fun showOptionList(listOfCountries: List<WuAddContactListField.ListFieldItem>, missingErrorCode: String) {
+    override fun showFieldList(listOfCountries: List<WuAddContactListField.ListFieldItem>, missingErrorCode: String) {
         binding.country.apply {
             this.setupCountryField(
                 getString(R.string.wu_add_contact_country_title),
                 getString(R.string.wu_add_contact_country_hint),
-                listOfCountries, isRequired = true,
-                countrySelector = binding.wuCountriesCountrySelector
+                listOfCountries, showItemInfoInContent = true,
+                wuCountriesCountrySelector = binding.countrySelector
             )
-            setMissingErrorCode(missingErrorCode)
+            this.missingErrorCode = missingErrorCode
             // Each country pick shows progress and reloads the province/state list for that
             // country.
             setOnListItemSelected {
@@ -284,7 +284,7 @@ class WuAddContactInfoFragment : BaseFragment<WuAddContactPresenter, FragmentWuA
         }.also { validFields.add(binding.country) }
     }
 
-    override fun showCurrencyOptions(listOfCurrencies: List<WuAddContactListField.ListFieldItem>, missingErrorCode: String) {
+    override fun showOptionList(listOfCurrencies: List<WuAddContactListField.ListFieldItem>, missingErrorCode: String) {
         binding.currency.visibility = View.VISIBLE
         binding.currency.apply {
             // Clearing first drops a selection made for a previously chosen country before the new
@@ -293,9 +293,9 @@ class WuAddContactInfoFragment : BaseFragment<WuAddContactPresenter, FragmentWuA
             this.setupField(
                 getString(R.string.wu_add_contact_currency_title),
                 getString(R.string.wu_add_contact_currency_hint),
-                listOfCurrencies, isRequired = false
+                listOfCurrencies, showItemInfoInContent = false
             )
-            setMissingErrorCode(missingErrorCode)
+            this.missingErrorCode = missingErrorCode
         }.also { validFields.add(binding.currency) }
     }
 
@@ -312,9 +312,9 @@ class WuAddContactInfoFragment : BaseFragment<WuAddContactPresenter, FragmentWuA
         // Unlike the name fields, city is not prefilled from an earlier submission.
         binding.city.apply {
             this.setMaxLength(maxLength)
-            this.setMissingErrorCode(missingErrorCode)
-            this.setInvalidErrorString(invalidErrorString)
-            this.setValidator(validator)
+            this.missingErrorCode = missingErrorCode
+            this.invalidErrorString = invalidErrorString
+            this.validator = validator
         }.also { validFields.add(binding.city) }
     }
 }

@@ -19,17 +19,15 @@ import gardavo.TorbeTiaExchangeRate
 import app.navigator.destination.NavigationTarget
 import app.dialog.InfoDialogFragment
 import app.apply.ProdAppsDirections
-import ui.model.ExchangeRateUiModel
+import app.torbetia.model.TorbeTiaExchangeRateUiModel as ExchangeRateUiModel
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import app.contacts.KeyboardUtils
 import app.log.Logger2
-import modal.ModalErrorDispatch
+import app.dialog2.showErrorDialogInFragment
 import app.payments.model.MoneyAmount
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
-import navigation.navigate
-import navigation.navigateToDestination
+import app.navigation3.getResultLiveData
 import app.transfer.PaymentsView
 import app.transfer.TorbeTiaSendPresenter
 import lanvedex.TorbeTiaTransferReviewUiModel
@@ -55,22 +53,22 @@ class TorbeTiaSendFragment :
     // Error codes from the presenter mapped to the component that displays the message.
     private val fieldComponents by lazy {
         // mapOf keeps the last pair for a repeated key, so WU014, WU015 and WU016 end up routed
-        // only to answerInput; the questionInput entries for those codes are overwritten. Being
+        // only to fragmentTorbeTiaInputAnswer; the fragmentTorbeTiaInputQuestion entries for those codes are overwritten. Being
         // lazy, the map is built on first access, so the three amount codes stay bound to
         // whichever amount component was visible at that moment.
         mapOf<String, StringConsumer>(
-            TorbeTiaCode.WU009.value to binding.pickupCurrencySelector,
-            TorbeTiaCode.WU010.value to binding.contactSelector,
+            TorbeTiaCode.WU009.value to binding.fragmentTorbeTiaPickupCurrencySelector,
+            TorbeTiaCode.WU010.value to binding.fragmentTorbeTiaContactSelector,
             TorbeTiaCode.WU011.value to getActiveAmountComponent(),
-            TorbeTiaCode.WU012.value to binding.questionInput,
-            TorbeTiaCode.WU013.value to binding.answerInput,
-            TorbeTiaCode.WU014.value to binding.questionInput,
-            TorbeTiaCode.WU014.value to binding.answerInput,
-            TorbeTiaCode.WU015.value to binding.questionInput,
-            TorbeTiaCode.WU015.value to binding.answerInput,
-            TorbeTiaCode.WU016.value to binding.questionInput,
-            TorbeTiaCode.WU016.value to binding.answerInput,
-            TorbeTiaCode.WU017.value to binding.promoCodeComponent,
+            TorbeTiaCode.WU012.value to binding.fragmentTorbeTiaInputQuestion,
+            TorbeTiaCode.WU013.value to binding.fragmentTorbeTiaInputAnswer,
+            TorbeTiaCode.WU014.value to binding.fragmentTorbeTiaInputQuestion,
+            TorbeTiaCode.WU014.value to binding.fragmentTorbeTiaInputAnswer,
+            TorbeTiaCode.WU015.value to binding.fragmentTorbeTiaInputQuestion,
+            TorbeTiaCode.WU015.value to binding.fragmentTorbeTiaInputAnswer,
+            TorbeTiaCode.WU016.value to binding.fragmentTorbeTiaInputQuestion,
+            TorbeTiaCode.WU016.value to binding.fragmentTorbeTiaInputAnswer,
+            TorbeTiaCode.WU017.value to binding.fragmentTorbeTiaPromoCodeComponent,
             TorbeTiaCode.WU028.value to getActiveAmountComponent(),
             TorbeTiaCode.WU031.value to getActiveAmountComponent(),
         )
@@ -94,88 +92,88 @@ class TorbeTiaSendFragment :
         presenter.loadCreateSend()
         setupTitleBar()
 
-        binding.contactSelector.setContactTitle(getString(R.string.transfer_setup_to))
-        binding.fromAccountSelector.setAccountTitle(getString(R.string.transfer_setup_from))
-        binding.currencySelectorCard.visibility = View.GONE
-        binding.exchangeRateCard.visibility = View.GONE
+        binding.fragmentTorbeTiaContactSelector.setContactTitle(getString(R.string.transfer_setup_to))
+        binding.fragmentTorbeTiaFromAccountSelector.setAccountTitle(getString(R.string.transfer_setup_from))
+        binding.fragmentTorbeTiaCurrencySelectorCard.visibility = View.GONE
+        binding.fragmentTorbeTiaExchangeRateCard.visibility = View.GONE
 
-        binding.pickupCurrencySelector.apply {
+        binding.fragmentTorbeTiaPickupCurrencySelector.apply {
             setCurrencyTitle(resources.getString(R.string.pickup_currency))
             setOnExpandListener { expandCurrencySelection() }
             setOnCollapseListener { showFullSetupForm() }
         }
 
-        binding.questionAnswerCard.visibility = View.GONE
-        binding.questionInput.apply {
+        binding.fragmentTorbeTiaInputQuestionAnswerCard.visibility = View.GONE
+        binding.fragmentTorbeTiaInputQuestion.apply {
             setTitle(R.string.emt_security_question_title)
             attachListeners()
             setHint(R.string.emt_message_hint_collapsed)
             setOnInputCompletedListener {
-                presenter.validateSecurityQuestionInput(binding.questionInput.enteredText)
+                presenter.validateSecurityQuestionInput(binding.fragmentTorbeTiaInputQuestion.enteredText)
             }
             setOnInputRequestedListener {
-                binding.questionAnswerBuddyTip.visibility = View.GONE
+                binding.fragmentTorbeTiaInputQuestionAnswerCardBuddyTip.visibility = View.GONE
             }
         }
 
-        binding.answerInput.apply {
+        binding.fragmentTorbeTiaInputAnswer.apply {
             setTitle(R.string.emt_security_answer_title)
             attachListeners()
             setHint(R.string.emt_message_hint_collapsed)
             setOnInputCompletedListener {
-                presenter.checkSecurityAnswer(binding.answerInput.enteredText)
+                presenter.checkSecurityAnswer(binding.fragmentTorbeTiaInputAnswer.enteredText)
             }
             setOnInputRequestedListener {
-                binding.questionAnswerBuddyTip.visibility = View.GONE
+                binding.fragmentTorbeTiaInputQuestionAnswerCardBuddyTip.visibility = View.GONE
             }
         }
 
-        val exchangeRate = binding.exchangeRateComponent
+        val exchangeRate = binding.fragmentTorbeTiaExchangeRateComponent
         exchangeRate.setOnTheyReceiveAmountSetListener {
             // Editing the receive side sends you-send as zero CAD, so the quote is worked out from
             // the receive amount. The active field is recorded after the request.
-            refreshQuote(zeroAmount, exchangeRate.getTheyReceiveBigDecimalAmount())
+            refreshQuote(zeroAmount, exchangeRate.theyReceiveBigDecimalAmount)
             activeAmountField = AmountSource.THEY_RECEIVE
         }
         exchangeRate.setOnYouSendAmountSetListener {
             // Editing the send side sends a zero receive amount in the current receive currency,
             // so the quote is worked out from the send amount.
             refreshQuote(
-                exchangeRate.getYouSendAmount(),
+                exchangeRate.youSendAmount,
                 MoneyAmount(BigDecimal("0"), exchangeRate.getTheyReceiveCurrency())
             )
             activeAmountField = AmountSource.YOU_SEND
         }
 
-        binding.amountSelector.setOnInputCompletedListener {
-            val amount = binding.amountSelector.getAmount()
+        binding.fragmentTorbeTiaAmountSelectorComponent.setOnInputCompletedListener {
+            val amount = binding.fragmentTorbeTiaAmountSelectorComponent.getAmount()
             // A CAD pickup has no conversion, so both sides get the same entered amount in CAD
             // before the quote is requested.
             exchangeRate.setTheyReceiveCurrency(cadCurrency)
             exchangeRate.setTheyReceiveAmount(BigDecimal(amount), cadCurrency)
             exchangeRate.setYouSendAmount(BigDecimal(amount), cadCurrency)
             refreshQuote(
-                exchangeRate.getYouSendAmount(),
-                exchangeRate.getTheyReceiveBigDecimalAmount()
+                exchangeRate.youSendAmount,
+                exchangeRate.theyReceiveBigDecimalAmount
             )
         }
 
-        binding.promoCodeCard.visibility = View.GONE
-        binding.promoCodeComponent.apply {
+        binding.fragmentTorbeTiaPromoCodeCard.visibility = View.GONE
+        binding.fragmentTorbeTiaPromoCodeComponent.apply {
             setTitle(R.string.western_union_promo_code_title)
             attachListeners()
         }
 
-        binding.continueButton.setOnClickListener {
+        binding.fragmentTorbeTiaContinueButton.setOnClickListener {
             presenter.validateAndSend(
-                binding.questionInput.enteredText,
-                binding.answerInput.enteredText,
-                binding.pickupCurrencySelector.getSelectedCurrency()?.currencyCode,
-                binding.contactSelector.getSelectedContact(),
-                binding.fromAccountSelector.getSelectedAccount() as? TorbeTiaAccount,
-                exchangeRate.getYouSendAmount(),
-                exchangeRate.getTheyReceiveBigDecimalAmount(),
-                binding.promoCodeComponent.enteredText,
+                binding.fragmentTorbeTiaInputQuestion.enteredText,
+                binding.fragmentTorbeTiaInputAnswer.enteredText,
+                binding.fragmentTorbeTiaPickupCurrencySelector.selectedCurrency?.currencyCode,
+                binding.fragmentTorbeTiaContactSelector.getSelectedContact(),
+                binding.fragmentTorbeTiaFromAccountSelector.selectedAccount as? TorbeTiaAccount,
+                exchangeRate.youSendAmount,
+                exchangeRate.theyReceiveBigDecimalAmount,
+                binding.fragmentTorbeTiaPromoCodeComponent.enteredText,
             )
             // Only the analytics call differs by which amount the user last edited.
             when (activeAmountField) {
@@ -189,7 +187,7 @@ class TorbeTiaSendFragment :
         // Must run after layout, since measuredHeight is 0 before the container is measured and
         // the result would be negative. Example: 1200 px container, 4 px elevation, 16 px top and
         // bottom padding gives 1200 - 12 - 16 - 16 = 1156.
-        val availableHeight = binding.contentContainer.measuredHeight -
+        val availableHeight = binding.torbeTiaContentScrollView.measuredHeight -
                 requireContext().resources.getDimensionPixelOffset(R.dimen.cloned_card_elevation) * 3 -
                 requireContext().resources.getDimensionPixelOffset(R.dimen.transfer_top_card_padding_top) -
                 requireContext().resources.getDimensionPixelOffset(R.dimen.transfer_top_card_padding_bottom)
@@ -197,24 +195,24 @@ class TorbeTiaSendFragment :
     }
 
     private fun hideLeftIcon() {
-        binding.toolbar.setLeftIconVisibility(false)
+        binding.fragmentTorbeTiaToolbar.setLeftIconVisibility(false)
     }
 
     private fun updateContactVisibility(contact: TorbeTiaContact?) {
         // With exactly one currency the picker is skipped and the exchange rate card is shown
         // directly. A null contact hides both cards; any other count shows the picker.
         if (contact != null && contact.currencies != null && contact.currencies!!.size == 1) {
-            binding.currencySelectorCard.visibility = View.GONE
-            binding.exchangeRateCard.visibility = View.VISIBLE
+            binding.fragmentTorbeTiaCurrencySelectorCard.visibility = View.GONE
+            binding.fragmentTorbeTiaExchangeRateCard.visibility = View.VISIBLE
         } else {
-            binding.currencySelectorCard.visibility =
+            binding.fragmentTorbeTiaCurrencySelectorCard.visibility =
                 if (contact == null) View.GONE else View.VISIBLE
-            binding.exchangeRateCard.visibility = View.GONE
+            binding.fragmentTorbeTiaExchangeRateCard.visibility = View.GONE
         }
     }
 
     private fun setupTitleBar() {
-        binding.toolbar.run {
+        binding.fragmentTorbeTiaToolbar.run {
             setTitleBarTextRes(R.string.send_money_internationally_cash_pickup)
             setLeftIconVisibility(true)
             announceTitle()
@@ -222,57 +220,57 @@ class TorbeTiaSendFragment :
     }
 
     private fun expandAccountSelection() = with(binding) {
-        resetStates()
-        contactSelector.visibility = View.GONE
-        continueButton.visibility = View.GONE
-        fromToDividerLine.visibility = View.GONE
-        pickupCurrencySelector.visibility = View.GONE
-        currencySelectorCard.visibility = View.GONE
-        exchangeRateCard.visibility = View.GONE
-        questionAnswerCard.visibility = View.GONE
-        promoCodeCard.visibility = View.GONE
+        fragmentTorbeTiaExchangeRateComponent.resetLoadingStates()
+        fragmentTorbeTiaContactSelector.visibility = View.GONE
+        fragmentTorbeTiaContinueButton.visibility = View.GONE
+        fragmentTorbeTiaFromToDividerLine.visibility = View.GONE
+        fragmentTorbeTiaPickupCurrencySelector.visibility = View.GONE
+        fragmentTorbeTiaCurrencySelectorCard.visibility = View.GONE
+        fragmentTorbeTiaExchangeRateCard.visibility = View.GONE
+        fragmentTorbeTiaInputQuestionAnswerCard.visibility = View.GONE
+        fragmentTorbeTiaPromoCodeCard.visibility = View.GONE
         hideLeftIcon()
-        setFullHeight(fromAccountSelector)
+        setFullHeight(fragmentTorbeTiaFromAccountSelector)
     }
 
     private fun expandContactSelection() = with(binding) {
-        resetStates()
-        fromAccountSelector.visibility = View.GONE
-        continueButton.visibility = View.GONE
-        fromToDividerLine.visibility = View.GONE
-        pickupCurrencySelector.visibility = View.GONE
-        currencySelectorCard.visibility = View.GONE
-        exchangeRateCard.visibility = View.GONE
-        questionAnswerCard.visibility = View.GONE
-        promoCodeCard.visibility = View.GONE
+        fragmentTorbeTiaExchangeRateComponent.resetLoadingStates()
+        fragmentTorbeTiaFromAccountSelector.visibility = View.GONE
+        fragmentTorbeTiaContinueButton.visibility = View.GONE
+        fragmentTorbeTiaFromToDividerLine.visibility = View.GONE
+        fragmentTorbeTiaPickupCurrencySelector.visibility = View.GONE
+        fragmentTorbeTiaCurrencySelectorCard.visibility = View.GONE
+        fragmentTorbeTiaExchangeRateCard.visibility = View.GONE
+        fragmentTorbeTiaInputQuestionAnswerCard.visibility = View.GONE
+        fragmentTorbeTiaPromoCodeCard.visibility = View.GONE
         hideLeftIcon()
-        setFullHeight(contactSelector)
+        setFullHeight(fragmentTorbeTiaContactSelector)
     }
 
     /**
      * Unlike the other expand methods this neither calls resetStates nor touches
-     * currencySelectorCard, and it also hides fromToCard.
+     * fragmentTorbeTiaCurrencySelectorCard, and it also hides fragmentTorbeTiaFromToCard.
      */
     private fun expandCurrencySelection() = with(binding) {
-        fromAccountSelector.visibility = View.GONE
-        contactSelector.visibility = View.GONE
-        fromToCard.visibility = View.GONE
-        continueButton.visibility = View.GONE
-        fromToDividerLine.visibility = View.GONE
-        exchangeRateCard.visibility = View.GONE
-        questionAnswerCard.visibility = View.GONE
-        promoCodeCard.visibility = View.GONE
+        fragmentTorbeTiaFromAccountSelector.visibility = View.GONE
+        fragmentTorbeTiaContactSelector.visibility = View.GONE
+        fragmentTorbeTiaFromToCard.visibility = View.GONE
+        fragmentTorbeTiaContinueButton.visibility = View.GONE
+        fragmentTorbeTiaFromToDividerLine.visibility = View.GONE
+        fragmentTorbeTiaExchangeRateCard.visibility = View.GONE
+        fragmentTorbeTiaInputQuestionAnswerCard.visibility = View.GONE
+        fragmentTorbeTiaPromoCodeCard.visibility = View.GONE
         hideLeftIcon()
-        setFullHeight(pickupCurrencySelector)
+        setFullHeight(fragmentTorbeTiaPickupCurrencySelector)
     }
 
-    private fun refreshQuote(youSend: MoneyAmount?, theyReceive: MoneyAmount?) {
+    private fun refreshQuote(youSend: MoneyAmount, theyReceive: MoneyAmount) {
         with(binding) {
-            presenter.requestQuote(
-                contactSelector.getSelectedContact()?.contactKey,
+            presenter.sendMoney(
+                fragmentTorbeTiaContactSelector.getSelectedContact()?.contactKey,
                 youSend,
                 theyReceive,
-                promoCodeComponent.enteredText,
+                fragmentTorbeTiaPromoCodeComponent.enteredText,
             )
         }
     }
@@ -285,31 +283,31 @@ class TorbeTiaSendFragment :
      */
     private fun showFullSetupForm() {
         with(binding) {
-            fromAccountSelector.apply {
+            fragmentTorbeTiaFromAccountSelector.apply {
                 setWrapHeight(this)
                 visibility = View.VISIBLE
             }
-            contactSelector.apply {
+            fragmentTorbeTiaContactSelector.apply {
                 setWrapHeight(this)
                 visibility = View.VISIBLE
             }
-            pickupCurrencySelector.apply {
+            fragmentTorbeTiaPickupCurrencySelector.apply {
                 setWrapHeight(this)
                 visibility = View.VISIBLE
             }
             // Recomputes which currency card to show from the current contact after the expand
             // methods hid them.
-            updateContactVisibility(contactSelector.getSelectedContact())
-            if (pickupCurrencySelector.isCurrencySelected()) {
-                exchangeRateCard.visibility = View.VISIBLE
-                promoCodeCard.visibility = View.VISIBLE
-                val selectedContact = contactSelector.getSelectedContact()
+            updateContactVisibility(fragmentTorbeTiaContactSelector.getSelectedContact())
+            if (fragmentTorbeTiaPickupCurrencySelector.hasSelection()) {
+                fragmentTorbeTiaExchangeRateCard.visibility = View.VISIBLE
+                fragmentTorbeTiaPromoCodeCard.visibility = View.VISIBLE
+                val selectedContact = fragmentTorbeTiaContactSelector.getSelectedContact()
                 restoreEmtFields(selectedContact?.securityQuestion, selectedContact?.securityAnswer)
             }
             setupTitleBar()
-            continueButton.visibility = View.VISIBLE
-            fromToDividerLine.visibility = View.VISIBLE
-            fromToCard.visibility = View.VISIBLE
+            fragmentTorbeTiaContinueButton.visibility = View.VISIBLE
+            fragmentTorbeTiaFromToDividerLine.visibility = View.VISIBLE
+            fragmentTorbeTiaFromToCard.visibility = View.VISIBLE
         }
     }
 
@@ -318,7 +316,7 @@ class TorbeTiaSendFragment :
 
     private fun populateCurrencies(contact: TorbeTiaContact?) {
         updateContactVisibility(contact)
-        binding.pickupCurrencySelector.apply {
+        binding.fragmentTorbeTiaPickupCurrencySelector.apply {
             setCurrencies(contact?.currencies ?: emptyList(), contact?.defaultPickupCurrency)
             setOnCurrencySelectedListener { currency ->
                 val code = currency.currencyCode ?: return@setOnCurrencySelectedListener
@@ -326,9 +324,9 @@ class TorbeTiaSendFragment :
                     // CAD is taken by the amount selector, capped at 999.99; every other currency
                     // uses the exchange rate component, and its quote is refreshed at once.
                     if (code == cadCurrency) {
-                        exchangeRateComponent.visibility = View.GONE
-                        exchangeRateCard.visibility = View.VISIBLE
-                        amountSelector.apply {
+                        fragmentTorbeTiaExchangeRateComponent.visibility = View.GONE
+                        fragmentTorbeTiaExchangeRateCard.visibility = View.VISIBLE
+                        fragmentTorbeTiaAmountSelectorComponent.apply {
                             val cadLabel = resources.getString(R.string.zero_balance) +
                                     resources.getString(R.string.unicode_space) +
                                     resources.getString(R.string.cad_currency)
@@ -337,7 +335,7 @@ class TorbeTiaSendFragment :
                             visibility = View.VISIBLE
                         }
                     } else {
-                        val exchangeRate = binding.exchangeRateComponent
+                        val exchangeRate = binding.fragmentTorbeTiaExchangeRateComponent
                         // The old currency must be read before setTheyReceiveCurrency overwrites
                         // it, because resetInputs is given the previous currency.
                         val previousCurrency = exchangeRate.getTheyReceiveCurrency()
@@ -345,12 +343,12 @@ class TorbeTiaSendFragment :
                         // Clears amounts entered under the old currency.
                         exchangeRate.resetInputs(previousCurrency)
                         refreshQuote(
-                            exchangeRate.getYouSendAmount(),
-                            exchangeRate.getTheyReceiveBigDecimalAmount()
+                            exchangeRate.youSendAmount,
+                            exchangeRate.theyReceiveBigDecimalAmount
                         )
-                        exchangeRateCard.visibility = View.VISIBLE
-                        exchangeRateComponent.visibility = View.VISIBLE
-                        amountSelector.visibility = View.GONE
+                        fragmentTorbeTiaExchangeRateCard.visibility = View.VISIBLE
+                        fragmentTorbeTiaExchangeRateComponent.visibility = View.VISIBLE
+                        fragmentTorbeTiaAmountSelectorComponent.visibility = View.GONE
                     }
                 }
             }
@@ -358,7 +356,7 @@ class TorbeTiaSendFragment :
     }
 
     private fun restoreEmtFields(questionText: String?, answerText: String?) {
-        val isEmt =  presenter.isContactEligible(binding.contactSelector.getSelectedContact())
+        val isEmt =  presenter.isContactEligible(binding.fragmentTorbeTiaContactSelector.getSelectedContact())
         with(binding) {
             if (isEmt) {
                 val transferData = retrievedTransferData
@@ -368,68 +366,68 @@ class TorbeTiaSendFragment :
                 when {
                     !questionText.isNullOrBlank() && !answerText.isNullOrBlank() ->
                     {
-                        questionInput.setEnteredText(questionText)
-                        answerInput.setEnteredText(answerText)
+                        fragmentTorbeTiaInputQuestion.setEnteredText(questionText)
+                        fragmentTorbeTiaInputAnswer.setEnteredText(answerText)
                     }
                     transferData?.securityQuestion.isNullOrBlank().not() &&
                     transferData?.securityAnswer.isNullOrBlank().not() -> {
-                        questionInput.setEnteredText(transferData?.securityQuestion)
-                        answerInput.setEnteredText(transferData?. securityAnswer)
+                        fragmentTorbeTiaInputQuestion.setEnteredText(transferData?.securityQuestion)
+                        fragmentTorbeTiaInputAnswer.setEnteredText(transferData?. securityAnswer)
                     }
                     else -> {
-                        answerInput.clearInput()
-                        answerInput.setHint(R.string.emt_message_hint_collapsed)
-                        questionInput.clearInput()
-                        questionInput.setHint(R.string.emt_message_hint_collapsed)
+                        fragmentTorbeTiaInputAnswer.clearInput()
+                        fragmentTorbeTiaInputAnswer.setHint(R.string.emt_message_hint_collapsed)
+                        fragmentTorbeTiaInputQuestion.clearInput()
+                        fragmentTorbeTiaInputQuestion.setHint(R.string.emt_message_hint_collapsed)
                     }
                 }
-                questionAnswerCard.visibility = View.VISIBLE
-                questionInput.setIsEmtFlow(false)
-                answerInput.setIsEmtFlow(false)
+                fragmentTorbeTiaInputQuestionAnswerCard.visibility = View.VISIBLE
+                fragmentTorbeTiaInputQuestion.setIsEmtFlow(false)
+                fragmentTorbeTiaInputAnswer.setIsEmtFlow(false)
             } else {
                 // A contact that is not eligible gets null texts, so validateAndSend receives no
                 // question or answer.
-                questionInput.setEnteredText(null)
-                answerInput.setEnteredText(null)
-                questionAnswerCard.visibility = View.GONE
+                fragmentTorbeTiaInputQuestion.setEnteredText(null)
+                fragmentTorbeTiaInputAnswer.setEnteredText(null)
+                fragmentTorbeTiaInputQuestionAnswerCard.visibility = View.GONE
             }
         }
     }
 
     private fun observeViewModel() {
-        presenter.events.modalErrors.observe(viewLifecycleOwner) {
-            ModalErrorDispatch.show(this, it)
+        presenter.handleWuErrorUseCase.error.observe(viewLifecycleOwner) {
+            showErrorDialogInFragment(it)
         }
-        presenter.events.genericErrors.observe(viewLifecycleOwner) {
+        presenter.handleWuErrorUseCase.refresh.observe(viewLifecycleOwner) {
             showGenericError()
         }
-        presenter.events.navigationEvents.observe(viewLifecycleOwner) {
-            navigateToDestination(it)
+        presenter.handleWuErrorUseCase.state.observe(viewLifecycleOwner) {
+            navigateTo(it)
         }
-        presenter.events.fieldErrors.observe(viewLifecycleOwner) {
-            when (it.code) {
+        presenter.handleWuErrorUseCase.dialog.observe(viewLifecycleOwner) {
+            when (it.errorCode) {
                 // WU007 arrives on the field error stream but is treated as success rather than
                 // shown on a field. Codes missing from the map are dropped silently.
-                TorbeTiaCode.WU007.value -> presenter.showCreateSendSuccess()
-                else -> fieldComponents[it.code]?.accept(it.message)
+                TorbeTiaCode.WU007.value -> presenter.loadDisclaimer()
+                else -> fieldComponents[it.errorCode]?.accept(it.errorMessage)
             }
         }
     }
 
     /**
-     * Picks by visibility of amountSelector, which is shown only for a CAD pickup.
+     * Picks by visibility of fragmentTorbeTiaAmountSelectorComponent, which is shown only for a CAD pickup.
      */
     private fun getActiveAmountComponent(): StringConsumer =
-        if (binding.amountSelector.visibility == View.VISIBLE) binding.amountSelector
-        else binding.exchangeRateComponent
+        if (binding.fragmentTorbeTiaAmountSelectorComponent.visibility == View.VISIBLE) binding.fragmentTorbeTiaAmountSelectorComponent
+        else binding.fragmentTorbeTiaExchangeRateComponent
 
     override fun showAccountName(errorMessage: String?) {
         with(binding) {
             // Errors are drawn only while the question and answer card is visible; the previous
             // error is cleared first.
-            if (questionAnswerCard.visibility == View.VISIBLE) {
-                answerInput.clearErrors()
-                answerInput.showError(
+            if (fragmentTorbeTiaInputQuestionAnswerCard.visibility == View.VISIBLE) {
+                fragmentTorbeTiaInputAnswer.clearErrors()
+                fragmentTorbeTiaInputAnswer.showError(
                     errorMessage ?: getString(R.string.western_union_answer_wrong_format_error_message)
                 )
             }
@@ -437,7 +435,7 @@ class TorbeTiaSendFragment :
     }
 
     override fun showAmount(errorMessage: String?) =
-        binding.contactSelector.showError(errorMessage ?: getString(R.string.emt_error_recipient_empty))
+        binding.fragmentTorbeTiaContactSelector.showError(errorMessage ?: getString(R.string.emt_error_recipient_empty))
 
     override fun showGenericError() {
         val dialogFragment = InfoDialogFragment.Builder()
@@ -455,8 +453,8 @@ class TorbeTiaSendFragment :
     override fun showDate(errorMessage: String?) {
         with(binding) {
             // The pickup currency error is drawn only while the currency selector card is visible.
-            if (currencySelectorCard.visibility == View.VISIBLE) {
-                pickupCurrencySelector.showErrorText(
+            if (fragmentTorbeTiaCurrencySelectorCard.visibility == View.VISIBLE) {
+                fragmentTorbeTiaPickupCurrencySelector.showErrorText(
                     errorMessage ?: getString(R.string.western_union_pickup_currency_selector_error_message)
                 )
             }
@@ -466,8 +464,8 @@ class TorbeTiaSendFragment :
     override fun showReference(errorMessage: String?) {
         with(binding) {
             // The promo code error is drawn only while its card is visible.
-            if (promoCodeCard.visibility == View.VISIBLE) {
-                promoCodeComponent.showError(
+            if (fragmentTorbeTiaPromoCodeCard.visibility == View.VISIBLE) {
+                fragmentTorbeTiaPromoCodeComponent.showError(
                     errorMessage ?: getString(R.string.western_union_invalid_promo_code_error_message)
                 )
             }
@@ -476,24 +474,24 @@ class TorbeTiaSendFragment :
 
     override fun showLoading() = navigate(
         NavigationTarget.PROD_APPS,
-        ProdAppsDirections.factory.toDirections(
+        ProdAppsDirections.toDirections(
             flow = ProdAppsFlow.HUBBLE_BANK_ACCOUNTS
         )
     )
 
-    override fun selectContact(contact: TorbeTiaContact) =
-        binding.contactSelector.setSelectedContact(contact)
+    override fun showError(contact: TorbeTiaContact) =
+        binding.fragmentTorbeTiaContactSelector.setSelectedContact(contact)
 
     override fun showPadName(errorMessage: String?) =
-        binding.fromAccountSelector.showError(
+        binding.fragmentTorbeTiaFromAccountSelector.showErrorMessage(
             errorMessage ?: getString(R.string.transfer_error_account_selector)
         )
 
     override fun showMemo(errorMessage: String?) {
         with(binding) {
-            if (questionAnswerCard.visibility == View.VISIBLE) {
-                questionInput.clearErrors()
-                questionInput.showError(
+            if (fragmentTorbeTiaInputQuestionAnswerCard.visibility == View.VISIBLE) {
+                fragmentTorbeTiaInputQuestion.clearErrors()
+                fragmentTorbeTiaInputQuestion.showError(
                     errorMessage ?: getString(R.string.western_union_question_wrong_format_error_message)
                 )
             }
@@ -503,17 +501,17 @@ class TorbeTiaSendFragment :
     override fun hideLoading() =
         navigate(
             NavigationTarget.PROD_APPS,
-            ProdAppsDirections.factory.toDirections(
+            ProdAppsDirections.toDirections(
                 flow = ProdAppsFlow.convertToFlow("scotiabank://nova/products/add?bankingaccounts"),
-                next = "scotiabank://nova/products/add?bankingaccounts",
+                uri = "scotiabank://nova/products/add?bankingaccounts",
             )
         )
 
     override fun showStatus(errorMessage: String?) {
         with(binding) {
-            if (questionAnswerCard.visibility == View.VISIBLE) {
-                answerInput.clearErrors()
-                answerInput.showError(
+            if (fragmentTorbeTiaInputQuestionAnswerCard.visibility == View.VISIBLE) {
+                fragmentTorbeTiaInputAnswer.clearErrors()
+                fragmentTorbeTiaInputAnswer.showError(
                     errorMessage ?: getString(R.string.emt_error_security_answer_empty)
                 )
             }
@@ -523,8 +521,8 @@ class TorbeTiaSendFragment :
     override fun onRetry() {
         with(binding) {
             // Inputs are reset only while the exchange rate card is visible.
-            if (exchangeRateCard.visibility == View.VISIBLE) {
-                val exchangeRate = binding.exchangeRateComponent
+            if (fragmentTorbeTiaExchangeRateCard.visibility == View.VISIBLE) {
+                val exchangeRate = binding.fragmentTorbeTiaExchangeRateComponent
                 exchangeRate.resetInputs(exchangeRate.getTheyReceiveCurrency())
             }
         }
@@ -533,21 +531,21 @@ class TorbeTiaSendFragment :
     override fun showContent() {
         with(binding) {
             when {
-                // isShown needs the view and every ancestor visible; amountSelector wins if both
+                // isShown needs the view and every ancestor visible; fragmentTorbeTiaAmountSelectorComponent wins if both
                 // qualify.
-                amountSelector.isShown ->
-                    amountSelector.showError(getString(R.string.emt_error_amount_empty))
+                fragmentTorbeTiaAmountSelectorComponent.isShown ->
+                    fragmentTorbeTiaAmountSelectorComponent.showError(getString(R.string.emt_error_amount_empty))
 
-                exchangeRateComponent.isShown ->
-                    exchangeRateComponent.setError(getString(R.string.emt_error_amount_empty))
+                fragmentTorbeTiaExchangeRateComponent.isShown ->
+                    fragmentTorbeTiaExchangeRateComponent.setError(getString(R.string.emt_error_amount_empty))
             }
         }
     }
 
     override fun showFromAccount(errorMessage: String?) {
         with(binding) {
-            if (questionAnswerCard.visibility == View.VISIBLE) {
-                questionAnswerBuddyTip.apply {
+            if (fragmentTorbeTiaInputQuestionAnswerCard.visibility == View.VISIBLE) {
+                fragmentTorbeTiaInputQuestionAnswerCardBuddyTip.apply {
                     visibility = View.VISIBLE
                     val spannableBuilder = SpannableBuilder(context)
                     spannableBuilder.appendTextWithSpan(
@@ -563,8 +561,8 @@ class TorbeTiaSendFragment :
                     setBuddyTipIcon(R.drawable.icon_caution)
                 }
                 // Both inputs get the error style, since the length error concerns the pair.
-                answerInput.applyErrorStyle()
-                questionInput.applyErrorStyle()
+                fragmentTorbeTiaInputAnswer.applyErrorStyle()
+                fragmentTorbeTiaInputQuestion.applyErrorStyle()
             }
         }
     }
@@ -578,8 +576,8 @@ class TorbeTiaSendFragment :
     ) {
         with(binding) {
             // The form is hidden so the full page error takes over the content area.
-            contentContainer.visibility = View.GONE
-            fullPageError.apply {
+            torbeTiaContentScrollView.visibility = View.GONE
+            fullpageError.apply {
                 visibility = View.VISIBLE
                 // The primary button is added only when an action is given; the icon is set either
                 // way.
@@ -601,9 +599,9 @@ class TorbeTiaSendFragment :
 
     override fun clearForm() {
         with(binding) {
-            contactSelector.reset()
-            fromAccountSelector.reset()
-            pickupCurrencySelector.reset()
+            fragmentTorbeTiaContactSelector.reset()
+            fragmentTorbeTiaFromAccountSelector.reset()
+            fragmentTorbeTiaPickupCurrencySelector.reset()
             // Selectors are reset before setupViews, which reloads create-send data and hides the
             // optional cards again.
             setupViews()
@@ -611,10 +609,10 @@ class TorbeTiaSendFragment :
     }
 
     override fun navigateBack() =
-        binding.contentBlockingSpinner.hide()
+        binding.torbeTiaContentBlockingSpinner.hide()
 
     override fun dismiss() =
-        binding.contentBlockingSpinner.show()
+        binding.torbeTiaContentBlockingSpinner.show()
 
     enum class AmountSource { YOU_SEND, THEY_RECEIVE }
 
@@ -629,15 +627,13 @@ class TorbeTiaSendFragment :
         super.onViewCreated(view, savedInstanceState)
         // A contact key returned from the add contact screen reloads create-send data for that
         // contact.
-        NavResults.getResultLiveData<String>(
-            this,
+        getResultLiveData<String>(
             "wuContactSuccess"
         )?.observe(viewLifecycleOwner) { addContact(it)
         }
 
         // A deleted contact resets the whole form.
-        NavResults.getResultLiveData<String>(
-            this,
+        getResultLiveData<String>(
             "wuContactDeleted"
         )?.observe(viewLifecycleOwner) {
             clearForm()
@@ -655,11 +651,11 @@ class TorbeTiaSendFragment :
         with(binding) {
             // The quote goes to whichever amount view is visible; the amount selector gets
             // doubles, null where fee or total is missing.
-            if (exchangeRateComponent.visibility == View.VISIBLE) {
-                exchangeRateComponent.bindExchangeRate(
+            if (fragmentTorbeTiaExchangeRateComponent.visibility == View.VISIBLE) {
+                fragmentTorbeTiaExchangeRateComponent.bindExchangeRate(
                     response, response.transactionFee, response.totalAmount
                 )
-            } else amountSelector.showExchangeRate(
+            } else fragmentTorbeTiaAmountSelectorComponent.showExchangeRate(
                 response.transactionFee?.value?.toDouble(),
                 response.totalAmount?.value?.toDouble()
             )
@@ -668,15 +664,15 @@ class TorbeTiaSendFragment :
 
     override fun showEmptyState() {
         with(binding) {
-            exchangeRateComponent.reset()
+            fragmentTorbeTiaExchangeRateComponent.resetLoadingStates()
         }
     }
 
     override fun showBranch(errorMessage: String?) {
         with(binding) {
-            if (questionAnswerCard.visibility == View.VISIBLE) {
-                questionInput.clearErrors()
-                questionInput.showError(
+            if (fragmentTorbeTiaInputQuestionAnswerCard.visibility == View.VISIBLE) {
+                fragmentTorbeTiaInputQuestion.clearErrors()
+                fragmentTorbeTiaInputQuestion.showError(
                     errorMessage ?: getString(R.string.emt_error_security_question_empty)
                 )
             }
@@ -691,7 +687,7 @@ class TorbeTiaSendFragment :
         lastActivityMinute = TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis())
         Logger2.log("Timer started")
         with(binding) {
-            contactSelector.apply {
+            fragmentTorbeTiaContactSelector.apply {
                 setOnExpandListener { expandContactSelection() }
                 setOnCollapseListener { showFullSetupForm() }
                 // Currencies are populated before the security fields are restored, since
@@ -708,7 +704,7 @@ class TorbeTiaSendFragment :
                 setContacts(torbeTiaCreateSendResponse.contacts ?: emptyList())
             }
 
-            fromAccountSelector.apply {
+            fragmentTorbeTiaFromAccountSelector.apply {
                 setOnExpandListener { expandAccountSelection() }
                 setOnCollapseListener { showFullSetupForm() }
                 setOnAccountSelectedListener { this.collapse() }
@@ -726,32 +722,32 @@ class TorbeTiaSendFragment :
         status: String?,
     ) {
         with(binding) {
-            val selectedContact: TorbeTiaContact? = contactSelector.getSelectedContact()
+            val selectedContact: TorbeTiaContact? = fragmentTorbeTiaContactSelector.getSelectedContact()
             // Unlike the safe cast in the continue handler, this hard cast throws if no account is
             // selected or it is not a TorbeTiaAccount.
-            val selectedAccount: TorbeTiaAccount = fromAccountSelector.selectedAccount as TorbeTiaAccount
+            val selectedAccount: TorbeTiaAccount = fragmentTorbeTiaFromAccountSelector.selectedAccount as TorbeTiaAccount
 
-            // In the CAD path the amount selector handler also writes into exchangeRateComponent,
+            // In the CAD path the amount selector handler also writes into fragmentTorbeTiaExchangeRateComponent,
             // so this reads the entered amount in either path.
-            val amountToReceive = exchangeRateComponent.getTheyReceiveBigDecimalAmount()
+            val amountToReceive = fragmentTorbeTiaExchangeRateComponent.theyReceiveBigDecimalAmount
 
             val transferReviewModel = TorbeTiaTransferReviewUiModel(
                 selectedContact = selectedContact,
-                accountSelected = selectedAccount,
-                amountToReceive = amountToReceive,
-                amountToSend = response.sendAmount,
-                transactionFee = response.transactionFee,
+                selectedAccount = selectedAccount,
+                theyReceiveAmount = amountToReceive,
+                youSendAmount = response.sendAmount,
+                fees = response.transactionFee,
                 exchangeRate = TorbeTiaExchangeRate(
                     response.sendAmount?.currency,
                     response.receiveAmount?.currency,
                     response.rate,
                 ),
-                securityQuestion = questionInput.enteredText.orEmpty(),
-                securityAnswer = answerInput.enteredText.orEmpty(),
-                promotion = response.promotion,
+                securityQuestion = fragmentTorbeTiaInputQuestion.enteredText.orEmpty(),
+                securityAnswer = fragmentTorbeTiaInputAnswer.enteredText.orEmpty(),
+                promoCode = response.promotion,
                 totalAmount = response.totalAmount,
-                uetrString =  uetrString,
-                status = status,
+                transactionKey =  uetrString,
+                nonce = status,
             )
 
             // The review model is stored under its class key before navigating, so it is in place

@@ -1,0 +1,125 @@
+package com.mivaria.nova.transfers.torbetia
+
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.accountselector.AccountSelectorView
+import bank.BankServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mivaria.banking.R
+import com.mivaria.canvascore.buttons.SlideToCompleteButton
+import com.mivaria.canvascore.inputs.CanvasEditText
+import com.mivaria.nova.transfers.torbetia.confirmation.TorbeTiaConfirmationFragment
+import com.mivaria.nova.transfers.torbetia.review.TorbeTiaReviewFragment
+import com.mivaria.nova.transfers.torbetia.send.TorbeTiaSendFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import start.PastSignIn
+import start.Screens.shown
+import start.Screens.waitForTexts
+
+/**
+ * Job "send money for cash pickup": from move money's cash pickup, the fraud agreement read to its end
+ * and accepted, the contact, 150 CAD quoted in pesos at the stand-in's rate with Mexico's fee, the
+ * review and the slide; the stand-in takes the amount and the fee from the account and lists the
+ * transfer, and the confirmation shows its pickup number.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CashPickupSendTest : PastSignIn() {
+
+    private lateinit var bank: BankServer
+
+    @Before
+    fun reloadBank() {
+        bank = PastSignIn::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+    }
+
+    @Test
+    fun cashPickupSentLeavesTheAccountWithItsFee() {
+        val activity = openHome()
+        val root = activity.window.decorView
+        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
+        await { activity.findViewById<View>(R.ViewIds.transfers_home_cash_pickup) != null }
+        activity.findViewById<View>(R.ViewIds.transfers_home_cash_pickup).performClick()
+        await { visible(activity) is TorbeTiaFragment }
+
+        // The agreement: Continue waits for the box, and the box for the terms read to their end.
+        val continueButton = activity.findViewById<View>(R.ViewIds.fraud_agreement_continue_button)
+        activity.findViewById<View>(R.ViewIds.fraud_agreement_checkbox_text).performClick()
+        assertFalse(continueButton.isEnabled)
+        val terms = activity.findViewById<NestedScrollView>(R.ViewIds.fraud_agreement_terms_scroll_container)
+        await { terms.height > 0 }
+        terms.scrollTo(0, terms.getChildAt(0).bottom - terms.height)
+        activity.findViewById<View>(R.ViewIds.fraud_agreement_checkbox_text).performClick()
+        assertTrue(continueButton.isEnabled)
+        continueButton.performClick()
+        await { visible(activity) is TorbeTiaSendFragment }
+
+        // The contact; its one pickup currency is chosen for it, then 150 CAD quoted.
+        await { (activity.findViewById<ViewGroup>(R.id.transfers_contact_selector_list)?.childCount ?: 0) > 0 }
+        activity.findViewById<View>(R.id.transfers_contact_selector_main_container).performClick()
+        tapRow<AccountSelectorView>(root, "Maria Lopez")
+        val send = activity.findViewById<CanvasEditText>(R.ViewIds.exchange_rate_component_you_send_amount)
+        await { send.isShown }
+        send.getInputField().setText("150")
+        send.getInputField().onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val quote = waitForTexts(root) { texts -> texts.any { "1987.50" in it.replace(",", "") } }
+        assertTrue(quote.toString(), quote.any { "9.99" in it })
+
+        activity.findViewById<View>(R.id.fragment_western_union_continue_button).performClick()
+        await { visible(activity) is TorbeTiaReviewFragment }
+        val review = waitForTexts(root) { texts -> texts.any { "159.99" in it } }
+        assertTrue(review.toString(), review.any { "Maria Lopez" in it } && review.any { "1,987.50" in it })
+        slide(activity.findViewById(R.ViewIds.fragment_western_union_review_slider))
+        await { bank.data().international.getAsJsonObject("cashPickup").getAsJsonArray("transfers").size() == 1 }
+
+        assertEquals(2450.75 - 150 - 9.99, bank.data().account("chq-1").balance, 0.001)
+        val transfer = bank.data().international.getAsJsonObject("cashPickup").getAsJsonArray("transfers")[0].asJsonObject
+        assertEquals("wu-c1", transfer.getAsJsonObject("contact").get("key").asString)
+        await { visible(activity) is TorbeTiaConfirmationFragment }
+        val mtcn = transfer.get("mtcn").asString
+        val confirmation = waitForTexts(root) { texts -> texts.any { mtcn in it.replace(" ", "").replace("-", "") } }
+        assertTrue(confirmation.toString(), confirmation.any { "159.99" in it })
+    }
+
+    /** Taps the row of the class showing the text and lets its selection settle. */
+    private inline fun <reified T : View> tapRow(root: View, text: String) {
+        await { shown(root).filterIsInstance<T>().any { row -> start.Screens.texts(row).any { text in it } } }
+        shown(root).filterIsInstance<T>().first { row -> start.Screens.texts(row).any { text in it } }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000))
+    }
+
+    private fun slide(slider: SlideToCompleteButton) {
+        slider.measure(400 or View.MeasureSpec.EXACTLY, 100 or View.MeasureSpec.EXACTLY)
+        slider.layout(0, 0, 400, 100)
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 10f, 0))
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000f, 10f, 0))
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun visible(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+}
