@@ -503,6 +503,8 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(TwoStepVerificationPresenter2.class, this::twoStepSetupPresenter);
         // International transfers (P13).
         new ImmGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
+        // Cash pickup (P13).
+        new TorbeTiaGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
     }
 
     // Home dashboard, my balances, products and quick balance (P9).
