@@ -30,22 +30,14 @@ public class AccountItem {
     public String getKey() { return key; }
     public String getAccountName() { return accountName; }
     public String getAccountNumber() { return accountNumber; }
-    public String getFrequency() { return frequency; }
     public String getBalance() { return balance; }
-    public double getRawBalance() { return rawBalance; }
     public String getCurrency() { return currency; }
-    public String getProductCode() { return productCode; }
     public String getDescription() { return description; }
-    public String getClosingDate() { return closingDate; }
-    public String getTermLabel() { return termLabel; }
     public int getColor() { return color; }
     public Double getRatePercent() { return ratePercent; }
-    public InterestRates getInterestRates() { return interestRates; }
-    public boolean hasBoosterInterestRate() { return boosterInterestRate; }
     /** The period's length in days (90, 180, 270 or 360). */
     public int getTermDays() { return termDays; }
     public int getDaysFromStartDate() { return daysFromStartDate; }
-    public String getStatus() { return status; }
 
     public static class Builder {
         private final AccountItem item = new AccountItem();

@@ -24,18 +24,10 @@ public class MonthlyAccount {
 
     public String getKey() { return key; }
     public String getAccountName() { return accountName; }
-    public String getProductCode() { return productCode; }
     public String getAccountNumber() { return accountNumber; }
-    public String getMaskedAccountNumber() { return maskedAccountNumber; }
-    public String getLastFourDigits() { return lastFourDigits; }
     public String getBalance() { return balance; }
     /** Empty for CAD, else the currency's code. */
     public String getCurrency() { return currency; }
-    public String getFrequency() { return frequency; }
-    public Double getRatePercent() { return ratePercent; }
-    public String getAccruedValue() { return accruedValue; }
-    public String getStatus() { return status; }
-    public InterestRates getInterestRates() { return interestRates; }
 
     public static class Builder {
         private final MonthlyAccount account = new MonthlyAccount();
