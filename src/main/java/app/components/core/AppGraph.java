@@ -197,6 +197,7 @@ import app.network4.ApiClientFactory;
 import app.security.keystore.DeviceIntegrityChecker;
 import app.session3.FeatureFlagSettings;
 import app.twostep.TwoStepVerificationAnalytics;
+import app.twostep.TwoStepVerificationPresenter2;
 import app.ui2.FreshInstallStore;
 import app.verification.DcvVerificationRepository;
 import cams.CamsApiProvider;
@@ -352,6 +353,28 @@ public final class AppGraph implements ScreenComponent {
         return signInFlow;
     }
 
+    /** The 2SV set-up's presenter: the bank's 2SV status service, CAMS registration, the sign-in state. */
+    private TwoStepVerificationPresenter2 twoStepSetupPresenter() {
+        TwoStepPushRepository priviTorUtils = twoStepPushRepository();
+        SessionRepository sessionRepository = sessionRepository();
+        return new TwoStepVerificationPresenter2(priviTorUtils, coreComponent.getClock(), new LocalizedDateFormat(),
+                new app.alerts.PriviTorRepository(new app.alerts.PriviTorRepository2(
+                        new com.mivaria.nova.security.twostepverification.network.PriviTorApi.PriviTorApiProvider(environmentClientFactory()),
+                        coreComponent.getPilotFlags(), priviTorUtils)),
+                new CamsRepository(CamsApiProvider.newInstance(
+                        new CamsRegistrationApi.CamsRegistrationApiProvider(new ApiClientFactory(
+                                environmentUrls().getCamsRegistrationUrl(), coreComponent.getHttpClient())).getApi(),
+                        new CamsAuthenticationApi.CamsAuthenticationApiProvider(new ApiClientFactory(
+                                environmentUrls().getCamsAuthenticationUrl(), coreComponent.getHttpClient())).getApi(),
+                        coreComponent.getPilotFlags(), priviTorUtils)),
+                new ConnectivityChecker(context()), new app.inject2.PriviTorErrorViewModel(), coreComponent.getPilotFlags(),
+                new SessionLogout(signInFlow(), getClock(), sessionRepository, sessionService(), coreComponent.getClock(),
+                        getLocale(), sessionState),
+                featureFlags(), new TwoStepVerificationAnalytics(analyticsTracker()), getClock(), authRepository(),
+                new analytics.FirebaseEventLogger(context()), new app.util.ResourceStringProvider(context()),
+                new TwoStepVerificationAnalytics(analyticsTracker()), new HtmlTextFormatter(context()), signInFlow());
+    }
+
     private SessionRepository sessionRepository() {
         return new SessionRepository(new PhoenixSessionService(
                 networkApiModule.providePhoenixApi(environmentUrls(), coreComponent.getHttpClient()),
@@ -476,8 +499,12 @@ public final class AppGraph implements ScreenComponent {
         new SignInChallengesGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
         // Security-question setup asked for at sign-in (P3, issue 11).
         new MfaSetupGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
+        // Two-step verification set-up (P3, issue 11): login security's 2SV row.
+        presenterFactory.register(TwoStepVerificationPresenter2.class, this::twoStepSetupPresenter);
         // International transfers (P13).
         new ImmGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
+        // Cash pickup (P13).
+        new TorbeTiaGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
     }
 
     // Home dashboard, my balances, products and quick balance (P9).
@@ -609,7 +636,7 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(app.config4.PrivacyLegalViewModel.class, () -> app.config4.ConfigFactory.newInstance(
                 new app.more.settings.PrivacyMenuBuilder(new MoreAnalytics(analyticsTracker()), featureFlags())));
         presenterFactory.register(loginsecurity.LoginSecurityPresenter.class, () -> new loginsecurity.LoginSecurityPresenter(
-                new app.more.settings.SecurityMenuBuilder(new MoreAnalytics(analyticsTracker()), biometricsUtil(),
+                app.more.settings.PaymentFactory.newInstance(new MoreAnalytics(analyticsTracker()), biometricsUtil(),
                         twoStepPushRepository(), coreComponent.getPilotFlags())));
         presenterFactory.register(ThemePresenter.class, () -> new ThemePresenter(preferenceStore(),
                 new ProfileThemeAnalytics(analyticsTracker()), new ThemeResolver(context())));
@@ -630,7 +657,7 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(RenriRiaSettingsPresenter.class, () -> app.di.RenriRiaProvider.provide(serviceModule, renriRiaRepository(),
                 coreComponent.getClock(), renriRiaAnalytics(), deviceInfo(), new ConnectivityChecker(context()), new FormValidator(),
                 passwordUpdateRepository(), preferenceStore(), coreComponent.getStorageProvider()));
-        presenterFactory.register(RenriRiaSubscribedPresenter.class, () -> serviceModule.createRenriRiaIntroPresenter(renriRiaAnalytics(),
+        presenterFactory.register(RenriRiaSubscribedPresenter.class, () -> app.di.RenriRiaViewModelFactory.provideRenriRiaViewModel(serviceModule, renriRiaAnalytics(),
                 deviceInfo(), coreComponent.getClock(), passwordUpdateRepository(), preferenceStore()));
         presenterFactory.register(ProfileSettingsPresenter.class, () -> new ProfileSettingsPresenter(
                 new EmtService(new EmtApi.EmtApiBuilder(environmentClientFactory()), coreComponent.getPilotFlags(), featureFlags()),
@@ -656,7 +683,7 @@ public final class AppGraph implements ScreenComponent {
     }
 
     private WebViewUtils webViewUtils() {
-        return new WebViewUtils(new ThemeResolver(context()), deviceInfo(), coreComponent.getSessionRepository(), environmentUrls(),
+        return app.webview.PresenterFactory.create(new ThemeResolver(context()), deviceInfo(), coreComponent.getSessionRepository(), environmentUrls(),
                 getLocale(), twoStepPushRepository(), featureFlags());
     }
 
@@ -723,7 +750,7 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public LightningInfoStore getClock() {
-        return new LightningInfoStore(coreComponent.getFeatureFlags());
+        return app.auth.state.AutopayStatusFactory.newInstance(coreComponent.getFeatureFlags());
     }
 
     @Override

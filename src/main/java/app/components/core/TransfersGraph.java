@@ -104,7 +104,7 @@ final class TransfersGraph {
                 graph.getDispatcher(), graph.getCache(), graph.getSecurityPolicy(), graph.getStateStore(),
                 core.getPilotFlags(), graph.getAnalytics(), new AutopayTracker(core.getConfigSource()),
                 core.getFeatureFlags(), core.getFeatureResolver(),
-                new AppReviewManager(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
+                app.accounts4.ReportFactory.newInstance(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
         presenters.register(PendingTransfersPresenter.class, () -> app.di.BillPaymentProvider.provide(serviceModule,
                 pendingTransferRepository(), core.getFeatureResolver(), graph.getRouter(), graph.getCache(),
                 graph.getTracker(), graph.getSecurityPolicy(), graph.getDispatcher(), graph.getStateStore()));
@@ -131,7 +131,7 @@ final class TransfersGraph {
                 graph.getSecurityPolicy(), graph.getStateStore(), graph.getCache(), emtAnalytics(),
                 core.getFeatureResolver(), core.getFeatureFlags(), SessionState.INSTANCE, core.getPilotFlags(),
                 graph.getAnalytics(),
-                new AppReviewManager(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
+                app.accounts4.ReportFactory.newInstance(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
         presenters.register(EmtReceivePresenter.class, () -> app.di.EmtReceiveProvider.provideReceive(serviceModule, graph.getStateStore(), emtAnalytics()));
         // P14: the pending e-Transfer cancel screens and the request-money fulfilment confirmation.
         presenters.register(com.mivaria.nova.transfers.emt.manage.pending.EmtPendingPresenter.class,
@@ -158,7 +158,7 @@ final class TransfersGraph {
                         new app.storage2.PadAnalytics(core.getConfigSource())));
         // e-Transfer host tabs: send (and its confirmation), request, manage.
         ServicesModule services = new ServicesModule();
-        presenters.register(app.di.transfer.EmtTransferPresenter.class, () -> new app.di.transfer.EmtTransferPresenter(
+        presenters.register(app.di.transfer.EmtTransferPresenter.class, () -> app.di.transfer.TransferViewModelFactory.newInstance(
                 emtService(), JsonCache.INSTANCE, new EmtSendAnalytics(core.getConfigSource()), new FormValidator(),
                 new CurrencyFormatter(), core.getPilotFlags(), new EmtAccessChecker(), core.getFeatureResolver(),
                 new EmtCommitUseCase(emtService()), ExpiryTimeCalculator.INSTANCE,
@@ -174,7 +174,7 @@ final class TransfersGraph {
                 new EmtRequestAnalytics(core.getConfigSource()), JsonCache.INSTANCE, SessionState.INSTANCE,
                 new EmtAccessChecker(), core.getFeatureResolver(), core.getPilotFlags(),
                 new HtmlTextFormatter(core.getContext()), ExpiryTimeCalculator.INSTANCE, new ValidationErrorViewModel()));
-        presenters.register(EmtTransactionsPresenter.class, () -> new EmtTransactionsPresenter(
+        presenters.register(EmtTransactionsPresenter.class, () -> app.cancelrequest.BetweenAccountsPresenterFactory.newInstance(
                 pendingTransferRepository(), new TransferAnalytics(core.getConfigSource()),
                 new ResourceStringProvider(core.getContext()), new CurrencyFormatter(), new DayDateFormat(),
                 core.getFeatureResolver(), new EmtAnalytics(core.getConfigSource()),
@@ -209,6 +209,16 @@ final class TransfersGraph {
                 core.getFeatureResolver(), new PhoneNumberFormatter(), new app.errors4.ErrorHandler(
                         new app.factory.emt.ContactAddAnalytics(core.getConfigSource()), core.getPilotFlags(),
                         new app.factory.transfers.PinExceptionHandler())));
+        // e-Transfer contacts: the manage tab's list, a contact's details (delete) and the edit form.
+        presenters.register(app.payments.di.EmtManageContactsPresenter.class, () -> app.payments.di.EmtInteractorFactory.provide(
+                emtService(), JsonCache.INSTANCE, new ConnectivityChecker(core.getContext()),
+                new EmtAnalytics(core.getConfigSource()), new PhoneNumberFormatter()));
+        presenters.register(app.factory.emt.ContactDetailsPresenter.class, () -> app.factory.emt.EmtPresenterFactory.newInstance(
+                emtService(), core.getFeatureResolver(), new EmtAnalytics(core.getConfigSource())));
+        presenters.register(emt.contact2.AddEditContactPresenter.class, () -> new emt.contact2.AddEditContactPresenter(
+                emtService(), new ConnectivityChecker(core.getContext()), new FormValidator(), core.getPilotFlags(),
+                new EmtAnalytics(core.getConfigSource()), new emt.contact.EmtAddContactRepository(emtService()),
+                new app.factory.transfers.PinExceptionHandler(), new ValidationErrorViewModel()));
     }
 
     private EmtAnalyticsTracker emtAnalytics() {
@@ -228,7 +238,7 @@ final class TransfersGraph {
 
     private BetweenAccountsPresenter betweenAccounts() {
         TransferRepository transfers = transferRepository();
-        return new BetweenAccountsPresenter(transfers, new TransferAccountsResolver(), graph.getDispatcher(),
+        return app.di.factory.TransferScreenFactory.newInstance(transfers, new TransferAccountsResolver(), graph.getDispatcher(),
                 core.getFeatureResolver(), graph.getTracker(), core.getFeatureFlags(), core.getPilotFlags(),
                 pendingTransferRepository(), transferEvents, core.getSecureStorage(), ExpiryTimeCalculator.INSTANCE,
                 graph.getAnalytics(), graph.getStateStore(),
