@@ -127,6 +127,15 @@ public class SignInChallengesTest {
     public void temporaryPasswordIsReplaced() throws Exception {
         bank.data().signIn.addProperty("temporaryPassword", true);
         bank.data().signIn.add("challenges", new JsonArray());
+        try {
+            replaceTemporaryPassword();
+        } finally {
+            bank.data().customer.password = "Secret123";
+            bank.data().signIn.addProperty("temporaryPassword", false);
+        }
+    }
+
+    private static void replaceTemporaryPassword() throws Exception {
         PreAuthActivity signIn = startFromLauncher();
         enter(signIn, "alex.morgan", "Secret123");
         settleUntil(() -> signIn.findViewById(R.ViewIds.update_password_continue_button) != null);
@@ -140,9 +149,9 @@ public class SignInChallengesTest {
         assertEquals("NewPass123", bank.data().customer.password);
 
         verify(signIn, "A1A 1A1", "A chequing account");
-        settleUntil(() -> signIn.findViewById(R.id.dcv_page_error).getVisibility() == View.VISIBLE);
         InputErrorView pageError = signIn.findViewById(R.id.dcv_page_error);
-        assertEquals(signIn.getString(R.string.dcv_page_error), pageError.getText().toString());
+        settleUntil(() -> signIn.getString(R.string.dcv_page_error).equals(pageError.getText().toString()));
+        assertEquals(View.VISIBLE, pageError.getVisibility());
 
         verify(signIn, "M5V 2T6", "A chequing account");
         settleUntil(() -> signIn.findViewById(R.id.annoucement_setup_question) != null);
