@@ -56,7 +56,7 @@ final class TwoStepEndpoints {
      */
     private static BankServer.Reply status(BankData data, String enrolmentCode, String camsToken) {
         JsonObject state = new JsonObject();
-        state.addProperty("tfa_state", enrolled(data) ? "REGISTERED" : "ELIGIBLE_FOR_REGISTRATION");
+        state.addProperty("tfa_state", state(data));
         state.addProperty("user_key", enrolmentCode);
         state.addProperty("authorization_code", camsToken);
         state.addProperty("session_upgrade_required", false);
@@ -111,6 +111,11 @@ final class TwoStepEndpoints {
         registered.addProperty("type", "PUSH");
         reply.add("authenticator", registered);
         return new BankServer.Reply(200, reply);
+    }
+
+    /** The customer's 2SV state: registered once a device has enrolled, else as the data's "signIn.twoStepState" says (eligible by default). */
+    static String state(BankData data) {
+        return enrolled(data) ? "REGISTERED" : text(data.signIn, "twoStepState") != null ? text(data.signIn, "twoStepState") : "ELIGIBLE_FOR_REGISTRATION";
     }
 
     /** Whether a device has enrolled for 2SV pushes (a sign-in's TWO_SV_CHALLENGE then waits on its answer). */

@@ -91,19 +91,19 @@ interface TwoStepVerificationSetupView : SessionBase {
 
     fun showSkipPrompt()
 
-    fun showCloseScreen()
+    fun showCloseScreen() {}
 
     fun showDeactivateDialog()
 
     fun showConfirmDialog()
 
-    fun showRemoveDevice()
+    fun showRemoveDevice() {}
 
     fun showSignInCancelled()
 
-    fun showScreenLockSet()
+    fun showScreenLockSet() {}
 
-    fun showLockSetup()
+    fun showLockSetup() {}
 
     fun showNoDeviceLock() {}
 
@@ -135,4 +135,11 @@ interface TwoStepVerificationSetupView : SessionBase {
     fun showActivateDialog() {}
 
     fun showRememberDeviceDialog() {}
+
+    // And those the intercept (TwoStepVerificationInterceptFragment) implements.
+    fun onSetupStateChanged() {}
+
+    fun hideHeaderContainer() {}
+
+    fun hideDeviceInfoLayout() {}
 }

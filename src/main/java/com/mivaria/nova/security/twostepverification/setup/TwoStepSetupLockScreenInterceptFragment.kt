@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import app.di4.BackPressHandler
 import app.auth4.BaseAuthenticatorFragment
 import com.mivaria.banking.R
-import databinding.Fragment2svDeviceSetupBinding
+import app.ui.binding.PriviTorDeviceSetupBinding as Fragment2svDeviceSetupBinding
 import app.text.SpannableBuilder
 import twostep.TwoStepSetupLockScreenArgs
 import app.twostep.TwoStepVerificationPresenter
@@ -27,7 +27,7 @@ class TwoStepSetupLockScreenInterceptFragment :
         get() = TwoStepVerificationPresenter::class.java
 
     override fun closeScreen() {
-        authenticator.closeAuthenticator()
+        authenticator.returnToSignIn()
     }
 
 
@@ -43,14 +43,14 @@ class TwoStepSetupLockScreenInterceptFragment :
         // Read on each call; fromSource decides where the CTA goes after the lock settings open.
         val navigationArgs: TwoStepSetupLockScreenArgs by navArgs()
         val fromSource = navigationArgs.fromSource
-        binding.deviceLockTip.apply {
+        binding.buddyTip.apply {
             val descriptionBuilder = SpannableBuilder(context)
             descriptionBuilder.appendResourceWithSpan(
                     R.string.two_step_setup_lock,
                     descriptionBuilder.createAbsoluteSizeSpan(com.zenrivik.R.dimen.font_16)
             )
             setDescription(descriptionBuilder)
-            binding.deviceLockCta.run {
+            binding.setUpDeviceLockCta.run {
                 visibility = View.VISIBLE
                 setOnClickListener {
                     // Tracking and the settings launch run before either branch, so both paths
@@ -95,7 +95,7 @@ class TwoStepSetupLockScreenInterceptFragment :
         super.onResume()
         // Hidden on every resume, including the return from lock settings, until
         // openDeviceSettings shows it again; the flow then restarts.
-        binding.deviceLockCta.visibility = View.GONE
+        binding.setUpDeviceLockCta.visibility = View.GONE
         presenter.onStartFlow()
     }
 

@@ -1,6 +1,6 @@
 package com.mivaria.nova.security.twostepverification.setup
 
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import android.Manifest
 import android.app.admin.DevicePolicyManager
 import android.content.Intent
@@ -38,7 +38,6 @@ import app.log.Logger2
 import modalerror.ActionType
 import modalerror.ErrorAction
 import modalerror.ErrorEntry
-import mr.m_2
 import app.navigation.OverviewDestination
 import permissions.PermissionStatus
 import permissions.PermissionStatusChecker
@@ -47,7 +46,7 @@ import app.text.SpannableBuilder
 import app.twostep.TwoStepVerificationPresenter2
 import app.twostep.TwoStepVerificationSetupView
 import privitor.PriviTorStatusUiModel
-import views.ContactIdFieldView
+import devicename.ContactIdFieldView
 
 /**
  * Intercept screen for two-step verification enrolment: device lock, device name and
@@ -131,8 +130,8 @@ internal class TwoStepVerificationInterceptFragment :
     private fun onErrorActionClicked(action: ErrorAction?, view: View) {
         presenter.logRegistrationStep()
         val uri = action?.uri
-        if (uri != null && m_2.K(uri, "/sign-out", false, 2, null)) {
-            presenter.onRegistrationDone()
+        if (uri != null && uri.contains("/sign-out")) {
+            presenter.endSession()
         }
     }
 
@@ -140,7 +139,7 @@ internal class TwoStepVerificationInterceptFragment :
      * The status model lives in the shared registry; onDestroy removes the same key, so this
      * lookup is only valid while the fragment is alive.
      */
-    private fun resolveService(): PriviTorStatusUiModel {
+    private fun resolveService(): PriviTorStatusUiModel? {
         return FlowRegistry.get(
             PriviTorStatusUiModel::class.java
         )
@@ -178,7 +177,7 @@ internal class TwoStepVerificationInterceptFragment :
 
     private fun showDeviceNameDialog(deviceNameHint: String) {
         context?.let {
-            val dialog = BottomSheetDialogFactory.instance.createWithTheme(it)
+            val dialog = BottomSheetDialogFactory.createWithTheme(it)
             val deviceNameView = ContactIdFieldView(it)
             dialog.setContentView(deviceNameView)
             dialog.setCanceledOnTouchOutside(true)
@@ -213,7 +212,7 @@ internal class TwoStepVerificationInterceptFragment :
                 if (name.isNullOrEmpty()) {
                     dialog.dismiss()
                 } else if (name.length > 32 || name.isEmpty()) {
-                    deviceNameView.showErrorMessage(
+                    deviceNameView.showError(
                         it.getString(R.string.two_step_setup_device_name_length_error)
                     )
                     presenter.trackMaxCharactersExceeded()
@@ -229,7 +228,7 @@ internal class TwoStepVerificationInterceptFragment :
     private fun observeViewModel() {
         presenter.priviTorErrorHandler.run {
             entryState.observe(viewLifecycleOwner) { error ->
-                CanvasDialogs.showErrorDialogInFragment(this@TwoStepVerificationInterceptFragment, error)
+                showErrorDialogInFragment(error)
             }
             exception.observe(viewLifecycleOwner) { exception ->
                 showErrorState(exception)
@@ -281,7 +280,7 @@ internal class TwoStepVerificationInterceptFragment :
             .setTitle(getString(R.string.lightning_error_title))
             .setMessage(getString(R.string.lightning_error_message))
             .setPositiveButtonText(getString(R.string.ok_all_uppercase))
-            .setPositiveButtonAction { presenter.onRegistrationDone() }
+            .setPositiveButtonAction { presenter.endSession() }
             .build()
             .let { dialog ->
                 dialog.show(childFragmentManager, dialog::class.java.canonicalName)
@@ -289,7 +288,7 @@ internal class TwoStepVerificationInterceptFragment :
     }
 
     override fun setSubmitEnabled(enabled: Boolean) {
-        authenticator.setSubmitEnabled(enabled)
+        authenticator.setLoadingVisible(enabled)
     }
 
     override fun showRetryButton() {
@@ -418,7 +417,7 @@ internal class TwoStepVerificationInterceptFragment :
     }
 
     override fun closeScreen() {
-        authenticator.close()
+        authenticator.returnToSignIn()
     }
 
     override fun showContactSupport() {
@@ -475,9 +474,9 @@ internal class TwoStepVerificationInterceptFragment :
     }
 
     override fun showDetailDialog(
-        title: String,
-        message: String,
-        paramMessage: String,
+        title: String?,
+        message: String?,
+        paramMessage: String?,
         errorEntry: ErrorEntry?
     ) {
         TODO("Not yet implemented")
@@ -509,7 +508,7 @@ internal class TwoStepVerificationInterceptFragment :
      */
     fun finishHostActivity() {
         activity?.run {
-            OverviewDestination.instance.navigate(this)
+            OverviewDestination.navigate(this)
             finish()
         }
     }
@@ -590,7 +589,7 @@ internal class TwoStepVerificationInterceptFragment :
                     .setMessage(getString(R.string.info_alerts_get_started_enable_device_settings))
                     .setPositiveButtonText(getString(R.string.info_alerts_get_started_open_settings))
                     .setPositiveButtonAction {
-                        presenter.trackOpenNotificationSettings()
+                        presenter.routeRecoveryPrompt()
                         openNotificationSettings()
                     }
                     .setNegativeButtonText(getString(R.string.info_alerts_get_started_cancel))
@@ -671,7 +670,7 @@ internal class TwoStepVerificationInterceptFragment :
                 presenter.refreshPriviTorView(areNotificationsEnabled3())
             }
             .setNegativeButtonText(getString(R.string.cancel))
-            .setNegativeButtonAction { presenter.onActivateDialogCancelled() }
+            .setNegativeButtonAction { presenter.trackActivateCancelled() }
             .build()
             .let { dialog ->
                 dialog.show(childFragmentManager, dialog::class.java.canonicalName)
@@ -682,12 +681,12 @@ internal class TwoStepVerificationInterceptFragment :
 
     override fun onSetupStateChanged() {}
 
-    override fun hideRegistrationMessage() {
+    override fun hideSubtitle() {
         binding.registrationMsg.visibility = View.GONE
     }
 
     override fun hideHeaderContainer() {
-        binding.headerContainer.visibility = View.GONE
+        binding.logo.visibility = View.GONE
     }
 
     override fun hideDeviceInfoLayout() {
@@ -775,7 +774,7 @@ internal class TwoStepVerificationInterceptFragment :
      * Always consumes the back event, so system back never leaves this screen through this
      * handler.
      */
-    override fun handleBackEvent() = true
+    override fun handleBackPress() = true
 
     override fun onDestroy() {
         // Pairs with resolveService: the shared model goes away with this fragment.
@@ -792,7 +791,7 @@ internal class TwoStepVerificationInterceptFragment :
         }
         // Every resume reloads state as a non-refresh load after hiding the lock CTAs and the
         // internet error, so returning from settings re-evaluates the screen.
-        presenter.loadPriviTorState(resolveService(), isDeviceOnLockPage = deviceOnLockPage, isRefresh = false)
+        presenter.handleStatusModel(resolveService(), showRecovery = deviceOnLockPage, showSecondary = true)
     }
 
 }
