@@ -503,6 +503,8 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(TwoStepVerificationPresenter2.class, this::twoStepSetupPresenter);
         // International transfers (P13).
         new ImmGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
+        // Cash pickup (P13).
+        new TorbeTiaGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
     }
 
     // Home dashboard, my balances, products and quick balance (P9).
@@ -634,7 +636,7 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(app.config4.PrivacyLegalViewModel.class, () -> app.config4.ConfigFactory.newInstance(
                 new app.more.settings.PrivacyMenuBuilder(new MoreAnalytics(analyticsTracker()), featureFlags())));
         presenterFactory.register(loginsecurity.LoginSecurityPresenter.class, () -> new loginsecurity.LoginSecurityPresenter(
-                new app.more.settings.SecurityMenuBuilder(new MoreAnalytics(analyticsTracker()), biometricsUtil(),
+                app.more.settings.PaymentFactory.newInstance(new MoreAnalytics(analyticsTracker()), biometricsUtil(),
                         twoStepPushRepository(), coreComponent.getPilotFlags())));
         presenterFactory.register(ThemePresenter.class, () -> new ThemePresenter(preferenceStore(),
                 new ProfileThemeAnalytics(analyticsTracker()), new ThemeResolver(context())));
@@ -655,7 +657,7 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(RenriRiaSettingsPresenter.class, () -> app.di.RenriRiaProvider.provide(serviceModule, renriRiaRepository(),
                 coreComponent.getClock(), renriRiaAnalytics(), deviceInfo(), new ConnectivityChecker(context()), new FormValidator(),
                 passwordUpdateRepository(), preferenceStore(), coreComponent.getStorageProvider()));
-        presenterFactory.register(RenriRiaSubscribedPresenter.class, () -> serviceModule.createRenriRiaIntroPresenter(renriRiaAnalytics(),
+        presenterFactory.register(RenriRiaSubscribedPresenter.class, () -> app.di.RenriRiaViewModelFactory.provideRenriRiaViewModel(serviceModule, renriRiaAnalytics(),
                 deviceInfo(), coreComponent.getClock(), passwordUpdateRepository(), preferenceStore()));
         presenterFactory.register(ProfileSettingsPresenter.class, () -> new ProfileSettingsPresenter(
                 new EmtService(new EmtApi.EmtApiBuilder(environmentClientFactory()), coreComponent.getPilotFlags(), featureFlags()),
@@ -681,7 +683,7 @@ public final class AppGraph implements ScreenComponent {
     }
 
     private WebViewUtils webViewUtils() {
-        return new WebViewUtils(new ThemeResolver(context()), deviceInfo(), coreComponent.getSessionRepository(), environmentUrls(),
+        return app.webview.PresenterFactory.create(new ThemeResolver(context()), deviceInfo(), coreComponent.getSessionRepository(), environmentUrls(),
                 getLocale(), twoStepPushRepository(), featureFlags());
     }
 
@@ -748,7 +750,7 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public LightningInfoStore getClock() {
-        return new LightningInfoStore(coreComponent.getFeatureFlags());
+        return app.auth.state.AutopayStatusFactory.newInstance(coreComponent.getFeatureFlags());
     }
 
     @Override
