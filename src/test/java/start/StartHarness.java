@@ -131,7 +131,8 @@ public class StartHarness {
                         ViewGroup row = (ViewGroup) target.getParent();
                         target = row;
                         for (int i = 0; i < row.getChildCount(); i++) {
-                            if (row.getChildAt(i) instanceof android.widget.CompoundButton) {
+                            // (A switch the row itself toggles, not clickable, is passed over for the row.)
+                            if (row.getChildAt(i) instanceof android.widget.CompoundButton && row.getChildAt(i).isClickable()) {
                                 target = row.getChildAt(i);
                             }
                         }
@@ -188,6 +189,15 @@ public class StartHarness {
                     slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
                     slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000, 10, 0));
                     slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000, 10, 0));
+                }
+                break;
+            case "scroll":
+                // A finger scrolls the view to its end (a scroll view's content read to its last line).
+                View scroller = find(argument);
+                if (!(scroller instanceof ViewGroup) || ((ViewGroup) scroller).getChildCount() == 0) {
+                    OUT.println("  no scroll view " + argument);
+                } else {
+                    scroller.scrollTo(0, ((ViewGroup) scroller).getChildAt(0).getBottom() - scroller.getHeight());
                 }
                 break;
             case "page":
