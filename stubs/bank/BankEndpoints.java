@@ -35,6 +35,7 @@ final class BankEndpoints {
         CashPickupEndpoints.register(server);
         SettingsEndpoints.register(server);
         MfaSetupEndpoints.register(server);
+        DcvEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {
