@@ -84,7 +84,8 @@ final class CashPickupEndpoints {
     }
 
     /**
-     * The quote for a contact: from the amount sent, or from the amount received when none is sent, at
+     * The quote for a contact: from the amount sent, or from the amount received when none is sent (the
+     * rate alone when neither is), at
      * the data's rate for CAD to the pickup currency (1 for CAD); the contact's country's fee is added to
      * the total. The session keeps it under a new nonce, which its execution must bring back.
      */
@@ -110,11 +111,11 @@ final class CashPickupEndpoints {
             receive = send.multiply(rate).setScale(2, RoundingMode.HALF_UP);
         } else if (receive.signum() > 0) {
             send = receive.divide(rate, 2, RoundingMode.HALF_UP);
-        } else {
-            return TransferEndpoints.errors(400, "WU011");
         }
+        // With no amount yet (a currency just chosen) the quote gives the rate alone.
         JsonObject limits = cashPickup(data).getAsJsonObject("limits");
-        if (send.doubleValue() < limits.get("minimum").getAsDouble() || send.doubleValue() > limits.get("maximum").getAsDouble()) {
+        if (send.signum() > 0 && (send.doubleValue() < limits.get("minimum").getAsDouble()
+                || send.doubleValue() > limits.get("maximum").getAsDouble())) {
             return TransferEndpoints.errors(400, "WU028");
         }
         BigDecimal fee = country(data, contact.getAsJsonObject("country").get("code").getAsString())
