@@ -584,13 +584,13 @@ public final class AppGraph implements ScreenComponent {
 
     /** The settings, alerts and wallet screens' presenters (P4, P5). */
     private void bindSettings(PresenterFactory presenterFactory) {
-        presenterFactory.register(WalletPresenter.class, () -> new WalletPresenter(walletRepository(),
+        presenterFactory.register(WalletPresenter.class, () -> app.wallet.WalletPresenterFactory.newInstance(walletRepository(),
                 coreComponent.getRepository(), new WalletAnalytics(analyticsTracker()), coreComponent.getPilotFlags()));
-        presenterFactory.register(WalletCardPresenter.class, () -> new WalletCardPresenter(walletRepository(),
+        presenterFactory.register(WalletCardPresenter.class, () -> app.wallet.WalletCardPresenterFactory.newInstance(walletRepository(),
                 new WalletAnalytics(analyticsTracker())));
-        presenterFactory.register(WalletResultPresenter.class, () -> new WalletResultPresenter(new WalletAnalytics(analyticsTracker())));
-        presenterFactory.register(WalletReturnPresenter.class, () -> new WalletReturnPresenter(new WalletAnalytics(analyticsTracker())));
-        presenterFactory.register(WalletWarningPresenter.class, () -> new WalletWarningPresenter(new WalletAnalytics(analyticsTracker()),
+        presenterFactory.register(WalletResultPresenter.class, () -> app.wallet.WalletProvider.newInstance(new WalletAnalytics(analyticsTracker())));
+        presenterFactory.register(WalletReturnPresenter.class, () -> app.wallet.WalletReturnPresenterFactory.newInstance(new WalletAnalytics(analyticsTracker())));
+        presenterFactory.register(WalletWarningPresenter.class, () -> app.wallet.WalletScreenFactory.newInstance(new WalletAnalytics(analyticsTracker()),
                 featureFlags()));
         presenterFactory.register(MorePresenter.class, () -> new MorePresenter(new MoreAnalytics(analyticsTracker()), featureFlags(),
                 coreComponent.getClock(), preferenceStore(), twoStepPushRepository()));
@@ -604,7 +604,7 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(app.webview2.WebViewPresenter.class, () -> new app.webview2.WebViewPresenter(coreComponent.getClock(),
                 environmentUrls(), new ConnectivityChecker(context()), featureFlags(), webViewUtils(), new MoreAnalytics(analyticsTracker()),
                 keepAlive()));
-        presenterFactory.register(app.connectivity.ConnectivityPresenter.class, () -> new app.connectivity.ConnectivityPresenter(
+        presenterFactory.register(app.connectivity.ConnectivityPresenter.class, () -> app.connectivity.AlertsFactory.newInstance(
                 new ConnectivityChecker(context())));
         presenterFactory.register(app.config4.PrivacyLegalViewModel.class, () -> app.config4.ConfigFactory.newInstance(
                 new app.more.settings.PrivacyMenuBuilder(new MoreAnalytics(analyticsTracker()), featureFlags())));
@@ -800,7 +800,7 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public WalletAddCardPresenter getRepository() {
-        return new WalletAddCardPresenter(walletRepository(), new ParserFactory(), new WalletAnalytics(analyticsTracker()));
+        return app.wallet.WalletAddCardPresenterFactory.newInstance(walletRepository(), new ParserFactory(), new WalletAnalytics(analyticsTracker()));
     }
 
     @Override

@@ -100,7 +100,7 @@ final class BillsPresenters {
     }
 
     BillsPresenter bills() {
-        return new BillsPresenter(new HelpIconTracker(tracker()), core.getFeatureResolver());
+        return app.factories.presenter.DualPresenterFactory.newInstance(new HelpIconTracker(tracker()), core.getFeatureResolver());
     }
 
     BillPaymentPresenter makePayment() {

@@ -157,7 +157,7 @@ final class CreditGraph {
                 () -> new CreditAccountAnalytics(core.getConfigSource()), this::currencyFormatter,
                 this::connectivityChecker, this::errorDictionary));
         // The card's manage screen (lock, autopay, statements) and its lock and unlock screen.
-        presenters.register(accountdetails2.ManageAccountPresenter.class, () -> new accountdetails2.ManageAccountPresenter(
+        presenters.register(accountdetails2.ManageAccountPresenter.class, () -> accountdetails2.AccountScreenFactory.newInstance(
                 currencyFormatter(), new AccountNumberFormatter(), new CreditAccountAnalytics(core.getConfigSource()),
                 core.getFeatureFlags(), core.getFeatureResolver(), cardLockRepository(), autopayTracker(),
                 connectivityChecker(), core.getSecureStorage(), zalbetia.get()));

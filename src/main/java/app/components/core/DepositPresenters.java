@@ -33,8 +33,8 @@ final class DepositPresenters {
 
     static void register(PresenterFactory factory, CoreComponent core, ScreenComponent screens) {
         DepositPresenters deposit = new DepositPresenters(core, screens);
-        factory.register(DepositAccountPresenter.class, () -> new DepositAccountPresenter(screens.getCache(), screens.getRouter()));
-        factory.register(DepositAccountPresenter2.class, () -> new DepositAccountPresenter2(
+        factory.register(DepositAccountPresenter.class, () -> app.deposit.AccountFactory.newInstance(screens.getCache(), screens.getRouter()));
+        factory.register(DepositAccountPresenter2.class, () -> app.deposit.StatementFactory.newInstance(
                 screens.getCache(), screens.getStateStore(), screens.getRouter()));
         factory.register(RdcPresenter.class, deposit::confirmation);
     }

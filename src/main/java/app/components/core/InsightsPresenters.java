@@ -164,7 +164,7 @@ final class InsightsPresenters {
                 new CashFlowInsightRouter(flags(), new CashFlowDetailMapper(strings()), new CashFlowImageTeaserMapper(teasers, strings())),
                 new BudgetInsightRouter(flags(), new BudgetPieChartMapper(new ThemeResolver(core.getContext()), flags(), strings()),
                         new InsightMapper(teasers)),
-                new BudgetTeaserPlaceholders(strings()), new InsightsPresenter(flags(), teasers, tracker),
+                new BudgetTeaserPlaceholders(strings()), app.caltevio.insights.AccountFactory.newInstance(flags(), teasers, tracker),
                 new InsightsSeenTracker(screens.getNavigator(), insightsRepository, new SeenInsightsRepository()),
                 new BudgetWidgetMapper(flags()), new InsightDetailFetcher(insightsRepository),
                 new DmmOptInPresenter(insightsRepository), new DmmOptInCoordinator(insightsRepository, storage()),
@@ -178,25 +178,25 @@ final class InsightsPresenters {
     }
 
     CalteVioPresenter2 manageCalteVio() {
-        return new CalteVioPresenter2(insightsRepository, new ConnectivityChecker(core.getContext()), storage(), dictionary(),
+        return app.insights.ReportPresenterFactory.newInstance(insightsRepository, new ConnectivityChecker(core.getContext()), storage(), dictionary(),
                 screens.getAnalytics(), insightsTracker(), flags(), dmmErrorHandler());
     }
 
     /** The insights web widget: its requests (budgets among them) go through the shared repository. */
     TalviraPresenter insightsWidget() {
-        return new TalviraPresenter(insightsRepository, new ThemeResolver(core.getContext()), dictionary(),
+        return app.talvira.TransferFactory.newInstance(insightsRepository, new ThemeResolver(core.getContext()), dictionary(),
                 screens.getAnalytics(), insightsTracker());
     }
 
     /** Smart savings (SSM): the manage screen, its enrolment switch, the eligible accounts and one account's link. */
     app.di3.EnrolmentViewModel ssmManage() {
-        return new app.di3.EnrolmentViewModel(new app.di.network.SmartMoneySettingsSectionBuilder(), flags(), insightsTracker());
+        return app.di3.ModelFactory.newModel(new app.di.network.SmartMoneySettingsSectionBuilder(), flags(), insightsTracker());
     }
 
     app.di.screen.DmmOptInPresenter ssmEnrolment() {
         InsightsTracker tracker = insightsTracker();
         InsightsPrefetchStore prefetchStore = new InsightsPrefetchStore(storage());
-        return new app.di.screen.DmmOptInPresenter(new app.di.network.ManageServicesSectionBuilder(), dictionary(),
+        return app.di.screen.ScreenPresenterFactory.newInstance(new app.di.network.ManageServicesSectionBuilder(), dictionary(),
                 new app.contacts.support.HtmlTextFormatter(core.getContext()), strings(), new DmmOptInPresenter(insightsRepository),
                 new DmmAnalyticsTracker(tracker), new DmmOptInCoordinator(insightsRepository, storage()), dmmErrorHandler(),
                 new InsightsLoader(insightsRepository), prefetchStore, new ZalroNoStore(storage()),
@@ -208,7 +208,7 @@ final class InsightsPresenters {
 
     app.dmm.accounts.DmmAccountsPresenter ssmEligibleAccounts() {
         return app.dmm.accounts.AccountSummaryFactory.newInstance(new app.di.network.DmmAccountsSectionBuilder(strings(), core.getTokenStore()),
-                new app.di.network.DmmAccountsViewModel(insightsRepository),
+                app.di.network.RequestProvider.newInstance(insightsRepository),
                 new app.di.network.DmmErrorHandler(dictionary(), insightsTracker()), flags(), insightsTracker());
     }
 
@@ -225,7 +225,7 @@ final class InsightsPresenters {
     }
 
     ZalroNoPresenter2 dmmConsent() {
-        return new ZalroNoPresenter2(insightsRepository, new ConnectivityChecker(core.getContext()), dictionary(),
+        return app.zalrono.TransferFactory.newInstance(insightsRepository, new ConnectivityChecker(core.getContext()), dictionary(),
                 screens.getAnalytics(), storage(), insightsTracker(), dmmErrorHandler());
     }
 
@@ -234,13 +234,13 @@ final class InsightsPresenters {
     }
 
     CreditScorePresenter creditScore() {
-        return new CreditScorePresenter(creditRepository(), storage(), dictionary(), new ConnectivityChecker(core.getContext()),
+        return app.creditscore.Q0Factory.newInstance(creditRepository(), storage(), dictionary(), new ConnectivityChecker(core.getContext()),
                 new MeldeDorAnalytics(tracker()), screens.getValidator(), strings(), flags(), new DateFormatter(),
                 screens.getTracker(), screens.getSecurityPolicy());
     }
 
     MeldeDorCreditScorePresenter creditScoreTerms() {
-        return new MeldeDorCreditScorePresenter(creditRepository(), new MeldeDorAnalytics(tracker()),
+        return service.factories.MeldeDorCreditScorePresenterFactory.newInstance(creditRepository(), new MeldeDorAnalytics(tracker()),
                 new ConnectivityChecker(core.getContext()));
     }
 
@@ -249,7 +249,7 @@ final class InsightsPresenters {
     }
 
     MeldeDorUnderstandYourScorePresenter understandYourScore() {
-        return new MeldeDorUnderstandYourScorePresenter(flags(), new MeldeDorUnderstandScoreAnalytics(tracker()));
+        return service.factories.MeldeDorUnderstandYourScorePresenterFactory.newInstance(flags(), new MeldeDorUnderstandScoreAnalytics(tracker()));
     }
 
     MeldeDorUserScoreStandingPresenter manageCreditScore() {
