@@ -347,7 +347,6 @@ final class SignInEndpoints {
         JsonObject session = new JsonObject();
         session.addProperty("session_id", "session-" + key);
         session.addProperty("card_type", data.customer.cardType);
-        session.addProperty("tfa_state", TwoStepEndpoints.state(data));
         session.add("card_entitlements", new com.google.gson.Gson().toJsonTree(data.customer.entitlements));
         JsonObject reply = new JsonObject();
         reply.add("data", session);
