@@ -28,6 +28,8 @@ public final class BankData {
         public String name;
         public String number;
         public String type;
+        /** The bank's display type (the card's brand, "Visa"), which picks the card's services; the summary gives the name where none is set. */
+        public String displayType;
         public String currency;
         public String status;
         /** PERSONAL or BUSINESS. */
@@ -100,6 +102,8 @@ public final class BankData {
     public JsonObject international = new JsonObject();
     /** Security-question setup (MfaSetupEndpoints): the questions offered and, once set up, the answers kept. */
     public JsonObject mfaSetup = new JsonObject();
+    /** Device verification (DcvEndpoints): the questions asked after a temporary password is replaced, their answers. */
+    public JsonObject dcv = new JsonObject();
 
     static BankData read(InputStream in) {
         return new Gson().fromJson(BankServer.reader(in), BankData.class);
@@ -131,6 +135,7 @@ public final class BankData {
         alerts = other.alerts;
         international = other.international;
         mfaSetup = other.mfaSetup;
+        dcv = other.dcv;
     }
 
     public Account account(String key) {

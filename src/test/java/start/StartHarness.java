@@ -131,7 +131,8 @@ public class StartHarness {
                         ViewGroup row = (ViewGroup) target.getParent();
                         target = row;
                         for (int i = 0; i < row.getChildCount(); i++) {
-                            if (row.getChildAt(i) instanceof android.widget.CompoundButton) {
+                            // (A switch the row itself toggles, not clickable, is passed over for the row.)
+                            if (row.getChildAt(i) instanceof android.widget.CompoundButton && row.getChildAt(i).isClickable()) {
                                 target = row.getChildAt(i);
                             }
                         }
@@ -190,6 +191,15 @@ public class StartHarness {
                     slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000, 10, 0));
                 }
                 break;
+            case "scroll":
+                // A finger scrolls the view to its end (a scroll view's content read to its last line).
+                View scroller = find(argument);
+                if (!(scroller instanceof ViewGroup) || ((ViewGroup) scroller).getChildCount() == 0) {
+                    OUT.println("  no scroll view " + argument);
+                } else {
+                    scroller.scrollTo(0, ((ViewGroup) scroller).getChildAt(0).getBottom() - scroller.getHeight());
+                }
+                break;
             case "page":
                 // The web engine has loaded the shown web view's page: its client hears the page start and
                 // finish, with the address the screen loaded (Robolectric's WebView loads nothing itself).
@@ -227,6 +237,15 @@ public class StartHarness {
                 break;
             case "shot":
                 shot(argument);
+                break;
+            case "screen":
+                // The device's screen as Robolectric qualifiers (e.g. +h2400dp); activities started after it take it.
+                RuntimeEnvironment.setQualifiers(argument);
+                break;
+            case "lock":
+                // The device's screen lock is set (as the system's lock settings would).
+                shadowOf((android.app.KeyguardManager) RuntimeEnvironment.getApplication()
+                        .getSystemService(android.content.Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
                 break;
             default:
                 OUT.println("  unknown step " + words[0]);

@@ -33,8 +33,8 @@ final class DepositPresenters {
 
     static void register(PresenterFactory factory, CoreComponent core, ScreenComponent screens) {
         DepositPresenters deposit = new DepositPresenters(core, screens);
-        factory.register(DepositAccountPresenter.class, () -> new DepositAccountPresenter(screens.getCache(), screens.getRouter()));
-        factory.register(DepositAccountPresenter2.class, () -> new DepositAccountPresenter2(
+        factory.register(DepositAccountPresenter.class, () -> app.deposit.AccountFactory.newInstance(screens.getCache(), screens.getRouter()));
+        factory.register(DepositAccountPresenter2.class, () -> app.deposit.StatementFactory.newInstance(
                 screens.getCache(), screens.getStateStore(), screens.getRouter()));
         factory.register(RdcPresenter.class, deposit::confirmation);
     }
@@ -45,6 +45,6 @@ final class DepositPresenters {
         return new RdcPresenter(screens.getStateStore(), screens.getSecurityPolicy(), screens.getCache(), repository,
                 new RdcAnalytics(core.getConfigSource()), new ErrorViewModel(), new ResourceStringProvider(core.getContext()),
                 core.getFeatureResolver(), screens.getStorage(), screens.getAnalytics(), core.getPilotFlags(),
-                new AppReviewManager(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource())));
+                app.accounts4.ReportFactory.newInstance(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource())));
     }
 }
