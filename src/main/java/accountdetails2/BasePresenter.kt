@@ -34,6 +34,9 @@ abstract class BasePresenter<V : Any>(
     /** The customer's key for the screens' analytics: the tree keeps none for the account screens (see the README). */
     protected fun customerKey(): String? = null
 
+    /** The offer tag of the priority card's campaign for the screens' analytics: the base keeps no campaign shown, so none. */
+    protected val priorityCardType: String? = null
+
     /** The priority card: hidden until a campaign is there to show (the screen binds it first). */
     fun showPriorityCard(title: String?, subtitle: String?) = runOnView { (this as ManageAccountView).showLoading() }
 

@@ -1,5 +1,6 @@
 package app.environment
 
+import android.net.Uri
 import android.os.Bundle
 
 /**
@@ -61,4 +62,8 @@ interface EnvironmentUrls {
 
     /** The environment's name, sent to the web pages outside production. */
     fun environmentName(): String
+
+    // Smart investor (P12, issue 20): links to the smart-investor site's own host stay in its web view.
+    /** The host of the smart-investor (SigFig) site. */
+    fun internalHost(): String = Uri.parse(sigFigUrl).host.orEmpty()
 }

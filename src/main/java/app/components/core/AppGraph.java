@@ -552,6 +552,10 @@ public final class AppGraph implements ScreenComponent {
         // The rewards site's page (ScotiaRewardsWebFragment, P12): a redemption's sign-on, Scene+ pages.
         presenterFactory.register(app.inject.repository.RewardsWebPresenter.class, new app.inject.repository.CookieStoreFactory(
                 android.webkit.CookieManager::getInstance, this::webViewUtils));
+        // The smart-investor web page (P12, issue 20): the investment screen's SigFig banner and GIC renewal open it.
+        presenterFactory.register(app.di.presenters.SmartInvestorWebViewPresenter.class, app.di.presenters.ScreenPresenterProvider.create(
+                this::keepAlive, this::webViewUtils, app.di.presenters.SmartInvestorUrlHelperFactory.create(this::environmentUrls),
+                this::environmentUrls, this::getStorage));
     }
 
     private DashboardPresenter dashboardPresenter() {

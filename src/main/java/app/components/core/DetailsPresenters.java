@@ -92,6 +92,19 @@ final class DetailsPresenters {
         // The money-saving plan's (MPSA) details screen and the tutorial shown before it (issue 20)
         factory.register(app.savings.details.SavingsDetailsPresenter.class, details::mpsa);
         factory.register(app.savings.details.TutorialPresenter.class, () -> new app.savings.details.TutorialPresenter(core.getFeatureFlags()));
+        // A STEP account's details and its account info page (issue 20)
+        factory.register(app.details.factory.StepPresenter.class, app.details.factory.DetailsScreenFactory.create(
+                () -> com.mivaria.nova.details.step.network.StepDetailsServiceProvider.newInstance(
+                        com.mivaria.nova.details.step.network.StepDetailsApiFactoryProvider.newInstance(details.clients)),
+                screens::getStateStore, screens::getCache, () -> new ConnectivityChecker(core.getContext()),
+                () -> new app.details.factory.StepAnalytics(details.tracker()), core::getFeatureResolver, core::getFeatureFlags,
+                () -> new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
+                        new com.mivaria.nova.pigeon.network.PigeonApi.Factory(details.clients))),
+                core::getSecureStorage, () -> new app.accounts.tracking.AccountsAnalytics(details.tracker()),
+                () -> new app.product.factory.CreditAccountViewModel(core.getFeatureFlags())));
+        factory.register(com.mivaria.nova.details.step.StepProductsPresenter.class, app.details.factory.DetailsStepFactory.create(
+                screens::getStateStore, screens::getCache, () -> new MortgageAccountAnalytics(details.tracker()),
+                core::getFeatureResolver));
     }
 
     private AnalyticsTracker tracker() {

@@ -56,7 +56,7 @@ class StepPresenter(private val service: StepDetailsService,
      * Loading is hidden and content shown before the error, in the same order as the success path.
      */
     private fun handleError(e: Throwable) {
-        hs.a_2.e(e)
+        app.log.Logger2.e(e)
         runOnView { view.hideLoading() }
         runOnView { view.showContent() }
         runOnView { view.showError() }
@@ -70,16 +70,16 @@ class StepPresenter(private val service: StepDetailsService,
         // error.
         accountDetails?.let {
             if (hasRestructureEligibility(accountDetails.businessFunctions)) runOnView { view.showRestructureEligible() } else runOnView { view.showRestructureNotEligible() }
-            analytics.setAccountId(accountDetails.productName)
+            analytics.accountId = accountDetails.productName
             analytics.trackPriorityCardView(priorityCardType)
             it.balance?.let { balance ->
-                runOnView { view.showAvailableCredit(amountFormat.formatCurrency(balance.amount), amountFormat.currencyCodeSuffix(balance.currencyCode), balance.toString()) }
+                runOnView { view.showAvailableCredit(amountFormat.formatDefault(balance.value), amountFormat.currencyCodeSuffix(balance.currency), balance.toString()) }
             }
             ?: run { runOnView { view.showNoAccessCredit() } }
             // An absent availableCredit leads to the no-payment-details state instead of a payment
             // row.
             it.availableCredit?.let { available ->
-                runOnView { view.showPaymentDetails(amountFormat.formatCurrency(available.amount), amountFormat.currencyCodeSuffix(available.currencyCode), available.toString()) }
+                runOnView { view.showPaymentDetails(amountFormat.formatDefault(available.value), amountFormat.currencyCodeSuffix(available.currency), available.toString()) }
             }
             ?: run { runOnView { view.showNoPaymentDetails() } }
 
@@ -100,8 +100,8 @@ class StepPresenter(private val service: StepDetailsService,
             // creditLimit.
             val builder = AccountInfo.Builder()
                     .setTitle(response.accountKey)
-                    .setSubtitle(accountDetails.subtitle)
-                    .setReference(accountDetails.reference)
+                    .setSubtitle(accountDetails.displayName)
+                    .setReference(accountDetails.fullAccountNumber)
                     .setBalance(accountDetails.availableCredit)
                     .setAvailable(accountDetails.creditLimit)
                     .setActive(enableClickOnCard)
@@ -136,7 +136,7 @@ class StepPresenter(private val service: StepDetailsService,
             val product = products[i]
             // isFirst compares by reference, so it is true at index 0 and for any later entry
             // holding that same instance.
-            runOnView { view.showProduct(product, product.accountName, accountNumberFormat.parenthesize(product.accountNumber), amountFormat.formatCurrency(product.balance.amount), amountFormat.currencyCodeSuffix(product.balance.currencyCode), product.balance.toString(), product === products[0]) }
+            runOnView { view.showProduct(product, product.accountName, accountNumberFormat.parenthesize(product.accountNumber), amountFormat.formatDefault(product.balance.value), amountFormat.currencyCodeSuffix(product.balance.currency), product.balance.toString(), product === products[0]) }
         }
         runOnView { view.showProductsLoaded() }
     }
@@ -158,7 +158,7 @@ class StepPresenter(private val service: StepDetailsService,
     }
 
     fun onProductClicked(stepProduct: ProductAccount, productId: String?) {
-        analytics.trackProductClicked(stepProduct.productName)
+        analytics.trackProductClicked(stepProduct.productName.orEmpty())
         // The product's rewardType is passed on as the resource type.
         val resourceType = stepProduct.rewardType
         accountNavigationManager.onAccountSelected(stepProduct, resourceType, productId)

@@ -5,17 +5,17 @@ import app.ui2.BaseView
 interface StepRouter : BaseView {
 
     /**
-     * Only accountNumber is non-null here; every other navigation argument accepts null.
+     * Only openCreditDetails' second argument (the currency suffix) is non-null here; every other argument accepts null.
      */
-    fun openAccountDetails(accountId: String?, accountNumber: String)
+    fun openAccountDetails(accountId: String?, accountNumber: String?)
     fun openDialog(title: String?, content: String?)
     fun openWebPage(url: String?)
-    fun openCreditDetails(accountNumber: String?, accountId: String?, accountType: String?)
+    fun openCreditDetails(accountNumber: String?, accountId: String, accountType: String?)
     fun openPaymentDetails(title: String?, suffix: String?, content: String?)
     fun openProductDetails(productName: String?)
     fun openStatements()
     fun openAccountSettings()
-    fun openTransactions()
+    fun announceAccountNumber()
     fun openBack()
     fun openHome()
 

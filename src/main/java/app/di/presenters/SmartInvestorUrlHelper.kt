@@ -2,7 +2,7 @@ package app.di.presenters
 
 import app.log.Logger2
 import java.util.Locale
-import environment.EnvironmentUrls
+import app.environment.EnvironmentUrls
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class SmartInvestorUrlHelper(
@@ -37,7 +37,7 @@ class SmartInvestorUrlHelper(
      * URL format: <baseUrl>/redirect?bns_summary_url=samplebank%3A%2F%2Fnova%2Fhome&channel=N2&conn=oidc&intent=dashboard&session_timeout=100&source=native&locale=en
      */
     fun buildRedirectUrl(): String {
-        val baseUrl = environmentUrls.smartInvestorUrl()
+        val baseUrl = environmentUrls.sigFigUrl
         // toHttpUrlOrNull gives null for an unparsable base URL, so every builder step below is
         // skipped and the method returns an empty string.
         val builder = baseUrl.toHttpUrlOrNull()?.newBuilder()

@@ -9,5 +9,5 @@ interface SmartInvestorWebView : SessionBase, MessageView {
      */
     fun loadUrl(url: String, headers: Map<String, String>)
     fun refreshPage()
-    fun navigateHome()
+    fun showSurveyDialog()
 }

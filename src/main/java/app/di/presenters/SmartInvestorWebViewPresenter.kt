@@ -5,7 +5,7 @@ import app.product.AccountFeature
 import app.ui2.BasePresenter2
 import app.ui2.LifecycleObserver
 import app.webview.WebViewUtils
-import environment.EnvironmentUrls
+import app.environment.EnvironmentUrls
 
 class SmartInvestorWebViewPresenter(
     keepAliveHelper: LifecycleObserver,
@@ -51,12 +51,12 @@ class SmartInvestorWebViewPresenter(
     }
 
     fun openSmartInvestor() {
-        zalbetia.trackFeature(AccountFeature.SMART_INVESTOR)
+        zalbetia.setFeature(AccountFeature.SMART_INVESTOR)
         // The view navigates home only when the form listener fires, which happens after the
         // feature is tracked.
         zalbetia.setFormListener {
             runOnView {
-                view.navigateHome()
+                view.showSurveyDialog()
             }
         }
     }

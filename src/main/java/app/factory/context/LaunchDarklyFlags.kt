@@ -30,6 +30,10 @@ class LaunchDarklyFlags(
     override fun isBusinessMortgagePrepaymentEnabled(): Boolean =
         launchDarkly.getBooleanFlag("android.mortgage.prepayment.business", defaultSettings.isBusinessMortgagePrepaymentEnabled())
 
+    // P12: the investment screen's smart-investor (SigFig) banner and GIC renewal page.
+    override fun isSigfigEnabled(): Boolean =
+        launchDarkly.getBooleanFlag("android.investments.sigfig", defaultSettings.isSigfigEnabled())
+
     // P10: a flag read by its remote key.
     override fun isFeatureEnabled(key: String) = launchDarkly.getBooleanFlag(key, defaultSettings.isFeatureEnabled(key))
 

@@ -162,7 +162,7 @@ enum class NavigationTarget(
     SSM_MANAGE(R.id.dest_ssm_manage),
     STATEMENTS_REPO,
     STEP,
-    STEP_ACCOUNT_INFO,
+    STEP_ACCOUNT_INFO(R.id.dest_step_account_info),
     SWITCH_TO_DIGITAL(R.id.dest_switch_to_digital),
     THEME_SETTINGS(R.id.dest_theme_settings),
     TRANSFER_PAYMENT,

@@ -20,7 +20,7 @@ import app.di.presenters.SmartInvestorWebView
 import app.di.presenters.SmartInvestorWebViewFragmentArgs
 import app.di.presenters.SmartInvestorWebViewPresenter
 import app.contacts.support.IntentLauncher
-import web.openUrl
+import app.ui.util.openUrl
 import app.webview.LinkInterceptingClient
 
 class SmartInvestorWebViewFragment : PresenterLifecycleFragment<SmartInvestorWebViewPresenter, SmartInvestorWebView, SmartInvestorWebViewBinding>(), MessageView, SmartInvestorWebView {
@@ -40,7 +40,7 @@ class SmartInvestorWebViewFragment : PresenterLifecycleFragment<SmartInvestorWeb
         smartInvestorWebViewTitleBar.apply {
             setLeftIconVisibility(false)
             setRightIconVisibility(true)
-            setRightIconAction {
+            setupRightImage {
                 onTitleBarBack()
             }
         }
@@ -63,8 +63,8 @@ class SmartInvestorWebViewFragment : PresenterLifecycleFragment<SmartInvestorWeb
             }
 
             webViewClient = LinkInterceptingClient(context, object : MessageView {
-                override fun onError() {
-                    presenter.onPageError()
+                override fun showLoadError() {
+                    presenter.onRetry()
                 }
             })
 
@@ -96,7 +96,7 @@ class SmartInvestorWebViewFragment : PresenterLifecycleFragment<SmartInvestorWeb
                                         // External URLs leave the app; internal ones are loaded
                                         // into the visible web view, not the popup.
                                         presenter.isExternalUrl(url) -> {
-                                            this@with.smartInvestorWebView.context.openUrl(url)
+                                            openUrl(this@with.smartInvestorWebView.context, url)
                                             true
                                         }
                                         presenter.isInternalUrl(url) -> {
@@ -146,15 +146,15 @@ class SmartInvestorWebViewFragment : PresenterLifecycleFragment<SmartInvestorWeb
             // Hides the web view and shows the error container in its place; onRetry is the way
             // back.
             smartInvestorWebView.visibility = View.GONE
-            baseErrorLayout.errorContainer.visibility = View.VISIBLE
+            baseErrorLayout.contentScroll.visibility = View.VISIBLE
         }
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         onTitleBarBack()
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         presenter.onRetry()
     }
 

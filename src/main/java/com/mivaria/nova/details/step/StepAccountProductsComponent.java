@@ -79,7 +79,7 @@ public class StepAccountProductsComponent extends FrameLayout {
     public void addProductRow(ProductAccount product, String type, String productBalance, String description, String availableBalance, String productStatus, StepFragment.DialogListener listener, boolean bold) {
         BalanceView balanceView = new BalanceView(getContext());
         balanceView.setDetails(type, productBalance, description, availableBalance, productStatus, bold);
-        if (product.isSelectable()) {
+        if (product.isAvailableOrViewOnly()) {
             balanceView.setOnClickListener(view -> handleProductClick(listener, product, view));
             balanceView.showSpinner();
         } else if (product.hasStatus("SUMMARYONLY")) {
@@ -102,7 +102,7 @@ public class StepAccountProductsComponent extends FrameLayout {
      */
     public void setupProductCount(int count) {
         SpannableBuilder sb = new SpannableBuilder(getContext());
-        AppFonts.FontFactory fontFactory = AppFonts.Companion;
+        AppFonts.Companion fontFactory = AppFonts.Companion;
         sb.appendResourceWithSpans(R.string.step_account_products_title, sb.createTypefaceSpan(fontFactory.getRegularFont(getContext())), new ForegroundColorSpan(getResources().getColor(R.color.HighEmphasis)));
         sb.appendTextWithSpans(getContext().getString(R.string.step_account_product_count_with_parenthesis, Integer.toString(count)), sb.createTypefaceSpan(fontFactory.getDefaultFont(getContext())), new ForegroundColorSpan(getResources().getColor(R.color.HighEmphasis)));
         this.binding.title.setText(sb);

@@ -53,7 +53,7 @@ class StepFragment : BaseCardFragment<StepPresenter, StepView, StepDetailsV2Bind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindPriorityCard(binding.stepDetailsPriorityCardComponent, getAccountId(), getAccountType())
+        bindPriorityCard(binding.priorityCard, getAccountId(), getAccountType())
         hideContentViews()
         setupTitleBar()
         setupHeaderRows()
@@ -77,11 +77,11 @@ class StepFragment : BaseCardFragment<StepPresenter, StepView, StepDetailsV2Bind
     }
 
     override fun showLoading() {
-        binding.contentBlockingSpinner.visibility()
+        binding.contentBlockingSpinner.show()
     }
 
     override fun hideLoading() {
-        binding.contentBlockingSpinner.gone()
+        binding.contentBlockingSpinner.hide()
     }
 
     override fun showContent() {
@@ -104,9 +104,9 @@ class StepFragment : BaseCardFragment<StepPresenter, StepView, StepDetailsV2Bind
 
     override fun showError() {
         // 取消：显示整页错误；重试：重新加载
-        val errorDialog = InfoDialogFragment.Builder.newBuilder(context)
-            .setCancelAction { showFullPageError() }
-            .setRetryAction { presenter.loadStepDetails(getAccountId()) }
+        val errorDialog = InfoDialogFragment.Builder.create(requireContext())
+            .setNegativeAction { showFullPageError() }
+            .setPositiveAction { presenter.loadStepDetails(getAccountId()) }
             .build()
         // The dialog class's canonical name serves as the fragment tag.
         errorDialog.show(childFragmentManager, errorDialog.javaClass.canonicalName)
@@ -126,7 +126,7 @@ class StepFragment : BaseCardFragment<StepPresenter, StepView, StepDetailsV2Bind
     override fun showAvailableCredit(amount: String?, currency: String?, contentDescription: String?) {
         binding.headerBalanceText.apply {
             // With a null currency the balance text becomes null and the row shows no amount.
-            text = if (currency != null) amount.formatCurrencyWithSize(context, currency) else null
+            text = if (currency != null) formatCurrencyWithSize(amount, context, currency) else null
             this.contentDescription = contentDescription
         }
     }
@@ -183,15 +183,15 @@ class StepFragment : BaseCardFragment<StepPresenter, StepView, StepDetailsV2Bind
         binding.headerRowAvailableCredit.apply {
             // As with the balance header, a null currency leaves the value empty; screen readers
             // get the unformatted amount.
-            value = if (currency != null) availableCredit.formatCurrencyWithSize(context, currency) else null
-            valueContentDescription = availableCredit
+            setValue(if (currency != null) formatCurrencyWithSize(availableCredit, context, currency) else null)
+            setValueContentDescription(availableCredit)
         }
     }
 
     override fun showNoPaymentDetails() {
         binding.headerRowAvailableCredit.apply {
-            value = getString(R.string.common_amount_unavailable)
-            valueContentDescription = getString(R.string.common_talkback_unavailable)
+            setValue(getString(R.string.common_amount_unavailable))
+            setValueContentDescription(getString(R.string.common_talkback_unavailable))
         }
     }
 
@@ -204,13 +204,13 @@ class StepFragment : BaseCardFragment<StepPresenter, StepView, StepDetailsV2Bind
         ownerName: String?,
         selectableItem: Boolean
     ) {
-        binding.stepAccountProducts.bindProduct(product, obfuscatedInfo, unobfuscatedInfo,
+        binding.stepAccountProducts.addProductRow(product, obfuscatedInfo, unobfuscatedInfo,
             productDetailTitle, otpUrl, ownerName, createDialogListener(), selectableItem)
     }
 
     override fun showProductsLoaded() {
         binding.productsContainer.visibility = View.VISIBLE
-        binding.stepAccountProducts.onProductsLoaded()
+        binding.stepAccountProducts.reveal()
     }
 
     override fun showProductCount(count: Int) {
@@ -222,7 +222,7 @@ class StepFragment : BaseCardFragment<StepPresenter, StepView, StepDetailsV2Bind
         navigateTo(NavigationTarget.HOME_MORTGAGE,
             HomeDirections.toHomeDirections(
                 getOptionalId(),
-                flowType = ScotiaHomeFlowType.SCOTIA_HOME_RESTRUCTURE
+                flow = ScotiaHomeFlowType.SCOTIA_HOME_RESTRUCTURE
             )
         )
     }
@@ -241,14 +241,14 @@ class StepFragment : BaseCardFragment<StepPresenter, StepView, StepDetailsV2Bind
     private fun setupHeaderRows() {
         with(binding) {
             headerRowAvailableCredit.apply {
-                title = getString(R.string.credit_way_finding_available_credit_title)
+                setTitle(getString(R.string.credit_way_finding_available_credit_title))
                 hideLeftIcon()
                 hideTooltip()
             }
 
             headerRowAccountInfo.apply {
-                title = getString(R.string.details_account_info)
-                value = getString(R.string.account_info_view_details)
+                setTitle(getString(R.string.details_account_info))
+                setValue(getString(R.string.account_info_view_details))
                 showLeftIcon()
             }
         }
@@ -256,10 +256,10 @@ class StepFragment : BaseCardFragment<StepPresenter, StepView, StepDetailsV2Bind
 
     private fun setupTitleBar() {
         with(binding.toolbar) {
-            setContainerBackGroundRes(R.color.BrandRed)
-            setTitleTextColorRes(R.color.canvascore_brand_white)
-            setLeftIconWhiteBackListener {
-                getNavController().navigateUp()
+            containerBackGroundRes = R.color.BrandRed
+            titleTextColorRes = R.color.canvascore_brand_white
+            leftIconWhiteBackListener = {
+                navController.navigateUp()
             }
         }
     }
@@ -268,8 +268,8 @@ class StepFragment : BaseCardFragment<StepPresenter, StepView, StepDetailsV2Bind
         with(binding) {
             unavailableScroll.visibility = View.VISIBLE
             fullPageError.apply {
-                title = getString(R.string.error_full_page_title)
-                message = getString(R.string.error_generic_failed_request_message)
+                setTitle(getString(R.string.error_full_page_title))
+                setMessage(getString(R.string.error_generic_failed_request_message))
                 setBottomIconDrawable(AppCompatResources.getDrawable(
                     requireContext(), R.drawable.ic_under_construction_service_unavailable)
                 )
@@ -284,8 +284,8 @@ class StepFragment : BaseCardFragment<StepPresenter, StepView, StepDetailsV2Bind
     private fun observeEvents() {
         // Events are tied to the view lifecycle, so navigation stops once the view is destroyed
         // and restarts with a new view.
-        presenter.getNavManager().getNavigationEvents().observe(viewLifecycleOwner) { navigation ->
-            navigateTo(navigation.target, navigation.args)
+        presenter.accountNavigationManager.navigationEvents.observe(viewLifecycleOwner) { navigation ->
+            navigateTo(navigation.getFlowState(), navigation.getDirections())
         }
     }
 
@@ -301,7 +301,7 @@ class StepFragment : BaseCardFragment<StepPresenter, StepView, StepDetailsV2Bind
             }
 
             override fun showUnavailableDialog() {
-                val unavailableDialog = InfoDialogFragment.Builder.newBuilder(context)
+                val unavailableDialog = InfoDialogFragment.Builder.create(requireContext())
                     .setTitle(getString(R.string.my_accounts_details_unavailable_dialog_title))
                     .setMessage(getString(R.string.my_accounts_details_unavailable_dialog_message))
                     .setPositiveButtonText(getString(R.string.ok_all_uppercase))
@@ -338,7 +338,7 @@ class StepFragment : BaseCardFragment<StepPresenter, StepView, StepDetailsV2Bind
         }.apply {
             // The manage action is visible only while the presenter reports that no new badge
             // should be shown.
-            setVisible(!presenter.shouldShowNewBadge())
+            visible = !presenter.shouldShowNewBadge()
         }
     }
 
@@ -357,10 +357,10 @@ class StepFragment : BaseCardFragment<StepPresenter, StepView, StepDetailsV2Bind
     }
 
     // 获取：账户 ID
-    private fun getAccountId(): String = navArgs.accountId
+    private fun getAccountId(): String = navArgs.accountId.orEmpty()
 
     // 获取：账户类型
-    private fun getAccountType(): String = navArgs.resourceType
+    private fun getAccountType(): String = navArgs.resourceType.orEmpty()
 
     // 获取：可选 ID
     private fun getOptionalId(): String = navArgs.shortAccountNumber.orEmpty()

@@ -30,15 +30,15 @@ public class StepProductsPresenter extends BasePresenter<StepRouter> {
     }
 
     private void trackLoading() {
-        this.router.openStatements();
+        this.view.openStatements();
     }
 
     private void trackOpen(String reference) {
-        this.router.openWebPage(reference);
+        this.view.openWebPage(reference);
     }
 
     private void trackEmpty() {
-        this.router.openBack();
+        this.view.openBack();
     }
 
     /**
@@ -46,29 +46,29 @@ public class StepProductsPresenter extends BasePresenter<StepRouter> {
      * trackSecondaryProduct passes the same three values.
      */
     private void trackPrimaryProduct(Amount product) {
-        this.router.openPaymentDetails(
+        this.view.openPaymentDetails(
                 this.step.formatDefault(product.getValue()),
                 this.step.currencyCodeSuffix(product.getCurrency()),
                 product.toString());
     }
 
     private void trackDefault() {
-        this.router.openStepHelp();
+        this.view.openStepHelp();
     }
 
     private void trackSecondaryProduct(Amount product) {
-        this.router.openCreditDetails(
+        this.view.openCreditDetails(
                 this.step.formatDefault(product.getValue()),
                 this.step.currencyCodeSuffix(product.getCurrency()),
                 product.toString());
     }
 
     private void trackNoSecondary() {
-        this.router.openAccountSettings();
+        this.view.openAccountSettings();
     }
 
     private void trackRefresh() {
-        this.router.openHome();
+        this.view.openHome();
     }
 
     /**
@@ -91,20 +91,20 @@ public class StepProductsPresenter extends BasePresenter<StepRouter> {
     }
 
     private void logProductDetails(String productDetails, String shortCode) {
-        router.openDialog(productDetails, shortCode);
+        view.openDialog(productDetails, shortCode);
     }
 
     private void refresh() {
-        this.router.refreshContent();
+        this.view.announceAccountNumber();
 
     }
 
     private void logAccountDetails(String maskedAccountNumber, String shortCode) {
-        this.router.openAccountDetails(maskedAccountNumber, shortCode);
+        this.view.openAccountDetails(maskedAccountNumber, shortCode);
     }
 
     private void logAccountOpen(String accountReference) {
-        this.router.openProductDetails(accountReference);
+        this.view.openProductDetails(accountReference);
     }
 
     /**
