@@ -36,6 +36,9 @@ final class BankEndpoints {
         SettingsEndpoints.register(server);
         MfaSetupEndpoints.register(server);
         DcvEndpoints.register(server);
+        // A STEP account's details and the smart-investor site (P12, issue 20).
+        StepEndpoints.register(server);
+        SmartInvestorEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

@@ -167,7 +167,9 @@ public final class BankServer {
             reply = endpoint == null ? new Reply(404, error("not found: " + key))
                     : endpoint.answer(data, exchange.getRequestURI().getRawQuery(), body);
         }
-        byte[] bytes = reply.body == null ? new byte[0] : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        // A web page (text/html, P12's smart-investor site) goes out as its text, every other body as JSON.
+        byte[] bytes = reply.body == null ? new byte[0] : reply.body instanceof String && reply.headers.containsKey("Content-Type")
+                ? ((String) reply.body).getBytes(StandardCharsets.UTF_8) : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
