@@ -36,6 +36,7 @@ final class BankEndpoints {
         SettingsEndpoints.register(server);
         MfaSetupEndpoints.register(server);
         DcvEndpoints.register(server);
+        RecoveryEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

@@ -167,7 +167,9 @@ public final class BankServer {
             reply = endpoint == null ? new Reply(404, error("not found: " + key))
                     : endpoint.answer(data, exchange.getRequestURI().getRawQuery(), body);
         }
-        byte[] bytes = reply.body == null ? new byte[0] : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        // A reply that names its own content type (a web page) is sent as it is, not as JSON.
+        byte[] bytes = reply.body == null ? new byte[0] : reply.headers.containsKey("Content-Type")
+                ? reply.body.toString().getBytes(StandardCharsets.UTF_8) : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);

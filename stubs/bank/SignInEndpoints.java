@@ -150,6 +150,10 @@ final class SignInEndpoints {
                 if (config.has("temporaryPassword") && config.get("temporaryPassword").getAsBoolean()) {
                     return refuse(401, "MARVEL_AUTH_PASSWORD_REQUIRED_CHANGE_TEMP_PASSWORD");
                 }
+                // The bank wants the customer's profile verified again (the AKYCE hard stop); the flow's key is the token.
+                if (config.has("kycRefresh") && config.get("kycRefresh").getAsBoolean()) {
+                    return refuse(401, "MARVEL_AUTH_KYC_REFRESH_REQUIRED");
+                }
                 break;
             case "BIOMETRIC_CHALLENGE":
                 if (!signedByDevice(body)) {

@@ -189,4 +189,17 @@ class EnvironmentUrlProvider(private val context: Context) : EnvironmentUrls {
     override fun cookieUrl(): String = keplerUrl
 
     override fun environmentName(): String = preferredEnvironment
+
+    override val supportUrl: String
+        get() = context.getString(AppResources.uri_account_activation)
+
+    override val secondaryUrl: String
+        get() = context.getString(AppResources.uri_two_sv_recovery)
+
+    override val verificationCategory: String
+        get() = context.getString(AppResources.two_sv_verification_category)
+
+    override fun smallBusinessAkyceUrl(): String = context.getString(AppResources.uri_akyce_small_business)
+
+    override fun environmentUrl(): String = context.getString(AppResources.uri_environment)
 }

@@ -61,4 +61,16 @@ interface EnvironmentUrls {
 
     /** The environment's name, sent to the web pages outside production. */
     fun environmentName(): String
+
+    // The sign-in recovery pages (login/recovery WebViewFragment) and the AKYCE hard stop.
+    /** The online banking activation page. */
+    val supportUrl: String
+    /** The page that deactivates a two-step verification device. */
+    val secondaryUrl: String
+    /** The help centre's category of the two-step verification articles. */
+    val verificationCategory: String
+    /** The small-business profile verification page. */
+    fun smallBusinessAkyceUrl(): String
+    /** The environment the profile verification pages send the customer back to. */
+    fun environmentUrl(): String
 }

@@ -4,6 +4,7 @@ import app.contacts.support.HtmlTextFormatter
 import app.environment.EnvironmentUrls
 import app.errors6.ErrorDictionary
 import app.ui2.ViewPresenter
+import app.hardstop.VerifyProfileAction as HardStopAction
 import app.util.ResourceStringProvider
 import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.LoginRecoveryType
@@ -23,7 +24,7 @@ class AkyceHardStopPresenter(
     /**
      * The URLs are read once at construction, so later environment changes are not seen here.
      */
-    private val akyceBaseUrl: String = environmentUrls.akyceUrl()
+    private val akyceBaseUrl: String = environmentUrls.akyceUrl
     private val smallBusinessAkyceUrl: String = environmentUrls.smallBusinessAkyceUrl()
     private val environmentUrl: String = environmentUrls.environmentUrl()
 

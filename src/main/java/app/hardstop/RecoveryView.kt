@@ -24,9 +24,9 @@ interface RecoveryView : ErrorDialogView {
      * The action tells the caller what the prompt's button should trigger.
      */
     fun showVerifyProfilePrompt(
-        title: CharSequence,
-        message: CharSequence,
-        buttonText: CharSequence,
+        title: CharSequence?,
+        description: CharSequence?,
+        positiveButton: CharSequence?,
         action: VerifyProfileAction
     )
 

@@ -76,4 +76,10 @@ public final class AppResources {
 
     private AppResources() {
     }
+    // The sign-in recovery pages and the AKYCE hard stop (values/strings_signin_recovery.xml).
+    public static final int uri_account_activation = R.string.uri_account_activation;
+    public static final int uri_two_sv_recovery = R.string.uri_two_sv_recovery;
+    public static final int two_sv_verification_category = R.string.two_sv_verification_category;
+    public static final int uri_akyce_small_business = R.string.uri_akyce_small_business;
+    public static final int uri_environment = R.string.uri_environment;
 }

@@ -14,9 +14,9 @@ import app.webview.WebViewUtils
 import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.LoginRecoveryType
 
-import common.Entry
+import kotlin.Pair as Entry
 
-import environment.EnvironmentUrls
+import app.environment.EnvironmentUrls
 
 /**
  * Drives the login recovery web screen. It sets titles, chooses which URL or number to open, and
@@ -225,7 +225,7 @@ constructor(
         // Existing query parameters are kept and the new one is added after them, e.g.
         // ".../reset?x=1" becomes ".../reset?x=1&preferred_environment=<value>", with the value
         // encoded by Uri.Builder.
-        if (!BuildFlavor.PROD.isProd) {
+        if (!BuildFlavor.PROD.isProd()) {
             return Uri.parse(url)
                 .buildUpon()
                 .appendQueryParameter(

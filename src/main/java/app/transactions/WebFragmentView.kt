@@ -8,10 +8,12 @@ interface WebFragmentView : BaseView, MessageView {
     /**
      * The presenter passes an empty formatArg when there is no prompt.
      */
-    fun openDialer(phoneNumber: String, formatArg: String?)
+    fun openDialer(phoneNumber: String, formatArg: String)
     fun openWebPage(url: String, headers: Map<String, String>)
     fun setLoading(isLoading: Boolean)
 
     fun showHelpDialog()
     fun showCallUsOptions()
+    fun onCallUsClicked()
+    fun showLockout()
 }

@@ -114,6 +114,15 @@ final class SignInChallengesGraph {
                 new HtmlTextFormatter(core.getContext())));
         presenterFactory.register(AuthPresenter.class, () -> new AuthPresenter(graph.getLocale(), core.getClock(),
                 twoStepAnalytics(), core.getPilotFlags()));
+        // The recovery web pages (password reset, online banking activation, 2SV device recovery, the
+        // profile verification) and the AKYCE hard stop that opens the last.
+        presenterFactory.register(app.transactions.WebFragmentPresenter.class, () -> app.transactions.StatementFactory.newInstance(
+                core.getLocalStorage(), new app.transactions.LoginRecoveryAnalytics(core.getConfigSource()), graph.webViewUtils(),
+                core.getPilotFlags(), new HtmlTextFormatter(core.getContext()), new app.format.PhoneNumberFormatter(),
+                new ResourceStringProvider(core.getContext())));
+        presenterFactory.register(app.hardstop.AkyceHardStopPresenter.class, () -> new app.hardstop.AkyceHardStopPresenter(
+                core.getLocalStorage(), core.getPilotFlags(), new app.hardstop.AkyceHardStopAnalytics(core.getConfigSource()),
+                new ResourceStringProvider(core.getContext()), new HtmlTextFormatter(core.getContext())));
     }
 
     private TwoStepVerificationAnalytics twoStepAnalytics() {

@@ -64,11 +64,11 @@ class AkyceHardStopFragment : BaseAuthenticatorFragment<AkyceHardStopPresenter, 
     }
 
     override fun showRecoveryPrompt(akyceUrl: String, postData: String, webFragmentType: LoginRecoveryType) {
-        val direction = AuthDirections.factory.actionToAkyceWeb(
+        val direction = AuthDirections.toLoginRecovery(
                 webFragmentType,
             akyceUrl,
             postData)
-        navigateToRoute(PriviTorFlowRoute.AKYCE_HARD_STOP_WEB, direction)
+        navigate(PriviTorFlowRoute.AKYCE_HARD_STOP_WEB, direction)
     }
 
     override fun showRecoveryOptions(akyceUrl: String, postData: String, webFragmentType: LoginRecoveryType) {
@@ -77,7 +77,7 @@ class AkyceHardStopFragment : BaseAuthenticatorFragment<AkyceHardStopPresenter, 
     }
 
     override fun dismissRecovery() {
-        authenticator.dismiss()
+        authenticator.returnToSignIn()
     }
 
     override fun showVerifyProfilePrompt(

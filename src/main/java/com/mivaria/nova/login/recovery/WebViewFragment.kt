@@ -12,16 +12,15 @@ import androidx.navigation.fragment.navArgs
 import app.auth4.BaseAuthenticatorFragment
 import com.adobe.marketing.mobile.Identity
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentBaseWebviewBinding
+import app.ui.binding.BaseWebviewBinding as FragmentBaseWebviewBinding
 import com.mivaria.nova.loginV2.PreAuthActivity
 import com.mivaria.nova.navigator.params.LoginRecoveryType
 import app.di4.BackPressHandler
 import errors.ErrorDialogFragment
-import text.asString
 import app.transactions.WebFragmentPresenter
 import app.transactions.WebFragmentView
 import app.transactions.WebViewFragmentArgs
-import util.dial
+import app.ui.util.dial
 import app.webview.LinkInterceptingClient
 import app.webview.PageEventClient
 
@@ -32,13 +31,13 @@ class WebViewFragment :
     private val screenName: String = "password recovery"
 
     // Navigation arguments are read anew on every access.
-    private val primaryArg: String
+    private val primaryArg: String?
         get() {
             val args: WebViewFragmentArgs by navArgs()
             return args.postData
         }
 
-    private val secondaryArg: String
+    private val secondaryArg: String?
         get() {
             val args: WebViewFragmentArgs by navArgs()
             return args.akyceUrl
@@ -53,7 +52,7 @@ class WebViewFragment :
     private fun showKycTokenResult(token: String?) {
         // The type is checked again, so a call for any other type does nothing.
         if (LoginRecoveryType.AKYCE_HARD_STOP == recoveryType) {
-            (activity as? PreAuthActivity)?.submitInput(token)
+            (activity as? PreAuthActivity)?.onValueEntered(token)
             // The web view is swapped for the progress bar while the activity handles the
             // submitted token.
             binding.progressBar.visibility = View.VISIBLE
@@ -132,7 +131,7 @@ class WebViewFragment :
         binding.bottomBarContainer.visibility = View.GONE
     }
 
-    override fun openWebPage(url: String, headers: MutableMap<String, String>) {
+    override fun openWebPage(url: String, headers: Map<String, String>) {
         Identity.appendVisitorInfoForURL(url) { resolved ->
             val webView = binding.webView
             // post queues the load on the WebView's UI thread, where WebView calls must run,
@@ -154,11 +153,11 @@ class WebViewFragment :
     }
 
     private fun dialNumber(number: String) {
-        context.dial(number)
+        dial(context, number)
     }
 
     override fun setTitle(title: String) {
-        binding.title.text = title.asString()
+        binding.title.text = title
     }
 
     override val bindingInflater: (
@@ -220,7 +219,7 @@ class WebViewFragment :
             // A visible error layout means the hard-stop screen from showCallUsOptions is up, so
             // the user leaves without confirming.
             if(binding.errorLayout.contentScroll.visibility == View.VISIBLE) {
-                presenter.trackNovaHardStopSorryClose()
+                presenter.trackNovaHardStopClose()
                 navController.navigateUp()
             } else {
                 showConfirmLeaveDialog()
@@ -262,20 +261,20 @@ class WebViewFragment :
             binding.webView.visibility = View.GONE
             binding.loading.visibility = View.GONE
             binding.errorLayout.contentScroll.visibility = View.VISIBLE
-            binding.errorLayout.title.text = presenter.cobdownTitle
-            binding.errorLayout.description.text = presenter.cobdownDescription
+            binding.errorLayout.title.text = presenter.getCobdownTitle()
+            binding.errorLayout.description.text = presenter.getCobdownDescription()
             binding.errorLayout.callUsCanUs.apply {
-                text = presenter.getAkyceHardStopCobDownCallUsCanUs().first
+                text = presenter.callUsContact.first
                 setOnClickListener {
                     // The number is fetched from the presenter again at click time, not captured
                     // when the button is set up.
-                    dialNumber(presenter.getAkyceHardStopCobDownCallUsCanUs().second)
+                    dialNumber(presenter.callUsContact.second)
                 }
             }
             binding.errorLayout.callUsCollect.apply {
-                text = presenter.getAkyceHardStopCobDownCallUsCollect().first
+                text = presenter.collectCallContact.first
                 setOnClickListener {
-                    dialNumber(presenter.getAkyceHardStopCobDownCallUsCollect().second)
+                    dialNumber(presenter.collectCallContact.second)
                 }
             }
         }
@@ -295,7 +294,7 @@ class WebViewFragment :
                 .negativeButton(getString(R.string.akyce_cob_confirm_leave_dialog_negative_button_text))
                 .build()
             .apply {
-                titleTextSize = R.dimen.font_24
+                setTextSizeRes(R.dimen.font_24)
                 show(childFragmentManager, this::class.java.canonicalName)
             }
 
@@ -320,7 +319,7 @@ class WebViewFragment :
             .negativeButton(getString(R.string.akyce_cob_confirm_leave_dialog_negative_button_text))
             .build()
             .apply {
-                titleTextSize = R.dimen.font_24
+                setTextSizeRes(R.dimen.font_24)
                 show(childFragmentManager, this::class.java.canonicalName)
             }
 
