@@ -367,7 +367,7 @@ public final class AppGraph implements ScreenComponent {
                         new CamsAuthenticationApi.CamsAuthenticationApiProvider(new ApiClientFactory(
                                 environmentUrls().getCamsAuthenticationUrl(), coreComponent.getHttpClient())).getApi(),
                         coreComponent.getPilotFlags(), priviTorUtils)),
-                new ConnectivityChecker(context()), new app.inject2.PriviTorErrorViewModel(), coreComponent.getPilotFlags(),
+                new ConnectivityChecker(context()), app.inject2.ServiceFactory.newInstance(), coreComponent.getPilotFlags(),
                 new SessionLogout(signInFlow(), getClock(), sessionRepository, sessionService(), coreComponent.getClock(),
                         getLocale(), sessionState),
                 featureFlags(), new TwoStepVerificationAnalytics(analyticsTracker()), getClock(), authRepository(),
@@ -456,15 +456,15 @@ public final class AppGraph implements ScreenComponent {
                 coreComponent.getPilotFlags(), new HtmlTextFormatter(context())));
         DepositPresenters.register(presenterFactory, coreComponent, this);
         // Sign-in screens (P3).
-        presenterFactory.register(SignInUsernamePresenter.class, () -> new SignInUsernamePresenter(
+        presenterFactory.register(SignInUsernamePresenter.class, () -> signin.username.CompositeProvider.newInstance(
                 new signin.username.SignInAnalytics(analyticsTracker()), environmentUrls(), coreComponent.getPilotFlags()));
-        presenterFactory.register(PasswordPresenter.class, () -> new PasswordPresenter(
+        presenterFactory.register(PasswordPresenter.class, () -> app.factory2.SessionFactory.newInstance(
                 new PasswordAnalytics(analyticsTracker()), environmentUrls(), app.session4.SessionState.INSTANCE,
                 coreComponent.getPilotFlags(), getLocale(), new JwtCodec(coreComponent.getRepository()),
                 new OAuthAuthorizer(authRepository(), coreComponent.getClock())));
         presenterFactory.register(app.signin.SignInPresenter.class, () -> new app.signin.SignInPresenter(
                 new app.signin.SignInAnalytics(analyticsTracker()), biometricsUtil()));
-        presenterFactory.register(SubsequentSignInPresenter.class, () -> new SubsequentSignInPresenter(
+        presenterFactory.register(SubsequentSignInPresenter.class, () -> app.factory.service.ScreenViewModelFactory.newInstance(
                 coreComponent.getClock(), getLocale(),
                 new app.factory.service.SignInAnalytics(analyticsTracker(), deviceInfo()), biometricsUtil(),
                 environmentUrls(), passwordUpdateRepository(), coreComponent.getPilotFlags(), deviceInfo(),
@@ -476,7 +476,7 @@ public final class AppGraph implements ScreenComponent {
                 new ImmBadgeStore(preferenceStore(), coreComponent.getClock()), new OnboardingStorage(preferenceStore()),
                 twoStepPushRepository(), new RdcFirstTimeInstructionState(preferenceStore()),
                 new GalsaVelState(preferenceStore(), coreComponent.getClock())));
-        presenterFactory.register(AppUpgradePresenter.class, () -> new AppUpgradePresenter(
+        presenterFactory.register(AppUpgradePresenter.class, () -> app.di.profile.ProfileViewModelFactory.newInstance(
                 new AppUpgradeAnalytics(analyticsTracker())));
         presenterFactory.register(FraudulentWarningScreen.class, () -> app.di.ConfigServiceFactory.provideConfigService(serviceModule,
                 new FraudulentWarningAnalytics(analyticsTracker())));
@@ -638,10 +638,10 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(loginsecurity.LoginSecurityPresenter.class, () -> new loginsecurity.LoginSecurityPresenter(
                 app.more.settings.PaymentFactory.newInstance(new MoreAnalytics(analyticsTracker()), biometricsUtil(),
                         twoStepPushRepository(), coreComponent.getPilotFlags())));
-        presenterFactory.register(ThemePresenter.class, () -> new ThemePresenter(preferenceStore(),
+        presenterFactory.register(ThemePresenter.class, () -> app.factory.service2.CompositeServiceFactory.newInstance(preferenceStore(),
                 new ProfileThemeAnalytics(analyticsTracker()), new ThemeResolver(context())));
         presenterFactory.register(CanvasPresenter.class, () -> app.di.ProfileFactory.provideProfile(serviceModule, new AppSettings(context())));
-        presenterFactory.register(DiagnosticsPresenter.class, () -> new DiagnosticsPresenter(deviceInfo(), coreComponent.getSecureStorage()));
+        presenterFactory.register(DiagnosticsPresenter.class, () -> app.di.sessions.SessionProvider.newInstance(deviceInfo(), coreComponent.getSecureStorage()));
         presenterFactory.register(HelpAndSearchPresenter.class, () -> new HelpAndSearchPresenter(environmentUrls(),
                 coreComponent.getClock(), featureFlags(), preferenceStore(), keepAlive(), webViewUtils(), coreComponent.getSecureStorage()));
         presenterFactory.register(ZalbetiaSurveyPresenter.class, () -> new ZalbetiaSurveyPresenter(webViewUtils(), environmentUrls(),
@@ -659,7 +659,7 @@ public final class AppGraph implements ScreenComponent {
                 passwordUpdateRepository(), preferenceStore(), coreComponent.getStorageProvider()));
         presenterFactory.register(RenriRiaSubscribedPresenter.class, () -> app.di.RenriRiaViewModelFactory.provideRenriRiaViewModel(serviceModule, renriRiaAnalytics(),
                 deviceInfo(), coreComponent.getClock(), passwordUpdateRepository(), preferenceStore()));
-        presenterFactory.register(ProfileSettingsPresenter.class, () -> new ProfileSettingsPresenter(
+        presenterFactory.register(ProfileSettingsPresenter.class, () -> app.factory.profile2.ProfilePresenterFactory.newInstance(
                 new EmtService(new EmtApi.EmtApiBuilder(environmentClientFactory()), coreComponent.getPilotFlags(), featureFlags()),
                 new RenriRiaViewModel(renriRiaRepository()), new MoreAnalytics(analyticsTracker()),
                 new ConnectivityChecker(context()), new EmtAccessChecker(), featureFlags(),
@@ -796,7 +796,7 @@ public final class AppGraph implements ScreenComponent {
 
     @Override
     public BraraVioWidgetPresenter getAccountsRepository() {
-        return new BraraVioWidgetPresenter(getLocale(), new JwtCodec(coreComponent.getRepository()), getFormatter(),
+        return app.factory.presenter.MainPresenterFactory.newInstance(getLocale(), new JwtCodec(coreComponent.getRepository()), getFormatter(),
                 sessionService(), getPreferences(), passwordUpdateRepository(), coreComponent.getClock(), featureFlags(),
                 new BraraVioRepository(new BraraVioService(
                         new BraraVioApi.BraraVioApiProvider(environmentClientFactory()), coreComponent.getPilotFlags())),

@@ -160,7 +160,7 @@ final class DetailsPresenters {
     }
 
     PrepaymentPresenter prepayment() {
-        return new PrepaymentPresenter(
+        return mortgage.prepayment.MortgageProvider.newInstance(
                 new MortgageDetailsClient(new MortgageDetailsApi.MortgageDetailsApiFactory(clients), dictionary()),
                 new PendingTransferRepository(new TransferRepository(new TransferApi.TransferApiService(clients), dictionary()),
                         EmtPendingRepositoryFactory.newEmtPendingRepository(new EmtPendingApi.RetrofitApiBuilder(clients), dictionary())),

@@ -81,7 +81,7 @@ final class SignInChallengesGraph {
                 new app.validation.ValidatorProvider(), graph.getPreferences(), graph.getLocale(),
                 new JwtCodec(core.getRepository()), core.getPilotFlags(), core.getFeatureResolver()));
         // The locked-out page and the password reset notice.
-        presenterFactory.register(ErrorScreenViewModel.class, () -> new ErrorScreenViewModel(
+        presenterFactory.register(ErrorScreenViewModel.class, () -> app.error.PaymentRequestFactory.newInstance(
                 new ContactCentreAnalytics(core.getConfigSource()), core.getPilotFlags()));
         presenterFactory.register(PasswordResetNoticePresenter.class, () -> app.di.ContactServiceFactory.provideContactService(serviceModule,
                 new PasswordResetNoticeAnalytics(core.getConfigSource())));
@@ -90,7 +90,7 @@ final class SignInChallengesGraph {
         presenterFactory.register(BiometricLoginPresenter.class, () -> {
             BiometricsUtil biometrics = new BiometricsUtil(core.getContext(), core.getFeatureFlags(),
                     core.getServiceConnection(), core.getClock(), core.getFeatureResolver());
-            return new BiometricLoginPresenter(core.getClock(), biometrics,
+            return app.auth.ui.PayeeCoordinatorFactory.newInstance(core.getClock(), biometrics,
                     new BiometricsAnalytics(core.getConfigSource(), biometrics, core.getDebugSettings()),
                     new ResourceStringProvider(core.getContext()), core.getPilotFlags());
         });
@@ -107,9 +107,9 @@ final class SignInChallengesGraph {
         presenterFactory.register(UntrustedDevicePresenter.class, () -> app.results.ResultFactory.newInstance(twoStepAnalytics(),
                 graph.twoStepPushRepository(), new ResourceStringProvider(core.getContext()), core.getPilotFlags(),
                 new HtmlTextFormatter(core.getContext())));
-        presenterFactory.register(UntrustedDeviceReasonsPresenter.class, () -> new UntrustedDeviceReasonsPresenter(
+        presenterFactory.register(UntrustedDeviceReasonsPresenter.class, () -> app.summary.SummaryDataFactory.newInstance(
                 core.getPilotFlags(), new HtmlTextFormatter(core.getContext()), twoStepAnalytics()));
-        presenterFactory.register(DeviceNotificationTipPresenter.class, () -> new DeviceNotificationTipPresenter(
+        presenterFactory.register(DeviceNotificationTipPresenter.class, () -> app.inject.TransferDetailsFactory.createDetails(
                 core.getPilotFlags(), twoStepAnalytics(), new ResourceStringProvider(core.getContext()),
                 new HtmlTextFormatter(core.getContext())));
         presenterFactory.register(AuthPresenter.class, () -> new AuthPresenter(graph.getLocale(), core.getClock(),

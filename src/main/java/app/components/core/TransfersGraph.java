@@ -100,7 +100,7 @@ final class TransfersGraph {
     void bind(PresenterFactory presenters) {
         presenters.register(TransfersHomePresenter.class, this::transfersHome);
         presenters.register(BetweenAccountsPresenter.class, this::betweenAccounts);
-        presenters.register(TransferConfirmationViewModel.class, () -> new TransferConfirmationViewModel(
+        presenters.register(TransferConfirmationViewModel.class, () -> app.di.factory.OrchestratorFactory.newInstance(
                 graph.getDispatcher(), graph.getCache(), graph.getSecurityPolicy(), graph.getStateStore(),
                 core.getPilotFlags(), graph.getAnalytics(), new AutopayTracker(core.getConfigSource()),
                 core.getFeatureFlags(), core.getFeatureResolver(),
@@ -108,7 +108,7 @@ final class TransfersGraph {
         presenters.register(PendingTransfersPresenter.class, () -> app.di.BillPaymentProvider.provide(serviceModule,
                 pendingTransferRepository(), core.getFeatureResolver(), graph.getRouter(), graph.getCache(),
                 graph.getTracker(), graph.getSecurityPolicy(), graph.getDispatcher(), graph.getStateStore()));
-        presenters.register(PendingTransferPresenter.class, () -> new PendingTransferPresenter(
+        presenters.register(PendingTransferPresenter.class, () -> app.factory4.ViewModelFactory.newInstance(
                 pendingTransferRepository(), graph.getStateStore(), graph.getCache(), graph.getTracker(),
                 graph.getSecurityPolicy(), graph.getRouter(), graph.getDispatcher(),
                 new EditTransferAnalytics(core.getConfigSource()), core.getFeatureResolver()));
@@ -121,13 +121,13 @@ final class TransfersGraph {
         presenters.register(AccountAvatarPresenter.class, () -> app.di.ContactsFormatterFactory.provideContactsFormatter(serviceModule,
                 graph.getImageLoader(), graph.getImageSource()));
         // e-Transfer receive: the incoming transfer looked up, deposited or declined, and confirmed.
-        presenters.register(EmtReceiveLookupPresenter.class, () -> new EmtReceiveLookupPresenter(
+        presenters.register(EmtReceiveLookupPresenter.class, () -> app.emt.ReceiveScreenFactory.newInstance(
                 graph.getStateStore(), emtService(), emtAnalytics(), new EmtAccessChecker(), new ErrorNavigationHandler()));
-        presenters.register(EmtReceiveAcceptPresenter.class, () -> new EmtReceiveAcceptPresenter(
+        presenters.register(EmtReceiveAcceptPresenter.class, () -> app.emt.ReceiveFlowFactory.newInstance(
                 emtService(), new FormValidator(), emtAnalytics(), core.getPilotFlags(), new ValidationErrorViewModel()));
         presenters.register(EmtReceiveRequestPresenter.class, () -> app.di.EmtReceiveSessionProvider.provideReceiveSession(serviceModule,
                 emtService(), new FormValidator(), emtAnalytics(), SessionState.INSTANCE));
-        presenters.register(EmtReceiveConfirmPresenter.class, () -> new EmtReceiveConfirmPresenter(
+        presenters.register(EmtReceiveConfirmPresenter.class, () -> app.emt.EmtReceiveFactory.newInstance(
                 graph.getSecurityPolicy(), graph.getStateStore(), graph.getCache(), emtAnalytics(),
                 core.getFeatureResolver(), core.getFeatureFlags(), SessionState.INSTANCE, core.getPilotFlags(),
                 graph.getAnalytics(),
@@ -169,7 +169,7 @@ final class TransfersGraph {
                 new CurrencyFormatter(), new LocalizedDateFormat(), new AccountNumberFormatter(),
                 new EmtSendAnalytics(core.getConfigSource()), new PhoneNumberFormatter(),
                 new ResourceStringProvider(core.getContext())));
-        presenters.register(emt.request.EmtTransferPresenter.class, () -> new emt.request.EmtTransferPresenter(
+        presenters.register(emt.request.EmtTransferPresenter.class, () -> emt.request.EmtTransferPresenterFactory.newInstance(
                 emtService(), new CurrencyFormatter(), new FormValidator(), new TransferDraftStore(),
                 new EmtRequestAnalytics(core.getConfigSource()), JsonCache.INSTANCE, SessionState.INSTANCE,
                 new EmtAccessChecker(), core.getFeatureResolver(), core.getPilotFlags(),
@@ -230,7 +230,7 @@ final class TransfersGraph {
     }
 
     private TransfersHomePresenter transfersHome() {
-        return new TransfersHomePresenter(core.getFeatureResolver(), new OnboardingStorage(core.getFeatureFlags()),
+        return app.viewmodel.ViewModelProvider.assemble(core.getFeatureResolver(), new OnboardingStorage(core.getFeatureFlags()),
                 new FreshInstallStore(core.getFeatureFlags()), new ImmBadgeStore(core.getFeatureFlags(), core.getClock()),
                 new ImmViewModel(new ImmRepository(new ImmApi.ImmApiHolder(clients), core.getPilotFlags())),
                 new DepositAnalytics(core.getConfigSource()), new TransfersHomeAnalytics(core.getConfigSource()),
