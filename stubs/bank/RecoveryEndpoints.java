@@ -1,6 +1,6 @@
 // Part of the bank server stand-in (BankServer): the bank's sign-in recovery web pages, which the
 // app's recovery web view (login/recovery/WebViewFragment) opens. The password reset page (GET
-// akyce/), and the profile verification page (the AKYCE hard stop's form posted to akyce/: the
+// akyce/), the online banking activation and two-step device recovery pages, and the profile verification page (the AKYCE hard stop's form posted to akyce/: the
 // customer's opaque token and the address the page sends the customer back to, which its Done
 // link does with the token). Both are plain HTML pages.
 package bank;
@@ -19,6 +19,10 @@ final class RecoveryEndpoints {
         server.on("GET", "/akyce/", (data, query, body) -> page("Reset your password",
                 "<p>Confirm who you are with your card number and we will help you set a new password.</p>"));
         server.on("POST", "/akyce/", (data, query, body) -> verifyProfile(body));
+        server.on("POST", "/account-activation/", (data, query, body) -> page("Activate online banking",
+                "<p>Use your card number to set up your username and password.</p>"));
+        server.on("GET", "/two-step-recovery/", (data, query, body) -> page("Deactivate your device",
+                "<p>Stop sending two-step verification requests to a device you no longer have.</p>"));
     }
 
     private static BankServer.Reply verifyProfile(String body) {
