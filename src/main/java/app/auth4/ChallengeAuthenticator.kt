@@ -37,6 +37,8 @@ interface ChallengeAuthenticator {
 
     fun showProgress()
 
+    fun hideProgress()
+
     fun showRetry()
 
     fun submitChallenges(
@@ -95,4 +97,7 @@ interface ChallengeAuthenticator {
 
     /** A challenge page ends the flow: sign-in completes (device verification). */
     fun completeAuthentication()
+
+    /** The sign-in preference (biometric or password) is chosen: sign-in goes on. */
+    fun onSignInPreferenceComplete()
 }

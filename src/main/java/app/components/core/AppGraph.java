@@ -860,6 +860,11 @@ public final class AppGraph implements ScreenComponent {
                 coreComponent.getServiceConnection(), deviceInfo(), biometricsUtil(), featureFlags());
     }
 
+    /** The biometric key service over the graph's token cache (the sign-in preference page's, SignInChallengesGraph). */
+    BiometricRepository biometricRepository() {
+        return new BiometricRepository(new BiometricAuthApi.BiometricAuthApiHolder(environmentClientFactory()), tokenCache());
+    }
+
     public static final class Builder {
         private AppModule appModule;
         private CoreComponent coreComponent;

@@ -5,6 +5,9 @@ import app.account.factory.MfaPresenter;
 import app.auth.ui.BiometricLoginPresenter;
 import app.biometrics.BiometricsAnalytics;
 import app.biometrics.BiometricsUtil;
+import biometric.BiometricAnalytics;
+import biometric.BiometricPresenter;
+import biometric.ServiceBundleFactory;
 import app.core.CoreComponent;
 import app.di4.PresenterFactory;
 import app.error.ContactCentreAnalytics;
@@ -94,6 +97,12 @@ final class SignInChallengesGraph {
                     new BiometricsAnalytics(core.getConfigSource(), biometrics, core.getDebugSettings()),
                     new ResourceStringProvider(core.getContext()), core.getPilotFlags());
         });
+        // The sign-in preference page (SignInPreferenceFragment): biometric or password sign-in.
+        presenterFactory.register(BiometricPresenter.class, () -> ServiceBundleFactory.newInstance(core.getClock(),
+                graph.getLocale(), graph.biometricRepository(), core.getServiceConnection(), core.getDebugSettings(),
+                new BiometricAnalytics(core.getConfigSource()), new BiometricsUtil(core.getContext(), core.getFeatureFlags(),
+                        core.getServiceConnection(), core.getClock(), core.getFeatureResolver()),
+                core.getPilotFlags(), core.getFeatureResolver()));
         // 2SV: the push's "are you trying to sign in" page (ScreenFactory), the device notification pages and
         // the sign-in confirmed page, over the graph's one TwoStepPushRepository.
         presenterFactory.register(TwoStepVerificationPNPresenter.class, () -> {

@@ -43,7 +43,7 @@ class PinVerificationViewModel (
     private val buttonsState = MutableStateFlow<ComposeItem>(continueButton)
     val buttons : StateFlow<ComposeItem> = buttonsState
 
-    private val screenState = MutableStateFlow<StabilityMarkers>(StabilityMarkers.Idle)
+    private val screenState = MutableStateFlow<StabilityMarkers>(StabilityMarkers.StabilityMarkerOne)
     val screenStateFlow: StateFlow<StabilityMarkers> = screenState
 
     private val itemsState = MutableStateFlow<List<ComposeItem>>(emptyList())
@@ -72,16 +72,16 @@ class PinVerificationViewModel (
      */
     private fun onContinueClick() {
         pinFlowManager.submitPin(
-            pin = pinVerificationItemUseCase.getPinText(),
-            onHttpFailure = { pinVerificationItemUseCase.clearPinInput() },
-            onIncorrectPin = { runOnView { viewInterface.navigateBack() } },
-            onSuccess = { screenState.value = StabilityMarkers.Processing }
+            pin = pinVerificationItemUseCase.pinText,
+            showEmptyPin = { pinVerificationItemUseCase.clearPinInput() },
+            showUnknown = { runOnView { view.navigateBack() } },
+            showLoading = { screenState.value = StabilityMarkers.StabilityMarkerTwo }
         )
     }
 
     private fun onReturnHomeClick() {
         pinVerificationAnalytics.trackLockoutReturnHome(pinFlow)
-        runOnView { viewInterface.showScreen() }
+        runOnView { view.showScreen() }
     }
 
     /**
@@ -96,15 +96,15 @@ class PinVerificationViewModel (
 
     private fun handleError(e: Throwable) {
         // allow for new button
-        screenState.value = StabilityMarkers.Idle
+        screenState.value = StabilityMarkers.StabilityMarkerOne
 
         // determine error
         verifyPinStatusUseCase.handleError(
-            e = e,
+            throwable = e,
             pinVerificationFlow = pinFlow,
-            onResolveError = ::showPinFailedScenario,
-            onShowErrorModal = { error -> runOnView { viewInterface.showPinResult(error) }},
-            onClosePinVerification = { runOnView { viewInterface.navigateBack() }}
+            onPinValidationFailed = ::showPinFailedScenario,
+            onNovaError = { error -> runOnView { view.showPinResult(error) }},
+            showUnknownError = { runOnView { view.navigateBack() }}
         )
         // Logged after the handler runs, so every failure is recorded whichever callback
         // handleError chooses.
@@ -151,14 +151,14 @@ class PinVerificationViewModel (
 
         // configure verification
         pinFlowManager.configure(
-            pinVerificationFlow = pinFlow,
+            pinFlow = pinFlow,
             publicKey = publicKey,
-            onVerificationSuccess = { result ->
-                screenState.value = StabilityMarkers.Idle // allow for new button
+            onSuccess = { result ->
+                screenState.value = StabilityMarkers.StabilityMarkerOne // allow for new button
                 pinVerificationAnalytics.trackPinContinue(pinFlow)
-                runOnView { viewInterface.showPublicKeyResult(result) }
+                runOnView { view.showPublicKeyResult(result) }
             },
-            onVerificationFailure = ::handleError
+            onError = ::handleError
         )
     }
 }

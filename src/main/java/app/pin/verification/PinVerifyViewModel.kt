@@ -10,7 +10,7 @@ import com.mivaria.nova.navigator.params.PinVerificationFlow.IMM_CONTACT
 import com.mivaria.nova.navigator.params.PinVerificationFlow.UNKNOWN
 import com.mivaria.nova.navigator.params.PinVerificationFlow.WU_CONTACT
 import com.mivaria.nova.sharedmodels.models.wallet.PinBlock
-import disposal.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import emt.contact.EmtAddContactRepository
 import cards2.ImmViewModel
 import app.log.Logger2
@@ -32,7 +32,7 @@ class PinVerifyViewModel(
     private val billsRepository: BillsRepository,
 ) {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private var onSuccess: (String) -> Unit = {}
     private var onError: (Throwable) -> Unit = {}
@@ -48,8 +48,8 @@ class PinVerifyViewModel(
     fun configure(
         pinFlow: PinVerificationFlow,
         publicKey: String,
-        onSuccess: (key: String?) -> Unit,
-        onError: (Throwable?) -> Unit
+        onSuccess: (key: String) -> Unit,
+        onError: (Throwable) -> Unit
     ) {
         this.pinFlow = pinFlow
         this.publicKey = publicKey
@@ -147,7 +147,7 @@ class PinVerifyViewModel(
             .subscribeOn(AppSchedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe({ detailResponse ->
-                onSuccess.invoke(detailResponse.contactDetailsData.displayName)
+                onSuccess.invoke(detailResponse.data.displayName)
             }, { onError(it) })
 
         disposables.add(disposable)

@@ -653,6 +653,10 @@ class PreAuthActivity : BaseActivity(), SignupView {
 
     override fun completeAuthentication() = onContinue()
 
+    override fun onSignInPreferenceComplete() = onContinue()
+
+    override fun hideProgress() = hideBlockingSpinner()
+
     override fun onToggleChanged(enabled: Boolean) {
         presenter.onBiometricOptInResult(enabled)
     }

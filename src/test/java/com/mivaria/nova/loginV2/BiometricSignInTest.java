@@ -1,11 +1,13 @@
 package com.mivaria.nova.loginV2;
 
 import static com.mivaria.nova.loginV2.SignInTest.enter;
+import static com.mivaria.nova.loginV2.SignInTest.settle;
 import static com.mivaria.nova.loginV2.SignInTest.settleUntil;
 import static com.mivaria.nova.loginV2.SignInTest.settleUntilStarted;
 import static com.mivaria.nova.loginV2.SignInTest.startFromLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,11 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import start.AndroidHost;
+import start.ComposeNodes;
 import start.DeviceBiometricPrompt;
 
 /**
  * Biometric sign-in: turned on from its setting (the /settings/biometrics link, after a password
  * sign-in), which registers the device key at the bank; the next start signs in with the finger.
+ * Then the setting reached from the security menu (More, privacy and security) shows it on, and
+ * turned off there it stays off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiometricSignInTest {
@@ -87,7 +92,29 @@ public class BiometricSignInTest {
         PreAuthActivity next = startFromLauncher();
         settleUntil(DeviceBiometricPrompt::shown);
         DeviceBiometricPrompt.touch();
-        assertEquals(NavigationActivity.class.getName(), settleUntilStarted(next).getComponent().getClassName());
+        Intent signedIn = settleUntilStarted(next);
+        assertEquals(NavigationActivity.class.getName(), signedIn.getComponent().getClassName());
+
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, signedIn).setup().get();
+        settleUntil(() -> home.findViewById(R.id.more_graph) != null);
+        home.findViewById(R.id.more_graph).performClick();
+        settleUntil(() -> home.findViewById(R.ViewIds.more_privacy_security_container) != null);
+        home.findViewById(R.ViewIds.more_privacy_security_container).performClick();
+        CompoundButton on = openBiometricSetting(home);
+        assertTrue(on.isChecked());
+        on.setChecked(false);
+        settle();
+        assertFalse(BankingApplication.from(home).getCoreComponent().getClock().isBiometricEnabled());
+        NavHostFragment.findNavController(shown(home)).navigateUp();
+        assertFalse(openBiometricSetting(home).isChecked());
+    }
+
+    /** The security menu's biometrics row, tapped: the biometric setting's toggle. */
+    private static CompoundButton openBiometricSetting(NavigationActivity home) throws InterruptedException {
+        String row = home.getString(R.string.more_privacy_security_manage_fingerprints_title);
+        settleUntil(() -> ComposeNodes.tap(home.getWindow().getDecorView(), row));
+        settleUntil(() -> shown(home) instanceof BiometricsSettingsFragment && shown(home).getView() != null);
+        return shown(home).requireView().findViewById(R.ViewIds.biometrics_toggle);
     }
 
     private static Fragment shown(NavigationActivity host) {

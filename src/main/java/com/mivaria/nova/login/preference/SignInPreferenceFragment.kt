@@ -21,7 +21,7 @@ import app.auth4.BaseAuthenticatorFragment
 import biometric.BiometricPresenter
 import biometric.BiometricSetupView
 import com.mivaria.banking.R
-import databinding.FragmentSignInPreferenceBinding
+import app.ui.binding.SignInPreferenceBinding as FragmentSignInPreferenceBinding
 import app.dialog.InfoDialogFragment
 import app.fonts.AppFonts
 import modalerror.ErrorEntry
@@ -48,19 +48,19 @@ class SignInPreferenceFragment :
 
     override fun showSetupSuccess() {
         with(binding) {
-            biometricsImage.setImageDrawable(context?.getDrawable(R.drawable.icon_face))
-            biometricsButtonImage.setImageDrawable(context?.getDrawable(R.drawable.button_icon_face_red))
+            signInPreferenceBiometricsImage.setImageDrawable(context?.getDrawable(R.drawable.icon_face))
+            signInPreferenceBiometrics.setImageDrawable(context?.getDrawable(R.drawable.button_icon_face_red))
             setTipText(R.string.sign_in_preference_face_tip)
-            biometricsText.setText(R.string.sign_in_preference_face)
+            signInPreferenceBiometricsText.setText(R.string.sign_in_preference_face)
         }
     }
 
     override fun showSetupFailed() {
         with(binding) {
-            biometricsImage.setImageDrawable(context?.getDrawable(R.drawable.icon_fingerprint))
-            biometricsButtonImage.setImageDrawable(context?.getDrawable(R.drawable.button_icon_fingerprint_red))
+            signInPreferenceBiometricsImage.setImageDrawable(context?.getDrawable(R.drawable.icon_fingerprint))
+            signInPreferenceBiometrics.setImageDrawable(context?.getDrawable(R.drawable.button_icon_fingerprint_red))
             setTipText(R.string.sign_in_preference_fingerprint_tip)
-            biometricsText?.setText(R.string.sign_in_preference_fingerprint)
+            signInPreferenceBiometricsText?.setText(R.string.sign_in_preference_fingerprint)
         }
     }
 
@@ -69,7 +69,7 @@ class SignInPreferenceFragment :
      * move the password option.
      */
     override fun showSignupComplete() {
-        binding.fingerprintContainer?.apply {
+        binding.signInPreferenceFingerprintContainer?.apply {
             animate()
                 .translationYBy(25f)
                 .alpha(0f)
@@ -87,7 +87,7 @@ class SignInPreferenceFragment :
      */
     override fun navigateToBiometricSetup() {
         with(binding) {
-            passwordContainer.animate()
+            signInPreferencePasswordContainer.animate()
                 .translationY(-25f)
                 .alpha(0f)
                 .setDuration(250)
@@ -100,7 +100,7 @@ class SignInPreferenceFragment :
     }
 
     override fun navigateHome() {
-        binding.descriptionText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        binding.signInPreferenceDescriptionText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
 
     /**
@@ -111,22 +111,22 @@ class SignInPreferenceFragment :
             // Distance is half the spacer plus half this container, so the container ends up
             // centred over the spacer. For example, a 40 px spacer and a 120 px container give 20
             // + 60 = 80 px downward.
-            val topTo = selectionSpacer.measuredHeight / 2 + fingerprintContainer.measuredHeight / 2
-            fingerprintContainer.animate()
+            val topTo = signInPreferenceSelectionSpacer.measuredHeight / 2 + signInPreferenceFingerprintContainer.measuredHeight / 2
+            signInPreferenceFingerprintContainer.animate()
                 .translationYBy(topTo.toFloat())
                 .setDuration(250)
                 .setListener(object : BaseAnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
-                        fingerprintContainer.background = ContextCompat.getDrawable(fingerprintContainer.context, R.drawable.button_border_red_rounded)
+                        signInPreferenceFingerprintContainer.background = ContextCompat.getDrawable(signInPreferenceFingerprintContainer.context, R.drawable.button_border_red_rounded)
                         shrinkLayout(
-                            fingerprintContainer,
-                            biometricsButtonImage,
-                            biometricsText
+                            signInPreferenceFingerprintContainer,
+                            signInPreferenceBiometrics,
+                            signInPreferenceBiometricsText
                         )
                     }
                 })
 
-            tipText.visibility = View.INVISIBLE
+            signInPreferenceTip.visibility = View.INVISIBLE
         }
     }
 
@@ -135,8 +135,8 @@ class SignInPreferenceFragment :
 
         // Only dialogs with dialogStyle 1 finish registration when dismissed. showBiometricState
         // builds its dialog with display type 1 and routes it through here.
-        if (fragment is InfoDialogFragment && fragment.dialogStyle == 1) {
-            fragment.setDismissAction { presenter.onRegistrationComplete() }
+        if (fragment is InfoDialogFragment && fragment.type == 1) {
+            fragment.setPositiveAction { presenter.onRegistrationComplete() }
         }
     }
 
@@ -204,18 +204,18 @@ class SignInPreferenceFragment :
             // On tablets the content is centred rather than pinned to the bottom.
             // ALIGN_PARENT_BOTTOM is removed so it does not fight CENTER_IN_PARENT.
             if (resources.getBoolean(R.bool.isTablet)) {
-                with(contentContainer.layoutParams as RelativeLayout.LayoutParams) {
+                with(signInPreferenceContentContainer.layoutParams as RelativeLayout.LayoutParams) {
                     addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
                     removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                     // Assigning the params back applies the rule changes.
-                    contentContainer.layoutParams = this
+                    signInPreferenceContentContainer.layoutParams = this
                 }
 
                 val padding = resources.getDimensionPixelOffset(com.zenrivik.R.dimen.margin_48)
-                contentContainer.setPadding(padding, 0, padding, 0)
+                signInPreferenceContentContainer.setPadding(padding, 0, padding, 0)
             }
 
-            passwordContainer.setOnClickListener {
+            signInPreferencePasswordContainer.setOnClickListener {
                 // Both containers are disabled before the delayed post. Otherwise a second tap
                 // would queue another onRegistrationComplete call.
                 disableButtons()
@@ -223,15 +223,15 @@ class SignInPreferenceFragment :
                 handler.postDelayed({ presenter.onRegistrationComplete() }, 1500)
             }
 
-            fingerprintContainer.setOnClickListener {
+            signInPreferenceFingerprintContainer.setOnClickListener {
                 // The containers are disabled first, so only one registration can start from this
                 // screen.
                 disableButtons()
                 presenter.startRegistration()
             }
             presenter.onLoginClicked()
-            biometricsText.contentDescription = "${biometricsText.text} ${getString(R.string.button_string)}"
-            passwordIcon.contentDescription = "${passwordIcon} ${getString(R.string.button_string)}"
+            signInPreferenceBiometricsText.contentDescription = "${signInPreferenceBiometricsText.text} ${getString(R.string.button_string)}"
+            signInPreferencePassword.contentDescription = "${signInPreferencePassword} ${getString(R.string.button_string)}"
             animateEntrance()
         }
     }
@@ -244,11 +244,11 @@ class SignInPreferenceFragment :
      */
     private fun animateEntrance() {
         with(binding) {
-            tipText.alpha = 0f
-            selectionContainer.alpha = 0f
-            fingerprintContainer.alpha = 0f
-            passwordContainer.alpha = 0f
-            selectionContainer.apply {
+            signInPreferenceTip.alpha = 0f
+            signInPreferenceSelectionContainer.alpha = 0f
+            signInPreferenceFingerprintContainer.alpha = 0f
+            signInPreferencePasswordContainer.alpha = 0f
+            signInPreferenceSelectionContainer.apply {
                 translationX = 75f
                 animate()
                     .translationX(0f)
@@ -265,19 +265,19 @@ class SignInPreferenceFragment :
                     .start()
             }
 
-            fingerprintContainer.animate()
+            signInPreferenceFingerprintContainer.animate()
                 .alpha(1f)
                 .setDuration(200)
                 .setStartDelay(500)
                 .start()
 
-            passwordContainer.animate()
+            signInPreferencePasswordContainer.animate()
                 .alpha(1f)
                 .setDuration(200)
                 .setStartDelay(700)
                 .start()
 
-            tipText.animate()
+            signInPreferenceTip.animate()
                 .alpha(1f)
                 .setDuration(200)
                 .setStartDelay(900)
@@ -362,7 +362,7 @@ class SignInPreferenceFragment :
             }
 
             override fun onAnimationStart(animation: Animation) {
-                val view = binding.selectionContainer
+                val view = binding.signInPreferenceSelectionContainer
                 // Only the two known containers are announced. Any other layout, or null, returns
                 // without an announcement.
                 when {
@@ -392,19 +392,19 @@ class SignInPreferenceFragment :
         with(binding) {
             // Same centring as navigateToCompletion, but upward. For example, a 40 px spacer and a
             // 120 px password container give -(20 + 60) = -80 px.
-            val topTo = selectionSpacer.measuredHeight / 2 + passwordContainer.measuredHeight / 2
-            passwordContainer.animate()
+            val topTo = signInPreferenceSelectionSpacer.measuredHeight / 2 + signInPreferencePasswordContainer.measuredHeight / 2
+            signInPreferencePasswordContainer.animate()
                 .translationYBy(-topTo.toFloat())
                 .setDuration(250)
                 .setListener(object : BaseAnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
-                        passwordContainer.context?.let {
-                            passwordContainer.background = ContextCompat.getDrawable(passwordContainer.context, R.drawable.button_border_red_rounded)
-                            shrinkLayout(passwordContainer, passwordIcon, passwordText)
+                        signInPreferencePasswordContainer.context?.let {
+                            signInPreferencePasswordContainer.background = ContextCompat.getDrawable(signInPreferencePasswordContainer.context, R.drawable.button_border_red_rounded)
+                            shrinkLayout(signInPreferencePasswordContainer, signInPreferencePassword, singInPreferencePasswordText)
                         }
                     }
                 })
-            tipText.visibility = View.INVISIBLE
+            signInPreferenceTip.visibility = View.INVISIBLE
         }
     }
 
@@ -415,20 +415,20 @@ class SignInPreferenceFragment :
         val context = context
         spannable.appendResourceWithSpan(
             R.string.sign_in_preference_tip_prefix,
-            spannable.createTypefaceSpan(context?.let { AppFonts.typeface(it) })
+            spannable.createTypefaceSpan(context?.let { AppFonts.getTypeface(it) })
         )
             .appendString(tipTextRes)
 
-        binding.tipText.text = spannable
+        binding.signInPreferenceTip.text = spannable
     }
 
     private fun disableButtons() {
         with(binding) {
-            passwordContainer.apply {
+            signInPreferencePasswordContainer.apply {
                 isEnabled = false
                 isClickable = false
             }
-            fingerprintContainer.apply {
+            signInPreferenceFingerprintContainer.apply {
                 isEnabled = false
                 isClickable = false
             }
