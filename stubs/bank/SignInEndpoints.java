@@ -344,10 +344,24 @@ final class SignInEndpoints {
         if (key == null || !steps.isEmpty() || !code.endsWith("." + key)) {
             return refuse(401, "MARVEL_AUTH_INVALID_SESSION");
         }
+        if (data.signIn.has("prospect") && data.signIn.get("prospect").getAsBoolean()) {
+            // A prospect (no products with the bank yet) gets no session: AUT055.
+            JsonObject error = new JsonObject();
+            error.addProperty("code", "AUT055");
+            JsonObject reply = new JsonObject();
+            reply.add("error", error);
+            return new BankServer.Reply(403, reply);
+        }
         JsonObject session = new JsonObject();
         session.addProperty("session_id", "session-" + key);
         session.addProperty("card_type", data.customer.cardType);
         session.add("card_entitlements", new com.google.gson.Gson().toJsonTree(data.customer.entitlements));
+        // The welcome onboarding the bank asks for is handed with one session, then counts as shown.
+        String onboarding = text(data.signIn, "onboardingFlow");
+        if (onboarding != null) {
+            session.addProperty("home_onboarding_flow_key", onboarding);
+            data.signIn.remove("onboardingFlow");
+        }
         JsonObject reply = new JsonObject();
         reply.add("data", session);
         return new BankServer.Reply(200, reply);

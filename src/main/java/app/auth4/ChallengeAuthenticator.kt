@@ -95,4 +95,10 @@ interface ChallengeAuthenticator {
 
     /** A challenge page ends the flow: sign-in completes (device verification). */
     fun completeAuthentication()
+
+    /** The welcome (onboarding) pages are done with: sign-in goes on from where they were shown. */
+    fun openSignIn()
+
+    /** The welcome intercept's get started: the onboarding pages. */
+    fun openGetStarted()
 }

@@ -8,7 +8,7 @@ import app.ui2.ViewPresenter
 import app.util.ResourceStringProvider
 import com.mivaria.banking.R
 import com.mivaria.nova.common.ui.FeatureOnboardingComponent
-import onboarding.toOnboardingPages
+import onboarding.onboardingPages
 
 class GalsaVelPresenter(
     private val stringResourceProvider: ResourceStringProvider,
@@ -18,13 +18,13 @@ class GalsaVelPresenter(
 ) : ViewPresenter<GalsaVelView>() {
     fun showOnboarding() {
         // contentRoot may be null, so a null page list can reach toOnboardingPages.
-        val sceneOnBoardingPages = errorDictionaryMapper.contentRoot?.sceneOnboardingPages
-        sceneOnBoardingPages.toOnboardingPages().run {
-            FeatureOnboardingComponent.UiModel(
-                onboardingPages = this,
-                onOnboardingPageSelected = ::onPageSelected,
-                onOnboardingCtaClicked = ::saveStateAndNavigate,
-                onSkipCtaClicked = ::onSkipCtaClicked
+        val sceneOnBoardingPages = errorDictionaryMapper.contentRoot?.getSceneOnboardingPages()
+        sceneOnBoardingPages.onboardingPages().run {
+            FeatureOnboardingComponent.FeatureOnboardingComponentUiModel(
+                pageList = this,
+                onPageSelectedListener = ::onPageSelected,
+                onOnboardingCompletedListener = ::saveStateAndNavigate,
+                onSkipCtaListener = ::onSkipCtaClicked
             )
         }.let { uiModel ->
             runOnView { setUiModel(uiModel) }
@@ -42,13 +42,13 @@ class GalsaVelPresenter(
     private fun loadSceneFlow() {
         scenePlusUseCase.resolveScenePlus(
             customerAccounts = JsonCache.load(CustomerAccounts::class.java),
-            onShouldUseScenePlus = ::showScenePlusRewardsDetails,
-            onShouldNotUseScenePlus = ::showNonScenePlusRewardsDetails
+            showScenePlusFlow = ::showScenePlusRewardsDetails,
+            showNonScenePlusFlow = ::showNonScenePlusRewardsDetails
         )
     }
 
     fun onPageSelected(pageNumber: Int) {
-        val sceneOnBoardingPages = errorDictionaryMapper.contentRoot?.sceneOnboardingPages
+        val sceneOnBoardingPages = errorDictionaryMapper.contentRoot?.getSceneOnboardingPages()
         // With no page list this is null and never equals a page number, so the CTA stays "next"
         // and stays enabled.
         val lastPageIndex = sceneOnBoardingPages?.lastIndex

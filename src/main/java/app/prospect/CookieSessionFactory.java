@@ -12,7 +12,7 @@ public final class CookieSessionFactory implements dagger.internal.Factory<Prosp
 
   private final javax.inject.Provider<FeatureFlags> configProvider;
 
-  private final javax.inject.Provider<s8.EnvironmentUrls> storageProvider;
+  private final javax.inject.Provider<app.environment.EnvironmentUrls> storageProvider;
 
   /**
    * The presenter gets whatever CookieManager this provider returns and does not look one up
@@ -23,7 +23,7 @@ public final class CookieSessionFactory implements dagger.internal.Factory<Prosp
   private final javax.inject.Provider<app.webview.WebViewUtils> clientProvider;
 
   public CookieSessionFactory(javax.inject.Provider<ProspectAnalytics> sessionProvider,
-      javax.inject.Provider<FeatureFlags> configProvider, javax.inject.Provider<s8.EnvironmentUrls> storageProvider,
+      javax.inject.Provider<FeatureFlags> configProvider, javax.inject.Provider<app.environment.EnvironmentUrls> storageProvider,
       javax.inject.Provider<CookieManager> cookieManagerProvider,
       javax.inject.Provider<app.webview.WebViewUtils> clientProvider) {
     this.sessionProvider = sessionProvider;
@@ -34,7 +34,7 @@ public final class CookieSessionFactory implements dagger.internal.Factory<Prosp
   }
 
   public static CookieSessionFactory create(javax.inject.Provider<ProspectAnalytics> sessionProvider,
-      javax.inject.Provider<FeatureFlags> configProvider, javax.inject.Provider<s8.EnvironmentUrls> storageProvider,
+      javax.inject.Provider<FeatureFlags> configProvider, javax.inject.Provider<app.environment.EnvironmentUrls> storageProvider,
       javax.inject.Provider<CookieManager> cookieManagerProvider,
       javax.inject.Provider<app.webview.WebViewUtils> clientProvider) {
     return new CookieSessionFactory(sessionProvider, configProvider, storageProvider, cookieManagerProvider, clientProvider);
@@ -45,7 +45,7 @@ public final class CookieSessionFactory implements dagger.internal.Factory<Prosp
    * must change together.
    */
   public static ProspectCustomerPresenter newInstance(ProspectAnalytics prospectAnalytics,
-      FeatureFlags featureFlags, s8.EnvironmentUrls environmentUrls, CookieManager cookieManager,
+      FeatureFlags featureFlags, app.environment.EnvironmentUrls environmentUrls, CookieManager cookieManager,
       app.webview.WebViewUtils webViewUtils) {
     return new ProspectCustomerPresenter(prospectAnalytics, featureFlags, environmentUrls, cookieManager, webViewUtils);
   }

@@ -14,15 +14,15 @@ data class ProspectCustomerPresenter(
   private val webViewUtils: WebViewUtils) : BasePresenter<ProspectCustomerView>() {
 
   // Read once when the presenter is created.
-  private val baseUrl: String = environmentUrls.baseUrl()
+  private val baseUrl: String = environmentUrls.baseUrl
 
   /**
    * The error event goes out first, so it is recorded even when the sign-in flag is off and
    * nothing loads.
    */
-  fun start() {
+  override fun start() {
     analytics.trackGenericError()
-    if (featureFlags.isProspectSignInEnabled()) {
+    if (featureFlags.isPhoenixSsoEnabled) {
       runOnView { view.showSignIn() }
       webViewUtils.setAuthCookie()
       runOnView { view.loadUrl(baseUrl, webViewUtils.buildHeaders()) }

@@ -14,4 +14,12 @@ interface ProspectCustomerView : BaseView, MessageView {
 
   fun showLoggedOut()
 
+  /** The page is dismissed: the page's close link (the client's closeScreen) leads here. */
+  fun onDismiss()
+
+  override fun closeScreen() = onDismiss()
+
+  /** The prospect's web flow (constellation) has finished. */
+  fun onConstellationFinished()
+
 }

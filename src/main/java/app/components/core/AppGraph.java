@@ -682,7 +682,7 @@ public final class AppGraph implements ScreenComponent {
                 new NovaHealthApi.NovaHealthApiProvider(environmentClientFactory()))), new ConnectivityChecker(context()));
     }
 
-    private WebViewUtils webViewUtils() {
+    WebViewUtils webViewUtils() {
         return app.webview.PresenterFactory.create(new ThemeResolver(context()), deviceInfo(), coreComponent.getSessionRepository(), environmentUrls(),
                 getLocale(), twoStepPushRepository(), featureFlags());
     }

@@ -114,6 +114,13 @@ final class SignInChallengesGraph {
                 new HtmlTextFormatter(core.getContext())));
         presenterFactory.register(AuthPresenter.class, () -> new AuthPresenter(graph.getLocale(), core.getClock(),
                 twoStepAnalytics(), core.getPilotFlags()));
+        // The welcome intercept and onboarding pages (a session with an onboarding flow key), and the
+        // prospect customer page (the session refused with AUT055).
+        presenterFactory.register(app.factory.limits.OnboardingPresenter.class, () -> app.factory.limits.LimitsViewFactory.newInstance(
+                app.factory.limits.LimitsFactory.newInstance(core.getConfigSource())));
+        presenterFactory.register(app.prospect.ProspectCustomerPresenter.class, () -> app.prospect.CookieSessionFactory.newInstance(
+                new app.prospect.ProspectAnalytics(core.getConfigSource()), core.getFeatureResolver(), core.getLocalStorage(),
+                android.webkit.CookieManager.getInstance(), graph.webViewUtils()));
     }
 
     private TwoStepVerificationAnalytics twoStepAnalytics() {

@@ -653,6 +653,12 @@ class PreAuthActivity : BaseActivity(), SignupView {
 
     override fun completeAuthentication() = onContinue()
 
+    override fun openSignIn() = onContinue()
+
+    override fun openGetStarted() {
+        navController.navigate(R.id.destOnboardingFlow)
+    }
+
     override fun onToggleChanged(enabled: Boolean) {
         presenter.onBiometricOptInResult(enabled)
     }

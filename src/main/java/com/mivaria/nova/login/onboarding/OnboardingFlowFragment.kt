@@ -21,7 +21,7 @@ class OnboardingFlowFragment :
     BaseAuthenticatorFragment<OnboardingPresenter, OnboardingGenericBinding>(),
     OnboardingView {
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         LayoutInflater,
         ViewGroup?,
         Boolean,
@@ -36,8 +36,8 @@ class OnboardingFlowFragment :
     private lateinit var pageDataList: List<OnboardingPageUiModel>
     private val screenName = "signup-welcome to nova"
 
-    override fun getPresenterClass(): Class<OnboardingPresenter> = OnboardingPresenter::class.java
-    override fun getScreenTitle() = screenName
+    override val presenterClass: Class<OnboardingPresenter> = OnboardingPresenter::class.java
+    override val screenTitle get() = screenName
 
     private fun onNextClicked(view: View) {
         advancePage()
@@ -54,7 +54,7 @@ class OnboardingFlowFragment :
     private fun markOnboardingSeen() {
         // This key must stay identical to the one OnboardingInterceptFragment writes, or the two
         // screens disagree on whether onboarding was seen.
-        PreferenceManager.getDefaultSharedPreferences(context)
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
             .edit()
             .putBoolean("HAS_SEEN_ONBOARDING_KEY", true)
             .apply()
@@ -81,7 +81,7 @@ class OnboardingFlowFragment :
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter.resume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

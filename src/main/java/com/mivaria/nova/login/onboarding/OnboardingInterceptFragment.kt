@@ -20,9 +20,9 @@ class OnboardingInterceptFragment : BaseAuthenticatorFragment<OnboardingPresente
 
     private val screenName = "signup-welcome to nova"
 
-    override fun getPresenterClass(): Class<OnboardingPresenter> = OnboardingPresenter::class.java
-    override fun getScreenTitle() = screenName
-    override fun getBindingInflater(): (
+    override val presenterClass: Class<OnboardingPresenter> = OnboardingPresenter::class.java
+    override val screenTitle get() = screenName
+    override val bindingInflater: (
         LayoutInflater,
         ViewGroup?,
         Boolean,
@@ -54,7 +54,7 @@ class OnboardingInterceptFragment : BaseAuthenticatorFragment<OnboardingPresente
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Fetched once and handed to the sign-in click handler rather than looked up again on tap.
-        val sp = PreferenceManager.getDefaultSharedPreferences(context)
+        val sp = PreferenceManager.getDefaultSharedPreferences(requireContext())
         presenter.onSignUpClicked()
         // One Animation instance is shared by every view below, so they all fade in together with
         // the same offset and listener.
@@ -62,9 +62,9 @@ class OnboardingInterceptFragment : BaseAuthenticatorFragment<OnboardingPresente
         animation.setAnimationListener(createAnimationListener())
         // Delays the fade-in by 1000 ms.
         animation.startOffset = 1000L
-        binding.scotiaFullLogo.startAnimation(animation)
+        binding.fullLogo.startAnimation(animation)
         binding.purpleSquare.startAnimation(animation)
-        binding.scotiaLogoIcon.startAnimation(animation)
+        binding.logoIcon.startAnimation(animation)
         binding.tealSquare.startAnimation(animation)
         binding.title.startAnimation(animation)
         binding.subtitle.startAnimation(animation)

@@ -45,7 +45,7 @@ class ProspectCustomerFragment : BaseAuthenticatorFragment<ProspectCustomerPrese
         return ProspectCustomerPresenter::class.java
     }
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup, Boolean, ProspectCustomerBinding> get() {
+    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, ProspectCustomerBinding> get() {
         return ProspectCustomerBinding::inflate
     }
 
@@ -108,19 +108,19 @@ class ProspectCustomerFragment : BaseAuthenticatorFragment<ProspectCustomerPrese
             constellationLayout.visibility = View.VISIBLE
             with(welcomeTitleBar) {
                 setTitleBarTextRes(R.string.welcome)
-                setRightIcon(onClick = presenter::handleConstellationClosed)
+                setRightIcon(onClickListener = presenter::resetSession)
                 announceTitle()
             }
         }
     }
 
     override fun showLoggedOut() {
-        authenticator.showLoggedOut()
+        authenticator.returnToSignIn()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter.resume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
