@@ -100,4 +100,9 @@ interface ChallengeAuthenticator {
 
     /** The sign-in preference (biometric or password) is chosen: sign-in goes on. */
     fun onSignInPreferenceComplete()
+    /** The welcome (onboarding) pages are done with: sign-in goes on from where they were shown. */
+    fun openSignIn()
+
+    /** The welcome intercept's get started: the onboarding pages. */
+    fun openGetStarted()
 }

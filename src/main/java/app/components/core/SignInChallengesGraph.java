@@ -132,6 +132,13 @@ final class SignInChallengesGraph {
         presenterFactory.register(app.hardstop.AkyceHardStopPresenter.class, () -> new app.hardstop.AkyceHardStopPresenter(
                 core.getLocalStorage(), core.getPilotFlags(), new app.hardstop.AkyceHardStopAnalytics(core.getConfigSource()),
                 new ResourceStringProvider(core.getContext()), new HtmlTextFormatter(core.getContext())));
+        // The welcome intercept and onboarding pages (a session with an onboarding flow key), and the
+        // prospect customer page (the session refused with AUT055).
+        presenterFactory.register(app.factory.limits.OnboardingPresenter.class, () -> app.factory.limits.LimitsViewFactory.newInstance(
+                app.factory.limits.LimitsFactory.newInstance(core.getConfigSource())));
+        presenterFactory.register(app.prospect.ProspectCustomerPresenter.class, () -> app.prospect.CookieSessionFactory.newInstance(
+                new app.prospect.ProspectAnalytics(core.getConfigSource()), core.getFeatureResolver(), core.getLocalStorage(),
+                android.webkit.CookieManager.getInstance(), graph.webViewUtils()));
     }
 
     private TwoStepVerificationAnalytics twoStepAnalytics() {
