@@ -100,6 +100,7 @@ interface ChallengeAuthenticator {
 
     /** The sign-in preference (biometric or password) is chosen: sign-in goes on. */
     fun onSignInPreferenceComplete()
+
     /** The welcome (onboarding) pages are done with: sign-in goes on from where they were shown. */
     fun openSignIn()
 
