@@ -63,6 +63,18 @@ interface EnvironmentUrls {
     /** The environment's name, sent to the web pages outside production. */
     fun environmentName(): String
 
+    // The sign-in recovery pages (login/recovery WebViewFragment) and the AKYCE hard stop.
+    /** The online banking activation page. */
+    val supportUrl: String
+    /** The page that deactivates a two-step verification device. */
+    val secondaryUrl: String
+    /** The help centre's category of the two-step verification articles. */
+    val verificationCategory: String
+    /** The small-business profile verification page. */
+    fun smallBusinessAkyceUrl(): String
+    /** The environment the profile verification pages send the customer back to. */
+    fun environmentUrl(): String
+
     // Smart investor (P12, issue 20): links to the smart-investor site's own host stay in its web view.
     /** The host of the smart-investor (SigFig) site. */
     fun internalHost(): String = Uri.parse(sigFigUrl).host.orEmpty()

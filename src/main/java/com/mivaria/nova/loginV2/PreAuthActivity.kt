@@ -653,6 +653,15 @@ class PreAuthActivity : BaseActivity(), SignupView {
 
     override fun completeAuthentication() = onContinue()
 
+    override fun onSignInPreferenceComplete() = onContinue()
+
+    override fun hideProgress() = hideBlockingSpinner()
+    override fun openSignIn() = onContinue()
+
+    override fun openGetStarted() {
+        navController.navigate(R.id.destOnboardingFlow)
+    }
+
     override fun onToggleChanged(enabled: Boolean) {
         presenter.onBiometricOptInResult(enabled)
     }
