@@ -2,7 +2,7 @@
 // app's recovery web view (login/recovery/WebViewFragment) opens. The password reset page (GET
 // akyce/), the online banking activation and two-step device recovery pages, and the profile verification page (the AKYCE hard stop's form posted to akyce/: the
 // customer's opaque token and the address the page sends the customer back to, which its Done
-// link does with the token). Both are plain HTML pages.
+// link does with the token). All are plain HTML pages.
 package bank;
 
 import java.net.URLDecoder;
