@@ -37,6 +37,9 @@ final class BankEndpoints {
         MfaSetupEndpoints.register(server);
         DcvEndpoints.register(server);
         RecoveryEndpoints.register(server);
+        // A STEP account's details and the smart-investor site (P12, issue 20).
+        StepEndpoints.register(server);
+        SmartInvestorEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {

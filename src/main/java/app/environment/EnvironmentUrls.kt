@@ -1,5 +1,6 @@
 package app.environment
 
+import android.net.Uri
 import android.os.Bundle
 
 /**
@@ -73,4 +74,8 @@ interface EnvironmentUrls {
     fun smallBusinessAkyceUrl(): String
     /** The environment the profile verification pages send the customer back to. */
     fun environmentUrl(): String
+
+    // Smart investor (P12, issue 20): links to the smart-investor site's own host stay in its web view.
+    /** The host of the smart-investor (SigFig) site. */
+    fun internalHost(): String = Uri.parse(sigFigUrl).host.orEmpty()
 }
