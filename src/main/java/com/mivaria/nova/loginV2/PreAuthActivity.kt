@@ -653,6 +653,9 @@ class PreAuthActivity : BaseActivity(), SignupView {
 
     override fun completeAuthentication() = onContinue()
 
+    override fun onSignInPreferenceComplete() = onContinue()
+
+    override fun hideProgress() = hideBlockingSpinner()
     override fun openSignIn() = onContinue()
 
     override fun openGetStarted() {
