@@ -1,12 +1,18 @@
 // Part of the bank server stand-in (BankServer): registered-plan moves on an investment account
-// (TransferApi's executions with an investment transaction type: a contribution into a plan's option,
-// a withdrawal from one, a transfer between two options of the plan). The transfer stand-in moves the
-// money between the accounts; this applies each move to the investment's holdings (details.investments).
+// (TransferApi's sessions and executions with an investment transaction type: a contribution into a
+// plan's option, a withdrawal from one, a transfer between two options of the plan). A session offers
+// the day-to-day (chequing and savings) accounts on the other side of a contribution or withdrawal, or the plan's options for a
+// transfer within it. The transfer stand-in moves the money between the accounts; this applies each move
+// to the investment's holdings (details.investments).
 package bank;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 
 final class PlanMoveEndpoints {
 
@@ -16,6 +22,14 @@ final class PlanMoveEndpoints {
     }
 
     static void register(BankServer server) {
+        BankServer.Endpoint sessions = server.endpoint("POST", "/nova/v3/transfers");
+        server.on("POST", "/nova/v3/transfers", (data, query, body) -> {
+            String type = TransferEndpoints.param(query, "investment_transaction_type");
+            String planKey = TransferEndpoints.string(TransferEndpoints.json(body), "investment_account_key");
+            JsonObject investment = investment(data, planKey);
+            return type == null || investment == null ? sessions.answer(data, query, body)
+                    : new BankServer.Reply(200, BankEndpoints.wrap(session(data, type, planKey, investment)));
+        });
         BankServer.Endpoint transfers = server.endpoint("POST", "/nova/v2/transfers/*");
         server.on("POST", "/nova/v2/transfers/*", (data, query, body) -> {
             String type = TransferEndpoints.param(query, "investment_transaction_type");
@@ -34,6 +48,69 @@ final class PlanMoveEndpoints {
             move(data, TransferEndpoints.string(request, "to_account_key"), to, amount);
             return reply;
         });
+    }
+
+    /**
+     * A move's session: contributions go from a day-to-day account into the plan, withdrawals from the
+     * plan into one; a transfer within goes between the plan's options (each listed as an account).
+     */
+    private static JsonObject session(BankData data, String type, String planKey, JsonObject investment) {
+        JsonObject accounts = new JsonObject();
+        accounts.add(planKey, TransferEndpoints.accountSummary(data.account(planKey)));
+        List<String> others = new ArrayList<>();
+        if ("transfer_within".equals(type)) {
+            for (String section : SECTIONS) {
+                JsonObject holdings = investment.getAsJsonObject(section);
+                for (JsonElement option : holdings == null || !holdings.has("options") ? new JsonArray() : holdings.getAsJsonArray("options")) {
+                    JsonObject summary = new JsonObject();
+                    summary.add("balance", option.getAsJsonObject().getAsJsonArray("current_value").get(0));
+                    summary.addProperty("display_name", TransferEndpoints.string(option.getAsJsonObject(), "description"));
+                    summary.addProperty("short_account_number", "");
+                    if (option.getAsJsonObject().has("business_functions")) {
+                        String key = TransferEndpoints.string(option.getAsJsonObject(), "key");
+                        accounts.add(key, summary);
+                        others.add(key);
+                    }
+                }
+            }
+        } else {
+            for (BankData.Account account : data.accounts) {
+                if ("CHEQUING".equals(account.type) || "SAVINGS".equals(account.type)) {
+                    accounts.add(account.key, TransferEndpoints.accountSummary(account));
+                    others.add(account.key);
+                }
+            }
+        }
+        JsonObject from = new JsonObject();
+        JsonObject to = new JsonObject();
+        for (String key : others) {
+            JsonArray otherSide = new JsonArray();
+            if ("transfer_within".equals(type)) {
+                others.stream().filter(other -> !other.equals(key)).forEach(otherSide::add);
+            } else {
+                otherSide.add(planKey);
+            }
+            ("withdraw".equals(type) ? to : from).add(key, otherSide);
+        }
+        if (!"transfer_within".equals(type)) {
+            JsonArray all = new JsonArray();
+            others.forEach(all::add);
+            ("withdraw".equals(type) ? from : to).add(planKey, all);
+        } else {
+            to = from;
+        }
+        accounts.entrySet().forEach(account -> account.getValue().getAsJsonObject().add("notices", new JsonObject()));
+        JsonObject matrix = new JsonObject();
+        matrix.add("from_accounts", from);
+        matrix.add("to_accounts", to);
+        JsonObject session = new JsonObject();
+        session.add("accounts", accounts);
+        session.addProperty("default_account_key", others.isEmpty() ? planKey : others.get(0));
+        session.addProperty("transfer_key", UUID.randomUUID().toString());
+        session.addProperty("nonce", UUID.randomUUID().toString());
+        session.addProperty("processing_date", LocalDate.now().toString());
+        session.add("transfer_matrix", matrix);
+        return session;
     }
 
     /** The option under that key among the investment's holdings (null for an account that is no investment). */

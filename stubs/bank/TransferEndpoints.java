@@ -430,7 +430,7 @@ final class TransferEndpoints {
 
     // --- account shapes ---
 
-    private static JsonObject accountSummary(BankData.Account account) {
+    static JsonObject accountSummary(BankData.Account account) {
         JsonObject json = new JsonObject();
         json.add("balance", amount(account.balance, account.currency));
         json.addProperty("default_currency", account.currency);

@@ -15,6 +15,7 @@ import com.mivaria.nova.renriria.RenriRiaSignUpPresenter;
 import com.mivaria.nova.product.ProductListPresenter;
 import com.mivaria.nova.product.ChildAccountPresenter;
 import com.mivaria.nova.transfers.accountdetailstransfer.makeacontribution.MakeContributionPresenter;
+import com.mivaria.nova.transfers.accountdetailstransfer.makeawithdrawal.MakeWithdrawalPresenter;
 import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository;
 import com.mivaria.nova.transfers.emt.fulfillment.EmtFulfillmentPresenter;
 import com.mivaria.nova.transfers.emt.manage.pending.EmtPendingPresenter;
@@ -151,6 +152,15 @@ public class ServiceModule {
      */
     public MakeContributionPresenter createMakeAContribution(TransferRepository transferRepository, TransferAccountsResolver transferAccountsResolver, JsonCache jsonCache, ConnectivityChecker connectivityChecker, AccountNumberFormatter accountNumberFormatter, TransferStartAnalytics transferStartAnalytics, CurrencyFormatter currencyFormatter, ErrorDictionary errorDictionary, ResourceStringProvider resourceStringProvider) {
         return new MakeContributionPresenter(transferRepository, transferAccountsResolver, jsonCache, connectivityChecker, accountNumberFormatter, transferStartAnalytics, currencyFormatter, errorDictionary, resourceStringProvider);
+    }
+
+    /**
+     * Takes JsonCache before TransferAccountsResolver, but hands TransferAccountsResolver first to
+     * the constructor. MakeAWithdrawalProvider follows this method's order, not the constructor's.
+     * Unlike createMakeAContribution, no AccountNumberFormatter is taken.
+     */
+    public MakeWithdrawalPresenter createMakeAWithdrawal(TransferRepository transferRepository, JsonCache jsonCache, TransferAccountsResolver transferAccountsResolver, ConnectivityChecker connectivityChecker, TransferStartAnalytics transferStartAnalytics, CurrencyFormatter currencyFormatter, ErrorDictionary errorDictionary, ResourceStringProvider resourceStringProvider) {
+        return new MakeWithdrawalPresenter(transferRepository, transferAccountsResolver, jsonCache, connectivityChecker, transferStartAnalytics, currencyFormatter, errorDictionary, resourceStringProvider);
     }
 
     /**

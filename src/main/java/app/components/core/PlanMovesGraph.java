@@ -1,5 +1,7 @@
 package app.components.core;
 
+import app.analytics.transfer.AccountDetailsTransferFactory;
+import app.analytics.transfer.TransferCompletionAnalytics;
 import app.analytics.transfer.TransferStartAnalytics;
 import app.bills.provider.BillsRepository;
 import app.bills.provider.BillsServiceFactory;
@@ -11,6 +13,7 @@ import app.di4.PresenterFactory;
 import app.format.AccountNumberFormatter;
 import app.format.CurrencyFormatter;
 import app.format.IsoDateFormat;
+import app.format.LocalizedDateFormat;
 import app.format.TransferAccountLabels;
 import app.network.ConnectivityChecker;
 import app.network4.EnvironmentClientFactory;
@@ -28,13 +31,16 @@ import com.mivaria.nova.details.investments.PrivoRiaAnalytics;
 import com.mivaria.nova.details.investments.PrivoRiaFactory;
 import com.mivaria.nova.details.investments.PrivoRiaPresenter;
 import com.mivaria.nova.details.investments.network.InvestmentsApi;
+import com.mivaria.nova.transfers.accountdetailstransfer.InvestmentTransferConfirmationPresenter;
 import com.mivaria.nova.transfers.accountdetailstransfer.makeacontribution.MakeContributionPresenter;
+import com.mivaria.nova.transfers.accountdetailstransfer.makeawithdrawal.MakeWithdrawalPresenter;
+import com.mivaria.nova.transfers.accountdetailstransfer.transferwithinplan.TransferWithinPlanPresenter;
 import com.mivaria.nova.transfers.pad.network.PadApi;
 import transfers.managepayments.TransfersPaymentsPresenter;
 
 /**
  * An account's transfers-and-payments list, the investment account's screen and its account info (P12) and the
- * registered-plan contribution (P11): their presenters over the bank's investment, transfer,
+ * registered-plan contribution, withdrawal, transfer within the plan and their confirmation (P11): their presenters over the bank's investment, transfer,
  * pending-transfer, bills and pre-authorized debit services.
  */
 final class PlanMovesGraph {
@@ -61,6 +67,17 @@ final class PlanMovesGraph {
                 new ConnectivityChecker(core.getContext()), new AccountNumberFormatter(),
                 new TransferStartAnalytics(core.getConfigSource()), new CurrencyFormatter(), core.getPilotFlags(),
                 new ResourceStringProvider(core.getContext())));
+        presenters.register(MakeWithdrawalPresenter.class, () -> app.di.MakeAWithdrawalProvider.provideMakeAWithdrawal(serviceModule,
+                transfers.transferRepository(), JsonCache.INSTANCE, new TransferAccountsResolver(),
+                new ConnectivityChecker(core.getContext()), new TransferStartAnalytics(core.getConfigSource()),
+                new CurrencyFormatter(), core.getPilotFlags(), new ResourceStringProvider(core.getContext())));
+        presenters.register(InvestmentTransferConfirmationPresenter.class, () -> AccountDetailsTransferFactory.newInstance(
+                new CurrencyFormatter(), new LocalizedDateFormat(), new AccountNumberFormatter(),
+                new TransferCompletionAnalytics(core.getConfigSource())));
+        presenters.register(TransferWithinPlanPresenter.class, () -> transfer.TransferWithinPlanFactory.newInstance(
+                transfers.transferRepository(), new TransferAccountsResolver(), JsonCache.INSTANCE,
+                new ConnectivityChecker(core.getContext()), new AccountNumberFormatter(),
+                new TransferStartAnalytics(core.getConfigSource()), core.getPilotFlags(), new ResourceStringProvider(core.getContext())));
     }
 
     private PrivoRiaPresenter investment() {

@@ -317,7 +317,7 @@ public class InvestmentTransferConfirmationComponent extends FrameLayout impleme
                 bottom.createTypefaceSpan(AppFonts.Companion.getDefaultFont(getContext()))
         );
         binding.investmentTransferAccumulatedInterestContainer.setVisibility(VISIBLE);
-        binding.investmentTransferConfirmationAccumulatedInterestText.setText(bottom);
+        binding.accumulatedInterestText.setText(bottom);
     }
 
     /**

@@ -113,12 +113,12 @@ public class InvestmentTransferConfirmationPresenter extends BasePresenter<Inves
      */
     private String resolveAccountName(TransferRequest.TransferAccount toAccount) {
         if (toAccount.getInvestmentOption() != null && toAccount.getInvestmentOption().getNotice() != null
-                && toAccount.getInvestmentOption().getNotice().getDescription() != null
-                && !toAccount.getInvestmentOption().getNotice().getDescription().isEmpty()) {
-            return toAccount.getInvestmentOption().getNotice().getDescription();
-        } else if (toAccount.getNotice() != null && toAccount.getNotice().getMessage() != null
-                && !toAccount.getNotice().getMessage().isEmpty()) {
-            return toAccount.getNotice().getMessage();
+                && toAccount.getInvestmentOption().getNotice().getShortText() != null
+                && !toAccount.getInvestmentOption().getNotice().getShortText().isEmpty()) {
+            return toAccount.getInvestmentOption().getNotice().getShortText();
+        } else if (toAccount.getNotice() != null && toAccount.getNotice().getShortText() != null
+                && !toAccount.getNotice().getShortText().isEmpty()) {
+            return toAccount.getNotice().getShortText();
         }
         return "";
     }
@@ -131,7 +131,7 @@ public class InvestmentTransferConfirmationPresenter extends BasePresenter<Inves
     private Double resolveAmount(TransferRequest transferRequest) {
         Amount amountFromRequest = transferRequest.getFromAccount().getAmount();
         Amount amountToRequest = transferRequest.getToAccount().getAmount();
-        if (amountFromRequest.getCurrency().equalsIgnoreCase(Currency.Companion.getDefaultCode()))
+        if (amountFromRequest.getCurrency().equalsIgnoreCase(Currency.Companion.getDefaultCurrencyName()))
             return amountFromRequest.getValue();
         return amountToRequest.getValue();
     }

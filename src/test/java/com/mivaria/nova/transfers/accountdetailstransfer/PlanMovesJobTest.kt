@@ -1,94 +1,91 @@
 package com.mivaria.nova.transfers.accountdetailstransfer
 
+import android.app.Activity
 import android.os.Looper
-import app.contribution.BetweenAccountsView
-import app.network4.EnvironmentClientFactory
-import app.payment.Amount
-import app.privoria.PrivoRiaRepository
-import app.privoria.PrivoRiaService
+import android.view.MotionEvent
+import android.view.View
 import bank.BankServer
-import com.mivaria.nova.BankingApplication
-import com.mivaria.nova.details.investments.network.InvestmentsApi
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary
-import com.mivaria.nova.transfers.accountdetailstransfer.makeacontribution.MakeContributionPresenter
-import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferApi
-import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepository
-import java.lang.reflect.Proxy
-import java.time.LocalDate
-import org.junit.AfterClass
+import com.mivaria.canvascore.buttons.SlideToCompleteButton
+import com.mivaria.nova.common.ui.AmountSelectorComponent
+import com.mivaria.nova.transfers.betweenaccounts.send.ui.AccountSelectorComponent
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+import start.PastSignIn
+import start.Screens
 
 /**
- * Job "registered-plan moves": a contribution through the graph's contribution presenter, then a
- * withdrawal and a transfer within the plan as the transfer repository sends them; each changes the
- * bank's balances and the plan's holdings the investment screen reads.
+ * Job "registered-plan moves", past sign-in from the investment account's screen: a contribution to the
+ * plan's cash from chequing and a withdrawal from it to chequing (the cash's more-actions sheet), and a
+ * transfer from the plan's savings to its cash (the screen's transfer action), each slid to its receipt;
+ * the bank's balances and the plan's holdings change.
  */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-class PlanMovesJobTest {
-
-    companion object {
-        private lateinit var bank: BankServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            bank = PlanMovesJobTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
-
-    private val app get() = BankingApplication.from(RuntimeEnvironment.getApplication())
-    private val clients get() = EnvironmentClientFactory(app.coreComponent.localStorage, app.coreComponent.httpClient)
+class PlanMovesJobTest : PastSignIn() {
 
     @Test
-    fun contributionWithdrawalAndTransferWithinThePlanMoveTheBalances() {
-        val calls = HashMap<String, Array<Any?>>()
-        val contribution = app.extensions.createPresenter(MakeContributionPresenter::class.java)
-        contribution.attachView(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BetweenAccountsView::class.java)) { _, method, args ->
-            calls[method.name] = args ?: emptyArray()
-            null
-        } as BetweenAccountsView)
-        contribution.requestContribution("chq-1", "inv-1", 250.0)
-        await { "showSuccess" in calls }
-        val chequing = TransferSummary("chq-1", "Everyday Chequing", "4567", Amount(2450.75, "CAD"), null, "CAD", null, null, null, null, null)
-        contribution.submitTransfer(chequing, "inv-1", "inv-1-cash", 250.0, "CAD", null)
-        await { "showTransferResult" in calls }
-        assertBalances(chequing = 2200.75, investment = 15550.0, cash = 2550.0, plan = 3000.0)
+    fun contributionWithdrawalAndTransferWithinThePlanReachTheirReceipts() {
+        val bank = javaClass.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+        val activity = openHome()
+        val root = activity.window.decorView
+        Screens.tap<View>(root, "Investment Savings (0003)")
+        Screens.waitForTexts(root) { "$10,000.00" in it }
 
-        val transfers = TransferRepository(TransferApi.TransferApiService(clients), app.coreComponent.pilotFlags)
-        val today = LocalDate.now().toString()
-        transfers.withdrawTransfer("tr-w", "n-w", chequing, "inv-1", Amount(500.0, "CAD"), "inv-1-hisa", today).blockingGet()
-        assertBalances(chequing = 2700.75, investment = 15050.0, cash = 2550.0, plan = 2500.0)
+        cashAction(activity, "Details account action make a contribution")
+        slideToReceipt(root, 250.0) { it[0].selectAccountById("chq-1") }
+        assertEquals(2200.75, bank.data().account("chq-1").balance, 0.001)
+        assertEquals(15550.0, bank.data().account("inv-1").balance, 0.001)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.waitForTexts(root) { "$2,550.00" in it }
 
-        transfers.transferWithin("tr-t", "n-t", "inv-1", "inv-1-hisa", "inv-1-cash", Amount(300.0, "CAD"), null).blockingGet()
-        assertBalances(chequing = 2700.75, investment = 15050.0, cash = 2250.0, plan = 2800.0)
+        cashAction(activity, "Details account action make a withdrawal")
+        slideToReceipt(root, 500.0) { it[0].selectAccountById("chq-1") }
+        assertEquals(2700.75, bank.data().account("chq-1").balance, 0.001)
+        assertEquals(15050.0, bank.data().account("inv-1").balance, 0.001)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.waitForTexts(root) { "$2,050.00" in it }
+
+        Screens.tap<View>(root, "Investment account action transfer")
+        slideToReceipt(root, 300.0) { it[0].selectAccountById("inv-1-hisa"); it[1].selectAccountById("inv-1-cash") }
+        val plan = bank.data().details.getAsJsonObject("investments").getAsJsonObject("inv-1")
+        assertEquals(2350.0, value(plan.getAsJsonObject("cash_options")), 0.001)
+        assertEquals(2700.0, value(plan.getAsJsonObject("savings_accelerator_options")), 0.001)
+        assertEquals(15050.0, bank.data().account("inv-1").balance, 0.001)
     }
 
-    private fun assertBalances(chequing: Double, investment: Double, cash: Double, plan: Double) {
-        assertEquals(chequing, bank.data().account("chq-1").balance, 0.001)
-        assertEquals(investment, bank.data().account("inv-1").balance, 0.001)
-        val holdings = PrivoRiaRepository(PrivoRiaService(InvestmentsApi.InvestmentsApiHolder(clients))).getPrivoRia("inv-1").blockingGet().details!!
-        assertEquals(investment, holdings.currentValue[0].value, 0.001)
-        assertEquals(cash, holdings.cashOptions.options[0].currentValue[0].value, 0.001)
-        assertEquals(plan, holdings.savingsAcceleratorOptions.options[0].currentValue[0].value, 0.001)
+    private fun value(holdings: com.google.gson.JsonObject) =
+        holdings.getAsJsonArray("current_value")[0].asJsonObject["value"].asDouble
+
+    /** The cash holding's more-actions sheet, and the action of that title in it. */
+    private fun cashAction(activity: Activity, title: String) {
+        val cash = activity.findViewById<com.mivaria.nova.details.investments.InvestmentComponent>(com.mivaria.banking.R.ViewIds.investment_details_cash_component)
+        Screens.shown(cash).first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        Screens.tap<View>(ShadowDialog.getLatestDialog().window!!.decorView, title)
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+    /** Waits for the form's slider, chooses the accounts, types the amount and slides; the receipt shows it. */
+    private fun slideToReceipt(root: View, amount: Double, choose: (List<AccountSelectorComponent>) -> Unit) {
+        var slider: SlideToCompleteButton? = null
+        Screens.waitForTexts(root) { slider = Screens.shown(root).filterIsInstance<SlideToCompleteButton>().firstOrNull { it.isEnabled }; slider != null }
+        choose(Screens.shown(root).filterIsInstance<AccountSelectorComponent>())
+        Screens.shown(root).filterIsInstance<AmountSelectorComponent>().first().setInputAmount(amount)
+        shadowOf(Looper.getMainLooper()).idle()
+        slider!!.measure(400 or View.MeasureSpec.EXACTLY, 100 or View.MeasureSpec.EXACTLY)
+        slider!!.layout(0, 0, 400, 100)
+        slider!!.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 10f, 0))
+        slider!!.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000f, 10f, 0))
+        slider!!.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000f, 10f, 0))
+        // The receipt flips in half a second after the bank's answer: the clock moves on while waiting.
+        val shown = String.format("$%,.2f", amount)
+        val texts = Screens.waitForTexts(root) { texts ->
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Screens.shown(root).any { it is InvestmentTransferConfirmationComponent } && shown in texts
         }
+        assertTrue(texts.toString(), shown in Screens.texts(Screens.shown(root).first { it is InvestmentTransferConfirmationComponent }))
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import args.MakeAContributionArgs;
+import app.bundle.BundleMapper;
 
 import app.di.factory.ErrorDialogHostFragment;
 
@@ -18,7 +18,7 @@ import com.mivaria.banking.R;
 import com.mivaria.canvascore.buttons.SlideToCompleteButton;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.AccountOption;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.BeneficiaryInfo;
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.InvestmentOption;
+import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferRequest;
 
 import app.contribution.BetweenAccountsView;
@@ -27,11 +27,11 @@ import app.ui.binding.MakeAContributionBinding;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.InfoDialogFragment;
-import app.dialog.LoadingDialog;
+import app.dialog.LoadingDialog2;
 
 import app.fonts.AppFonts;
 
-import function.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import modalerror.ErrorEntry;
 
@@ -44,7 +44,7 @@ import app.ui.util.ContextUtilsKt;
 import java.util.List;
 
 public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContributionPresenter, MakeAContributionBinding> implements BetweenAccountsView, BackPressHandler {
-    private LoadingDialog transferDialog;
+    private LoadingDialog2 transferDialog;
 
     private enum FormState {
         FULL_FORM,
@@ -63,14 +63,14 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      * until showFullForm restores it.
      */
     private void showFromSelection() {
-        setFixedHeight(getBinding().fromAccountSelector);
-        getBinding().toAccountSection.setVisibility(View.GONE);
-        getBinding().beneficiarySection.setVisibility(View.GONE);
-        getBinding().amountSection.setVisibility(View.GONE);
-        getBinding().slideToCompleteButton.setVisibility(View.GONE);
-        getBinding().buddyTip.setVisibility(View.GONE);
+        setFixedHeight(getBinding().fromAccountSelectorComponent);
+        getBinding().mainContainer.setVisibility(View.GONE);
+        getBinding().respBeneficiaryRoot.setVisibility(View.GONE);
+        getBinding().amountSelectorRoot.setVisibility(View.GONE);
+        getBinding().slideButton.setVisibility(View.GONE);
+        getBinding().warningBuddyTip.setVisibility(View.GONE);
         formState = FormState.FROM_SELECTION;
-        getBinding().titleBar.setLeftIconVisibility(false);
+        getBinding().titleBarComponent.setLeftIconVisibility(false);
     }
 
 
@@ -79,8 +79,8 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      * input.
      */
     private void enableInputs() {
-        getBinding().fromAccountSelector.setEnabled(true);
-        getBinding().amountInput.setEnabled(true);
+        getBinding().fromAccountSelectorComponent.setEnabled(true);
+        getBinding().amountSelectorComponent.setEnabled(true);
 
     }
 
@@ -89,28 +89,28 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      * RESP_BENEFICIARIES_SELECTION.
      */
     private void showRespBeneficiarySelection() {
-        setFixedHeight(getBinding().respBeneficiarySelector);
-        getBinding().fromAccountSection.setVisibility(View.GONE);
-        getBinding().toAccountSection.setVisibility(View.GONE);
-        getBinding().amountSection.setVisibility(View.GONE);
-        getBinding().buddyTip.setVisibility(View.GONE);
-        getBinding().slideToCompleteButton.setVisibility(View.GONE);
+        setFixedHeight(getBinding().respBeneficiarySelectorComponent);
+        getBinding().fromAccountSelectorRoot.setVisibility(View.GONE);
+        getBinding().mainContainer.setVisibility(View.GONE);
+        getBinding().amountSelectorRoot.setVisibility(View.GONE);
+        getBinding().warningBuddyTip.setVisibility(View.GONE);
+        getBinding().slideButton.setVisibility(View.GONE);
         formState = FormState.RESP_BENEFICIARIES_SELECTION;
-        getBinding().titleBar.setLeftIconVisibility(false);
+        getBinding().titleBarComponent.setLeftIconVisibility(false);
     }
 
     private void submitContribution() {
         String responsibleBeneficiary = null;
         // The beneficiary key is sent only when the beneficiary selector is shown and something is
         // chosen; otherwise null is passed.
-        if(getBinding().respBeneficiarySelector.getVisibility() == View.VISIBLE && getBinding().respBeneficiarySelector.getRespBeneficiary() != null ){
-            responsibleBeneficiary = getBinding().respBeneficiarySelector.getRespBeneficiary().getKey();
+        if(getBinding().respBeneficiarySelectorComponent.getVisibility() == View.VISIBLE && getBinding().respBeneficiarySelectorComponent.getRespBeneficiary() != null ){
+            responsibleBeneficiary = getBinding().respBeneficiarySelectorComponent.getRespBeneficiary().getKey();
         }
         presenter.submitTransfer(
-                getBinding().fromAccountSelector.getSelectedAccount(),
+                getBinding().fromAccountSelectorComponent.getSelectedAccount(),
                 getFromAccountId(),
                 getAccountType(),
-                getBinding().amountInput.getAmount(),
+                getBinding().amountSelectorComponent.getAmount(),
                 getSelectedAccountId(),
                 responsibleBeneficiary
         );
@@ -142,13 +142,13 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
     @Nullable
     private String getSelectedAccountId() {
 
-        if(getBinding().fromAccountSelector.getSelectedAccount()!=null) {
-            return getBinding().fromAccountSelector.getSelectedAccount().getAccount().getId();
+        if(getBinding().fromAccountSelectorComponent.getSelectedAccount()!=null) {
+            return getBinding().fromAccountSelectorComponent.getSelectedAccount().getCurrency();
         }return null;
     }
 
     private String getFromAccountId() {
-        return MakeAContributionArgs.Companion.fromBundle(getArguments()).getFromAccountId();
+        return BundleMapper.INSTANCE.parseTransferRequest(getArguments()).getAccountId();
     }
 
     /**
@@ -156,16 +156,16 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      * string throws NumberFormatException and a null string throws NullPointerException.
      */
     private double getAmountArg() {
-        return Double.parseDouble(MakeAContributionArgs.Companion.fromBundle(getArguments()).getAmount());
+        return Double.parseDouble(BundleMapper.INSTANCE.parseTransferRequest(getArguments()).getChildAccountAmount());
     }
 
     private String getAccountType() {
-        return MakeAContributionArgs.Companion.fromBundle(getArguments()).getAccountType();
+        return BundleMapper.INSTANCE.parseTransferRequest(getArguments()).getChildAccountId();
     }
 
 
     private String getAccountSubtitle() {
-        return MakeAContributionArgs.Companion.fromBundle(getArguments()).getAccountSubtitle();
+        return BundleMapper.INSTANCE.parseTransferRequest(getArguments()).getChildAccountName();
     }
 
 
@@ -174,22 +174,22 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      * present but has no balance, the result is 0 and the account balance is not consulted. A
      * missing balance on either side yields 0.
      */
-    private double resolveAvailableBalance(TransferRequest.TransferAccount transferAccount, InvestmentOption selectedInvestmentOption) {
+    private double resolveAvailableBalance(TransferRequest.TransferAccount transferAccount, AccountOption selectedInvestmentOption) {
         double amount = 0;
         if (selectedInvestmentOption != null) {
             if (selectedInvestmentOption.getBalance() != null) {
-                amount = selectedInvestmentOption.getBalance().getAmount();
+                amount = selectedInvestmentOption.getBalance().getValue();
             }
         } else {
             if (transferAccount.getBalance() != null) {
-                amount = transferAccount.getBalance().getAmount();
+                amount = transferAccount.getBalance().getValue();
             }
         }
         return amount;
     }
 
     private void setupBuddyTip() {
-        getBinding().fromAccountSelector.setAccountTitle(getResources().getString(R.string.transfer_setup_from));
+        getBinding().fromAccountSelectorComponent.setAccountTitle(getResources().getString(R.string.transfer_setup_from));
 
         SpannableBuilder buddyTipBuilder = new SpannableBuilder(getContext());
         buddyTipBuilder.appendString(R.string.transfer_ip_buddy_tip_text_1)
@@ -199,8 +199,8 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
                 .appendString(R.string.unicode_space)
                 .appendString(R.string.transfer_ip_buddy_tip_text_3);
 
-        getBinding().buddyTip.setBuddyTipText(buddyTipBuilder);
-        getBinding().buddyTip.setBuddyTipIcon(R.drawable.icon_announcement);
+        getBinding().warningBuddyTip.setBuddyTipText(buddyTipBuilder);
+        getBinding().warningBuddyTip.setBuddyTipIcon(R.drawable.icon_announcement);
     }
 
     /**
@@ -208,7 +208,7 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      * the drag and onCancel gives it back; onSuccess has no matching release.
      */
     private void setupSlider() {
-        getBinding().slideToCompleteButton.setCallbacks(new SlideToCompleteButton.Callbacks() {
+        getBinding().slideButton.setCallbacks(new SlideToCompleteButton.Callbacks() {
 
             @Override
             public void onStart() {
@@ -231,20 +231,20 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
             @Override
             public void onSuccess() {
                 disableInputs();
-                AccountOption accountOption = getBinding().fromAccountSelector.getSelectedAccount();
+                TransferSummary accountOption = getBinding().fromAccountSelectorComponent.getSelectedAccount();
 
-                if (accountOption != null && accountOption.getNotices() != null && accountOption.getNotices().getRestriction() != null && accountOption.getNotices().getRestriction().getAccountTypes().contains(getAccountType())) {
-                    showContinueDialog(accountOption.getNotices().getRestriction().getTitle(), accountOption.getNotices().getRestriction().getMessage());
+                if (accountOption != null && accountOption.getNotices() != null && accountOption.getNotices().getAsRiskOfBorrowing() != null && accountOption.getNotices().getAsRiskOfBorrowing().getToAccounts().contains(getAccountType())) {
+                    showContinueDialog(accountOption.getNotices().getAsRiskOfBorrowing().getShortText(), accountOption.getNotices().getAsRiskOfBorrowing().getExtendedText());
                 } else {
                     submitContribution();
                 }
             }
         });
-        getBinding().slideToCompleteButton.setHint(R.string.transfer_setup_submit_action);
-        getBinding().slideToCompleteButton.setProgressText(R.string.transfer_setup_transferring);
-        getBinding().slideToCompleteButton.setAccessibilityActionHint(R.string.talkback_transfer_setup_slider_action);
+        getBinding().slideButton.setHint(R.string.transfer_setup_submit_action);
+        getBinding().slideButton.setProgressText(R.string.transfer_setup_transferring);
+        getBinding().slideButton.setAccessibilityActionHint(R.string.talkback_transfer_setup_slider_action);
         //Disabling until all forms are loaded
-        getBinding().slideToCompleteButton.setEnabled(false);
+        getBinding().slideButton.setEnabled(false);
     }
 
     private void navigateUpAfterAccountError() {
@@ -292,20 +292,20 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      */
     private void showFullForm() {
         if (formState != FormState.FULL_FORM) {
-            clearFixedHeight(getBinding().fromAccountSelector);
-            getBinding().fromAccountSection.setVisibility(View.VISIBLE);
-            clearFixedHeight(getBinding().toAccountSection);
-            getBinding().toAccountSection.setVisibility(View.VISIBLE);
-            getBinding().amountSection.setVisibility(View.VISIBLE);
-            getBinding().slideToCompleteButton.setVisibility(View.VISIBLE);
-            getBinding().buddyTip.setVisibility(View.VISIBLE);
+            clearFixedHeight(getBinding().fromAccountSelectorComponent);
+            getBinding().fromAccountSelectorRoot.setVisibility(View.VISIBLE);
+            clearFixedHeight(getBinding().mainContainer);
+            getBinding().mainContainer.setVisibility(View.VISIBLE);
+            getBinding().amountSelectorRoot.setVisibility(View.VISIBLE);
+            getBinding().slideButton.setVisibility(View.VISIBLE);
+            getBinding().warningBuddyTip.setVisibility(View.VISIBLE);
             formState = FormState.FULL_FORM;
-            getBinding().titleBar.setLeftIconVisibility(true);
+            getBinding().titleBarComponent.setLeftIconVisibility(true);
 
             //showing when account is collapsed after beneficiary selection
-            if(getBinding().respBeneficiarySelector.getVisibility() == View.VISIBLE){
-                getBinding().beneficiarySection.setVisibility(View.VISIBLE);
-                clearFixedHeight(getBinding().respBeneficiarySelector);
+            if(getBinding().respBeneficiarySelectorComponent.getVisibility() == View.VISIBLE){
+                getBinding().respBeneficiaryRoot.setVisibility(View.VISIBLE);
+                clearFixedHeight(getBinding().respBeneficiarySelectorComponent);
             }
         }
     }
@@ -331,8 +331,8 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
     }
 
     private void scrollToTop() {
-        if(getBinding().receiptView != null) {
-            getBinding().receiptView.scrollToTop();
+        if(getBinding().confirmationComponent != null) {
+            getBinding().confirmationComponent.revealSummary();
         }
     }
 
@@ -341,10 +341,10 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      * after the flipper has switched children.
      */
     private void showReceiptAndScroll() {
-        if (getBinding().scrollView != null && getBinding().viewFlipper !=null) {
+        if (getBinding().scrollView != null && getBinding().contentSwitcher !=null) {
             getBinding().scrollView.scrollTo(0, 0);
-            getBinding().viewFlipper.showNext();
-            getBinding().viewFlipper.post(this::scrollToTop);
+            getBinding().contentSwitcher.showNext();
+            getBinding().contentSwitcher.post(this::scrollToTop);
         }
     }
 
@@ -372,19 +372,19 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      * Hands the selected account's memo to the presenter before the form is restored.
      */
     private void onAccountCollapsed() {
-        AccountOption accountOption = getBinding().fromAccountSelector.getSelectedAccount();
+        TransferSummary accountOption = getBinding().fromAccountSelectorComponent.getSelectedAccount();
 
         if (accountOption != null) {
-            if (accountOption.getNotices().getMemo() != null) {
-                presenter.onMemoChanged(accountOption.getNotices().getMemo().getText());
+            if (accountOption.getNotices().getAsFrom() != null) {
+                presenter.onMemoChanged(accountOption.getNotices().getAsFrom().getShortText());
             }
         }
         showFullForm();
     }
 
-    private void onAccountSelected(AccountOption accountOption) {
-        getBinding().fromAccountSelector.clearError();
-        getBinding().amountInput.clearError();
+    private void onAccountSelected(TransferSummary accountOption) {
+        getBinding().fromAccountSelectorComponent.reset();
+        getBinding().amountSelectorComponent.clearError();
     }
 
     /**
@@ -392,13 +392,13 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      * the slider's handler.
      */
     private void retryAfterDelay() {
-        getBinding().slideToCompleteButton.postDelayed(this::refreshAfterError, 1000);
+        getBinding().slideButton.postDelayed(this::refreshAfterError, 1000);
         enableInputs();
     }
 
     private void disableInputs() {
-        getBinding().fromAccountSelector.setEnabled(false);
-        getBinding().amountInput.setEnabled(false);
+        getBinding().fromAccountSelectorComponent.setEnabled(false);
+        getBinding().amountSelectorComponent.setEnabled(false);
     }
 
     private void clearFixedHeight(View viewToResize) {
@@ -442,10 +442,10 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
     public boolean onBackPressed() {
         switch (formState) {
             case FROM_SELECTION:
-                getBinding().fromAccountSelector.collapse();
+                getBinding().fromAccountSelectorComponent.collapse();
                 return true;
             case RESP_BENEFICIARIES_SELECTION:
-                getBinding().respBeneficiarySelector.collapse();
+                getBinding().respBeneficiarySelectorComponent.collapse();
                 return true;
             case TO_SELECTION:
             case AMOUNT_SELECTION:
@@ -461,56 +461,56 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      */
     @Override
     public void showAccounts(List<BeneficiaryInfo> recipients) {
-        getBinding().beneficiarySection.setVisibility(View.VISIBLE);
-        getBinding().respBeneficiarySelector.setVisibility(View.VISIBLE);
-        getBinding().respBeneficiarySelector.reset();
-        getBinding().respBeneficiarySelector.setVisibility(View.VISIBLE);
-        getBinding().respBeneficiarySelector.setRespBeneficiaries(recipients);
-        getBinding().respBeneficiarySelector.setOnCollapseListener(this::showFullForm);
-        getBinding().respBeneficiarySelector.setOnExpandListener(this::showRespBeneficiarySelection);
+        getBinding().respBeneficiaryRoot.setVisibility(View.VISIBLE);
+        getBinding().respBeneficiarySelectorComponent.setVisibility(View.VISIBLE);
+        getBinding().respBeneficiarySelectorComponent.reset();
+        getBinding().respBeneficiarySelectorComponent.setVisibility(View.VISIBLE);
+        getBinding().respBeneficiarySelectorComponent.setRespBeneficiaries(recipients);
+        getBinding().respBeneficiarySelectorComponent.setOnCollapseListener(this::showFullForm);
+        getBinding().respBeneficiarySelectorComponent.setOnExpandListener(this::showRespBeneficiarySelection);
     }
 
     @Override
     public void showLoading() {
-        getBinding().slideToCompleteButton.resetState(true);
+        getBinding().slideButton.resetState(true);
     }
 
     @Override
     public void hideLoading() {
-        getBinding().fromAccountSelector.hideLoading();
+        getBinding().fromAccountSelectorComponent.reset();
     }
 
     @Override
     public void showTransferResult(TransferRequest transferRequest) {
 
-        getBinding().slideToCompleteButton.showCompleteState(R.string.transfer_setup_complete);
-        getBinding().slideToCompleteButton.announceForAccessibility(getString(R.string.transfer_setup_complete));
-        getBinding().titleBar.setLeftIconVisibility(false);
+        getBinding().slideButton.showCompleteState(R.string.transfer_setup_complete);
+        getBinding().slideButton.announceForAccessibility(getString(R.string.transfer_setup_complete));
+        getBinding().titleBarComponent.setLeftIconVisibility(false);
 
-        getBinding().receiptView.setTransfer(transferRequest,
+        getBinding().confirmationComponent.showConfirmation(transferRequest,
                 getString(R.string.make_another_contribution_button),
                 "contribute");
         // Balance is computed once here and captured by the callback, so "make another" uses the
         // value from this receipt.
         double balance = resolveAvailableBalance(transferRequest.getToAccount(), transferRequest.getToAccount().getInvestmentOption());
-        getBinding().receiptView.setMakeAnotherTransferCallback(() -> reloadAfterMakeAnother(balance));
-        getBinding().receiptView.setReturnHomeCallback(this::navigateUpToHome);
+        getBinding().confirmationComponent.setMakeAnotherTransferCallback(() -> reloadAfterMakeAnother(balance));
+        getBinding().confirmationComponent.setReturnHomeCallback(this::navigateUpToHome);
         // The receipt is shown 500 ms after the slider enters its complete state.
-        getBinding().receiptView.postDelayed(this::showReceiptAndScroll, 500);
+        getBinding().confirmationComponent.postDelayed(this::showReceiptAndScroll, 500);
     }
 
     @Override
     public void showTransferError() {
-        getBinding().amountInput.clearAmount();
+        getBinding().amountSelectorComponent.reset();
     }
 
     @Override
     public void showMessageRes(int messageRes) {
-        getBinding().amountInput.announceForAccessibility(getString(R.string.talkback_error));
-        getBinding().amountInput.clearFocus();
-        getBinding().amountInput.setFocusableInTouchMode(true);
-        getBinding().amountInput.requestFocus();
-        getBinding().amountInput.showError(getString(messageRes));
+        getBinding().amountSelectorComponent.announceForAccessibility(getString(R.string.talkback_error));
+        getBinding().amountSelectorComponent.clearFocus();
+        getBinding().amountSelectorComponent.setFocusableInTouchMode(true);
+        getBinding().amountSelectorComponent.requestFocus();
+        getBinding().amountSelectorComponent.showError(getString(messageRes));
     }
 
     /**
@@ -518,9 +518,9 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      */
     @Override
     public void showEmptyState() {
-        getBinding().fromAccountSelector.setOnExpandListener(null);
-        getBinding().fromAccountSelector.setOnCollapseListener(null);
-        getBinding().fromAccountSelector.showEmptyState();
+        getBinding().fromAccountSelectorComponent.setOnExpandListener(null);
+        getBinding().fromAccountSelectorComponent.setOnCollapseListener(null);
+        getBinding().fromAccountSelectorComponent.clearSelection();
     }
 
     /**
@@ -581,7 +581,7 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
 
         SpannableBuilder label = new SpannableBuilder(getContext());
         label.appendText(accountName);
-        getBinding().fromAccountSelector.setAccountName(label);
+        getBinding().fromAccountSelectorComponent.showMessage(label);
     }
 
     @Override
@@ -605,7 +605,7 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
 
         getBinding().accountTitleText.setText(accountTitleMessage);
         getBinding().accountTitleText.setContentDescription(accountTitleContentDescription);
-        getBinding().accountSubtitleText.setText(getAccountSubtitle());
+        getBinding().investmentTypeText.setText(getAccountSubtitle());
 
         getBinding().balanceText.setText(balance);
         // The message view is only ever made visible here; an empty confirmation leaves it as it
@@ -614,19 +614,19 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
             SpannableBuilder messageDetail = new SpannableBuilder(getContext());
             messageDetail.appendTextWithSpan(confirmation, messageDetail
                     .createTypefaceSpan(AppFonts.Companion.getDefaultFont(getContext())));
-            getBinding().contributionMessage.setMessage(messageDetail);
-            getBinding().contributionMessage.setMessageIcon(R.drawable.icon_info);
-            getBinding().contributionMessage.setVisibility(View.VISIBLE);
+            getBinding().messageComponent.setMessage(messageDetail);
+            getBinding().messageComponent.setMessageIcon(R.drawable.icon_info);
+            getBinding().messageComponent.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void showErrorRes(int messageRes) {
-        getBinding().fromAccountSelector.announceForAccessibility(getString(R.string.talkback_error));
-        getBinding().fromAccountSelector.clearFocus();
-        getBinding().fromAccountSelector.setFocusableInTouchMode(true);
-        getBinding().fromAccountSelector.requestFocus();
-        getBinding().fromAccountSelector.showError(getString(messageRes));
+        getBinding().fromAccountSelectorComponent.announceForAccessibility(getString(R.string.talkback_error));
+        getBinding().fromAccountSelectorComponent.clearFocus();
+        getBinding().fromAccountSelectorComponent.setFocusableInTouchMode(true);
+        getBinding().fromAccountSelectorComponent.requestFocus();
+        getBinding().fromAccountSelectorComponent.showErrorMessage(getString(messageRes));
     }
 
     /**
@@ -635,14 +635,14 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      */
     @Override
     public void showRetry() {
-        getBinding().titleBar.setLeftIconVisibility(true);
-        getBinding().viewFlipper.showPrevious();
-        getBinding().viewFlipper.post(this::showFormAndScroll);
+        getBinding().titleBarComponent.setLeftIconVisibility(true);
+        getBinding().contentSwitcher.showPrevious();
+        getBinding().contentSwitcher.post(this::showFormAndScroll);
     }
 
     @NonNull
     @Override
-    public TriFunction<LayoutInflater, ViewGroup, Boolean, MakeAContributionBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, MakeAContributionBinding> getBindingInflater() {
         return MakeAContributionBinding::inflate;
     }
 
@@ -651,33 +651,33 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      * the full form.
      */
     @Override
-    public void showOptions(List<AccountOption> accounts, @Nullable List<String> message) {
+    public void showOptions(List<TransferSummary> accounts, @Nullable List<String> message) {
 
-        getBinding().fromAccountSelector.setAccounts(accounts, null, message);
-        getBinding().fromAccountSelector.setOnCollapseListener(this::onAccountCollapsed);
-        getBinding().fromAccountSelector.setOnExpandListener(this::showFromSelection);
+        getBinding().fromAccountSelectorComponent.setAccounts(accounts, null, message);
+        getBinding().fromAccountSelectorComponent.setOnCollapseListener(this::onAccountCollapsed);
+        getBinding().fromAccountSelectorComponent.setOnExpandListener(this::showFromSelection);
 
-        getBinding().fromAccountSelector.setOnErrorListener(this::showEmptyAccountSelectorError);
-        getBinding().fromAccountSelector.setOnAccountSelectedListener(this::onAccountSelected);
+        getBinding().fromAccountSelectorComponent.setOnErrorListener(this::showEmptyAccountSelectorError);
+        getBinding().fromAccountSelectorComponent.setOnAccountSelectedListener(this::onAccountSelected);
     }
 
     @Override
     public void clearSelection() {
-        getBinding().statusView.hide();
+        getBinding().contentBlockingSpinner.hide();
     }
 
     @Override
     public void showDialog() {
-        getBinding().statusView.show();
+        getBinding().contentBlockingSpinner.show();
     }
 
     @Override
     public void showProgress(int messageRes) {
-        getBinding().respBeneficiarySelector.announceForAccessibility(getString(R.string.talkback_error));
-        getBinding().respBeneficiarySelector.clearFocus();
-        getBinding().respBeneficiarySelector.setFocusableInTouchMode(true);
-        getBinding().respBeneficiarySelector.requestFocus();
-        getBinding().respBeneficiarySelector.showError(getString(messageRes));
+        getBinding().respBeneficiarySelectorComponent.announceForAccessibility(getString(R.string.talkback_error));
+        getBinding().respBeneficiarySelectorComponent.clearFocus();
+        getBinding().respBeneficiarySelectorComponent.setFocusableInTouchMode(true);
+        getBinding().respBeneficiarySelectorComponent.requestFocus();
+        getBinding().respBeneficiarySelectorComponent.showError(getString(messageRes));
     }
 
     /**
@@ -686,18 +686,18 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      */
     @Override
     public void showSuccess() {
-        getBinding().loadingPlaceholder.setVisibility(View.GONE);
-        getBinding().beneficiarySection.setVisibility(View.VISIBLE);
-        getBinding().slideToCompleteButton.setEnabled(true);
+        getBinding().offlineComponent.setVisibility(View.GONE);
+        getBinding().respBeneficiaryRoot.setVisibility(View.VISIBLE);
+        getBinding().slideButton.setEnabled(true);
         enableInputs();
     }
 
     @Override
     public void showMessage(String message) {
-        getBinding().amountInput.showError(message);
-        getBinding().amountInput.setContentDescription(message);
-        getBinding().amountInput.requestFocus();
-        getBinding().amountInput.announceForAccessibility(message);
+        getBinding().amountSelectorComponent.showError(message);
+        getBinding().amountSelectorComponent.setContentDescription(message);
+        getBinding().amountSelectorComponent.requestFocus();
+        getBinding().amountSelectorComponent.announceForAccessibility(message);
         showDisclaimer();
     }
 
@@ -708,15 +708,15 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        transferDialog = new LoadingDialog(getContext());
-        getBinding().loadingPlaceholder.setVisibility(View.GONE);
-        getBinding().titleBar.setTitleBarTextRes(R.string.make_a_contribution_title);
-        getBinding().titleBar.setupNavigation();
+        transferDialog = new LoadingDialog2(getContext());
+        getBinding().offlineComponent.setVisibility(View.GONE);
+        getBinding().titleBarComponent.setTitleBarTextRes(R.string.make_a_contribution_title);
+        getBinding().titleBarComponent.initialize();
         setupBuddyTip();
         setupSlider();
 
-        getBinding().amountInput.setup(getString(R.string.transfer_amount_placeholder), true, true);
-        getBinding().amountInput.setOnInputRequestedListener(this::onAmountInputRequested);
+        getBinding().amountSelectorComponent.configure(getString(R.string.transfer_amount_placeholder), true, true);
+        getBinding().amountSelectorComponent.setOnInputRequestedListener(this::onAmountInputRequested);
         disableInputs();
         presenter.requestContribution(
                 getFromAccountId(),
@@ -730,7 +730,7 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      */
     @Override
     public void showDisclaimer() {
-        getBinding().slideToCompleteButton.showErrorState(R.string.transfer_error_submit_unsuccessful);
+        getBinding().slideButton.showErrorState(R.string.transfer_error_submit_unsuccessful);
         retryAfterDelay();
     }
 
@@ -746,6 +746,11 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
 
     @Override
     public void dismiss() {
+        transferDialog.show();
+    }
+
+    @Override
+    public void showSubmittingTransfer() {
         transferDialog.show();
     }
 

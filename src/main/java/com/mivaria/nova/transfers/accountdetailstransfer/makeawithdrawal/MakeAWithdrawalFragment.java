@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import app.dialog.BaseDialogFragment;
 import app.dialog.InfoDialogFragment;
 import app.dialog.ConfirmDialog;
-import app.dialog.LoadingDialog;
+import app.dialog.LoadingDialog2;
 
 import app.di.factory.ErrorDialogHostFragment;
 import app.di.factory.TransferAnalytics;
@@ -22,7 +22,7 @@ import app.fonts.AppFonts;
 import app.text.SpannableBuilder;
 import app.ui.binding.MakeAWithdrawalBinding;
 import app.ui.util.ContextUtilsKt;
-import function.BindingInflater;
+import kotlin.jvm.functions.Function3;
 import app.di4.BackPressHandler;
 import withdrawal.nav.WithdrawalView;
 
@@ -37,12 +37,12 @@ import java.util.List;
 public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdrawalPresenter, MakeAWithdrawalBinding> implements WithdrawalView, BackPressHandler {
 
     private TransferAnalytics transferAnalytics;
-    private LoadingDialog loadingDialog;
+    private LoadingDialog2 loadingDialog;
     private FormStep formStep = FormStep.FULL_FORM;
 
     private void enableInputs() {
-        getBinding().toAccountSelector.setEnabled(true);
-        getBinding().amountSelector.setEnabled(true);
+        getBinding().makeAWithdrawalToAccountSelector.setEnabled(true);
+        getBinding().makeAWithdrawalAmountSelector.setEnabled(true);
     }
 
     /**
@@ -52,7 +52,7 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
      * has been measured, because getMeasuredHeight is 0 before that.
      */
     private int computeCardHeight() {
-        return getBinding().scrollView.getMeasuredHeight()
+        return getBinding().makeAWithdrawalScroll.getMeasuredHeight()
                 - getContext().getResources().getDimensionPixelOffset(R.dimen.cloned_card_elevation) * 3
                 - getContext().getResources().getDimensionPixelOffset(R.dimen.transfer_top_card_padding_top)
                 - getContext().getResources().getDimensionPixelOffset(R.dimen.transfer_top_card_padding_bottom);
@@ -63,15 +63,15 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
      * the bundle again on each call.
      */
     private double getAmountArg() {
-        return Double.parseDouble(BundleMapper.INSTANCE.parseSessionRequest(getArguments()).getAmount());
+        return Double.parseDouble(BundleMapper.INSTANCE.parseSessionRequest(getArguments()).getChildAccountAmount());
     }
 
     private String getFromAccountId() {
-        return BundleMapper.INSTANCE.parseSessionRequest(getArguments()).getFromAccountId();
+        return BundleMapper.INSTANCE.parseSessionRequest(getArguments()).getChildAccountKey();
     }
 
     private String getAccountNickname(){
-        return BundleMapper.INSTANCE.parseSessionRequest(getArguments()).getAccountNickname();
+        return BundleMapper.INSTANCE.parseSessionRequest(getArguments()).getChildAccountName();
     }
 
     /**
@@ -79,26 +79,26 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
      */
     @Nullable
     private String getSelectedAccountId() {
-        if (getBinding().toAccountSelector.getSelectedAccount() != null) {
-            return (getBinding().toAccountSelector.getSelectedAccount().getBalance().getAccountId());
+        if (getBinding().makeAWithdrawalToAccountSelector.getSelectedAccount() != null) {
+            return (getBinding().makeAWithdrawalToAccountSelector.getSelectedAccount().getBalance().getCurrency());
         }
         return null;
     }
 
     private String getCustomerId() {
-        return BundleMapper.INSTANCE.parseSessionRequest(getArguments()).getCustomerId();
+        return BundleMapper.INSTANCE.parseSessionRequest(getArguments()).getAccountId();
     }
 
     private String getAccountType() {
-        return BundleMapper.INSTANCE.parseSessionRequest(getArguments()).getAccountType();
+        return BundleMapper.INSTANCE.parseSessionRequest(getArguments()).getAccountName();
     }
 
     private String getAccountMask() {
-        return BundleMapper.INSTANCE.parseSessionRequest(getArguments()).getAccountMask();
+        return BundleMapper.INSTANCE.parseSessionRequest(getArguments()).getShortAccountNumber();
     }
 
     private void bindAccountDetails() {
-        getBinding().toAccountSelector.setAccountTitle(getResources().getString(R.string.transfer_setup_to));
+        getBinding().makeAWithdrawalToAccountSelector.setAccountTitle(getResources().getString(R.string.transfer_setup_to));
 
         SpannableBuilder accountName = new SpannableBuilder(getContext());
         accountName.appendTextWithSpan(getString(R.string.account_name_format,
@@ -106,15 +106,15 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
                 .appendText(getString(R.string.unicode_space))
                 .appendText("(").appendText(getAccountMask()).appendText(")");
 
-        getBinding().accountName.setText(accountName);
-        getBinding().investmentType.setText(getAccountNickname());
+        getBinding().chosenIpAccountTitle.setText(accountName);
+        getBinding().chosenIpAccountInvestmentType.setText(getAccountNickname());
 
         presenter.onAmountChanged(getAmountArg());
 
         SpannableBuilder talkbackAccountName = new SpannableBuilder(getContext());
         talkbackAccountName.appendText(getString(R.string.account_type_investment)).appendText(getAccountType());
 
-        getBinding().accountName.setContentDescription(getContext().getString(R.string.talkback_transfer_account_name_template,
+        getBinding().chosenIpAccountTitle.setContentDescription(getContext().getString(R.string.talkback_transfer_account_name_template,
                 talkbackAccountName, getAccountMask()));
     }
 
@@ -122,15 +122,15 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
         // onStart stops the scroll view from taking the drag as a scroll, and onCancel gives it
         // back. onSuccess locks the inputs before submitting so the account and amount cannot
         // change mid-submit.
-        getBinding().slider.setCallbacks(new SlideToCompleteButton.Callbacks() {
+        getBinding().makeAWithdrawalSlider.setCallbacks(new SlideToCompleteButton.Callbacks() {
             @Override
             public void onCancel() {
-                getBinding().scrollView.requestDisallowInterceptTouchEvent(false);
+                getBinding().makeAWithdrawalScroll.requestDisallowInterceptTouchEvent(false);
             }
 
             @Override
             public void onStart() {
-                getBinding().scrollView.requestDisallowInterceptTouchEvent(true);
+                getBinding().makeAWithdrawalScroll.requestDisallowInterceptTouchEvent(true);
             }
 
             @Override
@@ -139,11 +139,11 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
                 submitWithdrawal();
             }
         });
-        getBinding().slider.setHint(R.string.transfer_setup_submit_action);
-        getBinding().slider.setProgressText(R.string.transfer_setup_transferring);
-        getBinding().slider.setAccessibilityActionHint(R.string.talkback_transfer_setup_slider_action);
+        getBinding().makeAWithdrawalSlider.setHint(R.string.transfer_setup_submit_action);
+        getBinding().makeAWithdrawalSlider.setProgressText(R.string.transfer_setup_transferring);
+        getBinding().makeAWithdrawalSlider.setAccessibilityActionHint(R.string.talkback_transfer_setup_slider_action);
         // The slider stays disabled until hideRetryState, which is the only place it is enabled.
-        getBinding().slider.setEnabled(false);
+        getBinding().makeAWithdrawalSlider.setEnabled(false);
     }
 
     private void exitAfterError() {
@@ -206,14 +206,14 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
      */
     private void showFullForm() {
         if (formStep != FormStep.FULL_FORM) {
-            resetLayoutHeight(getBinding().toAccountSelector);
-            getBinding().toAccountSelector.setVisibility(View.VISIBLE);
-            resetLayoutHeight(getBinding().mainContainer);
-            getBinding().mainContainer.setVisibility(View.VISIBLE);
-            getBinding().amountSelectorRoot.setVisibility(View.VISIBLE);
-            getBinding().slider.setVisibility(View.VISIBLE);
+            resetLayoutHeight(getBinding().makeAWithdrawalToAccountSelector);
+            getBinding().makeAWithdrawalToAccountSelector.setVisibility(View.VISIBLE);
+            resetLayoutHeight(getBinding().chosenIpAccountMainContainer);
+            getBinding().chosenIpAccountMainContainer.setVisibility(View.VISIBLE);
+            getBinding().makeAWithdrawalAmountSelectorRoot.setVisibility(View.VISIBLE);
+            getBinding().makeAWithdrawalSlider.setVisibility(View.VISIBLE);
             formStep = FormStep.FULL_FORM;
-            getBinding().titleBar.setLeftIconVisibility(true);
+            getBinding().makeAWithdrawalTitleBar.setLeftIconVisibility(true);
         }
     }
 
@@ -226,10 +226,10 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
      * returns to the full form.
      */
     private void onAccountCollapsed() {
-        final TransferSummary selectedAccount = getBinding().toAccountSelector.getSelectedAccount();
+        final TransferSummary selectedAccount = getBinding().makeAWithdrawalToAccountSelector.getSelectedAccount();
 
-        if (selectedAccount != null && selectedAccount.getNotices().getFirstNotice() != null) {
-            presenter.onQueryChanged(selectedAccount.getNotices().getFirstNotice().getMessage());
+        if (selectedAccount != null && selectedAccount.getNotices().getAsTo() != null) {
+            presenter.onQueryChanged(selectedAccount.getNotices().getAsTo().getShortText());
         }
 
         showFullForm();
@@ -239,8 +239,8 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
      * Any change of destination clears the entered amount.
      */
     private void onAccountSelected(TransferSummary account) {
-        getBinding().toAccountSelector.refreshState();
-        getBinding().amountSelector.resetAmount();
+        getBinding().makeAWithdrawalToAccountSelector.reset();
+        getBinding().makeAWithdrawalAmountSelector.reset();
     }
 
     private void onRetryClicked(View v) {
@@ -252,7 +252,7 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
      * are unlocked at once.
      */
     private void resetSubmitSlider() {
-        getBinding().slider.postDelayed(this::onSubmitDelayed, 1000L);
+        getBinding().makeAWithdrawalSlider.postDelayed(this::onSubmitDelayed, 1000L);
         enableInputs();
     }
 
@@ -273,20 +273,20 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
      * next back press collapse the selector instead of leaving.
      */
     private void onAccountExpanded() {
-        setLayoutHeightToCard(getBinding().toAccountSelector);
-        getBinding().mainContainer.setVisibility(View.GONE);
-        getBinding().amountSelectorRoot.setVisibility(View.GONE);
-        getBinding().slider.setVisibility(View.GONE);
+        setLayoutHeightToCard(getBinding().makeAWithdrawalToAccountSelector);
+        getBinding().chosenIpAccountMainContainer.setVisibility(View.GONE);
+        getBinding().makeAWithdrawalAmountSelectorRoot.setVisibility(View.GONE);
+        getBinding().makeAWithdrawalSlider.setVisibility(View.GONE);
         formStep = FormStep.TO_SELECTION;
-        getBinding().titleBar.setLeftIconVisibility(false);
+        getBinding().makeAWithdrawalTitleBar.setLeftIconVisibility(false);
     }
 
     private void submitWithdrawal() {
         presenter.submitTransferDetails(
-                getBinding().toAccountSelector.getSelectedAccount(),
+                getBinding().makeAWithdrawalToAccountSelector.getSelectedAccount(),
                 getCustomerId(),
                 getFromAccountId(),
-                getBinding().amountSelector.getAmount(),
+                getBinding().makeAWithdrawalAmountSelector.getAmount(),
                 getSelectedAccountId());
     }
 
@@ -297,12 +297,12 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
 
     @Override
     public void showSliderLoading() {
-        getBinding().slider.resetState(true);
+        getBinding().makeAWithdrawalSlider.resetState(true);
     }
 
     private void disableInputs() {
-        getBinding().toAccountSelector.setEnabled(false);
-        getBinding().amountSelector.setEnabled(false);
+        getBinding().makeAWithdrawalToAccountSelector.setEnabled(false);
+        getBinding().makeAWithdrawalAmountSelector.setEnabled(false);
     }
 
     /**
@@ -313,7 +313,7 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
     public boolean onBackPressed() {
         switch (formStep) {
             case TO_SELECTION:
-                getBinding().toAccountSelector.collapse();
+                getBinding().makeAWithdrawalToAccountSelector.collapse();
                 break;
             default:
                 return false;
@@ -324,16 +324,16 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
     @Override
     public void showAccounts(List<TransferSummary> accounts, @Nullable List<String> notices) {
         // The listeners are registered again on every call.
-        getBinding().toAccountSelector.setAccounts(accounts, null, notices);
-        getBinding().toAccountSelector.setOnCollapseListener(this::onAccountCollapsed);
-        getBinding().toAccountSelector.setOnExpandListener(this::onAccountExpanded);
-        getBinding().toAccountSelector.setOnErrorListener(this::showEmptyAccountSelectorError);
-        getBinding().toAccountSelector.setOnAccountSelectedListener(this::onAccountSelected);
+        getBinding().makeAWithdrawalToAccountSelector.setAccounts(accounts, null, notices);
+        getBinding().makeAWithdrawalToAccountSelector.setOnCollapseListener(this::onAccountCollapsed);
+        getBinding().makeAWithdrawalToAccountSelector.setOnExpandListener(this::onAccountExpanded);
+        getBinding().makeAWithdrawalToAccountSelector.setOnErrorListener(this::showEmptyAccountSelectorError);
+        getBinding().makeAWithdrawalToAccountSelector.setOnAccountSelectedListener(this::onAccountSelected);
     }
 
     @Override
     public void clearAccountsLoading() {
-        getBinding().toAccountSelector.hideLoading();
+        getBinding().makeAWithdrawalToAccountSelector.reset();
     }
 
     /**
@@ -342,15 +342,15 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
      */
     @Override
     public void showTransferComplete(TransferRequest transferRequest) {
-        getBinding().slider.showCompleteState(R.string.transfer_setup_complete);
-        getBinding().slider.announceForAccessibility(getString(R.string.transfer_setup_complete));
-        getBinding().titleBar.setLeftIconVisibility(false);
+        getBinding().makeAWithdrawalSlider.showCompleteState(R.string.transfer_setup_complete);
+        getBinding().makeAWithdrawalSlider.announceForAccessibility(getString(R.string.transfer_setup_complete));
+        getBinding().makeAWithdrawalTitleBar.setLeftIconVisibility(false);
 
-        getBinding().confirmation.showReceipt(transferRequest, null, "withdraw");
-        getBinding().confirmation.prepareReceipt();
-        getBinding().confirmation.showReceiptContent();
-        getBinding().confirmation.setReturnHomeCallback(this::returnHome);
-        getBinding().confirmation.postDelayed(this::onReceiptDismissed, 500L);
+        getBinding().makeAWithdrawalConfirmation.showConfirmation(transferRequest, null, "withdraw");
+        getBinding().makeAWithdrawalConfirmation.hideMakeAnotherButton();
+        getBinding().makeAWithdrawalConfirmation.hideTransferIpTip();
+        getBinding().makeAWithdrawalConfirmation.setReturnHomeCallback(this::returnHome);
+        getBinding().makeAWithdrawalConfirmation.postDelayed(this::onReceiptDismissed, 500L);
     }
 
     /**
@@ -376,10 +376,10 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
         if (errorMessage == null) {
             errorMessage = getString(errorRes);
         }
-        getBinding().amountSelector.setError(errorMessage);
-        getBinding().amountSelector.setContentDescription(errorMessage);
-        getBinding().amountSelector.requestFocus();
-        getBinding().amountSelector.announceForAccessibility(errorMessage);
+        getBinding().makeAWithdrawalAmountSelector.showError(errorMessage);
+        getBinding().makeAWithdrawalAmountSelector.setContentDescription(errorMessage);
+        getBinding().makeAWithdrawalAmountSelector.requestFocus();
+        getBinding().makeAWithdrawalAmountSelector.announceForAccessibility(errorMessage);
         showSubmitFailure();
     }
 
@@ -389,11 +389,11 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
      */
     @Override
     public void showAmountFieldError(int errorRes) {
-        getBinding().amountSelector.announceForAccessibility(getString(R.string.talkback_error));
-        getBinding().amountSelector.clearFocus();
-        getBinding().amountSelector.setFocusableInTouchMode(true);
-        getBinding().amountSelector.requestFocus();
-        getBinding().amountSelector.setError(getString(errorRes));
+        getBinding().makeAWithdrawalAmountSelector.announceForAccessibility(getString(R.string.talkback_error));
+        getBinding().makeAWithdrawalAmountSelector.clearFocus();
+        getBinding().makeAWithdrawalAmountSelector.setFocusableInTouchMode(true);
+        getBinding().makeAWithdrawalAmountSelector.requestFocus();
+        getBinding().makeAWithdrawalAmountSelector.showError(getString(errorRes));
     }
 
     /**
@@ -404,7 +404,7 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
         super.handleDialogFragment(dialogFragment);
         if (dialogFragment instanceof InfoDialogFragment) {
             final BaseDialogFragment dialog = (InfoDialogFragment) dialogFragment;
-            switch (dialog.getActionType()) {
+            switch (dialog.getDialogId()) {
                 case 1:
                     dialog.setSecondaryAction(this::exitAfterRetry);
                     dialog.setPrimaryAction(this::reloadAccounts);
@@ -431,7 +431,7 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
             }
         } else if (dialogFragment instanceof ConfirmDialog) {
             final BaseDialogFragment dialog = (ConfirmDialog) dialogFragment;
-            switch (dialog.getActionType()) {
+            switch (dialog.getDialogId()) {
                 // Only this code gets an action for a confirm dialog.
                 case 4:
                     dialog.setPrimaryAction(this::retryLoadAccounts);
@@ -443,28 +443,28 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
     public void showSummary(@NonNull String summary) {
         final SpannableBuilder builder = new SpannableBuilder(getContext());
         builder.appendText(summary);
-        getBinding().toAccountSelector.setSummary(builder);
+        getBinding().makeAWithdrawalToAccountSelector.showMessage(builder);
     }
 
     @Override
     public void showAccountError(int errorMessage) {
-        getBinding().toAccountSelector.announceForAccessibility(getString(R.string.talkback_error));
-        getBinding().toAccountSelector.clearFocus();
-        getBinding().toAccountSelector.setFocusableInTouchMode(true);
-        getBinding().toAccountSelector.requestFocus();
-        getBinding().toAccountSelector.setError(getString(errorMessage));
+        getBinding().makeAWithdrawalToAccountSelector.announceForAccessibility(getString(R.string.talkback_error));
+        getBinding().makeAWithdrawalToAccountSelector.clearFocus();
+        getBinding().makeAWithdrawalToAccountSelector.setFocusableInTouchMode(true);
+        getBinding().makeAWithdrawalToAccountSelector.requestFocus();
+        getBinding().makeAWithdrawalToAccountSelector.showErrorMessage(getString(errorMessage));
     }
 
 
     @NonNull
     @Override
-    protected BindingInflater<LayoutInflater, ViewGroup, Boolean, MakeAWithdrawalBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, MakeAWithdrawalBinding> getBindingInflater() {
         return MakeAWithdrawalBinding::inflate;
     }
 
     @Override
     public void clearReceipt() {
-        getBinding().confirmation.reset();
+        getBinding().makeAWithdrawalConfirmation.revealSummary();
     }
 
     @Override
@@ -482,22 +482,22 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
      */
     @Override
     public void showRetryState() {
-        getBinding().offlineComponent.setVisibility(View.VISIBLE);
-        getBinding().contentRoot.setVisibility(View.GONE);
-        getBinding().offlineComponent.setRetryClickListener(this::onRetryClicked);
+        getBinding().makeAWithdrawalOfflineComponent.setVisibility(View.VISIBLE);
+        getBinding().makeAWithdrawalContentRoot.setVisibility(View.GONE);
+        getBinding().makeAWithdrawalOfflineComponent.setRetryClickListener(this::onRetryClicked);
     }
 
     @Override
     public void hideRetryState() {
-        getBinding().offlineComponent.setVisibility(View.GONE);
-        getBinding().contentRoot.setVisibility(View.VISIBLE);
-        getBinding().slider.setEnabled(true);
+        getBinding().makeAWithdrawalOfflineComponent.setVisibility(View.GONE);
+        getBinding().makeAWithdrawalContentRoot.setVisibility(View.VISIBLE);
+        getBinding().makeAWithdrawalSlider.setEnabled(true);
         enableInputs();
     }
 
     @Override
     public void showFooterText(String text) {
-        getBinding().balanceText.setText(text);
+        getBinding().chosenIpAccountBalanceText.setText(text);
     }
 
     /**
@@ -508,8 +508,8 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        transferAnalytics = BankingApplication.from(getContext()).getMainComponent().getTransferAnalytics();
-        loadingDialog = new LoadingDialog(getContext());
+        transferAnalytics = BankingApplication.from(getContext()).getMainComponent().getDispatcher();
+        loadingDialog = new LoadingDialog2(getContext());
         return getBinding().getRoot();
     }
 
@@ -520,13 +520,13 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getBinding().offlineComponent.setVisibility(View.GONE);
-        getBinding().titleBar.setTitleBarTextRes(R.string.make_a_withdrawal_title);
-        getBinding().titleBar.applyStyle();
+        getBinding().makeAWithdrawalOfflineComponent.setVisibility(View.GONE);
+        getBinding().makeAWithdrawalTitleBar.setTitleBarTextRes(R.string.make_a_withdrawal_title);
+        getBinding().makeAWithdrawalTitleBar.initialize();
         bindAccountDetails();
         setupSlider();
-        getBinding().amountSelector.configure(getString(R.string.transfer_amount_placeholder), true, true);
-        getBinding().amountSelector.setOnInputRequestedListener(this::switchToAmountSelection);
+        getBinding().makeAWithdrawalAmountSelector.configure(getString(R.string.transfer_amount_placeholder), true, true);
+        getBinding().makeAWithdrawalAmountSelector.setOnInputRequestedListener(this::switchToAmountSelection);
         disableInputs();
         presenter.submitWithdrawal(getCustomerId(), getFromAccountId());
     }
@@ -538,7 +538,7 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
 
     @Override
     public void showSubmitFailure() {
-        getBinding().slider.showErrorState(R.string.transfer_error_submit_unsuccessful);
+        getBinding().makeAWithdrawalSlider.showErrorState(R.string.transfer_error_submit_unsuccessful);
         resetSubmitSlider();
     }
 
@@ -558,9 +558,9 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
      */
     @Override
     public void advanceToNext() {
-        getBinding().scrollView.scrollTo(0, 0);
-        getBinding().contentSwitcher.showNext();
-        getBinding().contentSwitcher.post(this::notifyRefresh);
+        getBinding().makeAWithdrawalScroll.scrollTo(0, 0);
+        getBinding().makeAWithdrawalContentSwitcher.showNext();
+        getBinding().makeAWithdrawalContentSwitcher.post(this::notifyRefresh);
     }
 
     @Override

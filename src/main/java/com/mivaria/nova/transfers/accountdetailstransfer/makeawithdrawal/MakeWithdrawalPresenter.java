@@ -273,55 +273,55 @@ public class MakeWithdrawalPresenter extends BasePresenter<WithdrawalView> {
      */
 
     private void showWithdrawInProgress() {
-        view.showWithdrawInProgress();
+        view.showSliderLoading();
     }
 
     private void showNoDescription() {
-        view.showNoDescription();
+        view.showEmptyAccountSelectorError();
     }
 
     private void hideProgress() {
-        view.hideProgress();
+        view.hideRetryState();
     }
 
     private void hideLoading() {
-        view.hideLoading();
+        view.hideProgressSpinner();
     }
 
     private void showWithdrawCancelled() {
-        view.showWithdrawCancelled();
+        view.advanceToNext();
     };
 
     private void showNoConnection() {
-        view.showNoConnection();
+        view.showRetryState();
     };
 
     private void showProcessing() {
-        view.showProcessing();
+        view.showProgressSpinner();
     };
 
     private void showWithdrawalInvalid() {
-        view.hideWithdrawalInProgress();
+        view.showSubmitFailure();
     };
 
     private void showSubmitting() {
-        view.showSubmitting();
+        view.showLoading();
     };
 
     private void showAmountEmptyError() {
-        view.showErrorMessage(R.string.transfer_error_amount_empty);
+        view.showAmountFieldError(R.string.transfer_error_amount_empty);
     };
 
     private void showAmountUnderMinError() {
-        view.showErrorMessage(R.string.transfer_error_amount_under_min);
+        view.showAmountFieldError(R.string.transfer_error_amount_under_min);
     };
 
     private void showAmountOverMaxError() {
-        view.showErrorMessage(R.string.transfer_error_amount_over_max);
+        view.showAmountFieldError(R.string.transfer_error_amount_over_max);
     };
 
     private void showAccountSelectorError() {
-        view.showAccountSelectorError(R.string.transfer_error_account_selector);
+        view.showAccountError(R.string.transfer_error_account_selector);
     };
 
     /**
@@ -329,95 +329,95 @@ public class MakeWithdrawalPresenter extends BasePresenter<WithdrawalView> {
      * handleInvestmentError. The same holds for the other show methods that cast a Throwable.
      */
     private void showInvestmentSisCallFailed(Throwable throwable) {
-        view.showInvestmentSisCallFailed(errorMapper.getErrorEntry(((TransferInvestmentOptionSisCallFailedException) throwable).getCode()));
+        view.showSisCallFailedError(errorMapper.getErrorEntry(((TransferInvestmentOptionSisCallFailedException) throwable).getCode()));
     };
 
     private void showInvestmentSisExpired(Throwable throwable) {
-        view.showInvestmentSisExpired(errorMapper.getErrorEntry(((TransferInvestmentOptionSisExpiredException) throwable).getCode()));
+        view.showSisExpiredErrorDialog(errorMapper.getErrorEntry(((TransferInvestmentOptionSisExpiredException) throwable).getCode()));
     };
 
     private void showInvestmentSinExpired(Throwable throwable) {
-        view.showInvestmentSinExpired(errorMapper.getErrorEntry(((TransferInvestmentOptionSinExpiredException) throwable).getCode()));
+        view.showSinExpiredErrorDialog(errorMapper.getErrorEntry(((TransferInvestmentOptionSinExpiredException) throwable).getCode()));
     };
 
     private void showInvestmentSinSisExpired(Throwable throwable) {
-        view.showInvestmentSinSisExpired(errorMapper.getErrorEntry(((TransferInvestmentOptionSinSisExpiredException) throwable).getCode()));
+        view.showSisSinExpiredError(errorMapper.getErrorEntry(((TransferInvestmentOptionSinSisExpiredException) throwable).getCode()));
     };
 
     private void showGenericError() {
-        view.showGenericError();
+        view.showGenericErrorDialog();
     };
 
     private void showFilter(String query) {
-        view.showFilter(query);
+        view.showSummary(query);
     };
 
     private void clearFilter() {
-        view.clearFilter();
+        view.clearAccountsLoading();
     };
 
     private void hideInvestmentLoading() {
-        view.hideLoading();
+        view.hideProgressSpinner();
     };
 
     private void resetSubmitState() {
-        view.resetState();
+        view.dismissLoading();
     };
 
     private void showNotCompletedError(Throwable throwable) {
-        view.showErrorEntry(errorMapper.getErrorEntry(((TransferNotCompletedException) throwable).getCode()));
+        view.showGenericErrorDialog(errorMapper.getErrorEntry(((TransferNotCompletedException) throwable).getCode()));
     };
 
     private void showInsufficientFunds(ErrorEntry errorEntry) {
         // When no dictionary entry was found, the view gets the fixed resource with a null
         // message.
-        view.showErrorWithMessage(R.string.error_transfer_insufficient_funds_exception,
+        view.showAmountError(R.string.error_transfer_insufficient_funds_exception,
                 errorEntry != null ? errorEntry.getMessage() : null);
     };
 
     private void showBelowMinAmount(ErrorEntry errorEntry) {
-        view.showErrorWithMessage(R.string.error_transfer_below_min_amount_exception,
+        view.showAmountError(R.string.error_transfer_below_min_amount_exception,
                 errorEntry != null ? errorEntry.getMessage() : null);
     };
 
     private void showMaxLimitExceeded(ErrorEntry errorEntry) {
-        view.showErrorWithMessage(R.string.error_transfer_max_limit_exceeded_exception,
+        view.showAmountError(R.string.error_transfer_max_limit_exceeded_exception,
                 errorEntry != null ? errorEntry.getMessage() : null);
     };
 
     private void showPersonalPhoneMissing(Throwable throwable) {
-        view.showPersonalPhoneMissing(errorMapper.getErrorEntry(((TransferPersonalPhoneMissingException) throwable).getCode()));
+        view.showPersonalPhoneMissingError(errorMapper.getErrorEntry(((TransferPersonalPhoneMissingException) throwable).getCode()));
     };
 
     private void showCountryNotCanada(Throwable throwable) {
-        view.showCountryNotCanada(errorMapper.getErrorEntry(((TransferCountryNotCanadaException) throwable).getCode()));
+        view.showCountryNotCanadaError(errorMapper.getErrorEntry(((TransferCountryNotCanadaException) throwable).getCode()));
     };
 
     private void showTfsaLimitExceeded(Throwable throwable) {
-        view.showTfsaLimitExceeded(errorMapper.getErrorEntry(((TfsaDailyWithdrawLimitException) throwable).getCode()));
+        view.showTfsaWithdrawLimitError(errorMapper.getErrorEntry(((TfsaDailyWithdrawLimitException) throwable).getCode()));
     };
 
     private void showDictionaryError(Throwable throwable) {
         // Dictionary errors already carry their entry, so no lookup through errorMapper is done
         // here.
-        view.showErrorEntry(((NovaErrorFromDictionaryException) throwable).getError());
+        view.showGenericErrorDialog(((NovaErrorFromDictionaryException) throwable).getError());
     };
 
     private void showUnknownError() {
-        view.showUnknownError();
+        view.showGenericErrorDialog();
     };
 
     private void hideWithdrawalInProgress() {
-        view.hideWithdrawalInProgress();
+        view.showSubmitFailure();
     };
 
     private void resetState() {
-        view.resetState();
+        view.dismissLoading();
     };
 
     private void showWithdrawalReceipt(TransferResponse response) {
         // The receipt gets only the response's data payload.
-        view.showWithdrawalReceipt(response.getData());
+        view.showTransferComplete(response.getData());
     };
 
     private void showConfirmation(
@@ -426,18 +426,18 @@ public class MakeWithdrawalPresenter extends BasePresenter<WithdrawalView> {
     ) {
         // The confirmation gets the account options resolved from the matrix and the destination
         // accounts in sorted order.
-        view.showConfirmation(limitsProvider.resolveAccountOptionsFor(transferMatrixResponse),
+        view.showAccounts(limitsProvider.resolveAccountOptionsFor(transferMatrixResponse),
                 applicantIdsWrapper.getSortedToAccounts());
     }
 
     private void showAccountPicker() {
-        view.showAccountPicker();
+        view.clearReceipt();
     };
 
     private void showFormattedAmount(double amount) {
         // Formatting is done with the formatter's default settings before the amount reaches the
         // view.
-        view.showFormattedAmount(amountFormatter.formatDefault(amount));
+        view.showFooterText(amountFormatter.formatDefault(amount));
     };
 
 }

@@ -12,12 +12,12 @@ import androidx.fragment.app.DialogFragment;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.InfoDialogFragment;
-import app.dialog.LoadingDialog;
+import app.dialog.LoadingDialog2;
 import app.di.factory.ErrorDialogHostFragment;
 import app.di.factory.TransferAnalytics;
 import app.di4.BackPressHandler;
 import app.fonts.AppFonts;
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 import app.text.SpannableBuilder;
 import app.ui.binding.FragmentTransferWithinPlanBinding;
 import app.ui.util.ContextUtilsKt;
@@ -25,7 +25,7 @@ import app.ui.util.ContextUtilsKt;
 import com.mivaria.banking.R;
 import com.mivaria.canvascore.buttons.SlideToCompleteButton;
 import com.mivaria.nova.BankingApplication;
-import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.Beneficiary;
+import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.BeneficiaryInfo;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferRequest;
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary;
 
@@ -36,7 +36,7 @@ import java.util.List;
 import transfer.TransferWithinPlanFragmentArgs;
 import transfer.TransferWithinPlanView;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 public class TransferWithinPlanFragment extends ErrorDialogHostFragment<TransferWithinPlanPresenter, FragmentTransferWithinPlanBinding> implements TransferWithinPlanView, BackPressHandler {
 
@@ -47,7 +47,7 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
     private String pendingFromAccountId;
     private String pendingToAccountId;
     private TransferAnalytics errorHandler;
-    private LoadingDialog loadingDialog;
+    private LoadingDialog2 loadingDialog;
 
     private enum SelectionState {
         FULL_FORM,
@@ -73,7 +73,7 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
      * Before the first layout pass the measured height is 0.
      */
     private int availableCardHeight() {
-        return getBinding().scroll.getMeasuredHeight() - (3 * getContext().getResources().getDimensionPixelOffset(R.dimen.cloned_card_elevation))
+        return getBinding().transferWithinPlanScroll.getMeasuredHeight() - (3 * getContext().getResources().getDimensionPixelOffset(R.dimen.cloned_card_elevation))
                 - getContext().getResources().getDimensionPixelOffset(R.dimen.transfer_top_card_padding_top)
                 - getContext().getResources().getDimensionPixelOffset(R.dimen.transfer_top_card_padding_bottom);
     }
@@ -90,15 +90,15 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
     private void disableInputs() {
         getBinding().transferCard.fromAccountSelector.setEnabled(false);
         getBinding().transferCard.toAccountSelector.setEnabled(false);
-        getBinding().respBeneficiarySelector.setEnabled(false);
-        getBinding().amountSelector.setEnabled(false);
+        getBinding().transferWithinPlanRespBeneficiarySelector.setEnabled(false);
+        getBinding().transferWithinPlanAmountSelector.setEnabled(false);
     }
 
     private void enableInputs() {
         getBinding().transferCard.fromAccountSelector.setEnabled(true);
         getBinding().transferCard.toAccountSelector.setEnabled(true);
-        getBinding().respBeneficiarySelector.setEnabled(true);
-        getBinding().amountSelector.setEnabled(true);
+        getBinding().transferWithinPlanRespBeneficiarySelector.setEnabled(true);
+        getBinding().transferWithinPlanAmountSelector.setEnabled(true);
     }
 
     /**
@@ -112,36 +112,36 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
         fitViewHeight(getBinding().transferCard.fromAccountSelector);
 
         getBinding().transferCard.toAccountSelector.setVisibility(View.GONE);
-        getBinding().transferCard.divider.setVisibility(View.GONE);
-        getBinding().amountSelectorRoot.setVisibility(View.GONE);
-        getBinding().chosenPlanRoot.setVisibility(View.GONE);
-        getBinding().slider.setVisibility(View.GONE);
-        getBinding().warningBuddyTip.setVisibility(View.GONE);
-        getBinding().respBeneficiaryRoot.setVisibility(View.GONE);
+        getBinding().transferCard.toFromAccountDivider.setVisibility(View.GONE);
+        getBinding().transferWithinPlanAmountSelectorRoot.setVisibility(View.GONE);
+        getBinding().transferWithinPlanChosenPlanRoot.setVisibility(View.GONE);
+        getBinding().transferWithinPlanSlider.setVisibility(View.GONE);
+        getBinding().transferWithinPlanWarningBuddyTip.setVisibility(View.GONE);
+        getBinding().transferWithinPlanRespBeneficiaryRoot.setVisibility(View.GONE);
 
         selectionState = SelectionState.FROM_SELECTION;
 
-        getBinding().titleBar.setLeftIconVisibility(false);
+        getBinding().transferWithinPlanTitleBar.setLeftIconVisibility(false);
     }
 
     /**
      * Also hides the accounts root, which only resetToFullForm brings back.
      */
     private void showBeneficiarySelection() {
-        fitViewHeight(getBinding().respBeneficiarySelector);
+        fitViewHeight(getBinding().transferWithinPlanRespBeneficiarySelector);
 
         getBinding().transferCard.toAccountSelector.setVisibility(View.GONE);
         getBinding().transferCard.fromAccountSelector.setVisibility(View.GONE);
-        getBinding().transferCard.divider.setVisibility(View.GONE);
-        getBinding().amountSelectorRoot.setVisibility(View.GONE);
-        getBinding().chosenPlanRoot.setVisibility(View.GONE);
-        getBinding().slider.setVisibility(View.GONE);
-        getBinding().warningBuddyTip.setVisibility(View.GONE);
+        getBinding().transferCard.toFromAccountDivider.setVisibility(View.GONE);
+        getBinding().transferWithinPlanAmountSelectorRoot.setVisibility(View.GONE);
+        getBinding().transferWithinPlanChosenPlanRoot.setVisibility(View.GONE);
+        getBinding().transferWithinPlanSlider.setVisibility(View.GONE);
+        getBinding().transferWithinPlanWarningBuddyTip.setVisibility(View.GONE);
         getBinding().accountsSelectorRoot.setVisibility(View.GONE);
 
         selectionState = SelectionState.RESP_BENEFICIARIES_SELECTION;
 
-        getBinding().titleBar.setLeftIconVisibility(false);
+        getBinding().transferWithinPlanTitleBar.setLeftIconVisibility(false);
     }
 
     /**
@@ -154,16 +154,16 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
         fitViewHeight(getBinding().transferCard.toAccountSelector);
 
         getBinding().transferCard.fromAccountSelector.setVisibility(View.GONE);
-        getBinding().transferCard.divider.setVisibility(View.GONE);
-        getBinding().amountSelectorRoot.setVisibility(View.GONE);
-        getBinding().chosenPlanRoot.setVisibility(View.GONE);
-        getBinding().slider.setVisibility(View.GONE);
-        getBinding().warningBuddyTip.setVisibility(View.GONE);
-        getBinding().respBeneficiaryRoot.setVisibility(View.GONE);
+        getBinding().transferCard.toFromAccountDivider.setVisibility(View.GONE);
+        getBinding().transferWithinPlanAmountSelectorRoot.setVisibility(View.GONE);
+        getBinding().transferWithinPlanChosenPlanRoot.setVisibility(View.GONE);
+        getBinding().transferWithinPlanSlider.setVisibility(View.GONE);
+        getBinding().transferWithinPlanWarningBuddyTip.setVisibility(View.GONE);
+        getBinding().transferWithinPlanRespBeneficiaryRoot.setVisibility(View.GONE);
 
         selectionState = SelectionState.TO_SELECTION;
 
-        getBinding().titleBar.setLeftIconVisibility(false);
+        getBinding().transferWithinPlanTitleBar.setLeftIconVisibility(false);
     }
 
     @Override
@@ -176,10 +176,10 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
      */
     @Override
     public void showDialog() {
-        getBinding().offlineComponent.setVisibility(View.VISIBLE);
-        getBinding().contentRoot.setVisibility(View.GONE);
+        getBinding().transferWithinPlanOfflineComponent.setVisibility(View.VISIBLE);
+        getBinding().transferWithinPlanContentRoot.setVisibility(View.GONE);
 
-        getBinding().offlineComponent.setRetryClickListener(v -> onRetryClicked());
+        getBinding().transferWithinPlanOfflineComponent.setRetryClickListener(v -> onRetryClicked());
     }
 
     /**
@@ -187,10 +187,10 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
      */
     @Override
     public void dismiss() {
-        getBinding().offlineComponent.setVisibility(View.GONE);
-        getBinding().contentRoot.setVisibility(View.VISIBLE);
+        getBinding().transferWithinPlanOfflineComponent.setVisibility(View.GONE);
+        getBinding().transferWithinPlanContentRoot.setVisibility(View.VISIBLE);
 
-        getBinding().slider.setEnabled(true);
+        getBinding().transferWithinPlanSlider.setEnabled(true);
         enableInputs();
     }
 
@@ -199,7 +199,7 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
         super.handleDialogFragment(dialogFragment);
         if (dialogFragment instanceof InfoDialogFragment) {
             InfoDialogFragment infoDialogFragment = (InfoDialogFragment) dialogFragment;
-            switch (infoDialogFragment.getType()) {
+            switch (infoDialogFragment.getDialogId()) {
                 case 1:
                     infoDialogFragment.setNegativeAction(() -> onDialogBackExit());
                     infoDialogFragment.setPositiveAction(() -> reloadTransferData());
@@ -231,7 +231,7 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
             }
         } else if (dialogFragment instanceof ConfirmDialog) {
             ConfirmDialog confirmDialog = (ConfirmDialog) dialogFragment;
-            if (confirmDialog.getType() == 4) {
+            if (confirmDialog.getDialogId() == 4) {
                 confirmDialog.setPositiveAction(() -> reloadTransferDataAfterError());
             }
         }
@@ -296,20 +296,20 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
             wrapContentHeight(getBinding().transferCard.toAccountSelector);
             getBinding().transferCard.toAccountSelector.setVisibility(View.VISIBLE);
 
-            getBinding().transferCard.divider.setVisibility(View.VISIBLE);
-            getBinding().amountSelectorRoot.setVisibility(View.VISIBLE);
-            getBinding().chosenPlanRoot.setVisibility(View.VISIBLE);
-            getBinding().slider.setVisibility(View.VISIBLE);
-            getBinding().warningBuddyTip.setVisibility(View.VISIBLE);
-            if (getBinding().respBeneficiarySelector.getVisibility() == View.VISIBLE) {
-                getBinding().respBeneficiaryRoot.setVisibility(View.VISIBLE);
-                wrapContentHeight(getBinding().respBeneficiarySelector);
+            getBinding().transferCard.toFromAccountDivider.setVisibility(View.VISIBLE);
+            getBinding().transferWithinPlanAmountSelectorRoot.setVisibility(View.VISIBLE);
+            getBinding().transferWithinPlanChosenPlanRoot.setVisibility(View.VISIBLE);
+            getBinding().transferWithinPlanSlider.setVisibility(View.VISIBLE);
+            getBinding().transferWithinPlanWarningBuddyTip.setVisibility(View.VISIBLE);
+            if (getBinding().transferWithinPlanRespBeneficiarySelector.getVisibility() == View.VISIBLE) {
+                getBinding().transferWithinPlanRespBeneficiaryRoot.setVisibility(View.VISIBLE);
+                wrapContentHeight(getBinding().transferWithinPlanRespBeneficiarySelector);
             }
             getBinding().accountsSelectorRoot.setVisibility(View.VISIBLE);
 
             selectionState = SelectionState.FULL_FORM;
 
-            getBinding().titleBar.setLeftIconVisibility(true);
+            getBinding().transferWithinPlanTitleBar.setLeftIconVisibility(true);
         }
     }
 
@@ -318,7 +318,7 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
     }
 
     private void showSuccessSlide() {
-        getBinding().confirmation.playAnimation();
+        getBinding().transferWithinPlanConfirmation.revealSummary();
     }
 
     /**
@@ -326,25 +326,25 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
      * starts after the switcher has laid out the next child.
      */
     private void advanceToSuccess() {
-        getBinding().scroll.scrollTo(0, 0);
-        getBinding().contentSwitcher.showNext();
-        getBinding().contentSwitcher.post(this::showSuccessSlide);
+        getBinding().transferWithinPlanScroll.scrollTo(0, 0);
+        getBinding().transferWithinPlanContentSwitcher.showNext();
+        getBinding().transferWithinPlanContentSwitcher.post(this::showSuccessSlide);
     }
 
     private void scrollToTop() {
-        getBinding().scroll.scrollTo(0, 0);
+        getBinding().transferWithinPlanScroll.scrollTo(0, 0);
     }
 
     /**
      * Returns UnitValue because the title bar listener expects a value-returning function.
      */
-    private UnitValue popBackStack() {
+    private Unit popBackStack() {
         getFragmentManager().popBackStackImmediate();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void onAmountEntered() {
-        presenter.onAmountChanged(getBinding().amountSelector.getAmount(), getBinding().transferCard.fromAccountSelector.getSelectedAccount());
+        presenter.onAmountChanged(getBinding().transferWithinPlanAmountSelector.getAmount(), getBinding().transferCard.fromAccountSelector.getSelectedAccount());
     }
 
     private void onTransferRetry() {
@@ -357,8 +357,8 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
      */
     private void onFromCollapsed() {
         final TransferSummary selectedAccount = getBinding().transferCard.fromAccountSelector.getSelectedAccount();
-        if (selectedAccount != null && selectedAccount.getNotices().getNote() != null) {
-            presenter.onNoteChanged(selectedAccount.getNotices().getNote().getText());
+        if (selectedAccount != null && selectedAccount.getNotices().getAsFrom() != null) {
+            presenter.onNoteChanged(selectedAccount.getNotices().getAsFrom().getShortText());
         }
 
         resetToFullForm();
@@ -374,8 +374,8 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
             getBinding().transferCard.toAccountSelector.clearSelection();
         }
         presenter.onToAccountSelected(account.getKey());
-        getBinding().transferCard.fromAccountSelector.clearError();
-        getBinding().amountSelector.clearError();
+        getBinding().transferCard.fromAccountSelector.reset();
+        getBinding().transferWithinPlanAmountSelector.clearError();
     }
 
     /**
@@ -387,8 +387,8 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
             getBinding().transferCard.fromAccountSelector.clearSelection();
         }
         presenter.onFromAccountSelected(account.getKey());
-        getBinding().transferCard.toAccountSelector.clearError();
-        getBinding().amountSelector.clearError();
+        getBinding().transferCard.toAccountSelector.reset();
+        getBinding().transferWithinPlanAmountSelector.clearError();
     }
 
     /**
@@ -399,7 +399,7 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
         final String accountId;
         if (getBinding().transferCard.toAccountSelector.getSelectedAccount() != null
                 && getBinding().transferCard.toAccountSelector.getSelectedAccount().getBalance() != null) {
-            accountId = getBinding().transferCard.toAccountSelector.getSelectedAccount().getBalance().getAccountId();
+            accountId = getBinding().transferCard.toAccountSelector.getSelectedAccount().getBalance().getCurrency();
         } else {
             accountId = null;
         }
@@ -428,15 +428,15 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
      * disabled; dismiss() enables it.
      */
     private void setupSlider() {
-        getBinding().slider.setCallbacks(new SlideToCompleteButton.Callbacks() {
+        getBinding().transferWithinPlanSlider.setCallbacks(new SlideToCompleteButton.Callbacks() {
             @Override
             public void onCancel() {
-                getBinding().scroll.requestDisallowInterceptTouchEvent(false);
+                getBinding().transferWithinPlanScroll.requestDisallowInterceptTouchEvent(false);
             }
 
             @Override
             public void onStart() {
-                getBinding().scroll.requestDisallowInterceptTouchEvent(true);
+                getBinding().transferWithinPlanScroll.requestDisallowInterceptTouchEvent(true);
             }
 
             @Override
@@ -448,14 +448,14 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
                 submitTransfer();
             }
         });
-        getBinding().slider.setHint(R.string.transfer_setup_submit_action);
-        getBinding().slider.setProgressText(R.string.transfer_setup_transferring);
-        getBinding().slider.setAccessibilityActionHint(R.string.talkback_transfer_setup_slider_action);
-        getBinding().slider.setEnabled(false);
+        getBinding().transferWithinPlanSlider.setHint(R.string.transfer_setup_submit_action);
+        getBinding().transferWithinPlanSlider.setProgressText(R.string.transfer_setup_transferring);
+        getBinding().transferWithinPlanSlider.setAccessibilityActionHint(R.string.talkback_transfer_setup_slider_action);
+        getBinding().transferWithinPlanSlider.setEnabled(false);
         if (getResources().getBoolean(R.bool.isTablet)) {
-            ViewGroup.LayoutParams sliderParams = getBinding().slider.getLayoutParams();
+            ViewGroup.LayoutParams sliderParams = getBinding().transferWithinPlanSlider.getLayoutParams();
             sliderParams.width = getResources().getDimensionPixelOffset(R.dimen.slide_to_complete_size);
-            getBinding().slider.setLayoutParams(sliderParams);
+            getBinding().transferWithinPlanSlider.setLayoutParams(sliderParams);
         }
     }
 
@@ -465,13 +465,13 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
      */
     private void submitTransfer() {
         String beneficiaryKey = null;
-        if (getBinding().respBeneficiarySelector.getVisibility() == View.VISIBLE && getBinding().respBeneficiarySelector.getRespBeneficiary() != null) {
-            beneficiaryKey = getBinding().respBeneficiarySelector.getRespBeneficiary().getKey();
+        if (getBinding().transferWithinPlanRespBeneficiarySelector.getVisibility() == View.VISIBLE && getBinding().transferWithinPlanRespBeneficiarySelector.getRespBeneficiary() != null) {
+            beneficiaryKey = getBinding().transferWithinPlanRespBeneficiarySelector.getRespBeneficiary().getKey();
         }
         presenter.submitTransfer(getFromAccountId(),
                 getBinding().transferCard.fromAccountSelector.getSelectedAccount(),
                 getBinding().transferCard.toAccountSelector.getSelectedAccount(),
-                getBinding().amountSelector.getAmount(),
+                getBinding().transferWithinPlanAmountSelector.getAmount(),
                 getSelectedToAccountId(),
                 beneficiaryKey
         );
@@ -479,7 +479,7 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
 
     @NonNull
     @Override
-    public TriFunction<LayoutInflater, ViewGroup, Boolean, FragmentTransferWithinPlanBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentTransferWithinPlanBinding> getBindingInflater() {
         return FragmentTransferWithinPlanBinding::inflate;
     }
 
@@ -488,20 +488,20 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
      * choice.
      */
     @Override
-    public void showAccounts(List<Beneficiary> beneficiaries) {
-        getBinding().respBeneficiaryRoot.setVisibility(View.VISIBLE);
-        getBinding().respBeneficiarySelector.reset();
-        getBinding().respBeneficiarySelector.setVisibility(View.VISIBLE);
-        getBinding().respBeneficiarySelector.setRespBeneficiaries(beneficiaries);
-        getBinding().respBeneficiarySelector.setOnCollapseListener(this::resetToFullForm);
-        getBinding().respBeneficiarySelector.setOnExpandListener(this::showBeneficiarySelection);
+    public void showAccounts(List<BeneficiaryInfo> beneficiaries) {
+        getBinding().transferWithinPlanRespBeneficiaryRoot.setVisibility(View.VISIBLE);
+        getBinding().transferWithinPlanRespBeneficiarySelector.reset();
+        getBinding().transferWithinPlanRespBeneficiarySelector.setVisibility(View.VISIBLE);
+        getBinding().transferWithinPlanRespBeneficiarySelector.setRespBeneficiaries(beneficiaries);
+        getBinding().transferWithinPlanRespBeneficiarySelector.setOnCollapseListener(this::resetToFullForm);
+        getBinding().transferWithinPlanRespBeneficiarySelector.setOnExpandListener(this::showBeneficiarySelection);
     }
 
     @Override
     public void showAccountName(@NonNull String accountMask) {
         final SpannableBuilder valueBuilder = new SpannableBuilder(getContext());
         valueBuilder.appendText(accountMask);
-        getBinding().transferCard.fromAccountSelector.setAccountValue(valueBuilder);
+        getBinding().transferCard.fromAccountSelector.showMessage(valueBuilder);
     }
 
     /**
@@ -515,12 +515,12 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
         getBinding().transferCard.fromAccountSelector.clearFocus();
         getBinding().transferCard.fromAccountSelector.setFocusableInTouchMode(true);
         getBinding().transferCard.fromAccountSelector.requestFocus();
-        getBinding().transferCard.fromAccountSelector.showError(getString(res));
+        getBinding().transferCard.fromAccountSelector.showErrorMessage(getString(res));
     }
 
     @Override
     public void hideProgress() {
-        getBinding().slider.reset(true);
+        getBinding().transferWithinPlanSlider.resetState(true);
     }
 
     @Override
@@ -551,7 +551,7 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
 
     @Override
     public void hideOptions() {
-        getBinding().transferCard.fromAccountSelector.hideOptions();
+        getBinding().transferCard.fromAccountSelector.reset();
     }
 
     /**
@@ -566,7 +566,7 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
         titleBuilder.appendTextWithSpan(getString(R.string.account_name_format,
                 getString(R.string.account_type_investment),
                 title),
-                titleBuilder.createTypefaceSpan(AppFonts.Companion.getBold(getContext())));
+                titleBuilder.createTypefaceSpan(AppFonts.Companion.getBoldFont(getContext())));
         descriptionBuilder.appendText(getString(R.string.account_type_investment)).appendText(title);
         if (!TextUtils.isEmpty(displayMask)) {
             titleBuilder.appendText(displayMask);
@@ -574,8 +574,8 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
             descriptionBuilder.appendText(displayMask);
         }
 
-        getBinding().chosenPlanName.setText(titleBuilder);
-        getBinding().chosenPlanName.setContentDescription(descriptionBuilder);
+        getBinding().transferWithinPlanChosenPlanName.setText(titleBuilder);
+        getBinding().transferWithinPlanChosenPlanName.setContentDescription(descriptionBuilder);
     }
 
     /**
@@ -588,10 +588,10 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
         if (placeholder == null) {
             placeholder = getString(talkback);
         }
-        getBinding().amountSelector.showError(placeholder);
-        getBinding().amountSelector.setContentDescription(placeholder);
-        getBinding().amountSelector.requestFocus();
-        getBinding().amountSelector.announceForAccessibility(placeholder);
+        getBinding().transferWithinPlanAmountSelector.showError(placeholder);
+        getBinding().transferWithinPlanAmountSelector.setContentDescription(placeholder);
+        getBinding().transferWithinPlanAmountSelector.requestFocus();
+        getBinding().transferWithinPlanAmountSelector.announceForAccessibility(placeholder);
         showSubmitted();
     }
 
@@ -623,7 +623,7 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
         getBinding().transferCard.toAccountSelector.clearFocus();
         getBinding().transferCard.toAccountSelector.setFocusableInTouchMode(true);
         getBinding().transferCard.toAccountSelector.requestFocus();
-        getBinding().transferCard.toAccountSelector.showError(getString(res));
+        getBinding().transferCard.toAccountSelector.showErrorMessage(getString(res));
     }
 
     @Override
@@ -631,29 +631,29 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
         final SpannableBuilder warningMessageBuilder = new SpannableBuilder(getContext());
         warningMessageBuilder.appendResourceWithSpans(R.string.transfer_ip_info_message_text_1,
                 warningMessageBuilder.createColorSpan(R.color.HighEmphasis),
-                warningMessageBuilder.createTypefaceSpan(AppFonts.Companion.getBold(getContext())));
+                warningMessageBuilder.createTypefaceSpan(AppFonts.Companion.getBoldFont(getContext())));
         warningMessageBuilder.append(getText(R.string.unicode_space));
         warningMessageBuilder.append(getText(R.string.transfer_ip_info_message_text_2));
-        getBinding().amountSelector.setInfoMessage(warningMessageBuilder);
+        getBinding().transferWithinPlanAmountSelector.showHelperText(warningMessageBuilder);
     }
 
     @Override
     public void hideWarning() {
-        getBinding().amountSelector.hideInfoMessage();
+        getBinding().transferWithinPlanAmountSelector.hideHelperText();
     }
 
     @Override
     public void clearErrors() {
-        getBinding().amountSelector.clearErrors();
+        getBinding().transferWithinPlanAmountSelector.clearError();
     }
 
     @Override
     public void setStep(int res) {
-        getBinding().amountSelector.announceForAccessibility(getString(R.string.talkback_error));
-        getBinding().amountSelector.clearFocus();
-        getBinding().amountSelector.setFocusableInTouchMode(true);
-        getBinding().amountSelector.requestFocus();
-        getBinding().amountSelector.showError(getString(res));
+        getBinding().transferWithinPlanAmountSelector.announceForAccessibility(getString(R.string.talkback_error));
+        getBinding().transferWithinPlanAmountSelector.clearFocus();
+        getBinding().transferWithinPlanAmountSelector.setFocusableInTouchMode(true);
+        getBinding().transferWithinPlanAmountSelector.requestFocus();
+        getBinding().transferWithinPlanAmountSelector.showError(getString(res));
     }
 
     /**
@@ -662,7 +662,7 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
      */
     @Override
     public void showSubmitted() {
-        getBinding().slider.showError(R.string.transfer_error_submit_unsuccessful);
+        getBinding().transferWithinPlanSlider.showErrorState(R.string.transfer_error_submit_unsuccessful);
 
         resetSliderAfterError();
     }
@@ -672,7 +672,7 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
         // presenter.clearInputs runs 1000 ms later, so the slider error stays on screen for a
         // second before the inputs are cleared, while the inputs are enabled again at once. The
         // delayed call still runs if the user edits the form during that second.
-        getBinding().slider.postDelayed(this::onTransferRetry, 1000);
+        getBinding().transferWithinPlanSlider.postDelayed(this::onTransferRetry, 1000);
         enableInputs();
 
     }
@@ -706,19 +706,19 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
      */
     @Override   // Summary
     public void showSummary(TransferRequest transferRequest) {
-        getBinding().slider.showComplete(R.string.transfer_setup_complete);
-        getBinding().slider.announceForAccessibility(getString(R.string.transfer_setup_complete));
+        getBinding().transferWithinPlanSlider.showCompleteState(R.string.transfer_setup_complete);
+        getBinding().transferWithinPlanSlider.announceForAccessibility(getString(R.string.transfer_setup_complete));
 
-        getBinding().titleBar.setLeftIconVisibility(false);
+        getBinding().transferWithinPlanTitleBar.setLeftIconVisibility(false);
 
-        getBinding().confirmation.bind(
+        getBinding().transferWithinPlanConfirmation.showConfirmation(
                 transferRequest,
                 getString(R.string.transfer_confirmation_make_another),
                 "transfer_within"
         );
-        getBinding().confirmation.setMakeAnotherTransferCallback(this::onMakeAnotherTransfer);
-        getBinding().confirmation.setReturnHomeCallback(this::onReturnHome);
-        getBinding().confirmation.postDelayed(this::advanceToSuccess, 500);
+        getBinding().transferWithinPlanConfirmation.setMakeAnotherTransferCallback(this::onMakeAnotherTransfer);
+        getBinding().transferWithinPlanConfirmation.setReturnHomeCallback(this::onReturnHome);
+        getBinding().transferWithinPlanConfirmation.postDelayed(this::advanceToSuccess, 500);
     }
 
     /**
@@ -727,33 +727,33 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
      */
     @Override
     public void hideSummary() {
-        getBinding().titleBar.setLeftIconVisibility(true);
-        getBinding().contentSwitcher.showPrevious();
-        getBinding().contentSwitcher.post(this::scrollToTop);
+        getBinding().transferWithinPlanTitleBar.setLeftIconVisibility(true);
+        getBinding().transferWithinPlanContentSwitcher.showPrevious();
+        getBinding().transferWithinPlanContentSwitcher.post(this::scrollToTop);
     }
 
     @Override
     public void showSuccess() {
-        getBinding().statusView.showSuccess();
+        getBinding().contentBlockingSpinner.hide();
     }
 
     @Override
     public void showEmptyState() {
-        getBinding().statusView.showEmpty();
+        getBinding().contentBlockingSpinner.show();
     }
 
     @Override   // Transfer Plan
     public void showMessage(@Nullable String notice) {
-        getBinding().chosenPlanMessage.setVisibility(View.VISIBLE);
-        getBinding().chosenPlanMessage.setMessage(notice);
-        getBinding().chosenPlanMessage.setMessageTextColor(R.color.MediumEmphasis);
-        getBinding().chosenPlanMessage.setMessageIcon(R.drawable.icon_info);
-        getBinding().chosenPlanMessage.setMessageTextTypeFace(AppFonts.Companion.getRegular(getContext()));
+        getBinding().transferWithinPlanChosenPlanMessage.setVisibility(View.VISIBLE);
+        getBinding().transferWithinPlanChosenPlanMessage.setMessage(notice);
+        getBinding().transferWithinPlanChosenPlanMessage.setMessageTextColor(R.color.MediumEmphasis);
+        getBinding().transferWithinPlanChosenPlanMessage.setMessageIcon(R.drawable.icon_info);
+        getBinding().transferWithinPlanChosenPlanMessage.setMessageTextTypeFace(AppFonts.Companion.getRegularFont(getContext()));
     }
 
     @Override
     public void showRetry() {
-        getBinding().chosenPlanMessage.setVisibility(View.GONE);
+        getBinding().transferWithinPlanChosenPlanMessage.setVisibility(View.GONE);
     }
 
     /**
@@ -764,8 +764,8 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
     public @Nullable
     View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        errorHandler = BankingApplication.from(getContext()).getMainComponent().getTransferAnalytics();
-        loadingDialog = new LoadingDialog(getContext());
+        errorHandler = BankingApplication.from(getContext()).getMainComponent().getDispatcher();
+        loadingDialog = new LoadingDialog2(getContext());
         return getBinding().getRoot();
     }
 
@@ -786,15 +786,15 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getBinding().offlineComponent.setVisibility(View.GONE);
+        getBinding().transferWithinPlanOfflineComponent.setVisibility(View.GONE);
 
-        getBinding().titleBar.setTitleBarTextRes(R.string.transfer_within_plan_title);
-        getBinding().titleBar.setLeftIconBackListener(this::popBackStack);
-        getBinding().titleBar.setup();
+        getBinding().transferWithinPlanTitleBar.setTitleBarTextRes(R.string.transfer_within_plan_title);
+        getBinding().transferWithinPlanTitleBar.setLeftIconBackListener(this::popBackStack);
+        getBinding().transferWithinPlanTitleBar.initialize();
 
-        getBinding().amountSelector.configure(getString(R.string.transfer_amount_placeholder), true, true);
+        getBinding().transferWithinPlanAmountSelector.configure(getString(R.string.transfer_amount_placeholder), true, true);
 
-        getBinding().amountSelector.setOnInputCompletedListener(this::onAmountEntered);
+        getBinding().transferWithinPlanAmountSelector.setOnInputCompletedListener(this::onAmountEntered);
 
         setAccountTitles();
 
@@ -804,12 +804,12 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
         spanBuilder.appendString(R.string.transfer_ip_buddy_tip_text_1)
                 .appendString(R.string.unicode_space)
                 .appendResourceWithSpan(R.string.transfer_ip_buddy_tip_text_2,
-                        spanBuilder.createTypefaceSpan(AppFonts.Companion.getBold(getContext())))
+                        spanBuilder.createTypefaceSpan(AppFonts.Companion.getBoldFont(getContext())))
                 .appendString(R.string.unicode_space)
                 .appendString(R.string.transfer_ip_buddy_tip_text_3);
 
-        getBinding().warningBuddyTip.setTipText(spanBuilder);
-        getBinding().warningBuddyTip.setBuddyTipIcon(R.drawable.icon_announcement);
+        getBinding().transferWithinPlanWarningBuddyTip.setBuddyTipText(spanBuilder);
+        getBinding().transferWithinPlanWarningBuddyTip.setBuddyTipIcon(R.drawable.icon_announcement);
 
         disableInputs();
         presenter.loadTransferPlan(getFromAccountId());
@@ -847,7 +847,7 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
                 getBinding().transferCard.toAccountSelector.collapse();
                 return true;
             case RESP_BENEFICIARIES_SELECTION:
-                getBinding().respBeneficiarySelector.collapse();
+                getBinding().transferWithinPlanRespBeneficiarySelector.collapse();
                 return true;
             case AMOUNT_SELECTION:
                 break;
@@ -859,10 +859,10 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
 
     @Override
     public void setVisibility(int res) {
-        getBinding().respBeneficiarySelector.announceForAccessibility(getString(R.string.talkback_error));
-        getBinding().respBeneficiarySelector.clearFocus();
-        getBinding().respBeneficiarySelector.setFocusableInTouchMode(true);
-        getBinding().respBeneficiarySelector.requestFocus();
-        getBinding().respBeneficiarySelector.showError(getString(res));
+        getBinding().transferWithinPlanRespBeneficiarySelector.announceForAccessibility(getString(R.string.talkback_error));
+        getBinding().transferWithinPlanRespBeneficiarySelector.clearFocus();
+        getBinding().transferWithinPlanRespBeneficiarySelector.setFocusableInTouchMode(true);
+        getBinding().transferWithinPlanRespBeneficiarySelector.requestFocus();
+        getBinding().transferWithinPlanRespBeneficiarySelector.showError(getString(res));
     }
 }

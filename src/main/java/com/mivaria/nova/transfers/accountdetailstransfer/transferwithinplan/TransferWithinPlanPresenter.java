@@ -32,7 +32,7 @@ import com.mivaria.nova.transfers.betweenaccounts.send.network.TransferRepositor
 
 import app.util.ResourceStringProvider;
 
-import content.ItemContent;
+import app.accounts2.CustomerAccounts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import app.scheduler.AppSchedulers;
 import app.payment.Amount;
 import modalerror.ErrorEntry;
 import app.scheduler.MainThreadScheduler;
-import logging.ErrorLogger;
+import app.log.Logger2;
 
 /**
  * Presenter for a transfer within a plan. It loads the transfer matrix for one account and caches
@@ -100,7 +100,7 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
         progressTracker.trackTransferWithinPlanStart();
 
         if (!featureToggles.isConnected()) {
-            PerformanceTraces.instance.cancelTransferBetweenAccountsLoad();
+            PerformanceTraces.INSTANCE.cancelTransferBetweenAccountsLoad();
             runOnView(this::hideLoadingIndicator);
         } else {
             runOnView(this::showLoadingIndicator);
@@ -158,7 +158,7 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
 
         runOnView(this::hideLoader);
 
-        PerformanceTraces.instance.stopTransferBetweenAccountsLoad();
+        PerformanceTraces.INSTANCE.stopTransferBetweenAccountsLoad();
     }
 
     /**
@@ -195,7 +195,7 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
 
         // A null currency falls back to the default currency code.
         Amount amountPayment = new Amount(amount,
-                amountCurrency == null ? Currency.Companion.defaultCode() : amountCurrency);
+                amountCurrency == null ? Currency.Companion.getDefaultCurrencyName() : amountCurrency);
 
         runOnView(this::showSubmitting);
 
@@ -227,11 +227,11 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
     }
 
     private void showMessage(String message) {
-        view.showMessage(message);
+        view.showAccountName(message);
     }
 
     private void showAccountError(String message) {
-        view.showAccountError(message);
+        view.showMessage(message);
     }
 
     private void showEmptyBeneficiary() {
@@ -241,7 +241,7 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
     private void showFromAccounts(TransferMatrixResponse response, TransferMatrixResponse.TransferMatrix matrix) {
         List<TransferSummary> fromAccounts = copyAccounts(
                 transferRules.resolveDefaultAccounts(response));
-        view.showChoices(fromAccounts, matrix.getSortedFromAccounts());
+        view.showFromOptions(fromAccounts, matrix.getSortedFromAccounts());
     }
 
     private void showToAccounts(TransferMatrixResponse response, TransferMatrixResponse.TransferMatrix matrix) {
@@ -397,7 +397,7 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
      * posting to the view.
      */
     private void handleTransferError(Throwable throwable) {
-        ErrorLogger.error(throwable);
+        Logger2.error(throwable);
         runOnView(this::clearAmountField);
         if (throwable instanceof NoConnectivityException) {
             runOnView(this::showNoConnectivity);
@@ -431,17 +431,17 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
      * A missing error entry still shows the titled error, with a null message.
      */
     private void showInsufficientFunds(ErrorEntry errorEntry) {
-        view.showTitle(R.string.error_transfer_insufficient_funds_exception, errorEntry != null ? errorEntry.getMessage() : null);
+        view.showAmount(R.string.error_transfer_insufficient_funds_exception, errorEntry != null ? errorEntry.getMessage() : null);
     }
 
     private void showBelowMinAmount(ErrorEntry errorEntry) {
 
-        view.showTitle(R.string.error_transfer_below_min_amount_exception, errorEntry != null ? errorEntry.getMessage() : null);
+        view.showAmount(R.string.error_transfer_below_min_amount_exception, errorEntry != null ? errorEntry.getMessage() : null);
     }
 
     private void showMaxLimitExceeded(ErrorEntry errorEntry) {
 
-        view.showTitle(R.string.error_transfer_max_limit_exceeded_exception, errorEntry != null ? errorEntry.getMessage() : null);
+        view.showAmount(R.string.error_transfer_max_limit_exceeded_exception, errorEntry != null ? errorEntry.getMessage() : null);
     }
 
     private void showPhoneMissing(Throwable throwable) {
@@ -468,7 +468,7 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
      */
     private void handleTransferSuccess(TransferResponse transferResponse) {
         runOnView(this::resetAmount);
-        sessionStore.remove(ItemContent.class);
+        sessionStore.remove(CustomerAccounts.class);
         runOnView(() -> showTransferReceipt(transferResponse));
     }
 
@@ -508,7 +508,7 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
      * exception's code.
      */
     private void handleSubmitError(Throwable throwable) {
-        ErrorLogger.error(throwable);
+        Logger2.error(throwable);
         stopAnalytics();
         runOnView(this::resetSubmission);
         if (throwable instanceof TransferInvestmentOptionSisCallFailedException) {
@@ -536,7 +536,7 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
 
     private void showInvestmentExpired(Throwable throwable) {
 
-        view.showSisExpiredError(resourceProvider
+        view.showSisExpiredErrorDialog(resourceProvider
                 .getErrorEntry(((TransferInvestmentOptionSisExpiredException) throwable).getCode()));
     }
 
@@ -553,12 +553,12 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
     }
 
     private void showGenericFailure() {
-        view.showGenericFailure();
+        view.showRetryErrorDialog();
     }
 
     void stopAnalytics() {
 
-        PerformanceTraces.instance.cancelTransferBetweenAccountsLoad();
+        PerformanceTraces.INSTANCE.cancelTransferBetweenAccountsLoad();
     }
 
     private void showFromAccountsFiltered(TransferMatrixResponse matrixResponse, String accountKey) {
@@ -568,7 +568,7 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
         List<TransferSummary> toAccounts = copyAccounts(
                 transferRules.resolveAccountsByKey(matrixResponse, matrix.getToAccounts(), accountKey));
 
-        view.showChoices(toAccounts, matrix.getSortedFromAccounts());
+        view.showFromOptions(toAccounts, matrix.getSortedFromAccounts());
     }
 
     private void showToAccountsFiltered(TransferMatrixResponse matrixResponse, String accountKey) {
@@ -602,11 +602,11 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
     }
 
     private void hideErrors() {
-        view.clearNote();
+        view.hideOptions();
     }
 
     private void showEmptyNote() {
-        view.clearNote();
+        view.hideOptions();
     }
 
     private void showNoConnectivity() {
@@ -614,7 +614,7 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
     }
 
     private void showNoChange() {
-        view.hideLimitWarning();
+        view.hideWarning();
     }
 
     private void clearAmountField() {
@@ -622,7 +622,7 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
     }
 
     private void showLimitWarning() {
-        view.showLimitWarning();
+        view.showWarning();
     }
 
     private void hideProgress() {
@@ -630,7 +630,7 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
     }
 
     private void resetForm() {
-        view.resetForm();
+        view.hideSummary();
     }
 
     /**
@@ -654,11 +654,11 @@ public class TransferWithinPlanPresenter extends BasePresenter<TransferWithinPla
     private String resolveErrorMessage(AccountNotices accountNotices) {
 
         if (accountNotices.getAsFrom() != null &&
-                !accountNotices.getAsFrom().getCode().isEmpty() && isTcpExpired(accountNotices.getAsFrom().getCode())) {
-            return translateErrorCode(accountNotices.getAsFrom().getCode());
+                !accountNotices.getAsFrom().getShortText().isEmpty() && isTcpExpired(accountNotices.getAsFrom().getShortText())) {
+            return translateErrorCode(accountNotices.getAsFrom().getShortText());
         } else if (accountNotices.getAsTo() != null &&
-                !accountNotices.getAsTo().getCode().isEmpty() && isTcpExpired(accountNotices.getAsTo().getCode())) {
-            return translateErrorCode(accountNotices.getAsTo().getCode());
+                !accountNotices.getAsTo().getShortText().isEmpty() && isTcpExpired(accountNotices.getAsTo().getShortText())) {
+            return translateErrorCode(accountNotices.getAsTo().getShortText());
         }
         return "";
     }
