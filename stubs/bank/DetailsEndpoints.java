@@ -89,12 +89,25 @@ final class DetailsEndpoints {
         });
         server.on("GET", "/nova/v1/accounts/mortgages/*", (data, query, body) -> accountDetails(data, "mortgages"));
         // v1/accounts/mpsa/{key}: a money-saving plan's details and its premium periods (the data's
-        // "mpsa" section), with the plan's name, number and balance as the accounts list holds them.
+        // "mpsa" section), with the plan's name, number and balance as the accounts list holds them;
+        // for the key of one of its periods (the monthly account or a premium period), that period's
+        // details; with /transactions, a period's history of a year.
         server.on("GET", "/nova/v1/accounts/mpsa/*", (data, query, body) -> {
+            String[] path = segments();
+            if (path.length == 6 && path[5].equals("transactions")) {
+                return history(data, path[4], query);
+            }
             BankData.Account account = data.account(last());
             JsonObject plan = entry(data, "mpsa", last());
             if (account == null || plan == null) {
-                return notFound();
+                JsonObject period = period(data, last());
+                if (period == null) {
+                    return notFound();
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("account_key", last());
+                reply.add("details", period);
+                return new BankServer.Reply(200, BankEndpoints.wrap(reply));
             }
             JsonObject details = plan.deepCopy();
             details.addProperty("display_name", account.name);
@@ -307,6 +320,19 @@ final class DetailsEndpoints {
             data.details.add(name, new JsonObject());
         }
         return data.details.getAsJsonObject(name);
+    }
+
+    /** The premium period (or monthly account) of a money-saving plan with this key. */
+    private static JsonObject period(BankData data, String key) {
+        for (Map.Entry<String, JsonElement> plan : section(data, "mpsa").entrySet()) {
+            JsonArray periods = plan.getValue().getAsJsonObject().getAsJsonArray("premium_periods");
+            for (JsonElement period : periods == null ? new JsonArray() : periods) {
+                if (key.equals(period.getAsJsonObject().get("key").getAsString())) {
+                    return period.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonObject entry(BankData data, String section, String key) {

@@ -92,6 +92,10 @@ final class DetailsPresenters {
         // The money-saving plan's (MPSA) details screen and the tutorial shown before it (issue 20)
         factory.register(app.savings.details.SavingsDetailsPresenter.class, details::mpsa);
         factory.register(app.savings.details.TutorialPresenter.class, () -> new app.savings.details.TutorialPresenter(core.getFeatureFlags()));
+        // The plan's monthly account and premium period pages and the transactions list on both (issue 20)
+        factory.register(app.savings.details.AccountDetailsPresenter.class, details::mpsaMonthly);
+        factory.register(app.savings.details.SavingsDetailsPresenter2.class, details::mpsaPremium);
+        factory.register(com.mivaria.nova.details.savings.mpsa.transactions.MpsaTransactionsPresenter.class, details::mpsaTransactions);
     }
 
     private AnalyticsTracker tracker() {
@@ -207,6 +211,21 @@ final class DetailsPresenters {
                 new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
                         new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
                 new app.util.ResourceStringProvider(core.getContext()), new app.accounts.tracking.AccountsAnalytics(tracker()));
+    }
+
+    app.savings.details.AccountDetailsPresenter mpsaMonthly() {
+        return app.savings.details.ContractProvider.newInstance(mpsaDetails(), new app.savings.details.BankAccountDetailsAnalytics(tracker()),
+                screens.getStateStore(), screens.getCache(), new ConnectivityChecker(core.getContext()));
+    }
+
+    app.savings.details.SavingsDetailsPresenter2 mpsaPremium() {
+        return app.savings.details.DetailsRepositoryProvider.newInstance(mpsaDetails(), new app.savings.details.BankAccountDetailsAnalytics(tracker()),
+                screens.getStateStore(), screens.getCache(), new ConnectivityChecker(core.getContext()), screens.getImageLoader());
+    }
+
+    com.mivaria.nova.details.savings.mpsa.transactions.MpsaTransactionsPresenter mpsaTransactions() {
+        return app.di.SavingsTransactionsProvider.provideTransactions(serviceModule, mpsaDetails(), screens.getTracker(),
+                new ConnectivityChecker(core.getContext()), screens.getSession(), new app.savings.details.BankAccountDetailsAnalytics(tracker()));
     }
 
     com.mivaria.nova.details.statements.StatementsPresenter statements() {

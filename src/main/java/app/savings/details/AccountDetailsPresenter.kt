@@ -1,7 +1,7 @@
 package app.savings.details
 
-import app.account.MonthlyAccount
-import com.mivaria.nova.sharedmodels.models.details.AccountDetails
+import app.savings.model.MonthlyAccount
+import app.account.model.PremiumAccountDetails as AccountDetails
 import app.account.model.AccountResponse
 import app.account.model.InterestRates
 import app.format.AccountNumberFormatter
@@ -11,7 +11,7 @@ import app.network.ConnectivityChecker
 import app.payment.Amount
 import app.payment.Currency
 import app.searchhelp.AccountInfoType
-import app.text.BalanceSummary
+import app.util.parsePercentage
 import app.ui2.BasePresenter
 import com.mivaria.nova.details.savings.network.MpsaDetailsRepository
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction
@@ -49,9 +49,9 @@ class AccountDetailsPresenter(
         // Only a strictly positive rate is shown, so null, 0.0 and negatives hide the row. For
         // example, 1.25 is displayed as "1.25" through Double.toString.
         if (totalInterestRate  != null && totalInterestRate > 0.0){
-            runOnView { showInterestRateValue(it, totalInterestRate) }
+            runOnView { showInterestRateValue(this, totalInterestRate) }
         }else{
-            runOnView { hideInterestRate(it) }
+            runOnView { hideInterestRate(this) }
         }
     }
     private fun showInterestRateValue(view: AccountDetailsView2, totalInterestRate: Double?) {
@@ -64,18 +64,18 @@ class AccountDetailsPresenter(
 
     private fun showBusinessFunctions(businessFunctions: List<BusinessFunction>) {
         if (hasTransferFunction(businessFunctions)) {
-            runOnView { showTransferAction(it) }
+            runOnView { showTransferAction(this) }
         } else {
-            runOnView { hideTransferAction(it) }
+            runOnView { hideTransferAction(this) }
         }
     }
 
     private fun showTransferAction(view: AccountDetailsView2) {
-        view.showTransferAction()
+        view.showTransferButton()
     }
 
     private fun hideTransferAction(view: AccountDetailsView2) {
-        view.hideTransferAction()
+        view.hideTransferButton()
     }
 
     /**
@@ -86,61 +86,61 @@ class AccountDetailsPresenter(
     private fun showRates(rates: InterestRates?, rateSource: String?) {
         if (rates != null) {
             if (!rates.regularRate.isNullOrEmpty()) {
-                runOnView { showPurchaseRate(it, rates) }
+                runOnView { showPurchaseRate(this, rates) }
             }
             // Shown when at least one of preferred or ultimate is non-empty. showRateOrFallback
             // then prefers preferredRate.
             if (!(rates.preferredRate.isNullOrEmpty() && rates.ultimateRate.isNullOrEmpty())) {
-                runOnView { showRateOrFallback(it, rates) }
+                runOnView { showRateOrFallback(this, rates) }
             }
             if (!rates.retentionRate.isNullOrEmpty()) {
-                runOnView { showFeeRate(it, rates) }
+                runOnView { showFeeRate(this, rates) }
             }
             if (!rates.welcomeBonusRate.isNullOrEmpty()) {
-                runOnView { showRateH(it, rates) }
+                runOnView { showRateH(this, rates) }
             }else {
-                runOnView { hideRateH(it) }
+                runOnView { hideRateH(this) }
             }
             if (!rates.exclusiveBonusRate.isNullOrEmpty()) {
-                runOnView { showRateB(it, rates) }
+                runOnView { showRateB(this, rates) }
             }else {
-                runOnView { hideRateB(it) }
+                runOnView { hideRateB(this) }
             }
-            if (rates.isRateSourceVisible) {
-                runOnView { showRateSource(it, rateSource) }
+            if (rates.hasAnyRate()) {
+                runOnView { showRateSource(this, rateSource) }
             }
         }
     }
 
     private fun showPurchaseRate(view: AccountDetailsView2, rates: InterestRates) {
-        view.showPurchaseRate(BalanceSummary.format(rates.regularRate))
+        view.showRateInfo(rates.regularRate.parsePercentage())
     }
 
     private fun showRateOrFallback(view: AccountDetailsView2, rates: InterestRates) {
         view.showRate(
             if (!rates.preferredRate.isNullOrEmpty())
-                BalanceSummary.format(rates.preferredRate) else
-                BalanceSummary.format(rates.ultimateRate))
+                rates.preferredRate.parsePercentage() else
+                rates.ultimateRate.parsePercentage())
     }
 
     private fun showFeeRate(view: AccountDetailsView2, rates: InterestRates) {
-        view.showFeeRate(BalanceSummary.format(rates.retentionRate))
+        view.showRateDetails(rates.retentionRate.parsePercentage())
     }
 
     private fun showRateH(view: AccountDetailsView2, rates: InterestRates) {
-        view.showRateH(BalanceSummary.format(rates.welcomeBonusRate))
+        view.showRateB(rates.welcomeBonusRate.parsePercentage())
     }
 
     private fun hideRateH(view: AccountDetailsView2) {
-        view.hideRateH()
+        view.hideRateB()
     }
 
     private fun showRateB(view: AccountDetailsView2, rates: InterestRates) {
-        view.showRateB(BalanceSummary.format(rates.exclusiveBonusRate))
+        view.showPurchaseRate(rates.exclusiveBonusRate.parsePercentage())
     }
 
     private fun hideRateB(view: AccountDetailsView2) {
-        view.hideRateB()
+        view.hidePurchaseRate()
     }
 
     private fun showRateSource(view: AccountDetailsView2, rateSource: String?) {
@@ -157,20 +157,20 @@ class AccountDetailsPresenter(
         } else {
             showAccountDetailsFor(accountNumber)
         }
-        runOnView { showLoaded(it) }
+        runOnView { showLoaded(this) }
     }
 
     private fun showAccountDetails(balanceText: String?, productName: String, currency: String) {
         if (balanceText != null) {
-            runOnView { showAccountDetailsWithProduct(it, balanceText, currency, productName)}
+            runOnView { showAccountDetailsWithProduct(this, balanceText, currency, productName)}
         } else {
-            runOnView { hideAccountDetails(it) }
+            runOnView { hideAccountDetails(this) }
         }
     }
 
     private fun showProductFees(view: AccountDetailsView2, fee: Amount, productName: String) {
-        view.showProductDetails(
-            amountFormat.formatValue(fee.value),
+        view.showProductInfo(
+            amountFormat.formatDefault(fee.value),
             if (Currency.CAD.toString() == fee.currency) "" else fee.currency,
             fee.toString(),
             productName
@@ -182,7 +182,7 @@ class AccountDetailsPresenter(
     }
 
     private fun showAccountDetailsWithProduct(view: AccountDetailsView2, balanceText: String, currency: String, productName: String){
-        view.showProductDetails(
+        view.showProductInfo(
             balanceText,
             if (Currency.CAD.toString() == currency) "" else currency,
             currency,
@@ -229,11 +229,11 @@ class AccountDetailsPresenter(
      */
     fun loadMonthlyAccount(monthlyAccount: MonthlyAccount) {
         if (connectivityChecker.isConnected) {
-            runOnView { showProgress(it) }
+            runOnView { showProgress(this) }
             // subscribeOn affects where the upstream subscription starts wherever it sits in the
             // chain, so the request runs on io even though it comes after observeOn. Results are
             // delivered on the main thread.
-            val single = service.getMpsaDetails(monthlyAccount.accountKey)
+            val single = service.getMpsaDetails(monthlyAccount.key)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AppSchedulers.io())
 
@@ -244,12 +244,12 @@ class AccountDetailsPresenter(
                 // On a failed request the screen still falls back to the data in monthlyAccount,
                 // so a network error never leaves the fields empty.
                 bindMonthlyAccount(monthlyAccount)
-                runOnView { hideLoadingOnError(it) }
-                runOnView { showLoadingOnError(it) }
+                runOnView { hideLoadingOnError(this) }
+                runOnView { showLoadingOnError(this) }
             }))
         } else {
             bindMonthlyAccount(monthlyAccount)
-            runOnView { hideProgressWhenOffline(it) }
+            runOnView { hideProgressWhenOffline(this) }
         }
     }
 
@@ -269,40 +269,40 @@ class AccountDetailsPresenter(
         val details: AccountDetails? = detailsResponse.details
         if (details != null) {
             analytics.setProductName(details.productName.lowercase(Locale.getDefault()))
-            showProductNameAndCurrency(details.accountName, details.currency)
+            showProductNameAndCurrency(details.displayName, details.fullAccountNumber)
             showBalance(details.balance)
             val businessFunctions: List<BusinessFunction> = details.businessFunctions
             showBusinessFunctions(businessFunctions)
             showProductCode(details.productCode)
-            showTransferPlaceholder(details.fee, details.productName)
-            showInterestRate(details.interestRate)
+            showTransferPlaceholder(details.accruedValue, details.productName)
+            showInterestRate(details.ratePercent)
             // The response's accountKey is what the rate source row shows when it is visible.
             showRates(details.interestRates, detailsResponse.accountKey)
         } else {
             bindMonthlyAccount(monthlyAccount)
         }
 
-        runOnView { hideLoading(it) }
-        runOnView { showLoading(it) }
+        runOnView { hideLoading(this) }
+        runOnView { showLoading(this) }
     }
 
     /**
      * A missing product name becomes "-". Because that is non-empty, the name row is still shown.
      */
     private fun bindMonthlyAccount(monthlyAccount: MonthlyAccount){
-        var productName = if(monthlyAccount.productName != null) monthlyAccount.productName!! else  "-"
-        if(monthlyAccount.productName != null){
-            productName = monthlyAccount.productName!!
-            analytics.setProductName(monthlyAccount.productName?.lowercase(Locale.getDefault()) ?: "")
+        var productName = if(monthlyAccount.accountName != null) monthlyAccount.accountName!! else  "-"
+        if(monthlyAccount.accountName != null){
+            productName = monthlyAccount.accountName!!
+            analytics.setProductName(monthlyAccount.accountName?.lowercase(Locale.getDefault()) ?: "")
         }else{
             Logger2.d("Failed to get Product Name")
         }
         showProductNameAndCurrency(productName, monthlyAccount.accountNumber)
         showCurrency(monthlyAccount.balance, monthlyAccount.currency!!)
         showProductCode(monthlyAccount.productCode)
-        showAccountDetails( monthlyAccount.balanceText, productName, monthlyAccount.currency!!)
-        showInterestRate(monthlyAccount.interestRate)
-        showRates(monthlyAccount.interestRates, monthlyAccount.accountKey)
+        showAccountDetails( monthlyAccount.accruedValue, productName, monthlyAccount.currency!!)
+        showInterestRate(monthlyAccount.ratePercent)
+        showRates(monthlyAccount.interestRates, monthlyAccount.key)
     }
 
     private fun showProgress(view: AccountDetailsView2) {
@@ -319,11 +319,11 @@ class AccountDetailsPresenter(
      */
     private fun showProductNameAndCurrency(productName: String?, accountNumber: String?) {
         if (!productName.isNullOrEmpty()) {
-            runOnView { showProductName(it, productName) }
-            runOnView { it.showAccountNumberAndFormat(productName,
+            runOnView { showProductName(this, productName) }
+            runOnView { showAccountNumberAndFormat(productName,
                 accountNumber?.let { number -> accountNumberFormat.spaceEveryChar(number) }) }
         } else {
-            runOnView { hideProductName(it) }
+            runOnView { hideProductName(this) }
         }
     }
 
@@ -341,10 +341,10 @@ class AccountDetailsPresenter(
      */
     private fun showProductCode(productCode: String?) {
         if (!productCode.isNullOrEmpty()) {
-            runOnView { showProductCodeValue(it, productCode) }
+            runOnView { showProductCodeValue(this, productCode) }
             showAccountDetailsFor(productCode)
         } else {
-            runOnView { hideProductCode(it) }
+            runOnView { hideProductCode(this) }
         }
     }
 
@@ -361,17 +361,17 @@ class AccountDetailsPresenter(
      */
     private fun showCurrency(balance: String?, currency: String){
         if(balance != null){
-            runOnView { showBalanceWithCurrency(it, balance, currency) }
+            runOnView { showBalanceWithCurrency(this, balance, currency) }
         }else{
-            runOnView { showBalanceUnavailable(it) }
+            runOnView { showBalanceUnavailable(this) }
         }
     }
 
     private fun showBalance(balance: Amount?){
         if(balance != null){
-            runOnView { showBalanceValue(it, balance) }
+            runOnView { showBalanceValue(this, balance) }
         }else{
-            runOnView { hideBalance(it) }
+            runOnView { hideBalance(this) }
         }
     }
 
@@ -381,7 +381,7 @@ class AccountDetailsPresenter(
      */
     private fun showBalanceValue(view: AccountDetailsView2, balance: Amount) {
         view.showBalanceAmount(
-            amountFormat.formatValue(balance.value),
+            amountFormat.formatDefault(balance.value),
             if (Currency.CAD.toString() == balance.currency) "" else balance.currency,
             balance.toString())
     }
@@ -392,14 +392,14 @@ class AccountDetailsPresenter(
 
     private fun showTransferPlaceholder(fee: Amount?, productName: String) {
         if (fee != null) {
-            runOnView { showProductFees(it, fee, productName) }
+            runOnView { showProductFees(this, fee, productName) }
         } else {
-            runOnView { hideProductInfo(it) }
+            runOnView { hideProductInfo(this) }
         }
     }
 
     private fun showLoaded(view: AccountDetailsView2) {
-        view.showLoaded()
+        view.focusAccountNumber()
     }
 
     /**
@@ -409,17 +409,17 @@ class AccountDetailsPresenter(
     fun showProductName(productName: String?) {
         analytics.trackTotalInterestHelp()
 
-        runOnView { showAccountPeriod(it, productName) }
+        runOnView { showAccountPeriod(this, productName) }
     }
 
     fun onYearToDateClick() {
         analytics.trackYtdInterestHelp()
-        runOnView { showYearToDateInterest(it) }
+        runOnView { showYearToDateInterest(this) }
     }
 
     private fun showAccountNumber(accountNumber: String) {
         val accountNumberFormatted = accountNumberFormat.spaceEveryChar(accountNumber)
-        runOnView { showAccountNumberFormatted(it, accountNumber, accountNumberFormatted) }
+        runOnView { showAccountNumberFormatted(this, accountNumber, accountNumberFormatted) }
     }
 
     private fun showAccountNumberFormatted(view: AccountDetailsView2, accountNumber: String, accountNumberChunks: String) {
@@ -439,7 +439,7 @@ class AccountDetailsPresenter(
         val accountMask = accountNumberFormat.maskAllButLast4(accountNumber)
         val accountLastFourDigits = accountNumberFormat.lastFourDigits(accountNumber)
         val accountNumberChunks = accountNumberFormat.spaceEveryChar(accountLastFourDigits)
-        runOnView { showFormattedDetails(it, accountMask, accountNumberChunks) }
+        runOnView { showFormattedDetails(this, accountMask, accountNumberChunks) }
     }
 
     private fun showFormattedDetails(view: AccountDetailsView2, accountMask: String, accountNumberChunks: String) {

@@ -9,15 +9,15 @@ import app.ui2.BaseView
 interface AccountDetailsView : BaseView {
     fun setBannerColor(gradientColor1: Int, gradientColor2: Int, @ColorInt contentColor: Int)
 
-    fun showAccountName(accountName: String)
+    fun showAccountName(accountName: String?)
 
-    fun showAccountInfo(accountBalance: String, isAmountCcy: String, bottomText: String)
+    fun showAccountInfo(accountBalance: String?, isAmountCcy: String?, bottomText: String?)
 
-    fun showDeepLink(header: String, subHeader: String)
+    fun showDeepLink(header: String?, subHeader: String?)
 
     fun onBackPressed()
 
-    fun showAlert(title: String, message: String)
+    fun showAlert(title: String?, message: String?)
 
     fun hideContent()
 
@@ -27,17 +27,17 @@ interface AccountDetailsView : BaseView {
 
     fun clearData()
 
-    fun dismiss()
+    fun focusAccountNumber()
 
-    fun showNote(title: String)
+    fun showNote(title: String?)
 
-    fun showHeader(title: String)
+    fun showHeader(title: String?)
 
-    fun showDescription(title: String)
+    fun showDescription(title: String?)
 
-    fun showPeriod(title: String)
+    fun showPeriod(title: String?)
 
-    fun showLink(title: String)
+    fun showLink(title: String?)
 
     /**
      * Loading is shown and hidden by separate calls, so the caller issues both.
@@ -49,40 +49,40 @@ interface AccountDetailsView : BaseView {
 
     fun showError()
 
-    fun showIcon(title: String)
+    fun showIcon(title: String?)
 
-    fun refresh()
+    fun showInterestRateUnavailable()
 
     fun showEmptyTutorial()
 
     fun closeTutorial()
 
-    fun showNotice(title: String)
+    fun showNotice(title: String?)
 
-    fun showBalance(title: String)
+    fun showBalance(title: String?)
 
-    fun showDetail(title: String, value: String)
+    fun showDetail(title: String?, value: String?)
 
-    fun showWarning(title: String)
+    fun showWarning(title: String?)
 
     /**
      * Values arrive as Strings; only the maxed-out state is a Boolean flag.
      */
     fun showContributionSummary(
-        balance: String,
-        period: String,
-        bonusCondition: String,
-        currentInterest: String,
+        balance: String?,
+        period: String?,
+        bonusCondition: String?,
+        currentInterest: String?,
         isMaxedOut: Boolean
     )
 
-    fun showSubtitle(title: String)
+    fun showSubtitle(title: String?)
 
     fun showContent()
 
-    fun showDialog(title: String, message: String)
+    fun showDialog(title: String?, message: String?)
 
-    fun dismissDialog()
+    fun showDialog()
 
     fun hideKeyboard()
 }

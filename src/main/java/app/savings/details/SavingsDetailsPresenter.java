@@ -130,6 +130,7 @@ public class SavingsDetailsPresenter extends BasePresenter<SavingsDetailsView> {
                 .setAccruedValue(savingsRepository.formatDefault(accountDetails.getAccruedValue().getValue()))
                 .setStatus(accountDetails.getStatus())
                 .setInterestRates(accountDetails.getInterestRates())
+                .setTransactions(accountDetails.getTransactionPeriods())
                 .build();
     }
 
@@ -153,6 +154,7 @@ public class SavingsDetailsPresenter extends BasePresenter<SavingsDetailsView> {
                 .setColor(priceFormatter.getPremiumColor(premiumDaysOf(accountDetails.getType())))
                 .setRatePercent(accountDetails.getRatePercent())
                 .setInterestRates(accountDetails.getInterestRates())
+                .setTransactions(accountDetails.getTransactionPeriods())
                 .setHasBoosterInterestRate(accountDetails.hasBoosterInterestRate())
                 .setTermDays(premiumDaysOf(accountDetails.getType()))
                 .setDaysFromStartDate(accountDetails.getDaysFromStartDate())

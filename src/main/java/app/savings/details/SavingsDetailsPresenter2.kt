@@ -1,6 +1,6 @@
 package app.savings.details
 
-import app.listing.AccountItem
+import app.savings.model.AccountItem
 import app.account.model.AccountResponse
 import app.account.model.InterestRates
 import app.contacts.AvatarColours
@@ -29,7 +29,7 @@ class SavingsDetailsPresenter2(
     private val connectivityChecker: ConnectivityChecker,
     private val colorAssigner: AvatarColours
 ) : BasePresenter<AccountDetailsView>() {
-    private val disposables: yp.a_2 = yp.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var details: AccountItem? = null
 
     fun onScreenVisible() {
@@ -37,7 +37,7 @@ class SavingsDetailsPresenter2(
         runOnView { view.showRetry() }
     }
 
-    fun onAccountSelected(productName: String) {
+    fun onAccountSelected(productName: String?) {
         analytics.trackTotalInterestHelp()
         runOnView { view.showHeader(productName) }
     }
@@ -55,14 +55,14 @@ class SavingsDetailsPresenter2(
 
     // Null when there is no list; otherwise whether any function allows transfers.
     private fun List<BusinessFunction>?.hasTransferFunction(): Boolean? =
-        this?.any { "TRANSFER_TO".equals(it.type, ignoreCase = true) }
+        this?.any { "TRANSFER_TO".equals(it.functionName, ignoreCase = true) }
 
     private fun updateProductAmount(productAmount: Amount?, productName: String, isBooster: Boolean) {
         if (productAmount != null) {
             runOnView {
                 // A CAD amount gets an empty currency label; any other currency code is shown as
                 // is.
-                view.showContributionSummary(amountFormat.formatValue(productAmount.value),
+                view.showContributionSummary(amountFormat.formatDefault(productAmount.value),
                     if (Currency.CAD.toString() == productAmount.currency) "" else productAmount.currency,
                     productAmount.toString(),
                     productName,
@@ -75,7 +75,7 @@ class SavingsDetailsPresenter2(
 
     override fun detachView() {
         super.detachView()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun updateMaturityDates(maturityDate: String?) {
@@ -120,7 +120,7 @@ class SavingsDetailsPresenter2(
             runOnView { view.showIcon(totalInterestRate.toString()) }
             interestRates?.let { updateDetailFields(it, accountKey) }
         } else {
-            runOnView { view.showContent() }
+            runOnView { view.showInterestRateUnavailable() }
         }
     }
 
@@ -163,7 +163,7 @@ class SavingsDetailsPresenter2(
         if (!interestRates.welcomeBonusRate.isNullOrEmpty()) {
             runOnView { view.showLink(interestRates.welcomeBonusRate.parsePercentage()) }
         } else {
-            runOnView { view.dismissDialog() }
+            runOnView { view.showDialog() }
         }
 
         if (!interestRates.exclusiveBonusRate.isNullOrEmpty()) {
@@ -186,7 +186,7 @@ class SavingsDetailsPresenter2(
     private fun updateBalance(balance: Amount?) {
         if (balance != null) {
             runOnView {
-                view.showAccountInfo(amountFormat.formatValue(balance.value),
+                view.showAccountInfo(amountFormat.formatDefault(balance.value),
                     if (Currency.CAD.toString() == balance.currency) "" else balance.currency,
                     balance.toString())
             }
@@ -242,7 +242,7 @@ class SavingsDetailsPresenter2(
         } else {
             updateAccountDetails(accountNumber)
         }
-        runOnView { view.refreshDone() }
+        runOnView { view.focusAccountNumber() }
     }
 
     /**
@@ -258,13 +258,13 @@ class SavingsDetailsPresenter2(
 
         fun applyDetails(item: AccountItem?) {
             // Lowercased with the default locale before it reaches analytics.
-            item?.title?.lowercase(Locale.getDefault())?.let { analytics.setProductName(it) }
+            item?.accountName?.lowercase(Locale.getDefault())?.let { analytics.setProductName(it) }
 
-            item?.accountNumber?.let { updateAccountNumberInfo(item.title, it) }
-            item?.let { updateColor(item.colorIndex, item.secondaryColorIndex) }
-            item?.currencyCode?.let { updateCurrency(item.currencyName, it) }
+            item?.accountNumber?.let { updateAccountNumberInfo(item.accountName, it) }
+            item?.let { updateColor(item.termDays, item.daysFromStartDate) }
+            item?.currency?.let { updateCurrency(item.balance, it) }
             // Called even when item is null, which takes the showContent path.
-            updateInterestRate(item?.interestRate, item?.interestRates, item?.accountKey)
+            updateInterestRate(item?.ratePercent, item?.interestRates, item?.key)
             runOnView { view.hideLoading() }
 
             runOnView { view.showLoading() }
@@ -277,26 +277,26 @@ class SavingsDetailsPresenter2(
 
             if (details != null) {
                 analytics.setProductName(details.productName.lowercase(Locale.getDefault()))
-                updateAccountNumberInfo(details.title, details.accountNumber)
+                updateAccountNumberInfo(details.displayName, details.fullAccountNumber)
                 // The caller's colorIndex is used rather than one from the response; -1 leaves the
                 // banner colour untouched.
                 updateColor(colorIndex, details.daysFromStartDate)
                 updateBalance(details.balance)
                 updateTransferState(details.businessFunctions)
-                updateProductAmount(details.productAmount, details.productName, details.hasBoosterInterestRate())
-                updateInterestRate(details.totalInterestRate, details.interestRates, detailsResponse.accountKey)
+                updateProductAmount(details.accruedValue, details.productName, details.hasBoosterInterestRate())
+                updateInterestRate(details.ratePercent, details.interestRates, detailsResponse.accountKey)
                 updateMaturityDates(details.closingDate)
-                updateSecondaryInfo(details.secondaryInfo)
+                updateSecondaryInfo(details.fullAccountNumber)
             } else {
                 applyDetails(this.details)
             }
 
-            runOnView { view.dismiss() }
-            runOnView { view.hideContent() }
+            runOnView { view.clearData() }
+            runOnView { view.showContent() }
         }
 
         if (isOnline) {
-            runOnView { view.clearData() }
+            runOnView { view.hideContent() }
 
             val disposable = service.getMpsaDetails(accountKey)
                 .observeOn(MainThreadScheduler.mainThread())
@@ -306,15 +306,15 @@ class SavingsDetailsPresenter2(
                     Logger2.e(error)
                     // Here details is the parameter, the same item stored in this.details.
                     applyDetails(details)
-                    runOnView { view.dismiss() }
-                    runOnView { view.hideContent()
+                    runOnView { view.clearData() }
+                    runOnView { view.showContent()
                     }
                 })
 
-            disposables.c(disposable)
+            disposables.add(disposable)
         } else {
             applyDetails(this.details)
-            runOnView { view.dismiss() }
+            runOnView { view.clearData() }
 
         }
     }

@@ -26,6 +26,7 @@ public class AccountItem {
     private int termDays;
     private int daysFromStartDate;
     private String status;
+    private java.util.List<String> transactions;
 
     public String getKey() { return key; }
     public String getAccountName() { return accountName; }
@@ -38,6 +39,9 @@ public class AccountItem {
     /** The period's length in days (90, 180, 270 or 360). */
     public int getTermDays() { return termDays; }
     public int getDaysFromStartDate() { return daysFromStartDate; }
+    public InterestRates getInterestRates() { return interestRates; }
+    /** The years the period has transactions in (its transactions page's filter). */
+    public java.util.List<String> getTransactions() { return transactions; }
 
     public static class Builder {
         private final AccountItem item = new AccountItem();
@@ -60,6 +64,7 @@ public class AccountItem {
         public Builder setTermDays(int termDays) { item.termDays = termDays; return this; }
         public Builder setDaysFromStartDate(int days) { item.daysFromStartDate = days; return this; }
         public Builder setStatus(String status) { item.status = status; return this; }
+        public Builder setTransactions(java.util.List<String> transactions) { item.transactions = transactions; return this; }
 
         public AccountItem build() { return item; }
     }

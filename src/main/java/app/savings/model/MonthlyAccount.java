@@ -21,6 +21,7 @@ public class MonthlyAccount {
     private String accruedValue;
     private String status;
     private InterestRates interestRates;
+    private java.util.List<String> transactions;
 
     public String getKey() { return key; }
     public String getAccountName() { return accountName; }
@@ -28,6 +29,12 @@ public class MonthlyAccount {
     public String getBalance() { return balance; }
     /** Empty for CAD, else the currency's code. */
     public String getCurrency() { return currency; }
+    public String getProductCode() { return productCode; }
+    public Double getRatePercent() { return ratePercent; }
+    public String getAccruedValue() { return accruedValue; }
+    public InterestRates getInterestRates() { return interestRates; }
+    /** The years the account has transactions in (its transactions page's filter). */
+    public java.util.List<String> getTransactions() { return transactions; }
 
     public static class Builder {
         private final MonthlyAccount account = new MonthlyAccount();
@@ -45,6 +52,7 @@ public class MonthlyAccount {
         public Builder setAccruedValue(String accruedValue) { account.accruedValue = accruedValue; return this; }
         public Builder setStatus(String status) { account.status = status; return this; }
         public Builder setInterestRates(InterestRates interestRates) { account.interestRates = interestRates; return this; }
+        public Builder setTransactions(java.util.List<String> transactions) { account.transactions = transactions; return this; }
 
         public MonthlyAccount build() { return account; }
     }

@@ -33,4 +33,13 @@ open class Dropdown @JvmOverloads constructor(
   fun setFilterIcon(@DrawableRes icon: Int) {
     background = ContextCompat.getDrawable(context, icon)
   }
+
+  /** As a filter, its open list is drawn on a plain white sheet. */
+  fun setFilterBackground() {
+    setPopupBackgroundResource(android.R.color.white)
+  }
+
+  fun selectItem(position: Int, animate: Boolean) {
+    setSelection(position, animate)
+  }
 }

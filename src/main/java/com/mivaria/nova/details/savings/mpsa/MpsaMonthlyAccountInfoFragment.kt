@@ -1,8 +1,8 @@
 package com.mivaria.nova.details.savings.mpsa
 
-import account.MonthlyAccount
+import app.savings.model.MonthlyAccount
 import app.savings.details.AccountDetailsPresenter
-import app.savings.details.AccountDetailsView
+import app.savings.details.AccountDetailsView2
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import app.text.SpannableBuilder
 import bwa.navigation.BwaFragmentDirections
 
 class MpsaMonthlyAccountInfoFragment : BaseFragment<AccountDetailsPresenter, FragmentMpsaMonthlyAccountDetailsBinding>(),
-    AccountDetailsView, MpsaTransactionsFragment.RefreshListener {
+    AccountDetailsView2, MpsaTransactionsFragment.RefreshListener {
 
     companion object
 
@@ -138,7 +138,7 @@ class MpsaMonthlyAccountInfoFragment : BaseFragment<AccountDetailsPresenter, Fra
 
     override fun focusAccountNumber() {
         binding.accountNumberComponent.apply {
-            focusMaskIcon()
+            sendAccessibilityUpdate()
             sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
     }
@@ -314,7 +314,7 @@ class MpsaMonthlyAccountInfoFragment : BaseFragment<AccountDetailsPresenter, Fra
     }
 
     override fun showInterestRateValue(interestRate: String?) {
-        val rate = parsePercentage(interestRate)
+        val rate = interestRate.parsePercentage()
         binding.interestRateComponent.setText(rate)
     }
 
@@ -333,7 +333,7 @@ class MpsaMonthlyAccountInfoFragment : BaseFragment<AccountDetailsPresenter, Fra
         val accountNumber = getAccountNumber()
         navigate(
             NavigationTarget.BETWEEN_ACCOUNTS_TRANSFER,
-            BwaFragmentDirections.actionToBwaFragment(accountNumber = accountNumber, isForeground = true),
+            BwaFragmentDirections.toBwaFragment(toAccountId = accountNumber),
         )
     }
 
@@ -343,7 +343,7 @@ class MpsaMonthlyAccountInfoFragment : BaseFragment<AccountDetailsPresenter, Fra
      */
     private fun getAccountNumber(): String {
         val provider = getAccountInfoProvider()
-        return provider?.accountNumber ?: ""
+        return provider?.key ?: ""
     }
 
     private fun getTransactions(): List<String> {
@@ -353,7 +353,7 @@ class MpsaMonthlyAccountInfoFragment : BaseFragment<AccountDetailsPresenter, Fra
 
     private fun getAccountTitle(): String {
         val provider = getAccountInfoProvider()
-        return provider?.title ?: ""
+        return provider?.accountName ?: ""
     }
 
     private fun getAccountInfoProvider(): MonthlyAccount? {

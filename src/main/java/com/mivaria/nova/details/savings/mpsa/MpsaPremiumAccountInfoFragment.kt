@@ -3,7 +3,7 @@ package com.mivaria.nova.details.savings.mpsa
 import app.savings.details.AccountDetailsView
 import app.savings.details.SavingsDetailsPresenter2
 import app.searchhelp.AccountInfoType
-import app.listing.AccountItem
+import app.savings.model.AccountItem
 import android.animation.ObjectAnimator
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -18,9 +18,10 @@ import app.ui.binding.MpsaPremiumAccountDetailsBinding as FragmentMpsaPremiumAcc
 import com.mivaria.nova.details.savings.mpsa.transactions.MpsaTransactionsFragment
 import app.navigator.destination.NavigationTarget
 import app.navigation3.FlowRegistry
-import searchhelp.SearchHelpDirections
+import app.mfa.Directions
 import app.text.SpannableBuilder
-import app.transfer.model.BetweenAccountsTransfer
+import bwa.navigation.BwaFragmentDirections
+import com.mivaria.nova.details.ui.HorizontalAccountInfoRowComponent
 import app.util.parsePercentage
 
 class MpsaPremiumAccountInfoFragment : BaseFragment<SavingsDetailsPresenter2, FragmentMpsaPremiumAccountDetailsBinding>(),
@@ -31,7 +32,7 @@ class MpsaPremiumAccountInfoFragment : BaseFragment<SavingsDetailsPresenter2, Fr
     private val accountInfo: AccountItem?
         get() = FlowRegistry.get(AccountItem::class.java)
     private val period: Int
-        get() = accountInfo?.period ?: -1
+        get() = accountInfo?.termDays ?: -1
     private val accountName: String
         get() = accountInfo?.accountName ?: ""
     /**
@@ -41,7 +42,7 @@ class MpsaPremiumAccountInfoFragment : BaseFragment<SavingsDetailsPresenter2, Fr
     private val transactionList: ArrayList<String>
         get() = accountInfo?.transactions?.let { ArrayList(it) } ?: arrayListOf()
     private val accountId: String
-        get() = accountInfo?.accountId ?: ""
+        get() = accountInfo?.key ?: ""
     /**
      * Tracks which mask the account number shows. showDeepLink sets it true (show icon) and
      * showDetail sets it false (hide icon). The click handler passes the current value to
@@ -81,14 +82,14 @@ class MpsaPremiumAccountInfoFragment : BaseFragment<SavingsDetailsPresenter2, Fr
         binding.makeContributionButton.setOnClickListener {
             // The presenter is told the screen is hidden before navigating to the transfer flow.
             presenter.onScreenHidden()
-            navigateForward(NavigationTarget.BETWEEN_ACCOUNTS_TRANSFER,
-                    BetweenAccountsTransfer.create(accountId = accountId, isFromAccountDetails = true))
+            navigate(NavigationTarget.BETWEEN_ACCOUNTS_TRANSFER,
+                    BwaFragmentDirections.toBwaFragment(toAccountId = accountId))
         }
     }
 
     override fun showSubtitle(subtitle: String?) {
         binding.premiumPeriodEndDateComponent.run {
-            text = subtitle
+            setText(subtitle)
             // Clearing the description lets accessibility services read the subtitle text itself.
             contentDescription = null
         }
@@ -126,17 +127,17 @@ class MpsaPremiumAccountInfoFragment : BaseFragment<SavingsDetailsPresenter2, Fr
     }
 
     override fun showRetry() {
-        navigateForward(NavigationTarget.SEARCH_HELP,
-            SearchHelpDirections.toSearchHelpFragment(accountInfoType = AccountInfoType.PERIOD_TO_DATE_INTEREST.value))
+        navigate(NavigationTarget.SEARCH_HELP,
+            Directions.actionToSearchHelp(key = AccountInfoType.PERIOD_TO_DATE_INTEREST.value))
     }
 
     override fun showDeepLink(link: String?, accessibilityLink: String?) {
         accountNumberVisible = true
         binding.accountNumberComponent.run {
-            text = link
+            setText(link)
             // The empty string fills the first format argument, which leaves only the
             // accessibility text in the description.
-            textContentDescription = getString(R.string.details_account_title_description, "", accessibilityLink)
+            setTextContentDescription(getString(R.string.details_account_title_description, "", accessibilityLink))
             setMaskResource(R.drawable.icon_show)
             setMaskContentDescription(getString(R.string.details_show_full_account_number))
         }
@@ -175,29 +176,31 @@ class MpsaPremiumAccountInfoFragment : BaseFragment<SavingsDetailsPresenter2, Fr
     override fun showDetail(detail: String?, accessibilityDetail: String?) {
         accountNumberVisible = false
         binding.accountNumberComponent.run {
-            text = detail
-            textContentDescription = accessibilityDetail
+            setText(detail)
+            setTextContentDescription(accessibilityDetail)
             setMaskResource(R.drawable.icon_hide)
             setMaskContentDescription(getString(R.string.details_hide_full_account_number))
         }
     }
 
     override fun hideKeyboard() {
-        binding.accountNumberComponent.text = getString(R.string.common_unavailable)
+        binding.accountNumberComponent.setText(getString(R.string.common_unavailable))
     }
 
     override fun showAccountName(accountName: String?) {
-        binding.rootLayout.visibility = View.VISIBLE
-        binding.accountNameValue.text = accountName
+        binding.totalInterestBoostRateLayout.visibility = View.VISIBLE
+        binding.totalInterestBoostRateValue.text = accountName
     }
 
     override fun showDescription(description: String?) {
         binding.totalInterestRateComponent.run {
             setTitleTooltip(null)
             setToolTipResource(R.drawable.icon_info_tooltip)
-            setClickCallback {
-                presenter.onAccountSelected(description)
-            }
+            setClickCallback(object : HorizontalAccountInfoRowComponent.ClickCallback {
+                override fun onClick() {
+                    presenter.onAccountSelected(description)
+                }
+            })
         }
     }
 
@@ -219,12 +222,14 @@ class MpsaPremiumAccountInfoFragment : BaseFragment<SavingsDetailsPresenter2, Fr
     override fun showBalance(accountId: String?) {
         binding.accountNumberComponent.run {
             showMaskIcon()
-            setClickCallback {
-                // A null accountId leaves the click with no effect.
-                accountId?.let {
-                    presenter.loadAccount(accountNumberVisible, it)
+            setClickCallback(object : HorizontalAccountInfoRowComponent.ClickCallback {
+                override fun onClick() {
+                    // A null accountId leaves the click with no effect.
+                    accountId?.let {
+                        presenter.loadAccount(accountNumberVisible, it)
+                    }
                 }
-            }
+            })
         }
     }
 
@@ -233,7 +238,7 @@ class MpsaPremiumAccountInfoFragment : BaseFragment<SavingsDetailsPresenter2, Fr
     }
 
     override fun showIcon(image: String?) {
-        binding.totalInterestRateComponent.text = image.parsePercentage()
+        binding.totalInterestRateComponent.setText(image.parsePercentage())
     }
 
 
@@ -279,25 +284,27 @@ class MpsaPremiumAccountInfoFragment : BaseFragment<SavingsDetailsPresenter2, Fr
         // The currency is appended only when it is present: a space and the currency at font_14,
         // while the amount keeps the view's default size.
         if (!currency.isNullOrEmpty()) {
-            builder.appendTextResWithSpan(R.string.unicode_space,
+            builder.appendResourceWithSpan(R.string.unicode_space,
                     builder.createAbsoluteSizeSpan(com.zenrivik.R.dimen.font_14))
                     .appendTextWithSpan(currency, builder.createAbsoluteSizeSpan(com.zenrivik.R.dimen.font_14))
         }
         binding.periodToDateInterestComponent.run {
-            text = builder
-            textContentDescription = accessibilityContributions
+            setText(builder)
+            setTextContentDescription(accessibilityContributions)
             setTitleTooltip(null)
             setToolTipResource(R.drawable.icon_info_tooltip)
-            setClickCallback { presenter.onScreenVisible() }
+            setClickCallback(object : HorizontalAccountInfoRowComponent.ClickCallback {
+                override fun onClick() = presenter.onScreenVisible()
+            })
             // The two columns are split 55% and 45%.
             setColumnWeights(.55f, .45f)
         }
     }
 
     override fun showHeader(previousMaturityDate: String?) {
-        navigateForward(NavigationTarget.SEARCH_HELP,
-                SearchHelpDirections.toSearchHelpFragment(accountInfoType = AccountInfoType.MPSA_TOTAL_INTEREST_RATE.value,
-                maturityDate = previousMaturityDate ?: ""))
+        navigate(NavigationTarget.SEARCH_HELP,
+                Directions.actionToSearchHelp(key = AccountInfoType.MPSA_TOTAL_INTEREST_RATE.value,
+                accountPeriod = previousMaturityDate ?: ""))
     }
 
     override fun showError() {
@@ -305,13 +312,13 @@ class MpsaPremiumAccountInfoFragment : BaseFragment<SavingsDetailsPresenter2, Fr
     }
 
     override fun showInterestRateUnavailable() {
-        binding.totalInterestRateComponent.text = getString(R.string.common_percent_unavailable)
+        binding.totalInterestRateComponent.setText(getString(R.string.common_percent_unavailable))
     }
 
     override fun showAccountInfo(balance: String?, currency: String?, accessibilityBalance: String?) {
         val builder = SpannableBuilder(context).appendText(balance)
         if (!currency.isNullOrEmpty()) {
-            builder.appendTextResWithSpan(R.string.unicode_space,
+            builder.appendResourceWithSpan(R.string.unicode_space,
                     builder.createAbsoluteSizeSpan(com.zenrivik.R.dimen.font_14))
                     .appendTextWithSpan(currency, builder.createAbsoluteSizeSpan(com.zenrivik.R.dimen.font_14))
         }
@@ -330,11 +337,11 @@ class MpsaPremiumAccountInfoFragment : BaseFragment<SavingsDetailsPresenter2, Fr
     }
 
     override fun showLoading() {
-        binding.premiumPeriodEndDateComponent.text = getString(R.string.common_unavailable)
+        binding.premiumPeriodEndDateComponent.setText(getString(R.string.common_unavailable))
     }
 
     override fun hideLoading() {
-        binding.periodToDateInterestComponent.text = getString(R.string.common_amount_unavailable)
+        binding.periodToDateInterestComponent.setText(getString(R.string.common_amount_unavailable))
     }
 
     override fun showDialog() {

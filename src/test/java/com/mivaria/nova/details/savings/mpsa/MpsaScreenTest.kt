@@ -17,7 +17,8 @@ import start.Screens
 /**
  * Job "day-to-day and savings accounts", the money-saving plan: past sign-in, the plan in the home
  * list (steps/mpsa-savings.json adds it to the bank's accounts) opens its tutorial, then its details
- * from the bank; the tutorial, once seen, is not shown again.
+ * from the bank, its monthly account's and a premium period's pages with their transactions; the
+ * tutorial, once seen, is not shown again.
  */
 @RunWith(RobolectricTestRunner::class)
 class MpsaScreenTest : PastSignIn() {
@@ -41,6 +42,20 @@ class MpsaScreenTest : PastSignIn() {
         // The monthly period is the plan's card, not a row: one premium period listed (of 3 allowed), a
         // 180-day one 75 days in.
         assertTrue(details.toString(), listOf("PERIODS TITLE: 1 3", "current: 75", "total: 180").all { text -> details.any { text in it } })
+
+        // The monthly account's card opens its page: the period's details from the bank and this year's
+        // transactions below them; a premium period's row opens its page the same way.
+        Screens.tap<View>(root, "Monthly Savings")
+        val monthly = Screens.waitForTexts(root) { "Monthly contribution" in it }
+        assertTrue(monthly.toString(), listOf("Monthly Savings", "$2,500.00", "$6.10", "0.90%", "Interest", "$250.00").all { it in monthly })
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.waitForTexts(root) { "Premium Period 1" in it.joinToString() }
+        Screens.tap<View>(root, "Premium Period 1")
+        val premium = Screens.waitForTexts(root) { "Premium period deposit" in it }
+        assertTrue(premium.toString(), listOf("Premium Period 1", "00012-4444002", "$78.10", "Mar. 31, 2027", "2.20%", "3.10%").all { it in premium })
+        assertTrue(premium.toString(), premium.any { "current: 75" in it && "total: 180" in it })
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.waitForTexts(root) { "Premium Period 1" in it.joinToString() }
 
         activity.onBackPressedDispatcher.onBackPressed()
         Screens.waitForTexts(root) { "Momentum PLUS Savings Plan (4000)" in it }

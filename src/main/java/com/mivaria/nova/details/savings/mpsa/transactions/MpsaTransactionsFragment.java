@@ -19,11 +19,11 @@ import app.ui2.BaseFragment;
 import com.mivaria.banking.R;
 import com.mivaria.canvascore.selectors.Dropdown;
 import com.mivaria.nova.details.history.TransactionHistoryFragment;
-import com.mivaria.nova.details.history.adapter.TransactionItemActions;
+import com.mivaria.nova.details.history.adapter.BaseTransactionItemView;
 import com.mivaria.nova.details.history.adapter.TransactionListItems;
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory;
 
-import common.Unit;
+import kotlin.Unit;
 
 import app.ui.binding.MpsaTransactionsBinding;
 
@@ -45,7 +45,7 @@ import java.util.List;
  * Shows one account's MPSA transactions, filtered by year and by an all/interest subfilter; the
  * presenter drives it through MpsaTransactionsView.
  */
-public class MpsaTransactionsFragment extends BaseFragment<MpsaTransactionsPresenter, MpsaTransactionsBinding> implements MpsaTransactionsView, TransactionItemActions.Listener, Dropdown.ItemSelectionListener {
+public class MpsaTransactionsFragment extends BaseFragment<MpsaTransactionsPresenter, MpsaTransactionsBinding> implements MpsaTransactionsView, BaseTransactionItemView.EmtTransactionClickListener, Dropdown.ItemSelectionListener {
 
     private static final String ARGUMENT_ACCOUNT_KEY = "ARGUMENT_ACCOUNT_KEY";
     private static final String ARGUMENT_TRANSACTION_PERIODS = "ARGUMENT_TRANSACTION_PERIODS";
@@ -92,9 +92,9 @@ public class MpsaTransactionsFragment extends BaseFragment<MpsaTransactionsPrese
         // The first load covers the current calendar year with no subtype, i.e. all transactions.
         presenter.loadAllTransactions(getAccountKey());
 
-        binding.filterDropdown.dropdown.setFilterBackground();
+        binding.filterDropdown.filterDropdownComponent.setFilterBackground();
         binding.filterDetails.setOnClickListener(v -> showTransactionsPanel(v));
-        binding.filterDropdown.filterButton.setOnClickListener(v -> showFilterPanel(v));
+        binding.filterDropdown.filterCancelComponent.setOnClickListener(v -> showFilterPanel(v));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MpsaTransactionsFragment extends BaseFragment<MpsaTransactionsPrese
     }
 
     @Override
-    public void openTransactionDetail(Transaction transaction) {
+    public void onEmtTransactionClick(Transaction transaction) {
         FlowRegistry.INSTANCE.put(Transaction.class, transaction);
 
         navigateWithDirections(NavigationTarget.EMT_NON_REMITTANCE_DETAIL,
@@ -195,7 +195,7 @@ public class MpsaTransactionsFragment extends BaseFragment<MpsaTransactionsPrese
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Handles the subfilter dropdown. With no year selected, year 0 is passed on unchanged.
         int year = Integer.parseInt(binding.transactionFilter.getSelectedItem() != null ? binding.transactionFilter.getSelectedItem() : "0");
-        loadTransactions(getAccountKey(), year, binding.filterDropdown.dropdown.getSelectedItem().toString());
+        loadTransactions(getAccountKey(), year, binding.filterDropdown.filterDropdownComponent.getSelectedItem().toString());
     }
 
     @Override
@@ -238,37 +238,37 @@ public class MpsaTransactionsFragment extends BaseFragment<MpsaTransactionsPrese
         binding.transactionFilter.setFilterByPeriodCallback(
                 this::onPeriodFilterChanged
         );
-        binding.filterDropdown.dropdown.setItems(subfilterItems);
-        binding.filterDropdown.dropdown.setFilterIcon(R.drawable.icon_calendar);
+        binding.filterDropdown.filterDropdownComponent.setItems(subfilterItems);
+        binding.filterDropdown.filterDropdownComponent.setFilterIcon(R.drawable.icon_calendar);
         // The subfilter starts on "all transactions", so getSelectedItem() is never null in later
         // loads.
-        binding.filterDropdown.dropdown.selectItem(0, false);
-        binding.filterDropdown.dropdown.setCallbacks(this);
+        binding.filterDropdown.filterDropdownComponent.selectItem(0, false);
+        binding.filterDropdown.filterDropdownComponent.setCallbacks(this);
         // A touch opens the dropdown. Returning false leaves the event to the default handling as
         // well.
-        binding.filterDropdown.dropdown.setOnTouchListener((view, event) -> onFilterTouched(view, event));
+        binding.filterDropdown.filterDropdownComponent.setOnTouchListener((view, event) -> onFilterTouched(view, event));
     }
 
     private void onPeriodFilterChanged(int value, int position) {
-        loadTransactions(getAccountKey(), value, binding.filterDropdown.dropdown.getSelectedItem().toString());
+        loadTransactions(getAccountKey(), value, binding.filterDropdown.filterDropdownComponent.getSelectedItem().toString());
     }
 
     private boolean onFilterTouched(View view, MotionEvent event) {
-        binding.filterDropdown.dropdown.performClick();
+        binding.filterDropdown.filterDropdownComponent.performClick();
         return false;
     }
 
     private void showFilterPanel(View v) {
-        binding.filterDropdown.transactionsPanel.setVisibility(View.GONE);
+        binding.filterDropdown.container.setVisibility(View.GONE);
         binding.filterDetails.setVisibility(View.VISIBLE);
         // Moves accessibility focus to the panel that was just shown.
         binding.filterDetails.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 
     private void showTransactionsPanel(View v) {
-        binding.filterDropdown.transactionsPanel.setVisibility(View.VISIBLE);
+        binding.filterDropdown.container.setVisibility(View.VISIBLE);
         binding.filterDetails.setVisibility(View.GONE);
-        binding.filterDropdown.dropdown.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        binding.filterDropdown.filterDropdownComponent.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 
     private static Object getNullResult() {
