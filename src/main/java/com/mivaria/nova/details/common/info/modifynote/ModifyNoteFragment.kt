@@ -17,7 +17,7 @@ import app.event.TrackedEvent
 import app.inject.screen.ModifyNoteFragmentArgs
 import app.inject.screen.ModifyNotePresenter
 import app.inject.screen.ModifyNoteView
-import app.navigation3.NavResults
+import app.navigation3.setResultAndUpdate
 import app.text.SpannableBuilder
 import app.ui.binding.ModifyNoteBinding
 import app.ui.feedback.SnackBarMessage
@@ -29,13 +29,13 @@ import modalerror.ErrorEntry
 class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(), ModifyNoteView,
     BackPressHandler {
 
-    override fun getPresenterClass(): Class<ModifyNotePresenter> = ModifyNotePresenter::class.java
+    override val presenterClass: Class<ModifyNotePresenter> get() = ModifyNotePresenter::class.java
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         attacher: Boolean
-    ) -> ModifyNoteBinding = ModifyNoteBinding::inflate
+    ) -> ModifyNoteBinding get() = ModifyNoteBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,17 +47,17 @@ class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(
     }
 
     override fun closeView() {
-        binding.spinner.show()
+        binding.contentBlockingSpinner.show()
     }
 
     /**
      * Returns true when the edited text still matches the original note; the comparison runs
      * before the presenter handles the back press.
      */
-    override fun trySave(): Boolean {
+    override fun handleBackPress(): Boolean {
         val notes = buildNoteArgs().notes
         val unchanged = presenter.notesUnchanged(noteText, notes)
-        presenter.onBackPressed(noteText, notes)
+        presenter.onNotesChanged(noteText, notes)
         return unchanged
     }
 
@@ -65,7 +65,7 @@ class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(
      * A null entry or null field falls back to the generic strings; analytics is tracked only when
      * the entry has a non-blank analytics code.
      */
-    override fun showError(error: ErrorEntry?, errorCode: String) {
+    override fun showError(error: ErrorEntry?, errorCode: String?) {
         val titleText = error?.title
             ?: getString(R.string.error_generic_title)
         val messageText = error?.message
@@ -75,7 +75,7 @@ class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(
             .setMessage(messageText)
             .setPositiveButtonText(getString(R.string.ok_all_uppercase))
             .build()
-        registerDialog(dialog)
+        handleDialogFragment(dialog)
         dialog.show(childFragmentManager, dialog.javaClass.canonicalName)
         // track error
         if (!error?.analyticsCode.isNullOrBlank()) {
@@ -84,16 +84,16 @@ class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(
     }
 
     override fun hideLoading() {
-        binding.spinner.hide()
+        binding.contentBlockingSpinner.hide()
     }
 
     /**
      * Clears the inline error state left by showError(Int).
      */
     override fun showLoading() {
-        binding.errorMessage.isVisible = false
+        binding.modifyNoteErrorMessage.isVisible = false
         context?.let {
-            binding.title.setTextColor(ContextCompat.getColor(it, R.color.CanvasBlack))
+            binding.modifyNoteTitle.setTextColor(ContextCompat.getColor(it, R.color.CanvasBlack))
         }
     }
 
@@ -103,12 +103,11 @@ class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(
         // saved tracking also require non-blank text, so a blank result navigates back with no
         // message.
         if (notesModified) {
-            if (notes != null) NavResults.setResultAndUpdate(
-                this,
+            if (notes != null) setResultAndUpdate(
                 notes,
                 "notesModified"
             )
-            getNavController().navigateUp()
+            navController.navigateUp()
             if (!notes.isNullOrBlank()) {
                 EventBus.post(
                     TrackedEvent(
@@ -120,7 +119,7 @@ class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(
                 presenter.trackNoteSaved(buildNoteArgs())
             }
         } else {
-            getNavController().navigateUp()
+            navController.navigateUp()
         }
     }
 
@@ -142,7 +141,7 @@ class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(
             .setNegativeButtonText(getString(R.string.cancel))
             .setNegativeListener { presenter.trackNoteEdited(buildNoteArgs(), discardText) }
             .build()
-        registerDialog(dialog)
+        handleDialogFragment(dialog)
         dialog.show(childFragmentManager, dialog.javaClass.canonicalName)
         presenter.trackNoteDiscarded(buildNoteArgs(), discardText)
     }
@@ -162,12 +161,12 @@ class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(
     private fun bindActions() {
         // Arguments are read once here; both click listeners use this snapshot.
         val noteArgs = buildNoteArgs()
-        binding.saveNoteButton.setOnClickListener {
+        binding.modifyNoteSaveNoteButton.setOnClickListener {
             updateNotes(noteArgs.accountKey)
         }
         // The delete action is only offered for an existing, non-blank note
         if (!noteArgs.notes.isNullOrBlank()) {
-            binding.deleteNoteButton.apply {
+            binding.modifyNoteDeleteNoteButton.apply {
                 isVisible = true
                 setOnClickListener {
                     showDeleteDialog(noteArgs.accountKey)
@@ -177,9 +176,9 @@ class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(
     }
 
     private fun setupTitleBar() {
-        binding.titleBar.apply {
+        binding.modifyNoteTitleBar.apply {
             setLeftIconBackListener {
-                presenter.onBackPressed(noteText, buildNoteArgs().notes)
+                presenter.onNotesChanged(noteText, buildNoteArgs().notes)
             }
             // Add title when there is no original note (null or empty), edit title otherwise.
             setTitleBarTextRes(
@@ -193,15 +192,15 @@ class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(
         val spannable = SpannableBuilder(context)
         spannable.appendText(getString(R.string.save_note_buddy_tip))
 
-        binding.deleteNoteButton.isVisible = !buildNoteArgs().notes.isNullOrEmpty()
-        binding.buddyTip.apply {
+        binding.modifyNoteDeleteNoteButton.isVisible = !buildNoteArgs().notes.isNullOrEmpty()
+        binding.modifyNoteBuddyTip.apply {
             setBuddyTipIcon(R.drawable.icon_buddy_tip_bulb)
             setDescription(spannable)
         }
     }
 
     private fun fillNoteText() {
-        buildNoteArgs().notes?.let { binding.textArea.setText(it) }
+        buildNoteArgs().notes?.let { binding.modifyNoteTextArea.setText(it) }
     }
 
     private fun showDeleteDialog(accountKey: String) {
@@ -215,7 +214,7 @@ class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(
             setNegativeButtonText(getString(R.string.no))
             setNegativeListener { presenter.trackNoteOpened(buildNoteArgs()) }
         }.build()
-        registerDialog(dialog)
+        handleDialogFragment(dialog)
         dialog.show(childFragmentManager, dialog.javaClass.canonicalName)
         // track note closed
         presenter.trackNoteClosed(buildNoteArgs())
@@ -226,7 +225,7 @@ class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(
         presenter.onSaveClicked(noteText ?: "", accountKey)
     }
 
-    private val noteText get() = binding.textArea.text?.toString()
+    private val noteText get() = binding.modifyNoteTextArea.text?.toString()
 
     /**
      * Rebuilt from navigation arguments on every call, so notes is always the note the screen
@@ -249,10 +248,10 @@ class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(
     private fun showError(
         @StringRes messageRes: Int
     ) = binding.run {
-        errorMessage.setText(messageRes)
-        errorMessage.isVisible = true
+        modifyNoteErrorMessage.setText(messageRes)
+        modifyNoteErrorMessage.isVisible = true
         context?.let {
-            title.setTextColor(ContextCompat.getColor(it, R.color.ErrorMessaging))
+            modifyNoteTitle.setTextColor(ContextCompat.getColor(it, R.color.ErrorMessaging))
         }
         // track error
         presenter.trackNoteUpdated(buildNoteArgs())
