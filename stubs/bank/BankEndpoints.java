@@ -36,6 +36,10 @@ final class BankEndpoints {
         SettingsEndpoints.register(server);
         MfaSetupEndpoints.register(server);
         DcvEndpoints.register(server);
+        RecoveryEndpoints.register(server);
+        // A STEP account's details and the smart-investor site (P12, issue 20).
+        StepEndpoints.register(server);
+        SmartInvestorEndpoints.register(server);
     }
 
     static JsonObject wrap(Object value) {
