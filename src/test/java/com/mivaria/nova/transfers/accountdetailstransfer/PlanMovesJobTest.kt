@@ -57,6 +57,31 @@ class PlanMovesJobTest : PastSignIn() {
         assertEquals(15050.0, bank.data().account("inv-1").balance, 0.001)
     }
 
+    /** A withdrawal with no amount is stopped by the form's check; one over the cash's value is refused by the bank. */
+    @Test
+    fun emptyAndOverValueWithdrawalsMoveNothing() {
+        val bank = javaClass.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+        val activity = openHome()
+        val root = activity.window.decorView
+        Screens.tap<View>(root, "Investment Savings (0003)")
+        Screens.waitForTexts(root) { "$10,000.00" in it }
+        cashAction(activity, "Details account action make a withdrawal")
+        val slider = form(root) { it[0].selectAccountById("chq-1") }
+        val amount = Screens.shown(root).filterIsInstance<AmountSelectorComponent>().first()
+
+        slide(slider)
+        Screens.waitForTexts(root) { amount.isErrorShown }
+        assertTrue(amount.isErrorShown)
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        amount.setInputAmount(5000.0)
+        slide(slider)
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
+        assertTrue(Screens.shown(root).none { it is InvestmentTransferConfirmationComponent })
+        assertEquals(2450.75, bank.data().account("chq-1").balance, 0.001)
+        assertEquals(15300.0, bank.data().account("inv-1").balance, 0.001)
+    }
+
     private fun value(holdings: com.google.gson.JsonObject) =
         holdings.getAsJsonArray("current_value")[0].asJsonObject["value"].asDouble
 
@@ -68,18 +93,30 @@ class PlanMovesJobTest : PastSignIn() {
         Screens.tap<View>(ShadowDialog.getLatestDialog().window!!.decorView, title)
     }
 
-    /** Waits for the form's slider, chooses the accounts, types the amount and slides; the receipt shows it. */
-    private fun slideToReceipt(root: View, amount: Double, choose: (List<AccountSelectorComponent>) -> Unit) {
+    /** Waits for the form's slider and chooses the accounts. */
+    private fun form(root: View, choose: (List<AccountSelectorComponent>) -> Unit): SlideToCompleteButton {
         var slider: SlideToCompleteButton? = null
         Screens.waitForTexts(root) { slider = Screens.shown(root).filterIsInstance<SlideToCompleteButton>().firstOrNull { it.isEnabled }; slider != null }
         choose(Screens.shown(root).filterIsInstance<AccountSelectorComponent>())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        return slider!!
+    }
+
+    /** A finger across the slider, as the customer swipes it. */
+    private fun slide(slider: SlideToCompleteButton) {
+        slider.measure(400 or View.MeasureSpec.EXACTLY, 100 or View.MeasureSpec.EXACTLY)
+        slider.layout(0, 0, 400, 100)
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 10f, 0))
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000f, 10f, 0))
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000f, 10f, 0))
+    }
+
+    /** The form's accounts chosen, the amount typed and slid; the receipt shows the amount. */
+    private fun slideToReceipt(root: View, amount: Double, choose: (List<AccountSelectorComponent>) -> Unit) {
+        val slider = form(root, choose)
         Screens.shown(root).filterIsInstance<AmountSelectorComponent>().first().setInputAmount(amount)
         shadowOf(Looper.getMainLooper()).idle()
-        slider!!.measure(400 or View.MeasureSpec.EXACTLY, 100 or View.MeasureSpec.EXACTLY)
-        slider!!.layout(0, 0, 400, 100)
-        slider!!.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 10f, 0))
-        slider!!.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000f, 10f, 0))
-        slider!!.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000f, 10f, 0))
+        slide(slider)
         // The receipt flips in half a second after the bank's answer: the clock moves on while waiting.
         val shown = String.format("$%,.2f", amount)
         val texts = Screens.waitForTexts(root) { texts ->
