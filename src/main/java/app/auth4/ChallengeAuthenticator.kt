@@ -37,6 +37,8 @@ interface ChallengeAuthenticator {
 
     fun showProgress()
 
+    fun hideProgress()
+
     fun showRetry()
 
     fun submitChallenges(
@@ -95,4 +97,13 @@ interface ChallengeAuthenticator {
 
     /** A challenge page ends the flow: sign-in completes (device verification). */
     fun completeAuthentication()
+
+    /** The sign-in preference (biometric or password) is chosen: sign-in goes on. */
+    fun onSignInPreferenceComplete()
+
+    /** The welcome (onboarding) pages are done with: sign-in goes on from where they were shown. */
+    fun openSignIn()
+
+    /** The welcome intercept's get started: the onboarding pages. */
+    fun openGetStarted()
 }

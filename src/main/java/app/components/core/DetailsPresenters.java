@@ -92,6 +92,23 @@ final class DetailsPresenters {
         // The money-saving plan's (MPSA) details screen and the tutorial shown before it (issue 20)
         factory.register(app.savings.details.SavingsDetailsPresenter.class, details::mpsa);
         factory.register(app.savings.details.TutorialPresenter.class, () -> new app.savings.details.TutorialPresenter(core.getFeatureFlags()));
+        // The plan's monthly account and premium period pages and the transactions list on both (issue 20)
+        factory.register(app.savings.details.AccountDetailsPresenter.class, details::mpsaMonthly);
+        factory.register(app.savings.details.SavingsDetailsPresenter2.class, details::mpsaPremium);
+        factory.register(com.mivaria.nova.details.savings.mpsa.transactions.MpsaTransactionsPresenter.class, details::mpsaTransactions);
+        // A STEP account's details and its account info page (issue 20)
+        factory.register(app.details.factory.StepPresenter.class, app.details.factory.DetailsScreenFactory.create(
+                () -> com.mivaria.nova.details.step.network.StepDetailsServiceProvider.newInstance(
+                        com.mivaria.nova.details.step.network.StepDetailsApiFactoryProvider.newInstance(details.clients)),
+                screens::getStateStore, screens::getCache, () -> new ConnectivityChecker(core.getContext()),
+                () -> new app.details.factory.StepAnalytics(details.tracker()), core::getFeatureResolver, core::getFeatureFlags,
+                () -> new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
+                        new com.mivaria.nova.pigeon.network.PigeonApi.Factory(details.clients))),
+                core::getSecureStorage, () -> new app.accounts.tracking.AccountsAnalytics(details.tracker()),
+                () -> new app.product.factory.CreditAccountViewModel(core.getFeatureFlags())));
+        factory.register(com.mivaria.nova.details.step.StepProductsPresenter.class, app.details.factory.DetailsStepFactory.create(
+                screens::getStateStore, screens::getCache, () -> new MortgageAccountAnalytics(details.tracker()),
+                core::getFeatureResolver));
     }
 
     private AnalyticsTracker tracker() {
@@ -160,7 +177,7 @@ final class DetailsPresenters {
     }
 
     PrepaymentPresenter prepayment() {
-        return new PrepaymentPresenter(
+        return mortgage.prepayment.MortgageProvider.newInstance(
                 new MortgageDetailsClient(new MortgageDetailsApi.MortgageDetailsApiFactory(clients), dictionary()),
                 new PendingTransferRepository(new TransferRepository(new TransferApi.TransferApiService(clients), dictionary()),
                         EmtPendingRepositoryFactory.newEmtPendingRepository(new EmtPendingApi.RetrofitApiBuilder(clients), dictionary())),
@@ -207,6 +224,21 @@ final class DetailsPresenters {
                 new app.campaigns.CampaignRewardsRepository(new com.mivaria.nova.pigeon.network.PigeonRepository(
                         new com.mivaria.nova.pigeon.network.PigeonApi.Factory(clients))),
                 new app.util.ResourceStringProvider(core.getContext()), new app.accounts.tracking.AccountsAnalytics(tracker()));
+    }
+
+    app.savings.details.AccountDetailsPresenter mpsaMonthly() {
+        return app.savings.details.ContractProvider.newInstance(mpsaDetails(), new app.savings.details.BankAccountDetailsAnalytics(tracker()),
+                screens.getStateStore(), screens.getCache(), new ConnectivityChecker(core.getContext()));
+    }
+
+    app.savings.details.SavingsDetailsPresenter2 mpsaPremium() {
+        return app.savings.details.DetailsRepositoryProvider.newInstance(mpsaDetails(), new app.savings.details.BankAccountDetailsAnalytics(tracker()),
+                screens.getStateStore(), screens.getCache(), new ConnectivityChecker(core.getContext()), screens.getImageLoader());
+    }
+
+    com.mivaria.nova.details.savings.mpsa.transactions.MpsaTransactionsPresenter mpsaTransactions() {
+        return app.di.SavingsTransactionsProvider.provideTransactions(serviceModule, mpsaDetails(), screens.getTracker(),
+                new ConnectivityChecker(core.getContext()), screens.getSession(), new app.savings.details.BankAccountDetailsAnalytics(tracker()));
     }
 
     com.mivaria.nova.details.statements.StatementsPresenter statements() {

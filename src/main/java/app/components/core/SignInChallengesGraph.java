@@ -5,6 +5,9 @@ import app.account.factory.MfaPresenter;
 import app.auth.ui.BiometricLoginPresenter;
 import app.biometrics.BiometricsAnalytics;
 import app.biometrics.BiometricsUtil;
+import biometric.BiometricAnalytics;
+import biometric.BiometricPresenter;
+import biometric.ServiceBundleFactory;
 import app.core.CoreComponent;
 import app.di4.PresenterFactory;
 import app.error.ContactCentreAnalytics;
@@ -81,7 +84,7 @@ final class SignInChallengesGraph {
                 new app.validation.ValidatorProvider(), graph.getPreferences(), graph.getLocale(),
                 new JwtCodec(core.getRepository()), core.getPilotFlags(), core.getFeatureResolver()));
         // The locked-out page and the password reset notice.
-        presenterFactory.register(ErrorScreenViewModel.class, () -> new ErrorScreenViewModel(
+        presenterFactory.register(ErrorScreenViewModel.class, () -> app.error.PaymentRequestFactory.newInstance(
                 new ContactCentreAnalytics(core.getConfigSource()), core.getPilotFlags()));
         presenterFactory.register(PasswordResetNoticePresenter.class, () -> app.di.ContactServiceFactory.provideContactService(serviceModule,
                 new PasswordResetNoticeAnalytics(core.getConfigSource())));
@@ -90,10 +93,16 @@ final class SignInChallengesGraph {
         presenterFactory.register(BiometricLoginPresenter.class, () -> {
             BiometricsUtil biometrics = new BiometricsUtil(core.getContext(), core.getFeatureFlags(),
                     core.getServiceConnection(), core.getClock(), core.getFeatureResolver());
-            return new BiometricLoginPresenter(core.getClock(), biometrics,
+            return app.auth.ui.PayeeCoordinatorFactory.newInstance(core.getClock(), biometrics,
                     new BiometricsAnalytics(core.getConfigSource(), biometrics, core.getDebugSettings()),
                     new ResourceStringProvider(core.getContext()), core.getPilotFlags());
         });
+        // The sign-in preference page (SignInPreferenceFragment): biometric or password sign-in.
+        presenterFactory.register(BiometricPresenter.class, () -> ServiceBundleFactory.newInstance(core.getClock(),
+                graph.getLocale(), graph.biometricRepository(), core.getServiceConnection(), core.getDebugSettings(),
+                new BiometricAnalytics(core.getConfigSource()), new BiometricsUtil(core.getContext(), core.getFeatureFlags(),
+                        core.getServiceConnection(), core.getClock(), core.getFeatureResolver()),
+                core.getPilotFlags(), core.getFeatureResolver()));
         // 2SV: the push's "are you trying to sign in" page (ScreenFactory), the device notification pages and
         // the sign-in confirmed page, over the graph's one TwoStepPushRepository.
         presenterFactory.register(TwoStepVerificationPNPresenter.class, () -> {
@@ -107,13 +116,29 @@ final class SignInChallengesGraph {
         presenterFactory.register(UntrustedDevicePresenter.class, () -> app.results.ResultFactory.newInstance(twoStepAnalytics(),
                 graph.twoStepPushRepository(), new ResourceStringProvider(core.getContext()), core.getPilotFlags(),
                 new HtmlTextFormatter(core.getContext())));
-        presenterFactory.register(UntrustedDeviceReasonsPresenter.class, () -> new UntrustedDeviceReasonsPresenter(
+        presenterFactory.register(UntrustedDeviceReasonsPresenter.class, () -> app.summary.SummaryDataFactory.newInstance(
                 core.getPilotFlags(), new HtmlTextFormatter(core.getContext()), twoStepAnalytics()));
-        presenterFactory.register(DeviceNotificationTipPresenter.class, () -> new DeviceNotificationTipPresenter(
+        presenterFactory.register(DeviceNotificationTipPresenter.class, () -> app.inject.TransferDetailsFactory.createDetails(
                 core.getPilotFlags(), twoStepAnalytics(), new ResourceStringProvider(core.getContext()),
                 new HtmlTextFormatter(core.getContext())));
         presenterFactory.register(AuthPresenter.class, () -> new AuthPresenter(graph.getLocale(), core.getClock(),
                 twoStepAnalytics(), core.getPilotFlags()));
+        // The recovery web pages (password reset, online banking activation, 2SV device recovery, the
+        // profile verification) and the AKYCE hard stop that opens the last.
+        presenterFactory.register(app.transactions.WebFragmentPresenter.class, () -> app.transactions.StatementFactory.newInstance(
+                core.getLocalStorage(), new app.transactions.LoginRecoveryAnalytics(core.getConfigSource()), graph.webViewUtils(),
+                core.getPilotFlags(), new HtmlTextFormatter(core.getContext()), new app.format.PhoneNumberFormatter(),
+                new ResourceStringProvider(core.getContext())));
+        presenterFactory.register(app.hardstop.AkyceHardStopPresenter.class, () -> new app.hardstop.AkyceHardStopPresenter(
+                core.getLocalStorage(), core.getPilotFlags(), new app.hardstop.AkyceHardStopAnalytics(core.getConfigSource()),
+                new ResourceStringProvider(core.getContext()), new HtmlTextFormatter(core.getContext())));
+        // The welcome intercept and onboarding pages (a session with an onboarding flow key), and the
+        // prospect customer page (the session refused with AUT055).
+        presenterFactory.register(app.factory.limits.OnboardingPresenter.class, () -> app.factory.limits.LimitsViewFactory.newInstance(
+                app.factory.limits.LimitsFactory.newInstance(core.getConfigSource())));
+        presenterFactory.register(app.prospect.ProspectCustomerPresenter.class, () -> app.prospect.CookieSessionFactory.newInstance(
+                new app.prospect.ProspectAnalytics(core.getConfigSource()), core.getFeatureResolver(), core.getLocalStorage(),
+                android.webkit.CookieManager.getInstance(), graph.webViewUtils()));
     }
 
     private TwoStepVerificationAnalytics twoStepAnalytics() {
