@@ -4,7 +4,7 @@
 // (history of a period, a search by description), cheque images, wire information, remittance
 // details, investment and mortgage details, rewards and statements (the accounts with statements,
 // each one's delivery and statements by year); a note or category saved on a transaction is kept, a
-// rewards redemption hands out a single-use token.
+// rewards redemption and a mortgage renewal's sign-on hand out a single-use token.
 package bank;
 
 import com.google.gson.JsonArray;
@@ -109,9 +109,12 @@ final class DetailsEndpoints {
             return new BankServer.Reply(200, BankEndpoints.wrap(reply));
         });
         // v1/accounts/mortgages/{key}/prepayment: the prepayment transfer's matrix (source accounts,
-        // limits, date), each time with a new nonce for its execution.
+        // limits, date), each time with a new nonce for its execution; .../e-home: a renewal's sign-on.
         server.on("POST", "/nova/v1/accounts/mortgages/*", (data, query, body) -> {
             String[] path = segments();
+            if (path.length == 6 && path[5].equals("e-home")) {
+                return renewalSignOn(data, path[4], body);
+            }
             JsonObject prepayment = path.length == 6 && path[5].equals("prepayment") ? entry(data, "prepayments", path[4]) : null;
             if (prepayment == null) {
                 return notFound();
@@ -159,6 +162,29 @@ final class DetailsEndpoints {
             reply.addProperty("redirect_url", "https://localhost:" + BankServer.PORT + "/rewards/" + page.toLowerCase());
             return new BankServer.Reply(200, BankEndpoints.wrap(reply));
         });
+    }
+
+    /**
+     * The mortgage site's sign-on for a renewal: a single-use SAML token (kept under "renewals") and the
+     * site's renewal page to post it to, for a mortgage the bank holds as eligible under the full number given.
+     */
+    private static BankServer.Reply renewalSignOn(BankData data, String key, String body) {
+        JsonObject mortgage = entry(data, "mortgages", key);
+        JsonElement number = JsonParser.parseString(body).getAsJsonObject().get("full_account_number");
+        if (mortgage == null || number == null || !number.getAsString().equals(mortgage.get("full_account_number").getAsString())) {
+            return notFound();
+        }
+        if (!mortgage.get("renew_eligibility").getAsBoolean()) {
+            return new BankServer.Reply(403, BankServer.error("not eligible for renewal: " + key));
+        }
+        String token = UUID.randomUUID().toString();
+        JsonObject signOn = new JsonObject();
+        signOn.addProperty("account_key", key);
+        section(data, "renewals").add(token, signOn);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("saml_token", token);
+        reply.addProperty("redirect_url", "https://localhost:" + BankServer.PORT + "/mortgage/renewal");
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
     }
 
     /**

@@ -51,7 +51,7 @@ class MortgageDetailsPresenter(
             }
 
             else -> withView {
-                view.showFallbackPage()
+                view.navigateBack()
             }
         }
     }
@@ -66,7 +66,7 @@ class MortgageDetailsPresenter(
             .subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainThreadScheduler.get())
             .subscribe(
-                { response -> onPdfReceived(response, uriString) },
+                { response -> onPdfReceived(response ?: ByteArray(0), uriString) },
                 ::onPdfDocumentError
             )
     }
@@ -79,7 +79,7 @@ class MortgageDetailsPresenter(
         // missing.
         when {
             !connectivityChecker.isConnected() -> withView {
-                mortgagesAnalytics.renewMortgageNoConnectivityError()
+                mortgagesAnalytics.trackRenewMortgageNoConnectionError()
                 view.reload()
             }
 
@@ -104,7 +104,7 @@ class MortgageDetailsPresenter(
                 // redirect_uri=examplebank%3A%2F%2Fapp%2Faccounts.
                 val accountsUrl = Uri.parse(homeUrl).buildUpon()
                     .appendQueryParameter(DOMAIN_HINT_QUERY_PARAM, DOMAIN_HINT)
-                    .appendQueryParameter(LANGUAGE_QUERY_PARAM, currentLanguage(Locale.getDefault()))
+                    .appendQueryParameter(LANGUAGE_QUERY_PARAM, Locale.getDefault().currentLanguage())
                     .appendQueryParameter(ACCOUNT_ID_QUERY_PARAM, acctId)
                     .appendQueryParameter(REDIRECT_URI_QUERY_PARAM, ACCOUNTS_DEEP_LINK_URL)
                     .build().toString()
@@ -120,12 +120,12 @@ class MortgageDetailsPresenter(
     fun setLoading(isLoading: Boolean) {
         withView {
             // False does not hide a spinner; it calls goBack, which the PDF callbacks rely on.
-            if (isLoading) view.showLoading() else view.goBack()
+            if (isLoading) view.close() else view.goBack()
         }
     }
 
     fun trackScreenView() {
-        mortgagesAnalytics.renewMortgageRequestError()
+        mortgagesAnalytics.trackRenewMortgageRequestError()
     }
 
     private fun onPdfDocumentError(error: Throwable) {
@@ -139,7 +139,7 @@ class MortgageDetailsPresenter(
     private fun onPdfReceived(response: ByteArray, uriString: String) {
         setLoading(false)
         withView {
-            view.savePdfFile(response, uriString)
+            view.saveFile(response, uriString)
         }
     }
 
@@ -148,7 +148,7 @@ class MortgageDetailsPresenter(
      */
     @SuppressLint("CheckResult")
     private fun loadDetails(documentType: String, year: String) {
-        withView { view.showLoading() }
+        withView { view.close() }
         // subscribeOn applies regardless of its place in the chain, so callbacks still run on the
         // main thread.
         mortgageDetailsService.fetchMortgageDetails(documentType, year)
@@ -158,11 +158,11 @@ class MortgageDetailsPresenter(
                 { response -> processDetailsResponse(response) },
                 { error ->
                     Logger2.e(error)
-                    mortgagesAnalytics.renewMortgageNoConnectivityError()
+                    mortgagesAnalytics.trackRenewMortgageNoConnectionError()
                     // goBack, as in setLoading(false), ends loading before the failed state is
                     // shown.
                     withView { view.goBack() }
-                    withView { view.showFailedState() }
+                    withView { view.showError() }
                 }
             )
     }
@@ -174,12 +174,12 @@ class MortgageDetailsPresenter(
             // below.
             QueryBuilder()
                 .withSamlResponse(response.samlToken!!)
-                .withLanguage(currentLanguage(Locale.getDefault()))
+                .withLanguage(Locale.getDefault().currentLanguage())
                 .build()
         } catch (err: UnsupportedEncodingException) {
-            mortgagesAnalytics.renewMortgageNoConnectivityError()
+            mortgagesAnalytics.trackRenewMortgageNoConnectionError()
             withView {
-                view.showFailedState()
+                view.showError()
             }
             // Returning here keeps submitForm from running without post data.
             return

@@ -25,4 +25,7 @@ interface WebViewContract : BaseView, MessageView {
     fun submitForm(postUrl: String, postData: String)
 
     fun saveFile(bytes: ByteArray, fileName: String)
+
+    /** Leaves the web page for the screen it was opened from. */
+    fun navigateBack()
 }

@@ -78,9 +78,21 @@ class ChequingDetailsPresenter(
         }
     }
 
-    /** The rewards the account earns, on the rewards card; an account the bank has none for keeps it hidden. */
+    /**
+     * The rewards the account earns, on the rewards card (the cash back earned, or the points); an account the
+     * bank has none for keeps it hidden.
+     */
     private fun loadRewards(accountId: String) {
         subscribe(rewardsRepository.getAccountRewards(accountId), { rewards ->
+            val cashback = rewards.cashbackReward
+            if (cashback != null) {
+                val earned = cashback.cashback
+                post {
+                    view.showPayeeList(rewards.rewardType, earned?.let { amountFormat.formatNullableCurrency(it.value, it.currency) },
+                        cashback.cashbackBreakdown)
+                }
+                return@subscribe
+            }
             val scotia = rewards.scotiaReward ?: return@subscribe
             post {
                 view.showRewards(rewards.rewardType, scotia.pointsBalance?.let { amountFormat.formatInteger(it) },

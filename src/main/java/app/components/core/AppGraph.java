@@ -552,6 +552,11 @@ public final class AppGraph implements ScreenComponent {
         // The rewards site's page (ScotiaRewardsWebFragment, P12): a redemption's sign-on, Scene+ pages.
         presenterFactory.register(app.inject.repository.RewardsWebPresenter.class, new app.inject.repository.CookieStoreFactory(
                 android.webkit.CookieManager::getInstance, this::webViewUtils));
+        // The mortgage's renewal web page (ScotiaHomeFragment, P12): the bank's sign-on for the mortgage site.
+        presenterFactory.register(app.nav.MortgageDetailsPresenter.class, app.nav.TransferFormFactory.create(this::environmentUrls,
+                () -> new app.mortgage.account.MortgageAccountAnalytics(analyticsTracker()), () -> new ConnectivityChecker(context()),
+                () -> new mortgage.MortgageDetailsRepository(new com.mivaria.nova.details.mortgages.scotiahome.network
+                        .MortgageDetailsScotiaHomeApi.ApiHolder(environmentClientFactory())), this::webViewUtils));
     }
 
     private DashboardPresenter dashboardPresenter() {

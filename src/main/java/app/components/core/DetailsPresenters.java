@@ -92,6 +92,8 @@ final class DetailsPresenters {
         // The money-saving plan's (MPSA) details screen and the tutorial shown before it (issue 20)
         factory.register(app.savings.details.SavingsDetailsPresenter.class, details::mpsa);
         factory.register(app.savings.details.TutorialPresenter.class, () -> new app.savings.details.TutorialPresenter(core.getFeatureFlags()));
+        // A day-to-day account's cash-back or Scene rewards page (issue 20)
+        factory.register(app.inject.repository.CashBackPresenter.class, details::cashBack);
     }
 
     private AnalyticsTracker tracker() {
@@ -266,6 +268,12 @@ final class DetailsPresenters {
                 new app.util.ResourceStringProvider(core.getContext()), screens.getImageLoader(), dictionary(), core.getFeatureResolver(),
                 new TransactionDetailsTracker(tracker()), screens.getAnalytics(), new budget.CategoryActivityChecker(insights()),
                 new app.budget.BudgetPercentCalculator(), insights());
+    }
+
+    app.inject.repository.CashBackPresenter cashBack() {
+        return app.inject.repository.ViewModelFactory.newInstance(screens.getStateStore(),
+                new app.inject.repository.AccountDetailsAnalytics(tracker()), dictionary(),
+                new app.contacts.support.HtmlTextFormatter(core.getContext()));
     }
 
     accountdetails2.TransactionCategoryPresenter transactionCategory() {

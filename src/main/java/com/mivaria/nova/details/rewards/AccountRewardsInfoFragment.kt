@@ -18,19 +18,19 @@ import app.fonts.AppFonts
 import app.log.Logger2
 import app.rewards.CashbackTier
 import app.text.SpannableBuilder
-import util.openUrlResource
-import z3.a_2
+import app.ui.util.openUrlResource
+import com.google.gson.reflect.TypeToken
 
 class AccountRewardsInfoFragment :
     BaseFragment<CashBackPresenter, FragmentAccountRewardsBinding>(),
     CashBackView {
     private val navArgs: AccountRewardsInfoFragmentArgs by navArgs()
-    private val membershipNumber: String
+    private val membershipNumber: String?
         get() = navArgs.sceneNumber
-    private val programName: String
+    private val programName: String?
         get() = navArgs.pointsBalance
 
-    private val accountId: String
+    private val accountId: String?
         get() = navArgs.cashBackEarnedAmount
 
     private val rewardsTiers: List<CashbackTier>
@@ -43,7 +43,7 @@ class AccountRewardsInfoFragment :
                 if (stringArray == null || stringArray.isEmpty()) {
                     emptyList()
                 } else {
-                    gson.fromJson(stringArray, RewardsListTypeToken().e())
+                    gson.fromJson(stringArray, RewardsListTypeToken().type)
                 }
             } catch (e: JsonSyntaxException) {
                 Logger2.e(e)
@@ -56,10 +56,10 @@ class AccountRewardsInfoFragment :
     private val pointsValue: Int
         get() = navArgs.numFreeMovies
 
-    override fun getPresenterClass(): Class<CashBackPresenter> = CashBackPresenter::class.java
+    override val presenterClass: Class<CashBackPresenter> = CashBackPresenter::class.java
 
     // Captures the generic list type for Gson deserialization.
-    internal class RewardsListTypeToken : a_2<List<CashbackTier>>() {}
+    internal class RewardsListTypeToken : TypeToken<List<CashbackTier>>() {}
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAccountRewardsBinding
         get() = FragmentAccountRewardsBinding::inflate
@@ -81,7 +81,7 @@ class AccountRewardsInfoFragment :
 
     private fun showSceneRewards() = with(binding) {
         titleBar.setTitleBarTextRes(R.string.scene_rewards_title)
-        titleBar.refreshTitleBar()
+        titleBar.initialize()
         earnedTitle.text = getString(R.string.scene_rewards_title)
         rewardsIcon.setImageResource(R.drawable.icon_scene_36dp)
         presenter.setTitle(programName)
@@ -133,15 +133,15 @@ class AccountRewardsInfoFragment :
         buddyTip.setDescription(buddyTipString)
         buddyTip.visibility = View.VISIBLE
         titleBar.setTitleBarTextRes(R.string.rewards_cash_back_title_earned)
-        titleBar.refreshTitleBar()
+        titleBar.initialize()
         // Tiers are passed on only after the total, tip and title are set.
         presenter.showCashBackTiers(rewardsTiers)
     }
 
     override fun showCashBackTier(
-        name: String?,
-        amount: String?,
-        contentDescription: String?
+        name: String,
+        amount: String,
+        contentDescription: String
     ) {
         val cashbackTierView = AccountInfoView(context)
         // The tier name fills the placeholder in the title string, and a null name is passed on
@@ -152,7 +152,7 @@ class AccountRewardsInfoFragment :
         binding.infoListContainer.addView(cashbackTierView)
     }
 
-    override fun showTitle(amount: String?) = with(binding) {
+    override fun showTitle(amount: String) = with(binding) {
         earnedTotalAmount.text = getString(R.string.scotia_rewards_points_format, amount)
         val pointBalanceDesc = SpannableBuilder(context)
         // The visible text is the formatted string. The spoken description is built separately

@@ -18,34 +18,33 @@ import app.di4.BackPressHandler
 import app.dialog.InfoDialogFragment
 import app.dialog.ParcelableDialogFragment
 import app.navigator.destination.NavigationTarget
-import navigator.navigateTo
 import app.nav.JsBridge
 import app.nav.MortgageDetailsPresenter
 import app.nav.ScotiaHomeFragmentArgs
 import app.nav.WebViewContract
-import app.ui.binding.ScotiahomeBinding
+import app.ui.binding.HomeWebBinding
 import app.ui2.BaseFragment
 import app.webview.LinkInterceptingClient
-import files.openFile
-import files.saveDocument
+import app.contacts.support.IntentLauncher
 import accessibility.DescriptionClickDelegate
 import com.adobe.marketing.mobile.Identity
 import com.mivaria.banking.R
 import com.mivaria.nova.navigator.params.ScotiaHomeFlowType
 
-class ScotiaHomeFragment : BaseFragment<MortgageDetailsPresenter, ScotiahomeBinding>(),
+class ScotiaHomeFragment : BaseFragment<MortgageDetailsPresenter, HomeWebBinding>(),
     WebViewContract, JsBridge.Callback, BackPressHandler {
 
     private val viewModelClass = MortgageDetailsPresenter::class.java
     private val navArgs: ScotiaHomeFragmentArgs by navArgs()
     private val args get() = navArgs
+    private val viewModel get() = presenter
 
     private val flowType get() = args.flow
 
     private var headers = mutableMapOf<String, String>()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ScotiahomeBinding
-        get() = ScotiahomeBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> HomeWebBinding
+        get() = HomeWebBinding::inflate
 
     override val presenterClass: Class<MortgageDetailsPresenter>
         get() = viewModelClass
@@ -55,7 +54,7 @@ class ScotiaHomeFragment : BaseFragment<MortgageDetailsPresenter, ScotiahomeBind
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
 
-        val webView = binding.scotiahomeWebView
+        val webView = binding.homeWebView
         // Page scripts reach JsBridge under the name "httpCallback", so renaming it breaks those
         // scripts.
         webView.addJavascriptInterface(JsBridge(this), "httpCallback")
@@ -137,7 +136,7 @@ class ScotiaHomeFragment : BaseFragment<MortgageDetailsPresenter, ScotiahomeBind
      */
     override fun onBackPressed(): Boolean {
 
-        binding.scotiahomeWebView.apply {
+        binding.homeWebView.apply {
             if (this.canGoBack()) {
                 goBack()
             } else {
@@ -161,7 +160,7 @@ class ScotiaHomeFragment : BaseFragment<MortgageDetailsPresenter, ScotiahomeBind
         }
     }
 
-    override fun loadUrl(url: String, headers: Map<String, String>?) {
+    override fun loadUrl(url: String, headers: Map<String, String>) {
 
         // Merged into the current header map, so these headers are also sent on later loads until
         // the next intercepted request replaces the map.
@@ -172,11 +171,11 @@ class ScotiaHomeFragment : BaseFragment<MortgageDetailsPresenter, ScotiahomeBind
         Identity.appendVisitorInfoForURL(url) { url ->
             loadUrlInWebView(url)
         }
-        binding.scotiahomeWebView.visibility = View.VISIBLE
+        binding.homeWebView.visibility = View.VISIBLE
     }
 
     override fun submitForm(url: String, postData: String) {
-        binding.scotiahomeWebView.postUrl(url, postData.toByteArray())
+        binding.homeWebView.postUrl(url, postData.toByteArray())
     }
 
     override fun onDataReceived(data: String) {
@@ -184,16 +183,16 @@ class ScotiaHomeFragment : BaseFragment<MortgageDetailsPresenter, ScotiahomeBind
     }
 
     override fun close() {
-        binding.scotiahomeLoading.visibility = View.VISIBLE
+        binding.homeLoading.visibility = View.VISIBLE
     }
 
     private fun loadUrlInWebView(url: String) {
-        val webView = binding.scotiahomeWebView
+        val webView = binding.homeWebView
         webView.post { loadUrlWithHeaders(webView, url) }
     }
 
     override fun goBack() {
-        binding.scotiahomeLoading.visibility = View.GONE
+        binding.homeLoading.visibility = View.GONE
     }
 
     override fun reload() {
@@ -206,7 +205,7 @@ class ScotiaHomeFragment : BaseFragment<MortgageDetailsPresenter, ScotiahomeBind
         }
     }
 
-    override fun onContinueClicked() {
+    fun onContinueClicked() {
         viewModel.refresh()
     }
 
@@ -230,11 +229,11 @@ class ScotiaHomeFragment : BaseFragment<MortgageDetailsPresenter, ScotiahomeBind
 
     override fun saveFile(binary: ByteArray, name: String) {
         // store the document, then open it in a PDF viewer
-        val newFileUri = requireContext().saveDocument(
-            binary, getString(R.string.pigeon_common_document_name)
+        val newFileUri = IntentLauncher.saveFile(
+            requireContext(), binary, getString(R.string.pigeon_common_document_name)
         )
         val uri = newFileUri
-        requireContext().openFile(uri, "application/pdf")
+        IntentLauncher.openFile(requireContext(), uri, "application/pdf")
     }
 
     private fun onCloseButtonClicked(view: View) {
@@ -253,25 +252,25 @@ class ScotiaHomeFragment : BaseFragment<MortgageDetailsPresenter, ScotiahomeBind
         setupWebView()
 
         with(binding) {
-            scotiahomeCloseButton.setOnClickListener { onCloseButtonClicked(it) }
+            homeCloseButton.setOnClickListener { onCloseButtonClicked(it) }
 
-            scotiahomeTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
+            homeTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
 
             when (flowType) {
                 ScotiaHomeFlowType.MORTGAGE_RENEWAL -> {
-                    scotiahomeTitle.text = getString(R.string.mortgage_renewal)
+                    homeTitle.text = getString(R.string.mortgage_renewal)
                     viewModel.fetchDetails(args.accountKey, args.fullAccountNumber)
                 }
 
                 ScotiaHomeFlowType.SCOTIA_HOME_RESTRUCTURE -> {
-                    scotiahomeTitle.text = getString(R.string.menu_access_available_credit)
+                    homeTitle.text = getString(R.string.menu_access_available_credit)
                     viewModel.openAccount(args.accountKey)
                 }
 
                 else -> {}
             }
 
-            scotiahomeCloseButton.setAccessibilityDelegate(
+            homeCloseButton.setAccessibilityDelegate(
                 DescriptionClickDelegate(
                     getString(
                         R.string.talkback_close_button
@@ -287,16 +286,16 @@ class ScotiaHomeFragment : BaseFragment<MortgageDetailsPresenter, ScotiahomeBind
             // The screen view is tracked each time the error panel is shown.
             viewModel.trackScreenView()
 
-            scotiahomeLayout.visibility = View.GONE
+            homeLayout.visibility = View.GONE
             connectionError.root.visibility = View.VISIBLE
 
             with(connectionError) {
-                errorTitle.text = getString(R.string.sorry_we_couldnt_complete_your_request)
-                errorMessage.text = getString(R.string.mortgage_renewal_please_try_again_later)
+                title.text = getString(R.string.sorry_we_couldnt_complete_your_request)
+                description.text = getString(R.string.mortgage_renewal_please_try_again_later)
             }
 
             // The close button stays visible so the user can still leave from the error state.
-            scotiahomeCloseButton.visibility = View.VISIBLE
+            homeCloseButton.visibility = View.VISIBLE
         }
     }
 
