@@ -188,7 +188,13 @@ final class SignInEndpoints {
                 }
                 break;
             case "TWO_SV_CHALLENGE":
-                // With a device enrolled for 2SV pushes, its answer decides (TwoStepEndpoints); else the data's.
+            case "TWO_SV_POLLING_CHALLENGE":
+                // With a device enrolled for 2SV pushes, its answer decides (TwoStepEndpoints): while the push is
+                // pending the sign-in polls (TWO_SV_POLLING_CHALLENGE), declined it is refused; else the data's.
+                if (TwoStepEndpoints.enrolled(data) && "SENT".equals(TwoStepEndpoints.status(data))) {
+                    steps.set(0, "TWO_SV_POLLING_CHALLENGE");
+                    return next(data);
+                }
                 if (TwoStepEndpoints.enrolled(data) ? !"APPROVED".equals(TwoStepEndpoints.status(data))
                         : !"APPROVE".equals(text(config, "push"))) {
                     return refuse(401, "MARVEL_AUTH_2SV_UNAUTHORIZED_REQUEST");
@@ -235,6 +241,13 @@ final class SignInEndpoints {
                 question.addProperty("question", text(data.signIn, "securityQuestion"));
                 challenge.addProperty("value", "e30." + Base64.getUrlEncoder().withoutPadding()
                         .encodeToString(question.toString().getBytes(StandardCharsets.UTF_8)) + ".");
+            }
+            if ("TWO_SV_POLLING_CHALLENGE".equals(steps.get(0))) {
+                // How long the app waits before asking again, as an unsigned token (app.auth.model.PollingStatus).
+                JsonObject polling = new JsonObject();
+                polling.addProperty("polling_interval", text(data.signIn, "twoStepPollingInterval"));
+                challenge.addProperty("value", "e30." + Base64.getUrlEncoder().withoutPadding()
+                        .encodeToString(polling.toString().getBytes(StandardCharsets.UTF_8)) + ".");
             }
             challenges.add(challenge);
         }

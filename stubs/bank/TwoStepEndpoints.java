@@ -5,7 +5,8 @@
 // that device a push (the message Firebase would deliver, kept in "signIn.twoStep.pushes"): its body
 // encrypted with the master key (the challenge, the message id and the sign-in's details), its
 // metadata the key id and trace id. The device answers with the challenge's HMAC signed with the
-// master key, approving or declining; the sign-in's TWO_SV_CHALLENGE passes only once it is approved.
+// master key, approving or declining; while it is pending the sign-in polls (TWO_SV_POLLING_CHALLENGE),
+// and it passes only once it is approved.
 package bank;
 
 import com.google.gson.JsonArray;
