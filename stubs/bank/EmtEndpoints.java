@@ -48,6 +48,68 @@ final class EmtEndpoints {
         // The customer's e-Transfer profile and its registration.
         server.on("GET", "/nova/v2/e-transfers/profiles/current", (data, query, body) -> profile(data));
         server.on("POST", "/nova/v2/e-transfers/profiles", (data, query, body) -> registerProfile(data, json(body)));
+        // The manage tab's and the search's list (v3): pending and past transfers, narrowed by the search's filters.
+        server.on("GET", "/nova/v3/e-transfers/transactions", (data, query, body) -> transactions(data, query));
+    }
+
+    // --- pending and past e-Transfers ---
+
+    /** The transfers that pass the query's filters, pending ones apart from the rest (the history). */
+    private static BankServer.Reply transactions(BankData data, String query) {
+        String description = decoded(TransferEndpoints.param(query, "description"));
+        String type = TransferEndpoints.param(query, "transaction_type");
+        String category = TransferEndpoints.param(query, "category_type");
+        String min = TransferEndpoints.param(query, "min_amount");
+        String max = TransferEndpoints.param(query, "max_amount");
+        String from = TransferEndpoints.param(query, "from_date");
+        String to = TransferEndpoints.param(query, "to_date");
+        com.google.gson.JsonArray pending = new com.google.gson.JsonArray();
+        com.google.gson.JsonArray history = new com.google.gson.JsonArray();
+        for (JsonObject transfer : data.emtTransfers) {
+            boolean isPending = "PENDING".equals(string(transfer, "transaction_status"));
+            double amount = value(transfer.get("amount"));
+            String date = string(transfer, "request_date");
+            if ((category == null || category.equals(isPending ? "PENDING" : "HISTORY"))
+                    && (type == null || type.equals(typeOf(transfer)))
+                    && (description == null || mentions(transfer, description))
+                    && (min == null || amount >= Double.parseDouble(min))
+                    && (max == null || amount <= Double.parseDouble(max))
+                    && (from == null || date == null || date.substring(0, 10).compareTo(from) >= 0)
+                    && (to == null || date == null || date.substring(0, 10).compareTo(to) <= 0)) {
+                (isPending ? pending : history).add(transfer);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("pending", section(pending));
+        reply.add("history", section(history));
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    private static JsonObject section(com.google.gson.JsonArray transactions) {
+        JsonObject section = new JsonObject();
+        section.add("transactions", transactions);
+        section.add("cursor", com.google.gson.JsonNull.INSTANCE);
+        return section;
+    }
+
+    /** The search's type: a request, or a transfer in or out. */
+    private static String typeOf(JsonObject transfer) {
+        if (!"TRANSFER".equals(string(transfer, "transaction_type"))) {
+            return string(transfer, "transaction_type");
+        }
+        return "INCOMING".equals(string(transfer, "direction")) ? "INCOMING_TRANSFER" : "OUTGOING_TRANSFER";
+    }
+
+    /** Whether the words searched appear in the contact's name or email or in the message. */
+    private static boolean mentions(JsonObject transfer, String words) {
+        JsonObject recipient = transfer.has("recipient") ? transfer.getAsJsonObject("recipient") : null;
+        String text = (string(recipient, "display_name") + " " + string(recipient, "email") + " "
+                + string(transfer, "message")).toLowerCase(java.util.Locale.ROOT);
+        return text.contains(words.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    private static String decoded(String value) {
+        return value == null ? null : java.net.URLDecoder.decode(value, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private static String now() {

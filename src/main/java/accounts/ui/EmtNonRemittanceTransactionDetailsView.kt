@@ -18,7 +18,7 @@ interface EmtNonRemittanceTransactionDetailsView : ErrorDialogView {
 
     fun showError()
 
-    fun navigateToMerchant(merchantLink: String)
+    fun navigateToMerchant(merchantLink: String?)
 
     fun showBuddyTips(items: List<TransactionDetailsAdapter.DetailItem>)
 }

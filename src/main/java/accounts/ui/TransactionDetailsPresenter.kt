@@ -27,7 +27,7 @@ import app.format.CurrencyFormatter
 import app.format.DayDateFormat
 import app.session4.SessionState
 import app.payment.Amount
-import accountdetails2.CategorySelection.Category
+import accountdetails2.CategoryListAdapter.Category
 import app.config3.FeatureFlags
 import app.errors6.ErrorDictionary
 import account.prefetch.InsightsRepository
@@ -56,9 +56,9 @@ class TransactionDetailsPresenter(
 
 
     val errorTitle: String
-        get() = errorDictionaryMapper.dmmInsightExternalLinkDesc ?: ""
+        get() = errorDictionaryMapper.getDmmInsightExternalLinkDesc() ?: ""
     val errorMessage: String
-        get() = errorDictionaryMapper.dmmInsightExternalLinkTitle ?: ""
+        get() = errorDictionaryMapper.getDmmInsightExternalLinkTitle() ?: ""
 
     /**
      * Each null or empty part becomes the hyphen-minus resource, so the format strings never get
@@ -290,7 +290,7 @@ class TransactionDetailsPresenter(
             // a non-negated amount, and the nullable flag is passed on as is.
             val iconItem = isCreditTransaction == false
             val formattedAmount: String = if (iconItem)
-                amountFormat.formatNegatedAmount(amount?.value)
+                amountFormat.formatCurrencyNegatively(amount?.value)
             else
                 amountFormat.formatNullableCurrency(amount?.value)
 
@@ -313,7 +313,7 @@ class TransactionDetailsPresenter(
                 HeaderItem(heroDrawable,
                     formattedAmount,
                     isCredit,
-                    title,
+                    title.toString(),
                     subTitle))
 
             tipItems.add(GroupDividerItem())
@@ -366,7 +366,7 @@ class TransactionDetailsPresenter(
             // The category name comes from the user-selected category first. Otherwise it is the
             // description of the itemList entry whose code matches the transaction's category
             // code. It stays null if neither exists.
-            var selectedCategory = this@TransactionDetailsPresenter.category?.name ?: (errorDictionaryMapper.itemList
+            var selectedCategory = this@TransactionDetailsPresenter.category?.categoryName ?: (errorDictionaryMapper.itemList
                 .firstOrNull { it.code == uiTransaction?.category?.code })?.description
             // True when a category name was resolved and the amount is not exactly 0.0. A null
             // amount counts as non-zero.
@@ -374,8 +374,8 @@ class TransactionDetailsPresenter(
 
             // The category row needs both flags, the condition above, !isDmmLinked() and session
             // access.
-            if (featureFlags.isCategoryEditingEnabled() && featureFlags.isDmmEnabled() && transactionAmountIsEmpty
-                    && !isDmmLinked() && SessionState.hasDmmAccess()) {
+            if (featureFlags.isTransactionCategoriesEnabled() && featureFlags.isDmmEnabled && transactionAmountIsEmpty
+                    && !isDmmLinked() && SessionState.getHasDmmAccess()) {
                 tipItems.add(DividerItem())
                 val categoryItem = DetailRowItem(
                     stringResourceProvider.getString(R.string.transaction_details_category),
@@ -386,10 +386,10 @@ class TransactionDetailsPresenter(
                     {
                         // Read when clicked, so a later setCategory is picked up. The merchant
                         // name is always passed as "".
-                        val categoryCode = this@TransactionDetailsPresenter.category?.code ?: uiTransaction?.category?.code
+                        val categoryCode = this@TransactionDetailsPresenter.category?.categoryCode ?: uiTransaction?.category?.code
                         saveMerchantInfo(categoryCode,
                             "",
-                            cleanDescriptionFromResponse,
+                            cleanDescription,
                             categoryName)
                     },
                     true)
@@ -401,8 +401,8 @@ class TransactionDetailsPresenter(
             val shouldShowNotes =
                 isNotesVisible && amount?.value != 0.0
 
-            if (featureFlags.isTransactionNotesEnabled() && featureFlags.isDmmEnabled() && shouldShowNotes
-                    && !isDmmLinked() && SessionState.hasDmmAccess()) {
+            if (featureFlags.isTransactionNotesEnabled() && featureFlags.isDmmEnabled && shouldShowNotes
+                    && !isDmmLinked() && SessionState.getHasDmmAccess()) {
 
                 tipItems.add(DividerItem())
 
@@ -450,7 +450,7 @@ class TransactionDetailsPresenter(
                 // second tracks the collapse and replaces them with a single group divider.
                 tipItems.add(HideShowItem({
                     trackRetryClicked()
-                    runOnView { view.showBudgetItems(buildDownloadItems(this)) }
+                    runOnView { view.showBudgetItems(buildDownloadItems(this@run)) }
                 }, {
                     hideAdditionalDetails()
                     runOnView { view

@@ -104,9 +104,9 @@ class EmtTransactionListPresenter(
             val listOfItems = mutableListOf<ListItem>()
             listOfItems.add(
                 ListItem.ErrorItem(
-                    titleResource = R.string.emt_pending_history_error_title,
-                    descriptionResource = R.string.emt_pending_history_error_description,
-                    imageResource = R.drawable.ic_under_construction_service_unavailable
+                    title = R.string.emt_pending_history_error_title,
+                    description = R.string.emt_pending_history_error_description,
+                    icon = R.drawable.ic_under_construction_service_unavailable
                 )
             )
             runOnView {
@@ -292,7 +292,7 @@ class EmtTransactionListPresenter(
         runOnView { showRetry() }
 
         // A null cursor requests the first page. Any failure goes to handlePendingError.
-        transferRepository.getPendingResponses(ownershipType, updatedCriteria, null)
+        transferRepository.getEmtPendingResponses(ownershipType, updatedCriteria, null)
             .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.mainThread)
             .subscribe(
@@ -303,7 +303,7 @@ class EmtTransactionListPresenter(
                     val historyCursor = pendingResponse.historyCursor
                     // Only the first notification's code is read.
                     val notificationCode: String? =
-                        pendingResponse.notifications?.get(0)?.code
+                        pendingResponse.notifications?.get(0)?.getCode()
                     renderTransactions(
                         pendingTransactions,
                         pendingCursor,
@@ -601,7 +601,7 @@ class EmtTransactionListPresenter(
                     items.add(viewMoreItem)
                 } else {
                     val notificationCode =
-                        pendingResponse.notifications?.get(0)?.code
+                        pendingResponse.notifications?.get(0)?.getCode()
                     // With "MSW_EMT_LOADING" as the first notification code, the CallUs footer is
                     // withheld, leaving the pending section with no footer.
                     val loading = "MSW_EMT_LOADING" == notificationCode
@@ -639,7 +639,7 @@ class EmtTransactionListPresenter(
                     items.add(viewMoreFooter)
                 } else {
                     val notificationCode =
-                        pendingResponse.notifications?.get(0)?.code
+                        pendingResponse.notifications?.get(0)?.getCode()
                     // Same rule as the pending section: while loading, history gets no CallUs
                     // footer.
                     val loading = "MSW_EMT_LOADING" == notificationCode
@@ -844,7 +844,7 @@ class EmtTransactionListPresenter(
         // shape until then.
         val viewMoreIndex = transactionItems.lastIndex
         runOnView { updateItemAt(ListItem.ViewMoreLoadingItem(), viewMoreIndex) }
-        transferRepository.getPendingResponses(
+        transferRepository.getEmtPendingResponses(
             ownershipType,
             (searchCriteria ?: PendingSearchCriteria(null, null, TransactionCategory.HISTORY)).apply {
                 categoryType = TransactionCategory.HISTORY
@@ -880,7 +880,7 @@ class EmtTransactionListPresenter(
         if (viewMoreIndex > -1) {
             runOnView { removeItemAt(ListItem.ViewMoreLoadingItem(), viewMoreIndex) }
         }
-        transferRepository.getPendingResponses(
+        transferRepository.getEmtPendingResponses(
             ownershipType,
             (searchCriteria ?: PendingSearchCriteria(null, null, TransactionCategory.PENDING)).apply {
                 // Same as for history: the caller's criteria is left set to PENDING.
@@ -947,7 +947,7 @@ class EmtTransactionListPresenter(
             PendingSearchCriteria(query, null, category)
         else
             PendingSearchCriteria(null, null, category)
-        transferRepository.getPendingResponses(ownershipType, criteria, cursor)
+        transferRepository.getEmtPendingResponses(ownershipType, criteria, cursor)
             .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.mainThread)
             .subscribe({ nextPendingMoneyTransfersTransactions ->
@@ -967,7 +967,7 @@ class EmtTransactionListPresenter(
     fun loadTransactionDetails(ownershipType: String?, searchCriteria: PendingSearchCriteria?) {
         runOnView { showRetry() }
         // A null cursor requests the first page. Any failure goes to handlePendingError.
-        transferRepository.getPendingResponses(ownershipType, searchCriteria, null)
+        transferRepository.getEmtPendingResponses(ownershipType, searchCriteria, null)
             .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.mainThread)
             .subscribe({ response ->
@@ -977,7 +977,7 @@ class EmtTransactionListPresenter(
             })
     }
 
-    fun formatDate(date: Date?): String = transactionDateFormat.formatIsoDate(date)
+    fun formatDate(date: Date?): String? = transactionDateFormat.formatIsoDate(date)
 
     @SuppressLint("CheckResult")
     fun openTransactionDetail(transaction: EmtTransactionUiModel) {
@@ -986,15 +986,15 @@ class EmtTransactionListPresenter(
             runOnView { showRetry() }
             accountsRepository.getRemittanceDetails(
                 remittanceType = Transaction.RemittanceType.EMT,
-                transactionDate = transaction.requestDate,
+                dateReceived = transaction.requestDate,
                 referenceNumber = transaction.referenceNumber,
-                isCredit = transaction.isIncoming,
-                tokens = listOf(
-                    transaction.recipientDisplayName,
+                isCreditTransaction = transaction.isIncoming(),
+                descriptionLines = listOf(
+                    transaction.recipientDisplayName.orEmpty(),
                     with(InteracTextFactory) { stringResourceProvider.interacRallaRenItalic() }
                 ),
                 transactionType = transaction.type,
-                transactionKey = transaction.recipientKey
+                ownershipType = transaction.ownershipType
             )
                 .subscribeOn(AppSchedulers.ioScheduler)
                 .observeOn(MainThreadScheduler.mainThread)

@@ -26,7 +26,7 @@ interface EmtTransactionsView : ErrorDialogView {
     fun showSections(
         sections: List<ItemListAdapter.ListItem>,
         pendingTransactions: List<EmtTransactionUiModel>,
-        pendingCursor: String
+        pendingCursor: String?
     )
 
     fun showHeader(remittanceData: EmtRemittanceDataUiModel)
@@ -35,8 +35,8 @@ interface EmtTransactionsView : ErrorDialogView {
 
     fun showConfirmation(
         title: String,
-        message: String,
-        category: TransactionCategory,
+        message: String?,
+        category: TransactionCategory?,
         isCancelable: Boolean
     )
 
@@ -48,7 +48,7 @@ interface EmtTransactionsView : ErrorDialogView {
 
     fun showEmpty()
 
-    fun showContent()
+    fun clearSelection()
 
     fun showRetry()
 
@@ -56,7 +56,7 @@ interface EmtTransactionsView : ErrorDialogView {
      * Only items is required. The pending and history lists and their cursors default to null.
      */
     fun updateTransactionItems(
-        items: List<ItemListAdapter.ListItem>,
+        items: List<ItemListAdapter.ListItem>?,
         pendingTransactions: List<EmtTransactionUiModel>? = null,
         pendingCursor: String? = null,
         transactions: List<EmtTransactionUiModel>? = null,

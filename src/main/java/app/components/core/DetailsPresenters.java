@@ -89,6 +89,11 @@ final class DetailsPresenters {
         factory.register(app.details.TransactionDetailsPresenter.class, details::cardTransactionDetails);
         factory.register(accounts.ui.TransactionDetailsPresenter2.class, details::transactionDetails);
         factory.register(accountdetails2.TransactionCategoryPresenter.class, details::transactionCategory);
+        // A deposited e-Transfer's details with its remittance (P11: the e-Transfer search's history rows)
+        factory.register(accounts.ui.TransactionDetailsPresenter.class, () -> accounts.ui.StatementViewModelFactory.newInstance(
+                new app.format.CurrencyFormatter(), new app.format.DayDateFormat(), new TransactionDetailsTracker(details.tracker()),
+                new app.util.ResourceStringProvider(core.getContext()), new app.contacts.AvatarColours(core.getContext()),
+                new app.format.AccountNumberFormatter(), core.getFeatureResolver(), details.dictionary(), details.insights()));
         // The money-saving plan's (MPSA) details screen and the tutorial shown before it (issue 20)
         factory.register(app.savings.details.SavingsDetailsPresenter.class, details::mpsa);
         factory.register(app.savings.details.TutorialPresenter.class, () -> new app.savings.details.TutorialPresenter(core.getFeatureFlags()));

@@ -182,6 +182,14 @@ final class TransfersGraph {
                         new AccountsApi.AccountsApiProvider(clients), core.getPilotFlags()), core.getSecureStorage()),
                 new ConnectivityChecker(core.getContext()), new ValidationErrorViewModel(),
                 new TransactionDetailsTracker(core.getConfigSource())));
+        presenters.register(emt.nav.EmtTransactionListPresenter.class, () -> new emt.nav.EmtTransactionListPresenter(
+                pendingTransferRepository(), new app.pending.args.PendingActivityAnalytics(core.getConfigSource()),
+                new ResourceStringProvider(core.getContext()), new CurrencyFormatter(), new DayDateFormat(),
+                core.getFeatureResolver(), new EmtAnalytics(core.getConfigSource()),
+                new RemittanceDetailsRepository(new TransactionDetailsService(
+                        new AccountsApi.AccountsApiProvider(clients), core.getPilotFlags()), core.getSecureStorage()),
+                new ConnectivityChecker(core.getContext()), new ValidationErrorViewModel(),
+                new TransactionDetailsTracker(core.getConfigSource())));
         bindRequestsAndContacts(presenters);
     }
 

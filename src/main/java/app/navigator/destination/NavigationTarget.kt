@@ -67,7 +67,7 @@ enum class NavigationTarget(
     EMT_SEARCH,
     EMT_SEND_CONFIRM(R.id.dest_emt_send_confirm),
     EMT_TRANSACTION_DETAIL(R.id.dest_emt_transaction_detail),
-    EMT_TRANSACTION_DETAIL_REMITTANCE,
+    EMT_TRANSACTION_DETAIL_REMITTANCE(R.id.dest_emt_transaction_detail_remittance),
     FALLBACK_WEB_VIEW,
     FEATURE_UNAVAILABLE,
     FUND_ACCOUNT(R.id.dest_fund_account),

@@ -25,6 +25,7 @@ import com.mivaria.nova.transfers.emt.manage.addcontact.EmtAddContactInfoFragmen
 import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactEmailInputComponent;
 import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactNameInputComponent;
 import com.mivaria.nova.transfers.emt.manage.manage_pending.EmtTransactionDetailsFragment;
+import com.mivaria.nova.transfers.emt.manage.search.EmtManageSearchFragment;
 import com.google.gson.JsonObject;
 import com.mivaria.banking.R;
 import com.mivaria.nova.common.ui.AmountSelectorComponent;
@@ -185,6 +186,69 @@ public class EmtRequestTest {
         await(() -> visible(activity) instanceof EmtTransactionDetailsFragment);
         assertTrue(visible(activity) instanceof EmtTransactionDetailsFragment);
         assertEquals("Alex Martin", ((TextView) activity.findViewById(R.id.emt_transaction_destination_name)).getText().toString());
+    }
+
+    /** The manage tab's search row opens the search; a word typed finds the one transfer to that contact, whose row opens its details. */
+    @Test
+    public void searchFindsATransferAndOpensItsDetails() throws Exception {
+        bank.data().emtTransfers.add(sent("out-1", "emt-contact-2", "Alex Martin", "Dinner"));
+        bank.data().emtTransfers.add(sent("out-2", "emt-contact-1", "Sam Lee", "Tickets"));
+        NavigationActivity activity = signedInAtMoveMoney();
+        tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
+        await(() -> visible(activity) instanceof EmtFragment);
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        await(() -> rows(activity, R.ViewIds.emt_manage_recycler_view).size() == 2);
+        ((ItemListAdapter) ((RecyclerView) activity.findViewById(R.ViewIds.emt_manage_recycler_view)).getAdapter()).getItems().stream()
+                .filter(item -> item instanceof ItemListAdapter.ListItem.SearchItem).findFirst()
+                .map(item -> (ItemListAdapter.ListItem.SearchItem) item).get().getOnFocus().invoke();
+        await(() -> visible(activity) instanceof EmtManageSearchFragment);
+
+        android.widget.EditText input = editText(activity.findViewById(R.id.title_input));
+        input.layout(0, 0, 320, 48);
+        input.requestFocus();
+        input.setText("Sam");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        await(() -> rows(activity, R.ViewIds.emt_manage_search_recycler_view).size() == 1);
+        ItemListAdapter.ListItem.TransactionItem found = rows(activity, R.ViewIds.emt_manage_search_recycler_view).get(0);
+        assertTrue(found.getTransaction().getDestinationName().contains("Sam Lee"));
+        found.getOnClick().invoke();
+
+        await(() -> visible(activity) instanceof EmtTransactionDetailsFragment);
+        assertEquals("Sam Lee", ((TextView) activity.findViewById(R.id.emt_transaction_destination_name)).getText().toString());
+    }
+
+    private static JsonObject sent(String key, String contactKey, String name, String message) {
+        return JsonParser.parseString("{\"transaction_key\": \"" + key + "\", \"transaction_type\": \"TRANSFER\","
+                + " \"transaction_status\": \"PENDING\", \"direction\": \"OUTGOING\", \"reference_number\": \"C" + key + "\","
+                + " \"request_date\": \"2026-12-01T10:00:00Z\", \"amount\": {\"value\": 42.5, \"currency\": \"CAD\"},"
+                + " \"recipient\": {\"key\": \"" + contactKey + "\", \"display_name\": \"" + name + "\"},"
+                + " \"account\": {\"key\": \"chq-1\", \"display_name\": \"Everyday Chequing\"}, \"message\": \"" + message + "\"}")
+                .getAsJsonObject();
+    }
+
+    private static List<ItemListAdapter.ListItem.TransactionItem> rows(NavigationActivity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        if (list == null || list.getAdapter() == null) {
+            return List.of();
+        }
+        return ((ItemListAdapter) list.getAdapter()).getItems().stream()
+                .filter(item -> item instanceof ItemListAdapter.ListItem.TransactionItem)
+                .map(item -> (ItemListAdapter.ListItem.TransactionItem) item).collect(java.util.stream.Collectors.toList());
+    }
+
+    private static android.widget.EditText editText(android.view.View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static ItemListAdapter.ListItem.TransactionItem row(NavigationActivity activity) {

@@ -15,7 +15,7 @@ import com.mivaria.banking.R
 import app.ui.binding.ImportContactSelectorBinding as FragmentImportContactSelectorBinding
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import com.mivaria.nova.transfers.emt.manage.addcontact.AddContactPresenter
-import contactlist.ContactListItems.ErrorCode
+import app.di.pricing.FormValidator.ErrorCode
 import app.payments.model.ImportedContact
 import app.contacts3.ImportContactSelectorArgs
 import app.contacts3.ImportContactView
@@ -39,8 +39,8 @@ class EmtImportContactSelectorFragment : BaseViewModelFragment<AddContactPresent
     private var contactType: String = ""
     private val navArgs by navArgs<ImportContactSelectorArgs>()
     private val accountId: String
-        get()= navArgs.ownershipType
-    private val isEditMode: Boolean get() = navArgs.fromSend
+        get()= navArgs.getOwnershipType().orEmpty()
+    private val isEditMode: Boolean get() = navArgs.getFromSend()
     override val presenterClass = AddContactPresenter::class.java
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentImportContactSelectorBinding =
@@ -58,12 +58,12 @@ class EmtImportContactSelectorFragment : BaseViewModelFragment<AddContactPresent
                 // Reload the contact's phone numbers and e-mails before deciding how to submit it
                 if (contact.containsPhoneNumber){
                     contact.phoneNumbers?.clear()
-                    val phoneNumbers = presenter.getPhoneNumbers(contact.contactId)
+                    val phoneNumbers = presenter.searchContactsByEmail(contact.contactId)
                     contact.phoneNumbers?.addAll(phoneNumbers)
                 }
                 if (!contact.isEmailChecked) {
                     contact.emails?.clear()
-                    val emails = presenter.getEmailAddress(contact.contactId)
+                    val emails = presenter.searchContactsByName(contact.contactId)
                     contact.emails?.addAll(emails)
                 }
                 // Elvis binds tighter than ">", so a null list counts as 0. More than one e-mail
@@ -143,8 +143,8 @@ class EmtImportContactSelectorFragment : BaseViewModelFragment<AddContactPresent
             announceTitle()
         }
         binding.contactSearch.apply {
-            hint = getString(R.string.search_contact_hint)
-            clearButtonContentDescription = resources.getString(R.string.clear)
+            setHint(getString(R.string.search_contact_hint))
+            setClearButtonContentDescription(resources.getString(R.string.clear))
             setOnInputListener { searchInput -> filterContacts(searchInput)
             }
         }
@@ -191,12 +191,12 @@ class EmtImportContactSelectorFragment : BaseViewModelFragment<AddContactPresent
             EmtAddContactData::class.java,
             EmtAddContactData(
                 ownershipType = accountId,
-                contactName = contactName,
+                name = contactName,
                 email = contactEmail,
                 phone = contactPhone,
-                notificationType = contactType,
-                autoTransferEnabled = torviDexEnabled ?: false,
-                alias = contactName,
+                notifyMethod = contactType,
+                isTorviDexEnabled = torviDexEnabled ?: false,
+                legalName = contactName,
 
                 )
         )
@@ -208,12 +208,12 @@ class EmtImportContactSelectorFragment : BaseViewModelFragment<AddContactPresent
             EmtAddContactData::class.java,
             EmtAddContactData(
                 ownershipType = ownershipType,
-                contactName = contactName,
+                name = contactName,
                 email = email,
                 phone = phone,
-                notificationType = contactType,
-                autoTransferEnabled = false,
-                alias = contactName,
+                notifyMethod = contactType,
+                isTorviDexEnabled = false,
+                legalName = contactName,
 
                 )
         )

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui2.BaseFragment
-import categories.CategoryData.Category
+import accountdetails2.CategoryListAdapter.Category
 import com.mivaria.banking.R
 import app.ui.binding.EmtTransactionDetailsBinding as FragmentEmtTransactionDetailsBinding
 import com.mivaria.nova.navigator.params.dmm.NoteTransactionType
-import com.mivaria.nova.transfers.emt.adapter.EmtTransactionDetailsAdapter
+import app.transactions.details.TransactionDetailsAdapter
 import app.navigator.destination.NavigationTarget
 import app.dialog.BottomSheetDialogFactory
 import app.mfa.Directions
 import app.fonts.AppFonts
-import links.openUrl
+import app.ui.util.openUrl
 import app.model.EmtRemittanceDataUiModel
 import app.navigation3.FlowRegistry
 import app.navigation3.getResultLiveData
@@ -72,8 +72,8 @@ class EmtTransactionDetailsWithRemittanceFragment : BaseFragment<TransactionDeta
 
     private fun showShareDialog(merchantLinkUrl: String, socialMediaType: String) {
         val dialogBody = presenter.errorMessage
-        val dialogDescription: String? = presenter.errorTitle
-        val shareDialog = BottomSheetDialogFactory.createBottomSheetDialog(requireContext())
+        val dialogDescription: String = presenter.errorTitle
+        val shareDialog = BottomSheetDialogFactory.create(requireContext())
         val title = SpannableBuilder(context)
         title.appendTextWithSpan(dialogBody, title.createTypefaceSpan(AppFonts.getRegularFont(requireContext())))
         val promoCardView = PromoCardView(requireContext()).apply {
@@ -89,7 +89,7 @@ class EmtTransactionDetailsWithRemittanceFragment : BaseFragment<TransactionDeta
             }
             setOnActionClickListener {
                 if (socialMediaType == "weblink") presenter.onChatClicked(transactionId)
-                this.context.openUrl(merchantLinkUrl)
+                openUrl(this.context, merchantLinkUrl)
                 shareDialog.dismiss()
             }
         }
@@ -154,7 +154,7 @@ class EmtTransactionDetailsWithRemittanceFragment : BaseFragment<TransactionDeta
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(ItemSpacingDecoration(context))
-            adapter = EmtTransactionDetailsAdapter(socialMediaClickListener)
+            adapter = TransactionDetailsAdapter(socialMediaClickListener)
         }
         presenter.showTransaction(transactionInfo, transactionId)
     }
@@ -187,14 +187,14 @@ class EmtTransactionDetailsWithRemittanceFragment : BaseFragment<TransactionDeta
         }
     }
 
-    override fun showDetailItems(listItems: List<EmtTransactionDetailsAdapter.TransactionDetail>) {
-        (binding.recyclerView.adapter as EmtTransactionDetailsAdapter).let {
+    override fun showDetailItems(listItems: List<TransactionDetailsAdapter.DetailItem>) {
+        (binding.recyclerView.adapter as TransactionDetailsAdapter).let {
             // The cast requires the adapter's list to be mutable, because the old rows are removed
             // from it in place before the combined list is set.
-            val items = it.items as MutableList<EmtTransactionDetailsAdapter.TransactionDetail>
+            val items = it.items as MutableList<TransactionDetailsAdapter.DetailItem>
             // Everything after the hide/show row is replaced by the new items
             val startRemovalIndex =
-                items.indexOfFirst { item -> item.viewType == EmtTransactionDetailsAdapter.TransactionDetail.ViewType.HIDE_SHOW_TRANSACTION_DETAILS } + 1
+                items.indexOfFirst { item -> item.viewType == TransactionDetailsAdapter.DetailItem.ViewType.HIDE_SHOW_TRANSACTION_DETAILS } + 1
             val rangeToRemove = startRemovalIndex until items.count()
             // If the hide/show row is last, the range is empty and subList(start, start) removes
             // nothing.
@@ -205,7 +205,7 @@ class EmtTransactionDetailsWithRemittanceFragment : BaseFragment<TransactionDeta
                 )
             )
             val newItems = items + listItems
-            it.setItems(newItems)
+            it.items = newItems
             // The change notice is posted to run later and is skipped when the adapter has no
             // recycler view.
             it.recyclerView?.post {
@@ -214,18 +214,18 @@ class EmtTransactionDetailsWithRemittanceFragment : BaseFragment<TransactionDeta
         }
     }
 
-    override fun showBudgetItems(listItems: List<EmtTransactionDetailsAdapter.TransactionDetail>) {
-        (binding.recyclerView.adapter as EmtTransactionDetailsAdapter).let {
-            val items = it.items as MutableList<EmtTransactionDetailsAdapter.TransactionDetail>
+    override fun showBudgetItems(listItems: List<TransactionDetailsAdapter.DetailItem>) {
+        (binding.recyclerView.adapter as TransactionDetailsAdapter).let {
+            val items = it.items as MutableList<TransactionDetailsAdapter.DetailItem>
             // Only the row right after the hide/show row is replaced
             val startRemovalIndex =
-                items.indexOfFirst { item -> item.viewType == EmtTransactionDetailsAdapter.TransactionDetail.ViewType.HIDE_SHOW_TRANSACTION_DETAILS } + 1
+                items.indexOfFirst { item -> item.viewType == TransactionDetailsAdapter.DetailItem.ViewType.HIDE_SHOW_TRANSACTION_DETAILS } + 1
             val rangeToRemove = startRemovalIndex until items.count()
             // This needs at least one row after the hide/show row, or removeAt throws. Example:
             // with the hide/show row at index 1 of 3, only row 2 is replaced.
             val removeItem = items.removeAt(rangeToRemove.first)
             val newItems = items + listItems
-            it.setItems(newItems)
+            it.items = newItems
             it.recyclerView?.post {
                 it.notifyItemRangeChanged(rangeToRemove.first, listItems.size)
             }
@@ -251,11 +251,11 @@ class EmtTransactionDetailsWithRemittanceFragment : BaseFragment<TransactionDeta
         }
     }
 
-    override fun showBuddyTips(listItems: List<EmtTransactionDetailsAdapter.TransactionDetail>) {
-        with(binding.recyclerView.adapter as EmtTransactionDetailsAdapter) {
+    override fun showBuddyTips(listItems: List<TransactionDetailsAdapter.DetailItem>) {
+        with(binding.recyclerView.adapter as TransactionDetailsAdapter) {
             // The whole list is replaced, so a full refresh is needed here instead of a ranged
             // notice.
-            setItems(listItems)
+            items = listItems
             notifyDataSetChanged()
         }
     }

@@ -8,13 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.KeyboardUtils
 import app.contacts.support.italicizeSubstring
 import app.dialog.InfoDialogFragment
-import app.dialog2.CanvasDialogs
+import app.dialog2.showErrorDialogInFragment
 import app.mfa.Directions
 import app.model.EmtRemittanceDataUiModel
 import app.navigation3.FlowRegistry
@@ -31,13 +31,13 @@ import com.google.gson.JsonSyntaxException
 import com.mivaria.banking.R
 import app.ui.binding.EmtManageSearchBinding as FragmentEmtManageSearchBinding
 import com.mivaria.nova.sharedmodels.models.transfers.emt.PendingTransactionType
-import com.mivaria.nova.transfers.betweenaccounts.manage.TransactionListRecyclerAdapter
+import app.factory4.ItemListAdapter
 import emt2.EmtTransactionUiModel
 import emt.nav.EmtManageSearchFragmentArgs
 import emt.nav.EmtTransactionListPresenter
 import emt.nav.EmtTransactionsView
 import app.log.Logger2
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, FragmentEmtManageSearchBinding>(), EmtTransactionsView {
 
@@ -76,7 +76,7 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
         binding.emtManageSearchRecyclerView.run {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(ItemSpacingDecoration(context))
-            adapter = TransactionListRecyclerAdapter()
+            adapter = ItemListAdapter()
         }
 
         getResultLiveData<Boolean>(NAV_TARGET_EMT_REFRESH_TRANSACTIONS)?.observe(viewLifecycleOwner) {
@@ -91,7 +91,7 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
         super.onResume()
         // This runs on every resume. The cached lists and cursors are passed in, so state stored
         // by updateTransactionItems is reused instead of the nav arguments.
-        presenter.loadInitialTransactions(
+        presenter.showTransactionsAll(
             searchQuery,
             parseRecentList(),
             resolveFilterId(),
@@ -102,7 +102,7 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
     }
 
     override fun showTitle(viewMorePendingId: String) {
-        val adapter = binding.emtManageSearchRecyclerView.adapter as TransactionListRecyclerAdapter
+        val adapter = binding.emtManageSearchRecyclerView.adapter as ItemListAdapter
         presenter.loadPendingTransactions(
             parseRecentList(),
             adapter.items,
@@ -114,7 +114,7 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
     }
 
     override fun showMessage(reachedEndId: String) {
-        val adapter = binding.emtManageSearchRecyclerView.adapter as TransactionListRecyclerAdapter
+        val adapter = binding.emtManageSearchRecyclerView.adapter as ItemListAdapter
         presenter.loadHistoryTransactions(
             parsePendingList(),
             adapter.items,
@@ -127,7 +127,7 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
     override fun showConfirmation(viewOlderTransactionId: String, done: String?, previous: TransactionCategory?, amount: Boolean) {
         // The safe cast passes null items if the adapter is of another type. showTitle and
         // showMessage cast directly instead.
-        val adapter = binding.emtManageSearchRecyclerView.adapter as? TransactionListRecyclerAdapter
+        val adapter = binding.emtManageSearchRecyclerView.adapter as? ItemListAdapter
         presenter.loadViewOlderTransactions(
             adapter?.items,
             viewOlderTransactionId,
@@ -153,7 +153,7 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
      * cursor are stored exactly as given, so null sends the resolvers back to the nav-arg cursors.
      * When list is null the adapter items stay, but a full refresh is still sent.
      */
-    override fun updateTransactionItems(list: List<TransactionListRecyclerAdapter.TransactionItem>?, recent: List<EmtTransactionUiModel>?, pendingId: String?, pending: List<EmtTransactionUiModel>?, cursor: String?) {
+    override fun updateTransactionItems(list: List<ItemListAdapter.ListItem>?, recent: List<EmtTransactionUiModel>?, pendingId: String?, pending: List<EmtTransactionUiModel>?, cursor: String?) {
         val refreshedRecent = recent ?: parseRecentList()
         recentTransactions = refreshedRecent
         cachedFilterId = pendingId
@@ -162,29 +162,29 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
 
 
         binding.emtManageSearchRecyclerView.run {
-            if (adapter is TransactionListRecyclerAdapter) {
-                list?.let { i -> (adapter as TransactionListRecyclerAdapter).setItems(i) }
-                (adapter as TransactionListRecyclerAdapter).notifyDataSetChanged()
+            if (adapter is ItemListAdapter) {
+                list?.let { i -> (adapter as ItemListAdapter).items = i }
+                (adapter as ItemListAdapter).notifyDataSetChanged()
             }
         }
     }
 
     override fun showEmpty() {
-        binding.contentBlockingSpinner.show()   }
+        binding.emtManageSearchContentBlockingSpinner.show()   }
 
     override fun showRetry() {
-        binding.contentBlockingSpinner.hide()
+        binding.emtManageSearchContentBlockingSpinner.hide()
     }
 
-    override fun updateItemAt(viewMoreLoading: TransactionListRecyclerAdapter.TransactionItem.ViewMoreLoading, itemPosition: Int) {
+    override fun updateItemAt(viewMoreLoading: ItemListAdapter.ListItem.ViewMoreLoadingItem, itemPosition: Int) {
         replaceTransactionItem(viewMoreLoading, itemPosition)
     }
 
-    override fun showError(searchText: String?) {
+    override fun showError(searchText: String) {
         lastSearchQuery = searchText
     }
 
-    override fun removeItemAt(viewMoreLoading: TransactionListRecyclerAdapter.TransactionItem.ViewMoreLoading, itemPosition: Int) {
+    override fun removeItemAt(viewMoreLoading: ItemListAdapter.ListItem.ViewMoreLoadingItem, itemPosition: Int) {
         replaceTransactionItem(viewMoreLoading, itemPosition)
     }
 
@@ -202,7 +202,7 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
                 } else {
                     // The anonymous subclass keeps the generic list type at runtime so Gson can
                     // build the elements.
-                    val listType = object : TypeHolder<List<EmtTransactionUiModel?>?>() {}.type
+                    val listType = object : TypeToken<List<EmtTransactionUiModel?>?>() {}.type
                     Gson().fromJson(valueString, listType)
                 }
             } catch (e: JsonSyntaxException) {
@@ -223,7 +223,7 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
                 if (valueString.isNullOrEmpty()) {
                     listOf()
                 } else {
-                    val listType = object : TypeHolder<List<EmtTransactionUiModel?>?>() {}.type
+                    val listType = object : TypeToken<List<EmtTransactionUiModel?>?>() {}.type
                     Gson().fromJson(valueString, listType)
                 }
             } catch (e: JsonSyntaxException) {
@@ -237,23 +237,23 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
      * Passing null for recent keeps it unchanged. Passing null for pendingId resets
      * cachedFilterId, so resolveFilterId returns to the pendingCursor argument.
      */
-    override fun showSections(newItems: List<TransactionListRecyclerAdapter.TransactionItem>, pending: List<EmtTransactionUiModel>?, historyCursor: String?) {
+    override fun showSections(newItems: List<ItemListAdapter.ListItem>, pending: List<EmtTransactionUiModel>, historyCursor: String?) {
         updateTransactionItems(newItems, null, null, pending, historyCursor)
     }
 
     private fun buildSearchRequest(): PendingSearchCriteria {
-        val endDate = presenter.formatDate(binding.filterComponent.toDate)
-        val startDate = presenter.formatDate(binding.filterComponent.fromDate)
+        val endDate = presenter.formatDate(binding.filterComponent.getToDate())
+        val startDate = presenter.formatDate(binding.filterComponent.getFromDate())
         // The type is matched against these exact strings, and any other value means no type
         // filter.
-        val category = when (binding.filterComponent.selectedType) {
+        val category = when (binding.filterComponent.getSelectedType()) {
             "Received" -> PendingTransactionType.INCOMING_TRANSFER
             "Sent" -> PendingTransactionType.OUTGOING_TRANSFER
             "Requested" -> PendingTransactionType.MONEY_REQUEST
             else -> null
         }
-        val to = binding.filterComponent.maximumAmount?.toDouble()
-        val from = binding.filterComponent.minimumAmount?.toDouble()
+        val to = binding.filterComponent.getMaximumAmount()?.toDouble()
+        val from = binding.filterComponent.getMinimumAmount()?.toDouble()
         // The maximum amount is passed before the minimum, and the dates are passed as start then
         // end.
         return PendingSearchCriteria(lastSearchQuery, category, null, to, from, startDate, endDate)
@@ -270,7 +270,7 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
                 }
             })
         binding.recyclerViewRoot.visibility = View.VISIBLE
-        binding.searchTitleBar.visibility = View.VISIBLE
+        binding.emtManageSearchTitleBar.visibility = View.VISIBLE
         binding.shadowHeader.visibility = View.VISIBLE
     }
 
@@ -296,9 +296,9 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
         presenter.loadTransactionDetails(searchQuery, buildSearchRequest())
     }
 
-    private fun replaceTransactionItem(item: TransactionListRecyclerAdapter.TransactionItem, itemPosition: Int) {
-        val adapter = binding.emtManageSearchRecyclerView.adapter as TransactionListRecyclerAdapter
-        val modifiedList = adapter.items as ArrayList<TransactionListRecyclerAdapter.TransactionItem>
+    private fun replaceTransactionItem(item: ItemListAdapter.ListItem, itemPosition: Int) {
+        val adapter = binding.emtManageSearchRecyclerView.adapter as ItemListAdapter
+        val modifiedList = adapter.items as ArrayList<ItemListAdapter.ListItem>
         // A position outside 0 until size is ignored. Only the backing list is changed, and no
         // adapter notification is sent here.
         if (itemPosition > -1 && modifiedList.size > itemPosition) {
@@ -309,7 +309,7 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
     private fun observeViewModel() {
         presenter.errorUseCase.run {
             dialogError.observe(viewLifecycleOwner) { error ->
-                CanvasDialogs.showErrorDialogInFragment(this@EmtManageSearchFragment, error)
+                this@EmtManageSearchFragment.showErrorDialogInFragment(error)
             }
 
             dismissEvent.observe(viewLifecycleOwner) {
@@ -364,7 +364,7 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
         navigateTo(NavigationTarget.EMT_TRANSACTION_DETAIL_REMITTANCE)
     }
     override fun hideLoading() {
-        binding.searchTitleBar.run {
+        binding.emtManageSearchTitleBar.run {
             setSearchAction { enteredText ->
                 if (enteredText.isNotEmpty()) {
                     presenter.onSearchQueryChanged(
@@ -413,13 +413,13 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
                     binding.filterComponent.visibility = View.VISIBLE
                 }
             })
-        binding.searchTitleBar.visibility = View.GONE
+        binding.emtManageSearchTitleBar.visibility = View.GONE
         binding.recyclerViewRoot.visibility = View.GONE
         binding.shadowHeader.visibility = View.GONE
     }
 
     override fun navigateBack() {
-        binding.searchTitleBar.run {
+        binding.emtManageSearchTitleBar.run {
             setHint(
                 SpannableBuilder(context)
                     .appendText(getString(R.string.emt_manage_search_title)).italicizeSubstring(context.getString(R.string.emt_interac_company_name)))
