@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import bank.BankServer;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.AfterClass;
@@ -46,7 +48,13 @@ public class RecoveryPagesTest {
     @Test
     public void forgotPasswordOpensTheBanksPasswordResetPage() throws Exception {
         PreAuthActivity signIn = startFromLauncher();
-        settleUntil(() -> signIn.findViewById(R.ViewIds.sign_in_help) != null);
+        // The screen's start runs out first (the integrity dialog, and for a remembered user the prompt that
+        // goes back to the sign-in screen a moment later), as a user's tap would come after it.
+        settleUntil(() -> signIn.findViewById(R.ViewIds.sign_in_help) != null && !SignInTest.dialogTexts(signIn).isEmpty());
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         signIn.findViewById(R.ViewIds.sign_in_help).performClick();
 
         settleUntil(() -> signIn.findViewById(R.id.base_webview) != null
