@@ -12,10 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWebView
+import com.mivaria.nova.prodapps.ProductsOffersTest.PostingWebView
 import start.PastSignIn
 import start.Screens
 
@@ -25,19 +23,8 @@ import start.Screens
  * the bank's single-use sign-on posted to it. Robolectric's WebView loads no page: the test reads what it is handed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MortgageRenewalTest.PostingWebView::class])
+@Config(shadows = [PostingWebView::class])
 class MortgageRenewalTest : PastSignIn() {
-
-    /** Keeps the form a page is posted with (Robolectric's WebView keeps only loaded URLs). */
-    @Implements(WebView::class)
-    class PostingWebView : ShadowWebView() {
-        var posted: Pair<String, String>? = null
-
-        @Implementation
-        protected fun postUrl(url: String, postData: ByteArray) {
-            posted = url to String(postData)
-        }
-    }
 
     @After
     fun signOut() = SessionState.reset()
