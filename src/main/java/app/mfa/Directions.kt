@@ -95,7 +95,7 @@ object Directions {
     fun prodAppsArgs(flowType: Any?, deepLinkUrl: String?): NavDirections =
         action(R.id.actionToProdApps, "flow" to flowType, "deepLinkUrl" to deepLinkUrl)
 
-    fun accountTypeDirections(accountType: String?): NavDirections = action(R.id.actionToAccountType, "accountType" to accountType)
+    fun accountTypeDirections(accountType: String?): NavDirections = action(R.id.actionToRemittanceDetail, "accountType" to accountType)
 
     fun actionToAccountType(accountType: String?): NavDirections = action(R.id.actionToAccountType, "accountType" to accountType)
 

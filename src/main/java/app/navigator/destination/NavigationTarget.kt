@@ -61,7 +61,7 @@ enum class NavigationTarget(
     EMT_FULFILL_CONFIRM(R.id.dest_emt_fulfill_confirm),
     EMT_FULFILL_SEND(R.id.dest_emt_fulfill_send),
     EMT_MANAGE_CONTACTS(R.id.dest_emt_manage_contacts),
-    EMT_NON_REMITTANCE_DETAIL,
+    EMT_NON_REMITTANCE_DETAIL(R.id.dest_emt_non_remittance_detail),
     EMT_REGISTER(R.id.dest_emt_register),
     EMT_REQUEST_CONFIRM(R.id.dest_emt_request_confirm),
     EMT_SEARCH,

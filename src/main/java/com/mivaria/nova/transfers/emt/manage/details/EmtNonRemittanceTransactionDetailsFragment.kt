@@ -16,8 +16,7 @@ import app.fonts.AppFonts
 import app.history.Transaction
 import app.mfa.Directions
 import app.navigation3.FlowRegistry
-import app.navigation3.NavResults
-import app.navigation3.navigateTo
+import app.navigation3.getResultLiveData
 import app.navigator.destination.NavigationTarget
 import app.text.SpannableBuilder
 import app.ui.ItemSpacingDecoration
@@ -25,7 +24,7 @@ import app.ui.PromoCardView
 import app.ui.util.openUrl
 import app.ui2.BaseViewModelFragment
 import com.mivaria.banking.R
-import com.mivaria.nova.databinding.FragmentEmtNonRemittanceTransactionDetailsBinding
+import app.ui.binding.EmtNonRemittanceDetailsBinding as FragmentEmtNonRemittanceTransactionDetailsBinding
 import com.mivaria.nova.navigator.params.dmm.NoteTransactionType
 import android.os.Bundle
 
@@ -54,22 +53,22 @@ class EmtNonRemittanceTransactionDetailsFragment : BaseViewModelFragment<Transac
             presenter.onSocialMediaSelected(accountType, socialMediaType)
         }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A category picked on the change-category screen comes back under this key. It may be
         // null, and applyCategory passes it on as such.
-        NavResults.getResultLiveData(this, "emtTransactionDetail")
+        getResultLiveData<CategoryListAdapter.Category?>("emtTransactionDetail")
             ?.observe(viewLifecycleOwner) { category ->
-                applyCategory(category as CategoryListAdapter.Category?)
+                applyCategory(category)
             }
 
         // Edited note text comes back from the modify-notes screen under this key and is stored
         // before the details reload.
-        NavResults.getResultLiveData(this, "notesModified")
+        getResultLiveData<String>("notesModified")
             ?.observe(viewLifecycleOwner) { note ->
-                saveNotes(note as String)
+                saveNotes(note)
             }
         setupTitleBar()
         val accountType = arguments?.let {
@@ -81,7 +80,7 @@ class EmtNonRemittanceTransactionDetailsFragment : BaseViewModelFragment<Transac
     }
 
     private fun setupItems(items: List<ListItem>) {
-        binding.recyclerView.apply {
+        binding.emtNonRemittanceDetailsRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(ItemSpacingDecoration(context))
             adapter = EmtNonRemittanceTransactionDetailsAdapter(items, socialMediaCallback)
@@ -94,7 +93,7 @@ class EmtNonRemittanceTransactionDetailsFragment : BaseViewModelFragment<Transac
             EmtNonRemittanceTransactionDetailsFragmentArgs.fromBundle(it).accountType
         }
         val message = presenter.getDefaultMessage()
-        val defaultTitle = presenter.getDefaultTitle()
+        val defaultTitle = presenter.getDefaultTitle().orEmpty()
         val merchantType = socialMediaType
         val dialog = BottomSheetDialogFactory.create(requireContext())
         val spannableBuilder = SpannableBuilder(context)
@@ -158,7 +157,7 @@ class EmtNonRemittanceTransactionDetailsFragment : BaseViewModelFragment<Transac
     }
 
     private fun setupTitleBar() {
-        binding.titleBar.apply {
+        binding.emtNonRemittanceTransactionDetailsTitleBar.apply {
             setTitleBarTextRes(R.string.transaction_details)
             announceTitle()
         }
@@ -178,7 +177,7 @@ class EmtNonRemittanceTransactionDetailsFragment : BaseViewModelFragment<Transac
     }
 
     override fun showMerchantDetails(
-        selectedCategoryCode: String,
+        selectedCategoryCode: String?,
         merchantName: String,
         cleanDescription: String
     ) {
@@ -189,7 +188,7 @@ class EmtNonRemittanceTransactionDetailsFragment : BaseViewModelFragment<Transac
         // Without a transaction in FlowRegistry there is no route key, so nothing happens.
         if (transaction != null) {
             navigateTo(
-                this, NavigationTarget.CHANGE_CATEGORY,
+                NavigationTarget.CHANGE_CATEGORY,
                 Directions.factory.actionToChangeCategory(
                     route = transaction.key,
                     selectedCategoryCode = selectedCategoryCode,
@@ -209,7 +208,7 @@ class EmtNonRemittanceTransactionDetailsFragment : BaseViewModelFragment<Transac
         if (transaction != null) {
             // A missing account type is passed to the notes action as an empty string.
             navigateTo(
-                this, NavigationTarget.MODIFY_NOTES,
+                NavigationTarget.MODIFY_NOTES,
                 Directions.factory.actionToModifyNotes(
                     accountType ?: "",
                     NoteTransactionType.D2D_NOTE,
