@@ -247,6 +247,14 @@ public class StartHarness {
                 shadowOf((android.app.KeyguardManager) RuntimeEnvironment.getApplication()
                         .getSystemService(android.content.Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
                 break;
+            case "grant":
+                // The user grants the app a permission (e.g. android.permission.READ_CONTACTS).
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(argument);
+                break;
+            case "contact":
+                // A contact on the phone: its email, then its name.
+                PhoneContacts.add(words.length > 2 ? words[2] : "", words[1]);
+                break;
             default:
                 OUT.println("  unknown step " + words[0]);
         }
