@@ -81,7 +81,7 @@ public class EmtDetailsTest {
      * the code fixes off): its details screen shows the bank's transaction. */
     @Test
     public void chequingEtransferWithoutRemittanceOpensItsDetails() throws Exception {
-        NavigationActivity activity = signedIn(null);
+        NavigationActivity activity = signedInAtHome();
         await(() -> TransferJobsTest.findText(activity.getWindow().getDecorView(), "Everyday Chequing (4567)") != null);
         clickable(TransferJobsTest.findText(activity.getWindow().getDecorView(), "Everyday Chequing (4567)")).performClick();
         await(() -> shown(activity, "Interac e-Transfer") != null);
@@ -103,7 +103,7 @@ public class EmtDetailsTest {
                 + " \"request_date\": \"2026-12-05T14:00:00Z\", \"amount\": {\"value\": 120.0, \"currency\": \"CAD\"},"
                 + " \"recipient\": {\"key\": \"emt-contact-3\", \"display_name\": \"Jordan Lee\"},"
                 + " \"account\": {\"key\": \"chq-1\", \"display_name\": \"Everyday Chequing\"}, \"message\": \"Rent share\"}").getAsJsonObject());
-        NavigationActivity activity = signedIn("/transfers");
+        NavigationActivity activity = EmtRequestTest.signedInAtMoveMoney();
         TransferJobsTest.tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
         await(() -> visible(activity) instanceof EmtFragment);
         ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
@@ -131,7 +131,7 @@ public class EmtDetailsTest {
     public void contactImportedFromThePhoneIsAdded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         PhoneContacts.add("Casey Nguyen", "casey.nguyen@example.com");
-        NavigationActivity activity = signedIn("/transfers");
+        NavigationActivity activity = EmtRequestTest.signedInAtMoveMoney();
         TransferJobsTest.tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
         await(() -> visible(activity) instanceof EmtFragment);
         ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
@@ -155,12 +155,11 @@ public class EmtDetailsTest {
         assertTrue(added);
     }
 
-    /** Signed in through the sign-in screen; NavigationActivity on the home tab, or on the flow named. */
-    private static NavigationActivity signedIn(String flow) throws Exception {
+    /** Signed in through the sign-in screen; NavigationActivity on its home tab. */
+    private static NavigationActivity signedInAtHome() throws Exception {
         PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class).setup().get();
         SignInTest.enter(signIn, "alex.morgan", "Secret123");
-        android.content.Intent started = SignInTest.settleUntilStarted(signIn);
-        return open(flow == null ? started : started.putExtra(NavigationActivity.DEEPLINK_FLOW, flow));
+        return open(SignInTest.settleUntilStarted(signIn));
     }
 
     /** The transaction the chequing history lists under this description. */
