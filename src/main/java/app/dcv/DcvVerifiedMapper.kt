@@ -15,7 +15,7 @@ class DcvVerifiedMapper(
     // Keeps the verified code for the caller, then requests the auth code for the current session.
     override fun invoke(response: VerificationCodeResponse): SingleSource<out AuthCodeResponse> {
         // codeHolder needs at least one slot; an empty array throws here.
-        codeHolder[0] = response.verificationCode
-        return presenter.loginRepository.fetchAuthCode(presenter.loginSession.userId, presenter.loginSession.sessionId)
+        codeHolder[0] = response.getVerificationCode()
+        return presenter.loginRepository.authenticateWithSession(presenter.loginSession.oauthKey, presenter.loginSession.signedKey)
     }
 }

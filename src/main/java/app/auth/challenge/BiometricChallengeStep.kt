@@ -13,15 +13,15 @@ internal class BiometricChallengeStep(
         when (step) {
             MarvelAuthState.Step.BIOMETRIC_CHALLENGE -> {
                 presenter.preAuthNavHandler
-                    .challengesFor(signature)
+                    .buildSignedBiometricAnswers(signature)
                     ?.let {
-                        presenter.answerChallenges(it,
+                        presenter.submitChallengeAnswers(it,
                             MarvelAuthState.Step.BIOMETRIC_CHALLENGE,
-                            presenter.oAuthState.oauthKey,
-                            presenter.oAuthState.signedKey)
+                            presenter.marvelAuthState.oauthKey,
+                            presenter.marvelAuthState.signedKey)
                     }
             }
-            else -> presenter.showGenericError()
+            else -> presenter.handleGenericError()
         }
     }
 }

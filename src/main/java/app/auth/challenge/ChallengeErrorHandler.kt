@@ -6,6 +6,6 @@ package app.auth.challenge
 internal class ChallengeErrorHandler(private val presenter: SignInPresenter) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        presenter.handleLoginError(throwable)
+        presenter.handleAuthError(throwable)
     }
 }

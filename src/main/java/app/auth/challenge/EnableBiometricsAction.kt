@@ -6,6 +6,6 @@ package app.auth.challenge
 internal class EnableBiometricsAction(private val presenter: SignInPresenter) : () -> Unit {
 
     override fun invoke() {
-        presenter.authoriseObservable.setBiometricEnabled(true)
+        presenter.oAuthState.enableBiometric(presenter.oAuthState.biometricAuthKey, presenter.oAuthState.biometricUserKey)
     }
 }

@@ -21,6 +21,6 @@ internal class LinkedAccountsSubmitter(
                 updatedChallenges.add(this)
             }
         }
-        presenter.submitChallenges(updatedChallenges, stage)
+        presenter.submitChallenge(updatedChallenges, stage)
     }
 }

@@ -1078,7 +1078,7 @@ internal open class SignInPresenter constructor(
         post { view.showBiometricPromptCancel() }
     }
 
-    private fun handleAuthError(e: Throwable?) {
+    internal fun handleAuthError(e: Throwable?) {
         when (e) {
             // A wrapped throwable that is not an AuthBaseException is ignored.
             is CompositeAuthException -> {
@@ -1669,7 +1669,7 @@ internal open class SignInPresenter constructor(
         }
     }
 
-    private fun handleGenericError() {
+    internal fun handleGenericError() {
         post {
             view.showGenericError("", null, null, null)
             preAuthAnalytics.logGenericError(view.promptText)

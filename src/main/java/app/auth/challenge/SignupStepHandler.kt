@@ -17,8 +17,10 @@ internal class SignupStepHandler(
 
     override fun invoke() {
         if (stage == MarvelAuthState.Step.PASSWORD_CHALLENGE) {
-            presenter.showCustomError("signup-enterpassword") {
-                presenter.answerChallenges(challenges, stage, oauthKey, signedKey)
+            presenter.post {
+                presenter.view.showActionWithRetry({
+                    presenter.submitChallengeAnswers(challenges, stage, oauthKey, signedKey)
+                }, "signup-enterpassword", null)
             }
         } else {
             // The cast throws ClassCastException if the presenter's view does not implement

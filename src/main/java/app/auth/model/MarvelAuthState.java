@@ -110,6 +110,12 @@ public class MarvelAuthState {
         return null;
     }
 
+    /** The state's open challenge of the given one's type, rebuilt; null when the state no longer asks it. */
+    public static AuthChallenge applyState(AuthChallenge challenge, MarvelAuthState state) {
+        AuthChallenge current = challenge.getType() == null ? null : state.challenge(challenge.getType());
+        return current == null ? null : current.toBuilder().build();
+    }
+
     /** The first open challenge, the one the current step asks. */
     public AuthChallenge currentChallenge() {
         return challenges.isEmpty() ? null : challenges.get(0);
