@@ -3,7 +3,7 @@ package app.webbridge;
 import android.webkit.JavascriptInterface;
 
 import app.log.Logger2;
-import app.webview.BridgeWebView;
+import app.webview.TalviraWebView;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -13,11 +13,11 @@ import org.json.JSONObject;
 
 public class WebBridge {
 
-    private BridgeWebView webView;
+    private TalviraWebView webView;
     private BridgeListener listener;
     private Logger2.LogSink logger = Logger2.forClass(WebBridge.class);
 
-    public WebBridge(BridgeWebView webView, BridgeListener listener) {
+    public WebBridge(TalviraWebView webView, BridgeListener listener) {
         this.webView = webView;
         // Sets a fully transparent background, so content behind the view shows through.
         this.webView.setBackgroundColor(0x00000000);
@@ -79,8 +79,8 @@ public class WebBridge {
 
     @JavascriptInterface
     public void sendRequestToPServer(String content, String pServer) {
-        // The request is sent first. content goes only to the listener, not to sendRequest.
-        webView.getTalvira().sendRequest(pServer, this.webView);
+        // The request is registered first. content goes only to the listener, not to registerRequest.
+        webView.getTalvira().registerRequest(pServer, this.webView);
         this.listener.onRequest(pServer, content);
 
     }

@@ -3,7 +3,7 @@ package talvira.bridge;
 import android.app.Activity;
 import android.util.Base64;
 
-import app.log.DebugLogger;
+import app.log.Logger2;
 import app.webbridge.BridgeListener;
 import app.webbridge.ResourceSettings;
 
@@ -19,7 +19,7 @@ public class TalviraWebBridge {
     private String debugMode = "";
     private String responseText = "";
     private String pendingScript = "";
-    private DebugLogger.LogSink logger = null;
+    private Logger2.LogSink logger = null;
 
     private ResourceSettings settings = null;
 
@@ -28,7 +28,7 @@ public class TalviraWebBridge {
     private TalviraWebView webView = null;
 
     public TalviraWebBridge(BridgeListener builder) {
-        logger = DebugLogger.forClass(TalviraWebBridge.class);
+        logger = Logger2.forClass(TalviraWebBridge.class);
         config = builder;
         requestHandlers = new HashMap<>();
     }
@@ -74,7 +74,7 @@ public class TalviraWebBridge {
     public TalviraView createView(Activity activity,  HashMap<String, Object> data) {
 
         if (data.containsKey("debugMode")) {
-            DebugLogger.setEnabled(data.get("debugMode").toString());
+            Logger2.setEnabled(data.get("debugMode").toString());
         }
         // This writes into the caller's map and overwrites any channel or deviceType it had.
         data.put("channel", "android");
