@@ -1,5 +1,5 @@
 // Part of the bank server stand-in (BankServer): cash-pickup transfers (TorbeTiaApi): the countries
-// with their states and pickup currencies, the pickup contacts (added, deleted), a send session, its
+// with their states, pickup currencies and rules, the pickup contacts (added, deleted), a send session, its
 // quote at the data's rate with the country's fee, and its execution at that quote, which debits the
 // account and lists the transfer with its pickup number. Answered from and applied to the data file's
 // "international.cashPickup" section.
@@ -35,15 +35,19 @@ final class CashPickupEndpoints {
         server.on("GET", BASE + "/contacts", (data, query, body) -> contacts(data, null));
         server.on("POST", BASE + "/contacts", (data, query, body) -> addContact(data, TransferEndpoints.json(body)));
         server.on("POST", BASE + "/send", (data, query, body) -> new BankServer.Reply(200, BankEndpoints.wrap(newSend(data))));
-        // Below the base: a country's details; a contact's deletion; a send's quote and execution.
+        // Below the base: a country's details or its rules; a contact's deletion; a send's quote and execution.
         server.on("GET", BASE + "/*", (data, query, body) -> {
             String[] path = segments();
-            JsonObject country = path.length == 2 && path[0].equals("countries") ? country(data, path[1]) : null;
-            if (country == null) {
+            JsonObject country = path.length >= 2 && path[0].equals("countries") ? country(data, path[1]) : null;
+            if (country == null || path.length > 3 || (path.length == 3 && !path[2].equals("rules"))) {
                 return TransferEndpoints.errors(404, "WU.COUNTRY_NOT_FOUND");
             }
             JsonObject reply = new JsonObject();
             reply.add("selected_country", countryName(country));
+            if (path.length == 3) {
+                reply.add("messages", country.has("rules") ? country.get("rules") : new JsonArray());
+                return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+            }
             reply.add("states", country.has("states") ? country.get("states") : new JsonArray());
             reply.add("currencies", country.get("currencies"));
             return new BankServer.Reply(200, BankEndpoints.wrap(reply));
@@ -208,7 +212,7 @@ final class CashPickupEndpoints {
         contact.addProperty("display_name", firstName + " " + lastName);
         contact.add("id_required_for_pickup", request.get("id_required_for_pickup"));
         contact.add("country", countryName(country));
-        contact.add("state", request.get("state"));
+        contact.add("state", stateName(country, request.get("state")));
         contact.add("city", request.get("city"));
         contact.add("currencies", country.get("currencies"));
         String currency = TransferEndpoints.string(request, "pickup_currency");
@@ -259,6 +263,18 @@ final class CashPickupEndpoints {
             }
         }
         return null;
+    }
+
+    /** The name of the country's state with the code given (the code itself when the country lists none such). */
+    private static JsonElement stateName(JsonObject country, JsonElement code) {
+        if (code != null && country.has("states")) {
+            for (JsonElement state : country.getAsJsonArray("states")) {
+                if (state.getAsJsonObject().get("code").equals(code)) {
+                    return state.getAsJsonObject().get("name");
+                }
+            }
+        }
+        return code;
     }
 
     private static JsonObject countryName(JsonObject country) {

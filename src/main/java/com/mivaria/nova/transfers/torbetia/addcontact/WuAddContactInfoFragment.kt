@@ -262,7 +262,7 @@ class WuAddContactInfoFragment : BaseFragment<WuAddContactPresenter, FragmentWuA
             .setPositiveButtonText(getString(R.string.ok_all_uppercase))
             .setOnPositiveClick { showContactReview(c) }
             .build().apply {
-                show(childFragmentManager, this::class.java.canonicalName)
+                show(this@WuAddContactInfoFragment.childFragmentManager, this::class.java.canonicalName)
             }
     }
 

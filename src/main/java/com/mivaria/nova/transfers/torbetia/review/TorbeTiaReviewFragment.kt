@@ -318,7 +318,7 @@ class TorbeTiaReviewFragment :
                 hideLoading()
                 showRetryButton()
             }
-            .build().apply { show(childFragmentManager, javaClass.canonicalName) }
+            .build().apply { show(this@TorbeTiaReviewFragment.childFragmentManager, javaClass.canonicalName) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
