@@ -5,8 +5,9 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.RewardCategoryBinding
-import app.context.ThemeResolverFactory
+import app.context.createLazyResolver
 import com.bumptech.glide.Glide
+import com.google.android.flexbox.AlignSelf
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.mivaria.banking.R
 
@@ -21,8 +22,8 @@ class RewardsAdapter(private val rewardCategories: List<RewardCategoryUiModel>) 
         init {
             binding.root.layoutParams.let { params ->
                 if (params is FlexboxLayoutManager.LayoutParams) {
-                    params.b(0f)
-                    params.a(0)
+                    params.flexShrink = 0f
+                    params.alignSelf = AlignSelf.FLEX_START
                 }
             }
         }
@@ -41,8 +42,8 @@ class RewardsAdapter(private val rewardCategories: List<RewardCategoryUiModel>) 
             val context = binding.root.context
             // The theme resolver is created afresh on each bind and resolved only when it is read
             // below.
-            val themeResolver by ThemeResolverFactory.createLazyResolver(context)
-            Glide.with(context).load(chooseImageUrl(reward, themeResolver.isDarkTheme())).j(R.drawable.visual_onboarding_placeholder).h(R.drawable.visual_onboarding_placeholder).into(binding.image)
+            val themeResolver by context.createLazyResolver()
+            Glide.with(context).load(chooseImageUrl(reward, themeResolver.isDarkTheme())).placeholder(R.drawable.visual_onboarding_placeholder).error(R.drawable.visual_onboarding_placeholder).into(binding.image)
 
             binding.title.apply {
                 text = reward.title

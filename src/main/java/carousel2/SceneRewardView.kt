@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.function.Function0
 import app.ui.binding.RedeemRewardBinding
 import com.bumptech.glide.Glide
 import com.mivaria.banking.R

@@ -21,6 +21,10 @@ class AuthCodeResponse {
     @SerializedName("auth_code")
     var authCode: String? = null
 
+    /** The state the sign-on was started with (a Scene+ sign-on: the account key), URL-encoded. */
+    @SerializedName("state")
+    var state: String? = null
+
     @Transient
     var httpStatus: Int = 0
 

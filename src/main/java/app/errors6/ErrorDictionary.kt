@@ -70,6 +70,8 @@ class ErrorDictionary(private val context: Context) {
     val chequingWireTransferLegalHeader: String get() = getContentOrEmpty("chequing_wire_transfer_legal_header")
     val chequingWireTransferLegalBody: String get() = getContentOrEmpty("chequing_wire_transfer_legal_body")
     val chequingWireTransferLegalUrl: String get() = getContentOrEmpty("chequing_wire_transfer_legal_url")
+    val rewardsScenePlusPointsBalanceDescription: String get() = getContentOrEmpty("rewards_scene_plus_points_balance_description")
+    val rewardsTermsAndConditions: String? get() = getContent("rewards_terms_and_conditions")
 
     // Content strings the insights, money management and credit score screens read by name (key: the
     // name in snake case).

@@ -561,6 +561,21 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(app.di.presenters.SmartInvestorWebViewPresenter.class, app.di.presenters.ScreenPresenterProvider.create(
                 this::keepAlive, this::webViewUtils, app.di.presenters.SmartInvestorUrlHelperFactory.create(this::environmentUrls),
                 this::environmentUrls, this::getStorage));
+        // Scene+ rewards (P12, issue 20): the scene graph's page, and the landing for a customer without Scene+.
+        presenterFactory.register(app.rewards.sceneplus.ScenePlusRewardsPresenter.class, app.rewards.sceneplus.ViewFactory.create(
+                () -> new app.util.ResourceStringProvider(context()), app.format.AccountNumberFormatter::new,
+                app.format.CurrencyFormatter::new, () -> new ConnectivityChecker(context()), coreComponent::getPilotFlags,
+                () -> new AccountRewardsRepository(new AccountRewardsClient(
+                        new AccountRewardsApi.AccountRewardsApiFactory(environmentClientFactory()))),
+                () -> new HtmlTextFormatter(context()), this::authRepository, this::featureFlags,
+                () -> new app.alerts2.SsoUrlBuilder(environmentUrls()),
+                () -> new app.rewards.sceneplus.RewardsAnalytics(analyticsTracker()),
+                () -> new CampaignRewardsRepository(new PigeonRepository(new PigeonApi.Factory(environmentClientFactory()))),
+                () -> new ThemeResolver(context()), app.rewards.sceneplus.SceneFlowResolver::new,
+                () -> new app.rewards.sceneplus.AppToAppTracker(new analytics.FirebaseEventLogger(context()))));
+        presenterFactory.register(app.rewards.sceneplus.ScenePlusPresenter.class, app.rewards.sceneplus.DetailFactory.create(
+                this::featureFlags, coreComponent::getPilotFlags,
+                () -> new app.rewards.sceneplus.RewardsAnalytics(analyticsTracker()), () -> new ThemeResolver(context())));
     }
 
     private DashboardPresenter dashboardPresenter() {

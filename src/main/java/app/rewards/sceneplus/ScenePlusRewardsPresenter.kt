@@ -15,7 +15,7 @@ import app.errors6.ErrorDictionary
 import app.format.AccountNumberFormatter
 import app.format.CurrencyFormatter
 import app.log.Logger2
-import app.markdown.MarkdownSpannable
+import app.text.SpannableBuilder as MarkdownSpannable
 import app.network.ConnectivityChecker
 import app.rewards.sceneplus.AppToAppTracker.UseCase.USECASE_APP_TO_APP_AUTHORIZE_SSO
 import app.rewards.sceneplus.AppToAppTracker.UseCase.USECASE_APP_TO_APP_AUTHORIZE_SSO_ERROR
@@ -77,7 +77,7 @@ class ScenePlusRewardsPresenter(
     private fun buildErrorMessage(errorMessage: String?): SpannableStringBuilder {
         // A null message is looked up as an empty key. A null or blank parsed result falls back to
         // the default error text.
-        val markdownMessage = markdownProcessor.parse(errorDictionaryMapper.getErrorMessage(errorMessage.orEmpty()))
+        val markdownMessage = markdownProcessor.formatMarkdown(errorDictionaryMapper.getErrorMessage(errorMessage.orEmpty()))
         return if (markdownMessage.isNullOrBlank()) {
             SpannableStringBuilder(stringResourceProvider.getString(R.string.scene_plus_default_error_message))
         } else {
@@ -130,13 +130,13 @@ class ScenePlusRewardsPresenter(
     private fun showRewardSummary(scenePlusRewardUiModel: ScenePlusRewardUiModel) {
         // A null portfolio balance shows the "unavailable" points text instead.
         scenePlusRewardUiModel.portfolioBalance?.let {uiModelPoint ->
-            post { view.showPoints(uiModelPoint) }
+            post { view.setPointsBalance(uiModelPoint) }
         } ?: showUnavailableState()
 
         post {
             val scenePlusPointsBalanceDescription =
-                errorDictionaryMapper.getRewardsScenePlusPointsBalanceDescription()
-            val formattedDescription = markdownProcessor.parse(scenePlusPointsBalanceDescription)
+                errorDictionaryMapper.rewardsScenePlusPointsBalanceDescription
+            val formattedDescription = markdownProcessor.formatMarkdown(scenePlusPointsBalanceDescription)
             view.showBalance(formattedDescription)
         }
 
@@ -161,17 +161,17 @@ class ScenePlusRewardsPresenter(
         val customerAccounts = JsonCache.loadDefault(CustomerAccounts::class.java)
         scenePlusUseCase.resolveScenePlus(
             customerAccounts = customerAccounts,
-            onRewardsEligible = {
+            showScenePlusFlow = {
                 val scenePlusAccount = scenePlusUseCase.resolveScenePlus(customerAccounts)
                 scenePlusAccount?.accountKey?.let { accountKey ->
                     fetchAccountRewards(accountKey, false)
                 }
             },
-            onRewardsIneligible = {
+            showNonScenePlusFlow = {
                 Logger2.debug("Scene+ Summary Entry Point: no eligible account")
                 post { view.showCloseButton() }
             },
-            onRewardsLinkedFailure = { showErrorState(APP_ERROR_CODE) }
+            showScenePlusErrorFlow = { showErrorState(APP_ERROR_CODE) }
         )
     }
 
@@ -194,7 +194,7 @@ class ScenePlusRewardsPresenter(
         val ineligibleAccountText = errorDictionaryMapper.getContentOrEmpty("rewards.scenePlus.details.ineligible.text")
         val ineligibleAccountUrl = errorDictionaryMapper.getContentOrEmpty("rewards.scenePlus.details.ineligible.url")
         post { view.hideContent() }
-        post { view.showAccountDetails(markdownProcessor.parse(ineligibleAccountText), ineligibleAccountUrl) }
+        post { view.showAccountDetails(markdownProcessor.formatMarkdown(ineligibleAccountText), ineligibleAccountUrl) }
     }
 
     /**
@@ -218,8 +218,8 @@ class ScenePlusRewardsPresenter(
         // to the view.
         pigeonRepository.fetchCampaignDismissal(
             messageId = uiModel.messageId,
-            offerId = uiModel.offerId.orEmpty(),
-            appName = "harmony-rewards",
+            key = uiModel.offerId.orEmpty(),
+            page = "harmony-rewards",
             container = uiModel.container
         )
             .observeOn(MainThreadScheduler.a())
@@ -229,8 +229,8 @@ class ScenePlusRewardsPresenter(
 
     fun returnFromSceneDeepLink(appToAppQueryParams: String) {
         scenePlusFirebaseAnalyticsTrackingUseCase.track(
-            useCase = USECASE_APP_TO_APP_RETURN_FROM_SCENE,
-            eventAttributes = appToAppQueryParams
+            type = USECASE_APP_TO_APP_RETURN_FROM_SCENE,
+            appToAppQueryParams = appToAppQueryParams
         )
     }
 
@@ -240,8 +240,8 @@ class ScenePlusRewardsPresenter(
         // missing message id becomes empty.
         pigeonRepository.fetchCampaignDismissal(
             messageId = uiModel.messageId.orEmpty(),
-            offerId = uiModel.campaignId.orEmpty(),
-            appName = "harmony-rewards",
+            key = uiModel.campaignId.orEmpty(),
+            page = "harmony-rewards",
             container = uiModel.container
         )
             .observeOn(MainThreadScheduler.a())
@@ -254,8 +254,8 @@ class ScenePlusRewardsPresenter(
         // Here the reward id is used as the offer id.
         pigeonRepository.fetchCampaignDismissal(
             messageId = uiModel.messageId,
-            offerId = uiModel.rewardId.orEmpty(),
-            appName = "harmony-rewards",
+            key = uiModel.rewardId.orEmpty(),
+            page = "harmony-rewards",
             container = uiModel.container
         )
             .observeOn(MainThreadScheduler.a())
@@ -275,16 +275,16 @@ class ScenePlusRewardsPresenter(
         accountRewardsRepository.getAccountRewards(key)
                 .subscribeOn(AppSchedulers.b())
                 .observeOn(MainThreadScheduler.a())
-                .h { post { view.hideLoading() } }
+                .doFinally { post { view.hideLoading() } }
                 .subscribe({ balanceInfoResponse ->
-                    SessionState.instance.setProfile(balanceInfoResponse.scenePlus)
+                    SessionState.profile = balanceInfoResponse.scenePlus
                     // A response without scenePlus gives a null model, which sends
                     // showRewardsState to openSummaryEntryPoint.
                     val scenePlusInfoUiModel = balanceInfoResponse?.scenePlus
                         ?.toScenePlusRewardUiModel(
                             stringResourceProvider = stringResourceProvider,
                             amountFormat = amountFormat,
-                            currentAccountKey = key
+                            accountKey = key
                         )
                     showRewardsState(scenePlusInfoUiModel, isScenePlus)
                 }, { accountRewardsError ->
@@ -308,7 +308,7 @@ class ScenePlusRewardsPresenter(
         // When the flag is off, the preview name is still reported, as an empty string, before
         // returning.
         if (!isCampaignRewardsEnabled()) {
-            scenePlusAnalytics.trackPreviewCampaignName("")
+            scenePlusAnalytics.trackReturnFromScene("")
             return
         }
         if (connectivityChecker.isConnected()) {
@@ -322,31 +322,31 @@ class ScenePlusRewardsPresenter(
     }
 
     private fun onFetchCampaignRewardsSuccess(rewardsUiModel: CampaignRewardsUiModel) {
-        rewardsUiModel.previewViews?.let { previewViewUiModelList ->
+        rewardsUiModel.previewViewUiModel?.let { previewViewUiModelList ->
             showPreviewCampaigns(previewViewUiModelList)
             // The first preview's name is reported, or an empty string when the list is empty.
-            scenePlusAnalytics.trackPreviewCampaignName(previewViewUiModelList.firstOrNull()?.name.orEmpty())
+            scenePlusAnalytics.trackReturnFromScene(previewViewUiModelList.firstOrNull()?.name.orEmpty())
         } ?: run { Logger2.warn("No Preview Campaign UI model was found; Preview Campaign will not be shown") }
 
-        rewardsUiModel.rewards?.let { rewardsList ->
+        rewardsUiModel.rewardsUiModel?.let { rewardsList ->
             post { view.showSections(rewardsList, themeHelper.isDarkTheme()) }
         }
-        rewardsUiModel.offers?.let { offersList ->
+        rewardsUiModel.offersUiModel?.let { offersList ->
             post { view.showTransactions(offersList, themeHelper.isDarkTheme()) }
         }
     }
 
     fun loadTermsAndConditions(): MarkdownSpannable =
-            markdownProcessor.parse(errorDictionaryMapper.getRewardsTermsAndConditions().orEmpty())
+            markdownProcessor.formatMarkdown(errorDictionaryMapper.rewardsTermsAndConditions.orEmpty())
 
     /**
-     * Either id may be null and is passed to the view unchanged.
+     * Either id may be null and is passed to the view as empty text.
      */
     fun openPreviewCampaign(previewCampaignsModel: PreviewViewUiModel) {
         val campaignId = previewCampaignsModel.campaignId
         val messageId = previewCampaignsModel.messageId
         Logger2.debug("Scene+: Navigate to Campaign Details with campaignId = $campaignId, messageId = $messageId")
-        post { view.showHeader(campaignId, messageId) }
+        post { view.showHeader(campaignId.orEmpty(), messageId.orEmpty()) }
     }
 
     @SuppressLint("CheckResult")
@@ -358,22 +358,22 @@ class ScenePlusRewardsPresenter(
             val oauthKey = getString("oauth_key")
             val oauthKeySignature = getString("oauth_key_signature")
             post { view.clearError() }
-            scenePlusFirebaseAnalyticsTrackingUseCase.track(useCase = USECASE_APP_TO_APP_AUTHORIZE_SSO)
+            scenePlusFirebaseAnalyticsTrackingUseCase.track(type = USECASE_APP_TO_APP_AUTHORIZE_SSO)
             preAuthRepository.fetchOauthAuthentications(oauthKey, oauthKeySignature)
                 .subscribeOn(AppSchedulers.b())
                 .observeOn(MainThreadScheduler.a())
-                .h {
+                .doFinally {
                     post { view.showRetryButton() }
                     post { view.hideLoading() }
                 }
                 .subscribe({ authCodeResponse ->
                     if (authCodeResponse.state.isNullOrEmpty()) {
                         scenePlusFirebaseAnalyticsTrackingUseCase.track(
-                            useCase = USECASE_APP_TO_APP_AUTHORIZE_SSO_ERROR,
-                            throwable = ScenePlusUrlBuilderException("response state empty")
+                            type = USECASE_APP_TO_APP_AUTHORIZE_SSO_ERROR,
+                            e = ScenePlusUrlBuilderException("response state empty")
                         )
                         post { view.showGenericError() }
-                        return@x
+                        return@subscribe
                     }
                     // The state arrives URL-encoded and is decoded as UTF-8 before the comparison,
                     // so "abc%3D" compares as "abc=".
@@ -385,16 +385,16 @@ class ScenePlusRewardsPresenter(
                     if (encodedStateParameter == accountKey) {
                         val scenePlusSsoUrl = scenePlusUrlBuilder.buildInternalSsoUrl(
                             accountKey = accountKey,
-                            code = authCodeResponse.authCode
+                            authCode = authCodeResponse.authCode.orEmpty()
                         )
                         // A null URL from the builder is tracked as its own SSO error, so it is
                         // reported separately from a state mismatch.
                         scenePlusSsoUrl?.let { sceneAppUrl ->
-                            post { view.showSsoLink(sceneAppUrl, null) }
+                            post { view.navigateToScene(sceneAppUrl, null) }
                         } ?: run {
                             scenePlusFirebaseAnalyticsTrackingUseCase.track(
-                                useCase = USECASE_APP_TO_APP_AUTHORIZE_SSO_ERROR,
-                                throwable = ScenePlusUrlBuilderException("sceneAppUrl is null")
+                                type = USECASE_APP_TO_APP_AUTHORIZE_SSO_ERROR,
+                                e = ScenePlusUrlBuilderException("sceneAppUrl is null")
                             )
                             post { view.showGenericError() }
                         }
@@ -403,16 +403,16 @@ class ScenePlusRewardsPresenter(
                             "Account key from Scene does not match account key from Marvel"
                         )
                         scenePlusFirebaseAnalyticsTrackingUseCase.track(
-                            useCase = USECASE_APP_TO_APP_AUTHORIZE_SSO_ERROR,
-                            throwable = scenePlusSsoUrlException
+                            type = USECASE_APP_TO_APP_AUTHORIZE_SSO_ERROR,
+                            e = scenePlusSsoUrlException
                         )
                         Logger2.error(scenePlusSsoUrlException)
                         post { view.showGenericError() }
                     }
                 }, { throwable ->
                     scenePlusFirebaseAnalyticsTrackingUseCase.track(
-                        useCase = USECASE_APP_TO_APP_AUTHORIZE_SSO_ERROR,
-                        throwable = throwable
+                        type = USECASE_APP_TO_APP_AUTHORIZE_SSO_ERROR,
+                        e = throwable
                     )
                     Logger2.error(throwable)
                 })
@@ -440,15 +440,15 @@ class ScenePlusRewardsPresenter(
                 post { view.navigateToScene(
                     sceneAppUrl,
                     sceneWebUrl,
-                    onLaunchSuccess = {
+                    onSuccess = {
                         scenePlusFirebaseAnalyticsTrackingUseCase.track(
-                            useCase = USECASE_APP_TO_APP_LAUNCH
+                            type = USECASE_APP_TO_APP_LAUNCH
                         )
                     },
-                    onLaunchFailed = { throwable ->
+                    onError = { throwable ->
                         scenePlusFirebaseAnalyticsTrackingUseCase.track(
-                            useCase = USECASE_APP_TO_APP_LAUNCH_ERROR,
-                            throwable = throwable
+                            type = USECASE_APP_TO_APP_LAUNCH_ERROR,
+                            e = throwable
                         )
                     }
                 ) }
@@ -484,7 +484,7 @@ class ScenePlusRewardsPresenter(
     // of the profile stored in SessionState.
     fun showScenePlusAccounts(scenePlusAccounts: List<ScenePlusAccountUiModel>) {
         val accounts: List<ScenePlusAccountUiModel> = scenePlusAccounts.ifEmpty {
-            val sessionProfile = SessionState.instance
+            val sessionProfile = SessionState
             // With no stored profile, the fallback is an empty list and only the header item is
             // shown.
             val profileAccounts = sessionProfile.profile?.toScenePlusRewardUiModel(
@@ -514,8 +514,8 @@ class ScenePlusRewardsPresenter(
                                 R.string.statement_account_item_account_number_format,
                                 account.shortAccNumber
                             ),
-                    points = pointsBalance,
-                    talkback = "${account.displayName} " + stringResourceProvider.getString(
+                    pointsBalance = pointsBalance,
+                    contentDescription = "${account.displayName} " + stringResourceProvider.getString(
                         R.string.talkback_home_account_number_template,
                         accountNumberFormat.spaceLastNumericToken(account.shortAccNumber)
                     ) + talkback
@@ -540,7 +540,7 @@ class ScenePlusRewardsPresenter(
      */
     private fun logPageCode(rewardsType: RewardsType) {
         if (rewardsType == RewardsType.PFC || rewardsType == RewardsType.Redemption) {
-            SessionState.instance.clearSessionData()
+            SessionState.clearSessionData()
         }
     }
 

@@ -18,7 +18,7 @@ interface ScenePlusScreen : ErrorDialogView {
      */
     fun navigateToScene(
         title: String,
-        url: String,
+        url: String?,
         onSuccess: () -> Unit = {},
         onError: (Throwable) -> Unit = {},
     )

@@ -51,7 +51,7 @@ class NonScenePlusFragment : BaseFragment<ScenePlusPresenter, FragmentNonSceneLa
             FragmentNonSceneLandingBinding.inflate(layoutInflater, parent, attachToParent)
         }
 
-    override val presenterClass: Class<out ScenePlusPresenter>
+    override val presenterClass: Class<ScenePlusPresenter>
         get() = ScenePlusPresenter::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class NonScenePlusFragment : BaseFragment<ScenePlusPresenter, FragmentNonSceneLa
      * back handling never runs.
      */
     override fun onBackPressed(): Boolean {
-        navigateBackTo(NavigationTarget.ROOT_HOME)
+        popBackToFlow(NavigationTarget.ROOT_HOME)
         return true
     }
 
@@ -89,10 +89,10 @@ class NonScenePlusFragment : BaseFragment<ScenePlusPresenter, FragmentNonSceneLa
         }
     }
 
-    override fun setUpTitleBar() {
-        binding.titleBar.apply {
-            leftIconScotiaLogo = true
-            setHelpAction {
+    override fun navigateBack() {
+        binding.nonSceneTitleBar.apply {
+            setLeftIconScotiaLogo(true)
+            setHelpIcon {
                 FlowNavigator.navigate(
                     navController,
                     NavigationTarget.SEARCH_HELP,
@@ -117,8 +117,8 @@ class NonScenePlusFragment : BaseFragment<ScenePlusPresenter, FragmentNonSceneLa
             category?.cards?.map {
                 RewardCategoryUiModel(
                     it.key,
-                    icon = it.image,
-                    iconDark = it.imageDark,
+                    imageUrl = it.image,
+                    imageDarkUrl = it.imageDark,
                     title = it.title,
                     description = it.description
                 )
@@ -158,7 +158,7 @@ class NonScenePlusFragment : BaseFragment<ScenePlusPresenter, FragmentNonSceneLa
                         ),
                         fallbackResId = R.drawable.icon_scene_debit
                     )
-                    setTitle(item.header)
+                    setTitle(item.title)
                     // The presenter splits one description into the body text and the CTA label.
                     setDescription(
                         presenter.extractSummary(item.description).replaceWithBullet("- ")
@@ -167,17 +167,17 @@ class NonScenePlusFragment : BaseFragment<ScenePlusPresenter, FragmentNonSceneLa
                     setOnClick {
                         // A card without a deeplink stays tappable but does nothing and is not
                         // tracked.
-                        item.deeplink?.also { deepLinkUrl ->
+                        item.deepLink?.also { deepLinkUrl ->
                             FlowNavigator.navigate(
                                 navController = navController,
-                                dest = NavigationTarget.PROD_APPS,
+                                flowState = NavigationTarget.PROD_APPS,
                                 directions = Directions.prodAppsArgs(
                                     flowType = ProdAppsFlow.FLOW_TYPE_DISCOVER_SCENE_CARD,
                                     deepLinkUrl = deepLinkUrl
                                 ),
                             )
 
-                            presenter.trackAction(item.key)
+                            presenter.trackAction(item.key.orEmpty())
                         }
                     }
                 }
@@ -227,8 +227,8 @@ class NonScenePlusFragment : BaseFragment<ScenePlusPresenter, FragmentNonSceneLa
             if (resources.getBoolean(R.bool.isTablet)) {
                 nonScenePager.addItemDecoration(
                     CarouselItemDecoration(
-                        width = resources.getDimension(R.dimen.reward_width).toInt(),
-                        spacing = resources.getDimension(R.dimen.earn_redeem_gap).toInt(),
+                        size = resources.getDimension(R.dimen.reward_width).toInt(),
+                        itemGapSize = resources.getDimension(R.dimen.earn_redeem_gap).toInt(),
                     )
                 )
             }

@@ -27,12 +27,10 @@ import com.mivaria.nova.navigator.params.SceneRewardsFlow
 import app.ui.binding.ScenePlusLandingBinding
 import app.dialog.BottomSheetDialogFactory
 import app.mfa.Directions
-import app.navigation3.FlowFragment
 import app.navigation3.FlowRegistry
 import app.fonts.AppFonts
-import logging.logDebug
-import logging.logError
-import logging.logResolve
+import logging.logD
+import logging.logE
 import app.navigator.destination.NavigationTarget
 import app.credit.redeem.RewardsType
 import app.rewards.sceneplus.ScenePlusAdapter
@@ -53,12 +51,12 @@ import java.util.NoSuchElementException
 
 class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandingBinding>(), ScenePlusScreen {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ScenePlusLandingBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ScenePlusLandingBinding =
         ScenePlusLandingBinding::inflate
 
     private val navArgs by navArgs<ScenePlusFragmentArgs>()
 
-    override fun getPresenterClass(): Class<ScenePlusRewardsPresenter> =
+    override val presenterClass: Class<ScenePlusRewardsPresenter> =
         ScenePlusRewardsPresenter::class.java
 
     private val sceneRewardsData get() = FlowRegistry.get(ScenePlusRewardUiModel::class.java)
@@ -66,7 +64,7 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
      * Computed on every read, so it reflects the current registry entry. It falls back to the
      * session access token, then to an empty string, which blocks the refresh in onResume.
      */
-    private val membershipNumber get() = sceneRewardsData?.accountKey ?: SessionState.getAccessToken().orEmpty()
+    private val membershipNumber get() = sceneRewardsData?.accountKey ?: SessionState.accessToken.orEmpty()
     /**
      * These flags live in the arguments bundle, so they persist with the fragment. With no
      * arguments they read false, and the setters below do nothing.
@@ -89,7 +87,7 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
                 pm.getPackageInfo(getScenePackageName(), PackageManager.GET_ACTIVITIES)
                 true
             } catch (e: Exception) {
-                logError(e)
+                e.logE()
                 false
             }
         } ?: true
@@ -103,8 +101,8 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
         // Set before leaving the screen, so onResume fetches the balance again when the user comes
         // back.
         setShouldRefreshPointsBalance(true)
-        FlowFragment.navigate(
-            this, NavigationTarget.SCENE_PLUS_WEB,
+        navigate(
+            NavigationTarget.SCENE_PLUS_WEB,
             Directions.actionToSceneWeb(SceneRewardsFlow.REWARDS_SCENE_PLUS_SSO, url)
         )
     }
@@ -129,9 +127,9 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
             onSceneAppStartCallback()
         } catch (e: Exception) {
             onSceneAppStartErrorCallback(e)
-            logDebug("Unable to start SceneActivity - starting web view instead")
+            "Unable to start SceneActivity - starting web view instead".logD()
 
-            logError(e)
+            e.logE()
             // Without a fallback URL there is nowhere to send the user, so a generic error is
             // shown.
             if(fallbackUrl != null){
@@ -201,13 +199,14 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
         binding.pointsUpdateDate.text = balance
     }
 
-    override fun showItems(accountList: MutableList<ScenePlusAdapter.Item>) {
+    override fun showItems(list: List<ScenePlusAdapter.Item>) {
         context?.let { context ->
+            val accountList = list.toMutableList()
 
             val bottomSheetDialog = BottomSheetDialogFactory.createWithTheme(context)
             val accountsCard = AccountsCardView(context)
 
-            bottomSheetDialog.run {
+            bottomSheetDialog.apply {
                 // The container is made transparent so only the card's own background shows inside
                 // the sheet.
                 this.setContentView(accountsCard)
@@ -216,8 +215,7 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
                         context, android.R.color.transparent
                     )
                 )
-                // This appends to the caller's list, so passing the same list twice adds a second
-                // close button.
+                // The close button goes after the caller's items.
                 accountList.add(
                     ScenePlusAdapter.Item.CloseButtonItem { bottomSheetDialog.dismiss() }
                 )
@@ -233,8 +231,8 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
         }
     }
 
-    override fun showSceneServiceError(errorMessage: SpannableStringBuilder) {
-        binding.scenePlusContent.scenePointsInfo.pointsInfoLink.run {
+    override fun showDescription(errorMessage: SpannableStringBuilder) {
+        binding.scenePlusContent.scenePointsInfo.pointsOverviewCta.run {
             // The refresh link is disabled and greyed out while the service error is shown.
             setOnClickListener(null)
             isEnabled = false
@@ -244,8 +242,8 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
         binding.pointsUpdateDate.isVisible = false
         binding.scenePlusContent.sceneRewardsErrorBuddyTip.run {
             setBuddyTipIcon(R.drawable.icon_info)
-            setTipMessage(errorMessage)
-            showTip()
+            setDescription(errorMessage)
+            isVisible = true
         }
         binding.scenePlusContent.sceneRewardsErrorCard.isVisible = true
     }
@@ -255,18 +253,18 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
         for (i in listOfOffers) {
             cItem.add(
                 CarouselAdapter.CarouselItem.OfferItem(
-                    itemView = OfferCardView(requireContext()).apply {
+                    offerView = OfferCardView(requireContext()).apply {
                         bind(i, darkMode)
                         setHideOfferOnClickListener {
                             presenter.run {
-                                logSeven(i.name.nullToEmptyString())
+                                logUserInAppReturn(i.name.nullToEmptyString())
                                 binding.scenePlusContent.offersCarousel
                                     .removeRedeemItem(i.offerId.nullToEmptyString())
                                 fetchCampaignDetails(i)
                             }
                         }
                     },
-                    itemId = i.offerId.nullToEmptyString(),
+                    offerId = i.offerId.nullToEmptyString(),
                     title = i.description
                 )
             )
@@ -274,8 +272,8 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
         binding.scenePlusContent.offersCarousel.run {
             // The carousel shows at most five items, even though a view is built for every entry.
             addItems(cItem.take(5))
-            setCarouselSlideLeftButtonClicked { onOffersInteracted() }
-            setCarouselSlideRightButtonClicked { onOffersInteracted() }
+            carouselSlideLeftButtonClicked = { onOffersInteracted() }
+            carouselSlideRightButtonClicked = { onOffersInteracted() }
             isVisible = true
         }
     }
@@ -299,7 +297,7 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
         }
     }
 
-    override fun showAccountDetails(errorMessage: SpannableBuilder, scenePlusUrl: String?) {
+    override fun showAccountDetails(errorMessage: SpannableBuilder, scenePlusUrl: String) {
         binding.scenePlusContent.run {
             invalidAccountCard.run {
                 root.isVisible = true
@@ -315,13 +313,13 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
     override fun showRewards(previewCampaignsModel: List<PreviewViewUiModel>, darkMode: Boolean) {
         binding.scenePlusContent.scenePreviewCampaigns.run {
             try {
-                setItems(previewCampaignsModel)
-                setDarkModeEnabled(darkMode)
+                items = previewCampaignsModel
+                darkModeEnabled = darkMode
                 updateView()
 
                 setOnCtaClicked {
-                    getFirstItem()?.let { pm ->
-                        presenter.logFour(pm?.name.nullToEmptyString())
+                    firstItem?.let { pm ->
+                        presenter.logRewardBannerTapped(pm?.name.nullToEmptyString())
                         presenter.openPreviewCampaign(pm)
                     }
                 }
@@ -332,14 +330,14 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
             } catch (e: NoSuchElementException) {
                 // setItems, updateView or getFirstItem throw NoSuchElementException on an empty
                 // list. The whole preview container is then hidden instead.
-                logResolve("previewCampaignsModel has no items in it; can't display the Preview Campaign container")
+                "previewCampaignsModel has no items in it; can't display the Preview Campaign container".logD()
                 isVisible = false
             }
         }
     }
 
-    override fun showNotice(sceneNumber: String, contentDescription: String?) {
-        binding.scenePlusContent.scenePointsInfo.membershipNumber.run {
+    override fun showNotice(sceneNumber: String, contentDescription: String) {
+        binding.scenePlusContent.scenePointsInfo.membershipNumberValue.run {
             text = sceneNumber
             if (contentDescription != null) {
                 setContentDescription(contentDescription)
@@ -351,9 +349,9 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
         }
     }
 
-    override fun showHeader(offerId: String?, offerName: String?) {
-        FlowFragment.navigate(
-            this, NavigationTarget.PIGEON, Directions.actionToPigeon(
+    override fun showHeader(offerId: String, offerName: String) {
+        navigate(
+            NavigationTarget.PIGEON, Directions.actionToPigeon(
                 ValdeVex.OFFER_DETAIL, offerId.orEmpty(), offerName.orEmpty()
             )
         )
@@ -365,19 +363,19 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
         for (i in listOfRewards) {
             cItem.add(
                 CarouselAdapter.CarouselItem.RewardItem(
-                    itemView = SceneRewardView(requireContext()).apply {
+                    rewardView = SceneRewardView(requireContext()).apply {
                         bind(i, darkMode)
                         setHideRewardOnClickListener {
                             presenter.run {
-                                logInfo(i.name.nullToEmptyString())
+                                logGetHomeScreenTapped(i.name.nullToEmptyString())
                                 binding.scenePlusContent.rewardsCarousel
                                     .removeRedeemItem(i.rewardId.nullToEmptyString())
                                 fetchCampaignByDetails(i)
                                 // Once the last reward is hidden, the carousel is empty. After 500
                                 // ms, accessibility focus moves to the "ways to earn" heading.
                                 if (binding.scenePlusContent.rewardsCarousel.recyclerView?.adapter?.itemCount == 0) {
-                                    view?.postDelayed({
-                                        view?.findViewById<View>(R.id.ways_to_earn_heading)
+                                    this@ScenePlusFragment.view?.postDelayed({
+                                        this@ScenePlusFragment.view?.findViewById<View>(R.id.ways_to_earn_heading)
                                             ?.sendAccessibilityEvent(
                                                 AccessibilityEvent.TYPE_VIEW_FOCUSED
                                             )
@@ -385,14 +383,14 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
                                 }
                             }
                         }
-                    }, itemId = i?.rewardId.nullToEmptyString(), title = i.title
+                    }, rewardId = i?.rewardId.nullToEmptyString(), title = i.title
                 )
             )
         }
         binding.scenePlusContent.rewardsCarousel.run {
             addItems(cItem.take(5))
-            setCarouselSlideLeftButtonClicked { onRewardsInteracted() }
-            setCarouselSlideRightButtonClicked { onRewardsInteracted() }
+            carouselSlideLeftButtonClicked = { onRewardsInteracted() }
+            carouselSlideRightButtonClicked = { onRewardsInteracted() }
             isVisible = true
         }
     }
@@ -405,10 +403,10 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
         binding.scenePlusContent.scenePreviewCampaigns.run {
             // Nothing happens when there is no first item. Otherwise the shown item is removed
             // first, then the presenter is given it to fetch the next one.
-            getFirstItem()?.let { pm ->
+            firstItem?.let { pm ->
                 dismissFirstItem()
                 presenter.fetchPreviewCampaign(pm)
-                presenter.logFive(pm.name.nullToEmptyString())
+                presenter.logRewardBannerDismissed(pm.name.nullToEmptyString())
             }
         }
     }
@@ -418,14 +416,14 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
         // suppresses later ones.
         if (!hasInteractedWithOffers) {
             setInteractedWithOffers(true)
-            presenter.logTwo()
+            presenter.logYourOffersInfoToggle()
         }
     }
 
     private fun onRewardsInteracted() {
         if (!hasInteractedWithRewards) {
             setInteractedWithRewards(true)
-            presenter.logThree()
+            presenter.logRewardsInfoToggle()
         }
     }
 
@@ -450,7 +448,7 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
     }
 
     override fun showCloseButton() {
-        FlowFragment.navigate(this, NavigationTarget.NON_SCENE_PLUS)
+        navigate(NavigationTarget.NON_SCENE_PLUS)
     }
 
     override fun dismissScreen() {
@@ -465,7 +463,7 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
             presenter.fetchAccountRewards(membershipNumber, hasNavArgFlag())
             setShouldRefreshPointsBalance(false)
         }
-        val redeemResponse = SsoIntentParser.getPendingSsoPayload()
+        val redeemResponse = SsoIntentParser.pendingSsoPayload
         // A pending SSO payload is handed to the presenter on every resume while it is non-empty.
         // showRetryButton clears it through SsoIntentParser.clear().
         if (!redeemResponse.isNullOrEmpty()) {
@@ -480,9 +478,8 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
         binding.scenePlusTitleBar.run {
             setLeftIconScotiaLogo(true)
             setHelpIcon {
-                presenter.logOne()
-                FlowFragment.navigate(
-                    this@ScenePlusFragment,
+                presenter.logTooltipClick()
+                this@ScenePlusFragment.navigate(
                     NavigationTarget.SEARCH_HELP,
                     Directions.actionToSearchHelp(
                         helpContextPath = "nova/scene-reward",
@@ -494,18 +491,18 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
         }
 
         binding.scenePlusContent.run {
-            applyCardBackground(waysToRedeemContainer, context, hasBorderStroke = true)
-            applyCardBackground(waysToEarnContainer, context, hasBorderStroke = true)
+            waysToRedeemContainer.applyCardBackground(context, true)
+            waysToEarnContainer.applyCardBackground(context, true)
         }
 
-        binding.scenePlusContent.scenePointsInfo.pointsInfoLink.setOnClickListener {
+        binding.scenePlusContent.scenePointsInfo.pointsOverviewCta.setOnClickListener {
             onRefreshRewardsClicked()
         }
 
         with(presenter) {
             // Campaign rewards are fetched only for a service error or an ineligible reward. The
             // rewards state is shown in every case.
-            if (isServiceErrorOrIneligibleReward(sceneRewardsData)) {
+            if (isIneligibleReward(sceneRewardsData)) {
                 presenter.fetchCampaignRewards()
             }
             presenter.showRewardsState(sceneRewardsData, hasNavArgFlag())
@@ -540,7 +537,7 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
             }
         }
         // Represents whether to refresh the points balance on resume
-        setShouldRefreshPointsBalance(SessionState.getProfile() == null)
+        setShouldRefreshPointsBalance(SessionState.profile == null)
 
         // With no arguments, the details and scroll content stay hidden.
         if(arguments == null) {
@@ -565,7 +562,7 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
     }
 
     private fun onRefreshRewardsClicked() {
-        presenter.logSix()
+        presenter.logUserSelectContent()
 
         presenter.showScenePlusAccounts(sceneRewardsData?.scenePlusAccounts.orEmpty())
     }
@@ -592,7 +589,7 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
         context?.let { context ->
             val bottomsheetDialog = BottomSheetDialogFactory.createWithTheme(context)
             val bottomSheetContainer = BottomSheetCard(context)
-            bottomsheetDialog.run {
+            bottomsheetDialog.apply {
                 this.setContentView(bottomSheetContainer)
                 (bottomSheetContainer.parent as View).setBackgroundColor(
                     ContextCompat.getColor(
@@ -601,17 +598,17 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
                     )
                 )
                 bottomSheetContainer.run {
-                    title = SpannableBuilder(context).apply {
+                    setTitle(SpannableBuilder(context).apply {
                         appendResourceWithSpan(
                             R.string.scene_plus_conditions_title,
-                            createTypefaceSpan(AppFonts.regularFont(context))
+                            createTypefaceSpan(AppFonts.getRegularFont(context))
                         )
-                    }
+                    })
                     setTitleTextColor(context.getColor(R.color.HighEmphasis))
-                    description = presenter.loadTermsAndConditions()
+                    setDescription(presenter.loadTermsAndConditions())
                     setDescriptionTextColor(context.getColor(R.color.HighEmphasis))
 
-                    closeCallback = {
+                    setCloseCallback {
                         bottomsheetDialog.dismiss()
                     }
                 }
@@ -620,8 +617,8 @@ class ScenePlusFragment : BaseFragment<ScenePlusRewardsPresenter, ScenePlusLandi
     }
 
     private fun onLearnMoreClicked(scenePlusUrl: String) {
-        FlowFragment.navigate(
-            this, NavigationTarget.SCENE_PLUS_WEB,
+        navigate(
+            NavigationTarget.SCENE_PLUS_WEB,
             Directions.actionToSceneWeb(SceneRewardsFlow.NON_ENROLLED_LEARN_MORE, scenePlusUrl)
         )
     }
