@@ -87,11 +87,11 @@ class StatementsEntitledAccountsFragment :
         accounts.forEach { account ->
             items.add(
                 AccountItem(
-                    actionKey = account.value.accountKey,
+                    accountKey = account.value.key,
                     contentDescription = buildContentDescription(account),
-                    account = buildAccountLabel(account),
-                    imageUrl = account.value.imageUrl,
-                    accountName = account.value.accountName
+                    description = buildAccountLabel(account),
+                    accountCategory = account.value.category,
+                    displayType = account.value.displayType
                 )
             )
         }
@@ -127,19 +127,19 @@ class StatementsEntitledAccountsFragment :
      * Uses the formatted name and product when an account name exists, otherwise the product name
      * alone. A short number, if present, follows as " (number)" in the medium-emphasis colour.
      */
-    private fun buildAccountLabel(account: MutableMap.MutableEntry<String, StatementAccount>) =
+    private fun buildAccountLabel(account: Map.Entry<String, StatementAccount>) =
         SpannableBuilder(context).apply {
 
-            when (account.value.accountName) {
+            when (account.value.displayName) {
                 null -> appendTextWithSpan(
-                    account.value.productName,
+                    account.value.displayType,
                     createTypefaceSpan(AppFonts.getRegularFont(requireContext()))
                 )
                 else -> appendTextWithSpan(
                     getString(
                         R.string.account_name_format,
-                        account.value.accountName,
-                        account.value.productName
+                        account.value.displayName,
+                        account.value.displayType
                     ),
                     createTypefaceSpan(AppFonts.getRegularFont(requireContext()))
                 )
@@ -161,20 +161,20 @@ class StatementsEntitledAccountsFragment :
             }
         }
 
-    private fun buildContentDescription(account: MutableMap.MutableEntry<String, StatementAccount>) =
+    private fun buildContentDescription(account: Map.Entry<String, StatementAccount>) =
         StringBuilder().apply {
 
             // A missing name becomes an empty string, so the period separator is still added
             // between the two parts.
-            append(account.value.accountName ?: "")
+            append(account.value.displayName ?: "")
             append(requireContext().getString(R.string.unicode_period))
-            append(account.value.productName ?: "")
+            append(account.value.displayType ?: "")
 
             account.value.shortAccountNumber?.let {
                 append(getString(R.string.unicode_space))
 
                 // Space out the digits so that screen readers announce them one by one
-                val accountNumber = account.value.shortAccountNumber
+                val accountNumber = it
                     .replace("(.{1})".toRegex(), "$1 ")
                     .trim { it <= ' ' }
 
@@ -201,7 +201,7 @@ class StatementsEntitledAccountsFragment :
             // Opens the filter for the first investment account with the same values a tap would
             // send: hasInvestments true and forOtherPeriods false.
             presenter.findAccountByCategory(items, AccountCategory.INVESTMENTS)?.let { investmentAccount ->
-                presenter.onFiltersChanged((investmentAccount as AccountItem).accountKey, true, false)
+                (investmentAccount as AccountItem).getAccountKey()?.let { presenter.onFiltersChanged(it, true, false) }
             }
             // The flag is cleared even when no investment account is found, so this never runs
             // again for this fragment instance.
@@ -223,14 +223,13 @@ class StatementsEntitledAccountsFragment :
         scrollToInvestments()
     }
 
-    override fun showFilter(accountKey: String?, hasInvestments: Boolean, forOtherPeriods: Boolean) {
-        FlowFragment.navigateToFlow(
-            fragment = this,
-            target = NavigationTarget.STATEMENTS_REPO,
-            directions = AccountDirections.actionToStatementsRepo(
-                statementsAccountKey = accountKey,
-                hasInvestments = hasInvestments,
-                forOtherPeriods = forOtherPeriods
+    override fun showFilter(accountKey: String, hasInvestments: Boolean, forOtherPeriods: Boolean) {
+        navigateTo(
+            flowState = NavigationTarget.STATEMENTS_REPO,
+            directions = AccountDirections.toStatementsRepo(
+                accountId = accountKey,
+                isInvestmentAccount = hasInvestments,
+                isMortgageOrStepAccount = forOtherPeriods
             )
         )
     }
