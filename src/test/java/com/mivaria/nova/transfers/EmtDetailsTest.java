@@ -66,6 +66,7 @@ public class EmtDetailsTest {
 
     @Before
     public void reloadBank() throws Exception {
+        app.storage.JsonCache.INSTANCE.clear();
         AndroidHost.startProviders();
         try (InputStream data = EmtDetailsTest.class.getResourceAsStream("/bank/bank-data.json")) {
             BankServer.start(data);
@@ -84,9 +85,9 @@ public class EmtDetailsTest {
         NavigationActivity activity = signedInAtHome();
         await(() -> TransferJobsTest.findText(activity.getWindow().getDecorView(), "Everyday Chequing (4567)") != null);
         clickable(TransferJobsTest.findText(activity.getWindow().getDecorView(), "Everyday Chequing (4567)")).performClick();
-        await(() -> shown(activity, "Interac e-Transfer") != null);
-        TransactionHistoryFragment history = (TransactionHistoryFragment) visible(activity).getChildFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof TransactionHistoryFragment).findFirst().get();
+        await(() -> shown(activity, "Interac e-Transfer") != null && history(activity.getSupportFragmentManager()) != null);
+        TransactionHistoryFragment history = history(activity.getSupportFragmentManager());
+        assertTrue(visible(activity) + " " + texts(activity), history != null);
         history.onTransactionTapped(shown(activity, "Interac e-Transfer"));
 
         await(() -> visible(activity) instanceof EmtNonRemittanceTransactionDetailsFragment && texts(activity).contains("Jordan Lee"));
@@ -160,6 +161,17 @@ public class EmtDetailsTest {
         PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class).setup().get();
         SignInTest.enter(signIn, "alex.morgan", "Secret123");
         return open(SignInTest.settleUntilStarted(signIn));
+    }
+
+    private static TransactionHistoryFragment history(androidx.fragment.app.FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            TransactionHistoryFragment found = fragment instanceof TransactionHistoryFragment
+                    ? (TransactionHistoryFragment) fragment : history(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The transaction the chequing history lists under this description. */
