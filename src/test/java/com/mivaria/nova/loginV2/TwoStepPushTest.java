@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(qualifiers = "h2400dp")
 public class TwoStepPushTest {
 
-    private static BankServer bank;
+    static BankServer bank;
 
     @BeforeClass
     public static void startBank() throws Exception {
@@ -128,7 +128,7 @@ public class TwoStepPushTest {
      * The app's 2SV set-up (TwoStepVerificationFragment): More, privacy and security, the 2SV row, Activate and
      * the dialog's activate; the device's master key is registered and the screen shows the device registered.
      */
-    private static void setUpTwoStep(NavigationActivity home) throws InterruptedException {
+    static void setUpTwoStep(NavigationActivity home) throws InterruptedException {
         settleUntil(() -> home.findViewById(R.id.more_graph) != null);
         home.findViewById(R.id.more_graph).performClick();
         settleUntil(() -> home.findViewById(R.ViewIds.more_privacy_security_container) != null);
@@ -170,7 +170,7 @@ public class TwoStepPushTest {
     }
 
     /** The bank's push to this device, as Firebase hands it to the app's messaging service. */
-    private static TwoStepVerificationPNFragment receivePush(PreAuthActivity signIn, Fragment before) throws InterruptedException {
+    static TwoStepVerificationPNFragment receivePush(PreAuthActivity signIn, Fragment before) throws InterruptedException {
         Map<String, String> data = new HashMap<>();
         lastPush().getAsJsonObject("data").entrySet().forEach(entry -> data.put(entry.getKey(), entry.getValue().getAsString()));
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
@@ -180,7 +180,7 @@ public class TwoStepPushTest {
     }
 
     /** The device lock's confirmation screen, passed. */
-    private static void confirmDeviceLock(PreAuthActivity signIn) throws InterruptedException {
+    static void confirmDeviceLock(PreAuthActivity signIn) throws InterruptedException {
         ShadowActivity shadow = shadowOf(signIn);
         ShadowActivity.IntentForResult[] confirm = new ShadowActivity.IntentForResult[1];
         // Other screens the sign-in started on the way (its own restart after an approval) are passed over.
@@ -197,17 +197,17 @@ public class TwoStepPushTest {
     }
 
 
-    private static JsonObject lastPush() {
+    static JsonObject lastPush() {
         JsonArray pushes = bank.data().signIn.getAsJsonObject("twoStep").getAsJsonArray("pushes");
         return pushes.get(pushes.size() - 1).getAsJsonObject();
     }
 
-    private static Fragment shown(PreAuthActivity signIn) {
+    static Fragment shown(PreAuthActivity signIn) {
         Fragment host = signIn.getSupportFragmentManager().findFragmentById(R.ResourceIds.nav_host_fragment);
         return host == null ? null : ((NavHostFragment) host).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private static String text(Fragment page, int id) {
+    static String text(Fragment page, int id) {
         return ((TextView) page.requireView().findViewById(id)).getText().toString();
     }
 
