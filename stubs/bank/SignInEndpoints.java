@@ -189,8 +189,14 @@ final class SignInEndpoints {
                 break;
             case "TWO_SV_CHALLENGE":
             case "TWO_SV_POLLING_CHALLENGE":
-                // With a device enrolled for 2SV pushes, its answer decides (TwoStepEndpoints): while the push is
-                // pending the sign-in polls (TWO_SV_POLLING_CHALLENGE), declined it is refused; else the data's.
+                // With a device enrolled for 2SV pushes, the answer to the 2SV step sends it the push (with the
+                // answer's metadata, the device signing in) and its answer decides (TwoStepEndpoints): while the
+                // push is pending the sign-in polls (TWO_SV_POLLING_CHALLENGE), declined it is refused; else the data's.
+                if (TwoStepEndpoints.enrolled(data) && "TWO_SV_CHALLENGE".equals(steps.get(0))) {
+                    JsonObject challenge = JsonParser.parseString(body).getAsJsonArray().get(0).getAsJsonObject();
+                    TwoStepEndpoints.send(data, "a new device",
+                            text(JsonParser.parseString(decode(text(challenge, "value").split("\\.")[1])).getAsJsonObject(), "metadata"));
+                }
                 if (TwoStepEndpoints.enrolled(data) && "SENT".equals(TwoStepEndpoints.status(data))) {
                     steps.set(0, "TWO_SV_POLLING_CHALLENGE");
                     return next(data);
@@ -205,9 +211,6 @@ final class SignInEndpoints {
                 break;
         }
         steps.remove(0);
-        if (!steps.isEmpty() && "TWO_SV_CHALLENGE".equals(steps.get(0)) && TwoStepEndpoints.enrolled(data)) {
-            TwoStepEndpoints.send(data, "a new device");
-        }
         BankServer.Reply mfaSetup = !steps.isEmpty() && "MFA".equals(steps.get(0)) ? MfaSetupEndpoints.setupRequired(data, key) : null;
         if (mfaSetup != null) {
             return mfaSetup;

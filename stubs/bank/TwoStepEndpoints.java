@@ -124,8 +124,11 @@ final class TwoStepEndpoints {
         return data.signIn.has("twoStep") && !twoStep(data).getAsJsonArray("authenticators").isEmpty();
     }
 
-    /** Sends the enrolled device a push asking whether it is the customer signing in (device names the other device). */
-    static void send(BankData data, String device) {
+    /**
+     * Sends the enrolled device a push asking whether it is the customer signing in (device names the other device;
+     * clientMetadata is the sign-in's own, the device and app signing in, as its 2SV answer gave it).
+     */
+    static void send(BankData data, String device, String clientMetadata) {
         JsonArray authenticators = twoStep(data).getAsJsonArray("authenticators");
         JsonObject authenticator = authenticators.get(authenticators.size() - 1).getAsJsonObject();
         String messageId = "message-" + (twoStep(data).getAsJsonArray("pushes").size() + 1);
@@ -147,7 +150,7 @@ final class TwoStepEndpoints {
         JsonObject metadata = new JsonObject();
         metadata.addProperty("x-b3-traceid", "trace-" + messageId);
         metadata.addProperty("key_id", authenticator.get("key_id").getAsString());
-        metadata.addProperty("client_metadata", "");
+        metadata.addProperty("client_metadata", clientMetadata == null ? "" : clientMetadata);
         JsonObject push = new JsonObject();
         push.addProperty("to", authenticator.get("device_push_token").getAsString());
         push.addProperty("messageId", messageId);

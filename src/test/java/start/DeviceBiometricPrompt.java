@@ -7,6 +7,7 @@ import java.util.concurrent.Executor;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -23,9 +24,14 @@ public class DeviceBiometricPrompt {
     private static Executor executor;
     private static BiometricPrompt.AuthenticationCallback callback;
 
+    @RealObject
+    private BiometricPrompt realPrompt;
+    private static BiometricPrompt prompt;
+
     @Implementation
     protected void authenticate(BiometricPrompt.CryptoObject crypto, CancellationSignal cancel, Executor executor,
                                 BiometricPrompt.AuthenticationCallback callback) {
+        DeviceBiometricPrompt.prompt = realPrompt;
         DeviceBiometricPrompt.crypto = crypto;
         DeviceBiometricPrompt.executor = executor;
         DeviceBiometricPrompt.callback = callback;
@@ -53,10 +59,20 @@ public class DeviceBiometricPrompt {
         on.execute(() -> answer.onAuthenticationSucceeded(result));
     }
 
+    /** The prompt's negative (cancel) button pressed: the app's listener for it runs. */
+    public static void cancel() {
+        Object button = ReflectionHelpers.getField(prompt, "mNegativeButtonInfo");
+        Executor on = ReflectionHelpers.getField(button, "executor");
+        android.content.DialogInterface.OnClickListener listener = ReflectionHelpers.getField(button, "listener");
+        reset();
+        on.execute(() -> listener.onClick(null, android.content.DialogInterface.BUTTON_NEGATIVE));
+    }
+
     @Resetter
     public static void reset() {
         crypto = null;
         executor = null;
         callback = null;
+        prompt = null;
     }
 }

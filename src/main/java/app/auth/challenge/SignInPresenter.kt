@@ -1591,7 +1591,7 @@ internal open class SignInPresenter constructor(
                 post { view.showPriviTorVerification(priviTorData) }
                 post { view.onError() }
             } else if (priviTorUtils.hasKey(emptyIfNull(payload?.key_id)) &&
-                origin?.deviceName == priviTorUtils.deviceId &&
+                origin?.deviceName == priviTorUtils.getDeviceName() &&
                 origin.app == "NOVA"
             ) {
                 // This branch is reached only when a key for the payload's alias exists, the

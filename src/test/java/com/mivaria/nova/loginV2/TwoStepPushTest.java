@@ -171,12 +171,16 @@ public class TwoStepPushTest {
 
     /** The bank's push to this device, as Firebase hands it to the app's messaging service. */
     static TwoStepVerificationPNFragment receivePush(PreAuthActivity signIn, Fragment before) throws InterruptedException {
+        deliverPush();
+        settleUntil(() -> shown(signIn) instanceof TwoStepVerificationPNFragment && shown(signIn) != before && shown(signIn).getView() != null);
+        return (TwoStepVerificationPNFragment) shown(signIn);
+    }
+
+    static void deliverPush() {
         Map<String, String> data = new HashMap<>();
         lastPush().getAsJsonObject("data").entrySet().forEach(entry -> data.put(entry.getKey(), entry.getValue().getAsString()));
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("push-token-this-device").setData(data).build());
-        settleUntil(() -> shown(signIn) instanceof TwoStepVerificationPNFragment && shown(signIn) != before && shown(signIn).getView() != null);
-        return (TwoStepVerificationPNFragment) shown(signIn);
     }
 
     /** The device lock's confirmation screen, passed. */
@@ -223,6 +227,9 @@ public class TwoStepPushTest {
         credentials.addProperty("password", "Secret123");
         JsonObject reached = call("/nova/v2/authentications/" + flow, answer("PASSWORD_CHALLENGE", credentials), flow);
         assertEquals("TWO_SV_CHALLENGE", reached.get("status").getAsString());
+        // Its answer to the 2SV step (no device of its own in the metadata) has the bank push this device.
+        assertEquals("TWO_SV_POLLING_CHALLENGE", call("/nova/v2/authentications/" + flow,
+                answer("TWO_SV_CHALLENGE", new JsonObject()), flow).get("status").getAsString());
         return flow;
     }
 
