@@ -163,6 +163,7 @@ final class AccountEndpoints {
         json.add("business_functions", functions);
         json.addProperty("hide_in_summary", account.hideInSummary);
         json.addProperty("product_code", account.type);
+        json.addProperty("reward_type", account.rewardType);
         return json;
     }
 

@@ -44,6 +44,8 @@ public final class BankData {
         public String resource;
         /** The bank's business functions on the account (home, P9: FUND_NEW_ACCOUNT puts its fund-account button on the home list; EMT_REQUEST, MAKE_CHEQUE_DEPOSIT, SETUP_DIRECT_DEPOSITS and TRANSFER_FROM are the ways to fund it). */
         public List<String> functions = new ArrayList<>();
+        /** The rewards program the account earns in (P12: "ScenePlus" marks the account the Scene+ page shows). */
+        public String rewardType;
     }
 
     public static final class DepositLimits {

@@ -123,7 +123,7 @@ enum class NavigationTarget(
     MPSA_MONTHLY(R.id.dest_mpsa_monthly),
     MPSA_PREMIUM(R.id.dest_mpsa_premium),
     MPSA_TUTORIAL,
-    NON_SCENE_PLUS,
+    NON_SCENE_PLUS(R.id.dest_non_scene_plus),
     OVERDRAFT_PROTECTION,
     PAD_DETAILS,
     PAYEE_DETAILS(R.id.dest_payee_details),
