@@ -1,23 +1,31 @@
 package com.mivaria.nova.details.rewards.sceneplus
 
 import android.content.Intent
+import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
+import app.rewards.sceneplus.ScenePlusRewardsPresenter
+import app.rewards.sceneplus.ScenePlusScreen
 import app.session4.SessionState
 import bank.BankServer
 import com.mivaria.banking.R
+import com.mivaria.nova.BankingApplication
+import java.lang.reflect.Proxy
 import com.mivaria.nova.overview.NavigationActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import start.AndroidHost
 import start.PastSignIn
 import start.Screens
 import start.SignedInSession
+import sb.ScenePlusRewardUiModel
 
 /**
  * Scene+ rewards: signed in, the Scene+ route opens the Rewards tab (its flag turned on in the stand-in's data, as
@@ -46,5 +54,35 @@ class ScenePlusTest : PastSignIn() {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ScenePlusFragment)
         // Closed, so the tabs' later replies reach no screen of the next test.
         controller.pause().stop().destroy()
+    }
+
+    /** The screen calls each state makes, in order of the first call. */
+    private fun shown(reward: ScenePlusRewardUiModel, isScenePlus: Boolean): Map<String, Array<Any?>> {
+        val calls = LinkedHashMap<String, Array<Any?>>()
+        val presenter = BankingApplication.from(RuntimeEnvironment.getApplication()).extensions
+            .createPresenter(ScenePlusRewardsPresenter::class.java)
+        presenter.attachView(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScenePlusScreen::class.java)) { _, method, args ->
+            calls.putIfAbsent(method.name, args ?: emptyArray())
+            null
+        } as ScenePlusScreen)
+        presenter.showRewardsState(reward, isScenePlus)
+        shadowOf(Looper.getMainLooper()).idle()
+        return calls
+    }
+
+    @Test
+    fun anErrorCodeShowsTheIneligibleCardInTheScenePlusFlowAndTheErrorStateOutsideIt() {
+        val failed = ScenePlusRewardUiModel(accountKey = "sav-1", errorCode = "OTHER_ERROR_CODE")
+        val ineligible = shown(failed, isScenePlus = true)
+        assertTrue(ineligible.keys.toString(), "showAccountDetails" in ineligible && "showError" !in ineligible)
+        assertEquals("--", ineligible.getValue("setPointsBalance")[0])
+
+        val error = shown(failed, isScenePlus = false)
+        assertTrue(error.keys.toString(), error.keys.containsAll(listOf("showDescription", "showNotice", "showError")))
+        assertTrue("showAccountDetails" !in error)
+
+        val summary = shown(ScenePlusRewardUiModel(accountKey = "sav-1", sceneNumber = "6046", portfolioBalance = "12,500"), true)
+        assertEquals("12,500", summary.getValue("setPointsBalance")[0])
+        assertEquals("6046", summary.getValue("showNotice")[0])
     }
 }
