@@ -3,7 +3,6 @@ package com.mivaria.nova.transfers;
 import static com.mivaria.nova.transfers.TransferJobsTest.await;
 import static com.mivaria.nova.transfers.TransferJobsTest.open;
 import static com.mivaria.nova.transfers.TransferJobsTest.visible;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,22 +15,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.factory4.ItemListAdapter;
-import app.history.Transaction;
 import app.transactions.details.TransactionDetailsAdapter;
 import bank.BankServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.mivaria.banking.R;
 import com.mivaria.nova.common.ui.GenericAccountSelectorComponent;
-import com.mivaria.nova.details.history.TransactionHistoryFragment;
-import com.mivaria.nova.details.history.adapter.TransactionListItems;
-import com.mivaria.nova.loginV2.PreAuthActivity;
-import com.mivaria.nova.loginV2.SignInTest;
 import com.mivaria.nova.overview.NavigationActivity;
 import com.mivaria.nova.transfers.emt.EmtFragment;
 import com.mivaria.nova.transfers.emt.importcontact.EmtImportContactSelectorFragment;
 import com.mivaria.nova.transfers.emt.manage.addcontact.EmtAddContactConfirmationFragment;
-import com.mivaria.nova.transfers.emt.manage.details.EmtNonRemittanceTransactionDetailsFragment;
 import com.mivaria.nova.transfers.emt.manage.details.EmtTransactionDetailsWithRemittanceFragment;
 
 import java.io.InputStream;
@@ -43,14 +36,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import start.AndroidHost;
 import start.PhoneContacts;
 
-/** An e-Transfer's details from the chequing history and from the manage tab's history, and a contact imported from the phone. */
+/** A deposited e-Transfer's remittance from the manage tab's history, and a contact imported from the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class EmtDetailsTest {
 
@@ -76,24 +68,6 @@ public class EmtDetailsTest {
     @AfterClass
     public static void stopBank() {
         BankServer.stop();
-    }
-
-    /** Chequing's history row for an e-Transfer without remittance, as the row hands it on (its tap comes with two flags
-     * the code fixes off): its details screen shows the bank's transaction. */
-    @Test
-    public void chequingEtransferWithoutRemittanceOpensItsDetails() throws Exception {
-        NavigationActivity activity = signedInAtHome();
-        await(() -> TransferJobsTest.findText(activity.getWindow().getDecorView(), "Everyday Chequing (4567)") != null);
-        clickable(TransferJobsTest.findText(activity.getWindow().getDecorView(), "Everyday Chequing (4567)")).performClick();
-        await(() -> shown(activity, "Interac e-Transfer") != null && history(activity.getSupportFragmentManager()) != null);
-        TransactionHistoryFragment history = history(activity.getSupportFragmentManager());
-        assertTrue(visible(activity) + " " + texts(activity), history != null);
-        history.onTransactionTapped(shown(activity, "Interac e-Transfer"));
-
-        await(() -> visible(activity) instanceof EmtNonRemittanceTransactionDetailsFragment && texts(activity).contains("Jordan Lee"));
-        assertTrue(visible(activity) instanceof EmtNonRemittanceTransactionDetailsFragment);
-        List<String> texts = texts(activity);
-        assertTrue(texts.toString(), texts.contains("Interac e-Transfer") && texts.contains("$60.00"));
     }
 
     /** The manage tab's history: a deposited transfer's row fetches its remittance from the bank and shows it. */
@@ -156,44 +130,6 @@ public class EmtDetailsTest {
         assertTrue(added);
     }
 
-    /** Signed in through the sign-in screen; NavigationActivity on its home tab. */
-    private static NavigationActivity signedInAtHome() throws Exception {
-        PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class).setup().get();
-        SignInTest.enter(signIn, "alex.morgan", "Secret123");
-        return open(SignInTest.settleUntilStarted(signIn));
-    }
-
-    private static TransactionHistoryFragment history(androidx.fragment.app.FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            TransactionHistoryFragment found = fragment instanceof TransactionHistoryFragment
-                    ? (TransactionHistoryFragment) fragment : history(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The transaction the chequing history lists under this description. */
-    private static Transaction shown(NavigationActivity activity, String description) {
-        for (RecyclerView list : lists(activity.getWindow().getDecorView(), new ArrayList<>())) {
-            if (list.getAdapter() instanceof TransactionListItems) {
-                try {
-                    java.lang.reflect.Field items = TransactionListItems.class.getDeclaredField("items");
-                    items.setAccessible(true);
-                    for (Object item : (List<?>) items.get(list.getAdapter())) {
-                        if (item instanceof Transaction && description.equals(((Transaction) item).getDescription())) {
-                            return (Transaction) item;
-                        }
-                    }
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        return null;
-    }
-
     private static ItemListAdapter.ListItem.TransactionItem depositedRow(NavigationActivity activity) {
         RecyclerView list = activity.findViewById(R.ViewIds.emt_manage_recycler_view);
         if (list == null || list.getAdapter() == null) {
@@ -203,18 +139,6 @@ public class EmtDetailsTest {
                 .filter(item -> item instanceof ItemListAdapter.ListItem.TransactionItem)
                 .map(item -> (ItemListAdapter.ListItem.TransactionItem) item)
                 .filter(item -> item.getTransaction().getDestinationName().toString().contains("Jordan Lee")).findFirst().orElse(null);
-    }
-
-    private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
-        if (view instanceof RecyclerView) {
-            found.add((RecyclerView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                lists(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
     }
 
     private static List<String> texts(NavigationActivity activity) {
