@@ -81,7 +81,7 @@ class CashPickupSendTest : PastSignIn() {
 
         activity.findViewById<View>(R.id.fragment_western_union_continue_button).performClick()
         await { visible(activity) is TorbeTiaReviewFragment }
-        val review = waitForTexts(root) { texts -> texts.any { "159.99" in it } }
+        val review = waitForTexts(root) { texts -> texts.any { "159.99" in it } && texts.any { "1,987.50" in it } }
         assertTrue(review.toString(), review.any { "Maria Lopez" in it } && review.any { "1,987.50" in it })
         slide(activity.findViewById(R.ViewIds.fragment_western_union_review_slider))
         await { bank.data().international.getAsJsonObject("cashPickup").getAsJsonArray("transfers").size() == 1 }
