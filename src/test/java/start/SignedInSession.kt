@@ -34,8 +34,11 @@ import org.robolectric.Shadows.shadowOf
 object SignedInSession {
 
     fun open() {
-        // A sign-in in a new process: the app's in-memory cache starts empty (tests share one JVM).
+        // A sign-in in a new process: the app's in-memory cache starts empty (tests share one JVM),
         app.storage.JsonCache.clear()
+        // and the chequing screen's static flag is as a new process has it (a test's activity is not destroyed, so a
+        // chequing screen it left paused never runs the onDestroy that sets it back, and the next one would stay blank).
+        app.screens.ChequingDetailsPresenter.setEnabled(true)
         val context = RuntimeEnvironment.getApplication()
         val core = context.applicationCoreComponent
         val urls = core.localStorage
