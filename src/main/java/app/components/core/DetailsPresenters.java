@@ -81,6 +81,9 @@ final class DetailsPresenters {
         factory.register(ChequingDetailsPresenter.class, details::chequing);
         factory.register(app.data2.SavingsManagePresenter.class, details::savings);
         factory.register(com.mivaria.nova.details.statements.StatementsPresenter.class, details::statements);
+        // The accounts with statements (issue 20: the investment statements route)
+        factory.register(app.notifications.AccountsPresenter.class, () -> app.notifications.NotificationListProvider.newInstance(
+                new app.notifications.AccountsAnalytics(details.tracker())));
         factory.register(app.loan.LoanViewModel.class, details::loan);
         factory.register(app.mortgage.account.MortgageAccountPresenter.class, details::mortgage);
         // The manage screens of day-to-day accounts (issue 20: manage, transaction details)

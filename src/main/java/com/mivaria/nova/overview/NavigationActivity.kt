@@ -267,18 +267,14 @@ class NavigationActivity : SessionActivity(), BottomNavView {
         if (intent.getStringExtra(DEEPLINK_FLOW) == "/activities/creditreport") {
             navController.navigate(R.id.dest_credit_score)
         }
-        // P12: the investment statements route (HomeView.showInvestmentStatements) opens the statements
-        // screen on the customer's first investment account, the selector choosing among the plans; the
-        // accounts are the ones the sign-in cached, or the bank's when it cached none.
+        // P12: the investment statements route (HomeView.showInvestmentStatements) opens the list of the accounts with
+        // statements on the bank's entitled accounts (as HomeNavigator.showStatements is handed them with the route), which
+        // goes on to the statements of the first investment account, the selector choosing among the plans.
         if (intent.getStringExtra(DEEPLINK_FLOW) == "/accounts/statements/investments") {
-            val cached = JsonCache.load(CustomerAccounts::class.java)
-            val accounts = if (cached != null) io.reactivex.Single.just(cached) else home.accounts.AccountsRepository(
-                com.mivaria.nova.home.network.HomeApi.HomeApiClient(app.network4.EnvironmentClientFactory(coreComponent.localStorage, coreComponent.httpClient))
-            ).getAccounts().doOnSuccess { JsonCache.save(CustomerAccounts::class.java, it) }
-            accounts.subscribeOn(app.scheduler.AppSchedulers.io()).observeOn(app.scheduler.MainThreadScheduler.mainThread()).subscribe({ customer ->
-                val key = customer.accountSummary?.sections.orEmpty()
-                    .flatMap { it?.accounts?.all.orEmpty() }.flatMap { it.accounts }.firstOrNull { it.isInvestments }?.accountKey
-                navController.navigate(app.mfa.AccountDirections.toStatementsRepo(key, isInvestmentAccount = true))
+            com.mivaria.nova.details.statements.network.StatementsRepository(com.mivaria.nova.details.statements.network.StatementsApi.StatementsApiCreator(
+                app.network4.EnvironmentClientFactory(coreComponent.localStorage, coreComponent.httpClient))
+            ).fetchEntitledAccounts().subscribeOn(app.scheduler.AppSchedulers.io()).observeOn(app.scheduler.MainThreadScheduler.mainThread()).subscribe({ entitled ->
+                navController.navigate(app.mfa.AccountDirections.toStatementsEntitled(com.google.gson.Gson().toJson(entitled.accounts), true))
             }, { app.log.Logger2.e(it) })
         }
         // P3: the biometrics settings route opens the biometric sign-in setting over the more tab.

@@ -24,7 +24,8 @@ import java.time.Duration
  * Job "history and statements": past sign-in, the investment statements route opens the statements
  * screen on the customer's investment account with its statements of the newest year by month; the
  * account selector switches to chequing, whose paper delivery may change, so its previous
- * statements sit behind the paperless offer.
+ * statements sit behind the paperless offer. The route goes through the list of the accounts with
+ * statements (StatementsEntitledAccountsFragment), which back shows by category; a row opens that account's.
  */
 @RunWith(RobolectricTestRunner::class)
 class StatementsScreenTest : PastSignIn() {
@@ -49,5 +50,27 @@ class StatementsScreenTest : PastSignIn() {
         root.findViewById<View>(R.ViewIds.statements_repo_paperless_secondary_button).performClick()
         val chequing = Screens.waitForTexts(root) { "November" in it }
         assertTrue(chequing.toString(), "October" in chequing && "September" !in chequing)
+    }
+
+    @Test
+    fun investmentStatementsRouteComesBackToTheAccountsWithStatements() {
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        val intent = Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
+            .putExtra(NavigationActivity.DEEPLINK_FLOW, "/accounts/statements/investments")
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        // The statements and the selector's accounts both loaded before going back.
+        Screens.waitForTexts(root) { texts -> "September" in texts && texts.any { "Investment Savings" in it } }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        val banking = activity.getString(R.string.account_summary_category_banking)
+        val list = Screens.waitForTexts(root) { banking in it }
+        assertTrue(list.toString(), "Everyday Chequing Chequing (4567)" in list &&
+            activity.getString(R.string.account_summary_category_investments) in list && "Investment Savings Investment (0003)" in list)
+
+        Screens.tap<View>(root, "Everyday Chequing Chequing (4567)")
+        Screens.waitForTexts(root) { root.findViewById<View>(R.ViewIds.statements_repo_paperless_scroll)?.isShown == true }
+        assertTrue(root.findViewById<View>(R.ViewIds.statements_repo_paperless_scroll).isShown)
     }
 }
