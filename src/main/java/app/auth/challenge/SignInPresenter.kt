@@ -1078,7 +1078,7 @@ internal open class SignInPresenter constructor(
         post { view.showBiometricPromptCancel() }
     }
 
-    private fun handleAuthError(e: Throwable?) {
+    internal fun handleAuthError(e: Throwable?) {
         when (e) {
             // A wrapped throwable that is not an AuthBaseException is ignored.
             is CompositeAuthException -> {
@@ -1591,7 +1591,7 @@ internal open class SignInPresenter constructor(
                 post { view.showPriviTorVerification(priviTorData) }
                 post { view.onError() }
             } else if (priviTorUtils.hasKey(emptyIfNull(payload?.key_id)) &&
-                origin?.deviceName == priviTorUtils.deviceId &&
+                origin?.deviceName == priviTorUtils.getDeviceName() &&
                 origin.app == "NOVA"
             ) {
                 // This branch is reached only when a key for the payload's alias exists, the
@@ -1669,7 +1669,7 @@ internal open class SignInPresenter constructor(
         }
     }
 
-    private fun handleGenericError() {
+    internal fun handleGenericError() {
         post {
             view.showGenericError("", null, null, null)
             preAuthAnalytics.logGenericError(view.promptText)
