@@ -46,13 +46,16 @@ class MpsaScreenTest : PastSignIn() {
         // The monthly account's card opens its page: the period's details from the bank and this year's
         // transactions below them; a premium period's row opens its page the same way.
         Screens.tap<View>(root, "Monthly Savings")
-        val monthly = Screens.waitForTexts(root) { "Monthly contribution" in it }
-        assertTrue(monthly.toString(), listOf("Monthly Savings", "$2,500.00", "$6.10", "0.90%", "Interest", "$250.00").all { it in monthly })
+        val monthlyShown = listOf("Monthly contribution", "Monthly Savings", "$2,500.00", "$6.10", "0.90%", "Interest", "$250.00")
+        val monthly = Screens.waitForTexts(root) { texts -> monthlyShown.all { it in texts } }
+        assertTrue(monthly.toString(), monthlyShown.all { it in monthly })
         activity.onBackPressedDispatcher.onBackPressed()
         Screens.waitForTexts(root) { "Premium Period 1" in it.joinToString() }
         Screens.tap<View>(root, "Premium Period 1")
-        val premium = Screens.waitForTexts(root) { "Premium period deposit" in it }
-        assertTrue(premium.toString(), listOf("Premium Period 1", "00012-4444002", "$78.10", "Mar. 31, 2027", "2.20%", "3.10%").all { it in premium })
+        // The period's details and its transactions come in two replies: wait for both.
+        val premiumShown = listOf("Premium period deposit", "Premium Period 1", "00012-4444002", "$78.10", "Mar. 31, 2027", "2.20%", "3.10%")
+        val premium = Screens.waitForTexts(root) { texts -> premiumShown.all { it in texts } }
+        assertTrue(premium.toString(), premiumShown.all { it in premium })
         assertTrue(premium.toString(), premium.any { "current: 75" in it && "total: 180" in it })
         activity.onBackPressedDispatcher.onBackPressed()
         Screens.waitForTexts(root) { "Premium Period 1" in it.joinToString() }
