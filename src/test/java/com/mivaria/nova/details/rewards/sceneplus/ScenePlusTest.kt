@@ -2,6 +2,7 @@ package com.mivaria.nova.details.rewards.sceneplus
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.rewards.sceneplus.ScenePlusRewardsPresenter
 import app.rewards.sceneplus.ScenePlusScreen
@@ -9,6 +10,7 @@ import app.session4.SessionState
 import bank.BankServer
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
+import com.mivaria.nova.details.rewards.ScotiaRewardsWebFragment
 import java.lang.reflect.Proxy
 import com.mivaria.nova.overview.NavigationActivity
 import org.junit.After
@@ -52,6 +54,10 @@ class ScenePlusTest : PastSignIn() {
         assertTrue(texts.toString(), texts.containsAll(listOf("12,500", "6046 1234 5678 9012")))
         val host = activity.supportFragmentManager.findFragmentById(R.ResourceIds.host_container) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ScenePlusFragment)
+        // Redeem rewards opens the rewards site's page.
+        Screens.tap<View>(activity.window.decorView, activity.getString(R.string.scene_plus_redeem_rewards))
+        Screens.waitForTexts(activity.window.decorView) { host.childFragmentManager.primaryNavigationFragment is ScotiaRewardsWebFragment }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ScotiaRewardsWebFragment)
         // Closed, so the tabs' later replies reach no screen of the next test.
         controller.pause().stop().destroy()
     }
