@@ -74,6 +74,8 @@ class CashPickupSendTest : PastSignIn() {
         tapRow<AccountSelectorView>(root, "Maria Lopez")
         val send = activity.findViewById<CanvasEditText>(R.ViewIds.exchange_rate_component_you_send_amount)
         await { send.isShown }
+        // The currency chosen for her resets the amounts: typed only once it shows.
+        waitForTexts(root) { texts -> texts.any { "MXN" in it } }
         send.getInputField().setText("150")
         send.getInputField().onEditorAction(EditorInfo.IME_ACTION_DONE)
         val quote = waitForTexts(root) { texts -> texts.any { "1987.50" in it.replace(",", "") } }
