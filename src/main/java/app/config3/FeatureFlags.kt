@@ -631,9 +631,9 @@ interface FeatureFlags {
 
     fun isSigfigEnabled() = false
 
-    fun isTransactionCategoriesEnabled() = false
+    fun isTransactionCategoriesEnabled() = isDayToDayNotesCategoryEnabled
 
-    fun isTransactionNotesEnabled() = false
+    fun isTransactionNotesEnabled() = isDayToDayNotesCategoryEnabled
 
     val isEmtHistoryDetailsEnabled: Boolean
         get() = true

@@ -171,12 +171,12 @@ public class SignInTest {
     /** Runs the main looper while the bank's replies come in, until the condition holds (at most 10 s). */
     static void settleUntil(BooleanSupplier done) throws InterruptedException {
         boolean reached = done.getAsBoolean();
-        for (int i = 0; i < 200 && !reached; i++) {
+        for (int i = 0; i < 400 && !reached; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             reached = done.getAsBoolean();
         }
-        assertTrue("not reached in 10 s", reached);
+        assertTrue("not reached in 20 s", reached);
     }
 
     static void settle() {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.cardlock3.CardLockUnlockToggleView
@@ -66,6 +67,23 @@ class CardDetailsTest {
         assertTrue(details.toString(), "$45.20" in details)
         assertTrue(details.toString(), details.count { it == "$512.30" } == 2)
         assertTrue(details.toString(), "Lakeside Furniture" in details && "Payment - thank you" in details)
+    }
+
+    /** With the notes-and-category flag on at the bank, a purchase's note row opens the note screen; the note saved shows on the details. */
+    @Test
+    fun aNoteSavedOnAPurchaseShowsOnItsDetails() {
+        BankServer.flags().addProperty("android.dmm.dayToDay.transactionEnhancements.showNotesCategory", true)
+        openCard()
+        tap("Northern Electronics")
+        val rows = waitForView { root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.credit_score_report_details_recycler_view) }
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        idle()
+        tap(activity.getString(R.string.transaction_details_add_note))
+        waitForView { root.findViewById<EditText>(R.ResourceIds.modify_note_text_area) }.setText("Team lunch")
+        root.findViewById<View>(R.ResourceIds.modify_note_save_note_button).performClick()
+        val edit = activity.getString(R.string.transaction_details_edit_note)
+        val details = waitForTexts { texts -> "Team lunch" in texts && edit in texts }
+        assertTrue(details.toString(), "Team lunch" in details && edit in details)
     }
 
     @Test
