@@ -194,7 +194,11 @@ public class StartHarness {
             case "scroll":
                 // A finger scrolls the view to its end (a scroll view's content read to its last line).
                 View scroller = find(argument);
-                if (!(scroller instanceof ViewGroup) || ((ViewGroup) scroller).getChildCount() == 0) {
+                if (scroller instanceof androidx.recyclerview.widget.RecyclerView) {
+                    // A list takes no absolute position: it is scrolled to its last item.
+                    androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) scroller;
+                    list.scrollToPosition(list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 1);
+                } else if (!(scroller instanceof ViewGroup) || ((ViewGroup) scroller).getChildCount() == 0) {
                     OUT.println("  no scroll view " + argument);
                 } else {
                     scroller.scrollTo(0, ((ViewGroup) scroller).getChildAt(0).getBottom() - scroller.getHeight());

@@ -1,6 +1,8 @@
 package app.screens
 
+import account.details.AccountDetails
 import accountdetails2.BasePresenter
+import accountdetails2.BusinessFunctionUtils
 import app.accountdetails.ChequingDetailsResponse
 import app.accounts.tracking.AccountsAnalytics
 import app.campaigns.CampaignRewardsRepository
@@ -13,6 +15,7 @@ import app.format.CurrencyFormatter
 import app.history.HistoryPage
 import app.inject.repository.AccountDetailsAnalytics
 import app.log.Logger2
+import app.navigation3.FlowRegistry
 import app.loyaltyonboarding.LoyaltyOnBoardingState
 import app.network.ConnectivityChecker
 import app.preferences.PreferenceStore
@@ -120,10 +123,21 @@ class ChequingDetailsPresenter(
             view.showRetryButton()
             view.showEmptyState()
         }
+        // The manage screen reads the account from the registry, as the savings screen hands its own on (showAccountHeader).
+        FlowRegistry.put(AccountDetails::class.java, details?.let { manageDetails(response.accountKey, it) })
         val records = response.records
         firstPage = records
         nextCursor = records?.nextCursor
         post { view.showStatementOptions(records?.history.orEmpty(), records?.nextCursor, details?.transactionPeriods, analytics) }
+    }
+
+    private fun manageDetails(accountKey: String, bank: app.accountdetails.AccountDetails): AccountDetails {
+        val deposit = bank.directDeposit
+        val functions = bank.businessFunctions.orEmpty()
+        return AccountDetails(accountKey, bank.displayName, bank.productName.orEmpty(), bank.fullAccountNumber, null, bank.holds, null,
+            bank.availableBalance, bank.overdraftLimit, accountNumberFormat.parenthesize(bank.shortAccountNumber), deposit?.accountNumber,
+            deposit?.bankCode, deposit?.transitNumber, BusinessFunctionUtils.getAccountTypeFromBusinessFunctions(functions), functions,
+            bank.overdraftLimitAction, bank.ciProductCode, bank.ciProductSubCode, bank.overdraftPlan)
     }
 
     /** The posted history of a period, narrowed to a description when one is given. */

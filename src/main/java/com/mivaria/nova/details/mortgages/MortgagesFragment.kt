@@ -14,6 +14,7 @@ import app.mfa.AccountDirections
 import app.mortgage.account.MortgageAccountPresenter
 import app.mortgage.account.MortgageAccountView
 import app.mortgage.account.MortgagesArgs
+import app.session4.SessionState
 import app.text.SpannableBuilder
 import app.ui.binding.MortgageDetailsBinding
 import com.mivaria.banking.R
@@ -59,8 +60,12 @@ class MortgagesFragment : BaseCardFragment<MortgageAccountPresenter, MortgageAcc
         binding.renewalGetStartedButton.setOnClickListener { presenter.onAccountDetailsTapped() }
     }
 
-    /** The customer's segment (RETAIL, BUSINESS): the customer type sign-in keeps in MarvelAuthState. */
-    private fun customerSegment(): String? = BankingApplication.from(requireContext()).mainComponent.locale.customerType
+    /**
+     * The customer's segment (RETAIL, BUSINESS): the card type the sign-in keeps in SessionState (MarvelAuthState
+     * holds it only after an app-to-app sign-in).
+     */
+    private fun customerSegment(): String? =
+        SessionState.selectedAccountId ?: BankingApplication.from(requireContext()).mainComponent.locale.customerType
 
     private fun hideContentViews() {
         binding.headerContainer.visibility = View.GONE

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import start.AndroidHost
 import start.SignedInSession
 
-/** Job "day-to-day and savings accounts": past sign-in, the chequing and savings accounts in the home list open their details from the bank. */
+/** Job "day-to-day and savings accounts": past sign-in, the chequing and savings accounts in the home list open their details from the bank, chequing its manage screen. */
 @RunWith(RobolectricTestRunner::class)
 class ChequingDetailsTest {
 
@@ -48,6 +48,11 @@ class ChequingDetailsTest {
         assertTrue(details.toString(), details.any { "(4567)" in it })
         assertTrue(details.toString(), "$120.00" in details)
         assertTrue(details.toString(), details.any { "Cheque 101" in it })
+
+        // Its manage screen lists the account as the bank holds it: the available balance and the overdraft limit.
+        clickable(find(root, "Menu manage")!!).performClick()
+        val manage = waitForTexts(root) { "$500.00" in it }
+        assertTrue(manage.toString(), "xxxxxxxxx4567" in manage && "$2,330.75" in manage && "$500.00" in manage)
     }
 
     @Test
