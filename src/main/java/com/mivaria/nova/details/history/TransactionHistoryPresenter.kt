@@ -182,13 +182,13 @@ class TransactionHistoryPresenter(
             .observeOn(MainThreadScheduler.scheduler())
             .subscribe(
                 {
-                    runOnMainThread { view.updateChequeImage(it); view.hidePostedSpinner() }
+                    runOnMainThread { view.updateChequeImage(it); view.hideSpinner() }
                 },
                 {
                     // Loading is hidden on both success and failure, so the spinner is never left
                     // showing.
                     runOnMainThread { view.showGenericError() }
-                    runOnMainThread { view.hidePostedSpinner() }
+                    runOnMainThread { view.hideSpinner() }
                     Logger.e(it)
                 })
     }
@@ -247,7 +247,7 @@ class TransactionHistoryPresenter(
                 .observeOn(MainThreadScheduler.scheduler())
                 .subscribe(
                     {
-                        runOnMainThread { view.updateEmtItem(it, accountType); view.hidePostedSpinner() }
+                        runOnMainThread { view.updateEmtItem(it, accountType); view.hideSpinner() }
                     },
                     {
                         handleError(it)
@@ -377,7 +377,7 @@ class TransactionHistoryPresenter(
 
     private fun handleError(e1: Throwable) {
         Logger.e(e1)
-        runOnMainThread { view.hidePostedSpinner() }
+        runOnMainThread { view.hideSpinner() }
         // Dictionary errors go to errorUseCase for their mapped message. Any other failure shows
         // the generic error.
         if (e1 is NovaErrorFromDictionaryException) {

@@ -1,16 +1,19 @@
 package com.mivaria.nova.details.history
 
 import android.os.Looper
+import android.view.View
 import app.history.Transaction
 import app.history.TypedItem
 import app.network4.EnvironmentClientFactory
 import bank.BankServer
 import cheque.image.ChequeImageDetailUIModel
+import com.mivaria.banking.R.ViewIds
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.details.chequing.network.ChequingDetailsApi
 import com.mivaria.nova.details.chequing.network.ChequingDetailsRepository
 import com.mivaria.nova.details.chequing.network.ChequingDetailsResponseException
 import com.mivaria.nova.details.history.adapter.TransactionListItems
+import com.mivaria.nova.overview.NavigationActivity
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import java.lang.reflect.Proxy
 import org.junit.AfterClass
@@ -19,10 +22,15 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+import start.AndroidHost
+import start.Screens
+import start.SignedInSession
 
 /**
  * History and statements: two accounts' transactions read from the bank stand-in by the app's
@@ -105,6 +113,25 @@ class AccountHistoryTest {
         assertEquals("$250.00", shown.getValue("showAmount")[0])
         assertEquals("2026-12-08", shown.getValue("showDate")[0])
         assertEquals(image.frontImage, shown.getValue("showTitle")[0])
+    }
+
+    /** From the start: the chequing history's cheque opens its images, and back on the history no error is left over it. */
+    @Test
+    fun aChequeInTheChequingHistoryOpensItsImages() {
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        Screens.waitForTexts(root) { "Everyday Chequing (4567)" in it }
+        Screens.tap<View>(root, "Everyday Chequing (4567)")
+        Screens.waitForTexts(root) { "Cheque 101" in it }
+        Screens.shown(root).first { it.id == ViewIds.transaction_history_view_cheque }.performClick()
+
+        val cheque = Screens.waitForTexts(root) { "101" in it }
+        assertTrue(cheque.toString(), "$250.00" in cheque && "2026-12-08" in cheque)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.waitForTexts(root) { "Cheque 101" in it }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test
