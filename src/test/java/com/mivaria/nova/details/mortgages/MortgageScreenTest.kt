@@ -57,8 +57,9 @@ class MortgageScreenTest : PastSignIn() {
 
         amount.setInputAmount(1_000.0)
         slide(slider)
-        val confirmation = Screens.waitForTexts(root) { "$1,000.00" in it }
-        assertTrue(confirmation.toString(), "$1,000.00" in confirmation)
+        // The confirmation: the amount, and chequing's balance after the bank moved it.
+        val confirmation = Screens.waitForTexts(root) { "$1,450.75 CAD" in it }
+        assertTrue(confirmation.toString(), "$1,000.00" in confirmation && "$1,450.75 CAD" in confirmation)
     }
 
     /** A finger across the slider, as the customer swipes it. */
