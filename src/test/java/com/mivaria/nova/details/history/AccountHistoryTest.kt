@@ -5,7 +5,6 @@ import android.view.View
 import app.history.Transaction
 import app.history.TypedItem
 import app.network4.EnvironmentClientFactory
-import bank.BankServer
 import cheque.image.ChequeImageDetailUIModel
 import com.mivaria.banking.R.ViewIds
 import com.mivaria.nova.BankingApplication
@@ -13,24 +12,19 @@ import com.mivaria.nova.details.chequing.network.ChequingDetailsApi
 import com.mivaria.nova.details.chequing.network.ChequingDetailsRepository
 import com.mivaria.nova.details.chequing.network.ChequingDetailsResponseException
 import com.mivaria.nova.details.history.adapter.TransactionListItems
-import com.mivaria.nova.overview.NavigationActivity
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import java.lang.reflect.Proxy
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
-import start.AndroidHost
+import start.PastSignIn
 import start.Screens
-import start.SignedInSession
 
 /**
  * History and statements: two accounts' transactions read from the bank stand-in by the app's
@@ -39,19 +33,7 @@ import start.SignedInSession
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class AccountHistoryTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            AccountHistoryTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
+class AccountHistoryTest : PastSignIn() {
 
     private val app get() = BankingApplication.from(RuntimeEnvironment.getApplication())
 
@@ -118,11 +100,8 @@ class AccountHistoryTest {
     /** From the start: the chequing history's cheque opens its images, and back on the history no error is left over it. */
     @Test
     fun aChequeInTheChequingHistoryOpensItsImages() {
-        AndroidHost.startProviders()
-        SignedInSession.open()
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val activity = openHome()
         val root = activity.window.decorView
-        Screens.waitForTexts(root) { "Everyday Chequing (4567)" in it }
         Screens.tap<View>(root, "Everyday Chequing (4567)")
         Screens.waitForTexts(root) { "Cheque 101" in it }
         Screens.shown(root).first { it.id == ViewIds.transaction_history_view_cheque }.performClick()

@@ -1,7 +1,6 @@
 package com.mivaria.nova.details.mortgages
 
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import app.session4.SessionState
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
@@ -50,24 +49,15 @@ class MortgageScreenTest : PastSignIn() {
         val amount = Screens.shown(root).filterIsInstance<AmountSelectorComponent>().single()
         val slider = Screens.shown(root).filterIsInstance<SlideToCompleteButton>().single()
         amount.setInputAmount(50.0)
-        slide(slider)
+        Screens.slide(slider)
         val refused = Screens.waitForTexts(root) { texts -> texts.any { "error min" in it } }
         assertTrue(refused.toString(), refused.any { "error min" in it })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
 
         amount.setInputAmount(1_000.0)
-        slide(slider)
+        Screens.slide(slider)
         // The confirmation: the amount, and chequing's balance after the bank moved it.
         val confirmation = Screens.waitForTexts(root) { "$1,450.75 CAD" in it }
         assertTrue(confirmation.toString(), "$1,000.00" in confirmation && "$1,450.75 CAD" in confirmation)
-    }
-
-    /** A finger across the slider, as the customer swipes it. */
-    private fun slide(slider: SlideToCompleteButton) {
-        slider.measure(400 or View.MeasureSpec.EXACTLY, 100 or View.MeasureSpec.EXACTLY)
-        slider.layout(0, 0, 400, 100)
-        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 10f, 0))
-        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000f, 10f, 0))
-        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000f, 10f, 0))
     }
 }

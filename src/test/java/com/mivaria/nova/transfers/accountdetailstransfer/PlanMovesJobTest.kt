@@ -2,7 +2,6 @@ package com.mivaria.nova.transfers.accountdetailstransfer
 
 import android.app.Activity
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import bank.BankServer
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
@@ -69,13 +68,13 @@ class PlanMovesJobTest : PastSignIn() {
         val slider = form(root) { it[0].selectAccountById("chq-1") }
         val amount = Screens.shown(root).filterIsInstance<AmountSelectorComponent>().first()
 
-        slide(slider)
+        Screens.slide(slider)
         Screens.waitForTexts(root) { amount.isErrorShown }
         assertTrue(amount.isErrorShown)
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         amount.setInputAmount(5000.0)
-        slide(slider)
+        Screens.slide(slider)
         repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
         assertTrue(Screens.shown(root).none { it is InvestmentTransferConfirmationComponent })
         assertEquals(2450.75, bank.data().account("chq-1").balance, 0.001)
@@ -102,21 +101,12 @@ class PlanMovesJobTest : PastSignIn() {
         return slider!!
     }
 
-    /** A finger across the slider, as the customer swipes it. */
-    private fun slide(slider: SlideToCompleteButton) {
-        slider.measure(400 or View.MeasureSpec.EXACTLY, 100 or View.MeasureSpec.EXACTLY)
-        slider.layout(0, 0, 400, 100)
-        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 10f, 0))
-        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000f, 10f, 0))
-        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000f, 10f, 0))
-    }
-
     /** The form's accounts chosen, the amount typed and slid; the receipt shows the amount. */
     private fun slideToReceipt(root: View, amount: Double, choose: (List<AccountSelectorComponent>) -> Unit) {
         val slider = form(root, choose)
         Screens.shown(root).filterIsInstance<AmountSelectorComponent>().first().setInputAmount(amount)
         shadowOf(Looper.getMainLooper()).idle()
-        slide(slider)
+        Screens.slide(slider)
         // The receipt flips in half a second after the bank's answer: the clock moves on while waiting.
         val shown = String.format("$%,.2f", amount)
         val texts = Screens.waitForTexts(root) { texts ->
