@@ -323,12 +323,14 @@ final class DetailsEndpoints {
         return new BankServer.Reply(200, BankEndpoints.wrap(reply));
     }
 
-    /** The transaction with this key, in any account's history. */
+    /** The transaction with this key (or, for an e-Transfer's, its reference number), in any account's history. */
     private static JsonObject transaction(BankData data, String key) {
         for (Map.Entry<String, JsonElement> account : section(data, "transactions").entrySet()) {
             for (JsonElement element : account.getValue().getAsJsonArray()) {
-                if (key.equals(element.getAsJsonObject().get("key").getAsString())) {
-                    return element.getAsJsonObject();
+                JsonObject transaction = element.getAsJsonObject();
+                if (key.equals(transaction.get("key").getAsString())
+                        || transaction.has("reference_number") && key.equals(transaction.get("reference_number").getAsString())) {
+                    return transaction;
                 }
             }
         }

@@ -603,7 +603,7 @@ interface FeatureFlags {
 
     fun isManageToolsRedesignEnabled() = false
 
-    fun isMerchantLogoEnabled() = false
+    fun isMerchantLogoEnabled() = isDayToDayTransactionEnhancementsEnabled
 
     fun isMpsaInfoTipEnabled() = false
 

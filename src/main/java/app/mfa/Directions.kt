@@ -7,7 +7,8 @@ import com.mivaria.banking.R
 
 /**
  * The shared action builder of the nav graphs: each member gives the action of its name, carrying
- * its arguments under their parameter names. Callers reach it directly or as factory, Factory or nav.
+ * its arguments under their parameter names (the category and note actions under the names their screens'
+ * args read). Callers reach it directly or as factory, Factory or nav.
  */
 object Directions {
 
@@ -181,13 +182,13 @@ object Directions {
         route: String?, selectedCategoryCode: String?, merchantName: String?, cleanDescription: String?,
         accountId: String? = null, isCreditCard: Boolean = false,
     ): NavDirections = action(
-        R.id.actionToChangeCategory, "route" to route, "selectedCategoryCode" to selectedCategoryCode, "merchantName" to merchantName,
-        "cleanDescription" to cleanDescription, "accountId" to accountId, "isCreditCard" to isCreditCard,
+        R.id.actionToChangeCategory, "transactionKey" to route, "categoryCodeKey" to selectedCategoryCode, "merchantName" to merchantName,
+        "cleanDesc" to cleanDescription, "accountType" to accountId, "isCreditTransaction" to isCreditCard,
     )
 
     fun actionToModifyNotes(accountType: String? = null, noteTransactionType: Any?, notes: String?, transactionKey: String?): NavDirections =
         action(
-            R.id.actionToModifyNotes, "accountType" to accountType, "noteTransactionType" to noteTransactionType,
+            R.id.actionToModifyNotes, "dayToDayAccountType" to accountType, "accountType" to noteTransactionType,
             "notes" to notes, "transactionKey" to transactionKey,
         )
 

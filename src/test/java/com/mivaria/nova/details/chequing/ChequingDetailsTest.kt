@@ -3,10 +3,13 @@ package com.mivaria.nova.details.chequing
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import bank.BankServer
+import com.mivaria.banking.R
 import com.mivaria.nova.overview.NavigationActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,10 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import start.AndroidHost
 import start.SignedInSession
 
-/** Job "day-to-day and savings accounts": past sign-in, the chequing and savings accounts in the home list open their details from the bank. */
+/** Job "day-to-day and savings accounts": past sign-in, the chequing and savings accounts in the home list open their details from the bank;
+ *  a note is saved on a chequing transaction. */
 @RunWith(RobolectricTestRunner::class)
 class ChequingDetailsTest {
 
@@ -25,8 +30,10 @@ class ChequingDetailsTest {
         @BeforeClass
         @JvmStatic
         fun startBank() {
-            ChequingDetailsTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+            bank = ChequingDetailsTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
         }
+
+        lateinit var bank: BankServer
 
         @AfterClass
         @JvmStatic
@@ -35,14 +42,7 @@ class ChequingDetailsTest {
 
     @Test
     fun chequingAccountOpensWithItsBalanceHoldsAndHistory() {
-        AndroidHost.startProviders()
-        SignedInSession.open()
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val root = activity.window.decorView
-
-        waitForTexts(root) { "Everyday Chequing (4567)" in it }
-        clickable(find(root, "Everyday Chequing (4567)")!!).performClick()
-
+        val root = openAccount("Everyday Chequing (4567)").window.decorView
         val details = waitForTexts(root) { texts -> texts.any { "Coffee Corner" in it } }
         assertTrue(details.toString(), details.any { "2,450.75" in it })
         assertTrue(details.toString(), details.any { "(4567)" in it })
@@ -52,17 +52,47 @@ class ChequingDetailsTest {
 
     @Test
     fun savingsAccountOpensWithItsBalanceAndHistory() {
-        AndroidHost.startProviders()
-        SignedInSession.open()
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val root = activity.window.decorView
-
-        waitForTexts(root) { "High Interest Savings (4321)" in it }
-        clickable(find(root, "High Interest Savings (4321)")!!).performClick()
-
+        val root = openAccount("High Interest Savings (4321)").window.decorView
         val details = waitForTexts(root) { texts -> texts.any { "Transfer from Everyday Chequing" in it } }
         assertTrue(details.toString(), details.any { "10,200.00" in it })
         assertTrue(details.toString(), details.any { "Interest" == it })
+    }
+
+    /** With the day-to-day enhancements and their notes on at the bank, the e-Transfer deposit's row opens its remittance
+     *  details; their note row opens the note screen, and the note saved is kept by the bank and shows on the details. */
+    @Test
+    @Config(qualifiers = "+h1200dp")
+    fun aNoteSavedOnAnETransferDepositIsKeptByTheBank() {
+        listOf("android.dmm.enabled", "android.dmm.dayToDay.transactionEnhancements",
+            "android.dmm.dayToDay.transactionEnhancements.showNotesCategory").forEach { BankServer.flags().addProperty(it, true) }
+        val activity = openAccount("Everyday Chequing (4567)")
+        val root = activity.window.decorView
+        waitForTexts(root) { "e-Transfer Deposit" in it }
+        clickable(find(root, "e-Transfer Deposit")!!).performClick()
+
+        val addNote = activity.getString(R.string.transaction_details_add_note)
+        waitForTexts(root) { "CDEP4N7Q2W8R" in it && addNote in it }
+        clickable(find(root, addNote)!!).performClick()
+        waitForTexts(root) { root.findViewById<EditText>(R.ResourceIds.modify_note_text_area) != null }
+        root.findViewById<EditText>(R.ResourceIds.modify_note_text_area).setText("Rent for December")
+        root.findViewById<View>(R.ResourceIds.modify_note_save_note_button).performClick()
+
+        val editNote = activity.getString(R.string.transaction_details_edit_note)
+        val details = waitForTexts(root) { "Rent for December" in it && editNote in it }
+        assertTrue(details.toString(), "Rent for December" in details && editNote in details)
+        val saved = bank.data().details.getAsJsonObject("transactions").getAsJsonArray("chq-1")
+            .map { it.asJsonObject }.single { it["key"].asString == "chq-1-t5" }
+        assertEquals("Rent for December", saved["notes"].asString)
+    }
+
+    /** Signed in, the home tab's row of the account opened. */
+    private fun openAccount(name: String): NavigationActivity {
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        waitForTexts(activity.window.decorView) { name in it }
+        clickable(find(activity.window.decorView, name)!!).performClick()
+        return activity
     }
 
     private fun find(view: View, text: String): View? = when {

@@ -75,7 +75,7 @@ class AccountHistoryTest {
     fun twoAccountsTransactionsAreGroupedByDateAndAChequeImageIsShown() {
         val chequing = history("chq-1")
         val savings = history("sav-1")
-        assertEquals(listOf("Coffee Corner", "Cheque 101", "Payroll Deposit", "Interac e-Transfer"), chequing.map { it.description })
+        assertEquals(listOf("Coffee Corner", "Cheque 101", "e-Transfer Deposit", "Payroll Deposit", "Interac e-Transfer"), chequing.map { it.description })
         assertEquals(listOf("Interest", "Transfer from Everyday Chequing"), savings.map { it.description })
         assertEquals(listOf("Cheque 101"), history("chq-1", "cheque").map { it.description })
 
@@ -86,8 +86,8 @@ class AccountHistoryTest {
         awaitOnMain { calls.containsKey("showPostedWithFilter") }
         @Suppress("UNCHECKED_CAST")
         val rows = calls.getValue("showPostedWithFilter")[0] as List<TypedItem>
-        // Three dates, each a header followed by its transactions.
-        assertEquals(7, rows.size)
+        // Four dates, each a header followed by its transactions.
+        assertEquals(9, rows.size)
         assertTrue(rows[0] is TransactionListItems.DateHeaderItem)
         assertEquals("Cheque 101", (rows[3] as Transaction).description)
 
