@@ -619,15 +619,15 @@ interface FeatureFlags {
 
     fun isRetailMortgagePrepaymentEnabled() = false
 
-    fun isSceneDismissEnabled() = false
+    fun isSceneDismissEnabled() = isScenePlusNonCustomerQuestionsShown
 
-    fun isSceneOfferDetailsEnabled() = false
+    fun isSceneOfferDetailsEnabled() = isScenePlusNonCustomerEarnRedeemShown
 
     fun isScenePlusAppToAppEnabled() = false
 
-    fun isSceneRetryEnabled() = false
+    fun isSceneRetryEnabled() = isScenePlusNonCustomerAppShown
 
-    fun isSceneSummaryCardEnabled() = false
+    fun isSceneSummaryCardEnabled() = isScenePlusNonCustomerDebitCreditShown
 
     fun isSigfigEnabled() = false
 

@@ -55,7 +55,7 @@ class ScenePlusPresenter(
      */
     fun extractBracketText(descriptionText: String?): String {
         val startSubString = descriptionText?.indexOf("[")?.plus(1)
-        val endSubString = descriptionText?.indexOf("]")?.minus(1)
+        val endSubString = descriptionText?.indexOf("]")
         return if (descriptionText != null && startSubString != null && endSubString != null) {
             descriptionText.substring(startSubString, endSubString)
         } else {

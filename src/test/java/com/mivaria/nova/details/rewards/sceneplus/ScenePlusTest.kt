@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import start.AndroidHost
 import start.PastSignIn
+import start.ScreenHost
 import start.Screens
 import start.SignedInSession
 import sb.ScenePlusRewardUiModel
@@ -90,5 +91,37 @@ class ScenePlusTest : PastSignIn() {
         val summary = shown(ScenePlusRewardUiModel(accountKey = "sav-1", sceneNumber = "6046", portfolioBalance = "12,500"), true)
         assertEquals("12,500", summary.getValue("setPointsBalance")[0])
         assertEquals("6046", summary.getValue("showNotice")[0])
+    }
+
+    /**
+     * A customer without Scene+ (no account with a reward type): the route opens the non-Scene+ landing, whose
+     * sections show with their flags on (as steps/non-scene-plus.json has them) and the summary and earn-and-redeem
+     * cards from the bank's dictionary.
+     */
+    @Test
+    fun withoutScenePlusTheRouteOpensTheLandingWithTheDictionarysSections() {
+        val bank = javaClass.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+        bank.data().accounts.forEach { it.rewardType = null }
+        BankServer.flags().addProperty("android.scenePlus.bottomNavBarEntry", true)
+        listOf("debitCredit", "earnRedeem", "scenePlusApp", "questions")
+            .forEach { BankServer.flags().addProperty("android.scenePlus.nonCustomer.$it.show", true) }
+        try {
+            AndroidHost.startProviders()
+            SignedInSession.open()
+            ScreenHost.signedIn()
+            val intent = Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
+                .putExtra(NavigationActivity.DEEPLINK_FLOW, "/accounts/scene-plus")
+            val controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
+            val activity = controller.get()
+            val texts = Screens.waitForTexts(activity.window.decorView) { "Earn Scene+ points with us" in it }
+            val host = activity.supportFragmentManager.findFragmentById(R.ResourceIds.host_container) as NavHostFragment
+            assertTrue(host.childFragmentManager.primaryNavigationFragment is NonScenePlusFragment)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Scene+ chequing", "Open an account", "Scene+ Visa card",
+                "Earn and redeem points", "Travel", "Movies", "1 of 3",
+                activity.getString(R.string.non_scene_app_title), activity.getString(R.string.non_scene_questions_title))))
+            controller.pause().stop().destroy()
+        } finally {
+            javaClass.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+        }
     }
 }
