@@ -91,7 +91,7 @@ class DashboardPresenter(
         override fun invoke(scenePlusRewardUiModel: ScenePlusRewardUiModel) {
             // The cast runs when the dispatched Runnable executes, so the view must implement
             // HomeNavigator by then, or a ClassCastException is thrown.
-            presenter.dispatchAction(Runnable { (presenter.view as HomeNavigator).showScenePlusFallback(scenePlusRewardUiModel) })
+            presenter.dispatchAction(Runnable { (presenter.view as HomeNavigator).navigateFromScenePlusCard(scenePlusRewardUiModel) })
         }
     }
 
@@ -322,9 +322,9 @@ class DashboardPresenter(
             // Either the hub flag or an authorized OAuth state is enough to choose the dashboard;
             // the summary opens only when both are false.
             if (presenter.getFeatureFlags().isScenePlusHubEnabled() || presenter.getOAuthState().isAuthenticated()) {
-                presenter.dispatchAction(Runnable { (presenter.view as HomeNavigator).showScenePlusDashboard(scenePlusReward) })
+                presenter.dispatchAction(Runnable { (presenter.view as HomeNavigator).navigateToScene(scenePlusReward) })
             } else {
-                presenter.dispatchAction(Runnable { (presenter.view as HomeNavigator).showScenePlusSummary(scenePlusReward) })
+                presenter.dispatchAction(Runnable { (presenter.view as HomeNavigator).navigateFromScenePlusCard(scenePlusReward) })
             }
             // The safe call prints "null" in the log when there is no reward model.
             Logger2.log("Scene+ Summary Entry Point: clicked on Scene+ card (${scenePlusReward?.portfolioBalanceFormatted})")
@@ -336,9 +336,9 @@ class DashboardPresenter(
             // This uses the same dashboard-or-summary rule as the card click, but with a model
             // that is already built and never null.
             if (presenter.getFeatureFlags().isScenePlusHubEnabled() || presenter.getOAuthState().isAuthenticated()) {
-                presenter.dispatchAction(Runnable { (presenter.view as HomeNavigator).showScenePlusDashboard(scenePlusRewardUiModel) })
+                presenter.dispatchAction(Runnable { (presenter.view as HomeNavigator).navigateToScene(scenePlusRewardUiModel) })
             } else {
-                presenter.dispatchAction(Runnable { (presenter.view as HomeNavigator).showScenePlusSummary(scenePlusRewardUiModel) })
+                presenter.dispatchAction(Runnable { (presenter.view as HomeNavigator).navigateFromScenePlusCard(scenePlusRewardUiModel) })
             }
         }
     }

@@ -4,10 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
+/** The dashboard presenter's view: its two pages, and the home screen's navigation it hands on (HomeNavigator). */
 class HomePagerAdapter(
     val homePageAccountsComponent: HomeAccountsView,
-    val homePageUpdatesComponent: HomeUpdatesView
-) : PagerAdapter() {
+    val homePageUpdatesComponent: HomeUpdatesView,
+    navigator: HomeNavigator
+) : PagerAdapter(), HomeNavigator by navigator {
     /**
      * Two fixed pages: position 0 is accounts, and every other position falls through to updates.
      */

@@ -23,8 +23,35 @@ import app.navigator.destination.NavigationTarget
 import app.mfa.Directions
 import app.fundaccount.FundAccountFragmentUiModel as FundAccountUiModel
 import app.navigation3.FlowRegistry
+import app.dashboard.HomeNavigator
+import app.rewards.sceneplus.ScenePlusDirections
+import app.text.BillResult
+import app.accounts2.CreditInsight
+import app.accounts2.Offer
+import app.factory.context.SpringboardAction
+import app.model.campaign.CampaignContent
+import app.onboarding.OnBoardingConfig
+import app.promotions.model.TppServiceType
+import app.scene.SceneCard as SceneCardInfo
+import app.notifications2.Notification as AlertStatement
+import app.updates.model.UpdateItem
+import app.zalrono.DmmStartOnboardingUiModel
+import budget.ui.SeenInsight
+import chart.InsightTeaser
+import com.mivaria.nova.navigator.deeplink.DeeplinkFlow
+import com.mivaria.nova.navigator.params.ValdeVex
+import com.mivaria.nova.navigator.params.dmm.DmmCalteVioNavigationType
+import com.mivaria.nova.sharedmodels.models.details.statements.StatementAccount
+import com.mivaria.nova.sharedmodels.models.pigeon.campaigns.targetedcampaigns.TargetedCampaignItem
+import credit.Banner
+import credit.CreditAccount
+import credit.Promotion
+import modalerror.ErrorEntry
+import modalerror.ModalError
+import persona.insights.TalviraUiModel
+import sb.ScenePlusRewardUiModel
 
-class HomeFragment : BaseFlowFragment<FragmentHomeBinding>() {
+class HomeFragment : BaseFlowFragment<FragmentHomeBinding>(), HomeNavigator {
 
     private object Constants {
         /**
@@ -168,7 +195,7 @@ class HomeFragment : BaseFlowFragment<FragmentHomeBinding>() {
             setUpdatesHomePresenterCallback(presenter)
             initialize()
         }
-        val pager = HomePagerAdapter(accounts, updates)
+        val pager = HomePagerAdapter(accounts, updates, this)
         binding.homeViewPager.adapter = pager
         binding.homeTabLayout.setupWithViewPager(binding.homeViewPager)
         binding.homeTabLayout.getTabAt(0)?.setText(R.string.home_tab_accounts)
@@ -248,6 +275,124 @@ class HomeFragment : BaseFlowFragment<FragmentHomeBinding>() {
 
         override fun onClose() = Unit
     }
+
+    /** The Scene+ card's tap, with the hub (or a signed-in session): the Scene+ page, as from the card. */
+    override fun navigateToScene(type: ScenePlusRewardUiModel?) = navigateFromScenePlusCard(type, null)
+
+    /**
+     * The Scene+ card's tap: the Scene+ page (the scene graph's) shows the card's reward, its points or, for a
+     * reward that failed to load, its error state.
+     */
+    override fun navigateFromScenePlusCard(rewardBalance: ScenePlusRewardUiModel?, type: DeeplinkFlow?) {
+        FlowRegistry.put(ScenePlusRewardUiModel::class.java, rewardBalance)
+        navigate(NavigationTarget.SCENE_PLUS, ScenePlusDirections.toScenePlusDirections(type == DeeplinkFlow.SCENE_PLUS))
+    }
+
+    // The dashboard's other members: nothing in the tree calls them.
+    override fun navigateToAccountDetails(accountId: String) = Unit
+    override fun navigateToTransfers() = Unit
+    override fun navigateToPayments() = Unit
+    override fun navigateToSettings() = Unit
+    override fun navigateToCards() = Unit
+    override fun navigateToCampaign(persona: TalviraUiModel) = Unit
+    override fun navigateToCalteVio(navigationType: DmmCalteVioNavigationType) = Unit
+    override fun navigateToProfile() = Unit
+    override fun navigateToHelp() = Unit
+    override fun showAlert(creditScoreInfo: CreditAccount?) = Unit
+    override fun showFenreLix(fenreLixNotifications: List<AlertStatement?>?, unreadCount: Int?) = Unit
+    override fun navigateToInbox() = Unit
+    override fun navigateToWebUrl(uri: String) = Unit
+    override fun navigateToDeepLinkPair(scene: String?, account: String?) = Unit
+    override fun navigateToOnboarding() = Unit
+    override fun showTargetedCampaigns(list: List<TargetedCampaignItem>?, position: Int) = Unit
+    override fun openLink(url: String) = Unit
+    override fun closeScreen() = Unit
+    override fun showOfferDetails(offer: CreditAccount) = Unit
+    override fun showBillPayment(result: BillResult, title: String) = Unit
+    override fun showSpringBoard(target: SpringboardAction, result: CreditAccount?) = Unit
+    override fun refreshAccounts() = Unit
+    override fun showLoading() = Unit
+    override fun hideLoading() = Unit
+    override fun showSnackbar(message: String) = Unit
+    override fun setRefreshing(result: Boolean) = Unit
+    override fun openSearch() = Unit
+    override fun startValdeVex(type: ValdeVex, activity: TppServiceType?) = Unit
+    override fun navigateWithDeeplink(depositAccount: CreditAccount, flow: DeeplinkFlow?) = Unit
+    override fun showEmptyState() = Unit
+    override fun showPromotion(promotion: Promotion?) = Unit
+    override fun showContent() = Unit
+    override fun hideContent() = Unit
+    override fun setTabVisible(visible: Boolean) = Unit
+    override fun showSceneCard(sceneCard: SceneCardInfo?, target: SpringboardAction) = Unit
+    override fun showBanner(banner: Banner?, textCampaign: String) = Unit
+    override fun showRetry() = Unit
+    override fun showPriorityCampaigns(promotions: List<UpdateItem?>, textCampaign: String) = Unit
+    override fun showNoAccounts() = Unit
+    override fun showGreeting() = Unit
+    override fun showTitle(content: String?) = Unit
+    override fun hideTitle() = Unit
+    override fun enableRefresh() = Unit
+    override fun showSubtitle(content: String?) = Unit
+    override fun disableRefresh() = Unit
+    override fun loadAccountsWithCallbacks(accounts: List<InsightTeaser?>?, showAll: String, textShowAll: Boolean, sidCallback: (String?, String?, String?, String?, Int?) -> Unit, analytics: (String?, String?, String?) -> Unit, tracker: (java.util.ArrayList<SeenInsight?>?) -> Unit, showNotYet: String, textShowNotYet: String, successCallback: (java.util.ArrayList<InsightTeaser?>?) -> Unit) = Unit
+    override fun showSkeleton() = Unit
+    override fun showInfoDialog(title: String, infoUrl: ErrorEntry) = Unit
+    override fun dismissDialog() = Unit
+    override fun showPriorityCard(type: CampaignContent?) = Unit
+    override fun showSearchHint(searchText: String) = Unit
+    override fun setSelectedTab(position: Int) = Unit
+    override fun scrollToTop() = Unit
+    override fun showOnboarding() = Unit
+    override fun showFooter(message: String?) = Unit
+    override fun hideFooter() = Unit
+    override fun updateSceneCard(sceneCard: SceneCardInfo?, target: SpringboardAction) = Unit
+    override fun navigateToGalsaVel(type: ScenePlusRewardUiModel?) = Unit
+    override fun showFunding(action: DmmStartOnboardingUiModel?, landing: Boolean) = Unit
+    override fun hideSpringBoard() = Unit
+    override fun showTrackingEvent(event: ModalError) = Unit
+    override fun showError(message: String) = Unit
+    override fun showCardDetails(config: OnBoardingConfig) = Unit
+    override fun showBalances() = Unit
+    override fun hideBalances() = Unit
+    override fun reloadPage() = Unit
+    override fun clearSession() = Unit
+    override fun showStatements(accounts: List<StatementAccount?>?, deeplinkFlow: DeeplinkFlow?) = Unit
+    override fun showNoStatements() = Unit
+    override fun showMessageWithAction(title: String, modalError: ErrorEntry) = Unit
+    override fun showDivider() = Unit
+    override fun hideDivider() = Unit
+    override fun showProgress() = Unit
+    override fun dismissProgress() = Unit
+    override fun hideSkeleton() = Unit
+    override fun onBack() = Unit
+    override fun showCampaignBanner(banner: ErrorEntry?) = Unit
+    override fun showSpringBoardCard(type: CreditInsight?, target: SpringboardAction) = Unit
+    override fun showPromo(title: String) = Unit
+    override fun hidePromo(title: String) = Unit
+    override fun showHome() = Unit
+    override fun hideHome() = Unit
+    override fun showPlaceholder() = Unit
+    override fun hidePlaceholder() = Unit
+    override fun showRecommendations() = Unit
+    override fun hideRecommendations() = Unit
+    override fun showNotifications() = Unit
+    override fun showTip(action: String?) = Unit
+    override fun showImage(imageBytes: ByteArray?) = Unit
+    override fun hideImage() = Unit
+    override fun showOffer(combinedOffer: Offer?) = Unit
+    override fun showBill(summary: BillResult?) = Unit
+    override fun showComparison(targetCredit: CreditInsight?, insight: CreditInsight?, campaign: SpringboardAction) = Unit
+    override fun refreshSpringBoard() = Unit
+    override fun showCardWithCallback(content: OnBoardingConfig?, onAction: (String?) -> Unit) = Unit
+    override fun showToast(message: String) = Unit
+    override fun showOfferPair(sendOffer: Offer?, receiveOffer: Offer?) = Unit
+    override fun showHeader(content: String?) = Unit
+    override fun showSettings() = Unit
+    override fun showEmptyNotice() = Unit
+    override fun openAccountDeeplink(account: ProductAccount, flow: DeeplinkFlow) = Unit
+    override fun openDeeplink(account: ProductAccount?, flow: DeeplinkFlow) = Unit
+    override fun triggerReview() = Unit
+    override fun triggerDismiss() = Unit
 
     private companion object {
         /** The credit score registration's result, after which the updates tab's alert is counted again. */
