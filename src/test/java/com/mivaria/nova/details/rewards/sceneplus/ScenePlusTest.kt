@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.navigation3.FlowRegistry
 import app.rewards.sceneplus.ScenePlusRewardsPresenter
 import app.rewards.sceneplus.ScenePlusScreen
 import app.session4.SessionState
@@ -38,8 +39,12 @@ import sb.ScenePlusRewardUiModel
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ScenePlusTest : PastSignIn() {
 
+    /** As the app's sign-out does, the flow's hand-overs go too (the home card leaves its reward there). */
     @After
-    fun signOut() = SessionState.reset()
+    fun signOut() {
+        SessionState.reset()
+        FlowRegistry.clear()
+    }
 
     @Test
     fun theScenePlusRouteShowsTheBanksPointsAndMembershipNumber() {
@@ -59,6 +64,23 @@ class ScenePlusTest : PastSignIn() {
         Screens.waitForTexts(activity.window.decorView) { host.childFragmentManager.primaryNavigationFragment is ScotiaRewardsWebFragment }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ScotiaRewardsWebFragment)
         // Closed, so the tabs' later replies reach no screen of the next test.
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun homesScenePlusCardOpensTheScenePlusPageOnItsPoints() {
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val activity = controller.get()
+        val home = Screens.waitForTexts(activity.window.decorView) { texts -> texts.any { "12,500" in it } }
+        assertTrue(home.toString(), home.any { "12,500" in it })
+        // The card's tap: DashboardPresenter hands it to the home screen (HomeNavigator).
+        activity.findViewById<View>(R.id.secondary_accounts_promo_card).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.ResourceIds.host_container) as NavHostFragment
+        val texts = Screens.waitForTexts(activity.window.decorView) { "6046 1234 5678 9012" in it }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ScenePlusFragment)
+        assertTrue(texts.toString(), texts.containsAll(listOf("12,500", "6046 1234 5678 9012")))
         controller.pause().stop().destroy()
     }
 
