@@ -288,7 +288,8 @@ class HomeFragment : BaseFlowFragment<FragmentHomeBinding>(), HomeNavigator {
         navigate(NavigationTarget.SCENE_PLUS, ScenePlusDirections.toScenePlusDirections(type == DeeplinkFlow.SCENE_PLUS))
     }
 
-    // The dashboard's other members: nothing in the tree calls them.
+    // The dashboard's other members: nothing in the tree calls them, or only callbacks nothing builds
+    // (DashboardPresenter's DeeplinkHandler, ReviewTriggerAction, DismissTriggerAction).
     override fun navigateToAccountDetails(accountId: String) = Unit
     override fun navigateToTransfers() = Unit
     override fun navigateToPayments() = Unit
