@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 import start.AndroidHost
 import start.PastSignIn
@@ -50,11 +51,7 @@ class ScenePlusTest : PastSignIn() {
     @Test
     fun theScenePlusRouteShowsTheBanksPointsAndMembershipNumber() {
         BankServer.flags().addProperty("android.scenePlus.bottomNavBarEntry", true)
-        AndroidHost.startProviders()
-        SignedInSession.open()
-        val intent = Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
-            .putExtra(NavigationActivity.DEEPLINK_FLOW, "/accounts/scene-plus")
-        val controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
+        val controller = openScenePlusRoute()
         val activity = controller.get()
         val texts = Screens.waitForTexts(activity.window.decorView) { "12,500" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("12,500", "6046 1234 5678 9012")))
@@ -83,6 +80,16 @@ class ScenePlusTest : PastSignIn() {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ScenePlusFragment)
         assertTrue(texts.toString(), texts.containsAll(listOf("12,500", "6046 1234 5678 9012")))
         controller.pause().stop().destroy()
+    }
+
+    /** Signed in (the bank's dictionary kept), NavigationActivity opened on the Scene+ route. */
+    private fun openScenePlusRoute(): ActivityController<NavigationActivity> {
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        ScreenHost.signedIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
+            .putExtra(NavigationActivity.DEEPLINK_FLOW, "/accounts/scene-plus")
+        return Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
     }
 
     /** The screen calls each state makes, in order of the first call. */
@@ -128,12 +135,7 @@ class ScenePlusTest : PastSignIn() {
         listOf("debitCredit", "earnRedeem", "scenePlusApp", "questions")
             .forEach { BankServer.flags().addProperty("android.scenePlus.nonCustomer.$it.show", true) }
         try {
-            AndroidHost.startProviders()
-            SignedInSession.open()
-            ScreenHost.signedIn()
-            val intent = Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
-                .putExtra(NavigationActivity.DEEPLINK_FLOW, "/accounts/scene-plus")
-            val controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
+            val controller = openScenePlusRoute()
             val activity = controller.get()
             val texts = Screens.waitForTexts(activity.window.decorView) { "Earn Scene+ points with us" in it }
             val host = activity.supportFragmentManager.findFragmentById(R.ResourceIds.host_container) as NavHostFragment
