@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.navigation3.FlowRegistry
 import app.rewards.sceneplus.ScenePlusRewardsPresenter
 import app.rewards.sceneplus.ScenePlusScreen
 import app.session4.SessionState
@@ -22,9 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 import start.AndroidHost
 import start.PastSignIn
+import start.ScreenHost
 import start.Screens
 import start.SignedInSession
 import sb.ScenePlusRewardUiModel
@@ -38,17 +41,17 @@ import sb.ScenePlusRewardUiModel
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ScenePlusTest : PastSignIn() {
 
+    /** As the app's sign-out does, the flow's hand-overs go too (the home card leaves its reward there). */
     @After
-    fun signOut() = SessionState.reset()
+    fun signOut() {
+        SessionState.reset()
+        FlowRegistry.clear()
+    }
 
     @Test
     fun theScenePlusRouteShowsTheBanksPointsAndMembershipNumber() {
         BankServer.flags().addProperty("android.scenePlus.bottomNavBarEntry", true)
-        AndroidHost.startProviders()
-        SignedInSession.open()
-        val intent = Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
-            .putExtra(NavigationActivity.DEEPLINK_FLOW, "/accounts/scene-plus")
-        val controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
+        val controller = openScenePlusRoute()
         val activity = controller.get()
         val texts = Screens.waitForTexts(activity.window.decorView) { "12,500" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("12,500", "6046 1234 5678 9012")))
@@ -60,6 +63,33 @@ class ScenePlusTest : PastSignIn() {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ScotiaRewardsWebFragment)
         // Closed, so the tabs' later replies reach no screen of the next test.
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun homesScenePlusCardOpensTheScenePlusPageOnItsPoints() {
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val activity = controller.get()
+        val home = Screens.waitForTexts(activity.window.decorView) { texts -> texts.any { "12,500" in it } }
+        assertTrue(home.toString(), home.any { "12,500" in it })
+        // The card's tap: DashboardPresenter hands it to the home screen (HomeNavigator).
+        activity.findViewById<View>(R.id.secondary_accounts_promo_card).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.ResourceIds.host_container) as NavHostFragment
+        val texts = Screens.waitForTexts(activity.window.decorView) { "6046 1234 5678 9012" in it }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ScenePlusFragment)
+        assertTrue(texts.toString(), texts.containsAll(listOf("12,500", "6046 1234 5678 9012")))
+        controller.pause().stop().destroy()
+    }
+
+    /** Signed in (the bank's dictionary kept), NavigationActivity opened on the Scene+ route. */
+    private fun openScenePlusRoute(): ActivityController<NavigationActivity> {
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        ScreenHost.signedIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
+            .putExtra(NavigationActivity.DEEPLINK_FLOW, "/accounts/scene-plus")
+        return Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
     }
 
     /** The screen calls each state makes, in order of the first call. */
@@ -90,5 +120,32 @@ class ScenePlusTest : PastSignIn() {
         val summary = shown(ScenePlusRewardUiModel(accountKey = "sav-1", sceneNumber = "6046", portfolioBalance = "12,500"), true)
         assertEquals("12,500", summary.getValue("setPointsBalance")[0])
         assertEquals("6046", summary.getValue("showNotice")[0])
+    }
+
+    /**
+     * A customer without Scene+ (no account with a reward type): the route opens the non-Scene+ landing, whose
+     * sections show with their flags on (as steps/non-scene-plus.json has them) and the summary and earn-and-redeem
+     * cards from the bank's dictionary.
+     */
+    @Test
+    fun withoutScenePlusTheRouteOpensTheLandingWithTheDictionarysSections() {
+        val bank = javaClass.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+        bank.data().accounts.forEach { it.rewardType = null }
+        BankServer.flags().addProperty("android.scenePlus.bottomNavBarEntry", true)
+        listOf("debitCredit", "earnRedeem", "scenePlusApp", "questions")
+            .forEach { BankServer.flags().addProperty("android.scenePlus.nonCustomer.$it.show", true) }
+        try {
+            val controller = openScenePlusRoute()
+            val activity = controller.get()
+            val texts = Screens.waitForTexts(activity.window.decorView) { "Earn Scene+ points with us" in it }
+            val host = activity.supportFragmentManager.findFragmentById(R.ResourceIds.host_container) as NavHostFragment
+            assertTrue(host.childFragmentManager.primaryNavigationFragment is NonScenePlusFragment)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Scene+ chequing", "Open an account", "Scene+ Visa card",
+                "Earn and redeem points", "Travel", "Movies", "1 of 3",
+                activity.getString(R.string.non_scene_app_title), activity.getString(R.string.non_scene_questions_title))))
+            controller.pause().stop().destroy()
+        } finally {
+            javaClass.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+        }
     }
 }
