@@ -2,20 +2,15 @@ package com.mivaria.nova.transfers.imm
 
 import android.content.Intent
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import app.accountselector.AccountSelectorView
-import bank.BankServer
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivaria.banking.R
-import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import com.mivaria.nova.overview.NavigationActivity
 import com.mivaria.canvascore.inputs.CanvasEditText
 import com.mivaria.nova.transfers.imm.prineza.VelreRoAgreementFragment
@@ -31,7 +26,6 @@ import com.mivaria.nova.transfers.imm.send.ui.ImmPurposeItemComponent
 import com.mivaria.nova.transfers.imm.send.ui.VallaLorSelectorComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import start.AndroidHost
-import start.PastSignIn
+import start.PastSignInFreshBank
 import start.SignedInSession
 import start.Screens.shown
 import start.Screens.waitForTexts
@@ -52,15 +46,7 @@ import start.Screens.waitForTexts
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class SendMoneyAbroadTest : PastSignIn() {
-
-    private lateinit var bank: BankServer
-
-    /** The stand-in's data as the file gives it, for each test. */
-    @Before
-    fun reloadBank() {
-        bank = PastSignIn::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-    }
+class SendMoneyAbroadTest : PastSignInFreshBank() {
 
     @Test
     fun moneySentAbroadLeavesTheAccountWithItsFee() {
@@ -229,9 +215,7 @@ class SendMoneyAbroadTest : PastSignIn() {
 
     /** Move money, bank deposit, the agreement accepted: the international screen. */
     private fun openInternational(activity: FragmentActivity) {
-        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
-        await { activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit) != null }
-        activity.findViewById<View>(R.ViewIds.transfers_home_bank_deposit).performClick()
+        openMoveMoneyTile(activity, R.ViewIds.transfers_home_bank_deposit)
         acceptAgreement(activity)
     }
 
@@ -262,26 +246,5 @@ class SendMoneyAbroadTest : PastSignIn() {
         (shown(root).filterIsInstance<T>().firstOrNull { row -> start.Screens.texts(row).any { text in it } }
             ?: throw AssertionError("no row $text in ${start.Screens.texts(root)}")).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-    }
-
-    private fun slide(slider: SlideToCompleteButton) {
-        slider.measure(400 or View.MeasureSpec.EXACTLY, 100 or View.MeasureSpec.EXACTLY)
-        slider.layout(0, 0, 400, 100)
-        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 10f, 0))
-        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000f, 10f, 0))
-        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000f, 10f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun visible(activity: FragmentActivity): Fragment? =
-        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
     }
 }

@@ -6,12 +6,9 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.bundle.ManageTransfersAdapter
-import bank.BankServer
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivaria.banking.R
 import com.mivaria.nova.transfers.torbetia.addcontact.WuAddContactInfoFragment
 import com.mivaria.nova.transfers.torbetia.addcontact.WuAddContactReviewFragment
@@ -20,14 +17,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
-import start.PastSignIn
+import start.PastSignInFreshBank
 import start.Screens
 import start.Screens.shown
 
@@ -39,14 +35,7 @@ import start.Screens.shown
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class CashPickupAddContactTest : PastSignIn() {
-
-    private lateinit var bank: BankServer
-
-    @Before
-    fun reloadBank() {
-        bank = PastSignIn::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-    }
+class CashPickupAddContactTest : PastSignInFreshBank() {
 
     @Test
     fun contactAddedIsKeptAndListed() {
@@ -142,9 +131,7 @@ class CashPickupAddContactTest : PastSignIn() {
         // The bank's error dictionary, fetched as the sign-in does.
         start.ScreenHost.signedIn()
         val root = activity.window.decorView
-        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
-        await { activity.findViewById<View>(R.ViewIds.transfers_home_cash_pickup) != null }
-        activity.findViewById<View>(R.ViewIds.transfers_home_cash_pickup).performClick()
+        openMoveMoneyTile(activity, R.ViewIds.transfers_home_cash_pickup)
         await { visible(activity) is TorbeTiaFragment }
         tapText(root, "Manage")
         await { shown(root).filterIsInstance<TextView>().any { it.text == "Emt add contact" } }
@@ -168,16 +155,4 @@ class CashPickupAddContactTest : PastSignIn() {
 
     private fun type(activity: FragmentActivity, field: Int, text: String) =
         shown(activity.findViewById(field)).filterIsInstance<EditText>().first().setText(text)
-
-    private fun visible(activity: FragmentActivity): Fragment? =
-        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-    }
 }

@@ -1,18 +1,12 @@
 package com.mivaria.nova.transfers.torbetia
 
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.accountselector.AccountSelectorView
-import bank.BankServer
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivaria.banking.R
-import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import com.mivaria.canvascore.inputs.CanvasEditText
 import com.mivaria.nova.transfers.torbetia.confirmation.TorbeTiaConfirmationFragment
 import com.mivaria.nova.transfers.torbetia.review.TorbeTiaReviewFragment
@@ -20,13 +14,12 @@ import com.mivaria.nova.transfers.torbetia.send.TorbeTiaSendFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import start.PastSignIn
+import start.PastSignInFreshBank
 import start.Screens.shown
 import start.Screens.waitForTexts
 
@@ -38,22 +31,13 @@ import start.Screens.waitForTexts
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class CashPickupSendTest : PastSignIn() {
-
-    private lateinit var bank: BankServer
-
-    @Before
-    fun reloadBank() {
-        bank = PastSignIn::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-    }
+class CashPickupSendTest : PastSignInFreshBank() {
 
     @Test
     fun cashPickupSentLeavesTheAccountWithItsFee() {
         val activity = openHome()
         val root = activity.window.decorView
-        activity.findViewById<BottomNavigationView>(R.ResourceIds.bottom_navigation).selectedItemId = R.id.move_money_graph
-        await { activity.findViewById<View>(R.ViewIds.transfers_home_cash_pickup) != null }
-        activity.findViewById<View>(R.ViewIds.transfers_home_cash_pickup).performClick()
+        openMoveMoneyTile(activity, R.ViewIds.transfers_home_cash_pickup)
         await { visible(activity) is TorbeTiaFragment }
 
         // The agreement: Continue waits for the box, and the box for the terms read to their end.
@@ -102,26 +86,5 @@ class CashPickupSendTest : PastSignIn() {
         await { shown(root).filterIsInstance<T>().any { row -> start.Screens.texts(row).any { text in it } } }
         shown(root).filterIsInstance<T>().first { row -> start.Screens.texts(row).any { text in it } }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000))
-    }
-
-    private fun slide(slider: SlideToCompleteButton) {
-        slider.measure(400 or View.MeasureSpec.EXACTLY, 100 or View.MeasureSpec.EXACTLY)
-        slider.layout(0, 0, 400, 100)
-        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 10f, 0))
-        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000f, 10f, 0))
-        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000f, 10f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun visible(activity: FragmentActivity): Fragment? =
-        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
     }
 }
