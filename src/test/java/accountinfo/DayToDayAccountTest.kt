@@ -11,23 +11,21 @@ import app.network4.EnvironmentClientFactory
 import app.overdraft.OverdraftPlan
 import app.payment.Amount
 import app.screens.OverdraftProtectionUiModel
-import bank.BankServer
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.details.chequing.network.ChequingDetailsApi
 import com.mivaria.nova.details.chequing.network.ChequingDetailsRepository
 import com.mivaria.nova.details.common.info.DetailsRecyclerView
 import java.lang.reflect.Proxy
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import start.WithBankStandIn
 
 /**
  * Day-to-day accounts: the wire information of the chequing account read from the bank stand-in
@@ -37,19 +35,7 @@ import org.robolectric.annotation.ConscryptMode
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class DayToDayAccountTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            DayToDayAccountTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
+class DayToDayAccountTest : WithBankStandIn() {
 
     private val app get() = BankingApplication.from(RuntimeEnvironment.getApplication())
     private val clients get() = EnvironmentClientFactory(app.coreComponent.localStorage, app.coreComponent.httpClient)

@@ -10,36 +10,22 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import com.mivaria.nova.overview.NavigationActivity
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Job tests that start past sign-in: the bank stand-in runs while the class does, and openHome
  * signs the customer in (SignedInSession) and starts NavigationActivity, as the sign-in does, once
- * home lists the accounts.
+ * home lists the accounts (the account named, the card by default).
  */
-abstract class PastSignIn {
+abstract class PastSignIn : WithBankStandIn() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            PastSignIn::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
-
-    protected fun openHome(): NavigationActivity {
+    protected fun openHome(account: String = "Rewards Visa (1234)"): NavigationActivity {
         AndroidHost.startProviders()
         SignedInSession.open()
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        Screens.waitForTexts(activity.window.decorView) { "Rewards Visa (1234)" in it }
+        Screens.waitForTexts(activity.window.decorView) { account in it }
         return activity
     }
 }

@@ -30,6 +30,16 @@ object Screens {
         else -> listOf(view)
     }
 
+    /** The shown text view whose text is the given one, or null. */
+    fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The view, or its nearest parent that takes taps. */
+    fun clickable(view: View): View = if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
+
     /** Taps the first shown view of the class that takes taps and whose texts include the given one. */
     inline fun <reified T : View> tap(root: View, withText: String? = null) {
         shown(root).filterIsInstance<T>()

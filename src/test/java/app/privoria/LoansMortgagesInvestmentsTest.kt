@@ -1,7 +1,6 @@
 package app.privoria
 
 import app.network4.EnvironmentClientFactory
-import bank.BankServer
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.details.investments.network.InvestmentsApi
 import com.mivaria.nova.details.investments.network.PrivoRiaResponseException
@@ -10,15 +9,14 @@ import com.mivaria.nova.details.loans.network.LoanDetailsClient
 import com.mivaria.nova.details.mortgages.network.MortgageDetailsApi
 import com.mivaria.nova.details.mortgages.network.MortgageDetailsClient
 import com.mivaria.nova.sharedmodels.models.details.mortgages.MortgagePaymentFrequency
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
+import start.WithBankStandIn
 
 /**
  * Loans, mortgages and investments: each account's details as the app's clients read them from the
@@ -26,19 +24,7 @@ import org.robolectric.annotation.ConscryptMode
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class LoansMortgagesInvestmentsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            LoansMortgagesInvestmentsTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
+class LoansMortgagesInvestmentsTest : WithBankStandIn() {
 
     private val app get() = BankingApplication.from(RuntimeEnvironment.getApplication())
     private val clients get() = EnvironmentClientFactory(app.coreComponent.localStorage, app.coreComponent.httpClient)

@@ -5,7 +5,6 @@ import app.auth.model.MarvelAuthState
 import app.auth2.LoginRequest
 import app.base64.AndroidBase64Codec
 import auth.oauth.JwtCodec
-import bank.BankServer
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.common.oauth.error.AuthSessionTimedOutException
 import com.mivaria.nova.common.oauth.error.CompositeAuthException
@@ -13,17 +12,16 @@ import com.mivaria.nova.common.oauth.error.GenericAuthException
 import com.mivaria.nova.common.oauth.error.InvalidCredentialsException
 import com.mivaria.nova.common.oauth.error.UserLockedOutException
 import java.lang.reflect.Proxy
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AndroidHost
+import start.WithBankStandIn
 
 /**
  * The sign-in presenter as the app builds it (AppGraph), against the bank stand-in: how it maps the
@@ -31,19 +29,7 @@ import start.AndroidHost
  * sign-in goes. The view records what it is asked to show.
  */
 @RunWith(RobolectricTestRunner::class)
-class SignInPresenterTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            SignInPresenterTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
+class SignInPresenterTest : WithBankStandIn() {
 
     private val shown = mutableListOf<String>()
     private lateinit var app: BankingApplication

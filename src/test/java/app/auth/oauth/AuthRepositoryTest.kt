@@ -18,7 +18,6 @@ import auth.OAuthService
 import auth.SessionService
 import auth.oauth.JwtCodec
 import auth.oauth.OAuthStateManager
-import bank.BankServer
 import com.mivaria.nova.common.oauth.error.CompositeAuthException
 import com.mivaria.nova.common.oauth.error.InvalidCredentialsException
 import com.mivaria.nova.common.oauth.network.SessionApi
@@ -28,16 +27,15 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import login.profile.password.PasswordUpdateRepository
 import okhttp3.OkHttpClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
+import start.WithBankStandIn
 
 /**
  * Sign-in against the bank stand-in through the app's own auth classes: the password challenge
@@ -47,19 +45,7 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class AuthRepositoryTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            AuthRepositoryTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
+class AuthRepositoryTest : WithBankStandIn() {
 
     @Test
     fun wrongPasswordIsRefusedAndTheCustomersPasswordOpensASession() {

@@ -2,7 +2,6 @@ package app.bills.errors
 
 import app.errors6.ErrorDictionary
 import app.network4.EnvironmentClientFactory
-import bank.BankServer
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.bills.network.BillPaymentInsufficientFundsException
 import com.mivaria.nova.bills.network.BillsApi
@@ -14,36 +13,23 @@ import app.payee3.AddPayeeRequest
 import errorcodes.ErrorChecks
 import modalerror.ErrorEntry
 import java.time.LocalDate
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.AndroidHost
+import start.WithBankStandIn
 
 /**
  * The rules the bill jobs rest on: which bank codes mean what (ErrorChecks), how the bills service
  * turns the bank's refusals into the errors the screens show, and where BillsErrorHandler sends them.
  */
 @RunWith(RobolectricTestRunner::class)
-class BillsRulesTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            BillsRulesTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
+class BillsRulesTest : WithBankStandIn() {
 
     @Test
     fun theBanksCodesReadAsTheirFailures() {

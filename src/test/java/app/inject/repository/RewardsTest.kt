@@ -3,21 +3,19 @@ package app.inject.repository
 import android.os.Looper
 import app.credit.redeem.RedeemRewardsResponse
 import app.network4.EnvironmentClientFactory
-import bank.BankServer
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.details.rewards.network.AccountRewardsApi
 import com.mivaria.nova.details.rewards.network.AccountRewardsClient
 import java.lang.reflect.Proxy
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import start.WithBankStandIn
 
 /**
  * Rewards: the points balance read from the bank stand-in and shown by the graph's rewards
@@ -25,19 +23,7 @@ import org.robolectric.annotation.ConscryptMode
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class RewardsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            RewardsTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
+class RewardsTest : WithBankStandIn() {
 
     @Test
     fun pointsAreShownAndRedeemingForCreditOpensTheRewardsSite() {

@@ -2,23 +2,20 @@ package com.mivaria.nova.dmm
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.storage.JsonCache
 import app.talvira.TalviraPresenter
-import bank.BankServer
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.ScreenHost
+import start.WithFreshBankStandIn
 
 /**
  * Insights and money management from the advice tab: a customer who never opted in is shown the
@@ -28,16 +25,9 @@ import start.ScreenHost
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
-class InsightsJobTest {
+class InsightsJobTest : WithFreshBankStandIn() {
 
-    companion object {
-        @BeforeClass @JvmStatic fun startBankFirst() = ScreenHost.startBank()
-        @AfterClass @JvmStatic fun stopBank() = BankServer.stop()
-    }
-
-    @Before fun startBank() {
-        JsonCache.clear()
-        ScreenHost.startBank()
+    @Before fun signedIn() {
         ScreenHost.signedIn()
     }
 

@@ -10,30 +10,15 @@ import account.details.CardProductType;
 import app.navigation3.FlowRegistry;
 import autopay.AutopayLandingPageUiModel;
 import autopay.AutopayOption;
-import bank.BankServer;
 import com.mivaria.banking.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Autopay: set up from one of two accounts, shown on its page, changed, cancelled; a half-made choice is not sent. */
 @RunWith(RobolectricTestRunner.class)
-public class AutopayJobTest {
-
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = CreditScreens.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        BankServer.stop();
-    }
+public class AutopayJobTest extends CreditJobs {
 
     private JsonObject autopay() {
         return bank.data().credit.getAsJsonObject("cc-1").getAsJsonObject("autopay");

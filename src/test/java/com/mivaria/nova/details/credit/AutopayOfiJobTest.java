@@ -14,30 +14,15 @@ import account.details.CardProductType;
 import app.navigation3.FlowRegistry;
 import autopay.AutopayLandingPageUiModel;
 import autopay.AutopayOption;
-import bank.BankServer;
 import com.mivaria.banking.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Autopay from another bank's account: its numbers checked, then taken by the bank, an amount chosen, the terms accepted; the account changed. */
 @RunWith(RobolectricTestRunner.class)
-public class AutopayOfiJobTest {
-
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = CreditScreens.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        BankServer.stop();
-    }
+public class AutopayOfiJobTest extends CreditJobs {
 
     private static JsonObject card() {
         return bank.data().credit.getAsJsonObject("cc-1");

@@ -9,7 +9,6 @@ import account.details.ManageAccountUiModel;
 import app.cardlock3.CardLockUnlockToggleView;
 import app.navigation3.FlowRegistry;
 import app.payment.Amount;
-import bank.BankServer;
 import com.google.gson.JsonObject;
 import com.mivaria.banking.R;
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction;
@@ -17,8 +16,6 @@ import com.mivaria.nova.sharedmodels.models.product.AccountCategory;
 
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +25,7 @@ import org.robolectric.RobolectricTestRunner;
  * and the card's state; its lock screen toggles the card at the bank and says so.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CardLockJobTest {
-
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = CreditScreens.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        BankServer.stop();
-    }
+public class CardLockJobTest extends CreditJobs {
 
     private static String status() {
         JsonObject card = bank.data().credit.getAsJsonObject("cc-1");

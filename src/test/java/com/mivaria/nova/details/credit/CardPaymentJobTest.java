@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import com.mivaria.nova.common.ui.AmountSelectorComponent;
 
-import bank.BankServer;
 import com.mivaria.banking.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,19 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Card payment: the card's payment choices as its screen hands them over; choosing one links the card at the bank
  * and hands the payment to transfers between accounts. */
 @RunWith(RobolectricTestRunner.class)
-public class CardPaymentJobTest {
-
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = CreditScreens.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        BankServer.stop();
-    }
+public class CardPaymentJobTest extends CreditJobs {
 
     @Test
     public void statementBalanceIsChosenAndTheCardLinkedForPayment() throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import account.details.ManageAccountUiModel;
 import app.navigation3.FlowRegistry;
 import app.payment.Amount;
-import bank.BankServer;
 import com.mivaria.banking.R;
 import com.mivaria.nova.sharedmodels.models.details.BusinessFunction;
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory;
@@ -14,8 +13,6 @@ import com.mivaria.nova.sharedmodels.models.product.AccountCategory;
 import java.util.Arrays;
 import java.util.Locale;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +23,7 @@ import org.robolectric.RobolectricTestRunner;
  * package) and the action it allows (adding coverage).
  */
 @RunWith(RobolectricTestRunner.class)
-public class CreditorInsuranceJobTest {
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        CreditScreens.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        BankServer.stop();
-    }
+public class CreditorInsuranceJobTest extends CreditJobs {
 
     @Test
     public void insurancePageShowsTheBanksCoverages() throws Exception {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import app.storage.JsonCache;
-import bank.BankServer;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -15,8 +14,6 @@ import com.mivaria.banking.R;
 import com.mivaria.canvascore.buttons.SlideToCompleteButton;
 import com.mivaria.nova.sharedmodels.models.details.credit.CreditResponse;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +23,7 @@ import org.robolectric.RobolectricTestRunner;
  * accepted; the plan then shows under My Plans and in its details, and is cancelled from there.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InstallmentPlanJobTest {
-
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = CreditScreens.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        BankServer.stop();
-    }
+public class InstallmentPlanJobTest extends CreditJobs {
 
     @Test
     public void planIsTakenShownAndCancelled() throws Exception {

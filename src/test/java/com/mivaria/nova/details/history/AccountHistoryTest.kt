@@ -4,7 +4,6 @@ import android.os.Looper
 import app.history.Transaction
 import app.history.TypedItem
 import app.network4.EnvironmentClientFactory
-import bank.BankServer
 import cheque.image.ChequeImageDetailUIModel
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.details.chequing.network.ChequingDetailsApi
@@ -13,16 +12,15 @@ import com.mivaria.nova.details.chequing.network.ChequingDetailsResponseExceptio
 import com.mivaria.nova.details.history.adapter.TransactionListItems
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import java.lang.reflect.Proxy
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import start.WithBankStandIn
 
 /**
  * History and statements: two accounts' transactions read from the bank stand-in by the app's
@@ -31,19 +29,7 @@ import org.robolectric.annotation.ConscryptMode
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class AccountHistoryTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            AccountHistoryTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
+class AccountHistoryTest : WithBankStandIn() {
 
     private val app get() = BankingApplication.from(RuntimeEnvironment.getApplication())
 

@@ -7,16 +7,11 @@ import app.auth.challenge.SignInPresenter
 import app.auth.challenge.SignupView
 import app.deeplink.DeepLinkRouter
 import app.deeplink.PilotParameters
-import app.storage.JsonCache
-import bank.BankServer
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import java.lang.reflect.Proxy
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.AndroidHost
 import start.ScreenHost
+import start.WithFreshBankStandIn
 
 /**
  * Pilot features: the /pilot/enable link switches a pilot the bank supports on (the app then sends
@@ -31,17 +27,7 @@ import start.ScreenHost
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
-class PilotJobTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun startBankFirst() = ScreenHost.startBank()
-        @AfterClass @JvmStatic fun stopBank() = BankServer.stop()
-    }
-
-    @Before fun startBank() {
-        JsonCache.clear()
-        ScreenHost.startBank()
-    }
+class PilotJobTest : WithFreshBankStandIn() {
 
     /** The sign-in screen's presenter handles the pilot links; it learns the supported pilots from the bank. */
     private fun signInScreen(app: BankingApplication): SignInPresenter {

@@ -3,19 +3,15 @@ package com.mivaria.nova.details.credit.meldedor
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
-import app.storage.JsonCache
-import bank.BankServer
 import com.mivaria.banking.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.ScreenHost
+import start.WithFreshBankStandIn
 
 /**
  * The credit score from its screen: not yet registered, the customer is asked to register, accepts
@@ -24,19 +20,7 @@ import start.ScreenHost
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
-class CreditScoreJobTest {
-
-    companion object {
-        /** Before the app is made, so its client trusts the stand-in's certificate. */
-        @BeforeClass @JvmStatic fun startBankFirst() = ScreenHost.startBank()
-        @AfterClass @JvmStatic fun stopBank() = BankServer.stop()
-    }
-
-    /** Each case starts from the data file again (the running stand-in reloads it). */
-    @Before fun startBank() {
-        JsonCache.clear()
-        ScreenHost.startBank()
-    }
+class CreditScoreJobTest : WithFreshBankStandIn() {
 
     @Test
     fun enrolsAfterAcceptingTheTermsThenShowsScoreHistoryAndReport() {
