@@ -5,17 +5,16 @@ import app.onboarding.OnBoardingDialogFragment
 import app.storage.JsonCache
 import bank.BankServer
 import com.mivaria.banking.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.ComposeNodes
 import start.ScreenHost
+import start.WithBankStandIn
 
 /**
  * The onboarding dialog binds through the app's data-binding mappers: turning smart savings
@@ -24,17 +23,7 @@ import start.ScreenHost
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
-class OnboardingDialogTest {
-
-    companion object {
-        private lateinit var bank: BankServer
-
-        @BeforeClass @JvmStatic fun startBank() {
-            bank = OnboardingDialogTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass @JvmStatic fun stopBank() = BankServer.stop()
-    }
+class OnboardingDialogTest : WithBankStandIn() {
 
     @Before fun signIn() {
         JsonCache.clear()

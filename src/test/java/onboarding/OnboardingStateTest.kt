@@ -12,21 +12,19 @@ import app.mimevan.InsightsPrefetchStore
 import app.onboarding.DialogStyle
 import app.onboarding.OnBoardingConfig
 import app.service2.CalteVioDismissTracker
-import bank.BankServer
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.dmm.model.DmmException
 import com.mivaria.nova.navigator.params.dmm.DmmCalteVioNavigationType
 import modalerror.ErrorEntry
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.AndroidHost
 import start.ScreenHost
+import start.WithBankStandIn
 
 /**
  * The onboarding a signed-in customer gets follows the state the app keeps: the money management
@@ -34,12 +32,7 @@ import start.ScreenHost
  * onboarding by whether it was already seen.
  */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingStateTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun startBank() = ScreenHost.startBank()
-        @AfterClass @JvmStatic fun stopBank() = BankServer.stop()
-    }
+class OnboardingStateTest : WithBankStandIn() {
 
     private val app = RuntimeEnvironment.getApplication() as BankingApplication
     private val core = app.coreComponent

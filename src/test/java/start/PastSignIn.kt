@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import bank.BankServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
@@ -36,12 +35,8 @@ abstract class PastSignIn : WithBankStandIn() {
  */
 abstract class PastSignInFreshBank : PastSignIn() {
 
-    protected lateinit var bank: BankServer
-
     @Before
-    fun reloadBank() {
-        bank = PastSignIn::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-    }
+    fun reloadBank() = startBank()
 
     /** From home, move money's tab and its tile [tile] (cash pickup, bank deposit) tapped once shown. */
     protected fun openMoveMoneyTile(activity: FragmentActivity, tile: Int) {

@@ -8,15 +8,17 @@ import org.junit.BeforeClass
 
 /**
  * Tests that talk to the bank stand-in: it runs, with the data file, while the class does (started
- * before the app is made, so its client trusts the stand-in's certificate).
+ * before the app is made, so its client trusts the stand-in's certificate); [bank] is the running one.
  */
 abstract class WithBankStandIn {
 
     companion object {
+        lateinit var bank: BankServer
+
         @BeforeClass
         @JvmStatic
         fun startBank() {
-            WithBankStandIn::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+            bank = WithBankStandIn::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
         }
 
         @AfterClass
@@ -31,6 +33,6 @@ abstract class WithFreshBankStandIn : WithBankStandIn() {
     @Before
     fun reloadBank() {
         JsonCache.clear()
-        ScreenHost.startBank()
+        startBank()
     }
 }

@@ -1,20 +1,18 @@
 package mortgage.prepayment
 
 import android.os.Looper
-import bank.BankServer
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.sharedmodels.models.transfers.betweenaccounts.TransferSummary
 import java.lang.reflect.Proxy
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import start.WithBankStandIn
 
 /**
  * Mortgage prepayment: the prepayment terms read from the bank stand-in by the graph's presenter,
@@ -23,21 +21,7 @@ import org.robolectric.annotation.ConscryptMode
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class PrepaymentRulesTest {
-
-    companion object {
-        private lateinit var bank: BankServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            bank = PrepaymentRulesTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
+class PrepaymentRulesTest : WithBankStandIn() {
 
     @Test
     fun anAmountOutsideTheLimitsOrNoSourceAccountIsRefused() {

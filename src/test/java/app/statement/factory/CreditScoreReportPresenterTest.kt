@@ -5,30 +5,23 @@ import app.credit.CreditReportUiModel
 import app.credit.InquiryUiModel
 import app.scorereport.ScoreReportItem
 import app.scorereport.ScoreReportItemType
-import bank.BankServer
 import com.mivaria.nova.BankingApplication
 import java.lang.reflect.Proxy
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.AndroidHost
 import start.ScreenHost
+import start.WithBankStandIn
 
 /**
  * The report list: the summary first, then each section only when it has items; the inquiries
  * tip shows until it is dismissed, and stays dismissed.
  */
 @RunWith(RobolectricTestRunner::class)
-class CreditScoreReportPresenterTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun startBank() = ScreenHost.startBank()
-        @AfterClass @JvmStatic fun stopBank() = BankServer.stop()
-    }
+class CreditScoreReportPresenterTest : WithBankStandIn() {
 
     private val app = RuntimeEnvironment.getApplication() as BankingApplication
     private var shown: List<ScoreReportItem> = emptyList()

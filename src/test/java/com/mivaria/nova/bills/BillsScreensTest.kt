@@ -13,13 +13,10 @@ import app.bills.payment.MakePaymentFragment
 import app.mfa.BillsNavDirections
 import app.mfa.FlowNavigator
 import app.navigator.destination.NavigationTarget
-import bank.BankServer
 import com.mivaria.banking.R
 import com.mivaria.nova.overview.NavigationActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.AndroidHost
 import start.SignedInSession
+import start.WithBankStandIn
 
 /**
  * Pay a bill on the screens past sign-in, as move money opens them (NavigationTarget.BILLS): the form
@@ -35,21 +33,7 @@ import start.SignedInSession
  * an empty amount and one over the balance are refused on the form.
  */
 @RunWith(RobolectricTestRunner::class)
-class BillsScreensTest {
-
-    companion object {
-        private lateinit var bank: BankServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            bank = BillsScreensTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
+class BillsScreensTest : WithBankStandIn() {
 
     @Test
     fun aBillPaidOnTheFormIsConfirmedLowersTheBalanceAndIsListedInHistory() {

@@ -7,12 +7,10 @@ import app.storage.JsonCache
 import bank.BankServer
 import com.google.gson.JsonPrimitive
 import com.mivaria.banking.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.ComposeNodes
 import start.ScreenHost
+import start.WithBankStandIn
 import java.time.Duration
 
 /**
@@ -30,17 +29,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
-class SmartSavingsJobTest {
-
-    companion object {
-        private lateinit var bank: BankServer
-
-        @BeforeClass @JvmStatic fun startBank() {
-            bank = SmartSavingsJobTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass @JvmStatic fun stopBank() = BankServer.stop()
-    }
+class SmartSavingsJobTest : WithBankStandIn() {
 
     @Before fun signIn() {
         JsonCache.clear()

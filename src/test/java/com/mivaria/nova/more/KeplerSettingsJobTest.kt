@@ -2,30 +2,23 @@ package com.mivaria.nova.more
 
 import android.view.View
 import android.webkit.WebView
-import bank.BankServer
 import com.mivaria.banking.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.ComposeNodes
 import start.ScreenHost
+import start.WithBankStandIn
 
 /**
  * The Kepler settings pages from profile settings: personal contact information opens the Kepler
  * screen on its profile page, loaded from the Kepler address the settings point at the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class KeplerSettingsJobTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun startBank() = ScreenHost.startBank()
-        @AfterClass @JvmStatic fun stopBank() = BankServer.stop()
-    }
+class KeplerSettingsJobTest : WithBankStandIn() {
 
     @Test
     fun personalContactInfoOpensTheKeplerProfilePage() {

@@ -2,12 +2,9 @@ package com.mivaria.nova.more
 
 import android.view.View
 import android.webkit.WebView
-import bank.BankServer
 import com.mivaria.banking.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.ComposeNodes
 import start.ScreenHost
+import start.WithBankStandIn
 
 /**
  * Login security from the More tab's privacy and security row: the Compose screen lists the menu
@@ -23,12 +21,7 @@ import start.ScreenHost
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
-class LoginSecurityJobTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun startBank() = ScreenHost.startBank()
-        @AfterClass @JvmStatic fun stopBank() = BankServer.stop()
-    }
+class LoginSecurityJobTest : WithBankStandIn() {
 
     @Test
     fun privacyAndSecurityListsTheSecurityMenuAndOpensThePasswordPage() {

@@ -12,16 +12,15 @@ import app.deeplink.AccountParameters
 import bank.BankServer
 import com.mivaria.banking.R
 import com.mivaria.nova.overview.NavigationActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.AndroidHost
+import start.PastSignIn
 import start.SignedInSession
 
 /**
@@ -30,30 +29,13 @@ import start.SignedInSession
  * instalment plans and manage screen with the card's lock; the lock-card and autopay links land on their screens.
  */
 @RunWith(RobolectricTestRunner::class)
-class CardDetailsTest {
-
-    companion object {
-        private lateinit var bank: BankServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            bank = CardDetailsTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBank() = BankServer.stop()
-    }
+class CardDetailsTest : PastSignIn() {
 
     private lateinit var activity: NavigationActivity
     private val root get() = activity.window.decorView
 
     private fun openCard(): List<String> {
-        AndroidHost.startProviders()
-        SignedInSession.open()
-        activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        waitForTexts { "Rewards Visa (1234)" in it }
+        activity = openHome()
         tap("Rewards Visa (1234)")
         return waitForTexts { texts -> texts.any { "Northern Electronics" in it } }
     }
