@@ -3,7 +3,6 @@ package com.mivaria.nova.dmm
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.storage.JsonCache
 import bank.BankServer
 import com.google.gson.JsonPrimitive
 import com.mivaria.banking.R
@@ -18,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.ComposeNodes
 import start.ScreenHost
-import start.WithBankStandIn
+import start.WithFreshBankStandIn
 import java.time.Duration
 
 /**
@@ -29,11 +28,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
-class SmartSavingsJobTest : WithBankStandIn() {
+class SmartSavingsJobTest : WithFreshBankStandIn() {
 
     @Before fun signIn() {
-        JsonCache.clear()
-        startBank()
         ScreenHost.signedIn()
     }
 
