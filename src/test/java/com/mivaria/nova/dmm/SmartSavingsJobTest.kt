@@ -3,16 +3,13 @@ package com.mivaria.nova.dmm
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.storage.JsonCache
 import bank.BankServer
 import com.google.gson.JsonPrimitive
 import com.mivaria.banking.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.ComposeNodes
 import start.ScreenHost
+import start.WithFreshBankStandIn
 import java.time.Duration
 
 /**
@@ -30,21 +28,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
-class SmartSavingsJobTest {
-
-    companion object {
-        private lateinit var bank: BankServer
-
-        @BeforeClass @JvmStatic fun startBank() {
-            bank = SmartSavingsJobTest::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
-        }
-
-        @AfterClass @JvmStatic fun stopBank() = BankServer.stop()
-    }
+class SmartSavingsJobTest : WithFreshBankStandIn() {
 
     @Before fun signIn() {
-        JsonCache.clear()
-        startBank()
         ScreenHost.signedIn()
     }
 
