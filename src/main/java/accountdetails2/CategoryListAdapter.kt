@@ -106,18 +106,18 @@ class CategoryListAdapter(
             val radioButton =
                 recyclerView?.layoutManager?.findViewByPosition(index)
                     ?.findViewById<CanvasRadioButton>(
-                        R.id.change_category_radio_button
+                        R.ViewIds.change_category_radio_button
                     )
             val checkBox =
                 recyclerView?.layoutManager?.findViewByPosition(index)
                     ?.findViewById<CanvasCheckBox>(
-                        R.id.apply_category_similar_transactions_check_box
+                        R.ViewIds.apply_category_similar_transactions_check_box
                     )
 
             if ((radioButton != null) && radioButton.isChecked) {
                 val container =
                     recyclerView?.layoutManager?.findViewByPosition(index)
-                        ?.findViewById<LinearLayout>(R.id.apply_category_similar_transactions_container)
+                        ?.findViewById<LinearLayout>(R.ViewIds.apply_category_similar_transactions_container)
                 container?.isVisible = true
             }
             // setOnClickListener replaces any earlier listener, so repeated calls never stack
@@ -138,14 +138,14 @@ class CategoryListAdapter(
             val radioButton =
                 recyclerView?.layoutManager?.findViewByPosition(index)
                     ?.findViewById<CanvasRadioButton>(
-                        R.id.change_category_radio_button
+                        R.ViewIds.change_category_radio_button
                     )
             val textView =
                 recyclerView?.layoutManager?.findViewByPosition(index)
-                    ?.findViewById<CanvasTextView>(R.id.change_category_selected_text)
+                    ?.findViewById<CanvasTextView>(R.ViewIds.change_category_selected_text)
             val applyOption =
                 recyclerView?.layoutManager?.findViewByPosition(index)
-                    ?.findViewById<LinearLayout>(R.id.apply_category_similar_transactions_container)
+                    ?.findViewById<LinearLayout>(R.ViewIds.apply_category_similar_transactions_container)
             radioButton?.isChecked = false
             textView?.isVisible = false
             applyOption?.isVisible = false
@@ -160,7 +160,7 @@ class CategoryListAdapter(
             val radioButton =
                 recyclerView?.layoutManager?.findViewByPosition(index)
                     ?.findViewById<CanvasRadioButton>(
-                        R.id.change_category_radio_button
+                        R.ViewIds.change_category_radio_button
                     )
             if (radioButton != null && radioButton.isChecked) {
                 // Re-checking the current category changes nothing and does not enable the update.
@@ -191,12 +191,12 @@ class CategoryListAdapter(
             val radioButton =
                 recyclerView?.layoutManager?.findViewByPosition(index)
                     ?.findViewById<CanvasRadioButton>(
-                        R.id.change_category_radio_button
+                        R.ViewIds.change_category_radio_button
                     )
             val checkBox =
                 recyclerView?.layoutManager?.findViewByPosition(index)
                     ?.findViewById<CanvasCheckBox>(
-                        R.id.apply_category_similar_transactions_check_box
+                        R.ViewIds.apply_category_similar_transactions_check_box
                     )
             if (radioButton != null && radioButton.isChecked) {
                 return checkBox?.getCheckBox()?.isChecked ?: false

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.PastSignIn
+import start.ScreenHost
 import start.Screens.clickable
 import start.Screens.find
 import start.Screens.waitForTexts
@@ -44,13 +45,15 @@ class ChequingDetailsTest : PastSignIn() {
         assertTrue(details.toString(), details.any { "Interest" == it })
     }
 
-    /** With the day-to-day enhancements and their notes on at the bank, the e-Transfer deposit's row opens its remittance
-     *  details; their note row opens the note screen, and the note saved is kept by the bank and shows on the details. */
+    /** With the day-to-day enhancements and their notes and categories on at the bank, the e-Transfer deposit's row opens
+     *  its remittance details; their note row opens the note screen, their category row the category screen, and the
+     *  note and category saved are kept by the bank and show on the details. */
     @Test
     @Config(qualifiers = "+h1200dp")
-    fun aNoteSavedOnAnETransferDepositIsKeptByTheBank() {
+    fun aNoteAndACategorySavedOnAnETransferDepositAreKeptByTheBank() {
         listOf("android.dmm.enabled", "android.dmm.dayToDay.transactionEnhancements",
             "android.dmm.dayToDay.transactionEnhancements.showNotesCategory").forEach { BankServer.flags().addProperty(it, true) }
+        ScreenHost.signedIn()
         val activity = openAccount("Everyday Chequing (4567)")
         val root = activity.window.decorView
         waitForTexts(root) { "e-Transfer Deposit" in it }
@@ -69,6 +72,15 @@ class ChequingDetailsTest : PastSignIn() {
         val saved = bank.data().details.getAsJsonObject("transactions").getAsJsonArray("chq-1")
             .map { it.asJsonObject }.single { it["key"].asString == "chq-1-t5" }
         assertEquals("Rent for December", saved["notes"].asString)
+
+        // The category row (the dictionary's name for the deposit's code) opens the categories; another one chosen and saved.
+        clickable(find(root, "Deposits")!!).performClick()
+        waitForTexts(root) { "Household" in it }
+        (find(root, "Household")!!.parent as View).findViewById<View>(R.ViewIds.change_category_radio_button).performClick()
+        root.findViewById<View>(R.ViewIds.update_category_button).performClick()
+        val changed = waitForTexts(root) { "CDEP4N7Q2W8R" in it && "Household" in it }
+        assertTrue(changed.toString(), "Household" in changed && "Deposits" !in changed)
+        assertEquals("CG1000", saved["transaction_category"].asString)
     }
 
     /** Signed in, the home tab's row of the account opened. */
