@@ -81,11 +81,13 @@ class CashPickupAddContactTest : PastSignInFreshBank() {
         assertEquals("MXN", added.get("default_pickup_currency").asString)
         assertTrue(added.get("id_required_for_pickup").asBoolean)
         await { visible(activity) is TorbeTiaFragment }
-        // The list, reloaded, scrolled to its end (the new contact's row is below the window here).
-        val manage = shown(root).filterIsInstance<RecyclerView>().first { it.adapter is ManageTransfersAdapter }
-        await { manage.adapter!!.itemCount == 4 }
-        manage.scrollToPosition(3)
-        await { "Ana Reyes" in Screens.texts(root) }
+        // The list, reloaded, scrolled to its end (the new contact's row is below the window here); scrolled again
+        // while a later reply rebinds it.
+        await {
+            shown(root).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ManageTransfersAdapter && it.adapter!!.itemCount == 4 }
+                ?.scrollToPosition(3)
+            "Ana Reyes" in Screens.texts(root)
+        }
         val list = Screens.texts(root)
         assertTrue(list.toString(), "Ana Reyes" in list && "Maria Lopez" in list)
     }

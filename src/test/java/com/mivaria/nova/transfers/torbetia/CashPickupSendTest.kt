@@ -58,11 +58,15 @@ class CashPickupSendTest : PastSignInFreshBank() {
         tapRow<AccountSelectorView>(root, "Maria Lopez")
         val send = activity.findViewById<CanvasEditText>(R.ViewIds.exchange_rate_component_you_send_amount)
         await { send.isShown }
-        // The currency chosen for her resets the amounts: typed only once it shows.
+        // The currency chosen for her resets the amounts: typed once it shows, and again if the reset came after.
         waitForTexts(root) { texts -> texts.any { "MXN" in it } }
-        send.getInputField().setText("150")
-        send.getInputField().onEditorAction(EditorInfo.IME_ACTION_DONE)
-        val quote = waitForTexts(root) { texts -> texts.any { "1987.50" in it.replace(",", "") } }
+        var quote = emptyList<String>()
+        for (attempt in 1..3) {
+            send.getInputField().setText("150")
+            send.getInputField().onEditorAction(EditorInfo.IME_ACTION_DONE)
+            quote = waitForTexts(root) { texts -> texts.any { "1987.50" in it.replace(",", "") } }
+            if (quote.any { "1987.50" in it.replace(",", "") }) break
+        }
         assertTrue(quote.toString(), quote.any { "9.99" in it })
 
         activity.findViewById<View>(R.id.fragment_western_union_continue_button).performClick()
