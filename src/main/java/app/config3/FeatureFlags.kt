@@ -557,7 +557,7 @@ interface FeatureFlags {
 
     fun isTransferEnabled() = true
 
-    fun isChequingEnabled() = true
+    fun isChequingEnabled() = isNewOverdraftProtectionFlowsEnabled
 
     fun isBalanceEnabled() = true
 

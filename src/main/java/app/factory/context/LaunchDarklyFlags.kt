@@ -34,6 +34,10 @@ class LaunchDarklyFlags(
     override fun isSigfigEnabled(): Boolean =
         launchDarkly.getBooleanFlag("android.investments.sigfig", defaultSettings.isSigfigEnabled())
 
+    // P12: the manage screen's overdraft protection row, under the parent of the first commit's manageOverdraftProtection key.
+    override fun isOverdraftFeatureEnabled(): Boolean =
+        launchDarkly.getBooleanFlag("android.accounts.manageOverdraftProtection", defaultSettings.isOverdraftFeatureEnabled())
+
     // P10: a flag read by its remote key.
     override fun isFeatureEnabled(key: String) = launchDarkly.getBooleanFlag(key, defaultSettings.isFeatureEnabled(key))
 

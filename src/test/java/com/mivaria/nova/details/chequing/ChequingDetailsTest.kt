@@ -18,7 +18,7 @@ import start.Screens.find
 import start.Screens.waitForTexts
 
 /** Job "day-to-day and savings accounts": past sign-in, the chequing and savings accounts in the home list open their details from the bank,
- *  chequing its manage screen; a note is saved on a chequing transaction. */
+ *  chequing its manage screen and overdraft protection; a note is saved on a chequing transaction. */
 @RunWith(RobolectricTestRunner::class)
 class ChequingDetailsTest : PastSignIn() {
 
@@ -81,6 +81,23 @@ class ChequingDetailsTest : PastSignIn() {
         val changed = waitForTexts(root) { "CDEP4N7Q2W8R" in it && "Household" in it }
         assertTrue(changed.toString(), "Household" in changed && "Deposits" !in changed)
         assertEquals("CG1000", saved["transaction_category"].asString)
+    }
+
+    /** With the overdraft protection row on at the bank, chequing's manage screen offers it in place of the overdraft
+     *  rows, and it opens the protection screen with the bank's plan: opted in, monthly, the $500.00 limit. */
+    @Test
+    fun theOverdraftProtectionRowOpensTheBanksPlan() {
+        BankServer.flags().addProperty("android.accounts.manageOverdraftProtection", true)
+        val activity = openAccount("Everyday Chequing (4567)")
+        val root = activity.window.decorView
+        waitForTexts(root) { "Menu manage" in it }
+        clickable(find(root, "Menu manage")!!).performClick()
+        val protection = activity.getString(R.string.account_info_increase_overdraft_protection)
+        waitForTexts(root) { protection in it }
+        clickable(find(root, protection)!!).performClick()
+
+        val plan = waitForTexts(root) { activity.getString(R.string.overdraft_protection_plan_monthly) in it }
+        assertTrue(plan.toString(), "$500.00" in plan && activity.getString(R.string.overdraft_protection_plan_opted_in_description) in plan)
     }
 
     /** Signed in, the home tab's row of the account opened. */
