@@ -2,10 +2,12 @@ package com.mivaria.nova.details.history
 
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import app.history.Transaction
 import app.history.TypedItem
 import app.network4.EnvironmentClientFactory
 import cheque.image.ChequeImageDetailUIModel
+import com.mivaria.banking.R
 import com.mivaria.banking.R.ViewIds
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.details.chequing.network.ChequingDetailsApi
@@ -111,6 +113,28 @@ class AccountHistoryTest : PastSignIn() {
         activity.onBackPressedDispatcher.onBackPressed()
         Screens.waitForTexts(root) { "Cheque 101" in it }
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    /** A cheque whose images the bank charges for offers digital statements instead; switching opens the bank's
+     *  document-delivery page (Kepler, the address the settings point at the stand-in), where the choice is made. */
+    @Test
+    fun aChequeChargedForOffersTheSwitchToDigitalStatements() {
+        bank.data().details.getAsJsonObject("transactions").getAsJsonArray("chq-1").map { it.asJsonObject }
+            .first { it.has("cheque_image") }.getAsJsonObject("cheque_image").addProperty("fee_charge", true)
+        try {
+            val activity = openHome()
+            val root = activity.window.decorView
+            Screens.tap<View>(root, "Everyday Chequing (4567)")
+            Screens.waitForTexts(root) { "Cheque 101" in it }
+            Screens.shown(root).first { it.id == ViewIds.transaction_history_view_cheque }.performClick()
+            Screens.waitForTexts(root) { root.findViewById<View>(ViewIds.fragment_switch_to_digital_statements_button)?.isShown == true }
+            root.findViewById<View>(ViewIds.fragment_switch_to_digital_statements_button).performClick()
+            val page = Screens.waitForTexts(root) { Screens.shown(root).any { it is WebView && shadowOf(it).lastLoadedUrl != null } }
+            val url = shadowOf(Screens.shown(root).filterIsInstance<WebView>().first()).lastLoadedUrl
+            assertTrue(page.toString(), url.startsWith(activity.getString(R.string.uri_kepler)))
+        } finally {
+            startBank()
+        }
     }
 
     @Test
