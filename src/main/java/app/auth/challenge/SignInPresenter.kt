@@ -2586,9 +2586,9 @@ internal open class SignInPresenter constructor(
 
     @VisibleForTesting
     fun checkSavedCard() {
-        val hasSavedCard = marvelAuthState.newCardActivateIgnoreChallenge != null
+        val hasSavedCard = marvelAuthState.getSavedCard() != null
         marvelAuthState.setHasSavedCard(hasSavedCard)
-        post { view.showNewCard(hasSavedCard) }
+        post { view.showSavedCardOption(hasSavedCard) }
     }
 
     @SuppressLint("CheckResult")
@@ -3180,6 +3180,8 @@ internal open class SignInPresenter constructor(
         // The session's card type, which the e-Transfer routing reads (as the biometric and 2SV paths set it).
         SessionState.selectedAccountId = completeData.cardType
         firebaseAnalyticsTracker.logCustomerType(completeData.cardEntitlements)
+        // The card this device keeps for the customer (a profile stored at an earlier sign-in).
+        marvelAuthState.setSavedCard(oAuthState.getEncryptedLoginIdForUuid(completeData.uuid))
         when (postAuthHandler.resolveLogin(completeData)) {
             PostAuthHandler.LoginFlowState.TIMEOUT -> {
                 post { view.timeout() }

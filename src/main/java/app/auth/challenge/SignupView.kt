@@ -127,6 +127,8 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
     fun showPriviTorFullPageError(code: String?, title: String?, message: String?)
     fun showPriviTorVerification(pushData: VerificationState?)
     fun showNewCard(enabled: Boolean)
+    /** After a later password sign-in: the option to keep the customer's card, unless the device keeps it already. */
+    fun showSavedCardOption(hasSavedCard: Boolean)
 
     /** The access agreement the bank asks to accept during sign-in. */
     fun showAccessAgreement()

@@ -41,6 +41,7 @@ public class MarvelAuthState {
     private boolean mfaVerified;
     private boolean subsequentUse;
     private boolean hasSavedCard;
+    private String savedCard;
     private boolean dcvSkipped;
     private String customerType;
 
@@ -299,6 +300,15 @@ public class MarvelAuthState {
 
     public boolean hasSavedCard() {
         return hasSavedCard;
+    }
+
+    /** The card (login) this device keeps for the customer signing in, its stored profile's; null when it keeps none. */
+    public String getSavedCard() {
+        return savedCard;
+    }
+
+    public void setSavedCard(String savedCard) {
+        this.savedCard = savedCard;
     }
 
     /** The customer chose to skip device verification (DCV). */

@@ -263,16 +263,22 @@ class PreAuthActivity : BaseActivity(), SignupView {
         presenter.onNonceReceived(nonce, processInProgress)
     }
 
+    /**
+     * While the upgrade intercept is on screen the presenter is let go (as onResume keeps it), so the
+     * sign-in flow's later callbacks wait instead of navigating away from it.
+     */
     override fun setLoading(loading: Boolean) {
         with(FlowNavigator) {
             navController.navigateTo(PriviTorFlowRoute.APP_UPGRADE_INTERCEPT, AuthDirections.toAppUpgrade(loading))
         }
+        presenter.detachView()
     }
 
     override fun showSoftUpgradeIntercept() {
         with(FlowNavigator) {
             navController.navigateTo(PriviTorFlowRoute.APP_UPGRADE_INTERCEPT, AuthDirections.toAppUpgrade(isHardUpgrade = false))
         }
+        presenter.detachView()
     }
 
     override fun showAccessAgreement() {
@@ -524,6 +530,11 @@ class PreAuthActivity : BaseActivity(), SignupView {
     override fun showNewCard(enabled: Boolean) {
         with(FlowNavigator) { navController.navigateTo(PriviTorFlowRoute.NEW_CARD, AuthDirections.toNewCardNumber(enabled)) }
         hideBlockingSpinner()
+    }
+
+    /** A card this device keeps already: sign-in goes on; none: the remember-me question, as at a first sign-in. */
+    override fun showSavedCardOption(hasSavedCard: Boolean) {
+        if (hasSavedCard) onContinue() else hideSpinner()
     }
 
     override fun showCvvExpired() {
@@ -891,6 +902,8 @@ class PreAuthActivity : BaseActivity(), SignupView {
                 .setPositiveAction { finishAndRemoveTask() }
                 .build()
         dialog.show(supportFragmentManager, dialog.javaClass.canonicalName)
+        // The app is closed from here: the sign-in flow goes no further under the dialog.
+        presenter.detachView()
     }
 
     override fun showRecoverableError() {
