@@ -251,6 +251,14 @@ public class StartHarness {
                 shadowOf((android.app.KeyguardManager) RuntimeEnvironment.getApplication()
                         .getSystemService(android.content.Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
                 break;
+            case "finger":
+                // A recognised finger on the sensor answers the device's biometric prompt on screen.
+                if (DeviceBiometricPrompt.shown()) {
+                    DeviceBiometricPrompt.touch();
+                } else {
+                    OUT.println("  no biometric prompt");
+                }
+                break;
             case "grant":
                 // The user grants the app a permission (e.g. android.permission.READ_CONTACTS).
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(argument);
