@@ -43,10 +43,12 @@ import start.AndroidHost;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
+    private static BankServer bank;
+
     @BeforeClass
     public static void startBank() throws Exception {
         try (InputStream data = SignInTest.class.getResourceAsStream("/bank/bank-data.json")) {
-            BankServer.start(data);
+            bank = BankServer.start(data);
         }
     }
 
@@ -73,6 +75,46 @@ public class SignInTest {
 
         PreAuthActivity nextStart = startFromLauncher();
         settleUntil(() -> "alex.morgan".equals(usernameShown(nextStart)));
+    }
+
+    /** Signed out, the password again: the device keeps the customer's card, so sign-in goes on to the home tab. */
+    @Test
+    public void secondSignInGoesOnToTheHomeTab() throws Exception {
+        PreAuthActivity first = startFromLauncher();
+        enter(first, "alex.morgan", "Secret123");
+        settleUntilStarted(first);
+        com.mivaria.nova.BankingApplication.from(first).getCoreComponent().getClock().logout();
+
+        PreAuthActivity second = startFromLauncher();
+        enter(second, "alex.morgan", "Secret123");
+        settleUntil(() -> shadowOf(second).peekNextStartedActivity() != null);
+        assertEquals(NavigationActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The bank's client config asks for a hard upgrade: its intercept shows and the sign-in flow does not leave it. */
+    @Test
+    public void hardUpgradeInterceptShowsAndStays() throws Exception {
+        com.google.gson.JsonObject config = bank.data().clientConfig;
+        config.addProperty("client_status", "UPGRADE_HARD");
+        try {
+            PreAuthActivity signIn = startFromLauncher();
+            settleUntil(() -> shown(signIn) instanceof com.mivaria.nova.login.welcome.AppUpgradeInterceptFragment);
+            // The start's own sign-in flow answers after it (as the bank's authorise reply may): its
+            // password step, posted to the view, does not take the screen from the intercept.
+            app.auth.challenge.SignInPresenter presenter = ((kotlin.Lazy<app.auth.challenge.SignInPresenter>)
+                    org.robolectric.util.ReflectionHelpers.getField(signIn, "presenter$delegate")).getValue();
+            presenter.post(() -> presenter.getView().openBiometricPrompt());
+            settle();
+            assertTrue(shown(signIn) instanceof com.mivaria.nova.login.welcome.AppUpgradeInterceptFragment);
+        } finally {
+            config.addProperty("client_status", "OK");
+        }
+    }
+
+    private static Fragment shown(PreAuthActivity signIn) {
+        Fragment host = signIn.getSupportFragmentManager().getPrimaryNavigationFragment();
+        return host == null || host.getChildFragmentManager().getFragments().isEmpty() ? null
+                : host.getChildFragmentManager().getFragments().get(0);
     }
 
     @Test
