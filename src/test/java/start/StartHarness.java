@@ -125,8 +125,14 @@ public class StartHarness {
                 } else if (target == null) {
                     OUT.println("  no view " + argument);
                 } else {
-                    // A text inside a row taps the row (the nearest clickable view around it), or the
-                    // switch beside it (a switch's label names it); a switch's click toggles it.
+                    // A text inside a row taps the row (the nearest clickable view around it, as a finger
+                    // on the text does), or, where nothing around it takes taps, the switch beside it (a
+                    // switch's label names it); a switch's click toggles it.
+                    View tapped = target;
+                    while (!tapped.isClickable() && tapped.getParent() instanceof ViewGroup) {
+                        tapped = (View) tapped.getParent();
+                    }
+                    target = tapped.isClickable() ? tapped : target;
                     while (!target.isClickable() && target.getParent() instanceof ViewGroup) {
                         ViewGroup row = (ViewGroup) target.getParent();
                         target = row;
