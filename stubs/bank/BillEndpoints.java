@@ -133,11 +133,11 @@ public final class BillEndpoints {
         });
     }
 
-    /** What a bill payment starts from: the accounts to pay from, the payees, the limits and dates. */
+    /** What a bill payment starts from: the accounts to pay from (day-to-day ones), the payees, the limits and dates. */
     private static JsonObject options(BankData data) {
         JsonArray accounts = new JsonArray();
         for (BankData.Account account : data.accounts) {
-            if (!account.type.equals("CREDIT_CARD")) {
+            if ("CHEQUING".equals(account.type) || "SAVINGS".equals(account.type)) {
                 accounts.add(account(account));
             }
         }

@@ -34,8 +34,8 @@ final class InsightsEndpoints {
         // Smart savings: the day-to-day accounts it may draw from, linked (included) or not, and one linked or unlinked.
         server.on("GET", "/nova/v1/dmm/accounts", (data, query, body) -> ssmAccounts(data));
         server.on("PUT", "/nova/v1/dmm/account/*", (data, query, body) -> {
-            String key = BankServer.path().substring(BankServer.path().lastIndexOf('/') + 1);
-            if (data.account(key) == null) {
+            String key = ssmAccountKey(data, BankServer.path().substring(BankServer.path().lastIndexOf('/') + 1));
+            if (key == null) {
                 return new BankServer.Reply(404, error("DMM404"));
             }
             JsonArray linked = linkedAccounts(data);
@@ -99,13 +99,14 @@ final class InsightsEndpoints {
                 continue;
             }
             JsonObject json = new JsonObject();
-            json.addProperty("key", account.key);
+            // The app names a smart savings account by its short number (AccountDisplayMapper finds it by
+            // short_account_number from the key the list hands on), so the key is that number.
+            json.addProperty("key", shortNumber(account));
             json.addProperty("type", account.type);
             json.addProperty("subtype", account.resource);
             json.addProperty("display_name", account.name);
             json.addProperty("display_type", account.name);
-            String digits = account.number.replaceAll("[^0-9]", "");
-            json.addProperty("short_account_number", digits.substring(Math.max(0, digits.length() - 4)));
+            json.addProperty("short_account_number", shortNumber(account));
             json.addProperty("ownership_type", account.ownership);
             json.add("features", data.insights.has("ssmFeatures") ? data.insights.get("ssmFeatures") : new JsonArray());
             (linked.contains(new com.google.gson.JsonPrimitive(account.key)) ? included : excluded).add(json);
@@ -114,6 +115,21 @@ final class InsightsEndpoints {
         accounts.add("included_accounts", included);
         accounts.add("excluded_accounts", excluded);
         return new BankServer.Reply(200, wrap(accounts));
+    }
+
+    private static String shortNumber(BankData.Account account) {
+        String digits = account.number.replaceAll("[^0-9]", "");
+        return digits.substring(Math.max(0, digits.length() - 4));
+    }
+
+    /** The bank's key of the smart savings account the app names by its short number. */
+    private static String ssmAccountKey(BankData data, String shortNumber) {
+        for (BankData.Account account : data.accounts) {
+            if (("CHEQUING".equals(account.type) || "SAVINGS".equals(account.type)) && shortNumber(account).equals(shortNumber)) {
+                return account.key;
+            }
+        }
+        return null;
     }
 
     private static BankServer.Reply insights(BankData data) {

@@ -401,7 +401,7 @@ interface FeatureFlags {
     fun isLinkedAccountsEnabled() = false
     /** Quick balance in profile settings follows the quick balance flag the app reads (android.braravio.widget). */
     fun isBraraVioEnabled() = isBraraVioWidgetEnabled
-    fun isPersonalProfileEnabled() = false
+    fun isPersonalProfileEnabled() = isEmailPreferencesEnabled
     fun isProfileFeatureEnabled() = false
     fun isDigitalAccessAgreementEnabled() = false
     fun isNewContactUsEnabled() = false
@@ -611,7 +611,7 @@ interface FeatureFlags {
 
     fun isOverdraftFeatureEnabled() = false
 
-    fun isOverdraftProtectionEnabled() = false
+    fun isOverdraftProtectionEnabled() = isManageTransfersAndPaymentsEnabled
 
     fun isPortfolioEnabled() = false
 

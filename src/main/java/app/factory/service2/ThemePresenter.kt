@@ -38,6 +38,12 @@ class ThemePresenter(
                 }
     }
 
+    // The screen stops when a theme change recreates it: the pending tip is dropped with it, and the
+    // new screen shows it (the stopped one reset themeSettingShown in onPause).
+    override fun onStop() {
+        disposable?.dispose()
+    }
+
     fun logScreenView() = analytics.trackThemeScreenViewed()
 
     fun trackThemeChange(theme: ThemeMode) {

@@ -45,6 +45,8 @@ class BillsScreensTest : WithBankStandIn() {
         FlowNavigator.navigate(host.navController, NavigationTarget.BILLS, BillsNavDirections.toBillsAction())
         waitForTexts(root) { texts -> texts.any { "Everyday Chequing" in it } }
         var form = waitFor { fragments(host.childFragmentManager).filterIsInstance<MakePaymentFragment>().firstOrNull() }.binding
+        // The bank offers its day-to-day accounts to pay from: no loan, mortgage or investment.
+        assertEquals(listOf("Everyday Chequing", "High Interest Savings"), form.viewBillsCard.accountSelector.accounts.map { it.displayName })
 
         // Nothing entered: the form's own check stops it.
         form.makePaymentSlider.completeSwipe()
