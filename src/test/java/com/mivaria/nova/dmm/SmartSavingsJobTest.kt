@@ -67,6 +67,8 @@ class SmartSavingsJobTest : WithFreshBankStandIn() {
         assertTrue(ComposeNodes.tap(root, ComposeNodes.texts(root).first { it.startsWith("High Interest Savings") }))
         settle { host.navController.currentDestination?.id == R.id.dest_ssm_account && ComposeNodes.switches(root).isNotEmpty() }
         assertEquals(listOf(false), ComposeNodes.switches(root))
+        // The account's page reads its title and first feature from the bank's reply, found by the short number.
+        assertTrue(ComposeNodes.texts(root).containsAll(listOf("High Interest Savings (sav)", "Round-ups into savings")))
         assertTrue(ComposeNodes.toggle(root))
         settle { ComposeNodes.switches(root) == listOf(true) }
         val linked = bank.data().insights.getAsJsonArray("linkedAccounts")
