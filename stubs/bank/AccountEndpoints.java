@@ -20,6 +20,21 @@ final class AccountEndpoints {
     static void register(BankServer server) {
         server.on("GET", "/nova/v4/accounts", (data, query, body) -> new BankServer.Reply(200, customerAccounts(data)));
         server.on("POST", "/nova/v4/accounts/prefetch", (data, query, body) -> new BankServer.Reply(200, customerAccounts(data)));
+        // An account's pre-authorized debits (its transfers and payments page): the customer has none.
+        server.on("GET", "/nova/v1/accounts/pads/*", (data, query, body) -> {
+            BankData.Account account = data.account(BankServer.path().substring(BankServer.path().lastIndexOf('/') + 1));
+            if (account == null) {
+                return new BankServer.Reply(404, BankServer.error("no such account"));
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("account_key", account.key);
+            details.addProperty("display_name", account.name);
+            JsonObject pads = new JsonObject();
+            pads.add("pre_authorized_debit_list", new JsonArray());
+            pads.add("account_details", details);
+            pads.add("notifications", new JsonArray());
+            return new BankServer.Reply(200, BankEndpoints.wrap(pads));
+        });
         server.on("GET", "/nova/v2/preferences/accounts", (data, query, body) ->
                 new BankServer.Reply(200, balancesAccounts(data, param(query, "ownership_type"))));
         server.on("PATCH", "/nova/v2/preferences/accounts", (data, query, body) -> {
