@@ -204,7 +204,7 @@ final class DetailsEndpoints {
      * v1/statements/accounts: the accounts with statements at the bank (the data's "statements"
      * section), named as the accounts list names them; .../{key}/statements: the account's delivery
      * (paper or paperless, and whether it may be changed) and its statements grouped by year, newest
-     * year first.
+     * year first; .../{key}/statements/{statementId}: one statement's PDF.
      */
     private static void registerStatements(BankServer server) {
         server.on("GET", "/nova/v1/statements/accounts", (data, query, body) -> {
@@ -226,9 +226,12 @@ final class DetailsEndpoints {
         });
         server.on("GET", "/nova/v1/statements/accounts/*", (data, query, body) -> {
             String[] path = segments();
-            JsonObject statements = path.length == 6 && path[5].equals("statements") ? entry(data, "statements", path[4]) : null;
-            if (statements == null) {
+            JsonObject statements = path.length >= 6 && path[5].equals("statements") ? entry(data, "statements", path[4]) : null;
+            if (statements == null || path.length > 7) {
                 return notFound();
+            }
+            if (path.length == 7) {
+                return statementPdf(data, path[4], statements, path[6]);
             }
             Map<String, JsonArray> years = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
             for (JsonElement element : statements.getAsJsonArray("statements")) {
@@ -251,6 +254,34 @@ final class DetailsEndpoints {
             reply.add("available_years", availableYears);
             return new BankServer.Reply(200, BankEndpoints.wrap(reply));
         });
+    }
+
+    /** .../{key}/statements/{statementId}: the statement as a one-page PDF naming the account and its date. */
+    private static BankServer.Reply statementPdf(BankData data, String accountKey, JsonObject statements, String statementId) {
+        for (JsonElement element : statements.getAsJsonArray("statements")) {
+            JsonObject statement = element.getAsJsonObject();
+            if (statement.get("statement_key").getAsString().equals(statementId)) {
+                BankData.Account account = data.account(accountKey);
+                String text = "Statement " + (account == null ? accountKey : account.name) + " " + statement.get("statement_date").getAsString();
+                String content = "BT /F1 12 Tf 72 720 Td (" + text + ") Tj ET";
+                String[] objects = {
+                    "<< /Type /Catalog /Pages 2 0 R >>",
+                    "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                    "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                    "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                    "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+                StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+                StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+                for (int i = 0; i < objects.length; i++) {
+                    xref.append(String.format("%010d 00000 n \n", pdf.length()));
+                    pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+                }
+                int start = pdf.length();
+                pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+                return new BankServer.Reply(200, pdf).header("Content-Type", "application/pdf");
+            }
+        }
+        return notFound();
     }
 
     /**

@@ -41,7 +41,8 @@ public final class AndroidHost implements TestEnvironmentLifecyclePlugin {
         ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers) {
-            Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+            // Made with the manifest's provider info (a FileProvider checks its grantUriPermissions).
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
         }
     }
 }

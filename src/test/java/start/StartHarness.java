@@ -255,6 +255,18 @@ public class StartHarness {
                 // The user grants the app a permission (e.g. android.permission.READ_CONTACTS).
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(argument);
                 break;
+            case "viewer":
+                // An app on the phone views the type (e.g. application/pdf): the app's view intents for it resolve.
+                try {
+                    android.content.ComponentName viewer = new android.content.ComponentName("viewer.app", "viewer.app.Viewer");
+                    android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW, argument);
+                    filter.addCategory(Intent.CATEGORY_DEFAULT);
+                    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+                    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, filter);
+                } catch (Exception e) {
+                    throw new IllegalArgumentException(argument, e);
+                }
+                break;
             case "contact":
                 // A contact on the phone: its email, then its name.
                 PhoneContacts.add(words.length > 2 ? words[2] : "", words[1]);
@@ -285,6 +297,11 @@ public class StartHarness {
     private void open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         if (intent.getComponent() == null) {
+            ResolveInfo other = app.getPackageManager().resolveActivity(intent, 0);
+            if (other != null && !other.activityInfo.packageName.equals(app.getPackageName())) {
+                OUT.println("  -> " + other.activityInfo.name + " (another app) " + intent);
+                return;
+            }
             intent.setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
             if (found.isEmpty()) {

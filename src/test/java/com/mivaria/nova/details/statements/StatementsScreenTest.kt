@@ -1,6 +1,8 @@
 package com.mivaria.nova.details.statements
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import app.ui.AccountItemView
@@ -26,6 +28,7 @@ import java.time.Duration
  * account selector switches to chequing, whose paper delivery may change, so its previous
  * statements sit behind the paperless offer. The route goes through the list of the accounts with
  * statements (StatementsEntitledAccountsFragment), which back shows by category; a row opens that account's.
+ * A month's row fetches its statement's PDF from the bank and hands it to the phone's PDF viewer.
  */
 @RunWith(RobolectricTestRunner::class)
 class StatementsScreenTest : PastSignIn() {
@@ -72,5 +75,28 @@ class StatementsScreenTest : PastSignIn() {
         Screens.tap<View>(root, "Everyday Chequing Chequing (4567)")
         Screens.waitForTexts(root) { root.findViewById<View>(R.ViewIds.statements_repo_paperless_scroll)?.isShown == true }
         assertTrue(root.findViewById<View>(R.ViewIds.statements_repo_paperless_scroll).isShown)
+    }
+
+    @Test
+    fun monthOpensItsStatementInThePdfViewer() {
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        val app = RuntimeEnvironment.getApplication()
+        val viewer = ComponentName("pdf.viewer", "pdf.viewer.ViewerActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(viewer,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("application/pdf") })
+        val intent = Intent(app, NavigationActivity::class.java)
+            .putExtra(NavigationActivity.DEEPLINK_FLOW, "/accounts/statements/investments")
+        val root = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get().window.decorView
+        Screens.waitForTexts(root) { "September" in it }
+
+        Screens.tap<View>(root, "September")
+        Screens.waitForTexts(root) { shadowOf(app).peekNextStartedActivity() != null }
+        val opened = shadowOf(app).nextStartedActivity
+        val file = app.getString(R.string.statements_pdf_file_name)
+        assertTrue(opened.toString(), opened.type == "application/pdf" && opened.data!!.path!!.endsWith(file))
+        val pdf = java.io.File(app.filesDir, file).readText()
+        assertTrue(pdf, pdf.startsWith("%PDF") && "Investment Savings 2026-09-30" in pdf)
     }
 }

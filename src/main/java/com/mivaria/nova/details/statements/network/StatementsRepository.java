@@ -37,7 +37,7 @@ public class StatementsRepository {
         // checkPdfResponse turns those into HttpException, so they reach mapStatementsError like
         // the other HTTP failures.
         return api.getPdfStatement(accountKey, statementId)
-                .map(StatementsRepository::checkPdfResponse)
+                .flatMap(StatementsRepository::checkPdfResponse)
                 .onErrorResumeNext(this::mapStatementsError);
     }
 

@@ -96,7 +96,7 @@ public class EmtPendingRepository {
      * Only resendTransferNotification uses this, because its result is a raw Response<Void>. A
      * non-2xx status is wrapped in HttpException instead of being passed on as a value.
      */
-    private static SingleSource checkResponse(final Response response) throws Exception {
+    private static SingleSource<Response<Void>> checkResponse(final Response<Void> response) throws Exception {
         if (response.isSuccessful()) {
             return Single.just(response);
         } else {
@@ -269,6 +269,6 @@ public class EmtPendingRepository {
         return api.resendNotification(
                 ownershipType,
                 resendRequest
-        ).map(EmtPendingRepository::checkResponse).onErrorResumeNext(this::mapError);
+        ).flatMap(EmtPendingRepository::checkResponse).onErrorResumeNext(this::mapError);
     }
 }
