@@ -163,11 +163,6 @@ class SendMoneyAbroadTest : PastSignInFreshBank() {
         val root = activity.window.decorView
         openInternational(activity)
         shown(root).filterIsInstance<ViewPager>().first().currentItem = 1
-        // The list's rows, laid out as the screen would.
-        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.ResourceIds.manage_imm_recycler_view)
-        await { (list.adapter?.itemCount ?: 0) > 2 }
-        list.measure(400 or View.MeasureSpec.EXACTLY, 1600 or View.MeasureSpec.EXACTLY)
-        list.layout(0, 0, 400, 1600)
         tapRow<RecipientAccountItemView>(root, "Priya Sharma")
         await { visible(activity) is VallaLorDetailsFragment }
         val details = waitForTexts(root) { "SBIN0001234" in it }
