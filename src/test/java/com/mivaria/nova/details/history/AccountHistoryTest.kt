@@ -115,6 +115,23 @@ class AccountHistoryTest : PastSignIn() {
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
+    /** From the start: a search of chequing's history that matches lists the match (the details read the length of
+     *  their scroll view's content, the history, once it is loaded). */
+    @Test
+    fun aSearchThatMatchesListsItsTransactions() {
+        val activity = openHome()
+        val root = activity.window.decorView
+        Screens.tap<View>(root, "Everyday Chequing (4567)")
+        Screens.waitForTexts(root) { "Cheque 101" in it }
+        val rows = { Screens.shown(root).filter { it.id > 0 && it.resources.getResourceEntryName(it.id) == "transaction_history_item_description" }
+            .map { (it as android.widget.TextView).text.toString() } }
+        val history = rows()
+        root.findViewById<View>(ViewIds.transaction_search_filter_icon).performClick()
+        root.findViewById<com.mivaria.canvascore.inputs.Search>(ViewIds.transaction_search_input_field).getInputField().setText("Coffee")
+        Screens.waitForTexts(root) { rows() != history }
+        assertTrue(rows().toString(), rows() != history && "Coffee Corner" in rows())
+    }
+
     /** A cheque whose images the bank charges for offers digital statements instead; switching opens the bank's
      *  document-delivery page (Kepler, the address the settings point at the stand-in), where the choice is made. */
     @Test
