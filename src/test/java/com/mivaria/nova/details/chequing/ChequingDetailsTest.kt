@@ -47,7 +47,7 @@ class ChequingDetailsTest : PastSignIn() {
 
     /** With the day-to-day enhancements and their notes and categories on at the bank, the e-Transfer deposit's row opens
      *  its remittance details; their note row opens the note screen, their category row the category screen, and the
-     *  note and category saved are kept by the bank and show on the details. */
+     *  note and category saved are kept by the bank and show on the details, reopened too. */
     @Test
     @Config(qualifiers = "+h1200dp")
     fun aNoteAndACategorySavedOnAnETransferDepositAreKeptByTheBank() {
@@ -80,7 +80,14 @@ class ChequingDetailsTest : PastSignIn() {
         root.findViewById<View>(R.ViewIds.update_category_button).performClick()
         val changed = waitForTexts(root) { "CDEP4N7Q2W8R" in it && "Household" in it }
         assertTrue(changed.toString(), "Household" in changed && "Deposits" !in changed)
-        assertEquals("CG1000", saved["transaction_category"].asString)
+        assertEquals("CG1000", saved["category"].asJsonObject["code"].asString)
+
+        // Reopened from the history, the transaction shows the category the bank kept.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForTexts(root) { "e-Transfer Deposit" in it && "CDEP4N7Q2W8R" !in it }
+        clickable(find(root, "e-Transfer Deposit")!!).performClick()
+        val reopened = waitForTexts(root) { "CDEP4N7Q2W8R" in it && editNote in it }
+        assertTrue(reopened.toString(), "Household" in reopened && "Deposits" !in reopened)
     }
 
     /** With the overdraft protection row on at the bank, chequing's manage screen offers it in place of the overdraft
