@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -96,21 +95,22 @@ public class StartHarness {
     public void run() throws Exception {
         AndroidHost.startProviders();
         String link = System.getProperty("start.link", "");
+        String steps = System.getProperty("start.steps", "");
+        List<String> lines = new ArrayList<>();
+        for (String line : steps.isEmpty() ? List.<String>of() : Files.readAllLines(Paths.get(steps), StandardCharsets.UTF_8)) {
+            if (!line.trim().isEmpty() && !line.trim().startsWith("#")) {
+                lines.add(line.trim());
+            }
+        }
+        // A `root` step at the top holds from the start, as for a phone the app is installed on.
+        while (!lines.isEmpty() && lines.get(0).equals("root")) {
+            step(lines.remove(0));
+        }
         open(startIntent(link));
         print(link.isEmpty() ? "start" : "start " + link);
-        String steps = System.getProperty("start.steps", "");
-        if (steps.isEmpty()) {
-            return;
-        }
-        try (BufferedReader reader = Files.newBufferedReader(Paths.get(steps), StandardCharsets.UTF_8)) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                line = line.trim();
-                if (!line.isEmpty() && !line.startsWith("#")) {
-                    step(line);
-                    print(line);
-                }
-            }
+        for (String line : lines) {
+            step(line);
+            print(line);
         }
     }
 
@@ -256,6 +256,10 @@ public class StartHarness {
                 // The device's screen lock is set (as the system's lock settings would).
                 shadowOf((android.app.KeyguardManager) RuntimeEnvironment.getApplication()
                         .getSystemService(android.content.Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
+                break;
+            case "root":
+                // The device runs a build signed with test keys, as a rooted one does (RootChecker reads it).
+                org.robolectric.shadows.ShadowBuild.setTags("test-keys");
                 break;
             case "finger":
                 // A recognised finger on the sensor answers the device's biometric prompt on screen.
