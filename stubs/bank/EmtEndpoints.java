@@ -50,6 +50,38 @@ final class EmtEndpoints {
         server.on("POST", "/nova/v2/e-transfers/profiles", (data, query, body) -> registerProfile(data, json(body)));
         // The manage tab's and the search's list (v3): pending and past transfers, narrowed by the search's filters.
         server.on("GET", "/nova/v3/e-transfers/transactions", (data, query, body) -> transactions(data, query));
+        // A pending transfer's cancel (its amount back into the account chosen) and its notice sent again.
+        server.on("POST", "/nova/v3/e-transfers/cancel", (data, query, body) -> cancel(data, json(body)));
+        server.on("POST", "/nova/v2/e-transfers/resend", (data, query, body) -> pendingTransfer(data, json(body)) == null
+                ? errors(404, "INT_305") : new BankServer.Reply(200, null));
+    }
+
+    /** A pending transfer by its transaction key. */
+    private static JsonObject pendingTransfer(BankData data, JsonObject request) {
+        for (JsonObject transfer : data.emtTransfers) {
+            if (string(request, "transaction_key") != null && string(request, "transaction_key").equals(string(transfer, "transaction_key"))
+                    && "PENDING".equals(string(transfer, "transaction_status"))) {
+                return transfer;
+            }
+        }
+        return null;
+    }
+
+    /** POST v3/e-transfers/cancel: the pending transfer is cancelled and its amount goes into the account chosen. */
+    private static BankServer.Reply cancel(BankData data, JsonObject request) {
+        JsonObject transfer = pendingTransfer(data, request);
+        BankData.Account account = data.account(string(request, "account_key"));
+        if (transfer == null || account == null) {
+            return errors(404, "INT_305");
+        }
+        account.balance += value(transfer.get("amount"));
+        transfer.addProperty("transaction_status", "CANCELLED");
+        JsonObject reply = new JsonObject();
+        reply.add("reference_number", transfer.get("reference_number"));
+        reply.addProperty("processing_date", now());
+        reply.add("amount", transfer.get("amount"));
+        reply.add("customer_account", emtAccount(account));
+        return new BankServer.Reply(200, BankEndpoints.wrap(reply));
     }
 
     // --- pending and past e-Transfers ---

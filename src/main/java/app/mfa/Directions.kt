@@ -117,7 +117,7 @@ object Directions {
 
     fun actionToCancelPendingConfirmation(balance: String, cardInfo: String, accountInfo: String, amount: String, processingDate: String, referenceNumber: String): NavDirections =
         action(
-            R.id.actionToCancelPendingConfirmation, "balance" to balance, "cardInfo" to cardInfo, "accountInfo" to accountInfo,
+            R.id.actionToCancelPendingConfirmation, "balance" to balance, "accountNumber" to cardInfo, "displayName" to accountInfo,
             "amount" to amount, "processingDate" to processingDate, "referenceNumber" to referenceNumber,
         )
 

@@ -3,6 +3,7 @@ package com.mivaria.nova.transfers;
 import static com.mivaria.nova.transfers.TransferJobsTest.await;
 import static com.mivaria.nova.transfers.TransferJobsTest.open;
 import static com.mivaria.nova.transfers.TransferJobsTest.visible;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,9 @@ import com.mivaria.nova.transfers.emt.EmtFragment;
 import com.mivaria.nova.transfers.emt.importcontact.EmtImportContactSelectorFragment;
 import com.mivaria.nova.transfers.emt.manage.addcontact.EmtAddContactConfirmationFragment;
 import com.mivaria.nova.transfers.emt.manage.details.EmtTransactionDetailsWithRemittanceFragment;
+import com.mivaria.nova.transfers.emt.manage.manage_pending.EmtTransactionDetailsFragment;
+import com.mivaria.nova.transfers.emt.manage.pending.CancelPendingConfirmationFragment;
+import com.mivaria.nova.transfers.emt.manage.pending.CancelPendingFragment;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -42,7 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import start.AndroidHost;
 import start.PhoneContacts;
 
-/** A deposited e-Transfer's remittance from the manage tab's history, and a contact imported from the phone. */
+/** A deposited e-Transfer's remittance from the manage tab's history, a pending one cancelled, and a contact imported
+ * from the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class EmtDetailsTest {
 
@@ -122,6 +127,8 @@ public class EmtDetailsTest {
         assertTrue(texts(activity).toString(), texts(activity).contains("casey.nguyen@example.com"));
         TransferJobsTest.tap(activity, R.id.add_contact);
         await(() -> visible(activity) instanceof EmtFragment);
+        // Added, the import and confirmation screens are left (EMT_CONTACT_IMPORT pops the import screen).
+        assertTrue(String.valueOf(visible(activity)), visible(activity) instanceof EmtFragment);
         boolean added = false;
         for (JsonElement contact : bank.data().emtContacts) {
             added |= "casey.nguyen@example.com".equals(contact.getAsJsonObject().get("email").getAsString())
@@ -130,7 +137,38 @@ public class EmtDetailsTest {
         assertTrue(added);
     }
 
+    /** A pending transfer's details, Cancel, the slide: its amount goes back into chequing and the bank's pending
+     * list loses it; the confirmation shows the account. */
+    @Test
+    public void pendingTransferCancelledReturnsItsAmount() throws Exception {
+        bank.data().emtTransfers.add(JsonParser.parseString("{\"transaction_key\": \"out-7\", \"transaction_type\": \"TRANSFER\","
+                + " \"transaction_status\": \"PENDING\", \"direction\": \"OUTGOING\", \"reference_number\": \"CQ7RT2XW4M1\","
+                + " \"request_date\": \"2026-12-02T09:00:00Z\", \"amount\": {\"value\": 64.25, \"currency\": \"CAD\"},"
+                + " \"recipient\": {\"key\": \"emt-contact-1\", \"display_name\": \"Sam Lee\"},"
+                + " \"account\": {\"key\": \"chq-1\", \"display_name\": \"Everyday Chequing\"}, \"message\": \"Books\"}").getAsJsonObject());
+        NavigationActivity activity = EmtRequestTest.signedInAtMoveMoney();
+        TransferJobsTest.tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
+        await(() -> visible(activity) instanceof EmtFragment);
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        await(() -> row(activity, "Sam Lee") != null);
+        row(activity, "Sam Lee").getOnClick().invoke();
+        await(() -> visible(activity) instanceof EmtTransactionDetailsFragment);
+        TransferJobsTest.tap(activity, R.id.cancel_this_transfer_button);
+        await(() -> visible(activity) instanceof CancelPendingFragment && ((GenericAccountSelectorComponent) activity.findViewById(
+                R.id.cancel_pending_from_account_selector)).getSelectedAccount() != null);
+        TransferJobsTest.slide(activity.findViewById(R.id.cancel_pending_slider));
+
+        await(() -> visible(activity) instanceof CancelPendingConfirmationFragment);
+        assertTrue(texts(activity).toString(), texts(activity).stream().anyMatch(text -> text.contains("Everyday Chequing")));
+        assertEquals(2450.75 + 64.25, bank.data().account("chq-1").balance, 0.001);
+        assertEquals("CANCELLED", bank.data().emtTransfers.get(bank.data().emtTransfers.size() - 1).get("transaction_status").getAsString());
+    }
+
     private static ItemListAdapter.ListItem.TransactionItem depositedRow(NavigationActivity activity) {
+        return row(activity, "Jordan Lee");
+    }
+
+    private static ItemListAdapter.ListItem.TransactionItem row(NavigationActivity activity, String name) {
         RecyclerView list = activity.findViewById(R.ViewIds.emt_manage_recycler_view);
         if (list == null || list.getAdapter() == null) {
             return null;
@@ -138,7 +176,7 @@ public class EmtDetailsTest {
         return ((ItemListAdapter) list.getAdapter()).getItems().stream()
                 .filter(item -> item instanceof ItemListAdapter.ListItem.TransactionItem)
                 .map(item -> (ItemListAdapter.ListItem.TransactionItem) item)
-                .filter(item -> item.getTransaction().getDestinationName().toString().contains("Jordan Lee")).findFirst().orElse(null);
+                .filter(item -> item.getTransaction().getDestinationName().toString().contains(name)).findFirst().orElse(null);
     }
 
     private static List<String> texts(NavigationActivity activity) {
