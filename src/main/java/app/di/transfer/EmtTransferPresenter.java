@@ -856,7 +856,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
     }
 
     private void reloadAccounts() {
-        view.showFrequency();
+        view.showEmpty();
     }
 
     private boolean validateAccount(Account account) {

@@ -24,6 +24,10 @@ import com.mivaria.nova.loginV2.SignInTest;
 import com.mivaria.nova.overview.NavigationActivity;
 import com.mivaria.nova.transfers.emt.EmtFragment;
 import com.mivaria.nova.transfers.emt.confirmation.EmtSendConfirmationFragment;
+import com.mivaria.nova.transfers.emt.manage.addcontact.EmtAddContactConfirmationFragment;
+import com.mivaria.nova.transfers.emt.manage.addcontact.EmtAddContactInfoFragment;
+import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactEmailInputComponent;
+import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactNameInputComponent;
 import com.mivaria.nova.transfers.emt.ui.RecipientSelectorComponent;
 
 import java.io.InputStream;
@@ -102,6 +106,46 @@ public class EmtSendTest {
         ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tab_layout)).getTabAt(2).select();
         await(() -> pendingRows(again) > 0);
         assertEquals(1, pendingRows(again));
+    }
+
+    /** A contact added from the send page's contact list comes back chosen with the whole form (the account, the
+     * slider); a question, its answer and the slide: the chequing balance falls and the bank lists it as pending. */
+    @Test
+    public void sendToAContactJustAddedDebitsTheAccount() throws Exception {
+        PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class).setup().get();
+        SignInTest.enter(signIn, "alex.morgan", "Secret123");
+        NavigationActivity activity = open(SignInTest.settleUntilStarted(signIn)
+                .putExtra(NavigationActivity.DEEPLINK_FLOW, "/transfers"));
+        tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
+        await(() -> visible(activity) instanceof EmtFragment
+                && activity.findViewById(R.ViewIds.emt_from_account_selector) != null
+                && ((GenericAccountSelectorComponent) activity.findViewById(R.ViewIds.emt_from_account_selector)).getSelectedAccount() != null);
+        tap(activity, R.ViewIds.emt_recipient_selector_main_container);
+        tap(activity, R.ViewIds.emt_recipient_interac_add_new_contact);
+        await(() -> visible(activity) instanceof EmtAddContactInfoFragment);
+        ((ContactNameInputComponent) activity.findViewById(R.id.contact_name_input_component)).setText("Robin Diaz");
+        ((ContactEmailInputComponent) activity.findViewById(R.id.contact_email_input_component)).setText("robin.diaz@example.com");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, R.id.continue_action);
+        await(() -> visible(activity) instanceof EmtAddContactConfirmationFragment);
+        tap(activity, R.id.add_contact);
+
+        await(() -> visible(activity) instanceof EmtFragment && JsonCache.INSTANCE.loadDefault(SessionResponse.class) != null
+                && activity.findViewById(R.ViewIds.emt_slider).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.ViewIds.emt_from_account_selector).getVisibility());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.ViewIds.emt_slider).getVisibility());
+        ((AmountSelectorComponent) activity.findViewById(R.ViewIds.emt_amount_selector)).setInputAmount(27.10);
+        ((app.ui.inputs.SecurityQuestionInputView) activity.findViewById(R.ViewIds.emt_input_question)).setEnteredText("Where did we meet");
+        ((app.ui.inputs.SecurityQuestionInputView) activity.findViewById(R.ViewIds.emt_input_answer)).setEnteredText("Halifax");
+        shadowOf(Looper.getMainLooper()).idle();
+        slide(activity.findViewById(R.ViewIds.emt_slider));
+
+        await(() -> visible(activity) instanceof EmtSendConfirmationFragment);
+        assertTrue(visible(activity) instanceof EmtSendConfirmationFragment);
+        assertEquals(2450.75 - 27.10, bank.data().account("chq-1").balance, 0.001);
+        JsonObject sent = bank.data().emtTransfers.get(0);
+        assertEquals("PENDING", sent.get("transaction_status").getAsString());
+        assertEquals("Robin Diaz", sent.getAsJsonObject("recipient").get("display_name").getAsString());
     }
 
     private static long pendingRows(NavigationActivity activity) {
