@@ -23,6 +23,7 @@ import app.navigation.OverviewDestination.NavigationTarget
 import app.payment.Amount
 import app.text.SpannableBuilder
 import app.ui2.VerificationState
+import app.ui.feedback.SnackBarMessage
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
 import io.reactivex.disposables.Disposable
@@ -170,7 +171,15 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     override fun showTransferSummary(summary: PriviTorStatusUiModel) = Unit
     override fun hideTransferSummary() = Unit
     override fun showPaymentOption(event: TrackedEvent) = Unit
-    override fun hidePaymentOption(event: TrackedEvent) = Unit
+    /** DISPLAY_SNACKBAR: the note a screen posts (a resent e-Transfer's notice, a payee added...) in the snack bar. */
+    override fun hidePaymentOption(event: TrackedEvent) {
+        val note = event.params.firstOrNull() as? SnackBarMessage ?: return
+        val builder = SpannableBuilder(this)
+        builder.append(if (note.message.isNotEmpty()) note.message else if (note.messageRes != 0) getString(note.messageRes) else "")
+        binding.customSnackbar.type = note.snackBarType
+        binding.customSnackbar.setMessage(builder)
+        binding.customSnackbar.show()
+    }
     override fun showReviewStep() = Unit
     override fun hideReviewStep() = Unit
     override fun showConfirmation() = Unit
