@@ -179,7 +179,8 @@ final class InternationalEndpoints {
         JsonObject fx = new JsonObject();
         fx.add("send_amount", money(sendAmount, sendCurrency));
         fx.add("receive_amount", money(receiveAmount, receiveCurrency));
-        fx.addProperty("rate", rate);
+        // The rate as the app reads it (ExchangeRateComponent, the review): the send currency for one unit received.
+        fx.addProperty("rate", BigDecimal.ONE.divide(rate, 8, RoundingMode.HALF_UP));
         fx.addProperty("expiry_date", LocalDateTime.now().plusMinutes(5).toString());
         fx.addProperty("reference_id", UUID.randomUUID().toString());
         fx.addProperty("fx_party", "BANK");
