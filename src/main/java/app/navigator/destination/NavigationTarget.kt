@@ -46,7 +46,7 @@ enum class NavigationTarget(
     DMM_CONSENT(R.id.dest_dmm_consent),
     EDIT_ACCOUNT_TRANSFER(R.id.dest_edit_pending_transfer),
     EDIT_BILL(R.id.dest_edit_bill),
-    EMT,
+    EMT(R.id.dest_emt),
     EMT_ADD_CONTACT_CONFIRM(R.id.dest_emt_add_contact_confirm),
     EMT_ADD_CONTACT_INFO(R.id.dest_emt_add_contact_info),
     EMT_CANCEL_PENDING(R.id.dest_emt_cancel_pending),
