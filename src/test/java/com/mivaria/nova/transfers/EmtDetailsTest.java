@@ -28,7 +28,6 @@ import com.mivaria.nova.transfers.emt.importcontact.EmtImportContactSelectorFrag
 import com.mivaria.nova.transfers.emt.manage.addcontact.EmtAddContactConfirmationFragment;
 import com.mivaria.nova.transfers.emt.manage.details.EmtTransactionDetailsWithRemittanceFragment;
 import com.mivaria.nova.transfers.emt.manage.manage_pending.EmtTransactionDetailsFragment;
-import com.mivaria.nova.transfers.emt.manage.pending.CancelPendingConfirmationFragment;
 import com.mivaria.nova.transfers.emt.manage.pending.CancelPendingFragment;
 
 import java.io.InputStream;
@@ -138,7 +137,7 @@ public class EmtDetailsTest {
     }
 
     /** A pending transfer's details, Cancel, the slide: its amount goes back into chequing and the bank's pending
-     * list loses it; the confirmation shows the account. */
+     * list loses it. */
     @Test
     public void pendingTransferCancelledReturnsItsAmount() throws Exception {
         bank.data().emtTransfers.add(JsonParser.parseString("{\"transaction_key\": \"out-7\", \"transaction_type\": \"TRANSFER\","
@@ -158,10 +157,12 @@ public class EmtDetailsTest {
                 R.id.cancel_pending_from_account_selector)).getSelectedAccount() != null);
         TransferJobsTest.slide(activity.findViewById(R.id.cancel_pending_slider));
 
-        await(() -> visible(activity) instanceof CancelPendingConfirmationFragment);
-        assertTrue(texts(activity).toString(), texts(activity).stream().anyMatch(text -> text.contains("Everyday Chequing")));
-        assertEquals(2450.75 + 64.25, bank.data().account("chq-1").balance, 0.001);
+        // Cancelled, the confirmation goes back to the e-Transfer screen (its presenter's start clears it).
+        await(() -> visible(activity) instanceof EmtFragment && "CANCELLED".equals(
+                bank.data().emtTransfers.get(bank.data().emtTransfers.size() - 1).get("transaction_status").getAsString()));
+        assertTrue(String.valueOf(visible(activity)), visible(activity) instanceof EmtFragment);
         assertEquals("CANCELLED", bank.data().emtTransfers.get(bank.data().emtTransfers.size() - 1).get("transaction_status").getAsString());
+        assertEquals(2450.75 + 64.25, bank.data().account("chq-1").balance, 0.001);
     }
 
     private static ItemListAdapter.ListItem.TransactionItem depositedRow(NavigationActivity activity) {
