@@ -108,13 +108,20 @@ final class EmtEndpoints {
                     && (max == null || amount <= Double.parseDouble(max))
                     && (from == null || date == null || date.substring(0, 10).compareTo(from) >= 0)
                     && (to == null || date == null || date.substring(0, 10).compareTo(to) <= 0)) {
-                (isPending ? pending : history).add(transfer);
+                // A pending transfer goes out with the status the app reads (PendingTransferStatus: sent).
+                (isPending ? pending : history).add(isPending ? withStatus(transfer, "SENT") : transfer);
             }
         }
         JsonObject reply = new JsonObject();
         reply.add("pending", section(pending));
         reply.add("history", section(history));
         return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    private static JsonObject withStatus(JsonObject transfer, String status) {
+        JsonObject copy = transfer.deepCopy();
+        copy.addProperty("transaction_status", status);
+        return copy;
     }
 
     private static JsonObject section(com.google.gson.JsonArray transactions) {
