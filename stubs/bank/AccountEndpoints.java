@@ -162,7 +162,7 @@ final class AccountEndpoints {
         }
         json.add("business_functions", functions);
         json.addProperty("hide_in_summary", account.hideInSummary);
-        json.addProperty("product_code", account.type);
+        json.addProperty("product_code", account.productCode != null ? account.productCode : account.type);
         json.addProperty("reward_type", account.rewardType);
         return json;
     }

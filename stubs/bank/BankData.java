@@ -46,6 +46,8 @@ public final class BankData {
         public List<String> functions = new ArrayList<>();
         /** The rewards program the account earns in (P12: "ScenePlus" marks the account the Scene+ page shows). */
         public String rewardType;
+        /** The bank's product code (the card's "VIS"), which the eligible-purchases link names; the type where none is set. */
+        public String productCode;
     }
 
     public static final class DepositLimits {

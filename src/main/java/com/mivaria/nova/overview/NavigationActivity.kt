@@ -45,6 +45,16 @@ import app.mfa.FlowNavigator
 import app.navigation3.FlowRegistry
 import app.navigator.destination.NavigationTarget as BillsTarget
 import com.mivaria.banking.R
+import app.capture.RdcFragmentDirections
+import app.deeplink2.TransferParameters
+import app.dialog.InfoDialogFragment
+import app.ui.feedback.IconMessage
+import app.ui.feedback.MessageAction
+import app.ui.feedback.SnackBarMessage
+import app.ui.feedback.SnackBarType
+import bwa.navigation.BwaFragmentDirections
+import com.mivaria.nova.navigator.params.KeplerState
+import onboarding3.OnboardingDirections
 
 /**
  * Post-sign-in host: the bottom tabs (one nav graph each, as HomePresenter.loadBottomMenu builds
@@ -160,32 +170,71 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     override fun showAddProduct() =
         FlowNavigator.navigate(navController, BillsTarget.PROD_APPS, Directions.productsFlow(source = "nov_addpr"))
 
-    // The other calls of the view: this activity opens routes by tab (tabFor, openRoute).
-    override fun showMoveMoneyIntro() = Unit
-    override fun showAccountSelection() = Unit
-    override fun showPhoneError(message: String) = Unit
-    override fun showFlowChoice(flow: MoveMoneyFlow) = Unit
-    override fun showAmountHint(hint: String) = Unit
-    override fun showRecipientHint(hint: String?) = Unit
+    // The view's calls from HomePresenter's routes (navigateToDeepLink): each opens the screen its route names, over the
+    // tab tabFor chose; routes of a tab alone select it again.
+    override fun showMoveMoneyIntro() = selectTab(R.id.advice_graph)
+    override fun showAccountSelection() = selectTab(R.id.move_money_graph)
+    /** The ?paymentID= link's incoming transfer (handleEmtTarget). */
+    override fun showPhoneError(message: String) = openEmtReceive(message)
+    override fun showFlowChoice(flow: MoveMoneyFlow) = openMoveMoneyFlow(flow)
+    /** /settings/renriria: the info alerts page. */
+    override fun showAmountHint(hint: String) = openKepler(KeplerState.RenriRia)
+    /** /accounts/scene-plus: the Rewards tab's Scene+ page. */
+    override fun showRecipientHint(hint: String?) = selectTab(R.id.scene_graph)
+    // Nothing calls HomePresenter.checkEnrollRequired, showMessage or onHomeRefresh: their members stay as they are.
     override fun showTransferSummary(summary: PriviTorStatusUiModel) = Unit
     override fun hideTransferSummary() = Unit
     override fun showPaymentOption(event: TrackedEvent) = Unit
-    override fun hidePaymentOption(event: TrackedEvent) = Unit
-    override fun showReviewStep() = Unit
+    /** A snackbar event (DISPLAY_SNACKBAR, or DISPLAY_CTA_SNACKBAR with its action) over the tabs. */
+    override fun hidePaymentOption(event: TrackedEvent) {
+        when (val message = event.params.firstOrNull()) {
+            is SnackBarMessage -> showSnackBar(
+                SpannableBuilder(this).apply {
+                    append(if (message.message.isNotEmpty()) message.message else if (message.messageRes != 0) getString(message.messageRes) else "")
+                }, message.snackBarType
+            )
+            is MessageAction -> binding.bottomInfoCard.apply {
+                this.message = message.message
+                icon = message.icon
+                setOnTapListener { message.onClickEvent() }
+                show()
+            }
+        }
+    }
+    /** /dmm/budgets: the Advice+ tab, whose feed holds the budgets. */
+    override fun showReviewStep() = selectTab(R.id.advice_graph)
     override fun hideReviewStep() = Unit
-    override fun showConfirmation() = Unit
-    override fun hideConfirmation() = Unit
+    /** /settings/transaction-limits. */
+    override fun showConfirmation() = openKepler(KeplerState.TransactionsLimit)
+    /** /settings/profile: the personal profile page. */
+    override fun hideConfirmation() = openKepler(KeplerState.Profile)
     override fun showProgress() = Unit
-    override fun showBanner(parameters: BillPaymentParameters?) = Unit
+    /** /bills/payment: the bills screen's make payment tab with the link's payment. */
+    override fun showBanner(parameters: BillPaymentParameters?) = openBills(0, parameters)
     override fun showTitle(title: String) = Unit
-    override fun showSubtitle(subtitle: String) = Unit
-    override fun showAccountRow(status: PriviTorStatusUiModel, isCampaignOnly: Boolean) = Unit
+    /** /settings/braravio (and its notification): quick balance's settings. */
+    override fun showSubtitle(subtitle: String) = FlowNavigator.navigate(navController, BillsTarget.QUICK_BALANCE_MANAGE)
+    /** /settings/privitor: two-step verification's set-up, as a campaign's when the link says so. */
+    override fun showAccountRow(status: PriviTorStatusUiModel, isCampaignOnly: Boolean) =
+        navController.navigate(R.id.dest_two_step_verification, bundleOf("isCampaign" to isCampaignOnly))
     override fun clearAccountList() = Unit
-    override fun showNote(note: String) = Unit
-    override fun hideNote() = Unit
+    /** /pilot/enable: the pilot's onboarding pages. */
+    override fun showNote(note: String) = navController.navigate(OnboardingDirections.toPilotDirections(note))
+    /** /settings/chatbot, and the chatbot reply's snackbar button: the More tab. */
+    override fun hideNote() = selectTab(R.id.more_graph)
     override fun showDialog(title: String?, message: String?) = Unit
-    override fun showLimitInfo(event: TrackedEvent) = Unit
-    override fun hideLimitInfo() = Unit
+    /** A bottom sheet event (DISPLAY_BOTTOMSHEET): its message over the tabs, its tap handed back. */
+    override fun showLimitInfo(event: TrackedEvent) {
+        val message = event.params.firstOrNull() as? IconMessage ?: return
+        binding.bottomInfoCard.apply {
+            this.message = message.message
+            icon = message.icon
+            setOnTapListener(message.onClickEvent)
+            show()
+        }
+    }
+    /** /about/feedback: the More tab. */
+    override fun hideLimitInfo() = selectTab(R.id.more_graph)
     override fun showRetry() = Unit
     /** The More tab's sign-out (DISPLAY_SIGNOUT): the session ends as on SIGNOUT, and sign-in opens again. */
     override fun hideRetry() {
@@ -193,121 +242,175 @@ class NavigationActivity : SessionActivity(), BottomNavView {
         app.navigation.PreAuthDestination.navigate(this, app.navigation.PreAuthDestination.reLoginArgs)
         finish()
     }
-    override fun showFooter() = Unit
+    /** psPage=setUpPayrollDeposit: the direct deposit page. */
+    override fun showFooter() = FlowNavigator.navigate(navController, BillsTarget.PROD_APPS, ProdAppsDirections.toDirections(ProdAppsFlow.DIRECT_DEPOSIT))
     override fun hideAlert() = Unit
     override fun enableSubmit() = Unit
     override fun disableSubmit() = Unit
     override fun showSearch() = Unit
     override fun hideSearch() = Unit
-    override fun showEmptyList() = Unit
+    /** /bills/manage: the bills screen's manage tab. */
+    override fun showEmptyList() = openBills(1, null)
     override fun dismissSheet() = Unit
     override fun openSheet() = Unit
     override fun showAccountDetails(name: String, number: String, amount: Amount, status: String) = Unit
-    override fun refreshAccounts() = Unit
+    /** /settings/notifications: the manage alerts screen. */
+    override fun refreshAccounts() = FlowNavigator.navigate(navController, BillsTarget.MANAGE_INFO_ALERTS)
     override fun showSnackbar(state: VerificationState) = Unit
-    override fun showTitleText(text: String?) = Unit
-    override fun showErrorText(text: String) = Unit
+    /** /accounts/details: the account's screen. */
+    override fun showTitleText(text: String?) = openAccount(text, null, DeeplinkFlow.UNKNOWN)
+    /** The ?requestRefNumber= link's request (handleEmtTarget). */
+    override fun showErrorText(text: String) = openEmtFulfillment(text)
     override fun hideErrorText() = Unit
-    override fun showWarning() = Unit
-    override fun showLoader() = Unit
+    /** /settings/username. */
+    override fun showWarning() = openKepler(KeplerState.UserName)
+    override fun showLoader() = navController.navigate(R.id.dest_manage_biometrics)
     override fun hideLoader() = Unit
     override fun showInfoText(text: String) = Unit
-    override fun showLabel(source: String?) = Unit
-    override fun navigateBack() = Unit
-    override fun showFlowDetails(flow: MoveMoneyFlow, moneyTransferParameters: MoneyTransferParameters?) = Unit
-    override fun showNextStep() = Unit
+    /** /transfers/accounts: transfers between accounts, with the link's source. */
+    override fun showLabel(source: String?) =
+        FlowNavigator.navigate(navController, BillsTarget.BETWEEN_ACCOUNTS_TRANSFER, BwaFragmentDirections.toBwaFragment(source = source.orEmpty()))
+    /** /activities: the home tab. */
+    override fun navigateBack() = selectTab(R.id.home_graph)
+    /** The e-Transfer links: move money goes on to the flow's tab with the link's transfer. */
+    override fun showFlowDetails(flow: MoveMoneyFlow, moneyTransferParameters: MoneyTransferParameters?) {
+        moneyTransferParameters?.let { FlowRegistry.instance.put(MoneyTransferParameters::class.java, it) }
+        openMoveMoneyFlow(flow)
+    }
+    /** /transfers/accounts/manage: transfers between accounts on its upcoming tab. */
+    override fun showNextStep() =
+        FlowNavigator.navigate(navController, BillsTarget.BETWEEN_ACCOUNTS_TRANSFER, BwaFragmentDirections.toBwaFragment(tabIndex = 1))
     override fun hideNextStep() = Unit
-    override fun showHelp() = Unit
+    /** No connection (INTERNET_DOWN): the connectivity error, as the sign-in screen shows it. */
+    override fun showHelp() {
+        val dialog = InfoDialogFragment.Builder()
+            .setTitle(getString(R.string.error_connectivity_title))
+            .setMessage(getString(R.string.error_connectivity_message))
+            .setPositiveText(getString(R.string.ok_all_uppercase))
+            .build()
+        dialog.setOnAction { dialog.dismiss() }
+        dialog.show(supportFragmentManager, dialog.javaClass.canonicalName)
+    }
     override fun showMessage(message: String) = Unit
     override fun hideMessage() = Unit
-    override fun showCancel() = Unit
+    /** A link not taken (an unknown route, or a source the link may not come from): the home tab. */
+    override fun showCancel() = selectTab(R.id.home_graph)
     override fun showRegistration(error: ModalError) = Unit
-    override fun showCardInfo(builder: SpannableBuilder) = Unit
+    /** A pilot the app doesn't support: the bank's message. */
+    override fun showCardInfo(builder: SpannableBuilder) {
+        val dialog = InfoDialogFragment.Builder().setMessage(builder).setPositiveText(getString(R.string.ok_all_uppercase)).build()
+        dialog.setOnAction { dialog.dismiss() }
+        dialog.show(supportFragmentManager, dialog.javaClass.canonicalName)
+    }
     override fun showCode(code: String) = Unit
-    override fun showDone() = Unit
+    /** /transfers/deposit: deposit a cheque. */
+    override fun showDone() = FlowNavigator.navigate(navController, BillsTarget.RDC, RdcFragmentDirections.toRdcFragment())
     override fun hideDone() = Unit
-    override fun showFlow(flow: MoveMoneyFlow) = Unit
-    override fun showPigeonAlerts(event: TrackedEvent) = Unit
-    override fun showAutopay(accountKey: String?) = Unit
-    override fun showLockCard(accountKey: String?) = Unit
-    override fun showProfileAndSettings() = Unit
-    override fun showPaperlessSettings() = Unit
-    override fun showHandleEcheqsAttachment() = Unit
+    override fun showFlow(flow: MoveMoneyFlow) = openMoveMoneyFlow(flow)
+    /** The bank's alert after sign-in (DISPLAY_PIGEON_ALERTS): the linked account and the details, as a snackbar. */
+    override fun showPigeonAlerts(event: TrackedEvent) {
+        val builder = SpannableBuilder(this)
+        (event.params.firstOrNull() as? String)?.takeIf { it.isNotEmpty() }?.let { builder.append(it).append(':').append(' ') }
+        (event.params.getOrNull(1) as? String)?.takeIf { it.isNotEmpty() }?.let { builder.append(it) }
+        showSnackBar(builder)
+    }
+    override fun showAutopay(accountKey: String?) = openAccount(accountKey, null, DeeplinkFlow.AUTO_PAY)
+    override fun showLockCard(accountKey: String?) = openAccount(accountKey, null, DeeplinkFlow.LOCK_CARD)
+    override fun showProfileAndSettings() = FlowNavigator.navigate(navController, BillsTarget.PROFILE_SETTINGS)
+    override fun showPaperlessSettings() = openKepler(KeplerState.DocumentDelivery)
+    /** /activities/creditreport: the credit score over the advice tab. */
+    override fun showHandleEcheqsAttachment() = navController.navigate(R.id.dest_credit_score)
     /** The diagnostics page (P4), over the More tab the route selects. */
     override fun showDiagnostics() = navController.navigate(R.id.dest_diagnostics)
-    override fun showTransferBetweenAccounts(fromAccountKey: String?, toAccountKey: String?, amount: Amount?, source: String?) = Unit
-    override fun showSettings() = Unit
-    override fun showScotiaRewards() = Unit
-    override fun showChangePassword() = Unit
-    override fun showInvestmentStatements() = Unit
-    override fun showContactUs() = Unit
-    override fun showSecurityQuestions() = Unit
-    override fun showTorvidexSettings() = Unit
-    override fun showSignOut() = Unit
-    override fun showAddPayee() = Unit
-    override fun showKepler(key: String?) = Unit
+    override fun showTransferBetweenAccounts(fromAccountKey: String?, toAccountKey: String?, amount: Amount?, source: String?) =
+        FlowNavigator.navigate(navController, BillsTarget.BETWEEN_ACCOUNTS_TRANSFER, BwaFragmentDirections.toBwaFragment(
+            fromAccountId = fromAccountKey.orEmpty(), defaultAmount = amount?.value?.toString().orEmpty(),
+            toAccountId = toAccountKey.orEmpty(), source = source.orEmpty()))
+    override fun showSettings() = selectTab(R.id.more_graph)
+    override fun showScotiaRewards() = selectTab(R.id.scene_graph)
+    override fun showChangePassword() = openKepler(KeplerState.Password)
+    /**
+     * P12: the investment statements route opens the list of the accounts with statements on the bank's entitled
+     * accounts (as HomeNavigator.showStatements is handed them with the route), which goes on to the statements of the
+     * first investment account, the selector choosing among the plans.
+     */
+    override fun showInvestmentStatements() {
+        com.mivaria.nova.details.statements.network.StatementsRepository(com.mivaria.nova.details.statements.network.StatementsApi.StatementsApiCreator(
+            app.network4.EnvironmentClientFactory(coreComponent.localStorage, coreComponent.httpClient))
+        ).fetchEntitledAccounts().subscribeOn(app.scheduler.AppSchedulers.io()).observeOn(app.scheduler.MainThreadScheduler.mainThread()).subscribe({ entitled ->
+            navController.navigate(app.mfa.AccountDirections.toStatementsEntitled(com.google.gson.Gson().toJson(entitled.accounts), true))
+        }, { app.log.Logger2.e(it) })
+    }
+    override fun showContactUs() = FlowNavigator.navigate(navController, BillsTarget.CONTACT_US)
+    override fun showSecurityQuestions() = openKepler(KeplerState.SecurityQuestions)
+    override fun showTorvidexSettings() = openKepler(KeplerState.RetailTorviDex)
+    /** /sign-out: signs out as the More tab's sign-out does. */
+    override fun showSignOut() = hideRetry()
+    override fun showAddPayee() {
+        openBills(0, null)
+        FlowNavigator.navigate(navController, BillsTarget.ADD_PAYEE)
+    }
+    /** /kepler: the Kepler screen on the link's page. */
+    override fun showKepler(key: String?) = openKepler(KeplerState.Default(key.orEmpty()))
+
+    private fun selectTab(tab: Int) {
+        if (binding.bottomNavigation.selectedItemId != tab) {
+            binding.bottomNavigation.selectedItemId = tab
+        }
+    }
+
+    private fun openKepler(state: KeplerState) = navController.navigate(Directions.actionToKepler(state))
+
+    private fun showSnackBar(builder: SpannableBuilder, type: SnackBarType = SnackBarType.TYPE_INFO) {
+        binding.customSnackbar.type = type
+        binding.customSnackbar.setMessage(builder)
+        binding.customSnackbar.show()
+    }
 
     @Suppress("DEPRECATION")
     private fun openRoute(intent: Intent) {
         val target = intent.getSerializableExtra(NAVIGATE_TO) as? NavigationTarget
-        val tab = tabFor(intent.getStringExtra(DEEPLINK_FLOW), target)
-        if (binding.bottomNavigation.selectedItemId != tab) {
-            binding.bottomNavigation.selectedItemId = tab
+        val route = intent.getStringExtra(DEEPLINK_FLOW)
+        selectTab(tabFor(route, target))
+        // Each route goes to HomePresenter, whose view member opens its screen: the e-Transfer targets with the
+        // key the link carries (handleEmtTarget), the others with the link's parameters (navigateToDeepLink).
+        when (route) {
+            null -> Unit
+            "emtReceiveNavigationTarget" -> homePresenter.handleEmtTarget(route, intent.getStringExtra("paymentID").orEmpty())
+            "emtFulfillmentNavigationTarget" -> homePresenter.handleEmtTarget(route, intent.getStringExtra("requestRefNumber").orEmpty())
+            else -> homePresenter.navigateToDeepLink(route, intent.getStringExtra("uri"),
+                intent.getParcelableExtra<Parcelable>("DEEPLINK_EXTRA_PARAMS_KEY") as? TransferParameters)
         }
-        openBills(intent.getStringExtra(DEEPLINK_FLOW), intent)
-        // P9: the products and offers links go through HomePresenter's routes (P4: the diagnostics route too).
-        intent.getStringExtra(DEEPLINK_FLOW)?.takeIf { it.startsWith("/products") || it == "/diagnostics" }?.let {
-            homePresenter.navigateToDeepLink(it, intent.getStringExtra("uri"), null)
-        }
-        openEmtReceive(intent.getStringExtra(DEEPLINK_FLOW), intent)
-        openEmtFulfillment(intent.getStringExtra(DEEPLINK_FLOW), intent)
-        openMoveMoneyFlow(intent.getStringExtra(DEEPLINK_FLOW))
-        openCard(intent.getStringExtra(DEEPLINK_FLOW), intent)
-        // P8: the credit report route opens the credit score over the advice tab.
-        if (intent.getStringExtra(DEEPLINK_FLOW) == "/activities/creditreport") {
-            navController.navigate(R.id.dest_credit_score)
-        }
-        // P12: the investment statements route (HomeView.showInvestmentStatements) opens the list of the accounts with
-        // statements on the bank's entitled accounts (as HomeNavigator.showStatements is handed them with the route), which
-        // goes on to the statements of the first investment account, the selector choosing among the plans.
-        if (intent.getStringExtra(DEEPLINK_FLOW) == "/accounts/statements/investments") {
-            com.mivaria.nova.details.statements.network.StatementsRepository(com.mivaria.nova.details.statements.network.StatementsApi.StatementsApiCreator(
-                app.network4.EnvironmentClientFactory(coreComponent.localStorage, coreComponent.httpClient))
-            ).fetchEntitledAccounts().subscribeOn(app.scheduler.AppSchedulers.io()).observeOn(app.scheduler.MainThreadScheduler.mainThread()).subscribe({ entitled ->
-                navController.navigate(app.mfa.AccountDirections.toStatementsEntitled(com.google.gson.Gson().toJson(entitled.accounts), true))
-            }, { app.log.Logger2.e(it) })
-        }
-        // P3: the biometrics settings route opens the biometric sign-in setting over the more tab.
-        if (intent.getStringExtra(DEEPLINK_FLOW) == "/settings/biometrics") {
-            navController.navigate(R.id.dest_manage_biometrics)
+        // P10: HomePresenter has no route for eligible purchases (it cancels to home): the card of the link's product.
+        if (route == "/accounts/eligible-purchases") {
+            openAccount(null, intent.getStringExtra("prod_code"), DeeplinkFlow.ELIGIBLE_PURCHASES)
         }
     }
 
     /**
-     * Credit cards (P10): the card links open the card's screen (CreditAccountViewModel, as a card
-     * chosen in the accounts list) with the link's flow, which goes on to the card's manage screen
-     * (autopay, lock card) or its instalment plans (eligible purchases). The card is the link's
-     * account key, or for eligible purchases the first card of the link's product code, among the
-     * accounts cached at sign-in.
+     * Accounts and credit cards (P10): the account links open the account's screen (CreditAccountViewModel, as an
+     * account chosen in the accounts list); the card links with their flow, which goes on to the card's manage screen
+     * (autopay, lock card) or its instalment plans (eligible purchases). The account is the link's account key, or for
+     * eligible purchases the first card of the link's product code, among the accounts cached at sign-in.
      */
-    @Suppress("DEPRECATION")
-    private fun openCard(route: String?, intent: Intent) {
-        val flow = when (route) {
-            "/accounts/autopay" -> DeeplinkFlow.AUTO_PAY
-            "/accounts/lock-card" -> DeeplinkFlow.LOCK_CARD
-            "/accounts/eligible-purchases" -> DeeplinkFlow.ELIGIBLE_PURCHASES
-            else -> return
+    private fun openAccount(key: String?, productCode: String?, flow: DeeplinkFlow) {
+        // Where the sign-in left no accounts in the cache, they come from the bank as the home list asks for them.
+        val accounts = JsonCache.load(CustomerAccounts::class.java) ?: return run {
+            home.accounts.AccountsRepository(com.mivaria.nova.home.network.HomeApi.HomeApiClient(
+                app.network4.EnvironmentClientFactory(coreComponent.localStorage, coreComponent.httpClient))
+            ).getAccounts().subscribeOn(app.scheduler.AppSchedulers.io()).observeOn(app.scheduler.MainThreadScheduler.mainThread()).subscribe({
+                JsonCache.save(CustomerAccounts::class.java, it)
+                openAccount(key, productCode, flow)
+            }, { app.log.Logger2.e(it) })
+            Unit
         }
-        val accounts = JsonCache.load(CustomerAccounts::class.java) ?: return
-        val key = (intent.getParcelableExtra<Parcelable>("DEEPLINK_EXTRA_PARAMS_KEY") as? AccountParameters)?.getAccountKey()
-        val productCode = intent.getStringExtra("prod_code")
         val account = if (key != null) accounts.findAccount(key) else accounts.accountSummary?.sections.orEmpty()
             .flatMap { it?.accounts?.all.orEmpty() }.flatMap { it.accounts }
             .firstOrNull { it.category == AccountCategory.CREDITCARDS && (productCode == null || it.productCode == productCode) }
         account ?: return
         CreditAccountViewModel(coreComponent.featureFlags).apply {
             navigationEvents.observe(this@NavigationActivity) { navController.navigate(it.getDirections()!!) }
-            onChequingSelected(account, flow)
+            if (flow == DeeplinkFlow.UNKNOWN) onAccountSelected(account, account.rewardType, account.accountNumber) else onChequingSelected(account, flow)
         }
     }
 
@@ -315,34 +418,24 @@ class NavigationActivity : SessionActivity(), BottomNavView {
      * e-Transfer receive (P11): DeepLinkRouter hands a ?paymentID= link on as this target with the
      * payment id, which the receive screen looks up (its key argument).
      */
-    private fun openEmtReceive(route: String?, intent: Intent) {
-        if (route != "emtReceiveNavigationTarget") return
-        navController.navigate(R.id.dest_emt_receive, Bundle().apply { putString("key", intent.getStringExtra("paymentID")) })
+    private fun openEmtReceive(paymentId: String) {
+        navController.navigate(R.id.dest_emt_receive, Bundle().apply { putString("key", paymentId) })
     }
 
     /**
      * e-Transfer request (P11): DeepLinkRouter hands a ?requestRefNumber= link on as this target with the
      * request's reference number, which the fulfilment screen looks up (its key argument).
      */
-    private fun openEmtFulfillment(route: String?, intent: Intent) {
-        if (route != "emtFulfillmentNavigationTarget") return
-        navController.navigate(R.id.dest_emt_fulfill, Bundle().apply { putString("key", intent.getStringExtra("requestRefNumber")) })
+    private fun openEmtFulfillment(requestRefNumber: String) {
+        navController.navigate(R.id.dest_emt_fulfill, Bundle().apply { putString("key", requestRefNumber) })
     }
 
     /**
-     * International transfers and cash pickup (P13): their links open move money with the flow
+     * International transfers and cash pickup (P13), e-Transfer: their links open move money with the flow
      * HomePresenter names for each (TransfersHomeFragmentArgs), and its screen goes on to the
-     * agreement or the send or manage tab, add contact, or cash pickup.
+     * agreement or the send or manage tab, add contact, or cash pickup, or the e-Transfer's tab.
      */
-    private fun openMoveMoneyFlow(route: String?) {
-        val flow = when (route) {
-            "/transfers/international" -> MoveMoneyFlow.IMM_SEND
-            "/transfers/international/manage" -> MoveMoneyFlow.IMM_MANAGE
-            "/transfers/international/contacts/add" -> MoveMoneyFlow.IMM_MANAGE_ADD_CONTACT
-            "/transfers/torbetia/manage" -> MoveMoneyFlow.WU_MANAGE
-            "/transfers/torbetia/contacts/add" -> MoveMoneyFlow.WU_MANAGE_ADD_CONTACT
-            else -> return
-        }
+    private fun openMoveMoneyFlow(flow: MoveMoneyFlow) {
         navController.navigate(R.id.move_money_graph, Bundle().apply { putSerializable("flow", flow) },
             NavOptions.Builder().setPopUpTo(R.id.move_money_graph, true).build())
     }
@@ -352,16 +445,8 @@ class NavigationActivity : SessionActivity(), BottomNavView {
      * bills tab, or go on to add a payee; a payment link's parameters are handed to the form
      * through FlowRegistry, where it reads them.
      */
-    @Suppress("DEPRECATION")
-    private fun openBills(route: String?, intent: Intent) {
-        if (route == null || !route.startsWith("/bills")) return
-        (intent.getParcelableExtra<Parcelable>("DEEPLINK_EXTRA_PARAMS_KEY") as? BillPaymentParameters)?.let {
-            FlowRegistry.instance.put(BillPaymentParameters::class.java, it)
-        }
-        val tabIndex = if (route == "/bills/manage") 1 else 0
+    private fun openBills(tabIndex: Int, parameters: BillPaymentParameters?) {
+        parameters?.let { FlowRegistry.instance.put(BillPaymentParameters::class.java, it) }
         FlowNavigator.navigate(navController, BillsTarget.BILLS, BillsNavDirections.toBillsAction(tabIndex = tabIndex))
-        if (route == "/bills/payees/add") {
-            FlowNavigator.navigate(navController, BillsTarget.ADD_PAYEE)
-        }
     }
 }
