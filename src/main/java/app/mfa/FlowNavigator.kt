@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation3.NavAnimation
 import app.navigator.destination.NavigationTarget
@@ -25,11 +26,12 @@ internal object FlowNavigator {
         }
 
     /**
-     * NavigationTarget actions pop up to their own root, and every other action uses default_root.
+     * NavigationTarget actions (the bottom tabs') pop up to their root's start, home, as a tab chosen does, and every
+     * other action uses default_root.
      */
-    private fun PriviTorFlowAction.rootDestinationId(): Int {
+    private fun PriviTorFlowAction.rootDestinationId(navController: NavController): Int {
         return if (this is NavigationTarget) {
-            ResourceIds.navigation_target_root
+            navController.graph.findStartDestination().id
         } else {
             ResourceIds.default_root
         }
@@ -50,6 +52,7 @@ internal object FlowNavigator {
     }
 
     private fun PriviTorFlowAction.buildNavOptions(
+        navController: NavController,
         transition: NavAnimation,
     ): NavOptions {
         return NavOptions.Builder().apply {
@@ -67,7 +70,7 @@ internal object FlowNavigator {
             }
             // Root flows clear the stack up to the root destination and keep its saved state.
             if (this@buildNavOptions.isRoot()) {
-                setPopUpTo(rootDestinationId(), false, true)
+                setPopUpTo(rootDestinationId(navController), false, true)
                 // Restores any state saved earlier for the destination being opened.
                 setRestoreState(true)
             }
@@ -80,7 +83,7 @@ internal object FlowNavigator {
         directions: NavDirections? = null,
         animation: NavAnimation = flowState.getTransition(),
     ) {
-        val navOptions = flowState.buildNavOptions(animation)
+        val navOptions = flowState.buildNavOptions(navController, animation)
         // Explicit directions take priority over the action's own. With neither, the bare actionId
         // is used with no arguments.
         val navDirections = directions ?: flowState.getDirections()

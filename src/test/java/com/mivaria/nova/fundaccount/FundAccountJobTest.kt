@@ -19,7 +19,8 @@ import start.Screens.waitForTexts
 /**
  * Job "fund a new account" (home, P9), past sign-in: the bank marks savings as a new account to fund, so its
  * home card shows the fund-account button; it opens the fund-account screen with the ways the bank allows, and
- * the transfer chosen opens transfers between accounts from that account.
+ * the transfer chosen opens transfers between accounts from that account; the cheque deposit and the e-Transfer request
+ * open theirs.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -47,6 +48,26 @@ class FundAccountJobTest : PastSignIn() {
         root.findViewById<View>(R.id.continue_button).performClick()
         waitForTexts(root) { destination(activity) == R.id.dest_bwa }
         assertEquals(R.id.dest_bwa, destination(activity))
+    }
+
+    /** Chequing to fund by cheque deposit or e-Transfer request: each option opens its screen. */
+    @Test
+    fun chequeDepositAndTransferRequestOpenTheirScreens() {
+        val bank = PastSignIn::class.java.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
+        bank.data().accounts.first { it.key == "chq-1" }.functions.addAll(listOf("FUND_NEW_ACCOUNT", "EMT_REQUEST", "MAKE_CHEQUE_DEPOSIT"))
+        val activity = openHome()
+        val root = activity.window.decorView
+        val fund = activity.getString(R.string.account_fund_account)
+        waitForTexts(root) { fund in it }
+        Screens.tap<TextView>(root, fund)
+        for ((option, screen) in listOf(R.id.fund_account_option_deposit_cheque to R.id.dest_rdc, R.id.fund_account_option_rallaren to R.id.dest_emt)) {
+            waitForTexts(root) { root.findViewById<View>(option) != null }
+            root.findViewById<View>(option).performClick()
+            root.findViewById<View>(R.id.continue_button).performClick()
+            waitForTexts(root) { destination(activity) == screen }
+            assertEquals(screen, destination(activity))
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
     }
 
     private fun destination(activity: NavigationActivity): Int? =
