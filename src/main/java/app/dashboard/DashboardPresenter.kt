@@ -452,7 +452,7 @@ class DashboardPresenter(
                         ?.firstOrNull { !preferences.getBoolean(KEY_DISMISSED_MESSAGE_ID + it.externalRef.messageId) }
                         ?.let { showCampaign(it) }
                     data?.targetedCampaigns?.let { offers ->
-                        offers.targetedCampaigns.firstOrNull()?.let { secondaryAccounts.setTargetedCampaign(it) }
+                        view.showTargetedCampaigns(offers.targetedCampaigns, 0)
                         secondaryAccounts.setOffersProgramsProgress(offers.unreadCount, offers.targetedCampaigns.size)
                     }
                 }

@@ -288,6 +288,12 @@ class HomeFragment : BaseFlowFragment<FragmentHomeBinding>(), HomeNavigator {
         navigate(NavigationTarget.SCENE_PLUS, ScenePlusDirections.toScenePlusDirections(type == DeeplinkFlow.SCENE_PLUS))
     }
 
+    /** The dashboard's targeted campaigns: the offers carousel on the accounts page shows the one at position. */
+    override fun showTargetedCampaigns(list: List<TargetedCampaignItem>?, position: Int) {
+        val campaign = list?.getOrNull(position) ?: return
+        (binding.homeViewPager.adapter as? HomePagerAdapter)?.homePageAccountsComponent?.secondaryAccounts?.setTargetedCampaign(campaign)
+    }
+
     // The dashboard's other members: nothing in the tree calls them, or only callbacks nothing builds
     // (DashboardPresenter's DeeplinkHandler, ReviewTriggerAction, DismissTriggerAction).
     override fun navigateToAccountDetails(accountId: String) = Unit
@@ -305,7 +311,6 @@ class HomeFragment : BaseFlowFragment<FragmentHomeBinding>(), HomeNavigator {
     override fun navigateToWebUrl(uri: String) = Unit
     override fun navigateToDeepLinkPair(scene: String?, account: String?) = Unit
     override fun navigateToOnboarding() = Unit
-    override fun showTargetedCampaigns(list: List<TargetedCampaignItem>?, position: Int) = Unit
     override fun openLink(url: String) = Unit
     override fun closeScreen() = Unit
     override fun showOfferDetails(offer: CreditAccount) = Unit

@@ -24,6 +24,7 @@ class HomeDashboardTest : PastSignIn() {
         assertTrue(accounts.toString(), accounts.containsAll(listOf("Everyday Chequing (4567)", "$2,450.75",
             "High Interest Savings (4321)", "$10,200.00", "Rewards Visa (1234)", "-$512.30")))
         assertTrue(accounts.toString(), "Save on your first mortgage payment" in accounts)
+        assertTrue(accounts.toString(), "3% back on groceries" in accounts)
 
         activity.findViewById<TabLayout>(R.ViewIds.home_tab_layout).getTabAt(1)!!.select()
         val updates = waitForTexts(root) { "Your Rewards Visa statement is ready." in it }
