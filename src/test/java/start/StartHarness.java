@@ -125,8 +125,14 @@ public class StartHarness {
                 } else if (target == null) {
                     OUT.println("  no view " + argument);
                 } else {
-                    // A text inside a row taps the row (the nearest clickable view around it), or the
-                    // switch beside it (a switch's label names it); a switch's click toggles it.
+                    // A text inside a row taps the row (the nearest clickable view around it, as a finger
+                    // on the text does), or, where nothing around it takes taps, the switch beside it (a
+                    // switch's label names it); a switch's click toggles it.
+                    View tapped = target;
+                    while (!tapped.isClickable() && tapped.getParent() instanceof ViewGroup) {
+                        tapped = (View) tapped.getParent();
+                    }
+                    target = tapped.isClickable() ? tapped : target;
                     while (!target.isClickable() && target.getParent() instanceof ViewGroup) {
                         ViewGroup row = (ViewGroup) target.getParent();
                         target = row;
@@ -251,9 +257,29 @@ public class StartHarness {
                 shadowOf((android.app.KeyguardManager) RuntimeEnvironment.getApplication()
                         .getSystemService(android.content.Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
                 break;
+            case "finger":
+                // A recognised finger on the sensor answers the device's biometric prompt on screen.
+                if (DeviceBiometricPrompt.shown()) {
+                    DeviceBiometricPrompt.touch();
+                } else {
+                    OUT.println("  no biometric prompt");
+                }
+                break;
             case "grant":
                 // The user grants the app a permission (e.g. android.permission.READ_CONTACTS).
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(argument);
+                break;
+            case "viewer":
+                // An app on the phone views the type (e.g. application/pdf): the app's view intents for it resolve.
+                try {
+                    android.content.ComponentName viewer = new android.content.ComponentName("viewer.app", "viewer.app.Viewer");
+                    android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW, argument);
+                    filter.addCategory(Intent.CATEGORY_DEFAULT);
+                    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+                    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, filter);
+                } catch (Exception e) {
+                    throw new IllegalArgumentException(argument, e);
+                }
                 break;
             case "contact":
                 // A contact on the phone: its email, then its name.
@@ -285,6 +311,11 @@ public class StartHarness {
     private void open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         if (intent.getComponent() == null) {
+            ResolveInfo other = app.getPackageManager().resolveActivity(intent, 0);
+            if (other != null && !other.activityInfo.packageName.equals(app.getPackageName())) {
+                OUT.println("  -> " + other.activityInfo.name + " (another app) " + intent);
+                return;
+            }
             intent.setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
             if (found.isEmpty()) {
