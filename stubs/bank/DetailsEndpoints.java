@@ -143,8 +143,9 @@ final class DetailsEndpoints {
                 return notFound();
             }
             JsonObject update = JsonParser.parseString(body).getAsJsonObject();
+            copy(update, "category", transaction, "transaction_category");
             if (update.has("category") && !update.get("category").isJsonNull()) {
-                // Kept where the details read it: the category's code.
+                // Kept where the details read it too: the category's code.
                 JsonObject category = new JsonObject();
                 category.add("code", update.get("category"));
                 transaction.add("category", category);
