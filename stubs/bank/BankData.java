@@ -99,6 +99,8 @@ public final class BankData {
     public List<JsonObject> emtRequests = new ArrayList<>();
     /** e-Transfer contacts (TransferEndpoints): key, display name, email, security question. */
     public com.google.gson.JsonArray emtContacts = new com.google.gson.JsonArray();
+    /** The customer's PIN the bank asks for before it adds an e-Transfer contact; null (the default): none asked. */
+    public String emtContactPin;
     /** International transfers (InternationalEndpoints): the agreement, countries with their rules and fee,
      *  rates, limits, purposes, foreign recipients and the transfers sent. */
     public JsonObject international = new JsonObject();
@@ -134,6 +136,7 @@ public final class BankData {
         emtIncoming = other.emtIncoming;
         emtRequests = other.emtRequests;
         emtContacts = other.emtContacts;
+        emtContactPin = other.emtContactPin;
         alerts = other.alerts;
         international = other.international;
         mfaSetup = other.mfaSetup;

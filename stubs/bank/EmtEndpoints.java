@@ -359,6 +359,17 @@ final class EmtEndpoints {
     }
 
     private static BankServer.Reply addContact(BankData data, JsonObject request) {
+        // A bank that asks for the customer's PIN: without one it answers PIN_REQUIRED with the key to
+        // encrypt it with (the app's PinEncryptor binds the block to client id 000000000000); a wrong one is refused.
+        if (data.emtContactPin != null) {
+            JsonElement pinData = request.get("pin_data");
+            if (pinData == null || !pinData.isJsonObject()) {
+                return pinError("PIN_REQUIRED");
+            }
+            if (!data.emtContactPin.equals(WalletEndpoints.pin("000000000000", pinData.getAsJsonObject()))) {
+                return pinError("INVALID_PIN");
+            }
+        }
         JsonObject contact = new JsonObject();
         if (!apply(contact, request)) {
             return errors(400, "EMC001");
@@ -379,6 +390,21 @@ final class EmtEndpoints {
         JsonObject reply = new JsonObject();
         reply.addProperty("recipient_key", key);
         return new BankServer.Reply(200, BankEndpoints.wrap(reply));
+    }
+
+    private static BankServer.Reply pinError(String code) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        JsonObject metadata = new JsonObject();
+        try {
+            metadata.addProperty("public_key", java.util.Base64.getEncoder().encodeToString(WalletEndpoints.publicKey()));
+        } catch (java.io.IOException e) {
+            return new BankServer.Reply(500, BankServer.error(e.getMessage()));
+        }
+        error.add("metadata", metadata);
+        JsonObject reply = new JsonObject();
+        reply.add("error", error);
+        return new BankServer.Reply(400, reply);
     }
 
     private static BankServer.Reply editContact(BankData data, String key, JsonObject request) {

@@ -36,11 +36,9 @@ final class WalletEndpoints {
 
     static void register(BankServer server) {
         server.on("GET", "/nova/v1/wallets/public-key", (data, query, body) -> {
-            java.security.interfaces.RSAPublicKey key = (java.security.interfaces.RSAPublicKey) pinKey().getPublic();
             JsonObject result = new JsonObject();
             try {
-                result.addProperty("hex_string", HexFormat.of().formatHex(
-                        new RSAPublicKey(key.getModulus(), key.getPublicExponent()).getEncoded()));
+                result.addProperty("hex_string", HexFormat.of().formatHex(publicKey()));
             } catch (IOException e) {
                 return new BankServer.Reply(500, BankServer.error(e.getMessage()));
             }
@@ -132,8 +130,18 @@ final class WalletEndpoints {
         return result;
     }
 
-    /** The PIN in the block, or null when the block can't be read. */
+    /** This server's PIN key as the app takes it (an RSA public key, PKCS#1). */
+    static byte[] publicKey() throws IOException {
+        java.security.interfaces.RSAPublicKey key = (java.security.interfaces.RSAPublicKey) pinKey().getPublic();
+        return new RSAPublicKey(key.getModulus(), key.getPublicExponent()).getEncoded();
+    }
+
     private static String pin(JsonObject wallet, JsonObject pinData) {
+        return pin(wallet.get("clientId").getAsString(), pinData);
+    }
+
+    /** The PIN in the block bound to the client id, or null when the block can't be read. */
+    static String pin(String clientIdHex, JsonObject pinData) {
         if (pinData == null) {
             return null;
         }
@@ -151,7 +159,7 @@ final class WalletEndpoints {
             Cipher des = Cipher.getInstance("DESede/ECB/NoPadding");
             des.init(Cipher.DECRYPT_MODE, new SecretKeySpec(tripleKey, "DESede"));
             byte[] block = des.doFinal(Base64.getDecoder().decode(pinData.get("encrypted_pin_block").getAsString()));
-            byte[] clientId = HexFormat.of().parseHex(wallet.get("clientId").getAsString());
+            byte[] clientId = HexFormat.of().parseHex(clientIdHex);
             for (int i = 0; i < clientId.length; i++) {
                 block[i + 2] ^= clientId[i];
             }

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -49,6 +50,30 @@ object ComposeNodes {
     fun toggle(view: View): Boolean =
         nodes(view).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             ?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+
+    /**
+     * Types into the text fields after a label: the longest leading words of [argument] that a node
+     * shows are the label, the rest the text; one field takes it whole, several (a PIN's boxes) one
+     * character each. False when no label with a field after it is shown.
+     */
+    @JvmStatic
+    fun type(view: View, argument: String): Boolean {
+        val all = nodes(view)
+        var cut = argument.lastIndexOf(' ')
+        while (cut > 0) {
+            val label = argument.substring(0, cut)
+            val at = all.indexOfFirst { label in it.texts() }
+            val fields = all.drop(at + 1).mapNotNull { it.config.getOrNull(SemanticsActions.SetText)?.action }
+            if (at >= 0 && fields.isNotEmpty()) {
+                val text = argument.substring(cut + 1)
+                if (fields.size == 1) fields[0](AnnotatedString(text))
+                else text.forEachIndexed { i, c -> fields.getOrNull(i)?.invoke(AnnotatedString(c.toString())) }
+                return true
+            }
+            cut = argument.lastIndexOf(' ', cut - 1)
+        }
+        return false
+    }
 
     /**
      * Clicks what the text belongs to: the nearest clickable node holding it, or a clickable one

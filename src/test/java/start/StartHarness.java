@@ -164,6 +164,9 @@ public class StartHarness {
                     field = find(argument.substring(0, cut));
                     cut = field == null ? argument.lastIndexOf(' ', cut - 1) : cut;
                 }
+                if (field == null && resumed != null && ComposeNodes.type(resumed.getWindow().getDecorView(), argument)) {
+                    break;
+                }
                 field = editable(field);
                 if (field != null && !(field instanceof EditText) && field.getParent() instanceof ViewGroup
                         && editable((View) field.getParent()) instanceof EditText) {

@@ -90,6 +90,7 @@ final class TransfersGraph {
     private final EnvironmentClientFactory clients;
     private final TransferEvents transferEvents = new TransferEvents();
     private MoveMoneyViewModel moveMoney;
+    private emt.contact.EmtAddContactRepository emtAddContactRepository;
 
     TransfersGraph(AppGraph graph, CoreComponent core, EnvironmentClientFactory clients) {
         this.graph = graph;
@@ -213,7 +214,7 @@ final class TransfersGraph {
                         new EmtAnalytics(core.getConfigSource()), core.getFeatureResolver(), new ValidationErrorViewModel(),
                         new app.contacts.support.ContactReader(core.getContext())));
         presenters.register(emt.contact.EmtAddContactViewModel.class, () -> new emt.contact.EmtAddContactViewModel(
-                new emt.contact.EmtAddContactRepository(emtService()), new EmtAnalytics(core.getConfigSource()),
+                emtAddContactRepository(), new EmtAnalytics(core.getConfigSource()),
                 core.getFeatureResolver(), new PhoneNumberFormatter(), new app.errors4.ErrorHandler(
                         new app.factory.emt.ContactAddAnalytics(core.getConfigSource()), core.getPilotFlags(),
                         new app.factory.transfers.PinExceptionHandler())));
@@ -225,12 +226,36 @@ final class TransfersGraph {
                 emtService(), core.getFeatureResolver(), new EmtAnalytics(core.getConfigSource())));
         presenters.register(emt.contact2.AddEditContactPresenter.class, () -> new emt.contact2.AddEditContactPresenter(
                 emtService(), new ConnectivityChecker(core.getContext()), new FormValidator(), core.getPilotFlags(),
-                new EmtAnalytics(core.getConfigSource()), new emt.contact.EmtAddContactRepository(emtService()),
+                new EmtAnalytics(core.getConfigSource()), emtAddContactRepository(),
                 new app.factory.transfers.PinExceptionHandler(), new ValidationErrorViewModel()));
+        // The PIN screen a contact's bank asks for: it resends the add or edit request kept above with the PIN.
+        presenters.register(app.pin.verification.PinVerificationViewModel.class, () -> {
+            app.pin.verification.PinVerifyAnalytics pinAnalytics = new app.pin.verification.PinVerifyAnalytics(core.getConfigSource());
+            ResourceStringProvider strings = new ResourceStringProvider(core.getContext());
+            return new app.pin.verification.PinVerificationViewModel(
+                    new app.factory.transfers.PinErrorSection(core.getPilotFlags(), strings),
+                    new app.factory.transfers.PinEntrySection(core.getPilotFlags(), strings),
+                    new app.factory.transfers.PinErrorHandler(core.getPilotFlags(), pinAnalytics),
+                    new app.pin.verification.PinVerifyViewModel(emtAddContactRepository(),
+                            new app.factory.transfers.PinEncryptor(new app.base64.AndroidBase64Codec()),
+                            new torbetia.TorbeTiaRepository(new com.mivaria.nova.transfers.torbetia.network.TorbeTiaApi.ApiHolder(clients), core.getPilotFlags()),
+                            new ImmViewModel(new ImmRepository(new ImmApi.ImmApiHolder(clients), core.getPilotFlags())),
+                            app.bills.provider.BillsServiceFactory.newInstance(com.mivaria.nova.bills.network.BillsServiceFactory.createService(
+                                    new com.mivaria.nova.bills.network.BillsApi.BillsApiCreator(clients), core.getPilotFlags()))),
+                    core.getPilotFlags(), pinAnalytics);
+        });
         // e-Transfer registration, opened when the bank answers that the customer isn't registered.
         presenters.register(emt.register.EmtRegisterPresenter.class, () -> emt.register.EmtProvider.newInstance(
                 emtService(), new FormValidator(), new emt.register.EmtRegistrationAnalytics(core.getConfigSource()),
                 core.getFeatureResolver(), core.getPilotFlags(), new ResourceStringProvider(core.getContext()), moveMoney()));
+    }
+
+    /** One add-contact repository: the PIN screen resends the request the add and edit screens kept. */
+    private synchronized emt.contact.EmtAddContactRepository emtAddContactRepository() {
+        if (emtAddContactRepository == null) {
+            emtAddContactRepository = new emt.contact.EmtAddContactRepository(emtService());
+        }
+        return emtAddContactRepository;
     }
 
     private EmtAnalyticsTracker emtAnalytics() {

@@ -130,7 +130,7 @@ enum class NavigationTarget(
     PENDING_ACCOUNT_TRANSFER(R.id.dest_pending_transfer_details),
     PENDING_BILL_DETAILS(R.id.dest_pending_bill_details),
     PIGEON(R.id.dest_pigeon_web),
-    PIN_VERIFY,
+    PIN_VERIFY(R.id.dest_pin_verify),
     POLICY,
     POSSIBLE_NOW(R.id.dest_possible_now),
     PRIVACY_AGREEMENT_WEB(R.id.dest_privacy_agreement_web),
