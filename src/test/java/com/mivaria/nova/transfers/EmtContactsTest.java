@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.factory4.ItemListAdapter;
+import app.pin.verification.PinVerifyFragment;
 import bank.BankServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,6 +25,9 @@ import com.mivaria.banking.R;
 import com.mivaria.nova.overview.NavigationActivity;
 import com.mivaria.nova.transfers.emt.EmtFragment;
 import com.mivaria.nova.transfers.emt.manage.EmtManageContactsFragment;
+import com.mivaria.nova.transfers.emt.manage.addcontact.EmtAddContactConfirmationFragment;
+import com.mivaria.nova.transfers.emt.manage.addcontact.EmtAddContactInfoFragment;
+import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactEmailInputComponent;
 import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactNameInputComponent;
 import com.mivaria.nova.transfers.emt.manage.contacts.EmtContactDetailsFragment;
 import com.mivaria.nova.transfers.emt.manage.editcontact.EmtEditContactDetailsFragment;
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import start.AndroidHost;
+import start.ComposeNodes;
 
 /** e-Transfer contacts from the manage tab (a contact's details, edited and deleted at the bank) and registration. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +124,35 @@ public class EmtContactsTest {
         assertTrue(visible(activity) instanceof EmtFragment);
         assertTrue(bank.data().emtProfile.get("registered").getAsBoolean());
         assertEquals("alex.m@example.com", bank.data().emtProfile.get("email").getAsString());
+    }
+
+    /** A bank that asks for the PIN: Add opens the PIN screen, and the right PIN has the bank add the contact. */
+    @Test
+    public void contactAddedWithThePinTheBankAsksFor() throws Exception {
+        bank.data().emtContactPin = "2468";
+        NavigationActivity activity = EmtRequestTest.signedInAtMoveMoney();
+        tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
+        await(() -> visible(activity) instanceof EmtFragment
+                && activity.findViewById(R.ViewIds.emt_recipient_interac_add_new_contact) != null);
+        tap(activity, R.ViewIds.emt_recipient_interac_add_new_contact);
+        await(() -> visible(activity) instanceof EmtAddContactInfoFragment);
+        ((ContactNameInputComponent) activity.findViewById(R.id.contact_name_input_component)).setText("Jamie Park");
+        ((ContactEmailInputComponent) activity.findViewById(R.id.contact_email_input_component)).setText("jamie.park@example.com");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, R.id.continue_action);
+        await(() -> visible(activity) instanceof EmtAddContactConfirmationFragment);
+        tap(activity, R.id.add_contact);
+
+        View window = activity.getWindow().getDecorView();
+        String header = activity.getString(R.string.pin_verification_pin_header);
+        await(() -> visible(activity) instanceof PinVerifyFragment && ComposeNodes.texts(window).contains(header));
+        assertEquals(2, bank.data().emtContacts.size());
+        assertTrue(ComposeNodes.type(window, header + " 2468"));
+        assertTrue(ComposeNodes.tap(window, activity.getString(R.string.continue_string)));
+        await(() -> visible(activity) instanceof EmtFragment);
+        assertTrue(visible(activity) instanceof EmtFragment);
+        assertEquals(3, bank.data().emtContacts.size());
+        assertEquals("jamie.park@example.com", bank.data().emtContacts.get(2).getAsJsonObject().get("email").getAsString());
     }
 
     /** Signed in, the e-Transfer screen's manage tab, its contacts row, then the named contact's row. */
