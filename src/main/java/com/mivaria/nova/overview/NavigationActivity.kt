@@ -51,7 +51,6 @@ import app.deeplink2.TransferParameters
 import app.dialog.InfoDialogFragment
 import app.ui.feedback.IconMessage
 import app.ui.feedback.MessageAction
-import app.ui.feedback.SnackBarMessage
 import app.ui.feedback.SnackBarType
 import bwa.navigation.BwaFragmentDirections
 import com.mivaria.nova.navigator.params.KeplerState
