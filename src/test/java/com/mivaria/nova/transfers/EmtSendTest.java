@@ -69,9 +69,8 @@ public class EmtSendTest {
         BankServer.stop();
     }
 
-    /** To the second contact with a message: the confirmation, the balance falls, the transfer is pending. */
-    @Test
-    public void sendToAContactDebitsTheAccountAndListsThePendingTransfer() throws Exception {
+    /** Signed in, move money's e-Transfer screen with its from-account chosen. */
+    private NavigationActivity openEmt() throws Exception {
         PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class).setup().get();
         SignInTest.enter(signIn, "alex.morgan", "Secret123");
         NavigationActivity activity = open(SignInTest.settleUntilStarted(signIn)
@@ -80,6 +79,13 @@ public class EmtSendTest {
         await(() -> visible(activity) instanceof EmtFragment
                 && activity.findViewById(R.ViewIds.emt_from_account_selector) != null
                 && ((GenericAccountSelectorComponent) activity.findViewById(R.ViewIds.emt_from_account_selector)).getSelectedAccount() != null);
+        return activity;
+    }
+
+    /** To the second contact with a message: the confirmation, the balance falls, the transfer is pending. */
+    @Test
+    public void sendToAContactDebitsTheAccountAndListsThePendingTransfer() throws Exception {
+        NavigationActivity activity = openEmt();
         RecipientSelectorComponent contacts = activity.findViewById(R.ViewIds.emt_recipient_selector);
         // The contacts arrive from the bank after the account: the contact is chosen once it is listed.
         await(() -> contacts.selectRecipientById("emt-contact-2") != null);
@@ -112,14 +118,7 @@ public class EmtSendTest {
      * slider); a question, its answer and the slide: the chequing balance falls and the bank lists it as pending. */
     @Test
     public void sendToAContactJustAddedDebitsTheAccount() throws Exception {
-        PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class).setup().get();
-        SignInTest.enter(signIn, "alex.morgan", "Secret123");
-        NavigationActivity activity = open(SignInTest.settleUntilStarted(signIn)
-                .putExtra(NavigationActivity.DEEPLINK_FLOW, "/transfers"));
-        tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
-        await(() -> visible(activity) instanceof EmtFragment
-                && activity.findViewById(R.ViewIds.emt_from_account_selector) != null
-                && ((GenericAccountSelectorComponent) activity.findViewById(R.ViewIds.emt_from_account_selector)).getSelectedAccount() != null);
+        NavigationActivity activity = openEmt();
         tap(activity, R.ViewIds.emt_recipient_selector_main_container);
         tap(activity, R.ViewIds.emt_recipient_interac_add_new_contact);
         await(() -> visible(activity) instanceof EmtAddContactInfoFragment);
