@@ -134,13 +134,7 @@ public class EmtContactsTest {
         tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
         await(() -> visible(activity) instanceof EmtFragment
                 && activity.findViewById(R.ViewIds.emt_recipient_interac_add_new_contact) != null);
-        tap(activity, R.ViewIds.emt_recipient_interac_add_new_contact);
-        await(() -> visible(activity) instanceof EmtAddContactInfoFragment);
-        ((ContactNameInputComponent) activity.findViewById(R.id.contact_name_input_component)).setText("Jamie Park");
-        ((ContactEmailInputComponent) activity.findViewById(R.id.contact_email_input_component)).setText("jamie.park@example.com");
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(activity, R.id.continue_action);
-        await(() -> visible(activity) instanceof EmtAddContactConfirmationFragment);
+        EmtRequestTest.addNewContact(activity, "Jamie Park", "jamie.park@example.com");
         tap(activity, R.id.add_contact);
 
         View window = activity.getWindow().getDecorView();

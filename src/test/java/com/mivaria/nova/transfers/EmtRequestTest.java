@@ -146,14 +146,7 @@ public class EmtRequestTest {
         await(() -> visible(activity) instanceof EmtFragment
                 && activity.findViewById(R.ViewIds.emt_from_account_selector) != null
                 && ((GenericAccountSelectorComponent) activity.findViewById(R.ViewIds.emt_from_account_selector)).getSelectedAccount() != null);
-        tap(activity, R.ViewIds.emt_recipient_interac_add_new_contact);
-        await(() -> visible(activity) instanceof EmtAddContactInfoFragment);
-        ((ContactNameInputComponent) activity.findViewById(R.id.contact_name_input_component)).setText("Jamie Park");
-        ((ContactEmailInputComponent) activity.findViewById(R.id.contact_email_input_component)).setText("jamie.park@example.com");
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(activity, R.id.continue_action);
-
-        await(() -> visible(activity) instanceof EmtAddContactConfirmationFragment);
+        addNewContact(activity, "Jamie Park", "jamie.park@example.com");
         assertTrue(visible(activity) instanceof EmtAddContactConfirmationFragment);
         tap(activity, R.id.add_contact);
         await(() -> visible(activity) instanceof EmtFragment);
@@ -259,6 +252,18 @@ public class EmtRequestTest {
         return ((ItemListAdapter) list.getAdapter()).getItems().stream()
                 .filter(item -> item instanceof ItemListAdapter.ListItem.TransactionItem)
                 .map(item -> (ItemListAdapter.ListItem.TransactionItem) item).findFirst().orElse(null);
+    }
+
+    /** The add-contact form from the e-Transfer page's contact list: a name and an email, Continue (the bank checks
+     * the email), then its confirmation. */
+    static void addNewContact(NavigationActivity activity, String name, String email) {
+        tap(activity, R.ViewIds.emt_recipient_interac_add_new_contact);
+        await(() -> visible(activity) instanceof EmtAddContactInfoFragment);
+        ((ContactNameInputComponent) activity.findViewById(R.id.contact_name_input_component)).setText(name);
+        ((ContactEmailInputComponent) activity.findViewById(R.id.contact_email_input_component)).setText(email);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, R.id.continue_action);
+        await(() -> visible(activity) instanceof EmtAddContactConfirmationFragment);
     }
 
     /** Signed in through the sign-in screen, NavigationActivity on its move-money tab. */

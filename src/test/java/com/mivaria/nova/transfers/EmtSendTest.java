@@ -120,13 +120,7 @@ public class EmtSendTest {
     public void sendToAContactJustAddedDebitsTheAccount() throws Exception {
         NavigationActivity activity = openEmt();
         tap(activity, R.ViewIds.emt_recipient_selector_main_container);
-        tap(activity, R.ViewIds.emt_recipient_interac_add_new_contact);
-        await(() -> visible(activity) instanceof EmtAddContactInfoFragment);
-        ((ContactNameInputComponent) activity.findViewById(R.id.contact_name_input_component)).setText("Robin Diaz");
-        ((ContactEmailInputComponent) activity.findViewById(R.id.contact_email_input_component)).setText("robin.diaz@example.com");
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(activity, R.id.continue_action);
-        await(() -> visible(activity) instanceof EmtAddContactConfirmationFragment);
+        EmtRequestTest.addNewContact(activity, "Robin Diaz", "robin.diaz@example.com");
         tap(activity, R.id.add_contact);
 
         await(() -> visible(activity) instanceof EmtFragment && JsonCache.INSTANCE.loadDefault(SessionResponse.class) != null
