@@ -3,7 +3,7 @@
 # (src/test/java/start/StartHarness.java), with the bank server stand-in on localhost, at the
 # launcher activity or at the activity whose intent filter takes the deep link, then runs the
 # steps (tap <id name or text>, press <id name>, type <id name or label> <text>, done <id name>, back, open <uri>, slide <id name>,
-# page, date <yyyy-mm-dd|+days>, wait <ms>, finger (answers the biometric prompt shown), root (a rooted phone), shot <file.png>)
+# page, date <yyyy-mm-dd|+days>, wait <ms>, frames (then frames come only as wait moves the clock), finger (answers the biometric prompt shown), root (a rooted phone), shot <file.png>)
 # from the file, or from stdin when it is not a terminal. The JSON file's sections replace those of
 # the bank stand-in's data file (src/test/resources/bank/bank-data.json).
 set -euo pipefail

@@ -232,7 +232,12 @@ final class InternationalEndpoints {
         transfer.add("account", account(from));
         transfer.add("purpose", request.get("purpose"));
         transfer.add("amount", TransferEndpoints.amount(total, from.currency));
-        transfer.add("fx_rate", fx);
+        // The executed transfer's rate as the confirmation reads it (TransactionDetailsPresenter labels it with the
+        // received currency): the data's rate, the receive currency for one unit sent.
+        JsonObject executedFx = fx.deepCopy();
+        executedFx.add("rate", intl(data).getAsJsonObject("rates").get(TransferEndpoints.string(fx.getAsJsonObject("send_amount"), "currency")
+                + "/" + TransferEndpoints.string(fx.getAsJsonObject("receive_amount"), "currency")));
+        transfer.add("fx_rate", executedFx);
         transfer.add("fee", TransferEndpoints.amount(fee, from.currency));
         transfer.addProperty("submit_date", LocalDate.now().toString());
         transfer.addProperty("recipient_key", recipient.get("recipient_key").getAsString());

@@ -198,7 +198,7 @@ public class WebOffersPresenter extends BasePresenter2<WebOffersView> {
   }
 
   public void saveUniqueUser() {
-    cookieManager.setCookie("UniqueUser", session.getWebTrackId());
+    cookieManager.setCookie(baseUrl, "UniqueUser=" + session.getWebTrackId());
     cookieManager.flush();
   }
 

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
@@ -55,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start harness (the host's part, run by tools/start.sh): boots the app as Android would, with
  * the bank server stand-in on localhost (and a software AndroidKeyStore), opens the launcher activity or the activity whose intent
  * filter takes the given deep link (-Dstart.link), then runs the steps of -Dstart.steps (tap, type, done, slide, date,
- * page, back, open, wait, shot (a tap reaches Compose screens' texts too); -Dstart.bank replaces sections of the bank's data), printing after each the resumed activity, the visible fragment and the
+ * page, back, open, wait, frames, shot (a tap reaches Compose screens' texts too); -Dstart.bank replaces sections of the bank's data), printing after each the resumed activity, the visible fragment and the
  * visible texts with their id names, then each dialog shown over it with its texts (taps reach the
  * top dialog first). Not a test: surefire runs it only when named.
  */
@@ -241,12 +242,22 @@ public class StartHarness {
                 break;
             case "wait":
                 long end = System.currentTimeMillis() + Long.parseLong(argument);
-                // The main looper's clock moves on by the same time, so the app's delayed tasks run.
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(argument)));
+                // The main looper's clock moves on by the same time, so the app's delayed tasks run; after `frames`, a
+                // frame at a time (each drawn) as the real time passes.
+                long frame = ShadowChoreographer.isPaused() ? ShadowChoreographer.getFrameDelay().toMillis() : Long.parseLong(argument);
+                for (long moved = 0; moved < Long.parseLong(argument); moved += frame) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(frame));
+                    sleep(frame < Long.parseLong(argument) ? frame : 0);
+                }
                 do {
                     settle();
                     sleep(20);
                 } while (System.currentTimeMillis() < end);
+                break;
+            case "frames":
+                // From here on the screen's frames come only as the clock moves (wait), as on a phone: an animation
+                // (a snack bar's note sliding up, staying, sliding down) takes its time instead of ending within the step.
+                ShadowChoreographer.setPaused(true);
                 break;
             case "shot":
                 shot(argument);

@@ -136,7 +136,7 @@ object DeepLinkRouter {
                 DEEPLINK_URL_SCHEME -> {
                     val destination =
                         if (data.encodedQuery != null && data.encodedQuery == "psPage=setUpPayrollDeposit") {
-                            buildDeepLinkIntent(context, "psPage=setUpPayrollDeposit", isNotAuthenticated)
+                            buildDeepLinkIntent(context, "psPage=setUpPayrollDeposit", isNotAuthenticated).putExtra("uri", uri)
                         } else if (data.hasEncodedQuery() && data.hasPaymentId()) {
                             buildDeepLinkIntent(
                                 context,

@@ -18,6 +18,7 @@ class OAuthAuthorizer(
     private var emitter: ObservableEmitter<MarvelAuthState.Step>? = null
 
     // Caches the result and pushes it to a waiting subscriber, if any
+    @Synchronized
     private fun emitResult(step: MarvelAuthState.Step?, e: Throwable?) {
         lastResult = Pair(step, e)
         if (emitter?.isDisposed == false) {
@@ -29,10 +30,13 @@ class OAuthAuthorizer(
     }
 
     fun startAuthorisation(isBiometricAuth: Boolean = false) {
-        // This block runs only when authorise subscribes, so a result arriving earlier reaches no
-        // emitter and is kept only in lastResult.
+        // This block runs only when authorise subscribes, so a result arriving earlier is kept in
+        // lastResult and handed on here.
         stepObservable = Observable.create<MarvelAuthState.Step> {
-            emitter = it
+            synchronized(this) {
+                emitter = it
+                lastResult?.let { (step, e) -> if (step != null || e != null) emitResult(step, e) }
+            }
         }
         // (null, null) marks a request in flight; authorise then waits on stepObservable.
         lastResult = Pair(null, null)
@@ -69,7 +73,9 @@ class OAuthAuthorizer(
             startAuthorisation()
         }
         // If nothing was ever started, lastResult is null, the wait branch runs with a null
-        // stepObservable, and the failure callback fires.
+        // stepObservable, and the failure callback fires. The wait is taken before the result is
+        // read, as a result arriving in between empties stepObservable.
+        val waiting = stepObservable
         val step: MarvelAuthState.Step? = lastResult?.first
         val e: Throwable? = lastResult?.second
         if (step != null && e == null) {
@@ -78,7 +84,7 @@ class OAuthAuthorizer(
             onAuthoriseFailure(e)
         } else {
             // No result yet: wait for the pending authorisation
-            stepObservable
+            waiting
                 ?.subscribeOn(AppSchedulers.ioScheduler)
                 ?.observeOn(MainThreadScheduler.mainThread())
                 ?.subscribe(

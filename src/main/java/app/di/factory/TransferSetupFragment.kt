@@ -61,7 +61,7 @@ class TransferSetupFragment : BaseFragment<BetweenAccountsPresenter, TransferBin
         }
         // The callers hand the amount as an Amount's JSON (app.payment.asJson).
         args.defaultAmount.toAmount()?.value?.let {
-            binding.transferAmountSelector.setInputAmount(it)
+            binding.transferAmountSelector.setAmount(it)
             presenter.onAmountChanged(it)
         }
         presenter.loadAccounts(args.fromAccountId, args.toAccountId)

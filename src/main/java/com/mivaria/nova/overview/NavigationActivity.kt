@@ -3,6 +3,9 @@ package com.mivaria.nova.overview
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -10,6 +13,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.core.os.bundleOf
 import app.accounts2.CustomerAccounts
 import app.core.coreComponent
+import app.di4.BackPressHandler
 import app.deeplink2.MoneyTransferParameters
 import app.storage.JsonCache
 import app.dialog.SurveyThankYouDialog
@@ -43,6 +47,8 @@ import app.mfa.Directions
 import com.mivaria.nova.navigator.params.ProdAppsFlow
 import com.mivaria.nova.navigator.params.ValdeVex
 import app.mfa.FlowNavigator
+import app.mfa.PriviTorNavDirections
+import com.google.gson.Gson
 import app.navigation3.FlowRegistry
 import app.navigator.destination.NavigationTarget as BillsTarget
 import com.mivaria.banking.R
@@ -108,6 +114,23 @@ class NavigationActivity : SessionActivity(), BottomNavView {
 
     private lateinit var events: Disposable
 
+    /**
+     * The shown screen takes the back press first when it implements BackPressHandler, as in PreAuthActivity, and
+     * true consumes it; otherwise the press goes on as before (the nav back stack, then the activity).
+     */
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if ((primaryFragment as? BackPressHandler)?.onBackPressed() == true) return
+            isEnabled = false
+            onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
+        }
+    }
+
+    /** The first child of the nav host's fragment manager: the screen shown. */
+    private val primaryFragment: Fragment? get() = supportFragmentManager
+        .primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         deleted = false
@@ -119,6 +142,7 @@ class NavigationActivity : SessionActivity(), BottomNavView {
         events = EventBus.events.filter { it.type != EventType.SIGNOUT }.subscribe(homePresenter::handleAuthEvent)
         navController.setGraph(R.xml.navigation_graph)
         binding.bottomNavigation.setupWithNavController(navController)
+        onBackPressedDispatcher.addCallback(this, backPressCallback)
         if (savedInstanceState == null) {
             openRoute(intent)
         }
@@ -157,7 +181,13 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     /** The survey form was sent. */
     override fun showEmptyState() = SurveyThankYouDialog.show(supportFragmentManager)
 
-    override fun showAlert(state: VerificationState?) = Unit
+    /** Signed out (SIGNOUT): sign-in opens again, with the pending 2SV push, if any, for it to answer. */
+    override fun showAlert(state: VerificationState?) {
+        app.navigation.PreAuthDestination.navigate(this, Bundle(app.navigation.PreAuthDestination.reLoginArgs).apply {
+            state?.let { putParcelable("bundlePnData", it) }
+        })
+        finish()
+    }
 
     /** The offers and programs page. */
     override fun showOffers() = navController.navigate(R.id.dest_pigeon_web, bundleOf("flow" to ValdeVex.OFFERS_PROGRAMS))
@@ -214,9 +244,14 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     override fun showTitle(title: String) = Unit
     /** /settings/braravio (and its notification): quick balance's settings. */
     override fun showSubtitle(subtitle: String) = FlowNavigator.navigate(navController, BillsTarget.QUICK_BALANCE_MANAGE)
-    /** /settings/privitor: two-step verification's set-up, as a campaign's when the link says so. */
-    override fun showAccountRow(status: PriviTorStatusUiModel, isCampaignOnly: Boolean) =
+    /**
+     * /settings/privitor: two-step verification's set-up, as a campaign's when the link says so; the status is
+     * stored first, as the More tab's row does, so the screen reads it by class.
+     */
+    override fun showAccountRow(status: PriviTorStatusUiModel, isCampaignOnly: Boolean) {
+        FlowRegistry.instance.put(PriviTorStatusUiModel::class.java, status)
         navController.navigate(R.id.dest_two_step_verification, bundleOf("isCampaign" to isCampaignOnly))
+    }
     override fun clearAccountList() = Unit
     /** /pilot/enable: the pilot's onboarding pages. */
     override fun showNote(note: String) = navController.navigate(OnboardingDirections.toPilotDirections(note))
@@ -236,11 +271,9 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     /** /about/feedback: the More tab. */
     override fun hideLimitInfo() = selectTab(R.id.more_graph)
     override fun showRetry() = Unit
-    /** The More tab's sign-out (DISPLAY_SIGNOUT): the session ends as on SIGNOUT, and sign-in opens again. */
+    /** The More tab's sign-out (DISPLAY_SIGNOUT): the session ends as on SIGNOUT, and sign-in opens again (showAlert). */
     override fun hideRetry() {
         homePresenter.handleAuthEvent(TrackedEvent(EventType.SIGNOUT, false))
-        app.navigation.PreAuthDestination.navigate(this, app.navigation.PreAuthDestination.reLoginArgs)
-        finish()
     }
     /** psPage=setUpPayrollDeposit: the direct deposit page. */
     override fun showFooter() = FlowNavigator.navigate(navController, BillsTarget.PROD_APPS, ProdAppsDirections.toDirections(ProdAppsFlow.DIRECT_DEPOSIT))
@@ -256,7 +289,10 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     override fun showAccountDetails(name: String, number: String, amount: Amount, status: String) = Unit
     /** /settings/notifications: the manage alerts screen. */
     override fun refreshAccounts() = FlowNavigator.navigate(navController, BillsTarget.MANAGE_INFO_ALERTS)
-    override fun showSnackbar(state: VerificationState) = Unit
+    /** A 2SV push during the session: its text as a snackbar over the tabs, whose tap opens "are you trying to sign in?". */
+    override fun showSnackbar(state: VerificationState) = showSnackBar(SpannableBuilder(this).apply { append(state.message ?: state.title) }) {
+        navController.navigate(PriviTorNavDirections.toPriviTorVerification(Gson().toJson(state)))
+    }
     /** /accounts/details: the account's screen. */
     override fun showTitleText(text: String?) = openAccount(text, null, DeeplinkFlow.UNKNOWN)
     /** The ?requestRefNumber= link's request (handleEmtTarget). */
@@ -361,8 +397,9 @@ class NavigationActivity : SessionActivity(), BottomNavView {
 
     private fun openKepler(state: KeplerState) = navController.navigate(Directions.actionToKepler(state))
 
-    private fun showSnackBar(builder: SpannableBuilder, type: SnackBarType = SnackBarType.TYPE_INFO) {
+    private fun showSnackBar(builder: SpannableBuilder, type: SnackBarType = SnackBarType.TYPE_INFO, onTap: (View) -> Unit = {}) {
         binding.customSnackbar.type = type
+        binding.customSnackbar.setOnClickListener(onTap)
         binding.customSnackbar.setMessage(builder)
         binding.customSnackbar.show()
     }

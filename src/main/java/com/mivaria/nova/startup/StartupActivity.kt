@@ -112,7 +112,7 @@ class StartupActivity : BaseActivity() {
                 EventBus.post(
                     TrackedEvent(
                         type = EventType.TWO_SV_PN,
-                        params = *arrayOf(bundle)
+                        params = *arrayOf(bundle.getParcelable<VerificationState>("bundlePnData")!!)
                     )
                 )
             }

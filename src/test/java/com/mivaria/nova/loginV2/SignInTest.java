@@ -133,22 +133,37 @@ public class SignInTest {
 
     @Test
     public void settingsLinkTakenSignedOutOpensTheMoreTabAfterSignIn() throws Exception {
-        AndroidHost.startProviders();
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(AndroidHost.appScheme() + "://nova/settings"));
-        Activity redirect = Robolectric.buildActivity(com.mivaria.nova.login.RedirectActivity.class, link).setup().get();
-        PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class,
-                shadowOf(redirect).getNextStartedActivity()).setup().get();
-
-        enter(signIn, "alex.morgan", "Secret123");
-        Intent next = settleUntilStarted(signIn);
+        Intent next = signInFromLink("/settings");
 
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("/settings", next.getStringExtra("DEEPLINK_FLOW"));
         NavigationActivity host = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
-        settleUntil(() -> ((androidx.navigation.fragment.NavHostFragment) host.getSupportFragmentManager()
-                .findFragmentById(R.ResourceIds.host_container)).getChildFragmentManager()
-                .getPrimaryNavigationFragment() instanceof com.mivaria.nova.more.MoreFragment);
+        settleUntil(() -> shownScreen(host) instanceof com.mivaria.nova.more.MoreFragment);
         assertEquals(R.id.more_graph, ((BottomNavigationView) host.findViewById(R.ResourceIds.bottom_navigation)).getSelectedItemId());
+    }
+
+    /** The payroll link has no path, its route is its query: sign-in passes on the link's own address. */
+    @Test
+    public void payrollLinkTakenSignedOutOpensTheDirectDepositPageAfterSignIn() throws Exception {
+        NavigationActivity host = Robolectric.buildActivity(NavigationActivity.class,
+                signInFromLink("?psPage=setUpPayrollDeposit")).setup().get();
+        settleUntil(() -> shownScreen(host) instanceof com.mivaria.nova.prodapps.ProdAppsFragment);
+    }
+
+    /** A link (what follows <scheme>://nova) taken signed out, then sign-in: the screen the sign-in starts next. */
+    private static Intent signInFromLink(String link) throws Exception {
+        AndroidHost.startProviders();
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(AndroidHost.appScheme() + "://nova" + link));
+        Activity redirect = Robolectric.buildActivity(com.mivaria.nova.login.RedirectActivity.class, view).setup().get();
+        PreAuthActivity signIn = Robolectric.buildActivity(PreAuthActivity.class,
+                shadowOf(redirect).getNextStartedActivity()).setup().get();
+        enter(signIn, "alex.morgan", "Secret123");
+        return settleUntilStarted(signIn);
+    }
+
+    private static Fragment shownScreen(NavigationActivity host) {
+        return ((androidx.navigation.fragment.NavHostFragment) host.getSupportFragmentManager()
+                .findFragmentById(R.ResourceIds.host_container)).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     static PreAuthActivity startFromLauncher() throws Exception {

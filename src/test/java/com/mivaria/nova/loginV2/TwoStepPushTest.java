@@ -34,6 +34,7 @@ import com.mivaria.nova.security.twostepverification.pushnotification.TwoStepVer
 
 import bank.BankServer;
 import start.ComposeNodes;
+import start.Screens;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -48,6 +49,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +79,12 @@ public class TwoStepPushTest {
         }
     }
 
+    /** Each case starts from the data file (the other's enrolled device and pushes gone). */
+    @Before
+    public void reloadBank() throws Exception {
+        startBank();
+    }
+
     @AfterClass
     public static void stopBank() {
         BankServer.stop();
@@ -84,15 +92,9 @@ public class TwoStepPushTest {
 
     @Test
     public void enrolledDeviceApprovesOneSignInAndDeclinesAnother() throws Exception {
-        // The device has a screen lock; signed in, it sets up 2SV from login security's 2SV row.
-        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                .setIsDeviceSecure(true);
         PreAuthActivity first = startFromLauncher();
-        enter(first, "alex.morgan", "Secret123");
-        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, settleUntilStarted(first)).setup().get();
-        setUpTwoStep(home);
+        NavigationActivity home = signInWithTwoStep(first);
         CoreComponent core = BankingApplication.from(first).getCoreComponent();
-        otherDevice = core.getHttpClient().newBuilder().cookieJar(okhttp3.CookieJar.NO_COOKIES).build();
         assertEquals(1, bank.data().signIn.getAsJsonObject("twoStep").getAsJsonArray("authenticators").size());
 
         // Signed out, on the sign-in screen.
@@ -124,6 +126,42 @@ public class TwoStepPushTest {
         assertEquals(401, answerTwoStep(elsewhere));
     }
 
+    /** A push while signed in: its snack bar over the tabs opens "are you trying to sign in?" there, and Yes approves. */
+    @Test
+    public void pushDuringSessionIsApprovedFromItsSnackBar() throws Exception {
+        NavigationActivity home = signInWithTwoStep(startFromLauncher());
+        JsonArray challenges = new JsonArray();
+        challenges.add("TWO_SV_CHALLENGE");
+        bank.data().signIn.add("challenges", challenges);
+        String elsewhere = signInElsewhere();
+        deliverPush();
+        View decor = home.getWindow().getDecorView();
+        String message = lastPush().getAsJsonObject("data").get("message").getAsString();
+        settleUntil(() -> Screens.INSTANCE.find(decor, message) != null);
+        Screens.INSTANCE.clickable(Screens.INSTANCE.find(decor, message)).performClick();
+        settleUntil(() -> shownIn(home) instanceof TwoStepVerificationPNFragment && shownIn(home).getView() != null);
+        shownIn(home).requireView().findViewById(R.id.yes_button).performClick();
+        confirmDeviceLock(home);
+        settleUntil(() -> "APPROVED".equals(lastPush().get("status").getAsString()));
+        assertEquals(200, answerTwoStep(elsewhere));
+    }
+
+    /** The device has a screen lock; signed in, it sets up 2SV from login security's 2SV row. */
+    static NavigationActivity signInWithTwoStep(PreAuthActivity first) throws Exception {
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
+                .setIsDeviceSecure(true);
+        enter(first, "alex.morgan", "Secret123");
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, settleUntilStarted(first)).setup().get();
+        setUpTwoStep(home);
+        otherDevice = BankingApplication.from(first).getCoreComponent().getHttpClient().newBuilder().cookieJar(okhttp3.CookieJar.NO_COOKIES).build();
+        return home;
+    }
+
+    static Fragment shownIn(NavigationActivity home) {
+        return ((NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.ResourceIds.host_container))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     /**
      * The app's 2SV set-up (TwoStepVerificationFragment): More, privacy and security, the 2SV row, Activate and
      * the dialog's activate; the device's master key is registered and the screen shows the device registered.
@@ -140,8 +178,7 @@ public class TwoStepPushTest {
         home.findViewById(R.id.activate_2sv_button).performClick();
         settle();
         String activate = home.getString(R.string.two_step_setup_lock_activate_2sv);
-        Fragment screen = ((NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.ResourceIds.host_container))
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment screen = shownIn(home);
         for (Fragment dialog : screen.getChildFragmentManager().getFragments()) {
             if (dialog instanceof DialogFragment) {
                 click(((DialogFragment) dialog).getDialog().getWindow().getDecorView(), activate);
@@ -184,7 +221,7 @@ public class TwoStepPushTest {
     }
 
     /** The device lock's confirmation screen, passed. */
-    static void confirmDeviceLock(PreAuthActivity signIn) throws InterruptedException {
+    static void confirmDeviceLock(Activity signIn) throws InterruptedException {
         ShadowActivity shadow = shadowOf(signIn);
         ShadowActivity.IntentForResult[] confirm = new ShadowActivity.IntentForResult[1];
         // Other screens the sign-in started on the way (its own restart after an approval) are passed over.

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
 import app.contacts.support.ZalbetiaManager
 import app.core.applicationCoreComponent
 import app.event.EventBus
@@ -83,6 +84,15 @@ class BottomMenuTest : PastSignIn() {
         assertEquals(listOf(R.id.home_graph, R.id.move_money_graph, R.id.advice_graph, R.id.more_graph),
             (0 until tabs.menu.size()).map { tabs.menu.getItem(it).itemId })
         assertEquals(R.id.advice_graph, tabs.selectedItemId)
+        // The advice screen's insights reply (this customer has not opted in: its onboarding) lands before the routes
+        // go on; left in flight it navigates from whatever the tabs then show, in this test or the next.
+        val host = controller.get().supportFragmentManager.findFragmentById(R.ResourceIds.host_container) as NavHostFragment
+        for (i in 0 until 1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (host.navController.currentDestination?.id == R.id.dest_zalro_no) break
+            Thread.sleep(10)
+        }
+        assertEquals(R.id.dest_zalro_no, host.navController.currentDestination?.id)
 
         controller.newIntent(Intent().putExtra(NavigationActivity.DEEPLINK_FLOW, "/accounts/scene-plus"))
         assertEquals(R.id.advice_graph, tabs.selectedItemId)

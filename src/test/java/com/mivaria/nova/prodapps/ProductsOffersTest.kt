@@ -68,11 +68,11 @@ class ProductsOffersTest : PastSignIn() {
         return shadow ?: throw AssertionError("no web page shown")
     }
 
-    private fun openLink(route: String, uri: String? = null): NavigationActivity {
+    private fun openLink(route: String, uri: String? = null, webTrackId: String? = "wt-40117"): NavigationActivity {
         AndroidHost.startProviders()
         SignedInSession.open()
         // The sign-in keeps the customer's web track id from the bank (SignInPresenter.trackWebTrackId).
-        RuntimeEnvironment.getApplication().applicationCoreComponent.clock.webTrackId = "wt-40117"
+        RuntimeEnvironment.getApplication().applicationCoreComponent.clock.webTrackId = webTrackId
         val intent = Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
             .putExtra(NavigationActivity.DEEPLINK_FLOW, route).putExtra("uri", uri)
         return Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
@@ -117,5 +117,12 @@ class ProductsOffersTest : PastSignIn() {
         assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith(
             "https://localhost:48631/web-pages/campaigns?page=accounts&container=offers-and-programs"))
         assertTrue(page.lastAdditionalHttpHeaders["Authorization"].orEmpty().startsWith("Bearer jeton-"))
+    }
+
+    /** The offers link on a first sign-in opens before the bank's web track id is back (fetched after it). */
+    @Test
+    fun theOffersLinkOpensBeforeTheWebTrackIdIsBack() {
+        val activity = openLink("/products/offers", webTrackId = null)
+        assertTrue(web(activity, R.id.pigeon_webview) { it.lastLoadedUrl }.lastLoadedUrl.contains("offers-and-programs"))
     }
 }

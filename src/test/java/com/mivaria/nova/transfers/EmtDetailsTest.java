@@ -4,6 +4,7 @@ import static com.mivaria.nova.transfers.TransferJobsTest.await;
 import static com.mivaria.nova.transfers.TransferJobsTest.open;
 import static com.mivaria.nova.transfers.TransferJobsTest.visible;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,12 +42,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import start.AndroidHost;
 import start.PhoneContacts;
 
-/** A deposited e-Transfer's remittance from the manage tab's history, a pending one cancelled, and a contact imported
- * from the phone. */
+/** A deposited e-Transfer's remittance from the manage tab's history, a pending one cancelled or its notice resent, and
+ * a contact imported from the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class EmtDetailsTest {
 
@@ -140,18 +142,7 @@ public class EmtDetailsTest {
      * list loses it. */
     @Test
     public void pendingTransferCancelledReturnsItsAmount() throws Exception {
-        bank.data().emtTransfers.add(JsonParser.parseString("{\"transaction_key\": \"out-7\", \"transaction_type\": \"TRANSFER\","
-                + " \"transaction_status\": \"PENDING\", \"direction\": \"OUTGOING\", \"reference_number\": \"CQ7RT2XW4M1\","
-                + " \"request_date\": \"2026-12-02T09:00:00Z\", \"amount\": {\"value\": 64.25, \"currency\": \"CAD\"},"
-                + " \"recipient\": {\"key\": \"emt-contact-1\", \"display_name\": \"Sam Lee\"},"
-                + " \"account\": {\"key\": \"chq-1\", \"display_name\": \"Everyday Chequing\"}, \"message\": \"Books\"}").getAsJsonObject());
-        NavigationActivity activity = EmtRequestTest.signedInAtMoveMoney();
-        TransferJobsTest.tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
-        await(() -> visible(activity) instanceof EmtFragment);
-        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        await(() -> row(activity, "Sam Lee") != null);
-        row(activity, "Sam Lee").getOnClick().invoke();
-        await(() -> visible(activity) instanceof EmtTransactionDetailsFragment);
+        NavigationActivity activity = pendingDetails("out-7", "CQ7RT2XW4M1", "64.25", "Books");
         TransferJobsTest.tap(activity, R.id.cancel_this_transfer_button);
         await(() -> visible(activity) instanceof CancelPendingFragment && ((GenericAccountSelectorComponent) activity.findViewById(
                 R.id.cancel_pending_from_account_selector)).getSelectedAccount() != null);
@@ -163,6 +154,39 @@ public class EmtDetailsTest {
         assertTrue(String.valueOf(visible(activity)), visible(activity) instanceof EmtFragment);
         assertEquals("CANCELLED", bank.data().emtTransfers.get(bank.data().emtTransfers.size() - 1).get("transaction_status").getAsString());
         assertEquals(2450.75 + 64.25, bank.data().account("chq-1").balance, 0.001);
+    }
+
+    /** A pending transfer's details, resend: the bank sends the notice again, the details close and the snack bar
+     * says the notice went to the contact. */
+    @Test
+    public void pendingTransferResentShowsTheNote() throws Exception {
+        NavigationActivity activity = pendingDetails("out-8", "CR8ST3YX5N2", "18.0", "Tickets");
+        // Frames only as the clock moves, as on a phone: the note's slide up, stay and slide down take their time.
+        ShadowChoreographer.setPaused(true);
+        assertFalse(activity.findViewById(R.ResourceIds.custom_snackbar).isShown());
+        TransferJobsTest.tap(activity, R.id.resend_notification_button);
+
+        await(() -> visible(activity) instanceof EmtFragment);
+        TextView note = activity.findViewById(R.ResourceIds.custom_snackbar).findViewById(R.id.iconRowText);
+        assertTrue(note.isShown());
+        assertTrue(note.getText().toString(), note.getText().toString().contains("Sam Lee"));
+    }
+
+    /** A pending transfer to Sam Lee at the bank; signed in, Interac e-Transfer's Manage tab opens its details. */
+    private static NavigationActivity pendingDetails(String key, String reference, String amount, String message) throws Exception {
+        bank.data().emtTransfers.add(JsonParser.parseString("{\"transaction_key\": \"" + key + "\", \"transaction_type\": \"TRANSFER\","
+                + " \"transaction_status\": \"PENDING\", \"direction\": \"OUTGOING\", \"reference_number\": \"" + reference + "\","
+                + " \"request_date\": \"2026-12-02T09:00:00Z\", \"amount\": {\"value\": " + amount + ", \"currency\": \"CAD\"},"
+                + " \"recipient\": {\"key\": \"emt-contact-1\", \"display_name\": \"Sam Lee\"},"
+                + " \"account\": {\"key\": \"chq-1\", \"display_name\": \"Everyday Chequing\"}, \"message\": \"" + message + "\"}").getAsJsonObject());
+        NavigationActivity activity = EmtRequestTest.signedInAtMoveMoney();
+        TransferJobsTest.tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
+        await(() -> visible(activity) instanceof EmtFragment);
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        await(() -> row(activity, "Sam Lee") != null);
+        row(activity, "Sam Lee").getOnClick().invoke();
+        await(() -> visible(activity) instanceof EmtTransactionDetailsFragment);
+        return activity;
     }
 
     private static ItemListAdapter.ListItem.TransactionItem depositedRow(NavigationActivity activity) {

@@ -6,6 +6,7 @@ import static com.mivaria.nova.transfers.TransferJobsTest.slide;
 import static com.mivaria.nova.transfers.TransferJobsTest.tap;
 import static com.mivaria.nova.transfers.TransferJobsTest.visible;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.mivaria.nova.transfers.emt.manage.addcontact.EmtAddContactInfoFragmen
 import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactEmailInputComponent;
 import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactNameInputComponent;
 import com.mivaria.nova.transfers.emt.ui.RecipientSelectorComponent;
+import com.mivaria.nova.transfers.home.TransfersHomeFragment;
 
 import java.io.InputStream;
 
@@ -86,19 +88,7 @@ public class EmtSendTest {
     @Test
     public void sendToAContactDebitsTheAccountAndListsThePendingTransfer() throws Exception {
         NavigationActivity activity = openEmt();
-        RecipientSelectorComponent contacts = activity.findViewById(R.ViewIds.emt_recipient_selector);
-        // The contacts arrive from the bank after the account: the contact is chosen once it is listed.
-        await(() -> contacts.selectRecipientById("emt-contact-2") != null);
-        // Choosing the contact asks the bank for the send session the slide submits with (the page blocks meanwhile):
-        // the slide waits for it, or the send stops at "no account".
-        await(() -> JsonCache.INSTANCE.loadDefault(SessionResponse.class) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        ((AmountSelectorComponent) activity.findViewById(R.ViewIds.emt_amount_selector)).setInputAmount(42.50);
-        ((app.ui.inputs.SecurityQuestionInputView) activity.findViewById(R.ViewIds.emt_input_message)).setEnteredText("Dinner");
-        shadowOf(Looper.getMainLooper()).idle();
-        slide(activity.findViewById(R.ViewIds.emt_slider));
-
-        await(() -> visible(activity) instanceof EmtSendConfirmationFragment);
+        sendWithAMessage(activity);
         assertTrue(visible(activity) instanceof EmtSendConfirmationFragment);
         assertEquals(2450.75 - 42.50, bank.data().account("chq-1").balance, 0.001);
         JsonObject sent = bank.data().emtTransfers.get(0);
@@ -114,11 +104,57 @@ public class EmtSendTest {
         assertEquals(1, pendingRows(again));
     }
 
-    /** A contact added from the send page's contact list comes back chosen with the whole form (the account, the
-     * slider); a question, its answer and the slide: the chequing balance falls and the bank lists it as pending. */
+    /** Back from the confirmation leaves the e-Transfer screen, as its close does (its BackPressHandler): move money,
+     * and the e-Transfer screen opened again has a new form, without the message sent. */
+    @Test
+    public void backFromTheConfirmationLeavesTheSentForm() throws Exception {
+        NavigationActivity activity = openEmt();
+        sendWithAMessage(activity);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        await(() -> visible(activity) instanceof TransfersHomeFragment);
+        assertTrue(visible(activity) instanceof TransfersHomeFragment);
+        tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
+        await(() -> visible(activity) instanceof EmtFragment && activity.findViewById(R.ViewIds.emt_input_message) != null);
+        assertNull(((app.ui.inputs.SecurityQuestionInputView) activity.findViewById(R.ViewIds.emt_input_message)).getEnteredText());
+    }
+
+    /** Alex Martin, $42.50 and the message "Dinner", the slide: the confirmation. */
+    private static void sendWithAMessage(NavigationActivity activity) {
+        RecipientSelectorComponent contacts = activity.findViewById(R.ViewIds.emt_recipient_selector);
+        // The contacts arrive from the bank after the account: the contact is chosen once it is listed.
+        await(() -> contacts.selectRecipientById("emt-contact-2") != null);
+        // Choosing the contact asks the bank for the send session the slide submits with (the page blocks meanwhile):
+        // the slide waits for it, or the send stops at "no account".
+        await(() -> JsonCache.INSTANCE.loadDefault(SessionResponse.class) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        ((AmountSelectorComponent) activity.findViewById(R.ViewIds.emt_amount_selector)).setInputAmount(42.50);
+        ((app.ui.inputs.SecurityQuestionInputView) activity.findViewById(R.ViewIds.emt_input_message)).setEnteredText("Dinner");
+        shadowOf(Looper.getMainLooper()).idle();
+        slide(activity.findViewById(R.ViewIds.emt_slider));
+        await(() -> visible(activity) instanceof EmtSendConfirmationFragment);
+    }
+
+    /** After a send to Sam Lee with a question and its answer, back from its confirmation and the e-Transfer screen
+     * opened again: a contact added from the send page's contact list comes back chosen with the whole form (the
+     * account, the slider); a question, its answer and the slide: the chequing balance falls, the bank lists it as
+     * pending, with no message (none was typed). */
     @Test
     public void sendToAContactJustAddedDebitsTheAccount() throws Exception {
         NavigationActivity activity = openEmt();
+        RecipientSelectorComponent contacts = activity.findViewById(R.ViewIds.emt_recipient_selector);
+        await(() -> contacts.selectRecipientById("emt-contact-1") != null);
+        await(() -> JsonCache.INSTANCE.loadDefault(SessionResponse.class) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        ((AmountSelectorComponent) activity.findViewById(R.ViewIds.emt_amount_selector)).setInputAmount(10.00);
+        ((app.ui.inputs.SecurityQuestionInputView) activity.findViewById(R.ViewIds.emt_input_question)).setEnteredText("What colour");
+        ((app.ui.inputs.SecurityQuestionInputView) activity.findViewById(R.ViewIds.emt_input_answer)).setEnteredText("Blue");
+        shadowOf(Looper.getMainLooper()).idle();
+        slide(activity.findViewById(R.ViewIds.emt_slider));
+        await(() -> visible(activity) instanceof EmtSendConfirmationFragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        await(() -> visible(activity) instanceof TransfersHomeFragment);
+        tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
+        await(() -> visible(activity) instanceof EmtFragment && activity.findViewById(R.ViewIds.emt_recipient_selector_main_container) != null);
         tap(activity, R.ViewIds.emt_recipient_selector_main_container);
         EmtRequestTest.addNewContact(activity, "Robin Diaz", "robin.diaz@example.com");
         tap(activity, R.id.add_contact);
@@ -135,10 +171,11 @@ public class EmtSendTest {
 
         await(() -> visible(activity) instanceof EmtSendConfirmationFragment);
         assertTrue(visible(activity) instanceof EmtSendConfirmationFragment);
-        assertEquals(2450.75 - 27.10, bank.data().account("chq-1").balance, 0.001);
-        JsonObject sent = bank.data().emtTransfers.get(0);
+        assertEquals(2450.75 - 10.00 - 27.10, bank.data().account("chq-1").balance, 0.001);
+        JsonObject sent = bank.data().emtTransfers.get(1);
         assertEquals("PENDING", sent.get("transaction_status").getAsString());
         assertEquals("Robin Diaz", sent.getAsJsonObject("recipient").get("display_name").getAsString());
+        assertTrue(String.valueOf(sent.get("message")), sent.get("message").isJsonNull());
     }
 
     private static long pendingRows(NavigationActivity activity) {

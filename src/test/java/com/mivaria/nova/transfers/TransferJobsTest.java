@@ -159,8 +159,11 @@ public class TransferJobsTest {
         assertEquals(1, bank.data().scheduledTransfers.size());
         assertEquals(2450.75, bank.data().account("chq-1").balance, 0.001);
 
+        // Back from the confirmation is move money (its BackPressHandler), which opens the screen again.
         activity.getOnBackPressedDispatcher().onBackPressed();
-        await(() -> visible(activity) instanceof bwa.navigation.BwaFragment);
+        await(() -> visible(activity) instanceof com.mivaria.nova.transfers.home.TransfersHomeFragment);
+        tap(activity, R.ViewIds.transfers_home_transfer_between_accounts);
+        await(() -> visible(activity) instanceof bwa.navigation.BwaFragment && activity.findViewById(R.id.view_pager) != null);
         ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.ViewIds.upcoming_transfers_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);

@@ -7,10 +7,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.di.pricing.EmtFragmentArgs
 import app.di.pricing.EmtPagerAdapter
+import app.mfa.EmtManageFragmentDirections
+import app.model.EmtAddContactData
+import app.navigation3.FlowRegistry
+import app.navigator.destination.NavigationTarget
 import app.ui.binding.FragmentEmtBinding
 import app.ui2.BaseFragment
 import app.ui2.NoOpPresenter
 import com.mivaria.banking.R
+import com.mivaria.nova.navigator.params.MoveMoneyFlow
 
 /**
  * The Interac e-Transfer host: the send, request and manage tabs (EmtPagerAdapter), each given
@@ -36,5 +41,17 @@ class EmtFragment : BaseFragment<NoOpPresenter, FragmentEmtBinding>() {
             tabLayout.getTabAt(2)?.setText(R.string.emt_tab_manage)
             viewPager.currentItem = args.selectedTabIndex
         }
+        // The contacts links (MoveMoneyViewModel.startContacts) name their screen by the flow past the tabs: over the
+        // manage tab, the contacts list or the add contact form, once (back returns to the manage tab).
+        when (args.selectedTabIndex) {
+            MoveMoneyFlow.INTERAC_MANAGE_CONTACTS.ordinal -> navigateTo(NavigationTarget.EMT_MANAGE_CONTACTS,
+                EmtManageFragmentDirections.actionEMTManageToEmtManageContacts(args.ownershipType))
+            MoveMoneyFlow.INTERAC_MANAGE_ADD_CONTACT.ordinal -> {
+                FlowRegistry.put(EmtAddContactData::class.java, EmtAddContactData(ownershipType = args.ownershipType))
+                navigateTo(NavigationTarget.EMT_ADD_CONTACT_INFO)
+            }
+            else -> return
+        }
+        arguments?.putInt("selectedTabIndex", MoveMoneyFlow.INTERAC_MANAGE.tabPosition)
     }
 }

@@ -38,6 +38,8 @@ public class AutopayOfiJobTest extends CreditJobs {
         FlowRegistry.INSTANCE.put(AutopayLandingPageUiModel.class, new AutopayLandingPageUiModel("cc-1", "Rewards Visa",
                 "1234", CardProductType.CREDIT_CARD_PERSONAL, false, AutopayOption.AUTOPAY_OFI_ONLY));
         CreditScreens screens = CreditScreens.open(bank, R.id.dest_autopay_landing);
+        // The landing goes on to set-up once the bank's answer is in, which a loaded machine may bring after a quiet spell.
+        screens.settleUntil(() -> screens.destination() == R.id.dest_autopay_setup);
         screens.tap("autopay_cta_button");
         assertEquals(R.id.dest_autopay_ofi, screens.destination());
 

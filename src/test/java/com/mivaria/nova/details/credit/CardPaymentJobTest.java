@@ -34,6 +34,7 @@ public class CardPaymentJobTest extends CreditJobs {
         assertTrue(bank.data().credit.getAsJsonObject("cc-1").get("linkedForPayment").getAsBoolean());
 
         // Handed to transfers between accounts (actionToBwa), with the card to pay and the statement balance.
+        screens.settleUntil(() -> screens.destination() == R.id.dest_bwa);
         assertEquals(R.id.dest_bwa, screens.destination());
         Bundle handed = screens.host.getNavController().getCurrentBackStackEntry().getArguments();
         assertEquals("cc-1", handed.getString("toAccountId"));

@@ -96,6 +96,14 @@ final class CreditScreens {
         }
     }
 
+    /** Settles until the condition holds (at most about 10 s): for a screen that waits on the bank's answer. */
+    void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle();
+        }
+    }
+
     /** The shown view with this id name: in a dialog on top if there is one, else on the screen. */
     View view(String idName) {
         View found = find(dialogRoot(), idName);

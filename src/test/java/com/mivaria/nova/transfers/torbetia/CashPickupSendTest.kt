@@ -8,9 +8,11 @@ import androidx.core.widget.NestedScrollView
 import app.accountselector.AccountSelectorView
 import com.mivaria.banking.R
 import com.mivaria.canvascore.inputs.CanvasEditText
+import com.mivaria.nova.common.ui.ExchangeRateComponent
 import com.mivaria.nova.transfers.torbetia.confirmation.TorbeTiaConfirmationFragment
 import com.mivaria.nova.transfers.torbetia.review.TorbeTiaReviewFragment
 import com.mivaria.nova.transfers.torbetia.send.TorbeTiaSendFragment
+import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,14 +60,22 @@ class CashPickupSendTest : PastSignInFreshBank() {
         tapRow<AccountSelectorView>(root, "Maria Lopez")
         val send = activity.findViewById<CanvasEditText>(R.ViewIds.exchange_rate_component_you_send_amount)
         await { send.isShown }
-        // The currency chosen for her resets the amounts: typed once it shows, and again if the reset came after.
-        waitForTexts(root) { texts -> texts.any { "MXN" in it } }
+        // The currency chosen for her resets the amounts and asks a quote of its own: typed once that quote's
+        // rate shows, and again if a reset came after, until the quoted amount stays in the field Continue reads.
+        waitForTexts(root) { texts -> texts.any { "13.25" in it } }
+        val exchangeRate = activity.findViewById<ExchangeRateComponent>(R.id.fragment_western_union_exchange_rate_component)
+        val quoted = { texts: List<String> ->
+            texts.any { "1987.50" in it.replace(",", "") } &&
+                exchangeRate.theyReceiveBigDecimalAmount.value?.compareTo(BigDecimal("1987.50")) == 0
+        }
         var quote = emptyList<String>()
         for (attempt in 1..3) {
             send.getInputField().setText("150")
             send.getInputField().onEditorAction(EditorInfo.IME_ACTION_DONE)
-            quote = waitForTexts(root) { texts -> texts.any { "1987.50" in it.replace(",", "") } }
-            if (quote.any { "1987.50" in it.replace(",", "") }) break
+            waitForTexts(root, quoted)
+            Thread.sleep(1000)
+            quote = waitForTexts(root, quoted)
+            if (quoted(quote)) break
         }
         assertTrue(quote.toString(), quote.any { "9.99" in it })
 
