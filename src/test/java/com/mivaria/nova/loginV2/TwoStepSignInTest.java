@@ -104,6 +104,9 @@ public class TwoStepSignInTest {
         shown(again).requireView().findViewById(R.id.reasons_button).performClick();
         settleUntil(() -> shown(again) instanceof DeviceNotificationTipsFragment);
         assertEquals("SENT", TwoStepPushTest.lastPush().get("status").getAsString());
+        // The pending push declined: this sign-in's polling ends here, refused, not in a later class's bank.
+        TwoStepPushTest.lastPush().addProperty("status", "DECLINED");
+        settleUntil(() -> SignInTest.dialogTexts(again).contains(again.getString(R.string.error_generic_title)));
     }
 
     /** Signed out, a new start: the finger signs in and the sign-in reaches the 2SV step, the push sent (the n-th). */
