@@ -2,6 +2,8 @@ package com.mivaria.nova.details.chequing
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.history.Transaction
 import bank.BankServer
 import com.mivaria.banking.R
 import com.mivaria.nova.overview.NavigationActivity
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import start.PastSignIn
 import start.ScreenHost
 import start.Screens.clickable
@@ -82,9 +85,10 @@ class ChequingDetailsTest : PastSignIn() {
         assertTrue(changed.toString(), "Household" in changed && "Deposits" !in changed)
         assertEquals("CG1000", saved["category"].asJsonObject["code"].asString)
 
-        // Reopened from the history, the transaction shows the category the bank kept.
+        // Reopened from the history, the transaction shows the category the bank kept. Back on the account, the history
+        // shown first is the one listed before; its row is tapped once the history the screen asks the bank for again is in.
         activity.onBackPressedDispatcher.onBackPressed()
-        waitForTexts(root) { "e-Transfer Deposit" in it && "CDEP4N7Q2W8R" !in it }
+        waitForTexts(root) { "e-Transfer Deposit" in it && "CDEP4N7Q2W8R" !in it && listedCategory(root, "chq-1-t5") == "CG1000" }
         clickable(find(root, "e-Transfer Deposit")!!).performClick()
         val reopened = waitForTexts(root) { "CDEP4N7Q2W8R" in it && editNote in it }
         assertTrue(reopened.toString(), "Household" in reopened && "Deposits" !in reopened)
@@ -105,6 +109,13 @@ class ChequingDetailsTest : PastSignIn() {
 
         val plan = waitForTexts(root) { activity.getString(R.string.overdraft_protection_plan_monthly) in it }
         assertTrue(plan.toString(), "$500.00" in plan && activity.getString(R.string.overdraft_protection_plan_opted_in_description) in plan)
+    }
+
+    /** The category code of transaction [key] in the history list shown (what its row opens the details with). */
+    private fun listedCategory(root: View, key: String): String? {
+        val adapter = root.findViewById<RecyclerView>(R.id.posted_transaction_history_list)?.adapter ?: return null
+        return ReflectionHelpers.getField<List<*>>(adapter, "items").filterIsInstance<Transaction>()
+            .firstOrNull { it.key == key }?.category?.code
     }
 
     /** Signed in, the home tab's row of the account opened. */
