@@ -30,14 +30,14 @@ class OAuthAuthorizer(
     }
 
     fun startAuthorisation(isBiometricAuth: Boolean = false) {
-        // This block runs only when authorise subscribes, so a result arriving earlier is kept in
-        // lastResult and handed on here.
+        // This block runs when authorise first subscribes, so a result arriving earlier is kept in
+        // lastResult and handed on here; every waiter gets it (cache).
         stepObservable = Observable.create<MarvelAuthState.Step> {
             synchronized(this) {
                 emitter = it
                 lastResult?.let { (step, e) -> if (step != null || e != null) emitResult(step, e) }
             }
-        }
+        }.cache()
         // (null, null) marks a request in flight; authorise then waits on stepObservable.
         lastResult = Pair(null, null)
 
@@ -68,8 +68,8 @@ class OAuthAuthorizer(
         onAuthoriseFailure: (Throwable) -> Unit
     ) {
         // With a recent authentication, the cached lastResult is reused and no new request is
-        // made.
-        if (!oAuthState.isRecentlyAuthenticated()) {
+        // made; a request still in flight is waited on, not started again.
+        if (!oAuthState.isRecentlyAuthenticated() && lastResult != Pair(null, null)) {
             startAuthorisation()
         }
         // If nothing was ever started, lastResult is null, the wait branch runs with a null

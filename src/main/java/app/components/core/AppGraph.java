@@ -245,6 +245,7 @@ public final class AppGraph implements ScreenComponent {
     private SessionService sessionService;
     private TwoStepPushRepository twoStepPushRepository;
     private SignInFlow signInFlow;
+    private OAuthAuthorizer oAuthAuthorizer;
     private ZalbetiaManager zalbetiaManager;
 
     private AppGraph(AppModule appModule, CoreComponent coreComponent) {
@@ -334,6 +335,14 @@ public final class AppGraph implements ScreenComponent {
         return twoStepPushRepository;
     }
 
+    /** The sign-in screens' one authorisation: a screen asking while it is under way waits on it. */
+    private synchronized OAuthAuthorizer oAuthAuthorizer() {
+        if (oAuthAuthorizer == null) {
+            oAuthAuthorizer = new OAuthAuthorizer(authRepository(), coreComponent.getClock());
+        }
+        return oAuthAuthorizer;
+    }
+
     private synchronized SignInFlow signInFlow() {
         if (signInFlow == null) {
             AuthRepository authRepository = authRepository();
@@ -419,7 +428,7 @@ public final class AppGraph implements ScreenComponent {
                 coreComponent.getAppConfig(), signInFlow(),
                 new SessionLogout(signInFlow(), getClock(), sessionRepository, sessionService(), oAuthState,
                         getLocale(), sessionState),
-                featureFlags(), new OAuthAuthorizer(authRepository, oAuthState),
+                featureFlags(), oAuthAuthorizer(),
                 new AccountsLoader(new AccountPrefetcher(new AccountsRepository(
                         new HomeApi.HomeApiClient(environmentClientFactory()))), getClock()),
                 new PrefetchInsightsRepository(new InsightsRepository(new DmmRepository(
@@ -461,7 +470,7 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(PasswordPresenter.class, () -> app.factory2.SessionFactory.newInstance(
                 new PasswordAnalytics(analyticsTracker()), environmentUrls(), app.session4.SessionState.INSTANCE,
                 coreComponent.getPilotFlags(), getLocale(), new JwtCodec(coreComponent.getRepository()),
-                new OAuthAuthorizer(authRepository(), coreComponent.getClock())));
+                oAuthAuthorizer()));
         presenterFactory.register(app.signin.SignInPresenter.class, () -> new app.signin.SignInPresenter(
                 new app.signin.SignInAnalytics(analyticsTracker()), biometricsUtil()));
         presenterFactory.register(SubsequentSignInPresenter.class, () -> app.factory.service.ScreenViewModelFactory.newInstance(
@@ -469,7 +478,7 @@ public final class AppGraph implements ScreenComponent {
                 new app.factory.service.SignInAnalytics(analyticsTracker(), deviceInfo()), biometricsUtil(),
                 environmentUrls(), passwordUpdateRepository(), coreComponent.getPilotFlags(), deviceInfo(),
                 preferenceStore(), new JwtCodec(coreComponent.getRepository()), featureFlags(),
-                new OAuthAuthorizer(authRepository(), coreComponent.getClock())));
+                oAuthAuthorizer()));
         presenterFactory.register(UsernamesAndCardsPresenter.class, () -> app.di.SessionServiceProvider.provide(serviceModule,
                 coreComponent.getClock(), new UsernamesAndCardsAnalytics(analyticsTracker()), passwordUpdateRepository(),
                 deviceInfo(), preferenceStore(), new BraraVioStorage(preferenceStore(), coreComponent.getClock()),
