@@ -81,8 +81,10 @@ public class BiometricSignInTest {
         settleUntil(() -> dialogs.findFragmentByTag(WARNING) != null);
         Fragment warning = dialogs.findFragmentByTag(WARNING);
         warning.requireView().findViewById(R.id.fingerprint_warning_enable_button).performClick();
+        // The bank keeps the authenticator before its reply reaches the app, which then keeps the keys the next start reads.
         settleUntil(() -> bank.data().signIn.has("authenticators") && toggle.isChecked()
-                && dialogs.findFragmentByTag(WARNING) == null);
+                && dialogs.findFragmentByTag(WARNING) == null
+                && BankingApplication.from(host).getCoreComponent().getClock().isBiometricEnabled());
         assertEquals(1, bank.data().signIn.getAsJsonArray("authenticators").size());
 
         // Signed out (the session ends), the next start puts up the device's biometric prompt for the

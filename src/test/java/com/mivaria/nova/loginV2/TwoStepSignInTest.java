@@ -78,8 +78,10 @@ public class TwoStepSignInTest {
         settleUntil(() -> dialogs.findFragmentByTag("app.biometrics.ui.BiometricWarningDialogFragment") != null);
         dialogs.findFragmentByTag("app.biometrics.ui.BiometricWarningDialogFragment").requireView()
                 .findViewById(R.id.fingerprint_warning_enable_button).performClick();
-        settleUntil(() -> TwoStepPushTest.bank.data().signIn.has("authenticators") && toggle.isChecked());
         CoreComponent core = BankingApplication.from(first).getCoreComponent();
+        // The bank keeps the authenticator before its reply reaches the app, which then keeps the keys a restart signs in with.
+        settleUntil(() -> TwoStepPushTest.bank.data().signIn.has("authenticators") && toggle.isChecked()
+                && core.getClock().isBiometricEnabled());
         JsonArray challenges = new JsonArray();
         challenges.add("TWO_SV_CHALLENGE");
         TwoStepPushTest.bank.data().signIn.add("challenges", challenges);
