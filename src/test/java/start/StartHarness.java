@@ -258,6 +258,9 @@ public class StartHarness {
                 // From here on the screen's frames come only as the clock moves (wait), as on a phone: an animation
                 // (a snack bar's note sliding up, staying, sliding down) takes its time instead of ending within the step.
                 ShadowChoreographer.setPaused(true);
+                // An activity started again (recreate, as a theme chosen does) takes the window's focus as soon as it
+                // is shown, which Robolectric's recreate asks only of an attached window: its first frame comes at once.
+                RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new FirstFrame());
                 break;
             case "shot":
                 shot(argument);
@@ -562,6 +565,36 @@ public class StartHarness {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         OUT.println("  wrote " + file + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    /** Under `frames`, an activity created again from its saved state runs the frames until its window is attached. */
+    private static final class FirstFrame implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityPostCreated(Activity activity, android.os.Bundle saved) {
+            if (saved != null) {
+                // The frame due comes now, and the frames asked for until its window is attached come at once.
+                ShadowChoreographer.setPaused(false);
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(ShadowChoreographer.getFrameDelay());
+                activity.getWindow().getDecorView().getViewTreeObserver().addOnWindowAttachListener(new android.view.ViewTreeObserver.OnWindowAttachListener() {
+                    @Override
+                    public void onWindowAttached() {
+                        ShadowChoreographer.setPaused(true);
+                    }
+
+                    @Override
+                    public void onWindowDetached() {
+                    }
+                });
+            }
+        }
+
+        @Override public void onActivityCreated(Activity activity, android.os.Bundle saved) { }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
     }
 
     /** The file of -Dstart.out (tools/start.sh prints it), else the console. */
