@@ -9,6 +9,6 @@ import app.ui2.SessionBase
 interface KeplerView : SessionBase, MessageView {
   fun showLoader()
   fun navigateWithParams(path: String, params: Map<String, String>)
-  fun dismiss2()
+  fun hideLoading()
   fun showRetry()
 }

@@ -100,7 +100,7 @@ public class SettingsPresenter extends BasePresenter2<KeplerView> {
     }
 
     private void showHome() {
-        view.dismiss2();
+        view.hideLoading();
     }
 
     private void showSettings() {
@@ -192,7 +192,7 @@ public class SettingsPresenter extends BasePresenter2<KeplerView> {
     }
 
     public void onSessionIdReceived(String sessionId) {
-        // The session id is stored before the view is dismissed.
+        // The session id is stored before the view hides its spinner.
         sessionRepository.storeSession(sessionId, session.getWebTrackId());
         ifViewAttached(() -> showHome());
     }

@@ -240,6 +240,7 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
         }
     }
 
+    @Override
     public void hideLoading() {
         if (binding != null) {
             binding.spinner.hide();
@@ -268,11 +269,6 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
     @Override
     public void dismiss() {
         getNavController().navigateUp();
-    }
-
-    @Override
-    public void dismiss2() {
-        dismiss();
     }
 
     public void onCloseRequested() {
