@@ -1,6 +1,7 @@
 // Part of the bank server stand-in (BankServer): the campaigns service the home screen reads
 // (PigeonApi): the priority campaigns, the targeted offers and the standing updates of the data
-// file's "campaigns", each group with how many of its campaigns are still unread.
+// file's "campaigns", each group with how many of its campaigns are still unread; each campaign with its
+// details (its code and message id), which its page (PigeonWebFragment) is opened with.
 package bank;
 
 import com.google.gson.JsonArray;
@@ -34,7 +35,14 @@ final class HomeEndpoints {
         JsonArray items = campaigns.has(name) ? campaigns.getAsJsonArray(name) : new JsonArray();
         int unread = 0;
         for (JsonElement item : items) {
-            JsonElement read = item.getAsJsonObject().get("read");
+            // Its details, as the campaign's page reads them: the campaign's code and the message it came in.
+            JsonObject campaign = item.getAsJsonObject();
+            JsonObject ref = campaign.getAsJsonObject("external_ref");
+            JsonObject details = new JsonObject();
+            details.add("code", campaign.get("campaign_id"));
+            details.add("label", ref == null ? null : ref.get("message_id"));
+            campaign.add("details", details);
+            JsonElement read = campaign.get("read");
             if (read == null || !read.getAsBoolean()) {
                 unread++;
             }
