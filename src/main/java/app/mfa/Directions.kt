@@ -207,7 +207,7 @@ object Directions {
     fun actionToSceneWeb(flow: Any?, url: String?): NavDirections = action(R.id.actionToSceneWeb, "flow" to flow, "url" to url)
 
     fun actionToPigeon(type: Any?, offerId: String = "", offerName: String = ""): NavDirections =
-        action(R.id.actionToPigeon, "type" to type, "offerId" to offerId, "offerName" to offerName)
+        action(R.id.actionToPigeon, "flow" to type, "campaignId" to offerId, "messageId" to offerName)
 
     fun actionToGalsaVel(isScenePlus: Boolean): NavDirections = action(R.id.actionToGalsaVel, "isScenePlus" to isScenePlus)
 }

@@ -46,6 +46,7 @@ import com.mivaria.nova.sharedmodels.models.pigeon.campaigns.targetedcampaigns.T
 import credit.Banner
 import credit.CreditAccount
 import credit.Promotion
+import intents.IntentFactory
 import modalerror.ErrorEntry
 import modalerror.ModalError
 import persona.insights.TalviraUiModel
@@ -182,6 +183,7 @@ class HomeFragment : BaseFlowFragment<FragmentHomeBinding>(), HomeNavigator {
         accounts.primaryAccounts.setPresenterCallback(presenter)
         accounts.primaryAccounts.setProductClickCallback(productListener)
         accounts.setOnMyBalancesClick(balancesListener)
+        accounts.priorityComponent.setPriorityCardPresenterCallback(priorityCallback)
         with(accounts.secondaryAccounts) {
             setProductClickCallback(productListener)
             setOnMyBalancesClick(balancesListener)
@@ -262,12 +264,21 @@ class HomeFragment : BaseFlowFragment<FragmentHomeBinding>(), HomeNavigator {
     private val offersCallback = object : SecondaryAccountsComponent.OffersProgramsHomePresenterCallback {
         override fun refresh() = viewModel.presenter.fetchCampaigns()
 
-        override fun onCampaignSelected(campaign: Campaign) {
-            FlowRegistry.put(Campaign::class.java, campaign)
-            navigate(NavigationTarget.PIGEON)
-        }
+        override fun onCampaignSelected(campaign: Campaign) = openCampaign(campaign, ValdeVex.OFFER_DETAIL)
 
         override fun onCampaignDismissed(campaign: Campaign, isCampaignsListEmpty: Boolean?) = Unit
+    }
+
+    /** The priority card's button opens its campaign's page, as the account screens' card does (BaseCardFragment). */
+    private val priorityCallback = object : IntentFactory.LinkActionCallback {
+        override fun onCampaignSelected(campaign: Campaign) = openCampaign(campaign, ValdeVex.PRIORITY_CAMPAIGN_DETAIL)
+
+        override fun onCampaignDismissed(campaign: Campaign, isCampaignsListEmpty: Boolean?) = Unit
+    }
+
+    private fun openCampaign(campaign: Campaign, flow: ValdeVex) {
+        FlowRegistry.put(Campaign::class.java, campaign)
+        navigate(NavigationTarget.PIGEON, Directions.actionToPigeon(flow))
     }
 
     private val accountDisplayHelp = object : AccountDisplayHelpComponent.Callback {
