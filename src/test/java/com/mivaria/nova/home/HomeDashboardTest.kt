@@ -1,11 +1,14 @@
 package com.mivaria.nova.home
 
+import android.view.View
+import android.webkit.WebView
 import com.google.android.material.tabs.TabLayout
 import com.mivaria.banking.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import start.PastSignIn
 import start.Screens.waitForTexts
@@ -29,5 +32,26 @@ class HomeDashboardTest : PastSignIn() {
         activity.findViewById<TabLayout>(R.ViewIds.home_tab_layout).getTabAt(1)!!.select()
         val updates = waitForTexts(root) { "Your Rewards Visa statement is ready." in it }
         assertTrue(updates.toString(), "Mobile cheque deposit limits went up." in updates)
+    }
+
+    @Test
+    fun thePriorityCardsButtonOpensItsCampaignsPage() =
+        assertCampaignPage(R.ViewIds.priority_card_cta_button, "Mivaria Banking", "/campaigns/p-1?message_id=msg-101")
+
+    @Test
+    fun theOffersButtonOpensTheOffersPage() =
+        assertCampaignPage(R.id.active_offer_cta_button, "Offers programs", "/campaigns/t-1?message_id=msg-201")
+
+    /** From home, the button opens the campaign's page: its title, and the campaign's address handed to the web view. */
+    private fun assertCampaignPage(button: Int, title: String, address: String) {
+        val activity = openHome()
+        val root = activity.window.decorView
+        waitForTexts(root) { "3% back on groceries" in it && "See details" in it }
+        activity.findViewById<View>(button).performClick()
+        val texts = waitForTexts(root) { title in it }
+        assertTrue(texts.toString(), title in texts)
+        val page = activity.findViewById<WebView>(R.id.pigeon_webview)
+        waitForTexts(root) { shadowOf(page).lastLoadedUrl != null }
+        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.endsWith(address))
     }
 }

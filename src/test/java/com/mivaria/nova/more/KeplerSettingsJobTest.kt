@@ -2,8 +2,10 @@ package com.mivaria.nova.more
 
 import android.view.View
 import android.webkit.WebView
+import androidx.navigation.fragment.NavHostFragment
 import com.mivaria.banking.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,17 +22,32 @@ import start.WithBankStandIn
 @RunWith(RobolectricTestRunner::class)
 class KeplerSettingsJobTest : WithBankStandIn() {
 
-    @Test
-    fun personalContactInfoOpensTheKeplerProfilePage() {
-        val host = ScreenHost.open(R.id.more_graph)
+    private val host: NavHostFragment by lazy { ScreenHost.open(R.id.more_graph) }
+
+    /** Profile settings' row opens the Kepler screen, whose web view is handed its page. */
+    private fun openKepler(row: Int): WebView {
         host.navController.navigate(R.id.dest_profile_settings)
         ScreenHost.settle { false }
-        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.personal_contact_info).performClick()
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(row).performClick()
         ComposeNodes.settle { host.navController.currentDestination?.id == R.id.dest_kepler }
         assertEquals(R.id.dest_kepler, host.navController.currentDestination?.id)
         val page = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<WebView>(R.ResourceIds.kepler_webview)
         ComposeNodes.settle { shadowOf(page).lastLoadedUrl != null }
-        val url = shadowOf(page).lastLoadedUrl
+        return page
+    }
+
+    @Test
+    fun personalContactInfoOpensTheKeplerProfilePage() {
+        val url = shadowOf(openKepler(R.id.personal_contact_info)).lastLoadedUrl
         assertTrue(url, url.startsWith(host.requireContext().getString(R.string.uri_kepler)) && url.endsWith("/profile"))
+    }
+
+    @Test
+    fun theLoadedPageStaysWithItsSpinnerHidden() {
+        val page = openKepler(R.id.profile_settings_manage_auto_deposit_container)
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+        ScreenHost.settle { false }
+        assertEquals(R.id.dest_kepler, host.navController.currentDestination?.id)
+        assertFalse(page.rootView.findViewById<View>(R.ViewIds.loading_spinner_background).isShown)
     }
 }
