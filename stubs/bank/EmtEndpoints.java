@@ -108,7 +108,8 @@ final class EmtEndpoints {
                     && (max == null || amount <= Double.parseDouble(max))
                     && (from == null || date == null || date.substring(0, 10).compareTo(from) >= 0)
                     && (to == null || date == null || date.substring(0, 10).compareTo(to) <= 0)) {
-                // A pending transfer goes out with the status the app reads (PendingTransferStatus: sent).
+                // A pending transfer goes out with the status the app reads (PendingTransferStatus: sent), and with its
+                // reference number as the participant's, which its details show.
                 (isPending ? pending : history).add(isPending ? withStatus(transfer, "SENT") : transfer);
             }
         }
@@ -121,6 +122,9 @@ final class EmtEndpoints {
     private static JsonObject withStatus(JsonObject transfer, String status) {
         JsonObject copy = transfer.deepCopy();
         copy.addProperty("transaction_status", status);
+        if (!copy.has("participant_reference_number")) {
+            copy.add("participant_reference_number", transfer.get("reference_number"));
+        }
         return copy;
     }
 
@@ -196,12 +200,11 @@ final class EmtEndpoints {
         if (account == null || contact == null) {
             return errors(404, "INT_305");
         }
-        double amount = value(request.get("amount"));
-        JsonObject limits = data.emtProfile.getAsJsonObject("limits");
-        if (amount <= 0 || (limits != null && (amount < limits.get("min_value").getAsDouble()
-                || amount > limits.get("max_value").getAsDouble()))) {
-            return errors(400, "EMS044");
+        BankServer.Reply refused = refusedAmount(data, value(request.get("amount")), null);
+        if (refused != null) {
+            return refused;
         }
+        double amount = value(request.get("amount"));
         REQUEST_SESSIONS.remove(key);
         JsonObject sent = new JsonObject();
         sent.addProperty("transaction_key", "req-" + UUID.randomUUID());
@@ -267,8 +270,11 @@ final class EmtEndpoints {
             return errors(404, "INT_305");
         }
         double amount = value(request.get("amount"));
-        if (value(body.get("amount")) != amount || amount > account.balance) {
+        if (value(body.get("amount")) != amount) {
             return errors(400, "EMS044");
+        }
+        if (amount > account.balance) {
+            return dictionaryError(400, "EMS045");
         }
         TransferEndpoints.SEND_SESSIONS.remove(key);
         account.balance -= amount;
@@ -305,6 +311,20 @@ final class EmtEndpoints {
         JsonObject reply = new JsonObject();
         reply.add("error", error);
         return new BankServer.Reply(status, reply);
+    }
+
+    /** The refusal of an amount sent or asked for, as the app reads it (one dictionary error), or null: under the
+     *  minimum (EMS044, whose message takes the minimum), over the limit (EMS046), over the balance (EMS045; null: not
+     *  checked). */
+    static BankServer.Reply refusedAmount(BankData data, double amount, Double balance) {
+        JsonObject limits = data.emtProfile.getAsJsonObject("limits");
+        if (amount <= 0 || (limits != null && amount < limits.get("min_value").getAsDouble())) {
+            return dictionaryError(400, "EMS044");
+        }
+        if (limits != null && amount > limits.get("max_value").getAsDouble()) {
+            return dictionaryError(400, "EMS046");
+        }
+        return balance != null && amount > balance ? dictionaryError(400, "EMS045") : null;
     }
 
     /** Whether the customer is registered for e-Transfer (a profile says so unless it holds "registered": false). */

@@ -126,10 +126,9 @@ final class TransferEndpoints {
             return errors(404, "INT_305");
         }
         double amount = value(request.get("amount"));
-        JsonObject limits = data.emtProfile.getAsJsonObject("limits");
-        if (amount <= 0 || amount > account.balance
-                || (limits != null && (amount < limits.get("min_value").getAsDouble() || amount > limits.get("max_value").getAsDouble()))) {
-            return errors(400, "EMS044");
+        BankServer.Reply refused = EmtEndpoints.refusedAmount(data, amount, account.balance);
+        if (refused != null) {
+            return refused;
         }
         JsonObject fee = data.emtProfile.getAsJsonObject("service_fee");
         account.balance -= amount + (fee == null ? 0 : value(fee));

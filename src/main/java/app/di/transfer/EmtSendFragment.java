@@ -1516,9 +1516,10 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
                 .show(getChildFragmentManager(), "EmtError");
     }
 
-    /** The retry prompt every dictionary error ends with (the presenter's showTryAgain). */
+    /** The retry prompt a refused send ends with (the presenter's showTryAgain, showRetryState): the slider shows
+     *  the failure, then comes back with the form. */
     @Override public void showVersion() {
-        showRetryPrompt();
+        showSuccessAnimation();
     }
 
     @Override public void showReceiveError() {

@@ -1,6 +1,9 @@
 package com.mivaria.nova.transfers;
 
 import static com.mivaria.nova.transfers.TransferJobsTest.await;
+import static com.mivaria.nova.transfers.TransferJobsTest.confirmDialog;
+import static com.mivaria.nova.transfers.TransferJobsTest.dialogs;
+import static com.mivaria.nova.transfers.TransferJobsTest.findText;
 import static com.mivaria.nova.transfers.TransferJobsTest.open;
 import static com.mivaria.nova.transfers.TransferJobsTest.slide;
 import static com.mivaria.nova.transfers.TransferJobsTest.tap;
@@ -12,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import app.storage.JsonCache;
 import app.transactions2.SessionResponse;
@@ -118,8 +123,33 @@ public class EmtSendTest {
         assertNull(((app.ui.inputs.SecurityQuestionInputView) activity.findViewById(R.ViewIds.emt_input_message)).getEnteredText());
     }
 
+    /** $3,000 from chequing's $2,450.75 (within the limit): the bank refuses it and its message shows; OK, the amount
+     * corrected and the slide again: sent. */
+    @Test
+    public void sendOverTheBalanceIsRefusedWithItsMessage() throws Exception {
+        NavigationActivity activity = openEmt();
+        // The refusal's dialog is the activity's (beside the screens' host).
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.ResourceIds.host_container);
+        slideWithAMessage(activity, 3000.00);
+        String message = "This is more than the account's balance. Enter a smaller amount or choose another account.";
+        await(() -> dialogs(host).stream().anyMatch(dialog -> findText(dialog.getView(), message) != null));
+        assertTrue(dialogs(host).stream().anyMatch(dialog -> findText(dialog.getView(), message) != null));
+        confirmDialog(host, "OK");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        ((AmountSelectorComponent) activity.findViewById(R.ViewIds.emt_amount_selector)).setInputAmount(42.50);
+        slide(activity.findViewById(R.ViewIds.emt_slider));
+        await(() -> visible(activity) instanceof EmtSendConfirmationFragment);
+        assertEquals(2450.75 - 42.50, bank.data().account("chq-1").balance, 0.001);
+    }
+
     /** Alex Martin, $42.50 and the message "Dinner", the slide: the confirmation. */
     private static void sendWithAMessage(NavigationActivity activity) {
+        slideWithAMessage(activity, 42.50);
+        await(() -> visible(activity) instanceof EmtSendConfirmationFragment);
+    }
+
+    /** Alex Martin, the amount and the message "Dinner", the slide. */
+    private static void slideWithAMessage(NavigationActivity activity, double amount) {
         RecipientSelectorComponent contacts = activity.findViewById(R.ViewIds.emt_recipient_selector);
         // The contacts arrive from the bank after the account: the contact is chosen once it is listed.
         await(() -> contacts.selectRecipientById("emt-contact-2") != null);
@@ -127,11 +157,10 @@ public class EmtSendTest {
         // the slide waits for it, or the send stops at "no account".
         await(() -> JsonCache.INSTANCE.loadDefault(SessionResponse.class) != null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        ((AmountSelectorComponent) activity.findViewById(R.ViewIds.emt_amount_selector)).setInputAmount(42.50);
+        ((AmountSelectorComponent) activity.findViewById(R.ViewIds.emt_amount_selector)).setInputAmount(amount);
         ((app.ui.inputs.SecurityQuestionInputView) activity.findViewById(R.ViewIds.emt_input_message)).setEnteredText("Dinner");
         shadowOf(Looper.getMainLooper()).idle();
         slide(activity.findViewById(R.ViewIds.emt_slider));
-        await(() -> visible(activity) instanceof EmtSendConfirmationFragment);
     }
 
     /** After a send to Sam Lee with a question and its answer, back from its confirmation and the e-Transfer screen
