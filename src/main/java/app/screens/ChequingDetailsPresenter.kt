@@ -146,7 +146,7 @@ class ChequingDetailsPresenter(
         analytics.trackSearchResultCount(filterCount)
         subscribe(repository.getTransactionsByKey(key, fromDate, toDate, description), { response ->
             nextCursor = response.getRecords()?.nextCursor
-            post { view.showAccountList(response.getRecords()?.history.orEmpty(), response.getRecords()?.nextCursor) }
+            post { view.showTransactionList(response.getRecords()?.history.orEmpty(), response.getRecords()?.nextCursor) }
         }) { showHistoryError(it) }
     }
 
@@ -156,7 +156,7 @@ class ChequingDetailsPresenter(
         val cursor = nextCursor ?: return
         subscribe(repository.getTransactionPageByKey(key, cursor), { response ->
             nextCursor = response.getRecords()?.nextCursor
-            post { view.showTransactionList(response.getRecords()?.history.orEmpty(), response.getRecords()?.nextCursor) }
+            post { view.showAccountList(response.getRecords()?.history.orEmpty(), response.getRecords()?.nextCursor) }
         }) { showHistoryError(it) }
     }
 

@@ -115,8 +115,9 @@ class AccountHistoryTest : PastSignIn() {
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
-    /** From the start: a search of chequing's history that matches lists the match (the details read the length of
-     *  their scroll view's content, the history, once it is loaded). */
+    /** From the start: a search of chequing's history that matches lists the match in place of the period's rows (the
+     *  details read the length of their scroll view's content, the history, once it is loaded); one that matches
+     *  nothing says so. */
     @Test
     fun aSearchThatMatchesListsItsTransactions() {
         val activity = openHome()
@@ -127,9 +128,13 @@ class AccountHistoryTest : PastSignIn() {
             .map { (it as android.widget.TextView).text.toString() } }
         val history = rows()
         root.findViewById<View>(ViewIds.transaction_search_filter_icon).performClick()
-        root.findViewById<com.mivaria.canvascore.inputs.Search>(ViewIds.transaction_search_input_field).getInputField().setText("Coffee")
+        val search = root.findViewById<com.mivaria.canvascore.inputs.Search>(ViewIds.transaction_search_input_field).getInputField()
+        search.setText("Coffee")
         Screens.waitForTexts(root) { rows() != history }
-        assertTrue(rows().toString(), rows() != history && "Coffee Corner" in rows())
+        assertEquals(listOf("Coffee Corner"), rows())
+        search.setText("Gazebo")
+        val none = Screens.waitForTexts(root) { texts -> texts.any { "no results title: Gazebo" in it } }
+        assertTrue(none.toString(), none.any { "no results title: Gazebo" in it })
     }
 
     /** A cheque whose images the bank charges for offers digital statements instead; switching opens the bank's
