@@ -116,7 +116,7 @@ enum class NavigationTarget(
     MELDEDOR_TERMS(R.id.dest_meldedor_terms),
     MELDEDOR_UNDERSTANDING_SCORE(R.id.dest_meldedor_understand_score),
     MODIFY_NOTES,
-    MORTGAGE,
+    MORTGAGE(R.id.dest_mortgage),
     MORTGAGE_PRE_PAYMENT_CONFIRMATION(R.id.dest_mortgage_prepayment_confirmation),
     MOVE_MONEY(R.id.dest_transfers_home, true, R.id.move_money_graph),
     MPSA,

@@ -3,6 +3,7 @@ package com.mivaria.nova.details.mortgages
 import android.os.Looper
 import android.view.View
 import app.session4.SessionState
+import com.mivaria.banking.R
 import com.mivaria.canvascore.buttons.SlideToCompleteButton
 import com.mivaria.nova.common.ui.AmountSelectorComponent
 import com.mivaria.nova.transfers.betweenaccounts.send.ui.AccountSelectorComponent
@@ -31,7 +32,7 @@ class MortgageScreenTest : PastSignIn() {
     /**
      * A retail customer (the type the sign-in keeps) with the prepayment flag on: the action opens the bank's
      * prepayment terms; chequing chosen, an amount below the bank's minimum is refused by the form, $1,000.00 slid is
-     * sent and confirmed.
+     * sent and confirmed; the confirmation's return goes back to the mortgage's screen.
      */
     @Test
     fun prepaymentIsCheckedSentAndConfirmed() {
@@ -59,5 +60,8 @@ class MortgageScreenTest : PastSignIn() {
         // The confirmation: the amount, and chequing's balance after the bank moved it.
         val confirmation = Screens.waitForTexts(root) { "$1,450.75 CAD" in it }
         assertTrue(confirmation.toString(), "$1,000.00" in confirmation && "$1,450.75 CAD" in confirmation)
+        root.findViewById<View>(R.ViewIds.prepayment_confirmation_return_account).performClick()
+        val mortgage = Screens.waitForTexts(root) { "$1,342.50" in it }
+        assertTrue(mortgage.toString(), "$1,342.50" in mortgage && "$1,450.75 CAD" !in mortgage)
     }
 }

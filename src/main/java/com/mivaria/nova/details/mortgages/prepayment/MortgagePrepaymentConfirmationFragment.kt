@@ -106,8 +106,8 @@ class MortgagePrepaymentConfirmationFragment :
     }
 
     override fun showNextScreen(nextStep: String?, currentStepNumber: String?, totalSteps: String?) {
-        // The step arguments are ignored, and this screen always navigates to the mortgage target.
-        navigateTo(NavigationTarget.MORTGAGE)
+        // The step arguments are ignored, and this screen always returns to the mortgage it prepaid, on the back stack.
+        popBackToFlow(NavigationTarget.MORTGAGE)
     }
 
     /** The prepaid mortgage (its key, number and type) is the account returned to; the navigation needs none of it. */
