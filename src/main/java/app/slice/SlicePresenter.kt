@@ -290,7 +290,8 @@ class SlicePresenter(
         } else {
             trackSliceEmpty()
 
-            runOnView { showEmptyState() }
+            // The presenter's own showEmptyState (the no-eligible state), not the view's member of that name.
+            runOnView { this@SlicePresenter.showEmptyState() }
         }
     }
 
