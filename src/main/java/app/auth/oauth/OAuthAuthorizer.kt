@@ -57,8 +57,13 @@ class OAuthAuthorizer(
             )
     }
 
-    /** Forgets the last authorisation, so the next authorise asks again. */
+    /**
+     * Forgets the last authorisation, so the next authorise asks again; one still in flight is kept, and the
+     * next authorise waits on it (a second request would hand its result to the first one's waiters).
+     */
+    @Synchronized
     fun reset() {
+        if (lastResult == Pair(null, null)) return
         lastResult = null
         stepObservable = null
     }
@@ -68,13 +73,13 @@ class OAuthAuthorizer(
         onAuthoriseFailure: (Throwable) -> Unit
     ) {
         // With a recent authentication, the cached lastResult is reused and no new request is
-        // made; a request still in flight is waited on, not started again.
-        if (!oAuthState.isRecentlyAuthenticated() && lastResult != Pair(null, null)) {
+        // made; a request still in flight is waited on, not started again. With none (nothing
+        // started yet, or reset), one is started.
+        if ((lastResult == null || !oAuthState.isRecentlyAuthenticated()) && lastResult != Pair(null, null)) {
             startAuthorisation()
         }
-        // If nothing was ever started, lastResult is null, the wait branch runs with a null
-        // stepObservable, and the failure callback fires. The wait is taken before the result is
-        // read, as a result arriving in between empties stepObservable.
+        // The wait is taken before the result is read, as a result arriving in between empties
+        // stepObservable.
         val waiting = stepObservable
         val step: MarvelAuthState.Step? = lastResult?.first
         val e: Throwable? = lastResult?.second
