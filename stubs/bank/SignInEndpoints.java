@@ -83,10 +83,14 @@ final class SignInEndpoints {
         server.on("POST", "/nova/v1/security/authenticators", (data, query, body) -> register(data, body));
         // The web pages' token for the signed-in session (products, offers): "SID <session id>".
         server.on("GET", "/nova/v1/session/jeton", (data, query, body) -> jeton());
-        server.on("DELETE", "/nova/v1/session", (data, query, body) -> {
-            sid = null;
-            return new BankServer.Reply(204, null);
-        });
+        server.on("DELETE", "/nova/v1/session", (data, query, body) -> signOut());
+        // The sign-out's SSO logout (PhoenixApi) ends the same session.
+        server.on("GET", "/nova/v2/authentications/sso/logout", (data, query, body) -> signOut());
+    }
+
+    private static BankServer.Reply signOut() {
+        sid = null;
+        return new BankServer.Reply(204, null);
     }
 
     private static BankServer.Reply start(BankData data, String body) {

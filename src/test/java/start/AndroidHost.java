@@ -22,6 +22,10 @@ public final class AndroidHost implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         AndroidKeyStoreStandIn.install();
+        // A new process: the timers of the one before end with it (a session timer of an earlier test's app would
+        // sign this one's session out five minutes later).
+        io.reactivex.schedulers.Schedulers.computation().shutdown();
+        io.reactivex.schedulers.Schedulers.computation().start();
     }
 
     @SuppressWarnings("unchecked")

@@ -137,9 +137,7 @@ class NavigationActivity : SessionActivity(), BottomNavView {
         setContentView(binding.root)
         homePresenter.attachView(this)
         homePresenter.loadBottomMenu()
-        // Not a sign-out: the session timer posts one as a test host's activity starts, and logging out then
-        // reaches session services the bank stand-in does not serve (README, Bottom tabs).
-        events = EventBus.events.filter { it.type != EventType.SIGNOUT }.subscribe(homePresenter::handleAuthEvent)
+        events = EventBus.events.subscribe(homePresenter::handleAuthEvent)
         navController.setGraph(R.xml.navigation_graph)
         binding.bottomNavigation.setupWithNavController(navController)
         onBackPressedDispatcher.addCallback(this, backPressCallback)
