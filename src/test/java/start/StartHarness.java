@@ -144,7 +144,12 @@ public class StartHarness {
                             }
                         }
                     }
-                    target.performClick();
+                    if (target.isEnabled()) {
+                        target.performClick();
+                    } else {
+                        // A disabled control takes no tap (a finger on it does nothing).
+                        OUT.println("  disabled: " + argument + " (the tap does nothing)");
+                    }
                 }
                 break;
             case "press":
