@@ -57,7 +57,10 @@ public class SignInTest {
         BankServer.stop();
     }
 
-    /** Remember me on: once the home tab is left, the next start shows the remembered username. */
+    /**
+     * Remember me on: once the home tab is left, the next start (within the minute of the sign-in) shows the
+     * remembered username and signs in again.
+     */
     @Test
     public void customerSignsInFromTheLauncherToTheHomeTabAndIsRememberedOnTheNextStart() throws Exception {
         PreAuthActivity signIn = startFromLauncher();
@@ -75,6 +78,39 @@ public class SignInTest {
 
         PreAuthActivity nextStart = startFromLauncher();
         settleUntil(() -> "alex.morgan".equals(usernameShown(nextStart)));
+        enter(nextStart, "alex.morgan", "Secret123");
+        assertEquals(NavigationActivity.class.getName(), settleUntilStarted(nextStart).getComponent().getClassName());
+    }
+
+    /** Five minutes idle on home with a two-step push pending: the session timer signs out, sign-in opens with the push. */
+    @Test
+    public void idleSessionSignsOutWithThePendingPush() throws Exception {
+        PreAuthActivity signIn = startFromLauncher();
+        enter(signIn, "alex.morgan", "Secret123");
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, settleUntilStarted(signIn)).setup().get();
+        // The push's notification tapped while signed in: StartupActivity hands it to home.
+        Robolectric.buildActivity(StartupActivity.class, new Intent(Intent.ACTION_MAIN)
+                .putExtra("purpose", "2sv").putExtra("message", "Signing in?")).setup();
+        // The session timer on a test clock, its last activity five minutes back.
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            app.session.SessionTimer timer = com.mivaria.nova.BankingApplication.from(home).getMainComponent().getParser();
+            timer.start();
+            ((app.sessionclock.SessionState) org.robolectric.util.ReflectionHelpers.getField(timer, "sessionState"))
+                    .setBackgroundedAt(System.currentTimeMillis() - 300_000);
+            // (The timer is set on the clock once its subscription, on an IO thread, runs.)
+            settleUntil(() -> {
+                clock.advanceTimeBy(5, java.util.concurrent.TimeUnit.MINUTES);
+                return shadowOf(home).peekNextStartedActivity() != null;
+            });
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(PreAuthActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2sv", ((app.ui2.VerificationState) next.getParcelableExtra("bundlePnData")).getPurpose());
+        assertFalse(com.mivaria.nova.BankingApplication.from(home).getCoreComponent().getClock().isAuthenticated());
     }
 
     /** Signed out, the password again: the device keeps the customer's card, so sign-in goes on to the home tab. */
