@@ -213,6 +213,11 @@ public class StartHarness {
                     // A list takes no absolute position: it is scrolled to its last item.
                     androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) scroller;
                     list.scrollToPosition(list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 1);
+                } else if (webView(scroller) != null && (scroller instanceof WebView || webView(scroller).getParent() == scroller)) {
+                    // A web page (or the card it is shown in): the finger drags it on by its height, at least past the
+                    // touch slop (Robolectric's web view lays out no page to move within).
+                    WebView page = webView(scroller);
+                    page.scrollBy(0, Math.max(page.getHeight(), android.view.ViewConfiguration.get(page.getContext()).getScaledTouchSlop()));
                 } else if (!(scroller instanceof ViewGroup) || ((ViewGroup) scroller).getChildCount() == 0) {
                     OUT.println("  no scroll view " + argument);
                 } else {
