@@ -17,6 +17,7 @@ import com.mivaria.nova.details.history.adapter.TransactionListItems
 import com.mivaria.nova.sharedmodels.models.product.AccountCategory
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -117,7 +118,7 @@ class AccountHistoryTest : PastSignIn() {
 
     /** From the start: a search of chequing's history that matches lists the match in place of the period's rows (the
      *  details read the length of their scroll view's content, the history, once it is loaded); one that matches
-     *  nothing says so. */
+     *  nothing says so in place of the earlier rows, and the field cleared brings back the period's rows. */
     @Test
     fun aSearchThatMatchesListsItsTransactions() {
         val activity = openHome()
@@ -135,6 +136,11 @@ class AccountHistoryTest : PastSignIn() {
         search.setText("Gazebo")
         val none = Screens.waitForTexts(root) { texts -> texts.any { "no results title: Gazebo" in it } }
         assertTrue(none.toString(), none.any { "no results title: Gazebo" in it })
+        assertEquals(emptyList<String>(), rows())
+        assertFalse(root.findViewById<View>(R.id.posted_transaction_history_list).isShown)
+        search.setText("")
+        val back = Screens.waitForTexts(root) { rows() == history }
+        assertTrue(back.toString(), rows() == history && back.none { "no results title" in it })
     }
 
     /** A cheque whose images the bank charges for offers digital statements instead; switching opens the bank's
