@@ -1,5 +1,6 @@
 package app.dashboard
 
+import android.view.View
 import app.analytics.SceneCardAnalyticsState
 import app.dmm.DmmAnalyticsTracker
 import app.storage.JsonCache
@@ -27,6 +28,7 @@ import app.format.CurrencyFormatter
 import app.insights.InsightsTracker
 import app.insights.TeaserItemMapper
 import app.preferences.PreferenceStore
+import app.promotions.model.Campaign
 import app.scheduler.AppSchedulers
 import app.scheduler.MainThreadScheduler
 import app.sessionclock.TimeProvider
@@ -492,6 +494,14 @@ class DashboardPresenter(
         campaignRewardsRepository.removeCampaign(messageId)
         load(campaignRewardsRepository.sendDismissal(messageId, UPDATES_LOCATION), {}) { Logger2.e(it) }
         myAccountAnalytics.trackMyActivityClose(item.getContent()?.itemContent?.description)
+    }
+
+    /** A dismissed priority campaign leaves the card, here and at the bank; kept under its message id, the next fetch skips it. */
+    fun onCampaignDismissed(campaign: Campaign) {
+        val messageId = campaign.externalRef.messageId ?: return
+        preferences.putBoolean(KEY_DISMISSED_MESSAGE_ID + messageId, true)
+        load(campaignRewardsRepository.sendDismissal(messageId, campaign.campaignId.orEmpty()), {}) { Logger2.e(it) }
+        runOnView { homePageAccountsComponent.priorityComponentRoot.visibility = View.GONE }
     }
 
     override fun onToggle(accountCategories: AccountCategories, isVisible: Boolean) {

@@ -269,11 +269,12 @@ class HomeFragment : BaseFlowFragment<FragmentHomeBinding>(), HomeNavigator {
         override fun onCampaignDismissed(campaign: Campaign, isCampaignsListEmpty: Boolean?) = Unit
     }
 
-    /** The priority card's button opens its campaign's page, as the account screens' card does (BaseCardFragment). */
+    /** The priority card's button opens its campaign's page, its close dismisses it, as the account screens' card does (BaseCardFragment). */
     private val priorityCallback = object : IntentFactory.LinkActionCallback {
         override fun onCampaignSelected(campaign: Campaign) = openCampaign(campaign, ValdeVex.PRIORITY_CAMPAIGN_DETAIL)
 
-        override fun onCampaignDismissed(campaign: Campaign, isCampaignsListEmpty: Boolean?) = Unit
+        override fun onCampaignDismissed(campaign: Campaign, isCampaignsListEmpty: Boolean?) =
+            viewModel.presenter.onCampaignDismissed(campaign)
     }
 
     private fun openCampaign(campaign: Campaign, flow: ValdeVex) {

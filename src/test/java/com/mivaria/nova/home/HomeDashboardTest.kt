@@ -4,19 +4,22 @@ import android.view.View
 import android.webkit.WebView
 import com.google.android.material.tabs.TabLayout
 import com.mivaria.banking.R
+import com.mivaria.nova.overview.NavigationActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import start.PastSignIn
+import start.PastSignInFreshBank
 import start.Screens.waitForTexts
 
 /** Job "home dashboard": past sign-in, home shows the stand-in's accounts with their balances, its offers and its updates. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class HomeDashboardTest : PastSignIn() {
+class HomeDashboardTest : PastSignInFreshBank() {
 
     @Test
     fun homeShowsTheAccountsWithTheirBalancesTheOffersAndTheUpdates() {
@@ -41,6 +44,23 @@ class HomeDashboardTest : PastSignIn() {
     @Test
     fun theOffersButtonOpensTheOffersPage() =
         assertCampaignPage(R.id.active_offer_cta_button, "Offers programs", "/campaigns/t-1?message_id=msg-201")
+
+    @Test
+    fun thePriorityCardsCloseDismissesItsCampaign() {
+        val activity = openHome()
+        val card = "Save on your first mortgage payment"
+        waitForTexts(activity.window.decorView) { card in it && "3% back on groceries" in it }
+        activity.findViewById<View>(R.ViewIds.priority_card_close_button).performClick()
+        val texts = waitForTexts(activity.window.decorView) { card !in it }
+        assertFalse(texts.toString(), card in texts)
+        await { bank.data().campaigns.getAsJsonArray("priority").isEmpty }
+        assertTrue("the bank is told", bank.data().campaigns.getAsJsonArray("priority").isEmpty)
+        // The next start reads the campaigns this one kept, the dismissed one with them: its message id, kept, leaves it out.
+        val again = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val next = waitForTexts(again.window.decorView) { "3% back on groceries" in it }
+        assertTrue(next.toString(), "3% back on groceries" in next)
+        assertFalse(next.toString(), card in next)
+    }
 
     /** From home, the button opens the campaign's page: its title, and the campaign's address handed to the web view. */
     private fun assertCampaignPage(button: Int, title: String, address: String) {
