@@ -29,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.ByteArrayInputStream;
@@ -49,6 +51,7 @@ import bank.BankServer;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mivaria.nova.prodapps.ProductsOffersTest.PostingWebView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PostingWebView.class)
 public class StartHarness {
 
     private static final PrintStream OUT = output();
@@ -226,12 +230,13 @@ public class StartHarness {
                 break;
             case "page":
                 // The web engine has loaded the shown web view's page: its client hears the page start and
-                // finish, with the address the screen loaded (Robolectric's WebView loads nothing itself).
+                // finish, with the address the screen posted to or loaded (Robolectric's WebView loads nothing itself).
                 WebView web = webView(resumed == null ? null : resumed.getWindow().getDecorView());
                 if (web == null) {
                     OUT.println("  no web view");
                 } else {
-                    String url = shadowOf(web).getLastLoadedUrl();
+                    kotlin.Pair<String, String> posted = Shadow.<PostingWebView>extract(web).getPosted();
+                    String url = posted != null ? posted.getFirst() : shadowOf(web).getLastLoadedUrl();
                     shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
                     shadowOf(web).getWebViewClient().onPageFinished(web, url);
                 }

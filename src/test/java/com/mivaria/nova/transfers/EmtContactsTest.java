@@ -6,6 +6,7 @@ import static com.mivaria.nova.transfers.TransferJobsTest.findText;
 import static com.mivaria.nova.transfers.TransferJobsTest.tap;
 import static com.mivaria.nova.transfers.TransferJobsTest.visible;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,14 +107,18 @@ public class EmtContactsTest {
         assertEquals(1, bank.data().emtContacts.size());
     }
 
-    /** Not registered: Interac e-Transfer opens the registration; a name, the email twice, Register: the bank
-     * registers the profile and the e-Transfer screen opens on its send page. */
+    /** Not registered: Interac e-Transfer opens the registration; Register without a name shows the dictionary's
+     * missing-name words; a name, the email twice, Register: the bank registers the profile and the e-Transfer screen
+     * opens on its send page. */
     @Test
     public void unregisteredCustomerRegistersBeforeSending() throws Exception {
         bank.data().emtProfile.addProperty("registered", false);
         NavigationActivity activity = EmtRequestTest.signedInAtMoveMoney();
         tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
         await(() -> visible(activity) instanceof EmtRegisterFragment);
+        tap(activity, R.ViewIds.emt_register_button);
+        assertNotNull(findText(activity.findViewById(R.ViewIds.emt_register_name), "Enter the name people will see on your e-Transfers."));
+        Thread.sleep(1100); // the button takes the next tap a second on (DebouncedClickListener)
         ((EmtRegisterNameInputComponent) activity.findViewById(R.ViewIds.emt_register_name)).setText("Alex Morgan");
         ((EmtRegisterEmailInputComponent) activity.findViewById(R.ViewIds.emt_register_email)).setText("alex.m@example.com");
         ((EmtRegisterEmailInputComponent) activity.findViewById(R.ViewIds.emt_register_confirm_email)).setText("alex.m@example.com");
