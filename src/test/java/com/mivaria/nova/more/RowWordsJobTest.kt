@@ -3,7 +3,10 @@ package com.mivaria.nova.more
 import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.session4.SessionState
 import com.mivaria.banking.R
+import com.mivaria.nova.navigator.params.KeplerState
+import kepler.KeplerFragmentArgs
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +17,8 @@ import start.WithBankStandIn
 
 /**
  * The More tab's and profile settings' rows hold their words: a finger on a row's words opens its page
- * (privacy and security's words the login security screen, quick balance's its manage screen).
+ * (privacy and security's words the login security screen, quick balance's its manage screen; account display,
+ * auto-deposit, credit score, document delivery and transaction limits theirs).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
@@ -30,6 +34,27 @@ class RowWordsJobTest : WithBankStandIn() {
         touch(host, host.getString(R.string.more_profile_settings))
         touch(host, host.getString(R.string.more_profile_settings_quick_balance_title))
         assertEquals(R.id.dest_braravio_manage, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aFingerOnAProfileSettingsRowsWordsOpensItsPage() {
+        SessionState.permissions = listOf("VIEW_CREDIT_SCORE") // the customer's entitlement, as sign-in keeps it
+        val host = ScreenHost.open(R.id.more_graph)
+        touch(host, host.getString(R.string.more_profile_settings))
+        for ((words, page, state) in listOf(
+            Triple(R.string.my_balances_account_display_title, R.id.dest_account_display, null),
+            Triple(R.string.manage_auto_deposit_menu_title, R.id.dest_kepler, KeplerState.RetailTorviDex),
+            Triple(R.string.more_profile_settings_manage_credit_score_title, R.id.dest_manage_credit_score, null),
+            Triple(R.string.statements_repo_paperless_manage_statements, R.id.dest_kepler, KeplerState.DocumentDelivery),
+            Triple(R.string.more_profile_settings_view_transaction_limits_title, R.id.dest_kepler, KeplerState.TransactionsLimit),
+        )) {
+            touch(host, host.getString(words))
+            val entry = host.navController.currentBackStackEntry!!
+            assertEquals(host.getString(words), page, entry.destination.id)
+            assertEquals(state, state?.let { KeplerFragmentArgs.fromBundle(entry.arguments!!).path })
+            host.navController.popBackStack()
+            ScreenHost.settle { false }
+        }
     }
 
     /** A finger put on the shown words and lifted, where they are in the window. */
