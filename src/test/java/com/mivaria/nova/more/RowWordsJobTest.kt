@@ -27,12 +27,12 @@ class RowWordsJobTest : WithBankStandIn() {
     @Test
     fun aFingerOnARowsWordsOpensItsPage() {
         val host = ScreenHost.open(R.id.more_graph)
-        touch(host, host.getString(R.string.more_privacy_security_title))
+        touch(host, host.getString(R.string.more_privacy_security_title)) { host.navController.currentDestination?.id == R.id.dest_login_security }
         assertEquals(R.id.dest_login_security, host.navController.currentDestination?.id)
         host.navController.popBackStack()
-        ScreenHost.settle { false }
-        touch(host, host.getString(R.string.more_profile_settings))
-        touch(host, host.getString(R.string.more_profile_settings_quick_balance_title))
+        ScreenHost.settle { ScreenHost.shows(host, host.getString(R.string.more_profile_settings)) }
+        touch(host, host.getString(R.string.more_profile_settings)) { ScreenHost.shows(host, host.getString(R.string.more_profile_settings_quick_balance_title)) }
+        touch(host, host.getString(R.string.more_profile_settings_quick_balance_title)) { host.navController.currentDestination?.id == R.id.dest_braravio_manage }
         assertEquals(R.id.dest_braravio_manage, host.navController.currentDestination?.id)
     }
 
@@ -40,7 +40,7 @@ class RowWordsJobTest : WithBankStandIn() {
     fun aFingerOnAProfileSettingsRowsWordsOpensItsPage() {
         SessionState.permissions = listOf("VIEW_CREDIT_SCORE") // the customer's entitlement, as sign-in keeps it
         val host = ScreenHost.open(R.id.more_graph)
-        touch(host, host.getString(R.string.more_profile_settings))
+        touch(host, host.getString(R.string.more_profile_settings)) { ScreenHost.shows(host, host.getString(R.string.my_balances_account_display_title)) }
         for ((words, page, state) in listOf(
             Triple(R.string.my_balances_account_display_title, R.id.dest_account_display, null),
             Triple(R.string.manage_auto_deposit_menu_title, R.id.dest_kepler, KeplerState.RetailTorviDex),
@@ -48,23 +48,27 @@ class RowWordsJobTest : WithBankStandIn() {
             Triple(R.string.statements_repo_paperless_manage_statements, R.id.dest_kepler, KeplerState.DocumentDelivery),
             Triple(R.string.more_profile_settings_view_transaction_limits_title, R.id.dest_kepler, KeplerState.TransactionsLimit),
         )) {
-            touch(host, host.getString(words))
+            // Account display's page is left once it lists the bank's accounts.
+            touch(host, host.getString(words)) {
+                host.navController.currentDestination?.id == page &&
+                    (page != R.id.dest_account_display || ScreenHost.shows(host, "Everyday Chequing"))
+            }
             val entry = host.navController.currentBackStackEntry!!
             assertEquals(host.getString(words), page, entry.destination.id)
             assertEquals(state, state?.let { KeplerFragmentArgs.fromBundle(entry.arguments!!).path })
             host.navController.popBackStack()
-            ScreenHost.settle { false }
+            ScreenHost.settle { ScreenHost.shows(host, host.getString(words)) }
         }
     }
 
-    /** A finger put on the shown words and lifted, where they are in the window. */
-    private fun touch(host: NavHostFragment, words: String) {
+    /** A finger put on the shown words and lifted, where they are in the window; then the screen settles until [done]. */
+    private fun touch(host: NavHostFragment, words: String, done: () -> Boolean) {
         val found = ArrayList<View>().also { host.requireView().findViewsWithText(it, words, View.FIND_VIEWS_WITH_TEXT) }
         val view = found.first { it.isShown }
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
         }
-        ScreenHost.settle { false }
+        ScreenHost.settle(done)
     }
 }
