@@ -44,7 +44,11 @@ abstract class BasePresenter<V : Any> {
 
     open fun start() {}
 
-    open fun stop() = onStop()
+    /** The screen is stopped: view work waits from here until onStart attaches the view again. */
+    open fun stop() {
+        viewAttached = false
+        onStop()
+    }
 
     open fun onStop() {}
 

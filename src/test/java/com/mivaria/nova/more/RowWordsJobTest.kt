@@ -48,17 +48,15 @@ class RowWordsJobTest : WithBankStandIn() {
             Triple(R.string.statements_repo_paperless_manage_statements, R.id.dest_kepler, KeplerState.DocumentDelivery),
             Triple(R.string.more_profile_settings_view_transaction_limits_title, R.id.dest_kepler, KeplerState.TransactionsLimit),
         )) {
-            // Account display's page is left once it lists the bank's accounts.
-            touch(host, host.getString(words)) {
-                host.navController.currentDestination?.id == page &&
-                    (page != R.id.dest_account_display || ScreenHost.shows(host, "Everyday Chequing"))
-            }
+            // Each page is left at once: the bank's later replies (account display's accounts) find no view to fill.
+            touch(host, host.getString(words)) { host.navController.currentDestination?.id == page }
             val entry = host.navController.currentBackStackEntry!!
             assertEquals(host.getString(words), page, entry.destination.id)
             assertEquals(state, state?.let { KeplerFragmentArgs.fromBundle(entry.arguments!!).path })
             host.navController.popBackStack()
             ScreenHost.settle { ScreenHost.shows(host, host.getString(words)) }
         }
+        ScreenHost.settle { false }
     }
 
     /** A finger put on the shown words and lifted, where they are in the window; then the screen settles until [done]. */
