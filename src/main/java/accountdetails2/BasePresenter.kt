@@ -44,7 +44,7 @@ abstract class BasePresenter<V : Any>(
 
     /** A dismissed campaign is told to the bank and taken off the card. */
     fun campaignDismissed(campaign: Campaign) {
-        val messageId = campaign.id ?: return
+        val messageId = campaign.externalRef.messageId ?: return
         campaignRewardsRepository.sendDismissal(messageId, campaign.campaignId.orEmpty(), null, campaign.container)
             .subscribeOn(AppSchedulers.io()).subscribe({ }, { Logger2.e(it) })
         runOnView { (this as ManageAccountView).showLoading() }
