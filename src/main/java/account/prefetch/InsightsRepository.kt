@@ -112,8 +112,7 @@ class InsightsRepository constructor(private val service: DmmRepository) {
 
     fun deleteInsight(insightId: String): Single<Boolean> {
         // The cached list is trimmed before the server call and is not restored if the delete
-        // fails. With nothing cached, a model with all fields null is stored, and getInsights
-        // returns it without fetching.
+        // fails. With nothing cached, the cache is left empty so getInsights still fetches.
         val insights = cachedInsights
         val insight = insights
             ?.insights?.find { it.id == insightId }
@@ -121,7 +120,7 @@ class InsightsRepository constructor(private val service: DmmRepository) {
             ?.insights?.toMutableList()
             .apply { this?.remove(insight) }
 
-        this.cachedInsights = DmmInsightsModel(
+        if (insights != null) this.cachedInsights = DmmInsightsModel(
             insights = updatedInsights,
             carousel = insights?.carousel,
             alwaysOn = insights?.alwaysOn,
