@@ -19,9 +19,11 @@ class PrefetchInsightsRepository constructor(
     private var result: Pair<Boolean?, Throwable?>? = null
     private var observable: Observable<Boolean>? = null
     private var emitter: ObservableEmitter<Boolean>? = null
+    @Volatile
     private var isComplete: Boolean = false
     private var hasEmitted: Boolean = false
 
+    @Synchronized
     private fun emit(success: Boolean?, error: Throwable?) {
         result = Pair(success, error)
         // Events go out only once awaitPrefetch has subscribed and set emitter. Otherwise only
@@ -52,20 +54,31 @@ class PrefetchInsightsRepository constructor(
 
             // The create lambda runs on each subscription, so emitter stays null until subscribe
             // is called.
-            observable = Observable.create { emitter = it }
+            observable = Observable.create { e ->
+                synchronized(this) {
+                    emitter = e
+                    val done = result
+                    if (done?.first != null) {
+                        e.onNext(done.first!!)
+                        e.onComplete()
+                    } else if (done?.second != null) {
+                        e.onError(done.second!!)
+                    }
+                }
+            }
 
             dmmRepository.prefetchInsights(lightningInfo)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { isOptIn ->
-                        emit(isOptIn, null)
                         // hasEmitted holds the flag later passed to the callback. It is false when
                         // opted in, and true when not opted in or on error.
                         hasEmitted = !isOptIn
+                        emit(isOptIn, null)
                     },
                     {
-                        emit(null, it)
                         hasEmitted = true
+                        emit(null, it)
                     },
                 )
         }
@@ -94,7 +107,7 @@ class PrefetchInsightsRepository constructor(
 
         if ((success != null).and(error == null)) {
             // We have a result, but we haven't dispatched it yet
-            onPrefetchComplete(success!!)
+            onPrefetchComplete(!success!!)
 
         } else if ((success == null).and(error != null)) {
             // We have an error, but we haven't emitted it yet, let the insights screen display an error
