@@ -104,7 +104,7 @@ abstract class AccountDetailsAnalytics(protected val analytics: AnalyticsTracker
     fun trackStartError(code: String?, message: String?) {
         if (hasAccountId()) {
             var errorMessage = message
-            if (errorMessage == "") {
+            if (errorMessage.isNullOrEmpty()) {
                 errorMessage = code
             }
             analytics.pageError("account details-$accountId-start-$errorMessage-error cta-$code")
