@@ -255,6 +255,7 @@ class AccountDetailsAdapter() :
             unmaskedAccountNumberContentDescription: String?,
         ) {
             accountDetailContainer.setTitle(title)
+            masked = true
             // Populate the account number
             if (maskedAccountNumber != null && maskedAccountNumberLast4Digits != null) {
                 accountDetailContainer.setText(maskedAccountNumber)
