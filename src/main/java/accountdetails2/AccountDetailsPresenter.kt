@@ -542,7 +542,7 @@ class AccountDetailsPresenter(
             )
         } else {
             AccountInfoItem(
-                    title = R.string.mortgages_current_term,
+                    title = termTitle,
                     data = stringResourceProvider.getString(R.string.common_talkback_unavailable)
             )
         }
@@ -564,6 +564,8 @@ class AccountDetailsPresenter(
                 sb.append(days)
                         .append(stringResourceProvider.getString(R.string.unicode_space))
                         .append(stringResourceProvider.getString(R.string.mortgages_calendar_days))
+                        .append(stringResourceProvider.getString(R.string.unicode_comma))
+                        .append(stringResourceProvider.getString(R.string.unicode_space))
             }
 
             // Each part ends with a comma and a space. Years 2, months 3, days 0 builds "2
