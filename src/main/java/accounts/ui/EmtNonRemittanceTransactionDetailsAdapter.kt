@@ -174,10 +174,10 @@ class EmtNonRemittanceTransactionDetailsAdapter(
                 },
                 onMerchantLinkClickListener
             )
-            // Inflated without a parent, unlike BUDGET_INFO, so the root's XML layout params are
-            // not resolved against the list.
+            // Inflated with the parent, like BUDGET_INFO, so the root's XML layout params are
+            // resolved against the list.
             ListItem.ViewType.BUDDY_TIP -> BuddyTipViewHolder(
-                TransactionDetailBuddyTipBinding.inflate(LayoutInflater.from(context))
+                TransactionDetailBuddyTipBinding.inflate(LayoutInflater.from(context), parent, false)
             )
             ListItem.ViewType.BUDGET_INFO -> {
                 // The parent is passed so the root's XML layout params apply. attachToParent is
