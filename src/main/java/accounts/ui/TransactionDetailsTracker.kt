@@ -144,7 +144,7 @@ class TransactionDetailsTracker(private val analytics: AnalyticsTracker) {
 
     fun trackEditCategory(accountType: String) {
         analytics
-            .action("account details-$accountType-transaction details-edit category")
+            .action("account details-transaction details-edit category")
             .action("account details-$accountType-transaction details-edit category")
             .send()
     }
