@@ -82,11 +82,11 @@ data class SliceOnboardingPresenter(
 
         // With no pages, onboarding ends as dismiss-only. The version is still stored and no
         // result reaches the parent.
-        if (onboardingPagesResponse.isEmpty()) {
+        if (availableOnboardingEntries.isEmpty()) {
             finishOnboarding(true)
             return
         }
-        val pageList: List<OnboardingPageUiModel> = onboardingPagesResponse.map {
+        val pageList: List<OnboardingPageUiModel> = availableOnboardingEntries.map {
             OnboardingPageUiModel(
                 title = it.title,
                 subtitle = it.subtitle,
@@ -107,7 +107,7 @@ data class SliceOnboardingPresenter(
         // The finish callback only dismisses.
         val result = FeatureOnboardingComponent.FeatureOnboardingComponentUiModel(
             pageList,
-            { page -> onPageChanged(page, onboardingPagesResponse.size) },
+            { page -> onPageChanged(page, availableOnboardingEntries.size) },
             { finishOnboarding(true) }
         )
 
