@@ -13,7 +13,9 @@ import app.preferences.PreferenceStore
 import app.log.Logger2
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.canvasdialog.CanvasDialogFragment
@@ -24,6 +26,8 @@ import ui.canvasdialog.CanvasDialogFragment
 class AppReviewManager(private val storage: PreferenceStore, private val analytics: AppReviewAnalytics) {
     @set:VisibleForTesting
     var prompted: Boolean = false
+
+    private var pendingDialog: Job? = null
 
     companion object {
         /**
@@ -106,7 +110,7 @@ class AppReviewManager(private val storage: PreferenceStore, private val analyti
         val differenceInDates =
             (currentDate - lastDismissed) / TimeUnit.DAYS.toMillis(1)
         val isLastDismissedGreaterThanOneDay =
-            isFirstDismissal || (differenceInDates > TimeUnit.MINUTES.toSeconds(1))
+            isFirstDismissal || (differenceInDates > 1L)
         result = userClickedOnYes && userDismissedLessthanTwoTimes && isLastDismissedGreaterThanOneDay
         return result
     }
@@ -195,14 +199,18 @@ class AppReviewManager(private val storage: PreferenceStore, private val analyti
                 }
 
             // If not available for Google, the user might be eligible for the legacy flow
-            legacyEnabled && isEligibleAfterDismissal() -> {
-                // MainScope dispatches on the main thread, where the dialog fragment is shown 3000
-                // ms later.
-                MainScope().launch {
+            // A dialog already scheduled is not scheduled again.
+            legacyEnabled && pendingDialog?.isActive != true && isEligibleAfterDismissal() -> {
+                // The activity's scope runs on the main thread, where the dialog fragment is shown
+                // 3000 ms later, once the activity is started; it is dropped if the activity is
+                // destroyed first.
+                pendingDialog = activity.lifecycleScope.launch {
                     delay(3000L)
-                    // prompted is set when the dialog is shown, not when it is scheduled.
-                    prompted = true
-                    showDialog(activity, appReviewFlow)
+                    activity.withStarted {
+                        // prompted is set when the dialog is shown, not when it is scheduled.
+                        prompted = true
+                        showDialog(activity, appReviewFlow)
+                    }
                 }
             }
         }
