@@ -57,6 +57,7 @@ class ProductLinksViewModel(
      */
     private var currentUrl: String = environmentUrls.prodAppsUrl
     private val baseUrl: String = environmentUrls.baseUrl
+    private val prodAppsUrl: String = environmentUrls.prodAppsUrl
     private val ciFulfillmentUrl: String = environmentUrls.ciFulfillmentUrl
     private val creditLimitIncreaseUrl: String = environmentUrls.creditLimitIncreaseUrl
     private val odpUrl: String = environmentUrls.odpUrl
@@ -71,7 +72,7 @@ class ProductLinksViewModel(
     private var sessionToken: String? = null
 
     fun setLoading(isLoading: Boolean) = runOnView {
-        if (isLoading) view.hideProgress() else view.showProgress()
+        if (isLoading) view.showProgress() else view.hideProgress()
     }
 
     /**
@@ -171,10 +172,10 @@ class ProductLinksViewModel(
 
     private fun handleRedirectUrl(token: String, productSelected: String) {
         // This permanently rewrites currentUrl, so every later post goes to the rewritten URL.
-        // appendQueryParameter adds a parameter rather than replacing one. Starting from "P", a
-        // call with "a" gives "P?rs=a", and a second call with "b" gives "P?rs=a&rs=b". The
+        // The rs parameter is always added to the original prodAppsUrl. Starting from "P", a
+        // call with "a" gives "P?rs=a", and a second call with "b" gives "P?rs=b". The
         // token-failure paths pass "", which still adds an empty "rs=".
-        currentUrl = appendRsParameter(currentUrl, productSelected)
+        currentUrl = appendRsParameter(prodAppsUrl, productSelected)
         // With the Discover flag on, the token is ignored and the discover section opens instead
         // of the post.
         if (featureFlags.isDiscoverEnabled()) {
@@ -288,7 +289,7 @@ class ProductLinksViewModel(
     private fun handleError(throwable: Throwable) {
         Logger2.e(throwable)
         runOnView {
-            view.showProgress()
+            view.hideProgress()
         }
     }
 
@@ -455,7 +456,7 @@ class ProductLinksViewModel(
         val d = settingsService.clearCache()
             .subscribeOn(AppSchedulers.io())
             .subscribe { _, throwable ->
-                Logger2.e(throwable)
+                throwable?.let { Logger2.e(it) }
             }
         disposables.add(d)
     }
