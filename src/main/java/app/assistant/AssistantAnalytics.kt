@@ -21,7 +21,7 @@ class AssistantAnalytics(private val analytics: AnalyticsTracker) {
         trackEvent("/transfers/interac")
     }
     fun trackPrepopulatingFields() {
-        trackEvent("successfully prepopulating fields")
+        trackEvent(" successfully prepopulating fields")
     }
     fun trackAccountsTransfer() {
         trackEvent("/transfers/accounts")
