@@ -243,12 +243,12 @@ class ChallengeFlowHandler(
                     },
                     { throwable ->
                         PerformanceTraces.stopLoginTimeTrace()
-                        // On the biometric step the error is treated as a CompositeAuthException.
-                        // Recoverable errors go to recovery and the rest go to the biometric error
-                        // handler. Other steps go to handleAuthErrors, with fallBack or else the
-                        // default timeout handler.
-                        if (currentStep == MarvelAuthState.Step.BIOMETRIC_CHALLENGE)
-                            (throwable as CompositeAuthException).run {
+                        // On the biometric step a CompositeAuthException goes to recovery when
+                        // recoverable and otherwise to the biometric error handler. Other errors and
+                        // steps go to handleAuthErrors, with fallBack or else the default timeout
+                        // handler.
+                        if (currentStep == MarvelAuthState.Step.BIOMETRIC_CHALLENGE && throwable is CompositeAuthException)
+                            throwable.run {
                                 if (!this.isRecoverable)
                                     handleBiometricAuthError(this)
                                 else {
