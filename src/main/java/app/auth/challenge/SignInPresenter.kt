@@ -817,9 +817,9 @@ internal open class SignInPresenter constructor(
             // Step-up authentication always re-prompts for the password.
             MarvelAuthState.Step.STEP_UP_AUTHENTICATION -> forcePasswordRecognition()
             MarvelAuthState.Step.VERIFY_RSA_KEY -> {
-                // After verification the same step is dispatched again.
+                // A still-valid key continues with the biometric challenge.
                 if (!biometricsUtil.isKeyInvalidated()) {
-                    handleNextStep(step)
+                    postToViewWithRetry(::handleBiometricChallenge)
                 } else {
                     invalidateBiometrics()
                 }
@@ -2652,7 +2652,7 @@ internal open class SignInPresenter constructor(
                     view.showErrorWithTitles(
                         throwable.errorCode,
                         title ?: stringResourceProvider.getString(R.string.akyce_sso_hard_stop_error_title),
-                        throwable.title
+                        throwable.message
                             ?: stringResourceProvider.getString(R.string.akyce_sso_hard_stop_error_message),
                         errorDictionaryMapper.lookup(throwable.errorCode)
                     )
