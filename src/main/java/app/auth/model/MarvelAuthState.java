@@ -206,9 +206,12 @@ public class MarvelAuthState {
         return secondaryToken;
     }
 
-    /** The session cookie the web pages are given (WebViewUtils), as the session calls send it. */
+    /**
+     * The session cookie the web pages are given (WebViewUtils.setAuthCookie): xAuthSid already holds
+     * the whole Set-Cookie value, name and separator included (AuthService.extractSessionCookie).
+     */
     public String getSidCookie() {
-        return "x-auth-sid" + xAuthSid;
+        return xAuthSid;
     }
 
     public String getXAuthSid() {
