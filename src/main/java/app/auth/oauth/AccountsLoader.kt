@@ -29,7 +29,7 @@ class AccountsLoader(
         // With empty lightning info nothing is fetched. observeAccounts then fails unless an
         // earlier result is cached.
         lightningState.getLightningInfo()?.takeIf { it.isNotEmpty() }?.let { token ->
-            accountsObservable = Observable.create<CustomerAccounts> { emitter = it }
+            accountsObservable = Observable.create<CustomerAccounts> { emitter = it }.replay(1).autoConnect(0)
             lightningRepository
                 .prefetchAccounts(token)
                 .subscribeOn(AppSchedulers.io())
