@@ -230,7 +230,6 @@ class SignInFlow(
             onSignInDone(signInState)
         } else {
             val stateObservalble = stateSubject
-                .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
 
             stateObservalble.subscribe {
