@@ -10,14 +10,18 @@ class TokenCache(private val featureFlags: FeatureFlags) {
     fun getToken(): String? {
         return if (featureFlags.isTokenCacheEnabled()) {
             // Reuse one generated token until the timer clears it
-            val token = cachedToken ?: SensorDataProvider.generate()
-            if (cachedToken == null) {
-                cachedToken = token
-                Observable.timer(TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS).subscribe {
-                    cachedToken = null
+            synchronized(TokenCache) {
+                val token = cachedToken ?: SensorDataProvider.generate()
+                if (cachedToken == null) {
+                    cachedToken = token
+                    Observable.timer(TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS).subscribe {
+                        synchronized(TokenCache) {
+                            if (cachedToken === token) cachedToken = null
+                        }
+                    }
                 }
+                token
             }
-            token
         } else {
             // With the flag off, every call generates a new token.
             SensorDataProvider.generate()
