@@ -145,6 +145,11 @@ class AutopayDetailsPresenter2(
                         runOnMainThread {
                             view.showEnteredAccount(detailsUiModel.toAccount?.displayName, detailsUiModel.toAccount?.shortAccountNumber, accountNumberFormat.parenthesize(detailsUiModel.toAccount?.shortAccountNumber))
                         }
+                    } else {
+                        runOnMainThread { view.hideProgress() }
+                        if (!setupSummaryResponse.isSuccessful) {
+                            runOnMainThread { view.showGenericError() }
+                        }
                     }
                 }) { throwable ->
                     Logger2.logError(throwable)
@@ -152,6 +157,7 @@ class AutopayDetailsPresenter2(
                     // Dictionary errors are tracked with their analytics code and handed to the
                     // shared handler; other errors only hide progress and show the generic error.
                     if (throwable is NovaErrorFromDictionaryException) {
+                        runOnMainThread { view.hideProgress() }
                         // The template has two %s slots, and the product type is the only value
                         // passed in.
                         val analyticsMessage = AutopayTracker.formatPageName(detailsUiModel.productType, "account details-%s-manage-%s-autopay-setup-details")
@@ -201,7 +207,7 @@ class AutopayDetailsPresenter2(
             } else if (fromAccount.accountNumberOfi != null) {
                 val boldLightText = with(interacTextFactory) { stringResourceProvider.boldLightText(
                     stringResourceProvider.getString(R.string.autopay_bns_external_account_prefex),
-                    " (" + fromAccount.shortAccountNumber + ")"
+                    " (" + fromAccount.accountNumberOfi + ")"
                 ) }
 
                 detailsItems.add(DetailsRecyclerView.DetailsItem.SingleLineItem(stringResourceProvider.getString(R.string.autopay_details_field_from), boldLightText, ""))
