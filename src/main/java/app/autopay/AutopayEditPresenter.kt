@@ -192,9 +192,8 @@ class AutopayEditPresenter(
     }
 
     private fun showFirstPaymentItem(model: AutopayEditUiModel) {
-        // A non-empty list is needed here, because get(0) on an empty list throws. A null list
-        // passes null to the view.
-        view.onSelectedAccountChanged(model.fromAccounts?.get(0))
+        // An empty or null list passes null to the view.
+        view.onSelectedAccountChanged(model.fromAccounts?.firstOrNull())
     }
 
     private fun showEditDialog(model: AutopayEditUiModel) {
