@@ -104,6 +104,7 @@ class AutopayPresenter(
                             )
                         }
                     } else {
+                        runOnView { view.showLoading() }
                         autopayRepository.postInitiateAutoPay(
                             model.toAccount?.key,
                             AutopayInitiateRequest()
