@@ -47,7 +47,7 @@ class AutopaySetupEditPresenter(
         else {
             // Only the first entry of fromAccounts supplies the source key. A null list sends a
             // null key. The amount is passed through exactly as it was given to validateAndSubmit.
-            val loadAutopayDetails  = autopayRepository.putAutoPay(autopayInitiateUiModel.toAccount?.key, autopayInitiateUiModel.key, AutopayRequest(autopayInitiateUiModel.fromAccounts?.get(0)?.key, autopayAmount))
+            val loadAutopayDetails  = autopayRepository.putAutoPay(autopayInitiateUiModel.toAccount?.key, autopayInitiateUiModel.key, AutopayRequest(autopayInitiateUiModel.fromAccounts?.firstOrNull()?.key, autopayAmount))
             loadAutopayDetails
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
