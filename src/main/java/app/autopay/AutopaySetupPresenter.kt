@@ -187,7 +187,7 @@ class AutopaySetupPresenter(
         productType = navArgs?.productType,
         toAccount = navArgs?.toAccount,
         transactionKey = response.key,
-        fromAccountKey = response.fromAccounts?.get(0)?.key
+        fromAccountKey = response.fromAccounts?.firstOrNull()?.key
       )
       view.navigateToAmountSetup(ofiAutopayAmountSetupUiModel)
     }
