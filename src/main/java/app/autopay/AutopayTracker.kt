@@ -436,7 +436,7 @@ class AutopayTracker(private val analytics: AnalyticsTracker) {
         analytics
             .state("account details-%s-manage-%s-autopay-ofi-setup-details-edit-save toast".format(product, segment))
             .channel("autopay")
-            .pageName("account details-%s-manage-%s-autopay-ofi-setup-details-save toast-%s".format(product, segment, autopayAmount.analyticTag))
+            .pageName("account details-%s-manage-%s-autopay-ofi-setup-details-edit-save toast-%s".format(product, segment, autopayAmount.analyticTag))
             .put("event.selfservicecomplete", "true")
             .put("selfservicename", "autopay edit ofi")
             .hierarchy("account details|manage|autopay|ofi|edit|setup|details|save toast")
