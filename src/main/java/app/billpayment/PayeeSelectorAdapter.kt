@@ -54,7 +54,9 @@ class PayeeSelectorAdapter(
      */
     private fun notifyPayeeChanged(index: Int) {
         if (numOfSuggestedPayees > 0) {
-            if (viewMoreExpanded) {
+            if (suggestedPayeeExperimentEnabled) {
+                notifyItemChanged(index + suggestedItems.size + 3)
+            } else if (viewMoreExpanded) {
                 if (index < numOfSuggestedPayees) {
                     notifyItemChanged(index + 1)
                 } else {
@@ -154,12 +156,12 @@ class PayeeSelectorAdapter(
             if (viewMoreExpanded) {
                 notifyItemRangeInserted(
                     numOfSuggestedPayees + 2,
-                    accounts.size + 2,
+                    otherAccountsSize + 1,
                 )
             } else {
                 notifyItemRangeRemoved(
                     numOfSuggestedPayees + 2,
-                    accounts.size + 2,
+                    otherAccountsSize + 1,
                 )
             }
         }
@@ -168,7 +170,7 @@ class PayeeSelectorAdapter(
     fun selectPayee(newIndex: Int) {
         // A selectedIndex of -1 means no payee is selected, so there is no row to clear.
         if (selectedIndex != newIndex) {
-            if (selectedIndex != -1) {
+            if (selectedIndex >= 0 && selectedIndex < payeesItems.size) {
                 // PayeeItem is immutable, so the row is replaced with a copy that has the new
                 // selection flag.
                 payeesItems[selectedIndex] = Item.PayeeItem(
@@ -307,7 +309,6 @@ class PayeeSelectorAdapter(
             payeeItemView.apply {
                 bind(account, index)
                 isSelected = selected
-                isClickable = !selected
                 setOnClickListener {
                     selectPayee(index)
                     // The third argument flags a tap that falls within the suggested range.
@@ -318,6 +319,7 @@ class PayeeSelectorAdapter(
                         index,
                     )
                 }
+                isClickable = !selected
             }
         }
     }
