@@ -99,8 +99,13 @@ class BillPaymentListAdapter(
                 val billPaymentDate = formatDate(billPayment.processingDate).uppercase(Locale.getDefault())
                 binding.paymentDate.text = billPaymentDate
 
-                val date = apiDateFormat?.parse(billPayment.processingDate)
-                binding.paymentDate.contentDescription = accountNameFormatter?.formatLong(date)
+                binding.paymentDate.contentDescription = try {
+                    val date = apiDateFormat?.parse(billPayment.processingDate)
+                    accountNameFormatter?.formatLong(date)
+                } catch (e: ParseException) {
+                    Logger2.e(e)
+                    binding.root.context.getString(R.string.common_unavailable)
+                }
             }
             // Set on every bind, so the listener always passes the payment just bound. With no
             // callback, clicks do nothing.
