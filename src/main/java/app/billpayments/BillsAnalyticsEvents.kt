@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker
 class BillsAnalyticsEvents(private val analytics: AnalyticsTracker) {
     fun trackMakeAnotherPayment() {
         analytics.action("billpayment-history details-make another payment")
-                .detail("billpayment-history-details-make another payment")
+                .detail("billpayment-history details-make another payment")
                 .send()
     }
 
