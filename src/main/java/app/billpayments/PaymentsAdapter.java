@@ -147,6 +147,8 @@ public class PaymentsAdapter extends RecyclerView.Adapter<PaymentsAdapter.Paymen
             // Only the last row hides its divider.
             if (position == items.size() - 1) {
                 binding.selectorDivider.setVisibility(View.GONE);
+            } else {
+                binding.selectorDivider.setVisibility(View.VISIBLE);
             }
 
             binding.getRoot().setOnClickListener(v -> {
