@@ -171,10 +171,13 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
     }
 
     /**
-     * A pending-bills failure only posts the loading state; the history request is unaffected.
+     * A pending-bills failure is logged and posts the loading state and the error message; the
+     * history request is unaffected.
      */
     private void onResponseError(Throwable error) throws Exception {
+        Logger2.e(error);
         reloadPayments();
+        post(this::showErrorMessage);
     }
 
     private void onPaymentsResponse(PendingPaymentsUiModel response) throws Exception {
