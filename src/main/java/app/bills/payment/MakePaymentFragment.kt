@@ -70,7 +70,8 @@ internal class MakePaymentFragment :
     private var navigator: BillsView? = null
 
     // Maps error codes to the field that displays the error message.
-    private val errorMessages: Map<String, StringConsumer> by lazy {
+    private val errorMessages: Map<String, StringConsumer>
+        get() = run {
         mapOf(
             ErrorCode.PAYMENT_1301.code to binding.makePaymentAmountSelector,
             ErrorCode.PAYMENT_1302.code to binding.makePaymentAmountSelector,
@@ -358,7 +359,7 @@ internal class MakePaymentFragment :
                 applyCardHeight(binding.makePaymentFrequencySelector)
                 binding.makePaymentFrequencySelectorRoot.layoutParams =
                     (binding.makePaymentDateSelectorRoot.layoutParams as LinearLayout.LayoutParams).also {
-                        resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_14)
+                        it.topMargin = resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_14)
                     }
             }
             onCollapseListener = {
@@ -894,13 +895,13 @@ internal class MakePaymentFragment :
     }
 
     /**
-     * Always returns false, so the host still handles the back press after an open from or payee
-     * selector has been collapsed.
+     * Returns true after an open from or payee selector has been collapsed, so the host does not
+     * also handle the back press.
      */
     override fun onBackPressed(): Boolean {
         when (formState) {
-            FormState.FROM_SELECTION -> binding.viewBillsCard.accountSelector.collapse()
-            FormState.PAYEE_SELECTION -> binding.viewBillsCard.payeeSelector.collapse()
+            FormState.FROM_SELECTION -> { binding.viewBillsCard.accountSelector.collapse(); return true }
+            FormState.PAYEE_SELECTION -> { binding.viewBillsCard.payeeSelector.collapse(); return true }
             else -> Unit
         }
         return false
