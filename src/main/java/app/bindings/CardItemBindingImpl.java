@@ -134,11 +134,11 @@ public class CardItemBindingImpl extends CardItemBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemHeader);
             // imgRes stays 0 when item is null, which is the only drawable id the adapter then
             // receives.
             ui.extensions.BindingAdaptersKt.setImageUrl(this.icon, itemImageUrlDark, itemImageUrlLight, itemImgRes);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemHeader);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemDesc);
         }
     }
     // dirty flag
