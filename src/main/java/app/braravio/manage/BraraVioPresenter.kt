@@ -24,7 +24,7 @@ class BraraVioPresenter(
 ) : BasePresenter<BraraVioView>() {
 
     /**
-     * Cached by loadBraraVioToken. mergeAccounts filters against it, so while this is null a
+     * Cached by loadBraraVioToken and onAccountsReceived. mergeAccounts filters against it, so while this is null a
      * merge finds no accounts and puts nothing into FlowRegistry.
      */
     private var accountsModel: AccountsUiModel? = null
@@ -168,6 +168,7 @@ class BraraVioPresenter(
         postAction { view.showAccountsLoading() }
 
         if (accounts != null) {
+            accountsModel = accounts
             applyAccounts(accounts, isClickRefresh = true)
             braraVioAnalytics.trackStart(true)
         } else {
