@@ -24,7 +24,7 @@ class BudgetPieChartMapper(
             var drawable = R.drawable.circular_teaser_progress
             // Only the first series value counts; a missing series or value is treated as 0, so
             // only values above 100 turn the ring red.
-            if (char.series?.get(0)?.value ?: 0 > 100) {
+            if (char.series?.firstOrNull()?.value ?: 0 > 100) {
                 drawable = R.drawable.circular_teaser_progress_red
 
             }
@@ -33,7 +33,7 @@ class BudgetPieChartMapper(
             a11yMessage += chartA11yMessage
             pieChartData.add(
                 BudgetPieChartUiModel(
-                    progressPercent = char.series?.get(0)?.value,
+                    progressPercent = char.series?.firstOrNull()?.value,
                     categoryIcon = if (themeHelper.isDarkTheme()) char.icon?.sourceDark else char.icon?.source,
                     categoryName = char.label,
                     amountLeft = char.subLabel,
