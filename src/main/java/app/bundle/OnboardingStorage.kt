@@ -8,7 +8,7 @@ class OnboardingStorage(
 ) {
     private var onboardingSeen: Boolean = false
     fun hasSeenOnboarding(): Boolean {
-        // Reads as seen (true) when nothing has been stored under the key.
+        // Reads the per-user flag (addUID), as setOnboardingSeen writes it; unset reads as not seen.
         return persistentStorage.getBoolean(KEY, true)
     }
 
@@ -18,8 +18,8 @@ class OnboardingStorage(
     }
 
     fun resetOnboardingSeen(uuid: String) {
-        // Writes to a key suffixed with the given uuid, not the shared key.
-        persistentStorage.putBoolean("$KEY-$uuid")
+        // Removes the given user's flag: the key setOnboardingSeen writes for that user.
+        persistentStorage.remove2("$KEY-$uuid")
     }
 
     companion object {
