@@ -16,7 +16,7 @@ class InsightDetailFetcher constructor(
             repository.deleteInsight(insightId)
                 .subscribeOn(AppSchedulers.getIoScheduler())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
