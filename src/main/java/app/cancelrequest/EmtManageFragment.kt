@@ -172,11 +172,10 @@ class EmtManageFragment : BaseViewModelFragment<EmtTransactionsPresenter, EmtMan
         newItems: List<ItemListAdapter.ListItem>,
         history: List<EmtTransactionUiModel>?,
         historyCursor: String?
-    ) = updateTransactionItems(newItems, null, null, history, historyCursor)
+    ) = updateTransactionItems(newItems, null, pendingCursor, history, historyCursor)
 
     /**
-     * Both variants only swap the item in the backing list; neither notifies the adapter, so the
-     * row redraws only on a later notify.
+     * Both variants swap the item in the backing list and notify the adapter that the row changed.
      */
     override fun updateLoadingItem2(viewMoreLoading: ViewMoreLoadingItem, position: Int) = replaceItem(viewMoreLoading, position)
 
@@ -225,6 +224,7 @@ class EmtManageFragment : BaseViewModelFragment<EmtTransactionsPresenter, EmtMan
         val items = (binding.recyclerView.adapter as ItemListAdapter).items as ArrayList<ListItem>
         if (position > -1 && items.size > position) {
             items[position] = newItem
+            (binding.recyclerView.adapter as ItemListAdapter).notifyItemChanged(position)
         }
     }
 

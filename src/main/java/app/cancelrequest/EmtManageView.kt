@@ -16,8 +16,7 @@ interface EmtManageView : ErrorDialogView {
     fun openRemittanceDetail(transaction: EmtRemittanceDataUiModel)
     fun openManageContacts()
     /**
-     * Only the history list and cursor change; the pending list is kept and the pending cursor is
-     * cleared.
+     * Only the history list and cursor change; the pending list and the pending cursor are kept.
      */
     fun showTransactions(
             newItems: List<ListItem>,
