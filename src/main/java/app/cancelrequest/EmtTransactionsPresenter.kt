@@ -306,7 +306,7 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
                         showPendingLoadError(error)
                     })
         }else{
-            runOnView { view.showLoading() }
+            runOnView { view.hideLoading() }
             transferRepository.getHistoryResponses(5, "ACTIONABLE", null, accountKey)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
