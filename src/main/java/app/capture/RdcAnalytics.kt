@@ -233,7 +233,7 @@ class RdcAnalytics(private val analytics: AnalyticsTracker) {
         const val EVENT_COMPLETE_NPS_INTERCEPT_TOAST = "rdc-complete-nps intercept-toast"
         const val EVENT_RDC_COMPLETE_ON_HOLD_TOAST = "rdc-complete-on hold-toast"
         const val EVENT_RDC_COMPLETE_NO_HOLD_TOAST = "rdc-complete-no hold-toast"
-        const val HIERARCHY_COMPLETE_NPS_INTERCEPT_TOAST = "rdc + | + toast"
+        const val HIERARCHY_COMPLETE_NPS_INTERCEPT_TOAST = "rdc|toast"
 
         const val EVENT_RDC_POLICY = "rdc-policy"
         const val HIERARCHY_POLICY = "rdc|policy"
