@@ -24,9 +24,9 @@ class CashFlowDetailMapper(
                         ?: stringResourceProvider.getString(R.string.common_amount_unavailable),
                     inFlowLabel = it[0].label
                         ?: stringResourceProvider.getString(R.string.commmon_dash),
-                    outFlowVal = it[1].value
+                    outFlowVal = it.getOrNull(1)?.value
                         ?: stringResourceProvider.getString(R.string.common_amount_unavailable),
-                    outFlowLabel = it[1].label
+                    outFlowLabel = it.getOrNull(1)?.label
                         ?: stringResourceProvider.getString(R.string.commmon_dash),
                     category = insight.category ?: "no category",
                     useCaseId = insight.useCaseId
