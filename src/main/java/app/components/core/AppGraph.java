@@ -356,7 +356,7 @@ public final class AppGraph implements ScreenComponent {
             signInFlow = new SignInFlow(authRepository, coreComponent.getClock(), getLocale(),
                     new LoginFlowResolver(getLocale(), coreComponent.getClock(), biometricsUtil),
                     coreComponent.getAppConfig(), getClock(),
-                    new OAuthAuthorizer(authRepository, coreComponent.getClock()), challengeFlowHandler,
+                    oAuthAuthorizer(), challengeFlowHandler,
                     twoStepPushRepository());
         }
         return signInFlow;
