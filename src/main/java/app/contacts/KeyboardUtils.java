@@ -13,8 +13,8 @@ public final class KeyboardUtils {
     public static void hideSoftInput(View responsibleView) {
         InputMethodManager mImMgr = (InputMethodManager) responsibleView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (mImMgr != null) {
-            // Passes flag 1, where hideSoftInputLogging passes 0.
-            mImMgr.hideSoftInputFromWindow(responsibleView.getWindowToken(), 1);
+            // Passes flag 0, as hideSoftInputLogging does.
+            mImMgr.hideSoftInputFromWindow(responsibleView.getWindowToken(), 0);
         }
     }
 
