@@ -149,7 +149,7 @@ class ContactReader(private val context: Context) {
       10 -> "Company Main"
       11 -> "ISDN"
       12 -> "Main"
-      13 -> "Home"
+      13 -> "Fax Other"
       14 -> "Radio"
       15 -> "Telex"
       16 -> "TTY TDD"
