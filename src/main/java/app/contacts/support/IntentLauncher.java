@@ -47,12 +47,15 @@ public class IntentLauncher {
      * opened. Note the URI here is a FileProvider style valid URI not a File System URI.
      *
      * @param context a context for retrieving resources
-     * @param uri a valid app FileProvider URI
+     * @param uri a valid app FileProvider URI; null (a file that could not be saved) opens nothing
      * @param mimeType the MIME type of the file to handle
      */
     public static void openFile(final Context context,
                                 final Uri uri,
                                 final String mimeType){
+        if (uri == null) {
+            return;
+        }
         final Intent viewIntent = createViewIntent(uri, mimeType);
 
         // If no app can handle the type, nothing happens, instead of an ActivityNotFoundException
@@ -69,7 +72,7 @@ public class IntentLauncher {
      * @param context a valid context to assist in resources
      * @param base64EncodedResult the String of the encoded object
      * @param fileName the File name to use
-     * @return a valid FileProvider URI of the created file
+     * @return a valid FileProvider URI of the created file, or null if the file could not be written
      */
     public static Uri decodeAndSave(final Context context, final String base64EncodedResult,
                                     final String fileName) {
@@ -86,7 +89,7 @@ public class IntentLauncher {
      * @param context a valid context to assist in resources
      * @param rawFile the raw bytes of the file to save
      * @param fileName the File name to use
-     * @return a valid FileProvider URI of the created file
+     * @return a valid FileProvider URI of the created file, or null if the file could not be written
      */
     public static Uri saveFile(final Context context,
                                final byte[] rawFile,
@@ -99,6 +102,8 @@ public class IntentLauncher {
             outputStream.write(rawFile);
         } catch (Exception e) {
             Logger2.error(e);
+            file.delete();
+            return null;
         }
 
         // The authority must match a FileProvider declared in the manifest whose paths cover the
