@@ -25,9 +25,9 @@ object InteracTextFactory {
 
     fun ResourceStringProvider.boldLightText(boldText: String, lightText: String): SpannableBuilder {
         return createBuilder().apply {
-            appendTextWithSpan(boldText, createTypefaceSpan(regularTypeface))
+            appendTextWithSpan(boldText, createTypefaceSpan(semiBoldTypeface))
             appendTextWithSpans(lightText,
-                    createTypefaceSpan(semiBoldTypeface),
+                    createTypefaceSpan(regularTypeface),
                     createColorSpan(R.color.MediumEmphasis))
         }
     }
