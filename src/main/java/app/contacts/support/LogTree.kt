@@ -49,7 +49,7 @@ class LogTree(private val context: Context) : Timber.Tree() {
         }
       }
     } catch (throwable: Throwable) {
-      Timber.e(throwable)
+      Log.e("LogTree", "Failed to send log", throwable)
     }
   }
 
