@@ -40,8 +40,9 @@ fun SpannableBuilder.setSpanOnAll(style: CharacterStyle, subStringToBeStyled: St
         // Indexes come from a snapshot of the text. Stepping by index + 1 also finds overlapping
         // matches, e.g. "aa" in "aaa" at 0 and 1.
         var index = text.indexOf(subStringToBeStyled)
+        val first = index
         while (index >= 0) {
-            this.setSpan(style, index, index + subStringToBeStyled.length, 
+            this.setSpan(if (index == first) style else CharacterStyle.wrap(style), index, index + subStringToBeStyled.length, 
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             index = text.indexOf(subStringToBeStyled, index + 1)
         }
