@@ -92,11 +92,13 @@ class CreditScoreView2 @JvmOverloads constructor(
                 progressComponent.setOnProgressChangeListener(AnimationProgressListener())
 
                 val accessibilityDescription = StringBuilder()
-                accessibilityDescription.append(
-                    progressComponent.context.getString(
-                        R.string.trans_union_score_announce_1, data.creditScoreResponseUiModel?.creditScore
+                data.creditScoreResponseUiModel?.creditScore?.let { score ->
+                    accessibilityDescription.append(
+                        progressComponent.context.getString(
+                            R.string.trans_union_score_announce_1, score
+                        )
                     )
-                )
+                }
 
                 // Scores of 692 and below get only the first announcement. These ranges mirror the
                 // thresholds in setCreditStandingRatingText, so change both together. A score
