@@ -35,7 +35,9 @@ class SearchPayeeAdapter(
             (itemView as? PayeeSummaryView)?.setPayee(getPayeeAtPosition())
         }
 
-        override fun onClick(v: View) = searchPayeeClickListener(getPayeeAtPosition())
+        override fun onClick(v: View) {
+            if (adapterPosition != RecyclerView.NO_POSITION) searchPayeeClickListener(getPayeeAtPosition())
+        }
     }
 
     class PayeeDiffCallback : DiffUtil.ItemCallback<Merchant>() {
