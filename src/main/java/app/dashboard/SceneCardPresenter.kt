@@ -68,7 +68,7 @@ class SceneCardPresenter(
         if (springBoardType != SpringboardAction.OFF && hasInformation) {
             fundAccountAnalytics.trackAccountSummaryView(
                 springBoardType,
-                true,
+                springBoardExpanded,
                 productName,
                 sceneCardAnalyticsState,
                 offerAnalyticsString
