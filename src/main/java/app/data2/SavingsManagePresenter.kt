@@ -45,7 +45,7 @@ class SavingsManagePresenter(
     private var newBadgeShown = false
     /**
      * Guards against overlapping history requests. It is set false before a request starts, and
-     * only the error handler sets it back to true.
+     * the success and error handlers set it back to true.
      */
     private var historyIdle = true
     private var retryAction: () -> Unit = {}
@@ -129,6 +129,7 @@ class SavingsManagePresenter(
             source?.observeOn(MainThreadScheduler.mainThread())
                 ?.subscribeOn(AppSchedulers.io())
                 ?.subscribe({ response ->
+                    historyIdle = true
                     retryAction = {
                         loadHistory(accountNumber, callback, startDate, endDate, receiptNumber)
                     }
