@@ -23,7 +23,7 @@ public class DateTimeFormat extends DateFormat {
 
     @Override
     public boolean equals(Object o) {
-        return formatter.equals(o);
+        return o instanceof DateTimeFormat && formatter.equals(((DateTimeFormat) o).formatter);
     }
 
     @Override
