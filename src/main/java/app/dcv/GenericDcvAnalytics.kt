@@ -10,6 +10,7 @@ class GenericDcvAnalytics(private val analytics: AnalyticsTracker) {
     fun trackSignInClick() {
         analytics.action("generic-dcv failing-couldnt complete request-error cta-sign in")
             .detail("generic-dcv failing-couldnt complete request-error cta-sign in")
+            .track()
     }
 
     /**
