@@ -52,7 +52,7 @@ class DepositAccountPresenter(
     private fun findAccounts(childAccountKeys: List<String>): List<DepositAccount> =
         childAccountKeys.mapNotNull { findAccount(it) }
 
-    // Null only while no accounts are loaded; a missing key throws NoSuchElementException
+    // Null while no accounts are loaded or when the key is missing
     private fun findAccount(accountKey: String): DepositAccount? =
-        accounts?.first { it.key == accountKey }
+        accounts?.firstOrNull { it.key == accountKey }
 }
