@@ -60,7 +60,7 @@ class CreditCardTransactionDetailsAdapter(private val creditTransactionDetailIte
                 createGroupDividerViewHolder(context, parent)
             }
             DetailRow.RowViewType.BUDDY_TIP -> {
-                createBuddyTipViewHolder(context)
+                createBuddyTipViewHolder(context, parent)
             }
             DetailRow.RowViewType.MERCHANT_INFO -> {
                 createMerchantInfoViewHolder(context)
@@ -158,9 +158,9 @@ class CreditCardTransactionDetailsAdapter(private val creditTransactionDetailIte
         }
     }
 
-    private fun createBuddyTipViewHolder(context: Context): CreditCardTransactionDetailsViewHolder {
+    private fun createBuddyTipViewHolder(context: Context, parent: ViewGroup): CreditCardTransactionDetailsViewHolder {
         val binding =
-            TransactionDetailBuddyTipBinding.inflate(LayoutInflater.from(context))
+            TransactionDetailBuddyTipBinding.inflate(LayoutInflater.from(context), parent, false)
 
         return CreditCardTransactionDetailsViewHolder.BuddyTipViewHolder(binding)
     }
