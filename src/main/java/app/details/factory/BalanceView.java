@@ -47,8 +47,8 @@ public class BalanceView extends FrameLayout {
         spanBuilder.appendTextWithSpan(title, spanBuilder.createTypefaceSpan(companion.getDefaultFont(getContext())));
         // Looked up on every call, even when reference is null and the formatter goes unused.
         AccountNumberFormatter accountNumberFormatter = BankingApplication.from(getContext()).getMainComponent().getCache();
-        // With a null reference, no space or tinted text is appended, and the name keeps whatever
-        // content description it had before.
+        // With a null reference, no space or tinted text is appended, and the name's content
+        // description is cleared so the shown text is spoken.
         if(reference != null)
         {
             spanBuilder.appendString(R.string.unicode_space);
@@ -60,6 +60,10 @@ public class BalanceView extends FrameLayout {
             // The spoken reference is the spaceEveryChar form, not the text shown on screen.
             binding.stepAccountProductChildName.setContentDescription(getResources().getString(R.string.details_account_title_description,
                     title, accountNumberFormatter.spaceEveryChar(reference)));
+        }
+        else
+        {
+            binding.stepAccountProductChildName.setContentDescription(null);
         }
         binding.stepAccountProductChildName.setText(spanBuilder);
         if (balance != null) {
