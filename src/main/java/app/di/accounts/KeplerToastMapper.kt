@@ -10,6 +10,7 @@ import app.text.TypefaceSpan
 import app.ui.feedback.SnackBarMessage
 import app.ui.feedback.SnackBarType
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.TypeAdapter
 import app.log.Logger2
 import java.io.IOException
@@ -26,7 +27,7 @@ fun Intent.parseKeplerToast(context: Context): SnackBarMessage? {
         // require throws IllegalArgumentException, which the catch below turns into a logged null
         // result.
         require(!toastData.isNullOrEmpty())
-        val keplerMessage: KeplerToastEvent = adapter.fromJson(toastData)
+        val keplerMessage: KeplerToastEvent = requireNotNull(adapter.fromJson(toastData))
 
         if(keplerMessage.message.isNullOrEmpty()) {
             throw IllegalArgumentException("snack bar message is empty or null")
@@ -51,6 +52,8 @@ fun Intent.parseKeplerToast(context: Context): SnackBarMessage? {
     } catch (e: IOException) {
         Logger2.e(e)
     } catch (e: IllegalArgumentException) {
+        Logger2.e(e)
+    } catch (e: JsonParseException) {
         Logger2.e(e)
     }
     return snackBarMessage
