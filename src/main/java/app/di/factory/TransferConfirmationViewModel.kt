@@ -254,10 +254,10 @@ class TransferConfirmationViewModel(
 
     //currency label for the balance; null when it is the default currency
     private fun pickAccountBalanceText(accountBalance: DoubleAmount?, investmentOptionBalance: DoubleAmount?): String? {
-        // With a null investmentOptionBalance this is false unless the default name is itself
-        // null, so the From summary, which passes null, gets no currency label from this method.
-        val condition =
-            investmentOptionBalance?.currency.equals(Currency.getDefaultCurrencyName(), ignoreCase = true)
+        // A null investmentOptionBalance is treated like the default currency, so the From
+        // summary, which passes null, gets the account balance currency when it is not the default.
+        val condition = investmentOptionBalance == null ||
+            investmentOptionBalance.currency.equals(Currency.getDefaultCurrencyName(), ignoreCase = true)
 
         return if (condition) {
             // Check if accountBalance currency is NOT the default, return it
