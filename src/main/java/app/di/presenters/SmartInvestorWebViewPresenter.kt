@@ -6,6 +6,7 @@ import app.ui2.BasePresenter2
 import app.ui2.LifecycleObserver
 import app.webview.WebViewUtils
 import app.environment.EnvironmentUrls
+import java.net.URI
 
 class SmartInvestorWebViewPresenter(
     keepAliveHelper: LifecycleObserver,
@@ -37,11 +38,16 @@ class SmartInvestorWebViewPresenter(
     }
 
     fun isInternalUrl(uriString: String): Boolean {
-        return uriString.contains("https://") && uriString.contains(environmentUrls.internalHost())
+        return httpsHostOf(uriString)?.equals(environmentUrls.internalHost(), ignoreCase = true) == true
+    }
+
+    private fun httpsHostOf(uriString: String): String? {
+        val uri = runCatching { URI(uriString) }.getOrNull() ?: return null
+        return if (uri.scheme.equals("https", ignoreCase = true)) uri.host else null
     }
 
     fun isExternalUrl(uriString: String): Boolean {
-        return uriString.contains("https://") && !uriString.contains(environmentUrls.internalHost())
+        return uriString.contains("https://") && !isInternalUrl(uriString)
     }
 
     fun onRetry() {
