@@ -345,6 +345,8 @@ data class TwoStepVerificationPNPresenter(
             } else {
                 postToView { view.showErrorDialog(null) }
             }
+        } else {
+            postToView { view.showErrorDialog(null) }
         }
     }
 
