@@ -78,7 +78,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
                             implements TransferView, BackPressHandler {
 
     private Recipient selectedRecipient;
-    private long timerStartMinutes = System.currentTimeMillis();
+    private long timerStartMinutes = TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis());
     private FormStage formStage = FormStage.FULL_FORM;
     private String accountKey;
     private AnimatedLoadingOverlayComponent loadingOverlay;
@@ -436,6 +436,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * Without a key, the form reloads with no recipient.
      */
     private void onContactAdded(final Object result) {
+        NavResults.clearResult(this, "emtContactAdded");
         EmtAddContact contact = (EmtAddContact) result;
         if (contact.getRecipientKey() != null) {
             reloadWithRecipient(contact.getRecipientKey());
@@ -636,7 +637,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         if (message.contains(boldText)) {
             int start = message.indexOf(boldText);
             int end = message.indexOf(boldText) + boldText.length();
-            builder.setSpan(new StyleSpan(Typeface.ITALIC), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         return builder;
@@ -899,9 +900,10 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         switch (formStage) {
             case FROM_SELECTION:
                 getBinding().multiCard.emtFromAccountSelector.collapse();
+                return true;
             case RECIPIENT_SELECTION:
                 getBinding().multiCard.emtRecipientSelector.collapse();
-                break;
+                return true;
             default:
                 break;
         }
