@@ -135,7 +135,7 @@ class MoveMoneyViewModel(private val emtService: EmtService, private val emtPend
     }
 
     /**
-     * Every failure stops loading; any throwable not matched below has no other effect.
+     * Every failure stops loading; any throwable not matched below is posted as an error event.
      */
     private fun handleError(error: Throwable, accountType: String, accountId: String?) {
         _isLoading.value = false
@@ -153,6 +153,7 @@ class MoveMoneyViewModel(private val emtService: EmtService, private val emtPend
                     else -> errorEvents.value = error // pass up the chain
                 }
             }
+            else -> errorEvents.value = error
         }
     }
 }
