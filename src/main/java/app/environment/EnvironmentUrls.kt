@@ -26,7 +26,7 @@ interface EnvironmentUrls {
     /** The bank's web pages (products, benefits, campaigns), without a trailing slash. */
     val baseUrl: String
     /** A URL starting with this is one of the bank's own pages. */
-    fun getBaseUrlPrefix(): String = baseUrl
+    fun getBaseUrlPrefix(): String = "$baseUrl/"
     val homeUrl: String
     val odpUrl: String
     val akyceUrl: String
