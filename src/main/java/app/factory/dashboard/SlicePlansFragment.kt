@@ -104,7 +104,7 @@ class SlicePlansFragment : SlicePagerFragment<AcceptedPlansPresenter>(), SlicePl
     override fun showPendingPlan(slicePendingUiModel: SlicePendingPlanUiModel) {
         FlowRegistry.put(SlicePendingPlanUiModel::class.java, slicePendingUiModel)
 
-        navigateTo(NavigationTarget.SLICE_PLAN_DETAILS)
+        navigateTo(NavigationTarget.SLICE_PLAN_DETAILS, SlicePlanDirections.toSlicePlanDetails(planId))
     }
 
     /**
