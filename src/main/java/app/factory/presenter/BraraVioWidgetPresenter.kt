@@ -269,7 +269,7 @@ class BraraVioWidgetPresenter(
                             "Marvel Auth Quick balance token setup Error Code"))
                 }.flatMap { authenticationsKeyResponse ->
                     val authCode = authenticationsKeyResponse.authCode
-                    Logger2.log(authCode)
+                    Logger2.log(if (authCode != null) "Auth code received" else "Auth code missing")
                     // A missing auth code ends the chain with an error instead of creating a
                     // session.
                     if (authCode != null)
@@ -317,7 +317,7 @@ class BraraVioWidgetPresenter(
     }
 
     fun trackImpression() {
-        braraVioWidgetAnalytics.trackHide()
+        braraVioWidgetAnalytics.trackShow()
     }
 
     fun trackTap() {
@@ -325,7 +325,7 @@ class BraraVioWidgetPresenter(
     }
 
     fun trackDismiss() {
-        braraVioWidgetAnalytics.trackShow()
+        braraVioWidgetAnalytics.trackHide()
     }
 
     /**
