@@ -88,11 +88,11 @@ class RemittanceDetailsRepository(
         }
 
     /**
-     * The cache lookup takes no key, so a cached response is used whatever key is passed. Fetched
-     * responses are not saved here.
+     * The cache lookup is keyed by the given key, so a cached response is used only for that key.
+     * Fetched responses are not saved here.
      */
     fun getWireTransferDetails(key: String) =
-        JsonCache.load(WireTransferResponse::class.java).let {
+        JsonCache.load(WireTransferResponse::class.java, key).let {
             when {
                 it != null -> Single.just(toWireTransferUiModel(it))
                 else -> service.getWireTransferDetails(key).map { toWireTransferUiModel(it) }
