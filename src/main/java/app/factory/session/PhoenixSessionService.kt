@@ -20,10 +20,10 @@ class PhoenixSessionService(private val api: PhoenixApi,
         return if ("use2".equals(environment, true)) {
             api.keepAlive(mapOf("x-origin-client-id" to clientId,
                 "x-environment" to "use2",
-                "Cookie" to "x-auth-sid" + authState.xAuthSid))
+                "Cookie" to authState.sidCookie))
         } else {
             api.keepAlive(mapOf("x-origin-client-id" to clientId,
-                "Cookie" to "x-auth-sid" + authState.xAuthSid))
+                "Cookie" to authState.sidCookie))
         }
     }
 
@@ -34,10 +34,10 @@ class PhoenixSessionService(private val api: PhoenixApi,
         return if ("use2".equals(environment, true)) {
             api.logout(mapOf("x-origin-client-id" to clientId,
                 "x-environment" to "use2",
-                "Cookie" to "x-auth-sid" + authState.xAuthSid))
+                "Cookie" to authState.sidCookie))
         } else {
             api.logout(mapOf("x-origin-client-id" to clientId,
-                "Cookie" to "x-auth-sid" + authState.xAuthSid))
+                "Cookie" to authState.sidCookie))
         }
     }
 
