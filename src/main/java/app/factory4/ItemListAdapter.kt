@@ -366,12 +366,10 @@ class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.BaseViewHolder>() {
                     query
                 )
             )
-            // When onClick is null, any listener set by an earlier bind of this recycled holder is
-            // left in place.
-            onClick?.let { listener ->
-                noSearchResultsComponent.setClickListener {
-                    listener.invoke()
-                }
+            // When onClick is null, the listener does nothing, so a recycled holder keeps no
+            // earlier row's action.
+            noSearchResultsComponent.setClickListener {
+                onClick?.invoke()
             }
         }
     }
