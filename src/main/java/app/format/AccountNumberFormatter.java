@@ -41,13 +41,17 @@ public class AccountNumberFormatter {
 
         String[] tokens = text.split(" ");
         for (int i = tokens.length - 1; i >= 0; --i) {
-            if (isDigitsOnly(tokens[i])) {
+            if (!tokens[i].isEmpty() && isDigitsOnly(tokens[i])) {
                 // Replacing "" inserts a space between characters and at both ends, and trim drops
                 // the ends: "567" becomes "5 6 7".
                 final String spaced = tokens[i].replace("", " ").trim();
-                // String.replace changes every occurrence of the token in text, not just the last
-                // one.
-                return text.replace(tokens[i], spaced);
+                // Only this token's own position in text is replaced, not other occurrences of
+                // the same digits.
+                int start = 0;
+                for (int j = 0; j < i; ++j) {
+                    start += tokens[j].length() + 1;
+                }
+                return text.substring(0, start) + spaced + text.substring(start + tokens[i].length());
             }
         }
         
