@@ -95,7 +95,7 @@ class CurrencyFormatter {
 			value >= 1_000_000 -> {
 				// Floors to two decimals instead of rounding, so 2,019,999 becomes 2.01M. Values
 				// below one million, negatives included, use integer grouping.
-				val result = floor((value.toDouble() / 1_000_000) * roundDigits) / roundDigits
+				val result = floor(value.toDouble() / (1_000_000 / roundDigits)) / roundDigits
 
 				// Example: 2.01M
 				String.format(formattingLocale, "%.2fM", result)
@@ -132,10 +132,10 @@ class CurrencyFormatter {
 		currency: String?,
 		numberOfDecimalDigits: Int
 	): String {
+		applyCurrencyPattern(currency)
+
 		nonTruncatedFormat.minimumFractionDigits = numberOfDecimalDigits
 		nonTruncatedFormat.maximumFractionDigits = numberOfDecimalDigits
-
-		applyCurrencyPattern(currency)
 
 		return formatNonTruncated(raw)
 	}
