@@ -56,7 +56,7 @@ public class DayDateFormat extends DateFormat {
         SimpleDateFormat timeFormat;
         Locale locale = LocaleExtensionsKt.toCanadianLocale(Locale.getDefault());
         if (locale.getLanguage().equalsIgnoreCase("fr"))
-            timeFormat = new SimpleDateFormat("dd MMM. yyyy 'à' hh:mm:ss a", locale);
+            timeFormat = new SimpleDateFormat("dd MMM yyyy 'à' hh:mm:ss a", locale);
         else
             timeFormat = new SimpleDateFormat("MMM dd, yyyy 'at' hh:mm:ss a", locale);
         return timeFormat;
@@ -64,7 +64,11 @@ public class DayDateFormat extends DateFormat {
 
     @Override
     public boolean equals(Object o) {
-        return shortFormat.equals(o);
+        if (this == o)
+            return true;
+        if (!(o instanceof DayDateFormat))
+            return false;
+        return shortFormat.equals(((DayDateFormat) o).shortFormat);
     }
 
     @Override
