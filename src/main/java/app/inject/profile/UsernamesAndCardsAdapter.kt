@@ -182,7 +182,7 @@ class UsernamesAndCardsAdapter(
             // On rebind, each row's radio button comes from selectedPosition, not from isSelected.
             selectedPosition = position
             // Update selection
-            items[position].usernamesAndCards.isSelected = false
+            items.forEach { it.usernamesAndCards.isSelected = false }
             usernamesAndCards.isSelected = true
             holder.binding.radioButton.isChecked = true
 
@@ -203,6 +203,7 @@ class UsernamesAndCardsAdapter(
     }
 
     private fun bindSelectionState(checkBox: CanvasCheckBox, radioButton: CanvasRadioButton, isSelectionMode : Boolean, position: Int) {
+        checkBox.checkBox?.setOnCheckedChangeListener(null)
         if (isSelectionMode) {
             checkBox.visibility = View.VISIBLE
             radioButton.visibility = View.INVISIBLE
@@ -247,6 +248,7 @@ class UsernamesAndCardsAdapter(
                 items.removeAt(i - 1)
             }
         }
+        selectedPosition = items.indexOfFirst { it.usernamesAndCards.isSelected }
         setSelectionMode(false)
         selectedCount = 0
         notifyDataSetChanged()
