@@ -36,6 +36,8 @@ class CashBackPresenter(
                 }
             } catch (e: NumberFormatException) {
                 Logger2.log(e.localizedMessage)
+            } catch (e: StringIndexOutOfBoundsException) {
+                Logger2.log(e.localizedMessage)
             }
             // The currency is USD whenever the text contains "USD" and CAD otherwise, even when
             // parsing fell back to 0.0.
