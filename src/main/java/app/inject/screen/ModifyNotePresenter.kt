@@ -57,9 +57,9 @@ class ModifyNotePresenter(
     }
 
     private fun handleUpdateError(error: Throwable, noteUiModel: NoteUiModel?) {
-        trackNoteError(noteUiModel, "")
+        trackNoteError(noteUiModel, (error as? UpdateTransactionException)?.errorCode ?: "")
         if (error is UpdateTransactionException) {
-            view.showError(error.errorEntry, "")
+            view.showError(error.errorEntry, error.errorCode)
         } else {
             view.showError(null, "")
         }
