@@ -71,13 +71,13 @@ class CalteVioPresenter2(
         // When offline the repository is not called. loadStatus is handed to the view as retry
         // work, so every retry checks connectivity again.
         if (connectivityChecker.isConnected()) {
-            runOnView { view.hideProgress() }
+            runOnView { view.showProgress() }
             dmmRepository
                 .enrollToDmm(false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .doFinally {
-                    runOnView { view.showProgress() }
+                    runOnView { view.hideProgress() }
                     runOnView { view.showDetails() }
                 }.subscribe(
                     { this.completeOptIn() },
