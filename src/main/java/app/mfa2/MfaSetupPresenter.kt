@@ -95,8 +95,8 @@ class MfaSetupPresenter constructor(
     }
 
     /**
-     * Only session timeouts and service-unavailable errors reach the view. Any other throwable
-     * just hides progress.
+     * Session timeouts and service-unavailable errors get their own messages. Any other throwable
+     * hides progress and shows the generic error message.
      */
     private fun handleError(throwable: Throwable) {
         postToView { view.hideProgress() }
@@ -115,6 +115,10 @@ class MfaSetupPresenter constructor(
         } else if (throwable is GenericServiceUnavailableException) {
             postToView {
                 view.showServiceUnavailable()
+            }
+        } else {
+            postToView {
+                view.showGenericError()
             }
         }
     }
