@@ -16,7 +16,7 @@ public class CampaignPreview implements Campaign.Titled {
     public String getTitle() {
         // Returns null when the preview has no CTA link. Otherwise the link label's text is used
         // as the title.
-        return targetedCampaignPreview.getCtaLink() != null
+        return targetedCampaignPreview != null && targetedCampaignPreview.getCtaLink() != null
                 ? targetedCampaignPreview.getCtaLink().getLabel().getText()
                 : null;
     }
