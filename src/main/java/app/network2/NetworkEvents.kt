@@ -4,7 +4,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 
 object NetworkEvents {
-    private val subject = PublishSubject.create<NetworkEvent>()
+    private val subject = PublishSubject.create<NetworkEvent>().toSerialized()
     /**
      * Exposed as Observable so only post can push new events.
      */
