@@ -3,6 +3,7 @@ package app.network3;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mivaria.nova.core.domain.exceptions.AkamaiNotAcceptableException;
 import com.mivaria.nova.core.domain.exceptions.GenericServiceUnavailableException;
 import com.mivaria.nova.core.domain.exceptions.SessionUnauthenticatedException;
@@ -118,7 +119,7 @@ public class SessionInterceptor implements Interceptor {
         errorBus.post(new NetworkEvent(NetworkErrorType.INVALID_CERTIFICATE,
             resolveAuthSource(request.url().toString())));
       }
-      return null;
+      throw ex;
     }
 
     int code = response.code();
@@ -153,7 +154,13 @@ public class SessionInterceptor implements Interceptor {
         Gson gson = new Gson();
 
         // Empty content makes Gson return null, which skips reporting.
-        ErrorResponse errorResponse = gson.fromJson(content, ErrorResponse.class);
+        // Content that is not JSON is treated like empty content.
+        ErrorResponse errorResponse;
+        try {
+          errorResponse = gson.fromJson(content, ErrorResponse.class);
+        } catch (JsonParseException e) {
+          errorResponse = null;
+        }
         if (errorResponse != null && errorResponse.getError() != null) {
 
 	        String errorCode = errorResponse.getError().getCode();
