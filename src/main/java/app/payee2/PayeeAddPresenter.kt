@@ -40,8 +40,8 @@ internal class PayeeAddPresenter(
     get() = billsErrorHandler
 
   /**
-   * Tracks every search error, but only GenericServiceUnavailableException changes the view; any
-   * other error leaves the screen in its searching state.
+   * Tracks every search error. GenericServiceUnavailableException shows the service-unavailable
+   * state; any other error shows a network error with a retry prompt.
    */
   private fun onGetMerchantsError(e: Throwable) {
     analytics.trackPayeeCode(errorMessageOf(e))
@@ -53,6 +53,12 @@ internal class PayeeAddPresenter(
         runOnView { view.hideAddingPayee() }
         runOnView { view.hideMerchants() }
         runOnView { view.showServiceUnavailable() }
+      }
+      else -> {
+        runOnView { view.hideBusy() }
+        runOnView { view.hideAddingPayee() }
+        runOnView { view.showNetworkError() }
+        runOnView { view.showRetry() }
       }
     }
 
