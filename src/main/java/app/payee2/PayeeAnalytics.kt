@@ -27,7 +27,7 @@ internal class PayeeAnalytics(
   fun trackAddPayeeSelected() {
     analytics.action("billpayment-manage payees-add new payee-selected-add payee")
         .category("billpayment-manage payees-add new payee-selected-add payee")
-        .param("selservicename", "Add Payee")
+        .param("selfservicename", "Add Payee")
         .param("event.selfservicecomplete", "true")
         .track()
   }
