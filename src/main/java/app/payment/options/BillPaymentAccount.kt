@@ -57,10 +57,10 @@ data class BillPaymentAccount(
          */
         override fun createFromParcel(parcel: Parcel): BillPaymentAccount {
             return BillPaymentAccount(
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
                 parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString().orEmpty(),
                 if (parcel.readInt() == 0) null else Amount.CREATOR.createFromParcel(parcel),
                 parcel.readString()
             )
