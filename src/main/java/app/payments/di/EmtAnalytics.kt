@@ -230,7 +230,7 @@ class EmtAnalytics(
 
     fun trackImportContactSearch(isSend: Boolean) {
         val trackingName = if (isSend)
-            "emt-send-import contact from phone-search contacts interacted\n" else
+            "emt-send-import contact from phone-search contacts interacted" else
             "emt-request-import contact from phone-search contacts interacted"
         tracker.trackTag(trackingName)
     }
