@@ -62,8 +62,8 @@ class PinVerificationViewModel (
         private set
 
     /**
-     * Stays UNKNOWN when startVerification takes the showPinFailed path, so analytics and error
-     * handling then receive UNKNOWN.
+     * Stays UNKNOWN until startVerification stores the given flow, so analytics and error
+     * handling before then receive UNKNOWN.
      */
     private var pinFlow = PinVerificationFlow.UNKNOWN
 
@@ -128,8 +128,9 @@ class PinVerificationViewModel (
     ) {
         // Show "Failed" UI if flagged
         if (showPinFailed) {
-            // Returns before pinFlow is stored or the entry items are built, so only the failed
+            // Returns before the entry items are built, so only the failed
             // layout appears.
+            this.pinFlow = pinFlow
             showPinFailedScenario()
             return
         }
