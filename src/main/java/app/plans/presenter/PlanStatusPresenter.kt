@@ -165,7 +165,7 @@ class PlanStatusPresenter(
         view.showPaymentDetails(
             merchantName = stringResourceProvider.getString(R.string.slice_processing_cancellation_title),
             merchantNameContentDescription = plan.merchantName
-                ?: notAvailableLabel,
+                ?: stringResourceProvider.getString(R.string.common_talkback_unavailable),
             amount = plan.installmentPaymentAmount,
             enrollmentStatus = InstallmentPlanStatus.CANCEL_SUCCESS
         )
