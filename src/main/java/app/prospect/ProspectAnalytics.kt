@@ -20,7 +20,7 @@ class ProspectAnalytics(private val analytics: AnalyticsTracker) {
    * Sent only from signOut, after cookies have been cleared.
    */
   fun trackSignInReturn() {
-    analytics.action(
+    analytics.state(
         "generic-error-blocking prospecting customers-error cta-return to sign in")
         .action("generic-error-blocking prospecting customers-error cta-return to sign in")
         .track()
