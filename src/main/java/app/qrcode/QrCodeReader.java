@@ -96,6 +96,9 @@ public class QrCodeReader implements Reader {
         // 100.
         if (height != right - left) {
             right = left + height;
+            if (right >= image.getWidth()) {
+                throw NotFoundException.getNotFoundInstance();
+            }
         }
         // Spans are inclusive, so 105 pixels at module size 5 give 21 modules.
         int matrixWidth = Math.round(((float) ((right - left) + 1)) / moduleSize);
