@@ -158,12 +158,19 @@ public final class ReedSolomonDecoder {
                 errorLocator = errorLocator.multiply(new GenericGFPoly(field, new int[]{field.addOrSubtract(0, erasureLocation), 1}));
             }
         }
+        int numErasures = errorLocator.getDegree();
+        GenericGFPoly product = syndrome.multiply(errorLocator);
+        int[] modifiedCoefficients = new int[twoS];
+        for (int i = 0; i < twoS && i <= product.getDegree(); i++) {
+            modifiedCoefficients[twoS - 1 - i] = product.getCoefficient(i);
+        }
+        GenericGFPoly modifiedSyndrome = new GenericGFPoly(field, modifiedCoefficients);
 
-        // Passing x^twoS as the first argument makes twoS both the dividend degree and the
-        // stopping bound.
+        // Passing x^twoS as the first argument makes twoS the dividend degree; the stopping
+        // bound also counts the erasures.
         GenericGFPoly[] sigmaOmega =
-                runEuclideanAlgorithm(field.buildMonomial(twoS, 1), syndrome, twoS);
-        GenericGFPoly sigma = sigmaOmega[0];
+                runEuclideanAlgorithm(field.buildMonomial(twoS, 1), modifiedSyndrome, twoS + numErasures);
+        GenericGFPoly sigma = sigmaOmega[0].multiply(errorLocator);
         GenericGFPoly omega = sigmaOmega[1];
 
         int[] errorLocations = findErrorLocations(sigma);
