@@ -100,7 +100,7 @@ class RenriRiaAnalytics(private val analytics: AnalyticsTracker) {
             .action("RenriRia")
             .pageName("RenriRia-error-service unavailable pop up")
             .trackDeeplink("RenriRia|error|service unavailable pop up")
-            .attribute("errorcode", "RenriRia-RenriRia-error-service unavailable pop up")
+            .attribute("errorcode", "RenriRia-error-service unavailable pop up")
             .track()
     }
 
@@ -148,7 +148,7 @@ class RenriRiaAnalytics(private val analytics: AnalyticsTracker) {
     fun trackOrganicEnableAppNotificationsView() {
         analytics.state("renriria-organic-enable app notifications")
             .action("RenriRia")
-            .trackDeeplink("renriria-organic-enable app notifications")
+            .trackDeeplink("renriria|organic|enable app notifications")
             .pageName("renriria-organic-enable app notifications")
             .track()
     }
