@@ -420,8 +420,8 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 
 		DeliveryMethodStatus deliveryMethodStatus = new DeliveryMethodStatus("PUSH", "ENABLED");
 
-		// Falls back to the device id. Once a cached PUSH channel is found, its subscriber id
-		// replaces this, even if that id is null.
+		// Falls back to the device id. Once a cached PUSH channel for this device is found, its
+		// subscriber id replaces this, even if that id is null.
 		String subscriberId = userSession.getDeviceId();
 		String userId = null;
 		RenriRia alerts = cache.loadDefault(RenriRia.class);
@@ -431,7 +431,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 			userId = alerts.getData().getProfileKey();
 			for (DeliveryChannel channel : alerts.getData().getDeliveryChannels())
 			{
-				if (channel.getDeliveryType().equals("PUSH"))
+				if (channel.getDeliveryType().equals("PUSH") && channel.getPushDevice() != null && userSession.getDeviceId().equals(channel.getPushDevice().getId()))
 				{
 					subscriberId = channel.getKey();
 					break;
@@ -450,7 +450,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 				.addDeliveryMethodStatus(deliveryMethodStatus)
 				.addDeliveryChannel(deliveryChannel)
 				.build()
-		).observeOn(mainThread()).onErrorResumeNext(Single.error(new Throwable())).subscribeOn(AppSchedulers.getIoScheduler()).subscribe
+		).observeOn(mainThread()).onErrorResumeNext((Throwable e) -> Single.<Boolean>error(e)).subscribeOn(AppSchedulers.getIoScheduler()).subscribe
 				(
 						(Boolean b) -> this.H0(b),
 						(Throwable e) -> this.L0(e)
