@@ -22,11 +22,12 @@ public class AccountSummary implements Parcelable {
   @Nullable
   private List<ScotiaRewardAccount> accounts;
 
-  // The accounts list is not written to or read from the parcel.
+  // The accounts list is written to and read from the parcel after the balances.
   protected AccountSummary(Parcel in) {
     // Points balance is read before portfolio balance, matching writeToParcel.
     pointsBalance = (Integer) in.readSerializable();
     portfolioBalance = (Integer) in.readSerializable();
+    accounts = in.readArrayList(ScotiaRewardAccount.class.getClassLoader());
   }
 
   @Nullable
@@ -40,7 +41,7 @@ public class AccountSummary implements Parcelable {
   }
 
   /**
-   * Returns null on any instance recreated from a parcel.
+   * Returns null when no accounts list was set.
    */
   @Nullable
   public List<ScotiaRewardAccount> getAccounts() {
@@ -69,5 +70,6 @@ public class AccountSummary implements Parcelable {
     // Both balances are written in the order the constructor reads them.
     dest.writeSerializable(pointsBalance);
     dest.writeSerializable(portfolioBalance);
+    dest.writeList(accounts);
   }
 }
