@@ -39,8 +39,8 @@ class ScenePlusPresenter(
      * "\n- a\n- b". A null description yields "".
      */
     fun extractSummary(descriptionText: String?): String {
-        val startSubString = descriptionText?.indexOf("\n-")
-        val endSubString = descriptionText?.indexOf("\n\n")
+        val startSubString = descriptionText?.indexOf("\n-")?.takeIf { it >= 0 }
+        val endSubString = descriptionText?.indexOf("\n\n")?.takeIf { startSubString != null && it >= startSubString }
         return if (descriptionText != null && startSubString != null && endSubString != null) {
             val options = descriptionText.substring(0, startSubString)
             val summary = descriptionText.substring(startSubString, endSubString)
@@ -55,7 +55,7 @@ class ScenePlusPresenter(
      */
     fun extractBracketText(descriptionText: String?): String {
         val startSubString = descriptionText?.indexOf("[")?.plus(1)
-        val endSubString = descriptionText?.indexOf("]")
+        val endSubString = descriptionText?.indexOf("]")?.takeIf { startSubString != null && it >= startSubString }
         return if (descriptionText != null && startSubString != null && endSubString != null) {
             descriptionText.substring(startSubString, endSubString)
         } else {
