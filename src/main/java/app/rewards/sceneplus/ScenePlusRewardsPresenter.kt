@@ -515,7 +515,7 @@ class ScenePlusRewardsPresenter(
                                 account.shortAccNumber
                             ),
                     pointsBalance = pointsBalance,
-                    contentDescription = "${account.displayName} " + stringResourceProvider.getString(
+                    contentDescription = "${account.displayName.nullToEmptyString()} " + stringResourceProvider.getString(
                         R.string.talkback_home_account_number_template,
                         accountNumberFormat.spaceLastNumericToken(account.shortAccNumber)
                     ) + talkback
