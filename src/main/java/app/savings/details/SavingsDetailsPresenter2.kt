@@ -118,7 +118,7 @@ class SavingsDetailsPresenter2(
         // filled.
         if (totalInterestRate != null && totalInterestRate > 0) {
             runOnView { view.showIcon(totalInterestRate.toString()) }
-            interestRates?.let { updateDetailFields(it, accountKey) }
+            interestRates?.let { updateDetailFields(it, accountKey?.let { key -> accountNumberFormat.maskAllButLast4(key) }) }
         } else {
             runOnView { view.showInterestRateUnavailable() }
         }
@@ -261,7 +261,7 @@ class SavingsDetailsPresenter2(
             item?.accountName?.lowercase(Locale.getDefault())?.let { analytics.setProductName(it) }
 
             item?.accountNumber?.let { updateAccountNumberInfo(item.accountName, it) }
-            item?.let { updateColor(item.termDays, item.daysFromStartDate) }
+            item?.let { updateColor(colorIndex, item.daysFromStartDate) }
             item?.currency?.let { updateCurrency(item.balance, it) }
             // Called even when item is null, which takes the showContent path.
             updateInterestRate(item?.ratePercent, item?.interestRates, item?.key)
