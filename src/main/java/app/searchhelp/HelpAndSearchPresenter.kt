@@ -229,7 +229,7 @@ class HelpAndSearchPresenter(
         val products = productList.mapNotNull { it.displayType }.toHashSet()
 
         if (hasInternationalTransfer()) {
-            products.add("imm,")
+            products.add("imm")
         }
 
         return products.joinToString(",")
