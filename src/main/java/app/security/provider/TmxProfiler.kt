@@ -60,12 +60,12 @@ class TmxProfiler constructor(
 
     private fun handleProfilingResult(completion: (Boolean) -> Unit, result: TMXProfilingHandle.Result) {
         val status = result.status
-        // The completion runs before the status check below, so the caller gets the outcome even
-        // when this method then throws.
+        // The completion runs before the status check below, so the caller gets the outcome before
+        // any error is reported.
         completion.invoke(TMXStatusCode.TMX_OK == status)
 
         // TMX_NotYet reaches the completion as false but is neither sent to analytics nor thrown.
-        // Every other non-OK status is reported with its session ID and then thrown.
+        // Every other non-OK status is reported with its session ID and then logged.
         if (TMXStatusCode.TMX_OK != status && TMXStatusCode.TMX_NotYet != status) {
             firebaseAnalyticsTracker.logTmxSdkError(
                 Bundle().apply {
@@ -75,14 +75,14 @@ class TmxProfiler constructor(
                     putString("session_id", result.sessionID)
                 }
             )
-            throw TMXProfileSDKException(
+            Logger2.e(TMXProfileSDKException(
                 "TMX profiling is complete with code: "
                         + status.name
                         + ", status: "
                         + status.desc
                         + ", session-id: "
                         + result.sessionID
-            )
+            ))
         }
     }
 
