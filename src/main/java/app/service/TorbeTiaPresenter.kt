@@ -4,6 +4,7 @@ import app.format.CurrencyFormatter
 import app.monitor.TorbeTiaAnalytics
 import app.payment.Currency
 import app.ui2.BasePresenter
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import gardavo.TorbeTiaExecutePaymentResponse
@@ -46,7 +47,7 @@ class TorbeTiaPresenter(
             transaction.receiveAmount?.getCurrency() != Currency.CAD.name
         ) {
             receiveAmountString = receiveAmountString.replace("$", "")
-            receiveAmountString.trim()
+            receiveAmountString = receiveAmountString.trim()
         }
 
         withView {
@@ -57,9 +58,14 @@ class TorbeTiaPresenter(
             )
             view.showTransferMethod(exchangeRate = transaction.exchangeRate, currency = transaction.receiveAmount?.getCurrency())
             // effectiveDate must match "yyyy-MM-dd'T'HH:mm:ssZ" with a numeric zone offset.
-            // Otherwise parse throws and the date and reference are not shown. Output is
-            // abbreviated month, two-digit day and four-digit year.
-            view.showDate(SimpleDateFormat("MMM dd, yyyy", Locale.CANADA).format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.CANADA).parse(transaction.effectiveDate)))
+            // Otherwise, or when it is null, the date is not shown. Output is abbreviated month,
+            // two-digit day and four-digit year.
+            transaction.effectiveDate?.let { effectiveDate ->
+                try {
+                    view.showDate(SimpleDateFormat("MMM dd, yyyy", Locale.CANADA).format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.CANADA).parse(effectiveDate)))
+                } catch (e: ParseException) {
+                }
+            }
             view.showReference(transaction.referenceNumber)
         }
 
