@@ -87,6 +87,7 @@ object SessionState {
         dirty = false
         accountAccess.clear()
         clearSessionData()
+        accessToken = null
     }
 
     private class SessionTokens {
