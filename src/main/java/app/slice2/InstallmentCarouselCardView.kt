@@ -68,12 +68,15 @@ class InstallmentCarouselCardView constructor(
                 var wrapPending = false
                 override fun onPageScrollStateChanged(state: Int) {
 
-                    // An idle state with no page change since the last idle counts as a swipe past
-                    // an edge. From page 0 it jumps to the last page, and from any other page it
-                    // jumps to page 0.
+                    // An idle state on the first or last page with no page change since the last
+                    // idle counts as a swipe past an edge. From page 0 it jumps to the last page,
+                    // and from the last page it jumps to page 0.
                     if (state == ViewPager.SCROLL_STATE_IDLE) {
 
-                        if (lastSettledPage == currentPage && !wrapPending) {
+                        val lastPage = (adapter?.count ?: 0) - 1
+                        if (lastSettledPage == currentPage && !wrapPending &&
+                            (currentPage == 0 || currentPage == lastPage)
+                        ) {
                             // we are stuck at the end, wrap around manually
                             if (currentPage == 0) {
                                 adapter?.count?.minus(1)
