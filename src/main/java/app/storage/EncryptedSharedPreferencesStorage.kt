@@ -23,6 +23,7 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
 
     private lateinit var sharedPreferences: SharedPreferences
     private val exceptionHandler = ExceptionHandler(CoroutineExceptionHandler.Key)
+    private var resetAttempted = false
 
     init {
         initPreferences()
@@ -106,7 +107,9 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
                 )
         } catch (e: Exception) {
             Logger2.error(e.toString())
-            // Any failure to open the store wipes it and retries, so all stored values are lost.
+            // The first failure to open the store wipes it and retries once, so all stored values are lost.
+            if (resetAttempted) throw e
+            resetAttempted = true
             resetPreferences()
         }
     }
@@ -135,10 +138,10 @@ class EncryptedSharedPreferencesStorage(private val context: Context) : Preferen
             // The AndroidKeyStore must be loaded before its entries can be used.
             keyStore.load(null)
             keyStore.deleteEntry(EncryptedPrefsConfig.MASTER_KEY_ALIAS)
-            initPreferences()
         } catch (e: KeyStoreException) {
             Logger2.error(e.toString())
         }
+        initPreferences()
     }
 
     private fun containsUuid(key: String): Boolean {
