@@ -55,7 +55,7 @@ class TorbeTiaExecutePaymentPresenter(
             if(it.theyReceiveAmount.currency != Currency.USD.name &&
                 it.theyReceiveAmount.currency != Currency.CAD.name) {
                 theyReceiveAmountString = theyReceiveAmountString.replace("$", "")
-                theyReceiveAmountString.trim()
+                theyReceiveAmountString = theyReceiveAmountString.trim()
             }
             runOnView {
                 val youSendAmount = amountFormat.formatAmount(it.youSendAmount?.value)
