@@ -25,7 +25,7 @@ public class AccountsResponse {
      */
     @NonNull
     public String getDefaultAccount() {
-        return data == null ? "" : data.defaultAccount;
+        return data == null || data.defaultAccount == null ? "" : data.defaultAccount;
     }
 
     public static class AccountsData {
