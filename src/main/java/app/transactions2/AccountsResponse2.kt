@@ -92,13 +92,13 @@ class AccountsResponse2 {
         }
 
         override fun hashCode(): Int {
-            val key: Int = this.key!!.hashCode()
-            val nonce: Int = this.nonce!!.hashCode()
-            val profile: Int = this.profile!!.hashCode()
-            val accounts: Int = this.accounts!!.hashCode()
-            val recipients: Int = this.recipients!!.hashCode()
+            val key: Int = this.key.hashCode()
+            val nonce: Int = this.nonce.hashCode()
+            val profile: Int = this.profile.hashCode()
+            val accounts: Int = this.accounts.hashCode()
+            val recipients: Int = this.recipients.hashCode()
             val defaultAccount: Int =
-                this.defaultAccount!!.hashCode()
+                this.defaultAccount.hashCode()
             return ((((key * 31 + nonce) * 31 + profile) * 31 + accounts) *
                     31 + recipients) * 31 + defaultAccount
         }
