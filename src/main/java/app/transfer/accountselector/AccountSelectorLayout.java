@@ -40,7 +40,7 @@ public class AccountSelectorLayout extends RelativeLayout implements AccountSele
      */
     private String accessibilityAnnouncement = "";
     /**
-     * Assigned only in the non-unavailable branch of setAccessibilityDescription.
+     * Assigned in setAccessibilityDescription.
      */
     private String baseContentDescription;
 
@@ -220,10 +220,10 @@ public class AccountSelectorLayout extends RelativeLayout implements AccountSele
     public void setAccessibilityDescription(final String displayName,
                                             @StringRes final int displayTypeResId,
                                             final String maskedAccountText) {
-        // For an unavailable type, only the name and masked number are read, and
-        // baseContentDescription is left unchanged.
+        // For an unavailable type, only the name and masked number are read.
         if (displayTypeResId == R.string.common_unavailable) {
             binding.transferAccountParentNameContainer.setAccountNameAndNumber(displayName, maskedAccountText);
+            baseContentDescription = binding.transferAccountParentNameContainer.getContentDescription().toString();
         } else {
             binding.transferAccountParentNameContainer.setAccountNameAndNumber(getResources().getString(
                     R.string.account_name_format, getContext().getString(displayTypeResId), displayName),
