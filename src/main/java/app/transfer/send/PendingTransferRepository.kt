@@ -354,7 +354,7 @@ class PendingTransferRepository(
                 data.fromAccount?.investmentOption?.notice,
                 DoubleAmount(data.fromAccount?.investmentOption?.balance),
                 data.fromAccount?.notice?.shortText,
-                data.fromAccount?.beneficiaries?.get(0)?.name
+                data.fromAccount?.beneficiaries?.firstOrNull()?.name
             ),
             TransferAccountSummary(
                 data.toAccount?.key,
@@ -366,7 +366,7 @@ class PendingTransferRepository(
                 data.toAccount?.investmentOption?.notice,
                 DoubleAmount(data.toAccount?.investmentOption?.balance),
                 data.toAccount?.notice?.shortText,
-                data.toAccount?.beneficiaries?.get(0)?.name
+                data.toAccount?.beneficiaries?.firstOrNull()?.name
             ),
             data.exchangeRate,
             data.frequency,
