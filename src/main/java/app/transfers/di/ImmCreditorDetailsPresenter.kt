@@ -28,6 +28,7 @@ public class ImmCreditorDetailsPresenter public constructor(
     private var creditorFullName: kotlin.String? = null
     @SuppressLint("CheckResult")
     public fun submitCreditor(country: CountryUiModel?, fields: List<FormField>?): kotlin.Unit {
+        creditorFullName = null
         var creditorNickName : kotlin.String? = null
         var creditorAccountType : kotlin.String? = null
         var creditorCountrySubDivision : kotlin.String? = null
