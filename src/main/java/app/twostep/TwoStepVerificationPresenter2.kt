@@ -117,9 +117,9 @@ class TwoStepVerificationPresenter2(
                         }
                     },
                     { _: Throwable ->
-                        showRegistrationResult(null, null, showResult)
-                        // The registered layout is drawn first with a placeholder name and today's
-                        // date. The page-error event and dialog follow only when the dictionary
+                        whenAttached { view.showLoadError() }
+                        // The load error view is drawn first. The page-error event and dialog
+                        // follow only when the dictionary
                         // has an entry for TWO_SV_004.
                         val entry = errorDictionaryMapper.getErrorEntry(PriviTorCode.TWO_SV_004.value)
                         if (entry != null) {
@@ -159,7 +159,7 @@ class TwoStepVerificationPresenter2(
     }
 
     /**
-     * On an unsecured device, routeDeactivationFlow only sends the setup-screen-lock event for the
+     * On an unsecured device, routeReactivationFlow only sends the no-device-lock event for the
      * channel; the views below draw the no-lock screen.
      */
     fun refreshPriviTorState() {
@@ -167,7 +167,7 @@ class TwoStepVerificationPresenter2(
             trackDeviceLockReady()
             whenAttached { view.showActivateDialog() }
         } else {
-            routeDeactivationFlow()
+            routeReactivationFlow()
             whenAttached { view.showNotificationPrompt() }
             whenAttached { view.showCloseScreen() }
             whenAttached { view.showOrganicSubtitle() }
@@ -784,10 +784,11 @@ class TwoStepVerificationPresenter2(
                                 { response: CamsRegisterUserResponse ->
                                     val stored = priviTorUtils.storeEncryptedMasterKey(encodedMasterKey)
                                     // A null or empty result from storing the encrypted master key
-                                    // clears every saved key, and the status update in
+                                    // goes to handleRegistrationError, which clears every saved key
+                                    // and shows the error, and the status update in
                                     // handleSecurityKeyResponse is then skipped.
                                     if (stored.isNullOrEmpty()) {
-                                        clearSavedKeys()
+                                        handleRegistrationError(InvalidParameterException("Encrypted master key was not stored"))
                                     } else {
                                         handleSecurityKeyResponse(response)
                                     }
