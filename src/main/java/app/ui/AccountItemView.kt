@@ -243,7 +243,7 @@ class AccountItemView(context: Context) : RelativeLayout(context) {
         // A null balance leaves the existing balance text untouched.
         if (balance != null) {
             val formattedBalance = amountFormat.formatDefault(balance.getValue())
-            setBalanceText(formattedBalance, balance.getCurrency())
+            setBalanceText(formattedBalance, balance.getCurrency() ?: "")
             setBalanceDescription(balance, isDepositAccount, isTransferAccount)
         }
 
