@@ -90,6 +90,14 @@ class SignInPresenterTest : WithBankStandIn() {
         assertTrue(timedOut)
     }
 
+    @Test
+    fun aStillValidKeyOnTheVerifyRsaKeyStepGoesOnWithoutDispatchingTheStepAgain() {
+        // No biometric key is kept, so it is not invalidated; the step used to dispatch itself
+        // until the stack overflowed.
+        presenter.handleNextStep(MarvelAuthState.Step.VERIFY_RSA_KEY)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun passwordAnswer(password: String) = listOf(
         app.mainComponent.locale.passwordChallenge.toBuilder().withValue(
             JwtCodec(AndroidBase64Codec()).encodeToken(
