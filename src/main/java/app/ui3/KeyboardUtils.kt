@@ -14,7 +14,7 @@ object KeyboardUtils {
         val imm: InputMethodManager = viewInFocus
             .context
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // HIDE_IMPLICIT_ONLY leaves a keyboard the user opened explicitly on screen.
-        imm.hideSoftInputFromWindow(viewInFocus.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        // Flag 0 also hides a keyboard the user opened explicitly by tapping a field.
+        imm.hideSoftInputFromWindow(viewInFocus.windowToken, 0)
     }
 }
