@@ -214,7 +214,7 @@ class TeaserItemMapper(
                         data?.charts?.forEach {
                             // Only the first series value is used; values above 100 switch to the
                             // red ring.
-                            val currValue = it.series?.get(0)?.value ?: 0
+                            val currValue = it.series?.firstOrNull()?.value ?: 0
                             pieChartList.add(
                                 PieChartUiModel(
                                     currValue,
@@ -255,7 +255,7 @@ class TeaserItemMapper(
                         val progressBarList = ArrayList<ProgressBarUiModel>()
                         data?.charts?.forEachIndexed { index, chart ->
                             val title = chart.label ?: ""
-                            val value: Int = chart.series?.get(0)?.value ?: 0
+                            val value: Int = chart.series?.firstOrNull()?.value ?: 0
                             progressBarList.add(
                                 ProgressBarUiModel(title, value, if (index == 0) {
                                     R.drawable.pin_teaser_progress
@@ -305,8 +305,8 @@ class TeaserItemMapper(
                         data?.charts?.forEachIndexed { index, chart ->
                             val title = chart.label ?: ""
                             // series[0] is read as the incoming amount and series[1] as the
-                            // outgoing one; a null series or value gives 0.
-                            val inAmount = chart.series?.get(0)?.value ?: 0
+                            // outgoing one; a null series, a missing entry or a null value gives 0.
+                            val inAmount = chart.series?.firstOrNull()?.value ?: 0
                             // Only the first row gets the in/out colours, and later rows use the
                             // default drawable for both bars.
                             val inDrawable = if (index == 0) {
@@ -314,7 +314,7 @@ class TeaserItemMapper(
                             } else {
                                 R.drawable.horizontal_bar_teaser_default
                             }
-                            val outAmount = chart.series?.get(1)?.value ?: 0
+                            val outAmount = chart.series?.getOrNull(1)?.value ?: 0
                             val outDrawable = if (index == 0) {
                                 R.drawable.horizontal_bar_teaser_out
                             } else {
