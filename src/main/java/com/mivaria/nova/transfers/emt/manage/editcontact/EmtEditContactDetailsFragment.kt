@@ -544,10 +544,12 @@ class EmtEditContactDetailsFragment :
         get() = navArgs.isFromSend
 
     /**
-     * Lazy because binding exists only once the view is created. An error code missing from this
-     * map is dropped silently by the lookup in observeViewModel.
+     * Built on each access, so it names the current binding's views after the view is recreated
+     * (back from PIN verification). An error code missing from this map is dropped silently by the
+     * lookup in observeViewModel.
      */
-    private val validationMessages: Map<String, StringConsumer> by lazy {
+    private val validationMessages: Map<String, StringConsumer>
+        get() = run {
         mapOf(
             ValidationErrorCode.EME_VALIDATION_NAME_MISSING.value to binding.nameInputComponent,
             ValidationErrorCode.EME_VALIDATION_NAME_MAX_CHARS_EXCEED.value to binding.nameInputComponent,
