@@ -390,11 +390,11 @@ class MeldeDorComponent(
 
                     }
                 })
-            // The score may be null here. Only a non-null score above 692 adds the rating
-            // sentence.
+            // The score may be null here; then nothing is announced. Only a non-null score above
+            // 692 adds the rating sentence.
             creditScoreResponse.creditScore.also { score ->
                 val announcement = StringBuilder().apply {
-                    append(progressComponent.context.getString(R.string.trans_union_score_announce_1, score.toString()))
+                    score?.let { append(progressComponent.context.getString(R.string.trans_union_score_announce_1, it.toString())) }
                     if(score != null && score > 692) {
                         // These bands repeat those in setCreditStandingRatingText and must stay in
                         // step with them. For example, 750 falls in 743..789 and is announced as
