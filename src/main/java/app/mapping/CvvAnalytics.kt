@@ -11,16 +11,19 @@ class CvvAnalytics(private val analytics: AnalyticsTracker) {
     fun trackCallUs() {
         analytics.event("FUA-callus")
             .action("FUA-callus")
+            .send()
     }
 
     fun trackReissueCallUs() {
         analytics.event("FUA-reissue-callus")
             .action("FUA-reissue-callus")
+            .send()
     }
 
     fun trackContinueSigningIn() {
         analytics.event("FUA-continue-signingin")
             .action("FUA-continue-signingin")
+            .send()
     }
 
     /**
