@@ -10,9 +10,10 @@ class WalletAnalytics(private val analytics: AnalyticsTracker) {
     companion object
 
     fun trackWalletStart() {
-        // Builds a page error under "wallet-" with a fixed code and sends no state or action.
+        // Sends a page error under "wallet-" with a fixed code.
         analytics.pageError("wallet-")
             .errorCode("1194686")
+            .sendError()
     }
 
     fun trackVerifyCardNoPin(cardStatus: String) {
@@ -67,6 +68,7 @@ class WalletAnalytics(private val analytics: AnalyticsTracker) {
     fun trackWalletEvent(event: String?) {
         analytics.pageError("wallet-")
             .errorCode(event)
+            .sendError()
     }
 
 }
