@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.CarouselItemBinding
 
@@ -31,6 +32,8 @@ class CarouselItemViewHolder(private val binding: CarouselItemBinding) : BaseCar
     private fun bindClickListener(insightId: String, listener: ((String, Int, CarouselItemViewHolder) -> Unit)?) {
         binding.closeButton.visibility = View.VISIBLE
         binding.closeButton.setOnClickListener {
+            // A card already being removed has no position and is left alone.
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             // Removes first so the listener receives the index the item held; assumes a
             // DmmCarouselAdapter.
             val index = (bindingAdapter as DmmCarouselAdapter).removeItem(this)
