@@ -305,7 +305,7 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
         TypeAdapter adapter = new Gson().getAdapter(UsernameInfo.class);
         try {
             Logger2.debug("Updated username: %s", ((UsernameInfo) adapter.fromJson(updatedUsernameInfo)).getUsername());
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             Logger2.error(e);
         }
     }
