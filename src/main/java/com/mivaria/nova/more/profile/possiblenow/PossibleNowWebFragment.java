@@ -213,7 +213,7 @@ public class PossibleNowWebFragment extends PresenterLifecycleFragment<WebViewPr
         try {
             usernameInfo = adapter.fromJson(userInfo);
             Logger2.info("Updated username: %s", usernameInfo.getUsername());
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             Logger2.error(e);
         }
     }
