@@ -8,7 +8,7 @@ import io.reactivex.subjects.PublishSubject
  */
 object EventBus {
 
-    private val eventBus = PublishSubject.create<TrackedEvent>()
+    private val eventBus = PublishSubject.create<TrackedEvent>().toSerialized()
 
     val events: Observable<TrackedEvent> = eventBus
 
