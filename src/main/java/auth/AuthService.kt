@@ -176,7 +176,7 @@ class AuthService(
     fun authenticateSso(oauthKey: String, oauthKeySignature: String): Single<AuthCodeResponse> {
 
         val headers =
-            hashMapOf("Cookie" to "x-auth-sid" + authState.xAuthSid,
+            hashMapOf("Cookie" to authState.sidCookie,
                 "x-language" to if (Locale.getDefault().language == Locale("fr").language) "fr" else "en",
                 "ln-session-id" to oAuthState.deviceId
             )
@@ -540,8 +540,8 @@ class AuthService(
 
     fun authenticateWithSession(oauthKey: String?, signedKey: String?): Single<AuthCodeResponse> {
         // The stored session id loses its first character before it is sent, so "=abc" is sent as
-        // "abc". This differs from the "=" search in authenticateForAppToApp and from the raw
-        // append in authenticateSso.
+        // "abc". This differs from the "=" search in authenticateForAppToApp and from the whole
+        // stored value that authenticateSso sends as its cookie.
         val headers = hashMapOf<String, String?>(
             "x-auth-sid" to authState.xAuthSid.drop(1),
             "x-oauth-key" to oauthKey,
