@@ -66,7 +66,7 @@ public class LocalizedDateFormat extends DateFormat {
 
     @Override
     public boolean equals(Object o) {
-        return shortFormat.equals(o);
+        return o instanceof LocalizedDateFormat && shortFormat.equals(((LocalizedDateFormat) o).shortFormat);
     }
 
     @Override
