@@ -18,7 +18,7 @@ public class IsoDateFormat extends DateFormat {
     
     @Override
     public boolean equals(Object o) {
-        return delegate.equals(o);
+        return o instanceof IsoDateFormat && delegate.equals(((IsoDateFormat) o).delegate);
     }
 
     @Override
