@@ -26,7 +26,7 @@ public class IsoDateTimeFormat extends DateFormat {
     
     @Override
     public boolean equals(Object o) {
-        return delegate.equals(o);
+        return o instanceof IsoDateTimeFormat && delegate.equals(((IsoDateTimeFormat) o).delegate);
     }
 
     @Override
