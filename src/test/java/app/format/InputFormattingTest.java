@@ -34,4 +34,12 @@ public class InputFormattingTest {
         assertEquals("", currency.currencyCodeSuffix("CAD"));
         assertEquals("USD", currency.currencyCodeSuffix("USD"));
     }
+
+    /** An exchange rate keeps the decimals asked for; a compact million floors without float error. */
+    @Test
+    public void ratesKeepTheirDecimalsAndCompactMillionsFloorExactly() {
+        CurrencyFormatter currency = new CurrencyFormatter();
+        assertEquals("$1.23456789", currency.formatWithDecimals(new BigDecimal("1.23456789"), "CAD", 8));
+        assertEquals("2.01M", currency.formatCompact(2_010_000));
+    }
 }
