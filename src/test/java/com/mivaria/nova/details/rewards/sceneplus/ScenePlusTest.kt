@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation3.FlowRegistry
+import app.rewards.sceneplus.ScenePlusPresenter
 import app.rewards.sceneplus.ScenePlusRewardsPresenter
 import app.rewards.sceneplus.ScenePlusScreen
 import app.session4.SessionState
@@ -120,6 +121,15 @@ class ScenePlusTest : PastSignIn() {
         val summary = shown(ScenePlusRewardUiModel(accountKey = "sav-1", sceneNumber = "6046", portfolioBalance = "12,500"), true)
         assertEquals("12,500", summary.getValue("setPointsBalance")[0])
         assertEquals("6046", summary.getValue("showNotice")[0])
+    }
+
+    /** A landing card whose description has no list and no bracketed call to action shows empty texts, not a crash. */
+    @Test
+    fun aLandingCardWithAPlainDescriptionGivesEmptySummaryAndCta() {
+        val presenter = BankingApplication.from(RuntimeEnvironment.getApplication()).extensions
+            .createPresenter(ScenePlusPresenter::class.java)
+        assertEquals("", presenter.extractSummary("Earn points on your debit purchases"))
+        assertEquals("", presenter.extractBracketText("Earn points on your debit purchases"))
     }
 
     /**
