@@ -6,12 +6,17 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.core.widget.NestedScrollView
 import app.accountselector.AccountSelectorView
+import app.service.TorbeTiaPresenter
+import app.service.TorbeTiaView
 import com.mivaria.banking.R
+import com.mivaria.nova.BankingApplication
 import com.mivaria.canvascore.inputs.CanvasEditText
 import com.mivaria.nova.common.ui.ExchangeRateComponent
 import com.mivaria.nova.transfers.torbetia.confirmation.TorbeTiaConfirmationFragment
 import com.mivaria.nova.transfers.torbetia.review.TorbeTiaReviewFragment
 import com.mivaria.nova.transfers.torbetia.send.TorbeTiaSendFragment
+import gardavo.TorbeTiaExecutePaymentResponse
+import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import start.PastSignInFreshBank
@@ -93,6 +99,22 @@ class CashPickupSendTest : PastSignInFreshBank() {
         val mtcn = transfer.get("mtcn").asString
         val confirmation = waitForTexts(root) { texts -> texts.any { mtcn in it.replace(" ", "").replace("-", "") } }
         assertTrue(confirmation.toString(), confirmation.any { "159.99" in it })
+    }
+
+    /** A confirmation whose date the bank gives in UTC ("Z") still shows its reference and the rest of the screen. */
+    @Test
+    fun aConfirmationDatedInUtcStillShowsItsReference() {
+        val presenter = BankingApplication.from(RuntimeEnvironment.getApplication()).extensions
+            .createPresenter(TorbeTiaPresenter::class.java)
+        val calls = ArrayList<String>()
+        presenter.attachView(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TorbeTiaView::class.java)) { _, method, _ ->
+            calls.add(method.name)
+            null
+        } as TorbeTiaView)
+        presenter.render(TorbeTiaExecutePaymentResponse(TorbeTiaExecutePaymentResponse.Data(
+            "WU12345678", "0123456789", null, null, null, null, null, null, null, null, "2026-03-05T14:30:00Z")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(calls.toString(), calls.containsAll(listOf("showReference", "hidePromotion", "hideNote")))
     }
 
     /** Taps the row of the class showing the text and lets its selection settle. */
