@@ -117,6 +117,34 @@ public class TransferJobsTest {
         assertEquals(10200.00 + 150.25, bank.data().account("sav-1").balance, 0.001);
     }
 
+    /** The bank's answer lists no RESP beneficiaries (an empty list) on its accounts: the transfer is still confirmed. */
+    @Test
+    public void transferWithEmptyBeneficiaryListsIsConfirmed() throws Exception {
+        bank.on("POST", "/nova/v2/transfers/*", (data, query, body) -> new BankServer.Reply(200, com.google.gson.JsonParser.parseString(
+                "{\"data\":{\"transfer_key\":\"t-1\",\"confirmation_number\":\"TR1\",\"frequency\":\"Once\","
+                        + "\"effective_date\":\"" + java.time.LocalDate.now() + "\",\"autopay_eligible\":false,\"autopay_enrolled\":false,"
+                        + "\"from_account\":{\"key\":\"chq-1\",\"display_name\":\"Chequing\",\"balance\":{\"value\":2450.75,\"currency\":\"CAD\"},\"amount\":{\"value\":20.0,\"currency\":\"CAD\"},\"resp_beneficiaries\":[]},"
+                        + "\"to_account\":{\"key\":\"sav-1\",\"display_name\":\"Savings\",\"balance\":{\"value\":10200.0,\"currency\":\"CAD\"},\"amount\":{\"value\":20.0,\"currency\":\"CAD\"},\"resp_beneficiaries\":[]}}}")));
+        try {
+            NavigationActivity activity = openMoveMoney();
+            tap(activity, R.ViewIds.transfers_home_transfer_between_accounts);
+            AccountSelectorComponent from = activity.findViewById(R.ViewIds.transfer_from_account_selector);
+            await(() -> from.getSelectedAccount() != null);
+            ((AccountSelectorComponent) activity.findViewById(R.ViewIds.transfer_to_account_selector)).selectAccountById("sav-1");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            ((AmountSelectorComponent) activity.findViewById(R.ResourceIds.transfer_amount_selector)).setInputAmount(20.0);
+            slide(activity.findViewById(R.ResourceIds.transfer_slider));
+
+            await(() -> visible(activity) instanceof TransferConfirmationFragment);
+            assertTrue(visible(activity) instanceof TransferConfirmationFragment);
+        } finally {
+            BankServer.stop();
+            try (InputStream data = TransferJobsTest.class.getResourceAsStream("/bank/bank-data.json")) {
+                bank = BankServer.start(data);
+            }
+        }
+    }
+
     /** Sliding with no amount or more than the from account holds moves nothing. */
     @Test
     public void emptyAndOverBalanceAmountsAreStopped() {
