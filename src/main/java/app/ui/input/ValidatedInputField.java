@@ -74,7 +74,7 @@ public abstract class ValidatedInputField extends ContactInputView {
             ValidationErrorView errorView = new ValidationErrorView(getContext());
             errorView.setErrorMessage(errorCode);
             // Each message is announced on its own, so screen readers hear every error.
-            errorView.announceForAccessibility(errorView.getMessage(errorCode));
+            announceForAccessibility(errorView.getMessage(errorCode));
             addErrorComponent(errorView);
         }
         showErrors();
@@ -84,7 +84,7 @@ public abstract class ValidatedInputField extends ContactInputView {
         clearErrors();
         ValidationErrorView errorView = new ValidationErrorView(getContext());
         errorView.setErrorMessage(errorMessage);
-        errorView.announceForAccessibility(errorMessage);
+        announceForAccessibility(errorMessage);
         addErrorComponent(errorView);
         showErrors();
     }
