@@ -12,5 +12,5 @@ class ListItemPosition(val isMatchParent: Boolean = false) {
         private set
     var first = false
         private set
-    val wrapContent = !isMatchParent && !first && !last
+    val wrapContent: Boolean get() = !isMatchParent && !first && !last
 }
