@@ -16,6 +16,7 @@ open class SoundPlayer(private val context: Context) {
     }
 
     fun loadSound(resId: Int) {
+        player?.release()
         player = MediaPlayer.create(context, resId)
     }
 }
