@@ -22,7 +22,7 @@ class NoticeDateFilter {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault().toCanadianLocale())
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             val formattedDate = dateFormat.format(Date())
-            val parsedDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault().toCanadianLocale()).parse(formattedDate)
+            val parsedDate = dateFormat.parse(formattedDate)
             parsedDate.time
         } catch (e: ParseException) {
             e.printStackTrace()
