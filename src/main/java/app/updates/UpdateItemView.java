@@ -36,6 +36,9 @@ public class UpdateItemView extends ConstraintLayout {
       UpdateItemBinding.inflate(LayoutInflater.from(getContext())
           , this
           , true);
+  private final int descriptionMarginStart = binding != null
+      ? ((MarginLayoutParams) binding.description.getLayoutParams()).getMarginStart()
+      : 0;
   @Nullable
   private UpdateItemCallback callback;
 
@@ -181,6 +184,12 @@ public class UpdateItemView extends ConstraintLayout {
         binding.icon.setImageDrawable(
             ContextCompat.getDrawable(getContext(), iconResource)
         );
+        binding.icon.setVisibility(View.VISIBLE);
+
+        ViewGroup.MarginLayoutParams params =
+            (LayoutParams) binding.description.getLayoutParams();
+        params.setMarginStart(descriptionMarginStart);
+        binding.description.setLayoutParams(params);
       } else {
         // With no icon, the image is hidden and the description's start margin is zeroed, so the
         // text moves into the freed space.
