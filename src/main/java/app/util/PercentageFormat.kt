@@ -17,5 +17,5 @@ fun Double?.formatAsPercentage(): String {
                 multiplier = 1
             }
 
-    return format.format(this)
+    return this?.let { format.format(it) } ?: ""
 }
