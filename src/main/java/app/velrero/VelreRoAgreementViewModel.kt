@@ -20,7 +20,7 @@ class VelreRoAgreementViewModel(
     @SuppressLint("CheckResult")
     override fun onContinueClicked() {
 
-        runOnView { view.hideLoading() }
+        runOnView { view.showLoading() }
 
         // The returned Disposable is not kept, hence the CheckResult suppression.
         immRepository.recordUserConsent()
@@ -41,17 +41,19 @@ class VelreRoAgreementViewModel(
      * Navigation happens only after the consent call succeeds.
      */
     private fun handleSuccess() = runOnView {
-            view.showLoading()
+            view.hideLoading()
             // The view's next step after the agreement: back from it, then the IMM screen.
             view.showErrorDialog()
     }
 
     private fun handleError(error: Throwable) {
-        runOnView { view.showLoading() }
-        // Only dictionary errors reach the error handler; any other throwable gets only the
-        // loading call above.
+        runOnView { view.hideLoading() }
+        // Only dictionary errors reach the error handler; any other throwable shows the
+        // generic error.
         if (error is NovaErrorFromDictionaryException) {
             immErrorHandler.handleException(error)
+        } else {
+            runOnView { view.showGenericError() }
         }
     }
 
