@@ -30,7 +30,7 @@ private fun String.findParamValue(parameterName: String): String? {
 private fun extractParamValue(parameter: String, parameterName: String): String? {
     // The value needs at least one character and stops at the first '?': "id=5?x" yields "5", and
     // "id=" yields null.
-    val regex = Regex(".*$parameterName=[^?]+")
+    val regex = Regex("^$parameterName=[^?]+")
     regex.find(parameter)?.let { matchResult ->
         val value = matchResult.value.split("$parameterName=")
         if (value.size > 1) return value[1]
