@@ -26,12 +26,13 @@ public class WebBridge {
 
     @JavascriptInterface
     public void navigateToPage(String navigateData) {
-        // Malformed JSON only prints a stack trace, and the listener is not called.
+        // Malformed JSON is logged, and the listener is not called.
         try {
             JSONObject data = new JSONObject(navigateData);
             listener.onNavigate(data);
         } catch (JSONException e) {
-            e.printStackTrace();
+            String errorMessage = "Could not parse malformed JSON:" + navigateData;
+            logger.error(errorMessage, e);
         }
     }
 
