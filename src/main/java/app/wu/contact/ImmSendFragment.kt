@@ -473,6 +473,7 @@ class ImmSendFragment :
         }
        // The purpose selector is offered only once both an account and a contact are chosen.
        if (binding.fromAccountSelector.selectedAccount != null && binding.contactSelector.selectedContact != null) {
+           binding.purposeCard.visibility = View.VISIBLE
            binding.purposeSelector.let {
                 it.resetHeight()
                 it.visibility = View.VISIBLE
