@@ -48,8 +48,8 @@ class ImmSendPresenter(
     }
 
     private fun applyTransferResponse(immTransferResponse: TransferUiModel) {
-        dailyLimit = immTransferResponse.weeklyAvailableLimit
-        weeklyLimit = immTransferResponse.dailyAvailableLimit
+        dailyLimit = immTransferResponse.dailyAvailableLimit
+        weeklyLimit = immTransferResponse.weeklyAvailableLimit
         remainingWeeklyLimit = immTransferResponse.weeklyDefaultLimit
         remainingDailyLimit = immTransferResponse.dailyDefaultLimit
         runOnView { view.showLoading() }
@@ -309,10 +309,9 @@ class ImmSendPresenter(
                         immRepository.cachedSummary?.fee
                     )
 
-                    // This picks the message by comparing against dailyLimit only, whichever limit
-                    // triggered the dialog.
+                    // An exceeded weekly limit picks the weekly message, otherwise the daily one.
                     view.showTitle(
-                        if (sendAmount > dailyLimit!!) {
+                        if (weeklyLimitExceeded) {
                             formatLimitMessage("IMM.VALIDATION.REMAINING_WEEKLY_LIMIT_EXCEED")
                         } else {
                             formatLimitMessage("IMM.VALIDATION.REMAINING_LIMIT_EXCEED_NEW")
