@@ -10,6 +10,7 @@ import app.network.ConnectivityChecker
 import app.ui2.ViewPresenter
 import com.mivaria.nova.sharedmodels.models.errordictionary.exceptions.NovaErrorFromDictionaryException
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.scheduler.AppSchedulers
 import java.util.Locale
 import torbetia.TorbeTiaRepository as TorbeTiaRepository2
@@ -31,6 +32,8 @@ class WuManagePresenter(
      * Exposed so the fragment can observe the error, refresh and state streams.
      */
     val errorUseCase get() = handleWuErrorUseCase
+
+    private var contactsDisposable: Disposable? = null
 
     /**
      * Build error items in presenter and emit items once to fragment
@@ -157,6 +160,7 @@ class WuManagePresenter(
      */
     @SuppressLint("CheckResult")
     fun loadContacts() {
+        contactsDisposable?.dispose()
         // When offline, no request is made and no spinner is shown.
         if (!connectivityChecker.isConnected()) {
             runOnView { showOfflineState() }
@@ -165,7 +169,7 @@ class WuManagePresenter(
 
             // The fetch runs on io, and results come back on the main thread because both handlers
             // update the view.
-            wuRepository.getContacts()
+            contactsDisposable = wuRepository.getContacts()
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
