@@ -103,11 +103,11 @@ class AuthService(
 
     /**
      * Returns the body as is. It does not set httpStatus, message or sessionToken and maps no
-     * error codes, unlike handleResponse.
+     * error codes itself, unlike handleResponse; a non-2xx response is passed on as an HttpException.
      */
     private object ResponseBodyExtractor : (Response<AuthCodeResponse>) -> SingleSource<out AuthCodeResponse> {
         override fun invoke(response: Response<AuthCodeResponse>): SingleSource<out AuthCodeResponse> =
-            Single.just(response.body()!!)
+            if (!response.isSuccessful) Single.error(HttpException(response)) else Single.just(response.body()!!)
     }
 
     fun authenticate(
@@ -564,9 +564,8 @@ class AuthService(
     companion object
 
     private fun addSensorData(headerMap: HashMap<String, String?>) {
-        // The token is cast to a non-null String, so a null token throws here before any request
-        // is built.
-        headerMap["X-acf-sensor-data"] = akamaiBotmanDataProvider.getToken() as String
+        // A null token leaves the header out of the map.
+        (akamaiBotmanDataProvider.getToken() as String?)?.let { headerMap["X-acf-sensor-data"] = it }
     }
 
     fun authenticateForAppToApp(oauthKey: String, oauthKeySignature: String): Single<AuthCodeResponse> {
