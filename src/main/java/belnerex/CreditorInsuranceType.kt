@@ -79,7 +79,7 @@ enum class CreditorInsuranceType(
         "loc.insurance.claimdetails.url",
         "loc.insurance.cancellation",
         "loc.insurance.cancellation.url",
-        "cc.insurance.cancellation.comprehensive",
+        "loc.insurance.cancellation.comprehensive",
         "loc.insurance.coveragequestions",
         R.string.creditor_insurance_redesign_add_cta,
         "loc.insurance.ineligible",
