@@ -56,6 +56,7 @@ class BillPaymentItemView(context: Context) : ConstraintLayout(context) {
      * fields.
      */
     private fun parseTransactionDate(responseDate: String?) {
+        transactionDate = null
         try {
             transactionDate = apiResponseDateFormat.parse(responseDate)
         } catch (e: ParseException) {
@@ -114,7 +115,7 @@ class BillPaymentItemView(context: Context) : ConstraintLayout(context) {
         binding.completedBillPaymentAmount.text = amountFormat.formatNullableCurrency(completedBillPayment.amount?.value)
 
         // Each bind replaces the listener, so a click reports the model from the latest bind.
-        rootView.setOnClickListener {
+        setOnClickListener {
             onRowClicked(paymentDetailsCallback, completedBillPayment, it)
         }
     }
