@@ -125,6 +125,7 @@ class BillPaymentPresenter(
   }
 
   private fun parseTransactionDate(responseDate: String?) {
+    parsedTransactionDate = null
     responseDate?.let {
       try {
         parsedTransactionDate = apiResponseDateFormat.parse(it)
