@@ -94,7 +94,7 @@ class ImmViewModel(private val immService: ImmRepository) {
         purpose = response.purpose?.description,
         date = response.submitDate,
         fee = MoneyAmount(response.fee?.getValue(), response.fee?.getCurrency()),
-        totalAmountUiModel = MoneyAmount(response.amount?.getValue(), response.fee?.getCurrency()),
+        totalAmountUiModel = MoneyAmount(response.amount?.getValue(), response.amount?.getCurrency()),
         fxRateUiModel = toFxRate(response.fxRate),
         contact = null,
         recipientBankName = null,
