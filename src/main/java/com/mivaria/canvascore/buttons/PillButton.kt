@@ -24,6 +24,7 @@ open class PillButton(context: Context, attrs: AttributeSet?)
     private var pillType : Int = PillType.TYPE_DEFAULT.type
 
     init {
+        appBranding = AppSettings.create(context).getTheme()
         applyAttributes(context, attrs)
         // Attributes are read first, so init() applies the pill type declared in XML.
         init()
