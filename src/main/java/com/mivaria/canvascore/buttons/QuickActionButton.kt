@@ -63,6 +63,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
     }
 
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        updateContentDescription()
+    }
+
     fun setIcon(@DrawableRes icon: Int) {
         binding.imageView.setImageDrawable(resources.getDrawable(icon, null))
     }
