@@ -49,6 +49,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private var touchStartX = 0f
     private var swipeTracker: HapticFeedback? = null
     private var feedback: SoundPlayer? = null
+    private var accessibilityStateListener: AccessibilityManager.AccessibilityStateChangeListener? = null
 
     init {
         readAttributes(context, attrs)
@@ -189,6 +190,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         else
         {
             binding.tvMiddle.visibility = View.GONE
+            binding.tvMiddle.text = hintText
             binding.tvDone.visibility = View.GONE
             setThumbOffset(0f)
             state = STATE_IDLE
@@ -348,18 +350,37 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             .getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
 
         // The hint click is turned on or off as accessibility changes.
-        accessibilityManager.addAccessibilityStateChangeListener { enabled: Boolean ->
+        accessibilityStateListener?.let { accessibilityManager.removeAccessibilityStateChangeListener(it) }
+        val listener = AccessibilityManager.AccessibilityStateChangeListener { enabled: Boolean ->
             onAccessibilityStateChanged(
                 resId,
                 enabled
             )
         }
+        accessibilityStateListener = listener
+        accessibilityManager.addAccessibilityStateChangeListener(listener)
 
         // Otherwise the hint click is enabled only once accessibility turns on.
         if (accessibilityManager.isEnabled && accessibilityManager.isTouchExplorationEnabled)
         {
             enableAccessibilityClick(resId)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        accessibilityStateListener?.let {
+            (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager)
+                .addAccessibilityStateChangeListener(it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        accessibilityStateListener?.let {
+            (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager)
+                .removeAccessibilityStateChangeListener(it)
+        }
+        super.onDetachedFromWindow()
     }
 
     private fun enableAccessibilityClick(@StringRes resId: Int) {
