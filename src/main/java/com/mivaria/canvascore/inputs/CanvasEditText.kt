@@ -33,7 +33,7 @@ open class CanvasEditText @JvmOverloads constructor(
     defStyle: Int = 0
 ) : InputFormField(context, attrs, defStyle) {
 
-    private var brand: BrandType = BrandType.DEFAULT
+    private lateinit var brand: BrandType
     private var title: String? = null
     private var subtitle: String? = null
     private var isAlternateLayout: Boolean = false
@@ -231,10 +231,10 @@ open class CanvasEditText @JvmOverloads constructor(
         binding = EditTextFormBinding.inflate(LayoutInflater.from(context), this, true)
         binding.ivClear.setOnClickListener { clearText(it) }
 
-        // getDimension returns pixels and dividing by density turns it back into the dp number.
-        // For example, 48dp at density 3.0 gives 144 / 3 = 48.
+        // getDimension returns pixels, which is the unit minimumHeight takes.
+        // For example, 48dp at density 3.0 gives 144.
         minimumHeight =
-            (resources.getDimension(Dimens.edit_text_min_height) / resources.displayMetrics.density).toInt()
+            resources.getDimension(Dimens.edit_text_min_height).toInt()
 
         bindEditText(binding.etInput)
 
@@ -312,8 +312,7 @@ open class CanvasEditText @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         binding.etInput.isEnabled = enabled
         setTitleColor(ColorRes2.text_primary)
-        // The disabled tint is set only when disabling; enabling does not reset
-        // backgroundTintList.
+        // The disabled tint is set when disabling; enabling restores the underline tint.
         if (!enabled) {
             val list = ColorStateList.valueOf(
                 resources.getColor(
@@ -324,6 +323,8 @@ open class CanvasEditText @JvmOverloads constructor(
                 )
             )
             binding.etInput.backgroundTintList = list
+        } else {
+            updateUnderlineTint()
         }
 
         super.setEnabled(enabled)
