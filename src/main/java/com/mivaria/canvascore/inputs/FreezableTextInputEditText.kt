@@ -20,6 +20,7 @@ class FreezableTextInputEditText(
     init {
         val typedArray = context.theme.obtainStyledAttributes(attrs, Styleable.FreezableTextInputEditText, defStyle, 0)
         freezesText = typedArray.getBoolean(Styleable.FreezableTextInputEditText_freezesText, false)
+        typedArray.recycle()
     }
     
     /**
