@@ -239,7 +239,7 @@ class Search @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     binding.input.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, _ ->
       when (actionId) {
         EditorInfo.IME_ACTION_SEARCH -> {
-          inputListener?.invoke(enteredText.toString())
+          inputListener?.invoke(binding.input.text?.toString().orEmpty())
           KeyboardUtils.hideKeyboard(v)
         }
       }
@@ -320,6 +320,10 @@ class Search @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
   }
 
   private fun hidError() {
+    if (hasError) {
+      hasError = false
+      setAccessibilityLabel(accessibilityLabel)
+    }
     binding.errorView.visibility = View.GONE
   }
 
