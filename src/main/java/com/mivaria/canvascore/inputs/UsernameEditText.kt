@@ -68,9 +68,9 @@ open class UsernameEditText @JvmOverloads constructor(context: Context, attrs: A
     setupClearButton()
     setupUIStyle()
     setupTitleStyle()
-    // This divides pixels by density and then uses the result as pixels. Example: 48dp at density
-    // 2 is 96px, divided by 2 gives 48, so `minimumHeight` becomes 48px.
-    this.minimumHeight = (resources.getDimension(Dimens.dimens_host_input_height) / resources.displayMetrics.density).toInt()
+    // The dimension resolves to pixels, which is the unit `minimumHeight` expects. Example: 48dp at
+    // density 2 is 96px, so `minimumHeight` becomes 96px.
+    this.minimumHeight = resources.getDimensionPixelSize(Dimens.dimens_host_input_height)
   }
 
   override fun onFocusGained() {
