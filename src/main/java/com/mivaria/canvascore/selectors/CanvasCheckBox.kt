@@ -76,12 +76,12 @@ open class CanvasCheckBox @JvmOverloads constructor(
 
   private fun applyPadding() {
     // Right padding reuses this layout's own paddingRight, not the check box's. The other sides
-    // are pixel dimensions divided by density, e.g. 24 px at density 3 gives 8.
+    // use the dimension resources as pixel sizes.
     binding.checkBox.setPadding(
-      (resources.getDimension(Dimens.checkBoxPaddingLeft) / resources.displayMetrics.density).toInt(),
-      (resources.getDimension(Dimens.checkBoxPaddingTop) / resources.displayMetrics.density).toInt(),
+      resources.getDimensionPixelSize(Dimens.checkBoxPaddingLeft),
+      resources.getDimensionPixelSize(Dimens.checkBoxPaddingTop),
       paddingRight,
-      (resources.getDimension(Dimens.checkBoxPaddingBottom) / resources.displayMetrics.density).toInt()
+      resources.getDimensionPixelSize(Dimens.checkBoxPaddingBottom)
     )
   }
 
