@@ -31,7 +31,7 @@ class Avatar @JvmOverloads constructor(
          * Matched anywhere in the name rather than as the first word, because these ranks span
          * more than one word.
          */
-        private val militaryRanks = arrayOf("1st Lt", "Lt Col", "Lt Col.", "Lt. Col.")
+        private val militaryRanks = arrayOf("1st Lt", "Lt Col.", "Lt Col", "Lt. Col.")
         private fun createPrefixes(): MutableMap<String, String> {
             val prefixMap = HashMap<String, String>()
             prefixMap["Mr"] = "Mr."
@@ -295,7 +295,7 @@ class Avatar @JvmOverloads constructor(
         val trimmedSplit = trimmedName.split("[\\s]+".toRegex()).toTypedArray()
         val hasSuffix = trimmedSplit[trimmedSplit.size - 1]
         if (suffixes.containsValue(hasSuffix) || suffixes.containsKey(hasSuffix)) {
-            truncatedName = truncatedName.replace(hasSuffix, "")
+            truncatedName = trimmedName.removeSuffix(hasSuffix)
         }
         return truncatedName.trim()
     }
@@ -309,11 +309,11 @@ class Avatar @JvmOverloads constructor(
         val trimmedSplit = trimmedName.split("[\\s]+".toRegex()).toTypedArray()
         val hasPrefix = trimmedSplit[0]
         if (prefixes.containsValue(hasPrefix) || prefixes.containsKey(hasPrefix)) {
-            truncatedName = truncatedName.replace(hasPrefix, "")
+            truncatedName = trimmedName.removePrefix(hasPrefix)
         }
         for (rank in militaryRanks) {
             if (name.contains(rank)) {
-                truncatedName = name.replace(rank, "")
+                truncatedName = truncatedName.replace(rank, "")
             }
         }
         return truncatedName.trim()
