@@ -30,6 +30,7 @@ open class CanvasTextView : AppCompatTextView {
         val arr: TypedArray = ctx.theme.obtainStyledAttributes(attrs, Styleable.CanvasTextView, 0, 0)
         // A bold or italic typeface from XML is kept, and the weight attribute is ignored.
         if (typeface.isBold || typeface.isItalic) {
+            arr.recycle()
             return
         }
         typeface = try {
