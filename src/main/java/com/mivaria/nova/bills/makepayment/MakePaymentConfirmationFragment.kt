@@ -138,6 +138,7 @@ class MakePaymentConfirmationFragment :
         // This pops the confirmation screen before opening the pending-bill details, so Back skips
         // the confirmation.
         navController.navigateUp()
+        FlowRegistry.put(PendingBillsUiModel::class.java, pendingBillUiModel)
         navigate(NavigationTarget.PENDING_BILL_DETAILS)
         publishBillsTabResult()
     }
