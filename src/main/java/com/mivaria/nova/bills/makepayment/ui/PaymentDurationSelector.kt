@@ -189,7 +189,7 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
      */
     private fun refreshInputField(): CanvasEditText {
         with(binding) {
-            KeyboardUtils.hideSoftInput(this.numberOfPaymentsInputField)
+            if (!numberOfPaymentsInputField.hasFocus()) KeyboardUtils.hideSoftInput(this.numberOfPaymentsInputField)
             numberOfPaymentsTitle.apply {
                 if (numberOfPaymentsInputField.text.isNullOrEmpty()) {
                     setTypeface(AppFonts.getRegularFont(context))
@@ -367,7 +367,7 @@ class PaymentDurationSelector(context: Context, attrs: AttributeSet?):
          */
         override fun afterTextChanged(s: Editable) {
             selector.refreshInputField()
-            KeyboardUtils.hideSoftInput(binding.numberOfPaymentsInputField)
+            if (!binding.numberOfPaymentsInputField.hasFocus()) KeyboardUtils.hideSoftInput(binding.numberOfPaymentsInputField)
             val spannableBuilder = SpannableBuilder(editText.context)
             spannableBuilder.appendText(binding.numberOfPaymentsTitle.text.toString())
             spannableBuilder.appendString(R.string.unicode_space)
