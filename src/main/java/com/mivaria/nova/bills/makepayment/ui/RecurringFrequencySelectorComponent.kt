@@ -190,7 +190,8 @@ class RecurringFrequencySelectorComponent @JvmOverloads constructor(
         frequencySelected = "Once"
         onFrequencySelectedListener?.invoke()
         updateFrequencyText()
-        onFrequencyChosen(binding.frequencyOnceContainer, "Once")
+        selectFrequency(binding.frequencyOnceContainer, "Once")
+        collapse()
     }
 
     /**
@@ -206,6 +207,7 @@ class RecurringFrequencySelectorComponent @JvmOverloads constructor(
     }
 
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         binding.run {
             frequencySelectorMainContainer.isClickable = enabled
 
