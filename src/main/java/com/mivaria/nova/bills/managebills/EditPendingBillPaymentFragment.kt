@@ -187,7 +187,7 @@ class EditPendingBillPaymentFragment :
             // Starting to type clears any earlier amount error. Finishing input revalidates with
             // the account selected at that moment.
             setOnInputRequestedListener { clearError() }
-            setOnInputCompletedListener { presenter.validateAmount(pendingBill, (binding.editPendingBillPaymentFromAccountSelector.selectedAccount as BillPaymentAccount).key, binding.editPendingBillPaymentAmountSelector.amount) }
+            setOnInputCompletedListener { presenter.validateAmount(pendingBill, (binding.editPendingBillPaymentFromAccountSelector.selectedAccount as? BillPaymentAccount)?.key, binding.editPendingBillPaymentAmountSelector.amount) }
         }
     }
 
@@ -282,7 +282,8 @@ class EditPendingBillPaymentFragment :
     }
 
     override fun showPaymentNotScheduled() {
-        presenter.submitPayment(pendingBill, (binding.editPendingBillPaymentFromAccountSelector.selectedAccount as BillPaymentAccount).key, binding.editPendingBillPaymentAmountSelector.amount)
+        val account = binding.editPendingBillPaymentFromAccountSelector.selectedAccount as? BillPaymentAccount ?: return
+        presenter.submitPayment(pendingBill, account.key, binding.editPendingBillPaymentAmountSelector.amount)
     }
 
     override fun showPayeeEditing() {
