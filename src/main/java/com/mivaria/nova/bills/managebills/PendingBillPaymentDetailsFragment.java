@@ -310,8 +310,11 @@ public class PendingBillPaymentDetailsFragment extends BaseFragment<PendingBills
     @Override
     public void onDetach() {
         super.onDetach();
-        // Drops the cached payment, so getCachedPayment returns null afterwards.
-        FlowRegistry.INSTANCE.remove(PendingBillsUiModel.class);
+        // Drops the cached payment unless the activity is being recreated for a configuration
+        // change, so getCachedPayment returns null afterwards.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            FlowRegistry.INSTANCE.remove(PendingBillsUiModel.class);
+        }
     }
 
     @Override
