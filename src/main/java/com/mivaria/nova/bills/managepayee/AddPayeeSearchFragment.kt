@@ -48,16 +48,15 @@ internal class AddPayeeSearchFragment :
     private val disposables: CompositeDisposable = CompositeDisposable()
     private var searchAdapter: SearchPayeeAdapter? = null
     /**
-     * Lazy because binding only exists once the view is created. It maps a server error code to
-     * the input that shows its message. Codes not listed here are ignored by the component-update
-     * observer.
+     * Built on each access because binding is replaced whenever the view is recreated. It maps a
+     * server error code to the input that shows its message. Codes not listed here are ignored by
+     * the component-update observer.
      */
-    private val componentMap: Map<String, AddPayeeAccountNumberComponent> by lazy {
-        mapOf(
+    private val componentMap: Map<String, AddPayeeAccountNumberComponent>
+        get() = mapOf(
             BillsErrorCode.BILLADDPAYEE_VALIDATION_ACCOUNT_NUMBER_MISSING.key to
                 binding.payeeAccountNumber
         )
-    }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddPayeeSearchBinding
         get() = FragmentAddPayeeSearchBinding::inflate
