@@ -112,7 +112,7 @@ public class BillsService {
     private Exception mapGenericError(Throwable e) {
         if(e instanceof HttpException) {
             if(((HttpException) e).code() == 503)
-            return (GenericServiceUnavailableException)e;
+            return e instanceof GenericServiceUnavailableException ? (Exception) e : new GenericServiceUnavailableException(((HttpException) e).response());
         }
         // Failures other than 503, HTTP or not, are converted through NovaErrorMapper using the
         // error dictionary.
