@@ -172,8 +172,8 @@ class CompletedBillPaymentDetailsFragment :
         // details screen.
         popBackToFlow(NavigationTarget.MOVE_MONEY)
 
-        // A null amount becomes the text "null" here.
-        val bilssAction = BillsNavDirections.toBillsAction(fromAccountId, payeeId, amount.toString())
+        // A null amount becomes an empty string here.
+        val bilssAction = BillsNavDirections.toBillsAction(fromAccountId, payeeId, amount?.toString().orEmpty())
         navigateTo(NavigationTarget.BILLS, bilssAction)
     }
 
