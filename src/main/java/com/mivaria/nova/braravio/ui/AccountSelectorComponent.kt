@@ -40,7 +40,7 @@ class AccountSelectorComponent : FrameLayout {
                 removeAllViews()
                 accounts.forEach { parentModel ->
                     // STEP parents are only selected through their child accounts
-                    val isStep = parentModel.subtype == "STEP"
+                    val isStep = parentModel.subtype?.trim() == "STEP"
                     val parentComponent = GenericAccountItemComponent(context).apply {
                         bindAccount(parentModel, showBalance = !isStep, boldName = false)
                     }
