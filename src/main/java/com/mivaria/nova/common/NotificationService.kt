@@ -155,11 +155,11 @@ class NotificationService : FirebaseMessagingService(), DefaultLifecycleObserver
             // If RedirectActivity is already in the task, the activities above it are cleared.
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
-        // Every notification uses request code 0. FLAG_ONE_SHOT lets the intent fire once.
+        // Each notification gets its own request code. FLAG_ONE_SHOT lets its intent fire once.
         // FLAG_IMMUTABLE is required when targeting Android 12 and up.
         val pendingIntent = PendingIntent.getActivity(
             this,
-            0, intent,
+            System.currentTimeMillis().toInt(), intent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
@@ -176,7 +176,7 @@ class NotificationService : FirebaseMessagingService(), DefaultLifecycleObserver
             .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
         // Priority only matters before Android O. From O on, the channel importance decides.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.priority = NotificationManager.IMPORTANCE_HIGH
+            builder.priority = NotificationCompat.PRIORITY_HIGH
         }
         val notificationManager: NotificationManager? =
             getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
