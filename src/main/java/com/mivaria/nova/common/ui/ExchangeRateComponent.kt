@@ -181,6 +181,8 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
     }
 
     fun showUnavailable(youSend: MoneyAmount?, theyReceive: MoneyAmount?, fees: MoneyAmount?) {
+        setFocusListenersEnabled(false)
+
         resetFlags()
 
         binding.exchangeRateValue.text = resources.getString(R.string.common_unavailable)
@@ -195,6 +197,8 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
 
         setTheyReceiveAmountWithExchangeRate(theyReceive)
         setYouSendAmountWithExchangeRate(youSend)
+
+        setFocusListenersEnabled(true)
     }
 
     //Reset methods -----------------------------------------------------------------------------//
