@@ -162,13 +162,16 @@ class GenericAccountNameComponent : RelativeLayout {
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        // As with applyTheme, these colours show only after the next refreshViews.
+        // The text is rebuilt with these colours once inflation is done.
         if (enabled){
             primaryColor = ContextCompat.getColor(context, R.color.HighEmphasis)
             secondaryColor = ContextCompat.getColor(context, R.color.HighEmphasis)
         }else{
             primaryColor = ContextCompat.getColor(context, R.color.MediumEmphasis)
             secondaryColor = ContextCompat.getColor(context, R.color.MediumEmphasis)
+        }
+        if (initialized) {
+            refreshViews()
         }
     }
 
