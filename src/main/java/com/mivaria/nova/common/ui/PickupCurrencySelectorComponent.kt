@@ -117,7 +117,6 @@ class PickupCurrencySelectorComponent(context: Context, attributeSet: AttributeS
                 return
             }
             expand()
-            onExpandListener?.invoke()
         } else {
             // Collapse
             collapse()
@@ -185,7 +184,7 @@ class PickupCurrencySelectorComponent(context: Context, attributeSet: AttributeS
 
         // We must have a selection
         if (!hasInitialSelection) {
-            binding.selectorList.getChildAt(0).callOnClick()
+            binding.selectorList.getChildAt(0)?.callOnClick()
         }
     }
 
@@ -252,6 +251,7 @@ class PickupCurrencySelectorComponent(context: Context, attributeSet: AttributeS
         // The index is cleared before collapse so that collapse shows the select-currency hint and
         // skips the summary.
         selectedIndex = -1
+        binding.selectedTitle.visibility = View.GONE
         showCollapsedTitle()
         clearSelections()
         collapse()
