@@ -189,7 +189,7 @@ public class PinInputView extends FrameLayout implements
         // Focus goes to the hidden field first, so keyboard input lands there.
         inputField.requestFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(this, 0);
+        imm.showSoftInput(inputField, 0);
     }
 
     public String getInput() {
