@@ -70,8 +70,12 @@ class QuickActionButtonV2(context: Context, attrs: AttributeSet?) : FrameLayout(
                 }
                 MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                     this@QuickActionButtonV2.foreground = null
-                    // The click fires on both UP and CANCEL, wherever the finger lifts.
-                    performClick()
+                    // The click fires only on UP, when the finger lifts inside the button.
+                    if (event.action == MotionEvent.ACTION_UP &&
+                        event.x >= 0f && event.x <= v.width && event.y >= 0f && event.y <= v.height
+                    ) {
+                        performClick()
+                    }
                     true
                 }
                 else -> false
