@@ -141,9 +141,13 @@ class StartEndDatePickerComponent(context: Context, attributeSet: AttributeSet) 
         )
         try {
             // Cloned so startCalendar is not moved. A start of March 10 gives an end minimum of
-            // March 11 at the same time of day.
+            // March 11 at the start of the day.
             val min = (startCalendar.clone() as Calendar).let {
                 it.add(Calendar.DAY_OF_YEAR, 1)
+                it.set(Calendar.HOUR_OF_DAY, 0)
+                it.set(Calendar.MINUTE, 0)
+                it.set(Calendar.SECOND, 0)
+                it.set(Calendar.MILLISECOND, 0)
                 it.time
             }
 
