@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableString
@@ -61,6 +62,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
     private var keyboardVisible = false
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var expiryTimer: CountDownTimer? = null
+    private var expiryDeadline: Long = 0L
 
     private val binding: ExchangeRateComponentBinding2 = ExchangeRateComponentBinding2.inflate(LayoutInflater.from(context), this)
 
@@ -274,11 +276,25 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         return parseAmount(binding.youSendAmount.text.toString())
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && globalLayoutListener != null) {
+            viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+            viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        }
+        if (rateExpiryState == Status.ACTIVE) {
+            expiryTimer?.cancel()
+            val secondsLeft = TimeUnit.MILLISECONDS.toSeconds(expiryDeadline - SystemClock.elapsedRealtime())
+            if (secondsLeft > 0) startExpiryTimer(secondsLeft) else setRateExpiryState(Status.EXPIRED)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         // The listener is only added on API 33 and later, so removal uses the same check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && globalLayoutListener != null) {
             viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
         }
+        expiryTimer?.cancel()
         super.onDetachedFromWindow()
     }
 
@@ -466,6 +482,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
     private fun startExpiryTimer(expiresIn: Long) {
         // A non-positive remaining time falls back to a fixed duration, and the timer ticks once
         // per second.
+        expiryDeadline = SystemClock.elapsedRealtime() + TimeUnit.SECONDS.toMillis(if (expiresIn <= 0) 26 else expiresIn)
         expiryTimer = object : CountDownTimer(
             TimeUnit.SECONDS.toMillis(if (expiresIn <= 0) 26 else expiresIn),
             TimeUnit.SECONDS.toMillis(1)
@@ -505,7 +522,9 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         val expiresInSeconds = ExpiryTimeCalculator.secondsBetween(expiryTimeStamp, ExpiryTimeCalculator.nowMillis())
         val noTimerLabel = resources.getString(
             R.string.transfer_rate_expiry_with_no_timer_label,
-            expiryTime ?: "2:06:26 p.m. EST"
+            expiryTime ?: shortDateFormat.formatTime(
+                Date(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(if (expiresInSeconds <= 0) 26 else expiresInSeconds))
+            )
         )
         timerHiddenAnnouncement = noTimerLabel
         binding.noTimerExpiryLabel.text = noTimerLabel
@@ -1016,7 +1035,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         var amount = ZERO_AMOUNT
         if (text.isNotEmpty()) {
             try {
-                amount = BigDecimal(text)
+                amount = BigDecimal(text.replace(',', '.'))
             } catch (nfe: NumberFormatException) {
                 Timber.e(nfe)
             }
