@@ -37,7 +37,7 @@ class PercentBarsView @JvmOverloads constructor(
             // values outside 0..100.
             teaser.progressBar.max = 100
             teaser.progressBar.progress = barData.progressPercent
-            teaser.centerText.text = "${barData.progressPercent} + %"
+            teaser.centerText.text = "${barData.progressPercent}%"
             binding.piechartTeaser.addView(teaser.root)
         }
     }
