@@ -117,7 +117,7 @@ open class TwoAxisChart @JvmOverloads constructor(
             return
         }
         if (maxCeil == maxFloor) {
-            maxCeil = Math.min(maxCeil + minIncrement, minIncrement)
+            maxCeil = Math.max(maxCeil + minIncrement, minIncrement)
             maxFloor = Math.max(maxFloor - minIncrement, minIncrement)
         }
         val lowest: Int = maxFloor
@@ -153,7 +153,7 @@ open class TwoAxisChart @JvmOverloads constructor(
                 chartItem.xAxisLabel,
                 chartItem.value,
                 chartItem.accessibilityValue,
-                Pair(index.toFloat() / (chartData.size - 1), position)
+                Pair(if (chartData.size > 1) index.toFloat() / (chartData.size - 1) else 0f, position)
             )
         }
     }
@@ -186,7 +186,7 @@ open class TwoAxisChart @JvmOverloads constructor(
                 drawText(
                     "$value",
                     contentRect.left + labelBounds.left,
-                    valueToY(value) + labelBounds.centerX() / 2,
+                    valueToY(value) + labelBounds.height() / 2,
                     yAxisLabelPaint
                 )
             }
