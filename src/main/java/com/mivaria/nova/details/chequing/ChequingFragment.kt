@@ -113,9 +113,8 @@ class ChequingFragment :
     }
 
     private fun setupContent() {
-        // This class clears the flag in onPause and sets it again only in onDestroy. A view
-        // rebuilt while this fragment instance is still alive therefore skips all of the setup
-        // below.
+        // This class clears the flag in onPause and sets it again in onDestroyView and onDestroy,
+        // so a view rebuilt on this fragment instance runs the setup below.
         if (!ChequingDetailsPresenter.isEnabled()) {
             return
         }
@@ -753,17 +752,16 @@ class ChequingFragment :
         // Manage.
         val actions = mutableListOf<AccountActionModel>()
         var numberOfActionsAdded = 0
-        // This branch indexes the list directly, so it expects at least one business function; on
-        // high-density screens the second lookup also expects an entry at index
-        // numberOfActionsAdded.
-        createAccountAction(businessFunctions[0])?.let {
+        // A lookup past the end of the list gives null and adds no action, so an empty or
+        // one-entry list still gets "More" and "Manage".
+        createAccountAction(businessFunctions.getOrNull(0))?.let {
             actions.add(it)
             numberOfActionsAdded = 1
         }
         // If the first entry has no icon or title, numberOfActionsAdded stays 0, this lookup reads
         // index 0 again and also gets null, and the whole list ends up under "More".
         if (isHighDensity()) {
-            createAccountAction(businessFunctions[numberOfActionsAdded])?.let {
+            createAccountAction(businessFunctions.getOrNull(numberOfActionsAdded))?.let {
                 actions.add(it)
                 numberOfActionsAdded++
             }
@@ -929,7 +927,7 @@ class ChequingFragment :
 
     fun showFullPageError() {
         // Shows the unavailable panel and hides the header, transaction list and offline
-        // component.
+        // panel.
         binding.detailsUnavailableScroll.isVisible = true
 
         binding.fullPageError.apply {
@@ -945,7 +943,7 @@ class ChequingFragment :
 
         binding.detailsHeaderContainer.isVisible = false
         binding.detailsTabScroll.isVisible = false
-        binding.detailsOfflineComponent.isVisible = false
+        binding.detailsOfflineScroll.isVisible = false
     }
 
     override fun navigateBack() {
@@ -969,6 +967,7 @@ class ChequingFragment :
         // from GlobalLayoutHolder.
         presenter.clearChequingCache()
         GlobalLayoutHolder.removeListener(view)
+        ChequingDetailsPresenter.setEnabled(true)
     }
 
     override fun onPause() {
@@ -1271,8 +1270,8 @@ class ChequingFragment :
         action: String,
         dialog: BottomSheetDialog,
     ) {
-        // The sheet is hidden, not dismissed, before the selected action runs.
-        dialog.hide()
+        // The sheet is dismissed before the selected action runs.
+        dialog.dismiss()
         handleAccountAction(action)
     }
 
