@@ -313,7 +313,7 @@ class ManageDayToDayAccountFragment : BaseFragment<AccountDetailsPresenter, Frag
         // manage_account_name with both values.
         if (title == null || fullName == null || title == fullName) {
             binding.accountNameText.text = Html.fromHtml(
-                title?.replace(
+                (title ?: fullName).orEmpty().replace(
                     getString(R.string.manage_account_plus_superscript),
                     getString(R.string.mpsa_account_name_plus_superscript)
                 )
