@@ -279,10 +279,12 @@ class DetailsRecyclerView(
         }
 
         fun bindClickableItem(text: String?, iconId: Int?, clickListener: (() -> Unit)?) {
+            binding.icon.setImageDrawable(null)
             iconId?.let {
                 binding.icon.setImageDrawable(ContextCompat.getDrawable(context, it))
             }
             binding.text.text = text
+            binding.root.setOnClickListener(null)
             clickListener?.let {
                 binding.root.setOnClickListener { view -> invokeListener(it, view) }
             }
@@ -297,10 +299,12 @@ class DetailsRecyclerView(
         }
 
         fun bindInfoTip(text: SpannableStringBuilder?, iconId: Int?, clickListener: (() -> Unit)?) {
+            binding.infoIcon.setImageDrawable(null)
             iconId?.let {
                 binding.infoIcon.setImageDrawable(ContextCompat.getDrawable(context, it))
             }
             binding.infoText.text = text
+            binding.root.setOnClickListener(null)
             clickListener?.let {
                 binding.root.setOnClickListener { view -> invokeListener(it, view) }
             }
@@ -315,6 +319,9 @@ class DetailsRecyclerView(
         }
 
         fun bindCard(title: String?, message: SpannableStringBuilder?, iconId: Int?, backgroundBackId: Int?, backgroundFrontId: Int?, clickListener: (() -> Unit)?) {
+            binding.cardInfoIcon.setImageDrawable(null)
+            binding.backgroundBack.setImageDrawable(null)
+            binding.backgroundFront.setImageDrawable(null)
             iconId?.let {
                 binding.cardInfoIcon.setImageDrawable(ContextCompat.getDrawable(context, it))
             }
@@ -326,6 +333,7 @@ class DetailsRecyclerView(
             }
             binding.cardInfoTitle.text = title
             binding.cardInfoContent.text = message
+            binding.root.setOnClickListener(null)
             clickListener?.let {
                 binding.root.setOnClickListener { view -> invokeListener(it, view) }
             }
@@ -341,10 +349,11 @@ class DetailsRecyclerView(
 
         fun bindBuddyTip(message: SpannableStringBuilder?, icon: Int?, clickListener: (() -> Unit)?) {
             with(binding.buddyTip){
-                message?.let { setDescription(it)}
+                setDescription(message ?: SpannableStringBuilder())
                 // With no icon given, the default buddy-tip drawable is used, so this view always
                 // shows an icon.
                 setBuddyTipIcon(icon ?: R.drawable.icon_buddy_tip_announcment)
+                setOnClickListener(null)
                 clickListener?.let {
                     setOnClickListener { view -> invokeListener(it, view) }
                 }
