@@ -192,7 +192,7 @@ class ModifyNoteFragment : BaseFragment<ModifyNotePresenter, ModifyNoteBinding>(
         val spannable = SpannableBuilder(context)
         spannable.appendText(getString(R.string.save_note_buddy_tip))
 
-        binding.modifyNoteDeleteNoteButton.isVisible = !buildNoteArgs().notes.isNullOrEmpty()
+        binding.modifyNoteDeleteNoteButton.isVisible = !buildNoteArgs().notes.isNullOrBlank()
         binding.modifyNoteBuddyTip.apply {
             setBuddyTipIcon(R.drawable.icon_buddy_tip_bulb)
             setDescription(spannable)
