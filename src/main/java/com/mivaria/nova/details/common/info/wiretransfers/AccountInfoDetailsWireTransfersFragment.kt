@@ -128,9 +128,9 @@ class AccountInfoDetailsWireTransfersFragment : BaseMvpFragment<WireTransferPres
     }
 
     override fun copyToClipboard(wireTransferInfo: String) {
-        // Nothing is written to the system clipboard here. The whole arguments bundle is replaced,
-        // not merged, and showCopyConfirmation shares the stored text.
-        arguments = Bundle().apply {
+        // Nothing is written to the system clipboard here. The arguments bundle is kept and
+        // the text is added to the existing bundle, and showCopyConfirmation shares the stored text.
+        arguments = (arguments ?: Bundle()).apply {
             putString("wireTransferInfoClipboard", wireTransferInfo)
         }
     }
