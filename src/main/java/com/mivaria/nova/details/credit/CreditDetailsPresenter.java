@@ -366,6 +366,10 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         } else {
             defer(() -> view.showEmptyState());
         }
+        if (details == null) {
+            defer(() -> view.showInitialState());
+            return;
+        }
         renderBanners(details, startDate);
         // ProductInfo fields carry payment data, not what their names say. Title and subtitle hold
         // the payment-due balance (formatted and raw), description the formatted due date,
@@ -618,7 +622,7 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
             renderAlerts(creditResponse);
         }
 
-        if (hasSliceAccess(details.isInstallmentPlanEligible(),
+        if (details != null && hasSliceAccess(details.isInstallmentPlanEligible(),
                 details.hasInstallmentPlans())) {
             defer(() -> showSliceTab(details, id));
         }
@@ -1122,7 +1126,9 @@ public class CreditDetailsPresenter extends BasePresenter<CreditDetailsView> {
         // same key, and the merged response is saved back. The view receives only the new page.
         if (cache.load(AccountResponse.class, key) != null) {
             AccountResponse cached = cache.load(AccountResponse.class, key);
-            cached.getRecords().getHistory().addAll(response.getRecords().getHistory());
+            if (response.getRecords() != null) {
+                cached.getRecords().getHistory().addAll(response.getRecords().getHistory());
+            }
             cache.save(AccountResponse.class, cached, key);
         } else {
             cache.save(AccountResponse.class, response, key);
