@@ -390,7 +390,7 @@ public class CreditFragment extends BaseCardFragment<CreditDetailsPresenter, Cre
         this.transactions.addAll(transactions);
         TransactionHistoryFragment history = history();
         if (history != null) {
-            history.showPostedList(new ArrayList<>(this.transactions), null);
+            history.showPostedList(new ArrayList<>(this.transactions), nextCursor);
         }
     }
 
