@@ -614,7 +614,7 @@ class CreditorInsuranceFragment : BaseFragment<CreditorInsurancePresenter, Credi
         setDescriptionLink(description)
         setLinkMessage(linkMessage ?: SpannableBuilder(context)) {
             // toString drops the spans so that only the plain URL text is opened.
-            openUrl(context, url.toString())
+            url?.let { link -> openUrl(context, link.toString()) }
         }
         setIcon(R.drawable.ic_creditor_insurance_cost_redesign)
         setAdditionalInfoMessage(infoText ?: SpannableBuilder(context))
