@@ -232,6 +232,7 @@ public class StatementDetailsComponent extends LinearLayout {
         if (this.statement.getNote() != null) {
             binding.statementDetailsExpanded.totalPaymentDue.setValue(this.statement.getNote());
             binding.statementDetailsExpanded.totalPaymentDue.setValueContentDescription(this.statement.getExtra());
+            binding.statementDetailsExpanded.totalPaymentDue.setVisibility(VISIBLE);
         } else {
             binding.statementDetailsExpanded.totalPaymentDue.setVisibility(GONE);
         }
@@ -246,6 +247,7 @@ public class StatementDetailsComponent extends LinearLayout {
         if (this.statement.getCaption() != null && this.statement.isPinned()) {
             binding.statementDetailsExpanded.overduePayment.setValue(this.statement.getCaption());
             binding.statementDetailsExpanded.overduePayment.setValueContentDescription(this.statement.getActionUrl());
+            binding.statementDetailsExpanded.overduePayment.setVisibility(VISIBLE);
         } else {
             binding.statementDetailsExpanded.overduePayment.setVisibility(GONE);
         }
@@ -260,6 +262,7 @@ public class StatementDetailsComponent extends LinearLayout {
         if (this.statement.getBadge() != null && this.statement.isFlagged()) {
             binding.statementDetailsExpanded.overlimitPayment.setValue(this.statement.getBadge());
             binding.statementDetailsExpanded.overlimitPayment.setValueContentDescription(this.statement.getBadgeColor());
+            binding.statementDetailsExpanded.overlimitPayment.setVisibility(VISIBLE);
         } else {
             binding.statementDetailsExpanded.overlimitPayment.setVisibility(GONE);
         }
