@@ -94,7 +94,7 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
             autopayInfoComponent.visibility = View.GONE
             autopayConfirmButton.visibility = View.GONE
         }
-        setHeightToAvailable(binding.fragmentAutopayAmountSelectorComponent.rootView)
+        setHeightToAvailable(binding.fragmentAutopayAmountSelectorComponent)
     }
 
     private fun getArgs(): AutopayEditUiModel? {
@@ -204,7 +204,7 @@ class AutopayEditFragment : BaseFragment<AutopayEditPresenter, FragmentAutopayEd
                 args.previousFromAccount?.key
             )
             setSelectedAccount(args.previousFromAccount)
-            setAmount(args.previousAutopayAmountCode.toString())
+            setAmount(args.previousAutopayAmountCode?.toString())
             binding.autopayConfirmButton.setOnClickListener {
                 presenter.submitAutopaySetup(
                     binding.fragmentAutopayFromAccountSelectorComponent.selectedAccount as AutopayFromAccountUiModel,
