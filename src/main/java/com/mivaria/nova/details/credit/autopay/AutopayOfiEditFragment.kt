@@ -3,6 +3,7 @@ package com.mivaria.nova.details.credit.autopay
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -400,8 +401,10 @@ class AutopayOfiEditFragment :
         correspondingErrorView: InputErrorView?
     ) {
         if (correspondingLabel != null && correspondingInput != null && correspondingErrorView != null) {
-            correspondingErrorView.findViewById<CanvasTextView>(R.id.itemLabel).textSize =
+            correspondingErrorView.findViewById<CanvasTextView>(R.id.itemLabel).setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(com.zenrivik.R.dimen.font_14)
+            )
             correspondingLabel.typeface = AppFonts.getRegularFont(requireContext())
             correspondingLabel.setTextColor(
                 ContextCompat.getColor(
