@@ -30,6 +30,19 @@ class AutopayWebviewFragment :
         presenter.onModelReceived(FlowRegistry.get(AutopayWebViewUiModel::class.java))
     }
 
+    override fun onDestroyView() {
+        releaseWebView()
+        super.onDestroyView()
+    }
+
+    private fun releaseWebView() {
+        webView?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            it.destroy()
+        }
+        webView = null
+    }
+
     override val presenterClass: Class<AutopayDetailsPresenter>
         get() = AutopayDetailsPresenter::class.java
 
@@ -49,8 +62,9 @@ class AutopayWebviewFragment :
     }
 
     override fun openUrl(url: String) {
-        // Each call builds a new WebView and adds it to padContainer. The field keeps only the
-        // latest, while earlier ones stay in the container.
+        // Each call releases the previous WebView, then builds a new one and adds it to
+        // padContainer.
+        releaseWebView()
         webView = ScrollAwareWebView(requireContext()).apply {
             webViewClient = object : WebViewClient() {
                 private var succeeded = true
