@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -84,14 +85,16 @@ class SetupOfiAutopayDetailsFragment :
         )
         // Returning false leaves the touch unconsumed, so the button still runs its own press and
         // click handling after the submit call.
-        binding.continueButton.setOnTouchListener { _, _ ->
-            presenter.submitAutopaySetup(
-                binding.transitNumberInput.text.toString(),
-                binding.institutionNumberInput.text.toString(),
-                binding.accountNumberInput.text.toString(),
-                binding.accountNumberConfirmationInput.text.toString(),
-                getAutopayRepository()
-            )
+        binding.continueButton.setOnTouchListener { _, event ->
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+                presenter.submitAutopaySetup(
+                    binding.transitNumberInput.text.toString(),
+                    binding.institutionNumberInput.text.toString(),
+                    binding.accountNumberInput.text.toString(),
+                    binding.accountNumberConfirmationInput.text.toString(),
+                    getAutopayRepository()
+                )
+            }
             false
         }
     }
