@@ -245,19 +245,20 @@ class AutopayAmountSelectorComponent(context: Context, attrs: AttributeSet?) : C
         toggle()
     }
     private fun onFullPayLabelClicked(v: View) {
-        selectAmount("FULL_PAY")
+        if (isEnabled) selectAmount("FULL_PAY")
     }
     private fun onFullPayRadioClicked(v: View) {
-        selectAmount("FULL_PAY")
+        if (isEnabled) selectAmount("FULL_PAY")
     }
     private fun onMinimumPayLabelClicked(v: View) {
-        selectAmount("MINIMUM_PAY")
+        if (isEnabled) selectAmount("MINIMUM_PAY")
     }
     private fun onMinimumPayRadioClicked(v: View) {
-        selectAmount("MINIMUM_PAY")
+        if (isEnabled) selectAmount("MINIMUM_PAY")
     }
 
     override fun setEnabled(isEnabled: Boolean) {
+        super.setEnabled(isEnabled)
         // When disabled, the header stops taking clicks and the chevron is hidden, so the list
         // cannot be opened from the header.
         binding.autopayAmountMainContainer.isClickable = isEnabled
