@@ -297,6 +297,13 @@ internal class CardLockUnlockFragment :
                     viewBinding.lockUnlockedStatusText.apply {
                         setText(getString(R.string.card_lock_unlock_status_unlocked))
                     }
+                    cardLockToggleView.accessibilityDelegate = DescriptionClickDelegate(
+                        cardLockToggleView.context.getString(
+                            if (viewBinding.cardLockUnlockToggle.isChecked)
+                                R.string.card_lock_unlock_action
+                            else R.string.card_lock_lock_action
+                        )
+                    )
                 }
             }
         }
