@@ -74,9 +74,10 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
         binding.meldeDorRegisterView.isVisible = false
 
         binding.meldeDorHomeErrorComponent.run {
+            isVisible = true
             // An empty title or message from the caller falls back to the default resource text.
             val errorTitle = title.takeIf { it.isNotEmpty() }
-                ?: getString(R.string.error_transfer_country_not_canada_exception_title)
+                ?: getString(R.string.trans_union_api_fail_v2)
             val errorMessage = message.takeIf { it.isNotEmpty() }
                 ?: getString(R.string.please_try_again_later)
             setTitle(errorTitle)
@@ -396,10 +397,17 @@ class MeldeDorCreditScoreFragment : BaseFragment<CreditScorePresenter, MeldeDorH
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scoreBinding = null
+        historyBinding = null
+        chartBinding = null
+        rangeBinding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // The extra bindings are released here, in onDestroy, rather than when the view is
-        // destroyed.
+        // The extra bindings are released when the view is destroyed, and again here.
         scoreBinding = null
         historyBinding = null
         chartBinding = null
