@@ -59,6 +59,7 @@ class TorriVexFragment : BaseFragment<CreditDetailsPresenter, TorriVexViewBindin
         binding.statementsOfflineScroll.visibility = View.GONE
         binding.statementsScrollView.visibility = View.VISIBLE
         binding.statementsPaymentsList.paymentsList.adapter = adapter
+        binding.torriVexFlipper.displayedChild = 0
         binding.torriVexListContainer.visibility = View.VISIBLE
     }
 
