@@ -81,6 +81,11 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
      */
     private var cancelSuccessPending = false
 
+    /**
+     * The last cancellation-success model, kept so a recreated view shows it again.
+     */
+    private var cancelSuccessResult: SlicePlanCancellationSuccessUiModel? = null
+
     private val viewModelClass: Class<PlanStatusPresenter> = PlanStatusPresenter::class.java
 
     /**
@@ -120,6 +125,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
         )?.observe(viewLifecycleOwner) { cancelSuccess ->
             presenter.trackPlanDismissed()
             cancelSuccessPending = true
+            cancelSuccessResult = cancelSuccess
             // The cancelled plan's sections replace the active plan's.
             binding.contentFrame.removeAllViews()
             presenter.bindSlicePlanCancellationSuccess(cancelSuccess)
@@ -140,6 +146,8 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
         // when content already exists would add a second copy of every section.
         if (binding.contentFrame.childCount > 0) {
             Logger2.log("Data already populated")
+        } else if (cancelSuccessResult != null) {
+            cancelSuccessResult?.let { presenter.bindSlicePlanCancellationSuccess(it) }
         } else {
             // Every model type present in FlowRegistry is bound in this fixed order. If several
             // are present, each adds its own sections below the previous ones.
@@ -1222,6 +1230,7 @@ class SlicePlanDetailsFragment : BaseFragment<PlanStatusPresenter, SlicePlanDeta
 
         binding.findViewById<TextView>(R.id.slice_pending_reference_number_text).apply {
             text = referenceNumber.uppercase(Locale.getDefault().toCanadianLocale())
+                .ifEmpty { getString(R.string.common_unavailable) }
         }
     }
 
