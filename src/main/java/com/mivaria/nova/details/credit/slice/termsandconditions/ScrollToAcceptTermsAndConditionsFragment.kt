@@ -108,8 +108,8 @@ class ScrollToAcceptTermsAndConditionsFragment : BaseFragment<ScrollToAcceptTerm
     }
 
     /**
-     * Each call adds a new web view to termsCardContainer. The webView field keeps only the most
-     * recent one.
+     * Each call replaces the previous web view in termsCardContainer with a new one, kept in the
+     * webView field.
      */
     override fun showHelpLink(url: String) {
         val context = requireContext()
@@ -167,6 +167,7 @@ class ScrollToAcceptTermsAndConditionsFragment : BaseFragment<ScrollToAcceptTerm
             javaScriptEnabled = true
         }
 
+        releaseWebView()
         binding.termsCardContainer.addView(scrollToEnd)
         scrollToEnd.loadUrl(url)
 
@@ -200,6 +201,19 @@ class ScrollToAcceptTermsAndConditionsFragment : BaseFragment<ScrollToAcceptTerm
             setTextColor(ContextCompat.getColor(context, R.color.CardSecondary))
             setBackgroundResource(R.drawable.slice_terms_and_conditions_button_enabled)
         }
+    }
+
+    override fun onDestroyView() {
+        releaseWebView()
+        super.onDestroyView()
+    }
+
+    private fun releaseWebView() {
+        webView?.let {
+            binding.termsCardContainer.removeView(it)
+            it.destroy()
+        }
+        webView = null
     }
 
     companion object
