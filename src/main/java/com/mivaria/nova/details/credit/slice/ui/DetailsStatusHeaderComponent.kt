@@ -175,7 +175,7 @@ class DetailsStatusHeaderComponent(context: Context, attrs: AttributeSet) :
                 val text = binding.paymentsRemaining.text
                 // Finds the first case-insensitive match of the per-month suffix in the displayed
                 // text, searching from index 0. The spoken text reuses this index. For example, a
-                // match at index 6 with a 10-character suffix gives endIndex 6 + 10 - 1 = 15.
+                // match at index 6 with a 10-character suffix gives endIndex 6 + 10 = 16.
                 val paymentIndex = text.indexOf(
                     binding.paymentsRemaining.resources.getString(R.string.slice_plan_title_amount_per_month),
                     0,
@@ -186,7 +186,7 @@ class DetailsStatusHeaderComponent(context: Context, attrs: AttributeSet) :
                     .replaceRange(
                         startIndex = paymentIndex,
                         endIndex = ((paymentIndex)
-                                + binding.paymentsRemaining.resources.getString(R.string.slice_plan_title_amount_per_month).length) - 1,
+                                + binding.paymentsRemaining.resources.getString(R.string.slice_plan_title_amount_per_month).length),
                         replacement = binding.paymentsRemaining.resources.getString(R.string.slice_plan_title_amount_per_month_accessibility)
                     )
                 // Only the spoken description uses the accessibility wording. The visible text
