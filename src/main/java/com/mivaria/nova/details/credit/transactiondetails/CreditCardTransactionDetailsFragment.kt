@@ -103,7 +103,7 @@ class CreditCardTransactionDetailsFragment :
 
     private fun setupRecyclerView(listItems: List<DetailRow>): RecyclerView = binding.creditScoreReportDetailsRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(ItemSpacingDecoration(context))
+            if (itemDecorationCount == 0) addItemDecoration(ItemSpacingDecoration(context))
             // Each call builds a new adapter from listItems.
             adapter = CreditCardTransactionDetailsAdapter(listItems, socialMediaClickListener)
         }
@@ -174,12 +174,12 @@ class CreditCardTransactionDetailsFragment :
 
     private fun handleNotesModified(notes: String) {
         presenter.setNotes(notes)
-        presenter.loadDetails(serviceLocator, navArgs.accountType)
+        presenter.loadDetails(serviceLocator, noteTypeLabel)
     }
 
     fun onEmtTransactionDetailChanged(category: Category?) {
         presenter.setSelectedCategory(category)
-        presenter.loadDetails(serviceLocator, navArgs.accountType)
+        presenter.loadDetails(serviceLocator, noteTypeLabel)
     }
 
     /**
