@@ -27,7 +27,7 @@ class ChequeImageAnalytics(private val analytics: AnalyticsTracker) {
     analytics.state(CHEQUE_IMAGE_DETAILS_PAGE)
       .action("account details")
       .page(CHEQUE_IMAGE_DETAILS_PAGE)
-      .trackDeeplink("\t$CHEQUE_IMAGE_DETAILS_STATE")
+      .trackDeeplink(CHEQUE_IMAGE_DETAILS_STATE)
       .send()
   }
 
@@ -56,7 +56,7 @@ class ChequeImageAnalytics(private val analytics: AnalyticsTracker) {
     private const val CHEQUE_IMAGE_BACK_STATE = "my accounts|account details|my transactions|cheque details|back"
     private const val CHEQUE_IMAGE_DETAILS_STATE = "my accounts|account details|my transactions|cheque details"
     private const val CHEQUE_IMAGE_FRONT_STATE = "my accounts|account details|my transactions|cheque details|front"
-    private const val CHEQUE_IMAGE_SWITCH_STATE = "accounts|account details|my transactions|cheque details|switch"
+    private const val CHEQUE_IMAGE_SWITCH_STATE = "my accounts|account details|my transactions|cheque details|switch"
     private const val VIEW_CHEQUE_IMAGES = "account details-my transactions-view cheque images"
   }
 
