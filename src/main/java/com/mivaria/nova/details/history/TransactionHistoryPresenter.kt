@@ -199,11 +199,11 @@ class TransactionHistoryPresenter(
 
     fun appendTransactions(newTransactions: List<Transaction>) {
         // Only the first item of the mapped batch is checked. If that header is already in
-        // allItems, the whole batch is skipped. This assumes at least one new transaction has a
-        // date, because mappedTransactions[0] needs a non-empty result.
+        // allItems, the whole batch is skipped. A batch in which no transaction has a date maps
+        // to an empty result and is skipped as well.
         if (!newTransactions.isEmpty()) {
             val mappedTransactions = mapToGroupedItems(newTransactions)
-            if (!allItems.contains(mappedTransactions[0])) {
+            if (mappedTransactions.isNotEmpty() && !allItems.contains(mappedTransactions[0])) {
                 allItems.addAll(mappedTransactions)
             }
         }
