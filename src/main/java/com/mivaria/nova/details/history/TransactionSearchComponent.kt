@@ -35,16 +35,16 @@ internal class TransactionSearchComponent(context: Context, attributeSet: Attrib
     binding.inputField.getInputField().setOnTouchListener { _, _ -> onInputTouch(binding, onClickTransactionSearchComponent) }
 
     // Classifies each text change once the input is long enough or a longer text was removed
-    binding.inputField.addTextChangeListener { text, start, before, _ ->
+    binding.inputField.addTextChangeListener { text, start, before, count ->
       text?.let {
         if (text.length > 2) {
           // If the replaced range ends past the new text, the text shrank from the end.
           // "abcd"→"abc" gives 3+1 > 3, so BACKSPACE; "abc"→"abcd" gives 3+0 > 4 false, so QUERY.
           textOutputSubject.onNext(if (start + before > text.length) DESCRIPTION_SEARCH_BACKSPACE else DESCRIPTION_SEARCH_QUERY)
         } else {
-          // At two characters or fewer, only removing more than two emits, so short edits stay
+          // At two characters or fewer, only dropping from above two characters emits, so short edits stay
           // silent.
-          if (before > 2) {
+          if (text.length - count + before > 2) {
             textOutputSubject.onNext(if (text.isBlank()) DESCRIPTION_SEARCH_EMPTY else DESCRIPTION_SEARCH_BACKSPACE)
           }
         }
