@@ -93,9 +93,11 @@ public class ChequeTransactionItemView extends BaseTransactionItemView {
         setDescription(getFirstDescriptionLine(transaction.getDescriptionLines(), transaction.getDescription()));
         setDescriptionTalkback(accountNumberFormatter.spaceLastNumericToken(getFirstDescriptionLine(transaction.getDescriptionLines(), transaction.getDescription())));
         // The sub-description is set only without a cheque image and with two or more lines.
-        // Otherwise that view is left as it was.
+        // Otherwise that view is cleared.
         if (transaction.getChequeImage() == null && transaction.getDescriptionLines().size() >= 2) {
             setSubDescription(getSecondItem(transaction.getDescriptionLines()));
+        } else {
+            setSubDescription("");
         }
         setChequeImageDetails(transaction);
         // featureFlag is the merchant-logo flag from the adapter. A missing URL becomes "" and a
@@ -166,6 +168,7 @@ public class ChequeTransactionItemView extends BaseTransactionItemView {
             itemLayout.setOnClickListener(view -> onEmtClick(transaction, view));
         } else {
             super.hideChevron();
+            itemLayout.setOnClickListener(null);
         }
     }
 
