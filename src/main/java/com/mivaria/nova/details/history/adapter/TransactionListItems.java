@@ -85,7 +85,7 @@ public class TransactionListItems extends RecyclerView.Adapter<RecyclerView.View
         // if the argument is longer.
         this.items = this.items.subList(0, items.size());
         if (size > items.size()) {
-            notifyItemRangeRemoved(items.size() - 1, size - items.size());
+            notifyItemRangeRemoved(items.size(), size - items.size());
             notifyItemChanged(items.size() - 1);  // This is in order to get rid of the "Reached End" item first
         }
     }
