@@ -104,6 +104,7 @@ public class InvestmentComponent extends LinearLayout {
         } else {
             final ObjectAnimator detailsAnimation = ObjectAnimator.ofFloat(binding.detailsItem, View.ALPHA, 1.0f, 0.0f).setDuration(250);
             detailsAnimation.addListener(createCollapseAnimationListener());
+            detailsAnimation.start();
             // Hidden at once, and the expandable row's accessibility is set up again as it is in
             // initialize().
             binding.detailsItem.setVisibility(View.GONE);
