@@ -563,8 +563,8 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
                 null,
                 getActionIconRes(action.functionName)
         ) {
-            // This path calls hide instead of dismiss before handing the action to the presenter.
-            bottomSheet.hide()
+            // The sheet is dismissed before handing the action to the presenter.
+            bottomSheet.dismiss()
             presenter.onSmartFunctionSelected(action.functionName)
         }
     }
