@@ -19,8 +19,8 @@ class MutualFundInvestmentComponent(context: Context, attrs: AttributeSet?) :
     InvestmentComponent(context, attrs) {
 
     /**
-     * Holds the rows added by populateOptions so toggleDetails can update each one. removeAllViews
-     * in populateOptions does not clear this list, so rows from earlier calls remain in it.
+     * Holds the rows added by populateOptions so toggleDetails can update each one. populateOptions
+     * clears this list along with the container, so it holds only the current rows.
      */
     private val detailViews = mutableListOf<MutualFundComponent>()
     var addToMutualFundClickEventCallback: () -> Unit = {}
@@ -83,7 +83,6 @@ class MutualFundInvestmentComponent(context: Context, attrs: AttributeSet?) :
         when (action) {
             "ADD_TO_MUTUAL_FUND" -> {
                 addToMutualFundClickEventCallback.invoke()
-                switchMutualFundClickEventCallback.invoke()
             }
 
             "SWITCH_MUTUAL_FUND" -> {
@@ -134,6 +133,7 @@ class MutualFundInvestmentComponent(context: Context, attrs: AttributeSet?) :
      */
     fun populateOptions(options: List<MutualFundsOptions.MutualFund?>, balanceVisible: Boolean, readOnly: Boolean) {
         detailsContainer.removeAllViews()
+        detailViews.clear()
         options.forEach { mutualFund ->
             MutualFundComponent(context, null).also {
                 it.bindMutualFundDetails(mutualFund, balanceVisible)
