@@ -110,8 +110,8 @@ class PrivoRiaPresenter constructor(
     }
 
     private fun onPrivoRiaLoaded(privoRiaAccountDetails: PrivoRiaResponse) {
-        // A response without privoRia leaves the view as it is; hideLoading and
-        // showContent run only when details exist.
+        // A response without privoRia hides loading and shows the generic error; the
+        // content runs only when details exist.
         privoRiaAccountDetails.details?.let { it ->
             runOnView { view.showNotice() }
             runOnView { view.showTransactions() }
@@ -140,6 +140,9 @@ class PrivoRiaPresenter constructor(
             showMutualFundSection(it)
             showOptionsList(it)
             showSwitchOptions(it)
+        } ?: run {
+            runOnView { view.showNotice() }
+            runOnView { view.showMessage(null as ErrorEntry?) }
         }
     }
 
@@ -176,13 +179,12 @@ class PrivoRiaPresenter constructor(
 
         if (gicPositions.isNotEmpty()) {
             runOnView {
-                // Options use hasSigfigEligibility alone, with no feature-flag check, unlike the
-                // mutual fund and cash sections, which use isSigfigEnabled.
+                // Options use isSigfigEnabled, like the mutual fund and cash sections.
                 view.showHoldings(
                     privoRia.key,
                     gicPositions,
                     hasUsd,
-                    hasSigfigEligibility(privoRia)
+                    isSigfigEnabled(privoRia)
                 )
             }
         }
@@ -525,10 +527,9 @@ class PrivoRiaPresenter constructor(
             }
 
             // Two currencies: mark this plan's conversion
-            if (option.currentValue.size == 2) {
-                // The condition above reads privoRia.savingsAcceleratorOptions.currentValue, not this plan's
-                // own amounts, so when the plans total holds two amounts every plan row gets the
-                // conversion note.
+            if (it.currentValue.size == 2) {
+                // The condition above reads this plan's own amounts, so only a plan holding two
+                // amounts gets the conversion note.
                 runOnView { view.scrollToPosition(optionList.indexOf(it)) }
             }
         }
