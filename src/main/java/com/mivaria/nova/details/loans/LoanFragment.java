@@ -213,7 +213,8 @@ public class LoanFragment extends BaseCardFragment<LoanViewModel, LoanView, Loan
   public void showPaymentInfo(String paymentAmount, String currencyCode, String paymentDate) {
     getBinding().paymentDetails.nextPayment.setValue(
         new CurrencyFormatter().formatCurrency(new java.math.BigDecimal(paymentAmount), currencyCode));
-    getBinding().paymentDetails.nextPayment.setValueContentDescription(paymentDate);
+    getBinding().paymentDetails.nextPayment.setValueContentDescription(String.valueOf(
+        new CurrencyFormatter().formatCurrency(new java.math.BigDecimal(paymentAmount), currencyCode)));
   }
 
   @Override
