@@ -30,8 +30,9 @@ public class AccountRewardsClient {
       return Single.error(new AccountRewardsComingSoonException(throwable.toString()));
     } else {
       ErrorResponse novaErrorResponse = NovaErrorMapper.novaError(throwable);
-      // Reads the single error field; the code stays null when the mapper returns no response.
-      String errorCode = novaErrorResponse != null ? novaErrorResponse.getError().getCode() : null;
+      // Reads the single error field; the code stays null when the mapper returns no response or no error.
+      String errorCode = novaErrorResponse != null && novaErrorResponse.getError() != null
+          ? novaErrorResponse.getError().getCode() : null;
       return Single.error(new AccountRewardsResponseException(errorCode));
     }
   }
