@@ -79,7 +79,7 @@ class ScenePlusPreviewCampaignComponent(
      */
     fun dismissFirstItem() {
         firstItem?.also { model ->
-            (items as MutableList).remove(model)
+            items = items - model
             updateView()
         }
     }
