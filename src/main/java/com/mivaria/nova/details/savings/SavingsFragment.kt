@@ -224,6 +224,13 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
         GlobalLayoutHolder.removeListener(view)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A new instance always loads its details, even while another instance has cleared the
+        // shared flag.
+        SavingsManagePresenter.setSharedFlag(true)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // This flag lives in the companion and is shared by all instances. Setting it back to true
@@ -758,9 +765,9 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
     }
 
     private fun performActionAndHide(actionName: String?, bottomSheetDialog: BottomSheetDialog) {
-        // The sheet is hidden before navigating, so the destination opens without the dialog on
+        // The sheet is dismissed before navigating, so the destination opens without the dialog on
         // top.
-        bottomSheetDialog.hide()
+        bottomSheetDialog.dismiss()
         performActionById(actionName)
     }
 
