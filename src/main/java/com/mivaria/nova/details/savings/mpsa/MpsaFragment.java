@@ -331,6 +331,7 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
     @Override
     public void showNoConnection() {
         getBinding().mpsaDetailsOfflineScroll.setVisibility(View.VISIBLE);
+        getBinding().mpsaDetailsOfflineComponent.setVisibility(View.VISIBLE);
         getBinding().mpsaDetailsScroll.setVisibility(View.GONE);
         getBinding().mpsaDetailsUnavailableScroll.setVisibility(View.GONE);
         getBinding().mpsaDetailsHeaderContainer.setVisibility(View.GONE);
