@@ -45,12 +45,15 @@ public class MpsaTransactionFilterComponent extends TransactionFilterComponent {
         if (transactionPeriods.isEmpty()) {
             periodLabels.add(dateFormat.format(Calendar.getInstance().getTime()));
         } else {
-            // One label per period, so several periods in the same year give repeated labels.
+            // One label per year; further periods in a year already listed add no label.
             for (String transactionPeriod : transactionPeriods) {
                 try {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(monthFormat.parse(transactionPeriod));
-                    periodLabels.add(dateFormat.format(calendar.getTime()));
+                    String periodLabel = dateFormat.format(calendar.getTime());
+                    if (!periodLabels.contains(periodLabel)) {
+                        periodLabels.add(periodLabel);
+                    }
                 } catch (ParseException e) {
                     // A period that fails to parse gets no label, so the list can be shorter than
                     // the input.
