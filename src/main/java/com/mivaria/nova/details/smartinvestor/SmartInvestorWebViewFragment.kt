@@ -133,6 +133,8 @@ class SmartInvestorWebViewFragment : PresenterLifecycleFragment<SmartInvestorWeb
     override fun loadUrl(path: String, headers: Map<String, String>) {
         binding.apply {
             content.visibility = View.VISIBLE
+            smartInvestorWebView.visibility = View.VISIBLE
+            baseErrorLayout.contentScroll.visibility = View.GONE
             // Posted so the load runs from the view's message queue, after the content container
             // has been made visible.
             smartInvestorWebView.post {
