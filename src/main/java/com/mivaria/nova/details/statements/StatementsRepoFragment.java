@@ -368,9 +368,12 @@ public class StatementsRepoFragment
     }
 
     private void onStatementSelected(String statementId) {
-        // The account key comes from the arguments, so nothing is downloaded without them.
+        // The account key comes from the selected account, or from the arguments when none is
+        // selected. Nothing is downloaded without the arguments.
         if (getArguments() != null) {
-            presenter.downloadStatementPdf(getAccountKey(), statementId);
+            StatementAccount selected = binding.accountSelector.getSelectedAccount();
+            String accountKey = selected != null ? selected.getKey() : getAccountKey();
+            presenter.downloadStatementPdf(accountKey, statementId);
             presenter.goToStatementsDetail();
         }
     }
