@@ -32,8 +32,8 @@ import java.util.List;
 public class StatementAccountSelectorComponent extends FrameLayout {
 
     /**
-     * Index into accounts of the chosen row, or -1 when nothing is chosen. setAccounts does not
-     * reset it, so an earlier index is reused against a new list.
+     * Index into accounts of the chosen row, or -1 when nothing is chosen. setAccounts keeps it
+     * only while the new list holds an account with the same key at that index.
      */
     private int selectedIndex = -1;
     /**
@@ -255,6 +255,12 @@ public class StatementAccountSelectorComponent extends FrameLayout {
      */
     public void setAccounts(@NonNull List<StatementAccount> accounts, @Nullable String initialAccountRef, boolean autoSelectBankPlans) {
         accountFormatter = BankingApplication.from(getContext()).getMainComponent().getCache();
+        if (hasSelection() && (this.accounts == null || selectedIndex >= this.accounts.size()
+                || selectedIndex >= accounts.size()
+                || this.accounts.get(selectedIndex).getKey() == null
+                || !this.accounts.get(selectedIndex).getKey().equals(accounts.get(selectedIndex).getKey()))) {
+            selectedIndex = -1;
+        }
         // Collapse the list initially
         collapse();
         this.accounts = accounts;
