@@ -10,6 +10,7 @@ public class StepDetailsResponseException extends Exception {
     private final String message;
 
     public StepDetailsResponseException(String errorMessage) {
+        super(errorMessage);
         this.message = errorMessage;
     }
 }
