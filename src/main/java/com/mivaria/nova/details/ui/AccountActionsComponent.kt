@@ -36,8 +36,7 @@ class AccountActionsComponent(context: Context, attrs: AttributeSet?) : Constrai
     }
 
     private fun setupQuickActionCard(accountAction: AccountActionModel) {
-        // The two-to-four paths never set displayedChild, so they show whichever child the flipper
-        // is already on.
+        // The two-to-four paths switch the flipper to the quick actions row instead.
         binding.flipper.displayedChild = 1 // quick action card
         val card = binding.quickActionCard
         card.setQuickActionCardDescription(accountAction.title)
@@ -57,6 +56,7 @@ class AccountActionsComponent(context: Context, attrs: AttributeSet?) : Constrai
     }
 
     private fun setupTwoActions(accountActionList: List<AccountActionModel>) {
+        binding.flipper.displayedChild = binding.flipper.indexOfChild(binding.accountActionsBase.root) // quick actions row
         setupFirstQuickAction(accountActionList[0])
         setupSecondQuickAction(accountActionList[1])
     }
