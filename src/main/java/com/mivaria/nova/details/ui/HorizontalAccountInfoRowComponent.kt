@@ -157,6 +157,6 @@ class HorizontalAccountInfoRowComponent : RelativeLayout {
 
         override fun setColorFilter(colorFilter: ColorFilter?) {}
 
-        override fun getOpacity(): Int = PixelFormat.OPAQUE
+        override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
     }
 }
