@@ -140,7 +140,9 @@ class CalteVioFragment : BaseFragment<CalteVioPresenter, CalteVioBinding>(), Ins
         with(binding.insightsCarousel) {
             carouselSlideLeftButtonClicked = onChevronLeft
             carouselSlideRightButtonClicked = onChevronRight
-            hideInsightClickListener = { insightId, _, _ -> onDismiss(insightId, insightId) }
+            hideInsightClickListener = { insightId, _, _ ->
+                onDismiss(insightId, teasers.firstOrNull { it.teaserId == insightId }?.insightContext)
+            }
             setInsightsSeenCallback(onInsightsSeen)
             addItems(items)
             isVisible = true
