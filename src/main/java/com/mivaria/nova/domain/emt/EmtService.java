@@ -422,13 +422,13 @@ public class EmtService {
   }
 
   /**
-   * Starts as null and stays null when the response has no errors. Codes not listed fall to
+   * Starts as a default exception with a null code, kept when the response has no errors. Codes not listed fall to
    * toEmtResponseException, so the general EMT mapping applies as a second tier. For example,
    * "SOL_391" is not listed here but still maps to EmtErrors.SOL_391 through that method.
    */
   @androidx.annotation.NonNull
   private EmtResponseException toFulfillmentException(ErrorResponse errorResponse) {
-    EmtResponseException exception = null;
+    EmtResponseException exception = new EmtResponseException(null);
     if (errorResponse.hasErrors()) {
       List<ErrorDetail> errors = errorResponse.getErrors();
 
