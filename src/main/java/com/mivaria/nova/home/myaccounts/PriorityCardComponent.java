@@ -34,6 +34,7 @@ public class PriorityCardComponent extends FrameLayout {
 
     private PriorityCardBinding binding;
     private IntentFactory.LinkActionCallback callback;
+    private boolean hideImageSection;
 
     public PriorityCardComponent(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +66,8 @@ public class PriorityCardComponent extends FrameLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.PriorityCardComponent, 0, 0);
         try {
             // First styled attribute: hide the image section
-            if (a.getBoolean(0, false)) {
+            hideImageSection = a.getBoolean(0, false);
+            if (hideImageSection) {
                 hideSections();
             }
         } finally {
@@ -90,6 +92,7 @@ public class PriorityCardComponent extends FrameLayout {
 
                 CampaignLink linkAction = preview.getTargetedCampaignPreview().getCtaLink();
                 if (linkAction != null) {
+                    binding.ctaButton.setVisibility(VISIBLE);
                     binding.ctaButton.setText(StringExtensionsKt.truncateWithEllipsis(linkAction.getLabel().getText(), 30));
                     binding.ctaButton.setOnClickListener(view -> onDetailsClicked(campaignContent, view));
                 } else {
@@ -100,6 +103,10 @@ public class PriorityCardComponent extends FrameLayout {
                     // Image URLs arrive protocol-relative
                     String url = "https:" + preview.getTargetedCampaignPreview().getImage().getUrl();
                     Glide.with(getContext()).load(url).into(binding.image);
+                    if (!hideImageSection) {
+                        binding.image.setVisibility(VISIBLE);
+                        binding.bottomSpace.setVisibility(VISIBLE);
+                    }
                 } else {
                     hideSections();
                 }
