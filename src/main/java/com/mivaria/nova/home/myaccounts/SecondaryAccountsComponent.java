@@ -822,7 +822,7 @@ public class SecondaryAccountsComponent extends FrameLayout {
     public void setPointsCard(ActionCallback action) {
         if (binding != null) {
             binding.promoCard.setVisibility(View.VISIBLE);
-            binding.promoCard.setShowPoints(false);
+            binding.promoCard.setShowPoints(true);
             binding.promoCard.setOnClickListener(() -> runPointsTap(action));
         }
     }
@@ -972,8 +972,8 @@ public class SecondaryAccountsComponent extends FrameLayout {
      */
     public void hideOffersPrograms() {
         if (binding != null) {
-            binding.offerContainer.setVisibility(GONE);
-            binding.offerCard.setVisibility(GONE);
+            binding.offersProgramsContainer.setVisibility(GONE);
+            binding.offersPrograms.setVisibility(GONE);
         }
     }
 
