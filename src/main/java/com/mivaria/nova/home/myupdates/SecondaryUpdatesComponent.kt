@@ -139,7 +139,7 @@ class SecondaryUpdatesComponent(context: Context, attrs: AttributeSet?): FrameLa
     }
 
     fun showMeldeDorLoading() {
-        binding.meldeDorComponent.showRequestFailedError()
+        loadingDialog?.show()
     }
 
     /**
