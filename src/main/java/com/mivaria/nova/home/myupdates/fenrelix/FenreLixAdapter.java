@@ -42,7 +42,7 @@ public class FenreLixAdapter extends RecyclerView.Adapter<FenreLixAdapter.Statem
     public void onBindViewHolder(@NonNull StatementViewHolder holder, int position) {
 
         final Notification notification = statements.get(position);
-        boolean viewed = readFlags.get(position);
+        boolean viewed = !Boolean.FALSE.equals(readFlags.get(position));
 
         holder.statementView.bind(notification, viewed);
         holder.statementView.setOnClickListener(v -> onItemClicked(notification, position, holder, v));
