@@ -75,12 +75,8 @@ class CreditScoreProgressComponent @SuppressLint("CustomViewStyleable") construc
             ContextCompat.getColor(context, R.color.progress_background_color)
 
         var progressStrokeWidth = dpToPx(strokeWidthDp.toFloat())
-        var textSize = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP,
-            getResources()
-                .getDimension(com.zenrivik.R.dimen.font_14),
-            context.resources.displayMetrics
-        )
+        var textSize = getResources()
+            .getDimension(com.zenrivik.R.dimen.font_14)
             .toInt()
         val dotSize =
             resources.getDimension(com.zenrivik.R.dimen.margin_16)
@@ -88,9 +84,10 @@ class CreditScoreProgressComponent @SuppressLint("CustomViewStyleable") construc
         //initializing custom attributes
         val start = Paint.Cap.ROUND
         val end = Paint.Cap.ROUND
-        // creditScoreTextInterface and ratingText are only set in this branch. With null attrs,
-        // the later ratingText!! calls and the lateinit access throw, so the view must be inflated
-        // with attributes.
+        // creditScoreTextInterface and ratingText are set here, whether or not attrs are given,
+        // so the later ratingText!! calls and the lateinit access are safe.
+        creditScoreTextInterface = DefaultCreditScoreTextInterface()
+        updateRatingText()
         if (attrs != null) {
             val ta =
                 context.obtainStyledAttributes(attrs, R.styleable.scoreProgressIndicator)
@@ -116,8 +113,6 @@ class CreditScoreProgressComponent @SuppressLint("CustomViewStyleable") construc
             if (startAngle < 180f) {
                 startAngle = 180f
             }
-            creditScoreTextInterface = DefaultCreditScoreTextInterface()
-            updateRatingText()
         }
 
         val bigPaint = progressPaint
@@ -440,6 +435,8 @@ class CreditScoreProgressComponent @SuppressLint("CustomViewStyleable") construc
     }
 
     private fun startAnimation(previousScore: Double, customArcAngle: Double) {
+        animator?.removeAllListeners()
+        animator?.cancel()
         animator = ValueAnimator.ofObject(
             TypeEvaluator<Double> { fraction, startValue, endValue ->
                 startValue + (endValue - startValue) * fraction
