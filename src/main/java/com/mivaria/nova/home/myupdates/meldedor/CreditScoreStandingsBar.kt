@@ -61,14 +61,13 @@ class CreditScoreStandingsBar(
         if (!isCreditScoreHeader) {
             binding.contentLayout.apply {
                 // The bar's own layout sits in this LinearLayout, so it takes its params.
-                layoutParams = LayoutParams(
-                    width,
-                    context.resources.getDimension(R.dimen.margin_42).toInt()
-                )  // set the height of the ratings bar
+                layoutParams = layoutParams.apply {
+                    height = context.resources.getDimension(R.dimen.margin_42).toInt()
+                }  // set the height of the ratings bar
             }
             binding.creditScore.apply {
                 layoutParams =
-                    RelativeLayout.LayoutParams(width, height).apply {
+                    (layoutParams as RelativeLayout.LayoutParams).apply {
                         marginEnd =
                             resources.getDimension(com.zenrivik.R.dimen.margin_12).toInt()
                         topMargin = resources.getDimension(R.dimen.margin_6).toInt()
@@ -91,7 +90,7 @@ class CreditScoreStandingsBar(
      * GradientDrawables. Otherwise the casts throw ClassCastException.
      */
     private fun createBackground(@ColorRes secColor: Int, @ColorRes bgColor: Int): Drawable {
-        val bckgd = ContextCompat.getDrawable(context, R.drawable.rounded_rectangle_standings_bar)
+        val bckgd = ContextCompat.getDrawable(context, R.drawable.rounded_rectangle_standings_bar)?.mutate()
         val sectionColor = (bckgd as LayerDrawable).findDrawableByLayerId(R.id.start_color)
 
         (sectionColor as GradientDrawable).setColor(
