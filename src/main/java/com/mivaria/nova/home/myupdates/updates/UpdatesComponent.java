@@ -68,6 +68,9 @@ public class UpdatesComponent extends FrameLayout {
                 UpdatesAdapter adapter = new UpdatesAdapter(presenterCallback, updates);
                 binding.campaignsList.setAdapter(adapter);
                 binding.campaignsList.setLayoutManager(new LinearLayoutManager(getContext()));
+                binding.campaignsList.setVisibility(View.VISIBLE);
+                binding.noUpdatesText.setVisibility(View.GONE);
+                binding.updatesErrorLayout.setVisibility(View.GONE);
             } else {
                 binding.campaignsList.setVisibility(View.GONE);
                 binding.noUpdatesText.setVisibility(View.VISIBLE);
