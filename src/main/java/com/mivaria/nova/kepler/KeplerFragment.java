@@ -284,6 +284,7 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
         if (this.binding != null) {
             this.binding.offlineComponent.setVisibility(View.GONE);
             this.binding.errorLayout.setVisibility(View.GONE);
+            this.binding.webView.setVisibility(View.VISIBLE);
             Identity.appendVisitorInfoForURL(url, identityUrl -> loadUrlAfterIdentity(headers, identityUrl));
         }
     }
