@@ -49,9 +49,9 @@ internal class GenericPreAuthErrorFragment : BaseAuthenticatorFragment<DcvViewMo
             this.setImageResource(R.drawable.ic_under_construction_service_unavailable)
             this.setButtonText(
                 when {
-                    // An empty action list falls back to the default label; otherwise the first
+                    // A missing or empty action list falls back to the default label; otherwise the first
                     // action's text is used.
-                    errorEntry?.actions?.isEmpty() == true -> getString(R.string.dcv_generic_error_cta)
+                    errorEntry?.actions.isNullOrEmpty() -> getString(R.string.dcv_generic_error_cta)
                     else -> errorEntry?.actions?.firstOrNull()?.text
                 }
             )
