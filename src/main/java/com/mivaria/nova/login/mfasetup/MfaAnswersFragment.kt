@@ -112,7 +112,7 @@ class MfaAnswersFragment : BaseAuthenticatorFragment<MfaAnswersPresenter, MfaAns
                 binding.questionTwoComponent.requestFocusFromTouch()
             }
             onFocusLostCallback = { presenter.validateFirstAnswer(it) }
-            onSubmitAnswerCallback = {
+            onAfterTextChangedCallback = {
                 presenter.validateAnswers(
                     binding.questionOneComponent.answer,
                     binding.questionTwoComponent.answer,
@@ -141,7 +141,7 @@ class MfaAnswersFragment : BaseAuthenticatorFragment<MfaAnswersPresenter, MfaAns
 
         binding.questionThreeComponent.apply {
             bind(getString(R.string.mfa_answers_question_three_title), savedAnswers[2].question)
-            onFocusLostCallback = {
+            onSubmitAnswerCallback = {
                 presenter.validateSecondAnswer(it)
                 hideKeyboard()
                 binding.answersContinueButton.requestFocusFromTouch()
