@@ -77,11 +77,13 @@ class UpdatePasswordFragment :
         transition.setDuration(250)
         binding.updatePasswordContentContainer.layoutTransition = transition
 
-        // These stay transparent until showForm fades them in on phones.
-        binding.newPasswordInputRequirements.alpha = 0f
-        binding.confirmPasswordTitle.alpha = 0f
-        binding.confirmPasswordInput.alpha = 0f
-        binding.updatePasswordContinueButton.alpha = 0f
+        // On phones these stay transparent until showForm fades them in.
+        if (!resources.getBoolean(R.bool.isTablet)) {
+            binding.newPasswordInputRequirements.alpha = 0f
+            binding.confirmPasswordTitle.alpha = 0f
+            binding.confirmPasswordInput.alpha = 0f
+            binding.updatePasswordContinueButton.alpha = 0f
+        }
 
         configureLayout()
         animateEntrance()
