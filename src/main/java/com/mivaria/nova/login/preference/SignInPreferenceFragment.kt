@@ -231,7 +231,7 @@ class SignInPreferenceFragment :
             }
             presenter.onLoginClicked()
             signInPreferenceBiometricsText.contentDescription = "${signInPreferenceBiometricsText.text} ${getString(R.string.button_string)}"
-            signInPreferencePassword.contentDescription = "${signInPreferencePassword} ${getString(R.string.button_string)}"
+            signInPreferencePassword.contentDescription = "${singInPreferencePasswordText?.text} ${getString(R.string.button_string)}"
             animateEntrance()
         }
     }
