@@ -53,6 +53,8 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
     override val presenterClass get() = SubsequentSignInPresenter::class.java
     override val screenTitle get() = "signin-password"
 
+    private var countdownDisposable: io.reactivex.disposables.Disposable? = null
+
     private val isSavedUser: Boolean
         get() {
             // Read from the navigation arguments on every access. True when signInWithNewUser is
@@ -163,6 +165,12 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        countdownDisposable?.dispose()
+        countdownDisposable = null
+        super.onDestroyView()
     }
 
     override fun onPause() {
@@ -486,7 +494,8 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
             button.isEnabled = false
 
             if (delay > 0) {
-                io.reactivex.Observable.timer(delay, TimeUnit.MILLISECONDS)
+                countdownDisposable?.dispose()
+                countdownDisposable = io.reactivex.Observable.timer(delay, TimeUnit.MILLISECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
