@@ -37,8 +37,8 @@ class CreateUsernameInputComponent(
     }
 
     private fun onClearClicked(clearIcon: ImageView, view: View) {
-        // Replaces the field content with a single space rather than emptying it.
-        viewCreateUsernameInputBinding.inputField.setText(clearIcon.context.getString(R.string.unicode_space))
+        // Empties the field content.
+        viewCreateUsernameInputBinding.inputField.setText("")
     }
 
     /**
