@@ -32,13 +32,20 @@ public class PrivacyAgreementWebFragment extends BaseFragment<ConnectivityPresen
     private PrivacyAgreementWebBinding binding;
 
     private void loadUrl(String uri) {
+        if (binding == null) {
+            return;
+        }
         binding.webView.loadUrl(uri);
     }
 
     private void postLoadUrl(String uri) {
         // Posting to the web view runs the load on the main thread, whatever thread the
         // visitor-info callback arrives on.
-        binding.webView.post(() -> loadUrl(uri));
+        PrivacyAgreementWebBinding current = binding;
+        if (current == null) {
+            return;
+        }
+        current.webView.post(() -> loadUrl(uri));
     }
 
     @SuppressLint("SetJavaScriptEnabled")
