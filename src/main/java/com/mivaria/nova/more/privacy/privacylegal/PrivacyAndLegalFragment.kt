@@ -11,7 +11,7 @@ import app.navigator.destination.NavigationTarget
 import app.config4.PrivacyLegalView
 import app.config4.PrivacyLegalViewModel
 import app.ui.layout.NovaScreen
-import app.ui.util.openUrlResource
+import app.ui.util.openUrl
 import com.adobe.marketing.mobile.Identity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.mivaria.banking.R
@@ -58,10 +58,11 @@ class PrivacyAndLegalFragment : FlowFragment(), PrivacyLegalView {
     }
 
     override fun showPrivacyPolicy() {
-        // The appended visitor URL is ignored; the policy resource URL is opened once the call returns.
-        Identity.appendVisitorInfoForURL(getString(R.string.digital_privacy_policy_url)
-        ) { _ ->
-            openUrlResource(context, R.string.digital_privacy_policy_url)
+        // The policy URL with visitor info appended is opened once the call returns.
+        val policyUrl = getString(R.string.digital_privacy_policy_url)
+        Identity.appendVisitorInfoForURL(policyUrl
+        ) { url ->
+            openUrl(context, url ?: policyUrl)
         }
     }
 
