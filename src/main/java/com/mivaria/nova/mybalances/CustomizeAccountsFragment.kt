@@ -183,7 +183,7 @@ internal class CustomizeAccountsFragment : BaseFragment<MyBalancesPresenter, Fra
                     ) +
                         getString(R.string.talkback_home_account_number_template, shortAccountNumberTalkBack)
             }
-        }.let { binding.accountList.addView(it) }
+        }?.let { binding.accountList.addView(it) }
     }
 
     /**
@@ -248,8 +248,8 @@ internal class CustomizeAccountsFragment : BaseFragment<MyBalancesPresenter, Fra
             }
         }
 
-        // This runs even when the row could not be built for lack of context.
-        binding.accountList.addView(accountRowView)
+        // Nothing is added when the row could not be built for lack of context.
+        accountRowView?.let { binding.accountList.addView(it) }
     }
 
     override fun hideProgress() {
