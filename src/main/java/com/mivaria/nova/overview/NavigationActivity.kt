@@ -30,6 +30,7 @@ import app.ui2.VerificationState
 import app.ui.feedback.SnackBarMessage
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.navigator.params.MoveMoneyFlow
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import modalerror.ModalError
 import privitor.PriviTorStatusUiModel
@@ -114,6 +115,9 @@ class NavigationActivity : SessionActivity(), BottomNavView {
 
     private lateinit var events: Disposable
 
+    /** The bank requests a route starts; they end with the activity. */
+    private val requests = CompositeDisposable()
+
     /**
      * The shown screen takes the back press first when it implements BackPressHandler, as in PreAuthActivity, and
      * true consumes it; otherwise the press goes on as before (the nav back stack, then the activity).
@@ -158,6 +162,7 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     override fun onDestroy() {
         deleted = true
         events.dispose()
+        requests.dispose()
         homePresenter.detachView()
         super.onDestroy()
     }
@@ -369,11 +374,11 @@ class NavigationActivity : SessionActivity(), BottomNavView {
      * first investment account, the selector choosing among the plans.
      */
     override fun showInvestmentStatements() {
-        com.mivaria.nova.details.statements.network.StatementsRepository(com.mivaria.nova.details.statements.network.StatementsApi.StatementsApiCreator(
+        requests.add(com.mivaria.nova.details.statements.network.StatementsRepository(com.mivaria.nova.details.statements.network.StatementsApi.StatementsApiCreator(
             app.network4.EnvironmentClientFactory(coreComponent.localStorage, coreComponent.httpClient))
         ).fetchEntitledAccounts().subscribeOn(app.scheduler.AppSchedulers.io()).observeOn(app.scheduler.MainThreadScheduler.mainThread()).subscribe({ entitled ->
             navController.navigate(app.mfa.AccountDirections.toStatementsEntitled(com.google.gson.Gson().toJson(entitled.accounts), true))
-        }, { app.log.Logger2.e(it) })
+        }, { app.log.Logger2.e(it) }))
     }
     override fun showContactUs() = FlowNavigator.navigate(navController, BillsTarget.CONTACT_US)
     override fun showSecurityQuestions() = openKepler(KeplerState.SecurityQuestions)
@@ -431,12 +436,12 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     private fun openAccount(key: String?, productCode: String?, flow: DeeplinkFlow) {
         // Where the sign-in left no accounts in the cache, they come from the bank as the home list asks for them.
         val accounts = JsonCache.load(CustomerAccounts::class.java) ?: return run {
-            home.accounts.AccountsRepository(com.mivaria.nova.home.network.HomeApi.HomeApiClient(
+            requests.add(home.accounts.AccountsRepository(com.mivaria.nova.home.network.HomeApi.HomeApiClient(
                 app.network4.EnvironmentClientFactory(coreComponent.localStorage, coreComponent.httpClient))
             ).getAccounts().subscribeOn(app.scheduler.AppSchedulers.io()).observeOn(app.scheduler.MainThreadScheduler.mainThread()).subscribe({
                 JsonCache.save(CustomerAccounts::class.java, it)
                 openAccount(key, productCode, flow)
-            }, { app.log.Logger2.e(it) })
+            }, { app.log.Logger2.e(it) }))
             Unit
         }
         val account = if (key != null) accounts.findAccount(key) else accounts.accountSummary?.sections.orEmpty()
