@@ -209,6 +209,7 @@ class MeldeDorComponent(
         creditScoreDetailsLayout.isVisible = false
         fallbackLayout.isVisible = true
         fallbackDescription.setText(R.string.trans_union_api_fail)
+        fallbackDescription.setOnClickListener(null)
         // The button is hidden because it may still hold a listener from the register or call
         // state.
         fallbackButton.isVisible = false
@@ -219,6 +220,7 @@ class MeldeDorComponent(
             creditScoreDetailsLayout.isVisible = false
             fallbackLayout.isVisible = true
             fallbackDescription.setText(tooltip)
+            fallbackDescription.setOnClickListener(null)
             with(fallbackButton) {
                 setText(R.string.trans_union_register_button)
                 isVisible = true
@@ -233,6 +235,7 @@ class MeldeDorComponent(
         creditScoreDetailsLayout.isVisible = false
         fallbackLayout.isVisible = true
         fallbackDescription.text = context.getString(R.string.trans_union_api_feature_flag_off)
+        fallbackDescription.setOnClickListener(null)
         fallbackButton.isVisible = false
     }
 
@@ -240,6 +243,7 @@ class MeldeDorComponent(
         creditScoreDetailsLayout.isVisible = false
         fallbackLayout.isVisible = true
         fallbackDescription.text = message
+        fallbackDescription.setOnClickListener(null)
         fallbackButton.isVisible = false
     }
 
