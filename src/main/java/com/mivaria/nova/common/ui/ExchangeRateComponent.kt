@@ -775,7 +775,7 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
      */
     private fun parseAmount(amount: String): BigDecimal {
         return try {
-            if (amount.isNotEmpty()) BigDecimal(amount) else ZERO
+            if (amount.isNotEmpty()) BigDecimal(amount.replace(',', '.')) else ZERO
         } catch (e: NumberFormatException) {
             Logger.e(e)
             ZERO
