@@ -5,14 +5,13 @@ import com.mivaria.banking.R
 import com.mivaria.canvascore.selectors.CanvasCheckBox
 
 /**
- * Sets the bottom padding from the margin_0 dimension divided by the display density
+ * Sets the bottom padding from the margin_0 dimension
  */
 fun CanvasCheckBox.applyBottomPadding(
     resources: Resources
 ) {
-    // getDimension returns pixels, so dividing by density gives dp. For example, 24px at density
-    // 2.0 gives 12, and fractions are truncated.
-    val bottomPadding = (resources.getDimension(R.dimen.margin_0) / resources.displayMetrics.density).toInt()
+    // The dimension resolves to pixels, which is the unit setPadding expects.
+    val bottomPadding = resources.getDimensionPixelSize(R.dimen.margin_0)
     setPadding(paddingLeft, paddingTop, paddingRight, bottomPadding)
 }
 
