@@ -10,6 +10,7 @@ import android.view.View;
 import com.mivaria.banking.R;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import start.AndroidHost;
 
@@ -41,6 +43,21 @@ public class StartEndDatePickerComponentTest {
 
         picker.setStartDate("2024-03-20");
         assertNull(picker.getEndDate());
+    }
+
+    /** The user picks a start the day before the end; the picked day keeps the time of day it is now. */
+    @Test
+    public void aStartPickedTheDayBeforeTheEndKeepsTheEnd() throws Exception {
+        StartEndDatePickerComponent picker = picker();
+        picker.setDatePickerTitles("From", "Start date", "To", "End date");
+        picker.setEndDate("2024-03-11");
+        picker.findViewById(R.id.start_date_picker).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2024, Calendar.MARCH, 10);
+        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2024-03-10", picker.getStartDate());
+        assertEquals("2024-03-11", picker.getEndDate());
     }
 
     @Test
