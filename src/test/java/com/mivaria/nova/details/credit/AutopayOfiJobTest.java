@@ -9,6 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import account.details.CardProductType;
 import app.navigation3.FlowRegistry;
@@ -19,6 +24,10 @@ import com.mivaria.banking.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import bank.BankServer;
 
 /** Autopay from another bank's account: its numbers checked, then taken by the bank, an amount chosen, the terms accepted; the account changed. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +91,46 @@ public class AutopayOfiJobTest extends CreditJobs {
         assertEquals("7654321", card().getAsJsonObject("ofiAccount").get("account_number").getAsString());
         assertEquals(card().getAsJsonObject("ofiAccount").get("key").getAsString(),
                 card().getAsJsonObject("autopay").get("fromAccountKey").getAsString());
+    }
+
+    /** A finger's tap on continue (down, then up) with the numbers right sends the set-up to the bank once. */
+    @Test
+    public void oneTapOnContinueSendsTheSetUpOnce() throws Exception {
+        // The card as the data file has it (no autopay yet), whichever test ran before; put back as found at the end.
+        JsonObject before = card().deepCopy();
+        try (InputStream file = CreditScreens.class.getResourceAsStream("/bank/bank-data.json")) {
+            bank.data().credit.add("cc-1", JsonParser.parseReader(new InputStreamReader(file, StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("credit").getAsJsonObject("cc-1"));
+        }
+        String cards = "/nova/v1/accounts/cc/*";
+        BankServer.Endpoint post = ReflectionHelpers.callInstanceMethod(bank, "endpoint",
+                ClassParameter.from(String.class, "POST"), ClassParameter.from(String.class, cards));
+        int[] sent = {0};
+        bank.on("POST", cards, (data, query, body) -> {
+            if (body != null && body.contains("\"ofi\"")) {
+                sent[0]++;
+            }
+            return post.answer(data, query, body);
+        });
+        try {
+            FlowRegistry.INSTANCE.put(AutopayLandingPageUiModel.class, new AutopayLandingPageUiModel("cc-1", "Rewards Visa",
+                    "1234", CardProductType.CREDIT_CARD_PERSONAL, false, AutopayOption.AUTOPAY_OFI_ONLY));
+            CreditScreens screens = CreditScreens.open(bank, R.id.dest_autopay_landing);
+            screens.settleUntil(() -> screens.destination() == R.id.dest_autopay_setup);
+            screens.tap("autopay_cta_button");
+            type(screens, "transit_number_input", "12345");
+            type(screens, "institution_number_input", "002");
+            type(screens, "account_number_input", "1234567");
+            type(screens, "account_number_confirmation_input", "1234567");
+            View next = screens.view("continue_button");
+            next.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            next.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+            screens.settle();
+            assertEquals(R.id.dest_autopay_ofi_amount, screens.destination());
+            assertEquals(1, sent[0]);
+        } finally {
+            bank.on("POST", cards, post);
+            bank.data().credit.add("cc-1", before);
+        }
     }
 }
