@@ -99,4 +99,34 @@ class StatementsScreenTest : PastSignIn() {
         val pdf = java.io.File(app.filesDir, file).readText()
         assertTrue(pdf, pdf.startsWith("%PDF") && "Investment Savings 2026-09-30" in pdf)
     }
+
+    @Test
+    fun aMonthOfTheAccountChosenInTheSelectorOpensThatAccountsStatement() {
+        AndroidHost.startProviders()
+        SignedInSession.open()
+        val app = RuntimeEnvironment.getApplication()
+        val viewer = ComponentName("pdf.viewer", "pdf.viewer.ViewerActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(viewer,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("application/pdf") })
+        val intent = Intent(app, NavigationActivity::class.java)
+            .putExtra(NavigationActivity.DEEPLINK_FLOW, "/accounts/statements/investments")
+        val root = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get().window.decorView
+        Screens.waitForTexts(root) { texts -> "September" in texts && texts.any { "Investment Savings" in it } }
+
+        root.findViewById<View>(R.ViewIds.account_selector_main_container).performClick()
+        Screens.shown(root).filterIsInstance<AccountItemView>().first { row -> Screens.texts(row).any { "Everyday Chequing" in it } }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        Screens.waitForTexts(root) { root.findViewById<View>(R.ViewIds.statements_repo_paperless_scroll).isShown }
+        root.findViewById<View>(R.ViewIds.statements_repo_paperless_secondary_button).performClick()
+        Screens.waitForTexts(root) { "November" in it }
+
+        // The PDF is asked for under the chosen account (chequing), not the route's investment account.
+        Screens.tap<View>(root, "November")
+        Screens.waitForTexts(root) { shadowOf(app).peekNextStartedActivity() != null }
+        val opened = shadowOf(app).nextStartedActivity
+        assertTrue(opened.toString(), opened.type == "application/pdf")
+        val pdf = java.io.File(app.filesDir, app.getString(R.string.statements_pdf_file_name)).readText()
+        assertTrue(pdf, "Everyday Chequing 2026-11-30" in pdf)
+    }
 }
