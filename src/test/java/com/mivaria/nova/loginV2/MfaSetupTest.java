@@ -100,6 +100,31 @@ public class MfaSetupTest {
         assertEquals("Sparky", kept.get(2).getAsJsonObject().get("answer").getAsString());
     }
 
+    /** The first answer typed last still enables continue once all three answers are valid. */
+    @Test
+    public void firstAnswerTypedLastEnablesContinue() throws Exception {
+        JsonArray challenges = new JsonArray();
+        challenges.add("MFA");
+        bank.data().signIn.add("challenges", challenges);
+        bank.data().mfaSetup.remove("answers");
+        PreAuthActivity signIn = startFromLauncher();
+
+        enter(signIn, "alex.morgan", "Secret123");
+        settleUntil(() -> signIn.findViewById(R.id.annoucement_setup_question) != null);
+        signIn.findViewById(R.id.annoucement_setup_question).performClick();
+        settleUntil(() -> row(signIn, "What is your favourite book?") != null);
+        choose(signIn, "What was the name of your first pet?");
+        choose(signIn, "In what city were you born?");
+        choose(signIn, "What is your favourite book?");
+        signIn.findViewById(R.ResourceIds.mfa_question_continue_button).performClick();
+        settleUntil(() -> signIn.findViewById(R.ResourceIds.question_one_component) != null);
+
+        answer(signIn, R.ResourceIds.question_two_component, "Dune");
+        answer(signIn, R.ResourceIds.question_three_component, "Sparky");
+        answer(signIn, R.ResourceIds.question_one_component, "Halifax");
+        assertTrue(signIn.findViewById(R.ResourceIds.answers_continue_button).isEnabled());
+    }
+
     static void choose(PreAuthActivity signIn, String question) {
         row(signIn, question).performClick();
         settle();
