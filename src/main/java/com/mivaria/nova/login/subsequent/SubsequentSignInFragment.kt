@@ -295,7 +295,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
         }
 
         binding.subsequentSignInKeepMeSignedIn.let {
-            val paddingTop = (it.resources.getDimension(R.dimen.margin_0) / it.resources.displayMetrics.density).toInt()
+            val paddingTop = it.resources.getDimensionPixelSize(R.dimen.margin_0)
             it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, paddingTop)
             // Only ACTION_UP is consumed. The state sent to the presenter is whatever the checkbox
             // holds at that moment. Other events return false and pass on to the view.
