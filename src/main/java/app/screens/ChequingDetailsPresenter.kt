@@ -229,7 +229,7 @@ class ChequingDetailsPresenter(
     }
 
     companion object {
-        /** Cleared while the screen is paused, so a view rebuilt meanwhile keeps what it shows. */
+        /** Cleared while the screen is paused and set again when its view is destroyed, so a rebuilt view runs its setup. */
         private var enabled = true
 
         fun isEnabled() = enabled
