@@ -49,6 +49,7 @@ import accessibility.DescriptionClickDelegate;
 
 import app.promotions.model.Campaign;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import valdevex.PigeonWebArgsParser;
@@ -57,8 +58,8 @@ import valdevex.WebOffersView;
 
 public class PigeonWebFragment extends PresenterLifecycleFragment<WebOffersPresenter, WebOffersView, PigeonWebBinding>
         implements WebOffersView, BackPressHandler {
-    private String referer;
-    private Map<String, String> extraHeaders;
+    private volatile String referer;
+    private volatile Map<String, String> extraHeaders;
     private String currentUrl;
     private ValdeVex flow;
     @Nullable
@@ -225,9 +226,10 @@ public class PigeonWebFragment extends PresenterLifecycleFragment<WebOffersPrese
             @Override
             @Nullable
             public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest req) {
-                extraHeaders = req.getRequestHeaders();
-                if (extraHeaders != null && extraHeaders.get(refererHeaderName) != null) {
-                    referer = extraHeaders.get(refererHeaderName);
+                final Map<String, String> requestHeaders = req.getRequestHeaders();
+                extraHeaders = requestHeaders;
+                if (requestHeaders != null && requestHeaders.get(refererHeaderName) != null) {
+                    referer = requestHeaders.get(refererHeaderName);
                 }
                 return super.shouldInterceptRequest(webView, req);
             }
@@ -238,10 +240,13 @@ public class PigeonWebFragment extends PresenterLifecycleFragment<WebOffersPrese
                 if (url.contains(".rs")) {
                     view.stopLoading();
                     dismissDialog();
-                    if (referer != null) {
-                        extraHeaders.put(refererHeaderName, referer);
+                    final Map<String, String> captured = extraHeaders;
+                    final Map<String, String> headers = captured != null ? new HashMap<>(captured) : new HashMap<>();
+                    final String lastReferer = referer;
+                    if (lastReferer != null) {
+                        headers.put(refererHeaderName, lastReferer);
                     }
-                    view.loadUrl(url, extraHeaders);
+                    view.loadUrl(url, headers);
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
@@ -273,10 +278,10 @@ public class PigeonWebFragment extends PresenterLifecycleFragment<WebOffersPrese
                         if (url.contains("/document")) {
                             newWebView.stopLoading();
                             presenter.fetchPage(request.getUrl().toString(),extraHeaders);
-                        }else if (url.contains("https://")){
-                            getBinding().pigeonWebview.loadUrl(url);
                         } else if (url.endsWith(".pdf")) {
                             IntentLauncher.openFile(requireContext(), request.getUrl(), "application/pdf");
+                        }else if (url.contains("https://")){
+                            getBinding().pigeonWebview.loadUrl(url);
                         }
                         return true;
                     }
