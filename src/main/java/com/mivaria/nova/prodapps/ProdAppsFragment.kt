@@ -51,6 +51,7 @@ import app.contacts.support.IntentLauncher
 import app.contacts.support.nullToEmptyString
 import app.webview.LinkInterceptingClient
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Shows product applications in a [WebView] and opens the page that matches the flow passed in the
@@ -97,7 +98,7 @@ internal class ProdAppsFragment :
     }
 
     /** Keeps track of headers so a pop up can load the url with these headers that were pre populated */
-    private val additionalHeaders = mutableMapOf<String, String>()
+    private val additionalHeaders = ConcurrentHashMap<String, String>()
 
     /** Builds the name of the PDF file from the kind of document in [fromUrl] */
     private fun pdfFileName(fromUrl: String): String {
@@ -467,6 +468,14 @@ internal class ProdAppsFragment :
         }
 
         binding.prodappsLoading.visibility = View.VISIBLE
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Resize the WebView when the keyboard is shown
+        activity?.window?.run {
+            setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        }
     }
 
     override fun onStop() {
