@@ -87,7 +87,7 @@ class AccountSummaryComponent : FrameLayout {
 
     fun showUnavailable() = with(binding) {
         accountBalance.visibility  = View.VISIBLE
-        accountBalance.setValue(context.getString(R.string.common_talkback_unavailable))
+        accountBalance.setValue(context.getString(R.string.common_amount_unavailable))
     }
 
 }
