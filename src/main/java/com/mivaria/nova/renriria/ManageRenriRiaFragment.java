@@ -379,7 +379,6 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
         // "app_package" and "app_uid" extras instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, context.getApplicationContext().getPackageName());
         } else {
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
