@@ -238,7 +238,9 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
     }
 
     private void onRetryClick(View view) {
-        showPageForType();
+        if (binding != null) {
+            binding.manageRenriRiaSwitch.setDisplayedChild(0);
+        }
     }
 
     private void onRememberCardConfirmed() {
@@ -314,8 +316,8 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
 
     /**
      * Each branch draws its card and then reports the impression. SUBSCRIBE_INTERCEPT and any type
-     * not listed fall back to the onboarding remind card. Retry from the offline state runs this
-     * again.
+     * not listed fall back to the onboarding remind card. Retry from the offline state shows the
+     * card already drawn here.
      */
     private void showPageForType() {
         switch (getPageType()) {
@@ -416,8 +418,8 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
     }
 
     /**
-     * Child 1 of the switch is the offline component. Its retry redraws the card for the page
-     * type.
+     * Child 1 of the switch is the offline component. Its retry switches back to the card for the
+     * page type.
      */
     @Override
     public void showContent() {
