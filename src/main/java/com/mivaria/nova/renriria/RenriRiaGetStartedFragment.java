@@ -154,6 +154,7 @@ public abstract class RenriRiaGetStartedFragment
                     .putExtra(Settings.EXTRA_APP_PACKAGE, context.getApplicationContext().getPackageName());
         } else {
             settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            settingsIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
             settingsIntent.putExtra("app_package", context.getPackageName());
             settingsIntent.putExtra("app_uid", context.getApplicationInfo().uid);
         }
