@@ -40,7 +40,7 @@ class RenriRiaCheckboxRowComponent(
         try {
             setPrimaryText(array.getString(1))
             setSecondaryText(array.getString(2))
-            array.getBoolean(0, false)
+            setChecked(array.getBoolean(0, false))
         } finally {
             // Recycled in finally so the typed array is released even if a setter throws.
             array.recycle()
