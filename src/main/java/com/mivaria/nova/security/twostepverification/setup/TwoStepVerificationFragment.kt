@@ -120,7 +120,9 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
     override fun onDestroy() {
         // Drops the shared status model that getTwoStepService reads, so a later screen does not
         // pick up this flow's state.
-        FlowRegistry.remove(PriviTorStatusUiModel::class.java)
+        if (activity?.isChangingConfigurations != true) {
+            FlowRegistry.remove(PriviTorStatusUiModel::class.java)
+        }
         super.onDestroy()
     }
 
