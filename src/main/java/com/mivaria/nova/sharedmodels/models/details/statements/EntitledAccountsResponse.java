@@ -13,11 +13,11 @@ public class EntitledAccountsResponse {
 
     /**
      * Returns a fresh empty list when data is missing, so changes to it are lost. With data
-     * present, the stored list itself is returned.
+     * and its accounts present, the stored list itself is returned.
      */
     @NonNull
     public List<StatementAccount> getAccounts() {
-        return data != null ? data.accounts : new ArrayList<>();
+        return data != null && data.accounts != null ? data.accounts : new ArrayList<>();
     }
 
     @SerializedName("data")
