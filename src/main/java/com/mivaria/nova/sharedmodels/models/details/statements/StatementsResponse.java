@@ -17,7 +17,7 @@ public class StatementsResponse {
 
     @NonNull
     public List<String> getAvailableYears() {
-        return data != null ? data.availableYears : new ArrayList<>();
+        return data != null && data.availableYears != null ? data.availableYears : new ArrayList<>();
     }
 
     @NonNull
@@ -36,9 +36,9 @@ public class StatementsResponse {
 
     @NonNull
     public List<StatementYear> getAvailableStatements() {
-        // Each call without data makes a new empty list. With data, the stored list itself is
+        // Each call without data makes a new empty list. With a stored list, the list itself is
         // returned.
-        return data != null ? data.availableStatements : new ArrayList<>();
+        return data != null && data.availableStatements != null ? data.availableStatements : new ArrayList<>();
     }
 
     @SerializedName("data")
