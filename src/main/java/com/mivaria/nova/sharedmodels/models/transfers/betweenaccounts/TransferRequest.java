@@ -45,9 +45,8 @@ public class TransferRequest {
     /**
      * Returns the transfer's autopay eligibility.
      */
-    @NonNull public Boolean getAutopayEligible() {
-        // The boxed value is returned unchecked. Callers that unbox it need "autopay_eligible" to
-        // be present.
+    @Nullable public Boolean getAutopayEligible() {
+        // Null when "autopay_eligible" is missing; callers keep the autopay prompt hidden then.
         return autopayEligible;
 
     }
@@ -55,8 +54,8 @@ public class TransferRequest {
     /**
      * Returns whether autopay is enrolled for the transfer.
      */
-    @NonNull public Boolean getAutopayEnrolled() {
-        // The value is unchecked; unboxing throws when "autopay_enrolled" is missing.
+    @Nullable public Boolean getAutopayEnrolled() {
+        // Null when "autopay_enrolled" is missing; callers keep the autopay prompt hidden then.
         return autopayEnrolled;
     }
 
