@@ -71,6 +71,7 @@ public class TransferSummary implements Account {
         shortAccountNumber = childAccount.getShortAccountNumber();
         this.balance = childAccount.getBalance();
         displayType = childAccount.getDisplayType();
+        this.currency = childAccount.getCurrency();
         type = childAccount.getType();
         subtype = childAccount.getSubtype();
         notices = childAccount.getNotices();
