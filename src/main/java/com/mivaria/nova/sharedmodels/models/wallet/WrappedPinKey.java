@@ -73,6 +73,11 @@ public class WrappedPinKey implements Parcelable {
             return this;
         }
 
+        public WrappedPinKeyBuilder setFiller(String filler) {
+            this.filler = filler;
+            return this;
+        }
+
         public WrappedPinKey build(){
             return new WrappedPinKey(length, encryptedData, filler);
         }
