@@ -151,10 +151,12 @@ abstract  class BaseCarousel<T : BaseCarouselViewHolder, U> constructor(
                         dy: Int,
                     ) {
                         super.onScrolled(recyclerView, dx, dy)
-                        // Runs on every scroll frame with dx as the direction, so the slide
-                        // callbacks fire once per frame, not once per gesture. A dx of 0 updates
-                        // the index from the first fully visible item and fires neither callback.
-                        handleScrollChanged(dx)
+                        // Runs on every scroll frame with dx as the direction and only refreshes
+                        // the index, buttons and count text. A dx of 0 updates the index from the
+                        // first fully visible item. The slide callbacks are not fired here.
+                        updateCurrentPosition(dx)
+                        updateButtonStates()
+                        updateItemCountText()
                     }
                 },
             )
@@ -196,8 +198,10 @@ abstract  class BaseCarousel<T : BaseCarouselViewHolder, U> constructor(
     fun addItems(possibleItems: List<U>) {
         val adapter = recyclerView?.adapter as? BaseCarouselAdapter<*, U>
         adapter?.let {
+            val oldCount = it.itemCount
             it.replaceItems(possibleItems)
-            // Reports the whole new list as inserted from position 0.
+            // Reports the old list as removed and the whole new list as inserted from position 0.
+            it.notifyItemRangeRemoved(0, oldCount)
             it.notifyItemRangeInserted(0, possibleItems.size)
         }
         updateItemCountText()
@@ -260,9 +264,11 @@ abstract  class BaseCarousel<T : BaseCarouselViewHolder, U> constructor(
 
 
         slideRightButton?.setOnClickListener {
+            carouselParams.slideRightButtonOnClickListener?.invoke()
             scrollToNextItem()
         }
         slideLeftButton?.setOnClickListener {
+            carouselParams.slideLeftButtonOnClickListener?.invoke()
             scrollToPreviousItem()
         }
         setupRecyclerView(carouselParams)
