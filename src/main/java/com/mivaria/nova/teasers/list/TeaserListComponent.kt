@@ -70,7 +70,7 @@ class TeaserListComponent(context: Context, attrs: AttributeSet?) : ConstraintLa
 
         binding.teaserTopContainer.setOnClickListener {
             // Flips the current flag, not the initial isCollapsed, so each tap toggles.
-            updateToggleState(!collapsed, listOfTeasers.size.toString(), label, showMoreContentDescription, showLessContentDescription)
+            updateToggleState(!collapsed, binding.teasersCount.text.toString(), label, showMoreContentDescription, showLessContentDescription)
         }
 
         val expandableListAdapter = TeaserListAdapter()
