@@ -92,9 +92,11 @@ public class InvestmentTransferConfirmationComponent extends FrameLayout impleme
      */
     private void bindBalanceText(TextView accountBalance, @Nullable String balance, BuddyTip warning, @Nullable String detailsMessage) {
         // balance
-        accountBalance.setText(new StringBuilder().append(balance));
+        final String shownBalance = balance != null ? balance : getContext().getString(R.string.common_unavailable);
+        final String spokenBalance = balance != null ? balance : getContext().getString(R.string.common_talkback_unavailable);
+        accountBalance.setText(shownBalance);
         // Screen readers hear the balance through the template rather than the bare text.
-        accountBalance.setContentDescription(getContext().getString(R.string.talkback_confirmation_new_balance_template, balance));
+        accountBalance.setContentDescription(getContext().getString(R.string.talkback_confirmation_new_balance_template, spokenBalance));
         accountBalance.setVisibility(VISIBLE);
         // details message
         if (!TextUtils.isEmpty(detailsMessage)) {
