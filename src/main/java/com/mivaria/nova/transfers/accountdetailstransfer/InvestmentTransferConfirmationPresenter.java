@@ -34,7 +34,7 @@ public class InvestmentTransferConfirmationPresenter extends BasePresenter<Inves
      * Read by the three dispatch methods. Only "transfer_within", "withdraw" and "contribute"
      * produce events, so the initial empty value or any other string sends nothing.
      */
-    private static String transferType = "";
+    private String transferType = "";
 
     private final String accruedInterestKey = "ACCRUED_INTEREST_INCLUDED";
 
@@ -319,7 +319,7 @@ public class InvestmentTransferConfirmationPresenter extends BasePresenter<Inves
      * is posted.
      */
     public void bindTransfer(TransferRequest transferRequest, String transferType) {
-        InvestmentTransferConfirmationPresenter.transferType = transferType;
+        this.transferType = transferType;
         Double amount = resolveAmount(transferRequest);
         TransferRequest.TransferAccount fromAccount = transferRequest.getFromAccount();
         TransferRequest.TransferAccount toAccount = transferRequest.getToAccount();
