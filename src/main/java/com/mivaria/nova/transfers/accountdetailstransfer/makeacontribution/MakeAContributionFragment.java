@@ -375,7 +375,7 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
         TransferSummary accountOption = getBinding().fromAccountSelectorComponent.getSelectedAccount();
 
         if (accountOption != null) {
-            if (accountOption.getNotices().getAsFrom() != null) {
+            if (accountOption.getNotices() != null && accountOption.getNotices().getAsFrom() != null) {
                 presenter.onMemoChanged(accountOption.getNotices().getAsFrom().getShortText());
             }
         }
