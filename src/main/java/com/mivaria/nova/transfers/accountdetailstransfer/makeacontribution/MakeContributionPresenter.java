@@ -322,6 +322,7 @@ public class MakeContributionPresenter extends BasePresenter<BetweenAccountsView
         Map<String, AccountSummary> accountsMap = matrixResponse.getAccounts();
         if (accountsMap.isEmpty()) {
             runOnView(this::showEmptyAccounts);
+            return;
         }
         for (String accountKey : accountsMap.keySet()) {
             if (fromAccountKey.equals(accountKey)) {
