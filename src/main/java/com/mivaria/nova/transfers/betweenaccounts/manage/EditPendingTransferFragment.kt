@@ -78,8 +78,8 @@ class EditPendingTransferFragment : BaseViewModelFragment<PendingTransfersPresen
                 .setDialogType(1)
                 .setTitle(getString(R.string.error_dialog_title))
                 .setMessage(getString(R.string.error_dialog_generic))
-                .setPositiveButtonText(getString(R.string.ok_all_uppercase))
-                .setNegativeButtonText(getString(R.string.retry))
+                .setPositiveButtonText(getString(R.string.retry))
+                .setNegativeButtonText(getString(R.string.ok_all_uppercase))
                 .build()
 
         // Actions are bound before show so the retry button is already wired when the dialog
@@ -183,8 +183,6 @@ class EditPendingTransferFragment : BaseViewModelFragment<PendingTransfersPresen
             val accountHint = SpannableBuilder(context)
             accountHint
                     .appendText(accountNumber)
-                    .appendString(R.string.unicode_space)
-                    .appendString(R.string.common_unavailable)
                     .appendString(R.string.unicode_space)
                     .appendText(accountName)
                     .appendString(R.string.unicode_space)
