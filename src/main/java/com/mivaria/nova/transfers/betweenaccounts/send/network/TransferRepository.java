@@ -427,6 +427,9 @@ public class TransferRepository {
     private static SingleSource<? extends TransferResponse> mapTransferError(ErrorResponse errorResponse) {
         List<ErrorDetail> errors = errorResponse.getErrors();
         String errorCode = errors.get(0).getCode();
+        if (nullToEmptyString(errorCode).isEmpty()) {
+            return Single.error(new TransferNotCompletedException(errorCode));
+        }
         if ("1337".equals(nullToEmptyString(errorCode))) {
             return Single.error(new TransferExchangeAmountException(errorCode));
         } else if (insufficientFundsCodes.contains(nullToEmptyString(errorCode)) || "INSUFFICIENT_FUNDS".contains(nullToEmptyString(errorCode))) {
