@@ -586,10 +586,6 @@ public class AccountSelectorComponent extends FrameLayout implements StringConsu
       reset();
       if(!accounts.isEmpty()) {
         expand();
-        if(expandListener != null && collapseListener != null) {
-          collapseListener.onEvent();
-          expandListener.onEvent();
-        }
       }
       else {
         if(errorListener != null) errorListener.onEvent();
