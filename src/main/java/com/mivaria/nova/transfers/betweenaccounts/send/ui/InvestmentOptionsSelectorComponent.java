@@ -110,9 +110,6 @@ public class InvestmentOptionsSelectorComponent extends LinearLayout {
       reset();
       if(!options.isEmpty()) {
         expand();
-        if(expandListener != null) {
-          expandListener.onEvent();
-        }
       }
       else {
         errorListener.onEvent();
