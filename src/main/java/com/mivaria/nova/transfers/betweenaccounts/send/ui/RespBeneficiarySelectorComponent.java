@@ -242,10 +242,6 @@ public class RespBeneficiarySelectorComponent extends FrameLayout implements Str
 
             if (!beneficiaries.isEmpty()) {
                 expand();
-
-                if (expandListener != null) {
-                    expandListener.onToggle();
-                }
             }
         } else {
             collapse();
