@@ -299,6 +299,10 @@ public class EmtFulfillmentPresenter2 extends ViewPresenter<RequestMoneyView> {
         boolean accountValid = validateAccount(account);
         boolean messageValid = checkDuplicateRecipients(message);
         if (accountValid && messageValid) {
+            if (autopayStatus.getAmount() == null) {
+                handleFulfillmentError(new IllegalStateException("Fulfillment amount is missing"));
+                return;
+            }
             if (this.featureFlags.isFulfillmentFeatureEnabled()) {
                 post(() -> showFinalAction());
             } else {
