@@ -325,6 +325,9 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
                                       .getSelectedAccount(),
                         ((EmtSendFulfillmentBinding)EmtSendFulfillmentFragment.this.getBinding()).fulfillMessageInput
                                       .getEnteredText());
+               } else {
+                  EmtSendFulfillmentFragment.this.enableSubmitControls();
+                  EmtSendFulfillmentFragment.this.resetSlider();
                }
             }
          });
