@@ -196,7 +196,7 @@ class EmtImportContactSelectorFragment : BaseViewModelFragment<AddContactPresent
                 phone = contactPhone,
                 notifyMethod = contactType,
                 isTorviDexEnabled = torviDexEnabled ?: false,
-                legalName = contactName,
+                legalName = legalName ?: contactName,
 
                 )
         )
@@ -224,8 +224,11 @@ class EmtImportContactSelectorFragment : BaseViewModelFragment<AddContactPresent
         binding.spinner.show()
         // A null result adds nothing; the contacts already held are still re-rendered.
         if (importedContacts != null) {
+            contacts.clear()
             contacts.addAll(importedContacts)
         }
+        visibleIndices.clear()
+        hiddenIndices.clear()
         renderContacts(contactsToAdd = contacts)
         binding.selectorList.visibility = View.VISIBLE
         hideProgress()
