@@ -179,7 +179,12 @@ public class AddContactPresenter extends ViewPresenter<AddContactInfoView> {
         disposable.add(Observable.fromCallable(this::requestContacts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(contactList -> onContactsFetched(disposable, contactList), Timber::e));
+                .subscribe(contactList -> onContactsFetched(disposable, contactList), e -> {
+                    Timber.e(e);
+                    runOnView(this::hideLoading);
+                    runOnView(() -> view.showGenericError());
+                    disposable.dispose();
+                }));
     }
 
     private List requestContacts() throws Exception {
