@@ -77,6 +77,8 @@ public class BaseContactSpinnerComponent extends LinearLayout implements Adapter
                 ContactSpinnerAdapter adapter = new ContactSpinnerAdapter(getContext(), R.layout.view_base_contact_drop_down_item, items);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 binding.contactSpinner.setAdapter(adapter);
+                // Start on the hint entry so the first layout reports no real item.
+                binding.contactSpinner.setSelection(items.size() - 1);
                 binding.contactSpinner.setOnItemSelectedListener(this);
                 // The listener returns false, so the spinner still opens after the keyboard is
                 // hidden.
