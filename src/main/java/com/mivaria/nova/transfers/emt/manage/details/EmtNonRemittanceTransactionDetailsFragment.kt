@@ -82,7 +82,9 @@ class EmtNonRemittanceTransactionDetailsFragment : BaseViewModelFragment<Transac
     private fun setupItems(items: List<ListItem>) {
         binding.emtNonRemittanceDetailsRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(ItemSpacingDecoration(context))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(ItemSpacingDecoration(context))
+            }
             adapter = EmtNonRemittanceTransactionDetailsAdapter(items, socialMediaCallback)
         }
     }
@@ -129,12 +131,12 @@ class EmtNonRemittanceTransactionDetailsFragment : BaseViewModelFragment<Transac
                 android.R.color.transparent
             )
         )
-        dialog.show()
         dialog.setOnShowListener {
             if (merchantType == "weblink") {
                 presenter.trackMerchantClick(accountType)
             }
         }
+        dialog.show()
     }
 
     private fun applyCategory(category: CategoryListAdapter.Category?) {
