@@ -102,12 +102,12 @@ class EmtTransactionDetailsWithRemittanceFragment : BaseFragment<TransactionDeta
                 android.R.color.transparent
             )
         )
-        shareDialog.show()
         shareDialog.setOnShowListener {
             if (socialMediaType == "weblink") {
                 presenter.onEmailClicked(transactionId)
             }
         }
+        shareDialog.show()
     }
 
     override val presenterClass: Class<TransactionDetailsPresenter> get() {
@@ -209,7 +209,8 @@ class EmtTransactionDetailsWithRemittanceFragment : BaseFragment<TransactionDeta
             // The change notice is posted to run later and is skipped when the adapter has no
             // recycler view.
             it.recyclerView?.post {
-                it.notifyItemRangeChanged(rangeToRemove.first, listItems.size)
+                it.notifyItemRangeRemoved(rangeToRemove.first, rangeToRemove.count())
+                it.notifyItemRangeInserted(rangeToRemove.first, listItems.size)
             }
         }
     }
