@@ -299,10 +299,11 @@ class EmtManageSearchFragment : BaseFragment<EmtTransactionListPresenter, Fragme
     private fun replaceTransactionItem(item: ItemListAdapter.ListItem, itemPosition: Int) {
         val adapter = binding.emtManageSearchRecyclerView.adapter as ItemListAdapter
         val modifiedList = adapter.items as ArrayList<ItemListAdapter.ListItem>
-        // A position outside 0 until size is ignored. Only the backing list is changed, and no
-        // adapter notification is sent here.
+        // A position outside 0 until size is ignored. The backing list is changed and the adapter
+        // is notified of that position.
         if (itemPosition > -1 && modifiedList.size > itemPosition) {
             modifiedList[itemPosition] = item
+            adapter.notifyItemChanged(itemPosition)
         }
     }
 
