@@ -81,8 +81,8 @@ class EmtManageSearchTimedInputComponent(context: Context, attrs: AttributeSet?)
 
         binding.titleInput.setOnEditorActionListener2 { textView, actionId, keyEvent ->
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // Searches with the last text stored while focused, not a fresh read of the field.
-                searchAction?.invoke(currentText.toString())
+                // Searches with the last text stored while focused, or the field's content if none is stored.
+                searchAction?.invoke((currentText ?: binding.titleInput.text ?: "").toString())
                 KeyboardUtils.hideSoftInputLogging(binding.titleInput)
                 // Consumes the action so no further IME handling runs.
                 true
