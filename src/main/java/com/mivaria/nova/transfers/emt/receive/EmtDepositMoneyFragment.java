@@ -373,7 +373,7 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
      */
     @Override
     public void showErrorMessage(@StringRes int message, ErrorEntry errorEntry) {
-        showProgress();
+        getBinding().contentBlockingSpinner.hide();
         DialogFragment dialog = new InfoDialogFragment.Builder()
                 .setType(1)
                 .setMessage(getString(message))
@@ -429,13 +429,13 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
 
     @Override
     public void showAccounts(List<Account> accounts, @Nullable String selectedKey) {
-        showProgress();
+        getBinding().contentBlockingSpinner.hide();
         getBinding().emtDepositAccountSelector.setAccounts(accounts, selectedKey);
     }
 
     @Override
     public void showAccountError() {
-        showProgress();
+        getBinding().contentBlockingSpinner.hide();
     }
 
     /**
@@ -467,7 +467,7 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
 
     @Override
     public void showErrorDialog(@StringRes int message, ErrorEntry errorEntry) {
-        showProgress();
+        getBinding().contentBlockingSpinner.hide();
         DialogFragment dialog = new InfoDialogFragment.Builder()
                 .setType(2)
                 .setOnPositiveClickListener(this::showCallUs)
