@@ -55,6 +55,15 @@ class FormValidator {
     fun checkAnswerRules(answer: String?): List<ErrorCode> =
         validateAnswerRules(answer, null)
 
+    /** Presence only: a blank answer gives ERROR_ANSWER_EMPTY, and no answer rule is applied. */
+    fun checkAnswerPresence(answer: String?): List<ErrorCode> {
+        val errors = mutableListOf<ErrorCode>()
+        if (answer == null || answer.trim { it <= ' ' }.isEmpty()) {
+            errors += ErrorCode.ERROR_ANSWER_EMPTY
+        }
+        return errors
+    }
+
     fun checkContactName(name: String?): List<ErrorCode> {
         val errors = mutableListOf<ErrorCode>()
         when {

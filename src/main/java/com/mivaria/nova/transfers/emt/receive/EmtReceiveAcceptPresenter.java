@@ -179,6 +179,8 @@ public class EmtReceiveAcceptPresenter extends ViewPresenter<EmtReceiveAcceptVie
             runOnView(() -> showErrorDialog(((BaseEmtException) throwable)));
         } else if (throwable instanceof BaseEmtException) {
             runOnView(() -> showErrorMessage(((BaseEmtException) throwable)));
+        } else {
+            Timber.e(throwable);
         }
         runOnView(this::hideLoadingAfterError);
     }
@@ -269,7 +271,7 @@ public class EmtReceiveAcceptPresenter extends ViewPresenter<EmtReceiveAcceptVie
         if (securityAnswer != null && !securityAnswer.trim().isEmpty()) {
             List<FormValidator.ErrorCode> errors;
             if (isEmail) {
-                errors = validator.checkAnswer(securityAnswer);
+                errors = validator.checkAnswerPresence(securityAnswer);
             } else {
                 errors = validator.checkAnswer(securityAnswer);
             }
