@@ -174,7 +174,7 @@ public class EmtReceiveFragment extends BaseViewModelFragment<EmtReceiveLookupPr
 
     @Override
     public void showRecipientName(String legalName) {
-        showLoading();
+        hideLoading();
         getBinding().receiveLegalName.setText(legalName);
         getBinding().receiveLegalName.setVisibility(View.VISIBLE);
     }
