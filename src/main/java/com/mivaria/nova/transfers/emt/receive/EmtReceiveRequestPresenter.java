@@ -159,7 +159,7 @@ public class EmtReceiveRequestPresenter extends BasePresenter<EmtReceiveRequestV
     private boolean validateRecipient(String recipient, boolean isEmail) {
         List<FormValidator.ErrorCode> errors;
         if (isEmail) {
-            errors = validator.checkAnswer(recipient);
+            errors = validator.checkAnswerPresence(recipient);
         } else {
             errors = validator.checkAnswer(recipient);
         }
