@@ -96,9 +96,11 @@ class AmountRangeComponent : ConstraintLayout {
                 }
             }
             setOnClickListener {
-                // A tap reruns the focus-gained branch, so plain text is restored even when the
-                // field already had focus.
-                onFocusChangeListener.onFocusChange(this, true)
+                // A tap on the formatted display reruns the focus-gained branch, so plain text is
+                // restored even when the field already had focus.
+                if (minEditing) {
+                    onFocusChangeListener.onFocusChange(this, true)
+                }
             }
             attachAmountFilter(this)
         }
@@ -139,7 +141,9 @@ class AmountRangeComponent : ConstraintLayout {
                 }
             }
             setOnClickListener {
-                onFocusChangeListener.onFocusChange(this, true)
+                if (maxEditing) {
+                    onFocusChangeListener.onFocusChange(this, true)
+                }
             }
             attachAmountFilter(this)
         }
@@ -225,7 +229,7 @@ class AmountRangeComponent : ConstraintLayout {
     }
 
     /**
-     * Parsed with the device locale's separators. Empty or unparseable text gives 0, and the error
+     * A comma or a point is read as the decimal separator. Empty or unparseable text gives 0, and the error
      * is logged.
      */
     private fun toDecimal(value: String): BigDecimal {
@@ -236,7 +240,7 @@ class AmountRangeComponent : ConstraintLayout {
             if (value.isNotEmpty()) {
                 // NumberFormat.parse reads only the leading number, so "12abc" gives 12.
                 decimalAmt =
-                        BigDecimal(NumberFormat.getInstance().parse(value).toString())
+                        BigDecimal(NumberFormat.getInstance(Locale.US).parse(value.replace(',', '.')).toString())
             }
         } catch (nfe: NumberFormatException) {
             Logger2.e(nfe)
