@@ -6,6 +6,7 @@ import app.transactions2.Recipient;
 import app.transactions2.SelectedRecipient;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -82,7 +83,9 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
         // initViews must run first: the divider is part of the inflated layout, so findViewById
         // finds nothing before inflation. A style value of 1 hides the divider, and any other
         // value, including the default 0, keeps it.
-        int inputStyle = context.getTheme().obtainStyledAttributes(attrs, Styleable.recipientSelector, 0, 0).getInt(0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.recipientSelector, 0, 0);
+        int inputStyle = typedArray.getInt(0, 0);
+        typedArray.recycle();
 
         if (inputStyle == 1) {
             View dividerLine = findViewById(R.id.emt_recipient_selector_divider_line);
@@ -105,7 +108,7 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
                 super.onInitializeAccessibilityNodeInfo(host, info);
                 // Reports the list to accessibility services as a single-column collection with
                 // one row per recipient shown.
-                info.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(recipients.size(), 1, false, 1));
+                info.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(recipients == null ? 0 : recipients.size(), 1, false, 1));
             }
         });
 
@@ -383,12 +386,6 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
         } else {
             hideError();
             expand();
-            if (expandListener != null) {
-                if (collapseListener != null) {
-                    collapseListener.run();
-                    expandListener.run();
-                }
-            }
         }
     }
 
@@ -536,7 +533,7 @@ public class RecipientSelectorComponent extends FrameLayout implements StringCon
 
         // The header description is rebuilt on every collapse from whether a recipient is
         // currently selected.
-        binding.selectorMainContainer.setAccessibilityDelegate(new DescriptionClickDelegate(selectedRecipient != null ? invalidIndexMessage : validIndexMessage));
+        binding.selectorMainContainer.setAccessibilityDelegate(new DescriptionClickDelegate(selectedRecipient != null ? validIndexMessage : invalidIndexMessage));
 
         binding.recipientSearchComponent.clearFocus();
     }
