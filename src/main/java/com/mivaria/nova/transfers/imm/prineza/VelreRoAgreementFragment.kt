@@ -62,8 +62,10 @@ class VelreRoAgreementFragment : PrineZaFragment<VelreRoAgreementViewModel>() {
                     errorResponse: WebResourceResponse?
                 ) {
                     super.onReceivedHttpError(view, request, errorResponse)
-                    pageLoaded = false
-                    presenter.onRetryLoading()
+                    if (request?.isForMainFrame == true) {
+                        pageLoaded = false
+                        presenter.onRetryLoading()
+                    }
                 }
 
                 override fun onPageFinished(view: WebView, url: String) {
