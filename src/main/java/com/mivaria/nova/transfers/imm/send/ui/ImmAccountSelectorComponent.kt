@@ -95,10 +95,7 @@ class ImmAccountSelectorComponent(context: Context, attrs: AttributeSet?) : Fram
             if (accounts.isNotEmpty()) {
                 expand()
 
-                // The collapse listener is invoked before the expand listener. expand() has
-                // already invoked onExpandListener once.
-                onCollapseListener?.invoke()
-                onExpandListener?.invoke()
+                // expand() has already invoked onExpandListener once.
             } else {
                 // An empty list never expands. The error listener is told instead.
                 onErrorListener?.invoke()
@@ -112,20 +109,26 @@ class ImmAccountSelectorComponent(context: Context, attrs: AttributeSet?) : Fram
     fun reset() {
         selectedIndex = -1
         // The collapse listener is cleared before collapse() runs, so reset does not fire it. It
-        // stays null until setOnCollapseListener is called again.
+        // is restored once collapse() returns.
+        val collapseListener = onCollapseListener
         onCollapseListener = null
 
         showPlaceholder()
         resetView()
         clearSelections()
         collapse()
+        onCollapseListener = collapseListener
     }
 
     fun setAccounts(accounts: List<AccountUiModel>, defaultSelectionAccountKey: String) {
         // false skips the accessibility focus event while the list is replaced. collapse() still
-        // reads the old accounts list here. selectedIndex is not reset.
+        // reads the old accounts list here. selectedIndex is reset only when it no longer fits the
+        // new list.
         collapse(false)
         this.accounts = accounts
+        if (selectedIndex >= accounts.size) {
+            selectedIndex = -1
+        }
         populateAccounts(defaultSelectionAccountKey)
     }
 
@@ -272,12 +275,10 @@ class ImmAccountSelectorComponent(context: Context, attrs: AttributeSet?) : Fram
             val account = accounts[i]
             val accountItemView = AccountItemView(context)
 
-            // Precedence: && binds tighter, so this reads "selectedIndex == i || (key match &&
-            // !accountPreselected)". A kept selectedIndex therefore reselects the same position in
-            // a new list. A default-key match only counts when no account was preselected. The
-            // match is a substring test, and each match overwrites selectedIndex, so the last
-            // matching item wins the index.
-            if (selectedIndex == i || account.accountKey.orEmpty().contains(defaultSelectionAccountKey) && !accountPreselected) {
+            // A kept selectedIndex reselects the same position in a new list. A default-key match
+            // only counts when no account was preselected and no index is kept. The match is an
+            // exact key comparison, and the first matching item wins the index.
+            if (selectedIndex == i || selectedIndex < 0 && !accountPreselected && account.accountKey == defaultSelectionAccountKey) {
                 accountItemView.isSelected = true
                 selectedIndex = i
                 showSelectedAccount(account)
@@ -340,7 +341,7 @@ class ImmAccountSelectorComponent(context: Context, attrs: AttributeSet?) : Fram
                 visibility = VISIBLE
             }
 
-            // With no balance, selectedBalanceText keeps its previous text and visibility.
+            // With no balance, selectedBalanceText is hidden.
             account.balance?.also { balance ->
                 selectedBalanceText.apply {
                     val builder = SpannableBuilder(context)
@@ -356,6 +357,8 @@ class ImmAccountSelectorComponent(context: Context, attrs: AttributeSet?) : Fram
                     )
                     visibility = VISIBLE
                 }
+            } ?: run {
+                selectedBalanceText.visibility = GONE
             }
 
             hint.visibility = GONE
@@ -403,6 +406,7 @@ class ImmAccountSelectorComponent(context: Context, attrs: AttributeSet?) : Fram
                 }
             } ?: run {
                 // show only account name and balance
+                messageComponent.visibility = GONE
                 // remove rule chevron
                 val chevronComponentLayoutParams = chevron.layoutParams as? RelativeLayout.LayoutParams
                 // This mirrors the warning branch: ALIGN_BOTTOM is dropped so the chevron centres
