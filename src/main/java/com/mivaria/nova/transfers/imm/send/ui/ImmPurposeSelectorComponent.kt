@@ -27,8 +27,8 @@ class ImmPurposeSelectorComponent @JvmOverloads constructor(
     private var expanded = false
     private var purposes: List<PurposeUiModel> = listOf()
     /**
-     * Index into purposes, or -1 for no selection. setPurposes keeps it, so the same position is
-     * reselected in a new list.
+     * Index into purposes, or -1 for no selection. setPurposes keeps it while it is still in range,
+     * so the same position is reselected in a new list.
      */
     private var selectedIndex = -1
 
@@ -81,6 +81,8 @@ class ImmPurposeSelectorComponent @JvmOverloads constructor(
         // instead of the old choice.
         if (selectedIndex >= 0) {
             showSelectedPurpose(purposes[selectedIndex])
+        } else {
+            binding.purposeSelectorChosenPurpose.text = resources.getString(R.string.imm_select_purpose)
         }
 
         val description = if (selectedIndex >= 0) {
@@ -179,7 +181,6 @@ class ImmPurposeSelectorComponent @JvmOverloads constructor(
             // With an empty list the selector never opens. Only the error is hidden.
             if (purposes.isNotEmpty()) {
                 expand()
-                onExpandListener?.invoke()
             }
         } else {
             collapse()
@@ -223,6 +224,9 @@ class ImmPurposeSelectorComponent @JvmOverloads constructor(
     }
 
     fun setPurposes(purposes: List<PurposeUiModel>) {
+        if (selectedIndex >= purposes.size) {
+            selectedIndex = -1
+        }
         // Closes any open list before its items are replaced.
         collapse()
         this.purposes = purposes
