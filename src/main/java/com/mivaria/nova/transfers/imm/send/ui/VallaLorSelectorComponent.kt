@@ -64,14 +64,15 @@ class VallaLorSelectorComponent : FrameLayout {
         val ta = context.theme.obtainStyledAttributes(attrs, styleable.ContactSelectorComponent, 0, 0)
         // Reads attribute index 0, defaulting to 0; only the value 1 hides the add-contact row.
         val addContactButtonVisibility = ta.getInt(0, 0)
-
-        if (addContactButtonVisibility == 1) {
-            binding.addContactContainer.visibility = View.GONE
-        }
+        ta.recycle()
 
         errorDictionaryMapper = BankingApplication.from(context).coreComponent.pilotFlags
 
         setupViews()
+
+        if (addContactButtonVisibility == 1) {
+            binding.addContactContainer.visibility = View.GONE
+        }
     }
 
     /**
@@ -266,7 +267,6 @@ class VallaLorSelectorComponent : FrameLayout {
         contacts.forEach {
             if (it.contactKey == contactKey) {
                 setSelectedContact(it)
-                onContactSelectedListener?.invoke()
             }
         }
     }
@@ -381,8 +381,6 @@ class VallaLorSelectorComponent : FrameLayout {
             // replaced.
             hideError()
             expand()
-            onCollapseListener?.invoke()
-            onExpandListener?.invoke()
         } else {
             collapse()
             // Returns accessibility focus to the header after a manual collapse.
