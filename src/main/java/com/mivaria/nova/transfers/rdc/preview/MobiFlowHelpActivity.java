@@ -25,7 +25,7 @@ public class MobiFlowHelpActivity extends AppCompatActivity {
         tipTextBuilder.appendTextSpan(getString(R.string.unicode_bullet_point), foregroundColorSpan);
         // The space gets no span, so it keeps the TextView's default color.
         tipTextBuilder.appendResource(R.string.unicode_space);
-        tipTextBuilder.appendResourceSpan(textResId, foregroundColorSpan);
+        tipTextBuilder.appendResourceSpan(textResId, tipTextBuilder.createColorSpan(R.color.help_screen_text_color));
         textView.setText(tipTextBuilder);
     }
 
