@@ -432,7 +432,6 @@ class AccountSelectorComponent(context: Context, attrs: AttributeSet?) : FrameLa
                 onErrorListener?.invoke()
             } else {
                 expand()
-                onExpandListener?.invoke()
             }
         } else {
             collapse()
