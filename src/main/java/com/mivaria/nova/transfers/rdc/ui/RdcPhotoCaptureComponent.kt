@@ -115,7 +115,8 @@ class RdcPhotoCaptureComponent(
             backChequeMessageComponent.isGone = true
 
             (rdcTakePhotoText.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis)))
-            (rdcTakePhotoBackText.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis)))
+            (rdcTakePhotoBackText.setTextColor(ContextCompat.getColor(context,
+                if (rdcBackChequeContainer.isEnabled) R.color.HighEmphasis else R.color.MediumEmphasis)))
 
             rdcFrontChequeContainer.contentDescription = context.getString(
                 R.string.rdc_front_photo_capture_talkback
