@@ -57,7 +57,7 @@ class RulesAndRegulationsBuddyTipFragment :
             response.forEach { string ->
                 builder.append(string)
             }
-            loadData(builder.toString(), "null charset=UTF-8", null)
+            loadData(builder.toString(), "text/html; charset=UTF-8", null)
         }
     }
 
