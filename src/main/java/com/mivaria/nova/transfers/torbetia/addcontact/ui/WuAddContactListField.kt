@@ -80,7 +80,7 @@ open class WuAddContactListField(context: Context, attrs: AttributeSet?) :
             // index. handleItemChecked relies on this.
             radioGroup.addView(radioButton)
             // The preselected button is matched on itemInfo alone; primaryTitle plays no part.
-            if (selectedItem?.itemInfo == item.itemInfo) {
+            if (selectedItem != null && selectedItem?.itemInfo == item.itemInfo) {
                 radioButton.isChecked = true
             }
             radioButton
