@@ -143,18 +143,18 @@ class TorbeTiaReviewFragment :
             override fun onSuccess() {
                 // Each access reads the registry again, so the entry can be missing here even if
                 // it was present when the screen was bound.
-                val paymentState = torbeTiaViewModel ?: return
+                val paymentState = torbeTiaViewModel ?: return showRetryButton()
                 val nonce = paymentState.nonce
-                if (nonce.isNullOrBlank()) return
+                if (nonce.isNullOrBlank()) return showRetryButton()
                 val cadCashAccountKey = paymentState.selectedAccount?.key
-                if (cadCashAccountKey.isNullOrBlank()) return
+                if (cadCashAccountKey.isNullOrBlank()) return showRetryButton()
                 val contactKey = paymentState.selectedContact?.contactKey
-                if (contactKey.isNullOrBlank()) return
+                if (contactKey.isNullOrBlank()) return showRetryButton()
                 val transactionKey = paymentState.transactionKey
-                if (transactionKey.isNullOrBlank()) return
-                val amount = paymentState.youSendAmount ?: return
+                if (transactionKey.isNullOrBlank()) return showRetryButton()
+                val amount = paymentState.youSendAmount ?: return showRetryButton()
                 // Set only after every required value has passed its check. If any check fails,
-                // the method returns without sending anything and without resetting the slider.
+                // the method sends nothing and resets the slider so the user can slide again.
                 transferInProgress = true
                 presenter.executePayment(
                     TorbeTiaExecutePaymentRequest(
