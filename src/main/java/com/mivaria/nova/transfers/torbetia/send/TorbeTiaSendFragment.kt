@@ -51,23 +51,21 @@ class TorbeTiaSendFragment :
     private val zeroAmount by lazy { MoneyAmount(BigDecimal("0"), cadCurrency) }
 
     // Error codes from the presenter mapped to the component that displays the message.
-    private val fieldComponents by lazy {
-        // mapOf keeps the last pair for a repeated key, so WU014, WU015 and WU016 end up routed
-        // only to fragmentTorbeTiaInputAnswer; the fragmentTorbeTiaInputQuestion entries for those codes are overwritten. Being
-        // lazy, the map is built on first access, so the three amount codes stay bound to
-        // whichever amount component was visible at that moment.
+    private val fieldComponents: Map<String, StringConsumer>
+        get() = run {
+        // WU014, WU015 and WU016 are routed to both fragmentTorbeTiaInputQuestion and
+        // fragmentTorbeTiaInputAnswer. The map is built on each access from the current
+        // binding, so the three amount codes go to whichever amount component is visible at
+        // that moment.
         mapOf<String, StringConsumer>(
             TorbeTiaCode.WU009.value to binding.fragmentTorbeTiaPickupCurrencySelector,
             TorbeTiaCode.WU010.value to binding.fragmentTorbeTiaContactSelector,
             TorbeTiaCode.WU011.value to getActiveAmountComponent(),
             TorbeTiaCode.WU012.value to binding.fragmentTorbeTiaInputQuestion,
             TorbeTiaCode.WU013.value to binding.fragmentTorbeTiaInputAnswer,
-            TorbeTiaCode.WU014.value to binding.fragmentTorbeTiaInputQuestion,
-            TorbeTiaCode.WU014.value to binding.fragmentTorbeTiaInputAnswer,
-            TorbeTiaCode.WU015.value to binding.fragmentTorbeTiaInputQuestion,
-            TorbeTiaCode.WU015.value to binding.fragmentTorbeTiaInputAnswer,
-            TorbeTiaCode.WU016.value to binding.fragmentTorbeTiaInputQuestion,
-            TorbeTiaCode.WU016.value to binding.fragmentTorbeTiaInputAnswer,
+            TorbeTiaCode.WU014.value to bothSecurityFields(),
+            TorbeTiaCode.WU015.value to bothSecurityFields(),
+            TorbeTiaCode.WU016.value to bothSecurityFields(),
             TorbeTiaCode.WU017.value to binding.fragmentTorbeTiaPromoCodeComponent,
             TorbeTiaCode.WU028.value to getActiveAmountComponent(),
             TorbeTiaCode.WU031.value to getActiveAmountComponent(),
@@ -78,7 +76,7 @@ class TorbeTiaSendFragment :
         /**
          * Shared by every instance and kept for the life of the process, so a recreated fragment
          * still sees the last stamp. Starts at class-load time in whole minutes and is refreshed
-         * whenever create-send data or a quote arrives.
+         * when a new fragment is first created and whenever create-send data or a quote arrives.
          */
         private var lastActivityMinute =
             TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis())
@@ -414,6 +412,17 @@ class TorbeTiaSendFragment :
         }
     }
 
+    private fun bothSecurityFields(): StringConsumer {
+        val question = binding.fragmentTorbeTiaInputQuestion
+        val answer = binding.fragmentTorbeTiaInputAnswer
+        return object : StringConsumer {
+            override fun accept(value: String?) {
+                question.accept(value)
+                answer.accept(value)
+            }
+        }
+    }
+
     /**
      * Picks by visibility of fragmentTorbeTiaAmountSelectorComponent, which is shown only for a CAD pickup.
      */
@@ -615,6 +624,13 @@ class TorbeTiaSendFragment :
         binding.torbeTiaContentBlockingSpinner.show()
 
     enum class AmountSource { YOU_SEND, THEY_RECEIVE }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            lastActivityMinute = TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis())
+        }
+    }
 
     override fun onResume() {
         super.onResume()
