@@ -56,6 +56,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
         // keeps it.
         val a = context.theme.obtainStyledAttributes(attributeSet, Styleable.ContactSelectorComponent, 0, 0)
         val style = a.getInt(0, 0)
+        a.recycle()
         if (style == 1) {
             binding.selectorDividerLine.visibility = View.GONE
         }
@@ -157,7 +158,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
                 bindSelectedContact(contact)
             }
             selector.run {
-                accessibilityDelegate = DescriptionClickDelegate("some text")
+                accessibilityDelegate = DescriptionClickDelegate(contact.displayName.orEmpty())
                 setContact(contact)
                 setOnClickListener {
                     clearItemSelection()
