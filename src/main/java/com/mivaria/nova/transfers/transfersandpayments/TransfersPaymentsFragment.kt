@@ -102,6 +102,7 @@ class TransfersPaymentsFragment : BaseFragment<TransfersPaymentsPresenter, Fragm
     override fun showPaymentItems(list: List<TransfersPaymentsItem>) {
         binding.transfersList.isVisible = true
         binding.offlineComponent.isVisible = false
+        binding.warningSection.isVisible = false
 
         list?.let {
             binding.transfersList.layoutManager = LinearLayoutManager(binding.transfersList.context)
