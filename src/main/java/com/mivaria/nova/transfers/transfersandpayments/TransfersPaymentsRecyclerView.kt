@@ -411,7 +411,7 @@ class TransfersPaymentsRecyclerView : RecyclerView {
             binding.apply {
                 initials.run {
                     // The badge initial is the first character of padName.
-                    setInitials(item.padName?.subSequence(0, 1).toString())
+                    setInitials(item.padName?.take(1) ?: "")
                     setBadgeBackgroundColour(item.badgeColor)
                 }
 
