@@ -66,7 +66,7 @@ class NovaSnackBar(context: Context, attributeSet: AttributeSet?) :
         }
     }
 
-    private val showAnimatorSet = AnimatorSet().apply { addListener(animatorListener) }
+    private var showAnimatorSet = AnimatorSet().apply { addListener(animatorListener) }
     private val cancelAnimatorSet = AnimatorSet().apply { addListener(animatorListener) }
     private lateinit var slideUpAnimator: ObjectAnimator
     private lateinit var standStillAnimator: ObjectAnimator
@@ -258,6 +258,7 @@ class NovaSnackBar(context: Context, attributeSet: AttributeSet?) :
         }
 
         try {
+            showAnimatorSet = AnimatorSet().apply { addListener(animatorListener) }
             showAnimatorSet.playSequentially(slideUpAnimator, standStillAnimator, slideDownAnimator)
             showAnimatorSet.start()
         } catch (e: IllegalStateException) {
