@@ -237,7 +237,19 @@ class SurveyPromptComponent(context: Context, attributeSet: AttributeSet?) :
         hideAnimator?.also {
             it.duration = 500L
         }
+        dismissAnimationSet = AnimatorSet().apply {
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    visibility = View.INVISIBLE
+                }
+
+                override fun onAnimationStart(animation: Animator) {
+                    visibility = View.VISIBLE
+                }
+            })
+        }
         // Ensures the lateinit set exists, so dismissing before the first show() does not throw.
+        if (::surveyPromptAnimationSet.isInitialized) return
         surveyPromptAnimationSet = AnimatorSet()
         surveyPromptAnimationSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
