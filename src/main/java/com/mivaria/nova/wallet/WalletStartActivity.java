@@ -46,7 +46,9 @@ public class WalletStartActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs on every creation, so a recreated activity starts the flow again.
-        startWalletFlow();
+        // Runs on first creation only; a recreated activity waits for the running flow's result.
+        if (savedInstanceState == null) {
+            startWalletFlow();
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.mivaria.nova.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,5 +43,15 @@ public class WalletStartActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("approved", shadowOf(activity).getResultIntent().getStringExtra("BANKING_APP_ACTIVATION_RESPONSE"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recreatedActivityStartsNoSecondSignIn() {
+        ActivityController<WalletStartActivity> controller =
+                Robolectric.buildActivity(WalletStartActivity.class, new Intent("req-7")).setup();
+        assertNotNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+
+        controller.recreate();
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
     }
 }
