@@ -17,6 +17,7 @@ import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.Preview;
 import androidx.camera.core.impl.utils.CompareSizesByArea;
@@ -175,8 +176,8 @@ public class CameraXManager implements ImageAnalysis.Analyzer {
     public void analyze(@NonNull ImageProxy image) {
         if (image.getImage() != null && !isSessionClosed && !stillCaptureStarted) {
             if (!CameraController.processStart && !PreviewCallback.processingVideo) {
-                // Set before conversion so later frames are skipped. This class clears it only in
-                // closeSession and startSession.
+                // Set before conversion so later frames are skipped. This class clears it in
+                // closeSession, startSession and when conversion fails.
                 PreviewCallback.processingVideo = true;
 
                 try {
@@ -185,6 +186,7 @@ public class CameraXManager implements ImageAnalysis.Analyzer {
                     // A fixed 1920x1080 is passed, not the frame's own size.
                     CameraSessionManager.getInstance().previewCallback.processMat(jpeg, null, 1920, 1080, null);
                 } catch (ImageUtils.CodecFailedException e) {
+                    PreviewCallback.processingVideo = false;
                     Logger.e(TAG,"Exception" + e.getMessage());
                 }
             }
@@ -272,6 +274,7 @@ public class CameraXManager implements ImageAnalysis.Analyzer {
 
                             message.sendToTarget();
                         } catch (ImageUtils.CodecFailedException e) {
+                            stillCaptureStarted = false;
                             Logger.e(TAG,"Exception" + e.getMessage());
                         } finally {
                             // Closed even when JPEG conversion fails, so the capture buffer is
@@ -279,13 +282,19 @@ public class CameraXManager implements ImageAnalysis.Analyzer {
                             image.close();
                         }
                     }
+
+                    @Override
+                    public void onError(@NonNull ImageCaptureException exception) {
+                        stillCaptureStarted = false;
+                        Logger.e(TAG,"Exception" + exception.getMessage());
+                    }
                 });
             }
         }
     }
 
     public void toggleTorch(Boolean flashOn) {
-        if (camera.getCameraInfo().hasFlashUnit()) {
+        if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
             camera.getCameraControl().enableTorch(flashOn);
         }
     }
