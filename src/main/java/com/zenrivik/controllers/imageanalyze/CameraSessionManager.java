@@ -388,6 +388,7 @@ public final class CameraSessionManager {
 
     // getBitsPerPixel returns bits, so bufferSize counts bits: a 640×480 preview at 12 bits per
     // pixel gives 3,686,400.
+    defaultParams = theCamera2.getParameters();
     bufferSize = defaultParams.getPreviewSize().width * defaultParams.getPreviewSize().height;
     bufferSize *= ImageFormat.getBitsPerPixel(defaultParams.getPreviewFormat());
   }
@@ -623,6 +624,7 @@ public final class CameraSessionManager {
 
     } catch (Exception e) {
       Logger.e(TAG, "Exception" + e.getMessage());
+      takingPicture = false;
     }
   }
   /*
@@ -665,7 +667,10 @@ public final class CameraSessionManager {
         camera.cancelAutoFocus();
       }
 
-      if (CameraController.backPressed) return;
+      if (CameraController.backPressed) {
+        takingPicture = false;
+        return;
+      }
       camera.autoFocus(
           new Camera.AutoFocusCallback() {
             @SuppressLint("NewApi")
@@ -1164,13 +1169,13 @@ public final class CameraSessionManager {
 
       int videoMatWidth = videoMat.width;
       int videoMatHeight = videoMat.height;
-      float centerX_mPhoto = (videoMat.x + videoMatWidth) / 2;
-      float centerY_mPhoto = (videoMat.y + videoMatHeight) / 2;
+      float centerX_mPhoto = videoMat.x + videoMatWidth / 2f;
+      float centerY_mPhoto = videoMat.y + videoMatHeight / 2f;
 
       int videoChecksRectWidth = videoChecksRectangle.width;
       int videoChecksRectHeight = videoChecksRectangle.height;
-      float centerX_valRect = (videoChecksRectangle.x + videoChecksRectWidth) / 2;
-      float centerY_valRect = (videoChecksRectangle.y + videoChecksRectHeight) / 2;
+      float centerX_valRect = videoChecksRectangle.x + videoChecksRectWidth / 2f;
+      float centerY_valRect = videoChecksRectangle.y + videoChecksRectHeight / 2f;
 
       float aspectRatio_mPhoto = videoMatHeight / (float) videoMatWidth;
       boolean isInPlace = false;
@@ -1227,7 +1232,7 @@ public final class CameraSessionManager {
       boolean aspectRatio_height = false;
       boolean aspectRatio_width = false;
       // id the video rect should be bigger
-      if (videoChecksRectWidth > videoMatWidth * zoomIn_minWidth
+      if (videoMatWidth > videoChecksRectWidth * zoomIn_minWidth
           && videoMatWidth < videoChecksRectWidth * zoomOut_maxWidth) {
         aspectRatio_width = true;
       }
