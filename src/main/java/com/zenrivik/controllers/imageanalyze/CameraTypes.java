@@ -137,10 +137,10 @@ public class CameraTypes {
                 SHOW_ORIENTATION_LABEL(4),     //   4 - 00000100
         CAPTURE_STILL_IMAGE(8),        //   8 - 00001000
         /**
-         * 25 = 16 + 8 + 1, so this value also sets the SHOW_ERROR_MESSAGE and CAPTURE_STILL_IMAGE
-         * bits. A mask test for either of those also matches it.
+         * 16 sets a single bit of its own, so a mask test for SHOW_ERROR_MESSAGE or
+         * CAPTURE_STILL_IMAGE does not match it.
          */
-        PROCESS_CAPTURED_IMAGE(25),    //  25 - 00011001
+        PROCESS_CAPTURED_IMAGE(16),    //  16 - 00010000
         SHOW_HINT_INDICATOR(32),       //  32 - 00100000
         SHOW_BOUNDARIES_RECT(64),      //  64 - 01000000
         SHOW_BOUNDARIES(128);          // 128 - 10000000
