@@ -97,6 +97,7 @@ public class LiveOcrOverlayLayout extends RelativeLayout{
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public LiveOcrOverlayLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context);
     }
 
 
@@ -185,7 +186,7 @@ public class LiveOcrOverlayLayout extends RelativeLayout{
 
         long currentTime = System.currentTimeMillis();
 
-        for(int i=0;starsPoints != null && i<starsPoints.length;i=i+4) {
+        for(int i=0;starsPoints != null && i<starsPoints.length;i=i+2) {
             // The per-star offset staggers the phases. Even half-cycles fade 0 to 255 over 1500 ms
             // and odd ones fade 255 to 0. For example, offset 300 + elapsed 2000 = 2300 gives
             // iteration 1 and rest 800, so the star is fading out, 800 ms in.
@@ -213,8 +214,8 @@ public class LiveOcrOverlayLayout extends RelativeLayout{
 
             if(alphaChange>0) {
                 starPaint.setAlpha(alphaChange);
-                starPaint.setShader(new RadialGradient(fadingPoints[i*4], fadingPoints[(i*4)+1], STARS_RADIUS, STARS_CENTER_COLOR, STARS_EDGE_COLOR, Shader.TileMode.MIRROR));
-                canvas.drawCircle(fadingPoints[i*4], fadingPoints[(i*4)+1], STARS_RADIUS, starPaint);
+                starPaint.setShader(new RadialGradient(fadingPoints[i*2], fadingPoints[(i*2)+1], STARS_RADIUS, STARS_CENTER_COLOR, STARS_EDGE_COLOR, Shader.TileMode.MIRROR));
+                canvas.drawCircle(fadingPoints[i*2], fadingPoints[(i*2)+1], STARS_RADIUS, starPaint);
             }
         }
 
@@ -246,6 +247,7 @@ public class LiveOcrOverlayLayout extends RelativeLayout{
 
         /// Creating the top block to get the option in the center
         final int numberOfFields = fieldTypes.size();
+        if(currentFieldIndex >= numberOfFields) currentFieldIndex = 0;
         TextView newElement = (TextView)LayoutInflater.from(getContext()).inflate(R.layout.live_ocr_field_type, null);
         // Converts dp to pixels using the system density. At density 2.0 the spacer is 400 px
         // wide.
@@ -348,13 +350,13 @@ public class LiveOcrOverlayLayout extends RelativeLayout{
                 // same phase formula as dispatchDraw, so the fade begins at the brightness shown
                 // at that moment.
                 fadingPoints = this.starsPoints;
-                fadingPointsStartAlpha = new int[this.starsPoints.length/4];
+                fadingPointsStartAlpha = new int[this.starsPoints.length/2];
                 fadingPointsStartTime = System.currentTimeMillis();
 
                 long currentTime = System.currentTimeMillis();
 
                 for(int i=0;i<fadingPointsStartAlpha.length;i++) {
-                    long modificatedTime = starsPointsAnimTime[i*4] + currentTime - starsPointsStartTime;
+                    long modificatedTime = starsPointsAnimTime[i*2] + currentTime - starsPointsStartTime;
                     int iteration = (int) ((modificatedTime) / STARS_ANIMATION_DURATION);
                     int restRatio = (int) ((modificatedTime) % STARS_ANIMATION_DURATION);
 
