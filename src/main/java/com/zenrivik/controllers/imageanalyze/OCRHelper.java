@@ -91,9 +91,9 @@ public class OCRHelper {
                     resultBoundaryRect.height = (int) (roiBoundary.height * widthRation);
                 } else {
                     // The scale factor is ratio between MAT and the OCR source image.
-                    scaleWidth = displayFrameContainer.x()
+                    scaleWidth = displayFrameContainer.x() * 1.0f
                             / CameraConfigurationManager.videoResolutionHeight * 1.0f;
-                    scaleHeight = displayFrameContainer.k()
+                    scaleHeight = displayFrameContainer.k() * 1.0f
                             / CameraConfigurationManager.videoResolutionWidth * 1.0f;
                 }
                 return resultBoundaryRect;
@@ -118,7 +118,7 @@ public class OCRHelper {
      * @return bundle object of BoundariesRect object.
      */
     public static Bundle rectToBundle(BoundariesRect r, float[] bottomLeft, float[] bottomRight, float[] topLeft, float[] topRight) {
-        // The caller's rect is changed too: x, y and width are overwritten with the scaled values
+        // The caller's rect is changed too: x, y, width and height are overwritten with the scaled values
         // before being stored. The four corner arrays are stored as passed.
         if (r == null) {
             return null;
@@ -133,6 +133,9 @@ public class OCRHelper {
 
             r.width = (int) (r.width * CameraConfigurationManager.screenAndVideoRatioWidth);
             bundle.putInt("width", r.width);
+
+            r.height = (int) (r.height * CameraConfigurationManager.screenAndVideoRatioHeight);
+            bundle.putInt("height", r.height);
 
             bundle.putFloatArray("INTENT_CHECK_QUADS_BOTTOM_LEFT", bottomLeft);
             bundle.putFloatArray("INTENT_CHECK_QUADS_BOTTOM_RIGHT", bottomRight);
