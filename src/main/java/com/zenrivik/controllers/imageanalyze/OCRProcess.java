@@ -179,8 +179,8 @@ public class OCRProcess {
      */
     void initWithInputImage(Context context, Mat image, int scanType, String customRegex, BoundariesRect roi, TISOCREngineProcessable processable) throws UnsatisfiedLinkError, NoClassDefFoundError, MobiFlowException.NoTrainDataException {
         if (context == null || processable == null) return;
-        if (this.processable != null) {
-            processable.release();
+        if (this.processable != null && this.processable != processable) {
+            this.processable.release();
         }
         this.processable = processable;
         processable.ensureFiles(context);
@@ -196,8 +196,8 @@ public class OCRProcess {
     /**
      * Recognizes text inside roi of the image from initWithInputImage, so roi must be set.
      * didRecognize is cleared first so a true from an earlier pass never survives. Scan types are
-     * 0 date, 1 amount, 2 raw and 3 custom regex; any other value is read as raw. It shares the
-     * instance lock with stopProcess, so a stop waits for a running pass to end.
+     * 0 date, 1 amount, 2 raw and 3 custom regex; any other value is read as raw. stopProcess does
+     * not take the instance lock, so a stop can reach the engine while a pass is running.
      */
     synchronized void process() {
         didRecognize = false;
@@ -257,9 +257,10 @@ public class OCRProcess {
         }
     }
 
-    synchronized void stopProcess() {
-        if (processable != null)
-            processable.stopProcess();
+    void stopProcess() {
+        TISOCREngineProcessable current = processable;
+        if (current != null)
+            current.stopProcess();
     }
 
     public interface TISOCREngineProcessable {
