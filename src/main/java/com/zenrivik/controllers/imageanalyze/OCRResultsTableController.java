@@ -225,6 +225,7 @@ public class OCRResultsTableController extends Fragment {
         @Override
         @NonNull
         public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+            boolean isNewRow = convertView == null;
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.ocr_result_row_layout, parent, false);
             }
@@ -235,8 +236,10 @@ public class OCRResultsTableController extends Fragment {
             // The tag is set before setText, so any watcher already on a recycled EditText writes
             // into this row's field, not a previous row's.
             editText.setTag(String.valueOf(position));
-            TableListWatcher watcher = new TableListWatcher(editText);
-            editText.addTextChangedListener(watcher);
+            if (isNewRow) {
+                TableListWatcher watcher = new TableListWatcher(editText);
+                editText.addTextChangedListener(watcher);
+            }
             if (result != null) {
                 label.setText(result.getTitle());
                 editText.setText(result.getDetectedSentence());
