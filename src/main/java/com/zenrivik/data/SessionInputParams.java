@@ -33,8 +33,7 @@ public class SessionInputParams implements Parcelable {
 
     public SessionInputParams() {
         // Indices 0 to 6 follow the boolean field order below. The array holds the values the
-        // flags have at construction, and it is what gets parcelled instead of the individual
-        // flags.
+        // flags have at construction, and it is refreshed from the flags when parcelled.
         booleanInuptsArray = new boolean[7];
 
         booleanInuptsArray[0] = isIQAEnabled;
@@ -54,14 +53,23 @@ public class SessionInputParams implements Parcelable {
         micrType = in.readParcelable(Common.OCRType.class.getClassLoader());
         maxNumberOfRetires = in.readInt();
         minRatioHW = in.readFloat();
-        // Only the array is restored; the individual boolean fields keep their declared defaults.
+        maxRatioHW = in.readFloat();
+        // The array is restored and the individual boolean fields are set from it.
         booleanInuptsArray = in.createBooleanArray();
+        isIQAEnabled = booleanInuptsArray[0];
+        isDebug = booleanInuptsArray[1];
+        scanFrontOnly = booleanInuptsArray[2];
+        infoScreenEnable = booleanInuptsArray[3];
+        isManualCapture = booleanInuptsArray[4];
+        isUseCustomAlgorithmOnBack = booleanInuptsArray[5];
+        isBackBinarizationAsFront = booleanInuptsArray[6];
         outputHeightInInch = in.readFloat();
         outputWidthInInch = in.readFloat();
         minRatioHWBack = in.readFloat();
         maxRatioHWBack = in.readFloat();
         txtValidFrom = in.readInt();
         txtValidTo = in.readInt();
+        infoScreenInterval = in.readLong();
     }
 
     @Override
@@ -71,8 +79,13 @@ public class SessionInputParams implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(micrType, flags);
         dest.writeInt(maxNumberOfRetires);
         dest.writeFloat(minRatioHW);
+        dest.writeFloat(maxRatioHW);
+        booleanInuptsArray = new boolean[] {isIQAEnabled, isDebug, scanFrontOnly,
+                infoScreenEnable, isManualCapture, isUseCustomAlgorithmOnBack,
+                isBackBinarizationAsFront};
         dest.writeBooleanArray(booleanInuptsArray);
         dest.writeFloat(outputHeightInInch);
         dest.writeFloat(outputWidthInInch);
@@ -80,6 +93,7 @@ public class SessionInputParams implements Parcelable {
         dest.writeFloat(maxRatioHWBack);
         dest.writeInt(txtValidFrom);
         dest.writeInt(txtValidTo);
+        dest.writeLong(infoScreenInterval);
     }
 
     /**
@@ -88,4 +102,17 @@ public class SessionInputParams implements Parcelable {
     public SessionInputParams(Parcel in) {
         readFromParcel(in);
     }
+
+    public static final Parcelable.Creator<SessionInputParams> CREATOR =
+            new Parcelable.Creator<SessionInputParams>() {
+                @Override
+                public SessionInputParams createFromParcel(Parcel in) {
+                    return new SessionInputParams(in);
+                }
+
+                @Override
+                public SessionInputParams[] newArray(int size) {
+                    return new SessionInputParams[size];
+                }
+            };
 }
