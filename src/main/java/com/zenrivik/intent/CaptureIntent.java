@@ -895,8 +895,8 @@ public class CaptureIntent {
         public passportParams(){
             super();
             enableBlurDetection = true;
-            maxHeightWidthAspectRatio = 0.65f;
-            minHeightWidthAspectRatio = 0.80f;
+            maxHeightWidthAspectRatio = 0.80f;
+            minHeightWidthAspectRatio = 0.65f;
             documnetType = TISDocumentType.PASSPORT;
             ocrType = Common.OCRType.MRZ;
         }
