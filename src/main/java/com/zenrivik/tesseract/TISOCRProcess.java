@@ -147,12 +147,12 @@ public class TISOCRProcess implements OCRProcess.TISOCREngineProcessable {
         ResultIterator resultIterator = tesseractApiInstance.getResultIterator();
         // iterate word by word
         int level = 3;
-        while (resultIterator.next(level)) {
+        do {
             String result = resultIterator.getUTF8Text(level);
             Rect wordRoi = resultIterator.getBoundingRect(level);
             float confidence = resultIterator.confidence(level);
             results.add(new TISOCRResult(result, wordRoi, confidence));
-        }
+        } while (resultIterator.next(level));
         resultIterator.delete();
 
         return results;
