@@ -91,6 +91,7 @@ public class CheckBounderiesView extends View {
         // Only this constructor reads drawGreenRectangle; the other two leave drawGreenRect false.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.captureOverlay);
         drawGreenRect = attributes.getBoolean(R.styleable.captureOverlay_drawGreenRectangle, false);
+        attributes.recycle();
         init();
     }
 
@@ -186,7 +187,7 @@ public class CheckBounderiesView extends View {
         }
 
         /* No further painting if validation BB is null, dynamic capture is in progress or the view is not visible */
-        if (validationBoundariesRect == null || CameraManagerController.isDynamicCapture ||
+        if (validationBoundariesRect == null || displayDimensions == null || CameraManagerController.isDynamicCapture ||
                 (this.getVisibility() != View.VISIBLE))
             return;
 
@@ -458,6 +459,10 @@ public class CheckBounderiesView extends View {
             seriesAnimationHelper.rectanglesCounter = 0;
 
             updateAnimationHelper(seriesAnimationHelper.rectangles[0]);
+
+            invalidate();
+        } else {
+            updateAnimationHelper(finalCheckBoundaries, handler, endAnimationMessageCode);
 
             invalidate();
         }
