@@ -97,20 +97,21 @@ public class OneUnitLeveler extends ImageView {
 	private float checkCircleSize(float value, boolean horizontal,
 			RectF boarders, float radios) {
 		float clamped = value;
-		if (value < boarders.left + radios) {
-			clamped = radios;
+		float low = horizontal ? boarders.left : boarders.top;
+		float high = horizontal ? boarders.right : boarders.bottom;
+		if (value < low + radios) {
+			clamped = low + radios;
 		}
-		if (value > boarders.bottom - radios) {
-			clamped = boarders.bottom - radios;
+		if (value > high - radios) {
+			clamped = high - radios;
 		}
 		return clamped;
 	}
 
 	private void init() {
-		if (isInEditMode()) {
-			return;
+		if (!isInEditMode()) {
+			this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
-		this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
 		circlePaint = new Paint();
 		circlePaint.setStyle(Paint.Style.FILL);
