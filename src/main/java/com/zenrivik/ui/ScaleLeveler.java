@@ -231,9 +231,9 @@ public class ScaleLeveler extends View {
 						mainRectangleSide.bottom - (mainRectangleSide.top * validationRectLeftRightTrashHold));
 				break;
 			case RIGHT:
-				// The bar starts padding-left of the frame's right edge and extends levelerWidth
-				// from there.
-				sideLeft = (int) (frame.x + frame.width - defaultPaddingLeftAndRight);
+				// The bar ends padding-left of the frame's right edge and extends levelerWidth
+				// leftward from there.
+				sideLeft = (int) (frame.x + frame.width - defaultPaddingLeftAndRight - levelerWidth);
 				mainRectangleSide = new RectF(sideLeft, frame.y + defaultPaddingTopAndBottom,
 						sideLeft + levelerWidth,
 						(frame.y + frame.height) - defaultPaddingTopAndBottom);
@@ -249,7 +249,7 @@ public class ScaleLeveler extends View {
 						- (mainRectangleUpper.left * validationRectTopBottomTrashHold), mainRectangleUpper.bottom);
 				break;
 			case BOTTOM:
-				upperTop = (int) ((frame.y + frame.height) - defaultPaddingTopAndBottom);
+				upperTop = (int) ((frame.y + frame.height) - defaultPaddingTopAndBottom - levelerWidth);
 				mainRectangleUpper = new RectF(frame.x + defaultPaddingLeftAndRight, upperTop,
 						(frame.x + frame.width) - defaultPaddingLeftAndRight,
 						upperTop + levelerWidth);
@@ -481,6 +481,7 @@ public class ScaleLeveler extends View {
 		float temp = cameraAngles[2];
 		yValue = cameraAngles[2];
 		xValue = cameraAngles[1];
+		isLandscapeMode = !isPortrait;
 		if(isPortrait) // if we are in portrait mode we need to invert the axes
 		{
 			xValue = temp;
