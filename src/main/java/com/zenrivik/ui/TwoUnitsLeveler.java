@@ -68,6 +68,12 @@ public class TwoUnitsLeveler extends ImageView {
 	public TwoUnitsLeveler(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
+		TypedArray b = context.obtainStyledAttributes(attrs, R.styleable.TwoUnitsLeveler);
+		location = b.getInteger(R.styleable.TwoUnitsLeveler_levelerLocation, 0);
+		setDefaultValues(b.getDimension(R.styleable.TwoUnitsLeveler_paddingLeftAndRight, 0),
+				b.getDimension(R.styleable.TwoUnitsLeveler_paddingTopAndBottom, 0));
+		b.recycle();
+		isHorizontalLevel = location == 0 || location == 1;
 		init();
 	}
 
@@ -196,10 +202,10 @@ public class TwoUnitsLeveler extends ImageView {
 					y + levelerWidth);
 			x = mainRectangleUpper.left;
 			y = mainRectangleUpper.top;
-			// The inset comes from the absolute left edge, not the bar width. With left 45, right
+			// The inset comes from the left padding, not the bar width. With padding 45, right
 			// 929 and threshold 0.6, the inner bar spans 72 to 902, an inset of 27 on each side.
-			validationRectangleUpper = new RectF(x * (1 + validationRectTopBottomTrashHold), y, mainRectangleUpper.right
-					- x * validationRectTopBottomTrashHold, mainRectangleUpper.bottom);
+			validationRectangleUpper = new RectF(x + defaultPaddingLeftAndRight * validationRectTopBottomTrashHold, y, mainRectangleUpper.right
+					- defaultPaddingLeftAndRight * validationRectTopBottomTrashHold, mainRectangleUpper.bottom);
 			break;
 		case BOTTOM:
 			y = (int) (frame.top + frame.height - defaultPaddingTopAndBottom);
@@ -208,8 +214,8 @@ public class TwoUnitsLeveler extends ImageView {
 					y + levelerWidth);
 			x = mainRectangleUpper.left;
 			y = mainRectangleUpper.top;
-			validationRectangleUpper = new RectF(x * (1 + validationRectTopBottomTrashHold), y, mainRectangleUpper.right
-					- x * validationRectTopBottomTrashHold, mainRectangleUpper.bottom);
+			validationRectangleUpper = new RectF(x + defaultPaddingLeftAndRight * validationRectTopBottomTrashHold, y, mainRectangleUpper.right
+					- defaultPaddingLeftAndRight * validationRectTopBottomTrashHold, mainRectangleUpper.bottom);
 			break;
 		case LEFT:
 			x = (int) (frame.left + defaultPaddingLeftAndRight);
@@ -218,10 +224,10 @@ public class TwoUnitsLeveler extends ImageView {
 					- defaultPaddingTopAndBottom);
 			x = mainRectangleSide.left;
 			y = mainRectangleSide.top;
-			// Same scheme vertically: with top 25, bottom 462 and threshold 0.3, the inner bar
-			// spans 32.5 to 454.5.
-			validationRectangleSide = new RectF(x, y * (1 + validationRectLeftRightTrashHold), mainRectangleSide.right,
-					mainRectangleSide.bottom - y * validationRectLeftRightTrashHold);
+			// Same scheme vertically: with padding 25, top 25, bottom 462 and threshold 0.3, the
+			// inner bar spans 32.5 to 454.5.
+			validationRectangleSide = new RectF(x, y + defaultPaddingTopAndBottom * validationRectLeftRightTrashHold, mainRectangleSide.right,
+					mainRectangleSide.bottom - defaultPaddingTopAndBottom * validationRectLeftRightTrashHold);
 			break;
 		case RIGHT:
 			x = (int) (frame.left + frame.width - defaultPaddingLeftAndRight);
@@ -230,8 +236,8 @@ public class TwoUnitsLeveler extends ImageView {
 					- defaultPaddingTopAndBottom);
 			x = mainRectangleSide.left;
 			y = mainRectangleSide.top;
-			validationRectangleSide = new RectF(x, y * (1 + validationRectLeftRightTrashHold), mainRectangleSide.right,
-					mainRectangleSide.bottom - y * validationRectLeftRightTrashHold);
+			validationRectangleSide = new RectF(x, y + defaultPaddingTopAndBottom * validationRectLeftRightTrashHold, mainRectangleSide.right,
+					mainRectangleSide.bottom - defaultPaddingTopAndBottom * validationRectLeftRightTrashHold);
 			break;
 
 		}
@@ -384,10 +390,10 @@ public class TwoUnitsLeveler extends ImageView {
 
 		// In landscape the two axes swap and isLandscapeMode becomes false. That flag then picks
 		// which validity flag colours each bar and which side threshold applies.
+		isLandscapeMode = !isLandscape;
 		if (isLandscape) {
 			yValue = coordinates[1];
 			xValue = coordinates[2];
-			isLandscapeMode = false;
 		}
 
 		invalidate();
