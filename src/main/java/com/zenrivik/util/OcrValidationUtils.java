@@ -323,7 +323,7 @@ public class OcrValidationUtils {
         String secondLine = lines[1];
         String thirdLine = lines[2];
 
-        if (!(firstLine.length() == 30 || secondLine.length() == 30 || thirdLine.length() == 30)) {
+        if (!(firstLine.length() == 30 && secondLine.length() == 30 && thirdLine.length() == 30)) {
             return false;
         }
 
@@ -418,9 +418,9 @@ public class OcrValidationUtils {
 
             String val = sb.toString();
             String checkDigit = secondLine.substring(29);
-            // the composite check digit result is not used
+            // the composite check digit decides the result
             boolean valResult = validateCheckDigitFromString(val, checkDigit);
-            return true;
+            return valResult;
         }
 
         return false;
@@ -428,7 +428,7 @@ public class OcrValidationUtils {
 
     public static boolean validateIsraeliID(String input) {
         boolean doesPass = false;
-        if (!TextUtils.isEmpty(input) && (input.length() == 8 || input.length() == 9)) {
+        if (!TextUtils.isEmpty(input) && (input.length() == 8 || input.length() == 9) && numericInvertedSet.matcher(input).matches()) {
             // split into digits
             int n = Integer.valueOf(input);
             ArrayList<Integer> digits = new ArrayList<Integer>();
@@ -465,7 +465,7 @@ public class OcrValidationUtils {
         return doesPass;
     }
 
-    // computes the 7-3-1 weighted check digit; only an exception makes the check fail
+    // computes the 7-3-1 weighted check digit and compares it with the given check character
     private static boolean validateCheckDigitFromString(String value, String checksum) {
         try {
             int i = 0;
@@ -481,7 +481,7 @@ public class OcrValidationUtils {
             i = 0;
             for (int valIndx = 0; valIndx < valLen; ++valIndx) {
                 char mrz = charVal[valIndx];
-                r = (Character.isDigit(mrz) ? (int) Integer.valueOf(mrz) : 0);
+                r = (Character.isDigit(mrz) ? Character.getNumericValue(mrz) : 0);
                 r = (Character.isLetter(mrz) ? (r + (mrz - 65 + 10)) : r);
                 sum += r * weight[i];
                 if (++i == 3) i = 0;
@@ -492,9 +492,9 @@ public class OcrValidationUtils {
                 return true;
             }
             if (r == 0) {
-                checksum.equals("<");
+                return checksum.equals("<");
             }
-            return true;
+            return false;
         } catch (Exception e) {
             Logger.i(TAG, Log.getStackTraceString(e));
             return false;
@@ -553,7 +553,7 @@ public class OcrValidationUtils {
         boolean pnVal = validateCheckDigitFromString(pn, secondLine.substring(9, 10));
         boolean birthDateVal = validateCheckDigitFromString(birthDate, secondLine.substring(19, 20));
         boolean expDateVal = validateCheckDigitFromString(expDate, secondLine.substring(27, 28));
-        boolean psVal = validateCheckDigitFromString(pn, secondLine.substring(42, 43));
+        boolean psVal = validateCheckDigitFromString(ps, secondLine.substring(42, 43));
 
         if (pnVal == true && birthDateVal == true && expDateVal == true && psVal == true) {
             return true;
@@ -614,7 +614,7 @@ public class OcrValidationUtils {
             String secondLine = lines[1];
 
             String type = firstLine.substring(0, 1);
-            if (type.equals("") || type.equals("<")) {
+            if (!type.equals("") && !type.equals("<")) {
                 data.put("kTISPassport_Type", type);
             }
 
@@ -696,7 +696,7 @@ public class OcrValidationUtils {
         String issuer = type.substring(2, 5);
         type = type.substring(0, 2);
 
-        if (!type.equals("") && type.equals("<"))
+        if (!type.equals("") && !type.startsWith("<"))
             data.put(kTISCard_Type, type);
 
         String expCountry = countriesCode.get(issuer);
@@ -1003,7 +1003,7 @@ public class OcrValidationUtils {
                             else
                             {
                                 parsedDictionary.put(FIRST_NAME, value.substring(0, pos));
-                                parsedDictionary.put(MIDDLE_NAME, value.substring(pos));
+                                parsedDictionary.put(MIDDLE_NAME, value.substring(pos + 1));
                             }
                         }
                         else if (key.equals("DAA"))                             // old-style full name: last, first, middle
