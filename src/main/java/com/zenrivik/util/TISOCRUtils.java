@@ -9,6 +9,7 @@ import android.util.Log;
 import com.zenrivik.MobiFlowException;
 import com.zenrivik.tesseract.TessBaseAPI;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -87,9 +88,12 @@ public class TISOCRUtils {
 		if (engTrainedDataFile.exists()) {
 			Log.v(TAG, "eng traineddata exists");
 		} else {
+			File tmpFile = new File(TESSDATA_PATH, "eng.traineddata.tmp");
+			InputStream in = null;
+			OutputStream out = null;
 			try {
-				InputStream in = assetManager.open("tessdata/eng.traineddata");
-				OutputStream out = new FileOutputStream(new File(TESSDATA_PATH,"eng.traineddata"));
+				in = assetManager.open("tessdata/eng.traineddata");
+				out = new FileOutputStream(tmpFile);
 				// Transfer bytes from in to out
 				byte[] buf = new byte[1024];
 				int len;
@@ -98,13 +102,28 @@ public class TISOCRUtils {
 				}
 				in.close();
 				out.close();
+				if (!tmpFile.renameTo(engTrainedDataFile))
+					throw new IOException("rename failed");
 				Log.v(TAG, "Copied eng traineddata");
 			} catch (IOException e) {
 				Log.e(TAG, "Was unable to copy eng traineddata " + "Exception" + e.getMessage());
 				throw new MobiFlowException.NoTrainDataException("No train data");
+			} finally {
+				closeQuietly(in);
+				closeQuietly(out);
 			}
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			Log.w(TAG, "Close failed " + e.getMessage());
+		}
 	}
     
     public static final String WORDS_SPACE_REGEX_STRING = 
@@ -141,7 +160,7 @@ public class TISOCRUtils {
 	/**
 	 * Month 2 is left out, so 29 and 30 February are only accepted through the leap-year branch.
 	 */
-	private static final String month30_29 = "(?:0?[1,3-9]|1[0-2]|(?i:Jan|Mar|Apr|May|Jun|Jul|Aug|Sep|Oct|Nov|Dec|January|March|April|June|July|August|September|October|November|December))";
+	private static final String month30_29 = "(?:0?[13-9]|1[0-2]|(?i:Jan|Mar|Apr|May|Jun|Jul|Aug|Sep|Oct|Nov|Dec|January|March|April|June|July|August|September|October|November|December))";
 	private static final String monthWords = "(?i:Jan|Feb|Mar|Apr|May|Jun|Jul|Aug|Sep|Oct|Nov|Dec|January|February|March|April|June|July|August|September|October|November|December)";
 	private static final String monthFeb = "(?:0?2|(?i:Feb|February))";
 	private static final String monthFebWord = "(?i:Feb|February)";
@@ -170,7 +189,7 @@ public class TISOCRUtils {
 			+ "(?:0?[1-9]|1\\d|2[0-8])"+ delimiterNonMandatory + monthWords + delimiterNonMandatory +"" + year +")";
 
 	/* MM/DD/YY */
-	private static final String americanDateFormat = "(?:(?:(?:(?:0?[13578]|1[02]|(?i:Jan|Mar|May|Jul|Aug|Oct|Dec|January|March|July|August|October|December))"+ delimiter +"31)|(?:(?:0?[1,3-9]|1[0-2]|(?i:Jan|Mar|Apr|May|Jun|Jul|Aug|Sep|Oct|Nov|Dec|January|March|April|June|July|August|September|October|November|December))"+ delimiter +"(?:29|30)))"
+	private static final String americanDateFormat = "(?:(?:(?:(?:0?[13578]|1[02]|(?i:Jan|Mar|May|Jul|Aug|Oct|Dec|January|March|July|August|October|December))"+ delimiter +"31)|(?:(?:0?[13-9]|1[0-2]|(?i:Jan|Mar|Apr|May|Jun|Jul|Aug|Sep|Oct|Nov|Dec|January|March|April|June|July|August|September|October|November|December))"+ delimiter +"(?:29|30)))"
 			+ americanYearDelimiter + year + "|" + "(?:(?:0?2|(?i:Feb|February))"+ delimiter +"29"+ americanYearDelimiter + february29Year +")" + "|"
 			+ "(?:(?:0?[1-9]|(?i:Jan|Feb|Mar|Apr|May|Jun|Jul|Aug|Sep|January|February|March|April|June|July|August|September))|(?:1[0-2]|(?i:Oct|Nov|Dec|October|November|December)))"+ delimiter + "(?:0?[1-9]|1\\d|2[0-8])"+ americanYearDelimiter +"" + year +")";
 
