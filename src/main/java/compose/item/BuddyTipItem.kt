@@ -28,7 +28,7 @@ class BuddyTipItem(
     val color = colorResource(id = Colors2.divider)
 
     Box(
-        modifier = Modifier
+        modifier = modifier
             .padding(horizontal = TipSpacing.largePadding)
             .fillMaxWidth()
             .drawBehind {
