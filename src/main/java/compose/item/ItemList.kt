@@ -32,7 +32,7 @@ fun List<ComposeItem>.withDividers(
 
 /** Places a divider before the first and after the last item. */
 fun List<ComposeItem>.withEdgeDividers() =
-  if (this.size > 1) {
+  if (this.size > 0) {
     val divider = DividerItem()
     // [a, b] becomes [divider, a, b, divider], with the same divider instance at both ends.
     mutableListOf<ComposeItem>(divider).apply {
