@@ -88,6 +88,7 @@ class DynamicAnswersView(context: Context, attrs: AttributeSet? = null) : FrameL
 
     fun setAnswers(answers: List<AnswerChoice?>) {
         this.dynamicAnswers = answers
+        selectedIndex = -1
         renderAnswers()
     }
 
