@@ -87,7 +87,7 @@ class EmtAddContactViewModel(
                     }
                 },
                 {
-                    handleAddContactError(it, result.isImportedContact)
+                    handleAddContactError(it, result.isFromSendFragment)
                 }
             )
         )
