@@ -358,7 +358,7 @@ class AddEditContactPresenter(
                         }
                     }
 
-                    ERROR_CODE_PHONE_ALREADY_EXIST1, ERROR_CODE_PHONE_ALREADY_EXIST2, ERROR_CODE_PHONE_ALREADY_EXIST -> {
+                    ERROR_CODE_PHONE_ALREADY_EXIST1, ERROR_CODE_PHONE_ALREADY_EXIST2, ERROR_CODE_PHONE_ALREADY_EXIST, ERROR_CODE_PHONE_ALREADY_EXIST3 -> {
                         view {
                             showPhone(it.error?.message ?: "")
                         }
