@@ -63,6 +63,11 @@ class EmtTransactionListPresenter(
      */
     private var searchDisposable: Disposable? = null
 
+    /**
+     * Holds the request started by executeSearch, so a newer search replaces an older one.
+     */
+    private var searchRequestDisposable: Disposable? = null
+
     companion object {
         /**
          * Matches a single ASCII letter or digit, and containsMatchIn accepts one anywhere. "a--"
@@ -241,13 +246,23 @@ class EmtTransactionListPresenter(
                 }
             }
             // transactions holds only this response's pending rows, so the existing rows up to the
-            // footer are replaced, not extended.
-            trimHistoryItems(
-                transactions = transactions,
-                transactionItems = transactionItems,
-                index = viewMoreOlderTransactionsIndex,
-                ownershipType = ownershipType
-            )
+            // footer are replaced, not extended. A response without pending rows rebuilds the
+            // history rows instead.
+            if (pendingResponse.pendingTransactions.isEmpty()) {
+                trimPendingItems(
+                    transactions = pendingResponse.historyTransactions,
+                    transactionItems = transactionItems as ArrayList<ListItem>,
+                    index = viewMoreOlderTransactionsIndex,
+                    ownershipType = ownershipType
+                )
+            } else {
+                trimHistoryItems(
+                    transactions = transactions,
+                    transactionItems = transactionItems,
+                    index = viewMoreOlderTransactionsIndex,
+                    ownershipType = ownershipType
+                )
+            }
         }
         runOnView {
             updateTransactionItems(
@@ -292,7 +307,8 @@ class EmtTransactionListPresenter(
         runOnView { showRetry() }
 
         // A null cursor requests the first page. Any failure goes to handlePendingError.
-        transferRepository.getEmtPendingResponses(ownershipType, updatedCriteria, null)
+        searchRequestDisposable?.dispose()
+        searchRequestDisposable = transferRepository.getEmtPendingResponses(ownershipType, updatedCriteria, null)
             .subscribeOn(AppSchedulers.ioScheduler)
             .observeOn(MainThreadScheduler.mainThread)
             .subscribe(
@@ -303,7 +319,7 @@ class EmtTransactionListPresenter(
                     val historyCursor = pendingResponse.historyCursor
                     // Only the first notification's code is read.
                     val notificationCode: String? =
-                        pendingResponse.notifications?.get(0)?.getCode()
+                        pendingResponse.notifications?.firstOrNull()?.getCode()
                     renderTransactions(
                         pendingTransactions,
                         pendingCursor,
@@ -401,12 +417,14 @@ class EmtTransactionListPresenter(
         index: Int,
         ownershipType: String
     ) {
-        // With rows to show, the start is one before the first TRANSACTION row in the whole list,
+        // With rows to show, the start is one before the first TRANSACTION row ahead of index,
         // normally that row's subsection title. Pending rows come before history rows, so this is
-        // the pending block. With no rows, it starts just after the pending header at 0. Example:
+        // the pending block. With no rows, or none ahead of index, it starts just after the
+        // pending header at 0. Example:
         // pending title, subsection, row, row, view-more at 4 gives start 1 and removes 1–3.
         var sectionIndex  = if (transactions.isNotEmpty()) {
             transactionItems?.indexOfFirst { it.viewType == ListItem.ItemViewType.TRANSACTION }
+                ?.takeIf { it in 0 until index } ?: 1
         } else {
             1
         }
@@ -601,7 +619,7 @@ class EmtTransactionListPresenter(
                     items.add(viewMoreItem)
                 } else {
                     val notificationCode =
-                        pendingResponse.notifications?.get(0)?.getCode()
+                        pendingResponse.notifications?.firstOrNull()?.getCode()
                     // With "MSW_EMT_LOADING" as the first notification code, the CallUs footer is
                     // withheld, leaving the pending section with no footer.
                     val loading = "MSW_EMT_LOADING" == notificationCode
@@ -639,7 +657,7 @@ class EmtTransactionListPresenter(
                     items.add(viewMoreFooter)
                 } else {
                     val notificationCode =
-                        pendingResponse.notifications?.get(0)?.getCode()
+                        pendingResponse.notifications?.firstOrNull()?.getCode()
                     // Same rule as the pending section: while loading, history gets no CallUs
                     // footer.
                     val loading = "MSW_EMT_LOADING" == notificationCode
