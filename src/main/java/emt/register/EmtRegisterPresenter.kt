@@ -84,7 +84,7 @@ class EmtRegisterPresenter(
             val dictionaryEntry = errorDictionaryMapper.getErrorEntry("EMS004")
             var isValid = false
             // Need to ensure that we have valid values for these to show the modal.
-            // Without a dictionary entry or a web action the screen is closed instead.
+            // Without a dictionary entry, a web action or non-empty texts the screen is closed instead.
             if(dictionaryEntry != null) {
                 val action = dictionaryEntry.actions?.firstOrNull { it.actionType == ActionType.WEB }
                 if(action != null) {
@@ -93,8 +93,8 @@ class EmtRegisterPresenter(
                         // The !! are backed by the all-non-empty check above; the list order is
                         // title, message, then action text.
                         executeOnView { view.showInfoMessage(errorInfo[0]!!, errorInfo[1]!!, errorInfo[2]!!) }
+                        isValid = true
                     }
-                    isValid = true
                 }
             }
 
@@ -137,10 +137,11 @@ class EmtRegisterPresenter(
         )
 
         if (isValidContactName && isValidEmailAddress && isValidConfirmationEmailAddress) {
+            // showRegisterSuccessMessage puts up the loading dialog; handleFlow and
+            // handleRegisterError hide it once the server answers.
             executeOnView {
                 view.showRegisterSuccessMessage()
             }
-            analytics.trackRegisterComplete()
             disposables.add(
                 emtService.registerForEmt(
                     name,
@@ -150,7 +151,10 @@ class EmtRegisterPresenter(
                     .observeOn(MainThreadScheduler.get())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
-                        { handleFlow(flow) },
+                        {
+                            analytics.trackRegisterComplete()
+                            handleFlow(flow)
+                        },
                         { throwable -> handleRegisterError(throwable) }
                     )
             )
