@@ -61,7 +61,7 @@ class EmtRegistrationAnalytics(private val analytics: AnalyticsTracker) {
 
     fun trackRegistrationStep7811414() {
         analytics.pageError("emt-registration-start")
-            .trackTag("7811414")
+            .id("7811414")
             .send()
     }
 
