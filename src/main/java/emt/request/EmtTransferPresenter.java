@@ -126,12 +126,13 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
             if (error instanceof NovaErrorFromDictionaryException) {
                 NovaErrorFromDictionaryException dictionaryError = (NovaErrorFromDictionaryException)error;
                 // EMS044 gets an amount-limit message built from the dictionary entry's text with
-                // the formatted minimum substituted. It relies on the draft holding amount limits.
+                // the formatted minimum substituted when the draft holds a minimum amount.
                 if ("EMS044".equals(dictionaryError.getCode())) {
                     ErrorEntry errorEntry = this.regionConfig.getErrorEntry(dictionaryError.getCode());
-                    // Without a dictionary entry, this falls back to the local under-minimum
-                    // string.
-                    if (errorEntry == null) {
+                    Double minimumAmount = this.getMinimumAmount();
+                    // Without a dictionary entry or a known minimum, this falls back to the local
+                    // under-minimum string.
+                    if (errorEntry == null || minimumAmount == null) {
                         this.runOnView(() -> {
                             this.view.showErrorDialogWithCallback(R.string.emt_error_amount_under_min, null);
                         });
@@ -141,7 +142,7 @@ public class EmtTransferPresenter extends ViewPresenter<EmtRequestView> {
                                 String.format(
                                     errorEntry.getMessage(),
                                     this.currencyFormatter.formatDefault(
-                                        this.transferDraft.getAmountLimits().getMinValue())));
+                                        minimumAmount)));
                         });
                     }
                 } else {
