@@ -10,6 +10,7 @@ import app.ui2.BasePresenter;
 
 import java.text.ParseException;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Fills the transfer details screen from a Place and reports completion to analytics.
@@ -142,13 +143,13 @@ public class TransferDetailsPresenter extends BasePresenter<DetailsView> {
             });
         }
         // Sets the type sent to analytics: "RETAIL" becomes "personal" and other values are
-        // lower-cased with the default locale, so "BUSINESS" becomes "business". Null stays null.
+        // lower-cased with the root locale, so "BUSINESS" becomes "business". Null stays null.
         String transferType = legacyEmtTransferNug;
         if (legacyEmtTransferNug != null) {
             if (legacyEmtTransferNug.equals("RETAIL")) {
                 transferType = "personal";
             } else {
-                transferType = legacyEmtTransferNug.toLowerCase();
+                transferType = legacyEmtTransferNug.toLowerCase(Locale.ROOT);
             }
         }
 
