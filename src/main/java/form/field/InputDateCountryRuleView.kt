@@ -54,7 +54,6 @@ class InputDateCountryRuleView(
         get() = FormField(countryRule.fieldKey, countryRule.labelKey, answer, countryRule.mandatory)
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.view_imm_country_rule_input_date, this, true)
         binding.immCountryRuleInputDateTitle.text = title
         binding.immCountryRuleInputDateAnswer.hint = hintText
     }
