@@ -37,9 +37,9 @@ class TorbeTiaContactsPresenter(
         if (connectivityChecker.isConnected.not()) {
             runOnView { view.showOffline() }
         } else {
-            // hideLoading is called before the request starts, and showLoading is called once it
+            // showLoading is called before the request starts, and hideLoading is called once it
             // succeeds or fails.
-            runOnView { view.hideLoading() }
+            runOnView { view.showLoading() }
             immRepository.getRecipients3()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -98,7 +98,7 @@ class TorbeTiaContactsPresenter(
         if (connectivityChecker.isConnected.not()) {
             runOnView { view.showOffline() }
         } else {
-            runOnView { view.hideLoading() }
+            runOnView { view.showLoading() }
             immRepository.getContactDetails3(contactKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,7 +107,7 @@ class TorbeTiaContactsPresenter(
     }
 
     private fun handleAddContactError(e: Throwable) {
-        runOnView { view.showLoading() }
+        runOnView { view.hideLoading() }
         // Only dictionary errors go to the shared handler; any other failure shows the generic
         // error.
         if (e is NovaErrorFromDictionaryException) {
@@ -123,7 +123,7 @@ class TorbeTiaContactsPresenter(
         manageTransfersItems.add(ManageTransfersItem.AddContactItem())
         manageTransfersItems.add(ManageTransfersItem.ErrorItem())
 
-        runOnView { view.showLoading() }
+        runOnView { view.hideLoading() }
         runOnView { view.showImmManageItems(manageTransfersItems, phoneNumberFormat) }
         // Other errors get no message beyond the error row.
         if (e is NovaErrorFromDictionaryException) {
@@ -163,12 +163,12 @@ class TorbeTiaContactsPresenter(
                 }
             )
         }
-        runOnView { view.showLoading() }
+        runOnView { view.hideLoading() }
         runOnView { view.showImmManageItems(manageTransfersItems, phoneNumberFormat) }
     }
 
     private fun showFetchedContact(contact: VallaLorDetailsUiModel) {
-        runOnView { view.showLoading() }
+        runOnView { view.hideLoading() }
         runOnView { view.showContactDetails(contact) }
     }
 }

@@ -18,6 +18,7 @@ import com.mivaria.nova.transfers.imm.addcontact.ImmAddContactReviewFragment
 import com.mivaria.nova.transfers.imm.addcontact.ImmCountriesFragment
 import form.field.CountryRuleField2
 import form.field.InputSelectorCountryRuleView
+import imm.manage.ImmManageFragment
 import com.mivaria.nova.transfers.imm.confirmation.ImmConfirmationFragment
 import com.mivaria.nova.transfers.imm.review.ImmReviewFragment
 import com.mivaria.nova.transfers.imm.viewcontact.ui.VallaLorDetailsFragment
@@ -25,6 +26,7 @@ import com.mivaria.nova.ui.components.transfers.emt.RecipientAccountItemView
 import com.mivaria.nova.transfers.imm.send.ui.ImmPurposeItemComponent
 import com.mivaria.nova.transfers.imm.send.ui.VallaLorSelectorComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -176,6 +178,17 @@ class SendMoneyAbroadTest : PastSignInFreshBank() {
         assertEquals(0, bank.data().international.getAsJsonArray("recipients").size())
         await { visible(activity) is ImmFragment }
         assertTrue(visible(activity) is ImmFragment)
+    }
+
+    /** The manage tab lists the bank's contacts and then takes its spinner down. */
+    @Test
+    fun manageTabListsContactsWithItsSpinnerHidden() {
+        val activity = openHome()
+        openInternational(activity)
+        shown(activity.window.decorView).filterIsInstance<ViewPager>().first().currentItem = 1
+        val manage = visible(activity)!!.childFragmentManager.fragments.filterIsInstance<ImmManageFragment>().first().requireView()
+        waitForTexts(manage) { "Priya Sharma" in it }
+        assertFalse(manage.findViewById<View>(R.ViewIds.loading_spinner_background).isShown)
     }
 
     /** Types into the rules form's text field under [label]. */
