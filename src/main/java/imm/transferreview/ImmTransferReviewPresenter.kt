@@ -140,7 +140,7 @@ class ImmTransferReviewPresenter(
     fun submitTransfer(transferReviewPayload: TransferReviewUiModel) {
       onView { view.showProgress() }
       // A request goes out only when key is set and mapToReviewModel yields a request; otherwise
-      // no request is made after progress is shown.
+      // no request is made and progress is hidden again.
       transferReviewPayload.key?.let { key ->
             mapToReviewModel(transferReviewPayload)?.let { transferRequest ->
              immRepository.executeTransfer4(key,transferRequest)
@@ -157,7 +157,7 @@ class ImmTransferReviewPresenter(
                    handleResponse(response)
                }, { error -> showError(error) })
             }
-        }
+        } ?: onView { view.hideProgress() }
     }
 
     /**
