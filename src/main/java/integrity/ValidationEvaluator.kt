@@ -15,7 +15,7 @@ class ValidationEvaluator {
                 ValidationType.ROOT_VALIDATION,
                 ValidationType.TAMPERING_VALIDATION,
                 ValidationType.RUNTIME_VALIDATION
-            ).all { evaluate(context, it, bundle) }
+            ).any { evaluate(context, it, bundle) }
             ValidationType.ROOT_VALIDATION -> RootChecker(context).check()
             ValidationType.TAMPERING_SIGN_VALIDATION, ValidationType.TAMPERING_VALIDATION -> {
                 if (bundle != null) {
