@@ -240,11 +240,14 @@ public class JsonSerializer {
 
               if (method == null) {
                 Class type = f.getType();
-                // Only boolean fields get a second name to try; this lookup is not guarded, so if
-                // it fails too the exception ends the whole write.
+                // Only boolean fields get a second name to try; if it fails too the field is
+                // treated as having no getter.
                 if (type == Boolean.TYPE || type == Boolean.class) {
                   methodName = BelneRexDetails.b(f.getName());
-                  method = clazz.getDeclaredMethod(methodName);
+                  try {
+                    method = clazz.getDeclaredMethod(methodName);
+                  } catch (Exception e) {
+                  }
                 }
               }
 
@@ -347,9 +350,9 @@ public class JsonSerializer {
       public void write(Double object, Appendable output, AutopayStatus AutopayStatus)
           throws IOException
       {
-        // Infinity has no JSON number form, so both infinities are written as null; for example
-        // 1.0/0 gives null.
-        if (object.isInfinite())
+        // Infinity and NaN have no JSON number form, so both infinities and NaN are written as
+        // null; for example 1.0/0 gives null.
+        if (object.isInfinite() || object.isNaN())
           output.append("null");
         else
           output.append(object.toString());
@@ -371,7 +374,7 @@ public class JsonSerializer {
       @Override
       public void write(Float object, Appendable output, AutopayStatus AutopayStatus)  throws IOException {
 
-        if (object.isInfinite())
+        if (object.isInfinite() || object.isNaN())
           output.append("null");
          else
           output.append(object.toString());
@@ -480,7 +483,7 @@ public class JsonSerializer {
           } else {
             first = true;
           }
-          output.append(Float.toString(i));
+          output.append(Float.isInfinite(i) || Float.isNaN(i) ? "null" : Float.toString(i));
         }
         AutopayStatus.d(output);
       }
@@ -499,7 +502,7 @@ public class JsonSerializer {
           } else {
             first = true;
           }
-          output.append(Double.toString(i));
+          output.append(Double.isInfinite(i) || Double.isNaN(i) ? "null" : Double.toString(i));
         }
         AutopayStatus.d(output);
       }
