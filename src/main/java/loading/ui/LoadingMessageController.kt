@@ -39,7 +39,8 @@ class LoadingMessageController (
     }
 
     /**
-     * These two runnables post each other endlessly. Only stopMessages() breaks the cycle.
+     * These two runnables post each other endlessly. Only stopMessages() or a new showMessages()
+     * call breaks the cycle.
      */
     private val resetRunnable: Runnable = Runnable {
         setMessage()
@@ -84,6 +85,7 @@ class LoadingMessageController (
         parameters: LoadingParameters,
     ) {
         clearMessage()
+        handler.removeCallbacksAndMessages(null)
 
         // Without looping, the default message is shown once and nothing is reposted.
         val runnable = if (parameters.shouldShowLoopingStrings) {
