@@ -61,7 +61,7 @@ class MortgageDetailsRepository(
             // HttpException that wraps the response.
             if (response.isSuccessful) {
                 val body = response.body()
-                return Single.just(body?.bytes())
+                return Single.just(body?.bytes() ?: ByteArray(0))
             } else {
                 val error = Single.error<ByteArray?>(HttpException(response))
                 return error.onErrorResumeNext(ErrorWrapper)
