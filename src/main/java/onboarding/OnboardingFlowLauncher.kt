@@ -116,8 +116,9 @@ class OnboardingFlowLauncher(
         // Either onboarding flag version enables the check.
         if (featureFlags.isContextualOnboardingEnabled() || featureFlags.isContextualOnboardingV2Enabled()) {
             key?.let {
-                // Dispatches only when the stored value is false. A key with no stored value reads
-                // as true, so nothing is shown.
+                // The second argument is addUID: the value is the customer's own, kept under the key
+                // with their id, and true marks the flow seen. A key with no stored value reads as
+                // false, so the flow is dispatched until it is marked seen.
                 val shouldShow = storage.getBoolean(it, true)
                 if (!shouldShow) {
                     dispatchFlow(key = it, onModalFlow = onModalFlow, onTourFlow = onTourFlow)
