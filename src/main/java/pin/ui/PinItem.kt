@@ -13,6 +13,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -76,7 +77,9 @@ class PinItem(
         // A null or empty error text falls back to the default pin error resource.
         val errorTextForSemantics = pinErrorText.takeUnless { it.isNullOrEmpty() } ?: stringResource(ResIds.defaultPinError)
         val context = LocalContext.current
-        context.announceText(errorTextForSemantics)
+        LaunchedEffect(errorTextForSemantics) {
+            context.announceText(errorTextForSemantics)
+        }
         // The row merges its children and carries the text as its state description. The icon has
         // no description and the caption clears its own semantics, so the text is read once.
         Row(
@@ -185,7 +188,7 @@ class PinItem(
         modifier: Modifier,
     ) {
         var showPin by rememberSaveable { mutableStateOf(false) }
-        val showErrorState by rememberSaveable { showError }
+        val showErrorState by showError
         // There are exactly four fields, so pin is at most four characters. They use remember, not
         // rememberSaveable, so typed digits are not kept across a configuration change while
         // showPin is.
