@@ -168,16 +168,18 @@ class RdcCapturePresenter constructor(
         )
             .observeOn(MainThreadScheduler.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .doFinally { runOnUiThread { view.navigateNext() } }
             .subscribe(
-                { forwardImages(docType, rawImageGrayscale, rawImageOriginal) },
+                {
+                    forwardImages(docType, rawImageGrayscale, rawImageOriginal)
+                    runOnUiThread {
+                        view.showChequeSent()
+                        view.navigateNext()
+                    }
+                },
                 { throwable -> handleUploadError(docType, throwable) }
             )
 
         disposables.add(disposable)
-
-        // Runs right after subscribing, not from the upload callbacks.
-        runOnUiThread { view.showChequeSent() }
     }
 
     override fun onDestroy() {
