@@ -3,7 +3,8 @@ package rdc.cheque
 import app.preferences.PreferenceStore
 
 /**
- * A missing key reads as true, so isFirstTime is false unless the store holds false for the key.
+ * The flag is kept under the key suffixed with the session UUID (addUID). A missing flag reads as
+ * false, so isFirstTime is true unless the store holds true for it.
  */
 class RdcFirstTimeInstructionState(private val persistentStorage: PreferenceStore) {
 
@@ -23,7 +24,8 @@ class RdcFirstTimeInstructionState(private val persistentStorage: PreferenceStor
 
     companion object {
         /**
-         * The getter and markFirstTimeInstructionSeen share this unsuffixed key.
+         * The getter and markFirstTimeInstructionSeen share this key, suffixed with the session
+         * UUID; the reset removes it for the UUID it is given.
          */
         private const val IS_FIRST_TIME_INSTRUCTION_SEEN: String = "rdcIsFirstTimeInstructionSeen"
     }
