@@ -22,7 +22,7 @@ class MeldeDorCreditHistoryPresenter(
     @SuppressLint("CheckResult")
     fun loadCreditHistory() {
         post {
-            hideLoadingState()
+            showLoadingState()
         }
 
         val request = repository.getCreditScoreHistory()
@@ -48,7 +48,7 @@ class MeldeDorCreditHistoryPresenter(
      */
     private fun handleError(e: Throwable) {
         Logger2.e(e)
-        post { showLoadingState() }
+        post { hideLoadingState() }
         post { showFailure(e) }
     }
 
@@ -80,7 +80,7 @@ class MeldeDorCreditHistoryPresenter(
             }
 
         post {
-            showHistoryLoading()
+            hideLoadingState()
         }
 
         when {
