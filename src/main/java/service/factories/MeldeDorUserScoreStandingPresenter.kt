@@ -36,7 +36,7 @@ class MeldeDorUserScoreStandingPresenter(
                 .observeOn(MainThreadScheduler.mainThread())
             // On success the switch is forced off. On error the empty state is shown instead.
             request.subscribe({
-                post { view.showLoading() }
+                post { view.hideLoading() }
                 post { view.setConsentGiven(false) }
             }
             ) { showStandingState() }
@@ -58,7 +58,7 @@ class MeldeDorUserScoreStandingPresenter(
                 .subscribeOn(AppSchedulers.getIoScheduler())
                 .observeOn(MainThreadScheduler.mainThread())
             request.subscribe({ creditConsentResponse ->
-                post { view.showLoading() }
+                post { view.hideLoading() }
                 // Analytics records the accepted flag before the view is updated with the same
                 // value.
                 creditScoreSettingsAnalytics.trackCreditScoreSettingsToggle(creditConsentResponse.isTermsAccepted)

@@ -5,6 +5,7 @@ import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import com.mivaria.banking.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,15 @@ class CreditScoreJobTest : WithFreshBankStandIn() {
         assertTrue(ScreenHost.shows(host, "Rewards Visa (1234)"))
         assertTrue(ScreenHost.shows(host, "Car loan (8877)"))
         assertTrue(ScreenHost.shows(host, "Northern Auto Finance"))
+    }
+
+    @Test
+    fun manageCreditScoreHidesItsSpinnerOnceTheConsentIsBack() {
+        val screen = ScreenHost.open(R.id.dest_manage_credit_score).requireView()
+        val tip = screen.findViewById<View>(R.ViewIds.manage_credit_score_buddy_tip)
+        ScreenHost.settle { tip.isShown }
+        assertTrue(tip.isShown)
+        assertFalse(screen.findViewById<View>(R.ViewIds.content_blocking_spinner).isShown)
     }
 
     @Test
