@@ -51,6 +51,7 @@ class AcceptedPlanItemView(context: Context, attrs: AttributeSet? = null) : Cons
                 costBreakdownView.apply {
                     text = componentParameters.costBreakdownText
                     contentDescription = componentParameters.costBreakdownContentDescription
+                    visibility = View.VISIBLE
                 }
             } else {
                 hideCostBreakdown()
