@@ -45,10 +45,12 @@ open class CanvasSnackbar(
 
     var actionCallback: () -> Unit = {}
 
+    private val snackbarContent: CanvasSnackbarView = content
+
     companion object {
 
         /**
-         * Set by make. The instance methods below read it, so make must run before any of them.
+         * Set by make.
          */
         private lateinit var layoutBinding: SnackbarBinding
 
@@ -99,7 +101,7 @@ open class CanvasSnackbar(
                         // Each request made while the bar lacks accessibility focus schedules a
                         // dismiss 4000 ms later. Focus is checked again then, so a bar focused in
                         // the meantime stays.
-                        if (layoutBinding.snackbarView.hasNoAccessibilityFocus()) {
+                        if (snackbarView.hasNoAccessibilityFocus()) {
                             it.postDelayed({ snackbar.dismissIfFocused(it) }, defaultDuration.toLong())
                         }
                     }
@@ -131,18 +133,18 @@ open class CanvasSnackbar(
      */
     fun dismissIfFocused(viewGroup: ViewGroup?) {
         viewGroup?.let {
-            if (layoutBinding.snackbarView.hasNoAccessibilityFocus()) {
+            if (snackbarContent.hasNoAccessibilityFocus()) {
                 dismiss()
             }
         }
     }
 
     fun setAction(text: String, actionIcon: Drawable?, isBold: Boolean = false) {
-        layoutBinding.snackbarView.setActionContent(text, actionIcon, isBold)
+        snackbarContent.setActionContent(text, actionIcon, isBold)
     }
 
     fun setMessage(text: SpannableStringBuilder) {
-        layoutBinding.snackbarView.setMessage(text)
+        snackbarContent.setMessage(text)
     }
 
     private fun isAccessibilityEnabled(context: Context): Boolean {
