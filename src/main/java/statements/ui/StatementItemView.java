@@ -35,7 +35,7 @@ public class StatementItemView extends ConstraintLayout {
     public void bindItem(String title, @StringRes int typeId) {
         binding.statementsListTitle.setText(title);
 
-        // A typeId of 0 means no label, and the type view is left as it is. Otherwise the label
+        // A typeId of 0 means no label, and the type view is hidden. Otherwise the label
         // fills the parenthesis format string.
         if (typeId != 0) {
             binding.statementsListInvestmentType.setVisibility(VISIBLE);
@@ -45,6 +45,8 @@ public class StatementItemView extends ConstraintLayout {
                     R.string.statements_repo_type_with_parenthesis, typeLabel);
 
             binding.statementsListInvestmentType.setText(typeLabelWithParenthesis);
+        } else {
+            binding.statementsListInvestmentType.setVisibility(GONE);
         }
     }
 }
