@@ -50,12 +50,13 @@ public class TalviraWebBridge {
         // single-quoted JS string. For example, "hi" becomes "aGk=".
         String base64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
         logger.debug("handlePServerResponse JSBridge->handlePServerResponse invoked, request id: " + requestId);
-        pendingScript = "javascript:talvira.getJSBridge().handlePServerResponse('" + base64 + "','" + requestId + "');";
+        final String script = "javascript:talvira.getJSBridge().handlePServerResponse('" + base64 + "','" + requestId + "');";
+        pendingScript = script;
         // loadUrl must run on the view's UI thread; post queues it there.
         webView.post(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl(pendingScript);
+                webView.loadUrl(script);
             }
         });
 
