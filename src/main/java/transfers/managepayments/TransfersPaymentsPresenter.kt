@@ -297,15 +297,18 @@ class TransfersPaymentsPresenter(
             // Either part may be the unavailable text.
             val transferDate = "$month/$day"
 
-            // To
+            // Account shown on the row: the source for "from", otherwise the destination
+            val isFrom = actionValue == R.string.transfers_payments_from
             val displayName =
                stringResourceProvider.getString(accountTypeFormat.getAccountTypeLabel(
-                   transfer.toAccountDisplayType))
-            val displayNickName = transfer.toAccountDisplayName ?: ""
+                   if (isFrom) transfer.fromAccountDisplayType else transfer.toAccountDisplayType))
+            val displayNickName =
+                (if (isFrom) transfer.fromAccountDisplayName else transfer.toAccountDisplayName) ?: ""
 
             val accountToDisplayNameLabel = "$displayName $displayNickName"
             val accountTo = accountNumberFormat.spaceEveryChar(
-                nullToEmptyString(transfer.toAccountShortAccountNumber)
+                nullToEmptyString(if (isFrom) transfer.fromAccountShortAccountNumber
+                    else transfer.toAccountShortAccountNumber)
             )
 
             val positionAccessibilityLabel = formatTransferLine(
@@ -402,7 +405,7 @@ class TransfersPaymentsPresenter(
             )
 
             val payeeName =  payment.payee?.nickname.takeUnless { it.isNullOrEmpty() } ?:
-                payment.payee?.displayName.toString()
+                payment.payee?.displayName.orEmpty()
 
             val payeeNumber = accountNumberFormat.parenthesize(payment.payee?.shortAccountNumber)
 
