@@ -55,7 +55,7 @@ class SummaryCardView(
                 View.IMPORTANT_FOR_ACCESSIBILITY_YES
             }
             // Images get an empty description so screen readers skip them inside the container.
-            contentDescription = if (isImage) "" else view.contentDescription.toString()
+            contentDescription = if (isImage) "" else view.contentDescription?.toString().orEmpty()
         }
 
         // Must run after the container's description is set above, because the header reads it.
