@@ -35,8 +35,8 @@ class MerchantInfoView(context: Context) : ConstraintLayout(context) {
         merchantInfoData.merchantWebsiteLink?.let { merchantWebsiteUrl ->
             websiteLink.apply {
                 visibility = View.VISIBLE
-                // This assignment replaces all other paint flags with the underline flag alone.
-                paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                // This assignment adds the underline flag while keeping the other paint flags.
+                paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
 
             websiteLink.setOnClickListener {
