@@ -777,8 +777,11 @@ internal class TwoStepVerificationInterceptFragment :
     override fun handleBackPress() = true
 
     override fun onDestroy() {
-        // Pairs with resolveService: the shared model goes away with this fragment.
-        FlowRegistry.remove(PriviTorStatusUiModel::class.java)
+        // Pairs with resolveService: the shared model goes away with this fragment, but stays for
+        // the fragment recreated after a configuration change.
+        if (activity?.isChangingConfigurations != true) {
+            FlowRegistry.remove(PriviTorStatusUiModel::class.java)
+        }
         super.onDestroy()
     }
 
