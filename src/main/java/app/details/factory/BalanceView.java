@@ -93,11 +93,10 @@ public class BalanceView extends FrameLayout {
     }
 
     /**
-     * Shows the same unavailable string that setDetails uses for the spoken description, not the
-     * on-screen text it shows for a null balance.
+     * Shows the same unavailable text that setDetails shows on screen for a null balance.
      */
     public void showUnavailable() {
         binding.stepAccountProductChildBalance.setVisibility(VISIBLE);
-        binding.stepAccountProductChildBalance.setText(getContext().getString(R.string.common_talkback_unavailable));
+        binding.stepAccountProductChildBalance.setText(getContext().getString(R.string.common_amount_unavailable));
     }
 }
