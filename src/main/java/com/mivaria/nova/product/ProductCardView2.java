@@ -88,8 +88,7 @@ public class ProductCardView2 extends LinearLayout implements ProductView {
     public void showAmountUnavailable() {
         binding.balanceList.setVisibility(GONE);
         binding.unavailableBalance.setVisibility(VISIBLE);
-        // The visible text is the same string used as the talkback "unavailable" label.
-        binding.unavailableBalance.setValue(getContext().getString(R.string.common_talkback_unavailable));
+        binding.unavailableBalance.setValue(getContext().getString(R.string.common_amount_unavailable));
     }
 
     private void onFundAccountClick(FundAccountFragmentUiModel fundAccount, View view) {
