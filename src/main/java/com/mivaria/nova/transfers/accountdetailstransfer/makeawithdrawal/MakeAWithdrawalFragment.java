@@ -228,7 +228,7 @@ public class MakeAWithdrawalFragment extends ErrorDialogHostFragment<MakeWithdra
     private void onAccountCollapsed() {
         final TransferSummary selectedAccount = getBinding().makeAWithdrawalToAccountSelector.getSelectedAccount();
 
-        if (selectedAccount != null && selectedAccount.getNotices().getAsTo() != null) {
+        if (selectedAccount != null && selectedAccount.getNotices() != null && selectedAccount.getNotices().getAsTo() != null) {
             presenter.onQueryChanged(selectedAccount.getNotices().getAsTo().getShortText());
         }
 
