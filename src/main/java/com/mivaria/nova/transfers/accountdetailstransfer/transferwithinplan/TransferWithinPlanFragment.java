@@ -353,11 +353,11 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
 
     /**
      * Passes the chosen account's note to the presenter before the full form is restored. It skips
-     * this when nothing is selected or there is no note; getNotices() itself is not null-checked.
+     * this when nothing is selected or there is no note.
      */
     private void onFromCollapsed() {
         final TransferSummary selectedAccount = getBinding().transferCard.fromAccountSelector.getSelectedAccount();
-        if (selectedAccount != null && selectedAccount.getNotices().getAsFrom() != null) {
+        if (selectedAccount != null && selectedAccount.getNotices() != null && selectedAccount.getNotices().getAsFrom() != null) {
             presenter.onNoteChanged(selectedAccount.getNotices().getAsFrom().getShortText());
         }
 
