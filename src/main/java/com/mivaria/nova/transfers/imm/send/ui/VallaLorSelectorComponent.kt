@@ -524,12 +524,14 @@ class VallaLorSelectorComponent : FrameLayout {
     }
 
     /**
-     * Clears the selected contact and the collapse listener and collapses the component.
+     * Clears the selected contact and collapses the component without notifying the collapse listener.
      */
     fun reset() {
-        // Listener is cleared before collapse() below so the reset does not notify it.
+        // Listener is cleared before collapse() below so the reset does not notify it, and is
+        // restored once collapse() returns.
         selectedContact = null
 
+        val collapseListener = onCollapseListener
         onCollapseListener = null
 
         binding.selectorTitle.run {
@@ -547,6 +549,7 @@ class VallaLorSelectorComponent : FrameLayout {
         hideError()
 
         collapse()
+        onCollapseListener = collapseListener
 
         // Runs after collapse(), whose repopulation happens while selectedContact is already null,
         // so no row is left highlighted.
