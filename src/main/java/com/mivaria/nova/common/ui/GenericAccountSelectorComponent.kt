@@ -403,8 +403,6 @@ class GenericAccountSelectorComponent : FrameLayout, StringConsumer {
                 // An empty list never opens. The error listener runs instead.
                 if (accountList.isNotEmpty()) {
                     expand()
-                    onCollapseListener?.let { it() }
-                    onExpandListener?.let { it() }
                 } else {
                     onErrorListener?.let { it() }
                 }
