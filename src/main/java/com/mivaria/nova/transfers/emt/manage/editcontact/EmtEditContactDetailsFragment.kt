@@ -537,6 +537,11 @@ class EmtEditContactDetailsFragment :
         presenter.showErrorForCode(errorFromDictionary)
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     /**
      * Auto-deposit is sent as true only when this screen was reached from the send flow.
      */
