@@ -6,6 +6,7 @@ import static com.mivaria.nova.transfers.TransferJobsTest.slide;
 import static com.mivaria.nova.transfers.TransferJobsTest.tap;
 import static com.mivaria.nova.transfers.TransferJobsTest.visible;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,22 @@ public class EmtReceiveTest {
         assertEquals("DECLINED", incoming().get("status").getAsString());
         assertEquals(2450.75, bank.data().account("chq-1").balance, 0.001);
         assertEquals(10200.00, bank.data().account("sav-1").balance, 0.001);
+    }
+
+    /** Once the transfer, then the deposit form's accounts, are in, neither screen stays under its loading spinner. */
+    @Test
+    public void loadedScreensAreNotLeftUnderTheSpinner() {
+        NavigationActivity activity = openReceive();
+        assertFalse(spinnerShown(activity, R.id.content_blocking_spinner));
+        tap(activity, R.id.continue_action);
+        await(() -> visible(activity) instanceof EmtDepositMoneyFragment && selector(activity).getSelectedAccount() != null);
+        assertFalse(spinnerShown(activity, R.ViewIds.content_blocking_spinner));
+    }
+
+    /** The screen's ContentBlockingSpinner shows its loader (its only child, made on first use). */
+    private static boolean spinnerShown(NavigationActivity activity, int spinnerId) {
+        android.view.ViewGroup spinner = visible(activity).requireView().findViewById(spinnerId);
+        return spinner.getChildCount() > 0 && spinner.getChildAt(0).getVisibility() == android.view.View.VISIBLE;
     }
 
     /** NavigationActivity as DeepLinkRouter starts it for the link once signed in. */
