@@ -89,13 +89,13 @@ public class SettingsPresenter extends BasePresenter2<KeplerView> {
      */
     private void navigateWithSession(KeplerState state) {
         if (state != null) {
-            // prepare() runs before the headers are read from sessionRepository.
+            // prepare() runs before navigateTo, which is handed the headers read from sessionRepository.
             sessionRepository.setAuthCookie();
             Map<String, String> headers = new HashMap<>();
             headers.put("nova-session-id", session.getSessionId());
             headers.putAll(sessionRepository.getHeaders());
 
-            ifViewAttached(() -> view.navigateWithParams(buildPath(state), headers));
+            ifViewAttached(() -> navigateTo(state, headers));
         }
     }
 
@@ -124,6 +124,13 @@ public class SettingsPresenter extends BasePresenter2<KeplerView> {
         // the REGISTERED check even if deleting the keys failed.
         keyManager.setEligibility(null);
         deleteKeystoreKeys();
+    }
+
+    private void navigateTo(KeplerState state, Map<String, String> headers) {
+        view.navigateWithParams(
+                buildPath(state),
+                headers
+        );
     }
 
     private void showNoNetwork() {
