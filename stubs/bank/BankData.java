@@ -42,9 +42,9 @@ public final class BankData {
         public boolean quickBalance;
         /** The bank's resource for the account (chq, sav, cc, loans, mortgages, investments): which details screen it opens. */
         public String resource;
-        /** The bank's business functions on the account (home, P9: FUND_NEW_ACCOUNT puts its fund-account button on the home list; EMT_REQUEST, MAKE_CHEQUE_DEPOSIT, SETUP_DIRECT_DEPOSITS and TRANSFER_FROM are the ways to fund it). */
+        /** The bank's business functions on the account (home: FUND_NEW_ACCOUNT puts its fund-account button on the home list; EMT_REQUEST, MAKE_CHEQUE_DEPOSIT, SETUP_DIRECT_DEPOSITS and TRANSFER_FROM are the ways to fund it). */
         public List<String> functions = new ArrayList<>();
-        /** The rewards program the account earns in (P12: "ScenePlus" marks the account the Scene+ page shows). */
+        /** The rewards program the account earns in ("ScenePlus" marks the account the Scene+ page shows). */
         public String rewardType;
         /** The bank's product code (the card's "VIS"), which the eligible-purchases link names; the type where none is set. */
         public String productCode;

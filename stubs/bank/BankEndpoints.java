@@ -37,7 +37,7 @@ final class BankEndpoints {
         MfaSetupEndpoints.register(server);
         DcvEndpoints.register(server);
         RecoveryEndpoints.register(server);
-        // A STEP account's details and the smart-investor site (P12, issue 20).
+        // A STEP account's details and the smart-investor site.
         StepEndpoints.register(server);
         SmartInvestorEndpoints.register(server);
     }

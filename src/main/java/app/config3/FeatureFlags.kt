@@ -390,7 +390,7 @@ interface FeatureFlags {
     fun isRootedStateForced() = false
 
     fun isRootCheckBypassed() = false
-    // The More, profile, privacy, help and web settings screens (P4): off unless an implementation
+    // The More, profile, privacy, help and web settings screens: off unless an implementation
     // says otherwise (LaunchDarklyFlags maps each to its remote key).
     fun moreFeatureFlag(): String = ""
     fun isLoginSecurityEnabled() = false
@@ -1005,7 +1005,7 @@ interface FeatureFlags {
     fun isOpenSsmEnabled() = false
     fun isRailEnabled() = false
     fun isScenePlusTabEnabled() = isScenePlusBottomNavBarEntryEnabled
-    /* Products pages (P9): the Discover pages instead of the product forms; off. */
+    /* Products pages: the Discover pages instead of the product forms; off. */
     fun isDiscoverEnabled() = false
     fun isFeatureEnabled() = false
     fun isScenePlusHubEnabled() = false
@@ -1019,15 +1019,15 @@ interface FeatureFlags {
     val deleteConfirmFlag: Boolean
         get() = false
 
-    // P10 credit cards: the autopay setup experiment's variant (noPrompt, interceptCopyOne/Two,
+    // Credit cards: the autopay setup experiment's variant (noPrompt, interceptCopyOne/Two,
     // toastCopyTwo...), as its copy and the prompt after a transfer read it; none: the default copy.
     fun autopayCopyVariant(): String? = autoPaySetupExperiment
-    /** The autopay prompt experiment's variant after a transfer (P11); none shows no prompt. */
+    /** The autopay prompt experiment's variant after a transfer; none shows no prompt. */
     fun autopayPromptVariant(): String? = autoPaySetupExperiment
 
     /** The screen scaffold's top bar: the alternate navigation icon instead of the standard one. */
     fun isAlternateNavigationIconEnabled() = false
-    // P10 card details: the payment deferral offer for retail and business cards and lines of credit.
+    // Card details: the payment deferral offer for retail and business cards and lines of credit.
     fun isRetailCreditCardOfferEnabled() = false
     fun isBusinessCreditCardOfferEnabled() = false
     fun isRetailBorrowingOfferEnabled() = false

@@ -75,7 +75,7 @@ interface EnvironmentUrls {
     /** The environment the profile verification pages send the customer back to. */
     fun environmentUrl(): String
 
-    // Smart investor (P12, issue 20): links to the smart-investor site's own host stay in its web view.
+    // Smart investor : links to the smart-investor site's own host stay in its web view.
     /** The host of the smart-investor (SigFig) site. */
     fun internalHost(): String = Uri.parse(sigFigUrl).host.orEmpty()
 }

@@ -454,7 +454,7 @@ public final class AppGraph implements ScreenComponent {
         DetailsPresenters.register(presenterFactory, coreComponent, this);
         InsightsPresenters.register(presenterFactory, coreComponent, this);
         BillsPresenters.register(presenterFactory, coreComponent, this);
-        // Cheque deposit capture (P6).
+        // Cheque deposit capture.
         presenterFactory.register(rdc.cheque.RdcCapturePresenter.class, () -> new rdc.cheque.RdcCapturePresenter(
                 new rdc.DepositRepository(new rdc2.RdcRepository(
                         new com.mivaria.nova.domain.rdc.RdcApi.RdcApiProvider(environmentClientFactory()), coreComponent.getPilotFlags())),
@@ -464,7 +464,7 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(rdc.cheque.ErrorMarkdownPresenter.class, () -> new rdc.cheque.ErrorMarkdownPresenter(
                 coreComponent.getPilotFlags(), new HtmlTextFormatter(context())));
         DepositPresenters.register(presenterFactory, coreComponent, this);
-        // Sign-in screens (P3).
+        // Sign-in screens.
         presenterFactory.register(SignInUsernamePresenter.class, () -> signin.username.CompositeProvider.newInstance(
                 new signin.username.SignInAnalytics(analyticsTracker()), environmentUrls(), coreComponent.getPilotFlags()));
         presenterFactory.register(PasswordPresenter.class, () -> app.factory2.SessionFactory.newInstance(
@@ -490,33 +490,33 @@ public final class AppGraph implements ScreenComponent {
         presenterFactory.register(FraudulentWarningScreen.class, () -> app.di.ConfigServiceFactory.provideConfigService(serviceModule,
                 new FraudulentWarningAnalytics(analyticsTracker())));
         bindHome(presenterFactory);
-        // P10 credit cards
+        // Credit cards
         new CreditGraph(coreComponent, environmentClientFactory(), this::getStorage).bind(presenterFactory);
         bindSettings(presenterFactory);
-        // Transfers and e-Transfer (P11).
+        // Transfers and e-Transfer.
         TransfersGraph transfers = new TransfersGraph(this, coreComponent, environmentClientFactory());
         transfers.bind(presenterFactory);
-        // The post-sign-in host's presenter (P9): bottom tabs, session events, deep link routes.
+        // The post-sign-in host's presenter: bottom tabs, session events, deep link routes.
         presenterFactory.register(HomePresenter.class, () -> homePresenter(transfers.moveMoney()));
-        // The home's fund-account card (P9): its options open the move-money flows through the same MoveMoneyViewModel.
+        // The home's fund-account card: its options open the move-money flows through the same MoveMoneyViewModel.
         presenterFactory.register(app.fundaccount.FundAccountPresenter.class, () -> new app.fundaccount.FundAccountPresenter(
                 new app.util.ResourceStringProvider(context()), new ConnectivityChecker(context()),
                 new AccountsAnalytics(analyticsTracker()), transfers.moveMoney()));
-        // An account's transfers and payments, registered-plan contributions (P11).
+        // An account's transfers and payments, registered-plan contributions.
         new PlanMovesGraph(coreComponent, transfers, environmentClientFactory()).bind(presenterFactory);
-        // Sign-in challenges, recovery and device checks (P3, issue 11).
+        // Sign-in challenges, recovery and device checks.
         new SignInChallengesGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
-        // Security-question setup asked for at sign-in (P3, issue 11).
+        // Security-question setup asked for at sign-in.
         new MfaSetupGraph(coreComponent, environmentClientFactory()).bind(presenterFactory);
-        // Two-step verification set-up (P3, issue 11): login security's 2SV row.
+        // Two-step verification set-up: login security's 2SV row.
         presenterFactory.register(TwoStepVerificationPresenter2.class, this::twoStepSetupPresenter);
-        // International transfers (P13).
+        // International transfers.
         new ImmGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
-        // Cash pickup (P13).
+        // Cash pickup.
         new TorbeTiaGraph(this, coreComponent, environmentClientFactory()).bind(presenterFactory);
     }
 
-    // Home dashboard, my balances, products and quick balance (P9).
+    // Home dashboard, my balances, products and quick balance.
     private SceneCardPresenter sceneCardPresenter;
 
     private void bindHome(PresenterFactory presenterFactory) {
@@ -543,7 +543,7 @@ public final class AppGraph implements ScreenComponent {
                 new BraraVioAnalyticsTracker(analyticsTracker())));
         presenterFactory.register(BraraVioManageViewModel.class, () -> app.di.ProfileServiceFactory.provideProfileService(serviceModule, coreComponent.getClock(),
                 new BraraVioAnalyticsTracker(analyticsTracker())));
-        // The product, apply and offer pages (P9).
+        // The product, apply and offer pages.
         presenterFactory.register(app.apply.ProductLinksViewModel.class, () -> app.apply.ApplyRequestProvider.assemble(
                 environmentUrls(), coreComponent.getClock(), new ConnectivityChecker(context()),
                 app.di.HttpClientProvider.provide(new app.di.NetworkModule(), environmentUrls(), coreComponent.getHttpClient()),
@@ -558,19 +558,19 @@ public final class AppGraph implements ScreenComponent {
                 new CampaignRewardsRepository(new PigeonRepository(new PigeonApi.Factory(environmentClientFactory()))),
                 deviceInfo(), android.webkit.CookieManager.getInstance(), keepAlive(),
                 new valdevex.PigeonAnalytics(analyticsTracker()), webViewUtils()));
-        // The rewards site's page (ScotiaRewardsWebFragment, P12): a redemption's sign-on, Scene+ pages.
+        // The rewards site's page (ScotiaRewardsWebFragment): a redemption's sign-on, Scene+ pages.
         presenterFactory.register(app.inject.repository.RewardsWebPresenter.class, new app.inject.repository.CookieStoreFactory(
                 android.webkit.CookieManager::getInstance, this::webViewUtils));
-        // The mortgage's renewal web page (ScotiaHomeFragment, P12): the bank's sign-on for the mortgage site.
+        // The mortgage's renewal web page (ScotiaHomeFragment): the bank's sign-on for the mortgage site.
         presenterFactory.register(app.nav.MortgageDetailsPresenter.class, app.nav.TransferFormFactory.create(this::environmentUrls,
                 () -> new app.mortgage.account.MortgageAccountAnalytics(analyticsTracker()), () -> new ConnectivityChecker(context()),
                 () -> new mortgage.MortgageDetailsRepository(new com.mivaria.nova.details.mortgages.scotiahome.network
                         .MortgageDetailsScotiaHomeApi.ApiHolder(environmentClientFactory())), this::webViewUtils));
-        // The smart-investor web page (P12, issue 20): the investment screen's SigFig banner and GIC renewal open it.
+        // The smart-investor web page: the investment screen's SigFig banner and GIC renewal open it.
         presenterFactory.register(app.di.presenters.SmartInvestorWebViewPresenter.class, app.di.presenters.ScreenPresenterProvider.create(
                 this::keepAlive, this::webViewUtils, app.di.presenters.SmartInvestorUrlHelperFactory.create(this::environmentUrls),
                 this::environmentUrls, this::getStorage));
-        // Scene+ rewards (P12, issue 20): the scene graph's page, and the landing for a customer without Scene+.
+        // Scene+ rewards: the scene graph's page, and the landing for a customer without Scene+.
         presenterFactory.register(app.rewards.sceneplus.ScenePlusRewardsPresenter.class, app.rewards.sceneplus.ViewFactory.create(
                 () -> new app.util.ResourceStringProvider(context()), app.format.AccountNumberFormatter::new,
                 app.format.CurrencyFormatter::new, () -> new ConnectivityChecker(context()), coreComponent::getPilotFlags,
@@ -642,7 +642,7 @@ public final class AppGraph implements ScreenComponent {
         return new WalletRepository(new WalletApi.WalletApiHolder(environmentClientFactory()), coreComponent.getPilotFlags());
     }
 
-    /** The settings, alerts and wallet screens' presenters (P4, P5). */
+    /** The settings, alerts and wallet screens' presenters. */
     private void bindSettings(PresenterFactory presenterFactory) {
         presenterFactory.register(WalletPresenter.class, () -> app.wallet.WalletPresenterFactory.newInstance(walletRepository(),
                 coreComponent.getRepository(), new WalletAnalytics(analyticsTracker()), coreComponent.getPilotFlags()));

@@ -218,7 +218,7 @@ final class CreditGraph {
         presenters.register(SlicePlanCancellationPresenter.class, new app.module.DetailsFactory(this::sliceRepository,
                 this::sliceTracker, ErrorViewModel::new, this::errorDictionary, this::connectivityChecker,
                 core::getSecureStorage, core::getFeatureResolver));
-        // P14: the card's real-time balance screen (TorriVexFragment) and its own credit details presenter.
+        // The card's real-time balance screen (TorriVexFragment) and its own credit details presenter.
         presenters.register(app.torrivex.CreditDetailsPresenter.class, () -> app.di.CreditDetailsFactory.provideCreditDetails(
                 serviceModule, new CreditDetailsService(new CreditDetailsApi.CreditDetailsApiFactory(clientFactory)),
                 currencyFormatter(), new app.format.DayDateFormat(), connectivityChecker(), errorDictionary()));

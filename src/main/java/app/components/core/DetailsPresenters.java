@@ -81,32 +81,32 @@ final class DetailsPresenters {
         factory.register(ChequingDetailsPresenter.class, details::chequing);
         factory.register(app.data2.SavingsManagePresenter.class, details::savings);
         factory.register(com.mivaria.nova.details.statements.StatementsPresenter.class, details::statements);
-        // The accounts with statements (issue 20: the investment statements route)
+        // The accounts with statements (the investment statements route)
         factory.register(app.notifications.AccountsPresenter.class, () -> app.notifications.NotificationListProvider.newInstance(
                 new app.notifications.AccountsAnalytics(details.tracker())));
         factory.register(app.loan.LoanViewModel.class, details::loan);
         factory.register(app.mortgage.account.MortgageAccountPresenter.class, details::mortgage);
-        // The manage screens of day-to-day accounts (issue 20: manage, transaction details)
+        // The manage screens of day-to-day accounts (manage, transaction details)
         factory.register(accountdetails2.AccountDetailsPresenter.class, details::manageDayToDay);
         factory.register(app.loan.LoanAccountInfoPresenter.class, details::manageLoan);
         factory.register(app.details.TransactionDetailsPresenter.class, details::cardTransactionDetails);
         factory.register(accounts.ui.TransactionDetailsPresenter2.class, details::transactionDetails);
         factory.register(accountdetails2.TransactionCategoryPresenter.class, details::transactionCategory);
-        // A deposited e-Transfer's details with its remittance (P11: the e-Transfer search's history rows)
+        // A deposited e-Transfer's details with its remittance (the e-Transfer search's history rows)
         factory.register(accounts.ui.TransactionDetailsPresenter.class, () -> accounts.ui.StatementViewModelFactory.newInstance(
                 new app.format.CurrencyFormatter(), new app.format.DayDateFormat(), new TransactionDetailsTracker(details.tracker()),
                 new app.util.ResourceStringProvider(core.getContext()), new app.contacts.AvatarColours(core.getContext()),
                 new app.format.AccountNumberFormatter(), core.getFeatureResolver(), details.dictionary(), details.insights()));
-        // The money-saving plan's (MPSA) details screen and the tutorial shown before it (issue 20)
+        // The money-saving plan's (MPSA) details screen and the tutorial shown before it
         factory.register(app.savings.details.SavingsDetailsPresenter.class, details::mpsa);
         factory.register(app.savings.details.TutorialPresenter.class, () -> new app.savings.details.TutorialPresenter(core.getFeatureFlags()));
-        // A day-to-day account's cash-back or Scene rewards page (issue 20)
+        // A day-to-day account's cash-back or Scene rewards page
         factory.register(app.inject.repository.CashBackPresenter.class, details::cashBack);
-        // The plan's monthly account and premium period pages and the transactions list on both (issue 20)
+        // The plan's monthly account and premium period pages and the transactions list on both
         factory.register(app.savings.details.AccountDetailsPresenter.class, details::mpsaMonthly);
         factory.register(app.savings.details.SavingsDetailsPresenter2.class, details::mpsaPremium);
         factory.register(com.mivaria.nova.details.savings.mpsa.transactions.MpsaTransactionsPresenter.class, details::mpsaTransactions);
-        // A STEP account's details and its account info page (issue 20)
+        // A STEP account's details and its account info page
         factory.register(app.details.factory.StepPresenter.class, app.details.factory.DetailsScreenFactory.create(
                 () -> com.mivaria.nova.details.step.network.StepDetailsServiceProvider.newInstance(
                         com.mivaria.nova.details.step.network.StepDetailsApiFactoryProvider.newInstance(details.clients)),

@@ -39,8 +39,8 @@ import com.mivaria.nova.transfers.pad.network.PadApi;
 import transfers.managepayments.TransfersPaymentsPresenter;
 
 /**
- * An account's transfers-and-payments list, the investment account's screen and its account info (P12) and the
- * registered-plan contribution, withdrawal, transfer within the plan and their confirmation (P11): their presenters over the bank's investment, transfer,
+ * An account's transfers-and-payments list, the investment account's screen and its account info and the
+ * registered-plan contribution, withdrawal, transfer within the plan and their confirmation: their presenters over the bank's investment, transfer,
  * pending-transfer, bills and pre-authorized debit services.
  */
 final class PlanMovesGraph {

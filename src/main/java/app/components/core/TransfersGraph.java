@@ -134,7 +134,7 @@ final class TransfersGraph {
                 graph.getAnalytics(),
                 app.accounts4.ReportFactory.newInstance(core.getFeatureFlags(), new AppReviewAnalytics(core.getConfigSource()))));
         presenters.register(EmtReceivePresenter.class, () -> app.di.EmtReceiveProvider.provideReceive(serviceModule, graph.getStateStore(), emtAnalytics()));
-        // P14: the pending e-Transfer cancel screens and the request-money fulfilment confirmation.
+        // The pending e-Transfer cancel screens and the request-money fulfilment confirmation.
         presenters.register(com.mivaria.nova.transfers.emt.manage.pending.EmtPendingPresenter.class,
                 () -> app.di.EmtPendingProvider.provide(serviceModule, emtPendingRepository(), emtService(),
                         graph.getStateStore(), graph.getSecurityPolicy(),

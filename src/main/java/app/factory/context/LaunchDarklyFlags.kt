@@ -23,22 +23,22 @@ class LaunchDarklyFlags(
     private fun isPriorityFlagOn(ldName: String, priorityFlag: Boolean) =
         priorityFlag && launchDarkly.getBooleanFlag(ldName, priorityFlag)
 
-    // P12: the mortgage screen's prepayment action, by segment, under the "android.mortgage" keys.
+    // The mortgage screen's prepayment action, by segment, under the "android.mortgage" keys.
     override fun isRetailMortgagePrepaymentEnabled(): Boolean =
         launchDarkly.getBooleanFlag("android.mortgage.prepayment.retail", defaultSettings.isRetailMortgagePrepaymentEnabled())
 
     override fun isBusinessMortgagePrepaymentEnabled(): Boolean =
         launchDarkly.getBooleanFlag("android.mortgage.prepayment.business", defaultSettings.isBusinessMortgagePrepaymentEnabled())
 
-    // P12: the investment screen's smart-investor (SigFig) banner and GIC renewal page.
+    // The investment screen's smart-investor (SigFig) banner and GIC renewal page.
     override fun isSigfigEnabled(): Boolean =
         launchDarkly.getBooleanFlag("android.investments.sigfig", defaultSettings.isSigfigEnabled())
 
-    // P12: the manage screen's overdraft protection row, under the parent of the first commit's manageOverdraftProtection key.
+    // The manage screen's overdraft protection row.
     override fun isOverdraftFeatureEnabled(): Boolean =
         launchDarkly.getBooleanFlag("android.accounts.manageOverdraftProtection", defaultSettings.isOverdraftFeatureEnabled())
 
-    // P10: a flag read by its remote key.
+    // A flag read by its remote key.
     override fun isFeatureEnabled(key: String) = launchDarkly.getBooleanFlag(key, defaultSettings.isFeatureEnabled(key))
 
     /**
@@ -994,7 +994,7 @@ class LaunchDarklyFlags(
         return launchDarkly.isFlagOn("android.$flagName")
     }
 
-    // P8: the insights, money management and credit score flags the advice screens read, under
+    // The insights, money management and credit score flags the advice screens read, under
     // keys of the "android.dmm" / "android.meldedor" family (the defaults stay the fallback).
     override fun featureM(): Boolean =
         launchDarkly.getBooleanFlag("android.dmm.financialHub.insights", defaultSettings.featureM())

@@ -359,7 +359,7 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     override fun showPaperlessSettings() = openKepler(KeplerState.DocumentDelivery)
     /** /activities/creditreport: the credit score over the advice tab. */
     override fun showHandleEcheqsAttachment() = navController.navigate(R.id.dest_credit_score)
-    /** The diagnostics page (P4), over the More tab the route selects. */
+    /** The diagnostics page, over the More tab the route selects. */
     override fun showDiagnostics() = navController.navigate(R.id.dest_diagnostics)
     override fun showTransferBetweenAccounts(fromAccountKey: String?, toAccountKey: String?, amount: Amount?, source: String?) =
         FlowNavigator.navigate(navController, BillsTarget.BETWEEN_ACCOUNTS_TRANSFER, BwaFragmentDirections.toBwaFragment(
@@ -369,7 +369,7 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     override fun showScotiaRewards() = selectTab(R.id.scene_graph)
     override fun showChangePassword() = openKepler(KeplerState.Password)
     /**
-     * P12: the investment statements route opens the list of the accounts with statements on the bank's entitled
+     * The investment statements route opens the list of the accounts with statements on the bank's entitled
      * accounts (as HomeNavigator.showStatements is handed them with the route), which goes on to the statements of the
      * first investment account, the selector choosing among the plans.
      */
@@ -421,14 +421,14 @@ class NavigationActivity : SessionActivity(), BottomNavView {
             else -> homePresenter.navigateToDeepLink(route, intent.getStringExtra("uri"),
                 intent.getParcelableExtra<Parcelable>("DEEPLINK_EXTRA_PARAMS_KEY") as? TransferParameters)
         }
-        // P10: HomePresenter has no route for eligible purchases (it cancels to home): the card of the link's product.
+        // HomePresenter has no route for eligible purchases (it cancels to home): the card of the link's product.
         if (route == "/accounts/eligible-purchases") {
             openAccount(null, intent.getStringExtra("prod_code"), DeeplinkFlow.ELIGIBLE_PURCHASES)
         }
     }
 
     /**
-     * Accounts and credit cards (P10): the account links open the account's screen (CreditAccountViewModel, as an
+     * Accounts and credit cards: the account links open the account's screen (CreditAccountViewModel, as an
      * account chosen in the accounts list); the card links with their flow, which goes on to the card's manage screen
      * (autopay, lock card) or its instalment plans (eligible purchases). The account is the link's account key, or for
      * eligible purchases the first card of the link's product code, among the accounts cached at sign-in.
@@ -455,7 +455,7 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     }
 
     /**
-     * e-Transfer receive (P11): DeepLinkRouter hands a ?paymentID= link on as this target with the
+     * e-Transfer receive: DeepLinkRouter hands a ?paymentID= link on as this target with the
      * payment id, which the receive screen looks up (its key argument).
      */
     private fun openEmtReceive(paymentId: String) {
@@ -463,7 +463,7 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     }
 
     /**
-     * e-Transfer request (P11): DeepLinkRouter hands a ?requestRefNumber= link on as this target with the
+     * e-Transfer request: DeepLinkRouter hands a ?requestRefNumber= link on as this target with the
      * request's reference number, which the fulfilment screen looks up (its key argument).
      */
     private fun openEmtFulfillment(requestRefNumber: String) {
@@ -471,7 +471,7 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     }
 
     /**
-     * International transfers and cash pickup (P13), e-Transfer: their links open move money with the flow
+     * International transfers and cash pickup, e-Transfer: their links open move money with the flow
      * HomePresenter names for each (TransfersHomeFragmentArgs), and its screen goes on to the
      * agreement or the send or manage tab, add contact, or cash pickup, or the e-Transfer's tab.
      */
@@ -481,7 +481,7 @@ class NavigationActivity : SessionActivity(), BottomNavView {
     }
 
     /**
-     * Bill payments (P7): the bills deep links open the bills screen on its make payment or manage
+     * Bill payments: the bills deep links open the bills screen on its make payment or manage
      * bills tab, or go on to add a payee; a payment link's parameters are handed to the form
      * through FlowRegistry, where it reads them.
      */

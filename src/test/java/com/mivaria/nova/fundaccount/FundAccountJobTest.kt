@@ -17,7 +17,7 @@ import start.Screens
 import start.Screens.waitForTexts
 
 /**
- * Job "fund a new account" (home, P9), past sign-in: the bank marks savings as a new account to fund, so its
+ * Job "fund a new account" (home), past sign-in: the bank marks savings as a new account to fund, so its
  * home card shows the fund-account button; it opens the fund-account screen with the ways the bank allows, and
  * the transfer chosen opens transfers between accounts from that account; the cheque deposit and the e-Transfer request
  * open theirs.
