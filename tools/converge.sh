@@ -3,7 +3,7 @@
 # compile, until the build passes. --retry first empties that section, so files that compile now come back in.
 set -uo pipefail
 cd "$(dirname "$0")/.."
-mark='# Not yet compiling: their gaps are still open (the part issues bring them in)'
+mark='# Not yet compiling: their gaps are still open'
 section() {  # keep the head of the file, sort the section after the mark ($1 = keep|empty)
   python3 - "$1" "$mark" <<'PY'
 import sys

@@ -1,5 +1,5 @@
 // Part of the bank server stand-in (BankServer): the endpoints the app calls, each under the
-// service path its base URL names (values/strings_p1b.xml). Parts add theirs here.
+// service path its base URL names (values/strings_environment.xml).
 package bank;
 
 import com.google.gson.Gson;

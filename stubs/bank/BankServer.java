@@ -1,5 +1,5 @@
 // Stand-in for the bank's servers, which can't be had: a small HTTPS server in this process on
-// localhost (the port the app's URL settings in values/strings_p1b.xml name), answering only the
+// localhost (the port the app's URL settings in values/strings_environment.xml name), answering only the
 // endpoints the app calls, from the in-memory data it is given at start (a customer, accounts,
 // payees, contacts; see src/test/resources/bank/bank-data.json). The app's client speaks TLS only,
 // so the server makes itself a certificate for localhost and has this process trust it, as a test
@@ -45,7 +45,7 @@ import javax.net.ssl.SSLContext;
 
 public final class BankServer {
 
-    /** The port every base URL of values/strings_p1b.xml names. */
+    /** The port every base URL of values/strings_environment.xml names. */
     public static final int PORT = 48631;
 
     /** Answers one call: the status and the JSON body (null for none). */

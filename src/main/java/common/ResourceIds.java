@@ -2,7 +2,7 @@ package common;
 
 import com.mivaria.banking.R;
 
-/** Styleables read by position: their attrs stand in index order in res/values/attrs_p2.xml. */
+/** Styleables read by position: their attrs stand in index order in res/values/attrs_widgets.xml. */
 public final class ResourceIds {
     public static final int[] renriRiaEmailInputComponent = R.styleable.RenriRiaEmailInput;
     public static final int[] renriRiaIconRowComponent = R.styleable.RenriRiaIconRow;

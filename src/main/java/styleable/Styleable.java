@@ -2,7 +2,7 @@ package styleable;
 
 import com.mivaria.banking.R;
 
-/** Styleables read by position: their attrs stand in index order in res/values/attrs_p2.xml. */
+/** Styleables read by position: their attrs stand in index order in res/values/attrs_widgets.xml. */
 public final class Styleable {
     public static final int[] ContactSelectorComponent = R.styleable.ContactSelectorComponent;
 }

@@ -1,7 +1,7 @@
 package app.resources;
 
 /**
- * The string resources of the bank environment (values/strings_p1b.xml) under the names the
+ * The string resources of the bank environment (values/strings_environment.xml) under the names the
  * environment, device and session classes read them by.
  */
 public final class AppResources {
