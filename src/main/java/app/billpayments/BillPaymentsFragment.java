@@ -135,7 +135,7 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
 
     @Override
     public void showUpcoming(List<PendingBillsUiModel> list) {
-        ((ScheduledPaymentsPresenter) this.presenter).onPreviewLoaded(list);
+        this.presenter.onPreviewLoaded(list);
         this.binding.manageBillsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The header count is the full list size; the click listener below keeps this same list,
         // so toggling reuses it until showUpcoming runs again.
@@ -148,11 +148,11 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
         // The flag flips after the presenter call: onPreviewLoaded when it was true,
         // onUpcomingLoaded when false.
         if (this.showingAllPayments) {
-            ((ScheduledPaymentsPresenter) this.presenter).onPreviewLoaded(list);
+            this.presenter.onPreviewLoaded(list);
             this.showingAllPayments = false;
             return;
         }
-        ((ScheduledPaymentsPresenter) this.presenter).onUpcomingLoaded(list);
+        this.presenter.onUpcomingLoaded(list);
         this.showingAllPayments = true;
     }
 

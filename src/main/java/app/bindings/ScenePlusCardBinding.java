@@ -42,7 +42,7 @@ public final class ScenePlusCardBinding implements ViewBinding {
   public final CanvasTextView ctaLabel;
 
   private ScenePlusCardBinding(@NonNull View root) {
-    rootView = (View) root;
+    rootView = root;
     titleLabel = find(root, R.id.scene_plus_card_title);
     pointsShimmer = find(root, R.id.scene_plus_card_points_shimmer);
     pointsText = find(root, R.id.scene_plus_card_points);

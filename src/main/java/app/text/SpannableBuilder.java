@@ -119,7 +119,7 @@ public class SpannableBuilder extends SpannableStringBuilder {
 
     public AbsoluteSizeSpan createAbsoluteSizeSpan(@DimenRes int sizeDimen) {
         // With dip=false the size is taken as pixels, so the dimension is read in pixels.
-        return new AbsoluteSizeSpan((int) context.getResources().getDimensionPixelSize(sizeDimen), false);
+        return new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(sizeDimen), false);
     }
 
     public StyleSpan createStyleSpan(int style) {

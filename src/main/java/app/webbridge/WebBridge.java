@@ -53,7 +53,7 @@ public class WebBridge {
 
             // If "data" has no "eventType", this throws and ends in the Throwable branch, where it
             // is logged as malformed JSON.
-            final String eventType = (String) values.get("eventType").toString();
+            final String eventType = values.get("eventType").toString();
             webView.getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     // Any other event type is dropped without logging. teaserClick gets the

@@ -178,11 +178,11 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         prefilledRecipient = recipientJson != null
                 ? new Gson().fromJson(recipientJson, MoneyTransferParameters.class)
                 : null;
-        ((EmtSendBinding) getBinding()).multiCard.emtFromAccountSelector.setAccountTitle(getResources().getString(R.string.transfer_setup_from));
-        ((EmtSendBinding) getBinding()).multiCard.emtRecipientSelector.setRecipientTitle(getResources().getString(R.string.emt_setup_payto));
-        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setTitle(R.string.emt_security_question_title);
-        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setTitle(R.string.emt_security_answer_title);
-        ((EmtSendBinding) getBinding()).multiCard.emtInputMessage.setTitle(R.string.emt_message_title);
+        getBinding().multiCard.emtFromAccountSelector.setAccountTitle(getResources().getString(R.string.transfer_setup_from));
+        getBinding().multiCard.emtRecipientSelector.setRecipientTitle(getResources().getString(R.string.emt_setup_payto));
+        getBinding().multiCard.emtInputQuestion.setTitle(R.string.emt_security_question_title);
+        getBinding().multiCard.emtInputAnswer.setTitle(R.string.emt_security_answer_title);
+        getBinding().multiCard.emtInputMessage.setTitle(R.string.emt_message_title);
         bindContactMethodListeners();
 
         // These keys must match the ones the destination screens set. Each observer is bound to
@@ -199,15 +199,15 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
                 this::onContactAdded
         );
 
-        ((EmtSendBinding) getBinding()).multiCard.emtSlider.setCallbacks(new SlideToCompleteButton.Callbacks() {
+        getBinding().multiCard.emtSlider.setCallbacks(new SlideToCompleteButton.Callbacks() {
             // While the slider is dragged, the scrolling container must not take over the touch
             // stream. onCancel releases it again.
             @Override public void onStart() {
-                ((EmtSendBinding) getBinding()).scrollView.requestDisallowInterceptTouchEvent(true);
+                getBinding().scrollView.requestDisallowInterceptTouchEvent(true);
             }
 
             @Override public void onCancel() {
-                ((EmtSendBinding) getBinding()).scrollView.requestDisallowInterceptTouchEvent(false);
+                getBinding().scrollView.requestDisallowInterceptTouchEvent(false);
             }
 
             // All fields are read when the slide completes. The account selector's selection is
@@ -226,13 +226,13 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
             }
         });
 
-        ((EmtSendBinding) getBinding()).multiCard.emtSlider.setHint(R.string.emt_setup_submit_action);
-        ((EmtSendBinding) getBinding()).multiCard.emtSlider.setProgressText(R.string.emt_setup_sending);
-        ((EmtSendBinding) getBinding()).multiCard.emtSlider.setAccessibilityActionHint(R.string.talkback_emt_setup_slider_action);
-        ((EmtSendBinding) getBinding()).multiCard.emtWarningBuddyTip.setLearnMoreListener(this::onLearnMoreClicked);
-        ((EmtSendBinding) getBinding()).multiCard.emtWarningBuddyTip.setVisibility(View.GONE);
-        ((EmtSendBinding) getBinding()).multiCard.emtAmountSelector.configure(getString(R.string.emt_amount_hint), true, true);
-        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setOnInputRequestedListener(this::hideSecurityHint);
+        getBinding().multiCard.emtSlider.setHint(R.string.emt_setup_submit_action);
+        getBinding().multiCard.emtSlider.setProgressText(R.string.emt_setup_sending);
+        getBinding().multiCard.emtSlider.setAccessibilityActionHint(R.string.talkback_emt_setup_slider_action);
+        getBinding().multiCard.emtWarningBuddyTip.setLearnMoreListener(this::onLearnMoreClicked);
+        getBinding().multiCard.emtWarningBuddyTip.setVisibility(View.GONE);
+        getBinding().multiCard.emtAmountSelector.configure(getString(R.string.emt_amount_hint), true, true);
+        getBinding().multiCard.emtInputQuestion.setOnInputRequestedListener(this::hideSecurityHint);
 
         attachLoadingOverlay();
 
@@ -244,17 +244,17 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     private void bindContactMethodListeners() {
-        ((EmtSendBinding) getBinding()).multiCard.emtContactMethodSelectorCard.setVisibility(View.GONE);
+        getBinding().multiCard.emtContactMethodSelectorCard.setVisibility(View.GONE);
 
-        ((EmtSendBinding) getBinding()).multiCard.emtContactMethodSelector.setOnExpandListener(
+        getBinding().multiCard.emtContactMethodSelector.setOnExpandListener(
                 () -> showContactMethodSelection()
         );
 
-        ((EmtSendBinding) getBinding()).multiCard.emtContactMethodSelector.setOnCollapseListener(
+        getBinding().multiCard.emtContactMethodSelector.setOnCollapseListener(
                 () -> onContactMethodCollapsed()
         );
 
-        ((EmtSendBinding) getBinding()).multiCard.emtContactMethodSelector.setOnContactMethodSelectedListener(
+        getBinding().multiCard.emtContactMethodSelector.setOnContactMethodSelectedListener(
                 () -> onContactMethodSelected()
         );
     }
@@ -304,7 +304,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     private void hideSecurityHint() {
-        ((EmtSendBinding) getBinding()).multiCard.emtQuestionAnswerDividerLine.setVisibility(View.GONE);
+        getBinding().multiCard.emtQuestionAnswerDividerLine.setVisibility(View.GONE);
     }
 
     private void onAmountInputCompleted() {
@@ -376,12 +376,12 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         if (isChecked) {
             lockContactFields(reference);
         } else {
-            ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setEnteredText("");
-            ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setEnteredText("");
-            ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.resetDisplayState();
-            ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.resetDisplayState();
-            ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setEnabled(true);
-            ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setEnabled(true);
+            getBinding().multiCard.emtInputQuestion.setEnteredText("");
+            getBinding().multiCard.emtInputAnswer.setEnteredText("");
+            getBinding().multiCard.emtInputQuestion.resetDisplayState();
+            getBinding().multiCard.emtInputAnswer.resetDisplayState();
+            getBinding().multiCard.emtInputQuestion.setEnabled(true);
+            getBinding().multiCard.emtInputAnswer.setEnabled(true);
         }
     }
 
@@ -469,24 +469,24 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     private void registerFieldErrorViews() {
         // Each view stored here must act as a StringConsumer for the error text. The map is filled
         // after the binding exists.
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_NO_ACCOUNTS.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtFromAccountSelector);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ACCOUNT_MISSING.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtFromAccountSelector);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_CONTACT_MISSING.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtRecipientSelector);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_AMOUNT_MISSING.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtAmountSelector);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_AMOUNT_EXCEEDS_DAILY_LIMIT.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtAmountSelector);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_MINIMUM_AMOUNT_REQUIRED.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtAmountSelector);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ADD_SECURITY_QUESTION.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ADD_SECURITY_ANSWER.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_MESSAGE_URLS_CODE_NOT_ALLOWED.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputMessage);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_QUESTION_URLS_CODE_NOT_ALLOWED.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ANSWER_URLS_CODE_NOT_ALLOWED.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_CONTAINS_INVALID_CHARS.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_NO_ACCOUNTS.getValue(), getBinding().multiCard.emtFromAccountSelector);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ACCOUNT_MISSING.getValue(), getBinding().multiCard.emtFromAccountSelector);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_CONTACT_MISSING.getValue(), getBinding().multiCard.emtRecipientSelector);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_AMOUNT_MISSING.getValue(), getBinding().multiCard.emtAmountSelector);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_AMOUNT_EXCEEDS_DAILY_LIMIT.getValue(), getBinding().multiCard.emtAmountSelector);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_MINIMUM_AMOUNT_REQUIRED.getValue(), getBinding().multiCard.emtAmountSelector);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ADD_SECURITY_QUESTION.getValue(), getBinding().multiCard.emtInputQuestion);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ADD_SECURITY_ANSWER.getValue(), getBinding().multiCard.emtInputAnswer);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_MESSAGE_URLS_CODE_NOT_ALLOWED.getValue(), getBinding().multiCard.emtInputMessage);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_QUESTION_URLS_CODE_NOT_ALLOWED.getValue(), getBinding().multiCard.emtInputQuestion);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_ANSWER_URLS_CODE_NOT_ALLOWED.getValue(), getBinding().multiCard.emtInputAnswer);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_CONTAINS_INVALID_CHARS.getValue(), getBinding().multiCard.emtInputQuestion);
         fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_SPECIAL_CHARACTERS_NOT_ALOWED.getValue(), getBinding().multiCard.emtInputAnswer);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_SPECIAL_CHARACTERS_NOT_ALLOWED_UPDATED.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_DUPLICATE_SECURITY_QUESTION_ANSWER.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_DUPLICATE_SECURITY_QUESTION_ANSWER.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer);
-        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_SECURITY_QUESTION_ANSWER_NOT_ALLOWED.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtInputMessage);
-        fieldErrorViews.put(ValidationErrorCode.EMS057.getValue(), ((EmtSendBinding) getBinding()).multiCard.emtAmountSelector);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_SPECIAL_CHARACTERS_NOT_ALLOWED_UPDATED.getValue(), getBinding().multiCard.emtInputAnswer);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_DUPLICATE_SECURITY_QUESTION_ANSWER.getValue(), getBinding().multiCard.emtInputQuestion);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_DUPLICATE_SECURITY_QUESTION_ANSWER.getValue(), getBinding().multiCard.emtInputAnswer);
+        fieldErrorViews.put(ValidationErrorCode.EMS_VALIDATION_SECURITY_QUESTION_ANSWER_NOT_ALLOWED.getValue(), getBinding().multiCard.emtInputMessage);
+        fieldErrorViews.put(ValidationErrorCode.EMS057.getValue(), getBinding().multiCard.emtAmountSelector);
     }
 
     /**
@@ -614,7 +614,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
 
     private void onSubmitDialogConfirmed() {
         showTimeout();
-        ((EmtSendBinding) getBinding()).multiCard.emtSlider.resetState(true);
+        getBinding().multiCard.emtSlider.resetState(true);
     }
 
     /**
@@ -681,24 +681,24 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * and checked gives false for both.
      */
     @Override public void showRetryPrompt() {
-        ((EmtSendBinding) getBinding()).multiCard.emtFromAccountSelector.setEnabled(true);
-        ((EmtSendBinding) getBinding()).multiCard.emtRecipientSelector.setEnabled(true);
-        ((EmtSendBinding) getBinding()).multiCard.emtAmountSelector.setEnabled(true);
-        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setEnabled(!securityQuestionEnabled || !((EmtSendBinding) getBinding()).multiCard.emtReuseToggle.isChecked());
-        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setEnabled(!securityQuestionEnabled || !((EmtSendBinding) getBinding()).multiCard.emtReuseToggle.isChecked());
-        ((EmtSendBinding) getBinding()).multiCard.emtReuseToggle.setEnabled(true);
-        ((EmtSendBinding) getBinding()).multiCard.emtInputMessage.setEnabled(true);
-        ((EmtSendBinding) getBinding()).multiCard.emtSlider.setEnabled(true);
+        getBinding().multiCard.emtFromAccountSelector.setEnabled(true);
+        getBinding().multiCard.emtRecipientSelector.setEnabled(true);
+        getBinding().multiCard.emtAmountSelector.setEnabled(true);
+        getBinding().multiCard.emtInputQuestion.setEnabled(!securityQuestionEnabled || !getBinding().multiCard.emtReuseToggle.isChecked());
+        getBinding().multiCard.emtInputAnswer.setEnabled(!securityQuestionEnabled || !getBinding().multiCard.emtReuseToggle.isChecked());
+        getBinding().multiCard.emtReuseToggle.setEnabled(true);
+        getBinding().multiCard.emtInputMessage.setEnabled(true);
+        getBinding().multiCard.emtSlider.setEnabled(true);
         // The contact method selector is only re-enabled for DISABLED auto-deposit, the only state
         // in which applyTorviDexState can show it.
         if (getTorviDexState() == TorviDexState.DISABLED){
-            ((EmtSendBinding) getBinding()).multiCard.emtContactMethodSelector.setEnabled(true);
+            getBinding().multiCard.emtContactMethodSelector.setEnabled(true);
         }
     }
 
     @Override
     public void clearErrors() {
-        ((EmtSendBinding) getBinding()).multiCard.emtFromAccountSelector.resetLayout();
+        getBinding().multiCard.emtFromAccountSelector.resetLayout();
     }
 
     private void showErrorDialog(@StringRes final int message, final ErrorEntry errorEntry) {
@@ -730,9 +730,9 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     private void hideTorviDexViews() {
-        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestionAnswerCard.setVisibility(View.GONE);
-        ((EmtSendBinding) getBinding()).multiCard.emtReuseToggle.setVisibility(View.GONE);
-        ((EmtSendBinding) getBinding()).multiCard.emtReuseToggleLayout.setVisibility(View.GONE);
+        getBinding().multiCard.emtInputQuestionAnswerCard.setVisibility(View.GONE);
+        getBinding().multiCard.emtReuseToggle.setVisibility(View.GONE);
+        getBinding().multiCard.emtReuseToggleLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -740,12 +740,12 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * mask. Both are disabled, and their error states are cleared.
      */
     private void lockContactFields(final String reference) {
-        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setEnabled(false);
-        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setEnteredText(reference);
+        getBinding().multiCard.emtInputQuestion.setEnabled(false);
+        getBinding().multiCard.emtInputQuestion.setEnteredText(reference);
         showDate();
-        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setEnabled(false);
-        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setEnteredText("******");
-        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.applyPlaceholderStyle();
+        getBinding().multiCard.emtInputAnswer.setEnabled(false);
+        getBinding().multiCard.emtInputAnswer.setEnteredText("******");
+        getBinding().multiCard.emtInputAnswer.applyPlaceholderStyle();
         showRetry();
     }
 
@@ -764,7 +764,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
      * handle type, then email. The email type is lowercased with the device's default locale.
      */
     private String getContactMethod() {
-        if (((EmtSendBinding) getBinding()).multiCard.emtContactMethodSelectorCard.getVisibility() == View.VISIBLE) {
+        if (getBinding().multiCard.emtContactMethodSelectorCard.getVisibility() == View.VISIBLE) {
             return getBinding().multiCard.emtContactMethodSelector.getContactMethod();
         } else if (getBinding().multiCard.emtRecipientSelector.getSelectedRecipient() != null) {
             return getBinding().multiCard.emtRecipientSelector.getSelectedRecipient().getNotificationHandleType();
@@ -849,7 +849,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
 
     // Shows the auto-deposit tip, naming the recipient when a label is available
     private void showTorviDexTip() {
-        String labelResponse = presenter.resolveLabel(((EmtSendBinding) getBinding()).multiCard.emtRecipientSelector.getTorviDexInfoForSelectedRecipient(), ((EmtSendBinding) getBinding()).multiCard.emtRecipientSelector.getSelectedRecipient());
+        String labelResponse = presenter.resolveLabel(getBinding().multiCard.emtRecipientSelector.getTorviDexInfoForSelectedRecipient(), getBinding().multiCard.emtRecipientSelector.getSelectedRecipient());
         SpannableBuilder tooltip;
 
         if (labelResponse != null) {
@@ -857,7 +857,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         } else {
             tooltip = buildDefaultTorviDexTip();
         }
-        ((EmtSendBinding) getBinding()).multiCard.emtRecipientSelector.showMessage(tooltip);
+        getBinding().multiCard.emtRecipientSelector.showMessage(tooltip);
     }
 
     private void hideContactHint() {
@@ -968,19 +968,19 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     private void resetFieldStates() {
-        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.clearInput();
-        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.clearErrors();
-        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.resetDisplayState();
-        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setEnabled(true);
-        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.clearInput();
-        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.clearErrors();
-        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.resetDisplayState();
-        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setEnabled(true);
+        getBinding().multiCard.emtInputQuestion.clearInput();
+        getBinding().multiCard.emtInputQuestion.clearErrors();
+        getBinding().multiCard.emtInputQuestion.resetDisplayState();
+        getBinding().multiCard.emtInputQuestion.setEnabled(true);
+        getBinding().multiCard.emtInputAnswer.clearInput();
+        getBinding().multiCard.emtInputAnswer.clearErrors();
+        getBinding().multiCard.emtInputAnswer.resetDisplayState();
+        getBinding().multiCard.emtInputAnswer.setEnabled(true);
         // The checkbox listener is removed before unchecking, so the reset does not run
         // onSecurityCheckedChanged and clear the fields a second time.
         securityQuestionEnabled = false;
-        ((EmtSendBinding) getBinding()).multiCard.emtReuseToggle.setOnCheckedChangeListener(null);
-        ((EmtSendBinding) getBinding()).multiCard.emtReuseToggle.setChecked(false);
+        getBinding().multiCard.emtReuseToggle.setOnCheckedChangeListener(null);
+        getBinding().multiCard.emtReuseToggle.setChecked(false);
     }
 
     public void resetRecipientFields() {
@@ -1131,11 +1131,11 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
         // Which field had focus when the view went away
         String focus = "";
         if (formStage == FormStage.FULL_FORM) {
-            if (((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.isFocused()) {
+            if (getBinding().multiCard.emtInputQuestion.isFocused()) {
                 focus = "question";
-            } else if (((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.isFocused()) {
+            } else if (getBinding().multiCard.emtInputAnswer.isFocused()) {
                 focus = "answer";
-            } else if (((EmtSendBinding) getBinding()).multiCard.emtInputMessage.isFocused()) {
+            } else if (getBinding().multiCard.emtInputMessage.isFocused()) {
                 focus = "message";
             } else {
                 focus = "from";
@@ -1195,7 +1195,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     @Override
     public void showLimit(final SelectedRecipient selection) {
         getBinding().multiCard.emtRecipientSelector.setTorviDexInfoForSelectedRecipient(selection);
-        ((EmtSendBinding) getBinding()).multiCard.emtInputMessageCard.setVisibility(View.VISIBLE);
+        getBinding().multiCard.emtInputMessageCard.setVisibility(View.VISIBLE);
         // While a selector is expanded, showEmpty rebuilds the whole form. Otherwise only the
         // auto-deposit part is updated.
         if (formStage != FormStage.FULL_FORM) {
@@ -1332,15 +1332,15 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
 
     @Override
     public void hideError() {
-        ((EmtSendBinding) getBinding()).multiCard.emtFromAccountSelector.setEnabled(false);
-        ((EmtSendBinding) getBinding()).multiCard.emtRecipientSelector.setEnabled(false);
-        ((EmtSendBinding) getBinding()).multiCard.emtAmountSelector.setEnabled(false);
-        ((EmtSendBinding) getBinding()).multiCard.emtInputQuestion.setEnabled(false);
-        ((EmtSendBinding) getBinding()).multiCard.emtInputAnswer.setEnabled(false);
-        ((EmtSendBinding) getBinding()).multiCard.emtReuseToggle.setEnabled(false);
-        ((EmtSendBinding) getBinding()).multiCard.emtInputMessage.setEnabled(false);
-        ((EmtSendBinding) getBinding()).multiCard.emtSlider.setEnabled(false);
-        ((EmtSendBinding) getBinding()).multiCard.emtContactMethodSelector.setEnabled(false);
+        getBinding().multiCard.emtFromAccountSelector.setEnabled(false);
+        getBinding().multiCard.emtRecipientSelector.setEnabled(false);
+        getBinding().multiCard.emtAmountSelector.setEnabled(false);
+        getBinding().multiCard.emtInputQuestion.setEnabled(false);
+        getBinding().multiCard.emtInputAnswer.setEnabled(false);
+        getBinding().multiCard.emtReuseToggle.setEnabled(false);
+        getBinding().multiCard.emtInputMessage.setEnabled(false);
+        getBinding().multiCard.emtSlider.setEnabled(false);
+        getBinding().multiCard.emtContactMethodSelector.setEnabled(false);
     }
 
     /**
@@ -1461,10 +1461,10 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     @Override public void showDate(int year, int month, int day) {
-        ((EmtSendBinding) getBinding()).scrollView.setVisibility(View.GONE);
-        ((EmtSendBinding) getBinding()).fullPageError.setBottomIcon(year);
-        ((EmtSendBinding) getBinding()).fullPageError.setTitle(month);
-        ((EmtSendBinding) getBinding()).fullPageError.setMsg(day);
+        getBinding().scrollView.setVisibility(View.GONE);
+        getBinding().fullPageError.setBottomIcon(year);
+        getBinding().fullPageError.setTitle(month);
+        getBinding().fullPageError.setMsg(day);
     }
 
     /**
@@ -1489,12 +1489,12 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     }
 
     @Override public void showProgress() {
-        ((EmtSendBinding) getBinding()).contentBlockingSpinner.hide();
+        getBinding().contentBlockingSpinner.hide();
     }
 
     @Override public void hideProgress() {
-        ((EmtSendBinding) getBinding()).contentBlockingSpinner.show();
-        ((EmtSendBinding) getBinding()).contentBlockingSpinner.bringToFront();
+        getBinding().contentBlockingSpinner.show();
+        getBinding().contentBlockingSpinner.bringToFront();
     }
 
     /**

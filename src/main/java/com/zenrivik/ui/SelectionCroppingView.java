@@ -425,7 +425,7 @@ public class SelectionCroppingView extends FrameLayout implements View.OnTouchLi
 			}
 			float deltaY = magnifierLocatedTop ? -zoomPosition.y + magnifierRadius : canvasHeight - zoomPosition.y - magnifierRadius;
 			canvas.translate( deltaX, deltaY );
-			canvas.drawCircle( zoomPosition.x, zoomPosition.y, (int)magnifierRadius, magnifierPaint );
+			canvas.drawCircle( zoomPosition.x, zoomPosition.y, magnifierRadius, magnifierPaint );
 			magnifierPath.reset();
 			magnifierPath.addCircle( zoomPosition.x, zoomPosition.y, magnifierRadius, Path.Direction.CCW );
 			// The clip is set after the filled circle and before the overlay, so the selection

@@ -197,7 +197,7 @@ public class TwoUnitsLeveler extends ImageView {
 		switch (levelerLocation) {
 		case TOP:
 			y = (int) (frame.top + defaultPaddingTopAndBottom);
-			x = (int) frame.left;
+			x = frame.left;
 			mainRectangleUpper = new RectF(x + defaultPaddingLeftAndRight, y, x + frame.width - defaultPaddingLeftAndRight,
 					y + levelerWidth);
 			x = mainRectangleUpper.left;
@@ -209,7 +209,7 @@ public class TwoUnitsLeveler extends ImageView {
 			break;
 		case BOTTOM:
 			y = (int) (frame.top + frame.height - defaultPaddingTopAndBottom);
-			x = (int) frame.left;
+			x = frame.left;
 			mainRectangleUpper = new RectF(x + defaultPaddingLeftAndRight, y, x + frame.width - defaultPaddingLeftAndRight,
 					y + levelerWidth);
 			x = mainRectangleUpper.left;
@@ -219,7 +219,7 @@ public class TwoUnitsLeveler extends ImageView {
 			break;
 		case LEFT:
 			x = (int) (frame.left + defaultPaddingLeftAndRight);
-			y = (int) frame.top;
+			y = frame.top;
 			mainRectangleSide = new RectF(x, y + defaultPaddingTopAndBottom, x + levelerWidth, y + frame.height
 					- defaultPaddingTopAndBottom);
 			x = mainRectangleSide.left;
@@ -231,7 +231,7 @@ public class TwoUnitsLeveler extends ImageView {
 			break;
 		case RIGHT:
 			x = (int) (frame.left + frame.width - defaultPaddingLeftAndRight);
-			y = (int) frame.top;
+			y = frame.top;
 			mainRectangleSide = new RectF(x, y + defaultPaddingTopAndBottom, x + levelerWidth, y + frame.height
 					- defaultPaddingTopAndBottom);
 			x = mainRectangleSide.left;

@@ -381,12 +381,12 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
         // The builder setters return the base builder type, so it is cast back to reach
         // setPositiveAction. Dialog id 1 is kept apart from ids 2 and 10 used elsewhere in this
         // fragment.
-        DialogFragment newDeviceDialog = ((ErrorDialogFragment.Builder) new ErrorDialogFragment.Builder()
+        DialogFragment newDeviceDialog = new ErrorDialogFragment.Builder()
                 .setDialogId(1)
                 .setTitle(getString(R.string.info_alerts_get_started_remember_card))
                 .setMessage(getString(R.string.info_alerts_get_started_enable_app_notifications_))
                 .setPositiveButtonText(getString(R.string.info_alerts_get_started_remember_me))
-                .setNegativeButtonText(getString(R.string.info_alerts_get_started_cancel)))
+                .setNegativeButtonText(getString(R.string.info_alerts_get_started_cancel))
                 .setPositiveAction(this::onRememberCardConfirmed)
                 .build();
         newDeviceDialog.show(getParentFragmentManager(), newDeviceDialog.getClass().getCanonicalName());
@@ -529,12 +529,12 @@ public class RenriRiaFragment extends BaseFragment<RenriRiaSignUpPresenter, Renr
             maybePromptRememberCard();
         } else if (PermissionStatusChecker.INSTANCE.getPermissionStatus(getActivity(), permissionPostNotifications) == PermissionStatus.DENIED
                 || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            DialogFragment enableNotificationsDialog = ((ErrorDialogFragment.Builder) new ErrorDialogFragment.Builder()
+            DialogFragment enableNotificationsDialog = new ErrorDialogFragment.Builder()
                     .setDialogId(2)
                     .setTitle(getString(R.string.info_alerts_get_started_turn_on_app_notifications))
                     .setMessage(getString(R.string.info_alerts_get_started_turn_on_app_notifications_desc))
                     .setPositiveButtonText(getString(R.string.info_alerts_get_started_open_settings))
-                    .setNegativeButtonText(getString(R.string.info_alerts_get_started_cancel)))
+                    .setNegativeButtonText(getString(R.string.info_alerts_get_started_cancel))
                     .setPositiveAction(this::openNotificationSettings)
                     .setNegativeAction(this::onNotificationSettingsDismissed)
                     .build();

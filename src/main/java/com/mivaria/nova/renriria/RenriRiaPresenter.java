@@ -221,7 +221,7 @@ public class RenriRiaPresenter extends BasePresenter<ReviewView> {
     }
 
     private void showMessages(List messages) {
-        ((ReviewView) view).showItems(messages);
+        view.showItems(messages);
     }
 
     private void showEnableAlerts() {

@@ -267,7 +267,7 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
     }
 
     private void showAccountStatements(EntitledAccountsResponse entitledResponse, String accountKey) {
-        ((StatementsView) view).showStatementAccounts(entitledResponse.getAccounts(), accountKey);
+        view.showStatementAccounts(entitledResponse.getAccounts(), accountKey);
     }
 
     private void stopLoadingPdf() {
@@ -367,11 +367,11 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
     }
 
     private void showYearsList(List<String> accountYears) {
-        ((StatementsView) view).showYears(accountYears);
+        view.showYears(accountYears);
     }
 
     private void showStatementsForMonth(String year) {
-        ((StatementsView) view).showStatementItems(buildStatementItems(year));
+        view.showStatementItems(buildStatementItems(year));
     }
 
     private void showStatementsMessage(boolean isMortgageAccount) {
@@ -395,11 +395,11 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
     }
 
     private void showAccountYears(List<String> accountYears) {
-        ((StatementsView) view).showYears(accountYears);
+        view.showYears(accountYears);
     }
 
     private void showStatementsOfYear(String year) {
-        ((StatementsView) view).showStatementItems(buildStatementItems(year));
+        view.showStatementItems(buildStatementItems(year));
     }
 
     private void showMortgageError(boolean isMortgageAccount) {
@@ -429,7 +429,7 @@ public class StatementsPresenter extends BasePresenter<StatementsView> {
     }
 
     private void showStatementItems(List<StatementSummary> statements) {
-        ((StatementsView) view).showStatementItems(statements);
+        view.showStatementItems(statements);
     }
 
     private List<StatementSummary> buildStatementItems(String selectedYear) {

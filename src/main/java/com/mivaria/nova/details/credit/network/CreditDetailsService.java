@@ -8,7 +8,6 @@ import com.mivaria.nova.sharedmodels.models.details.credit.CreditResponse;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
-import modalerror.ErrorDetail;
 import modalerror.ErrorResponse;
 
 import retrofit2.HttpException;
@@ -87,7 +86,7 @@ public class CreditDetailsService {
             final ErrorResponse errorResponse = NovaErrorMapper.novaError(throwable);
             String errorCode = "";
             if (errorResponse != null && errorResponse.hasErrors()) {
-                errorCode = ((ErrorDetail) errorResponse.getErrors().get(0)).getCode();
+                errorCode = errorResponse.getErrors().get(0).getCode();
             }
             return Single.error(new CreditDetailsResponseException(errorCode));
         } else {
@@ -103,7 +102,7 @@ public class CreditDetailsService {
             final ErrorResponse errorResponse = NovaErrorMapper.novaError(throwable);
             String errorCode = "";
             if (errorResponse != null && errorResponse.hasErrors()) {
-                errorCode = ((ErrorDetail) errorResponse.getErrors().get(0)).getCode();
+                errorCode = errorResponse.getErrors().get(0).getCode();
             }
             return Single.error(new CreditDetailsResponseException(errorCode));
         } else {

@@ -760,12 +760,12 @@ public class MakeAContributionFragment extends ErrorDialogHostFragment<MakeContr
      */
     @Override
     public void showContinueDialog(String accountNickname, String msg) {
-        final DialogFragment confirmDialog = ((ConfirmDialog.InfoDialogBuilderStep) new ConfirmDialog.InfoDialogBuilderStep()
+        final DialogFragment confirmDialog = new ConfirmDialog.InfoDialogBuilderStep()
                 .setTitle(accountNickname)
                 .setDialogId(7)
                 .setMessage(msg)
                 .setPositiveButtonText(getString(R.string.continue_string))
-                .setNegativeButtonText(getString(R.string.cancel)))
+                .setNegativeButtonText(getString(R.string.cancel))
                 .build();
         handleDialogFragment(confirmDialog);
         confirmDialog.show(getChildFragmentManager(), ConfirmDialog.class.getCanonicalName());

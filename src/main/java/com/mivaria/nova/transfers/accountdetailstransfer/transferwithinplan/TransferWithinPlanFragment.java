@@ -821,7 +821,7 @@ public class TransferWithinPlanFragment extends ErrorDialogHostFragment<Transfer
      */
     @Override
     public void showRetryErrorDialog() {
-        final InfoDialogFragment.Builder builder = (InfoDialogFragment.Builder) new InfoDialogFragment.Builder()
+        final InfoDialogFragment.Builder builder = new InfoDialogFragment.Builder()
                 .setType(1)
                 .setTitle(getString(R.string.error_dialog_title))
                 .setMessage(getString(R.string.error_dialog_generic))

@@ -167,12 +167,12 @@ public class EmtFulfillmentFragment extends BaseFragment<EmtSendFulfillmentPrese
      */
     @Override
     public void showEmptyAccounts() {
-        DialogFragment fragment = ((InfoDialogFragment.Builder) new InfoDialogFragment.Builder()
+        DialogFragment fragment = new InfoDialogFragment.Builder()
                 .setStyle(1)
                 .setMessage(getString(R.string.emt_error_account_selector_empty))
                 .setPrimaryButtonText(getString(R.string.call_us_title))
                 .setSecondaryButtonText(getString(R.string.close))
-                .setOnPrimaryButtonClick(this::showNoAccountsError))
+                .setOnPrimaryButtonClick(this::showNoAccountsError)
                 .build();
 
         fragment.show(getChildFragmentManager(), fragment.getClass().getCanonicalName());

@@ -74,9 +74,9 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
     * Undoes disableSubmitControls for the same three views. Keep the two lists in step.
     */
    private void enableSubmitControls() {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.setEnabled(true);
-      ((EmtSendFulfillmentBinding) this.getBinding()).inputMessageCard.setEnabled(true);
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.setEnabled(true);
+      this.getBinding().fulfillFromAccountSelector.setEnabled(true);
+      this.getBinding().inputMessageCard.setEnabled(true);
+      this.getBinding().fulfillSlider.setEnabled(true);
    }
    private void collapseAccountSelector() {
       this.collapseBottomSheet();
@@ -97,11 +97,11 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
    private void recordCompletedTransfer(TransferConfirmationResponse response) {
       AutopayStatus transferSetup = FlowRegistry.instance.get(AutopayStatus.class);
       Booking detail = Booking.BookingBuilder.builder().reference(response.getConfirmationNumber()).payer(response.getAccount().getBalance()).payee(response.getAmount()).label(response.getAccount().getDisplayName()).type(response.getAccount().getShortAccNumber()).channel(transferSetup != null ? transferSetup.getReference() : null).category(transferSetup != null ? transferSetup.getPayee() : null).status(transferSetup != null ? transferSetup.getPayer() : null).note(response.getMessage()).date(response.getProcessingDate()).build();
-      ((EmtFulfillmentPresenter2) this.presenter).onTransferDetailsLoaded(detail);
+      this.presenter.onTransferDetailsLoaded(detail);
    }
    private static Unit onAccountSelected(app.alsanex.Account account) { return null; }
    private Unit onAccountListCollapsed() {
-      ((EmtFulfillmentPresenter2) this.presenter).reloadAccounts();
+      this.presenter.reloadAccounts();
       return Unit.INSTANCE;
    }
    /**
@@ -113,12 +113,12 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
       return Unit.INSTANCE;
    }
    private Unit onAccountListError() {
-      ((EmtFulfillmentPresenter2) this.presenter).handleNoAccounts();
+      this.presenter.handleNoAccounts();
       return Unit.INSTANCE;
    }
    private void applyFieldValidation(CurrencyDataEvent event) {
       // getOrDefault with null makes an unregistered key a silent no-op.
-      StringConsumer validationView = (StringConsumer)this.validationViews.getOrDefault(event.getErrorCode(), null);
+      StringConsumer validationView = this.validationViews.getOrDefault(event.getErrorCode(), null);
       if (validationView != null) {
          validationView.accept(event.getErrorMessage());
       }
@@ -130,34 +130,34 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
       this.popBackToFlow(NavigationTarget.ROOT_HOME);
    }
    private void resetAfterSubmitError() {
-      ((EmtFulfillmentPresenter2) this.presenter).retryFulfillment();
+      this.presenter.retryFulfillment();
    }
    private void showNoAccountsError() {
       ContextUtilsKt.dialResource(this.getContext(), R.string.error_no_accounts_call);
    }
    private void registerValidationViews() {
-      this.validationViews.put(ValidationErrorCode.EMF_VALIDATION_ACCOUNTS_MISSING.getValue(), ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector);
+      this.validationViews.put(ValidationErrorCode.EMF_VALIDATION_ACCOUNTS_MISSING.getValue(), this.getBinding().fulfillFromAccountSelector);
    }
    /**
     * The observers are bound to the view's lifecycle owner, so they end with the view and not with
     * the fragment.
     */
    private void observeViewModel() {
-      ((EmtFulfillmentPresenter2) this.presenter).errorHandler.getFieldError().observe(this.getViewLifecycleOwner(), event -> {
+      this.presenter.errorHandler.getFieldError().observe(this.getViewLifecycleOwner(), event -> {
          this.applyFieldValidation(event);
       });
-      ((EmtFulfillmentPresenter2) this.presenter).errorHandler.getDialogError().observe(this.getViewLifecycleOwner(), error -> {
+      this.presenter.errorHandler.getDialogError().observe(this.getViewLifecycleOwner(), error -> {
          this.routeNavigationEvent(error);
       });
-      ((EmtFulfillmentPresenter2) this.presenter).errorHandler.getDismissEvent().observe(this.getViewLifecycleOwner(), event -> {
+      this.presenter.errorHandler.getDismissEvent().observe(this.getViewLifecycleOwner(), event -> {
          this.onFlowFinished(event);
       });
    }
    private void hideSubmitControls() {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillRecipientContainer.setVisibility(View.GONE);
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillAmountContainer.setVisibility(View.GONE);
-      ((EmtSendFulfillmentBinding) this.getBinding()).inputMessageCard.setVisibility(View.GONE);
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.setVisibility(View.GONE);
+      this.getBinding().fulfillRecipientContainer.setVisibility(View.GONE);
+      this.getBinding().fulfillAmountContainer.setVisibility(View.GONE);
+      this.getBinding().inputMessageCard.setVisibility(View.GONE);
+      this.getBinding().fulfillSlider.setVisibility(View.GONE);
    }
 
    // Lets the slider callback disable the controls from outside the instance.
@@ -165,26 +165,26 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
       fragment.disableSubmitControls();
    }
    private void disableSubmitControls() {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.setEnabled(false);
-      ((EmtSendFulfillmentBinding) this.getBinding()).inputMessageCard.setEnabled(false);
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.setEnabled(false);
+      this.getBinding().fulfillFromAccountSelector.setEnabled(false);
+      this.getBinding().inputMessageCard.setEnabled(false);
+      this.getBinding().fulfillSlider.setEnabled(false);
    }
    @Override
    public void resetSlider() {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.resetState(true);
+      this.getBinding().fulfillSlider.resetState(true);
    }
    @Override
    public void showMessageErrors(List<FormValidator.ErrorCode> errors) {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillMessageInput.announceForAccessibility(this.getString(R.string.talkback_error));
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillMessageInput.clearFocus();
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillMessageInput.setFocusableInTouchMode(true);
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillMessageInput.requestFocus();
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillMessageInput.showErrors(errors);
+      this.getBinding().fulfillMessageInput.announceForAccessibility(this.getString(R.string.talkback_error));
+      this.getBinding().fulfillMessageInput.clearFocus();
+      this.getBinding().fulfillMessageInput.setFocusableInTouchMode(true);
+      this.getBinding().fulfillMessageInput.requestFocus();
+      this.getBinding().fulfillMessageInput.showErrors(errors);
    }
    @Override
    public void hideComboProfile() {
-      ((EmtSendFulfillmentBinding) this.getBinding()).comboProfileTitleContainer.setVisibility(8);
-      ((EmtSendFulfillmentBinding) this.getBinding()).comboProfileTitleDivider.setVisibility(8);
+      this.getBinding().comboProfileTitleContainer.setVisibility(8);
+      this.getBinding().comboProfileTitleDivider.setVisibility(8);
    }
    @Override
    public void showCallUsDialog(int messageRes, ErrorEntry entry) {
@@ -196,14 +196,14 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
    }
    @Override
    public void clearMessageErrors() {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillMessageInput.clearErrors();
+      this.getBinding().fulfillMessageInput.clearErrors();
    }
    @Override
    public void showSubmitSuccess(TransferConfirmationResponse response) {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.showCompleteState(R.string.emt_fulfill_submit_successful);
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.postDelayed( () -> {
+      this.getBinding().fulfillSlider.showCompleteState(R.string.emt_fulfill_submit_successful);
+      this.getBinding().fulfillSlider.postDelayed( () -> {
           recordCompletedTransfer(response);
-      }, ((EmtFulfillmentPresenter2) this.presenter).getRetryDelay());
+      }, this.presenter.getRetryDelay());
    }
    @Override
    public void openConfirmation(Booking booking) {
@@ -222,11 +222,11 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
    }
    @Override
    public void showAccounts(List<Account> accounts, String selectedAccount) {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.setAccounts(accounts, selectedAccount);
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.setOnCollapseListener(() -> {return onAccountListCollapsed();});
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.setOnExpandListener(() -> {return onAccountListExpanded();});
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.setOnErrorListener(() -> {return onAccountListError();});
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.setOnAccountSelectedListener(account -> {return onAccountSelected(account);});
+      this.getBinding().fulfillFromAccountSelector.setAccounts(accounts, selectedAccount);
+      this.getBinding().fulfillFromAccountSelector.setOnCollapseListener(() -> {return onAccountListCollapsed();});
+      this.getBinding().fulfillFromAccountSelector.setOnExpandListener(() -> {return onAccountListExpanded();});
+      this.getBinding().fulfillFromAccountSelector.setOnErrorListener(() -> {return onAccountListError();});
+      this.getBinding().fulfillFromAccountSelector.setOnAccountSelectedListener(account -> {return onAccountSelected(account);});
    }
    @Override
    protected void handleDialogFragment(DialogFragment fragment) {
@@ -246,16 +246,16 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
    }
    @Override
    public void showAccountError(@StringRes int messageRes) {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.announceForAccessibility(this.getString(R.string.talkback_error));
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.clearFocus();
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.setFocusableInTouchMode(true);
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.requestFocus();
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.showErrorMessage(this.getString(messageRes));
+      this.getBinding().fulfillFromAccountSelector.announceForAccessibility(this.getString(R.string.talkback_error));
+      this.getBinding().fulfillFromAccountSelector.clearFocus();
+      this.getBinding().fulfillFromAccountSelector.setFocusableInTouchMode(true);
+      this.getBinding().fulfillFromAccountSelector.requestFocus();
+      this.getBinding().fulfillFromAccountSelector.showErrorMessage(this.getString(messageRes));
    }
 
    @Override
    public void showAmount(String amount) {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillAmount.setText(amount);
+      this.getBinding().fulfillAmount.setText(amount);
    }
 
    @NonNull
@@ -265,15 +265,15 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
    }
    @Override
    public void showFulfillmentFields() {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillRecipientContainer.setVisibility(0);
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillAmountContainer.setVisibility(0);
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelectorCard.setVisibility(0);
-      ((EmtSendFulfillmentBinding) this.getBinding()).inputMessageCard.setVisibility(0);
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.setVisibility(0);
+      this.getBinding().fulfillRecipientContainer.setVisibility(0);
+      this.getBinding().fulfillAmountContainer.setVisibility(0);
+      this.getBinding().fulfillFromAccountSelectorCard.setVisibility(0);
+      this.getBinding().inputMessageCard.setVisibility(0);
+      this.getBinding().fulfillSlider.setVisibility(0);
    }
    @Override
    public void enableSubmit() {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.setEnabled(true);
+      this.getBinding().fulfillSlider.setEnabled(true);
       this.enableSubmitControls();
       // The spinner is hidden here because submitting leaves it showing until the form is usable
       // again.
@@ -291,15 +291,15 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
       // Both flow objects are required. Otherwise the generic error dialog is shown and the slider
       // gets no callbacks, so nothing can be submitted.
       if (status != null && itemGroup != null) {
-         ((EmtFulfillmentPresenter2) this.presenter).showFulfillmentDetails(status, itemGroup);
-         ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.setAccountTitle(this.getResources().getString(R.string.transfer_setup_from));
-         ((EmtSendFulfillmentBinding) this.getBinding()).fulfillMessageInput.setTitle(R.string.emt_fulfill_message_title);
-         ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.setHint(R.string.emt_setup_submit_action);
-         ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.setCallbacks(new SlideToCompleteButton.Callbacks() {
+         this.presenter.showFulfillmentDetails(status, itemGroup);
+         this.getBinding().fulfillFromAccountSelector.setAccountTitle(this.getResources().getString(R.string.transfer_setup_from));
+         this.getBinding().fulfillMessageInput.setTitle(R.string.emt_fulfill_message_title);
+         this.getBinding().fulfillSlider.setHint(R.string.emt_setup_submit_action);
+         this.getBinding().fulfillSlider.setCallbacks(new SlideToCompleteButton.Callbacks() {
             // Lets the parent layout intercept touches again once the slide is abandoned.
             @Override
             public void onCancel() {
-               ((EmtSendFulfillmentBinding) EmtSendFulfillmentFragment.this.getBinding()).fulfillLayout
+               EmtSendFulfillmentFragment.this.getBinding().fulfillLayout
                      .requestDisallowInterceptTouchEvent(false);
             }
 
@@ -307,7 +307,7 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
             // slider is moving.
             @Override
             public void onStart() {
-               ((EmtSendFulfillmentBinding) EmtSendFulfillmentFragment.this.getBinding()).fulfillLayout
+               EmtSendFulfillmentFragment.this.getBinding().fulfillLayout
                      .requestDisallowInterceptTouchEvent(true);
             }
 
@@ -317,13 +317,13 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
                // during the request.
                EmtSendFulfillmentFragment.disableSubmitFrom(EmtSendFulfillmentFragment.this);
                // With no selected account, nothing is submitted.
-               if (((EmtSendFulfillmentBinding)EmtSendFulfillmentFragment.this.getBinding()).fulfillFromAccountSelector
+               if (EmtSendFulfillmentFragment.this.getBinding().fulfillFromAccountSelector
                      .getSelectedAccount() != null) {
-                  ((EmtFulfillmentPresenter2)EmtSendFulfillmentFragment.this.presenter).submitFulfillment(status,
+                  EmtSendFulfillmentFragment.this.presenter.submitFulfillment(status,
                         itemGroup,
-                        (Account) ((EmtSendFulfillmentBinding)EmtSendFulfillmentFragment.this.getBinding()).fulfillFromAccountSelector
+                        (Account) EmtSendFulfillmentFragment.this.getBinding().fulfillFromAccountSelector
                                       .getSelectedAccount(),
-                        ((EmtSendFulfillmentBinding)EmtSendFulfillmentFragment.this.getBinding()).fulfillMessageInput
+                        EmtSendFulfillmentFragment.this.getBinding().fulfillMessageInput
                                       .getEnteredText());
                } else {
                   EmtSendFulfillmentFragment.this.enableSubmitControls();
@@ -331,13 +331,13 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
                }
             }
          });
-         ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.setProgressText(R.string.emt_fulfill_submitted);
-         ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.setAccessibilityActionHint(R.string.emt_fulfill_talkback_slide_to_send_hint);
+         this.getBinding().fulfillSlider.setProgressText(R.string.emt_fulfill_submitted);
+         this.getBinding().fulfillSlider.setAccessibilityActionHint(R.string.emt_fulfill_talkback_slide_to_send_hint);
       } else {
          this.showGenericError();
       }
-      ((EmtSendFulfillmentBinding) this.getBinding()).titleBar.setTitleBarTextRes(R.string.emt_fulfillment_send_title_bar);
-      ((EmtSendFulfillmentBinding) this.getBinding()).titleBar.initialize();
+      this.getBinding().titleBar.setTitleBarTextRes(R.string.emt_fulfillment_send_title_bar);
+      this.getBinding().titleBar.initialize();
       // The account sheet always starts collapsed.
       this.collapseAccountSelector();
    }
@@ -349,8 +349,8 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
 
    @Override
    public void showRecipientNames(String legalName, String name) {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillRecipientLegalName.setText(legalName);
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillRecipientName.setText(name);
+      this.getBinding().fulfillRecipientLegalName.setText(legalName);
+      this.getBinding().fulfillRecipientName.setText(name);
    }
    @Override
    public void showNoAccountsDialog() {
@@ -361,14 +361,14 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
 
    @Override
    public void showComboProfile(String name) {
-      ((EmtSendFulfillmentBinding) this.getBinding()).comboProfileTitleContainer.setVisibility(0);
-      ((EmtSendFulfillmentBinding) this.getBinding()).comboProfileTitleDivider.setVisibility(0);
-      ((EmtSendFulfillmentBinding) this.getBinding()).comboProfileTitle.setComboComponentWithoutChangeButton(name);
+      this.getBinding().comboProfileTitleContainer.setVisibility(0);
+      this.getBinding().comboProfileTitleDivider.setVisibility(0);
+      this.getBinding().comboProfileTitle.setComboComponentWithoutChangeButton(name);
    }
    @Override
    public void showSubmitError() {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.showErrorState(R.string.emt_fulfill_error_submit_unsuccessful);
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillSlider.postDelayed( () -> {
+      this.getBinding().fulfillSlider.showErrorState(R.string.emt_fulfill_error_submit_unsuccessful);
+      this.getBinding().fulfillSlider.postDelayed( () -> {
          this.resetAfterSubmitError();
       }, 1000L);
       this.enableSubmitControls();
@@ -384,18 +384,18 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
    }
    @Override
    public void collapseBottomSheet() {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillFromAccountSelector.collapse();
+      this.getBinding().fulfillFromAccountSelector.collapse();
    }
    @Override
    public void showLoading() {
-      ((EmtSendFulfillmentBinding) this.getBinding()).contentBlockingSpinner.show();
+      this.getBinding().contentBlockingSpinner.show();
    }
    @Override
    public void showRecipientEmail(String email) {
-      ((EmtSendFulfillmentBinding) this.getBinding()).fulfillRecipientEmail.setText(email);
+      this.getBinding().fulfillRecipientEmail.setText(email);
    }
    @Override
    public void hideLoading() {
-      ((EmtSendFulfillmentBinding) this.getBinding()).contentBlockingSpinner.hide();
+      this.getBinding().contentBlockingSpinner.hide();
    }
 }

@@ -206,23 +206,23 @@ public class AddContactPresenter extends ViewPresenter<AddContactInfoView> {
     }
 
     private void showContacts(List contactList) {
-        ((AddContactInfoView) view).showContacts(contactList);
+        view.showContacts(contactList);
     }
 
     private void showEmailErrors(List<ErrorCode> errorCodes) {
-        ((AddContactInfoView) view).showEmailErrors(errorCodes);
+        view.showEmailErrors(errorCodes);
     }
 
     private void showNameErrors(List<ErrorCode> errorCodes) {
-        ((AddContactInfoView) view).showNameErrors(errorCodes);
+        view.showNameErrors(errorCodes);
     }
 
     private void showContactMethodErrors(List<ErrorCode> errorCodes) {
-        ((AddContactInfoView) view).showContactMethodErrors(errorCodes);
+        view.showContactMethodErrors(errorCodes);
     }
 
     private void showPhoneErrors(List<ErrorCode> errorCodes) {
-        ((AddContactInfoView) view).showPhoneErrors(errorCodes);
+        view.showPhoneErrors(errorCodes);
     }
 
     private void showLoading() {
@@ -503,15 +503,15 @@ public class AddContactPresenter extends ViewPresenter<AddContactInfoView> {
     }
 
     private void postNameErrors(List<ErrorCode> errorCodes) {
-        ((AddContactInfoView) view).showNameErrors(errorCodes);
+        view.showNameErrors(errorCodes);
     }
 
     private void postEmailErrors(List<ErrorCode> errorCodes) {
-        ((AddContactInfoView) view).showEmailErrors(errorCodes);
+        view.showEmailErrors(errorCodes);
     }
 
     private void postPhoneErrors(final List<ErrorCode> errorCodes) {
-        ((AddContactInfoView) view).showPhoneErrors(errorCodes);
+        view.showPhoneErrors(errorCodes);
     }
 
     private void onSubmitError(@Nullable String contactId, String contactName, String email, String phoneNumber, boolean remoteFeatureOverride, Throwable throwable) throws Exception {
