@@ -565,7 +565,7 @@ class AuthService(
 
     private fun addSensorData(headerMap: HashMap<String, String?>) {
         // A null token leaves the header out of the map.
-        (akamaiBotmanDataProvider.getToken() as String?)?.let { headerMap["X-acf-sensor-data"] = it }
+        akamaiBotmanDataProvider.getToken()?.let { headerMap["X-acf-sensor-data"] = it }
     }
 
     fun authenticateForAppToApp(oauthKey: String, oauthKeySignature: String): Single<AuthCodeResponse> {

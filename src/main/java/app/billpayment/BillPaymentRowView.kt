@@ -46,7 +46,7 @@ class BillPaymentRowView(context: Context) : ConstraintLayout(context), BillPaym
 
         // A presenter is fetched and attached on every bind, so a reused row is redrawn from the
         // new payee.
-        presenter = BankingApplication.get(context).extensions.getPresenter(BillPaymentPresenter::class.java) as BillPaymentPresenter
+        presenter = BankingApplication.get(context).extensions.getPresenter(BillPaymentPresenter::class.java)
         presenter.attachView(this)
         presenter.bindBill(payee)
     }

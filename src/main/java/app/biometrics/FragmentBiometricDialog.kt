@@ -53,7 +53,7 @@ internal class FragmentBiometricDialog(
             // main executor.
             activity?.runOnUiThread {
                 val biometricPrompt = BiometricPrompt(
-                    context as FragmentActivity,
+                    context,
                     ContextCompat.getMainExecutor(context),
                     AuthenticationCallbackAdapter(callback))
                 biometricPrompt.authenticate(promptInfo, cryptoObject)
@@ -69,7 +69,7 @@ internal class FragmentBiometricDialog(
             val activity = context as? FragmentActivity
             activity?.runOnUiThread {
                 val biometricPrompt = BiometricPrompt(
-                    context as FragmentActivity,
+                    context,
                     ContextCompat.getMainExecutor(context),
                     AuthenticationCallbackAdapter(callback))
                 biometricPrompt.cancelAuthentication()

@@ -21,7 +21,7 @@ class ChequingDetailsRepository (private val chequingDetailsService : ChequingDe
             .map {
                 // A result of another type throws ClassCastException inside map, which RxJava
                 // delivers as onError rather than a crash.
-                it as AccountResponse
+                it
             }
             .onErrorResumeNext(Function  {
                 Single.error(it)
@@ -31,7 +31,7 @@ class ChequingDetailsRepository (private val chequingDetailsService : ChequingDe
     fun getTransactionsByKey(accountKey : String,fromDate : String,toDate : String,description : String): Single<AccountResponse> {
         return chequingDetailsService.fetchHistoryV2ForPeriod(accountKey, fromDate, toDate,description)
             .map {
-                it as AccountResponse
+                it
             }
             .onErrorResumeNext(Function  {
                 Single.error(it)
@@ -42,7 +42,7 @@ class ChequingDetailsRepository (private val chequingDetailsService : ChequingDe
     fun getStatement(key : String?): Single<HoldDetailsResponse> {
         return chequingDetailsService.fetchHoldDetails(key)
             .map {
-                  it as HoldDetailsResponse
+                  it
             }
             .onErrorResumeNext(Function  {
                 Single.error(it)
@@ -53,7 +53,7 @@ class ChequingDetailsRepository (private val chequingDetailsService : ChequingDe
     fun getAccountDetails(accountId: String?): Single<ChequingDetailsResponse> {
         return chequingDetailsService.fetchChequingDetails(accountId)
             .map {
-                it as ChequingDetailsResponse
+                it
         }
         .onErrorResumeNext(Function  {
             Single.error(it)
@@ -63,7 +63,7 @@ class ChequingDetailsRepository (private val chequingDetailsService : ChequingDe
     fun getAccountDetailsByKey(accountKey: String): Single<ChequingDetailsResponse> {
         return chequingDetailsService.fetchChequingDetailsV2(accountKey)
             .map {
-                it as ChequingDetailsResponse
+                it
             }
             .onErrorResumeNext(Function  {
                 Single.error(it)
@@ -77,7 +77,7 @@ class ChequingDetailsRepository (private val chequingDetailsService : ChequingDe
     fun getTransactionPage(accountId: String?, cursor : String?): Single<AccountResponse> {
             return chequingDetailsService.fetchExtendedHistory(accountId,cursor)
                 .map {
-                    it as AccountResponse
+                    it
                 }
                 .onErrorResumeNext(Function  {
                     Single.error(it)
@@ -87,7 +87,7 @@ class ChequingDetailsRepository (private val chequingDetailsService : ChequingDe
     fun getTransactionPageByKey(accountKey: String, cursor : String): Single<AccountResponse> {
             return chequingDetailsService.fetchExtendedHistoryV2(accountKey,cursor)
                 .map {
-                    it as AccountResponse
+                    it
                 }
                 .onErrorResumeNext(Function  {
                     Single.error(it)

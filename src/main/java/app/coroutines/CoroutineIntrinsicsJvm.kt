@@ -71,7 +71,7 @@ object CoroutineIntrinsicsJvm {
                         }
                 }
             }
-        } as Continuation<Unit>
+        }
     }
 
     /**
@@ -79,5 +79,5 @@ object CoroutineIntrinsicsJvm {
      */
     @Suppress("UNCHECKED_CAST")
     internal fun <T> intercepted(continuation: Continuation<T>): Continuation<T> =
-        ((continuation as? ContinuationImpl)?.intercepted() ?: continuation) as Continuation<T>
+        (continuation as? ContinuationImpl)?.intercepted() ?: continuation
 }

@@ -20,7 +20,7 @@ class TransferEvents {
     fun report(error: Throwable) {
         val entry = (error as? NovaErrorFromDictionaryException)?.error
         if (entry != null) {
-            _modalErrors.value = ModalError(entry, (error as NovaErrorFromDictionaryException).code ?: "")
+            _modalErrors.value = ModalError(entry, error.code ?: "")
         } else {
             _genericErrors.value = error
         }

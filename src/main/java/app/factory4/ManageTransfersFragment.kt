@@ -83,7 +83,7 @@ class ManageTransfersFragment
               } else {
                 binding.backToTopButton.visibility = View.GONE
               }
-            } as NestedScrollView.OnScrollChangeListener)
+            })
   }
 
   override fun showLoading() {

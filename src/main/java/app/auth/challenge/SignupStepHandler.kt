@@ -23,9 +23,7 @@ internal class SignupStepHandler(
                 }, "signup-enterpassword", null)
             }
         } else {
-            // The cast throws ClassCastException if the presenter's view does not implement
-            // SignupView.
-            presenter.postToView { (presenter.view as SignupView).timeout() }
+            presenter.postToView { presenter.view.timeout() }
         }
     }
 }

@@ -150,8 +150,8 @@ class AuthRepository(
             .flatMap { authResponse ->
                 nextTokens = Pair(authResponse.oauthKey, authResponse.signedKey)
                 marvelAuthService.authenticateSso(
-                    (nextTokens as Pair<String, String>).first,
-                    (nextTokens as Pair<String, String>).second
+                    nextTokens.first,
+                    nextTokens.second
                 )
             }
             .flatMap { authResponse ->

@@ -56,7 +56,7 @@ class ModifyNoteFragmentArgs(
             // Each branch above yields a non-null value, so these casts cannot fail.
             return ModifyNoteFragmentArgs(
                 dayToDayAccountType = dayToDayAccountType as String,
-                accountType = accountType as NoteTransactionType,
+                accountType = accountType,
                 notes = notes,
                 transactionKey = transactionKey as String
             )

@@ -406,7 +406,7 @@ sealed class SliceUiModel {
                         remainingPrincipal = remainingPrincipal,
                         firstInstallmentDate = firstInstallmentDate,
                         lastInstallmentDate = lastInstallmentDate,
-                        installmentPlanSchedule = installmentPlanSchedule as List<InstallmentPlanSchedule>,
+                        installmentPlanSchedule = installmentPlanSchedule,
                         reasonCode = reasonCode
                     )
                 }

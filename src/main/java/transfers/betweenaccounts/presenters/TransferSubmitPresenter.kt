@@ -48,7 +48,7 @@ class TransferSubmitPresenter(
         }
         // transferKey and nonce come from the cached matrix response; with no cached entry both
         // are sent as null.
-        val cache = JsonCache.load(TransferMatrixResponse::class.java) as TransferMatrixResponse?
+        val cache = JsonCache.load(TransferMatrixResponse::class.java)
         disposables.add(
             transferService.updateTransfer(
                 cache?.transferKey,

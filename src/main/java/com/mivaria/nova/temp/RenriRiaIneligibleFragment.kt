@@ -23,8 +23,6 @@ class RenriRiaIneligibleFragment : BaseFragment<NoOpPresenter, RenriRiaIneligibl
     }
 
     private fun bindViews() {
-        // This cast holds because bindingInflater produces an RenriRiaIneligibleBinding.
-        val binding = binding as RenriRiaIneligibleBinding
         binding.renriRiaIneligibleTitleBar.setTitleBarTextRes(R.string.info_alerts_subscribed_heading)
         binding.renriRiaIneligibleErrorComponent.setTitleText(getString(R.string.info_alerts_service_ineligible_dialog_title))
         binding.renriRiaIneligibleErrorComponent.setDescriptionText(getString(R.string.info_alerts_service_ineligible_dialog_message))

@@ -19,7 +19,7 @@ class WalletRootWarningFragment: BaseWarningFragment() {
         val callingPackage = activity?.intent?.getStringExtra("callingPackage") ?: ""
         // Assumes the base class inflated a RootWarningBinding. Any other binding throws
         // ClassCastException.
-        with((binding as RootWarningBinding)) {
+        with(binding) {
             rootDetectionTitle.text = getString(
                 if ("com.samsung.android.spay" == callingPackage) {
                     R.string.wallet_root_warning_title_samsung
@@ -32,7 +32,7 @@ class WalletRootWarningFragment: BaseWarningFragment() {
 
     override fun populateContent() {
         setTitleForProvider()
-        with((binding as RootWarningBinding)) {
+        with(binding) {
             rootDetectionMessage.text = getString(R.string.wallet_root_warning_body)
             with(rootDetectionContinueButton) {
                 // The continue button does not continue. It dials the support number under a "call

@@ -33,7 +33,6 @@ class FallbackWebView : BaseMvpFragment<NoOpPresenter, FragmentBaseWebviewBindin
         // as well.
         setupWebView()
         val args by navArgs<FallbackWebViewArgs>()
-        val binding = binding as FragmentBaseWebviewBinding
         // A null URL loads nothing and leaves the web view blank.
         args.url?.let { binding.webView.loadUrl(it) }
         hideBottomBar()
@@ -52,7 +51,6 @@ class FallbackWebView : BaseMvpFragment<NoOpPresenter, FragmentBaseWebviewBindin
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
-        val binding = binding as FragmentBaseWebviewBinding
         binding.apply {
             webView.webViewClient = LinkInterceptingClient(context, this@FallbackWebView).apply {
                 listener = object : PageEventClient.PageListener {
@@ -85,7 +83,6 @@ class FallbackWebView : BaseMvpFragment<NoOpPresenter, FragmentBaseWebviewBindin
     }
 
     private fun updateBackButtonState() {
-        val binding = binding as FragmentBaseWebviewBinding
         binding.apply {
             // Without history the back control gets the DisabledText tint; with history the tint
             // is cleared. Skipped while the fragment has no context.
@@ -100,7 +97,6 @@ class FallbackWebView : BaseMvpFragment<NoOpPresenter, FragmentBaseWebviewBindin
     }
 
     private fun updateForwardButtonState() {
-        val binding = binding as FragmentBaseWebviewBinding
         binding.apply {
             if (!webView.canGoForward()) {
                 // The value read here is not used.
@@ -115,7 +111,6 @@ class FallbackWebView : BaseMvpFragment<NoOpPresenter, FragmentBaseWebviewBindin
     }
 
     private fun goBackInWebView() {
-        val binding = binding as FragmentBaseWebviewBinding
         binding.apply {
             // The click does nothing when there is no history, so a tinted control stays inert.
             if (webView.canGoBack()) {
@@ -126,7 +121,6 @@ class FallbackWebView : BaseMvpFragment<NoOpPresenter, FragmentBaseWebviewBindin
     }
 
     private fun goForwardInWebView() {
-        val binding = binding as FragmentBaseWebviewBinding
         binding.apply {
             if (webView.canGoForward()) {
                 webView.goForward()
@@ -136,7 +130,7 @@ class FallbackWebView : BaseMvpFragment<NoOpPresenter, FragmentBaseWebviewBindin
     }
 
     private fun hideBottomBar() {
-        (binding as FragmentBaseWebviewBinding).bottomBarContainer.visibility = View.GONE
+        binding.bottomBarContainer.visibility = View.GONE
     }
 
     /**
@@ -144,7 +138,6 @@ class FallbackWebView : BaseMvpFragment<NoOpPresenter, FragmentBaseWebviewBindin
      * when there is none left.
      */
     override fun onBackPressed(): Boolean {
-        val binding = binding as FragmentBaseWebviewBinding
         binding.apply {
             if (webView.canGoBack()) {
                 webView.goBack()

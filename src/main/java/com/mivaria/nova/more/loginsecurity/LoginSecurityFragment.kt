@@ -24,7 +24,7 @@ class LoginSecurityFragment : FlowFragment(), LoginSecurityView {
      */
     private val viewModel by lazy {
         BankingApplication.from(requireActivity()).extensions
-            .getPresenter(LoginSecurityPresenter::class.java) as LoginSecurityPresenter
+            .getPresenter(LoginSecurityPresenter::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -23,7 +23,7 @@ class PriviTorDeviceIdReceiver : BroadcastReceiver() {
                 } else {
                     extras.getSerializable("ITradeDeviceId") as? String
                 }
-            } as? String
+            }
         }
 
         // A missing or empty id leaves any previously stored id unchanged.

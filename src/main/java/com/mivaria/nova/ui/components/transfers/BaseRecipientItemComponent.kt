@@ -58,7 +58,7 @@ abstract class BaseRecipientItemComponent(context: Context, attrs: AttributeSet?
 
         val parentView = parent
         if (parentView is LinearLayout) {
-            val linearLayout = parentView as LinearLayout
+            val linearLayout = parentView
             val index = linearLayout.indexOfChild(this@BaseRecipientItemComponent)
 
             // Reports this row's position among the parent's children as a one-column list item.
