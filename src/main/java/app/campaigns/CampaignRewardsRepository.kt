@@ -29,7 +29,7 @@ class CampaignRewardsRepository(private val pigeonService: PigeonRepository) {
                         val callToAction = previewView.content?.callToAction
                         PreviewViewUiModel(
                             callToAction?.name,
-                            callToAction?.title?.toString() ?: "",
+                            callToAction?.title ?: "",
                             callToAction?.description,
                             callToAction?.icon?.source,
                             callToAction?.iconDark?.source,

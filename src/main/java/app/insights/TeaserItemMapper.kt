@@ -78,13 +78,13 @@ class TeaserItemMapper(
                 // Proportional width: width * amount / max. With width 300, max 200 and amount
                 // 100, k is 150.
                 var k =
-                    (maxHorizontalBarChartWidth / (maxAmount.toDouble() / doubleBarChartUiModel.firstAmount.toDouble()))
+                    (maxHorizontalBarChartWidth / (maxAmount / doubleBarChartUiModel.firstAmount.toDouble()))
                 // Only an even amount that does not divide the rounded maximum is adjusted; k then
                 // becomes |k - width * (max - amount) / max|. Odd amounts and exact divisors keep
                 // the plain proportional width.
                 if (maxAmount.roundToInt() % doubleBarChartUiModel.firstAmount != 0) {
                     if (doubleBarChartUiModel.firstAmount % 2 == 0) {
-                        k = abs(k - (maxHorizontalBarChartWidth / (maxAmount.toDouble() / (maxAmount.toDouble() - doubleBarChartUiModel.firstAmount.toDouble()))))
+                        k = abs(k - (maxHorizontalBarChartWidth / (maxAmount / (maxAmount - doubleBarChartUiModel.firstAmount.toDouble()))))
                     }
                 }
                 doubleBarChartUiModel.firstBarWidth = k.roundToInt()
@@ -95,13 +95,13 @@ class TeaserItemMapper(
 
             if (doubleBarChartUiModel.secondAmount != 0) {
                 var k =
-                    (maxHorizontalBarChartWidth / (maxAmount.toDouble() / doubleBarChartUiModel.secondAmount.toDouble()))
+                    (maxHorizontalBarChartWidth / (maxAmount / doubleBarChartUiModel.secondAmount.toDouble()))
                 // The second bar checks for a zero width before adjusting; the first bar does not.
                 if (k != 0.0) {
                     if (maxAmount.roundToInt() % doubleBarChartUiModel.secondAmount != 0) {
                         if (doubleBarChartUiModel.secondAmount % 2 == 0) {
                             k = abs(
-                                k - (maxHorizontalBarChartWidth / (maxAmount.toDouble() / (maxAmount.toDouble() - doubleBarChartUiModel.secondAmount.toDouble())))
+                                k - (maxHorizontalBarChartWidth / (maxAmount / (maxAmount - doubleBarChartUiModel.secondAmount.toDouble())))
                             )
                         }
                     }

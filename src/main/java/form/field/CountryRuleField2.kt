@@ -52,7 +52,7 @@ class CountryRuleField2(
 
         bindInputField(binding.immCountryRuleInputTextAnswer)
 
-        countryRule.maxLength?.let { setMaxLength(it.toInt()) }
+        countryRule.maxLength?.let { setMaxLength(it) }
         setErrorComponent(binding.immCountryRuleInputTextErrorMessage)
 
         // Leaving the field passes the typed answer to bankSearch; returning to it clears any

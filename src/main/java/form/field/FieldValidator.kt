@@ -33,7 +33,7 @@ class FieldValidator {
             } else {
                 ValidationResult.VALID
             }
-        } else if (rule.minLength != null && answer.isNotEmpty() && answer.length < rule.minLength.toInt()) {
+        } else if (rule.minLength != null && answer.isNotEmpty() && answer.length < rule.minLength) {
             ValidationResult.MINIMUMCHAR_FAILED
         } else {
             var validationString = rule.regex

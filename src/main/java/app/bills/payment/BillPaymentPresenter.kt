@@ -642,7 +642,7 @@ internal class BillPaymentPresenter(
             // The deep-link bill amount prefills the amount field through showFee.
             payee.getBillAmount()?.let { feeAmount ->
                 runOnPresenter {
-                    view.showFee(feeAmount.toDouble())
+                    view.showFee(feeAmount)
                 }
             }
         }

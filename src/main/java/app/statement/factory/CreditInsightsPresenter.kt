@@ -50,17 +50,17 @@ class CreditInsightsPresenter(
     }
 
     private fun bindPaymentCount(creditAccount: CreditAccountUiModel?) {
-        val paymentCount = creditAccount?.late30Count?.toInt()?.toString() ?: stringResourceProvider.getString(R.string.common_unavailable)
+        val paymentCount = creditAccount?.late30Count?.toString() ?: stringResourceProvider.getString(R.string.common_unavailable)
         view.openAccountSummary(paymentCount)
     }
 
     private fun bindDueCount(creditAccount: CreditAccountUiModel?) {
-        val dueCount = creditAccount?.late60Count?.toInt()?.toString() ?: stringResourceProvider.getString(R.string.common_unavailable)
+        val dueCount = creditAccount?.late60Count?.toString() ?: stringResourceProvider.getString(R.string.common_unavailable)
         view.openInquiries(dueCount)
     }
 
     private fun bindLateCount(creditAccount: CreditAccountUiModel?) {
-        val lateCount = creditAccount?.late90Count?.toInt()?.toString() ?: stringResourceProvider.getString(R.string.common_unavailable)
+        val lateCount = creditAccount?.late90Count?.toString() ?: stringResourceProvider.getString(R.string.common_unavailable)
         view.openCreditHistory(lateCount)
     }
 
@@ -101,7 +101,7 @@ class CreditInsightsPresenter(
     }
 
     private fun bindUtilization(creditAccount: CreditAccountUiModel?) {
-        val utilization = creditAccount?.term?.toInt()?.toString() ?: stringResourceProvider.getString(R.string.common_unavailable)
+        val utilization = creditAccount?.term?.toString() ?: stringResourceProvider.getString(R.string.common_unavailable)
         view.openDebtDetails(utilization)
     }
 
@@ -186,7 +186,7 @@ class CreditInsightsPresenter(
     private fun shouldShowCollectionTip(creditAccount: CreditAccountUiModel?) =
         !isMissedPaymentTipDismissed(creditAccount?.accountName,
             creditAccount?.accountNumber) && featureFlags.isCreditTipsEnabled() &&
-                ((creditAccount?.late30Count?.toInt() ?: 0) > 0 ||
+                ((creditAccount?.late30Count ?: 0) > 0 ||
                         creditAccount?.accountType.equals("Collection"))
 
     private fun trackTipAction() = analytics.trackBalancesTip()

@@ -689,7 +689,7 @@ class ChequingFragment :
             }
 
             transaction?.duration
-                ?.let { daysInt -> holdsTooltipView.setDaysRemaining(daysInt.toInt()) }
+                ?.let { daysInt -> holdsTooltipView.setDaysRemaining(daysInt) }
             holdsTooltipView.contentDescription =
                 "$formatCurrency, ${holdsTooltipView.getDaysRemaining()}"
 

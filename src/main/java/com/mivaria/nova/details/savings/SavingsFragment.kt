@@ -478,7 +478,7 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
                             value,
                             currencyFormatter?.formatNullableCurrency(depositAmount.value, currencyFormatter.currencyCodeSuffix(depositAmount.currency))
                     )
-                    hold?.duration?.let { holdsTooltipView.setDaysRemaining(it.toInt()) }
+                    hold?.duration?.let { holdsTooltipView.setDaysRemaining(it) }
                     // This reads daysRemaining back from the view, so it reflects the duration set
                     // just above, or the view's own value when the duration is null.
                     holdsTooltipView.setContentDescription("${value}, ${holdsTooltipView.getDaysRemaining()}")

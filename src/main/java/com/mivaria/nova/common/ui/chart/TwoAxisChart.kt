@@ -99,14 +99,14 @@ open class TwoAxisChart @JvmOverloads constructor(
         val chartData = formattedData
         var maxFloor: Int? = chartData
             .map {
-                val value = it.value.toFloat()
+                val value = it.value
                 val interval = minIncrement.toFloat()
                 val ticks = value / interval
                 (Math.floor(ticks.toDouble()).toFloat() * interval).toInt()
             }
             .minOrNull()
         var maxCeil: Int? = chartData.map {
-            val value = it.value.toFloat()
+            val value = it.value
             val interval = minIncrement.toFloat()
             val ticks = value / interval
             (Math.ceil(ticks.toDouble()).toFloat() * interval).toInt()

@@ -477,7 +477,7 @@ class CreditScoreProgressComponent @SuppressLint("CustomViewStyleable") construc
         customArcAngle = 0.0
 
         if (score > 300 && score <= 692) {
-            customArcAngle = ((score / 692) * 58.86f).toDouble()
+            customArcAngle = (score / 692) * 58.86f
         } else if (score > 692 && score <= 742) {
             customArcAngle = 58.86f + ((score - 692) / 50) * (29.79f)
         } else if (score > 742 && score <= 789) {

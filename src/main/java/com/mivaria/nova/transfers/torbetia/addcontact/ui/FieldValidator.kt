@@ -41,7 +41,7 @@ class FieldValidator {
         // Only space characters are stripped, so "   " is MISSING while a tab counts as content.
         return if (text.isNullOrEmpty() || text?.replace(" ", "")?.isEmpty() == true) {
             ValidationResult.MISSING
-        } else if (matchesPattern(text.toString())) {
+        } else if (matchesPattern(text)) {
             ValidationResult.INVALID
         } else {
             ValidationResult.VALID
