@@ -108,7 +108,7 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
         this.binding.manageBillsShimmer3.setPadding(getResources().getDimensionPixelOffset(com.mivaria.banking.R.dimen.margin_28), 0, 0, getResources().getDimensionPixelOffset(com.zenrivik.R.dimen.margin_18));
         this.binding.pendingBillsSummaryHeader.setText(getString(com.mivaria.banking.R.string.payment_schedule_header));
         // 8 is View.GONE; the content stays hidden until clearNotice sets it to 0, View.VISIBLE.
-        this.binding.manageBillsRoot.setVisibility(8);
+        this.binding.manageBillsRoot.setVisibility(View.GONE);
         this.presenter.loadPayments();
     }
 
@@ -171,10 +171,10 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
     public void showNoUpcoming() {
         // Reuses the no_recent_activity views inside scheduledEmptyState with the no-scheduled
         // texts; showLoadingState fills the same views.
-        this.binding.pendingBillsListComponent.setVisibility(8);
+        this.binding.pendingBillsListComponent.setVisibility(View.GONE);
         ((TextView) this.binding.pendingBillsEmptyStateCard.findViewById(com.mivaria.banking.R.id.no_recent_activity_title)).setText(getString(com.mivaria.banking.R.string.no_scheduled_payments_title));
         ((TextView) this.binding.pendingBillsEmptyStateCard.findViewById(com.mivaria.banking.R.id.no_recent_activity_description)).setText(getString(com.mivaria.banking.R.string.no_scheduled_payments_subtitle));
-        this.binding.pendingBillsEmptyStateCard.setVisibility(0);
+        this.binding.pendingBillsEmptyStateCard.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -182,8 +182,8 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
         this.binding.manageBillsRecyclerView.setAdapter(new PaymentsAdapter(list, createPaymentListener(), enabled));
         this.binding.manageBillsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.binding.pendingBillsSummaryHeader.setText(getString(com.mivaria.banking.R.string.payment_schedule_header_with_count, new Object[]{Integer.valueOf(list.size())}));
-        this.binding.manageBillsRoot.setVisibility(8);
-        this.binding.pendingBillsExpandView.setVisibility(8);
+        this.binding.manageBillsRoot.setVisibility(View.GONE);
+        this.binding.pendingBillsExpandView.setVisibility(View.GONE);
     }
 
     @Override
@@ -198,11 +198,11 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
     public void showLoadingState() {
         // Hides the scheduled section and fills the shared empty-state views with the schedule
         // error title, subtitle and image.
-        this.binding.pendingBillsListComponent.setVisibility(8);
+        this.binding.pendingBillsListComponent.setVisibility(View.GONE);
         ((TextView) this.binding.pendingBillsEmptyStateCard.findViewById(com.mivaria.banking.R.id.no_recent_activity_title)).setText(getString(com.mivaria.banking.R.string.payment_schedule_error_title));
         ((TextView) this.binding.pendingBillsEmptyStateCard.findViewById(com.mivaria.banking.R.id.no_recent_activity_description)).setText(getString(com.mivaria.banking.R.string.payment_schedule_error_subtitle));
         ((ImageView) this.binding.pendingBillsEmptyStateCard.findViewById(com.mivaria.banking.R.id.no_recent_activity_image)).setImageDrawable(getResources().getDrawable(com.mivaria.banking.R.drawable.ic_under_construction_service_unavailable));
-        this.binding.pendingBillsEmptyStateCard.setVisibility(0);
+        this.binding.pendingBillsEmptyStateCard.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -223,11 +223,11 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
 
     @Override
     public void showPaymentItems(List<BillPaymentAdapter.BillPaymentItem> list, int count) {
-        this.binding.paymentHistoryEmpty.getRoot().setVisibility(8);
+        this.binding.paymentHistoryEmpty.getRoot().setVisibility(View.GONE);
         // The header shows count, which need not equal list.size().
         this.binding.paymentHistorySummaryHeader.setText(getString(com.mivaria.banking.R.string.payment_history_header_with_count, new Object[]{Integer.valueOf(count)}));
-        this.binding.paymentHistoryRecyclerView.setVisibility(0);
-        this.binding.paymentHistoryRoot.setVisibility(0);
+        this.binding.paymentHistoryRecyclerView.setVisibility(View.VISIBLE);
+        this.binding.paymentHistoryRoot.setVisibility(View.VISIBLE);
         this.historyAdapter.setItems(list);
         // setItems is followed by a full refresh, since the adapter is not told which rows
         // changed.
@@ -238,10 +238,10 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
     public void showEmptyState() {
         // The section stays visible so that the empty state, not the list, shows under the plain
         // header.
-        this.binding.paymentHistoryRoot.setVisibility(0);
-        this.binding.paymentHistoryEmpty.getRoot().setVisibility(0);
+        this.binding.paymentHistoryRoot.setVisibility(View.VISIBLE);
+        this.binding.paymentHistoryEmpty.getRoot().setVisibility(View.VISIBLE);
         this.binding.paymentHistorySummaryHeader.setText(getString(com.mivaria.banking.R.string.payment_history_header));
-        this.binding.paymentHistoryRecyclerView.setVisibility(8);
+        this.binding.paymentHistoryRecyclerView.setVisibility(View.GONE);
         ((TextView) this.binding.paymentHistoryEmpty.getRoot().findViewById(com.mivaria.banking.R.id.no_recent_activity_title)).setText(getString(com.mivaria.banking.R.string.no_recent_activity_subtitle));
         ((TextView) this.binding.paymentHistoryEmpty.getRoot().findViewById(com.mivaria.banking.R.id.no_recent_activity_description)).setText(getString(com.mivaria.banking.R.string.bill_payment_empty));
     }
@@ -250,14 +250,14 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
     public void showErrorMessage() {
         Resources resources = getResources();
         // Only the container hides; historySection is made visible so the error view can show.
-        this.binding.paymentHistoryListCard.setVisibility(8);
-        this.binding.paymentHistoryError.setVisibility(0);
+        this.binding.paymentHistoryListCard.setVisibility(View.GONE);
+        this.binding.paymentHistoryError.setVisibility(View.VISIBLE);
         this.binding.paymentHistoryError.setTitleText(getString(com.mivaria.banking.R.string.bill_payment_history_error));
         this.binding.paymentHistoryError.setDescriptionText(getString(com.mivaria.banking.R.string.sign_in_error_generic_message));
         this.binding.paymentHistoryError.setImageResource(com.mivaria.banking.R.drawable.icon_under_construction_small);
         this.binding.paymentHistoryError.setContentMargins(0, resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_18), 0, 0);
         this.binding.paymentHistoryError.setPadding(resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_24), resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_30), resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_24), resources.getDimensionPixelSize(com.zenrivik.R.dimen.margin_30));
-        this.binding.paymentHistoryRoot.setVisibility(0);
+        this.binding.paymentHistoryRoot.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
         this.binding.manageBillsShimmer2.setPadding(0, 0, 0, 0);
         this.binding.manageBillsShimmer3.stop();
         this.binding.manageBillsShimmer3.setPadding(0, 0, 0, 0);
-        this.binding.manageBillsRoot.setVisibility(0);
+        this.binding.manageBillsRoot.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -306,8 +306,8 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
     @Override
     public void showSummary() {
         // Reverses showHeader: loaded content replaces the history shimmer.
-        this.binding.paymentHistoryShimmerRoot.setVisibility(8);
-        this.binding.paymentHistoryListRoot.setVisibility(0);
+        this.binding.paymentHistoryShimmerRoot.setVisibility(View.GONE);
+        this.binding.paymentHistoryListRoot.setVisibility(View.VISIBLE);
         this.binding.paymentHistoryShimmer.stop();
         this.binding.paymentHistoryShimmer2.stop();
         this.binding.paymentHistoryShimmer3.stop();
@@ -316,8 +316,8 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
     @Override
     public void showHeader() {
         // Shows the history shimmer and hides loaded content until showSummary runs.
-        this.binding.paymentHistoryShimmerRoot.setVisibility(0);
-        this.binding.paymentHistoryListRoot.setVisibility(8);
+        this.binding.paymentHistoryShimmerRoot.setVisibility(View.VISIBLE);
+        this.binding.paymentHistoryListRoot.setVisibility(View.GONE);
         Resources resources = getResources();
         this.binding.paymentHistoryShimmer.startWithSize(resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container1_width), resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container_height));
         this.binding.paymentHistoryShimmer2.startWithSize(resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container2_width), resources.getDimensionPixelSize(com.mivaria.banking.R.dimen.manage_pending_shimmer_container_height));
@@ -326,7 +326,7 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
 
     @Override
     public void showProdAccessNotice() {
-        this.binding.manageBillsSwitchBillsButton.setVisibility(0);
+        this.binding.manageBillsSwitchBillsButton.setVisibility(View.VISIBLE);
         this.binding.manageBillsSwitchBillsButton.setQuickActionCardIcon(com.mivaria.banking.R.drawable.icon_switch_bills);
         this.binding.manageBillsSwitchBillsButton.setQuickActionCardDescription(com.mivaria.banking.R.string.switch_bills_to_scotia);
         this.binding.manageBillsSwitchBillsButton.setOnClickListener(view -> onSwitchBillsClicked(view));
@@ -346,7 +346,7 @@ public class BillPaymentsFragment extends BaseFragment<ScheduledPaymentsPresente
         // The same SpannableBuilder serves as tip text and content description, so both read the
         // same.
         SpannableBuilder tipText = new SpannableBuilder(requireContext()).appendString(com.mivaria.banking.R.string.pending_bills_completion_errors_text);
-        this.binding.pendingBillsCompletionErrorsComponent.setVisibility(0);
+        this.binding.pendingBillsCompletionErrorsComponent.setVisibility(View.VISIBLE);
         this.binding.pendingBillsCompletionErrorsBuddyTip.setBuddyTipIcon(com.mivaria.banking.R.drawable.icon_info);
         this.binding.pendingBillsCompletionErrorsBuddyTip.setDescription(tipText);
         this.binding.pendingBillsCompletionErrorsBuddyTip.setContentDescription(tipText);

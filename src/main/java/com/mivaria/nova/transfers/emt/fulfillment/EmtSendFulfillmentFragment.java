@@ -183,8 +183,8 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
    }
    @Override
    public void hideComboProfile() {
-      this.getBinding().comboProfileTitleContainer.setVisibility(8);
-      this.getBinding().comboProfileTitleDivider.setVisibility(8);
+      this.getBinding().comboProfileTitleContainer.setVisibility(View.GONE);
+      this.getBinding().comboProfileTitleDivider.setVisibility(View.GONE);
    }
    @Override
    public void showCallUsDialog(int messageRes, ErrorEntry entry) {
@@ -265,11 +265,11 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
    }
    @Override
    public void showFulfillmentFields() {
-      this.getBinding().fulfillRecipientContainer.setVisibility(0);
-      this.getBinding().fulfillAmountContainer.setVisibility(0);
-      this.getBinding().fulfillFromAccountSelectorCard.setVisibility(0);
-      this.getBinding().inputMessageCard.setVisibility(0);
-      this.getBinding().fulfillSlider.setVisibility(0);
+      this.getBinding().fulfillRecipientContainer.setVisibility(View.VISIBLE);
+      this.getBinding().fulfillAmountContainer.setVisibility(View.VISIBLE);
+      this.getBinding().fulfillFromAccountSelectorCard.setVisibility(View.VISIBLE);
+      this.getBinding().inputMessageCard.setVisibility(View.VISIBLE);
+      this.getBinding().fulfillSlider.setVisibility(View.VISIBLE);
    }
    @Override
    public void enableSubmit() {
@@ -361,8 +361,8 @@ public class EmtSendFulfillmentFragment extends BaseFragment<EmtFulfillmentPrese
 
    @Override
    public void showComboProfile(String name) {
-      this.getBinding().comboProfileTitleContainer.setVisibility(0);
-      this.getBinding().comboProfileTitleDivider.setVisibility(0);
+      this.getBinding().comboProfileTitleContainer.setVisibility(View.VISIBLE);
+      this.getBinding().comboProfileTitleDivider.setVisibility(View.VISIBLE);
       this.getBinding().comboProfileTitle.setComboComponentWithoutChangeButton(name);
    }
    @Override
