@@ -40,7 +40,7 @@ internal class ThreadExceptionHandler : AbstractCoroutineContextElement(
     // On Android 8.x (API 26 and 27), hands the exception to the thread's uncaught exception pre-handler, if any.
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Outside API 26–27 the exception is not forwarded anywhere by this handler.
-        if (Build.VERSION.SDK_INT !in 26..27) return
+        if (Build.VERSION.SDK_INT !in Build.VERSION_CODES.O..Build.VERSION_CODES.O_MR1) return
         val handler: Thread.UncaughtExceptionHandler? =
             findPreHandler()?.invoke(null) as? Thread.UncaughtExceptionHandler
         handler?.uncaughtException(Thread.currentThread(), exception)

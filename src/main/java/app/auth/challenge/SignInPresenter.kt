@@ -903,7 +903,7 @@ internal open class SignInPresenter constructor(
     internal fun handleAuthenticationAppCheckCompleted(authenticationAppInstalled: Boolean, password: CharArray) {
         // Biometric login needs both an installed authentication app and an OS version of 23 or
         // higher.
-        if (authenticationAppInstalled && Build.VERSION.SDK_INT >= 23) {
+        if (authenticationAppInstalled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             startBiometricLogin(password)
         } else {
             checkMultiplePasscode(password)
@@ -933,7 +933,7 @@ internal open class SignInPresenter constructor(
 
             // Below version 23 the accounts request is skipped, and only completeSignIn can show
             // the legal screens.
-            val enabled = Build.VERSION.SDK_INT >= 23
+            val enabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
             if (enabled) {
                 prefetchAccountsObservable.observeAccounts({ accountsResponse ->
                     lightningState.setInfoRequired(enabled)

@@ -2,13 +2,14 @@ package com.zenrivik.camera2;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
 /**
  * TextureView that stores a requested aspect ratio for the camera preview.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class AutoFitTextureView extends TextureView {
   private int mRatioWidth = 0;
   private int mRatioHeight = 0;

@@ -3,6 +3,7 @@ package com.zenrivik.intent;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -583,7 +584,7 @@ public class CaptureIntent {
      * @return true if capture screen was open successfully. false - in case of missing license parameters or fragment is different type than expected
      */
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public boolean captureDocument(baseCaptureParams params, ActivityResultLauncher<Intent> startActivityForResult) {
         // Every launch goes to CameraManagerController with the same action and a fixed retry
         // limit of 1000.

@@ -453,7 +453,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
      * record of this package. With no record, nothing is reported.
      */
     private fun reportLastExitReason() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val activityManager = applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val exitReasons = activityManager.getHistoricalProcessExitReasons(applicationContext.packageName, 0, 1)
             if (exitReasons.isNotEmpty()) {
@@ -1269,7 +1269,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         if (intent.hasExtra("bundlePnData")) {
             // On API 33 and higher the typed overload is used. Older versions fall back to the
             // untyped call plus a safe cast, which yields null for a mismatched type.
-            val pushData = if (Build.VERSION.SDK_INT >= 33) {
+            val pushData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("bundlePnData", TwoSvPushData::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("bundlePnData") as? TwoSvPushData

@@ -96,7 +96,7 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
 
         // On API 33+ the keyboard is detected from window layout. Older versions use the per-input
         // KeyboardObserver callbacks set up in the section setup methods.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The keyboard counts as shown while it covers more than 15% of the root view;
             // when it closes, the active input is finished.
             layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
@@ -134,7 +134,7 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
     @Suppress("DEPRECATION")
     override fun onDetachedFromWindow() {
         // This removes the listener added in readAttributes under the same API check.
-        if (Build.VERSION.SDK_INT >= 33 && layoutListener != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && layoutListener != null) {
             viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         }
         super.onDetachedFromWindow()
@@ -545,7 +545,7 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
             }
         }
 
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             binding.theyReceiveAmount.setOnKeyboardCloseListener(object : KeyboardObserver.Callback {
                 override fun onCompleted() {
                     onTheyReceiveEditorAction()
@@ -591,7 +591,7 @@ class ExchangeRateComponent(context: Context, attrs: AttributeSet?) : FrameLayou
             }
         }
 
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             binding.youSendAmount.setOnKeyboardCloseListener(object : KeyboardObserver.Callback {
                 override fun onCompleted() {
                     onYouSendEditorAction()

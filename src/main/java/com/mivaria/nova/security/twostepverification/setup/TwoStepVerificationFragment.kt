@@ -535,7 +535,7 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
         context?.run {
             // API 26+ names the app through EXTRA_APP_PACKAGE. Older versions read the
             // "app_package" and "app_uid" extras instead.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, applicationContext.packageName)
