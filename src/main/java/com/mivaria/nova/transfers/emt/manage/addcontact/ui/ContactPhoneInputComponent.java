@@ -1,6 +1,7 @@
 package com.mivaria.nova.transfers.emt.manage.addcontact.ui;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
@@ -40,8 +41,8 @@ public class ContactPhoneInputComponent extends ValidatedInputField implements S
         setHint(getContext().getString(R.string.contact_input_phone_hint));
         // The limit has to fit the formatted text, which is longer than the 10 raw digits.
         setMaxLength(14);
-        // 2 is InputType.TYPE_CLASS_NUMBER, which brings up a numeric keyboard.
-        setInputType(2);
+        // A numeric keyboard.
+        setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
     @Override
