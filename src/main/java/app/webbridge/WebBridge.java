@@ -1,5 +1,6 @@
 package app.webbridge;
 
+import android.graphics.Color;
 import android.webkit.JavascriptInterface;
 
 import app.log.Logger2;
@@ -20,7 +21,7 @@ public class WebBridge {
     public WebBridge(TalviraWebView webView, BridgeListener listener) {
         this.webView = webView;
         // Sets a fully transparent background, so content behind the view shows through.
-        this.webView.setBackgroundColor(0x00000000);
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
         this.listener = listener;
     }
 
