@@ -792,7 +792,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     private void showFeeWaiverTip() {
         SpannableBuilder builder = new SpannableBuilder(getContext());
         builder.appendString(R.string.emt_service_fee_waiver_buddy_tip_begin)
-                .appendResourceWithSpan(R.string.emt_interac_company_name, builder.createStyleSpan(2))
+                .appendResourceWithSpan(R.string.emt_interac_company_name, builder.createStyleSpan(Typeface.ITALIC))
                 .appendString(R.string.emt_service_fee_waiver_buddy_tip_end);
         getBinding().multiCard.emtWarningBuddyTip.setDescription(builder);
         getBinding().multiCard.emtWarningBuddyTip.setBuddyTipIcon(R.drawable.icon_buddy_tip_waived_fee);
