@@ -101,7 +101,7 @@ public class EmtComboComponent extends ConstraintLayout {
         binding.selectorScrollView.setVisibility(binding.selectorScrollView.getVisibility() == VISIBLE ? GONE : VISIBLE);
         binding.divider.setVisibility(binding.divider.getVisibility() == VISIBLE ? INVISIBLE : VISIBLE);
         if (binding.selectorScrollView.getVisibility() == GONE) {
-            sendAccessibilityEvent(8);
+            sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             // The click description follows the state. Collapsed means "change" and expanded means
             // "close".
             binding.mainContainer.setAccessibilityDelegate(new DescriptionClickDelegate(
