@@ -23,7 +23,7 @@ public final class KeyboardUtils {
         if (responsibleView.hasFocus()) {
             InputMethodManager mImMgr = (InputMethodManager) responsibleView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (mImMgr != null) {
-                mImMgr.showSoftInput(responsibleView, 1);
+                mImMgr.showSoftInput(responsibleView, InputMethodManager.SHOW_IMPLICIT);
             }
         }
     }
