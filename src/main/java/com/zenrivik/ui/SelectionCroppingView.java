@@ -762,7 +762,7 @@ public class SelectionCroppingView extends FrameLayout implements View.OnTouchLi
 
 	private ImageView getImageView(int i, int j) {
 		ImageView pointer = new ImageView(context);
-		pointer.setLayoutParams(new LayoutParams(-2, -2));
+		pointer.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		pointer.setImageResource(R.drawable.cropping_pointer);
 		pointer.setX(i-16);
 		pointer.setY(j-16);
