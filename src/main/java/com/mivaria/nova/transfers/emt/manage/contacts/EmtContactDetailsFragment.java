@@ -159,8 +159,7 @@ public class EmtContactDetailsFragment extends BaseFragment<ContactDetailsPresen
     }
 
     private Spanned toSpanned(String text) {
-        // Flag 0 is Html.FROM_HTML_MODE_LEGACY.
-        return Html.fromHtml(text, 0);
+        return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
     }
 
     @Override
