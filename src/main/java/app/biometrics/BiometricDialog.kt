@@ -42,7 +42,7 @@ abstract class BiometricDialog protected constructor(
     @Throws(InvalidKeyException::class)
     fun authenticate2() {
         val biometricsManager = BiometricManager.from(context)
-        val canAuthenticate = biometricsManager.canAuthenticate(15)
+        val canAuthenticate = biometricsManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         if (canAuthenticate != BiometricManager.BIOMETRIC_SUCCESS) {
             Logger2.d("ERROR: BiometricsManager.authenticate: $canAuthenticate")
         }
