@@ -269,8 +269,7 @@ class CreditInsightsPresenter(
         return try {
             // Parsing failures yield null, and checkAndUpdateTipState treats null as "do not
             // show".
-            val insightObject = GsonBuilder().create().fromJson(rawString, InsightsData::class.java)
-            insightObject
+            GsonBuilder().create().fromJson(rawString, InsightsData::class.java)
         } catch(e: java.lang.Exception) {
             Logger2.d("Failure to load insightsDataObject from storage")
             null

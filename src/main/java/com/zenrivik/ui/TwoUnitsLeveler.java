@@ -329,14 +329,12 @@ public class TwoUnitsLeveler extends ImageView {
 
 	public float[] getLeftRightRectSize() {
 		// mainRectangleSide stays null until a LEFT or RIGHT leveler has drawn once.
-		float[] size = new float[] { mainRectangleSide.width(), mainRectangleSide.height() };
-		return size;
+		return new float[] { mainRectangleSide.width(), mainRectangleSide.height() };
 	}
 
 	public float[] getUpperMainRectSize() {
 		// mainRectangleUpper stays null until a TOP or BOTTOM leveler has drawn once.
-		float[] size = new float[] { mainRectangleUpper.width(), mainRectangleUpper.height() };
-		return size;
+		return new float[] { mainRectangleUpper.width(), mainRectangleUpper.height() };
 	}
 
 	public boolean isDraggingEnable() {

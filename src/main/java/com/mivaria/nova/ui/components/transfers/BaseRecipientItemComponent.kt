@@ -58,8 +58,7 @@ abstract class BaseRecipientItemComponent(context: Context, attrs: AttributeSet?
 
         val parentView = parent
         if (parentView is LinearLayout) {
-            val linearLayout = parentView
-            val index = linearLayout.indexOfChild(this@BaseRecipientItemComponent)
+            val index = parentView.indexOfChild(this@BaseRecipientItemComponent)
 
             // Reports this row's position among the parent's children as a one-column list item.
             // Selection follows the radio button. Without a LinearLayout parent, no collection
