@@ -3,6 +3,9 @@ package app.contacts.support
 import android.content.Context
 import android.database.Cursor
 import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.BaseTypes
+import android.provider.ContactsContract.CommonDataKinds.Email
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import app.di.pricing.FormValidator
 import app.format.PhoneNumberFormatter
 import app.payments.model.ContactEmail
@@ -136,38 +139,38 @@ class ContactReader(private val context: Context) {
 
   private fun mapPhoneType(phoneType: String): String {
     return when (phoneType.toInt()) {
-      0 -> "Custom"
-      1 -> "Home"
-      2 -> "Mobile"
-      3 -> "Work"
-      4 -> "Fax Work"
-      5 -> "Fax Home"
-      6 -> "Pager"
-      7 -> "Other"
-      8 -> "Callback"
-      9 -> "Car"
-      10 -> "Company Main"
-      11 -> "ISDN"
-      12 -> "Main"
-      13 -> "Fax Other"
-      14 -> "Radio"
-      15 -> "Telex"
-      16 -> "TTY TDD"
-      17 -> "Work Mobile"
-      18 -> "Work Pager"
-      19 -> "Assistant"
-      20 -> "MMS"
+      BaseTypes.TYPE_CUSTOM -> "Custom"
+      Phone.TYPE_HOME -> "Home"
+      Phone.TYPE_MOBILE -> "Mobile"
+      Phone.TYPE_WORK -> "Work"
+      Phone.TYPE_FAX_WORK -> "Fax Work"
+      Phone.TYPE_FAX_HOME -> "Fax Home"
+      Phone.TYPE_PAGER -> "Pager"
+      Phone.TYPE_OTHER -> "Other"
+      Phone.TYPE_CALLBACK -> "Callback"
+      Phone.TYPE_CAR -> "Car"
+      Phone.TYPE_COMPANY_MAIN -> "Company Main"
+      Phone.TYPE_ISDN -> "ISDN"
+      Phone.TYPE_MAIN -> "Main"
+      Phone.TYPE_OTHER_FAX -> "Fax Other"
+      Phone.TYPE_RADIO -> "Radio"
+      Phone.TYPE_TELEX -> "Telex"
+      Phone.TYPE_TTY_TDD -> "TTY TDD"
+      Phone.TYPE_WORK_MOBILE -> "Work Mobile"
+      Phone.TYPE_WORK_PAGER -> "Work Pager"
+      Phone.TYPE_ASSISTANT -> "Assistant"
+      Phone.TYPE_MMS -> "MMS"
       else -> "Custom"
     }
   }
 
   private fun mapEmailType(emailType: Int): String {
     return when (emailType) {
-      0 -> "Custom"
-      1 -> "Home"
-      2 -> "Work"
-      3 -> "Other"
-      4 -> "Mobile"
+      BaseTypes.TYPE_CUSTOM -> "Custom"
+      Email.TYPE_HOME -> "Home"
+      Email.TYPE_WORK -> "Work"
+      Email.TYPE_OTHER -> "Other"
+      Email.TYPE_MOBILE -> "Mobile"
       else -> "Custom"
     }
   }
