@@ -6,7 +6,7 @@ abstract public class BlockContinuation {
     }
 
     public static BlockContinuation of(MarkupHandler... handlers) {
-        return new ur.d(handlers);
+        return new ur.BlockContinuationImpl(handlers);
     }
 
     public static BlockContinuation none() {

@@ -6,15 +6,15 @@ public class BlockStartAction {
 
     // -1 leaves the index or column unset.
     public static BlockStartAction atIndex(int newIndex) {
-        return new ur.b_2(-1, newIndex, false);
+        return new ur.BlockStartActionImpl(-1, newIndex, false);
     }
 
     public static BlockStartAction atColumn(int newColumn) {
-        return new ur.b_2(newColumn, -1, false);
+        return new ur.BlockStartActionImpl(newColumn, -1, false);
     }
 
     public static BlockStartAction done() {
-        return new ur.b_2(-1, -1, true);
+        return new ur.BlockStartActionImpl(-1, -1, true);
     }
 
     /**

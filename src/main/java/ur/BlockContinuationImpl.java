@@ -7,13 +7,13 @@ import app.markup.MarkupHandler;
  * What a block start hands back: the handlers it opens and where parsing of the line goes on
  * (-1 leaves the index or column unset).
  */
-public class d extends BlockContinuation {
+public class BlockContinuationImpl extends BlockContinuation {
     final MarkupHandler[] handlers;
     int newIndex = -1;
     int newColumn = -1;
     boolean finalizeBlock;
 
-    public d(MarkupHandler... handlers) {
+    public BlockContinuationImpl(MarkupHandler... handlers) {
         this.handlers = handlers;
     }
 
