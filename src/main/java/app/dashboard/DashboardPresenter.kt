@@ -107,30 +107,30 @@ class DashboardPresenter(
     }
 
     class StatementsErrorRef(private val presenter: DashboardPresenter) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) {
-            this.presenter.onStatementsError(p1)
+        override fun invoke(e: Throwable) {
+            this.presenter.onStatementsError(e)
         }
     }
 
     class TrackEventHandler(private val presenter: DashboardPresenter) : Function5<String?, String?, String?, String?, Int?, Unit> {
-        override fun invoke(p1: String?, p2: String?, p3: String?, p4: String?, p5: Int?) {
+        override fun invoke(insightId: String?, insightContext: String?, category: String?, useCase: String?, unused: Int?) {
             // The fifth argument is accepted to fit the Function5 shape but is never forwarded.
-            this.presenter.sendAnalytics(p1, p2, p3, p4)
+            this.presenter.sendAnalytics(insightId, insightContext, category, useCase)
         }
     }
 
     class EnrolmentSuccessHandler(private val presenter: DashboardPresenter, private val index: Int) : (Boolean) -> Unit {
-        override fun invoke(p1: Boolean) {
-            presenter.setEnrolmentFlag(p1)
+        override fun invoke(enrolled: Boolean) {
+            presenter.setEnrolmentFlag(enrolled)
             // The use case is tracked whether enrolment returned true or false.
             presenter.messageManager.trackUseCase(DmmAnalyticsTracker.UseCaseEvent.USECASE_ENROL, index)
         }
     }
 
     class EnrolmentErrorHandler(private val presenter: DashboardPresenter, private val index: Int) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) {
-            presenter.onEnrolmentFailed(p1)
-            (p1 as? DmmException)?.let {
+        override fun invoke(e: Throwable) {
+            presenter.onEnrolmentFailed(e)
+            (e as? DmmException)?.let {
                 val analyticsCode = it.errorEntry?.analyticsCode
                 if (analyticsCode != null) {
                     presenter.messageManager.trackUseCase(
@@ -150,14 +150,14 @@ class DashboardPresenter(
     }
 
     class InsightClickHandler(private val presenter: DashboardPresenter) : Function3<String, String?, String?, Unit> {
-        override fun invoke(p1: String, p2: String?, p3: String?) {
-            this.presenter.submitInsightFeedback(p1, p2, p3)
+        override fun invoke(insightId: String, amount: String?, aliasName: String?) {
+            this.presenter.submitInsightFeedback(insightId, amount, aliasName)
         }
     }
 
     class OnBoardingTourRef(private val presenter: DashboardPresenter) : (OnBoardingConfig) -> Unit {
-        override fun invoke(p1: OnBoardingConfig) {
-            this.presenter.onBoardingTourFlow(p1)
+        override fun invoke(config: OnBoardingConfig) {
+            this.presenter.onBoardingTourFlow(config)
         }
     }
 
@@ -180,16 +180,16 @@ class DashboardPresenter(
     }
 
     class OnBoardingModalRef(private val presenter: DashboardPresenter) : (OnBoardingConfig) -> Unit {
-        override fun invoke(p1: OnBoardingConfig) {
-            this.presenter.onBoardingModalFlow(p1)
+        override fun invoke(config: OnBoardingConfig) {
+            this.presenter.onBoardingModalFlow(config)
         }
     }
 
     class OnBoardingTourAltRef(private val presenter: DashboardPresenter) : (OnBoardingConfig) -> Unit {
-        override fun invoke(p1: OnBoardingConfig) {
+        override fun invoke(config: OnBoardingConfig) {
             // This behaves the same as OnBoardingTourRef; both start the tour flow with the given
             // config.
-            this.presenter.onBoardingTourFlow(p1)
+            this.presenter.onBoardingTourFlow(config)
         }
     }
 
@@ -254,8 +254,8 @@ class DashboardPresenter(
     }
 
     class TeaserListRef(private val presenter: DashboardPresenter) : Function2<List<InsightTeaser>, String, Unit> {
-        override fun invoke(p1: List<InsightTeaser>, p2: String) {
-            this.presenter.showTeaserList(p1, p2)
+        override fun invoke(teasers: List<InsightTeaser>, label: String) {
+            this.presenter.showTeaserList(teasers, label)
         }
     }
 

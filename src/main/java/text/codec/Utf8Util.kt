@@ -23,10 +23,10 @@ private fun countUtf16Units(
     s: ByteArray,
     codePointCount: Int,
 ): Int {
-    val i0 = 0
+    val beginIndex = 0
     var utf16Count = 0
     var consumedCodePoints = 0
-    var i = i0
+    var i = beginIndex
     val limit = s.size
     while (i < limit) {
         val c: Int = s[i].toInt()

@@ -1194,8 +1194,8 @@ internal open class SignInPresenter constructor(
     // the sensor is not face. For example, face with two methods available gets no automatic
     // prompt. Otherwise an invalidated key is cleared and reported, the form is shown, and
     // authorisation starts with quick access copied from stored state.
-    private fun continueSignIn(z1: Boolean, isFullLogin: Boolean) {
-        if (isBiometricLoginAvailable() && !z1) {
+    private fun continueSignIn(isPendingSso: Boolean, isFullLogin: Boolean) {
+        if (isBiometricLoginAvailable() && !isPendingSso) {
             showPasswordEntry()
             if (oAuthState.getCredentials().orEmpty().size == 1 && !isFullLogin) {
                 promptBiometricSignIn()

@@ -68,7 +68,7 @@ interface BillPaymentView : ErrorDialogView {
 
     fun showTitleRes(messageRes: Int)
 
-    fun showTitleWithArg(messageRes: Int, arg1: String?)
+    fun showTitleWithArg(messageRes: Int, formatArg: String?)
 
     fun showButtonRes(messageRes: Int)
 

@@ -724,10 +724,10 @@ internal class MakePaymentFragment :
         showCancelled()
     }
 
-    override fun showTitleWithArg(messageRes: Int, arg1: String?) {
+    override fun showTitleWithArg(messageRes: Int, formatArg: String?) {
         binding.makePaymentAmountSelector.apply {
             this.announceForAccessibility(getString(R.string.talkback_error))
-            showError(getString(messageRes, arg1))
+            showError(getString(messageRes, formatArg))
         }
         showCancelled()
     }

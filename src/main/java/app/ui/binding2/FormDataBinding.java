@@ -35,15 +35,15 @@ public abstract class FormDataBinding extends ViewDataBinding {
      * localFieldCount is passed to ViewDataBinding unchanged. The view arguments are stored in the
      * order given, which is not the order of their slots.
      */
-    protected FormDataBinding(Object obj, View view, int localFieldCount, AppCompatTextView appCompatTextView, View view2, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, FreezableTextInputEditText freezableTextInputEditText, AppCompatTextView appCompatTextView5) {
-        super(obj, view, localFieldCount);
-        this.firstText = appCompatTextView;
-        this.divider = view2;
-        this.icon = appCompatImageView;
-        this.secondText = appCompatTextView2;
-        this.thirdText = appCompatTextView3;
-        this.fourthText = appCompatTextView4;
-        this.inputField = freezableTextInputEditText;
-        this.fifthText = appCompatTextView5;
+    protected FormDataBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView firstText, View divider, AppCompatImageView icon, AppCompatTextView secondText, AppCompatTextView thirdText, AppCompatTextView fourthText, FreezableTextInputEditText inputField, AppCompatTextView fifthText) {
+        super(bindingComponent, root, localFieldCount);
+        this.firstText = firstText;
+        this.divider = divider;
+        this.icon = icon;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.inputField = inputField;
+        this.fifthText = fifthText;
     }
 }

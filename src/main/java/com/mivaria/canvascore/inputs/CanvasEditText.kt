@@ -195,17 +195,17 @@ open class CanvasEditText @JvmOverloads constructor(
         binding.ivClear.visibility = GONE
     }
 
-    override fun afterTextChanged(p0: Editable) {
+    override fun afterTextChanged(s: Editable) {
         // Text entered without input focus, e.g. set from code, counts as cleared, so it fires
         // textClearedCallback instead of textEnteredCallback.
-        if (p0.isNotEmpty() && focused) {
+        if (s.isNotEmpty() && focused) {
             onTextEntered()
         } else {
             onTextCleared()
         }
     }
 
-    override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         // No implementation needed here.
     }
 
@@ -273,7 +273,7 @@ open class CanvasEditText @JvmOverloads constructor(
     /**
      * Any edit drops the error colours at once.
      */
-    override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         clearErrors()
     }
 

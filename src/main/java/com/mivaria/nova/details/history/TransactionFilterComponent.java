@@ -200,12 +200,12 @@ public class TransactionFilterComponent extends FrameLayout implements Dropdown.
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Resets to now so relative ranges end today and no date from an earlier month selection
         // carries over.
         calendar.setTimeInMillis(System.currentTimeMillis());
 
-        String selection = arg0.getItemAtPosition(position).toString();
+        String selection = parent.getItemAtPosition(position).toString();
 
         if (getContext().getString(R.string.last_30_days).equals(selection)) {
             fromDate = apiDateFormat.format(calendar.getTimeInMillis() - TimeUnit.DAYS.toMillis(30));
@@ -240,7 +240,7 @@ public class TransactionFilterComponent extends FrameLayout implements Dropdown.
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 

@@ -217,12 +217,12 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
     }
 
     @Override
-    public void showSearchError(String str) {
+    public void showSearchError(String accountId) {
         // A null message goes on as an empty string. The search is reset before leaving the
         // screen.
-        String str2 = str == null ? "" : str;
+        String titleBar = accountId == null ? "" : accountId;
         resetSearch();
-        navigateWithDirections(NavigationTarget.SWITCH_TO_DIGITAL, SwitchToDigitalStatementsFragmentDirections.Companion.toSwitchToDigitalStatementsFragment(str2));
+        navigateWithDirections(NavigationTarget.SWITCH_TO_DIGITAL, SwitchToDigitalStatementsFragmentDirections.Companion.toSwitchToDigitalStatementsFragment(titleBar));
     }
 
     @Override
@@ -329,8 +329,8 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
     }
 
     @Override
-    public void searchTransactions(List<Transaction> transactions, String searchTerm, boolean flag, AccountCategory category, String str3, String str4) {
-        presenter.loadPostedTransactions(transactions, searchTerm, flag, category, str3, str4);
+    public void searchTransactions(List<Transaction> transactions, String searchTerm, boolean flag, AccountCategory category, String id, String errorCode) {
+        presenter.loadPostedTransactions(transactions, searchTerm, flag, category, id, errorCode);
     }
 
     /**
@@ -429,8 +429,8 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
     }
 
     @Override
-    public void loadPosted(List<Transaction> transactions, boolean flag, String str, boolean flag2, AccountCategory accountCategory, String alias, String str4) {
-        presenter.handleTransactionsLoaded(transactions, flag, str, flag2, accountCategory, alias, str4);
+    public void loadPosted(List<Transaction> transactions, boolean shouldRefresh, String range, boolean hasError, AccountCategory accountCategory, String alias, String errorCode) {
+        presenter.handleTransactionsLoaded(transactions, shouldRefresh, range, hasError, accountCategory, alias, errorCode);
     }
 
     /**

@@ -19,8 +19,8 @@ internal class GenericPreAuthErrorFragment : BaseAuthenticatorFragment<DcvViewMo
      * Stateless singleton, so the same inflater instance is returned on every call.
      */
     private object Inflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentPreauthErrorBinding> {
-        override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean) =
-            FragmentPreauthErrorBinding.inflate(p1, p2, p3)
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            FragmentPreauthErrorBinding.inflate(inflater, parent, attachToParent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -28,10 +28,10 @@ public class PolicyFragment extends BaseFragment<BasePresenter<?>, PolicyActivit
     getNavController().navigateUp();
   }
 
-  @Override public void showDetails(String param1, String param2, String param3) {
-    getBinding().policyDescriptionTop.setText(param1);
-    getBinding().policyDescriptionMiddle.setText(param2);
-    getBinding().policyDescriptionBottom.setText(param3);
+  @Override public void showDetails(String topText, String middleText, String bottomText) {
+    getBinding().policyDescriptionTop.setText(topText);
+    getBinding().policyDescriptionMiddle.setText(middleText);
+    getBinding().policyDescriptionBottom.setText(bottomText);
   }
 
   @Override public void showTitle(String title) {

@@ -159,8 +159,8 @@ public class EmtAddContactConfirmationFragment extends BaseViewModelFragment<Emt
         return EmtDirectionsFactory.INSTANCE.toOwnershipArgs(getArguments()).isImportedContact();
     }
 
-    private void onContactImported(Object obj) {
-        populateContact((EmtContact) obj);
+    private void onContactImported(Object contact) {
+        populateContact((EmtContact) contact);
     }
 
     /**

@@ -582,15 +582,15 @@ class EmtEditContactDetailsFragment :
     }
 
     private val textWatcher: TextWatcher = object : TextWatcher {
-        override fun afterTextChanged(p0: Editable?) { /*NO OP*/
+        override fun afterTextChanged(s: Editable?) { /*NO OP*/
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { /*NO OP*/
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { /*NO OP*/
         }
 
         // Only onTextChanged is used, so every keystroke in any of the four fields re-evaluates
         // the save button.
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             refreshSubmitState()
         }
     }
