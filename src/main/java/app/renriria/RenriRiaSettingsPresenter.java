@@ -73,30 +73,30 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	 * Without a saved state it only shows retry. Saved without permission, it shows retry and
 	 * dismisses the dialog. Only saved with permission registers push.
 	 */
-	public void B0(boolean hasPermission)
+	public void enablePush(boolean hasPermission)
 	{
 		if (!settings.isSaved())
 		{
-			post(this::Q0);
-			post(this::S0);
+			post(this::showRetryWhenNotSaved);
+			post(this::hideLoadingWhenNotSaved);
 		}
 		else if (settings.isSaved() && !hasPermission)
 		{
-			post(this::T0);
-			post(this::U0);
+			post(this::showRetryWithoutPermission);
+			post(this::dismissDialogWithoutPermission);
 		}
 		else if (settings.isSaved() && hasPermission)
 		{
-			M1();
+			requestEnablePush();
 		}
 	}
 
-	private void A1()
+	private void showRetryAfterEnableError()
 	{
 		view.showRetry();
 	}
 
-	private void B1()
+	private void navigateBackAfterEnableError()
 	{
 		view.navigateBack();
 	}
@@ -106,11 +106,11 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	 * way.
 	 */
 	@SuppressLint("CheckResult")
-	private void C0()
+	private void fetchRenriRia()
 	{
 		if (connectivity.isOnline())
 		{
-			post(this::V0);
+			post(this::showContentBeforeFetch);
 			// subscribeOn applies to the upstream whatever its position, so the fetch runs on the
 			// IO scheduler and results arrive on the main thread.
 			renriRiaRepository.fetchRenriRia()
@@ -118,17 +118,17 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 					.subscribeOn(AppSchedulers.getIoScheduler())
 					.subscribe
 							(
-									this::J1,
-									this::Y0
+									this::onRenriRiaLoaded,
+									this::onFetchError
 							);
 		}
 		else
 		{
-			post(this::Z0);
+			post(this::showFetchOfflineError);
 		}
 	}
 
-	private void C1()
+	private void closeAfterEnableError()
 	{
 		view.close();
 	}
@@ -137,7 +137,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	 * True only when the push entry for this device carries a device whose id equals this device's
 	 * id. A missing entry, null device or null id gives false.
 	 */
-	private boolean D0(Map<String, DeliveryChannel> map)
+	private boolean isPushForThisDevice(Map<String, DeliveryChannel> map)
 	{
 		boolean result = false;
 
@@ -156,16 +156,16 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	 * Handles failure of the push-enable request: queues retry, back navigation and close, then
 	 * logs and tracks the pop-up error.
 	 */
-	private void D1(Throwable throwable) throws Exception
+	private void onEnablePushError(Throwable throwable) throws Exception
 	{
-		post(this::A1);
-		post(this::B1);
-		post(this::C1);
+		post(this::showRetryAfterEnableError);
+		post(this::navigateBackAfterEnableError);
+		post(this::closeAfterEnableError);
 		Logger2.logError(throwable);
 		navigator.trackServiceUnavailablePopUpError();
 	}
 
-	private void E0()
+	private void showContentBeforeDisable()
 	{
 		view.showContent();
 	}
@@ -174,7 +174,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	 * Enables push for this device using the messaging token as the channel value. A null user id
 	 * is sent when nothing is cached.
 	 */
-	private void E1(Task<String> task)
+	private void enablePushWithToken(Task<String> task)
 	{
 		// On a failed token task the failure listener also runs and shows the error, so this path
 		// only logs.
@@ -206,53 +206,53 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 				.addDeliveryChannel(deliveryChannel)
 				.build()
 		).observeOn(mainThread()).subscribeOn(AppSchedulers.getIoScheduler()).subscribe(
-				(Boolean b) -> this.z1(b),
-				(Throwable e) -> this.D1(e)
+				(Boolean b) -> this.onPushEnabled(b),
+				(Throwable e) -> this.onEnablePushError(e)
 		);
 	}
 
-	private void F0()
+	private void showRetryAfterDisable()
 	{
 		view.showRetry();
 	}
 
-	private void F1()
+	private void showEnableTokenError()
 	{
 		view.showGenericError();
 	}
 
-	private void G0()
+	private void closeAfterDisable()
 	{
 		view.close();
 	}
 
-	private void G1(final Exception exception)
+	private void onEnableTokenError(final Exception exception)
 	{
 		Logger2.logError(exception);
-		post(this::F1);
+		post(this::showEnableTokenError);
 	}
 
 	/**
 	 * Runs after push is disabled; the refresh sits between the retry and close posts.
 	 */
-	private void H0(Boolean success) throws Exception
+	private void onPushDisabled(Boolean success) throws Exception
 	{
-		post(this::F0);
-		C0();
-		post(this::G0);
+		post(this::showRetryAfterDisable);
+		fetchRenriRia();
+		post(this::closeAfterDisable);
 	}
 
-	private void I0()
+	private void goHomeAfterDisableError()
 	{
 		view.goHome();
 	}
 
-	private void I1()
+	private void showEnableOfflineError()
 	{
 		view.showErrorCode(101);
 	}
 
-	private void J0()
+	private void navigateBackAfterDisableError()
 	{
 		view.navigateBack();
 	}
@@ -261,7 +261,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	 * Caches the response first so later enable, disable and email updates can read the user id
 	 * from it. Expects preferences to be present; only the channel list may be null or empty.
 	 */
-	private void J1(RenriRia alerts)
+	private void onRenriRiaLoaded(RenriRia alerts)
 	{
 		cache.saveDefault(RenriRia.class, alerts);
 		List<DeliveryChannel> channels = alerts.getData().getDeliveryChannels();
@@ -310,7 +310,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 			final String smsValue = channelDeviceMap.get(smsKey).getDestination();
 			final String voiceValue = channelDeviceMap.get(voiceKey).getDestination();
 
-			post(() -> this.h1(emailValue, smsValue, voiceValue));
+			post(() -> this.showEmailSmsAndVoice(emailValue, smsValue, voiceValue));
 		}
 		else if (channelDeviceMap.containsKey(emailKey) && (channelDeviceMap.containsKey(pushKey) || subscribedToAnotherAccount) && channelDeviceMap.containsKey(voiceKey))
 		{
@@ -318,17 +318,17 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 			final String voiceValue = channelDeviceMap.get(voiceKey).getDestination();
 			// Push counts as on only when this device's entry exists, its status is "ENABLED" and
 			// its device id matches this device.
-			final boolean subscribedProperly = channelDeviceMap.get(pushKey) != null && "ENABLED".equals(channelDeviceMap.get(pushKey).getStatus()) && D0(channelDeviceMap);
+			final boolean subscribedProperly = channelDeviceMap.get(pushKey) != null && "ENABLED".equals(channelDeviceMap.get(pushKey).getStatus()) && isPushForThisDevice(channelDeviceMap);
 
 			// With no push entry for this device, only subscribedToAnotherAccount got us here, so
 			// the switch is shown as off.
 			if (channelDeviceMap.get(pushKey) != null)
 			{
-				post(() -> this.i1(emailValue, subscribedProperly, voiceValue));
+				post(() -> this.showEmailPushAndVoice(emailValue, subscribedProperly, voiceValue));
 			}
 			else
 			{
-				post(() -> this.j1(emailValue, voiceValue));
+				post(() -> this.showEmailAndVoiceWithPushOff(emailValue, voiceValue));
 			}
 		}
 		else if (channelDeviceMap.containsKey(emailKey) && channelDeviceMap.containsKey(voiceKey))
@@ -336,20 +336,20 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 			final String emailValue = channelDeviceMap.get(emailKey).getDestination();
 			final String voiceValue = channelDeviceMap.get(voiceKey).getDestination();
 
-			post(() -> this.k1(emailValue, voiceValue));
+			post(() -> this.showEmailAndVoice(emailValue, voiceValue));
 		}
 		else if (channelDeviceMap.containsKey(emailKey) && (channelDeviceMap.containsKey(pushKey) || subscribedToAnotherAccount))
 		{
 			final String emailValue = channelDeviceMap.get(emailKey).getDestination();
-			final boolean subscribedProperly = channelDeviceMap.get(pushKey) != null && "ENABLED".equals(channelDeviceMap.get(pushKey).getStatus()) && D0(channelDeviceMap);
+			final boolean subscribedProperly = channelDeviceMap.get(pushKey) != null && "ENABLED".equals(channelDeviceMap.get(pushKey).getStatus()) && isPushForThisDevice(channelDeviceMap);
 
 			if (channelDeviceMap.get(pushKey) != null)
 			{
-				post(() -> this.l1(emailValue, subscribedProperly));
+				post(() -> this.showEmailAndPush(emailValue, subscribedProperly));
 			}
 			else
 			{
-				post(() -> this.a1(emailValue));
+				post(() -> this.showEmailWithPushOff(emailValue));
 			}
 		}
 		else if (channelDeviceMap.containsKey(emailKey) && channelDeviceMap.containsKey(smsKey))
@@ -357,52 +357,52 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 			final String emailValue = channelDeviceMap.get(emailKey).getDestination();
 			final String smsValue = channelDeviceMap.get(smsKey).getDestination();
 
-			post(() -> this.b1(emailValue, smsValue));
+			post(() -> this.showEmailAndSms(emailValue, smsValue));
 		}
 		else if (channelDeviceMap.containsKey(smsKey) && channelDeviceMap.containsKey(voiceKey))
 		{
 			final String smsValue = channelDeviceMap.get(smsKey).getDestination();
 			final String voiceValue = channelDeviceMap.get(voiceKey).getDestination();
 
-			post(() -> this.c1(smsValue, voiceValue));
+			post(() -> this.showSmsAndVoice(smsValue, voiceValue));
 		}
 		else if (channelDeviceMap.containsKey(emailKey))
 		{
 			final String emailValue = channelDeviceMap.get(emailKey).getDestination();
 
-			post(() -> this.d1(emailValue));
+			post(() -> this.showEmailOnly(emailValue));
 		}
 		else if (channelDeviceMap.containsKey(smsKey))
 		{
 			final String smsValue = channelDeviceMap.get(smsKey).getDestination();
 
-			post(() -> this.e1(smsValue, alerts));
+			post(() -> this.showSmsOnly(smsValue, alerts));
 		}
 		else if (channelDeviceMap.containsKey(voiceKey))
 		{
 			final String voiceValue = channelDeviceMap.get(voiceKey).getDestination();
 
-			post(() -> this.f1(voiceValue, alerts));
+			post(() -> this.showVoiceOnly(voiceValue, alerts));
 		}
 
-		S1();
+		trackManageRenriRia();
 
-		post(this::g1);
+		post(this::closeAfterLoad);
 	}
 
-	private void K0()
+	private void closeAfterDisableError()
 	{
 		view.close();
 	}
 
 	/**
-	 * Handles failure of the push-disable request, with the same steps as D1 but going home first.
+	 * Handles failure of the push-disable request, with the same steps as onEnablePushError but going home first.
 	 */
-	private void L0(Throwable throwable) throws Exception
+	private void onDisablePushError(Throwable throwable) throws Exception
 	{
-		post(this::I0);
-		post(this::J0);
-		post(this::K0);
+		post(this::goHomeAfterDisableError);
+		post(this::navigateBackAfterDisableError);
+		post(this::closeAfterDisableError);
 		Logger2.logError(throwable);
 		navigator.trackServiceUnavailablePopUpError();
 	}
@@ -410,7 +410,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	/**
 	 * Disables push, sending the current token and a subscriber id.
 	 */
-	private void M0(Task<String> task)
+	private void disablePushWithToken(Task<String> task)
 	{
 		if (!task.isSuccessful())
 		{
@@ -452,78 +452,78 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 				.build()
 		).observeOn(mainThread()).onErrorResumeNext((Throwable e) -> Single.<Boolean>error(e)).subscribeOn(AppSchedulers.getIoScheduler()).subscribe
 				(
-						(Boolean b) -> this.H0(b),
-						(Throwable e) -> this.L0(e)
+						(Boolean b) -> this.onPushDisabled(b),
+						(Throwable e) -> this.onDisablePushError(e)
 				);
 	}
 
 	@SuppressLint("CheckResult")
-	private void M1()
+	private void requestEnablePush()
 	{
 		if (connectivity.isOnline())
 		{
-			post(this::v1);
-			FirebaseMessaging.getInstance().getToken().addOnCompleteListener((Task<String> task) -> this.E1(task))
-					.addOnFailureListener((Exception e) -> this.G1(e));
+			post(this::showContentBeforeEnable);
+			FirebaseMessaging.getInstance().getToken().addOnCompleteListener((Task<String> task) -> this.enablePushWithToken(task))
+					.addOnFailureListener((Exception e) -> this.onEnableTokenError(e));
 		}
 		else
 		{
-			post(this::I1);
+			post(this::showEnableOfflineError);
 		}
 	}
 
-	private void N0()
+	private void showDisableTokenError()
 	{
 		view.showGenericError();
 	}
 
-	private void O0(final Exception exception)
+	private void onDisableTokenError(final Exception exception)
 	{
 		Logger2.logError(exception);
-		post(this::N0);
+		post(this::showDisableTokenError);
 	}
 
-	private void P0()
+	private void showDisableOfflineError()
 	{
 		view.showErrorCode(100);
 	}
 
-	private void Q0()
+	private void showRetryWhenNotSaved()
 	{
 		view.showRetry();
 	}
 
-	private void S0()
+	private void hideLoadingWhenNotSaved()
 	{
 		view.hideLoading();
 	}
 
-	private void S1()
+	private void trackManageRenriRia()
 	{
 		navigator.trackOrganicManageRenriRia();
 	}
 
-	private void T0()
+	private void showRetryWithoutPermission()
 	{
 		view.showRetry();
 	}
 
-	private void U0()
+	private void dismissDialogWithoutPermission()
 	{
 		view.dismissDialog();
 	}
 
-	private void V0()
+	private void showContentBeforeFetch()
 	{
 		view.showContent();
 	}
 
-	private void W0()
+	private void showLoadingAfterFetchError()
 	{
 		view.showLoading();
 	}
 
-	private void X0()
+	private void closeAfterFetchError()
 	{
 		view.close();
 	}
@@ -531,95 +531,95 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	/**
 	 * Handles a failed fetch. This records the screen-level error, not the pop-up one.
 	 */
-	private void Y0(Throwable throwable) throws Exception
+	private void onFetchError(Throwable throwable) throws Exception
 	{
-		post(this::W0);
-		post(this::X0);
+		post(this::showLoadingAfterFetchError);
+		post(this::closeAfterFetchError);
 		Logger2.logError(throwable);
 		navigator.trackServiceUnavailableScreenError();
 	}
 
-	private void Z0()
+	private void showFetchOfflineError()
 	{
 		view.showErrorCode(102);
 	}
 
-	private void a1(String emailValue)
+	private void showEmailWithPushOff(String emailValue)
 	{
 		view.setEmailToggle(emailValue, false);
 	}
 
-	private void b1(String emailValue, String smsValue)
+	private void showEmailAndSms(String emailValue, String smsValue)
 	{
 		view.showTitledMessage(emailValue, smsValue);
 	}
 
-	private void c1(String smsValue, String voiceValue)
+	private void showSmsAndVoice(String smsValue, String voiceValue)
 	{
 		view.showInfoDialog(smsValue, voiceValue);
 	}
 
-	private void d1(String emailValue)
+	private void showEmailOnly(String emailValue)
 	{
 		view.showErrorMessage(emailValue);
 	}
 
-	private void e1(String smsValue, final RenriRia renriRia)
+	private void showSmsOnly(String smsValue, final RenriRia renriRia)
 	{
 		view.showEmailRegistration(smsValue, renriRia.getData().getSuggestedEmail());
 	}
 
-	private void f1(String voiceValue, final RenriRia renriRia)
+	private void showVoiceOnly(String voiceValue, final RenriRia renriRia)
 	{
 		view.showEmailSubscribed(voiceValue, renriRia.getData().getSuggestedEmail());
 	}
 
-	private void g1()
+	private void closeAfterLoad()
 	{
 		view.close();
 	}
 
-	private void h1(String emailValue, String smsValue, String voiceValue)
+	private void showEmailSmsAndVoice(String emailValue, String smsValue, String voiceValue)
 	{
 		view.showThreeFieldDialog(emailValue, smsValue, voiceValue);
 	}
 
-	private void i1(String emailValue, boolean subscribed, String voiceValue)
+	private void showEmailPushAndVoice(String emailValue, boolean subscribed, String voiceValue)
 	{
 		view.showPushSwitch(emailValue, subscribed, voiceValue);
 	}
 
-	private void j1(String emailValue, String voiceValue)
+	private void showEmailAndVoiceWithPushOff(String emailValue, String voiceValue)
 	{
 		view.showPushSwitch(emailValue, false, voiceValue);
 	}
 
-	private void k1(String emailValue, String voiceValue)
+	private void showEmailAndVoice(String emailValue, String voiceValue)
 	{
 		view.navigateToLink(emailValue, voiceValue);
 	}
 
-	private void l1(String emailValue, boolean subscribed)
+	private void showEmailAndPush(String emailValue, boolean subscribed)
 	{
 		view.setEmailToggle(emailValue, subscribed);
 	}
 
-	private void m1(final List emailAddress)
+	private void showEmailProblems(final List emailAddress)
 	{
 		view.showItems(emailAddress);
 	}
 
-	private void n1()
+	private void showContentBeforeEmailUpdate()
 	{
 		view.showContent();
 	}
 
-	private void o1(String email)
+	private void showEmailUpdatedSnackbar(String email)
 	{
 		view.showSnackbar(email);
 	}
 
-	private void p1()
+	private void closeAfterEmailUpdate()
 	{
 		view.close();
 	}
@@ -627,46 +627,46 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	/**
 	 * The success flag is ignored; any success shows the submitted address.
 	 */
-	private void q1(final String email, Boolean success) throws Exception
+	private void onEmailUpdated(final String email, Boolean success) throws Exception
 	{
-		post(() -> this.o1(email));
-		post(this::p1);
+		post(() -> this.showEmailUpdatedSnackbar(email));
+		post(this::closeAfterEmailUpdate);
 	}
 
-	private void r1()
+	private void navigateBackAfterEmailError()
 	{
 		view.navigateBack();
 	}
 
-	private void s1()
+	private void closeAfterEmailError()
 	{
 		view.close();
 	}
 
-	private void t1(Throwable throwable) throws Exception
+	private void onEmailUpdateError(Throwable throwable) throws Exception
 	{
-		post(this::r1);
-		post(this::s1);
+		post(this::navigateBackAfterEmailError);
+		post(this::closeAfterEmailError);
 		Logger2.logError(throwable);
 		navigator.trackServiceUnavailablePopUpError();
 	}
 
-	private void u1()
+	private void showEmailOfflineError()
 	{
 		view.showErrorCode(103);
 	}
 
-	private void v1()
+	private void showContentBeforeEnable()
 	{
 		view.showContent();
 	}
 
-	private void w1()
+	private void goHomeAfterEnable()
 	{
 		view.goHome();
 	}
 
-	private void y1()
+	private void closeAfterEnable()
 	{
 		view.close();
 	}
@@ -674,59 +674,59 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	/**
 	 * Runs after push is enabled; the email status refresh sits between the home and close posts.
 	 */
-	private void z1(Boolean success) throws Exception
+	private void onPushEnabled(Boolean success) throws Exception
 	{
-		post(this::w1);
-		C0();
-		post(this::y1);
+		post(this::goHomeAfterEnable);
+		fetchRenriRia();
+		post(this::closeAfterEnable);
 	}
 
 	@SuppressLint("CheckResult")
-	public void A0()
+	public void disablePush()
 	{
 		if (connectivity.isOnline())
 		{
-			post(this::E0);
-			FirebaseMessaging.getInstance().getToken().addOnCompleteListener((Task<String> task) -> this.M0(task))
-					.addOnFailureListener((Exception e) -> this.O0(e));
+			post(this::showContentBeforeDisable);
+			FirebaseMessaging.getInstance().getToken().addOnCompleteListener((Task<String> task) -> this.disablePushWithToken(task))
+					.addOnFailureListener((Exception e) -> this.onDisableTokenError(e));
 		}
 		else
 		{
-			post(this::P0);
+			post(this::showDisableOfflineError);
 		}
 	}
 
 	/**
 	 * A cached response skips the network fetch entirely.
 	 */
-	public void K1(@Nullable RenriRia cachedAlerts)
+	public void loadRenriRia(@Nullable RenriRia cachedAlerts)
 	{
 		if (cachedAlerts != null)
 		{
-			J1(cachedAlerts);
+			onRenriRiaLoaded(cachedAlerts);
 		}
 		else
 		{
-			C0();
+			fetchRenriRia();
 		}
 	}
 
 	@SuppressLint("CheckResult")
 	@VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
-	public void L1(final String email)
+	public void updateEmail(final String email)
 	{
 		// The validator returns a list of problems. An empty list means the address is accepted
 		// and the update is sent.
 		List status = alertParser.checkEmailAddress(email);
 		if (!status.isEmpty())
 		{
-			post(() -> this.m1(status));
+			post(() -> this.showEmailProblems(status));
 		}
 		else
 		{
 			if (connectivity.isOnline())
 			{
-				post(this::n1);
+				post(this::showContentBeforeEmailUpdate);
 
 				String userId = null;
 				DeliveryMethodStatus methodStatus = new DeliveryMethodStatus("EMAIL", "ENABLED");
@@ -751,49 +751,49 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 						.build()
 				).observeOn(mainThread()).subscribeOn(AppSchedulers.getIoScheduler()).subscribe
 						(
-								(Boolean b) -> this.q1(email, b),
-								(Throwable e) -> this.t1(e)
+								(Boolean b) -> this.onEmailUpdated(email, b),
+								(Throwable e) -> this.onEmailUpdateError(e)
 						);
 			}
 			else
 			{
 				// Each offline path shows its own code: 100 disable push, 101 enable push, 102
 				// fetch, 103 email update.
-				post(this::u1);
+				post(this::showEmailOfflineError);
 			}
 		}
 	}
 
 	/**
-	 * Disables the trusted device, then records the remember-me click through R1.
+	 * Disables the trusted device, then records the remember-me click through trackRememberMeClick.
 	 */
-	public void N1()
+	public void disableTrustedDevice()
 	{
 		settings.disableTrustedDevice();
-		R1();
+		trackRememberMeClick();
 	}
 
-	public void O1()
+	public void trackPopUpDisableClick()
 	{
 		navigator.trackOrganicManagePopUpDisableClick();
 	}
 
-	public void P1()
+	public void trackOpenSettingsClick()
 	{
 		navigator.trackGenericPopUpAppNotificationOpenSettingsClick();
 	}
 
-	public void Q1()
+	public void trackManageNotificationsClick()
 	{
 		navigator.trackOrganicManageManageNotificationsClick();
 	}
 
-	public void R1()
+	public void trackRememberMeClick()
 	{
 		navigator.trackGenericPopUpSaveCardRememberMeClick();
 	}
 
-	public void T1()
+	public void trackPopUpRegisterClick()
 	{
 		navigator.trackOrganicManagePopUpRegisterClick();
 	}

@@ -268,7 +268,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
             if (isChecked) {
                 showDisableNotificationDialog();
             } else {
-                presenter.B0(hasNotificationPermission());
+                presenter.enablePush(hasNotificationPermission());
             }
         }
         return true;
@@ -292,12 +292,12 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
 
     private void onEnableSettingsClicked() {
         openAppNotificationSettings(getContext());
-        presenter.P1();
+        presenter.trackOpenSettingsClick();
     }
 
     private void onRememberChoiceClicked() {
-        presenter.A0();
-        presenter.O1();
+        presenter.disablePush();
+        presenter.trackPopUpDisableClick();
     }
 
     private void onDialogDismissedRefresh() {
@@ -309,7 +309,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
 
     private void onNotificationsDialogDismissed(ErrorDialogFragment dialog) {
         dialog.dismiss();
-        presenter.T1();
+        presenter.trackPopUpRegisterClick();
         View component = findRegisterEmailComponent();
         if (component != null) {
             component.requestFocus();
@@ -317,8 +317,8 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
     }
 
     private void onEnableNotificationsDialogAccepted() {
-        presenter.N1();
-        presenter.B0(hasNotificationPermission());
+        presenter.disableTrustedDevice();
+        presenter.enablePush(hasNotificationPermission());
     }
 
     private void onPermissionResult(Boolean permission) {
@@ -336,7 +336,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
     }
 
     private void onRenriRiaRefresh(String key) {
-        presenter.K1(null);
+        presenter.loadRenriRia(null);
         // The cached RenriRia is dropped before the rows are removed. That way onViewCreated
         // will not reload stale data into the emptied container.
         FlowRegistry.INSTANCE.remove(RenriRia.class);
@@ -354,19 +354,19 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
 
     private void openSettingsAndRefresh() {
         openAppNotificationSettings(getContext());
-        presenter.P1();
+        presenter.trackOpenSettingsClick();
     }
 
     private void onRetryLoadClicked(View view) {
-        presenter.A0();
+        presenter.disablePush();
     }
 
     private void onRetryPermissionClicked(View view) {
-        presenter.B0(hasNotificationPermission());
+        presenter.enablePush(hasNotificationPermission());
     }
 
     private void onRetryEmailClicked(View view) {
-        presenter.K1(null);
+        presenter.loadRenriRia(null);
     }
 
     private void onRetryRegisterEmailClicked(EmailView emailView, View view1) {
@@ -398,7 +398,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
         // notifications on.
         if (hasNotificationPermission() && component != null) {
             component.showEnabledState();
-            presenter.B0(hasNotificationPermission());
+            presenter.enablePush(hasNotificationPermission());
         } else {
             Logger2.d("Notifications are disabled");
         }
@@ -447,7 +447,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
     }
 
     public void finishSetupAndNavigate() {
-        presenter.Q1();
+        presenter.trackManageNotificationsClick();
         navigateToKeplerRenriRia();
     }
 
@@ -456,7 +456,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
     }
 
     public void registerEmail(String email) {
-        presenter.L1(email);
+        presenter.updateEmail(email);
     }
 
     @Override
@@ -751,7 +751,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
                 // empty container.
                 if (binding.notificationsContainer.getChildCount() == 0) {
                     binding.notificationsContainer.removeAllViews();
-                    presenter.K1(renriRia);
+                    presenter.loadRenriRia(renriRia);
                 }
             }
             binding.manageRenriRiaManageNotifications.setOnClickListener(this::onSetupClicked);
