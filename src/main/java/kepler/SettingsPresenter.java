@@ -143,8 +143,8 @@ public class SettingsPresenter extends BasePresenter2<KeplerView> {
         if (keyManager.getEligibility() == TfaState.REGISTERED) {
             if (networkMonitor.isConnected()) {
                 priviTorService.deactivate()
-                        .subscribeOn(AppSchedulers.b())
-                        .observeOn(MainThreadScheduler.a())
+                        .subscribeOn(AppSchedulers.io())
+                        .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(response -> onDeactivateResponse(response), Logger2::e);
             } else {
                 // Offline, nothing is retried and local 2SV state stays unchanged.

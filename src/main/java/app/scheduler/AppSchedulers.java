@@ -16,5 +16,4 @@ public final class AppSchedulers {
     public static Scheduler ioScheduler() { return ioScheduler; }
     public static Scheduler getIoScheduler() { return ioScheduler; }
     public static Scheduler get() { return ioScheduler; }
-    public static Scheduler b() { return ioScheduler; }
 }

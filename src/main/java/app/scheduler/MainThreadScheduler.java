@@ -17,7 +17,6 @@ public final class MainThreadScheduler {
     // The names the callers use.
     public static Scheduler mainThread() { return mainThread; }
     public static Scheduler get() { return mainThread; }
-    public static Scheduler a() { return mainThread; }
     public static Scheduler scheduler() { return mainThread; }
     public static Scheduler getMainThread() { return mainThread; }
     public static Scheduler getMainThreadScheduler() { return mainThread; }

@@ -222,8 +222,8 @@ class ScenePlusRewardsPresenter(
             page = "harmony-rewards",
             container = uiModel.container
         )
-            .observeOn(MainThreadScheduler.a())
-            .subscribeOn(AppSchedulers.b())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(AppSchedulers.io())
             .subscribe({ Logger2.info("Campaign dismissed value updated") }, { Logger2.error(it) })
     }
 
@@ -244,8 +244,8 @@ class ScenePlusRewardsPresenter(
             page = "harmony-rewards",
             container = uiModel.container
         )
-            .observeOn(MainThreadScheduler.a())
-            .subscribeOn(AppSchedulers.b())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(AppSchedulers.io())
             .subscribe({ Logger2.info("Campaign dismissed value updated") }, { Logger2.error(it) })
     }
 
@@ -258,8 +258,8 @@ class ScenePlusRewardsPresenter(
             page = "harmony-rewards",
             container = uiModel.container
         )
-            .observeOn(MainThreadScheduler.a())
-            .subscribeOn(AppSchedulers.b())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(AppSchedulers.io())
             .subscribe({ Logger2.info("Campaign dismissed value updated") }, { Logger2.error(it) })
     }
 
@@ -273,8 +273,8 @@ class ScenePlusRewardsPresenter(
         // Evicted first so this load is not answered by an entry already cached for the key.
         accountRewardsRepository.evict(key)
         accountRewardsRepository.getAccountRewards(key)
-                .subscribeOn(AppSchedulers.b())
-                .observeOn(MainThreadScheduler.a())
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .doFinally { post { view.hideLoading() } }
                 .subscribe({ balanceInfoResponse ->
                     SessionState.profile = balanceInfoResponse.scenePlus
@@ -313,8 +313,8 @@ class ScenePlusRewardsPresenter(
         }
         if (connectivityChecker.isConnected()) {
             pigeonRepository.fetchCampaignRewards()
-                    .subscribeOn(AppSchedulers.b())
-                    .observeOn(MainThreadScheduler.a())
+                    .subscribeOn(AppSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(this::onFetchCampaignRewardsSuccess, this::onFetchCampaignsRewardsError)
         } else {
             Logger2.warn("No network connection, cannot fetch Campaign Rewards")
@@ -360,8 +360,8 @@ class ScenePlusRewardsPresenter(
             post { view.clearError() }
             scenePlusFirebaseAnalyticsTrackingUseCase.track(type = USECASE_APP_TO_APP_AUTHORIZE_SSO)
             preAuthRepository.fetchOauthAuthentications(oauthKey, oauthKeySignature)
-                .subscribeOn(AppSchedulers.b())
-                .observeOn(MainThreadScheduler.a())
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .doFinally {
                     post { view.showRetryButton() }
                     post { view.hideLoading() }
