@@ -364,7 +364,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -380,7 +380,7 @@ class ProductLinksViewModel(
                             sendLocProtectionPost("")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -411,7 +411,7 @@ class ProductLinksViewModel(
             // Without a session id nothing loads and the view gets no feedback. The same holds for
             // every ssid?.let block below.
             if (ssid != null) {
-                val d = sessionService.getSessionToken2(ssid)
+                val disposable = sessionService.getSessionToken2(ssid)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -431,7 +431,7 @@ class ProductLinksViewModel(
                             loadUrlWithPost(currentUrl, "")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -453,12 +453,12 @@ class ProductLinksViewModel(
     fun loadProductSummary() {
         // No observeOn here, so the callback runs on the io scheduler. Only the throwable is used;
         // the settings result itself is discarded.
-        val d = settingsService.clearCache()
+        val disposable = settingsService.clearCache()
             .subscribeOn(AppSchedulers.io())
             .subscribe { _, throwable ->
                 throwable?.let { Logger2.e(it) }
             }
-        disposables.add(d)
+        disposables.add(disposable)
     }
 
     fun loadAccountsSession() {
@@ -469,7 +469,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -481,7 +481,7 @@ class ProductLinksViewModel(
                             sendMortgageProtectionPost("")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -501,7 +501,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -515,7 +515,7 @@ class ProductLinksViewModel(
                             handleRedirectUrl("", "")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -539,7 +539,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -552,7 +552,7 @@ class ProductLinksViewModel(
                             handleRedirectUrl("", "")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -581,7 +581,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -593,7 +593,7 @@ class ProductLinksViewModel(
                             handleRedirectUrl("", "")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -640,7 +640,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -652,7 +652,7 @@ class ProductLinksViewModel(
                             handleRedirectUrl("", "")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -666,7 +666,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -678,7 +678,7 @@ class ProductLinksViewModel(
                             sendCreditProtectionPost("")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -691,7 +691,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -703,7 +703,7 @@ class ProductLinksViewModel(
                             handleRedirectUrl("", "")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -719,7 +719,7 @@ class ProductLinksViewModel(
         // arrives.
         val ssid = oAuthState.getSessionId()
         ssid?.let {
-            val d = sessionService.getSessionToken2(it)
+            val disposable = sessionService.getSessionToken2(it)
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -735,7 +735,7 @@ class ProductLinksViewModel(
                         loadPostData("")
                     }
                 )
-            disposables.add(d)
+            disposables.add(disposable)
         }
     }
 
@@ -747,7 +747,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -759,7 +759,7 @@ class ProductLinksViewModel(
                             handleRedirectUrl("", "")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -772,7 +772,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -786,7 +786,7 @@ class ProductLinksViewModel(
                             handleRedirectUrl("", "")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -806,7 +806,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -818,7 +818,7 @@ class ProductLinksViewModel(
                             handleRedirectUrl("", "")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -829,14 +829,14 @@ class ProductLinksViewModel(
         // The cookie comes from the CookieManager entry for the Referer URL, so the fetch carries
         // the web page's cookies. referer is null when the header is absent.
         val cookie = CookieManager.getInstance().getCookie(referer)
-        val d = prodAppsService.fetchForm(url, referer, sessionToken, locale.language, cookie)
+        val disposable = prodAppsService.fetchForm(url, referer, sessionToken, locale.language, cookie)
             .subscribeOn(AppSchedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { saveResponseBody(it, url) },
                 { throwable -> handleError(throwable) }
             )
-        disposables.add(d)
+        disposables.add(disposable)
     }
 
     fun openAccountDetail(uniqueAccountId: String) {
@@ -847,7 +847,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -860,7 +860,7 @@ class ProductLinksViewModel(
                             handleRedirectUrl("", "")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -897,7 +897,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -909,7 +909,7 @@ class ProductLinksViewModel(
                             handleRedirectUrl("", "")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -938,7 +938,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -950,7 +950,7 @@ class ProductLinksViewModel(
                             handleRedirectUrl("", "")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -982,7 +982,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -1012,7 +1012,7 @@ class ProductLinksViewModel(
                             handleRedirectUrl("", "")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -1029,7 +1029,7 @@ class ProductLinksViewModel(
             }
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -1041,7 +1041,7 @@ class ProductLinksViewModel(
                             handleRedirectUrl("", "")
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }
@@ -1052,7 +1052,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val d = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken2(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -1064,7 +1064,7 @@ class ProductLinksViewModel(
                             handleRedirectUrl("", extraQueryParam)
                         }
                     )
-                disposables.add(d)
+                disposables.add(disposable)
             }
         }
     }

@@ -161,11 +161,11 @@ public final class FragmentGalneRixMakePaymentBinding implements ViewBinding {
 
     @NonNull
 
-    public static FragmentGalneRixMakePaymentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // attachToRoot is false, so the layout is inflated detached. When z is true it is added
+    public static FragmentGalneRixMakePaymentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot is false, so the layout is inflated detached. When attachToParent is true it is added
         // with addView, and a null viewGroup then throws NullPointerException.
         View inflate = layoutInflater.inflate(R.layout.fragment_card_linking_make_payment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

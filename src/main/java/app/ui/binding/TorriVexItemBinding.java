@@ -81,11 +81,11 @@ public final class TorriVexItemBinding implements ViewBinding {
 
     @NonNull
 
-    public static TorriVexItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static TorriVexItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false, so the parent only supplies layout params. Attaching is left to
-        // addView when z is true, and z true with a null viewGroup throws NullPointerException.
+        // addView when attachToParent is true, and attachToParent true with a null viewGroup throws NullPointerException.
         View inflate = layoutInflater.inflate(R.layout.view_statements_payments_list_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -72,11 +72,11 @@ public final class TransactionListItemBinding implements ViewBinding {
 
     @NonNull
 
-    public static TransactionListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The row is inflated detached and added only when z is true. Passing z true with a null
+    public static TransactionListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The row is inflated detached and added only when attachToParent is true. Passing attachToParent true with a null
         // parent throws NullPointerException at addView.
         View inflate = layoutInflater.inflate(R.layout.view_transaction_list_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -85,11 +85,11 @@ public final class WuContactListFieldBinding implements ViewBinding {
 
     @NonNull
 
-    public static WuContactListFieldBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The parent, if any, only provides layout params. z controls attaching, and z true with a
+    public static WuContactListFieldBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent, if any, only provides layout params. attachToParent controls attaching, and attachToParent true with a
         // null viewGroup throws NullPointerException.
         View inflate = layoutInflater.inflate(R.layout.view_wu_list_field, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -40,11 +40,11 @@ public final class CanvasTextViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CanvasTextViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The view is added to viewGroup only when z is true, and in that case viewGroup must be
+    public static CanvasTextViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The view is added to viewGroup only when attachToParent is true, and in that case viewGroup must be
         // non-null.
         View inflate = layoutInflater.inflate(BindingIds.canvasTextView, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -137,10 +137,10 @@ public final class ConstraintSpinnerBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ConstraintSpinnerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // With z true the inflated view is added to viewGroup, which must then be non-null.
+    public static ConstraintSpinnerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // With attachToParent true the inflated view is added to viewGroup, which must then be non-null.
         View inflate = layoutInflater.inflate(BindingIds.constraintSpinner, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -44,11 +44,11 @@ public final class LinearTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LinearTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The view is inflated detached and added to viewGroup only when z is true. In that case
+    public static LinearTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The view is inflated detached and added to viewGroup only when attachToParent is true. In that case
         // viewGroup must be non-null.
         View inflate = layoutInflater.inflate(BindingIds.linearText, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

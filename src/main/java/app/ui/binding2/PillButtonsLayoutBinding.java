@@ -130,11 +130,11 @@ public final class PillButtonsLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PillButtonsLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflates without attaching, so the parent only supplies layout params. When z is true
+    public static PillButtonsLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflates without attaching, so the parent only supplies layout params. When attachToParent is true
         // the view is added explicitly, and viewGroup must then be non-null.
         View inflate = layoutInflater.inflate(BindingIds.pillButtonsLayout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

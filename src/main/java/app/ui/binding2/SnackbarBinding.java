@@ -39,10 +39,10 @@ public final class SnackbarBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SnackbarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // With z true the view is added to viewGroup, so viewGroup must then be non-null.
+    public static SnackbarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // With attachToParent true the view is added to viewGroup, so viewGroup must then be non-null.
         View inflate = layoutInflater.inflate(BindingIds.snackbar, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -206,8 +206,8 @@ class NotificationService : FirebaseMessagingService(), DefaultLifecycleObserver
 
         // The low 32 bits of the clock give a new id per millisecond, so notifications stack
         // instead of replacing each other. The id may be negative.
-        val m = System.currentTimeMillis().toInt()
-        notificationManager?.notify(m, builder.build())
+        val notificationId = System.currentTimeMillis().toInt()
+        notificationManager?.notify(notificationId, builder.build())
     }
 
     /**

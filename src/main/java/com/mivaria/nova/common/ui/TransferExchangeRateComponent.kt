@@ -117,17 +117,17 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
                         // decimal separator.
                         decimalIndex = it.toString().indexOf(",") + 1
                     }
-                    val d = it.length
+                    val length = it.length
                     if (decimalIndex == 0) {
-                        if (d > maxDigits) {
+                        if (length > maxDigits) {
                             // Only the last character is removed. Editing the Editable inside
                             // afterTextChanged runs the watcher again, so a paste of "1234567890"
                             // with 8 digits allowed is trimmed one character per pass to
                             // "12345678".
-                            it.delete(d - 1, d)
+                            it.delete(length - 1, length)
                         }
-                    } else if (d - decimalIndex > places) {
-                        it.delete(d - 1, d)
+                    } else if (length - decimalIndex > places) {
+                        it.delete(length - 1, length)
                     }
                     // keyboardVisible is only updated by onLayoutChanged, which is registered on
                     // API 33 and later. Below that this check is always false and typing never

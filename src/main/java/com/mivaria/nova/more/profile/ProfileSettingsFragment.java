@@ -76,10 +76,10 @@ public class ProfileSettingsFragment
     }
 
     @Override
-    public void showEnrollmentStatus(boolean z, String str) {
+    public void showEnrollmentStatus(boolean isEligible, String ownershipType) {
         // The flag and string are passed through unchanged into the register directions for the
         // MANAGE_TORVIDEX flow.
-        navigateWithDirections(NavigationTarget.EMT_REGISTER, EmtDirectionsFactory.INSTANCE.navigateToRegister(EmtRegisterFlow.MANAGE_TORVIDEX, z, str));
+        navigateWithDirections(NavigationTarget.EMT_REGISTER, EmtDirectionsFactory.INSTANCE.navigateToRegister(EmtRegisterFlow.MANAGE_TORVIDEX, isEligible, ownershipType));
     }
 
     @Override
