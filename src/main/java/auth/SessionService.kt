@@ -91,9 +91,6 @@ class SessionService(
             .onErrorResumeNext { throwable -> mapError(throwable) as SingleSource<out AccessTokenResponse?> }
     }
 
-    /** The web pages' name for [getSessionToken]. */
-    fun getSessionToken2(sessionId: String?) = getSessionToken(sessionId)
-
     /**
      * Returns SessionApi instance
      */

@@ -169,7 +169,7 @@ public class WebOffersPresenter extends BasePresenter2<WebOffersView> {
     // failure it loads with an empty one, so the page is requested either way. The chain's return
     // value is dropped, hence the CheckResult suppression.
     api
-        .getSessionToken2(session.getSessionId())
+        .getSessionToken(session.getSessionId())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(

@@ -364,7 +364,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -411,7 +411,7 @@ class ProductLinksViewModel(
             // Without a session id nothing loads and the view gets no feedback. The same holds for
             // every ssid?.let block below.
             if (ssid != null) {
-                val disposable = sessionService.getSessionToken2(ssid)
+                val disposable = sessionService.getSessionToken(ssid)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -469,7 +469,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -501,7 +501,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -539,7 +539,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -581,7 +581,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -640,7 +640,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -666,7 +666,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -691,7 +691,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -719,7 +719,7 @@ class ProductLinksViewModel(
         // arrives.
         val ssid = oAuthState.getSessionId()
         ssid?.let {
-            val disposable = sessionService.getSessionToken2(it)
+            val disposable = sessionService.getSessionToken(it)
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -747,7 +747,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -772,7 +772,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -806,7 +806,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -847,7 +847,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -897,7 +897,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -938,7 +938,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -982,7 +982,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -1029,7 +1029,7 @@ class ProductLinksViewModel(
             }
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -1052,7 +1052,7 @@ class ProductLinksViewModel(
         } else {
             val ssid = oAuthState.getSessionId()
             ssid?.let {
-                val disposable = sessionService.getSessionToken2(it)
+                val disposable = sessionService.getSessionToken(it)
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
