@@ -44,28 +44,28 @@ import java.util.Map;
 public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<RenriRiaView>
 {
 	private final RenriRiaRepository renriRiaRepository;
-	private final DeviceInfo           userSession;
-	private final FormValidator        alertParser;
+	private final DeviceInfo           deviceInfo;
+	private final FormValidator        formValidator;
 	private final JsonCache            cache;
-	private final OAuthStateManager    settings;
+	private final OAuthStateManager    oAuthState;
 	/**
 	 * Only used for analytics tracking calls.
 	 */
-	private final RenriRiaAnalytics  navigator;
+	private final RenriRiaAnalytics  analytics;
 	private final ConnectivityChecker  connectivity;
 
 	/**
 	 * The device info and OAuth state are both handed to the superclass and kept here.
 	 */
-	public RenriRiaSettingsPresenter(RenriRiaRepository renriRiaRepository, OAuthStateManager settings, RenriRiaAnalytics navigator, DeviceInfo userSessionStub, ConnectivityChecker connectivity, FormValidator alertParser, PasswordUpdateRepository passwordRepository, PreferenceStore preferenceStore, JsonCache cache)
+	public RenriRiaSettingsPresenter(RenriRiaRepository renriRiaRepository, OAuthStateManager oAuthState, RenriRiaAnalytics analytics, DeviceInfo deviceInfo, ConnectivityChecker connectivity, FormValidator formValidator, PasswordUpdateRepository passwordRepository, PreferenceStore preferenceStore, JsonCache cache)
 	{
-		super(userSessionStub, settings, passwordRepository, preferenceStore);
+		super(deviceInfo, oAuthState, passwordRepository, preferenceStore);
 		this.renriRiaRepository = renriRiaRepository;
-		this.settings = settings;
-		this.userSession = userSessionStub;
-		this.navigator = navigator;
+		this.oAuthState = oAuthState;
+		this.deviceInfo = deviceInfo;
+		this.analytics = analytics;
 		this.connectivity = connectivity;
-		this.alertParser = alertParser;
+		this.formValidator = formValidator;
 		this.cache = cache;
 	}
 
@@ -75,17 +75,17 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	 */
 	public void enablePush(boolean hasPermission)
 	{
-		if (!settings.isSaved())
+		if (!oAuthState.isSaved())
 		{
 			post(this::showRetryWhenNotSaved);
 			post(this::hideLoadingWhenNotSaved);
 		}
-		else if (settings.isSaved() && !hasPermission)
+		else if (oAuthState.isSaved() && !hasPermission)
 		{
 			post(this::showRetryWithoutPermission);
 			post(this::dismissDialogWithoutPermission);
 		}
-		else if (settings.isSaved() && hasPermission)
+		else if (oAuthState.isSaved() && hasPermission)
 		{
 			requestEnablePush();
 		}
@@ -141,10 +141,10 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	{
 		boolean result = false;
 
-		if (map.containsKey(userSession.getDeviceId() + "_" + "PUSH"))
+		if (map.containsKey(deviceInfo.getDeviceId() + "_" + "PUSH"))
 		{
-			DeliveryChannel.PushDevice device = map.get(userSession.getDeviceId() + "_" + "PUSH").getPushDevice();
-			if (device != null && (device.getId() != null && device.getId().equals(userSession.getDeviceId())))
+			DeliveryChannel.PushDevice device = map.get(deviceInfo.getDeviceId() + "_" + "PUSH").getPushDevice();
+			if (device != null && (device.getId() != null && device.getId().equals(deviceInfo.getDeviceId())))
 			{
 				result = true;
 			}
@@ -162,7 +162,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 		post(this::navigateBackAfterEnableError);
 		post(this::closeAfterEnableError);
 		Logger2.logError(throwable);
-		navigator.trackServiceUnavailablePopUpError();
+		analytics.trackServiceUnavailablePopUpError();
 	}
 
 	private void showContentBeforeDisable()
@@ -196,9 +196,9 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 
 		DeliveryChannel deliveryChannel = new DeliveryChannel("PUSH", "ENABLED", null, task.getResult(),
 				DeliveryChannel.PushDevice.PushDeviceBuilder.create()
-						.setId(userSession.getDeviceId())
-						.setModel(userSession.getDeviceModel())
-						.setName(userSession.getDeviceName())
+						.setId(deviceInfo.getDeviceId())
+						.setModel(deviceInfo.getDeviceModel())
+						.setName(deviceInfo.getDeviceName())
 						.build());
 
 		renriRiaRepository.patchRenriRia(userId, new DeliveryPreferences.DeliveryPreferencesBuilder()
@@ -265,7 +265,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	{
 		cache.saveDefault(RenriRia.class, alerts);
 		List<DeliveryChannel> channels = alerts.getData().getDeliveryChannels();
-		boolean subscribedToAnotherAccount = false;
+		boolean subscribedOnAnotherDevice = false;
 		// Keys are device id, "_", then channel type, e.g. device "abc" with an email channel
 		// gives "abc_EMAIL". Lookups below only use this device's keys.
 		Map<String, DeliveryChannel> channelDeviceMap = new HashMap<>();
@@ -286,21 +286,21 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 				{
 					// Non-push channels without a device are filed under this device's id, so an
 					// account-level email, SMS or voice channel still matches the lookups below.
-					channelDeviceMap.put(channel.getPushDevice() != null ? channel.getPushDevice().getId() + "_" + channel.getDeliveryType() : userSession.getDeviceId() + "_" + channel.getDeliveryType(), channel);
+					channelDeviceMap.put(channel.getPushDevice() != null ? channel.getPushDevice().getId() + "_" + channel.getDeliveryType() : deviceInfo.getDeviceId() + "_" + channel.getDeliveryType(), channel);
 				}
 				// Set when any channel, of any type, names a device other than this one. This lets
 				// the email branches below run with no push entry for this device.
-				if (channel.getPushDevice() != null && (channel.getPushDevice().getId() != null && !channel.getPushDevice().getId().equals(userSession.getDeviceId())))
+				if (channel.getPushDevice() != null && (channel.getPushDevice().getId() != null && !channel.getPushDevice().getId().equals(deviceInfo.getDeviceId())))
 				{
-					subscribedToAnotherAccount = true;
+					subscribedOnAnotherDevice = true;
 				}
 			}
 		}
 
-		String emailKey = userSession.getDeviceId() + "_" + "EMAIL";
-		String smsKey = userSession.getDeviceId() + "_" + "SMS";
-		String voiceKey = userSession.getDeviceId() + "_" + "VOICE";
-		String pushKey = userSession.getDeviceId() + "_" + "PUSH";
+		String emailKey = deviceInfo.getDeviceId() + "_" + "EMAIL";
+		String smsKey = deviceInfo.getDeviceId() + "_" + "SMS";
+		String voiceKey = deviceInfo.getDeviceId() + "_" + "VOICE";
+		String pushKey = deviceInfo.getDeviceId() + "_" + "PUSH";
 
 		// Branch order matters: the first match wins, so all three of email, SMS and voice beat
 		// the push branches, and any pair beats a single channel.
@@ -312,7 +312,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 
 			post(() -> this.showEmailSmsAndVoice(emailValue, smsValue, voiceValue));
 		}
-		else if (channelDeviceMap.containsKey(emailKey) && (channelDeviceMap.containsKey(pushKey) || subscribedToAnotherAccount) && channelDeviceMap.containsKey(voiceKey))
+		else if (channelDeviceMap.containsKey(emailKey) && (channelDeviceMap.containsKey(pushKey) || subscribedOnAnotherDevice) && channelDeviceMap.containsKey(voiceKey))
 		{
 			final String emailValue = channelDeviceMap.get(emailKey).getDestination();
 			final String voiceValue = channelDeviceMap.get(voiceKey).getDestination();
@@ -320,7 +320,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 			// its device id matches this device.
 			final boolean subscribedProperly = channelDeviceMap.get(pushKey) != null && "ENABLED".equals(channelDeviceMap.get(pushKey).getStatus()) && isPushForThisDevice(channelDeviceMap);
 
-			// With no push entry for this device, only subscribedToAnotherAccount got us here, so
+			// With no push entry for this device, only subscribedOnAnotherDevice got us here, so
 			// the switch is shown as off.
 			if (channelDeviceMap.get(pushKey) != null)
 			{
@@ -338,7 +338,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 
 			post(() -> this.showEmailAndVoice(emailValue, voiceValue));
 		}
-		else if (channelDeviceMap.containsKey(emailKey) && (channelDeviceMap.containsKey(pushKey) || subscribedToAnotherAccount))
+		else if (channelDeviceMap.containsKey(emailKey) && (channelDeviceMap.containsKey(pushKey) || subscribedOnAnotherDevice))
 		{
 			final String emailValue = channelDeviceMap.get(emailKey).getDestination();
 			final boolean subscribedProperly = channelDeviceMap.get(pushKey) != null && "ENABLED".equals(channelDeviceMap.get(pushKey).getStatus()) && isPushForThisDevice(channelDeviceMap);
@@ -404,7 +404,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 		post(this::navigateBackAfterDisableError);
 		post(this::closeAfterDisableError);
 		Logger2.logError(throwable);
-		navigator.trackServiceUnavailablePopUpError();
+		analytics.trackServiceUnavailablePopUpError();
 	}
 
 	/**
@@ -422,7 +422,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 
 		// Falls back to the device id. Once a cached PUSH channel for this device is found, its
 		// subscriber id replaces this, even if that id is null.
-		String subscriberId = userSession.getDeviceId();
+		String subscriberId = deviceInfo.getDeviceId();
 		String userId = null;
 		RenriRia alerts = cache.loadDefault(RenriRia.class);
 
@@ -431,7 +431,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 			userId = alerts.getData().getProfileKey();
 			for (DeliveryChannel channel : alerts.getData().getDeliveryChannels())
 			{
-				if (channel.getDeliveryType().equals("PUSH") && channel.getPushDevice() != null && userSession.getDeviceId().equals(channel.getPushDevice().getId()))
+				if (channel.getDeliveryType().equals("PUSH") && channel.getPushDevice() != null && deviceInfo.getDeviceId().equals(channel.getPushDevice().getId()))
 				{
 					subscriberId = channel.getKey();
 					break;
@@ -441,9 +441,9 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 
 		DeliveryChannel deliveryChannel = new DeliveryChannel("PUSH", "DISABLED", subscriberId, task.getResult(),
 				DeliveryChannel.PushDevice.PushDeviceBuilder.create()
-						.setId(userSession.getDeviceId())
-						.setModel(userSession.getDeviceModel())
-						.setName(userSession.getDeviceName())
+						.setId(deviceInfo.getDeviceId())
+						.setModel(deviceInfo.getDeviceModel())
+						.setName(deviceInfo.getDeviceName())
 						.build());
 
 		renriRiaRepository.patchRenriRia(userId, new DeliveryPreferences.DeliveryPreferencesBuilder()
@@ -500,7 +500,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 
 	private void trackManageRenriRia()
 	{
-		navigator.trackOrganicManageRenriRia();
+		analytics.trackOrganicManageRenriRia();
 	}
 
 	private void showRetryWithoutPermission()
@@ -536,7 +536,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 		post(this::showLoadingAfterFetchError);
 		post(this::closeAfterFetchError);
 		Logger2.logError(throwable);
-		navigator.trackServiceUnavailableScreenError();
+		analytics.trackServiceUnavailableScreenError();
 	}
 
 	private void showFetchOfflineError()
@@ -648,7 +648,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 		post(this::navigateBackAfterEmailError);
 		post(this::closeAfterEmailError);
 		Logger2.logError(throwable);
-		navigator.trackServiceUnavailablePopUpError();
+		analytics.trackServiceUnavailablePopUpError();
 	}
 
 	private void showEmailOfflineError()
@@ -717,7 +717,7 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	{
 		// The validator returns a list of problems. An empty list means the address is accepted
 		// and the update is sent.
-		List status = alertParser.checkEmailAddress(email);
+		List status = formValidator.checkEmailAddress(email);
 		if (!status.isEmpty())
 		{
 			post(() -> this.showEmailProblems(status));
@@ -740,9 +740,9 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 
 				DeliveryChannel channel = new DeliveryChannel("EMAIL", "ENABLED", null, email,
 				DeliveryChannel.PushDevice.PushDeviceBuilder.create()
-						.setId(userSession.getDeviceId())
-						.setModel(userSession.getDeviceModel())
-						.setName(userSession.getDeviceName())
+						.setId(deviceInfo.getDeviceId())
+						.setModel(deviceInfo.getDeviceModel())
+						.setName(deviceInfo.getDeviceName())
 						.build());
 
 				renriRiaRepository.patchRenriRia(userId, new DeliveryPreferences.DeliveryPreferencesBuilder()
@@ -769,32 +769,32 @@ public class RenriRiaSettingsPresenter extends RememberMeDeletionPresenter<Renri
 	 */
 	public void disableTrustedDevice()
 	{
-		settings.disableTrustedDevice();
+		oAuthState.disableTrustedDevice();
 		trackRememberMeClick();
 	}
 
 	public void trackPopUpDisableClick()
 	{
-		navigator.trackOrganicManagePopUpDisableClick();
+		analytics.trackOrganicManagePopUpDisableClick();
 	}
 
 	public void trackOpenSettingsClick()
 	{
-		navigator.trackGenericPopUpAppNotificationOpenSettingsClick();
+		analytics.trackGenericPopUpAppNotificationOpenSettingsClick();
 	}
 
 	public void trackManageNotificationsClick()
 	{
-		navigator.trackOrganicManageManageNotificationsClick();
+		analytics.trackOrganicManageManageNotificationsClick();
 	}
 
 	public void trackRememberMeClick()
 	{
-		navigator.trackGenericPopUpSaveCardRememberMeClick();
+		analytics.trackGenericPopUpSaveCardRememberMeClick();
 	}
 
 	public void trackPopUpRegisterClick()
 	{
-		navigator.trackOrganicManagePopUpRegisterClick();
+		analytics.trackOrganicManagePopUpRegisterClick();
 	}
 }
