@@ -118,7 +118,7 @@ class AppReviewManager(private val storage: PreferenceStore, private val analyti
     private fun recordPrompt(appReviewFlow: AppReviewFlow) {
         prompted = true
         analytics.showModal(appReviewFlow)
-        storage.putLong2("appReviewPromptedDate", Calendar.getInstance().timeInMillis)
+        storage.putLong("appReviewPromptedDate", Calendar.getInstance().timeInMillis)
     }
 
     private fun showDialog(activity: FragmentActivity, appReviewFlow: AppReviewFlow) {
@@ -149,7 +149,7 @@ class AppReviewManager(private val storage: PreferenceStore, private val analyti
     }
 
     fun onReviewClicked(appReviewFlow: AppReviewFlow) {
-        storage.putBoolean2("appReviewClicked", true)
+        storage.putBoolean("appReviewClicked", true)
 
         analytics.trackSubmit(appReviewFlow)
     }
@@ -164,8 +164,8 @@ class AppReviewManager(private val storage: PreferenceStore, private val analyti
         } else {
             1
         }
-        storage.putInt2("appReviewDismissedCount", newDismissalCount)
-        storage.putLong2("appReviewDismissedDate", Calendar.getInstance().timeInMillis)
+        storage.putInt("appReviewDismissedCount", newDismissalCount)
+        storage.putLong("appReviewDismissedDate", Calendar.getInstance().timeInMillis)
 
         analytics.trackCancel(appReviewFlow)
     }

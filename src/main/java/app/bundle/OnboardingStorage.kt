@@ -19,7 +19,7 @@ class OnboardingStorage(
 
     fun resetOnboardingSeen(uuid: String) {
         // Removes the given user's flag: the key setOnboardingSeen writes for that user.
-        persistentStorage.remove2("$KEY-$uuid")
+        persistentStorage.remove("$KEY-$uuid")
     }
 
     companion object {

@@ -57,16 +57,16 @@ class CreditScorePresenter constructor(
         val previousNextUpdate =
             storage.getString("MELDEDOR_NEXT_UPDATE_DATE")
         if (previousNextUpdate != null && previousNextUpdate == creditScoreResponse?.nextUpdate) {
-            storage.putBoolean2(
+            storage.putBoolean(
                 "MELDEDOR_NEXT_UPDATE_DATE_SEEN",
                 true
             )
         } else {
-            storage.putString2(
+            storage.putString(
                 "MELDEDOR_NEXT_UPDATE_DATE",
                 creditScoreResponse?.nextUpdate
             )
-            storage.putBoolean2(
+            storage.putBoolean(
                 "MELDEDOR_NEXT_UPDATE_DATE_SEEN",
                 false
             )
@@ -347,7 +347,7 @@ class CreditScorePresenter constructor(
      */
     fun dismissCreditScorePrompt() {
         trackConsentAccepted()
-        storage.putBoolean2(
+        storage.putBoolean(
             "key_persistent_storage_user_closed_fragmentMeldeDorHomeBinding?.creditScoreChangePrompt?",
             true
         )

@@ -475,7 +475,7 @@ class SavingsManagePresenter(
 
     private fun setNewBadgeShown(value: Boolean) {
         this.newBadgeShown = value
-        this.persistentStorage.putBoolean2("savings-account-manage-new-badge", value, true)
+        this.persistentStorage.putBoolean("savings-account-manage-new-badge", value, true)
     }
 
     private fun isNewFeatureEnabled(): Boolean {

@@ -29,13 +29,13 @@ class GalsaVelState(
         // This key is the flag name plus "-" and the uuid, not the bare name that isOnboardingSeen
         // reads and markOnboardingSeen writes.
         val seenKey = "$SCENE_PLUS_ONBOARDING_SEEN_FLAG-$uuid"
-        persistentStorage.remove2(seenKey)
+        persistentStorage.remove(seenKey)
     }
 
     // `markOnboardingSeen` marks the onboarding flow as seen when the OAuth state is saved
     fun markOnboardingSeen() {
         if (oAuthState.isSaved) {
-            persistentStorage.putBoolean2(SCENE_PLUS_ONBOARDING_SEEN_FLAG, true, true)
+            persistentStorage.putBoolean(SCENE_PLUS_ONBOARDING_SEEN_FLAG, true, true)
         }
     }
 

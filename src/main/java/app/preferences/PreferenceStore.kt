@@ -40,15 +40,9 @@ interface PreferenceStore {
 
     // Other names the callers use for the calls above.
     fun putBoolean(key: String) = putBoolean(key, true)
-    fun putBoolean2(key: String, value: Boolean = true, addUID: Boolean = false) = putBoolean(key, value, addUID)
     fun putTrue(key: String, value: Boolean = true, addUID: Boolean = false) = putBoolean(key, value, addUID)
     fun putFlag(key: String, addUID: Boolean = false) = putBoolean(key, true, addUID)
     fun readBoolean(key: String, addUID: Boolean = false) = getBoolean(key, addUID)
-    fun putString2(key: String, value: String?, addUID: Boolean = false) = putString(key, value, addUID)
     fun readString(key: String, addUID: Boolean = false): String? = getString(key, addUID).ifEmpty { null }
     fun getPreference(key: String, addUID: Boolean = false): String? = readString(key, addUID)
-    fun putInt2(key: String, value: Int, addUID: Boolean = false) = putInt(key, value, addUID)
-    fun putLong2(key: String, value: Long, addUID: Boolean = false) = putLong(key, value, addUID)
-    fun putLong3(key: String, value: Long, addUID: Boolean = false) = putLong(key, value, addUID)
-    fun remove2(key: String, addUID: Boolean = false) = remove(key, addUID)
 }

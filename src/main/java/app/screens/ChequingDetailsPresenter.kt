@@ -181,7 +181,7 @@ class ChequingDetailsPresenter(
 
     /** Manage: the manage-account screen opens; its new badge is shown once. */
     fun loadTransactions(businessFunctions: List<BusinessFunction>?) {
-        persistentStorage.putBoolean2("chequing-account-manage-new-badge", false, true)
+        persistentStorage.putBoolean("chequing-account-manage-new-badge", false, true)
         analytics.manageAccount()
         post { view.showRewardsEmpty() }
     }

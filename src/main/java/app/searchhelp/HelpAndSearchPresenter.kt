@@ -83,11 +83,11 @@ class HelpAndSearchPresenter(
     // Update status of What's New page being viewed.
     // `True` if user has viewed the page, `false` otherwise.
     fun trackWhatsNewViewed() {
-        persistentStorage.putBoolean2(WHATS_NEW_PAGE_VIEWED, true, true)
+        persistentStorage.putBoolean(WHATS_NEW_PAGE_VIEWED, true, true)
     }
 
     fun trackWhatsNewDismissed() {
-        persistentStorage.putBoolean2(WHATS_NEW_PAGE_VIEWED, false, true)
+        persistentStorage.putBoolean(WHATS_NEW_PAGE_VIEWED, false, true)
     }
 
 

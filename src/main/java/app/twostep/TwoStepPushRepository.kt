@@ -87,20 +87,20 @@ class TwoStepPushRepository(
 
     fun resetPriviTorState(uuid: String) {
         // Only the keys ending in "-" plus the uuid are removed here.
-        persistentStorage.remove2("priviTorSkipActivationClickedMillis-" + uuid)
-        persistentStorage.remove2("priviTorPageViewed-" + uuid)
+        persistentStorage.remove("priviTorSkipActivationClickedMillis-" + uuid)
+        persistentStorage.remove("priviTorPageViewed-" + uuid)
         deviceId = deviceInfo.getDeviceName()
     }
 
     // Storage interactions
     fun recordSkipActivationClick() {
-        persistentStorage.putLong3(
+        persistentStorage.putLong(
             "priviTorSkipActivationClickedMillis", ExpiryTimeCalculator.nowMillis(), true
         )
     }
 
     fun setPageViewed(value: Boolean) {
-        persistentStorage.putBoolean2("priviTorPageViewed", value, true)
+        persistentStorage.putBoolean("priviTorPageViewed", value, true)
     }
 
     fun isSkipActivationExpired(): Boolean {
@@ -165,7 +165,7 @@ class TwoStepPushRepository(
     fun clearEncryptedMasterKey(keyId: String): Boolean {
         // The stored ciphertext is removed even if deleteKey fails. The result reports only the
         // key deletion.
-        persistentStorage.remove2("encryptedMasterKey-" + keyId)
+        persistentStorage.remove("encryptedMasterKey-" + keyId)
         return crypto.deleteKey(keyId)
     }
 
@@ -176,7 +176,7 @@ class TwoStepPushRepository(
         val encryptedMasterKey = crypto.encryptMessage(uuid, encodedMasterKey)
         // A null or empty ciphertext is not stored, but it is still returned to the caller.
         if (!encryptedMasterKey.isNullOrEmpty()) {
-            persistentStorage.putString2(
+            persistentStorage.putString(
                 "encryptedMasterKey-" + uuid,
                 encryptedMasterKey
             )

@@ -9,7 +9,7 @@ class FreshInstallStore(private val persistentStorage: PreferenceStore) {
      */
     var isFreshInstall: Boolean
         get() = persistentStorage.getBoolean(IS_FRESH_INSTALL)
-        set(value) = persistentStorage.putBoolean2(IS_FRESH_INSTALL, value)
+        set(value) = persistentStorage.putBoolean(IS_FRESH_INSTALL, value)
 
     companion object {
         private const val IS_FRESH_INSTALL = "IS_FRESH_INSTALL"

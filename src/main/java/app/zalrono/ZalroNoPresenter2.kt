@@ -49,8 +49,8 @@ class ZalroNoPresenter2(
 
     private fun applyOptInResult(optedIn: Boolean, loading: Boolean) {
         if (optedIn) {
-            storage.putBoolean2(ZalroNoKey.DMM_OPTED_IN_BEFORE.value, true, true)
-            storage.putBoolean2(ZalroNoKey.DMM_INSIGHTS_PREFETCH_INDICATOR.value, true, true)
+            storage.putBoolean(ZalroNoKey.DMM_OPTED_IN_BEFORE.value, true, true)
+            storage.putBoolean(ZalroNoKey.DMM_INSIGHTS_PREFETCH_INDICATOR.value, true, true)
 
             // Both flags are written before the cache is cleared, and the cache is cleared before
             // checkOptIn fetches insights again.
@@ -127,7 +127,7 @@ class ZalroNoPresenter2(
 
     override fun initialize() {
         // Marked as seen before any content is built, so it is stored even if a later step throws.
-        storage.putBoolean2(ZalroNoKey.DMM_ONBOARDING_SEEN.value, true, true)
+        storage.putBoolean(ZalroNoKey.DMM_ONBOARDING_SEEN.value, true, true)
 
         val customer = JsonCache.load(CustomerAccounts::class.java)
         // This is null when no customer is cached. The header is still shown, with a null

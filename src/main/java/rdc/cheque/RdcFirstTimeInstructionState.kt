@@ -14,12 +14,12 @@ class RdcFirstTimeInstructionState(private val persistentStorage: PreferenceStor
 
     //Enable user to show first time instruction modality or not.
     fun resetFirstTimeInstruction(username: String) {
-        persistentStorage.remove2("$IS_FIRST_TIME_INSTRUCTION_SEEN-$username")
+        persistentStorage.remove("$IS_FIRST_TIME_INSTRUCTION_SEEN-$username")
     }
 
     //Mark first time instruction modality as seen to skip show again
     fun markFirstTimeInstructionSeen() {
-        persistentStorage.putBoolean2(IS_FIRST_TIME_INSTRUCTION_SEEN, true, true)
+        persistentStorage.putBoolean(IS_FIRST_TIME_INSTRUCTION_SEEN, true, true)
     }
 
     companion object {

@@ -85,11 +85,11 @@ open class RememberMeDeletionPresenter<T : ErrorDialogView>(
     }
 
     protected fun blockRememberMeDelete() {
-        storage.putBoolean2("BlockDeleteRememberMe", true)
+        storage.putBoolean("BlockDeleteRememberMe", true)
     }
 
     fun unblockRememberMeDelete() {
-        storage.putBoolean2("BlockDeleteRememberMe", false)
+        storage.putBoolean("BlockDeleteRememberMe", false)
     }
 
     // ------------------------------------------------------------------------
@@ -115,6 +115,6 @@ open class RememberMeDeletionPresenter<T : ErrorDialogView>(
      * Restarts the window that isSoftUpgradeDue measures.
      */
     protected fun markSoftUpgradeShown() {
-        storage.putLong2("SoftUpgradeDisplayed", System.currentTimeMillis())
+        storage.putLong("SoftUpgradeDisplayed", System.currentTimeMillis())
     }
 }

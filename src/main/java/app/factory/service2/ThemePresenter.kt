@@ -19,7 +19,7 @@ class ThemePresenter(
 
     fun saveThemeSetting(theme: ThemeMode) {
         // The ordinal is stored, so reordering ThemeMode changes what saved values mean.
-        storage.putInt2("themeSetting", theme.ordinal)
+        storage.putInt("themeSetting", theme.ordinal)
         // Dropping the pending tip means rapid changes show only the last one.
         disposable?.dispose()
         // Emits once, then after a 200 ms delay shows the tip on the main thread.
@@ -70,7 +70,7 @@ class ThemePresenter(
             else -> {
                 // 未保存的默认主题，将其设置为系统主题
                 applyThemeView(ThemeMode.THEME_SYSTEM_DEFAULT)
-                storage.putInt2("themeSetting", ThemeMode.THEME_SYSTEM_DEFAULT.ordinal)
+                storage.putInt("themeSetting", ThemeMode.THEME_SYSTEM_DEFAULT.ordinal)
             }
         }
         // 当访问PROFILESETTINGS主题屏幕时，我们需要弹出toast并且只显示一次
@@ -85,14 +85,14 @@ class ThemePresenter(
                 dispatch { view.showSystemTip() }
             }
             // Only resetThemeShown clears this, so the tip shows once per reset.
-            storage.putBoolean2("themeSettingShown", true)
+            storage.putBoolean("themeSettingShown", true)
         }
     }
 
     /**
      * 重置该标志，以便再次访问主题屏幕时重新弹出提示
      */
-    fun resetThemeShown() = storage.putBoolean2("themeSettingShown", false)
+    fun resetThemeShown() = storage.putBoolean("themeSettingShown", false)
 
     /**
      * 通知视图选中给定的主题

@@ -432,7 +432,7 @@ public class SavingsDetailsPresenter extends BasePresenter<SavingsDetailsView> {
      */
     public void onManageBadgeShown(boolean isPromoPresent, AccountDetails details) {
         if (!isManageBadgeSeen()) {
-            this.preferences.putBoolean2(Keys.MANAGE_BADGE_SEEN, true, true);
+            this.preferences.putBoolean(Keys.MANAGE_BADGE_SEEN, true, true);
             runOnMain(() -> showPromotion(isPromoPresent, details));
         }
 

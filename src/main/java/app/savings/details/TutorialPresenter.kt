@@ -16,7 +16,7 @@ class TutorialPresenter(private val persistentStorage: PreferenceStore) : BasePr
 
     private fun saveTutorialSeen() {
         // The key must match wherever the tutorial flag is read.
-        persistentStorage.putBoolean2("hasSeenTutorial", true)
+        persistentStorage.putBoolean("hasSeenTutorial", true)
     }
 
     private fun dismissTutorial(view: TutorialView) {

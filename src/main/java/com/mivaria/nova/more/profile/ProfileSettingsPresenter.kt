@@ -381,7 +381,7 @@ data class ProfileSettingsPresenter(
     }
 
     private fun setHouseholdNewBadge(value: Boolean) {
-        persistenceStorage.putBoolean2("household-new-badge", value, true)
+        persistenceStorage.putBoolean("household-new-badge", value, true)
     }
 
     private fun isHouseholdNewBadgeVisible(): Boolean {
