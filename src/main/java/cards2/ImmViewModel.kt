@@ -198,7 +198,7 @@ class ImmViewModel(private val immService: ImmRepository) {
     /**
      * The error handler here and in the methods below re-emits the original error unchanged.
      */
-    fun getCountries5() = immService.getCountries()
+    fun getCountries() = immService.getCountries()
         .map(::toCountries)
         .onErrorResumeNext { Single.error(it) }
 
@@ -207,7 +207,7 @@ class ImmViewModel(private val immService: ImmRepository) {
      * Both values must be non-empty. Otherwise no search is made and an empty list is emitted. For
      * example, a null routing code gives an empty list.
      */
-    fun getBankSearch3(country: String?, routingCode: String?) = if (!country.isNullOrEmpty() && !routingCode.isNullOrEmpty()) {
+    fun getBankSearch(country: String?, routingCode: String?) = if (!country.isNullOrEmpty() && !routingCode.isNullOrEmpty()) {
         immService.getBankSearch(
             country,
             routingCode
@@ -229,7 +229,7 @@ class ImmViewModel(private val immService: ImmRepository) {
     } ?: Single.just(emptyList())
 
 
-    fun getContactDetails3(recipientKey: String?) = immService.getContactDetails(recipientKey)
+    fun getContactDetails(recipientKey: String?) = immService.getContactDetails(recipientKey)
         .map{ toContact(recipientKey, it) }
         .onErrorResumeNext { Single.error(it) }
 
@@ -263,11 +263,11 @@ class ImmViewModel(private val immService: ImmRepository) {
     val cachedConfig get() = config
 
     /**
-     * Set by getFxRate3. Returns null until a quote has succeeded.
+     * Set by getFxRate. Returns null until a quote has succeeded.
      */
     val cachedFxRate get() = fxRate
 
-    fun getFxRate3(
+    fun getFxRate(
         sendAmount: BigDecimal?,
         sendCurrency: String,
         receiveAmount: BigDecimal?,
@@ -276,7 +276,7 @@ class ImmViewModel(private val immService: ImmRepository) {
         .map(::cacheFxRate)
         .onErrorResumeNext { Single.error(it) }
 
-    fun getRecipients3() = immService.getRecipients()
+    fun getRecipients() = immService.getRecipients()
         .map {toRecipients(it.data?.recipients)}
         .onErrorResumeNext { Single.error(it) }
 
@@ -290,7 +290,7 @@ class ImmViewModel(private val immService: ImmRepository) {
      */
     val cachedSummary get() = summary
 
-    fun executeTransfer4(key: String, request: ExecuteTransferRequest) = immService.executeTransfer(
+    fun executeTransfer(key: String, request: ExecuteTransferRequest) = immService.executeTransfer(
         key = key,
         request = request)
         .map(::toTransfer)

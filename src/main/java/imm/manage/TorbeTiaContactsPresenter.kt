@@ -40,7 +40,7 @@ class TorbeTiaContactsPresenter(
             // showLoading is called before the request starts, and hideLoading is called once it
             // succeeds or fails.
             runOnView { view.showLoading() }
-            immRepository.getRecipients3()
+            immRepository.getRecipients()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::showContacts, ::handleLoadContactsError)
@@ -99,7 +99,7 @@ class TorbeTiaContactsPresenter(
             runOnView { view.showOffline() }
         } else {
             runOnView { view.showLoading() }
-            immRepository.getContactDetails3(contactKey)
+            immRepository.getContactDetails(contactKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::showFetchedContact, ::handleAddContactError)

@@ -143,7 +143,7 @@ class ImmTransferReviewPresenter(
       // no request is made and progress is hidden again.
       transferReviewPayload.key?.let { key ->
             mapToReviewModel(transferReviewPayload)?.let { transferRequest ->
-             immRepository.executeTransfer4(key,transferRequest)
+             immRepository.executeTransfer(key,transferRequest)
                .subscribeOn(AppSchedulers.ioScheduler())
                .observeOn(MainThreadScheduler.mainThread())
                .subscribe({ response ->

@@ -52,7 +52,7 @@ class ImmCountryRulesPresenter(
         if (query == null || query.isEmpty()) {
             bankSearchListener.onClear()
         } else {
-            repository.getBankSearch3(query, countryCode)
+            repository.getBankSearch(query, countryCode)
                 .subscribeOn(RxSchedulers.getIoScheduler())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(

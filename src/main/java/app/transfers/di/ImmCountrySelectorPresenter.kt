@@ -63,7 +63,7 @@ public class ImmCountrySelectorPresenter(
         }
         // The fetch runs on the IO scheduler, and both handlers run on the main thread so they can
         // touch the view.
-        repository.getCountries5().subscribeOn(AppSchedulers.getIoScheduler()).observeOn(MainThreadScheduler.getMainThreadScheduler()).subscribe(::handleCountries, ::handleError)
+        repository.getCountries().subscribeOn(AppSchedulers.getIoScheduler()).observeOn(MainThreadScheduler.getMainThreadScheduler()).subscribe(::handleCountries, ::handleError)
     }
 
     /**

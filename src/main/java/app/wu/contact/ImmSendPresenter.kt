@@ -218,7 +218,7 @@ class ImmSendPresenter(
     ) {
         runOnView { view.hideLoading() }
 
-        immRepository.getFxRate3(
+        immRepository.getFxRate(
             sendAmount,
             sendCurrency,
             receiveAmount,
