@@ -175,10 +175,8 @@ class EmtManageFragment : BaseViewModelFragment<EmtTransactionsPresenter, EmtMan
     ) = updateTransactionItems(newItems, null, pendingCursor, history, historyCursor)
 
     /**
-     * Both variants swap the item in the backing list and notify the adapter that the row changed.
+     * Swaps the item in the backing list and notifies the adapter that the row changed.
      */
-    override fun updateLoadingItem2(viewMoreLoading: ViewMoreLoadingItem, position: Int) = replaceItem(viewMoreLoading, position)
-
     override fun updateLoadingItem(viewMoreLoading: ViewMoreLoadingItem, position: Int) = replaceItem(viewMoreLoading, position)
 
     override fun loadMoreHistory(reachedEndId: String) {

@@ -37,7 +37,6 @@ interface EmtManageView : ErrorDialogView {
      * Replaces the item at position; out-of-range positions are ignored.
      */
     fun updateLoadingItem(viewMoreLoading: ViewMoreLoadingItem, position: Int)
-    fun updateLoadingItem2(viewMoreLoading: ViewMoreLoadingItem, position: Int)
     fun loadMoreHistory(reachedEndId: String)
     fun loadMorePendingTransactions(viewMorePendingId: String)
 }

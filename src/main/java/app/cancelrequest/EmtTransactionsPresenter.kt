@@ -248,7 +248,7 @@ class EmtTransactionsPresenter(private val transferRepository: PendingTransferRe
         // passed to updateAfterViewMore, which uses it as a list position.
         val viewMoreIndex = transactionItems.indexOfFirst { it.id == viewMoreId }
         if (viewMoreIndex > -1) {
-            runOnView { view.updateLoadingItem2(LoadingItem(), viewMoreIndex) }
+            runOnView { view.updateLoadingItem(LoadingItem(), viewMoreIndex) }
         }
 
         val searchCriteria = PendingSearchCriteria(null, null, TransactionCategory.PENDING)

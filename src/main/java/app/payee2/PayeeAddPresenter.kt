@@ -47,7 +47,7 @@ internal class PayeeAddPresenter(
     analytics.trackPayeeCode(errorMessageOf(e))
     when (e) {
       is GenericServiceUnavailableException -> {
-        runOnView { view.showGenericError2() }
+        runOnView { view.showGenericError() }
         runOnView { view.hideBusy() }
         runOnView { view.showNetworkError() }
         runOnView { view.hideAddingPayee() }

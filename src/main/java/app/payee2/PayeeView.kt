@@ -24,8 +24,6 @@ internal interface PayeeView : ErrorDialogView {
 
   fun hideMerchants()
 
-  fun showGenericError2() = showGenericError()
-
   /**
    * isError defaults to true. The presenter passes false only during live validation.
    */
