@@ -49,7 +49,7 @@ class AutopayRepository(
      * The raw Response is returned, so callers must check the HTTP status themselves.
      */
     fun cancelAutopay(accountKey: String?): Single<Response<Void>> =
-        autopayService.cancelAutopay2(accountKey)
+        autopayService.cancelAutopay(accountKey)
             .onErrorResumeNext { error ->
                 Single.error(error)
             }
@@ -76,7 +76,7 @@ class AutopayRepository(
         return if (response != null) {
             Single.just(buildDetails(response))
         } else {
-            autopayService.getAutopayDetails3(accountKey)
+            autopayService.getAutopayDetails(accountKey)
                 .map { fetched ->
                     // Store the fresh response under the account key when caching is requested.
                     if (cacheResponse) {

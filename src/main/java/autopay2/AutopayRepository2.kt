@@ -39,10 +39,10 @@ class AutopayRepository2(
      * Only failures the API call itself emits are mapped here. A response that arrives is passed
      * on as is.
      */
-    fun getAutopayDetails3(accountKey: String?): Single<AutopayEnrollmentEnvelope> = getApi().getAutopayDetails(accountKey).onErrorResumeNext { error: Throwable -> Single.error(toException(error)) }
+    fun getAutopayDetails(accountKey: String?): Single<AutopayEnrollmentEnvelope> = getApi().getAutopayDetails(accountKey).onErrorResumeNext { error: Throwable -> Single.error(toException(error)) }
 
     // Unsuccessful responses are turned into HttpException before the error mapping.
-    fun cancelAutopay2(accountKey: String?): Single<Response<Void>> = getApi().cancelAutopay(accountKey)
+    fun cancelAutopay(accountKey: String?): Single<Response<Void>> = getApi().cancelAutopay(accountKey)
         .flatMap { if (it.isSuccessful) Single.just(it) else Single.error(HttpException(it)) }
         .onErrorResumeNext { error: Throwable -> Single.error(toException(error)) }
 

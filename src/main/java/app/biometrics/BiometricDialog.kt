@@ -28,7 +28,7 @@ abstract class BiometricDialog protected constructor(
     /**
      * Cancels the authentication.
      */
-    abstract fun cancelAuthentication2()
+    abstract fun cancelAuthentication()
 
     /**
      * Cancels the cancellation signal if it is not cancelled yet.
@@ -40,7 +40,7 @@ abstract class BiometricDialog protected constructor(
      * path.
      */
     @Throws(InvalidKeyException::class)
-    fun authenticate2() {
+    fun authenticate() {
         val biometricsManager = BiometricManager.from(context)
         val canAuthenticate = biometricsManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         if (canAuthenticate != BiometricManager.BIOMETRIC_SUCCESS) {
@@ -80,7 +80,7 @@ abstract class BiometricDialog protected constructor(
     }
 
     /**
-     * SDK is never produced by authenticate2.
+     * SDK is never produced by authenticate.
      */
     enum class UnavailableReason {
         SDK, PERMISSION, HARDWARE, NO_ENROLLED, UNKNOWN

@@ -61,7 +61,7 @@ internal class FragmentBiometricDialog(
         }
     }
 
-    override fun cancelAuthentication2() {
+    override fun cancelAuthentication() {
         // The signal is cancelled first, even when there is no callback or activity to cancel a
         // prompt through.
         cancelSignal()

@@ -51,7 +51,7 @@ class CreditorInsuranceRepository(
     }
 
 
-    fun getInsuranceDetails2(
+    fun getInsuranceDetails(
         accountId: String
     ): Single<GetCreditorInsuranceDetailsResponse> {
         return createApi()

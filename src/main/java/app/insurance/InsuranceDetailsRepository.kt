@@ -8,7 +8,7 @@ class InsuranceDetailsRepository(private val service: CreditorInsuranceRepositor
      * Errors arrive already mapped by the service.
      */
     fun fetchInsuranceDetails(accountId: String): Single<CreditAccountInsuranceUiModel> {
-        return service.getInsuranceDetails2(accountId)
+        return service.getInsuranceDetails(accountId)
             .map { response ->
                 val result = response.data
                 // Missing data becomes an empty key, package and client list;

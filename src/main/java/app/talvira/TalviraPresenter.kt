@@ -66,7 +66,7 @@ class TalviraPresenter(
         }
     }
 
-    fun navigateToPage2(jsonObject: JSONObject?, storyId: String?, navigateTarget: String?) {
+    fun navigateToPage(jsonObject: JSONObject?, storyId: String?, navigateTarget: String?) {
         val navigation = parseNavigationData(jsonObject)
         // Tracked before the payload is checked, so the CTA is recorded even when parsing yields
         // null.

@@ -70,7 +70,7 @@ class TwoStepPushRepository(
         )
     }
 
-    fun isDeviceSecure2(): Boolean {
+    fun isDeviceSecure(): Boolean {
         val keyguardManager =
             context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         return keyguardManager.isDeviceSecure

@@ -163,7 +163,7 @@ class TwoStepVerificationPresenter2(
      * channel; the views below draw the no-lock screen.
      */
     fun refreshPriviTorState() {
-        if (priviTorUtils.isDeviceSecure2()) {
+        if (priviTorUtils.isDeviceSecure()) {
             trackDeviceLockReady()
             whenAttached { view.showActivateDialog() }
         } else {

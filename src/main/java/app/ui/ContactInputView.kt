@@ -18,7 +18,7 @@ import com.mivaria.nova.login.ui.InputFormField
  */
 abstract class ContactInputView : InputFormField {
     /**
-     * Set in init(); calling clearErrors2, setIcon or setTitle before that throws.
+     * Set in init(); calling clearInlineErrors, setIcon or setTitle before that throws.
      */
     private lateinit var viewContactInputBinding: ViewContactInputBinding
 
@@ -35,7 +35,7 @@ abstract class ContactInputView : InputFormField {
     /**
      * Clears the error state for the layout, typically called after the user starts typing
      */
-    fun clearErrors2() {
+    fun clearInlineErrors() {
         // The guard skips the recolouring when no errors are shown.
         if (viewContactInputBinding.inlineErrorContainer.childCount > 0) {
             setDefaultTint()
@@ -88,7 +88,7 @@ abstract class ContactInputView : InputFormField {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Only typing into a field that shows errors clears them.
                 if (viewContactInputBinding.inlineErrorContainer.childCount > 0) {
-                    clearErrors2()
+                    clearInlineErrors()
                 }
             }
         })
@@ -98,7 +98,7 @@ abstract class ContactInputView : InputFormField {
         if (hasFocus) {
             this.hasFocus = true
             onFocusGained()
-            clearErrors2()
+            clearInlineErrors()
         } else {
             this.hasFocus = false
             // Null text counts as empty; only a field with text gets the filled background.
@@ -132,7 +132,7 @@ abstract class ContactInputView : InputFormField {
     override fun clearInput() {
         // Errors are removed with the text, so an emptied field never keeps old messages.
         super.clearInput()
-        clearErrors2()
+        clearInlineErrors()
     }
 
     /**

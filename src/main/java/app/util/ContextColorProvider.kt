@@ -8,7 +8,7 @@ class ContextColorProvider(private val context: Context) {
     /**
      * Resolves against the context's current theme, so themed colors follow it.
      */
-    fun getColor2(@ColorRes id: Int): Color {
+    fun getColor(@ColorRes id: Int): Color {
         return Color(context.resources.getColor(id, context.theme))
     }
 }

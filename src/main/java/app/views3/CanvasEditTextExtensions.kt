@@ -17,7 +17,7 @@ fun CanvasEditText.clearText() = getInputField().text?.clear()
 
 fun CanvasEditText.getFilters2(): Array<InputFilter> = getInputField().filters
 
-fun CanvasEditText.getHint2(): CharSequence? = getInputField().hint
+fun CanvasEditText.getInputHint(): CharSequence? = getInputField().hint
 
 fun CanvasEditText.getInputField2(): EditTextHelper {
     return getInputField()

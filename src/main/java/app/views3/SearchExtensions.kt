@@ -13,7 +13,7 @@ fun Search.setHint2(value: CharSequence?) {
     getInputField().hint = value
 }
 
-fun getHint2(input: CanvasEditText): CharSequence? = input.getInputField().hint
+fun getInputHint(input: CanvasEditText): CharSequence? = input.getInputField().hint
 
 fun Search.setImeOptions2(value: Int) {
     getInputField().imeOptions = value

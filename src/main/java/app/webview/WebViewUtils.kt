@@ -136,7 +136,7 @@ data class WebViewUtils(
                 // notificationEnabled is added next to sec.
                 if (featureFlags.featureLowerW()) {
                     ParamsBuilder()
-                            .addParam("sec", priviTorUtils.isDeviceSecure2().toString())
+                            .addParam("sec", priviTorUtils.isDeviceSecure().toString())
                             .addParam(
                                     "notificationEnabled",
                                     deviceInfo.isNotificationsEnabled().toString()
@@ -146,7 +146,7 @@ data class WebViewUtils(
                             }
                 } else {
                     ParamsBuilder()
-                            .addParam("sec", priviTorUtils.isDeviceSecure2().toString())
+                            .addParam("sec", priviTorUtils.isDeviceSecure().toString())
                             .toJson().also {
                                 put( "x-device-flags", it)
                             }

@@ -49,7 +49,7 @@ class MeldeDorCreditScorePresenter(
             .observeOn(MainThreadScheduler.get())
             .subscribe(
                 { creditConsentResponse ->
-                    onView { view.showGenericError3() }
+                    onView { view.hideBlockingSpinner() }
                     handleConsentResponse(creditConsentResponse)
                 },
                 { throwable ->
@@ -66,7 +66,7 @@ class MeldeDorCreditScorePresenter(
     }
 
     private fun handleError(e: Throwable) {
-        onView { view.showGenericError3() }
+        onView { view.hideBlockingSpinner() }
         // Only this exception carries a title and message to show; every other error gets just the
         // generic error.
         if (e is MeldeDorConsentServiceException) {

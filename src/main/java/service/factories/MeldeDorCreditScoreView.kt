@@ -9,7 +9,7 @@ interface MeldeDorCreditScoreView : BaseView {
     fun showScoreReady()
     fun showConsentServiceError(title: String, message: String)
     fun onConsentSaved()
-    fun showGenericError3()
+    fun hideBlockingSpinner()
     fun showContent()
     fun showLoading()
 }

@@ -402,7 +402,7 @@ class ChallengeFlowHandler(
     fun startPriviTorPolling() {
         // Polling runs only when the device is secure or no key alias exists. Otherwise a polling
         // step does nothing here.
-        if (priviTorUtils.isDeviceSecure2() || !priviTorUtils.hasKeyAlias()) {
+        if (priviTorUtils.isDeviceSecure() || !priviTorUtils.hasKeyAlias()) {
             marvelAuthState.priviTorPollingChallenge?.run {
                 val authChallenge: AuthChallenge = this
                 // A polling challenge with no value starts no timer, and flagged stays as it was.

@@ -1377,7 +1377,7 @@ internal open class SignInPresenter constructor(
         post { view.startCountdown(0L) }
         // Without hardware, without enrolled biometrics, or when 2SV does not require biometrics,
         // the approval screen is shown directly.
-        if (biometricsUtil.isDeviceEligible() && biometricsUtil.isDeviceEligible() && priviTorUtils.isDeviceSecure2()) {
+        if (biometricsUtil.isDeviceEligible() && biometricsUtil.isDeviceEligible() && priviTorUtils.isDeviceSecure()) {
             try {
                 biometricsBuilder.setTitle(stringResourceProvider.getString(R.string.two_step_pn_biometric_prompt_title))
                     .setDescription(
@@ -1597,7 +1597,7 @@ internal open class SignInPresenter constructor(
                 // This branch is reached only when a key for the payload's alias exists, the
                 // origin device id matches this device and the origin app literal matches. Every
                 // other combination shows the request screen.
-                if (!priviTorUtils.isDeviceSecure2()) {
+                if (!priviTorUtils.isDeviceSecure()) {
                     post { view.showEmailHint("PreAuthActivity") }
                 } else {
                     startBiometricAuth()
@@ -2710,7 +2710,7 @@ internal open class SignInPresenter constructor(
             if (postLoginActions != null && postLoginActions.items.isNotEmpty() && !resumed) {
                 if (postLoginActions.hasAlerts) {
                     SessionInfo.setPendingPostLoginActions(true)
-                    post { view.navigateBack2() }
+                    post { view.navigateToAlertsSubscribeIntercept() }
                 } else if (postLoginActions.hasOffers) {
                     SessionInfo.setPendingPostLoginActions(true)
                     post { view.showFingerprintRetry() }
@@ -2942,14 +2942,14 @@ internal open class SignInPresenter constructor(
         if (featureFlags.isThemeSettingEnabled()) {
             val themeSetting = storage.getInt("themeSetting")
             if (themeSetting == ThemeMode.THEME_LIGHT.ordinal) {
-                post { view.hideKeyboard2() }
+                post { view.disableNightMode() }
             } else if (themeSetting == ThemeMode.THEME_DARK.ordinal) {
                 post { view.enableNightMode() }
             } else {
                 post { view.followSystemNightMode() }
             }
         } else {
-            post { view.hideKeyboard2() }
+            post { view.disableNightMode() }
         }
     }
 

@@ -31,7 +31,7 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
     fun openSupport()
     fun enableSubmit()
     fun showDetailedError(requestKey: String?, title: String?, message: String?, errorEntry: ErrorEntry?)
-    fun showRetry2()
+    fun submitSubsequentSignIn()
 
 
     fun setRememberMe(remember: Boolean)
@@ -70,8 +70,8 @@ interface SignupView : ChallengeAuthenticator, ErrorDialogView {
      * biometrics.
      */
     fun setBiometricEnabled(isForce3rdParty: Boolean)
-    fun hideKeyboard2()
-    fun navigateBack2()
+    fun disableNightMode()
+    fun navigateToAlertsSubscribeIntercept()
     fun showTermsScreen()
     fun showPrivacyNotice()
     fun showSecurityNotice()

@@ -127,7 +127,7 @@ class DmmAccountsSectionBuilder(
             append(" ")
             withStyle(
                 SpanStyle(
-                    color = colorResourceProvider.getColor2(R.color.MediumEmphasis),
+                    color = colorResourceProvider.getColor(R.color.MediumEmphasis),
                     fontWeight = FontWeight.Normal,
                 )
             ) {
@@ -154,7 +154,7 @@ class DmmAccountsSectionBuilder(
         val headerText = buildAnnotatedString {
             append(stringResourceProvider.getString(titleRes))
             append(" ")
-            withStyle(SpanStyle(color = colorResourceProvider.getColor2(R.color.MediumEmphasis))) {
+            withStyle(SpanStyle(color = colorResourceProvider.getColor(R.color.MediumEmphasis))) {
                 append("($count)")
             }
         }

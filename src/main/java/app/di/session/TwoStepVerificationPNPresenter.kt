@@ -191,7 +191,7 @@ data class TwoStepVerificationPNPresenter(
     fun onAction(action: PriviTorPromptAnswer, promptedForBioAuth: Boolean) {
         // An unsecured device cannot hold the keystore key, so the user is sent to set a lock
         // before any answer is processed.
-        if (!priviTorUtils.isDeviceSecure2()) {
+        if (!priviTorUtils.isDeviceSecure()) {
             postToView { view.showDeviceLockSettings() }
         } else {
             val lockTitle = errorDictionaryMapper.getContent(
@@ -209,7 +209,7 @@ data class TwoStepVerificationPNPresenter(
 
             // The biometric prompt is used once per answer; when the caller reports it was already
             // shown, the flow skips straight to authenticate.
-            if (!promptedForBioAuth && biometricsUtil.isDeviceEligible() && biometricsUtil.hasValidKey() && priviTorUtils.isDeviceSecure2()) {
+            if (!promptedForBioAuth && biometricsUtil.isDeviceEligible() && biometricsUtil.hasValidKey() && priviTorUtils.isDeviceSecure()) {
                 try {
                     biometricsBuilder
                         .setTitle(stringResourceProvider.getString(R.string.two_step_pn_keyguard_title))

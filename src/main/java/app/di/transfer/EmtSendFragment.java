@@ -291,7 +291,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
                     infoDialogFragment.setOnPositiveClickListener(this::onSubmitDialogConfirmed);
                     break;
                 case 3:
-                    infoDialogFragment.setOnPositiveClickListener(this::onSubmitDialogConfirmed2);
+                    infoDialogFragment.setOnPositiveClickListener(this::onReceiveErrorDialogConfirmed);
                     break;
                 default:
                     break;
@@ -620,7 +620,7 @@ public class EmtSendFragment extends BaseFragment<EmtTransferPresenter, EmtSendB
     /**
      * setLoading(true) resets the form and starts the transfer again with loading shown.
      */
-    private void onSubmitDialogConfirmed2() {
+    private void onReceiveErrorDialogConfirmed() {
         showTimeout();
         setLoading(true);
     }

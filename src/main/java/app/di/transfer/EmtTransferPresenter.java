@@ -304,7 +304,7 @@ public class EmtTransferPresenter extends ViewPresenter<TransferView> {
         // Device profiling runs only with the flag on and a TMX session id in the response.
         // Otherwise the missing profile is tracked only when timing was requested.
         if (featureFlags.isTransferTmxEnabled() && limitsResponse.getTmxSessionId() != null) {
-            tmxService.profile2(limitsResponse.getTmxSessionId(), TmxProfiler.OrgType.EMT, result -> onTmxResult(result));
+            tmxService.profile(limitsResponse.getTmxSessionId(), TmxProfiler.OrgType.EMT, result -> onTmxResult(result));
 
         } else if (startTiming){
             trackEvent(sessionKey, "no tmx-fail");

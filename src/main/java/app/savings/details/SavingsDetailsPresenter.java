@@ -218,7 +218,7 @@ public class SavingsDetailsPresenter extends BasePresenter<SavingsDetailsView> {
     }
 
     private void showLoading() {
-        view.showLoading2();
+        view.showBlockingSpinner();
     }
 
     private void hideLoading() {

@@ -64,7 +64,7 @@ public interface SavingsDetailsView extends ManageAccountView {
 
     void showContent();
 
-    void showLoading2();
+    void showBlockingSpinner();
 
     void showNoConnection();
 

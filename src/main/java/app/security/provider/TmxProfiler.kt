@@ -28,7 +28,7 @@ class TmxProfiler constructor(
      * Sets up the SDK with the org ID for config and starts profiling for sessionId. The callback
      * gets true only when profiling completes with TMX_OK.
      */
-    fun profile2(sessionId : String, config : OrgType, callback: (Boolean) -> Unit){
+    fun profile(sessionId : String, config : OrgType, callback: (Boolean) -> Unit){
         val tmxConfig = TMXConfig()
         tmxConfig.setContext(appContext)
         when(config){

@@ -353,7 +353,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         try {
             val dialog = biometricsBuilder.build(this)
             biometricsHelper = dialog
-            dialog?.authenticate2()
+            dialog?.authenticate()
         } catch (e: InvalidKeyException) {
             presenter.invalidateBiometrics()
         }
@@ -400,7 +400,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
     }
 
     override fun showBiometricPromptCancel() {
-        biometricsHelper?.cancelAuthentication2()
+        biometricsHelper?.cancelAuthentication()
     }
 
     /**
@@ -467,7 +467,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         presenter.onPasswordChallengeRequested()
     }
 
-    override fun navigateBack2() {
+    override fun navigateToAlertsSubscribeIntercept() {
         hideBlockingSpinner()
         OverviewDestination.navigate(this@PreAuthActivity,
                 OverviewDestination.createNavigationArgs(OverviewDestination.NavigationTarget.NAVIGATION_TARGET_INFO_ALERTS_SUBSCRIBE_INTERCEPT))
@@ -986,7 +986,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
     /**
      * Forces the light theme app-wide, whatever the system setting.
      */
-    override fun hideKeyboard2() {
+    override fun disableNightMode() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
 
@@ -1392,7 +1392,7 @@ class PreAuthActivity : BaseActivity(), SignupView {
         }
     }
 
-    override fun showRetry2() {
+    override fun submitSubsequentSignIn() {
         if (primaryFragment is SubsequentSignInFragment) {
             (primaryFragment as SubsequentSignInFragment?)?.signInPresenter?.onNextClicked()
         }

@@ -410,8 +410,8 @@ public class AmountSelectorComponent extends ConstraintLayout implements StringC
             binding.displayField.setTypeface(AppFonts.Companion.getDefaultFont(getContext()));
             binding.displayField.setTextColor(ContextCompat.getColor(getContext(), com.mivaria.banking.R.color.MediumEmphasis));
 
-            if (CanvasEditTextExtensionsKt.getHint2(binding.inputField) != null) {
-                binding.displayField.setText(CanvasEditTextExtensionsKt.getHint2(binding.inputField));
+            if (CanvasEditTextExtensionsKt.getInputHint(binding.inputField) != null) {
+                binding.displayField.setText(CanvasEditTextExtensionsKt.getInputHint(binding.inputField));
             }
         } else {
             binding.titleText.setTypeface(AppFonts.Companion.getDefaultFont(getContext()));

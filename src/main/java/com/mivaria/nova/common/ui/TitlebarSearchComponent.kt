@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TitleBarSearchBinding
-import app.views3.getHint2
+import app.views3.getInputHint
 
 /**
  * A title bar component with back and search functionality.
@@ -40,8 +40,8 @@ class TitlebarSearchComponent @JvmOverloads constructor(context: Context, attrs:
     fun announceTitle() {
         val searchInput = binding.titleBarTextInput
         // Announces the hint only when it is present and non-empty.
-        if (getHint2(searchInput) != null && getHint2(searchInput).toString().isNotEmpty()) {
-            searchInput.getInputField().announceForAccessibility(getHint2(searchInput))
+        if (getInputHint(searchInput) != null && getInputHint(searchInput).toString().isNotEmpty()) {
+            searchInput.getInputField().announceForAccessibility(getInputHint(searchInput))
         }
     }
 

@@ -180,7 +180,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         hideTimerCallback = onHideTimerClickedCallback
     }
 
-    fun resetStyles2() {
+    fun resetErrorStyles() {
         binding.errorComponent.visibility = GONE
         binding.youSendTitle.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
         binding.theyReceiveTitle.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
@@ -359,7 +359,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
 
     fun setExchangeRate(transfersRealTimeFxResponseUiModel: RealTimeExchangeRateResult) {
         // The focus listeners and underlines are cleared while amounts are written. Re-enabling
-        // also calls resetStyles2, so afterwards lastEditedField is DEFAULT and a keyboard close
+        // also calls resetErrorStyles, so afterwards lastEditedField is DEFAULT and a keyboard close
         // finishes neither field.
         setRateCallbacksEnabled(false)
         resetFinishedFlags()
@@ -772,8 +772,8 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
                         R.color.HighEmphasis
                     )
                 )
-                resetStyles2()
-                // This must follow resetStyles2, which sets lastEditedField back to DEFAULT.
+                resetErrorStyles()
+                // This must follow resetErrorStyles, which sets lastEditedField back to DEFAULT.
                 lastEditedField = FocusedField.YOU_SEND
                 focusYouSendInput()
             }
@@ -808,7 +808,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
                 youSendAmountDisplay.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
                 theyReceiveTitle.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
                 theyReceiveAmountDisplay.setTextColor(ContextCompat.getColor(context, R.color.HighEmphasis))
-                resetStyles2()
+                resetErrorStyles()
                 lastEditedField = FocusedField.THEY_RECEIVE
                 focusTheyReceiveInput()
             }
@@ -941,7 +941,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
                             theyReceiveDivider.visibility = GONE
                         }
                     }
-                resetStyles2()
+                resetErrorStyles()
                 theyReceiveAmount.getInputField().onFocusChangeListener =
                     View.OnFocusChangeListener { _, hasFocus: Boolean ->
                         if (hasFocus) {
@@ -949,7 +949,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
                             youSendDivider.visibility = GONE
                         }
                     }
-                resetStyles2()
+                resetErrorStyles()
             }
         } else {
             with(binding) {
@@ -1062,7 +1062,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         showTheyReceiveValue(value)
         // compareTo ignores scale, so 0.00 does not reset the styles here.
         if (value > ZERO_AMOUNT) {
-            resetStyles2()
+            resetErrorStyles()
         }
         // The callback runs once the value is shown, before the field is disabled.
         theyReceiveAmountSetCallback()
@@ -1088,7 +1088,7 @@ class TransferExchangeRateComponent(context: Context, attrs: AttributeSet?) : Fr
         )
         applyYouSendValue(youSendAmount)
         if (youSendAmount > ZERO_AMOUNT) {
-            resetStyles2()
+            resetErrorStyles()
         }
         youSendAmountSetCallback()
         with(binding.youSendAmount) {

@@ -286,7 +286,7 @@ class ChequingFragment :
                     filterCount,
                 )
             }
-            fragment.setMoreTransactionsCallback2 { description: String? ->
+            fragment.setMoreTransactionsCallback { description: String? ->
                 onDownloadRequested(
                     description,
                 )

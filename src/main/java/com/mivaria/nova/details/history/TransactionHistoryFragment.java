@@ -413,7 +413,7 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
      * Call this only after the view exists, because binding is null before onCreateView and after
      * onDestroyView.
      */
-    public void setMoreTransactionsCallback2(PostedTransactionsComponent.MoreTransactionsCallback moreTransactionsCallback) {
+    public void setMoreTransactionsCallback(PostedTransactionsComponent.MoreTransactionsCallback moreTransactionsCallback) {
         if (binding.transactionsPostedComponent != null) {
             binding.transactionsPostedComponent.setMoreTransactionsCallback(moreTransactionsCallback);
         }

@@ -207,7 +207,7 @@ class InvestmentFragment : BaseCardFragment<PrivoRiaPresenter, PrivoRiaView, Fra
         }
     }
 
-    override fun showLoading4() {
+    override fun hideGicSection() {
         binding?.gicComponent?.visibility = View.GONE
     }
 

@@ -153,7 +153,7 @@ class PrivoRiaPresenter constructor(
         val accounts = privoRia.currentValue.size
         val gicAccountBalances = privoRia.gicOptions
         gicAccountBalances ?: run {
-            runOnView { view.showLoading4() }
+            runOnView { view.hideGicSection() }
             return
         }
 

@@ -67,7 +67,7 @@ interface PrivoRiaView : ManageAccountView {
         readOnly: Boolean
     )
 
-    fun showLoading4()
+    fun hideGicSection()
     fun addAcceleratorComponent()
 
     fun showSuccess()

@@ -196,7 +196,7 @@ class SavingsFragment : BaseCardFragment<SavingsManagePresenter, SavingsAccountV
                     this@SavingsFragment
                 )
             }
-            fragment.setMoreTransactionsCallback2 { nextPageUrl: String? ->
+            fragment.setMoreTransactionsCallback { nextPageUrl: String? ->
                 onDownloadRequested(
                     this@SavingsFragment,
                     nextPageUrl

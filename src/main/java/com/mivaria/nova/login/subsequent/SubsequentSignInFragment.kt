@@ -143,7 +143,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
         dialog.show(fragmentManager, dialog::class.java.canonicalName)
     }
 
-    fun hideProgress3() {
+    fun hideSignInLink() {
         binding.subsequentSignInLink.isVisible = false
     }
 
@@ -247,7 +247,7 @@ class SubsequentSignInFragment : BaseAuthenticatorFragment<SubsequentSignInPrese
         // The first callback pins the content to the top on phones. The second removes that rule
         // again. Reassigning layoutParams makes the changed rules take effect.
         setKeyboardListener({
-            hideProgress3()
+            hideSignInLink()
             if (isSavedUser) {
                 binding.subsequentSignInHeader.isVisible = false
             }

@@ -319,7 +319,7 @@ public class MpsaFragment extends BaseCardFragment<SavingsDetailsPresenter, Savi
     }
 
     @Override
-    public void showLoading2() {
+    public void showBlockingSpinner() {
         getBinding().contentBlockingSpinner.show();
     }
 

@@ -168,7 +168,7 @@ class MeldeDorRegisterFragment : BaseViewModelFragment<MeldeDorCreditScorePresen
         }
     }
 
-    override fun showGenericError3() {
+    override fun hideBlockingSpinner() {
         binding.contentBlockingSpinner.visibility = View.GONE
     }
 

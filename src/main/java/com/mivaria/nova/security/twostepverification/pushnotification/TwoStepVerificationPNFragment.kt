@@ -237,7 +237,7 @@ class TwoStepVerificationPNFragment : BaseMvpFragment<TwoStepVerificationPNPrese
         // Skipped silently when the fragment has no context, so no prompt is shown.
         context?.let { context ->
             biometricsManager = builder.build(context)
-            biometricsManager.authenticate2()
+            biometricsManager.authenticate()
         }
     }
 

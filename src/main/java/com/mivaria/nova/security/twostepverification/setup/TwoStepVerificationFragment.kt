@@ -416,7 +416,7 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
         // Logs the intercept start before the confirmation dialog appears, so a cancelled dialog
         // still records the start.
         presenter.logInterceptStart()
-        showDeactivateDialog2()
+        showDeactivateConfirmationDialog()
     }
 
     override fun navigateBack() {
@@ -722,7 +722,7 @@ class TwoStepVerificationFragment : BaseViewModelFragment<TwoStepVerificationPre
         binding.contentBlockingSpinner.hide()
     }
 
-    fun showDeactivateDialog2() {
+    fun showDeactivateConfirmationDialog() {
         val deactivateDialog = ErrorDialogFragment.Builder()
             .setType(4)
             .setTitle(getString(R.string.two_step_setup_lock_deactivate_2sv_dialog_title))

@@ -70,7 +70,7 @@ internal class TwoStepVerificationInterceptFragment :
         if (isGranted) {
             // A grant does not by itself mean notifications are on, since the app-level switch can
             // still be off, so the view is refreshed with the manager's current answer.
-            presenter.refreshPriviTorView(areNotificationsEnabled3())
+            presenter.refreshPriviTorView(areNotificationsEnabled())
         } else {
             // A refusal only logs; no state changes and nothing is re-requested from here.
             Logger2.d("2SV notifications permission not granted.")
@@ -81,7 +81,7 @@ internal class TwoStepVerificationInterceptFragment :
      * Returns false when the fragment has no context, so a detached screen is treated as having
      * notifications off.
      */
-    private fun areNotificationsEnabled3(): Boolean {
+    private fun areNotificationsEnabled(): Boolean {
         return context?.let {
             val notificationManager = NotificationManagerCompat.from(it)
             notificationManager.areNotificationsEnabled()
@@ -576,7 +576,7 @@ internal class TwoStepVerificationInterceptFragment :
         // settings.
         when {
             permissionStatus === PermissionStatus.GRANTED -> {
-                presenter.refreshPriviTorView(areNotificationsEnabled3())
+                presenter.refreshPriviTorView(areNotificationsEnabled())
             }
             permissionStatus !== PermissionStatus.DENIED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                 permissionLauncher.launch(permission)
@@ -667,7 +667,7 @@ internal class TwoStepVerificationInterceptFragment :
             .setPositiveButtonAction {
                 // The positive button re-reads the notification setting rather than assuming it is
                 // on.
-                presenter.refreshPriviTorView(areNotificationsEnabled3())
+                presenter.refreshPriviTorView(areNotificationsEnabled())
             }
             .setNegativeButtonText(getString(R.string.cancel))
             .setNegativeButtonAction { presenter.trackActivateCancelled() }

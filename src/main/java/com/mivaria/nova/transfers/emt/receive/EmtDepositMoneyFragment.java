@@ -490,7 +490,7 @@ public class EmtDepositMoneyFragment extends BaseViewModelFragment<EmtReceiveAcc
      * Shows failure for 1000 ms, then hands control back to the presenter.
      */
     @Override
-    public void hideLoading2() {
+    public void showDepositFailed() {
         getBinding().emtDepositSlider.showErrorState(R.string.emt_deposit_unsuccessful);
         getBinding().emtDepositSlider.postDelayed(() -> onDepositUnsuccessfulDismissed(), 1000L);
     }

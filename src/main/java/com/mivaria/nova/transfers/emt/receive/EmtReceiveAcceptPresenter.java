@@ -78,8 +78,8 @@ public class EmtReceiveAcceptPresenter extends ViewPresenter<EmtReceiveAcceptVie
         view.showSecurityQuestion(accountSession.getOwnershipType());
     }
 
-    private void hideLoading2() {
-        view.hideLoading2();
+    private void showDepositFailed() {
+        view.showDepositFailed();
     }
 
     private void showAccountSelector() {
@@ -111,7 +111,7 @@ public class EmtReceiveAcceptPresenter extends ViewPresenter<EmtReceiveAcceptVie
     }
 
     private void hideLoadingAfterError() {
-        view.hideLoading2();
+        view.showDepositFailed();
     }
 
     private void showError(Throwable error) {
@@ -337,7 +337,7 @@ public class EmtReceiveAcceptPresenter extends ViewPresenter<EmtReceiveAcceptVie
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(acceptTransfer -> onAcceptSuccess(acceptTransfer), throwable -> onAcceptError(throwable));
         } else {
-            runOnView(this::hideLoading2);
+            runOnView(this::showDepositFailed);
         }
     }
 

@@ -57,6 +57,6 @@ interface EmtReceiveAcceptView extends ErrorDialogView {
 
     void showSecurityPrompt();
 
-    void hideLoading2();
+    void showDepositFailed();
 
 }
