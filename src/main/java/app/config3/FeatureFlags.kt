@@ -98,7 +98,7 @@ interface FeatureFlags {
         return true
     }
 
-    fun featureM() = false
+    fun isFinancialHubInsightsEnabled() = false
 
     fun featureM0() = false
 

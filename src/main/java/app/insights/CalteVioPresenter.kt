@@ -97,10 +97,10 @@ constructor(
             ?.let { markdownProcessor.formatMarkdown(it).toString() }
             .orEmpty()
 
-    // Does nothing unless featureM is on. With biometrics enabled and the lightning info shown, it
+    // Does nothing unless isFinancialHubInsightsEnabled is on. With biometrics enabled and the lightning info shown, it
     // waits for the prefetch result; otherwise it loads at once with a forced refresh.
     private fun loadInsightsOrPrefetch() {
-        if (featureFlags.featureM()) {
+        if (featureFlags.isFinancialHubInsightsEnabled()) {
             if (oAuthState.isBiometricEnabled() && lightningState.isInfoShown()) {
                 subscribeToPrefetchInsights()
             } else {

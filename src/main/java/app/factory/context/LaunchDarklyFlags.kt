@@ -996,8 +996,8 @@ class LaunchDarklyFlags(
 
     // The insights, money management and credit score flags the advice screens read, under
     // keys of the "android.dmm" / "android.meldedor" family (the defaults stay the fallback).
-    override fun featureM(): Boolean =
-        launchDarkly.getBooleanFlag("android.dmm.financialHub.insights", defaultSettings.featureM())
+    override fun isFinancialHubInsightsEnabled(): Boolean =
+        launchDarkly.getBooleanFlag("android.dmm.financialHub.insights", defaultSettings.isFinancialHubInsightsEnabled())
 
     override fun isDmmInsightsEnabled(): Boolean =
         launchDarkly.getBooleanFlag("android.dmm.insights", defaultSettings.isDmmInsightsEnabled())
