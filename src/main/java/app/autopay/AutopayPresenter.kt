@@ -93,9 +93,9 @@ class AutopayPresenter(
                 }
                 // or Autopay by OFI and BNS.
                 if (model?.autopayFlow == AutopayOption.AUTOPAY_OFI_AND_BNS) {
-                    // With featureLowerX on, the user first chooses an account type. With it off,
+                    // With isAutopayAccountTypeSelectionEnabled on, the user first chooses an account type. With it off,
                     // this flow makes the same initiate request as the BNS-only branch.
-                    if (featureFlags.featureLowerX()) {
+                    if (featureFlags.isAutopayAccountTypeSelectionEnabled()) {
                         runOnView {
                             view.showState(
                                 AutopaySelectAccountTypeUiModel(

@@ -63,7 +63,7 @@ class AutopaySelectorPresenter(
      */
     fun refreshNextStep() {
         when {
-            featureFlags.featureLowerX() -> runOnView { view.showNextStep() }
+            featureFlags.isAutopayAccountTypeSelectionEnabled() -> runOnView { view.showNextStep() }
             else -> runOnView { view.showOfiOnly() }
         }
     }

@@ -138,8 +138,8 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
         post(this::showLoadingState);
     }
 
-    private boolean isFeatureLEnabled() {
-        return featureToggles.featureL();
+    private boolean isReversibleBadgeEnabled() {
+        return featureToggles.isReversibleBadgeEnabled();
     }
 
     @SuppressLint("CheckResult")
@@ -335,7 +335,7 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
     }
 
     private void showFewPayments(List list) {
-        view.showFewPayments(list, isFeatureLEnabled());
+        view.showFewPayments(list, isReversibleBadgeEnabled());
     }
 
     private void showPaymentItems(List list, List list1) {
@@ -355,7 +355,7 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
     }
 
     private void showPaymentList(List pendingBills) {
-        view.showPaymentList(pendingBills, isFeatureLEnabled());
+        view.showPaymentList(pendingBills, isReversibleBadgeEnabled());
     }
 
     /**
@@ -363,6 +363,6 @@ public class ScheduledPaymentsPresenter extends BasePresenter<ScheduledPaymentsV
      * bills gives 2 shown and 3 passed as remaining.
      */
     private void showPreview(List pendingBills) {
-        view.showPreview(pendingBills.subList(0, 2), pendingBills.size() - 2, isFeatureLEnabled());
+        view.showPreview(pendingBills.subList(0, 2), pendingBills.size() - 2, isReversibleBadgeEnabled());
     }
 }

@@ -52,12 +52,12 @@ public interface ScheduledPaymentsView extends BaseView {
 
     void showPaymentDetails(CompletedBillPaymentUiModel payment);
 
-    void showPaymentList(List<PendingBillsUiModel> pendingBills, boolean featureLEnabled);
+    void showPaymentList(List<PendingBillsUiModel> pendingBills, boolean reversibleBadgeEnabled);
 
     /**
      * subList holds the first two bills; bills is how many remain beyond them.
      */
-    void showPreview(List<PendingBillsUiModel> subList, int bills, boolean featureLEnabled);
+    void showPreview(List<PendingBillsUiModel> subList, int bills, boolean reversibleBadgeEnabled);
 
-    void showFewPayments(List<PendingBillsUiModel> list, boolean featureLEnabled);
+    void showFewPayments(List<PendingBillsUiModel> list, boolean reversibleBadgeEnabled);
 }

@@ -26,7 +26,7 @@ interface FeatureFlags {
 
     fun featureD() = false
 
-    fun featureD0() = true
+    fun isPersonalProfileCardEnabled() = true
 
     fun featureD1() = false
 
@@ -88,7 +88,7 @@ interface FeatureFlags {
         return true
     }
 
-    fun featureL() = true
+    fun isReversibleBadgeEnabled() = true
 
     fun featureL0(): Boolean {
         return false
@@ -126,7 +126,7 @@ interface FeatureFlags {
 
     fun featureP() = false
 
-    fun featureP0() = false
+    fun isNewBudgetCategoriesDesignEnabled() = false
 
     fun featureP1() = true
 
@@ -142,7 +142,7 @@ interface FeatureFlags {
 
     fun isFeatureR1Enabled() = true
 
-    fun featureS(): Boolean {
+    fun isCashFlowCardEnabled(): Boolean {
         return true
     }
 
@@ -152,7 +152,7 @@ interface FeatureFlags {
 
     fun featureS1() = false
 
-    fun featureT() = true
+    fun isMeldeDorEnrollmentEnabled() = true
 
     fun featureT0() = false
 
@@ -243,7 +243,7 @@ interface FeatureFlags {
         return false
     }
 
-    fun featureLowerH1(): Boolean {
+    fun isPostedTransactionDetailsEnabled(): Boolean {
         return false
     }
 
@@ -337,17 +337,17 @@ interface FeatureFlags {
         return null
     }
 
-    fun isFeatureLowerV1Enabled(): Boolean {
+    fun isEmtSendTmxEnabled(): Boolean {
         return false
     }
 
-    fun featureLowerW() = false
+    fun isDeviceFlagsNotificationEnabled() = false
 
     fun isFeatureLowerW0Enabled() = true
 
     fun featureLowerW1() = true
 
-    fun featureLowerX(): Boolean {
+    fun isAutopayAccountTypeSelectionEnabled(): Boolean {
         return false
     }
 

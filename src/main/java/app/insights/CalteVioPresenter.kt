@@ -137,10 +137,10 @@ constructor(
         })
     }
 
-    // Eligibility needs both the credit score entitlement and featureT. The banner is dismissed
+    // Eligibility needs both the credit score entitlement and isMeldeDorEnrollmentEnabled. The banner is dismissed
     // before the MeldeDor request starts.
     private fun enrollMeldeDorIfEligible() {
-        if (isCreditScoreViewable() && featureFlags.featureT()) {
+        if (isCreditScoreViewable() && featureFlags.isMeldeDorEnrollmentEnabled()) {
             post({ view.dismissBanner() })
             getUserConsentForMeldeDorUseCase.loadMeldeDorCard(
                     showMeldeDorCardForEnrolledUser = { showMeldeDorCardForEnrolledUser() },
@@ -169,7 +169,7 @@ constructor(
                 stringResourceProvider.getString(R.string.money_in),
                 stringResourceProvider.getString(R.string.common_amount_unavailable),
                 stringResourceProvider.getString(R.string.money_out))
-            view.showCategories(getBudgetPieChartListUseCase.createPlaceholderTeasers(), featureFlags.featureP0())
+            view.showCategories(getBudgetPieChartListUseCase.createPlaceholderTeasers(), featureFlags.isNewBudgetCategoriesDesignEnabled())
             view.dismissDialog()
         })
     }
@@ -203,9 +203,9 @@ constructor(
         )
     }
 
-    // Both the entitlement and featureD0 are required. The check runs on every load result.
+    // Both the entitlement and isPersonalProfileCardEnabled are required. The check runs on every load result.
     private fun showPersonalProfileCardIfAllowed() {
-        if (isPersonalProfileViewable() && featureFlags.featureD0())
+        if (isPersonalProfileViewable() && featureFlags.isPersonalProfileCardEnabled())
             post({ view.showSnackbar() })
     }
 
@@ -306,9 +306,9 @@ constructor(
 
     }
 
-    // Uses the same entitlement-and-featureT check as the MeldeDor enrollment.
+    // Uses the same entitlement-and-isMeldeDorEnrollmentEnabled check as the MeldeDor enrollment.
     private fun showZalroNoPrompt() {
-        if (isCreditScoreViewable() && featureFlags.featureT()) {
+        if (isCreditScoreViewable() && featureFlags.isMeldeDorEnrollmentEnabled()) {
             post({ view.refreshInsights() })
         }
     }
@@ -631,7 +631,7 @@ constructor(
     // The flag is read inside the posted block, when it runs.
     fun refreshCashFlow() {
         post {
-            if (featureFlags.featureS()) {
+            if (featureFlags.isCashFlowCardEnabled()) {
                 view.openBudget()
             } else {
                 view.resetState()

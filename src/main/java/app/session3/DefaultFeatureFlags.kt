@@ -27,7 +27,7 @@ class DefaultFeatureFlags : FeatureFlags {
 
     override fun featureC1() = true
 
-    override fun featureD0() = true
+    override fun isPersonalProfileCardEnabled() = true
 
     override fun featureI0() = true
 
@@ -51,7 +51,7 @@ class DefaultFeatureFlags : FeatureFlags {
 
     override fun featureLowerJ0() = true
 
-    override fun featureP0() = true
+    override fun isNewBudgetCategoriesDesignEnabled() = true
 
     override fun isFeatureLowerM1Enabled() = true
 
@@ -107,9 +107,9 @@ class DefaultFeatureFlags : FeatureFlags {
 
     override fun isFeatureR1Enabled() = true
 
-    override fun featureLowerX() = true
+    override fun isAutopayAccountTypeSelectionEnabled() = true
 
     override fun featureB0() = true
 
-    override fun isFeatureLowerV1Enabled() = true
+    override fun isEmtSendTmxEnabled() = true
 }

@@ -134,7 +134,7 @@ data class WebViewUtils(
             if (shouldSendDeviceSecure) {
                 // Both branches set x-device-flags as JSON; the flag only decides whether
                 // notificationEnabled is added next to sec.
-                if (featureFlags.featureLowerW()) {
+                if (featureFlags.isDeviceFlagsNotificationEnabled()) {
                     ParamsBuilder()
                             .addParam("sec", priviTorUtils.isDeviceSecure().toString())
                             .addParam(

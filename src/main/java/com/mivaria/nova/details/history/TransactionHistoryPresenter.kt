@@ -463,7 +463,7 @@ class TransactionHistoryPresenter(
                 }
                 val transactions = ArrayList<TypedItem>()
                     transactions.addAll(transactionsList.subList(0,maxSize))
-                runOnMainThread { view.showPostedWithFilter(transactions,category,id,featureFlags.featureLowerH1(),chequingAnalytics,savingsAnalytics) }
+                runOnMainThread { view.showPostedWithFilter(transactions,category,id,featureFlags.isPostedTransactionDetailsEnabled(),chequingAnalytics,savingsAnalytics) }
             }
         }
     }

@@ -710,7 +710,7 @@ public class EmtService {
 
   public Single<LimitsResponse> createEmtSend(String fxPreference, @Nullable String ownershipType) {
     // The flag is read on every call, so a flag change applies from the next request.
-    return api.createEmtSend(fxPreference, ownershipType, featureFlags.isFeatureLowerV1Enabled())
+    return api.createEmtSend(fxPreference, ownershipType, featureFlags.isEmtSendTmxEnabled())
         .onErrorResumeNext(this::handleEmtResponseError);
   }
 
