@@ -39,7 +39,7 @@ public interface TransferView extends ErrorDialogView {
 
     void showSummary(TransferRequest transferRequest);
 
-    void showMessage(@Nullable String str);
+    void showMessage(@Nullable String message);
 
     void showRetry();
 
@@ -54,7 +54,7 @@ public interface TransferView extends ErrorDialogView {
 
     void showLoading();
 
-    void showAccountName(String str);
+    void showAccountName(String accountName);
 
     void setProgress(int i);
 

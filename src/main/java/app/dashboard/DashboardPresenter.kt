@@ -308,7 +308,7 @@ class DashboardPresenter(
      * The string given at construction is passed straight into the reward conversion for every
      * click.
      */
-    class SceneplusCardClickHandler(private val presenter: DashboardPresenter, private val str: String?) : (RewardsResponse) -> Unit {
+    class SceneplusCardClickHandler(private val presenter: DashboardPresenter, private val accountKey: String?) : (RewardsResponse) -> Unit {
         override fun invoke(response: RewardsResponse) {
             val reward = response.scenePlus
             // This stays null when the response has no reward, and the null is passed on to the
@@ -318,7 +318,7 @@ class DashboardPresenter(
                 scenePlusReward = it.toScenePlusRewardUiModel(
                     presenter.getAccountRepositoryKey(),
                     presenter.getLightningStatusCache(),
-                    str
+                    accountKey
                 )
             }
             // Either the hub flag or an authorized OAuth state is enough to choose the dashboard;

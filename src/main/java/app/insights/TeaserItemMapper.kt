@@ -76,37 +76,37 @@ class TeaserItemMapper(
         data.forEach { doubleBarChartUiModel ->
             if (doubleBarChartUiModel.firstAmount != 0) {
                 // Proportional width: width * amount / max. With width 300, max 200 and amount
-                // 100, k is 150.
-                var k =
+                // 100, barWidth is 150.
+                var barWidth =
                     (maxHorizontalBarChartWidth / (maxAmount / doubleBarChartUiModel.firstAmount.toDouble()))
-                // Only an even amount that does not divide the rounded maximum is adjusted; k then
-                // becomes |k - width * (max - amount) / max|. Odd amounts and exact divisors keep
+                // Only an even amount that does not divide the rounded maximum is adjusted; barWidth then
+                // becomes |barWidth - width * (max - amount) / max|. Odd amounts and exact divisors keep
                 // the plain proportional width.
                 if (maxAmount.roundToInt() % doubleBarChartUiModel.firstAmount != 0) {
                     if (doubleBarChartUiModel.firstAmount % 2 == 0) {
-                        k = abs(k - (maxHorizontalBarChartWidth / (maxAmount / (maxAmount - doubleBarChartUiModel.firstAmount.toDouble()))))
+                        barWidth = abs(barWidth - (maxHorizontalBarChartWidth / (maxAmount / (maxAmount - doubleBarChartUiModel.firstAmount.toDouble()))))
                     }
                 }
-                doubleBarChartUiModel.firstBarWidth = k.roundToInt()
+                doubleBarChartUiModel.firstBarWidth = barWidth.roundToInt()
             } else {
                 // A zero amount gets the margin dimension as its width instead of a scaled value.
                 doubleBarChartUiModel.firstBarWidth = margin
             }
 
             if (doubleBarChartUiModel.secondAmount != 0) {
-                var k =
+                var barWidth =
                     (maxHorizontalBarChartWidth / (maxAmount / doubleBarChartUiModel.secondAmount.toDouble()))
                 // The second bar checks for a zero width before adjusting; the first bar does not.
-                if (k != 0.0) {
+                if (barWidth != 0.0) {
                     if (maxAmount.roundToInt() % doubleBarChartUiModel.secondAmount != 0) {
                         if (doubleBarChartUiModel.secondAmount % 2 == 0) {
-                            k = abs(
-                                k - (maxHorizontalBarChartWidth / (maxAmount / (maxAmount - doubleBarChartUiModel.secondAmount.toDouble())))
+                            barWidth = abs(
+                                barWidth - (maxHorizontalBarChartWidth / (maxAmount / (maxAmount - doubleBarChartUiModel.secondAmount.toDouble())))
                             )
                         }
                     }
                 }
-                doubleBarChartUiModel.secondBarWidth = k.roundToInt()
+                doubleBarChartUiModel.secondBarWidth = barWidth.roundToInt()
             } else {
                 doubleBarChartUiModel.secondBarWidth = margin
             }

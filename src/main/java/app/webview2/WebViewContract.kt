@@ -7,8 +7,8 @@ import app.ui2.SessionBase
  * Web view screen contract; session and message handling come from the parent interfaces.
  */
 interface  WebViewContract : SessionBase, MessageView {
-    fun loadUrl(str: String, properties: Map<String, String>)
-    fun loadUrlWithHeaders(str: String, properties: Map<String, String>)
+    fun loadUrl(url: String, properties: Map<String, String>)
+    fun loadUrlWithHeaders(url: String, properties: Map<String, String>)
     fun close()
     fun reload()
     fun refresh()

@@ -314,13 +314,13 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
     }
 
     @Override
-    public void showPendingMessage(@NonNull String str) {
-        binding.transactionsPendingComponent.showUnavailable(str);
+    public void showPendingMessage(@NonNull String message) {
+        binding.transactionsPendingComponent.showUnavailable(message);
     }
 
     @Override
-    public void showPendingEmptyState(@NonNull String str) {
-        binding.transactionsPendingComponent.showEmptyMessage(str);
+    public void showPendingEmptyState(@NonNull String message) {
+        binding.transactionsPendingComponent.showEmptyMessage(message);
     }
 
     @Override
@@ -438,10 +438,10 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
      * list. Child 1 is the no-activity layout, which is used only when carded credit is on the
      * first period.
      */
-    public void showNoResultsOrList(List<Transaction> transactions, String str) {
+    public void showNoResultsOrList(List<Transaction> transactions, String accountId) {
         setupFilterPanel(null);
         if (binding.transactionsPostedComponent != null) {
-            binding.transactionsPostedComponent.setData(transactions, str,
+            binding.transactionsPostedComponent.setData(transactions, accountId,
                     binding.transactionsFilterComponent.getSelectedTransactionPeriod() + "1",
                     binding.transactionsSearchComponent.getSearchInput(), false, getAccountCategory(), getAccountType(), null, parentCallback, getTransactionType(), getOwnershipType());
         }
@@ -462,8 +462,8 @@ public class TransactionHistoryFragment extends BaseFragment<TransactionHistoryP
     }
 
     @Override
-    public void showPostedError(String str) {
-        binding.transactionsPostedComponent.showUnavailable(str);
+    public void showPostedError(String message) {
+        binding.transactionsPostedComponent.showUnavailable(message);
     }
 
     @Override

@@ -39,7 +39,7 @@ public interface TransactionHistoryView extends ErrorDialogView {
 
     void addPostedTransactions(List<TypedItem> list);
 
-    void showPostedError(String str);
+    void showPostedError(String message);
 
     void updatePostedRange(String firstDisplayedDate, String lastDisplayedDate);
 

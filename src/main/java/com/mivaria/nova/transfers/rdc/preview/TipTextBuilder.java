@@ -47,14 +47,14 @@ class TipTextBuilder extends SpannableStringBuilder {
         return this;
     }
 
-    public TipTextBuilder appendText(String str) {
-        super.append(str);
+    public TipTextBuilder appendText(String text) {
+        super.append(text);
         return this;
     }
 
-    public TipTextBuilder appendTextSpan(String str, Object span) {
-        appendText(str);
-        int startIndex = this.length() - str.length();
+    public TipTextBuilder appendTextSpan(String text, Object span) {
+        appendText(text);
+        int startIndex = this.length() - text.length();
         int endIndex = this.length();
         applySpan(span, startIndex, endIndex);
         return this;
