@@ -405,11 +405,10 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
     }
 
     private void showDisableNotificationDialog() {
-        // Type 3 is NOTIFICATION_SWITCH_DIALOG. Positive runs onRememberChoiceClicked, negative
-        // puts the toggle back in its enabled state.
+        // Positive runs onRememberChoiceClicked, negative puts the toggle back in its enabled state.
         DialogFragment dialog = new ErrorDialogFragment
                 .Builder()
-                .setType(3)
+                .setType(NOTIFICATION_SWITCH_DIALOG)
                 .setTitle(getString(R.string.info_alerts_disable_app_notification_dialog_title))
                 .setPositiveButton(getString(R.string.info_alerts_disable_app_notification_dialog_disable))
                 .setNegativeButton(getString(R.string.info_alerts_disable_app_notification_dialog_cancel))
@@ -422,9 +421,8 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
     @Override
     protected void handleDialogFragment(DialogFragment dialogFragment) {
         super.handleDialogFragment(dialogFragment);
-        // Listeners are chosen by the int type given to the builder. The literal setType values
-        // used in this class must match the constants above. Type 10 from navigateBack matches no
-        // case, so no listener is added here.
+        // Listeners are chosen by the int type given to the builder. Type 10 from navigateBack
+        // matches no case, so no listener is added here.
         if (dialogFragment instanceof ErrorDialogFragment) {
             ErrorDialogFragment dialog = (ErrorDialogFragment) dialogFragment;
             switch (dialog.getType()) {
@@ -474,7 +472,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
     public void showEnableAppNotificationsDialog() {
         DialogFragment dialog = new ErrorDialogFragment
                 .Builder()
-                .setType(4)
+                .setType(REGISTER_EMAIL_DIALOG)
                 .setTitle(getString(R.string.info_alerts_enable_app_notifications_dialog_title))
                 .setPositiveButton(getString(R.string.info_alerts_enable_app_notifications_dialog_register))
                 .setNegativeButton(getString(R.string.info_alerts_disable_app_notification_dialog_cancel))
@@ -645,7 +643,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
     @Override
     public void hideLoading() {
         DialogFragment hideLoadingDialog = new ErrorDialogFragment.Builder()
-                .setType(1)
+                .setType(ONBOARDING_ENABLE_DIALOG)
                 .setTitle(getString(R.string.info_alerts_get_started_remember_card))
                 .setMessage(getString(R.string.info_alerts_get_started_enable_app_notifications_))
                 .setPositiveButton(getString(R.string.info_alerts_get_started_remember_me))
@@ -668,7 +666,7 @@ public class ManageRenriRiaFragment extends BaseFragment<RenriRiaSettingsPresent
             // This dialog does not go through handleDialogFragment. Its positive action is set
             // directly on the builder.
             DialogFragment dialog = new ErrorDialogFragment.Builder()
-                    .setType(2)
+                    .setType(NOTIFICATION_ENABLED_DIALOG)
                     .setTitle(getString(R.string.info_alerts_get_started_turn_on_app_notifications))
                     .setMessage(getString(R.string.info_alerts_get_started_turn_on_app_notifications_desc))
                     .setPositiveButton(getString(R.string.info_alerts_get_started_open_settings))

@@ -204,7 +204,7 @@ class NovaSnackBar(context: Context, attributeSet: AttributeSet?) :
             slideDownAnimator = ObjectAnimator.ofFloat(this@NovaSnackBar, TRANSLATION_STRING_PROPERTY, 0f, slideDistance)
             standStillAnimator = ObjectAnimator.ofFloat(this@NovaSnackBar, TRANSLATION_STRING_PROPERTY, 0f, 0f)
             slideUpAnimator.duration = 500
-            standStillAnimator.duration = 4500
+            standStillAnimator.duration = DEFAULT_SNACKBAR_SHOWN_TIME
             slideDownAnimator.duration = 500
         }
     }
