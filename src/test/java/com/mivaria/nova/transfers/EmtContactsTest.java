@@ -13,8 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.factory4.ItemListAdapter;
@@ -105,6 +108,18 @@ public class EmtContactsTest {
         assertTrue(visible(activity) instanceof EmtManageContactsFragment);
         assertNull(contact("emt-contact-2"));
         assertEquals(1, bank.data().emtContacts.size());
+    }
+
+    /** The details loaded again, as after an edit: the spinner shows until the bank answers, then goes. */
+    @Test
+    public void detailsLoadedAgainShowTheSpinnerUntilTheBankAnswers() throws Exception {
+        NavigationActivity activity = contactDetails("Sam Lee");
+        Fragment details = visible(activity);
+        ViewGroup spinner = details.requireView().findViewById(R.ViewIds.content_blocking_spinner);
+        NavHostFragment.findNavController(details).getCurrentBackStackEntry().getSavedStateHandle()
+                .set("emtContactSuccess", "emt-contact-1");
+        assertEquals(View.VISIBLE, spinner.getChildAt(0).getVisibility());
+        await(() -> spinner.getChildAt(0).getVisibility() == View.GONE);
     }
 
     /** Not registered: Interac e-Transfer opens the registration; Register without a name shows the dictionary's
