@@ -57,12 +57,18 @@ public class LinkInterceptingClient extends PageEventClient {
         return new ByteArrayInputStream(bos.toByteArray());
     }
 
-    private void openInExternalApp(String url) {
+    protected void openInExternalApp(String url) {
         Intent browserIntent = IntentFactory.fromUrl(url);
         // Does nothing when context is null or no installed app handles the intent.
         if (context != null && browserIntent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(browserIntent);
         }
+    }
+
+    /** True when url is on the host of the page the web view shows; scheme and port are not compared. */
+    protected boolean isSameSite(WebView view, String url) {
+        String pageHost = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+        return pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private boolean isCloseUrl(String url) {

@@ -114,6 +114,12 @@ public class KeplerFragment extends PresenterLifecycleFragment<SettingsPresenter
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 lastUrl = url;
                 if (url != null && !DeepLinkRouter.isDeepLink(url)) {
+                    // Only the loaded page's own site stays in the web view, with its bridge; any
+                    // other site opens outside it.
+                    if (!isSameSite(view, url)) {
+                        openInExternalApp(url);
+                        return true;
+                    }
                     return false;
                 }
                 return super.shouldOverrideUrlLoading(view, url);

@@ -42,6 +42,14 @@ class KeplerSettingsJobTest : WithBankStandIn() {
         assertTrue(url, url.startsWith(host.requireContext().getString(R.string.uri_kepler)) && url.endsWith("/profile"))
     }
 
+    /** A link to another site opens outside the web view, away from the page's bridge; the page's own site loads in it. */
+    @Test
+    fun aLinkToAnotherSiteDoesNotLoadInTheKeplerPage() {
+        val page = openKepler(R.id.personal_contact_info)
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "https://outside.example/page"))
+        assertFalse(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, shadowOf(page).lastLoadedUrl))
+    }
+
     @Test
     fun theLoadedPageStaysWithItsSpinnerHidden() {
         val page = openKepler(R.id.profile_settings_manage_auto_deposit_container)

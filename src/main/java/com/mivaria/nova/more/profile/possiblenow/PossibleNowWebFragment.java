@@ -150,8 +150,13 @@ public class PossibleNowWebFragment extends PresenterLifecycleFragment<WebViewPr
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links that are not deep links stay inside the web view
+                // Links that are not deep links stay inside the web view when they are on the
+                // loaded page's own site; any other site opens outside it, away from the bridge.
                 if (url != null && !DeepLinkRouter.isDeepLink(url)) {
+                    if (!isSameSite(view, url)) {
+                        openInExternalApp(url);
+                        return true;
+                    }
                     return false;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
