@@ -35,12 +35,12 @@ class UpdatePasswordPresenter(
         }
         if (requirements.digit) {
             runOnView {
-                view.setLengthValid(true)
+                view.setDigitValid(true)
             }
         }
         if (requirements.validLength) {
             runOnView {
-                view.setDigitValid(true)
+                view.setLengthValid(true)
             }
         }
     }
@@ -181,12 +181,12 @@ class UpdatePasswordPresenter(
             }
             if (!requirements.digit) {
                 runOnView {
-                    view.setLengthValid(false)
+                    view.setDigitValid(false)
                 }
             }
             if (!requirements.validLength) {
                 runOnView {
-                    view.setDigitValid(false)
+                    view.setLengthValid(false)
                 }
             }
         }

@@ -6,9 +6,12 @@ import static com.mivaria.nova.loginV2.SignInTest.settleUntil;
 import static com.mivaria.nova.loginV2.SignInTest.settleUntilStarted;
 import static com.mivaria.nova.loginV2.SignInTest.startFromLauncher;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -131,6 +134,25 @@ public class SignInChallengesTest {
             replaceTemporaryPassword();
         } finally {
             bank.data().customer.password = "Secret123";
+            bank.data().signIn.addProperty("temporaryPassword", false);
+        }
+    }
+
+    /** A new password with a digit but under eight characters: the digit rule is marked met, the length rule not. */
+    @Test
+    public void shortNewPasswordWithADigitMarksOnlyTheDigitRule() throws Exception {
+        bank.data().signIn.addProperty("temporaryPassword", true);
+        bank.data().signIn.add("challenges", new JsonArray());
+        try {
+            PreAuthActivity signIn = startFromLauncher();
+            enter(signIn, "alex.morgan", "Secret123");
+            settleUntil(() -> signIn.findViewById(R.ViewIds.update_password_continue_button) != null);
+            ((PasswordInputView) signIn.findViewById(R.ViewIds.new_password_input)).setText("abc1");
+            settle();
+            assertNull(((ImageView) signIn.findViewById(R.ViewIds.password_requirement_icon_2)).getDrawable());
+            ImageView digit = signIn.findViewById(R.ViewIds.password_requirement_icon_3);
+            assertEquals(R.drawable.icon_success_password_requirements, shadowOf(digit.getDrawable()).getCreatedFromResId());
+        } finally {
             bank.data().signIn.addProperty("temporaryPassword", false);
         }
     }
