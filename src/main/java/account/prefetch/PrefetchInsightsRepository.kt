@@ -88,6 +88,7 @@ class PrefetchInsightsRepository constructor(
         result = null
         observable = null
         emitter = null
+        isComplete = false
     }
 
     @SuppressLint("CheckResult")

@@ -1,10 +1,16 @@
 package com.mivaria.nova.dmm
 
+import account.prefetch.DmmRepository
+import account.prefetch.InsightsRepository
+import account.prefetch.PrefetchInsightsRepository
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import app.auth.state.LightningInfoStore
+import app.network4.EnvironmentClientFactory
 import app.talvira.TalviraPresenter
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
+import com.mivaria.nova.dmm.network.DmmApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -77,5 +83,23 @@ class InsightsJobTest : WithFreshBankStandIn() {
         val off = ScreenHost.open(R.id.advice_graph)
         ScreenHost.settle { ScreenHost.shows(off, "Money management is off") }
         assertTrue(ScreenHost.shows(off, "Money management is off"))
+    }
+
+    @Test
+    fun aPrefetchStartedAgainIsAwaitedAfterTheEarlierOneCompleted() {
+        val core = BankingApplication.from(RuntimeEnvironment.getApplication()).coreComponent
+        val lightning = LightningInfoStore(core.featureFlags).apply { setLightningInfo("lightning-token") }
+        val prefetch = PrefetchInsightsRepository(InsightsRepository(DmmRepository(
+            DmmApi.DmmApiHolder(EnvironmentClientFactory(core.localStorage, core.httpClient)), core.pilotFlags)), lightning)
+        val renew = mutableListOf<Boolean>()
+        prefetch.startPrefetch()
+        prefetch.awaitPrefetch { renew += it }
+        ScreenHost.settle { renew.size == 1 }
+        prefetch.awaitPrefetch { renew += it }
+        prefetch.startPrefetch()
+        prefetch.awaitPrefetch { renew += it }
+        ScreenHost.settle { renew.size == 3 }
+        // The bank took the new prefetch (204), so the insights need no renewing.
+        assertEquals(false, renew.last())
     }
 }
