@@ -71,8 +71,8 @@ class TeaserItemMapper(
         // One maximum over both columns keeps the first and second bars of every row on the same
         // scale.
         val maxAmount = maxOf(
-            data.maxOfOrNull { it.firstAmount }!!,
-            data.maxOfOrNull { it.secondAmount }!!).toDouble()
+            data.maxOfOrNull { it.firstAmount } ?: 1,
+            data.maxOfOrNull { it.secondAmount } ?: 1).toDouble()
         data.forEach { doubleBarChartUiModel ->
             if (doubleBarChartUiModel.firstAmount != 0) {
                 // Proportional width: width * amount / max. With width 300, max 200 and amount

@@ -6,6 +6,12 @@ import account.prefetch.PrefetchInsightsRepository
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.auth.state.LightningInfoStore
+import app.format.AccountNumberFormatter
+import app.format.CurrencyFormatter
+import app.format.LocalizedDateFormat2
+import app.insights.TeaserItemMapper
+import app.model2.Blocks
+import app.model2.Insight
 import app.network4.EnvironmentClientFactory
 import app.talvira.TalviraPresenter
 import com.mivaria.banking.R
@@ -83,6 +89,14 @@ class InsightsJobTest : WithFreshBankStandIn() {
         val off = ScreenHost.open(R.id.advice_graph)
         ScreenHost.settle { ScreenHost.shows(off, "Money management is off") }
         assertTrue(ScreenHost.shows(off, "Money management is off"))
+    }
+
+    @Test
+    fun aHorizontalBarChartInsightWithoutChartsIsMappedWithTheOthers() {
+        val mapper = TeaserItemMapper(LocalizedDateFormat2(), RuntimeEnvironment.getApplication(), CurrencyFormatter(), AccountNumberFormatter())
+        val bars = Insight("bars", null, Insight.Template.HORIZONTAL_BAR_CHART, Blocks(null, "In and out", null, null, null, null, null, null), null, null)
+        val text = Insight("text", null, Insight.Template.TEXT, Blocks(null, "Top category", null, null, null, null, null, null), null, null)
+        assertEquals(2, mapper.mapInsights(listOf(bars, text), listOf("bars", "text"), "calteVio").size)
     }
 
     @Test
