@@ -1,5 +1,6 @@
 package carousel2
 
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -16,6 +17,10 @@ class InsightViewHolder(private val binding: SceneCarouselItemViewBinding) : Bas
      */
     fun bind(item: CarouselAdapter.CarouselItem, position: Int, size: Int) {
         binding.container.run {
+            // The item view may still sit in another holder's container and this one may hold its
+            // last item's view; addView throws for a view that has a parent.
+            (item.carouselItemView.parent as ViewGroup?)?.removeView(item.carouselItemView)
+            removeAllViews()
             addView(item.carouselItemView)
             if (adapterPosition == 0) {
                 // This cast holds only while the container is the item root placed directly in the

@@ -3,6 +3,9 @@ package com.mivaria.nova.details.rewards.sceneplus
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation3.FlowRegistry
 import app.rewards.sceneplus.ScenePlusPresenter
@@ -10,6 +13,7 @@ import app.rewards.sceneplus.ScenePlusRewardsPresenter
 import app.rewards.sceneplus.ScenePlusScreen
 import app.session4.SessionState
 import bank.BankServer
+import carousel2.CarouselAdapter
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.details.rewards.ScotiaRewardsWebFragment
@@ -157,5 +161,21 @@ class ScenePlusTest : PastSignIn() {
         } finally {
             javaClass.getResourceAsStream("/bank/bank-data.json").use { BankServer.start(it) }
         }
+    }
+
+    @Test
+    fun aCarouselHolderReboundAfterARemovalTakesTheItemFromItsOldHolder() {
+        val context = RuntimeEnvironment.getApplication()
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        val adapter = CarouselAdapter(context)
+        val offers = listOf("a", "b").map { CarouselAdapter.CarouselItem.OfferItem(View(context), it, it) }
+        adapter.replaceItems(offers)
+        val first = adapter.onCreateViewHolder(list, 0).also { adapter.onBindViewHolder(it, 0) }
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(list, 0), 1)
+        adapter.removeItem("a")
+        adapter.onBindViewHolder(first, 0)
+        val container = first.itemView as ViewGroup
+        assertEquals(1, container.childCount)
+        assertTrue(container.getChildAt(0) === offers[1].carouselItemView)
     }
 }
