@@ -28,7 +28,7 @@ class TorbeTiaTransferViewModel(
     @SuppressLint("CheckResult")
     fun submitRequest(request: ContactRequestUiModel?) {
 
-        runOnView { view.hideLoading() }
+        runOnView { view.showLoading() }
 
         // A null request is allowed: every field of the built contact request is then null.
         val stateProvince = request?.state?.stateProvinceCode
@@ -55,11 +55,11 @@ class TorbeTiaTransferViewModel(
                     }
                 )
         // Offline: hand the view a retry action for this same request
-        } else runOnView { view.offlineAccessCacheClicked { submitRequest(request) } }.also { runOnView { view.showLoading() } }
+        } else runOnView { view.offlineAccessCacheClicked { submitRequest(request) } }.also { runOnView { view.hideLoading() } }
     }
 
     private fun handleError(e1: Throwable) {
-        runOnView { view.showLoading() }
+        runOnView { view.hideLoading() }
 
         // PIN handling applies only when the flag is on. With the flag off, a PinException reaches
         // the branch below only if it is also a dictionary error.
@@ -76,7 +76,7 @@ class TorbeTiaTransferViewModel(
 
     private fun onRequestMessage(message: String?) {
         runOnView {
-            view.showLoading()
+            view.hideLoading()
             // A null contact key is shown as an empty string.
             view.showMessage(message.orEmpty())
         }

@@ -2,6 +2,7 @@ package com.mivaria.nova.transfers.torbetia
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -69,7 +70,10 @@ class CashPickupAddContactTest : PastSignInFreshBank() {
         await { visible(activity) is WuAddContactReviewFragment }
         val review = Screens.waitForTexts(root) { "Ana Reyes" in it }
         assertTrue(review.toString(), "Jalisco" in review && "Mexico (MX)" in review)
+        val spinner = visible(activity)!!.requireView().findViewById<ViewGroup>(R.id.content_blocking_spinner)
         activity.findViewById<View>(R.id.wu_add_contact_review_submit_contact).performClick()
+        // The spinner shows while the bank adds the contact.
+        assertEquals(View.VISIBLE, spinner.getChildAt(0).visibility)
 
         val contacts = bank.data().international.getAsJsonObject("cashPickup").getAsJsonArray("contacts")
         await { contacts.size() == 2 }
