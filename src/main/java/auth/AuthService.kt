@@ -124,7 +124,7 @@ class AuthService(
         )
         addSensorData(headers)
 
-        if (!BuildFlavor.PROD.isProd()) {
+        if (!BuildFlavor.fromName().isProd()) {
             headers["x-environment"] = environmentUrl
         }
 
@@ -153,7 +153,7 @@ class AuthService(
             )
         addSensorData(headers)
 
-        if (!BuildFlavor.PROD.isProd()) {
+        if (!BuildFlavor.fromName().isProd()) {
             headers["x-environment"] = environmentUrl
         }
 
@@ -482,7 +482,7 @@ class AuthService(
             "ln-session-id" to oAuthState.deviceId
         )
         addSensorData(headers)
-        if (!BuildFlavor.PROD.isProd()) {
+        if (!BuildFlavor.fromName().isProd()) {
             headers["x-environment"] = environmentUrl
         }
 
@@ -576,7 +576,7 @@ class AuthService(
         )
         addSensorData(headers)
 
-        if (!BuildFlavor.PROD.isProd()) {
+        if (!BuildFlavor.fromName().isProd()) {
             headers["x-environment"] = environmentUrl
         }
 

@@ -107,7 +107,7 @@ data class WebViewUtils(
         // A new map is built on every call, so callers may add entries freely.
         return mutableMapOf<String, String>().apply {
             // Environment headers are sent only outside production builds.
-            if (!BuildFlavor.PROD.isProd()) {
+            if (!BuildFlavor.fromName().isProd()) {
                 put("Preferred-Environment", preferredEnvironment)
                 put("x-environment", environmentUrls.preferredEnvironment)
             }
