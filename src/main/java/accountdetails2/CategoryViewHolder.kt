@@ -43,6 +43,8 @@ class CategoryViewHolder(
             // hideApplySimilar is false.
             if (!hideApplySimilar) {
                 binding.applySimilarTransactionsContainer.visibility = View.VISIBLE
+            } else {
+                binding.applySimilarTransactionsContainer.visibility = View.GONE
             }
         } else {
             binding.changeCategorySelectedText.visibility = View.GONE

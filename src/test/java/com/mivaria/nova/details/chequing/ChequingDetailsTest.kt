@@ -79,6 +79,8 @@ class ChequingDetailsTest : PastSignIn() {
         // The category row (the dictionary's name for the deposit's code) opens the categories; another one chosen and saved.
         clickable(find(root, "Deposits")!!).performClick()
         waitForTexts(root) { "Household" in it }
+        // The category it has is not a choice yet: its row offers no applying it to similar transactions.
+        assertEquals(View.GONE, (find(root, "Deposits")!!.parent as View).findViewById<View>(R.ViewIds.apply_category_similar_transactions_container).visibility)
         (find(root, "Household")!!.parent as View).findViewById<View>(R.ViewIds.change_category_radio_button).performClick()
         root.findViewById<View>(R.ViewIds.update_category_button).performClick()
         val changed = waitForTexts(root) { "CDEP4N7Q2W8R" in it && "Household" in it }
