@@ -52,7 +52,12 @@ class BillsScreensTest : WithBankStandIn() {
         form.makePaymentSlider.completeSwipe()
         waitForTexts(root) { "Transfer error amount empty" in it }
 
+        // Opening the payee list runs the form's expand handling only, not its collapse handling too.
+        val formCollapse = form.viewBillsCard.payeeSelector.onCollapseListener
+        var collapses = 0
+        form.viewBillsCard.payeeSelector.onCollapseListener = { collapses++; formCollapse?.invoke() }
         form.viewBillsCard.payeeSelector.toggle()
+        assertEquals(0, collapses)
         click(waitFor { withText(form.viewBillsCard.payeeSelector, "Metro Gas") })
         enter(form.makePaymentAmountSelector, "5000")
         form.makePaymentSlider.completeSwipe()

@@ -99,8 +99,6 @@ class PayeeSelectorComponent(context: Context, attrs: AttributeSet?) :
         binding.payeeSelectorChevron.setImageResource(R.drawable.icon_chevron_up_dark_blue)
 
         expanded = true
-        // Expanding fires both listeners, the collapse listener first.
-        onCollapseListener?.invoke()
         onExpandListener?.invoke()
 
         // While the list is open, the header goes back to the hint even if a payee is selected.
