@@ -131,13 +131,13 @@ public class PrimaryAccountsComponent extends CanvasCardView {
     private void toggleSection(AccountCategories accountCategories) {
         if (expanded) {
             if (ownershipToggleCallback != null) {
-                ownershipToggleCallback.onExpanded();
+                ownershipToggleCallback.onCollapsed();
             }
             collapseSection(accountCategories);
             expanded = false;
         } else {
             if (ownershipToggleCallback != null) {
-                ownershipToggleCallback.onCollapsed();
+                ownershipToggleCallback.onExpanded();
             }
             expandSection(accountCategories);
             expanded = true;
