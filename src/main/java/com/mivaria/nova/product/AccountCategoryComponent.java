@@ -28,6 +28,7 @@ import com.mivaria.nova.BankingApplication;
 
 import accessibility.DescriptionClickDelegate;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -278,14 +279,16 @@ public class AccountCategoryComponent extends LinearLayout {
             presenter.trackSpringBoard(action, account.getAccountName());
             bindSingleAccount(action, listener, account);
         } else {
-            // The adapter is built only on the first bind. Later binds keep the open-account list
-            // taken at that time.
+            // The adapter is built only on the first bind, over a list of its own. Later binds
+            // replace its items with the group's open accounts.
             if (adapter == null) {
                 adapter = new AccountAdapter(getContext(),
-                        group.getOpenAccounts(), listener);
+                        new ArrayList<>(group.getOpenAccounts()), listener);
                 if (binding.accountsList != null) {
                     binding.accountsList.setAdapter(adapter);
                 }
+            } else {
+                adapter.replaceItems(group.getOpenAccounts());
             }
         }
         bindHeader(section, ownership, group.countMatchingAccounts(),
