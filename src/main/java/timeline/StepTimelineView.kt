@@ -169,11 +169,12 @@ class StepTimelineView(context: Context) : LinearLayout(context) {
     }
 
     /**
-     * A null charged value counts as not charged. A null list clears the flags and adds no
-     * entries.
+     * A null charged value counts as not charged. Earlier steps' flags and rows are cleared first,
+     * so a null list leaves none.
      */
     fun setSteps(steps: List<InstallmentPlanScheduleUiModel>?) {
         booleanArray.clear()
+        removeAllViews()
         steps?.forEach { step ->
             if (step.isCharged != null) {
                 booleanArray.add(step.isCharged!!)
