@@ -25,8 +25,8 @@ class CategoryViewHolder(
         binding.changeCategoryItemImage.setImageResource(imageResource)
         binding.changeCategoryName.text = categoryName
 
-        // Only the selected row gets the extra name margins; the else branch leaves the margins as
-        // they are.
+        // Only the selected row gets the extra name margins; the else branch sets them back to the
+        // layout's zero, so a recycled holder drops them.
         if (selected) {
             val params = binding.changeCategoryName.layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(
@@ -47,6 +47,9 @@ class CategoryViewHolder(
                 binding.applySimilarTransactionsContainer.visibility = View.GONE
             }
         } else {
+            val params = binding.changeCategoryName.layoutParams as ConstraintLayout.LayoutParams
+            params.setMargins(0, 0, 0, 0)
+            binding.changeCategoryName.layoutParams = params
             binding.changeCategorySelectedText.visibility = View.GONE
             binding.applySimilarTransactionsContainer.visibility = View.GONE
         }
