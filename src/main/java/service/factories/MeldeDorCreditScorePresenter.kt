@@ -67,8 +67,8 @@ class MeldeDorCreditScorePresenter(
 
     private fun handleError(e: Throwable) {
         onView { view.hideBlockingSpinner() }
-        // Only this exception carries a title and message to show; every other error gets just the
-        // generic error.
+        // Only this exception carries a title and message to show; every other error only hides
+        // the spinner.
         if (e is MeldeDorConsentServiceException) {
             onView { view.showConsentServiceError(e.errorTitle, e.errorMessage) }
         }
