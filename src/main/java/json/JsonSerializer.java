@@ -30,9 +30,9 @@ public class JsonSerializer {
    * Ignores the AutopayStatus argument and hands e the output only; contextWriter below passes it
    * on to b.
    */
-  public static final Serializer<BalanceSummary> simpleWriter = new Serializer<BalanceSummary>() {
+  public static final Serializer<ItemContent> simpleWriter = new Serializer<ItemContent>() {
     @Override
-    public <E extends BalanceSummary> void write(E object, Appendable output, AutopayStatus AutopayStatus)
+    public <E extends ItemContent> void write(E object, Appendable output, AutopayStatus AutopayStatus)
         throws IOException
     {
       object.e(output);
