@@ -1,6 +1,7 @@
 package rdc.cheque
 
 import android.content.Context
+import android.util.Base64
 import analytics.FirebaseEventLogger
 import app.capture.CaptureParamsBuilder
 import app.capture.RdcAnalytics
@@ -163,7 +164,7 @@ class RdcCapturePresenter constructor(
         // error is handled.
         val disposable = rdcRepository.uploadChequeImage(
             depositKey,
-            accountKey,
+            Base64.encodeToString(rawImageGrayscale, Base64.NO_WRAP),
             chequeSide
         )
             .observeOn(MainThreadScheduler.mainThread())

@@ -11,11 +11,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.mivaria.banking.R;
 import com.mivaria.nova.common.ui.AmountSelectorComponent;
 import com.mivaria.nova.overview.NavigationActivity;
@@ -52,6 +54,7 @@ import bank.BankServer;
 import com.mivaria.nova.BankingApplication;
 import com.mivaria.nova.domain.rdc.RdcApi;
 import rdc.DepositRepository;
+import rdc.cheque.RdcCapturePresenter;
 import rdc.deposit.RdcSubmitData;
 import rdc2.RdcRepository;
 
@@ -156,6 +159,26 @@ public class DepositChequeTest {
         assertTrue(children.getChildAt(0).isSelected());
         assertFalse(children.getChildAt(1).isSelected());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** A captured side goes up as its image: the request's image_data is the picture, Base64, not an account key. */
+    @Test
+    public void aCapturedSideIsUploadedAsItsImage() {
+        NavigationActivity activity = openMoveMoney();
+        tap(activity, R.ViewIds.transfers_home_deposit_a_cheque);
+        await(() -> visible(activity) instanceof RdcFragment);
+        String[] sent = new String[1];
+        bank.on("POST", "/nova/v1/deposits/d-1/images", (data, query, body) -> {
+            sent[0] = body;
+            return new BankServer.Reply(200, JsonParser.parseString("{\"data\":{}}"));
+        });
+        RdcCapturePresenter presenter = BankingApplication.from(activity).getExtensions().createPresenter(RdcCapturePresenter.class);
+        presenter.attachView((RdcFragment) visible(activity));
+        byte[] image = {1, 2, 3, 4};
+        presenter.uploadCheque("d-1", "sav-1", "MobiFlowCheckFront", image, image, false);
+        await(() -> sent[0] != null);
+        assertEquals(Base64.encodeToString(image, Base64.NO_WRAP),
+                JsonParser.parseString(sent[0]).getAsJsonObject().get("image_data").getAsString());
     }
 
     /**
