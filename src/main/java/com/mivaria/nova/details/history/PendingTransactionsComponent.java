@@ -61,8 +61,8 @@ public class PendingTransactionsComponent extends ViewFlipper implements MoreTra
      */
     private void populate() {
         if (binding.viewFlipper != null && transactions != null && accountId != null) {
-            pendingCallback.loadPending(transactions, accountId, sortDescending, groupByDate);
             hasError = false;
+            pendingCallback.loadPending(transactions, accountId, sortDescending, groupByDate);
             // The button holds a single callback, so each populate replaces the previous
             // registration.
             binding.layoutViewPendingTransactionHistoryCardV2.historyFlipper.pendingTransactionHistoryMoreButton.setMoreCallback(this);

@@ -165,6 +165,16 @@ class AccountHistoryTest : PastSignIn() {
         }
     }
 
+    /** A pending load that fails at once leaves its full-page error shown, not the card. */
+    @Test
+    fun aPendingLoadThatFailsAtOnceShowsTheFullPageError() {
+        val pending = PendingTransactionsComponent(android.view.ContextThemeWrapper(app, R.style.Theme_Banking), null)
+        pending.setPendingHistoryCallback(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PendingTransactionsComponent.PendingHistoryCallback::class.java)) { _, method, _ ->
+            if (method.name == "loadPending") pending.showFullPageError(); null } as PendingTransactionsComponent.PendingHistoryCallback)
+        pending.setData(emptyList(), "chq-1", "", false, false)
+        assertEquals(1, (pending.getChildAt(0) as android.widget.ViewFlipper).displayedChild)
+    }
+
     @Test
     fun historyOfAnAccountTheBankDoesNotHoldFailsWithItsStatusCode() {
         val error = repository().fetchHistoryV2ForPeriod("nope", "2026-11-01", "2026-12-31", "")
