@@ -29,6 +29,7 @@ class CreateUsernameInputComponent(
      */
     override fun init() {
         viewCreateUsernameInputBinding = CreateUsernameInputBinding.inflate(LayoutInflater.from(context), this)
+        bindInputField(viewCreateUsernameInputBinding.inputField)
         viewCreateUsernameInputBinding.clearIcon.let { cancelSign ->
             cancelSign.setOnClickListener { onClearClicked(cancelSign, it) }
             cancelSign.visibility = View.GONE
