@@ -274,13 +274,13 @@ class MoreFragment : BaseFragment<MorePresenter, FragmentMoreBinding>(), MoreVie
     }
 
     /**
-     * Runs on every return to the screen. Of the methods shown, only showItradeOpened hides the
-     * spinner started here.
+     * Runs on every return to the screen. The spinner is hidden once the presenter has loaded the
+     * menu, so none is left over the screen.
      */
     override fun onResume() {
         super.onResume()
         presenter.onMoreLoaded()
         presenter.resume()
-        startLoading()
+        binding.contentBlockingSpinner.hide()
     }
 }

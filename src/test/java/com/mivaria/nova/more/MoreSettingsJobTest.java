@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -71,6 +73,8 @@ public class MoreSettingsJobTest {
                 new Intent().putExtra("graph", R.xml.more_graph)).setup().get();
         MoreFragment more = waitFor(() -> shown(activity, MoreFragment.class));
         assertTrue(text(more, R.ViewIds.more_app_version_text).contains("2305.0.0"));
+        ViewGroup spinner = more.requireView().findViewById(R.ViewIds.content_blocking_spinner);
+        assertEquals(View.GONE, spinner.getChildAt(0).getVisibility());
 
         more.requireView().findViewById(R.ViewIds.more_contact_us_container).performClick();
         SearchAndHelpFragment help = waitFor(() -> shown(activity, SearchAndHelpFragment.class));
