@@ -131,6 +131,16 @@ public class EmtReceiveTest {
         assertFalse(spinnerShown(activity, R.ViewIds.content_blocking_spinner));
     }
 
+    /** A payment id the bank does not hold: the lookup fails with its error and the screen is not left under the spinner. */
+    @Test
+    public void failedLookupLeavesNoSpinnerBehindTheError() {
+        NavigationActivity activity = open(new Intent().putExtra(NavigationActivity.DEEPLINK_FLOW, "emtReceiveNavigationTarget")
+                .putExtra("paymentID", "CA0000000000"));
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertTrue(visible(activity) instanceof EmtReceiveFragment);
+        assertFalse(spinnerShown(activity, R.id.content_blocking_spinner));
+    }
+
     /** The screen's ContentBlockingSpinner shows its loader (its only child, made on first use). */
     private static boolean spinnerShown(NavigationActivity activity, int spinnerId) {
         android.view.ViewGroup spinner = visible(activity).requireView().findViewById(spinnerId);

@@ -237,7 +237,7 @@ public class EmtReceiveFragment extends BaseViewModelFragment<EmtReceiveLookupPr
      */
     @Override
     public void showErrorCode(@StringRes int code) {
-        showLoading();
+        hideLoading();
         SpannableBuilder str = new SpannableBuilder(getContext());
         str.appendText(getString(code));
         SpannableBuilder italic = TextBuilderExtensionsKt.italicizeSubstring(str, getString(R.string.emt_interac_company_name));

@@ -77,11 +77,11 @@ public class EmtReceiveLookupPresenter extends BasePresenter<EmtReceiveLookupVie
     }
 
     private void showLoading() {
-        view.hideLoading();
+        view.showLoading();
     }
 
     private void showLookupFailure() {
-        view.showLoading();
+        view.hideLoading();
     }
 
     /**
