@@ -192,12 +192,12 @@ class ContactMethodSelectorComponent(
     }
 
     /**
-     * The setter writes into the type of the currently selected method. It does not change which
-     * method is selected.
+     * The setter selects the method whose type matches; a string matching no method's type
+     * throws NoSuchElementException.
      */
     var contactMethod: String
         set(method) {
-            selectedMethod.type = method
+            selectedMethod = NotificationMethod.values().first { it.type == method }
             updateHintText()
         }
         get() = selectedMethod.type
