@@ -95,7 +95,7 @@ class AppReviewManager(private val storage: PreferenceStore, private val analyti
 
         // Holds only when the stored flag reads false; onReviewClicked stores true, which ends
         // legacy eligibility.
-        val userClickedOnYes = !storage.getBooleanDefaultTrue("appReviewClicked")
+        val userClickedOnYes = !storage.getBoolean("appReviewClicked")
         // Allows at most one earlier dismissal; a stored -1 also passes.
         val userDismissedLessthanTwoTimes =
             storage.getInt("appReviewDismissedCount") < 2

@@ -90,6 +90,20 @@ public class EmtReceiveTest {
         assertEquals("DEPOSITED", incoming().get("status").getAsString());
     }
 
+    /** With the review prompt on, a first-time user's deposit is followed by the review question. */
+    @Test
+    public void depositAsksAFirstTimeUserForAReview() {
+        bank.data().flags.addProperty("android.appReviewPrompt.emt.enabled", true);
+        NavigationActivity activity = openReceive();
+        tap(activity, R.id.continue_action);
+        await(() -> visible(activity) instanceof EmtDepositMoneyFragment && selector(activity).getSelectedAccount() != null);
+        answer(activity, R.ViewIds.emt_deposit_answer_input, "arcadefire");
+        slide(activity.findViewById(R.ViewIds.emt_deposit_slider));
+
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("CanvasDialogModal") != null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("CanvasDialogModal") != null);
+    }
+
     /** A wrong answer is refused by the bank and nothing is deposited. */
     @Test
     public void wrongAnswerDepositsNothing() {
