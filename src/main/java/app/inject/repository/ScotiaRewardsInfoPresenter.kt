@@ -62,7 +62,7 @@ class ScotiaRewardsInfoPresenter constructor(
         if(featureFlags.isPortfolioEnabled()) {
             runOnView { view.showPortfolio() }
         } else {
-            runOnView { view.hideBalance() }
+            runOnView { view.hideRewardsBlock() }
         }
 
         if(featureFlags.isBalanceEnabled()) {

@@ -42,6 +42,7 @@ class RewardsTest : WithBankStandIn() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("48,250", calls.getValue("showFormattedAmount")[0])
         assertTrue(calls.containsKey("showEmptyAccounts"))
+        assertTrue(calls.containsKey("hideRewardsBlock") && !calls.containsKey("hideBalance"))
 
         presenter.fetchPfcRewards("cc-1")
         val end = System.currentTimeMillis() + 10_000
