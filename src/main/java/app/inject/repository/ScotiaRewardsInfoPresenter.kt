@@ -68,7 +68,7 @@ class ScotiaRewardsInfoPresenter constructor(
         if(featureFlags.isBalanceEnabled()) {
             runOnView { view.showBalance() }
         } else {
-            runOnView { view.hideRewardsBlock() }
+            runOnView { view.hideBalance() }
         }
 
 
