@@ -131,11 +131,11 @@ class TeaserItemMapper(
                     // models are returned, no longer holding percents.
                     it.progressBarPercent = barWidth
                 } else {
-                    // The divisor is at least 1 here, because the value is non-zero and at most
-                    // the maximum.
+                    // The full width less the part the value falls short of the maximum, so the
+                    // bar stays proportional when the value does not divide the maximum.
                     val barMarginWidth =
-                        maxPinChartWidth / (maxAmount / (maxAmount - it.progressBarPercent))
-                    it.progressBarPercent = barWidth - barMarginWidth
+                        maxPinChartWidth * (maxAmount - it.progressBarPercent) / maxAmount
+                    it.progressBarPercent = maxPinChartWidth - barMarginWidth
                 }
             } else {
                 // Zero values take the margin dimension as their width.

@@ -11,9 +11,12 @@ import app.format.CurrencyFormatter
 import app.format.LocalizedDateFormat2
 import app.insights.TeaserItemMapper
 import app.model2.Blocks
+import app.model2.Charts
 import app.model2.Insight
+import app.model2.Series
 import app.network4.EnvironmentClientFactory
 import app.talvira.TalviraPresenter
+import chart.PinChartInsightTeaser
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
 import com.mivaria.nova.dmm.network.DmmApi
@@ -97,6 +100,16 @@ class InsightsJobTest : WithFreshBankStandIn() {
         val bars = Insight("bars", null, Insight.Template.HORIZONTAL_BAR_CHART, Blocks(null, "In and out", null, null, null, null, null, null), null, null)
         val text = Insight("text", null, Insight.Template.TEXT, Blocks(null, "Top category", null, null, null, null, null, null), null, null)
         assertEquals(2, mapper.mapInsights(listOf(bars, text), listOf("bars", "text"), "calteVio").size)
+    }
+
+    @Test
+    fun chartBarsAreProportionalToTheirValues() {
+        val mapper = TeaserItemMapper(LocalizedDateFormat2(), RuntimeEnvironment.getApplication(), CurrencyFormatter(), AccountNumberFormatter())
+        val charts = listOf(100, 30).map { Charts("m$it", null, listOf(Series("v", it)), null) }
+        val pin = Insight("pin", null, Insight.Template.PIN_CHART, Blocks(null, "Pins", null, null, null, charts, null, null), null, null)
+        val pins = (mapper.mapInsights(listOf(pin), listOf("pin"), "calteVio").single() as PinChartInsightTeaser).pinChartList!!
+        val pinWidth = RuntimeEnvironment.getApplication().resources.getDimensionPixelSize(R.dimen.teaser_pin_chart_max_width)
+        assertEquals(pinWidth * 0.3, pins[1].progressBarPercent.toDouble(), 1.0)
     }
 
     @Test
