@@ -80,11 +80,11 @@ class TeaserItemMapper(
                 var barWidth =
                     (maxHorizontalBarChartWidth / (maxAmount / doubleBarChartUiModel.firstAmount.toDouble()))
                 // Only an even amount that does not divide the rounded maximum is adjusted; barWidth then
-                // becomes |barWidth - width * (max - amount) / max|. Odd amounts and exact divisors keep
-                // the plain proportional width.
+                // becomes |width - width * (max - amount) / max|, the same proportional width. Odd amounts
+                // and exact divisors keep the plain proportional width.
                 if (maxAmount.roundToInt() % doubleBarChartUiModel.firstAmount != 0) {
                     if (doubleBarChartUiModel.firstAmount % 2 == 0) {
-                        barWidth = abs(barWidth - (maxHorizontalBarChartWidth / (maxAmount / (maxAmount - doubleBarChartUiModel.firstAmount.toDouble()))))
+                        barWidth = abs(maxHorizontalBarChartWidth - (maxHorizontalBarChartWidth / (maxAmount / (maxAmount - doubleBarChartUiModel.firstAmount.toDouble()))))
                     }
                 }
                 doubleBarChartUiModel.firstBarWidth = barWidth.roundToInt()
@@ -101,7 +101,7 @@ class TeaserItemMapper(
                     if (maxAmount.roundToInt() % doubleBarChartUiModel.secondAmount != 0) {
                         if (doubleBarChartUiModel.secondAmount % 2 == 0) {
                             barWidth = abs(
-                                barWidth - (maxHorizontalBarChartWidth / (maxAmount / (maxAmount - doubleBarChartUiModel.secondAmount.toDouble())))
+                                maxHorizontalBarChartWidth - (maxHorizontalBarChartWidth / (maxAmount / (maxAmount - doubleBarChartUiModel.secondAmount.toDouble())))
                             )
                         }
                     }

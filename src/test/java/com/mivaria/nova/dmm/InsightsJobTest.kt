@@ -16,6 +16,7 @@ import app.model2.Insight
 import app.model2.Series
 import app.network4.EnvironmentClientFactory
 import app.talvira.TalviraPresenter
+import chart.DoubleBarChartInsightTeaser
 import chart.PinChartInsightTeaser
 import com.mivaria.banking.R
 import com.mivaria.nova.BankingApplication
@@ -110,6 +111,11 @@ class InsightsJobTest : WithFreshBankStandIn() {
         val pins = (mapper.mapInsights(listOf(pin), listOf("pin"), "calteVio").single() as PinChartInsightTeaser).pinChartList!!
         val pinWidth = RuntimeEnvironment.getApplication().resources.getDimensionPixelSize(R.dimen.teaser_pin_chart_max_width)
         assertEquals(pinWidth * 0.3, pins[1].progressBarPercent.toDouble(), 1.0)
+        val row = Charts("May", null, listOf(Series("in", 200), Series("out", 80)), null)
+        val bars = Insight("bars", null, Insight.Template.HORIZONTAL_BAR_CHART, Blocks(null, "In and out", null, null, null, listOf(row), null, null), null, null)
+        val out = (mapper.mapInsights(listOf(bars), listOf("bars"), "calteVio").single() as DoubleBarChartInsightTeaser).doubleBarChartList!!.single()
+        val barWidth = RuntimeEnvironment.getApplication().resources.getDimensionPixelSize(R.dimen.teaser_horizontal_double_bar_chart_max_width)
+        assertEquals(barWidth * 0.4, out.secondBarWidth.toDouble(), 1.0)
     }
 
     @Test
