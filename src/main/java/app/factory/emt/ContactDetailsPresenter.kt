@@ -144,9 +144,9 @@ class ContactDetailsPresenter(
     }
 
     private fun createUpdateErrorHandler(): Consumer<Throwable> {
-        // The loading indicator is dismissed as soon as the handler is created
-        withView { view.dismiss() }
         return Consumer { throwable: Throwable? ->
+            // The loading indicator is dismissed once the request fails
+            withView { view.dismiss() }
             when (throwable) {
                 is NovaErrorFromDictionaryException -> {
                     withView { view.showErrorDictionary(throwable, -1) }

@@ -110,6 +110,19 @@ public class EmtContactsTest {
         assertEquals(1, bank.data().emtContacts.size());
     }
 
+    /** Delete confirmed: the spinner shows until the bank answers. */
+    @Test
+    public void deleteShowsTheSpinnerUntilTheBankAnswers() throws Exception {
+        NavigationActivity activity = contactDetails("Alex Martin");
+        ViewGroup spinner = visible(activity).requireView().findViewById(R.ViewIds.content_blocking_spinner);
+        tap(activity, R.ViewIds.contact_details_delete_button);
+        // Clicked without idling the main looper, so the bank's answer cannot be handled before the check.
+        findText(TransferJobsTest.dialogs(visible(activity)).get(0).requireDialog().getWindow().getDecorView(),
+                activity.getString(R.string.delete_contact_primary_text)).performClick();
+        assertEquals(View.VISIBLE, spinner.getChildAt(0).getVisibility());
+        await(() -> visible(activity) instanceof EmtManageContactsFragment);
+    }
+
     /** The details loaded again, as after an edit: the spinner shows until the bank answers, then goes. */
     @Test
     public void detailsLoadedAgainShowTheSpinnerUntilTheBankAnswers() throws Exception {
