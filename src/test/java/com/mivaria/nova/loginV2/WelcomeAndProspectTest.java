@@ -10,8 +10,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.preference.PreferenceManager;
 
@@ -59,6 +62,10 @@ public class WelcomeAndProspectTest {
 
         signIn.findViewById(R.ViewIds.onboarding_get_started_cta).performClick();
         settleUntil(() -> signIn.findViewById(R.ViewIds.onboarding_cta) != null);
+        // The first page's dot shows the selected circle (a dot's image, where it has one, covers its background).
+        ImageView dot = (ImageView) ((ViewGroup) signIn.findViewById(R.ViewIds.onboarding_indicator)).getChildAt(0);
+        Drawable shown = dot.getDrawable() != null ? dot.getDrawable() : dot.getBackground();
+        assertEquals(R.drawable.circle_indicator_selected, shadowOf(shown).getCreatedFromResId());
         for (int page = 1; page <= 4; page++) {
             signIn.findViewById(R.ViewIds.onboarding_cta).performClick();
             settle();

@@ -81,7 +81,7 @@ class DynamicCirclePageIndicator(context: Context, attrs: AttributeSet?) :
                     this.resources.displayMetrics,
                 ).toInt()
             dots.layoutParams = LayoutParams(dpPixelRepresentation, dpPixelRepresentation, 1f)
-            dots.setImageDrawable(ContextCompat.getDrawable(context, unselectedDrawable))
+            dots.background = ContextCompat.getDrawable(context, unselectedDrawable)
             this.addView(dots)
         }
     }
