@@ -54,7 +54,7 @@ class DynamicCirclePageIndicator(context: Context, attrs: AttributeSet?) :
             // This records the index without redrawing any dot. The next setSelectedPosition()
             // unselects the child at this index.
             selectedIndex = index
-            rootView.visibility = View.VISIBLE
+            visibility = View.VISIBLE
             // The label is one-based. For example, index 1 of 4 pages shows 2 and 4.
             binding.slicePlanIndex.text =
                 context.getString(
