@@ -595,7 +595,7 @@ class GenericAccountSelectorComponent : FrameLayout, StringConsumer {
      * Every account in the list is cast to the type of the first one, both here and in
      * populateAccountList, so a mixed list throws ClassCastException. An empty list leaves
      * accountType unchanged. selectedIndex is kept, so an earlier selection is matched by position
-     * in the new list.
+     * in the new list; one past the new list's end is dropped.
      */
     fun setAccounts(accounts: List<Account>, currentAccountKey: String? = null) {
         collapse()
@@ -622,6 +622,11 @@ class GenericAccountSelectorComponent : FrameLayout, StringConsumer {
             }
         }
 
+        // A selection past the end of the new list is dropped.
+        if (selectedIndex >= accounts.size) {
+            selectedIndex = -1
+            showPlaceholder()
+        }
         accountList = accounts
         populateAccountList(currentAccountKey)
     }
