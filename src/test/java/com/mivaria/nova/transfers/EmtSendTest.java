@@ -9,6 +9,7 @@ import static com.mivaria.nova.transfers.TransferJobsTest.slide;
 import static com.mivaria.nova.transfers.TransferJobsTest.tap;
 import static com.mivaria.nova.transfers.TransferJobsTest.visible;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import app.transactions2.SessionResponse;
 import bank.BankServer;
 import com.google.gson.JsonObject;
 import com.mivaria.banking.R;
+import com.mivaria.canvascore.selectors.CanvasRadioButton;
 import com.mivaria.nova.common.ui.AmountSelectorComponent;
 import com.mivaria.nova.common.ui.GenericAccountSelectorComponent;
 import com.mivaria.nova.loginV2.PreAuthActivity;
@@ -34,6 +36,7 @@ import com.mivaria.nova.transfers.emt.manage.addcontact.EmtAddContactConfirmatio
 import com.mivaria.nova.transfers.emt.manage.addcontact.EmtAddContactInfoFragment;
 import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactEmailInputComponent;
 import com.mivaria.nova.transfers.emt.manage.addcontact.ui.ContactNameInputComponent;
+import com.mivaria.nova.transfers.emt.ui.ContactMethodSelectorComponent;
 import com.mivaria.nova.transfers.emt.ui.RecipientSelectorComponent;
 import com.mivaria.nova.transfers.home.TransfersHomeFragment;
 
@@ -121,6 +124,16 @@ public class EmtSendTest {
         tap(activity, R.ViewIds.transfers_home_interac_e_transfer);
         await(() -> visible(activity) instanceof EmtFragment && activity.findViewById(R.ViewIds.emt_input_message) != null);
         assertNull(((app.ui.inputs.SecurityQuestionInputView) activity.findViewById(R.ViewIds.emt_input_message)).getEnteredText());
+    }
+
+    /** The new form's contact method selector checks the radio of the method it reports: email and text. */
+    @Test
+    public void contactMethodSelectorChecksTheMethodItReports() throws Exception {
+        NavigationActivity activity = openEmt();
+        ContactMethodSelectorComponent selector = activity.findViewById(R.ViewIds.emt_contact_method_selector);
+        assertEquals("EMAIL_AND_SMS", selector.getContactMethod());
+        assertTrue(((CanvasRadioButton) selector.findViewById(R.ViewIds.contact_method_email_text_radio_button)).isChecked());
+        assertFalse(((CanvasRadioButton) selector.findViewById(R.ViewIds.contact_method_email_radio_button)).isChecked());
     }
 
     /** $3,000 from chequing's $2,450.75 (within the limit): the bank refuses it and its message shows; OK, the amount

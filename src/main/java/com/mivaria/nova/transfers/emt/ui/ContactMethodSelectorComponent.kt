@@ -51,7 +51,7 @@ class ContactMethodSelectorComponent(
             emailContainer.setOnClickListener { selectMethod(emailRadioButton, NotificationMethod.EMAIL) }
             textContainer.setOnClickListener { selectMethod(textRadioButton, NotificationMethod.SMS) }
             emailTextContainer.setOnClickListener { selectMethod(emailTextRadioButton, NotificationMethod.EMAIL_SMS) }
-            emailRadioButton.isChecked = true
+            emailTextRadioButton.isChecked = true
         }
     }
 
