@@ -434,14 +434,14 @@ class ImmCountryRulesFragment : BaseFragment<ImmCountryRulesPresenter, FragmentI
     }
 
     /**
-     * Built once, on first read, from whatever fields exist at that moment. It must not be read
-     * before both the routing-code and account-number fields have been added, since each lookup is
-     * cast straight to a non-null handler.
+     * Built once, on first read, from whatever fields exist at that moment, so it must not be read
+     * before the routing-code and account-number fields have been added. A field missing then, as
+     * for a country whose rules lack it, maps its code to null, and that error shows no inline message.
      */
-    private val errorHandlers: Map<String, ErrorHandlableView> by lazy {
+    private val errorHandlers: Map<String, ErrorHandlableView?> by lazy {
         mapOf(
-                ImmCode.IMM004.value to allFormFields.firstOrNull { it.countryRule.fieldKey == "creditor_agent_routing_code" } as ErrorHandlableView,
-                ImmCode.IMM005.value to allFormFields.firstOrNull { it.countryRule.fieldKey == "creditor_account_number" } as ErrorHandlableView
+                ImmCode.IMM004.value to allFormFields.firstOrNull { it.countryRule.fieldKey == "creditor_agent_routing_code" } as ErrorHandlableView?,
+                ImmCode.IMM005.value to allFormFields.firstOrNull { it.countryRule.fieldKey == "creditor_account_number" } as ErrorHandlableView?
         )
     }
 
