@@ -71,6 +71,8 @@ class TorbeTiaTransferViewModel(
                 { errorViewModel -> getErrorHandler().handleError(errorViewModel) })
         } else if (e1 is NovaErrorFromDictionaryException) {
             handleWuErrorUseCase.handleError(e1)
+        } else {
+            runOnView { view.showGenericError() }
         }
     }
 

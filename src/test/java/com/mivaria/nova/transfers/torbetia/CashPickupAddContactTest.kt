@@ -99,7 +99,7 @@ class CashPickupAddContactTest : PastSignInFreshBank() {
     /**
      * Rules of the form: each field left empty reports its own error and nothing goes on; a name is
      * letters and spaces; outside North America the pickup currency is asked (one offered is chosen)
-     * and no state or city.
+     * and no state or city; a submit the bank fails without an answer shows the generic error.
      */
     @Test
     fun formChecksEachFieldAndOutsideNorthAmericaAsksOnlyTheCurrency() {
@@ -129,6 +129,13 @@ class CashPickupAddContactTest : PastSignInFreshBank() {
         val review = Screens.waitForTexts(root) { "Ana Cruz" in it }
         assertTrue(review.toString(), "Philippines (PH)" in review && "PHP" in review)
         assertFalse(activity.findViewById<View>(R.id.wu_add_contact_review_state_province).isShown)
+
+        // The bank's service fails with no answer (its contacts unreadable): Submit shows the generic error.
+        bank.data().international.getAsJsonObject("cashPickup").addProperty("contacts", "unreadable")
+        activity.findViewById<View>(R.id.wu_add_contact_review_submit_contact).performClick()
+        val generic = activity.getString(R.string.error_generic_message)
+        await { ShadowDialog.getLatestDialog()?.let { generic in Screens.texts(it.window!!.decorView) } == true }
+        assertTrue(generic in Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
     /** From move money: cash pickup, its manage tab and add contact, to the contact's form. */
