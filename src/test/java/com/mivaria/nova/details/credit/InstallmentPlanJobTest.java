@@ -32,6 +32,7 @@ public class InstallmentPlanJobTest extends CreditJobs {
         args.putString("accountId", "cc-1");
         CreditScreens screens = CreditScreens.open(bank, R.id.dest_slice, args, () -> JsonCache.INSTANCE.saveDefault(CreditResponse.class,
                 new Gson().fromJson("{\"data\":{\"details\":{\"installment_plan_eligibility\":true}}}", CreditResponse.class)));
+        screens.settleUntil(() -> screens.shows("Northern Electronics"));
         assertTrue(screens.shows("Northern Electronics"));
         assertTrue(screens.shows("Lakeside Furniture"));
 
