@@ -55,7 +55,6 @@ public class TISOCRProcess implements OCRProcess.TISOCREngineProcessable {
 
     @Override
     public ArrayList<Rect> getLettersRect() {
-        // Only the rectangles are kept: the native components object is recycled once they are read.
         var connectedComponents = tesseractApiInstance.getConnectedComponents();
         ArrayList<Rect> lettersRect = connectedComponents.getBoxRects();
         connectedComponents.recycle();

@@ -622,7 +622,6 @@ class GenericAccountSelectorComponent : FrameLayout, StringConsumer {
             }
         }
 
-        // A selection past the end of the new list is dropped.
         if (selectedIndex >= accounts.size) {
             selectedIndex = -1
             showPlaceholder()
