@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import app.promotions.model.CampaignList;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -19,5 +20,5 @@ public class CampaignItemList extends CampaignList {
     private List<TargetedCampaignItem> items;
 
     @NonNull
-    public List<TargetedCampaignItem> getItems() { return items; }
+    public List<TargetedCampaignItem> getItems() { return items != null ? items : Collections.emptyList(); }
 }
