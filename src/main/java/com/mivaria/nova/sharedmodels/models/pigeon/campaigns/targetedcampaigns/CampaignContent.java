@@ -14,12 +14,12 @@ public class CampaignContent implements Campaign.ContentItem {
     private TargetedPreview preview;
 
     /**
-     * Requires the preview, its CTA link and the link text all to be present. Any missing level
-     * throws NullPointerException.
+     * Null when the preview has no CTA link. Otherwise requires the preview and the link text to be
+     * present; a missing level throws NullPointerException.
      */
     @Override
     public String getCtaText() {
-        return this.preview.getCtaLink().getText().getValue();
+        return this.preview.getCtaLink() != null ? this.preview.getCtaLink().getText().getValue() : null;
     }
 
     @Nullable

@@ -17,7 +17,7 @@ public class CampaignPreview extends Preview {
     private String title;
 
     /**
-     * Package-private so TargetedPreview can return it directly from its non-null override.
+     * Package-private so TargetedPreview can return it directly from its override.
      */
     @SerializedName("cta_link")
     CampaignLink ctaLink;

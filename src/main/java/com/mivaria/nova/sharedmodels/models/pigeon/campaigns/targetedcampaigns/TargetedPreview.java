@@ -1,18 +1,18 @@
 package com.mivaria.nova.sharedmodels.models.pigeon.campaigns.targetedcampaigns;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import preview.CampaignLink;
 
 /**
- * Preview whose CTA link is declared present.
+ * Preview read from a targeted campaign's payload; its CTA link may be absent.
  */
 public class TargetedPreview extends CampaignPreview {
 
     /**
-     * Narrows the nullable base getter to non-null for targeted previews.
+     * Null when "cta_link" is absent, as in the base getter.
      */
-    @NonNull
+    @Nullable
     @Override
     public CampaignLink getCtaLink() {
         return this.ctaLink;
