@@ -456,6 +456,25 @@ public class ScaleLeveler extends View {
     public ScaleLeveler(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
+		TypedArray b = context.obtainStyledAttributes(attrs, R.styleable.TwoUnitsLeveler);
+		TypedArray s = context.obtainStyledAttributes(attrs, R.styleable.ScaleLeveler);
+		colorOrientationPassContainer = colorOrientationFailContainer = 0x33000000;
+		colorOrientationPassMark = Color.WHITE;
+		colorOrientationFailMark = Color.RED;
+		defaultPaddingLeftAndRight = b.getDimension(R.styleable.TwoUnitsLeveler_paddingLeftAndRight, 0);
+		defaultPaddingTopAndBottom = b.getDimension(R.styleable.TwoUnitsLeveler_paddingTopAndBottom, 0);
+		location = b.getInteger(R.styleable.TwoUnitsLeveler_levelerLocation, 0);
+		setDefaultValues(defaultPaddingLeftAndRight, defaultPaddingTopAndBottom);
+		isHorizontalLevel = location == 0 || location == 1;
+		if (!isHorizontalLevel && defaultPaddingTopAndBottom > 140)
+			validationRectLeftRightTrashHold = 0.15f;
+		else if (isHorizontalLevel && defaultPaddingTopAndBottom > 250)
+			validationRectTopBottomTrashHold = 0.3f;
+		scaleUnitGap = Math.max(Math.min(s.getDimension(R.styleable.ScaleLeveler_scaleUnitGap, 200), MAX_SCALE_UNIT_GAP), MIN_SCALE_UNIT_GAP);
+		isWithColoreRange = s.getBoolean(R.styleable.ScaleLeveler_userColorsInScale, false);
+		scaleUnitsColorArray = isWithColoreRange ? new int[] { 0xFFF02D48, 0xFFF7941E, 0xFF8DC73F, 0xFFF7941E, 0xFFF02D48 } : new int[] { Color.WHITE };
+		b.recycle();
+		s.recycle();
 		init();
 	}
 
