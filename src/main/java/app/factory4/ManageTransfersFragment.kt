@@ -152,9 +152,9 @@ class ManageTransfersFragment
   @SuppressLint("RestrictedApi")
   override fun updateScrollToTop() {
     binding.reachedEnd.refreshDrawableState()
-    // Shown once the visible bottom exceeds the measured height: with both at 800, any scrollY
-    // above 0 shows it.
-    if (binding.scrollView.measuredHeight < (binding.scrollView.height + binding.scrollView.scrollY)) {
+    // Shown once the visible bottom reaches the content's height: with the content 1600 high and
+    // the view 800, from scrollY 800.
+    if (binding.scrollView.getChildAt(0).measuredHeight <= (binding.scrollView.height + binding.scrollView.scrollY)) {
       showScrollToTop()
     } else {
       hideScrollToTop()
