@@ -398,7 +398,7 @@ public final class CameraSessionManager {
    */
   public void openCamera(SurfaceHolder holder, boolean clearPreviewCallbacks) throws IOException {
     // An existing camera is reused. Every exception, including the IOException for a null open, is
-    // caught and logged here, so callers never receive IOException from this method.
+    // logged here and reaches the caller as an IOException.
     try {
       if (camera == null) {
         Logger.i(TAG, "openCamera Camera was null");
@@ -420,6 +420,7 @@ public final class CameraSessionManager {
       bufferSize *= ImageFormat.getBitsPerPixel(parameters.getPreviewFormat());
     } catch (Exception e) {
       Logger.e(TAG, "Failed open camera");
+      throw new IOException("Failed open camera", e);
     }
   }
 
