@@ -181,6 +181,7 @@ class BottomInformationComponent(context: Context, attrs: AttributeSet?) :
 
         try {
             showAnimatorSet.run {
+                removeAllListeners()
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationStart(animation: Animator) {
                         visibility = VISIBLE
@@ -229,6 +230,7 @@ class BottomInformationComponent(context: Context, attrs: AttributeSet?) :
             hideAnimatorSet.cancel()
         }
         hideAnimatorSet.run {
+            removeAllListeners()
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     visibility = INVISIBLE
